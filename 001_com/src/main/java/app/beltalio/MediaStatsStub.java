@@ -1,0 +1,7 @@
+package app.beltalio;
+
+/**
+ * Has no fields or methods, so it holds no state and offers nothing to call.
+ */
+public final class MediaStatsStub {
+}

@@ -1,0 +1,7 @@
+package app.beltalio;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class ProtoDescriptors {
+}

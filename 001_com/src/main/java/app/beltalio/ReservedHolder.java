@@ -1,0 +1,8 @@
+package app.beltalio;
+
+/**
+ * Declares no members; only the implicit no-argument constructor exists.
+ */
+public final class ReservedHolder {
+
+}

@@ -1,0 +1,7 @@
+package app.beltalio;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class UnusedEmojiMessageA {
+}

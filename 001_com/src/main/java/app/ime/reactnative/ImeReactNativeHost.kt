@@ -1,0 +1,354 @@
+package app.ime.reactnative
+
+import android.app.Application
+import android.graphics.Typeface
+import appext.isTrue
+import appext.truncate
+import app.log.AppContext2
+import app.log.Logger2
+import com.BV.LinearGradient.LinearGradientPackage
+import com.airbnb.android.react.lottie.LottiePackage
+import com.brentvatne.react.ReactVideoPackage
+import com.facebook.hermes.reactexecutor.HermesExecutorFactory
+import com.facebook.react.bridge.JSLogging
+import com.facebook.react.bridge.JavaScriptExecutorFactory
+import com.facebook.react.bridge.ReactContext
+import com.facebook.react.bridge.UiThreadUtil
+import com.facebook.react.common.LifecycleState
+import com.facebook.react.config.ReactFeatureFlags
+import com.facebook.react.views.text.ReactFontManager
+import com.reactnativecommunity.webview.RNCWebViewPackage
+import com.reactnativepagerview.PagerViewPackage
+import com.shopify.reactnative.skia.RNSkiaPackage
+import com.tencent.wetype.plugin.hld.bus.EventBus
+import com.tencent.wetype.plugin.hld.coroutine.CrashReportHelper
+import com.tencent.wetype.plugin.hld.feature.FeatureUtil
+import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.hld.reactnative.log.JsLoggingDelegate
+import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
+import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
+import com.tencent.wetype.plugin.hld.utils.ImeActivityManager
+import com.tencent.wetype.plugin.hld.utils.TagProvider
+import com.tencent.wetype.plugin.hld.utils.WxElroDex
+import com.tencent.wetype.plugin.hld.utils.debug
+import com.tencent.wetype.plugin.hld.utils.info
+import com.tencent.wetype.plugin.hld.utils.verbose
+import com.tencent.wetype.plugin.hld.utils.warn
+import fileutil.FileUtils
+import app.beltalio.ExceptionType
+import java.io.File
+import garvora.applyColorScheme
+import reactnative.ReactReloadStatus
+import reactnative.RNReloadStatusEvent
+
+/**
+ * Hosts one React instance per key and tracks whether its context is up and whether a reload is in
+ * flight.
+ */
+class ImeReactNativeHost(
+    application: Application,
+    private val key: String
+) : j5.p_2(application), TagProvider {
+
+    private var mReactContextInitialized = false
+    private var mHasFatalError = false
+    private var mReloading = false
+    private var mReloadPending = false
+
+    init {
+        // This is a process-wide static flag, so it affects every React instance, not just this
+        // host.
+        ReactFeatureFlags.enableEagerRootViewAttachment = true
+    }
+
+    private val jsBundleLoader = ImeJSBundleLoader("platform.bundle")
+    private val mJSReactContextListeners = mutableSetOf<j5.l>()
+
+    fun addReactInstanceEventListener(listener: j5.l) {
+        warn(
+            this,
+            "addReactInstanceEventListener reactContextInitialized=$mReactContextInitialized, hasStartedCreatingInitialContext=${d().E()}"
+        )
+        // Once the context is up, the listener is called directly and never registered, so it will
+        // not hear about later reloads.
+        if (mReactContextInitialized) {
+            val context = d().z()
+            if (context != null) {
+                listener.a(context)
+            } else {
+                // Calls back on the UI thread; if the context is still null there, the listener is
+                // silently skipped.
+                UiThreadUtil.runOnUiThread {
+                    d().z()?.let { context -> listener.a(context) }
+                }
+            }
+            return
+        }
+
+        // A registered listener is notified on every context initialization, including after each
+        // reload, until it is removed.
+        mJSReactContextListeners.add(listener)
+        UiThreadUtil.runOnUiThread {
+            d()
+        }
+    }
+
+    fun loadModule(moduleName: String) {
+        jsBundleLoader.onLoadBundleModule(moduleName)
+    }
+
+    fun unloadModule(moduleName: String) {
+        jsBundleLoader.releaseBundleModule(moduleName)
+    }
+
+    fun reloadBundle(force: Boolean = false): Boolean {
+        warn(
+            this,
+            "reload key:${key}, force:$force, hasInstance()=${g()}, mReloading=${mReloading}, reactContextInitialized=${mReactContextInitialized}, jsBundleLoader.canReload()=${jsBundleLoader.allModulesReady()}"
+        )
+        // Reload only when g() holds, no reload is running and the context is up; otherwise it
+        // returns false and records nothing.
+        if (g() && !mReloading && mReactContextInitialized) {
+            when {
+                // Without force, an unready module defers the reload: it sets mReloadPending,
+                // returns false and does not reload.
+                !force && !jsBundleLoader.allModulesReady() -> {
+                    mReloadPending = true
+                    return false
+                }
+
+                else -> performReload()
+            }
+            return true
+        }
+
+        return false
+    }
+
+    fun removeReactInstanceEventListener(listener: j5.l) {
+        mJSReactContextListeners.remove(listener)
+    }
+
+    override fun a(): j5.m_2 {
+        Logger2.info(getTAG(), "key:$key [createReactInstanceManager]")
+
+        // In debug mode, building a second manager after the context has initialized throws.
+        if (isDebugMode() && mReactContextInitialized) {
+            throw RuntimeException()
+        }
+
+        JSLogging.setLoggingDelegate(JsLoggingDelegate)
+        k3.a_2.v(JsLoggingDelegate)
+
+        // A font load failure is rethrown here and aborts creation of the manager.
+        loadTypefaces()
+        val builder = j5.m_2.r()
+            .d(b())
+            .k("platform.bundle")
+            .p(ReactNativeConfig.isDebugEnabled())
+            .n(e())
+            .l(createJavaScriptExecutorFactory())
+            .o(f())
+            .j(c())
+            .h(LifecycleState.BEFORE_CREATE)
+
+        if (ReactNativeConfig.isDebugEnabled()) {
+            debug(this, "run debug")
+            builder.e("dev.android.bundle")
+            builder.k("dev")
+        } else {
+            // Only non-debug builds pass jsBundleLoader to the builder.
+            builder.i(jsBundleLoader)
+        }
+
+        ImeActivityManager.findTopActivity()?.let {
+            // The top activity is only passed on when it implements b_2.
+            if (it is com.facebook.react.modules.core.b_2) {
+                builder.f(it)
+            }
+        }
+
+        createReactPackages().forEach { pkg ->
+            builder.a(pkg)
+        }
+
+        builder.m {
+            handleNativeException(it)
+        }
+
+        builder.g {
+            reportNativeException(it)
+        }
+
+        val manager = try {
+            builder.b()
+        } catch (e: Throwable) {
+            Logger2.error(getTAG(), "build rn instance failed, e:$e")
+            val message = e.message
+            // 因 dso_lock 打开失败而构建失败时，删除锁文件后重试
+            if (message?.contains("open failed").isTrue &&
+                e.message?.contains("dso_lock").isTrue
+            ) {
+                val fileDir = File(AppContext2.getContext().applicationInfo.dataDir, "lib-main")
+                val lockFile = File(fileDir, "dso_lock")
+                FileUtils.deleteFile(lockFile)
+                // The retry runs once; if it throws, that exception leaves a() unhandled.
+                builder.b()
+            } else {
+                throw e
+            }
+        }
+
+        debug(this, "run this, isOnUiThread=${UiThreadUtil.isOnUiThread()}")
+        manager.o {
+            onReactContextInitialized(it)
+        }
+        manager.v()
+        return manager
+    }
+
+    override fun getTAG(): String = "ImeReactNativeHost"
+
+    protected fun createJavaScriptExecutorFactory(): JavaScriptExecutorFactory {
+        return HermesExecutorFactory()
+    }
+
+    protected fun createReactPackages(): List<j5.q_2> {
+        return listOf(
+            MiniAppLauncher(),
+            ImeReactPackage(),
+            ReactVideoPackage(),
+            PagerViewPackage(),
+            RNSkiaPackage(),
+            LinearGradientPackage(),
+            RNCWebViewPackage(),
+            LottiePackage(),
+            com.mvcpscrollviewmanager.a_2()
+        )
+    }
+
+    fun isDebugMode(): Boolean = ReactNativeConfig.isDebugEnabled()
+
+    fun loadBundle(
+        reactContext: ReactContext,
+        bundleName: String,
+        moduleName: String,
+        isAppVersionRelated: Boolean = true,
+        canReload: Boolean = true
+    ): ImeJSBundleLoader.BundleInfo {
+        Logger2.info(
+            getTAG(),
+            "key:$key, [loadBundle] bundleName:${bundleName},moduleName:${moduleName} ,isAppVersionRelated:${isAppVersionRelated}, canReload:${canReload}"
+        )
+        return jsBundleLoader.loadScript2(
+            reactContext.getCatalystInstance(),
+            bundleName,
+            moduleName,
+            isAppVersionRelated,
+            canReload
+        )
+    }
+
+    fun getBundle(bundleKey: String): ImeJSBundleLoader.BundleInfo? {
+        return jsBundleLoader.getBundleInfo(bundleKey)
+    }
+
+    private fun handleNativeException(e: Exception) {
+        Logger2.error(getTAG(), "rn native exception 1, e:$e")
+        ImeReporter.reportTypeEvent(
+            ExceptionType.exception_rn,
+            0L,
+            e.message ?: "RNFatalError",
+        )
+        // Cleared by the next successful context initialization.
+        mHasFatalError = true
+    }
+
+    private fun reportNativeException(e: Exception) {
+        Logger2.error(getTAG(), "rn native exception 2, e:$e")
+        // With this feature on, the exception is rethrown and not reported here.
+        if (FeatureUtil.isHandleDestroyRnException()) {
+            throw e
+        }
+        CrashReportHelper.reportCrash(
+            Thread.currentThread(),
+            e,
+            runCatching { CrashReportHelper.buildCrashExtraInfo() }.getOrNull() ?: "",
+            ByteArray(0),
+            true
+        )
+    }
+
+    private fun onReactContextInitialized(context: ReactContext) {
+        Logger2.info(getTAG(), "key:$key [onReactContextInitialized]")
+
+        context.applyColorScheme()
+
+        // Flags are set before listeners run, so a listener that calls reloadBundle or
+        // addReactInstanceEventListener sees an initialized context.
+        mReactContextInitialized = true
+        mHasFatalError = false
+
+        notifyListeners(context)
+
+        // 重置mReloading状态
+        if (mReloading) {
+            // Finish is only posted when a reload started by performReload completes; the first
+            // startup posts nothing.
+            EventBus.post(RNReloadStatusEvent(ReactReloadStatus.Finish))
+        }
+        mReloading = false
+    }
+
+    private fun performReload() {
+        warn(this, "reloadRN")
+        RNManager.setNeedBackReload(false)
+        RNManager.getBundleVersions().clear()
+        RNManager.getForcedVersions().clear()
+        mReloadPending = false
+
+        mReloading = true
+        // Marked uninitialized before d().X(), so listeners added meanwhile are queued, and
+        // mReloading blocks a nested reload.
+        mReactContextInitialized = false
+        jsBundleLoader.retainLoadedBundles()
+        EventBus.post(RNReloadStatusEvent(ReactReloadStatus.Begin))
+        d().X()
+    }
+
+    private fun notifyListeners(context: ReactContext) {
+        // Iterates over a copy, so a listener may add or remove listeners during its callback.
+        mJSReactContextListeners.toList().forEach { listener ->
+            listener.a(context)
+        }
+    }
+
+    private fun loadTypefaces() {
+        warn(this, "handleTypeface: called ${arrayOf<Any>().joinToString().truncate(50)}")
+        val elapsedTimer = ElapsedTimer()
+        runCatching {
+            // The first font that throws skips all the fonts after it.
+            loadTypeface("DIN-Bold.otf", "DIN-Bold")
+            loadTypeface("DIN-Medium.otf", "DIN-Medium")
+            loadTypeface("WE-Regular.ttf", "DIN-Regular")
+            loadTypeface("WeReadRN-Regular.ttf", "WeReadRN-Regular")
+            loadTypeface("WeReadLS-Medium.otf", "WeReadLS-Medium")
+            loadTypeface("WeReadLS-Bold.otf", "WeReadLS-Bold")
+            loadTypeface("WeReadLS-Regular.otf", "WeReadLS-Regular")
+            // Registered again with Typeface.BOLD so that bold-style lookups of this family also
+            // resolve; other fonts use weight 0.
+            loadTypeface("WeReadLS-Bold.otf", "WeReadLS-Bold", Typeface.BOLD)
+        }.onSuccess {
+            info(this, "handleTypeface: run succ, cost ${ElapsedTimer().elapsedSince(elapsedTimer)}")
+        }.onFailure {
+            verbose(this, "handleTypeface: run failed, cost ${ElapsedTimer().elapsedSince(elapsedTimer)}, error=$it")
+        }.getOrThrow()
+    }
+
+    private fun loadTypeface(fileName: String, familyName: String, weight: Int = 0) {
+        // A null typeface skips registration without error.
+        WxElroDex.loadTypeface(fileName)?.let {
+            ReactFontManager.b().e(familyName, weight, it)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ime.reactnative;
+
+public final class ReactNativeConfig {
+    public static final ReactNativeConfig INSTANCE = new ReactNativeConfig();
+    private static final String logTagPrefix = "ReactNative-";
+    /**
+     * A constant false, so isDebugEnabled() always returns false.
+     */
+    private static final boolean debugEnabled = false;
+
+    private ReactNativeConfig() {
+    }
+
+    public final boolean isDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public final String getLogTagPrefix() {
+        return logTagPrefix;
+    }
+}

@@ -1,0 +1,10 @@
+package app.listener
+
+import app.download.DownloadExecutor
+
+/**
+ * Invoked with the DownloadExecutor the update belongs to.
+ */
+interface PathListener {
+    fun onUpdate(executor: DownloadExecutor)
+}

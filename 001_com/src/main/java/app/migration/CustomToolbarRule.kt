@@ -1,0 +1,41 @@
+package app.migration
+
+import app.merge.rules.ObjectMergeRule
+import com.tencent.wetype.plugin.hld.model.migration.bean.MigrationCustomToolbar
+import app.migration.rule.MaxNumRule
+import app.migration.rule.RecentUseListRule
+import app.migration.rule.ToolListRule
+import kotlin.reflect.KClass
+
+/**
+ * Each field is tied to its own rule: toolList goes through addRule, while recentUseList and
+ * maxNum go through bindRule.
+ */
+internal class CustomToolbarRule : ObjectMergeRule<MigrationCustomToolbar>() {
+
+    companion object {
+        /**
+         * Builds the default from each field rule's own default, so changing a field default
+         * happens in that field's rule.
+         */
+        fun createDefault(): MigrationCustomToolbar {
+            return MigrationCustomToolbar(
+                toolList = ToolListRule.createDefault(),
+                recentUseList = RecentUseListRule.createDefault(),
+                maxNum = MaxNumRule.createDefault()
+            )
+        }
+    }
+
+    override fun registerFields() {
+        addRule("toolList", ToolListRule())
+        bindRule("recentUseList", RecentUseListRule())
+        bindRule("maxNum", MaxNumRule())
+    }
+
+    override fun getTagName(): String = "customToolbar"
+
+    override fun getSetting(): KClass<MigrationCustomToolbar> = MigrationCustomToolbar::class
+
+    override fun getTAG(): String = "CustomToolbarRule"
+}

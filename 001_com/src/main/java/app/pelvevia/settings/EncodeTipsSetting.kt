@@ -1,0 +1,24 @@
+package app.pelvevia.settings
+
+import app.merge.rules.BooleanMergeRule
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
+
+/**
+ * Merge rule for tag encodeTips, stored under ime_wubi_encode_tips, on by default.
+ */
+class EncodeTipsSetting : BooleanMergeRule() {
+    override val tagName: String
+        get() = "encodeTips"
+    override val defaultValue: Boolean
+        get() = true
+
+    override fun applyValue(value: Boolean) {
+        ImeSettingUtil.setBooleanSetting("ime_wubi_encode_tips", value)
+    }
+    companion object {
+        fun isEncodeTips(): Boolean {
+            // Fallback true mirrors defaultValue.
+            return ImeSettingUtil.getBooleanSetting("ime_wubi_encode_tips", true)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.pelvevia.settings
+
+import app.merge.rules.BooleanMergeRule
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
+
+class MixPinyinSetting : BooleanMergeRule() {
+    override val tagName: String
+        get() = "mixPinyin"
+    override val defaultValue: Boolean
+        get() = true
+
+    override fun applyValue(value: Boolean) {
+        ImeSettingUtil.setBooleanSetting("ime_wubi_mix_pinyin", value)
+    }
+
+    companion object {
+        fun isMixPinyin(): Boolean {
+            // Reads the key applyValue writes; fallback true matches defaultValue, so unset means
+            // enabled.
+            return ImeSettingUtil.getBooleanSetting("ime_wubi_mix_pinyin", true)
+        }
+    }
+}

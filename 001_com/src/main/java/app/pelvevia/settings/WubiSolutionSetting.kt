@@ -1,0 +1,25 @@
+package app.pelvevia.settings
+
+import app.merge.rules.IntMergeRule
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
+
+class WubiSolutionSetting : IntMergeRule() {
+    override val tagName: String
+        get() = "wubiSolution"
+    override val defaultValue: Int
+        get() = 0
+
+    /**
+     * Stored through ImeSettingUtil's dedicated accessor, not a keyed boolean; read back by
+     * getWubiSolution.
+     */
+    override fun applyValue(value: Int) {
+        ImeSettingUtil.setWubiSolution(value)
+    }
+
+    companion object {
+        fun getWubiSolution(): Int {
+            return ImeSettingUtil.getWubiSolution()
+        }
+    }
+}

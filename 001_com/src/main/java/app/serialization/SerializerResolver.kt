@@ -1,0 +1,76 @@
+package app.serialization
+
+import kotlin.jvm.internal.q0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer
+import kp.a_2
+
+// 根据运行时值动态推导序列化器。
+internal fun serializerFor(data: Any, module: SerializersModule): KSerializer<Any> {
+    return resolveSerializer(data, module)
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun resolveSerializer(data: Any, module: SerializersModule): KSerializer<Any> {
+    // Order matters: JsonElement is checked first because JsonObject is also a Map and JsonArray a
+    // List.
+    return when (data) {
+        is JsonElement -> JsonElement.serializer()
+        is Pair<*, *> -> {
+            // A null half takes the same fallback serializer as an empty collection.
+            val firstSerializer = data.first?.let { resolveSerializer(it, module) }
+            val secondSerializer = data.second?.let { resolveSerializer(it, module) }
+            PairSerializer(
+                firstSerializer ?: a_2.y(q0_2.a),
+                secondSerializer ?: a_2.y(q0_2.a),
+            )
+        }
+
+        is List<*> -> ListSerializer(collectionSerializer(data, module))
+        is Array<*> -> (data.firstOrNull()?.let { resolveSerializer(it, module) }
+            ?: ListSerializer(a_2.y(q0_2.a)))
+
+        is Set<*> -> SetSerializer(collectionSerializer(data, module))
+        is Map<*, *> -> {
+            // Keys and values are resolved separately, and each must share one type; mixed value
+            // types throw.
+            val keySerializer = collectionSerializer(data.keys, module)
+            val valueSerializer = collectionSerializer(data.values, module)
+            MapSerializer(keySerializer, valueSerializer)
+        }
+
+        else -> module.getContextual(data::class) ?: data::class.serializer()
+    } as KSerializer<Any>
+}
+
+// 集合元素须为同一类型；含 null 元素时返回可空序列化器。
+private fun collectionSerializer(elements: Collection<Any?>, module: SerializersModule): KSerializer<*> {
+    // Null elements are skipped when finding the element type and only decide nullability below.
+    val serializers = elements.filterNotNull().map { resolveSerializer(it, module) }
+    // Serializers match by serialName, so [1, 2L] fails with kotlin.Int and kotlin.Long listed.
+    val distinctSerializers = serializers.distinctBy { it.descriptor.serialName }
+    if (distinctSerializers.size > 1) {
+        error(
+            "Serializing collections of different element types is not yet supported. Selected serializers: ${
+                distinctSerializers.map { it.descriptor.serialName }
+            }",
+        )
+    }
+
+    // Empty or all-null collections use the a_2.y(q0_2.a) fallback.
+    val elementSerializer = distinctSerializers.singleOrNull() ?: a_2.y(q0_2.a)
+    @Suppress("UNCHECKED_CAST")
+    return when {
+        // An already nullable serializer is returned as is instead of being wrapped twice.
+        elementSerializer.descriptor.isNullable -> elementSerializer
+        elements.any { it == null } -> (elementSerializer as KSerializer<Any>).nullable
+        else -> elementSerializer
+    }
+}

@@ -1,0 +1,11 @@
+package app.textinput;
+
+/**
+ * Values returned by ImeController.getCurrentOperation.
+ */
+public enum EditOperation {
+    Unknown,
+    CommitText,
+    Delete,
+    UpdateSelection,
+}

@@ -1,0 +1,24 @@
+package com.qq.wx.voice.embed.lvcsr.recognizer.postprocess;
+
+import com.tencent.wetype.plugin.hld.utils.TagProvider;
+import com.tencent.wetype.plugin.hld.voice.offline.OfflineVoiceManager;
+
+public final class PostProcessResource implements TagProvider {
+
+    private final ProcessConfigData processConfigData;
+
+    public PostProcessResource() {
+        // The config path uses the method's default argument (mask 1) and is resolved once at
+        // construction, so this object never sees later path changes.
+        processConfigData = new ProcessConfigData(OfflineVoiceManager.getProcessConfigPath$default(OfflineVoiceManager.INSTANCE, false, 1, null));
+    }
+
+    public final ProcessConfigData getProcessConfigData() {
+        return processConfigData;
+    }
+
+    @Override
+    public String getTAG() {
+        return "PostProcessResource";
+    }
+}

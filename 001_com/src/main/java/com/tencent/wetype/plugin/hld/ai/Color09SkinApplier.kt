@@ -1,0 +1,14 @@
+package com.tencent.wetype.plugin.hld.ai
+
+import com.tencent.wetype.plugin.resources.AttrIds
+import skin.SkinScope
+
+/**
+ * Sets the background colour, not the text colour, from ime_color_09.
+ */
+object Color09SkinApplier : (SkinScope) -> Unit {
+    override fun invoke(p1: SkinScope) = applySkin(p1)
+    private fun applySkin(skin: SkinScope) {
+        skin.setBackgroundColor(AttrIds.ime_color_09)
+    }
+}

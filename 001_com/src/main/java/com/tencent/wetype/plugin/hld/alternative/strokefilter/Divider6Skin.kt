@@ -1,0 +1,13 @@
+package com.tencent.wetype.plugin.hld.alternative.strokefilter
+
+import com.tencent.wetype.plugin.resources.AttrIds
+import skin.SkinScope
+
+internal object Divider6Skin: (SkinScope) -> Unit {
+    /**
+     * Divider color ime_color_10, applied only from updateForT9Landscape.
+     */
+    override fun invoke(skin: SkinScope) {
+        skin.color(AttrIds.ime_color_10)
+    }
+}

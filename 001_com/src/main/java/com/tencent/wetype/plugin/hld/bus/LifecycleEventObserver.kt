@@ -1,0 +1,31 @@
+package com.tencent.wetype.plugin.hld.bus
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * activity/fragment中绑定此观测器, 在Start时订阅; 在Stop时取消对应订阅
+ */
+class LifecycleEventObserver<T>(private val eventClass: Class<T>, private val onNext: suspend (T)->Unit, private val onError: ((Throwable)->Unit)? = null) :
+    LifecycleObserver {
+
+    /**
+     * -1 means no subscription yet; unsubscribing with it finds no entry and returns.
+     */
+    private var subscriptionId = -1L
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onStart() {
+        subscriptionId = EventBus.subscribe(eventClass = eventClass, onNext = onNext, onError = onError, eventDispatcher = Dispatchers.Main)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        // Each start subscribes again under a new id, so every stop must release the id from the
+        // latest start.
+        EventBus.unsubscribe(eventClass = eventClass, id = subscriptionId)
+    }
+
+}

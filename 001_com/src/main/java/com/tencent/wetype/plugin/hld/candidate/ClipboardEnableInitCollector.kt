@@ -1,0 +1,26 @@
+package com.tencent.wetype.plugin.hld.candidate
+
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
+import com.tencent.wetype.plugin.hld.utils.warn
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun clipboardEnableInitCollector() {
+    // collectLatest drops handling of an older value once a newer one arrives. A disabled value
+    // still registers when no listener exists and clipboard or group use is enabled.
+    ClipboardStore.getEnableClipboardState().collectLatest { enable ->
+        with(ClipboardStore.instance) {
+            warn("clipboardEnableState enable:$enable")
+            if (enable) {
+                registerListenerFor()
+            } else {
+                if (!isListenerRegistered() && ImeSettingUtil.isClipboardEnabled()) {
+                    registerListenerFor()
+                } else if (!isListenerRegistered() && ImeSettingUtil.isClipboardEnabledForGroup()) {
+                    registerListenerFor()
+                } else {
+                    releaseListenerFor()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.wetype.plugin.hld.candidate
+
+import com.tencent.wetype.plugin.hld.correct.ImeCloudCorrectMgr
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
+import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import app.beltalio.CorrectionAction
+
+/**
+ * currentCorrect may be null, and so may its postText; both reports still run before the panel
+ * refresh.
+ */
+internal suspend fun reportCorrectionPanelClose() {
+    val testId = ImeLogReportMgr.getAbTestParam()
+    val reportCorrectAction = CorrectionAction.wt_correction_panel_close
+    val currentCorrectMgr = ImeCloudCorrectMgr
+    ImeReporter.reportCorrectionAction(reportCorrectAction, currentCorrectMgr.currentCorrect, testId = testId)
+    ImeReporter.reportCorrectionDetail(reportCorrectAction, currentCorrectMgr.currentCorrect?.postText, currentCorrectMgr.currentCorrect)
+    ImeKeyboardSwitch.refreshCorrectionPanel()
+}

@@ -1,0 +1,18 @@
+package com.tencent.wetype.plugin.hld.candidate
+
+/**
+ * 带文本的候选词
+ */
+class TextCandidate(index: Int, text: CharSequence? = null) : CandidateWithExtra(index, text) {
+    /**
+     * Only setText changes this value, which getDisplayText returns; null is allowed.
+     */
+    private var text: CharSequence? = text
+    override fun getDisplayText(): CharSequence? {
+        return text
+    }
+
+    fun setText(text: CharSequence?) {
+        this.text = text
+    }
+}

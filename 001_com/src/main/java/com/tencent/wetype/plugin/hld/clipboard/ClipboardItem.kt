@@ -1,0 +1,33 @@
+package com.tencent.wetype.plugin.hld.clipboard
+
+class ClipboardItem {
+    var id: Long = 0
+    var content: String = ""
+    var keys: String = ""
+    var createTime: Long = 0L
+    var state: Int = 0
+    var expireTimestamp: Long = 0
+    var type: Long = 0
+    var useTimes: Int = 0
+    var source: Int = 0
+    var pathType: Int = 0
+    var lastCopyTime: Long = 0L
+    var lastUseTime: Long = 0L
+    var modifyTime: Long = 0
+    var firstShowTimestamp: Long = 0L
+    var localPath: String = ""
+    /**
+     * -1 by default, before any sort index is assigned.
+     */
+    var sortIndex: Long = -1L
+    val keyList: List<String> = mutableListOf()
+
+    /**
+     * Leaves out the fields after pathType; content and keys are printed in full.
+     */
+    fun describe(): String {
+        return "id:${id}, content:${content}, keys:${keys}, createTime:${createTime}, state:${state}, expireTimestamp:${expireTimestamp}, type:${type}, useTimes:${useTimes}, source:${source}, pathType:${pathType}"
+    }
+
+    companion object
+}

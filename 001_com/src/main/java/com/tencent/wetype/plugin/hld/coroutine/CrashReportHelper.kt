@@ -1,0 +1,36 @@
+package com.tencent.wetype.plugin.hld.coroutine
+
+import com.tencent.feedback.eup.CrashReport
+import com.tencent.wetype.plugin.hld.feature.FeatureUtil
+import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
+import header.HeaderBuilder
+import log.Logger
+import memory.watchdog.MemoryWatchDog
+
+fun buildCrashExtraInfo(): String {
+  val extra = MemoryWatchDog.getInstance().dumpMemoryInfo(true, 4)
+  val suffix = if (extra != null) "\n" + extra.formatMappedRegions() else ""
+  val headerInfo = HeaderBuilder.buildHeader(
+    suffix + "\n",
+    "",
+    true,
+    "0x20000100",
+    extra
+  )
+  Logger.info("WxIme.Crash", "buildExtraInfoMessage:$headerInfo")
+  return headerInfo
+}
+
+// Samples users by uin for all-thread stack reporting
+fun isSampledIn(): Boolean {
+  // Missing uins are never sampled. For example, a config of 30 samples uins whose last two digits
+  // are 00–29.
+  return !ImeBusinessMgr.isUinMissing && ImeBusinessMgr.validUin % 100 < FeatureUtil.buglyCanAllThreadStackEnableConfig
+}
+
+fun reportCrash(thread: Thread, error: Throwable, extraMsg: String, extraData: ByteArray, enabledAllThread: Boolean) {
+  // Any reporting failure is swallowed, so callers never see it.
+  runCatching {
+    CrashReport.handleCatchException(thread, error, extraMsg, extraData, if (isSampledIn()) enabledAllThread else false)
+  }
+}

@@ -1,0 +1,94 @@
+package com.tencent.wetype.plugin.hld.floating;
+
+import com.tencent.wetype.plugin.hld.utils.WxImeUIUtilKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * Every size is converted from dp once, at class load, so later density changes are not reflected.
+ */
+public final class FloatingSizes {
+
+    private static final int bubbleSize = WxImeUIUtilKt.dpToPx(64);
+    private static final int bubbleGap = WxImeUIUtilKt.dpToPx(24);
+    private static final int edgePadding = WxImeUIUtilKt.dpToPx(18);
+    private static final int iconSize = WxImeUIUtilKt.dpToPx(48);
+    private static final int closeSize = WxImeUIUtilKt.dpToPx(48);
+    private static final int expandedWidth = WxImeUIUtilKt.dpToPx(100);
+    private static final int expandedHeight = WxImeUIUtilKt.dpToPx(108);
+    private static final int cornerRadius = WxImeUIUtilKt.dpToPx(12);
+    private static final int shadowSize = WxImeUIUtilKt.dpToPx(10);
+    private static final int shadowMargin = shadowSize;
+    /**
+     * The trailing + 0 leaves this equal to edgePadding * 2, which is 36 dp in pixels.
+     */
+    private static final int totalPadding = edgePadding * 2 + 0;
+    /**
+     * Bubble plus gap plus padding on both sides: 64 + 24 + 18 * 2 = 124 dp. Each term is
+     * converted separately, so pixel rounding adds up per term.
+     */
+    private static final int totalWidth = bubbleSize + edgePadding * 2 + bubbleGap;
+    private static final float scaleRatio = 0.7f;
+
+    /**
+     * Shared state flow that starts at false; anyone holding the returned flow can change it.
+     */
+    private static MutableStateFlow<Boolean> visibleState = StateFlowKt.MutableStateFlow(false);
+
+    public static final int getBubbleSize() {
+        return bubbleSize;
+    }
+
+    public static final int getBubbleGap() {
+        return bubbleGap;
+    }
+
+    public static final int getCloseSize() {
+        return closeSize;
+    }
+
+    public static final int getCornerRadius() {
+        return cornerRadius;
+    }
+
+    public static final int getExpandedWidth() {
+        return expandedWidth;
+    }
+
+    public static final int getExpandedHeight() {
+        return expandedHeight;
+    }
+
+    public static final int getEdgePadding() {
+        return edgePadding;
+    }
+
+    public static final int getShadowSize() {
+        return shadowSize;
+    }
+
+    public static final int getIconSize() {
+        return iconSize;
+    }
+
+    public static final int getShadowMargin() {
+        return shadowMargin;
+    }
+
+    public static final int getTotalPadding() {
+        return totalPadding;
+    }
+
+    public static final int getTotalWidth() {
+        return totalWidth;
+    }
+
+    public static final float getScaleRatio() {
+        return scaleRatio;
+    }
+
+    public static final MutableStateFlow<Boolean> getVisibleState() {
+        return visibleState;
+    }
+}

@@ -1,0 +1,12 @@
+package com.tencent.wetype.plugin.hld.game
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults let JSON missing either key decode to an empty name and empty list.
+ */
+@Serializable
+data class GameInfo(
+    val bubble_name: String = "",
+    val data: Array<GameItem> = arrayOf(),
+)

@@ -1,0 +1,10 @@
+package com.tencent.wetype.plugin.hld.jsapi
+
+/**
+ * Deferred log text; params are formatted only when this is invoked.
+ */
+internal class NavigateToKeyboardLog2(private val params: String) : () -> String {
+    override fun invoke(): String {
+        return "navigateToKeyboard, params:$params"
+    }
+}

@@ -1,0 +1,10 @@
+package com.tencent.wetype.plugin.hld.jsapi
+
+/**
+ * Deferred log text; the string is built only when invoked.
+ */
+internal class ShowModalLog(private val params: String) : () -> String {
+    override fun invoke(): String {
+        return "showModal, params:$params"
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.wetype.plugin.hld.keyboard.selfdraw
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * 按 diffX 水平平移按钮的绘制区和响应区
+ */
+internal class ShiftByDiffX(
+    private val diffX: Ref.IntRef
+) : Function1<CloudDictData, Boolean> {
+    override fun invoke(it: CloudDictData): Boolean {
+        // diffX is read per call; both rects shift together, keeping hit and draw aligned.
+        it.drawRect.offset(diffX.element, 0)
+        it.hitRect.offset(diffX.element, 0)
+        return false
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.wetype.plugin.hld.keyboard.selfdraw
+
+/**
+ * Constant log text supplier; fixed string, so a singleton object.
+ */
+internal object SupportDoubleKeyLog : Function0<String> {
+    override fun invoke() = "supportDoubleKeyOnClickHandler"
+}

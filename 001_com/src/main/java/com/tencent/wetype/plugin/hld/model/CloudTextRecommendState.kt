@@ -1,0 +1,44 @@
+package com.tencent.wetype.plugin.hld.model
+
+import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
+import com.tencent.wxhld.info.AbTestHitInfo
+import com.tencent.wxhld.info.CloudTextRecommendPosition
+import com.tencent.wxhld.info.LastSentOut
+
+/**
+ * 云侧文本推荐状态封装
+ */
+class CloudTextRecommendState(
+    val sessionId: Long,
+    var startTime: Long,
+    val sceneType: Int,
+    val timeoutMs: Long = 0,
+    var enabled: Boolean = true,
+    val recommendTime: Long,
+    val abTestInfo: AbTestHitInfo?,
+) {
+
+    var clientSeq: Long = 0
+
+    /**
+     * Stays null until a code is assigned, so null means none recorded.
+     */
+    var errorCode: Int? = null
+
+    var candidateCount: Int = 0
+
+    var position: CloudTextRecommendPosition? = null
+
+    var priority: Int = 99
+
+    /**
+     * Starts as an empty array rather than null, though null may still be assigned.
+     */
+    var lastSentOuts: Array<LastSentOut>? = arrayOf()
+
+    var aroundText: ImeAroundText? = null
+
+    // 资源加载来源
+    var source: ResourceSource = ResourceSource.LOCAL
+
+}

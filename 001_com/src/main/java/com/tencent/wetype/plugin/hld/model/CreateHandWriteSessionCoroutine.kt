@@ -1,0 +1,18 @@
+package com.tencent.wetype.plugin.hld.model
+
+import app.log.Logger2
+
+/**
+ * Creates the handwrite session only when isWatchDogActiveStatic reports true for the engine
+ * manager.
+ */
+private suspend fun createHandWriteSessionIfNot() {
+    val model = WxEngineMgr.getInstance()
+    val isCreatingUserDict = WxEngineMgr.isWatchDogActiveStatic(model)
+    // The keyboard type and the flag are logged before the check, so skipped calls also leave a
+    // line.
+    Logger2.o(model.TAG, "createHandWriteSessionIfNot keyboardType:${WxEngineMgr.getSessionHandle().getKeyboardType()}, execute = $isCreatingUserDict")
+    if (isCreatingUserDict) {
+        WxEngineMgr.createHandWriteSession(model)
+    }
+}

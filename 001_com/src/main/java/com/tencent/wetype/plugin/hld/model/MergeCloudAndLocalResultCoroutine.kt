@@ -1,0 +1,10 @@
+package com.tencent.wetype.plugin.hld.model
+
+/**
+ * Marks every unique candidate as skipped. An empty collection leaves nothing changed.
+ */
+private fun mergeCloudAndLocalResult() {
+    WxEngineMgr.getUniqueCandidates().forEach { candidate ->
+        candidate.markSkipped()
+    }
+}

@@ -1,0 +1,12 @@
+package com.tencent.wetype.plugin.hld.model
+
+import base.toLogText
+import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
+
+internal class PunctReportTextLog(private val aroundText: ImeAroundText) : Function0<String> {
+    /**
+     * A null before or after text is logged as empty.
+     */
+    override fun invoke(): String = "reportNoTransEngineStr before:" +
+            "${aroundText.before?.toString().orEmpty().toLogText()} after:${aroundText.after?.toString().orEmpty().toLogText()}"
+}

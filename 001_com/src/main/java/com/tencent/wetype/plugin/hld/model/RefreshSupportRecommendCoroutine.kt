@@ -1,0 +1,12 @@
+package com.tencent.wetype.plugin.hld.model
+
+import aroundtext.getImeAroundText
+
+internal class RefreshSupportRecommendCoroutine() {
+    suspend fun run() {
+        val aroundText = getImeAroundText(2000, true)
+        // Without around text there is no fetch and the call does nothing.
+        if (aroundText != null)
+            ImeRecommendAndCorrectMgr.fetchDataOf(aroundText, isLongText = false)
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.wetype.plugin.hld.model
+
+import com.tencent.wetype.plugin.hld.utils.warn
+
+fun removeCloudRecommendCandidateCoroutine() {
+    val candidateList = WxEngineMgr.mCloudRecommendCandidateList
+    val originSize = candidateList.size
+    candidateList.removeAll(RemoveCandidateFilter)
+    // Notifies only when removeAll actually dropped something, so unchanged lists trigger no
+    // refresh.
+    if (candidateList.size != originSize) {
+        WxEngineMgr.warn("removeCloudRecommendCandidateListAfterSend remove")
+        WxEngineMgr.notifyCandidatesChanged(updateImmediately = true)
+    }
+}

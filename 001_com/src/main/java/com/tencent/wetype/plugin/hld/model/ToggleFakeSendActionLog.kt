@@ -1,0 +1,10 @@
+package com.tencent.wetype.plugin.hld.model
+
+/**
+ * Log message for `toggleFakeSendActionByTextAroundCursor`.
+ */
+internal object ToggleFakeSendActionLog : () -> String {
+    override fun invoke(): String {
+        return "toggleFakeSendActionByTextAroundCursor"
+    }
+}

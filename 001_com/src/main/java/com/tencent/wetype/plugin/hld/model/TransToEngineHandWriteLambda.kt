@@ -1,0 +1,22 @@
+package com.tencent.wetype.plugin.hld.model
+
+import base.ImeLog
+import com.tencent.wetype.plugin.hld.engine.EngineFacade
+import com.tencent.wxhld.info.HandWritePoint
+
+internal class TransToEngineHandWriteLambda(private val points: Array<HandWritePoint>) {
+    suspend operator fun invoke() {
+        // Empty point arrays are ignored.
+        if (points.isNotEmpty()) {
+            // While the watchdog is active the points are only logged, never submitted.
+            if (WxEngineMgr.isWatchDogActiveStatic(WxEngineMgr)) {
+                ImeLog.error(
+                    WxEngineMgr.TAG,
+                    "transToEngine_HandWrite why no handwrite session??? " + WxEngineMgr.getSessionHandle().describe()
+                )
+            } else {
+                EngineFacade.submitHandWriting(WxEngineMgr.getSessionHandle().sessionId(), points)
+            }
+        }
+    }
+}

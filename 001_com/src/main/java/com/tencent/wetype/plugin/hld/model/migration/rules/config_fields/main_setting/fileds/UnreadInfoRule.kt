@@ -1,0 +1,41 @@
+package com.tencent.wetype.plugin.hld.model.migration.rules.config_fields.main_setting.fileds
+
+import app.fieldrules.MergeAction
+import app.merge.rules.MergeRule
+import app.merge.rules.ObjectMergeRule
+import com.tencent.wetype.plugin.hld.reactnative.model.UnreadInfo
+import kotlin.reflect.KClass
+import migration.MergeResult
+
+/**
+ * feedbackSeq is the only field of UnreadInfo bound to a rule here.
+ */
+class UnreadInfoRule : ObjectMergeRule<UnreadInfo>() {
+    override fun getTagName(): String = "unreadInfo"
+    override fun getSetting(): KClass<UnreadInfo> = UnreadInfo::class
+    override fun getTAG(): String = getTagName()
+    override fun prepare() {
+        bindRule("feedbackSeq", FeedbackSeqRule())
+    }
+
+    /**
+     * Extends MergeRule directly instead of a typed base, so resolve alone decides the outcome.
+     */
+    class FeedbackSeqRule : MergeRule<Long>() {
+        override fun defaultValue(): Long = 0L
+        override fun getTagName(): String = "feedbackSeq"
+        override fun getTAG(): String = getTagName()
+
+        override fun resolve(
+            localValue: Long?,
+            remoteValue: Long?,
+            baseValue: Long?,
+            platform1: String,
+            platform2: String
+        ): MergeResult<Long> {
+            // Local, remote and base are all ignored. The result is always KEEP with a null value,
+            // whatever the inputs hold.
+            return MergeResult(null, MergeAction.KEEP)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.tencent.wetype.plugin.hld.reactnative.manager
+
+import app.log.AppContext2
+import com.facebook.soloader.SoLoader
+import com.tencent.wetype.plugin.hld.utils.TagProvider
+import com.tencent.wetype.plugin.hld.utils.verbose
+import libloader.LibraryLoader
+import app.nativeloader.SafeLibLoader
+
+object RNSoLoader : TagProvider {
+    override val TAG: String = "RNSoLoader"
+
+    private fun loadLibrary(soLibrary: String) {
+        LibraryLoader.load(soLibrary)
+    }
+
+    /**
+     * A Throwable escaping any load ends the loop, so the rest of the list is skipped. It is only
+     * logged at verbose level.
+     */
+    private fun preloadSos(soLibraries: List<String>) {
+        try {
+            soLibraries.forEach { library ->
+                SafeLibLoader.safeLoadLibrary(AppContext2.getContext()) { loadLibrary(library) }
+            }
+        } catch (t: Throwable) {
+            verbose(this, "protectPreLoadSo error:$t")
+        }
+    }
+
+    fun initialize() {
+        try {
+            // SoLoader is initialized before any preload. If it throws, no library in the list is
+            // loaded.
+            SoLoader.init(AppContext2.getContext(), false)
+
+            // Libraries are loaded one at a time, in list order.
+            preloadSos(
+                listOf(
+                    "c++_shared",
+                    "jsi",
+                    "hermes",
+                    "hermes-executor-release",
+                    "glog_init",
+                    "glog",
+                    "reactnativejni",
+                    "reactperfloggerjni",
+                    "fbjni",
+                ),
+            )
+        } catch (t: Throwable) {
+            // Every failure is swallowed, so initialize never throws.
+            verbose(this, "initRn error:$t")
+        }
+    }
+}

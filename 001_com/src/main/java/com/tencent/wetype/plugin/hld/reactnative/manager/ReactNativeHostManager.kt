@@ -1,0 +1,44 @@
+package com.tencent.wetype.plugin.hld.reactnative.manager
+
+import android.app.Application
+import app.log.AppContext
+import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleMap
+import com.tencent.wetype.plugin.hld.utils.TagProvider
+import com.tencent.wetype.plugin.hld.utils.warn
+import java.util.concurrent.ConcurrentHashMap
+import reacthost.WRReactNativeHost
+
+object ReactNativeHostManager : TagProvider {
+    override val TAG: String = "ReactNativeHostManager"
+
+    private val hosts = ConcurrentHashMap<String, WRReactNativeHost>()
+
+    /**
+     * Synchronized so that concurrent first calls build the bundle map and host once. There is a
+     * single constant key, so there is at most one host, and application is only used on the first
+     * call.
+     */
+    @Synchronized
+    fun getOrCreate(application: Application = AppContext.context()): WRReactNativeHost {
+        val key = "KEY_DEFAULT"
+        val existed = hosts[key]
+        if (existed != null) return existed
+
+        warn(this, "[getOrCreate] creating WRReactNativeHost with key:$key")
+        // The bundle map is loaded before the host is constructed.
+        BundleMap.loadBundleMap()
+        val created = WRReactNativeHost(application, key)
+        hosts[key] = created
+        return created
+    }
+
+    fun getDefaultHost(): WRReactNativeHost {
+        return getOrCreate()
+    }
+
+    @Synchronized
+    fun destroyHost(application: Application) {
+        val host = getOrCreate(application)
+        host.reactInstanceManager
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.wetype.plugin.hld.reactnative.model
+
+import com.facebook.react.bridge.ReadableMap
+import com.tencent.wetype.plugin.hld.skin.getColorThemeMode
+import com.tencent.wetype.plugin.hld.skin.setColorThemeModeForRN
+import kotlinx.serialization.Serializable
+import serializer.IntValueSerializer
+
+/**
+ *  RN 侧请求颜色主题切换时的 info
+ */
+@Serializable
+internal data class ColorThemeInfo(
+    @Serializable(with = IntValueSerializer::class)
+    val colorThemeMode : Int = getColorThemeMode()
+) {
+
+    fun setItemInfo(infoMap : ReadableMap) {
+        // Only the key's presence is checked here; the mode applied is this object's
+        // colorThemeMode, not the value stored in infoMap.
+        if (infoMap.hasKey("colorThemeMode")) {
+            setColorThemeModeForRN(colorThemeMode)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.wetype.plugin.hld.reactnative.module;
+
+import com.tencent.wetype.plugin.hld.model.ImeCandidateManager;
+import com.tencent.wetype.plugin.hld.utils.IntentLogger;
+import com.tencent.wetype.plugin.hld.utils.TagProvider;
+
+import ipc.IpcCallback;
+import ipc.IpcHandler;
+
+public final class AdjustAllKeyboardModule implements IpcHandler<Void, Void>, TagProvider {
+    @Override
+    public void invoke(Void data, IpcCallback<Void> ipcCallback) {
+        IntentLogger.w(this, "IPCDynamicAdjustAllKeyboard invoke");
+        ImeCandidateManager.INSTANCE.dynamicAdjustAllKeyboard();
+    }
+
+    @Override
+    public String getTAG() {
+        return "IPCDynamicAdjustAllKeyboard";
+    }
+}

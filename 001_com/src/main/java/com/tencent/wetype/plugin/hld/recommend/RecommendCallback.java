@@ -1,0 +1,17 @@
+package com.tencent.wetype.plugin.hld.recommend;
+
+import android.graphics.Bitmap;
+
+import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate;
+
+import callbacks.ValueProvider;
+
+public interface RecommendCallback {
+    void onBytesRecommend(CloudWeReadCandidate cloudWeReadCandidate, int keyboardType, long version, byte[] payload);
+
+    void onEmptyRecommend(CloudWeReadCandidate cloudWeReadCandidate, int keyboardType, long version);
+
+    void onImageRecommend(CloudWeReadCandidate cloudWeReadCandidate, int keyboardType, long version, Bitmap image, ValueProvider<String> onImageResult);
+
+    void onTextRecommend(CloudWeReadCandidate cloudWeReadCandidate, int keyboardType, long version, ValueProvider<String> onTextResult);
+}

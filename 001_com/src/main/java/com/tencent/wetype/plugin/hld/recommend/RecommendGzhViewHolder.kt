@@ -1,0 +1,297 @@
+package com.tencent.wetype.plugin.hld.recommend
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
+import android.view.View
+import app.binding.MiniprogramThumbItemBinding
+import app.binding.RecommendArticleItemBinding
+import ui.colorfilter.ColorFilterModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.transition.Transition
+import com.tencent.mm.ui.LayoutInflaterHelper
+import com.tencent.wetype.plugin.resources.AttrIds
+import com.tencent.wetype.plugin.resources.ColorResourceIds
+import com.tencent.wetype.plugin.resources.DimenRes
+import com.tencent.wetype.plugin.resources.DrawableIds
+import com.tencent.wetype.plugin.resources.HldResourceIds
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
+import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
+import com.tencent.wetype.plugin.hld.utils.CandidateSettings
+import com.tencent.wetype.plugin.hld.utils.ImageSourceType
+import com.tencent.wetype.plugin.hld.utils.WxImeRequestListener
+import com.tencent.wetype.plugin.ime.view.ViewClickHelper
+import com.tencent.wetype.skin.utils.applySkin
+import keyboard.layout.AppConfig
+import layout.EmojiConfig
+import app.log.Logger2
+import x2.c_2
+
+/**
+ * Card for candidates whose source is 5, 6, 7 or 15; the adapter maps these to view type 2 and
+ * creates this holder for it.
+ */
+class RecommendGzhViewHolder(
+    itemView: View,
+    private val binding: RecommendArticleItemBinding,
+    override val listener: RecommendCallback?,
+) : RecommendItemViewHolder(itemView, listener), View.OnClickListener {
+    /** 用于生成发送截图的缩略图ViewBinding，挂在根布局上但不可见 */
+    private val thumbBinding: MiniprogramThumbItemBinding
+
+    init {
+        val start = System.currentTimeMillis()
+
+        binding.apply {
+            // Sizes are applied once, when the holder is built, so a later scale change does not
+            // resize holders that already exist.
+            applyLayoutSizes(binding)
+
+            // 监听
+            ViewClickHelper.setOnClickListener(recommendUpperPartContainerLl, this@RecommendGzhViewHolder)
+            ViewClickHelper.setOnClickListener(recommendOpenContainer, this@RecommendGzhViewHolder)
+            ViewClickHelper.setOnClickListener(recommendSendContainer, this@RecommendGzhViewHolder)
+        }
+
+        // The thumbnail layout is attached to the card root so it gets measured and laid out with
+        // the card. INVISIBLE, unlike GONE, keeps that layout, so it has a size when onClick
+        // passes it to captureBitmap.
+        thumbBinding =
+            MiniprogramThumbItemBinding.inflate(LayoutInflaterHelper.from(itemView.context), binding.root, true)
+        thumbBinding.root.visibility = View.INVISIBLE
+
+        Logger2.info(
+            "WxIme.RecommendItemInfoAdapter",
+            "RecommendItemInfoViewHolder interval:${System.currentTimeMillis() - start}"
+        )
+    }
+
+    /**
+     * Latest cover load; onRecycled clears it so a late result cannot land in a reused holder.
+     */
+    private var pendingRequest: Request? = null
+
+    @SuppressLint("ResourceType")
+    private fun fillContent(
+        binding: RecommendArticleItemBinding,
+        context: Context,
+        item: CloudWeReadCandidate,
+        i: Int,
+    ) {
+        val startTime = System.nanoTime()
+        val cover = item.cover
+        // The cover loads asynchronously, so the title and text below are set before the image
+        // arrives.
+        pendingRequest = Glide.with(context)
+            .load(cover)
+            .a0(ColorResourceIds.ime_skin_color_10)
+            .d()
+            .I0(WxImeRequestListener(ImageSourceType.RECOMMEND, cover))
+            .into(object : c_2<Drawable>() {
+                override fun g(drawable: Drawable?) {}
+
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    binding.recommendThumbIv.setImageDrawable(resource)
+                    // Only sources 7 and 15, which get the mini-program tag icon, also copy the
+                    // cover into the hidden send thumbnail.
+                    if (item.source == 7 || item.source == 15) {
+                        thumbBinding.miniprogramThumbIv.setImageDrawable(resource)
+                    }
+                }
+            })
+            .request
+
+        binding.apply {
+            recommendInfoTitleTv.text = item.title
+            recommendInfoTagTv.text = item.tag
+            thumbBinding.miniprogramThumbTitle.text = item.title
+
+            // No else branch: only sources 5, 6, 7 and 15 reach this holder.
+            when (item.source) {
+                5 -> {
+                    recommendInfoGzhSourceIv.setImageResource(DrawableIds.icon_tag_article)
+                }
+
+                6 -> {
+                    recommendInfoGzhSourceIv.setImageResource(DrawableIds.icon_tag_videoblogger)
+                }
+
+                7, 15 -> {
+                    recommendInfoGzhSourceIv.setImageResource(DrawableIds.icon_tag_miniprogram)
+                }
+            }
+            // The tint is applied on every bind, after the icon is chosen.
+            recommendInfoGzhSourceIv.applySkin { colorFilter(ColorFilterModel(AttrIds.ime_color_03)) }
+
+            recommendInfoDescTv.text = item.sign
+            thumbBinding.miniprogramThumbDesc.text = item.sign
+        }
+
+        val endTime = System.nanoTime()
+        Logger2.info("WxIme.RecommendItemInfoAdapter", "fillContent order:$i, fillTime:${endTime - startTime}")
+    }
+
+    private fun applyLayoutSizes(binding: RecommendArticleItemBinding) {
+        // Floating and docked keyboards use separate scales, and every size below is multiplied by
+        // the one picked here.
+        val scaleFactor: Double = if (CandidateSettings.isFloating()) {
+            CandidateSettings.getFloatScale(keyboardType = KeyboardType.Setting)
+        } else {
+            CandidateSettings.getScale(keyboardType = KeyboardType.Setting)
+        }
+        binding.apply {
+            // 容器背景
+            CandidateSettings.setBackground(
+                recommendContainerLl,
+                AttrIds.ime_color_16,
+                30,
+                false
+            )
+            CandidateSettings.setScaledPadding(
+                recommendContainerLl,
+                AppConfig.recommendContainerPadding(),
+                end = AppConfig.recommendContainerPadding(),
+                scale = scaleFactor,
+            )
+
+            // 图片
+            CandidateSettings.setScaledPadding(
+                recommendThumbIv,
+                AppConfig.recommendItemSpacing(),
+                scale = scaleFactor,
+            )
+
+            // 名称和描述
+            CandidateSettings.setScaledPadding(
+                recommendInfoContainerLl,
+                AppConfig.recommendInfoPaddingStart(),
+                end = AppConfig.recommendItemSpacing(),
+                scale = scaleFactor,
+            )
+
+            CandidateSettings.setScaledPadding(
+                recommendInfoGzhSourceLl,
+                top = AppConfig.recommendInfoPaddingTop(),
+                scale = scaleFactor,
+            )
+
+            CandidateSettings.setScaledMargin(
+                recommendInfoTagTv,
+                DimenRes.s19_recommend_info_gzh_tag_tv_margin_start,
+                bottom = DimenRes.s19_recommend_info_gzh_tag_tv_margin_bottom,
+                scale = scaleFactor,
+            )
+
+            CandidateSettings.setScaledPadding(
+                recommendInfoDescTv,
+                top = AppConfig.recommendInfoPaddingTop(),
+                scale = scaleFactor,
+            )
+
+            // 标题和描述字体大小
+            recommendInfoTitleTv.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
+                AppConfig.recommendTitleTextSize() * scaleFactor.toFloat()
+            )
+            // Sizes are in pixels, scaled directly; for example, 36 px at scale 0.9 gives 32.4 px.
+            recommendInfoTagTv.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
+                AppConfig.recommendTagTextSize() * scaleFactor.toFloat()
+            )
+            recommendSendTv.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
+                AppConfig.recommendButtonTextSize() * scaleFactor.toFloat()
+            )
+            recommendOpenTv.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
+                AppConfig.recommendButtonTextSize() * scaleFactor.toFloat()
+            )
+
+            recommendInfoDescTv.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
+                AppConfig.recommendDescTextSize() * scaleFactor.toFloat()
+            )
+            recommendInfoDescTv.maxLines = EmojiConfig.recommendDescMaxLines()
+
+            // 整体高度
+            CandidateSettings.setScaledHeight(
+                root,
+                AppConfig.recommendItemHeight(),
+                scale = scaleFactor,
+            )
+
+            CandidateSettings.setScaledHeight(
+                recommendUpperPartContainerLl,
+                AppConfig.recommendUpperPartHeight(),
+                scale = scaleFactor,
+            )
+
+            // 图片
+            CandidateSettings.setScaledSize(
+                recommendThumbIv,
+                DimenRes.s19_recommend_thumb_size_gzh,
+                DimenRes.s19_recommend_thumb_size_gzh,
+                scaleFactor,
+            )
+
+            // 下方整体容器
+            CandidateSettings.setScaledHeight(
+                recommendBelowPartContainerLl,
+                AppConfig.recommendBelowPartHeight(),
+                scale = scaleFactor,
+            )
+
+            CandidateSettings.setScaledSize(
+                recommendInfoGzhSourceIv,
+                DimenRes.s19_recommend_info_gzh_source_thumb_height,
+                DimenRes.s19_recommend_info_gzh_source_thumb_width,
+                scaleFactor,
+            )
+
+            // 图片圆角
+            recommendThumbIv.setRadius(CandidateSettings.getDimension(DimenRes.s19_recommend_thumb_radius_gzh))
+        }
+    }
+
+    /**
+     * Cancels the cover load. A previous request replaced in fillContent is not cleared here.
+     */
+    override fun onRecycled() {
+        pendingRequest?.clear()
+    }
+
+    /**
+     * The item and position are stored before filling, so clicks and exposure reports use the
+     * current item.
+     */
+    fun bindData(resultItemInfo: CloudWeReadCandidate, i: Int) {
+        resultItem = resultItemInfo
+        displayPosition = i
+        fillContent(binding, itemView.context, resultItemInfo, i)
+    }
+
+    override fun onClick(view: View?) {
+        // Clicks are ignored when there is no listener or before the first bind.
+        val onCardClickListener = listener ?: return
+        val item = resultItem ?: return
+        when (view?.id) {
+            // Send renders the hidden thumbnail, which holds the title, description and cover,
+            // into a bitmap for the callback.
+            HldResourceIds.recommend_send_container -> {
+                onCardClickListener.onImageRecommend(
+                    item,
+                    displayPosition,
+                    viewStartTime,
+                    CandidateSettings.captureBitmap(thumbBinding.root),
+                    { "" })
+            }
+
+            // Open and the upper part of the card lead to the same text callback.
+            HldResourceIds.recommend_open_container, HldResourceIds.recommend_upper_part_container_ll -> {
+                onCardClickListener.onTextRecommend(item, displayPosition, viewStartTime, { "" })
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.tencent.wetype.plugin.hld.recommend
+
+import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
+
+fun isEnglishWord(content: CharSequence): Boolean {
+    // True only for a non-empty run of ASCII letters and hyphens; an empty string fails.
+    return content.matches(Regex("^[A-Za-z-]+$"))
+}
+
+fun CloudWeReadCandidate.Item.buildRecommendKey() : String {
+    return this.source.toString() + this.id
+}

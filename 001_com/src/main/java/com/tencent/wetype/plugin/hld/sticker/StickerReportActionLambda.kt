@@ -1,0 +1,28 @@
+package com.tencent.wetype.plugin.hld.sticker
+
+import beltalio.EmojiAction
+import com.tencent.wetype.plugin.ime.view.KeyboardViewState
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S11EmojiKeyboard
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+
+/**
+ * Reports each emoji action with the shared sticker stats, which are read when the report runs.
+ */
+class StickerReportActionLambda(
+  private val panelState: KeyboardViewState,
+  private val abTestHitInfo: String,
+) : (EmojiAction) -> Unit {
+  override fun invoke(action: EmojiAction) = reportAction(action)
+
+  private fun reportAction(action: EmojiAction) {
+    // No extra info is passed; panel state and test hit info are fixed when this is built.
+    ImeLogReporter.reportStickerStat(
+      action = action,
+      statInfo = StickerStateManager.statInfo,
+      defaultState = S11EmojiKeyboard.Companion.defaultState,
+      extraInfo = null,
+      fitToEditor = panelState,
+      imeAbtestHitInfo = abTestHitInfo
+    )
+  }
+}

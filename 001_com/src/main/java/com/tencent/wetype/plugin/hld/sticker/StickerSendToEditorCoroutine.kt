@@ -1,0 +1,17 @@
+package com.tencent.wetype.plugin.hld.sticker
+
+import android.content.Context
+import stickersend.isWxSendReady
+import stickersend.sendStickerToWx
+
+fun sendStickerToEditorCoroutine(
+  candidate: LocalExpressionCandidate,
+  context: Context
+) {
+  // Nothing is recorded or sent unless the send path reports ready.
+  if (isWxSendReady()) {
+    // The candidate is recorded before the send starts.
+    StickerStateManager.lastSentCandidate = candidate
+    sendStickerToWx(candidate, context)
+  }
+}

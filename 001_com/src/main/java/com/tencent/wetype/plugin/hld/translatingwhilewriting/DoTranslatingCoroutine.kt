@@ -1,0 +1,34 @@
+package com.tencent.wetype.plugin.hld.translatingwhilewriting
+
+import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wxhld.info.CloudGeneralSearchParam
+import ext.utf8ByteLength
+import app.log.Logger2
+
+suspend fun doTranslatingCoroutine(targetTranslatingLanguageMode: Int, sourceContent: CharSequence): Result<Unit> {
+    Logger2.info(TranslatingWhileWritingManager.TAG, "doTranslating, targetTranslatingLanguageMode=$targetTranslatingLanguageMode")
+    // Any exception thrown while building or posting the request is returned as a failure instead
+    // of propagating.
+    return Result.runCatching {
+        val fusionDictHelper = FusionDictHelper
+        val cloudGeneralSearchParam = CloudGeneralSearchParam()
+        cloudGeneralSearchParam.text = sourceContent.toString()
+        // Cursor position is counted in UTF-8 bytes, not chars, and placed at the end of the text.
+        // For example, "你好" is 2 chars but 6 bytes.
+        cloudGeneralSearchParam.cursorPosition = sourceContent.toString().utf8ByteLength()
+        cloudGeneralSearchParam.onTextLen = 0
+        cloudGeneralSearchParam.scene = 0
+        cloudGeneralSearchParam.candidateLimit = 0
+        cloudGeneralSearchParam.cloudGeneralSearchType = 4
+        // Source language is 0 in both branches. Only the target differs: other modes pass their
+        // mode value straight through as the target language.
+        if (targetTranslatingLanguageMode == TranslationLanguage.LANGUAGE_CHINESE_ENGLISH_MODE.value) {
+            cloudGeneralSearchParam.sourceLanguage = 0
+            cloudGeneralSearchParam.targetLanguage = 0
+        } else {
+            cloudGeneralSearchParam.sourceLanguage = 0
+            cloudGeneralSearchParam.targetLanguage = targetTranslatingLanguageMode
+        }
+        fusionDictHelper.postCloudSearch(cloudGeneralSearchParam, RequestStartRecorder)
+    }
+}

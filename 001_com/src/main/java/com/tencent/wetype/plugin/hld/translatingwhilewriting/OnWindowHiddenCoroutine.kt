@@ -1,0 +1,24 @@
+package com.tencent.wetype.plugin.hld.translatingwhilewriting
+
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
+
+suspend fun onWindowHiddenCoroutine(): Unit = TranslatingWhileWritingManager.run {
+    // The clipboard entrance is cleared on every hide, even when not translating.
+    setClipboardEnglishEntrance(false)
+    if (!isTranslating()) {
+        if (isTranslatingEntranceVisible()) {
+            ImeKeyboardSwitch.getCandidateView()?.resetAssociation()
+        }
+        return
+    }
+    windowShownJob?.cancel()
+    // Marks the hide so the next show tries to restore focus instead of committing.
+    setWindowShownFromHidden(true)
+    if (translatingCandidateView?.hasInputFocus() == true) {
+        reportCloseActionStatic()
+    }
+    // With no source text there is nothing to restore.
+    if (sourceText.isEmpty()) {
+        resetTranslating(isInit = false)
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.wetype.plugin.hld.translatingwhilewriting
+
+private suspend fun updateCurrentTranslatingSourceContent(content: CharSequence?) {
+    // The content only picks the branch; the source sent comes from getSourceText.
+    if (!content.isNullOrEmpty()) {
+        val sourceText = TranslatingWhileWritingManager.getSourceText()
+        TranslatingWhileWritingManager.updateTranslationSource(sourceText)
+    } else {
+        // Bumping the id first makes older results that arrive after this empty one get discarded.
+        TranslatingWhileWritingManager.setTranslationReqId(TranslatingWhileWritingManager.getTranslationReqId() + 1)
+        TranslatingWhileWritingManager.updateTranslationResult(
+            TranslatingWhileWritingManager.getTranslationReqId(),
+            TranslatingWhileWritingManager.getEmptyCandidate()
+        )
+    }
+}

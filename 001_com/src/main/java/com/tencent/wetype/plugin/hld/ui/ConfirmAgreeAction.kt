@@ -1,0 +1,24 @@
+package com.tencent.wetype.plugin.hld.ui
+
+import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import app.beltalio.ReportAction
+import app.beltalio.ReportScene
+import widget.ImeBottomSheet
+
+internal class ConfirmAgreeAction(
+    private val bottomSheet: ImeBottomSheet,
+    private val ui: HldPrivacyInfoUI
+) : () -> Unit {
+    /**
+     * Agree on the second sheet: dismiss, report the click, then take the same path as the main
+     * agree button.
+     */
+    override fun invoke() {
+        bottomSheet.dismiss()
+        ImeReporter.reportAppSceneWithDefaults(
+            ReportScene.wt_app_scene_intro_privacy_confirm,
+            ReportAction.wt_app_action_click_agree
+        )
+        ui.finishAfterAgree()
+    }
+}

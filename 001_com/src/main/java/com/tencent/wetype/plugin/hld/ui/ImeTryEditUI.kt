@@ -1,0 +1,30 @@
+package com.tencent.wetype.plugin.hld.ui
+
+import android.os.Bundle
+import android.view.inputmethod.EditorInfo
+import com.tencent.wetype.plugin.hld.utils.TextSubmitUtils
+
+open class ImeTryEditUI : ImeSimpleEditActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Intent extras are copied into the editor's input extras bundle; passing true creates
+        // that bundle if it is absent.
+        intent?.extras?.let { getEditText().getInputExtras(true).putAll(it) }
+        getEditText().setOnEditorActionListener { v, actionId, event ->
+            var ret = true
+            when (actionId) {
+                EditorInfo.IME_ACTION_DONE -> {
+                    TextSubmitUtils.submit(getEditText().text.toString())
+                    getEditText().text?.clear()
+                    // Returning false leaves Done unconsumed, so default handling still runs after
+                    // the text is submitted and cleared.
+                    ret = false
+                }
+
+            }
+            // Any action other than Done is consumed here.
+            ret
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.wetype.plugin.hld.ui.filetransfer
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 协程块：awaitGroupInfoAfterCreate 中等待群组信息 deferred 完成
+ */
+internal class AwaitConnectResultCoroutine(private val deferred: CompletableDeferred<ImeFileTransferConnectMgr.HotspotInfo>) {
+
+    /**
+     * Returns the hotspot info once the deferred completes; if the deferred failed, its exception
+     * is rethrown here.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): ImeFileTransferConnectMgr.HotspotInfo {
+        return deferred.await() // 挂起直到 deferred 完成
+    }
+}

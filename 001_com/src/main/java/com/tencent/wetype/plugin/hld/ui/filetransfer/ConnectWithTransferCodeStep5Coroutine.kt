@@ -1,0 +1,12 @@
+package com.tencent.wetype.plugin.hld.ui.filetransfer
+
+class ConnectWithTransferCodeStep5Coroutine(
+    private val mgr: ImeFileTransferConnectMgr,
+) {
+    /**
+     * This step only closes the connection held by mgr and returns nothing.
+     */
+    suspend operator fun invoke() {
+        mgr.closeConnection()
+    }
+}

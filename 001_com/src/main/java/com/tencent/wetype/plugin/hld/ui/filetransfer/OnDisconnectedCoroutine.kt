@@ -1,0 +1,32 @@
+package com.tencent.wetype.plugin.hld.ui.filetransfer
+
+/**
+ * Main body of the `onDisconnected` callback of the controller connection
+ * callback in [ImeFileTransferViewModel].
+ */
+class OnDisconnectedCoroutine(
+    private val vm: ImeFileTransferViewModel,
+    private val errorMsg: String?,
+    private val reason: DisconnectReason,
+) {
+    @Suppress("ReplaceGetOrSet")
+    suspend operator fun invoke() {
+        // The session is finished and the stored peer message cleared before the state turns
+        // ERROR.
+        vm.finishSession()
+        vm.connectionListener.value = null
+        val flow = vm.connectionState
+        while (true) {
+            val value = flow.value
+            // A null errorMsg falls back to the default peer-disconnected text.
+            val next = value.copy(
+                mainState = FileTransferState.ERROR,
+                addressInputVisible = false,
+                errorMessage = errorMsg ?: "对方已断开连接",
+                transferError = FileTransferErrorMapper.toTransferError(reason),
+            )
+            // This is the same retry loop as in OnConnectedCoroutine.
+            if (flow.compareAndSet(value, next)) break
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.wetype.plugin.hld.ui.filetransfer
+
+import com.tencent.wetype.plugin.hld.utils.Log
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+internal class QrExpirationTimerCoroutine(
+    private val expirationMs: Long,
+    private val viewModel: ImeFileTransferViewModel,
+) {
+    /**
+     * After expirationMs, any upload job is cancelled and the QR is marked expired. Cancelling
+     * this coroutine first skips both.
+     */
+    suspend fun run() {
+            Log.w("ImeFileTransferVM", "QR expiration timer started: ${expirationMs}ms")
+            delay(expirationMs)
+            Log.w("ImeFileTransferVM", "QR expired")
+            viewModel.getUploadJob()?.cancel()
+            viewModel.setUploadJob(null)
+            viewModel.uiState.update {
+                it.copy(qrExpired = true)
+            }
+    }
+}

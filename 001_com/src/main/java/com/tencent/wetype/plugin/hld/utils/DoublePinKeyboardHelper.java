@@ -1,0 +1,29 @@
+package com.tencent.wetype.plugin.hld.utils;
+
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
+
+public final class DoublePinKeyboardHelper {
+
+    public static final DoublePinKeyboardHelper INSTANCE = new DoublePinKeyboardHelper();
+
+    private DoublePinKeyboardHelper() {
+    }
+
+    /**
+     * A stored type of 1 selects DoublePinQwerty. Any other value selects DoublePinT9.
+     */
+    public final void updateDoublePinType() {
+        int value;
+        ImeSettingUtil imeSettingUtil = ImeSettingUtil.INSTANCE;
+        int currentType = ImeSettingUtil.getCurrentKeyboard$default(imeSettingUtil, false, 1, null);
+        if (ImeSettingUtil.getInt$default(imeSettingUtil, "ime_double_pin_keyboard_type", 1, false, 4, null) == 1) {
+            value = KeyboardType.DoublePinQwerty.getValue();
+        } else {
+            value = KeyboardType.DoublePinT9.getValue();
+        }
+        // Saves only on a change, so repeated calls leave the setting untouched.
+        if (currentType != value) {
+            imeSettingUtil.saveCurrentKeyboard(value);
+        }
+    }
+}

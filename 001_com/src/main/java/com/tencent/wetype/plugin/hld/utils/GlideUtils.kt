@@ -1,0 +1,47 @@
+package com.tencent.wetype.plugin.hld.utils
+
+import app.log.Logger
+import app.log.MMApplicationContext
+import com.tencent.wetype.plugin.hld.coroutine.appScope
+import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import storage.FileUtils
+
+/**
+ * Glide 缓存清理
+ */
+object GlideUtils {
+
+    fun clear() {
+        Logger.w(
+            "WxIme.GlideUtils",
+            "GlideUtils clear"
+        )
+
+        val glide = FloatView.get(MMApplicationContext.getContext())
+        // glide.c() runs on the caller's thread. The one-time directory removal, glide.b() and the
+        // sticker cache clear run later on the IO dispatcher, in that order.
+        glide.c()
+        appScope.launch(Dispatchers.IO) {
+            clearAllDiskLruCache()
+            glide.b()
+            StickerStateManager.clearAesCacheAsync()
+        }
+    }
+
+    // 仅执行一次：删除旧的缓存目录并记录标记
+    private suspend fun clearAllDiskLruCache() {
+        withContext(Dispatchers.IO) {
+            // The flag is set whether or not the directory existed, so later calls skip the
+            // deletion.
+            if (!ImeSettingUtil.getBooleanSetting("ime_sticker_cache_remove", false)) {
+                if (FileUtils.exists(WeTapGlideGlobalConfig.getCacheStorePath())) {
+                    FileUtils.delete(WeTapGlideGlobalConfig.getCacheStorePath())
+                }
+                ImeSettingUtil.setBooleanSetting("ime_sticker_cache_remove", true)
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.tencent.wetype.plugin.hld.utils
+
+import android.content.Context
+import app.log.AppContext2
+import cache.ImageDiskCacheFactory
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import okhttp3.OkHttpClient
+import java.io.InputStream
+import java.util.concurrent.TimeUnit
+
+/**
+ * Glide 全局配置
+ */
+class WeTapGlideGlobalConfig : u2.a_2() {
+
+    companion object {
+        /**
+         * Resolved once, when the companion is first loaded; later base directory changes are not
+         * picked up.
+         */
+        private val cacheStorePath = WxElroDex.getBaseDir() + "/cache/image"
+
+        fun getCacheStorePath(): String {
+            return cacheStorePath
+        }
+    }
+
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        with(builder) {
+            // 设置磁盘缓存，并指定缓存大小和路径
+            b(
+                ImageDiskCacheFactory(
+                    cacheStorePath,
+                    40 * 1024 * 1024,
+                    10 * 1024 * 1024
+                )
+            )
+            // 5 * 1024 * 1024 = 5,242,880 bytes.
+            c(j2.g_2(5 * 1024 * 1024))
+        }
+    }
+
+    override fun registerComponents(
+        context: Context,
+        glide: Glide,
+        registry: Registry
+    ) {
+        val okhttpBuilder = OkHttpClient.Builder()
+            .R(10, TimeUnit.SECONDS)
+
+        // Only debug builds add the interceptor and listener.
+        if (AppContext2.isDebugBuild()) {
+            // 流量拦截器
+            okhttpBuilder.a(GlideTrafficInterceptor)
+            okhttpBuilder.h(PictureRequestTimingListener())
+        }
+        // The client is built after the debug check, so debug additions are included.
+        registry.r(
+            l2.h_2::class.java,
+            InputStream::class.java,
+            OkHttpUrlLoader.Factory(okhttpBuilder.build())
+        )
+    }
+
+    /**
+     * Glide modules declared in AndroidManifest are not loaded.
+     */
+    override fun isManifestParsingEnabled(): Boolean {
+        // 禁用 Manifest 解析
+        return false
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.tencent.wetype.plugin.hld.view.setting
+
+import android.content.Context
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.tencent.mm.ui.LayoutInflaterHelper
+import com.tencent.wetype.plugin.resources.HldResourceIds
+import com.tencent.wetype.plugin.resources.LayoutRes
+
+/**
+ * The title is looked up lazily, so it is found only after init has inflated the layout.
+ */
+class SectionTitleView : FrameLayout {
+    private val titleLazy = lazy {
+        findViewById<TextView>(HldResourceIds.setting_section_title)
+    }
+
+    init {
+        LayoutInflaterHelper.from(context).inflate(LayoutRes.setting_group_section_title, this, true)
+    }
+
+    private val titleView by titleLazy
+
+    constructor(context: Context) : super(context) {}
+
+    /**
+     * Shows the section's header text.
+     */
+    fun bindTitle(
+        section: SettingSection<SettingItem>
+    ) {
+        titleView.text = section.header
+    }
+
+    fun setGravity(gravity: Int) {
+        titleView.gravity = gravity
+    }
+
+    fun setTextColor(color: Int) {
+        titleView.setTextColor(color)
+    }
+}

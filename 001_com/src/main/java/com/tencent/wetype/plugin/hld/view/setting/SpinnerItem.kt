@@ -1,0 +1,21 @@
+package com.tencent.wetype.plugin.hld.view.setting
+
+class SpinnerItem protected constructor() :
+    SettingItem(0, null, null, null, false, false, false, null) {
+
+    var type2: SpinnerType? = null
+        private set
+    var index: Int = 0
+        private set
+    var onSelected: ((Int, Int, Int) -> Unit)? = null
+        private set
+
+    /**
+     * Matches only another SpinnerItem with equal type2 and index; onSelected is not compared.
+     */
+    override fun isSameContent(other: Any): Boolean {
+        return super.isSameContent(other) && other is SpinnerItem
+                && other.type2 == type2
+                && other.index == index
+    }
+}

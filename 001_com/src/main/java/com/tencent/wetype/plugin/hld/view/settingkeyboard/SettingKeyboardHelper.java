@@ -1,0 +1,4 @@
+package com.tencent.wetype.plugin.hld.view.settingkeyboard;
+
+public final class SettingKeyboardHelper {
+}

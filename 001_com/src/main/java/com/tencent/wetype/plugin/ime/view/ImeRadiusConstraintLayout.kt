@@ -1,0 +1,79 @@
+package com.tencent.wetype.plugin.ime.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/**
+ * ConstraintLayout whose corner, shadow and border settings live in RadiusDrawHelper.
+ */
+@SuppressLint("CustomViewStyleable")
+open class ImeRadiusConstraintLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+    /**
+     * Public here, unlike the sibling layouts, so callers can reach the helper directly.
+     */
+    val radiusView = RadiusDrawHelper(this, context, attrs)
+
+    /**
+     * The getter reads from radiusView, so the backing field only mirrors the value and never
+     * decides it.
+     */
+    var radius: Int = 0
+        get() = radiusView.radius
+        set(value) {
+            field = value
+            radiusView.radius = value
+        }
+
+    var shadowElevation: Int = 0
+        get() = radiusView.shadowElevation
+        set(value) {
+            field = value
+            radiusView.shadowElevation = value
+        }
+
+    var shadowAlpha: Float = 1.0f
+        get() = radiusView.shadowAlpha
+        set(value) {
+            field = value
+            radiusView.shadowAlpha = value
+        }
+
+    var borderWidth: Float = 0f
+        get() = radiusView.borderWidth
+        set(value) {
+            field = value
+            radiusView.borderWidth = value
+        }
+
+    var borderColor: Int = 0
+        get() = radiusView.borderColor
+        set(value) {
+            field = value
+            radiusView.borderColor = value
+        }
+
+    init {
+        // 这一步必须要做,否则不会进行onDraw
+        setWillNotDraw(false)
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        // The helper draws after the children, so its output lies on top of them.
+        super.dispatchDraw(canvas)
+        radiusView.draw(canvas)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // The helper receives the new size after the superclass has handled it.
+        radiusView.onSizeChanged(w, h, oldw, oldh)
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.wetype.plugin.ime.view
+
+import android.widget.ImageView
+import com.tencent.wetype.plugin.resources.HldResourceIds
+
+internal class ProgressPointLookup(private val seekBar: ImeSeekBar) : Function0<ImageView> {
+    /**
+     * Looks up the point view by id on every call; nothing is cached.
+     */
+    override fun invoke(): ImageView = seekBar.findViewById(HldResourceIds.progress_point)
+}

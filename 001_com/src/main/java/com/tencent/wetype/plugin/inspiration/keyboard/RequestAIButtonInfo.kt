@@ -1,0 +1,10 @@
+package com.tencent.wetype.plugin.inspiration.keyboard
+
+/**
+ * As a data class, two instances with equal type, text and disabled compare equal.
+ */
+data class RequestAIButtonInfo(
+    val type: ContentType,
+    val text:String,
+    val disabled: Boolean
+)

@@ -1,0 +1,17 @@
+package com.tencent.wetype.plugin.inspiration.keyboard
+
+import com.tencent.wetype.plugin.resources.AttrIds
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import skin.SkinScope
+
+internal object SkinTextColor03ApplierB : Lambda<Unit>(1), Function1<SkinScope, Unit> {
+    /**
+     * Identical to SkinTextColor03Applier. Editing one leaves the other unchanged.
+     */
+    private fun invokeImpl(skin: SkinScope) {
+        skin.setTextColor(AttrIds.ime_color_03)
+    }
+
+    override fun invoke(p1: SkinScope) = invokeImpl(p1)
+}

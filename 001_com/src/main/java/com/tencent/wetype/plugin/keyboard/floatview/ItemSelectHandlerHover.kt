@@ -1,0 +1,33 @@
+package com.tencent.wetype.plugin.keyboard.floatview
+
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardResetSwitch
+import com.tencent.wetype.plugin.hld.utils.SymbolCandidates
+
+internal class ItemSelectHandlerHover(
+    private val keyboard: SelfDrawKeyboardView,
+    private val onSelectItem: ((String) -> Unit)?,
+) : (KeyItem?) -> Unit {
+
+    override fun invoke(item: KeyItem?) {
+        onItemSelected(item)
+    }
+
+    fun onItemSelected(item: KeyItem?) {
+        // Checks run in order, so an item matching an earlier rule never reaches its action or
+        // onSelectItem; a null item is ignored.
+        when {
+            item == null -> return
+            SymbolCandidates.isNewlineAfterPunctuation(item) -> {
+                keyboard.keyboardActionListener?.onKey(12)
+            }
+            SymbolCandidates.isSwitchCandidate(item) -> {
+                ImeKeyboardResetSwitch.applyQuickMode(item.text)
+            }
+            item.action != null -> {
+                item.action?.invoke()
+            }
+            else -> onSelectItem?.invoke(item.text)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.wetype.plugin.keyboard.model.report
+
+import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
+import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
+
+internal fun reportProcessCandidate(
+    actionType: Int,
+    editTextType: Long,
+    currentAroundText: ImeAroundText,
+    abTestHitInfo: String,
+    topCandidates: List<Pair<Int, CandidateWithExtra>>
+) {
+    // The suffix report is keyed by session id and the exposure report by scene id. Both get the
+    // same text and candidates.
+    ImeReporter.reportCandidateSuffix(
+        ImeLogReportMgr.getSessionId(),
+        actionType,
+        editTextType,
+        currentAroundText,
+        abTestHitInfo, topCandidates
+    )
+    ImeReporter.reportCandidateExposure(
+        ImeLogReportMgr.getSceneId(),
+        actionType,
+        editTextType,
+        currentAroundText,
+        abTestHitInfo, topCandidates
+    )
+}

@@ -1,0 +1,6 @@
+package com.tencent.wxhld;
+
+public final class R {
+    private R() {
+    }
+}

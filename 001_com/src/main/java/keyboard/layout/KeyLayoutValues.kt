@@ -1,0 +1,178 @@
+package keyboard.layout
+
+import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
+import com.tencent.wetype.plugin.hld.utils.CandidateSettings
+
+/**
+ * Each getter picks one of four values from layoutType == 1 and pending-input all-scene mode,
+ * reading both on every call so nothing is cached.
+ */
+object KeyLayoutValues {
+
+    fun getLayoutValueA(): Int {
+        // First argument is used with the mode off, second with it on; swapping them swaps
+        // results.
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        // Any layoutType other than 1 takes the false branch. For example, layoutType 1 with the
+        // mode on gives 17, other layouts give 12 with it on, and both give 0 when it is off.
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            true -> return pick(0, 17)
+            false -> return pick(0, 12)
+        }
+    }
+
+    fun getLayoutValueB(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            // With layoutType 1 the mode has no effect; only other layouts drop from 60 to 57 when
+            // it is on.
+            true -> return pick(46, 46)
+            false -> return pick(60, 57)
+        }
+    }
+
+    fun getLayoutValueC(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            true -> return pick(34, 34)
+            false -> return pick(42, 38)
+        }
+    }
+
+    fun getLayoutValueD(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            true -> return pick(25, 25)
+            false -> return pick(29, 19)
+        }
+    }
+
+    fun getLayoutValueE(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            true -> return pick(134, 134)
+            false -> return pick(160, 140)
+        }
+    }
+
+    fun getLayoutValueF(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            true -> return pick(17, 17)
+            false -> return pick(26, 16)
+        }
+    }
+
+    fun getLayoutValueG(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            true -> return pick(29, 29)
+            false -> return pick(38, 28)
+        }
+    }
+
+    /**
+     * Returns the same four values as getLayoutValueE.
+     */
+    fun getLayoutValueH(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            true -> return pick(134, 134)
+            false -> return pick(160, 140)
+        }
+    }
+
+    fun getLayoutValueI(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            // Unlike the others, the mode matters only for layoutType 1 here: 74 instead of 100.
+            true -> return pick(100, 74)
+            false -> return pick(100, 100)
+        }
+    }
+
+    fun getLayoutValueJ(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            true -> return pick(28, 28)
+            false -> return pick(41, 31)
+        }
+    }
+
+    fun getLayoutValueK(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            true -> return pick(46, 29)
+            false -> return pick(60, 28)
+        }
+    }
+
+    fun getLayoutValueL(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        // The mode never changes this value; only layoutType picks 38 or 40.
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            true -> return pick(38, 38)
+            false -> return pick(40, 40)
+        }
+    }
+
+    fun getLayoutValueM(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            true -> return pick(46, 31)
+            false -> return pick(42, 34)
+        }
+    }
+
+    fun getLayoutValueN(): Int {
+        val pick = { pendingOff: Int, pendingOn: Int ->
+            if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
+        }
+
+        return when (CandidateSettings.layoutState.layoutType == 1) {
+            // Here the mode raises the value for layoutType 1, 12 to 15, but lowers it otherwise,
+            // 26 to 18.
+            true -> return pick(12, 15)
+            false -> return pick(26, 18)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package keyboard.rules
+
+import app.merge.rules.ListMergeRule
+import com.tencent.wetype.plugin.hld.model.migration.MigrationLogger
+import com.tencent.wetype.plugin.hld.reactnative.model.getDefaultSecondaryKeyBoard
+import com.tencent.wetype.plugin.hld.reactnative.model.keyboardTypeValueToBit
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
+
+class SecondaryKeyboardsFieldRule : ListMergeRule() {
+
+    override val TAG: String = "SecondaryKeyboardsFieldRule"
+    override val tagName: String = "secondaryKeyboards"
+
+    override fun defaultValue(): List<Int> {
+        // Depends on the current primary keyboard type, so it is computed on every call. Each type
+        // is mapped to its bit value before being returned.
+        val keyboardTypes = getDefaultSecondaryKeyBoard(ImeSettingUtil.getPrimaryKeyboardType())
+        return keyboardTypes.map { keyboardTypeValueToBit(it) }
+    }
+
+    override fun applyValue(value: List<Int>) {
+        MigrationLogger.logInfo(TAG, "applySetting - secondaryKeyboards: $value")
+        ImeSettingUtil.setSecondaryKeyboards(value)
+    }
+
+    companion object {
+        fun readSecondaryKeyboards(): List<Int> {
+            return ImeSettingUtil.getSecondaryKeyboards()
+        }
+    }
+}
