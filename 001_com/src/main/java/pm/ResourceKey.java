@@ -1,5 +1,10 @@
 package pm;
 
+import app.beltalio.AiAction;
+import app.beltalio.AiQuestionSource;
+import app.beltalio.CandidateScene;
+import app.beltalio.KeyboardType2;
+import app.beltalio.ProductInfo;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;

@@ -815,7 +815,7 @@ public final class AiQuestionRequest extends
               // Field 1, wire type 2 (length-delimited): (1 << 3) | 2 = 10.
               case 10: {
                 // merge into an already present context instead of replacing it
-                ProductInfo.Builder subBuilder = null;
+                ProductInfo.ProductInfoBuilder subBuilder = null;
                 if (context_ != null) {
                   subBuilder = context_.toBuilder();
                 }

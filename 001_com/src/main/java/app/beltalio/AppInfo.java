@@ -270,7 +270,7 @@ public final class AppInfo extends
                 break;
               }
               case 10: {
-                ProductInfo.Builder subBuilder = null;
+                ProductInfo.ProductInfoBuilder subBuilder = null;
                 // The old settings are captured first, so a repeated field 1 merges into them
                 // instead of replacing them.
                 if (settings_ != null) {

@@ -223,7 +223,7 @@ public final class AppInfo2 extends GeneratedMessageLite<AppInfo2, AppInfo2.Buil
                                 break;
                             case 10: {
                                 // Merge into an already present detail message instead of replacing it
-                                ProductInfo.Builder detailBuilder = null;
+                                ProductInfo.ProductInfoBuilder detailBuilder = null;
                                 if (this.detail != null) {
                                     detailBuilder = this.detail.toBuilder();
                                 }

@@ -68,7 +68,7 @@ public final class ImeConfig extends GeneratedMessageLite<ImeConfig, ImeConfig.B
      * Only the enum's number is kept; readEnum() also stores raw numbers, so values this build
      * does not know survive a parse.
      */
-    private void setKeyboardType(KeyboardType value) {
+    private void setKeyboardType(KeyboardType2 value) {
         value.getClass();
         this.keyboardType = value.getNumber();
     }
@@ -132,7 +132,7 @@ public final class ImeConfig extends GeneratedMessageLite<ImeConfig, ImeConfig.B
         return this.appName;
     }
 
-    static void applyKeyboardType(ImeConfig imeConfig, KeyboardType value) {
+    static void applyKeyboardType(ImeConfig imeConfig, KeyboardType2 value) {
         imeConfig.setKeyboardType(value);
     }
 
@@ -368,7 +368,7 @@ public final class ImeConfig extends GeneratedMessageLite<ImeConfig, ImeConfig.B
         }
         // No bytes are written when keyboardType equals keyboard_type_full_pinyin's number.
         // writeTo must use the same test, or the size will not match.
-        if (this.keyboardType != KeyboardType.keyboard_type_full_pinyin.getNumber()) {
+        if (this.keyboardType != KeyboardType2.keyboard_type_full_pinyin.getNumber()) {
             size2 += CodedOutputStream.computeEnumSize(4, this.keyboardType);
         }
         if (!this.resourcePath.isEmpty()) {
@@ -417,7 +417,7 @@ public final class ImeConfig extends GeneratedMessageLite<ImeConfig, ImeConfig.B
         if (!this.dictionaryName.isEmpty()) {
             output.writeString(3, getDictionaryName());
         }
-        if (this.keyboardType != KeyboardType.keyboard_type_full_pinyin.getNumber()) {
+        if (this.keyboardType != KeyboardType2.keyboard_type_full_pinyin.getNumber()) {
             output.writeEnum(4, this.keyboardType);
         }
         if (!this.resourcePath.isEmpty()) {
@@ -479,7 +479,7 @@ public final class ImeConfig extends GeneratedMessageLite<ImeConfig, ImeConfig.B
             return this;
         }
 
-        public Builder setKeyboardType(KeyboardType value) {
+        public Builder setKeyboardType(KeyboardType2 value) {
             copyOnWrite();
             ImeConfig.applyKeyboardType(this.instance, value);
             return this;

@@ -140,7 +140,7 @@ public final class InputConfig extends
                 break;
               }
               case 10: {
-                ProductInfo.Builder subBuilder = null;
+                ProductInfo.ProductInfoBuilder subBuilder = null;
                 // The current value is captured before readMessage overwrites settings_. A
                 // repeated field 1 is then merged into the earlier settings instead of replacing
                 // them.

@@ -152,7 +152,7 @@ public final class InputEventRecord extends
         throw new NullPointerException();
     }
 
-    private void setKeyboardType(KeyboardType value) {
+    private void setKeyboardType(KeyboardType2 value) {
         if (value != null) {
             this.keyboardType_ = value.getNumber();
             return;
@@ -254,7 +254,7 @@ public final class InputEventRecord extends
     }
 
     static void applyKeyboardType(InputEventRecord inputEventRecord,
-            KeyboardType value) {
+            KeyboardType2 value) {
         inputEventRecord.setKeyboardType(value);
     }
 
@@ -509,7 +509,7 @@ public final class InputEventRecord extends
         // 16 and 17 likewise against their own constants. getSerializedSize must test the same
         // conditions, or the memoized size will not match the bytes written.
         if (this.keyboardType_
-                != KeyboardType.keyboard_type_full_pinyin.getNumber()) {
+                != KeyboardType2.keyboard_type_full_pinyin.getNumber()) {
             output.writeEnum(4, this.keyboardType_);
         }
         if (this.actionType_
@@ -578,7 +578,7 @@ public final class InputEventRecord extends
             size2 += CodedOutputStream.computeStringSize(3, getInputText());
         }
         if (this.keyboardType_
-                != KeyboardType.keyboard_type_full_pinyin.getNumber()) {
+                != KeyboardType2.keyboard_type_full_pinyin.getNumber()) {
             size2 += CodedOutputStream.computeEnumSize(4, this.keyboardType_);
         }
         if (this.actionType_
@@ -778,7 +778,7 @@ public final class InputEventRecord extends
             return this;
         }
 
-        public Builder setKeyboardType(KeyboardType value) {
+        public Builder setKeyboardType(KeyboardType2 value) {
             copyOnWrite();
             InputEventRecord.applyKeyboardType((InputEventRecord)
                     this.instance, value);

@@ -122,7 +122,7 @@ public  final class InputSessionInfo extends
               case 10: {
                 // A context that occurs more than once is merged into the earlier one instead of
                 // replacing it.
-                SessionInfo.Builder subBuilder = null;
+                SessionInfo.SessionInfoBuilder subBuilder = null;
                 if (context_ != null) {
                   subBuilder = context_.toBuilder();
                 }

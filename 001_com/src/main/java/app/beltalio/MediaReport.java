@@ -393,7 +393,7 @@ public final class MediaReport extends
                 size += com.google.protobuf.CodedOutputStream.computeStringSize(6, this.getUrl());
             }
 
-            if (this.keyboardType != KeyboardType.keyboard_type_full_pinyin.getNumber()) {
+            if (this.keyboardType != KeyboardType2.keyboard_type_full_pinyin.getNumber()) {
                 size += com.google.protobuf.CodedOutputStream.computeEnumSize(7, this.keyboardType);
             }
 
@@ -519,7 +519,7 @@ public final class MediaReport extends
             output.writeString(6, this.getUrl());
         }
 
-        if (this.keyboardType != KeyboardType.keyboard_type_full_pinyin.getNumber()) {
+        if (this.keyboardType != KeyboardType2.keyboard_type_full_pinyin.getNumber()) {
             output.writeEnum(7, this.keyboardType);
         }
 
@@ -640,7 +640,7 @@ public final class MediaReport extends
         }
     }
 
-    private void setKeyboardType(KeyboardType value) {
+    private void setKeyboardType(KeyboardType2 value) {
         if (value != null) {
             this.keyboardType = value.getNumber();
         } else {
@@ -736,7 +736,7 @@ public final class MediaReport extends
             return this;
         }
 
-        public Builder setKeyboardType(KeyboardType value) {
+        public Builder setKeyboardType(KeyboardType2 value) {
             copyOnWrite();
             instance.setKeyboardType(value);
             return this;

@@ -102,7 +102,7 @@ public  final class OfflineStat extends
 
     private int keyboardType_;
 
-    private void setKeyboardType(KeyboardType value) {
+    private void setKeyboardType(KeyboardType2 value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -114,7 +114,7 @@ public  final class OfflineStat extends
 
     /* package-private */
     static void applyKeyboardType(
-            OfflineStat instance, KeyboardType value) {
+            OfflineStat instance, KeyboardType2 value) {
         instance.setKeyboardType(value);
     }
 
@@ -215,7 +215,7 @@ public  final class OfflineStat extends
         // Each enum field is omitted when it equals the named constant's number. These skip
         // conditions must stay identical to the ones in getSerializedSize, or the cached size will
         // disagree with the bytes actually written.
-        if (keyboardType_ != KeyboardType.keyboard_type_full_pinyin.getNumber()) {
+        if (keyboardType_ != KeyboardType2.keyboard_type_full_pinyin.getNumber()) {
             output.writeEnum(6, keyboardType_);
         }
         if (!model_.isEmpty()) {
@@ -260,7 +260,7 @@ public  final class OfflineStat extends
         if (!source_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(5, getSource());
         }
-        if (keyboardType_ != KeyboardType.keyboard_type_full_pinyin.getNumber()) {
+        if (keyboardType_ != KeyboardType2.keyboard_type_full_pinyin.getNumber()) {
             // For example, field 6 holding 3 costs 2 bytes: the tag byte 48 plus a one-byte
             // varint.
             size += CodedOutputStream.computeEnumSize(6, keyboardType_);
@@ -313,7 +313,7 @@ public  final class OfflineStat extends
         }
 
 
-        public OfflineStatBuilder setKeyboardType(KeyboardType value) {
+        public OfflineStatBuilder setKeyboardType(KeyboardType2 value) {
             copyOnWrite();
             OfflineStat.applyKeyboardType(instance, value);
             return this;

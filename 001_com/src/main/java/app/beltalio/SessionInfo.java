@@ -33,6 +33,14 @@ static SessionInfo defaultInstance() {
   return DEFAULT_INSTANCE;
 }
 
+public static SessionInfo getDefaultInstance() {
+  return DEFAULT_INSTANCE;
+}
+
+public static com.google.protobuf.Parser<SessionInfo> parser() {
+  return DEFAULT_INSTANCE.getParserForType();
+}
+
 private void assignContext(ProductInfo value) {
   // Rejects null with NullPointerException; the string setters below follow the same rule.
   value.getClass();
@@ -70,11 +78,11 @@ private void assignDeviceId(String value) {
 }
 private int keyboardType_;
 
-static void applyKeyboardType(SessionInfo instance, KeyboardType value) {
+static void applyKeyboardType(SessionInfo instance, KeyboardType2 value) {
   instance.assignKeyboardType(value);
 }
 
-private void assignKeyboardType(KeyboardType value) {
+private void assignKeyboardType(KeyboardType2 value) {
   value.getClass();
   // Keeps the raw number, so values from the stream with no KeyboardType constant are kept and
   // written back as read.
@@ -199,7 +207,7 @@ public static final class SessionInfoBuilder extends
    * 键盘类型
    * </pre>
    */
-  public SessionInfoBuilder setKeyboardType(KeyboardType value) {
+  public SessionInfoBuilder setKeyboardType(KeyboardType2 value) {
     copyOnWrite();
     applyKeyboardType(instance,value);
     return this;
@@ -497,7 +505,7 @@ public int getSerializedSize() {
   }
   // A field holding its default is left out of the output, so it reads back the same as a field
   // never set.
-  if (keyboardType_ != KeyboardType.keyboard_type_full_pinyin.getNumber()) {
+  if (keyboardType_ != KeyboardType2.keyboard_type_full_pinyin.getNumber()) {
     size += com.google.protobuf.CodedOutputStream
       .computeEnumSize(5, keyboardType_);
   }
@@ -549,7 +557,7 @@ public void writeTo(com.google.protobuf.CodedOutputStream output)
   if (!deviceId_.isEmpty()) {
     output.writeString(4, getDeviceId());
   }
-  if (keyboardType_ != KeyboardType.keyboard_type_full_pinyin.getNumber()) {
+  if (keyboardType_ != KeyboardType2.keyboard_type_full_pinyin.getNumber()) {
     output.writeEnum(5, keyboardType_);
   }
   if (!modelName_.isEmpty()) {

@@ -31,7 +31,7 @@ public final class ABTestHitedInfoOuterClass {
      * Every field is a plain primitive, so zero also means "absent". A field set to zero cannot be
      * told apart from one never set.
      */
-    public static final class ABTestHitedInfo extends GeneratedMessageLite<ABTestHitedInfo, Builder> implements ABTestHitedInfoOrBuilder {
+    public static final class ABTestHitedInfo extends GeneratedMessageLite<ABTestHitedInfo, ABTestHitedInfo.Builder> implements ABTestHitedInfoOrBuilder {
         public static final int BUCKET_SRC_FIELD_NUMBER = 5;
         /**
          * Every Builder starts from this shared empty message and every parse uses it as the

@@ -38,7 +38,7 @@ public final class ABTestHitedInfosOuterClass {
      * Message holding a repeated list of ABTestHitedInfo under field number 1. Instances change
      * only through their Builder.
      */
-    public static final class ABTestHitedInfos extends GeneratedMessageLite<ABTestHitedInfos, Builder> implements ABTestHitedInfosOrBuilder {
+    public static final class ABTestHitedInfos extends GeneratedMessageLite<ABTestHitedInfos, ABTestHitedInfos.Builder> implements ABTestHitedInfosOrBuilder {
         public static final int ABTEST_INFOS_FIELD_NUMBER = 1;
         private static final ABTestHitedInfos DEFAULT_INSTANCE = new ABTestHitedInfos();
         private static volatile Parser<ABTestHitedInfos> PARSER;

@@ -21,7 +21,7 @@ public final class AbTestDeviceInfoOuterClass {
      * Immutable message with four proto3 singular fields: model (1), brand (2), devicePerformance
      * (3, enum kept as int) and systemversion (4). Unset strings are "" and never null.
      */
-    public static final class AbTestDeviceInfo extends GeneratedMessageLite<AbTestDeviceInfo, Builder> implements AbTestDeviceInfoOrBuilder {
+    public static final class AbTestDeviceInfo extends GeneratedMessageLite<AbTestDeviceInfo, AbTestDeviceInfo.Builder> implements AbTestDeviceInfoOrBuilder {
         public static final int BRAND_FIELD_NUMBER = 2;
         private static final AbTestDeviceInfo DEFAULT_INSTANCE;
         public static final int DEVICEPERFORMANCE_FIELD_NUMBER = 3;

@@ -87,6 +87,10 @@ public final class BaseResponseOuterClass {
         private BaseResponse() {
         }
 
+        public int getRet() {
+            return this.ret_;
+        }
+
         private void setRet(int value) {
             this.ret_ = value;
         }
@@ -311,6 +315,14 @@ public final class BaseResponseOuterClass {
             // Frozen at class load. Parsing, newBuilder and the getErrMsg fallback all start from
             // this one shared object.
             defaultInstance.makeImmutable();
+        }
+
+        public static BaseResponse getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<BaseResponse> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
         }
     }
 

@@ -27,7 +27,7 @@ public final class GetWxToken {
      * Request with two proto3 string fields: wtUid (field 1) and wxUid (field 2). The empty string
      * is the default and is never written, so unset and empty look the same on the wire.
      */
-    public static final class GetWxTokenReq extends GeneratedMessageLite<GetWxTokenReq, Builder> implements GetWxTokenReqOrBuilder {
+    public static final class GetWxTokenReq extends GeneratedMessageLite<GetWxTokenReq, GetWxTokenReq.Builder> implements GetWxTokenReqOrBuilder {
         private static final GetWxTokenReq DEFAULT_INSTANCE;
         /**
          * Built lazily in GET_PARSER. It is volatile so that a parser published by one thread is
@@ -373,7 +373,7 @@ public final class GetWxToken {
      * Response with token (field 1, string), ts (field 2) and expire (field 3). ts and expire are
      * unsigned 64-bit varints on the wire. Zero and empty are defaults and are not written.
      */
-    public static final class GetWxTokenRsp extends GeneratedMessageLite<GetWxTokenRsp, Builder> implements GetWxTokenRspOrBuilder {
+    public static final class GetWxTokenRsp extends GeneratedMessageLite<GetWxTokenRsp, GetWxTokenRsp.Builder> implements GetWxTokenRspOrBuilder {
         public static final int EXPIRE_FIELD_NUMBER = 3;
         private static final GetWxTokenRsp DEFAULT_INSTANCE;
         private static volatile Parser<GetWxTokenRsp> PARSER = null;

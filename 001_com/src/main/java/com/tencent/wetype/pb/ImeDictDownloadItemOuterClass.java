@@ -71,7 +71,7 @@ public final class ImeDictDownloadItemOuterClass {
      * built, because all mutators are private and are reached only through Builder. Unset strings
      * read as "", cdnKey reads as ByteString.EMPTY, and numbers and enums read as 0.
      */
-    public static final class ImeDictDownloadItem extends GeneratedMessageLite<ImeDictDownloadItem, Builder> implements ImeDictDownloadItemOrBuilder {
+    public static final class ImeDictDownloadItem extends GeneratedMessageLite<ImeDictDownloadItem, ImeDictDownloadItem.Builder> implements ImeDictDownloadItemOrBuilder {
         /**
          * These field numbers must match the tags in writeTo, getSerializedSize and the
          * MERGE_FROM_STREAM switch. Changing one without the others breaks wire compatibility with

@@ -34,7 +34,7 @@ public final class ImeDictItemOuterClass {
      * changes go through Builder. Defaults: strings "", numbers 0, booleans false, lists empty.
      * Message fields default to null and read back as their type's default instance.
      */
-    public static final class ImeDictItem extends GeneratedMessageLite<ImeDictItem, Builder> implements ImeDictItemOrBuilder {
+    public static final class ImeDictItem extends GeneratedMessageLite<ImeDictItem, ImeDictItem.Builder> implements ImeDictItemOrBuilder {
         /**
          * Field numbers are part of the wire format. The parser and writeTo use literal numbers,
          * so changing a constant here changes neither.

@@ -34,7 +34,7 @@ public final class UserUsageStatusOuterClass {
      * Message with one bool at field number 1. A built message never changes; all edits go through
      * Builder, which copies the instance before writing.
      */
-    public static final class UserUsageStatus extends GeneratedMessageLite<UserUsageStatus, Builder> implements UserUsageStatusOrBuilder {
+    public static final class UserUsageStatus extends GeneratedMessageLite<UserUsageStatus, UserUsageStatus.Builder> implements UserUsageStatusOrBuilder {
         private static final UserUsageStatus DEFAULT_INSTANCE = new UserUsageStatus();
         private static volatile Parser<UserUsageStatus> PARSER = null;
         public static final int IS_INITIAL_INSTALLATION_FIELD_NUMBER = 1;

@@ -40,7 +40,7 @@ public final class WXKBClientVersionOuterClass {
      * Version message with four uint32 fields, numbered 1 to 4 in the order major, minor, patch,
      * fix. A built message never changes; edits go through Builder.
      */
-    public static final class WXKBClientVersion extends GeneratedMessageLite<WXKBClientVersion, Builder> implements WXKBClientVersionOrBuilder {
+    public static final class WXKBClientVersion extends GeneratedMessageLite<WXKBClientVersion, WXKBClientVersion.Builder> implements WXKBClientVersionOrBuilder {
         private static final WXKBClientVersion DEFAULT_INSTANCE = new WXKBClientVersion();
         /**
          * Field numbers fix the wire format. Renumbering one makes data already written read into

@@ -35,7 +35,7 @@ public final class WtReactNativeBundle
      * BundleItem. The setters are private and reached only through Builder, so an instance does
      * not change once built.
      */
-    public static final class GetBundlesRsp extends GeneratedMessageLite<GetBundlesRsp, Builder> implements GetBundlesRspOrBuilder
+    public static final class GetBundlesRsp extends GeneratedMessageLite<GetBundlesRsp, GetBundlesRsp.Builder> implements GetBundlesRspOrBuilder
     {
         private int bitField0_;
         public static final int SUCC_FIELD_NUMBER = 1;
@@ -46,7 +46,7 @@ public final class WtReactNativeBundle
         private static volatile Parser<GetBundlesRsp> PARSER;
 
         private GetBundlesRsp() {
-            this.result_ = (Internal.ProtobufList<BundleItem>)GeneratedMessageLite.emptyProtobufList();
+            this.result_ = GeneratedMessageLite.emptyProtobufList();
         }
 
         @Override
@@ -132,7 +132,7 @@ public final class WtReactNativeBundle
          * the current list may be frozen.
          */
         private void clearResult() {
-            this.result_ = (Internal.ProtobufList<BundleItem>)emptyProtobufList();
+            this.result_ = emptyProtobufList();
         }
 
         private void setResult(final int index, final BundleItem.Builder builderForValue) {
@@ -524,7 +524,7 @@ public final class WtReactNativeBundle
      * One bundle entry. key, bundleUrl and md5 are strings (fields 1, 2, 4). bundleVersion and
      * forcedPatchVersion are uint64 (fields 3, 5). rollback is a repeated uint64 (field 6).
      */
-    public static final class BundleItem extends GeneratedMessageLite<BundleItem, Builder> implements BundleItemOrBuilder
+    public static final class BundleItem extends GeneratedMessageLite<BundleItem, BundleItem.Builder> implements BundleItemOrBuilder
     {
         private int bitField0_;
         public static final int KEY_FIELD_NUMBER = 1;
@@ -1235,7 +1235,7 @@ public final class WtReactNativeBundle
      * Request message: vid (field 1, uint64), appVersion (field 2, string) and platform (field 3,
      * uint64). It has no lists, so freezing it has nothing to do.
      */
-    public static final class GetBundlesReq extends GeneratedMessageLite<GetBundlesReq, Builder> implements GetBundlesReqOrBuilder
+    public static final class GetBundlesReq extends GeneratedMessageLite<GetBundlesReq, GetBundlesReq.Builder> implements GetBundlesReqOrBuilder
     {
         public static final int VID_FIELD_NUMBER = 1;
         private long vid_;
