@@ -1,0 +1,26 @@
+// Stand-in for the maker's performance-monitor SDK: keeps the properties set and the current scene;
+// nothing is reported.
+package com.tencent.rmonitor;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class RMonitor {
+    private static final Map<Integer, Object> properties = new ConcurrentHashMap<>();
+    private static volatile String scene = "";
+
+    private RMonitor() {
+    }
+
+    public static boolean setProperty(int key, Object value) {
+        if (value == null) {
+            return false;
+        }
+        properties.put(key, value);
+        return true;
+    }
+
+    public static void enterScene(String sceneName) {
+        scene = sceneName == null ? "" : sceneName;
+    }
+}
