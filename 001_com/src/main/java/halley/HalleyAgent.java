@@ -15,7 +15,7 @@ import na.PlatformLauncher;
 import na.PlatformRegistry;
 import na.ProcessNameResolver;
 
-import xa.Logger2;
+import app.log.Logger2;
 import xa.StringUtil;
 
 import ya.DownloadListener;

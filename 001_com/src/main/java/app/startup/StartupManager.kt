@@ -1,6 +1,6 @@
 package app.startup
 
-import base.AppContext
+import app.log.AppContext2 as AppContext
 import com.tencent.wetype.plugin.hld.boot.BootController
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager

@@ -16,7 +16,7 @@ import okhttp3.EventListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import util.Logger2;
+import app.log.Logger2;
 import util.StringUtil;
 
 /**

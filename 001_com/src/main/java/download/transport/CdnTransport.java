@@ -7,7 +7,7 @@ import app.wellenor.SectionRequestBase;
 import source.DownloaderDataSource;
 import source.UrlTimeout;
 import util.IpListUtils;
-import util.Logger2;
+import app.log.Logger2;
 
 import java.net.InetAddress;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import pcdn.ReportSettings;
 import request.DownloadExecutor;
 import task.DownloaderTask;
 import util.IpListUtils;
-import util.Logger2;
+import app.log.Logger2;
 import util.TransportResult;
 
 import java.net.InetAddress;

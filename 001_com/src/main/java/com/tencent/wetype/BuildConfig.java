@@ -12,5 +12,19 @@ public final class BuildConfig {
     public static final Boolean FLAG_I = FLAG_G;
     public static final Boolean FLAG_J = FLAG_H;
     public static final Boolean FLAG_K = FLAG_I;
+    // Build flavour of this package: a release build.
+    public static final boolean IS_RELEASE = true;
+    public static final boolean IS_BETA = false;
+    public static final boolean IS_GRAY = false;
+    public static final boolean IS_DAILY = false;
+    public static final boolean IS_INTERNAL = false;
+    public static final boolean IS_AUTO_TEST = false;
+    public static final boolean IS_PATCH = false;
+    public static final boolean IS_GOOGLE_PLAY = false;
+    public static final boolean IS_GOOGLE_PLAY_DEBUG = false;
+    public static final boolean IS_AAB_BUNDLE = false;
+    public static final boolean IS_US_STORE = false;
+    public static final boolean IS_NO_AI_MODEL = false;
+    public static final boolean IS_EMOTION_ENTRY_HINT = false;
     public static final String DEFAULT_PATCH_ID = "20260511161621733";
 }

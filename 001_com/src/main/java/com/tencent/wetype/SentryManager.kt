@@ -14,7 +14,7 @@ import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxImeLog
 import app.log.AppBuildInfo
-import common.AppContext
+import app.log.AppContext2 as AppContext
 import app.log.StringUtils
 import common.WxImeLogger
 import crashupload.CrashUploader

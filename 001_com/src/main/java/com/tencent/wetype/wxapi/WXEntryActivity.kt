@@ -2,7 +2,7 @@ package com.tencent.wetype.wxapi
 
 import android.content.Intent
 import android.os.Bundle
-import appcontext.AppContext
+import app.log.AppContext2 as AppContext
 import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.hld.reactnative.activity.ImeMainSettingActivity

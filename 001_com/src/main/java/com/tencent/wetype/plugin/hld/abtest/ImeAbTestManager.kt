@@ -42,7 +42,7 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wxhld.info.AbTestExptInfo
 import com.tencent.wxhld.info.ExptInfo
 import app.log.AppBuildInfo
-import common.AppContext
+import app.log.AppContext2 as AppContext
 import app.log.Logger2
 import config.CustomEmojiStatInfo
 import config.DimenConfig

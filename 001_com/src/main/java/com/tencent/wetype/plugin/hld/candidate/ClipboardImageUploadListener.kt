@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.getSimpleName
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
-import common.Logger
+import app.log.Logger2 as Logger
 import crypto.AesUtils
 import crypto.DigestUtils
 import files.FileUtils

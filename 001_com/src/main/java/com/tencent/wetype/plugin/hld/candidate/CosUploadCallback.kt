@@ -6,7 +6,7 @@ import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.pb.GetGroupInfo
 import com.tencent.wetype.plugin.hld.cos.CosCallback
 import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
-import common.Logger
+import app.log.Logger2 as Logger
 import kotlin.jvm.internal.Ref
 import app.beltalio.CosCredentialResponse
 

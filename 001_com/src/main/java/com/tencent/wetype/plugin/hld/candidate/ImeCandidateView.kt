@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.skin.utils.skin
-import log.Logger
+import app.log.Logger2 as Logger
 import skin.SkinScope
 
 class ImeCandidateLongClickEditTipTrigger {

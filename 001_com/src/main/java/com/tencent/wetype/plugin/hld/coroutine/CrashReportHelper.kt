@@ -4,7 +4,7 @@ import com.tencent.feedback.eup.CrashReport
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import header.HeaderBuilder
-import log.Logger
+import app.log.Logger2 as Logger
 import memory.watchdog.MemoryWatchDog
 
 fun buildCrashExtraInfo(): String {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
-import log.Logger
+import app.log.Logger2 as Logger
 
 val exceptionHandler: CoroutineExceptionHandler = AppExceptionHandler()
 /**

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import common.Logger
+import app.log.Logger2 as Logger
 import app.log.StringUtils
 import keyboard.layout.AppConfig
 import com.tencent.wetype.plugin.resources.AttrIds

@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.skin.utils.skin
-import common.AppContext
+import app.log.AppContext2 as AppContext
 import keyboard.layout.AppConfig
 import widget.TextColorView
 

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.engine
 
 import com.tencent.wxhld.WxhldApi
 import com.tencent.wxhld.info.Candidate
-import log.Logger
+import app.log.Logger2 as Logger
 
 /**
  * getIterator runs when invoke is called, not at construction.

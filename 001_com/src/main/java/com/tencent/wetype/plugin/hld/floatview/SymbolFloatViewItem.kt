@@ -22,7 +22,7 @@ import com.tencent.wetype.plugin.hld.utils.getCompatColor
 import com.tencent.wetype.plugin.hld.utils.px
 import com.tencent.wetype.plugin.hld.utils.resolveSkinColor
 import com.tencent.wetype.skin.utils.applySkin
-import app.log.Logger
+import app.log.Logger2 as Logger
 import zl.DrawableStates
 import zl.roundRectDrawable
 

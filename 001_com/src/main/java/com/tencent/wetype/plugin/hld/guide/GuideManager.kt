@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.guide
 
 import android.text.SpannableString
-import app.log.AppContext
+import app.log.AppContext2 as AppContext
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.StringIds

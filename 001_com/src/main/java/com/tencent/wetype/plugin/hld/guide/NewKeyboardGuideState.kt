@@ -3,8 +3,8 @@ package com.tencent.wetype.plugin.hld.guide
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
-import app.log.AppContext
-import app.log.Logger
+import app.log.AppContext2 as AppContext
+import app.log.Logger2 as Logger
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.hld.guide.GuideManager.GuideStateType

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.guide
 
 import android.os.Bundle
-import app.log.Logger
+import app.log.Logger2 as Logger
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker

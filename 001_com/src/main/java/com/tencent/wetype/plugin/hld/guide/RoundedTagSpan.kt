@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.text.style.ReplacementSpan
-import app.log.AppContext
+import app.log.AppContext2 as AppContext
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil

@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import loader.KeyboardLoader
-import log.Logger
+import app.log.Logger2 as Logger
 
 object KeyboardDataProvider : TagProvider {
 

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.model
 
 import android.animation.Animator
 import android.view.View
-import log.Logger
+import app.log.Logger2 as Logger
 
 /**
  * Either action may be null, and a null action is skipped.

@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.model
 import android.view.View
 import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.hld.utils.warn
-import log.Logger
+import app.log.Logger2 as Logger
 
 internal suspend fun resetToUpKeyboardCoroutine(
     switchToKeyboard: Int,

@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.model
 import android.content.Context
 import com.tencent.wetype.plugin.resources.getTimeSinceServiceStart
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import log.Logger
+import app.log.Logger2 as Logger
 import vendor.ProjectionState
 
 // 非主要输入键盘的键盘实例创建

@@ -5,7 +5,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.inspiration.keyboard.KbdType
 import com.tencent.wetype.plugin.inspiration.keyboard.KbdType.*
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
-import log.Logger
+import app.log.Logger2 as Logger
 
 /**
  * [ImeKeyboardSwitch] 键盘切换协程核心逻辑

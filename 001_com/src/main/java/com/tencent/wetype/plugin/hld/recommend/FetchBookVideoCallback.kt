@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.recommend
 
-import common.Logger
+import app.log.Logger2 as Logger
 import kotlin.jvm.functions.Function1
 
 /**

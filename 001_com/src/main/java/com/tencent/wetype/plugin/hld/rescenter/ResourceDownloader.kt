@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.rescenter
 import android.os.SystemClock
 import app.log.AppContext2
 import app.log.Logger2
-import base.ProgressListener
+import app.log.ProgressListener
 import app.log.StringUtils
 import base.ZipUtil
 import storage.FileUtils

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.rescenter
 
-import common.Logger
+import app.log.Logger2 as Logger
 import app.log.StringUtils
 import app.network.NetworkUtil
 import com.tencent.wetype.pb.DictTypeOuterClass.DictType

@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.verbose
-import common.Logger
+import app.log.Logger2 as Logger
 import ext.toBooleanSafe
 import ext.truncate
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wetype.plugin.ime.view.StickerPreviewLayout
-import common.Logger
+import app.log.Logger2 as Logger
 import app.log.StringUtils
 import crypto.encryptFile
 import app.sticker.StickerDiffCallback

@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.ime.view.KeyboardViewState
-import common.Logger
+import app.log.Logger2 as Logger
 import keyboard.layout.AppConfig
 
 /**

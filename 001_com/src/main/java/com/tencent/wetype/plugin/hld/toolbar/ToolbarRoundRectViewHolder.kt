@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.hld.utils.setOnClickAction
 import com.tencent.wetype.plugin.hld.utils.setOnLongClickAction
 import com.tencent.wetype.skin.utils.skin
 import app.log.AppBuildInfo
-import common.Logger
+import app.log.Logger2 as Logger
 import keyboard.layout.AppConfig
 import keyboard.layout.KeyLayoutValues
 import kotlinx.coroutines.Dispatchers

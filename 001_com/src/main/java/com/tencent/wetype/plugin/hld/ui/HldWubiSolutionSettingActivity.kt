@@ -6,8 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.annotation.StringRes
-import base.AppContext
-import base.Logger
+import app.log.AppContext2 as AppContext
+import app.log.Logger2 as Logger
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.wetype.ipcinvoker.service.HldProcessIPCService
 import com.tencent.wetype.plugin.resources.R

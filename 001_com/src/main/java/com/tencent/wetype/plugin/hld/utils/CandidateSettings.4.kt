@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.hld.model.ImeLocalExtendKeyboardPadding
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.KeyboardLayoutMetrics
 import com.tencent.wetype.plugin.hld.pendinginput.PendingInputSelector
-import common.Logger
+import app.log.Logger2 as Logger
 import common.getSystemResources
 import keyboard.layout.AppConfig
 import kotlin.math.min

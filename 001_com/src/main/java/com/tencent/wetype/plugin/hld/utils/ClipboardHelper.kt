@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.utils
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import base.AppContext
+import app.log.AppContext2 as AppContext
 import ime.storage.ImeKvStore
 
 object ClipboardHelper : TagProvider {

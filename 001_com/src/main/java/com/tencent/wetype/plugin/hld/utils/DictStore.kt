@@ -9,9 +9,9 @@ import com.tencent.wetype.plugin.hld.smiley.SmileyCodePointList
 import com.tencent.wetype.plugin.hld.smiley.SmileyRegistry
 import com.tencent.wxhld.info.EmojiInfo
 import com.tencent.wxhld.info.PrefixTextAndEmojiOfPanelEvent
-import common.Logger
+import app.log.Logger2 as Logger
 import app.log.StringUtils
-import common.AppContext
+import app.log.AppContext2 as AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import proto.MessageListContainer

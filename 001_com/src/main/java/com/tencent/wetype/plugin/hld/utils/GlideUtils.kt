@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.utils
 
-import app.log.Logger
+import app.log.Logger2 as Logger
 import app.log.MMApplicationContext
 import com.tencent.wetype.plugin.hld.coroutine.appScope
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
-import base.AppContext
+import app.log.AppContext2 as AppContext
 import base.BuildEnv
-import base.Logger
+import app.log.Logger2 as Logger
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import base.AppContext
+import app.log.AppContext2 as AppContext
 import app.log.Logger2
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr

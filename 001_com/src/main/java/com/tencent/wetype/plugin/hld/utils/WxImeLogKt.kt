@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.utils
 
-import app.log.Logger
+import app.log.Logger2 as Logger
 
 internal fun tagOf(clazz: Class<*>) = clazz.simpleTagOf()
 /**

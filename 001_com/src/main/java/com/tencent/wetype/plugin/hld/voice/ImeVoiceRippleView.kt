@@ -10,7 +10,7 @@ import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.getAttrColor
 import com.tencent.wetype.skin.utils.setSkinCallback
-import log.Logger
+import app.log.Logger2 as Logger
 import java.util.LinkedList
 
 class ImeVoiceRippleView @JvmOverloads constructor(

@@ -22,8 +22,8 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.hide
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
-import common.AppContext
-import common.Logger
+import app.log.AppContext2 as AppContext
+import app.log.Logger2 as Logger
 import java.util.Locale
 import app.beltalio.ReportAction
 import app.beltalio.ReportScene

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import common.AppContext
-import common.Logger
+import app.log.AppContext2 as AppContext
+import app.log.Logger2 as Logger
 import proto.MessageListContainer
 
 class SymbolEmojiAdapter constructor(private val callback: EmojiDragListener, var itemWidth : Int, var itemHeight : Int) :

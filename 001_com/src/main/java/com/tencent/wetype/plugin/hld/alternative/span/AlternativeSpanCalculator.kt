@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.alternative.span
 
-import common.Logger
+import app.log.Logger2 as Logger
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch

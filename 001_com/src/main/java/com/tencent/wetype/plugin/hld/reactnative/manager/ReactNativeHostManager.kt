@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.reactnative.manager
 
 import android.app.Application
-import app.log.AppContext
+import app.log.AppContext2 as AppContext
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleMap
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.warn

@@ -4,8 +4,8 @@ import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.hld.feature.FeatureUpdateListener
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
-import common.AppContext
-import common.Logger
+import app.log.AppContext2 as AppContext
+import app.log.Logger2 as Logger
 import org.json.JSONException
 import org.json.JSONObject
 import app.thread.ThreadPoolManager

@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.ui.permission
 import androidx.lifecycle.ViewModel
 import com.tencent.mm.pluginsdk.permission.PermissionChecker
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import common.AppContext
+import app.log.AppContext2 as AppContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

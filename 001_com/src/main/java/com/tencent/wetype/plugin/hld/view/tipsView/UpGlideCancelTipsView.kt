@@ -33,7 +33,7 @@ import com.tencent.wetype.skin.utils.skin
 import app.beltalio.SceneType2
 import emoji.VoiceInputAction
 import kotlin.math.roundToInt
-import log.Logger
+import app.log.Logger2 as Logger
 import app.textinput.ImeController
 
 /**

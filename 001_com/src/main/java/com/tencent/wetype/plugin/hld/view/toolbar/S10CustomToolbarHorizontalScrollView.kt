@@ -8,7 +8,7 @@ import callback.CustomToolbarHorizontalScrollViewCallback
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.settings.SettingScaleUtil
 import com.tencent.wetype.plugin.hld.utils.debugTag
-import log.Logger
+import app.log.Logger2 as Logger
 import java.util.ArrayList
 
 /**

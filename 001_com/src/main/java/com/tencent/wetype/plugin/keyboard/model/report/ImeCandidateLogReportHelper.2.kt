@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wxhld.info.CandidateEmoticonInfo
 import com.tencent.wxhld.info.LastSentOut
 
-import app.log.Logger
+import app.log.Logger2 as Logger
 import mention.parse.TextPolishMgr
 
 import app.beltalio.CommonAction
