@@ -1,4 +1,4 @@
-// Stand-in for the maker's log library's writer: appends log lines to a file
+// Stand-in for the maker's log library's writer, handed to Logger2 as its LogImpl: appends log lines to a file
 // <logDir>/<namePrefix>_<yyyyMMdd>.xlog (plain text), starting <..>_1, _2... when a file passes
 // the size limit, and deleting files of this prefix older than the alive time when opened.
 // Levels: 0 verbose, 1 debug, 2 info, 3 warn, 4 error, 5 fatal; lines below the level are dropped.
@@ -6,6 +6,8 @@ package com.tencent.mars.xlog;
 
 import android.os.Process;
 import android.util.Log;
+
+import app.log.Logger2;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -15,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class Xlog {
+public class Xlog implements Logger2.LogImpl, Logger2.LogConfig {
     private static final String LEVELS = "VDIWEF";
     private int level;
     private boolean console;
@@ -26,7 +28,9 @@ public class Xlog {
     private File file;
     private Writer writer;
 
-    public synchronized void open(int level, boolean console, String logDir, String namePrefix) {
+    @Override
+    public synchronized void open(int level, boolean console, String cacheDir, String logDir, String namePrefix,
+            int cacheDays, boolean compress) {
         close();
         this.level = level;
         this.console = console;
@@ -42,14 +46,22 @@ public class Xlog {
         }
     }
 
-    public synchronized void setMaxFileSize(long bytes) {
+    @Override
+    public synchronized void setLevel(int level) {
+        this.level = level;
+    }
+
+    @Override
+    public synchronized void setMaxFileSize(long instance, long bytes) {
         maxFileSize = bytes;
     }
 
-    public synchronized void setMaxAliveTime(long seconds) {
+    @Override
+    public synchronized void setMaxAliveTime(long instance, long seconds) {
         maxAliveSeconds = seconds;
     }
 
+    @Override
     public synchronized void write(int lineLevel, String tag, String msg) {
         if (lineLevel < level) {
             return;
@@ -86,6 +98,7 @@ public class Xlog {
         return writer;
     }
 
+    @Override
     public synchronized void flush() {
         try {
             if (writer != null) {
