@@ -1,0 +1,525 @@
+// Stand-in for com.tencent.wxhld.WxhldApi, the native input engine (a closed native library):
+// a plain engine with no dictionaries and no cloud. Each session keeps the letters typed into
+// it, reports them as pending input and offers them as the only candidate; choosing a candidate
+// or forcing the input out emits the text and clears the session. Only what this app calls.
+
+package com.tencent.wxhld;
+
+import android.content.res.AssetManager;
+
+import com.tencent.wxhld.callback.IGetTextInfo;
+import com.tencent.wxhld.callback.IVisitDiffMatchText;
+import com.tencent.wxhld.info.*;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+public class WxhldApi {
+
+    public interface WxhldEventListener {
+        default void OnBatchEmitEventUpdate(long session_id, BatchEmitEvent[] events) {}
+        default void OnCandidateListUpdate(long session_id, CandidateList update) {}
+        default void OnCandidateSelected(long session_id) {}
+        default void OnCloudCorrectResult(CloudTextCorrectCandidate candidate) {}
+        default void OnCloudEngineResult(long session_id, CloudEngineResult result) {}
+        default void OnCloudGeneralSearchResult(long session_id, CloudGeneralCandidateList result) {}
+        default void OnCloudLLMSearchResult(long session_id, CloudLLMSearchResult result) {}
+        default void OnCloudLLMSearchResultWithoutSession(CloudLLMSearchResult result) {}
+        default void OnCloudProfileTrace(String json) {}
+        default void OnCloudTextRecommend(long session_id, CloudTextRecommendCandidate candidate) {}
+        default void OnCloudTextRewrite(long session_id, CloudTextRewriteCandidate candidate) {}
+        default void OnEmitInputToScreen(long session_id, String emit_string, String labels, int cmd) {}
+        default void OnIndependentCloudGeneralSearch(CloudGeneralCandidateList result) {}
+        default void OnKeyBoardHotArea(long session_id, KeyBoardHotArea hot_area) {}
+        default void OnPendingInputUpdate(long session_id, String pending_input) {}
+        default void OnPendingInputUpdateV2(long session_id, PendingInput[] pending_inputs, long revision) {}
+        default void OnSyllableListUpdate(long session_id, Syllable[] syllables, long check_sum) {}
+        default void OnUserHotwordRecommend(UserHotWordRecommend recommend) {}
+    }
+
+    public interface WxhldLoginStatusListener {
+        default void OnLoginComplete(int what) {}
+        default void OnLogouted() {}
+        default void OnSessionExpired() {}
+    }
+
+    public interface WxhldUserCallbackListener {
+        default boolean OnCheckDisplayAble(String text) { return true; }
+        default boolean OnCheckKaomojiDisplayAble(String kaomoji, Range[] ranges) { return true; }
+        default void OnDebugToolTrace(String user_id, String msg) {}
+        default void OnNotProductionTrace(String msg) {}
+        default void OnReportEngineException(String exception_info) {}
+        default void OnReportMirror(String mirror_text) {}
+    }
+
+    public interface WxhldClientCosAPI {
+        default int onAsyncDownload(ClientCosAPIParam params) { return -1; }
+        default int onAsyncUpload(ClientCosAPIParam params) { return -1; }
+    }
+
+    public interface WxhldClientConfigAPI {
+        default String GetConfig(String key) { return ""; }
+        default void onGetCloudGeneralConfig(CloudGeneralConfigResult result) {}
+    }
+
+    private static final WxhldApi INSTANCE = new WxhldApi();
+
+    public static WxhldApi getInstance() {
+        return INSTANCE;
+    }
+
+    private WxhldEventListener eventListener;
+    private WxhldLoginStatusListener loginStatusListener;
+    private WxhldUserCallbackListener userCallbackListener;
+    private WxhldClientCosAPI clientCosApi;
+    private WxhldClientConfigAPI clientConfigApi;
+
+    public void init(String libraryDir) {
+    }
+
+    public void SetWxhldEventListener(WxhldEventListener listener) {
+        eventListener = listener;
+    }
+
+    public void SetWxhldLoginStatusListener(WxhldLoginStatusListener listener) {
+        loginStatusListener = listener;
+    }
+
+    public void SetWxhldUserCallbackListener(WxhldUserCallbackListener listener) {
+        userCallbackListener = listener;
+    }
+
+    public void SetWxhldClientCosAPI(WxhldClientCosAPI api) {
+        clientCosApi = api;
+    }
+
+    public void SetWxhldClientConfigAPI(WxhldClientConfigAPI api) {
+        clientConfigApi = api;
+    }
+
+    // ---- sessions and typing ----
+
+    // Per session: the letters typed, and the candidate iterator last reported for them.
+    private static final Map<Long, StringBuilder> sessions = new HashMap<>();
+    private static final Map<Long, Long> sessionIterators = new HashMap<>();
+    private static final Map<Long, Candidate[]> iterators = new HashMap<>();
+    private static long nextHandle = 1;
+    private static int version;
+
+    public static synchronized long create_session(SessionConfig config) {
+        long id = nextHandle++;
+        sessions.put(id, new StringBuilder());
+        return id;
+    }
+
+    public static synchronized boolean destroy_session(long session_id) {
+        Long iterator = sessionIterators.remove(session_id);
+        if (iterator != null) iterators.remove(iterator);
+        return sessions.remove(session_id) != null;
+    }
+
+    public static synchronized boolean drop_session(long session_id) {
+        return destroy_session(session_id);
+    }
+
+    public static synchronized void reset_session(long session_id) {
+        StringBuilder letters = sessions.get(session_id);
+        if (letters != null && letters.length() > 0) {
+            letters.setLength(0);
+            update(session_id, null, 0);
+        }
+    }
+
+    public static synchronized void process_input(long session_id, String input,
+            byte[] auxiliary_data) {
+        StringBuilder letters = sessions.get(session_id);
+        if (letters == null || input == null) return;
+        letters.append(input);
+        update(session_id, null, actionTime(auxiliary_data));
+    }
+
+    public static void process_handwrite_input(long session_id, HandWritePoint[] points) {
+    }
+
+    public static synchronized boolean drop_last(long session_id, int drop_n,
+            byte[] auxiliary_data) {
+        StringBuilder letters = sessions.get(session_id);
+        if (letters == null || letters.length() == 0) return false;
+        letters.setLength(Math.max(0, letters.length() - Math.max(drop_n, 1)));
+        update(session_id, null, actionTime(auxiliary_data));
+        return true;
+    }
+
+    // Hands out the session's current candidates batch by batch, like candidate_get_n.
+    public static synchronized Candidate[] get_candidates(long session_id, int count) {
+        Long iterator = sessionIterators.get(session_id);
+        return iterator == null ? new Candidate[0] : candidate_get_n(iterator, count);
+    }
+
+    public static synchronized Candidate[] candidate_get_n(long iterator, int max) {
+        Candidate[] rest = iterators.get(iterator);
+        if (rest == null) return new Candidate[0];
+        int n = Math.min(rest.length, Math.max(max, 0));
+        iterators.put(iterator, Arrays.copyOfRange(rest, n, rest.length));
+        return Arrays.copyOf(rest, n);
+    }
+
+    public static synchronized void delete_candidate_iterator(long iterator) {
+        iterators.remove(iterator);
+    }
+
+    public static synchronized void select_candidate(long session_id, String text, byte[] candidate_id,
+            String suffix, byte[] auxiliary_data, DisplayCandidates[] display_candidates,
+            DisplayCandidates last_display_candidate) {
+        StringBuilder letters = sessions.get(session_id);
+        if (letters == null) return;
+        String chosen = (text != null ? text : letters.toString()) + (suffix != null ? suffix : "");
+        letters.setLength(0);
+        update(session_id, chosen, actionTime(auxiliary_data));
+    }
+
+    public static synchronized void set_commit_data(long session_id, String text, byte[] text_data,
+            String composing, byte[] composing_data, DisplayCandidates[] candidates_list,
+            DisplayCandidates candidates) {
+        StringBuilder letters = sessions.get(session_id);
+        if (letters == null) return;
+        letters.setLength(0);
+        update(session_id, text, 0);
+    }
+
+    public static synchronized void force_emit_pending_input(long session_id, String suffix,
+            boolean only_selection) {
+        StringBuilder letters = sessions.get(session_id);
+        if (letters == null) return;
+        String text = letters + (suffix != null ? suffix : "");
+        letters.setLength(0);
+        update(session_id, text, 0);
+    }
+
+    public static void attempt_to_drop_emitted_text(long session_id) {
+    }
+
+    public static void warm_up_session(long session_id) {
+    }
+
+    // The head slot of the auxiliary bytes holds x, y and the time of the user's action.
+    private static long actionTime(byte[] auxiliary_data) {
+        if (auxiliary_data == null || auxiliary_data.length < 16) return 0;
+        return ByteBuffer.wrap(auxiliary_data).order(ByteOrder.LITTLE_ENDIAN).getLong(8);
+    }
+
+    // Reports one change of a session: the text emitted (if any), then its pending letters and
+    // candidates.
+    private static void update(long session_id, String emitted, long action_time) {
+        StringBuilder letters = sessions.get(session_id);
+        String text = letters != null ? letters.toString() : "";
+        long now = System.currentTimeMillis();
+
+        PendingInputV2 pending = new PendingInputV2();
+        pending.timeStamp = now;
+        if (text.isEmpty()) {
+            pending.pendingInputs = new PendingInput[0];
+        } else {
+            PendingSelectedText input = new PendingSelectedText();
+            input.text = text;
+            pending.pendingInputs = new PendingInput[]{input};
+        }
+
+        CandidateList list = new CandidateList();
+        Long old = sessionIterators.remove(session_id);
+        if (old != null) iterators.remove(old);
+        if (!text.isEmpty()) {
+            Candidate candidate = new Candidate(0);
+            candidate.text = text;
+            list.newIterator = nextHandle++;
+            iterators.put(list.newIterator, new Candidate[]{candidate});
+            sessionIterators.put(session_id, list.newIterator);
+        }
+        list.type = text.isEmpty() ? 1 : 0;
+        list.version = ++version;
+        list.userLatestActionTimeStamp = action_time;
+        list.lastSentOutLanguage = 1;
+
+        BatchEmitEvent[] events;
+        if (emitted != null) {
+            EmitInput emit = new EmitInput();
+            emit.text = emitted;
+            emit.replace = "";
+            events = new BatchEmitEvent[]{emit, pending, list};
+        } else {
+            events = new BatchEmitEvent[]{pending, list};
+        }
+        WxhldEventListener listener = INSTANCE.eventListener;
+        if (listener != null) {
+            listener.OnBatchEmitEventUpdate(session_id, events);
+        }
+    }
+
+    public static boolean session_get_bool_option(long session_id, int option) {
+        return false;
+    }
+
+    public static void session_set_bool_option(long session_id, int option, boolean value) {
+    }
+
+    public static void session_set_syllable_hint(long session_id, byte[] syllable_id, int len,
+            String syllable, byte[] auxiliary_data) {
+    }
+
+    public static boolean send_session_data(long session_id, int type, byte[] data) {
+        return sessions.containsKey(session_id);
+    }
+
+    public static void set_keyboard_items(long session_id, KeyBoardItem[] items,
+            KeyBoardItem[] extra_items, int layout_type) {
+    }
+
+    public static void set_keyboard_layout(long session_id, KeyBoardItem[] draw_layout,
+            KeyBoardItem[] hint_layout, int opt) {
+    }
+
+    public static void set_text_around_cursor(long session_id, TextAroundCursor text_around_cursor,
+            int reason) {
+    }
+
+    public static void report_text_around_cursor(long session_id,
+            TextAroundCursor text_around_cursor, int flag) {
+    }
+
+    public static TextAroundCursorSnapShot get_text_around_cursor_snap_shot(long session_id) {
+        return new TextAroundCursorSnapShot();
+    }
+
+    public static void set_en_font(long session_id, EnFontOpt opt) {
+    }
+
+    public static EnFont[] get_all_en_font() {
+        return new EnFont[0];
+    }
+
+    public static void set_user_id(long session_id, String user_id, boolean flag) {
+    }
+
+    public static void reset_user_id(String vid) {
+    }
+
+    public static String[] keyword_split(String input) {
+        return input == null || input.isEmpty() ? new String[0] : new String[]{input};
+    }
+
+    public static String[] rune_split(String input) {
+        if (input == null) return new String[0];
+        return input.codePoints().mapToObj(Character::toString).toArray(String[]::new);
+    }
+
+    // ---- engine life cycle ----
+
+    private static final InitInfo initInfo = new InitInfo();
+    private static final NetworkInfo networkInfo = new NetworkInfo();
+    private static final PunctToScreenEvent punctToScreenEvent = new PunctToScreenEvent();
+    private static boolean alive;
+
+    public static InitInfo get_init_info() {
+        return initInfo;
+    }
+
+    public static void initialize(InitInfo info) {
+        alive = true;
+    }
+
+    public static void init_engine() {
+        alive = true;
+    }
+
+    public static boolean is_alive() {
+        return alive;
+    }
+
+    public static void finalize1() {
+        synchronized (WxhldApi.class) {
+            sessions.clear();
+            sessionIterators.clear();
+            iterators.clear();
+        }
+        alive = false;
+    }
+
+    public static void flush_engine_state() {
+    }
+
+    public static String get_version() {
+        return "0";
+    }
+
+    public static long get_commit_time() {
+        return 0;
+    }
+
+    public static void set_debug_mode(boolean enabled) {
+    }
+
+    public static void set_debug_console_log(boolean open) {
+    }
+
+    public static void test(int type, String arg) {
+    }
+
+    public static boolean load_and_execute(String path) {
+        return false;
+    }
+
+    public static void reset_device_performance(int level) {
+    }
+
+    public static void reset_wevis_device_score_info(WevisDeviceScoreInfo info) {
+    }
+
+    public static void reset_cli_ab_test_info(AbTestExptInfo info) {
+    }
+
+    // ---- dictionaries and user data: there are none ----
+
+    public static boolean config_dict(DictInfo[] dicts, String user_dict_path) {
+        return false;
+    }
+
+    public static boolean add_cell_dict(String file, int id, AssetManager asset_manager) {
+        return false;
+    }
+
+    public static boolean check_fd(AssetManager asset_manager, String file) {
+        return false;
+    }
+
+    public static void clear_cell_dicts() {
+    }
+
+    public static void reset_user_dict() {
+    }
+
+    public static int get_user_dict_size() {
+        return 0;
+    }
+
+    public static int get_base_dict_version() { return 0; }
+    public static int get_cell_dict_version() { return 0; }
+    public static int get_e2e_dict_version() { return 0; }
+    public static int get_hand_writing_dict_version() { return 0; }
+    public static int get_jianpin_dict_version() { return 0; }
+    public static int get_large_dict_version() { return 0; }
+    public static int get_nnlm_dict_version() { return 0; }
+    public static int get_second_level_dict_version() { return 0; }
+    public static int get_stroke_dict_version() { return 0; }
+    public static int get_wubi_dict_version() { return 0; }
+
+    public static boolean add_user_history(String text) {
+        return false;
+    }
+
+    public static boolean set_user_hot_word(UserHotWordInfo info) {
+        return false;
+    }
+
+    public static UserHotWordInfo[] get_user_hot_word() {
+        return new UserHotWordInfo[0];
+    }
+
+    public static UserHotWordRecommend get_user_hot_word_recommend(String word) {
+        return new UserHotWordRecommend();
+    }
+
+    public static UserHotWordRecommend add_fetch_user_hot_word_detection(String word) {
+        return new UserHotWordRecommend();
+    }
+
+    public static boolean get_word_tag_info(String text, IGetTextInfo callback) {
+        return false;
+    }
+
+    public static void record_diff_match_text(DiffMatchText text) {
+    }
+
+    public static void visit_diff_match_text(IVisitDiffMatchText visit) {
+    }
+
+    public static boolean export_user_data(ImportAndExportUserDataParam param) {
+        return false;
+    }
+
+    public static boolean import_user_data(ImportAndExportUserDataParam param) {
+        return false;
+    }
+
+    public static String[] get_most_commonly_used_punctuations(int bucket, int channel,
+            int max_len) {
+        return new String[0];
+    }
+
+    public static EmojiInfo[] get_most_commonly_used_emojis(int channel, int max_len) {
+        return new EmojiInfo[0];
+    }
+
+    public static PunctToScreenEvent get_punct_to_screen_event() {
+        return punctToScreenEvent;
+    }
+
+    public static void report_punct_input_to_screen(PunctToScreenEvent event) {
+    }
+
+    public static void report_emoticon_selection(long session_id, EmoticonSelection event) {
+    }
+
+    public static void report_prefix_text_and_emoji_info(PrefixTextAndEmojiOfPanelEvent event) {
+    }
+
+    public static void report_text_correction_select_info(TextCorrectReportV2 report) {
+    }
+
+    public static void report_text_correction_select_info_v2(TextCorrectReportV2 report) {
+    }
+
+    public static void group_info_changed(GroupSyncInfo info) {
+    }
+
+    // ---- network and cloud: no server behind the engine ----
+
+    public static void init_network(String work_dir) {
+    }
+
+    public static NetworkInfo get_network_info() {
+        return networkInfo;
+    }
+
+    public static void network_login(NetworkInfo info) {
+    }
+
+    public static void network_logout() {
+        WxhldLoginStatusListener listener = INSTANCE.loginStatusListener;
+        if (listener != null) listener.OnLogouted();
+    }
+
+    public static void reset_cloud_svr_cache() {
+    }
+
+    public static int cloud_general_search(long session_id, CloudGeneralSearchParam param) {
+        return -1;
+    }
+
+    public static int cloud_llm_search(long session_id, CloudLLMSearchParam param) {
+        return -1;
+    }
+
+    public static boolean cloud_llm_cancel(long session_id, int request_id) {
+        return false;
+    }
+
+    public static int get_cloud_general_config(GetCloudGeneralConfigParam param) {
+        return -1;
+    }
+
+    public static void client_cos_job_complete(int job_id, int result) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the input engine's data type
+// com.tencent.wxhld.info.CloudTextRecommendTypeAndPosition (a closed native library): only the
+// members this app uses.
+
+package com.tencent.wxhld.info;
+
+public class CloudTextRecommendTypeAndPosition {
+    public int type;
+    public int position;
+}

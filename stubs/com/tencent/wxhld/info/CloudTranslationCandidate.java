@@ -1,0 +1,9 @@
+// Stand-in for the input engine's data type com.tencent.wxhld.info.CloudTranslationCandidate (a
+// closed native library): only the members this app uses.
+
+package com.tencent.wxhld.info;
+
+public class CloudTranslationCandidate extends CloudGeneralCandidate {
+    public String text = "";
+    public int status;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the input engine's data type com.tencent.wxhld.info.PendingInput (a closed native
+// library): only the members this app uses.
+
+package com.tencent.wxhld.info;
+
+public abstract class PendingInput {
+
+    public abstract int type();
+}
