@@ -37,5 +37,5 @@ internal class CustomToolbarRule : ObjectMergeRule<MigrationCustomToolbar>() {
 
     override fun getSetting(): KClass<MigrationCustomToolbar> = MigrationCustomToolbar::class
 
-    override fun getTAG(): String = "CustomToolbarRule"
+    override val TAG: String get() = "CustomToolbarRule"
 }

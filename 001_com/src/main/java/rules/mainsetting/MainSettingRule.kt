@@ -49,7 +49,7 @@ class MainSettingRule : ObjectMergeRule<MainSettingInfo>() {
      * The log tag is "MainSettingInfoRule", not the class name, so log searches must use this
      * string.
      */
-    override fun getTAG(): String = TAG
+    override val TAG: String get() = MainSettingRule.TAG
 
     /**
      * This is the tag name the rule reports, separate from the log tag above; the two are not

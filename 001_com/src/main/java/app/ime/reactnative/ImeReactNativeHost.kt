@@ -130,7 +130,7 @@ class ImeReactNativeHost(
     }
 
     override fun a(): j5.m_2 {
-        Logger2.info(getTAG(), "key:$key [createReactInstanceManager]")
+        Logger2.info(TAG, "key:$key [createReactInstanceManager]")
 
         // In debug mode, building a second manager after the context has initialized throws.
         if (isDebugMode() && mReactContextInitialized) {
@@ -183,7 +183,7 @@ class ImeReactNativeHost(
         val manager = try {
             builder.b()
         } catch (e: Throwable) {
-            Logger2.error(getTAG(), "build rn instance failed, e:$e")
+            Logger2.error(TAG, "build rn instance failed, e:$e")
             val message = e.message
             // 因 dso_lock 打开失败而构建失败时，删除锁文件后重试
             if (message?.contains("open failed").isTrue &&
@@ -207,7 +207,7 @@ class ImeReactNativeHost(
         return manager
     }
 
-    override fun getTAG(): String = "ImeReactNativeHost"
+    override val TAG: String get() = "ImeReactNativeHost"
 
     protected fun createJavaScriptExecutorFactory(): JavaScriptExecutorFactory {
         return HermesExecutorFactory()
@@ -237,7 +237,7 @@ class ImeReactNativeHost(
         canReload: Boolean = true
     ): ImeJSBundleLoader.BundleInfo {
         Logger2.info(
-            getTAG(),
+            TAG,
             "key:$key, [loadBundle] bundleName:${bundleName},moduleName:${moduleName} ,isAppVersionRelated:${isAppVersionRelated}, canReload:${canReload}"
         )
         return jsBundleLoader.loadScript2(
@@ -254,7 +254,7 @@ class ImeReactNativeHost(
     }
 
     private fun handleNativeException(e: Exception) {
-        Logger2.error(getTAG(), "rn native exception 1, e:$e")
+        Logger2.error(TAG, "rn native exception 1, e:$e")
         ImeReporter.reportTypeEvent(
             ExceptionType.exception_rn,
             0L,
@@ -265,7 +265,7 @@ class ImeReactNativeHost(
     }
 
     private fun reportNativeException(e: Exception) {
-        Logger2.error(getTAG(), "rn native exception 2, e:$e")
+        Logger2.error(TAG, "rn native exception 2, e:$e")
         // With this feature on, the exception is rethrown and not reported here.
         if (FeatureUtil.isHandleDestroyRnException()) {
             throw e
@@ -280,7 +280,7 @@ class ImeReactNativeHost(
     }
 
     private fun onReactContextInitialized(context: ReactContext) {
-        Logger2.info(getTAG(), "key:$key [onReactContextInitialized]")
+        Logger2.info(TAG, "key:$key [onReactContextInitialized]")
 
         context.applyColorScheme()
 

@@ -75,7 +75,7 @@ class RecentUseListRule: MergeRule<MigrationToolbar>() {
         }
         // Tools already on the custom toolbar are dropped from the result, so a null toolsList
         // drops nothing.
-        val localFeatureFlags = WxImeSettingUtil.customToolbars.toolsList?.toMutableList() ?: mutableListOf()
+        val localFeatureFlags = WxImeSettingUtil.getCustomToolbarConfig().toolsList?.toMutableList() ?: mutableListOf()
         if (localValue == null) {
             // With no local value, the result is the remote tools minus those on the custom
             // toolbar.

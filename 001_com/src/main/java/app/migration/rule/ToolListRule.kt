@@ -16,7 +16,7 @@ class ToolListRule: MergeRule<MigrationToolbar>() {
     companion object {
         fun loadToolList(): MigrationToolbar {
             // A null toolsList is treated as an empty toolbar.
-            val value = WxImeSettingUtil.customToolbars.toolsList
+            val value = WxImeSettingUtil.getCustomToolbarConfig().toolsList
             val tools = value?.toMutableList() ?: mutableListOf()
             if (tools.isEmpty()) {
                 return MigrationToolbar(tools, emptyList(), emptyList())
@@ -37,7 +37,7 @@ class ToolListRule: MergeRule<MigrationToolbar>() {
     }
 
     override fun defaultValue(): MigrationToolbar {
-        val value = WxImeSettingUtil.defaultCustomToolbars.toolsList
+        val value = WxImeSettingUtil.defaultCustomToolbarConfig.toolsList
         return MigrationToolbar(value, emptyList(), emptyList())
     }
 
@@ -93,6 +93,6 @@ class ToolListRule: MergeRule<MigrationToolbar>() {
         val value = ImeLocalCustomToolbarConfig.newBuilder()
         val localToolList = CustomToolbarViewHolder.filter.mapTools(mergedValue.result!!.toolList)
         value.addAllTools(localToolList)
-        WxImeSettingUtil.saveCustomToolbars(value.build())
+        WxImeSettingUtil.setCustomToolbarConfig(value.build())
     }
 }

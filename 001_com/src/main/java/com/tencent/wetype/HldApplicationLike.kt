@@ -289,7 +289,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
             if (isHldProcess) "HLD" else if (isPatchProcess) "PATCH" else "MM",
             if (isHldProcess) 10 * 1024 * 1024 else if (isPatchProcess) 2 * 1024 * 1024 else 1 * 1024 * 1024
         )
-        Logger2.setDebugLogEnabled(ImeDebugConfig.isEnableLogLevelDebug)
+        Logger2.setDebugLogEnabled(ImeDebugConfig.isEnableLogLevelDebug())
 
         CrashManager.initCrash(application)
 

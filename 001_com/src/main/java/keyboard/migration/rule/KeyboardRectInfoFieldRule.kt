@@ -19,7 +19,7 @@ import migration.MergeResult
  */
 class KeyboardRectInfoFieldRule : MergeRule<List<MigrationKeyboardRect>?>(){
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "KeyboardRectInfoFieldRule"
     }
 
@@ -38,7 +38,7 @@ class KeyboardRectInfoFieldRule : MergeRule<List<MigrationKeyboardRect>?>(){
         localPlatform: String,
         remotePlatform: String
     ): MergeResult<List<MigrationKeyboardRect>?> {
-        MigrationLogger.instance.logInfo(getTAG(), "merge - value1 size: ${value1?.size}, value2 size: ${value2?.size}, default size: ${defaultValues?.size} remotePlatform : $remotePlatform")
+        MigrationLogger.instance.logInfo(TAG, "merge - value1 size: ${value1?.size}, value2 size: ${value2?.size}, default size: ${defaultValues?.size} remotePlatform : $remotePlatform")
         // Data from a platform that MigrationPlatform rejects is ignored, and the local value is
         // kept as is.
         if (!MigrationPlatform.isSupported(remotePlatform)){

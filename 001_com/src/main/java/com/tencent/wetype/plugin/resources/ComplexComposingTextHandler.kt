@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 abstract class ComplexComposingTextHandler(service: ImeController) : TagProvider {
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ComplexComposingTextHandler"
     }
 

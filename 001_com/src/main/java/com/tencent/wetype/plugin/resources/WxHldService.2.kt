@@ -193,7 +193,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             } catch (e: RuntimeException) {
                 val stack = e.stackTraceToString()
                 Logger2.e(
-                    getTAG(),
+                    TAG,
                     "wxHldService lifecycle onStartInputView call, but wxHldService is null, please check call stack !!! \n stack:$stack"
                 )
             }
@@ -204,7 +204,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val time = System.currentTimeMillis()
         // On API 25 and lower, mimeTypes is null and is only used in the log line.
         val mimeTypes = if (Build.VERSION.SDK_INT > 25) info?.contentMimeTypes?.joinToString(",") else null
-        Logger2.i(getTAG(), "wxHldService lifecycle onStartInputView before, time:${HldUtil.currentTime()}, $mimeTypes")
+        Logger2.i(TAG, "wxHldService lifecycle onStartInputView before, time:${HldUtil.currentTime()}, $mimeTypes")
         super.onStartInputView(info, restarting)
         val editorInfo = editorInfo()
         val editorId = WxElroDex.getEditorId(editorInfo)
@@ -276,12 +276,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             for (callback in actionCallbacks) {
                 val callbackStart = SystemClock.elapsedRealtime()
                 callback.onStartInputView(info, restarting, restartInput, startType)
-                logLazy(getTAG()) { "onStartInputView callback:$callback cost:${SystemClock.elapsedRealtime() - callbackStart}" }
+                logLazy(TAG) { "onStartInputView callback:$callback cost:${SystemClock.elapsedRealtime() - callbackStart}" }
             }
         }
         val endTime = System.currentTimeMillis()
         Logger2.i(
-            getTAG(),
+            TAG,
             "wxHldService lifecycle onStartInputView after, newType:[${editorInfo.inputType}, actionType:${actionType()}, " +
                     "${KeyboardLayoutHelper.lastInputType()}], oldType:${KeyboardLayoutHelper.lastInputType()}, editorInfoId:[$editorId], " +
                     "isNewEditorInfo:$isNewEditorInfo, newStartInputView:$newStartInputView, currentInputView:${currentInputView?.childCount}, " +
@@ -290,7 +290,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     private fun onWindowShown(from: InputSource) {
-        Logger2.i(getTAG(), "wxHldService lifecycle onWindowShown before, time:${HldUtil.currentTime()}, from: $from")
+        Logger2.i(TAG, "wxHldService lifecycle onWindowShown before, time:${HldUtil.currentTime()}, from: $from")
         val time = System.currentTimeMillis()
         inputSource = from
         val previousState = lastImeState
@@ -308,7 +308,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val viewEventHash = currentInputView?.childCount
         val listenerList = actionCallbacks
         val cbSize = listenerList.size
-        Logger2.i(getTAG(), "onWindowShown start $viewEventHash, isFirstShown:$isFirstShown, lastImeState:$previousState, newWindowShown:$isNewWindowShown, actionCallbacks:$cbSize")
+        Logger2.i(TAG, "onWindowShown start $viewEventHash, isFirstShown:$isFirstShown, lastImeState:$previousState, newWindowShown:$isNewWindowShown, actionCallbacks:$cbSize")
         if (isNewWindowShown) {
             refreshEditorInfo()
             ensureEnabledFlag()
@@ -330,14 +330,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             for (listener in listenerList) {
                 val callbackStart = SystemClock.elapsedRealtime()
                 listener.onWindowShown(WindowShownInfo(isNewWindowShown, windowScene, HldUtil.editorTag(editorInfo())))
-                logLazy(getTAG()) { "onWindowShown callback:$listener cost:${SystemClock.elapsedRealtime() - callbackStart}" }
+                logLazy(TAG) { "onWindowShown callback:$listener cost:${SystemClock.elapsedRealtime() - callbackStart}" }
             }
             WindowStateMgr.onShown()
             FloatingKeyboardManager.attach(AppContext2.getContext(), newView)
             ImeKeyboardSwitch.updateContext(newView.context)
         }
         Logger2.i(
-            getTAG(),
+            TAG,
             "wxHldService lifecycle onWindowShown after, packageName:${currentInputEditorInfo?.packageName}, result:${result.first}" +
                     " currentInputViewChildCount_now:${newView.childCount}, currentInputViewChildCount_ori:${result.second}, time:[" +
                     "$time, ${System.currentTimeMillis() - time}, ${HldUtil.currentTime()}]"
@@ -364,7 +364,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         lastEditOperation = EditOperation.CommitText
         // A null text leaves the cached around text unchanged.
         if (text != null) {
-            WxElroDex.logDebug(getTAG()) { "onTextCommitted aroundText:$text" }
+            WxElroDex.logDebug(TAG) { "onTextCommitted aroundText:$text" }
             updateAroundText(SystemClock.elapsedRealtime(), ImeKeyboardSwitch.isComposing(), text, false, false)
         }
     }

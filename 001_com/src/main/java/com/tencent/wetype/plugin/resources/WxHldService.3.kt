@@ -224,9 +224,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             inputPackageName = getInputEditorInfo(force = true).packageName.orEmpty()
             ImePendingInputMgr.dispatchPendingInput(ImePendingInputMgr.PendingInputSource.ResetCurrentPackageName)
             deleteNoUseSendEvent = candidateKeys.contains(lastCommitText)
-            warnTag(getTAG(), "resetCurrentPackageName currentPackageName:$lastCommitText, deleteNoUseSendEventKey:$deleteNoUseSendEvent")
+            warnTag(TAG, "resetCurrentPackageName currentPackageName:$lastCommitText, deleteNoUseSendEventKey:$deleteNoUseSendEvent")
         } catch (it: Throwable) {
-            verboseTag(getTAG(), "resetCurrentPackageName it = $it")
+            verboseTag(TAG, "resetCurrentPackageName it = $it")
         }
     }
 
@@ -292,7 +292,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (cachedAroundText === aroundText) {
             return
         }
-        warnTag(getTAG(), "callOnSend")
+        warnTag(TAG, "callOnSend")
         newStartInputViewFlag = true
         cachedAroundText = aroundText
         handleInputEvent(InputEventKind.CallOnSend)
@@ -302,7 +302,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         for (i in listeners) {
             var start = SystemClock.elapsedRealtime()
             i.onSend(aroundText)
-            debugLazyTag(getTAG()) { "callOnSend listener:$i cost:${SystemClock.elapsedRealtime() - start}" }
+            debugLazyTag(TAG) { "callOnSend listener:$i cost:${SystemClock.elapsedRealtime() - start}" }
         }
         ViewScopes.getAppScope().launch {
             dispatchNewTextInternal(SystemClock.elapsedRealtime(), false, aroundText, false, false, false)
@@ -402,7 +402,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         for (i in listeners) {
             val start = SystemClock.elapsedRealtime()
             i.onRichContentSend()
-            debugLazyTag(getTAG()) { "callOnRichContentSend listener:$i cost:${SystemClock.elapsedRealtime() - start}" }
+            debugLazyTag(TAG) { "callOnRichContentSend listener:$i cost:${SystemClock.elapsedRealtime() - start}" }
         }
     }
 
@@ -412,7 +412,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             onWindowShownInternal(source)
         } else {
             Logger2.warn(
-                getTAG(),
+                TAG,
                 "wxHldService lifecycle onWindowShown called, but wxHldService is null!!! just block the execution."
             )
         }

@@ -114,10 +114,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         ViewScopes.getAppScope().launch(Dispatchers.Default) {
             // A failed feature read is logged and falls back to an empty list.
             val result = runCatching {
-                FeatureUtil.getAppsForDeleteNoUseSendKeyEvent().split(",")
+                FeatureUtil.getFeatureAppsForDeleteNoUseSendKeyEvent().split(",")
             }
             result.exceptionOrNull()?.let {
-                warnTag(getTAG(), "updateAppListForDeleteNoUseSendKeyEventByFeature error = $it")
+                warnTag(TAG, "updateAppListForDeleteNoUseSendKeyEventByFeature error = $it")
             }
             val list: List<String> = result.getOrDefault(emptyList())
 
@@ -185,7 +185,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (!forceUpdate && isSame) {
             return
         }
-        WxElroDex.logDebug(getTAG()) { "updateAroundTextImp" }
+        WxElroDex.logDebug(TAG) { "updateAroundTextImp" }
         // The previous text must be captured before it is overwritten. Both callOnSend and the
         // listeners need it, and it is null on the first update.
         val lastAroundText = afterText
@@ -260,7 +260,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 )
             }
             Logger2.log(
-                getTAG(),
+                TAG,
                 "updateAroundTextImp shouldBlockUpdatingCandidates=$shouldBlockUpdatingCandidates, isComposingTextPendingInputState=$isPendingInput"
             )
             // Listeners are notified even when blocked. Only hiding candidates and the keyboard
@@ -323,7 +323,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         currentKeyboardDefault: Boolean = true
     ) {
         Logger2.log(
-            getTAG(),
+            TAG,
             "wxHldService updateKeyboard before, time:" + TimeHelper.currentTime() + ", needResumeKeyboard: " + currentKeyboardDefault
         )
         if (currentKeyboardInstrumentationKey) {
@@ -362,20 +362,20 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // auto-space helper is dropped with it.
         reset()
         helper = null
-        Logger2.log(getTAG(), "wxHldService updateKeyboard after, time:" + TimeHelper.currentTime())
+        Logger2.log(TAG, "wxHldService updateKeyboard after, time:" + TimeHelper.currentTime())
     }
 
     private fun createComplexComposingTextHandler() {
         if (bridge == null) {
-            infoTag(getTAG(), "createComplexComposingTextHandler create handler")
+            infoTag(TAG, "createComplexComposingTextHandler create handler")
             bridge = ComplexComposingTextHandlerImpl(this)
         } else {
-            infoTag(getTAG(), "createComplexComposingTextHandler handler exists")
+            infoTag(TAG, "createComplexComposingTextHandler handler exists")
         }
     }
 
     private fun updateSoftInputWindowLayoutParameters() {
-        Logger2.log(getTAG(), "updateSoftInputWindowLayoutParameters")
+        Logger2.log(TAG, "updateSoftInputWindowLayoutParameters")
         val window: Dialog? = getWindow()
         if (window != null) {
             val window1: Window? = window.window
@@ -387,10 +387,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         window1.setLayout(-1, -1)
                         window1.setGravity(80)
                     }.onFailure {
-                        warnTag(getTAG(), "updateSoftInputWindowLayoutParameters error = $it")
+                        warnTag(TAG, "updateSoftInputWindowLayoutParameters error = $it")
                     }
                 } else {
-                    Logger2.log(getTAG(), "updateSoftInputWindowLayoutParameters no open!")
+                    Logger2.log(TAG, "updateSoftInputWindowLayoutParameters no open!")
                 }
             }
         }
@@ -441,7 +441,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         startOffset,
                         composingText
                     )
-                    WxElroDex.logVerbose(getTAG()) {
+                    WxElroDex.logVerbose(TAG) {
                         "getAroundText cost: ${System.currentTimeMillis() - currentTimeMillis}" +
                                 ", selection: ${extractedText.selectionStart}-${extractedText.selectionEnd}" +
                                 ", before: ${before.length}, after: ${after.length}, selected: ${selection.length}" +
@@ -450,13 +450,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                                 ", selectionFlag: $selectionFlag"
                     }
                 } else {
-                    warnTag(getTAG(), "getAroundText getExtractedText null")
+                    warnTag(TAG, "getAroundText getExtractedText null")
                 }
             } else {
-                warnTag(getTAG(), "getAroundText getInputConnection null")
+                warnTag(TAG, "getAroundText getInputConnection null")
             }
         }.onFailure {
-            warnTag(getTAG(), "getAroundText onFailure, " + it.message)
+            warnTag(TAG, "getAroundText onFailure, " + it.message)
         }
         return text ?: ImeAroundText(editorInfoState?.sessionId, false, composingText)
     }

@@ -220,12 +220,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
         fromEngine: Boolean,
         forceRealEdit: Boolean
     ) {
-        WxElroDex.logUserClickData(getTAG()) {
+        WxElroDex.logUserClickData(TAG) {
             "commitTextByLastPending fromEngine:$fromEngine, pending:${pending?.length}, " +
                     "lastPending:${lastPending?.length}, forceRealEdit:$forceRealEdit"
         }
         if (StringUtils.isNullOrEmpty(pending)) {
-            Logger2.info(getTAG(), "commitTextByLastPending null, lastPending:${lastPending?.length}")
+            Logger2.info(TAG, "commitTextByLastPending null, lastPending:${lastPending?.length}")
             lastPending?.let { tLastPending ->
                 val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
                     CoroutineStart.DEFAULT
@@ -329,7 +329,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
             }
             // Reached when either selection read fails. The selection is then left where
             // commitText put it.
-            Logger2.warn(getTAG(), "correct selection is null")
+            Logger2.warn(TAG, "correct selection is null")
         }
     }
 
@@ -339,7 +339,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
         cursorIndexOffset: Int,
         forceRealCount: Boolean
     ) {
-        Logger2.info(getTAG(), "clearText")
+        Logger2.info(TAG, "clearText")
         val connection = getInputConnection(fromEngine)
         if (connection != null) {
             ImeCursorMgr.setCursorSourceState(update)
@@ -377,7 +377,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
     }
 
     override fun selectUserAuthState(authInfo: CloudWeReadCandidate?) {
-        WxElroDex.logUserClickData(getTAG()) { "open_finder_profile" }
+        WxElroDex.logUserClickData(TAG) { "open_finder_profile" }
         if (authInfo != null) {
             performPrivateCommandInternal(
                 "open_finder_profile",
@@ -387,7 +387,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
     }
 
     override fun setSelectionOffset(actionType: Int, forceRealEdit: Boolean) {
-        warnTag(getTAG(), "performEditorAction actionType=$actionType, forceRealEdit=$forceRealEdit")
+        warnTag(TAG, "performEditorAction actionType=$actionType, forceRealEdit=$forceRealEdit")
         getInputConnection(forceRealEdit)?.performEditorAction(actionType)
         if (ThirdPartyAppDetector.isWeChatChat()) {
             // Runs after performEditorAction, so any refreshed around text reflects the editor
@@ -421,7 +421,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
     }
 
     override fun restoreEditorState(bizCard: CloudWeReadCandidate?) {
-        WxElroDex.logUserClickData(getTAG()) { "send_message_biz_card" }
+        WxElroDex.logUserClickData(TAG) { "send_message_biz_card" }
         if (bizCard != null) {
             performPrivateCommandInternal(
                 "send_message_biz_card",
@@ -447,7 +447,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
      * from before the rebuild.
      */
     override fun measureView(ignoreView: View): Pair<Boolean, Int> {
-        Logger2.info(getTAG(), "resetInputView $ignoreView")
+        Logger2.info(TAG, "resetInputView $ignoreView")
         val tInputView = getInputTargetView(
             isHardwareKeyboardOn = HardwareKeyboardManager.isHardwareKeyboardOn(),
             isFloatingShowing = FloatingKeyboardManager.isFloatingShowing()
@@ -457,7 +457,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
         val rootLayout = rootLayout ?: return Pair(ifNoEqual, 0)
         val currentInputViewCount = rootLayout.childCount
         Logger2.info(
-            getTAG(),
+            TAG,
             "resetInputView lastInputTargetView:$lastInputTargetView, targetChildView:$tInputView," +
                     " ifNoEqual:${ifNoEqual}, currentInputView:${rootLayout.childCount}, " +
                     "enableCurrentInputViewEmptyCheckByFeature:${FeatureUtil.isEnableCurrentInputViewEmptyCheck()}"
@@ -490,15 +490,15 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
                 WxImeUIUtil.logChildren(rootLayout, "after")
 
             }.onFailure {
-                verboseTag(getTAG(), "resetInputView error = $it")
+                verboseTag(TAG, "resetInputView error = $it")
             }
         }
-        Logger2.info(getTAG(), "resetInputView1 currentInputView:${rootLayout.childCount}")
+        Logger2.info(TAG, "resetInputView1 currentInputView:${rootLayout.childCount}")
         // The floating keyboard is re-shown only while candidates are shown.
         if (FloatingKeyboardManager.isFloatingShowing() && candidatesShown) {
             FloatingKeyboardManager.showFloatingKeyboard(getFloatingAnchor(), rootLayout)
         }
-        Logger2.info(getTAG(), "resetInputView2 currentInputView:${rootLayout.childCount}")
+        Logger2.info(TAG, "resetInputView2 currentInputView:${rootLayout.childCount}")
         return Pair(ifNoEqual, currentInputViewCount)
     }
 
@@ -508,7 +508,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
      * null.
      */
     override fun moveSelection(index: Int, predict: Boolean) {
-        warnTag(getTAG(), "moveSelection index=$index, predict:$predict")
+        warnTag(TAG, "moveSelection index=$index, predict:$predict")
         getInputConnection()?.setSelection(index, index)
         if (predict) {
             aroundText?.let { pAroundText ->
@@ -518,8 +518,8 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
                     endOffset = 0,
                     clearStates = 0
                 )
-                errorLazyTag(getTAG()) { "moveSelection aroundText:$pAroundText" }
-                WxElroDex.logDebug(getTAG()) { "moveSelection update aroundText:$pAroundText" }
+                errorLazyTag(TAG) { "moveSelection aroundText:$pAroundText" }
+                WxElroDex.logDebug(TAG) { "moveSelection update aroundText:$pAroundText" }
                 refreshAroundText(
                     nowTime = SystemClock.elapsedRealtime(),
                     isKeyboardKeepingVisible = ImeKeyboardSwitch.isKeyboardKeepingVisible(),
@@ -538,7 +538,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
      */
     override fun setComposingEnabled(toWxEditText: Boolean, needResumeKeyboard: Boolean) {
         Logger2.info(
-            getTAG(), "switchToWxEditText toWxEditText:$toWxEditText, " +
+            TAG, "switchToWxEditText toWxEditText:$toWxEditText, " +
                     "needResumeKeyboard: $needResumeKeyboard"
         )
         onFinishInput()
@@ -565,7 +565,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
     }
 
     override fun setCandidateText(imagePath: String) {
-        WxElroDex.logUserClickData(getTAG()) { "send_img $imagePath" }
+        WxElroDex.logUserClickData(TAG) { "send_img $imagePath" }
         performPrivateCommandInternal(
             "send_img",
             ImePrivateCommandUtil.buildImageBundle(imagePath)
@@ -584,7 +584,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
         extraParams: ComplexComposingTextExtraParams
     ) {
         userOrInfoTag(
-            getTAG(),
+            TAG,
             { "setComplexComposingText text:$text, isFinish:$isFinish" },
             { "setComplexComposingText length:${text?.length}, isFinish:$isFinish" }
         )
@@ -608,7 +608,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
                             pendingText = ""
                         }
                         userOrInfoTag(
-                            handler.getTAG(),
+                            handler.TAG,
                             { "setComplexComposingText realContent:$pendingText" },
                             { "setComplexComposingText realLength:${pendingText.length}, isFinish:$isFinish" }
                         )
@@ -616,13 +616,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider,
                         handler.setTextSource(extraParams)
                         handler.commitText(pendingText, cursorIndexOffset, isFinish)
                     } else {
-                        logError(getTAG(), "setComplexComposingText currentComplexComposingTextHandler is null")
+                        logError(TAG, "setComplexComposingText currentComplexComposingTextHandler is null")
                     }
                     if (text.isEmpty()) {
                         performPrivateCommandViaBridge("setComplexComposingText")
                     }
                 } else {
-                    logError(getTAG(), "setComplexComposingText is invalid")
+                    logError(TAG, "setComplexComposingText is invalid")
                 }
             }
             if (isFinish) {

@@ -94,7 +94,7 @@ open class WxHldService : InputMethodService(),
 
     override fun deleteText(beforeCount: Int, afterCount: Int, forceRealEdit: Boolean) {
         Logger2.i(
-            getTAG(),
+            TAG,
             "deleteText $beforeCount, deleteAfterLen:$afterCount, forceRealEdit:$forceRealEdit, ${StringUtils.callerInfo()}"
         )
 
@@ -178,7 +178,7 @@ open class WxHldService : InputMethodService(),
                     }
 
                     aroundText?.let {
-                        WxElroDex.logDebug(getTAG()) {
+                        WxElroDex.logDebug(TAG) {
                             "更新内容 ${it}"
                         }
                         // Listeners and the around-text update only run for non-forced edits while
@@ -199,7 +199,7 @@ open class WxHldService : InputMethodService(),
             }
         } catch (e: Exception) {
             // Any failure is logged at verbose level and swallowed, so callers never see it.
-            ImeLog.verbose(getTAG(), "Error unRegister(Mi Push): $e")
+            ImeLog.verbose(TAG, "Error unRegister(Mi Push): $e")
         }
     }
 
@@ -279,7 +279,7 @@ open class WxHldService : InputMethodService(),
                 copyText = copyText.subSequence(0, n)
             }
 
-            WxElroDex.logUserClick(getTAG()) {
+            WxElroDex.logUserClick(TAG) {
                 "getSurroundingText() n: $n Before $beforeText After $afterText sel $selectionText copy: $copyText"
             }
             return ImeAroundText(
@@ -305,7 +305,7 @@ open class WxHldService : InputMethodService(),
     }
 
     override fun commitRichText(emojiPath: String, libId: String?, content: String?, format: String?) {
-        WxElroDex.logUserClick(getTAG()) {
+        WxElroDex.logUserClick(TAG) {
             "commit send gif id=$libId, format=$format"
         }
         performPrivateCommandInternal(
@@ -317,7 +317,7 @@ open class WxHldService : InputMethodService(),
     override fun moveCursor(cursorIndex: Int) {
         // A zero move sends no key events.
         if (cursorIndex == 0) return
-        ImeLog.info(getTAG(), "moveCursor cursorIndex=$cursorIndex")
+        ImeLog.info(TAG, "moveCursor cursorIndex=$cursorIndex")
 
         var dispatchStart: CoroutineStart = CoroutineStart.UNDISPATCHED
         // 主线程状态检测结果
@@ -336,7 +336,7 @@ open class WxHldService : InputMethodService(),
                     }
                 }
             } catch (e: Throwable) {
-                Logger2.e(getTAG(), "moveCursor error :${e.message}")
+                Logger2.e(TAG, "moveCursor error :${e.message}")
             }
         }
     }
@@ -350,7 +350,7 @@ open class WxHldService : InputMethodService(),
     }
 
     override fun switchToWxEditText(toWxEditText: Boolean) {
-        Logger2.i(getTAG(), "switchToWxEditText toWxEditText:$toWxEditText")
+        Logger2.i(TAG, "switchToWxEditText toWxEditText:$toWxEditText")
         setComposingEnabled(toWxEditText, true)
     }
 
@@ -393,11 +393,11 @@ open class WxHldService : InputMethodService(),
         val actionType = inputEditorInfo.getImeAction()
         val isDefaultEnterActionSend = inputEditorInfo.isImeFeatureEnabled()
         Logger2.i(
-            getTAG(),
+            TAG,
             "handleActionKey actionType:$actionType, noEnterActionFlag:$noEnterActionFlag, isMultilineInput:$isMultilineInput, " +
                 "inputType: ${inputEditorInfo.inputType}, isDefaultEnterActionSend:$isDefaultEnterActionSend"
         )
-        ImeLog.debugLazy(getTAG()) {
+        ImeLog.debugLazy(TAG) {
             "editorInfo extras: ${inputEditorInfo.extras}"
         }
         inputEditorInfo.logImeOptions()
@@ -437,7 +437,7 @@ open class WxHldService : InputMethodService(),
                 )
                 ImeCandidateManager.getCandidateView()?.closeCustomPhrase()
             } else {
-                Logger2.e(getTAG(), "saveCustomPhrase fail!")
+                Logger2.e(TAG, "saveCustomPhrase fail!")
             }
             // A visible custom phrase editor consumes the action key; no editor action follows.
             return
@@ -490,7 +490,7 @@ open class WxHldService : InputMethodService(),
                     EditorInfo.IME_ACTION_GO,
                     EditorInfo.IME_ACTION_PREVIOUS -> setSelectionOffset(actionType, needRunCode)
                     else -> if (ImeCandidateManager.isKeyboardValueOf(KeyboardType.PureNumber)) {
-                        Logger2.i(getTAG(), "requestHideSelf....done by number keyboard")
+                        Logger2.i(TAG, "requestHideSelf....done by number keyboard")
                         requestHideSelf(0)
                     } else if (isMultilineInput || noEnterActionFlag == true || isDefaultEnterActionSend) {
                         performEnterAction()

@@ -88,10 +88,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // Auto-completion symbols are only computed in whitelisted apps while the candidate bar is
         // hidden. Otherwise autoText stays empty.
         if (ImeSettingUtil.isWhitelistedApp() && !ImeKeyboardSwitch.isKeyboardCandidateVisible() ) {
-            WxElroDex.logUserClickData(getTAG()) { "flush check auto completion symbol" }
+            WxElroDex.logUserClickData(TAG) { "flush check auto completion symbol" }
             autoText = ImeSymbolUtil.getAutoCompletionSymbol(before.toString(), text.toString())
         }
-        WxElroDex.logUserClickData(getTAG()) { "flush autoText:$autoText" }
+        WxElroDex.logUserClickData(TAG) { "flush autoText:$autoText" }
 
         // 4 is the value getSelectionEnd yields for a no-enter-action editor with the feature
         // enabled. Either check routes WeChat newlines through the direct connection, unless the
@@ -104,14 +104,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
                 if (autoText.length > 0) {
                     inputConnection.commitText("\n" + autoText, 1)
-                    WxElroDex.logUserClickData(getTAG()) { "flush commit newline with symbol" }
+                    WxElroDex.logUserClickData(TAG) { "flush commit newline with symbol" }
                 } else {
                     // With cursor position 1, the cursor ends after "\n\r", so deleting one char
                     // before it removes the "\r". The net insert is a single "\n", sent in one
                     // batch.
                     inputConnection.commitText("\n\r", 1)
                     inputConnection.deleteSurroundingText(1, 0)
-                    WxElroDex.logUserClickData(getTAG()) { "flush commit newline" }
+                    WxElroDex.logUserClickData(TAG) { "flush commit newline" }
                 }
                 inputConnection.endBatchEdit()
             }
@@ -134,9 +134,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun onBindInput() {
-        Logger2.info(getTAG(), "wxHldService lifecycle onBindInput before, time:" + getTimeSinceServiceStart())
+        Logger2.info(TAG, "wxHldService lifecycle onBindInput before, time:" + getTimeSinceServiceStart())
         super.onBindInput()
-        Logger2.info(getTAG(), "wxHldService lifecycle onBindInput after, time:" + getTimeSinceServiceStart())
+        Logger2.info(TAG, "wxHldService lifecycle onBindInput after, time:" + getTimeSinceServiceStart())
     }
 
     override fun onComputeInsets(outInsets: Insets) {
@@ -158,7 +158,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun updateAroundText(isSend: Boolean, forceRefresh: Boolean, fromInputMethodSession: Boolean) {
-        debugTag(getTAG(), "updateAroundText forceRefresh = $forceRefresh")
+        debugTag(TAG, "updateAroundText forceRefresh = $forceRefresh")
 
         val time = SystemClock.elapsedRealtime()
         // The timestamp and block flag are taken on the calling thread, before the work is posted
@@ -183,7 +183,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun sendMiniProgramRequest(action: String, data: Bundle, commandId: String, listener: SearchEventListener?) {
-        Logger2.info(getTAG(), "performPrivateCommand action:$action, commandId:$commandId")
+        Logger2.info(TAG, "performPrivateCommand action:$action, commandId:$commandId")
 
         // The listener is stored before the command is sent, so the reply can find it. Reusing a
         // commandId replaces the earlier listener.
@@ -227,7 +227,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 allTimeDiff = SystemClock.elapsedRealtime() - getLongResult
             }
         }
-        Logger2.info(getTAG(), "onAppPrivateCommand commandId:$cid, action:$action, result:$errorCode, errorMsg:$errorMsg, allTimeDiff:$allTimeDiff, timeConsume:$timeConsume")
+        Logger2.info(TAG, "onAppPrivateCommand commandId:$cid, action:$action, result:$errorCode, errorMsg:$errorMsg, allTimeDiff:$allTimeDiff, timeConsume:$timeConsume")
 
         // Removing the record makes each callback fire at most once per commandId. A null or
         // unknown id only gets the reports below.
@@ -238,7 +238,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 container.appPrivateCommandCallback?.apply {
                     onEvent(action, container.request, bundle, errorCode, errorMsg, cid)
                 } ?: run {
-                    Logger2.warn(getTAG(), "appPrivateCommandCallback is null, commandId:$cid")
+                    Logger2.warn(TAG, "appPrivateCommandCallback is null, commandId:$cid")
                 }
             }
         }
@@ -265,7 +265,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // Only the sign of lineNum matters: one arrow key press is sent whatever the magnitude.
         val toseek = lineNum > 0
 
-        warnTag(getTAG(), "moveLine lineNum=$lineNum")
+        warnTag(TAG, "moveLine lineNum=$lineNum")
 
         val inputConnection = getInputConnection()
 
@@ -279,7 +279,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
             // A count of 0 means there is no line in that direction, so no key is sent.
             if (count != 0) {
-                warnTag(getTAG(), "moveLine real line:$lineNum")
+                warnTag(TAG, "moveLine real line:$lineNum")
                 inputConnection.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
                 inputConnection.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
             }
@@ -313,12 +313,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         extraParams: CommitTextExtraParams,
         forceCommit: Boolean,
     ) {
-        WxElroDex.logUserClickData(getTAG()) {
+        WxElroDex.logUserClickData(TAG) {
             "commitText length=${text?.length}, commitNow=$commitNow, extraParams=$extraParams, forceCommit=$forceCommit"
         }
 
         if (StringUtils.isEmpty(text)) {
-            Logger2.info(getTAG(), "commitText null")
+            Logger2.info(TAG, "commitText null")
             return
         }
         // A bare newline is diverted to flush, so it gets newline handling and symbol
@@ -335,7 +335,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun onCreate() {
-        Logger2.info(getTAG(), "wxHldService lifecycle onCreate before, time:" + getTimeSinceServiceStart())
+        Logger2.info(TAG, "wxHldService lifecycle onCreate before, time:" + getTimeSinceServiceStart())
         super.onCreate()
         // The static instance is set only after super.onCreate has finished.
         instance = this
@@ -372,7 +372,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             ImeSettingUtil.markFirstLaunchDone(true)
             ImeLogReporter.reportImeSwitch("")
         }
-        Logger2.info(getTAG(), "wxHldService lifecycle onCreate after, time:" + getTimeSinceServiceStart() + ", diff:" + (processEndTime - processStartTime) + ", " + hashCode())
+        Logger2.info(TAG, "wxHldService lifecycle onCreate after, time:" + getTimeSinceServiceStart() + ", diff:" + (processEndTime - processStartTime) + ", " + hashCode())
     }
 
     enum class InputEventKind {
@@ -396,7 +396,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun sendCommand(url: String, title: String, env: String?, buf: String?) {
-        WxElroDex.logUserClickData(getTAG()) { "openUrlOnPc url=$url, title=$title, $env, $buf" }
+        WxElroDex.logUserClickData(TAG) { "openUrlOnPc url=$url, title=$title, $env, $buf" }
         performPrivateCommandInternal("open_url_on_pc", ImePrivateCommandUtil.buildOpenUrlBundle(url, title, env, buf))
     }
 
@@ -416,7 +416,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun applyEditorState(entry: CloudWeReadCandidate?) {
-        WxElroDex.logUserClickData(getTAG()) { "openBizProfile" }
+        WxElroDex.logUserClickData(TAG) { "openBizProfile" }
 
         if (entry != null) {
             performPrivateCommandInternal("open_biz_profile", ImePrivateCommandUtil.buildContactBundle(entry))
@@ -441,12 +441,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun setPackageName(message: String?) {
-        Logger2.info(getTAG(), "sendMessageToWX ${message?.length}")
+        Logger2.info(TAG, "sendMessageToWX ${message?.length}")
 
         message?.let {message ->
             performPrivateCommandInternal("send_text", ImePrivateCommandUtil.buildTextBundle(message))
         } ?: run {
-            Logger2.warn(getTAG(), "sendMessageToWX message is null")
+            Logger2.warn(TAG, "sendMessageToWX message is null")
         }
     }
 
@@ -477,7 +477,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val isWeWork = ThirdPartyAppDetector.isWeWorkChat()
 
         if (!isWeChat && !isWeWork) {
-            warnTag(getTAG(), "replaceTextWithMentionProtection: not in chat env, fallback to simple replace")
+            warnTag(TAG, "replaceTextWithMentionProtection: not in chat env, fallback to simple replace")
             replaceTextInInput(fromText, toText)
             return
         }
@@ -485,7 +485,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val mentionRanges = MentionParser.findMentionRanges(mentionSource, isWeWork)
 
         if (mentionRanges.isEmpty()) {
-            warnTag(getTAG(), "replaceTextWithMentionProtection: no mentions found, fallback to simple replace")
+            warnTag(TAG, "replaceTextWithMentionProtection: no mentions found, fallback to simple replace")
             replaceTextInInput(fromText, toText)
             return
         }
@@ -501,7 +501,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // Segments pair up by index, so any size mismatch makes positional replacement unusable.
         // This path also resets the polish index, which the other fallbacks do not.
         if (fromSegments == null || toSegments == null || fromSegments.size != toSegments.size) {
-            fatalTag(getTAG(), "replaceTextWithMentionProtection: segment mismatch (fromSegments=${fromSegments?.size}, toSegments=${toSegments?.size}), fallback to simple replace")
+            fatalTag(TAG, "replaceTextWithMentionProtection: segment mismatch (fromSegments=${fromSegments?.size}, toSegments=${toSegments?.size}), fallback to simple replace")
             replaceTextInInput(fromText, toText)
             TextPolishMgr.setPolishIndex(TextPolishMgr.source)
             return
@@ -510,7 +510,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val inputConnection = getInputConnection()
 
         if (inputConnection == null) {
-            verboseTag(getTAG(), "replaceTextWithMentionProtection: InputConnection is null, fallback to simple replace")
+            verboseTag(TAG, "replaceTextWithMentionProtection: InputConnection is null, fallback to simple replace")
             replaceTextInInput(fromText, toText)
             return
         }
@@ -520,7 +520,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val fromTextStartInInput = fullText.indexOf(fromText)
 
         if (fromTextStartInInput == -1) {
-            fatalTag(getTAG(), "replaceTextWithMentionProtection: fromText not found in input, fallback to simple replace")
+            fatalTag(TAG, "replaceTextWithMentionProtection: fromText not found in input, fallback to simple replace")
             replaceTextInInput(fromText, toText)
             return
         }
@@ -546,7 +546,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
         }
 
-        warnTag(getTAG(), "replaceTextWithMentionProtection: replacing ${replacements.size} segments, ${mentionSet.size} mentions protected")
+        warnTag(TAG, "replaceTextWithMentionProtection: replacing ${replacements.size} segments, ${mentionSet.size} mentions protected")
 
         // The batch is closed in finally, so a failing commit cannot leave the editor stuck in a
         // batch edit.
@@ -577,17 +577,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun hideWindow() {
-        Logger2.info(getTAG(), "wxHldService lifecycle hideWindow before, time:" + getTimeSinceServiceStart())
+        Logger2.info(TAG, "wxHldService lifecycle hideWindow before, time:" + getTimeSinceServiceStart())
 
         // Exceptions from the framework are swallowed so the floating keyboard is still dismissed.
         try {
             super.hideWindow()
         } catch (e: Exception) {
-            Logger2.warn(getTAG(), "hideWindow ${e.javaClass.simpleName}, ${e.message}")
+            Logger2.warn(TAG, "hideWindow ${e.javaClass.simpleName}, ${e.message}")
         }
         FloatingKeyboardManager.dismissFloating()
 
-        Logger2.info(getTAG(), "wxHldService lifecycle hideWindow after, time:" + getTimeSinceServiceStart())
+        Logger2.info(TAG, "wxHldService lifecycle hideWindow after, time:" + getTimeSinceServiceStart())
     }
 
     override fun hasPendingText(): Boolean {
@@ -597,7 +597,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         return editorInfo != null && editorInfo.extras?.getBoolean("if_support_new_wxkb") == true
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.WxHldService"
     }
 }

@@ -121,27 +121,27 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         override fun showSoftInput(flags: Int, resultReceiver: ResultReceiver?) {
             super.showSoftInput(flags, resultReceiver)
-            warnTag(this@WxHldService.getTAG(), "showSoftInput flags:$flags, ")
+            warnTag(this@WxHldService.TAG, "showSoftInput flags:$flags, ")
         }
 
     }
 
     override fun onCreateInputMethodInterface(): AbstractInputMethodService.AbstractInputMethodImpl {
-        Logger2.info(getTAG(), "wxHldService lifecycle onCreateInputMethodInterface before, time:${getTimeSinceServiceStart()}")
+        Logger2.info(TAG, "wxHldService lifecycle onCreateInputMethodInterface before, time:${getTimeSinceServiceStart()}")
         val loggingInputMethod = LoggingInputMethod()
-        Logger2.info(getTAG(), "wxHldService lifecycle onCreateInputMethodInterface after, time:${getTimeSinceServiceStart()}")
+        Logger2.info(TAG, "wxHldService lifecycle onCreateInputMethodInterface after, time:${getTimeSinceServiceStart()}")
         return loggingInputMethod
     }
 
     override fun onCreateInputView(): View? {
-        Logger2.info(getTAG(), "wxHldService lifecycle onCreateInputView before, ${getTimeSinceServiceStart()}")
+        Logger2.info(TAG, "wxHldService lifecycle onCreateInputView before, ${getTimeSinceServiceStart()}")
 
         // 获取最外层控件
         rootLayout?.let {
             WxImeUIUtil.prepareRootLayout(it)
             coroutineScopeHolder?.onInputViewCreated(it)
         }
-        Logger2.info(getTAG(), "wxHldService lifecycle onCreateInputView after, time:${getTimeSinceServiceStart()}")
+        Logger2.info(TAG, "wxHldService lifecycle onCreateInputView after, time:${getTimeSinceServiceStart()}")
         return rootLayout
     }
 
@@ -176,11 +176,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         ImeSmsVerificationCode.unregisterSmsReceiver()
         editorInfoState = null
         instance = null
-        Logger2.info(getTAG(), "wxHldService lifecycle onDestroy ${hashCode()}, curIme:$curIme")
+        Logger2.info(TAG, "wxHldService lifecycle onDestroy ${hashCode()}, curIme:$curIme")
     }
 
     override fun onEvaluateFullscreenMode(): Boolean {
-        WxElroDex.logDebug(getTAG()) { "onEvaluateFullscreenMode" }
+        WxElroDex.logDebug(TAG) { "onEvaluateFullscreenMode" }
         // Always false, so the window never switches to fullscreen extract mode, even in
         // landscape.
         return false
@@ -212,11 +212,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             aroundText = null
             afterText = null
         }
-        Logger2.info(getTAG(), "onFinishInput")
+        Logger2.info(TAG, "onFinishInput")
         listeners.forEach { listener ->
             val start = SystemClock.elapsedRealtime()
             listener.onFinishInput()
-            debugLazyTag(getTAG()) {
+            debugLazyTag(TAG) {
                 "onFinishInput, loop start:$start, ${SystemClock.elapsedRealtime() - start}, $listener"
             }
         }
@@ -245,7 +245,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         val inputViewActive = isInputViewActive()
-        WxElroDex.logDebug(getTAG()) { "onKeyDown $keyCode, $event, isInputViewActive:$inputViewActive" }
+        WxElroDex.logDebug(TAG) { "onKeyDown $keyCode, $event, isInputViewActive:$inputViewActive" }
         var result = false
         var isLetterKey = false
 
@@ -285,7 +285,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        WxElroDex.logDebug(getTAG()) { "onKeyUp $keyCode, $event" }
+        WxElroDex.logDebug(TAG) { "onKeyUp $keyCode, $event" }
         var result = false
         if (isInputViewActive()) {
             coroutineScopeHolder?.let { handler -> result = handler.onKeyUp(keyCode, event) }
@@ -301,11 +301,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun onLowMemory() {
         super.onLowMemory()
-        Logger2.info(getTAG(), "wxHldService lifecycle onLowMemory")
+        Logger2.info(TAG, "wxHldService lifecycle onLowMemory")
     }
 
     override fun onStartInput(editorInfo: EditorInfo?, restarting: Boolean) {
-        Logger2.info(getTAG(), "wxHldService lifecycle onStartInput before, time:${getTimeSinceServiceStart()}, restarting:$restarting")
+        Logger2.info(TAG, "wxHldService lifecycle onStartInput before, time:${getTimeSinceServiceStart()}, restarting:$restarting")
         val startTime = System.currentTimeMillis()
         // Warm-up runs only for a fresh start, not a restart, and before super so the engine
         // preloads for this editor's package and action.
@@ -321,7 +321,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         val endTime = System.currentTimeMillis()
         ProcessStartReport.reportInputTiming(startTime, endTime)
-        Logger2.info(getTAG(), "wxHldService lifecycle onStartInput after, time:${getTimeSinceServiceStart()}, ${endTime - startTime}")
+        Logger2.info(TAG, "wxHldService lifecycle onStartInput after, time:${getTimeSinceServiceStart()}, ${endTime - startTime}")
     }
 
     override fun onStartInputView(editorInfo: EditorInfo?, restarting: Boolean) {
@@ -330,7 +330,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        Logger2.info(getTAG(), "wxHldService lifecycle onTrimMemory $level")
+        Logger2.info(TAG, "wxHldService lifecycle onTrimMemory $level")
     }
 
     override fun onUpdateCursorAnchorInfo(cursorAnchorInfo: CursorAnchorInfo?) {
@@ -385,7 +385,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun onViewClicked(focused: Boolean) {
         super.onViewClicked(focused)
-        WxElroDex.logDebug(getTAG()) { "onViewClicked focused$focused" }
+        WxElroDex.logDebug(TAG) { "onViewClicked focused$focused" }
         // While the custom phrase editor is shown, clicks are ignored entirely, including the
         // listeners.
         if (CustomPhraseSwitch.isEditViewShown()) {
@@ -412,7 +412,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun onWindowHidden() {
-        Logger2.info(getTAG(), "wxHldService lifecycle onWindowHidden before, time:${getTimeSinceServiceStart()}")
+        Logger2.info(TAG, "wxHldService lifecycle onWindowHidden before, time:${getTimeSinceServiceStart()}")
         super.onWindowHidden()
         // The state and time written to editorInfoState here are what onDestroy uses for its 5000
         // ms check.
@@ -459,14 +459,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // Only with an active session: after 1000 ms, ask the main process to restart the keyboard
         // process unless the keyboard is showing again or a resource update is needed.
         if (isSessionActive) {
-            Logger2.info(getTAG(), "restartKbInHide execute prepare!!")
+            Logger2.info(TAG, "restartKbInHide execute prepare!!")
             ViewScopes.getAppScope().launch(Dispatchers.Default) {
                 delay(1000L)
                 val keyboardShowing = isKeyboardShowing(
                     this@WxHldService
                 )
                 Logger2.info(
-                    getTAG(),
+                    TAG,
                     "restartKbInHide execute!! keyboardShow:$keyboardShowing, WxImeResFetcher.isUpdateDict():${WxImeResFetcher.isResUpdateNeeded()}"
                 )
                 // Checked again after the delay, since the keyboard may have been reopened during
@@ -478,7 +478,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     putBoolean("key_check_main_process_background", isInImeProcess())
                     putBoolean("key_kill_main_process", isFlagAllowed())
                 }, IpcRestartImeProcess::class.java) { ipcbBoolean: IPCBoolean ->
-                    Logger2.info(getTAG(), "IPCRestartImeProcess result:$ipcbBoolean")
+                    Logger2.info(TAG, "IPCRestartImeProcess result:$ipcbBoolean")
                     // The keyboard is marked not ready and the pending restart action runs only
                     // when the main process answers true.
                     if (ipcbBoolean.a) {
@@ -496,7 +496,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         ImeKeyboardSwitch.resetKeepFlag()
         HandWriteFindWordManager.disableEnter()
         WxElroDex.printKbInfoAsync("onWindowHidden")
-        Logger2.info(getTAG(), "wxHldService lifecycle onWindowHidden after, time:${getTimeSinceServiceStart()}, currentInputView:${rootLayout?.childCount}")
+        Logger2.info(TAG, "wxHldService lifecycle onWindowHidden after, time:${getTimeSinceServiceStart()}, currentInputView:${rootLayout?.childCount}")
     }
 
     override fun onWindowShown() {

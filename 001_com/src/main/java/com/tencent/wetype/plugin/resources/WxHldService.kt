@@ -295,7 +295,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             aroundText?.setSelection("")
         }
         //优先判断是否在白名单中
-        val isWhiteList = FeatureUtil.serviceClearTextWhiteListByFeature.any {
+        val isWhiteList = FeatureUtil.getServiceClearTextWhiteListByFeature().any {
             // Blank entries are skipped because contains with an empty string is always true, so
             // an empty entry would put every text on the whitelist.
             it.isNotBlank() && lastCommitText.contains(it)
@@ -339,7 +339,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 // after the cursor is removed.
                 val currentAfter = if (onlyBeforeIncludeSelection) "" else surroundingText.afterWithTake.toString()
                 val isUseDeleteSurroundingTextWhiteList =
-                    FeatureUtil.useDeleteSurroundingTextWhiteListByFeature.any {
+                    FeatureUtil.getUseDeleteSurroundingTextWhiteListByFeature().any {
                         it.isNotBlank() && lastCommitText.contains(it)
                     }
 

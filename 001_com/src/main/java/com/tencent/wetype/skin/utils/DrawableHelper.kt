@@ -7,7 +7,7 @@ import logging.LogUtil
 import logging.SkinTagProvider
 
 object DrawableHelper : SkinTagProvider {
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WTDrawableHelper"
     }
 

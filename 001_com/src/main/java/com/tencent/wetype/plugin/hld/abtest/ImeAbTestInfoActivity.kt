@@ -88,7 +88,7 @@ class ImeAbTestInfoActivity: ImeSettingsActivity() {
         return "Ab test Info"
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ImeAbTestInfoActivity"
     }
 

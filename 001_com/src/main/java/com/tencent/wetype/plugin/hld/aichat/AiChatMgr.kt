@@ -266,7 +266,7 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
     fun preloadMultiTurnHtmlForApp(from: PreloadTrigger) {
         if (AppContext2.isImeProcess()) {
             warn("preloadMultiTurnHtmlForApp from: $from")
-            val intervalLimit = FeatureUtil.getAiChatAppPreloadInterval()
+            val intervalLimit = FeatureUtil.getAiChatPreloadMultiTurnHtmlIntervalForApp()
             val now = ServerClock.currentTimeMillis()
             // With an interval of 60000 and a last preload at 1000, a trigger at 30000 is skipped
             // and a trigger at 61000 runs.
@@ -308,7 +308,7 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
     private fun preloadMultiTurnHtmlForIme() {
         //ime 进程，开启 HTML 预设
         warn("preloadMultiTurnHtmlForIme")
-        val intervalLimit = FeatureUtil.getAiChatImePreloadInterval()
+        val intervalLimit = FeatureUtil.getAiChatPreloadMultiTurnHtmlIntervalForIme()
         val now = ServerClock.currentTimeMillis()
         if (now - lastImePreloadTime >= intervalLimit) {
             lastImePreloadTime = now

@@ -65,7 +65,7 @@ suspend fun ClipboardStore.serverNotifyHandler(clipboardMsg: GetGroupInfo.Clipbo
                 verbose("onServerNotify TypeImageCos binaryStr($binaryStr) is null")
                 return
             }
-            WxElroDex.logUserClickData(getTAG()) { "onServerNotify TypeImageCos binaryStr($binaryStr)" }
+            WxElroDex.logUserClickData(TAG) { "onServerNotify TypeImageCos binaryStr($binaryStr)" }
             warn("onServerNotify TypeImageCos, binaryStr:${binaryStr.isEmpty()}")
             setCurrentNotifyClipboard(ClipboardNotice(type = 1, imageOriPath = binaryStr, timestamp = ServerClock.currentTimeMillis()))
             ClipBoardItem(1, "[图片]", binaryStr, 1).apply {

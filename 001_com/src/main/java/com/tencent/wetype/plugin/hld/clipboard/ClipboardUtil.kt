@@ -19,7 +19,7 @@ import vfs.ApkFile
 
 object ClipboardUtil : TagProvider {
 
-    override fun getTAG() = "WxIme.ClipboardUtil"
+    override val TAG get() = "WxIme.ClipboardUtil"
 
     // 复制文件到剪切板
     fun copyFileToClipboard(path: String) {
@@ -38,7 +38,7 @@ object ClipboardUtil : TagProvider {
             val clipboard = AppContext2.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", text))
         }.onFailure {
-            Logger2.error(getTAG(), "setTextToClipboard failed，${it.message}")
+            Logger2.error(TAG, "setTextToClipboard failed，${it.message}")
             val clipboard = AppContext2.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             if (Build.VERSION.SDK_INT >= 28) {
                 clipboard.clearPrimaryClip()
@@ -54,7 +54,7 @@ object ClipboardUtil : TagProvider {
         // off.
         val shouldTrySystemPaste = featurePreferSystemPaste || content.length > 20000
         Logger2.info(
-            getTAG(),
+            TAG,
             "commitTextPreferSystemPaste itemId=$itemId len=${content.length}" +
                 ", preferSystemPasteByFeature=$featurePreferSystemPaste" +
                 ", shouldTrySystemPaste=$shouldTrySystemPaste"

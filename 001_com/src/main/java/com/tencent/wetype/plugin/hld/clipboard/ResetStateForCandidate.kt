@@ -9,7 +9,7 @@ internal suspend fun resetStateForCandidate(id: Long, callback: () -> Unit) {
     DatabaseManager.recordDao.getById(id)?.let { item ->
         item.state = 0
         // The setting is in seconds. For example, 60 gives now + 60000 ms.
-        item.expireTimestamp = ServerClock.now() + FeatureUtil.clipboardShowExpireTime * 1000L
+        item.expireTimestamp = ServerClock.now() + FeatureUtil.getClipboardShowExpireTime() * 1000L
         DatabaseManager.recordDao.update(item)
         ImeClipboardMgr.clearStaleRecordSuspend()
         callback()

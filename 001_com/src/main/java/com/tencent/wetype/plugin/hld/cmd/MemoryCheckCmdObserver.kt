@@ -22,7 +22,7 @@ class MemoryCheckCmdObserver : CommandHandler, TagProvider {
 
     override fun onCommandHandle(cmd: WtRemoteCommend.Command?, hasToast: Boolean) {
         val byteString = cmd?.args
-        Logger2.info(getTAG(), "onCommandHandle byteString:${byteString?.size()}, hasToast:$hasToast, args:${byteString?.toStringUtf8()?.trim()}")
+        Logger2.info(TAG, "onCommandHandle byteString:${byteString?.size()}, hasToast:$hasToast, args:${byteString?.toStringUtf8()?.trim()}")
 
         // Dump and upload run only in the IME process; any other process logs a fatal and returns
         // before any tip is shown or args are parsed.
@@ -40,7 +40,7 @@ class MemoryCheckCmdObserver : CommandHandler, TagProvider {
         // nothing.
         val map = g.fromJson<java.util.HashMap<String, String>?>(byteString?.toStringUtf8()?.trim(), mapType)
         if (map != null) {
-            Logger2.info(getTAG(), "memoryCheck java:" + map["java"])
+            Logger2.info(TAG, "memoryCheck java:" + map["java"])
 
             // Only the exact string "1" triggers a dump. Any other value, or a missing key,
             // returns without clearing the command.
@@ -67,7 +67,7 @@ class MemoryCheckCmdObserver : CommandHandler, TagProvider {
 
     private class MemoryUploadTaskListener(private val observer: MemoryCheckCmdObserver, private val path: String, private val hasToast: Boolean, private val afterCallback: (() -> Unit)) : ImeBusinessMgr.NetworkTaskCallback {
         override fun onTaskResult(taskId: Int, errCode: Int, buffer: ByteArray?, reqBuffer: ByteArray?, errMsg: ByteArray?) {
-            Logger2.info(observer.getTAG(), "onTaskEnd taskId:$taskId, errCode:$errCode")
+            Logger2.info(observer.TAG, "onTaskEnd taskId:$taskId, errCode:$errCode")
             // A nonzero errCode or a null buffer skips the zip and upload and only shows a failure
             // tip.
             if (errCode == 0 && buffer != null) {
@@ -89,14 +89,14 @@ class MemoryCheckCmdObserver : CommandHandler, TagProvider {
                         FileUtils.delete(zipFile)
                     }
                     val isSuccess: Boolean = FileUtils.zipFiles(pathList, zipFile)
-                    Logger2.info(observer.getTAG(), "uploadJavaMemory zipFile:$zipFile, size:${FileUtils.getFileSize(zipFile)}, ori:${FileUtils.getFileSize(path)}, succ:$isSuccess")
+                    Logger2.info(observer.TAG, "uploadJavaMemory zipFile:$zipFile, size:${FileUtils.getFileSize(zipFile)}, ori:${FileUtils.getFileSize(path)}, succ:$isSuccess")
                     if (isSuccess) {
                         cosClient.upload(zipFile, MemoryUploadCallback(observer, resp, hasToast))
                     } else {
                         WxElroDex.showTipCoroutine(hasToast, "\u5185\u5b58\u4e0a\u4f20\u5931\u8d25\uff0c\u538b\u7f29\u5931\u8d25")
                     }
                 } catch (e: Exception) {
-                    Logger2.error(observer.getTAG(), "uploadJavaMemory exception: ${e.message}")
+                    Logger2.error(observer.TAG, "uploadJavaMemory exception: ${e.message}")
                     WxElroDex.showTipCoroutine(hasToast, "\u5185\u5b58\u4e0a\u4f20\u5931\u8d25\uff0cexception=${e.message}")
                 }
             } else {
@@ -113,17 +113,17 @@ class MemoryCheckCmdObserver : CommandHandler, TagProvider {
          * Either argument may be null; the tip then contains the text "null".
          */
         override fun onFailure(errCode: Exception?, exception: Exception?) {
-            Logger2.info(observer.getTAG(), "cos upload failure " + errCode?.toString() + " " + exception?.toString())
+            Logger2.info(observer.TAG, "cos upload failure " + errCode?.toString() + " " + exception?.toString())
             WxElroDex.showTipCoroutine(hasToast, "\u5185\u5b58\u4e0a\u4f20\u5931\u8d25\uff0c" + errCode?.toString() + " " + exception?.toString())
         }
 
         override fun onSuccess() {
-            Logger2.info(observer.getTAG(), "cos upload " + resp.downloadUrl)
+            Logger2.info(observer.TAG, "cos upload " + resp.downloadUrl)
             WxElroDex.showTipCoroutine(hasToast, "\u5185\u5b58\u4e0a\u4f20\u6210\u529f")
         }
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.MemoryCheckCmdObserver"
     }
 }

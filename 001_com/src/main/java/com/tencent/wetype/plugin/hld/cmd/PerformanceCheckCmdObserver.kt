@@ -40,7 +40,7 @@ class PerformanceCheckCmdObserver : EmptyImeEventListener(), CommandHandler, Tag
 
     override fun onCommandHandle(cmd: WtRemoteCommend.Command?, hasToast: Boolean) {
         val byteString = cmd?.args
-        Logger2.info(getTAG(), "onCommandHandle byteString:${byteString?.size()}, hasToast:$hasToast")
+        Logger2.info(TAG, "onCommandHandle byteString:${byteString?.size()}, hasToast:$hasToast")
 
         WxElroDex.showTipCoroutine(hasToast, "\u524d\u53f0\u68c0\u67e5\u4efb\u52a1")
 
@@ -64,12 +64,12 @@ class PerformanceCheckCmdObserver : EmptyImeEventListener(), CommandHandler, Tag
             }
 
             else -> {
-                warnTag(getTAG(), "onCommandHandle cmd:${byteString.toStringUtf8()}")
+                warnTag(TAG, "onCommandHandle cmd:${byteString.toStringUtf8()}")
             }
         }
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.PerformanceCheckCmdObserver"
     }
 

@@ -25,7 +25,7 @@ fun buildCrashExtraInfo(): String {
 fun isSampledIn(): Boolean {
   // Missing uins are never sampled. For example, a config of 30 samples uins whose last two digits
   // are 00–29.
-  return !ImeBusinessMgr.isUinMissing && ImeBusinessMgr.validUin % 100 < FeatureUtil.buglyCanAllThreadStackEnableConfig
+  return !ImeBusinessMgr.isUinMissing && ImeBusinessMgr.validUin % 100 < FeatureUtil.getBuglyCanAllThreadStackEnableConfig()
 }
 
 fun reportCrash(thread: Thread, error: Throwable, extraMsg: String, extraData: ByteArray, enabledAllThread: Boolean) {

@@ -98,7 +98,7 @@ private fun findBoundScope(view: View) = viewScopes[view.hashCode()]
 fun View.requireViewScope(): CoroutineScope {
   return synchronized(viewScopes) {
     // Only test builds reject a detached view; other builds still create and bind a scope.
-    if (ImeDebugConfig.isTestBuild && !isAttachedToWindow) {
+    if (ImeDebugConfig.isTestBuild() && !isAttachedToWindow) {
       throw IllegalArgumentException("The current view does not is attached to window")
     }
     val viewCoroutineScope = findBoundScope(this)
@@ -149,4 +149,35 @@ private class AppExceptionHandler : AbstractCoroutineContextElement(CoroutineExc
     Logger.info("AppScope", "appScopeError, ${exception.stackTraceToString()}")
     repostException(exception, Thread.currentThread())
   }
+}
+
+/**
+ * The values and functions above in object form, for callers that write ViewScopes.x. Every
+ * app-wide scope name hands out the one [appScope]; the view functions take the view as argument.
+ */
+object ViewScopes {
+  val appScope: CoroutineScope get() = com.tencent.wetype.plugin.hld.coroutine.appScope
+  val scope: CoroutineScope get() = appScope
+  val scopeForUtil: CoroutineScope get() = appScope
+  val exceptionHandler: CoroutineExceptionHandler get() = com.tencent.wetype.plugin.hld.coroutine.exceptionHandler
+
+  @JvmName("appScopeFun") fun getAppScope() = appScope
+  @JvmName("scopeFun") fun getScope() = appScope
+  fun scope() = appScope
+  fun get() = appScope
+  fun imeScope() = appScope
+  fun mainScope() = appScope
+  fun uiScope() = appScope
+  fun getUiScope() = appScope
+  fun getThisScope() = appScope
+  fun getDefaultScope() = appScope
+  @JvmName("exceptionHandlerFun") fun getExceptionHandler() = exceptionHandler
+  fun getDefaultContext(): CoroutineContext = exceptionHandler
+
+  fun getViewScope(view: View) = view.getViewScope()
+  fun scopeOf(view: View) = view.getViewScope()
+  fun requireViewScope(view: View) = view.requireViewScope()
+  fun unbind(view: View) = view.unbind()
+  fun repostException(throwable: Throwable, thread: Thread) =
+    com.tencent.wetype.plugin.hld.coroutine.repostException(throwable, thread)
 }

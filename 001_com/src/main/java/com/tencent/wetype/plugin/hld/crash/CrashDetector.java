@@ -13,12 +13,12 @@ public final class CrashDetector {
      */
     private static final boolean isLowSampled() {
         ImeBusinessMgr imeBusinessMgr = ImeBusinessMgr.INSTANCE;
-        return (imeBusinessMgr.isUinMissing() || imeBusinessMgr.getValidUin() % 100 >= FeatureUtil.getEnableSentryForNoReleaseConfig()) ? false : true;
+        return (imeBusinessMgr.isUinMissing() || imeBusinessMgr.getValidUin() % 100 >= FeatureUtil.INSTANCE.isEnableSentryForNoReleaseConfig()) ? false : true;
     }
 
     private static final boolean isHighSampled() {
         ImeBusinessMgr imeBusinessMgr = ImeBusinessMgr.INSTANCE;
-        return (imeBusinessMgr.isUinMissing() || imeBusinessMgr.getValidUin() % 100 >= FeatureUtil.getEnableSentryForReleaseConfig()) ? false : true;
+        return (imeBusinessMgr.isUinMissing() || imeBusinessMgr.getValidUin() % 100 >= FeatureUtil.INSTANCE.isEnableSentryForReleaseConfig()) ? false : true;
     }
 
     /**

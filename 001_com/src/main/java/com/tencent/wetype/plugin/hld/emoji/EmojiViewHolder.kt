@@ -128,7 +128,7 @@ class EmojiViewHolder(
     ) {
       this.onClick(it)
     }
-    if (ImeDebugConfig.isEnableLongClickEmoji) {
+    if (ImeDebugConfig.isEnableLongClickEmoji()) {
       textView.setLongClickListenerWithDelay {
         this.onLongClick(it)
       }
@@ -160,7 +160,7 @@ class EmojiViewHolder(
     ) {
       this@EmojiViewHolder.onClick(it)
     }
-    if (ImeDebugConfig.isEnableLongClickEmoji) {
+    if (ImeDebugConfig.isEnableLongClickEmoji()) {
       imageView.setLongClickListenerWithDelay {
         this@EmojiViewHolder.onLongClick(it)
       }

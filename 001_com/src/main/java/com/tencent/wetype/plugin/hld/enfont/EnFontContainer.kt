@@ -69,7 +69,7 @@ class EnFontContainer @JvmOverloads constructor(
         buildLayout()
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.EnFontContainer"
     }
 

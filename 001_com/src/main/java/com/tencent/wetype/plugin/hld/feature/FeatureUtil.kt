@@ -9,6 +9,12 @@ import kotlinx.serialization.serializer
 import serialization.JsonCodec
 
 /**
+ * Reads the remote feature switches and values through ImeFeatureMgr, each under its own key with
+ * the built-in default.
+ */
+object FeatureUtil {
+
+/**
  * Entries are separated by "|". An empty configured string splits to a list holding "", not an
  * empty list. The getOrElse fallback repeats the default so a read failure behaves like an unset
  * key.
@@ -682,4 +688,23 @@ fun isRandomShowTextForInspiration(): Boolean = ImeFeatureMgr.getBoolean("random
 
 fun getVoiceRequestInterval():Int{
     return ImeFeatureMgr.getInt("voice_request_interval", 80);
+}
+
+fun getCloudSamplePercent(): Int = ImeFeatureMgr.getInt("cloud_sample_percent", 100)
+
+fun getGlideStickerReportRate(): Int = ImeFeatureMgr.getInt("glide_sticker_report_rate", 10)
+
+fun getInputRecentThreshold(): Long = ImeFeatureMgr.getLong("input_recent_threshold", 500L)
+
+fun getMediaImageClipboardValidSeconds(): Int =
+    ImeFeatureMgr.getInt("media_image_clipboard_valid_seconds", 3 * 60)
+
+fun getRewriteRequestDelay(): Long = ImeFeatureMgr.getLong("rewrite_request_delay", 0L)
+
+fun isRecommendFeatureOn(): Boolean = ImeFeatureMgr.getBoolean("recommend_feature_on", true)
+
+fun isStickerPanelEnabled(): Boolean = ImeFeatureMgr.getBoolean("sticker_panel_enabled", true)
+
+val isClipboardEnabled: Boolean
+    get() = ImeFeatureMgr.getBoolean("clipboard_enabled", true)
 }

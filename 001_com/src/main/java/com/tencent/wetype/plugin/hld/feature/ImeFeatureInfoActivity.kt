@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.hld.view.setting.SettingSection
 import com.tencent.wetype.plugin.hld.ui.ImeSettingsActivity
 
 class ImeFeatureInfoActivity : ImeSettingsActivity() {
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ImeFeatureInfoActivity"
     }
 

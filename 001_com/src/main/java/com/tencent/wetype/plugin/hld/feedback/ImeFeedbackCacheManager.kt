@@ -42,14 +42,14 @@ object ImeFeedbackCacheManager: EmptyImeEventListener(), TagProvider {
         get() = if (ImeConfig.isTestFeedbackCacheNoTimeGap) {
             2 * 60 * 1000
         } else {
-            FeatureUtil.feedbackCacheMaxTime
+            FeatureUtil.getFeedbackCacheMaxTime()
         }
 
     private val hiddenIntervalMs: Long
         get() = if (ImeConfig.isTestFeedbackCacheNoTimeGap) {
             2 * 60 * 1000
         } else {
-            FeatureUtil.feedbackCacheMaxTime
+            FeatureUtil.getFeedbackCacheMaxTime()
         }
 
     private val minClearIntervalMs: Long
@@ -329,7 +329,7 @@ object ImeFeedbackCacheManager: EmptyImeEventListener(), TagProvider {
                     delay(1000L)
                     val length = FeedbackManager.getDirSize()
                     info("onWindowHidden length = $length")
-                    if (length > FeatureUtil.feedbackFileMaxSize) {
+                    if (length > FeatureUtil.getFeedbackFileMaxSize()) {
                         info("onWindowHidden file size too big")
                         // Forcing skips the one-minute throttle but not the feedback-chat check.
                         deleteCacheWhenGotoBackground(true)

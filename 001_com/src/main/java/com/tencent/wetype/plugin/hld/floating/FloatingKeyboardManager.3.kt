@@ -147,7 +147,7 @@ object FloatingKeyboardManager : TagProvider {
         }
     )
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.FloatingKeyboardManager"
     }
 
@@ -230,7 +230,7 @@ object FloatingKeyboardManager : TagProvider {
             if (packageNameListEnable && shouldFloating && !isFloatingKeyboardShowing) {
                 if (!isFloatingShowing()) {
                     Logger2.info(
-                        getTAG(),
+                        TAG,
                         "checkAutoShowFloating, set floating..."
                     )
                     autoFloatingPending = true
@@ -243,7 +243,7 @@ object FloatingKeyboardManager : TagProvider {
             } else if (packageNameListEnable && !shouldFloating && isFloatingKeyboardShowing) {
                 if (isFloatingShowing()) {
                     Logger2.info(
-                        getTAG(),
+                        TAG,
                         "checkAutoShowFloating, dismiss floating... "
                     )
                     autoFloatingPending = false
@@ -256,7 +256,7 @@ object FloatingKeyboardManager : TagProvider {
             } else if (!packageNameListEnable && autoFloatingPending && isFloatingKeyboardShowing) {
                 autoFloatingPending = false
                 if (isFloatingShowing()) {
-                    Logger2.info(getTAG(), "checkAutoShowFloating, cancel floating...")
+                    Logger2.info(TAG, "checkAutoShowFloating, cancel floating...")
                     setFloatingKeyboardState(
                         isFloating = false,
                         isUserInteract = false
@@ -406,7 +406,7 @@ object FloatingKeyboardManager : TagProvider {
         currentPackageName: String = FusionDictHelper.getCurrentPackageName()
     ) {
         Logger2.info(
-            getTAG(),
+            TAG,
             "setFloatingKeyboardState isFloating:$isFloating" +
                 ", floatingKeyboardState.value:" + FloatingKeyboardStore.enabledFlow.value +
                 " isUserInteract:" + isUserInteract +
@@ -417,7 +417,7 @@ object FloatingKeyboardManager : TagProvider {
         if (!isFloating && isUserInteract && autoFloatingPending) {
             // 如果是自动弹出，用户手动取消，后续不再自动弹出
             Logger2.info(
-                getTAG(),
+                TAG,
                 "dismiss by user when auto show floating"
             )
             autoFloatingPending = false
@@ -583,7 +583,7 @@ object FloatingKeyboardManager : TagProvider {
             })
             return
         }
-        Logger2.info(getTAG(), "showFloating, initPopupWindowAndShow")
+        Logger2.info(TAG, "showFloating, initPopupWindowAndShow")
         createAndShowPopupWindow(specs, context, anchorView)
     }
 
@@ -592,7 +592,7 @@ object FloatingKeyboardManager : TagProvider {
     ) {
         try {
             Logger2.info(
-                getTAG(),
+                TAG,
                 "popupForAdjustingKeyboardSize, try to show popupForAdjustingKeyboardSize"
             )
             if (!isFloatingShowing() || !targetView.isAttachedToWindow) {
@@ -622,7 +622,7 @@ object FloatingKeyboardManager : TagProvider {
             }
         } catch (e: Throwable) {
             // Any failure while showing closes the adjust popup immediately.
-            Logger2.error(getTAG(), "popup floatingKeyboardForAdjustSize error", e)
+            Logger2.error(TAG, "popup floatingKeyboardForAdjustSize error", e)
             dismissAdjustPopupAfter(0)
         }
     }
@@ -657,7 +657,7 @@ object FloatingKeyboardManager : TagProvider {
     }
 
     fun dismissFloating() {
-        Logger2.info(getTAG(), "dismissFloating")
+        Logger2.info(TAG, "dismissFloating")
         ViewScopes.appScope.launch(
             Dispatchers.Main.immediate,
             if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
@@ -676,7 +676,7 @@ object FloatingKeyboardManager : TagProvider {
         }.onFailure { e ->
             val windowName = window?.javaClass?.name
             val message = "dismissPopupWindow window($windowName)($this) dismiss exception. ${e.message}"
-            Logger2.warn(getTAG(), message)
+            Logger2.warn(TAG, message)
             val extraInfo = runCatching { CrashReportHelper.getExtraInfo() }.getOrNull()
             CrashReportHelper.reportCrash(Thread.currentThread(), e, extraInfo ?: "", ByteArray(0), true)
             ImeLogReporter.report(ExceptionType.exception_popupwindow_dismiss, message = message)
@@ -774,7 +774,7 @@ object FloatingKeyboardManager : TagProvider {
                 // matching both lists floats.
                 if (packageName.indexOf(it) >= 0) {
                     Logger2.info(
-                        getTAG(),
+                        TAG,
                         "user auto floating black list detected, prefix:$it, currentPkg:$packageName"
                     )
                     result = false
@@ -784,7 +784,7 @@ object FloatingKeyboardManager : TagProvider {
             autoFloatingWhiteList.forEach {
                 if (packageName.indexOf(it) >= 0) {
                     Logger2.info(
-                        getTAG(),
+                        TAG,
                         "user auto floating white list detected, prefix:$it, currentPkg:$packageName"
                     )
                     result = true
@@ -882,7 +882,7 @@ object FloatingKeyboardManager : TagProvider {
         forceUpdate: Boolean = false,
     ) {
         Logger2.info(
-            getTAG(),
+            TAG,
             "checkIfNeedCancelFloatingKeyboard, paddingBottom:" + paddingBottomValue +
                 ", minBottomPaddingValue:" + minBottomPadding +
                 ", forceUpdate:" + forceUpdate
@@ -915,7 +915,7 @@ object FloatingKeyboardManager : TagProvider {
     ) {
         val isMainProcess = AppContext2.isMainProcess()
         Logger2.info(
-            getTAG(),
+            TAG,
             "updateFloatKeyboardWhenConfigurationChanged changed. currentOrientation:$newOrientation" +
                 ", isMainProcess:$isMainProcess"
         )
@@ -928,7 +928,7 @@ object FloatingKeyboardManager : TagProvider {
             val isFloatingFromSetting = FloatingKeyboardStore.loadEnabledState()
             val isFloating = isFloatingShowing()
             Logger2.info(
-                getTAG(),
+                TAG,
                 "updateFloatKeyboardWhenConfigurationChanged changed. " +
                     "isFloatingFromSetting:$isFloatingFromSetting, " +
                     "isFloating:$isFloating"
@@ -938,7 +938,7 @@ object FloatingKeyboardManager : TagProvider {
             // re-placing for the new orientation.
             if (isFloatingFromSetting == isFloatingShowing()) {
                 Logger2.info(
-                    getTAG(),
+                    TAG,
                     "updateFloatKeyboardWhenConfigurationChanged changed. start1"
                 )
                 // 自动悬浮时转为竖屏，取消自动悬浮
@@ -972,7 +972,7 @@ object FloatingKeyboardManager : TagProvider {
                 !isFloatingFromSetting
             ) {
                 Logger2.info(
-                    getTAG(),
+                    TAG,
                     "updateFloatKeyboardWhenConfigurationChanged changed. start2"
                 )
 
@@ -980,7 +980,7 @@ object FloatingKeyboardManager : TagProvider {
                 // stored setting is applied only if it made no change.
                 if (!checkAutoShowFloating(isFloatingFromSetting)) {
                     Logger2.info(
-                        getTAG(),
+                        TAG,
                         "updateFloatKeyboardWhenConfigurationChanged changed. start3"
                     )
                     setFloatingKeyboardState(
@@ -990,7 +990,7 @@ object FloatingKeyboardManager : TagProvider {
                 }
             } else {
                 Logger2.info(
-                    getTAG(),
+                    TAG,
                     "updateFloatKeyboardWhenConfigurationChanged changed. start4"
                 )
                 setFloatingKeyboardState(
@@ -1055,22 +1055,22 @@ object FloatingKeyboardManager : TagProvider {
                 CustomPhraseSwitch.clearEditViews(false)
                 ImeKeyboardSwitch.candidateView?.closeCustomPhrase()
                 showToastOnKeyboardContent("屏幕高度不足，无法进入编辑常用语")
-                Logger2.warn(getTAG(), "quit custom phrase editing mode because of screen height is not enough")
+                Logger2.warn(TAG, "quit custom phrase editing mode because of screen height is not enough")
             } else if (TranslatingWhileWritingManager.isTranslating()) {
                 TranslatingWhileWritingManager.stopTranslating(false)
                 showToastOnKeyboardContent("屏幕高度不足，无法进入边写边译")
-                Logger2.warn(getTAG(), "quit translating mode because of screen height is not enough")
+                Logger2.warn(TAG, "quit translating mode because of screen height is not enough")
             } else if (ImeCustomEmojiMgr.isCustomEmojiState()) {
                 ImeCustomEmojiMgr.switchCustomEmojiState(
                     false,
                     ImeCustomEmojiMgr.SwitchFromSource.FloatingKeyboardHeightLimit
                 )
                 showToastOnKeyboardContent("屏幕高度不足，无法进入定制表情")
-                Logger2.warn(getTAG(), "quit custom emoji mode because of screen height is not enough")
+                Logger2.warn(TAG, "quit custom emoji mode because of screen height is not enough")
             } else if (ImeCloudRequestAiMgr.isSessionActive()) {
                 ImeCloudRequestAiMgr.resetState()
                 showToastOnKeyboardContent("屏幕高度不足，无法进入问 AI")
-                Logger2.warn(getTAG(), "quit custom emoji mode because of screen height is not enough")
+                Logger2.warn(TAG, "quit custom emoji mode because of screen height is not enough")
             }
             return
         }
@@ -1090,7 +1090,7 @@ object FloatingKeyboardManager : TagProvider {
             !checkScreenHeight
         ) {
             Logger2.info(
-                getTAG(),
+                TAG,
                 "updateFloatingKeyboardSpecs from recalculate size"
             )
             // The window is moved up so its top meets the screen edge. For example, an available
@@ -1100,7 +1100,7 @@ object FloatingKeyboardManager : TagProvider {
                 sendUpdateToParent = true
             )
             Logger2.info(
-                getTAG(),
+                TAG,
                 "recalculate size, update paddingBottom, " +
                     "availableScreenHeight:$availableScreenHeight, " +
                     "floatingKeyboardHeight:$inputOrRecognizeHeight, " +
@@ -1108,7 +1108,7 @@ object FloatingKeyboardManager : TagProvider {
             )
         } else {
             Logger2.info(
-                getTAG(),
+                TAG,
                 "floatingKeyboardSpecs changed, new specs: width:" + specs.width +
                     ", paddingStart: " + specs.paddingStart +
                     ", paddingBottom: " + specs.paddingBottom +

@@ -35,7 +35,7 @@ import ime.storage.ImeKvStore
  * 3. 处理群相关推送
  */
 object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
-    override fun getTAG() = "WxIme.ImeGroupMgr"
+    override val TAG get() = "WxIme.ImeGroupMgr"
 
     /**
      * Looks up only the entry for the current uin; with no such entry, nothing is updated.

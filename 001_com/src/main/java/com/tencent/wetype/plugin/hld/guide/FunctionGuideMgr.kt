@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  * "clicked" markers live in ImeSettingUtil and persist.
  */
 object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
-    private const val TAG = "WxIme.WxImeSettingUtil"
+    override val TAG = "WxIme.WxImeSettingUtil"
     /**
      * Set by onButtonTouch and read by shouldShowDigitGuide, which clears it on every path. One
      * press therefore counts for at most one sent text.
@@ -95,7 +95,6 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
     // =========================
     // 1. 核心 Tag / 常量
     // =========================
-    override fun getTAG(): String = TAG
 
     // =========================
     // 2. 标志位（核心状态）

@@ -78,7 +78,7 @@ internal object HandWriteFindWordManager : TagProvider {
         val filterWord = getPendingWord()
 
         if (!StringUtils.isEmpty(filterWord)) {
-            Logger2.info(getTAG(), "backToMainKeyboard: add word=${filterWord.length}")
+            Logger2.info(TAG, "backToMainKeyboard: add word=${filterWord.length}")
             FusionDictHelper.addUserHistory(filterWord)
         }
         resetHistory()
@@ -258,5 +258,5 @@ internal object HandWriteFindWordManager : TagProvider {
         ImeKeyboardSwitch.refreshKeyboard(true)
     }
 
-    override fun getTAG(): String = "WxIme.HandWriteFindWordMgr"
+    override val TAG: String get() = "WxIme.HandWriteFindWordMgr"
 }

@@ -183,8 +183,8 @@ object ImeCloudInspirationMgr : TagProvider {
         warn("delayRequestRewrite start")
         delayRequestJob?.cancel()
         delayRequestJob = scope.launch(Dispatchers.Default) {
-            showToast("延迟请求引擎，时间：${FeatureUtil.rewriteDelayRequestAfterEngineCallback}")
-            delay(FeatureUtil.rewriteDelayRequestAfterEngineCallback)
+            showToast("延迟请求引擎，时间：${FeatureUtil.getRewriteDelayRequestAfterEngineCallback()}")
+            delay(FeatureUtil.getRewriteDelayRequestAfterEngineCallback())
             warn("delayRequestRewrite end")
             withContext(Dispatchers.Main) {
                 val result = getImeAroundText()
@@ -398,7 +398,7 @@ object ImeCloudInspirationMgr : TagProvider {
         // gives a 500 ms wait. A cost of 1200 gives 0, so the task runs on the next scope
         // dispatch.
         val delayTime =
-            (FeatureUtil.rewriteDelayShowInCandidateTime - rewrite.time_cost_ms).coerceAtLeast(
+            (FeatureUtil.getRewriteDelayShowInCandidateTime() - rewrite.time_cost_ms).coerceAtLeast(
                 0
             )
         // The task reads pendingRewriteModel when it runs, not the captured rewrite. If something
@@ -415,7 +415,7 @@ object ImeCloudInspirationMgr : TagProvider {
             // insertJob is assigned only on the delayed path. The immediate branch below leaves it
             // unset, so handleAdvanceInsert and clearRewrite can cancel only a delayed insert.
             insertJob = scope.launch {
-                showToast("延迟后插入联想逻辑，时间：${delayTime}, feature:${FeatureUtil.rewriteDelayShowInCandidateTime}")
+                showToast("延迟后插入联想逻辑，时间：${delayTime}, feature:${FeatureUtil.getRewriteDelayShowInCandidateTime()}")
                 delay(delayTime)
                 task()
             }
@@ -558,7 +558,7 @@ object ImeCloudInspirationMgr : TagProvider {
         )
 
         val cloudGeneralSearchParam = CloudGeneralSearchParam().apply {
-            timeoutMS = FeatureUtil.engineRewriteTimeOutMs
+            timeoutMS = FeatureUtil.getEngineRewriteTimeOutMs()
             text = aroundText
             this.cursorPosition = cursorPosition
             this.onTextLen = onTextLen

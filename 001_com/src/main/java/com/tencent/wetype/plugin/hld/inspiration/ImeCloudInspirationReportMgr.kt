@@ -357,7 +357,7 @@ object ImeCloudInspirationReportMgr : EmptyImeEventListener(), TagProvider {
         WxHldService.addEventListener(this)
     }
 
-    override fun getTAG(): String = "ImeCloudInspirationReportMgr"
+    override val TAG: String get() = "ImeCloudInspirationReportMgr"
 
     /** 上屏 **/
     override fun onSend(text: ImeAroundText?) {

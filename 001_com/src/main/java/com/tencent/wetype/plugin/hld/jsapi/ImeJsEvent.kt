@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * through withPageReady, so calls made before reportPageReady are queued rather than sent.
  */
 class ImeJsEvent(private val webView: WebView): TagProvider {
-    override fun getTAG(): String = "AiChat.ImeJsEvent"
+    override val TAG: String get() = "AiChat.ImeJsEvent"
 
     // 页面状态管理
     private val pageReady = AtomicBoolean(false)

@@ -86,7 +86,7 @@ abstract class Keyboard(
 
                 override fun getSessionId(): String {
                     val inputBoxInfo = this@Keyboard.getInputBoxInfo()
-                    errorLazyTag(aiContentWebView.getTAG()) {
+                    errorLazyTag(aiContentWebView.TAG) {
                         "getInputBoxInfo: $inputBoxInfo"
                     }
                     return inputBoxInfo
@@ -214,7 +214,7 @@ abstract class Keyboard(
         } catch (e: Throwable) {
             RequestAiContentView.setWebViewValid(false)
             RequestAiContentView.setWebViewCreateFail(true)
-            Logger2.error(getTAG(), "init webview fail", e)
+            Logger2.error(TAG, "init webview fail", e)
         }
     }
 
@@ -245,7 +245,7 @@ abstract class Keyboard(
         // at its expanded size.
         expandByHeight(null, true) {
             if (showEmptyView) {
-                warnTag(getTAG(), "handleWebViewContent show empty view.")
+                warnTag(TAG, "handleWebViewContent show empty view.")
                 DpUtil.showView(webView)
                 onWebviewLoadStartTime = System.currentTimeMillis()
                 webView.setWebViewHtml(htmlContent)
@@ -535,7 +535,7 @@ abstract class Keyboard(
         return ""
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.ImeWebViewKeyboard"
     }
 

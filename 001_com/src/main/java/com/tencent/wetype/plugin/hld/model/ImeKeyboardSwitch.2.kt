@@ -222,9 +222,9 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
             if (oldValue != newValue) {
                 keepKeyboardTaskData = null
             }
-            ImeLog.i(ImeKeyboardSwitch.getTAG(), "currentKeyboardChangeObserver old:$oldValue, new:$newValue, keyboardValue:$keyboardValue")
+            ImeLog.i(ImeKeyboardSwitch.TAG, "currentKeyboardChangeObserver old:$oldValue, new:$newValue, keyboardValue:$keyboardValue")
             if (keyboardViewMap[keyboardValue] == null) {
-                ImeLog.e(ImeKeyboardSwitch.getTAG(), "switchKeyboard currentKeyboard is null")
+                ImeLog.e(ImeKeyboardSwitch.TAG, "switchKeyboard currentKeyboard is null")
                 initKeyboardIfAbsent(getAppContext(), keyboardValue, true)
             }
             ImeUiUtil.notifyKeyboardChanged()
@@ -250,7 +250,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
 
     private var specialChineseCallbacks: MutableList<(Boolean, Boolean, Int) -> Unit> = ArrayList()
 
-    override fun getTAG(): String = "WxIme.ImeKeyboardSwitch"
+    override val TAG: String get() = "WxIme.ImeKeyboardSwitch"
 
     // runs at once when already on the main thread
     private fun launchOnMain(block: suspend CoroutineScope.() -> Unit): Job {
@@ -296,7 +296,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
                 // layoutParams are set again only on a real change, which avoids an extra layout
                 // pass.
                 if (layoutParams.height != height) {
-                    ImeLog.i(getTAG(), "updateInputView update height from ${layoutParams.height} to:$height")
+                    ImeLog.i(TAG, "updateInputView update height from ${layoutParams.height} to:$height")
                     layoutParams.height = height
                     container.layoutParams = layoutParams
                 }
@@ -343,7 +343,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
      * keyboard.
      */
     private fun resetSpecialChineseStatus() {
-        ImeLog.i(getTAG(), "resetSpecialChineseStatus specialChineseStatus:$specialChineseStatus")
+        ImeLog.i(TAG, "resetSpecialChineseStatus specialChineseStatus:$specialChineseStatus")
         if (specialChineseStatus) {
             specialChineseStatus = false
             specialChineseCallbacks.clear()
@@ -551,7 +551,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
     private fun pushKeyboardTask(value: Int) {
         val englishQwerty = KeyboardType.EnglishQwerty
         if (value <= englishQwerty.value) {
-            WxElroDex.logLazy(getTAG()) { "pushKeyboardTask main keyboard:$value" }
+            WxElroDex.logLazy(TAG) { "pushKeyboardTask main keyboard:$value" }
             val current = inputKeyboardFlow.value
             // Any main keyboard other than EnglishQwerty ends special Chinese status, without
             // running its callbacks. EnglishQwerty keeps the status, and onEnterEnglishTemp runs
@@ -603,7 +603,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         // which keyboard is on top.
         updateKeyboardValueFlow(currentKeyboardValue())
         setupInputViewLayout()
-        WxElroDex.logLazy(getTAG()) { "pushKeyboardTask end task:$keyboardTaskList" }
+        WxElroDex.logLazy(TAG) { "pushKeyboardTask end task:$keyboardTaskList" }
     }
 
     private fun recordCandidateSwitch(currentValue: Int, newValue: Int, source: SwitchSource) {
@@ -722,7 +722,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
     }
 
     private fun hideInputContainerForInputLowerViewShowing() {
-        logV(getTAG(), "hideInputContainerForInputLowerViewShowing")
+        logV(TAG, "hideInputContainerForInputLowerViewShowing")
         inputBelowView?.visibility = View.GONE
         inputCenterContainer?.visibility = View.GONE
         candidateView?.visibility = View.GONE
@@ -747,7 +747,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
      */
     private fun initInputView(fromCustomDarkMode: Boolean) {
         val startTime = System.currentTimeMillis()
-        ImeLog.i(getTAG(), "wxHldService initInputView before, time:${imeUptime()}")
+        ImeLog.i(TAG, "wxHldService initInputView before, time:${imeUptime()}")
         val view = PreInflater.takeCached(KeyboardLayouts.inputView(), ImeUiUtil.layoutConfig())?.view()
         inputContainer = view
         val async: Boolean
@@ -809,11 +809,11 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         val thirdStage = System.currentTimeMillis()
         updateInputUpKeyboard(null, null, false)
         ImeLog.i(
-            getTAG(),
+            TAG,
             "initInputView async:$async startTime:$startTime secondStage:$secondStage thirdStage:$thirdStage" +
                 ", mInputContainer:$inputContainer, fromCustomDarkMode:$fromCustomDarkMode"
         )
-        ImeLog.i(getTAG(), "wxHldService initInputView after, time:${imeUptime()}")
+        ImeLog.i(TAG, "wxHldService initInputView after, time:${imeUptime()}")
     }
 
     private fun initKeyboardIfCurrent(context: Context, value: Int) {
@@ -829,7 +829,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
     }
 
     private fun initKeyboardImp(context: Context, value: Int, resId: Int, fromDarkMode: Boolean) {
-        WxElroDex.logLazy(getTAG()) { "initKeyboardImp start value:$value, resource:$resId, fromDarkMode:$fromDarkMode" }
+        WxElroDex.logLazy(TAG) { "initKeyboardImp start value:$value, resource:$resId, fromDarkMode:$fromDarkMode" }
         val startTime = SystemClock.elapsedRealtime()
         val async = initKeyboardRealImpl(context, value, resId)
         // Init timing is reported only for the user's last main keyboard.
@@ -837,7 +837,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
             PerfReport.reportKeyboardInit(startTime, SystemClock.elapsedRealtime())
         }
         ImeLog.i(
-            getTAG(),
+            TAG,
             "initKeyboardImp value:$value, resource:$resId, sArrayCompat:${ImeUiUtil.layoutConfig().isArrayCompat()}" +
                 ", diff:${SystemClock.elapsedRealtime() - startTime}, darkmode:${ImeUiUtil.isDarkMode()}, async:$async"
         )
@@ -877,7 +877,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         launchOnMain {
             initKeyboardIfAbsent(context, KeyboardType.KeyboardChoose.value)
         }
-        ImeLog.i(getTAG(), "wxHldService secondInitSwitch after")
+        ImeLog.i(TAG, "wxHldService secondInitSwitch after")
     }
 
     /**
@@ -885,21 +885,21 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
      * transparent.
      */
     private fun transparentUpKeyboardBg(firstValue: Int, secondValue: Int, transparent: Boolean) {
-        WxElroDex.logLazy(getTAG()) { "transparentUpKeyboardBg $firstValue, $secondValue, $transparent" }
+        WxElroDex.logLazy(TAG) { "transparentUpKeyboardBg $firstValue, $secondValue, $transparent" }
         val alternativeWords = KeyboardType.AlternativeWords.value
         if (firstValue == alternativeWords) {
             val keyboard = keyboardViewMap[secondValue]
             if (keyboard != null) {
                 keyboard.setTransparentBackground(transparent)
             } else {
-                ImeLog.e(getTAG(), "transparentUpKeyboardBg $secondValue is null")
+                ImeLog.e(TAG, "transparentUpKeyboardBg $secondValue is null")
             }
         } else if (secondValue == alternativeWords) {
             val keyboard = keyboardViewMap[firstValue]
             if (keyboard != null) {
                 keyboard.setTransparentBackground(transparent)
             } else {
-                ImeLog.e(getTAG(), "transparentUpKeyboardBg $firstValue is null")
+                ImeLog.e(TAG, "transparentUpKeyboardBg $firstValue is null")
             }
         }
     }
@@ -908,7 +908,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         // With animations turned off, the views go straight to the end state. preAnimEnd and
         // updateEnd still run, in the same order as the animated path.
         if (!ImeSettings.isKeyboardAnimationEnabled()) {
-            logV(getTAG(), "playBelowAnimation")
+            logV(TAG, "playBelowAnimation")
             preAnimEnd?.invoke()
             inputUpView?.visibility = View.GONE
             updateEnd?.invoke()
@@ -917,7 +917,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
                 centerView.alpha = 0f
                 centerView.visibility = View.GONE
             } else {
-                ImeLog.e(getTAG(), "playBelowAnimation mInputCenterView is null")
+                ImeLog.e(TAG, "playBelowAnimation mInputCenterView is null")
             }
             return
         }
@@ -933,7 +933,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
             disappearAnim.addUpdateListener { animation ->
                 val alpha = animation.animatedValue as? Float ?: 0f
                 inputCenterView?.alpha = alpha
-                logV(getTAG(), "playBelowAnimation alpha:$alpha")
+                logV(TAG, "playBelowAnimation alpha:$alpha")
             }
             disappearAnim.addListener(listenerOf(onStart = { inputCenterView?.visibility = View.VISIBLE }))
             disappearAnim.addListener(listenerOf(onEnd = {
@@ -978,7 +978,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
 
     private fun getUpAnimator(preAnimEnd: (() -> Unit)?, updateEnd: (() -> Unit)?) {
         if (!ImeSettings.isKeyboardAnimationEnabled()) {
-            logV(getTAG(), "playUpAnimation")
+            logV(TAG, "playUpAnimation")
             preAnimEnd?.invoke()
             inputUpView?.visibility = View.VISIBLE
             updateEnd?.invoke()
@@ -987,7 +987,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
                 centerView.alpha = 1f
                 centerView.visibility = View.GONE
             } else {
-                ImeLog.e(getTAG(), "getUpAnimator mInputCenterView is null")
+                ImeLog.e(TAG, "getUpAnimator mInputCenterView is null")
             }
             return
         }
@@ -1017,7 +1017,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
             appearAnim.addUpdateListener { animation ->
                 val alpha = animation.animatedValue as? Float ?: 0f
                 inputCenterView?.alpha = alpha
-                logV(getTAG(), "playUpAnimation alpha:$alpha")
+                logV(TAG, "playUpAnimation alpha:$alpha")
             }
             appearAnim.addListener(listenerOf(onStart = { inputUpView?.visibility = View.VISIBLE }))
             appearAnim.addListener(listenerOf(onEnd = { inputCenterView?.visibility = View.GONE }))
@@ -1052,7 +1052,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
             return
         }
         val resId = getResId(value)
-        ImeLog.i(getTAG(), "preInitKeyBoard $value $resId")
+        ImeLog.i(TAG, "preInitKeyBoard $value $resId")
         PreInflater(context).preInflate(resId, resId, null, tag, ImeUiUtil.layoutConfig())
     }
 
@@ -1098,7 +1098,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
      * engine is called only when both matched and keep are true.
      */
     private fun updateSymbolAssociation(oldValue: Int?, newValue: Int?, bundle: Bundle?) {
-        WxElroDex.logLazy(getTAG()) { "updateSymbolAssociation start" }
+        WxElroDex.logLazy(TAG) { "updateSymbolAssociation start" }
         val fromMain = oldValue?.let { isMainKeyboard(it) } ?: true
         val toSymbol = newValue?.let { isSymbolKeyboard(it) } ?: true
         val matched = if (fromMain && toSymbol) {
@@ -1112,7 +1112,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         val keep = !((bundle?.let { !it.getBoolean("ime_symbol_association_keep", true) } ?: false) &&
             !shouldKeepSymbolAssociation())
         if (matched && keep) {
-            WxElroDex.logLazy(getTAG()) { "updateSymbolAssociation matched:$matched keep:$keep $oldValue -> $newValue" }
+            WxElroDex.logLazy(TAG) { "updateSymbolAssociation matched:$matched keep:$keep $oldValue -> $newValue" }
             ImeInputEngine.updateSymbolAssociation(isSymbolAssociationActive(), isSymbol, keep && matched)
         }
     }
@@ -1133,27 +1133,27 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
             }
         }
         if (!added) {
-            ImeLog.e(getTAG(), "updateInputBelowKeyboard getCurrentKeyboard(${currentKeyboardValue()}) == null")
+            ImeLog.e(TAG, "updateInputBelowKeyboard getCurrentKeyboard(${currentKeyboardValue()}) == null")
         }
         upAnimatorSet?.cancel()
         if (animate && ImeSettings.isKeyboardAnimationEnabled()) {
             getBelowAnimator(preAnimEnd, updateEnd)
         } else {
-            ImeLog.e(getTAG(), "updateInputBelowKeyboard no KeyboardAnimation")
+            ImeLog.e(TAG, "updateInputBelowKeyboard no KeyboardAnimation")
             preAnimEnd?.invoke()
             val upView = inputUpView
             if (upView != null) {
                 upView.alpha = 1f
                 upView.visibility = View.GONE
             } else {
-                ImeLog.e(getTAG(), "updateInputBelowKeyboard mInputUpView is null")
+                ImeLog.e(TAG, "updateInputBelowKeyboard mInputUpView is null")
             }
             val centerView = inputCenterView
             if (centerView != null) {
                 centerView.alpha = 1f
                 centerView.visibility = View.GONE
             } else {
-                ImeLog.e(getTAG(), "updateInputBelowKeyboard mInputCenterView is null")
+                ImeLog.e(TAG, "updateInputBelowKeyboard mInputCenterView is null")
             }
             inputBelowView?.alpha = 1f
             inputBelowView?.visibility = View.VISIBLE
@@ -1179,7 +1179,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         preAnimEnd: (() -> Unit)?,
         updateEnd: (() -> Unit)?
     ) {
-        WxElroDex.logLazy(getTAG()) {
+        WxElroDex.logLazy(TAG) {
             "updateInputKeyboard $showLeft $showLeftAnimated $hideLeft $showUp $upAnimated $showBelow $belowAnimated $showUpper $showLower"
         }
         // Running animations on the center container and candidate bar are stopped unless the
@@ -1209,7 +1209,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
                 } else if (showBelow) {
                     updateInputBelowKeyboard(preAnimEnd, updateEnd, belowAnimated)
                 } else if (!showUpper && !showLower) {
-                    ImeLog.e(getTAG(), "updateInputKeyboard no logic ??!!")
+                    ImeLog.e(TAG, "updateInputKeyboard no logic ??!!")
                 } else {
                     updateInputUpperOrLowerKeyboard(showUpper, preAnimEnd, updateEnd)
                 }
@@ -1233,7 +1233,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
             }
         }
         if (!added) {
-            ImeLog.e(getTAG(), "updateInputUpKeyboard getCurrentKeyboard(${currentKeyboardValue()}) == null")
+            ImeLog.e(TAG, "updateInputUpKeyboard getCurrentKeyboard(${currentKeyboardValue()}) == null")
         }
         // A running below animation would hide the keyboard just placed in the up view, so it is
         // cancelled.
@@ -1241,28 +1241,28 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         if (animate && ImeSettings.isKeyboardAnimationEnabled()) {
             getUpAnimator(preAnimEnd, updateEnd)
         } else {
-            ImeLog.e(getTAG(), "updateInputUpKeyboard no KeyboardAnimation")
+            ImeLog.e(TAG, "updateInputUpKeyboard no KeyboardAnimation")
             preAnimEnd?.invoke()
             val upView = inputUpView
             if (upView != null) {
                 upView.alpha = 1f
                 upView.visibility = View.VISIBLE
             } else {
-                ImeLog.e(getTAG(), "updateInputUpKeyboard mInputUpView is null")
+                ImeLog.e(TAG, "updateInputUpKeyboard mInputUpView is null")
             }
             val below = inputBelowView
             if (below != null) {
                 below.alpha = 1f
                 below.visibility = View.GONE
             } else {
-                ImeLog.e(getTAG(), "updateInputUpKeyboard mInputBelowView is null")
+                ImeLog.e(TAG, "updateInputUpKeyboard mInputBelowView is null")
             }
             val centerView = inputCenterView
             if (centerView != null) {
                 centerView.alpha = 1f
                 centerView.visibility = View.GONE
             } else {
-                ImeLog.e(getTAG(), "updateInputUpKeyboard mInputCenterView is null")
+                ImeLog.e(TAG, "updateInputUpKeyboard mInputCenterView is null")
             }
             updateEnd?.invoke()
         }
@@ -1273,7 +1273,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         preAnimEnd: (() -> Unit)?,
         updateEnd: (() -> Unit)?
     ) {
-        ImeLog.i(getTAG(), "updateInputUpperOrLowerKeyboard called, isUpdateUpperView:$isUpdateUpperView")
+        ImeLog.i(TAG, "updateInputUpperOrLowerKeyboard called, isUpdateUpperView:$isUpdateUpperView")
         val target = if (isUpdateUpperView) inputUpperView else inputLowerView
         target?.removeAllViews()
         val keyboard = currentKeyboard() ?: return
@@ -1286,9 +1286,9 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
             target.visibility = View.VISIBLE
             target.translationY = 0f
         }
-        ImeLog.i(getTAG(), "updateEnd call start")
+        ImeLog.i(TAG, "updateEnd call start")
         updateEnd?.invoke()
-        ImeLog.i(getTAG(), "updateEnd call end")
+        ImeLog.i(TAG, "updateEnd call end")
         // The lower panel covers the input area, so the center container and candidate bar are
         // hidden while it shows.
         if (!isUpdateUpperView) {
@@ -1358,7 +1358,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         // the log.
         if (lastStatusString != status) {
             lastStatusString = status
-            logV(getTAG(), status)
+            logV(TAG, status)
         }
         // Type selection follows the order of the branches below. Keyboards at or above
         // PLACE_NO_CANDIDATE_VIEW_MIN, other than handwriting and find-word, keep their previous
@@ -1428,11 +1428,11 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
             }
         }
         ImeLog.i(
-            getTAG(),
+            TAG,
             "updateKeyboardStatus: isPendingInputNull:${ImeInputEngine.isPendingInputNull()}" +
                 ", isCandidateNull:${ImeInputEngine.isCandidateNull()} hasCandidateContent:$hasCandidateContent"
         )
-        WxElroDex.logLazyVerbose(getTAG()) {
+        WxElroDex.logLazyVerbose(TAG) {
             "updateKeyboardStatus end $currentKeyboardValue, $updateCandidate, $hasCandidateContent, $isCloseAssociate, $isCloseSymbolAssociate"
         }
         updateEnterKey(sync)
@@ -1559,7 +1559,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
     fun isRequestAiKeyboard(value: Int): Boolean = value == KeyboardType.RequestAI.value
 
     fun goBackToKeyboard() {
-        ImeLog.i(getTAG(), "goBackToKeyboard called")
+        ImeLog.i(TAG, "goBackToKeyboard called")
         // Keeps only main keyboards, pushes Setting, then goes back without animation. For
         // example, [1, 30, 40] becomes [1], then [1, Setting], and the input lands on 1.
         val list = keyboardTaskList.toList().asSequence()
@@ -1597,7 +1597,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
      * built.
      */
     fun secondInitSwitch(context: Context) {
-        ImeLog.i(getTAG(), "wxHldService secondInitSwitch before, time:${imeUptime()}")
+        ImeLog.i(TAG, "wxHldService secondInitSwitch before, time:${imeUptime()}")
         if (secondInitDone) {
             return
         }
@@ -1605,7 +1605,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
             getSwitchableKeyboards().forEach { ensureKeyboard(context, it.value) }
             secondInitDone = true
         }
-        ImeLog.i(getTAG(), "wxHldService secondInitSwitch after, time:${imeUptime()}")
+        ImeLog.i(TAG, "wxHldService secondInitSwitch after, time:${imeUptime()}")
     }
 
     fun goSettingEmoji(bundle: Bundle?) {
@@ -1690,54 +1690,54 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
             if (needSetupInputView) {
                 needSetupInputView = false
                 setupInputViewLayout()
-                WxElroDex.logLazy(getTAG()) { "setupInputViewFullScreenArea first layout" }
+                WxElroDex.logLazy(TAG) { "setupInputViewFullScreenArea first layout" }
             }
             if (ImeDebugConfig.isFullScreenAreaEnabled()) {
                 val frame = view.parent as? FrameLayout
                 if (frame != null) {
                     frame.setOnTouchListener { _, event ->
-                        ImeLog.i(getTAG(), "setupInputViewFullScreenArea(fr) onTouch action:${event.actionMasked}, ")
+                        ImeLog.i(TAG, "setupInputViewFullScreenArea(fr) onTouch action:${event.actionMasked}, ")
                         false
                     }
                     (frame.parent as? LinearLayout)?.let { layout ->
                         layout.setOnTouchListener { _, event ->
-                            ImeLog.i(getTAG(), "setupInputViewFullScreenArea(ll) onTouch action:${event.actionMasked}, ")
+                            ImeLog.i(TAG, "setupInputViewFullScreenArea(ll) onTouch action:${event.actionMasked}, ")
                             false
                         }
                         val fullscreenArea = layout.getChildAt(0) as? LinearLayout
                         if (fullscreenArea != null) {
-                            WxElroDex.logLazy(getTAG()) { "setupInputViewFullScreenArea fullscreenArea" }
+                            WxElroDex.logLazy(TAG) { "setupInputViewFullScreenArea fullscreenArea" }
                             val params = fullscreenArea.layoutParams as LinearLayout.LayoutParams
                             params.height = 0
                             params.weight = 1f
                             fullscreenArea.layoutParams = params
                             fullscreenArea.setOnTouchListener { _, event ->
-                                ImeLog.i(getTAG(), "setupInputViewFullScreenArea(fullscreenArea) onTouch action:${event.actionMasked}, ")
+                                ImeLog.i(TAG, "setupInputViewFullScreenArea(fullscreenArea) onTouch action:${event.actionMasked}, ")
                                 false
                             }
                         }
                         (layout.getChildAt(1) as? FrameLayout)?.let { inputArea ->
-                            WxElroDex.logLazy(getTAG()) { "setupInputViewFullScreenArea inputArea" }
+                            WxElroDex.logLazy(TAG) { "setupInputViewFullScreenArea inputArea" }
                             val params = inputArea.layoutParams as LinearLayout.LayoutParams
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                             params.width = ViewGroup.LayoutParams.MATCH_PARENT
                             params.weight = 0f
                             inputArea.layoutParams = params
                             inputArea.setOnTouchListener { _, event ->
-                                ImeLog.i(getTAG(), "setupInputViewFullScreenArea(inputArea) onTouch action:${event.actionMasked}, ")
+                                ImeLog.i(TAG, "setupInputViewFullScreenArea(inputArea) onTouch action:${event.actionMasked}, ")
                                 false
                             }
                         }
-                    } ?: ImeLog.e(getTAG(), "updateInputView fr.parent is null")
+                    } ?: ImeLog.e(TAG, "updateInputView fr.parent is null")
                 } else {
-                    ImeLog.e(getTAG(), "updateInputView it.parent is null")
+                    ImeLog.e(TAG, "updateInputView it.parent is null")
                 }
-                ImeLog.i(getTAG(), "setupInputViewFullScreenArea open!")
+                ImeLog.i(TAG, "setupInputViewFullScreenArea open!")
             } else {
-                ImeLog.i(getTAG(), "setupInputViewFullScreenArea no open!")
+                ImeLog.i(TAG, "setupInputViewFullScreenArea no open!")
             }
         } else {
-            ImeLog.e(getTAG(), "updateInputView mInputContainer is null")
+            ImeLog.e(TAG, "updateInputView mInputContainer is null")
         }
         InputAreaTracker.update(null, null, null)
     }
@@ -1792,7 +1792,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
      * only while they run, and the main keyboard becomes EnglishQwerty afterwards.
      */
     fun leaveSpecialChineseStatus(fromCandidateClick: Boolean) {
-        ImeLog.i(getTAG(), "leaveSpecialChineseStatus specialChineseStatus:$specialChineseStatus, fromCandidateClick:$fromCandidateClick")
+        ImeLog.i(TAG, "leaveSpecialChineseStatus specialChineseStatus:$specialChineseStatus, fromCandidateClick:$fromCandidateClick")
         if (specialChineseStatus) {
             specialChineseStatus = false
             ImeSessionReport.setLeavingSpecialStatus(true)
@@ -2047,12 +2047,12 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
     }
 
     fun initKeyboardSwitch() {
-        ImeLog.i(getTAG(), "imeKeyboardSwitch init before, time:${imeUptime()}")
+        ImeLog.i(TAG, "imeKeyboardSwitch init before, time:${imeUptime()}")
         val startTime = System.currentTimeMillis()
         WxHldService.registerComponent(this)
         ImeSettings.observe("ime_current_keyboard", keyboardChangeObserver)
-        ImeLog.i(getTAG(), "init ${System.currentTimeMillis() - startTime}")
-        ImeLog.i(getTAG(), "imeKeyboardSwitch init after, time:${imeUptime()}")
+        ImeLog.i(TAG, "init ${System.currentTimeMillis() - startTime}")
+        ImeLog.i(TAG, "imeKeyboardSwitch init after, time:${imeUptime()}")
     }
 
     /**
@@ -2082,7 +2082,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
      * left or reset.
      */
     fun enterSpecialChineseStatus(execute: (Boolean, Boolean, Int) -> Unit) {
-        ImeLog.i(getTAG(), "enterSpecialChineseStatus specialChineseStatus:$specialChineseStatus")
+        ImeLog.i(TAG, "enterSpecialChineseStatus specialChineseStatus:$specialChineseStatus")
         specialChineseStatus = true
         lastCandidateKeyboard = firstKeyboardValue()
         specialChineseCallbacks.add(execute)
@@ -2108,7 +2108,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
     fun onKeyboardChanged(oldValue: Int?, newValue: Int?, bundle: Bundle?) {
         updateSymbolAssociation(oldValue, newValue, bundle)
         if (FloatKeyboardManager.isFloating() && FloatKeyboardManager.isShown()) {
-            ImeLog.i(getTAG(), "updateFloatingKeyboardSpecs from onKeyboardChanged")
+            ImeLog.i(TAG, "updateFloatingKeyboardSpecs from onKeyboardChanged")
             FloatKeyboardManager.updateSpecs(forceUpdate = true)
         }
     }
@@ -2131,11 +2131,11 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         if (keyboard != null && currentKeyboardValue() != keyboard.value) {
             val target = keyboard.value
             val current = currentKeyboardValue()
-            ImeLog.i(getTAG(), "switchKeyboard(switchKeyboardNoAnimation) [$current-->$target]")
+            ImeLog.i(TAG, "switchKeyboard(switchKeyboardNoAnimation) [$current-->$target]")
             switchKeyboardWithAnimation(target, bundle, false)
             return
         }
-        ImeLog.i(getTAG(), "switchKeyboardNoAnimation $keyboard is equal")
+        ImeLog.i(TAG, "switchKeyboardNoAnimation $keyboard is equal")
     }
 
     /**
@@ -2170,7 +2170,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
      * the views allows the full init again.
      */
     fun initSwitch(context: Context, initInputView: Boolean = true, fromCustomDarkMode: Boolean = false) {
-        ImeLog.i(getTAG(), "wxHldService initSwitch before, time:${imeUptime()}")
+        ImeLog.i(TAG, "wxHldService initSwitch before, time:${imeUptime()}")
         if (initSwitchDone && inputContainer != null) {
             return
         }
@@ -2185,7 +2185,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         if (initInputView) {
             initInputView(fromCustomDarkMode)
         }
-        ImeLog.i(getTAG(), "wxHldService initSwitch after, time:${imeUptime()}")
+        ImeLog.i(TAG, "wxHldService initSwitch after, time:${imeUptime()}")
     }
 
     fun setLastKeyTime(time: Long?) {
@@ -2426,13 +2426,13 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         val target = resolveInputKeyboard()
         if (target != current) {
             if (!isKeepingFirstLevel() || ImeSettings.lastKeyboardValue() != target || force) {
-                ImeLog.i(getTAG(), "switchKeyboard(updateCurrentKeyboard) [$current-->$target]")
+                ImeLog.i(TAG, "switchKeyboard(updateCurrentKeyboard) [$current-->$target]")
                 switchKeyboardWithAnimation(target, null, false)
             }
         } else if (ImeUiUtil.needMigrateKeyboardPadding()) {
             ImeUiUtil.setNeedMigrateKeyboardPadding(false)
             val keyboard = keyboardViewMap[target]
-            ImeLog.i(getTAG(), "updateCurrentKeyboard MigrationKeyboardPadding $target keyboard ${keyboard?.keyboardType}")
+            ImeLog.i(TAG, "updateCurrentKeyboard MigrationKeyboardPadding $target keyboard ${keyboard?.keyboardType}")
             // Posted so the padding migration runs after layout, and only if the keyboard is still
             // attached.
             keyboard?.post {
@@ -2441,7 +2441,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
                 }
             }
         }
-        ImeLog.i(getTAG(), "updateCurrentKeyboard $target $current, $force, $keepKeyboardTaskData")
+        ImeLog.i(TAG, "updateCurrentKeyboard $target $current, $force, $keepKeyboardTaskData")
         // Keep data is cleared on every call, except while a RequestAI keyboard is kept.
         if (!isKeepingRequestAi()) {
             keepKeyboardTaskData = null
@@ -2457,7 +2457,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
      * the flag is cleared.
      */
     fun preInitKeyboards(context: Context) {
-        ImeLog.i(getTAG(), "wxHldService preInitKeyboards before, time:${imeUptime()}")
+        ImeLog.i(TAG, "wxHldService preInitKeyboards before, time:${imeUptime()}")
         if (preInitDone) {
             return
         }
@@ -2470,7 +2470,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         preInitKeyBoard(context, KeyboardType.AlternativeWords.value)
         preInitKeyBoard(context, KeyboardType.Emoji.value)
         preInitKeyBoard(context, KeyboardType.PureNumber.value)
-        ImeLog.i(getTAG(), "wxHldService preInitKeyboards after, time:${imeUptime()}")
+        ImeLog.i(TAG, "wxHldService preInitKeyboards after, time:${imeUptime()}")
     }
 
     fun getCandidateView(): ImeCandidateView? = candidateView
@@ -2510,7 +2510,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
      */
     fun popKeyboardTask() {
         if (keyboardTaskList.size <= 1) {
-            WxElroDex.logLazy(getTAG()) { "popKeyboardTask ignored, task:$keyboardTaskList" }
+            WxElroDex.logLazy(TAG) { "popKeyboardTask ignored, task:$keyboardTaskList" }
             return
         }
         keyboardTaskList.removeLast()

@@ -9,7 +9,7 @@ import app.log.Logger2
  */
 internal suspend fun WxEngineMgr.performanceLevelChangeCoroutine(newDevicePerformance: Int) {
     // Logged on every change, including ones that are not applied.
-    Logger2.info(getTAG(), "resetDevicePerformance isInitializeSuccess:${isInitialized()}")
+    Logger2.info(TAG, "resetDevicePerformance isInitializeSuccess:${isInitialized()}")
     // Before initialization, the new level is only logged, never applied.
     if (isInitialized()) {
         EngineFacade.switchInputMode(newDevicePerformance)

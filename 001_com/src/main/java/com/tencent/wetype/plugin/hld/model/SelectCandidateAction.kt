@@ -33,7 +33,7 @@ suspend fun selectCandidateAction(
     // Only type 0 candidates come from the engine; others are reported, and at most their suffix
     // is committed.
     if (candidate.candidateType != 0) {
-        Logger2.error(f.getTAG(), "onSelectCandidate candidate no engine generate!!!")
+        Logger2.error(f.TAG, "onSelectCandidate candidate no engine generate!!!")
         ImeReporter.reportTypeEvent(
             ExceptionType.exception_candidate_no_engine_generate,
             candidate.candidateType
@@ -55,7 +55,7 @@ suspend fun selectCandidateAction(
     val candidateFeatureID = candidate.id
 
     WxElroDex.logUserClickData(
-        f.getTAG(),
+        f.TAG,
         SelectCandidateLogMessage(inputText, candidateFeatureID, suffix)
     )
 
@@ -64,7 +64,7 @@ suspend fun selectCandidateAction(
     val timestampMs = SystemClock.elapsedRealtime()
 
     Logger2.info(
-        f.getTAG(),
+        f.TAG,
         "onSelectCandidate session_id:${f.mSessionHandle}, newSuffix:${suffix.isNullOrEmpty()}, fromCandidateArea:$fromCandidateArea," +
                 " candidateGenerateType:${candidate.candidateType}, iterator:${candidate.sourceIterator?.sceneType}, timestampMs:$timestampMs"
     )

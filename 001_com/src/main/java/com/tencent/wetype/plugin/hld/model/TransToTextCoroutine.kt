@@ -16,11 +16,11 @@ import app.textinput.TouchTrace
  * records the key event, commits `keyParam.label` and marks the first-input cost events.
  */
 internal suspend fun WxEngineMgr.transToTextCoroutine(processType: TouchEventType, keyParam: TouchTrace) {
-    Logger2.info(getTAG(), "transToText ${processType.value} currentKeyboardType ${getMaxCandidateCount()}")
-    WxElroDex.logUserClickData(getTAG(), TransToTextLogMessage(processType, keyParam))
+    Logger2.info(TAG, "transToText ${processType.value} currentKeyboardType ${getMaxCandidateCount()}")
+    WxElroDex.logUserClickData(TAG, TransToTextLogMessage(processType, keyParam))
     // A null label stops every event type, so Down never sets a pending input without text.
     if (keyParam.label == null) {
-        Logger2.warn(getTAG(), "transToText text is null")
+        Logger2.warn(TAG, "transToText text is null")
         return
     }
     when (processType) {

@@ -194,7 +194,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             }
             id
         } catch (e: Exception) {
-            ImeLog.e(getTAG(), "startEngineWorkerWatchDog " + e.javaClass.simpleName + ", " + e.message)
+            ImeLog.e(TAG, "startEngineWorkerWatchDog " + e.javaClass.simpleName + ", " + e.message)
             null
         }
     }
@@ -207,18 +207,18 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // A pending reinit request wins over every other check and takes the current config from
         // DictResourceManager.
         if (isNeedReInitDict) {
-            ImeLog.i(getTAG(), "isNeedReInitDict isNeedReInitDict:$isNeedReInitDict")
+            ImeLog.i(TAG, "isNeedReInitDict isNeedReInitDict:$isNeedReInitDict")
             return Pair(true, DictResourceManager.getDictInfoConfig())
         }
         // Without a re-decide request the loaded dictionaries are kept.
         if (!ifReDecideDictConfig) {
-            ImeLog.i(getTAG(), "isNeedReInitDict ifReDecideDictConfig:$ifReDecideDictConfig")
+            ImeLog.i(TAG, "isNeedReInitDict ifReDecideDictConfig:$ifReDecideDictConfig")
             return Pair(false, null)
         }
         val lastInfo = mLastSessionExtraInfo
         // With no earlier session to compare against, the dictionaries are kept.
         if (lastInfo == null) {
-            ImeLog.i(getTAG(), "isNeedReInitDict mLastSessionExtraInfo is null")
+            ImeLog.i(TAG, "isNeedReInitDict mLastSessionExtraInfo is null")
             return Pair(false, null)
         }
         return if (lastInfo != null) {
@@ -234,21 +234,21 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 compare = isPackageChanged
             }
             if (!compare) {
-                ImeLog.i(getTAG(), "isNeedReInitDict compare:$compare")
+                ImeLog.i(TAG, "isNeedReInitDict compare:$compare")
                 return Pair(false, null)
             }
             val newDictInfoConfig = DictResourceManager.getDictInfoConfig()
             // Even after an editor change, reinit is skipped when the dictionary config is
             // unchanged.
             if (mDictInfoConfig == newDictInfoConfig) {
-                ImeLog.i(getTAG(), "isNeedReInitDict newDictInfoConfig equal")
+                ImeLog.i(TAG, "isNeedReInitDict newDictInfoConfig equal")
                 Pair(false, null)
             } else {
-                ImeLog.i(getTAG(), "isNeedReInitDict newDictInfoConfig no equal")
+                ImeLog.i(TAG, "isNeedReInitDict newDictInfoConfig no equal")
                 Pair(true, newDictInfoConfig)
             }
         } else {
-            ImeLog.i(getTAG(), "isNeedReInitDict mLastSessionExtraInfo is null")
+            ImeLog.i(TAG, "isNeedReInitDict mLastSessionExtraInfo is null")
             Pair(true, DictResourceManager.getDictInfoConfig())
         }
     }

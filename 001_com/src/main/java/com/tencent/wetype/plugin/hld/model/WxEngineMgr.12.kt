@@ -148,7 +148,7 @@ object WxEngineMgr : EmptyImeEventListener(),
         // Because run is inline, the return inside it leaves transToEngineImpl itself. With the
         // debug switch on, only Up events reach the engine.
         run {
-            if (ImeDebugConfig.isDebugSwitchOn() && processType != TouchEventType.Up) {
+            if (ImeDebugConfig.isDebugEnabled() && processType != TouchEventType.Up) {
                 return
             }
             when(processType) {

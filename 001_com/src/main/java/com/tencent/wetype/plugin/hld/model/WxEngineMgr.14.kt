@@ -161,7 +161,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         val cloudTextRecommendPosition = candidateList.cloudTextRecommendPosition
 
         ImeLog.debug(
-            getTAG(),
+            TAG,
             "OnCandidateListUpdate session_id:$sessionId, new_iterator:$newIterator, " +
                     "type:$type, cloud_iterator:$cloudIterator, version:$version, " +
                     "time_stamp:$userLatestActionTimeStamp, lat_sent_out_language:$lastSentOutLanguage," +
@@ -261,12 +261,12 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // candidates from this update.
         pendingCandidates.clear()
         cachedCandidateItems.clear()
-        WxElroDex.logLazy(getTAG()) { "OnCandidateListUpdate local candidates updated" }
+        WxElroDex.logLazy(TAG) { "OnCandidateListUpdate local candidates updated" }
         // There are three paths. With a cloud iterator and type 0 or 1, only the cloud request is
         // handed off. With no cloud iterator, only the type-0 timing starts. Otherwise, cloud
         // candidates are fetched here and merged at once.
         if (cloudIterator != 0L && (type == 1 || type == 0)) {
-            WxElroDex.logLazy(getTAG()) { "OnCandidateListUpdate request cloud" }
+            WxElroDex.logLazy(TAG) { "OnCandidateListUpdate request cloud" }
             val cloudRequest = CloudTextRecommendState(
                 sessionId,
                 cloudIterator,
@@ -315,7 +315,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                     pendingCandidates.add(candidate)
                 }
                 candidateMode = if (type == 0) CandidateSource.ProcessInput else CandidateSource.MostLikely
-                WxElroDex.logLazy(getTAG()) { "OnCandidateListUpdate cloud candidates arrived, type:$type" }
+                WxElroDex.logLazy(TAG) { "OnCandidateListUpdate cloud candidates arrived, type:$type" }
                 // currentCandidates already holds the local list at this point, so the merge
                 // combines it with the cloud candidates.
                 val mergeResult = CandidateMerger.merge(
@@ -329,7 +329,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                     -1,
                     null
                 )
-                ImeLog.info(getTAG(), "OnCandidateListUpdate preMerge: size:" + mergeResult.candidates.size)
+                ImeLog.info(TAG, "OnCandidateListUpdate preMerge: size:" + mergeResult.candidates.size)
                 updateCandidates(mergeResult.candidates, FetchType.NORMAL)
                 // Filters from this merge are kept alongside the merged candidates until the next
                 // update clears them.
@@ -340,7 +340,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                     StatReporter.end(StatKey.LOCAL_CLOUD_INPUT_DIFF)
                 }
             }
-            WxElroDex.logLazy(getTAG()) { "OnCandidateListUpdate cloud result size:${cloudResult.first.size}" }
+            WxElroDex.logLazy(TAG) { "OnCandidateListUpdate cloud result size:${cloudResult.first.size}" }
         }
 
         val wasPredictionList = isPredictionList

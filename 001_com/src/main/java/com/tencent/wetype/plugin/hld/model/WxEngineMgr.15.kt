@@ -151,7 +151,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
         ImeClickReporter.updateNotifyUiThreadTime(timeStamp, SystemClock.elapsedRealtime() - callbackBeginTimestamp - beforeNotifyUiThread - beforeNotifyEndTime, SystemClock.elapsedRealtime())
         ImeEventCostReporter.markEventType(CloudInputType.FIRST_INPUT)
         Logger2.info(
-            this.getTAG(), "OnCandidateListUpdate candidate size:" + pinyinNode.size
+            this.TAG, "OnCandidateListUpdate candidate size:" + pinyinNode.size
                     + ", listener size:" + candidateListeners.size + " onPendingInputIsNull:" + isBufferEmpty() + " time_stamp:" + timeStamp + ", isAssociate:" + isAssociating
         )
         if (isRefresh) {
@@ -179,7 +179,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
             val listChange = candidateView == null || candidateView.getCurrentType() != -2 || mSpecialSymbolCandidate.isNotEmpty() || hasKnowledgeSearchCandidate != hasSymbolCandidate
                     || hasMemesCandidate != hasPlusSticker || hasFastInput != hasPhraseCandidate || (isTypeZeroOrTwo(symCandidateType) && (symbolListUpdate.isEmpty() && this.isBufferEmpty()))
             invalidateCandidates(true, false, listChange)
-            Logger2.info(this.getTAG(), "fromSymbolAssociation onUpdate ifUpdateView:" + listChange + " firstIterator:" + symbolListUpdate.firstOrNull()?.sourceIterator + " mSpecialCalculateCandidateSize:" + mSpecialSymbolCandidate.size)
+            Logger2.info(this.TAG, "fromSymbolAssociation onUpdate ifUpdateView:" + listChange + " firstIterator:" + symbolListUpdate.firstOrNull()?.sourceIterator + " mSpecialCalculateCandidateSize:" + mSpecialSymbolCandidate.size)
             // The click record is skipped only when the view changes and the first symbol
             // candidate has a source iterator and the special list is non-empty. That report is
             // presumably left to the refreshed list.
@@ -290,7 +290,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
         // The flag is logged in binary so single bits can be read, e.g. mode 5 logs "101".
         val text2 = mode.toString(2)
         warn(this, "OnEmitInputToScreen session_id:$sessionId, flag:$text2")
-        WxElroDex.logUserClickData(this.getTAG(), EmitInputLogMessage(commitText, pendingPinyin))
+        WxElroDex.logUserClickData(this.TAG, EmitInputLogMessage(commitText, pendingPinyin))
         val currentKeyboard = ImeKeyboardSwitch.getKeyboardOfCurrentValue
         (currentKeyboard as? SelfDrawKeyboardView)?.enableChineseSpaceVoice()
 
@@ -307,7 +307,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
 
     fun invalidateCandidates(fromSymbolAssociation: Boolean, invalidateDataCache: Boolean, updateView: Boolean) {
         Logger2.debug(
-            this.getTAG(),
+            this.TAG,
             "fromSymbolAssociation:" + fromSymbolAssociation + " invalidateDataCache:" + invalidateDataCache + " updateView:" + updateView
         )
         // The refs hand the coroutine the flag as it was at call time, along with an updateView
@@ -337,7 +337,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
     }
 
     fun onSelectCandidate(position: Int) {
-        WxElroDex.logDebug(this.getTAG(), DropLastCharLog)
+        WxElroDex.logDebug(this.TAG, DropLastCharLog)
         // Nothing is queued once the engine is stopped.
         if (isEngineStopped()) return
         runOnEngine { DropLastCharCoroutine(position) }
@@ -353,7 +353,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
         position: Long,
         appendText: CandidateWithExtra?
     ) {
-        WxElroDex.logDebug(this.getTAG(), LastExposureLogMessage(appendText))
+        WxElroDex.logDebug(this.TAG, LastExposureLogMessage(appendText))
 
         // Handwriting is cleared after the selection is queued, not after it completes.
         runOnEngine { SelectCandidateAction(candidate, originalText, sourceIterator, commitType, isPhraseCandidate, isFirstCandidate, appendText, position) }
@@ -388,7 +388,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
     }
 
     fun selectPinyin(selectPinyinParam: SelectPinyinParam) {
-        Logger2.info(this.getTAG(), "onSelectPinyin")
+        Logger2.info(this.TAG, "onSelectPinyin")
         runOnEngine { SelectPinyinCoroutine(selectPinyinParam) }
     }
 
@@ -406,7 +406,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
             applyInputMode(202, isEnable)
         }
 
-        Logger2.info(this.getTAG(), "setEnableMostLikelyCandidateFunction isEnable=" + isEnable)
+        Logger2.info(this.TAG, "setEnableMostLikelyCandidateFunction isEnable=" + isEnable)
     }
 
     fun getCandidateFlag(inputMode: Int): Boolean? {
@@ -442,13 +442,13 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
         // The dropped-char text is sent only when pending input exists. The callback itself may be
         // null, in which case nothing is sent.
         pendingInputContent?.let {
-            val tag = this.getTAG()
+            val tag = this.TAG
             Logger2.debug((tag), "onlyDropPendingInputLastChar")
             val callback = createInputCallback(mService.sessionId, PendingInputUtil.dropLastChar(pendingInputContent), ServerClock.now())
             callback?.invoke()
 
         } ?: run {
-                    val tag = this.getTAG()
+                    val tag = this.TAG
                     Logger2.debug((tag), "onlyDropPendingInputLastChar pendingInputContent is null")
             }
 
@@ -465,7 +465,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
     }
 
     fun setFakeTextAroundCursor() {
-        Logger2.info(this.getTAG(), "setFakeTextAroundCursor")
+        Logger2.info(this.TAG, "setFakeTextAroundCursor")
         runOnEngine { SetFakeTextAroundCursorCoroutine() }
     }
 

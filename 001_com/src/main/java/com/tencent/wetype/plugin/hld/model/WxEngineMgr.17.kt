@@ -67,7 +67,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
     WxhldApi.WxhldUserCallbackListener, WxhldApi.WxhldClientCosAPI,
     WxhldApi.WxhldClientConfigAPI, TagProvider {
 
-    override fun getTAG() = "WxIme.WxEngineMgr"
+    override val TAG get() = "WxIme.WxEngineMgr"
 
     /** Clears the rewrite cloud recommend candidates on the engine coroutine. */
     fun clearRewriteCloudCandidates() {
@@ -161,7 +161,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
 
     /** Reports a no-trans engine string unless the engine is stopped or the emoji keyboard is shown. */
     fun reportNoTransEngineText(text: String) {
-        Logger2.debug(getTAG(),"reportNoTransEngineStr")
+        Logger2.debug(TAG,"reportNoTransEngineStr")
         // A stopped engine ignores the report entirely.
         if (isEngineStopped()) return
 
@@ -198,7 +198,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
                 oriVersion
             }
             Logger2.info(
-                getTAG(),
+                TAG,
                 "getEngineVersion oriVersion:${oriVersion} version:${engineVersion}"
             )
         }
@@ -338,7 +338,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
 
     /** Refreshes the around text from the current input text. */
     fun requestAroundText() {
-        WxElroDex.logDebug(getTAG(), ToggleFakeSendActionLog)
+        WxElroDex.logDebug(TAG, ToggleFakeSendActionLog)
         refreshAroundText(ImeAroundText(WxHldService.getImeController()?.getInputText(), true), 6)
     }
 
@@ -354,7 +354,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
         if (currentCandidates.isEmpty() || ImeCandidateManager.getCandidateTypeIndex() == 11) return
         // Candidates are kept while composing text is still pending in the buffer.
         if (!instance.isBufferEmpty()) return
-        Logger2.info(getTAG(),"clearCandidateContent from:${tag}")
+        Logger2.info(TAG,"clearCandidateContent from:${tag}")
         runOnEngine(ClearCandidateCoroutine(newCandidate))
     }
 
@@ -401,7 +401,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
                 if (isDefault && it == null) {
                     (1f / 26f)
                 } else {
-                    Logger2.debug(getTAG(), "getHotSpotsProb:$it")
+                    Logger2.debug(TAG, "getHotSpotsProb:$it")
                     it
                 }
             }
@@ -422,7 +422,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
         keyParam: TouchTrace,
         sourceForDebug: String
     ) {
-        Logger2.info(getTAG(),"transToEngine sourceForDebug:$sourceForDebug")
+        Logger2.info(TAG,"transToEngine sourceForDebug:$sourceForDebug")
         if (isEngineStopped()) return
         runOnEngine(
             TransToEngineCoroutine(
@@ -449,7 +449,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
 
     /** Forwards hand-write points to the engine coroutine. */
     fun sendHandWritePoints(points: Array<HandWritePoint>) {
-        WxElroDex.logDebug(getTAG(), TransToEngineHandWriteLog)
+        WxElroDex.logDebug(TAG, TransToEngineHandWriteLog)
         // Empty point arrays are never sent.
         if (isEngineStopped() || points.isEmpty()) return
 
@@ -489,14 +489,14 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
             // exactly one candidate exists.
             currentCandidates.size == 1 && isLevelZeroOrTwo(currentCandidates[0]) && currentCandidates[0].isNonChineseText()
         } catch (e: Exception) {
-            Logger2.error(getTAG(),"isOnlyCandidateByEnglish ${e.message}")
+            Logger2.error(TAG,"isOnlyCandidateByEnglish ${e.message}")
             false
         }
     }
 
     /** Resets the input on the engine coroutine. */
     fun resetInput(isFromUserClearSwitch: Boolean) {
-        Logger2.debug(getTAG(),"resetInput")
+        Logger2.debug(TAG,"resetInput")
         runOnEngine(ResetInputCoroutine2(isFromUserClearSwitch))
     }
 
@@ -519,7 +519,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
 
     /** Runs the text transfer on the main dispatcher, undispatched when already on the main thread. */
     fun transToText(processType: TouchEventType, keyParam: TouchTrace) {
-        Logger2.debug(getTAG(),"transToText")
+        Logger2.debug(TAG,"transToText")
         val coroutine = TransToTextCoroutine(processType, keyParam)
         // Off the main thread the coroutine is dispatched to Main as usual. On the main thread
         // UNDISPATCHED runs it at once up to its first suspension, so it keeps its order with the
@@ -531,7 +531,7 @@ class WxEngineMgr private constructor() : EmptyImeEventListener(), WxhldApi.Wxhl
 
     /** Asks WxImeInterService to clear the user data. */
     fun clearUserDictPath() {
-        Logger2.info(getTAG(), "clearUserDictPath")
+        Logger2.info(TAG, "clearUserDictPath")
         AppContext2.getContext().let {
             // The service reads this boolean extra to know it should clear user data.
             val intent = Intent(it, WxImeInterService::class.java).apply {

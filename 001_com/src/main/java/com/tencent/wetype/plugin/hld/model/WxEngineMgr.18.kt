@@ -208,7 +208,7 @@ object WxEngineMgr : ImeLifecycleObserver(), WxhldApi.WxhldEventListener,
         if (inputStartTime != 0L) {
             inputStartTime = 0L
         }
-        Logger2.info(getTAG(), "onWindowHidden")
+        Logger2.info(TAG, "onWindowHidden")
         // Session state is reset before the hidden-window engine task is queued. Cloud candidates
         // are re-enabled on every hide.
         resetSessionState()
@@ -231,7 +231,7 @@ object WxEngineMgr : ImeLifecycleObserver(), WxhldApi.WxhldEventListener,
     }
 
     fun composeHandWriteCandidate() {
-        Logger2.info(getTAG(), "composingHandWriteCandidate")
+        Logger2.info(TAG, "composingHandWriteCandidate")
         runOnEngine { composeHandWriteCandidateInternal() }
     }
 
@@ -321,7 +321,7 @@ object WxEngineMgr : ImeLifecycleObserver(), WxhldApi.WxhldEventListener,
     }
 
     fun resetSession(triggerDeleteType: DeleteTrigger) {
-        Logger2.info(getTAG(), "resetSession")
+        Logger2.info(TAG, "resetSession")
         // Without a session there is nothing to reset, and no engine task is queued.
         if (isNoSession()) {
             return
@@ -336,7 +336,7 @@ object WxEngineMgr : ImeLifecycleObserver(), WxhldApi.WxhldEventListener,
     }
 
     fun preloadCandidates(skipResetSession: Boolean, preloadCreateSource: String, triggerExpectedDocId: Int?) {
-        WxElroDex.debugLog(this.getTAG()) {
+        WxElroDex.debugLog(this.TAG) {
             "preloadCandidates z:$skipResetSession, source:$preloadCreateSource, docId:$triggerExpectedDocId"
         }
         runOnEngine { preloadCandidatesInternal(skipResetSession, preloadCreateSource, triggerExpectedDocId) }
@@ -467,7 +467,7 @@ object WxEngineMgr : ImeLifecycleObserver(), WxhldApi.WxhldEventListener,
     }
 
     fun resetSessionState() {
-        WxElroDex.debugLog(this.getTAG()) { "resetSessionState" }
+        WxElroDex.debugLog(this.TAG) { "resetSessionState" }
         if (isNoSession()) {
             // 没有会话
             return
@@ -517,7 +517,7 @@ object WxEngineMgr : ImeLifecycleObserver(), WxhldApi.WxhldEventListener,
     }
 
     fun resetUserDict() {
-        Logger2.info(getTAG(), "resetUserDict")
+        Logger2.info(TAG, "resetUserDict")
         runOnEngine { resetUserDictInternal() }
         // 已在主线程时立即执行，否则切到主线程
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {

@@ -231,7 +231,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         override fun onValuesChanged(oldValue: Int, newValue: Int) {
             val level = DevicePerformance.getLevel()
             ImeLog.info(
-                getTAG(),
+                TAG,
                 "IME_DEVICE_PERFORMANCE_LEVEL old:$devicePerformanceLevel, new:$level, isInitializeSuccess:${isInitializeSuccess()}"
             )
 
@@ -291,7 +291,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (isReleased()) {
             return
         }
-        ImeLog.info(getTAG(), "destroySessionImp")
+        ImeLog.info(TAG, "destroySessionImp")
         // Pending jobs are cancelled before the session is closed, so none of them keeps running
         // against a handle that is about to be dropped.
         cancelPendingJobs()
@@ -393,12 +393,12 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         sessionConfig.enable_auto_most_likely = ImeSettingUtil.isAutoMostLikelyEnabled()
         sessionConfig.enable_hw_syllable_mark = PendingInputHelper.isHwSyllableMarkEnabled()
         sessionConfig.enable_hw_rare_words = FeatureConfig.isHwRareWordsEnabled()
-        sessionConfig.enable_pre_input = ImeDebugConfig.isPreInputEnabled()
+        sessionConfig.enable_pre_input = ImeDebugConfig.isEnablePreInput()
         // safe_mode is the inverse of log reporting: with reporting disabled, the session is
         // created in safe mode.
         sessionConfig.safe_mode = !ImeLogReporter.isReportEnabled()
         sessionConfig.report_not_production_log = ImeDebugConfig.isReportNotProductionLog()
-        sessionConfig.experimental_mode = ImeDebugConfig.isExperimentalMode()
+        sessionConfig.experimental_mode = ImeDebugConfig.isEnableExperimentalMode()
         sessionConfig.keyboard_type = getKeyboardType(keyboardLayout)
         sessionConfig.enable_user_hot_area_record = isHotAreaRecordEnabled(keyboardLayout)
         // Cached from the config, so the stored keyboard type always matches the one this session
@@ -443,7 +443,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         configLimits(sessionConfig)
         sessionConfig.cloud_engine_config.process_input_config.search_min_interval = FeatureConfig.getSearchMinInterval()
         // At most one next-word prediction is requested: 1 when the debug flag is on, else 0.
-        sessionConfig.cloud_engine_config.process_input_config.predict_next_n = if (ImeDebugConfig.isPredictNextEnabled()) 1 else 0
+        sessionConfig.cloud_engine_config.process_input_config.predict_next_n = if (ImeDebugConfig.isCloudInputPredictNext()) 1 else 0
         sessionConfig.cloud_engine_config.process_input_config.return_cnt = 3
         // Empty string when there is no controller, no input field info, or no placeholder.
         sessionConfig.text_place_holder = WxHldService.getImeController()?.getInputFieldInfo()?.getPlaceholder() ?: ""
@@ -452,7 +452,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         sessionConfig.simplified_to_traditional = if (ImeSettingUtil.isTraditionalChinese()) 1 else 0
         // Only the placeholder's length is logged, never its text.
         ImeLog.info(
-            getTAG(),
+            TAG,
             "createSession $isSessionRecreated $keyboardLayout\uff0c isEnablePlusMode:${ImeSettingUtil.isEnablePlusMode()}, key_board_type:" +
                 "${sessionConfig.keyboard_type}, isCurrentSpecialKeyboardInput:${KeyboardMgr.isCurrentSpecialKeyboardInput()}\uff0c text_place_holder:" +
                 "${sessionConfig.text_place_holder.length}"

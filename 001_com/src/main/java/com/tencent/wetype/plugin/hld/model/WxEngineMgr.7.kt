@@ -15,9 +15,9 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.candidate.CloudSearchListener
 import com.tencent.wetype.plugin.hld.candidate.TextAroundCursorChangeReason
 import com.tencent.wetype.plugin.hld.coroutine.imeScope
-import com.tencent.wetype.plugin.hld.feature.getExpansionMaxTriggerLen
-import com.tencent.wetype.plugin.hld.feature.getTextRewriteDelayMs
-import com.tencent.wetype.plugin.hld.feature.getTextRewriteMinTriggerLen
+import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextExpansionMaxTriggerLen
+import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextRewriteDelayMs
+import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextRewriteMinTriggerLen
 import com.tencent.wetype.plugin.hld.floating.FloatKeyboardMgr
 import com.tencent.wetype.plugin.hld.handwrite.HandwriteKeyboardMgr
 import com.tencent.wetype.plugin.hld.handwrite.HandwritePanel
@@ -175,8 +175,8 @@ object WxEngineMgr : EmptyImeEventListener(),
         composingBuffer.displayText = display.first
         composingBuffer.cursorStart = display.second
         composingBuffer.cursorEnd = display.third
-        WxElroDex.logInfo(getTAG()) { "onPendingInput size=${inputs.size}" }
-        WxElroDex.logDebug(getTAG()) { "onPendingInput inputs=${inputs.size}" }
+        WxElroDex.logInfo(TAG) { "onPendingInput size=${inputs.size}" }
+        WxElroDex.logDebug(TAG) { "onPendingInput inputs=${inputs.size}" }
         if (isHandwriteKeyboard() && HandwritePanel.isShowing()) {
             KeyEventDispatcher.sendKeyEvent(24, null)
         }
@@ -230,7 +230,7 @@ object WxEngineMgr : EmptyImeEventListener(),
             config.cloud_engine_config.text_rewrite_config.text_rewrite_min_trigger_len =
                 getTextRewriteMinTriggerLen()
             config.cloud_engine_config.recommend_config.expansion_max_trigger_len =
-                getExpansionMaxTriggerLen()
+                getTextExpansionMaxTriggerLen()
         }
     }
 
@@ -285,14 +285,14 @@ object WxEngineMgr : EmptyImeEventListener(),
                     }
                 }
             } else {
-                ImeLog.e(getTAG(), "createSession result.second is null")
+                ImeLog.e(TAG, "createSession result.second is null")
             }
         } else {
-            ImeLog.e(getTAG(), "createSession mContext is null")
+            ImeLog.e(TAG, "createSession mContext is null")
         }
         // Runs on every reload path, including failed ones, once the tags are settled.
         onSessionTagsReady()
-        WxElroDex.logInfo(getTAG()) { "getSessionEnableTags reinitDone=$reinitDone" }
+        WxElroDex.logInfo(TAG) { "getSessionEnableTags reinitDone=$reinitDone" }
         return tags
     }
 
@@ -355,7 +355,7 @@ object WxEngineMgr : EmptyImeEventListener(),
                         return 5
                     }
                     // Unmatched types are logged and then fall back to mode 0.
-                    ImeLog.e(getTAG(), "createSession why here? $keyboardType")
+                    ImeLog.e(TAG, "createSession why here? $keyboardType")
                 }
                 mode = 0
             }

@@ -27,7 +27,7 @@ internal fun reportPendingAction(
     candidateWithExtra: CandidateWithExtra,
     candidateIndex: Int,
 ) {
-    Logger2.log(RecommendMgr.getTAG(), "reportPendingAction action=$action, recommendInfo=$recommendInfo" +
+    Logger2.log(RecommendMgr.TAG, "reportPendingAction action=$action, recommendInfo=$recommendInfo" +
             ", query=$query, recommendType=$recommendType, exposeStartTime=$exposeStartTime")
     val mediaType = RecommendMgr.getMediaType(recommendType)
     val currentTime = System.currentTimeMillis()

@@ -23,7 +23,7 @@ object ImeCandidateTypingNumMgr : EmptyImeEventListener(), TagProvider {
     private var pendingTypingNum: Int = 0
 
     private var needReset = true // 是否需要重置
-    override fun getTAG(): String = "WxIme.ImeCandidateTypingNumMgr"
+    override val TAG: String get() = "WxIme.ImeCandidateTypingNumMgr"
 
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
@@ -44,7 +44,7 @@ object ImeCandidateTypingNumMgr : EmptyImeEventListener(), TagProvider {
         }
         ++pendingTypingNum
         IntentLogger.warnTag(
-            getTAG(),
+            TAG,
             "afterClickByKeyPress id:$id, currentPendingTypingNum:$pendingTypingNum, recording:$recording"
         )
     }

@@ -63,7 +63,7 @@ object StickerAbTestManager : TagProvider, AbTestCallback {
             // also turns into "".
             ImeAbTestManager.queryAbTestItem("mmkb_cli_sticker_showkey", item = SelectItemType.ClientItem).value as String? ?: ""
         } catch (e: Exception) {
-            Logger.error(getTAG(), "getAbTestItemAndValueForStickerKey error :" + e.message)
+            Logger.error(TAG, "getAbTestItemAndValueForStickerKey error :" + e.message)
             ""
         }
     }
@@ -76,12 +76,12 @@ object StickerAbTestManager : TagProvider, AbTestCallback {
         return try {
             (ImeAbTestManager.queryAbTestItem("mmkb_cli_sticker_ifshow", item = SelectItemType.ClientItem).value as String?)?.toBooleanSafe() ?: false
         } catch (e: Exception) {
-            Logger.error(getTAG(), "isShowStickerKeyWithAbTest error :" + e.message)
+            Logger.error(TAG, "isShowStickerKeyWithAbTest error :" + e.message)
             false
         }
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ImeStickerAbTestMgr"
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.thirdparty;
 
 import app.textinput.ImeController;
 import com.tencent.wetype.plugin.resources.WxHldService;
-import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig;
+import com.tencent.wetype.plugin.hld.utils.ImeConfig;
 
 public final class AbilityChecker {
 
@@ -14,7 +14,7 @@ public final class AbilityChecker {
     public final boolean supportsAbility(long mask) {
         // The debug flag short-circuits all three checks in this class to true, skipping the
         // controller entirely.
-        if (ImeDebugConfig.INSTANCE.isEnableWechatAbilityOpen()) {
+        if (ImeConfig.INSTANCE.isEnableWechatAbilityOpen()) {
             return true;
         }
         ImeController controller = WxHldService.Companion.getController();
@@ -25,7 +25,7 @@ public final class AbilityChecker {
     }
 
     public final boolean isLoggedIn() {
-        if (ImeDebugConfig.INSTANCE.isEnableWechatAbilityOpen()) {
+        if (ImeConfig.INSTANCE.isEnableWechatAbilityOpen()) {
             return true;
         }
         ImeController controller = WxHldService.Companion.getController();
@@ -34,7 +34,7 @@ public final class AbilityChecker {
     }
 
     public final boolean isIdentityAvailable() {
-        if (ImeDebugConfig.INSTANCE.isEnableWechatAbilityOpen()) {
+        if (ImeConfig.INSTANCE.isEnableWechatAbilityOpen()) {
             return true;
         }
         // ability bit 36

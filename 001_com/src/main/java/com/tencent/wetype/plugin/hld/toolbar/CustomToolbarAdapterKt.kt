@@ -205,7 +205,7 @@ private fun isFindWordToolAvailable(): Boolean {
 }
 
 private fun isTranslateToolAvailable(): Boolean {
-    return TranslatingWhileWritingManager.isShowIconOnCandidateRecent() && !TranslatingWhileWritingManager.isTranslating() && WxImeSettingUtil.isTranslateSettingEnabled()
+    return TranslatingWhileWritingManager.isShowIconOnCandidateRecent() && !TranslatingWhileWritingManager.isTranslating() && WxImeSettingUtil.isEnableTranslatingWhileWriting()
 }
 
 /**

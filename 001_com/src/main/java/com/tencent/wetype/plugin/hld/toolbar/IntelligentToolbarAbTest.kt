@@ -15,7 +15,7 @@ import com.tencent.wetype.plugin.hld.utils.warn
  */
 object IntelligentToolbarAbTest: TagProvider, AbTestCallback {
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.ImeCustomToolbarAbTestMgr"
     }
 

@@ -12,7 +12,7 @@ import app.log.AppBuildInfo
 
 object RecentUseAbTest : TagProvider, AbTestCallback {
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.ImeToolbarRecentUseAbTestMgr"
     }
 

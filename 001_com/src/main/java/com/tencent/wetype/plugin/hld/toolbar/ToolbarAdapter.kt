@@ -124,7 +124,7 @@ class ToolbarAdapter(source: ToolbarType) : ToolbarAdapter2(source) {
                         // reaches 3.
                         ModeChecker.isPcGuideMode() -> {
                             when {
-                                WxImeSettingUtil.isPcFirstClicked() || WxImeSettingUtil.getPcGuideClickCount() >= 3 -> {
+                                WxImeSettingUtil.isFunctionAlreadyClickForFileTransferPcGuide() || WxImeSettingUtil.getPcGuideClickCount() >= 3 -> {
                                     1
                                 }
 
@@ -135,15 +135,15 @@ class ToolbarAdapter(source: ToolbarType) : ToolbarAdapter2(source) {
                         }
 
                         ModeChecker.isNoDeviceGuide() -> {
-                            if (WxImeSettingUtil.getNoDeviceClickCount() >= 3) {
+                            if (WxImeSettingUtil.getFunctionFileTransferNoDeviceClickCount() >= 3) {
                                 1
                             } else {
                                 2
                             }
                         }
 
-                        WxImeSettingUtil.isDeviceGuideCompleted() -> {
-                            if (WxImeSettingUtil.getNoDeviceClickCount() >= 3) {
+                        WxImeSettingUtil.isFunctionAlreadyClickForFileTransferHasDevice() -> {
+                            if (WxImeSettingUtil.getFunctionFileTransferNoDeviceClickCount() >= 3) {
                                 1
                             } else {
                                 2
@@ -169,7 +169,7 @@ class ToolbarAdapter(source: ToolbarType) : ToolbarAdapter2(source) {
         fun isPcGuideMode(): Boolean {
             // PC guide applies only outside standalone mode, with identity available and no group
             // function bound.
-            return !WxImeSettingUtil.isStandaloneMode() && AbilityChecker.isIdentityAvailable() && !WxImeSettingUtil.isGroupFunctionBound()
+            return !WxImeSettingUtil.isStandaloneModeOpen() && AbilityChecker.isIdentityAvailable() && !WxImeSettingUtil.isGroupFunctionBound()
         }
 
         //是否在引导成员图中

@@ -56,7 +56,7 @@ class ToolbarItemTouchCallback(
         super.onSelectedChanged(viewHolder, actionState)
         // When the drag ends, the reordered tool list is saved and the toolbar is refreshed.
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-            val configs = WxImeSettingUtil.customToolbars.toolsList
+            val configs = WxImeSettingUtil.getCustomToolbarConfig().toolsList
             SettingsStateHolder.updateTools(configs)
             callback.refresh()
         }

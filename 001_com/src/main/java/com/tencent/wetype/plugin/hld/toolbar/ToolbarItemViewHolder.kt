@@ -121,7 +121,7 @@ class ToolbarItemViewHolder(itemView: View, large: Boolean) : ToolbarRoundRectVi
                     when {
                         ToolbarAdapter.ModeChecker.isPcGuideMode() -> StringIds.ime_s10_setting_toolbar_file_transfer_title_pc_guide
                         ToolbarAdapter.ModeChecker.isNoDeviceGuide() -> StringIds.ime_s10_setting_toolbar_file_transfer_title_no_device
-                        !WxImeSettingUtil.isDeviceGuideCompleted() -> StringIds.ime_s10_setting_toolbar_file_transfer_title
+                        !WxImeSettingUtil.isFunctionAlreadyClickForFileTransferHasDevice() -> StringIds.ime_s10_setting_toolbar_file_transfer_title
                         else -> StringIds.ime_s10_setting_toolbar_file_transfer_title_no_device
                     }
                 )
@@ -260,9 +260,9 @@ class ToolbarItemViewHolder(itemView: View, large: Boolean) : ToolbarRoundRectVi
                 // item 16 type 1.
                 if (ToolbarAdapter.ModeChecker.isPcGuideMode()) {
                     //第一次点击更新
-                    if (!WxImeSettingUtil.isPcFirstClicked()) {
+                    if (!WxImeSettingUtil.isFunctionAlreadyClickForFileTransferPcGuide()) {
                         //pc_guide中首次打开文件传输，图片需要移动位置，调用刷新
-                        WxImeSettingUtil.setPcFirstClicked(true)
+                        WxImeSettingUtil.setFunctionAlreadyClickForFileTransferPcGuide(true)
                         //图标需要刷新
                         KeyTrackStats.setNeedRefresh(true)
                     }
@@ -281,11 +281,11 @@ class ToolbarItemViewHolder(itemView: View, large: Boolean) : ToolbarRoundRectVi
                     }
                 } else if (ToolbarAdapter.ModeChecker.isNoDeviceGuide()) {
                     //设置未读状态
-                    val count = WxImeSettingUtil.getNoDeviceClickCount()
+                    val count = WxImeSettingUtil.getFunctionFileTransferNoDeviceClickCount()
                     // The count stops at 3. The refresh flag is set only on the click that reaches
                     // 3, when the item drops to type 1.
                     if (count < 3) {
-                        WxImeSettingUtil.setNoDeviceClickCount(count + 1)
+                        WxImeSettingUtil.setFunctionFileTransferNoDeviceClickCount(count + 1)
                         if (count + 1 >= 3) {
                             KeyTrackStats.setNeedRefresh(true)
                         }
@@ -293,17 +293,17 @@ class ToolbarItemViewHolder(itemView: View, large: Boolean) : ToolbarRoundRectVi
                     SettingsEventBus.openFileTransfer(true, view,fromEnvId = "keyboard_topbar")
                 } else {
                     //更新设备状态
-                    if (!WxImeSettingUtil.isDeviceGuideCompleted()) {
+                    if (!WxImeSettingUtil.isFunctionAlreadyClickForFileTransferHasDevice()) {
                         // Outside both guides, the first click only completes the device guide.
                         // Later clicks count toward 3, and file transfer opens in both cases.
-                        WxImeSettingUtil.setDeviceGuideCompleted(true)
+                        WxImeSettingUtil.setFunctionAlreadyClickForFileTransferHasDevice(true)
                         //设备引导图需要刷新
                         KeyTrackStats.setNeedRefresh(true)
                     } else {
                         //设置未读状态
-                        val count = WxImeSettingUtil.getNoDeviceClickCount()
+                        val count = WxImeSettingUtil.getFunctionFileTransferNoDeviceClickCount()
                         if (count < 3) {
-                            WxImeSettingUtil.setNoDeviceClickCount(count + 1)
+                            WxImeSettingUtil.setFunctionFileTransferNoDeviceClickCount(count + 1)
                             if (count + 1 >= 3) {
                                 KeyTrackStats.setNeedRefresh(true)
                             }

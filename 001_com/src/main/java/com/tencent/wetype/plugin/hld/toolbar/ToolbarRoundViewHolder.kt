@@ -87,7 +87,7 @@ abstract class ToolbarRoundViewHolder(itemView: View) : ToolbarViewHolder(itemVi
         }
     }
 
-    override fun getTAG(): String = "ToolbarRoundViewHolder"
+    override val TAG: String get() = "ToolbarRoundViewHolder"
 
     private fun hasDescription(description: String) : Boolean {
         return description.isNotBlank()

@@ -37,12 +37,12 @@ class HldDebugUI : BaseSettingActivity() {
         @JvmStatic
         private fun initRepeatInterTimeSeek(seekBar: ImeSeekBar) {
             // The stored value is narrowed with toInt before being shown.
-            seekBar.setInitSeekSize(ImeDebugConfig.getDeleteRepeatInterTime().toInt())
+            seekBar.setInitSeekSize(ImeDebugConfig.getDeleteKeyRepeatInterTime().toInt())
         }
 
         @JvmStatic
         private fun initRepeatDelayTimeSeek(seekBar: ImeSeekBar) {
-            seekBar.setInitSeekSize(ImeDebugConfig.getDeleteRepeatDelayTime().toInt())
+            seekBar.setInitSeekSize(ImeDebugConfig.getDeleteKeyRepeatDelayTime().toInt())
         }
     }
 
@@ -116,8 +116,8 @@ class HldDebugUI : BaseSettingActivity() {
         // Values are saved only on confirm; cancelling leaves the config and the menu unchanged.
         builder.setCallback { confirmed, _ ->
             if (confirmed) {
-                ImeDebugConfig.setDeleteRepeatInterTime(repeatInterTimeSeekBar.currentSeekSize)
-                ImeDebugConfig.setDeleteRepeatDelayTime(repeatDelayTimeSeekBar.currentSeekSize)
+                ImeDebugConfig.setDeleteKeyRepeatInterTime(repeatInterTimeSeekBar.currentSeekSize)
+                ImeDebugConfig.setDeleteKeyRepeatDelayTime(repeatDelayTimeSeekBar.currentSeekSize)
                 refreshDebugMenu()
             }
         }.show()
@@ -187,7 +187,7 @@ class HldDebugUI : BaseSettingActivity() {
             // These keys must match the ones written in the confirm callback, or the dialog will
             // reopen on the defaults (10, 10, 255).
             repeatInterTimeSeekBar.setInitSeekSize(
-                ImeDebugConfig.getInt("ime_function_adjust_feedback_linear_vibrate_iden", 10)
+                ImeDebugConfig.getIntSetting("ime_function_adjust_feedback_linear_vibrate_iden", 10)
             )
         }
 
@@ -198,7 +198,7 @@ class HldDebugUI : BaseSettingActivity() {
         // 在 SeekBar 布局完成后再设置初始位置
         repeatDelayTimeSeekBar.post {
             repeatDelayTimeSeekBar.setInitSeekSize(
-                ImeDebugConfig.getInt("ime_function_adjust_feedback_linear_vibrate_fre", 10)
+                ImeDebugConfig.getIntSetting("ime_function_adjust_feedback_linear_vibrate_fre", 10)
             )
         }
 
@@ -209,7 +209,7 @@ class HldDebugUI : BaseSettingActivity() {
         // 在 SeekBar 布局完成后再设置初始位置
         repeatDelayAmplitudeSeekBar.post {
             repeatDelayAmplitudeSeekBar.setInitSeekSize(
-                ImeDebugConfig.getInt("ime_function_adjust_feedback_linear_vibrate_amp", 255)
+                ImeDebugConfig.getIntSetting("ime_function_adjust_feedback_linear_vibrate_amp", 255)
             )
         }
 
@@ -254,15 +254,15 @@ class HldDebugUI : BaseSettingActivity() {
         // Unlike the delete-key dialog, confirming here does not refresh the debug menu.
         builder.setCallback { confirmed, _ ->
             if (confirmed) {
-                ImeDebugConfig.putInt(
+                ImeDebugConfig.setIntSetting(
                     "ime_function_adjust_feedback_linear_vibrate_iden",
                     repeatInterTimeSeekBar.currentSeekSize
                 )
-                ImeDebugConfig.putInt(
+                ImeDebugConfig.setIntSetting(
                     "ime_function_adjust_feedback_linear_vibrate_fre",
                     repeatDelayTimeSeekBar.currentSeekSize
                 )
-                ImeDebugConfig.putInt(
+                ImeDebugConfig.setIntSetting(
                     "ime_function_adjust_feedback_linear_vibrate_amp",
                     repeatDelayAmplitudeSeekBar.currentSeekSize
                 )

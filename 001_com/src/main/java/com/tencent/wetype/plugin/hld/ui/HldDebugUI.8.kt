@@ -320,8 +320,8 @@ class HldDebugUI : ImeSettingsActivity() {
                 translateTitle("L") + (if (ImeDebugConfig.getRegionIndex() == 0) "" else "(" +
                     getRegionName(ImeDebugConfig.getRegionIndex()).replace("\n", "-").trim() + ")")
             ),
-            SwitchItem(itemM, null, translateTitle("M"), checked = ImeDebugConfig.getBoolean("ime_dict_update_switch", true)) { _, _, _ ->
-                ImeDebugConfig.putBoolean("ime_dict_update_switch", !ImeDebugConfig.getBoolean("ime_dict_update_switch", true))
+            SwitchItem(itemM, null, translateTitle("M"), checked = ImeDebugConfig.getBooleanSetting("ime_dict_update_switch", true)) { _, _, _ ->
+                ImeDebugConfig.setBooleanSetting("ime_dict_update_switch", !ImeDebugConfig.getBooleanSetting("ime_dict_update_switch", true))
                 // The IME config is reloaded after the switch is written, so the reload picks up
                 // the new value.
                 WxElroDex.reloadImeConfig()

@@ -467,7 +467,7 @@ class HldQRScannerUI : HostActivity() {
     }
 
     private fun handleCameraPermissionResult(result: ActivityResult, callback: (Boolean) -> Unit) {
-        warnTag(getTAG(), "registerForActivityResult result $result ")
+        warnTag(TAG, "registerForActivityResult result $result ")
         // Anything other than RESULT_OK with a "result" extra of true counts as refused and closes
         // the page, including a result with no returned intent.
         val isSuccess = result.resultCode == RESULT_OK && result.data?.getBooleanExtra("result", false) == true
@@ -503,7 +503,7 @@ class HldQRScannerUI : HostActivity() {
         return true
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.HldQRScannerUI"
     }
 
@@ -525,7 +525,7 @@ class HldQRScannerUI : HostActivity() {
      */
     private fun showBottomTip(tip: String?) {
         tip?.takeIf { it.isNotEmpty() }?.let{
-                warnTag(getTAG(),"showBottomTip error $it")
+                warnTag(TAG,"showBottomTip error $it")
             // Only the exposure report is throttled. It repeats for the same reason only after
             // 3000 ms, but fires at once when the reason changes. The tip itself is shown on every
             // call.

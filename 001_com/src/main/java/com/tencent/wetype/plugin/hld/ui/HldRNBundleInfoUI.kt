@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.hld.view.setting.SettingSection
  * default host.
  */
 class HldRNBundleInfoUI : BaseSettingActivity() {
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "HldRNBundleInfoUI"
     }
 

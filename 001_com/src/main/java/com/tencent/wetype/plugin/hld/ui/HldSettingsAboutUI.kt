@@ -106,7 +106,7 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
      * callback leaves the views as they are.
      */
     override fun onUpgradeFinish() {
-        Logger2.info(getTAG(), "onFinish")
+        Logger2.info(TAG, "onFinish")
         upgradeInfo = UpgradeUtil.loadUpgradeInfo()
         downloadJob?.cancel()
     }
@@ -116,7 +116,7 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
      * enabled again.
      */
     override fun onUpgradeError() {
-        Logger2.info(getTAG(), "onError")
+        Logger2.info(TAG, "onError")
         upgradeInfo = UpgradeUtil.loadUpgradeInfo()
         downloadJob?.cancel()
         scope.launch {
@@ -141,11 +141,11 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
                     // getUpgradeInfoList fall back to upgradeInfo. Entries with an empty version
                     // are dropped, and that can leave an empty list.
                     val aboutInfoInJson = ImeFeatureMgr.getString("about", "")
-                    Logger2.info(getTAG(), "aboutInfoInJson ====> $aboutInfoInJson")
+                    Logger2.info(TAG, "aboutInfoInJson ====> $aboutInfoInJson")
                     JsonCodec.json.decodeFromString<List<PlatformUpgradeInfo>>(aboutInfoInJson)
                         .filter { p -> p.version.isNotEmpty() }
                 } catch (e: Throwable) {
-                    Logger2.error(getTAG(), "decode PlatformUpgradeInfo from json error:" + e.stackTraceToString())
+                    Logger2.error(TAG, "decode PlatformUpgradeInfo from json error:" + e.stackTraceToString())
                     null
                 }
             }
@@ -232,7 +232,7 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
                     // Integer maths: a 600 px track at 35% gives a 210 px bar. Before layout the
                     // width is 0, so the bar is hidden.
                     val newWidth = appUpdateProgressView.width * progress / 100
-                    Logger2.debug(getTAG(), "progress:$progress, newWidth:$newWidth, width:${appUpdateProgressView.width}")
+                    Logger2.debug(TAG, "progress:$progress, newWidth:$newWidth, width:${appUpdateProgressView.width}")
                     val progressBar = appUpdateCenterView as View
                     if (newWidth == 0) {
                         progressBar.visibility = View.INVISIBLE
@@ -354,7 +354,7 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = curTimeMillis
             val year = calendar.get(Calendar.YEAR)
-            Logger2.info(getTAG(), "getCurYearInfo $year")
+            Logger2.info(TAG, "getCurYearInfo $year")
             if (year >= minYear) year else minYear
         } catch (throwable: Throwable) {
             val year = Calendar.getInstance().get(Calendar.YEAR)
@@ -439,7 +439,7 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
             appUpdateButtonView.also {
                 val apkPath = downloadInfo.path + downloadInfo.name
                 Logger2.info(
-                    getTAG(),
+                    TAG,
                     "refreshNewVersion downloadFinish:${downloadInfo.downloadFinished}, progress:${UpgradeUtil.currentDownloadProgress}, IS_GOOGLE_PLAY:${AppBuildInfo.IS_GOOGLE_PLAY}, isNotifyMainProcess:${UpgradeUtil.isManualDownload}, isDownloadFinished:${downloadInfo.downloadFinished}, apkPath:[$apkPath, ${FileUtils.exists(apkPath)}], startDownload:${startDownload}, hasUpgrade:${UpgradeUtil.hasUpgrade()}"
                 )
                 // While the progress loop runs, the button is hidden and disabled and the progress
@@ -479,7 +479,7 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
                     if (downloadJob?.isActive == true) return@debouncedClickListener
                     val downloadInfo = UpgradeUtil.loadDownloadInfo()
                     Logger2.info(
-                        getTAG(),
+                        TAG,
                         "onclick download upgrade, downloadFinish:${downloadInfo?.downloadFinished}, progress:${UpgradeUtil.currentDownloadProgress}"
                     )
                     if (downloadInfo != null && downloadInfo.downloadFinished) {

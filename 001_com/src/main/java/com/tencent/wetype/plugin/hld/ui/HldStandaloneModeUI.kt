@@ -329,7 +329,7 @@ class HldStandaloneModeUI : HostActivity() {
         )
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.HldStandaloneModeUI"
     }
 
@@ -361,7 +361,7 @@ class HldStandaloneModeUI : HostActivity() {
         }
         dictDownloadCallback = IpcCallback<Bundle> { resData ->
             Logger2.info(
-                getTAG(),
+                TAG,
                 "getUpdateInfo invoke result:${resData?.getInt("errCode")}"
             )
             if (resData == null) {
@@ -495,7 +495,7 @@ class HldStandaloneModeUI : HostActivity() {
     // IPC回调
     private fun handleDownloadDictResult(resData: Bundle?) {
         Logger2.info(
-            getTAG(),
+            TAG,
             "downloadDictIpcCallback invoke, errCode:${resData?.getInt("errCode")}, normalResUpdate:${
                 resData?.getBoolean(
                     "normalResUpdate"
@@ -568,7 +568,7 @@ class HldStandaloneModeUI : HostActivity() {
         // the layout is measured its width is 0, so newWidth is 0 as well.
         val newWidth = (progress * dictUpdateProgressLayout.width) / 100
         Logger2.debug(
-            getTAG(),
+            TAG,
             "progress:$progress, newWidth:$newWidth, width:${dictUpdateProgressLayout.width}"
         )
         val centerView = dictUpdateCenterView
@@ -732,7 +732,7 @@ class HldStandaloneModeUI : HostActivity() {
     // 首次下载时
     private fun onProcessingResult(resData: Bundle?) {
         Logger2.info(
-            getTAG(),
+            TAG,
             "updateUI PROCESSING invoke result:${resData?.getInt("errCode")}"
         )
         if (resData == null) {
@@ -761,7 +761,7 @@ class HldStandaloneModeUI : HostActivity() {
     // 更新时
     private fun onUpdatingResult(resData: Bundle?) {
         Logger2.info(
-            getTAG(),
+            TAG,
             "updateUI PROCESSING invoke result:${resData?.getInt("errCode")}"
         )
         if (resData == null) {

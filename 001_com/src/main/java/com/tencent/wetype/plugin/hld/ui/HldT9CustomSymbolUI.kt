@@ -345,7 +345,7 @@ class HldT9CustomSymbolUI : ImeSettingsActivity(), KeyboardHeightObserver {
         return false
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return TAG
     }
 

@@ -97,13 +97,13 @@ class HldWebViewUI : HostActivity() {
         
         val color = baseColor
         if (color != null) {
-            Logger2.i(getTAG(), "mBaseColor let $baseColor")
+            Logger2.i(TAG, "mBaseColor let $baseColor")
             setActionBarColor(getAttrColor(this, color))
             setStatusBarColor(getAttrColor(this, color))
             setThemeColorRes(color)
             webView.applySkin { this.setColor(color) }
         } else {
-            Logger2.i(getTAG(), "mBaseColor apply $baseColor")
+            Logger2.i(TAG, "mBaseColor apply $baseColor")
             setActionBarColor(getAttrColor(this, AttrIds.ime_feedback_actionbar_bg_color))
             setStatusBarColor(getAttrColor(this, AttrIds.ime_feedback_actionbar_bg_color))
             setThemeColorRes(AttrIds.ime_feedback_actionbar_bg_color)
@@ -199,7 +199,7 @@ class HldWebViewUI : HostActivity() {
         loadPage(url)
     }
     
-    override fun getTAG(): String = "WxIme.HldWebViewUi"
+    override val TAG: String get() = "WxIme.HldWebViewUi"
     
     override fun onBackPressed() {
         if (SystemClock.elapsedRealtime() - lastBackPressTime < 400) {
@@ -232,10 +232,10 @@ class HldWebViewUI : HostActivity() {
             AttrIds.ime_feedback_actionbar_bg_color
         )
         
-        Logger2.i(getTAG(), "mUrl : $url mColor: $baseColor")
+        Logger2.i(TAG, "mUrl : $url mColor: $baseColor")
         
         if (url.isNullOrEmpty()) {
-            Logger2.w(getTAG(), "mUrl is empty")
+            Logger2.w(TAG, "mUrl is empty")
             onBackPressed()
             return
         }

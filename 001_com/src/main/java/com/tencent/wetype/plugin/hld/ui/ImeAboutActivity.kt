@@ -258,7 +258,7 @@ class ImeAboutActivity : HostActivity() {
     }
 
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ImeAboutActivity"
     }
 
@@ -323,7 +323,7 @@ class ImeAboutActivity : HostActivity() {
         // Integer math truncates here: a 1000px parent at 37% gives 370px, and 0% always gives 0.
         val newWidth = parentWidth * progress / 100
         Logger2.info(
-            getTAG(),
+            TAG,
             "progress:$progress, newWidth:$newWidth, width:${parentWidth}"
         )
 
@@ -365,7 +365,7 @@ class ImeAboutActivity : HostActivity() {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = currentTime
             val year = calendar.get(Calendar.YEAR)
-            Logger2.debug(getTAG(), "getCurYearInfo $year")
+            Logger2.debug(TAG, "getCurYearInfo $year")
             return year.takeIf { it >= 2024 } ?: 2024
         }.getOrElse {
             // Any failure reading ServerClock falls back to the device clock, with the same 2024

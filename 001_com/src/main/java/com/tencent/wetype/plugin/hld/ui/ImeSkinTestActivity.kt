@@ -180,7 +180,7 @@ class ImeSkinTestActivity : HostActivity(), SkinTagProvider {
         return layout
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ImeSkinTestActivity"
     }
 }

@@ -76,7 +76,7 @@ object AlternativeUtil : TagProvider {
         // The mark is set only when forced or when the debug source flag is on, and never with
         // hasFlagOneOrFour.
         candidate.isCloud =
-            (forceCloud || ImeDebugConfig.isEnableCandidateSource) && !candidate.hasFlagOneOrFour
+            (forceCloud || ImeDebugConfig.isEnableCandidateSource()) && !candidate.hasFlagOneOrFour
         // The entry now at the target is pushed one place right and loses its cloud mark.
         // getOrNull is needed because the target may equal the size.
         val targetCandidate: CandidateWithExtra? = localCandidateList.getOrNull(targetIndex)
@@ -341,7 +341,7 @@ object AlternativeUtil : TagProvider {
                         // The associate candidate is tried only when the first candidate was not
                         // placed. With skipSpanCalculator its target is index 1 (0 for an empty
                         // list), and the hasFlagOne check is bypassed.
-                        if (ImeDebugConfig.isEnableEnhanceAssociate) {
+                        if (ImeDebugConfig.isEnableEnhanceAssociate()) {
                             WxElroDex.logUserClickData(TAG) { "merge cloud and local insert Enhance Candidate $lastAssociateCandidate" }
                             // 强制插入增强联想候选词
                             val insertAssociateFirstCandidate = insertFirstCandidate(
@@ -507,7 +507,7 @@ object AlternativeUtil : TagProvider {
                     }
 
                     // 调试模式下，统一标记所有联想候选词为云端词
-                    if (ImeDebugConfig.isEnableCandidateSource) {
+                    if (ImeDebugConfig.isEnableCandidateSource()) {
                         for (cloud in filteredCloudList) {
                             cloud.isCloud = true
                         }
@@ -621,7 +621,7 @@ object AlternativeUtil : TagProvider {
         for (item in localList) {
             // isCloud stays true only for a special kind with the debug source flag on and without
             // hasFlagOneOrFour.
-            val isConditionMatch = isSpecialKind(item) && ImeDebugConfig.isEnableCandidateSource && !item.hasFlagOneOrFour
+            val isConditionMatch = isSpecialKind(item) && ImeDebugConfig.isEnableCandidateSource() && !item.hasFlagOneOrFour
             item.isCloud = isConditionMatch
         }
         if (notifyEngine) {

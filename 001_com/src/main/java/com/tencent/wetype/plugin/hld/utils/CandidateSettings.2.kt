@@ -279,7 +279,7 @@ object CandidateSettings : BaseImeComponent(), FloatViewMarker {
         }
         mockOrientation = orientation
         ImeLog.i(
-            getTAG(),
+            TAG,
             "updateResourceLayoutOrientation, isFloatingKeyboard:" + isFloatingKeyboard + ", mockOrientation:" + mockOrientation +
                 ", currentOrientation:" + currentOrientation()
         )
@@ -306,7 +306,7 @@ object CandidateSettings : BaseImeComponent(), FloatViewMarker {
     }
 
     fun resetKeyboardDataCache(context: Context, ifResetFromConfigurationChanged: Boolean) {
-        ImeLog.i(getTAG(), "resetKeyboardDataCache ifResetFromConfigurationChanged:$ifResetFromConfigurationChanged")
+        ImeLog.i(TAG, "resetKeyboardDataCache ifResetFromConfigurationChanged:$ifResetFromConfigurationChanged")
         cachedWidth = 0
         cachedHeight = 0
         cachedDensity = 0
@@ -454,10 +454,10 @@ object CandidateSettings : BaseImeComponent(), FloatViewMarker {
                     )
                 }
             } catch (e: Exception) {
-                ImeLog.e(getTAG(), "setBackground exception:" + e.message)
+                ImeLog.e(TAG, "setBackground exception:" + e.message)
             }
         } else {
-            ImeLog.e(getTAG(), "setBackground view is null")
+            ImeLog.e(TAG, "setBackground view is null")
         }
     }
 
@@ -470,7 +470,7 @@ object CandidateSettings : BaseImeComponent(), FloatViewMarker {
         val result = currentOrientation() != newConfig.orientation ||
             currentAspectRatio() != newConfig.screenWidthDp.toFloat() / newConfig.screenHeightDp ||
             currentDensityDpi != newConfig.densityDpi
-        EmojiLogUtils.log(getTAG(), "configurationChanged result = $result")
+        EmojiLogUtils.log(TAG, "configurationChanged result = $result")
         return result
     }
 
@@ -488,7 +488,7 @@ object CandidateSettings : BaseImeComponent(), FloatViewMarker {
         // The cache is read even when useCache is false. That flag only controls whether the new
         // result is stored.
         if (cache.containsKey(key)) {
-            WxElroDex.logDebug(getTAG()) { "getEmojiText from cache, key:$key" }
+            WxElroDex.logDebug(TAG) { "getEmojiText from cache, key:$key" }
             return cache[key]
         }
         val spannable = EmojiSpanHelper.getInstance().applySpan(SpannableString(text), size)
@@ -545,7 +545,7 @@ object CandidateSettings : BaseImeComponent(), FloatViewMarker {
     }
 
     fun exchangeKeyboardPaddingLeftRight() {
-        ImeLog.i(getTAG(), "exchangeKeyboardPaddingLeftRight")
+        ImeLog.i(TAG, "exchangeKeyboardPaddingLeftRight")
         val padding = getKeyboardPadding()
         // Left and right are passed swapped while mode, bottom and widthRatio are kept. The
         // padding cache is cleared afterwards so the next read picks up the saved values before
@@ -619,7 +619,7 @@ object CandidateSettings : BaseImeComponent(), FloatViewMarker {
                 )
             )
         } catch (e: Exception) {
-            ImeLog.e(getTAG(), "getGradientDrawable exception:" + e.message)
+            ImeLog.e(TAG, "getGradientDrawable exception:" + e.message)
         }
         // Null is returned only when the constructor throws. If a later setter throws, the partly
         // configured drawable is still returned.
@@ -682,10 +682,10 @@ object CandidateSettings : BaseImeComponent(), FloatViewMarker {
                 )
                 view.applySkin { alternate -> if (alternate) alternateDrawable else normalDrawable }
             } catch (e: Exception) {
-                ImeLog.e(getTAG(), "setBackgroundBySelector exception:" + e.message)
+                ImeLog.e(TAG, "setBackgroundBySelector exception:" + e.message)
             }
         } else {
-            ImeLog.e(getTAG(), "setBackgroundBySelector view is null")
+            ImeLog.e(TAG, "setBackgroundBySelector view is null")
         }
     }
 

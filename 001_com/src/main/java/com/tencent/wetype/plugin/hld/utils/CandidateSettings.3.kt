@@ -53,7 +53,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     private var cachedTextView: TextView? = null
 
-    private val TAG: String
+    override val TAG: String
 
     private val uiConfigHolder: ValueStore<UiConfig>
 
@@ -178,7 +178,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 // failure never propagates.
                 cacheMapOf(this)[s3] ?: missingValue(this)
             } catch (throwable: Exception) {
-                Logger2.error(getTAG(), "UICacheMap get:" + throwable.message)
+                Logger2.error(TAG, "UICacheMap get:" + throwable.message)
                 missingValue(this)
             }
             // Cache miss: resolve now and store the result in the background.
@@ -189,7 +189,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 // A null or blank string skips parsing and yields the same fallback as an
                 // unsupported prefix or a failed lookup.
                 cached = if (s1 == null || s1.isBlank()) {
-                    ImeLog.error(getTAG(), "getColorByString string is null")
+                    ImeLog.error(TAG, "getColorByString string is null")
                     -0x1000000
                 } else {
                     // The prefix is stripped and the rest is looked up as an "attr" resource name,
@@ -221,7 +221,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                             }
 
                             else -> {
-                                ImeLog.error(getTAG(), "getColorByString string is not support")
+                                ImeLog.error(TAG, "getColorByString string is not support")
                                 -0x1000000
                             }
                         }
@@ -229,7 +229,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                     // runCatching also catches failed name lookups and theme resolution. They are
                     // logged with the input string and replaced by the fallback.
                     if (num.exceptionOrNull() != null) {
-                        ImeLog.error(getTAG(), "getColorByString fail:$s1")
+                        ImeLog.error(TAG, "getColorByString fail:$s1")
                     }
                     num.getOrDefault(-0x1000000)
                 }
@@ -333,12 +333,12 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         }
         // The value is 80% of the width. Example: 1080 gives 864.
         alternativeWordMaxWidth = (screenWidth * 0.8).toInt()
-        ImeLog.info(getTAG(), "getAlternativeWordMaxWidth $alternativeWordMaxWidth")
+        ImeLog.info(TAG, "getAlternativeWordMaxWidth $alternativeWordMaxWidth")
         return alternativeWordMaxWidth
     }
 
     fun resetKeyboardPadding(resetKeyboardPadding: Boolean) {
-        Logger2.info(getTAG(), "resetKeyboardPaddingDefault")
+        Logger2.info(TAG, "resetKeyboardPaddingDefault")
         val fromValue = ImeKeyboardSwitch.getDefaultKeyboardValue()
         ImeSettingUtil.setKeyboardPaddingDefault(KeyboardType2.fromValue(fromValue))
         if (resetKeyboardPadding) {
@@ -564,9 +564,9 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                     } else {
                         maxOf(shortEdge, longEdge)
                     }
-                    Logger2.info(getTAG(), "AppScreenHeightCacheItem:$resolvedHeight, {$shortEdge, $longEdge}")
+                    Logger2.info(TAG, "AppScreenHeightCacheItem:$resolvedHeight, {$shortEdge, $longEdge}")
                 } catch (exception: Exception) {
-                    ImeLog.error(getTAG(), "AppScreenHeightCacheItem exception:" + exception.message)
+                    ImeLog.error(TAG, "AppScreenHeightCacheItem exception:" + exception.message)
                 }
                 return if (resolvedHeight == 0) 2340 else resolvedHeight
             }
@@ -599,7 +599,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             if (width == 0) {
                 width = 1080
             }
-            Logger2.info(getTAG(), "AppScreenWidthCacheItem: $width width:$shortEdge height:$longEdge")
+            Logger2.info(TAG, "AppScreenWidthCacheItem: $width width:$shortEdge height:$longEdge")
             return width
         }
     }
@@ -620,7 +620,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 cacheMapOf(this)[key] ?: missingValue(this)
             } catch (exception: Exception) {
                 Logger2.error(
-                    getTAG(),
+                    TAG,
                     "UICacheMap get:" + exception.message
                 )
                 missingValue(this)
@@ -658,7 +658,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 cacheMapOf(this)[key] ?: missingValue(this)
             } catch (exception: Exception) {
                 Logger2.error(
-                    getTAG(),
+                    TAG,
                     "UICacheMap get:" + exception.message
                 )
                 missingValue(this)

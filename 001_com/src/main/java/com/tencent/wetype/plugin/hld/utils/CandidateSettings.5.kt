@@ -188,7 +188,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 map[cacheKey] ?: emptyValue
             } catch (e: Exception) {
-                Logger2.error(CandidateSettings.getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
             }
             // Not cached yet: compute it now and store it in the background
@@ -201,7 +201,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 // The scaled width is capped by getCandidateHeight(); e.g. ratio 300 at width
                 // scale 1.2 gives 360, then min(360, height).
                 val result = min(maxWidth, CandidateSettings.getCandidateHeight())
-                WxElroDex.logDebug(CandidateSettings.getTAG()) { "maxWidth:$maxWidth, result:$result" }
+                WxElroDex.logDebug(CandidateSettings.TAG) { "maxWidth:$maxWidth, result:$result" }
                 value = result
                 // Storing runs off the calling thread, so the next call before it finishes
                 // computes the value again.
@@ -229,7 +229,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 map[inputID] ?: emptyValue
             } catch (e: Exception) {
-                Logger2.error(CandidateSettings.getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
             }
             if (value == emptyValue) {
@@ -238,7 +238,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 // The minimum height scales with getScaledRatio(), not with the width scale used
                 // by the width caches.
                 val result = DensityUtil.round(minHeight * CandidateSettings.getScaledRatio())
-                WxElroDex.logDebug(CandidateSettings.getTAG()) { "$inputID:$result" }
+                WxElroDex.logDebug(CandidateSettings.TAG) { "$inputID:$result" }
                 value = result
                 ViewScopes.getAppScope().launch(Dispatchers.Default) { store(currentVersion, inputID, value as Int) }
             }
@@ -260,7 +260,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 map[inputID] ?: emptyValue
             } catch (e: Exception) {
-                Logger2.error(CandidateSettings.getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
             }
             if (value == emptyValue) {
@@ -277,7 +277,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
-                WxElroDex.logDebug(CandidateSettings.getTAG()) { "minMiddleSpace:$maxWidth" }
+                WxElroDex.logDebug(CandidateSettings.TAG) { "minMiddleSpace:$maxWidth" }
                 value = result
                 ViewScopes.getAppScope().launch(Dispatchers.Default) { store(currentVersion, inputID, value as Int) }
             }
@@ -299,7 +299,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 map[inputID] ?: emptyValue
             } catch (e: Exception) {
-                Logger2.error(CandidateSettings.getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
             }
             if (value == emptyValue) {
@@ -315,7 +315,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
-                WxElroDex.logDebug(CandidateSettings.getTAG()) { "minWidth:$maxWidth, result:$result" }
+                WxElroDex.logDebug(CandidateSettings.TAG) { "minWidth:$maxWidth, result:$result" }
                 value = result
                 ViewScopes.getAppScope().launch(Dispatchers.Default) { store(currentVersion, inputID, value as Int) }
             }
@@ -383,7 +383,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             // gives about 0.667.
             val scale = screenWidth / baseSize
             Logger2.info(
-                CandidateSettings.getTAG(),
+                CandidateSettings.TAG,
                 "screenWidth:" + screenWidth + " baseSize" + baseSize + ", ScaleCacheItem:" + scale
             )
             return scale
@@ -444,7 +444,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                             // A display reporting a zero side falls back to 2340.
                             result = if (side == 0) 2340 else side
                             Logger2.info(
-                                CandidateSettings.getTAG(),
+                                CandidateSettings.TAG,
                                 "ScreenHeightCacheItem:" + result + ", {" + point.x + ", " + point.y + "}"
                             )
                         }
@@ -452,7 +452,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                         // On any error, or when there is no default display, the passed height (0
                         // here) is returned.
                         Logger2.error(
-                            CandidateSettings.getTAG(),
+                            CandidateSettings.TAG,
                             "ScreenHeightCacheItem error -> " + ExceptionUtils.stackTraceString(e)
                         )
                     }
@@ -504,7 +504,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 width = 1080
             }
             Logger2.info(
-                CandidateSettings.getTAG(),
+                CandidateSettings.TAG,
                 "ScreenWidthCacheItem: " + width + ", {" + point.x + ", " + point.y + "}"
             )
             return width
@@ -524,7 +524,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 map[inputID] ?: emptyValue
             } catch (e: Exception) {
-                Logger2.error(CandidateSettings.getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
             }
             if (value == emptyValue) {
@@ -540,7 +540,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
-                WxElroDex.logDebug(CandidateSettings.getTAG()) { "constraintSplitMaxWidth:$width" }
+                WxElroDex.logDebug(CandidateSettings.TAG) { "constraintSplitMaxWidth:$width" }
                 value = result
                 ViewScopes.getAppScope().launch(Dispatchers.Default) { store(currentVersion, inputID, value as Int) }
             }
@@ -562,7 +562,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 map[inputID] ?: emptyValue
             } catch (e: Exception) {
-                Logger2.error(CandidateSettings.getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
             }
             if (value == emptyValue) {
@@ -577,7 +577,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
-                WxElroDex.logDebug(CandidateSettings.getTAG()) { "constraintSplitMinWidth:$width" }
+                WxElroDex.logDebug(CandidateSettings.TAG) { "constraintSplitMinWidth:$width" }
                 value = result
                 ViewScopes.getAppScope().launch(Dispatchers.Default) { store(currentVersion, inputID, value as Int) }
             }

@@ -249,7 +249,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         // Logs only when the scale actually changes.
         if (value != cachedRatio) {
             scaleFlow.value = value
-            WxElroDex.logLazy(getTAG()) { "setScale: $value" }
+            WxElroDex.logLazy(TAG) { "setScale: $value" }
             cachedRatio = value
         }
     }
@@ -305,7 +305,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             if (width == 0) {
                 return 1080
             }
-            Logger.info(getTAG(), "getAppScreenWidthBySystem: $width, {${point.x}, ${point.y}}")
+            Logger.info(TAG, "getAppScreenWidthBySystem: $width, {${point.x}, ${point.y}}")
             return width
         }
         return 1080
@@ -350,7 +350,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             // section keeps its default and an existing one keeps its last value.
             if (supportsAdjustingPadding(KeyboardModel.getCurrentKeyboard()?.keyboardType)) {
                 section.adjustingPadding = adjustingPadding
-                Logger.debug(section.getTAG(), "updateAdjustingKeyboardPadding " + section.adjustingPadding)
+                Logger.debug(section.TAG, "updateAdjustingKeyboardPadding " + section.adjustingPadding)
             }
             adjustingKeyboardState = section
         } else {
@@ -360,13 +360,13 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             current.paddingBottom = paddingBottom
             if (supportsAdjustingPadding(KeyboardModel.getCurrentKeyboard()?.keyboardType)) {
                 current.adjustingPadding = adjustingPadding
-                Logger.debug(current.getTAG(), "updateAdjustingKeyboardPadding " + current.adjustingPadding)
+                Logger.debug(current.TAG, "updateAdjustingKeyboardPadding " + current.adjustingPadding)
             }
             Logger.debug(
-                getTAG(),
+                TAG,
                 "updateAdjustingKeyboardPadding $paddingLeft $paddingTop $paddingRight $adjustingPadding"
             )
-            Logger.debug(getTAG(), "updateAdjustingKeyboardPadding $adjustingKeyboardState")
+            Logger.debug(TAG, "updateAdjustingKeyboardPadding $adjustingKeyboardState")
         }
     }
 

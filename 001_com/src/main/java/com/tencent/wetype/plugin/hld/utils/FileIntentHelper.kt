@@ -118,7 +118,7 @@ object FileIntentHelper : TagProvider {
         arrayOf("ics", "application/calendar"),
     )
 
-    override fun getTAG() = "IntentUtil"
+    override val TAG get() = "IntentUtil"
 
     /**
      * Resolves every ACTION_VIEW handler for the URI and builds an explicit intent for each one

@@ -7,6 +7,9 @@ import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
+/** The debug and test switches are read under this name too. */
+typealias ImeDebugConfig = ImeConfig
+
 /**
  * Each accessor maps to one fixed storage key and default in ImeSettingUtil. Changing a key string
  * cuts off the value already stored under the old one. Some setter and getter pairs share a key
@@ -1198,5 +1201,21 @@ object ImeConfig {
 
     fun isEnablePreInput(): Boolean {
         return getBooleanSetting("ime_enable_pre_input", true)
+    }
+
+    fun isMockWeChat(): Boolean {
+        return getBooleanSetting("ime_debug_mock_wechat", false)
+    }
+
+    fun isReportNotProductionLog(): Boolean {
+        return getBooleanSetting("ime_debug_report_not_production_log", false)
+    }
+
+    fun isFullScreenAreaEnabled(): Boolean {
+        return getBooleanSetting("ime_debug_full_screen_area", false)
+    }
+
+    fun isWindowLayoutSwitchOpen(): Boolean {
+        return getBooleanSetting("ime_debug_window_layout_switch", false)
     }
 }

@@ -74,6 +74,9 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
+/** Some callers name the settings store by this name. */
+typealias WxImeSettingUtil = ImeSettingUtil
+
 object ImeSettingUtil : TagProvider {
     @Volatile
     private var vibrateController: VibrateController? = null
@@ -499,15 +502,15 @@ object ImeSettingUtil : TagProvider {
      * on SDK levels above TIRAMISU when the feature flag is on.
      */
     private fun getKeySoundResId(): Int {
-        if (RomUtil.isVivo() && FeatureUtil.useLowMiscFillClickMiscVivo.length > 0) {
+        if (RomUtil.isVivo() && FeatureUtil.getUseLowMiscFillClickMiscVivo().length > 0) {
             if (DeviceInfo.model.startsWith("V") && DeviceInfo.model.endsWith("A")
-                && FeatureUtil.useLowMiscFillClickMiscVivo.contains(DeviceInfo.model)
+                && FeatureUtil.getUseLowMiscFillClickMiscVivo().contains(DeviceInfo.model)
             ) {
                 return R.string.key_sound_click_neo9
             }
         }
         // SDK_INT above TIRAMISU means API 34 or later.
-        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU && FeatureUtil.isUseLowFillClickMiscAndroid14) {
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU && FeatureUtil.getUseLowFillClickMiscAndroid14()) {
             R.string.key_sound_click_neo9
         } else {
             R.string.key_sound_click
@@ -1529,9 +1532,9 @@ object ImeSettingUtil : TagProvider {
     fun isEnablePendingInputToScreenAllScene(): Boolean = getBooleanSettingNoCache(
         "ime_enable_pending_input_to_screen_all_scene",
         if (getPendingInputToScreenAllSceneDefaultFeature() == 1) {
-            FeatureUtil.isPendingInputAllSceneDefaultOn()
+            FeatureUtil.isEnablePendingInputToScreenAllSceneDefaultForWechatAbInner()
         } else {
-            FeatureUtil.isPendingInputAllSceneLegacyDefaultOn()
+            FeatureUtil.isFeatureEnablePendingInputToScreenAllSceneDefault()
         }
     )
 

@@ -68,7 +68,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private var previousState: Int? = null
     private var currentState: Int? = null
     private var adjustingKeyboardState: ImeLocalExtendKeyboardPadding? = null
-    private val TAG: String
+    override val TAG: String
     private val candidateCountState: MutableStateFlow<Int>
     private val layoutStateFlow: MutableStateFlow<KeyboardSizeMode>
     private val layoutState: StateFlow<KeyboardSizeMode>
@@ -115,7 +115,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             WxHldService.getService()?.requestHideSelf(0)
             if (onConfigChanged(newConfig)) {
                 Logger2.i(
-                    getTAG(),
+                    TAG,
                     "updateConfiguration orientation:[${getCurrentOrientation()}, ${newConfig.orientation}], darkMode:[${darkModeState.value}, " +
                         "${isDarkMode()}], newConfig:$newConfig, currentScreenWHRatio:[${getCurrentScreenWHRatio()}, " +
                         "${newConfig.screenWidthDp.toFloat() / newConfig.screenHeightDp}], dpi:[" +
@@ -138,7 +138,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 resetLayoutState()
                 refreshKeyboardLayout(context, resetLayout = true, forceRefresh = forceRefresh)
                 Logger2.i(
-                    getTAG(),
+                    TAG,
                     "updateConfiguration end. currentOrientation: ${getCurrentOrientation()}, mockOrientation:$mockOrientation" +
                         " isScaleUnBindWidthHeight:${isScaleUnBindWidthHeight()}, isScreenLandScape:${isScreenLandScape()}" +
                         ", isFoldDeviceAndFoldState:${isFoldDeviceAndFoldState()}, mode:" +
@@ -181,7 +181,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     fun updateDarkMode(darkMode: Boolean, from: String) {
-        WxImeLog.i(getTAG(), "updateDarkMode isDarkMode = $darkMode, from = $from")
+        WxImeLog.i(TAG, "updateDarkMode isDarkMode = $darkMode, from = $from")
         darkModeFlow.value = darkMode
     }
 
@@ -214,7 +214,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun getKeyboardPadding(keyboard: KeyboardType?): ImeLocalExtendKeyboardPadding {
         val padding = keyboardPaddingProvider.getPadding(keyboard)
-        WxImeLog.d(padding.getTAG()) { "getKeyboardPadding keyboard:$keyboard" }
+        WxImeLog.d(padding.TAG) { "getKeyboardPadding keyboard:$keyboard" }
         return padding
     }
 
@@ -244,7 +244,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         setCurrentScreenWHRatio(configuration.screenWidthDp.toFloat() / configuration.screenHeightDp)
         currentDpi = AppContext2.getResources().configuration.densityDpi
         Logger2.i(
-            getTAG(),
+            TAG,
             "init orientation:$orientation, mockOrientation:$mockOrientation, currentScreenWHRatio:${getCurrentScreenWHRatio()}" +
                 ", currentDpi:$currentDpi"
         )
@@ -285,14 +285,14 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         // A null view or a failure while building the drawable both yield null, so callers must
         // handle a null background.
         if (view == null) {
-            Logger2.e(getTAG(), "setBackground view is null")
+            Logger2.e(TAG, "setBackground view is null")
             return null
         }
         try {
             val context = view.context
             return createGradientDrawable(context, color, leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius)
         } catch (e: Exception) {
-            Logger2.e(getTAG(), "setBackground exception:" + e.message)
+            Logger2.e(TAG, "setBackground exception:" + e.message)
         }
         return null
     }
@@ -392,7 +392,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             )
             drawable
         } catch (e: Exception) {
-            Logger2.e(getTAG(), "getBackgroundBySelector exception:" + e.message)
+            Logger2.e(TAG, "getBackgroundBySelector exception:" + e.message)
             null
         }
     }
@@ -527,7 +527,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         var isFoldDevice = foldState
         if (isFoldDevice == null) {
             foldState = WindowUtils.isFoldDevice()
-            WxImeLog.i(getTAG(), "isFoldDeviceAndFoldState $foldState")
+            WxImeLog.i(TAG, "isFoldDeviceAndFoldState $foldState")
             isFoldDevice = foldState
         }
         val isFolded = WindowUtils.isFolded()

@@ -507,7 +507,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         WordsPanelHolder.reset()
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return TAG
     }
 

@@ -31,7 +31,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private var alternativeWordMaxWidth: Int = 0
 
     private val layoutStateFlow: MutableStateFlow<KeyboardSizeMode?>
-    private val TAG: String
+    override val TAG: String
 
     private var currentPadding: ImeLocalExtendKeyboardPadding? = null
     private val layoutState: StateFlow<KeyboardSizeMode?>
@@ -80,7 +80,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 // recompute.
                 cacheMap[key] ?: missingValue
             } catch (e: Exception) {
-                Logger2.error(getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             // The version is captured before computing so that a result computed before the cache
@@ -113,7 +113,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 cacheMap[key] ?: missingValue
             } catch (e: Exception) {
-                Logger2.error(getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
@@ -130,7 +130,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             // BitmapDrawable, so this method never returns null.
             val element = value as Drawable?
             if (element == null) {
-                Logger2.error(getTAG(), "drawable is null, resId:${resId}")
+                Logger2.error(TAG, "drawable is null, resId:${resId}")
                 if (AppBuildInfo.isDebug) {
                     throw NullPointerException("callback argument may not be null!")
                 }
@@ -162,7 +162,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 cacheMap[key] ?: missingValue
             } catch (e: Exception) {
-                Logger2.error(getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
@@ -234,14 +234,14 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 cacheMap[key] ?: missingValue
             } catch (e: Exception) {
-                Logger2.error(getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
                 val version = cacheVersion
                 val ratio =
                     layoutFor().height.toDouble() / (getScaledRatio() * KeyboardDefaults.Sizes.getFullPanelHeight())
-                Logger2.info(getTAG(), "getCandidateHeightScale:${ratio}")
+                Logger2.info(TAG, "getCandidateHeightScale:${ratio}")
                 value = ratio
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
@@ -277,7 +277,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 } else {
                     getDensityScale()
                 }
-            ImeLogger.warnTag(getTAG(), "HeightScaleCacheItem:${output}")
+            ImeLogger.warnTag(TAG, "HeightScaleCacheItem:${output}")
             return output
         }
 
@@ -312,7 +312,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 cacheMap[key] ?: missingValue
             } catch (e: Exception) {
-                Logger2.error(getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
@@ -324,7 +324,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 val divide = (v.height -
                         getScaledRatio() * computeScale() * KeyboardDefaults.Sizes.getRowUnitCount(keyboardType))
                 val ratio = divide / KeyboardDefaults.Sizes.getHeightUnitCount(keyboardType)
-                Logger2.info(getTAG(), "getHeightScale:${ratio}")
+                Logger2.info(TAG, "getHeightScale:${ratio}")
                 value = ratio
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
@@ -351,7 +351,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 cacheMap[key] ?: missingValue
             } catch (e: Exception) {
-                Logger2.error(getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
@@ -361,7 +361,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                     getScaledRatio() * KeyboardDefaults.Sizes.getDefaultHeightForKeyboard(keyboardType)
                 )
                 // The message lambda is passed to logDebug rather than a prebuilt string.
-                WxElroDex.logDebug(getTAG()) { "$key:$output" }
+                WxElroDex.logDebug(TAG) { "$key:$output" }
                 value = output
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
@@ -468,7 +468,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 cacheMap[key] ?: missingValue
             } catch (e: Exception) {
-                Logger2.error(getTAG(), "UICacheMap get:" + e.message)
+                Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
@@ -492,7 +492,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 }
 
                 Logger2.info(
-                    getTAG(),
+                    TAG,
                     "getIndependentHeightScale:$ratio, height:${v.height}, heightScaleTemp:${t}, lineGapHeight:$lineGapHeight keyboard:${keyboardType?.value} cache:$key ${isEmoji} defaultHeight:${KeyboardDefaults.Sizes.getHeightUnitCount(keyboardType)}"
                 )
                 value = ratio

@@ -131,7 +131,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var drawable = try {
                 cache[switchDrawableInfo] ?: missingValue
             } catch (e: Exception) {
-                Logger.e(getTAG(), "UICacheMap get:" + e.message)
+                Logger.e(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             // A cached null still reads as missingValue (null), so a failed creation is retried on
@@ -159,7 +159,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             val element = drawable
             if (element == null) {
                 Logger.e(
-                    getTAG(),
+                    TAG,
                     "drawable is null, keyboardType:${switchDrawableInfo.keyboardType} isDarkMode:${switchDrawableInfo.isDarkMode}"
                 )
                 if (BuildEnv.isDebug) {
@@ -385,7 +385,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value = try {
                 cache.get(key, missingValue)
             } catch (e: Exception) {
-                Logger.e(getTAG(), "UICacheSparseIntArray get:" + e.message)
+                Logger.e(TAG, "UICacheSparseIntArray get:" + e.message)
                 missingValue
             }
             // Any stored result of zero or below counts as absent. Such keys are recomputed and
@@ -402,7 +402,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                             array.put(key, value)
                             cache = array
                         } catch (e: Exception) {
-                            Logger.e(getTAG(), "UICacheSparseIntArray put:" + e.message)
+                            Logger.e(TAG, "UICacheSparseIntArray put:" + e.message)
                         }
                     }
                 }
@@ -427,7 +427,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value = try {
                 cache[key] ?: missingValue
             } catch (e: Exception) {
-                Logger.e(getTAG(), "UICacheMap get:" + e.message)
+                Logger.e(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             // 0 marks a missing entry, so a height that truncates to 0 is never served from the
@@ -469,7 +469,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value = try {
                 cache[key] ?: missingValue
             } catch (e: Exception) {
-                Logger.e(getTAG(), "UICacheMap get:" + e.message)
+                Logger.e(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
@@ -485,7 +485,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 // 1040 gives 1.0.
                 val widthScale = (getKeyboardWidth(keyboardType) - padding.leftPadding - padding.rightPadding) /
                     KeyboardPaddingManager.KeyboardLayoutMetrics.getDesignWidth(keyboardType)
-                WxElroDex.logDebug(getTAG()) { "widthScale:$widthScale screenWidth:${displayMetrics.widthPixels}" }
+                WxElroDex.logDebug(TAG) { "widthScale:$widthScale screenWidth:${displayMetrics.widthPixels}" }
                 value = widthScale
                 ViewScopes.scope.launch(Dispatchers.Default) {
                     synchronized(lock) {
@@ -510,7 +510,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value = try {
                 cache[key] ?: missingValue
             } catch (e: Exception) {
-                Logger.e(getTAG(), "UICacheMap get:" + e.message)
+                Logger.e(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
@@ -522,7 +522,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 } else {
                     getScreenWidth()
                 }
-                WxElroDex.logDebug(getTAG()) { "width:$width" }
+                WxElroDex.logDebug(TAG) { "width:$width" }
                 value = width
                 ViewScopes.scope.launch(Dispatchers.Default) {
                     synchronized(lock) {

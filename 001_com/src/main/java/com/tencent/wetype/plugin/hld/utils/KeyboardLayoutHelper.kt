@@ -338,7 +338,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private var measureTextView: TextView? = null
     private var currentPadding: ImeLocalExtendKeyboardPadding? = null
 
-    private const val TAG = "WxIme.WxImeUIUtil"
+    override val TAG = "WxIme.WxImeUIUtil"
     private val itemStore = ItemStore<ItemRecord>()
     private val heightState: MutableStateFlow<Int> = MutableStateFlow(0)
     private val heightFlow: StateFlow<Int> = heightState.asStateFlow()

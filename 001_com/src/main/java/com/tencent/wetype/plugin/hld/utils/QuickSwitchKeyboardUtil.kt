@@ -110,7 +110,7 @@ object QuickSwitchKeyboardUtil : FloatViewMarker {
             KeyboardType.WuBiQwerty.value -> AppContext2.getString(StringIds.ime_quick_switch_popover_wuBi)
             KeyboardType.HandwriteFindWordT9.value, KeyboardType.HandwriteFindWordT26.value -> AppContext2.getString(StringIds.ime_quick_switch_popover_findWord)
             else -> {
-                Logger2.e(getTAG(), "Invalid Keyboard for quick switch popover")
+                Logger2.e(TAG, "Invalid Keyboard for quick switch popover")
                 AppContext2.getString(StringIds.ime_quick_switch_popover_english)
             }
         }
@@ -258,5 +258,5 @@ object QuickSwitchKeyboardUtil : FloatViewMarker {
         return emptyList()
     }
 
-    override fun getTAG(): String = "QuickSwitchKeyboardUtil"
+    override val TAG: String get() = "QuickSwitchKeyboardUtil"
 }

@@ -4,7 +4,7 @@ import app.log.Logger2
 import kotlin.jvm.internal.Ref
 
 class UiCachePutAction(
-    private val mapCache: WxImeUIUtil.UICacheMap<*, *>,
+    private val mapCache: KeyboardLayoutHelper.UICacheMap<*, *>,
     private val temp: Int,
     private val input: Any?,
     private val value: Ref.ObjectRef<Any?>,
@@ -21,7 +21,7 @@ class UiCachePutAction(
                 val map = clone as? HashMap<Any?, Any?>
                 if (map != null) {
                     map[input] = value.element
-                    (mapCache as WxImeUIUtil.UICacheMap<Any?, Any?>).cache = map
+                    (mapCache as KeyboardLayoutHelper.UICacheMap<Any?, Any?>).cache = map
                 }
             } catch (e: Exception) {
                 Logger2.error(WxImeUIUtil.TAG, "UICacheMap put:" + e.message)

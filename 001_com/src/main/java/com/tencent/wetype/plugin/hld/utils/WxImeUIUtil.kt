@@ -31,6 +31,9 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import kotlin.random.Random
 
+/** Callers that write WxImeUIUtil.x reach the same helpers through [DpUtil]. */
+typealias WxImeUIUtil = DpUtil
+
 /**
  * 普通View点击处理，包含音效震动和防抖处理。
  * @param delayedClickTime 二次点击间隔
@@ -512,7 +515,7 @@ fun scaleByKeyScaleCompat(basisSize: Int): Int {
     return scaleByKeyScale(basisSize)
 }
 
-fun SelfDrawKeyboardView.getKeyboardBackgroundRes(isShadowBg: Boolean): Int {
+fun View.getKeyboardBackgroundRes(isShadowBg: Boolean): Int {
     return when {
         // Shadow background takes precedence over the floating-keyboard state.
         isShadowBg -> AttrIds.transparent

@@ -64,7 +64,7 @@ internal suspend fun ImeVoiceInputMgr.detectStepCoroutine(currentDetectStr: Stri
             if (isForceStop) {
                 return
             }
-            WxElroDex.logDebug(getTAG()) { "CommitTextTraceStart|len=$diff|cur=$i" }
+            WxElroDex.logDebug(TAG) { "CommitTextTraceStart|len=$diff|cur=$i" }
             val subStr = currentDetectStr.substring(0, curInd + i)
             recordIndex = curInd + i
             setComposingText(endFlag, service, subStr)

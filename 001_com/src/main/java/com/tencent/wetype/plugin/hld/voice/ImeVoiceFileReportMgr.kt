@@ -165,7 +165,7 @@ object ImeVoiceFileReportMgr : TagProvider {
         // The encoded suffix depends on this flag, so the same folder may match OPUS files under
         // one setting and SILK files under the other.
         val encodeFileType =
-            if (FeatureUtil.isVoiceInputUseSessionIdRequest()) EncodeFileType.OPUS else EncodeFileType.SILK
+            if (FeatureUtil.getVoiceInputUseSessionIdRequest()) EncodeFileType.OPUS else EncodeFileType.SILK
 
         // With pcm reporting off, the single-upload path runs instead. It accepts a plain file as
         // well as a directory.

@@ -267,7 +267,7 @@ class ImeVoiceView @JvmOverloads constructor(
         adjustLayout()
     }
 
-    override fun getTAG(): String = "ImeVoiceView"
+    override val TAG: String get() = "ImeVoiceView"
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -445,10 +445,10 @@ class ImeVoiceView @JvmOverloads constructor(
     override fun onSilentChanged(isSilent: Boolean, pendingText: String) {
         val hasLightTouchToEndTipMsg = messageHandler.hasMessages(MSG_SHOW_LIGHT_TOUCH_TO_END_TIPS)
         if (pendingText.isBlank()) {
-            Logger2.debug(this.getTAG(),
+            Logger2.debug(this.TAG,
                 "onSilentChanged, silent=$isSilent, pendingText:$pendingText, hasLightTouchToEndTipMsg:$hasLightTouchToEndTipMsg")
         } else {
-            Logger2.info(this.getTAG(),
+            Logger2.info(this.TAG,
                 "onSilentChanged, silent=$isSilent, pendingText is empty, hasLightTouchToEndTipMsg:$hasLightTouchToEndTipMsg")
         }
         // Tip scheduling happens only while input is in progress. With no pending text, a tip 5000
@@ -480,7 +480,7 @@ class ImeVoiceView @JvmOverloads constructor(
     }
 
     override fun onRecordVolumeUpdate(volumeDegree: Int) {
-        Logger2.info(this.getTAG(), "onRecordVolumeUpdate, volume=$volumeDegree")
+        Logger2.info(this.TAG, "onRecordVolumeUpdate, volume=$volumeDegree")
         // The ripple shows speech only when volume is at least 3 and the manager is not silent.
         // Either condition failing shows it as silent.
         if (volumeDegree >= 3 && !ImeVoiceInputMgr.isSilent()) {
@@ -491,7 +491,7 @@ class ImeVoiceView @JvmOverloads constructor(
     }
 
     override fun onVoiceInputStart() {
-        Logger2.info(getTAG(), "onVoiceInputStart")
+        Logger2.info(TAG, "onVoiceInputStart")
         voiceInputEnded = false
         binding.tvVoiceInputTips.text = ""
         // Resulting timeline: listening tip at 0 ms, recording tip at 1000 ms (chained from

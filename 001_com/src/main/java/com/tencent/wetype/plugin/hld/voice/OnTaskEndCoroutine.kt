@@ -24,7 +24,7 @@ class OnTaskEndCoroutine(
 
     suspend fun run() {
         // The debug flag forces error code 1000000 so the error path can be exercised.
-        val errorCode = if (ImeDebugConfig.isTestVoiceSimulateRequestError) 1000000 else errCode
+        val errorCode = if (ImeDebugConfig.isTestVoiceSimulateRequestError()) 1000000 else errCode
         owner.logInfo("onTaskEnd taskId:$taskId, errCode:$errorCode")
         owner.pendingTaskInfo?.let {
             if (taskId == it.first) {
@@ -125,7 +125,7 @@ class OnTaskEndCoroutine(
                 100001, 100001,
                 "", owner, false, true
             )
-            if (ImeDebugConfig.isInternalBuild) {
+            if (ImeDebugConfig.isInternalBuild()) {
                 showToast("后台返回结束标记")
             }
             return

@@ -52,7 +52,7 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
         fusionTextMaxLength = FeatureUtil.getVoiceFusionTextMaxLength()
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ShortSentenceContainerV2"
     }
 
@@ -102,7 +102,7 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
                 id = Math.abs(id)
             }
             val result = uid.take(10) + id
-            Logger2.d(getTAG(), "finally random = %s(%s) time = %s(%s) id = %s(%s) session = %s strId = %s", random, java.lang.Long.toBinaryString(random), time, java.lang.Long.toBinaryString(time), id, java.lang.Long.toBinaryString(id), uid, result)
+            Logger2.d(TAG, "finally random = %s(%s) time = %s(%s) id = %s(%s) session = %s strId = %s", random, java.lang.Long.toBinaryString(random), time, java.lang.Long.toBinaryString(time), id, java.lang.Long.toBinaryString(id), uid, result)
 
             return result
         }
@@ -367,20 +367,20 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
 
         val info = ShortSentenceInfo(forceVoiceId)
         sentences[info.voiceId] = info
-        Logger2.i(getTAG(), "createNewShortSentence info forceVoiceId = $forceVoiceId, voiceId = ${info.voiceId}")
+        Logger2.i(TAG, "createNewShortSentence info forceVoiceId = $forceVoiceId, voiceId = ${info.voiceId}")
         lock.writeLock().unlock()
         return info.voiceId
     }
 
     fun cutShortSentence(markEnd: Int) {
-        Logger2.i(getTAG(), "cutShortSentence markEnd:%s", markEnd)
+        Logger2.i(TAG, "cutShortSentence markEnd:%s", markEnd)
         // A negative mark throws IllegalStateException before any lock is taken.
         check(markEnd >= 0) {
             "splitShortSentence file mark less than zero. mark: $markEnd"
         }
         lock.readLock().lock()
         if (sentences.isEmpty()) {
-            Logger2.e(getTAG(), "splitShortSentence there is no last one")
+            Logger2.e(TAG, "splitShortSentence there is no last one")
             lock.readLock().unlock()
             return
         }
@@ -393,7 +393,7 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
         check(last != null) {
             "splitShortSentence last info is null"
         }
-        Logger2.d(getTAG(), "cutShortSentence voiceFileMarkEnd:%s voiceId:%s markEnd:%s", last.voiceFileMarkEnd, last.voiceId, markEnd)
+        Logger2.d(TAG, "cutShortSentence voiceFileMarkEnd:%s voiceId:%s markEnd:%s", last.voiceFileMarkEnd, last.voiceId, markEnd)
         last.voiceFileMarkEnd = markEnd
 
         lock.readLock().unlock()
@@ -409,8 +409,8 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
             lock.readLock().lock()
             var dataBuilder = getRealTransText(sessionText).result
             if (dataBuilder.isNotBlank()) {
-                WxElroDex.logUserClickData(getTAG()) { "voiceIdsBuilder dataBuilder result=${dataBuilder}" }
-                Logger2.i(getTAG(), "executeCorrect dataBuilder length=%s", dataBuilder.length)
+                WxElroDex.logUserClickData(TAG) { "voiceIdsBuilder dataBuilder result=${dataBuilder}" }
+                Logger2.i(TAG, "executeCorrect dataBuilder length=%s", dataBuilder.length)
             }
             if (dataBuilder.length > FeatureUtil.getVoiceCorrectMinTextLength()) {
                 val correctValue = VoiceCorrectValue(dataBuilder)
@@ -436,7 +436,7 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
             lock.readLock().unlock()
             return dataBuilder
         } else {
-            Logger2.i(getTAG(), "executeCorrect no intelligent optimization, isSessionRespEnd = ${isSessionRespEnd()}, voiceCorrectValue.alreadyCorrect = ${voiceCorrectValue.alreadyCorrect}")
+            Logger2.i(TAG, "executeCorrect no intelligent optimization, isSessionRespEnd = ${isSessionRespEnd()}, voiceCorrectValue.alreadyCorrect = ${voiceCorrectValue.alreadyCorrect}")
         }
         return null
     }
@@ -644,7 +644,7 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
         lock.readLock().lock()
         var result = true
         if (sentences.isEmpty()) {
-            Logger2.d(getTAG(), "isAllRespEnd innerContainer.size() == 0")
+            Logger2.d(TAG, "isAllRespEnd innerContainer.size() == 0")
             lock.readLock().unlock()
             return true
         }
@@ -666,7 +666,7 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
     fun isSessionRespEnd(): Boolean {
         lock.readLock().lock()
         if (sentences.isEmpty()) {
-            Logger2.d(getTAG(), "isAllRespEnd innerContainer.size() == 0")
+            Logger2.d(TAG, "isAllRespEnd innerContainer.size() == 0")
             lock.readLock().unlock()
             return true
         }
@@ -688,7 +688,7 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
         }
         var result: ShortSentenceInfo? = null
         for (info in sentences.values) {
-            Logger2.d(getTAG(), "locateCurrentShortSentence oldOffset = %s voiceFileMarkEnd = %s info.isRequestEnd = %s", oldOffset, info.voiceFileMarkEnd, info.isRequestEnd)
+            Logger2.d(TAG, "locateCurrentShortSentence oldOffset = %s voiceFileMarkEnd = %s info.isRequestEnd = %s", oldOffset, info.voiceFileMarkEnd, info.isRequestEnd)
             if (!info.isRequestEnd) {
                 if (oldOffset <= info.voiceFileMarkEnd) {
                     result = info
@@ -704,8 +704,8 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
         lock.readLock().lock()
         try {
             if (cloudCorrect != null && errorCode == 0) {
-                WxElroDex.logUserClickData(getTAG()) { "mergeCorrectData originText=${cloudCorrect.originText} correctData=${cloudCorrect.correctText}" }
-                Logger2.i(getTAG(), "mergeCorrectData cloudCorrect reqId=%s, errorCode=%s, originText.length=%s, correctData.length=%s", reqId, errorCode, cloudCorrect.originText.length, cloudCorrect.correctText.length)
+                WxElroDex.logUserClickData(TAG) { "mergeCorrectData originText=${cloudCorrect.originText} correctData=${cloudCorrect.correctText}" }
+                Logger2.i(TAG, "mergeCorrectData cloudCorrect reqId=%s, errorCode=%s, originText.length=%s, correctData.length=%s", reqId, errorCode, cloudCorrect.originText.length, cloudCorrect.correctText.length)
                 val originText = cloudCorrect.originText
                 // A response is applied only if no correction has been merged yet and both the
                 // origin text and the request id match the pending request. Any other response is
@@ -718,24 +718,24 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
                     if (correctData != voiceCorrectValue.originData) {
                         correctSession.reportCorrectionWhenAutoCorrection(scene)
                     }
-                    WxElroDex.logUserClickData(getTAG()) { "mergeCorrectData correctData=${correctData}" }
+                    WxElroDex.logUserClickData(TAG) { "mergeCorrectData correctData=${correctData}" }
 
-                    Logger2.i(getTAG(), "mergeCorrectData cloudCorrect correctData.length=%s", correctData.length)
+                    Logger2.i(TAG, "mergeCorrectData cloudCorrect correctData.length=%s", correctData.length)
                     voiceCorrectValue.correctData = correctData
                     voiceCorrectValue.alreadyCorrect = true
                     voiceCorrectValue.errorCode = 0
                 }
             } else {
-                Logger2.i(getTAG(), "mergeCorrectData cloudCorrect is null, reqId=%s, errorCode=%s", reqId, errorCode)
+                Logger2.i(TAG, "mergeCorrectData cloudCorrect is null, reqId=%s, errorCode=%s", reqId, errorCode)
                 if (voiceCorrectValue.alreadyCorrect == false && voiceCorrectValue.reqId == reqId) {
-                    Logger2.i(getTAG(), "mergeCorrectData cloudCorrect, reqId=%s", reqId)
+                    Logger2.i(TAG, "mergeCorrectData cloudCorrect, reqId=%s", reqId)
                     voiceCorrectValue.correctData = voiceCorrectValue.originData
                     voiceCorrectValue.alreadyCorrect = true
                     voiceCorrectValue.errorCode = errorCode
                 }
             }
         } catch (e: Exception) {
-            Logger2.e(getTAG(), "mergeCorrectData exception e=%s", e.message)
+            Logger2.e(TAG, "mergeCorrectData exception e=%s", e.message)
         }
         lock.readLock().unlock()
     }

@@ -140,7 +140,7 @@ class ShortSentenceContainer2 : TagProvider {
         return result
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return TAG
     }
 

@@ -35,7 +35,7 @@ internal class VoiceFileReportCoroutine(
 
         warn(ImeVoiceInputMgr, "handleSendForVoiceFileReport isDiffType = $isDiffType")
         if (isDiffType.value != 0) {
-            val randomRate = if (isUploadNoFilter) 1000 else FeatureUtil.featureVoiceSendTextDiffReportRate
+            val randomRate = if (isUploadNoFilter) 1000 else FeatureUtil.getFeatureVoiceSendTextDiffReportRate()
             ImeLogReporter.reportVoiceUploadAction(
                 action = VoiceInputAction.voice_input_action_diff_audio_upload,
                 isDiffType = isDiffType.value,
@@ -70,7 +70,7 @@ internal class VoiceFileReportCoroutine(
                 preText = preText,
             )
         } else {
-            val randomRate = if (isUploadNoFilter) 1000 else FeatureUtil.featureVoiceSendTextNoDiffReportRate
+            val randomRate = if (isUploadNoFilter) 1000 else FeatureUtil.getFeatureVoiceSendTextNoDiffReportRate()
             ImeLogReporter.reportVoiceUploadAction(
                 action = VoiceInputAction.voice_input_action_nodiff_audio_upload,
                 isDiffType = isDiffType.value,

@@ -29,7 +29,7 @@ public final class VoiceLanguageManager implements TagProvider {
     /**
      * Loaded once during class initialization, then reassigned on every feature update.
      */
-    private static List<VoiceInputDialectInfo> dialects = FeatureUtil.getVoiceDialectInfoList();
+    private static List<VoiceInputDialectInfo> dialects = FeatureUtil.INSTANCE.getVoiceDialectInfoList();
 
     @Override
     public String getTAG() {
@@ -50,7 +50,7 @@ public final class VoiceLanguageManager implements TagProvider {
         WxImeLogKt.warn(this, "updateVoiceDialectInfo");
         
         // Replaces the field rather than changing the old list.
-        dialects = FeatureUtil.getVoiceDialectInfoList();
+        dialects = FeatureUtil.INSTANCE.getVoiceDialectInfoList();
     }
 
     /**

@@ -14,7 +14,7 @@ import ho.f_2
  * 用户使用智能输入时表情添加情况的处理
  * */
 object VoiceSmartEmojiMgr : TagProvider {
-    override fun getTAG(): String = "ImeVoiceSmartEmojiMgr"
+    override val TAG: String get() = "ImeVoiceSmartEmojiMgr"
 
     /**
      * An empty history allows adding. Otherwise adding stays allowed while fewer than two entries

@@ -130,7 +130,7 @@ object VoiceSmartPunctuationManager : TagProvider {
         try {
             if (!needSmartPunctuation()) {
                 warn("handleSendTextWhenNoVoice no needSmartPunctuation")
-            } else if (sendText.length >= FeatureUtil.voiceSmartPunctuationUseSpaceDivideMaxSize) {
+            } else if (sendText.length >= FeatureUtil.getVoiceSmartPunctuationUseSpaceDivideMaxSize()) {
                 warn("handleSendTextWhenNoVoice sendText length = ${sendText.length}")
             } else {
                 recordUseSpaceDivideTime(isSpaceDivideCandidate(sendText))
@@ -317,7 +317,7 @@ object VoiceSmartPunctuationManager : TagProvider {
      * the same limit, so such text is never recorded.
      */
     private fun needUseSpaceDivide(text: String): Boolean {
-        if (text.length >= FeatureUtil.voiceSmartPunctuationUseSpaceDivideMaxSize) return false
+        if (text.length >= FeatureUtil.getVoiceSmartPunctuationUseSpaceDivideMaxSize()) return false
 
         val oldRecord = ImeSettingUtil.getStringSetting(
             "IME_VOICE_SMART_PUNCTUATION_USE_SPACE_DIVIDE_TIME_KEY",

@@ -195,7 +195,7 @@ class ImagePreviewCardView(context: Context, imagePreviewCardView: InputStateLis
         ImeLogReporter.reportClipboardEvent(ClipboardScene.clipboard_scene_candidate_input, ClipboardAction.clipboard_action_picture_exposure, "ontent=picture&itemid=${i.id}", firstExposure = if (repeated) 0L else 1L)
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.ImagePreviewCardView"
     }
 }

@@ -215,7 +215,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
 
     override fun onShowKeyboard() {
         super.onShowKeyboard()
-        WxImeSettingUtil.registerIntObserver(
+        WxImeSettingUtil.registerIntSettingObserver(
             "ime_current_keyboard",
             imeCurrentKeyboardObserver
         )
@@ -224,7 +224,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
     override fun onHideKeyboard() {
         super.onHideKeyboard()
         recyclerView.unregisterListeners()
-        WxImeSettingUtil.unregisterIntObserver(
+        WxImeSettingUtil.unregisterIntSettingObserver(
             "ime_current_keyboard",
             imeCurrentKeyboardObserver
         )
@@ -385,7 +385,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
             Pair(KeyboardType.DoublePinQwerty.value, 32),
             Pair(KeyboardType.DoublePinT9.value, 32),
         )
-        val lastKeyboardType = WxImeSettingUtil.getCurrentKeyboardType()
+        val lastKeyboardType = WxImeSettingUtil.getCurrentKeyboard()
         val last = keyboardTypeList.find {
             it.first == lastKeyboardType
         }
@@ -461,7 +461,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
                         SettingsStateHolder.setSkinSwitching(true)
                         ToolbarMgr.instance.resetTempToolbarItems(SceneType.scene_keyboard)
                         SettingsStateHolder.setTools(
-                            WxImeSettingUtil.customToolbars.toolsList
+                            WxImeSettingUtil.getCustomToolbarConfig().toolsList
                         )
                         customToolbarView.render(targetScrollView, intent, false)
                     }
@@ -524,7 +524,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
                 SettingsStateHolder.setSkinSwitching(true)
                 ToolbarMgr.instance.resetTempToolbarItems(SceneType.scene_keyboard)
                 SettingsStateHolder.setTools(
-                    WxImeSettingUtil.customToolbars.toolsList
+                    WxImeSettingUtil.getCustomToolbarConfig().toolsList
                 )
                 val args = Bundle()
                 args.putInt("from_scene", 1)

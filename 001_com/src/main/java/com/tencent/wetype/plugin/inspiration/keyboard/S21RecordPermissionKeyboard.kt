@@ -95,7 +95,7 @@ class S21RecordPermissionKeyboard @JvmOverloads constructor(
             setRadius(36.toPx())
         }
 
-    override fun getTAG(): String = "S21RecordPermissionKeyboard"
+    override val TAG: String get() = "S21RecordPermissionKeyboard"
 
     override fun getDescTitle(): String = ""
 

@@ -67,7 +67,7 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
     private var choosePageReported: Boolean = false
     private var touchDownRecord: TouchRecord? = null
 
-    override fun getTAG(): String? = "WxIme.S34ClipboardBombKeyboard"
+    override val TAG: String get() = "WxIme.S34ClipboardBombKeyboard"
 
     override fun onActionString(actionStr: String, index: Int, emoji: Boolean) {
         super.onActionString(actionStr, index, emoji)

@@ -24,7 +24,7 @@ import ui.ToastHelper
 class S36GameKeyboard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : S19RecommendKeyboard(context, attrs, defStyleAttr), TagProvider {
-    override fun getTAG(): String = "WxIme.S36GameKeyboard"
+    override val TAG: String get() = "WxIme.S36GameKeyboard"
 
     override fun getKeyboardType(): KeyboardType = KeyboardType.Game
 
@@ -91,7 +91,7 @@ class S36GameKeyboard @JvmOverloads constructor(
                     msg.thumbData = thumbByteArray
                     controller.sendMessageToWX(msg)
                 }
-            } ?: Logger2.info(getTAG(),"onSendClick itemInfo is null")
+            } ?: Logger2.info(TAG,"onSendClick itemInfo is null")
             // Runs even when gameItem or the controller is null, so the keyboard always switches
             // back after an attempt.
             ImeKeyboardSwitch.switchToDefaultKeyboard()

@@ -167,7 +167,7 @@ class TextExpansionInfoCardView @JvmOverloads constructor(context: Context) :
         setupViews()
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "TextExpansionInfoCardView"
     }
 

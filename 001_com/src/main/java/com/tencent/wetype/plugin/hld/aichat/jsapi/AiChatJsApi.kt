@@ -42,7 +42,7 @@ class AiChatJsApi(
         })
     }
 
-    override fun getTAG() = "AiChat.AiChatJsApi"
+    override val TAG get() = "AiChat.AiChatJsApi"
 
     override fun reportPageReady(params: String) {
         IntentLogger.warn(this@AiChatJsApi, "reportPageReady")
@@ -81,7 +81,7 @@ class AiChatJsApi(
     }
 
     override fun reportContentFinished(params: String) {
-        IntentLogger.userOrInfoTag(getTAG(),
+        IntentLogger.userOrInfoTag(TAG,
             { "reportContentFinished, params:$params" },
             { "reportContentFinished, params:${params.length}" }
         )
@@ -310,7 +310,7 @@ class AiChatJsApi(
     }
 
     override fun askDeep(params: String) {
-        IntentLogger.userOrInfoTag(getTAG(),
+        IntentLogger.userOrInfoTag(TAG,
             { "askDeep, params:$params" },
             { "askDeep, params:${params.length}" }
         )

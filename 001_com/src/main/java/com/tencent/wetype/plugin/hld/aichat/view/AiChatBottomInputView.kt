@@ -40,7 +40,7 @@ import app.network.NetworkUtil
  * follows both the typed text and the chat status passed to onStatusChanged.
  */
 class AiChatBottomInputView(context: Context) : ConstraintLayout(context), TagProvider {
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "AiChat.AiChatBottomInputView"
     }
 

@@ -29,7 +29,7 @@ import keyboard.layout.AppConfig
  * AI 对话页顶部导航栏，包含返回按钮和 AI 说明入口
  */
 class AiChatNavigationBar(context: Context) : ConstraintLayout(context), TagProvider {
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "AiChat.AiChatNavigationBar"
     }
 

@@ -71,9 +71,9 @@ class HandWriteDrawer(private val targetView: View) {
         return width
     }
 
-    private val baseWidth: Float get() = ImeDebugConfig.handWritePaintConfigWidth.dpToPx()
+    private val baseWidth: Float get() = ImeDebugConfig.getHandWritePaintConfigWidth().dpToPx()
 
-    private val penScale: Float get() = ImeDebugConfig.handWritePaintConfigVfac
+    private val penScale: Float get() = ImeDebugConfig.getHandWritePaintConfigVfac()
 
     private fun interpolate(d: Double) {
         // About one sample per 10 px: d=25 gives interCnt 2 and tStep 1/3, so t = 0, 1/3, 2/3. t=1

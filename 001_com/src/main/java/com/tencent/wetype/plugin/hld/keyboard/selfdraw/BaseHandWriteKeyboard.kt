@@ -60,7 +60,7 @@ constructor(
 
     private var compensating = false
 
-    override fun getTAG() = "WxIme.BaseHandWriteKeyboard"
+    override val TAG get() = "WxIme.BaseHandWriteKeyboard"
     override fun onFinishInflate() {
         super.onFinishInflate()
         registerView(symbolKeyList, "hw_symbol_recyclerview")
@@ -204,7 +204,7 @@ constructor(
     }
 
     override fun onButtonClick(button: ImeButton) {
-        WxElroDex.logUserClickData(getTAG()) {
+        WxElroDex.logUserClickData(TAG) {
             "onClick:" +
                 "${button.name} ${button.text} ${button.hintText} ${button.functionCode}"
         }
@@ -225,7 +225,7 @@ constructor(
     }
 
     override fun onButtonLongClick(button: ImeButton): Boolean {
-        WxElroDex.logUserClickData(getTAG()) {
+        WxElroDex.logUserClickData(TAG) {
             "onLongClick:" +
                 "${button.keyType} ${button.text} ${button.hintText} ${button.functionCode}"
         }
@@ -382,7 +382,7 @@ constructor(
                 // new track replaces it. Allowed buttons send their text, or the hint text during
                 // single upper sliding. Other buttons run onButtonClick.
                 if (last != null && !last.isPressed) {
-                    WxElroDex.logUserClickData(getTAG()) { "process no ACTION_UP input:" + last.text }
+                    WxElroDex.logUserClickData(TAG) { "process no ACTION_UP input:" + last.text }
                     // 此时没执行完onButtonClick上一个Button，Button状态却改变了
                     last.button.setPressState(false)
                     last.button.reportPress(false)
@@ -395,7 +395,7 @@ constructor(
                         if (processText.isNotEmpty()) {
                             KeyManager.sendKeyPress(TouchTrace.create(processText, last))
                         } else {
-                            WxElroDex.logDebug(getTAG()) { "processText is empty isUpperSilding:" + FloatViewManager.isSingleUpperSliding }
+                            WxElroDex.logDebug(TAG) { "processText is empty isUpperSilding:" + FloatViewManager.isSingleUpperSliding }
                         }
                     } else {
                         onButtonClick(last.button)

@@ -28,7 +28,7 @@ open class FeedbackChatActivity : SimpleReactActivity() {
         return HbcPages.feedbackMain.isPreloadEnabled
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "FeedbackChatActivity"
     }
 

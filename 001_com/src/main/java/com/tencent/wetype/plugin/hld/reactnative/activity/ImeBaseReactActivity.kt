@@ -123,7 +123,7 @@ abstract class ImeBaseReactActivity : HostActivity() {
         return -1
     }
 
-    override fun getTAG() = "ImeBaseReactActivity"
+    override val TAG get() = "ImeBaseReactActivity"
 
     open fun onPreCreate(savedInstanceState: Bundle?) {
     }
@@ -208,11 +208,11 @@ abstract class ImeBaseReactActivity : HostActivity() {
 
     private fun handleClickRatingEntrance(map: ReadableMap) {
         map.getIntOr("rating")
-        ImeDebugConfig.recordRankMarketEnableAllowed(false)
+        ImeDebugConfig.setFunctionEnableAllowRankMarket(false)
     }
 
     private fun incrementRatingEntranceTimes() {
-        val times = ImeDebugConfig.functionRankMarketExposureCount + 1
+        val times = ImeDebugConfig.getFunctionRankMarketExposureCount() + 1
         ImeDebugConfig.recordRankMarketExposure(times)
     }
 

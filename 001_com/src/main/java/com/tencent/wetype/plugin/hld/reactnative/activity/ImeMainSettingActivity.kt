@@ -54,7 +54,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
             val isDefaultKeyboardSwitch = WxElroDex.isImeCurrentlyActive(getActivityContext())
-            Logger2.info(getTAG(), "isDefault:$isDefaultKeyboardSwitch selfChange:$selfChange")
+            Logger2.info(TAG, "isDefault:$isDefaultKeyboardSwitch selfChange:$selfChange")
             if (isDefaultKeyboardSwitch) {
                 WxElroDex.applyPendingParams(this@ImeMainSettingActivity, WxElroDex.pendingParams, isFocus = false)
             }
@@ -65,7 +65,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
         return HbcPages.setupMain.isPreloadEnabled
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ImeMainSettingActivity"
     }
 
@@ -102,7 +102,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
         if (!WxElroDex.isDebugSwitchOn()) {
             WxElroDex.openPrivacyInfo(getActivityContext(), intent.extras)
             finish()
-            Logger2.info(getTAG(), "onCreate goToPrivacyUI")
+            Logger2.info(TAG, "onCreate goToPrivacyUI")
             return
         }
 
@@ -118,24 +118,24 @@ class ImeMainSettingActivity : SimpleReactActivity() {
 
             WxElroDex.goToActivation(getActivityContext(), intent.extras)
             finish()
-            Logger2.info(getTAG(), "onCreate goToActivationUI")
+            Logger2.info(TAG, "onCreate goToActivationUI")
             return
         }
 
         // Unsupported platforms are closed unless the wetap_eink_debug extra equals 101.
         if (WxElroDex.isPlatformUnsupported() && intent.getIntExtra("wetap_eink_debug", -1) != 101) {
-            Logger2.warn(getTAG(), "finish, because eink!")
+            Logger2.warn(TAG, "finish, because eink!")
             finish()
             return
         }
 
         val jumpScene = intent.getStringExtra("hld_settings_ui_jump_scene")
-        Logger2.info(getTAG(), "onCreate jumpScene:$jumpScene")
+        Logger2.info(TAG, "onCreate jumpScene:$jumpScene")
         // A launch that only brought an existing task to the front is closed, unless it targets
         // the settings scene explicitly.
         if ("scene_settings_ui" != jumpScene && (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish()
-            Logger2.info(getTAG(), "onCreate FLAG_ACTIVITY_BROUGHT_TO_FRONT")
+            Logger2.info(TAG, "onCreate FLAG_ACTIVITY_BROUGHT_TO_FRONT")
             return
         }
 
@@ -165,7 +165,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.info(getTAG(), "onDestroy $this")
+        Logger2.info(TAG, "onDestroy $this")
     }
 
     override fun onHandleDeepLink(intent: Intent?, componentDidMount: Boolean, isFromBackground: Boolean) {
@@ -182,13 +182,13 @@ class ImeMainSettingActivity : SimpleReactActivity() {
 
     override fun onNewIntent(intent: android.content.Intent?) {
         super.onNewIntent(intent)
-        Logger2.info(getTAG(), "onNewIntent $this")
+        Logger2.info(TAG, "onNewIntent $this")
         // setIntent makes later getIntent reads, such as in onResume and reportEinkDebug, see this
         // newest intent instead of the launch one.
         setIntent(intent)
         val turnToScheme = intent?.getStringExtra("turnToScheme")
         if (!turnToScheme.isNullOrBlank()) {
-            Logger2.info(getTAG(), "onNewIntent handleToScheme: $turnToScheme")
+            Logger2.info(TAG, "onNewIntent handleToScheme: $turnToScheme")
             SchemeHandler.handleScheme(getActivityContext(), turnToScheme)
         }
     }
@@ -208,7 +208,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
 
             WxElroDex.goToActivation(getActivityContext(), intent.extras)
             finish()
-            Logger2.info(getTAG(), "onCreate goToActivationUI")
+            Logger2.info(TAG, "onCreate goToActivationUI")
             return
         }
         PostNotificationUtil.cancelNotification(46160)

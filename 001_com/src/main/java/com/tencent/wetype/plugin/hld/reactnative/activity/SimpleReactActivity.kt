@@ -394,7 +394,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
         // Locale.ROOT keeps the brand comparison independent of the device language.
         val brand = Build.BRAND.lowercase(Locale.ROOT)
         warn(this, "openSystemImageChooser brand = $brand")
-        if (FeatureUtil.openSystemImageTypeWhiteList.contains(brand)) {
+        if (FeatureUtil.getOpenSystemImageTypeWhiteList().contains(brand)) {
             intent.type = "*/*"
         } else {
             intent.type = "image/* video/*"
@@ -438,7 +438,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
                 val imageInfoList = mutableListOf<PickImageInfo>()
                 fun checkFileSize(file: File): Boolean {
                     //校验文件大小
-                    if (file.length() > FeatureUtil.feedbackFileMaxSize) {
+                    if (file.length() > FeatureUtil.getFeedbackFileMaxSize()) {
                         // errorMsg is shared by all items, so the last error set wins.
                         errorMsg = "文件限制100M"
                         fatal(
@@ -455,7 +455,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
 
                 fun checkFileSizeWithInputStream(inputStream: InputStream): Boolean {
                     //校验文件大小
-                    if (inputStream.getStreamLength() > FeatureUtil.feedbackFileMaxSize) {
+                    if (inputStream.getStreamLength() > FeatureUtil.getFeedbackFileMaxSize()) {
                         errorMsg = "文件限制100M"
                         fatal(
                             this@SimpleReactActivity,

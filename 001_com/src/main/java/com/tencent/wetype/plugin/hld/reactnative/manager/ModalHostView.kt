@@ -188,7 +188,7 @@ class ModalHostView(context: Context) : ViewGroup(context), LifecycleEventListen
         return hostView.hostView.childCount
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WBReactModalHostView"
     }
 

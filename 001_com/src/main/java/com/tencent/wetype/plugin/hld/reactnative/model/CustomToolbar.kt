@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class CustomToolbar(
-    val toolList :List<Int> = WxImeSettingUtil.customToolbars.toolsList,
+    val toolList :List<Int> = WxImeSettingUtil.getCustomToolbarConfig().toolsList,
     val maxNum : Int = Int.MAX_VALUE,
 )

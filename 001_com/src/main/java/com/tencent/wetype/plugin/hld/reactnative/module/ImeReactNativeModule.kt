@@ -18,7 +18,7 @@ abstract class ImeReactNativeModule(reactContext: ReactApplicationContext) :
         return ImeActivityManager.findTopActivity()
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "ImeReactNativeModule"
     }
 

@@ -38,7 +38,7 @@ fun buildInfoJson(context: Context): JsonObject {
     infoObj.addProperty("systemVolumeMode", VolumeStateProvider.getSystemVolumeMode())
     infoObj.addProperty("deviceType", DeviceInfo.getDeviceType())
     infoObj.addProperty("androidAppChannel", WxElroDex.getChannel())
-    infoObj.addProperty("isAiChatExamineMode", FeatureUtil.isAiChatExamineMode())
+    infoObj.addProperty("isAiChatExamineMode", FeatureUtil.isHuaweiChannelAiChatExamineMode())
     // The aiChatDeepGuideTips key is left out entirely when the tips are empty, so readers must
     // treat a missing key as no tips.
     val aiChatDeepGuideTips = FeatureUtil.getFeatureWebAiChatDeepGuideTips()
@@ -81,7 +81,7 @@ fun buildInfoMap(context: Context): WritableMap {
     infoMap.putString("deviceName", DeviceInfo.getDeviceName())
     infoMap.putInt("systemVolumeMode", VolumeStateProvider.getSystemVolumeMode())
     infoMap.putInt("androidAppChannel", WxElroDex.getChannel())
-    infoMap.putBoolean("isAiChatExamineMode", FeatureUtil.isAiChatExamineMode())
+    infoMap.putBoolean("isAiChatExamineMode", FeatureUtil.isHuaweiChannelAiChatExamineMode())
     infoMap.putBoolean("isMigrationTipShow", MigrationAssistantService.isShowMigrationTips())
     infoMap.putBoolean("isMiTablet", WindowUtils.isMiTablet())
     return infoMap

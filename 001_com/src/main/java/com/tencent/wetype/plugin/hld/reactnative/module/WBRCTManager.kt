@@ -119,7 +119,7 @@ class WBRCTManager(private val reactContext: ReactApplicationContext) :
         return "WBRCTManager"
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WBRCTManager"
     }
 }

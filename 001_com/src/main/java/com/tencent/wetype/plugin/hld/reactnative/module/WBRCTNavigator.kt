@@ -14,7 +14,7 @@ class WBRCTNavigator(reactContext: ReactApplicationContext) : ImeReactNativeModu
         return "WBRCTNavigator"
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WBRCTNavigator"
     }
 

@@ -110,7 +110,7 @@ class HldRNNativeTestUI : ImeSettingsActivity() {
         return "RN本地功能测试界面"
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "HldRNNativeTestUI"
     }
 

@@ -41,8 +41,7 @@ import java.util.Locale
  * 词库信息工具：合并 assets 内置词库与 KV 中的云端词库信息，并维护 new hot 词库的 KV 缓存。
  */
 object WxImeDictUtil : TagProvider {
-    private const val TAG = "WxIme.WxImeDictUtil"
-    override fun getTAG() = TAG
+    override val TAG = "WxIme.WxImeDictUtil"
 
     private var currentDictInfo: ImeLocalCloudDicts? = null
 
@@ -77,7 +76,7 @@ object WxImeDictUtil : TagProvider {
     @Synchronized
     fun getCurrentDictInfo(forceUpdate: Boolean = false): ImeLocalCloudDicts {
         // This debug switch bypasses both the cache and the KV, returning only the assets list.
-        if (ImeDebugConfig.isForceUseLocalDict()) {
+        if (ImeDebugConfig.isTestForceUseLocalDict()) {
             Logger2.v(TAG, "getCurrentDictInfo forceUseLocal")
             return getDictInfoFromAssets()
         }

@@ -125,7 +125,7 @@ class HldFeedbackUI : HostActivity(), View.OnClickListener {
         refreshUnreadVisibility()
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.HldFeedbackUI"
     }
 

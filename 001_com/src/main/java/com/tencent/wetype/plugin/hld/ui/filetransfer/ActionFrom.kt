@@ -9,7 +9,7 @@ import java.util.Locale
 
 /** 埋点 - 文件传输相关 SCENE/ACTION 上报 */
 object ActionFrom : TagProvider {
-    private const val TAG = "WxIme.ImeFileTransferReportMgr"
+    override val TAG = "WxIme.ImeFileTransferReportMgr"
 
     // --- 上报场景 ---
     private val sceneTransferFile = ReportScene.wt_app_scene_transfer_file_action
@@ -382,6 +382,5 @@ object ActionFrom : TagProvider {
         }
     }
 
-    override fun getTAG() = TAG
 
 }

@@ -23,7 +23,7 @@ import com.tencent.wetype.skin.utils.setSkinCallback
 import keyboard.layout.KeyLayoutValues
 
 class FileTransferInviteContainer(context: Context) : LinearLayout(context), TagProvider {
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.FileTransferInviteContainer"
     }
 

@@ -117,7 +117,7 @@ class FileTransferScannerUI : HostActivity() {
         if (permissionGranted) {
             startCamera()
         } else {
-            verboseTag(getTAG(), "Camera permission denied")
+            verboseTag(TAG, "Camera permission denied")
             finish()
         }
     }
@@ -139,7 +139,7 @@ class FileTransferScannerUI : HostActivity() {
         return true
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "FileTransferScanner"
     }
 
@@ -176,7 +176,7 @@ class FileTransferScannerUI : HostActivity() {
             Manifest.permission.CAMERA
         )
         warnTag(
-            getTAG(),
+            TAG,
             "camera permission: granted=${
                 permission == PackageManager.PERMISSION_GRANTED
             }, denied=$denied, forbid=$forbid"
@@ -465,7 +465,7 @@ class FileTransferScannerUI : HostActivity() {
      * 由解码线程经 runOnUiThread 切到主线程调用。
      */
     private fun handleQrResult(text: String) {
-        warnTag(getTAG(), "QR decoded: $text")
+        warnTag(TAG, "QR decoded: $text")
         beepManager.playBeep()
         setResult(
             RESULT_OK, Intent().apply {

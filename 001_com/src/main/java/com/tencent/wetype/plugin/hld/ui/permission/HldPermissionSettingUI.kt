@@ -40,7 +40,7 @@ import com.tencent.wetype.plugin.hld.sms.ImeSmsVerificationCode
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
-import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil.dp
+import com.tencent.wetype.plugin.hld.utils.DpUtil.dp
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.ime.view.ImeRadiusLinearLayout
 import com.tencent.wetype.plugin.hld.voice.ScenePermissionTipsActivity

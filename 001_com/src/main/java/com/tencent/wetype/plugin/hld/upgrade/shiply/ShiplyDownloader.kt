@@ -16,7 +16,7 @@ import java.io.File
  */
 class ShiplyDownloader(ctx: Context) : c_2, TagProvider {
 
-    override fun getTAG(): String = "ShiplyCustomDownloader"
+    override val TAG: String get() = "ShiplyCustomDownloader"
 
     private val downloader: ea.c_2
 

@@ -595,7 +595,7 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
         }
     }
 
-    override fun getTAG() = "OfflineVoiceSceneTrans"
+    override val TAG get() = "OfflineVoiceSceneTrans"
 
     private fun logDebug(s:String){
         debug(this,"sessionId = $sessionId --- $s")

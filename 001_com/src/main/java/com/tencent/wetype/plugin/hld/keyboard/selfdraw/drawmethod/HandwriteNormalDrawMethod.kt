@@ -43,7 +43,7 @@ class HandwriteNormalDrawMethod(keyboard: SelfDrawKeyboardView) :
         return "emptyText"
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         return "WxIme.HandwriteNormalDrawer"
     }
 

@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 class ColorThemeInfoRule : ObjectMergeRule<ColorThemeInfo>() {
     override fun getTagName(): String = "colorThemeInfo"
     override fun getSetting(): KClass<ColorThemeInfo> = ColorThemeInfo::class
-    override fun getTAG(): String = "ColorThemeInfoRule"
+    override val TAG: String get() = "ColorThemeInfoRule"
     override fun prepare() {
         bindRule("colorThemeMode", ColorThemeModeRule())
     }
@@ -24,7 +24,7 @@ class ColorThemeInfoRule : ObjectMergeRule<ColorThemeInfo>() {
          * check in this class.
          */
         override fun defaultValue(): Int = 0
-        override fun getTAG(): String = "ColorThemeModeRule"
+        override val TAG: String get() = "ColorThemeModeRule"
         override fun getTagName(): String = "colorThemeMode"
         override fun applyValue(mode: Int) {
             MigrationLogger

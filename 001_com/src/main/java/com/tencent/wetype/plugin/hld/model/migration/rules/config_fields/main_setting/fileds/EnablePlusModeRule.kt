@@ -26,7 +26,7 @@ class EnablePlusModeRule : BooleanMergeRule() {
     override fun defaultValue() = false
 
     override fun applyReplace(value: Boolean) {
-        MigrationLogger.logInfo(getTAG(), "applySetting - setting $value")
+        MigrationLogger.logInfo(TAG, "applySetting - setting $value")
         ImeSettingUtil.setPlusModeEnabled(value)
     }
 
@@ -47,7 +47,7 @@ class EnablePlusModeRule : BooleanMergeRule() {
             // Also reached when either side is null.
             PlusItemInfoRule.PlatformOverrideMode.DEFAULT
         }
-        MigrationLogger.logInfo(getTAG(), "mergeValue - enablePlusState $enablePlusState")
+        MigrationLogger.logInfo(TAG, "mergeValue - enablePlusState $enablePlusState")
 
         // The recorded state has no effect on the merge result, which comes entirely from the base
         // rule.

@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 class FuzzyPinyinRule : ObjectMergeRule<FuzzyPinyinInfo>() {
     override fun getTagName(): String = "fuzzyPinyinInfo"
     override fun getSetting(): KClass<FuzzyPinyinInfo> = FuzzyPinyinInfo::class
-    override fun getTAG(): String = getTagName()
+    override val TAG: String get() = getTagName()
 
     /**
      * Each key here must equal the child's getTagName(). Some class names do not mirror their key
@@ -52,7 +52,7 @@ class FuzzyPinyinRule : ObjectMergeRule<FuzzyPinyinInfo>() {
          * Only ZzhRule overrides getTAG, pointing it at "zzh". The other children keep whatever
          * TAG the base class supplies.
          */
-        override fun getTAG(): String = getTagName()
+        override val TAG: String get() = getTagName()
         override fun getTagName(): String = "zzh"
         override fun applyValue(enabled: Boolean) {
             MigrationLogger

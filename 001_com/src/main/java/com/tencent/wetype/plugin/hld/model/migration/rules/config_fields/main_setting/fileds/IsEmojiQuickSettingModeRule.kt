@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class IsEmojiQuickSettingModeRule : BooleanMergeRule() {
     override fun getTagName() = "isEmojiQuickSettingMode"
-    override fun getTAG() = getTagName()
+    override val TAG get() = getTagName()
     override fun defaultValue() = false
 
     override fun applyReplace(value: Boolean) {

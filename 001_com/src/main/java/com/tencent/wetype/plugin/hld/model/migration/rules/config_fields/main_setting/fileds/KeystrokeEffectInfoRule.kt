@@ -66,7 +66,7 @@ class KeystrokeEffectInfoRule : ObjectMergeRule<KeystrokeEffectInfo>() {
         }
     }
 
-    override fun getTAG() = getTagName()
+    override val TAG get() = getTagName()
     override fun getTagName() = "keystrokeEffectInfo"
     override fun getSetting() = KeystrokeEffectInfo::class
 

@@ -19,7 +19,7 @@ class PlusItemInfoRule : ObjectMergeRule<PlusItemInfo>() {
     /**
      * The TAG reuses the tag name "plusItemInfo", whereas ColorThemeInfoRule uses its class name.
      */
-    override fun getTAG(): String = getTagName()
+    override val TAG: String get() = getTagName()
 
     /**
      * Each key passed to bindRule must equal the child rule's getTagName(). Rename both strings

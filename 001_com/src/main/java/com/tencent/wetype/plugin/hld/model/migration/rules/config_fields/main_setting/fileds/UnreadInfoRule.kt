@@ -13,7 +13,7 @@ import migration.MergeResult
 class UnreadInfoRule : ObjectMergeRule<UnreadInfo>() {
     override fun getTagName(): String = "unreadInfo"
     override fun getSetting(): KClass<UnreadInfo> = UnreadInfo::class
-    override fun getTAG(): String = getTagName()
+    override val TAG: String get() = getTagName()
     override fun prepare() {
         bindRule("feedbackSeq", FeedbackSeqRule())
     }
@@ -24,7 +24,7 @@ class UnreadInfoRule : ObjectMergeRule<UnreadInfo>() {
     class FeedbackSeqRule : MergeRule<Long>() {
         override fun defaultValue(): Long = 0L
         override fun getTagName(): String = "feedbackSeq"
-        override fun getTAG(): String = getTagName()
+        override val TAG: String get() = getTagName()
 
         override fun resolve(
             localValue: Long?,

@@ -63,7 +63,7 @@ class VoiceInputInfoRule : ObjectMergeRule<VoiceInputInfo>() {
      * The log tag is the same as the merge key, so log lines from this rule can be matched to the
      * setting.
      */
-    override fun getTAG() = getTagName()
+    override val TAG get() = getTagName()
     override fun getTagName() = "voiceInputInfo"
     override fun getSetting() = VoiceInputInfo::class
 
