@@ -9,7 +9,7 @@ import database.DownloadDatabase;
 
 import com.tencent.wetype.plugin.hld.download.data.DownloadData;
 
-import util.FileUtils;
+import files.FileUtils;
 
 import callback.DownloadListener;
 

@@ -11,7 +11,7 @@ import com.tencent.matrix.AppActiveMatrixDelegate;
 import com.tencent.matrix.listeners.IAppForeground;
 
 import be.ApkFile;
-import be.FileUtils;
+import files.FileUtils;
 import gd.MemoryReporter;
 import app.log.AppContext2;
 import app.log.BuildInfo;

@@ -20,7 +20,7 @@ import com.tencent.wetype.plugin.resources.LayoutRes;
 import java.util.List;
 
 import log.AppLog;
-import ui.DensityUtil;
+import display.DensityUtil;
 import widget.BaseDialog;
 
 /**

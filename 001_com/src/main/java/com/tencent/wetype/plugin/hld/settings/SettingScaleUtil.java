@@ -4,7 +4,7 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings;
 import com.tencent.wetype.plugin.hld.utils.DpUtil;
 
-import density.DensityUtil;
+import display.DensityUtil;
 import math.MathUtils;
 
 public final class SettingScaleUtil {

@@ -1,0 +1,4 @@
+package app.file
+
+/** The app's file helpers: see files.FileUtils. */
+typealias FileUtils = files.FileUtils

@@ -1,0 +1,4 @@
+package common
+
+/** Density conversions and resource reads: see display.DensityUtil. */
+typealias DensityUtil = display.DensityUtil

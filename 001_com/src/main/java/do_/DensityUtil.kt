@@ -1,0 +1,4 @@
+package do_
+
+/** Density conversions and resource reads: see display.DensityUtil. */
+typealias DensityUtil = display.DensityUtil

@@ -1,0 +1,4 @@
+package ui
+
+/** Density conversions and resource reads: see display.DensityUtil. */
+typealias DensityUtil = display.DensityUtil

@@ -1,0 +1,4 @@
+package uiutil
+
+/** Density conversions and resource reads: see display.DensityUtil. */
+typealias DensityUtil = display.DensityUtil
