@@ -63,8 +63,8 @@ fun getVoiceTipsGameWhiteList(): String = ImeFeatureMgr.getString(
  */
 fun isHuaweiChannelAiChatExamineMode(): Boolean = WxElroDex.selectByChannel(
     6,
-    huawei = { ImeFeatureMgr.getBoolean("feature_huawei_channel_ai_chat_examine_mode", false) },
-    other = { false },
+    targetResult = { ImeFeatureMgr.getBoolean("feature_huawei_channel_ai_chat_examine_mode", false) },
+    defaultResult = { false },
 )
 
 fun isEnableNewMemoryReport(): Boolean = ImeFeatureMgr.getBoolean("enable_new_memory_report", true)

@@ -32,12 +32,15 @@ object ViewClickHelper {
         view.onLongClickWithVibrate { listener.onLongClick(it) }
     fun bindLongClick(view: View, listener: View.OnLongClickListener) = setLongClickListener(view, listener)
 
-    /** True when the previous click came less than [FAST_CLICK_INTERVAL_MS] ago; marks this one. */
+    /**
+     * True when the last click let through came less than [FAST_CLICK_INTERVAL_MS] ago; otherwise
+     * this click is let through and marked.
+     */
     @Synchronized
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        val fast = now - lastClickTime < FAST_CLICK_INTERVAL_MS
+        if (now - lastClickTime < FAST_CLICK_INTERVAL_MS) return true
         lastClickTime = now
-        return fast
+        return false
     }
 }
