@@ -9,8 +9,8 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
-import zb.b_2
-import zb.d_2
+import ipc.IpcHandler
+import ipc.IpcCallback
 
 object KeyboardInvokeUtil : TagProvider {
 
@@ -33,12 +33,12 @@ object KeyboardInvokeUtil : TagProvider {
         AiChatPresetWebViewHtml(0)
     }
 
-    class KeyboardInvokeHandler : b_2<IPCInteger, IPCVoid> {
+    class KeyboardInvokeHandler : IpcHandler<IPCInteger, IPCVoid> {
         /**
          * Runs in the main process. It never uses the callback, which matches the null passed by
          * invokeMainProcess.
          */
-        override fun a(data: IPCInteger?, callback: d_2<IPCVoid>) {
+        override fun handle(data: IPCInteger?, callback: IpcCallback<IPCVoid>) {
             warn("IPCAsyncActionWithMainProcess invoke, date:${data?.a}")
             // Without a payload there is no code to match, so the call is logged and dropped.
             if (data == null) {

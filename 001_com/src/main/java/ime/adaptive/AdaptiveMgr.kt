@@ -1,8 +1,8 @@
 package ime.adaptive
 
 import app.device.BuildInfoUtil
-import app.ipc.IpcCallback
-import app.ipc.IpcHandler
+import ipc.IpcCallback
+import ipc.IpcHandler
 import app.log.AppContext2
 import app.log.Logger2
 import app.thread.ThreadPoolManager

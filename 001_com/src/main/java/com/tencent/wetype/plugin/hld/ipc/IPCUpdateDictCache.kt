@@ -3,8 +3,8 @@ package com.tencent.wetype.plugin.hld.ipc
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import app.log.Logger2
 import app.thread.ThreadPoolManager
-import zb.IpcCallback
-import zb.IpcHandler
+import ipc.IpcCallback
+import ipc.IpcHandler
 
 class IPCUpdateDictCache : IpcHandler<Void, Void> {
     companion object {

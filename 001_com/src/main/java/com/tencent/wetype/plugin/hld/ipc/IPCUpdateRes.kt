@@ -15,8 +15,8 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.warn
-import ipcbridge.IpcCallback
-import ipcbridge.IpcHandler
+import ipc.IpcCallback
+import ipc.IpcHandler
 import java.util.concurrent.TimeUnit
 import jsonutil.JsonCodec
 import kotlinx.coroutines.Dispatchers
@@ -68,14 +68,14 @@ class IPCUpdateRes : IpcHandler<Bundle, Bundle>, TagProvider {
                         val bundle = Bundle()
                         bundle.putInt("errCode", 100)
                         bundle.putInt("updateResType", updateResType)
-                        callback.onCallback(bundle)
+                        callback.onResult(bundle)
                     }
                 }else{
                     callback?.let {
                         val bundle = Bundle()
                         bundle.putInt("errCode", 101)
                         bundle.putInt("updateResType", updateResType)
-                        callback.onCallback(bundle)
+                        callback.onResult(bundle)
                     }
                 }
                 return@execute
@@ -92,7 +92,7 @@ class IPCUpdateRes : IpcHandler<Bundle, Bundle>, TagProvider {
                         bundle.putBoolean("normalResUpdate", isPreload)
                         bundle.putInt("errCode", 0)
                         bundle.putInt("updateResType", updateResType)
-                        callback.onCallback(bundle)
+                        callback.onResult(bundle)
                     }
                 }
 
@@ -104,7 +104,7 @@ class IPCUpdateRes : IpcHandler<Bundle, Bundle>, TagProvider {
                         bundle.putBoolean("normalResUpdate", isPreload)
                         bundle.putInt("errCode", Int.MAX_VALUE)
                         bundle.putInt("updateResType", updateResType)
-                        callback.onCallback(bundle)
+                        callback.onResult(bundle)
                     }
                 }
 
@@ -116,7 +116,7 @@ class IPCUpdateRes : IpcHandler<Bundle, Bundle>, TagProvider {
                         bundle.putBoolean("normalResUpdate", isPreload)
                         bundle.putInt("errCode", 1)
                         bundle.putInt("updateResType", updateResType)
-                        callback.onCallback(bundle)
+                        callback.onResult(bundle)
                     }
                 }
 
@@ -132,7 +132,7 @@ class IPCUpdateRes : IpcHandler<Bundle, Bundle>, TagProvider {
                         bundle.putBoolean("normalResUpdate", isPreload)
                         bundle.putInt("errCode", -1)
                         bundle.putInt("updateResType", updateResType)
-                        callback.onCallback(bundle)
+                        callback.onResult(bundle)
                     }
                 }
 
@@ -144,7 +144,7 @@ class IPCUpdateRes : IpcHandler<Bundle, Bundle>, TagProvider {
                         bundle.putBoolean("normalResUpdate", isPreload)
                         bundle.putInt("errCode", -1)
                         bundle.putInt("updateResType", updateResType)
-                        callback.onCallback(bundle)
+                        callback.onResult(bundle)
                     }
                 }
 
@@ -181,7 +181,7 @@ class IPCUpdateRes : IpcHandler<Bundle, Bundle>, TagProvider {
                             bundle.putInt("errCode", 1)
                             bundle.putString("dictUpdateInfo", JsonCodec.json.encodeToString(DictUpdateInfo.serializer(), dictUpdateInfo2Callback))
                             bundle.putInt("updateResType", updateResType)
-                            callback.onCallback(bundle)
+                            callback.onResult(bundle)
                         }
 
                     }
@@ -220,7 +220,7 @@ class IPCUpdateRes : IpcHandler<Bundle, Bundle>, TagProvider {
                     val bundle = Bundle()
                     bundle.putInt("errCode", 100)
                     bundle.putInt("updateResType", updateResType)
-                    callback.onCallback(bundle)
+                    callback.onResult(bundle)
                 }
                 WxImeResFetcher.extraCallback = listener
                 checkMainProcessForStop(stopForNoMainProcess)

@@ -19,7 +19,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.tencent.mm.ui.LayoutInflaterProvider
+import com.tencent.mm.ui.LayoutInflaterHelper
 import com.tencent.wetype.plugin.resources.ImeComponent
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.resources.WindowShownParam
@@ -752,7 +752,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         inputContainer = view
         val async: Boolean
         if (view == null) {
-            inputContainer = LayoutInflaterProvider.from(AppContextHolder.getContext())
+            inputContainer = LayoutInflaterHelper.from(AppContextHolder.getContext())
                 .inflate(KeyboardLayouts.inputView(), null, false)
             async = false
         } else {
@@ -851,7 +851,7 @@ object ImeKeyboardSwitch : ImeComponent(), LogTagOwner {
         var view = PreInflater.takeCached(resId, ImeUiUtil.layoutConfig())?.view()
         var async = false
         if (view == null) {
-            view = LayoutInflaterProvider.from(context).inflate(resId, null, false)
+            view = LayoutInflaterHelper.from(context).inflate(resId, null, false)
         } else {
             async = true
         }

@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.model
 import android.os.Debug
 import android.widget.TextView
 import com.tencent.matrix.util.PssInfo
-import com.tencent.mm.model.TimeUtil
+import com.tencent.mm.model.ServerClock
 import ext.boolToInt
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.delay
@@ -27,9 +27,9 @@ internal suspend fun uiCycleMonitorLoop(
         val graphicMemory = StringUtils.formatSize(pssInfo.pssGraphicK * 1024)
         val totalMemory = StringUtils.formatSize(pssInfo.totalPssK * 1024)
         // Refreshed when unset (0) or when more than 100 has elapsed according to
-        // TimeUtil.elapsedSince.
-        if (ImeKeyboardSwitch.keyboardWaitTime == 0L || TimeUtil.elapsedSince(ImeKeyboardSwitch.keyboardWaitTime) > 100) {
-            ImeKeyboardSwitch.keyboardWaitTime = TimeUtil.now()
+        // ServerClock.elapsedSince.
+        if (ImeKeyboardSwitch.keyboardWaitTime == 0L || ServerClock.elapsedSince(ImeKeyboardSwitch.keyboardWaitTime) > 100) {
+            ImeKeyboardSwitch.keyboardWaitTime = ServerClock.now()
 
         }
         debugInfo.text = StringBuilder()

@@ -440,7 +440,7 @@ class HldDebugUI : HldBaseUI() {
                 // joinToString uses ", " as separator, so ["ab", "cd"] becomes "ab, cd", which is
                 // then encoded to UTF-8 bytes. Without a callback the list is not read at all.
                 val bytes = WxEngineMgr.getDiffMatchTextList().joinToString().toByteArray()
-                callback.onSuccess(IPCByteArray(bytes))
+                callback.onResult(IPCByteArray(bytes))
             }
         }
     }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.log.AppBuildInfo
 import app.log.AppContext2
 import app.log.Logger2
-import bridge.IpcCallback
-import bridge.IpcHandler
+import ipc.IpcCallback
+import ipc.IpcHandler
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.mm.ipcinvoker.type.IPCByteArray
 import com.tencent.mm.ipcinvoker.type.IPCVoid
@@ -373,7 +373,7 @@ class HldDebugUI : ImeSettingsActivity() {
             // joinToString uses ", " as separator, so ["a","b"] becomes "a, b" (4 UTF-8 bytes). An
             // empty list yields an empty byte array.
             val textList = FusionDictHelper.getDiffMatchTextList()
-            callback.respond(
+            callback.onResult(
                 IPCByteArray(textList.joinToString().toByteArray(Charsets.UTF_8))
             )
         }

@@ -34,7 +34,7 @@ abstract class ImeSimpleEditActivity : HostActivity(), KeyboardHeightObserver {
     protected val editTextContainer: View by lazy { findViewById(HldResourceIds.edittext_container) }
     protected val editText: EditText by lazy { findViewById(HldResourceIds.simple_edittext) }
     /**
-     * Reports keyboard height back to this activity through onKeyboardHeightUpdate. It is started
+     * Reports keyboard height back to this activity through onKeyboardHeightChanged. It is started
      * in onCreate's posted block and closed in requestHideInput.
      */
     protected val inputHelper: KeyboardHeightProvider by lazy { KeyboardHeightProvider(this).apply { setKeyboardHeightObserver(this@ImeSimpleEditActivity) } }
@@ -44,7 +44,7 @@ abstract class ImeSimpleEditActivity : HostActivity(), KeyboardHeightObserver {
     }
 
     /**
-     * Receives the same height as onKeyboardHeightUpdate, after the container animation has
+     * Receives the same height as the observer callback, after the container animation has
      * started.
      */
     open fun onKeyboardHeightChanged(visibleBottom: Int) {}
@@ -146,7 +146,7 @@ abstract class ImeSimpleEditActivity : HostActivity(), KeyboardHeightObserver {
         editText.postDelayed({ showInputMethod() }, 200)
     }
 
-    override fun onKeyboardHeightUpdate(
+    override fun onKeyboardHeightChanged(
         height: Int,
         isKeyboardVisible: Boolean,
     ) {

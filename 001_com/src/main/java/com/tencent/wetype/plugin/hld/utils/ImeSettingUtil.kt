@@ -65,8 +65,8 @@ import ime.storage.ImeKvStore
 import ime.storage.StandaloneMode
 import app.thread.ThreadPool
 import app.ext.toBooleanSafe
-import zb.IpcCallback
-import zb.IpcHandler
+import ipc.IpcCallback
+import ipc.IpcHandler
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList

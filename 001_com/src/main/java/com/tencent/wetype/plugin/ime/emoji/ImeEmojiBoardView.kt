@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.tencent.mm.ui.t_2
+import com.tencent.mm.ui.LayoutInflaterHelper
 import com.tencent.mm.ui.widget.MMSwitchBtn
 import com.tencent.mm.ui.widget.imageview.WeImageView
 import com.tencent.wetype.plugin.resources.AttrIds
@@ -181,7 +181,7 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
   private fun initView() {
     // Every lazy findViewById property must be read only after this inflate, because lazy keeps
     // the first lookup result.
-    t_2.a(context).inflate(LayoutRes.ime_emoji_title_board, this)
+    LayoutInflaterHelper.from(context).inflate(LayoutRes.ime_emoji_title_board, this)
     addCustomEmojiViews()
     applyEmojiSizes()
     quickSettingSwitcher.setCheck(ImeSettingUtil.isQuickSettingOn())

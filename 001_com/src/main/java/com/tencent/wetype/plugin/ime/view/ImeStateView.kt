@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.log.AppContext2
 import app.log.Logger2
 import app.binding.StateContainerBinding
-import com.tencent.mm.ui.MMLayoutInflater
+import com.tencent.mm.ui.LayoutInflaterHelper
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.DrawableIds
@@ -99,7 +99,7 @@ abstract class ImeStateView @JvmOverloads constructor(
     abstract val content: String
 
     init {
-        val inflater = MMLayoutInflater.getInflater(context)
+        val inflater = LayoutInflaterHelper.getInflater(context)
         binding = StateContainerBinding.inflate(inflater, this, true)
         applyDimens()
 

@@ -7,7 +7,7 @@ import androidx.core.graphics.PaintCompat
 import androidx.lifecycle.lifecycleScope
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.PromiseImpl
-import com.tencent.mm.ui.MMActivity
+import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.reactnative.module.CallNativeMethodWithCallBack
@@ -138,7 +138,7 @@ class HldRNNativeTestUI : ImeSettingsActivity() {
             loadAssetId -> {
                 CallNativeMethodWithCallBack().run {
                     getAiChatCopywriterInfo(
-                        (ImeActivityManager.findTopActivity() as MMActivity),
+                        (ImeActivityManager.findTopActivity() as HostActivity),
                         Arguments.createMap().also {
                             it.putString("type", "image")
                             it.putString(
@@ -262,7 +262,7 @@ class HldRNNativeTestUI : ImeSettingsActivity() {
         assetPath: String = "/data/user/0/com.tencent.wetype/MicroMsg/wxime/cache/image/383407c8f036d5b539c85d2a68e5545a4fa13900d20d6581c463484b240a23a8.0"
     ) {
         CallNativeMethodWithoutCallback().preview(
-            (ImeActivityManager.findTopActivity() as MMActivity),
+            (ImeActivityManager.findTopActivity() as HostActivity),
             Arguments.createMap().also {
                 // Only the image path gets a file prefix before it is handed to preview.
                 it.putString("assetPath", assetPath.addFilePrefix())
@@ -275,7 +275,7 @@ class HldRNNativeTestUI : ImeSettingsActivity() {
         assetPath: String = "/data/user/0/com.tencent.wetype/MicroMsg/wxime/feedback/emojiuser1/8e128812-016b-43cf-bc35-9de8800c0d9b.mp4"
     ) {
         CallNativeMethodWithoutCallback().preview(
-            (ImeActivityManager.findTopActivity() as MMActivity),
+            (ImeActivityManager.findTopActivity() as HostActivity),
             Arguments.createMap().also {
                 it.putString("assetPath", assetPath)
                 it.putString("type", "video")
