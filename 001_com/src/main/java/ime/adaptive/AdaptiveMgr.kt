@@ -255,7 +255,7 @@ object AdaptiveMgr: FeatureUpdateListener {
      * Runs on the receiving process and only schedules the check. The request carries no data.
      */
     class UpdateIpcHandler : IpcHandler<Void, Void?> {
-        override fun invoke(request: Void?, callback: IpcCallback<Void?>) {
+        override fun handle(request: Void?, callback: IpcCallback<Void?>) {
             Logger2.info(tag, "IPCUpdateAdaptive invoke")
             scheduleCheckRefresh()
         }

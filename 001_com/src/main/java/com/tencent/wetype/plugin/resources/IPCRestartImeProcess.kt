@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class IPCRestartImeProcess : IpcHandler<Bundle, IPCBoolean> {
 
-    override fun invoke(
+    override fun handle(
         data: Bundle?,
         ipcCallback: IpcCallback<IPCBoolean>?
     ) {

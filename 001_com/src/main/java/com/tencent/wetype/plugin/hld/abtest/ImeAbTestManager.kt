@@ -707,7 +707,7 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
      * points. Unknown codes are only logged.
      */
     class IpcActionWithImeProcess : IpcHandler<IPCInteger, IPCVoid> {
-        override fun invoke(requestData: IPCInteger?, complete: IpcCallback<IPCVoid>?) {
+        override fun handle(requestData: IPCInteger?, complete: IpcCallback<IPCVoid>?) {
             IntentLogger.warn(
                 ImeAbTestManager,
                 "IPCActionWithImeProcess invoke, date:${requestData?.value}"

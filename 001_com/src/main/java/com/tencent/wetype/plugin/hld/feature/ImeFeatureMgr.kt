@@ -296,7 +296,7 @@ object ImeFeatureMgr : EmptyImeEventListener() {
     }
 
     class UpdateFeatureIpcHandler : IpcHandler<Void?, Void?> {
-        override fun invoke(data: Void?, callback: IpcCallback<Void?>?) {
+        override fun handle(data: Void?, callback: IpcCallback<Void?>?) {
             Logger2.info(TAG, "IPCUpdateFeature invoke")
             ThreadPoolManager.DEFAULT_EXECUTOR.execute {
                 // This only reloads locally and never calls notifyOtherProcess, so the two

@@ -300,7 +300,7 @@ object DevicePerformance : EmptyImeEventListener() {
      * arch of 0 means the key was absent from the Bundle.
      */
     class DeviceRequestReceiver : IpcHandler<Bundle, Bundle> {
-        override fun invoke(data: Bundle, callback: IpcCallback<Bundle>) {
+        override fun handle(data: Bundle, callback: IpcCallback<Bundle>) {
             val device = data.getString("device")
             val deviceModel = data.getString("deviceModel")
             val deviceArc = data.getInt("deviceArc")

@@ -25,7 +25,7 @@ class ImeProcessSchemeAction: IpcHandler<IPCString,IPCVoid>, TagProvider {
     /**
      * The callback is never called, whether data is null or not.
      */
-    override fun invoke(data: IPCString?, callback: IpcCallback<IPCVoid>?) {
+    override fun handle(data: IPCString?, callback: IpcCallback<IPCVoid>?) {
         if (data == null) {
             fatal("invoke data is null")
         } else {

@@ -399,7 +399,7 @@ class HldDebugUI : ImeSettingsActivity() {
      */
     private class DictLineFormatter(private val timeFormat: SimpleDateFormat) :
         ((MutableList<String>?, ImeLocalCloudDict) -> Unit) {
-        override fun invoke(
+        override fun handle(
             listOrNull: MutableList<String>?,
             dictType: ImeLocalCloudDict
         ) {

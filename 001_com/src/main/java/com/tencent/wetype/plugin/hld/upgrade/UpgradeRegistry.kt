@@ -219,7 +219,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
      * no path arrives.
      */
     class IpcFinishUpgrade : IpcHandler<IPCString, IPCVoid> {
-        override fun invoke(param: IPCString?, callback: IpcCallback<IPCVoid>) {
+        override fun handle(param: IPCString?, callback: IpcCallback<IPCVoid>) {
             Logger2.info(TAG, "IPCFinishUpgrade invoke")
             // Drops the notification with id 46161 before installing.
             PostNotificationUtil.cancelNotification(46161)
@@ -232,7 +232,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
     }
 
     class IpcPostNotification : IpcHandler<IPCInteger, IPCVoid> {
-        override fun invoke(
+        override fun handle(
             param: IPCInteger?,
             callback: IpcCallback<IPCVoid>
         ) {
@@ -247,7 +247,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
      * Clears that same notification before showing the failure notice and toast.
      */
     class IpcErrorHandler : IpcHandler<IPCVoid, IPCVoid> {
-        override fun invoke(param: IPCVoid?, callback: IpcCallback<IPCVoid>) {
+        override fun handle(param: IPCVoid?, callback: IpcCallback<IPCVoid>) {
             Logger2.info(TAG, "IPCErrorForUpgrade invoke")
             PostNotificationUtil.cancelNotification(46161)
             PostNotificationUtil.showDownloadFailedNotification()

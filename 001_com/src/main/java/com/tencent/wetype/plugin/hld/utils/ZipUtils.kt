@@ -1,10 +1,10 @@
 package com.tencent.wetype.plugin.hld.utils
 
 import java.io.File
-import zipenums.CompressionLevel
-import zipenums.CompressionMethod
-import zipfile.ZipFile
-import zipmodel.ZipParameters
+import net.lingala.zip4j.model.enums.CompressionLevel
+import net.lingala.zip4j.model.enums.CompressionMethod
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
 
 /**
  * Every call opens its own ZipFile on the given path and nothing is kept between calls. Exceptions
@@ -26,7 +26,7 @@ object ZipUtils : TagProvider {
             setCompressionMethod(CompressionMethod.DEFLATE)
             setCompressionLevel(CompressionLevel.NORMAL)
         }
-        zipFile.a(file, parameters)
+        zipFile.addFile(file, parameters)
     }
 
     /**
@@ -50,6 +50,6 @@ object ZipUtils : TagProvider {
      */
     fun unzipFile(zipFilePath: String, destinationFolderPath: String) {
         val zipFile = ZipFile(zipFilePath)
-        zipFile.e(destinationFolderPath)
+        zipFile.extractAll(destinationFolderPath)
     }
 }
