@@ -592,7 +592,7 @@ object WxElroDex {
         return "${dirPath}//automation_test_keyboard_view_tree.txt"
     }
 
-    fun generateFileNameLog(tagName: String, dataStr: () -> String) {
+    fun logDebug(tagName: String, dataStr: () -> String) {
         val level = Logger2.getLevel()
         // The lambda runs only at level 1 or below, so the message is never built at higher
         // levels.
@@ -629,16 +629,16 @@ object WxElroDex {
         dataStr: () -> String,
         tipStr: () -> Unit
     ) {
-        // tipStr runs only when click data may not be printed. printUserClickData checks the same
+        // tipStr runs only when click data may not be printed. logUserClickData checks the same
         // switch again.
         if (ImeConfig.isCanPrintClickData()) {
-            printUserClickData(tagName, dataStr)
+            logUserClickData(tagName, dataStr)
         } else {
             tipStr.invoke()
         }
     }
 
-    fun printUserClickData(tagName: String, dataStr: () -> String) {
+    fun logUserClickData(tagName: String, dataStr: () -> String) {
         if (ImeConfig.isCanPrintClickData()) {
             // Any exception from building or logging the data is caught and logged as a warning.
             try {
@@ -655,17 +655,17 @@ object WxElroDex {
                     rest -= 4096
                 } while (rest > 0)
             } catch (e: Exception) {
-                Logger2.warn("WxIme.WxElroDex", "printUserClickData exception, ${e.message}")
+                Logger2.warn("WxIme.WxElroDex", "logUserClickData exception, ${e.message}")
             }
         }
     }
 
-    fun printInfoLongLog(tagName: String, dataStr: () -> String): Unit {
+    fun logInfoLong(tagName: String, dataStr: () -> String): Unit {
         // Runs at every log level: the size line goes out at error level and the chunks at info.
         val data = dataStr.invoke()
         val len = data.length
 
-        Logger2.error(tagName, "printInfoLongLog log size:${len}")
+        Logger2.error(tagName, "logInfoLong log size:${len}")
 
         var group = 0
         var rest = len
