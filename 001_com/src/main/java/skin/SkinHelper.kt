@@ -18,7 +18,7 @@ object SkinHelper : SkinTagProvider {
         setSkinValueTag(view, skinValueBuilder.build())
     }
 
-    fun setSkinValueTag(view: View, skinValue: Map<String, Any>) {
+    fun setSkinValueTag(view: View, skinValue: Map<String, Any>?) {
         // The values are stored on the view first, so applySkin can read them straight away.
         view.setTag(SkinIds.wt_skin_value, skinValue)
         applySkin(view)

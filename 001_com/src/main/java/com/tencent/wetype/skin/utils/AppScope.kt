@@ -20,7 +20,7 @@ object AppScope {
                     "appScopeError, ${exception.stackTraceToString()}"
                 )
                 val thread = Thread.currentThread()
-                ErrorListenerHolder.instance.getListener()?.onUncaughtException(exception, thread)
+                ErrorListenerHolder.getListener()?.onUncaughtException(exception, thread)
             }
         }
 

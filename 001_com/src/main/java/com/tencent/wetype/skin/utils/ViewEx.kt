@@ -86,6 +86,13 @@ fun View.skin(
     }
 }
 
+/**
+ * Same as skin, for a block that calls the scope's setters directly (the scope is its receiver).
+ */
+fun View.applySkin(increment: Boolean, block: SkinScope.() -> Unit) = skin(increment, block)
+
+fun View.applySkin(block: SkinScope.() -> Unit) = skin(true, block)
+
 fun View.setMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, reuse: Boolean = false) {
     (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
         // left and right set the start and end margins, so they swap sides in RTL layouts.

@@ -51,7 +51,7 @@ class RequestAiContentView @JvmOverloads constructor(
         movementMethod = android.text.method.LinkMovementMethod.getInstance()
         // Stays gone until the stream reports its first content through onEmpty.
         DpUtil.gone(this)
-        applySkin { x(AttrIds.ime_color_02) }
+        applySkin { textColor(AttrIds.ime_color_02) }
     }
 
     // 2、From
@@ -59,7 +59,7 @@ class RequestAiContentView @JvmOverloads constructor(
         id = View.generateViewId()
         setIncludeFontPadding(false)
         DpUtil.gone(this)
-        applySkin { x(AttrIds.ime_color_07) }
+        applySkin { textColor(AttrIds.ime_color_07) }
         text = context.getString(StringIds.ime_request_ai_content_from)
     }
 

@@ -130,7 +130,7 @@ class CustomPhraseViewHolder(
         CandidateSettings.applyMarginStart(topButton, buttonMargin)
         var imageView = topButton.findViewById<WeImageView>(HldResourceIds.custom_phrase_action_top_icon)
         CandidateSettings.applySize(imageView, buttonIconSize, buttonIconSize)
-        imageView.applySkin(listener = TopIconSkinAction)
+        imageView.applySkin(block = TopIconSkinAction)
 
         editButton.setRadius(CandidateSettings.getColorValue(buttonRadius))
         CandidateSettings.applySize(editButton, buttonHeight, buttonWidth)

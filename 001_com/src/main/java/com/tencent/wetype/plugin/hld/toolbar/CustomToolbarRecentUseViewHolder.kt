@@ -62,7 +62,7 @@ class CustomToolbarRecentUseViewHolder(itemView: View) : ToolbarViewHolder(itemV
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 setImageResource(resId)
                 applySkin {
-                    addFilter(ColorFilterModel(id = AttrIds.ime_color_05, mode = PorterDuff.Mode.SRC_IN))
+                    addFilter(ColorFilterModel(attr = AttrIds.ime_color_05, mode = PorterDuff.Mode.SRC_IN))
                 }
             }
             addView(image, ConstraintLayout.LayoutParams(dp(64), dp(64)).apply {
@@ -103,14 +103,14 @@ class CustomToolbarRecentUseViewHolder(itemView: View) : ToolbarViewHolder(itemV
         // recent entry follows it.
         container.addView(createRecentUseItem(itemView.context, DrawableIds.icon_toolbar_recent_use).apply {
             applySkin {
-                addFilter(ColorFilterModel(id = AttrIds.ime_color_05, mode = PorterDuff.Mode.SRC_IN))
+                addFilter(ColorFilterModel(attr = AttrIds.ime_color_05, mode = PorterDuff.Mode.SRC_IN))
             }
         }, ConstraintLayout.LayoutParams(dp(90), dp(90)))
         list.forEach {
             // Each entry's icon comes from getToolResId, and its cell is tinted with ime_color_07.
             val view = createRecentUseItem(itemView.context, getToolResId(it)).apply {
                 applySkin {
-                    addFilter(ColorFilterModel(id = AttrIds.ime_color_07, mode = PorterDuff.Mode.SRC_IN))
+                    addFilter(ColorFilterModel(attr = AttrIds.ime_color_07, mode = PorterDuff.Mode.SRC_IN))
                 }
             }
             container.addView(view, ConstraintLayout.LayoutParams(dp(90), dp(90)).apply {

@@ -20,7 +20,7 @@ internal fun showClientInfoDialogJob(ui: HldDebugUI, sb: StringBuilder) {
     textView.setTextIsSelectable(true)
     textView.setTextSize(1, 12.0f)
     textView.setLineSpacing(5.0f, 1.0f)
-    applySkin(view = textView, skinSetter = ApplyClientInfoSkin)
+    textView.applySkin(block = ApplyClientInfoSkin)
     textView.setTypeface(Typeface.MONOSPACE)
     // The width matches the parent and the height wraps the content, so long info scrolls
     // vertically.

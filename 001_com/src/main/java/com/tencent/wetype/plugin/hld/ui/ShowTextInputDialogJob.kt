@@ -27,7 +27,7 @@ internal inline fun showTextInputDialogJob(
     editText.setTextSize(15.0f)
     editText.setMaxHeight(WxImeUIUtil.dpToPx(editText, 200))
     editText.setBackground(null as Drawable?)
-    applySkin(view = editText, skinSetter = ImeColor01SkinSetter)
+    editText.applySkin(block = ImeColor01SkinSetter)
     val builder = DialogBuilder(ui.getActivity())
     builder.setTitle(title)
     builder.setContentView(editText)

@@ -32,7 +32,7 @@ import com.tencent.wetype.plugin.hld.utils.setClickListener
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.plugin.ime.view.ImeRadiusFrameLayout
 import com.tencent.wetype.skin.utils.setSkinListener
-import com.tencent.wetype.skin.utils.setSkinScope
+import com.tencent.wetype.skin.utils.applySkin
 import app.network.NetworkUtil
 
 /**
@@ -66,7 +66,7 @@ class AiChatBottomInputView(context: Context) : ConstraintLayout(context), TagPr
         }
         setHorizontallyScrolling(false)
         isVerticalScrollBarEnabled = true
-        setSkinScope(false, EditTextSkin)
+        applySkin(false, EditTextSkin)
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -114,7 +114,7 @@ class AiChatBottomInputView(context: Context) : ConstraintLayout(context), TagPr
         generateId()
         scaleType = ImageView.ScaleType.FIT_XY
         setImageResource(DrawableIds.icon_ai_chat_sending)
-        setSkinScope(false, SendIconSkin)
+        applySkin(false, SendIconSkin)
     }
     private val sendButton = ImeRadiusFrameLayout(context).apply {
         generateId()
@@ -154,7 +154,7 @@ class AiChatBottomInputView(context: Context) : ConstraintLayout(context), TagPr
         setPadding(dp(12), 0, dp(10), 0)
         setRadius(dp(17))
         minHeight = dp(52)
-        setSkinScope(false, ContainerSkin)
+        applySkin(false, ContainerSkin)
 
         addView(
             editText, ConstraintLayout.LayoutParams(0, -2).apply {

@@ -22,7 +22,7 @@ import com.tencent.wetype.plugin.hld.utils.hideView
 import com.tencent.wetype.plugin.hld.utils.resetParams
 import com.tencent.wetype.plugin.hld.utils.setClickListener
 import com.tencent.wetype.plugin.hld.utils.showView
-import com.tencent.wetype.skin.utils.setSkinScope
+import com.tencent.wetype.skin.utils.applySkin
 import keyboard.layout.AppConfig
 
 /**
@@ -41,7 +41,7 @@ class AiChatNavigationBar(context: Context) : ConstraintLayout(context), TagProv
     private val backButton = WeImageView(context).apply {
         id = HldResourceIds.actionbar_up_indicator_btn
         setImageResource(DrawableIds.actionbar_icon_dark_back)
-        setSkinScope(false, BackButtonSkin)
+        applySkin(false, BackButtonSkin)
         setOnClickListener {
             backButtonClick?.invoke()
         }
@@ -54,13 +54,13 @@ class AiChatNavigationBar(context: Context) : ConstraintLayout(context), TagProv
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
         textSize = 15f
-        setSkinScope(false, TitleTextSkin)
+        applySkin(false, TitleTextSkin)
         typeface = Typeface.DEFAULT_BOLD
     }
 
     private val askIcon = AppCompatImageView(context).apply {
         generateId()
-        setSkinScope(false, AskIconSkin)
+        applySkin(false, AskIconSkin)
         scaleType = ImageView.ScaleType.FIT_XY
         setImageResource(DrawableIds.icon_topbar_askai)
     }
@@ -86,7 +86,7 @@ class AiChatNavigationBar(context: Context) : ConstraintLayout(context), TagProv
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END
         textSize = 11f
-        setSkinScope(false, DescTextSkin)
+        applySkin(false, DescTextSkin)
         typeface = Typeface.DEFAULT_BOLD
     }
 
@@ -123,7 +123,7 @@ class AiChatNavigationBar(context: Context) : ConstraintLayout(context), TagProv
     }
 
     init {
-        setSkinScope(false, NavigationBarSkin)
+        applySkin(false, NavigationBarSkin)
         // Top padding equals the status bar height, so the bar's content starts below the status
         // bar.
         setPadding(

@@ -9,7 +9,7 @@ import skin.SkinScope
 object NavigationBarSkin : (SkinScope) -> Unit {
     override fun invoke(target: SkinScope) {
         target.apply {
-            surfaceColor(AttrIds.ime_color_15)
+            backgroundColor(AttrIds.ime_color_15)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.skin.utils
 
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.tencent.wetype.plugin.hld.skin.SkinType
@@ -49,4 +50,14 @@ fun SkinScope.setSkinBackground(
         { KeyboardLayoutHelper.buildDrawable(view, colorResId, cornerSize, fromCandidate) },
         { KeyboardLayoutHelper.buildDrawable(view, darkColorResId, cornerSize, fromCandidate) }
     )
+}
+
+/**
+ * 为白色/深色皮肤绑定纯色背景
+ */
+fun SkinScope.setBackgroundSkin(
+    color: () -> Int,
+    darkColor: () -> Int
+) {
+    setSkinDrawables({ ColorDrawable(color()) }, { ColorDrawable(darkColor()) })
 }

@@ -495,13 +495,13 @@ class FileTransferScannerUI : HostActivity() {
             openButton = view.findViewById(HldResourceIds.tv_permission_open)
 
             permissionContent?.applySkin(
-                attrSkin = DialogBackgroundSkin,
+                block = DialogBackgroundSkin,
             )
             cancelButton?.applySkin(
-                attrSkin = CancelButtonSkin,
+                block = CancelButtonSkin,
             )
             openButton?.applySkin(
-                attrSkin = OpenButtonSkin,
+                block = OpenButtonSkin,
             )
 
             cancelButton?.setDebouncedClickListener {

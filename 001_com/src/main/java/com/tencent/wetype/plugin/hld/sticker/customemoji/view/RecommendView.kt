@@ -72,7 +72,7 @@ class RecommendView : ConstraintLayout, TagProvider {
 
         // Skin color ime_color_07
         titleView.applySkin {
-            x(AttrIds.ime_color_07)
+            textColor(AttrIds.ime_color_07)
         }
 
         // Primary recommended text
@@ -86,7 +86,7 @@ class RecommendView : ConstraintLayout, TagProvider {
 
         // Skin color ime_color_05
         primaryTextView.applySkin {
-            x(AttrIds.ime_color_05)
+            textColor(AttrIds.ime_color_05)
         }
 
         // Secondary recommended text
@@ -100,7 +100,7 @@ class RecommendView : ConstraintLayout, TagProvider {
 
         // Skin color ime_color_05
         secondaryTextView.applySkin {
-            x(AttrIds.ime_color_05)
+            textColor(AttrIds.ime_color_05)
         }
 
         // Recommended text container
@@ -123,7 +123,7 @@ class RecommendView : ConstraintLayout, TagProvider {
 
         // Icon skin (ime_color_05)
         iconView.applySkin {
-            E(AttrIds.ime_color_05)
+            tintColor(AttrIds.ime_color_05)
         }
 
         // Container that holds the renew icon
