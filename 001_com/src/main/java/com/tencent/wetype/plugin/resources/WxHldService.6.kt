@@ -432,8 +432,8 @@ open class WxHldService : InputMethodService(),
         if (CustomPhraseSwitch.isEditViewShown()) {
             if (CustomPhraseSwitch.saveCustomPhrase()) {
                 FusionDictHelper.clearCandidates("handleActionKey")
-                CustomPhraseSwitch.applyAction(
-                    shown = false, action = ToolbarAction.SaveCustomPhrase
+                CustomPhraseSwitch.handleShow(
+                    v = false, from = ToolbarAction.SaveCustomPhrase
                 )
                 ImeCandidateManager.getCandidateView()?.closeCustomPhrase()
             } else {

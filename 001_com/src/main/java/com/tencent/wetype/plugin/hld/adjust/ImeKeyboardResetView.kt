@@ -290,8 +290,8 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
                 // Only the first active state in this order is closed: phrase edit view,
                 // translation, custom emoji, then the AI session. In every case the size reset is
                 // still posted after this chain.
-                if (CustomPhraseSwitch.isEditViewShown) {
-                    CustomPhraseSwitch.handleToolbarAction(ToolbarAction.LeftTopBack)
+                if (CustomPhraseSwitch.isEditViewShown()) {
+                    CustomPhraseSwitch.closeEditView(ToolbarAction.LeftTopBack)
                 } else if (TranslatingWhileWritingManager.isTranslating()) {
                     TranslatingWhileWritingManager.stopTranslating(false)
                 } else {

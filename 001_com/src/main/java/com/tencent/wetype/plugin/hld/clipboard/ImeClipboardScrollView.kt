@@ -103,7 +103,7 @@ class ImeClipboardScrollView : ImeScrollBaseView, ClipboardViewHolder2.ItemListe
         // 删除剪切板这一项
         ImeClipboardMgr.deleteRecord(clipboardRecord)
 
-        val res = CustomPhraseSwitch.saveClipboardRecord(clipboardRecord)
+        val res = CustomPhraseSwitch.saveClipboardPhrase(clipboardRecord)
         if (res) {
             switchCustomPhraseTag?.invoke()
         } else {

@@ -346,7 +346,7 @@ class ImeCustomPhraseEditView @JvmOverloads constructor(
         // Clamped to 1..2 lines. 0, 1 or 2 lines give 1, 3 gives 2, and 10 still gives 2.
         val contentLineCount = ((lineCount - 1).coerceAtLeast(1)).coerceAtMost(2)
         val initHeight = customPhraseInputCodeContainerHeight
-        val editHeight = if (CustomPhraseSwitch.isCustomPhraseSupported) {
+        val editHeight = if (CustomPhraseSwitch.isCustomPhraseSupported()) {
             initHeight
         } else {
             // Content at 3 lines gives 2 * 63dp + 143dp = 269dp, an offset of 126dp. When custom
@@ -357,18 +357,18 @@ class ImeCustomPhraseEditView @JvmOverloads constructor(
         // Only a changed offset updates the shared CustomPhraseSwitch value and relayouts the
         // keyboard. This keeps repeated text changes at the same height from relayouting every
         // time.
-        if (customPhraseContentHeightOffset != CustomPhraseSwitch.customPhraseHeightOffset) {
+        if (customPhraseContentHeightOffset != CustomPhraseSwitch.getCustomPhraseHeightOffset()) {
             Logger2.i(
                 TAG,
-                "customPhraseContent update customPhraseHeightOffset= ${CustomPhraseSwitch.customPhraseHeightOffset}, offset:$customPhraseContentHeightOffset editHeight:$editHeight initHeight:$initHeight lineCount:$lineCount"
+                "customPhraseContent update customPhraseHeightOffset= ${CustomPhraseSwitch.getCustomPhraseHeightOffset()}, offset:$customPhraseContentHeightOffset editHeight:$editHeight initHeight:$initHeight lineCount:$lineCount"
             )
-            CustomPhraseSwitch.customPhraseHeightOffset = customPhraseContentHeightOffset
+            CustomPhraseSwitch.setCustomPhraseHeightOffset(customPhraseContentHeightOffset)
             KeyboardLayoutHelper.setViewHeight(contentContainer, editHeight)
             KeyboardLayoutHelper.setViewHeight(contentTextView, editHeight)
             ImeKeyboardSwitch.refreshInputLayoutAgain()
             // Only a positive offset is pushed to the edit offset, and only while the edit view is
             // shown.
-            if (customPhraseContentHeightOffset > 0 && CustomPhraseSwitch.isEditViewShown) {
+            if (customPhraseContentHeightOffset > 0 && CustomPhraseSwitch.isEditViewShown()) {
                 CustomPhraseSwitch.updateEditOffset(customPhraseContentHeightOffset)
             }
         } else {
@@ -421,7 +421,7 @@ class ImeCustomPhraseEditView @JvmOverloads constructor(
             val w = 40.dp
             setPadding(w, h, w, h)
             layoutParams = params
-            gravity = if (CustomPhraseSwitch.isCustomPhraseSupported) {
+            gravity = if (CustomPhraseSwitch.isCustomPhraseSupported()) {
                 Gravity.START or Gravity.CENTER_VERTICAL
             } else {
                 Gravity.START or Gravity.TOP
@@ -528,8 +528,8 @@ class ImeCustomPhraseEditView @JvmOverloads constructor(
             WxHldService.imeController?.updateAroundText(false, false)
         }
         // Recomputed on both show and hide, since the switch may change between calls.
-        inputCodeContainer.visibility = if (CustomPhraseSwitch.isCustomPhraseEnabled) VISIBLE else GONE
-        verticalLine.visibility = if (CustomPhraseSwitch.isCustomPhraseEnabled) VISIBLE else GONE
+        inputCodeContainer.visibility = if (CustomPhraseSwitch.isCustomPhraseEnabled()) VISIBLE else GONE
+        verticalLine.visibility = if (CustomPhraseSwitch.isCustomPhraseEnabled()) VISIBLE else GONE
         applyLayoutStyles()
         // Uses the passed key and word rather than the field contents.
         updateInputCodeHint(customPhraseWord, customPhraseKey, hasFocus)
@@ -540,7 +540,7 @@ class ImeCustomPhraseEditView @JvmOverloads constructor(
             HldResourceIds.back_container_ll -> {
                 // The back area routes through the shared toolbar action instead of hiding the
                 // view directly.
-                CustomPhraseSwitch.onToolbarAction(ToolbarAction.LeftTopBack)
+                CustomPhraseSwitch.closeEditView(ToolbarAction.LeftTopBack)
             }
         }
     }

@@ -184,7 +184,7 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
         ImeKeyboardSwitch.setCandidateVisible()
         // 上报点击数据
         ImeLogReporter.reportCommonTermsEvent(CommonTermsAction.wt_common_terms_terms_click, customPhrase.getHashKey(), "if_top=${customPhrase.flag}", ImeLogReporter.generateSessionId(), position = position - 1)
-        CustomPhraseSwitch.reportPhraseUsage(customPhrase.id, customPhrase.words, CommonTermsAction.wt_common_terms_terms_click, ImeLogReporter.generateSessionId(), "if_top=${if (customPhrase.isPinned) 1 else 0}")
+        CustomPhraseSwitch.reportAndLog(customPhrase.id, customPhrase.words, CommonTermsAction.wt_common_terms_terms_click, ImeLogReporter.generateSessionId(), "if_top=${if (customPhrase.isPinned) 1 else 0}")
     }
 
     companion object {

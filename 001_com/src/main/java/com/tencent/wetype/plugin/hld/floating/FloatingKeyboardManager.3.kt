@@ -115,7 +115,7 @@ object FloatingKeyboardManager : TagProvider {
         }
 
         ViewScopes.appScope.launch {
-            CustomPhraseSwitch.offsetState.collectLatest {
+            CustomPhraseSwitch.editOffsetState.collectLatest {
                 checkFloatingHeightFit(FloatingKeyboardStore.specsFlow.value, false)
             }
         }
@@ -798,7 +798,7 @@ object FloatingKeyboardManager : TagProvider {
 
     private fun isCustomPhraseEditing(): Boolean {
         // A negative offset means the edit view is not counted as editing.
-        return CustomPhraseSwitch.isEditViewShown() && CustomPhraseSwitch.offsetState.value >= 0
+        return CustomPhraseSwitch.isEditViewShown() && CustomPhraseSwitch.editOffsetState.value >= 0
     }
 
     private fun getOtherModeHeight(): Int {
@@ -806,7 +806,7 @@ object FloatingKeyboardManager : TagProvider {
         // calcInputHeight.
         return when {
             // Only one extra mode is counted, in this priority order.
-            isCustomPhraseEditing() -> CustomPhraseSwitch.viewHeight
+            isCustomPhraseEditing() -> CustomPhraseSwitch.getViewHeight()
 
             TranslatingWhileWritingManager.isTranslating() -> TranslatingWhileWritingManager.viewHeight
 

@@ -593,7 +593,7 @@ object AlternativeUtil : TagProvider {
                 }
             }
             // 过滤掉用户热词
-            val finalList = if (CustomPhraseSwitch.isEditViewShown) {
+            val finalList = if (CustomPhraseSwitch.isEditViewShown()) {
                 candidateSet.filter { candidate -> !candidate.isUserHotWord }.distinct()
             } else {
                 candidateSet.distinct()

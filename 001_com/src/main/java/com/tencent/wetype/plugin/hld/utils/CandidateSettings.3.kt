@@ -389,7 +389,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         // editor flags are read. A no-enter field gives 4 when the IME feature flag is set, and 1
         // otherwise.
         return when {
-            CustomPhraseSwitch.isEnabled() -> 6
+            CustomPhraseSwitch.isEditViewShown() -> 6
             ImeCustomEmojiMgr.isShowing() -> 6
             isNoEnterAction -> if (isImeFeatureEnabled) 4 else 1
             else -> {

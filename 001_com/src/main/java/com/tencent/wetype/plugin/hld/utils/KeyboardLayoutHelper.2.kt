@@ -567,7 +567,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun isKeyboardModeWithoutPanel(mode: Int): Boolean {
         // An open custom phrase or custom emoji panel makes this false whatever the mode.
-        if (CustomPhraseSwitch.isOpen()) {
+        if (CustomPhraseSwitch.isEditViewShown()) {
             return false
         }
         if (ImeCustomEmojiMgr.isShowing()) {

@@ -492,7 +492,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         // The flag is stored before WxEngineMgr.reset, which receives the same value.
         WxEngineMgr.setInitInputView(ifInitInputView)
         CacheItem.clear(cacheHolder)
-        CustomPhraseSwitch.resetState()
+        CustomPhraseSwitch.clearEditViews(false)
         WxEngineMgr.reset(context, ifInitInputView, needScreenHeight)
         // Hardware keyboard handling is re-run from the current on/off state on every reset.
         if (HardwareKeyboardManager.isHardwareKeyboardOn()) {

@@ -247,7 +247,7 @@ object ImeCandidateLogReportHelper : TagProvider {
             // ImeReporter gets the hashed words, while CustomPhraseSwitch gets the raw text.
             val text1 = hashWords(candidate.text)
             ImeReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_association_click, text1, null, ImeLogReportMgr.sessionId,null, index)
-            CustomPhraseSwitch.reportTermsAction(null, candidate.text,  CommonTermsAction.wt_common_terms_association_click, ImeLogReportMgr.sceneId, null)
+            CustomPhraseSwitch.reportAndLog(null, candidate.text,  CommonTermsAction.wt_common_terms_association_click, ImeLogReportMgr.sceneId)
         }
     }
 
@@ -280,7 +280,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         if (candidate.isUserHotWord) {
             val text1 = hashWords(candidate.text)
             ImeReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_candidate_click, text1, null, ImeLogReportMgr.sessionId,null, index)
-            CustomPhraseSwitch.reportTermsAction(null, candidate.text,  CommonTermsAction.wt_common_terms_candidate_click, ImeLogReportMgr.sceneId, null)
+            CustomPhraseSwitch.reportAndLog(null, candidate.text,  CommonTermsAction.wt_common_terms_candidate_click, ImeLogReportMgr.sceneId)
         }
 
     }

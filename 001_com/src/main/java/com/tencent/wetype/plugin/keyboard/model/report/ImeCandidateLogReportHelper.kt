@@ -196,7 +196,7 @@ object ImeCandidateLogReportHelper {
                     requestId = ImeLogReportMgr.sessionId,
                     selectIndex = realIndex
                 )
-                CustomPhraseSwitch.reportAction(
+                CustomPhraseSwitch.reportAndLog(
                     null,
                     candidateWithExtra.text,
                     action,

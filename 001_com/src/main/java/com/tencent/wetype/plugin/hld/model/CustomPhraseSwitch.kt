@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
-object ImeCustomPhraseSwitch : EmptyImeEventListener() {
+object CustomPhraseSwitch : EmptyImeEventListener() {
     private const val TAG: String = "WxIme.ImeCustomPhraseSwitch"
 
     private val initialViewHeight: Int
@@ -438,7 +438,7 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
                 ImeKeyboardSwitch.refreshInputLayoutAgain()
                 // Opening the editor resets the offset to 0 for both the flow and the stored
                 // field.
-                ImeCustomPhraseSwitch.updateEditOffset(customPhraseHeightOffset = 0)
+                CustomPhraseSwitch.updateEditOffset(customPhraseHeightOffset = 0)
             }
         } else {
             // These close paths stop the editor from being reopened on the next first show.
@@ -453,7 +453,7 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
                 .launch {
                     WxHldService.Companion.getCallbackProxy()?.setHandleVisible(false)
                 }
-            ImeCustomPhraseSwitch.updateEditOffset()
+            CustomPhraseSwitch.updateEditOffset()
             // updateEditOffset() only publishes -1 and leaves the field alone, so the field is
             // reset here.
             this.customPhraseHeightOffset = -1
@@ -465,11 +465,13 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
         setEditVisible(v)
     }
 
-    fun clearEditViews() {
+    fun clearEditViews(relaunchKeyboard: Boolean = true) {
         editViewStub = null
         editView = null
         this.customPhraseHeightOffset = -1
-        ImeKeyboardSwitch.launchKeyboardInit()
+        if (relaunchKeyboard) {
+            ImeKeyboardSwitch.launchKeyboardInit()
+        }
     }
 
     fun saveCustomPhrase(): Boolean {
