@@ -20,7 +20,6 @@ import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.ime.view.KeyboardViewState
 import common.Logger
-import keyboard.layout.AppConfig
 
 /**
  * Horizontal sticker grid; it also receives touch, load and show/hide callbacks, and reports which
@@ -239,7 +238,7 @@ class StickerContentView : RecyclerView,
         lastHeight = currentHeight
         val data = arrayListOf<LocalExpressionCandidate>()
         spanCount = getSpanCount()
-        val totalHeight = WxImeUIUtil.getScreenHeight(AppConfig.getContext()) *
+        val totalHeight = WxImeUIUtil.getScreenHeight(context) *
             KeyboardLayoutHelper.getRatioByKeyboard(0, KeyboardType.Emoji)
         val totalKeyWidth =
             KeyboardLayoutHelper.keyWidthFor(DimenRes.S22_keys_type_decoration).toDouble()

@@ -281,7 +281,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
                 } else {
                     StringIds.contact_info_wxime_tips_step_two_ime
                 }
-                guideBoardVideo.setRadius(AppConfig.getCornerRadius())
+                guideBoardVideo.setRadius(AppConfig.cornerRadius)
                 val coverImageResId = if (isTutorialMode) {
                     if (darkMode) SkinUtils.pickSkin(DrawableIds.icon_step_guide_one, DrawableIds.icon_step_guide_one_dark)
                     else SkinUtils.pickSkin(DrawableIds.icon_step_guide_one_other, DrawableIds.icon_step_guide_one_other_dark)

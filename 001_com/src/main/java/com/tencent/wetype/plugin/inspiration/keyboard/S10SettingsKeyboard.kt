@@ -324,8 +324,8 @@ class S10SettingsKeyboard @JvmOverloads constructor(
     }
 
     private fun applyIndexImageStyle(imageView: ImeRadiusImageView) {
-        val size = KeyboardLayoutHelper.scaleToPx(AppConfig.getIndexIconSize())
-        KeyboardLayoutHelper.applyPadding(imageView, KeyboardLayoutHelper.scaleToPx(AppConfig.getIndexIconSize()), size)
+        val size = KeyboardLayoutHelper.scaleToPx(AppConfig.indexIconSize)
+        KeyboardLayoutHelper.applyPadding(imageView, KeyboardLayoutHelper.scaleToPx(AppConfig.indexIconSize), size)
         imageView.setRadius(KeyboardLayoutHelper.scaleToPx(AppConfig.getIndexCornerRadius()))
     }
 

@@ -69,10 +69,10 @@ class S25PrivacySettingKeyboard @JvmOverloads constructor(context: Context, attr
 
         CandidateSettings.setSizeScaled(binding.cancelButton, 96, 300)
         CandidateSettings.setPaddingScaled(binding.cancelButton, right = 48)
-        CandidateSettings.setSelectorScaled(binding.cancelButton, AppConfig.getCornerRadius())
+        CandidateSettings.setSelectorScaled(binding.cancelButton, AppConfig.cornerRadius)
 
         CandidateSettings.setSizeScaled(binding.finishButton, 96, 300)
-        CandidateSettings.setSelectorScaled(binding.finishButton, AppConfig.getCornerRadius())
+        CandidateSettings.setSelectorScaled(binding.finishButton, AppConfig.cornerRadius)
     }
 
     private fun setupPrivacyLinks() {

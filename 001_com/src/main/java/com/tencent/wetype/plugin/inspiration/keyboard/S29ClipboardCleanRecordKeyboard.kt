@@ -154,7 +154,7 @@ class S29ClipboardCleanRecordKeyboard @JvmOverloads constructor(
         circleView.layoutParams = (circleView.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The margins are converted from dp, while the view sizes are scaled by width.
             topMargin = dpToPx(KeyLayoutValues.getTopMargin())
-            leftMargin = dpToPx(AppConfig.getSideMargin())
+            leftMargin = dpToPx(AppConfig.sideMargin)
             width = CandidateSettings.scaleByWidth(circleSize)
             height = CandidateSettings.scaleByWidth(circleSize)
         }

@@ -135,7 +135,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
             mAiChatNavigationBar,
             ConstraintLayout.LayoutParams(
                 0,
-                AppConfig.getNavBarHeight() + StatusBarHelper.getStatusBarHeight(this@AiChatActivity)
+                AppConfig.navBarHeight + StatusBarHelper.getStatusBarHeight(this@AiChatActivity)
             ).apply {
                 DpUtil.initLayoutParams(this)
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
