@@ -75,8 +75,8 @@ object TextPolishMgr: EmptyImeEventListener() {
     fun reportClick(source: RefinementSource) {
         // These ids are captured on click and reused by the later cancel, fail, success and send
         // reports. Until a click happens after a reset, those reports carry "".
-        inputSessionId = ImeLogReportMgr.lastReportId
-        inputSessionKey = ImeLogReportMgr.reportId
+        inputSessionId = ImeLogReportMgr.getLastReportId()
+        inputSessionKey = ImeLogReportMgr.getReportId()
 
         ImeLogReporter.reportActionEvent(
             action = TextRefinementAction.wt_stat_text_refinement_action_click,
@@ -97,7 +97,7 @@ object TextPolishMgr: EmptyImeEventListener() {
         // The scene is captured at exposure time and reused by later RECOMMEND reports. Other
         // sources always send "".
         inputScene = detectInputScene()
-        val reportId = ImeLogReportMgr.lastReportId
+        val reportId = ImeLogReportMgr.getLastReportId()
         ImeLogReporter.reportActionEvent(
             action = TextRefinementAction.wt_stat_text_refinement_action_recommend_exposure,
             source = sourceOf(RefinementSource.RECOMMEND),
@@ -157,7 +157,7 @@ object TextPolishMgr: EmptyImeEventListener() {
     }
 
     fun reportTriggerBackup(source: RefinementSource) {
-        val rid = ImeLogReportMgr.lastReportId
+        val rid = ImeLogReportMgr.getLastReportId()
         ImeLogReporter.reportActionEvent(
             action = TextRefinementAction.wt_stat_text_refinement_action_trigger_backup,
             source = sourceOf(source),

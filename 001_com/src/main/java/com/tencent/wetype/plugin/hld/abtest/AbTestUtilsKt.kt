@@ -6,7 +6,7 @@ import com.tencent.wetype.pb.ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.I
 import com.tencent.wetype.pb.ABTestHitedInfoOuterClass.ABTestHitedInfo
 import com.tencent.wetype.pb.ABTestHitedInfoOuterClass.ABTestHitedInfoOrBuilder
 import com.tencent.wetype.pb.WtAbTest.AbExptQueryRsp
-import com.tencent.wetype.plugin.keyboard.model.report.AbTestHitItem
+import com.tencent.wetype.plugin.keyboard.model.report.AbTestHitInfoForLogReport
 import com.tencent.wetype.plugin.hld.utils.fatalTag
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.hld.utils.warnTag
@@ -171,13 +171,13 @@ fun ABTestHitDetailInfo.Item.toAbTestExptInfoItem(): AbTestExptInfo.Item {
 /**
  * Works on both the message and its builder.
  */
-fun ABTestHitedInfoOrBuilder.toReportInfo(): AbTestHitItem {
-    return AbTestHitItem(
-        exptId = exptId,
-        groupId = groupId,
-        hitType = hitTypeValue,
-        launchLayerId = launchLayerId,
-        bucketSource = bucketSrc
+fun ABTestHitedInfoOrBuilder.toReportInfo(): AbTestHitInfoForLogReport {
+    return AbTestHitInfoForLogReport(
+        expt = exptId.toLong(),
+        group = groupId.toLong(),
+        hit_type = hitTypeValue.toLong(),
+        launch_layer_id = launchLayerId.toLong(),
+        bucket_src = bucketSrc
     )
 }
 

@@ -27,7 +27,7 @@ import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WarmUpFilter
-import com.tencent.wetype.plugin.keyboard.model.report.AbTestHitItem
+import com.tencent.wetype.plugin.keyboard.model.report.AbTestHitInfoForLogReport
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.hld.sticker.StickerAbTestManager
 import com.tencent.wetype.plugin.hld.toolbar.IntelligentToolbarAbTest
@@ -922,11 +922,11 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
             return ""
         }
         return clientItems.map { item ->
-            AbTestHitItem(
-                item.exptInfo.exptId,
-                item.exptInfo.groupId,
-                item.exptInfo.hitTypeValue,
-                item.exptInfo.launchLayerId,
+            AbTestHitInfoForLogReport(
+                item.exptInfo.exptId.toLong(),
+                item.exptInfo.groupId.toLong(),
+                item.exptInfo.hitTypeValue.toLong(),
+                item.exptInfo.launchLayerId.toLong(),
                 item.exptInfo.bucketSrc
             )
         }.toJsonString().also {

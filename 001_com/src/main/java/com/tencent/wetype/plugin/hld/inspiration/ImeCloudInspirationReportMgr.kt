@@ -36,8 +36,8 @@ object ImeCloudInspirationReportMgr : EmptyImeEventListener(), TagProvider {
      * whether a send follows this card.
      */
     data class InspirationCardExposureReportData(
-        val sendId: String = ImeLogReportMgr.reportId,
-        val sendWithoutContentReportId: String = ImeLogReportMgr.lastReportId,
+        val sendId: String = ImeLogReportMgr.getReportId(),
+        val sendWithoutContentReportId: String = ImeLogReportMgr.getLastReportId(),
         val itemType: AiWriteMode,
         val itemName: String,
         val actionSource: ActionSource,
@@ -175,8 +175,8 @@ object ImeCloudInspirationReportMgr : EmptyImeEventListener(), TagProvider {
                 )
             }
             // Read on the calling thread at call time, before the coroutine starts.
-            var currentSendId = ImeLogReportMgr.reportId
-            var currentSendWithoutContentId = ImeLogReportMgr.lastReportId
+            var currentSendId = ImeLogReportMgr.getReportId()
+            var currentSendWithoutContentId = ImeLogReportMgr.getLastReportId()
             // For a send, both ids come from the values stored by the previous report's coroutine,
             // not from the ids current now.
             if (action == ActionType.wt_aiwrite_send) {
@@ -199,7 +199,7 @@ object ImeCloudInspirationReportMgr : EmptyImeEventListener(), TagProvider {
             // Both reports run later on Dispatchers.Default. The try/catch here covers only the
             // launch, and the success log below is written before the reports run.
             ViewScopes.appScope.launch(Dispatchers.Default) {
-                val abTestParam = ImeLogReportMgr.abTestParam
+                val abTestParam = ImeLogReportMgr.getAbTestParam()
                 // This report gets the content-free fields: actionSessionId as requestId, the
                 // without-content id, no query and no A/B parameter. It is also the only one that
                 // gets the blanked itemId.
@@ -240,8 +240,8 @@ object ImeCloudInspirationReportMgr : EmptyImeEventListener(), TagProvider {
                 // These ids are read again when the coroutine runs, after both reports, so they
                 // can differ from currentSendId captured above. The next wt_aiwrite_send report
                 // uses them.
-                setSendReportId(ImeLogReportMgr.reportId)
-                setSendWithoutContentReportId(ImeLogReportMgr.lastReportId)
+                setSendReportId(ImeLogReportMgr.getReportId())
+                setSendWithoutContentReportId(ImeLogReportMgr.getLastReportId())
             }
             info("reportInspirationAction: run succ, cost " + ElapsedTimer().since(timer))
         } catch (e: Throwable) {

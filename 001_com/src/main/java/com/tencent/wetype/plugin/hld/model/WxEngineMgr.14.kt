@@ -208,7 +208,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         runBlocking {
             syncInputLanguage(lastSentOutLanguage)
         }
-        ImeLogReportMgr.reportAbTestHit(
+        ImeLogReportMgr.updateAbTestHitInfo(
             sessionId,
             abTestHitInfo,
             "OnCandidateListUpdate==>$type"

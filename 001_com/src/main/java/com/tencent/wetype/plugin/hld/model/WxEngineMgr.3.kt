@@ -92,7 +92,7 @@ object WxEngineMgr {
 		} else if (details.isEmpty()) {
 			return
 		}
-		ImeLogReportMgr.reportAbTestHit(abTestHitInfo = cloudTextCorrectCandidate!!.abTestHitInfo, source = "OnCloudCorrectResult")
+		ImeLogReportMgr.updateAbTestHitInfo(abTestHitInfo = cloudTextCorrectCandidate!!.abTestHitInfo, position = "OnCloudCorrectResult")
 		// 光标前的文本（按 UTF-8 字节截取）
 		if (cursorPosition < 0 || cursorPosition > bytes.size) {
 			return

@@ -610,7 +610,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
             lastSourceContent = questionContent,
             lastContent = answerContent,
             currentContent = sendContent,
-            abTestParam = ImeLogReportMgr.abTestParam,
+            abTestParam = ImeLogReportMgr.getAbTestParam(),
         )
 
     }

@@ -5,7 +5,7 @@ import com.tencent.wetype.pb.ABTestHitedInfoOuterClass
 import com.tencent.wetype.pb.ABTestHitedInfosOuterClass
 import com.tencent.wetype.plugin.hld.abtest.toReportInfo
 import com.tencent.wetype.plugin.hld.coroutine.appScope
-import com.tencent.wetype.plugin.keyboard.model.report.AbTestHitItem
+import com.tencent.wetype.plugin.keyboard.model.report.AbTestHitInfoForLogReport
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.warn
@@ -20,7 +20,7 @@ object ResAbTestMgr : TagProvider {
 
     override val TAG: String = "ResAbTestMgr"
 
-    private fun getResAbTestHitInfoForLogReport(): List<AbTestHitItem> {
+    private fun getResAbTestHitInfoForLogReport(): List<AbTestHitInfoForLogReport> {
         // A missing store and a missing key both lead to an empty list.
         val abTestHitedInfosByte = ImeKvStore.wxkbStore?.getBytes(
             "kv_key_res_ab_test_hited_info"
@@ -47,8 +47,8 @@ object ResAbTestMgr : TagProvider {
         return getResAbTestHitInfoForLogReport().map {
             ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.newBuilder().apply {
                 exptInfo = ABTestHitedInfoOuterClass.ABTestHitedInfo.newBuilder().apply {
-                    exptId = it.exptId().toInt()
-                    groupId = it.groupId().toInt()
+                    exptId = it.expt.toInt()
+                    groupId = it.group.toInt()
                 }.build()
             }.build()
         }

@@ -37,7 +37,7 @@ internal suspend fun doEggEmojiClickReportJob(
             }
         }
         val isSent = ImeCursorMgr.instance.cursorSourceState == 4
-        val abParams = ImeLogReportMgr.abTestParam
+        val abParams = ImeLogReportMgr.getAbTestParam()
         // When both conditions hold, flag five is checked first, so the plain text is reported.
         val emojiText = when {
             candidateWithExtra.hasFlagFive() -> candidateWithExtra.text

@@ -34,7 +34,7 @@ internal suspend fun doKaomojiClickReportJob(
         val doReportCandidateList = if (isAssociation) listOf(Pair(index, candidateWithExtra)) else emptyList()
         val candidateScreenStatus = if (candidateWithExtra.isSpecial()) CandidateScreenStatus.wt_stat_candidate_screen_status_first else CandidateScreenStatus.wt_stat_candidate_screen_status_non_first
         val isSent = ImeCursorMgr.instance.cursorSourceState == 4
-        val abParams = ImeLogReportMgr.abTestParam
+        val abParams = ImeLogReportMgr.getAbTestParam()
         // Type and info are fetched once and passed to both reports, so the two events carry the
         // same values.
         val emojiType = ImeCandidateLogReportHelper.getEmoticonTypeAsync(candidateWithExtra)

@@ -34,7 +34,7 @@ internal suspend fun doKaomojiExposureReportJob(
             CandidateScreenStatus.wt_stat_candidate_screen_status_non_first
         }
         val isSent = ImeCursorMgr.instance.cursorSourceState == 4
-        val abParams = ImeLogReportMgr.abTestParam
+        val abParams = ImeLogReportMgr.getAbTestParam()
         val emojiType = ImeCandidateLogReportHelper.getEmoticonTypeAsync(candidateWithExtra)
         val emojiInfo = ImeCandidateLogReportHelper.getEmoticonInfoAsync(candidateWithExtra)
         // Unlike the click report, the query comes from the current controller's text before the

@@ -246,8 +246,8 @@ object ImeCandidateLogReportHelper : TagProvider {
         if (candidate.isUserHotWord) {
             // ImeReporter gets the hashed words, while CustomPhraseSwitch gets the raw text.
             val text1 = hashWords(candidate.text)
-            ImeReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_association_click, text1, null, ImeLogReportMgr.sessionId,null, index)
-            CustomPhraseSwitch.reportAndLog(null, candidate.text,  CommonTermsAction.wt_common_terms_association_click, ImeLogReportMgr.sceneId)
+            ImeReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_association_click, text1, null, ImeLogReportMgr.getSessionId(),null, index)
+            CustomPhraseSwitch.reportAndLog(null, candidate.text,  CommonTermsAction.wt_common_terms_association_click, ImeLogReportMgr.getSceneId())
         }
     }
 
@@ -273,14 +273,14 @@ object ImeCandidateLogReportHelper : TagProvider {
                 emojiContent = candidate.textString,
                 name = candidate.textString,
                 position = index,
-                searchAbTest = ImeLogReportMgr.abTestParam
+                searchAbTest = ImeLogReportMgr.getAbTestParam()
             )
         }
 
         if (candidate.isUserHotWord) {
             val text1 = hashWords(candidate.text)
-            ImeReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_candidate_click, text1, null, ImeLogReportMgr.sessionId,null, index)
-            CustomPhraseSwitch.reportAndLog(null, candidate.text,  CommonTermsAction.wt_common_terms_candidate_click, ImeLogReportMgr.sceneId)
+            ImeReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_candidate_click, text1, null, ImeLogReportMgr.getSessionId(),null, index)
+            CustomPhraseSwitch.reportAndLog(null, candidate.text,  CommonTermsAction.wt_common_terms_candidate_click, ImeLogReportMgr.getSceneId())
         }
 
     }
@@ -413,7 +413,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         // 获取当前光标位置
         val selectionStart = WxHldService.getInstance()?.let { it.selectionEnd } ?: 0
         // Captured on the caller's thread before the background launch.
-        val abTestParam = ImeLogReportMgr.abTestParam
+        val abTestParam = ImeLogReportMgr.getAbTestParam()
         ViewScopes.appScope.launch(Dispatchers.Default) {
             reportProcessCandidateCoroutine(selectionStart,inputType,currentEventType,abTestParam,candidates)
         }

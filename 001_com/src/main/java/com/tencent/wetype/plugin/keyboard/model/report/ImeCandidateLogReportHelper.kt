@@ -193,14 +193,14 @@ object ImeCandidateLogReportHelper {
                 ImeReporter.reportSpecialEvent(
                     eventId = action,
                     itemId = itemId,
-                    requestId = ImeLogReportMgr.sessionId,
+                    requestId = ImeLogReportMgr.getSessionId(),
                     selectIndex = realIndex
                 )
                 CustomPhraseSwitch.reportAndLog(
                     null,
                     candidateWithExtra.text,
                     action,
-                    ImeLogReportMgr.reportScene
+                    ImeLogReportMgr.getSceneId()
                 )
             } else if (candidateWithExtra.hasEmojiFlag()) {
                 exposedPositions.add(realIndex)
@@ -246,7 +246,7 @@ object ImeCandidateLogReportHelper {
                     candidateWithExtra.textString,
                     candidateWithExtra.textString,
                     selectIndex = realIndex,
-                    sceneId = ImeLogReportMgr.sceneId
+                    sceneId = ImeLogReportMgr.getSceneId()
                 )
             } else if (candidateWithExtra.isTypeNine) {
                 // runCatching also swallows a failed cast to CandidateWithExtraForInspiration.
@@ -386,7 +386,7 @@ object ImeCandidateLogReportHelper {
                     // isSent is true only when cursorSourceState equals 4. It decides whether
                     // fullText is the cursor text or the text before the cursor.
                     val isSent = panelScene == 4
-                    val temp = ImeLogReportMgr.sceneId
+                    val temp = ImeLogReportMgr.getSceneId()
                     val beforeText = WxHldService.imeController?.aroundText?.before?.toString() ?: ""
                     val cursorText = ImeCursorMgr.aroundText?.text ?: ""
 
