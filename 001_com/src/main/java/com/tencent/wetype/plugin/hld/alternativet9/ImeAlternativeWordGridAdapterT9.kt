@@ -108,7 +108,7 @@ class ImeAlternativeWordGridAdapterT9(
                             // Placeholders have empty text and carry the placeholder flag.
                             candidateList.add(CandidateWithExtra(0, "").apply {
                                 text = ""
-                                setPlaceholder(true)
+                                isLocked = true
                             })
                         }
                     }
@@ -125,7 +125,7 @@ class ImeAlternativeWordGridAdapterT9(
                     repeat((spanCount - remainder) / 10) {
                         candidateList.add(CandidateWithExtra(0, "").apply {
                             text = ""
-                            setPlaceholder(true)
+                            isLocked = true
                         })
                     }
                 }

@@ -178,12 +178,12 @@ class CharClassifier(
 
             // 发起请求，挂载异步回调
             val syncDisplayText = imeCandidate.getFilledText(
-                isValuePriority = isValuePriority,
-                windowWidth = contentMaxWidth.toInt(),
-                textSize = textSize.toInt(),
-                truncatedData = TruncatedShowTextData(imeCandidate.shouldShowTwoThirds(p)),
-                showType = viewType2,
-                resultCallback = object : EmojiResultCallback(syncRequestId) {
+                isValuePriority,
+                contentMaxWidth.toInt(),
+                textSize.toInt(),
+                TruncatedShowTextData(imeCandidate.shouldShowTwoThirds(p)),
+                viewType2,
+                object : EmojiResultCallback(syncRequestId) {
                     override fun onResult(modifiedText: CharSequence) {
 
                         // The callback carries the id it was created with, and a result whose id

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.model
 
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
-import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtraForInspiration
+import com.tencent.wetype.plugin.hld.candidate.RewriteCandidate
 import com.tencent.wetype.plugin.hld.inspiration.ImeCloudInspirationMgr
 import com.tencent.wetype.plugin.hld.recommend.RecommendManager
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
@@ -43,9 +43,9 @@ internal suspend fun clearCloudRecommendTask(
                             StickerStateManager.clearSession(true)
                         }
                         candidate.isTypeNine() -> {
-                            // Type-nine candidates must be CandidateWithExtraForInspiration, or
+                            // Type-nine candidates must be RewriteCandidate, or
                             // this cast throws.
-                            val rewriteCandidate = candidate as CandidateWithExtraForInspiration
+                            val rewriteCandidate = candidate as RewriteCandidate
                             when {
                                 rewriteCandidate.mode.isTextExpansion() -> {
                                     ImeCloudInspirationMgr.addIgnoredTextExpansion(true)

@@ -199,7 +199,7 @@ object RecommendCorrectManager {
         override fun invoke(): String {
             // Words are joined with ";", so two candidates "a" and "b" log as "result:a;b" and an
             // empty list logs "result:".
-            return "[refreshFromAssociate] result:" + result.joinToString(";") { it.word.toString() }
+            return "[refreshFromAssociate] result:" + result.joinToString(";") { it.text.toString() }
         }
     }
 

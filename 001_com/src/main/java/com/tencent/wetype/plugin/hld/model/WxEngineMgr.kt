@@ -166,7 +166,7 @@ object WxEngineMgr {
          * This maps each candidate to its type rather than its text, so the cloud log lists types
          * only.
          */
-        override fun invoke(candidate: CandidateWithExtra): CharSequence = candidate.type.toString()
+        override fun invoke(candidate: CandidateWithExtra): CharSequence = candidate.candidateType.toString()
     }
 
 

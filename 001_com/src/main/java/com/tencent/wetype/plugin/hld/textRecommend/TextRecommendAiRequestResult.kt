@@ -51,27 +51,27 @@ class TextRecommendAiRequestResult : CloudLLMSearchResult(), TagProvider {
         // Only a light icon is given; the dark slot is null. results is passed only when the
         // inherited is_end is set, while this class's own isEnd is passed separately.
         return CandidateWithExtra.newLlmCandidate(
-            queryText = queryText,
-            candidateText = candidateText,
-            originText = candidateText,
-            iconIds = p_2(
+            queryText,
+            candidateText,
+            candidateText,
+            p_2(
                 iconFilePath,
                 null
             ),
-            cursor = length,
-            cookie = cookie,
-            results = if (is_end) results else null,
-            sessionId = sessionId,
-            isEnd = isEnd,
-            sourceLength = sourceLength,
-            resultIndex = resultIndex,
-            displayText = displayText,
-            sourceText = sourceText,
-            hintText = hintText,
-            prompt = prompt,
-            tone = tone,
-            activeScene = scene,
-            visible = visible
+            length,
+            cookie,
+            if (is_end) results else null,
+            sessionId,
+            isEnd,
+            sourceLength,
+            resultIndex,
+            displayText,
+            sourceText,
+            hintText,
+            prompt,
+            tone,
+            scene,
+            visible
         )
     }
 }

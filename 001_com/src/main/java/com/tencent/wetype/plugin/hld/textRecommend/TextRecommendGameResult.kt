@@ -28,14 +28,20 @@ class TextRecommendGameResult() : TagProvider {
         val candidateName = game?.bubbleName ?: ""
 
         return CandidateWithExtra.newSimpleCandidate(
-            queryText = originText,
-            candidateName = candidateName,
-            iconIds = p_2(
+
+            originText,
+
+            candidateName,
+
+            p_2(
                 ApngCache.CandidateIcon.CANDIDATE_GAME_RECOMMEND.value,
                 ApngCache.CandidateIcon.CANDIDATE_GAME_RECOMMEND_DARK.value
             ),
-            type = type,
-            closeWhenRecall = true,
+
+            type,
+
+            true
+
         )
     }
 }

@@ -51,12 +51,19 @@ class TextRecommendResourceDisplayResult : CloudResourceDisplayCandidate(), TagP
         })
 
         val candidate = CandidateWithExtra.newResourceCandidate(
-            queryText = originText,
-            showText = showText,
-            iconIds = p_2(iconString2, iconDarkString2),
-            position = position,
-            fromSendOut = fromSendOut,
-            candidateInfo = this@TextRecommendResourceDisplayResult,
+
+            originText,
+
+            showText,
+
+            p_2(iconString2, iconDarkString2),
+
+            position,
+
+            fromSendOut,
+
+            this@TextRecommendResourceDisplayResult
+
         )
         // The path type is Asset only when the egg icons were chosen above, and FilePath
         // otherwise, so this must stay after the icon selection.

@@ -23,13 +23,13 @@ class TextRecommendTextPolishResult : TagProvider {
     fun toCandidate(): CandidateWithExtra {
         val candidateText = text
         return CandidateWithExtra.newQueryCandidate(
-            queryText = originText,
-            candidateText = candidateText,
-            iconIds = p_2(
+            originText,
+            candidateText,
+            p_2(
                 ApngCache.CandidateIcon.CANDIDATE_TEXT_POLISH.value,
                 ApngCache.CandidateIcon.CANDIDATE_TEXT_POLISH_DARK.value
             ),
-            type = type
+            type
         )
     }
 }

@@ -76,7 +76,7 @@ object AlternativeUtil : TagProvider {
         // The mark is set only when forced or when the debug source flag is on, and never with
         // hasFlagOneOrFour.
         candidate.isCloud =
-            (forceCloud || ImeDebugConfig.isEnableCandidateSource) && !candidate.hasFlagOneOrFour
+            (forceCloud || ImeDebugConfig.isEnableCandidateSource) && !candidate.hasFlagOneOrFour()
         // The entry now at the target is pushed one place right and loses its cloud mark.
         // getOrNull is needed because the target may equal the size.
         val targetCandidate: CandidateWithExtra? = localCandidateList.getOrNull(targetIndex)
@@ -106,7 +106,7 @@ object AlternativeUtil : TagProvider {
     ): CandidateFilter? {
         WxElroDex.logUserClickData(TAG) { "merge cloud and local insertCandidate $firstCandidate" }
         // 有hasFlagOne标记或跳过跨度计算时才进行插入
-        if (firstCandidate.hasFlagOne || skipSpanCalculator) {
+        if (firstCandidate.hasFlagOne() || skipSpanCalculator) {
             // 最大范围要么是初始插入位置，要么是初始插入位置和本地的最小值
             val defaultTargetIndex =
                 if (localCandidateList.isNotEmpty()) if (skipSpanCalculator) minOf(
@@ -114,7 +114,7 @@ object AlternativeUtil : TagProvider {
                     localCandidateList.size
                 ) else minOf(
                     KeyboardPaddingManager.SpanCalculator.calculateSpan(
-                        isUsePaddingSpan = firstCandidate.hasFlag23,
+                        isUsePaddingSpan = firstCandidate.hasFlag23Bit(),
                         firstWordLength = firstCandidate.emitText.length,
                         hasHotWord = hasHotWord,
                         hotWordCount = hotWordCount,
@@ -314,7 +314,7 @@ object AlternativeUtil : TagProvider {
                 val lastCandidate = currentCloudCandidateList.last()
                 // A trailing hasFlag24 candidate is taken off the cloud list here, so take(3)
                 // below sees only ordinary candidates.
-                val lastCandidateWithAssociate: CandidateWithExtra? = if (lastCandidate.hasFlag24) {
+                val lastCandidateWithAssociate: CandidateWithExtra? = if (lastCandidate.hasFlag24()) {
                     currentCloudCandidateList.removeAt(currentCloudCandidateList.lastIndex)
                     lastCandidate
                 } else {
@@ -461,7 +461,7 @@ object AlternativeUtil : TagProvider {
                     val localSize = currentLocalCandidateList.size
 
                     val isHotWordByFlagOrEmoji: (CandidateWithExtra?) -> Boolean = { candidate ->
-                        candidate?.isUserHotWord == true || candidate?.hasFlagFive == true
+                        candidate?.isUserHotWord == true || candidate?.hasFlagFive() == true
                     }
 
                     // 首位开始的热词数量（首位不是热词时为-1）
@@ -502,7 +502,7 @@ object AlternativeUtil : TagProvider {
                     val insertIndex = if (localSize < 4) finalNormalList.size else minOf(finalNormalList.size, insertBaseIndex)
 
                     // 首个联想候选词没有hasFlagOneOrFour标记时，取消其云端标记
-                    if (!filteredCloudList.first().hasFlagOneOrFour) {
+                    if (!filteredCloudList.first().hasFlagOneOrFour()) {
                         filteredCloudList.first().isCloud = false
                     }
 
@@ -621,7 +621,7 @@ object AlternativeUtil : TagProvider {
         for (item in localList) {
             // isCloud stays true only for a special kind with the debug source flag on and without
             // hasFlagOneOrFour.
-            val isConditionMatch = isSpecialKind(item) && ImeDebugConfig.isEnableCandidateSource && !item.hasFlagOneOrFour
+            val isConditionMatch = isSpecialKind(item) && ImeDebugConfig.isEnableCandidateSource && !item.hasFlagOneOrFour()
             item.isCloud = isConditionMatch
         }
         if (notifyEngine) {

@@ -17,7 +17,7 @@ class ExtraCandidateFilter internal constructor() : AlternativeFilter {
         if (srcList.isEmpty()) return srcList
         val extraFilteredList = srcList.filter {
             // Keeps only candidates that have neither a basic type nor flag two.
-            !(it.hasAnyBasicType || it.hasFlagTwo)
+            !(it.hasAnyBasicType() || it.hasFlagTwo())
         }
         Logger2.debug(
             TAG,

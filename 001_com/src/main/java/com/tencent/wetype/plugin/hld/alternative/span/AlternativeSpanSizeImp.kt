@@ -64,7 +64,9 @@ object AlternativeSpanSizeImp : AlternativeSpanCalculator<CandidateWithExtra>() 
 
             val info = candidate ?: return getSpanCount()
             val text = if (index < breakIndex) info.leftBracket(
-                textSize = textSize.toInt(), commentTextSize = textSize.toInt()) else null
+                textSize.toInt(),
+                textSize.toInt()
+            ) else null
             // The side padding comes from the layout helper when spans are enabled; otherwise it
             // is a fixed toPx(16).
             val epadding = if (isSpanEnabled()) {
@@ -106,7 +108,7 @@ object AlternativeSpanSizeImp : AlternativeSpanCalculator<CandidateWithExtra>() 
             return spanCount.coerceAtLeast(10).coerceAtMost(getSpanCount())
         } catch (e: Exception) {
             Logger2.error(TAG,
-                "getSpanSize ${e.javaClass.simpleName}, ${e.message}, ${StringUtils.toLogText(candidate?.textString())}")
+                "getSpanSize ${e.javaClass.simpleName}, ${e.message}, ${StringUtils.toLogText(candidate?.textString)}")
             return getSpanCount()
         }
     }

@@ -84,7 +84,10 @@ object AlternativeSpanSizeLegacyImp : AlternativeSpanCalculator<CandidateWithExt
             measureView!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             val info = candidate ?: return getSpanCount()
             val leftToken =
-                if (index < breakIndex) info.leftBracket(textSize = textSize.toInt(), commentTextSize = textSize.toInt()) else null
+                if (index < breakIndex) info.leftBracket(
+                    textSize.toInt(),
+                    textSize.toInt()
+                ) else null
             val value = digitMaxWidth
             val epadding = WxImeUIUtil.toPx(20)
             val infoCount = info.candidateInfos?.filter { it.type() == 0 }?.size ?: 0
@@ -125,7 +128,7 @@ object AlternativeSpanSizeLegacyImp : AlternativeSpanCalculator<CandidateWithExt
         } catch (e: Exception) {
             Logger2.error(
                 TAG,
-                "getSpanSize " + e.javaClass.simpleName + ", " + e.message + ", " + StringUtils.toLogText(candidate?.textString())
+                "getSpanSize " + e.javaClass.simpleName + ", " + e.message + ", " + StringUtils.toLogText(candidate?.textString)
             )
             return getSpanCount()
         }

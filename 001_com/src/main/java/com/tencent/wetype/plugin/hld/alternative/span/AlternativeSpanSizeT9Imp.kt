@@ -71,7 +71,7 @@ object AlternativeSpanSizeT9Imp : AlternativeSpanCalculator<CandidateWithExtra>(
             val info = candidate ?: return defaultSpanCount
             // Measures the plain text rather than leftBracket. It is non-null whenever index <
             // breakIndex, which is the only branch that measures it.
-            val text = if (index < breakIndex) info.textString() else null
+            val text = if (index < breakIndex) info.textString else null
             val epadding = if (isSpanEnabled()) {
                 KeyboardLayoutHelper.getBaseValue(DimenRes.keyboard_candidate_item_english_start_end_margin)
             } else {
@@ -114,7 +114,7 @@ object AlternativeSpanSizeT9Imp : AlternativeSpanCalculator<CandidateWithExtra>(
             return spanCount.coerceAtLeast(10).coerceAtMost(AlternativeSpanSizeImp.getSpanCount())
         } catch (e: Exception) {
             Logger2.error(TAG,
-                "getSpanSize ${e.javaClass.simpleName}, ${e.message}, ${StringUtils.toLogText(candidate?.textString())}")
+                "getSpanSize ${e.javaClass.simpleName}, ${e.message}, ${StringUtils.toLogText(candidate?.textString)}")
             return defaultSpanCount
         }
     }

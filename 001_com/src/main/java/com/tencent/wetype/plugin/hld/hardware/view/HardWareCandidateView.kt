@@ -22,7 +22,7 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateToken
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.candidate.CharClassifier
 import com.tencent.wetype.plugin.hld.candidate.ImeCandidateAdapter
-import com.tencent.wetype.plugin.hld.candidate.measureWidth
+import com.tencent.wetype.plugin.hld.candidate.getWidth
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.HorizontalLayoutManager
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.SelfDrawScrollView
 import com.tencent.wetype.plugin.hld.coroutine.ConcurrencyShare
@@ -439,7 +439,7 @@ class HardWareCandidateView(
         // first index that overflows equals the number of items that fit. With widths 100, 200,
         // 300 and a budget of 450, the sums are 100, 300, 600, giving 2.
         val idx = result.candidates.scanIndexed(0f) { i, acc, item ->
-            acc + item.measureWidth(candidateWidth, 2)
+            acc + getWidth(item, candidateWidth, 2)
         }.drop(1).indexOfFirst { it > totalWidth }
         // indexOfFirst yields -1 when every item fits, and coerceAtMost(9) leaves -1 unchanged, so
         // that case takes the whole list.
@@ -525,7 +525,7 @@ class HardWareCandidateView(
         // Same prefix-width cut as in onCandidateResult: the index of the first overflowing sum is
         // how many items fit.
         val idx = newList.scanIndexed(initial = 0f, operation = { index, acc, item ->
-            item.measureWidth(candidateWidth, 2) + acc // 累加每个item的宽度到accumulator
+            getWidth(item, candidateWidth, 2) + acc // 累加每个item的宽度到accumulator
         }).drop(1).indexOfFirst { it > totalWidth } // 找到第一个超出最大宽度的索引
         // 限制最大候选数
         val visibleCount = idx.coerceAtMost(9)

@@ -48,7 +48,7 @@ internal suspend fun doEggEmojiClickReportJob(
         // Pending text is reported only for type thirteen; flag-five clicks send an empty string.
         val pendingText = if (candidateWithExtra.isTypeThirteen) candidateWithExtra.text else ""
         val frequentlyEmojiGroupUniqueId = if (candidateWithExtra.isTypeThirteen && candidateWithExtra is RecommendCandidate)
-            candidateWithExtra.recommendation?.let { "uniqueId=${it.resource_name}" }.orEmpty()
+            candidateWithExtra.getRecommendation()?.let { "uniqueId=${it.resource_name}" }.orEmpty()
         else ""
         // The first lambda logs the full texts and the second logs only their lengths.
         ImeCandidateLogReportHelper.userOrInfo(

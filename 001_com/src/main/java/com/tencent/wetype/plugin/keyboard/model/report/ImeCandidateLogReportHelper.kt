@@ -5,8 +5,8 @@ import app.ext.getImeAroundText
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
-import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtraForInspiration
-import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtraForRequestAi
+import com.tencent.wetype.plugin.hld.candidate.AiAnswerCandidate
+import com.tencent.wetype.plugin.hld.candidate.RewriteCandidate
 import com.tencent.wetype.plugin.hld.candidate.RecommendCandidate
 import com.tencent.wetype.plugin.hld.customphrase.hashWords
 import com.tencent.wetype.plugin.hld.game.ImeCloudGameMgr
@@ -249,13 +249,13 @@ object ImeCandidateLogReportHelper {
                     sceneId = ImeLogReportMgr.getSceneId()
                 )
             } else if (candidateWithExtra.isTypeNine) {
-                // runCatching also swallows a failed cast to CandidateWithExtraForInspiration.
+                // runCatching also swallows a failed cast to RewriteCandidate.
                 // realIndex is added before the cast, so the position is recorded even when no
                 // report is sent.
                 kotlin.runCatching {
                     exposedPositions.add(realIndex)
 
-                    val rewriteCandidate = candidateWithExtra as CandidateWithExtraForInspiration
+                    val rewriteCandidate = candidateWithExtra as RewriteCandidate
                     warn(ImeCandidateLogReportHelper, "isInspiration Exposure Report, inspirationKeyboardScene=${rewriteCandidate.mode}")
                     candidateWithExtra.timestamp = System.currentTimeMillis()
 
@@ -312,14 +312,14 @@ object ImeCandidateLogReportHelper {
                     isProcessInput = isProcessInput,
                 )
             } else if (candidateWithExtra.isTypeTen) {
-                // As with the inspiration branch, a failed cast to CandidateWithExtraForRequestAi
+                // As with the inspiration branch, a failed cast to AiAnswerCandidate
                 // is swallowed after realIndex has already been recorded.
                 kotlin.runCatching {
                     exposedPositions.add(realIndex)
 
-                    val ansCandidate = (candidateWithExtra as CandidateWithExtraForRequestAi)
-                    val ansIdStr = ansCandidate.answer
-                    val sourceText = ansCandidate.source
+                    val ansCandidate = (candidateWithExtra as AiAnswerCandidate)
+                    val ansIdStr = ansCandidate.getAnswer()
+                    val sourceText = ansCandidate.getSource()
                     val requestAiText =
                         ImeCloudRequestAiMgr.getRequestAiText(
                             candidateWithExtra.inputSceneMode,
@@ -328,7 +328,7 @@ object ImeCandidateLogReportHelper {
                     // For a sticky answer candidate the title stands in for the sent text.
                     // Otherwise the around text is used, or an empty string.
                     val latestSentText =
-                        (if (candidateWithExtra.isSticky) ansCandidate.title else null)
+                        (if (candidateWithExtra.isSticky) ansCandidate.getTitle() else null)
                             ?: getImeAroundText(
                                 100
                             )?.text ?: ""
@@ -337,7 +337,7 @@ object ImeCandidateLogReportHelper {
                     AiQuestionExposureReporter.reportExposure(
                         query = candidateWithExtra.textString,
                         processIndex = realIndex,
-                        requestId = ansCandidate.query,
+                        requestId = ansCandidate.getQuery(),
                         sourceText = requestAiText,
                         reqLabel = ansIdStr,
                         processText = sourceText,
@@ -406,7 +406,7 @@ object ImeCandidateLogReportHelper {
                     // "uniqueId=" followed by resource_name. Everything else sends an empty
                     // string.
                     val contentText = if(candidateWithExtra.isTypeThirteen && candidateWithExtra is RecommendCandidate) {
-                        val resourceItem = candidateWithExtra.resourceCandidate
+                        val resourceItem = candidateWithExtra.getRecommendation()
                         if (resourceItem != null) "uniqueId=${resourceItem.resource_name}" else ""
                     } else {""}
 

@@ -5,7 +5,7 @@ import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.pb.GetGroupInfo
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.candidate.getDisplayLength
-import com.tencent.wetype.plugin.hld.candidate.getTotalStrokeLength
+import com.tencent.wetype.plugin.hld.candidate.getStrokeLength
 import com.tencent.wetype.plugin.hld.cmd.getPathSize
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
@@ -480,7 +480,7 @@ object ImeLogReporter {
             // Stroke length and click source are set only for the handwrite and find_words
             // keyboards. On other keyboards these fields stay at their proto defaults.
             if (currentSession == KeyboardType2.keyboard_type_handwrite || currentSession == KeyboardType2.keyboard_type_find_words) {
-                reportData.setTotalTime(currentCandidate.getTotalStrokeLength())
+                reportData.setTotalTime(currentCandidate.getStrokeLength())
                 reportData.setPageViews(clickSource)
             }
 
