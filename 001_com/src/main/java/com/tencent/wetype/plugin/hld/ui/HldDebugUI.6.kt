@@ -226,7 +226,7 @@ class HldDebugUI : ImeSettingsActivity() {
             sb.append("[device.manufacturer] " + DeviceInfo.manufacturer().lowercase() + "\n")
             sb.append("[device.brand] " + DeviceInfo.brand().lowercase() + "\n")
 
-            val keyboard = KeyboardPaddingManager.getPackageName()
+            val keyboard = KeyboardPaddingManager.packageName
             // The uid is taken from the keyboard package, not from this process.
             // getApplicationInfo throws NameNotFoundException when that package is not installed.
             val appUID = AppContext2.getContext().packageManager.getApplicationInfo(

@@ -609,7 +609,7 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
 
     private fun openUserPage(view: View) {
         val intent = Intent(getActivity(), HldWebViewUI::class.java)
-        intent.putExtra("extra_key_url", KeyboardPaddingManager.WebUrlProvider.getIcpRecordUrl())
+        intent.putExtra("extra_key_url", KeyboardPaddingManager.WebUrlProvider.icpRecordUrl)
         intent.putExtra("extra_base_color", R.attr.ime_color_11);
         getActivity().startActivity(intent)
     }
@@ -627,7 +627,7 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
             )
             intent.putExtra(
                 "extra_key_url",
-                KeyboardPaddingManager.WebUrlProvider.getArticle3Url()
+                KeyboardPaddingManager.WebUrlProvider.article3Url
             )
             intent.putExtra("extra_base_color", R.attr.ime_color_11);
             view.context.startActivity(intent)
@@ -646,7 +646,7 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
             intent.putExtra("extra_key_title", ui.getString(R.string.ime_about_user_privacy))
             intent.putExtra(
                 "extra_key_url",
-                KeyboardPaddingManager.WebUrlProvider.getArticle4Url()
+                KeyboardPaddingManager.WebUrlProvider.article4Url
             )
             intent.putExtra("extra_base_color", R.attr.ime_color_11)
             view.context.startActivity(intent)

@@ -422,7 +422,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private class VerticalDefaultKeyboardHeightCache : UICacheMap<String, Int>(), IntByKeyboard {
         override fun get(keyboardType: KeyboardType): Int {
             // The prefix differs per keyboard type, so each type keeps its own entry in this map.
-            val key = KeyboardPaddingManager.KeyboardLayoutMetrics.cacheKeyPrefix(keyboardType) +
+            val key = KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) +
                 "getVerticalDefaultKeyboardHeight"
             var value = try {
                 cache[key] ?: missingValue
@@ -465,7 +465,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     internal class WidthScaleCache : UICacheMap<String, Double>(), DoubleByKeyboard {
         override fun get(keyboardType: KeyboardType): Double {
-            val key = KeyboardPaddingManager.KeyboardLayoutMetrics.cacheKeyPrefix(keyboardType) + "widthScale"
+            val key = KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "widthScale"
             var value = try {
                 cache[key] ?: missingValue
             } catch (e: Exception) {
@@ -506,7 +506,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     internal class KeyboardWidthCache : UICacheMap<String, Int>(), IntByKeyboard {
         override fun get(keyboardType: KeyboardType): Int {
-            val key = KeyboardPaddingManager.KeyboardLayoutMetrics.cacheKeyPrefix(keyboardType) + "width"
+            val key = KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "width"
             var value = try {
                 cache[key] ?: missingValue
             } catch (e: Exception) {

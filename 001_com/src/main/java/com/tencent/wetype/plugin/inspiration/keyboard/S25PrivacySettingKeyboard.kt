@@ -97,7 +97,7 @@ class S25PrivacySettingKeyboard @JvmOverloads constructor(context: Context, attr
                     "extra_key_title",
                     DensityUtil.getString(context, StringIds.ime_about_user_agreement)
                 )
-                intent.putExtra("extra_key_url", KeyboardPaddingManager.WebUrlProvider.getArticle3Url())
+                intent.putExtra("extra_key_url", KeyboardPaddingManager.WebUrlProvider.article3Url)
                 intent.putExtra("extra_base_color", AttrIds.ime_color_11)
                 context.startActivity(intent)
             }
@@ -121,7 +121,7 @@ class S25PrivacySettingKeyboard @JvmOverloads constructor(context: Context, attr
                     "extra_key_title",
                     DensityUtil.getString(context, StringIds.ime_about_user_privacy)
                 )
-                intent.putExtra("extra_key_url", KeyboardPaddingManager.WebUrlProvider.getArticle4Url())
+                intent.putExtra("extra_key_url", KeyboardPaddingManager.WebUrlProvider.article4Url)
                 intent.putExtra("extra_base_color", AttrIds.ime_color_11)
                 context.startActivity(intent)
             }

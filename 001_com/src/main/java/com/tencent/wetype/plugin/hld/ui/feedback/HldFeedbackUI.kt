@@ -97,7 +97,7 @@ class HldFeedbackUI : HostActivity(), View.OnClickListener {
             }
             return@setMenuClickListener true
         }
-        val helpUrl = KeyboardPaddingManager.WebUrlProvider.getHelpUrl()
+        val helpUrl = KeyboardPaddingManager.WebUrlProvider.helpUrl
         user("initView mUrl = $url")
         this.url = helpUrl
         webView?.let {
