@@ -23,7 +23,7 @@ import com.shopify.reactnative.skia.RNSkiaPackage
 import com.tencent.wetype.plugin.hld.bus.EventBus
 import com.tencent.wetype.plugin.hld.coroutine.CrashReportHelper
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.log.JsLoggingDelegate
 import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
@@ -255,7 +255,7 @@ class ImeReactNativeHost(
 
     private fun handleNativeException(e: Exception) {
         Logger2.error(getTAG(), "rn native exception 1, e:$e")
-        ImeReporter.reportTypeEvent(
+        ImeLogReporter.reportTypeEvent(
             ExceptionType.exception_rn,
             0L,
             e.message ?: "RNFatalError",

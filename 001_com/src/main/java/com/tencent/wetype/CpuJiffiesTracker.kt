@@ -1,7 +1,7 @@
 package com.tencent.wetype
 
 import com.tencent.matrix.batterycanary.monitor.feature.JiffiesMonitorFeature
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import app.beltalio.BatteryReportTag
 import app.log.Logger2
 
@@ -46,7 +46,7 @@ class CpuJiffiesTracker {
                 "scope:$scope cpuJiffiesPerTenMinute:$cpuJiffiesPerTenMinute cpuUsage:$cpuUsage"
             )
 
-            ImeReporter.reportBatteryStat(
+            ImeLogReporter.reportBatteryStat(
                 BatteryReportTag.battery_cpu,
                 scope,
                 elapsedTime / 10F / 60 / 1000,
@@ -76,7 +76,7 @@ class CpuJiffiesTracker {
                 .sortedWith(ThreadJiffiesComparator())
                 .take(2)
                 .forEach {
-                    ImeReporter.reportBatteryStat(
+                    ImeLogReporter.reportBatteryStat(
                         BatteryReportTag.battery_thread_time,
                         scope,
                         tenMinuteIndex,

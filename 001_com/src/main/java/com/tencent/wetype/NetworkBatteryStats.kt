@@ -1,7 +1,7 @@
 package com.tencent.wetype
 
 import com.tencent.matrix.batterycanary.monitor.feature.TrafficMonitorFeature
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import app.beltalio.BatteryReportTag
 import app.log.Logger2
 
@@ -123,7 +123,7 @@ class NetworkBatteryStats {
                 "scope:$scope tenMinute:$tenMinuteIndex totalKbPerTenMinute:$netTotalBytesPerTenMinute socketKbPerTenMinute:$socketTotalBytesPerTenMinute mobileCount:$mobileCount wifiCount:$wifiCount"
             )
 
-            ImeReporter.reportBatteryStat(
+            ImeLogReporter.reportBatteryStat(
                 BatteryReportTag.battery_network,
                 scope,
                 tenMinuteIndex,

@@ -1,7 +1,7 @@
 package com.tencent.wetype
 
 import app.log.Logger2
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import app.beltalio.BatteryReportTag
 
 /**
@@ -58,7 +58,7 @@ class PowerAccumulator {
         // exactly 0.01, wifi only above it. If the check fails, nothing is sent and the totals
         // keep growing.
         if (this.processTimeMs > 60000L && (this.mobilePower >= 0.01 || this.wifiPower > 0.01)) {
-            ImeReporter.reportBattery(
+            ImeLogReporter.reportBattery(
                 BatteryReportTag.battery_battery,
                 scope,
                 processTimeMin,

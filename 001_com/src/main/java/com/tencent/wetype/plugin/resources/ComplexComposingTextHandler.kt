@@ -4,7 +4,7 @@ import android.os.SystemClock
 import ext.concat
 import app.textinput.ComplexComposingTextExtraParams
 import app.textinput.ImeController
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
@@ -287,7 +287,7 @@ abstract class ComplexComposingTextHandler(service: ImeController) : TagProvider
                             ", initAfterTextLength: $initAfterTextLength" +
                             ", currentComposingTextLength: $currentComposingTextLength" +
                             ", checkEnableInputTaskDelayTime: " + checkEnableInputDelayTime)
-                    ImeReporter.reportInputEvent(PendingInputError.DisableInput, reportContextExtra)
+                    ImeLogReporter.reportInputEvent(PendingInputError.DisableInput, reportContextExtra)
                 }
             }
             // This is cleared on the first non-empty composing text, whether or not a task was

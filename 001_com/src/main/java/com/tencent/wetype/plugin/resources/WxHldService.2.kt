@@ -20,7 +20,7 @@ import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.InputModeMgr
 import com.tencent.wetype.plugin.hld.model.WindowStateMgr
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.keyboard.model.report.LaunchReporter
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
 import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
@@ -253,7 +253,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 LaunchReporter.reportStartCost(time, endTime, ImeKeyboardSwitch.keyboardType())
             }
             ImagePreviewMgr.dismiss()
-            ImeReporter.reportStartInputView(
+            ImeLogReporter.reportStartInputView(
                 currentInputEditorInfo?.packageName, actionType(), startType,
                 if (ThirdPartyMgr.isEnabled()) 1L else 0L
             )
@@ -352,7 +352,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
         // A null connection skips the forward, but the report below still runs.
         inputConnection(true)?.performPrivateCommand(action, data)
-        ImeReporter.reportPrivateCommand(reportPackageName, action, data)
+        ImeLogReporter.reportPrivateCommand(reportPackageName, action, data)
     }
 
     private fun onTextCommitted(text: ImeAroundText?, info: CommitInfo) {

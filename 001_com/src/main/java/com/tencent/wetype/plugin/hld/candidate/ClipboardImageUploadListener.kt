@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.hld.cos.CosClient
 import com.tencent.wetype.plugin.hld.model.NetScene
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -115,7 +115,7 @@ class ClipboardImageUploadListener(
         // Only failures before the upload begins are handled here. After cosClient.upload, the
         // callback owns reporting and cleanup.
         if (uploadFailed) {
-            ImeReporter.reportTimingSummary(
+            ImeLogReporter.reportTimingSummary(
                 msgType.toLong(),
                 0,
                 baseTime,

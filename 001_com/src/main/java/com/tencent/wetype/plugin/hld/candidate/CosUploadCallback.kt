@@ -5,7 +5,7 @@ import com.google.protobuf.ByteString
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.pb.GetGroupInfo
 import com.tencent.wetype.plugin.hld.cos.CosCallback
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import common.Logger
 import kotlin.jvm.internal.Ref
 import app.beltalio.CosCredentialResponse
@@ -50,7 +50,7 @@ class CosUploadCallback(
     ) {
         try {
             Logger.log(ClipboardStore.TAG, "cos upload failure $clientException $serviceException")
-            ImeReporter.reportTimingSummary(
+            ImeLogReporter.reportTimingSummary(
                 msgType.toLong(),
                 0,
                 baseTime,

@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.candidate
 import com.tencent.wetype.plugin.hld.correct.ImeCloudCorrectMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import app.beltalio.CorrectionAction
 
 /**
@@ -14,7 +14,7 @@ internal suspend fun reportCorrectionPanelClose() {
     val testId = ImeLogReportMgr.getAbTestParam()
     val reportCorrectAction = CorrectionAction.wt_correction_panel_close
     val currentCorrectMgr = ImeCloudCorrectMgr
-    ImeReporter.reportCorrectionAction(reportCorrectAction, currentCorrectMgr.currentCorrect, testId = testId)
-    ImeReporter.reportCorrectionDetail(reportCorrectAction, currentCorrectMgr.currentCorrect?.postText, currentCorrectMgr.currentCorrect)
+    ImeLogReporter.reportCorrectionAction(reportCorrectAction, currentCorrectMgr.currentCorrect, testId = testId)
+    ImeLogReporter.reportCorrectionDetail(reportCorrectAction, currentCorrectMgr.currentCorrect?.postText, currentCorrectMgr.currentCorrect)
     ImeKeyboardSwitch.refreshCorrectionPanel()
 }

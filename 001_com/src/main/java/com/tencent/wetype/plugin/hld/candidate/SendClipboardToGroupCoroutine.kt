@@ -4,7 +4,7 @@ import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.pb.GetGroupInfo
 import com.tencent.wetype.plugin.hld.group.ImeGroupMgr
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.WxImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
@@ -30,18 +30,18 @@ fun sendClipboardToGroupCoroutine(clipboardMsg: GetGroupInfo.ClipboardMsg, syste
                     WxImeSettingUtil.saveSettings(newSetting)
                     val clipType = clipboardMsg.type
                     val clipVersion = sendClipboardMsgRsp.version
-                    ImeReporter.reportTimingSummary(clipType, clipVersion, systemNotifyTimestamp, uploadCost, requestTimeStamp, ServerClock.currentTime(), 0, size)
+                    ImeLogReporter.reportTimingSummary(clipType, clipVersion, systemNotifyTimestamp, uploadCost, requestTimeStamp, ServerClock.currentTime(), 0, size)
                 } else {
                     // Error 10013 also triggers a group refresh. The refresh filter combines the
                     // bound-list and clipboard flags with a bitwise OR.
                     if (errCode == 10013) {
                         ImeGroupMgr.refreshGroup(true, GetGroupInfo.Filter.FilterBoundList.number or GetGroupInfo.Filter.FilterClipboard.number)
                     }
-                    ImeReporter.reportTimingSummary(clipboardMsg.type, 0, systemNotifyTimestamp, uploadCost, requestTimeStamp, ServerClock.currentTime(), 2, size)
+                    ImeLogReporter.reportTimingSummary(clipboardMsg.type, 0, systemNotifyTimestamp, uploadCost, requestTimeStamp, ServerClock.currentTime(), 2, size)
                 }
             } catch (err: Exception) {
                 verbose(ImeClipBoardManager, "checkFeatureUpdate ${err.message}")
-                ImeReporter.reportTimingSummary(clipboardMsg.type, 0, systemNotifyTimestamp, uploadCost, requestTimeStamp, ServerClock.currentTime(), 2, size)
+                ImeLogReporter.reportTimingSummary(clipboardMsg.type, 0, systemNotifyTimestamp, uploadCost, requestTimeStamp, ServerClock.currentTime(), 2, size)
             }
 
         }

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.cmd
 
 import app.log.Logger2
 import com.tencent.wetype.pb.WtRemoteCommend
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import app.beltalio.ExceptionType
 
@@ -13,7 +13,7 @@ class CloseDataLogCmdObserver : CommandHandler {
         // cmd is never read; logging is switched off, reported and cleared even when cmd is null.
         ImeConfig.setDataLogEnabled(false)
         //上报
-        ImeReporter.reportTypeEvent(ExceptionType.exception_close_data_log)
+        ImeLogReporter.reportTypeEvent(ExceptionType.exception_close_data_log)
         RemoteCommandManager.clearCmd(WtRemoteCommend.CommandType.CloseDataLog, hasToast, "")
         Logger2.info("WxIme.CloseDataLogCmdObserver", "close data log command end")
     }

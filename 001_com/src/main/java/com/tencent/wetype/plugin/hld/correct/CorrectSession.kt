@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.correct
 
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wxhld.info.CloudTextCorrectDetail
 import textutils.subText
 
@@ -24,8 +24,8 @@ class CorrectSession private constructor(
      * 是否自动应用
      */
     val autoApply: Boolean,
-    val preText: String = ImeReporter.generateSessionId(),
-    val postText: String = ImeReporter.generateSessionId()
+    val preText: String = ImeLogReporter.generateSessionId(),
+    val postText: String = ImeLogReporter.generateSessionId()
 ) {
 
     /**

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.correct
 
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.keyboard.model.report.EmojiLogUtils
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wxhld.info.CloudTextCorrectCandidate
 import com.tencent.wxhld.info.CloudTextCorrectDetail
@@ -121,7 +121,7 @@ fun CorrectSession.reportCorrectionWhenAutoCorrection(scene: CorrectionScene) {
         // the view.
         ViewScopes.appScope.launch(Dispatchers.Default) {
             val testId = EmojiLogUtils.getAbTestParam()
-            ImeReporter.reportCorrectAction(
+            ImeLogReporter.reportCorrectAction(
                 CorrectionAction.wt_correction_auto_correction,
                 postText,
                 this@reportCorrectionWhenAutoCorrection,
@@ -129,7 +129,7 @@ fun CorrectSession.reportCorrectionWhenAutoCorrection(scene: CorrectionScene) {
                 null,
                 scene,
             )
-            ImeReporter.reportCorrection(
+            ImeLogReporter.reportCorrection(
                 CorrectionAction.wt_correction_auto_correction,
                 this@reportCorrectionWhenAutoCorrection,
                 null,
@@ -145,7 +145,7 @@ fun CorrectSession.reportCorrectionWhenLowLevel(scene: CorrectionScene) {
     if (!items.any { it.isHighConfidence() }) {
         ViewScopes.appScope.launch(Dispatchers.Default) {
             val testId = EmojiLogUtils.getAbTestParam()
-            ImeReporter.reportCorrectAction(
+            ImeLogReporter.reportCorrectAction(
                 CorrectionAction.wt_correction_low_level_fetched,
                 postText,
                 this@reportCorrectionWhenLowLevel,
@@ -153,7 +153,7 @@ fun CorrectSession.reportCorrectionWhenLowLevel(scene: CorrectionScene) {
                 null,
                 scene
             )
-            ImeReporter.reportCorrection(
+            ImeLogReporter.reportCorrection(
                 CorrectionAction.wt_correction_low_level_fetched,
                 this@reportCorrectionWhenLowLevel,
                 null,

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tencent.mm.ui.widget.imageview.WeImageView
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.resources.DimenRes
@@ -67,7 +67,7 @@ class CustomPhraseViewHolder(
      * Created once per holder, so delete, confirm and edit events from the same row share one page
      * id.
      */
-    private val reportPageId: String = ImeReporter.generateSessionId()
+    private val reportPageId: String = ImeLogReporter.generateSessionId()
     private var position = -1
     /**
      * Row state: 1 is scrolled back to the start, 2 shows the edit and delete buttons, and 3 shows
@@ -300,29 +300,29 @@ class CustomPhraseViewHolder(
                 },
             )
             hotWord?.let { getHashKey(it) }.orEmpty().let {
-                ImeReporter.reportSpecialEvent(
+                ImeLogReporter.reportSpecialEvent(
                     appciton = CommonTermsAction.wt_common_terms_more_tab_click,
                     detail = it,
-                    pageHashCode = ImeReporter.generateSessionId(),
+                    pageHashCode = ImeLogReporter.generateSessionId(),
                 )
             }
         } else if (id == HldResourceIds.custom_phrase_action_delete) {
             // Moves this row to mode 3, which swaps the delete and edit buttons for the
             // confirmation button.
             adapterListener.onRangeChanged(position, 3)
-            ImeReporter.reportSpecialEvent(
+            ImeLogReporter.reportSpecialEvent(
                 appciton = CommonTermsAction.wt_common_terms_delete_click,
                 pageHashCode = reportPageId,
             )
         } else if (id == HldResourceIds.custom_phrase_action_delete_confirm) {
             hotWord?.let { adapterListener.onAdd(position, it) }
-            ImeReporter.reportSpecialEvent(
+            ImeLogReporter.reportSpecialEvent(
                 appciton = CommonTermsAction.wt_common_terms_delete_confirm,
                 pageHashCode = reportPageId,
             )
         } else if (id == HldResourceIds.custom_phrase_action_edit) {
             hotWord?.let { adapterListener.onDelete(position, it) }
-            ImeReporter.reportSpecialEvent(
+            ImeLogReporter.reportSpecialEvent(
                 appciton = CommonTermsAction.wt_common_terms_edit_click,
                 pageHashCode = reportPageId,
             )
@@ -362,7 +362,7 @@ class CustomPhraseViewHolder(
         // Turns the custom phrase switch on before forwarding the item.
         CustomPhraseSwitch.setCustomPhraseEnabled(true)
         hotWord?.let { adapterListener.onDelete(position, it) }
-        ImeReporter.reportSpecialEvent(
+        ImeLogReporter.reportSpecialEvent(
             appciton = CommonTermsAction.wt_common_terms_edit_long_click,
             pageHashCode = reportPageId,
         )

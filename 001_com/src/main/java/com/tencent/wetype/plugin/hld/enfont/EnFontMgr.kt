@@ -7,7 +7,7 @@ import com.tencent.wetype.plugin.hld.key.ImeCursorMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.TagProvider
@@ -89,7 +89,7 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
             val text = WxHldService.getController()?.getFullAroundText()?.getRawText()?.take(100)
             if (text != null && text.isNotEmpty()) {
                 val isWeChatChat = if (ThirdPartyAppDetector.isWeChatChat()) 1L else 0L
-                ImeReporter.reportQuery(text, isWeChatChat, CandidateSettings.getKeyboardEnterType(), true)
+                ImeLogReporter.reportQuery(text, isWeChatChat, CandidateSettings.getKeyboardEnterType(), true)
             }
         }
     }
@@ -204,8 +204,8 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
         itemIndex: String = ""
     ) {
         val keyboardEnterType = CandidateSettings.getKeyboardEnterType()
-        ImeReporter.reportActionSource(action, source, exposeNum, clickNum, typeName, keyboardEnterType)
-        ImeReporter.reportFontFilterAction(action, source, exposeNum, clickNum, typeName, itemIndex, keyboardEnterType)
+        ImeLogReporter.reportActionSource(action, source, exposeNum, clickNum, typeName, keyboardEnterType)
+        ImeLogReporter.reportFontFilterAction(action, source, exposeNum, clickNum, typeName, itemIndex, keyboardEnterType)
     }
 
     /**

@@ -6,7 +6,7 @@ import app.beltalio.WtMediaSource
 import app.beltalio.WriteMediaType
 import app.serialization.JsonCodec
 import com.tencent.wetype.plugin.keyboard.model.report.EmojiLogUtils
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
@@ -97,7 +97,7 @@ object ImeCloudGameMgr : EmptyImeEventListener(), TagProvider {
     fun reportAssociationAction(action: WindowExposure, index: Int) {
         // Reporting needs a decoded game, and without one it only logs.
         gameInfo?.let { gameInfo ->
-            ImeReporter.reportKeyEvent(
+            ImeLogReporter.reportKeyEvent(
                 action,
                 recommendState.reqId,
                 recommendState.sendId,

@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.warnTag
@@ -124,7 +124,7 @@ object HardwareKeyboardManager {
             // them.
             WxHldService.getCallbackProxy()?.getInputConnection()?.requestCursorUpdates(InputConnection.CURSOR_UPDATE_MONITOR or InputConnection.CURSOR_UPDATE_IMMEDIATE)
             switchKeyboardLayout(ImeSettingUtil.getKeyboardType())
-            ImeReporter.reportAction(KeyboardAction.bluetooth_keyboard_invoke_bluetooth_keyboard, SceneType.scene_keyboard_bluetooth_keyboard)
+            ImeLogReporter.reportAction(KeyboardAction.bluetooth_keyboard_invoke_bluetooth_keyboard, SceneType.scene_keyboard_bluetooth_keyboard)
         } else {
             WxHldService.getCallbackProxy()?.getInputConnection()?.requestCursorUpdates(0)
             ImeKeyboardSwitch.restoreSoftKeyboard(false)

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.inspiration
 
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.model.FetchState
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 
 /**
@@ -24,9 +24,9 @@ class RewriteModel(
     val ready: Boolean,
     private val typeCode: Int,
     /** 携带上下文的日志请求标识。 */
-    val logRequestId: String = ImeReporter.Defaults.generateSessionId(),
+    val logRequestId: String = ImeLogReporter.Defaults.generateSessionId(),
     /** 不含内容的日志请求标识。 */
-    val logRequestIdWithoutContent: String = ImeReporter.Defaults.generateSessionId(),
+    val logRequestIdWithoutContent: String = ImeLogReporter.Defaults.generateSessionId(),
 ) : TagProvider {
 
     /**

@@ -4,7 +4,7 @@ import com.tencent.wetype.pb.WtBookvideo.WBBookVideoScene
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.inspiration.keyboard.ExpansionType
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.FeatureConfig.CandidateFeature
 import app.result.Pair2
 
@@ -33,8 +33,8 @@ data class TextExpansionModel(
     val startTime: Long = 0,
     var totalTime: Long = 0,
     var scene: WBBookVideoScene,
-    val logRequestId: String = ImeReporter.Defaults.generateSessionId(),
-    val logRequestIdWithoutContent: String = ImeReporter.Defaults.generateSessionId(),
+    val logRequestId: String = ImeLogReporter.Defaults.generateSessionId(),
+    val logRequestIdWithoutContent: String = ImeLogReporter.Defaults.generateSessionId(),
 ) {
 
     /** 展示用文本，候选文本为空时取原文。 */

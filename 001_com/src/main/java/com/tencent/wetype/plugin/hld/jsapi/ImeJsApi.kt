@@ -31,7 +31,7 @@ import com.tencent.wetype.plugin.hld.model.applyFinderInfo
 import com.tencent.wetype.plugin.hld.model.applyMiniProgramInfo
 import com.tencent.wetype.plugin.hld.model.applyMusicInfo
 import com.tencent.wetype.plugin.hld.model.applyRegisterInfo
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.module.CallNativeMethodWithCallBack
 import com.tencent.wetype.plugin.hld.reactnative.module.ReactNativeInfoBuilder
 import com.tencent.wetype.plugin.hld.scheme.ImeProcessSchemeAction
@@ -800,7 +800,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         val sampleRate = safeGetDouble(jsonObject, "sampleRate", 1000.0)
         val forceRate = safeGetInt(jsonObject, "forceRate", 0)
         if (logId.isNotBlank() && content.isNotBlank()) {
-            ImeReporter.reportLog(
+            ImeLogReporter.reportLog(
                 logId = logId,
                 content = content,
                 oriContent = oriContent,

@@ -11,7 +11,7 @@ import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.mm.ipcinvoker.type.IPCBoolean
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.ipcinvoker.service.MainProcessIPCService
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.resources.IpcRestartImeProcess
@@ -159,17 +159,17 @@ object MemoryMgr : EmptyImeEventListener(), Application.ActivityLifecycleCallbac
             // Without Java heap info there is nothing to compare, so no kill.
             val jvmMemInfo = memInfo.javaMemInfo ?: return
             val curTime = SystemClock.elapsedRealtime()
-            val runTime = curTime - ImeReporter.getStartTime()
+            val runTime = curTime - ImeLogReporter.getStartTime()
             // Example: a maxByte of 536,870,912 (512 MiB) gives a threshold of 483,183,820 bytes.
             val maxValue = applyMemoryThreshold(jvmMemInfo.maxByte)
 
             // Kills only when both hold: JVM used bytes reach 90% of the max heap, and the process
             // has run longer than 12 hours (12 * 60 * 60 * 1000 = 43,200,000 ms, measured from
-            // ImeReporter's start time).
+            // ImeLogReporter's start time).
             if (jvmMemInfo.usedByte >= maxValue && runTime > 12 * 60 * 60 * 1000) {
                 Logger2.w(TAG, "!!! kill process by memory!!!")
                 if (FeatureUtil.isEnableMemoryCheckKillProcess()) {
-                    ImeReporter.reportKeyEvent(
+                    ImeLogReporter.reportKeyEvent(
                         ExceptionType.exception_kill_process_by_memory,
                         jvmMemInfo.usedByte,
                         maxValue.toString(),
@@ -212,7 +212,7 @@ object MemoryMgr : EmptyImeEventListener(), Application.ActivityLifecycleCallbac
             val nativeRecycleByte = memInfo.nativeMemInfo?.recycledByte ?: 0L
             val processName = memInfo.processInfo?.name ?: ""
             val isAppForeground = isAppForeground()
-            ImeReporter.reportMemory(
+            ImeLogReporter.reportMemory(
                 jvmMemInfo.heapSizeByte,
                 jvmMemInfo.recycledByte,
                 jvmMemInfo.maxByte,

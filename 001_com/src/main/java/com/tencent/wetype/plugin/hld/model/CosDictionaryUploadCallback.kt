@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.model
 import app.log.Logger2
 import com.tencent.wetype.plugin.hld.cos.CosCallback
 import com.tencent.wetype.plugin.hld.engine.EngineFacade
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import app.beltalio.ExceptionType
 import kotlin.jvm.internal.Ref
@@ -27,7 +27,7 @@ class CosDictionaryUploadCallback(
         EngineFacade.getInstance().setSelection(jobId.element, error)
         WxElroDex.launchSyncMessage(0, "上传用户词典失败(tmpJobId:${jobId.element})，error:$error")
         // The same code goes to setSelection and to the cos_upload report, so they always agree.
-        ImeReporter.reportTypeEvent(ExceptionType.cos_upload, error.toLong(), "", 0L)
+        ImeLogReporter.reportTypeEvent(ExceptionType.cos_upload, error.toLong(), "", 0L)
     }
 
     override fun onSuccess() {
@@ -38,6 +38,6 @@ class CosDictionaryUploadCallback(
         EngineFacade.getInstance().setSelection(jobId.element, 0)
         WxElroDex.launchSyncMessage(0, "上传用户词典成功(tmpJobId:${jobId.element})")
         // Success reports code 0, matching the value passed to setSelection.
-        ImeReporter.reportTypeEvent(ExceptionType.cos_upload, 0L, "", 0L)
+        ImeLogReporter.reportTypeEvent(ExceptionType.cos_upload, 0L, "", 0L)
     }
 }

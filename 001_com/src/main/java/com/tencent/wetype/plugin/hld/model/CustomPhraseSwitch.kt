@@ -21,7 +21,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.customphrase.ImeCustomPhraseEditView
 import com.tencent.wetype.plugin.hld.customphrase.hashWords
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -79,8 +79,8 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
 
     val editVisibleState: StateFlow<Boolean> = editVisibleFlow.asStateFlow()
 
-    private var defaultReportTag: String = ImeReporter.generateSessionId()
-    private var defaultRequestId: String = ImeReporter.generateSessionId()
+    private var defaultReportTag: String = ImeLogReporter.generateSessionId()
+    private var defaultRequestId: String = ImeLogReporter.generateSessionId()
 
     fun isCustomPhraseEnabled(): Boolean {
         return this.isCustomPhraseEnabled
@@ -170,8 +170,8 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
         // New report and request ids are made only when the mode turns from inactive to active.
         // Repeated true calls keep the same session.
         if (s && this.isInputModeActive != s) {
-            this.defaultReportTag = ImeReporter.generateSessionId()
-            this.defaultRequestId = ImeReporter.generateSessionId()
+            this.defaultReportTag = ImeLogReporter.generateSessionId()
+            this.defaultRequestId = ImeLogReporter.generateSessionId()
             WxEngineMgr.updateInputDefault()
         }
 
@@ -223,7 +223,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
             handleShow(false, from = from)
             ImeKeyboardSwitch.getCandidateView()?.closeCustomPhrase()
             ImeVoiceInputMgr.resetVoiceInput(true)
-            ImeReporter.reportCustomPhraseAction(
+            ImeLogReporter.reportCustomPhraseAction(
                 CommonTermsAction.wt_common_terms_terms_add_quit,
                 sessionId = defaultReportTag
             )
@@ -388,7 +388,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
             return
         }
         val tags = HotWordTagger.tagHotWord(inputWord)
-        ImeReporter.reportPhraseAction(
+        ImeLogReporter.reportPhraseAction(
             action,
             tags,
             requestId = requestId,
@@ -485,7 +485,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
         }
         // The customize report is sent only when the user edited the key.
         if (v.hasEditInputKey) {
-            ImeReporter.reportCustomPhraseAction(
+            ImeLogReporter.reportCustomPhraseAction(
                 CommonTermsAction.wt_common_terms_terms_customize_add_confirm,
                 sessionId = defaultReportTag
             )
@@ -522,7 +522,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
         }
 
         WxEngineMgr.getUserHotWord()
-        ImeReporter.reportCustomPhraseAction(
+        ImeLogReporter.reportCustomPhraseAction(
             CommonTermsAction.wt_common_terms_terms_add_confirm,
             hashWords(inputWord),
             sessionId = defaultReportTag

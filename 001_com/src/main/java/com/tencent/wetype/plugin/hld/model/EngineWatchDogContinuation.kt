@@ -5,7 +5,7 @@ import app.log.Logger2
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.hld.engine.EngineFacade
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 
@@ -23,7 +23,7 @@ internal suspend fun runEngineWatchDog(engineWorkerWatchDogStartTime: Long, extr
     // Under 200 ms since the start counts as not stuck, so nothing is reported.
     if (diffTime < 200) return
 
-    ImeReporter.reportTypeEvent(ExceptionType.exception_stuck, diffTime, extra)
+    ImeLogReporter.reportTypeEvent(ExceptionType.exception_stuck, diffTime, extra)
     val isAlive = EngineFacade.instance.isReady()
     Logger2.info(
         WxEngineMgr.instance.TAG,

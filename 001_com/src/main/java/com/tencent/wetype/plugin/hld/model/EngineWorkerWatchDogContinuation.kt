@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.model
 import android.os.SystemClock
 import app.beltalio.ExceptionType
 import app.log.Logger2
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import kotlinx.coroutines.delay
 
 /**
@@ -21,6 +21,6 @@ internal suspend fun runEngineWorkerWatchDog(engineWorkerWatchDogStartTime: Long
     // Strictly more than 20000 ms is required. The delay alone can make this exactly 20000 with no
     // report.
     if (diffTime > 20000) {
-        ImeReporter.reportTypeEvent(ExceptionType.exception_engine_worker_stuck, diffTime)
+        ImeLogReporter.reportTypeEvent(ExceptionType.exception_engine_worker_stuck, diffTime)
     }
 }

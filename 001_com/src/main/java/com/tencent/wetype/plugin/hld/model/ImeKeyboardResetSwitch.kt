@@ -7,7 +7,7 @@ import app.log.AppContext2
 import app.log.Logger2
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.adjust.ImeKeyboardResetView
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -110,12 +110,12 @@ object ImeKeyboardResetSwitch {
             }
         }
         if (chooseLeft) {
-            ImeReporter.reportAction(
+            ImeLogReporter.reportAction(
                 KeyboardAction.keyboard_action_choose_single_hand_left_quick,
                 SceneType.scene_keyboard
             )
         } else {
-            ImeReporter.reportAction(
+            ImeLogReporter.reportAction(
                 KeyboardAction.keyboard_action_choose_single_hand_right_quick,
                 SceneType.scene_keyboard
             )

@@ -6,7 +6,7 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.engine.EngineFacade
 import com.tencent.wetype.plugin.keyboard.model.report.ImeCandidateLogReportHelper
 import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -34,7 +34,7 @@ suspend fun selectCandidateAction(
     // is committed.
     if (candidate.candidateType != 0) {
         Logger2.error(f.getTAG(), "onSelectCandidate candidate no engine generate!!!")
-        ImeReporter.reportTypeEvent(
+        ImeLogReporter.reportTypeEvent(
             ExceptionType.exception_candidate_no_engine_generate,
             candidate.candidateType
         )
@@ -135,12 +135,12 @@ suspend fun selectCandidateAction(
 
     // User-dict picks are reported as cloud clicks: most-likely when ready, input otherwise.
     if (candidate.isFromUserDict()) {
-        ImeReporter.reportCloudCandidate(
-            ImeReporter.ExposeClickType.CLICK,
+        ImeLogReporter.reportCloudCandidate(
+            ImeLogReporter.ExposeClickType.CLICK,
             if (f.isReady())
-                ImeReporter.CloudCandidateType.CLOUD_MOST_LIKELY
+                ImeLogReporter.CloudCandidateType.CLOUD_MOST_LIKELY
             else
-                ImeReporter.CloudCandidateType.CLOUD_INPUT,
+                ImeLogReporter.CloudCandidateType.CLOUD_INPUT,
             inputText.length,
             selectedIndex,
             candidate,

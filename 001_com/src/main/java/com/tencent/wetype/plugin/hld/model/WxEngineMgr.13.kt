@@ -26,7 +26,7 @@ import com.tencent.wetype.plugin.hld.candidate.TextRecommendListener
 import com.tencent.wetype.plugin.keyboard.model.report.CloudCandidateReporter
 import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
 import com.tencent.wetype.plugin.keyboard.model.report.ImeEventCostReporter
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.keyboard.model.report.ProcessStartReport
 import com.tencent.wetype.plugin.hld.utils.AssociateFlags
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
@@ -220,9 +220,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
         CloudCandidateReporter.reset()
         onSessionCreated()
-        ImeClickReporter.setPaused(ImeReporter.isTimestampValid())
+        ImeClickReporter.setPaused(ImeLogReporter.isTimestampValid())
         ImeEventCostReporter.setReportDisabled(
-            ImeReporter.isTimestampRecent()
+            ImeLogReporter.isTimestampRecent()
         )
         // elapsedRealtime is monotonic, so clock changes do not affect this timestamp.
         lastUpdateTime = SystemClock.elapsedRealtime()

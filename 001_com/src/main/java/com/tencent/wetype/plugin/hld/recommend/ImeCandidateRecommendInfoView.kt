@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.ime.view.ImeRadiusRelativeLayout
 import com.tencent.wetype.plugin.ime.view.ViewClickHelper
@@ -157,8 +157,8 @@ class ImeCandidateRecommendInfoView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Session and trace ids are both drawn from generateSessionId, once per attach.
-        reportSessionId = ImeReporter.generateSessionId()
-        reportTraceId = ImeReporter.generateSessionId()
+        reportSessionId = ImeLogReporter.generateSessionId()
+        reportTraceId = ImeLogReporter.generateSessionId()
         reportDeviceKey = ImeLogReportMgr.getReportId()
         reportAppKey = ImeLogReportMgr.getLastReportId()
     }

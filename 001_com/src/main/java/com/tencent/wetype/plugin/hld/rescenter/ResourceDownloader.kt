@@ -15,7 +15,7 @@ import com.tencent.wetype.pb.EncryptAlgorithmOuterClass.EncryptAlgorithm
 import com.tencent.wetype.pb.ImeDictDownloadItemOuterClass.ImeDictDownloadItem
 import com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem
 import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDict
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.ipc.DictUpdateInfo
 import com.tencent.wetype.plugin.hld.model.UpdateResult
@@ -491,7 +491,7 @@ class ResourceDownloader(
                 val assetsPath = localRes.path
                 if (assetsPath.isNotBlank()) {
                     path = copyDictFile(cloudRes, localRes).let {
-                        ImeReporter.reportDictUpdate(
+                        ImeLogReporter.reportDictUpdate(
                             updateStatus = it.updateStatus,
                             cloudRes = cloudRes,
                             diffDictUpdate = true,
@@ -537,7 +537,7 @@ class ResourceDownloader(
                 val dictDownloadResult = downloadPatchDict(cloudRes, localRes)
                 totalDownloadSize += dictDownloadResult.fileSize
                 path = dictDownloadResult.let {
-                    ImeReporter.reportDictUpdate(
+                    ImeLogReporter.reportDictUpdate(
                         updateStatus = it.updateStatus,
                         cloudRes = cloudRes,
                         diffDictUpdate = true,
@@ -558,7 +558,7 @@ class ResourceDownloader(
             val dictDownloadResult = downloadFullDict(cloudRes)
             totalDownloadSize += dictDownloadResult.fileSize
             path = dictDownloadResult.let {
-                ImeReporter.reportDictUpdate(
+                ImeLogReporter.reportDictUpdate(
                     updateStatus = it.updateStatus,
                     cloudRes = cloudRes,
                     diffDictUpdate = false,

@@ -46,7 +46,7 @@ import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.UpdateType
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.rescenter.abtest.ResAbTestMgr
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.hld.rescenter.offlineVoice.WxImeOfflineVoiceUtil
@@ -412,7 +412,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
             val large = 2 * 3600 * 1000L
             if (failCount > 5 && ServerClock.getTimeDiff(failStartTime) > large) {
                 warnTag(TAG, "isUpdateDict trigger exception_dict_update_state")
-                ImeReporter.reportTypeEvent(
+                ImeLogReporter.reportTypeEvent(
                     ExceptionType.exception_dict_update_state,
                     ServerClock.getTimeDiff(failStartTime)
                 )
@@ -762,7 +762,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                     }
                 )
                 if (!isError) {
-                    ImeReporter.reportOfflineSourceStat(
+                    ImeLogReporter.reportOfflineSourceStat(
                         ExposureType.wt_stat_offline_action_invalid,
                         OfflineMode.wt_stat_offline_finish_download_offline_mode_status
                     )

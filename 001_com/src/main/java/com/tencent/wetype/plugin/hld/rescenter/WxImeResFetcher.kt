@@ -7,7 +7,7 @@ import com.tencent.wetype.pb.DictTypeOuterClass.DictType
 import com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem
 import com.tencent.wetype.pb.WtGetImeDictListConfig.GetImeDictListConfigReq
 import com.tencent.wetype.pb.WtGetImeDictListConfig.GetImeDictListConfigResp
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.UpdateResult
 import com.tencent.wetype.plugin.hld.model.UpdateType
@@ -92,7 +92,7 @@ object WxImeResFetcher {
                             // reported, each with its full dict size.
                             noSpaceDictItemList.filter { !it.del }.forEach { dictItem ->
                                 val needSize = dictItem.full.dictSizeInByte
-                                ImeReporter.reportDictUpdate(UpdateResult.NoWifi, dictItem, reportResult = false, 0, 0, 0, 0, needSize, this.updateType, abandon = false, this.sceneId)
+                                ImeLogReporter.reportDictUpdate(UpdateResult.NoWifi, dictItem, reportResult = false, 0, 0, 0, 0, needSize, this.updateType, abandon = false, this.sceneId)
                             }
                         }
                         Logger.warn(WxImeResFetcher.TAG, "triggerNormalResUpdateImpl: not wifi, no download dict:${noSpaceDictItemList.size}, download dict:${dictItemList.size}, interval:${response.interval}, underExp:${response.underExperiment}, dictItemList:${dictItemList.joinToString(",") { item -> "${item.dictId}[${item.dictName}](${item.diff.diffLen},${item.diff.diffMd5},${item.del})" }}]")
@@ -100,7 +100,7 @@ object WxImeResFetcher {
                         // Wifi was lost after the check above: report every dict as skipped and download none
                         dictItemList.filter { !it.del }.forEach { dictItem ->
                             val needSize = dictItem.full.dictSizeInByte
-                            ImeReporter.reportDictUpdate(UpdateResult.NoWifi, dictItem, reportResult = false, 0, 0, 0, 0, needSize, this.updateType, abandon = false, this.sceneId)
+                            ImeLogReporter.reportDictUpdate(UpdateResult.NoWifi, dictItem, reportResult = false, 0, 0, 0, 0, needSize, this.updateType, abandon = false, this.sceneId)
                         }
                         dictItemList = emptyList()
                     }

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.sticker
 
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S11EmojiKeyboard
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import app.beltalio.EmojiAction2
 import java.util.ArrayList
 
@@ -17,7 +17,7 @@ internal class AssociationExposureReporter(
     private val itemType: Int
 ) : (EmojiAction2) -> Unit {
     override fun invoke(action: EmojiAction2) {
-        ImeReporter.reportStickerStat(
+        ImeLogReporter.reportStickerStat(
             action = action,
             statInfo = StickerStateManager.statInfo,
             keyboardInfo = S11EmojiKeyboard.Companion.getDefaultState(),

@@ -20,7 +20,7 @@ import com.tencent.wetype.plugin.ime.view.ViewClickHelper
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S11EmojiKeyboard
 import com.tencent.wetype.plugin.keyboard.model.report.EmojiLogUtils
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
@@ -123,7 +123,7 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
         var thumbBitmap: Drawable? = null
         // One session id is shared by the thumbnail and full requests so their reports can be
         // matched.
-        val serialId = ImeReporter.generateSessionId()
+        val serialId = ImeLogReporter.generateSessionId()
         val contentLocalPath = content.localPath
         // Position headers go only on early slots: the first 8 when type is 2, otherwise the first
         // 12, and never when timestamp is 0. For example, type 2 at position 8 gets plain URLs.
@@ -279,7 +279,7 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
                     content.loadingStatus = LocalExpressionCandidate.LoadingStatus.ERROR
                 }
                 val costTime = ServerClock.currentTimeMillis() - startTime
-                ImeReporter.reportResourceAction(
+                ImeLogReporter.reportResourceAction(
                     LoadState.load_cancel,
                     ImageSourceType.STICKER.value,
                     content.resource,
@@ -324,7 +324,7 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
                 if (item.isAttachedToWindow && item.isLoaded) {
 
                     val abTestParam = EmojiLogUtils.abTestParam
-                    ImeReporter.reportSelfDrawStat(
+                    ImeLogReporter.reportSelfDrawStat(
                         EmojiAction2.wt_emoji_panel_exposure,
                         S11EmojiKeyboard.currentKeyboard(),
                         StickerStateManager.statInfo,

@@ -10,7 +10,7 @@ import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.hld.utils.warnTag
@@ -439,7 +439,7 @@ object StickerManager : EmptyImeEventListener() {
                 if (length > maxMb) {
                     ApkFile(path).delete()
                     val report = "sticker file size error $path size:$length maxSize:$maxMb"
-                    ImeReporter.reportTypeEvent(
+                    ImeLogReporter.reportTypeEvent(
                         ExceptionType.exception_sticker_memory,
                         content = report
                     )

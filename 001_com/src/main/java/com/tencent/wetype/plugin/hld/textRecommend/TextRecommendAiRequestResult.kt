@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.textRecommend
 
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.inspiration.keyboard.AiMode
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ApngCache
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wxhld.info.CloudLLMSearchResult
@@ -27,7 +27,7 @@ class TextRecommendAiRequestResult : CloudLLMSearchResult(), TagProvider {
      * Generated once per instance, so every candidate built from this result shares one session
      * id.
      */
-    private val sessionId: String = ImeReporter.generateSessionId()
+    private val sessionId: String = ImeLogReporter.generateSessionId()
     /**
      * Stays -1 unless a caller assigns an index.
      */

@@ -7,7 +7,7 @@ import app.beltalio.TranslateInputLanguage
 import app.log.Logger2
 import com.tencent.wetype.pb.Translation
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import ime.storage.ImeKvStore
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +75,7 @@ fun setTranslatingLanguageMode(languageMode: Int) {
 
         // The report label is "old:new" display names. For example, a change from Japanese to
         // Korean gives "<Japanese name>:<Korean name>".
-        ImeReporter.reportKeyboardAction(KeyboardAction.keyboard_action_choose_language, SceneType.scene_keyboard_translate_panel,"${getLanguageName(oldLanguage)}:${getLanguageName(languageMode)}")
+        ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_choose_language, SceneType.scene_keyboard_translate_panel,"${getLanguageName(oldLanguage)}:${getLanguageName(languageMode)}")
     }
 }
 

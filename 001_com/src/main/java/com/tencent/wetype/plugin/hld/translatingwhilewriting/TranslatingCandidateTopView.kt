@@ -34,7 +34,7 @@ import com.tencent.wetype.plugin.hld.coroutine.getAppScope
 import com.tencent.wetype.plugin.hld.coroutine.getViewScope
 import com.tencent.wetype.plugin.hld.customphrase.DashInputFilter
 import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.AnimatorUtils
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.LengthLimitInputFilter
@@ -322,7 +322,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 				} else if (mode == 2) {
 					TranslatingWhileWritingManager.reportLanguageExposure()
 				}
-				ImeReporter.reportKeyboardAction(KeyboardAction.keyboard_action_click_choose_language, SceneType.scene_keyboard_translate_panel)
+				ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_click_choose_language, SceneType.scene_keyboard_translate_panel)
 			}
 		}
 		collapseTextView.onSingleClick {
@@ -333,7 +333,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 				// this view's state.
 				cancelTranslateAnimation()
 				TranslatingWhileWritingManager.exitTranslatingMode(false)
-				ImeReporter.reportKeyboardAction(KeyboardAction.keyboard_action_click_exit, SceneType.scene_keyboard_translate_panel)
+				ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_click_exit, SceneType.scene_keyboard_translate_panel)
 			}
 		}
 		requestInputFocus()

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.ui
 
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import app.beltalio.ReportAction
 import app.beltalio.ReportScene
 import widget.ImeBottomSheet
@@ -15,7 +15,7 @@ internal class ConfirmAgreeAction(
      */
     override fun invoke() {
         bottomSheet.dismiss()
-        ImeReporter.reportAppSceneWithDefaults(
+        ImeLogReporter.reportAppSceneWithDefaults(
             ReportScene.wt_app_scene_intro_privacy_confirm,
             ReportAction.wt_app_action_click_agree
         )

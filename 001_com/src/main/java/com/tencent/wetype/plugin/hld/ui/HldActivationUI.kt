@@ -23,7 +23,7 @@ import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.resources.ResourceIds
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.service.ActivationGuideServiceHelper
 import com.tencent.wetype.plugin.hld.skin.utils.SkinUtils
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
@@ -169,7 +169,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
         enterScene = getActivity().intent.getIntExtra("ime_enter_scene", 6)
         Logger2.info(TAG, "onActivityCreate $enterScene")
 
-        ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_open_wetype, ReportAction.wt_app_action_exposure)
+        ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_open_wetype, ReportAction.wt_app_action_exposure)
     }
 
     override fun onDestroy() {
@@ -362,7 +362,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
             // which item was tapped. Only step one reports a click.
             HldResourceIds.activation_step1 -> {
                 doInstall()
-                ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_open_wetype, ReportAction.wt_app_action_click_open_wetype)
+                ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_open_wetype, ReportAction.wt_app_action_click_open_wetype)
             }
             HldResourceIds.activation_step2 -> doInstall()
 
@@ -389,7 +389,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
             doInstall()
             ImeSettingUtil.setBooleanSetting("ime_has_select_wxkb_as_default", true)
             if (!WxElroDex.isImeNameActive(imeName)) {
-                ImeReporter.reportImeSwitch(imeName)
+                ImeLogReporter.reportImeSwitch(imeName)
             }
             ImeSettingUtil.markDefaultSelected(true)
         } else {
@@ -466,7 +466,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
         } else {
             runFourthProcess()
         }
-        ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_switch_to_wetype, ReportAction.wt_app_action_click_switch_to_wetype)
+        ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_switch_to_wetype, ReportAction.wt_app_action_click_switch_to_wetype)
     }
 
     private fun runFourthProcess() {
@@ -478,7 +478,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
             Logger2.info(TAG, "doFourthProcessImpl")
             inputMethodManager.showInputMethodPicker()
             pickerShown = true
-            ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_switch_to_wetype, ReportAction.wt_app_action_exposure)
+            ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_switch_to_wetype, ReportAction.wt_app_action_exposure)
         }
     }
 
@@ -501,7 +501,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
         val actions = mapOf(
             HldResourceIds.ime_bottom_sheet_confirm to {
                 bottomSheetDialog.hideSheet()
-                ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_privacyremind, ReportAction.wt_app_action_click_privacyremind)
+                ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_privacyremind, ReportAction.wt_app_action_click_privacyremind)
                 // Confirming goes back into doInstall, which reopens whichever step is still open.
                 doInstall()
             },
@@ -513,7 +513,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
         )
         bottomSheetDialog.setCancelOnTouchOutside(true)
         bottomSheetDialog.showSheet()
-        ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_privacyremind, ReportAction.wt_app_action_exposure)
+        ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_privacyremind, ReportAction.wt_app_action_exposure)
     }
 
     override fun getHeaderMode(): Int = 1

@@ -14,7 +14,7 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -56,7 +56,7 @@ class HldChooseKeyboardUI: HostActivity(), View.OnClickListener {
         ImeSettingUtil.setBooleanSetting("ime_has_choose_default_keyboard", true)
         setupViews(KeyboardLayoutHelper.isFoldLayout())
 
-        ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_choose_keyboard, ReportAction.wt_app_action_exposure)
+        ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_choose_keyboard, ReportAction.wt_app_action_exposure)
     }
 
     override fun setupViews(isFoldUI: Boolean) {
@@ -101,7 +101,7 @@ class HldChooseKeyboardUI: HostActivity(), View.OnClickListener {
                     else -> null
                 }
                 action?.let {
-                    ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_choose_keyboard, it)
+                    ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_choose_keyboard, it)
                 }
                 Logger2.i(TAG, "onClick action:$action, currentKeyboard:${ImeSettingUtil.getCurrentKeyboardType()}")
                 

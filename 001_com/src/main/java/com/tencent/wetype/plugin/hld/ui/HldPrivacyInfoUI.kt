@@ -14,7 +14,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.plugin.resources.R
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.model.WebUrlProvider
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
 import com.tencent.wetype.plugin.hld.skin.utils.SkinUtils
@@ -107,10 +107,10 @@ class HldPrivacyInfoUI : HostActivity(), View.OnClickListener {
                 "ime_if_report_app_android_install_for_privacy",
                 true
             )
-            ImeReporter.reportImeLog(1L)
+            ImeLogReporter.reportImeLog(1L)
         }
         // Exposure is reported on every creation, unlike the one-time install log.
-        ImeReporter.reportAppSceneWithDefaults(
+        ImeLogReporter.reportAppSceneWithDefaults(
             ReportScene.wt_app_scene_intro_privacy,
             ReportAction.wt_app_action_exposure
         )
@@ -120,7 +120,7 @@ class HldPrivacyInfoUI : HostActivity(), View.OnClickListener {
         val viewId = v?.id
         when (viewId) {
             R.id.finish_bt -> {
-                ImeReporter.reportAppSceneWithDefaults(
+                ImeLogReporter.reportAppSceneWithDefaults(
                     ReportScene.wt_app_scene_intro_privacy,
                     ReportAction.wt_app_action_click_agree
                 )
@@ -129,11 +129,11 @@ class HldPrivacyInfoUI : HostActivity(), View.OnClickListener {
             // Disagree keeps the page open. It reports the click and the sheet's exposure, then
             // shows the confirmation sheet.
             R.id.tv_disagree -> {
-                ImeReporter.reportAppSceneWithDefaults(
+                ImeLogReporter.reportAppSceneWithDefaults(
                     ReportScene.wt_app_scene_intro_privacy,
                     ReportAction.wt_app_action_click_disagree
                 )
-                ImeReporter.reportAppSceneWithDefaults(
+                ImeLogReporter.reportAppSceneWithDefaults(
                     ReportScene.wt_app_scene_intro_privacy_confirm,
                     ReportAction.wt_app_action_exposure
                 )

@@ -47,7 +47,7 @@ import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.ai.AiTipView
 import com.tencent.wetype.plugin.hld.model.MigrationAssistantService
 import com.tencent.wetype.plugin.hld.model.migration.SettingCallback
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
 import com.tencent.wetype.plugin.hld.ui.qrscan.QRScanMaskView
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -422,7 +422,7 @@ class HldQRScannerUI : HostActivity() {
                 startCamera()
             } else {
                 requestCameraPermission {isAuthorised->
-                    ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_open_camera_system, if (isAuthorised) ReportAction.wt_app_action_click_open else ReportAction.wt_app_action_click_reject)
+                    ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_open_camera_system, if (isAuthorised) ReportAction.wt_app_action_click_open else ReportAction.wt_app_action_click_reject)
                     if (isAuthorised) {
                         startCamera()
                     } else {
@@ -463,7 +463,7 @@ class HldQRScannerUI : HostActivity() {
         permissionIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
         permissionIntent.putExtra("bundle_key_scene", "bundle_value_scene_camera")
         resultLauncher.launch(permissionIntent)
-        ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_open_camera_system, ReportAction.wt_app_action_exposure,"source=$reportSource")
+        ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_open_camera_system, ReportAction.wt_app_action_exposure,"source=$reportSource")
     }
 
     private fun handleCameraPermissionResult(result: ActivityResult, callback: (Boolean) -> Unit) {
@@ -532,7 +532,7 @@ class HldQRScannerUI : HostActivity() {
             if (System.currentTimeMillis() - lastTipTime > 3000||lastTipReason != it) {
                 lastTipTime = System.currentTimeMillis()
                 lastTipReason = it
-                ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_scan_wrong_QR_code, ReportAction.wt_app_action_exposure,"source=$reportSource;reason=$it")
+                ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_scan_wrong_QR_code, ReportAction.wt_app_action_exposure,"source=$reportSource;reason=$it")
             }
             runOnUiThread {
                 updateTip(it)
@@ -591,7 +591,7 @@ class HldQRScannerUI : HostActivity() {
             // 设置点击事件
             tvPermissionCancel?.clickListener {
                 hidePermissionDialog()
-                ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_open_camera, ReportAction.wt_app_action_click_cancel,"source=$reportSource")
+                ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_open_camera, ReportAction.wt_app_action_click_cancel,"source=$reportSource")
                 finish()
             }
 
@@ -602,7 +602,7 @@ class HldQRScannerUI : HostActivity() {
                 // The settings result is ignored and the page finishes right away, so the scanner
                 // has to be reopened after access is granted.
                 PermissionChecker.launchForResult(intent) { _, _, _ -> }
-                ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_open_camera, ReportAction.wt_app_action_click_open,"source=$reportSource")
+                ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_open_camera, ReportAction.wt_app_action_click_open,"source=$reportSource")
                 hidePermissionDialog()
                 finish()
             }
@@ -621,7 +621,7 @@ class HldQRScannerUI : HostActivity() {
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT
             ))
-            ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_open_camera, ReportAction.wt_app_action_exposure,"source=$reportSource")
+            ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_smart_switch_open_camera, ReportAction.wt_app_action_exposure,"source=$reportSource")
         }
         permissionDialogContainer?.show()
     }

@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.WxImeInterService
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.settings.SettingsEventBus
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -234,7 +234,7 @@ class HldSettingsKeyboardsSettingUI : ImeSettingsActivity() {
                 }
                 if (action != null) {
 
-                    ImeReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_keyboard_manage,
+                    ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_subpage_keyboard_manage,
                         action)
                 }
             }

@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.ipc.DictUpdateInfo
 import com.tencent.wetype.plugin.hld.ipc.IPCUpdateRes
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.performance.DevicePerformance
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -206,7 +206,7 @@ class HldStandaloneModeUI : HostActivity() {
                     showDownloadDialog(dictUpdateInfo?.dictSize ?: 0L)
                 }
             }
-            ImeReporter.reportOfflineSourceStat(
+            ImeLogReporter.reportOfflineSourceStat(
                 ExposureType.wt_stat_offline_click,
                 OfflineMode.wt_stat_offline_open_offline_mode_download,
                 StandaloneSource.wt_stat_offline_source_invalid
@@ -221,12 +221,12 @@ class HldStandaloneModeUI : HostActivity() {
                 CloseAction.OPEN.value -> {
                     // 用户自行关闭
                     if (isUpdateDictFlow) { //更新时 关闭
-                        ImeReporter.reportOfflineSourceStat(
+                        ImeLogReporter.reportOfflineSourceStat(
                             ExposureType.wt_stat_offline_click,
                             OfflineMode.wt_stat_offline_finish_update_offline_mode
                         )
                     } else {
-                        ImeReporter.reportUserAction(
+                        ImeLogReporter.reportUserAction(
                             ExposureType.wt_stat_offline_click,
                             OfflineMode.wt_stat_offline_finish_download_offline_mode,
                             if (isDictUpdatePending) {
@@ -243,7 +243,7 @@ class HldStandaloneModeUI : HostActivity() {
 
                 CloseAction.OPEN_UPDATE.value -> {
 
-                    ImeReporter.reportOfflineSourceStat(
+                    ImeLogReporter.reportOfflineSourceStat(
                         ExposureType.wt_stat_offline_click,
                         if (isDownloadFailed) {
                             OfflineMode.wt_stat_offline_fail_update_offline_mode
@@ -254,7 +254,7 @@ class HldStandaloneModeUI : HostActivity() {
                 }
 
                 CloseAction.OPEN_UPDATE_ING.value -> {
-                    ImeReporter.reportOfflineSourceStat(
+                    ImeLogReporter.reportOfflineSourceStat(
                         ExposureType.wt_stat_offline_click,
                         OfflineMode.wt_stat_offline_updating_offline_mode
                     )
@@ -284,7 +284,7 @@ class HldStandaloneModeUI : HostActivity() {
             updateUI(false)
             // 埋点
             if (!ImeSettingUtil.isDictUpdatePending()) {
-                ImeReporter.reportOfflineSourceStat(
+                ImeLogReporter.reportOfflineSourceStat(
                     ExposureType.wt_stat_offline_click,
                     OfflineMode.wt_stat_offline_fail_download_offline_mode,
                     traceId = "download_retry"
@@ -322,7 +322,7 @@ class HldStandaloneModeUI : HostActivity() {
         }
 
         // This exposure is reported on every initView, independent of the state.
-        ImeReporter.reportOfflineSourceStat(
+        ImeLogReporter.reportOfflineSourceStat(
             ExposureType.wt_stat_offline_exposure,
             OfflineMode.wt_stat_offline_open_offline_mode_download,
             StandaloneSource.wt_stat_offline_source_invalid
@@ -451,7 +451,7 @@ class HldStandaloneModeUI : HostActivity() {
         // "downloaded" only when the previous state was PROCESSING.
         if (old < CloseAction.OPEN.value && new >= CloseAction.OPEN.value) {
             // 上报单机模式的打开
-            ImeReporter.reportOfflineSourceStat(
+            ImeLogReporter.reportOfflineSourceStat(
                 ExposureType.wt_stat_offline_exposure,
                 OfflineMode.wt_stat_offline_finish_download_offline_mode,
                 if (old == CloseAction.PROCESSING.value) {
@@ -522,7 +522,7 @@ class HldStandaloneModeUI : HostActivity() {
                             ImeSettingUtil.getStandaloneModeState(),
                             CloseAction.CLOSE.value
                         )
-                        ImeReporter.reportOfflineSourceStat(
+                        ImeLogReporter.reportOfflineSourceStat(
                             ExposureType.wt_stat_offline_exposure,
                             OfflineMode.wt_stat_offline_fail_download_offline_mode
                         )
@@ -543,7 +543,7 @@ class HldStandaloneModeUI : HostActivity() {
                         CloseAction.OPEN.value
                     )
                     // 上报下载成功
-                    ImeReporter.reportOfflineSourceStat(
+                    ImeLogReporter.reportOfflineSourceStat(
                         ExposureType.wt_stat_offline_action_invalid,
                         OfflineMode.wt_stat_offline_finish_download_offline_mode
                     )
@@ -600,7 +600,7 @@ class HldStandaloneModeUI : HostActivity() {
             R.id.ime_bottom_sheet_cancel to {
                 warn(this, "showDownloadDialog cancel")
                 bottomSheet.dismissSheet()
-                ImeReporter.reportUserAction(
+                ImeLogReporter.reportUserAction(
                     ExposureType.wt_stat_offline_click,
                     if (isTipState) {
                         OfflineMode.wt_stat_offline_open_offline_mode_download_notice
@@ -613,7 +613,7 @@ class HldStandaloneModeUI : HostActivity() {
             },
             R.id.ime_bottom_sheet_confirm to {
                 warn(this, "showDownloadDialog confirm")
-                ImeReporter.reportUserAction(
+                ImeLogReporter.reportUserAction(
                     ExposureType.wt_stat_offline_click,
                     if (isTipState) {
                         OfflineMode.wt_stat_offline_open_offline_mode_download_notice
@@ -637,7 +637,7 @@ class HldStandaloneModeUI : HostActivity() {
                     this.startDictDownload()
                     updateUI(false)
                     // 上报下载中
-                    ImeReporter.reportOfflineSourceStat(
+                    ImeLogReporter.reportOfflineSourceStat(
                         ExposureType.wt_stat_offline_exposure,
                         OfflineMode.wt_stat_offline_downloading_offline_mode,
                         if (isTipState) {
@@ -661,7 +661,7 @@ class HldStandaloneModeUI : HostActivity() {
         bottomSheet.showSheet()
 
         // 上报弹框弹出
-        ImeReporter.reportOfflineSourceStat(
+        ImeLogReporter.reportOfflineSourceStat(
             ExposureType.wt_stat_offline_exposure,
             if (isTipState) {
                 OfflineMode.wt_stat_offline_open_offline_mode_download_notice
@@ -693,7 +693,7 @@ class HldStandaloneModeUI : HostActivity() {
                 warn(this, "showStartDialog cancel")
                 // 埋点
                 bottomSheet.dismissSheet()
-                ImeReporter.reportUserAction(
+                ImeLogReporter.reportUserAction(
                     ExposureType.wt_stat_offline_click,
                     OfflineMode.wt_stat_offline_open_offline_mode_notice,
                     StandaloneSource.wt_stat_offline_source_invalid,
@@ -704,7 +704,7 @@ class HldStandaloneModeUI : HostActivity() {
                 warn(this, "showStartDialog confirm")
                 bottomSheet.dismissSheet()
                 // 埋点
-                ImeReporter.reportUserAction(
+                ImeLogReporter.reportUserAction(
                     ExposureType.wt_stat_offline_click,
                     OfflineMode.wt_stat_offline_open_offline_mode_notice,
                     StandaloneSource.wt_stat_offline_source_invalid,
@@ -722,7 +722,7 @@ class HldStandaloneModeUI : HostActivity() {
         bottomSheet.showSheet()
 
         // 上报弹框弹出
-        ImeReporter.reportOfflineSourceStat(
+        ImeLogReporter.reportOfflineSourceStat(
             ExposureType.wt_stat_offline_exposure,
             OfflineMode.wt_stat_offline_open_offline_mode_notice,
             StandaloneSource.wt_stat_offline_source_invalid

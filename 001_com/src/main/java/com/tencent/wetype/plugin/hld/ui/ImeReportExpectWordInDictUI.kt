@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.ui
 
 import android.os.Bundle
 import android.widget.Toast
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 
 class ImeReportExpectWordInDictUI : ImeSimpleEditActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,6 +29,6 @@ class ImeReportExpectWordInDictUI : ImeSimpleEditActivity() {
     }
 
     private fun submitExpectWord(word: String) {
-        ImeReporter.reportWord(word)
+        ImeLogReporter.reportWord(word)
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.voice
 
 import com.tencent.wetype.plugin.keyboard.model.report.DiffDictFlag
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import diff.diffText
 import emoji.VoiceInputAction
 import textdiff.TextDiffUtil
@@ -25,7 +25,7 @@ internal object SendForReportCoroutine {
         val punctuationType = TextDiffUtil.getPunctuationType(voiceRawText, sendString)
         // Lists are joined with "&", so ["a", "b"] becomes "a&b", an empty list becomes "", and an
         // element containing "&" can't be told apart.
-        ImeReporter.reportVoiceSend(
+        ImeLogReporter.reportVoiceSend(
             VoiceInputAction.voice_input_action_send,
             sendString,
             actionContext,

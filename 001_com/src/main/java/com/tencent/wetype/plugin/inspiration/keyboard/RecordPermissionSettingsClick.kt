@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.tencent.mm.pluginsdk.permission.PermissionChecker
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import app.beltalio.SceneType2
 import emoji.VoiceInputAction
 
@@ -18,7 +18,7 @@ class RecordPermissionSettingsClick(private val context: Context) : Function1<Vi
 
     fun onSettingsClick(view: View) {
         // 麦克风权限引导弹层点击去开启
-        ImeReporter.reportVoiceInputAction(
+        ImeLogReporter.reportVoiceInputAction(
             inputAction = VoiceInputAction.voice_input_action_microphone_pop_window_click,
             sceneType = SceneType2.voice_input_scene_other
         )

@@ -15,7 +15,7 @@ import app.textinput.ClipboardArgs
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.ResourceIds
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.assignViewId
 import com.tencent.wetype.plugin.hld.utils.centerHorizontally
@@ -227,7 +227,7 @@ class S21RecordPermissionKeyboard @JvmOverloads constructor(
         super.onKeyboardOpened(clipboardBox, extras)
 
         // 麦克风权限引导弹层曝光
-        ImeReporter.reportVoiceInputAction(
+        ImeLogReporter.reportVoiceInputAction(
             inputAction = VoiceInputAction.voice_input_action_microphone_pop_window_expo,
             sceneType = SceneType2.voice_input_scene_other
         )

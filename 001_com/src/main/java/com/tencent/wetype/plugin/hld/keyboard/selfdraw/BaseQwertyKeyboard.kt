@@ -20,7 +20,7 @@ import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.HandwriteNorma
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawMethod
 import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.ImeUpperModeMgr
@@ -198,7 +198,7 @@ public abstract class BaseQwertyKeyboard(
                 touchTrace
             } ?: TouchTrace("'")
             KeyManager.onKeyUp(originalTouchTrace)
-            ImeReporter.reportKeyboardAction(
+            ImeLogReporter.reportKeyboardAction(
                 KeyboardAction.keyboard_action_click_segment,
                 SceneType.scene_keyboard, "keyboard_type=${keyboardType.value}"
             )
@@ -306,7 +306,7 @@ public abstract class BaseQwertyKeyboard(
                 // track as unfinished.
                 lastKeyOperation = null
             }
-            ImeReporter.reportKeyboardAction(
+            ImeLogReporter.reportKeyboardAction(
                 KeyboardAction.keyboard_action_press_language_button,
                 SceneType.scene_keyboard
             )

@@ -22,7 +22,7 @@ import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawMeth
 import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.oldsymbol.ImeSboAndSybKeysAdapter
 import com.tencent.wetype.plugin.hld.oldsymbol.ImeSboAndSybKeysScrollView
 import com.tencent.wetype.plugin.hld.utils.AssociationFlags
@@ -317,7 +317,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 lastKeyOperation?.let {
                     KeyManager.dispatchCommit(TouchTrace.getImeKeyParam(s1keyTextToEngineWhenHasInput, it))
                 } ?: KeyManager.dispatchCommit(TouchTrace(s1keyTextToEngineWhenHasInput))
-                ImeReporter.reportAction(KeyboardAction.keyboard_action_click_segment, SceneType.scene_keyboard, "keyboard_type=${keyboardType.code()}")
+                ImeLogReporter.reportAction(KeyboardAction.keyboard_action_click_segment, SceneType.scene_keyboard, "keyboard_type=${keyboardType.code()}")
             } else if (isButtonActionAllowed(button) || ((button.functionCode == 6 || button.functionCode == 26) && FloatViewManager.isSymbolSingleShowing())) {
                 // This float state is reported through fatal and nothing is committed.
                 if (FloatViewManager.isSingleNotUpper()) {
@@ -678,7 +678,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                     // long-pressed key.
                     lastKeyOperation = null
                 }
-                ImeReporter.reportAction(KeyboardAction.keyboard_action_press_language_button, SceneType.scene_keyboard)
+                ImeLogReporter.reportAction(KeyboardAction.keyboard_action_press_language_button, SceneType.scene_keyboard)
             }
             // Space is excluded, so a long press on it reaches super.onLongClick.
             button.pressState && button.name != "space" -> {

@@ -80,8 +80,8 @@ object ConnectionUiState {
         val costTime = now - eventStartTime.time
         if (costTime > 0) {
             // This return leaves the mark set, so a later call can still report it.
-            if (ImeReporter.isTimestampRecent()) return
-            ImeReporter.reportEventCost(eventType, costTime)
+            if (ImeLogReporter.isTimestampRecent()) return
+            ImeLogReporter.reportEventCost(eventType, costTime)
         }
         // Non-positive costs are dropped but still clear the mark.
         eventStartTime.time = -1L

@@ -97,7 +97,7 @@ object FloatViewMarker {
 
     private fun reportStartCosts() {
         // The process time sent is processTime minus the startCost stored by addStartCost.
-        ImeReporter.reportNumericStats(
+        ImeLogReporter.reportNumericStats(
             stats.commitStats.startTime,
             stats.commitStats.endTime,
             stats.commitStats.inputCount,
@@ -112,7 +112,7 @@ object FloatViewMarker {
     }
 
     private fun reportClickCosts() {
-        ImeReporter.reportPerformanceStats(
+        ImeLogReporter.reportPerformanceStats(
             stats.commitStats.clickTime,
             stats.commitStats.startTime,
             stats.commitStats.endTime,

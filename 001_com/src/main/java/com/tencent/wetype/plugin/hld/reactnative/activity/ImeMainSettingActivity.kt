@@ -11,7 +11,7 @@ import app.ime.reactnative.HbcPages
 import app.log.Logger2
 import com.tencent.wetype.plugin.hld.cmd.RemoteCommandManager
 import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -110,7 +110,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
             // The activation entry is reported only when the stored flags show this keyboard was
             // activated or chosen as default before.
             if (ImeSettingUtil.getBooleanValue("ime_has_active_wxkb") || ImeSettingUtil.getBooleanValue("ime_has_select_wxkb_as_default")) {
-                ImeReporter.reportAppSceneWithDefaults(
+                ImeLogReporter.reportAppSceneWithDefaults(
                     ReportScene.wt_app_scene_intro_switch_to_wetype,
                     ReportAction.wt_app_action_enter_activation
                 )
@@ -145,7 +145,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
         RemoteCommandManager.checkCmdUpdate()
         ImeFeatureMgr.requestFeatureUpdate(true)
         PostNotificationUtil.registerRomPush(applicationContext)
-        ImeReporter.reportAppSceneWithDefaults(
+        ImeLogReporter.reportAppSceneWithDefaults(
             ReportScene.wt_app_scene_homepage,
             ReportAction.wt_app_action_exposure
         )
@@ -160,7 +160,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
         } else {
             "wetap_eink_debug=" + code
         }
-        ImeReporter.reportScheme("mainSetting", extra)
+        ImeLogReporter.reportScheme("mainSetting", extra)
     }
 
     override fun onDestroy() {
@@ -200,7 +200,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
         // user is sent back to activation.
         if (!WxElroDex.isImeReady(this)) {
             if (ImeSettingUtil.getBooleanValue("ime_has_active_wxkb") || ImeSettingUtil.getBooleanValue("ime_has_select_wxkb_as_default")) {
-                ImeReporter.reportAppSceneWithDefaults(
+                ImeLogReporter.reportAppSceneWithDefaults(
                     ReportScene.wt_app_scene_intro_switch_to_wetype,
                     ReportAction.wt_app_action_enter_activation
                 )
@@ -217,7 +217,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
         // a failed send is not retried.
         if (!ImeSettingUtil.getBooleanSetting("ime_if_report_app_android_install", false)) {
             ImeSettingUtil.setBooleanSetting("ime_if_report_app_android_install", true)
-            ImeReporter.reportImeLog(2L)
+            ImeLogReporter.reportImeLog(2L)
         }
         WxElroDex.preLoadProcess()
     }

@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.dao.DatabaseManager
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.MigrationAssistantService
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.activity.ImeBaseReactActivity
 import com.tencent.wetype.plugin.hld.reactnative.activity.SimpleReactActivity
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleManager
@@ -163,7 +163,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
 
         ImeActivityManager.onBundleModuleChanged(realBundleName, moduleName, HbcPages.migrationAssistant)
         ImeActivityManager.onBundleModuleChanged(realBundleName, moduleName, HbcPages.generalMigrationAssistant)
-        ImeReporter.reportScheme("rctView", extras)
+        ImeLogReporter.reportScheme("rctView", extras)
         val context = activity ?: AppContext2.context()
         // The bundle name and module name are checked and reported on the calling thread. Only the
         // activity launch moves to the main thread, and it runs at once if the caller is already
@@ -240,7 +240,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         // A nonzero instant, including the default 1, gives false. Only 0 gives true, so instant=0
         // reports with oriContentLessInfo=true.
         val instantValue = !ValueUtil.isNonZeroInt(instant)
-        ImeReporter.reportKeyEvent(logId, content, oriContent, oriContentLessInfo = instantValue)
+        ImeLogReporter.reportKeyEvent(logId, content, oriContent, oriContentLessInfo = instantValue)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.model.CloudDictData
 import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.rescenter.DictCategory
 import com.tencent.wetype.plugin.hld.rescenter.ImeResCenterUtil
 import com.tencent.wetype.plugin.hld.rescenter.fillJsonArray
@@ -464,7 +464,7 @@ object WxImeDictUtil : TagProvider {
 
         // Default maps to an empty string and so is never reported.
         if (dictResetReason.isNotBlank()) {
-            ImeReporter.reportTypeEvent(ExceptionType.exception_execute_reset_dict, extInfo = dictResetReason)
+            ImeLogReporter.reportTypeEvent(ExceptionType.exception_execute_reset_dict, extInfo = dictResetReason)
         }
     }
 

@@ -11,7 +11,7 @@ import app.log.AppContext2
 import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
@@ -139,7 +139,7 @@ class HldFeedbackUI : HostActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v?.id == R.id.feedback_container) {
             submitFeedback()
-            ImeReporter.reportAppSceneWithDefaults(
+            ImeLogReporter.reportAppSceneWithDefaults(
                 ReportScene.wt_app_scene_subpage_help,
                 ReportAction.wt_app_action_click_feedback
             )

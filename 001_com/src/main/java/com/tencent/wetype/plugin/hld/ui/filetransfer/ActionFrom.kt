@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.ui.filetransfer
 
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import app.beltalio.ReportAction
@@ -226,7 +226,7 @@ object ActionFrom : TagProvider {
     private fun reportPage(scene: ReportScene, action: ReportAction, extra: String) {
         // The warn log is written before posting, so the event is logged even if posting throws.
         warnTag(TAG, "reportPage scene=$scene action=$action context=$extra")
-        ImeReporter.postActionReport(scene, action, extra)
+        ImeLogReporter.postActionReport(scene, action, extra)
     }
 
     /** 连接阶段统一上报 */
@@ -235,7 +235,7 @@ object ActionFrom : TagProvider {
         // transfer events go under sceneTransferFile, not the page scenes.
         val context = buildContext(source, null, transferCode, failReason)
         warnTag(TAG, "report action=$action context=$context")
-        ImeReporter.postActionReport(sceneTransferFile, action, context)
+        ImeLogReporter.postActionReport(sceneTransferFile, action, context)
     }
 
     /** 传输阶段统一上报，extra 为任务明细 */
@@ -251,7 +251,7 @@ object ActionFrom : TagProvider {
         warnTag(TAG, "report action=$action context=$context extra=$taskDetail")
         // taskDetail goes in extra, separate from context. Overall success and failure pass null
         // since they carry no per-task data.
-        ImeReporter.postActionReport(
+        ImeLogReporter.postActionReport(
             scene = sceneTransferFile,
             action = action,
             context = context,

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.ui.voice
 
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.PunctuationModeHelper
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.ui.ImeSettingsActivity
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.view.setting.DetailItem
@@ -54,7 +54,7 @@ class HldVoicePunctuationSettingActivity : ImeSettingsActivity() {
             if (currentSetting == punctuationMode) {
                 // The choice is reported only if re-reading the setting confirms that the write
                 // took effect.
-                ImeReporter.reportAppSceneWithDefaults(
+                ImeLogReporter.reportAppSceneWithDefaults(
                     ReportScene.wt_app_scene_subpage_voice_input,
                     ReportAction.wt_app_action_choose_punctuation,
                     PunctuationModeHelper.getPunctuationKey(punctuationMode)

@@ -52,7 +52,7 @@ suspend fun associationReportCoroutine(
     ImeCandidateLogReportHelper.getInstance()
         .debugLazy {
             "reportAssociationReporter iterator:$iterator, abTestHitInfoDuringSearch:${
-                ImeReporter.abTestInfoToJson(
+                ImeLogReporter.abTestInfoToJson(
                     abTestHitInfoDuringSearch
                 )
             }"
@@ -60,7 +60,7 @@ suspend fun associationReportCoroutine(
 
     // The send report takes session ids and only the length of the temporary around text, which is
     // 0 when it is null.
-    ImeReporter.reportCandidateSend(
+    ImeLogReporter.reportCandidateSend(
         ImeLogReportMgr.getSessionId(),
         action,
         topCandidates,
@@ -81,7 +81,7 @@ suspend fun associationReportCoroutine(
 
     // The association report takes scene ids, server time, the full temporary around text and the
     // joined sent-out string.
-    ImeReporter.reportAssociation(
+    ImeLogReporter.reportAssociation(
         ImeLogReportMgr.getSceneId(),
         action,
         topCandidates,

@@ -19,9 +19,9 @@ public final class CloudProfileParser {
         if (text == null) {
             return;
         }
-        ImeReporter imeReporter = ImeReporter.INSTANCE;
+        ImeLogReporter imeReporter = ImeLogReporter.INSTANCE;
         // Checked before any JSON work so skipped calls cost no parsing.
-        if (ImeReporter.isTimestampRecent$default(imeReporter, 0L, 1, null)) {
+        if (ImeLogReporter.isTimestampRecent$default(imeReporter, 0L, 1, null)) {
             return;
         }
         try {

@@ -59,7 +59,7 @@ internal suspend fun doEggEmojiClickReportJob(
                 "doEggEmojiCandidateClickReport emojiText:${emojiText.length} pendingText:${pendingText.length} isSent:$isSent index:$index $frequentlyEmojiGroupUniqueId"
             }
         )
-        ImeReporter.reportInputEvent(
+        ImeLogReporter.reportInputEvent(
             action = emojiAction,
             emojiText = emojiText,
             emojiIndex = index,
@@ -68,7 +68,7 @@ internal suspend fun doEggEmojiClickReportJob(
         )
         // When cursorSourceState is 4, the query is the last sent query. Otherwise it is the text
         // around the cursor, or empty when there is none.
-        ImeReporter.reportCorrectionSelection(
+        ImeLogReporter.reportCorrectionSelection(
             action = emojiAction,
             query = if (isSent) lastSendQuery else currentAroundText?.text ?: "",
             value = emojiText,

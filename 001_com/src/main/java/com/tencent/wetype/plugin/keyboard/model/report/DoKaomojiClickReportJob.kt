@@ -39,7 +39,7 @@ internal suspend fun doKaomojiClickReportJob(
         // same values.
         val emojiType = ImeCandidateLogReportHelper.getEmoticonTypeAsync(candidateWithExtra)
         val emojiInfo = ImeCandidateLogReportHelper.getEmoticonInfoAsync(candidateWithExtra)
-        ImeReporter.reportKaomojiAction(
+        ImeLogReporter.reportKaomojiAction(
             action = action,
             emoticonText = candidateWithExtra.text,
             pendingText = if (isAssociation) emojiInfo else candidateWithExtra.comment,
@@ -52,7 +52,7 @@ internal suspend fun doKaomojiClickReportJob(
         )
         // The query follows the same rule as the egg-emoji click: the last sent query when
         // cursorSourceState is 4, otherwise the around text or empty.
-        ImeReporter.reportKaomojiSelection(
+        ImeLogReporter.reportKaomojiSelection(
             action = action,
             query = if (isSent) lastSendQuery else currentAroundText?.text ?: "",
             emoticonText = candidateWithExtra.text,

@@ -42,7 +42,7 @@ internal suspend fun doKaomojiExposureReportJob(
         val aroundText = WxHldService.currentController()?.fullAroundText?.before?.toString() ?: ""
         // When cursorSourceState is 4, the cursor manager's around text is used instead, or empty.
         val currentAroundText = ImeCursorMgr.instance.aroundText?.text ?: ""
-        ImeReporter.reportKaomojiAction(
+        ImeLogReporter.reportKaomojiAction(
             action = action,
             emoticonText = candidateWithExtra.text,
             pendingText = if (isAssociation) emojiInfo else candidateWithExtra.comment,
@@ -53,7 +53,7 @@ internal suspend fun doKaomojiExposureReportJob(
             emoticonType = emojiType,
             sentType = if (isSent) SentType.sent_type_sent else SentType.sent_type_unsent
         )
-        ImeReporter.reportKaomojiSelection(
+        ImeLogReporter.reportKaomojiSelection(
             action = action,
             query = if (isSent) currentAroundText else aroundText,
             emoticonText = candidateWithExtra.text,

@@ -244,9 +244,9 @@ object ImeCandidateLogReportHelper : TagProvider {
         launchCandidateExposureLog(candidate, index, cursorText)
         launchCandidateClickLog(candidate, index, cursorText)
         if (candidate.isUserHotWord) {
-            // ImeReporter gets the hashed words, while CustomPhraseSwitch gets the raw text.
+            // ImeLogReporter gets the hashed words, while CustomPhraseSwitch gets the raw text.
             val text1 = hashWords(candidate.text)
-            ImeReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_association_click, text1, null, ImeLogReportMgr.getSessionId(),null, index)
+            ImeLogReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_association_click, text1, null, ImeLogReportMgr.getSessionId(),null, index)
             CustomPhraseSwitch.reportAndLog(null, candidate.text,  CommonTermsAction.wt_common_terms_association_click, ImeLogReportMgr.getSceneId())
         }
     }
@@ -265,7 +265,7 @@ object ImeCandidateLogReportHelper : TagProvider {
                 (candidate.hasFlag16() || candidate.hasFlag18() || candidate.hasFlagFour()) && !candidate.hasFlag19()
             }
         ) {
-            ImeReporter.reportStickerStat(
+            ImeLogReporter.reportStickerStat(
                 action = EmojiAction2.wt_emoji_pending_emoji_click,
                 type = null,
                 extra = null,
@@ -279,7 +279,7 @@ object ImeCandidateLogReportHelper : TagProvider {
 
         if (candidate.isUserHotWord) {
             val text1 = hashWords(candidate.text)
-            ImeReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_candidate_click, text1, null, ImeLogReportMgr.getSessionId(),null, index)
+            ImeLogReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_candidate_click, text1, null, ImeLogReportMgr.getSessionId(),null, index)
             CustomPhraseSwitch.reportAndLog(null, candidate.text,  CommonTermsAction.wt_common_terms_candidate_click, ImeLogReportMgr.getSceneId())
         }
 

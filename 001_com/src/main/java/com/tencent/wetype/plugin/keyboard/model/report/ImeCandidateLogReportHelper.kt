@@ -91,13 +91,13 @@ object ImeCandidateLogReportHelper {
             }
             if (candidateWithExtra.isFromUserDict()) {
                 exposedPositions.add(realIndex)
-                ImeReporter.reportCloudCandidate(
-                    type = ImeReporter.ExposeClickType.EXPOSURE,
+                ImeLogReporter.reportCloudCandidate(
+                    type = ImeLogReporter.ExposeClickType.EXPOSURE,
                     cloudCandidateType =
                         if (FusionDictHelper.isReady()) {
-                            ImeReporter.CloudCandidateType.CLOUD_MOST_LIKELY
+                            ImeLogReporter.CloudCandidateType.CLOUD_MOST_LIKELY
                         } else {
-                            ImeReporter.CloudCandidateType.CLOUD_INPUT
+                            ImeLogReporter.CloudCandidateType.CLOUD_INPUT
                         },
                     codeLength = candidateWithExtra.emitText.length,
                     selectIndex = realIndex,
@@ -105,7 +105,7 @@ object ImeCandidateLogReportHelper {
                 )
             } else if (candidateWithExtra.isTypeEight) { //联想翻译
                 exposedPositions.add(realIndex)
-                ImeReporter.reportKeyboardExposure(
+                ImeLogReporter.reportKeyboardExposure(
                     KeyboardAction.keyboard_action_exposure_translate_association,
                     SceneType.scene_keyboard_candidate
                 )
@@ -139,7 +139,7 @@ object ImeCandidateLogReportHelper {
                 exposedPositions.add(realIndex)
                 // extraId is set to the session id before onActionLaunch and the exposure report,
                 // so the candidate keeps the request id this exposure reports.
-                val requestId = ImeReporter.sessionId
+                val requestId = ImeLogReporter.sessionId
                 candidateWithExtra.extraId = requestId
                 RecommendManager.onActionLaunch(
                     isWindow = true,
@@ -176,7 +176,7 @@ object ImeCandidateLogReportHelper {
             } else if (candidateWithExtra.hasFlagFive()) {
                 exposedPositions.add(realIndex)
                 HandWriteFindWordManager.reset()
-                ImeReporter.reportSceneWithDefaults(
+                ImeLogReporter.reportSceneWithDefaults(
                     FindWordsAction.find_words_action_exposure,
                     ClickScene.find_words_scene_candidate_bar
                 )
@@ -190,7 +190,7 @@ object ImeCandidateLogReportHelper {
                 // The exposure event gets a hash of the text as itemId, while CustomPhraseSwitch
                 // receives the raw text.
                 val itemId = candidateWithExtra.text.hashWords()
-                ImeReporter.reportSpecialEvent(
+                ImeLogReporter.reportSpecialEvent(
                     eventId = action,
                     itemId = itemId,
                     requestId = ImeLogReportMgr.getSessionId(),
@@ -238,7 +238,7 @@ object ImeCandidateLogReportHelper {
                 }
             } else if ((candidateWithExtra.hasFlag16() || candidateWithExtra.hasFlag18() || candidateWithExtra.hasFlag24()) && isProcessInput && !candidateWithExtra.hasFlag19()) {
                 exposedPositions.add(realIndex)
-                ImeReporter.reportSelfDrawStat(
+                ImeLogReporter.reportSelfDrawStat(
                     EmojiAction2.wt_emoji_pending_emoji_exposure,
                     null,
                     null,
@@ -284,7 +284,7 @@ object ImeCandidateLogReportHelper {
                 }
             } else if (candidateWithExtra.hasFlag12()) {
                 exposedPositions.add(realIndex)
-                val requestId = ImeReporter.sessionId
+                val requestId = ImeLogReporter.sessionId
                 candidateWithExtra.extraId = requestId
                 val requestAiText =
                     ImeCloudRequestAiMgr.getRequestAiText(
@@ -420,14 +420,14 @@ object ImeCandidateLogReportHelper {
                             "doEggCandidateExposureReport cacheKey: ${cacheKey.length} itemId: ${itemId.length}, keyWord: ${keyWord.length}, isSent: $isSent, index: $index, actionContext: ${contentText.length}"
                         }
                     )
-                    ImeReporter.reportStatWithKeyword(
+                    ImeLogReporter.reportStatWithKeyword(
                         action = action,
                         itemId = itemId,
                         keyWord = keyWord,
                         selectIndex = index,
                         actionContext = contentText,
                     )
-                    ImeReporter.reportStatWithText(
+                    ImeLogReporter.reportStatWithText(
                         action = action,
                         fullText = if (isSent) cursorText else beforeText,
                         itemId = itemId,

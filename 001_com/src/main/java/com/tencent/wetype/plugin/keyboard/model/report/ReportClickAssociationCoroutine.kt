@@ -31,7 +31,7 @@ internal fun reportClickAssociation(
                 pairs.add(Pair(idx, candidateIn))
             }
         }
-        val candidatesEx = ImeReporter.candidatesToJson(candidateExtraList)
+        val candidatesEx = ImeLogReporter.candidatesToJson(candidateExtraList)
         ImeCandidateLogReportHelper.reportAssociationAction(
             CommonAction.wt_common_click,
             listOf(Pair(candidateIndex, candidate)),

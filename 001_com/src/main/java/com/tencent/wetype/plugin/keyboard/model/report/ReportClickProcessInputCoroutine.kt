@@ -22,7 +22,7 @@ internal fun reportClickProcessInput(
     clickSource: Long,
     duration: Long
 ) {
-    val candKind = ImeReporter.resolveCandidateKind(candidate)
+    val candKind = ImeLogReporter.resolveCandidateKind(candidate)
     // The category is 1 only while a WeChat chat is detected, otherwise 0.
     val plugin3rdPartyAppCategory = if (ThirdPartyAppDetector.isWeChatChat) {
         1L
@@ -34,12 +34,12 @@ internal fun reportClickProcessInput(
     ImeCandidateLogReportHelper.apply {
         debugLazy {
             "reportClickProcessInput iterator:${candidate.sourceIterator?.startTime}, typingNum:$currentTypingNum, " +
-                "abTestHitInfoDuringSearch:${ImeReporter.abTestHitInfoToJson(candidate.sourceIterator?.abTestInfo)}"
+                "abTestHitInfoDuringSearch:${ImeLogReporter.abTestHitInfoToJson(candidate.sourceIterator?.abTestInfo)}"
         }
     }
     // Kind, category, A/B parameters and typing number are read once, so the click and select
     // reports below carry the same values.
-    ImeReporter.reportCandidateClick(
+    ImeLogReporter.reportCandidateClick(
         ImeLogReportMgr.getSceneId(),
         candidate.emitText,
         candidateIndex,
@@ -54,7 +54,7 @@ internal fun reportClickProcessInput(
         clickSource, duration,
         candidate.sourceIterator?.abTestInfo,
         currentTypingNum)
-    ImeReporter.reportCandidateSelect(
+    ImeLogReporter.reportCandidateSelect(
         candidateIndex,
         candKind,
         WxHldService.getImeController()?.selectionEnd ?: 0,
@@ -72,7 +72,7 @@ internal fun reportClickProcessInput(
     // after the click and select reports are sent.
     val currentKbType = ImeCandidateManager.keyboardStateValue
     if (currentKbType == KeyboardType.HandwriteFindWordT9.value || currentKbType == KeyboardType.HandwriteFindWordT26.value) {
-        ImeReporter.reportSceneWithDefaults(
+        ImeLogReporter.reportSceneWithDefaults(
             FindWordsAction.find_words_action_input,
             ClickScene.find_words_scene_invalid,
             2L

@@ -12,14 +12,14 @@ internal fun reportProcessCandidate(
 ) {
     // The suffix report is keyed by session id and the exposure report by scene id. Both get the
     // same text and candidates.
-    ImeReporter.reportCandidateSuffix(
+    ImeLogReporter.reportCandidateSuffix(
         ImeLogReportMgr.getSessionId(),
         actionType,
         editTextType,
         currentAroundText,
         abTestHitInfo, topCandidates
     )
-    ImeReporter.reportCandidateExposure(
+    ImeLogReporter.reportCandidateExposure(
         ImeLogReportMgr.getSceneId(),
         actionType,
         editTextType,
