@@ -9,18 +9,18 @@ import android.content.res.Resources
  */
 object AppConfig {
 
-    private val density: Float
+    private val displayDensity: Float
         get() = Resources.getSystem().displayMetrics.density
 
-    private fun px(dp: Int): Int = (dp * density + 0.5f).toInt()
+    private fun px(dp: Int): Int = (dp * displayDensity + 0.5f).toInt()
 
     // Display
 
     /** Screen width in dp. */
     val screenWidth: Int
-        get() = (Resources.getSystem().displayMetrics.widthPixels / density).toInt()
+        get() = (Resources.getSystem().displayMetrics.widthPixels / displayDensity).toInt()
 
-    fun getDensity(): Float = density
+    fun getDensity(): Float = displayDensity
 
     /** Title bar of the full-screen pages, px. */
     val navBarHeight: Int
@@ -249,6 +249,7 @@ object AppConfig {
     val outerSidePadding = 30
     val descTopPadding = 12
     val titleTextSize = 42
+    @get:JvmName("getCardDescTextSize")
     val descTextSize = 36
     val smallTextSize = 33
     fun recommendContainerPadding() = 24
@@ -268,7 +269,6 @@ object AppConfig {
     fun getUpperPartPadding() = 24
     fun getUpperPartPaddingWithBelowPart() = 18
     fun getBelowPartPadding() = 24
-    fun getRootPadding() = 24
     fun getEnterTextSize() = 36
     fun getDictionaryIconSize() = 48
     fun containerMargin() = 24

@@ -144,10 +144,10 @@ object KeyboardPaddingManager {
     }
 
     /**
-     * Whether text is being composed: 1 nothing pending, 3 pending input.
+     * Where typed text goes: 3 straight into the app's field as pending input, 1 the candidate bar.
      */
     object TextSpaceStateChecker {
-        fun getTextSpaceState(): Int = if (ImePendingInputMgr.hasPendingInput()) 3 else 1
+        fun getTextSpaceState(): Int = if (ImePendingInputMgr.isPendingInputToScreen()) 3 else 1
     }
 
     object TextSpace {

@@ -367,7 +367,7 @@ class RecommendItemTranslateWordViewHolder(
      */
     private fun applyStyle(binding: RecommendPartBinding) {
         CandidateSettings.setBackgroundRadius(binding.recommendContainer, AttrIds.ime_color_16, 30, false)
-        CandidateSettings.setScaledPadding(binding.root, AppConfig.getRootPadding(), scale = scale)
+        CandidateSettings.setScaledPadding(binding.root, AppConfig.rootPadding, scale = scale)
         CandidateSettings.setScaledPadding(binding.recommendUpperPart, AppConfig.getUpperPartPadding(), scale = scale)
         CandidateSettings.setScaledMargins(binding.recommendContainer, AppConfig.getContainerPadding(), right = AppConfig.getContainerPadding(), scale = scale)
 
