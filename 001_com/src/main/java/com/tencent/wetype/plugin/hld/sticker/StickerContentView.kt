@@ -239,7 +239,7 @@ class StickerContentView : RecyclerView,
         lastHeight = currentHeight
         val data = arrayListOf<LocalExpressionCandidate>()
         spanCount = getSpanCount()
-        val totalHeight = WxImeUIUtil.getScreenHeight(AppConfig.getContext()) *
+        val totalHeight = WxImeUIUtil.getScreenHeight(context) *
             KeyboardLayoutHelper.getRatioByKeyboard(0, KeyboardType.Emoji)
         val totalKeyWidth =
             KeyboardLayoutHelper.keyWidthFor(DimenRes.S22_keys_type_decoration).toDouble()

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.textRecommend
 
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.inspiration.keyboard.AiMode
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ApngCache
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wxhld.info.CloudLLMSearchResult
@@ -27,7 +27,7 @@ class TextRecommendAiRequestResult : CloudLLMSearchResult(), TagProvider {
      * Generated once per instance, so every candidate built from this result shares one session
      * id.
      */
-    private val sessionId: String = ImeReporter.generateSessionId()
+    private val sessionId: String = ImeLogReporter.generateSessionId()
     /**
      * Stays -1 unless a caller assigns an index.
      */
@@ -51,27 +51,27 @@ class TextRecommendAiRequestResult : CloudLLMSearchResult(), TagProvider {
         // Only a light icon is given; the dark slot is null. results is passed only when the
         // inherited is_end is set, while this class's own isEnd is passed separately.
         return CandidateWithExtra.newLlmCandidate(
-            queryText = queryText,
-            candidateText = candidateText,
-            originText = candidateText,
-            iconIds = p_2(
+            queryText,
+            candidateText,
+            candidateText,
+            p_2(
                 iconFilePath,
                 null
             ),
-            cursor = length,
-            cookie = cookie,
-            results = if (is_end) results else null,
-            sessionId = sessionId,
-            isEnd = isEnd,
-            sourceLength = sourceLength,
-            resultIndex = resultIndex,
-            displayText = displayText,
-            sourceText = sourceText,
-            hintText = hintText,
-            prompt = prompt,
-            tone = tone,
-            activeScene = scene,
-            visible = visible
+            length,
+            cookie,
+            if (is_end) results else null,
+            sessionId,
+            isEnd,
+            sourceLength,
+            resultIndex,
+            displayText,
+            sourceText,
+            hintText,
+            prompt,
+            tone,
+            scene,
+            visible
         )
     }
 }

@@ -37,7 +37,7 @@ internal suspend fun doEggEmojiClickReportJob(
             }
         }
         val isSent = ImeCursorMgr.instance.cursorSourceState == 4
-        val abParams = ImeLogReportMgr.abTestParam
+        val abParams = ImeLogReportMgr.getAbTestParam()
         // When both conditions hold, flag five is checked first, so the plain text is reported.
         val emojiText = when {
             candidateWithExtra.hasFlagFive() -> candidateWithExtra.text
@@ -48,7 +48,7 @@ internal suspend fun doEggEmojiClickReportJob(
         // Pending text is reported only for type thirteen; flag-five clicks send an empty string.
         val pendingText = if (candidateWithExtra.isTypeThirteen) candidateWithExtra.text else ""
         val frequentlyEmojiGroupUniqueId = if (candidateWithExtra.isTypeThirteen && candidateWithExtra is RecommendCandidate)
-            candidateWithExtra.recommendation?.let { "uniqueId=${it.resource_name}" }.orEmpty()
+            candidateWithExtra.getRecommendation()?.let { "uniqueId=${it.resource_name}" }.orEmpty()
         else ""
         // The first lambda logs the full texts and the second logs only their lengths.
         ImeCandidateLogReportHelper.userOrInfo(
@@ -59,7 +59,7 @@ internal suspend fun doEggEmojiClickReportJob(
                 "doEggEmojiCandidateClickReport emojiText:${emojiText.length} pendingText:${pendingText.length} isSent:$isSent index:$index $frequentlyEmojiGroupUniqueId"
             }
         )
-        ImeReporter.reportInputEvent(
+        ImeLogReporter.reportInputEvent(
             action = emojiAction,
             emojiText = emojiText,
             emojiIndex = index,
@@ -68,7 +68,7 @@ internal suspend fun doEggEmojiClickReportJob(
         )
         // When cursorSourceState is 4, the query is the last sent query. Otherwise it is the text
         // around the cursor, or empty when there is none.
-        ImeReporter.reportCorrectionSelection(
+        ImeLogReporter.reportCorrectionSelection(
             action = emojiAction,
             query = if (isSent) lastSendQuery else currentAroundText?.text ?: "",
             value = emojiText,

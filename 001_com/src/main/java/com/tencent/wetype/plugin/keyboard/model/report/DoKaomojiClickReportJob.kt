@@ -34,12 +34,12 @@ internal suspend fun doKaomojiClickReportJob(
         val doReportCandidateList = if (isAssociation) listOf(Pair(index, candidateWithExtra)) else emptyList()
         val candidateScreenStatus = if (candidateWithExtra.isSpecial()) CandidateScreenStatus.wt_stat_candidate_screen_status_first else CandidateScreenStatus.wt_stat_candidate_screen_status_non_first
         val isSent = ImeCursorMgr.instance.cursorSourceState == 4
-        val abParams = ImeLogReportMgr.abTestParam
+        val abParams = ImeLogReportMgr.getAbTestParam()
         // Type and info are fetched once and passed to both reports, so the two events carry the
         // same values.
         val emojiType = ImeCandidateLogReportHelper.getEmoticonTypeAsync(candidateWithExtra)
         val emojiInfo = ImeCandidateLogReportHelper.getEmoticonInfoAsync(candidateWithExtra)
-        ImeReporter.reportKaomojiAction(
+        ImeLogReporter.reportKaomojiAction(
             action = action,
             emoticonText = candidateWithExtra.text,
             pendingText = if (isAssociation) emojiInfo else candidateWithExtra.comment,
@@ -52,7 +52,7 @@ internal suspend fun doKaomojiClickReportJob(
         )
         // The query follows the same rule as the egg-emoji click: the last sent query when
         // cursorSourceState is 4, otherwise the around text or empty.
-        ImeReporter.reportKaomojiSelection(
+        ImeLogReporter.reportKaomojiSelection(
             action = action,
             query = if (isSent) lastSendQuery else currentAroundText?.text ?: "",
             emoticonText = candidateWithExtra.text,

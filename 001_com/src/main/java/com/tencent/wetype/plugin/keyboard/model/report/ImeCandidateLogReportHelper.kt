@@ -5,8 +5,8 @@ import app.ext.getImeAroundText
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
-import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtraForInspiration
-import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtraForRequestAi
+import com.tencent.wetype.plugin.hld.candidate.AiAnswerCandidate
+import com.tencent.wetype.plugin.hld.candidate.RewriteCandidate
 import com.tencent.wetype.plugin.hld.candidate.RecommendCandidate
 import com.tencent.wetype.plugin.hld.customphrase.hashWords
 import com.tencent.wetype.plugin.hld.game.ImeCloudGameMgr
@@ -91,13 +91,13 @@ object ImeCandidateLogReportHelper {
             }
             if (candidateWithExtra.isFromUserDict()) {
                 exposedPositions.add(realIndex)
-                ImeReporter.reportCloudCandidate(
-                    type = ImeReporter.ExposeClickType.EXPOSURE,
+                ImeLogReporter.reportCloudCandidate(
+                    type = ImeLogReporter.ExposeClickType.EXPOSURE,
                     cloudCandidateType =
                         if (FusionDictHelper.isReady()) {
-                            ImeReporter.CloudCandidateType.CLOUD_MOST_LIKELY
+                            ImeLogReporter.CloudCandidateType.CLOUD_MOST_LIKELY
                         } else {
-                            ImeReporter.CloudCandidateType.CLOUD_INPUT
+                            ImeLogReporter.CloudCandidateType.CLOUD_INPUT
                         },
                     codeLength = candidateWithExtra.emitText.length,
                     selectIndex = realIndex,
@@ -105,7 +105,7 @@ object ImeCandidateLogReportHelper {
                 )
             } else if (candidateWithExtra.isTypeEight) { //联想翻译
                 exposedPositions.add(realIndex)
-                ImeReporter.reportKeyboardExposure(
+                ImeLogReporter.reportKeyboardExposure(
                     KeyboardAction.keyboard_action_exposure_translate_association,
                     SceneType.scene_keyboard_candidate
                 )
@@ -139,7 +139,7 @@ object ImeCandidateLogReportHelper {
                 exposedPositions.add(realIndex)
                 // extraId is set to the session id before onActionLaunch and the exposure report,
                 // so the candidate keeps the request id this exposure reports.
-                val requestId = ImeReporter.sessionId
+                val requestId = ImeLogReporter.sessionId
                 candidateWithExtra.extraId = requestId
                 RecommendManager.onActionLaunch(
                     isWindow = true,
@@ -176,7 +176,7 @@ object ImeCandidateLogReportHelper {
             } else if (candidateWithExtra.hasFlagFive()) {
                 exposedPositions.add(realIndex)
                 HandWriteFindWordManager.reset()
-                ImeReporter.reportSceneWithDefaults(
+                ImeLogReporter.reportSceneWithDefaults(
                     FindWordsAction.find_words_action_exposure,
                     ClickScene.find_words_scene_candidate_bar
                 )
@@ -190,17 +190,17 @@ object ImeCandidateLogReportHelper {
                 // The exposure event gets a hash of the text as itemId, while CustomPhraseSwitch
                 // receives the raw text.
                 val itemId = candidateWithExtra.text.hashWords()
-                ImeReporter.reportSpecialEvent(
+                ImeLogReporter.reportSpecialEvent(
                     eventId = action,
                     itemId = itemId,
-                    requestId = ImeLogReportMgr.sessionId,
+                    requestId = ImeLogReportMgr.getSessionId(),
                     selectIndex = realIndex
                 )
-                CustomPhraseSwitch.reportAction(
+                CustomPhraseSwitch.reportAndLog(
                     null,
                     candidateWithExtra.text,
                     action,
-                    ImeLogReportMgr.reportScene
+                    ImeLogReportMgr.getSceneId()
                 )
             } else if (candidateWithExtra.hasEmojiFlag()) {
                 exposedPositions.add(realIndex)
@@ -238,7 +238,7 @@ object ImeCandidateLogReportHelper {
                 }
             } else if ((candidateWithExtra.hasFlag16() || candidateWithExtra.hasFlag18() || candidateWithExtra.hasFlag24()) && isProcessInput && !candidateWithExtra.hasFlag19()) {
                 exposedPositions.add(realIndex)
-                ImeReporter.reportSelfDrawStat(
+                ImeLogReporter.reportSelfDrawStat(
                     EmojiAction2.wt_emoji_pending_emoji_exposure,
                     null,
                     null,
@@ -246,16 +246,16 @@ object ImeCandidateLogReportHelper {
                     candidateWithExtra.textString,
                     candidateWithExtra.textString,
                     selectIndex = realIndex,
-                    sceneId = ImeLogReportMgr.sceneId
+                    sceneId = ImeLogReportMgr.getSceneId()
                 )
             } else if (candidateWithExtra.isTypeNine) {
-                // runCatching also swallows a failed cast to CandidateWithExtraForInspiration.
+                // runCatching also swallows a failed cast to RewriteCandidate.
                 // realIndex is added before the cast, so the position is recorded even when no
                 // report is sent.
                 kotlin.runCatching {
                     exposedPositions.add(realIndex)
 
-                    val rewriteCandidate = candidateWithExtra as CandidateWithExtraForInspiration
+                    val rewriteCandidate = candidateWithExtra as RewriteCandidate
                     warn(ImeCandidateLogReportHelper, "isInspiration Exposure Report, inspirationKeyboardScene=${rewriteCandidate.mode}")
                     candidateWithExtra.timestamp = System.currentTimeMillis()
 
@@ -284,7 +284,7 @@ object ImeCandidateLogReportHelper {
                 }
             } else if (candidateWithExtra.hasFlag12()) {
                 exposedPositions.add(realIndex)
-                val requestId = ImeReporter.sessionId
+                val requestId = ImeLogReporter.sessionId
                 candidateWithExtra.extraId = requestId
                 val requestAiText =
                     ImeCloudRequestAiMgr.getRequestAiText(
@@ -312,14 +312,14 @@ object ImeCandidateLogReportHelper {
                     isProcessInput = isProcessInput,
                 )
             } else if (candidateWithExtra.isTypeTen) {
-                // As with the inspiration branch, a failed cast to CandidateWithExtraForRequestAi
+                // As with the inspiration branch, a failed cast to AiAnswerCandidate
                 // is swallowed after realIndex has already been recorded.
                 kotlin.runCatching {
                     exposedPositions.add(realIndex)
 
-                    val ansCandidate = (candidateWithExtra as CandidateWithExtraForRequestAi)
-                    val ansIdStr = ansCandidate.answer
-                    val sourceText = ansCandidate.source
+                    val ansCandidate = (candidateWithExtra as AiAnswerCandidate)
+                    val ansIdStr = ansCandidate.getAnswer()
+                    val sourceText = ansCandidate.getSource()
                     val requestAiText =
                         ImeCloudRequestAiMgr.getRequestAiText(
                             candidateWithExtra.inputSceneMode,
@@ -328,7 +328,7 @@ object ImeCandidateLogReportHelper {
                     // For a sticky answer candidate the title stands in for the sent text.
                     // Otherwise the around text is used, or an empty string.
                     val latestSentText =
-                        (if (candidateWithExtra.isSticky) ansCandidate.title else null)
+                        (if (candidateWithExtra.isSticky) ansCandidate.getTitle() else null)
                             ?: getImeAroundText(
                                 100
                             )?.text ?: ""
@@ -337,7 +337,7 @@ object ImeCandidateLogReportHelper {
                     AiQuestionExposureReporter.reportExposure(
                         query = candidateWithExtra.textString,
                         processIndex = realIndex,
-                        requestId = ansCandidate.query,
+                        requestId = ansCandidate.getQuery(),
                         sourceText = requestAiText,
                         reqLabel = ansIdStr,
                         processText = sourceText,
@@ -386,7 +386,7 @@ object ImeCandidateLogReportHelper {
                     // isSent is true only when cursorSourceState equals 4. It decides whether
                     // fullText is the cursor text or the text before the cursor.
                     val isSent = panelScene == 4
-                    val temp = ImeLogReportMgr.sceneId
+                    val temp = ImeLogReportMgr.getSceneId()
                     val beforeText = WxHldService.imeController?.aroundText?.before?.toString() ?: ""
                     val cursorText = ImeCursorMgr.aroundText?.text ?: ""
 
@@ -406,7 +406,7 @@ object ImeCandidateLogReportHelper {
                     // "uniqueId=" followed by resource_name. Everything else sends an empty
                     // string.
                     val contentText = if(candidateWithExtra.isTypeThirteen && candidateWithExtra is RecommendCandidate) {
-                        val resourceItem = candidateWithExtra.resourceCandidate
+                        val resourceItem = candidateWithExtra.getRecommendation()
                         if (resourceItem != null) "uniqueId=${resourceItem.resource_name}" else ""
                     } else {""}
 
@@ -420,14 +420,14 @@ object ImeCandidateLogReportHelper {
                             "doEggCandidateExposureReport cacheKey: ${cacheKey.length} itemId: ${itemId.length}, keyWord: ${keyWord.length}, isSent: $isSent, index: $index, actionContext: ${contentText.length}"
                         }
                     )
-                    ImeReporter.reportStatWithKeyword(
+                    ImeLogReporter.reportStatWithKeyword(
                         action = action,
                         itemId = itemId,
                         keyWord = keyWord,
                         selectIndex = index,
                         actionContext = contentText,
                     )
-                    ImeReporter.reportStatWithText(
+                    ImeLogReporter.reportStatWithText(
                         action = action,
                         fullText = if (isSent) cursorText else beforeText,
                         itemId = itemId,

@@ -21,7 +21,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.customphrase.ImeCustomPhraseEditView
 import com.tencent.wetype.plugin.hld.customphrase.hashWords
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
-object ImeCustomPhraseSwitch : EmptyImeEventListener() {
+object CustomPhraseSwitch : EmptyImeEventListener() {
     private const val TAG: String = "WxIme.ImeCustomPhraseSwitch"
 
     private val initialViewHeight: Int
@@ -79,8 +79,8 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
 
     val editVisibleState: StateFlow<Boolean> = editVisibleFlow.asStateFlow()
 
-    private var defaultReportTag: String = ImeReporter.generateSessionId()
-    private var defaultRequestId: String = ImeReporter.generateSessionId()
+    private var defaultReportTag: String = ImeLogReporter.generateSessionId()
+    private var defaultRequestId: String = ImeLogReporter.generateSessionId()
 
     fun isCustomPhraseEnabled(): Boolean {
         return this.isCustomPhraseEnabled
@@ -170,8 +170,8 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
         // New report and request ids are made only when the mode turns from inactive to active.
         // Repeated true calls keep the same session.
         if (s && this.isInputModeActive != s) {
-            this.defaultReportTag = ImeReporter.generateSessionId()
-            this.defaultRequestId = ImeReporter.generateSessionId()
+            this.defaultReportTag = ImeLogReporter.generateSessionId()
+            this.defaultRequestId = ImeLogReporter.generateSessionId()
             WxEngineMgr.updateInputDefault()
         }
 
@@ -223,7 +223,7 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
             handleShow(false, from = from)
             ImeKeyboardSwitch.getCandidateView()?.closeCustomPhrase()
             ImeVoiceInputMgr.resetVoiceInput(true)
-            ImeReporter.reportCustomPhraseAction(
+            ImeLogReporter.reportCustomPhraseAction(
                 CommonTermsAction.wt_common_terms_terms_add_quit,
                 sessionId = defaultReportTag
             )
@@ -388,7 +388,7 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
             return
         }
         val tags = HotWordTagger.tagHotWord(inputWord)
-        ImeReporter.reportPhraseAction(
+        ImeLogReporter.reportPhraseAction(
             action,
             tags,
             requestId = requestId,
@@ -438,7 +438,7 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
                 ImeKeyboardSwitch.refreshInputLayoutAgain()
                 // Opening the editor resets the offset to 0 for both the flow and the stored
                 // field.
-                ImeCustomPhraseSwitch.updateEditOffset(customPhraseHeightOffset = 0)
+                CustomPhraseSwitch.updateEditOffset(customPhraseHeightOffset = 0)
             }
         } else {
             // These close paths stop the editor from being reopened on the next first show.
@@ -453,7 +453,7 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
                 .launch {
                     WxHldService.Companion.getCallbackProxy()?.setHandleVisible(false)
                 }
-            ImeCustomPhraseSwitch.updateEditOffset()
+            CustomPhraseSwitch.updateEditOffset()
             // updateEditOffset() only publishes -1 and leaves the field alone, so the field is
             // reset here.
             this.customPhraseHeightOffset = -1
@@ -465,11 +465,13 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
         setEditVisible(v)
     }
 
-    fun clearEditViews() {
+    fun clearEditViews(relaunchKeyboard: Boolean = true) {
         editViewStub = null
         editView = null
         this.customPhraseHeightOffset = -1
-        ImeKeyboardSwitch.launchKeyboardInit()
+        if (relaunchKeyboard) {
+            ImeKeyboardSwitch.launchKeyboardInit()
+        }
     }
 
     fun saveCustomPhrase(): Boolean {
@@ -483,7 +485,7 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
         }
         // The customize report is sent only when the user edited the key.
         if (v.hasEditInputKey) {
-            ImeReporter.reportCustomPhraseAction(
+            ImeLogReporter.reportCustomPhraseAction(
                 CommonTermsAction.wt_common_terms_terms_customize_add_confirm,
                 sessionId = defaultReportTag
             )
@@ -520,7 +522,7 @@ object ImeCustomPhraseSwitch : EmptyImeEventListener() {
         }
 
         WxEngineMgr.getUserHotWord()
-        ImeReporter.reportCustomPhraseAction(
+        ImeLogReporter.reportCustomPhraseAction(
             CommonTermsAction.wt_common_terms_terms_add_confirm,
             hashWords(inputWord),
             sessionId = defaultReportTag
