@@ -2,7 +2,7 @@ package skin
 
 import android.view.View
 import logging.LogUtil
-import logging.SkinTagProvider
+import com.tencent.wetype.plugin.hld.utils.TagProvider as SkinTagProvider
 
 object SkinHelper : SkinTagProvider {
     private var defaultSkinBuilder: SkinScope = SkinScope.create()

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import logging.LogManager
 import logging.LogUtil
-import logging.SkinTagProvider
+import com.tencent.wetype.plugin.hld.utils.TagProvider as SkinTagProvider
 import java.lang.ref.WeakReference
 
 class SkinLayoutInflaterFactory(activity: Activity?, originLayoutInflater: LayoutInflater) : LayoutInflater.Factory2, SkinTagProvider {

@@ -247,6 +247,9 @@ object Logger2 {
     fun printError(tag: String?, tr: Throwable?, msg: String?) = emit(ERROR, tag, tr, msg)
 
     @JvmStatic
+    fun printError(tag: String?, msg: String?, tr: Throwable?) = emit(ERROR, tag, tr, msg)
+
+    @JvmStatic
     fun printErrStackTrace(tag: String?, tr: Throwable?, format: String?, vararg args: Any?) = q(tag, tr, format, *args)
 
     @JvmStatic

@@ -3,7 +3,7 @@ package skin.handler
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.view.View
-import log.LogUtil
+import logging.LogUtil
 import skin.SkinManager
 
 class AnyDrawableSkinRule : SkinRule {

@@ -7,7 +7,7 @@ import com.tencent.wetype.skin.utils.ThemeResolver
 import skin.SkinHelper
 import skin.SkinManager
 import ui.colorfilter.ColorFilterModel
-import log.LogUtil
+import logging.LogUtil
 
 class ColorFilterSkinRule : SkinRule {
 

@@ -3,7 +3,7 @@ package skin.handler
 import android.content.res.ColorStateList
 import android.os.Build
 import android.view.View
-import log.LogUtil
+import logging.LogUtil
 
 class OutlineSpotShadowSkinRule : ColorStateSkinRule() {
 

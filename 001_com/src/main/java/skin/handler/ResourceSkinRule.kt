@@ -3,7 +3,7 @@ package skin.handler
 import android.content.res.Resources
 import android.view.View
 import androidx.annotation.AttrRes
-import log.LogUtil
+import logging.LogUtil
 import skin.SkinManager
 
 interface ResourceSkinRule : SkinRule {

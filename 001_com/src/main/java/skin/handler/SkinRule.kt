@@ -2,15 +2,16 @@ package skin.handler
 
 import android.content.res.Resources
 import android.view.View
+import com.tencent.wetype.plugin.hld.utils.TagProvider
 import skin.SkinManager
 
 /**
  * Applies one named skin value (usually a theme attribute id) to a view, resolved against the
  * theme of the current skin.
  */
-interface SkinRule {
+interface SkinRule : TagProvider {
 
-    val TAG: String
+    override val TAG: String
 
     fun applyAny(skinManager: SkinManager, view: View, theme: Resources.Theme, name: String, any: Any)
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.plugin.ime.view.ImeRadiusFrameLayout
 import com.tencent.wetype.plugin.ime.view.ImeRadiusImageView
-import log.LogUtil
+import logging.LogUtil
 import skin.handler.BorderSkinRule
 
 class ImeBorderSkinRule : BorderSkinRule() {

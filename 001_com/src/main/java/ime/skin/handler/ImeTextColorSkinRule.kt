@@ -2,7 +2,7 @@ package ime.skin.handler
 
 import android.content.res.ColorStateList
 import android.view.View
-import log.LogUtil
+import logging.LogUtil
 import widget.text.TextColorView
 import skin.handler.TextColorSkinRule
 

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import com.tencent.mm.ui.widget.imageview.WeImageView
 import com.tencent.wetype.plugin.ime.view.ImeKeyButton
-import log.LogUtil
+import logging.LogUtil
 import skin.handler.IconTintSkinRule
 import widget.icon.IconColorView
 

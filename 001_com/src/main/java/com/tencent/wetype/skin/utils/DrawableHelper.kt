@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import compat.ResourceCompat
 import logging.LogUtil
-import logging.SkinTagProvider
+import com.tencent.wetype.plugin.hld.utils.TagProvider as SkinTagProvider
 
 object DrawableHelper : SkinTagProvider {
     override val TAG: String get() {

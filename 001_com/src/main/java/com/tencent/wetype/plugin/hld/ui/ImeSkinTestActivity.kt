@@ -21,7 +21,7 @@ import com.tencent.wetype.plugin.hld.utils.onClick
 import com.tencent.wetype.plugin.hld.utils.showToast
 import com.tencent.wetype.skin.utils.skin
 import logging.LogUtil
-import logging.SkinTagProvider
+import com.tencent.wetype.plugin.hld.utils.TagProvider as SkinTagProvider
 
 /**
  * Test screen that applies skin colour appliers to sample views and plays segments of a Lottie
