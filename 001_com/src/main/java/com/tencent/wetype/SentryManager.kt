@@ -16,7 +16,7 @@ import com.tencent.wetype.plugin.hld.utils.WxImeLog
 import app.log.AppBuildInfo
 import app.log.AppContext2 as AppContext
 import app.log.StringUtils
-import common.WxImeLogger
+import app.log.Logger2 as WxImeLogger
 import crashupload.CrashUploader
 import io.sentry.Sentry
 import io.sentry.SentryEvent

@@ -8,7 +8,7 @@ import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.utils.ImeSymbolUtil
 import app.log.Logger2
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import common.LogUtil
+import app.log.Logger2 as LogUtil
 import common.isEqual
 import common.subSequence
 import kotlinx.coroutines.withTimeout

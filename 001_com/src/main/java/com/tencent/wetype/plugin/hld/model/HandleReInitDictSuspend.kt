@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.model
 
 import base.AppContextProvider
-import base.ImeLog
+import app.log.Logger2 as ImeLog
 import com.tencent.wetype.plugin.hld.engine.EngineFacade
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.hld.utils.fatal

@@ -100,7 +100,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layouts.KeyboardLayouts
 import platform.AppContextHolder
-import platform.ImeLog
+import app.log.Logger2 as ImeLog
 import platform.TextUtil
 import app.beltalio.ExceptionType
 import app.beltalio.FindWordsAction

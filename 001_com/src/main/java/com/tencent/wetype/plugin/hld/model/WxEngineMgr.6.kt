@@ -51,7 +51,7 @@ import com.tencent.wetype.plugin.hld.inspiration.InspirationMgr
 import com.tencent.wetype.plugin.hld.pendinginput.PendingInputHelper
 import com.tencent.wetype.plugin.hld.feature.FeatureConfig
 import com.tencent.wetype.plugin.hld.ai.AiFeatureMgr
-import common.ImeLog
+import app.log.Logger2 as ImeLog
 import common.TextUtil
 import ime.ImeInputHandler
 import app.network.NetworkUtil

@@ -24,7 +24,7 @@ import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.infoLazy
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
-import common.ImeLog
+import app.log.Logger2 as ImeLog
 import app.log.StringUtils
 import app.ext.DebugChecks
 import fileutil.FileUtils

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import base.ContextProvider
 import base.FileUtil
 import base.ImgUtil
-import base.Log
+import app.log.Logger2 as Log
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.resources.UIDimen
 import com.tencent.wetype.plugin.resources.WxHldService

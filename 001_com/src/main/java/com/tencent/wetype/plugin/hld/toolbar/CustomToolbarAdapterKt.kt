@@ -22,7 +22,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.WxImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import kotlinx.coroutines.delay
-import logging.ImeLogger
+import app.log.Logger2 as ImeLogger
 
 private fun createRotationAnimator(view: View, exp: Int): ObjectAnimator {
     // A larger exp gives a smaller swing in degrees; for example, 4 gives 6/4 = 1.5.

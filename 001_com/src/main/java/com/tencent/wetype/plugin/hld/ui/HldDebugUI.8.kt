@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.hld.view.setting.SettingItem
 import com.tencent.wetype.plugin.hld.view.setting.SwitchItem
 import common.AppContextHolder
 import common.BuildEnv
-import common.EngineLogger
+import app.log.Logger2 as EngineLogger
 import ipc.IpcCallback
 import ipc.IpcHandler
 import service.ServiceStarter

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.log.AppContext2
 import app.log.BitmapUtils
 import app.log.FileUriProvider
-import base.LogUtil
+import app.log.Logger2 as LogUtil
 import base.RequestMatcher
 import app.binding.RecommendKeyboardBinding
 import com.bumptech.glide.Glide

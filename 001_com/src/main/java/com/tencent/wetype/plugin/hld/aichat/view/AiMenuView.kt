@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.hld.aichat.ChatActionType
 import com.tencent.wetype.plugin.hld.aichat.MenuAction
 import com.tencent.wetype.plugin.hld.utils.dpToPx
 import com.tencent.wetype.skin.utils.setMargins
-import logging.Logger
+import app.log.Logger2 as Logger
 
 /**
  * Paints the bubble outline behind the action row and offsets the row to sit inside it.
