@@ -19,8 +19,8 @@ import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.skin.utils.ErrorListenerHolder
 import com.tencent.wetype.skin.utils.UncaughtExceptionListener
 import event.SkinChangedEvent
-import mm.LogListener
-import mm.LogManager
+import logging.LogListener
+import logging.LogManager
 import skin.SkinManager
 import ime.skin.handler.ImeBorderSkinRule
 import ime.skin.handler.ImeTextColorSkinRule
