@@ -31,6 +31,8 @@ object StringUtils {
 
     fun isEmptyText(s: CharSequence?): Boolean = s == null || s.isEmpty()
 
+    fun isNullOrNil(s: CharSequence?): Boolean = s == null || s.isEmpty()
+
     fun isBlank(s: CharSequence?): Boolean = s == null || s.isBlank()
 
     fun isBlankText(s: CharSequence?): Boolean = s == null || s.isBlank()

@@ -9,8 +9,8 @@ import com.tencent.wetype.plugin.hld.utils.ImeSymbolUtil
 import app.log.Logger2
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import app.log.Logger2 as LogUtil
-import common.isEqual
-import common.subSequence
+import app.log.StringUtils.isEqual
+import app.log.StringUtils.subSequence
 import kotlinx.coroutines.withTimeout
 import text.computeCode
 

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.model
 
 import android.os.SystemClock
 import app.log.Logger2
-import app.log.TextUtils2
+import app.log.StringUtils as TextUtils2
 import app.textinput.CommitTextExtraParams
 import app.textinput.ComplexComposingTextExtraParams
 import app.textinput.PendingState

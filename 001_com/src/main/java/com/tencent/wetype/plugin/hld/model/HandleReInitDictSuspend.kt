@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.model
 
-import base.AppContextProvider
+import app.log.AppContext2 as AppContextProvider
 import app.log.Logger2 as ImeLog
 import com.tencent.wetype.plugin.hld.engine.EngineFacade
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil

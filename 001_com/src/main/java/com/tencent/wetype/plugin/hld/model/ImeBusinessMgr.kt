@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.util.Pair
 import app.log.AppBuildInfo
 import app.log.AppContext2
-import base.DeviceInfo
+import app.log.DeviceInfo
 import app.log.Logger2
 import app.log.StringUtils
 import com.google.protobuf.InvalidProtocolBufferException

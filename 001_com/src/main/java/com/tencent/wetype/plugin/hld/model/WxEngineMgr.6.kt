@@ -52,7 +52,7 @@ import com.tencent.wetype.plugin.hld.pendinginput.PendingInputHelper
 import com.tencent.wetype.plugin.hld.feature.FeatureConfig
 import com.tencent.wetype.plugin.hld.ai.AiFeatureMgr
 import app.log.Logger2 as ImeLog
-import common.TextUtil
+import app.log.StringUtils as TextUtil
 import ime.ImeInputHandler
 import app.network.NetworkUtil
 

@@ -7,8 +7,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import base.ContextProvider
-import base.FileUtil
+import app.log.AppContext2 as ContextProvider
+import files.FileUtils as FileUtil
 import base.ImgUtil
 import app.log.Logger2 as Log
 import com.tencent.mm.model.ServerClock

@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.thirdparty
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.inputmethod.EditorInfo
-import common.FileUtils
+import files.FileUtils
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.pb.GetWxToken
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener

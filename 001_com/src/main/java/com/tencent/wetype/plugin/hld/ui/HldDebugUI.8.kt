@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.view.setting.Section
 import com.tencent.wetype.plugin.hld.view.setting.SettingItem
 import com.tencent.wetype.plugin.hld.view.setting.SwitchItem
-import common.AppContextHolder
+import app.log.AppContext2 as AppContextHolder
 import common.BuildEnv
 import app.log.Logger2 as EngineLogger
 import ipc.IpcCallback

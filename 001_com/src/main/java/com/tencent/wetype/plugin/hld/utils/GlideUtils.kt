@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.utils
 
 import app.log.Logger2 as Logger
-import app.log.MMApplicationContext
+import app.log.AppContext2 as MMApplicationContext
 import com.tencent.wetype.plugin.hld.coroutine.appScope
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.inspiration.keyboard
 
 import app.abtest.ImeContentAbTestManager
-import base.getContext
+import app.log.AppContext2.getContext
 import com.tencent.wetype.plugin.resources.R
 
 fun ContentType.toIconRes(): Int {
