@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.tencent.wetype.plugin.hld.model.migration.MigrationLogger
 import com.tencent.wetype.plugin.hld.model.migration.bean.MigrationConfig
-import files.ApkFile
+import java.io.File as ApkFile
 import java.io.File
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import be.ApkFile
+import java.io.File as ApkFile
 import be.FileUtils
 import java.io.File
 

@@ -8,7 +8,7 @@ import com.tencent.wetype.plugin.hld.sticker.LocalExpressionCandidate
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
-import files.ApkFile
+import java.io.File as ApkFile
 
 import app.log.Logger2
 

@@ -15,7 +15,7 @@ import com.tencent.wetype.plugin.hld.candidate.ClipboardNotice
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
-import vfs.ApkFile
+import java.io.File as ApkFile
 
 object ClipboardUtil : TagProvider {
 

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.cmd
 
 import app.log.Logger2
 import app.log.StringUtils
-import files.ApkFile
+import java.io.File as ApkFile
 import files.FileUtils
 import app.cache.StoragePaths
 import com.tencent.wetype.plugin.hld.utils.WxElroDex

@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.model
 import android.content.Context
 import app.ime.reactnative.HbcPages
 import app.log.AppContext2
-import be.ApkFile
+import java.io.File as ApkFile
 import be.FileUtils
 import camera.qrcode.QRCodeGenerator
 import com.facebook.react.bridge.ReadableMap

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.sticker
 
-import app.file.ApkFile
+import java.io.File as ApkFile
 import app.file.FileUtils
 import app.log.Logger2
 import app.thread.ThreadPoolManager

@@ -33,7 +33,7 @@ import app.log.FileUriProvider
 import app.log.Logger2
 import app.log.StringUtils
 import ui.dialog.DialogHelper
-import fileio.ApkFile
+import java.io.File as ApkFile
 import fileio.FileUtils
 import ipc.IpcCallback
 import ipc.IpcHandler

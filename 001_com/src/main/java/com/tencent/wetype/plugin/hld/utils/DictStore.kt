@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.utils
 
 import android.content.Context
 import android.graphics.Paint
-import storage.ApkFile
+import java.io.File as ApkFile
 import storage.FileUtils
 import com.tencent.wetype.plugin.hld.model.PanelTypeChecker
 import com.tencent.wetype.plugin.hld.smiley.SmileyCodePointList

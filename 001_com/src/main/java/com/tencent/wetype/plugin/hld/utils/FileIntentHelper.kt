@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap
 import ext.getFileExtension
 import app.log.AppContext2
 import app.log.FileUriProvider
-import storage.ApkFile
+import java.io.File as ApkFile
 import com.tencent.mm.pluginsdk.permission.PermissionChecker
 import com.tencent.wetype.plugin.resources.WxHldService
 import java.util.Locale

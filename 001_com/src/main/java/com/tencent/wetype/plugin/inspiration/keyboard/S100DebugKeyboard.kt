@@ -21,7 +21,7 @@ import app.log.StringUtils
 import app.cache.StoragePaths
 import app.textinput.ClipboardArgs
 import app.textinput.CommitTextExtraParams
-import app.io.ApkFile
+import java.io.File as ApkFile
 import app.io.FileUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

@@ -49,7 +49,7 @@ import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.ime.view.ImePagingLinearLayoutManager
 import com.tencent.wetype.plugin.ime.view.KeyboardViewState
 import keyboard.layout.AppConfig
-import fileio.ApkFile
+import java.io.File as ApkFile
 import fileio.FileUtils
 import app.beltalio.WindowExposure
 import java.io.File

@@ -8,7 +8,7 @@ import ipc.IpcCallback
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import storage.ApkFile
+import java.io.File as ApkFile
 
 class MigrationEngineDataHelper {
 

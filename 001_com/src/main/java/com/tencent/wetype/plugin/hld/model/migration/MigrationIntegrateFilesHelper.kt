@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.model.migration
 
 import android.content.Context
-import fileio.ApkFile
+import java.io.File as ApkFile
 import fileio.FileUtils
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.model.migration.bean.MigrationConfig

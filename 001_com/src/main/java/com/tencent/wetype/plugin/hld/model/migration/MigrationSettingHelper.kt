@@ -5,7 +5,7 @@ import com.tencent.wetype.plugin.hld.model.migration.bean.MigrationConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import migration.MigrationConfigRepository
 import migration.MigrationConfigService
-import storage.ApkFile
+import java.io.File as ApkFile
 import java.io.File
 import java.io.IOException
 
