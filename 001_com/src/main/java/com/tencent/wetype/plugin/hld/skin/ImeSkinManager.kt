@@ -18,7 +18,7 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.skin.utils.ErrorListenerHolder
 import com.tencent.wetype.skin.utils.UncaughtExceptionListener
-import event.SkinChangedEvent
+import skin.SkinChangedEvent
 import logging.LogListener
 import logging.LogManager
 import skin.SkinManager

@@ -52,7 +52,7 @@ import app.log.AppContext2
 import app.log.Logger2
 import app.beltalio.ReportAction
 import app.beltalio.ReportScene
-import events.SkinChangedEvent
+import skin.SkinChangedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
