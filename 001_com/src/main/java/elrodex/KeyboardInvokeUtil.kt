@@ -18,7 +18,7 @@ object KeyboardInvokeUtil : TagProvider {
         // Sends only the integer code to the main-process service. No result is wanted, so the
         // callback is null.
         XIPCInvoker.b(
-            MainProcessIPCService.service, IPCInteger(type.type), KeyboardInvokeHandler::class.java, null
+            MainProcessIPCService.getProcessName(), IPCInteger(type.type), KeyboardInvokeHandler::class.java, null
         )
     }
 

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import nativelib.LibraryLoader;
+import app.loader.LibraryLoader;
 
 import app.thread.ThreadPoolManager;
 
@@ -47,7 +47,7 @@ public class XlogSetup {
         }
         if (!started) {
             started = true;
-            LibraryLoader.loadLibrary("wechatxlog", XlogSetup.class.getClassLoader());
+            LibraryLoader.loadWithClassLoader("wechatxlog", XlogSetup.class.getClassLoader());
             Logger2.setImpl(xlog);
             Logger2.setCompressEnabled(compressEnabled);
             // Without a level, fixed init arguments are used and maxFileSize is unboxed, so it

@@ -1,5 +1,6 @@
 package app.device
 
+import android.os.Build
 import app.io.FileUtils
 import app.log.IoUtils
 import app.log.Logger2
@@ -36,6 +37,10 @@ object DeviceInfo {
             IoUtils.closeQuietly(reader)
         }
     }
+
+    fun getManufacturer(): String = Build.MANUFACTURER
+
+    fun getModel(): String = Build.MODEL
 
     fun getDeviceDesc(flag: Boolean): String {
         return ""

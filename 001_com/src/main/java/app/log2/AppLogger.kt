@@ -5,7 +5,7 @@ object AppLogger {
     /**
      * Null until setDelegate is called; while it is null, every log call is silently dropped.
      */
-    private var delegate: LogDelegate? = null
+    private var delegate: AppLogDelegate? = null
 
     fun error(tag: String, msg: String, e: Throwable?) {
         delegate?.error(tag, msg, e)
@@ -20,7 +20,7 @@ object AppLogger {
         delegate?.info(tag, msg)
     }
 
-    fun setDelegate(delegate: LogDelegate?) {
+    fun setDelegate(delegate: AppLogDelegate?) {
         this.delegate = delegate
     }
 

@@ -29,7 +29,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import crash.CrashUploader
-import device.DeviceInfo
+import app.device.DeviceInfo
 import kotlinx.coroutines.launch
 import upload.UploadCallback
 import vendor.ProjectionState

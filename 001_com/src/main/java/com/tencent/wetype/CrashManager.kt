@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 private var initialized = false
 
-fun isInitialized(): Boolean {
+private fun isInitialized(): Boolean {
     return initialized
 }
 
@@ -22,7 +22,7 @@ fun isInitialized(): Boolean {
 fun initCrash(application: Context) {
     ImeSettingUtil.registerBooleanObserver(
         "kv_key_standalone_mode_state",
-        object : DualValueListener<Boolean>() {
+        object : DualValueListener<Boolean> {
             override fun onValuesChanged(oldValue: Boolean, newValue: Boolean) {
                 ViewScopes.appScope.launch {
                     warnTag("WxIme.HldApplicationLike", "standaloneModeObserver onChange, old:$oldValue, new:$newValue, standaloneModeState:${ImeSettingUtil.getStandaloneModeState()}")
@@ -56,7 +56,7 @@ fun initCrash(application: Context) {
     warnTag("CRASH", "initCrash application:$application, useSentry:$useSentry")
     // Sentry is used when shouldReportCrash returns true, and Bugly otherwise.
     if (useSentry) {
-        SentryManager.initSentry(application)
+        initialSentry(application)
     } else {
         initialBugly(application)
     }

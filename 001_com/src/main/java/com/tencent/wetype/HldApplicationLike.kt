@@ -38,7 +38,7 @@ import com.tencent.wetype.ipcinvoker.service.HldProcessIPCService
 import com.tencent.wetype.ipcinvoker.service.MainProcessIPCService
 import com.tencent.wetype.plugin.hld.aichat.AiChatMgr
 import com.tencent.wetype.plugin.hld.abtest.ImeAbTestManager
-import com.tencent.wetype.plugin.hld.boot.KoomBoot
+import com.tencent.wetype.plugin.hld.boot.initialKoom
 import com.tencent.wetype.plugin.hld.cmd.RemoteCommandManager
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
@@ -291,13 +291,13 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         )
         Logger2.setDebugLogEnabled(ImeDebugConfig.isEnableLogLevelDebug())
 
-        CrashManager.initCrash(application)
+        initCrash(application)
 
-        com.tencent.mm.ipcinvoker.d_2.a(application, object : IpcInitDelegate() {
+        IpcRegistry.init(object : IpcInitDelegate() {
             override fun onInit(registry: IpcRegistry?) {
                 registry?.setLogPrinter(ImeIpcLogPrinter())
-                registry?.registerService(MainProcessIPCService.key(), MainProcessIPCService::class.java)
-                registry?.registerService(HldProcessIPCService.key(), HldProcessIPCService::class.java)
+                registry?.registerService(MainProcessIPCService.getProcessName(), MainProcessIPCService::class.java)
+                registry?.registerService(HldProcessIPCService.getProcessName(), HldProcessIPCService::class.java)
             }
         })
         ThreadModuleBoot.init(getApplication(), com.tencent.mm.booter.b_2())
@@ -308,7 +308,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
 
         initSkin(base)
         ImeAbTestManager.initAsync()
-        KoomBoot.initialKoom(application)
+        initialKoom(application)
 
         // RFix needs privacy consent. Without it, an observer runs initRfix, handleRN and the
         // upgrade manager init once consent is given.
@@ -327,7 +327,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                         if (ImeSettingUtil.isPrivacyInfoAccepted) {
                             initRfix()
                             handleRN()
-                            ShiplyAppUpgradeManager.instance.init(application)
+                            ShiplyAppUpgradeManager.init(application)
                         }
                     }
                 })
@@ -352,12 +352,12 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         ImeLogReporter.register()
         ImeFeatureMgr.start()
         UpgradeRegistry.setUp()
-        AdaptiveMgr.instance.register()
+        AdaptiveMgr.register()
         RemoteCommandManager.register()
         PermissionSettingFeatureMgr.refresh()
-        DevicePerformance.instance.setUp()
+        DevicePerformance.setUp()
         MemoryMgr.register()
-        ImeGroupMgr.instance.setUp()
+        ImeGroupMgr.setUp()
 
         // Foreground tracking and activity callbacks exist only in the main process.
         // onAppForegroundChanged is therefore reached only there.
@@ -369,7 +369,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
 
         // processInitTimestamp is taken when the companion is first initialised. The reported
         // duration spans from then to this point.
-        LaunchTask.instance.setup(processInitTimestamp)
+        LaunchTask.setup(processInitTimestamp)
         ProcessStartReport.reportDuration(processInitTimestamp, System.currentTimeMillis())
 
         // diff and end are read separately, so end - start can exceed diff by a millisecond.
@@ -403,9 +403,9 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
     override fun onCreate() {
         super.onCreate()
 
-        initialBuglyApm(application)
+        initialBuglyAPM(application)
         handleRN()
-        ShiplyAppUpgradeManager.instance.init(application)
+        ShiplyAppUpgradeManager.init(application)
     }
 
     override fun onTrimMemory(level: Int) {

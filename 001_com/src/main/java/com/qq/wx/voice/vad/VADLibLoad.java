@@ -1,6 +1,6 @@
 package com.qq.wx.voice.vad;
 
-import loader.LibraryLoader;
+import app.loader.LibraryLoader;
 
 public class VADLibLoad {
     /**
@@ -14,7 +14,7 @@ public class VADLibLoad {
      */
     public static int loadLibrary() {
         try {
-            LibraryLoader.load("NNVadEmbed");
+            LibraryLoader.loadLibrary("NNVadEmbed");
         } catch (UnsatisfiedLinkError e) {
             return -1;
         } catch (Exception e) {

@@ -356,7 +356,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (windowInstance != null) {
             windowInstance.navigationBarColor = WxImeUIUtil.getColor(AppContext2.getContext(), AttrIds.ime_keyboard_end_color)
         }
-        StartupManager.run()
+        StartupManager.initAndStart()
 
         ImeSmsVerificationCode.updateSmsReceiver(false)
         refreshInputViewFlags()

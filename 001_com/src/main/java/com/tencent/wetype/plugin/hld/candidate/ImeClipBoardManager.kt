@@ -358,7 +358,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             enableClipboardForHldProcess(enable)
         } else {
             XIPCInvoker.b(
-                HldProcessIPCService.ipcService,
+                HldProcessIPCService.getProcessName(),
                 IPCBoolean(enable),
                 EnableClipboardCallback::class.java, null
             )
@@ -390,7 +390,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             enableShowInCandidateForHldProcess(enable)
         } else {
             XIPCInvoker.b(
-                HldProcessIPCService.ipcService,
+                HldProcessIPCService.getProcessName(),
                 IPCBoolean(enable),
                 EnableShowInCandidateCallback::class.java, null
             )

@@ -441,7 +441,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
             clearAllRecordImpl()
         } else {
             XIPCInvoker.b<Void, Void>(
-                HldProcessIPCService.processName,
+                HldProcessIPCService.getProcessName(),
                 null,
                 ClearAllRecordIpcHandler::class.java,
                 null)

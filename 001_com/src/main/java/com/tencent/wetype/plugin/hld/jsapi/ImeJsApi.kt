@@ -771,7 +771,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             SchemeHandler.handleScheme(AppContext2.getContext(), scheme)
         } else {
             XIPCInvoker.invokeAsync(
-                MainProcessIPCService.processName(),
+                MainProcessIPCService.getProcessName(),
                 IPCString(scheme),
                 ImeProcessSchemeAction::class.java
             ) { _: IPCVoid? -> }

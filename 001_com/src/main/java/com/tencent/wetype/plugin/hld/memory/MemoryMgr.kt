@@ -177,7 +177,7 @@ object MemoryMgr : EmptyImeEventListener(), Application.ActivityLifecycleCallbac
                     )
                     // Asks the main process to restart the IME process. The reply is only logged.
                     XIPCInvoker.b(
-                        MainProcessIPCService.processName(),
+                        MainProcessIPCService.getProcessName(),
                         Bundle().apply {
                             putBoolean("key_check_main_process_background", false)
                         },

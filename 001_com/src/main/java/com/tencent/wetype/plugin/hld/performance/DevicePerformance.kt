@@ -22,7 +22,7 @@ import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.ToastKt
 import com.tencent.wxhld.info.WevisDeviceScoreInfo
-import device.DeviceInfo
+import app.device.DeviceInfo
 import ime.storage.ImeKvStore
 import java.io.BufferedReader
 import java.io.IOException
@@ -338,7 +338,7 @@ object DevicePerformance : EmptyImeEventListener() {
                 startBenchMarkRequest(device, deviceModel, deviceArc, false)
             } else {
                 XIPCInvoker.b(
-                    HldProcessIPCService.serviceName(),
+                    HldProcessIPCService.getProcessName(),
                     Bundle().also {
                         it.putString("device", device)
                         it.putString("deviceModel", deviceModel)

@@ -207,7 +207,7 @@ class HldDebugUI : HldBaseUI() {
     private fun triggerRfix() {
         // The handler class is passed with no data and no callback. Its handle method is what
         // calls RfixManager.trigger(true).
-        XIPCInvoker.b(HldProcessIPCService.getInstance(), null, TriggerRfixIpc::class.java, null)
+        XIPCInvoker.b(HldProcessIPCService.getProcessName(), null, TriggerRfixIpc::class.java, null)
     }
 
     private fun updateResQuiet() {
@@ -250,7 +250,7 @@ class HldDebugUI : HldBaseUI() {
         Logger2.info(TAG, "clearCloudCache")
         // The IPC call runs on the default executor instead of the calling thread.
         ThreadPoolManager.DEFAULT_EXECUTOR.execute {
-            XIPCInvoker.b(HldProcessIPCService.getInstance(), null, ClearCloudCacheIpc::class.java, null)
+            XIPCInvoker.b(HldProcessIPCService.getProcessName(), null, ClearCloudCacheIpc::class.java, null)
             ViewScopes.getAppScope().launch { }
         }
     }
@@ -334,7 +334,7 @@ class HldDebugUI : HldBaseUI() {
         Logger2.info(TAG, "clearNewHotDict")
         // The IPC call runs on the default executor, the same way as clearCloudCache.
         ThreadPoolManager.DEFAULT_EXECUTOR.execute {
-            XIPCInvoker.b(HldProcessIPCService.getInstance(), null, ClearNewHotDictIpcHandler::class.java, null)
+            XIPCInvoker.b(HldProcessIPCService.getProcessName(), null, ClearNewHotDictIpcHandler::class.java, null)
         }
     }
 

@@ -249,7 +249,7 @@ class HldDebugUI {
             // The value is handled in the HLD process by SetDictEntryIpcHandler. The IPCBoolean it
             // sends back picks the toast.
             XIPCInvoker.b(
-                HldProcessIPCService.processName(),
+                HldProcessIPCService.getProcessName(),
                 IPCString(value),
                 HldDebugUI.SetDictEntryIpcHandler::class.java
             ) { ipcb ->

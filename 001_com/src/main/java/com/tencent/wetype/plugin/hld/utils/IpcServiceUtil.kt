@@ -29,10 +29,10 @@ fun getCurrentServiceName():String?{
     return when{
         // HLD 进程
         AppContext2.isHldProcess() -> {
-            HldProcessIPCService.serviceName()
+            HldProcessIPCService.getProcessName()
         }
         AppContext2.isMainProcess() -> {
-            MainProcessIPCService.serviceName()
+            MainProcessIPCService.getProcessName()
         }
         else -> {
             return null

@@ -110,7 +110,7 @@ object MainProcessInvokeUtil : TagProvider {
     // 1. 输入法进程异步能力
     fun invokeIpcAsync(type: IpcAsyncActionType) {
         XIPCInvoker.b(
-            HldProcessIPCService.instance,
+            HldProcessIPCService.getProcessName(),
             IPCInteger(type.type),
             AsyncActionHandler::class.java,
             null,
@@ -124,7 +124,7 @@ object MainProcessInvokeUtil : TagProvider {
      */
     private fun <T> invokeIpcSync(type: IpcSyncActionType, defaultVal: T, transformer: (data: Any) -> T): T {
         val data = XIPCInvoker.c(
-            HldProcessIPCService.instance,
+            HldProcessIPCService.getProcessName(),
             IPCInteger(type.type), SyncOffVoiceInfoHandler::class.java
         )
         if (data == null) {

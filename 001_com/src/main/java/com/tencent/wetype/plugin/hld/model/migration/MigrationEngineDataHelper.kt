@@ -27,7 +27,7 @@ class MigrationEngineDataHelper {
             bundle.putString(KEY_ENGINE_DATA_FILE, engineDataFile.absolutePath)
             bundle.putString(KEY_ENCRYPT_KEY, encryptKey)
             XIPCInvoker.b(
-                HldProcessIPCService.processName(),
+                HldProcessIPCService.getProcessName(),
                 bundle,
                 ExportUserDataHandler::class.java,
                 object : IpcCallback<IPCBoolean> {
@@ -72,7 +72,7 @@ class MigrationEngineDataHelper {
             bundle.putString(KEY_ENGINE_DATA_FILE, engineDataFile.absolutePath)
             bundle.putString(KEY_ENCRYPT_KEY, encryptKey)
             XIPCInvoker.b(
-                HldProcessIPCService.processName(),
+                HldProcessIPCService.getProcessName(),
                 bundle,
                 ImportUserDataHandler::class.java,
                 object : IpcCallback<IPCBoolean> {

@@ -35,7 +35,7 @@ import com.tencent.wetype.plugin.hld.utils.showShortToast
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.skin.utils.skin
-import device.DeviceInfo
+import app.device.DeviceInfo
 import dialog.DialogBuilder
 import diffupgrade.BasePkgFileProvider
 import diffupgrade.DiffPkgHandler
@@ -299,8 +299,8 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
     private fun initSdk(context: Context) {
         val utx = UpgradeConfig.Builder()
         val sys = "${Build.VERSION.SDK_INT}"
-        val model = DeviceInfo.model()
-        val manufacturer = DeviceInfo.manufacturer().lowercase()
+        val model = DeviceInfo.getModel()
+        val manufacturer = DeviceInfo.getManufacturer().lowercase()
         val uin = ImeBusinessMgr.getValidUin().toString()
         val buildNumber = AppBuildInfo.buildNo
         warn(
