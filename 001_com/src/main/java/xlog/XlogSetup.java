@@ -94,7 +94,7 @@ public class XlogSetup {
 
     // Once there are at least four log files, keeps only the last two of each group ("MM" files and others) after sorting.
     private static void checkAndCleanFiles(LogCleanupTask task) {
-        File[] files = FileUtils.fileOps.listFiles(logDir);
+        File[] files = FileUtils.fileOps.listFiles(new File(logDir));
         if (files == null) {
             return;
         }

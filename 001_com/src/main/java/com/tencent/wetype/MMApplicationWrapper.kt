@@ -1,0 +1,17 @@
+package com.tencent.wetype
+
+import android.app.Application
+import android.content.Context
+import app.log.Logger2
+import com.tencent.tinker.entry.ApplicationLifeCycle
+
+/** The per-process part of the app's start in the main process (settings and other screens). */
+class MMApplicationWrapper(private val application: Application, private val processName: String) :
+    ApplicationLifeCycle {
+
+    override fun onBaseContextAttached(base: Context) {
+        Logger2.i("WxIme.MMApplicationWrapper", "onBaseContextAttached process:$processName app:${application.packageName}")
+    }
+
+    override fun toString(): String = "MMApplicationWrapper($processName)"
+}
