@@ -37,7 +37,7 @@ object LaunchTask {
             handleVersionUpdate()
             saveVersionInfo()
             // Runs asynchronously, so it may still be working after setup returns.
-            ThreadPoolManager.DEFAULT.execute(MigrationTask())
+            ThreadPoolManager.DEFAULT_EXECUTOR.execute(MigrationTask())
             ImeConfig.setLongSetting("MMKV_KEY_HLD_PROCESS_START_TIME", startTime)
             return
         }

@@ -27,7 +27,7 @@ object AdaptiveMgr: FeatureUpdateListener {
     private fun scheduleCheckRefresh() {
         // Runs the check on the pool so the feature callback, the privacy observer and the IPC
         // handler all return at once.
-        ThreadPoolManager.post(Runnable { checkRefresh() }, "WxIme.AdaptiveMgr")
+        ThreadPoolManager.DEFAULT_EXECUTOR.post(Runnable { checkRefresh() }, "WxIme.AdaptiveMgr")
     }
     private fun checkRefresh() {
         //curved_screen mode

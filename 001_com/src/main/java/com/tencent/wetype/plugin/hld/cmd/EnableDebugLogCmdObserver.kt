@@ -40,7 +40,7 @@ class EnableDebugLogCmdObserver : CommandHandler {
         prevLogLevel = Logger2.getLogLevel()
         Logger2.setLogLevel(1, true)
         Logger2.info(TAG, "onCommandHandle: set debug log")
-        ThreadPoolManager.postDelayed({
+        ThreadPoolManager.DEFAULT_EXECUTOR.postDelayed({
             Logger2.info(TAG, "onCommandHandle: restore prevLogLevel")
             Logger2.setLogLevel(prevLogLevel, true)
         }, closeDelay)

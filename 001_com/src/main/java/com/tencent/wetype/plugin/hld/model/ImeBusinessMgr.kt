@@ -358,7 +358,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
 
     private fun scheduleFlushPendingTasks() {
         if (businessReady) return
-        ThreadPoolManager.defaultExecutor.post({
+        ThreadPoolManager.DEFAULT_EXECUTOR.post({
             flushPendingTasks()
         }, TAG)
     }
@@ -885,7 +885,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
         if (businessReady) {
             task.run()
         } else {
-            ThreadPoolManager.defaultExecutor.post({
+            ThreadPoolManager.DEFAULT_EXECUTOR.post({
                 runTaskOrQueue(task)
             }, TAG)
         }

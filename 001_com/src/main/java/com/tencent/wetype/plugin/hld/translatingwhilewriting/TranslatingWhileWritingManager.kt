@@ -341,7 +341,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
         if (ImeSettingUtil.isOfflineMode()) {
             return
         }
-        ThreadPoolManager.backgroundExecutor.execute {
+        ThreadPoolManager.DEFAULT_EXECUTOR.execute {
             val lastTime = ImeKvStore.getWxkbStore()?.getLong(IME_TRANSLATE_LAST_GET_TIME, 0) ?: 0
             val interTime = if (AppBuildInfo.IS_AUTO_TEST) TimeUnit.MINUTES.toMillis(1)
             else TimeUnit.MINUTES.toMillis(30)

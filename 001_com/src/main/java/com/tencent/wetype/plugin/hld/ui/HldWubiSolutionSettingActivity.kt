@@ -68,7 +68,7 @@ class HldWubiSolutionSettingActivity : BaseSettingActivity() {
                 "下载中${downloadProgress.coerceAtLeast(1)}%"
             },
             action = {
-                ThreadPoolManager.defaultExecutor.execute {
+                ThreadPoolManager.DEFAULT_EXECUTOR.execute {
                     // The dictionary check runs on the executor rather than on the calling thread;
                     // state changes then go through ViewScopes.appScope.
                     launchSolutionUpdate(this, key, solution)
@@ -98,7 +98,7 @@ class HldWubiSolutionSettingActivity : BaseSettingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ThreadPoolManager.defaultExecutor.execute {
+        ThreadPoolManager.DEFAULT_EXECUTOR.execute {
             if (!WxImeDictUtil.hasSwbd98AndNc()) {
                 // 五笔词典未就绪时切回 86 方案，并恢复上次未完成的下载
                 ViewScopes.appScope.launch {

@@ -426,7 +426,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
             // The task runs on the thread pool only while a WeChat chat is in front. The click is
             // marked and reported either way.
             hasOpenApp = if (ThirdPartyAppDetector.isWeChatChat()) {
-                ThreadPoolManager.executor.execute {
+                ThreadPoolManager.DEFAULT_EXECUTOR.execute {
                     playMusicTask(resultItemInfo)
                 }
                 true
@@ -442,7 +442,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
             }
         } else if (checker.supportsAbility(17179869184L) && resultItemInfo.isTypeSix()) {
             hasOpenApp = if (ThirdPartyAppDetector.isWeChatChat()) {
-                ThreadPoolManager.executor.execute {
+                ThreadPoolManager.DEFAULT_EXECUTOR.execute {
                     collectItemTask(resultItemInfo)
                 }
                 true
@@ -458,7 +458,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
             }
         } else if (checker.supportsAbility(8589934592L) && resultItemInfo.isTypeOne() && !resultItemInfo.dataUrl.isNullOrEmpty()) {
             hasOpenApp = if (ThirdPartyAppDetector.isWeChatChat()) {
-                ThreadPoolManager.executor.execute {
+                ThreadPoolManager.DEFAULT_EXECUTOR.execute {
                     copyAndOpenMusicPlayer(
                         getCover,
                         resultItemInfo
@@ -591,7 +591,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                             // Outside a WeChat chat nothing is sent, but the share is still
                             // reported and the keyboard switched back.
                             if (ThirdPartyAppDetector.isWeChatChat()) {
-                                ThreadPoolManager.executor.execute {
+                                ThreadPoolManager.DEFAULT_EXECUTOR.execute {
                                     shareMusicTask(resultItemInfo)
                                 }
                             }
@@ -605,7 +605,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                         }
                         resultItemInfo.isTypeSix() && checker.supportsAbility(8L) -> {
                             if (ThirdPartyAppDetector.isWeChatChat()) {
-                                ThreadPoolManager.executor.execute {
+                                ThreadPoolManager.DEFAULT_EXECUTOR.execute {
                                     shareVideoTask(resultItemInfo)
                                 }
                             }
@@ -833,7 +833,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
             getCover: () -> String
         ) {
             if (ThirdPartyAppDetector.isWeChatChat()) {
-                ThreadPoolManager.executor.execute {
+                ThreadPoolManager.DEFAULT_EXECUTOR.execute {
                     val map = try {
                         if (ThirdPartyMgr.isFileVerified()) {
                             hashMapOf(

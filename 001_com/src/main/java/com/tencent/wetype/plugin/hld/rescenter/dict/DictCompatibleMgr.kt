@@ -232,7 +232,7 @@ object DictCompatibleMgr : TagProvider {
      */
     fun updateDictByHldProcessInit() {
         // Deletion runs on the pool, outside the lock, and may overlap with the checks below.
-        ThreadPoolManager.defaultExecutor.execute(::deleteStaleDictFile)
+        ThreadPoolManager.DEFAULT_EXECUTOR.execute(::deleteStaleDictFile)
         // Serializes concurrent init calls on this object, so the read-modify-write of the dict
         // info is not interleaved.
         synchronized(this) {

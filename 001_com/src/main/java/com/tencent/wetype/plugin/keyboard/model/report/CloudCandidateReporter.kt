@@ -82,11 +82,11 @@ object CloudCandidateReporter : EmptyImeEventListener() {
     }
 
     private fun scheduleReset() {
-        ThreadPoolManager.postToDefault({ clearCache() }, "WxIme.CloudCandidateReport")
+        ThreadPoolManager.DEFAULT_EXECUTOR.post({ clearCache() }, "WxIme.CloudCandidateReport")
     }
 
     fun scheduleGapInit(iterator: CloudTextRecommendState) {
-        ThreadPoolManager.postToDefault({
+        ThreadPoolManager.DEFAULT_EXECUTOR.post({
             initGap(iterator)
         }, "WxIme.CloudCandidateReport")
     }
@@ -98,14 +98,14 @@ object CloudCandidateReporter : EmptyImeEventListener() {
             callback(Long.MAX_VALUE)
             return
         }
-        ThreadPoolManager.postToDefault({
+        ThreadPoolManager.DEFAULT_EXECUTOR.post({
             fetchGap(sessionId, sceneType, callback)
         }, "WxIme.CloudCandidateReport")
     }
 
     fun recordGap(sessionState: CloudTextRecommendState?, endTimeStamp: Long) {
         if (sessionState != null) {
-            ThreadPoolManager.postToDefault({
+            ThreadPoolManager.DEFAULT_EXECUTOR.post({
                 computeGap(sessionState, endTimeStamp)
             }, "WxIme.CloudCandidateReport")
         }
@@ -113,7 +113,7 @@ object CloudCandidateReporter : EmptyImeEventListener() {
 
     fun recordStart(sessionState: CloudTextRecommendState?, startTimeStamp: Long) {
         if (sessionState != null) {
-            ThreadPoolManager.postToDefault({
+            ThreadPoolManager.DEFAULT_EXECUTOR.post({
                 storeStart(sessionState, startTimeStamp)
             }, "WxIme.CloudCandidateReport")
         }
