@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tencent.wetype.plugin.hld.reactnative.activity.ImeMainSettingActivity;
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler;
-import com.tencent.wetype.plugin.hld.utils.PostNotificationUtil;
+import com.tencent.wetype.plugin.hld.utils.PostNotificationUtilKt;
 
 import app.log.AppContext2;
 import push.PushManager;
@@ -33,7 +33,7 @@ public final class DeeplinkActivity extends AppCompatActivity {
             PushMessage message = pushManager.parseMessage(getIntent());
             // The click is reported before scheme handling, so it counts even when the scheme
             // fails.
-            PostNotificationUtil.reportPushMessageClick(message);
+            PostNotificationUtilKt.reportPushMessageClick(message);
             // Falls back to the settings screen when the scheme is not handled.
             if (!SchemeHandler.handleScheme$default(SchemeHandler.INSTANCE, this, message.getPushScheme(), null, 4, null)) {
                 startImeSettings();

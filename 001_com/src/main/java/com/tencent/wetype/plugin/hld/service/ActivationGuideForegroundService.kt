@@ -14,7 +14,10 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.ui.HldActivationUI
 import com.tencent.wetype.plugin.hld.ui.permission.HldPermissionSettingUI
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
-import com.tencent.wetype.plugin.hld.utils.PostNotificationUtil
+import com.tencent.wetype.plugin.hld.utils.buildNotification
+import com.tencent.wetype.plugin.hld.utils.createActivationPendingIntent
+import com.tencent.wetype.plugin.hld.utils.createImeChannel
+import com.tencent.wetype.plugin.hld.utils.showNotification
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.verbose
@@ -188,16 +191,16 @@ class ActivationGuideForegroundService : Service(), TagProvider {
             // notification is shown.
             runCatching {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    PostNotificationUtil.createImeChannel()
-                    val notification = PostNotificationUtil.buildNotification(
+                    createImeChannel()
+                    val notification = buildNotification(
                         title =  "启用系统输入法",
                         content =  "点此完成输入法设置",
-                        pendingIntent =  PostNotificationUtil.createActivationPendingIntent(),
+                        pendingIntent =  createActivationPendingIntent(),
                         enableVibration = false,
                     )
                     // The same id is used for both calls, so the foreground notification replaces
                     // the posted one instead of adding a second.
-                    PostNotificationUtil.showNotification(46160, notification)
+                    showNotification(46160, notification)
                     startForeground(46160, notification)
                 }else {
                     warn("startForegroundWithNotification Build.VERSION.SDK_INT = ${Build.VERSION.SDK_INT}")

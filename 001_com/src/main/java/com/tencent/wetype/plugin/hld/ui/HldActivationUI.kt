@@ -29,7 +29,8 @@ import com.tencent.wetype.plugin.hld.skin.utils.SkinUtils
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
-import com.tencent.wetype.plugin.hld.utils.PostNotificationUtil
+import com.tencent.wetype.plugin.hld.utils.cancelNotification
+import com.tencent.wetype.plugin.hld.utils.postNotificationForActivation
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.info
@@ -205,7 +206,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
         // This also resets settingsLaunched, so onStop posts the activation reminder unless
         // settings are opened again.
         cancelActivationGuide()
-        PostNotificationUtil.cancelNotification(46160)
+        cancelNotification(46160)
 
         getActivity().window.decorView.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
         updateLogoVisibility(!WxElroDex.isDebugAndImeEnabled(getActivity()))
@@ -238,7 +239,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
         // The reminder is skipped while the user is in system input method settings from step one.
         if (!settingsLaunched) {
             warn("onStop postNotificationForActivation")
-            PostNotificationUtil.checkActivationState()
+            postNotificationForActivation()
         }
 
     }

@@ -20,7 +20,7 @@ import com.tencent.wetype.plugin.hld.recommend.RecommendManager
 import com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
-import com.tencent.wetype.plugin.hld.utils.PostNotificationUtil
+import com.tencent.wetype.plugin.hld.utils.registerRomPush
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.view.setting.SettingItem
 import app.log.AppContext2
@@ -322,7 +322,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 val context = applicationContext
                 // Registration uses this activity's application context, while the toast below
                 // uses AppContext2's context.
-                PostNotificationUtil.registerRomPush(context)
+                registerRomPush(context)
                 // The toast is shown as soon as registerRomPush returns.
                 Toast.makeText(AppContext2.getContext(), "触发成功", Toast.LENGTH_SHORT).show()
             }

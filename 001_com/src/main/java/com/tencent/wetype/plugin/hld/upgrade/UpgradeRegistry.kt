@@ -16,7 +16,9 @@ import com.tencent.wetype.plugin.hld.feature.FeatureUpdateListener
 import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import com.tencent.wetype.plugin.hld.utils.PostNotificationUtil
+import com.tencent.wetype.plugin.hld.utils.cancelNotification
+import com.tencent.wetype.plugin.hld.utils.showDownloadFailedNotification
+import com.tencent.wetype.plugin.hld.utils.showDownloadProgressNotification
 import com.tencent.wetype.plugin.hld.utils.showToastText
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import download.DownloadManager
@@ -222,7 +224,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
         override fun handle(param: IPCString?, callback: IpcCallback<IPCVoid>) {
             Logger2.info(TAG, "IPCFinishUpgrade invoke")
             // Drops the notification with id 46161 before installing.
-            PostNotificationUtil.cancelNotification(46161)
+            cancelNotification(46161)
             param?.let {
                 UpgradeUtil.installApp(AppContext2.getContext(), it.value)
             }
@@ -238,7 +240,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
         ) {
             Logger2.info(TAG, "IPCPostNotificationFroUpgrade invoke, data:${param?.value}")
             param?.let {
-                PostNotificationUtil.showDownloadProgressNotification(it.value)
+                showDownloadProgressNotification(it.value)
             }
         }
     }
@@ -249,8 +251,8 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
     class IpcErrorHandler : IpcHandler<IPCVoid, IPCVoid> {
         override fun handle(param: IPCVoid?, callback: IpcCallback<IPCVoid>) {
             Logger2.info(TAG, "IPCErrorForUpgrade invoke")
-            PostNotificationUtil.cancelNotification(46161)
-            PostNotificationUtil.showDownloadFailedNotification()
+            cancelNotification(46161)
+            showDownloadFailedNotification()
             showToastText("下载失败")
 
             listener?.onDownloadFailed()

@@ -15,7 +15,9 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import com.tencent.wetype.plugin.hld.utils.PostNotificationUtil
+import com.tencent.wetype.plugin.hld.utils.cancelNotification
+import com.tencent.wetype.plugin.hld.utils.postNotificationForActivation
+import com.tencent.wetype.plugin.hld.utils.registerRomPush
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.user
 import com.tencent.wetype.plugin.hld.utils.warn
@@ -144,7 +146,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
         }
         RemoteCommandManager.checkCmdUpdate()
         ImeFeatureMgr.requestFeatureUpdate(true)
-        PostNotificationUtil.registerRomPush(applicationContext)
+        registerRomPush(applicationContext)
         ImeLogReporter.reportAppSceneWithDefaults(
             ReportScene.wt_app_scene_homepage,
             ReportAction.wt_app_action_exposure
@@ -211,7 +213,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
             Logger2.info(TAG, "onCreate goToActivationUI")
             return
         }
-        PostNotificationUtil.cancelNotification(46160)
+        cancelNotification(46160)
         ImeFeatureMgr.requestFeatureUpdate()
         // The flag is set before the report is sent, so the install log goes out at most once and
         // a failed send is not retried.
@@ -236,6 +238,6 @@ class ImeMainSettingActivity : SimpleReactActivity() {
     override fun onStop() {
         super.onStop()
         getActivityContext().contentResolver.unregisterContentObserver(settingsObserver)
-        PostNotificationUtil.checkActivationState()
+        postNotificationForActivation()
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.tencent.wetype.plugin.resources.DrawableIds
-import com.tencent.wetype.plugin.hld.utils.PostNotificationUtil
+import com.tencent.wetype.plugin.hld.utils.createFileTransferChannel
 import com.tencent.wetype.plugin.hld.utils.showShortToast
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.hld.utils.warnTag
@@ -214,7 +214,7 @@ class FileTransferForegroundService : Service() {
             // Below O no foreground promotion is made; the service runs as a plain started
             // service.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                PostNotificationUtil.createFileTransferChannel()
+                createFileTransferChannel()
                 val notification =
                     buildNotification("隔空传送", "连接中...", null)
                 // From Q on the foreground type is passed explicitly as data sync.

@@ -2,7 +2,10 @@ package com.tencent.wetype.plugin.hld.upgrade.shiply
 
 import android.content.Context
 import com.tencent.upgrade.download.c_2
-import com.tencent.wetype.plugin.hld.utils.PostNotificationUtil
+import com.tencent.wetype.plugin.hld.utils.cancelNotification
+import com.tencent.wetype.plugin.hld.utils.showDownloadCompleteNotification
+import com.tencent.wetype.plugin.hld.utils.showDownloadFailedNotification
+import com.tencent.wetype.plugin.hld.utils.showDownloadProgressNotification
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.verbose
@@ -85,8 +88,8 @@ class ShiplyDownloader(ctx: Context) : c_2, TagProvider {
                 listener.onComplete(downloaderTask.filePath())
                 // The same notification id is cancelled on completion and on failure, before the
                 // result notification is shown.
-                PostNotificationUtil.cancelNotification(46161)
-                PostNotificationUtil.showDownloadCompleteNotification()
+                cancelNotification(46161)
+                showDownloadCompleteNotification()
             }
 
             override fun onTaskCompletedMainloop(downloaderTask: DownloadTask) {
@@ -114,15 +117,15 @@ class ShiplyDownloader(ctx: Context) : c_2, TagProvider {
                 // The listener gets progress divided by 100, so 50 arrives as 0.5f, while the
                 // notification gets the raw value.
                 listener.onProgress(progress / 100f)
-                PostNotificationUtil.showDownloadProgressNotification(progress)
+                showDownloadProgressNotification(progress)
             }
 
             override fun onTaskFailedSubloop(downloaderTask: DownloadTask) {
                 debug("onTaskFailedSubloop, task = $downloaderTask")
                 // A failure reaches the caller as an Exception carrying the task's error message.
                 listener.onError(Exception(downloaderTask.errorMessage()))
-                PostNotificationUtil.cancelNotification(46161)
-                PostNotificationUtil.showDownloadFailedNotification()
+                cancelNotification(46161)
+                showDownloadFailedNotification()
             }
 
             override fun onTaskDetectedMainloop(downloaderTask: DownloadTask) {
