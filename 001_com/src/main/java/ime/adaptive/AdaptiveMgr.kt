@@ -1,6 +1,6 @@
 package ime.adaptive
 
-import app.device.BuildInfoUtil
+import app.device.DeviceInfo
 import ipc.IpcCallback
 import ipc.IpcHandler
 import app.log.AppContext2
@@ -116,7 +116,7 @@ object AdaptiveMgr: FeatureUpdateListener {
             // Both the model and the lists are lowercased, so matching ignores case. Entries must
             // equal the model exactly after splitting on commas. Nothing is trimmed, so a space
             // after a comma becomes part of the entry.
-            val model = BuildInfoUtil.getModel().lowercase(Locale.ROOT)
+            val model = DeviceInfo.getModel().lowercase(Locale.ROOT)
             if (model.isEmpty()) {
                 Logger2.warn(tag, "getCurvedScreenLevelByConfig BuildInfoUtil.model is null!!!")
                 level = 0
@@ -143,7 +143,7 @@ object AdaptiveMgr: FeatureUpdateListener {
         if (saveLevelImmediately) {
             ImeSettingUtil.setIntSetting("ime_adaptive_curved_screen_portrait_level", level)
         }
-        Logger2.info(tag, "getCurvedScreenLevelByConfig level:$level, model:${BuildInfoUtil.getModel()}")
+        Logger2.info(tag, "getCurvedScreenLevelByConfig level:$level, model:${DeviceInfo.getModel()}")
         return level
     }
     //saveLevelImmediately为true时保存检测结果
@@ -156,7 +156,7 @@ object AdaptiveMgr: FeatureUpdateListener {
                 level = 0
                 break
             }
-            val model = BuildInfoUtil.getModel().lowercase(Locale.ROOT)
+            val model = DeviceInfo.getModel().lowercase(Locale.ROOT)
             if (model.isEmpty()) {
                 Logger2.warn(tag, "getKeyboardBottomPaddingLevelByConfig BuildInfoUtil.model is null!!!")
                 level = 0
@@ -184,7 +184,7 @@ object AdaptiveMgr: FeatureUpdateListener {
         if (saveLevelImmediately) {
             ImeSettingUtil.setIntSetting("ime_adaptive_keyboard_bottom_padding_portrait_level", level)
         }
-        Logger2.info(tag, "getKeyboardBottomPaddingLevelByConfig level:$level, model:${BuildInfoUtil.getModel()}, save:$saveLevelImmediately")
+        Logger2.info(tag, "getKeyboardBottomPaddingLevelByConfig level:$level, model:${DeviceInfo.getModel()}, save:$saveLevelImmediately")
         return level
     }
 
