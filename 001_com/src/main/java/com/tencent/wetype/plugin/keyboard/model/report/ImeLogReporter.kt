@@ -1,12 +1,29 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
+import android.os.SystemClock
+import android.util.Base64
+import app.beltalio.AppType
+import app.beltalio.ProductInfo
+import app.beltalio.SessionInfo
+import app.beltalio.UsageRecord
+import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
+import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
+import com.tencent.wetype.plugin.hld.utils.ImeConfig
+import com.tencent.wetype.plugin.hld.utils.WxElroDex
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import java.util.UUID
+import java.util.concurrent.Executors
 import app.log.AppBuildInfo
 import app.log.StringUtils
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.infoTag
-import emoji.AppOperationStatus
-import emoji.EggEmojiActionInfo
+import app.beltalio.AppOperationStatus
+import app.beltalio.EggEmojiActionInfo
 import app.beltalio.EmojiAction
 import app.beltalio.EngineInfoConfig
 import app.beltalio.InputConfig
@@ -15,10 +32,10 @@ import app.beltalio.KeyboardAction
 import app.beltalio.ModuleType
 import app.beltalio.SceneType
 import app.beltalio.StatMetric
-import emoji.TranslateInputAction
+import app.beltalio.TranslateInputAction
 import app.beltalio.TranslateInputConfig
 import app.beltalio.TranslateInputLanguage
-import emoji.TranslateInputScene
+import app.beltalio.TranslateInputScene
 import com.google.protobuf.MessageLite
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.pb.GetGroupInfo
@@ -40,19 +57,19 @@ import app.beltalio.AiAction
 import app.beltalio.FontFilterAction
 import app.beltalio.ImeReport
 import app.beltalio.KeyboardType2
-import emoji.TipsAction
-import emoji.TipsActionRequest
+import app.beltalio.TipsAction
+import app.beltalio.TipsActionRequest
 import app.beltalio.TipsPurpose
 import app.beltalio.TipsStyle
 import app.beltalio.UploadRequest
 import app.beltalio.ActionSource
 import app.beltalio.ActionType
 import app.beltalio.AiWriteMode
-import emoji.AiWriteUserAction
-import emoji.CandidateScreenStatus
+import app.beltalio.AiWriteUserAction
+import app.beltalio.CandidateScreenStatus
 import app.beltalio.TextRefinementAction
-import emoji.TextRefinementSource
-import emoji.TextRefinementStat
+import app.beltalio.TextRefinementSource
+import app.beltalio.TextRefinementStat
 
 /**
  * Each public report method only packs its arguments into a job and hands it to
@@ -61,6 +78,160 @@ import emoji.TextRefinementStat
  * IME 上报入口。
  */
 object ImeLogReporter {
+    private const val TAG = "WxIme.ImeLogReporter"
+    private const val HOUR_MS = 3_600_000L
+
+    /** One thread runs every report job and send, in the order they were handed in. */
+    private val reportExecutor = Executors.newSingleThreadExecutor { Thread(it, "ime-log-report") }
+    private val reportScope = CoroutineScope(SupervisorJob() + reportExecutor.asCoroutineDispatcher())
+
+    private val startTime = System.currentTimeMillis()
+    private val startElapsed = SystemClock.elapsedRealtime()
+
+    /** Id of the current report session, renewed by [generateSessionId]. */
+    @Volatile
+    var sessionId: String = newId()
+        private set
+
+    /** How the header time is taken: the job's time, the hour it falls in, or a caller's time. */
+    enum class TimeMode { TIME_DEFAULT, TIME_FUZZY, TIME_FORCE }
+
+    enum class ExposeClickType(val value: Int) { EXPOSURE(1), CLICK(2) }
+
+    enum class CloudCandidateType(val value: Int) { CLOUD_MOST_LIKELY(1), CLOUD_INPUT(2) }
+
+    private fun newId(): String = UUID.randomUUID().toString().replace("-", "")
+
+    fun generateSessionId(): String = newId().also { sessionId = it }
+
+    fun register() {
+        ImeLogReportMgr.register()
+        PeriodicReportScheduler.registerReporter(object : PeriodicReportScheduler.PeriodicReporter {
+            override fun report() = reportAppState()
+        })
+    }
+
+    /** Runs the periodic reports off the caller's thread. */
+    fun runInBackground() {
+        reportExecutor.execute { PeriodicReportScheduler.runPeriodicReports() }
+    }
+
+    /** Hands what the gateway holds to its store, after the jobs queued so far. */
+    fun flushReports() {
+        reportExecutor.execute { ImeBusinessMgr.reportFlushToDb() }
+    }
+
+    /** Off once the server has closed data logging. */
+    fun isReportEnabled(): Boolean = ImeConfig.isDataLogEnabled()
+
+    fun getStartTime(): Long = startTime
+
+    fun startElapsedTime(): Long = startElapsed
+
+    fun truncateToHour(timeMs: Long): Long = timeMs - timeMs % HOUR_MS
+
+    /** True once the server clock gives a time after this process started. */
+    fun isTimestampValid(): Boolean = ServerClock.now() >= startTime
+
+    /** True when [timeMs] lies within the last hour. */
+    fun isTimestampRecent(timeMs: Long = ServerClock.now()): Boolean =
+        System.currentTimeMillis() - timeMs in 0 until HOUR_MS
+
+    /**
+     * Header of every record: the event name, its time and the report session. An anonymous
+     * header carries no session id; a fuzzy time keeps only the hour.
+     */
+    fun getRequest(
+        logId: String?,
+        anonymousByFuseDur: Boolean = false,
+        serverClock: Long = 0L,
+        timeMode: TimeMode = TimeMode.TIME_DEFAULT,
+        timestamp: Long = System.currentTimeMillis(),
+    ): ProductInfo {
+        val time = when (timeMode) {
+            TimeMode.TIME_DEFAULT -> timestamp
+            TimeMode.TIME_FUZZY -> truncateToHour(if (serverClock > 0) serverClock else timestamp)
+            TimeMode.TIME_FORCE -> if (serverClock > 0) serverClock else timestamp
+        }
+        return ProductInfo.newBuilder()
+            .setType(AppType.native_app)
+            .setName(logId ?: "")
+            .setTimestamp(time)
+            .setId(if (anonymousByFuseDur) "" else ImeLogReportMgr.getSessionId())
+            .setVid(AppBuildInfo.clientVersion.toLong())
+            .build()
+    }
+
+    /** Runs [block] on the report thread with the time it was handed in. */
+    fun launchReport(block: suspend (Long) -> Unit) {
+        val timestamp = System.currentTimeMillis()
+        reportScope.launch { doInReportThread(block, timestamp) }
+    }
+
+    /**
+     * Builds the record and hands it, base64 encoded, to the gateway under [reportId]. Sent on the
+     * report thread unless [isAsync] is false.
+     */
+    fun sendReport(reportId: String?, message: MessageLite.Builder, isAsync: Boolean = true) {
+        val logId = reportId ?: return
+        if (!isReportEnabled()) {
+            return
+        }
+        val proto = message.build()
+        val task = RealReportTask(
+            { Base64.encodeToString(proto.toByteArray(), Base64.NO_WRAP) },
+            false,
+            true,
+            logId,
+            RealReportCallback(logId, proto, lazy { ProtoMessageStringSupplier(proto)() ?: "" })
+        )
+        if (isAsync) reportExecutor.execute(task) else task()
+    }
+
+    /** The preview text, formatted only in debug builds. */
+    fun collectText(previewText: Lazy<String>): String = if (AppBuildInfo.isDebug) previewText.value else ""
+
+    /** Keeps what was sent under [logId] in the debug log. */
+    fun sendProto(logId: String, previewText: String, extra: String?) {
+        if (previewText.isNotEmpty()) {
+            writeDebugLog(logId, if (extra == null) previewText else "$previewText\n$extra")
+        }
+    }
+
+    fun writeDebugLog(logId: String, content: String) {
+        WxElroDex.logDebug(TAG) { "report[$logId] $content" }
+    }
+
+    /** A ratio-task hit: item id and its ratio in percent. */
+    fun stat(id: Long, ratio: Int) {
+        launchReport { timestamp ->
+            sendReport("wt_stat_ratio_task", UsageRecord.newBuilder()
+                .setInfo(getRequest("wt_stat_ratio_task", timestamp = timestamp))
+                .setCount(id)
+                .setTotal(ratio.toLong()))
+        }
+    }
+
+    /** Keyboard the user types on, as the records name it. */
+    fun getSceneConfig(): KeyboardType2 {
+        val value = ImeKeyboardSwitch.currentKeyboardValue()
+        return when {
+            ImeKeyboardSwitch.isFindWordKeyboard(value) -> KeyboardType2.keyboard_type_find_words
+            ImeKeyboardSwitch.isHandWriteKeyboard(value) -> KeyboardType2.keyboard_type_handwrite
+            else -> KeyboardType2.keyboard_type_full_pinyin
+        }
+    }
+
+    /** Where the text goes: 1 WeChat chat, 2 WeCom chat, 3 WeChat comments, 0 elsewhere. */
+    fun getInputLevel(): Int = when {
+        ThirdPartyAppDetector.isWeChatChat() -> 1
+        ThirdPartyAppDetector.isWeWorkChat() -> 2
+        ThirdPartyAppDetector.isWeChatMomentComments() -> 3
+        else -> 0
+    }
+
+    /** Session id to report a candidate under when it carries none of its own. */
+    fun getSearchId(): String = ImeLogReportMgr.getSessionId()
 
     /**
      * Sends nothing when valueBit maps to no toolbar item. Otherwise the index is sent as a
@@ -100,8 +271,8 @@ object ImeLogReporter {
         // language, isDiff as the timestamp, languageChoice as the trace id and abTestHitInfo as
         // the request id. hasContent is sent only as "content=1" or "content=0".
         val builder = TranslateInputConfig.newBuilder()
-                .setInfo(getInfoMsg(logId, true, sessionId = sessionId))
-                .setKeyboardType(getKeyboardType())
+                .setInfo(getRequest(logId, true, timestamp = sessionId))
+                .setKeyboardType(getSceneConfig())
                 .setEngineVersion18(AppBuildInfo.ENGINE_VERSION)
                 .setModuleType(module)
                 .setAction(action)
@@ -123,7 +294,7 @@ object ImeLogReporter {
         val logId = "wt_device_report"
         // Available storage goes in the primary id and total storage in the secondary id.
         val builder = InputSessionInfo.newBuilder()
-                .setContext(getInfoMsg(logId, sessionId = sessionId))
+                .setContext(SessionInfo.newBuilder().setContext(getRequest(logId, timestamp = sessionId)).build())
                 .setPrimaryId(StringUtils.availableStorage())
                 .setSecondaryId(StringUtils.totalStorage())
         sendReport(logId, builder)
@@ -144,10 +315,10 @@ object ImeLogReporter {
         // Passes false as the second getInfoMsg argument, where the translate report passes true
         // and the other reports leave it at its default.
         val builder = EggEmojiActionInfo.newBuilder()
-                .setRequest(getInfoMsg(logId, false, sessionId = sessionId))
+                .setRequest(getRequest(logId, false, timestamp = sessionId))
                 .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
                 .setDictInfo(WxImeDictUtil.getDictInfoJson())
-                .setKeyboardType(getKeyboardType())
+                .setKeyboardType(getSceneConfig())
                 .setAction(action)
                 .setSendId(sendId)
                 .setRequestId(requestId)
@@ -162,8 +333,8 @@ object ImeLogReporter {
     fun reportKeyboardReflow(sessionId: Long, fromIme: String) {
         val logId = "wt_stat_keyboard_reflow_report"
         val builder = EngineInfoConfig.newBuilder()
-                .setEngineInfo(getInfoMsg(logId, sessionId = sessionId))
-                .setKeyboardType(getKeyboardType())
+                .setEngineInfo(getRequest(logId, timestamp = sessionId))
+                .setKeyboardType(getSceneConfig())
                 .setText(fromIme)
         sendReport(logId, builder)
     }
@@ -178,7 +349,7 @@ object ImeLogReporter {
     ) {
         val logId = "wt_app_operation_status"
         val builder = AppOperationStatus.newBuilder()
-                .setRequest(getInfoMsg(logId, sessionId = sessionId))
+                .setRequest(getRequest(logId, timestamp = sessionId))
                 .setType(type)
                 .setTime(time)
                 .setExtra(extra)
@@ -190,9 +361,9 @@ object ImeLogReporter {
     fun reportKeyboardLost(sessionId: Long, currentPackageName: String, newKeyboard: String) {
         val logId = "wt_stat_keyboard_lost_report"
         val builder = InputConfig.newBuilder()
-                .setSettings(getInfoMsg(logId, sessionId = sessionId))
+                .setSettings(getRequest(logId, timestamp = sessionId))
                 .setLabel(currentPackageName)
-                .setKeyboardType(getKeyboardType())
+                .setKeyboardType(getSceneConfig())
                 .setRemark(newKeyboard)
         sendReport(logId, builder)
     }
@@ -269,7 +440,7 @@ object ImeLogReporter {
     ) {
         // Arguments must stay in the same order as the AiUserActionReportJob constructor. Many
         // share a type, so a swap would still compile.
-        sessionMgr.sendTask(AiUserActionReportJob(
+        launchReport(AiUserActionReportJob(
             action,
             sendId,
             itemName,
@@ -309,7 +480,7 @@ object ImeLogReporter {
         isClick: Long,
         itemType: String? = null,
     ) {
-        sessionMgr.sendTask(FontFilterUserActionReportJob(
+        launchReport(FontFilterUserActionReportJob(
             action,
             packageName,
             actionType,
@@ -327,7 +498,7 @@ object ImeLogReporter {
         tipsPurpose: TipsPurpose,
         tipsContent: String
     ) {
-        sessionMgr.sendTask(TipToastActionReportJob(
+        launchReport(TipToastActionReportJob(
             action,
             tipsStyle,
             tipsPurpose,
@@ -358,7 +529,7 @@ object ImeLogReporter {
     ) {
         // Same ordering rule as for the AI job. Several adjacent parameters are String? or Long,
         // so a swap would still compile.
-        sessionMgr.sendTask(ClickCandidateReportJob(
+        launchReport(ClickCandidateReportJob(
             logId,
             word,
             index,
@@ -444,7 +615,7 @@ object ImeLogReporter {
                 .setSendTime(itemIndex)
                 .setRequestId(requestId)
                 .setQuestion(WxEngineMgr.lastSuggestedText)
-                .setCandidateScene(inputLevel)
+                .setCandidateScene(getInputLevel())
                 .setStartTime(editTextType)
                 .setDetail(DeviceInfo.getPhoneInfo())
                 .setContentType(
@@ -502,7 +673,7 @@ object ImeLogReporter {
                 .setHeader(getRequest("wt_stat_font_filter_user_action_report", timestamp = timestamp))
                 .setFilterAction(action)
                 .setSessionId(packageName)
-                .setScene(convertActionType(actionType))
+                .setScene(codeOf(actionType))
                 .setSource3(source)
                 .setTimestampMs(itemCnt)
                 .setDurationMs(isClick)
@@ -595,8 +766,8 @@ object ImeLogReporter {
                 .setStartTime(index)
                 .setEndTime(source)
                 .setUserId(pendingInput)
-                .setImeVersion(topCandidates.candidateKeysJoined())
-                .setPlatform(topCandidates.indexTextJsonOf())
+                .setImeVersion(candidateKeysJoined(topCandidates))
+                .setPlatform(candidatesToJson(topCandidates))
                 .setEngineVersion12(AppBuildInfo.clientVersion)
                 .setLocale(WxImeDictUtil.getDictVersion())
                 .setKeyboardType(currentSession)
@@ -629,7 +800,7 @@ object ImeLogReporter {
             errorLazyTag("WxIme.ImeLogReporter", ClickCandidateLogMessage(modelPrefix, aroundTextBefore, oriAroundTextBefore, composingText))
             reportData.setModel(modelPrefix)
                 .setAppName7(WxEngineMgr.lastSuggestedText)
-                .setCandidateScene(inputLevel)
+                .setCandidateScene(getInputLevel())
                 .setInputCount(ImeSettingUtil.getInputSource())
                 .setCommitCount(editTextType)
                 .setChannel(abTestHitInfo)
@@ -649,10 +820,10 @@ object ImeLogReporter {
                     }
                 )
                 .setSelectCount(currentCandidate.most_likely_type)
-                .setFontName(topCandidates.candidateFlagsJoined())
+                .setFontName(candidateFlagsJoined(topCandidates))
                 .setSessionCount(currentCandidate.flag)
                 .setLatency(currentCandidate.getDisplayLength())
-                .setExtra(topCandidates.candidateExtraJoined())
+                .setExtra(mostLikelyTypesJoined(topCandidates))
                 .setErrorCount(duration)
                 .setSelectionCount(currentCandidate.input_scene)
                 .setReportTime(currentCandidate.cover_input_len)
@@ -676,8 +847,8 @@ object ImeLogReporter {
             reportData.setRatio(userDictUsageSize)
                 .setRemark(abTestInfoToJson(abTestHitInfoDuringSearch))
                 .setRetryCount(typingNum)
-                .setTopCandidatesJson(topCandidates.candidateListJson(true))
-                .setNote(listOf(currentCandidate).candidateListJson(false))
+                .setTopCandidatesJson(candidateListJson(topCandidates, true))
+                .setNote(candidateListJson(listOf(currentCandidate), false))
 
             // Stroke length and click source are set only for the handwrite and find_words
             // keyboards. On other keyboards these fields stay at their proto defaults.
@@ -722,8 +893,8 @@ object ImeLogReporter {
         // timestamp it supplies. The duration is divided by 1000.0 here, so 1500 is sent as 1.5.
         launchReport { timestamp ->
             val builder = AiWriteUserAction.newBuilder()
-                .setLogEntry(logEntry("wt_stat_aiwrite_user_action_report", false, 0L, null, timestamp))
-                .setSceneConfig(sceneConfig())
+                .setLogEntry(getRequest("wt_stat_aiwrite_user_action_report", false, 0L, timestamp = timestamp))
+                .setSceneConfig(getSceneConfig())
                 .setDeviceInfo(DeviceInfo.current())
                 .setAction(action)
                 .setSendId(sendId)
@@ -741,7 +912,7 @@ object ImeLogReporter {
                 .setItemSubType(itemSubType)
             // The event name is used both as the log entry id and as the send key, so keep the two
             // strings identical.
-            send("wt_stat_aiwrite_user_action_report", builder)
+            sendReport("wt_stat_aiwrite_user_action_report", builder)
         }
     }
 
@@ -767,12 +938,12 @@ object ImeLogReporter {
         // is true. The duration is sent as-is, not divided by 1000.
         launchReport { timestamp ->
             val builder = TextRefinementStat.newBuilder()
-                .setLogEntry(logEntry(logId, true, 0L, null, timestamp))
+                .setLogEntry(getRequest(logId, true, 0L, timestamp = timestamp))
                 .setLastSuggestedText(WxEngineMgr.getLastSuggestedText())
                 .setSendId(sendId)
                 .setInputLevel(getInputLevel())
                 .setEditTextType(editTextType)
-                .setSceneConfig(sceneConfig())
+                .setSceneConfig(getSceneConfig())
                 .setAction(action)
                 .setSource(source)
                 .setQueryLen(queryLen)
@@ -786,7 +957,7 @@ object ImeLogReporter {
                 .setIsVoice(isVoice)
                 .setTriggerScene(triggerScene)
             // Sent under the caller's logId, which is the same id written into the log entry.
-            send(logId, builder)
+            sendReport(logId, builder)
         }
     }
 }
