@@ -17,6 +17,29 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.util.UUID
 import java.util.concurrent.Executors
+import app.beltalio.BatteryReportTag
+import app.beltalio.ErrorReport
+import app.beltalio.ExceptionType
+import app.beltalio.ExposureType
+import app.beltalio.ImeEvent
+import app.beltalio.ImeStats
+import app.beltalio.KeyboardEvent
+import app.beltalio.KeyboardMetrics
+import app.beltalio.LoadState
+import app.beltalio.OfflineMode
+import app.beltalio.OfflineStat
+import app.beltalio.PcmType
+import app.beltalio.ProductRecord
+import app.beltalio.PushAction
+import app.beltalio.PushRequest
+import app.beltalio.ReportAction
+import app.beltalio.ReportScene
+import app.beltalio.SpeechEvent
+import app.beltalio.StandaloneSource
+import com.google.gson.Gson
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
 import app.log.AppBuildInfo
 import app.log.StringUtils
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
@@ -958,6 +981,420 @@ object ImeLogReporter {
                 .setTriggerScene(triggerScene)
             // Sent under the caller's logId, which is the same id written into the log entry.
             sendReport(logId, builder)
+        }
+    }
+
+    // ---- candidate fields shared by the candidate records ----
+
+    fun codeOf(actionType: Int): Int = if (actionType < 0) 0 else actionType
+
+    fun normalizeText(text: String?): String = text?.replace('\n', ' ')?.trim() ?: ""
+
+    fun getLastTenChars(text: String): String = text.takeLast(10)
+
+    fun candidateKeysJoined(candidates: List<CandidateWithExtra>?): String =
+        candidates?.joinToString(";") { it.index.toString() } ?: ""
+
+    fun candidateFlagsJoined(candidates: List<CandidateWithExtra>?): String =
+        candidates?.joinToString(";") { it.flag.toString() } ?: ""
+
+    fun mostLikelyTypesJoined(candidates: List<CandidateWithExtra>?): String =
+        candidates?.joinToString(";") { it.most_likely_type.toString() } ?: ""
+
+    /** Candidates as a JSON array; [withText] adds their text, otherwise only kind and length. */
+    fun candidateListJson(candidates: List<CandidateWithExtra>?, withText: Boolean): String {
+        val array = JSONArray()
+        candidates?.forEach {
+            val item = JSONObject().put("index", it.index).put("kind", it.kind).put("len", it.textString.length)
+            if (withText) item.put("text", normalizeText(it.textString))
+            array.put(item)
+        }
+        return array.toString()
+    }
+
+    fun candidatesToJson(candidates: List<CandidateWithExtra>?): String = candidateListJson(candidates, true)
+
+    /** Candidates with their position in the list, as a JSON array. */
+    fun getCandidateJson(candidates: List<Pair<Int, CandidateWithExtra>>, withText: Boolean): String {
+        val array = JSONArray()
+        candidates.forEach { (position, candidate) ->
+            val item = JSONObject().put("pos", position).put("kind", candidate.kind)
+                .put("len", candidate.textString.length)
+            if (withText) item.put("text", normalizeText(candidate.textString))
+            array.put(item)
+        }
+        return array.toString()
+    }
+
+    fun indexedPairsJsonOf(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        JSONArray(candidates.map { JSONArray().put(it.first).put(it.second.index) }).toString()
+
+    fun indexedCandidatesTags(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { "${it.first}:${it.second.candidateType}" }
+
+    fun indexedCandidatesSummary(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { "${it.first}:${it.second.textString.length}" }
+
+    fun indexedCandidatesDetail(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { "${it.first}:${it.second.kind}:${it.second.flag}" }
+
+    fun indexedCandidatesCodes(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { "${it.first}:${it.second.most_likely_type}" }
+
+    fun indexedCandidatesSequence(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { it.first.toString() }
+
+    fun indexedCandidatesRanks(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { "${it.first}:${it.second.index}" }
+
+    /** The candidate JSON, built on the report thread; texts only for a full log. */
+    suspend fun awaitIndexedCandidatesJson(candidates: List<Pair<Int, CandidateWithExtra>>, fullLog: Boolean): String =
+        withContext(reportScope.coroutineContext) { getCandidateJson(candidates, fullLog) }
+
+    /** Any engine A/B hit as JSON; empty when there is none. */
+    fun abTestInfoToJson(info: AbTestHitInfo?): String = if (info == null) "" else Gson().toJson(info)
+
+    fun abTestHitInfoToJson(info: AbTestHitInfo?): String = abTestInfoToJson(info)
+
+    /** Kind of a clicked candidate: cloud, user hot word, or the engine's own kind. */
+    fun resolveCandidateKind(candidate: CandidateWithExtra): Int = when {
+        candidate.isCloud -> CandidateWithExtra.KIND_CLOUD
+        else -> candidate.kind
+    }
+
+    /** Keyboard layout as a name for the records. */
+    fun keyboardTypeName(keyboardValue: Int): String = when {
+        ImeKeyboardSwitch.isFindWordKeyboard(keyboardValue) -> "find_words"
+        ImeKeyboardSwitch.isHandWriteKeyboard(keyboardValue) -> "handwrite"
+        else -> keyboardValue.toString()
+    }
+
+    /** 1 on the handwriting and find-words keyboards, 0 on the others. */
+    fun levelOf(keyboardValue: Int): Int = if (ImeKeyboardSwitch.isHandWriteOrFindWord(keyboardValue)) 1 else 0
+
+    fun currentEngineVersion(): String = AppBuildInfo.ENGINE_VERSION
+
+    // ---- keyboard actions ----
+
+    fun reportKeyboardAction(
+        action: KeyboardAction,
+        sceneType: SceneType = SceneType.scene_keyboard,
+        eventId: String = "",
+        attrValue: String = "",
+    ) {
+        val logId = "wt_stat_keyboard_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, KeyboardEvent.newBuilder()
+                .setDetail(getRequest(logId, timestamp = timestamp))
+                .setAction(action)
+                .setScene(sceneType)
+                .setCategory(eventId)
+                .setLabel(attrValue)
+                .setTargetId(getSceneConfig().name))
+        }
+    }
+
+    fun reportAction(action: KeyboardAction, sceneType: SceneType, eventId: String = "", attrValue: String = "") =
+        reportKeyboardAction(action, sceneType, eventId, attrValue)
+
+    fun reportKeyAction(action: KeyboardAction, sceneType: SceneType, eventId: String) =
+        reportKeyboardAction(action, sceneType, eventId)
+
+    fun reportKeyboardExposure(action: KeyboardAction, sceneType: SceneType) = reportKeyboardAction(action, sceneType)
+
+    fun reportActionPanelExposure(action: KeyboardAction, sceneType: SceneType) = reportKeyboardAction(action, sceneType)
+
+    fun reportPanelExposure(action: KeyboardAction, sceneType: SceneType) = reportKeyboardAction(action, sceneType)
+
+    /** A toolbar item clicked, by its type and where the toolbar was opened from. */
+    fun reportKeyboardClick(itemType: Int, source: Int) =
+        reportKeyboardAction(KeyboardAction.keyboard_action_click_toolbar_item, SceneType.scene_keyboard_toolbar, itemType.toString(), source.toString())
+
+    /** Toolbar items before and after the user rearranged them. */
+    fun reportToolbarChange(
+        scene: SceneType,
+        oldList: List<Int>?,
+        newList: List<Int>?,
+        oldMap: Map<Int, Int>?,
+        newMap: Map<Int, Int>?,
+    ) = reportKeyboardAction(
+        KeyboardAction.keyboard_action_toolbar_change, scene,
+        "old=${oldList?.joinToString(",").orEmpty()}&new=${newList?.joinToString(",").orEmpty()}",
+        "old_source=${oldMap.orEmpty()}&new_source=${newMap.orEmpty()}"
+    )
+
+    fun reportSourceMapChange(oldList: List<Int>?, newList: List<Int>?, oldMap: Map<Int, Int>?, newMap: Map<Int, Int>?) =
+        reportToolbarChange(SceneType.scene_keyboard_toolbar_manage, oldList, newList, oldMap, newMap)
+
+    // ---- app pages ----
+
+    fun reportAppSceneWithDefaults(scene: ReportScene, action: ReportAction, extra: String = "") {
+        val logId = "wt_stat_app_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, ImeStats.newBuilder()
+                .setSessionInfo(getRequest(logId, timestamp = timestamp))
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+                .setSceneName(scene.name)
+                .setSceneId(scene.number.toString())
+                .setSceneKey(action.name)
+                .setCandidateCount(action.number.toLong())
+                .setExtraInfo(extra))
+        }
+    }
+
+    /** Where a deep link or scheme opened the app and what it carried. */
+    fun reportScheme(source: String, extra: String?) {
+        val logId = "wt_stat_app_scheme_report"
+        launchReport { timestamp ->
+            sendReport(logId, InputConfig.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setLabel(source)
+                .setRemark(extra ?: ""))
+        }
+    }
+
+    /** Which of the privacy and setting pages asked for the log upload (1 to 4). */
+    fun reportImeLog(scene: Long) {
+        val logId = "wt_stat_ime_log_report"
+        launchReport { timestamp ->
+            sendReport(logId, UsageRecord.newBuilder()
+                .setInfo(getRequest(logId, timestamp = timestamp))
+                .setCount(scene)
+                .setTotal(if (isReportEnabled()) 1L else 0L))
+        }
+    }
+
+    /** The input method the user switched to, when it is not this one. */
+    fun reportImeSwitch(imeName: String) {
+        val logId = "wt_stat_ime_switch_report"
+        launchReport { timestamp ->
+            sendReport(logId, EngineInfoConfig.newBuilder()
+                .setEngineInfo(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setText(imeName))
+        }
+    }
+
+    fun reportKeyboardSwitch(packageName: String, curIme: String) {
+        val logId = "wt_stat_keyboard_switch_report"
+        launchReport { timestamp ->
+            sendReport(logId, InputConfig.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setLabel(packageName)
+                .setKeyboardType(getSceneConfig())
+                .setRemark(curIme))
+        }
+    }
+
+    // ---- exceptions and counters ----
+
+    fun reportTypeEvent(type: ExceptionType, value: Long = 0L, message: String = "", size: Long = 0L) =
+        reportExceptionEventAt(type, value, message, System.currentTimeMillis(), size)
+
+    fun report(type: ExceptionType, value: Long = 0L, message: String = "") = reportTypeEvent(type, value, message)
+
+    fun reportExceptionEventAt(type: ExceptionType, value: Long, message: String, timeMs: Long, size: Long) {
+        val logId = "wt_stat_exception_report"
+        launchReport {
+            sendReport(logId, ErrorReport.newBuilder()
+                .setHeader(getRequest(logId, timestamp = timeMs))
+                .setErrorKind(type)
+                .setHitCount(value)
+                .setSizeBytes(size)
+                .setErrorMessage(message))
+        }
+    }
+
+    /** A counted app event: its metric, a time or count, and two numbers. */
+    fun reportSpecialEvent(type: StatMetric, time: Long, extra: String? = null, num1: Long = 0L, num2: Long = 0L) {
+        launchReport { timestamp -> reportAppOperationStatus(timestamp, type, time, extra ?: "", num1, num2) }
+    }
+
+    // ---- offline mode ----
+
+    fun reportOfflineSourceStat(
+        action: ExposureType,
+        mode: OfflineMode,
+        source: StandaloneSource = StandaloneSource.wt_stat_offline_source_invalid,
+        traceId: String = "",
+    ) {
+        val logId = "wt_stat_offline_mode_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, OfflineStat.newBuilder()
+                .setInfo(getRequest(logId, timestamp = timestamp))
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+                .setKeyboardType(getSceneConfig())
+                .setChannel(traceId)
+                .setOfflineMode(mode)
+                .setExposureType(action)
+                .setTipType(source))
+        }
+    }
+
+    fun reportUserAction(action: ExposureType, mode: OfflineMode, source: StandaloneSource, button: String) =
+        reportOfflineSourceStat(action, mode, source, button)
+
+    // ---- push ----
+
+    fun reportToken(token: String) = reportTokenAction(PushAction.wt_push_action_token, token, "")
+
+    fun reportTokenAction(action: PushAction, token: String, reqId: String) {
+        val logId = "wt_stat_push_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, PushRequest.newBuilder()
+                .setTarget(getRequest(logId, timestamp = timestamp))
+                .setAction(action)
+                .setToken("push_id=$token")
+                .setMessage(reqId))
+        }
+    }
+
+    // ---- tips, fonts, candidates: the jobs above ----
+
+    fun reportTips(action: TipsAction, style: TipsStyle, purpose: TipsPurpose, content: String) =
+        launchReport(TipToastActionReportJob(action, style, purpose, content))
+
+    fun reportCandidateClick(
+        logId: String?,
+        word: String?,
+        index: Int,
+        source: Int,
+        pendingInput: String?,
+        topCandidates: List<CandidateWithExtra>?,
+        cloudServiceVersion: Long,
+        editTextType: Long,
+        aroundTextBefore: String,
+        abTestHitInfo: String?,
+        currentCandidate: CandidateWithExtra,
+        clickSource: Long,
+        duration: Long,
+        abTestHitInfoDuringSearch: AbTestHitInfo?,
+        typingNum: Int,
+    ) = launchReport(ClickCandidateReportJob(
+        logId, word, index, source, pendingInput, topCandidates, aroundTextBefore, editTextType, abTestHitInfo,
+        cloudServiceVersion, currentCandidate, duration, currentCandidate.searchId, abTestHitInfoDuringSearch,
+        typingNum, clickSource, null, null,
+    ))
+
+    /** A cloud candidate shown or clicked; the gap is measured from the request. */
+    fun reportCloudCandidate(
+        type: ExposeClickType,
+        cloudCandidateType: CloudCandidateType,
+        codeLength: Int,
+        selectIndex: Int,
+        candidate: CandidateWithExtra?,
+    ) {
+        val gap = candidate?.sourceIterator?.let { ServerClock.now() - it.recommendTime } ?: 0L
+        CloudCandidateActionHandler(type, cloudCandidateType, codeLength, selectIndex, candidate)(gap)
+    }
+
+    // ---- resources and timings ----
+
+    /** A resource load ended: its state, type, id, time taken, serial and extra info. */
+    fun reportResourceAction(state: LoadState, type: Int, resourceId: String, costTime: Long, serialId: String, extra: String) {
+        val logId = "wt_stat_resource_load_report"
+        launchReport { timestamp ->
+            sendReport(logId, ProductRecord.newBuilder()
+                .setProduct(getRequest(logId, timestamp = timestamp))
+                .setLoadType(state)
+                .setKey(resourceId)
+                .setName(type.toString())
+                .setTimestamp(costTime)
+                .setNote(serialId)
+                .setExtraInfo(extra))
+        }
+    }
+
+    fun reportVoiceTracing(sceneReport: String, pcmType: PcmType, costTime: Long, ext: String) {
+        val logId = "wt_stat_voice_tracing_report"
+        launchReport { timestamp ->
+            sendReport(logId, SpeechEvent.newBuilder()
+                .setInfo(getRequest(logId, timestamp = timestamp))
+                .setTimestamp(timestamp)
+                .setContext5("$sceneReport&$ext")
+                .setDurationMs(costTime)
+                .setPcmType(pcmType))
+        }
+    }
+
+    /** Times of one image preview: total, read, copy, load, download, the result and the size. */
+    fun reportImagePreviewResult(totalTime: Long, readTime: Long, copyTime: Long, loadTime: Long, downloadTime: Long, result: Int, size: Long) {
+        val logId = "wt_stat_image_preview_report"
+        launchReport { timestamp ->
+            sendReport(logId, KeyboardMetrics.newBuilder()
+                .setDetail(getRequest(logId, timestamp = timestamp))
+                .setMetric2(totalTime)
+                .setMetric3(readTime)
+                .setMetric4(copyTime)
+                .setMetric5(loadTime)
+                .setMetric6(downloadTime)
+                .setMetric7(result.toLong())
+                .setMetric8(size))
+        }
+    }
+
+    /** Clipboard entry times: last use, modify, last copy, shown, removed, its state and size. */
+    fun reportTiming(lastUseTime: Long, modifyTime: Long, lastCopyTime: Long, showTime: Long, removeTime: Long, state: Long, byteSize: Long) {
+        val logId = "wt_stat_clipboard_timing_report"
+        launchReport { timestamp ->
+            sendReport(logId, KeyboardMetrics.newBuilder()
+                .setDetail(getRequest(logId, timestamp = timestamp))
+                .setMetric2(lastUseTime)
+                .setMetric3(modifyTime)
+                .setMetric4(lastCopyTime)
+                .setMetric5(showTime)
+                .setMetric6(removeTime)
+                .setMetric7(state)
+                .setMetric8(byteSize))
+        }
+    }
+
+    /** One clipboard sent to a group: type, version, notify time, upload cost, request and receive times, result, size. */
+    fun reportTimingSummary(type: Long, version: Long, notifyTime: Long, uploadCost: Long, requestTime: Long, receiveTime: Long, result: Long, size: Long) {
+        val logId = "wt_stat_group_clipboard_timing_report"
+        launchReport { timestamp ->
+            sendReport(logId, KeyboardMetrics.newBuilder()
+                .setDetail(getRequest(logId, timestamp = timestamp))
+                .setMetric2(type)
+                .setMetric3(version)
+                .setMetric4(notifyTime)
+                .setMetric5(uploadCost)
+                .setMetric6(requestTime)
+                .setMetric7(receiveTime)
+                .setMetric8(result)
+                .setMetric9(size))
+        }
+    }
+
+    // ---- battery ----
+
+    fun reportBatteryStat(
+        tag: BatteryReportTag,
+        scope: String,
+        tenMinuteIndex: Double,
+        value1: Double,
+        value2: Double,
+        value3: Double = 0.0,
+        value4: Double = 0.0,
+        value5: Double = 0.0,
+        value6: Double = 0.0,
+        otherState: String = "",
+        reportTime: Long = System.currentTimeMillis(),
+    ) {
+        val logId = "wt_stat_battery_report"
+        launchReport {
+            sendReport(logId, ImeEvent.newBuilder()
+                .setSessionInfoFun(getRequest(logId, timestamp = reportTime))
+                .setPowerModeFun(tag)
+                .setSceneIdFun(scope)
+                .setTraceIdFun(otherState)
+                .setTimeCostFun(tenMinuteIndex)
+                .setCpuUsageFun(value1)
+                .setMemoryUsageFun(value2)
+                .setEnergyFun(value3)
+                .setNetworkLatencyFun(value4)
+                .setQueueDepthFun(value5)
+                .setRetryCountFun(value6))
         }
     }
 }
