@@ -40,6 +40,21 @@ import com.google.gson.Gson
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import app.beltalio.CandidateRequest
+import app.beltalio.ClickScene
+import app.beltalio.ClipboardAction
+import app.beltalio.ClipboardScene
+import app.beltalio.CommonTermsAction
+import app.beltalio.FindWordsAction
+import app.beltalio.InputEventRecord
+import app.beltalio.InputEventRecord2
+import app.beltalio.KaomojiAction
+import app.beltalio.KaomojiType
+import app.beltalio.SceneType2
+import app.beltalio.SentType
+import app.beltalio.TranslateConfig
+import app.beltalio.VoiceInputAction
+import app.beltalio.VoiceRequest
 import app.log.AppBuildInfo
 import app.log.StringUtils
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
@@ -1108,7 +1123,7 @@ object ImeLogReporter {
 
     /** A toolbar item clicked, by its type and where the toolbar was opened from. */
     fun reportKeyboardClick(itemType: Int, source: Int) =
-        reportKeyboardAction(KeyboardAction.keyboard_action_click_toolbar_item, SceneType.scene_keyboard_toolbar, itemType.toString(), source.toString())
+        reportKeyboardAction(KeyboardAction.keyboard_action_click_custom_toolbar, SceneType.scene_keyboard, itemType.toString(), source.toString())
 
     /** Toolbar items before and after the user rearranged them. */
     fun reportToolbarChange(
@@ -1118,7 +1133,7 @@ object ImeLogReporter {
         oldMap: Map<Int, Int>?,
         newMap: Map<Int, Int>?,
     ) = reportKeyboardAction(
-        KeyboardAction.keyboard_action_toolbar_change, scene,
+        KeyboardAction.keyboard_action_change_custom_toolbar, scene,
         "old=${oldList?.joinToString(",").orEmpty()}&new=${newList?.joinToString(",").orEmpty()}",
         "old_source=${oldMap.orEmpty()}&new_source=${newMap.orEmpty()}"
     )
@@ -1236,7 +1251,7 @@ object ImeLogReporter {
 
     // ---- push ----
 
-    fun reportToken(token: String) = reportTokenAction(PushAction.wt_push_action_token, token, "")
+    fun reportToken(token: String) = reportTokenAction(PushAction.wt_push_action_invalid, token, "")
 
     fun reportTokenAction(action: PushAction, token: String, reqId: String) {
         val logId = "wt_stat_push_user_action_report"
@@ -1371,7 +1386,7 @@ object ImeLogReporter {
     fun reportBatteryStat(
         tag: BatteryReportTag,
         scope: String,
-        tenMinuteIndex: Double,
+        tenMinuteIndex: Number,
         value1: Double,
         value2: Double,
         value3: Double = 0.0,
@@ -1388,13 +1403,353 @@ object ImeLogReporter {
                 .setPowerModeFun(tag)
                 .setSceneIdFun(scope)
                 .setTraceIdFun(otherState)
-                .setTimeCostFun(tenMinuteIndex)
+                .setTimeCostFun(tenMinuteIndex.toDouble())
                 .setCpuUsageFun(value1)
                 .setMemoryUsageFun(value2)
                 .setEnergyFun(value3)
                 .setNetworkLatencyFun(value4)
                 .setQueueDepthFun(value5)
                 .setRetryCountFun(value6))
+        }
+    }
+
+    /** Index of the single toolbar item [valueBit] stands for; -1 when it is not one bit. */
+    private fun getToolbarItemIndex(valueBit: Int): Int =
+        if (valueBit > 0 && valueBit and (valueBit - 1) == 0) Integer.numberOfTrailingZeros(valueBit) else -1
+
+    // ---- clipboard ----
+
+    fun reportClipboardAction(
+        scene: ClipboardScene,
+        action: ClipboardAction,
+        extra: String = "",
+        imageType: Long = 0L,
+        position: Long = 0L,
+        createTime: Long = 0L,
+    ) = reportClipboard(scene, action, extra, 0L, position, imageType, createTime)
+
+    fun reportClipboardEvent(scene: ClipboardScene, action: ClipboardAction, extra: String = "", _int6: Long = 0L) =
+        reportClipboardAction(scene, action, extra, imageType = _int6)
+
+    fun reportClipboardClear(scene: ClipboardScene, action: ClipboardAction) = reportClipboardAction(scene, action)
+
+    fun reportSceneWithDefaults(scene: ClipboardScene, action: ClipboardAction) = reportClipboardAction(scene, action)
+
+    fun reportClipboard(
+        scene: ClipboardScene,
+        action: ClipboardAction,
+        extendInfo: String,
+        totalCount: Long,
+        foldIndex: Long,
+        updateIndex: Long,
+        updatedAt: Long,
+    ) {
+        val logId = "wt_stat_clipboard_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, InputEventRecord2.newBuilder()
+                .setCommonInfo(getRequest(logId, timestamp = timestamp))
+                .setPageUrl(scene.name)
+                .setContext3(action.name)
+                .setText(extendInfo)
+                .setCount(totalCount)
+                .setSeq(foldIndex)
+                .setFlags(updateIndex)
+                .setStartTime(updatedAt)
+                .setExtra(action.number.toLong()))
+        }
+    }
+
+    // ---- find words ----
+
+    fun reportSceneWithDefaults(action: FindWordsAction, scene: ClickScene, value: Long = 0L) {
+        val logId = "wt_stat_find_words_user_click_report"
+        launchReport { timestamp ->
+            sendReport(logId, CandidateRequest.newBuilder()
+                .setInfo(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setInput(action.name)
+                .setSource(scene.name)
+                .setCandidateScene(action.number)
+                .setSequence(value)
+                .setContext2(ImeLogReportMgr.getSessionId()))
+        }
+    }
+
+    fun reportFindWordsClick(action: FindWordsAction, position: ClickScene) = reportSceneWithDefaults(action, position)
+
+    fun reportFindWordsDetail(action: FindWordsAction, scene: ClickScene) = reportSceneWithDefaults(action, scene)
+
+    fun reportActionText(action: FindWordsAction, clickScene: ClickScene, text: String) =
+        reportSceneWithDefaults(action, clickScene, text.length.toLong())
+
+    // ---- common terms ----
+
+    fun reportCommonTermsEvent(action: CommonTermsAction, itemId: String, extra: String = "", sessionId: String = "", position: Int = 0) {
+        val logId = "wt_stat_common_terms_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, TranslateConfig.newBuilder()
+                .setEngineInfo(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setTermsType(action)
+                .setTag(itemId)
+                .setContext(extra)
+                .setSourceLanguage(sessionId)
+                .setTimestamp(position.toLong()))
+        }
+    }
+
+    fun reportCommonTermsAction(action: CommonTermsAction, content: String?, extra: String?, sessionId: String, pageId: String?, position: Int) =
+        reportCommonTermsEvent(action, content?.hashCode()?.toString() ?: "", extra ?: pageId ?: "", sessionId, position)
+
+    fun reportCustomPhraseAction(action: CommonTermsAction, itemId: String = "", sessionId: String = "", page: String = "") =
+        reportCommonTermsEvent(action, itemId, page, sessionId)
+
+    fun reportPhraseAction(action: CommonTermsAction, tags: String, requestId: String = "", actionContext: String = "") =
+        reportCommonTermsEvent(action, tags, actionContext, requestId)
+
+    fun reportSpecialEvent(action: CommonTermsAction, extParams: String = "", _pageId: String = "") =
+        reportCommonTermsEvent(action, "", extParams, _pageId)
+
+    fun reportSpecialEvent(eventId: CommonTermsAction, itemId: String, requestId: String, selectIndex: Int) =
+        reportCommonTermsEvent(eventId, itemId, "", requestId, selectIndex)
+
+    // ---- translate while writing ----
+
+    fun reportModuleScene(
+        action: TranslateInputAction,
+        scene: TranslateInputScene,
+        sessionKey: String,
+        hasLastSourceContent: Boolean,
+        inputTextState: Int = 0,
+        duration: Long = 0L,
+        diffState: Int = 0,
+        optionalId: String = "",
+    ) = reportInputWithDefaults(action, scene, sessionKey, hasLastSourceContent, diffState, "", "", "", optionalId, inputTextState, duration)
+
+    /** Contents are sent only with the send action, under the content event. */
+    fun reportInputWithDefaults(
+        action: TranslateInputAction,
+        scene: TranslateInputScene,
+        sessionKey: String,
+        hasLastSourceContent: Boolean,
+        diffState: Int = 0,
+        lastSourceContent: String = "",
+        lastContent: String = "",
+        currentContent: String = "",
+        abTestParam: String = "",
+        inputTextState: Int = 0,
+        duration: Long = 0L,
+    ) {
+        val logId = if (lastSourceContent.isEmpty() && lastContent.isEmpty() && currentContent.isEmpty()) {
+            "wt_stat_translate_input_user_action_report"
+        } else {
+            "wt_stat_translate_input_content_report"
+        }
+        launchReport { timestamp ->
+            reportTranslatingTextAction(
+                timestamp, logId, ModuleType.translate_input_module_real_time_translation, action, scene,
+                TranslateInputLanguage.translate_input_language_setting_invalid, sessionKey, hasLastSourceContent,
+                diffState, lastSourceContent, lastContent, currentContent, inputTextState + duration.toInt(), abTestParam
+            )
+        }
+    }
+
+    // ---- text refinement ----
+
+    fun reportActionEvent(
+        action: TextRefinementAction,
+        source: TextRefinementSource,
+        reportId: String,
+        sceneCode: String = "",
+        totalLatencyMs: Long = 0L,
+        exposureLatencyMs: Long = 0L,
+        recommendLatencyMs: Long = 0L,
+        failReason: String = "",
+        editLength: Long = 0L,
+        editDistance: Long = 0L,
+    ) = reportInputAction(action, source, reportId, sceneCode, totalLatencyMs, recommendLatencyMs + exposureLatencyMs,
+        editLength, editDistance, errorCode = failReason)
+
+    /** The texts go only into the content event; [reportActionEvent] sends none. */
+    fun reportInputAction(
+        action: TextRefinementAction,
+        source: TextRefinementSource,
+        reportId: String,
+        sceneCode: String = "",
+        totalLatencyMs: Long = 0L,
+        recommendLatencyMs: Long = 0L,
+        editLength: Long = 0L,
+        editDistance: Long = 0L,
+        originalText: String = "",
+        optimizedText: String = "",
+        finalText: String = "",
+        errorCode: String = "",
+    ) {
+        val logId = if (originalText.isEmpty() && optimizedText.isEmpty() && finalText.isEmpty()) {
+            "wt_stat_text_refinement_user_action_report"
+        } else {
+            "wt_stat_text_refinement_content_report"
+        }
+        reportTextRefinementAction(
+            logId, reportId, getInputLevel().toString(), action, source, originalText.length.toLong(),
+            totalLatencyMs, recommendLatencyMs, editDistance, originalText, optimizedText, finalText,
+            errorCode, editLength, sceneCode
+        )
+    }
+
+    // ---- AI writing ----
+
+    fun reportItemAction(
+        action: ActionType,
+        itemType: AiWriteMode,
+        itemId: String,
+        itemName: String,
+        itemIndex: Int,
+        actionSource: ActionSource,
+        requestId: String,
+        costTime: Long,
+        reportTime: Long,
+        actionContext: String,
+        lastSendReportId: String,
+        screenStatus: CandidateScreenStatus,
+        sceneType: String,
+    ) = reportInspirationUserAction(action, lastSendReportId, itemType, itemId, itemName, itemIndex, actionSource,
+        requestId, costTime, actionContext, screenStatus, sceneType)
+
+    fun reportAiWriteAction(
+        action: ActionType,
+        itemType: AiWriteMode,
+        itemId: String,
+        itemName: String,
+        itemIndex: Int,
+        actionSource: ActionSource,
+        requestId: String,
+        costTime: Long,
+        reportTime: Long,
+        actionContext: String,
+        query: String,
+        lastSendReportId: String,
+        screenStatus: CandidateScreenStatus,
+        abTestParam: String,
+        sceneType: String,
+    ) = reportInspirationUserAction(action, lastSendReportId, itemType, itemId, itemName, itemIndex, actionSource,
+        requestId, costTime, "$actionContext&query=$query&ab=$abTestParam", screenStatus, sceneType)
+
+    // ---- fonts ----
+
+    fun reportFontFilterAction(action: FontFilterAction, source: String, exposeNum: Long, clickNum: Long, typeName: String, itemIndex: String, keyboardEnterType: Int) =
+        launchReport(FontFilterUserActionReportJob(action, itemIndex, keyboardEnterType, source, exposeNum, clickNum, typeName))
+
+    fun reportActionSource(action: FontFilterAction, source: String, exposeNum: Long, clickNum: Long, typeName: String, keyboardEnterType: Int) =
+        reportFontFilterAction(action, source, exposeNum, clickNum, typeName, "", keyboardEnterType)
+
+    /** Text typed while a font was used: the text, whether in a WeChat chat, enter type, whether a font was on. */
+    fun reportQuery(text: String, isWeChatChat: Long, keyboardEnterType: Int, fontUsed: Boolean) {
+        val logId = "wt_stat_user_query"
+        launchReport { timestamp ->
+            sendReport(logId, CandidateRequest.newBuilder()
+                .setInfo(getRequest(logId, true, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setInput(text)
+                .setCandidateScene(keyboardEnterType)
+                .setSequence(isWeChatChat)
+                .setSource(if (fontUsed) "font" else ""))
+        }
+    }
+
+    // ---- voice input ----
+
+    fun reportVoiceInputAction(
+        action: VoiceInputAction,
+        scene: SceneType2,
+        refinedWordCount: Int = 0,
+        extContent: String = "",
+        isShowOfflineResult: Boolean = false,
+        sendReportId: String = "",
+        requestId: String = "",
+        chatId: String = "",
+        isChat: Boolean = false,
+        isDiffType: Int = 0,
+        rowText: String = "",
+        rawWordCount: Int = 0,
+        isDiffEvaluation: Boolean = false,
+        failReason: String = "",
+    ) {
+        val logId = "wt_stat_voice_input_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, VoiceRequest.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+                .setVoiceInputAction(action)
+                .setCandidateScene(scene.number)
+                .setPacketCount(refinedWordCount.toLong())
+                .setFrameCount(rawWordCount.toLong())
+                .setExtraInfo(if (failReason.isEmpty()) extContent else "$extContent&$failReason")
+                .setExtraData("offline=${if (isShowOfflineResult) 1 else 0}&chat=${if (isChat) 1 else 0}&diff=$isDiffType&diff_eval=${if (isDiffEvaluation) 1 else 0}")
+                .setVoiceSessionTag(sendReportId)
+                .setRequestId(requestId)
+                .setCorrelationId(chatId)
+                .setTranscript(rowText))
+        }
+    }
+
+    fun reportVoiceInputEvent(action: VoiceInputAction, scene: SceneType2) = reportVoiceInputAction(action, scene)
+
+    fun reportWetypeVoiceInputNew(action: VoiceInputAction, sceneId: SceneType2) = reportVoiceInputAction(action, sceneId)
+
+    fun report(action: VoiceInputAction, scene: SceneType2) = reportVoiceInputAction(action, scene)
+
+    fun reportVoiceOpen(action: VoiceInputAction, scene: SceneType2, failReason: String) =
+        reportVoiceInputAction(action, scene, failReason = failReason)
+
+    // ---- kaomoji ----
+
+    fun reportKaomojiAction(
+        action: KaomojiAction,
+        emoticonText: String,
+        pendingText: String,
+        isAssociation: Boolean,
+        candidateList: String,
+        kaomojiIndex: Int,
+        candidateScreenStatus: CandidateScreenStatus,
+        emoticonType: KaomojiType,
+        sentType: SentType,
+    ) = reportKaomojiSelection(action, "", emoticonText, pendingText, isAssociation, candidateList, "",
+        kaomojiIndex, candidateScreenStatus, emoticonType, sentType)
+
+    /** The query around the cursor goes only into the content event. */
+    fun reportKaomojiSelection(
+        action: KaomojiAction,
+        query: String,
+        emoticonText: String,
+        pendingText: String,
+        isAssociation: Boolean,
+        candidateList: String,
+        isCorrectionSelection: String,
+        kaomojiIndex: Int,
+        candidateScreenStatus: CandidateScreenStatus,
+        emoticonType: KaomojiType,
+        sentType: SentType,
+    ) {
+        val logId = if (query.isEmpty()) "wt_stat_kaomoji_user_action_report" else "wt_stat_kaomoji_content_report"
+        launchReport { timestamp ->
+            sendReport(logId, InputEventRecord.newBuilder()
+                .setInfo(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+                .setActionType(action)
+                .setEmoticon(emoticonText)
+                .setPinyin(pendingText)
+                .setPageId(if (isAssociation) "association" else "candidate")
+                .setSelection(candidateList)
+                .setTraceId(isCorrectionSelection)
+                .setSymbol(kaomojiIndex.toString())
+                .setCandidateStatus(candidateScreenStatus)
+                .setKaomojiType(emoticonType)
+                .setSentType(sentType)
+                .setInputText(query)
+                .setSessionKey(ImeLogReportMgr.getSessionId()))
         }
     }
 }
