@@ -469,8 +469,8 @@ class ClipboardViewHolder2(
                     ImeLogReporter.reportClipboardAction(
                         scene = ClipboardScene.clipboard_scene_clipboard_content_page,
                         action = ClipboardAction.clipboard_action_click_choose_word,
-                        itemOrder = uiOrder.toLong(),
-                        itemCreateTime = it.createTime
+                        position = uiOrder.toLong(),
+                        createTime = it.createTime
                     )
                 }
             }

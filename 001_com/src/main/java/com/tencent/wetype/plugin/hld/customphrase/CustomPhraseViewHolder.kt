@@ -301,9 +301,9 @@ class CustomPhraseViewHolder(
             )
             hotWord?.let { getHashKey(it) }.orEmpty().let {
                 ImeLogReporter.reportSpecialEvent(
-                    appciton = CommonTermsAction.wt_common_terms_more_tab_click,
-                    detail = it,
-                    pageHashCode = ImeLogReporter.generateSessionId(),
+                    action = CommonTermsAction.wt_common_terms_more_tab_click,
+                    extParams = it,
+                    _pageId = ImeLogReporter.generateSessionId(),
                 )
             }
         } else if (id == HldResourceIds.custom_phrase_action_delete) {
@@ -311,20 +311,20 @@ class CustomPhraseViewHolder(
             // confirmation button.
             adapterListener.onRangeChanged(position, 3)
             ImeLogReporter.reportSpecialEvent(
-                appciton = CommonTermsAction.wt_common_terms_delete_click,
-                pageHashCode = reportPageId,
+                action = CommonTermsAction.wt_common_terms_delete_click,
+                _pageId = reportPageId,
             )
         } else if (id == HldResourceIds.custom_phrase_action_delete_confirm) {
             hotWord?.let { adapterListener.onAdd(position, it) }
             ImeLogReporter.reportSpecialEvent(
-                appciton = CommonTermsAction.wt_common_terms_delete_confirm,
-                pageHashCode = reportPageId,
+                action = CommonTermsAction.wt_common_terms_delete_confirm,
+                _pageId = reportPageId,
             )
         } else if (id == HldResourceIds.custom_phrase_action_edit) {
             hotWord?.let { adapterListener.onDelete(position, it) }
             ImeLogReporter.reportSpecialEvent(
-                appciton = CommonTermsAction.wt_common_terms_edit_click,
-                pageHashCode = reportPageId,
+                action = CommonTermsAction.wt_common_terms_edit_click,
+                _pageId = reportPageId,
             )
         } else if (id == HldResourceIds.custom_phrase_action_top) {
             hotWord?.let { adapterListener.onUpdate(position, it) }
@@ -363,8 +363,8 @@ class CustomPhraseViewHolder(
         CustomPhraseSwitch.setCustomPhraseEnabled(true)
         hotWord?.let { adapterListener.onDelete(position, it) }
         ImeLogReporter.reportSpecialEvent(
-            appciton = CommonTermsAction.wt_common_terms_edit_long_click,
-            pageHashCode = reportPageId,
+            action = CommonTermsAction.wt_common_terms_edit_long_click,
+            _pageId = reportPageId,
         )
         // Returning true consumes the long press, so no click follows it.
         return true

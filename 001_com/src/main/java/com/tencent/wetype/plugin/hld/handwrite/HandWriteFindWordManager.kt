@@ -245,7 +245,7 @@ internal object HandWriteFindWordManager : TagProvider {
         // The report is sent only when showing the icon and isShowIconOnCandidateRecent returns
         // false.
         if (z && !TranslatingWhileWritingManager.isShowIconOnCandidateRecent()) {
-            ImeLogReporter.reportPanelState(
+            ImeLogReporter.reportCustomToolbarSmartInAndOut(
                 16,
                 true,
                 true

@@ -24,9 +24,9 @@ class RewriteModel(
     val ready: Boolean,
     private val typeCode: Int,
     /** 携带上下文的日志请求标识。 */
-    val logRequestId: String = ImeLogReporter.Defaults.generateSessionId(),
+    val logRequestId: String = ImeLogReporter.generateSessionId(),
     /** 不含内容的日志请求标识。 */
-    val logRequestIdWithoutContent: String = ImeLogReporter.Defaults.generateSessionId(),
+    val logRequestIdWithoutContent: String = ImeLogReporter.generateSessionId(),
 ) : TagProvider {
 
     /**

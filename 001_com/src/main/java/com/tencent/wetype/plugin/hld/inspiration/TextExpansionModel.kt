@@ -33,8 +33,8 @@ data class TextExpansionModel(
     val startTime: Long = 0,
     var totalTime: Long = 0,
     var scene: WBBookVideoScene,
-    val logRequestId: String = ImeLogReporter.Defaults.generateSessionId(),
-    val logRequestIdWithoutContent: String = ImeLogReporter.Defaults.generateSessionId(),
+    val logRequestId: String = ImeLogReporter.generateSessionId(),
+    val logRequestIdWithoutContent: String = ImeLogReporter.generateSessionId(),
 ) {
 
     /** 展示用文本，候选文本为空时取原文。 */

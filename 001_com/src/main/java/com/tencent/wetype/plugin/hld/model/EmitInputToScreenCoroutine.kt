@@ -128,8 +128,8 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
         if ((flag and 8) != 8) { // 8 = 1 << 3
             if (ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
                 ImeLogReporter.reportSceneWithDefaults(
-                    scene = FindWordsAction.find_words_action_input,
-                    operation = ClickScene.find_words_scene_invalid,
+                    action = FindWordsAction.find_words_action_input,
+                    scene = ClickScene.find_words_scene_invalid,
                     value = 1L,
                 )
             }
@@ -154,14 +154,14 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
                 }
                 if (candidate.isFromUserDict) {
                     ImeLogReporter.reportCloudCandidate(
-                        exposeClickType = ImeLogReporter.ExposeClickType.CLICK,
-                        candidateType = if (WxEngineMgr.isReady()) {
+                        type = ImeLogReporter.ExposeClickType.CLICK,
+                        cloudCandidateType = if (WxEngineMgr.isReady()) {
                             ImeLogReporter.CloudCandidateType.CLOUD_MOST_LIKELY
                         } else {
                             ImeLogReporter.CloudCandidateType.CLOUD_INPUT
                         },
-                        keyCount = candidate.emitText.length,
-                        retCode = 0,
+                        codeLength = candidate.emitText.length,
+                        selectIndex = 0,
                         candidate = candidate,
                     )
                 }

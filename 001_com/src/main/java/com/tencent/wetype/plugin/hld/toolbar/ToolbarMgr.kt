@@ -156,7 +156,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
                 return true
             }
 
-            ImeLogReporter.reportPanelState(
+            ImeLogReporter.reportCustomToolbarSmartInAndOut(
                 this,
                 time_expire,
                 false
@@ -345,7 +345,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
 
                             resetToolbarItemState(valueBit)
 
-                            ImeLogReporter.reportPanelState(
+                            ImeLogReporter.reportCustomToolbarSmartInAndOut(
                                 valueBit,
                                 true,
                                 false

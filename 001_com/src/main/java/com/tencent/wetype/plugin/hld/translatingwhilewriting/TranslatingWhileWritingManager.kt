@@ -656,7 +656,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     }
 
     fun setShowIconOnCandidate(show: Boolean) {
-        if (show && !isShowIconOnCandidateRecent) ImeLogReporter.reportPanelState(32, true, true)
+        if (show && !isShowIconOnCandidateRecent) ImeLogReporter.reportCustomToolbarSmartInAndOut(32, true, true)
         ImeKvStore.putLong(MMKV_SHOW_TRANSLATING_ICON_ON_CANDIDATE, if (show) System.currentTimeMillis() else -1)
         // The report fires only when the icon goes from not recently shown to shown. Hiding stores
         // -1.

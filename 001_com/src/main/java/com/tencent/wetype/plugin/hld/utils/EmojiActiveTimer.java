@@ -30,7 +30,7 @@ public final class EmojiActiveTimer implements PeriodicReportScheduler.PeriodicR
     public void report() {
         // Only a positive total is sent, and it is then reset to zero.
         if (activeEmojiElapsedMs > 0) {
-            ImeLogReporter.reportSpecialEvent$default(ImeLogReporter.INSTANCE, StatMetric.active_emoji_time, activeEmojiElapsedMs, null, 0L, 0L, 28, null);
+            ImeLogReporter.INSTANCE.reportSpecialEvent(StatMetric.active_emoji_time, activeEmojiElapsedMs, null, 0L, 0L);
             activeEmojiElapsedMs = 0L;
         }
     }

@@ -36,7 +36,7 @@ object GlideTrafficInterceptor : Interceptor, AppForegroundListener, PeriodicRep
             // Reading and zeroing happen under the same lock that intercept adds under, so bytes
             // are neither counted twice nor lost between report and reset.
             if (wifiTrafficSize + mobileTrafficSize > 0) {
-                ImeLogReporter.reportSpecialEvent(StatMetric.picture_size, 0, wifiSize = wifiTrafficSize, mobileSize = mobileTrafficSize)
+                ImeLogReporter.reportSpecialEvent(StatMetric.picture_size, 0, num1 = wifiTrafficSize, num2 = mobileTrafficSize)
                 wifiTrafficSize = 0
                 mobileTrafficSize = 0
             }

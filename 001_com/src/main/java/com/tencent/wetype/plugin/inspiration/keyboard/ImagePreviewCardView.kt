@@ -192,7 +192,7 @@ class ImagePreviewCardView(context: Context, imagePreviewCardView: InputStateLis
             Glide.with(AppContext2.getContext()).load(tempPath).apply(requestOptions).into(imageView)
         }
         // A repeated render reports firstExposure 0, and a first render reports 1.
-        ImeLogReporter.reportClipboardEvent(ClipboardScene.clipboard_scene_candidate_input, ClipboardAction.clipboard_action_picture_exposure, "ontent=picture&itemid=${i.id}", firstExposure = if (repeated) 0L else 1L)
+        ImeLogReporter.reportClipboardEvent(ClipboardScene.clipboard_scene_candidate_input, ClipboardAction.clipboard_action_picture_exposure, "ontent=picture&itemid=${i.id}", _int6 = if (repeated) 0L else 1L)
     }
 
     override val TAG: String get() {

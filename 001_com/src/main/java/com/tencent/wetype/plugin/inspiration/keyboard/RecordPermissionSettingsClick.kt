@@ -19,8 +19,8 @@ class RecordPermissionSettingsClick(private val context: Context) : Function1<Vi
     fun onSettingsClick(view: View) {
         // 麦克风权限引导弹层点击去开启
         ImeLogReporter.reportVoiceInputAction(
-            inputAction = VoiceInputAction.voice_input_action_microphone_pop_window_click,
-            sceneType = SceneType2.voice_input_scene_other
+            action = VoiceInputAction.voice_input_action_microphone_pop_window_click,
+            scene = SceneType2.voice_input_scene_other
         )
         val appDetailIntent = Intent()
         appDetailIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"

@@ -228,8 +228,8 @@ class S21RecordPermissionKeyboard @JvmOverloads constructor(
 
         // 麦克风权限引导弹层曝光
         ImeLogReporter.reportVoiceInputAction(
-            inputAction = VoiceInputAction.voice_input_action_microphone_pop_window_expo,
-            sceneType = SceneType2.voice_input_scene_other
+            action = VoiceInputAction.voice_input_action_microphone_pop_window_expo,
+            scene = SceneType2.voice_input_scene_other
         )
         // 权限引导视频
         mVideoView.setVideoURI(

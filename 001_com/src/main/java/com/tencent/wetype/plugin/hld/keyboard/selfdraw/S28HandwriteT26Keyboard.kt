@@ -204,8 +204,8 @@ class S28HandwriteT26Keyboard(
             val scene = ClickScene.find_words_scene_find_words_panel_action
             ImeLogReporter.reportSceneWithDefaults(
                 action = action,
-                clickScene = scene,
-                wordLength = word.length
+                scene = scene,
+                value = word.length
             )
             ImeLogReporter.reportActionText(action, clickScene = scene, text = word)
             // Scene 1 hides the whole IME. Other scenes go back to the main keyboard first, then
@@ -227,8 +227,8 @@ class S28HandwriteT26Keyboard(
             val scene = ClickScene.find_words_scene_find_words_panel_return
             ImeLogReporter.reportSceneWithDefaults(
                 action = action,
-                clickScene = scene,
-                wordLength = word.length
+                scene = scene,
+                value = word.length
             )
             ImeLogReporter.reportActionText(action, clickScene = scene, text = word)
             // When the keyboard chooser is enabled, return opens it instead of sending a key code.

@@ -33,7 +33,7 @@ class AppAndroidInstallReport(
                     it.setTotalCount(wxInstallTime).setLastUpdateTime(wereadInstallTime)
                 }
             }.run {
-                ImeLogReporter.reportBuilder(
+                ImeLogReporter.sendReport(
                     "wt_stat_app_android_install",
                     this
                 )

@@ -17,6 +17,6 @@ class AppPushNotificationContinuation (
             .setAction(action)
             .setToken("push_id=$token")
             .setMessage(reqId)
-        ImeLogReporter.sendBuiltEvent(id, builder)
+        ImeLogReporter.sendReport(id, builder)
     }
 }

@@ -28,6 +28,6 @@ class AppSwitchContentContinuation (
         if (searchWord != null) {
             context.setSearchWord(searchWord)
         }
-        ImeLogReporter.sendBuiltEvent(logId, builder = context)
+        ImeLogReporter.sendReport(logId, message = context)
     }
 }

@@ -19,7 +19,7 @@ internal class BassAppFunctionReportSuspend(
 
     override suspend fun invoke(curTime: Long) {
         val builder = AppCommonActionReport.newBuilder()
-            .setRequest(ImeLogReporter.getRequest(logId = "wt_stat_app_common_action_report", curTime = curTime))
+            .setRequest(ImeLogReporter.getRequest(logId = "wt_stat_app_common_action_report", timestamp = curTime))
             .setScene(appScene)
             .setAction(action)
             .setActionContext(actionContext)

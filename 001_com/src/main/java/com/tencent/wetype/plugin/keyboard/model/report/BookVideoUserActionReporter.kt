@@ -42,7 +42,7 @@ internal class BookVideoUserActionReporter(
             .setMediaInfo(
                 ImeLogReporter.getRequest(
                     logId = "wt_stat_media_user_action_report",
-                    currentTimeMillis = timeMs
+                    timestamp = timeMs
                 )
             )
             .setWindowExposure(action)

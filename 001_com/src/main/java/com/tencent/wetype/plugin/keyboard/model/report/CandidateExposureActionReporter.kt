@@ -23,7 +23,7 @@ internal class CandidateExposureActionReporter(
         // The candidates are sent twice, once as indexed pairs JSON and once as candidate JSON.
         // The text before the cursor is cut to its last 10 words.
         val builder = ImeConfig.newBuilder()
-            .setLanguageModel(ImeLogReporter.getRequest(logId = logId, currentTimeMillis = timeMs))
+            .setLanguageModel(ImeLogReporter.getRequest(logId = logId, timestamp = timeMs))
             .setEngineVersion14(AppBuildInfo.engineVersion)
             .setDictionaryName(WxImeDictUtil.getDictInfoJson())
             .setKeyboardType(ImeLogReporter.getSceneConfig())

@@ -7,7 +7,7 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
  * report through launchReport, and launchReport supplies the timestamp.
  */
 class CloudCandidateActionHandler(
-    private val action: ImeLogReporter.ActionType,
+    private val action: ImeLogReporter.ExposeClickType,
     private val cloudCandidateType: ImeLogReporter.CloudCandidateType,
     private val candidateLength: Int,
     private val candidateIndex: Int,

@@ -6,7 +6,7 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 
 class CloudCandidateActionReport(
-    private val action: ImeLogReporter.ActionType,
+    private val action: ImeLogReporter.ExposeClickType,
     private val cloudCandidateType: ImeLogReporter.CloudCandidateType,
     private val candidateLength: Int,
     private val candidateIndex: Int,
@@ -35,7 +35,7 @@ class CloudCandidateActionReport(
             .setCloudServiceVersion(candidate?.cloud_service_version ?: -1L)
             .setSource(candidate?.source?.toLong() ?: 0L)
             .run {
-                ImeLogReporter.reportBuilder(
+                ImeLogReporter.sendReport(
                     "wt_stat_cloud_candidate_action_report",
                     this
                 )

@@ -21,7 +21,7 @@ public final class CloudProfileParser {
         }
         ImeLogReporter imeReporter = ImeLogReporter.INSTANCE;
         // Checked before any JSON work so skipped calls cost no parsing.
-        if (ImeLogReporter.isTimestampRecent$default(imeReporter, 0L, 1, null)) {
+        if (imeReporter.isTimestampRecent()) {
             return;
         }
         try {

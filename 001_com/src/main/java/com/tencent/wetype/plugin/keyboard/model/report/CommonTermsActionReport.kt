@@ -32,7 +32,7 @@ class CommonTermsActionReport(
             .setItemIndex(itemIndex)
             .run {
                 // Must match the event name passed to getRequest above.
-                ImeLogReporter.reportBuilder("wt_stat_common_terms_user_action_report", this)
+                ImeLogReporter.sendReport("wt_stat_common_terms_user_action_report", this)
             }
     }
 }

@@ -26,7 +26,7 @@ public final class ConfigChangeReporter implements PeriodicReportScheduler.Perio
         int count = changeCount;
         // A zero count sends nothing, so idle periods produce no event.
         if (count > 0) {
-            ImeLogReporter.reportSpecialEvent$default(ImeLogReporter.INSTANCE, StatMetric.configuration_change_count, count, null, 0L, 0L, 28, null);
+            ImeLogReporter.INSTANCE.reportSpecialEvent(StatMetric.configuration_change_count, count, null, 0L, 0L);
             changeCount = 0;
         }
     }

@@ -42,10 +42,10 @@ internal class EmojiItemReportSuspend(
         val builder = EmojiMessage.newBuilder().setRequest(
             ImeLogReporter.getRequest(
                 logId = logId,
-                sendReport = true,
-                clientTime = ServerClock.now(),
+                anonymousByFuseDur = true,
+                serverClock = ServerClock.now(),
                 timeMode = ImeLogReporter.TimeMode.TIME_FUZZY,
-                curTime = curTime
+                timestamp = curTime
             )
         )
             .setPackageName(AppBuildInfo.packageName)

@@ -13,7 +13,7 @@ internal class ExpectWordInDictReporter(
             .setRequestInfo(
                 ImeLogReporter.getRequest(
                     logId = "wt_expect_word_in_dict",
-                    currentTimeMillis = timeMs
+                    timestamp = timeMs
                 )
             )
             .setWord(word)

@@ -23,7 +23,7 @@ internal class FontFilterActionReportBlock(
         val message = FontFilterStat.newBuilder().apply {
             // time is passed both as the timestamp and as the trailing argument, with the fuzzy
             // time type.
-            meta = ImeLogReporter.getRequest(logId, true, time, ImeLogReporter.TimeType.TIME_FUZZY, time)
+            meta = ImeLogReporter.getRequest(logId, true, time, ImeLogReporter.TimeMode.TIME_FUZZY, time)
             setAction(this@FontFilterActionReportBlock.action)
             setPackageName(this@FontFilterActionReportBlock.packageName) // 包名
             setActionType(ImeLogReporter.codeOf(this@FontFilterActionReportBlock.actionType)) // 动作类型

@@ -96,7 +96,7 @@ object ImeClickReporter : EmptyImeEventListener() {
             clickKeyMap.clear()
             // The press total is reported once per hidden window, and only if a key was scored.
             if (pressCount > 0) {
-                ImeLogReporter.reportSpecialEvent(StatMetric.key_press_count, FeatureUtil.getKadunThresholdTime(), count = pressCount, slowCount = slowCount)
+                ImeLogReporter.reportSpecialEvent(StatMetric.key_press_count, FeatureUtil.getKadunThresholdTime(), num1 = pressCount, num2 = slowCount)
             }
             pressCount = 0
             slowCount = 0

@@ -172,6 +172,7 @@ object ImeLogReporter {
     fun isTimestampValid(): Boolean = ServerClock.now() >= startTime
 
     /** True when [timeMs] lies within the last hour. */
+    @JvmOverloads
     fun isTimestampRecent(timeMs: Long = ServerClock.now()): Boolean =
         System.currentTimeMillis() - timeMs in 0 until HOUR_MS
 

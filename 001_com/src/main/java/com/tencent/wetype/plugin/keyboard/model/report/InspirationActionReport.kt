@@ -59,7 +59,7 @@ class InspirationActionReport(
                 .setInputLevel(ImeLogReporter.getInputLevel())
                 .setAbTestHitInfo(abTestHitInfo)
                 .setItemSubType(itemSubType)
-                .run { ImeLogReporter.reportBuilder(logId, this) }
+                .run { ImeLogReporter.sendReport(logId, this) }
         }
     }
 }

@@ -20,7 +20,7 @@ class MultiEventCostContinuation (
             .setEventType(EventType.forNumber(eventType.type))
             .setTimestamp(costTime)
             .setEventName(extra)
-        ImeLogReporter.sendBuiltEvent(id, builder = eventReq)
+        ImeLogReporter.sendReport(id, message = eventReq)
     }
 
 }

@@ -59,9 +59,9 @@ public final class NetworkTrafficReporter implements PeriodicReportScheduler.Per
             // the period in which the bytes accrued. Wifi fills the fourth argument, mobile the
             // fifth. Example: last 1000, now 1500, previously wifi gives 500 under wifi.
             if (isWifi) {
-                ImeLogReporter.reportSpecialEvent$default(ImeLogReporter.INSTANCE, StatMetric.network_all, 0L, null, diff, 0L, 4, null);
+                ImeLogReporter.INSTANCE.reportSpecialEvent(StatMetric.network_all, 0L, null, diff, 0L);
             } else {
-                ImeLogReporter.reportSpecialEvent$default(ImeLogReporter.INSTANCE, StatMetric.network_all, 0L, null, 0L, diff, 4, null);
+                ImeLogReporter.INSTANCE.reportSpecialEvent(StatMetric.network_all, 0L, null, 0L, diff);
             }
             lastTrafficBytes = trafficBytes;
             WxImeLogKt.warn(this, "report diff:" + diff + ", " + StringUtils.formatSize(diff) + ", isWifi:" + isWifi);

@@ -15,6 +15,6 @@ class NewUserExperimentFetchContinuation (
             .setInfo(ImeLogReporter.getRequest(id, timestamp = timestamp))
             .setCount(hasAbTestData.boolToLong())
             .setTotal(hasFeatureData.boolToLong())
-        ImeLogReporter.sendBuiltEvent(id, builder)
+        ImeLogReporter.sendReport(id, builder)
     }
 }

@@ -24,7 +24,7 @@ internal class ProcessHotStartReportSuspend(
         // Time since start uses the monotonic elapsed clock, so wall-clock changes do not skew it.
         // Session type is widened to Long.
         val metrics = KeyboardMetrics.newBuilder().setRequest(
-            ImeLogReporter.getRequest(logId = "wt_process_hot_start", curTime = curTime)
+            ImeLogReporter.getRequest(logId = "wt_process_hot_start", timestamp = curTime)
         )
             .setCreateSessionTime(createSessionTime)
             .setSessionType(sessionType.toLong())

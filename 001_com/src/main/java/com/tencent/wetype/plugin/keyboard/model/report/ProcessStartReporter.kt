@@ -31,7 +31,7 @@ internal class ProcessStartReporter(
             .setRequestInfo(
                 ImeLogReporter.getRequest(
                     logId = "wt_process_start",
-                    currentTimeMillis = timeMs
+                    timestamp = timeMs
                 )
             )
             .setInitializeTime(initialize_time)

@@ -85,6 +85,6 @@ class ReportAppButtonStatusAction(
             .setExtraInfo(reporter.buildExtraInfo())
         // This event name must stay identical to the one passed to buildStatPacket above, or the
         // packet and the send would disagree.
-        ImeLogReporter.sendProto("wt_stat_app_button_status_report", builder)
+        ImeLogReporter.sendReport("wt_stat_app_button_status_report", builder)
     }
 }

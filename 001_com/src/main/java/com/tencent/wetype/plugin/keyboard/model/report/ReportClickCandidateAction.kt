@@ -80,6 +80,6 @@ internal class ReportClickCandidateAction(
                 .setClickSource(clickSource)
         }
 
-        ImeLogReporter.reportStat("wt_stat_candidate_user_click_report", temp)
+        ImeLogReporter.sendReport("wt_stat_candidate_user_click_report", temp)
     }
 }

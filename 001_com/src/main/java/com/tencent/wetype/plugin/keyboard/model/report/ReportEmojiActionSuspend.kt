@@ -60,10 +60,10 @@ suspend fun reportEmojiActionSuspend(
     val item = EmojiInfo2.newBuilder()
         .setItem(
             ImeLogReporter.getRequest(
-                logId, enableImei = true,
-                forceClientTimeInMs = ServerClock.getServerTimeMs(),
+                logId, anonymousByFuseDur = true,
+                serverClock = ServerClock.getServerTimeMs(),
                 timeMode = ImeLogReporter.TimeMode.TIME_FUZZY,
-                startTs = startTs
+                timestamp = startTs
             )
         )
         .setEngineVersion26(AppBuildInfo.engineVersion)

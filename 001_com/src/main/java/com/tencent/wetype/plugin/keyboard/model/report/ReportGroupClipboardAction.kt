@@ -26,7 +26,7 @@ internal class ReportGroupClipboardAction(
                 // Content joins every member's boundInfoUin with ";", and an empty list gives an
                 // empty string. A server version of 0 gives an empty group version; otherwise it
                 // is groupId_version, so group 42 at version 7 gives "42_7".
-                ImeLogReporter.reportStat(
+                ImeLogReporter.sendReport(
                     "wt_stat_group_clipboard_user_action_report",
                     GroupClipboardStat.newBuilder()
                         .setRequest(

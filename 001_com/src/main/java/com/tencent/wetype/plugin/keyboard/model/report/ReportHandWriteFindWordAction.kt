@@ -17,7 +17,7 @@ internal class ReportHandWriteFindWordAction(
 ) : suspend (Long) -> Unit {
 
     override suspend fun invoke(timestamp: Long) {
-        ImeLogReporter.reportStat(
+        ImeLogReporter.sendReport(
             "wt_stat_find_words_user_click_report",
             FindWordsStat.newBuilder()
                 .setRequest(

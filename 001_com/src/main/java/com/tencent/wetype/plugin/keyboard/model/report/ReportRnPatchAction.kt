@@ -16,7 +16,7 @@ internal class ReportRnPatchAction(
 ) : suspend (Long) -> Unit {
 
     override suspend fun invoke(timestamp: Long) {
-        ImeLogReporter.reportStat(
+        ImeLogReporter.sendReport(
             "wt_rn_patch_action_report",
             RnPatchStat.newBuilder()
                 .setRequest(

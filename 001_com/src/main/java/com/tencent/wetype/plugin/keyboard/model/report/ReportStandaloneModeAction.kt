@@ -18,7 +18,7 @@ internal class ReportStandaloneModeAction(
      * Unlike the other actions here, this one calls reportStat with isAsync set to false.
      */
     override suspend fun invoke(timestamp: Long) {
-        ImeLogReporter.reportStat(
+        ImeLogReporter.sendReport(
             "wt_stat_offline_mode_action_report",
             OfflineStat.newBuilder()
                 .setInfo(

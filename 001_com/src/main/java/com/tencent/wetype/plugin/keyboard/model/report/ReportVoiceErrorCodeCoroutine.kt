@@ -28,5 +28,5 @@ internal suspend fun ImeLogReporter.reportVoiceInputErrorCodeCoroutine(
         event.context4 = context
         event.isOffline = isOffline
         event.requestId = requestId
-        ImeLogReporter.writeLog("wt_voice_input_error", event)
+        ImeLogReporter.sendReport("wt_voice_input_error", event)
     }

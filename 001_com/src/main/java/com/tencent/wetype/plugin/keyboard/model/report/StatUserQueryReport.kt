@@ -26,6 +26,6 @@ class StatUserQueryReport(
             .setSceneType(ImeLogReporter.getInputLevel())
             .setBytes(editTextType)
             .setKeyboardType(ImeLogReporter.getSceneConfig())
-            .run { ImeLogReporter.reportBuilder("wt_stat_user_query", this) }
+            .run { ImeLogReporter.sendReport("wt_stat_user_query", this) }
     }
 }

@@ -35,7 +35,7 @@ class StickerPictureLoadReport(
             .setRealSynthesisStatus(realSynthesisStatus)
             .run {
                 // Keep this event name the same as the one passed to getRequest above.
-                ImeLogReporter.reportBuilder(
+                ImeLogReporter.sendReport(
                     "wt_picture_network_request",
                     this
                 )

@@ -71,6 +71,6 @@ class VoiceInputActionContinuation (
             .setEndFlag(isEndFlag)
             .setTextRefinement(isTextRefinement)
             .setSendStatus(sendStatus)
-        ImeLogReporter.sendBuiltEvent(id, builder)
+        ImeLogReporter.sendReport(id, builder)
     }
 }

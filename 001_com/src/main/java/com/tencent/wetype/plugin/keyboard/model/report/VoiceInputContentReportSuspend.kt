@@ -54,10 +54,10 @@ internal class VoiceInputContentReportSuspend(
         val builder = VoiceRequest.newBuilder().setRequestId(
             ImeLogReporter.getRequest(
                 logId = logId,
-                sendReport = true,
-                clientTime = forceClientTimeInMs / 1000,
+                anonymousByFuseDur = true,
+                serverClock = forceClientTimeInMs / 1000,
                 timeMode = forceClientTime,
-                curTime = curTime
+                timestamp = curTime
             )
         ).setAppId(AppBuildInfo.packageName)
             .setVoiceInputAction(ImeLogReporter.getSceneConfig())

@@ -36,7 +36,7 @@ internal class WtDictUpdateStatusReporter(
                     "wt_dict_update_status_report",
                     false,
                     timeMode = ImeLogReporter.TimeMode.TIME_DEFAULT,
-                    currentTimeMillis = timeMs
+                    timestamp = timeMs
                 )
             )
             .setEngineVersion13(AppBuildInfo.engineVersion)
