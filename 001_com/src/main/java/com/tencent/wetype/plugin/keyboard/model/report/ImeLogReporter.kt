@@ -312,14 +312,14 @@ object ImeLogReporter {
         val builder = TranslateInputConfig.newBuilder()
                 .setInfo(getRequest(logId, true, timestamp = sessionId))
                 .setKeyboardType(getSceneConfig())
-                .setEngineVersion18(AppBuildInfo.ENGINE_VERSION)
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
                 .setModuleType(module)
                 .setAction(action)
                 .setScene(scene)
                 .setLanguageSetting(languageSetting)
                 .setSourceLanguage(sendId)
                 .setInputText("content=${if (hasContent) 1 else 0}")
-                .setTimestamp(isDiff)
+                .setTimestamp(isDiff.toLong())
                 .setContext(questionContent)
                 .setSource(answerContent)
                 .setRemark(sendContent)
@@ -651,7 +651,7 @@ object ImeLogReporter {
                 .setQuestionAction(action)
                 .setTraceId(sendId)
                 .setPrompt(itemName)
-                .setSendTime(itemIndex)
+                .setSendTime(itemIndex.toLong())
                 .setRequestId(requestId)
                 .setQuestion(WxEngineMgr.lastSuggestedText)
                 .setCandidateScene(getInputLevel())
@@ -686,7 +686,7 @@ object ImeLogReporter {
                     answerLength?.let { setVersion(it) }
                     hitCache?.let { setUserId(it) }
                     actionContext?.let { setAnswerText(it) }
-                    templateId?.let { setTemplateId(it) }
+                    templateId?.let { setAnswer(it) }
                     itemText?.let { setScene(it) }
                     webViewStatus?.let { setLevelId(it) }
                     webViewReason?.let { setRank(it) }
@@ -713,7 +713,7 @@ object ImeLogReporter {
                 .setFilterAction(action)
                 .setSessionId(packageName)
                 .setScene(codeOf(actionType))
-                .setSource3(source)
+                .setSource(source)
                 .setTimestampMs(itemCnt)
                 .setDurationMs(isClick)
                 .setExtraInfo(itemType)
