@@ -27,7 +27,6 @@ import app.beltalio.KeyboardEvent
 import app.beltalio.KeyboardMetrics
 import app.beltalio.LoadState
 import app.beltalio.OfflineMode
-import app.beltalio.OfflineStat
 import app.beltalio.PcmType
 import app.beltalio.ProductRecord
 import app.beltalio.PushAction
@@ -52,9 +51,18 @@ import app.beltalio.KaomojiAction
 import app.beltalio.KaomojiType
 import app.beltalio.SceneType2
 import app.beltalio.SentType
-import app.beltalio.TranslateConfig
 import app.beltalio.VoiceInputAction
 import app.beltalio.VoiceRequest
+import android.os.Bundle
+import app.beltalio.AppInfo
+import app.beltalio.CacheStatsEvent
+import app.beltalio.DownloadState
+import app.beltalio.UpdateResult
+import app.beltalio.UsageStats
+import com.tencent.wetype.plugin.hld.utils.RequestTiming
+import kotlin.random.Random
+import app.beltalio.WtStatAssociationSelectType
+import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import app.log.AppBuildInfo
 import app.log.StringUtils
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
@@ -1205,20 +1213,18 @@ object ImeLogReporter {
     // ---- exceptions and counters ----
 
     fun reportTypeEvent(type: ExceptionType, value: Long = 0L, message: String = "", size: Long = 0L) =
-        reportExceptionEventAt(type, value, message, System.currentTimeMillis(), size)
+        launchReport(ExceptionEventReporter(type, value, message, size))
 
     fun report(type: ExceptionType, value: Long = 0L, message: String = "") = reportTypeEvent(type, value, message)
 
     fun reportExceptionEventAt(type: ExceptionType, value: Long, message: String, timeMs: Long, size: Long) {
         val logId = "wt_stat_exception_report"
-        launchReport {
-            sendReport(logId, ErrorReport.newBuilder()
-                .setHeader(getRequest(logId, timestamp = timeMs))
-                .setErrorKind(type)
-                .setHitCount(value)
-                .setSizeBytes(size)
-                .setErrorMessage(message))
-        }
+        sendReport(logId, ErrorReport.newBuilder()
+            .setHeader(getRequest(logId, timestamp = timeMs))
+            .setErrorKind(type)
+            .setHitCount(value)
+            .setSizeBytes(size)
+            .setErrorMessage(message))
     }
 
     /** A counted app event: its metric, a time or count, and two numbers. */
@@ -1233,19 +1239,7 @@ object ImeLogReporter {
         mode: OfflineMode,
         source: StandaloneSource = StandaloneSource.wt_stat_offline_source_invalid,
         traceId: String = "",
-    ) {
-        val logId = "wt_stat_offline_mode_action_report"
-        launchReport { timestamp ->
-            sendReport(logId, OfflineStat.newBuilder()
-                .setInfo(getRequest(logId, timestamp = timestamp))
-                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
-                .setKeyboardType(getSceneConfig())
-                .setChannel(traceId)
-                .setOfflineMode(mode)
-                .setExposureType(action)
-                .setTipType(source))
-        }
-    }
+    ) = launchReport(ReportStandaloneModeAction(traceId, mode, action, source))
 
     fun reportUserAction(action: ExposureType, mode: OfflineMode, source: StandaloneSource, button: String) =
         reportOfflineSourceStat(action, mode, source, button)
@@ -1462,42 +1456,22 @@ object ImeLogReporter {
 
     // ---- find words ----
 
-    fun reportSceneWithDefaults(action: FindWordsAction, scene: ClickScene, value: Long = 0L) {
-        val logId = "wt_stat_find_words_user_click_report"
-        launchReport { timestamp ->
-            sendReport(logId, CandidateRequest.newBuilder()
-                .setInfo(getRequest(logId, timestamp = timestamp))
-                .setKeyboardType(getSceneConfig())
-                .setInput(action.name)
-                .setSource(scene.name)
-                .setCandidateScene(action.number)
-                .setSequence(value)
-                .setContext2(ImeLogReportMgr.getSessionId()))
-        }
-    }
+    fun reportSceneWithDefaults(action: FindWordsAction, scene: ClickScene, value: Long = 0L, wordCount: Int = 0) =
+        launchReport(ReportHandWriteFindWordAction(action, scene, ImeLogReportMgr.getSessionId(), value, wordCount))
 
     fun reportFindWordsClick(action: FindWordsAction, position: ClickScene) = reportSceneWithDefaults(action, position)
 
     fun reportFindWordsDetail(action: FindWordsAction, scene: ClickScene) = reportSceneWithDefaults(action, scene)
 
     fun reportActionText(action: FindWordsAction, clickScene: ClickScene, text: String) =
-        reportSceneWithDefaults(action, clickScene, text.length.toLong())
+        reportSceneWithDefaults(action, clickScene, wordCount = text.length)
 
     // ---- common terms ----
 
-    fun reportCommonTermsEvent(action: CommonTermsAction, itemId: String, extra: String = "", sessionId: String = "", position: Int = 0) {
-        val logId = "wt_stat_common_terms_user_action_report"
+    fun reportCommonTermsEvent(action: CommonTermsAction, itemId: String, extra: String = "", sessionId: String = "", position: Int = 0) =
         launchReport { timestamp ->
-            sendReport(logId, TranslateConfig.newBuilder()
-                .setEngineInfo(getRequest(logId, timestamp = timestamp))
-                .setKeyboardType(getSceneConfig())
-                .setTermsType(action)
-                .setTag(itemId)
-                .setContext(extra)
-                .setSourceLanguage(sessionId)
-                .setTimestamp(position.toLong()))
+            CommonTermsActionReport(action, itemId, extra, sessionId, ImeLogReportMgr.getSessionId(), position)(timestamp)
         }
-    }
 
     fun reportCommonTermsAction(action: CommonTermsAction, content: String?, extra: String?, sessionId: String, pageId: String?, position: Int) =
         reportCommonTermsEvent(action, content?.hashCode()?.toString() ?: "", extra ?: pageId ?: "", sessionId, position)
@@ -1753,4 +1727,194 @@ object ImeLogReporter {
                 .setSessionKey(ImeLogReportMgr.getSessionId()))
         }
     }
+
+    fun reportWord(word: String) = launchReport(ExpectWordInDictReporter(word))
+
+    fun reportBundleStatus(state: DownloadState, result: UpdateResult, bundleName: String, version: Int) =
+        launchReport(ReportRnPatchAction(state, result, bundleName, version))
+
+    fun reportGlideSticker(picture: RequestTiming, enterSource: Int, synthesisStatus: Long) =
+        launchReport { timestamp -> StickerPictureLoadReport(picture, enterSource, synthesisStatus)(timestamp) }
+
+    /** Settings the user runs with, sent at most every half hour by the periodic reports. */
+    fun reportAppState() {
+        val logId = "wt_stat_app_state_report"
+        launchReport { timestamp ->
+            sendReport(logId, AppInfo.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+                .setAppVersion(AppBuildInfo.versionFullName)
+                .setAppName(AppBuildInfo.packageName)
+                .setCreateTime(startTime)
+                .setAccessTime(System.currentTimeMillis() - startTime)
+                .setCandidateScene(getInputLevel()))
+        }
+    }
+
+    /** Process start-up: how long ago the process started and whether data logging is on. */
+    fun reportStartup() {
+        val logId = "wt_stat_app_startup_report"
+        launchReport { timestamp ->
+            sendReport(logId, UsageStats.newBuilder()
+                .setInfo(getRequest(logId, timestamp = timestamp))
+                .setStartTime(startTime)
+                .setEndTime(SystemClock.elapsedRealtime() - startElapsed)
+                .setTotalCount(if (isReportEnabled()) 1L else 0L))
+        }
+    }
+
+    /** A private command an app sent to the keyboard, with the keys of its data. */
+    fun reportPrivateCommand(packageName: String, action: String, data: Bundle?) {
+        val logId = "wt_stat_private_command_report"
+        launchReport { timestamp ->
+            sendReport(logId, AppInfo.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setPackageName(packageName)
+                .setAppName(action)
+                .setExtra(data?.keySet()?.sorted()?.joinToString(",") ?: ""))
+        }
+    }
+
+    /** Input view started in [packageName]: editor action, start type and whether third-party mode is on. */
+    fun reportStartInputView(packageName: String?, actionType: Int, startType: Int, thirdParty: Long) {
+        val logId = "wt_stat_start_input_view_report"
+        launchReport { timestamp ->
+            sendReport(logId, AppInfo.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setPackageName(packageName ?: "")
+                .setKeyboardType(getSceneConfig())
+                .setCandidateScene(actionType)
+                .setUsageCount(startType.toLong())
+                .setModifyTime(thirdParty))
+        }
+    }
+
+    /** A package installed through the keyboard: text, action, error, id, message and times. */
+    fun reportPackageInstall(text: String, action: String, errorCode: Int, cid: String, errorMsg: String, timeConsume: Long, allTimeDiff: Long, bundle: Bundle?) {
+        val logId = "wt_stat_package_install_report"
+        launchReport { timestamp ->
+            sendReport(logId, AppInfo.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setPackageName(bundle?.getString("package_name") ?: "")
+                .setAppName(action)
+                .setExtra7("text_len=${text.length}&cid=$cid")
+                .setExtra(errorMsg)
+                .setUsageCount(errorCode.toLong())
+                .setCreateTime(timeConsume)
+                .setModifyTime(allTimeDiff))
+        }
+    }
+
+    /** Voice start result: code, error type and error code. */
+    fun reportVoiceAction(code: Int, errType: Int, errCode: Int) {
+        val logId = "wt_stat_voice_start_report"
+        launchReport { timestamp ->
+            sendReport(logId, KeyboardMetrics.newBuilder()
+                .setDetail(getRequest(logId, timestamp = timestamp))
+                .setMetric2(code.toLong())
+                .setMetric3(errType.toLong())
+                .setMetric4(errCode.toLong()))
+        }
+    }
+
+    /** A log line a web page asked to report, sent at its sample rate unless forced. */
+    fun reportLog(logId: String, content: String, oriContent: String, sampleRate: Float, sendId: String, forceRate: Int) {
+        if (forceRate == 0 && Random.nextFloat() * 1000f >= sampleRate) {
+            return
+        }
+        launchReport { timestamp ->
+            sendReport(logId, InputConfig.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setLabel(sendId)
+                .setRemark(content))
+            writeDebugLog(logId, oriContent)
+        }
+    }
+
+    /** A file-transfer page event: the page, what was done, its context and extra. */
+    fun postActionReport(scene: ReportScene, action: ReportAction, context: String = "", extra: String = "") =
+        reportAppSceneWithDefaults(scene, action, if (extra.isEmpty()) context else "$context;$extra")
+
+    /** Heap, native heap and system memory of [processName], as bytes and JSON dumps. */
+    fun reportMemory(
+        heapSize: Long, recycled: Long, maxHeap: Long, used: Long,
+        nativeUsed: Long, nativeSize: Long, nativeRecycled: Long,
+        processName: String, amsPss: String, debugPss: String, processInfo: String, statusInfo: String,
+        systemInfo: String, isForeground: Boolean,
+    ) {
+        val logId = "wt_stat_memory_report"
+        launchReport { timestamp ->
+            sendReport(logId, CacheStatsEvent.newBuilder()
+                .setHeader(getRequest(logId, timestamp = timestamp))
+                .setStorageKey(processName)
+                .setSizeBytes(heapSize)
+                .setEvictCount(recycled)
+                .setLoadMillis(maxHeap)
+                .setHitCount(used)
+                .setMissCount(nativeUsed)
+                .setQueueMillis(nativeSize)
+                .setRetryCount(nativeRecycled)
+                .setContext("fg=${if (isForeground) 1 else 0}&ams=$amsPss&debug=$debugPss")
+                .setErrorMessage("process=$processInfo&status=$statusInfo&system=$systemInfo"))
+        }
+    }
+
+    /** Power use of one period: the parts' powers, the mobile radio time and the total. */
+    fun reportBattery(
+        tag: BatteryReportTag, scope: String, processTimeMin: Double,
+        cpuPower: Double, screenPower: Double, wifiPower: Double, audioPower: Double, mobilePower: Double,
+        bluetoothPower: Double, mobileActiveMs: Long, totalPower: Double, otherPower: Double,
+        mode: String = "", version: String = "",
+    ) {
+        val logId = "wt_stat_battery_report"
+        launchReport { timestamp ->
+            sendReport(logId, ImeEvent.newBuilder()
+                .setSessionInfoFun(getRequest(logId, timestamp = timestamp))
+                .setPowerModeFun(tag)
+                .setSceneIdFun(scope)
+                .setTraceIdFun("mode=$mode&version=$version&mobile_active_ms=$mobileActiveMs")
+                .setTimeCostFun(processTimeMin)
+                .setCpuUsageFun(cpuPower)
+                .setFrameRateFun(screenPower)
+                .setNetworkLatencyFun(wifiPower)
+                .setTouchLatencyFun(audioPower)
+                .setQueueDepthFun(mobilePower)
+                .setRetryCountFun(bluetoothPower)
+                .setEnergyFun(totalPower)
+                .setDiskUsageFun(otherPower))
+        }
+    }
+
+    /** A voice result that came back wrong: the error codes, times, context and the audio message. */
+    private fun reportEvent(
+        localErrorCode: Int,
+        errType: Int,
+        errCode: Int,
+        failureTime: Long,
+        recoveryTime: Long,
+        context: String,
+        isOffline: Long,
+        audioMsg: String,
+    ) {
+        val logId = "wt_voice_input_content_error"
+        launchReport { timestamp ->
+            sendReport(logId, CacheStatsEvent.newBuilder()
+                .setHeader(getRequest(logId, true, timestamp = timestamp))
+                .setStorageKey("local=$localErrorCode&type=$errType&code=$errCode")
+                .setLoadMillis(failureTime)
+                .setQueueMillis(recoveryTime)
+                .setContext(context)
+                .setHitCount(isOffline)
+                .setErrorMessage(audioMsg))
+        }
+    }
+
+    /** The text an association was made for: the sent query once sent, else the text before the cursor. */
+    fun getAroundText(selectType: WtStatAssociationSelectType, sendType: SentType, aroundText: ImeAroundText, sentQuery: String): String =
+        if (sendType != SentType.sent_type_invalid && sentQuery.isNotEmpty()) sentQuery else aroundText.getBefore().toString()
+
+    /** What an offline-mode dictionary update is sent with: its source and the dictionaries in use. */
+    fun getStandaloneModeUpdate(source: String): String =
+        if (source.isEmpty()) "" else "source=$source&dict=${WxImeDictUtil.getDictInfoJson()}"
 }
