@@ -40,6 +40,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import app.beltalio.CandidateRequest
+import app.beltalio.TranslateConfig
 import app.beltalio.ClickScene
 import app.beltalio.ClipboardAction
 import app.beltalio.ClipboardScene
@@ -1468,10 +1469,19 @@ object ImeLogReporter {
 
     // ---- common terms ----
 
-    fun reportCommonTermsEvent(action: CommonTermsAction, itemId: String, extra: String = "", sessionId: String = "", position: Int = 0) =
+    fun reportCommonTermsEvent(action: CommonTermsAction, itemId: String, extra: String = "", sessionId: String = "", position: Int = 0) {
+        val logId = "wt_stat_common_terms_user_action_report"
         launchReport { timestamp ->
-            CommonTermsActionReport(action, itemId, extra, sessionId, ImeLogReportMgr.getSessionId(), position)(timestamp)
+            sendReport(logId, TranslateConfig.newBuilder()
+                .setEngineInfo(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setTermsType(action)
+                .setTag(itemId)
+                .setContext(extra)
+                .setSourceLanguage(sessionId)
+                .setTimestamp(position.toLong()))
         }
+    }
 
     fun reportCommonTermsAction(action: CommonTermsAction, content: String?, extra: String?, sessionId: String, pageId: String?, position: Int) =
         reportCommonTermsEvent(action, content?.hashCode()?.toString() ?: "", extra ?: pageId ?: "", sessionId, position)

@@ -27,7 +27,7 @@ internal class ReportStandaloneModeAction(
                         timestamp = timestamp
                     )
                 )
-                .setEngineVersion28(AppBuildInfo.ENGINE_VERSION)
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
                 .setKeyboardType(ImeLogReporter.getSceneConfig())
                 .setChannel(actionText)
                 .setOfflineMode(scene)
