@@ -20,6 +20,7 @@ object DensityUtil {
     fun dp2px(context: Context, dp: Int): Int = dpToPx(context, dp)
     fun toPx(context: Context, dp: Int): Int = dpToPx(context, dp)
     fun px2dp(context: Context, px: Int): Int = (px / getDensityScale(context)).roundToInt()
+    fun spToPx(context: Context, sp: Int): Float = sp * context.resources.displayMetrics.scaledDensity
 
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 

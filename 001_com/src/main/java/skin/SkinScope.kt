@@ -79,9 +79,11 @@ class SkinScope private constructor() {
     fun imageTint(@AttrRes attr: Int) = tintColor(attr)
     fun imageTintColor(@AttrRes attr: Int) = tintColor(attr)
     fun tint(@AttrRes attr: Int) = tintColor(attr)
+    fun setTint(@AttrRes attr: Int) = tintColor(attr)
     fun imageSrc(@AttrRes attr: Int) = src(attr)
     fun setBackground(@AttrRes attr: Int) = background(attr)
     fun setBackgroundAttr(@AttrRes attr: Int) = background(attr)
+    fun backgroundAttr(@AttrRes attr: Int) = background(attr)
     fun backgroundRes(@AttrRes attr: Int) = background(attr)
     fun setBackgroundRes(@AttrRes attr: Int) = background(attr)
     fun applyAttr(@AttrRes attr: Int) = background(attr)
@@ -90,6 +92,7 @@ class SkinScope private constructor() {
     fun setBackgroundColor(@AttrRes attr: Int) = backgroundColor(attr)
     fun cursorColor(@AttrRes attr: Int) = textCursorDrawable(attr)
     fun addFilter(model: ColorFilterModel) = colorFilter(model)
+    fun setColorFilter(model: ColorFilterModel) = colorFilter(model)
 
     /**
      * One background drawable per skin id; the one of the current skin is shown.

@@ -93,6 +93,13 @@ fun View.applySkin(increment: Boolean, block: SkinScope.() -> Unit) = skin(incre
 
 fun View.applySkin(block: SkinScope.() -> Unit) = skin(true, block)
 
+fun View.skinnable(block: SkinScope.() -> Unit) = skin(true, block)
+
+fun View.setSkinAction(block: SkinScope.() -> Unit) = skin(true, block)
+
+/** Applies a reusable applier (an object that fills a SkinScope) to the view's skin values. */
+fun View.setSkinApplier(increment: Boolean = true, applier: (SkinScope) -> Unit) = skin(increment, applier)
+
 fun View.setMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, reuse: Boolean = false) {
     (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
         // left and right set the start and end margins, so they swap sides in RTL layouts.

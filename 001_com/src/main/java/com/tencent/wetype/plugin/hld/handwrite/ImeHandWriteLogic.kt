@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Toast
 import app.log.AppContext2
-import app.log.HandWriteHandler
+import android.os.Handler as HandWriteHandler
 import app.log.Logger2
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.WxHldService

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
-import display.CustomEmojiStatInfo
+import display.DensityUtil as CustomEmojiStatInfo
 
 /**
  * 字号自适应收缩 - 最多只收缩一行字符

@@ -12,7 +12,7 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
-import display.CustomEmojiStatInfo
+import display.DensityUtil as CustomEmojiStatInfo
 import kotlin.math.ceil
 import app.log.Logger2
 

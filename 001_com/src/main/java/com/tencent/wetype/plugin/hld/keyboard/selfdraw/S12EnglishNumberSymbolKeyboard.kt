@@ -29,7 +29,7 @@ import app.beltalio.KeyboardAction
 import app.beltalio.SceneType
 import app.textinput.ClipboardArgs
 import app.textinput.TouchTrace
-import keyboard.layout.TouchConfig
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper as TouchConfig
 import java.util.Locale
 import kotlin.math.abs
 
