@@ -252,7 +252,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     private fun bindEvent() {
         lastTimestamp = EventBus.subscribe(eventClass = SkinChangedEvent::class.java, action = {
-            if (it.skin.isSkinDark) {
+            if (it.skin.isDark()) {
                 window.window?.navigationBarColor = imeResources.getColor(R.color.ime_skin_dark_keyboard_end_color)
             } else {
                 window.window?.navigationBarColor = imeResources.getColor(R.color.ime_skin_keyboard_end_color)

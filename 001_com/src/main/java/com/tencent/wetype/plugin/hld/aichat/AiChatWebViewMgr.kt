@@ -37,9 +37,9 @@ object AiChatWebViewMgr : TagProvider {
         // repeated foreground calls add no extra skin listeners.
         if (bindEventId < 0) {
             bindEventId = EventBus.subscribe<SkinChangedEvent>(skinEvent@{ skinEvent ->
-                warn(this, "skinEventBindId it.skinIndex: ${skinEvent.skin}")
+                warn(this, "skinEventBindId it.skinIndex: ${skinEvent.skinIndex}")
                 // Skin changes that arrive before the WebView exists are dropped.
-                webView?.applySkin(skinEvent.skin.value)
+                webView?.applySkin(skinEvent.skinIndex.value())
             })
         }
     }

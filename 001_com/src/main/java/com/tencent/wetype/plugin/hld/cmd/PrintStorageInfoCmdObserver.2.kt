@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.cmd
 
 import app.log.Logger2
 import app.log.StringUtils
-import java.io.File as ApkFile
+import files.ApkFile
 import files.FileUtils
 import app.cache.StoragePaths
 import com.tencent.wetype.plugin.hld.utils.WxElroDex

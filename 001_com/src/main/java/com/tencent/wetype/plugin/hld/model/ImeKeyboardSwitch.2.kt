@@ -100,7 +100,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layouts.KeyboardLayouts
 import platform.AppContextHolder
-import app.log.Logger2 as ImeLog
+import platform.ImeLog
 import platform.TextUtil
 import app.beltalio.ExceptionType
 import app.beltalio.FindWordsAction

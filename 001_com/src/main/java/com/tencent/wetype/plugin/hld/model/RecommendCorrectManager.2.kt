@@ -46,7 +46,7 @@ import com.tencent.wetype.plugin.hld.utils.userOrInfo
 import com.tencent.wetype.plugin.hld.utils.warn
 import editor.currentAroundText
 import editor.orFalse
-import app.log.Logger2 as ImeLog
+import imelog.ImeLog
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

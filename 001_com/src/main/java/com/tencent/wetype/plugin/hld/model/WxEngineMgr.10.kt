@@ -28,7 +28,7 @@ import com.tencent.wetype.plugin.hld.utils.printStackTracel
 import com.tencent.wxhld.WxhldApi
 import com.tencent.wxhld.info.DictInfo
 import com.tencent.wxhld.info.WordTag
-import app.log.Logger2 as ImeLog
+import app.log.ImeLog
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 import zk.ImeLogWriter

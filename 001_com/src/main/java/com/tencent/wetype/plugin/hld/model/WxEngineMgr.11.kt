@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.model
 import android.annotation.SuppressLint
 import android.os.SystemClock
 import base.EditorCompare
-import app.log.Logger2 as ImeLog
+import base.ImeLog
 import com.tencent.mm.model.AccountManager
 import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDict
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener

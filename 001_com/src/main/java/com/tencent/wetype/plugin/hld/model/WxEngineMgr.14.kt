@@ -36,7 +36,7 @@ import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import app.log.Logger2 as ImeLog
+import log.ImeLog
 
 /**
  * The object holds a Context in appContext, which the lint check flags for a singleton.

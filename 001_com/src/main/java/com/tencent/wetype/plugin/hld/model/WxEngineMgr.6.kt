@@ -51,8 +51,8 @@ import com.tencent.wetype.plugin.hld.inspiration.InspirationMgr
 import com.tencent.wetype.plugin.hld.pendinginput.PendingInputHelper
 import com.tencent.wetype.plugin.hld.feature.FeatureConfig
 import com.tencent.wetype.plugin.hld.ai.AiFeatureMgr
-import app.log.Logger2 as ImeLog
-import app.log.StringUtils as TextUtil
+import common.ImeLog
+import common.TextUtil
 import ime.ImeInputHandler
 import app.network.NetworkUtil
 

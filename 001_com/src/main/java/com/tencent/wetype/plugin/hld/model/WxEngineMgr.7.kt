@@ -50,7 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import app.log.Logger2 as ImeLog
+import logging.ImeLog
 
 /**
  * The singleton stores a Context in appContext, which lint flags as a static leak.

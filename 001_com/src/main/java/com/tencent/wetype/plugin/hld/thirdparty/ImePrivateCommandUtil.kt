@@ -23,7 +23,7 @@ import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.hld.utils.warn
-import java.io.File as ApkFile
+import storage.ApkFile
 import storage.FileUtils
 
 object ImePrivateCommandUtil : TagProvider {
@@ -195,7 +195,7 @@ object ImePrivateCommandUtil : TagProvider {
         // references no file.
         when (verifyType) {
             1 -> {
-                FileUriProvider.getShareUriForPackage(AppContext2.getContext(), ApkFile(verifyFile), WxHldService.getController()?.getSessionToken() ?: "").let {
+                FileUriProvider.instance.getShareUriForPackage(AppContext2.getContext(), ApkFile(verifyFile), WxHldService.getController()?.getSessionToken() ?: "").let {
                     retBundle.putString("path", it.toString())
                 }
             }
@@ -234,7 +234,7 @@ object ImePrivateCommandUtil : TagProvider {
         if (WxLoginMgr.isFileVerified()) {
             bundle.putParcelable(pfdKey, ParcelFileDescriptor.open(ApkFile(path), ParcelFileDescriptor.MODE_READ_ONLY))
         } else {
-            FileUriProvider.getShareUriForPackage(AppContext2.getContext(), ApkFile(path), WxHldService.getController()?.getSessionToken()
+            FileUriProvider.instance.getShareUriForPackage(AppContext2.getContext(), ApkFile(path), WxHldService.getController()?.getSessionToken()
                     ?: "").let {
                 bundle.putString(pathKey, it.toString())
             }

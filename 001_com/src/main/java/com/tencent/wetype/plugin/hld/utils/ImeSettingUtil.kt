@@ -54,9 +54,9 @@ import proto.ImeSecondaryKeyBoards
 import ed.DensityUtil
 import service.ServiceStarter
 import app.log.AppContext2
-import app.log.AppBuildInfo as BuildInfo
+import app.log.BuildInfo
 import app.log.Logger2
-import app.log.StringUtils as Util
+import app.log.Util
 import vendor.RomUtil
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

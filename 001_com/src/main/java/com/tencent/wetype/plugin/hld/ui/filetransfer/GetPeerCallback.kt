@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.ui.filetransfer
 
 import com.tencent.wetype.pb.WtP2PTransfer
 import com.tencent.wetype.plugin.hld.model.KeyTrackStats
-import com.tencent.wetype.plugin.hld.utils.LogUtil
+import com.tencent.wetype.plugin.hld.utils.IntentLogger as LogUtil
 import kotlinx.coroutines.CancellableContinuation
 
 /**
