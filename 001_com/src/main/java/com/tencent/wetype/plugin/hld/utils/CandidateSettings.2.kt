@@ -33,7 +33,7 @@ import ed.ConfigurationUtil
 import ed.ImeResources
 import ed.ResourceCache
 import app.log.ContextHolder
-import app.log.Logger2 as ImeLog
+import app.log.ImeLog
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -12,7 +12,7 @@ import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.KeyboardLayoutMetrics
 import com.tencent.wetype.plugin.hld.pendinginput.PendingInputSelector
 import app.log.Logger2 as Logger
-import app.log.AppContext2.getSystemResources
+import common.getSystemResources
 import keyboard.layout.AppConfig
 import kotlin.math.min
 import kotlin.math.roundToInt

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import platform.AppContextHelper
-import app.log.Logger2 as Logger
+import platform.Logger
 import session.InputSession
 
 @SuppressLint("StaticFieldLeak")

@@ -1,0 +1,4 @@
+package base
+
+/** The app's logger: see app.log.Logger2. */
+typealias ImeLog = app.log.Logger2
