@@ -56,7 +56,7 @@ public final class CrashCallback implements CrashInfoProvider {
         // The comparison is strict. Exactly 300000 ms after the last upload is still too soon, and
         // 300001 ms is enough.
         if (serverClock.getServerTime() - lastUploadTime > 300000L) {
-            WxElroDex.uploadLog$default(WxElroDex.INSTANCE, false, false, 2, null);
+            WxElroDex.INSTANCE.uploadLog(false, false);
             // The store is fetched again and the server time is read again, so the stored time is
             // taken after the upload call returns.
             KvStore store = imeKvStore.getWxkbStore();

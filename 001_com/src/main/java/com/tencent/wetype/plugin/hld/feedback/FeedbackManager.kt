@@ -32,7 +32,7 @@ object FeedbackManager {
     private val codeSecond = nextCodeCounter++
     private val codeThird = nextCodeCounter++
     private val codeFourth = nextCodeCounter++
-    val feedbackDir = "${WxElroDex.baseDir}/feedback${WxElroDex.emojiUserDirName}"
+    val feedbackDir = "${WxElroDex.getBaseDir()}/feedback${WxElroDex.getEmojiUserDirName()}"
 
     fun loadLastSeq(): Long {
         return ImeSettingUtil.getLongSetting(KEY_LAST_SEQ_VALUE, 0L, false)

@@ -120,7 +120,7 @@ object ImeKeyboardSwitch {
                     ", isCloseSymbolAssociate:$isCloseSymbolAssociate" +
                     ", hasAddCustomPhrase:${EmojiLogUtils.isRunning()}" +
                     ", editAustomPhrase:${CustomPhraseSwitch.isInputModeActive()}" +
-                    ", isNewLineOrSpaceBeforeEditText:${WxElroDex.instance.isTextBlank()}" +
+                    ", isNewLineOrSpaceBeforeEditText:${WxElroDex.isTextBlank()}" +
                     ", hasUserHotWordBySymbolAssociate:${WxEngineMgr.instance.isDictLoaded()}" +
                     ", isCorrectState:${ImeCloudCorrectMgr.instance.getCurrentCorrect()?.hasUnresolved()}" +
                     ", showTipToast:${ImeCandidateTipsToastMgr.isShowing()}" +

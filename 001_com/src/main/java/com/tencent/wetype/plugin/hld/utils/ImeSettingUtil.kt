@@ -154,18 +154,18 @@ object ImeSettingUtil : TagProvider {
      * The store is written before the flow is updated, so a collector that reads the setting again
      * sees the new value.
      */
-    var isPrivacyInfoAccepted: Boolean
-        get() = getBooleanSetting("ime_active_first_process_privacy_info", false)
-        set(value) {
-            setBooleanSetting("ime_active_first_process_privacy_info", value)
-            privacyInfoFlow.value = value
-        }
+    fun isPrivacyInfoAccepted(): Boolean = getBooleanSetting("ime_active_first_process_privacy_info", false)
+
+    fun setPrivacyInfoAccepted(value: Boolean) {
+        setBooleanSetting("ime_active_first_process_privacy_info", value)
+        privacyInfoFlow.value = value
+    }
 
     /**
      * Seeded from the store when the object initialises; after that it changes only through the
-     * isPrivacyInfoAccepted setter.
+     * setPrivacyInfoAccepted.
      */
-    private val privacyInfoFlow = MutableStateFlow(isPrivacyInfoAccepted)
+    private val privacyInfoFlow = MutableStateFlow(isPrivacyInfoAccepted())
 
     /**
      * A snapshot taken once when the object initialises; later changes to the setting do not
@@ -1443,7 +1443,7 @@ object ImeSettingUtil : TagProvider {
             getKeySoundVolumeFunction()
         }
         playSound(context, soundResId, 1, volume)
-        WxElroDex.logKeyFeedback(TAG) { "playKeySound volume:$volume keyType:$keyType" }
+        WxElroDex.logDebug(TAG) { "playKeySound volume:$volume keyType:$keyType" }
     }
 
     fun setDarkMode(value: Boolean) = setBooleanSetting("ime_is_dark_mode", value)
@@ -1469,7 +1469,7 @@ object ImeSettingUtil : TagProvider {
         }
         // The percent is clamped to 0..100 before scaling: 150 plays at 1.0 and -5 at 0.0.
         playSound(context, soundResId, 1, max(0, min(volumePercent, 100)) / 100f)
-        WxElroDex.logKeyFeedback(TAG) { "playKeySound volumePercent:$volumePercent keyType:$keyType" }
+        WxElroDex.logDebug(TAG) { "playKeySound volumePercent:$volumePercent keyType:$keyType" }
     }
 
     fun setEnableDefaultEnterActionSend(value: Boolean) {
@@ -1512,7 +1512,7 @@ object ImeSettingUtil : TagProvider {
                     vibrateController?.vibrateDefault()
                 }
             }
-            WxElroDex.logKeyFeedback(TAG) { "vibrate" }
+            WxElroDex.logDebug(TAG) { "vibrate" }
         }
     }
 

@@ -52,7 +52,7 @@ import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.candidate.isNormalType
 import com.tencent.wetype.plugin.hld.cmd.RemoteCommandManager
-import com.tencent.wetype.plugin.hld.coroutine.getAppScope
+import com.tencent.wetype.plugin.hld.coroutine.appScope
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboard
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
@@ -69,6 +69,8 @@ import com.tencent.wetype.plugin.hld.scheme.ImeProcessSchemeAction
 import com.tencent.wetype.plugin.hld.scheme.ImeScheme
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
+import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
+import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager
 import com.tencent.wetype.plugin.hld.ui.HldActivationUI
 import com.tencent.wetype.plugin.hld.ui.HldChooseKeyboardUI
@@ -82,22 +84,24 @@ import com.tencent.wetype.plugin.ime.view.KeyView
 import com.tencent.wxhld.info.AuxiliaryData
 import com.tencent.wxhld.info.DisplayCandidates
 import crypto.MD5
-import ext.boolToInt
-import ext.computeCode
-import feature.FeatureSwitch
-import fs.FileUtils
-import fs.VfsFile
+import app.ext.boolToInt
+import app.ext.computeCode
+import app.ext.getFileExtension
+import android.webkit.MimeTypeMap.getFileExtensionFromUrl as getExtensionFromUrl
+import app.network.NetworkUtil
+import files.FileUtils
+import java.io.File as VfsFile
 import ime.ProcessNames
 import app.textinput.TouchTrace
 import json.JsonUtil
 import kotlinx.coroutines.launch
 import ime.storage.ImeKvStore
-import launcher.ServiceLauncher
+import service.ServiceStarter
 import org.json.JSONObject
-import rom.RomUtils
-import storage.AccountInfo
+import vendor.BrandUtil
+import com.tencent.mm.model.AccountManager as AccountInfo
 import app.cache.StoragePaths
-import thread.ThreadPool
+import app.thread.ThreadPoolManager as ThreadPool
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -105,6 +109,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.ArrayList
 import java.util.Locale
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Future
 import kotlin.math.abs
@@ -147,19 +152,20 @@ object WxElroDex {
         return false
     }
 
-    fun isTrialMode(): Boolean {
+    fun isPlatformUnsupported(): Boolean {
         return false
     }
 
-    private var pendingParams: Map<String, Any?>? = null
-    fun getPendingParams(): Map<String, Any?>? = pendingParams
+    /** Try-edit params held while the user picks this IME; applyPendingParams hands them on. */
+    var pendingParams: Map<String, Any?>? = null
+        private set
 
     fun isDebugSwitchOn(): Boolean {
         return ImeSettingUtil.isPrivacyInfoAccepted()
     }
 
     fun isFeatureEnabled(): Boolean {
-        return FeatureSwitch.isEnabled()
+        return NetworkUtil.isNetworkAvailable()
     }
 
     fun isDebugAndImeEnabled(context: Context): Boolean {
@@ -177,7 +183,7 @@ object WxElroDex {
         val downloaderDir = File(context.cacheDir.absolutePath + File.separator + "downloader")
         // This directory is never created here; when it is not a directory, the plain cache dir is
         // returned.
-        if (!FileUtils.isDir(downloaderDir)) {
+        if (!downloaderDir.isDirectory) {
             return context.cacheDir.absolutePath
         }
         return downloaderDir.absolutePath
@@ -259,7 +265,7 @@ object WxElroDex {
     fun getUinDir(): String? {
         val uin = AccountInfo.getUin()
         // A uin of 0 gives null, and no directory is made.
-        if (uin == 0) {
+        if (uin == 0L) {
             return null
         }
         // The directory is named by the MD5 of "ime_" plus the uin.
@@ -380,7 +386,7 @@ object WxElroDex {
     }
 
     fun getExtensionFileName(srcFilePath: String): String {
-        var ext = FileUtils.getExtension(srcFilePath)
+        var ext = srcFilePath.getFileExtension()
         // An empty extension and "pic" in any case both become "jpg".
         if (StringUtils.isEmpty(ext)) {
             ext = "jpg"
@@ -432,7 +438,7 @@ object WxElroDex {
             val text = atw?.after
             // 0 when there is no controller or no text after the cursor.
             if (text != null && text.isNotEmpty()) {
-                return computeCode(text.toString());
+                return text.toString().computeCode();
             }
         }
         return 0
@@ -445,7 +451,7 @@ object WxElroDex {
             val text = atw?.before
             // 0 when there is no controller or no text before the cursor.
             if (text != null && text.isNotEmpty()) {
-                return computeCode(text.toString());
+                return text.toString().computeCode();
             }
         }
         return 0
@@ -1015,7 +1021,7 @@ object WxElroDex {
         try {
             val intent = Intent(AppContext2.getContext(), WxImeInterService::class.java)
             intent.putExtra("ime_process_pre_load", true)
-            ServiceLauncher.startService(intent)
+            ServiceStarter.INSTANCE.startService2(intent)
         } catch (e: Exception) {
             Logger2.warn(
                 "WxIme.WxElroDex",
@@ -1218,13 +1224,13 @@ object WxElroDex {
     }
 
     private fun goToMarket(context: Context, packageName: String): Boolean {
-        val uriString = if (RomUtils.isSamsung()) {
+        val uriString = if (BrandUtil.isSamsung) {
             "samsungapps://ProductDetail/$packageName"
         } else {
             "market://details?id=$packageName"
         }
         // False when no activity can open the URI or starting it throws. The store scheme depends
-        // on RomUtils.isSamsung().
+        // on BrandUtil.isSamsung.
         return try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uriString))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -1255,7 +1261,7 @@ object WxElroDex {
         if (initQuery.isNotEmpty()) {
             params["initialQuery"] = initQuery
         }
-        params["autoSend"] = boolToInt(autoSend)
+        params["autoSend"] = autoSend.boolToInt()
         if (initPluginContentSynckey > 0L) {
             params["initPluginContentSynckey"] = initPluginContentSynckey
         }
@@ -1290,12 +1296,17 @@ object WxElroDex {
         SchemeHandler.openScheme(context, "feedback", params)
     }
 
-    fun handleClickActivateOrTry(
+    /** Runs the start flow again with the params held while the user picked this IME. */
+    fun applyPendingParams(activity: Activity, params: Map<String, Any?>?, isFocus: Boolean) {
+        startImeSetting(activity, params, noTry = !isFocus)
+    }
+
+    fun startImeSetting(
         context: Context,
-        params: Map<String, Any>? = null,
+        params: Map<String, Any?>? = null,
         noTry: Boolean = true,
         requestCode: Int = 0,
-        ignoreCurrentKeyboard: Boolean = true
+        forceNewActivity: Boolean = true
     ) {
         // Lazy, so the system service is fetched only on the picker branch.
         val imm by lazy {
@@ -1303,7 +1314,7 @@ object WxElroDex {
         }
         // The branches run in order. Not enabled opens the activation UI. Enabled but not the
         // current IME opens the picker. If the keyboard is already showing, params go to the IME
-        // process; that check happens only when ignoreCurrentKeyboard is false, since && skips the
+        // process; that check happens only when forceNewActivity is false, since && skips the
         // synchronous IPC call otherwise. In every other case the try-edit screen opens.
         if (!isImeEnabled(context)) {
             openActivationUi(context)
@@ -1314,10 +1325,10 @@ object WxElroDex {
             // cleared.
             pendingParams = params
             showChooseImeToast(context)
-        } else if (!ignoreCurrentKeyboard && (XIPCInvoker.invokeSync(
+        } else if (!forceNewActivity && (XIPCInvoker.invokeSync(
                 HldProcessIPCService.getProcessName(),
                 null,
-                CheckKeyboardShownTask::class.java
+                IpcImeCanSwitchKeyboard::class.java
             ) as IPCBoolean).value
         ) {
             warnTag("WxIme.WxElroDex", "in current keyboard switch")
@@ -1338,7 +1349,7 @@ object WxElroDex {
             val intent: Intent
             if (noTry) {
                 intent = Intent(context, ImeNoTryEditUI::class.java)
-                intent.putExtra("KEY_SYSTEM_DARK_MODE", ImeThemeUtil.isSystemDarkMode())
+                intent.putExtra("KEY_SYSTEM_DARK_MODE", KeyboardLayoutHelper.isSystemDarkMode())
             } else {
                 intent = Intent(context, ImeTryEditUI::class.java)
             }
@@ -1691,7 +1702,7 @@ object WxElroDex {
         }
         try {
             context.assets.open(assetDirName + dictJsonItem.name).use { input ->
-                FileUtils.openOutputStream(file).use { output ->
+                FileOutputStream(file).use { output ->
                     val bytes = ByteArray(1024)
                     while (true) {
                         val read = input.read(bytes)
@@ -1826,14 +1837,14 @@ object WxElroDex {
 
     fun showTipCoroutine(shouldShow: Boolean, message: String): Unit {
         if (!shouldShow) return
-        getAppScope().launch {
+        appScope.launch {
             Toast.makeText(AppContext2.getContext(), message, Toast.LENGTH_SHORT).show()
         }
     }
 
     fun showSyncDebugToast(enabled: Boolean) {
         if (ImeConfig.isSyncDebugEnabled()) {
-            getAppScope().launch {
+            appScope.launch {
                 Toast.makeText(AppContext2.getContext(), enabled.toString(), Toast.LENGTH_SHORT).show()
             }
         }
@@ -1855,14 +1866,14 @@ object WxElroDex {
                 10 -> "SyncOnBoundListChange"
                 else -> "other"
             }
-            getAppScope().launch {
+            appScope.launch {
                 Toast.makeText(AppContext2.getContext(), "$type $msg", Toast.LENGTH_SHORT).show()
             }
         }
     }
 
     fun showNotSupportedToast(context: Context): Unit {
-        showToast(R.string.wxime_no_support_function)
+        showShortToastRes(R.string.wxime_no_support_function, context)
     }
 
     fun buildAuxiliaryBytesWithId(id: Int, timestamp: Long): ByteArray {
@@ -1944,6 +1955,97 @@ object WxElroDex {
         }.onFailure {
             errorTag("WxIme.WxElroDex", "startAppByScheme scheme:$scheme error, ${it.message}")
         }
+    }
+
+    // The names callers use for the helpers above.
+    fun logLazy(tagName: String, dataStr: () -> String) = logDebug(tagName, dataStr)
+    fun logLazily(tagName: String, dataStr: () -> String) = logDebug(tagName, dataStr)
+    fun logD(tagName: String, dataStr: () -> String) = logDebug(tagName, dataStr)
+    fun log(tagName: String, dataStr: () -> String) = logDebug(tagName, dataStr)
+    fun debugLog(tagName: String, dataStr: () -> String) = logDebug(tagName, dataStr)
+    fun perfLog(tagName: String, dataStr: () -> String) = logDebug(tagName, dataStr)
+    fun runWithTag(tagName: String, dataStr: () -> String) = logDebug(tagName, dataStr)
+    fun logDebugLong(tagName: String, dataStr: () -> String) = printDebugLongLog(tagName, dataStr)
+    fun logI(tagName: String, dataStr: () -> String) = logInfo(tagName, dataStr)
+    fun logUserClick(tagName: String, dataStr: () -> String) = logUserClickData(tagName, dataStr)
+    fun launchSyncMessage(msgType: Int, msg: String) = showSyncMsgDebugToast(msgType, msg)
+    fun launchSyncIfEnabled(enabled: Boolean) = showSyncDebugToast(enabled)
+    fun reloadImeConfig() = ImeConfig.clearCaches()
+    fun getEngineModeDir(forMain: Boolean): String = getEngineBinPath(!forMain)
+    fun getImeIdDir(): String? = getUinDir()
+    fun getNet(): String = getNetDir()
+    fun getTempFilePath(): String = getImageFilePath()
+    fun getTempCoverPath(): String = getImageFilePath()
+    fun getImeWindowTop(context: Context): Int = getOffsetTop(context)
+    fun normalizeText(value: String?): String = nullToEmpty(value)
+    fun getInstallTime(pkgName: String): Long = getFirstInstallTime(pkgName)
+    fun getEditorId(editorInfo: EditorInfo): String = getEditorInfoId(editorInfo)
+    fun longToByteArray(timestampMs: Long): ByteArray? = buildAuxiliaryBytesWithTime(timestampMs)
+    fun describeProcess(processType: ProcessType, keyParam: TouchTrace): String = traceKeyProcess(processType, keyParam)
+    fun findReplaceIndex(fullText: String, subText: String, position: Int): Int? = findNearestIndex(fullText, subText, position)
+    fun isGifFile(path: String): Boolean = isGifPath(path)
+    fun isNetworkAvailable(): Boolean = isFeatureEnabled()
+    fun getWechatAbility(): Long = getThirdPartyFlags()
+    fun decodeBitmapResource(resId: Int, maxWidth: Int, maxHeight: Int, inPreferredConfig: Bitmap.Config?): Bitmap? =
+        decodeRawResourceBitmap(resId, maxWidth, maxHeight, inPreferredConfig)
+    fun copyAssetToCache(context: Context, dictJsonItem: WxImeDictJsonItem, assetDirName: String): String =
+        getAssetsCacheFile(context, dictJsonItem, assetDirName)
+    fun goToActivation(context: Context, extras: Bundle? = null) = openActivationUi(context, extras)
+    fun openMainSettings(context: Context, isScrollToSetting: Boolean) = openMainSetting(context, isScrollToSetting)
+    fun openImeMainSettingWithScheme(context: Context, turnToScheme: String? = null, extras: Bundle? = null) =
+        openKeyboardsSettingWithScheme(context, turnToScheme, extras = extras)
+    fun openMainSettingWithNext(turnToScheme: String) =
+        openKeyboardsSettingWithScheme(AppContext2.getContext(), turnToScheme)
+    fun openFeedbackPage(context: Context) = openFeedback(context)
+    fun openUpgradeEntry(context: Context) = startUpgradeActivity(context)
+    fun refreshIme(context: Context) = markNeedsRefresh(context)
+    fun triggerMemoryCheck(isFixKeyboard: Boolean) = sendMemoryCheck(isFixKeyboard)
+    fun uploadLogFiles(isFixKeyboard: Boolean) = uploadLog(isFixKeyboard)
+    fun finish(isFixKeyboard: Boolean) = uploadLog(isFixKeyboard)
+    fun resetImeState(isFixKeyboard: Boolean) = uploadLog(isFixKeyboard)
+    fun refreshState(isFixKeyboard: Boolean) = uploadLog(isFixKeyboard)
+    fun isKeyboardChooseEnabled(): Boolean = ImeSettingUtil.isEnableKeyboardChoose()
+    fun isFloatWindowMode(): Boolean = FloatingKeyboardManager.isFloating()
+    fun getNavigationBarHeight(context: Context): Int = NavigationBarUtil.getPortraitNavBarHeight(context)
+
+    /** Verbose lines are built only at level 0. */
+    fun logVerbose(tagName: String, dataStr: () -> String) {
+        if (Logger2.getLevel() <= 0) {
+            Logger2.verbose(tagName, dataStr.invoke())
+        }
+    }
+
+    fun logLazyVerbose(tagName: String, dataStr: () -> String) = logVerbose(tagName, dataStr)
+
+    fun newSessionId(): String = UUID.randomUUID().toString()
+
+    /** Chat hosts: WeChat always, WeWork and QQ when asked for. */
+    fun isTargetApp(includeWeWork: Boolean, includeQQ: Boolean): Boolean {
+        return ThirdPartyAppDetector.isWeChat() ||
+            (includeWeWork && ThirdPartyAppDetector.isWeWork()) ||
+            (includeQQ && ThirdPartyAppDetector.isQQ())
+    }
+
+    /** The editor asks for no personalised learning (an incognito field). */
+    fun isIncognito(): Boolean {
+        val imeOptions = WxHldService.getController()?.getInputEditorInfo()?.imeOptions ?: return false
+        return (imeOptions and EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING) != 0
+    }
+
+    fun getComposingTextLength(isRichTextEditor: Boolean = false): Int {
+        return WxHldService.getController()?.getComposingText()?.length ?: 0
+    }
+
+    /** Line breaks after the cursor, so 0 means the cursor is on the last line. */
+    fun getLineCountAfter(isRichTextEditor: Boolean = false): Int {
+        val text = WxHldService.getController()?.getSurroundingText(2000, isRichTextEditor, false)?.after ?: return 0
+        return text.count { it == '\n' }
+    }
+
+    /** Line breaks before the cursor, so 0 means the cursor is on the first line. */
+    fun getLineCountBefore(isRichTextEditor: Boolean = false): Int {
+        val text = WxHldService.getController()?.getSurroundingText(2000, isRichTextEditor, false)?.before ?: return 0
+        return text.count { it == '\n' }
     }
 
     private var cachedVersionCode: String? = null
