@@ -29,18 +29,18 @@ fun initCrash(application: Context) {
 
                     // Initialisation happens only once standalone mode is off. After that, every
                     // change just updates the reporter.
-                    if (!initialized && !ImeSettingUtil.isStandaloneMode) {
+                    if (!initialized && !ImeSettingUtil.isStandaloneMode()) {
                         initCrash(application)
                     }
                     if (initialized) {
-                        CrashReport.updateStandaloneMode(ImeSettingUtil.isStandaloneMode)
+                        CrashReport.updateStandaloneMode(ImeSettingUtil.isStandaloneMode())
                     }
                 }
             }
         }
     )
 
-    if (ImeSettingUtil.isStandaloneMode) {
+    if (ImeSettingUtil.isStandaloneMode()) {
         return
     }
 

@@ -132,13 +132,13 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                     ViewScopes.appScope.launch {
                         warnTag(
                             TAG,
-                            "$standaloneObserverTag onChange, old:$old, new:$new, standaloneModeState:${ImeSettingUtil.standaloneModeState}"
+                            "$standaloneObserverTag onChange, old:$old, new:$new, standaloneModeState:${ImeSettingUtil.getStandaloneModeState()}"
                         )
 
                         // Retries only while RFix is still uninitialised and standalone mode is
                         // now off.
                         if (!ifInitRfix) {
-                            if (!ImeSettingUtil.isStandaloneMode) {
+                            if (!ImeSettingUtil.isStandaloneMode()) {
                                 initRfix()
                             }
                         }
@@ -146,7 +146,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                 }
             })
 
-        if (ImeSettingUtil.isStandaloneMode) {
+        if (ImeSettingUtil.isStandaloneMode()) {
             return
         }
 
@@ -177,7 +177,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         // Custom properties must be on params before initialize reads them.
         params.setCustomProperty(
             "wetype_performance_level",
-            ImeSettingUtil.performanceLevel.toString()
+            ImeSettingUtil.getDevicePerformanceLevelNew().toString()
         )
         params.setCustomProperty(
             "wetype_current_keyboard",
@@ -478,7 +478,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                 TAG, "IME_DEVICE_PERFORMANCE_LEVEL onChange, old:$old, new:$new"
             )
             RFix.getInstance().params.setCustomProperty(
-                "wetype_performance_level", ImeSettingUtil.performanceLevel.toString()
+                "wetype_performance_level", ImeSettingUtil.getDevicePerformanceLevelNew().toString()
             )
         }
     }

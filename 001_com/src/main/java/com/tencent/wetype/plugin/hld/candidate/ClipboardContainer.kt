@@ -140,7 +140,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
         }
         countText = TextView(context).apply {
 			id = View.generateViewId()
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, KeyDimensions.getKeyMarginTiny(ImeSettingUtil.candidateWordSizeGear, 0).toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, KeyDimensions.getKeyMarginTiny(ImeSettingUtil.getCandidateWordSizeGear(), 0).toFloat())
             gravity = Gravity.CENTER
             setTextColor(Color.WHITE)
             maxLines = 1
@@ -182,7 +182,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 				ConstraintLayout.LayoutParams(CandidateSettings.scaleToPx(VIEW_SIZE_ICON), CandidateSettings.scaleToPx(VIEW_SIZE_ICON))
 			WxImeUIUtil.applyDefaultLayoutParams(params)
 			addView(copyIcon, params)
-            val countSize = KeyDimensions.getKeyMarginSmall(ImeSettingUtil.candidateWordSizeGear, 0).toInt()
+            val countSize = KeyDimensions.getKeyMarginSmall(ImeSettingUtil.getCandidateWordSizeGear(), 0).toInt()
 
             params = ConstraintLayout.LayoutParams(countSize, countSize)
 			id = View.generateViewId()
@@ -388,8 +388,8 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 			// the same first-show time.
 			val timestamp = ServerClock.now()
 			val multiple = store.hasMultipleClipboardItems()
-			val iconSize = KeyDimensions.getKeyTextHeight(ImeSettingUtil.candidateWordSizeGear, 0).toInt()
-			val textSize = KeyDimensions.getKeyStrokeWidth(ImeSettingUtil.candidateWordSizeGear, 0).toInt()
+			val iconSize = KeyDimensions.getKeyTextHeight(ImeSettingUtil.getCandidateWordSizeGear(), 0).toInt()
+			val textSize = KeyDimensions.getKeyStrokeWidth(ImeSettingUtil.getCandidateWordSizeGear(), 0).toInt()
 			// The corner mark shows only when there is more than one item.
 			countContainer.visibility = if (multiple) View.VISIBLE else View.GONE
 			copyIcon.layoutParams = copyIcon.layoutParams.apply {
@@ -471,7 +471,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
             addView(it, params)
         }
 
-        val size = KeyDimensions.getKeyRadius(ImeSettingUtil.candidateWordSizeGear, 1).toInt()
+        val size = KeyDimensions.getKeyRadius(ImeSettingUtil.getCandidateWordSizeGear(), 1).toInt()
         val textView = TextView(context)
         textView.let {
             it.id = View.generateViewId()
@@ -524,8 +524,8 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
             countLabel = "···"
         }
         countText.text = countLabel
-        countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, KeyDimensions.getKeyMarginTiny(ImeSettingUtil.candidateWordSizeGear, 0).toFloat())
-        KeyDimensions.getKeyMarginSmall(ImeSettingUtil.candidateWordSizeGear, 0).toInt().let {
+        countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, KeyDimensions.getKeyMarginTiny(ImeSettingUtil.getCandidateWordSizeGear(), 0).toFloat())
+        KeyDimensions.getKeyMarginSmall(ImeSettingUtil.getCandidateWordSizeGear(), 0).toInt().let {
             val countParams = countContainer.layoutParams as ConstraintLayout.LayoutParams
             countParams.width = it
             countParams.height = it
@@ -543,7 +543,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 				handleIconClick(false)
 			}
 		}
-		val size = KeyDimensions.getKeyRadius(ImeSettingUtil.candidateWordSizeGear, 1).toInt()
+		val size = KeyDimensions.getKeyRadius(ImeSettingUtil.getCandidateWordSizeGear(), 1).toInt()
 		val textView = TextView(context).apply {
 			id = View.generateViewId()
 			text = "进入剪贴板"
@@ -713,7 +713,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 		if (!showEntry) {
 			addDivider(contentView, -1)
 		}
-		val size = KeyDimensions.getKeyRadius(ImeSettingUtil.candidateWordSizeGear, 1).toInt()
+		val size = KeyDimensions.getKeyRadius(ImeSettingUtil.getCandidateWordSizeGear(), 1).toInt()
 		val textView = TextView(contentView.context).apply {
 			id = View.generateViewId()
 			// Newlines become spaces so the entry stays on one line.

@@ -304,13 +304,13 @@ object ImeKeyboardSwitch {
      */
     private class KeyboardTypeInSetFilter : (KeyboardType) -> Boolean {
         override fun invoke(type: KeyboardType): Boolean {
-            return ImeSettingUtil.instance.getSecondaryKeyboards().contains(type.value)
+            return ImeSettingUtil.getSecondaryKeyboards().contains(type.value)
         }
     }
 
     private class KeyboardTypeMatchesFilter : (KeyboardType) -> Boolean {
         override fun invoke(type: KeyboardType): Boolean {
-            return ImeSettingUtil.instance.getKeySoundResId() == type.value
+            return ImeSettingUtil.getKeySoundResId() == type.value
         }
     }
 

@@ -1,6 +1,5 @@
 package com.tencent.wetype.plugin.hld.utils
 
-import app.network.ImeResConfig
 import android.content.Context
 import android.content.Intent
 import android.media.AudioAttributes
@@ -9,7 +8,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
-import bd.DeviceInfo
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.pb.GetGroupInfo
@@ -50,20 +48,20 @@ import com.tencent.wetype.plugin.ime.view.ImeFunctionView
 import com.tencent.wetype.plugin.hld.voice.VoiceLanguage
 import com.tencent.wetype.plugin.hld.voice.VoiceLanguageManager
 import com.tencent.wetype.plugin.hld.voice.VoicePunctuationMgr
-import proto.ImeSecondaryKeyBoards
+import proto.IntListMessage as ImeSecondaryKeyBoards
 import ed.DensityUtil
 import service.ServiceStarter
 import app.log.AppContext2
-import app.log.BuildInfo
+import app.log.AppBuildInfo as BuildInfo
 import app.log.Logger2
-import app.log.Util
-import vendor.RomUtil
+import app.log.StringUtils
+import vendor.BrandUtil
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ml.DarkModeType
 import ime.storage.ImeKvStore
-import ime.storage.StandaloneMode
-import app.thread.ThreadPool
+import ime.storage.CloseAction as StandaloneMode
+import app.thread.ThreadPoolManager as ThreadPool
 import app.ext.toBooleanSafe
 import ipc.IpcCallback
 import ipc.IpcHandler
@@ -497,14 +495,14 @@ object ImeSettingUtil : TagProvider {
     }
 
     /**
-     * The alternate click sound is used on the ROM RomUtil.isVivo checks for, when the model
+     * The alternate click sound is used on the ROM BrandUtil.isVivo checks for, when the model
      * starts with V, ends with A and appears as a substring of the feature string. It is also used
      * on SDK levels above TIRAMISU when the feature flag is on.
      */
-    private fun getKeySoundResId(): Int {
-        if (RomUtil.isVivo() && FeatureUtil.getUseLowMiscFillClickMiscVivo().length > 0) {
-            if (DeviceInfo.model.startsWith("V") && DeviceInfo.model.endsWith("A")
-                && FeatureUtil.getUseLowMiscFillClickMiscVivo().contains(DeviceInfo.model)
+    fun getKeySoundResId(): Int {
+        if (BrandUtil.isVivo && FeatureUtil.getUseLowMiscFillClickMiscVivo().length > 0) {
+            if (Build.MODEL.startsWith("V") && Build.MODEL.endsWith("A")
+                && FeatureUtil.getUseLowMiscFillClickMiscVivo().contains(Build.MODEL)
             ) {
                 return R.string.key_sound_click_neo9
             }
@@ -533,8 +531,8 @@ object ImeSettingUtil : TagProvider {
         setBooleanSetting("ime_has_set_secondary_keyboard", value)
     }
 
-    val darkModeType: DarkModeType
-        get() = DarkModeType.fromValue(getIntSetting("ime_app_dark_mode_type", DarkModeType.FollowSystem.value))
+    fun getAppDarkModeType(): DarkModeType =
+        DarkModeType.fromValue(getIntSetting("ime_app_dark_mode_type", DarkModeType.FollowSystem.value))
 
     /**
      * Width divided by height; 360 by 240 gives 1.5. A zero height gives Infinity, for which
@@ -545,14 +543,15 @@ object ImeSettingUtil : TagProvider {
         return sizes.keyboardWidthDp(keyboardType, true) / sizes.keyboardHeightDp(keyboardType, true)
     }
 
-    val uin: Long
-        get() = getLongSetting("ime_uin", 0L)
+    fun getUin(): Long = getLongSetting("ime_uin", 0L)
 
-    var isDarkModeFollowSystem: Boolean
-        get() = getBooleanSetting("ime_dark_mode_follow_system", true)
-        set(value) {
-            setBooleanSetting("ime_dark_mode_follow_system", value)
-        }
+    fun isDarkModeFollowSystem(): Boolean = getBooleanSetting("ime_dark_mode_follow_system", true)
+
+    fun setDarkModeFollowSystem(value: Boolean) = setBooleanSetting("ime_dark_mode_follow_system", value)
+
+    fun isFollowSystemDarkMode(): Boolean = isDarkModeFollowSystem()
+
+    fun setFollowSystemDarkMode(value: Boolean) = setDarkModeFollowSystem(value)
 
     fun setDevicePerformanceScoreNew(value: Int) = setIntSetting("ime_device_performance_score_new", value)
 
@@ -561,7 +560,7 @@ object ImeSettingUtil : TagProvider {
     fun setEnableKeyboardChoose(value: Boolean) = setBooleanSetting("ime_enable_keyboard_choose", value)
 
     fun getBooleanSetting(key: String, defaultValue: Boolean = false): Boolean =
-        ImeKvStore.getBoolean(key, defaultValue, cache = booleanCache)
+        ImeKvStore.getBoolean(key, defaultValue, cacheMap = booleanCache)
 
     /**
      * Created once and stored as "<sessionId>_<serverTime>". A null or empty stored value counts
@@ -569,7 +568,7 @@ object ImeSettingUtil : TagProvider {
      */
     fun generateUniqueId(): String {
         var uid = getStringSetting("ime_unique_id_for_uin_gen", "")
-        if (Util.isNullOrNil(uid)) {
+        if (StringUtils.isNullOrEmpty(uid)) {
             uid = "${ImeLogReporter.generateSessionId()}_${ServerClock.getServerTime()}"
             setStringSetting("ime_unique_id_for_uin_gen", uid)
         }
@@ -1240,7 +1239,7 @@ object ImeSettingUtil : TagProvider {
      */
     fun saveSecondaryKeyboards(value: List<Int>) {
         val imeSecondaryKeyBoards = ImeSecondaryKeyBoards()
-        imeSecondaryKeyBoards.KeyBoardTypeList = LinkedList(value)
+        imeSecondaryKeyBoards.numbers = LinkedList(value)
         val byteArray = imeSecondaryKeyBoards.toByteArray()
         setByteArraySetting("ime_secondary_keyboards_key", byteArray)
         setHasSetSecondaryKeyboard(true)
@@ -1302,7 +1301,7 @@ object ImeSettingUtil : TagProvider {
 
     fun saveSecondaryKeyboardsOrder(value: List<Int>) {
         val imeSecondaryKeyBoardsOrder = ImeSecondaryKeyBoards()
-        imeSecondaryKeyBoardsOrder.KeyBoardTypeList = LinkedList(value)
+        imeSecondaryKeyBoardsOrder.numbers = LinkedList(value)
         val byteArray = imeSecondaryKeyBoardsOrder.toByteArray()
         setByteArraySetting("ime_secondary_keyboards_order_key", byteArray)
     }
@@ -1921,7 +1920,7 @@ object ImeSettingUtil : TagProvider {
             else -> ""
         }
         intent.putExtra("ime_reset_ime_setting_default", defaultValue)
-        ServiceStarter.start(intent)
+        ServiceStarter.INSTANCE.startService2(intent)
     }
 
     fun setEnableFirstUpperCase(value: Boolean) = setBooleanSetting("ime_enable_first_upper_case", value)
@@ -1999,7 +1998,7 @@ object ImeSettingUtil : TagProvider {
         val byteArray = ImeKvStore.getBytes("ime_secondary_keyboards_key") ?: return emptyList()
         val imeSecondaryKeyBoards = ImeSecondaryKeyBoards()
         imeSecondaryKeyBoards.parseFrom(byteArray)
-        return imeSecondaryKeyBoards.KeyBoardTypeList
+        return imeSecondaryKeyBoards.numbers
     }
 
     fun isPlusDetailTextPoster(): Boolean = getBooleanSetting("ime_plus_detail_text_poster", true)
@@ -2042,7 +2041,7 @@ object ImeSettingUtil : TagProvider {
             ?: return getDefaultSecondaryKeyboardsOrder()
         val imeSecondaryKeyBoardsOrder = ImeSecondaryKeyBoards()
         imeSecondaryKeyBoardsOrder.parseFrom(byteArray)
-        return imeSecondaryKeyBoardsOrder.KeyBoardTypeList
+        return imeSecondaryKeyBoardsOrder.numbers
     }
 
     fun isEnableTranslatingWhileWriting(): Boolean =
@@ -2178,7 +2177,7 @@ object ImeSettingUtil : TagProvider {
         val oldValue = ImeKvStore.getBytes(key)
         // Notifies unless the bytes are equal and the key already existed. Unlike the other
         // setters, nothing is logged when the IPC process name is null.
-        val notify = !(Util.isEqual(value, oldValue) && ImeKvStore.containsKey(key))
+        val notify = !(StringUtils.isEqual(value, oldValue) && ImeKvStore.containsKey(key))
         ImeKvStore.putBytes(key, value)
         Logger2.info(TAG, "saveByteArrayValue $key:${value.size}, oldValue:${oldValue?.size}, notify:$notify")
         if (notify) {
@@ -2231,13 +2230,13 @@ object ImeSettingUtil : TagProvider {
         }
         Logger2.info(TAG, "saveCurrentKeyboard currentId:$currentId, keyboardTypeValue:$keyboardTypeValue")
         setIntSetting("ime_current_keyboard", keyboardTypeValue)
-        // Handwriting and stroke keyboards notify WxImeResFetcher on the IO executor, off the
+        // Handwriting and stroke keyboards notify WxImeResFetcher on the default executor, off the
         // caller's thread.
         if (currentId == KeyboardType.HandWrite.value || currentId == KeyboardType.HandWriteFullScreen.value
             || currentId == KeyboardType.Stroke.value
         ) {
-            ThreadPool.ioExecutor.execute {
-                WxImeResFetcher.onChange(ImeResConfig.currentResType())
+            ThreadPool.DEFAULT_EXECUTOR.execute {
+                WxImeResFetcher.onChange(WxElroDex.isImeProcessForeground())
             }
         }
     }
@@ -2289,7 +2288,7 @@ object ImeSettingUtil : TagProvider {
         FunctionSetting.getBoolean("ime_function_already_click_for_file_transfer_has_device", false)
 
     fun getStringSetting(key: String, defValue: String = ""): String =
-        ImeKvStore.getString(key, defValue, cache = stringCache)
+        ImeKvStore.getString(key, defValue, cacheMap = stringCache)
 
     fun isEnterNewMode(): Boolean = getBooleanSetting("MMKV_KEY_IF_ENTER_NEW_MODE", false)
 
@@ -2348,4 +2347,216 @@ object ImeSettingUtil : TagProvider {
     fun setEnableFuzzySyllablesIng(value: Boolean) = setBooleanSetting("ime_enable_fuzzy_syllables_ing", value)
 
     fun setCurrentImeForWetype(value: Boolean) = setBooleanSetting("ime_if_current_ime_for_wetype", value)
+
+    // The names callers use for the settings above.
+    fun isStandaloneMode() = isStandaloneModeOpen()
+    fun isStandaloneModeEnabled() = isStandaloneModeOpen()
+    fun isEnableStandaloneMode() = isStandaloneModeOpen()
+    fun getStandaloneState() = getStandaloneModeState()
+    fun setStandaloneMode(value: Int) = setStandaloneModeState(value)
+    fun getCurrentKeyboardType(noCache: Boolean = false) = getCurrentKeyboard(noCache)
+    fun registerBooleanObserver(settingKey: String, observer: DualValueListener<Boolean>) = registerBooleanSettingObserver(settingKey, observer)
+    fun registerIntObserver(settingKey: String, observer: DualValueListener<Int>) = registerIntSettingObserver(settingKey, observer)
+    fun registerLongObserver(settingKey: String, observer: DualValueListener<Long>) = registerLongSettingObserver(settingKey, observer)
+    fun registerStringObserver(settingKey: String, observer: DualValueListener<String>) = registerStringSettingObserver(settingKey, observer)
+    fun unregisterIntObserver(settingKey: String, observer: DualValueListener<Int>) = unregisterIntSettingObserver(settingKey, observer)
+    fun unregisterBooleanObserver(settingKey: String, observer: DualValueListener<Boolean>) = unregisterBooleanSettingObserver(settingKey, observer)
+    fun broadcastResetSetting(settingKey: String, settingType: String) = resetSetting(settingKey, settingType)
+    fun isEnablePlusMode() = isPlusModeEnabled()
+    fun isPlusEnabled() = isPlusModeEnabled()
+    fun isPlusStatusEnabled() = isPlusModeEnabled()
+    fun setEnablePlusMode(enable: Boolean) = setPlusMode(enable)
+    fun setPlusModeEnabled(enable: Boolean) = setPlusMode(enable)
+    fun isKaoEmojiEnabled() = isPlusDetailKaoEmoji()
+    fun getDevicePerformanceLevel() = getDevicePerformanceLevelNew()
+    fun setDevicePerformanceLevel(value: Int) = setDevicePerformanceLevelNew(value)
+    fun setSlideMode(mode: KeyboardPaddingManager.SlideMode) = setUpperSlideInputMode(mode)
+    fun getSlideMode() = getUpperSlideInputMode()
+    fun getWubiSolution() = getWubiInputSolution()
+    fun setWubiSolution(value: Int) = setWubiInputSolution(value)
+    fun getStoredUin() = getUinNew()
+    fun setUin(value: Long) = setUinNew(value)
+    fun saveGroupInfo(value: GetGroupInfo.GroupInfo) = setGroupInfo(value)
+    fun setCurrentGroupInfo(value: GetGroupInfo.GroupInfo) = setGroupInfo(value)
+    fun getCurrentGroupInfo() = getGroupInfo()
+    fun setKeyVibrateStatus(isOpen: Boolean) = saveKeyVibrateStatus(isOpen)
+    fun setKeySoundStatus(isOpen: Boolean) = saveKeySoundStatus(isOpen)
+    fun isKeyVibrateOn() = isKeyVibrateOpen()
+    fun isKeyVibrateEnabled() = isKeyVibrateOpen()
+    fun isKeySoundOn() = isKeySoundOpen()
+    fun isKeySoundEnabled() = isKeySoundOpen()
+    fun getKeyVibrateLevel() = getVibrateLevelSetting()
+    fun setKeyVibrateLevel(value: Int) = setVibrateLevelSetting(value)
+    fun setGpuScore(value: Float) = setDevicePerformanceGpuScore(value)
+    fun getGpuScore() = getDevicePerformanceGpuScore()
+    fun setCpuScore(value: Float) = setDevicePerformanceCpuScore(value)
+    fun getCpuScore() = getDevicePerformanceCpuScore()
+    fun setDevicePerformanceScore(value: Int) = setDevicePerformanceScoreNew(value)
+    fun saveDeviceModel(model: String) = setDeviceModel(model)
+    fun setDeviceModelName(model: String) = setDeviceModel(model)
+    fun getSavedDeviceModel() = getDeviceModel()
+    fun saveDeviceCode(isHld: Boolean, deviceCodeV2: String) = setDeviceCodeV2(isHld, deviceCodeV2)
+    fun getDeviceCode(isHld: Boolean) = getDeviceCodeV2(isHld)
+    fun isTranslatingWhileWritingEnabled() = isEnableTranslatingWhileWriting()
+    fun isKeyboardAnimationEnabled() = isEnableKeyboardAnimation()
+    fun isDarkModeEnabled() = isDarkMode()
+    fun setDarkModeEnabled(value: Boolean) = setDarkMode(value)
+    fun isAutoSpaceAbcEnabled() = isEnableAutoSpaceAbcMode()
+    fun isAutoSpace123Enabled() = isEnableAutoSpace123Mode()
+    fun setSingleHandModeEnabled(value: Boolean) = setEnableSingleHandMode(value)
+    fun setSingleHandEnabled(value: Boolean) = setEnableSingleHandMode(value)
+    fun isSingleHandAvailable() = isSingleHandModeAvailable()
+    fun setEmojiQuickSettingMode(value: Boolean) = setEnableEmojiQuickSettingMode(value)
+    fun isEmojiQuickSettingMode() = isEmojiQuickSettingModeEnabled()
+    fun getBooleanValue(key: String, defaultValue: Boolean = false) = getBooleanSetting(key, defaultValue)
+    fun getBoolean(key: String, defaultValue: Boolean = false) = getBooleanSetting(key, defaultValue)
+    fun getBooleanSettingRaw(key: String, defaultValue: Boolean = false) = getBooleanSettingNoCache(key, defaultValue)
+    fun putBoolean(key: String, value: Boolean) = setBooleanSetting(key, value)
+    fun setBoolValue(key: String, value: Boolean) = setBooleanSetting(key, value)
+    fun getInt(key: String, defaultValue: Int = 0, noCache: Boolean = false) = getIntSetting(key, defaultValue, noCache)
+    fun putInt(key: String, value: Int, defaultValue: Int = 0) = setIntSetting(key, value, defaultValue)
+    fun setInt(key: String, value: Int, defaultValue: Int = 0) = setIntSetting(key, value, defaultValue)
+    fun putIntSetting(key: String, value: Int, defaultValue: Int = 0) = setIntSetting(key, value, defaultValue)
+    fun getString(key: String, defValue: String = "") = getStringSetting(key, defValue)
+    fun putString(key: String, value: String) = setStringSetting(key, value)
+    fun setString(key: String, value: String) = setStringSetting(key, value)
+    fun putBytes(key: String, value: ByteArray) = setByteArraySetting(key, value)
+    fun setVoiceInputLongClickTriggerEnabled(value: Boolean) = setVoiceInputLongClickTrigger(value)
+    fun setVoiceLongClickTrigger(value: Boolean) = setVoiceInputLongClickTrigger(value)
+    fun isVoiceInputLongClickTriggerEnabled() = isVoiceInputLongClickTrigger()
+    fun hasAgreePrivacyInfo() = isPrivacyInfoAccepted()
+    fun isEnterNewSettingKeyboardGuide() = isNewSettingKeyboardGuide()
+    fun isNewKeyboardGuideEnabled() = isNewSettingKeyboardGuide()
+    fun setNewKeyboardGuideDone(value: Boolean) = setNewSettingKeyboardGuide(value)
+    fun getMigrationTipCount() = getMigrationTipShowNumber()
+    fun setMigrationTipCount(value: Int) = setMigrationTipShowNumber(value)
+    fun hasMigrationClicked() = isClickMigrationTipShow()
+    fun setMigrationSuccess(value: Boolean) = setMigrationCompleted(value)
+    fun isFeedbackUnread() = hasFeedbackUnread()
+    fun setCandidateWordSize(value: Int) = setCandidateWordSizeGear(value)
+    fun setSecondaryKeyboards(value: List<Int>) = saveSecondaryKeyboards(value)
+    fun setSecondaryKeyboardsOrder(value: List<Int>) = saveSecondaryKeyboardsOrder(value)
+    fun setHandWriteFindWordEnabled(value: Boolean) = setEnableHandwriteFindWord(value)
+    fun setPendingInputToScreenAllScene(value: Boolean) = setEnablePendingInputToScreenAllScene(value)
+    fun setAdjustMode(value: Int) = setVibrateAdjustType(value)
+    fun setClipboardEnabled(value: Boolean) = setClipboardEnableState(value)
+    fun isClipboardEnableState() = isClipboardEnabled()
+    fun getCurrentVoiceLanguageType() = getCurrentVoiceLanguage()
+    fun setEnableTextPoster(value: Boolean) = setPlusDetailTextPoster(value)
+    fun isEnableTextPoster() = isPlusDetailTextPoster()
+    fun setEnableTextPolish(value: Boolean) = setPlusDetailTextPolish(value)
+    fun isEnableTextPolish() = isPlusDetailTextPolish()
+    fun setEnableStickerRecommend(value: Boolean) = setPlusDetailStickerRecommend(value)
+    fun isEnableStickerRecommend() = isPlusDetailStickerRecommend()
+    fun setEnableSpellingCorrect(value: Boolean) = setPlusDetailSpellingCorrect(value)
+    fun isEnableSpellingCorrect() = isPlusDetailSpellingCorrect()
+    fun setEnableSmartSpelling(value: Boolean) = setPlusDetailSmartSpelling(value)
+    fun isEnableSmartSpelling() = isPlusDetailSmartSpelling()
+    fun setEnableSmallEmoji(value: Boolean) = setPlusDetailSmallEmoji(value)
+    fun isEnableSmallEmoji() = isPlusDetailSmallEmoji()
+    fun setEnableQuickSend(value: Boolean) = setPlusDetailQuickSend(value)
+    fun isEnableQuickSend() = isPlusDetailQuickSend()
+    fun setEnableParticipleForT26Mode(value: Boolean) = setEnableParticipleForT26(value)
+    fun isEnableParticipleForT26Mode() = isEnableParticipleForT26()
+    fun setEnableKeyButtonFloatPreviewMode(value: Boolean) = setEnableKeyButtonFloatPreview(value)
+    fun isEnableKeyButtonFloatPreviewMode() = isEnableKeyButtonFloatPreview()
+    fun setEnableFirstUpperCaseMode(value: Boolean) = setEnableFirstUpperCase(value)
+    fun isEnableFirstUpperCaseMode() = isEnableFirstUpperCase()
+    fun setEnableEnglishAutoCorrect(value: Boolean) = setEnableEnglishAutoCorrection(value)
+    fun isEnableEnglishAutoCorrect() = isEnableEnglishAutoCorrection()
+    fun setEnableDoubleTapSpaceMode(value: Boolean) = setEnableDoubleTapSpace(value)
+    fun isEnableDoubleTapSpaceMode() = isEnableDoubleTapSpace()
+    fun setDefaultEnterActionSend(value: Boolean) = setEnableDefaultEnterActionSend(value)
+    fun isDefaultEnterActionSend() = isEnableDefaultEnterActionSend()
+    fun isEnableHideKeyboardButton() = isHideKeyboardButtonEnabled()
+    fun setEnableT26ToT9NumberMode(value: Boolean) = setEnableT26T9Number(value)
+    fun isEnableT26ToT9NumberMode() = isEnableT26T9Number()
+    fun setZzh(value: Boolean) = setEnableFuzzySyllablesZZh(value)
+    fun setFuzzyZZh(value: Boolean) = setEnableFuzzySyllablesZZh(value)
+    fun setFuzzyZhZ(value: Boolean) = setEnableFuzzySyllablesZZh(value)
+    fun isZZhEnabled() = isEnableFuzzySyllablesZZh()
+    fun isFuzzyZhZ() = isEnableFuzzySyllablesZZh()
+    fun defaultZzh(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_z_zh"] == true
+    fun setCch(value: Boolean) = setEnableFuzzySyllablesCCh(value)
+    fun setFuzzyCCh(value: Boolean) = setEnableFuzzySyllablesCCh(value)
+    fun isCChEnabled() = isEnableFuzzySyllablesCCh()
+    fun isFuzzyCCh() = isEnableFuzzySyllablesCCh()
+    fun defaultCch(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_c_ch"] == true
+    fun setSsh(value: Boolean) = setEnableFuzzySyllablesSSh(value)
+    fun setFuzzySSh(value: Boolean) = setEnableFuzzySyllablesSSh(value)
+    fun isSShEnabled() = isEnableFuzzySyllablesSSh()
+    fun isFuzzySSh() = isEnableFuzzySyllablesSSh()
+    fun defaultSsh(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_s_sh"] == true
+    fun setAnang(value: Boolean) = setEnableFuzzySyllablesAng(value)
+    fun setFuzzyAng(value: Boolean) = setEnableFuzzySyllablesAng(value)
+    fun setFuzzyAnAng(value: Boolean) = setEnableFuzzySyllablesAng(value)
+    fun isAngEnabled() = isEnableFuzzySyllablesAng()
+    fun isFuzzyAng() = isEnableFuzzySyllablesAng()
+    fun defaultAnang(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_ang"] == true
+    fun setEneng(value: Boolean) = setEnableFuzzySyllablesEng(value)
+    fun setFuzzyEng(value: Boolean) = setEnableFuzzySyllablesEng(value)
+    fun setFuzzyEnEng(value: Boolean) = setEnableFuzzySyllablesEng(value)
+    fun isEngEnabled() = isEnableFuzzySyllablesEng()
+    fun isFuzzyEng() = isEnableFuzzySyllablesEng()
+    fun defaultEneng(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_eng"] == true
+    fun setIning(value: Boolean) = setEnableFuzzySyllablesIng(value)
+    fun setFuzzyIng(value: Boolean) = setEnableFuzzySyllablesIng(value)
+    fun setFuzzyInIng(value: Boolean) = setEnableFuzzySyllablesIng(value)
+    fun isIngEnabled() = isEnableFuzzySyllablesIng()
+    fun isFuzzyIng() = isEnableFuzzySyllablesIng()
+    fun defaultIning(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_ing"] == true
+    fun setIaniang(value: Boolean) = setEnableFuzzySyllablesIang(value)
+    fun setFuzzyIanIang(value: Boolean) = setEnableFuzzySyllablesIang(value)
+    fun isIangEnabled() = isEnableFuzzySyllablesIang()
+    fun defaultIaniang(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_iang"] == true
+    fun setUanuang(value: Boolean) = setEnableFuzzySyllablesUang(value)
+    fun setFuzzyUanUang(value: Boolean) = setEnableFuzzySyllablesUang(value)
+    fun isUangEnabled() = isEnableFuzzySyllablesUang()
+    fun defaultUanuang(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_uang"] == true
+    fun setAnai(value: Boolean) = setEnableFuzzySyllablesAnAi(value)
+    fun setFuzzyAnAi(value: Boolean) = setEnableFuzzySyllablesAnAi(value)
+    fun isAnAiEnabled() = isEnableFuzzySyllablesAnAi()
+    fun defaultAnai(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_an_ai"] == true
+    fun setEngong(value: Boolean) = setEnableFuzzySyllablesEngOng(value)
+    fun setFuzzyEngOng(value: Boolean) = setEnableFuzzySyllablesEngOng(value)
+    fun isEngOngEnabled() = isEnableFuzzySyllablesEngOng()
+    fun defaultEngong(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_eng_ong"] == true
+    fun setRl(value: Boolean) = setEnableFuzzySyllablesRl(value)
+    fun setFuzzyRL(value: Boolean) = setEnableFuzzySyllablesRl(value)
+    fun isRlEnabled() = isEnableFuzzySyllablesRl()
+    fun defaultRl(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_rl"] == true
+    fun setNl(value: Boolean) = setEnableFuzzySyllablesNl(value)
+    fun setFuzzyNL(value: Boolean) = setEnableFuzzySyllablesNl(value)
+    fun isNlEnabled() = isEnableFuzzySyllablesNl()
+    fun defaultNl(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_nl"] == true
+    fun setGk(value: Boolean) = setEnableFuzzySyllablesGk(value)
+    fun setFuzzyGK(value: Boolean) = setEnableFuzzySyllablesGk(value)
+    fun isGkEnabled() = isEnableFuzzySyllablesGk()
+    fun defaultGk(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_gk"] == true
+    fun setHf(value: Boolean) = setEnableFuzzySyllablesHf(value)
+    fun setFuzzyHF(value: Boolean) = setEnableFuzzySyllablesHf(value)
+    fun isHfEnabled() = isEnableFuzzySyllablesHf()
+    fun defaultHf(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_hf"] == true
+    fun setHuangwang(value: Boolean) = setEnableFuzzySyllablesHuangWang(value)
+    fun setFuzzyHuangWang(value: Boolean) = setEnableFuzzySyllablesHuangWang(value)
+    fun isHuangWangEnabled() = isEnableFuzzySyllablesHuangWang()
+    fun defaultHuangwang(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_huang_wang"] == true
+    fun setHuifei(value: Boolean) = setEnableFuzzySyllablesHuiFei(value)
+    fun setFuzzyHuiFei(value: Boolean) = setEnableFuzzySyllablesHuiFei(value)
+    fun isHuiFeiEnabled() = isEnableFuzzySyllablesHuiFei()
+    fun defaultHuifei(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_hui_fei"] == true
+    fun setUniong(value: Boolean) = setEnableFuzzySyllablesUnIong(value)
+    fun setFuzzyUnIong(value: Boolean) = setEnableFuzzySyllablesUnIong(value)
+    fun isUnIongEnabled() = isEnableFuzzySyllablesUnIong()
+    fun defaultUniong(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_un_iong"] == true
+    fun setUnong(value: Boolean) = setEnableFuzzySyllablesUnOng(value)
+    fun setFuzzyUnOng(value: Boolean) = setEnableFuzzySyllablesUnOng(value)
+    fun isUnOngEnabled() = isEnableFuzzySyllablesUnOng()
+    fun defaultUnong(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_un_ong"] == true
+    fun setOnong(value: Boolean) = setEnableFuzzySyllablesOng(value)
+    fun setFuzzyOnOng(value: Boolean) = setEnableFuzzySyllablesOng(value)
+    fun isOngEnabled() = isEnableFuzzySyllablesOng()
+    fun defaultOnong(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_ong"] == true
+    fun isFuzzyPinyinOn() = isEnableFuzzySyllables()
+
 }

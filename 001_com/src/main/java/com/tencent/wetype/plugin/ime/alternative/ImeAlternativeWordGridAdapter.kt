@@ -41,10 +41,10 @@ open class ImeAlternativeWordGridAdapter(
     companion object {
         private const val TAG = "WxIme.ImeAlternativeWordGridAdapter"
     }
-    private var textSize:Float = KeyDimensions.getKeyGap(ImeSettingUtil.candidateWordSizeGear, columnCount).toFloat()
-    private var lineSpacing:Float = KeyDimensions.getKeyHeight(ImeSettingUtil.candidateWordSizeGear, columnCount).toFloat()
+    private var textSize:Float = KeyDimensions.getKeyGap(ImeSettingUtil.getCandidateWordSizeGear(), columnCount).toFloat()
+    private var lineSpacing:Float = KeyDimensions.getKeyHeight(ImeSettingUtil.getCandidateWordSizeGear(), columnCount).toFloat()
     private var itemWidth:Float= (KeyboardLayoutHelper.keyboardHeightScale * WxImeUIUtil.dpToPx(32)).toFloat()
-    private var itemPadding:Int = KeyDimensions.getKeyPadding(ImeSettingUtil.candidateWordSizeGear,columnCount)
+    private var itemPadding:Int = KeyDimensions.getKeyPadding(ImeSettingUtil.getCandidateWordSizeGear(),columnCount)
     private var orderRowNumber: Int = -1
     private var highlightLineNumber: Int = -1
     private fun isOrderRow(lineNumber: Int) = this.orderRowNumber == lineNumber
@@ -59,10 +59,10 @@ open class ImeAlternativeWordGridAdapter(
      * passes these fields to holders when they are created.
      */
     fun updateLayoutMetrics() {
-        textSize =  KeyDimensions.getKeyGap(ImeSettingUtil.candidateWordSizeGear, columnCount).toFloat()
-        lineSpacing = KeyDimensions.getKeyHeight(ImeSettingUtil.candidateWordSizeGear, columnCount).toFloat()
+        textSize =  KeyDimensions.getKeyGap(ImeSettingUtil.getCandidateWordSizeGear(), columnCount).toFloat()
+        lineSpacing = KeyDimensions.getKeyHeight(ImeSettingUtil.getCandidateWordSizeGear(), columnCount).toFloat()
         itemWidth = (KeyboardLayoutHelper.keyboardHeightScale * WxImeUIUtil.dpToPx(32)).toFloat()
-        itemPadding = KeyDimensions.getKeyPadding(ImeSettingUtil.candidateWordSizeGear,columnCount)
+        itemPadding = KeyDimensions.getKeyPadding(ImeSettingUtil.getCandidateWordSizeGear(),columnCount)
         notifyDataSetChanged()
     }
     override fun getItemCount(): Int {

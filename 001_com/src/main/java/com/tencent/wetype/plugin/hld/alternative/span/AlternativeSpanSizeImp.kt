@@ -54,7 +54,7 @@ object AlternativeSpanSizeImp : AlternativeSpanCalculator<CandidateWithExtra>() 
             }
 
             val textSize =
-                KeyDimensions.getKeyGap(ImeSettingUtil.candidateWordSizeGear, 0)
+                KeyDimensions.getKeyGap(ImeSettingUtil.getCandidateWordSizeGear(), 0)
             if (measureView == null) {
                 val context = AppContext2.getContext()
                 measureView = TextView(context)
@@ -93,7 +93,7 @@ object AlternativeSpanSizeImp : AlternativeSpanCalculator<CandidateWithExtra>() 
                     ((epadding * 2 + textWidth + extraWidth + width) / itemWidth) + 1
                 } else if (info.hasAnyDisplayType()) {
                     ((textWidth + epadding + epadding * 2 + KeyDimensions.getKeyPadding(
-                        ImeSettingUtil.candidateWordSizeGear,
+                        ImeSettingUtil.getCandidateWordSizeGear(),
                         2
                     )) / itemWidth) + 1
                 } else {

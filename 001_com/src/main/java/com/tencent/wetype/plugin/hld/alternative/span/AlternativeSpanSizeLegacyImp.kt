@@ -57,9 +57,9 @@ object AlternativeSpanSizeLegacyImp : AlternativeSpanCalculator<CandidateWithExt
                 )
             }
             val textSize =
-                KeyDimensions.getKeyGap(ImeSettingUtil.candidateWordSizeGear, 2).toFloat()
+                KeyDimensions.getKeyGap(ImeSettingUtil.getCandidateWordSizeGear(), 2).toFloat()
             val numPadTextSize =
-                KeyDimensions.getKeyHeight(ImeSettingUtil.candidateWordSizeGear, 2).toFloat()
+                KeyDimensions.getKeyHeight(ImeSettingUtil.getCandidateWordSizeGear(), 2).toFloat()
             if (measureView == null) {
                 val context = AppContext2.getContext()
                 measureView = TextView(context)
@@ -111,7 +111,7 @@ object AlternativeSpanSizeLegacyImp : AlternativeSpanCalculator<CandidateWithExt
                     ((epadding * 2 + textWidth + extraWidth + width) / itemWidth) + 1
                 } else if (info.hasAnyDisplayType()) {
                     ((textWidth + epadding + value + epadding * 2 + KeyDimensions.getKeyPadding(
-                        ImeSettingUtil.candidateWordSizeGear,
+                        ImeSettingUtil.getCandidateWordSizeGear(),
                         2
                     )) / itemWidth) + 1
                 } else {

@@ -64,7 +64,7 @@ object AlternativeSpanSizeT9Imp : AlternativeSpanCalculator<CandidateWithExtra>(
             // The text size is scaled by the keyboard height ratio, so measured widths follow the
             // keyboard height.
             val textSize =
-                (KeyboardLayoutHelper.getHeightRatio() * KeyDimensions.getKeyGap(ImeSettingUtil.candidateWordSizeGear, 3)).toFloat()
+                (KeyboardLayoutHelper.getHeightRatio() * KeyDimensions.getKeyGap(ImeSettingUtil.getCandidateWordSizeGear(), 3)).toFloat()
             measureView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             Logger2.info(TAG, "getSpanSize size:$breakIndex")
 
@@ -97,7 +97,7 @@ object AlternativeSpanSizeT9Imp : AlternativeSpanCalculator<CandidateWithExtra>(
                     (value / itemWidth) + 1
                 } else if (info.hasAnyDisplayType()) {
                     val textWidth = measureView!!.paint.measureText(text).toInt()
-                    ((textWidth + epadding + epadding * 2 + KeyDimensions.getKeyPadding(ImeSettingUtil.candidateWordSizeGear, 3)) / itemWidth) + 1
+                    ((textWidth + epadding + epadding * 2 + KeyDimensions.getKeyPadding(ImeSettingUtil.getCandidateWordSizeGear(), 3)) / itemWidth) + 1
                 } else if (info.isTypeSeven()) {
                     // Type-seven candidates take a fixed 20 spans, whatever their text width.
                     20

@@ -201,7 +201,7 @@ object ImeLogReporter {
         override operator fun invoke(): String {
             // Only 30000 and -1 get their own labels; every other setting, 0 included, is reported
             // as "10min".
-            return when (ImeSettingUtil.voiceShowTimeInKeyboard) {
+            return when (ImeSettingUtil.getVoiceShowTimeInKeyboard()) {
                 30000L -> "30s"
                 -1L -> "always"
                 else -> "10min"
