@@ -41,7 +41,7 @@ import com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager
-import com.tencent.wetype.plugin.hld.vibrate.VibrateController
+import com.tencent.wetype.plugin.hld.vibrate.IVibrate as VibrateController
 import com.tencent.wetype.plugin.hld.vibrate.VibrateLevel
 import com.tencent.wetype.plugin.hld.vibrate.VibratorFactory
 import com.tencent.wetype.plugin.ime.view.ImeFunctionView
@@ -52,12 +52,17 @@ import proto.IntListMessage as ImeSecondaryKeyBoards
 import ed.DensityUtil
 import service.ServiceStarter
 import app.log.AppContext2
+import ime.ProcessNames
 import app.log.AppBuildInfo as BuildInfo
 import app.log.Logger2
 import app.log.StringUtils
 import vendor.BrandUtil
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import com.tencent.wetype.plugin.hld.coroutine.exceptionHandler
 import ml.DarkModeType
 import ime.storage.ImeKvStore
 import ime.storage.CloseAction as StandaloneMode
@@ -174,6 +179,11 @@ object ImeSettingUtil : TagProvider {
     @Volatile
     private var vibrateState = -1
 
+    /** Key sounds and vibrations run off the main thread, in one scope for all key presses. */
+    private val keyFeedbackScope = CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler)
+
+    private fun feedbackScope(): CoroutineScope = keyFeedbackScope
+
     /**
      * Maps a string resource id to the sample id loaded for it. The map is cleared with the pool,
      * since sample ids belong to one pool instance.
@@ -195,6 +205,16 @@ object ImeSettingUtil : TagProvider {
             IpcValueType.FLOAT -> this.putFloat(key.value, value as Float)
             IpcValueType.BYTEARRAY -> this.putByteArray(key.value, value as? ByteArray)
         }
+    }
+
+    /**
+     * The other of the main and IME processes, which caches settings too; null in any other
+     * process, where no notice is sent.
+     */
+    private fun getIPCProcessName(): String? = when {
+        AppContext2.isMainProcess() -> AppContext2.getApplicationId() + ProcessNames.IME_SUFFIX
+        AppContext2.isImeProcess() -> AppContext2.getApplicationId()
+        else -> null
     }
 
     /**
@@ -1163,7 +1183,7 @@ object ImeSettingUtil : TagProvider {
         } else {
             keyboardPadding = createKeyboardPadding(keyboardType, true)
         }
-        logInfo(
+        info(
             "getKeyboardPadding : keyboardType:${keyboardType?.name} height:${keyboardPadding.height}" +
                 ", left:${keyboardPadding.leftPadding}, right:${keyboardPadding.rightPadding}" +
                 ", bottom:${keyboardPadding.bottom}, middle:${keyboardPadding.middle}" +
@@ -1361,7 +1381,7 @@ object ImeSettingUtil : TagProvider {
             val byteArray = value.toByteArray()
             setByteArraySetting("kv_key_group_info", byteArray)
         } else {
-            logWarn(TAG, "currentGroupInfo not update")
+            warnTag(TAG, "currentGroupInfo not update")
         }
     }
 
@@ -1405,7 +1425,7 @@ object ImeSettingUtil : TagProvider {
             val height = storeKeyboardPadding.height
             val realHeight = height - keyboardPaddingDiff
             val bottom = storeKeyboardPadding.bottom
-            logInfo(
+            info(
                 "getLandscapeKeyboardHeight from kvValue, keyboardType:$keyboardType, height:$height" +
                     ", realHeight: $realHeight, bottom:$bottom"
             )
@@ -1419,7 +1439,7 @@ object ImeSettingUtil : TagProvider {
                 customBottom = if (customBottom != -1) customBottom else null,
                 isLandscape = true
             )
-            logInfo("getLandscapeKeyboardHeight from default, keyboardType:$keyboardType, height:$height, bottom:$bottom")
+            info("getLandscapeKeyboardHeight from default, keyboardType:$keyboardType, height:$height, bottom:$bottom")
             keyboardHeight = height + bottom
         }
         return keyboardHeight
@@ -1503,12 +1523,12 @@ object ImeSettingUtil : TagProvider {
                     vibrateController = VibratorFactory.create()
                 }
                 if (!FunctionSetting.useDefaultVibrate()) {
-                    val level = VibrateLevel.fromValue(
+                    val level = VibrateLevel.fromStrength(
                         getIntSetting("ime_vibrate_level_setting", VibrateLevel.DEFAULT.value)
                     )
                     vibrateController?.vibrate(level)
                 } else {
-                    vibrateController?.vibrateDefault()
+                    vibrateController?.prepare()
                 }
             }
             WxElroDex.logDebug(TAG) { "vibrate" }
@@ -1550,10 +1570,10 @@ object ImeSettingUtil : TagProvider {
                     vibrateController = VibratorFactory.create()
                 }
                 if (!FunctionSetting.useDefaultVibrate()) {
-                    val vibrateLevel = VibrateLevel.fromValue(VibrateLevel.fromValue(level).value)
+                    val vibrateLevel = VibrateLevel.fromStrength(VibrateLevel.fromStrength(level).value)
                     vibrateController?.vibrate(vibrateLevel)
                 } else {
-                    vibrateController?.vibrateDefault()
+                    vibrateController?.prepare()
                 }
             }
         }
@@ -1613,7 +1633,7 @@ object ImeSettingUtil : TagProvider {
      */
     fun setVoiceInputPunctuation(value: Int) {
         if (value == 4 && getVoiceInputPunctuation() == 1) {
-            logWarn(TAG, "need reset smart punctuation state")
+            warnTag(TAG, "need reset smart punctuation state")
             VoicePunctuationMgr.resetSmartPunctuation()
         }
         setIntSetting("ime_voice_input_punctuation", value)
@@ -2161,7 +2181,7 @@ object ImeSettingUtil : TagProvider {
             if (vibrateController == null) {
                 vibrateController = VibratorFactory.create()
             }
-            val vibrateLevel = VibrateLevel.fromValue(level)
+            val vibrateLevel = VibrateLevel.fromStrength(level)
             vibrateController?.vibrate(vibrateLevel)
         }
     }
@@ -2265,7 +2285,7 @@ object ImeSettingUtil : TagProvider {
     fun getStoreKeyboardPadding(keyboardType: KeyboardType?): ImeLocalExtendKeyboardPadding? {
         val kvKey = KeyboardPaddingManager.getKeyboardPaddingKey(keyboardType)
         val kvValue = ImeKvStore.getBytes(kvKey)
-        logInfo(
+        info(
             "getStoreKeyboardPadding_kvKey:$kvKey, kvValue: ${kvValue != null}, keyboardType:${keyboardType?.name} "
         )
         var keyboardPadding: ImeLocalExtendKeyboardPadding? = null
