@@ -2132,7 +2132,7 @@ object ImeSettingUtil : TagProvider {
 
             128 -> KeyboardType.EnglishQwerty.value
             else -> {
-                logError("Invalid RnBit to keyboardType")
+                Logger2.error(TAG, "Invalid RnBit to keyboardType")
                 0
             }
         }
@@ -2211,7 +2211,7 @@ object ImeSettingUtil : TagProvider {
             // On the first write of a key, observers receive a null old value.
             val list = byteArrayObservers[key]
             if (list != null) {
-                logLazy(TAG) { "notify byte array change $key, observers:${list.map { it.javaClass.name }}" }
+                debugLazyTag(TAG) { "notify byte array change $key, observers:${list.map { it.javaClass.name }}" }
                 list.forEach { it.onResult(oldValue, value) }
             }
         }

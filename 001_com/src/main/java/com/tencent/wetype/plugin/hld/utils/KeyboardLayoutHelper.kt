@@ -2418,4 +2418,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
         override fun defaultValue(): Int = 0
     }
+
+    /** Height scales of the keyboard; DEFAULT is the unscaled height. */
+    enum class HeightScale(private val scale: Double) {
+        DEFAULT(1.0);
+
+        fun value(): Double = scale
+    }
+
 }
