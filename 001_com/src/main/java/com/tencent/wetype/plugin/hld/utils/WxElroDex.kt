@@ -112,6 +112,7 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -1656,18 +1657,17 @@ object WxElroDex {
         delay: Long,
         callback: () -> Unit
     ): Future<*> {
-        // A delay of exactly 0 executes directly; any other delay goes through postDelayed.
-        if (delay == 0L) {
-            val fetchTask = Runnable {
-                callback.invoke()
-            }
-            return ThreadPool.DEFAULT_EXECUTOR.execute(fetchTask)
-        } else {
-            val fetchTask = Runnable {
-                callback.invoke()
-            }
-            return ThreadPool.DEFAULT_EXECUTOR.postDelayed(fetchTask, delay)
+        // A delay of exactly 0 executes directly; any other delay goes through postDelayed. The
+        // task itself is the returned Future, so cancelling it stops a run not yet started.
+        val fetchTask = FutureTask<Unit> {
+            callback.invoke()
         }
+        if (delay == 0L) {
+            ThreadPool.DEFAULT_EXECUTOR.execute(fetchTask)
+        } else {
+            ThreadPool.DEFAULT_EXECUTOR.postDelayed(fetchTask, delay)
+        }
+        return fetchTask
     }
 
     @Throws(IOException::class)
