@@ -25,7 +25,7 @@ class RemotePcRedPointToggleCmdObserver : CommandHandler {
             // it off.
             val show = pcGuideMap["show"] == "1"
             ImeSettingUtil.setShowPcDownloadEntry(show)
-            ImeConfig.functionEnableAllowPcSettingGuide = show
+            ImeConfig.setFunctionEnableAllowPcSettingGuide(show)
             RemoteCommandManager.clearCmd(WtRemoteCommend.CommandType.ShowPCDownloadEntry, hasToast, "是否展示PC导流红点")
         } catch (e: Exception) {
             Logger2.error(TAG, "pc remote execute callback fail ${e.message}")

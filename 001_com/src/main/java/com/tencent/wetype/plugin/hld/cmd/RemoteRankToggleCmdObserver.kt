@@ -18,7 +18,7 @@ class RemoteRankToggleCmdObserver: CommandHandler {
                 ?: return
             // Only "1" enables. A missing key or any other value disables.
             val show = rankMap["show"] == "1"
-            ImeConfig.functionEnableAllowRankMarket = show
+            ImeConfig.setFunctionEnableAllowRankMarket(show)
             // The exposure record is reset to 0 on every toggle, whether the entry is shown or
             // hidden.
             ImeConfig.recordRankMarketExposure(0)

@@ -413,7 +413,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
                 // In test builds the session id is committed into the editor before the voice file
                 // is copied, so both end up available.
                 if (ImeConfig.isTestBuild()) {
-                    WxHldService.currentService()?.commitTextWithCallback(ImeConfig.testVoiceLastSessionId, CommitTextExtraParams(true))
+                    WxHldService.currentService()?.commitTextWithCallback(ImeConfig.getTestVoiceLastSessionId(), CommitTextExtraParams(true))
                 }
                 exportLastVoiceFile()
             }
@@ -480,7 +480,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
         val micromsgFile = ApkFile(AppContext2.getContext(true).externalCacheDir?.absolutePath + "/MicroMsg")
         // The voice file is named after the last voice session id with an ".opus" suffix, inside
         // the "MicroMsg" folder of the external cache dir.
-        val instanceFile = ApkFile(micromsgFile, ImeConfig.testVoiceLastSessionId + ".opus")
+        val instanceFile = ApkFile(micromsgFile, ImeConfig.getTestVoiceLastSessionId() + ".opus")
         if (!instanceFile.exists()) {
             showTestToast("语音文件不存在")
             return
@@ -616,7 +616,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
                     add(ImeSettingItem(ITEM_SEND_UIN, "UIN: " + ImeBusinessMgr.getUin()))
                     add(ImeSettingItem(ITEM_SEND_VOICE_PRE, "上屏整理前文本"))
                     add(ImeSettingItem(ITEM_SEND_VOICE_POST, "上屏整理后文本"))
-                    add(ImeSettingItem(ITEM_EXPORT_VOICE, "Voice SessionId: ${ImeConfig.testVoiceLastSessionId}"))
+                    add(ImeSettingItem(ITEM_EXPORT_VOICE, "Voice SessionId: ${ImeConfig.getTestVoiceLastSessionId()}"))
                     val smsStat = if (ImeSmsVerificationCode.hasReceiveSmsPermission(context)
                         && ImeSmsVerificationCode.hasReadSmsPermission(context)
                     ) { "已获取" } else { "未获取" }
