@@ -1157,9 +1157,9 @@ object ImeConfig {
         try {
             BufferedReader(InputStreamReader(AppContext2.getContext().assets.open("debug/$fileName"))).use { br ->
                 val json = br.readText()
-                val data: Map<String, String> = com.google.gson.g_2().c().b().i(
+                val data: Map<String, String> = com.google.gson.GsonBuilder().disableHtmlEscaping().create().fromJson(
                     json,
-                    object : r7.a_2<Map<String, String>>() {}.e()
+                    object : com.google.gson.reflect.TypeToken<Map<String, String>>() {}.type
                 )
                 // Entries are copied into the fresh HashMap, so the caller always gets a mutable
                 // map of its own.
