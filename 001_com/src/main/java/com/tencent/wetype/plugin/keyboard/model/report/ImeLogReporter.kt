@@ -1,12 +1,76 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
+import android.os.SystemClock
+import android.util.Base64
+import app.beltalio.AppType
+import app.beltalio.ProductInfo
+import app.beltalio.SessionInfo
+import app.beltalio.UsageRecord
+import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
+import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
+import com.tencent.wetype.plugin.hld.utils.ImeConfig
+import com.tencent.wetype.plugin.hld.utils.WxElroDex
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import java.util.UUID
+import java.util.concurrent.Executors
+import app.beltalio.BatteryReportTag
+import app.beltalio.ErrorReport
+import app.beltalio.ExceptionType
+import app.beltalio.ExposureType
+import app.beltalio.ImeEvent
+import app.beltalio.ImeStats
+import app.beltalio.KeyboardEvent
+import app.beltalio.KeyboardMetrics
+import app.beltalio.LoadState
+import app.beltalio.OfflineMode
+import app.beltalio.PcmType
+import app.beltalio.ProductRecord
+import app.beltalio.PushAction
+import app.beltalio.PushRequest
+import app.beltalio.ReportAction
+import app.beltalio.ReportScene
+import app.beltalio.SpeechEvent
+import app.beltalio.StandaloneSource
+import com.google.gson.Gson
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+import app.beltalio.CandidateRequest
+import app.beltalio.TranslateConfig
+import app.beltalio.ClickScene
+import app.beltalio.ClipboardAction
+import app.beltalio.ClipboardScene
+import app.beltalio.CommonTermsAction
+import app.beltalio.FindWordsAction
+import app.beltalio.InputEventRecord
+import app.beltalio.InputEventRecord2
+import app.beltalio.KaomojiAction
+import app.beltalio.KaomojiType
+import app.beltalio.SceneType2
+import app.beltalio.SentType
+import app.beltalio.VoiceInputAction
+import app.beltalio.VoiceRequest
+import android.os.Bundle
+import app.beltalio.AppInfo
+import app.beltalio.CacheStatsEvent
+import app.beltalio.DownloadState
+import app.beltalio.UpdateResult
+import app.beltalio.UsageStats
+import com.tencent.wetype.plugin.hld.utils.RequestTiming
+import kotlin.random.Random
+import app.beltalio.WtStatAssociationSelectType
+import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import app.log.AppBuildInfo
 import app.log.StringUtils
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.infoTag
-import emoji.AppOperationStatus
-import emoji.EggEmojiActionInfo
+import app.beltalio.AppOperationStatus
+import app.beltalio.EggEmojiActionInfo
 import app.beltalio.EmojiAction
 import app.beltalio.EngineInfoConfig
 import app.beltalio.InputConfig
@@ -15,10 +79,10 @@ import app.beltalio.KeyboardAction
 import app.beltalio.ModuleType
 import app.beltalio.SceneType
 import app.beltalio.StatMetric
-import emoji.TranslateInputAction
+import app.beltalio.TranslateInputAction
 import app.beltalio.TranslateInputConfig
 import app.beltalio.TranslateInputLanguage
-import emoji.TranslateInputScene
+import app.beltalio.TranslateInputScene
 import com.google.protobuf.MessageLite
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.pb.GetGroupInfo
@@ -40,19 +104,19 @@ import app.beltalio.AiAction
 import app.beltalio.FontFilterAction
 import app.beltalio.ImeReport
 import app.beltalio.KeyboardType2
-import emoji.TipsAction
-import emoji.TipsActionRequest
+import app.beltalio.TipsAction
+import app.beltalio.TipsActionRequest
 import app.beltalio.TipsPurpose
 import app.beltalio.TipsStyle
 import app.beltalio.UploadRequest
 import app.beltalio.ActionSource
 import app.beltalio.ActionType
 import app.beltalio.AiWriteMode
-import emoji.AiWriteUserAction
-import emoji.CandidateScreenStatus
+import app.beltalio.AiWriteUserAction
+import app.beltalio.CandidateScreenStatus
 import app.beltalio.TextRefinementAction
-import emoji.TextRefinementSource
-import emoji.TextRefinementStat
+import app.beltalio.TextRefinementSource
+import app.beltalio.TextRefinementStat
 
 /**
  * Each public report method only packs its arguments into a job and hands it to
@@ -61,6 +125,161 @@ import emoji.TextRefinementStat
  * IME 上报入口。
  */
 object ImeLogReporter {
+    private const val TAG = "WxIme.ImeLogReporter"
+    private const val HOUR_MS = 3_600_000L
+
+    /** One thread runs every report job and send, in the order they were handed in. */
+    private val reportExecutor = Executors.newSingleThreadExecutor { Thread(it, "ime-log-report") }
+    private val reportScope = CoroutineScope(SupervisorJob() + reportExecutor.asCoroutineDispatcher())
+
+    private val startTime = System.currentTimeMillis()
+    private val startElapsed = SystemClock.elapsedRealtime()
+
+    /** Id of the current report session, renewed by [generateSessionId]. */
+    @Volatile
+    var sessionId: String = newId()
+        private set
+
+    /** How the header time is taken: the job's time, the hour it falls in, or a caller's time. */
+    enum class TimeMode { TIME_DEFAULT, TIME_FUZZY, TIME_FORCE }
+
+    enum class ExposeClickType(val value: Int) { EXPOSURE(1), CLICK(2) }
+
+    enum class CloudCandidateType(val value: Int) { CLOUD_MOST_LIKELY(1), CLOUD_INPUT(2) }
+
+    private fun newId(): String = UUID.randomUUID().toString().replace("-", "")
+
+    fun generateSessionId(): String = newId().also { sessionId = it }
+
+    fun register() {
+        ImeLogReportMgr.register()
+        PeriodicReportScheduler.registerReporter(object : PeriodicReportScheduler.PeriodicReporter {
+            override fun report() = reportAppState()
+        })
+    }
+
+    /** Runs the periodic reports off the caller's thread. */
+    fun runInBackground() {
+        reportExecutor.execute { PeriodicReportScheduler.runPeriodicReports() }
+    }
+
+    /** Hands what the gateway holds to its store, after the jobs queued so far. */
+    fun flushReports() {
+        reportExecutor.execute { ImeBusinessMgr.reportFlushToDb() }
+    }
+
+    /** Off once the server has closed data logging. */
+    fun isReportEnabled(): Boolean = ImeConfig.isDataLogEnabled()
+
+    fun getStartTime(): Long = startTime
+
+    fun startElapsedTime(): Long = startElapsed
+
+    fun truncateToHour(timeMs: Long): Long = timeMs - timeMs % HOUR_MS
+
+    /** True once the server clock gives a time after this process started. */
+    fun isTimestampValid(): Boolean = ServerClock.now() >= startTime
+
+    /** True when [timeMs] lies within the last hour. */
+    @JvmOverloads
+    fun isTimestampRecent(timeMs: Long = ServerClock.now()): Boolean =
+        System.currentTimeMillis() - timeMs in 0 until HOUR_MS
+
+    /**
+     * Header of every record: the event name, its time and the report session. An anonymous
+     * header carries no session id; a fuzzy time keeps only the hour.
+     */
+    fun getRequest(
+        logId: String?,
+        anonymousByFuseDur: Boolean = false,
+        serverClock: Long = 0L,
+        timeMode: TimeMode = TimeMode.TIME_DEFAULT,
+        timestamp: Long = System.currentTimeMillis(),
+    ): ProductInfo {
+        val time = when (timeMode) {
+            TimeMode.TIME_DEFAULT -> timestamp
+            TimeMode.TIME_FUZZY -> truncateToHour(if (serverClock > 0) serverClock else timestamp)
+            TimeMode.TIME_FORCE -> if (serverClock > 0) serverClock else timestamp
+        }
+        return ProductInfo.newBuilder()
+            .setType(AppType.native_app)
+            .setName(logId ?: "")
+            .setTimestamp(time)
+            .setId(if (anonymousByFuseDur) "" else ImeLogReportMgr.getSessionId())
+            .setVid(AppBuildInfo.clientVersion.toLong())
+            .build()
+    }
+
+    /** Runs [block] on the report thread with the time it was handed in. */
+    fun launchReport(block: suspend (Long) -> Unit) {
+        val timestamp = System.currentTimeMillis()
+        reportScope.launch { doInReportThread(block, timestamp) }
+    }
+
+    /**
+     * Builds the record and hands it, base64 encoded, to the gateway under [reportId]. Sent on the
+     * report thread unless [isAsync] is false.
+     */
+    fun sendReport(reportId: String?, message: MessageLite.Builder, isAsync: Boolean = true) {
+        val logId = reportId ?: return
+        if (!isReportEnabled()) {
+            return
+        }
+        val proto = message.build()
+        val task = RealReportTask(
+            { Base64.encodeToString(proto.toByteArray(), Base64.NO_WRAP) },
+            false,
+            true,
+            logId,
+            RealReportCallback(logId, proto, lazy { ProtoMessageStringSupplier(proto)() ?: "" })
+        )
+        if (isAsync) reportExecutor.execute(task) else task()
+    }
+
+    /** The preview text, formatted only in debug builds. */
+    fun collectText(previewText: Lazy<String>): String = if (AppBuildInfo.isDebug) previewText.value else ""
+
+    /** Keeps what was sent under [logId] in the debug log. */
+    fun sendProto(logId: String, previewText: String, extra: String?) {
+        if (previewText.isNotEmpty()) {
+            writeDebugLog(logId, if (extra == null) previewText else "$previewText\n$extra")
+        }
+    }
+
+    fun writeDebugLog(logId: String, content: String) {
+        WxElroDex.logDebug(TAG) { "report[$logId] $content" }
+    }
+
+    /** A ratio-task hit: item id and its ratio in percent. */
+    fun stat(id: Long, ratio: Int) {
+        launchReport { timestamp ->
+            sendReport("wt_stat_ratio_task", UsageRecord.newBuilder()
+                .setInfo(getRequest("wt_stat_ratio_task", timestamp = timestamp))
+                .setCount(id)
+                .setTotal(ratio.toLong()))
+        }
+    }
+
+    /** Keyboard the user types on, as the records name it. */
+    fun getSceneConfig(): KeyboardType2 {
+        val value = ImeKeyboardSwitch.currentKeyboardValue()
+        return when {
+            ImeKeyboardSwitch.isFindWordKeyboard(value) -> KeyboardType2.keyboard_type_find_words
+            ImeKeyboardSwitch.isHandWriteKeyboard(value) -> KeyboardType2.keyboard_type_handwrite
+            else -> KeyboardType2.keyboard_type_full_pinyin
+        }
+    }
+
+    /** Where the text goes: 1 WeChat chat, 2 WeCom chat, 3 WeChat comments, 0 elsewhere. */
+    fun getInputLevel(): Int = when {
+        ThirdPartyAppDetector.isWeChatChat() -> 1
+        ThirdPartyAppDetector.isWeWorkChat() -> 2
+        ThirdPartyAppDetector.isWeChatMomentComments() -> 3
+        else -> 0
+    }
+
+    /** Session id to report a candidate under when it carries none of its own. */
+    fun getSearchId(): String = ImeLogReportMgr.getSessionId()
 
     /**
      * Sends nothing when valueBit maps to no toolbar item. Otherwise the index is sent as a
@@ -100,16 +319,16 @@ object ImeLogReporter {
         // language, isDiff as the timestamp, languageChoice as the trace id and abTestHitInfo as
         // the request id. hasContent is sent only as "content=1" or "content=0".
         val builder = TranslateInputConfig.newBuilder()
-                .setInfo(getInfoMsg(logId, true, sessionId = sessionId))
-                .setKeyboardType(getKeyboardType())
-                .setEngineVersion18(AppBuildInfo.ENGINE_VERSION)
+                .setInfo(getRequest(logId, true, timestamp = sessionId))
+                .setKeyboardType(getSceneConfig())
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
                 .setModuleType(module)
                 .setAction(action)
                 .setScene(scene)
                 .setLanguageSetting(languageSetting)
                 .setSourceLanguage(sendId)
                 .setInputText("content=${if (hasContent) 1 else 0}")
-                .setTimestamp(isDiff)
+                .setTimestamp(isDiff.toLong())
                 .setContext(questionContent)
                 .setSource(answerContent)
                 .setRemark(sendContent)
@@ -123,7 +342,7 @@ object ImeLogReporter {
         val logId = "wt_device_report"
         // Available storage goes in the primary id and total storage in the secondary id.
         val builder = InputSessionInfo.newBuilder()
-                .setContext(getInfoMsg(logId, sessionId = sessionId))
+                .setContext(SessionInfo.newBuilder().setContext(getRequest(logId, timestamp = sessionId)).build())
                 .setPrimaryId(StringUtils.availableStorage())
                 .setSecondaryId(StringUtils.totalStorage())
         sendReport(logId, builder)
@@ -144,10 +363,10 @@ object ImeLogReporter {
         // Passes false as the second getInfoMsg argument, where the translate report passes true
         // and the other reports leave it at its default.
         val builder = EggEmojiActionInfo.newBuilder()
-                .setRequest(getInfoMsg(logId, false, sessionId = sessionId))
+                .setRequest(getRequest(logId, false, timestamp = sessionId))
                 .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
                 .setDictInfo(WxImeDictUtil.getDictInfoJson())
-                .setKeyboardType(getKeyboardType())
+                .setKeyboardType(getSceneConfig())
                 .setAction(action)
                 .setSendId(sendId)
                 .setRequestId(requestId)
@@ -162,8 +381,8 @@ object ImeLogReporter {
     fun reportKeyboardReflow(sessionId: Long, fromIme: String) {
         val logId = "wt_stat_keyboard_reflow_report"
         val builder = EngineInfoConfig.newBuilder()
-                .setEngineInfo(getInfoMsg(logId, sessionId = sessionId))
-                .setKeyboardType(getKeyboardType())
+                .setEngineInfo(getRequest(logId, timestamp = sessionId))
+                .setKeyboardType(getSceneConfig())
                 .setText(fromIme)
         sendReport(logId, builder)
     }
@@ -178,7 +397,7 @@ object ImeLogReporter {
     ) {
         val logId = "wt_app_operation_status"
         val builder = AppOperationStatus.newBuilder()
-                .setRequest(getInfoMsg(logId, sessionId = sessionId))
+                .setRequest(getRequest(logId, timestamp = sessionId))
                 .setType(type)
                 .setTime(time)
                 .setExtra(extra)
@@ -190,9 +409,9 @@ object ImeLogReporter {
     fun reportKeyboardLost(sessionId: Long, currentPackageName: String, newKeyboard: String) {
         val logId = "wt_stat_keyboard_lost_report"
         val builder = InputConfig.newBuilder()
-                .setSettings(getInfoMsg(logId, sessionId = sessionId))
+                .setSettings(getRequest(logId, timestamp = sessionId))
                 .setLabel(currentPackageName)
-                .setKeyboardType(getKeyboardType())
+                .setKeyboardType(getSceneConfig())
                 .setRemark(newKeyboard)
         sendReport(logId, builder)
     }
@@ -269,7 +488,7 @@ object ImeLogReporter {
     ) {
         // Arguments must stay in the same order as the AiUserActionReportJob constructor. Many
         // share a type, so a swap would still compile.
-        sessionMgr.sendTask(AiUserActionReportJob(
+        launchReport(AiUserActionReportJob(
             action,
             sendId,
             itemName,
@@ -309,7 +528,7 @@ object ImeLogReporter {
         isClick: Long,
         itemType: String? = null,
     ) {
-        sessionMgr.sendTask(FontFilterUserActionReportJob(
+        launchReport(FontFilterUserActionReportJob(
             action,
             packageName,
             actionType,
@@ -327,7 +546,7 @@ object ImeLogReporter {
         tipsPurpose: TipsPurpose,
         tipsContent: String
     ) {
-        sessionMgr.sendTask(TipToastActionReportJob(
+        launchReport(TipToastActionReportJob(
             action,
             tipsStyle,
             tipsPurpose,
@@ -358,7 +577,7 @@ object ImeLogReporter {
     ) {
         // Same ordering rule as for the AI job. Several adjacent parameters are String? or Long,
         // so a swap would still compile.
-        sessionMgr.sendTask(ClickCandidateReportJob(
+        launchReport(ClickCandidateReportJob(
             logId,
             word,
             index,
@@ -441,10 +660,10 @@ object ImeLogReporter {
                 .setQuestionAction(action)
                 .setTraceId(sendId)
                 .setPrompt(itemName)
-                .setSendTime(itemIndex)
+                .setSendTime(itemIndex.toLong())
                 .setRequestId(requestId)
                 .setQuestion(WxEngineMgr.lastSuggestedText)
-                .setCandidateScene(inputLevel)
+                .setCandidateScene(getInputLevel())
                 .setStartTime(editTextType)
                 .setDetail(DeviceInfo.getPhoneInfo())
                 .setContentType(
@@ -476,7 +695,7 @@ object ImeLogReporter {
                     answerLength?.let { setVersion(it) }
                     hitCache?.let { setUserId(it) }
                     actionContext?.let { setAnswerText(it) }
-                    templateId?.let { setTemplateId(it) }
+                    templateId?.let { setAnswer(it) }
                     itemText?.let { setScene(it) }
                     webViewStatus?.let { setLevelId(it) }
                     webViewReason?.let { setRank(it) }
@@ -502,8 +721,8 @@ object ImeLogReporter {
                 .setHeader(getRequest("wt_stat_font_filter_user_action_report", timestamp = timestamp))
                 .setFilterAction(action)
                 .setSessionId(packageName)
-                .setScene(convertActionType(actionType))
-                .setSource3(source)
+                .setScene(codeOf(actionType))
+                .setSource(source)
                 .setTimestampMs(itemCnt)
                 .setDurationMs(isClick)
                 .setExtraInfo(itemType)
@@ -595,8 +814,8 @@ object ImeLogReporter {
                 .setStartTime(index)
                 .setEndTime(source)
                 .setUserId(pendingInput)
-                .setImeVersion(topCandidates.candidateKeysJoined())
-                .setPlatform(topCandidates.indexTextJsonOf())
+                .setImeVersion(candidateKeysJoined(topCandidates))
+                .setPlatform(candidatesToJson(topCandidates))
                 .setEngineVersion12(AppBuildInfo.clientVersion)
                 .setLocale(WxImeDictUtil.getDictVersion())
                 .setKeyboardType(currentSession)
@@ -629,7 +848,7 @@ object ImeLogReporter {
             errorLazyTag("WxIme.ImeLogReporter", ClickCandidateLogMessage(modelPrefix, aroundTextBefore, oriAroundTextBefore, composingText))
             reportData.setModel(modelPrefix)
                 .setAppName7(WxEngineMgr.lastSuggestedText)
-                .setCandidateScene(inputLevel)
+                .setCandidateScene(getInputLevel())
                 .setInputCount(ImeSettingUtil.getInputSource())
                 .setCommitCount(editTextType)
                 .setChannel(abTestHitInfo)
@@ -649,10 +868,10 @@ object ImeLogReporter {
                     }
                 )
                 .setSelectCount(currentCandidate.most_likely_type)
-                .setFontName(topCandidates.candidateFlagsJoined())
+                .setFontName(candidateFlagsJoined(topCandidates))
                 .setSessionCount(currentCandidate.flag)
                 .setLatency(currentCandidate.getDisplayLength())
-                .setExtra(topCandidates.candidateExtraJoined())
+                .setExtra(mostLikelyTypesJoined(topCandidates))
                 .setErrorCount(duration)
                 .setSelectionCount(currentCandidate.input_scene)
                 .setReportTime(currentCandidate.cover_input_len)
@@ -676,8 +895,8 @@ object ImeLogReporter {
             reportData.setRatio(userDictUsageSize)
                 .setRemark(abTestInfoToJson(abTestHitInfoDuringSearch))
                 .setRetryCount(typingNum)
-                .setTopCandidatesJson(topCandidates.candidateListJson(true))
-                .setNote(listOf(currentCandidate).candidateListJson(false))
+                .setTopCandidatesJson(candidateListJson(topCandidates, true))
+                .setNote(candidateListJson(listOf(currentCandidate), false))
 
             // Stroke length and click source are set only for the handwrite and find_words
             // keyboards. On other keyboards these fields stay at their proto defaults.
@@ -722,8 +941,8 @@ object ImeLogReporter {
         // timestamp it supplies. The duration is divided by 1000.0 here, so 1500 is sent as 1.5.
         launchReport { timestamp ->
             val builder = AiWriteUserAction.newBuilder()
-                .setLogEntry(logEntry("wt_stat_aiwrite_user_action_report", false, 0L, null, timestamp))
-                .setSceneConfig(sceneConfig())
+                .setLogEntry(getRequest("wt_stat_aiwrite_user_action_report", false, 0L, timestamp = timestamp))
+                .setSceneConfig(getSceneConfig())
                 .setDeviceInfo(DeviceInfo.current())
                 .setAction(action)
                 .setSendId(sendId)
@@ -741,7 +960,7 @@ object ImeLogReporter {
                 .setItemSubType(itemSubType)
             // The event name is used both as the log entry id and as the send key, so keep the two
             // strings identical.
-            send("wt_stat_aiwrite_user_action_report", builder)
+            sendReport("wt_stat_aiwrite_user_action_report", builder)
         }
     }
 
@@ -767,12 +986,12 @@ object ImeLogReporter {
         // is true. The duration is sent as-is, not divided by 1000.
         launchReport { timestamp ->
             val builder = TextRefinementStat.newBuilder()
-                .setLogEntry(logEntry(logId, true, 0L, null, timestamp))
+                .setLogEntry(getRequest(logId, true, 0L, timestamp = timestamp))
                 .setLastSuggestedText(WxEngineMgr.getLastSuggestedText())
                 .setSendId(sendId)
                 .setInputLevel(getInputLevel())
                 .setEditTextType(editTextType)
-                .setSceneConfig(sceneConfig())
+                .setSceneConfig(getSceneConfig())
                 .setAction(action)
                 .setSource(source)
                 .setQueryLen(queryLen)
@@ -786,7 +1005,926 @@ object ImeLogReporter {
                 .setIsVoice(isVoice)
                 .setTriggerScene(triggerScene)
             // Sent under the caller's logId, which is the same id written into the log entry.
-            send(logId, builder)
+            sendReport(logId, builder)
         }
     }
+
+    // ---- candidate fields shared by the candidate records ----
+
+    fun codeOf(actionType: Int): Int = if (actionType < 0) 0 else actionType
+
+    fun normalizeText(text: String?): String = text?.replace('\n', ' ')?.trim() ?: ""
+
+    fun getLastTenChars(text: String): String = text.takeLast(10)
+
+    fun candidateKeysJoined(candidates: List<CandidateWithExtra>?): String =
+        candidates?.joinToString(";") { it.index.toString() } ?: ""
+
+    fun candidateFlagsJoined(candidates: List<CandidateWithExtra>?): String =
+        candidates?.joinToString(";") { it.flag.toString() } ?: ""
+
+    fun mostLikelyTypesJoined(candidates: List<CandidateWithExtra>?): String =
+        candidates?.joinToString(";") { it.most_likely_type.toString() } ?: ""
+
+    /** Candidates as a JSON array; [withText] adds their text, otherwise only kind and length. */
+    fun candidateListJson(candidates: List<CandidateWithExtra>?, withText: Boolean): String {
+        val array = JSONArray()
+        candidates?.forEach {
+            val item = JSONObject().put("index", it.index).put("kind", it.kind).put("len", it.textString.length)
+            if (withText) item.put("text", normalizeText(it.textString))
+            array.put(item)
+        }
+        return array.toString()
+    }
+
+    fun candidatesToJson(candidates: List<CandidateWithExtra>?): String = candidateListJson(candidates, true)
+
+    /** Candidates with their position in the list, as a JSON array. */
+    fun getCandidateJson(candidates: List<Pair<Int, CandidateWithExtra>>, withText: Boolean): String {
+        val array = JSONArray()
+        candidates.forEach { (position, candidate) ->
+            val item = JSONObject().put("pos", position).put("kind", candidate.kind)
+                .put("len", candidate.textString.length)
+            if (withText) item.put("text", normalizeText(candidate.textString))
+            array.put(item)
+        }
+        return array.toString()
+    }
+
+    fun indexedPairsJsonOf(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        JSONArray(candidates.map { JSONArray().put(it.first).put(it.second.index) }).toString()
+
+    fun indexedCandidatesTags(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { "${it.first}:${it.second.candidateType}" }
+
+    fun indexedCandidatesSummary(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { "${it.first}:${it.second.textString.length}" }
+
+    fun indexedCandidatesDetail(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { "${it.first}:${it.second.kind}:${it.second.flag}" }
+
+    fun indexedCandidatesCodes(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { "${it.first}:${it.second.most_likely_type}" }
+
+    fun indexedCandidatesSequence(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { it.first.toString() }
+
+    fun indexedCandidatesRanks(candidates: List<Pair<Int, CandidateWithExtra>>): String =
+        candidates.joinToString(";") { "${it.first}:${it.second.index}" }
+
+    /** The candidate JSON, built on the report thread; texts only for a full log. */
+    suspend fun awaitIndexedCandidatesJson(candidates: List<Pair<Int, CandidateWithExtra>>, fullLog: Boolean): String =
+        withContext(reportScope.coroutineContext) { getCandidateJson(candidates, fullLog) }
+
+    /** Any engine A/B hit as JSON; empty when there is none. */
+    fun abTestInfoToJson(info: AbTestHitInfo?): String = if (info == null) "" else Gson().toJson(info)
+
+    fun abTestHitInfoToJson(info: AbTestHitInfo?): String = abTestInfoToJson(info)
+
+    /** Kind of a clicked candidate: cloud, user hot word, or the engine's own kind. */
+    fun resolveCandidateKind(candidate: CandidateWithExtra): Int = when {
+        candidate.isCloud -> CandidateWithExtra.KIND_CLOUD
+        else -> candidate.kind
+    }
+
+    /** Keyboard layout as a name for the records. */
+    fun keyboardTypeName(keyboardValue: Int): String = when {
+        ImeKeyboardSwitch.isFindWordKeyboard(keyboardValue) -> "find_words"
+        ImeKeyboardSwitch.isHandWriteKeyboard(keyboardValue) -> "handwrite"
+        else -> keyboardValue.toString()
+    }
+
+    /** 1 on the handwriting and find-words keyboards, 0 on the others. */
+    fun levelOf(keyboardValue: Int): Int = if (ImeKeyboardSwitch.isHandWriteOrFindWord(keyboardValue)) 1 else 0
+
+    fun currentEngineVersion(): String = AppBuildInfo.ENGINE_VERSION
+
+    // ---- keyboard actions ----
+
+    fun reportKeyboardAction(
+        action: KeyboardAction,
+        sceneType: SceneType = SceneType.scene_keyboard,
+        eventId: String = "",
+        attrValue: String = "",
+    ) {
+        val logId = "wt_stat_keyboard_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, KeyboardEvent.newBuilder()
+                .setDetail(getRequest(logId, timestamp = timestamp))
+                .setAction(action)
+                .setScene(sceneType)
+                .setCategory(eventId)
+                .setLabel(attrValue)
+                .setTargetId(getSceneConfig().name))
+        }
+    }
+
+    fun reportAction(action: KeyboardAction, sceneType: SceneType, eventId: String = "", attrValue: String = "") =
+        reportKeyboardAction(action, sceneType, eventId, attrValue)
+
+    fun reportKeyAction(action: KeyboardAction, sceneType: SceneType, eventId: String) =
+        reportKeyboardAction(action, sceneType, eventId)
+
+    fun reportKeyboardExposure(action: KeyboardAction, sceneType: SceneType) = reportKeyboardAction(action, sceneType)
+
+    fun reportActionPanelExposure(action: KeyboardAction, sceneType: SceneType) = reportKeyboardAction(action, sceneType)
+
+    fun reportPanelExposure(action: KeyboardAction, sceneType: SceneType) = reportKeyboardAction(action, sceneType)
+
+    /** A toolbar item clicked, by its type and where the toolbar was opened from. */
+    fun reportKeyboardClick(itemType: Int, source: Int) =
+        reportKeyboardAction(KeyboardAction.keyboard_action_click_custom_toolbar, SceneType.scene_keyboard, itemType.toString(), source.toString())
+
+    /** Toolbar items before and after the user rearranged them. */
+    fun reportToolbarChange(
+        scene: SceneType,
+        oldList: List<Int>?,
+        newList: List<Int>?,
+        oldMap: Map<Int, Int>?,
+        newMap: Map<Int, Int>?,
+    ) = reportKeyboardAction(
+        KeyboardAction.keyboard_action_change_custom_toolbar, scene,
+        "old=${oldList?.joinToString(",").orEmpty()}&new=${newList?.joinToString(",").orEmpty()}",
+        "old_source=${oldMap.orEmpty()}&new_source=${newMap.orEmpty()}"
+    )
+
+    fun reportSourceMapChange(oldList: List<Int>?, newList: List<Int>?, oldMap: Map<Int, Int>?, newMap: Map<Int, Int>?) =
+        reportToolbarChange(SceneType.scene_keyboard_toolbar_manage, oldList, newList, oldMap, newMap)
+
+    // ---- app pages ----
+
+    fun reportAppSceneWithDefaults(scene: ReportScene, action: ReportAction, extra: String = "") {
+        val logId = "wt_stat_app_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, ImeStats.newBuilder()
+                .setSessionInfo(getRequest(logId, timestamp = timestamp))
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+                .setSceneName(scene.name)
+                .setSceneId(scene.number.toString())
+                .setSceneKey(action.name)
+                .setCandidateCount(action.number.toLong())
+                .setExtraInfo(extra))
+        }
+    }
+
+    /** Where a deep link or scheme opened the app and what it carried. */
+    fun reportScheme(source: String, extra: String?) {
+        val logId = "wt_stat_app_scheme_report"
+        launchReport { timestamp ->
+            sendReport(logId, InputConfig.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setLabel(source)
+                .setRemark(extra ?: ""))
+        }
+    }
+
+    /** Which of the privacy and setting pages asked for the log upload (1 to 4). */
+    fun reportImeLog(scene: Long) {
+        val logId = "wt_stat_ime_log_report"
+        launchReport { timestamp ->
+            sendReport(logId, UsageRecord.newBuilder()
+                .setInfo(getRequest(logId, timestamp = timestamp))
+                .setCount(scene)
+                .setTotal(if (isReportEnabled()) 1L else 0L))
+        }
+    }
+
+    /** The input method the user switched to, when it is not this one. */
+    fun reportImeSwitch(imeName: String) {
+        val logId = "wt_stat_ime_switch_report"
+        launchReport { timestamp ->
+            sendReport(logId, EngineInfoConfig.newBuilder()
+                .setEngineInfo(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setText(imeName))
+        }
+    }
+
+    fun reportKeyboardSwitch(packageName: String, curIme: String) {
+        val logId = "wt_stat_keyboard_switch_report"
+        launchReport { timestamp ->
+            sendReport(logId, InputConfig.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setLabel(packageName)
+                .setKeyboardType(getSceneConfig())
+                .setRemark(curIme))
+        }
+    }
+
+    // ---- exceptions and counters ----
+
+    fun reportTypeEvent(type: ExceptionType, value: Long = 0L, message: String = "", size: Long = 0L) =
+        launchReport(ExceptionEventReporter(type, value, message, size))
+
+    fun report(type: ExceptionType, value: Long = 0L, message: String = "") = reportTypeEvent(type, value, message)
+
+    fun reportExceptionEventAt(type: ExceptionType, value: Long, message: String, timeMs: Long, size: Long) {
+        val logId = "wt_stat_exception_report"
+        sendReport(logId, ErrorReport.newBuilder()
+            .setHeader(getRequest(logId, timestamp = timeMs))
+            .setErrorKind(type)
+            .setHitCount(value)
+            .setSizeBytes(size)
+            .setErrorMessage(message))
+    }
+
+    /** A counted app event: its metric, a time or count, and two numbers. */
+    fun reportSpecialEvent(type: StatMetric, time: Long, extra: String? = null, num1: Long = 0L, num2: Long = 0L) {
+        launchReport { timestamp -> reportAppOperationStatus(timestamp, type, time, extra ?: "", num1, num2) }
+    }
+
+    // ---- offline mode ----
+
+    fun reportOfflineSourceStat(
+        action: ExposureType,
+        mode: OfflineMode,
+        source: StandaloneSource = StandaloneSource.wt_stat_offline_source_invalid,
+        traceId: String = "",
+    ) = launchReport(ReportStandaloneModeAction(traceId, mode, action, source))
+
+    fun reportUserAction(action: ExposureType, mode: OfflineMode, source: StandaloneSource, button: String) =
+        reportOfflineSourceStat(action, mode, source, button)
+
+    // ---- push ----
+
+    fun reportToken(token: String) = reportTokenAction(PushAction.wt_push_action_invalid, token, "")
+
+    fun reportTokenAction(action: PushAction, token: String, reqId: String) {
+        val logId = "wt_stat_push_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, PushRequest.newBuilder()
+                .setTarget(getRequest(logId, timestamp = timestamp))
+                .setAction(action)
+                .setToken("push_id=$token")
+                .setMessage(reqId))
+        }
+    }
+
+    // ---- tips, fonts, candidates: the jobs above ----
+
+    fun reportTips(action: TipsAction, style: TipsStyle, purpose: TipsPurpose, content: String) =
+        launchReport(TipToastActionReportJob(action, style, purpose, content))
+
+    fun reportCandidateClick(
+        logId: String?,
+        word: String?,
+        index: Int,
+        source: Int,
+        pendingInput: String?,
+        topCandidates: List<CandidateWithExtra>?,
+        cloudServiceVersion: Long,
+        editTextType: Long,
+        aroundTextBefore: String,
+        abTestHitInfo: String?,
+        currentCandidate: CandidateWithExtra,
+        clickSource: Long,
+        duration: Long,
+        abTestHitInfoDuringSearch: AbTestHitInfo?,
+        typingNum: Int,
+    ) = launchReport(ClickCandidateReportJob(
+        logId, word, index, source, pendingInput, topCandidates, aroundTextBefore, editTextType, abTestHitInfo,
+        cloudServiceVersion, currentCandidate, duration, currentCandidate.searchId, abTestHitInfoDuringSearch,
+        typingNum, clickSource, null, null,
+    ))
+
+    /** A cloud candidate shown or clicked; the gap is measured from the request. */
+    fun reportCloudCandidate(
+        type: ExposeClickType,
+        cloudCandidateType: CloudCandidateType,
+        codeLength: Int,
+        selectIndex: Int,
+        candidate: CandidateWithExtra?,
+    ) {
+        val gap = candidate?.sourceIterator?.let { ServerClock.now() - it.recommendTime } ?: 0L
+        CloudCandidateActionHandler(type, cloudCandidateType, codeLength, selectIndex, candidate)(gap)
+    }
+
+    // ---- resources and timings ----
+
+    /** A resource load ended: its state, type, id, time taken, serial and extra info. */
+    fun reportResourceAction(state: LoadState, type: Int, resourceId: String, costTime: Long, serialId: String, extra: String) {
+        val logId = "wt_stat_resource_load_report"
+        launchReport { timestamp ->
+            sendReport(logId, ProductRecord.newBuilder()
+                .setProduct(getRequest(logId, timestamp = timestamp))
+                .setLoadType(state)
+                .setKey(resourceId)
+                .setName(type.toString())
+                .setTimestamp(costTime)
+                .setNote(serialId)
+                .setExtraInfo(extra))
+        }
+    }
+
+    fun reportVoiceTracing(sceneReport: String, pcmType: PcmType, costTime: Long, ext: String) {
+        val logId = "wt_stat_voice_tracing_report"
+        launchReport { timestamp ->
+            sendReport(logId, SpeechEvent.newBuilder()
+                .setInfo(getRequest(logId, timestamp = timestamp))
+                .setTimestamp(timestamp)
+                .setContext5("$sceneReport&$ext")
+                .setDurationMs(costTime)
+                .setPcmType(pcmType))
+        }
+    }
+
+    /** Times of one image preview: total, read, copy, load, download, the result and the size. */
+    fun reportImagePreviewResult(totalTime: Long, readTime: Long, copyTime: Long, loadTime: Long, downloadTime: Long, result: Int, size: Long) {
+        val logId = "wt_stat_image_preview_report"
+        launchReport { timestamp ->
+            sendReport(logId, KeyboardMetrics.newBuilder()
+                .setDetail(getRequest(logId, timestamp = timestamp))
+                .setMetric2(totalTime)
+                .setMetric3(readTime)
+                .setMetric4(copyTime)
+                .setMetric5(loadTime)
+                .setMetric6(downloadTime)
+                .setMetric7(result.toLong())
+                .setMetric8(size))
+        }
+    }
+
+    /** Clipboard entry times: last use, modify, last copy, shown, removed, its state and size. */
+    fun reportTiming(lastUseTime: Long, modifyTime: Long, lastCopyTime: Long, showTime: Long, removeTime: Long, state: Long, byteSize: Long) {
+        val logId = "wt_stat_clipboard_timing_report"
+        launchReport { timestamp ->
+            sendReport(logId, KeyboardMetrics.newBuilder()
+                .setDetail(getRequest(logId, timestamp = timestamp))
+                .setMetric2(lastUseTime)
+                .setMetric3(modifyTime)
+                .setMetric4(lastCopyTime)
+                .setMetric5(showTime)
+                .setMetric6(removeTime)
+                .setMetric7(state)
+                .setMetric8(byteSize))
+        }
+    }
+
+    /** One clipboard sent to a group: type, version, notify time, upload cost, request and receive times, result, size. */
+    fun reportTimingSummary(type: Long, version: Long, notifyTime: Long, uploadCost: Long, requestTime: Long, receiveTime: Long, result: Long, size: Long) {
+        val logId = "wt_stat_group_clipboard_timing_report"
+        launchReport { timestamp ->
+            sendReport(logId, KeyboardMetrics.newBuilder()
+                .setDetail(getRequest(logId, timestamp = timestamp))
+                .setMetric2(type)
+                .setMetric3(version)
+                .setMetric4(notifyTime)
+                .setMetric5(uploadCost)
+                .setMetric6(requestTime)
+                .setMetric7(receiveTime)
+                .setMetric8(result)
+                .setMetric9(size))
+        }
+    }
+
+    // ---- battery ----
+
+    fun reportBatteryStat(
+        tag: BatteryReportTag,
+        scope: String,
+        tenMinuteIndex: Number,
+        value1: Double,
+        value2: Double,
+        value3: Double = 0.0,
+        value4: Double = 0.0,
+        value5: Double = 0.0,
+        value6: Double = 0.0,
+        otherState: String = "",
+        reportTime: Long = System.currentTimeMillis(),
+    ) {
+        val logId = "wt_stat_battery_report"
+        launchReport {
+            sendReport(logId, ImeEvent.newBuilder()
+                .setSessionInfoFun(getRequest(logId, timestamp = reportTime))
+                .setPowerModeFun(tag)
+                .setSceneIdFun(scope)
+                .setTraceIdFun(otherState)
+                .setTimeCostFun(tenMinuteIndex.toDouble())
+                .setCpuUsageFun(value1)
+                .setMemoryUsageFun(value2)
+                .setEnergyFun(value3)
+                .setNetworkLatencyFun(value4)
+                .setQueueDepthFun(value5)
+                .setRetryCountFun(value6))
+        }
+    }
+
+    /** Index of the single toolbar item [valueBit] stands for; -1 when it is not one bit. */
+    private fun getToolbarItemIndex(valueBit: Int): Int =
+        if (valueBit > 0 && valueBit and (valueBit - 1) == 0) Integer.numberOfTrailingZeros(valueBit) else -1
+
+    // ---- clipboard ----
+
+    fun reportClipboardAction(
+        scene: ClipboardScene,
+        action: ClipboardAction,
+        extra: String = "",
+        imageType: Long = 0L,
+        position: Long = 0L,
+        createTime: Long = 0L,
+    ) = reportClipboard(scene, action, extra, 0L, position, imageType, createTime)
+
+    fun reportClipboardEvent(scene: ClipboardScene, action: ClipboardAction, extra: String = "", _int6: Long = 0L) =
+        reportClipboardAction(scene, action, extra, imageType = _int6)
+
+    fun reportClipboardClear(scene: ClipboardScene, action: ClipboardAction) = reportClipboardAction(scene, action)
+
+    fun reportSceneWithDefaults(scene: ClipboardScene, action: ClipboardAction) = reportClipboardAction(scene, action)
+
+    fun reportClipboard(
+        scene: ClipboardScene,
+        action: ClipboardAction,
+        extendInfo: String,
+        totalCount: Long,
+        foldIndex: Long,
+        updateIndex: Long,
+        updatedAt: Long,
+    ) {
+        val logId = "wt_stat_clipboard_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, InputEventRecord2.newBuilder()
+                .setCommonInfo(getRequest(logId, timestamp = timestamp))
+                .setPageUrl(scene.name)
+                .setContext3(action.name)
+                .setText(extendInfo)
+                .setCount(totalCount)
+                .setSeq(foldIndex)
+                .setFlags(updateIndex)
+                .setStartTime(updatedAt)
+                .setExtra(action.number.toLong()))
+        }
+    }
+
+    // ---- find words ----
+
+    fun reportSceneWithDefaults(action: FindWordsAction, scene: ClickScene, value: Long = 0L, wordCount: Int = 0) =
+        launchReport(ReportHandWriteFindWordAction(action, scene, ImeLogReportMgr.getSessionId(), value, wordCount))
+
+    fun reportFindWordsClick(action: FindWordsAction, position: ClickScene) = reportSceneWithDefaults(action, position)
+
+    fun reportFindWordsDetail(action: FindWordsAction, scene: ClickScene) = reportSceneWithDefaults(action, scene)
+
+    fun reportActionText(action: FindWordsAction, clickScene: ClickScene, text: String) =
+        reportSceneWithDefaults(action, clickScene, wordCount = text.length)
+
+    // ---- common terms ----
+
+    fun reportCommonTermsEvent(action: CommonTermsAction, itemId: String, extra: String = "", sessionId: String = "", position: Int = 0) {
+        val logId = "wt_stat_common_terms_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, TranslateConfig.newBuilder()
+                .setEngineInfo(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setTermsType(action)
+                .setTag(itemId)
+                .setContext(extra)
+                .setSourceLanguage(sessionId)
+                .setTimestamp(position.toLong()))
+        }
+    }
+
+    fun reportCommonTermsAction(action: CommonTermsAction, content: String?, extra: String?, sessionId: String, pageId: String?, position: Int) =
+        reportCommonTermsEvent(action, content?.hashCode()?.toString() ?: "", extra ?: pageId ?: "", sessionId, position)
+
+    fun reportCustomPhraseAction(action: CommonTermsAction, itemId: String = "", sessionId: String = "", page: String = "") =
+        reportCommonTermsEvent(action, itemId, page, sessionId)
+
+    fun reportPhraseAction(action: CommonTermsAction, tags: String, requestId: String = "", actionContext: String = "") =
+        reportCommonTermsEvent(action, tags, actionContext, requestId)
+
+    fun reportSpecialEvent(action: CommonTermsAction, extParams: String = "", _pageId: String = "") =
+        reportCommonTermsEvent(action, "", extParams, _pageId)
+
+    fun reportSpecialEvent(eventId: CommonTermsAction, itemId: String, requestId: String, selectIndex: Int) =
+        reportCommonTermsEvent(eventId, itemId, "", requestId, selectIndex)
+
+    // ---- translate while writing ----
+
+    fun reportModuleScene(
+        action: TranslateInputAction,
+        scene: TranslateInputScene,
+        sessionKey: String,
+        hasLastSourceContent: Boolean,
+        inputTextState: Int = 0,
+        duration: Long = 0L,
+        diffState: Int = 0,
+        optionalId: String = "",
+    ) = reportInputWithDefaults(action, scene, sessionKey, hasLastSourceContent, diffState, "", "", "", optionalId, inputTextState, duration)
+
+    /** Contents are sent only with the send action, under the content event. */
+    fun reportInputWithDefaults(
+        action: TranslateInputAction,
+        scene: TranslateInputScene,
+        sessionKey: String,
+        hasLastSourceContent: Boolean,
+        diffState: Int = 0,
+        lastSourceContent: String = "",
+        lastContent: String = "",
+        currentContent: String = "",
+        abTestParam: String = "",
+        inputTextState: Int = 0,
+        duration: Long = 0L,
+    ) {
+        val logId = if (lastSourceContent.isEmpty() && lastContent.isEmpty() && currentContent.isEmpty()) {
+            "wt_stat_translate_input_user_action_report"
+        } else {
+            "wt_stat_translate_input_content_report"
+        }
+        launchReport { timestamp ->
+            reportTranslatingTextAction(
+                timestamp, logId, ModuleType.translate_input_module_real_time_translation, action, scene,
+                TranslateInputLanguage.translate_input_language_setting_invalid, sessionKey, hasLastSourceContent,
+                diffState, lastSourceContent, lastContent, currentContent, inputTextState + duration.toInt(), abTestParam
+            )
+        }
+    }
+
+    // ---- text refinement ----
+
+    fun reportActionEvent(
+        action: TextRefinementAction,
+        source: TextRefinementSource,
+        reportId: String,
+        sceneCode: String = "",
+        totalLatencyMs: Long = 0L,
+        exposureLatencyMs: Long = 0L,
+        recommendLatencyMs: Long = 0L,
+        failReason: String = "",
+        editLength: Long = 0L,
+        editDistance: Long = 0L,
+    ) = reportInputAction(action, source, reportId, sceneCode, totalLatencyMs, recommendLatencyMs + exposureLatencyMs,
+        editLength, editDistance, errorCode = failReason)
+
+    /** The texts go only into the content event; [reportActionEvent] sends none. */
+    fun reportInputAction(
+        action: TextRefinementAction,
+        source: TextRefinementSource,
+        reportId: String,
+        sceneCode: String = "",
+        totalLatencyMs: Long = 0L,
+        recommendLatencyMs: Long = 0L,
+        editLength: Long = 0L,
+        editDistance: Long = 0L,
+        originalText: String = "",
+        optimizedText: String = "",
+        finalText: String = "",
+        errorCode: String = "",
+    ) {
+        val logId = if (originalText.isEmpty() && optimizedText.isEmpty() && finalText.isEmpty()) {
+            "wt_stat_text_refinement_user_action_report"
+        } else {
+            "wt_stat_text_refinement_content_report"
+        }
+        reportTextRefinementAction(
+            logId, reportId, getInputLevel().toString(), action, source, originalText.length.toLong(),
+            totalLatencyMs, recommendLatencyMs, editDistance, originalText, optimizedText, finalText,
+            errorCode, editLength, sceneCode
+        )
+    }
+
+    // ---- AI writing ----
+
+    fun reportItemAction(
+        action: ActionType,
+        itemType: AiWriteMode,
+        itemId: String,
+        itemName: String,
+        itemIndex: Int,
+        actionSource: ActionSource,
+        requestId: String,
+        costTime: Long,
+        reportTime: Long,
+        actionContext: String,
+        lastSendReportId: String,
+        screenStatus: CandidateScreenStatus,
+        sceneType: String,
+    ) = reportInspirationUserAction(action, lastSendReportId, itemType, itemId, itemName, itemIndex, actionSource,
+        requestId, costTime, actionContext, screenStatus, sceneType)
+
+    fun reportAiWriteAction(
+        action: ActionType,
+        itemType: AiWriteMode,
+        itemId: String,
+        itemName: String,
+        itemIndex: Int,
+        actionSource: ActionSource,
+        requestId: String,
+        costTime: Long,
+        reportTime: Long,
+        actionContext: String,
+        query: String,
+        lastSendReportId: String,
+        screenStatus: CandidateScreenStatus,
+        abTestParam: String,
+        sceneType: String,
+    ) = reportInspirationUserAction(action, lastSendReportId, itemType, itemId, itemName, itemIndex, actionSource,
+        requestId, costTime, "$actionContext&query=$query&ab=$abTestParam", screenStatus, sceneType)
+
+    // ---- fonts ----
+
+    fun reportFontFilterAction(action: FontFilterAction, source: String, exposeNum: Long, clickNum: Long, typeName: String, itemIndex: String, keyboardEnterType: Int) =
+        launchReport(FontFilterUserActionReportJob(action, itemIndex, keyboardEnterType, source, exposeNum, clickNum, typeName))
+
+    fun reportActionSource(action: FontFilterAction, source: String, exposeNum: Long, clickNum: Long, typeName: String, keyboardEnterType: Int) =
+        reportFontFilterAction(action, source, exposeNum, clickNum, typeName, "", keyboardEnterType)
+
+    /** Text typed while a font was used: the text, whether in a WeChat chat, enter type, whether a font was on. */
+    fun reportQuery(text: String, isWeChatChat: Long, keyboardEnterType: Int, fontUsed: Boolean) {
+        val logId = "wt_stat_user_query"
+        launchReport { timestamp ->
+            sendReport(logId, CandidateRequest.newBuilder()
+                .setInfo(getRequest(logId, true, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setInput(text)
+                .setCandidateScene(keyboardEnterType)
+                .setSequence(isWeChatChat)
+                .setSource(if (fontUsed) "font" else ""))
+        }
+    }
+
+    // ---- voice input ----
+
+    fun reportVoiceInputAction(
+        action: VoiceInputAction,
+        scene: SceneType2,
+        refinedWordCount: Int = 0,
+        extContent: String = "",
+        isShowOfflineResult: Boolean = false,
+        sendReportId: String = "",
+        requestId: String = "",
+        chatId: String = "",
+        isChat: Boolean = false,
+        isDiffType: Int = 0,
+        rowText: String = "",
+        rawWordCount: Int = 0,
+        isDiffEvaluation: Boolean = false,
+        failReason: String = "",
+    ) {
+        val logId = "wt_stat_voice_input_user_action_report"
+        launchReport { timestamp ->
+            sendReport(logId, VoiceRequest.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+                .setVoiceInputAction(action)
+                .setCandidateScene(scene.number)
+                .setPacketCount(refinedWordCount.toLong())
+                .setFrameCount(rawWordCount.toLong())
+                .setExtraInfo(if (failReason.isEmpty()) extContent else "$extContent&$failReason")
+                .setExtraData("offline=${if (isShowOfflineResult) 1 else 0}&chat=${if (isChat) 1 else 0}&diff=$isDiffType&diff_eval=${if (isDiffEvaluation) 1 else 0}")
+                .setVoiceSessionTag(sendReportId)
+                .setRequestId(requestId)
+                .setCorrelationId(chatId)
+                .setTranscript(rowText))
+        }
+    }
+
+    fun reportVoiceInputEvent(action: VoiceInputAction, scene: SceneType2) = reportVoiceInputAction(action, scene)
+
+    fun reportWetypeVoiceInputNew(action: VoiceInputAction, sceneId: SceneType2) = reportVoiceInputAction(action, sceneId)
+
+    fun report(action: VoiceInputAction, scene: SceneType2) = reportVoiceInputAction(action, scene)
+
+    fun reportVoiceOpen(action: VoiceInputAction, scene: SceneType2, failReason: String) =
+        reportVoiceInputAction(action, scene, failReason = failReason)
+
+    // ---- kaomoji ----
+
+    fun reportKaomojiAction(
+        action: KaomojiAction,
+        emoticonText: String,
+        pendingText: String,
+        isAssociation: Boolean,
+        candidateList: String,
+        kaomojiIndex: Int,
+        candidateScreenStatus: CandidateScreenStatus,
+        emoticonType: KaomojiType,
+        sentType: SentType,
+    ) = reportKaomojiSelection(action, "", emoticonText, pendingText, isAssociation, candidateList, "",
+        kaomojiIndex, candidateScreenStatus, emoticonType, sentType)
+
+    /** The query around the cursor goes only into the content event. */
+    fun reportKaomojiSelection(
+        action: KaomojiAction,
+        query: String,
+        emoticonText: String,
+        pendingText: String,
+        isAssociation: Boolean,
+        candidateList: String,
+        isCorrectionSelection: String,
+        kaomojiIndex: Int,
+        candidateScreenStatus: CandidateScreenStatus,
+        emoticonType: KaomojiType,
+        sentType: SentType,
+    ) {
+        val logId = if (query.isEmpty()) "wt_stat_kaomoji_user_action_report" else "wt_stat_kaomoji_content_report"
+        launchReport { timestamp ->
+            sendReport(logId, InputEventRecord.newBuilder()
+                .setInfo(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+                .setActionType(action)
+                .setEmoticon(emoticonText)
+                .setPinyin(pendingText)
+                .setPageId(if (isAssociation) "association" else "candidate")
+                .setSelection(candidateList)
+                .setTraceId(isCorrectionSelection)
+                .setSymbol(kaomojiIndex.toString())
+                .setCandidateStatus(candidateScreenStatus)
+                .setKaomojiType(emoticonType)
+                .setSentType(sentType)
+                .setInputText(query)
+                .setSessionKey(ImeLogReportMgr.getSessionId()))
+        }
+    }
+
+    fun reportWord(word: String) = launchReport(ExpectWordInDictReporter(word))
+
+    fun reportBundleStatus(state: DownloadState, result: UpdateResult, bundleName: String, version: Int) =
+        launchReport(ReportRnPatchAction(state, result, bundleName, version))
+
+    fun reportGlideSticker(picture: RequestTiming, enterSource: Int, synthesisStatus: Long) =
+        launchReport { timestamp -> StickerPictureLoadReport(picture, enterSource, synthesisStatus)(timestamp) }
+
+    /** Settings the user runs with, sent at most every half hour by the periodic reports. */
+    fun reportAppState() {
+        val logId = "wt_stat_app_state_report"
+        launchReport { timestamp ->
+            sendReport(logId, AppInfo.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+                .setAppVersion(AppBuildInfo.versionFullName)
+                .setAppName(AppBuildInfo.packageName)
+                .setCreateTime(startTime)
+                .setAccessTime(System.currentTimeMillis() - startTime)
+                .setCandidateScene(getInputLevel()))
+        }
+    }
+
+    /** Process start-up: how long ago the process started and whether data logging is on. */
+    fun reportStartup() {
+        val logId = "wt_stat_app_startup_report"
+        launchReport { timestamp ->
+            sendReport(logId, UsageStats.newBuilder()
+                .setInfo(getRequest(logId, timestamp = timestamp))
+                .setStartTime(startTime)
+                .setEndTime(SystemClock.elapsedRealtime() - startElapsed)
+                .setTotalCount(if (isReportEnabled()) 1L else 0L))
+        }
+    }
+
+    /** A private command an app sent to the keyboard, with the keys of its data. */
+    fun reportPrivateCommand(packageName: String, action: String, data: Bundle?) {
+        val logId = "wt_stat_private_command_report"
+        launchReport { timestamp ->
+            sendReport(logId, AppInfo.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setPackageName(packageName)
+                .setAppName(action)
+                .setExtra(data?.keySet()?.sorted()?.joinToString(",") ?: ""))
+        }
+    }
+
+    /** Input view started in [packageName]: editor action, start type and whether third-party mode is on. */
+    fun reportStartInputView(packageName: String?, actionType: Int, startType: Int, thirdParty: Long) {
+        val logId = "wt_stat_start_input_view_report"
+        launchReport { timestamp ->
+            sendReport(logId, AppInfo.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setPackageName(packageName ?: "")
+                .setKeyboardType(getSceneConfig())
+                .setCandidateScene(actionType)
+                .setUsageCount(startType.toLong())
+                .setModifyTime(thirdParty))
+        }
+    }
+
+    /** A package installed through the keyboard: text, action, error, id, message and times. */
+    fun reportPackageInstall(text: String, action: String, errorCode: Int, cid: String, errorMsg: String, timeConsume: Long, allTimeDiff: Long, bundle: Bundle?) {
+        val logId = "wt_stat_package_install_report"
+        launchReport { timestamp ->
+            sendReport(logId, AppInfo.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setPackageName(bundle?.getString("package_name") ?: "")
+                .setAppName(action)
+                .setExtra7("text_len=${text.length}&cid=$cid")
+                .setExtra(errorMsg)
+                .setUsageCount(errorCode.toLong())
+                .setCreateTime(timeConsume)
+                .setModifyTime(allTimeDiff))
+        }
+    }
+
+    /** Voice start result: code, error type and error code. */
+    fun reportVoiceAction(code: Int, errType: Int, errCode: Int) {
+        val logId = "wt_stat_voice_start_report"
+        launchReport { timestamp ->
+            sendReport(logId, KeyboardMetrics.newBuilder()
+                .setDetail(getRequest(logId, timestamp = timestamp))
+                .setMetric2(code.toLong())
+                .setMetric3(errType.toLong())
+                .setMetric4(errCode.toLong()))
+        }
+    }
+
+    /** A log line a web page asked to report, sent at its sample rate unless forced. */
+    fun reportLog(logId: String, content: String, oriContent: String, sampleRate: Float, sendId: String, forceRate: Int) {
+        if (forceRate == 0 && Random.nextFloat() * 1000f >= sampleRate) {
+            return
+        }
+        launchReport { timestamp ->
+            sendReport(logId, InputConfig.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setLabel(sendId)
+                .setRemark(content))
+            writeDebugLog(logId, oriContent)
+        }
+    }
+
+    /** A file-transfer page event: the page, what was done, its context and extra. */
+    fun postActionReport(scene: ReportScene, action: ReportAction, context: String = "", extra: String = "") =
+        reportAppSceneWithDefaults(scene, action, if (extra.isEmpty()) context else "$context;$extra")
+
+    /** Heap, native heap and system memory of [processName], as bytes and JSON dumps. */
+    fun reportMemory(
+        heapSize: Long, recycled: Long, maxHeap: Long, used: Long,
+        nativeUsed: Long, nativeSize: Long, nativeRecycled: Long,
+        processName: String, amsPss: String, debugPss: String, processInfo: String, statusInfo: String,
+        systemInfo: String, isForeground: Boolean,
+    ) {
+        val logId = "wt_stat_memory_report"
+        launchReport { timestamp ->
+            sendReport(logId, CacheStatsEvent.newBuilder()
+                .setHeader(getRequest(logId, timestamp = timestamp))
+                .setStorageKey(processName)
+                .setSizeBytes(heapSize)
+                .setEvictCount(recycled)
+                .setLoadMillis(maxHeap)
+                .setHitCount(used)
+                .setMissCount(nativeUsed)
+                .setQueueMillis(nativeSize)
+                .setRetryCount(nativeRecycled)
+                .setContext("fg=${if (isForeground) 1 else 0}&ams=$amsPss&debug=$debugPss")
+                .setErrorMessage("process=$processInfo&status=$statusInfo&system=$systemInfo"))
+        }
+    }
+
+    /** Power use of one period: the parts' powers, the mobile radio time and the total. */
+    fun reportBattery(
+        tag: BatteryReportTag, scope: String, processTimeMin: Double,
+        cpuPower: Double, screenPower: Double, wifiPower: Double, audioPower: Double, mobilePower: Double,
+        bluetoothPower: Double, mobileActiveMs: Long, totalPower: Double, otherPower: Double,
+        mode: String = "", version: String = "",
+    ) {
+        val logId = "wt_stat_battery_report"
+        launchReport { timestamp ->
+            sendReport(logId, ImeEvent.newBuilder()
+                .setSessionInfoFun(getRequest(logId, timestamp = timestamp))
+                .setPowerModeFun(tag)
+                .setSceneIdFun(scope)
+                .setTraceIdFun("mode=$mode&version=$version&mobile_active_ms=$mobileActiveMs")
+                .setTimeCostFun(processTimeMin)
+                .setCpuUsageFun(cpuPower)
+                .setFrameRateFun(screenPower)
+                .setNetworkLatencyFun(wifiPower)
+                .setTouchLatencyFun(audioPower)
+                .setQueueDepthFun(mobilePower)
+                .setRetryCountFun(bluetoothPower)
+                .setEnergyFun(totalPower)
+                .setDiskUsageFun(otherPower))
+        }
+    }
+
+    /** A voice result that came back wrong: the error codes, times, context and the audio message. */
+    private fun reportEvent(
+        localErrorCode: Int,
+        errType: Int,
+        errCode: Int,
+        failureTime: Long,
+        recoveryTime: Long,
+        context: String,
+        isOffline: Long,
+        audioMsg: String,
+    ) {
+        val logId = "wt_voice_input_content_error"
+        launchReport { timestamp ->
+            sendReport(logId, CacheStatsEvent.newBuilder()
+                .setHeader(getRequest(logId, true, timestamp = timestamp))
+                .setStorageKey("local=$localErrorCode&type=$errType&code=$errCode")
+                .setLoadMillis(failureTime)
+                .setQueueMillis(recoveryTime)
+                .setContext(context)
+                .setHitCount(isOffline)
+                .setErrorMessage(audioMsg))
+        }
+    }
+
+    /** The text an association was made for: the sent query once sent, else the text before the cursor. */
+    fun getAroundText(selectType: WtStatAssociationSelectType, sendType: SentType, aroundText: ImeAroundText, sentQuery: String): String =
+        if (sendType != SentType.sent_type_invalid && sentQuery.isNotEmpty()) sentQuery else aroundText.getBefore().toString()
+
+    /** What an offline-mode dictionary update is sent with: its source and the dictionaries in use. */
+    fun getStandaloneModeUpdate(source: String): String =
+        if (source.isEmpty()) "" else "source=$source&dict=${WxImeDictUtil.getDictInfoJson()}"
 }
