@@ -3,7 +3,7 @@ package migration
 import app.fieldrules.MergeAction
 
 data class MergeResult<T>(
-    val result: T,
+    val result: T?,
     val rule: MergeAction = MergeAction.KEEP
 ) {
     /**

@@ -30,7 +30,7 @@ abstract class BooleanMergeRule : MergeRule<Boolean>() {
         localPlatform: String,
         remotePlatform: String
     ): MergeResult<Boolean> {
-        MigrationLogger.instance.logInfo(
+        MigrationLogger.logInfo(
             TAG, "merge - localValue: $oldValue, remoteValue: $newValue, default: $defaultValue"
         )
 

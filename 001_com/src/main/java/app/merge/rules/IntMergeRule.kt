@@ -21,7 +21,7 @@ abstract class IntMergeRule : MergeRule<Int>() {
         localPlatform: String,
         remotePlatform: String
     ): MergeResult<Int> {
-        MigrationLogger.instance.logInfo(
+        MigrationLogger.logInfo(
             TAG, "merge - value1: $oldValue, value2: $newValue, default: $defaultValue"
         )
 

@@ -28,7 +28,7 @@ abstract class ListMergeRule<T> : MergeRule<List<T>>()  {
         localPlatform: String,
         remotePlatform: String
     ): MergeResult<List<T>> {
-        MigrationLogger.instance.logInfo(
+        MigrationLogger.logInfo(
             TAG, "merge - value1: $oldValue, value2: $newValue, default: $defaultValue"
         )
 

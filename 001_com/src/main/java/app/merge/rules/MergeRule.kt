@@ -30,6 +30,6 @@ abstract class MergeRule<T> : TagProvider {
     @Throws(IOException::class)
     open fun applyMerged(fieldName: String, mergedValue: MergeResult<T>) {
         val isNestedRule = this is ObjectMergeRule<*>
-        MigrationLogger.instance.logInfo("BaseFieldRule", "nested $isNestedRule 字段 $fieldName 合并结果: ${valueToString(mergedValue.result)} ")
+        MigrationLogger.logInfo("BaseFieldRule", "nested $isNestedRule 字段 $fieldName 合并结果: ${valueToString(mergedValue.result)} ")
     }
 }

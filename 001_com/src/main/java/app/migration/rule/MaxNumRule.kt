@@ -28,6 +28,6 @@ class MaxNumRule: IntMergeRule() {
      * Only logs the value; nothing is stored here.
      */
     override fun applyValue(value: Int) {
-       MigrationLogger.instance.logInfo(TAG, "applySetting - maxNum: $value")
+       MigrationLogger.logInfo(TAG, "applySetting - maxNum: $value")
     }
 }

@@ -24,7 +24,7 @@ class RecentUseListRule: MergeRule<MigrationToolbar>() {
                     it.toInt()
                 }
             }.onFailure {
-                MigrationLogger.instance.logInfo(
+                MigrationLogger.logInfo(
                     "RecentUseListRule", "getToolList - error: $it"
                 )
             }.getOrNull()?.toMutableList() ?: mutableListOf()
@@ -60,7 +60,7 @@ class RecentUseListRule: MergeRule<MigrationToolbar>() {
         remotePlatform: String,
     ): MergeResult<MigrationToolbar> {
         // 【规则】仅当云端平台为Android时才合并工具栏
-        if (!MigrationPlatform.instance.isAndroid(remotePlatform)) {
+        if (!MigrationPlatform.isAndroid(remotePlatform)) {
             // A non-Android remote never changes the recent list; the local value is kept.
             return MergeResult(localValue)
         }
@@ -70,7 +70,7 @@ class RecentUseListRule: MergeRule<MigrationToolbar>() {
         // 云端的常用工具转换为现在的Feature格式
         val remoteFeatureFlags = remoteValue.toolList.map { ImeFeatureFlags.instance.toBitFlag(it) }.toMutableList()
         // Remote exclusive tools are merged only when the remote platform has them.
-        if (!MigrationPlatform.instance.hasNoExclusiveTools(remotePlatform)) {
+        if (!MigrationPlatform.hasNoExclusiveTools(remotePlatform)) {
             remoteFeatureFlags.addAll(remoteValue.androidExclusiveTools)
         }
         // Tools already on the custom toolbar are dropped from the result, so a null toolsList
@@ -106,7 +106,7 @@ class RecentUseListRule: MergeRule<MigrationToolbar>() {
             IntentLogger.warnTag(TAG, "applySetting: fieldName $fieldName mergedValue为空或keep，不处理")
             return
         }
-        MigrationLogger.instance.logInfo(TAG, "applySetting - toolList: ${mergedValue.result!!.toolList}")
+        MigrationLogger.logInfo(TAG, "applySetting - toolList: ${mergedValue.result!!.toolList}")
         ToolbarMgr.instance.saveRecentUseList(mergedValue.result!!.toolList.toMutableList())
     }
 }

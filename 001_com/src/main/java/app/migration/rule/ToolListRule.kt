@@ -49,7 +49,7 @@ class ToolListRule: MergeRule<MigrationToolbar>() {
         remotePlatform: String,
     ): MergeResult<MigrationToolbar> {
         // 【规则】仅当云端平台为Android时才合并工具栏
-        if (!MigrationPlatform.instance.isAndroid(remotePlatform)) {
+        if (!MigrationPlatform.isAndroid(remotePlatform)) {
             // A non-Android remote never changes the toolbar; the local value is kept.
             return MergeResult(localValue)
         }
@@ -59,7 +59,7 @@ class ToolListRule: MergeRule<MigrationToolbar>() {
         // 云端的常用工具转换为现在的Feature格式
         val remoteFeatureFlags = remoteValue.toolList.map { ImeFeatureFlags.instance.toBitFlag(it) }.toMutableList()
         // Remote exclusive tools are merged only when the remote platform has them.
-        if (!MigrationPlatform.instance.hasNoExclusiveTools(remotePlatform)) {
+        if (!MigrationPlatform.hasNoExclusiveTools(remotePlatform)) {
             remoteFeatureFlags.addAll(remoteValue.androidExclusiveTools)
         }
         if (localValue == null) {
@@ -68,12 +68,12 @@ class ToolListRule: MergeRule<MigrationToolbar>() {
         }
         val increaseTools = localValue.toolList.map { ImeFeatureFlags.instance.toBitFlag(it) }.toMutableList()
         increaseTools.addAll(localValue.androidExclusiveTools)
-        MigrationLogger.instance.logInfo(TAG, "mergeValue - remoteMappingTools: $remoteFeatureFlags")
-        MigrationLogger.instance.logInfo(TAG, "mergeValue - localMappingTools: $increaseTools")
+        MigrationLogger.logInfo(TAG, "mergeValue - remoteMappingTools: $remoteFeatureFlags")
+        MigrationLogger.logInfo(TAG, "mergeValue - localMappingTools: $increaseTools")
         // Local tools keep their order and come first; remote-only tools are appended. Example:
         // local [2,4], remote [1,2,3] gives [2,4,1,3].
         val filterValues = remoteFeatureFlags.filter { !increaseTools.contains(it) }
-        MigrationLogger.instance.logInfo(TAG, "mergeValue - filterValues: $filterValues")
+        MigrationLogger.logInfo(TAG, "mergeValue - filterValues: $filterValues")
         val mergedValue = mutableListOf<Int>()
         mergedValue.addAll(increaseTools)
         mergedValue.addAll(filterValues)
@@ -85,10 +85,10 @@ class ToolListRule: MergeRule<MigrationToolbar>() {
         super.applyMerged(fieldName, mergedValue)
         // An empty merged list is never saved, so the toolbar cannot be cleared by a merge.
         if (mergedValue.isKeep || mergedValue.result == null || mergedValue.result!!.toolList.isEmpty()) {
-            MigrationLogger.instance.logInfo(TAG, "applySetting: fieldName $fieldName mergedValue为空或keep，不处理")
+            MigrationLogger.logInfo(TAG, "applySetting: fieldName $fieldName mergedValue为空或keep，不处理")
             return
         }
-        MigrationLogger.instance.logInfo(TAG, "applySetting - toolList: ${mergedValue.result!!.toolList}")
+        MigrationLogger.logInfo(TAG, "applySetting - toolList: ${mergedValue.result!!.toolList}")
         // The saved config is built fresh and holds only the mapped tool list.
         val value = ImeLocalCustomToolbarConfig.newBuilder()
         val localToolList = CustomToolbarViewHolder.filter.mapTools(mergedValue.result!!.toolList)
