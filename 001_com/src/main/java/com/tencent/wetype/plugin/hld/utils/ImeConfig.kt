@@ -1421,6 +1421,9 @@ object ImeConfig {
 
     fun setMarCount(value: Int) = setIntSetting("ime_debug_mar_count", value)
 
+    /** On until a remote command closes the data log. */
+    fun isDataLogEnabled(): Boolean = getBooleanSetting("ime_data_log_enabled", true)
+
     fun setDataLogEnabled(value: Boolean) = setBooleanSetting("ime_data_log_enabled", value)
 
     fun setAdaptiveLevelOne(value: Boolean) = setBooleanSetting("ime_adaptive_level_one", value)
