@@ -2579,4 +2579,14 @@ object ImeSettingUtil : TagProvider {
     fun defaultOnong(): Boolean = booleanDefaults["ime_enable_fuzzy_syllables_ong"] == true
     fun isFuzzyPinyinOn() = isEnableFuzzySyllables()
 
+    fun isShowInCandidateEnabled() = isClipboardShowInCandidate()
+    fun setVibrateFollowSystem(value: Boolean) = setVibrateWithSystem(value)
+    fun isVibrateFollowSystem() = isVibrateWithSystem()
+    fun setSmsVerificationAutoEnabled(value: Boolean) = setEnableSmsVerificationCodeAuto(value)
+    fun isSmsVerificationEnabled() = isEnableSmsVerificationCodeAuto()
+    fun setNeedReportOfflineVoiceDownload(value: Boolean) = setOfflineVoiceFirstDownloadReport(value)
+    fun isNeedReportOfflineVoiceDownload() = isOfflineVoiceFirstDownloadReport()
+    fun isDictUpdatePending() = isStandaloneModeOpenUpdate()
+    fun isPlusModeOpened() = isPlusModeEnabled()
+    fun setPlusModeOpened(enable: Boolean) = setPlusMode(enable)
 }
