@@ -21,5 +21,6 @@ object FunctionSetting {
     fun putLong(key: String, value: Long) = ImeKvStore.putLong(key, value)
 
     /** The user left the vibration strength at its default level. */
-    fun useDefaultVibrate(): Boolean = ImeSettingUtil.getVibrateLevelSetting() == VibrateLevel.DEFAULT.value
+    fun useDefaultVibrate(): Boolean =
+        ImeKvStore.getInt("ime_vibrate_level_setting", VibrateLevel.DEFAULT.value) == VibrateLevel.DEFAULT.value
 }
