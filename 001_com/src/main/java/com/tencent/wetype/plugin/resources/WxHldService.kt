@@ -40,7 +40,6 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.hld.utils.warnTag
-import dl.ImeProxy
 import app.beltalio.ExceptionType
 import app.beltalio.KeyboardAction
 import app.beltalio.SceneType
@@ -49,9 +48,123 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import android.os.Build
+import com.tencent.wetype.plugin.hld.adjust.KeyboardAdjustMgr
+import com.tencent.wetype.plugin.hld.ai.ImeRequestAiMgr
+import com.tencent.wetype.plugin.hld.candidate.CandidateManager
+import com.tencent.wetype.plugin.hld.imagepreview.ImagePreviewMgr
+import com.tencent.wetype.plugin.hld.key.KeyActionMgr
+import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.InputModeMgr
+import com.tencent.wetype.plugin.hld.model.WindowStateMgr
+import com.tencent.wetype.plugin.keyboard.model.report.LaunchReporter
+import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
+import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
+import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
+import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyCommands
+import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyMgr
+import com.tencent.wetype.plugin.hld.toolbar.ToolbarMgr
+import com.tencent.wetype.plugin.hld.translatingwhilewriting.ImeLocalTranslate
+import com.tencent.wetype.plugin.hld.utils.ImeUpperModeMgr
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
+import com.tencent.wetype.plugin.hld.utils.WxElroDex
+import com.tencent.wetype.plugin.hld.utils.logDetail
+import com.tencent.wetype.plugin.hld.utils.logLazy
+import com.tencent.wetype.plugin.hld.utils.logMessage
+import trace.ImeTracer
+import android.text.format.DateUtils
+import com.tencent.wetype.plugin.hld.bus.EventBus
+import com.tencent.wetype.plugin.hld.guide.FunctionGuideMgr
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
+import com.tencent.wetype.plugin.hld.model.ClickWordManager
+import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager
+import com.tencent.wetype.plugin.hld.utils.TextSpacingUtil
+import com.tencent.wetype.plugin.hld.utils.debugLazyTag
+import com.tencent.wetype.plugin.hld.utils.verboseTag
+import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr
+import proxy.ImeProxy
+import skin.SkinChangedEvent
+import kotlinx.coroutines.flow.collectLatest
+import android.app.Dialog
+import android.content.Context
+import android.view.Window
+import android.view.inputmethod.ExtractedText
+import android.view.inputmethod.ExtractedTextRequest
+import com.tencent.wetype.plugin.hld.candidate.ImeCandidateView
+import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
+import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
+import com.tencent.wetype.plugin.keyboard.model.report.ProcessStartReport
+import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppManager
+import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
+import com.tencent.wetype.plugin.hld.utils.infoTag
+import app.textinput.ComplexComposingTextExtraParams
+import app.textinput.PendingState
+import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
+import com.tencent.wetype.plugin.hld.delete.DeleteHandleManager
+import com.tencent.wetype.plugin.hld.hardware.HardwareProxy
+import com.tencent.wetype.plugin.hld.key.ImeSpaceMgr
+import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
+import com.tencent.wetype.plugin.hld.model.ImeInnerEditMgr
+import com.tencent.wetype.plugin.hld.thirdparty.ImePrivateCommandUtil
+import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
+import com.tencent.wetype.plugin.hld.utils.ImeSymbolUtil
+import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
+import com.tencent.wetype.plugin.hld.utils.errorLazyTag
+import com.tencent.wetype.plugin.hld.utils.logError
+import com.tencent.wetype.plugin.hld.utils.userOrInfo
+import com.tencent.wetype.plugin.hld.utils.userOrInfoTag
+import kotlinx.coroutines.delay
+import app.textinput.HandleState
+import android.view.KeyEvent
+import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
+import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ToolbarAction
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
+import com.tencent.wetype.plugin.hld.utils.FloatViewMarker
+import com.tencent.wetype.plugin.hld.utils.ImeLog
+import kotlin.math.abs
+import kotlinx.coroutines.withTimeout
+import android.content.res.Configuration
+import android.view.ViewGroup
+import app.startup.StartupManager
+import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
+import com.tencent.wetype.plugin.hld.sms.ImeSmsVerificationCode
+import com.tencent.wetype.plugin.hld.utils.ImeConfig
+import com.tencent.wetype.plugin.hld.utils.debugTag
+import com.tencent.wetype.plugin.hld.utils.fatalTag
+import mention.parse.MentionParser
+import mention.parse.TextPolishMgr
+import android.inputmethodservice.AbstractInputMethodService
+import android.os.ResultReceiver
+import android.view.inputmethod.CursorAnchorInfo
+import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
+import com.tencent.mm.ipcinvoker.type.IPCBoolean
+import com.tencent.mm.model.ServerClock
+import com.tencent.wetype.ipcinvoker.service.MainProcessIPCService
+import com.tencent.wetype.plugin.hld.adjust.ImeKeyboardResetView
+import com.tencent.wetype.plugin.hld.candidate.ImeCandidateTipsToastMgr
+import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
+import com.tencent.wetype.plugin.hld.hardware.HardwareKeyProcessor
+import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
+import com.tencent.wetype.plugin.keyboard.model.report.NetworkTrafficReporter
+import com.tencent.wetype.plugin.hld.recommend.RecommendManager
+import com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher
+import com.tencent.wetype.plugin.hld.utils.BackgroundKiller
+import com.tencent.wetype.plugin.hld.utils.GlideUtils
+import com.tencent.wetype.plugin.hld.utils.TraceRecorder
+import app.beltalio.SceneType2
+import rfix.RfixManager
+import xlog.XlogSetup
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.wetype.plugin.inspiration.keyboard.S30KeyboardChooseKeyboard
+import com.tencent.wetype.plugin.imecore.ClientKind
+import com.tencent.wetype.plugin.imecore.SelectionRange
+import com.tencent.wetype.plugin.layout.LayoutController
 
-open class WxHldService : InputMethodService(), ImeController, TagProvider, FeatureUpdateListener {
-
+open class WxHldService : InputMethodService(), ImeController, TagProvider, FeatureUpdateListener, FloatViewMarker {
     // 取光标前文本中最后一个换行符之前的那一行
     private fun lastLineBefore(text: ImeAroundText): CharSequence {
         // Returns the complete line that ends at the last newline, which is the line above the
@@ -131,6 +244,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private var deleteNoUseSendEvent: Boolean = false
     private var newStartInputViewFlag: Boolean = false
     private var rootLayout: ConstraintLayout? = null
+
     private var inputViewTimestamp: Long = 0
     /**
      * Stays -1 until handleSwitch has run, then holds the last switchScene it received.
@@ -150,7 +264,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private val appResources: Resources
         get() = AppContext2.getResources()
 
-    private val cachedRecords = HashMap<String, LocalGeneraCandidate>()
+    private val cachedRecords = hashMapOf<String, PrivateCommandContainer>()
     private var lastTimestamp: Long = -1L
     private var candidateKeys: List<String> = emptyList()
     private var lastCandidatesEnd: Int = -1
@@ -547,8 +661,3156 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         selectionIndex = switchScene
     }
 
-    companion object {
+    private var inputViewStarted = false
+    private var windowShown = false
+    private var hasInteracted = false
+    private var windowScene = ""
+    private var trackAroundText = true
 
+    private fun onSettingChanged(key: String, value: Boolean) {
+        // Only the three toolbar keys with value true update the toolbar. A false value for them
+        // does nothing. Any other key opens the settings keyboard whatever its value.
+        when (key) {
+            "isEnableHideKeyboardButton", "isEnableHandwriteFindWord", "isEnableVoiceInputButton" -> {
+                //实时更新直接调用ToolbarMgr#setItemEnabled
+                if (value) {
+                    when (key) {
+                        "isEnableHideKeyboardButton" -> {
+                            ToolbarMgr.setItemEnabled(64, true, sceneType = SceneType.scene_app_action)
+                            RNManager.sendSettingsChanged()
+                        }
+
+                        "isEnableHandwriteFindWord" -> {
+                            ToolbarMgr.setItemEnabled(16, true, sceneType = SceneType.scene_app_action)
+                            RNManager.sendSettingsChanged()
+                        }
+
+                        "isEnableVoiceInputButton" -> {
+                            ToolbarMgr.setItemEnabled(1, true, sceneType = SceneType.scene_app_action)
+                            RNManager.sendSettingsChanged()
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                ImeKeyboardSwitch.switchKeyboard(KeyboardType.Setting, Bundle().apply {
+                    putInt("target_scroll_index", 4)
+                    putInt("from_scene", 3)
+                })
+            }
+        }
+    }
+
+    private fun hasActiveInputView(): Boolean {
+        return bridge?.isAttached() == true
+    }
+
+    private fun isTextEditAllowed(): Boolean {
+        // Editing is refused only when the last around text is valid and belongs to the current
+        // FusionDictHelper session. A null around text allows it.
+        return !(afterText?.isValid == true && afterText?.sessionId == FusionDictHelper.currentSessionId())
+    }
+
+    private fun isAnyFeatureEnabled(): Boolean {
+        return InputModeMgr.isActive()
+                || (ImeLocalTranslate.isEnabled() && ImeLocalTranslate.isTranslating())
+                || ImeCustomEmojiMgr.isShowing()
+                || ImeRequestAiMgr.isRequesting()
+    }
+
+    private fun ensureEnabledFlag() {
+        // The flag is written only once, on the first show.
+        if (!ImeSettingUtil.isFirstShowDone()) {
+            ImeSettingUtil.setFirstShowDone(true)
+        }
+    }
+
+    private fun isThirdPartyRouting(): Boolean {
+        // All three conditions must hold. A missing bridge, target or owner yields false.
+        return hasActiveInputView() && bridge?.target()?.owner()?.isThirdParty() == true && bridge?.isInternal() != true
+    }
+
+    private fun onStartInputView(
+        info: EditorInfo?,
+        restarting: Boolean,
+        restartInput: Boolean = true,
+        applyLayout: Boolean = true
+    ) {
+        // This only logs. The start sequence still runs when instance is null.
+        if (instance == null) {
+            // thrown and caught only to capture the current call stack for the log
+            try {
+                throw RuntimeException("wxHldService lifecycle onStartInputView call, but wxHldService is null, please check call stack !!!")
+            } catch (e: RuntimeException) {
+                val stack = e.stackTraceToString()
+                Logger2.e(
+                    TAG,
+                    "wxHldService lifecycle onStartInputView call, but wxHldService is null, please check call stack !!! \n stack:$stack"
+                )
+            }
+        }
+        ImeTracer.begin()
+        val startState = ImeState.onStartInputView
+        inputState = startState
+        val time = System.currentTimeMillis()
+        // On API 25 and lower, mimeTypes is null and is only used in the log line.
+        val mimeTypes = if (Build.VERSION.SDK_INT > 25) info?.contentMimeTypes?.joinToString(",") else null
+        Logger2.i(TAG, "wxHldService lifecycle onStartInputView before, time:${HldUtil.currentTime()}, $mimeTypes")
+        super.onStartInputView(info, restarting)
+        val editorInfo = editorInfo()
+        val editorId = WxElroDex.getEditorId(editorInfo)
+        val isNewEditorInfo: Boolean
+        // A changed editor id starts a fresh session. The same id keeps the session and only
+        // advances its state.
+        if (!StringUtils.equalsText(editorId, editorInfoState?.editorInfoId)) {
+            val inputType = editorInfo.inputType
+            val packageName = editorInfo(true).packageName ?: ""
+            val hint = (info?.hintText ?: "").toString()
+            editorInfoState = ImeEditState(editorId, inputType, startState, packageName, hint)
+            isNewEditorInfo = true
+        } else {
+            editorInfoState?.imeState = startState
+            isNewEditorInfo = false
+        }
+        // The full reset runs on the first start, on a new editor, or when the layout helper asks
+        // for a restart. Otherwise only the input state sync and view refresh below run.
+        val newStartInputView = !inputViewStarted || isNewEditorInfo || KeyboardLayoutHelper.needRestartInput()
+        // 1 marks the first start of the input view, 2 a later one. This value goes to the report
+        // and to the callbacks.
+        val startType = if (inputViewStarted) 2 else 1
+        ImeKeyboardSwitch.setNewEditorInfo(isNewEditorInfo)
+        KeyboardLayoutHelper.setInputType(editorInfo.inputType)
+        ImePendingInputMgr.reset()
+        logMessage("wxHldService onStartInputView newStartInputView: $newStartInputView, isNewEditorInfo: $isNewEditorInfo")
+        if (newStartInputView) {
+            hasInteracted = false
+            ImeKeyboardSwitch.resetKeyboard()
+            ImeUpperModeMgr.updateUpperMode(true)
+            KeyboardAdjustMgr.reset()
+            applyEditorInfo(editorInfo)
+            composingText2 = ""
+            selectionIndex = -1
+            // An already started view only resets the dictionary session and collapses the
+            // candidates. The first start must build the view before showing it, and only the
+            // first start reports launch cost.
+            if (inputViewStarted) {
+                FusionDictHelper.resetSession()
+                ImeKeyboardSwitch.candidateView()?.setExpanded(false)
+                showKeyboard(restartInput, isNewEditorInfo, applyLayout)
+            } else {
+                setupInputView(true)
+                showKeyboard(restartInput, isNewEditorInfo, applyLayout)
+                val endTime = System.currentTimeMillis()
+                LaunchReporter.reportStartCost(time, endTime, ImeKeyboardSwitch.keyboardType())
+            }
+            ImagePreviewMgr.dismiss()
+            ImeLogReporter.reportStartInputView(
+                currentInputEditorInfo?.packageName, actionType(), startType,
+                if (ThirdPartyMgr.isEnabled()) 1L else 0L
+            )
+            ImeKeyboardSwitch.updateContext(inputContext())
+            // Secure input disables around-text tracking, so applyCommitText and applyReplaceText
+            // make no changes until the next new start.
+            trackAroundText = !ImeKeyboardSwitch.isSecureInput()
+            notifyInputEvent(InputEventKind.OnStartInputViewWhenNewStartInputView)
+        }
+        syncInputState(false, false)
+        refreshInputView()
+        if (newStartInputView) {
+            // Missing extras count as false.
+            KeyActionMgr.setKeepCurrentKeyboard(
+                currentInputEditorInfo?.extras?.getBoolean("force_symbol_keep_current_keyboard_tag", false) ?: false
+            )
+            afterStartInputView()
+            // listeners is a CopyOnWriteArrayList, so this loop walks a snapshot. Callbacks
+            // added or removed during it only take effect on the next event.
+            for (callback in listeners) {
+                val callbackStart = SystemClock.elapsedRealtime()
+                callback.onStartInputView(info, restarting, restartInput, startType)
+                logLazy(TAG) { "onStartInputView callback:$callback cost:${SystemClock.elapsedRealtime() - callbackStart}" }
+            }
+        }
+        val endTime = System.currentTimeMillis()
+        Logger2.i(
+            TAG,
+            "wxHldService lifecycle onStartInputView after, newType:[${editorInfo.inputType}, actionType:${actionType()}, " +
+                    "${KeyboardLayoutHelper.lastInputType()}], oldType:${KeyboardLayoutHelper.lastInputType()}, editorInfoId:[$editorId], " +
+                    "isNewEditorInfo:$isNewEditorInfo, newStartInputView:$newStartInputView, rootLayout:${rootLayout?.childCount}, " +
+                    "diff:${endTime - time}[$time, $endTime], time:${HldUtil.currentTime()}"
+        )
+    }
+
+    private fun onWindowShown(from: InputSource) {
+        Logger2.i(TAG, "wxHldService lifecycle onWindowShown before, time:${HldUtil.currentTime()}, from: $from")
+        val time = System.currentTimeMillis()
+        serviceKind = from
+        val previousState = inputState
+        val isFirstShown = previousState != ImeState.onWindowShow
+        inputState = ImeState.onWindowShow
+        val curScene = WxElroDex.getEditorId(editorInfo())
+        // A null session also counts as new, because its state is then null rather than
+        // onWindowShow.
+        var isNewWindowShown = !StringUtils.equalsText(curScene, editorInfoState?.editorInfoId)
+        if (editorInfoState?.imeState != ImeState.onWindowShow) {
+            isNewWindowShown = true
+        }
+        editorInfoState?.imeState = ImeState.onWindowShow
+        windowShown = true
+        val viewEventHash = rootLayout?.childCount
+        val listenerList = listeners
+        val cbSize = listenerList.size
+        Logger2.i(TAG, "onWindowShown start $viewEventHash, isFirstShown:$isFirstShown, inputState:$previousState, newWindowShown:$isNewWindowShown, listeners:$cbSize")
+        if (isNewWindowShown) {
+            refreshEditorInfo()
+            ensureEnabledFlag()
+            // The floating keyboard is kept only when the window is shown while switching between
+            // the internal edit text and a third-party editor.
+            if (!from.isThirdPartyToWxEditText() && !from.isWxEditTextToThirdParty()) {
+                FloatingKeyboardManager.dismissFloat()
+            }
+        }
+        // Without an input view, the show stops here, but the state, flags and editor refresh
+        // above have already been applied.
+        val newView = rootLayout ?: return
+        val result: Pair<Boolean, Int> = attachInputView(newView)
+        handleInputViewResult(result)
+        if (isNewWindowShown) {
+            KeyboardLayoutHelper.setInputType(KeyboardLayoutHelper.currentInputType())
+            KeyboardLayoutHelper.refreshLayout()
+            // Listeners are notified only after the view is attached and the layout refreshed.
+            for (listener in listenerList) {
+                val callbackStart = SystemClock.elapsedRealtime()
+                listener.onWindowShown(WindowShownInfo(isNewWindowShown, windowScene, HldUtil.editorTag(editorInfo())))
+                logLazy(TAG) { "onWindowShown callback:$listener cost:${SystemClock.elapsedRealtime() - callbackStart}" }
+            }
+            WindowStateMgr.onShown()
+            FloatingKeyboardManager.attach(AppContext2.getContext(), newView)
+            ImeKeyboardSwitch.updateContext(newView.context)
+        }
+        Logger2.i(
+            TAG,
+            "wxHldService lifecycle onWindowShown after, packageName:${currentInputEditorInfo?.packageName}, result:${result.first}" +
+                    " currentInputViewChildCount_now:${newView.childCount}, currentInputViewChildCount_ori:${result.second}, time:[" +
+                    "$time, ${System.currentTimeMillis() - time}, ${HldUtil.currentTime()}]"
+        )
+    }
+
+    private fun sendPrivateCommand(action: String, data: Bundle?) {
+        // Special commands are handled locally first. They are still forwarded to the editor and
+        // reported like any other action.
+        if (action in ThirdPartyCommands.commands()) {
+            handleSpecialCommand()
+        }
+        // A null connection skips the forward, but the report below still runs.
+        inputConnection(true)?.performPrivateCommand(action, data)
+        ImeLogReporter.reportPrivateCommand(inputPackageName, action, data)
+    }
+
+    private fun onTextCommitted(text: ImeAroundText?, info: CommitInfo) {
+        // Callbacks run before commitState and the around text are updated, so they see the
+        // state from before the commit.
+        for (callback in listeners) {
+            callback.onTextCommit(info)
+        }
+        commitState = EditOperation.CommitText
+        // A null text leaves the cached around text unchanged.
+        if (text != null) {
+            WxElroDex.logDebug(TAG) { "onTextCommitted aroundText:$text" }
+            updateAroundText(SystemClock.elapsedRealtime(), ImeKeyboardSwitch.isComposing(), text, false, false)
+        }
+    }
+
+    // Mirrors a commit into the cached around text: deleteBefore/deleteAfter chars are removed around
+    // the cursor, then the cursor is moved by newCursorPosition unless it is Int.MAX_VALUE.
+    private fun applyCommitText(text: CharSequence, newCursorPosition: Int, deleteBefore: Int, deleteAfter: Int) {
+        if (trackAroundText) {
+            val aroundText = cachedAroundText
+            if (aroundText != null) {
+                val oldBefore = aroundText.beforeText
+                aroundText.beforeText = if (deleteBefore >= 1) {
+                    "${StringUtils.subSequence(oldBefore, 0, oldBefore.length - deleteBefore)}$text"
+                } else {
+                    "$oldBefore$text"
+                }
+                if (deleteAfter >= 1) {
+                    aroundText.afterText = StringUtils.subSequence(aroundText.afterText, deleteAfter, aroundText.afterText.length)
+                }
+                aroundText.compositionText = CandidateManager.composingText()
+                // The cursor shifts by the net change in beforeText length, so it lands just after
+                // the inserted text. Any selection is collapsed.
+                aroundText.selectionStart = aroundText.selectionStart + (aroundText.beforeText.length - oldBefore.length)
+                aroundText.selectionEnd = aroundText.selectionStart
+                aroundText.selectedText = ""
+                // Int.MAX_VALUE means the cursor stays right after the inserted text. Any other
+                // value moves it that many characters from there.
+                if (newCursorPosition != Int.MAX_VALUE) {
+                    val selection = currentService()?.currentSelection()
+                    if (selection != null) {
+                        // If the editor still reports a non-empty selection, the cached selection
+                        // is folded back into afterText and collapsed at its start before the
+                        // cursor is moved.
+                        if (selection.start != selection.end) {
+                            val afterBuilder = StringBuilder(aroundText.selectedText).append(aroundText.afterText)
+                            aroundText.afterText = afterBuilder.toString()
+                            aroundText.selectedText = ""
+                            aroundText.selectionEnd = aroundText.selectionStart
+                        }
+                        // A positive offset moves characters from the head of afterText to the
+                        // tail of beforeText. For example, with afterText "cde" and offset 2,
+                        // beforeText gains "cd" and afterText becomes "e". afterText must hold at
+                        // least newCursorPosition characters.
+                        if (newCursorPosition >= 0) {
+                            val beforeBuilder = StringBuilder(aroundText.beforeText)
+                                .append(aroundText.afterText.subSequence(0, newCursorPosition))
+                            aroundText.beforeText = beforeBuilder.toString()
+                            aroundText.afterText = aroundText.afterText.removeRange(0, newCursorPosition).toString()
+                            aroundText.selectionStart = aroundText.selectionStart + newCursorPosition
+                            aroundText.selectionEnd = aroundText.selectionStart
+                        } else {
+                            // A negative offset moves the tail of beforeText to the front of
+                            // afterText. For example, offset -1 on "aXY" leaves "aX" and puts "Y"
+                            // before afterText. beforeText must hold at least -newCursorPosition
+                            // characters.
+                            val afterBuilder = StringBuilder()
+                                .append(aroundText.beforeText.subSequence(aroundText.beforeText.length + newCursorPosition, aroundText.beforeText.length))
+                                .append(aroundText.afterText)
+                            aroundText.afterText = afterBuilder.toString()
+                            aroundText.beforeText = aroundText.beforeText
+                                .removeRange(aroundText.beforeText.length + newCursorPosition, aroundText.beforeText.length).toString()
+                            aroundText.selectionStart = aroundText.selectionStart + newCursorPosition
+                            aroundText.selectionEnd = aroundText.selectionStart
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Replaces oldText right before the cursor of the cached around text with text.
+    private fun applyReplaceText(text: CharSequence, oldText: CharSequence?) {
+        if (trackAroundText) {
+            val aroundText = cachedAroundText
+            if (aroundText != null) {
+                val oldBefore = aroundText.beforeText
+                val oldLength = oldText?.length ?: 0
+                aroundText.beforeText = if (oldLength >= 1) {
+                    "${StringUtils.subSequence(oldBefore, 0, oldBefore.length - oldLength)}$text"
+                } else {
+                    "$oldBefore$text"
+                }
+                logDetail { "applyReplaceText aroundText:$aroundText, text:$text, oldText:$oldText" }
+                aroundText.compositionText = CandidateManager.composingText()
+                aroundText.selectionStart = aroundText.selectionStart + (aroundText.beforeText.length - oldBefore.length)
+                aroundText.selectionEnd = aroundText.selectionStart
+                aroundText.selectedText = ""
+                aroundText.commitText = text
+            }
+        }
+    }
+
+    private fun replaceTextInInput(old: String, new: String) {
+        val connection = getInputConnection()
+
+        connection?.let {
+            // Example: full text "hello world", old "world", new "there" gives index 6, selects
+            // 6..11, commits, then puts the cursor at 11.
+            val index = getCurrentAroundText(false).fullText.indexOf(old)
+            if (index != -1) {
+                // The batch edit makes the editor treat the select and commit as one change.
+                it.beginBatchEdit()
+                try {
+                    it.setSelection(index, index + old.length)
+                    it.commitText(new, 1)
+                } finally {
+                    it.endBatchEdit()
+                }
+
+                val end = index + new.length
+                it.setSelection(end, end)
+
+                commitState = EditOperation.CommitText
+
+                return
+            }
+        }
+
+        connection?.let {
+            val origin = getCurrentAroundText(false).fullText
+            it.beginBatchEdit()
+
+            try {
+                it.setSelection(0, origin.length)
+                it.commitText(new, 1)
+            } finally {
+                it.endBatchEdit()
+            }
+
+            commitState = EditOperation.CommitText
+        } ?: kotlin.run {
+            clearText()
+            commitTextWithCallback(new, CommitTextExtraParams(true))
+
+        }
+
+    }
+
+    /**
+     * Reports an empty current input view, at most once per hour, when [pair] is (false, 0).
+     */
+    private fun reportInputViewEmptyIfNeeded(pair: Pair<Boolean, Int>) {
+        // Only the pair (false, 0) triggers a report. lastEmptyReportTime of 0 means nothing has
+        // been reported yet, and elapsedRealtime keeps the hourly gap unaffected by wall-clock
+        // changes.
+        if (!pair.first && pair.second == 0) {
+            ViewScopes.getAppScope().launch(Dispatchers.Default) {
+                val now = android.os.SystemClock.elapsedRealtime()
+                if (lastEmptyReportTime == 0L || now - lastEmptyReportTime >= DateUtils.HOUR_IN_MILLIS) {
+                    lastEmptyReportTime = now
+                    ImeLogReporter.reportTypeEvent(ExceptionType.exception_android_current_input_view_empty, 0L, "feature=${FeatureUtil.isEnableCurrentInputViewEmptyCheck()}")
+                }
+            }
+        }
+    }
+
+    private fun resetComposingText(scene: String) {
+        warn(this, "resetComposingText from: $scene")
+        // The bridge is reset before its reference is dropped.
+        bridge?.reset()
+        bridge = null
+        composingText = null
+    }
+
+    private fun resetCurrentPackageName(editInfo: EditorInfo? = null) {
+        try {
+            var text: String? = (editInfo ?: getInputEditorInfo()).packageName
+            // Inside this process while translating, the previous lastCommitText is kept, because
+            // text is set back to it.
+            if (text == processName && TranslatingWhileWritingManager.isTranslating()) {
+                text = lastCommitText
+            }
+            lastCommitText = text.orEmpty()
+            inputPackageName = getInputEditorInfo(force = true).packageName.orEmpty()
+            ImePendingInputMgr.dispatchPendingInput(ImePendingInputMgr.PendingInputSource.ResetCurrentPackageName)
+            deleteNoUseSendEvent = candidateKeys.contains(lastCommitText)
+            warnTag(TAG, "resetCurrentPackageName currentPackageName:$lastCommitText, deleteNoUseSendEventKey:$deleteNoUseSendEvent")
+        } catch (it: Throwable) {
+            verboseTag(TAG, "resetCurrentPackageName it = $it")
+        }
+    }
+
+    private fun finishComposing() {
+        // Must run before resetComposingText, which nulls composingText and would make the length
+        // 0.
+        ClickWordManager.triggerByFinishComposingText(composingText?.length ?: 0)
+        resetComposingText("finishComposingText")
+
+    }
+
+    private fun updateCursorMonitoring() {
+        // Mode 0 stops any earlier cursor monitoring. Mode 3 (immediate plus monitor) is requested
+        // again only while a hardware keyboard is on.
+        getInputConnection()?.run { requestCursorUpdates(0) }
+        if (HardwareKeyboardManager.isHardwareKeyboardOn()) {
+            getInputConnection()?.apply { requestCursorUpdates(3) }
+        }
+        rootLayout?.run { coroutineScopeHolder?.updateLayout(this, 0, 0) }
+    }
+
+    private fun bindEvent() {
+        lastTimestamp = EventBus.subscribe(eventClass = SkinChangedEvent::class.java, action = {
+            if (it.skin.isDark()) {
+                window.window?.navigationBarColor = imeResources.getColor(R.color.ime_skin_dark_keyboard_end_color)
+            } else {
+                window.window?.navigationBarColor = imeResources.getColor(R.color.ime_skin_keyboard_end_color)
+            }
+        })
+    }
+
+    private fun setKeyboardShowFlag(flag: Boolean) {
+        try {
+            if (flag) {
+                hasPendingEdit = true
+                defaultKeyboardType = KeyboardLayoutHelper.getOrientation()
+                // The previous collector is cancelled first, so only one job updates
+                // defaultKeyboardType at a time.
+                job?.cancel()
+                job = ViewScopes.getAppScope().launch {
+                    // collectLatest recomputes the orientation on each width change.
+                    KeyboardLayoutHelper.getWidthFlow().collectLatest {
+                        defaultKeyboardType = KeyboardLayoutHelper.getOrientation()
+                    }
+                }
+            } else {
+                hasPendingEdit = false
+                job?.cancel()
+                job = null
+            }
+        } catch (e: Throwable) {
+        }
+    }
+
+    private var lastEmptyReportTime = 0L
+
+    private fun callOnSend(aroundText: ImeAroundText) {
+        // Identity check: the same instance is never dispatched twice in a row, but an equal,
+        // distinct object is.
+        if (cachedAroundText === aroundText) {
+            return
+        }
+        warnTag(TAG, "callOnSend")
+        newStartInputViewFlag = true
+        cachedAroundText = aroundText
+        handleInputEvent(InputEventKind.CallOnSend)
+
+        // CopyOnWriteArrayList iterates a snapshot, so a listener that adds or removes listeners
+        // during onSend does not disturb this loop.
+        for (i in listeners) {
+            var start = SystemClock.elapsedRealtime()
+            i.onSend(aroundText)
+            debugLazyTag(TAG) { "callOnSend listener:$i cost:${SystemClock.elapsedRealtime() - start}" }
+        }
+        ViewScopes.getAppScope().launch {
+            dispatchNewTextInternal(SystemClock.elapsedRealtime(), false, aroundText, false, false, false)
+        }
+
+        FunctionGuideMgr.checkAutoSpaceTipGuide(helper, aroundText)
+        // helper is consumed by one send and then cleared.
+        helper = null
+
+    }
+
+    internal fun tryAutoAddSpace(text: CharSequence?, suffix: CharSequence? = null, ignoreLast: Boolean = false, around: ImeAroundText? = null): Pair<CharSequence?, Int> {
+        var output: CharSequence? = null
+        var result: CharSequence? = text
+        var r: Int = 0
+        if (result != null) {
+            if ((ImeSettingUtil.isAutoSpace123Enabled() || ImeSettingUtil.isAutoSpaceAbcEnabled()) && ImeVoiceInputMgr.isNormalOrAnimating()) {
+                val current: ImeAroundText? = around ?: aroundText
+                // A "#" anywhere in the text before the cursor disables auto-spacing.
+                val hasPartnerText = current != null && (current.before?.contains("#") == true)
+                if (!hasPartnerText && getSelectionEnd() != 3 && getSelectionEnd() != 2
+                    && (ImeKeyboardSwitch.getCurrentKeyboardView() as? SelfDrawKeyboardView)?.isDeleteActive() != true
+                    && result.isNotBlank() && KeyboardLayoutHelper.isNumberType()
+                    && (ImeCursorMgr.getCursorSourceState() != 2 || composingText2 != " ")
+                ) {
+                    var before: CharSequence = ""
+                    var after: CharSequence = ""
+                    current?.before?.let {
+                        before = it
+                        val c = composingText
+                        // With ignoreLast, the composing text is dropped from the end of before,
+                        // so spacing is judged against the text preceding it.
+                        if (ignoreLast && c != null && c.isNotEmpty() && before.endsWith(c)) {
+                            before = before.subSequence(0, before.length - c.length).toString()
+                        }
+                        before = try {
+                            // Strips suffix only when before ends with it. Example: before "abc."
+                            // and suffix "." gives "abc".
+                            if (suffix.isNullOrBlank() || before.length < suffix.length
+                                || before.indexOf(suffix.toString(), before.length - suffix.length) < 0
+                            ) {
+                                before
+                            } else {
+                                before.subSequence(0, before.length - suffix.length)
+                            }
+                        } catch (e: Throwable) {
+                            before
+                        }
+                    }
+                    current?.after?.let { after = it }
+                    val cursorIndex = current?.selectionStart ?: 0
+                    // Adds a leading space when the last character before the cursor and the first
+                    // character of result need one.
+                    if (before.isNotBlank()) {
+                        val last = before.last()
+                        val first = result.first()
+                        val f = ImeSettingUtil.isAutoSpace123Enabled() && TextSpacingUtil.needsSpaceF(last, first)
+                        val l = ImeSettingUtil.isAutoSpaceAbcEnabled() && TextSpacingUtil.needsSpaceL(last, first)
+                        if (f || l) {
+                            result = " $result"
+                            helper = AutoSpaceContent(first, true, l)
+                        }
+                    }
+                    // Adds a trailing space when the end of result and the first character after
+                    // the cursor need one. This helper overwrites any helper set for a leading
+                    // space.
+                    if (after.isNotBlank()) {
+                        val first = after.first()
+                        val last = result.last()
+                        val f = ImeSettingUtil.isAutoSpace123Enabled() && TextSpacingUtil.needsSpaceF(first, last)
+                        val l = ImeSettingUtil.isAutoSpaceAbcEnabled() && TextSpacingUtil.needsSpaceL(first, last)
+                        if (f || l) {
+                            result = "$result "
+                            // r is the position just before the added trailing space. Example:
+                            // result "ab " (length 3) with selectionStart 5 gives 3 + 5 - 1 = 7.
+                            r = result.length + cursorIndex - 1
+                            helper = AutoSpaceContent(first, true, l)
+                        }
+                    }
+                }
+            }
+            // When a setting or check fails, the text is returned unchanged with r = 0. A null
+            // text returns (null, 0).
+            output = result
+        }
+        return output to r
+    }
+
+    private fun callOnRichContentSend() {
+        for (i in listeners) {
+            val start = SystemClock.elapsedRealtime()
+            i.onRichContentSend()
+            debugLazyTag(TAG) { "callOnRichContentSend listener:$i cost:${SystemClock.elapsedRealtime() - start}" }
+        }
+    }
+
+    private fun onWindowShown2(source: InputSource) {
+        // Without a live instance, the call is only logged and does nothing else.
+        if (instance != null) {
+            onWindowShownInternal(source)
+        } else {
+            Logger2.warn(
+                TAG,
+                "wxHldService lifecycle onWindowShown called, but wxHldService is null!!! just block the execution."
+            )
+        }
+    }
+
+    enum class TriggerReason {
+        OnStartInputViewWhenNewStartInputView,
+        OnFinishInput,
+        CallOnSend;
+
+        /**
+         * Of the current values, only OnFinishInput returns true.
+         */
+        fun isOtherReason(): Boolean {
+            return !isNewStartInputView() && !isCallOnSend()
+        }
+
+        fun isCallOnSend(): Boolean {
+            return this == CallOnSend
+        }
+
+        fun isNewStartInputView(): Boolean {
+            return this == OnStartInputViewWhenNewStartInputView
+        }
+    }
+
+    enum class EditSource {
+        Service,
+        WxEditTextToThirdParty,
+        ThirdPartyToWxEditText,
+        Internal;
+
+        fun isThirdPartyToWxEditText(): Boolean {
+            return this == ThirdPartyToWxEditText
+        }
+
+        fun isWxEditTextToThirdParty(): Boolean {
+            return this == WxEditTextToThirdParty
+        }
+    }
+
+    private fun updateAppListForDeleteNoUseSendKeyEventByFeature() {
+        ViewScopes.getAppScope().launch(Dispatchers.Default) {
+            // A failed feature read is logged and falls back to an empty list.
+            val result = runCatching {
+                FeatureUtil.getFeatureAppsForDeleteNoUseSendKeyEvent().split(",")
+            }
+            result.exceptionOrNull()?.let {
+                warnTag(TAG, "updateAppListForDeleteNoUseSendKeyEventByFeature error = $it")
+            }
+            val list: List<String> = result.getOrDefault(emptyList())
+
+            // The computed list is only assigned inside a new launch, so candidateKeys changes
+            // some time after this method returns.
+            ViewScopes.getAppScope().launch {
+                candidateKeys = list
+            }
+        }
+    }
+
+    /**
+     * An inputType of 0 is EditorInfo.TYPE_NULL, a field that takes no text, so it counts as no
+     * input.
+     */
+    private fun hasInputTypeAndConnection(): Boolean {
+        return try {
+            val editorInfo = getCurrentInputEditorInfo()
+            getInputConnection() != null && editorInfo != null && editorInfo.inputType != 0
+        } catch (e: Exception) {
+            // treat any failure while querying the editor as "no input"
+            false
+        }
+    }
+
+    /**
+     * In a WeChat chat the action runs synchronously. Elsewhere it is launched on
+     * Dispatchers.Default without waiting, so the keyboard text update below may run before the
+     * action finishes.
+     */
+    private fun runOrDeferForWeChatChat(action: () -> Unit) {
+        if (ThirdPartyAppManager.isWeChatChat()) {
+            action()
+        } else {
+            ViewScopes.getAppScope().launch(Dispatchers.Default) {
+                action()
+            }
+            val keyboardSwitch = ImeKeyboardSwitch
+            if (!keyboardSwitch.isKeyboardKeepingVisible()) {
+                keyboardSwitch.onKeyboardTextUpdated(aroundText, afterText, true)
+            }
+        }
+    }
+
+    private fun cleanComplexComposingText(flags: Boolean) {
+        // Passing true forces the clean even with no active input view.
+        if (flags || hasActiveInputView()) {
+            warn(this, "cleanComplexComposingText force: $flags")
+            commitComplexText("", true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput))
+            WxEngineMgr.instance.setInputEnabled()
+        }
+    }
+
+    fun updateAroundTextImp(
+        time: Long,
+        shouldBlockUpdatingCandidates: Boolean,
+        aroundText: ImeAroundText,
+        forceCallOnSend: Boolean,
+        forceUpdate: Boolean,
+        fromInputMethodSession: Boolean = false
+    ) {
+        // Compared against afterText, the last stored copy, not the previous argument. An equal
+        // update is dropped unless forceUpdate is set.
+        val isSame = aroundText == afterText
+        if (!forceUpdate && isSame) {
+            return
+        }
+        WxElroDex.logDebug(TAG) { "updateAroundTextImp" }
+        // The previous text must be captured before it is overwritten. Both callOnSend and the
+        // listeners need it, and it is null on the first update.
+        val lastAroundText = afterText
+        this.aroundText = aroundText
+        // The stored copy takes its session id from the current editorInfoState, not from the
+        // incoming text.
+        afterText = ImeAroundText(
+            aroundText.before,
+            aroundText.selection,
+            aroundText.after,
+            aroundText.selectionStart,
+            aroundText.selectionEnd,
+            aroundText.copy,
+            aroundText.session,
+            aroundText.beforeTake,
+            aroundText.afterTake,
+            aroundText.selectionTake,
+            editorInfoState?.sessionId,
+            aroundText.isValid,
+            aroundText.startOffset,
+            aroundText.composingText
+        )
+        val isFullscreenHandwrite =
+            ImeKeyboardSwitch.getCurrentKeyboardValue() == KeyboardType.HandWriteFullScreen.getValue()
+        if (!forceCallOnSend) {
+            // Full-screen handwriting always counts as the same input. So does any update that
+            // follows one whose session was 0.
+            val isSameInput = isFullscreenHandwrite ||
+                    (lastAroundText != null && aroundText.session == lastAroundText.session) ||
+                    (lastAroundText != null && lastAroundText.session == 0L) ||
+                    aroundText.key == lastAroundText?.key
+            // Fires only when a field that had text becomes validly empty within the same input.
+            if (isSameInput && (lastAroundText != null && !lastAroundText.isEmptyAround) &&
+                aroundText.isValid && aroundText.isEmptyAround
+            ) {
+                // only trust the cleared text when the last commit is more than 50 ms old
+                if (time - ImeCursorMgr.getCommitTime() > 50L && ImeCursorMgr.isCursorTrusted()) {
+                    callOnSend(lastAroundText)
+                }
+            }
+        } else {
+            // A forced send skips every check and may pass a null previous text.
+            callOnSend(lastAroundText)
+        }
+        // The cursor status is reset only when the text really changed. A forced update with
+        // identical text keeps it.
+        if (!isSame) {
+            ImeCursorMgr.resetCursorStatus(time)
+        }
+
+        // Off the main thread, DEFAULT dispatches the block to the main thread. On the main
+        // thread, UNDISPATCHED runs it right away, so listeners see the new text before this
+        // method returns.
+        val start: CoroutineStart =
+            if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
+                CoroutineStart.DEFAULT
+            } else {
+                CoroutineStart.UNDISPATCHED
+            }
+        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
+            val isPendingInput: Boolean = isComposing()
+            // The listeners live in a CopyOnWriteArrayList, so one may add or remove listeners
+            // during this loop. The loop walks a snapshot and never throws
+            // ConcurrentModificationException.
+            for (listener in listeners) {
+                listener.updateAroundText(
+                    aroundText,
+                    lastAroundText,
+                    shouldBlockUpdatingCandidates,
+                    newStartInputViewFlag,
+                    isPendingInput
+                )
+            }
+            Logger2.log(
+                TAG,
+                "updateAroundTextImp shouldBlockUpdatingCandidates=$shouldBlockUpdatingCandidates, isComposingTextPendingInputState=$isPendingInput"
+            )
+            // Listeners are notified even when blocked. Only hiding candidates and the keyboard
+            // refresh are skipped.
+            if (shouldBlockUpdatingCandidates) {
+                return@launch
+            }
+            // Updates from outside the input method session hide candidates only when text exists
+            // around the cursor. Session updates always hide them.
+            if (!fromInputMethodSession) {
+                val length = getCurrentAroundText()?.rawText?.length ?: 0
+                if (length > 0) {
+                    WxEngineMgr.instance.hideCandidates()
+                }
+            } else {
+                WxEngineMgr.instance.hideCandidates()
+            }
+            WxEngineMgr.instance.setCompleteTextAroundCursor()
+            ImeKeyboardSwitch.onKeyboardTextUpdated(getCurrentAroundText(), lastAroundText, false)
+        }
+    }
+
+    private fun setEditorInfo(editorInfo: EditorInfo?) {
+        this.editorInfo = editorInfo
+    }
+
+    private fun commitTextInternal(
+        text: CharSequence,
+        shouldRemove: Boolean,
+        replacement: CharSequence,
+        insertAtFront: Boolean,
+        params: CommitTextExtraParams,
+        preExecuteOnMain: Boolean
+    ) {
+        // Same start rule as in updateAroundTextImp. A commit made on the main thread takes effect
+        // before the call returns, and one from another thread is queued onto the main thread.
+        val start: CoroutineStart = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
+            CoroutineStart.DEFAULT
+        } else {
+            CoroutineStart.UNDISPATCHED
+        }
+        ViewScopes.getAppScope().launch(
+            Dispatchers.Main.immediate,
+            start,
+            CommitTextCoroutine(
+                params,
+                this,
+                text,
+                replacement,
+                insertAtFront,
+                shouldRemove,
+                preExecuteOnMain
+            )
+        )
+    }
+
+    fun updateKeyboard(
+        currentKeyboardInstrumentationKey: Boolean = true,
+        currentKeyboardChanged: Boolean,
+        currentKeyboardDefault: Boolean = true
+    ) {
+        Logger2.log(
+            TAG,
+            "wxHldService updateKeyboard before, time:" + TimeHelper.currentTime() + ", needResumeKeyboard: " + currentKeyboardDefault
+        )
+        if (currentKeyboardInstrumentationKey) {
+            if (currentKeyboardChanged) {
+                EnFontMgr.reset()
+            }
+            ImeKeyboardSwitch.updateCurrentKeyboard(currentKeyboardChanged)
+        }
+        // Candidates are refreshed only when the test-mode flag differs from the cached one, and
+        // the cache is updated first.
+        val keyboardSwitch = WxElroDex.isTestMode()
+        if (keyboardSwitch != WxElroDex.getCachedFlag()) {
+            WxElroDex.setCachedFlag(keyboardSwitch)
+            WxEngineMgr.instance.refreshCandidates2(true)
+        }
+        ProcessStartReport.setReportEnabled(true)
+        // With engine warm-up on, the default-input update carries a preload reason.
+        if (FeatureUtil.isWarmUpEngine()) {
+            WxEngineMgr.instance.updateInputDefault(true, "PRELOAD_START_INPUT_VIEW")
+        } else {
+            WxEngineMgr.instance.updateInputDefault(true)
+        }
+        if (currentKeyboardDefault) {
+            ImeKeyboardSwitch.resetKeyboardInputState()
+        }
+        ImeKeyboardSwitch.onInputChanged(ImeKeyboardSwitch.getCurrentKeyboardValue(), null, null)
+        if (ImeClipBoardManager.instance.hasClipboardItems()) {
+            val candidateView: ImeCandidateView? = ImeKeyboardSwitch.getCandidateView()
+            if (candidateView != null) {
+                candidateView.refreshCandidateView()
+            }
+        }
+        ImeKeyboardSwitch.preInitKeyboards(resolveAppContext())
+        ImeKeyboardSwitch.refreshInputLayoutNow(true)
+        // The per-input state is reset only after the keyboards are prepared and laid out, and the
+        // auto-space helper is dropped with it.
+        reset()
+        helper = null
+        Logger2.log(TAG, "wxHldService updateKeyboard after, time:" + TimeHelper.currentTime())
+    }
+
+    private fun createComplexComposingTextHandler() {
+        if (bridge == null) {
+            infoTag(TAG, "createComplexComposingTextHandler create handler")
+            bridge = ComplexComposingTextHandlerImpl(this)
+        } else {
+            infoTag(TAG, "createComplexComposingTextHandler handler exists")
+        }
+    }
+
+    private fun updateSoftInputWindowLayoutParameters() {
+        Logger2.log(TAG, "updateSoftInputWindowLayoutParameters")
+        val window: Dialog? = getWindow()
+        if (window != null) {
+            val window1: Window? = window.window
+            if (window1 != null) {
+                if (ImeDebugConfig.isWindowLayoutSwitchOpen()) {
+                    // A layout failure is logged and not propagated.
+                    runCatching {
+                        // fill the whole screen, anchored to the bottom
+                        window1.setLayout(-1, -1)
+                        window1.setGravity(80)
+                    }.onFailure {
+                        warnTag(TAG, "updateSoftInputWindowLayoutParameters error = $it")
+                    }
+                } else {
+                    Logger2.log(TAG, "updateSoftInputWindowLayoutParameters no open!")
+                }
+            }
+        }
+    }
+
+    /**
+     * Never returns null and never throws. A missing connection, missing extracted text or any
+     * exception yields an invalid ImeAroundText carrying only the session id and composing text.
+     */
+    private fun getAroundText(force: Boolean): ImeAroundText {
+        var text: ImeAroundText? = null
+        runCatching {
+            val connection: InputConnection? = getInputConnection(force)
+            if (connection != null) {
+                val currentTimeMillis = System.currentTimeMillis()
+                val request = ExtractedTextRequest()
+                // A one-shot request with flags 0 asks for no monitoring, so the editor sends no
+                // later extracted-text updates for it.
+                request.token = 0
+                val extractedText: ExtractedText? = connection.getExtractedText(request, 0)
+                if (extractedText != null) {
+                    val selectionStart = extractedText.selectionStart
+                    val selectionEnd = extractedText.selectionEnd
+                    // The selection bounds are relative to the extracted text. startOffset is kept
+                    // so absolute editor positions can be rebuilt, for example offset 100 plus
+                    // selectionStart 5 gives 105.
+                    val startOffset = extractedText.startOffset
+                    val (selection, selectionTake, selectionFlag) =
+                        getSelectionText(extractedText.text, selectionStart, selectionEnd)
+                    val (before, beforeTake) = getBeforeText(extractedText.text, selectionStart, selectionEnd)
+                    // The flag from the selection split changes how the after-text is cut.
+                    val (after, afterTake) =
+                        getAfterText(extractedText.text, selectionStart, selectionEnd, selectionFlag)
+                    val clipText = ImeClipBoardManager.instance.getClipboardText()
+                    text = ImeAroundText(
+                        before,
+                        selection,
+                        after,
+                        extractedText.selectionStart,
+                        extractedText.selectionEnd,
+                        clipText,
+                        WxEngineMgr.instance.getInputSessionId(),
+                        beforeTake,
+                        afterTake,
+                        selectionTake,
+                        editorInfoState?.sessionId,
+                        true,
+                        startOffset,
+                        composingText
+                    )
+                    WxElroDex.logVerbose(TAG) {
+                        "getAroundText cost: ${System.currentTimeMillis() - currentTimeMillis}" +
+                                ", selection: ${extractedText.selectionStart}-${extractedText.selectionEnd}" +
+                                ", before: ${before.length}, after: ${after.length}, selected: ${selection.length}" +
+                                ", clip: ${clipText?.length}, beforeTake: ${beforeTake.length}" +
+                                ", afterTake: ${afterTake.length}, selectionTake: ${selectionTake.length}" +
+                                ", selectionFlag: $selectionFlag"
+                    }
+                } else {
+                    warnTag(TAG, "getAroundText getExtractedText null")
+                }
+            } else {
+                warnTag(TAG, "getAroundText getInputConnection null")
+            }
+        }.onFailure {
+            warnTag(TAG, "getAroundText onFailure, " + it.message)
+        }
+        return text ?: ImeAroundText(editorInfoState?.sessionId, false, composingText)
+    }
+
+    private fun resolveAppContext(): Context {
+        val context: Context = AppContext2.getContext()
+        return context
+    }
+
+    /**
+     * Shared across all service instances in the process.
+     */
+    private fun adjustSpaceBeforeInput(
+        text: CharSequence,
+        cursorPosition: Int,
+        targetAroundText: () -> CharSequence?,
+        autoSpaceDeletionKey: Int?,
+    ): Int {
+        val autoSpaceEnabledAndIsInputState =
+            !ImeSettingUtil.isAutoSpaceDisabled() && ImeSpaceMgr.spaceMode == 1
+        if (autoSpaceEnabledAndIsInputState && cursorPosition == 0) {
+            val at = targetAroundText()
+            // At least two characters are needed so that at.length - 2 is a valid index.
+            if (at != null && at.length >= 2) {
+                if (at.endsWith(" ")) {
+                    // the character before the trailing space
+                    val lastChar = at[at.length - 2]
+                    // The isNotEmpty check guards text.last(), which throws on an empty sequence.
+                    if (ImeSymbolUtil.isLetter(lastChar) && text.isNotEmpty()) {
+                        val lastTextFirstChar = text.last().toString()
+                        if (StringUtils.isSymbol(lastTextFirstChar)
+                            || (autoSpaceDeletionKey != null && autoSpaceDeletionKey == 8)
+                        ) {
+                            return 1
+                        }
+                    }
+                }
+            }
+        }
+        return cursorPosition
+    }
+
+    internal fun adjustCommitIndex(
+        text: CharSequence,
+        cursorPosition: Int,
+        autoSpaceDeletionKey: Int?,
+    ): Int {
+        return adjustSpaceBeforeInput(
+            text,
+            cursorPosition,
+            targetAroundText = {
+                getComposingText()
+            },
+            autoSpaceDeletionKey = autoSpaceDeletionKey
+        )
+    }
+
+    /**
+     * Inner editors take the input ahead of the app editor in this fixed order, unless
+     * forceRealEdit is set. A null from the chosen source falls back to currentInputConnection.
+     */
+    override fun getInputConnection(forceRealEdit: Boolean): InputConnection? {
+        val connection = if (forceRealEdit) {
+            currentInputConnection
+        } else if (ImeInnerEditMgr.isEditing()) {
+            ImeInnerEditMgr.getInputConnection()
+        } else if (TranslatingWhileWritingManager.isPanelShowing() && TranslatingWhileWritingManager.isEditing()) {
+            TranslatingWhileWritingManager.getInputConnection()
+        } else if (ImeCustomEmojiMgr.isEditing()) {
+            ImeCustomEmojiMgr.getInputConnection()
+        } else if (ImeCloudRequestAiMgr.isEditing()) {
+            ImeCloudRequestAiMgr.getInputConnection()
+        } else {
+            currentInputConnection
+        }
+        return connection ?: currentInputConnection
+    }
+
+    override fun commitTextByLastPending(
+        pending: CharSequence?,
+        lastPending: CharSequence?,
+        updateAroundTextDelay: Int,
+        commitSource: CommitSource,
+        fromEngine: Boolean,
+        forceRealEdit: Boolean
+    ) {
+        WxElroDex.logUserClickData(TAG) {
+            "commitTextByLastPending fromEngine:$fromEngine, pending:${pending?.length}, " +
+                    "lastPending:${lastPending?.length}, forceRealEdit:$forceRealEdit"
+        }
+        if (StringUtils.isNullOrEmpty(pending)) {
+            Logger2.info(TAG, "commitTextByLastPending null, lastPending:${lastPending?.length}")
+            lastPending?.let { tLastPending ->
+                val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
+                    CoroutineStart.DEFAULT
+                } else {
+                    CoroutineStart.UNDISPATCHED
+                }
+                ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
+                    deleteTextByText(tLastPending.toString(), forceRealEdit)
+                    val aroundText = fetchAroundText()
+                    notifyTextCommitted(aroundText, commitSource)
+                }
+            }
+        } else {
+            val start =
+                if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+            ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
+                commitTextAndSelect(
+                    pending ?: "",
+                    fromEngine,
+                    lastPending ?: "",
+                    forceRealEdit,
+                    CommitTextExtraParams(forceRealEdit)
+                )
+                // notifyTextCommitted gets the around text read updateAroundTextDelay ms after the
+                // commit, not immediately after it.
+                delay(updateAroundTextDelay.toLong())
+                notifyTextCommitted(fetchAroundText(), commitSource)
+            }
+        }
+        // On the main thread, the launched block has already run up to its first suspension before
+        // this line. From another thread, the block is only dispatched, so this line can run
+        // before the commit or delete.
+        resetComposingText("commitTextByLastPending")
+    }
+
+    /**
+     * Counts only ' ' characters at the end. For example, "ab  " gives 2, "   " gives 3 and ""
+     * gives 0.
+     */
+    open fun getTrailingSpaceCount(str: CharSequence): Int {
+        val chars = str.toString().toCharArray()
+        var length = chars.size
+        while (length > 0 && chars[length - 1] == ' ') {
+            length--
+        }
+        return if (length < chars.size) str.toString().length - length else 0
+    }
+
+    /**
+     * Gives 0 when there is no editor info, no extras, or no such key.
+     */
+    override fun getCurrentTime(): Long {
+        return currentInputEditorInfo?.extras?.getLong("wechat_support_ability") ?: 0
+    }
+
+    /**
+     * Moves the cursor to start, deletes length characters after it and commits newText in one
+     * batch edit, then puts the selection back where it was relative to the surrounding text.
+     */
+    override fun replaceText(start: Int, length: Int, newText: String) {
+        getInputConnection()?.let { ic ->
+            val originSelection = getCursorRange()
+            ic.beginBatchEdit()
+            ic.setSelection(start, start)
+            ic.deleteSurroundingText(0, length)
+            ic.commitText(newText, 1)
+            ic.endBatchEdit()
+            if (originSelection != null) {
+                val newSelection = getCursorRange()
+                if (newSelection != null) {
+                    if (originSelection.first == newSelection.first
+                        && originSelection.second == newSelection.second
+                    ) {
+                        // selection unchanged: move it by one and back again
+                        val extractedText = ic.getExtractedText(ExtractedTextRequest(), 0)
+                        val isAtEndOfText =
+                            extractedText?.text?.let { originSelection.first == it.length } == true
+                        val index = if (isAtEndOfText) -1 else 1
+                        ic.setSelection(
+                            originSelection.first + index, originSelection.second + index
+                        )
+                        ic.setSelection(originSelection.first, originSelection.second)
+                    } else {
+                        // A replacement before the selection shifts it by the change in length.
+                        // For example, with the selection at 10, start 2, length 3 and newText
+                        // "abcde", it moves to 12. A replacement at or after the selection leaves
+                        // it in place.
+                        val index = if (start < originSelection.first) {
+                            newText.length - length
+                        } else {
+                            0
+                        }
+
+                        ic.setSelection(
+                            originSelection.first + index,
+                            originSelection.second + index
+                        )
+                    }
+                    return
+                }
+            }
+            // Reached when either selection read fails. The selection is then left where
+            // commitText put it.
+            Logger2.warn(TAG, "correct selection is null")
+        }
+    }
+
+    override fun clearText(
+        update: Int,
+        fromEngine: Boolean,
+        cursorIndexOffset: Int,
+        forceRealCount: Boolean
+    ) {
+        Logger2.info(TAG, "clearText")
+        val connection = getInputConnection(fromEngine)
+        if (connection != null) {
+            ImeCursorMgr.setCursorSourceState(update)
+            clearTextInternal(connection, update, fromEngine, cursorIndexOffset, forceRealCount)
+            // Listeners are notified only when a connection existed. commitState is set to Delete
+            // in both cases.
+            listeners.forEach { listener ->
+                listener.onDeleteText(update)
+            }
+        }
+        commitState = EditOperation.Delete
+    }
+
+    /**
+     * True only for "special_scene_custom_symbol" with selectionIndex 7 or 8. The initial -1
+     * always gives false.
+     */
+    override fun handleKeyCommand(scene: String): Boolean {
+        return if (scene == "special_scene_custom_symbol") {
+            this.selectionIndex == 7 || this.selectionIndex == 8
+        } else {
+            false
+        }
+    }
+
+    /**
+     * The send action always goes to the real editor connection, even when content went to an
+     * inner edit connection.
+     */
+    override fun commitString(content: String, forceRealEdit: Boolean) {
+        commitComposingWithCallback(content, false, CommitTextExtraParams(forceRealEdit))
+        getInputConnection(true)?.performEditorAction(
+            EditorInfo.IME_ACTION_SEND
+        )
+    }
+
+    override fun selectUserAuthState(authInfo: CloudWeReadCandidate?) {
+        WxElroDex.logUserClickData(TAG) { "open_finder_profile" }
+        if (authInfo != null) {
+            performPrivateCommandInternal(
+                "open_finder_profile",
+                ImePrivateCommandUtil.buildAuthBundle(authInfo)
+            )
+        }
+    }
+
+    override fun setSelectionOffset(actionType: Int, forceRealEdit: Boolean) {
+        warnTag(TAG, "performEditorAction actionType=$actionType, forceRealEdit=$forceRealEdit")
+        getInputConnection(forceRealEdit)?.performEditorAction(actionType)
+        if (ThirdPartyAppDetector.isWeChatChat()) {
+            // Runs after performEditorAction, so any refreshed around text reflects the editor
+            // after the action.
+            updateAroundText(isClickReturn = actionType == EditorInfo.IME_ACTION_SEND, false)
+        }
+        // The editor action is routed here when afterText is null or not empty. Only an around
+        // text that reports empty goes to the listeners instead.
+        if (actionType == EditorInfo.IME_ACTION_SEND && afterText?.isEmptyAround() != true) {
+            callOnSend(afterText)
+        } else {
+            listeners.forEach { listener ->
+                listener.onPerformEditorAction(afterText)
+            }
+        }
+        // Only NEXT and DONE notify the engine. SEND and other actions do not.
+        if (actionType == EditorInfo.IME_ACTION_NEXT || actionType == EditorInfo.IME_ACTION_DONE) {
+            WxEngineMgr.notifyAround()
+        }
+    }
+
+    /**
+     * The proxy picked here supplies the input view height used by measureView.
+     */
+    override fun clearPendingInput() {
+        coroutineScopeHolder = if (HardwareKeyboardManager.isHardwareKeyboardOn()) {
+            HardwareProxy()
+        } else {
+            NormalImeProxy()
+        }
+    }
+
+    override fun restoreEditorState(bizCard: CloudWeReadCandidate?) {
+        WxElroDex.logUserClickData(TAG) { "send_message_biz_card" }
+        if (bizCard != null) {
+            performPrivateCommandInternal(
+                "send_message_biz_card",
+                ImePrivateCommandUtil.buildContactBundle(bizCard)
+            )
+        }
+    }
+
+    override fun getAroundText(
+        charCount: Int,
+        isSuspended: Boolean
+    ): ImeAroundText {
+        return queryAroundText(charCount, isSuspended, false)
+    }
+
+    override fun isInputActive(): Boolean {
+        return hasPendingEdit
+    }
+
+    /**
+     * Rebuilds rootLayout with the current target view when that view changed, or when the root is
+     * empty and the feature check is enabled. Returns whether the view changed and the child count
+     * from before the rebuild.
+     */
+    override fun measureView(ignoreView: View): Pair<Boolean, Int> {
+        Logger2.info(TAG, "resetInputView $ignoreView")
+        val tInputView = getInputTargetView(
+            isHardwareKeyboardOn = HardwareKeyboardManager.isHardwareKeyboardOn(),
+            isFloatingShowing = FloatingKeyboardManager.isFloatingShowing()
+        )
+        val ifNoEqual = lastInputTargetView != tInputView
+        // Without a root layout, nothing is rebuilt and lastInputTargetView is not updated.
+        val rootLayout = rootLayout ?: return Pair(ifNoEqual, 0)
+        val currentInputViewCount = rootLayout.childCount
+        Logger2.info(
+            TAG,
+            "resetInputView lastInputTargetView:$lastInputTargetView, targetChildView:$tInputView," +
+                    " ifNoEqual:${ifNoEqual}, currentInputView:${rootLayout.childCount}, " +
+                    "enableCurrentInputViewEmptyCheckByFeature:${FeatureUtil.isEnableCurrentInputViewEmptyCheck()}"
+        )
+        if (ifNoEqual ||
+            (currentInputViewCount == 0 && FeatureUtil.isEnableCurrentInputViewEmptyCheck())
+        ) {
+            // Failures are only logged. lastInputTargetView is assigned before the view moves, so
+            // a later failure still counts as done, and the next call rebuilds only if the root is
+            // empty and the feature check is on.
+            runCatching {
+                updateCursorMonitoring()
+                lastInputTargetView = tInputView
+                WxImeUIUtil.logViewState(tInputView, "before")
+                WxImeUIUtil.removeFromParent(tInputView)
+                WxImeUIUtil.logViewState(tInputView, "after")
+                WxImeUIUtil.logChildren(rootLayout, "before")
+                WxImeUIUtil.removeAllChildren(rootLayout)
+                WxImeUIUtil.logChildren(rootLayout, "inter")
+                // Uses WRAP_CONTENT until clearPendingInput has chosen a proxy.
+                val calculateHeight = coroutineScopeHolder?.getInputViewHeight() ?: ConstraintLayout.LayoutParams.WRAP_CONTENT
+                val layoutParam = ConstraintLayout.LayoutParams(
+                    ConstraintLayout.LayoutParams.MATCH_PARENT,
+                    calculateHeight
+                )
+                // addView throws if the view still has a parent, so it is detached again directly
+                // before being added.
+                WxImeUIUtil.removeFromParent(tInputView)
+                rootLayout.addView(tInputView, layoutParam)
+                WxImeUIUtil.logChildren(rootLayout, "after")
+
+            }.onFailure {
+                verboseTag(TAG, "resetInputView error = $it")
+            }
+        }
+        Logger2.info(TAG, "resetInputView1 currentInputView:${rootLayout.childCount}")
+        // The floating keyboard is re-shown only while candidates are shown.
+        if (FloatingKeyboardManager.isFloatingShowing() && candidatesShown) {
+            FloatingKeyboardManager.showFloatingKeyboard(getFloatingAnchor(), rootLayout)
+        }
+        Logger2.info(TAG, "resetInputView2 currentInputView:${rootLayout.childCount}")
+        return Pair(ifNoEqual, currentInputViewCount)
+    }
+
+    /**
+     * With predict, the composing edit is offset from the stored selection start. For example,
+     * selectionStart 5 and index 8 give startOffset 3. Nothing is predicted when aroundText is
+     * null.
+     */
+    override fun moveSelection(index: Int, predict: Boolean) {
+        warnTag(TAG, "moveSelection index=$index, predict:$predict")
+        getInputConnection()?.setSelection(index, index)
+        if (predict) {
+            aroundText?.let { pAroundText ->
+                applyComposingEdit(
+                    composingName = "",
+                    startOffset = index - pAroundText.selectionStart,
+                    endOffset = 0,
+                    clearStates = 0
+                )
+                errorLazyTag(TAG) { "moveSelection aroundText:$pAroundText" }
+                WxElroDex.logDebug(TAG) { "moveSelection update aroundText:$pAroundText" }
+                refreshAroundText(
+                    nowTime = SystemClock.elapsedRealtime(),
+                    isKeyboardKeepingVisible = ImeKeyboardSwitch.isKeyboardKeepingVisible(),
+                    aroundText = pAroundText,
+                    isClearMode = false,
+                    isScheduleRunning = false
+                )
+            }
+        }
+        commitState = EditOperation.UpdateSelection
+    }
+
+    /**
+     * The current input is finished first. If no instance is registered afterwards, the input is
+     * not restarted.
+     */
+    override fun setComposingEnabled(toWxEditText: Boolean, needResumeKeyboard: Boolean) {
+        Logger2.info(
+            TAG, "switchToWxEditText toWxEditText:$toWxEditText, " +
+                    "needResumeKeyboard: $needResumeKeyboard"
+        )
+        onFinishInput()
+        if (instance == null) {
+            return
+        }
+        onStartInput(currentInputEditorInfo, false)
+        // The input view is started again only when onStartInput left hasPendingEdit set.
+        if (hasPendingEdit) {
+            onStartInputViewInternal(
+                currentInputEditorInfo,
+                false,
+                toWxEditText,
+                needResumeKeyboard
+            )
+            onWindowShown2(
+                if (toWxEditText) {
+                    InputSource.ThirdPartyToWxEditText
+                } else {
+                    InputSource.WxEditTextToThirdParty
+                }
+            )
+        }
+    }
+
+    override fun setCandidateText(imagePath: String) {
+        WxElroDex.logUserClickData(TAG) { "send_img $imagePath" }
+        performPrivateCommandInternal(
+            "send_img",
+            ImePrivateCommandUtil.buildImageBundle(imagePath)
+        )  // 发送图片
+    }
+
+    /**
+     * With isFinish, the text becomes the handler's last text, and an empty pending text is
+     * committed to it. The handler is then released and that last text is committed for real. A
+     * null text with isFinish still releases the handler and commits whatever last text it held.
+     */
+    override fun applyComplexComposingText(
+        text: CharSequence?,
+        isFinish: Boolean,
+        cursorIndexOffset: Int,
+        extraParams: ComplexComposingTextExtraParams
+    ) {
+        userOrInfoTag(
+            TAG,
+            { "setComplexComposingText text:$text, isFinish:$isFinish" },
+            { "setComplexComposingText length:${text?.length}, isFinish:$isFinish" }
+        )
+        // runs on the main thread, directly or through a launched coroutine
+        val applyText: () -> Unit = {
+            if (text != null) {
+                // Empty text with no handler is rejected. Empty text with an existing handler is
+                // passed on and followed by the private command.
+                if (!(text.isEmpty() && bridge == null)) {
+                    ensureComplexComposingTextHandler()
+                    val handler = bridge
+                    if (handler != null) {
+                        var pendingText: CharSequence = text
+                        if (isFinish) {
+                            if (text.isNotEmpty()) {
+                                // The delete state is reset only when a non-empty text is
+                                // finished.
+                                DeleteHandleManager.resetForCommitText()
+                            }
+                            handler.setLastText(text)
+                            pendingText = ""
+                        }
+                        userOrInfoTag(
+                            handler.TAG,
+                            { "setComplexComposingText realContent:$pendingText" },
+                            { "setComplexComposingText realLength:${pendingText.length}, isFinish:$isFinish" }
+                        )
+                        handler.setSuspended(isFinish)
+                        handler.setTextSource(extraParams)
+                        handler.commitText(pendingText, cursorIndexOffset, isFinish)
+                    } else {
+                        logError(TAG, "setComplexComposingText currentComplexComposingTextHandler is null")
+                    }
+                    if (text.isEmpty()) {
+                        performPrivateCommandViaBridge("setComplexComposingText")
+                    }
+                } else {
+                    logError(TAG, "setComplexComposingText is invalid")
+                }
+            }
+            if (isFinish) {
+                val lastText = bridge?.getLastText()
+                releaseComplexComposingTextHandler()
+                if (!lastText.isNullOrEmpty()) {
+                    userOrInfo(
+                        this,
+                        { "setComplexComposingText need commit text:$lastText" },
+                        { "setComplexComposingText commit text length:${lastText.length}" }
+                    )
+                    commitTextAndSelect(
+                        lastText,
+                        true,
+                        "",
+                        false,
+                        CommitTextExtraParams(extraParams.forceRealEdit, HandleState.ComposingPendingFinish)
+                    )
+                }
+            }
+        }
+        // The same block runs either inline or on Main, so the handler is only touched from the
+        // main thread.
+        if (ThreadUtil.isOnMainThread()) {
+            applyText()
+        } else {
+            val start =
+                if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+            ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
+                applyText()
+            }
+        }
+    }
+
+    override fun deleteText(beforeCount: Int, afterCount: Int, forceRealEdit: Boolean) {
+        Logger2.i(
+            TAG,
+            "deleteText $beforeCount, deleteAfterLen:$afterCount, forceRealEdit:$forceRealEdit, ${StringUtils.callerInfo()}"
+        )
+
+        try {
+            val inputConnection = getInputConnection(forceRealEdit)
+            inputConnection?.let { ic: InputConnection ->
+                resetComposingText("deleteText")
+                ImeCursorMgr.setCursorSourceState(2)
+                // With no selection, beforeCount and afterCount are honoured; the selection branch
+                // below ignores both.
+                if (StringUtils.isEmpty(aroundText?.getSelection())) {// 无选区
+                    if (deleteNoUseSendEvent) {
+                        // Counts are in code points here, so a surrogate pair such as an emoji
+                        // counts as one.
+                        ic.deleteSurroundingTextInCodePoints(beforeCount, afterCount)
+                    } else {
+                        //模拟发送删除事件
+                        ic.beginBatchEdit()
+                        for (i in 0 until beforeCount) {
+                            ic.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+                            ic.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+                        }
+                        ic.endBatchEdit()
+                    }
+                    // Text after the cursor is removed directly, since DEL key events only delete
+                    // backwards.
+                    if (afterCount != 0) {
+                        // deleteSurroundingTextInCodePoints needs API 24; older devices fall back
+                        // to UTF-16 units, where a surrogate pair counts as two.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            ic.deleteSurroundingTextInCodePoints(0, afterCount)
+                        } else {
+                            ic.deleteSurroundingText(0, afterCount)
+                        }
+                    }
+                    if (!forceRealEdit && isAnyFeatureEnabled()) {
+                        // 还需要内容上也模拟实际删除后的结果
+                        aroundText?.getBefore()?.let { before ->
+                            composingText2 =
+                                StringUtils.safeSubSequence(
+                                    before,
+                                    (before.length - beforeCount).coerceAtLeast(0),
+                                    before.length
+                                ).toString()
+                            // In the chat case one trailing character after the newline is
+                            // tolerated.
+                            val offset = if (ThirdPartyAppDetector.isWeChatChat()) 1 else 0
+                            val index = before.lastIndexOf("\n")
+                            // Example: before "ab\n" with offset 0 gives index 2 == 3-1, so a
+                            // single-character delete is recorded as a newline removal. For an
+                            // empty before, index is -1 and the target is clamped to 0, so nothing
+                            // is recorded.
+                            if (index == (before.length - 1 - offset).coerceAtLeast(0)) {
+                                if (beforeCount == 1) {
+                                    lastCursorResult = Pair("\n", SystemClock.elapsedRealtime())
+                                }
+                            }
+                        }
+
+                        applyComposingEdit("", Int.MAX_VALUE, beforeCount, afterCount)
+                    }
+                } else {// 有选区
+                    //模拟发送删除事件
+                    ic.beginBatchEdit()
+                    ic.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+                    ic.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+                    ic.endBatchEdit()
+
+                    if (!forceRealEdit && isAnyFeatureEnabled()) {
+                        composingText2 = aroundText?.getSelection().toString()
+                        aroundText?.setSelection("")
+                    }
+                }
+                if (!forceRealEdit && isAnyFeatureEnabled()) {
+                    // sendIndex advances by the number of characters just removed, which was
+                    // captured in composingText2 before the cache changed.
+                    ImeLogReportMgr.sendIndex += composingText2.length
+                    FusionDictHelper.clearEngineCache()
+                    listeners.forEach {
+                        it.deleteText()
+                    }
+
+                    aroundText?.let {
+                        WxElroDex.logDebug(TAG) {
+                            "更新内容 ${it}"
+                        }
+                        // Listeners and the around-text update only run for non-forced edits while
+                        // a feature is enabled.
+                        notifyAroundTextChanged(
+                            SystemClock.elapsedRealtime(),
+                            ImeCandidateManager.isKeyboardKeepingVisible(),
+                            it,
+                            false,
+                            false
+                        )
+                    }
+                }
+            }
+            // Set even when no InputConnection was available.
+            if (!forceRealEdit) {
+                commitState = EditOperation.Delete
+            }
+        } catch (e: Exception) {
+            // Any failure is logged at verbose level and swallowed, so callers never see it.
+            ImeLog.verbose(TAG, "Error unRegister(Mi Push): $e")
+        }
+    }
+
+    override fun getCursorPosition(): Int = selectionIndex
+
+    override fun moveToLastAndCommitOrReplaceText(
+        currentText: CharSequence,
+        commitText: CharSequence,
+        replaceText: CharSequence
+    ) {
+        getInputConnection()?.let { ic: InputConnection ->
+            val completeLen = currentText.length
+            val deleteLen = replaceText.length
+            ic.beginBatchEdit()
+            // The cursor goes to the end of currentText first, so the suffix delete acts on its
+            // last characters.
+            ic.setSelection(completeLen, completeLen)
+            // Only deletes when replaceText really is the suffix; the cache update below uses
+            // removeSuffix, which is likewise a no-op otherwise, so both stay in step.
+            if (currentText.endsWith(replaceText)) { //不以 replaceText 结尾则不删除
+                ic.deleteSurroundingText(deleteLen, 0)
+            }
+            ic.commitText(commitText, 1)
+            ic.endBatchEdit()
+        }
+
+        // 处理内容
+        var dispatchStart: CoroutineStart = CoroutineStart.UNDISPATCHED
+        // On the main thread UNDISPATCHED runs the block at once, before this method returns; from
+        // another thread it is posted to the main dispatcher.
+        if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
+            dispatchStart = CoroutineStart.DEFAULT
+        }
+        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, dispatchStart) {
+            if (isWxEditTextActive()) {
+                getCurrentAroundText()?.also { ta ->
+                    val newBefore = StringBuilder(currentText.removeSuffix(replaceText))
+                        .append(commitText).toString()
+                    ta.setBefore(newBefore)
+                    ta.setSelection("")
+                    ta.setAfter("")
+                    ta.setSelectionStart(ta.getBefore().length)
+                    ta.setSelectionEnd(ta.getSelectionStart())
+                }
+            }
+            commitTextViaBridge(getCurrentAroundText(), CommitSource.EmitByClient)
+        }
+    }
+
+    override fun getSurroundingText(
+        n: Int,
+        inputConnectionState: Boolean,
+        isSelection: Boolean
+    ): ImeAroundText? {
+        // n must be positive, or -1 for no limit; 0 and other negatives return null.
+        if (n <= 0 && n != -1) {
+            return null
+        }
+        if (inputConnectionState) {
+            return readAroundText(isSelection)
+        }
+
+        aroundText?.let {
+            var beforeText = it.getBefore()
+            var afterText = it.getAfter()
+            val selectionText = it.getSelection()
+            var copyText = it.getCopy()
+            // Keeps the n characters nearest the cursor: before "hello" with n 3 gives "llo".
+            // After and copy keep their first n. The selection is never truncated.
+            if (n != -1 && n < beforeText.length) {
+                beforeText = beforeText.subSequence(beforeText.length - n, beforeText.length)
+            }
+            if (n != -1 && n < afterText.length) {
+                afterText = afterText.subSequence(0, n)
+            }
+            if (n != -1 && n < copyText.length) {
+                copyText = copyText.subSequence(0, n)
+            }
+
+            WxElroDex.logUserClick(TAG) {
+                "getSurroundingText() n: $n Before $beforeText After $afterText sel $selectionText copy: $copyText"
+            }
+            return ImeAroundText(
+                before = beforeText,
+                selection = selectionText,
+                after = afterText,
+                selectionStart = it.getSelectionStart(),
+                selectionEnd = it.getSelectionEnd(),
+                copy = copyText,
+                engineId = FusionDictHelper.getEngineId(),
+                beforeTake = it.getBeforeTake(),
+                afterTake = it.getAfterTake(),
+                selectionTake = it.getSelectionTake(),
+                editorInfoId = it.getEditorInfoId(),
+                isCursorMode = true,
+                startOffset = it.getStartOffset(),
+                composingText = composingText
+            )
+        } ?: let {
+            // Without a cached snapshot the text is read live, without the selection.
+            return readAroundText(false)
+        }
+    }
+
+    override fun commitRichText(emojiPath: String, libId: String?, content: String?, format: String?) {
+        WxElroDex.logUserClick(TAG) {
+            "commit send gif id=$libId, format=$format"
+        }
+        performPrivateCommandInternal(
+            "send_big_emoji",
+            ImePrivateCommandUtil.buildEmojiBundle(emojiPath, libId, content, format)
+        )
+    }
+
+    override fun moveCursor(cursorIndex: Int) {
+        // A zero move sends no key events.
+        if (cursorIndex == 0) return
+        ImeLog.info(TAG, "moveCursor cursorIndex=$cursorIndex")
+
+        var dispatchStart: CoroutineStart = CoroutineStart.UNDISPATCHED
+        // 主线程状态检测结果
+        if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
+            dispatchStart = CoroutineStart.DEFAULT
+        }
+        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, dispatchStart) {
+            try {
+                // One arrow key press per step. -3 sends three DPAD_LEFT presses. Errors,
+                // including the 500 ms timeout, are only logged.
+                withTimeout(500L) {
+                    // 按方向键逐个移动光标
+                    val keyCode = if (cursorIndex > 0) KeyEvent.KEYCODE_DPAD_RIGHT else KeyEvent.KEYCODE_DPAD_LEFT
+                    repeat(abs(cursorIndex)) {
+                        sendDownUpKeyEvents(keyCode)
+                    }
+                }
+            } catch (e: Throwable) {
+                Logger2.e(TAG, "moveCursor error :${e.message}")
+            }
+        }
+    }
+
+    override fun commitTextWithCallback(
+        text: CharSequence?,
+        extraParams: CommitTextExtraParams
+    ) {
+        commitComposingWithCallback(text, false, extraParams)
+
+    }
+
+    override fun switchToWxEditText(toWxEditText: Boolean) {
+        Logger2.i(TAG, "switchToWxEditText toWxEditText:$toWxEditText")
+        setComposingEnabled(toWxEditText, true)
+    }
+
+    override fun commitComposingWithCallback(
+        text: CharSequence?,
+        select: Boolean,
+        extraParams: CommitTextExtraParams
+    ) {
+        commitTextAndSelect(text, select, null, false, extraParams)
+    }
+
+    override fun getComposingLength(): Int {
+        return rootLayout?.childCount ?: 0
+    }
+
+    override fun getCurrentOperation(): EditOperation {
+        return commitState
+    }
+
+    override fun getSessionInfo(): ImeEditState? {
+        return editorInfoState
+    }
+
+    /**
+     * False when there is no bridge.
+     */
+    override fun isComposing(): Boolean = bridge?.isSuspended() == false
+
+    override fun getElapsedTime(key: String): Long {
+        // A missing key or missing extras yields 0.
+        return currentInputEditorInfo?.extras?.getLong(key) ?: 0L
+    }
+
+    override fun handleActionKey() {
+        val inputEditorInfo = getInputEditorInfo(TranslatingWhileWritingManager.isTranslating())
+        val noEnterActionFlag = inputEditorInfo.isNoEnterAction()
+        val isMultilineInput = inputEditorInfo.isMultiLineInput()
+        val actionType = inputEditorInfo.getImeAction()
+        val isDefaultEnterActionSend = inputEditorInfo.isImeFeatureEnabled()
+        Logger2.i(
+            TAG,
+            "handleActionKey actionType:$actionType, noEnterActionFlag:$noEnterActionFlag, isMultilineInput:$isMultilineInput, " +
+                "inputType: ${inputEditorInfo.inputType}, isDefaultEnterActionSend:$isDefaultEnterActionSend"
+        )
+        ImeLog.debugLazy(TAG) {
+            "editorInfo extras: ${inputEditorInfo.extras}"
+        }
+        inputEditorInfo.logImeOptions()
+        inputEditorInfo.logEditorInfo()
+
+        val packageName = inputEditorInfo.packageName
+        if (!isDefaultEnterActionSend) {
+            // Compared with true so that a null flag counts as unset.
+            if (noEnterActionFlag == true) {
+                // The Enter key event is sent here, before the custom phrase and emoji checks, so
+                // it goes out even when those return early. Message packages and UNSPECIFIED, NONE
+                // and NEXT actions get none.
+                val shouldSendEnter =
+                    !packageName.startsWith("com.android.mms") &&
+                        actionType != EditorInfo.IME_ACTION_UNSPECIFIED &&
+                        actionType != EditorInfo.IME_ACTION_NONE &&
+                        actionType != EditorInfo.IME_ACTION_NEXT
+                if (shouldSendEnter) {
+                    // For DONE, only blocked packages get the raw Enter here; the others get
+                    // performEnterAction further down.
+                    if (actionType == EditorInfo.IME_ACTION_DONE) {
+                        if (isBlockedPackage(packageName)) {
+                            sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER)
+                        }
+                    } else {
+                        sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER)
+                    }
+                }
+            }
+        }
+        // 保存自定义短语
+        if (CustomPhraseSwitch.isEditViewShown()) {
+            if (CustomPhraseSwitch.saveCustomPhrase()) {
+                FusionDictHelper.clearCandidates("handleActionKey")
+                CustomPhraseSwitch.handleShow(
+                    v = false, from = ToolbarAction.SaveCustomPhrase
+                )
+                ImeCandidateManager.getCandidateView()?.closeCustomPhrase()
+            } else {
+                Logger2.e(TAG, "saveCustomPhrase fail!")
+            }
+            // A visible custom phrase editor consumes the action key; no editor action follows.
+            return
+        }
+        // 回车 - 自定义表情
+        if (ImeCustomEmojiMgr.isPanelActive()) {
+            ImeCustomEmojiMgr.handleFinish(ImeCustomEmojiMgr.Finish.KeyboardFinishButton)
+            return
+        }
+        // Same condition as the early Enter block. Blocked packages stop at the raw key event. For
+        // a non-DONE action, other packages get both the key event and performEnterAction.
+        if (!isDefaultEnterActionSend && noEnterActionFlag == true) {
+            if (!isBlockedPackage(packageName)) {
+                performEnterAction()
+            }
+        } else {
+            // 回车--翻译完成
+            var needRunCode: Boolean
+            // needRunCode is true only while translating with one of these actions. Only SEND
+            // passes true to commitTranslation.
+            if (TranslatingWhileWritingManager.isTranslating()) {
+                val validActions = arrayOf(
+                    EditorInfo.IME_ACTION_DONE,
+                    EditorInfo.IME_ACTION_SEARCH,
+                    EditorInfo.IME_ACTION_SEND,
+                    EditorInfo.IME_ACTION_NEXT,
+                    EditorInfo.IME_ACTION_GO,
+                    EditorInfo.IME_ACTION_PREVIOUS
+                )
+                if (validActions.contains(actionType)) {
+                    needRunCode = true
+                    TranslatingWhileWritingManager.commitTranslation(actionType == EditorInfo.IME_ACTION_SEND)
+                } else {
+                    needRunCode = false
+                }
+            } else {
+                needRunCode = false
+            }
+
+            if (noEnterActionFlag == true && isDefaultEnterActionSend) {
+                // 4 is the value of EditorInfo.IME_ACTION_SEND, so here the field's own actionType
+                // is ignored.
+                setSelectionOffset(4, needRunCode)
+            } else {
+                when (actionType) {
+                    EditorInfo.IME_ACTION_DONE,
+                    EditorInfo.IME_ACTION_SEARCH,
+                    EditorInfo.IME_ACTION_SEND,
+                    EditorInfo.IME_ACTION_NEXT,
+                    EditorInfo.IME_ACTION_GO,
+                    EditorInfo.IME_ACTION_PREVIOUS -> setSelectionOffset(actionType, needRunCode)
+                    else -> if (ImeCandidateManager.isKeyboardValueOf(KeyboardType.PureNumber)) {
+                        Logger2.i(TAG, "requestHideSelf....done by number keyboard")
+                        requestHideSelf(0)
+                    } else if (isMultilineInput || noEnterActionFlag == true || isDefaultEnterActionSend) {
+                        performEnterAction()
+                    } else {
+                        sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getCharSequenceAt(index: Int): CharSequence? {
+        val around: CharSequence?
+        val rangeText = getTextAroundCursor()
+        // Returns the last index characters of the text around the cursor: "abcdef" with index 2
+        // gives "ef". An index longer than the text gives null.
+        if (rangeText == null || index > rangeText.length) {
+            around = null
+        } else {
+            around = rangeText.subSequence(rangeText.length - index, rangeText.length)
+        }
+        return around
+    }
+
+    private var extraText = ""
+
+    override fun flush() {
+        val selectionEnd = getSelectionEnd()
+        val aroundText = getCurrentAroundText(false)
+        var before = trimAroundText(aroundText).before
+        val text = getTextOrEmpty(aroundText)
+        var autoText = ""
+        val editorInfo = editorInfo
+        val isNewLine = editorInfo != null && isImeFeatureEnabled(editorInfo) && editorInfo.let {
+            isNoEnterAction(it)
+        }
+
+        // Auto-completion symbols are only computed in whitelisted apps while the candidate bar is
+        // hidden. Otherwise autoText stays empty.
+        if (ImeSettingUtil.isWhitelistedApp() && !ImeKeyboardSwitch.isKeyboardCandidateVisible() ) {
+            WxElroDex.logUserClickData(TAG) { "flush check auto completion symbol" }
+            autoText = ImeSymbolUtil.getAutoCompletionSymbol(before.toString(), text.toString())
+        }
+        WxElroDex.logUserClickData(TAG) { "flush autoText:$autoText" }
+
+        // 4 is the value getSelectionEnd yields for a no-enter-action editor with the feature
+        // enabled. Either check routes WeChat newlines through the direct connection, unless the
+        // phrase editor or custom emoji panel is open.
+        if ((isNewLine || selectionEnd == 4) && ThirdPartyAppDetector.isWeChat() && !CustomPhraseSwitch.isEditViewShown() && !ImeCustomEmojiMgr.isPanelActive()) {
+            val inputConnection = getInputConnection()
+
+            if (inputConnection != null) {
+                inputConnection.beginBatchEdit()
+
+                if (autoText.length > 0) {
+                    inputConnection.commitText("\n" + autoText, 1)
+                    WxElroDex.logUserClickData(TAG) { "flush commit newline with symbol" }
+                } else {
+                    // With cursor position 1, the cursor ends after "\n\r", so deleting one char
+                    // before it removes the "\r". The net insert is a single "\n", sent in one
+                    // batch.
+                    inputConnection.commitText("\n\r", 1)
+                    inputConnection.deleteSurroundingText(1, 0)
+                    WxElroDex.logUserClickData(TAG) { "flush commit newline" }
+                }
+                inputConnection.endBatchEdit()
+            }
+            // The state is marked as a commit even when no connection was available and nothing
+            // was written.
+            commitState = EditOperation.CommitText
+        } else {
+            // Calls commitTextWithParams directly. Going through commitTextInternal would send
+            // "\n" back into flush.
+            commitTextWithParams(if (autoText.length > 0) {
+                "\n" + autoText
+            } else {
+                "\n"
+            }, false, null, false, CommitTextExtraParams(true), false)
+        }
+    }
+
+    override fun getContext2(): Context {
+        return baseContext
+    }
+
+    override fun onBindInput() {
+        Logger2.info(TAG, "wxHldService lifecycle onBindInput before, time:" + getTimeSinceServiceStart())
+        super.onBindInput()
+        Logger2.info(TAG, "wxHldService lifecycle onBindInput after, time:" + getTimeSinceServiceStart())
+    }
+
+    override fun onComputeInsets(outInsets: Insets) {
+        // super fills the insets first; the touchable region is then narrowed to the view used by
+        // the current hardware or floating mode.
+        super.onComputeInsets(outInsets)
+
+        val instance = coroutineScopeHolder
+
+        instance?.updateTouchableRegion(
+            outInsets,
+            getInputViewForInsets(HardwareKeyboardManager.isHardwareKeyboardOn(), FloatingKeyboardManager.isFloatingShowing())
+        )
+    }
+
+    override fun onConfigureWindow(win: Window?, isFullscreen: Boolean, isCandidatesOnly: Boolean) {
+        super.onConfigureWindow(win, isFullscreen, isCandidatesOnly)
+        refreshInputViewFlags()
+    }
+
+    override fun updateAroundText(isSend: Boolean, forceRefresh: Boolean, fromInputMethodSession: Boolean) {
+        debugTag(TAG, "updateAroundText forceRefresh = $forceRefresh")
+
+        val time = SystemClock.elapsedRealtime()
+        // The timestamp and block flag are taken on the calling thread, before the work is posted
+        // to main.
+        val shouldBlockUpdatingCandidates = ImeKeyboardSwitch.isKeyboardKeepingVisible()
+
+        runOnMain {
+            // The connection is checked on main, because it may be gone by the time the posted
+            // work runs.
+            if (getInputConnection() != null) {
+                dispatchNewText(
+                    this,
+                    time,
+                    shouldBlockUpdatingCandidates,
+                    getAroundTextOf(this, false),
+                    isSend,
+                    forceRefresh,
+                    fromInputMethodSession
+                )
+            }
+        }
+    }
+
+    override fun sendMiniProgramRequest(action: String, data: Bundle, commandId: String, listener: SearchEventListener?) {
+        Logger2.info(TAG, "performPrivateCommand action:$action, commandId:$commandId")
+
+        // The listener is stored before the command is sent, so the reply can find it. Reusing a
+        // commandId replaces the earlier listener.
+        cachedRecords[commandId] = PrivateCommandContainer(action, data, listener)
+
+        performPrivateCommandInternal(action, data)
+    }
+
+    override fun onAppPrivateCommand(action: String?, bundle: Bundle?) {
+        super.onAppPrivateCommand(action, bundle)
+        var errorCode: Long? = null
+
+        if (bundle != null) {
+            // Bundle.getLong yields 0 for a missing key, so with a bundle present errorCode is
+            // never null.
+            errorCode = bundle.getLong("command_error_code")
+        }
+        var errorMsg: String? = null
+
+        if (bundle != null) {
+            errorMsg = bundle.getString("command_error_msg")
+        }
+        var cid: String? = null
+
+        if (bundle != null) {
+            cid = bundle.getString("command_id")
+        }
+        var timeConsume = -1L
+
+        if (StringUtils.isEqual(action, "verify_identity_token") && bundle != null) {
+            timeConsume = bundle.getLong("command_time_consume")
+        }
+        var allTimeDiff = -1L
+
+        bundle?.apply {
+            // -1 marks a missing timestamp. The sender must stamp it with elapsedRealtime for the
+            // difference to mean anything.
+            val getLongResult: Long = getLong("perform_timestamp", -1L)
+
+            if (getLongResult != -1L) {
+                allTimeDiff = SystemClock.elapsedRealtime() - getLongResult
+            }
+        }
+        Logger2.info(TAG, "onAppPrivateCommand commandId:$cid, action:$action, result:$errorCode, errorMsg:$errorMsg, allTimeDiff:$allTimeDiff, timeConsume:$timeConsume")
+
+        // Removing the record makes each callback fire at most once per commandId. A null or
+        // unknown id only gets the reports below.
+        if (cachedRecords.containsKey(cid)) {
+            val container = cachedRecords.remove(cid)
+
+            container?.apply {
+                container.appPrivateCommandCallback?.apply {
+                    onEvent(action, container.request, bundle, errorCode, errorMsg, cid)
+                } ?: run {
+                    Logger2.warn(TAG, "appPrivateCommandCallback is null, commandId:$cid")
+                }
+            }
+        }
+
+        ThirdPartyMgr.appPrivateCommand(lastCommitText, action, errorCode, cid, errorMsg, timeConsume, allTimeDiff, bundle)
+
+        var actionWithAbility = action
+
+        if (action == "verify_file" && bundle != null) {
+            val verifyAbility = bundle.getInt("verify_ability", 0)
+
+            // The verify ability is folded into the reported action, e.g. "verify_file_2". A
+            // missing value gives "verify_file_0".
+            actionWithAbility = "${action}_$verifyAbility"
+        }
+
+        ImeLogReporter.reportPackageInstall(lastCommitText, actionWithAbility, errorCode, cid, errorMsg, timeConsume, allTimeDiff, bundle)
+    }
+
+    override fun setCandidateIndex(lineNum: Int) {
+        if (0 == lineNum) {
+            return
+        }
+        // Only the sign of lineNum matters: one arrow key press is sent whatever the magnitude.
+        val toseek = lineNum > 0
+
+        warnTag(TAG, "moveLine lineNum=$lineNum")
+
+        val inputConnection = getInputConnection()
+
+        if (inputConnection != null) {
+            val keyCode = if (toseek) KeyEvent.KEYCODE_DPAD_DOWN else KeyEvent.KEYCODE_DPAD_UP
+            val count = if (toseek) {
+                WxElroDex.getLineCountAfter(true)
+            } else {
+                WxElroDex.getLineCountBefore(true)
+            }
+
+            // A count of 0 means there is no line in that direction, so no key is sent.
+            if (count != 0) {
+                warnTag(TAG, "moveLine real line:$lineNum")
+                inputConnection.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+                inputConnection.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+            }
+        }
+    }
+
+    override fun finishComposingText() {
+        finishComposingText2(true)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        // Reading keyboardState.value needs a Boolean value; anything else throws here.
+        if (HardwareStateFlags.keyboardState.value as Boolean) {
+            if (HardwareKeyboardManager.isHardwareKeyboard(newConfig)) {
+                HardwareKeyboardManager.setKeyboardOpen(false)
+            }
+        }
+    }
+
+    override fun commitTextAndSelect(keepParamsLenient: CharSequence?, commitNowForCurrentEditor: Boolean, isModifyState: CharSequence?, isSystemTrigger: Boolean, extraParams: CommitTextExtraParams) {
+        commitTextInternal(keepParamsLenient, commitNowForCurrentEditor, isModifyState, isSystemTrigger, extraParams, false)
+    }
+
+    open fun commitTextInternal(
+        text: CharSequence?,
+        commitNow: Boolean,
+        extraText: CharSequence?,
+        keepComposing: Boolean,
+        extraParams: CommitTextExtraParams,
+        forceCommit: Boolean,
+    ) {
+        WxElroDex.logUserClickData(TAG) {
+            "commitText length=${text?.length}, commitNow=$commitNow, extraParams=$extraParams, forceCommit=$forceCommit"
+        }
+
+        if (StringUtils.isEmpty(text)) {
+            Logger2.info(TAG, "commitText null")
+            return
+        }
+        // A bare newline is diverted to flush, so it gets newline handling and symbol
+        // auto-completion instead of a plain commit.
+        if (text == "\n") {
+            flush()
+            return
+        }
+        commitTextWithParams(text, commitNow, extraText, keepComposing, extraParams, forceCommit)
+    }
+
+    override fun getResources(): Resources {
+        return super.getResources()
+    }
+
+    override fun onCreate() {
+        Logger2.info(TAG, "wxHldService lifecycle onCreate before, time:" + getTimeSinceServiceStart())
+        super.onCreate()
+        // The static instance is set only after super.onCreate has finished.
+        instance = this
+        rootLayout = ConstraintLayout(AppContext2.getContext()).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+        inputState = ImeState.onCreate
+        clearPendingInput()
+        updateCursorMonitoring()
+
+        // The reported startup time covers only the steps between this mark and processEndTime.
+        val processStartTime = SystemClock.elapsedRealtime()
+
+        KeyboardLayoutHelper.initOrientation(AppContext2.getResources().configuration.orientation)
+
+        val windowInstance = getWindow().window
+
+        if (windowInstance != null) {
+            windowInstance.navigationBarColor = WxImeUIUtil.getColor(AppContext2.getContext(), AttrIds.ime_keyboard_end_color)
+        }
+        StartupManager.run()
+
+        ImeSmsVerificationCode.updateSmsReceiver(false)
+        refreshInputViewFlags()
+        bindEvent()
+        ImeFeatureMgr.addCallback(this)
+        initPendingState()
+
+        val processEndTime = SystemClock.elapsedRealtime()
+
+        ProcessStartReport.reportProcessTimes(processStartTime, processEndTime)
+        // The first-launch switch report is sent once; the flag is persisted before reporting.
+        if (!ImeSettingUtil.isFirstLaunchDone()) {
+            ImeSettingUtil.markFirstLaunchDone(true)
+            ImeLogReporter.reportImeSwitch("")
+        }
+        Logger2.info(TAG, "wxHldService lifecycle onCreate after, time:" + getTimeSinceServiceStart() + ", diff:" + (processEndTime - processStartTime) + ", " + hashCode())
+    }
+
+    override fun sendCommand(url: String, title: String, env: String?, buf: String?) {
+        WxElroDex.logUserClickData(TAG) { "openUrlOnPc url=$url, title=$title, $env, $buf" }
+        performPrivateCommandInternal("open_url_on_pc", ImePrivateCommandUtil.buildOpenUrlBundle(url, title, env, buf))
+    }
+
+    override fun getFullAroundText(): ImeAroundText {
+        // The full around text is read as 2000 chars of context.
+        return getAroundTextAt(2000)
+    }
+
+    override fun getSelectionStart(): Int {
+        return if (ImeConfig.isEnableWechatAbilityOpen()) {
+            1
+        } else {
+            // 5 applies only when there is no editor info or no extras. Bundle.getInt returns 0
+            // when extras exist but lack the key.
+            getCurrentInputEditorInfo()?.extras?.getInt("wechat_scene") ?: 5
+        }
+    }
+
+    override fun applyEditorState(entry: CloudWeReadCandidate?) {
+        WxElroDex.logUserClickData(TAG) { "openBizProfile" }
+
+        if (entry != null) {
+            performPrivateCommandInternal("open_biz_profile", ImePrivateCommandUtil.buildContactBundle(entry))
+        }
+    }
+
+    override fun getSelectionEnd(): Int {
+        return editorInfo?.let { editorInfo ->
+            val isNoEnterActionResult = isNoEnterAction(editorInfo)
+
+            when {
+                // 4 marks an editor without an enter action while the feature is on. Otherwise the
+                // editor's own IME action is returned, and 1 is returned when no editor is known.
+                isNoEnterActionResult && isImeFeatureEnabled(editorInfo) -> 4
+                else -> getImeAction(editorInfo)
+            }
+        } ?: 1
+    }
+
+    override fun getInputText(): String? {
+        return editorInfoState?.editorInfoId
+    }
+
+    override fun setPackageName(message: String?) {
+        Logger2.info(TAG, "sendMessageToWX ${message?.length}")
+
+        message?.let {message ->
+            performPrivateCommandInternal("send_text", ImePrivateCommandUtil.buildTextBundle(message))
+        } ?: run {
+            Logger2.warn(TAG, "sendMessageToWX message is null")
+        }
+    }
+
+    override fun getSessionId(): String {
+        return lastCommitText
+    }
+
+    override fun getAroundTextAt(length: Int): ImeAroundText {
+        return getSurroundingText(length, false, false)
+    }
+
+    override fun getComposingText(): CharSequence? {
+        return aroundText?.before
+    }
+
+    override fun onCreateCandidatesView(): View? {
+        return null
+    }
+
+    override fun commitTextWithFlags(leftText: CharSequence?, rightText: CharSequence?, extraParams: Boolean, flags: Boolean) {
+        // Int.MAX_VALUE is passed as the limit to commitTextWithLimit.
+        commitTextWithLimit(leftText, rightText, Int.MAX_VALUE, extraParams, flags)
+    }
+
+    // Replaces the text segment by segment so that the mention spans between segments stay untouched.
+    override fun sendWxData(fromText: String, toText: String, mentionSource: String) {
+        val isWeChat = ThirdPartyAppDetector.isWeChatChat()
+        val isWeWork = ThirdPartyAppDetector.isWeWorkChat()
+
+        if (!isWeChat && !isWeWork) {
+            warnTag(TAG, "replaceTextWithMentionProtection: not in chat env, fallback to simple replace")
+            replaceTextInInput(fromText, toText)
+            return
+        }
+
+        val mentionRanges = MentionParser.findMentionRanges(mentionSource, isWeWork)
+
+        if (mentionRanges.isEmpty()) {
+            warnTag(TAG, "replaceTextWithMentionProtection: no mentions found, fallback to simple replace")
+            replaceTextInInput(fromText, toText)
+            return
+        }
+
+        // Range ends are inclusive, hence the +1. The mention order follows the ranges and must
+        // match the order of the segment gaps.
+        val mentionSet = mentionRanges.map { range ->
+            mentionSource.substring(range.first, range.last + 1)
+        }
+        val fromSegments = MentionParser.splitByMentions(fromText, mentionSet)
+        val toSegments = MentionParser.splitByMentions(toText, mentionSet)
+
+        // Segments pair up by index, so any size mismatch makes positional replacement unusable.
+        // This path also resets the polish index, which the other fallbacks do not.
+        if (fromSegments == null || toSegments == null || fromSegments.size != toSegments.size) {
+            fatalTag(TAG, "replaceTextWithMentionProtection: segment mismatch (fromSegments=${fromSegments?.size}, toSegments=${toSegments?.size}), fallback to simple replace")
+            replaceTextInInput(fromText, toText)
+            TextPolishMgr.setPolishIndex(TextPolishMgr.source)
+            return
+        }
+
+        val inputConnection = getInputConnection()
+
+        if (inputConnection == null) {
+            verboseTag(TAG, "replaceTextWithMentionProtection: InputConnection is null, fallback to simple replace")
+            replaceTextInInput(fromText, toText)
+            return
+        }
+        val fullText = getCurrentAroundText(false).fullText
+        // Only the first occurrence of fromText is used. If the same text appears earlier in the
+        // field, that copy is the one edited.
+        val fromTextStartInInput = fullText.indexOf(fromText)
+
+        if (fromTextStartInInput == -1) {
+            fatalTag(TAG, "replaceTextWithMentionProtection: fromText not found in input, fallback to simple replace")
+            replaceTextInInput(fromText, toText)
+            return
+        }
+
+        data class SegmentPosition(val start: Int, val end: Int, val fromSeg: String, val toSeg: String)
+
+        val replacements = mutableListOf<SegmentPosition>()
+        var posInInput = fromTextStartInInput
+
+        for (i in fromSegments.indices) {
+            val segmentLength = fromSegments[i].length
+            val segmentStart = posInInput
+            val segmentEnd = segmentStart + segmentLength
+
+            replacements.add(SegmentPosition(segmentStart, segmentEnd, fromSegments[i], toSegments[i]))
+            posInInput = segmentEnd
+
+            // Each segment but the last is followed by one mention, so its length is skipped. With
+            // the match at 10, segments "ab" and "cd" and a mention of length 5, the segments sit
+            // at [10,12) and [17,19).
+            if (i < mentionSet.size) {
+                posInInput += mentionSet[i].length
+            }
+        }
+
+        warnTag(TAG, "replaceTextWithMentionProtection: replacing ${replacements.size} segments, ${mentionSet.size} mentions protected")
+
+        // The batch is closed in finally, so a failing commit cannot leave the editor stuck in a
+        // batch edit.
+        inputConnection.beginBatchEdit()
+
+        try {
+            // Replace from the end so the offsets of earlier segments stay valid.
+            for (i in replacements.size - 1 downTo 0) {
+                val rep = replacements[i]
+
+                // Unchanged segments are skipped, so the editor gets no edit for text that stays
+                // the same.
+                if (rep.fromSeg != rep.toSeg) {
+                    inputConnection.setSelection(rep.start, rep.end)
+                    inputConnection.commitText(rep.toSeg, 1)
+                }
+            }
+        } finally {
+            inputConnection.endBatchEdit()
+        }
+        // The cursor lands after the rewritten text: start plus the new segment lengths plus the
+        // untouched mentions. For start 10, new segments of lengths 3 and 1 and one mention of 5,
+        // this is 19.
+        val newCursorPos = fromTextStartInInput + toSegments.sumOf { it.length } + mentionSet.sumOf { it.length }
+
+        inputConnection.setSelection(newCursorPos, newCursorPos)
+        commitState = EditOperation.CommitText
+    }
+
+    override fun hideWindow() {
+        Logger2.info(TAG, "wxHldService lifecycle hideWindow before, time:" + getTimeSinceServiceStart())
+
+        // Exceptions from the framework are swallowed so the floating keyboard is still dismissed.
+        try {
+            super.hideWindow()
+        } catch (e: Exception) {
+            Logger2.warn(TAG, "hideWindow ${e.javaClass.simpleName}, ${e.message}")
+        }
+        FloatingKeyboardManager.dismissFloating()
+
+        Logger2.info(TAG, "wxHldService lifecycle hideWindow after, time:" + getTimeSinceServiceStart())
+    }
+
+    override fun hasPendingText(): Boolean {
+        val editorInfo = getCurrentInputEditorInfo()
+
+        // Comparing with true treats missing extras as unsupported.
+        return editorInfo != null && editorInfo.extras?.getBoolean("if_support_new_wxkb") == true
+    }
+
+    override val TAG: String get() {
+        return "WxIme.WxHldService"
+    }
+
+    enum class InputTrigger {
+        OnStartInputViewWhenNewStartInputView,
+        OnFinishInput,
+        CallOnSend;
+
+        val isOther: Boolean
+            get() = !isNewStartInputView && !isCallOnSend
+
+        val isCallOnSend: Boolean
+            get() = this == CallOnSend
+
+        val isNewStartInputView: Boolean
+            get() = this == OnStartInputViewWhenNewStartInputView
+    }
+
+    inner class LoggingInputMethod : InputMethodService.InputMethodImpl() {
+
+        override fun showSoftInput(flags: Int, resultReceiver: ResultReceiver?) {
+            super.showSoftInput(flags, resultReceiver)
+            warnTag(this@WxHldService.TAG, "showSoftInput flags:$flags, ")
+        }
+
+    }
+
+    override fun onCreateInputMethodInterface(): AbstractInputMethodService.AbstractInputMethodImpl {
+        Logger2.info(TAG, "wxHldService lifecycle onCreateInputMethodInterface before, time:${getTimeSinceServiceStart()}")
+        val loggingInputMethod = LoggingInputMethod()
+        Logger2.info(TAG, "wxHldService lifecycle onCreateInputMethodInterface after, time:${getTimeSinceServiceStart()}")
+        return loggingInputMethod
+    }
+
+    override fun onCreateInputView(): View? {
+        Logger2.info(TAG, "wxHldService lifecycle onCreateInputView before, ${getTimeSinceServiceStart()}")
+
+        // 获取最外层控件
+        rootLayout?.let {
+            WxImeUIUtil.prepareRootLayout(it)
+            coroutineScopeHolder?.onInputViewCreated(it)
+        }
+        Logger2.info(TAG, "wxHldService lifecycle onCreateInputView after, time:${getTimeSinceServiceStart()}")
+        return rootLayout
+    }
+
+    /**
+     * Tears down the service: drops the skin subscription, runs the hide cleanup, and reports a
+     * switch away from this keyboard if another input method is now the default.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        // -1 means no skin subscription was made, so there is nothing to unsubscribe.
+        lastTimestamp.takeIf { it != -1L }?.let {
+            EventBus.unsubscribe(SkinChangedEvent::class.java, it)
+        }
+        onWindowHidden()
+        inputState = ImeState.Idle
+        ImeConfig.setReady(true)
+        val context: Context = AppContext2.getContext()
+        val curIme = WxElroDex.getCurrentDefaultIme(context)
+        // Only runs when another input method is now the default.
+        if (!WxElroDex.isImeNameActive(curIme)) {
+            val editorInfoTime = editorInfoState?.timestamp ?: 0L
+            val elapsed = ServerClock.elapsedSince(editorInfoTime)
+            // The last editor's package is credited with the switch only if its state was stamped
+            // under 5000 ms ago (onWindowHidden sets the stamp). Hidden at 10:00:00.000 and
+            // destroyed at 10:00:03.000 gives 3000 ms, so the package is reported; at 6000 ms an
+            // empty name is sent.
+            ImeLogReporter.reportKeyboardSwitch(if (elapsed < 5000L) editorInfoState?.packageName ?: "" else "", curIme)
+            ImeSettingUtil.setFirstSessionFlag(false)
+        }
+        NetworkTrafficReporter.report()
+        ImeFeatureMgr.removeCallback(this)
+        ImeSmsVerificationCode.unregisterSmsReceiver()
+        editorInfoState = null
+        instance = null
+        Logger2.info(TAG, "wxHldService lifecycle onDestroy ${hashCode()}, curIme:$curIme")
+    }
+
+    override fun onEvaluateFullscreenMode(): Boolean {
+        WxElroDex.logDebug(TAG) { "onEvaluateFullscreenMode" }
+        // Always false, so the window never switches to fullscreen extract mode, even in
+        // landscape.
+        return false
+    }
+
+    override fun onEvaluateInputViewShown(): Boolean {
+        // The framework's default check can report the view as hidden while a physical keyboard is
+        // attached; this keeps the input view visible when hardware keyboard input is enabled.
+        if (ImeConfig.isEnableHardwareKeyboardInput()) {
+            return true
+        }
+        return super.onEvaluateInputViewShown()
+    }
+
+    override fun onFeatureUpdate() {
+        refreshFeatureState()
+    }
+
+    override fun onFinishCandidatesView(finishingInput: Boolean) {
+        val log = "onFinishCandidatesView finishingInput: $finishingInput"
+        warn(log)
+        super.onFinishCandidatesView(finishingInput)
+    }
+
+    override fun onFinishInput() {
+        super.onFinishInput()
+        resetComposingText("onFinishInput")
+        if (isTextEditAllowed()) {
+            aroundText = null
+            afterText = null
+        }
+        Logger2.info(TAG, "onFinishInput")
+        listeners.forEach { listener ->
+            val start = SystemClock.elapsedRealtime()
+            listener.onFinishInput()
+            debugLazyTag(TAG) {
+                "onFinishInput, loop start:$start, ${SystemClock.elapsedRealtime() - start}, $listener"
+            }
+        }
+    }
+
+    override fun onFinishInputView(finishingInput: Boolean) {
+        val isSearchOrGoAction = ImePendingInputMgr.isSearchOrGoPendingInput()
+        val hasInputView = hasActiveInputView()
+        val log = "onFinishInputView finishingInput: $finishingInput, has: $hasInputView, isActionSearchOrGo: $isSearchOrGoAction"
+        warn(log)
+
+        // When this cleanup path is taken, super.onFinishInputView is not called and the composing
+        // text is not reset here.
+        if (hasInputView && !isSearchOrGoAction && FeatureUtil.isFeatureEnableCleanComposingPendingWhenFinishInputView()) {
+            clearPendingComposing(true)
+        } else {
+            super.onFinishInputView(finishingInput)
+
+            // Only reset composing when the view closes but the input connection stays; a
+            // finishing input is handled by onFinishInput.
+            if (!finishingInput) {
+                resetComposingText("onFinishInputView")
+            }
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        val inputViewActive = isInputViewActive()
+        WxElroDex.logDebug(TAG) { "onKeyDown $keyCode, $event, isInputViewActive:$inputViewActive" }
+        var result = false
+        var isLetterKey = false
+
+        // A hardware letter key brings the keyboard back on screen, but only while the view is
+        // active, no edit is pending and the key is not BACK.
+        if (ImeConfig.isEnableHardwareKeyboardInput() &&
+            inputViewActive && HardwareKeyProcessor.handleLetterKey(keyCode)
+            && !hasPendingEdit && keyCode != KeyEvent.KEYCODE_BACK
+        ) {
+            // requestShowSelf exists only from API 28, so older systems just mark the key as a
+            // letter key.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                requestShowSelf(0)
+            }
+            isLetterKey = true
+        }
+        if (hasPendingEdit || isLetterKey) {
+            // BACK while the hardware keyboard flag is on but no device is connected hides the
+            // window instead of passing the key on.
+            if (hasPendingEdit && HardwareKeyboardManager.isHardwareKeyboardOn() &&
+                !HardwareKeyboardManager.isConnected() && keyCode == KeyEvent.KEYCODE_BACK
+            ) {
+                requestHideSelf(0)
+                return false
+            }
+            if (inputViewActive) {
+                coroutineScopeHolder?.let { handler -> result = handler.onKeyDown(keyCode, event) }
+            }
+            return if (result) {
+                true
+            } else {
+                super.onKeyDown(keyCode, event)
+            }
+        }
+        // Returning false leaves keys the keyboard has no use for to the app.
+        return false
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
+        WxElroDex.logDebug(TAG) { "onKeyUp $keyCode, $event" }
+        var result = false
+        if (isInputViewActive()) {
+            coroutineScopeHolder?.let { handler -> result = handler.onKeyUp(keyCode, event) }
+        }
+        return if (result) {
+            true
+        } else try {
+            super.onKeyUp(keyCode, event)
+        } catch (throwable: Throwable) {
+            false
+        }
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        Logger2.info(TAG, "wxHldService lifecycle onLowMemory")
+    }
+
+    override fun onStartInput(editorInfo: EditorInfo?, restarting: Boolean) {
+        Logger2.info(TAG, "wxHldService lifecycle onStartInput before, time:${getTimeSinceServiceStart()}, restarting:$restarting")
+        val startTime = System.currentTimeMillis()
+        // Warm-up runs only for a fresh start, not a restart, and before super so the engine
+        // preloads for this editor's package and action.
+        if (FeatureUtil.isWarmUpEngine() && !restarting) {
+            resetCurrentPackageName(editorInfo)
+            val scene = editorInfo?.imeAction()
+            WxEngineMgr.preloadCandidates(true, "PRELOAD_START_INPUT", scene)
+        }
+
+        super.onStartInput(editorInfo, restarting)
+        val inputEditorInfo = getInputEditorInfo2()
+        setCurrentEditorInfo(inputEditorInfo)
+
+        val endTime = System.currentTimeMillis()
+        ProcessStartReport.reportInputTiming(startTime, endTime)
+        Logger2.info(TAG, "wxHldService lifecycle onStartInput after, time:${getTimeSinceServiceStart()}, ${endTime - startTime}")
+    }
+
+    override fun onStartInputView(editorInfo: EditorInfo?, restarting: Boolean) {
+        startInputViewInternal(editorInfo, restarting, true)
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        Logger2.info(TAG, "wxHldService lifecycle onTrimMemory $level")
+    }
+
+    override fun onUpdateCursorAnchorInfo(cursorAnchorInfo: CursorAnchorInfo?) {
+        super.onUpdateCursorAnchorInfo(cursorAnchorInfo)
+        // A null info still reaches super but is not forwarded.
+        cursorAnchorInfo ?: return
+        coroutineScopeHolder?.updateCursorAnchor(
+            resolveTouchTargetView(
+                HardwareKeyboardManager.isHardwareKeyboardOn(),
+                FloatingKeyboardManager.isFloatingShowing()
+            ),
+            cursorAnchorInfo
+        )
+    }
+
+    override fun onUpdateSelection(
+        oldSelStart: Int,
+        oldSelEnd: Int,
+        newSelStart: Int,
+        newSelEnd: Int,
+        candidatesStart: Int,
+        candidatesEnd: Int
+    ) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
+        // Paddings follow every cursor or selection move; in handwriting or find-word mode they
+        // are updated even if the selection did not change.
+        if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
+            ImeKeyboardSwitch.setKeyboardPaddings(
+                oldSelStart,
+                oldSelEnd,
+                newSelStart,
+                newSelEnd,
+                candidatesStart,
+                candidatesEnd
+            )
+        }
+        // When this returns early, the bridge and surrounding text are not updated and
+        // lastCandidatesEnd keeps its old value.
+        if (isAnyFeatureEnabled()) return
+        val log = "onUpdateSelection oldSelStart:$oldSelStart, oldSelEnd:$oldSelEnd, newSelStart:$newSelStart, newSelEnd:$newSelEnd, candidatesStart:$candidatesStart, candidatesEnd:$candidatesEnd"
+        warn(log)
+        bridge?.onSelectionChanged(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
+
+        // A change in candidatesEnd alone, with the cursor unmoved, also refreshes the surrounding
+        // text, as does any update while the input view is active.
+        if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue()) || lastCandidatesEnd != candidatesEnd || hasActiveInputView()) {
+            updateAroundText(false, false, true)
+        }
+        ImeKeyboardSwitch.resetKeepFlag()
+        lastCandidatesEnd = candidatesEnd
+    }
+
+    override fun onViewClicked(focused: Boolean) {
+        super.onViewClicked(focused)
+        WxElroDex.logDebug(TAG) { "onViewClicked focused$focused" }
+        // While the custom phrase editor is shown, clicks are ignored entirely, including the
+        // listeners.
+        if (CustomPhraseSwitch.isEditViewShown()) {
+            return
+        }
+
+        // With the hardware flow on and a hardware keyboard configured, a click closes the
+        // keyboard instead of going to the view.
+        if (HardwareStateFlags.getHardwareFlow().value && HardwareKeyboardManager.isHardwareKeyboard(resources?.configuration)) {
+            HardwareKeyboardManager.setKeyboardOpen(false)
+        } else {
+            coroutineScopeHolder?.onInputViewClicked(
+                resolveTouchTargetView(
+                    HardwareKeyboardManager.isHardwareKeyboardOn(),
+                    FloatingKeyboardManager.isFloatingShowing()
+                )
+            )
+        }
+        listeners.forEach { it.onEditorViewClicked() }
+
+        if (!ImeVoiceInputMgr.isNormalOrAnimating()) {
+            ImeVoiceInputMgr.resetVoiceInput(true, scene = SceneType2.voice_input_scene_input_box)
+        }
+    }
+
+    override fun onWindowHidden() {
+        Logger2.info(TAG, "wxHldService lifecycle onWindowHidden before, time:${getTimeSinceServiceStart()}")
+        super.onWindowHidden()
+        // The state and time written to editorInfoState here are what onDestroy uses for its 5000
+        // ms check.
+        inputState = ImeState.onWindowHidden
+
+        editorInfoState?.let {
+            it.imeState = inputState
+            it.timestamp = ServerClock.now()
+        }
+
+        candidatesShown = false
+        selectionIndex = -1
+        composingText2 = ""
+        helper = null
+        lastCursorResult = null
+        cachedRecords.clear()
+        newStartInputViewFlag = false
+        resetComposingText("onWindowHidden")
+        listeners.forEach { it.onWindowHidden() }
+
+        setKeyboardShowFlag(false)
+        lastCommitText = ""
+        inputPackageName = ""
+        TraceRecorder.scheduleFlush()
+        FloatViewManager.hideAllViews()
+
+        if (!RecommendManager.isDisabled()) {
+            RecommendManager.reset()
+        }
+        ImeCloudRequestAiMgr.clearRecommends()
+        ImeKeyboardResetView.setResetPendingState(true)
+        aroundText = null
+        afterText = null
+
+        if (!ImeVoiceInputMgr.isNormalOrAnimating() || ImeVoiceInputMgr.getCurrentState().isIdle()) {
+            ImeVoiceInputMgr.resetVoiceInput(true)
+        }
+        RecommendManager.setDisabled(false)
+        RfixManager.reset()
+        BackgroundKiller.scheduleKill()
+        ImeCandidateTipsToastMgr.onWindowHidden()
+
+        commitState = EditOperation.Unknown
+        // Only with an active session: after 1000 ms, ask the main process to restart the keyboard
+        // process unless the keyboard is showing again or a resource update is needed.
+        if (isSessionActive) {
+            Logger2.info(TAG, "restartKbInHide execute prepare!!")
+            ViewScopes.getAppScope().launch(Dispatchers.Default) {
+                delay(1000L)
+                val keyboardShowing = isKeyboardShowing(
+                    this@WxHldService
+                )
+                Logger2.info(
+                    TAG,
+                    "restartKbInHide execute!! keyboardShow:$keyboardShowing, WxImeResFetcher.isUpdateDict():${WxImeResFetcher.isResUpdateNeeded()}"
+                )
+                // Checked again after the delay, since the keyboard may have been reopened during
+                // it.
+                if (isKeyboardShowing(this@WxHldService) || WxImeResFetcher.isResUpdateNeeded()) return@launch
+                getBeforeIpcAction()?.invoke()
+
+                XIPCInvoker.b(MainProcessIPCService.getProcessName(), Bundle().apply {
+                    putBoolean("key_check_main_process_background", isInImeProcess())
+                    putBoolean("key_kill_main_process", isFlagAllowed())
+                }, IpcRestartImeProcess::class.java) { ipcbBoolean: IPCBoolean ->
+                    Logger2.info(TAG, "IPCRestartImeProcess result:$ipcbBoolean")
+                    // The keyboard is marked not ready and the pending restart action runs only
+                    // when the main process answers true.
+                    if (ipcbBoolean.a) {
+                        setKeyboardReady(false)
+                        getPendingRestartAction()?.invoke()
+                    }
+                }
+            }
+        } else if (ImeBusinessMgr.getValidUin() % 100L < FeatureUtil.getUpdateDictCheckRate()) {
+            WxImeResFetcher.isResUpdateNeeded()
+        }
+        GlideUtils.clear()
+        XlogSetup.scheduleCleanup(CleanupTask())
+        ImeKeyboardSwitch.startSecondInitSwitch(getAppContext())
+        ImeKeyboardSwitch.resetKeepFlag()
+        HandWriteFindWordManager.disableEnter()
+        WxElroDex.printKbInfoAsync("onWindowHidden")
+        Logger2.info(TAG, "wxHldService lifecycle onWindowHidden after, time:${getTimeSinceServiceStart()}, currentInputView:${rootLayout?.childCount}")
+    }
+
+    override fun onWindowShown() {
+        super.onWindowShown()
+        onWindowShownInternal(InputSource.Service)
+    }
+
+    /**
+     * Empty after onWindowHidden until a new package name is set.
+     */
+    override fun getSessionToken(): String {
+        return inputPackageName
+    }
+
+    fun refreshCandidates(
+        commitText: CharSequence?,
+        composingText: CharSequence?,
+        left: Int,
+        showPressingBubble: Boolean,
+        dropActiveCandidates: Boolean,
+    ) {
+        commitComposingText(commitText, composingText, left, showPressingBubble, true, dropActiveCandidates)
+    }
+
+    private var clientSession: ClientSession? = null
+
+    override fun performContextMenuAction(id: Int) {
+        // Run immediately when already on the main thread.
+        val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
+            CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+        ViewScopes.imeScope().launch(Dispatchers.Main.immediate, start) {
+            val connection = getInputConnection()
+            if (connection != null) {
+                val result = connection.performContextMenuAction(id)
+                warnTag(TAG, "performContextMenuAction id:$id, result:$result")
+            }
+        }
+    }
+
+    override fun commitTextWithOrigin(
+        text: CharSequence?,
+        extraText: CharSequence?,
+        newCursorPosition: Int,
+        fromClient: Boolean,
+        resetComposing: Boolean,
+        notifyCallbacks: Boolean
+    ) {
+        commitText(
+            text, extraText, newCursorPosition,
+            if (fromClient) CommitSource.EmitByClient else CommitSource.EmitByEngine,
+            resetComposing, notifyCallbacks
+        )
+    }
+
+    override fun getSwitchKeyboardType(bundle: Bundle?): Int {
+        var type: Int
+        // With keyboard choosing disabled the result is always 2, whatever the bundle holds.
+        if (!WxElroDex.isKeyboardChooseEnabled()) {
+            type = 2
+        } else {
+            // A null bundle or a missing key yields -1, which becomes 5 only when the choose
+            // keyboard should show.
+            type = bundle?.getInt("switch_tag", -1) ?: -1
+            if (type == -1 && S30KeyboardChooseKeyboard.shouldShow()) {
+                type = 5
+            }
+        }
+        return type
+    }
+
+    override fun registerReceiver(receiver: BroadcastReceiver?, filter: IntentFilter?): Intent? {
+        // From API 33 the receiver is registered as not exported, so broadcasts from other apps do
+        // not reach it. Apps targeting Android 14 must pass an exported flag for receivers that
+        // are not limited to system broadcasts.
+        return if (Build.VERSION.SDK_INT >= 33) super.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else super.registerReceiver(receiver, filter)
+    }
+
+    override fun requestHideSelf(flags: Int) {
+        // A failing hide is logged and swallowed, and the info line below is written either way.
+        try {
+            super.requestHideSelf(flags)
+        } catch (e: Exception) {
+            Logger2.error(TAG, "requestHideSelf " + e.javaClass.simpleName + ", " + e.message)
+        }
+        Logger2.info(TAG, "requestHideSelf called")
+    }
+
+    override fun reset() {
+        val window: Window? = getWindow().window
+        if (window != null) {
+            val context = AppContext2.getContext()
+            window.navigationBarColor = WxImeUIUtil.getColor(context, R.color.ime_keyboard_end_color)
+        }
+    }
+
+    override fun openAppBrand(candidate: CloudWeReadCandidate?, flag: Boolean) {
+        WxElroDex.logLazy(TAG) { "openAppBrand" }
+        // A null candidate is dropped without a log.
+        if (candidate != null) {
+            sendImePrivateCommand("open_appbrand", ImePrivateCommandUtil.buildOpenAppBrandBundle(candidate, flag))
+        }
+    }
+
+    fun deleteTextBefore(deleteBeforeText: String, finishComposing: Boolean) {
+        runCatching {
+            // Same threading rule as performContextMenuAction: run in place on the main thread,
+            // otherwise post to it.
+            val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
+                CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+            ViewScopes.imeScope().launch(Dispatchers.Main.immediate, start) {
+                val connection = getInputConnection() ?: return@launch
+                // Finishing first commits the composing span, so the read and delete below act on
+                // committed text.
+                if (finishComposing) {
+                    connection.finishComposingText()
+                }
+                // Deletes only when the text right before the cursor equals deleteBeforeText
+                // exactly. For example, "abc" requested with "xyabc" before the cursor reads "abc"
+                // and deletes 3 chars. Any mismatch deletes nothing.
+                val before = connection.getTextBeforeCursor(deleteBeforeText.length, 0)
+                if (before != null && before.toString() == deleteBeforeText) {
+                    connection.deleteSurroundingText(deleteBeforeText.length, 0)
+                }
+            }
+        }.exceptionOrNull()?.let {
+            Logger2.error(TAG, "deleteText by text error :" + it.message)
+        }
+    }
+
+    override fun setComposingText(text: CharSequence?, newCursorPosition: Int) {
+        WxElroDex.logLazy(TAG) { "setComposingText length:${text?.length}" }
+        // A null text, or no input connection, leaves composingText unchanged and notifies no
+        // listener.
+        if (text != null) {
+            warn("setComposingText processed text length: " + text.length)
+            val connection = getInputConnection()
+            if (connection != null) {
+                // The length is in code points and must be paired with
+                // deleteSurroundingTextInCodePoints, not the UTF-16 based deleteSurroundingText.
+                val deleteLen = calcDeleteLength(text, 0, newCursorPosition)
+                if (deleteLen >= 1) {
+                    ImeSpaceMgr.setSpaceState(0)
+                    warnTag(TAG, "setComposingText deleteLen:$deleteLen")
+                    connection.deleteSurroundingTextInCodePoints(deleteLen, 0)
+                }
+                // The editor always gets cursor position 1, the end of the composing text.
+                // newCursorPosition only reaches the listeners.
+                connection.setComposingText(text, 1)
+                composingText = text
+                val source = CommitSource.ComposingText
+                for (callback in listeners) {
+                    callback.onCommitText(source, newCursorPosition)
+                }
+            }
+        }
+    }
+
+    override val inputView: View?
+        get() = rootLayout
+
+    fun finishComposingText(needHandleComposingPending: Boolean) {
+        // The pending path runs only when it is requested and pending work exists.
+        val needHandle = needHandleComposingPending && hasComposingPending()
+        val sequence = composingText
+        Logger2.info(
+            TAG,
+            "finishComposingText needHandleComposingPending: " + needHandleComposingPending + " composingText:" +
+                    sequence?.length + ", needHandle: " + needHandle
+        )
+        if (needHandle) {
+            handleComposingPending()
+        } else {
+            // onComposingFinished runs even when there is no input connection.
+            getInputConnection()?.finishComposingText()
+            onComposingFinished()
+        }
+    }
+
+    override fun sendFinderCard(candidate: CloudWeReadCandidate?) {
+        WxElroDex.logLazy(TAG) { "sendFinderCard" }
+        if (candidate != null) {
+            sendImePrivateCommand("send_message_finder_card", ImePrivateCommandUtil.buildFinderCardBundle(candidate))
+        }
+    }
+
+    override fun openMusicVideo(cloudWeReadCandidate: CloudWeReadCandidate, thumbPath: String) {
+        WxElroDex.logLazy(TAG) { "openMusicVideo" }
+        sendImePrivateCommand(
+            "open_music_video",
+            ImePrivateCommandUtil.buildMusicVideoBundle(cloudWeReadCandidate, thumbPath)
+        )
+    }
+
+    fun getTextAroundCursor(): CharSequence? {
+        val text = this.currentAroundText() ?: return null
+        var before = text.before
+        val composingText = text.composingText
+        // The composing text is removed only when before starts with it. For example, before
+        // "abhello" with composing "ab" gives "hello".
+        if (composingText != null && before.length >= composingText.length && before.startsWith(composingText)) {
+            before = before.removePrefix(composingText)
+        }
+        return before
+    }
+
+    override fun getSelectionRange(): SelectionRange? {
+        val ic = getInputConnection() ?: return null
+        val extractedText = ic.getExtractedText(ExtractedTextRequest(), 0) ?: return null
+        // Extracted selection offsets are relative to startOffset, so both ends are made absolute.
+        // For example, startOffset 100 with selection 5..8 gives 105..108.
+        val start = extractedText.selectionStart + extractedText.startOffset
+        val end = extractedText.startOffset + extractedText.selectionEnd
+        return SelectionRange(start, end)
+    }
+
+    override fun getInputEditorInfo(useCurrent: Boolean): EditorInfo {
+        // The order sets priority: useCurrent wins, then the phrase editor,
+        // translating-while-writing, custom emoji and cloud AI editors.
+        var editorInfo: EditorInfo? = when {
+            useCurrent -> currentInputEditorInfo
+            CustomPhraseSwitch.isEditViewShown() -> CustomPhraseSwitch.getEditorInfo()
+            TranslatingWhileWritingManager.isEnabled() && TranslatingWhileWritingManager.isInputting() ->
+                TranslatingWhileWritingManager.getEditorInfo()
+            ImeCustomEmojiMgr.isEditing() -> ImeCustomEmojiMgr.getEditorInfo()
+            ImeCloudRequestAiMgr.isEditing() -> ImeCloudRequestAiMgr.getEditorInfo()
+            else -> currentInputEditorInfo
+        }
+        // A source that is active but has no EditorInfo falls back to the current one. An empty
+        // EditorInfo is returned last, so the result is never null.
+        if (editorInfo == null) {
+            editorInfo = currentInputEditorInfo
+        }
+        return editorInfo ?: EditorInfo()
+    }
+
+    // Keeps only the line the cursor is on.
+    fun trimToCurrentLine(aroundText: ImeAroundText): ImeAroundText {
+        var before: CharSequence = aroundText.before
+        // For example, before "a\nbc" and after "de\nf" become "bc" and "de". The offsets are
+        // copied unchanged even when text is cut.
+        val lastBreak = before.lastIndexOf("\n")
+        if (lastBreak != -1) {
+            before = before.subSequence(lastBreak + 1, before.length).toString()
+        }
+        val after = aroundText.after
+        val firstBreak = after.indexOf("\n")
+        val trimmedAfter: CharSequence = if (firstBreak != -1) after.subSequence(0, firstBreak).toString() else after
+        return ImeAroundText(
+            before, aroundText.beforeOffset, trimmedAfter, aroundText.afterOffset, aroundText.selectedText,
+            aroundText.packageName, FusionDictHelper.currentInputMode(), aroundText.editorFieldId,
+            aroundText.cursorPosition, aroundText.inputType, clientSession?.getClientInfo(), true,
+            aroundText.extras, composingText
+        )
+    }
+
+    override fun switchKeyboard(bundle: Bundle?) {
+        val type = getSwitchKeyboardType(bundle)
+        // Missing keys default to "" and false, so a null bundle still switches, using type from
+        // getSwitchKeyboardType.
+        val source = bundle?.getString("source_tag", "") ?: ""
+        val value = bundle?.getBoolean("value_tag", false) ?: false
+        val extraContext = bundle?.getString("extra_context_tag", "") ?: ""
+        performSwitchKeyboard(type, source, value, extraContext)
+    }
+
+    override fun sendMessageToWX(message: WXMediaMessage?, map: Map<String, Any>?) {
+        Logger2.info(TAG, "sendMessageToWX " + message?.mediaObject?.type())
+        if (message != null) {
+            sendImePrivateCommand("send_message", ImePrivateCommandUtil.buildSendMessageBundle(message, map))
+        } else {
+            Logger2.error(TAG, "sendMessageToWX message is null")
+        }
+    }
+
+    enum class TriggerEvent {
+        OnStartInputViewWhenNewStartInputView,
+        OnFinishInput,
+        CallOnSend;
+
+        /**
+         * Holds for every constant that is neither of the other two, so any new constant would
+         * also count as finish-input.
+         */
+        fun isOnFinishInput(): Boolean = !isOnStartInputView() && !isCallOnSend()
+
+        fun isCallOnSend(): Boolean = this == CallOnSend
+
+        fun isOnStartInputView(): Boolean = this == OnStartInputViewWhenNewStartInputView
+    }
+
+    enum class InputRoute {
+        Service,
+        WxEditTextToThirdParty,
+        ThirdPartyToWxEditText,
+        Internal;
+
+        fun isThirdPartyToWxEditText(): Boolean = this == ThirdPartyToWxEditText
+
+        fun isWxEditTextToThirdParty(): Boolean = this == WxEditTextToThirdParty
+    }
+
+    companion object {
         /**
          * Taken once when the companion is initialized. elapsedRealtime is monotonic and
          * unaffected by wall-clock changes.
@@ -559,20 +3821,75 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
          * Copy-on-write lets listeners be added or removed while another thread iterates over a
          * snapshot.
          */
-        private val listeners = CopyOnWriteArrayList<ImeServiceListener>()
-
+        private val listeners = CopyOnWriteArrayList<EditorListener>()
         private var instance: ImeController? = null
 
+        /**
+         * The running service, set in onCreate and cleared in onDestroy: the controller of the
+         * current editing session.
+         */
+        @JvmStatic
+        val callbackProxy: WxHldService?
+            get() = instance as? WxHldService
         private var initialized = false
-
         private var isInitialized = false
-
         private var isSessionActive = false
-
         private var onCommitCallback: (() -> Unit)? = null
-
         private var onFinishCallback: (() -> Unit)? = null
-
         private var ignoreView: View? = null
+        private var startInputFlag = false
+        private var finishInputFlag = false
+        private var onShownAction: (() -> Unit)? = null
+        private var onHiddenAction: (() -> Unit)? = null
+        private var extraInputView: View? = null
+        private var pendingAction: (() -> Unit)? = null
+        private var serviceFlag = false
+        var lastInputTargetView: View? = null
+
+        fun addActionCallback(actionCallback: EditorListener) {
+            if (AppContext2.isImeProcess()) {
+                if (!listeners.contains(actionCallback)) {
+                    listeners.add(actionCallback)
+                }
+            } else {
+                fatalTag(
+                    "WxIme.WxHldService",
+                    "addImeActionCallback not ime process($actionCallback)"
+                )
+            }
+        }
+
+        fun isRestartNeedReset(): Boolean = restartNeedReset
+        fun isRestartNeedReload(): Boolean = restartNeedReload
+        fun isImeAlive(): Boolean = imeAlive
+        fun getInstance(): ImeController? = instance
+        fun getLastShowTime(): Long = lastShowTime
+
+        fun removeActionCallback(actionCallback: EditorListener) {
+            listeners.remove(actionCallback)
+        }
+
+        /**
+         * The reset and reload flags are sticky: once either is true, a later call passing false
+         * does not clear it until it is consumed elsewhere. The before and after actions are
+         * replaced on every call, so a later call with null drops earlier ones.
+         */
+        fun restartKbInHide(
+            needReset: Boolean,
+            needReload: Boolean = false,
+            beforeRestart: (() -> Unit)? = null,
+            afterRestart: (() -> Unit)? = null
+        ) {
+            Logger2.info("WxIme.WxHldService", "restartKbInHide")
+            restartKbInHidePending = true
+            if (!isRestartNeedReset()) {
+                restartNeedReset = needReset
+            }
+            if (!isRestartNeedReload()) {
+                restartNeedReload = needReload
+            }
+            beforeRestartAction = beforeRestart
+            afterRestartAction = afterRestart
+        }
     }
 }
