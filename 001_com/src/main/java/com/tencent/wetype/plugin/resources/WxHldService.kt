@@ -244,12 +244,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private var deleteNoUseSendEvent: Boolean = false
     private var newStartInputViewFlag: Boolean = false
     private var rootLayout: ConstraintLayout? = null
-
     private var inputViewTimestamp: Long = 0
+
     /**
      * Stays -1 until handleSwitch has run, then holds the last switchScene it received.
      */
     private var selectionIndex: Int = -1
+
     private var inputState: ImeState = ImeState.Idle
     private var serviceKind: InputSource = InputSource.Service
     private var commitState: EditOperation = EditOperation.Unknown
@@ -1009,6 +1010,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
     }
 
+    /**
+     * Replaces the first occurrence of old in the field's full text, or the whole text when old is
+     * not found or there is no connection.
+     */
     private fun replaceTextInInput(old: String, new: String) {
         val connection = getInputConnection()
 
@@ -1180,6 +1185,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     }
 
+    /**
+     * Adds a space before and/or after [text] where the neighbouring characters call for one.
+     * Returns the text to commit and the cursor position after a trailing space, or 0.
+     **/
     internal fun tryAutoAddSpace(text: CharSequence?, suffix: CharSequence? = null, ignoreLast: Boolean = false, around: ImeAroundText? = null): Pair<CharSequence?, Int> {
         var output: CharSequence? = null
         var result: CharSequence? = text
@@ -1670,7 +1679,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     /**
-     * Shared across all service instances in the process.
+     * Returns 1 instead of 0 only when auto space is on, spaceMode is 1, the cursor is 0, the
+     * around text ends in a space after a letter, and text ends in a symbol or the deletion key is
+     * 8. For example, around "ab " with text "," gives 1. Any other case returns cursorPosition
+     * unchanged.
      */
     private fun adjustSpaceBeforeInput(
         text: CharSequence,
@@ -3822,6 +3834,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
          * snapshot.
          */
         private val listeners = CopyOnWriteArrayList<EditorListener>()
+
         private var instance: ImeController? = null
 
         /**
@@ -3846,6 +3859,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         private var serviceFlag = false
         var lastInputTargetView: View? = null
 
+        /**
+         * Only the IME process may register. Elsewhere the call is logged as fatal and nothing is
+         * added. Duplicates are ignored, and the copy-on-write list lets setComposingText iterate
+         * while listeners are added or removed.
+         */
         fun addActionCallback(actionCallback: EditorListener) {
             if (AppContext2.isImeProcess()) {
                 if (!listeners.contains(actionCallback)) {

@@ -264,6 +264,16 @@ import java.io.File
 import vfs.FileUtils
 import vfs.VfsFile
 import app.audio.AudioRecordingMonitor
+import com.tencent.wxhld.info.EmitInput
+import com.tencent.wxhld.info.PendingInputV2
+import com.tencent.wxhld.info.SyllableV2
+import common.toVersionNumber
+import storage.FileUtils
+import app.textinput.CommitTextExtraParams
+import com.tencent.wetype.pb.DictEngineCompatibleVersionOuterClass.DictEngineCompatibleVersion
+import com.tencent.wetype.plugin.hld.utils.TraceRecorder
+import com.tencent.wxhld.info.DiffMatchText
+import com.tencent.wxhld.info.EmojiInfo
 
 object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, WxhldApi.WxhldLoginStatusListener,
     WxhldApi.WxhldUserCallbackListener, WxhldApi.WxhldClientCosAPI, WxhldApi.WxhldClientConfigAPI, TagProvider {
@@ -1046,6 +1056,14 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     /**
      * The stack trace comes from whichever thread invokes this, at the time it is invoked.
      */
+    internal object ForceEmitPendingInputLogMessage : kotlin.jvm.functions.Function0<String> {
+        override fun invoke(): String {
+            return """
+    dictCore.forceEmitPendingInput，${Logger2.getStackTrace(Thread.currentThread().stackTrace)}
+""".trimIndent()
+        }
+    }
+
     internal class EnFontListLog(
         private val fonts: Array<EnFont>,
     ) : kotlin.jvm.functions.Function0<String> {
@@ -1598,19 +1616,17 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private val cloudSearchListeners = ArrayList<CloudSearchListener>()
 
     /**
-     * Used as a set of callbacks. The keys matter, and the Boolean values are never read here.
+     * Used as a concurrent set of callbacks. The Boolean values carry nothing, and keys match by
+     * lambda identity.
      */
     private val pendingCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
+
     private var alternativeList: ArrayList<SyllableListener> = ArrayList()
 
     private val lock = Any()
 
     private val candidateCache = ArrayList<CandidateWithExtra>()
 
-    /**
-     * The wrapper locks single calls only. Iterating this list still needs a synchronized block on
-     * the list.
-     */
     private var engineVersion: Int = -1
 
     private var composingBuffer: ImeInputState = ImeInputState()
@@ -1625,9 +1641,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var lastInputText2: String = ""
 
-    /**
-     * Set once, when the object is first loaded.
-     */
     private fun handlePendingInputUpdate(
         sessionId: Long,
         inputs: Array<PendingInput>,
@@ -2390,7 +2403,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var currentIndex = -1
     private var currentText = ""
     private var lastText = ""
-
     private var isFirstStart = true
 
     /**
@@ -2549,6 +2561,10 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private val candidateListListeners = ArrayList<CandidateListListener>()
 
+    /**
+     * Serves as a concurrent set of callbacks. Lambdas are matched by their own equality, so
+     * removal needs the same instance.
+     */
     private val engineStateCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
 
     private var alternativeWords = ArrayList<AlternativeWord>()
@@ -2827,11 +2843,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     )
 
     private val textRecommendListeners = ArrayList<TextRecommendListener>()
+
     /**
      * Used as a concurrent set of callbacks; only the keys matter, and the initial capacity of 2
      * expects very few listeners.
      */
     private val engineStateListeners = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
+
     private var syllableListeners = ArrayList<SyllableListener>()
     private var currentCandidates: List<CandidateWithExtra> = emptyList()
 
@@ -3270,6 +3288,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     @Volatile
     private var cachedState = -1
 
+    /**
+     * Turns one engine candidate-list update into local, and optionally cloud, candidates, then
+     * returns the listener notification for the caller to run. Returns null when the update
+     * belongs to an older session.
+     */
     @Suppress("CascadeIf")
     private suspend fun onCandidateListUpdateImpForEngineExecute(
         sessionId: Long,
@@ -3563,10 +3586,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
     }
 
-    /**
-     * Shared mutable state for the single instance. Candidate callbacks and the main thread both
-     * read it.
-     */
     private fun applyFontOption() {
         // With the default font no option is sent, so the engine keeps its current font setting.
         val isDefault = EnFontMgr.isDefaultType()
@@ -4029,9 +4048,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
     }
 
-    /**
-     * This is a plain ArrayList, unlike alternativeFilters, which is copy-on-write.
-     */
     fun addAlternativeFilter(filter: AlternativeFilter) {
         if (!alternativeFilters.contains(filter)) {
             alternativeFilters.add(filter)
@@ -5320,6 +5336,610 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         TRIGGLE_LEFT_DELETE,
     }
 
+    internal val batchEmitEventToText: (BatchEmitEvent) -> CharSequence = { it.toString() }
+
+    internal val candidateListSizeMessage: () -> String = {
+        "OnCandidateListUpdate item size:" + WxEngineMgr.candidateItems.size
+    }
+
+    internal suspend inline fun AddUserHotWordDetectionCoroutine(word: String, afterCallback: ((UserHotWordRecommend) -> Unit)?) {
+        // The callback runs only when a recommendation comes back.
+        EngineFacade.fetchHotWordRecommend(word)?.let {
+            afterCallback?.invoke(it)
+        }
+    }
+
+    internal suspend inline fun DropLastCharCoroutine(len: Int) {
+        WxEngineMgr.apply {
+            Logger2.info(TAG, "dropLastCharImpl len:$len")
+            clearHotSpots()
+            if (ImeConfig.isEnablePureClientMode()) {
+                // Pure client mode: drop locally and push an empty candidate list
+                dropPendingInputLastChar(len)
+                // Launched, not awaited, so this function returns before the empty list is pushed.
+                ViewScopes.appScope.launch(Dispatchers.Default) {
+                    OnCandidateListUpdate(
+                        sessionHandle.getSessionId(),
+                        CandidateList().also {
+                            it.newIterator = 0
+                            // 0 while pending inputs remain, else 1; a null pending list counts as
+                            // empty.
+                            it.type = if (engineState.getPendingInputs()?.size ?: 0 > 0) 0 else 1
+                            it.cloudIterator = 0
+                            it.version = 0
+                            it.userLatestActionTimeStamp = ServerClock.currentTimestamp()
+                            it.lastSentOutLanguage = 1
+                        }
+                    )
+                }
+            } else {
+                // The refresh flag is set only when there is buffered input, and before the packet
+                // goes out.
+                if (!isBufferEmpty()) {
+                    engineState.setNeedRefresh(true)
+                }
+                EngineFacade.sendPacket(sessionHandle.getSessionId(), len, null)
+            }
+        }
+    }
+
+    internal suspend inline fun ImportUserDataCoroutine(block: (Boolean) -> Unit, dataPath: String, encryptKey: String) {
+        val fetch = EngineFacade.loadEncryptedData(dataPath, encryptKey)
+        block(fetch)
+    }
+
+    internal suspend inline fun UpdateCloudAssociationCandidateCoroutine(type: Int?, fromTag: String, copyCloudCandidateList: ArrayList<CandidateWithExtra>) {
+        // For English qwerty or a null type the candidate type is kept, but the candidates are
+        // still replaced.
+        if (!ImeKeyboardSwitch.isEnglishQwerty() && type != null) {
+            if (WxEngineMgr.mCandidateType != type) {
+                Logger2.info(WxEngineMgr.TAG, "updateCandidateListByCloudAssociationCandidate mCandidateType" + WxEngineMgr.mCandidateType + " changeToType" + type + " from:" + fromTag)
+            }
+            WxEngineMgr.mCandidateType = type
+        }
+        WxEngineMgr.updateCandidatesStatic(copyCloudCandidateList, SessionInfo.NORMAL)
+    }
+
+    internal suspend inline fun OnBatchEmitEventCoroutine(events: Array<BatchEmitEvent>, processTimestamp: Long, session_id: Long) {
+        WxEngineMgr.apply {
+            // processTimestamp must come from elapsedRealtime for this cost to make sense.
+            debugLazy { "OnBatchEmitEventUpdate engineExecute cost:" +
+                            (SystemClock.elapsedRealtime() - processTimestamp) }
+            // -1 marks a kind as absent. With several events of one kind, the last index wins.
+            var indexPendingInputV2 = -1
+            var indexCandidateList = -1
+            events.forEachIndexed { idx, input ->
+                if (input is PendingInputV2) {
+                    indexPendingInputV2 = idx
+                } else if (input is CandidateList) {
+                    indexCandidateList = idx
+                }
+            }
+            if (indexCandidateList != -1) {
+                if (indexPendingInputV2 != -1 && indexPendingInputV2 > indexCandidateList) {
+                    fatal("OnBatchEmitEventUpdate, sort pendingInput and candidateList")
+                    // Only a reordered copy is built; the loop below walks the original array
+                    events.toMutableList().apply {
+                        add(removeAt(indexCandidateList))
+                    }
+                }
+            }
+            var syllableExecute: (() -> Unit)? = null
+            var pendingInputExecute: (() -> Unit)? = null
+            var candidateListExecute: (() -> Unit)? = null
+            // Only the last event of each of the three kinds is kept; an earlier one of the same
+            // kind is overwritten. EmitInput goes to the screen at once, before any UI update
+            // below.
+            for (it in events) {
+                if (it is SyllableV2) {
+                    syllableExecute = syllableStatic(session_id, it.syllables, it.timeStamp)
+                } else if (it is PendingInputV2) {
+                    pendingInputExecute = pendingInputStatic(session_id, it.pendingInputs, it.timeStamp)
+                } else if (it is CandidateList) {
+                    candidateListExecute =
+                        fetchCandidateListStatic(session_id, it, processTimestamp)
+                } else if (it is EmitInput) {
+                    onEmitInputToScreen(
+                        processTimestamp, session_id, it.text, it.replace, it.flag
+                    )
+                } else {
+                    fatal("OnBatchEmitEventUpdate it:$it")
+                }
+            }
+            if (syllableExecute != null || pendingInputExecute != null || candidateListExecute != null) {
+                // Run the UI update right away when already on the main thread
+                val updateUIJob = ViewScopes.appScope.async(
+                    Dispatchers.Main.immediate,
+                    if (Thread.currentThread().id == Looper.getMainLooper().thread.id)
+                        CoroutineStart.UNDISPATCHED else CoroutineStart.DEFAULT
+                ) {
+                    // Syllables, then pending inputs, then candidates, in this fixed order
+                    // whatever the order of the events.
+                    syllableExecute?.invoke()
+                    pendingInputExecute?.invoke()
+                    candidateListExecute?.invoke()
+                }
+                // Without a candidate list the function returns here without awaiting the UI job,
+                // which still runs; the notify, finish and refresh steps below happen only after a
+                // candidate list.
+                if (candidateListExecute == null)
+                    return
+                updateUIJob.await()
+                // Reports ready only when the engine is ready and the cursor source state is 4.
+                notifySessionStateStatic(
+                    isReady() &&
+                            ImeCursorMgr.getCursorSourceState() == 4,
+                    5000L)
+                onBatchUpdateFinished()
+                // The candidate refresh is skipped while the engine is not ready.
+                if (isEngineReadyStatic()) {
+                    refreshCandidates(true)
+                }
+            }
+        }
+    }
+
+    /**
+     * hotSpots is cleared before any check, so a callback for an older session or while the
+     * Chinese keyboard is not allowed leaves it null rather than stale.
+     */
+    override fun OnKeyBoardHotArea(sessionId: Long, hotArea: KeyBoardHotArea?) {
+        cancelPendingJob()
+        WxElroDex.logDebug(TAG, OnKeyBoardHotAreaLog(sessionId, hotArea))
+        hotSpots = null
+        if (sessionId != engineConfig.getSessionId()) {
+            return
+        }
+        if (!isChineseKeyboardAllowed(ImeKeyboardSwitch.getKeyboardStateValue())) {
+            return
+        }
+        // A non-null area is stored and returns early; only a null area reaches the warning below.
+        hotArea?.let {
+            hotSpots = it
+            return
+        }
+        Logger2.warn(TAG, "OnKeyBoardHotArea hotArea is null")
+    }
+
+    override fun OnLoginComplete(what: Int) {
+        Logger2.info(TAG, "OnLoginComplete $what")
+    }
+
+    override fun OnLogouted() {
+        Logger2.info(TAG, "OnLogouted")
+    }
+
+    override fun OnNotProductionTrace(msg: String) {
+        TraceRecorder.traceMessage(msg)
+    }
+
+    override fun OnPendingInputUpdate(sessionId: Long, pendingInput: String?) {
+        WxElroDex.logDebug(TAG, OnPendingInputUpdateLog(pendingInput))
+        cancelPendingJob()
+    }
+
+    /**
+     * Reaching this callback is reported as fatal; V2 pending-input updates are not handled by
+     * this class.
+     */
+    override fun OnPendingInputUpdateV2(
+        sessionId: Long,
+        pendingInputArray: Array<out PendingInput?>?,
+        revision: Long,
+    ) {
+        fatal(this, "OnPendingInputUpdateV2 $sessionId, $revision, not here")
+    }
+
+    override fun OnReportEngineException(exceptionInfo: String?) {
+        Logger2.info(TAG, "OnReportEngineException exception_info:$exceptionInfo")
+    }
+
+    /**
+     * Mirror text is written only in debug or test builds, and null or empty text is skipped.
+     */
+    override fun OnReportMirror(mirrorText: String?) {
+        if (!AppBuildInfo.isDebug && !AppBuildInfo.isTest) {
+            return
+        }
+        mirrorText ?: return
+        if (mirrorText.isEmpty()) return
+        // The leading newline puts each mirror report on its own line in the automation log.
+        FileUtils.append(WxElroDex.getAutomationLogPath(), ("\n" + mirrorText).toByteArray())
+    }
+
+    override fun OnSessionExpired() {
+        Logger2.info(TAG, "OnSessionExpired")
+    }
+
+    /**
+     * Reaching this callback is reported as fatal; syllable updates are not handled by this class.
+     */
+    override fun OnSyllableListUpdate(sessionId: Long, syllableList: Array<out Syllable?>?, checkSum: Long) {
+        fatal(this, "OnSyllableListUpdate $sessionId, $checkSum, not here")
+    }
+
+    override fun OnUserHotwordRecommend(userHotWordRecommend: UserHotWordRecommend?) {
+        cancelPendingJob()
+    }
+
+    fun removeCandidateListener(listener: CandidateListListener) {
+        candidateListeners.remove(listener)
+    }
+
+    /**
+     * A listener already present is ignored, so re-adding it never triggers a second poke.
+     */
+    fun addCandidateSelectionListener(listener: CloudSearchListener, poke: Boolean) {
+        if (!cachedSymbols.contains(listener)) {
+            cachedSymbols.add(listener)
+            if (poke) {
+                runOnEngine(AddCloudLlmSearchListenerLauncher(listener))
+            }
+        }
+    }
+
+    fun removeCandidateSelectionListener(listener: CloudSearchListener) {
+        cachedSymbols.remove(listener)
+    }
+
+    /**
+     * The special Chinese status path commits the committable pending inputs plus suffix directly,
+     * without the engine or the stopped check, and ignores notifyEngine. With no committer nothing
+     * is committed, but it still returns.
+     */
+    fun forceEmitPendingInput(suffix: String, fromSpecialChineseStatus: Boolean, notifyEngine: Boolean) {
+        if (fromSpecialChineseStatus) {
+            Logger2.info(TAG, "forceEmitPendingInput from SpecialChineseStatus")
+            val committer = WxHldService.getTextCommitter()
+            if (committer != null) {
+                committer.commitText(
+                    PendingInputUtil.joinInputText(PendingInputUtil.filterCommittable(composingBuffer.pendingInputs)) + suffix,
+                    CommitTextExtraParams(true)
+                )
+            }
+            return
+        }
+        // Every other path needs a running engine; when stopped, nothing is emitted.
+        if (isEngineStopped()) return
+        runOnEngine(ForceEmitPendingInputCoroutine(suffix, notifyEngine))
+    }
+
+    fun recordDiffMatchText(oldString: String, newString: String) {
+        warn(this, "recordDiffMatchText oldString.length = ${oldString.length}, newString.length = ${newString.length}")
+        val text = DiffMatchText()
+        text.oldStr = oldString
+        text.newStr = newString
+        EngineFacade.instance.recordDiffMatchText(text)
+    }
+
+    /**
+     * With poke, a newly added listener gets the current candidates at once; the position is null
+     * when there is no active session.
+     */
+    fun addCandidateViewListener(listener: TextRecommendListener, poke: Boolean) {
+        if (!cachedEmoji.contains(listener)) {
+            cachedEmoji.add(listener)
+            if (poke) {
+                listener.onTextRecommend(
+                    syncCandidates,
+                    candidateMode,
+                    false,
+                    activeSession?.position
+                )
+            }
+        }
+    }
+
+    fun removeCandidateViewListener(listener: TextRecommendListener) {
+        cachedEmoji.remove(listener)
+    }
+
+    /**
+     * With poke, a newly added listener gets the current pending inputs, display text and
+     * selection start at once.
+     */
+    fun addCandidateCallback(listener: PendingInputListener, poke: Boolean) {
+        if (candidateCallbacks.contains(listener).not()) {
+            candidateCallbacks.add(listener)
+            if (poke) {
+                val inputs = composingBuffer.pendingInputs
+                val displayComposing = composingBuffer.text
+                val selectionStart = composingBuffer.selectionStart
+                listener.onPendingInput(inputs, displayComposing, selectionStart, false, false)
+            }
+        }
+    }
+
+    fun removeCandidateCallback(listener: PendingInputListener) {
+        candidateCallbacks.remove(listener)
+    }
+
+    fun getCachedState(): Int = cachedState
+
+    fun removeCandidateUpdateListener(listener: CandidateResultListener) {
+        cachedSentences.remove(listener)
+    }
+
+    /**
+     * The context and service registration are set before the init coroutine is queued.
+     */
+    fun initializeEngine(context: Context) {
+        Logger2.info(TAG, "initializeEngine")
+        appContext = context
+        WxHldService.register(this)
+        ImeSettingUtil.registerIntObserver("kv_key_standalone_mode_state", standaloneModeObserver)
+        runOnEngine(InitializeEngineCoroutine())
+    }
+
+    /**
+     * Runs only when initialized, both network switches are on and standalone mode is off; the
+     * debug-network observer is registered only once all checks pass.
+     */
+    fun initializeEngineWithNullNetwork(needUpdateData: Boolean) {
+        WxElroDex.logDebug(TAG, InitNullNetworkLogMessage.instance)
+        if (!isInitialized()) {
+            Logger2.warn(TAG, "initializeEngineNullNetWorkImp error mInitializeSuccess:${initialized} ")
+            return
+        }
+        if (!ImeConfig.isEnableAppNetwork() || !ImeConfig.isEnableEngineNetwork()) {
+            Logger2.error(TAG, "initializeEngineNullNetWorkImp engine network switch close!!")
+            return
+        }
+        if (ImeSettingUtil.isStandaloneMode()) {
+            fatal(this, "initializeEngineNullNetWorkImp isStandaloneMode")
+            return
+        }
+        ImeSettingUtil.registerBooleanObserver("ime_is_using_debug_net", abTestObserver)
+        runOnEngine(InitNullNetworkCoroutine(needUpdateData))
+    }
+
+    fun addCandidateItemListener(listener: CandidateRefreshListener, poke: Boolean) {
+        if (!candidateItemListeners.contains(listener)) {
+            candidateItemListeners.add(listener)
+            if (poke) {
+                listener.refresh()
+            }
+        }
+    }
+
+    fun removeCandidateItemListener(listener: CandidateRefreshListener) {
+        candidateItemListeners.remove(listener)
+    }
+
+    fun getEnFonts(): Array<EnFont> {
+        val enFontList = EngineFacade.instance.getFonts()
+        userLazy(instance, EnFontListLog(enFontList))
+        return enFontList
+    }
+
+    // Type 3 with sub type 5 marks text that came from voice input
+    fun getInputSourceType(): String {
+        val reason = activeAlternative
+        return if (reason != null && reason.type == 3 && reason.subType == 5) "voice" else "word"
+    }
+
+    fun getEmojiInfos(symbolsVersion: Int, emjiVersion: Int): Array<EmojiInfo>? {
+        WxElroDex.logDebug(TAG, CommonSymbolsMessage.instance)
+        if (!isInitialized()) {
+            return null
+        }
+        return EngineFacade.instance.getEmojiList(symbolsVersion, emjiVersion)
+    }
+
+    /**
+     * If the engine itself returns -1, nothing is cached and the engine is queried on every call.
+     */
+    fun getCellDictVersion(): Int {
+        if (cellDictVersionCache == -1) {
+            cellDictVersionCache = EngineFacade.instance.getErrorCode()
+            warn(this, "getCellDictVersion $cellDictVersionCache")
+        }
+        return cellDictVersionCache
+    }
+
+    fun getBaseDictVersion(): Int {
+        if (baseDictVersionCache == -1) {
+            baseDictVersionCache = EngineFacade.instance.getEngineVersion()
+            warn(this, "getBaseDictVersion $baseDictVersionCache")
+        }
+        return baseDictVersionCache
+    }
+
+    /**
+     * combined is passed as 1 or 0; null means the engine is stopped, not that there are no words.
+     */
+    fun getSuggestions(combined: Boolean, maxCount: Int): Array<String>? {
+        WxElroDex.logDebug(TAG, CommonSymbolsLog.INSTANCE)
+        if (isEngineStopped()) {
+            return null
+        }
+        return EngineFacade.instance.queryWords(if (combined) 1 else 0, maxCount, 50)
+    }
+
+    fun hasPendingInput(): Boolean = when {
+        isEngineStopped() -> false
+        else -> composingBuffer.isReady
+    }
+
+    /**
+     * True only when some pending input has type 0; null pending inputs count as false.
+     */
+    fun hasPendingInputType(): Boolean = when {
+        isEngineStopped() -> false
+        else -> composingBuffer.pendingInputs?.any { it.type() == 0 } ?: false
+    }
+
+    /**
+     * Pending text can show only in handwrite mode with a non-empty lastInputText2; every other
+     * mode gives false.
+     */
+    fun canShowPendingText(): Boolean = when {
+        isEngineStopped() -> false
+        isInHandwriteMode() -> lastInputText2.isNotEmpty()
+        else -> false
+    }
+
+    fun removeCloudRecommendCandidates() {
+        warn(this, "removeCloudRecommendCandidateListAfterSend")
+        runOnEngine(RemoveCloudRecommendCandidateCoroutine())
+    }
+
+    fun getLastSuggestedText(): String {
+        return lastInputText
+    }
+
+    /**
+     * The map is used as a set, so adding the same function again keeps one entry; with trigger it
+     * is also called once at once with 1.
+     */
+    fun addInputProcessor(trigger: Boolean, processor: Function1<Int, Unit>) {
+        pendingCallbacks[processor] = true
+        if (trigger) {
+            processor(1)
+        }
+    }
+
+    /**
+     * Mode 10 can be switched on only when mode switching is enabled in settings; switching it off
+     * is always forwarded.
+     */
+    fun applyInputMode(mode: Int, on: Boolean) {
+        if (isEngineStopped()) return
+        when (mode) {
+            10 -> {
+                if (on && !ImeSettingUtil.isModeSwitchEnabled()) {
+                    return
+                }
+            }
+            else -> {}
+        }
+        runOnEngine(SetSessionOptionCoroutine(mode, on))
+    }
+
+    fun refreshCandidates2(busy: Boolean) {
+        runOnEngine(SetNeedReInitDictAction(busy))
+    }
+
+    /**
+     * A null keyLayoutType falls back to getKeyLayoutType(); nothing is sent while the engine is
+     * stopped or input is paused.
+     */
+    fun refreshAroundText(aroundText: ImeAroundText, keyLayoutType: Int?) {
+        when {
+            isEngineStopped() -> return
+            isInputPaused() -> return
+            else -> sendAroundText(aroundText, keyLayoutType ?: getKeyLayoutType())
+        }
+    }
+
+    /**
+     * A newly added listener always gets the current syllables at once; there is no poke flag
+     * here.
+     */
+    fun addAlternativeListener(listener: SyllableListener) {
+        if (!alternativeList.contains(listener)) {
+            alternativeList.add(listener)
+            listener.onSyllables(syllables)
+        }
+    }
+
+    fun removeAlternativeListener(listener: SyllableListener) {
+        alternativeList.remove(listener)
+    }
+
+    fun removeAlternativeFilter(filter: AlternativeFilter) {
+        alternativeFilters.remove(filter)
+    }
+
+    fun loadDictionary2(dataPath: String, encryptKey: String, block: Function1<Boolean, Unit>) {
+        runOnEngine(ImportUserDataCoroutine(block, dataPath, encryptKey))
+    }
+
+    /**
+     * The session is closed directly on the calling thread, not through runOnEngine.
+     */
+    fun clearEngineCache() {
+        if (isEngineStopped()) return
+        EngineFacade.instance.closeSession(engineConfig.getSessionId())
+    }
+
+    /**
+     * The first two dot-separated parts of the engine version name become the first and second
+     * version, e.g. "3.7.1" gives 3 and 7. With fewer than two parts both keep their builder
+     * defaults.
+     */
+    fun getDictEngineCompatibleVersion(): DictEngineCompatibleVersion = run {
+        val engineVersion = EngineFacade.instance.getVersionName()
+        val versionInfo = engineVersion.split(".")
+        val compatibleVersion = DictEngineCompatibleVersion.newBuilder().apply {
+            if (versionInfo.size >= 2) {
+                firstVersion = versionInfo[0].toVersionNumber()
+                secondVersion = versionInfo[1].toVersionNumber()
+            }
+            cellDictVersion = getCellDictVersion()
+            wuBiDictVersion = getWuBiDictVersion()
+            stokeDictVersion = getStrokeDictVersion()
+            largeDictVersion = getLargeDictVersion()
+            e2EDictVersion = getE2EDictVersion()
+            secondLevelDictVersion = getSecondLevelDictVersion()
+            nnlmDictVersion = getNnlmDictVersion()
+            jianPinDictVersion = getJianPinDictVersion()
+            handWritingDictVersion = getHandWritingDictVersion()
+            baseDictVersion = getBaseDictVersion()
+        }.build().also {
+            Logger2.info(TAG, "getDictEngineCompatibleVersion oriVersion:${engineVersion} " +
+                "version:${it.firstVersion},${it.secondVersion}, " +
+                "cellDictVerison:${it.cellDictVersion}, " +
+                "wuBiDictVersion:${it.wuBiDictVersion}, " +
+                "stokeDictVersion:${it.stokeDictVersion}, " +
+                "largeDictVersion:${it.largeDictVersion}, " +
+                "e2EDictVersion:${it.e2EDictVersion}, " +
+                "secondLevelDictVersion:${it.secondLevelDictVersion}, " +
+                "nnlmDictVersion:${it.nnlmDictVersion}, " +
+                "jianPinDictVersion:${it.jianPinDictVersion}, " +
+                "handWritingDictVersion:${it.handWritingDictVersion}, " +
+                "baseDictVersion:${it.baseDictVersion}"
+            )
+        }
+        compatibleVersion
+    }
+
+    fun addUserHotWord(hotword: UserHotWordInfo): Boolean {
+        return EngineFacade.instance.addUserHotWord(hotword)
+    }
+
+    /**
+     * A null id or words leaves that field at the UserHotWordInfo default; key and flag are always
+     * set.
+     */
+    fun addUserHotWordEntry(id: String?, key: String, words: String?, flag: Int): Boolean {
+        val hotword = UserHotWordInfo()
+        if (id != null) {
+            hotword.id = id
+        }
+        hotword.key = key
+        hotword.flag = flag
+        if (words != null) {
+            hotword.words = words
+        }
+        return addUserHotWord(hotword)
+    }
+
+    fun addUserHistory(word: String) {
+        // Only the word length is logged, never the word itself.
+        Logger2.info(TAG, "addUserHistory: word=${word.length}")
+        runOnEngine(AddUserHistoryCoroutine(word))
+    }
+
+    fun cancelCloudSearch() {
+        debug(this, "cancelCloudLlmSearch")
+        runOnEngine(CancelAllCloudLlmSearchAction())
+    }
+
+    /**
+     * Shared mutable state for the single instance. Candidate callbacks and the main thread both
+     * read it.
+     */
     private var isPendingRequest: Boolean = false
     private var pendingReqId = -1
     private var mService: EngineSession = EngineSession.create()
@@ -5327,7 +5947,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var hasPlusSticker: Boolean = false
     private var hasKnowledgeSearchCandidate: Boolean = false
     private var hasMemesCandidate: Boolean = false
-
     private val mSpecialSymbolCandidate = ArrayList<CandidateWithExtra>()
 
     /**
