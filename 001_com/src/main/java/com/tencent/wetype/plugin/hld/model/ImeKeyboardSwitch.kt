@@ -16,12 +16,110 @@ import com.tencent.wetype.plugin.hld.utils.log
 import com.tencent.wetype.plugin.hld.utils.logTagged
 import app.log.Logger2
 import skin.SkinScope
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.view.inputmethod.EditorInfo
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.tencent.mm.ui.LayoutInflaterHelper
+import com.tencent.wetype.plugin.resources.EmptyImeEventListener
+import com.tencent.wetype.plugin.resources.WindowShownParam
+import com.tencent.wetype.plugin.resources.WxHldService
+import com.tencent.wetype.plugin.hld.adjust.KeyboardAdjustManager
+import com.tencent.wetype.plugin.hld.ai.RequestAiManager
+import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
+import com.tencent.wetype.plugin.hld.candidate.CandidateGuide
+import com.tencent.wetype.plugin.hld.candidate.CandidateTopBarManager
+import com.tencent.wetype.plugin.hld.candidate.CandidateTypes
+import com.tencent.wetype.plugin.hld.candidate.ClipboardCandidateManager
+import com.tencent.wetype.plugin.hld.candidate.ImeCandidateView
+import com.tencent.wetype.plugin.hld.coroutine.imeScope
+import com.tencent.wetype.plugin.hld.enfont.EnFontManager
+import com.tencent.wetype.plugin.hld.floating.FloatKeyboardManager
+import com.tencent.wetype.plugin.hld.guide.GuideManager
+import com.tencent.wetype.plugin.hld.handwrite.FindWordManager
+import com.tencent.wetype.plugin.hld.handwrite.HandWriteTranslator
+import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteKeyboardView
+import com.tencent.wetype.plugin.resources.imeUptime
+import com.tencent.wetype.plugin.hld.key.KeyModeManager
+import com.tencent.wetype.plugin.hld.key.KeyStateHolder
+import com.tencent.wetype.plugin.inspiration.keyboard.BaseImeKeyboard
+import com.tencent.wetype.plugin.inspiration.keyboard.InspirationFrom
+import com.tencent.wetype.plugin.inspiration.keyboard.InspirationPendingInfo
+import com.tencent.wetype.plugin.inspiration.keyboard.InspirationScene
+import com.tencent.wetype.plugin.inspiration.keyboard.S15CustomPhraseAndClipboardKeyboard
+import com.tencent.wetype.plugin.inspiration.keyboard.S21RecordPermissionKeyboard
+import com.tencent.wetype.plugin.inspiration.keyboard.S24NetworkSettingKeyboard
+import com.tencent.wetype.plugin.inspiration.keyboard.S25PrivacySettingKeyboard
+import com.tencent.wetype.plugin.inspiration.keyboard.S30KeyboardChooseKeyboard
+import com.tencent.wetype.plugin.inspiration.keyboard.S35RequestAIKeyboard
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S2ChineseQwertyKeyboard
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboard
+import com.tencent.wetype.plugin.keyboard.model.report.ImeReport
+import com.tencent.wetype.plugin.keyboard.model.report.PerfReport
+import com.tencent.wetype.plugin.keyboard.model.report.ScenarioReport
+import com.tencent.wetype.plugin.keyboard.model.report.ScenarioType
+import com.tencent.wetype.plugin.hld.productactivity.ProductActivityManager
+import com.tencent.wetype.plugin.hld.report.ImeSessionReport
+import com.tencent.wetype.plugin.hld.settings.dimenPx
+import com.tencent.wetype.plugin.hld.sms.SmsCodeManager
+import com.tencent.wetype.plugin.hld.sticker.customemoji.CustomEmojiManager
+import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslateManager
+import com.tencent.wetype.plugin.hld.ui.filetransfer.FileTransferManager
+import com.tencent.wetype.plugin.hld.model.CandidateFilter
+import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
+import com.tencent.wetype.plugin.hld.utils.ImeSettings
+import com.tencent.wetype.plugin.hld.utils.ImeUiUtil
+import com.tencent.wetype.plugin.hld.utils.InputViewInitHelper
+import com.tencent.wetype.plugin.hld.utils.KeyboardStateHelper
+import com.tencent.wetype.plugin.hld.utils.TagProvider
+import com.tencent.wetype.plugin.hld.utils.SettingObserver
+import com.tencent.wetype.plugin.hld.utils.dumpViewTree
+import com.tencent.wetype.plugin.hld.utils.logD
+import com.tencent.wetype.plugin.hld.utils.logE
+import com.tencent.wetype.plugin.hld.utils.logI
+import com.tencent.wetype.plugin.hld.utils.logV
+import com.tencent.wetype.plugin.hld.utils.logW
+import com.tencent.wetype.plugin.hld.utils.removeFromParent
+import com.tencent.wetype.skin.utils.applySkinBackground
+import imeservice.HldInputHost
+import inflater.PreInflater
+import java.util.LinkedList
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import layouts.KeyboardLayouts
+import platform.AppContextHolder
+import platform.ImeLog
+import platform.TextUtil
+import app.beltalio.ExceptionType
+import app.beltalio.FindWordsAction
+import proto.FindWordsScene
+import storage.KvStoreProvider
+import tracker.InputAreaTracker
 
-/**
- * Ime键盘状态管理
- *
- */
-object ImeKeyboardSwitch {
+object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     private fun updateKeyboardViewSizeOrPos() {
         // The placement is updated first, so the candidate view and the current keyboard relayout
@@ -322,4 +420,2571 @@ object ImeKeyboardSwitch {
             return value >= KeyboardType.PLACE_REAL_KEYBOARD_VIEW_MAX.value
         }
     }
+
+    @Volatile
+    private var numericInputType = false
+
+    @Volatile
+    private var numberMode = false
+
+    /**
+     * When set, it overrides the stack as the back target.
+     */
+    private var forcedKeyboardValue: Int? = null
+
+    @Volatile
+    private var secondInitDone = false
+
+    private var windowShownTime = 0L
+
+    /**
+     * While set, shouldInterceptTouch takes every touch.
+     */
+    private var pendingInitFlag = false
+
+    private var timerJob: Job? = null
+
+    private var lastKeyboardTime = 0L
+
+    private var skipNextKeyboard = false
+
+    private var specialChineseStatus = false
+
+    private var switchJob: Job? = null
+
+    private var keepKeyboardTaskData: KeepKeyboardTaskData? = null
+
+    private var inputContainer: View? = null
+
+    private var performanceTextView: TextView? = null
+
+    private var handWriteView: ImeHandWriteKeyboardView? = null
+
+    private var candidateView: ImeCandidateView? = null
+
+    private var keyboardContainer: FrameLayout? = null
+
+    private var inputCenterContainer: FrameLayout? = null
+
+    private var upperView: View? = null
+
+    private var belowView: View? = null
+
+    private var inputBelowView: FrameLayout? = null
+
+    private var inputCenterView: View? = null
+
+    private var inputUpView: FrameLayout? = null
+
+    private var inputLowerView: FrameLayout? = null
+
+    private var inputUpperView: FrameLayout? = null
+
+    private var inputLeftView: FrameLayout? = null
+
+    private var inputLeftView2: FrameLayout? = null
+
+    private var belowAnimatorSet: AnimatorSet? = null
+
+    private var upAnimatorSet: AnimatorSet? = null
+
+    @Volatile
+    private var preInitDone = false
+
+    @Volatile
+    private var initSwitchDone = false
+
+    @Volatile
+    private var symbolAssociationMode = false
+
+    /**
+     * Read from the stack when the object is created, and updated by updateKeyboardValueFlow after
+     * every push.
+     */
+    private val keyboardValueFlow = MutableStateFlow(currentKeyboardValue())
+
+    val keyboardValueStateFlow: StateFlow<Int> = keyboardValueFlow.asStateFlow()
+
+    private val keyboardViewMap = HashMap<Int, BaseImeKeyboard>()
+
+    // keyboards opened in order, the last one is shown
+    private val keyboardTaskList = LinkedList<Int>()
+
+    /**
+     * Holds the candidate type in the low bits and panel flags in multiples of 256.
+     */
+    private val candidateTypeFlow = MutableStateFlow(1)
+
+    /**
+     * Holds the placeholder until the first input view inflation sets the real main keyboard.
+     */
+    private val inputKeyboardFlow = MutableStateFlow(KeyboardType.PLACE_UP_KEYBOARD_VIEW_MIN.value)
+
+    val inputKeyboardStateFlow: StateFlow<Int> = inputKeyboardFlow.asStateFlow()
+
+    /**
+     * A real change of the stored keyboard clears the keep data, and a missing keyboard view is
+     * built at once so the next switch can find it.
+     */
+    private val keyboardChangeObserver = object : SettingObserver<Int>() {
+        override fun onChanged(oldValue: Int, newValue: Int) {
+            val keyboardValue = ImeSettings.lastKeyboardValue()
+            if (oldValue != newValue) {
+                keepKeyboardTaskData = null
+            }
+            ImeLog.i(ImeKeyboardSwitch.TAG, "currentKeyboardChangeObserver old:$oldValue, new:$newValue, keyboardValue:$keyboardValue")
+            if (keyboardViewMap[keyboardValue] == null) {
+                ImeLog.e(ImeKeyboardSwitch.TAG, "switchKeyboard currentKeyboard is null")
+                initKeyboardIfAbsent(getAppContext(), keyboardValue, true)
+            }
+            ImeUiUtil.notifyKeyboardChanged()
+        }
+    }
+
+    /**
+     * Cleared after the first full-screen area setup and set again by reset.
+     */
+    private var needSetupInputView = true
+
+    /**
+     * The last logged status string, so unchanged status is not logged again.
+     */
+    @Volatile
+    private var lastStatusString = ""
+
+    /**
+     * The bottom-of-stack keyboard saved when special Chinese status starts. It is passed to the
+     * callbacks when the status ends.
+     */
+    private var lastCandidateKeyboard = ImeSettings.lastKeyboardValue()
+
+    private var specialChineseCallbacks: MutableList<(Boolean, Boolean, Int) -> Unit> = ArrayList()
+
+    override val TAG: String get() = "WxIme.ImeKeyboardSwitch"
+
+    // runs at once when already on the main thread
+    private fun launchOnMain(block: suspend CoroutineScope.() -> Unit): Job {
+        val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
+            CoroutineStart.DEFAULT
+        } else {
+            CoroutineStart.UNDISPATCHED
+        }
+        return imeScope().launch(Dispatchers.Main.immediate, start, block)
+    }
+
+    private fun listenerOf(
+        onStart: (() -> Unit)? = null,
+        onEnd: (() -> Unit)? = null,
+        onCancel: (() -> Unit)? = null
+    ): Animator.AnimatorListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: Animator) {
+            onStart?.invoke()
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+            onEnd?.invoke()
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+            onCancel?.invoke()
+        }
+    }
+
+    /**
+     * Derives every container height from the keyboard padding. For example, padding height 800,
+     * bottom 40, top extra 20, candidate height 100 and scale 1.2 give a container of 860, a
+     * candidate bar of 140, up, center and below-keyboard views of 680, and belowView of 720.
+     */
+    private fun setupInputViewLayout() {
+        val topExtraHeight = ImeUiUtil.topExtraHeight()
+        val padding = ImeUiUtil.keyboardPadding()
+        val container = inputContainer
+        if (container != null) {
+            val layoutParams = container.layoutParams
+            if (layoutParams != null) {
+                val height = padding.height + padding.bottom + topExtraHeight
+                // layoutParams are set again only on a real change, which avoids an extra layout
+                // pass.
+                if (layoutParams.height != height) {
+                    ImeLog.i(TAG, "updateInputView update height from ${layoutParams.height} to:$height")
+                    layoutParams.height = height
+                    container.layoutParams = layoutParams
+                }
+                // Posted so the width is read after layout. A container more than 100 px narrower
+                // than the app screen width is reported as an error.
+                container.post {
+                    if (container.measuredWidth + 100 < ImeUiUtil.appScreenWidth(false)) {
+                        val message = "error width measureWidth:${container.measuredWidth} getAppScreenWidth:" +
+                            ImeUiUtil.appScreenWidth(false)
+                        ImeReport.reportError(ExceptionType.exception_error_width, 0L, message)
+                    }
+                }
+            } else {
+                logE("updateInputView it.layoutParams is null")
+            }
+        } else {
+            logE("updateInputView mInputContainer is null")
+        }
+        val candidateViewHeight = (ImeUiUtil.candidateHeight() * ImeUiUtil.heightScale() + topExtraHeight).toInt()
+        val upViewHeight = padding.height - candidateViewHeight + topExtraHeight
+        // The keyboard width is limited only when ImeUiUtil asks for it. Otherwise the container
+        // keeps its layout width.
+        if (ImeUiUtil.needLimitKeyboardWidth()) {
+            ImeUiUtil.setViewSize(keyboardContainer, width = ImeUiUtil.keyboardWidth())
+        }
+        ImeUiUtil.setViewSize(candidateView, candidateViewHeight)
+        ImeUiUtil.setViewSize(upperView, candidateViewHeight)
+        ImeUiUtil.setViewSize(inputUpView, upViewHeight)
+        ImeUiUtil.setViewSize(inputCenterContainer, upViewHeight)
+        ImeUiUtil.setViewSize(inputBelowView, upViewHeight)
+        ImeUiUtil.setViewSize(belowView, upViewHeight + padding.bottom)
+        ImeUiUtil.setViewSize(inputLeftView, padding.height)
+        ImeUiUtil.setViewSize(inputLowerView, padding.height)
+        ImeUiUtil.setViewSize(inputUpperView, padding.height)
+        ImeUiUtil.setViewSize(inputLeftView2, padding.height)
+        ImeUiUtil.setViewSize(handWriteView, padding.height + topExtraHeight)
+        ImeUiUtil.adjustTextSize(performanceTextView, 25, true)
+        keyboardContainer?.setPadding(padding.left, 0, padding.right, padding.bottom)
+        KeyboardResetView.update()
+    }
+
+    /**
+     * Unlike leaving, a reset drops the callbacks without calling them and restores the last main
+     * keyboard.
+     */
+    private fun resetSpecialChineseStatus() {
+        ImeLog.i(TAG, "resetSpecialChineseStatus specialChineseStatus:$specialChineseStatus")
+        if (specialChineseStatus) {
+            specialChineseStatus = false
+            specialChineseCallbacks.clear()
+            inputKeyboardFlow.value = ImeSettings.lastKeyboardValue()
+        }
+    }
+
+    private fun getAppContext(): Context = AppContextHolder.getContext()
+
+    private fun getSwitchableKeyboards(): Array<KeyboardType> {
+        return arrayOf(
+            KeyboardType.HandWriteFullScreen,
+            KeyboardType.HandWrite,
+            KeyboardType.ChineseQwerty,
+            KeyboardType.ChineseT9,
+            KeyboardType.Stroke,
+            KeyboardType.DoublePinT9,
+            KeyboardType.DoublePinQwerty,
+            KeyboardType.WuBiQwerty
+        )
+    }
+
+    /**
+     * Chooses the keyboard for the editor's inputType. Without an inputType, or while a custom
+     * phrase, translate or custom emoji panel is showing, the last main keyboard is kept. The left
+     * panels are hidden on every call.
+     */
+    private fun resolveInputKeyboard(inputType: Int? = ImeUiUtil.currentInputType()): Int {
+        inputLeftView?.visibility = View.GONE
+        inputLeftView2?.visibility = View.GONE
+        var keyboardValue = ImeSettings.lastKeyboardValue()
+        numberMode = false
+        var isNumber = false
+        if (!CustomPhraseManager.isShowing() && !TranslateManager.isShowing() && !CustomEmojiManager.isShowing() && inputType != null) {
+            // input class: 2 number, 3 phone, 4 datetime
+            when (inputType and 0xf) {
+                2 -> {
+                    numberMode = true
+                    keyboardValue = KeyboardType.PureNumber.value
+                    isNumber = true
+                }
+                3, 4 -> {
+                    numberMode = true
+                    keyboardValue = KeyboardType.Number.value
+                    isNumber = true
+                }
+            }
+            // text email, password, visible password, web email and web password fields
+            when (inputType and 0xfff) {
+                33, 129, 145, 209, 225 -> {
+                    numberMode = true
+                    keyboardValue = KeyboardType.EnglishQwerty.value
+                    isNumber = false
+                }
+            }
+        }
+        symbolAssociationMode = ImeUiUtil.shouldKeepSymbolCandidate()
+        // numericInputType is true only for number, phone and datetime classes. numberMode is also
+        // true for the email and password overrides.
+        numericInputType = isNumber
+        if (symbolAssociationMode) {
+            getCandidateView()?.updateToolbar()
+        }
+        return keyboardValue
+    }
+
+    /**
+     * Cycling rule. An empty list keeps the last main keyboard. From the last main keyboard it
+     * moves to the list's first entry. Otherwise it moves to the next entry, but returns to the
+     * last main keyboard from the list's final entry or when skipNextKeyboard is set. With list
+     * [1, 2, 3] and last main keyboard 1: current 2 gives 3, and current 3 gives 1. A current
+     * value missing from the list has index -1 and maps to list[0].
+     */
+    private fun nextKeyboardInList(): Int {
+        val list = ImeSettings.mainKeyboardList()
+        val current = currentKeyboardValue()
+        val lastKeyboardValue = ImeSettings.lastKeyboardValue()
+        if (list.isEmpty()) {
+            return lastKeyboardValue
+        }
+        if (current == lastKeyboardValue) {
+            return list[0]
+        }
+        val index = list.indexOf(current)
+        return if (index != list.size - 1 && !skipNextKeyboard) list[(index + 1) % list.size] else lastKeyboardValue
+    }
+
+    private fun showKeyboardInternal(
+        animate: Boolean = true,
+        keyboardValue: Int,
+        source: SwitchSource = SwitchSource.Other
+    ) {
+        launchOnMain {
+            switchKeyboardFrom(keyboardValue, null, animate, false, source)
+        }
+    }
+
+    /**
+     * Unknown values fall back to the Chinese QWERTY layout, with a warning logged.
+     */
+    private fun getResId(value: Int): Int {
+        return when (value) {
+            KeyboardType.ChineseT9.value -> KeyboardLayouts.chineseT9()
+            KeyboardType.ChineseQwerty.value -> KeyboardLayouts.chineseQwerty()
+            KeyboardType.HandWrite.value -> KeyboardLayouts.handWrite()
+            KeyboardType.HandWriteFullScreen.value -> KeyboardLayouts.handWriteFullScreen()
+            KeyboardType.EnglishQwerty.value -> KeyboardLayouts.englishQwerty()
+            KeyboardType.Number.value -> KeyboardLayouts.number()
+            KeyboardType.EnglishNumberSymbols.value -> KeyboardLayouts.englishNumberSymbols()
+            KeyboardType.ChineseNumberSymbols.value -> KeyboardLayouts.chineseNumberSymbols()
+            KeyboardType.Symbols.value -> KeyboardLayouts.symbols()
+            KeyboardType.SymbolsView.value -> KeyboardLayouts.symbolsView()
+            KeyboardType.AlternativeWords.value -> KeyboardLayouts.alternativeWords()
+            KeyboardType.Emoji.value -> KeyboardLayouts.emoji()
+            KeyboardType.Setting.value -> KeyboardLayouts.setting()
+            KeyboardType.Correction.value -> KeyboardLayouts.correction()
+            KeyboardType.Inspiration.value -> KeyboardLayouts.inspiration()
+            KeyboardType.ProductActivity.value -> KeyboardLayouts.productActivity()
+            KeyboardType.ImagePreview.value -> KeyboardLayouts.imagePreview()
+            KeyboardType.ClipboardBomb.value -> KeyboardLayouts.clipboardBomb()
+            KeyboardType.RequestAI.value -> KeyboardLayouts.requestAI()
+            KeyboardType.WuBiQwerty.value -> KeyboardLayouts.wuBiQwerty()
+            KeyboardType.CustomPhraseAndClipboard.value -> KeyboardLayouts.customPhraseAndClipboard()
+            KeyboardType.Stroke.value -> KeyboardLayouts.stroke()
+            KeyboardType.DoublePinT9.value -> KeyboardLayouts.doublePinT9()
+            KeyboardType.DoublePinQwerty.value -> KeyboardLayouts.doublePinQwerty()
+            KeyboardType.Recommend.value -> KeyboardLayouts.recommend()
+            KeyboardType.Game.value -> KeyboardLayouts.game()
+            KeyboardType.RecordPermission.value -> KeyboardLayouts.recordPermission()
+            KeyboardType.NetworkSetting.value -> KeyboardLayouts.networkSetting()
+            KeyboardType.PrivacySetting.value -> KeyboardLayouts.privacySetting()
+            KeyboardType.PureNumber.value -> KeyboardLayouts.pureNumber()
+            KeyboardType.HandwriteFindWordT9.value -> KeyboardLayouts.handwriteFindWordT9()
+            KeyboardType.ClipboardCleanRecord.value -> KeyboardLayouts.clipboardCleanRecord()
+            KeyboardType.HandwriteFindWordT26.value -> KeyboardLayouts.handwriteFindWordT26()
+            KeyboardType.KeyboardChoose.value -> KeyboardLayouts.keyboardChoose()
+            KeyboardType.Debug.value -> KeyboardLayouts.debug()
+            KeyboardType.PC.value -> KeyboardLayouts.pc()
+            else -> {
+                logW("getResId: not value($value)")
+                KeyboardLayouts.chineseQwerty()
+            }
+        }
+    }
+
+    /**
+     * Slides the left panel out to the right across the full input view width in 350 ms. It is
+     * hidden at the end so it stops taking touches. Without animation, the same callbacks run
+     * right away.
+     */
+    private fun animateInputLeft(
+        preAnimEnd: (() -> Unit)?,
+        updateEnd: (() -> Unit)?
+    ) {
+        val keyboard = currentKeyboard() ?: return
+        val target: FrameLayout?
+        if (keyboard !is S15CustomPhraseAndClipboardKeyboard && keyboard !is S21RecordPermissionKeyboard &&
+            keyboard !is S24NetworkSettingKeyboard
+        ) {
+            // inputLeftView2 takes priority when it holds a keyboard. inputLeftView is then
+            // emptied and hidden so both never stay visible.
+            if ((inputLeftView2?.childCount ?: 0) > 0) {
+                inputLeftView?.removeAllViews()
+                inputLeftView?.visibility = View.GONE
+                target = inputLeftView2
+            } else {
+                target = inputLeftView
+            }
+        } else {
+            target = inputLeftView2
+        }
+        if (ImeSettings.isKeyboardAnimationEnabled()) {
+            val translationX = ImeUiUtil.inputViewWidth()
+            val animator = ObjectAnimator.ofFloat(target, View.TRANSLATION_X, 0f, translationX.toFloat())
+            animator.duration = 350L
+            animator.interpolator = v0.b_2()
+            animator.addListener(listenerOf(
+                onStart = { preAnimEnd?.invoke() },
+                onEnd = {
+                    target?.visibility = View.GONE
+                    updateEnd?.invoke()
+                }
+            ))
+            animator.start()
+        } else {
+            preAnimEnd?.invoke()
+            target?.visibility = View.GONE
+            updateEnd?.invoke()
+        }
+    }
+
+    private fun ensureKeyboard(context: Context, value: Int) {
+        if (keyboardViewMap[value] == null) {
+            initKeyboardIfAbsent(context, value)
+        }
+    }
+
+    /**
+     * Keeps the keyboard stack. Values up to EnglishQwerty are main keyboards, and pushing one
+     * clears the stack, so index 0 always holds a main keyboard once one is pushed. A value
+     * already on the stack trims everything above it instead of adding a duplicate. For example,
+     * with [1, 20, 30], pushing 20 gives [1, 20], pushing 40 gives [1, 20, 30, 40], and pushing a
+     * main value gives just that value.
+     */
+    private fun pushKeyboardTask(value: Int) {
+        val englishQwerty = KeyboardType.EnglishQwerty
+        if (value <= englishQwerty.value) {
+            WxElroDex.logLazy(TAG) { "pushKeyboardTask main keyboard:$value" }
+            val current = inputKeyboardFlow.value
+            // Any main keyboard other than EnglishQwerty ends special Chinese status, without
+            // running its callbacks. EnglishQwerty keeps the status, and onEnterEnglishTemp runs
+            // further down instead.
+            if (specialChineseStatus && value != englishQwerty.value) {
+                resetSpecialChineseStatus()
+            }
+            // Composing text is reset only when the main keyboard really changes. Leaving a
+            // find-word keyboard keeps the composition while FindWordManager is still active, and
+            // that manager is always marked inactive afterwards.
+            if (current != value && !specialChineseStatus) {
+                val oldValue = inputKeyboardFlow.value
+                inputKeyboardFlow.value = value
+                if (isFindWordKeyboard(oldValue)) {
+                    if (!FindWordManager.isActive()) {
+                        ImeInputEngine.resetComposing()
+                    }
+                    FindWordManager.setActive(false)
+                } else {
+                    ImeInputEngine.resetComposing()
+                }
+            }
+            keyboardTaskList.clear()
+        }
+        // Find-word keyboards are not main keyboards, but they still replace inputKeyboardFlow, so
+        // currentMainKeyboard reports them while they are open.
+        if (isFindWordKeyboard(value)) {
+            if (inputKeyboardFlow.value != value) {
+                inputKeyboardFlow.value = value
+                if (!FindWordManager.isActive()) {
+                    ImeInputEngine.resetComposing()
+                }
+            }
+        }
+        if (keyboardTaskList.contains(value)) {
+            val index = keyboardTaskList.indexOf(value)
+            // Drops entries above the found index until the value is last again. The index >= 0
+            // check stops the loop for an index of -1.
+            while (index + 1 < keyboardTaskList.size && index >= 0) {
+                keyboardTaskList.removeLast()
+            }
+        } else {
+            keyboardTaskList.add(value)
+        }
+        if (specialChineseStatus && value == KeyboardType.EnglishQwerty.value) {
+            ImeInputEngine.onEnterEnglishTemp()
+        }
+        // Layout is refreshed after every push because up, below and candidate heights depend on
+        // which keyboard is on top.
+        updateKeyboardValueFlow(currentKeyboardValue())
+        setupInputViewLayout()
+        WxElroDex.logLazy(TAG) { "pushKeyboardTask end task:$keyboardTaskList" }
+    }
+
+    private fun recordCandidateSwitch(currentValue: Int, newValue: Int, source: SwitchSource) {
+        if (source == SwitchSource.OnWindowHidden) {
+            return
+        }
+        // Switches within 500 ms of the window showing are not recorded. Neither are switches to
+        // or from image preview, the clipboard bomb or the custom phrase and clipboard keyboard.
+        if (System.currentTimeMillis() - windowShownTime >= 500L) {
+            val imagePreview = KeyboardType.ImagePreview.value
+            if (currentValue != imagePreview && newValue != imagePreview) {
+                val clipboardBomb = KeyboardType.ClipboardBomb.value
+                if (currentValue != clipboardBomb && newValue != clipboardBomb) {
+                    val customPhrase = KeyboardType.CustomPhraseAndClipboard.value
+                    if (currentValue != customPhrase && newValue != customPhrase) {
+                        ClipboardCandidateManager.record(true)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Panel flags are exclusive and follow a fixed priority: custom phrase, translate, custom
+     * emoji, then RequestAI. The 0x200 bit is added only for types 3, 1 and 11 while top bar 3 is
+     * active. For example, translate active, type 3 and top bar 3 active give 1024 or 0x200 =
+     * 1536, and 1536 or 3 = 1539 is stored. All flags are multiples of 256, so they never overlap
+     * the type values chosen in updateKeyboardStatus.
+     */
+    private fun candidateFlagsFor(type: Int): Int {
+        val flags = if (CustomPhraseManager.isActive()) {
+            256
+        } else if (TranslateManager.isActive()) {
+            1024
+        } else if (CustomEmojiManager.isActive()) {
+            2048
+        } else if (RequestAiManager.isActive()) {
+            4096
+        } else {
+            0
+        }
+        return if (CandidateTopBarManager.isActive(3) && type in arrayOf(3, 1, 11)) flags or 0x200 else flags
+    }
+
+    /**
+     * Moves the current keyboard into a left panel and slides it in from the right. S15, S21, S24
+     * and S25 keyboards use inputLeftView and all others use inputLeftView2.
+     */
+    private fun animateInputUp(
+        preAnimEnd: (() -> Unit)?,
+        updateEnd: (() -> Unit)?,
+        animate: Boolean
+    ) {
+        val keyboard = currentKeyboard() ?: return
+        val target = if (keyboard !is S15CustomPhraseAndClipboardKeyboard && keyboard !is S21RecordPermissionKeyboard &&
+            keyboard !is S24NetworkSettingKeyboard && keyboard !is S25PrivacySettingKeyboard
+        ) {
+            inputLeftView2
+        } else {
+            inputLeftView
+        }
+        target?.removeAllViews()
+        if (target != null) {
+            keyboard.removeFromParent()
+            target.addView(keyboard)
+        }
+        if (animate && ImeSettings.isKeyboardAnimationEnabled()) {
+            val translationX = ImeUiUtil.inputViewWidth()
+            val animator = ObjectAnimator.ofFloat(target, View.TRANSLATION_X, translationX.toFloat(), 0f)
+            animator.duration = 350L
+            animator.interpolator = v0.b_2()
+            animator.addListener(listenerOf(
+                onStart = {
+                    preAnimEnd?.invoke()
+                    target?.visibility = View.VISIBLE
+                },
+                onEnd = { updateEnd?.invoke() }
+            ))
+            animator.start()
+        } else {
+            preAnimEnd?.invoke()
+            target?.visibility = View.VISIBLE
+            // A previous slide-out leaves the panel offset by the full width, so the offset is
+            // cleared when it is shown without animation.
+            target?.translationX = 0f
+            updateEnd?.invoke()
+        }
+    }
+
+    private fun cancelSwitchJob() {
+        switchJob?.cancel()
+    }
+
+    private fun isWindowFlagSet(): Boolean = pendingInitFlag
+
+    private fun isRequestingAi(value: Int, keyboard: BaseImeKeyboard?): Boolean {
+        return isRequestAiKeyboard(value) && keyboard is S35RequestAIKeyboard && keyboard.isRequesting()
+    }
+
+    /**
+     * Frees memory for switchable keyboards that are not in use. The current keyboard and the last
+     * main keyboard are always kept.
+     */
+    private fun clearInvalidMainKeyboards() {
+        getSwitchableKeyboards().asSequence()
+            .filter { it.value != currentKeyboardValue() }
+            .filter { it.value != ImeSettings.lastKeyboardValue() }
+            .forEach { type ->
+                val keyboard = keyboardViewMap.remove(type.value)
+                if (keyboard != null) {
+                    logI("clearInvalidMainKeyboards ${keyboard.keyboardType}")
+                    releaseKeyboard(keyboard)
+                    keyboard.removeFromParent()
+                }
+            }
+    }
+
+    private fun hideInputContainerForInputLowerViewShowing() {
+        logV(TAG, "hideInputContainerForInputLowerViewShowing")
+        inputBelowView?.visibility = View.GONE
+        inputCenterContainer?.visibility = View.GONE
+        candidateView?.visibility = View.GONE
+        inputCenterView?.alpha = 0f
+    }
+
+    /**
+     * Only the keyboard at the bottom of the stack is hidden and detached before release. The
+     * others are only released.
+     */
+    private fun releaseKeyboard(keyboard: BaseImeKeyboard) {
+        if (keyboard.keyboardType.value == firstKeyboardValue()) {
+            keyboard.onHide()
+            keyboard.onDetach()
+        }
+        keyboard.onRelease()
+    }
+
+    /**
+     * Prefers the pre-inflated input view and inflates it synchronously only on a cache miss. View
+     * references are cached in fields and stay valid until reset clears them.
+     */
+    private fun initInputView(fromCustomDarkMode: Boolean) {
+        val startTime = System.currentTimeMillis()
+        ImeLog.i(TAG, "wxHldService initInputView before, time:${imeUptime()}")
+        val view = PreInflater.takeCached(KeyboardLayouts.inputView(), ImeUiUtil.layoutConfig())?.view()
+        inputContainer = view
+        val async: Boolean
+        if (view == null) {
+            inputContainer = LayoutInflaterHelper.from(AppContextHolder.getContext())
+                .inflate(KeyboardLayouts.inputView(), null, false)
+            async = false
+        } else {
+            async = true
+        }
+        InputViewInitHelper.onInputViewInflated()
+        handWriteView = inputContainer?.findViewById(R.id.handwrite_view)
+        performanceTextView = inputContainer?.findViewById(R.id.client_performance_tv)
+        val candidate = inputContainer?.findViewById<ImeCandidateView>(R.id.candidate_container)
+        candidateView = candidate
+        // The candidate bar stays in its waiting layout until resumeInputView clears it.
+        candidate?.setWaitingLayout(true)
+        val secondStage = System.currentTimeMillis()
+        keyboardContainer = inputContainer?.findViewById(R.id.keyboard_container_rl)
+        val params = keyboardContainer?.layoutParams as? FrameLayout.LayoutParams
+        if (params != null) {
+            params.gravity = Gravity.CENTER_HORIZONTAL
+            keyboardContainer?.layoutParams = params
+        }
+        inputCenterContainer = inputContainer?.findViewById(R.id.input_center_container)
+        upperView = inputContainer?.findViewById(R.id.upper_view)
+        belowView = inputContainer?.findViewById(R.id.below_view)
+        inputBelowView = inputContainer?.findViewById(R.id.input_below_view)
+        inputCenterView = inputContainer?.findViewById(R.id.input_center_view)
+        inputUpView = inputContainer?.findViewById(R.id.input_up_view)
+        inputLowerView = inputContainer?.findViewById(R.id.input_lower_view)
+        inputUpperView = inputContainer?.findViewById(R.id.input_upper_view)
+        inputLeftView = inputContainer?.findViewById(R.id.input_left_view)
+        inputLeftView2 = inputContainer?.findViewById(R.id.input_left_view2)
+
+        // The up container consumes every touch, so touches in the area it covers don't reach the
+        // views beneath it.
+        inputUpView?.setOnTouchListener { _, _ -> true }
+
+        KeyboardResetView.attach(inputContainer?.findViewById<ViewStub>(R.id.keyboard_reset_viewstub))
+
+        // PLACE_UP_KEYBOARD_VIEW_MIN marks that no keyboard has been set yet. The first inflation
+        // pushes the last main keyboard, which also lays out the view. Later inflations only lay
+        // it out.
+        if (inputKeyboardFlow.value == KeyboardType.PLACE_UP_KEYBOARD_VIEW_MIN.value) {
+            val lastKeyboardValue = ImeSettings.lastKeyboardValue()
+            inputKeyboardFlow.value = lastKeyboardValue
+            pushKeyboardTask(lastKeyboardValue)
+        } else {
+            setupInputViewLayout()
+        }
+        // A container rebuilt for the custom dark mode has to be attached to the service again.
+        if (fromCustomDarkMode) {
+            val container = inputContainer
+            if (container != null) {
+                WxHldService.instance()?.setInputView(container)
+            }
+        }
+        val thirdStage = System.currentTimeMillis()
+        updateInputUpKeyboard(null, null, false)
+        ImeLog.i(
+            TAG,
+            "initInputView async:$async startTime:$startTime secondStage:$secondStage thirdStage:$thirdStage" +
+                ", mInputContainer:$inputContainer, fromCustomDarkMode:$fromCustomDarkMode"
+        )
+        ImeLog.i(TAG, "wxHldService initInputView after, time:${imeUptime()}")
+    }
+
+    private fun initKeyboardIfCurrent(context: Context, value: Int) {
+        if (value == currentKeyboardValue()) {
+            initKeyboardIfAbsent(context, value, true)
+        }
+    }
+
+    private fun initKeyboardIfAbsent(context: Context, value: Int, fromDarkMode: Boolean = false) {
+        if (keyboardViewMap[value] == null) {
+            initKeyboardImp(context, value, getResId(value), fromDarkMode)
+        }
+    }
+
+    private fun initKeyboardImp(context: Context, value: Int, resId: Int, fromDarkMode: Boolean) {
+        WxElroDex.logLazy(TAG) { "initKeyboardImp start value:$value, resource:$resId, fromDarkMode:$fromDarkMode" }
+        val startTime = SystemClock.elapsedRealtime()
+        val async = initKeyboardRealImpl(context, value, resId)
+        // Init timing is reported only for the user's last main keyboard.
+        if (value == ImeSettings.lastKeyboardValue()) {
+            PerfReport.reportKeyboardInit(startTime, SystemClock.elapsedRealtime())
+        }
+        ImeLog.i(
+            TAG,
+            "initKeyboardImp value:$value, resource:$resId, sArrayCompat:${ImeUiUtil.layoutConfig().isArrayCompat()}" +
+                ", diff:${SystemClock.elapsedRealtime() - startTime}, darkmode:${ImeUiUtil.isDarkMode()}, async:$async"
+        )
+    }
+
+    /**
+     * A pre-inflated view from PreInflater is used first and inflation is the fallback. Returns
+     * true when the cached view was used.
+     */
+    private fun initKeyboardRealImpl(context: Context, value: Int, resId: Int): Boolean {
+        var view = PreInflater.takeCached(resId, ImeUiUtil.layoutConfig())?.view()
+        var async = false
+        if (view == null) {
+            view = LayoutInflaterHelper.from(context).inflate(resId, null, false)
+        } else {
+            async = true
+        }
+        var keyboard: BaseImeKeyboard? = view?.findViewById(R.id.root)
+        // A layout without a keyboard root falls back to a Chinese QWERTY keyboard, so
+        // keyboardViewMap never stores null.
+        if (keyboard == null) {
+            logE("initKeyboardRealImpl keyboardView is null!!! $value -> $resId")
+            keyboard = S2ChineseQwertyKeyboard(context)
+        }
+        keyboard.onCreate()
+        // onSizeChanged runs only when updateSize reports that the size really changed.
+        if (keyboard.updateSize(ImeUiUtil.widthOf(keyboard.keyboardType), ImeUiUtil.heightOf(keyboard.keyboardType))) {
+            keyboard.onSizeChanged()
+        }
+        val createdKeyboard: BaseImeKeyboard = keyboard
+        logD { "initKeyboardRealImpl $value -> $resId, keyboard:${createdKeyboard.keyboardType}" }
+        keyboardViewMap[value] = keyboard
+        return async
+    }
+
+    private fun launchKeyboardChooseInit(context: Context) {
+        launchOnMain {
+            initKeyboardIfAbsent(context, KeyboardType.KeyboardChoose.value)
+        }
+        ImeLog.i(TAG, "wxHldService secondInitSwitch after")
+    }
+
+    /**
+     * When one side of a switch is AlternativeWords, the other keyboard's background is made
+     * transparent.
+     */
+    private fun transparentUpKeyboardBg(firstValue: Int, secondValue: Int, transparent: Boolean) {
+        WxElroDex.logLazy(TAG) { "transparentUpKeyboardBg $firstValue, $secondValue, $transparent" }
+        val alternativeWords = KeyboardType.AlternativeWords.value
+        if (firstValue == alternativeWords) {
+            val keyboard = keyboardViewMap[secondValue]
+            if (keyboard != null) {
+                keyboard.setTransparentBackground(transparent)
+            } else {
+                ImeLog.e(TAG, "transparentUpKeyboardBg $secondValue is null")
+            }
+        } else if (secondValue == alternativeWords) {
+            val keyboard = keyboardViewMap[firstValue]
+            if (keyboard != null) {
+                keyboard.setTransparentBackground(transparent)
+            } else {
+                ImeLog.e(TAG, "transparentUpKeyboardBg $firstValue is null")
+            }
+        }
+    }
+
+    private fun getBelowAnimator(preAnimEnd: (() -> Unit)?, updateEnd: (() -> Unit)?) {
+        // With animations turned off, the views go straight to the end state. preAnimEnd and
+        // updateEnd still run, in the same order as the animated path.
+        if (!ImeSettings.isKeyboardAnimationEnabled()) {
+            logV(TAG, "playBelowAnimation")
+            preAnimEnd?.invoke()
+            inputUpView?.visibility = View.GONE
+            updateEnd?.invoke()
+            val centerView = inputCenterView
+            if (centerView != null) {
+                centerView.alpha = 0f
+                centerView.visibility = View.GONE
+            } else {
+                ImeLog.e(TAG, "playBelowAnimation mInputCenterView is null")
+            }
+            return
+        }
+        // The set is built once and reused, because its child listeners and update listeners are
+        // added only at construction. A later call cancels the running set first.
+        val animatorSet = belowAnimatorSet
+        if (animatorSet == null) {
+            val disappearAnim = ObjectAnimator.ofFloat(inputUpView, View.ALPHA, 1f, 0f)
+            disappearAnim.duration = 350L
+            disappearAnim.interpolator = v0.b_2()
+            // inputCenterView copies the fading alpha of the up view, so the center layer fades in
+            // step with it.
+            disappearAnim.addUpdateListener { animation ->
+                val alpha = animation.animatedValue as? Float ?: 0f
+                inputCenterView?.alpha = alpha
+                logV(TAG, "playBelowAnimation alpha:$alpha")
+            }
+            disappearAnim.addListener(listenerOf(onStart = { inputCenterView?.visibility = View.VISIBLE }))
+            disappearAnim.addListener(listenerOf(onEnd = {
+                inputUpView?.visibility = View.GONE
+                inputUpView?.alpha = 1f
+            }))
+            // The below view drops in from half of the amount by which the keyboard is taller than
+            // the settings list, and never from below its resting place. With a keyboard of 800
+            // and a list of 600, it starts at -100 and ends at 0.
+            val translateY = (ImeUiUtil.keyboardHeight() - dimenPx(R.dimen.ime_settings_list_content_height))
+                .coerceAtLeast(0f) / 2
+            val appearAnim = ObjectAnimator.ofPropertyValuesHolder(
+                inputBelowView,
+                PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f),
+                PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, -translateY, 0f)
+            )
+            appearAnim.duration = 350L
+            appearAnim.interpolator = v0.b_2()
+            appearAnim.addListener(listenerOf(onStart = { inputBelowView?.visibility = View.VISIBLE }))
+            appearAnim.addListener(listenerOf(onEnd = { inputCenterView?.visibility = View.GONE }))
+            // If cancelled halfway, the below view snaps to fully shown, so a cancelled run never
+            // leaves it transparent or offset.
+            appearAnim.addListener(listenerOf(onCancel = {
+                inputBelowView?.alpha = 1f
+                inputBelowView?.translationY = 0f
+            }))
+            val set = AnimatorSet()
+            set.playTogether(disappearAnim, appearAnim)
+            belowAnimatorSet = set
+        } else {
+            // Cancel runs before the listeners are replaced. Android calls onAnimationEnd on
+            // cancel, so a previous caller still gets its updateEnd if its run was still going.
+            animatorSet.cancel()
+        }
+        // Only the most recent caller's callbacks stay on the set.
+        belowAnimatorSet?.removeAllListeners()
+        belowAnimatorSet?.addListener(listenerOf(onStart = { preAnimEnd?.invoke() }, onEnd = { updateEnd?.invoke() }))
+        // The opposite set is cancelled so the two never animate the same views at once.
+        upAnimatorSet?.cancel()
+        belowAnimatorSet?.start()
+    }
+
+    private fun getUpAnimator(preAnimEnd: (() -> Unit)?, updateEnd: (() -> Unit)?) {
+        if (!ImeSettings.isKeyboardAnimationEnabled()) {
+            logV(TAG, "playUpAnimation")
+            preAnimEnd?.invoke()
+            inputUpView?.visibility = View.VISIBLE
+            updateEnd?.invoke()
+            val centerView = inputCenterView
+            if (centerView != null) {
+                centerView.alpha = 1f
+                centerView.visibility = View.GONE
+            } else {
+                ImeLog.e(TAG, "getUpAnimator mInputCenterView is null")
+            }
+            return
+        }
+        // Same reuse and cancel rules as getBelowAnimator, with the directions reversed.
+        val animatorSet = upAnimatorSet
+        if (animatorSet == null) {
+            val translateY = (ImeUiUtil.keyboardHeight() - dimenPx(R.dimen.ime_settings_list_content_height))
+                .coerceAtLeast(0f) / 2
+            val disappearAnim = ObjectAnimator.ofPropertyValuesHolder(
+                inputBelowView,
+                PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0f),
+                PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0f, -translateY)
+            )
+            disappearAnim.duration = 350L
+            disappearAnim.interpolator = v0.b_2()
+            disappearAnim.addListener(listenerOf(onStart = { inputCenterView?.visibility = View.VISIBLE }))
+            // The below view is reset to full alpha and zero offset after hiding, so its next
+            // appearance starts from a clean state.
+            disappearAnim.addListener(listenerOf(onEnd = {
+                inputBelowView?.visibility = View.GONE
+                inputBelowView?.alpha = 1f
+                inputBelowView?.translationY = 0f
+            }))
+            val appearAnim = ObjectAnimator.ofFloat(inputUpView, View.ALPHA, 0f, 1f)
+            appearAnim.duration = 350L
+            appearAnim.interpolator = v0.b_2()
+            appearAnim.addUpdateListener { animation ->
+                val alpha = animation.animatedValue as? Float ?: 0f
+                inputCenterView?.alpha = alpha
+                logV(TAG, "playUpAnimation alpha:$alpha")
+            }
+            appearAnim.addListener(listenerOf(onStart = { inputUpView?.visibility = View.VISIBLE }))
+            appearAnim.addListener(listenerOf(onEnd = { inputCenterView?.visibility = View.GONE }))
+            val set = AnimatorSet()
+            set.playTogether(disappearAnim, appearAnim)
+            upAnimatorSet = set
+        } else {
+            animatorSet.cancel()
+        }
+        upAnimatorSet?.removeAllListeners()
+        upAnimatorSet?.addListener(listenerOf(onStart = { preAnimEnd?.invoke() }, onEnd = { updateEnd?.invoke() }))
+        belowAnimatorSet?.cancel()
+        upAnimatorSet?.start()
+    }
+
+    private fun applyEnterKeyState(state: Pair<Triple<String, String, Boolean>, Int>) {
+        val keyboard = currentKeyboard()
+        if (keyboard != null) {
+            val text = state.first.first
+            val newline = getAppContext().resources.getString(R.string.newline)
+            // Action mode is on whenever the enter label is not the newline string.
+            keyboard.setEnterActionMode(!TextUtil.isEqual(text, newline))
+        }
+        currentKeyboard()?.updateEnterKey(state.first.second, state.second, state.first.third)
+    }
+
+    /**
+     * The current keyboard is already inflated, so it is skipped unless force is set.
+     */
+    private fun preInitKeyBoard(context: Context, value: Int, force: Boolean = false, tag: String? = null) {
+        if (!force && value == currentKeyboardValue()) {
+            return
+        }
+        val resId = getResId(value)
+        ImeLog.i(TAG, "preInitKeyBoard $value $resId")
+        PreInflater(context).preInflate(resId, resId, null, tag, ImeUiUtil.layoutConfig())
+    }
+
+    /**
+     * The flow is written only on change. The keyboard chooser is inflated the first time it
+     * becomes current.
+     */
+    private fun updateKeyboardValueFlow(value: Int) {
+        if (value != keyboardValueFlow.value) {
+            keyboardValueFlow.value = value
+            if (value == KeyboardType.KeyboardChoose.value) {
+                launchKeyboardChooseInit(getAppContext())
+            }
+        }
+    }
+
+    /**
+     * True only on handwriting or a temporary keyboard, when the engine has candidates of type 0
+     * or 2.
+     */
+    private fun isHandWriteWithoutCandidate(): Boolean {
+        if (isHandWriteKeyboard(currentMainKeyboard()) || KeyboardStateHelper.isTemporaryKeyboard()) {
+            if (!ImeInputEngine.isCandidateNull() && ImeInputEngine.candidateType() in arrayOf(0, 2)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun updateCandidateType(value: Int) {
+        logD { "updateCandidateType $value" }
+        candidateTypeFlow.value = value
+        if (CandidateState.Codec.type(candidateTypeFlow.value) == 2) {
+            ImeSessionReport.onCandidateBarHidden()
+        } else {
+            ImeSessionReport.onCandidateBarShown()
+        }
+    }
+
+    /**
+     * A null old or new value counts as a match. keep becomes false only when the bundle sets
+     * ime_symbol_association_keep to false and shouldKeepSymbolAssociation is also false. The
+     * engine is called only when both matched and keep are true.
+     */
+    private fun updateSymbolAssociation(oldValue: Int?, newValue: Int?, bundle: Bundle?) {
+        WxElroDex.logLazy(TAG) { "updateSymbolAssociation start" }
+        val fromMain = oldValue?.let { isMainKeyboard(it) } ?: true
+        val toSymbol = newValue?.let { isSymbolKeyboard(it) } ?: true
+        val matched = if (fromMain && toSymbol) {
+            true
+        } else if (oldValue?.let { isSymbolKeyboard(it) } ?: true) {
+            true
+        } else {
+            (oldValue?.let { it == KeyboardType.Emoji.value } ?: true) && toSymbol
+        }
+        val isSymbol = isSymbolKeyboard(oldValue)
+        val keep = !((bundle?.let { !it.getBoolean("ime_symbol_association_keep", true) } ?: false) &&
+            !shouldKeepSymbolAssociation())
+        if (matched && keep) {
+            WxElroDex.logLazy(TAG) { "updateSymbolAssociation matched:$matched keep:$keep $oldValue -> $newValue" }
+            ImeInputEngine.updateSymbolAssociation(isSymbolAssociationActive(), isSymbol, keep && matched)
+        }
+    }
+
+    private fun updateInputBelowKeyboard(preAnimEnd: (() -> Unit)?, updateEnd: (() -> Unit)?, animate: Boolean) {
+        // Pending animations are cancelled before the children are removed, so an earlier run
+        // can't change the new keyboard's container.
+        inputBelowView?.cancelAllAnimations()
+        inputBelowView?.removeAllViews()
+        val keyboard = currentKeyboard()
+        var added = false
+        if (keyboard != null) {
+            (keyboard.parent as? ViewGroup)?.removeView(keyboard)
+            val below = inputBelowView
+            if (below != null) {
+                below.addView(keyboard)
+                added = true
+            }
+        }
+        if (!added) {
+            ImeLog.e(TAG, "updateInputBelowKeyboard getCurrentKeyboard(${currentKeyboardValue()}) == null")
+        }
+        upAnimatorSet?.cancel()
+        if (animate && ImeSettings.isKeyboardAnimationEnabled()) {
+            getBelowAnimator(preAnimEnd, updateEnd)
+        } else {
+            ImeLog.e(TAG, "updateInputBelowKeyboard no KeyboardAnimation")
+            preAnimEnd?.invoke()
+            val upView = inputUpView
+            if (upView != null) {
+                upView.alpha = 1f
+                upView.visibility = View.GONE
+            } else {
+                ImeLog.e(TAG, "updateInputBelowKeyboard mInputUpView is null")
+            }
+            val centerView = inputCenterView
+            if (centerView != null) {
+                centerView.alpha = 1f
+                centerView.visibility = View.GONE
+            } else {
+                ImeLog.e(TAG, "updateInputBelowKeyboard mInputCenterView is null")
+            }
+            inputBelowView?.alpha = 1f
+            inputBelowView?.visibility = View.VISIBLE
+            updateEnd?.invoke()
+        }
+    }
+
+    /**
+     * Routing order: a left panel shown with or without animation, then hiding the left panel,
+     * then the up, below, or upper and lower containers. Only the last branch hides the other
+     * panels and refreshes the enter key.
+     */
+    private fun updateInputKeyboard(
+        showLeft: Boolean,
+        showLeftAnimated: Boolean,
+        hideLeft: Boolean,
+        showUp: Boolean,
+        upAnimated: Boolean,
+        showBelow: Boolean,
+        belowAnimated: Boolean,
+        showUpper: Boolean,
+        showLower: Boolean,
+        preAnimEnd: (() -> Unit)?,
+        updateEnd: (() -> Unit)?
+    ) {
+        WxElroDex.logLazy(TAG) {
+            "updateInputKeyboard $showLeft $showLeftAnimated $hideLeft $showUp $upAnimated $showBelow $belowAnimated $showUpper $showLower"
+        }
+        // Running animations on the center container and candidate bar are stopped unless the
+        // lower panel is shown. The lower panel hides those views itself.
+        if (!showLower) {
+            inputCenterContainer?.cancelAllAnimations()
+            candidateView?.cancelAllAnimations()
+        }
+        if (!showLeftAnimated && !showLeft) {
+            if (hideLeft) {
+                animateInputLeft(preAnimEnd, updateEnd)
+                // After the left panel starts sliding out, the call repeats itself with hideLeft
+                // off so the up keyboard is placed in the same pass.
+                if (showUp) {
+                    updateInputKeyboard(
+                        showLeft, showLeftAnimated, false, showUp, upAnimated, showBelow, belowAnimated,
+                        showUpper, showLower, preAnimEnd, updateEnd
+                    )
+                }
+            } else {
+                inputLowerView?.visibility = View.GONE
+                inputUpperView?.visibility = View.GONE
+                inputLeftView?.visibility = View.GONE
+                inputLeftView2?.visibility = View.GONE
+                if (showUp) {
+                    updateInputUpKeyboard(preAnimEnd, updateEnd, upAnimated)
+                } else if (showBelow) {
+                    updateInputBelowKeyboard(preAnimEnd, updateEnd, belowAnimated)
+                } else if (!showUpper && !showLower) {
+                    ImeLog.e(TAG, "updateInputKeyboard no logic ??!!")
+                } else {
+                    updateInputUpperOrLowerKeyboard(showUpper, preAnimEnd, updateEnd)
+                }
+                updateEnterKey()
+            }
+        } else {
+            animateInputUp(preAnimEnd, updateEnd, showLeftAnimated)
+        }
+    }
+
+    private fun updateInputUpKeyboard(preAnimEnd: (() -> Unit)?, updateEnd: (() -> Unit)?, animate: Boolean) {
+        inputUpView?.removeAllViews()
+        val keyboard = currentKeyboard()
+        var added = false
+        if (keyboard != null) {
+            (keyboard.parent as? ViewGroup)?.removeView(keyboard)
+            val upView = inputUpView
+            if (upView != null) {
+                upView.addView(keyboard)
+                added = true
+            }
+        }
+        if (!added) {
+            ImeLog.e(TAG, "updateInputUpKeyboard getCurrentKeyboard(${currentKeyboardValue()}) == null")
+        }
+        // A running below animation would hide the keyboard just placed in the up view, so it is
+        // cancelled.
+        belowAnimatorSet?.cancel()
+        if (animate && ImeSettings.isKeyboardAnimationEnabled()) {
+            getUpAnimator(preAnimEnd, updateEnd)
+        } else {
+            ImeLog.e(TAG, "updateInputUpKeyboard no KeyboardAnimation")
+            preAnimEnd?.invoke()
+            val upView = inputUpView
+            if (upView != null) {
+                upView.alpha = 1f
+                upView.visibility = View.VISIBLE
+            } else {
+                ImeLog.e(TAG, "updateInputUpKeyboard mInputUpView is null")
+            }
+            val below = inputBelowView
+            if (below != null) {
+                below.alpha = 1f
+                below.visibility = View.GONE
+            } else {
+                ImeLog.e(TAG, "updateInputUpKeyboard mInputBelowView is null")
+            }
+            val centerView = inputCenterView
+            if (centerView != null) {
+                centerView.alpha = 1f
+                centerView.visibility = View.GONE
+            } else {
+                ImeLog.e(TAG, "updateInputUpKeyboard mInputCenterView is null")
+            }
+            updateEnd?.invoke()
+        }
+    }
+
+    private fun updateInputUpperOrLowerKeyboard(
+        isUpdateUpperView: Boolean,
+        preAnimEnd: (() -> Unit)?,
+        updateEnd: (() -> Unit)?
+    ) {
+        ImeLog.i(TAG, "updateInputUpperOrLowerKeyboard called, isUpdateUpperView:$isUpdateUpperView")
+        val target = if (isUpdateUpperView) inputUpperView else inputLowerView
+        target?.removeAllViews()
+        val keyboard = currentKeyboard() ?: return
+        if (target != null) {
+            keyboard.removeFromParent()
+            target.addView(keyboard)
+        }
+        preAnimEnd?.invoke()
+        if (target != null) {
+            target.visibility = View.VISIBLE
+            target.translationY = 0f
+        }
+        ImeLog.i(TAG, "updateEnd call start")
+        updateEnd?.invoke()
+        ImeLog.i(TAG, "updateEnd call end")
+        // The lower panel covers the input area, so the center container and candidate bar are
+        // hidden while it shows.
+        if (!isUpdateUpperView) {
+            hideInputContainerForInputLowerViewShowing()
+        }
+    }
+
+    /**
+     * Scans from the second-to-last entry down to index 0 and returns the first main keyboard.
+     * With [1, 25, 30] it checks index 1 (25, not main) and then index 0, and returns 1. A
+     * one-entry stack returns that entry. An empty stack throws on index 0 and falls back to the
+     * last main keyboard.
+     */
+    fun previousMainKeyboard(): Int {
+        return try {
+            val size = keyboardTaskList.size
+            for (diff in 2..size) {
+                val value = keyboardTaskList[(keyboardTaskList.size - diff).coerceAtLeast(0)]
+                if (value <= KeyboardType.EnglishQwerty.value) {
+                    return value
+                }
+            }
+            keyboardTaskList[0]
+        } catch (e: Exception) {
+            ImeSettings.lastKeyboardValue()
+        }
+    }
+
+    fun isNumberKeyboard(value: Int): Boolean = value == KeyboardType.Number.value
+
+    fun resetKeyboard(value: Int) {
+        keyboardViewMap[value]?.reset()
+    }
+
+    /**
+     * A forced value takes priority over the stack.
+     */
+    fun backKeyboardValue(): Int = forcedKeyboardValue ?: previousKeyboardValue()
+
+    fun isEnglishQwertyActive(): Boolean = currentMainKeyboard() == KeyboardType.EnglishQwerty.value
+
+    /**
+     * Relies on KeyboardType order: every main keyboard has a value of EnglishQwerty or lower.
+     */
+    fun isMainKeyboard(value: Int): Boolean = value <= KeyboardType.EnglishQwerty.value
+
+    fun switchToEditorKeyboard(animate: Boolean, info: EditorInfo?) {
+        showKeyboardInternal(animate, resolveInputKeyboard(info?.inputType))
+    }
+
+    fun updateKeyboardStatus(updateCandidate: Boolean = false, sync: Boolean = false) {
+        val topBar = CandidateTopBarManager
+        topBar.sync()
+        val hasCandidateContent = getCandidateView()?.hasCandidateContent() ?: false
+        val isCloseAssociate = getCandidateView()?.isCloseAssociate() ?: false
+        val currentCandidateType: Any = getCandidateView()?.currentType ?: false
+        val isCloseSymbolAssociate = getCandidateView()?.isCloseSymbolAssociate() ?: false
+        val currentKeyboardValue = currentKeyboardValue()
+        val status = "updateKeyboardStatus==> currentKeyboardValue:$currentKeyboardValue, hasCandidateContent:$hasCandidateContent" +
+            ", isCloseSymbolAssociate:$isCloseSymbolAssociate, isCloseAssociate:$isCloseAssociate" +
+            ", currentCandidateType:$currentCandidateType"
+        // Read before the new type is stored, so the key-mode check below can tell when type 4 has
+        // just been left.
+        val oldCandidateType = candidateType()
+        candidateFlags()
+        // The same status string is logged only once in a row, so frequent refreshes don't flood
+        // the log.
+        if (lastStatusString != status) {
+            lastStatusString = status
+            logV(TAG, status)
+        }
+        // Type selection follows the order of the branches below. Keyboards at or above
+        // PLACE_NO_CANDIDATE_VIEW_MIN, other than handwriting and find-word, keep their previous
+        // type. Setting, up keyboards and handwriting without candidates get fixed types. All
+        // others go through the toolbar priority list.
+        var type = 9
+        if (currentKeyboardValue >= KeyboardType.PLACE_NO_CANDIDATE_VIEW_MIN.value && !isHandWriteOrFindWord(currentMainKeyboard())) {
+            type = CandidateState.Codec.type(candidateTypeFlow.value)
+        } else if (isCurrentKeyboard(KeyboardType.Setting)) {
+            type = if (getCandidateView()?.customToolbarMode == true) 12 else 6
+        } else if (isUpKeyboard(currentKeyboardValue)) {
+            type = 8
+        } else if (isHandWriteWithoutCandidate()) {
+            type = 2
+        } else {
+            val englishQwerty = KeyboardType.EnglishQwerty.value
+            // The bar content is hidden on EnglishQwerty when it has candidates of type 0 or 2. It
+            // is also hidden while pending input exists, except on EnglishQwerty with no content.
+            val showCandidate = (currentMainKeyboard() != englishQwerty || !hasCandidateContent ||
+                (currentCandidateType != 0 && currentCandidateType != 2)) &&
+                (ImeInputEngine.isPendingInputNull() || (currentMainKeyboard() == englishQwerty && !hasCandidateContent))
+            if (!showCandidate) {
+                type = 2
+            } else if (!topBar.isActive(6)) {
+                val clipboard = ClipboardCandidateManager
+                type = if (clipboard.isShowingBomb()) {
+                    1
+                } else if (topBar.isActive(2)) {
+                    7
+                } else if (FileTransferManager.pendingFile() != null) {
+                    16
+                } else if (SmsCodeManager.pendingCode() != null) {
+                    14
+                } else if (ImeSettings.isClipboardCandidateEnabled() && clipboard.hasClipboardContent() &&
+                    (!isCurrentKeyboard(KeyboardType.PureNumber) || clipboard.currentClip()?.contentType()?.toInt() != 1)
+                ) {
+                    4
+                } else if (getCandidateView()?.customToolbarMode == true) {
+                    12
+                } else if (EnFontManager.isEnabled()) {
+                    13
+                } else if (isSymbolKeyboard() && isCloseSymbolAssociate) {
+                    1
+                } else if (isSymbolAssociationActive() && !isCloseAssociate) {
+                    11
+                } else if (!isCloseAssociate && hasCandidateContent && currentCandidateType != -2 &&
+                    !CandidateFilter.shouldHide(currentKeyboardValue) && KeyModeManager.mode() != 9 &&
+                    !GuideManager.isShowing() && !CandidateGuide.isShowing()
+                ) {
+                    3
+                } else {
+                    1
+                }
+            }
+        }
+        updateCandidateType(candidateFlagsFor(type) or type)
+        val keyMode = KeyModeManager
+        // Key mode 16 is never changed here. Entering type 4 sets mode 13. Leaving type 4 restores
+        // mode 1, unless the mode is 15.
+        if (keyMode.mode() != 16) {
+            if (type == 4) {
+                keyMode.setMode(13)
+                ImeInputEngine.refreshKeyMode()
+            } else if (oldCandidateType == 4 && keyMode.mode() != 15) {
+                keyMode.setMode(1)
+                ImeInputEngine.refreshKeyMode()
+            }
+        }
+        ImeLog.i(
+            TAG,
+            "updateKeyboardStatus: isPendingInputNull:${ImeInputEngine.isPendingInputNull()}" +
+                ", isCandidateNull:${ImeInputEngine.isCandidateNull()} hasCandidateContent:$hasCandidateContent"
+        )
+        WxElroDex.logLazyVerbose(TAG) {
+            "updateKeyboardStatus end $currentKeyboardValue, $updateCandidate, $hasCandidateContent, $isCloseAssociate, $isCloseSymbolAssociate"
+        }
+        updateEnterKey(sync)
+        if (updateCandidate) {
+            getCandidateView()?.updateToolbar(sync)
+        }
+    }
+
+    fun isFindWordKeyboard(value: Int): Boolean {
+        return value == KeyboardType.HandwriteFindWordT9.value || value == KeyboardType.HandwriteFindWordT26.value
+    }
+
+    fun switchToEnglishQwerty(animate: Boolean) {
+        showKeyboardInternal(animate, KeyboardType.EnglishQwerty.value)
+    }
+
+    fun isFindWordCurrent(): Boolean = isFindWordKeyboard(currentKeyboardValue())
+
+    fun backToMainKeyboard(animate: Boolean = true, source: SwitchSource = SwitchSource.Other) {
+        showKeyboardInternal(animate, ImeSettings.lastKeyboardValue(), source)
+    }
+
+    /**
+     * Failures while launching are swallowed, so callers on any thread never get an exception.
+     */
+    fun updateKeyboardStatusAsync() {
+        runCatching {
+            launchOnMain {
+                updateKeyboardStatus()
+            }
+        }
+    }
+
+    fun isHandWriteOrFindWord(value: Int): Boolean = isHandWriteKeyboard(value) || isFindWordKeyboard(value)
+
+    fun updateKeyboardPadding() {
+        val padding = ImeUiUtil.keyboardPadding()
+        keyboardContainer?.setPadding(padding.left, 0, padding.right, padding.bottom)
+    }
+
+    /**
+     * Handwriting entries in the cycle always resolve to the variant chosen by the full-screen
+     * handwriting setting.
+     */
+    fun nextMainKeyboard(): Int {
+        val value = nextKeyboardInList()
+        val handWrite = KeyboardType.HandWrite
+        if (value != handWrite.value && value != KeyboardType.HandWriteFullScreen.value) {
+            return value
+        }
+        return if (ImeSettings.isHandWriteFullScreen()) KeyboardType.HandWriteFullScreen.value else handWrite.value
+    }
+
+    fun isHandWriteKeyboard(value: Int): Boolean {
+        return value == KeyboardType.HandWrite.value || value == KeyboardType.HandWriteFullScreen.value
+    }
+
+    fun goBackToPrevious(animate: Boolean = false) {
+        showKeyboardInternal(animate, backKeyboardSkippingSetting())
+    }
+
+    fun markWindowShown() {
+        windowShownTime = System.currentTimeMillis()
+    }
+
+    fun isKeepingRequestAi(): Boolean {
+        val data = keepKeyboardTaskData ?: return false
+        return data.inKeepFirstLevelJob && isRequestAiKeyboard(data.keepKeyboardValue)
+    }
+
+    fun updateInputViewAsync() {
+        launchOnMain {
+            setupInputViewLayout()
+        }
+    }
+
+    /**
+     * The hint is shown only on self-draw keyboards that support swipe-to-clear while composing
+     * text is pending. Otherwise the result is empty.
+     */
+    fun swipeClearHint(): CharSequence {
+        val keyboard = currentKeyboard() as? SelfDrawKeyboard
+        return if (keyboard != null && keyboard.canSwipeClear() && !ImeInputEngine.isPendingInputNull()) {
+            ImeUiUtil.coloredText("\uff08\u5de6\u6ed1\u5220\u9664\u952e\u5feb\u901f\u6e05\u7a7a\uff09", R.color.ime_color_05)
+        } else {
+            ""
+        }
+    }
+
+    fun isPreviousKeyboard(keyboard: KeyboardType): Boolean = keyboard.value == previousKeyboardValue()
+
+    fun isPinyinKeyboard(value: Int): Boolean {
+        return value == KeyboardType.ChineseT9.value || value == KeyboardType.ChineseQwerty.value ||
+            value == KeyboardType.DoublePinT9.value || value == KeyboardType.DoublePinQwerty.value
+    }
+
+    /**
+     * Going back skips the Setting keyboard. The scan starts below the top entry. If it meets
+     * Setting, it returns the entry beneath it (index 0 at the lowest). If there is no Setting, it
+     * returns the entry under the top. [1, Setting, Emoji] returns 1 and [1, 30, 40] returns 30.
+     * An empty stack falls back to the last main keyboard.
+     */
+    fun backKeyboardSkippingSetting(): Int {
+        return try {
+            var index = maxOf(keyboardTaskList.size - 2, 0)
+            while (index >= 0) {
+                if (keyboardTaskList[index] == KeyboardType.Setting.value) {
+                    index = maxOf(index - 1, 0)
+                    break
+                }
+                index--
+            }
+            // The loop only ends with -1 when no Setting entry was found, so this restores the
+            // plain previous-entry rule.
+            if (index < 0) {
+                index = maxOf(keyboardTaskList.size - 2, 0)
+            }
+            keyboardTaskList[index]
+        } catch (e: Exception) {
+            ImeSettings.lastKeyboardValue()
+        }
+    }
+
+    fun isRequestAiKeyboard(value: Int): Boolean = value == KeyboardType.RequestAI.value
+
+    fun goBackToKeyboard() {
+        ImeLog.i(TAG, "goBackToKeyboard called")
+        // Keeps only main keyboards, pushes Setting, then goes back without animation. For
+        // example, [1, 30, 40] becomes [1], then [1, Setting], and the input lands on 1.
+        val list = keyboardTaskList.toList().asSequence()
+            .filter { it <= KeyboardType.EnglishQwerty.value }
+            .toList()
+        keyboardTaskList.clear()
+        keyboardTaskList.addAll(list)
+        pushKeyboardTask(KeyboardType.Setting.value)
+        inputCenterView?.visibility = View.GONE
+        backToPreviousKeyboard(false)
+    }
+
+    fun isEnglishMode(): Boolean = currentMainKeyboard() == KeyboardType.EnglishQwerty.value
+
+    fun goCorrectionOrSetting(isJump: Boolean) {
+        if (ImeSettings.isPlusModeEnabled()) {
+            switchToKeyboard(KeyboardType.Correction)
+        } else {
+            switchToKeyboard(
+                KeyboardType.Setting,
+                Bundle().apply {
+                    putInt("key_from", 106)
+                    putInt("target_scroll_index", 3)
+                    putBoolean("key_need_jump", isJump)
+                }
+            )
+        }
+    }
+
+    fun isSpecialChineseStatus(): Boolean = specialChineseStatus
+
+    /**
+     * The keyboards are built in a coroutine, and the done flag is set only when it finishes. A
+     * second call before then starts another pass, but ensureKeyboard skips keyboards already
+     * built.
+     */
+    fun secondInitSwitch(context: Context) {
+        ImeLog.i(TAG, "wxHldService secondInitSwitch before, time:${imeUptime()}")
+        if (secondInitDone) {
+            return
+        }
+        imeScope().launch {
+            getSwitchableKeyboards().forEach { ensureKeyboard(context, it.value) }
+            secondInitDone = true
+        }
+        ImeLog.i(TAG, "wxHldService secondInitSwitch after, time:${imeUptime()}")
+    }
+
+    fun goSettingEmoji(bundle: Bundle?) {
+        if (KeyboardAdjustManager.isShowing()) {
+            KeyboardAdjustManager.dismiss()
+        }
+        switchToKeyboard(KeyboardType.Emoji, bundle)
+    }
+
+    fun isSymbolKeyboard(value: Int? = null): Boolean {
+        val keyboardValue = value ?: currentKeyboardValue()
+        return keyboardValue == KeyboardType.EnglishNumberSymbols.value ||
+            keyboardValue == KeyboardType.ChineseNumberSymbols.value ||
+            keyboardValue == KeyboardType.Symbols.value ||
+            keyboardValue == KeyboardType.Number.value ||
+            keyboardValue == KeyboardType.SymbolsView.value
+    }
+
+    fun setSkipNextKeyboard(value: Boolean) {
+        skipNextKeyboard = value
+    }
+
+    fun goInspirationKeyboard(
+        isJump: Boolean = true,
+        from: InspirationFrom = InspirationFrom.Normal,
+        scene: InspirationScene = InspirationScene.Unknown,
+        pendingInfo: InspirationPendingInfo? = null
+    ) {
+        logI("goImeInspirationKeyboard")
+        if (ImeSettings.isPlusModeEnabled()) {
+            switchToKeyboard(
+                KeyboardType.Inspiration,
+                Bundle().apply {
+                    putSerializable("InspirationKeyboardFrom", from)
+                    putSerializable("InspirationKeyboardScene", scene)
+                    if (pendingInfo != null) {
+                        putSerializable("InspirationPendingInfo", pendingInfo)
+                    }
+                }
+            )
+        } else {
+            switchToKeyboard(
+                KeyboardType.Setting,
+                Bundle().apply {
+                    putInt("key_from", 109)
+                    putInt("target_scroll_index", 3)
+                    putBoolean("key_need_jump", isJump)
+                }
+            )
+        }
+    }
+
+    fun setSecondInitDone(value: Boolean) {
+        secondInitDone = value
+    }
+
+    fun isNumberOrSymbolKeyboard(value: Int = currentKeyboardValue()): Boolean {
+        return isNumberSymbolsKeyboard(value) || isNumberKeyboard(value)
+    }
+
+    fun setPendingInitFlag(value: Boolean) {
+        pendingInitFlag = value
+    }
+
+    fun goSettingPage() {
+        switchToKeyboard(
+            KeyboardType.Setting,
+            Bundle().apply {
+                putInt("key_from", 4)
+                putInt("target_scroll_index", 3)
+            }
+        )
+    }
+
+    /**
+     * The first call after init or reset lays out the input view. With the debug full-screen area
+     * enabled, the top child takes all remaining height and the input area wraps its content. Its
+     * touch listeners only log and return false, so events still reach other views.
+     */
+    fun setupInputViewFullScreenArea(view: View?) {
+        if (view != null) {
+            if (needSetupInputView) {
+                needSetupInputView = false
+                setupInputViewLayout()
+                WxElroDex.logLazy(TAG) { "setupInputViewFullScreenArea first layout" }
+            }
+            if (ImeDebugConfig.isFullScreenAreaEnabled()) {
+                val frame = view.parent as? FrameLayout
+                if (frame != null) {
+                    frame.setOnTouchListener { _, event ->
+                        ImeLog.i(TAG, "setupInputViewFullScreenArea(fr) onTouch action:${event.actionMasked}, ")
+                        false
+                    }
+                    (frame.parent as? LinearLayout)?.let { layout ->
+                        layout.setOnTouchListener { _, event ->
+                            ImeLog.i(TAG, "setupInputViewFullScreenArea(ll) onTouch action:${event.actionMasked}, ")
+                            false
+                        }
+                        val fullscreenArea = layout.getChildAt(0) as? LinearLayout
+                        if (fullscreenArea != null) {
+                            WxElroDex.logLazy(TAG) { "setupInputViewFullScreenArea fullscreenArea" }
+                            val params = fullscreenArea.layoutParams as LinearLayout.LayoutParams
+                            params.height = 0
+                            params.weight = 1f
+                            fullscreenArea.layoutParams = params
+                            fullscreenArea.setOnTouchListener { _, event ->
+                                ImeLog.i(TAG, "setupInputViewFullScreenArea(fullscreenArea) onTouch action:${event.actionMasked}, ")
+                                false
+                            }
+                        }
+                        (layout.getChildAt(1) as? FrameLayout)?.let { inputArea ->
+                            WxElroDex.logLazy(TAG) { "setupInputViewFullScreenArea inputArea" }
+                            val params = inputArea.layoutParams as LinearLayout.LayoutParams
+                            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                            params.weight = 0f
+                            inputArea.layoutParams = params
+                            inputArea.setOnTouchListener { _, event ->
+                                ImeLog.i(TAG, "setupInputViewFullScreenArea(inputArea) onTouch action:${event.actionMasked}, ")
+                                false
+                            }
+                        }
+                    } ?: ImeLog.e(TAG, "updateInputView fr.parent is null")
+                } else {
+                    ImeLog.e(TAG, "updateInputView it.parent is null")
+                }
+                ImeLog.i(TAG, "setupInputViewFullScreenArea open!")
+            } else {
+                ImeLog.i(TAG, "setupInputViewFullScreenArea no open!")
+            }
+        } else {
+            ImeLog.e(TAG, "updateInputView mInputContainer is null")
+        }
+        InputAreaTracker.update(null, null, null)
+    }
+
+    fun goProductActivity(uniqueId: String, keyWord: String, itemId: String) {
+        // Only the lengths of the keyword and item id are logged, not their text.
+        logI("goImeProductActivityKeyboard uniqueId: $uniqueId, keyWord: ${keyWord.length}, itemId: ${itemId.length}")
+        if (ImeSettings.isPlusModeEnabled()) {
+            val content = ProductActivityManager.htmlContent(uniqueId)
+            // A blank HTML content opens nothing.
+            if (!content.isNullOrBlank()) {
+                switchToKeyboard(
+                    KeyboardType.ProductActivity,
+                    Bundle().apply {
+                        putString("key_product_activity_html_content", content)
+                        putString("key_product_activity_template_config", ProductActivityManager.templateConfig(uniqueId) ?: "")
+                        putString("key_product_activity_resource_unique_id", uniqueId)
+                        putString("key_product_activity_key_word", keyWord)
+                        putString("key_product_activity_item_id", itemId)
+                    }
+                )
+            } else {
+                logE("goImeProductActivityKeyboard htmlString is null")
+            }
+        } else {
+            logW("goImeProductActivityKeyboard need isEnablePlusMode")
+        }
+    }
+
+    fun isQwertyKeyboard(value: Int): Boolean {
+        return value == KeyboardType.ChineseQwerty.value || value == KeyboardType.EnglishQwerty.value ||
+            value == KeyboardType.DoublePinQwerty.value || value == KeyboardType.WuBiQwerty.value
+    }
+
+    fun goSettingKeyboard(bundle: Bundle? = null, animate: Boolean = true) {
+        switchToKeyboardAnimated(KeyboardType.Setting, bundle, animate)
+    }
+
+    fun isT9Keyboard(value: Int): Boolean {
+        return value == KeyboardType.ChineseT9.value || value == KeyboardType.Stroke.value ||
+            value == KeyboardType.DoublePinT9.value || value == KeyboardType.Number.value
+    }
+
+    fun backToPreviousKeyboard(animate: Boolean = true) {
+        switchKeyboardFrom(previousKeyboardValue(), null, animate, false)
+    }
+
+    fun isKeyboardExpanded(): Boolean = currentKeyboard()?.isExpanded() ?: false
+
+    /**
+     * Each callback gets (true, fromCandidateClick, saved keyboard). The session report is flagged
+     * only while they run, and the main keyboard becomes EnglishQwerty afterwards.
+     */
+    fun leaveSpecialChineseStatus(fromCandidateClick: Boolean) {
+        ImeLog.i(TAG, "leaveSpecialChineseStatus specialChineseStatus:$specialChineseStatus, fromCandidateClick:$fromCandidateClick")
+        if (specialChineseStatus) {
+            specialChineseStatus = false
+            ImeSessionReport.setLeavingSpecialStatus(true)
+            for (callback in specialChineseCallbacks) {
+                callback(true, fromCandidateClick, lastCandidateKeyboard)
+            }
+            inputKeyboardFlow.value = KeyboardType.EnglishQwerty.value
+            ImeSessionReport.setLeavingSpecialStatus(false)
+            ImeInputEngine.resetComposing(fromCandidateClick)
+            specialChineseCallbacks.clear()
+        }
+    }
+
+    fun cancelKeepKeyboardTask(clearRequestAi: Boolean) {
+        cancelSwitchJob()
+        if (clearRequestAi && isKeepingRequestAi()) {
+            keepKeyboardTaskData = null
+        }
+    }
+
+    /**
+     * Touches are intercepted for a full-screen keyboard, while the window flag is set, or when
+     * the service asks for it.
+     */
+    fun shouldInterceptTouch(): Boolean {
+        if (currentKeyboard()?.interceptsFullScreen() == true || isWindowFlagSet()) {
+            return true
+        }
+        return WxHldService.instance()?.interceptsTouch() == true
+    }
+
+    fun restoreMainKeyboardAsync() {
+        launchOnMain {
+            backToMainKeyboard()
+        }
+    }
+
+    /**
+     * Moves the container between heights while keeping the upper view and belowView sized to it.
+     * With duration 0 the size is set at once and onEnd is posted, so it runs after layout. If the
+     * container has no layout params, onEnd never runs.
+     */
+    fun animateInputContainerHeight(height: Int, duration: Long = 100L, onEnd: () -> Unit = {}) {
+        val topExtraHeight = ImeUiUtil.topExtraHeight()
+        val padding = ImeUiUtil.keyboardPadding()
+        val layoutParams = inputContainer?.layoutParams ?: return
+        val startHeight = layoutParams.height
+        if (duration == 0L) {
+            ImeUiUtil.setViewSize(inputContainer, height)
+            val contentHeight = height - topExtraHeight
+            ImeUiUtil.setViewSize(inputUpperView, contentHeight - padding.bottom)
+            // belowView is the content height minus the scaled candidate bar.
+            ImeUiUtil.setViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * ImeUiUtil.heightScale()).toInt())
+            val container = inputContainer
+            if (container != null) {
+                container.post { onEnd() }
+            } else {
+                onEnd()
+            }
+        } else {
+            val animator = ValueAnimator.ofInt(startHeight, height)
+            animator.duration = duration
+            animator.addUpdateListener { valueAnimator ->
+                val animatedHeight = valueAnimator.animatedValue as Int
+                ImeUiUtil.setViewSize(inputContainer, animatedHeight)
+                val contentHeight = animatedHeight - topExtraHeight
+                ImeUiUtil.setViewSize(inputUpperView, contentHeight - padding.bottom)
+                ImeUiUtil.setViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * ImeUiUtil.heightScale()).toInt())
+            }
+            animator.addListener(listenerOf(onEnd = { onEnd() }))
+            animator.start()
+        }
+    }
+
+    fun preloadKeyboardsAsync() {
+        imeScope().launch {
+            preInitKeyboards(getAppContext())
+        }
+    }
+
+    /**
+     * Closes every panel other than type. Only if at least one was closed does it run action, or
+     * open type itself when action is null. It returns whether anything was closed.
+     */
+    fun closeOtherPanels(bundle: Bundle?, type: ExclusivePanel, action: (() -> Unit)?): Boolean {
+        var closed = false
+        for (other in ExclusivePanel.values().filter { it != type }) {
+            when (other) {
+                ExclusivePanel.CustomEmoji -> {
+                    if (CustomEmojiManager.isActive()) {
+                        CustomEmojiManager.switchMode(false, CustomEmojiManager.Reason.SwitchCandidateTopView)
+                        closed = true
+                    }
+                }
+                ExclusivePanel.Translating -> {
+                    if (TranslateManager.isActive()) {
+                        TranslateManager.switchMode(false)
+                        closed = true
+                    }
+                }
+                ExclusivePanel.CustomPhrase -> {
+                    if (CustomPhraseManager.isShowing()) {
+                        // The close reason tells the custom phrase panel which panel is replacing
+                        // it.
+                        val reason = when (type) {
+                            ExclusivePanel.CustomEmoji -> CustomPhraseCloseReason.SwitchCustomEmojiState
+                            ExclusivePanel.Translating -> CustomPhraseCloseReason.SwitchTranslatingState
+                            else -> CustomPhraseCloseReason.Default
+                        }
+                        CustomPhraseManager.close(reason)
+                        closed = true
+                    }
+                }
+                ExclusivePanel.RequestAI -> {
+                    if (RequestAiManager.isActive()) {
+                        RequestAiManager.close()
+                        closed = true
+                    }
+                }
+            }
+        }
+        if (closed) {
+            if (action != null) {
+                action()
+            } else {
+                when (type) {
+                    ExclusivePanel.CustomEmoji ->
+                        CustomEmojiManager.switchMode(true, CustomEmojiManager.Reason.SwitchCandidateTopView)
+                    ExclusivePanel.Translating -> TranslateManager.switchMode(true)
+                    ExclusivePanel.CustomPhrase -> CustomPhraseManager.switchMode(true)
+                    ExclusivePanel.RequestAI -> RequestAiManager.open(true, bundle)
+                }
+            }
+        }
+        return closed
+    }
+
+    fun switchKeyboard(value: Int, bundle: Bundle? = null) {
+        switchKeyboardWithAnimation(value, bundle, true)
+    }
+
+    /**
+     * Example: mask 0xf with target [2] matches number-class fields. A missing inputType never
+     * matches.
+     */
+    fun matchesInputType(targetInputType: IntArray, mask: Int): Boolean {
+        val inputType = ImeUiUtil.currentInputType()
+        return if (inputType != null) {
+            val masked = mask and inputType
+            val result = targetInputType.contains(masked)
+            ImeLog.e(
+                "WxIme.ImeCandidateAdapter",
+                "input type:$inputType, type:${inputType and 0xf}, musk:$masked, return $result"
+            )
+            result
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Any open panel turns this off. Key mode 16 forces it on no matter which keyboard is current.
+     */
+    fun shouldKeepSymbolAssociation(): Boolean {
+        val matched = if (!TranslateManager.isActive() && !CustomPhraseManager.isShowing() &&
+            !CustomEmojiManager.isActive() && !RequestAiManager.isActive()
+        ) {
+            val value = currentKeyboardValue()
+            symbolAssociationMode && (value == KeyboardType.Number.value ||
+                value == KeyboardType.EnglishQwerty.value ||
+                value == KeyboardType.ChineseNumberSymbols.value ||
+                value == KeyboardType.EnglishNumberSymbols.value ||
+                value == KeyboardType.PureNumber.value)
+        } else {
+            false
+        }
+        return matched || KeyModeManager.mode() == 16
+    }
+
+    fun switchKeyboardWithAnimation(value: Int, bundle: Bundle?, animate: Boolean) {
+        switchKeyboardFrom(value, bundle, animate, false)
+    }
+
+    fun isKeepingFirstLevel(): Boolean = keepKeyboardTaskData?.inKeepFirstLevelJob ?: false
+
+    /**
+     * Settings-type pages return with animation. Emoji returns without animation. Every other
+     * keyboard, and the last main keyboard itself, stays.
+     */
+    fun backKeyboardPolicy(): Pair<Boolean, Boolean> {
+        val value = currentKeyboardValue()
+        if (value == ImeSettings.lastKeyboardValue()) {
+            return Pair(false, false)
+        }
+        return when (value) {
+            KeyboardType.Setting.value,
+            KeyboardType.Recommend.value,
+            KeyboardType.Correction.value,
+            KeyboardType.Inspiration.value,
+            KeyboardType.CustomPhraseAndClipboard.value,
+            KeyboardType.RecordPermission.value,
+            KeyboardType.NetworkSetting.value -> true to true
+            KeyboardType.Emoji.value -> true to false
+            else -> false to false
+        }
+    }
+
+    /**
+     * All switching goes through here on the main thread. If the target is already current and
+     * forceSwitch is false, the keyboard is only resumed with the new bundle: no stack change, no
+     * view move and no change callbacks.
+     */
+    fun switchKeyboardFrom(
+        value: Int,
+        bundle: Bundle? = null,
+        animate: Boolean,
+        forceSwitch: Boolean,
+        source: SwitchSource = SwitchSource.Other
+    ) {
+        launchOnMain {
+            val oldValue = currentKeyboardValue()
+            if (oldValue == value && !forceSwitch) {
+                resumeKeyboard(bundle)
+                return@launchOnMain
+            }
+            // Order matters. The keyboard must be in keyboardViewMap before the push, and the push
+            // must happen before the views are moved, because updateInputKeyboard places whatever
+            // currentKeyboard() returns.
+            initKeyboardIfAbsent(getAppContext(), value)
+            pushKeyboardTask(value)
+            val newValue = currentKeyboardValue()
+            transparentUpKeyboardBg(oldValue, newValue, true)
+            // Main keyboards and keyboards in the up range go into the up container. Everything
+            // else goes into the below container with the fade and slide animation.
+            if (isMainKeyboard(newValue) || isUpKeyboard(newValue)) {
+                updateInputKeyboard(false, false, false, true, animate, false, false, false, false, null, null)
+            } else {
+                updateInputKeyboard(false, false, false, false, false, true, animate, false, false, null, null)
+            }
+            resumeKeyboard(bundle)
+            onKeyboardChanged(oldValue, newValue, bundle)
+            // Reports the switch only after the views have moved. The OnWindowHidden source is
+            // ignored there.
+            recordCandidateSwitch(oldValue, newValue, source)
+        }
+    }
+
+    fun clearInvalidKeyboardsAsync() {
+        launchOnMain {
+            clearInvalidMainKeyboards()
+        }
+    }
+
+    fun initKeyboardSwitch() {
+        ImeLog.i(TAG, "imeKeyboardSwitch init before, time:${imeUptime()}")
+        val startTime = System.currentTimeMillis()
+        WxHldService.registerComponent(this)
+        ImeSettings.observe("ime_current_keyboard", keyboardChangeObserver)
+        ImeLog.i(TAG, "init ${System.currentTimeMillis() - startTime}")
+        ImeLog.i(TAG, "imeKeyboardSwitch init after, time:${imeUptime()}")
+    }
+
+    /**
+     * Always false when association is disabled in settings. It is also blocked while the engine
+     * shows an associate candidate type and there is pending input or candidate content, unless
+     * ignorePending is set.
+     */
+    fun isSymbolAssociationActive(ignorePending: Boolean = false): Boolean {
+        if (!ImeSettings.isAssociationEnabled()) {
+            return false
+        }
+        val view = getCandidateView()
+        val isCloseSymbolAssociate = view?.isCloseSymbolAssociate() ?: false
+        val hasCandidateContent = view?.hasCandidateContent() ?: false
+        val engine = ImeInputEngine
+        val blocked = CandidateTypes.isAssociateType(engine.candidateType()) && !ignorePending &&
+            (!engine.isPendingInputNull() || !CandidateTypes.isAssociateType(engine.candidateType()) || hasCandidateContent)
+        return isSymbolKeyboard() && !blocked && !isCloseSymbolAssociate
+    }
+
+    fun switchToKeyboard(keyboard: KeyboardType, bundle: Bundle? = null) {
+        switchKeyboard(keyboard.value, bundle)
+    }
+
+    /**
+     * Saves the bottom-of-stack keyboard for the callbacks. Callbacks collect until the status is
+     * left or reset.
+     */
+    fun enterSpecialChineseStatus(execute: (Boolean, Boolean, Int) -> Unit) {
+        ImeLog.i(TAG, "enterSpecialChineseStatus specialChineseStatus:$specialChineseStatus")
+        specialChineseStatus = true
+        lastCandidateKeyboard = firstKeyboardValue()
+        specialChineseCallbacks.add(execute)
+    }
+
+    fun switchToKeyboardAnimated(keyboard: KeyboardType, bundle: Bundle?, animate: Boolean) {
+        switchKeyboardFrom(keyboard.value, bundle, animate, false)
+    }
+
+    fun onAroundTextChanged(text: ImeAroundText?, afterText: ImeAroundText?, changed: Boolean) {
+        currentKeyboard()?.onAroundTextChanged(text, changed)
+        updateEnterKey()
+        if (KeyModeManager.mode() == 4 && !CustomPhraseManager.isShowing() && !ImeUiUtil.shouldKeepSymbolCandidate()) {
+            AfterTextWatcher.onAfterText(afterText?.fullText() ?: "")
+        }
+        if (!WxElroDex.isIncognito()) {
+            ScenarioReport.report(ScenarioType.BOOK_MUSIC)
+        }
+    }
+
+    fun lastKeyPress(): Pair<Int, Long> = KeyStateHolder.lastKeyPress()
+
+    fun onKeyboardChanged(oldValue: Int?, newValue: Int?, bundle: Bundle?) {
+        updateSymbolAssociation(oldValue, newValue, bundle)
+        if (FloatKeyboardManager.isFloating() && FloatKeyboardManager.isShown()) {
+            ImeLog.i(TAG, "updateFloatingKeyboardSpecs from onKeyboardChanged")
+            FloatKeyboardManager.updateSpecs(forceUpdate = true)
+        }
+    }
+
+    fun currentMainKeyboardView(): BaseImeKeyboard? = keyboardViewMap[currentMainKeyboard()]
+
+    /**
+     * Resumes the current keyboard with the shared key state and the optional bundle, then
+     * refreshes the candidates.
+     */
+    fun resumeKeyboard(bundle: Bundle? = null) {
+        currentKeyboard()?.onResume(KeyStateHolder, bundle)
+        candidateView?.refreshCandidates()
+    }
+
+    /**
+     * A null keyboard or the current one is ignored.
+     */
+    fun switchKeyboardNoAnimation(keyboard: KeyboardType?, bundle: Bundle? = null) {
+        if (keyboard != null && currentKeyboardValue() != keyboard.value) {
+            val target = keyboard.value
+            val current = currentKeyboardValue()
+            ImeLog.i(TAG, "switchKeyboard(switchKeyboardNoAnimation) [$current-->$target]")
+            switchKeyboardWithAnimation(target, bundle, false)
+            return
+        }
+        ImeLog.i(TAG, "switchKeyboardNoAnimation $keyboard is equal")
+    }
+
+    /**
+     * The placeholder is shown as the last main keyboard, so callers never see it.
+     */
+    fun currentMainKeyboard(): Int {
+        val value = inputKeyboardFlow.value
+        return if (value == KeyboardType.PLACE_UP_KEYBOARD_VIEW_MIN.value) ImeSettings.lastKeyboardValue() else value
+    }
+
+    fun onTextInserted(text: String, id: ByteArray, extra: String? = null) {
+        currentKeyboard()?.onInsertText(text, id, extra)
+    }
+
+    override fun candidateFlags(): Int = CandidateState.Codec.flags(candidateTypeFlow.value)
+
+    fun goClipboardKeyboard() {
+        val service = WxHldService.instance()
+        switchToEditorKeyboard(false, service?.currentEditorInfo())
+        switchToKeyboard(
+            KeyboardType.CustomPhraseAndClipboard,
+            Bundle().apply {
+                putInt("target_tab_index", 1)
+            }
+        )
+    }
+
+    fun currentKeyboard(): BaseImeKeyboard? = keyboardViewMap[currentKeyboardValue()]
+
+    /**
+     * Returns early only if init already ran and the container still exists, so a reset that drops
+     * the views allows the full init again.
+     */
+    fun initSwitch(context: Context, initInputView: Boolean = true, fromCustomDarkMode: Boolean = false) {
+        ImeLog.i(TAG, "wxHldService initSwitch before, time:${imeUptime()}")
+        if (initSwitchDone && inputContainer != null) {
+            return
+        }
+        initSwitchDone = true
+        val store = KvStoreProvider.defaultStore()
+        // With no stored keyboard value yet, the keyboard chooser is prepared, but only if it is
+        // the current keyboard.
+        if (!(store != null && store.contains("ime_current_keyboard"))) {
+            initKeyboardIfCurrent(context, KeyboardType.KeyboardChoose.value)
+        }
+        initKeyboardIfCurrent(context, currentKeyboardValue())
+        if (initInputView) {
+            initInputView(fromCustomDarkMode)
+        }
+        ImeLog.i(TAG, "wxHldService initSwitch after, time:${imeUptime()}")
+    }
+
+    fun setLastKeyTime(time: Long?) {
+        KeyStateHolder.setLastKeyTime(time)
+    }
+
+    /**
+     * Does nothing on a number or symbol keyboard. T9 and handwriting layouts, the number-keyboard
+     * preference, and a back target of Number all lead to the Number keyboard. Otherwise the
+     * symbol page matches the current language.
+     */
+    fun goNumberSymbolsKeyboard(bundle: Bundle) {
+        if (!isNumberOrSymbolKeyboard()) {
+            if (!isT9Keyboard(currentMainKeyboard()) && !isHandWriteKeyboard(currentMainKeyboard())) {
+                if (!ImeSettings.preferNumberKeyboard() && backKeyboardValue() != KeyboardType.Number.value) {
+                    if (isCurrentMainKeyboard(KeyboardType.EnglishQwerty)) {
+                        switchToKeyboard(KeyboardType.EnglishNumberSymbols, bundle)
+                    } else {
+                        switchToKeyboard(KeyboardType.ChineseNumberSymbols, bundle)
+                    }
+                } else {
+                    switchToKeyboard(KeyboardType.Number, bundle)
+                }
+            } else {
+                switchToKeyboard(KeyboardType.Number, bundle)
+            }
+        }
+    }
+
+    fun <T> currentKeyboardAs(clazz: Class<T>): T? {
+        val keyboard = currentKeyboard()
+        if (keyboard != null && clazz.isInstance(keyboard)) {
+            return clazz.cast(keyboard)
+        }
+        return null
+    }
+
+    fun onUpdateSelection(oldSelStart: Int, oldSelEnd: Int, newSelStart: Int, newSelEnd: Int, candidatesStart: Int, candidatesEnd: Int) {
+        currentKeyboard()?.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
+    }
+
+    fun currentLayoutInfo(): String = currentKeyboard()?.layoutInfo ?: ""
+
+    fun clearKeepKeyboardTask() {
+        keepKeyboardTaskData = null
+    }
+
+    /**
+     * The enter-key state is computed on the calling thread and applied on the main thread, unless
+     * sync asks to apply it right away.
+     */
+    fun updateEnterKey(sync: Boolean = false) {
+        val state = ImeUiUtil.enterKeyState(getAppContext(), candidateTypeFlow.value)
+        if (sync) {
+            applyEnterKeyState(state)
+        } else {
+            launchOnMain {
+                applyEnterKeyState(state)
+            }
+        }
+    }
+
+    override fun candidateType(): Int = CandidateState.Codec.type(candidateTypeFlow.value)
+
+    fun isBelowAnimationRunning(): Boolean = belowAnimatorSet?.isRunning ?: false
+
+    /**
+     * Up keyboards fill the inclusive range from PLACE_REAL_KEYBOARD_VIEW_MAX to
+     * PLACE_UP_KEYBOARD_VIEW_MAX.
+     */
+    fun isUpKeyboard(value: Int): Boolean {
+        return value >= KeyboardType.PLACE_REAL_KEYBOARD_VIEW_MAX.value &&
+            value <= KeyboardType.PLACE_UP_KEYBOARD_VIEW_MAX.value
+    }
+
+    /**
+     * The top of the task stack is the visible keyboard. Before anything is pushed, the saved last
+     * main keyboard is used.
+     */
+    fun currentKeyboardValue(): Int {
+        return try {
+            if (keyboardTaskList.isNotEmpty()) keyboardTaskList.last else ImeSettings.lastKeyboardValue()
+        } catch (e: Exception) {
+            ImeSettings.lastKeyboardValue()
+        }
+    }
+
+    fun isKeyboardBusy(): Boolean = currentKeyboard()?.hasPendingAction() == true
+
+    fun refreshInputView() {
+        setupInputViewLayout()
+    }
+
+    /**
+     * Open panels are closed first. While the keyboard chooser shows, it returns before any
+     * keyboard is switched.
+     */
+    override fun onEditorViewClicked() {
+        if (CustomPhraseManager.isActive()) {
+            CustomPhraseManager.switchMode(false)
+            getCandidateView()?.onCustomPhraseClosed()
+        }
+        if (KeyboardAdjustManager.isShowing()) {
+            KeyboardAdjustManager.dismiss()
+        }
+        if (S30KeyboardChooseKeyboard.isShowing()) {
+            return
+        }
+        // First value: whether to return to the main keyboard. Second value: whether to animate
+        // the return.
+        val (needBack, animate) = backKeyboardPolicy()
+        if (needBack) {
+            backToMainKeyboard(animate)
+        }
+        if (ImeInputEngine.hasHandWriteResult()) {
+            HandWriteTranslator.refresh()
+        }
+        // A find-word keyboard goes back one step instead of to the main keyboard, and reports the
+        // closing text before FindWordManager closes.
+        if (isFindWordKeyboard(currentKeyboardValue())) {
+            backToPreviousKeyboard(false)
+            val text = FindWordManager.text()
+            ImeReport.reportFindWordsAction(
+                FindWordsAction.find_words_action_close,
+                FindWordsScene.find_words_scene_find_words_panel_input,
+                wordCount = text.length
+            )
+            ImeReport.reportFindWordsText(
+                FindWordsAction.find_words_action_close,
+                scene = FindWordsScene.find_words_scene_find_words_panel_input,
+                text = text
+            )
+            FindWordManager.close()
+        } else if (KeyboardStateHelper.isTemporaryKeyboard()) {
+            backToMainKeyboard(false)
+        }
+    }
+
+    override fun onFinishInput() {
+        super.onFinishInput()
+        resetSpecialChineseStatus()
+    }
+
+    override fun onStartInputView(info: EditorInfo?, restarting: Boolean, fromSwitch: Boolean, flags: Int) {}
+
+    /**
+     * On hide, the input returns to the last main keyboard through switchJob. It is skipped while
+     * the keyboard chooser shows, unless the IME runs in floating window mode.
+     */
+    override fun onWindowHidden() {
+        currentKeyboard()?.onWindowHidden()
+        resetSpecialChineseStatus()
+        // Only switchable main keyboards that are neither current nor the last main keyboard are
+        // released. They are rebuilt on demand by ensureKeyboard or initKeyboardIfAbsent.
+        clearInvalidMainKeyboards()
+        timerJob?.cancel()
+        if (WxElroDex.isFloatWindowMode() || !S30KeyboardChooseKeyboard.isShowing()) {
+            switchJob?.cancel()
+            val keyboardValue = currentKeyboardValue()
+            val keyboard = currentKeyboard()
+            if (ImeSettings.lastKeyboardValue() != keyboardValue) {
+                // The launched job checks that currentKeyboard() is still the same instance it
+                // captured. If another switch happened before the job ran, it leaves that keyboard
+                // in place.
+                switchJob = imeScope().launch {
+                    if (currentKeyboard() === keyboard) {
+                        switchKeyboardFrom(ImeSettings.lastKeyboardValue(), null, false, false, SwitchSource.OnWindowHidden)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onWindowShown(onWindowShownParam: WindowShownParam) {
+        super.onWindowShown(onWindowShownParam)
+        windowShownTime = System.currentTimeMillis()
+        ImeSettings.setLastWindowShownTime(SystemClock.elapsedRealtime())
+        val textView = performanceTextView
+        if (textView != null) {
+            if (ImeDebugConfig.isShowClientPerformance()) {
+                textView.visibility = View.VISIBLE
+                timerJob?.cancel()
+                // Debug counter: shows the uptime once a second for at most 30 minutes, which is
+                // 1800 updates. It runs under its own Job so timerJob can stop it, and hiding the
+                // window cancels it.
+                val totalMillis = TimeUnit.MINUTES.toMillis(30L)
+                val job = Job()
+                imeScope().launch(job) {
+                    var elapsed = 0L
+                    while (isActive && elapsed < totalMillis) {
+                        withContext(Dispatchers.Main) {
+                            textView.text = imeUptime().toString()
+                        }
+                        delay(1000L)
+                        elapsed += 1000L
+                    }
+                }
+                timerJob = job
+            } else {
+                textView.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun candidateMode(): Int = candidateTypeFlow.value
+
+    fun isDoublePin(): Boolean {
+        return isCurrentMainKeyboard(KeyboardType.DoublePinT9) or isCurrentMainKeyboard(KeyboardType.DoublePinQwerty)
+    }
+
+    fun updateInputViewLayout() {
+        setupInputViewLayout()
+    }
+
+    /**
+     * The bottom of the stack, which is the main keyboard the current stack started from. It falls
+     * back to the last main keyboard when the stack is empty.
+     */
+    fun firstKeyboardValue(): Int {
+        return try {
+            keyboardTaskList[0]
+        } catch (e: Exception) {
+            ImeSettings.lastKeyboardValue()
+        }
+    }
+
+    fun isPinyinLayout(value: Int): Boolean {
+        return value == KeyboardType.ChineseT9.value || value == KeyboardType.ChineseQwerty.value ||
+            value == KeyboardType.DoublePinT9.value || value == KeyboardType.DoublePinQwerty.value
+    }
+
+    /**
+     * Switches to the keyboard for the current editor. While a first-level keep is active, a
+     * switch back to the last main keyboard is blocked unless force is set.
+     */
+    fun updateCurrentKeyboard(force: Boolean) {
+        val current = currentKeyboardValue()
+        val target = resolveInputKeyboard()
+        if (target != current) {
+            if (!isKeepingFirstLevel() || ImeSettings.lastKeyboardValue() != target || force) {
+                ImeLog.i(TAG, "switchKeyboard(updateCurrentKeyboard) [$current-->$target]")
+                switchKeyboardWithAnimation(target, null, false)
+            }
+        } else if (ImeUiUtil.needMigrateKeyboardPadding()) {
+            ImeUiUtil.setNeedMigrateKeyboardPadding(false)
+            val keyboard = keyboardViewMap[target]
+            ImeLog.i(TAG, "updateCurrentKeyboard MigrationKeyboardPadding $target keyboard ${keyboard?.keyboardType}")
+            // Posted so the padding migration runs after layout, and only if the keyboard is still
+            // attached.
+            keyboard?.post {
+                if (keyboard.isAttachedToWindow) {
+                    ImeUiUtil.migrateKeyboardPadding()
+                }
+            }
+        }
+        ImeLog.i(TAG, "updateCurrentKeyboard $target $current, $force, $keepKeyboardTaskData")
+        // Keep data is cleared on every call, except while a RequestAI keyboard is kept.
+        if (!isKeepingRequestAi()) {
+            keepKeyboardTaskData = null
+        }
+    }
+
+    fun getHandWriteView(): ImeHandWriteKeyboardView? = handWriteView
+
+    fun isCurrentMainKeyboard(type: KeyboardType): Boolean = type.value == currentMainKeyboard()
+
+    /**
+     * The done flag is set before the work starts, so the pre-inflation runs at most once until
+     * the flag is cleared.
+     */
+    fun preInitKeyboards(context: Context) {
+        ImeLog.i(TAG, "wxHldService preInitKeyboards before, time:${imeUptime()}")
+        if (preInitDone) {
+            return
+        }
+        preInitDone = true
+        preInitKeyBoard(context, KeyboardType.Setting.value)
+        preInitKeyBoard(context, KeyboardType.Number.value)
+        preInitKeyBoard(context, KeyboardType.EnglishNumberSymbols.value)
+        preInitKeyBoard(context, KeyboardType.ChineseNumberSymbols.value)
+        preInitKeyBoard(context, KeyboardType.Symbols.value)
+        preInitKeyBoard(context, KeyboardType.AlternativeWords.value)
+        preInitKeyBoard(context, KeyboardType.Emoji.value)
+        preInitKeyBoard(context, KeyboardType.PureNumber.value)
+        ImeLog.i(TAG, "wxHldService preInitKeyboards after, time:${imeUptime()}")
+    }
+
+    fun getCandidateView(): ImeCandidateView? = candidateView
+
+    fun isPinyinActive(): Boolean = isPinyinKeyboard(currentMainKeyboard())
+
+    fun reloadInput() {
+        ImeInputEngine.reloadEngine()
+        updateKeyboardStatus()
+        getCandidateView()?.updateToolbar()
+        updateInputViewLayout()
+    }
+
+    fun inputHost(): HldInputHost? = null
+
+    fun isWuBiActive(): Boolean = isCurrentMainKeyboard(KeyboardType.WuBiQwerty)
+
+    fun clearPendingInitFlag() {
+        pendingInitFlag = false
+    }
+
+    /**
+     * Ends the candidate bar's waiting layout and resumes the keyboard. The bundle tells it
+     * whether this is a keyboard-mode resume.
+     */
+    fun resumeInputView(resumeKeyboardMode: Boolean) {
+        candidateView?.setWaitingLayout(false)
+        setupInputViewLayout()
+        resumeKeyboard(Bundle().apply { putBoolean("resume_keyboard_mode_key", resumeKeyboardMode) })
+        ImeInputEngine.onKeyboardResumed()
+    }
+
+    fun centerContainerView(): View? = inputCenterContainer
+
+    /**
+     * Never pops the last entry, so currentKeyboardValue keeps reading from the stack.
+     */
+    fun popKeyboardTask() {
+        if (keyboardTaskList.size <= 1) {
+            WxElroDex.logLazy(TAG) { "popKeyboardTask ignored, task:$keyboardTaskList" }
+            return
+        }
+        keyboardTaskList.removeLast()
+    }
+
+    override fun updateAroundText(
+        aroundText: ImeAroundText,
+        currentContent: ImeAroundText?,
+        getAfterText: Boolean,
+        getBeforeText: Boolean,
+        reset: Boolean
+    ) {
+        super.updateAroundText(aroundText, currentContent, getAfterText, getBeforeText, reset)
+        // The handwriting translation is refreshed only for the same editor, and only when the
+        // total text length around the cursor changed.
+        if (currentContent != null && isHandWriteOrFindWord(currentKeyboardValue()) && ImeInputEngine.hasHandWriteResult() &&
+            TextUtil.isEqual(currentContent.editorKey(), aroundText.editorKey()) &&
+            currentContent.beforeText().length + currentContent.afterText().length !=
+            aroundText.beforeText().length + aroundText.afterText().length
+        ) {
+            HandWriteTranslator.refresh()
+        }
+    }
+
+    /**
+     * Without a container, a new detached View is returned, so callers never receive null.
+     */
+    fun inputContainerOrEmpty(): View = inputContainer ?: View(AppContextHolder.getContext())
+
+    fun isCurrentKeyboard(keyboard: KeyboardType): Boolean = keyboard.value == currentKeyboardValue()
+
+    fun replaceGlobalKeyboardBackground(useCandidateEndColor: Boolean, from: String) {
+        logI("replaceGlobalKeyboardBackground useCandidateEndColor=$useCandidateEndColor, from=$from")
+        if (useCandidateEndColor) {
+            inputCenterView?.applySkinBackground { skin -> skin.candidateEndBackground() }
+            belowView?.applySkinBackground { skin -> skin.candidateEndBackground() }
+            candidateView?.applySkinBackground { skin -> skin.candidateEndBackground() }
+            for (entry in keyboardViewMap.entries) {
+                val root = entry.value.findViewById<ViewGroup>(R.id.root)
+                root?.applySkinBackground { skin -> skin.candidateEndBackground() }
+            }
+        } else {
+            inputCenterView?.applySkinBackground { skin -> skin.keyboardBackground() }
+            belowView?.applySkinBackground { skin -> skin.keyboardBackground() }
+            candidateView?.applySkinBackground { skin -> skin.candidateBackground() }
+            for (entry in keyboardViewMap.entries) {
+                val root = entry.value.findViewById<ViewGroup>(R.id.root)
+                root?.applySkinBackground { skin -> skin.keyboardBackground(entry.value.keyboardType) }
+            }
+        }
+    }
+
+    fun inputContainerHeight(): Int = inputContainer?.height ?: 0
+
+    fun isNumericInputType(): Boolean = numericInputType
+
+    /**
+     * Animator sets are always dropped because they hold references to the old views. Keyboards
+     * and views are released only when ifInitInputView is set. Keyboards are released before the
+     * map is cleared, so none is missed.
+     */
+    fun reset(ifInitInputView: Boolean) {
+        logI("reset ifInitInputView:$ifInitInputView")
+        initSwitchDone = false
+        needSetupInputView = true
+        upAnimatorSet?.cancel()
+        upAnimatorSet = null
+        belowAnimatorSet?.cancel()
+        belowAnimatorSet = null
+        if (ifInitInputView) {
+            for (keyboard in keyboardViewMap.values) {
+                releaseKeyboard(keyboard)
+            }
+            keyboardViewMap.clear()
+            secondInitDone = false
+            updateCandidateType(1)
+            inputContainer?.dumpViewTree("before")
+            inputContainer?.removeFromParent()
+            inputContainer?.dumpViewTree("after")
+            upperView = null
+            belowView = null
+            inputBelowView?.removeAllViews()
+            inputBelowView = null
+            inputCenterView = null
+            inputUpView?.removeAllViews()
+            inputUpView = null
+            inputLowerView?.removeAllViews()
+            inputLowerView = null
+            inputUpperView?.removeAllViews()
+            inputUpperView = null
+            inputLeftView?.removeAllViews()
+            inputLeftView = null
+            inputLeftView2?.removeAllViews()
+            inputLeftView2 = null
+            keyboardContainer = null
+            inputCenterContainer = null
+            candidateView?.release()
+            candidateView = null
+            handWriteView = null
+            inputContainer = null
+            symbolAssociationMode = false
+        }
+    }
+
+    /**
+     * Same fallback as inputContainerOrEmpty.
+     */
+    fun keyboardContainerOrEmpty(): View = keyboardContainer ?: View(AppContextHolder.getContext())
+
+    fun isNumberMode(): Boolean = numberMode
+
+    /**
+     * Animates back to the default height used by setupInputViewLayout. No completion callback is
+     * offered.
+     */
+    fun restoreInputContainerHeight(duration: Long) {
+        val layoutParams = inputContainer?.layoutParams ?: return
+        val topExtraHeight = ImeUiUtil.topExtraHeight()
+        val padding = ImeUiUtil.keyboardPadding()
+        val animator = ValueAnimator.ofInt(layoutParams.height, padding.height + padding.bottom + topExtraHeight)
+        animator.duration = duration
+        animator.addUpdateListener { valueAnimator ->
+            val animatedHeight = valueAnimator.animatedValue as Int
+            ImeUiUtil.setViewSize(inputContainer, animatedHeight)
+            val contentHeight = animatedHeight - topExtraHeight
+            ImeUiUtil.setViewSize(inputUpperView, contentHeight - padding.bottom)
+            ImeUiUtil.setViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * ImeUiUtil.heightScale()).toInt())
+        }
+        animator.start()
+    }
+
+    fun getKeyboard(value: Int): BaseImeKeyboard? = keyboardViewMap[value]
+
+    fun isNumberSymbolsKeyboard(value: Int): Boolean {
+        return value == KeyboardType.ChineseNumberSymbols.value || value == KeyboardType.EnglishNumberSymbols.value
+    }
+
+    /**
+     * The entry under the top of the stack. A one-entry stack returns its only value, so going
+     * back from a main keyboard stays on it. An empty stack throws and falls back to the last main
+     * keyboard.
+     */
+    fun previousKeyboardValue(): Int {
+        return try {
+            val index = maxOf(keyboardTaskList.size - 2, 0)
+            keyboardTaskList[index]
+        } catch (e: Exception) {
+            ImeSettings.lastKeyboardValue()
+        }
+    }
+
+    fun restoreInputContainerHeightDefault() {
+        restoreInputContainerHeight(100L)
+    }
+
+    enum class ExclusivePanel {
+        CustomEmoji,
+        CustomPhrase,
+        Translating,
+        RequestAI
+    }
+
+    data class KeepKeyboardTaskData(
+        var inKeepFirstLevelJob: Boolean = false,
+        var keepKeyboardValue: Int = KeyboardType.PLACE_UP_KEYBOARD_VIEW_MIN.value
+    )
 }
