@@ -70,5 +70,5 @@ internal fun getImeAroundText(
     formatNoH: Boolean = false
 ): ImeAroundText? {
     // Returns null when WxHldService has no controller.
-    return WxHldService.getController()?.getAroundText(maxCount, formatNoH)
+    return WxHldService.callbackProxy?.getAroundText(maxCount, formatNoH)
 }

@@ -51,7 +51,7 @@ object TextPolishMgr: EmptyImeEventListener() {
 
 
     fun register() {
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     fun reportCancelClick(source: RefinementSource,queryText:String,refinementText:String) {
@@ -209,7 +209,7 @@ object TextPolishMgr: EmptyImeEventListener() {
     }
 
     fun detectInputScene(): String {
-        val controller = WxHldService.currentController()
+        val controller = WxHldService.callbackProxy
         // A selection takes precedence over the cursor source state.
         val hasChoose = controller?.fullAroundText?.hasSelection() == true
         if (hasChoose) return "choose"

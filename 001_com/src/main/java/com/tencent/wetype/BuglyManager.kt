@@ -470,7 +470,7 @@ private fun initialBuglyAPMImp(context: Context) {
 
 private fun putKeyboardShowData(context: Context) {
     // A missing controller or a null result from isInputActive both report "false".
-    WxHldService.getController()?.isInputActive()?.let {
+    WxHldService.callbackProxy?.isInputActive()?.let {
         CrashReport.putUserData(context, "KeyboardShow", it.toString())
     } ?: kotlin.run {
         CrashReport.putUserData(context, "KeyboardShow", false.toString())

@@ -106,7 +106,7 @@ object MatrixBoot : EmptyImeEventListener(), FeatureUpdateListener, WifiChangeLi
         minThreadDumpJiffies = ImeFeatureMgr.getLong("min_jiffies_dump_thread", Long.MAX_VALUE)
         threadNameAllowDump = ImeFeatureMgr.getString("thread_name_dump_thread", "")
         reportThreadRunning = ImeFeatureMgr.getBoolean("report_thread_running", false)
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
         ImeFeatureMgr.addCallback(this)
         AppLifecycleRegistry.addListener(this)
         if (AppContext2.isMainProcess()) {

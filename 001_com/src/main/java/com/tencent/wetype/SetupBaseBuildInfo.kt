@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import app.log.AppBuildInfo
 import app.log.Logger2
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 
 object SetupBaseBuildInfo {
 
@@ -115,8 +115,8 @@ object SetupBaseBuildInfo {
         AppBuildInfo.isNoAiModel = BuildConfig.IS_NO_AI_MODEL
         AppBuildInfo.isEmotionEntryHint = BuildConfig.IS_EMOTION_ENTRY_HINT
 
-        AppBuildInfo.engineVersion3 = FusionDictHelper.getEngineVersion3()
-        AppBuildInfo.engineFlags = FusionDictHelper.getEngineFlags()
+        AppBuildInfo.engineVersion3 = WxEngineMgr.getEngineVersion3()
+        AppBuildInfo.engineFlags = WxEngineMgr.getEngineFlags()
 
         AppBuildInfo.packList = "publish/android/platform/platform-1.2.0_329-20260509T234943.zip publish/android/setup/setup-1.3.5_879-20260511T160651.zip publish/android/feedback/feedback-1.3.5_879-20260511T160549.zip publish/android/general/general-1.3.5_879-20260511T160553.zip"
         AppBuildInfo.isGooglePlay = BuildConfig.IS_GOOGLE_PLAY

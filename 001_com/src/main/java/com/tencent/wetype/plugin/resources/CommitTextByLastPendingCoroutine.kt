@@ -132,7 +132,7 @@ suspend fun WxHldService.commitTextByLastPending(
         // Int.MAX_VALUE means no step was requested, and only then is spaceCount applied.
         if (moveSelectStep != Int.MAX_VALUE) {
             val cursorRangePair =
-                WxHldService.current()?.getCursorRange()
+                WxHldService.callbackProxy?.getCursorRange()
             if (cursorRangePair != null && cursorRangePair.start == cursorRangePair.end) //只有选区相等才有可能移动，否则不需要移动光标，也不行移动
             {
                 // For example, a cursor at 10 with a step of -1 moves to 9.

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.inputmethod.InputConnection
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
 import com.tencent.wetype.plugin.hld.pendinginput.PendingInputError
@@ -83,7 +83,7 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
                     if(isFullTextMatched(currentSelection)) {
                         warn("onUpdateSelection need finishComposingText")
                         service.finishComposingText()
-                        FusionDictHelper.setInputEnabled()
+                        WxEngineMgr.setInputEnabled()
                     }
                 }
             }else{
@@ -194,7 +194,7 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
         if (!canCheckComposingPendingEnableHandleErrorCommit) {
             fatal("handleComposingErrorCommit canCheckComposingPendingEnableHandleErrorCommit is false")
             service.finishComposingText2(false)
-            FusionDictHelper.setInputEnabled()
+            WxEngineMgr.setInputEnabled()
             return
         }
         ImePendingInputMgr.commitComposingTextOnError(composingText)

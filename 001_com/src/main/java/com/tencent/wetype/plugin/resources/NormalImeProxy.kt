@@ -8,7 +8,7 @@ import android.view.inputmethod.CursorAnchorInfo
 import app.log.Logger2
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.hardware.HardwareKeyProcessor
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import proxy.ImeProxy
 
@@ -24,7 +24,7 @@ class NormalImeProxy : ImeProxy {
     private fun handleBackKey(keyCode: Int): Boolean {
         Logger2.info("WxIme.NormalProxy", "requestHideSelf....handleBack, keyCode:$keyCode")
         if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
-            WxHldService.imeService?.requestHideSelf(0)
+            WxHldService.callbackProxy?.requestHideSelf(0)
             return true
         }
         return false
@@ -71,7 +71,7 @@ class NormalImeProxy : ImeProxy {
         )
         // Nothing to update while the view is not attached to a parent.
         if (view.parent == null) return
-        ImeCandidateManager.updateInputView(view)
+        ImeKeyboardSwitch.updateInputView(view)
     }
 
     override fun onCursorAnchorInfoUpdated(view: View, cursorAnchorInfo: CursorAnchorInfo) {

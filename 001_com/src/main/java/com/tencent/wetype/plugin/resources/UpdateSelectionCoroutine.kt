@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.resources
 
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.pendinginput.PendingInputError
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.userOrInfo
@@ -64,7 +64,7 @@ internal fun ComposingEventHandler.updateSelectionCoroutine(
                 ) {
                     warn("onUpdateSelection need finishComposingText")
                     service.finishComposingText()
-                    FusionDictHelper.instance.setInputEnabled()
+                    WxEngineMgr.setInputEnabled()
                 }
             } else {
                 fatal("onUpdateSelection enableBreakPendingComposingForPendingToScreenByFeature is false")

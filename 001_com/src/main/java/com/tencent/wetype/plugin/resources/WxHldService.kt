@@ -54,7 +54,6 @@ import com.tencent.wetype.plugin.hld.ai.ImeRequestAiMgr
 import com.tencent.wetype.plugin.hld.candidate.CandidateManager
 import com.tencent.wetype.plugin.hld.imagepreview.ImagePreviewMgr
 import com.tencent.wetype.plugin.hld.key.KeyActionMgr
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 import com.tencent.wetype.plugin.hld.model.InputModeMgr
 import com.tencent.wetype.plugin.hld.model.WindowStateMgr
 import com.tencent.wetype.plugin.keyboard.model.report.LaunchReporter
@@ -117,7 +116,6 @@ import kotlinx.coroutines.delay
 import app.textinput.HandleState
 import android.view.KeyEvent
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
 import com.tencent.wetype.plugin.hld.model.ToolbarAction
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.hld.utils.FloatViewMarker
@@ -709,8 +707,8 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     private fun isTextEditAllowed(): Boolean {
         // Editing is refused only when the last around text is valid and belongs to the current
-        // FusionDictHelper session. A null around text allows it.
-        return !(afterText?.isValid == true && afterText?.sessionId == FusionDictHelper.currentSessionId())
+        // WxEngineMgr session. A null around text allows it.
+        return !(afterText?.isValid == true && afterText?.sessionId == WxEngineMgr.currentSessionId())
     }
 
     private fun isAnyFeatureEnabled(): Boolean {
@@ -796,7 +794,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // candidates. The first start must build the view before showing it, and only the
             // first start reports launch cost.
             if (inputViewStarted) {
-                FusionDictHelper.resetSession()
+                WxEngineMgr.resetSession()
                 ImeKeyboardSwitch.candidateView()?.setExpanded(false)
                 showKeyboard(restartInput, isNewEditorInfo, applyLayout)
             } else {
@@ -1379,7 +1377,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (flags || hasActiveInputView()) {
             warn(this, "cleanComplexComposingText force: $flags")
             commitComplexText("", true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput))
-            WxEngineMgr.instance.setInputEnabled()
+            WxEngineMgr.setInputEnabled()
         }
     }
 
@@ -1485,12 +1483,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             if (!fromInputMethodSession) {
                 val length = getCurrentAroundText()?.rawText?.length ?: 0
                 if (length > 0) {
-                    WxEngineMgr.instance.hideCandidates()
+                    WxEngineMgr.hideCandidates()
                 }
             } else {
-                WxEngineMgr.instance.hideCandidates()
+                WxEngineMgr.hideCandidates()
             }
-            WxEngineMgr.instance.setCompleteTextAroundCursor()
+            WxEngineMgr.setCompleteTextAroundCursor()
             ImeKeyboardSwitch.onKeyboardTextUpdated(getCurrentAroundText(), lastAroundText, false)
         }
     }
@@ -1549,14 +1547,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val keyboardSwitch = WxElroDex.isTestMode()
         if (keyboardSwitch != WxElroDex.getCachedFlag()) {
             WxElroDex.setCachedFlag(keyboardSwitch)
-            WxEngineMgr.instance.refreshCandidates2(true)
+            WxEngineMgr.refreshCandidates2(true)
         }
         ProcessStartReport.setReportEnabled(true)
         // With engine warm-up on, the default-input update carries a preload reason.
         if (FeatureUtil.isWarmUpEngine()) {
-            WxEngineMgr.instance.updateInputDefault(true, "PRELOAD_START_INPUT_VIEW")
+            WxEngineMgr.updateInputDefault(true, "PRELOAD_START_INPUT_VIEW")
         } else {
-            WxEngineMgr.instance.updateInputDefault(true)
+            WxEngineMgr.updateInputDefault(true)
         }
         if (currentKeyboardDefault) {
             ImeKeyboardSwitch.resetKeyboardInputState()
@@ -1644,7 +1642,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         extractedText.selectionStart,
                         extractedText.selectionEnd,
                         clipText,
-                        WxEngineMgr.instance.getInputSessionId(),
+                        WxEngineMgr.getInputSessionId(),
                         beforeTake,
                         afterTake,
                         selectionTake,
@@ -2275,7 +2273,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     // sendIndex advances by the number of characters just removed, which was
                     // captured in composingText2 before the cache changed.
                     ImeLogReportMgr.sendIndex += composingText2.length
-                    FusionDictHelper.clearEngineCache()
+                    WxEngineMgr.clearEngineCache()
                     listeners.forEach {
                         it.deleteText()
                     }
@@ -2288,7 +2286,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         // a feature is enabled.
                         notifyAroundTextChanged(
                             SystemClock.elapsedRealtime(),
-                            ImeCandidateManager.isKeyboardKeepingVisible(),
+                            ImeKeyboardSwitch.isKeyboardKeepingVisible(),
                             it,
                             false,
                             false
@@ -2392,7 +2390,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 selectionStart = it.getSelectionStart(),
                 selectionEnd = it.getSelectionEnd(),
                 copy = copyText,
-                engineId = FusionDictHelper.getEngineId(),
+                engineId = WxEngineMgr.getEngineId(),
                 beforeTake = it.getBeforeTake(),
                 afterTake = it.getAfterTake(),
                 selectionTake = it.getSelectionTake(),
@@ -2532,11 +2530,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // 保存自定义短语
         if (CustomPhraseSwitch.isEditViewShown()) {
             if (CustomPhraseSwitch.saveCustomPhrase()) {
-                FusionDictHelper.clearCandidates("handleActionKey")
+                WxEngineMgr.clearCandidates("handleActionKey")
                 CustomPhraseSwitch.handleShow(
                     v = false, from = ToolbarAction.SaveCustomPhrase
                 )
-                ImeCandidateManager.getCandidateView()?.closeCustomPhrase()
+                ImeKeyboardSwitch.getCandidateView()?.closeCustomPhrase()
             } else {
                 Logger2.e(TAG, "saveCustomPhrase fail!")
             }
@@ -2590,7 +2588,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     EditorInfo.IME_ACTION_NEXT,
                     EditorInfo.IME_ACTION_GO,
                     EditorInfo.IME_ACTION_PREVIOUS -> setSelectionOffset(actionType, needRunCode)
-                    else -> if (ImeCandidateManager.isKeyboardValueOf(KeyboardType.PureNumber)) {
+                    else -> if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.PureNumber)) {
                         Logger2.i(TAG, "requestHideSelf....done by number keyboard")
                         requestHideSelf(0)
                     } else if (isMultilineInput || noEnterActionFlag == true || isDefaultEnterActionSend) {
@@ -3770,7 +3768,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val trimmedAfter: CharSequence = if (firstBreak != -1) after.subSequence(0, firstBreak).toString() else after
         return ImeAroundText(
             before, aroundText.beforeOffset, trimmedAfter, aroundText.afterOffset, aroundText.selectedText,
-            aroundText.packageName, FusionDictHelper.currentInputMode(), aroundText.editorFieldId,
+            aroundText.packageName, WxEngineMgr.currentInputMode(), aroundText.editorFieldId,
             aroundText.cursorPosition, aroundText.inputType, clientSession?.getClientInfo(), true,
             aroundText.extras, composingText
         )

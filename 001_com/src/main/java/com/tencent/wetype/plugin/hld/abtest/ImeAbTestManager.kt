@@ -23,7 +23,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WarmUpFilter
@@ -494,7 +494,7 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
                                                 }
 
                                                 ImeKvStore.putBytes(KV_KEY_AB_TEST_RSP, it)
-                                                FusionDictHelper.applyAbTestInfo(
+                                                WxEngineMgr.applyAbTestInfo(
                                                     filterResponse.toAbTestExptInfo()
                                                 )
                                                 EventBus.post(
@@ -751,12 +751,12 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
         super.onWindowShown(onWindowShownParam)
         IntentLogger.warn(this, "onWindowShown onWindowShownParam = $onWindowShownParam")
         if (onWindowShownParam.isFirstShown()) {
-            FusionDictHelper.setKeyboardLayout()
+            WxEngineMgr.setKeyboardLayout()
         }
     }
 
     fun registerService() {
-        WxHldService.register(this)
+        WxHldService.addActionCallback(this)
     }
 
     /**

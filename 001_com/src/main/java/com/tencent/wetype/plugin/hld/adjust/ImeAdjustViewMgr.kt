@@ -226,7 +226,7 @@ object ImeAdjustViewMgr : AdjustController {
     override fun confirm() {
         if (sourceType == 1) {
             Logger2.i("WxIme.WxHldService", "requestHideSelf....onclick root")
-            WxHldService.getController()?.requestHideSelf(0)
+            WxHldService.callbackProxy?.requestHideSelf(0)
             delayOnHide()
         } else {
             dismissAdjustView()
@@ -252,7 +252,7 @@ object ImeAdjustViewMgr : AdjustController {
 
         if (sourceType == 1) {
             Logger2.i("WxIme.WxHldService", "requestHideSelf....onclick app setting")
-            WxHldService.getController()?.requestHideSelf(0)
+            WxHldService.callbackProxy?.requestHideSelf(0)
             delayOnHide()
         } else {
             dismissAdjustView()
@@ -262,7 +262,7 @@ object ImeAdjustViewMgr : AdjustController {
     override fun cancel() {
         if (sourceType == 1) {
             Logger2.i("WxIme.WxHldService", "requestHideSelf....onclick cancelrv")
-            WxHldService.getController()?.requestHideSelf(0)
+            WxHldService.callbackProxy?.requestHideSelf(0)
             delayOnHide()
         } else {
             dismissAdjustView()

@@ -18,8 +18,8 @@ import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.inspiration.keyboard.S35RequestAIKeyboard
 import com.tencent.wetype.plugin.hld.model.CoroutineScopeHolder
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.RecommendCorrectManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
@@ -53,7 +53,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
     init {
         // Runs on first access of the object, so the AI listener is registered exactly once per
         // process.
-        WxHldService.registerAiListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     private var view: ImeRequestAIEditView? = null
@@ -320,7 +320,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
             pending = false;
             queryText = "";
             if (back) {
-                (ImeCandidateManager.getKeyboardViewByValue(KeyboardType.RequestAI.value) as? S35RequestAIKeyboard)
+                (ImeKeyboardSwitch.getKeyboardViewByValue(KeyboardType.RequestAI.value) as? S35RequestAIKeyboard)
                     ?.onReset();
             }
         }
@@ -338,16 +338,16 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
             warn(this@ImeCloudRequestAiMgr, "switchRequestAIKeyboard")
             // A true result means the keyboard switch was deferred and the lambda will call this
             // method again later, so this pass stops rather than opening the keyboard twice.
-            if (ImeCandidateManager.handleKeyboardTypeSwitch(
+            if (ImeKeyboardSwitch.handleKeyboardTypeSwitch(
                     bundle,
-                    ImeCandidateManager.SwitchFeatureType.RequestAI
+                    ImeKeyboardSwitch.SwitchFeatureType.RequestAI
                 ) {
                     switchRequestAIKeyboard(bundle)
                 }) {
                 warn(this@ImeCloudRequestAiMgr, "switchRequestAIState redo self")
                 return@launch
             }
-            ImeCandidateManager.openKeyboard(KeyboardType.RequestAI, bundle)
+            ImeKeyboardSwitch.openKeyboard(KeyboardType.RequestAI, bundle)
         }
     }
 
@@ -362,9 +362,9 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
             if (visible) {
                 // Same deferral as in switchRequestAIKeyboard: when true, the lambda re-enters
                 // with visible = true and this pass exits before touching any state.
-                if (ImeCandidateManager.handleKeyboardTypeSwitch(
+                if (ImeKeyboardSwitch.handleKeyboardTypeSwitch(
                         bundle,
-                        ImeCandidateManager.SwitchFeatureType.RequestAI
+                        ImeKeyboardSwitch.SwitchFeatureType.RequestAI
                     ) {
                         switchRequestAIState(true, bundle)
                     }) {
@@ -372,9 +372,9 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
                     return@launch
                 }
                 isShowRequestAiView = true
-                WxHldService.controller?.setHandleVisible(true)
+                WxHldService.callbackProxy?.setHandleVisible(true)
                 state = 1
-                ImeCandidateManager.candidateView?.apply {
+                ImeKeyboardSwitch.candidateView?.apply {
                     removeTopViews()
 
                     // The edit view is created once and cached, so its generated id stays the same
@@ -403,8 +403,8 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
                 view?.bindBundle(bundle)
 
             } else {
-                WxHldService.controller?.setHandleVisible(false)
-                ImeCandidateManager.candidateView?.apply {
+                WxHldService.callbackProxy?.setHandleVisible(false)
+                ImeKeyboardSwitch.candidateView?.apply {
                     removeTopViews()
                 }
                 // Input is cleared and the view is detached only if it is still attached, then the
@@ -420,9 +420,9 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
             // Plus mode is turned off while the request view is shown and turned back on when it
             // is hidden.
             RecommendCorrectManager.setPlusModeEnabled(!visible)
-            ImeCandidateManager.resetKeyboardInputState()
+            ImeKeyboardSwitch.resetKeyboardInputState()
             if (isShowRequestAiView) {
-                ImeCandidateManager.refreshKeyboard()
+                ImeKeyboardSwitch.refreshKeyboard()
             } else {
                 // After hiding, the floating keyboard is dismissed with its buffer cleared only
                 // when both floating checks report it showing.
@@ -435,7 +435,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
 
     fun hideRequestAiPanel()
     {
-        FusionDictHelper.addCandidateSelectionListener(this, false)
+        WxEngineMgr.addCandidateSelectionListener(this, false)
     }
 
     fun getEditorInfo(): EditorInfo? {
@@ -484,7 +484,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
     fun unregisterAi() {
         // The listener is removed first, and then the cached search result and flag are reset to
         // null.
-        FusionDictHelper.removeCandidateSelectionListener(this)
+        WxEngineMgr.removeCandidateSelectionListener(this)
         try {
             searchResult = null
             searchSuccess = null

@@ -381,7 +381,7 @@ class ImeRequestAIEditView(
         // attach rather than on a later frame.
         viewScope.launch(Dispatchers.Main.immediate) {
             inputEditText.requestFocus()
-            WxHldService.getCurrentIme()?.updateAroundText(merge = false, postDelay = true)
+            WxHldService.callbackProxy?.updateAroundText(merge = false, postDelay = true)
         }
     }
 

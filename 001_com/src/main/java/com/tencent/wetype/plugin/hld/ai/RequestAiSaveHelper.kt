@@ -87,7 +87,7 @@ object RequestAiSaveHelper : TagProvider {
                             // The candidate update and the 3000 ms wait run in appScope, apart
                             // from this coroutine, so endAction does not wait for the deletion.
                             ViewScopes.appScope.launch(Dispatchers.Default) {
-                                WxHldService.controller?.setCandidateText(result)
+                                WxHldService.callbackProxy?.setCandidateText(result)
                                 // 延迟删除缓存图片
                                 if (result.isNotEmpty()) {
                                     runCatching {
@@ -109,7 +109,7 @@ object RequestAiSaveHelper : TagProvider {
             // When sending is unsupported, no image is generated. The plain text is committed
             // instead. onSendWithUrl passes "", so it commits an empty string here.
             WxEngineMgr.hideCandidates()
-            WxHldService.controller?.commitTextWithCallback(text, CommitTextExtraParams(noFromEngine = true))
+            WxHldService.callbackProxy?.commitTextWithCallback(text, CommitTextExtraParams(noFromEngine = true))
             endAction.invoke()
         }
     }

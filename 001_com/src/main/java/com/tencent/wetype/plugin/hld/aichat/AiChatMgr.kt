@@ -29,7 +29,7 @@ import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.inspiration.keyboard.S35RequestAIKeyboard
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.MainProcessInvokeUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
@@ -250,7 +250,7 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
                 // buildId. Nothing happens if that keyboard view is not an S35RequestAIKeyboard.
                 if (isChange) {
                     AiChatMgr.saveImeResponse(multiResp)
-                    (ImeCandidateManager.getKeyboardViewByValue(KeyboardType.RequestAI.value) as? S35RequestAIKeyboard)?.presetWebViewHtml()
+                    (ImeKeyboardSwitch.getKeyboardViewByValue(KeyboardType.RequestAI.value) as? S35RequestAIKeyboard)?.presetWebViewHtml()
                 }
             }
             success(AiChatData(html))
@@ -293,7 +293,7 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
     }
 
     fun registerWindowListener() {
-        WxHldService.addWindowListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {

@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.ime.alternative.SyllableListener
 import com.tencent.wetype.plugin.ime.alternative.SyllableUtil
 import com.tencent.wetype.plugin.hld.alternative.strokefilter.StrokeFilterManager
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.ime.view.ImeScrollBaseView
@@ -32,7 +32,7 @@ class ImeAlternativePyScrollViewT9 : ImeScrollBaseView, SyllableViewHolder.Sylla
         setupView()
     }
 
-    override fun dispatch(selectPinyinParam: FusionDictHelper.SelectPinyinParam) {
+    override fun dispatch(selectPinyinParam: WxEngineMgr.SelectPinyinParam) {
         WxElroDex.logUserClickData(TAG) { "onClick ${selectPinyinParam.syllable}" }
         // Clicking the syllable that is already selected does nothing, and so does a null
         // syllable. The adapter selection is updated before the dictionary is told.
@@ -41,7 +41,7 @@ class ImeAlternativePyScrollViewT9 : ImeScrollBaseView, SyllableViewHolder.Sylla
                 (scrollContainerRv.adapter as ImeAlternativePyAdapterT9).selectItemByPinyin(
                     it
                 )
-                FusionDictHelper.instance.selectPinyin(selectPinyinParam)
+                WxEngineMgr.selectPinyin(selectPinyinParam)
             }
         }
     }

@@ -33,7 +33,7 @@ import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CandidateFilter
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeCandidateLogReportHelper
 import com.tencent.wetype.plugin.hld.utils.AlternativeUtil
@@ -123,7 +123,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
         hasMore = result.hasMore
         // Tabs appear only while the input buffer is non-empty and there are candidates. Otherwise
         // they are hidden and the view falls back to TYPE_ALL.
-        if (!FusionDictHelper.instance.isBufferEmpty() && result.candidates.isNotEmpty()){
+        if (!WxEngineMgr.isBufferEmpty() && result.candidates.isNotEmpty()){
             tabContainer.visibility = View.VISIBLE
             updateTabSelection()
             HandWriteFindWordManager.loadHistory()
@@ -233,7 +233,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
         currentType = type
         // Set before the refresh so scroll-triggered fetches stay blocked until refreshList runs.
         candidateListfetching = true
-        FusionDictHelper.instance.ensureCandidateCount()
+        WxEngineMgr.ensureCandidateCount()
         postRefresh(true)
     }
 
@@ -325,7 +325,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
                 if (hasMore && !candidateListfetching && itemCount - lastComplete <= 8) {
                     //拉取新的联想词
                     candidateListfetching = true
-                    FusionDictHelper.instance.requestCandidates()
+                    WxEngineMgr.requestCandidates()
                 }
                 // Once lastComplete reaches index 40 while StrokeFilter is the active filter, it
                 // is switched to enabled.
@@ -432,7 +432,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
         position: CloudTextRecommendPosition?
     ) {
         Logger2.info(TAG, "updateRecommendCandidateList addList:${recommendList.size}, type:${sourceType}")
-        WxHldService.controller?.let {
+        WxHldService.callbackProxy?.let {
             if (!it.isInputActive()) return@onTextRecommend
         }
         if (ImeKeyboardSwitch.candidateTypeIndex == 11) {
@@ -505,7 +505,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
         }.onFailure {
             verboseTag(TAG, "updateRecommendCandidateList it = $it")
         }
-        FusionDictHelper.instance.updateCloudCandidates(alternativeCurrentList, sourceType = sourceType,extra = "updateRecommendCandidateListT9")
+        WxEngineMgr.updateCloudCandidates(alternativeCurrentList, sourceType = sourceType,extra = "updateRecommendCandidateListT9")
         alternativeList = AlternativeResult(alternativeCurrentList, false)
         postRefresh(true)
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.onClick
 import com.tencent.wetype.skin.utils.applySkin
@@ -25,7 +25,7 @@ class SyllableViewHolder(itemView: View, height: Int, private val adapterCallbac
     private var syllable: Syllable? = null
 
     interface SyllableClickListener {
-        fun dispatch(param: FusionDictHelper.SelectPinyinParam)
+        fun dispatch(param: WxEngineMgr.SelectPinyinParam)
     }
 
     init {
@@ -34,7 +34,7 @@ class SyllableViewHolder(itemView: View, height: Int, private val adapterCallbac
             if (syllable !is EmojiViewHolder) {
                 // Sends the bound syllable, which is still null before the first bind, together
                 // with the server clock time of the tap.
-                adapterCallback?.dispatch(FusionDictHelper.SelectPinyinParam(syllable, 0L, ServerClock.now()))
+                adapterCallback?.dispatch(WxEngineMgr.SelectPinyinParam(syllable, 0L, ServerClock.now()))
             }
         }
         val layoutParams = itemView.layoutParams

@@ -16,7 +16,7 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S12EnglishNumberSymbolKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S4NumberKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.AssociationFlags
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -148,7 +148,7 @@ object WordsPanelHolder {
     fun release() {
         panel = null
         if (AssociationFlags.isAssociateActive()) {
-            FusionDictHelper.instance.resetWithType()
+            WxEngineMgr.resetWithType()
         }
     }
 

@@ -14,7 +14,7 @@ public final class BootController extends EmptyImeEventListener implements TagPr
     }
 
     public final void register() {
-        WxHldService.Companion.register(this);
+        WxHldService.Companion.addActionCallback(this);
     }
 
     @Override

@@ -56,11 +56,11 @@ suspend fun ClipboardStore.closeClipContentCollector(addTempIconForToolbar: Bool
         }
         cleanupExpiredFilesFor()
 
-        val imeController = WxHldService.getImeController()
+        val imeController = WxHldService.callbackProxy
         if (imeController != null && imeController.isInputActive()) {
             ImeKeyboardSwitch.getCandidateView()?.refreshCandidateView()
         }
     }
     // This also runs when the latest item is null, as long as the store has items.
-    WxHldService.getImeController()?.updateAroundText(force = false, delayUpdate = true, fromUser = false)
+    WxHldService.callbackProxy?.updateAroundText(force = false, delayUpdate = true, fromUser = false)
 }

@@ -16,7 +16,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.guide.FunctionGuideMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
@@ -49,7 +49,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
     )
 
     fun registerService() {
-        WxHldService.addImeEventListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     fun getCurrentModeValue() = currentMode
@@ -408,7 +408,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                     false
                 ) {
                     // Runs when the tip's action fires, not when it is shown.
-                    ImeCandidateManager.switchKeyboard(KeyboardType.NetworkSetting)
+                    ImeKeyboardSwitch.switchKeyboard(KeyboardType.NetworkSetting)
                 }
             }
 
@@ -504,7 +504,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             currentMode = 0
         }
         if (updateImmediately) {
-            ImeCandidateManager.updateKeyboardStatus(true, reloadKeyboard)
+            ImeKeyboardSwitch.updateKeyboardStatus(true, reloadKeyboard)
         }
     }
 
@@ -520,7 +520,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
         currentMode = mode
         afterShowCallback = afterShow
         if (update) {
-            ImeCandidateManager.updateKeyboardStatus(true)
+            ImeKeyboardSwitch.updateKeyboardStatus(true)
         }
     }
 

@@ -97,11 +97,11 @@ internal suspend fun saveClipboardContent(
             }
         }
     }
-    if (WxHldService.getCallbackProxy()?.isInputActive == true) {
+    if (WxHldService.callbackProxy?.isInputActive == true) {
         // The around-text refresh is skipped only when the last text matched the saved one and
         // keyboard_status is 4.
         if (!ifSend || keyboard_status != 4) {
-            WxHldService.getCallbackProxy()?.updateAroundText(false, true, false)
+            WxHldService.callbackProxy?.updateAroundText(false, true, false)
             ImeKeyboardSwitch.updateCandidate(true)
         } else {
             warn(

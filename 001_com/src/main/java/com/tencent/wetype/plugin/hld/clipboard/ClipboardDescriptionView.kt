@@ -16,7 +16,7 @@ import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
 import com.tencent.wetype.plugin.hld.settings.SettingScaleUtil
@@ -77,7 +77,7 @@ class ClipboardDescriptionView : ImeRadiusConstraintLayout, TagProvider {
                 return@setOnTouchListener false
             }
             setOnDebouncedClickListener(type = 1) {
-                ImeCandidateManager.hideCandidates()
+                ImeKeyboardSwitch.hideCandidates()
                 ImeLogReporter.reportAction(
                     ClipboardScene.clipboard_scene_clipboard_intro,
                     ClipboardAction.clipboard_action_cancel
@@ -86,7 +86,7 @@ class ClipboardDescriptionView : ImeRadiusConstraintLayout, TagProvider {
                 // = true; otherwise cancelling just hides the candidates.
                 if (clipboardEnabled) {
                     // 收起键盘
-                    WxHldService.getInstance()?.requestHideSelf(0)
+                    WxHldService.callbackProxy?.requestHideSelf(0)
                 }
             }
         }.also {
@@ -121,7 +121,7 @@ class ClipboardDescriptionView : ImeRadiusConstraintLayout, TagProvider {
                 // keyboard as the Bundle that openKeyboard receives.
                 targetTabIndex.putInt("target_tab_index", 0)
                 targetTabIndex.putBoolean("clipboard_enable_success", true)
-                ImeCandidateManager.openKeyboard(KeyboardType.CustomPhraseAndClipboard, targetTabIndex)
+                ImeKeyboardSwitch.openKeyboard(KeyboardType.CustomPhraseAndClipboard, targetTabIndex)
                 ImeLogReporter.reportAction(
                     ClipboardScene.clipboard_scene_clipboard_intro,
                     ClipboardAction.clipboard_action_open_clipboard

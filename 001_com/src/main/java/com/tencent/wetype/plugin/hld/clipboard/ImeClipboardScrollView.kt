@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
@@ -126,7 +126,7 @@ class ImeClipboardScrollView : ImeScrollBaseView, ClipboardViewHolder2.ItemListe
             if (content.length > index) content.substring(0, index) else content
         }.getOrNull() ?: content
 
-        ImeCandidateManager.openKeyboard(
+        ImeKeyboardSwitch.openKeyboard(
             KeyboardType.ClipboardBomb,
             Bundle().apply {
                 putLong("key_clipboard_id", clipboardRecord.id)

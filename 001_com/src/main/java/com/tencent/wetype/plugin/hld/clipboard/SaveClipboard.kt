@@ -5,7 +5,7 @@ import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.hld.candidate.ClipBoardItem
 import com.tencent.wetype.plugin.hld.candidate.getTextByteSize
 import com.tencent.wetype.plugin.hld.dao.DatabaseManager
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import crypto.DigestUtils
@@ -70,7 +70,7 @@ internal suspend fun saveClipboard(source: Int, expireTimestamp: Long, clipBoard
                     0
                 }
                 if (clipBoardItem.type == 0) {
-                    val splitPinyin = FusionDictHelper.splitPinyin(content)
+                    val splitPinyin = WxEngineMgr.splitPinyin(content)
                     if (splitPinyin != null) {
                         val jsonArray = JsonArray()
                         for (item in splitPinyin) {

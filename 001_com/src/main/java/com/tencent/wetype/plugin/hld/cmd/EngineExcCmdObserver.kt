@@ -9,7 +9,7 @@ import com.tencent.wetype.pb.WtRemoteCommend.Command
 import com.tencent.wetype.pb.WtRemoteCommend.CommandType
 import com.tencent.wetype.pb.WtRemoteCommend.Source
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.hld.utils.warnTag
@@ -36,7 +36,7 @@ class EngineExcCmdObserver : CommandHandler {
             warnTag(TAG, "transToEngineExec")
             withTimeout(5_000) {
 
-                if (!FusionDictHelper.isEngineInitialized()) {
+                if (!WxEngineMgr.isEngineInitialized()) {
                     Logger2.error(TAG, "engine is not initial, current is MainProcess:${AppContext2.isMainProcess()}")
                     return@withTimeout
                 }

@@ -33,7 +33,7 @@ open class CorrectStateView(
   /**
    * A null at any step reaches String.valueOf instead of throwing.
    */
-  override fun getContent() = "“${java.lang.String.valueOf(WxHldService.getImeController()?.getAroundTextAt(2000)?.rawText)}”"
+  override fun getContent() = "“${java.lang.String.valueOf(WxHldService.callbackProxy?.getAroundTextAt(2000)?.rawText)}”"
 
   override fun createConstraints(origin: ConstraintLayout, state: Int): ConstraintSet {
     // Cloning keeps the existing constraints so only the bias changes: state 5 sits 40% down the

@@ -161,7 +161,7 @@ class CustomPhraseListAdapter(private val context: Context, private val hotWordL
         // The list is cleared and refilled in place, so the caller's list reference sees the new
         // contents.
         hotWordList.clear()
-        for (phrase in WxEngineMgr.instance.getUserHotWord()) {
+        for (phrase in WxEngineMgr.getUserHotWord()) {
             hotWordList.add(phrase)
         }
         notifyDataSetChanged()

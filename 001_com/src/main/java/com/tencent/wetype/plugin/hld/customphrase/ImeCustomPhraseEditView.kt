@@ -33,7 +33,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.coroutine.imeScope
 import com.tencent.wetype.plugin.hld.coroutine.viewScope
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.ToolbarAction
 import com.tencent.wetype.plugin.hld.skin.utils.SkinDrawables
@@ -170,13 +170,13 @@ class ImeCustomPhraseEditView @JvmOverloads constructor(
         contentTextView.setOnFocusChangeListener { _, focused ->
             if (focused) {
                 imeScope.launch {
-                    WxHldService.imeController?.setHandleVisible(focused)
+                    WxHldService.callbackProxy?.setHandleVisible(focused)
                 }
             }
         }
         inputCodeTextView.setOnFocusChangeListener { _, focused ->
             ImeKeyboardSwitch.forceKeyboardVisible(syncSkin = true)
-            FusionDictHelper.hideCandidates()
+            WxEngineMgr.hideCandidates()
             updateInputCodeHint(contentTextView.text.toString(), currentInputCode, focused)
             // Focus gain always refills the field for editing. Focus loss refills it only when the
             // code is blank, so a typed code stays as entered.
@@ -187,7 +187,7 @@ class ImeCustomPhraseEditView @JvmOverloads constructor(
             refreshTipVisibility()
             if (focused) {
                 imeScope.launch {
-                    WxHldService.imeController?.setHandleVisible(focused)
+                    WxHldService.callbackProxy?.setHandleVisible(focused)
                 }
             }
         }
@@ -525,7 +525,7 @@ class ImeCustomPhraseEditView @JvmOverloads constructor(
             contentTextView.post { this.updateContentHeight() }
         } else {
             setVisibility(GONE)
-            WxHldService.imeController?.updateAroundText(false, false)
+            WxHldService.callbackProxy?.updateAroundText(false, false)
         }
         // Recomputed on both show and hide, since the switch may change between calls.
         inputCodeContainer.visibility = if (CustomPhraseSwitch.isCustomPhraseEnabled()) VISIBLE else GONE

@@ -179,7 +179,7 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
         WxElroDex.logUserClickData(TAG) { "onClick customPhrase" }
         // Candidates are hidden before the phrase text is committed.
         WxEngineMgr.hideCandidates()
-        WxHldService.getController()?.commitTextWithCallback(customPhrase.words, CommitTextExtraParams(true))
+        WxHldService.callbackProxy?.commitTextWithCallback(customPhrase.words, CommitTextExtraParams(true))
         // 关闭候选区
         ImeKeyboardSwitch.setCandidateVisible()
         // 上报点击数据

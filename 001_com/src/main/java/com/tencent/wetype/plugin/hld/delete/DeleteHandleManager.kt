@@ -88,7 +88,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
     }
 
     fun updateOriginTextBeforeDeleteAction() {
-        val controller = WxHldService.getCallbackProxy()
+        val controller = WxHldService.callbackProxy
         val aroundText = controller?.getFullAroundText()
         var beforeText = ""
         if (aroundText != null) {
@@ -390,7 +390,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
         }
         // With no callback proxy the field counts as non-empty, so the long click falls through to
         // ClearAll.
-        val aroundTextEmpty = WxHldService.getCallbackProxy()?.getFullAroundText()?.isEmptyAround() ?: false
+        val aroundTextEmpty = WxHldService.callbackProxy?.getFullAroundText()?.isEmptyAround() ?: false
         val lastClearTextEmpty = this.cacheDeleteProcessData.let { cacheData ->
             val cacheText = cacheData?.isTextEmpty() ?: true
             return@let cacheText
@@ -433,7 +433,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
             // twice.
             if (cacheData.getDeleteText().isNotEmpty()) {
                 warn(this, "handleSlideDownRecall commitText deleteText = ${cacheData.getDeleteText().length}")
-                val controller = WxHldService.getCallbackProxy()
+                val controller = WxHldService.callbackProxy
                 if (controller != null) {
                     controller.commitTextWithCallback(
                         text = cacheData.getDeleteText(),
@@ -465,7 +465,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                     val text = rawCandidate.getEmitText()
                     this.handleCacheDeleteData(DeleteAction.ClearAll, text)
                     user(this, "handleSlideUpDelete isFirstLevelEnglishKeyboard firstCandidate = $rawCandidate, text = $text")
-                    WxHldService.getCallbackProxy()?.deleteText(text.length, 0)
+                    WxHldService.callbackProxy?.deleteText(text.length, 0)
                     slideUpClearAll()
                 }
             } else {
@@ -484,7 +484,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                 }
             }
         } else {
-            val controller = WxHldService.getCallbackProxy()
+            val controller = WxHldService.callbackProxy
             val aroundText = controller?.getAroundText(serverClampLimit = 2000, includeSelectedText = true)
             val afterText = aroundText?.getAfterWithTake() ?: ""
             val beforeText = aroundText?.getBeforeFull() ?: ""
@@ -497,7 +497,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
             } else {
                 this.handleCacheDeleteData(DeleteAction.ClearAll, beforeText)
             }
-            WxHldService.getCallbackProxy()?.clearText(
+            WxHldService.callbackProxy?.clearText(
                 isRestore = canRestore,
             )
             slideUpClearAll()

@@ -5,7 +5,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.key.ImeCursorMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
@@ -79,14 +79,14 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
 
         // reset() clears usedItems, so the query report below can only fire when the English
         // QWERTY keyboard is active.
-        if (!ImeCandidateManager.isKeyboardValueOf(KeyboardType.EnglishQwerty)) {
+        if (!ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.EnglishQwerty)) {
             reset()
         }
 
         if (usedItems.isNotEmpty()) {
             // Reports at most the first 100 characters of the surrounding text, and nothing when
             // that text is empty.
-            val text = WxHldService.getController()?.getFullAroundText()?.getRawText()?.take(100)
+            val text = WxHldService.callbackProxy?.getFullAroundText()?.getRawText()?.take(100)
             if (text != null && text.isNotEmpty()) {
                 val isWeChatChat = if (ThirdPartyAppDetector.isWeChatChat()) 1L else 0L
                 ImeLogReporter.reportQuery(text, isWeChatChat, CandidateSettings.getKeyboardEnterType(), true)
@@ -119,7 +119,7 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
             // minutes.
             markTempTextIcon(true)
             this.itemName = itemNameForShow
-            candidateItems = EnFontItem.fromEnFonts(WxEngineMgr.getInstance().enFonts)
+            candidateItems = EnFontItem.fromEnFonts(WxEngineMgr.enFonts)
 
             // 第一步：设置显示状态
             if (hasAnimation) {
@@ -136,20 +136,20 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
             // 检查是否需要使用候选数据
             if (candidateInfos != null) {
                 // 有外部传入的候选数据，优先使用
-                val fullAroundText = WxHldService.getController()?.getFullAroundText()
+                val fullAroundText = WxHldService.callbackProxy?.getFullAroundText()
                 // hasAroundText is true only for calls with candidateInfos and an active
                 // selection; it switches highlighting from the current type id to needHighLight.
                 hasAroundText = fullAroundText?.hasSelection() ?: false
                 val candidateFonts = EnFontItem.fromCandidateInfos(candidateInfos)
-                ImeCandidateManager.getCandidateView()?.setEnFontCandidates(candidateFonts, true)
+                ImeKeyboardSwitch.getCandidateView()?.setEnFontCandidates(candidateFonts, true)
                 currentIndex = findSelectedIndex(candidateFonts)
             } else {
                 // 没有新数据，使用已有缓存数据
                 hasAroundText = false
-                ImeCandidateManager.getCandidateView()?.setEnFontCandidates(candidateItems, true)
+                ImeKeyboardSwitch.getCandidateView()?.setEnFontCandidates(candidateItems, true)
                 currentIndex = findSelectedIndex(candidateItems)
             }
-            ImeCandidateManager.getCandidateView()?.setEnFontIndex(currentIndex)
+            ImeKeyboardSwitch.getCandidateView()?.setEnFontIndex(currentIndex)
 
             this.sourceLabel = when (source) {
                 FontPanelType.Toolbar -> "toobar"
@@ -173,8 +173,8 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
             // NO_SHOW is set before the keyboard status update. When the candidate type index is
             // 1, the state then moves to ANIMATION_END, and isShowing(true) still returns true.
             showState.value = FloatViewType.NO_SHOW
-            ImeCandidateManager.updateKeyboardStatus(false)
-            if (ImeCandidateManager.getCandidateTypeIndex() == 1) {
+            ImeKeyboardSwitch.updateKeyboardStatus(false)
+            if (ImeKeyboardSwitch.getCandidateTypeIndex() == 1) {
                 showState.value = FloatViewType.ANIMATION_END
             }
             // exposeNum is exposureCount + 1, e.g. 2 recorded exposures report 3; clickNum is 1 if
@@ -191,7 +191,7 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
 
 
         if (isUpdateStatus) {
-            ImeCandidateManager.updateKeyboardStatus(true, true)
+            ImeKeyboardSwitch.updateKeyboardStatus(true, true)
         }
     }
 
@@ -226,20 +226,20 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
             }
             // buildEnFontOpt reads isSetTypeEnabled here, so set_type reflects how the panel was
             // opened.
-            WxEngineMgr.getInstance().setEnFont(buildEnFontOpt(newTypeId))
-            ImeCandidateManager.getCandidateView()?.apply {
+            WxEngineMgr.setEnFont(buildEnFontOpt(newTypeId))
+            ImeKeyboardSwitch.getCandidateView()?.apply {
                 this.resetView() // 重置候选区
                 this.setToolbarSelection(2097152)
             }
             if (isSetTypeEnabled) {
                 show(false)
                 // 选字体且切键盘，就一起切到26key
-                val currentValue = ImeCandidateManager.getCurrentKeyboardValue()
+                val currentValue = ImeKeyboardSwitch.getCurrentKeyboardValue()
                 if (currentValue != KeyboardType.EnglishQwerty.value) {
                     // Only a non-default font forces the switch to English QWERTY; going back to
                     // the default font keeps the current keyboard.
                     if (newTypeId != 0) {
-                        ImeCandidateManager.switchKeyboardNoAnimation(KeyboardType.EnglishQwerty, null)
+                        ImeKeyboardSwitch.switchKeyboardNoAnimation(KeyboardType.EnglishQwerty, null)
                     }
                 }
             }
@@ -379,6 +379,6 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
     fun markTempTextIcon(isShow: Boolean) {
         ImeKvStore.getInstance().putLong("kv_key_en_font_temp_text_icon_on_candidate_timestamp", if (isShow) System.currentTimeMillis() else -1L)
         // Refreshes the keyboard so the icon follows the new stamp.
-        ImeCandidateManager.updateKeyboardStatus(true)
+        ImeKeyboardSwitch.updateKeyboardStatus(true)
     }
 }

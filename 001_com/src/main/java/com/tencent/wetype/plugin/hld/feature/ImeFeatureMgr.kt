@@ -77,7 +77,7 @@ object ImeFeatureMgr : EmptyImeEventListener() {
         // Only the hld process listens for window-shown events, so only it triggers fetches on
         // keyboard show.
         if (AppContext2.isHldProcess()) {
-            WxHldService.addImeListener(this)
+            WxHldService.addActionCallback(this)
         }
     }
 

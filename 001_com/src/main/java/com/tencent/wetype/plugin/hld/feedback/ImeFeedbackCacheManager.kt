@@ -309,7 +309,7 @@ object ImeFeedbackCacheManager: EmptyImeEventListener(), TagProvider {
     }
 
     fun register() {
-        WxHldService.registerListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     override fun onWindowHidden() {
@@ -317,7 +317,7 @@ object ImeFeedbackCacheManager: EmptyImeEventListener(), TagProvider {
         // On the first call lastWindowHiddenTime is 0, so the check always runs.
         val delta = System.currentTimeMillis() - lastWindowHiddenTime
         if (delta > hiddenIntervalMs) {
-            val currentSession = WxHldService.getImeController()?.getSessionToken()
+            val currentSession = WxHldService.callbackProxy?.getSessionToken()
             val inAppSession = AppContext2.getSessionToken()
             // Skipped when the controller's session token equals AppContext2's. A null controller
             // together with a null app token also counts as equal.

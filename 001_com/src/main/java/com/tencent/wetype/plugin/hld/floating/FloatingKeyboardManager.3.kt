@@ -25,7 +25,7 @@ import com.tencent.wetype.plugin.resources.getOwnPackageName
 import com.tencent.wetype.plugin.hld.hardware.HardwareStateFlags
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
@@ -204,7 +204,7 @@ object FloatingKeyboardManager : TagProvider {
         isFloatingKeyboardShowing: Boolean = isFloatingShowing()
     ): Boolean {
         val packageNameListEnable = isUseLandscapeFloatingKeyboard()
-        val packageName = FusionDictHelper.getCurrentPackageName()
+        val packageName = WxEngineMgr.getCurrentPackageName()
         val isHardwareKeyboard = HardwareStateFlags.hardwareKeyboardConnected.value
         // A connected hardware keyboard or a non-landscape layout disables auto floating. The
         // decision per package is cached, so a package is looked up again only when the current
@@ -403,7 +403,7 @@ object FloatingKeyboardManager : TagProvider {
     fun setFloatingKeyboardState(
         isFloating: Boolean,
         isUserInteract: Boolean = true,
-        currentPackageName: String = FusionDictHelper.getCurrentPackageName()
+        currentPackageName: String = WxEngineMgr.getCurrentPackageName()
     ) {
         Logger2.info(
             TAG,
@@ -960,7 +960,7 @@ object FloatingKeyboardManager : TagProvider {
                     dismissFloating()
                     showFloatingKeyboard(
                         AppContext2.getContext(),
-                        WxHldService.getCurrentIme()?.inputView ?: floatingKeyboardController
+                        WxHldService.callbackProxy?.inputView ?: floatingKeyboardController
                     )
                 }
 

@@ -121,7 +121,7 @@ internal object FloatingKeyboardManager {
                 // When the check fails, retry every 20 ms while input is active. The retry drops
                 // isInitial, so it takes the non-initial path.
                 delay(20)
-                val isInputActive = WxHldService.instance()?.isInputActive() ?: false
+                val isInputActive = WxHldService.callbackProxy?.isInputActive() ?: false
                 if (isInputActive) {
                     showPopupForAdjustSize(context, anchorView)
                 } else {

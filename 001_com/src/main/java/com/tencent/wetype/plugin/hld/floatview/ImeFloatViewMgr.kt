@@ -133,7 +133,7 @@ object ImeFloatViewMgr {
                                     button.drawSelf("hookOnTouchEvent")
                                 }
                                 // With slide-confirm enabled the view is not re-shown here.
-                                if (!WxHldService.wxKeyBoardService.isWeTypeSlideConfirm) {
+                                if (!WxHldService.callbackProxy.isWeTypeSlideConfirm) {
                                     thisApply.show()
                                 }
                             } else {
@@ -274,7 +274,7 @@ object ImeFloatViewMgr {
             w.action?.let {
                 // The length of the text around the cursor is read before the action runs, so it
                 // reflects the text as it was before the action.
-                DeleteHandleReportMgr.reportAction(KeyboardAction.keyboard_action_up_for_clear, (WxHldService.wxInputController?.fullAroundText?.text ?: "").length.toString()) //上滑清空
+                DeleteHandleReportMgr.reportAction(KeyboardAction.keyboard_action_up_for_clear, (WxHldService.callbackProxy?.fullAroundText?.text ?: "").length.toString()) //上滑清空
                 it.invoke()
             } ?: run {
                 onSelectItem?.invoke(null)

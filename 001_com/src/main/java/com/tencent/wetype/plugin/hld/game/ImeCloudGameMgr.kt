@@ -28,7 +28,7 @@ object ImeCloudGameMgr : EmptyImeEventListener(), TagProvider {
      * Registers on first access to the object, so sends are observed from then on.
      */
     init {
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     override val TAG: String

@@ -83,7 +83,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
             val newGroupInfo = if (newByte != null) GetGroupInfo.GroupInfo.parseFrom(newByte) else null
             val oldMsg = oldGroupInfo?.toLogString()
             val newMsg = newGroupInfo?.toLogString()
-            val isInitializeSuccess = WxEngineMgr.instance.isInitialized()
+            val isInitializeSuccess = WxEngineMgr.isInitialized()
             IntentLogger.warn(
                 this@ImeGroupMgr,
                 "KV_KEY_GROUP_INFO" +
@@ -105,7 +105,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
                 }
                 return
             }
-            WxEngineMgr.instance.syncGroupInfo()
+            WxEngineMgr.syncGroupInfo()
             ImeClipBoardManager.instance.refreshGroupClipboard(oldGroupInfo, newGroupInfo)
         }
     }
@@ -556,7 +556,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
         }
         // Window events and the plus-mode listener are registered only in the IME process.
         if (AppContext2.isImeProcess()) {
-            WxHldService.addImeEventListener(this)
+            WxHldService.addActionCallback(this)
             ImeSettingUtil.addValueChangeListener(
                 "ime_enable_plus_mode",
                 object : DualValueListener<Boolean> {

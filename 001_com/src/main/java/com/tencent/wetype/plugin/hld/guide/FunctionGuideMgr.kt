@@ -143,7 +143,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
     }
 
     fun registerListener() {
-        WxHldService.register(this)
+        WxHldService.addActionCallback(this)
     }
 
     // =========================
@@ -158,7 +158,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
         val scope = ViewScopes.getAppScope()
         scope.launch {
             // 短信验证码提示
-            checkSmsVerificationGuide { WxHldService.getInstance()?.getInputEditorInfo2(true)?.hintText?.toString() ?: "" }
+            checkSmsVerificationGuide { WxHldService.callbackProxy?.getInputEditorInfo2(true)?.hintText?.toString() ?: "" }
         }
     }
 
@@ -265,7 +265,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
             getUpslideGuideCount() >= 3 ||
             GuideManager.isGuideShowing() ||
             ImeCandidateTipsToastMgr.isShowing ||
-            WxHldService.getInstance()?.isInputActive != true
+            WxHldService.callbackProxy?.isInputActive != true
         ) {
             buttonPressed = false
             return false

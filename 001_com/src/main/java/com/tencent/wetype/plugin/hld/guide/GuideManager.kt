@@ -168,7 +168,7 @@ object GuideManager : EmptyImeEventListener() {
     }
 
     fun register() {
-        if (!ImeSettingUtil.isFeatureBlocked()) WxHldService.addListener(this)
+        if (!ImeSettingUtil.isFeatureBlocked()) WxHldService.addActionCallback(this)
     }
 
     fun reset() {

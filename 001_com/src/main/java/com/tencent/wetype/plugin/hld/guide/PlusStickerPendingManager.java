@@ -94,11 +94,11 @@ public final class PlusStickerPendingManager {
         // it is switched on only in the chat screens the detector recognizes and left as is
         // elsewhere.
         if (!shouldShowPlusStickerPending()) {
-            WxEngineMgr.instance.applyInputMode(203, false);
+            WxEngineMgr.INSTANCE.applyInputMode(203, false);
             return;
         }
         if (ThirdPartyAppDetector.INSTANCE.isWeChatChat() || ThirdPartyAppDetector.INSTANCE.isWeWorkChat()) {
-            WxEngineMgr.instance.applyInputMode(203, true);
+            WxEngineMgr.INSTANCE.applyInputMode(203, true);
         }
     }
 }

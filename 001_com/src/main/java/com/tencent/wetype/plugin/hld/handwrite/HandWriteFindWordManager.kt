@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.handwrite
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarMgr
@@ -79,7 +79,7 @@ internal object HandWriteFindWordManager : TagProvider {
 
         if (!StringUtils.isEmpty(filterWord)) {
             Logger2.info(TAG, "backToMainKeyboard: add word=${filterWord.length}")
-            FusionDictHelper.addUserHistory(filterWord)
+            WxEngineMgr.addUserHistory(filterWord)
         }
         resetHistory()
         cursorOffset = 0
@@ -134,7 +134,7 @@ internal object HandWriteFindWordManager : TagProvider {
 
 
     fun getPendingWord(): String {
-        val text = WxHldService.getController()?.getAroundTextAt(2000) ?: return ""
+        val text = WxHldService.callbackProxy?.getAroundTextAt(2000) ?: return ""
         // An offset equal to or beyond the text length yields "", and so does any character that
         // fails isWordChar. For example, before "ab好" with offset 2 gives "好".
         if (cursorOffset >= 0 && cursorOffset < text.before.length) {

@@ -20,7 +20,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.ime.view.BasePopupWindow
@@ -72,7 +72,7 @@ internal class HandWritePopupWindow(private val context: Context) : BasePopupWin
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         updateState(visible = false, true)
         setTouchInterceptor(touchListener)
-        WxHldService.registerListener(imeListener)
+        WxHldService.addActionCallback(imeListener)
     }
 
     fun isMaskVisible(): Boolean {
@@ -89,8 +89,8 @@ internal class HandWritePopupWindow(private val context: Context) : BasePopupWin
             if (visible) {
                 dismiss()
             } else {
-                val input = (WxHldService.getController() as? WxHldService)?.inputView
-                showAt(input ?: ImeCandidateManager.getInputContainerOrDefault())
+                val input = (WxHldService.callbackProxy as? WxHldService)?.inputView
+                showAt(input ?: ImeKeyboardSwitch.getInputContainerOrDefault())
             }
         }
         maskVisible = visible
@@ -120,7 +120,7 @@ internal class HandWritePopupWindow(private val context: Context) : BasePopupWin
         maskView.post {
             // Shift the hand-write hit areas by the input view's offset inside the IME window.
             val inputViewLocationY = IntArray(2)
-            ImeCandidateManager.getInputContainerOrDefault()
+            ImeKeyboardSwitch.getInputContainerOrDefault()
                 .getLocationOnScreen(inputViewLocationY)
             ImeHandWriteLogic.offsetRects(
                 inputViewLocationY[1] - WxElroDex.getImeWindowTop(
@@ -147,11 +147,11 @@ internal class HandWritePopupWindow(private val context: Context) : BasePopupWin
     private fun updateMaskLayout(handWriting: Boolean) {
         maskView.post {
             val layoutParams = maskView.layoutParams as ViewGroup.MarginLayoutParams
-            val keyboardType = KeyboardType.fromValue(ImeCandidateManager.getKeyboardStateValue())
+            val keyboardType = KeyboardType.fromValue(ImeKeyboardSwitch.getKeyboardStateValue())
             val layout = CandidateSettings.getLayout(keyboardType)
             val imeLocationY = IntArray(2)
-            ImeCandidateManager.getInputContainerOrDefault().getLocationOnScreen(imeLocationY)
-            val window = (WxHldService.getController() as? InputMethodService)?.window?.window
+            ImeKeyboardSwitch.getInputContainerOrDefault().getLocationOnScreen(imeLocationY)
+            val window = (WxHldService.callbackProxy as? InputMethodService)?.window?.window
             val windowVisibleTop = WxElroDex.getWindowVisibleTop(window)
             // While hand writing, the mask also covers the keyboard area below the input view.
             val maskHeight = (if (handWriting) {
@@ -176,7 +176,7 @@ internal class HandWritePopupWindow(private val context: Context) : BasePopupWin
     }
 
     fun unregisterListener() {
-        WxHldService.unregisterListener(imeListener)
+        WxHldService.removeActionCallback(imeListener)
     }
 
     private inner class HandWriteTouchListener : View.OnTouchListener, CloseListener {

@@ -26,7 +26,7 @@ import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.handwrite.view.HandWriteDrawer
 import com.tencent.wetype.plugin.hld.handwrite.view.StrokePoint
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.DpUtil
@@ -92,7 +92,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
     private fun flushPointsToModel() {
         if (!isHandWriting) return
         if (pointList.isNotEmpty()) {
-            FusionDictHelper.sendHandWritePoints(pointList.toTypedArray())
+            WxEngineMgr.sendHandWritePoints(pointList.toTypedArray())
 
             val pathArray = pointList.map {
                 Pair(it.x, it.y)
@@ -158,7 +158,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
 
     private fun runPreEmit() {
         Logger2.info(TAG, "preEmitRunnable run")
-        FusionDictHelper.composeHandWriteCandidate()
+        WxEngineMgr.composeHandWriteCandidate()
     }
 
     private fun recordPoint(isActionDown: Boolean, pointX: Float, pointY: Float) {
@@ -395,10 +395,10 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
     fun commitAndClear() {
         // Replaces the composing text with an empty string. commitText instead finishes composing
         // and keeps the text.
-        WxHldService.instance?.editorSetComposingText("")
+        WxHldService.callbackProxy?.editorSetComposingText("")
         clearAll()
-        FusionDictHelper.resetWithType()
-        FusionDictHelper.applyInputMode(9, true)
+        WxEngineMgr.resetWithType()
+        WxEngineMgr.applyInputMode(9, true)
     }
 
     fun onTouchEvent(event: MotionEvent): Boolean {
@@ -412,7 +412,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
         if (!isHandWriting) {
             // Candidates are refreshed before the state flips, so listeners notified by
             // setHandWriting see current candidates.
-            FusionDictHelper.refreshCandidates()
+            WxEngineMgr.refreshCandidates()
             setHandWriting(true)
         }
         return handleTouchEvent(event)
@@ -566,7 +566,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
             val view = ImeKeyboardSwitch.getInputContainerOrDefault()
             val viewInfo = intArrayOf(0, 0)
             val headerHeight = WxElroDex.getWindowVisibleTop(
-                (WxHldService.instance as? InputMethodService)?.window?.window
+                (WxHldService.callbackProxy as? InputMethodService)?.window?.window
             )
             view.getLocationOnScreen(viewInfo)
             event.setLocation(
@@ -575,7 +575,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
             )
             ImeKeyboardSwitch.getInputContainerOrDefault().dispatchTouchEvent(event)
         } else {
-            (WxHldService.instance as InputMethodService)
+            (WxHldService.callbackProxy as InputMethodService)
                 .window
                 .window
                 ?.decorView
@@ -584,10 +584,10 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
     }
 
     fun commitText() {
-        WxHldService.instance?.finishComposingText()
+        WxHldService.callbackProxy?.finishComposingText()
         clearAll()
-        FusionDictHelper.resetWithType()
-        FusionDictHelper.applyInputMode(9, true)
+        WxEngineMgr.resetWithType()
+        WxEngineMgr.applyInputMode(9, true)
     }
 
     fun getSpeedUpDelay(): Long {
@@ -615,7 +615,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
      * the main looper.
      */
     fun initHandler() {
-        FusionDictHelper.setCandidateListener(this)
+        WxEngineMgr.setCandidateListener(this)
         if (handler != null) {
             return
         }

@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
@@ -101,7 +101,7 @@ object HardwareKeyboardManager {
 
         // Input still being composed is cleared on both transitions, so no composition carries
         // across modes.
-        WxHldService.getCallbackProxy()?.clearPendingInput()
+        WxHldService.callbackProxy?.clearPendingInput()
 
         CandidateSettings.refreshCandidates()
         CandidateSettings.resetLayoutState()
@@ -110,23 +110,23 @@ object HardwareKeyboardManager {
         // the two modes.
         CandidateSettings.refreshKeyboardHeight(AppContext2.getContext(), forceRefresh = true, animate = false)
 
-        FusionDictHelper.setInputEnabled()
+        WxEngineMgr.setInputEnabled()
 
         // The view is measured only when a container exists.
-        manager?.let { WxHldService.getCallbackProxy()?.measureView(it) }
+        manager?.let { WxHldService.callbackProxy?.measureView(it) }
         CandidateSettings.refreshKeyboardPadding()
         ImeKeyboardSwitch.resumeKeyboardMode(false)
 
         // The most-likely-candidate function is on only in soft keyboard mode.
-        FusionDictHelper.setMostLikelyCandidateFunction(!isOpen)
+        WxEngineMgr.setMostLikelyCandidateFunction(!isOpen)
         if (isOpen) {
             // Cursor updates are monitored only while hardware mode is on; passing 0 below stops
             // them.
-            WxHldService.getCallbackProxy()?.getInputConnection()?.requestCursorUpdates(InputConnection.CURSOR_UPDATE_MONITOR or InputConnection.CURSOR_UPDATE_IMMEDIATE)
+            WxHldService.callbackProxy?.getInputConnection()?.requestCursorUpdates(InputConnection.CURSOR_UPDATE_MONITOR or InputConnection.CURSOR_UPDATE_IMMEDIATE)
             switchKeyboardLayout(ImeSettingUtil.getKeyboardType())
             ImeLogReporter.reportAction(KeyboardAction.bluetooth_keyboard_invoke_bluetooth_keyboard, SceneType.scene_keyboard_bluetooth_keyboard)
         } else {
-            WxHldService.getCallbackProxy()?.getInputConnection()?.requestCursorUpdates(0)
+            WxHldService.callbackProxy?.getInputConnection()?.requestCursorUpdates(0)
             ImeKeyboardSwitch.restoreSoftKeyboard(false)
         }
     }

@@ -15,7 +15,7 @@ import app.log.Logger2
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.hld.candidate.PendingInputListener
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -87,11 +87,11 @@ class HardwareStatusContainer(context: Context) : ImeRadiusFrameLayout(context),
     }
 
     fun attachToHost() {
-        FusionDictHelper.removeCandidateCallback(this)
+        WxEngineMgr.removeCandidateCallback(this)
     }
 
     fun detachFromHost() {
-        FusionDictHelper.addCandidateCallback(this)
+        WxEngineMgr.addCandidateCallback(this)
     }
 
     override fun onDraw(canvas: Canvas) {

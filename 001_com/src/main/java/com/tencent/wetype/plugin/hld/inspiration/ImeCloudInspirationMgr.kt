@@ -136,7 +136,7 @@ object ImeCloudInspirationMgr : TagProvider {
     ) {
         warn("handleTextExpansionPostCloudSearch cursorPosition=$cursorPosition, onTextLen=$onTextLen")
 
-        WxEngineMgr.instance.postCloudSearchWithTextRecommend(
+        WxEngineMgr.postCloudSearchWithTextRecommend(
             cursorText,
             cursorPosition,
             onTextLen,
@@ -569,7 +569,7 @@ object ImeCloudInspirationMgr : TagProvider {
         // The model is created only once the engine hands back a request id. It replaces any
         // earlier model, so results for older ids are rejected later. It starts with no items in
         // Fetching state, and ready mirrors fromEngine; only the delayed re-request passes true.
-        WxEngineMgr.instance.postCloudSearch(cloudGeneralSearchParam) { reqId ->
+        WxEngineMgr.postCloudSearch(cloudGeneralSearchParam) { reqId ->
             currentRewriteModel = RewriteModel(
                 requestId = reqId,
                 requestText = aroundText,
@@ -622,7 +622,7 @@ object ImeCloudInspirationMgr : TagProvider {
         // 需要刷新时清空引擎中的改写云候选
         if (needsRefresh) {
             needsRefresh = false
-            WxEngineMgr.instance.clearRewriteCloudCandidates()
+            WxEngineMgr.clearRewriteCloudCandidates()
         }
     }
 

@@ -354,7 +354,7 @@ object ImeCloudInspirationReportMgr : EmptyImeEventListener(), TagProvider {
      * onSend, and so send reporting, only happens after this registration.
      */
     fun registerReporter() {
-        WxHldService.addEventListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     override val TAG: String get() = "ImeCloudInspirationReportMgr"

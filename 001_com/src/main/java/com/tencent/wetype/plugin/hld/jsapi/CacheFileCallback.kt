@@ -15,7 +15,7 @@ internal class CacheFileCallback(
         // leaves the controller's model unchanged.
         if (FileUtils.isSameFile(filePath, cachePath)) {
             api.jsApiListener?.onApiInvoked()
-            WxHldService.controller?.setModelWithTag(model, cachePath)
+            WxHldService.callbackProxy?.setModelWithTag(model, cachePath)
             api.simpleSuccess(callbackId)
         } else {
             api.simpleFail(callbackId)

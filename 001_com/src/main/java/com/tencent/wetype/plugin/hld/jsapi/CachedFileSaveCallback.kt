@@ -15,7 +15,7 @@ internal class CachedFileSaveCallback(
         // is reported. Any other path fails.
         if (FileUtils.isSameFile(filePath, cachePath)) {
             api.jsApiListener?.onApiInvoked()
-            WxHldService.controller?.setModelWithTag(model, cachePath)
+            WxHldService.callbackProxy?.setModelWithTag(model, cachePath)
             api.simpleSuccess(callbackId)
         } else {
             api.simpleFail(callbackId)

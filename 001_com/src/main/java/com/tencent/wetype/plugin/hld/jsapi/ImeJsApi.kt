@@ -24,7 +24,7 @@ import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.resources.isSendTextSupported
 import com.tencent.wetype.plugin.inspiration.keyboard.S19RecommendKeyboard
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.applyAccountInfo
 import com.tencent.wetype.plugin.hld.model.applyFinderInfo
@@ -130,12 +130,12 @@ open class ImeJsApi : JsApiHandler.JsApi {
         }
         val replaceCount = getPreserveMentionIndex(preserveMention)
         if (clear) {
-            val wHldServiceImpl = WxHldService.getIme()
+            val wHldServiceImpl = WxHldService.callbackProxy
             wHldServiceImpl?.clearText(keepIndex = replaceCount)
         }
-        val ime = WxHldService.getIme()
+        val ime = WxHldService.callbackProxy
         ime?.commitString(actualText, true)
-        val helper = FusionDictHelper.instance
+        val helper = WxEngineMgr
         if (!helper.isBufferEmpty() && !ImeKeyboardSwitch.isEnglishQwerty()) {
             helper.resetWithType()
         }
@@ -199,15 +199,15 @@ open class ImeJsApi : JsApiHandler.JsApi {
 
             }
             if (clear) {
-                val wHldServiceImpl = WxHldService.getIme()
+                val wHldServiceImpl = WxHldService.callbackProxy
                 wHldServiceImpl?.clearText(keepIndex = count)
             }
         }
-        val ime = WxHldService.getIme()
+        val ime = WxHldService.callbackProxy
         ime?.commitTextWithCallback(
             actualText, CommitTextExtraParams(changeCandidateText = true)
         )
-        val helper = FusionDictHelper.instance
+        val helper = WxEngineMgr
         if (!helper.isBufferEmpty() && !ImeKeyboardSwitch.isEnglishQwerty()) {
             helper.resetWithType()
         }
@@ -227,7 +227,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
                 candidate.applyMiniProgramInfo(jsonObject)
                 candidate.applyRegisterInfo(jsonObject)
                 jsApiListener?.onOpenExternalPage()
-                val ime = WxHldService.getIme()
+                val ime = WxHldService.callbackProxy
                 ime?.openMiniProgram(candidate, true)
                 simpleSuccess(callbackId)
             }
@@ -360,7 +360,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             candidate.applyAccountInfo(mpData)
             candidate.setNickname(mpData.optString("userName"))
             val bundle = ImePrivateCommandUtil.buildContactBundle(candidate)
-            val ime = WxHldService.getIme()
+            val ime = WxHldService.callbackProxy
             ime?.sendMiniProgramRequest(
                 extraCmdId = "send_message_biz_card",
                 commandArgs = bundle,
@@ -388,7 +388,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             candidate.applyAccountInfo(mpObject)
             candidate.setNickname(mpObject.optString("userName"))
             jsApiListener?.onOpenExternalPage()
-            val ime = WxHldService.getIme()
+            val ime = WxHldService.callbackProxy
             if (ime != null) {
                 val bundle = ImePrivateCommandUtil.buildContactBundle(candidate)
                 ime.sendMiniProgramRequest(
@@ -455,7 +455,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         candidate.applyMiniProgramInfo(jSONObject)
         candidate.applyFinderInfo(jSONObject)
         ThreadPoolManager.DEFAULT_EXECUTOR.execute {
-            val ime = WxHldService.getIme()
+            val ime = WxHldService.callbackProxy
             ime?.setCurrentModel(candidate)
             simpleSuccess(callbackId)
         }
@@ -481,7 +481,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         candidate.applyFinderInfo(jSONObject)
         jsApiListener?.onOpenExternalPage()
         ThreadPoolManager.DEFAULT_EXECUTOR.execute {
-            val ime = WxHldService.getIme()
+            val ime = WxHldService.callbackProxy
             ime?.openVideoAccount(candidate)
             simpleSuccess(callbackId)
         }
@@ -904,7 +904,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
 
             if (m.name == "sendText") {
                 if (!KeyboardLayoutHelper.isTranslatingWhileWriting) {
-                    val editorInfo = WxHldService.getIme()?.getCurrentEditorInfo()
+                    val editorInfo = WxHldService.callbackProxy?.getCurrentEditorInfo()
                     if (editorInfo == null || !isSendTextSupported(editorInfo)) {
                         continue
                     }
@@ -1027,7 +1027,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             return when {
                 isPreserveMention -> {
                     var count = -1
-                    val wHldServiceImpl = WxHldService.getIme()
+                    val wHldServiceImpl = WxHldService.callbackProxy
                     val text = wHldServiceImpl?.getFullAroundText()?.inputText
                     if (text != null) {
                         var atSuffixIndex = -1
@@ -1059,7 +1059,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         }
 
         fun deleteTextForEditText(replaceText: String, i1: Int) {
-            val ime = WxHldService.getIme() ?: return
+            val ime = WxHldService.callbackProxy ?: return
             val text = ime.getFullAroundText()
             if (text == null) {
                 fatalTag(TAG, "deleteTextForEditText replaceText not null, getAroundText is null")

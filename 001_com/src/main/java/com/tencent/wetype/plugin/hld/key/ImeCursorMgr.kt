@@ -25,7 +25,7 @@ object ImeCursorMgr : EmptyImeEventListener() {
     var lastAroundText: ImeAroundText? = null; private set
 
     fun register() {
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     /**

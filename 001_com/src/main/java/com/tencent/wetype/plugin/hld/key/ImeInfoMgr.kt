@@ -21,7 +21,7 @@ object ImeInfoMgr : EmptyImeEventListener() {
     val wordEmojiCache = HashMap<String, Int>()
 
     fun register() {
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     private fun resetSpaceMode() {
@@ -53,7 +53,7 @@ object ImeInfoMgr : EmptyImeEventListener() {
             return 0
         }
         // Returns 0 when there is no controller.
-        val surrounding = WxHldService.getImeController()?.getAroundText(2000) ?: return 0
+        val surrounding = WxHldService.callbackProxy?.getAroundText(2000) ?: return 0
         var emojiCount: Int
         // HashMap order is unspecified. When several keys match the text before the cursor, which
         // count is returned is not fixed.

@@ -6,7 +6,7 @@ import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 object KeyActionMgr : EmptyImeEventListener() {
 
     fun register() {
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
@@ -50,9 +50,9 @@ object KeyActionMgr : EmptyImeEventListener() {
 
         // No match turns fuzzy matching off. A match turns off the fake text around the cursor.
         if (!isFirstKeyMatched) {
-            FusionDictHelper.setFuzzyEnabled(false)
+            WxEngineMgr.setFuzzyEnabled(false)
         } else {
-            FusionDictHelper.setFakeTextAroundCursorOff()
+            WxEngineMgr.setFakeTextAroundCursorOff()
         }
     }
 }

@@ -133,7 +133,7 @@ object MemoryMgr : EmptyImeEventListener(), Application.ActivityLifecycleCallbac
         // In the main process, "foreground" means the keyboard input is active, not UI visibility.
         return if (AppContext2.isMainProcess()) {
             // 主进程
-            WxHldService.imeController?.isInputActive() == true
+            WxHldService.callbackProxy?.isInputActive() == true
         } else {
             //非主进程
             ProcessUILifecycleOwner.isProcessForeground()
@@ -147,7 +147,7 @@ object MemoryMgr : EmptyImeEventListener(), Application.ActivityLifecycleCallbac
     private fun memoryUpLimitProtect(memInfo: MemInfo) {
         try {
             // 输入时不作内存检测
-            val isKeyboardShow = WxHldService.imeController?.isInputActive() == true
+            val isKeyboardShow = WxHldService.callbackProxy?.isInputActive() == true
             // 正在下载输入法最新资源时不作内存检测
             val isResUpdate = WxImeResFetcher.isResUpdateNeeded()
 
@@ -317,7 +317,7 @@ object MemoryMgr : EmptyImeEventListener(), Application.ActivityLifecycleCallbac
 
     fun register() {
         // 监听窗口显示和隐藏的状态
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
         // 监听是否是前后台
         ProcessUILifecycleOwner.addListener(this)
         // activity的生命周期监听

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 suspend fun composingHandWriteCandidateAction() {
-    val f = WxEngineMgr.instance
+    val f = WxEngineMgr
 
     // 判断 composing 字相等，获取 candidate，相等的话，刷新候选
     val candidate = WxEngineMgr.candidateList.getOrNull(0) ?: return

@@ -18,7 +18,7 @@ class CosDictionaryDownloadCallback(
 
     override fun onFailure(clientException: Exception?, serviceException: Exception?) {
         Logger2.o(
-            WxEngineMgr.getInstance().TAG,
+            WxEngineMgr.TAG,
             "onAsyncDownload cos onFail, clientException:" + clientException?.toString() +
                 ", serviceException:" + serviceException?.toString()
         )
@@ -31,7 +31,7 @@ class CosDictionaryDownloadCallback(
 
     override fun onSuccess() {
         Logger2.o(
-            WxEngineMgr.getInstance().TAG,
+            WxEngineMgr.TAG,
             "onAsyncDownload success size:" + FileUtils.getFileSize(param.file_path)
         )
         // 0 marks success for the same job id that failures mark with -1 or -2.

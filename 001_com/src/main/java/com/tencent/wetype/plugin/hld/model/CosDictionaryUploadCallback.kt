@@ -17,7 +17,7 @@ class CosDictionaryUploadCallback(
 
     override fun onFailure(clientException: Exception?, serviceException: Exception?) {
         Logger2.o(
-            WxEngineMgr.getInstance().TAG,
+            WxEngineMgr.TAG,
             "onAsyncUpload cos onFail, clientException:" + clientException?.toString() +
                 ", serviceException:" + serviceException?.toString()
         )
@@ -32,7 +32,7 @@ class CosDictionaryUploadCallback(
 
     override fun onSuccess() {
         Logger2.o(
-            WxEngineMgr.getInstance().TAG,
+            WxEngineMgr.TAG,
             "onAsyncUpload cos onSuccess, tmpJobId:" + jobId.element
         )
         EngineFacade.getInstance().setSelection(jobId.element, 0)

@@ -7,7 +7,7 @@ import app.log.Logger2
  * manager.
  */
 private suspend fun createHandWriteSessionIfNot() {
-    val model = WxEngineMgr.getInstance()
+    val model = WxEngineMgr
     val isCreatingUserDict = WxEngineMgr.isWatchDogActiveStatic(model)
     // The keyboard type and the flag are logged before the check, so skipped calls also leave a
     // line.

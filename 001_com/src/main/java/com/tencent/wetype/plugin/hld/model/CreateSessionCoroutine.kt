@@ -8,5 +8,5 @@ private suspend fun createSession(
     preloadCreateSource: String?,
     actionType: Int?,
 ) {
-    WxEngineMgr.handleInputUpdateStatic(WxEngineMgr.getInstance(), ifReDecideDictConfig, preloadCreateSource, actionType)
+    WxEngineMgr.handleInputUpdateStatic(WxEngineMgr, ifReDecideDictConfig, preloadCreateSource, actionType)
 }

@@ -259,7 +259,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
                 exceptionCloseEditTime = -1
                 false
             } else {
-                val packageName: String = WxHldService.Companion.getCallbackProxy()?.sessionToken ?: ""
+                val packageName: String = WxHldService.callbackProxy?.sessionToken ?: ""
 
                 if (!StringUtils.isEqual(packageName, exceptionAppName)) {
                     exceptionCloseEditTime = -1
@@ -273,7 +273,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
                     // This is compared with the text captured on hide through
                     // getSurroundingText(2000, true, true). A restore needs both calls to return
                     // the same rawText.
-                    val content = WxHldService.Companion.getCallbackProxy()?.getAroundText(2000, true)?.rawText ?: ""
+                    val content = WxHldService.callbackProxy?.getAroundText(2000, true)?.rawText ?: ""
 
                     if (StringUtils.isEqual(content, exceptionCloseContent)) {
                         val j = exceptionCloseContent
@@ -334,7 +334,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
             ViewScopes.getAppScope()
                 .launch(Dispatchers.Main.immediate, start) {
 
-                    WxHldService.Companion.getCallbackProxy()?.let { service ->
+                    WxHldService.callbackProxy?.let { service ->
                         val packageName: String? =
                             service.sessionToken
 
@@ -451,7 +451,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
             editView?.show(false)
             ViewScopes.getAppScope()
                 .launch {
-                    WxHldService.Companion.getCallbackProxy()?.setHandleVisible(false)
+                    WxHldService.callbackProxy?.setHandleVisible(false)
                 }
             CustomPhraseSwitch.updateEditOffset()
             // updateEditOffset() only publishes -1 and leaves the field alone, so the field is

@@ -8,5 +8,5 @@ import com.tencent.wetype.plugin.resources.WxHldService
  */
 internal suspend fun WxEngineMgr.destroySessionImplCoroutine() {
     // The safe call makes this do nothing when no controller is present.
-    WxHldService.getController()?.finishComposingText()
+    WxHldService.callbackProxy?.finishComposingText()
 }

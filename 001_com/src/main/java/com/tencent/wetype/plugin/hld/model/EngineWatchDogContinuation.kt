@@ -26,7 +26,7 @@ internal suspend fun runEngineWatchDog(engineWorkerWatchDogStartTime: Long, extr
     ImeLogReporter.reportTypeEvent(ExceptionType.exception_stuck, diffTime, extra)
     val isAlive = EngineFacade.instance.isReady()
     Logger2.info(
-        WxEngineMgr.instance.TAG,
+        WxEngineMgr.TAG,
         "startEngineWatchDog is_alive:$isAlive, diffTime:$diffTime"
     )
     // The process is killed only when the engine is not ready and more than 2000 ms have passed.

@@ -15,7 +15,7 @@ internal suspend fun runEngineWorkerWatchDog(engineWorkerWatchDogStartTime: Long
     // and a now of 22000 gives 21000, which is reported.
     val diffTime = SystemClock.elapsedRealtime() - engineWorkerWatchDogStartTime
     Logger2.info(
-        WxEngineMgr.instance.TAG,
+        WxEngineMgr.TAG,
         "startEngineWorkerWatchDog diffTime:$diffTime, engineWorkerWatchDogId:${getInputCount()}"
     )
     // Strictly more than 20000 ms is required. The delay alone can make this exactly 20000 with no

@@ -798,7 +798,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                 if (AppContext2.isMainProcess()){
                     ProcessUILifecycleOwner.addListener(foregroundListener)
                 } else if (AppContext2.isImeProcess()) {
-                    WxHldService.setEventListener(imeActionCallback)
+                    WxHldService.addActionCallback(imeActionCallback)
                 }
 
                 if(ImeSettingUtil.isStandaloneMode()){

@@ -26,7 +26,7 @@ object ImeHotWordRecommendMgr {
         { false },
         { !matchesCountRule(it) },
         // max 1k
-        { FusionDictHelper.instance.getUserHotWord().size >= 1000 },
+        { WxEngineMgr.getUserHotWord().size >= 1000 },
         // min10
         { it.word.length <= 10 }
       )
@@ -100,6 +100,6 @@ object ImeHotWordRecommendMgr {
     }
     lastReportTime = System.currentTimeMillis()
     ImeEventCostReporter.markEventTypes(CloudInputType.CUSTOM_PHRASE)
-    FusionDictHelper.instance.queryHotWord(word, CustomPhraseHandler)
+    WxEngineMgr.queryHotWord(word, CustomPhraseHandler)
   }
 }

@@ -28,7 +28,7 @@ object ImeKeyboardStateMgr : EmptyImeEventListener(), TagProvider {
     private var recordInProgress = false
 
     fun register() {
-        WxHldService.registerEventListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     /**

@@ -144,7 +144,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         }
 
         // The engine state is reset only after every keyboard has been relaid out or marked.
-        WxEngineMgr.instance.resetState()
+        WxEngineMgr.resetState()
     }
 
     /**
@@ -209,9 +209,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     " currentKeyboard:$currentKeyboardValue" +
                     ", mCurrentStatus:0x${mInputStateFlow.value.toString(16)}" +
                     ", updateCandidateView:$updateCandidateView" +
-                    ", candidateType:${WxEngineMgr.instance.getCandidateType()}" +
-                    ", isPendingInputNull:${WxEngineMgr.instance.isBufferEmpty()}" +
-                    ", isCandidateNull:${WxEngineMgr.instance.isCandidateEmpty()}" +
+                    ", candidateType:${WxEngineMgr.getCandidateType()}" +
+                    ", isPendingInputNull:${WxEngineMgr.isBufferEmpty()}" +
+                    ", isCandidateNull:${WxEngineMgr.isCandidateEmpty()}" +
                     " hasCandidateContent:${hasCandidateContent}" +
                     ", hasClipboardContent:${ImeClipBoardManager.instance.hasClipboardItems()}" +
                     ", isCloseAssociate:$isCloseAssociate" +
@@ -219,7 +219,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     ", hasAddCustomPhrase:${EmojiLogUtils.isRunning()}" +
                     ", editAustomPhrase:${CustomPhraseSwitch.isInputModeActive()}" +
                     ", isNewLineOrSpaceBeforeEditText:${WxElroDex.instance.isTextBlank()}" +
-                    ", hasUserHotWordBySymbolAssociate:${WxEngineMgr.instance.isDictLoaded()}" +
+                    ", hasUserHotWordBySymbolAssociate:${WxEngineMgr.isDictLoaded()}" +
                     ", isCorrectState:${ImeCloudCorrectMgr.instance.getCurrentCorrect()?.hasUnresolved()}" +
                     ", showTipToast:${ImeCandidateTipsToastMgr.isShowing()}" +
                     ", customToolbarMode:${getCandidateView()?.customToolbarMode}"
@@ -1113,7 +1113,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (fromCustomDarkMode) {
             val container = inputContainer
             if (container != null) {
-                WxHldService.instance()?.setInputView(container)
+                WxHldService.callbackProxy?.setInputView(container)
             }
         }
         val thirdStage = System.currentTimeMillis()
@@ -2131,7 +2131,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (currentKeyboard()?.interceptsFullScreen() == true || isWindowFlagSet()) {
             return true
         }
-        return WxHldService.instance()?.interceptsTouch() == true
+        return WxHldService.callbackProxy?.interceptsTouch() == true
     }
 
     fun restoreMainKeyboardAsync() {
@@ -2359,7 +2359,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun initKeyboardSwitch() {
         ImeLog.i(TAG, "imeKeyboardSwitch init before, time:${imeUptime()}")
         val startTime = System.currentTimeMillis()
-        WxHldService.registerComponent(this)
+        WxHldService.addActionCallback(this)
         ImeSettings.observe("ime_current_keyboard", keyboardChangeObserver)
         ImeLog.i(TAG, "init ${System.currentTimeMillis() - startTime}")
         ImeLog.i(TAG, "imeKeyboardSwitch init after, time:${imeUptime()}")
@@ -2463,7 +2463,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     override fun candidateFlags(): Int = CandidateState.Codec.flags(candidateTypeFlow.value)
 
     fun goClipboardKeyboard() {
-        val service = WxHldService.instance()
+        val service = WxHldService.callbackProxy
         switchToEditorKeyboard(false, service?.currentEditorInfo())
         switchToKeyboard(
             KeyboardType.CustomPhraseAndClipboard,

@@ -6,7 +6,7 @@ import com.tencent.wetype.plugin.hld.utils.warn
 suspend fun logoutEngineNetworkAction() {
 
     // Logged first so the release is traced even if it throws.
-    WxEngineMgr.instance.warn("logoutEngineNetwork")
+    WxEngineMgr.warn("logoutEngineNetwork")
 
     EngineFacade.getInstance().release()
 }

@@ -16,13 +16,13 @@ internal suspend fun postCloudGeneralConfig(
     immediatelyReqId: Boolean,
 ) {
     // With the engine stopped, no request is sent and the callback gets -1.
-    if (WxEngineMgr.instance.isEngineStopped()) {
+    if (WxEngineMgr.isEngineStopped()) {
         getReqId?.invoke(-1)
         return
     }
     val pos = param.req_flag
     val reqId = EngineFacade.instance.fetchCloudConfig(param)
-    Logger2.debug(WxEngineMgr.instance.TAG,
+    Logger2.debug(WxEngineMgr.TAG,
         "postCloudGeneralConfig reqType:${param.req_flag} reqId:$reqId"
     )
     // The reqId to req_flag entry is stored before any callback, so it already exists when the

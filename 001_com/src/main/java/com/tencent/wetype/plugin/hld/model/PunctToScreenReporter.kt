@@ -16,7 +16,7 @@ internal class PunctToScreenReporter(
         event.input = text
         // Session id is read when the event is filled.
         event.currentSessionId = WxEngineMgr.getSessionHandle().sessionId()
-        val controller = WxHldService.getImeController()
+        val controller = WxHldService.callbackProxy
         // Without a controller or around-text, the cursor text fields are left as they were.
         if (controller != null) {
             val aroundText = controller.getAroundTextAt(2000)

@@ -71,7 +71,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         // not cancel this refresh, and this function returns without waiting for it.
         ViewScopes.mainScope().launch(Dispatchers.Main.immediate, start) {
             // No refresh happens when there is no controller or it reports no surrounding text.
-            WxHldService.getImeController()?.getFullAroundText()?.let { aroundText ->
+            WxHldService.callbackProxy?.getFullAroundText()?.let { aroundText ->
                 refreshFromAssociateOf(aroundText)
             }
         }
@@ -86,7 +86,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         // when the fetch below is skipped.
         ImeCloudInspirationMgr.handleCloudRefresh(lastAroundText = lastAroundText)
         ImeCloudRequestAiMgr.resetRecommends()
-        FusionDictHelper.removeCloudRecommendCandidates()
+        WxEngineMgr.removeCloudRecommendCandidates()
 
         // In cursor states 12 and 14 only the clearing above happens; a null lastAroundText also
         // skips the fetch.
@@ -576,7 +576,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         if (newActive) {
             ImeCloudCorrectMgr.reset(false)
             ImeKeyboardSwitch.initInputView(true)
-            WxHldService.registerService(this)
+            WxHldService.addActionCallback(this)
             ImeKeyboardSwitch.candidateView?.refreshCandidates()
             CoroutineScopeHolder.getScope().launch(Dispatchers.Default) {
                 if (isCorrectEnabled) {
@@ -588,7 +588,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             }
         } else {
             clearRequests()
-            WxHldService.unregisterService(this)
+            WxHldService.removeActionCallback(this)
         }
     }
 
@@ -617,7 +617,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
 
         // When this setting is off, the keyboard switch is re-initialised and nothing is shown.
         if (!ImeSettingUtil.getSecondaryKeyboardsOrder()) {
-            FusionDictHelper.initKeyboardSwitch(false, true, true)
+            WxEngineMgr.initKeyboardSwitch(false, true, true)
             return
         }
 
@@ -805,7 +805,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
 
         if (fromSendOut) {
             // Send-out candidates are stored even when shouldHandle is false and nothing is shown.
-            FusionDictHelper.setSendOutCandidates(recommendList)
+            WxEngineMgr.setSendOutCandidates(recommendList)
         }
 
         if (shouldHandle) {
@@ -813,8 +813,8 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             userLog {
                 "recommendList: $recommendList"
             }
-            FusionDictHelper.showAssociateCandidates(
-                FusionDictHelper.engineId,
+            WxEngineMgr.showAssociateCandidates(
+                WxEngineMgr.engineId,
                 recommendList.toTypedArray(),
                 fromSendOut,
             )
@@ -1238,7 +1238,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         super.onWindowShown(imeWindowShownParam)
         ImeCloudInspirationMgr.onWindowShown(imeWindowShownParam)
         // The check on show runs as a helper task, not inline.
-        FusionDictHelper.launchTask {
+        WxEngineMgr.launchTask {
             currentAroundText()?.let { onAroundTextCheck(it, false, false) }
         }
     }
@@ -1247,7 +1247,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      * Clears all scenes, including the newest keys, inside a helper task.
      */
     fun resetRequests() {
-        FusionDictHelper.launchTask {
+        WxEngineMgr.launchTask {
             clearRequests()
         }
     }
@@ -1290,7 +1290,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 // state 4. Book video visibility is included only when the previous text carried
                 // copied text.
                 val isSameAroundText = text.isBlank() && ImeCursorMgr.getCursorSourceState() == 4
-                FusionDictHelper.initKeyboardSwitch(includeRecommendTavVisibility = isSameAroundText, includeBookVideoVisibility = sameWithLastText)
+                WxEngineMgr.initKeyboardSwitch(includeRecommendTavVisibility = isSameAroundText, includeBookVideoVisibility = sameWithLastText)
             }
         }
 

@@ -7,7 +7,7 @@ internal object RefreshComposingHandWrite {
      * Does nothing without a controller. Both flags are passed as false.
      */
     fun update() {
-        val service = WxHldService.controller ?: return
+        val service = WxHldService.callbackProxy ?: return
         service.updateAroundText(false, false)
     }
 }

@@ -5,6 +5,6 @@ import com.tencent.wetype.plugin.resources.WxHldService
 internal class ResetInputCoroutine {
     suspend fun run() {
         // Does nothing when no ime controller is available.
-        WxHldService.getImeController()?.finishComposingText()
+        WxHldService.callbackProxy?.finishComposingText()
     }
 }

@@ -26,7 +26,7 @@ suspend fun selectCandidateAction(
     lastExposureCandidate: CandidateWithExtra?,
     clickSource: Long
 ) {
-    val f = WxEngineMgr.instance
+    val f = WxEngineMgr
 
     // A stopped engine ignores the selection entirely, suffix included.
     if (f.isEngineStopped()) return
@@ -39,7 +39,7 @@ suspend fun selectCandidateAction(
             candidate.candidateType
         )
         if (!suffix.isNullOrEmpty()) {
-            WxHldService.getInputHandler()
+            WxHldService.callbackProxy
                 ?.commitTextAndSelect(
                     suffix, true, WxEngineMgr.getSessionTag(), false,
                     CommitTextExtraParams(isFromEngine = true)
@@ -69,7 +69,7 @@ suspend fun selectCandidateAction(
                 " candidateGenerateType:${candidate.candidateType}, iterator:${candidate.sourceIterator?.sceneType}, timestampMs:$timestampMs"
     )
 
-    ImeCandidateManager.recordSelectedCandidate(inputText, candidateFeatureID)
+    ImeKeyboardSwitch.recordSelectedCandidate(inputText, candidateFeatureID)
 
     ImeClickReporter.beginPendingRecord(timestampMs, pressTime, f.getEngineId())
 
@@ -77,7 +77,7 @@ suspend fun selectCandidateAction(
     // Pending touch input is cancelled before the selection is sent. English, number or symbol
     // modes do it without waiting; others suspend until the conversion finishes.
     if (touchTrace != null) {
-        if (ImeCandidateManager.isEnglishQwerty() || ImeCandidateManager.isNumberInputModeActive() || ImeCandidateManager.isSymbolSwitchAvailable()) {
+        if (ImeKeyboardSwitch.isEnglishQwerty() || ImeKeyboardSwitch.isNumberInputModeActive() || ImeKeyboardSwitch.isSymbolSwitchAvailable()) {
             f.transToText(TouchEventType.Cancel, touchTrace)
         } else {
             WxEngineMgr.awaitTransToText(f, TouchEventType.Cancel, touchTrace)
@@ -86,7 +86,7 @@ suspend fun selectCandidateAction(
 
     // For English QWERTY a space may precede the suffix, e.g. suffix "," with auto space gives "
     // ,". Other layouts pass the suffix unchanged, null included.
-    val newSuffix = if (ImeCandidateManager.isEnglishQwerty()) {
+    val newSuffix = if (ImeKeyboardSwitch.isEnglishQwerty()) {
         val needAddSpaceAfterCandidate = run {
             forceAddSpaceAfterCandidate ||
                     if (fromCandidateArea) {
@@ -127,7 +127,7 @@ suspend fun selectCandidateAction(
     // When not ready the candidate is committed here with up to 2000 characters of surrounding
     // text; when ready only the click is reported.
     if (f.isReady().not()) {
-        val aroundText = WxHldService.getInputHandler()?.getAroundTextAt(2000)
+        val aroundText = WxHldService.callbackProxy?.getAroundTextAt(2000)
         f.commitCandidate(candidate, selectedIndex, aroundText, clickSource)
     } else {
         ImeCandidateLogReportHelper.instance.reportCandidateClick(candidate, selectedIndex)

@@ -10,7 +10,7 @@ import app.beltalio.KeyType
  * is logged or recorded.
  */
 private suspend fun selectPinyin(selectPinyinParam: WxEngineMgr.SelectPinyinParam) {
-    val mgr = WxEngineMgr.getInstance()
+    val mgr = WxEngineMgr
     if (mgr.isEngineStopped()) return
     mgr.clearHotSpots()
     WxElroDex.logUserClickData(mgr.TAG) {

@@ -8,7 +8,7 @@ internal object SetComposingHandWriteText {
      * Does nothing without a controller. The session tag becomes spannable composing text.
      */
     fun update() {
-        val service = WxHldService.controller ?: return
+        val service = WxHldService.callbackProxy ?: return
         service.setComposingText2(SpannableString(WxEngineMgr.sessionTag))
     }
 }

@@ -4,7 +4,7 @@ import app.log.Logger2
 
 suspend fun setNeedReInitDictAction(reInit: Boolean) {
     Logger2.info(
-        WxEngineMgr.instance.TAG,
+        WxEngineMgr.TAG,
         "setNeedReInitDict reInit:$reInit mInitializeSuccess:${WxEngineMgr.mInitializeSuccess}"
     )
     // Before initialization succeeds the request is only logged and dropped.

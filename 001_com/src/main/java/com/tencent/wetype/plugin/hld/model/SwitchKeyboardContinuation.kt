@@ -51,7 +51,7 @@ internal fun switchKeyboardContinuation(keyboardValue: Int, source: HideReason, 
     val hasPushToRightHideLeftAnimation = !toUpKeyboard && hasAnimation && currentKeyboardValue > PLACE_LEFT_VIEW_MIN.value && currentKeyboardValue < PLACE_LEFT_VIEW_MAX.value && keyboardValue < currentKeyboardValue
     val updateUpKeyboard = keyboardValue > PLACE_UP_KEYBOARD_VIEW_MIN.value && keyboardValue < PLACE_UP_KEYBOARD_VIEW_MAX.value
     // With no current service, or when input is not active, there is no up animation.
-    val hasUpAnimation = WxHldService.getCurrent()?.let {
+    val hasUpAnimation = WxHldService.callbackProxy?.let {
         it.isInputActive() && hasAnimation && updateUpKeyboard && keyboardValue > PLACE_UP_KEYBOARD_VIEW_MIN.value && keyboardValue < PLACE_REAL_KEYBOARD_VIEW_MAX.value && currentKeyboardValue > PLACE_BELOW_KEYBOARD_VIEW_MIN.value && currentKeyboardValue < PLACE_BELOW_KEYBOARD_VIEW_MAX.value
     } ?: false
 

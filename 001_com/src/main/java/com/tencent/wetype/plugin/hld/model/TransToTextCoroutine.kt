@@ -47,7 +47,7 @@ internal suspend fun WxEngineMgr.transToTextCoroutine(processType: TouchEventTyp
             )
             // The label is read again, hence ?.let; nothing is committed without a controller.
             keyParam.label?.let { text ->
-                WxHldService.getController()?.commitTextAndSelect(
+                WxHldService.callbackProxy?.commitTextAndSelect(
                     text,
                     true,
                     getSessionTag(),

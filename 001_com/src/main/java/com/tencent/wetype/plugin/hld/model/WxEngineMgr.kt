@@ -670,7 +670,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         } else {
             //更新联想的候选逻辑
             Logger2.d(TAG,"fromSymbolAssociation update normal association")
-            val candidateView: ImeCandidateView? = ImeCandidateManager.candidateView
+            val candidateView: ImeCandidateView? = ImeKeyboardSwitch.candidateView
             // Here invalidateDataCache is ignored. The view refreshes only if it exists, is not in
             // hot word mode, and updateView is set.
             updateCurrentView = candidateView != null && !candidateView.isHotWordModeEnabled() && updateView
@@ -693,7 +693,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 clearCachedSymbols()
                 notifyCandidatesChanged(false)
             }
-            ImeCandidateManager.refreshCandidates(true)
+            ImeKeyboardSwitch.refreshCandidates(true)
         }
     }
 
@@ -1563,7 +1563,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         sessionConfig.cloud_engine_config.process_input_config.predict_next_n = if (ImeDebugConfig.isCloudInputPredictNext()) 1 else 0
         sessionConfig.cloud_engine_config.process_input_config.return_cnt = 3
         // Empty string when there is no controller, no input field info, or no placeholder.
-        sessionConfig.text_place_holder = WxHldService.getImeController()?.getInputFieldInfo()?.getPlaceholder() ?: ""
+        sessionConfig.text_place_holder = WxHldService.callbackProxy?.getInputFieldInfo()?.getPlaceholder() ?: ""
         sessionConfig.is_wifi = NetworkUtil.isWifi()
         // 1 when traditional Chinese is selected, otherwise 0.
         sessionConfig.simplified_to_traditional = if (ImeSettingUtil.isTraditionalChinese()) 1 else 0
@@ -2081,7 +2081,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private fun refreshAroundTextIfNeeded() {
         // Returns quietly when there is no controller or no around text; candidates are hidden
         // only for non-empty text.
-        val content = WxHldService.controller?.fullAroundText?.rawText ?: return
+        val content = WxHldService.callbackProxy?.fullAroundText?.rawText ?: return
         if (content.length > 0) {
             hideCandidates()
         }
@@ -2518,7 +2518,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val initInfoTime = initInfoCostRes
         val netTime = netCostRes
         val addCellDictTimeReport = addcellDictCost
-        val imeMainTime = ImeCandidateManager.getImeMainTime()
+        val imeMainTime = ImeKeyboardSwitch.getImeMainTime()
 
         EngineInitReport.reportInitCost(
             initInfoTime,
@@ -2712,14 +2712,14 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
         return if (lastInfo != null) {
             val lastPackageName = lastInfo.packageName
-            val isSamePackage = EditorCompare.isSamePackage(lastPackageName, WxHldService.getInputService()?.getEditorPackageName() ?: "")
+            val isSamePackage = EditorCompare.isSamePackage(lastPackageName, WxHldService.callbackProxy?.getEditorPackageName() ?: "")
             var compare = true
             val isPackageChanged = !isSamePackage
             val lastInputType = lastInfo.inputType
             // A different input type always counts as an editor change; with the same input type
             // only a package change counts. Without an input service, the package compares as ""
             // and the input type as 1.
-            if (EditorCompare.isSameInputType(lastInputType, WxHldService.getInputService()?.getEditorInputType() ?: 1)) {
+            if (EditorCompare.isSameInputType(lastInputType, WxHldService.callbackProxy?.getEditorInputType() ?: 1)) {
                 compare = isPackageChanged
             }
             if (!compare) {
@@ -3149,9 +3149,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // An empty reason clears the keyboard key timer. Any other reason passes it the new
         // session.
         if (createSessionReason.isEmpty()) {
-            ImeCandidateManager.setKeyboardKeyTimer(null)
+            ImeKeyboardSwitch.setKeyboardKeyTimer(null)
         } else {
-            ImeCandidateManager.setKeyboardKeyTimer(updatedSession)
+            ImeKeyboardSwitch.setKeyboardKeyTimer(updatedSession)
         }
         CloudCandidateReporter.reset()
         onSessionCreated()
@@ -3174,7 +3174,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         applyFontOption()
         // The around-text refresh is skipped on the English QWERTY keyboard unless an English
         // reset is pending.
-        if (ImeCandidateManager.getKeyboardStateValue() != KeyboardType.EnglishQwerty.value) {
+        if (ImeKeyboardSwitch.getKeyboardStateValue() != KeyboardType.EnglishQwerty.value) {
             WxHldService.callbackProxy?.updateAroundText(
                 false,
                 true
@@ -3198,7 +3198,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         WxElroDex.runWithTag(TAG) { engineStateLogger(z) }
         // Any earlier delayed-clear job is cancelled first, so at most one is pending at a time.
         cancelEngineJob()
-        if (z && !AssociateFlags.contains(ImeCandidateManager.getCurrentKeyboardValue())) {
+        if (z && !AssociateFlags.contains(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
             initJob = ViewScopes.appScope.launch(Dispatchers.Default) {
                 DelayClearImeCandidateAction(currentKeyboardValue)
             }
@@ -3269,7 +3269,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             5 -> 4
             6 -> 9
             7 -> -1
-            else -> if (!ImeCandidateManager.isKeyboardType(KeyboardType.PureNumber)) 0 else -1
+            else -> if (!ImeKeyboardSwitch.isKeyboardType(KeyboardType.PureNumber)) 0 else -1
         }
         logWithTag(
             this,
@@ -3312,7 +3312,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             candidateList.textAroundCursorInfo.currentChangeReason
         val lastSentOutVec = candidateList.textAroundCursorInfo.lastSentOutVec
 
-        val editor = WxHldService.inputEditor
+        val editor = WxHldService.callbackProxy
         // Only qb_sessionid and qb_is_searcher come from the editor; with no editor they fall back
         // to null and false. Both lengths below use the raw engine text, not the normalized text.
         // With 3 characters before the cursor and 2 on it, afterAroundCursorLen is 5.
@@ -4062,7 +4062,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             deferredReset = true
             return
         }
-        val cm = ImeCandidateManager
+        val cm = ImeKeyboardSwitch
         if (!cm.isSymbolSwitchAvailable()) {
             cm.getCandidateView()?.clearPendingUpdate()
             applyInputMode(9, true)
@@ -4343,7 +4343,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /// 重新创建引擎会话
     fun reCreateSessionIfNeeded(needReCreate: (EngineSession) -> Boolean) {
-        val isKeyboardShow = WxHldService.getHost()?.isKeyboardShow()
+        val isKeyboardShow = WxHldService.callbackProxy?.isKeyboardShow()
         Logger2.info(TAG, "setNeedReCreateSession mInitializeSuccess:$initialized, isKeyboardShow:$isKeyboardShow")
         // A missing host makes isKeyboardShow null, which is treated the same as a hidden
         // keyboard.
@@ -4498,15 +4498,15 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
         // With the emoji keyboard shown, the keyboard is closed and the text is dropped, not
         // reported.
-        if (ImeCandidateManager.isKeyboardValueOf(KeyboardType.Emoji)) {
-            ImeCandidateManager.closeKeyboard()
+        if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Emoji)) {
+            ImeKeyboardSwitch.closeKeyboard()
             return
         }
 
         // The keyboard state is read on the calling thread, so the engine side gets the state as
         // it was when the call was made.
         val useEnglishKeyboard =
-            ImeCandidateManager.getKeyboardStateValue() == KeyboardType.EnglishQwerty.getValue()
+            ImeKeyboardSwitch.getKeyboardStateValue() == KeyboardType.EnglishQwerty.getValue()
         runOnEngine(ReportNoTransEngineStrLambda(text, useEnglishKeyboard))
     }
 
@@ -4669,7 +4669,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     /** Refreshes the around text from the current input text. */
     fun requestAroundText() {
         WxElroDex.logDebug(TAG, ToggleFakeSendActionLog)
-        refreshAroundText(ImeAroundText(WxHldService.getImeController()?.getInputText(), true), 6)
+        refreshAroundText(ImeAroundText(WxHldService.callbackProxy?.getInputText(), true), 6)
     }
 
     /** Clears candidate content (with optional sticker), unless a guard applies. */
@@ -4681,7 +4681,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // the clear runs without one.
         val newCandidate = if (ImeSettingUtil.isFunctionEnabled()) str else null
         // Nothing is cleared when there are no candidates or when the candidate type index is 11.
-        if (currentCandidates.isEmpty() || ImeCandidateManager.getCandidateTypeIndex() == 11) return
+        if (currentCandidates.isEmpty() || ImeKeyboardSwitch.getCandidateTypeIndex() == 11) return
         // Candidates are kept while composing text is still pending in the buffer.
         if (!instance.isBufferEmpty()) return
         Logger2.info(TAG,"clearCandidateContent from:${tag}")
@@ -5590,7 +5590,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun forceEmitPendingInput(suffix: String, fromSpecialChineseStatus: Boolean, notifyEngine: Boolean) {
         if (fromSpecialChineseStatus) {
             Logger2.info(TAG, "forceEmitPendingInput from SpecialChineseStatus")
-            val committer = WxHldService.getTextCommitter()
+            val committer = WxHldService.callbackProxy
             if (committer != null) {
                 committer.commitText(
                     PendingInputUtil.joinInputText(PendingInputUtil.filterCommittable(composingBuffer.pendingInputs)) + suffix,
@@ -5666,7 +5666,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun initializeEngine(context: Context) {
         Logger2.info(TAG, "initializeEngine")
         appContext = context
-        WxHldService.register(this)
+        WxHldService.addActionCallback(this)
         ImeSettingUtil.registerIntObserver("kv_key_standalone_mode_state", standaloneModeObserver)
         runOnEngine(InitializeEngineCoroutine())
     }

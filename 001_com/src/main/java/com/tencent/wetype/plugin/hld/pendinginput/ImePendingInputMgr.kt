@@ -52,18 +52,18 @@ object ImePendingInputMgr : EmptyImeEventListener(), TagProvider {
     init {
         // Runs on first access of this object, so event callbacks begin only once something
         // touches the manager.
-        WxHldService.register(this)
+        WxHldService.addActionCallback(this)
     }
 
     internal data class CurrentEditTextLimitToScreenData(
-        private val editorInfoId: String?=WxHldService.currentController?.inputText
+        private val editorInfoId: String?=WxHldService.callbackProxy?.inputText
     ) {
         // 是不是编辑器未发生变化
         fun matchesCurrentEditor(): Boolean {
 
             // A snapshot taken with no active controller never counts as the same editor.
             if (editorInfoId == null) return false
-            return WxHldService.currentController?.inputText== editorInfoId
+            return WxHldService.callbackProxy?.inputText== editorInfoId
         }
 
         // 是否编辑器发生了变化
@@ -72,7 +72,7 @@ object ImePendingInputMgr : EmptyImeEventListener(), TagProvider {
             // A null snapshot always counts as a different editor, so
             // resetCurrentEditTextLimitToScreenData clears it.
             if (editorInfoId == null) return true
-            return WxHldService.currentController?.inputText!= editorInfoId
+            return WxHldService.callbackProxy?.inputText!= editorInfoId
         }
     }
 
@@ -131,7 +131,7 @@ object ImePendingInputMgr : EmptyImeEventListener(), TagProvider {
             return true
         }
         // With no controller the name is empty. It then matches no non-blank prefix.
-        val packageName = WxHldService.currentController?.sessionId ?: ""
+        val packageName = WxHldService.callbackProxy?.sessionId ?: ""
         // 全场景黑名单
         if (allSceneBlackList == null) {
             ImeFeatureMgr.addCallback(featureListener)
@@ -161,7 +161,7 @@ object ImePendingInputMgr : EmptyImeEventListener(), TagProvider {
      * 是否适用待输入到屏幕，仅考虑搜索和go，不考虑垂类和全场景
      */
     private fun isPendingInputToScreenSearchAndGoApp(): Boolean {
-        val packageName = WxHldService.currentController?.sessionId ?: ""
+        val packageName = WxHldService.callbackProxy?.sessionId ?: ""
         if (searchBlackList == null || goWhiteList == null) {
             ImeFeatureMgr.addCallback(featureListener)
             updateFeatureConfig()

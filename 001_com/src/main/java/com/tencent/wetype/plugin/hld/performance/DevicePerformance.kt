@@ -180,7 +180,7 @@ object DevicePerformance : EmptyImeEventListener() {
             Logger2.i(TAG, "setUp level:${ImeSettingUtil.getDevicePerformanceLevel()}")
         }
         if (AppContext2.isImeProcess()) {
-            WxHldService.register(this)
+            WxHldService.addActionCallback(this)
         }
     }
 

@@ -51,7 +51,7 @@ object ImeProductActivityMgr : EmptyImeEventListener(), TagProvider {
         get() = currentResourceDisplayResult
 
     init {
-        WxHldService.registerMgr(this)
+        WxHldService.addActionCallback(this)
     }
 
     /**

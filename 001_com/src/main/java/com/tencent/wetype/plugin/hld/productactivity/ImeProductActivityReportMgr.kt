@@ -18,7 +18,7 @@ object ImeProductActivityReportMgr : TagProvider {
         actionContext: String
     ) {
         // With no controller, the query is empty.
-        val edtDataProxy = WxHldService.getImeController()
+        val edtDataProxy = WxHldService.callbackProxy
         val query = edtDataProxy?.getAroundTextAt(2000)?.text.orEmpty()
         val abTestParam = ImeLogReportMgr.getAbTestParam()
         // The full text is logged only for the owner; otherwise only lengths are logged.

@@ -14,7 +14,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.game.ImeCloudGameMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.ApngCache
 import com.tencent.wetype.plugin.hld.utils.ImageSourceType
@@ -205,7 +205,7 @@ class RecommendItemGameViewHolder(
                             true,
                             item
                         )
-                        FusionDictHelper.clearCandidateContent(
+                        WxEngineMgr.clearCandidateContent(
                             "handleSendGameTeam",
                             payload
                         )
@@ -224,7 +224,7 @@ class RecommendItemGameViewHolder(
                         }
                         onParsePassword()
                     } else {
-                        val hldService = WxHldService.imeController
+                        val hldService = WxHldService.callbackProxy
                         hldService?.commitTextWithCallback(gameItem.passwordInfo.command, CommitTextExtraParams(false))
                         ImeKeyboardSwitch.restoreKeyboardDefault()
                         ImeCloudGameMgr.addCallback(gameItem.passwordInfo.command, onParsePassword)
@@ -253,7 +253,7 @@ class RecommendItemGameViewHolder(
                         WxElroDex.startAppByScheme(firstNonEmpty(gameItem.passwordInfo.scheme, gameItem.miniProgInfo.scheme))
                     }
                     ImeKeyboardSwitch.restoreKeyboardDefault()
-                    FusionDictHelper.clearCandidates(
+                    WxEngineMgr.clearCandidates(
                         "handleStartGame"
                     )
 

@@ -787,7 +787,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
     }
 
     fun register() {
-        WxHldService.addImeEventListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     fun clearPending() {

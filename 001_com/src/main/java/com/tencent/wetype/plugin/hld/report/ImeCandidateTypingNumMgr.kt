@@ -139,6 +139,6 @@ object ImeCandidateTypingNumMgr : EmptyImeEventListener(), TagProvider {
     }
 
     fun register() {
-        WxHldService.addImeEventListener(this)
+        WxHldService.addActionCallback(this)
     }
 }

@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.ipc.IPCUpdateDictCache
 import com.tencent.wetype.plugin.hld.model.DictInfoConfig
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.hld.rescenter.offlineVoice.WxImeOfflineVoiceUtil
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -154,7 +154,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
         // Deleting even the newest copy of a dict is allowed only when the new delete mode is on,
         // input is not active, and neither update-state flag is set in the kv store. A missing
         // store counts as "not updating".
-        val canAllDeleteForDict = if (FeatureUtil.isDictDeleteNewWay() && !FusionDictHelper.isInputActive()) {
+        val canAllDeleteForDict = if (FeatureUtil.isDictDeleteNewWay() && !WxEngineMgr.isInputActive()) {
             val updateNormalResUpdateState = ImeKvStore.getWxkbStore()?.getBoolean(
                 "kv_key_normal_res_update_state", false
             ) ?: false
@@ -174,7 +174,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
             "deleteLocalDict currentDictInfo:${currentDictInfo.size}, " +
                     "currentNewHotDictInfo:${currentNewHotDictInfo.size}, " +
                     "canAllDeleteForDict:$canAllDeleteForDict, " +
-                    "isNeedReInitDict:${FusionDictHelper.isInputActive()}"
+                    "isNeedReInitDict:${WxEngineMgr.isInputActive()}"
         )
 
         handleDelete(
@@ -746,7 +746,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
     //region Static Functions
 
     fun registerService() {
-        WxHldService.register(this)
+        WxHldService.addActionCallback(this)
     }
 
     override fun onWindowHidden() {

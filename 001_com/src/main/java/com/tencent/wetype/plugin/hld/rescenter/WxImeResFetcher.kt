@@ -54,7 +54,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.ipc.DictUpdateInfo
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.hld.rescenter.offlineVoice.WxImeOfflineVoiceUtil
@@ -350,70 +350,70 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
     private fun buildNewHotDictRequest(filterDicts: List<String>? = null): GetImeNewHotDictConfigReq {
         val builder = GetImeNewHotDictConfigReq.newBuilder()
             .setExpectedDeviceType(DeviceTypeAndroid)
-            .setEngineVersion(FusionDictHelper.engineVersion2)
+            .setEngineVersion(WxEngineMgr.engineVersion2)
             .setFeatureFlags(431L)
             .setLocationOverride(HldDebugUI.getLocationOverride(ImeConfig.getLocationDict()))
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeGeneral)
-                .setEngineVersion(FusionDictHelper.engineVersion2)
+                .setEngineVersion(WxEngineMgr.engineVersion2)
         )
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeCellDict)
-                .setCompatibleVersion(FusionDictHelper.cellDictVersion)
+                .setCompatibleVersion(WxEngineMgr.cellDictVersion)
         )
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeStrokeDict)
-                .setCompatibleVersion(FusionDictHelper.strokeDictVersion)
+                .setCompatibleVersion(WxEngineMgr.strokeDictVersion)
         )
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeWuBiDict)
-                .setCompatibleVersion(FusionDictHelper.wuBiDictVersion)
+                .setCompatibleVersion(WxEngineMgr.wuBiDictVersion)
         )
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeLargeDict)
-                .setCompatibleVersion(FusionDictHelper.largeDictVersion)
+                .setCompatibleVersion(WxEngineMgr.largeDictVersion)
         )
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeE2EModel)
-                .setCompatibleVersion(FusionDictHelper.e2eDictVersion)
+                .setCompatibleVersion(WxEngineMgr.e2eDictVersion)
         )
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeBaseDict)
-                .setCompatibleVersion(FusionDictHelper.baseDictVersion)
+                .setCompatibleVersion(WxEngineMgr.baseDictVersion)
         )
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeSecondLevel)
-                .setCompatibleVersion(FusionDictHelper.secondLevelDictVersion)
+                .setCompatibleVersion(WxEngineMgr.secondLevelDictVersion)
         )
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeNNLM)
-                .setCompatibleVersion(FusionDictHelper.nnlmDictVersion)
+                .setCompatibleVersion(WxEngineMgr.nnlmDictVersion)
         )
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeJianPinDict)
-                .setCompatibleVersion(FusionDictHelper.jianPinDictVersion)
+                .setCompatibleVersion(WxEngineMgr.jianPinDictVersion)
         )
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeHandWriteDict)
-                .setCompatibleVersion(FusionDictHelper.handWritingDictVersion)
+                .setCompatibleVersion(WxEngineMgr.handWritingDictVersion)
         )
 
         val cloudDicts = WxImeDictUtil.getNewHotDictInfo().cloudDictsList
@@ -883,7 +883,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
         ImeBusinessMgr.executeAfterBusinessReady(Runnable { submitResUpdateCheck() })
         ImeSettingUtil.registerIntObserver("ime_current_keyboard", keyboardChangeObserver)
         ImeSettingUtil.registerIntObserver("kv_key_standalone_mode_state", standaloneModeObserver)
-        WxHldService.registerListener(this@WxImeResFetcher)
+        WxHldService.addActionCallback(this@WxImeResFetcher)
         ResAbTestMgr.init()
     }
 
@@ -1001,7 +1001,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeE2EModel)
-                                .setCompatibleVersion(FusionDictHelper.e2eDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.e2eDictVersion)
                         )
                     }
 
@@ -1009,14 +1009,14 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeBaseDict)
-                                .setCompatibleVersion(FusionDictHelper.baseDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.baseDictVersion)
                         )
                     }
                     DictTypeSecondLevel -> {
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeSecondLevel)
-                                .setCompatibleVersion(FusionDictHelper.secondLevelDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.secondLevelDictVersion)
                         )
                     }
 
@@ -1024,42 +1024,42 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeNNLM)
-                                .setCompatibleVersion(FusionDictHelper.nnlmDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.nnlmDictVersion)
                         )
                     }
                     DictTypeJianPinDict -> {
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeJianPinDict)
-                                .setCompatibleVersion(FusionDictHelper.jianPinDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.jianPinDictVersion)
                         )
                     }
                     DictTypeHandWriteDict -> {
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeHandWriteDict)
-                                .setCompatibleVersion(FusionDictHelper.handWritingDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.handWritingDictVersion)
                         )
                     }
                     DictTypeWuBiDict -> {
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeWuBiDict)
-                                .setCompatibleVersion(FusionDictHelper.wuBiDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.wuBiDictVersion)
                         )
                     }
                     DictTypeStrokeDict -> {
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeStrokeDict)
-                                .setCompatibleVersion(FusionDictHelper.strokeDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.strokeDictVersion)
                         )
                     }
                     DictTypeLargeDict -> {
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeLargeDict)
-                                .setCompatibleVersion(FusionDictHelper.largeDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.largeDictVersion)
                         )
                     }
                     DictTypeOfflineVoiceDecoderSo -> {
@@ -1166,57 +1166,57 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeGeneral)
-                    .setEngineVersion(FusionDictHelper.engineVersion2)
+                    .setEngineVersion(WxEngineMgr.engineVersion2)
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeCellDict)
-                    .setCompatibleVersion(FusionDictHelper.cellDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.cellDictVersion)
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeStrokeDict)
-                    .setCompatibleVersion(FusionDictHelper.strokeDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.strokeDictVersion)
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeWuBiDict)
-                    .setCompatibleVersion(FusionDictHelper.wuBiDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.wuBiDictVersion)
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeLargeDict)
-                    .setCompatibleVersion(FusionDictHelper.largeDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.largeDictVersion)
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeE2EModel)
-                    .setCompatibleVersion(FusionDictHelper.e2eDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.e2eDictVersion)
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeBaseDict)
-                    .setCompatibleVersion(FusionDictHelper.baseDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.baseDictVersion)
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeSecondLevel)
-                    .setCompatibleVersion(FusionDictHelper.secondLevelDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.secondLevelDictVersion)
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeNNLM)
-                    .setCompatibleVersion(FusionDictHelper.nnlmDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.nnlmDictVersion)
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeJianPinDict)
-                    .setCompatibleVersion(FusionDictHelper.jianPinDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.jianPinDictVersion)
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeHandWriteDict)
-                    .setCompatibleVersion(FusionDictHelper.handWritingDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.handWritingDictVersion)
             )
             if (WxImeOfflineVoiceUtil.canUseOffVoice()) {
                 builder.addTypeFilter(

@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.sticker
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.hld.coroutine.ConcurrencyShare
 import com.tencent.wetype.plugin.hld.coroutine.appScope
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import com.tencent.wxhld.info.CloudExpressionCandidate
@@ -74,7 +74,7 @@ internal suspend fun CoroutineScope.runCloudStickersResultsTask(
                 }
             }
             warnTag("WxIme.StickerStateManager", "getCloudStickersResults preload synth expression size:$synthCount")
-            FusionDictHelper.postCloudSearch(
+            WxEngineMgr.postCloudSearch(
                 param,
                 GetCloudStickersResultsCallback(
                     model, bubbleText, bubbleIconId, localCandidates, emotion_query_result_type, result_id, timeout

@@ -24,7 +24,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.EmojiActiveTimer
 import com.tencent.wetype.plugin.hld.utils.ImageSourceType
 import com.tencent.wetype.plugin.hld.utils.StickerReporter
@@ -263,7 +263,7 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
                             if (
                                 StickerStateManager.isFirstPositionSet &&
                                 StickerStateManager.firstPosition == position &&
-                                ImeCandidateManager.currentKeyboardValue == KeyboardType.Emoji.value
+                                ImeKeyboardSwitch.currentKeyboardValue == KeyboardType.Emoji.value
                             ) {
                                 val context = itemView.context
                                 StickerStateManager.onStickerClicked(content, context)

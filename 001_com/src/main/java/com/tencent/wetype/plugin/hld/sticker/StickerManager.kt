@@ -815,6 +815,6 @@ object StickerManager : EmptyImeEventListener() {
     val maxKeyToIdSize = 300
 
     fun registerService() {
-        WxHldService.register(this)
+        WxHldService.addActionCallback(this)
     }
 }

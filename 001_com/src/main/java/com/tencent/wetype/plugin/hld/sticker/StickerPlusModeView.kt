@@ -15,7 +15,7 @@ import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.hld.guide.PlusStickerPendingManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
@@ -151,7 +151,7 @@ class StickerPlusModeView : ImeRadiusConstraintLayout, View.OnClickListener,
                 ImeSettingUtil.setPlusModeOpened(true)
                 PlusStickerPendingManager.onPlusStickerVisibilityChanged(true)
 
-                FusionDictHelper.instance.setInputEnabled()
+                WxEngineMgr.setInputEnabled()
                 // With no callback set, the mode is still persisted and reported.
                 stickerCallback?.onPlusModeOpened()
                 StickerStateManager.reportKeyboardNotify(KeyboardAction.keyboard_action_open_plus, standalone)

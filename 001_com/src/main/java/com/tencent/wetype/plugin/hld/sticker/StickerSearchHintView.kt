@@ -45,7 +45,7 @@ class StickerSearchHintView(
         get() {
             val inputText = StickerStateManager.statInfo.reqText
             // A null service instance is treated as having no backup text.
-            val controller = WxHldService.Companion.getInstance()
+            val controller = WxHldService.callbackProxy
             val backupText = controller?.getAroundTextAt(2000)?.text
             return if (inputText.isEmpty()) {
                 if (backupText.isNullOrEmpty()) {

@@ -211,11 +211,11 @@ object StickerStateManager {
         // non-empty text, then the editor's surrounding text.
         val ati = when {
             isAround -> {
-                ImeAroundText(text ?: "", WxHldService.getImeService()?.getEditorInfo(), true)
+                ImeAroundText(text ?: "", WxHldService.callbackProxy?.getEditorInfo(), true)
             }
 
             !text.isNullOrEmpty() -> {
-                ImeAroundText(text, WxHldService.getImeService()?.getEditorInfo(), true)
+                ImeAroundText(text, WxHldService.callbackProxy?.getEditorInfo(), true)
             }
 
             else -> {
@@ -232,7 +232,7 @@ object StickerStateManager {
                 }
                 // If nothing is available, an empty ImeAroundText is built from the editor info. A
                 // request is always produced.
-                aroundText ?: ImeAroundText(WxHldService.getImeService()?.getEditorInfo(), true)
+                aroundText ?: ImeAroundText(WxHldService.callbackProxy?.getEditorInfo(), true)
             }
         }
 
@@ -483,7 +483,7 @@ object StickerStateManager {
         } else {
             // 清屏
             val editorFromType = if (isRichContent) 12 else 2
-            WxHldService.getImeService()?.clearScreen(editorFromType)
+            WxHldService.callbackProxy?.clearScreen(editorFromType)
         }
 
         // A candidate with an intellectual property is kept asynchronously. Otherwise only rich

@@ -17,7 +17,7 @@ public final class AbilityChecker {
         if (ImeConfig.INSTANCE.isEnableWechatAbilityOpen()) {
             return true;
         }
-        ImeController controller = WxHldService.Companion.getController();
+        ImeController controller = WxHldService.Companion.getCallbackProxy();
         // The current-time value is read as an ability bitfield. Without a controller the value is
         // 0 and any nonzero mask is unsupported.
         long value = controller != null ? controller.getCurrentTime() : 0;
@@ -28,7 +28,7 @@ public final class AbilityChecker {
         if (ImeConfig.INSTANCE.isEnableWechatAbilityOpen()) {
             return true;
         }
-        ImeController controller = WxHldService.Companion.getController();
+        ImeController controller = WxHldService.Companion.getCallbackProxy();
         // With no controller this reports false.
         return controller != null ? controller.hasPendingText() : false;
     }

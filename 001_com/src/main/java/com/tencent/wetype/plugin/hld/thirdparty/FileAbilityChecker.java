@@ -21,7 +21,7 @@ public final class FileAbilityChecker {
      * @return True if the file ability is supported, false otherwise.
      */
     public final boolean supportsFileAbility(long mask) {
-        ImeController controller = WxHldService.Companion.getController();
+        ImeController controller = WxHldService.Companion.getCallbackProxy();
         // With no controller the value is 0, so any nonzero mask reports false.
         long value = controller != null ? controller.getElapsedTime("if_support_file_ability") : 0;
         // Every bit of mask must be set. For example, value 0b0110 with mask 0b0010 is true, and

@@ -21,7 +21,7 @@ public final class IdentityAbilityChecker {
      * @return True if the identity ability is supported, false otherwise.
      */
     public final boolean supportsIdentityAbility(long mask) {
-        ImeController controller = WxHldService.Companion.getController();
+        ImeController controller = WxHldService.Companion.getCallbackProxy();
         // With no controller the value is 0, so every nonzero mask fails.
         long value = controller != null ? controller.getElapsedTime("if_support_identity_ability") : 0;
         // All mask bits must be present. For example, value 0b0101 with mask 0b0100 is true, and

@@ -195,7 +195,7 @@ object ImePrivateCommandUtil : TagProvider {
         // references no file.
         when (verifyType) {
             1 -> {
-                FileUriProvider.instance.getShareUriForPackage(AppContext2.getContext(), ApkFile(verifyFile), WxHldService.getController()?.getSessionToken() ?: "").let {
+                FileUriProvider.instance.getShareUriForPackage(AppContext2.getContext(), ApkFile(verifyFile), WxHldService.callbackProxy?.getSessionToken() ?: "").let {
                     retBundle.putString("path", it.toString())
                 }
             }
@@ -234,7 +234,7 @@ object ImePrivateCommandUtil : TagProvider {
         if (WxLoginMgr.isFileVerified()) {
             bundle.putParcelable(pfdKey, ParcelFileDescriptor.open(ApkFile(path), ParcelFileDescriptor.MODE_READ_ONLY))
         } else {
-            FileUriProvider.instance.getShareUriForPackage(AppContext2.getContext(), ApkFile(path), WxHldService.getController()?.getSessionToken()
+            FileUriProvider.instance.getShareUriForPackage(AppContext2.getContext(), ApkFile(path), WxHldService.callbackProxy?.getSessionToken()
                     ?: "").let {
                 bundle.putString(pathKey, it.toString())
             }

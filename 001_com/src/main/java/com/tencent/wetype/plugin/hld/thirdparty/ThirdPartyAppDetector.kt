@@ -15,7 +15,7 @@ object ThirdPartyAppDetector {
      * 是否为 QQ
      */
     fun isQQ(): Boolean {
-        return WxHldService.controller?.sessionToken == "com.tencent.mobileqq"
+        return WxHldService.callbackProxy?.sessionToken == "com.tencent.mobileqq"
     }
 
     /**
@@ -25,7 +25,7 @@ object ThirdPartyAppDetector {
      */
     fun supportsSogouExpression(): Boolean {
         if (isQQ()) {
-            val extras = WxHldService.controller?.getInputEditorInfo()?.extras
+            val extras = WxHldService.callbackProxy?.getInputEditorInfo()?.extras
             val keys = extras?.keySet() ?: return false
             keys.forEachIndexed { index, s ->
                 infoTag("isQQChat", "isQQChat index = $index, s = $s")
@@ -41,13 +41,13 @@ object ThirdPartyAppDetector {
         // The config switch alone makes this true in any app. All the WeChat scene checks below
         // then act on selectionStart values whatever the package is.
         return ImeConfig.isEnableWechatAbilityOpen() ||
-                PackageNameUtils.isPackage(WxHldService.controller?.sessionToken, "com.tencent.mm")
+                PackageNameUtils.isPackage(WxHldService.callbackProxy?.sessionToken, "com.tencent.mm")
     }
 
     fun isWeChatChat(): Boolean {
         // A null selectionStart (no controller) never equals a constant, so the result is false.
         if (isWeChat()) {
-            val selectionStart = WxHldService.controller?.selectionStart
+            val selectionStart = WxHldService.callbackProxy?.selectionStart
             if (selectionStart == 1 || selectionStart == 2) {
                 return true
             }
@@ -59,7 +59,7 @@ object ThirdPartyAppDetector {
 
     fun isWeChatFeed(): Boolean{
         if (isWeChat()) {
-            val selectionStart = WxHldService.controller?.selectionStart
+            val selectionStart = WxHldService.callbackProxy?.selectionStart
             // The value 6 also satisfies isWeChatMomentComments, so both can be true at once.
             if (selectionStart == 3 || selectionStart == 6) {
                 return true
@@ -72,7 +72,7 @@ object ThirdPartyAppDetector {
 
     fun isWeChatMomentComments(): Boolean{
         if (isWeChat()) {
-            val selectionStart = WxHldService.controller?.selectionStart
+            val selectionStart = WxHldService.callbackProxy?.selectionStart
             //朋友圈评论
             if (selectionStart == 6) return true
             return false
@@ -82,12 +82,12 @@ object ThirdPartyAppDetector {
     }
 
     fun isWeWork(): Boolean {
-        return PackageNameUtils.isPackage(WxHldService.controller?.sessionToken, "com.tencent.wework")
+        return PackageNameUtils.isPackage(WxHldService.callbackProxy?.sessionToken, "com.tencent.wework")
     }
 
     fun isWeWorkChat(): Boolean {
         if (isWeWork()) {
-            val selectionStart = WxHldService.controller?.selectionStart
+            val selectionStart = WxHldService.callbackProxy?.selectionStart
             if (selectionStart == 1 || selectionStart == 2) {
                 return true
             }
@@ -99,7 +99,7 @@ object ThirdPartyAppDetector {
 
     fun isWeChatGzhComments(): Boolean {
         if (isWeChat()) {
-            val selectionStart = WxHldService.controller?.selectionStart
+            val selectionStart = WxHldService.callbackProxy?.selectionStart
             if (selectionStart == 7) {
                 return true
             }

@@ -67,7 +67,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
     fun isIdentityMode() = useTypeForIdentity == 1
 
     fun registerListener() {
-        WxHldService.registerProxy(this)
+        WxHldService.addActionCallback(this)
     }
 
     fun isIdentityVerifyPending(): Boolean {
@@ -147,7 +147,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
      */
     private fun verifyFile(type: Int) {
         warn("verifyFile type:$type")
-        WxHldService.getCallbackProxy()?.let { proxy ->
+        WxHldService.callbackProxy?.let { proxy ->
             val cmdId = System.nanoTime().toString()
             // Set before sending, so a value 3 command arriving meanwhile does not start a second
             // file verification.
@@ -212,7 +212,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
         }
         if (IdentityAbilityChecker.supportsIdentityAbility(2L)) {
             warn("verifyIdentity")
-            WxHldService.getCallbackProxy()?.let { proxy ->
+            WxHldService.callbackProxy?.let { proxy ->
                 thirdPartyIdentityState = VerifyState.VerifyIng
                 val cmdId = System.nanoTime().toString()
                 val commandBundle = ThirdPartyCommandUtil.buildCommandBundle(cmdId, true)
@@ -322,8 +322,8 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
         // 每次弹起键盘重新发起认证
         ioScope.launch(Dispatchers.Default) {
             if (ThirdPartyAppDetector.isWeChat()) {
-                warn("onWindowShown wechat editScene:${WxHldService.getCallbackProxy()?.getSelectionStart()}, wechat_ability:${WxHldService.getCallbackProxy()?.getCurrentTime()}, file_ability:${WxHldService.getCallbackProxy()?.getElapsedTime(
-                    "if_support_file_ability")}, identity_ability:${WxHldService.getCallbackProxy()?.getElapsedTime(
+                warn("onWindowShown wechat editScene:${WxHldService.callbackProxy?.getSelectionStart()}, wechat_ability:${WxHldService.callbackProxy?.getCurrentTime()}, file_ability:${WxHldService.callbackProxy?.getElapsedTime(
+                    "if_support_file_ability")}, identity_ability:${WxHldService.callbackProxy?.getElapsedTime(
                     "if_support_identity_ability")}")
             }
             // The file check only sends its request and does not wait, so identity verification
@@ -341,7 +341,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
     private fun verifyIdentityToken(identityInfo: ThirdPartyIdentityInfo) {
         warn("verifyIdentityToken")
         thirdPartyIdentityState = VerifyState.VerifyTokenIng
-        WxHldService.getCallbackProxy()?.let { proxy ->
+        WxHldService.callbackProxy?.let { proxy ->
             ioScope.launch(Dispatchers.Default) {
                 val cmdId = System.nanoTime().toString()
                 val verifyTokenBundle = ThirdPartyCommandUtil.buildWtTokenBundle(cmdId, identityInfo.token)
@@ -406,7 +406,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
         warn("localVerifyIdentityToken")
         thirdPartyIdentityState = VerifyState.VerifyTokenIng
         thirdPartyIdentityInfo?.let { identityInfo ->
-            WxHldService.getCallbackProxy()?.let { proxy ->
+            WxHldService.callbackProxy?.let { proxy ->
                 ioScope.launch(Dispatchers.Default) {
                     val cmdId = System.nanoTime().toString()
                     val verifyTokenBundle = ThirdPartyCommandUtil.buildTokenBundle(cmdId, identityInfo.token)

@@ -172,7 +172,7 @@ private suspend fun handleHideKeyboard() {
     delay(30)
     ImeLogger.i("WxIme.WxHldService", "requestHideSelf....onclick hideKeyboardButton")
     // If no controller is set, nothing is hidden.
-    WxHldService.controller?.requestHideSelf(0)
+    WxHldService.callbackProxy?.requestHideSelf(0)
 }
 
 private fun isFloatToolAvailable(): Boolean {

@@ -193,7 +193,7 @@ class ToolbarItemViewHolder(itemView: View, large: Boolean) : ToolbarRoundRectVi
             1 -> {
                 ImeUpperModeMgr.updateUpperMode(true)
                 Logger2.info("WxIme.WxHldService","requestHideSelf....onclick fl_more_setting")
-                WxHldService.getInstance()?.requestHideSelf(0)
+                WxHldService.callbackProxy?.requestHideSelf(0)
                 WxElroDex.openMainSettings(view.context,true)
                 ImeLogReporter.reportAction(
                     KeyboardAction.keyboard_action_click_setting,
@@ -240,7 +240,7 @@ class ToolbarItemViewHolder(itemView: View, large: Boolean) : ToolbarRoundRectVi
             // refresh, which rebinds the bar.
             8 -> {
                 KeyTrackStats.setNeedRefresh(true)
-                WxHldService.getInstance()?.requestHideSelf(0)
+                WxHldService.callbackProxy?.requestHideSelf(0)
                 // 关闭独立模式小红点提示 标识并刷新工具栏
                 WxImeSettingUtil.setBooleanSetting(
                     "kv_key_red_for_setting_keyboard_toolbar",

@@ -75,7 +75,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
 
     init {
         // This runs on the first access to the object and registers it for IME events.
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     override fun onWindowHidden() {

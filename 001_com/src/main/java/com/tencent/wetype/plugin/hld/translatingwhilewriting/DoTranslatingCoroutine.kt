@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.translatingwhilewriting
 
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wxhld.info.CloudGeneralSearchParam
 import ext.utf8ByteLength
 import app.log.Logger2
@@ -10,7 +10,7 @@ suspend fun doTranslatingCoroutine(targetTranslatingLanguageMode: Int, sourceCon
     // Any exception thrown while building or posting the request is returned as a failure instead
     // of propagating.
     return Result.runCatching {
-        val fusionDictHelper = FusionDictHelper
+        val fusionDictHelper = WxEngineMgr
         val cloudGeneralSearchParam = CloudGeneralSearchParam()
         cloudGeneralSearchParam.text = sourceContent.toString()
         // Cursor position is counted in UTF-8 bytes, not chars, and placed at the end of the text.

@@ -8,7 +8,7 @@ import app.log.Logger2
 
 suspend fun onSendCoroutine(lastAroundText: ImeAroundText?): Unit = TranslatingWhileWritingManager.run {
     if (!translatingEnableState.value) return
-    val currentText = WxHldService.getImeService()?.getSurroundingText(-1, true, true)?.rawText ?: ""
+    val currentText = WxHldService.callbackProxy?.getSurroundingText(-1, true, true)?.rawText ?: ""
     // An empty field after sending counts as a completed send, so it is reported and the report
     // data rotated.
     if (currentText.isEmpty()) {

@@ -6,7 +6,7 @@ import app.log.Logger2
 
 suspend fun realInputConnectionCoroutine(): Boolean {
     val beginTime = SystemClock.elapsedRealtime()
-    val imeService = WxHldService.getImeService() as? WxHldService
+    val imeService = WxHldService.callbackProxy as? WxHldService
     // Reads one char after the cursor; this is empty when there is no connection.
     val afterText = imeService?.getInputConnection(true)?.getTextAfterCursor(1, 0) ?: ""
     Logger2.debug(TranslatingWhileWritingManager.TAG, "afterText:$afterText, total cost:${SystemClock.elapsedRealtime() - beginTime}")

@@ -33,7 +33,7 @@ import com.tencent.wetype.plugin.hld.candidate.ImeCandidateTipsToastMgr
 import com.tencent.wetype.plugin.hld.coroutine.getAppScope
 import com.tencent.wetype.plugin.hld.coroutine.getViewScope
 import com.tencent.wetype.plugin.hld.customphrase.DashInputFilter
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.AnimatorUtils
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
@@ -234,7 +234,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 				// Text changes during composition are not forwarded. The manager only receives
 				// text once composing has ended.
-				if (WxHldService.getInputHandler()?.isComposing() == true) {
+				if (WxHldService.callbackProxy?.isComposing() == true) {
 					return
 				}
 				TranslatingWhileWritingManager.updateSourceText(s)
@@ -352,7 +352,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		// visibility fix-up is queued separately with a 200 ms delay.
 		getViewScope(this).launch(Dispatchers.Main.immediate) {
 			sourceInput.requestFocus()
-			WxHldService.getInputHandler()?.updateAroundText(false, true)
+			WxHldService.callbackProxy?.updateAroundText(false, true)
 		}
 		ensureInputVisible()
 	}
@@ -421,7 +421,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 
 	private fun onSourceFocusChanged(l: View?, hasFocus: Boolean) {
 		Logger2.info(TAG, "sourceContentEditView focus changed!!!, hasFocus:$hasFocus")
-		ImeCandidateManager.setTranslatingInputActive(true)
+		ImeKeyboardSwitch.setTranslatingInputActive(true)
 		if (!hasFocus) {
 			// Losing focus switches to the tip state, which shows "tap to continue typing".
 			transferStatusWithAnimation(4)
@@ -434,7 +434,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			TranslatingWhileWritingManager.onSourceInputFocused(sourceInput.text.toString().isNotEmpty())
 		}
 		TranslatingWhileWritingManager.getManagerScope().launch(Dispatchers.Main.immediate) {
-			WxHldService.getInputHandler()?.onTranslateInputFocusChanged(hasFocus)
+			WxHldService.callbackProxy?.onTranslateInputFocusChanged(hasFocus)
 		}
 	}
 
@@ -767,7 +767,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 				minHeight = computeInputHeight()
 			}
 			lastLineCount = lineCount
-			ImeCandidateManager.refreshCandidateView()
+			ImeKeyboardSwitch.refreshCandidateView()
 			TranslatingWhileWritingManager.getTopViewHeight().value = currentHeight
 		}
 	}

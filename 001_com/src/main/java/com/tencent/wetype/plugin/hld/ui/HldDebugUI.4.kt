@@ -18,7 +18,7 @@ import com.tencent.wetype.ipcinvoker.service.HldProcessIPCService
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.cmd.getRecoverTrashFile
 import com.tencent.wetype.plugin.hld.coroutine.appScope
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.recommend.RecommendManager
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.hld.ui.debug.ImeCloudInputReturnCountUI
@@ -55,7 +55,7 @@ class HldDebugUI : BaseSettingActivity() {
             if (callback != null) {
                 // The list is joined with the default ", " separator and sent as UTF-8 bytes, so
                 // the caller must decode with UTF-8 and split on ", ".
-                val bytes = FusionDictHelper.getDictInfoList().joinToString().toByteArray(Charsets.UTF_8)
+                val bytes = WxEngineMgr.getDictInfoList().joinToString().toByteArray(Charsets.UTF_8)
                 callback.onResult(IPCByteArray(bytes))
             }
         }
@@ -67,7 +67,7 @@ class HldDebugUI : BaseSettingActivity() {
     class IPCClearCloudCache : IpcHandler<Void, Void> {
         override fun handle(data: Void?, callback: IpcCallback<Void>?) {
             Logger2.info("WxIme.HldBaseSettingsUI", "IPCClearCloudCache invoke")
-            FusionDictHelper.clearCloudCache()
+            WxEngineMgr.clearCloudCache()
         }
     }
 
@@ -196,7 +196,7 @@ class HldDebugUI : BaseSettingActivity() {
                     uri = FileUriProvider.getShareUriForPackage(
                         getHostActivity(),
                         ApkFile(zipFile),
-                        WxHldService.currentSession()?.getSessionId() ?: ""
+                        WxHldService.callbackProxy?.getSessionId() ?: ""
                     )
                 } else {
                     uri = Uri.fromFile(ApkFile(zipFile))
@@ -304,7 +304,7 @@ class HldDebugUI : BaseSettingActivity() {
                 uri = FileUriProvider.getShareUriForPackage(
                     getHostActivity(),
                     ApkFile(memoryPath),
-                    WxHldService.currentSession()?.getSessionId() ?: ""
+                    WxHldService.callbackProxy?.getSessionId() ?: ""
                 )
             } else {
                 uri = Uri.fromFile(ApkFile(memoryPath))

@@ -19,7 +19,7 @@ import com.tencent.wetype.ipcinvoker.service.HldProcessIPCService
 import com.tencent.wetype.plugin.hld.cmd.RemoteCommandManager
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.ipc.IPCUpdateRes
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.WxImeInterService
 import com.tencent.wetype.plugin.hld.performance.DevicePerformance
 import com.tencent.wetype.plugin.hld.recommend.RecommendManager
@@ -372,7 +372,7 @@ class HldDebugUI : ImeSettingsActivity() {
             if (callback == null) return
             // joinToString uses ", " as separator, so ["a","b"] becomes "a, b" (4 UTF-8 bytes). An
             // empty list yields an empty byte array.
-            val textList = FusionDictHelper.getDiffMatchTextList()
+            val textList = WxEngineMgr.getDiffMatchTextList()
             callback.onResult(
                 IPCByteArray(textList.joinToString().toByteArray(Charsets.UTF_8))
             )
@@ -423,7 +423,7 @@ class HldDebugUI : ImeSettingsActivity() {
 
         override fun handle(param: Void?, callback: IpcCallback<Void?>?) {
             Logger2.info("WxIme.HldBaseSettingsUI", "IPCClearCloudCache invoke")
-            FusionDictHelper.flushEngine()
+            WxEngineMgr.flushEngine()
         }
     }
 

@@ -153,7 +153,7 @@ abstract class ImeSimpleEditActivity : HostActivity(), KeyboardHeightObserver {
         val lastIsKeyboardShow = keyboardShown
         // Counts as shown only when the IME controller reports active input and height is above
         // zero.
-        keyboardShown = WxHldService.getImeController()?.isInputActive().isTrue && height > 0
+        keyboardShown = WxHldService.callbackProxy?.isInputActive().isTrue && height > 0
         Logger2.info(
             TAG,
             "onKeyboardHeightChanged height:$height, isResized:$isKeyboardVisible, isFloating:${FloatingKeyboardManager.isFloatingShowing()}, isKeyboardShow:$keyboardShown, lastIsKeyboardShow:$lastIsKeyboardShow",

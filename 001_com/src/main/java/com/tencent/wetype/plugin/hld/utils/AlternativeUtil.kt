@@ -602,9 +602,9 @@ object AlternativeUtil : TagProvider {
                 // Only ProcessInput and MostLikely reach the engine, each through its own update
                 // call.
                 if (contentType == CandidateSource.ProcessInput) {
-                    WxEngineMgr.instance.updateCandidates(candidateSet, true, listener)
+                    WxEngineMgr.updateCandidates(candidateSet, true, listener)
                 } else if (contentType == CandidateSource.MostLikely) {
-                    WxEngineMgr.instance.updateCloudCandidates(candidateSet, 1, "AlternativeMerge")
+                    WxEngineMgr.updateCloudCandidates(candidateSet, 1, "AlternativeMerge")
                 }
             }
             // 记录调试日志
@@ -626,9 +626,9 @@ object AlternativeUtil : TagProvider {
         }
         if (notifyEngine) {
             if (contentType == CandidateSource.ProcessInput) {
-                WxEngineMgr.instance.updateCandidates(localList, true, listener)
+                WxEngineMgr.updateCandidates(localList, true, listener)
             } else if (contentType == CandidateSource.MostLikely) {
-                WxEngineMgr.instance.updateCloudCandidates(localList, 1, "AlternativeMerge")
+                WxEngineMgr.updateCloudCandidates(localList, 1, "AlternativeMerge")
             }
         }
         return AlternativeResult(localList, hasMore)

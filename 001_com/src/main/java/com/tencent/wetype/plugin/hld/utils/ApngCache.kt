@@ -76,7 +76,7 @@ object ApngCache : EmptyImeEventListener() {
      * Until this is called, onWindowHidden never fires and apngDrawableCache is never cleared.
      */
     fun registerWindowListener() {
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     override fun onWindowHidden() {

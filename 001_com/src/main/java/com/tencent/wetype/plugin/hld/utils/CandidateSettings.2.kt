@@ -576,7 +576,7 @@ object CandidateSettings : BaseImeComponent(), FloatViewMarker {
     fun getNewlineKeyInfo(context: Context?, keyIndex: Int): Pair<Triple<String, String, Boolean>, Int> {
         // Without a context the label falls back to an empty string.
         val newline = context?.resources?.getString(R.string.newline) ?: ""
-        val session = WxHldService.getEditorSession()
+        val session = WxHldService.callbackProxy
         // A null session is treated like state 1, meaning no editor. Both multi-line and
         // send-action detection are then false.
         val hasEditor = (session?.getState() ?: 1) != 1

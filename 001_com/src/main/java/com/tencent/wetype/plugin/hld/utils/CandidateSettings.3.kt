@@ -296,7 +296,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     }
 
     fun getKeyboardEnterType(): Int {
-        val controller = WxHldService.getImeController()
+        val controller = WxHldService.callbackProxy
         // A null controller counts as input mode 1. In mode 1 the editor's no-enter flag is
         // ignored.
         val isKeyboardDefaultImeAction1 = (controller?.getInputMode() ?: 1) == 1
@@ -374,7 +374,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     }
 
     fun getKeyboardImeAction(): Int {
-        val controller = WxHldService.getImeController()
+        val controller = WxHldService.callbackProxy
         val isKeyboardDefaultImeAction = (controller?.getInputMode() ?: 1) == 1
         val isNoEnterAction = if (!isKeyboardDefaultImeAction && controller?.getInputEditorInfo()
                 ?.let { EditorInfoUtils.isNoEnterAction(it) } == true

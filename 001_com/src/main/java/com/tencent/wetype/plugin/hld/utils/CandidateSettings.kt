@@ -137,7 +137,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             }
         } else {
             if (ThirdPartyHost.isEnabled()) {
-                val aroundText = WxHldService.currentSession()?.getAroundText()
+                val aroundText = WxHldService.callbackProxy?.getAroundText()
                 if (aroundText != null && aroundText.isActionable()) {
                     return style
                 }

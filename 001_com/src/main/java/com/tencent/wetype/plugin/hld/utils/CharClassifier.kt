@@ -610,7 +610,7 @@ object CharClassifier {
      * @return 对应的数字
      */
     private fun numberLabel(index: Int): String {
-        return ImeCandidateManager.keyLabel(index)
+        return ImeKeyboardSwitch.keyLabel(index)
     }
 
     /**
@@ -695,7 +695,7 @@ object CharClassifier {
      * @return 对应的数字
      */
     private fun parseChineseNumber(chineseNumber: String): Int {
-        val rawValue = ImeCandidateManager.parseNumber(chineseNumber)
+        val rawValue = ImeKeyboardSwitch.parseNumber(chineseNumber)
         val normalized = rawValue.toInt()
         return normalized
     }

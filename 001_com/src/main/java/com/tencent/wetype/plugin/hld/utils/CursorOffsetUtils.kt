@@ -336,7 +336,7 @@ object CursorOffsetUtils {
             offset
         }
 
-        val controller = WxHldService.imeController
+        val controller = WxHldService.callbackProxy
         if (controller != null) {
             val around = controller.getAroundTextAt(5 * offset)
             if (around != null && around.getSelection().length > 0) {

@@ -216,7 +216,7 @@ object FileIntentHelper : TagProvider {
                 val type = getMimeType(getFileExtension(href))
                 val ctx = AppContext2.getContext()
                 // Falls back to an empty session id when no controller is available.
-                val sessionId = WxHldService.getController()?.getSessionId() ?: ""
+                val sessionId = WxHldService.callbackProxy?.getSessionId() ?: ""
                 val appUri = FileUriProvider.getShareUriForPackage(ctx, file, sessionId)
                 openWithThirdApp(context, appUri, type)
                 IntentLogger.warn(this, "fileThirdOpen succ, path: $href type: $type appPathUri=$appUri")

@@ -1934,7 +1934,7 @@ object ImeSettingUtil : TagProvider {
      * gives false.
      */
     fun isInSupportedChatApp(): Boolean {
-        val packageName = WxHldService.currentController()?.currentPackageName
+        val packageName = WxHldService.callbackProxy?.currentPackageName
         return packageName == "com.tencent.wetype"
             || packageName == "com.tencent.mobileqq"
             || packageName == "com.tencent.wework"

@@ -120,7 +120,7 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
             if (fromViewshown && currentKeyboard.keyboardType.getValue() ==
                 KeyboardType.EnglishQwerty.getValue()
             ) {
-                val text: CharSequence? = WxHldService.getController()?.getComposingText()
+                val text: CharSequence? = WxHldService.callbackProxy?.getComposingText()
                 fitToDefaultLowerCaseInputType(currentKeyboard, text)
             }
         }
@@ -227,6 +227,6 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
     }
 
     fun register() {
-        WxHldService.registerListener(this)
+        WxHldService.addActionCallback(this)
     }
 }

@@ -112,7 +112,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             Logger2.i("WxIme.WxHldService", "requestHideSelf....update configuration")
             // The IME is asked to hide on every call once the context exists, even when
             // onConfigChanged then reports no change.
-            WxHldService.getService()?.requestHideSelf(0)
+            WxHldService.callbackProxy?.requestHideSelf(0)
             if (onConfigChanged(newConfig)) {
                 Logger2.i(
                     TAG,
@@ -304,7 +304,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun isKeyboardMode(mode: Int): Boolean {
         // With no service the mode is taken as 1, so isKeyboardMode(1) is true before the service
         // exists.
-        return (WxHldService.getService()?.getKeyboardMode() ?: 1) == mode
+        return (WxHldService.callbackProxy?.getKeyboardMode() ?: 1) == mode
     }
 
     fun setKeyboardPadding(keyboardPadding: ImeLocalExtendKeyboardPadding) {
@@ -319,7 +319,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     fun isKeyboardModeFourWithEnterAction(): Boolean {
-        val service = WxHldService.getService()
+        val service = WxHldService.callbackProxy
         // In mode 1, or with no service, the editor info is not consulted. The result is true only
         // for mode 4 when the editor does not declare a no-enter action.
         val hasNoEnterAction = if ((service?.getKeyboardMode() ?: 1) != 1) {
@@ -497,7 +497,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     fun isKeyboardModeTwo(): Boolean {
-        return (WxHldService.getService()?.getKeyboardMode() ?: 1) == 2
+        return (WxHldService.callbackProxy?.getKeyboardMode() ?: 1) == 2
     }
 
     // 209 and 33 are the text class with the web e-mail and e-mail address variations.
@@ -573,11 +573,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         if (ImeCustomEmojiMgr.isShowing()) {
             return false
         }
-        return mode == (WxHldService.getService()?.getKeyboardMode() ?: 1)
+        return mode == (WxHldService.callbackProxy?.getKeyboardMode() ?: 1)
     }
 
     fun isStandardKeyboardMode(): Boolean {
-        val service = WxHldService.getService()
+        val service = WxHldService.callbackProxy
         var result = true
         // A missing service counts as mode 1. Mode 4 stays standard. Mode 1 and unlisted modes are
         // standard unless the PureNumber keyboard is active.

@@ -488,7 +488,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         // The configuration is updated before any component is reset, so those resets see the new
         // values.
         updateConfig(context, isLit)
-        WxHldService.getInputController()?.reset()
+        WxHldService.callbackProxy?.reset()
         // The flag is stored before WxEngineMgr.reset, which receives the same value.
         WxEngineMgr.setInitInputView(ifInitInputView)
         CacheItem.clear(cacheHolder)

@@ -418,7 +418,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         // Registration happens when the object is first touched. heightListeners and labelCache
         // are declared below this block and are still unset while addListener runs, so a
         // synchronous callback must not reach them.
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     private val heightListeners = HashSet<HeightChangeListener>()

@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 class LengthLimitInputFilter(
     private val maxLength: Int, // 允许输入的最大长度
     private val noNeedFilter: () -> Boolean = {
-        WxHldService.imeController?.isComposing ?: false
+        WxHldService.callbackProxy?.isComposing ?: false
     }
 ) : InputFilter {
 

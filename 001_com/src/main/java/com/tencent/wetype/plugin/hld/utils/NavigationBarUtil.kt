@@ -278,7 +278,7 @@ object NavigationBarUtil {
                 return
             }
 
-            val wxIme = WxHldService.proxy
+            val wxIme = WxHldService.callbackProxy
             if (wxIme != null && !wxIme.isInputActive) {
                 return
             }

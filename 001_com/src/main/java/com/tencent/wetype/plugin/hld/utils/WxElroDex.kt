@@ -426,7 +426,7 @@ object WxElroDex {
     }
 
     fun getAfterTextCount(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
-        val ime = WxHldService.getController()
+        val ime = WxHldService.callbackProxy
         if (ime != null) {
             val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
             val text = atw?.after
@@ -439,7 +439,7 @@ object WxElroDex {
     }
 
     fun getBeforeTextCount(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
-        val ime = WxHldService.getController()
+        val ime = WxHldService.callbackProxy
         if (ime != null) {
             val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
             val text = atw?.before
@@ -452,7 +452,7 @@ object WxElroDex {
     }
 
     fun getAfterTextLength(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
-        val ime = WxHldService.getController()
+        val ime = WxHldService.callbackProxy
         if (ime != null) {
             val atw: ImeAroundText? = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
             val text = atw?.after
@@ -464,7 +464,7 @@ object WxElroDex {
     }
 
     fun getBeforeTextLength(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
-        val ime = WxHldService.getController()
+        val ime = WxHldService.callbackProxy
         if (ime != null) {
             val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
             val text = atw?.before
@@ -476,7 +476,7 @@ object WxElroDex {
     }
 
     fun getSelectedTextLength(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
-        val ime = WxHldService.getController()
+        val ime = WxHldService.callbackProxy
         if (ime != null) {
             val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
             val text = atw?.selection
@@ -488,7 +488,7 @@ object WxElroDex {
     }
 
     fun isTextBlank(): Boolean {
-        val ime = WxHldService.getController()
+        val ime = WxHldService.callbackProxy
         if (ime != null) {
             val text = ime.getComposingText()
             if (text != null) {
@@ -573,7 +573,7 @@ object WxElroDex {
     }
 
     fun getWindowVisibleTop(
-        window: Window? = (WxHldService.getController() as? InputMethodService)?.window?.window
+        window: Window? = (WxHldService.callbackProxy as? InputMethodService)?.window?.window
     ): Int {
         // 0 when there is no controller or no window.
         if (window == null) {
@@ -841,7 +841,7 @@ object WxElroDex {
         // In the IME process, foreground means the controller has active input. In the main
         // process it follows the UI lifecycle. Any other process gets false.
         if (isImeProcess) {
-            val c = WxHldService.getController()
+            val c = WxHldService.callbackProxy
             if (c != null && c.isInputActive()) {
                 return true
             }
@@ -1410,7 +1410,7 @@ object WxElroDex {
         if (lazyMode && TranslatingWhileWritingManager.isTranslating()) {
             return !TranslatingWhileWritingManager.hasInputContent()
         }
-        val controller = WxHldService.getController()
+        val controller = WxHldService.callbackProxy
         if (controller != null) {
             val aroundText = controller.getSurroundingText(1, false, forBeforeText)
             return aroundText?.isEmptyAround() ?: false

@@ -12,5 +12,5 @@ internal fun handleSendForVoiceFusionDictCoroutine(lastAroundText: ImeAroundText
     ImeVoiceInputMgr.warn("handleSendForVoiceFusionDict record diff match text, oldString.length = ${oldString.length}, newString.length = ${newString.length}")
     ImeVoiceInputMgr.user("handleSendForVoiceFusionDict record diff match text, oldString = $oldString, newString = $newString")
     // Pairs the stored original word with the text now around the cursor for diff matching.
-    WxEngineMgr.instance.recordDiffMatch(oldString, newString)
+    WxEngineMgr.recordDiffMatch(oldString, newString)
 }

@@ -93,7 +93,7 @@ class ShortSentenceContainer2 : TagProvider {
                         onTextLen = 0
                     }
                     // the engine reports the request id used for the correction request
-                    WxEngineMgr.instance.postCloudSearch(param) { reqId ->
+                    WxEngineMgr.postCloudSearch(param) { reqId ->
                         this.voiceCorrectValue = correct.apply { this.reqId = reqId }
                     }
                     return originText

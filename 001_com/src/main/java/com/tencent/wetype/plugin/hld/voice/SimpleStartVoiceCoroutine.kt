@@ -28,7 +28,7 @@ internal suspend fun simpleStartVoiceCoroutine(isFromSpaceButton: Boolean, scene
     }
     // Runs on both paths, so the session text is captured even when opening failed.
     ImeVoiceInputMgr.focusCandidateView()
-    val imeController = WxHldService.currentImeController()
+    val imeController = WxHldService.callbackProxy
     // The composing text, or empty if there is no controller, becomes the session text and is
     // appended to voice words.
     ImeVoiceInputMgr.setLastSessionText(imeController?.getComposingText()?.toString() ?: "")

@@ -50,6 +50,6 @@ internal suspend fun collectVoiceStatus(status: VoiceViewState) {
         }
         ImeCursorMgr.setCursorSourceState(10)
         ImeKeyboardSwitch.getCandidateView()?.clearPendingUpdate()
-        WxHldService.currentImeController()?.updateAroundText(false, true, false)
+        WxHldService.callbackProxy?.updateAroundText(false, true, false)
     }
 }

@@ -205,7 +205,7 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
                     val skinEmojiList = DictStore.getSkinEmojiList(emojiData.unModifiedContent)
                     if (skinEmojiList.isEmpty()) return@launch
                     WxElroDex.logI(TAG) { "skinEmoji $skinEmojiList" }
-                    val beforeText = WxHldService.getCallbackProxy()?.getAroundTextAt(-1)?.getBefore().toString()
+                    val beforeText = WxHldService.callbackProxy?.getAroundTextAt(-1)?.getBefore().toString()
                     FloatViewManager.showEmojiFloatView(context, rect, skinEmojiList) { chosenEmoji ->
                         if (chosenEmoji == null) return@showEmojiFloatView
                         ViewScopes.appScope.launch {

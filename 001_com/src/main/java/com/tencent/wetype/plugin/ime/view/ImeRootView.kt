@@ -248,7 +248,7 @@ class ImeRootView : FrameLayout {
                 // keyboard, the finger must travel more than 300 px.
                 if (diff > (CandidateSettings.keyboardBounds().bottom - CandidateSettings.keyboardBounds().top).toDouble() / 5 * 2) {
                     Logger2.info("WxIme.WxHldService", "requestHideSelf....gesture onfling")
-                    WxHldService.controller?.requestHideSelf(0)
+                    WxHldService.callbackProxy?.requestHideSelf(0)
                     ImeLogReporter.reportKeyboardAction(
                         action = KeyboardAction.keyboard_action_slide_down_keyboard,
                         SceneType.scene_keyboard

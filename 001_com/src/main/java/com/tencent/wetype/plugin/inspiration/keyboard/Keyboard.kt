@@ -92,7 +92,7 @@ abstract class Keyboard @JvmOverloads constructor(
     * */
     private fun withKeyboardView(l: (View) -> Unit) {
         // Does nothing when either the controller or its input view is null.
-        WxHldService.imeController?.inputView?.let(l)
+        WxHldService.callbackProxy?.inputView?.let(l)
     }
 
     /*

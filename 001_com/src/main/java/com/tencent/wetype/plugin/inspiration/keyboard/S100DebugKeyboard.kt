@@ -236,7 +236,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
             ITEM_PASTE_KEY -> {
                 // A down event followed by an up event forms one complete key press. Nothing is
                 // sent when there is no service or input connection.
-                WxHldService.currentService()?.getInputConnection(true)?.let { conn ->
+                WxHldService.callbackProxy?.getInputConnection(true)?.let { conn ->
                     conn.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PASTE))
                     conn.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PASTE))
                 }
@@ -255,7 +255,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
                 ImeJsApi.dispatch("Template", 0)
             }
             ITEM_EDITOR_ACTION -> {
-                WxHldService.currentService()?.getInputConnection(true)?.performEditorAction(EditorInfo.IME_ACTION_SEND)
+                WxHldService.callbackProxy?.getInputConnection(true)?.performEditorAction(EditorInfo.IME_ACTION_SEND)
             }
             ITEM_SEND_IMAGE -> {
                 // The image is only fetched when the focused editor is a chat that reports this
@@ -275,7 +275,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
                                 // The downloaded image is a local file, and its absolute path is
                                 // what gets handed to setCandidateText.
                                 resource.absolutePath?.let { imgPath ->
-                                    WxHldService.currentService()?.setCandidateText(imgPath)
+                                    WxHldService.callbackProxy?.setCandidateText(imgPath)
                                 }
                                 // Returning true tells Glide this listener handled the result, so
                                 // the target is not notified as well.
@@ -305,7 +305,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
                 // Same gate as the image item, with a different ability value.
                 if (ThirdPartyAppDetector.isWeChatChat() &&
                         AbilityChecker.supportsAbility(68719476736L)) {
-                    WxHldService.currentService()?.sendCommand(
+                    WxHldService.callbackProxy?.sendCommand(
                             "https://home.example/",
                             "系统输入法官网",
                             "系统输入法",
@@ -325,7 +325,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
                     warnTag("WxIme.S100DebugKeyboard", "ITEM_ID_WECHAT_SEND_APP_BRAND tmpData:" + tmpData.size)
                     // With no current service the downloaded bytes are dropped and nothing is
                     // sent.
-                    WxHldService.currentService()?.let {
+                    WxHldService.callbackProxy?.let {
                         val objWxMsg = WXMediaMessage()
                         val objWxAppBrand = WXMiniProgramObject()
                         objWxAppBrand.miniprogramType = 2
@@ -413,18 +413,18 @@ class S100DebugKeyboard @JvmOverloads constructor(
                 // In test builds the session id is committed into the editor before the voice file
                 // is copied, so both end up available.
                 if (ImeConfig.isTestBuild()) {
-                    WxHldService.currentService()?.commitTextWithCallback(ImeConfig.testVoiceLastSessionId, CommitTextExtraParams(true))
+                    WxHldService.callbackProxy?.commitTextWithCallback(ImeConfig.testVoiceLastSessionId, CommitTextExtraParams(true))
                 }
                 exportLastVoiceFile()
             }
             ITEM_SEND_UIN -> {
-                WxHldService.currentService()?.commitTextWithCallback(ImeBusinessMgr.getUin().toString(), CommitTextExtraParams(true))
+                WxHldService.callbackProxy?.commitTextWithCallback(ImeBusinessMgr.getUin().toString(), CommitTextExtraParams(true))
             }
             ITEM_SEND_VOICE_PRE -> {
-                WxHldService.currentService()?.commitTextWithCallback(ImeVoiceInputMgr.lastOriginWord, CommitTextExtraParams(true))
+                WxHldService.callbackProxy?.commitTextWithCallback(ImeVoiceInputMgr.lastOriginWord, CommitTextExtraParams(true))
             }
             ITEM_SEND_VOICE_POST -> {
-                WxHldService.currentService()?.commitTextWithCallback(ImeVoiceInputMgr.lastPolishedWord, CommitTextExtraParams(true))
+                WxHldService.callbackProxy?.commitTextWithCallback(ImeVoiceInputMgr.lastPolishedWord, CommitTextExtraParams(true))
             }
             ITEM_HW_KEYBOARD -> {
                 HardwareKeyboardManager.setKeyboardOpen(true)
@@ -751,7 +751,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
             // Android 7.0+ 通过 FileUriProvider 获取分享 URI
             val fileUri: Uri = if (Build.VERSION.SDK_INT >= 24) {
                 val zipFile = ApkFile(zipPath)
-                val sessionId = WxHldService.currentService()?.sessionId ?: ""
+                val sessionId = WxHldService.callbackProxy?.sessionId ?: ""
                 FileUriProvider.getShareUriForPackage(context, zipFile, sessionId)
             } else {
                 Uri.fromFile(ApkFile(zipPath))

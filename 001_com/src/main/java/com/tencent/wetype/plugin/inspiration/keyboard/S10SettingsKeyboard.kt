@@ -248,7 +248,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
         SettingsStateHolder.setSelectedIndex(-1)
         if (lastActivated != WxImeSettingUtil.isPlusModeEnabled()) {
             // Plus 模式状态在设置页内发生变化时，重建引擎会话
-            WxEngineMgr.instance.reCreateSessionIfNeeded {
+            WxEngineMgr.reCreateSessionIfNeeded {
                 // The predicate is true for sessions whose isActivated still equals the Plus state
                 // captured when the keyboard opened, so only sessions built under the old state
                 // are recreated.

@@ -222,7 +222,7 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
                 } else {
                     notifyAdapters()
                     // The keyboard is hidden before the settings page opens.
-                    WxHldService.getController()?.requestHideSelf(0)
+                    WxHldService.callbackProxy?.requestHideSelf(0)
                     WxElroDex.openMainSettingWithNext("wetype://rctView?bundleName=setup&moduleName=SetupClipboard")
                     ImeLogReporter.reportSceneWithDefaults(
                         if (ImeClipboardMgr.isClipboardEmpty())

@@ -26,7 +26,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.game.ImeCloudGameMgr
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.isTypeFive
 import com.tencent.wetype.plugin.hld.model.isTypeFourteen
@@ -575,10 +575,10 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                                     ts
                                 )
                             }
-                            // In scene 3, a non-empty FusionDictHelper buffer is reset unless the
+                            // In scene 3, a non-empty WxEngineMgr buffer is reset unless the
                             // English QWERTY layout is active.
                             if (openScene == 3) {
-                                FusionDictHelper.apply {
+                                WxEngineMgr.apply {
                                     if (!isBufferEmpty() && !ImeKeyboardSwitch.isEnglishQwerty()) {
                                         resetWithType()
                                         applyInputMode(10, true)

@@ -524,7 +524,7 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
     private fun updateLoadingState(isLoading: Boolean, correct: CorrectSession?) {
         // Reads up to 2000 characters around the cursor. A null controller is treated the same as
         // empty text.
-        val aroundText = WxHldService.getImeController()?.getAroundTextAt(2000)
+        val aroundText = WxHldService.callbackProxy?.getAroundTextAt(2000)
         if (aroundText == null || aroundText.isEmptyAround) {
             showState(2)
         } else if (!WxElroDex.isFeatureEnabled) {

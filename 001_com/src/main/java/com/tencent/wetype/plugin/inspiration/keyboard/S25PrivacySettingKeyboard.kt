@@ -20,7 +20,7 @@ import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.guide.GuideManager
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.ui.HldWebViewUI
@@ -183,12 +183,12 @@ class S25PrivacySettingKeyboard @JvmOverloads constructor(context: Context, attr
             ImeSettingUtil.setPrivacyInfoAccepted(true)
            
             if (WxElroDex.isPlatformUnsupported() || ImeSettingUtil.isGuideShown()) {
-                ImeCandidateManager.dismissKeyboard(false)
+                ImeKeyboardSwitch.dismissKeyboard(false)
             } else {
                 // The guide flag is set before the chooser opens, so later accepts take the
                 // dismiss branch.
                 ImeSettingUtil.setGuideShown(true)
-                ImeCandidateManager.showKeyboard(KeyboardType.KeyboardChoose)
+                ImeKeyboardSwitch.showKeyboard(KeyboardType.KeyboardChoose)
 
                 ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_panel_exposure, SceneType.scene_keyboard_manage_pane)
 
@@ -198,7 +198,7 @@ class S25PrivacySettingKeyboard @JvmOverloads constructor(context: Context, attr
             Logger2.info("WxIme.WxHldService","requestHideSelf....onclick cancel_bt")
             // Cancel does not record acceptance, so the privacy keyboard can appear again. If
             // there is no controller, nothing happens.
-            WxHldService.getController()?.requestHideSelf(0)
+            WxHldService.callbackProxy?.requestHideSelf(0)
         }
     }
 }

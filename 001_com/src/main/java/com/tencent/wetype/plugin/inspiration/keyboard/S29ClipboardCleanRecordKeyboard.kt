@@ -20,7 +20,7 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.hld.clipboard.ClipboardClearLayout
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.dpToPx
@@ -72,7 +72,7 @@ class S29ClipboardCleanRecordKeyboard @JvmOverloads constructor(
         }
         addView(iconView, params)
         setBackgroundResource(DrawableIds.ime_clipboard_white_circle_bg)
-        setClickListener(action = {ImeCandidateManager.clearKeyboard()})
+        setClickListener(action = {ImeKeyboardSwitch.clearKeyboard()})
     }
 
     private val titleTextSize = 50

@@ -205,14 +205,14 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
         // earlier step fails, the click report is skipped.
         kotlin.runCatching {
             if (isIdentityAvailable) {
-                WxHldService.getCallbackProxy()?.sendCommand(
+                WxHldService.callbackProxy?.sendCommand(
                     url = "https://ime.example/web/download-ins?source=and_ins",
                     title = "系统输入法官网",
                     appName = DensityUtil.getString(context, StringIds.wxime_name),
                     appId = "",
                 )
                 // Hide the keyboard before opening the settings page.
-                WxHldService.getCallbackProxy()?.requestHideSelf(0)
+                WxHldService.callbackProxy?.requestHideSelf(0)
                 WxElroDex.openMainSettingWithNext("wetype://rctView?bundleName=general&moduleName=GeneralDeviceSync")
             } else {
                 // Fallback when identity is unavailable: copy the same link and confirm with a

@@ -449,7 +449,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
                 if (FileUtils.exists(tempPathForUse)) {
                     appScope.launch(Dispatchers.Default) {
                         val path = tempPathForUse
-                        val controller = WxHldService.getController()
+                        val controller = WxHldService.callbackProxy
                         if (controller != null) {
                             // GIFs go through commitRichText. Other images are passed as candidate
                             // text.
@@ -471,7 +471,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
             }
         } else {
             pasteCount += 1
-            WxHldService.getController()?.let {
+            WxHldService.callbackProxy?.let {
                 it.performContextMenuAction(android.R.id.paste)
             }
             // Any earlier tip job is cancelled, so only the latest send controls when the tip is

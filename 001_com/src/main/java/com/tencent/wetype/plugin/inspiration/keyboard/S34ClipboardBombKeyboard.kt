@@ -23,7 +23,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
@@ -171,7 +171,7 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
         }
 
         // This balances the registerListener in onKeyboardOpened.
-        WxHldService.unregisterListener(actionCallback)
+        WxHldService.removeActionCallback(actionCallback)
         currentCommitText = ""
         lineList.lines.clear()
         choosePageReported = false
@@ -189,11 +189,11 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
             return
         }
         // A null split result becomes an empty array, which gives an empty panel.
-        lines = FusionDictHelper.getSyllables(clipboardString) ?: arrayOf()
+        lines = WxEngineMgr.getSyllables(clipboardString) ?: arrayOf()
         userLazy(this) {
             "onResume clipboardId:$clipboardId, clipboardString:$clipboardString, split:${lines.joinToString(",") { "[$it]" }}"
         }
-        WxHldService.registerListener(actionCallback)
+        WxHldService.addActionCallback(actionCallback)
         scrollView.scrollTo(0, 0)
         initView()
         ImeLogReporter.reportClipboardEvent(
@@ -672,7 +672,7 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
         }
         val lastCommitText = currentCommitText
         currentCommitText = text
-        WxHldService.getController()?.let {
+        WxHldService.callbackProxy?.let {
             it.commitTextByLastPending(
                 content = text,
                 last = lastCommitText,
@@ -927,7 +927,7 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
 
     override fun onActionButtonClick() {
         super.onActionButtonClick()
-        WxHldService.getController()?.resetSession()
+        WxHldService.callbackProxy?.resetSession()
 
         ImeLogReporter.reportClipboardEvent(
             ClipboardScene.clipboard_scene_clipboard_choose_word_page,

@@ -70,7 +70,7 @@ class S36GameKeyboard @JvmOverloads constructor(
         }
         if (ThirdPartyAppDetector.isWeChatChat()) {
             resultItemInfo.gameItem?.let { itemInfo ->
-                WxHldService.getController()?.let { controller ->
+                WxHldService.callbackProxy?.let { controller ->
                     val msg = WXMediaMessage()
                     val miniProg = WXMiniProgramObject()
                     // Add the "@app" suffix only if it is missing, so it is never doubled.

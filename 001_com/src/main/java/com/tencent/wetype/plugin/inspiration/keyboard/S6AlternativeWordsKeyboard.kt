@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.candidate.PendingInputListener
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.key.KeyManager
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.CharSequenceSplitter
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Keyboard with a word grid, an optional pinyin column and a stroke filter bar. Every
- * FusionDictHelper listener and filter added in onKeyboardOpened is removed again in
+ * WxEngineMgr listener and filter added in onKeyboardOpened is removed again in
  * onKeyboardHidden.
  */
 class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : ImeKeyboard(context, attrs, defStyleAttr, defStyleRes), CandidateListListener, PendingInputListener, StrokeFilterListener {
@@ -56,7 +56,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
         if (isAlternativeWordsEnabled()) {
             return
         }
-        val fusionDict = FusionDictHelper
+        val fusionDict = WxEngineMgr
         fusionDict.addAlternativeListener(pinyinContainerSv)
         pinyinContainerSv.setOnKeyboardActionListener(KeyManager)
     }
@@ -136,7 +136,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
     private fun handlePendingInputs(pendingInputs: Array<PendingInput>?) {
         // Refresh only when there is no pending input, no pending text can be shown, and this
         // keyboard is still the current one.
-        if (pendingInputs.isNullOrEmpty() && !FusionDictHelper.canShowPendingText()) {
+        if (pendingInputs.isNullOrEmpty() && !WxEngineMgr.canShowPendingText()) {
             if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords)) {
                 ImeKeyboardSwitch.refreshCandidates()
             }
@@ -168,7 +168,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
      */
     override fun onKeyboardHidden() {
         super.onKeyboardHidden()
-        val fusionDict = FusionDictHelper
+        val fusionDict = WxEngineMgr
         fusionDict.removeAlternativeListener(pinyinContainerSv)
         fusionDict.removeCandidateListener(this)
         fusionDict.removeCandidateCallback(this)
@@ -201,26 +201,26 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
         pinyinContainerSv.attach()
         setupPinyinKeyListener()
         wordsContainerSv.setOnKeyboardActionListener(KeyManager)
-        FusionDictHelper.registerCandidateListener(this)
-        FusionDictHelper.addCandidateCallback(this, false)
-        FusionDictHelper.addCandidateListener(wordsContainerSv, false)
-        FusionDictHelper.addCandidateUpdateListener(wordsContainerSv, false)
-        FusionDictHelper.addCandidateItemListener(wordsContainerSv, false)
+        WxEngineMgr.registerCandidateListener(this)
+        WxEngineMgr.addCandidateCallback(this, false)
+        WxEngineMgr.addCandidateListener(wordsContainerSv, false)
+        WxEngineMgr.addCandidateUpdateListener(wordsContainerSv, false)
+        WxEngineMgr.addCandidateItemListener(wordsContainerSv, false)
         StrokeFilterController.addListener(this)
-        FusionDictHelper.addAlternativeFilter(wordsContainerSv.extraCandidateFilter)
-        FusionDictHelper.addAlternativeFilter(wordsContainerSv.singleWordFilter)
-        FusionDictHelper.addAlternativeFilter(StrokeFilterController)
+        WxEngineMgr.addAlternativeFilter(wordsContainerSv.extraCandidateFilter)
+        WxEngineMgr.addAlternativeFilter(wordsContainerSv.singleWordFilter)
+        WxEngineMgr.addAlternativeFilter(StrokeFilterController)
         // Runs after the filters are added so the visibility matches the current span and stroke
         // filter state before candidates are merged.
         updateLayoutForMode()
         // Fills the grid with the current local and cloud candidates right away instead of waiting
         // for the next update.
-        FusionDictHelper.mergeCandidates { localCandidateList, cloudCandidateList, filterList, flag ->
+        WxEngineMgr.mergeCandidates { localCandidateList, cloudCandidateList, filterList, flag ->
             wordsContainerSv.updateCandidates(localCandidateList, cloudCandidateList, filterList, flag, -1)
             wordsContainerSv.ensureLayout()
             wordsContainerSv.showCandidates(true, true)
         }
-        FusionDictHelper.ensureCandidateCount()
+        WxEngineMgr.ensureCandidateCount()
     }
     
     fun onClick(v: View?) {
@@ -249,7 +249,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
         // Sync-only changes update the view without fetching or refreshing words.
         if (!isSyncOnly) {
             wordsContainerSv.setCandidateListfetching(true)
-            FusionDictHelper.ensureCandidateCount()
+            WxEngineMgr.ensureCandidateCount()
             wordsContainerSv.refreshWords(isUserInput)
         }
     }
@@ -290,7 +290,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
         // keyboard check as above.
         if ((ImeKeyboardSwitch.isKeyboardType(KeyboardType.HandWrite) || 
             ImeKeyboardSwitch.isKeyboardType(KeyboardType.HandWriteFullScreen)) && 
-            !FusionDictHelper.canShowPendingText()) {
+            !WxEngineMgr.canShowPendingText()) {
             ViewScopes.appScope.launch {
                 if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords)) {
                     ImeKeyboardSwitch.refreshCandidates()

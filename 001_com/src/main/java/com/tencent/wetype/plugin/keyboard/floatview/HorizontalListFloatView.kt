@@ -26,7 +26,7 @@ import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore
 import com.tencent.wetype.plugin.hld.floating.FloatingSizes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.HandWriteFullScreenKeyboard
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.skin.utils.SkinDrawables
 import com.tencent.wetype.plugin.hld.utils.TextPaintUtil
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
@@ -435,7 +435,7 @@ open class HorizontalListFloatView constructor(
                 // A touch-up with no selection change puts the view into hover mode and keeps it
                 // open. For the full-screen handwriting keyboard, its popup flags are updated
                 // first.
-                val currentSessionValue = ImeCandidateManager
+                val currentSessionValue = ImeKeyboardSwitch
                 if (currentSessionValue.isKeyboardValueOf(KeyboardType.HandWriteFullScreen)) {
                     val currentKeyboard = currentSessionValue.getCurrentKeyboardView()
                     (currentKeyboard as? HandWriteFullScreenKeyboard)?.updatePopupFlags(true, false)

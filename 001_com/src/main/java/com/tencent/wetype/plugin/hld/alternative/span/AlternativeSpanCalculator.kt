@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.alternative.span
 
 import app.log.Logger2 as Logger
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 
@@ -82,7 +82,7 @@ abstract class AlternativeSpanCalculator<W> {
      */
     fun isExpandedSpanMode(): Boolean {
         val keyboardType = ImeKeyboardSwitch
-        return keyboardType.isEnglishQwertyCurrent() || FusionDictHelper.instance.canShowPendingText() ||
+        return keyboardType.isEnglishQwertyCurrent() || WxEngineMgr.canShowPendingText() ||
                 keyboardType.isKeyboardType(KeyboardType.Stroke) ||
                 keyboardType.isKeyboardType(KeyboardType.WuBiQwerty)
     }

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.widget.TextView
 import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyDimensions
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
@@ -43,7 +43,7 @@ object AlternativeSpanSizeT9Imp : AlternativeSpanCalculator<CandidateWithExtra>(
             }
             if (itemWidth == 0) {
                 val keyboardType =
-                    ImeCandidateManager.getKeyboardOfCurrentValue()?.getKeyboardType()
+                    ImeKeyboardSwitch.getKeyboardOfCurrentValue()?.getKeyboardType()
                 val cachedGap = KeyboardLayoutHelper.getCachedGap(keyboardType)
                 val params = KeyboardLayoutHelper.layoutFor(keyboardType)
                 // Half the cached gap minus the center gap, less two toPx(32) margins, then split

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import ext.concat
 import app.log.Logger2
 import app.log.StringUtils
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 
 /**
  * Text around the cursor is split into before, selection and after. Each part may be extended by
@@ -19,7 +19,7 @@ class ImeAroundText(
     private var selectionStart: Int = 0,
     private var selectionEnd: Int = 0,
     private var copy: CharSequence,
-    private var session: Long = FusionDictHelper.getEngineId(),
+    private var session: Long = WxEngineMgr.getEngineId(),
     // before/selection/after 之外额外取到的文本，分别接在其前后
     private var beforeTake: CharSequence,
     private var afterTake: CharSequence,
@@ -31,19 +31,19 @@ class ImeAroundText(
     ) : Parcelable {
 
     /**
-     * The whole content goes into before, and session is read from FusionDictHelper when the
+     * The whole content goes into before, and session is read from WxEngineMgr when the
      * object is built.
      */
     constructor(
         content: String,
         editInfoId: String?,
         isValid: Boolean
-    ) : this(content, "", "", 0, 0, "", FusionDictHelper.getEngineId(), "", "", "", editInfoId, isValid)
+    ) : this(content, "", "", 0, 0, "", WxEngineMgr.getEngineId(), "", "", "", editInfoId, isValid)
 
     constructor(
         editInfoId: String?,
         isValid: Boolean
-    ) : this("", "", "", 0, 0, "", FusionDictHelper.getEngineId(), "", "", "", editInfoId, isValid)
+    ) : this("", "", "", 0, 0, "", WxEngineMgr.getEngineId(), "", "", "", editInfoId, isValid)
 
     /**
      * True when the three parts hold nothing but whitespace and newlines, or are all empty.
@@ -76,7 +76,7 @@ class ImeAroundText(
         isValid: Boolean,
         composingText: CharSequence?,
     ) : this(
-        "", "", "", 0, 0, "", FusionDictHelper.getEngineId(), "", "", "", editInfoId, isValid,
+        "", "", "", 0, 0, "", WxEngineMgr.getEngineId(), "", "", "", editInfoId, isValid,
         composingText = composingText
     )
 

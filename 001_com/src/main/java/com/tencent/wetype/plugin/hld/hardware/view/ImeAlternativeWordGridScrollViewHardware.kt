@@ -97,7 +97,7 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
                 // pageItem滑到底部附近的时候，预先拉页
                 if (hasMore && !candidateListfetching && containerLastPageSize - lastVisible <= 20) {
                     candidateListfetching = true //防止空中拉页
-                    WxEngineMgr.instance.loadMore()
+                    WxEngineMgr.loadMore()
                 }
                 ImeCandidateLogReportHelper.instance.reportCandidateExposure(currentResult.candidates, firstVisible, lastVisible, lastCompleteVisible, spacing, updateType = updateType, isPruning = false)
             }
@@ -278,7 +278,7 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
         // 自动触发拉页
         if (isNewList) ViewScopes.getViewScope(this).launch {
             candidateListfetching = true
-            WxEngineMgr.instance.ensureCandidateCount()
+            WxEngineMgr.ensureCandidateCount()
         }
     }
 

@@ -21,7 +21,7 @@ import com.tencent.wetype.plugin.hld.key.KeyChecker
 import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.HandwriteNormalDrawMethod
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawMethod
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.oldsymbol.ImeSboAndSybKeysAdapter
@@ -164,7 +164,7 @@ constructor(
         // candidateTypeIndex 2.
         if (knownReset) return
         if (text?.isEmptyAround == true && ImeKeyboardSwitch.candidateTypeIndex == 2) {
-            FusionDictHelper.resetWithType()
+            WxEngineMgr.resetWithType()
         }
     }
 
@@ -233,7 +233,7 @@ constructor(
         when {
             button.functionCode == 2 -> {
                 WxHldService.callbackProxy?.finishComposingText()
-                FusionDictHelper.resetWithType()
+                WxEngineMgr.resetWithType()
                 WxHldService.callbackProxy?.flush()
                 button.setPressState(false)
                 // Marks the track as handled, so the next down does not replay it as an unreleased

@@ -18,7 +18,7 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.DotCommaDrawMethod
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.HandwriteNormalDrawMethod
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawMethod
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
@@ -244,7 +244,7 @@ public abstract class BaseQwertyKeyboard(
             // flushed. Otherwise function key 2 is sent.
             if (this is S3EnglishQwertyKeyboard) {
                 if (WxHldService.callbackProxy?.selectionEnd == 4) {
-                    FusionDictHelper.resetWithType()
+                    WxEngineMgr.resetWithType()
                     WxHldService.callbackProxy?.flush()
                 } else {
                     KeyManager.onFunctionKey(2)
@@ -281,7 +281,7 @@ public abstract class BaseQwertyKeyboard(
                 button.setPressState(false)
                 // With an empty buffer the text is committed directly. Otherwise extra symbols go
                 // into the buffer and other text is fed in as a key up.
-                if (FusionDictHelper.isBufferEmpty()) {
+                if (WxEngineMgr.isBufferEmpty()) {
                     WxHldService.callbackProxy?.commitTextWithCallback(
                         text,
                         CommitTextExtraParams(isFromIME = true)
@@ -293,7 +293,7 @@ public abstract class BaseQwertyKeyboard(
                     }
                 } else {
                     if (SymbolCandidates.isExtraSymbol(button.text, text)) {
-                        FusionDictHelper.inputSymbol(text)
+                        WxEngineMgr.inputSymbol(text)
                     } else {
                         lastKeyOperation?.let { lastKeyOperation ->
                             lastKeyOperation.setPressed(true)
@@ -329,7 +329,7 @@ public abstract class BaseQwertyKeyboard(
             FloatViewManager.showFloatView(context, button, this, true, candidates) { text->
                 text ?: return@showFloatView
                 button.setPressState(false)
-                if (FusionDictHelper.isBufferEmpty()) {
+                if (WxEngineMgr.isBufferEmpty()) {
                     WxHldService.callbackProxy?.commitTextWithCallback(
                         text,
                         CommitTextExtraParams(isFromIME = true)
@@ -341,7 +341,7 @@ public abstract class BaseQwertyKeyboard(
                     }
                 } else {
                     if (SymbolCandidates.isExtraSymbol(button.text, text)) {
-                        FusionDictHelper.inputSymbol(text)
+                        WxEngineMgr.inputSymbol(text)
                     } else {
                         lastKeyOperation?.let { lastKeyOperation ->
                             lastKeyOperation.setPressed(true)
@@ -588,7 +588,7 @@ public abstract class BaseQwertyKeyboard(
                     button,
                     eventExtra.eventTime,
                     0,
-                    FusionDictHelper.getInputText().length,
+                    WxEngineMgr.getInputText().length,
                     repeatInterval
                 )
                 // The initial moved flag is isFullScreen. On up it decides the case of the

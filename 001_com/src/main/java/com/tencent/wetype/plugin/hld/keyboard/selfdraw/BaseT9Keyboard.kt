@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.bean.KeyboardData
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.HandwriteNormalDrawMethod
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawMethod
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
@@ -221,7 +221,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
             processText,
             button = button,
             lastAt = eventExtra.eventTime,
-            pointerCount = FusionDictHelper.getComposingText().length,
+            pointerCount = WxEngineMgr.getComposingText().length,
             elapsed = elapsed
         )
         track.moved = isFullScreen
@@ -535,7 +535,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
         symbolKeyList.setOnKeyboardActionListener(KeyManager)
         symbolKeyList.setup()
         KeyboardLayoutHelper.applySymbolKeyListLayout(symbolKeyList, heightPaddingRes = R.dimen.s1_recyclerview_symbol_height_padding)
-        FusionDictHelper.attachKeyboard(this)
+        WxEngineMgr.attachKeyboard(this)
         // The words panel is only attached for the floating layout. onKeyboardHidden detaches it
         // under the same condition.
         if (KeyboardLayoutHelper.isFloating()) {
@@ -550,7 +550,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
     override fun onKeyboardHidden() {
         super.onKeyboardHidden()
         symbolKeyList.release()
-        FusionDictHelper.removeCandidateCallback(this)
+        WxEngineMgr.removeCandidateCallback(this)
         if (KeyboardLayoutHelper.isFloating()) {
             panelContainer?.let { WordsPanelHolder.detachFrom(it) }
         }
@@ -581,7 +581,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
      */
     override fun setKeyboardEnabled(enabled: Boolean) {
         getButtonDefault("newline_clear")?.let {
-            if (enabled && FusionDictHelper.isBufferEmpty()) {
+            if (enabled && WxEngineMgr.isBufferEmpty()) {
                 it.multiStatus = "multi_status_default"
                 it.text = context.getString(R.string.newline)
             } else {
@@ -658,7 +658,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                     // With an empty buffer the symbol goes straight to the editor and is reported
                     // as a selection. With input pending, extra symbols go to the dictionary
                     // commit and the rest to the engine.
-                    if (FusionDictHelper.isBufferEmpty()) {
+                    if (WxEngineMgr.isBufferEmpty()) {
                         WxHldService.callbackProxy?.commitTextWithCallback(chs, CommitTextExtraParams(true))
                         lastKeyOperation?.let {
                             it.pressed = true
@@ -666,7 +666,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                         }
                     } else {
                         if (SymbolCandidates.isExtraSymbol(button.keyString, chs)) {
-                            FusionDictHelper.commitDictWord(chs)
+                            WxEngineMgr.commitDictWord(chs)
                         } else {
                             lastKeyOperation?.let {
                                 it.pressed = true
@@ -702,7 +702,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                     // The button is unpressed only when a symbol was picked. A null pick returns
                     // earlier.
                     button.pressState = false
-                    if (FusionDictHelper.isBufferEmpty()) {
+                    if (WxEngineMgr.isBufferEmpty()) {
                         WxHldService.callbackProxy?.commitTextWithCallback(chs, CommitTextExtraParams(true))
                         lastKeyOperation?.let {
                             it.pressed = true
@@ -710,7 +710,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                         }
                     } else {
                         if (SymbolCandidates.isExtraSymbol(button.keyString, chs)) {
-                            FusionDictHelper.commitDictWord(chs)
+                            WxEngineMgr.commitDictWord(chs)
                         } else {
                             lastKeyOperation?.let {
                                 it.pressed = true

@@ -368,11 +368,11 @@ class S11EmojiKeyboard @JvmOverloads constructor(
      */
     private fun updateEnterKey() {
         val showEnterKey =
-            (WxHldService.getImeController()?.selectionEnd ?: 1) == 4
+            (WxHldService.callbackProxy?.selectionEnd ?: 1) == 4
         val targetShow =
             showEnterKey
 
-        WxElroDex.logDebug("WxIme.S11EmojiKeyboard"){"showEnterKey:$targetShow lastShowEnterKey:$lastShowEnterKey actionType:${WxHldService.getImeController()?.selectionEnd}"}
+        WxElroDex.logDebug("WxIme.S11EmojiKeyboard"){"showEnterKey:$targetShow lastShowEnterKey:$lastShowEnterKey actionType:${WxHldService.callbackProxy?.selectionEnd}"}
 
         // The layout is rewritten only when the wanted state differs from the cached one or from
         // the button's actual visibility.

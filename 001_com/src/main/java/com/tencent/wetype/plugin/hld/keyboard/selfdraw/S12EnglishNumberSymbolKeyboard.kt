@@ -14,7 +14,7 @@ import com.tencent.wetype.plugin.hld.guide.FunctionGuideMgr
 import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.hld.key.KeySlideDetector
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -121,7 +121,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                     text = keyText,
                     button = button,
                     lastAt = now,
-                    inputLength = FusionDictHelper.getInputTextDefault().length,
+                    inputLength = WxEngineMgr.getInputTextDefault().length,
                     interval = currentTime
                 )
                 if (isButtonActionAllowed(button)) {

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.candidate.PendingInputListener
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.SymbolCandidates
@@ -46,7 +46,7 @@ open class S2ChineseQwertyKeyboard @JvmOverloads constructor(
     pending: Array<PendingInput>?, sentence: CharSequence?,
     cursor: Int, flush: Boolean, updateKeyboard: Boolean,
   ) {
-    val helper = FusionDictHelper
+    val helper = WxEngineMgr
     // Mode 5 is entered only from mode 1, while the composing buffer holds input and auto upper
     // case is on. It goes back to 1 once the buffer empties; other modes are left alone.
     if (!helper.isBufferEmpty && upperMode == 1 && ImeSettingUtil.isAutoUpperCase) {
@@ -95,10 +95,10 @@ open class S2ChineseQwertyKeyboard @JvmOverloads constructor(
       // Space is pressable when the controller's selectionEnd is 4 and the candidate type index is
       // not 2, before the general checks below run.
       if (btn.functionCode == 2) {
-          val activatedSpace = WxHldService.getController()
+          val activatedSpace = WxHldService.callbackProxy
           if (activatedSpace != null
             && activatedSpace.selectionEnd == 4
-            && ImeCandidateManager.getCandidateTypeIndex() != 2
+            && ImeKeyboardSwitch.getCandidateTypeIndex() != 2
           ) {
               return true
           }
@@ -129,12 +129,12 @@ open class S2ChineseQwertyKeyboard @JvmOverloads constructor(
     super.onKeyboardHidden()
     // Paired with the registration in onKeyboardOpened, so pending-input updates reach this
     // keyboard only while it is open.
-    FusionDictHelper.removeCandidateCallback(this)
+    WxEngineMgr.removeCandidateCallback(this)
   }
 
   override fun onKeyboardOpened(clipboard: ClipboardArgs?, candidateArg: Bundle?) {
     super.onKeyboardOpened(clipboard, candidateArg)
-    FusionDictHelper.addCandidateCallback(this)
+    WxEngineMgr.addCandidateCallback(this)
     updateDotButton()
     hideCandidates()
   }

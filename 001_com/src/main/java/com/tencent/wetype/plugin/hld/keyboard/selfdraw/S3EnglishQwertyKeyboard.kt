@@ -105,7 +105,7 @@ class S3EnglishQwertyKeyboard @JvmOverloads constructor(
   override fun onKeyboardOpened(clipboard: ClipboardArgs?, candidateArg: Bundle?) {
     super.onKeyboardOpened(clipboard, candidateArg)
     // Case is fitted to the field from the composing text; a null controller passes null text.
-    ImeUpperModeMgr.fitToDefaultLowerCaseInputType(this, WxHldService.getController()?.composingText, true)
+    ImeUpperModeMgr.fitToDefaultLowerCaseInputType(this, WxHldService.callbackProxy?.composingText, true)
     updateEmojiButton()
   }
 

@@ -12,7 +12,7 @@ internal object VoiceKeyboardCondition : Function1<ImeButton, Boolean> {
      */
     override fun invoke(p1: ImeButton): Boolean {
         // With no current session selectionEnd counts as 1, so the result is false.
-        val selectionEnd = WxHldService.getCurrentSession()?.selectionEnd ?: 1
+        val selectionEnd = WxHldService.callbackProxy?.selectionEnd ?: 1
         val isWeChat = ThirdPartyAppDetector.isWeChatChat
         val isSogou = ThirdPartyAppDetector.supportsSogouExpression()
         val isWWChat = ThirdPartyAppDetector.isWeWorkChat

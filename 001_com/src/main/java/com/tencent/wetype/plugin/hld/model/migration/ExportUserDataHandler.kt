@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.model.migration
 
 import android.os.Bundle
 import com.tencent.mm.ipcinvoker.type.IPCBoolean
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.migration.MigrationEngineDataHelper.Companion.KEY_ENCRYPT_KEY
 import com.tencent.wetype.plugin.hld.model.migration.MigrationEngineDataHelper.Companion.KEY_ENGINE_DATA_FILE
 import com.tencent.wetype.plugin.hld.utils.warnTag
@@ -19,12 +19,12 @@ class ExportUserDataHandler : IpcHandler<Bundle, IPCBoolean> {
     override fun handle(bundle: Bundle?, callback: IpcCallback<IPCBoolean>?) {
         val engineDataFile = bundle?.getString(KEY_ENGINE_DATA_FILE)
         val encryptKey = bundle?.getString(KEY_ENCRYPT_KEY)
-        // A missing or empty path or key replies false without calling FusionDictHelper.
+        // A missing or empty path or key replies false without calling WxEngineMgr.
         if (!engineDataFile.isNullOrEmpty() && !encryptKey.isNullOrEmpty()) {
             warnTag(TAG, "exportUserData ")
             // The reply is sent from inside the completion callback, so the caller waits until
             // loading finishes.
-            FusionDictHelper.loadDictionary(engineDataFile, encryptKey) { result ->
+            WxEngineMgr.loadDictionary(engineDataFile, encryptKey) { result ->
                 callback?.onResult(IPCBoolean(result))
                 warnTag(TAG, "exportUserData result $result")
             }

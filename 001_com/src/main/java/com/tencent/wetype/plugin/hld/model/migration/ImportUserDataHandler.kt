@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.model.migration
 
 import android.os.Bundle
 import com.tencent.mm.ipcinvoker.type.IPCBoolean
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.migration.MigrationEngineDataHelper.Companion.KEY_ENCRYPT_KEY
 import com.tencent.wetype.plugin.hld.model.migration.MigrationEngineDataHelper.Companion.KEY_ENGINE_DATA_FILE
 import ipc.IpcCallback
@@ -14,7 +14,7 @@ import ipc.IpcHandler
 class ImportUserDataHandler : IpcHandler<Bundle, IPCBoolean> {
     /**
      * Runs in the peer process; an empty path or key replies false without calling
-     * FusionDictHelper.
+     * WxEngineMgr.
      */
     override fun handle(bundle: Bundle?, callback: IpcCallback<IPCBoolean>?) {
         val engineDataFile = bundle?.getString(KEY_ENGINE_DATA_FILE)
@@ -22,7 +22,7 @@ class ImportUserDataHandler : IpcHandler<Bundle, IPCBoolean> {
         if (!engineDataFile.isNullOrEmpty() && !encryptKey.isNullOrEmpty()) {
             // The result is passed back unchanged, so the caller sees exactly what loadDictionary2
             // reports.
-            FusionDictHelper.loadDictionary2(engineDataFile, encryptKey) { result ->
+            WxEngineMgr.loadDictionary2(engineDataFile, encryptKey) { result ->
                 callback?.onResult(IPCBoolean(result))
             }
         } else {

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.reactnative.module;
 
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager;
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
 import com.tencent.wetype.plugin.hld.utils.IntentLogger;
 import com.tencent.wetype.plugin.hld.utils.TagProvider;
 
@@ -11,7 +11,7 @@ public final class AdjustAllKeyboardModule implements IpcHandler<Void, Void>, Ta
     @Override
     public void invoke(Void data, IpcCallback<Void> ipcCallback) {
         IntentLogger.w(this, "IPCDynamicAdjustAllKeyboard invoke");
-        ImeCandidateManager.INSTANCE.dynamicAdjustAllKeyboard();
+        ImeKeyboardSwitch.INSTANCE.dynamicAdjustAllKeyboard();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDict
 import com.tencent.wetype.pb.ImeLocalCloudDictsOuterClass.ImeLocalCloudDicts
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.model.CloudDictData
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.rescenter.DictCategory
@@ -64,7 +64,7 @@ object WxImeDictUtil : TagProvider {
             ImeResCenterUtil.UpdateCallback(DictCategory.Dict, object : ImeResCenterUtil.UpdateListener {
                 override fun onUpdate(oldRes: ImeLocalCloudDicts, newRes: ImeLocalCloudDicts) {
                     warn("UpdateCallback onResUpdate")
-                    FusionDictHelper.instance.refreshCandidates2(true)
+                    WxEngineMgr.refreshCandidates2(true)
                 }
             })
         )
@@ -174,7 +174,7 @@ object WxImeDictUtil : TagProvider {
         // missing or malformed, the call throws and nothing is cached, so the next call tries
         // again.
         return assetDictInfo ?: run {
-            val isAddedassets = FusionDictHelper.instance.loadEngineAssets()
+            val isAddedassets = WxEngineMgr.loadEngineAssets()
             val startTime = ServerClock.now()
 
             val jsonFile = AppContext2.getContext().assets.open("${KeyboardPaddingManager.ConfigPathProvider.getConfigDir()}index.json").run {
@@ -342,10 +342,10 @@ object WxImeDictUtil : TagProvider {
         val optionalDictList = mutableListOf<ImeLocalCloudDict>()
         val wordTags = mutableListOf<WordTag>()
         // 当前输入框的包名与回车键类型
-        val userEditorInfo = WxHldService.getCallbackProxy()?.getSessionId() ?: ""
+        val userEditorInfo = WxHldService.callbackProxy?.getSessionId() ?: ""
         // Without a callback proxy the session id is "" and returnKeyType is 1, so only a mask of
         // 0 or one with bit 1 set can match.
-        val returnKeyType = WxHldService.getCallbackProxy()?.getSelectionEnd() ?: 1
+        val returnKeyType = WxHldService.callbackProxy?.getSelectionEnd() ?: 1
         getCurrentDictInfo().cloudDictsList.filter { it.dictType == DictType.DictTypeCellDict }.forEach { dict ->
             // 检查文件是否存在
             if (!dict.inset && !FileUtils.exists(dict.path)) {
@@ -470,7 +470,7 @@ object WxImeDictUtil : TagProvider {
     fun resetLocalDictInfoKV(from: ResetReason) {
         Logger2.v(TAG, "resetLocalDictInfoKV")
         // The reset is passed to finalizeEngine as its callback rather than run directly.
-        FusionDictHelper.instance.finalizeEngine(false) { resetLocalDictInfo(from) }
+        WxEngineMgr.finalizeEngine(false) { resetLocalDictInfo(from) }
     }
 
     /**

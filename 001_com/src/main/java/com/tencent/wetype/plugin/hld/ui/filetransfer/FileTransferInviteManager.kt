@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.debug.DebugLog
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
 import com.tencent.wetype.plugin.hld.utils.IntentLogger
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -161,11 +161,11 @@ object FileTransferInviteManager : EmptyImeEventListener(), TagProvider {
 
     /** 输入活跃时刷新候选区（更新传文件候选行显示） */
     private fun updateCandidateView() {
-        val service = WxHldService.getController()
+        val service = WxHldService.callbackProxy
         // The candidate view is refreshed only while input is active; otherwise only the cached
         // state changes.
         if (service?.isInputActive() == true) {
-            ImeCandidateManager.getCandidateView()?.resetCandidateView()
+            ImeKeyboardSwitch.getCandidateView()?.resetCandidateView()
         }
     }
 
@@ -516,7 +516,7 @@ object FileTransferInviteManager : EmptyImeEventListener(), TagProvider {
         // The flag keeps this listener from being added to WxHldService more than once.
         if (registered) return
         registered = true
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
         IntentLogger.warn(this, "register")
     }
 }

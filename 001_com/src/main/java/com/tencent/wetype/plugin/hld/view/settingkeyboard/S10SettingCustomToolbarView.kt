@@ -17,7 +17,7 @@ import com.tencent.wetype.pb.ImeLocalCustomToolbarConfigOuterClass
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.settings.SettingScaleUtil
 import com.tencent.wetype.plugin.hld.settings.SettingsStateHolder
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
@@ -474,7 +474,7 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
         // The selected index is -1 unless the setting keyboard is active, the saved config holds
         // zero or one tool, and that tool list lacks 0x40000000.
         SettingsStateHolder.setSelectedIndex(
-            if (!ImeCandidateManager.isKeyboardValueOf(KeyboardType.Setting)) {
+            if (!ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Setting)) {
                 -1
             } else if ((toolbarConfig?.toolsList?.size ?: 0) != 0 && (toolbarConfig?.toolsList?.size ?: 0) != 1) {
                 -1

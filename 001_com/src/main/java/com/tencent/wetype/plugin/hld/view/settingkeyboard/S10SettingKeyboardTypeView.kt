@@ -174,7 +174,7 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
                 // While the setting is unset or true, tapping wubi or double pinyin hides the
                 // keyboard and opens its setup page instead of switching layout.
                 if (c == 32 && ImeSettingUtil.getBooleanSetting("ime_double_pin_enter_setting_first", true)) {
-                    WxHldService.getInstance()?.requestHideSelf(0)
+                    WxHldService.callbackProxy?.requestHideSelf(0)
                     WxElroDex.openKeyboardSelectScheme(
                         "wetype://rctView?bundleName=setup&moduleName=SetupSp&hideNavigationBar=1&underneathNavigationBar=1&fromScene=%s",
                         fromSceneByCreate
@@ -182,7 +182,7 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
                     return
                 }
             } else if (ImeSettingUtil.getBooleanSetting("ime_wubi_enter_setting_first", true)) {
-                WxHldService.getInstance()?.requestHideSelf(0)
+                WxHldService.callbackProxy?.requestHideSelf(0)
                 WxElroDex.openKeyboardSelectScheme(
                     "wetype://rctView?bundleName=setup&moduleName=SetupWb&hideNavigationBar=1&underneathNavigationBar=1&fromScene=%s",
                     fromSceneByCreate

@@ -22,8 +22,8 @@ import com.tencent.wetype.plugin.hld.candidate.ImeCandidateTipsToastMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.AiMode
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType2
 import com.tencent.wetype.plugin.inspiration.keyboard.ViewPositionProvider
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
 import com.tencent.wetype.plugin.hld.settings.SettingScaleUtil
@@ -468,7 +468,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
                 }
                 ImeSettingUtil.setStandaloneMode(true)
                 SettingsStateHolder.setSelectedIndex(-1)
-                FusionDictHelper.setInputEnabled()
+                WxEngineMgr.setInputEnabled()
                 // If the feature is not enabled, handleFinishAction is skipped and the user is
                 // sent to the network settings keyboard with key_from 1. The report comes before
                 // the switch on this path and after the entry action on the other.
@@ -476,7 +476,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
                     reportAction(scene)
                     val bundle = Bundle()
                     bundle.putInt("key_from", 1)
-                    ImeCandidateManager.switchToKeyboard(
+                    ImeKeyboardSwitch.switchToKeyboard(
                         KeyboardType2.NetworkSetting, bundle
                     )
                 }else{
@@ -495,7 +495,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
                     // dialog.
                     1, 2, 5, 6, 102 -> {
                         Logger2.info("WxIme.WxHldService", "requestHideSelf....onclick ==> VALUE_FROM_APP_SETTING, VALUE_FROM_APP_PLUS_SETTING, VALUE_FROM_VOICE_SETTING")
-                        WxHldService.getController()?.requestHideSelf(0)
+                        WxHldService.callbackProxy?.requestHideSelf(0)
                     }
                     else -> {
                         SettingsStateHolder.setDialogVisible(false)
@@ -666,11 +666,11 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
         when (from) {
             1, 2, 5, 6, 102 -> {
                 Logger2.info("WxIme.WxHldService", "requestHideSelf....onclick ==> VALUE_FROM_APP_SETTING, VALUE_FROM_APP_PLUS_SETTING, VALUE_FROM_VOICE_SETTING")
-                WxHldService.getController()?.requestHideSelf(0)
+                WxHldService.callbackProxy?.requestHideSelf(0)
             }
             3, 4 -> {
                 ImeCandidateTipsToastMgr.updateCurrentShowTip(1)
-                ImeCandidateManager.showKeyboardSourced(false)
+                ImeKeyboardSwitch.showKeyboardSourced(false)
             }
             101, 103 -> {
                 // Voice input starts only if RECORD_AUDIO is already granted; no request is made
@@ -681,11 +681,11 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
                         if (from == 101) SceneType2.voice_input_scene_right_corner_logo else SceneType2.voice_input_scene_panel
                     )
                 }
-                ImeCandidateManager.hideKeyboard()
-                ImeCandidateManager.hideKeyboard()
+                ImeKeyboardSwitch.hideKeyboard()
+                ImeKeyboardSwitch.hideKeyboard()
             }
             104 -> {
-                ImeCandidateManager.removeLastKeyboardTask()
+                ImeKeyboardSwitch.removeLastKeyboardTask()
                 SettingsEventBus.openRequestAiKeyboard(
                     ImeCloudRequestAiMgr.EntryPoint.PLUSPANEL,
                     sessionId = ImeLogReporter.generateSessionId(),
@@ -698,10 +698,10 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
                 // If needJump is false, the correction keyboard is not opened and the keyboard is
                 // just hidden.
                 if (needJump){
-                    ImeCandidateManager.removeLastKeyboardTask()
-                    ImeCandidateManager.openKeyboard(KeyboardType2.Correction)
+                    ImeKeyboardSwitch.removeLastKeyboardTask()
+                    ImeKeyboardSwitch.openKeyboard(KeyboardType2.Correction)
                 }else{
-                    ImeCandidateManager.hideKeyboard()
+                    ImeKeyboardSwitch.hideKeyboard()
                 }
             }
             107 -> {
@@ -712,7 +712,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
             }
             109 -> {
                 if (needJump){
-                    ImeCandidateManager.removeLastKeyboardTask()
+                    ImeKeyboardSwitch.removeLastKeyboardTask()
                     SettingsEventBus.openRequestAiKeyboard(
                         ImeCloudRequestAiMgr.EntryPoint.PLUSPANEL,
                         sessionId = ImeLogReporter.generateSessionId(),
@@ -721,7 +721,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
                         needPolish = true
                     )
                 }else{
-                    ImeCandidateManager.hideKeyboard()
+                    ImeKeyboardSwitch.hideKeyboard()
                 }
             }
             113 -> {
@@ -733,7 +733,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
             }
             114 -> {
                 if (needJump){
-                    ImeCandidateManager.removeLastKeyboardTask()
+                    ImeKeyboardSwitch.removeLastKeyboardTask()
                     SettingsEventBus.openRequestAiKeyboard(
                         ImeCloudRequestAiMgr.EntryPoint.PLUSPANEL,
                         sessionId = ImeLogReporter.generateSessionId(),
@@ -741,30 +741,30 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
                         aiMode = AiMode.PIC_AI
                     )
                 }else{
-                    ImeCandidateManager.hideKeyboard()
+                    ImeKeyboardSwitch.hideKeyboard()
                 }
             }
             115 -> {
                 SettingsEventBus.handleTextPolishClick(source = TextPolishMgr.RefinementSource.PLUS_PANEL)
-                ImeCandidateManager.hideKeyboard()
+                ImeKeyboardSwitch.hideKeyboard()
             }
             116 -> {
                 // The keyboard state is updated and the input method hidden before file transfer
                 // launches.
                 if (needJump){
-                    ImeCandidateManager.showKeyboardSourced(false)
-                    WxHldService.getController()?.requestHideSelf(0)
+                    ImeKeyboardSwitch.showKeyboardSourced(false)
+                    WxHldService.callbackProxy?.requestHideSelf(0)
                     SchemeHandler.handleLaunch(
                         context,
                         "launchFileTransfer"
                     )
                     ToolbarMgr.setToolbarFlag(536870912)
                 }else{
-                    ImeCandidateManager.hideKeyboard()
+                    ImeKeyboardSwitch.hideKeyboard()
                 }
             }
             else -> {
-                ImeCandidateManager.hideKeyboard()
+                ImeKeyboardSwitch.hideKeyboard()
             }
         }
     }

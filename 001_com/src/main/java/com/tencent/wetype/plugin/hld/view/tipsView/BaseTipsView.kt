@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.animation.addListener
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.applyFullSize
@@ -158,7 +158,7 @@ abstract class BaseTipsView @JvmOverloads constructor(
         }
 
         private fun addToFloatRoot(tipView: BaseTipsView) {
-            val viewGroup = ImeCandidateManager.keyboardContainerOrDefault
+            val viewGroup = ImeKeyboardSwitch.keyboardContainerOrDefault
             // If the container is not a FrameLayout, nothing is attached, yet showInFloatRoot
             // still starts the animation.
             if (viewGroup !is FrameLayout){
@@ -181,7 +181,7 @@ abstract class BaseTipsView @JvmOverloads constructor(
             val viewGroup = if (FloatingKeyboardManager.isFloatingShowing) {
                 FloatingKeyboardManager.floatingParentView
             } else {
-                (WxHldService.inputService as InputMethodService).window.window?.decorView as? ViewGroup
+                (WxHldService.callbackProxy as InputMethodService).window.window?.decorView as? ViewGroup
             }
             if (viewGroup != null) {
                 addToGroup(tipView, viewGroup)

@@ -361,7 +361,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         // therefore uses sizes computed for the previous keyboard type.
         resetAllTips()
         this.keyboardType=type//更新键位类型
-        val e = WxHldService.getCallbackProxy()
+        val e = WxHldService.callbackProxy
         // Falls back to 1, the same default set in init, when no callback proxy is available.
         currentActionType = e?. selectionEnd ?: 1
         this.updateActionFlags()
@@ -695,9 +695,9 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
     }
 
     private fun getImeService(): ImeController? {
-        var e = WxHldService.getCallbackProxy()
+        var e = WxHldService.callbackProxy
         if (e == null) {
-            e = WxHldService.getCallbackProxy()
+            e = WxHldService.callbackProxy
         }
         return e
     }

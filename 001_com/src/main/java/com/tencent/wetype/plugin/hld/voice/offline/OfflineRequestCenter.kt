@@ -4,7 +4,7 @@ import com.qq.wx.voice.embed.lvcsr.recognizer.decoder.Grammar
 import com.qq.wx.voice.embed.lvcsr.recognizer.decoder.GrammarResult
 import com.qq.wx.voice.embed.lvcsr.recognizer.postprocess.PostProcess
 import com.qq.wx.voice.embed.lvcsr.recognizer.postprocess.PostProcessResult
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.IntentLogger
 import com.tencent.wetype.plugin.hld.utils.TagProvider
@@ -280,7 +280,7 @@ object OfflineRequestCenter : TagProvider {
 
     private fun loadNameList() {
         if (scene.isLocalFusion()) {
-            nameList = FusionDictHelper.diffMatchTextList
+            nameList = WxEngineMgr.diffMatchTextList
             fusionOverrideText =
                 if (ImeConfig.isInternalBuild()) ImeConfig.getTestForceTextModifyFusionText() else ""
         }

@@ -205,7 +205,7 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
     }
 
     private fun canPreDoScene() : Boolean{
-        val hideWindow = !(WxHldService.getController()?.isInputActive() ?: false)
+        val hideWindow = !(WxHldService.callbackProxy?.isInputActive() ?: false)
         if (hideWindow) {
             logInfo( "preDoScene window hidden return")
             return false

@@ -8,7 +8,7 @@ import app.beltalio.WindowExposure
 import app.beltalio.WriteMediaType
 import app.beltalio.WtMediaSource
 import app.log.AppBuildInfo
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 
 /**
@@ -61,7 +61,7 @@ internal class BookVideoUserActionReporter(
             .setCategory(addInfo)
             .setMediaQuery(MediaQueryStatus.forNumber(queryStatus))
             .setCandidateStatus(screenStatus)
-            .setQuery(FusionDictHelper.getLastSuggestedText())
+            .setQuery(WxEngineMgr.getLastSuggestedText())
             .setOffset(isChat)
             .apply {
                 // A null gameActionText is sent as wt_stat_game_action_text_invalid, so the field

@@ -4,7 +4,7 @@ import app.ext.takeLastWords
 import app.beltalio.ImeConfig
 import app.log.AppBuildInfo
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 
 /**
@@ -31,7 +31,7 @@ internal class CandidateExposureActionReporter(
             .setUserDictPath(abTestHitInfo)
             .setSkinName(ImeLogReporter.indexedPairsJsonOf(candidates))
             .setThemeName(ImeLogReporter.getCandidateJson(candidates, true))
-            .setAppName8(FusionDictHelper.getLastSuggestedText())
+            .setAppName8(WxEngineMgr.getLastSuggestedText())
             .setCandidateScene(ImeLogReporter.codeOf(actionType))
             .setTimeStamp(editTextType)
             .setSourceUrl(takeLastWords(aroundTextBefore, 10))

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.log.AppBuildInfo
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import app.beltalio.SessionInfo
 
@@ -30,7 +30,7 @@ internal class CandidateExposureReportBlock(
             this.abTestHitInfo = this@CandidateExposureReportBlock.abTestHitInfo
             candidateJson = ImeLogReporter.getCandidateJson(candidates, false)
             // Global state read at send time, not when the block was built.
-            lastSuggestedText = FusionDictHelper.lastSuggestedText
+            lastSuggestedText = WxEngineMgr.lastSuggestedText
             actionCode = ImeLogReporter.codeOf(actionType)
             setEditTextType(this@CandidateExposureReportBlock.editTextType)
             // Only the length of the preceding text is reported, never the text itself.

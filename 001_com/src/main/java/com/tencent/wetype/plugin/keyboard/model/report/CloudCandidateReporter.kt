@@ -24,7 +24,7 @@ object CloudCandidateReporter : EmptyImeEventListener() {
      * after that.
      */
     init {
-        WxHldService.addImeEventListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     /** 记录 gap：session+scene → endTimeStamp 与 start 的差值（无 start 则 MAX，已有 gap 则不覆盖）。 */

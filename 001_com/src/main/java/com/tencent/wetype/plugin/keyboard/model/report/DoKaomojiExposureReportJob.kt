@@ -39,7 +39,7 @@ internal suspend fun doKaomojiExposureReportJob(
         val emojiInfo = ImeCandidateLogReportHelper.getEmoticonInfoAsync(candidateWithExtra)
         // Unlike the click report, the query comes from the current controller's text before the
         // cursor. It is empty when there is no controller.
-        val aroundText = WxHldService.currentController()?.fullAroundText?.before?.toString() ?: ""
+        val aroundText = WxHldService.callbackProxy?.fullAroundText?.before?.toString() ?: ""
         // When cursorSourceState is 4, the cursor manager's around text is used instead, or empty.
         val currentAroundText = ImeCursorMgr.instance.aroundText?.text ?: ""
         ImeLogReporter.reportKaomojiAction(

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardInfo
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.hld.sticker.LocalExpressionCandidate
 import com.tencent.wetype.plugin.hld.sticker.StickerStatInfo
@@ -97,7 +97,7 @@ internal class EmojiItemReportSuspend(
             .setSubcategory(stickerItem.searchKeyWord ?: "")
             .setTag(stickerItem.md5)
             .setSignature(stickerItem.aesKey)
-            .setSecondLevelDictVersion(FusionDictHelper.getSecondLevelDictVersion())
+            .setSecondLevelDictVersion(WxEngineMgr.getSecondLevelDictVersion())
             .setDurationMs(if (stickerStatInfo.isDefaultStickerRecommend) 1L else 0L)
             .setUrl(abTestHitInfo)
             .setDescription(itemText)

@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.hld.customphrase.hashWords
 import com.tencent.wetype.plugin.hld.key.ImeCursorMgr
 import com.tencent.wetype.plugin.hld.model.CloudTextRecommendState
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -116,7 +116,7 @@ object ImeCandidateLogReportHelper : TagProvider {
                    reportCandidateList(list,isOnce, firstVisibleItemPosition, lastCompletelyVisiblePosition, selectedItemPosition)
                 }
             } else if (isOnce) {
-                WxHldService.getInstance()?.inputView?.let { view ->
+                WxHldService.callbackProxy?.inputView?.let { view ->
                     ViewScopes.getViewScope(view)?.launch {
                         reportCandidateList(list, true, firstVisibleItemPosition, lastCompletelyVisiblePosition, selectedItemPosition)
                     }
@@ -215,11 +215,11 @@ object ImeCandidateLogReportHelper : TagProvider {
         val inputType = if (ThirdPartyAppDetector.isWeChatChat) 1L else 0L
 
         // 获取当前光标位置
-        val selectionStart = WxHldService.getInstance()?.let { it.selectionEnd } ?: 0
+        val selectionStart = WxHldService.callbackProxy?.let { it.selectionEnd } ?: 0
 
         // Read on the caller's thread before launching, so the coroutine reports the state at call
         // time.
-        val candidateType = FusionDictHelper.candidateType
+        val candidateType = WxEngineMgr.candidateType
 
         // 启动协程记录日志
         ViewScopes.appScope.launch(Dispatchers.Default) {
@@ -234,13 +234,13 @@ object ImeCandidateLogReportHelper : TagProvider {
         val cursorText = if (ImeCursorMgr.cursorSourceState == 4) {
             ImeCursorMgr.aroundText
         } else {
-            WxHldService.getInstance()?.getAroundTextAt(2000)
+            WxHldService.callbackProxy?.getAroundTextAt(2000)
         }
 
         // Clamped to 1..10. For example, 0 becomes 1 and 15 becomes 10. The unclamped index is
         // still reported.
         val gotIndex = index.coerceAtLeast(1).coerceAtMost(10)
-        FusionDictHelper.requestCandidates(gotIndex) { reportClickAssociationCoroutine(cursorText, index, candidate) }
+        WxEngineMgr.requestCandidates(gotIndex) { reportClickAssociationCoroutine(cursorText, index, candidate) }
         launchCandidateExposureLog(candidate, index, cursorText)
         launchCandidateClickLog(candidate, index, cursorText)
         if (candidate.isUserHotWord) {
@@ -259,7 +259,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         inputType: Long,
         version: Long
     ) {
-        FusionDictHelper.requestCandidates(5) { reportClickProcessInputCoroutine(candidate, index, candidateSource, cursorAroundText, inputType,version) }
+        WxEngineMgr.requestCandidates(5) { reportClickProcessInputCoroutine(candidate, index, candidateSource, cursorAroundText, inputType,version) }
         // Pending-emoji stat applies only with flag 16, 18 or four set and flag 19 clear.
         if (let {
                 (candidate.hasFlag16() || candidate.hasFlag18() || candidate.hasFlagFour()) && !candidate.hasFlag19()
@@ -301,7 +301,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         lastHiddenPosition: Int
     ) {
 
-        val cursorText = WxHldService.getInstance()?.getAroundTextAt(2000)
+        val cursorText = WxHldService.callbackProxy?.getAroundTextAt(2000)
 
         if (!isCompletelyVisible) {
             var sentType = SentType.sent_type_invalid
@@ -411,7 +411,7 @@ object ImeCandidateLogReportHelper : TagProvider {
     private fun reportCandidateLogBatch(currentEventType: ImeAroundText?, candidates: List<Pair<Int, CandidateWithExtra>>) {
         val inputType = if (ThirdPartyAppDetector.isWeChatChat) 1L else 0L
         // 获取当前光标位置
-        val selectionStart = WxHldService.getInstance()?.let { it.selectionEnd } ?: 0
+        val selectionStart = WxHldService.callbackProxy?.let { it.selectionEnd } ?: 0
         // Captured on the caller's thread before the background launch.
         val abTestParam = ImeLogReportMgr.getAbTestParam()
         ViewScopes.appScope.launch(Dispatchers.Default) {

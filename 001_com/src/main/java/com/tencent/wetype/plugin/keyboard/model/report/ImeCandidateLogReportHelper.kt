@@ -15,7 +15,7 @@ import com.tencent.wetype.plugin.hld.inspiration.ImeCloudInspirationMgr
 import com.tencent.wetype.plugin.hld.inspiration.ImeCloudInspirationReportMgr
 import com.tencent.wetype.plugin.hld.key.ImeCursorMgr
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.latestSentText
 import com.tencent.wetype.plugin.hld.recommend.RecommendManager
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
@@ -94,7 +94,7 @@ object ImeCandidateLogReportHelper {
                 ImeLogReporter.reportCloudCandidate(
                     type = ImeLogReporter.ExposeClickType.EXPOSURE,
                     cloudCandidateType =
-                        if (FusionDictHelper.isReady()) {
+                        if (WxEngineMgr.isReady()) {
                             ImeLogReporter.CloudCandidateType.CLOUD_MOST_LIKELY
                         } else {
                             ImeLogReporter.CloudCandidateType.CLOUD_INPUT
@@ -387,7 +387,7 @@ object ImeCandidateLogReportHelper {
                     // fullText is the cursor text or the text before the cursor.
                     val isSent = panelScene == 4
                     val temp = ImeLogReportMgr.getSceneId()
-                    val beforeText = WxHldService.imeController?.aroundText?.before?.toString() ?: ""
+                    val beforeText = WxHldService.callbackProxy?.aroundText?.before?.toString() ?: ""
                     val cursorText = ImeCursorMgr.aroundText?.text ?: ""
 
                     val itemId = when {

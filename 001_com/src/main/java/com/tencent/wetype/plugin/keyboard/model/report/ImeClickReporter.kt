@@ -79,7 +79,7 @@ object ImeClickReporter : EmptyImeEventListener() {
     private val clickKeyMap = ConcurrentHashMap<Long, ClickKeyStamp>()
 
     fun registerService() {
-        WxHldService.addListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     /**

@@ -5,8 +5,8 @@ import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CloudTextRecommendState
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.report.ImeCandidateTypingNumMgr
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.utils.debugLazy
@@ -44,7 +44,7 @@ internal fun reportClickProcessInput(
         candidate.emitText,
         candidateIndex,
         candKind,
-        FusionDictHelper.getInputTextDefault().toString(),
+        WxEngineMgr.getInputTextDefault().toString(),
         list,
         candidateIterator?.clientSeq ?: 0L,
         plugin3rdPartyAppCategory,
@@ -57,7 +57,7 @@ internal fun reportClickProcessInput(
     ImeLogReporter.reportCandidateSelect(
         candidateIndex,
         candKind,
-        WxHldService.getImeController()?.selectionEnd ?: 0,
+        WxHldService.callbackProxy?.selectionEnd ?: 0,
         plugin3rdPartyAppCategory,
         list,
         currentAroundText,
@@ -70,7 +70,7 @@ internal fun reportClickProcessInput(
     ImeCandidateLogReportHelper.logCandidateRequest(candidate, candidateIndex, currentAroundText)
     // The find-words input event is added only for the T9 and T26 handwriting find-word keyboards,
     // after the click and select reports are sent.
-    val currentKbType = ImeCandidateManager.keyboardStateValue
+    val currentKbType = ImeKeyboardSwitch.keyboardStateValue
     if (currentKbType == KeyboardType.HandwriteFindWordT9.value || currentKbType == KeyboardType.HandwriteFindWordT26.value) {
         ImeLogReporter.reportSceneWithDefaults(
             FindWordsAction.find_words_action_input,

@@ -138,7 +138,7 @@ suspend fun reportEmojiActionSuspend(
         .setUrl(localItem?.getPosIndex().toString())
         .setIconUrl(ImeLogReporter.formatStickerItem(localItem))
         .setLanguage(realSendId)
-        .setAuthor(WxEngineMgr.instance.getLastSuggestedText())
+        .setAuthor(WxEngineMgr.getLastSuggestedText())
         .setLimit(
             when (action) {
                 // Only the four panel events report whether the default sticker recommendation

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.log.DeviceInfo
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import app.beltalio.DefaultKeyType
 import emoji.InputConfig
@@ -49,7 +49,7 @@ internal suspend fun ImeLogReporter.reportLongCostKeyRecordCoroutine(
             .setNotifyToUiThreadTime(notifyToUIThreadTime)
             .setActivatedKeyboards(ImeSettingUtil.getActivatedKeyboards())
             .setKeyboardLanguage(ImeSettingUtil.getKeyboardLanguage())
-            .setLastSuggestedText(FusionDictHelper.getLastSuggestedText())
+            .setLastSuggestedText(WxEngineMgr.getLastSuggestedText())
             .setKeyboardWakeTime(keyboardWakeTime)
             .setPendingInputLen(pendingInputLen)
             .setClickIntervalTime(clickIntervalTime)

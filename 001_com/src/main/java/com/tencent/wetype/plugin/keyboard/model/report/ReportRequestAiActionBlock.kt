@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.log.DeviceInfo
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import app.beltalio.AiAction
 import app.beltalio.AiChatRecord
 import app.beltalio.AiQuestionSource
@@ -53,7 +53,7 @@ internal class ReportRequestAiActionBlock(
             setInputText(this@ReportRequestAiActionBlock.requestId)
             // This is read when the block runs, not when it was created, so it reflects the latest
             // suggestion.
-            setRequestId(FusionDictHelper.lastSuggestedText)
+            setRequestId(WxEngineMgr.lastSuggestedText)
             setCandidateScene(ImeLogReporter.getInputLevel())
             setTimestamp(editTextType)
             // Keeps at most the first 100 chars. A 250-char question sends chars 0..99, a 40-char

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import app.beltalio.AiAction
 import app.beltalio.AiQuestionSource
 import emoji.AiSessionRecord
@@ -46,7 +46,7 @@ internal class RequestAiSessionActionReportBlock(
             setAction(this@RequestAiSessionActionReportBlock.action)
             setItemName(this@RequestAiSessionActionReportBlock.itemName)
             setItemIndex(this@RequestAiSessionActionReportBlock.itemIndex)
-            setSuggestedText(FusionDictHelper.lastSuggestedText)
+            setSuggestedText(WxEngineMgr.lastSuggestedText)
             setInputLevel(ImeLogReporter.getInputLevel())
             setEditTextType(this@RequestAiSessionActionReportBlock.editTextType)
             setSendId(this@RequestAiSessionActionReportBlock.sendId)

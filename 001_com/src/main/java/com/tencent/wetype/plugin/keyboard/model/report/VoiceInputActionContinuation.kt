@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.ext.boolToLong
 import app.log.AppBuildInfo
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import app.beltalio.SceneType2
 import emoji.VoiceInputAction
 import emoji.VoiceInputStat
@@ -50,7 +50,7 @@ class VoiceInputActionContinuation (
             .setCandidateJson(ImeLogReporter.getVoiceInputDefaultJson())
             .setExtraJson(ImeLogReporter.getVoiceInputDefaultExtra())
             .setWordCount(wordCnts)
-            .setSuggestedText(FusionDictHelper.getLastSuggestedText())
+            .setSuggestedText(WxEngineMgr.getLastSuggestedText())
             .setSendReportId(sendReportId)
             .setActionContext(actionContext)
             .setRequestId(requestId)

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import app.log.AppBuildInfo
 import app.ext.boolToLong
 import app.beltalio.VoiceInputAction
@@ -64,7 +64,7 @@ internal class VoiceInputContentReportSuspend(
             .setAction(action)
             .setSessionId(ImeLogReporter.getStatusText())
             .setSettings(ImeLogReporter.getResultCode())
-            .setVoiceToken(FusionDictHelper.getSecondLevelDictVersion())
+            .setVoiceToken(WxEngineMgr.getSecondLevelDictVersion())
             .setRequestIdText(sendReportId)
             .setLocale(actionContext)
             .setTraceId(requestId)

@@ -8,7 +8,7 @@ import android.graphics.Typeface
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.ImeButton
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S5SymbolKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import app.log.Logger2
 import kotlin.math.abs
@@ -147,7 +147,7 @@ class NormalAlphaDrawer(keyboard: SelfDrawKeyboardView):ButtonBackgroundDrawMeth
     // fades buttons that reach past the symbol keyboard's visible edges
     private fun updateAlpha( button: ImeButton){
         val inCoords = IntArray(2)
-        ImeCandidateManager.keyboardContainerOrDefault.getLocationInWindow(inCoords)
+        ImeKeyboardSwitch.keyboardContainerOrDefault.getLocationInWindow(inCoords)
         val rootX = inCoords[0]
         val coords = IntArray(2)
         keyboard.getLocationInWindow(coords)

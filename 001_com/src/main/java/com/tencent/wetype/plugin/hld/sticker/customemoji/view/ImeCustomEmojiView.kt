@@ -25,7 +25,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.customphrase.DashInputFilter
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.ImeCandidateManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.LengthLimitInputFilter
@@ -162,7 +162,7 @@ class ImeCustomEmojiView constructor(
         // left to the container's click handler.
         it.setClickListener {
             if (isInputFocused(InputSide.Left)) {
-                ImeCandidateManager.requestHideKeyboard(true)
+                ImeKeyboardSwitch.requestHideKeyboard(true)
             }
         }
     }
@@ -175,7 +175,7 @@ class ImeCustomEmojiView constructor(
         it.setClickListener {
             val type = InputSide.Left
             if (isInputFocused(type)) {
-                ImeCandidateManager.requestHideKeyboard(true)
+                ImeKeyboardSwitch.requestHideKeyboard(true)
             } else {
                 requestInputFocus(type)
             }
@@ -210,7 +210,7 @@ class ImeCustomEmojiView constructor(
         it.filters = arrayOf(DashInputFilter.filter, LengthLimitInputFilter(maxLines))
         it.setClickListener {
             if (isInputFocused(InputSide.Right)) {
-                ImeCandidateManager.requestHideKeyboard(true)
+                ImeKeyboardSwitch.requestHideKeyboard(true)
             }
         }
     }
@@ -223,7 +223,7 @@ class ImeCustomEmojiView constructor(
         it.setClickListener {
             val type = InputSide.Right
             if (isInputFocused(type)) {
-                ImeCandidateManager.requestHideKeyboard(true)
+                ImeKeyboardSwitch.requestHideKeyboard(true)
             } else {
                 requestInputFocus(type)
             }
@@ -483,16 +483,16 @@ class ImeCustomEmojiView constructor(
         warn("handleFocusChangeWithEditView focus changed!!!, hasFocus:${hasFocus}, type: $type, $pendingFocusSide")
         if (hasFocus) {
             if (pendingFocusSide != type) {
-                ImeCandidateManager.requestHideKeyboard(true)
+                ImeKeyboardSwitch.requestHideKeyboard(true)
                 pendingFocusSide = null
             }
         }
         // Composing is enabled only while this input has focus and the current keyboard is not the
         // emoji keyboard. The inner type shadows the parameter and holds the keyboard value.
         val settingsComposingEnabled = {
-            val type = ImeCandidateManager.currentKeyboardValue
+            val type = ImeKeyboardSwitch.currentKeyboardValue
             val isEmojiKeyboard = type == KeyboardType.Emoji.value
-            WxHldService.controller?.setComposingEnabled(hasFocus, !isEmojiKeyboard)
+            WxHldService.callbackProxy?.setComposingEnabled(hasFocus, !isEmojiKeyboard)
         }
         settingsComposingEnabled()
     }
@@ -696,7 +696,7 @@ class ImeCustomEmojiView constructor(
                 editText.setSelection(editText.text.toString().length)
             }
         }
-        WxHldService.controller?.updateAroundText(
+        WxHldService.callbackProxy?.updateAroundText(
             updateSelection = false, updateFocusState = true
         )
     }
