@@ -65,7 +65,7 @@ public interface EditorListener {
 
     void onWindowHidden();
 
-    void onWindowShown(CloudDictData cloudDictData);
+    void onWindowShown(ImeWindowShownParam onWindowShownParam);
 
     void updateAroundText(ImeAroundText oldText, ImeAroundText newText, boolean isAroundTextChange, boolean isSelectionChanged, boolean isInternalChange);
 }

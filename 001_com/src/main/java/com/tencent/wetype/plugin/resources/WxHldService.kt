@@ -1117,7 +1117,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (HardwareKeyboardManager.isHardwareKeyboardOn()) {
             getInputConnection()?.apply { requestCursorUpdates(3) }
         }
-        rootLayout?.run { coroutineScopeHolder?.updateLayout(this, 0, 0) }
+        rootLayout?.run { coroutineScopeHolder?.setupFullScreenArea(this, 0, 0) }
     }
 
     private fun bindEvent() {
@@ -1560,7 +1560,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             ImeKeyboardSwitch.resetKeyboardInputState()
         }
         ImeKeyboardSwitch.onInputChanged(ImeKeyboardSwitch.getCurrentKeyboardValue(), null, null)
-        if (ImeClipBoardManager.instance.hasClipboardItems()) {
+        if (ImeClipBoardManager.hasClipboardItems()) {
             val candidateView: ImeCandidateView? = ImeKeyboardSwitch.getCandidateView()
             if (candidateView != null) {
                 candidateView.refreshCandidateView()
@@ -1634,7 +1634,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     // The flag from the selection split changes how the after-text is cut.
                     val (after, afterTake) =
                         getAfterText(extractedText.text, selectionStart, selectionEnd, selectionFlag)
-                    val clipText = ImeClipBoardManager.instance.getClipboardText()
+                    val clipText = ImeClipBoardManager.getClipboardText()
                     text = ImeAroundText(
                         before,
                         selection,
@@ -2688,7 +2688,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         val instance = coroutineScopeHolder
 
-        instance?.updateTouchableRegion(
+        instance?.adjustInsets(
             outInsets,
             getInputViewForInsets(HardwareKeyboardManager.isHardwareKeyboardOn(), FloatingKeyboardManager.isFloatingShowing())
         )
@@ -3358,7 +3358,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         super.onUpdateCursorAnchorInfo(cursorAnchorInfo)
         // A null info still reaches super but is not forwarded.
         cursorAnchorInfo ?: return
-        coroutineScopeHolder?.updateCursorAnchor(
+        coroutineScopeHolder?.onCursorAnchorInfoUpdated(
             resolveTouchTargetView(
                 HardwareKeyboardManager.isHardwareKeyboardOn(),
                 FloatingKeyboardManager.isFloatingShowing()
@@ -3498,7 +3498,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 XIPCInvoker.b(MainProcessIPCService.getProcessName(), Bundle().apply {
                     putBoolean("key_check_main_process_background", isInImeProcess())
                     putBoolean("key_kill_main_process", isFlagAllowed())
-                }, IpcRestartImeProcess::class.java) { ipcbBoolean: IPCBoolean ->
+                }, IPCRestartImeProcess::class.java) { ipcbBoolean: IPCBoolean ->
                     Logger2.info(TAG, "IPCRestartImeProcess result:$ipcbBoolean")
                     // The keyboard is marked not ready and the pending restart action runs only
                     // when the main process answers true.

@@ -959,7 +959,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                     ImeGroupMgr.onReceiveNotify(eventType, resp)
                 }
                 7, 4 -> {
-                    ImeClipBoardManager.instance.onReceiveNotify(eventType, resp)
+                    ImeClipBoardManager.onReceiveNotify(eventType, resp)
                 }
                 else -> {
                     when (eventType) {

@@ -213,14 +213,14 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     ", isPendingInputNull:${WxEngineMgr.isBufferEmpty()}" +
                     ", isCandidateNull:${WxEngineMgr.isCandidateEmpty()}" +
                     " hasCandidateContent:${hasCandidateContent}" +
-                    ", hasClipboardContent:${ImeClipBoardManager.instance.hasClipboardItems()}" +
+                    ", hasClipboardContent:${ImeClipBoardManager.hasClipboardItems()}" +
                     ", isCloseAssociate:$isCloseAssociate" +
                     ", isCloseSymbolAssociate:$isCloseSymbolAssociate" +
                     ", hasAddCustomPhrase:${EmojiLogUtils.isRunning()}" +
                     ", editAustomPhrase:${CustomPhraseSwitch.isInputModeActive()}" +
-                    ", isNewLineOrSpaceBeforeEditText:${WxElroDex.instance.isTextBlank()}" +
+                    ", isNewLineOrSpaceBeforeEditText:${WxElroDex.isTextBlank()}" +
                     ", hasUserHotWordBySymbolAssociate:${WxEngineMgr.isDictLoaded()}" +
-                    ", isCorrectState:${ImeCloudCorrectMgr.instance.getCurrentCorrect()?.hasUnresolved()}" +
+                    ", isCorrectState:${ImeCloudCorrectMgr.getCurrentCorrect()?.hasUnresolved()}" +
                     ", showTipToast:${ImeCandidateTipsToastMgr.isShowing()}" +
                     ", customToolbarMode:${getCandidateView()?.customToolbarMode}"
         }
@@ -402,13 +402,13 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     private class KeyboardTypeInSetFilter : (KeyboardType) -> Boolean {
         override fun invoke(type: KeyboardType): Boolean {
-            return ImeSettingUtil.instance.getSecondaryKeyboards().contains(type.value)
+            return ImeSettingUtil.getSecondaryKeyboards().contains(type.value)
         }
     }
 
     private class KeyboardTypeMatchesFilter : (KeyboardType) -> Boolean {
         override fun invoke(type: KeyboardType): Boolean {
-            return ImeSettingUtil.instance.getKeySoundResId() == type.value
+            return ImeSettingUtil.getKeySoundResId() == type.value
         }
     }
 

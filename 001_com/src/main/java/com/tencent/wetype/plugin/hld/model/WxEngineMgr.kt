@@ -339,7 +339,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     internal class AddUserHistoryCoroutine(private val word: String) {
         suspend operator fun invoke() {
-            EngineFacade.instance.verifyDict(word)
+            EngineFacade.verifyDict(word)
         }
     }
 
@@ -372,7 +372,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             }
             // This line logs only the lengths. The full text goes through userLazy, whose message
             // lambda builds the string only when called.
-            Logger2.info(TAG, "engineSetTextAroundCursor ${beforeText.length}, ${afterText.length}, ${selectText.length}, ${clipboardText.length}, $reason, ${ImeCursorMgr.instance.getCursorSourceState()}")
+            Logger2.info(TAG, "engineSetTextAroundCursor ${beforeText.length}, ${afterText.length}, ${selectText.length}, ${clipboardText.length}, $reason, ${ImeCursorMgr.getCursorSourceState()}")
             WxEngineMgr.userLazy { "engineSetTextAroundCursor beforeText[$beforeText] afterText[$afterText] selectText[$selectText], clipboardText[$clipboardText], reason[$reason]" }
             setTextAroundCursor(beforeText, afterText, selectText, clipboardText, reason)
         }
@@ -384,7 +384,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             textAroundCursor.on = selectText
             textAroundCursor.clipboard = clipboardText
             val queryInputTextSession = sessionHandle.sessionId
-            EngineFacade.instance.syncCursorContext(queryInputTextSession, textAroundCursor, reason)
+            EngineFacade.syncCursorContext(queryInputTextSession, textAroundCursor, reason)
             // The snapshot is stored only after syncCursorContext returns, so a sync that throws
             // is not remembered and the next call retries it.
             engineSession = AroundCursorSnapshot(sessionHandle.sessionId, textAroundCursor, reason)
@@ -403,7 +403,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 // Setting the vid and refreshing run together in one engine task, so the refresh
                 // sees the new vid.
                 runOnEngine {
-                    EngineFacade.instance.setUserVid(uinStr)
+                    EngineFacade.setUserVid(uinStr)
                     refreshEngine()
                 }
             }
@@ -460,7 +460,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             WxEngineMgr.candidateListenersB.clear()
             eng.clearHotSpots()
 
-            EngineFacade.instance.stopSession(WxEngineMgr.sessionHandle.sessionId)
+            EngineFacade.stopSession(WxEngineMgr.sessionHandle.sessionId)
 
         }
     }
@@ -480,7 +480,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     ) : Function0<String> {
         override fun invoke(): String {
             return "OnCheckKaomojiDisplayAble $text begin:" + singleRange.begin + " end:" + singleRange.end +
-                    " " + curEmoji + " isSupport:" + DictStore.instance.isSupportEmoji(curEmoji, true)
+                    " " + curEmoji + " isSupport:" + DictStore.isSupportEmoji(curEmoji, true)
         }
     }
 
@@ -1023,7 +1023,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
         private fun NetworkInfo.populateNetworkInfo() {
             Logger2.log(
-                instance.TAG,
+                WxEngineMgr.TAG,
                 "initializeEngineNullNetWorkImp, useDebugIp:${ImeDebugConfig.isUsingDebugNet()}, useDebugNet=$useDebugNet"
             )
             this.useDebugNet = useDebugNet
@@ -1086,7 +1086,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         WxElroDex.logDebug(TAG, ForceEmitPendingInputLogMessage)
         // Saves the suffix as a user word for the current session, flagged as a selection when
         // onlySelection is true.
-        EngineFacade.instance.saveUserWord(
+        EngineFacade.saveUserWord(
             handle = getSessionHandle().sessionId(), text = suffix, is_selection = onlySelection
         )
     }
@@ -1094,11 +1094,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private suspend fun WxEngineMgr.initNullNetworkCoroutine(
         useDebugNet: Boolean,
     ) {
-        EngineFacade.instance.observeNetwork(NetworkLoginConfigurer(useDebugNet))
+        EngineFacade.observeNetwork(NetworkLoginConfigurer(useDebugNet))
     }
 
     private suspend fun WxEngineMgr.setFakeTextAroundCursorCoroutine() {
-        EngineFacade.instance.syncCursorContext(getSessionHandle().sessionId(), TextAroundCursor().also {
+        EngineFacade.syncCursorContext(getSessionHandle().sessionId(), TextAroundCursor().also {
             it.before = ""
             it.after = ""
             it.on = ""
@@ -1111,20 +1111,20 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * cloud entry survives.
      */
     private fun WxEngineMgr.clearCandidateCoroutine(effectiveCloudCandidate: CandidateWithExtra?) {
-        Logger2.log(instance.TAG, "clearCandidateContent")
+        Logger2.log(WxEngineMgr.TAG, "clearCandidateContent")
         cloudRecommendCandidateList().clear()
         if (effectiveCloudCandidate != null) {
             cloudRecommendCandidateList().add(effectiveCloudCandidate)
         }
-        clearCandidatesStatic(instance)
+        clearCandidatesStatic(WxEngineMgr)
         // Auto-commit is turned off before listeners receive the refreshed candidates.
         setAutoCommitEnabled(false)
         updateCandidates(
-            instance, ArrayList(getCandidateList()), cachedState(), true, isSessionActive()
+            WxEngineMgr, ArrayList(getCandidateList()), cachedState(), true, isSessionActive()
         )
         // A cloud recommend notification is sent only when a kept candidate was re-added.
         if (cloudRecommendCandidateList().isNotEmpty()) {
-            notifyCloudRecommend(instance, false, false)
+            notifyCloudRecommend(WxEngineMgr, false, false)
         }
     }
 
@@ -1135,10 +1135,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     ) {
         // The static candidate state is always updated. Other listeners are told only when
         // notifyOtherListener is true, and exceptListener is left out.
-        updateCandidatesStatic(instance, copyCandidateList, FetchType.NORMAL)
+        updateCandidatesStatic(WxEngineMgr, copyCandidateList, FetchType.NORMAL)
         if (notifyOtherListener) {
             updateCandidates(
-                instance,
+                WxEngineMgr,
                 ArrayList(getCandidateList()),
                 cachedState(),
                 true,
@@ -1149,7 +1149,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun WxEngineMgr.setKeyboardLayoutCoroutine() {
-        if (instance.shouldSkipKeyboardLayout()) {
+        if (WxEngineMgr.shouldSkipKeyboardLayout()) {
             return
         }
         // No layout is sent while a hardware keyboard is on or the floating keyboard is showing.
@@ -1169,10 +1169,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             }
 
             Logger2.log(
-                instance.TAG, "setKeyboardLayout mSessionExtraInfo.session:" + getSessionHandle().sessionId() + " option:" + option
+                WxEngineMgr.TAG, "setKeyboardLayout mSessionExtraInfo.session:" + getSessionHandle().sessionId() + " option:" + option
             )
 
-            EngineFacade.instance.updateKeyboardLayout(
+            EngineFacade.updateKeyboardLayout(
                 getSessionHandle().sessionId(), it.first as Array<KeyBoardItem>, it.second as Array<KeyBoardItem>, option
             )
         }
@@ -2265,7 +2265,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
         // The lambda is checked during the fetch, so a session change aborts it instead of
         // finishing a stale request.
-        var cans = EngineFacade.instance.getCandidates(getCount) {
+        var cans = EngineFacade.getCandidates(getCount) {
             state.getSessionId() != engineConfig.sessionId
         }
 
@@ -2942,7 +2942,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 processTouchLocally(processType, text)
             } else {
                 // RPC到引擎进程处理点击事件
-                EngineFacade.instance.uploadSample(engineConfig.sessionId, keyParams, bytes)
+                EngineFacade.uploadSample(engineConfig.sessionId, keyParams, bytes)
             }
 
             // A second Down with the same startTime removes the record instead of adding it, so a
@@ -2973,7 +2973,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         engineConfig = EngineSession.create()
 
         engineCallback2?.let {
-            EngineFacade.instance.isSessionActive(it.sessionId)
+            EngineFacade.isSessionActive(it.sessionId)
         }
         currentCandidateSession = null
         composingBuffer.reset()
@@ -3750,7 +3750,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 // Any one of the four abilities is enough to enable the feature.
                 val enable = abilityChecker.supportsAbility(2L) || abilityChecker.supportsAbility(4L) || abilityChecker.supportsAbility(16L) || abilityChecker.supportsAbility(8L)
                 val cloudEngineConfig = config.cloud_engine_config
-                warn(instance, "setEnableCloudBookVideo enable_cloud_book_video=$enable")
+                warn(WxEngineMgr, "setEnableCloudBookVideo enable_cloud_book_video=$enable")
                 cloudEngineConfig.enable_cloud_book_video = enable
                 config.cloud_engine_config.recommend_config.book_video_search_feature_flag = 249
             }
@@ -3839,7 +3839,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun visitDiffMatchText(iVisit: IVisitDiffMatchText) {
         warn(this, "visitDiffMatchText")
-        EngineFacade.instance.registerVisitDiffMatchCallback(iVisit)
+        EngineFacade.registerVisitDiffMatchCallback(iVisit)
     }
 
     fun <T> runAsync(block: suspend () -> T): Deferred<T> {
@@ -3889,7 +3889,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (this.isEngineStopped()) {
             return null
         }
-        return EngineFacade.instance.isSessionReady(mService.sessionId, inputMode)
+        return EngineFacade.isSessionReady(mService.sessionId, inputMode)
     }
 
     fun setFuzzyEnabled(isFuzzy: Boolean) {
@@ -3905,7 +3905,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // -1 marks "not fetched". If the engine itself reports -1, it is asked again on every
             // read.
             if (strokeDictVersionCache == -1) {
-                strokeDictVersionCache = EngineFacade.instance.getLanguage()
+                strokeDictVersionCache = EngineFacade.getLanguage()
                 warn(this, "getStrokeDictVersion $strokeDictVersionCache")
             }
             return strokeDictVersionCache
@@ -3975,7 +3975,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     val engineVersion: Int
-        get() = EngineFacade.instance.getKeyboardType()
+        get() = EngineFacade.getKeyboardType()
 
     fun postCloudLlmSearch(param: CloudLLMSearchParam, callback: ((Int) -> Unit)?) {
         debug(this, "postCloudLlmSearch")
@@ -4025,7 +4025,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Only these three fields decide whether to resync. A change in any other group field does
         // not reach the engine or trigger a reconnect.
         if (oldInfo.group_id != newInfo.group_id || oldInfo.func_switch != newInfo.func_switch || oldInfo.hot_word_current_ver != newInfo.hot_word_current_ver) {
-            EngineFacade.instance.syncGroupInfo(newInfo)
+            EngineFacade.syncGroupInfo(newInfo)
 
             ImeBusinessMgr.triggerLongConnectByFunctionChange()
         }
@@ -4074,7 +4074,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // -1 marks "not yet queried". If getStatus itself returns -1, the engine is queried again
         // on every call.
         if(engineVersion == -1) {
-            engineVersion = EngineFacade.instance.getStatus()
+            engineVersion = EngineFacade.getStatus()
             warn(WxEngineMgr, "getWuBiDictVersion $engineVersion")
         }
         return engineVersion
@@ -4091,7 +4091,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             return emptyArray()
         }
         // A null from the engine becomes an empty array, so callers never receive null.
-        val user_hot_words = EngineFacade.instance.getUserHotWords() ?: emptyArray()
+        val user_hot_words = EngineFacade.getUserHotWords() ?: emptyArray()
         warn(WxEngineMgr, "getUserHotWord array size = ${user_hot_words.size}")
         return user_hot_words
     }
@@ -4150,7 +4150,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 val bytes = utf8Bytes.copyOfRange(range.begin, range.end + 1)
                 val char = bytes.toString(Charsets.UTF_8)
                 WxElroDex.logDebug(WxEngineMgr.TAG,KaomojiSupportLogMessage(kaomoji,range,char))
-                DictStore.instance.canDisplay(char,true)
+                DictStore.canDisplay(char,true)
             }
         }.onFailure {
             Logger2.error(WxEngineMgr.TAG,"OnCheckKaomojiDisplayAble error ${it.message}")
@@ -4262,7 +4262,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             abTestHitInfo = abTestHitInfo,
             position = "OnCloudGeneralSearchResult"
         )
-        CloudResultManager.instance.onCloudResult(
+        CloudResultManager.onCloudResult(
             sessionId = session_id,
             requestId = request_id,
             searchType = realSearchType,
@@ -4620,7 +4620,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val swupDict = defaultDicts[0]
 
         swupDict.path = ""
-        instance.runOnEngine(TestFailDictAction(defaultDicts))
+        WxEngineMgr.runOnEngine(TestFailDictAction(defaultDicts))
     }
 
     /** Clears the candidate content. */
@@ -4653,11 +4653,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // The null and not-initialized branches only log. The method still returns normally
             // and logs the success timing.
             if (abTestExptInfo == null) {
-                fatal(instance,"resetCliAbTestInfo abTestExptInfo is null")
-            } else if (!instance.isInitialized()) {
-                fatal(instance,"resetCliAbTestInfo isInitializeSuccess is not")
+                fatal(WxEngineMgr,"resetCliAbTestInfo abTestExptInfo is null")
+            } else if (!WxEngineMgr.isInitialized()) {
+                fatal(WxEngineMgr,"resetCliAbTestInfo isInitializeSuccess is not")
             } else {
-                instance.runOnEngine(ResetAbTestInfoCoroutine(abTestExptInfo))
+                WxEngineMgr.runOnEngine(ResetAbTestInfoCoroutine(abTestExptInfo))
             }
             info(this,"resetCliAbTestInfo: run succ, cost ${ElapsedTimer().elapsedSince(i_)}")
         } catch (e: Throwable) {
@@ -4683,7 +4683,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Nothing is cleared when there are no candidates or when the candidate type index is 11.
         if (currentCandidates.isEmpty() || ImeKeyboardSwitch.getCandidateTypeIndex() == 11) return
         // Candidates are kept while composing text is still pending in the buffer.
-        if (!instance.isBufferEmpty()) return
+        if (!WxEngineMgr.isBufferEmpty()) return
         Logger2.info(TAG,"clearCandidateContent from:${tag}")
         runOnEngine(ClearCandidateCoroutine(newCandidate))
     }
@@ -4721,7 +4721,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // If the lookup throws, for instance for a digit whose offset would be negative, the
             // failure is only logged and the result is treated as null.
             function.exceptionOrNull()?.run {
-                verbose(instance, "getHotSpotsProb ${targets[0]}, $this")
+                verbose(WxEngineMgr, "getHotSpotsProb ${targets[0]}, $this")
             }
 
             function.getOrNull().let {
@@ -5609,7 +5609,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val text = DiffMatchText()
         text.oldStr = oldString
         text.newStr = newString
-        EngineFacade.instance.recordDiffMatchText(text)
+        EngineFacade.recordDiffMatchText(text)
     }
 
     /**
@@ -5676,7 +5676,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * debug-network observer is registered only once all checks pass.
      */
     fun initializeEngineWithNullNetwork(needUpdateData: Boolean) {
-        WxElroDex.logDebug(TAG, InitNullNetworkLogMessage.instance)
+        WxElroDex.logDebug(TAG, InitNullNetworkLogMessage)
         if (!isInitialized()) {
             Logger2.warn(TAG, "initializeEngineNullNetWorkImp error mInitializeSuccess:${initialized} ")
             return
@@ -5707,8 +5707,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun getEnFonts(): Array<EnFont> {
-        val enFontList = EngineFacade.instance.getFonts()
-        userLazy(instance, EnFontListLog(enFontList))
+        val enFontList = EngineFacade.getFonts()
+        userLazy(WxEngineMgr, EnFontListLog(enFontList))
         return enFontList
     }
 
@@ -5719,11 +5719,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun getEmojiInfos(symbolsVersion: Int, emjiVersion: Int): Array<EmojiInfo>? {
-        WxElroDex.logDebug(TAG, CommonSymbolsMessage.instance)
+        WxElroDex.logDebug(TAG, CommonSymbolsMessage)
         if (!isInitialized()) {
             return null
         }
-        return EngineFacade.instance.getEmojiList(symbolsVersion, emjiVersion)
+        return EngineFacade.getEmojiList(symbolsVersion, emjiVersion)
     }
 
     /**
@@ -5731,7 +5731,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
     fun getCellDictVersion(): Int {
         if (cellDictVersionCache == -1) {
-            cellDictVersionCache = EngineFacade.instance.getErrorCode()
+            cellDictVersionCache = EngineFacade.getErrorCode()
             warn(this, "getCellDictVersion $cellDictVersionCache")
         }
         return cellDictVersionCache
@@ -5739,7 +5739,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun getBaseDictVersion(): Int {
         if (baseDictVersionCache == -1) {
-            baseDictVersionCache = EngineFacade.instance.getEngineVersion()
+            baseDictVersionCache = EngineFacade.getEngineVersion()
             warn(this, "getBaseDictVersion $baseDictVersionCache")
         }
         return baseDictVersionCache
@@ -5753,7 +5753,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (isEngineStopped()) {
             return null
         }
-        return EngineFacade.instance.queryWords(if (combined) 1 else 0, maxCount, 50)
+        return EngineFacade.queryWords(if (combined) 1 else 0, maxCount, 50)
     }
 
     fun hasPendingInput(): Boolean = when {
@@ -5860,7 +5860,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
     fun clearEngineCache() {
         if (isEngineStopped()) return
-        EngineFacade.instance.closeSession(engineConfig.getSessionId())
+        EngineFacade.closeSession(engineConfig.getSessionId())
     }
 
     /**
@@ -5869,7 +5869,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * defaults.
      */
     fun getDictEngineCompatibleVersion(): DictEngineCompatibleVersion = run {
-        val engineVersion = EngineFacade.instance.getVersionName()
+        val engineVersion = EngineFacade.getVersionName()
         val versionInfo = engineVersion.split(".")
         val compatibleVersion = DictEngineCompatibleVersion.newBuilder().apply {
             if (versionInfo.size >= 2) {
@@ -5905,7 +5905,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun addUserHotWord(hotword: UserHotWordInfo): Boolean {
-        return EngineFacade.instance.addUserHotWord(hotword)
+        return EngineFacade.addUserHotWord(hotword)
     }
 
     /**
