@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.engine
 
 import android.content.res.AssetManager
 
-import com.tencent.wetype.plugin.hld.utils.LogUtil
+import app.log.Logger2
 import com.tencent.wxhld.WxhldApi
 import com.tencent.wxhld.callback.IGetTextInfo
 import com.tencent.wxhld.callback.IVisitDiffMatchText
@@ -537,7 +537,7 @@ class EngineCallImpl(private val dispatcher: CoroutineDispatcher) {
      * on the dispatcher.
      */
     fun warmUpEngine(sessionId: Long) {
-        LogUtil.warnTag(TAG, "warmUpEngine")
+        Logger2.warn(TAG, "warmUpEngine")
         WxhldApi.warm_up_session(sessionId)
     }
 }

@@ -39,7 +39,7 @@ object EngineFacade {
      * One engine wrapper per process, built with the dispatcher from EngineScope. Every method
      * below delegates to this single instance.
      */
-    private val engine = EngineCallImpl(EngineScope.getDispatcher())
+    private val engine = EngineCallImpl(dispatcher)
 
     suspend fun prepareEngine() {
         // Delegates to flushEngineState.
@@ -47,7 +47,7 @@ object EngineFacade {
     }
 
     suspend fun sendText(text: String) {
-        engine.sendText(text)
+        engine.initNetwork(text)
     }
 
     suspend fun initWithInfo(onInfoReady: (InitInfo) -> Unit) {
@@ -58,7 +58,7 @@ object EngineFacade {
         return engine.isAlive()
     }
 
-    fun segmentText(input: String): Array<String> {
+    fun segmentText(input: String): Array<String>? {
         return engine.keywordSplit(input)
     }
 
@@ -73,11 +73,11 @@ object EngineFacade {
     }
 
     suspend fun submitHandWriting(sessionId: Long, points: Array<HandWritePoint>) {
-        engine.reportHandWritePoints(sessionId, points)
+        engine.processHandwriteInput(sessionId, points)
     }
 
     suspend fun uploadSample(sessionId: Long, data: String, bytes: ByteArray) {
-        engine.reportVoiceData(sessionId, data, bytes)
+        engine.processInput(sessionId, data, bytes)
     }
 
     fun applyDiffMatch(diffMatchText: DiffMatchText) {
@@ -94,39 +94,39 @@ object EngineFacade {
         engine.reportEmoticonSelection(sessionId, event)
     }
 
-    suspend fun fetchHotWordRecommend(userId: String): UserHotWordRecommend {
+    suspend fun fetchHotWordRecommend(userId: String): UserHotWordRecommend? {
         return engine.getUserHotWordRecommend(userId)
     }
 
     fun onPanelPrefixEvent(event: PrefixTextAndEmojiOfPanelEvent) {
-        engine.reportPrefixTextAndEmoji(event)
+        engine.reportPrefixTextAndEmojiInfo(event)
     }
 
     suspend fun verifyDict(path: String?): Boolean {
-        return engine.checkFile(path)
+        return engine.addUserHistory(path)
     }
 
     suspend fun observePunctEvents(onPunct: (PunctToScreenEvent) -> Unit) {
-        engine.listenPunctToScreen(onPunct)
+        engine.reportPunctInputToScreen(onPunct)
     }
 
     fun closeSession(sessionId: Long) {
         // Drops the session's emitted text only. The session itself is dropped by recordCommit.
-        engine.dropEmittedText(sessionId)
+        engine.attemptToDropEmittedText(sessionId)
     }
 
     suspend fun reportTextCorrect(info: TextCorrectReportV2) {
-        engine.reportTextCorrect(info)
+        engine.reportTextCorrectionSelectInfo(info)
     }
 
-    suspend fun fetchCandidates(index: Int, sessionIdProvider: () -> Long): Array<Candidate> {
+    suspend fun fetchCandidates(index: Int, sessionIdProvider: () -> Long): Array<Candidate>? {
         // The provider is handed to the engine unevaluated, so the session id is read whenever the
         // engine calls it, not at this call.
         return engine.getCandidates(index, sessionIdProvider)
     }
 
     suspend fun applyAbTestConfig(info: AbTestExptInfo) {
-        engine.setAbTestInfo(info)
+        engine.resetCliAbTestInfo(info)
     }
 
     fun extractAsset(assetManager: AssetManager, file: String): Boolean {
@@ -140,17 +140,17 @@ object EngineFacade {
     }
 
     suspend fun flushData() {
-        engine.resetCloud()
+        engine.initEngine()
     }
 
     suspend fun switchInputMode(inputScene: Int) {
         // The input scene is passed as the id to resetSessionById.
-        engine.resetSessionById(inputScene)
+        engine.setDevicePerformance(inputScene)
     }
 
     fun setSelection(oldInputType: Int, inputType: Int) {
         // Reports a finished cos job with the old and new input types.
-        engine.cosJobComplete(oldInputType, inputType)
+        engine.clientCosJobComplete(oldInputType, inputType)
     }
 
     suspend fun stopSession(sessionId: Long) {
@@ -163,13 +163,13 @@ object EngineFacade {
 
     suspend fun syncUserData() {
         // Delegates to clearSession.
-        engine.clearSession()
+        engine.resetUserDict()
     }
 
     suspend fun sendAck(sessionId: Long, type: Int): Boolean {
         // Cancels the cloud LLM request of the given type for the session and returns whether the
         // engine reports success.
-        return engine.cancelCloudLLM(sessionId, type)
+        return engine.cloudLLMSearchCancel(sessionId, type)
     }
 
     fun setUserVid(vid: String) {
@@ -186,10 +186,10 @@ object EngineFacade {
     }
 
     suspend fun loadDictionaries(dicts: Array<DictInfo>, dictBasePath: String): Boolean {
-        return engine.importDicts(dicts, dictBasePath)
+        return engine.configDict(dicts, dictBasePath)
     }
 
-    fun parseInputWords(input: String): Array<String> {
+    fun parseInputWords(input: String): Array<String>? {
         return engine.runeSplit(input)
     }
 
@@ -223,11 +223,11 @@ object EngineFacade {
     }
 
     suspend fun setSessionOption(sessionId: Long, option: Int, enable: Boolean) {
-        engine.setSessionOption(sessionId, option, enable)
+        engine.setBoolOption(sessionId, option, enable)
     }
 
-    suspend fun isSessionActive(sessionId: Long): Boolean {
-        return engine.isSessionAlive(sessionId)
+    suspend fun isSessionActive(sessionId: Long) {
+        engine.destroySession(sessionId)
     }
 
     suspend fun recordInputEvent(
@@ -237,7 +237,7 @@ object EngineFacade {
         clientInfo: String,
         yiciInfo: ByteArray,
     ) {
-        engine.reportSessionResult(sessionId, committedString, keyboardStatusFlags, clientInfo, yiciInfo)
+        engine.setSessionResultHint(sessionId, committedString, keyboardStatusFlags, clientInfo, yiciInfo)
     }
 
     suspend fun sendPacket(sessionId: Long, type: Int, data: ByteArray): Boolean {
@@ -258,7 +258,7 @@ object EngineFacade {
     }
 
     suspend fun pauseEngine() {
-        engine.networkLogoutAsync()
+        engine.networkLogout()
     }
 
     fun applyFontOption(sessionId: Long, opt: EnFontOpt) {
@@ -337,7 +337,7 @@ object EngineFacade {
     }
 
     fun sendCommand(action: Int, arg: String) {
-        engine.runTest(action, arg)
+        engine.test(action, arg)
     }
 
     fun loadEncryptedData(dataPath: String, encryptKey: String): Boolean = engine.importUserData(dataPath, encryptKey)
@@ -345,14 +345,14 @@ object EngineFacade {
      * Returns the most commonly used punctuations for the three arguments.
      */
     fun queryWords(first: Int, second: Int, third: Int): Array<String> = engine.getMostCommonlyUsedPunctuations(first, second, third)
-    fun getEmojiInfos(first: Int, second: Int): Array<EmojiInfo> = engine.getEmojiInfos(first, second)
-    fun checkSession(sessionId: Long, type: Int): Boolean = engine.checkSession(sessionId, type)
-    fun getUserHotWords(): Array<UserHotWordInfo> = engine.getUserHotWords()
+    fun getEmojiInfos(first: Int, second: Int): Array<EmojiInfo> = engine.getMostCommonlyUsedEmojis(first, second)
+    fun checkSession(sessionId: Long, type: Int): Boolean = engine.getSessionBoolOption(sessionId, type)
+    fun getUserHotWords(): Array<UserHotWordInfo> = engine.getUserHotWord()
     fun notifySession(sessionId: Long) {
-        engine.notifySession(sessionId)
+        engine.warmUpEngine(sessionId)
     }
 
-    fun getTextAroundCursorSnapShot(sessionId: Long): TextAroundCursorSnapShot {
+    fun getTextAroundCursorSnapShot(sessionId: Long): TextAroundCursorSnapShot? {
         return engine.getTextAroundCursorSnapShot(sessionId)
     }
 

@@ -25,7 +25,7 @@ val dispatcher: HandlerDispatcher = HandlerThread("engine-dispatcher").run {
 private val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger2.error("EngineScope", "engineScopeError: ${ExceptionUtils.toLogString(exception)}")
+        Logger2.error("EngineScope", "engineScopeError: ${ExceptionUtils.stackTraceString(exception)}")
         val currentThread = Thread.currentThread()
         val uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         // With no default handler installed, the failure is only logged.

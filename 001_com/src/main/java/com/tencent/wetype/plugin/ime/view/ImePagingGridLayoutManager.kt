@@ -75,7 +75,7 @@ class ImePagingGridLayoutManager(
                 R(scrollTarget, topItemHeight * negativeExtraOffsetPages)
             }
         } catch (throwable: Throwable) {
-            Logger2.error("ImePagingGridLayoutManager", "scrollToNextPage: catch ${ExceptionUtils.describe(throwable)}")
+            Logger2.error("ImePagingGridLayoutManager", "scrollToNextPage: catch ${ExceptionUtils.stackTraceString(throwable)}")
         }
     }
 
@@ -124,7 +124,7 @@ class ImePagingGridLayoutManager(
         } catch (ex: IllegalStateException) {
             Logger2.error("ImePagingGridLayoutManager", "onLayoutChildren: catch ISE")
         } catch (t: Throwable) {
-            Logger2.error("ImePagingGridLayoutManager", "onLayoutChildren: catch ${ExceptionUtils.describe(t)}")
+            Logger2.error("ImePagingGridLayoutManager", "onLayoutChildren: catch ${ExceptionUtils.stackTraceString(t)}")
         }
     }
 

@@ -67,7 +67,7 @@ class ImePagingLinearLayoutManager(context: Context) : LinearLayoutManager(conte
         } catch (e: IndexOutOfBoundsException) {
             Logger2.error("ImePagingLinearLayoutManager", "onLayoutChildren: catch IOOBE")
         } catch (t: Throwable) {
-            Logger2.error("ImePagingLinearLayoutManager", "onLayoutChildren: catch ${ExceptionUtils.describe(t)}")
+            Logger2.error("ImePagingLinearLayoutManager", "onLayoutChildren: catch ${ExceptionUtils.stackTraceString(t)}")
         }
     }
 
