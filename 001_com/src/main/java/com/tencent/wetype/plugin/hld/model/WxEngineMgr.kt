@@ -1605,7 +1605,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var initialized: Boolean = false
 
-    private var cloudDict = CloudDictData(
+    private var cloudDict = DictInfoConfig(
         emptyArray(),
         emptyArray(),
         emptyArray()
@@ -1744,7 +1744,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         var tags: Array<WordTag>? = null
         val state = prepareDictConfig(savePendingInput)
         if (!state.first) {
-            tags = cloudDict.wordTags
+            tags = cloudDict.tags
             return tags
         }
         var reinitDone = false
@@ -2410,7 +2410,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * step fails, then registers callbacks and reports the costs. Initialization is marked done
      * whether or not the retry succeeds.
      */
-    private suspend fun initializeEngineImp(bean: CloudDictData) {
+    private suspend fun initializeEngineImp(bean: DictInfoConfig) {
         var dict = bean
         // The captured dict is reassigned on retry, so cloudDict always tracks the dict actually
         // being loaded.

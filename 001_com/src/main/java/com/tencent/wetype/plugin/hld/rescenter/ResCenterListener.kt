@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.rescenter
 
 import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDict
+import com.tencent.wetype.plugin.hld.model.DictInfoConfig
 
 /**
  * ResCenter 事件监听。
@@ -20,7 +21,7 @@ interface ResCenterListener {
 
     fun onDownloadCancelled(success: Boolean) {}
 
-    fun onResUpdateInfo(success: Boolean, resUpdateInfo: CloudDictData) {}
+    fun onResUpdateInfo(success: Boolean, resUpdateInfo: DictInfoConfig) {}
 
     fun onCheckFinished(success: Boolean) {}
 

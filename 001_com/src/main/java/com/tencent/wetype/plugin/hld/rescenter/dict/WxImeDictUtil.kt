@@ -9,7 +9,7 @@ import com.tencent.wetype.pb.DictTypeOuterClass.DictType
 import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDict
 import com.tencent.wetype.pb.ImeLocalCloudDictsOuterClass.ImeLocalCloudDicts
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.hld.model.CloudDictData
+import com.tencent.wetype.plugin.hld.model.DictInfoConfig
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
@@ -318,9 +318,9 @@ object WxImeDictUtil : TagProvider {
         return FileUtils.ensureDir("${WxElroDex.getBaseDir()}/d")
     }
 
-    fun getDictBundle(): CloudDictData {
+    fun getDictBundle(): DictInfoConfig {
         val optionalDictInfo = getOptionalDictInfos()
-        return CloudDictData(
+        return DictInfoConfig(
             getBaseDictInfos(),
             optionalDictInfo.first,
             optionalDictInfo.second
