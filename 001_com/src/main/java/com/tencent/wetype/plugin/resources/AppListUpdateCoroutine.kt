@@ -7,11 +7,11 @@ internal class AppListUpdateCoroutine(
     private val appList: MutableList<String>
 ) {
     fun run() {
-        WxHldService.setCandidateList(service, appList)
+        service.candidateKeys = appList
         // Runs after the candidate list is replaced and is true only when the last committed text
         // is in the delete white list.
-        WxHldService.setDeleteNoUseSendEventKey(service, WxHldService.getDeleteWhiteList(service).contains(WxHldService.getLastCommitText(service)))
+        service.deleteNoUseSendEvent = service.candidateKeys.contains(service.lastCommitText)
 
-        warn(service, "updateAppListForDeleteNoUseSendKeyEventByFeature deleteWhiteListForApp:${WxHldService.getDeleteWhiteList(service).size}, appList:${appList.size}, deleteNoUseSendEventKey:${WxHldService.isWxEditTextActive(service)}")
+        warn(service, "updateAppListForDeleteNoUseSendKeyEventByFeature deleteWhiteListForApp:${service.candidateKeys.size}, appList:${appList.size}, deleteNoUseSendEventKey:${service.deleteNoUseSendEvent}")
     }
 }

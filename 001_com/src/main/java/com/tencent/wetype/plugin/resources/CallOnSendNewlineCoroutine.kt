@@ -18,7 +18,7 @@ internal class CallOnSendNewlineCoroutine (
         val beforeText = lastAroundText?.text ?: ""
         if (FunctionGuideMgr.checkDigitGuide(beforeText)) return
 
-        val pair = WxHldService.getLastCursorResult(service)
+        val pair = service.lastCursorResult
         if (pair == null || ImeSettingUtil.isEnglishKeyboard() || pair.first != "\n")
             return
         // 超过10秒，不再显示提示了
@@ -26,6 +26,6 @@ internal class CallOnSendNewlineCoroutine (
 
         FunctionGuideMgr.showDefaultEnterSendGuide()
         // Clearing the result lets one newline show the guide only once.
-        WxHldService.setLastCursorResult(service, null)
+        service.lastCursorResult = null
     }
 }

@@ -13,7 +13,7 @@ internal class OrientationChangeCoroutine(private val service: WxHldService) {
      * floating keyboard shows.
      */
     suspend operator fun invoke(orientation: Int) {
-        if (orientation != WxHldService.getLastOrientation(service)
+        if (orientation != service.defaultKeyboardType
             && WxHldService.ignoreView != null
             && service.isInputActive
             && !FloatingKeyboardManager.isFloatingShowing()
@@ -21,10 +21,10 @@ internal class OrientationChangeCoroutine(private val service: WxHldService) {
             Logger2.info(service.TAG, "orientation changed when keyboard is showing, do redraw keyboard!!!")
             // With ignoreView cleared, later calls skip the redraw until it is set again.
             WxHldService.ignoreView = null
-            WxHldService.updateInputSource(service, WxHldService.InputSource.Internal)
+            service.serviceKind = WxHldService.InputSource.Internal
             ImeKeyboardSwitch.candidateView?.reset(false)
-            WxHldService.redrawKeyboard(service, normal = false)
-            WxHldService.setInputType(service, orientation)
+            service.updateKeyboard(currentKeyboardChanged = false)
+            service.defaultKeyboardType = orientation
         }
     }
 }

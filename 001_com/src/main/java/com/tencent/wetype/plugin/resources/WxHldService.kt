@@ -236,10 +236,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private var editorInfo: EditorInfo? = null
     private var candidatesShown: Boolean = false
     private var editorInfoState: ImeEditState? = null
-    private var lastCursorResult: Pair<String, Long>? = null
+    internal var lastCursorResult: Pair<String, Long>? = null
     private var job: Job? = null
     private var coroutineScopeHolder: ImeProxy? = null
-    private var deleteNoUseSendEvent: Boolean = false
+    internal var deleteNoUseSendEvent: Boolean = false
     private var newStartInputViewFlag: Boolean = false
     private var rootLayout: ConstraintLayout? = null
     private var inputViewTimestamp: Long = 0
@@ -250,14 +250,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private var selectionIndex: Int = -1
 
     private var inputState: ImeState = ImeState.Idle
-    private var serviceKind: InputSource = InputSource.Service
+    internal var serviceKind: InputSource = InputSource.Service
     private var commitState: EditOperation = EditOperation.Unknown
 
     private var composingText2: String = ""
-    private var lastCommitText: String = ""
+    internal var lastCommitText: String = ""
     private var inputPackageName: String = ""
 
-    private var defaultKeyboardType: Int = CandidateSettingsHolder.getOrientation()
+    internal var defaultKeyboardType: Int = CandidateSettingsHolder.getOrientation()
     private var autoShowEnabled: Boolean = true
 
     private val appResources: Resources
@@ -265,8 +265,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     private val cachedRecords = hashMapOf<String, PrivateCommandContainer>()
     private var lastTimestamp: Long = -1L
-    private var candidateKeys: List<String> = emptyList()
+    internal var candidateKeys: List<String> = emptyList()
     private var lastCandidatesEnd: Int = -1
+
+    /** Milliseconds since the service class was loaded, as the lifecycle logs print it. */
+    private fun getTimeSinceServiceStart(): Long = serviceRunTime
 
     private fun chooseView(isHardware: Boolean, isFloating: Boolean): View? {
         val hardwareView = HardwareKeyboardManager.getKeyboardView()
@@ -445,7 +448,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 }
             }
         } else {
-            val surroundingText = getSurroundingText(2000, true, forceRealEdit)
+            val surroundingText = queryAroundText(2000, true, forceRealEdit)
             if (surroundingText != null) {
                 val currentBefore = surroundingText.beforeWithTake.toString()
                 // When only the text before the cursor is cleared, afterLength is 0 and nothing
@@ -489,7 +492,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                                 "afterLength = $afterLength, beforeLength = $beforeLength, stopCleanIndex:$stopCleanIndex"
                     )
                 }
-                applyComposingEdit("", Int.MAX_VALUE, beforeLength, afterLength)
+                applyCommitText("", Int.MAX_VALUE, beforeLength, afterLength)
             } else {
                 // Without surrounding text, only the text before the cursor is removed, whatever
                 // onlyBeforeIncludeSelection says.
@@ -503,7 +506,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val r: Unit? = bridge?.let { currentComplexComposingTextHandler ->
             val lastText = currentComplexComposingTextHandler.lastRecordedText
             // Removes every character matched by \s, so "ni hao" becomes "nihao".
-            setComplexComposingText(lastText.replace("\\s".toRegex(), ""), true)
+            setComplexComposingText(lastText.replace("\s".toRegex(), ""), true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput, false, 2, null))
         }
         // The let block returns Unit whenever bridge is set, so r is null only when bridge is
         // null.
@@ -522,7 +525,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (hasActiveInputView())
         {
             val isFinishInput = from.isFinishInput()
-            finishComposingText2(isFinishInput)
+            finishComposingText(isFinishInput)
             WxEngineMgr.setInputEnabled()
         }
     }
@@ -755,7 +758,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val time = System.currentTimeMillis()
         // On API 25 and lower, mimeTypes is null and is only used in the log line.
         val mimeTypes = if (Build.VERSION.SDK_INT > 25) info?.contentMimeTypes?.joinToString(",") else null
-        Logger2.i(TAG, "wxHldService lifecycle onStartInputView before, time:${HldUtil.currentTime()}, $mimeTypes")
+        Logger2.i(TAG, "wxHldService lifecycle onStartInputView before, time:${getTimeSinceServiceStart()}, $mimeTypes")
         super.onStartInputView(info, restarting)
         val editorInfo = editorInfo()
         val editorId = WxElroDex.getEditorId(editorInfo)
@@ -812,7 +815,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // Secure input disables around-text tracking, so applyCommitText and applyReplaceText
             // make no changes until the next new start.
             trackAroundText = !ImeKeyboardSwitch.isSecureInput()
-            notifyInputEvent(InputEventKind.OnStartInputViewWhenNewStartInputView)
+            handleFinishComplexComposingText(InputEventKind.OnStartInputViewWhenNewStartInputView)
         }
         syncInputState(false, false)
         refreshInputView()
@@ -836,13 +839,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             "wxHldService lifecycle onStartInputView after, newType:[${editorInfo.inputType}, actionType:${actionType()}, " +
                     "${KeyboardLayoutHelper.lastInputType()}], oldType:${KeyboardLayoutHelper.lastInputType()}, editorInfoId:[$editorId], " +
                     "isNewEditorInfo:$isNewEditorInfo, newStartInputView:$newStartInputView, rootLayout:${rootLayout?.childCount}, " +
-                    "diff:${endTime - time}[$time, $endTime], time:${HldUtil.currentTime()}"
+                    "diff:${endTime - time}[$time, $endTime], time:${getTimeSinceServiceStart()}"
         )
     }
 
     private fun onWindowShown(from: InputSource) {
-        Logger2.i(TAG, "wxHldService lifecycle onWindowShown before, time:${HldUtil.currentTime()}, from: $from")
+        Logger2.i(TAG, "wxHldService lifecycle onWindowShown before, time:${getTimeSinceServiceStart()}, from: $from")
         val time = System.currentTimeMillis()
+        lastShowTime = time
         serviceKind = from
         val previousState = inputState
         val isFirstShown = previousState != ImeState.onWindowShow
@@ -891,7 +895,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             TAG,
             "wxHldService lifecycle onWindowShown after, packageName:${currentInputEditorInfo?.packageName}, result:${result.first}" +
                     " currentInputViewChildCount_now:${newView.childCount}, currentInputViewChildCount_ori:${result.second}, time:[" +
-                    "$time, ${System.currentTimeMillis() - time}, ${HldUtil.currentTime()}]"
+                    "$time, ${System.currentTimeMillis() - time}, ${getTimeSinceServiceStart()}]"
         )
     }
 
@@ -1018,7 +1022,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         connection?.let {
             // Example: full text "hello world", old "world", new "there" gives index 6, selects
             // 6..11, commits, then puts the cursor at 11.
-            val index = getCurrentAroundText(false).fullText.indexOf(old)
+            val index = getAroundText(false).fullText.indexOf(old)
             if (index != -1) {
                 // The batch edit makes the editor treat the select and commit as one change.
                 it.beginBatchEdit()
@@ -1039,7 +1043,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
 
         connection?.let {
-            val origin = getCurrentAroundText(false).fullText
+            val origin = getAroundText(false).fullText
             it.beginBatchEdit()
 
             try {
@@ -1086,14 +1090,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     private fun resetCurrentPackageName(editInfo: EditorInfo? = null) {
         try {
-            var text: String? = (editInfo ?: getInputEditorInfo()).packageName
+            var text: String? = (editInfo ?: getInputEditorInfo2()).packageName
             // Inside this process while translating, the previous lastCommitText is kept, because
             // text is set back to it.
             if (text == processName && TranslatingWhileWritingManager.isTranslating()) {
                 text = lastCommitText
             }
             lastCommitText = text.orEmpty()
-            inputPackageName = getInputEditorInfo(force = true).packageName.orEmpty()
+            inputPackageName = getInputEditorInfo2(force = true).packageName.orEmpty()
             ImePendingInputMgr.dispatchPendingInput(ImePendingInputMgr.PendingInputSource.ResetCurrentPackageName)
             deleteNoUseSendEvent = candidateKeys.contains(lastCommitText)
             warnTag(TAG, "resetCurrentPackageName currentPackageName:$lastCommitText, deleteNoUseSendEventKey:$deleteNoUseSendEvent")
@@ -1164,7 +1168,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         warnTag(TAG, "callOnSend")
         newStartInputViewFlag = true
         cachedAroundText = aroundText
-        handleInputEvent(InputEventKind.CallOnSend)
+        handleFinishComplexComposingText(InputEventKind.CallOnSend)
 
         // CopyOnWriteArrayList iterates a snapshot, so a listener that adds or removes listeners
         // during onSend does not disturb this loop.
@@ -1174,7 +1178,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             debugLazyTag(TAG) { "callOnSend listener:$i cost:${SystemClock.elapsedRealtime() - start}" }
         }
         ViewScopes.getAppScope().launch {
-            dispatchNewTextInternal(SystemClock.elapsedRealtime(), false, aroundText, false, false, false)
+            updateAroundTextImp(SystemClock.elapsedRealtime(), false, aroundText, false, false, false)
         }
 
         FunctionGuideMgr.checkAutoSpaceTipGuide(helper, aroundText)
@@ -1275,7 +1279,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun onWindowShown2(source: InputSource) {
         // Without a live instance, the call is only logged and does nothing else.
         if (instance != null) {
-            onWindowShownInternal(source)
+            onWindowShown(source)
         } else {
             Logger2.warn(
                 TAG,
@@ -1376,7 +1380,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // Passing true forces the clean even with no active input view.
         if (flags || hasActiveInputView()) {
             warn(this, "cleanComplexComposingText force: $flags")
-            commitComplexText("", true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput))
+            setComplexComposingText("", true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput))
             WxEngineMgr.setInputEnabled()
         }
     }
@@ -1481,7 +1485,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // Updates from outside the input method session hide candidates only when text exists
             // around the cursor. Session updates always hide them.
             if (!fromInputMethodSession) {
-                val length = getCurrentAroundText()?.rawText?.length ?: 0
+                val length = getAroundText(false)?.rawText?.length ?: 0
                 if (length > 0) {
                     WxEngineMgr.hideCandidates()
                 }
@@ -1489,7 +1493,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 WxEngineMgr.hideCandidates()
             }
             WxEngineMgr.setCompleteTextAroundCursor()
-            ImeKeyboardSwitch.onKeyboardTextUpdated(getCurrentAroundText(), lastAroundText, false)
+            ImeKeyboardSwitch.onKeyboardTextUpdated(getAroundText(false), lastAroundText, false)
         }
     }
 
@@ -1497,10 +1501,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         this.editorInfo = editorInfo
     }
 
-    private fun commitTextInternal(
+    private fun commitTextWithParams(
         text: CharSequence,
         shouldRemove: Boolean,
-        replacement: CharSequence,
+        replacement: CharSequence?,
         insertAtFront: Boolean,
         params: CommitTextExtraParams,
         preExecuteOnMain: Boolean
@@ -1534,7 +1538,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     ) {
         Logger2.log(
             TAG,
-            "wxHldService updateKeyboard before, time:" + TimeHelper.currentTime() + ", needResumeKeyboard: " + currentKeyboardDefault
+            "wxHldService updateKeyboard before, time:" + getTimeSinceServiceStart() + ", needResumeKeyboard: " + currentKeyboardDefault
         )
         if (currentKeyboardInstrumentationKey) {
             if (currentKeyboardChanged) {
@@ -1572,13 +1576,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // auto-space helper is dropped with it.
         reset()
         helper = null
-        Logger2.log(TAG, "wxHldService updateKeyboard after, time:" + TimeHelper.currentTime())
+        Logger2.log(TAG, "wxHldService updateKeyboard after, time:" + getTimeSinceServiceStart())
     }
 
     private fun createComplexComposingTextHandler() {
         if (bridge == null) {
             infoTag(TAG, "createComplexComposingTextHandler create handler")
-            bridge = ComplexComposingTextHandlerImpl(this)
+            bridge = ComposingEventHandler(this)
         } else {
             infoTag(TAG, "createComplexComposingTextHandler handler exists")
         }
@@ -1629,11 +1633,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     // selectionStart 5 gives 105.
                     val startOffset = extractedText.startOffset
                     val (selection, selectionTake, selectionFlag) =
-                        getSelectionText(extractedText.text, selectionStart, selectionEnd)
-                    val (before, beforeTake) = getBeforeText(extractedText.text, selectionStart, selectionEnd)
+                        splitByRange(extractedText.text, selectionStart, selectionEnd)
+                    val (before, beforeTake) = textBeforeCursor(extractedText.text, selectionStart, selectionEnd)
                     // The flag from the selection split changes how the after-text is cut.
                     val (after, afterTake) =
-                        getAfterText(extractedText.text, selectionStart, selectionEnd, selectionFlag)
+                        textAfterCursor(extractedText.text, selectionStart, selectionEnd, selectionFlag)
                     val clipText = ImeClipBoardManager.getClipboardText()
                     text = ImeAroundText(
                         before,
@@ -1769,9 +1773,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     CoroutineStart.UNDISPATCHED
                 }
                 ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
-                    deleteTextByText(tLastPending.toString(), forceRealEdit)
-                    val aroundText = fetchAroundText()
-                    notifyTextCommitted(aroundText, commitSource)
+                    deleteTextBefore(tLastPending.toString(), forceRealEdit)
+                    val aroundText = getAroundText(false)
+                    onTextCommitted(aroundText, commitSource)
                 }
             }
         } else {
@@ -1788,7 +1792,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 // notifyTextCommitted gets the around text read updateAroundTextDelay ms after the
                 // commit, not immediately after it.
                 delay(updateAroundTextDelay.toLong())
-                notifyTextCommitted(fetchAroundText(), commitSource)
+                onTextCommitted(getAroundText(false), commitSource)
             }
         }
         // On the main thread, the launched block has already run up to its first suspension before
@@ -1832,32 +1836,32 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             if (originSelection != null) {
                 val newSelection = getCursorRange()
                 if (newSelection != null) {
-                    if (originSelection.first == newSelection.first
-                        && originSelection.second == newSelection.second
+                    if (originSelection.start == newSelection.start
+                        && originSelection.end == newSelection.end
                     ) {
                         // selection unchanged: move it by one and back again
                         val extractedText = ic.getExtractedText(ExtractedTextRequest(), 0)
                         val isAtEndOfText =
-                            extractedText?.text?.let { originSelection.first == it.length } == true
+                            extractedText?.text?.let { originSelection.start == it.length } == true
                         val index = if (isAtEndOfText) -1 else 1
                         ic.setSelection(
-                            originSelection.first + index, originSelection.second + index
+                            originSelection.start + index, originSelection.end + index
                         )
-                        ic.setSelection(originSelection.first, originSelection.second)
+                        ic.setSelection(originSelection.start, originSelection.end)
                     } else {
                         // A replacement before the selection shifts it by the change in length.
                         // For example, with the selection at 10, start 2, length 3 and newText
                         // "abcde", it moves to 12. A replacement at or after the selection leaves
                         // it in place.
-                        val index = if (start < originSelection.first) {
+                        val index = if (start < originSelection.start) {
                             newText.length - length
                         } else {
                             0
                         }
 
                         ic.setSelection(
-                            originSelection.first + index,
-                            originSelection.second + index
+                            originSelection.start + index,
+                            originSelection.end + index
                         )
                     }
                     return
@@ -1879,7 +1883,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val connection = getInputConnection(fromEngine)
         if (connection != null) {
             ImeCursorMgr.setCursorSourceState(update)
-            clearTextInternal(connection, update, fromEngine, cursorIndexOffset, forceRealCount)
+            handleClearText(connection, update, fromEngine, cursorIndexOffset, forceRealCount)
             // Listeners are notified only when a connection existed. commitState is set to Delete
             // in both cases.
             listeners.forEach { listener ->
@@ -1912,10 +1916,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         )
     }
 
-    override fun selectUserAuthState(authInfo: CloudWeReadCandidate?) {
+    override fun setEditorState(authInfo: CloudWeReadCandidate?) {
         WxElroDex.logUserClickData(TAG) { "open_finder_profile" }
         if (authInfo != null) {
-            performPrivateCommandInternal(
+            sendPrivateCommand(
                 "open_finder_profile",
                 ImePrivateCommandUtil.buildAuthBundle(authInfo)
             )
@@ -1959,7 +1963,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     override fun restoreEditorState(bizCard: CloudWeReadCandidate?) {
         WxElroDex.logUserClickData(TAG) { "send_message_biz_card" }
         if (bizCard != null) {
-            performPrivateCommandInternal(
+            sendPrivateCommand(
                 "send_message_biz_card",
                 ImePrivateCommandUtil.buildContactBundle(bizCard)
             )
@@ -1984,29 +1988,29 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      */
     override fun measureView(ignoreView: View): Pair<Boolean, Int> {
         Logger2.info(TAG, "resetInputView $ignoreView")
-        val tInputView = getInputTargetView(
-            isHardwareKeyboardOn = HardwareKeyboardManager.isHardwareKeyboardOn(),
-            isFloatingShowing = FloatingKeyboardManager.isFloatingShowing()
+        val tInputView = chooseView(
+            isHardware = HardwareKeyboardManager.isHardwareKeyboardOn(),
+            isFloating = FloatingKeyboardManager.isFloatingShowing()
         )
-        val ifNoEqual = lastInputTargetView != tInputView
-        // Without a root layout, nothing is rebuilt and lastInputTargetView is not updated.
+        val ifNoEqual = ignoreView != tInputView
+        // Without a root layout, nothing is rebuilt and ignoreView is not updated.
         val rootLayout = rootLayout ?: return Pair(ifNoEqual, 0)
         val currentInputViewCount = rootLayout.childCount
         Logger2.info(
             TAG,
-            "resetInputView lastInputTargetView:$lastInputTargetView, targetChildView:$tInputView," +
+            "resetInputView ignoreView:$ignoreView, targetChildView:$tInputView," +
                     " ifNoEqual:${ifNoEqual}, currentInputView:${rootLayout.childCount}, " +
                     "enableCurrentInputViewEmptyCheckByFeature:${FeatureUtil.isEnableCurrentInputViewEmptyCheck()}"
         )
         if (ifNoEqual ||
             (currentInputViewCount == 0 && FeatureUtil.isEnableCurrentInputViewEmptyCheck())
         ) {
-            // Failures are only logged. lastInputTargetView is assigned before the view moves, so
+            // Failures are only logged. ignoreView is assigned before the view moves, so
             // a later failure still counts as done, and the next call rebuilds only if the root is
             // empty and the feature check is on.
             runCatching {
                 updateCursorMonitoring()
-                lastInputTargetView = tInputView
+                ignoreView = tInputView
                 WxImeUIUtil.logViewState(tInputView, "before")
                 WxImeUIUtil.removeFromParent(tInputView)
                 WxImeUIUtil.logViewState(tInputView, "after")
@@ -2048,20 +2052,20 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         getInputConnection()?.setSelection(index, index)
         if (predict) {
             aroundText?.let { pAroundText ->
-                applyComposingEdit(
-                    composingName = "",
-                    startOffset = index - pAroundText.selectionStart,
-                    endOffset = 0,
-                    clearStates = 0
+                applyCommitText(
+                    text = "",
+                    newCursorPosition = index - pAroundText.selectionStart,
+                    deleteBefore = 0,
+                    deleteAfter = 0
                 )
                 errorLazyTag(TAG) { "moveSelection aroundText:$pAroundText" }
                 WxElroDex.logDebug(TAG) { "moveSelection update aroundText:$pAroundText" }
-                refreshAroundText(
-                    nowTime = SystemClock.elapsedRealtime(),
-                    isKeyboardKeepingVisible = ImeKeyboardSwitch.isKeyboardKeepingVisible(),
+                updateAroundTextImp(
+                    time = SystemClock.elapsedRealtime(),
+                    shouldBlockUpdatingCandidates = ImeKeyboardSwitch.isKeyboardKeepingVisible(),
                     aroundText = pAroundText,
-                    isClearMode = false,
-                    isScheduleRunning = false
+                    forceCallOnSend = false,
+                    forceUpdate = false
                 )
             }
         }
@@ -2084,7 +2088,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         onStartInput(currentInputEditorInfo, false)
         // The input view is started again only when onStartInput left hasPendingEdit set.
         if (hasPendingEdit) {
-            onStartInputViewInternal(
+            onStartInputView(
                 currentInputEditorInfo,
                 false,
                 toWxEditText,
@@ -2102,7 +2106,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun setCandidateText(imagePath: String) {
         WxElroDex.logUserClickData(TAG) { "send_img $imagePath" }
-        performPrivateCommandInternal(
+        sendPrivateCommand(
             "send_img",
             ImePrivateCommandUtil.buildImageBundle(imagePath)
         )  // 发送图片
@@ -2113,7 +2117,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      * committed to it. The handler is then released and that last text is committed for real. A
      * null text with isFinish still releases the handler and commits whatever last text it held.
      */
-    override fun applyComplexComposingText(
+    override fun setComplexComposingText(
         text: CharSequence?,
         isFinish: Boolean,
         cursorIndexOffset: Int,
@@ -2130,7 +2134,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 // Empty text with no handler is rejected. Empty text with an existing handler is
                 // passed on and followed by the private command.
                 if (!(text.isEmpty() && bridge == null)) {
-                    ensureComplexComposingTextHandler()
+                    createComplexComposingTextHandler()
                     val handler = bridge
                     if (handler != null) {
                         var pendingText: CharSequence = text
@@ -2163,7 +2167,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
             if (isFinish) {
                 val lastText = bridge?.getLastText()
-                releaseComplexComposingTextHandler()
+                resetComposingText("setComplexComposingText")
                 if (!lastText.isNullOrEmpty()) {
                     userOrInfo(
                         this,
@@ -2255,7 +2259,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                             }
                         }
 
-                        applyComposingEdit("", Int.MAX_VALUE, beforeCount, afterCount)
+                        applyCommitText("", Int.MAX_VALUE, beforeCount, afterCount)
                     }
                 } else {// 有选区
                     //模拟发送删除事件
@@ -2284,7 +2288,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         }
                         // Listeners and the around-text update only run for non-forced edits while
                         // a feature is enabled.
-                        notifyAroundTextChanged(
+                        updateAroundTextImp(
                             SystemClock.elapsedRealtime(),
                             ImeKeyboardSwitch.isKeyboardKeepingVisible(),
                             it,
@@ -2306,7 +2310,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun getCursorPosition(): Int = selectionIndex
 
-    override fun moveToLastAndCommitOrReplaceText(
+    override fun commitSuggestion(
         currentText: CharSequence,
         commitText: CharSequence,
         replaceText: CharSequence
@@ -2336,7 +2340,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
         ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, dispatchStart) {
             if (isWxEditTextActive()) {
-                getCurrentAroundText()?.also { ta ->
+                getAroundText(false)?.also { ta ->
                     val newBefore = StringBuilder(currentText.removeSuffix(replaceText))
                         .append(commitText).toString()
                     ta.setBefore(newBefore)
@@ -2346,11 +2350,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     ta.setSelectionEnd(ta.getSelectionStart())
                 }
             }
-            commitTextViaBridge(getCurrentAroundText(), CommitSource.EmitByClient)
+            onTextCommitted(getAroundText(false), CommitSource.EmitByClient)
         }
     }
 
-    override fun getSurroundingText(
+    override fun queryAroundText(
         n: Int,
         inputConnectionState: Boolean,
         isSelection: Boolean
@@ -2360,7 +2364,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             return null
         }
         if (inputConnectionState) {
-            return readAroundText(isSelection)
+            return getAroundText(isSelection)
         }
 
         aroundText?.let {
@@ -2381,7 +2385,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
 
             WxElroDex.logUserClick(TAG) {
-                "getSurroundingText() n: $n Before $beforeText After $afterText sel $selectionText copy: $copyText"
+                "queryAroundText() n: $n Before $beforeText After $afterText sel $selectionText copy: $copyText"
             }
             return ImeAroundText(
                 before = beforeText,
@@ -2401,7 +2405,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             )
         } ?: let {
             // Without a cached snapshot the text is read live, without the selection.
-            return readAroundText(false)
+            return getAroundText(false)
         }
     }
 
@@ -2409,13 +2413,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         WxElroDex.logUserClick(TAG) {
             "commit send gif id=$libId, format=$format"
         }
-        performPrivateCommandInternal(
+        sendPrivateCommand(
             "send_big_emoji",
             ImePrivateCommandUtil.buildEmojiBundle(emojiPath, libId, content, format)
         )
     }
 
-    override fun moveCursor(cursorIndex: Int) {
+    override fun setInputType(cursorIndex: Int) {
         // A zero move sends no key events.
         if (cursorIndex == 0) return
         ImeLog.info(TAG, "moveCursor cursorIndex=$cursorIndex")
@@ -2450,7 +2454,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     }
 
-    override fun switchToWxEditText(toWxEditText: Boolean) {
+    override fun setHandleVisible(toWxEditText: Boolean) {
         Logger2.i(TAG, "switchToWxEditText toWxEditText:$toWxEditText")
         setComposingEnabled(toWxEditText, true)
     }
@@ -2485,8 +2489,8 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         return currentInputEditorInfo?.extras?.getLong(key) ?: 0L
     }
 
-    override fun handleActionKey() {
-        val inputEditorInfo = getInputEditorInfo(TranslatingWhileWritingManager.isTranslating())
+    override fun resetSession() {
+        val inputEditorInfo = getInputEditorInfo2(TranslatingWhileWritingManager.isTranslating())
         val noEnterActionFlag = inputEditorInfo.isNoEnterAction()
         val isMultilineInput = inputEditorInfo.isMultiLineInput()
         val actionType = inputEditorInfo.getImeAction()
@@ -2618,7 +2622,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun flush() {
         val selectionEnd = getSelectionEnd()
-        val aroundText = getCurrentAroundText(false)
+        val aroundText = getAroundText(false)
         var before = trimAroundText(aroundText).before
         val text = getTextOrEmpty(aroundText)
         var autoText = ""
@@ -2690,7 +2694,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         instance?.adjustInsets(
             outInsets,
-            getInputViewForInsets(HardwareKeyboardManager.isHardwareKeyboardOn(), FloatingKeyboardManager.isFloatingShowing())
+            chooseView(HardwareKeyboardManager.isHardwareKeyboardOn(), FloatingKeyboardManager.isFloatingShowing())
         )
     }
 
@@ -2711,7 +2715,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // The connection is checked on main, because it may be gone by the time the posted
             // work runs.
             if (getInputConnection() != null) {
-                dispatchNewText(
+                updateAroundTextImp(
                     this,
                     time,
                     shouldBlockUpdatingCandidates,
@@ -2731,7 +2735,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // commandId replaces the earlier listener.
         cachedRecords[commandId] = PrivateCommandContainer(action, data, listener)
 
-        performPrivateCommandInternal(action, data)
+        sendPrivateCommand(action, data)
     }
 
     override fun onAppPrivateCommand(action: String?, bundle: Bundle?) {
@@ -2829,7 +2833,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun finishComposingText() {
-        finishComposingText2(true)
+        finishComposingText(true)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -2881,6 +2885,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         super.onCreate()
         // The static instance is set only after super.onCreate has finished.
         instance = this
+        imeAlive = true
         rootLayout = ConstraintLayout(AppContext2.getContext()).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
@@ -2919,7 +2924,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun sendCommand(url: String, title: String, env: String?, buf: String?) {
         WxElroDex.logUserClickData(TAG) { "openUrlOnPc url=$url, title=$title, $env, $buf" }
-        performPrivateCommandInternal("open_url_on_pc", ImePrivateCommandUtil.buildOpenUrlBundle(url, title, env, buf))
+        sendPrivateCommand("open_url_on_pc", ImePrivateCommandUtil.buildOpenUrlBundle(url, title, env, buf))
     }
 
     override fun getFullAroundText(): ImeAroundText {
@@ -2941,7 +2946,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         WxElroDex.logUserClickData(TAG) { "openBizProfile" }
 
         if (entry != null) {
-            performPrivateCommandInternal("open_biz_profile", ImePrivateCommandUtil.buildContactBundle(entry))
+            sendPrivateCommand("open_biz_profile", ImePrivateCommandUtil.buildContactBundle(entry))
         }
     }
 
@@ -2966,7 +2971,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         Logger2.info(TAG, "sendMessageToWX ${message?.length}")
 
         message?.let {message ->
-            performPrivateCommandInternal("send_text", ImePrivateCommandUtil.buildTextBundle(message))
+            sendPrivateCommand("send_text", ImePrivateCommandUtil.buildTextBundle(message))
         } ?: run {
             Logger2.warn(TAG, "sendMessageToWX message is null")
         }
@@ -2977,7 +2982,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun getAroundTextAt(length: Int): ImeAroundText {
-        return getSurroundingText(length, false, false)
+        return queryAroundText(length, false, false)
     }
 
     override fun getComposingText(): CharSequence? {
@@ -3036,7 +3041,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             replaceTextInInput(fromText, toText)
             return
         }
-        val fullText = getCurrentAroundText(false).fullText
+        val fullText = getAroundText(false).fullText
         // Only the first occurrence of fromText is used. If the same text appears earlier in the
         // field, that copy is the one edited.
         val fromTextStartInInput = fullText.indexOf(fromText)
@@ -3197,6 +3202,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         ImeSmsVerificationCode.unregisterSmsReceiver()
         editorInfoState = null
         instance = null
+        imeAlive = false
         Logger2.info(TAG, "wxHldService lifecycle onDestroy ${hashCode()}, curIme:$curIme")
     }
 
@@ -3346,7 +3352,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun onStartInputView(editorInfo: EditorInfo?, restarting: Boolean) {
-        startInputViewInternal(editorInfo, restarting, true)
+        onStartInputView(editorInfo, restarting, true)
     }
 
     override fun onTrimMemory(level: Int) {
@@ -3359,7 +3365,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // A null info still reaches super but is not forwarded.
         cursorAnchorInfo ?: return
         coroutineScopeHolder?.onCursorAnchorInfoUpdated(
-            resolveTouchTargetView(
+            chooseView(
                 HardwareKeyboardManager.isHardwareKeyboardOn(),
                 FloatingKeyboardManager.isFloatingShowing()
             ),
@@ -3419,7 +3425,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             HardwareKeyboardManager.setKeyboardOpen(false)
         } else {
             coroutineScopeHolder?.onInputViewClicked(
-                resolveTouchTargetView(
+                chooseView(
                     HardwareKeyboardManager.isHardwareKeyboardOn(),
                     FloatingKeyboardManager.isFloatingShowing()
                 )
@@ -3493,18 +3499,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 // Checked again after the delay, since the keyboard may have been reopened during
                 // it.
                 if (isKeyboardShowing(this@WxHldService) || WxImeResFetcher.isResUpdateNeeded()) return@launch
-                getBeforeIpcAction()?.invoke()
+                beforeRestartAction?.invoke()
 
                 XIPCInvoker.b(MainProcessIPCService.getProcessName(), Bundle().apply {
-                    putBoolean("key_check_main_process_background", isInImeProcess())
-                    putBoolean("key_kill_main_process", isFlagAllowed())
+                    putBoolean("key_check_main_process_background", restartNeedReset)
+                    putBoolean("key_kill_main_process", restartNeedReload)
                 }, IPCRestartImeProcess::class.java) { ipcbBoolean: IPCBoolean ->
                     Logger2.info(TAG, "IPCRestartImeProcess result:$ipcbBoolean")
                     // The keyboard is marked not ready and the pending restart action runs only
                     // when the main process answers true.
                     if (ipcbBoolean.a) {
                         setKeyboardReady(false)
-                        getPendingRestartAction()?.invoke()
+                        afterRestartAction?.invoke()
                     }
                 }
             }
@@ -3522,7 +3528,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun onWindowShown() {
         super.onWindowShown()
-        onWindowShownInternal(InputSource.Service)
+        onWindowShown(InputSource.Service)
     }
 
     /**
@@ -3557,7 +3563,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
     }
 
-    override fun commitTextWithOrigin(
+    override fun commitComposingText(
         text: CharSequence?,
         extraText: CharSequence?,
         newCursorPosition: Int,
@@ -3565,14 +3571,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         resetComposing: Boolean,
         notifyCallbacks: Boolean
     ) {
-        commitText(
+        commitTextByLastPending(
             text, extraText, newCursorPosition,
             if (fromClient) CommitSource.EmitByClient else CommitSource.EmitByEngine,
             resetComposing, notifyCallbacks
         )
     }
 
-    override fun getSwitchKeyboardType(bundle: Bundle?): Int {
+    override fun handleBundle(bundle: Bundle?): Int {
         var type: Int
         // With keyboard choosing disabled the result is always 2, whatever the bundle holds.
         if (!WxElroDex.isKeyboardChooseEnabled()) {
@@ -3614,11 +3620,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
     }
 
-    override fun openAppBrand(candidate: CloudWeReadCandidate?, flag: Boolean) {
+    override fun openWxAppBrand(candidate: CloudWeReadCandidate?, flag: Boolean) {
         WxElroDex.logLazy(TAG) { "openAppBrand" }
         // A null candidate is dropped without a log.
         if (candidate != null) {
-            sendImePrivateCommand("open_appbrand", ImePrivateCommandUtil.buildOpenAppBrandBundle(candidate, flag))
+            sendPrivateCommand("open_appbrand", ImePrivateCommandUtil.buildOpenAppBrandBundle(candidate, flag))
         }
     }
 
@@ -3676,8 +3682,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
     }
 
-    override val inputView: View?
-        get() = rootLayout
+    override fun getInputView(): View? = rootLayout
 
     fun finishComposingText(needHandleComposingPending: Boolean) {
         // The pending path runs only when it is requested and pending work exists.
@@ -3697,16 +3702,16 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
     }
 
-    override fun sendFinderCard(candidate: CloudWeReadCandidate?) {
+    override fun setCurrentModel(candidate: CloudWeReadCandidate?) {
         WxElroDex.logLazy(TAG) { "sendFinderCard" }
         if (candidate != null) {
-            sendImePrivateCommand("send_message_finder_card", ImePrivateCommandUtil.buildFinderCardBundle(candidate))
+            sendPrivateCommand("send_message_finder_card", ImePrivateCommandUtil.buildFinderCardBundle(candidate))
         }
     }
 
-    override fun openMusicVideo(cloudWeReadCandidate: CloudWeReadCandidate, thumbPath: String) {
+    override fun setModelWithTag(cloudWeReadCandidate: CloudWeReadCandidate, thumbPath: String) {
         WxElroDex.logLazy(TAG) { "openMusicVideo" }
-        sendImePrivateCommand(
+        sendPrivateCommand(
             "open_music_video",
             ImePrivateCommandUtil.buildMusicVideoBundle(cloudWeReadCandidate, thumbPath)
         )
@@ -3724,17 +3729,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         return before
     }
 
-    override fun getSelectionRange(): SelectionRange? {
+    override fun getCursorRange(): IntPair? {
         val ic = getInputConnection() ?: return null
         val extractedText = ic.getExtractedText(ExtractedTextRequest(), 0) ?: return null
         // Extracted selection offsets are relative to startOffset, so both ends are made absolute.
         // For example, startOffset 100 with selection 5..8 gives 105..108.
         val start = extractedText.selectionStart + extractedText.startOffset
         val end = extractedText.startOffset + extractedText.selectionEnd
-        return SelectionRange(start, end)
+        return IntPair(start, end)
     }
 
-    override fun getInputEditorInfo(useCurrent: Boolean): EditorInfo {
+    override fun getInputEditorInfo2(useCurrent: Boolean): EditorInfo {
         // The order sets priority: useCurrent wins, then the phrase editor,
         // translating-while-writing, custom emoji and cloud AI editors.
         var editorInfo: EditorInfo? = when {
@@ -3774,20 +3779,20 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         )
     }
 
-    override fun switchKeyboard(bundle: Bundle?) {
-        val type = getSwitchKeyboardType(bundle)
+    override fun updateExtras(bundle: Bundle?) {
+        val type = handleBundle(bundle)
         // Missing keys default to "" and false, so a null bundle still switches, using type from
         // getSwitchKeyboardType.
         val source = bundle?.getString("source_tag", "") ?: ""
         val value = bundle?.getBoolean("value_tag", false) ?: false
         val extraContext = bundle?.getString("extra_context_tag", "") ?: ""
-        performSwitchKeyboard(type, source, value, extraContext)
+        handleSwitch(type, source, value, extraContext)
     }
 
     override fun sendMessageToWX(message: WXMediaMessage?, map: Map<String, Any>?) {
         Logger2.info(TAG, "sendMessageToWX " + message?.mediaObject?.type())
         if (message != null) {
-            sendImePrivateCommand("send_message", ImePrivateCommandUtil.buildSendMessageBundle(message, map))
+            sendPrivateCommand("send_message", ImePrivateCommandUtil.buildSendMessageBundle(message, map))
         } else {
             Logger2.error(TAG, "sendMessageToWX message is null")
         }
@@ -3825,7 +3830,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
          * Taken once when the companion is initialized. elapsedRealtime is monotonic and
          * unaffected by wall-clock changes.
          */
-        private val startTimeMillis = SystemClock.elapsedRealtime()
+        internal val serviceStartTime = SystemClock.elapsedRealtime()
 
         /**
          * Copy-on-write lets listeners be added or removed while another thread iterates over a
@@ -3842,20 +3847,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         @JvmStatic
         val callbackProxy: WxHldService?
             get() = instance as? WxHldService
-        private var initialized = false
-        private var isInitialized = false
+        private var restartNeedReset = false
+        private var restartNeedReload = false
+
+        /** Set by restartKbInHide: the next onWindowHidden asks for a restart of the process. */
         private var isSessionActive = false
-        private var onCommitCallback: (() -> Unit)? = null
-        private var onFinishCallback: (() -> Unit)? = null
-        private var ignoreView: View? = null
-        private var startInputFlag = false
-        private var finishInputFlag = false
-        private var onShownAction: (() -> Unit)? = null
-        private var onHiddenAction: (() -> Unit)? = null
-        private var extraInputView: View? = null
-        private var pendingAction: (() -> Unit)? = null
-        private var serviceFlag = false
-        var lastInputTargetView: View? = null
+        private var beforeRestartAction: (() -> Unit)? = null
+        private var afterRestartAction: (() -> Unit)? = null
+
+        /** The view last put in the root layout by measureView. */
+        var ignoreView: View? = null
+        private var imeAlive = false
+        private var lastShowTime = 0L
 
         /**
          * Only the IME process may register. Elsewhere the call is logged as fatal and nothing is
@@ -3897,7 +3900,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             afterRestart: (() -> Unit)? = null
         ) {
             Logger2.info("WxIme.WxHldService", "restartKbInHide")
-            restartKbInHidePending = true
+            isSessionActive = true
             if (!isRestartNeedReset()) {
                 restartNeedReset = needReset
             }

@@ -27,7 +27,7 @@ object AiMenuMgr {
     fun getHostContainer(): ViewGroup? = if (FloatingKeyboardManager.isFloatingShowing()) {
         FloatingKeyboardManager.getFloatingParentView()
     } else {
-        (WxHldService.controller() as InputMethodService).window.window?.decorView as? ViewGroup
+        (WxHldService.callbackProxy as InputMethodService).window.window?.decorView as? ViewGroup
     }
 
     fun hideAiWindow() {

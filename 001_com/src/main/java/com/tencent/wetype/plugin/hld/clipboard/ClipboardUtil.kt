@@ -60,7 +60,7 @@ object ClipboardUtil : TagProvider {
                 ", shouldTrySystemPaste=$shouldTrySystemPaste"
         )
         fun commitComposing() {
-            WxHldService.getInputConnection()?.commitComposingWithCallback(text, false, CommitTextExtraParams(true, commitFrom))
+            WxHldService.callbackProxy?.commitComposingWithCallback(text, false, CommitTextExtraParams(true, commitFrom))
         }
         // The system clipboard is written before pasting, so a system paste inserts this content.
         if (saveToClipboard) {
@@ -73,7 +73,7 @@ object ClipboardUtil : TagProvider {
         if (shouldTrySystemPaste) {
             // Paste reads the system clipboard, so without saveToClipboard it inserts whatever is
             // already there, which may differ from text.
-            WxHldService.getInputConnection()?.performContextMenuAction(android.R.id.paste)
+            WxHldService.callbackProxy?.performContextMenuAction(android.R.id.paste)
         } else {
             commitComposing()
         }

@@ -67,7 +67,7 @@ open class KeyInformationViewHolder(
     override fun onClick(view: View?) {
         // Clicks before bind do nothing, since keyInformation is still null.
         keyInformation?.let {
-            WxHldService.getInputConnection()?.commitTextWithCallback(it, CommitTextExtraParams(true))
+            WxHldService.callbackProxy?.commitTextWithCallback(it, CommitTextExtraParams(true))
 
             // Reports a digest of the text rather than the text itself, plus the row position and
             // the record's create time (0 when no record is bound).

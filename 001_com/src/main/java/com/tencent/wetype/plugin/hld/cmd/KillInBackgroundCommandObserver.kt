@@ -27,7 +27,7 @@ class KillInBackgroundCommandObserver : CommandHandler {
             warnTag(TAG, "onCommandHandle cmd:${byteString.toStringUtf8()}")
             return
         }
-        WxHldService.restartKeyboard(true, onRestart = RestartInputMethodAction)
+        WxHldService.restartKbInHide(true, afterRestart = RestartInputMethodAction)
         // The command is cleared only after a restart was requested.
         RemoteCommandManager.clearCmd(CommandType.KillInBackground, hasToast, "后台自杀")
     }

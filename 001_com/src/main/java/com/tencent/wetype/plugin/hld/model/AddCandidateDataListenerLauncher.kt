@@ -19,9 +19,9 @@ internal class AddCandidateDataListenerLauncher(
                 // candidates are read.
                 WxEngineMgr.pageIndex = -2
                 WxEngineMgr.isAutoCommitEnabled = false
-                WxEngineMgr.getPendingCandidates()
+                WxEngineMgr.pendingCandidates
             } else {
-                WxEngineMgr.getCandidateList()
+                WxEngineMgr.candidateList
             }
         )
         ViewScopes.appScope.launch(

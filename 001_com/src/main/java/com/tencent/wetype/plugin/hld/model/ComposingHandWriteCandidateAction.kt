@@ -25,7 +25,7 @@ suspend fun composingHandWriteCandidateAction() {
         val composingStart = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
         ViewScopes.appScope.launch(Dispatchers.Main.immediate, composingStart) {
-            f.setComposingHandWriteText(WxEngineMgr.getLastInputText())
+            f.setComposingHandWriteText(WxEngineMgr.lastInputText)
         }
     }
 }

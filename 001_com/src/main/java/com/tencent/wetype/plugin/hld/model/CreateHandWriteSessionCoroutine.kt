@@ -11,7 +11,7 @@ private suspend fun createHandWriteSessionIfNot() {
     val isCreatingUserDict = WxEngineMgr.isWatchDogActiveStatic(model)
     // The keyboard type and the flag are logged before the check, so skipped calls also leave a
     // line.
-    Logger2.o(model.TAG, "createHandWriteSessionIfNot keyboardType:${WxEngineMgr.getSessionHandle().getKeyboardType()}, execute = $isCreatingUserDict")
+    Logger2.o(model.TAG, "createHandWriteSessionIfNot keyboardType:${WxEngineMgr.sessionHandle.getKeyboardType()}, execute = $isCreatingUserDict")
     if (isCreatingUserDict) {
         WxEngineMgr.createHandWriteSession(model)
     }

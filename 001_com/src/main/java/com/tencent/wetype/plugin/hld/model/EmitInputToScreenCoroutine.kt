@@ -68,7 +68,7 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
             )
         }
     } else {
-        val candidate = WxEngineMgr.getCurrentCandidate()
+        val candidate = WxEngineMgr.currentCandidate
         // Type-6 candidates commit against replace without the endsWith check used in the next
         // branch.
         if (candidate != null && candidate.most_likely_type == 6 && !replace.isNullOrEmpty()) {

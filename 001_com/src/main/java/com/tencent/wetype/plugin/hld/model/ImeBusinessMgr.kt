@@ -334,7 +334,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                     // Device model changed: reset uin and device codes, then restart
                     Logger2.info(TAG, "checkModelForDeviceMigrate trigger restart, saveModel:$saveModel, curModel:${DeviceModelInfo.model}")
                     ImeLogReporter.reportTypeEvent(ExceptionType.exception_android_device_migrate, 0L, "$saveModel;${DeviceModelInfo.model}")
-                    WxHldService.restartService(true, true, {
+                    WxHldService.restartKbInHide(true, true, {
                         Logger2.info(TAG, "checkModelForDeviceMigrate trigger restart beforeCallback, execute!")
                     }, {
                         Logger2.info(TAG, "checkModelForDeviceMigrate trigger restart executeCallback, execute!")

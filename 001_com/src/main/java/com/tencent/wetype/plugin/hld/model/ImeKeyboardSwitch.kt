@@ -35,7 +35,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.mm.ui.LayoutInflaterHelper
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
-import com.tencent.wetype.plugin.resources.WindowShownParam
+import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.adjust.KeyboardAdjustManager
 import com.tencent.wetype.plugin.hld.ai.RequestAiManager
@@ -2669,7 +2669,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    override fun onWindowShown(onWindowShownParam: WindowShownParam) {
+    override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         windowShownTime = System.currentTimeMillis()
         ImeSettings.setLastWindowShownTime(SystemClock.elapsedRealtime())

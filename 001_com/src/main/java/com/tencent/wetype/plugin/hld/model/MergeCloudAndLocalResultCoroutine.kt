@@ -4,7 +4,7 @@ package com.tencent.wetype.plugin.hld.model
  * Marks every unique candidate as skipped. An empty collection leaves nothing changed.
  */
 private fun mergeCloudAndLocalResult() {
-    WxEngineMgr.getUniqueCandidates().forEach { candidate ->
+    WxEngineMgr.uniqueCandidates.forEach { candidate ->
         candidate.markSkipped()
     }
 }

@@ -19,7 +19,7 @@ suspend fun postCloudSearchCoroutine(getReqId: ((Int) -> Unit)?, param: CloudGen
     }
 
     val cloudGeneralSearchType = param.cloudGeneralSearchType
-    val reqId = EngineFacade.instance.searchCloudGeneral(WxEngineMgr.getSessionHandle().id, param)
+    val reqId = EngineFacade.instance.searchCloudGeneral(WxEngineMgr.sessionHandle.id, param)
     Logger2.info(
         WxEngineMgr.TAG,
         "postCloudSearch cloudGeneralSearchType:${param.cloudGeneralSearchType} scene:${param.scene}, " +
@@ -28,7 +28,7 @@ suspend fun postCloudSearchCoroutine(getReqId: ((Int) -> Unit)?, param: CloudGen
     WxElroDex.logUserClickData(WxEngineMgr.TAG) { "postCloudSearch reqId:$reqId cloudGeneralSearchParam:$param" }
     // The search type is stored under reqId before the callback is launched, so it is recorded by
     // the time the caller sees reqId.
-    WxEngineMgr.getOffsetMap()[reqId] = cloudGeneralSearchType
+    WxEngineMgr.offsetMap[reqId] = cloudGeneralSearchType
     // The callback runs later on Dispatchers.Default in appScope, possibly after this function
     // returns.
     ViewScopes.appScope.launch(Dispatchers.Default) {

@@ -15,7 +15,7 @@ internal class PunctToScreenReporter(
     fun fillPunctEvent(event: PunctToScreenEvent) {
         event.input = text
         // Session id is read when the event is filled.
-        event.currentSessionId = WxEngineMgr.getSessionHandle().sessionId()
+        event.currentSessionId = WxEngineMgr.sessionHandle.sessionId()
         val controller = WxHldService.callbackProxy
         // Without a controller or around-text, the cursor text fields are left as they were.
         if (controller != null) {

@@ -685,7 +685,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             } else true
 
         // Falls back to the editor's raw input text when no current context exists.
-        val currentReq = currentAroundText() ?: ImeAroundText(WxHldService.getInputConnection()?.getInputText(), false)
+        val currentReq = currentAroundText() ?: ImeAroundText(WxHldService.callbackProxy?.getInputText(), false)
 
         // The send-out flag comes from the request-AI container only; false when there is none.
         val fromSendOut = (requestAiSubReq?.fromSendOut).orFalse()

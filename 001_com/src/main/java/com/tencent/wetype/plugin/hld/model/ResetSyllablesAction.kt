@@ -12,7 +12,7 @@ private class ResetSyllablesAction(
     override fun invoke() {
         WxEngineMgr.getSyllables().clear()
         syllables?.let { WxEngineMgr.getSyllables().addAll(it) }
-        WxEngineMgr.getAlternativeItems().forEach { listener ->
+        WxEngineMgr.alternativeItems.forEach { listener ->
             listener.onSyllables(WxEngineMgr.getSyllables())
         }
     }

@@ -21,7 +21,7 @@ private suspend fun selectPinyin(selectPinyinParam: WxEngineMgr.SelectPinyinPara
     // timestamp bytes. No key event is reported.
     if (syllable == null) {
         EngineFacade.getInstance().recordInputEvent(
-            WxEngineMgr.getSessionHandle().getSessionId(),
+            WxEngineMgr.sessionHandle.getSessionId(),
             null, 0, "", null
         )
     } else {
@@ -35,7 +35,7 @@ private suspend fun selectPinyin(selectPinyinParam: WxEngineMgr.SelectPinyinPara
         )
         // The press timestamp is passed as bytes from WxElroDex.longToByteArray.
         EngineFacade.getInstance().recordInputEvent(
-            WxEngineMgr.getSessionHandle().getSessionId(),
+            WxEngineMgr.sessionHandle.getSessionId(),
             syllable.id,
             syllable.id_len,
             syllable.syllable,

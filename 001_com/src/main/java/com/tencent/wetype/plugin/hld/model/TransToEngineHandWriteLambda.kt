@@ -12,10 +12,10 @@ internal class TransToEngineHandWriteLambda(private val points: Array<HandWriteP
             if (WxEngineMgr.isWatchDogActiveStatic(WxEngineMgr)) {
                 ImeLog.error(
                     WxEngineMgr.TAG,
-                    "transToEngine_HandWrite why no handwrite session??? " + WxEngineMgr.getSessionHandle().describe()
+                    "transToEngine_HandWrite why no handwrite session??? " + WxEngineMgr.sessionHandle.describe()
                 )
             } else {
-                EngineFacade.submitHandWriting(WxEngineMgr.getSessionHandle().sessionId(), points)
+                EngineFacade.submitHandWriting(WxEngineMgr.sessionHandle.sessionId(), points)
             }
         }
     }

@@ -241,7 +241,7 @@ import com.tencent.wxhld.info.PrefixTextAndEmojiOfPanelEvent
 import com.tencent.wxhld.info.TextCorrectReportV2
 import ext.truncate
 import service.ServiceStarter
-import com.tencent.wetype.plugin.resources.WindowShownParam
+import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.hld.candidate.CandidateCommitExtra
 import com.tencent.wetype.plugin.hld.model.CandidateFilter
 import com.tencent.wetype.plugin.hld.cos.CosClient
@@ -443,7 +443,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
                     CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
                 ViewScopes.appScope().launch(Dispatchers.Main.immediate, start) {
-                    WxHldService.inputConnection?.finishComposingText()
+                    WxHldService.callbackProxy?.finishComposingText()
                 }
             }
             eng.lastInputText = ""
@@ -566,7 +566,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
         suspend fun cancel(chatId: Int) {
             if (isEngineStopped()) return
-            val ret = EngineFacade.sendAck(getSessionHandle().sessionId, chatId)
+            val ret = EngineFacade.sendAck(sessionHandle.sessionId, chatId)
             WxEngineMgr.warn("cancelCloudLlmSearch chatId:${chatId}, result:$ret")
         }
     }
@@ -612,7 +612,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             val inputs = ArrayList<PendingInput>()
             // Existing pending inputs keep their order, and null inputs count as empty; the exact
             // match and then the internal cursor are appended after them.
-            inputs.addAll(getEngineState().inputs ?: emptyArray())
+            inputs.addAll(engineState.inputs ?: emptyArray())
             inputs.add(PendingExactlyMatch().apply {
                 match = text
             })
@@ -621,14 +621,14 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             // The returned callback is nullable and runs right away, before the candidate update
             // below is queued.
             pendingInput(
-                getSessionHandle().sessionId, inputs.toTypedArray(), ServerClock.getServerTimeMs()
+                sessionHandle.sessionId, inputs.toTypedArray(), ServerClock.getServerTimeMs()
             )?.invoke()
 
             // The empty candidate list is posted on the Default dispatcher, so listeners see it
             // only after this method has returned.
             ViewScopes.getAppScope().launch(Dispatchers.Default) {
                 OnCandidateListUpdate(
-                    getSessionHandle().sessionId,
+                    sessionHandle.sessionId,
                     CandidateList().also {
                         it.newIterator = 0
                         it.type = 0
@@ -819,11 +819,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * 检查是否需要拉取额外候选词
      */
     private fun fetchMoreCandidateCheck(limit: Int): Boolean {
-        WxElroDex.logDebug(TAG) { "checkIfFetchMoreCandidate fetchMore ${getCandidateList().size}" }
+        WxElroDex.logDebug(TAG) { "checkIfFetchMoreCandidate fetchMore ${candidateList.size}" }
 
         // The count is taken only after a refresh, while the log above shows the size before it.
         refreshCandidates()
-        val candidateCount = countCandidatesStatic(getCandidateList())
+        val candidateCount = countCandidatesStatic(candidateList)
         // The check is strict: a count equal to the limit returns false.
         return candidateCount > limit
     }
@@ -851,7 +851,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             listener.onPendingInput(emptyArray<PendingInput>(), null, 0, false, false)
         }
 
-        for (listener in getAlternativeItems()) {
+        for (listener in alternativeItems) {
             listener.onSyllables(ArrayList())
         }
     }
@@ -865,7 +865,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // 停止引擎会话
         if (!isEngineStopped()) {
             // The session is ended only while the engine is still running.
-            EngineFacade.endSession(getSessionHandle().sessionId)
+            EngineFacade.endSession(sessionHandle.sessionId)
         }
 
         // 清除所有引擎引用和状态
@@ -887,13 +887,13 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         setAutoCommitEnabled(false)
 
         // 重置偏移表
-        getOffsetMap().clear()
+        offsetMap.clear()
         
         ImeCloudCorrectMgr.reset(true)
         ImeCloudInspirationMgr.reset(false)
 
         // 切换到主线程更新UI
-        val copyCandidateList = ArrayList(getCandidateList())
+        val copyCandidateList = ArrayList(candidateList)
         // On the main thread UNDISPATCHED runs the cleanup right away, before pauseEngine and the
         // callback. On other threads DEFAULT posts it to main, so it may run after them.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
@@ -918,7 +918,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (initializeEngine) {
             // Without an app context the engine is not re-initialized and only a log line is
             // written.
-            getAppContext()?.let { context ->
+            appContext?.let { context ->
                 this.initializeEngine(context)
             } ?: Logger2.log(TAG, "finalize1 mContext is null")
         }
@@ -933,7 +933,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     object ForceEmitPendingInputLogMessage : () -> String {
         override fun invoke(): String {
             // The session id is read when the message is built, not when this object is created.
-            return "forceEmitPendingInput session:${getSessionHandle().sessionId}"
+            return "forceEmitPendingInput session:${sessionHandle.sessionId}"
         }
     }
 
@@ -955,7 +955,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private fun checkNeedClearCandidateContentAndKeepSticker(addStickerCandidate: StickerCandidate) {
         // When both lists are empty, the sticker becomes the only cloud entry and no new request
         // is made.
-        if (getCloudRecommendCandidateList().isEmpty() && getCandidateList().isEmpty()) {
+        if (getCloudRecommendCandidateList().isEmpty() && candidateList.isEmpty()) {
             getCloudRecommendCandidateList().add(addStickerCandidate)
             clearCandidatesWithHint(false)
             return
@@ -965,14 +965,14 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         val cloudListIsAllTwoSymbol = getCloudRecommendCandidateList().all { candidateWithExtra: CandidateWithExtra ->
                 candidateWithExtra.isTypeTwo()
             }
-        if (cloudListIsAllTwoSymbol && getCandidateList().all {   candidate: CandidateWithExtra ->
+        if (cloudListIsAllTwoSymbol && candidateList.all {   candidate: CandidateWithExtra ->
                 candidate.isTypeTwo()
             }) {
             // An empty candidate list leaves auto-commit and the report matrix untouched.
-            if (getCandidateList().isNotEmpty()) {
+            if (candidateList.isNotEmpty()) {
                 setAutoCommitEnabled(false)
                 ImeCandidateLogReportHelper.clearReportMatrix()
-                updateCandidatesStatic(ArrayList(getCandidateList()),
+                updateCandidatesStatic(ArrayList(candidateList),
                     getCachedState(), true, isSessionActive())
             }
             return
@@ -982,10 +982,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         requestCandidates(false, true, true, true) { candidateList ->
 
             candidateList.add(addStickerCandidate)
-            if (getCandidateList().isNotEmpty()) {
+            if (candidateList.isNotEmpty()) {
                 clearCandidatesStatic()
                 setAutoCommitEnabled(false)
-                updateCandidatesStatic(ArrayList(getCandidateList()),
+                updateCandidatesStatic(ArrayList(candidateList),
                     getCachedState(), true, isSessionActive())
             }
         }
@@ -999,8 +999,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         private val pendingInputs: Array<PendingInput>?,
     ) : kotlin.jvm.functions.Function0<String> {
         override fun invoke(): String {
-            val pendingInputText = getEngineState().text()
-            return "OnPendingInputUpdateV2: ${pendingInputText.length}, ${pendingInputs == null}, ${pendingInputs?.size ?: 0}, ${getEngineState().count()}"
+            val pendingInputText = engineState.text()
+            return "OnPendingInputUpdateV2: ${pendingInputText.length}, ${pendingInputs == null}, ${pendingInputs?.size ?: 0}, ${engineState.count()}"
         }
     }
 
@@ -1009,7 +1009,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     ) : kotlin.jvm.functions.Function0<String> {
         override fun invoke(): String {
             // Throws if the app context is null when the message is built.
-            val context = getAppContext()!!
+            val context = appContext!!
             return "DebugPendingInputText: ${CharSequenceSplitter.formatText(context, pendingInputs)}"
         }
     }
@@ -1087,7 +1087,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // Saves the suffix as a user word for the current session, flagged as a selection when
         // onlySelection is true.
         EngineFacade.saveUserWord(
-            handle = getSessionHandle().sessionId(), text = suffix, is_selection = onlySelection
+            handle = sessionHandle.sessionId(), text = suffix, is_selection = onlySelection
         )
     }
 
@@ -1098,7 +1098,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun WxEngineMgr.setFakeTextAroundCursorCoroutine() {
-        EngineFacade.syncCursorContext(getSessionHandle().sessionId(), TextAroundCursor().also {
+        EngineFacade.syncCursorContext(sessionHandle.sessionId(), TextAroundCursor().also {
             it.before = ""
             it.after = ""
             it.on = ""
@@ -1120,7 +1120,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // Auto-commit is turned off before listeners receive the refreshed candidates.
         setAutoCommitEnabled(false)
         updateCandidates(
-            WxEngineMgr, ArrayList(getCandidateList()), cachedState(), true, isSessionActive()
+            WxEngineMgr, ArrayList(candidateList), cachedState(), true, isSessionActive()
         )
         // A cloud recommend notification is sent only when a kept candidate was re-added.
         if (cloudRecommendCandidateList().isNotEmpty()) {
@@ -1139,7 +1139,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (notifyOtherListener) {
             updateCandidates(
                 WxEngineMgr,
-                ArrayList(getCandidateList()),
+                ArrayList(candidateList),
                 cachedState(),
                 true,
                 isSessionActive(),
@@ -1169,11 +1169,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             }
 
             Logger2.log(
-                WxEngineMgr.TAG, "setKeyboardLayout mSessionExtraInfo.session:" + getSessionHandle().sessionId() + " option:" + option
+                WxEngineMgr.TAG, "setKeyboardLayout mSessionExtraInfo.session:" + sessionHandle.sessionId() + " option:" + option
             )
 
             EngineFacade.updateKeyboardLayout(
-                getSessionHandle().sessionId(), it.first as Array<KeyBoardItem>, it.second as Array<KeyBoardItem>, option
+                sessionHandle.sessionId(), it.first as Array<KeyBoardItem>, it.second as Array<KeyBoardItem>, option
             )
         }
     }
@@ -5009,7 +5009,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         cloudCandidatesEnabled = true
     }
 
-    override fun onWindowShown(onWindowShownParam: WindowShownParam) {
+    override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         // Sampling per window show: with a sample percent of 30 and a clock value ending in 27, 27
         // < 30 and the session is active. A percent of 0 never activates and 100 always does, for
@@ -5239,7 +5239,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             return
         }
         englishResetPending = false
-        WxHldService.getInputConnection()?.run {
+        WxHldService.callbackProxy?.run {
             getAroundText(2000)?.let {
                 setEngineAroundText(it)
             }
@@ -5878,7 +5878,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             }
             cellDictVersion = getCellDictVersion()
             wuBiDictVersion = getWuBiDictVersion()
-            stokeDictVersion = getStrokeDictVersion()
+            stokeDictVersion = strokeDictVersion
             largeDictVersion = getLargeDictVersion()
             e2EDictVersion = getE2EDictVersion()
             secondLevelDictVersion = getSecondLevelDictVersion()

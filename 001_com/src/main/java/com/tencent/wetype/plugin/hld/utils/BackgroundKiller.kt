@@ -43,7 +43,7 @@ object BackgroundKiller {
                         WxElroDex.killSelfProcess()
                     }
                 } else {
-                    WxHldService.restartKeyboard(reason = true, onRestart = {
+                    WxHldService.restartKbInHide(needReset = true, afterRestart = {
                         Logger2.warn(
                             "WxIme.ImeRFixListener",
                             "onConfig trigger restart inputmethod for report db error"

@@ -72,7 +72,7 @@ object HandWriteFindWordUtil : TagProvider {
         // kept rather than committed.
         val errorInfo = if (enterTracked) isHandwriteFindWordPending() else false
         val restoreText =
-            WxHldService.getImeInputConnection()?.getAroundTextAt(2000)
+            WxHldService.callbackProxy?.getAroundTextAt(2000)
         // 进手写找字前记录光标位置
         HandWriteFindWordManager.setCursorOffset(restoreText?.getSelectionStart() ?: 0)
         // Stored before the switch because isFindWordCandidateVisible reads it.

@@ -75,7 +75,7 @@ object WxImeOfflineVoiceUtil : TagProvider {
                 } else {
                     showTestToast("离线语音资源有更新，标记需要重启进程")
                     // Mark the input method for restart and log once the restart is triggered
-                    WxHldService.restartKeyboard(forceMark = true, callback = {
+                    WxHldService.restartKbInHide(needReset = true, afterRestart = {
                         // callback trigger
                         warn(WxImeOfflineVoiceUtil, "onResUpdate trigger restart inputmethod for offline voice")
                     })
@@ -476,7 +476,7 @@ object WxImeOfflineVoiceUtil : TagProvider {
                     resetAllOffVoiceInfo(ResetReason.Default)
 
                     // 标记重启输入法，并在触发重启时回调
-                    WxHldService.restartKeyboard(forceMark = true, callback = {
+                    WxHldService.restartKbInHide(needReset = true, afterRestart = {
                         // callback trigger
                         warn(WxImeOfflineVoiceUtil, "handleResetOnWindowHidden trigger restart inputmethod for offline voice")
                     })
