@@ -341,7 +341,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
         if (ImeSettingUtil.isOfflineMode()) {
             return
         }
-        ThreadPoolManager.backgroundExecutor.execute {
+        ThreadPoolManager.DEFAULT_EXECUTOR.execute {
             val lastTime = ImeKvStore.getWxkbStore()?.getLong(IME_TRANSLATE_LAST_GET_TIME, 0) ?: 0
             val interTime = if (AppBuildInfo.IS_AUTO_TEST) TimeUnit.MINUTES.toMillis(1)
             else TimeUnit.MINUTES.toMillis(30)
@@ -656,7 +656,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     }
 
     fun setShowIconOnCandidate(show: Boolean) {
-        if (show && !isShowIconOnCandidateRecent) ImeLogReporter.reportPanelState(32, true, true)
+        if (show && !isShowIconOnCandidateRecent) ImeLogReporter.reportCustomToolbarSmartInAndOut(32, true, true)
         ImeKvStore.putLong(MMKV_SHOW_TRANSLATING_ICON_ON_CANDIDATE, if (show) System.currentTimeMillis() else -1)
         // The report fires only when the icon goes from not recently shown to shown. Hiding stores
         // -1.
