@@ -711,7 +711,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun isTextEditAllowed(): Boolean {
         // Editing is refused only when the last around text is valid and belongs to the current
         // WxEngineMgr session. A null around text allows it.
-        return !(afterText?.isValid == true && afterText?.sessionId == WxEngineMgr.currentSessionId())
+        return !(afterText?.isValid == true && afterText?.sessionId == WxEngineMgr.getEngineId())
     }
 
     private fun isAnyFeatureEnabled(): Boolean {
@@ -1646,7 +1646,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         extractedText.selectionStart,
                         extractedText.selectionEnd,
                         clipText,
-                        WxEngineMgr.getInputSessionId(),
+                        WxEngineMgr.getEngineId(),
                         beforeTake,
                         afterTake,
                         selectionTake,

@@ -1255,6 +1255,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     /** 当前会话的引擎配置 */
     private var engineConfig: EngineSession = EngineSession.empty()
 
+    /** Id of the engine session the current input runs in; 0 while there is none. */
+    fun getEngineId(): Long = engineConfig.sessionId
+
     private val candidateListeners = ArrayList<CandidateListListener>()
 
     private val composingListeners = ArrayList<ComposingListener>()
@@ -2970,7 +2973,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // The previous session is kept in engineCallback2, and a fresh session replaces
         // engineConfig for the next input.
         engineCallback2 = engineConfig
-        engineConfig = EngineSession.create()
+        engineConfig = EngineSession.empty()
 
         engineCallback2?.let {
             EngineFacade.isSessionActive(it.sessionId)
@@ -5942,7 +5945,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
     private var isPendingRequest: Boolean = false
     private var pendingReqId = -1
-    private var mService: EngineSession = EngineSession.create()
+    private var mService: EngineSession = EngineSession.empty()
     private var hasFastInput: Boolean = false
     private var hasPlusSticker: Boolean = false
     private var hasKnowledgeSearchCandidate: Boolean = false

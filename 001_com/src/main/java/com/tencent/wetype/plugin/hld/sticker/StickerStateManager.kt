@@ -1038,7 +1038,7 @@ object StickerStateManager {
     fun onStickerClicked(localCandidate: LocalExpressionCandidate?, context: Context) {
         // Read before resetSession below. The dynamicCandidateTime comparison further down needs
         // the session id the candidate was captured in.
-        val expId = WxEngineMgr.getSessionId()
+        val expId = WxEngineMgr.getEngineId()
         val isBubble = WxEngineMgr.isBubbleMode()
         // The session is kept in bubble mode and on a temporary keyboard. It is reset here even
         // when localCandidate is null.
@@ -1411,7 +1411,7 @@ object StickerStateManager {
         if (searchCandidate.isDynamic()) {
             dynamicCandidate = searchCandidate
             dynamicCandidateExtra = CandidateProvider.getLastDisplayCandidate()
-            dynamicCandidateTime = WxEngineMgr.getSessionId()
+            dynamicCandidateTime = WxEngineMgr.getEngineId()
         }
 
         // Search keys are written only when some keyword exists. Bubble candidates get scene 2 and

@@ -688,7 +688,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     }
 
     suspend fun lastSendOutLanguage(language: Int) {
-        val sessionId = WxEngineMgr.getInputSessionId()
+        val sessionId = WxEngineMgr.getEngineId()
         val isCursorSourceSend = ImeCursorMgr.getCursorSource() == 4
         Logger2.info(
             TAG,
