@@ -334,7 +334,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                     // Device model changed: reset uin and device codes, then restart
                     Logger2.info(TAG, "checkModelForDeviceMigrate trigger restart, saveModel:$saveModel, curModel:${DeviceModelInfo.model}")
                     ImeLogReporter.reportTypeEvent(ExceptionType.exception_android_device_migrate, 0L, "$saveModel;${DeviceModelInfo.model}")
-                    WxHldService.restartService(true, true, {
+                    WxHldService.restartKbInHide(true, true, {
                         Logger2.info(TAG, "checkModelForDeviceMigrate trigger restart beforeCallback, execute!")
                     }, {
                         Logger2.info(TAG, "checkModelForDeviceMigrate trigger restart executeCallback, execute!")
@@ -798,7 +798,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                 if (AppContext2.isMainProcess()){
                     ProcessUILifecycleOwner.addListener(foregroundListener)
                 } else if (AppContext2.isImeProcess()) {
-                    WxHldService.setEventListener(imeActionCallback)
+                    WxHldService.addActionCallback(imeActionCallback)
                 }
 
                 if(ImeSettingUtil.isStandaloneMode()){
@@ -959,7 +959,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                     ImeGroupMgr.onReceiveNotify(eventType, resp)
                 }
                 7, 4 -> {
-                    ImeClipBoardManager.instance.onReceiveNotify(eventType, resp)
+                    ImeClipBoardManager.onReceiveNotify(eventType, resp)
                 }
                 else -> {
                     when (eventType) {

@@ -10,7 +10,7 @@ import app.beltalio.KeyType
  * is logged or recorded.
  */
 private suspend fun selectPinyin(selectPinyinParam: WxEngineMgr.SelectPinyinParam) {
-    val mgr = WxEngineMgr.getInstance()
+    val mgr = WxEngineMgr
     if (mgr.isEngineStopped()) return
     mgr.clearHotSpots()
     WxElroDex.logUserClickData(mgr.TAG) {
@@ -21,7 +21,7 @@ private suspend fun selectPinyin(selectPinyinParam: WxEngineMgr.SelectPinyinPara
     // timestamp bytes. No key event is reported.
     if (syllable == null) {
         EngineFacade.getInstance().recordInputEvent(
-            WxEngineMgr.getSessionHandle().getSessionId(),
+            WxEngineMgr.sessionHandle.getSessionId(),
             null, 0, "", null
         )
     } else {
@@ -35,7 +35,7 @@ private suspend fun selectPinyin(selectPinyinParam: WxEngineMgr.SelectPinyinPara
         )
         // The press timestamp is passed as bytes from WxElroDex.longToByteArray.
         EngineFacade.getInstance().recordInputEvent(
-            WxEngineMgr.getSessionHandle().getSessionId(),
+            WxEngineMgr.sessionHandle.getSessionId(),
             syllable.id,
             syllable.id_len,
             syllable.syllable,
