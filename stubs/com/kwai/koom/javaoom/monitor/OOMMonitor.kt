@@ -3,19 +3,27 @@
 // most one dump request while in the foreground and writes no file.
 package com.kwai.koom.javaoom.monitor
 
-import android.util.Log
+import com.kwai.koom.base.MonitorManager
 import com.kwai.koom.base.isForeground
 
 object OOMMonitor {
+    private const val TAG = "OOMMonitor"
+
     @Volatile
     private var mHasDumped = false
 
     @Volatile
     private var looping = false
 
+    /** Runs only once its config is added and the Android version is supported. */
     fun startLoop(delayMillis: Long = 0L) {
+        val config = MonitorManager.configOf(OOMMonitorConfig::class.java)
+        if (config == null || !MonitorManager.isSdkSupported()) {
+            MonitorManager.logError(TAG, "loop not started: no config or unsupported Android version")
+            return
+        }
         looping = true
-        Log.i("OOMMonitor", "loop on after ${delayMillis}ms; no heap dumper in this build")
+        MonitorManager.logInfo(TAG, "loop on after ${delayMillis}ms, analysis ${config.enableHprofDumpAnalysis}; no heap dumper in this build")
     }
 
     fun stopLoop() {
@@ -27,6 +35,6 @@ object OOMMonitor {
             return
         }
         mHasDumped = true
-        Log.w("OOMMonitor", "dump requested; no heap dumper in this build")
+        MonitorManager.logError(TAG, "dump requested; no heap dumper in this build")
     }
 }

@@ -2,17 +2,20 @@
 // native allocation tracker, so a check finds no leak.
 package com.kwai.koom.nativeoom.leakmonitor
 
-import android.util.Log
+import com.kwai.koom.base.MonitorManager
 
 object LeakMonitor {
+    private const val TAG = "LeakMonitor"
+
     @Volatile
     private var started = false
 
     fun start() {
-        started = true
+        started = MonitorManager.configOf(LeakMonitorConfig::class.java) != null
     }
 
     fun checkLeaks() {
-        Log.i("LeakMonitor", "check (started=$started): no native tracker in this build, no leak found")
+        val libraries = MonitorManager.configOf(LeakMonitorConfig::class.java)?.selectedSoList?.joinToString().orEmpty()
+        MonitorManager.logInfo(TAG, "check (started=$started, libraries=$libraries): no native tracker in this build, no leak found")
     }
 }

@@ -23,6 +23,7 @@ import app.log2.AppLogDelegate
 import app.log2.AppLogger
 import app.rfix.RFixEventListener
 import app.service.ServiceRegistry
+import app.thread.AppThreadInitializer
 import app.thread.ThreadModuleBoot
 import app.webview.PieWebViewManager
 import com.tencent.matrix.lifecycle.owners.ProcessUILifecycleOwner
@@ -300,7 +301,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                 registry?.registerService(HldProcessIPCService.getProcessName(), HldProcessIPCService::class.java)
             }
         })
-        ThreadModuleBoot.init(getApplication(), com.tencent.mm.booter.b_2())
+        ThreadModuleBoot.init(getApplication(), AppThreadInitializer())
         FloatingKeyboardStore.loadEnabledState()
         // Passes null, which relies on AppContext2.init above having made the app resources
         // available.

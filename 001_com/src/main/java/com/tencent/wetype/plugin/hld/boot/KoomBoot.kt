@@ -6,9 +6,16 @@ import android.os.SystemClock
 import app.log.AppContext2
 import app.log.Logger2
 import app.log.StringUtils
+import com.kwai.koom.base.CommonConfig
+import com.kwai.koom.base.Log
 import com.kwai.koom.base.MonitorManager
+import com.kwai.koom.javaoom.monitor.OOMHprofUploader
 import com.kwai.koom.javaoom.monitor.OOMMonitor
+import com.kwai.koom.javaoom.monitor.OOMMonitorConfig
+import com.kwai.koom.javaoom.monitor.OOMReportUploader
+import com.kwai.koom.nativeoom.leakmonitor.LeakListener
 import com.kwai.koom.nativeoom.leakmonitor.LeakMonitor
+import com.kwai.koom.nativeoom.leakmonitor.LeakMonitorConfig
 import com.kwai.koom.nativeoom.leakmonitor.LeakRecord
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
@@ -107,11 +114,11 @@ private fun initialKoomImp(application: Application) {
         Logger2.i(TAG, "initialKoomImp has succeed!")
         return
     }
-    val config = com.kwai.koom.base.b_2.a_2()
-        .c(application)
-        .f { "1.0.0" }
-        .e(Build.VERSION.SDK_INT <= Build.VERSION_CODES.S)
-        .d(object : com.kwai.koom.base.c_2() {
+    val config = CommonConfig.Builder()
+        .setApplication(application)
+        .setVersionNameInvoker { "1.0.0" }
+        .setSdkVersionMatch(Build.VERSION.SDK_INT <= Build.VERSION_CODES.S)
+        .setLog(object : Log {
             override fun i(tag: String, msg: String): Int {
                 Logger2.i(tag, msg)
                 return 0
@@ -122,54 +129,54 @@ private fun initialKoomImp(application: Application) {
                 return 0
             }
         })
-        .b()
+        .build()
     // hprofDir and hprofPath stay null until this point, so the dump and clear helpers depend on
     // initialization having run.
-    val oomRoot = config.h().invoke("oom") as File
+    val oomRoot = config.rootFileInvoker.invoke("oom") as File
     hprofDir = File(oomRoot, "memory/hprof-aly")
     hprofPath = hprofDir!!.absolutePath
-    MonitorManager.e(config)
+    MonitorManager.initCommonConfig(config)
     initialized = true
     Logger2.i(TAG, "initialKoomImp success!")
 }
 
 private fun startOomMonitor() {
-    MonitorManager.a(
-        com.kwai.koom.javaoom.monitor.d_2.a_2()
-            .d(true)
-            .e(object : com.kwai.koom.javaoom.monitor.b_2 {
-                override fun a(hprof: File, type: com.kwai.koom.javaoom.monitor.b_2.a_2) {
+    MonitorManager.addMonitorConfig(
+        OOMMonitorConfig.Builder()
+            .setEnableHprofDumpAnalysis(true)
+            .setHprofUploader(object : OOMHprofUploader {
+                override fun upload(hprof: File, type: OOMHprofUploader.HprofType) {
                     Logger2.e(TAG, "todo, upload hprof ${hprof.name} if necessary")
                 }
             })
-            .f(object : com.kwai.koom.javaoom.monitor.f_2 {
-                override fun a(hprof: File, report: String) {
+            .setReportUploader(object : OOMReportUploader {
+                override fun upload(hprof: File, report: String) {
                     Logger2.i(TAG, report)
                     Logger2.e(TAG, "todo, upload report ${hprof.name} if necessary")
                 }
-            }).c()
+            }).build()
     )
-    MonitorManager.g()
+    MonitorManager.onApplicationPreCreate()
     OOMMonitor.startLoop(delayMillis = 5000L)
     Logger2.w(TAG, "koom java start success!")
 }
 
 private fun startNativeLeakMonitor() {
     if (AppContext2.isNativeMonitorAllowed()) {
-        MonitorManager.a(
-            com.kwai.koom.nativeoom.leakmonitor.b_2.a_2()
-                .e(50000)
-                .f(16)
-                .g(0)
-                .h(arrayOf("libwxhld.so"))
-                .c(emptyArray<String>())
-                .b(false)
-                .d(object : com.kwai.koom.nativeoom.leakmonitor.a_2 {
-                    override fun a(records: Collection<LeakRecord>) {
+        MonitorManager.addMonitorConfig(
+            LeakMonitorConfig.Builder()
+                .setLoopInterval(50000)
+                .setMonitorThreshold(16)
+                .setNativeHeapAllocatedThreshold(0)
+                .setSelectedSoList(arrayOf("libwxhld.so"))
+                .setIgnoredSoList(emptyArray<String>())
+                .setEnableLocalSymbolic(false)
+                .setLeakListener(object : LeakListener {
+                    override fun onLeak(records: Collection<LeakRecord>) {
                         Logger2.e(TAG, "onLeak $records")
                     }
                 })
-                .a()
+                .build()
         )
 
         LeakMonitor.start()

@@ -7,7 +7,7 @@ import app.log.AppContext2
 import app.log.Logger2
 import app.log.StringUtils
 import app.thread.ThreadPoolManager
-import com.kwai.koom.base.o_2
+import com.kwai.koom.base.runOnMainThread
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.ipcinvoker.service.HldProcessIPCService
@@ -282,7 +282,7 @@ object DevicePerformance : EmptyImeEventListener() {
                     }
                 }
                 // The toast reports success from errCode alone, even when no bytes came back.
-                if(showToast) o_2.c {
+                if(showToast) runOnMainThread {
                     ToastKt.showToast("客户端性能拉取${if (errCode == 0) "成功" else "失败"}")
                 }
             }
