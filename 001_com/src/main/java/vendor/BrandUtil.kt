@@ -25,14 +25,14 @@ object BrandUtil {
     private const val KEY_DISPLAY = "ro.build.display.id"
     private const val KEY_LETV = "ro.letv.eui"
 
-    val isOppo get() = brand.contains("oppo")
-    val isVivo get() = brand.contains("vivo") || brand.contains("bbk")
-    val isHuawei get() = brand.contains("huawei")
-    val isHonor get() = brand.contains("honor")
-    val isSamsung get() = brand.contains("samsung")
-    val isOneplus get() = brand.contains("oneplus")
-    val isXiaomi get() = brand.contains("xiaomi")
-    val isXiaomiManufacturer get() = manufacturer.contains("xiaomi") || brand.contains("xiaomi")
+    fun isOppo() = brand.contains("oppo")
+    fun isVivo() = brand.contains("vivo") || brand.contains("bbk")
+    fun isHuawei() = brand.contains("huawei")
+    fun isHonor() = brand.contains("honor")
+    fun isSamsung() = brand.contains("samsung")
+    fun isOneplus() = brand.contains("oneplus")
+    fun isXiaomi() = brand.contains("xiaomi")
+    fun isXiaomiManufacturer() = manufacturer.contains("xiaomi") || brand.contains("xiaomi")
 
     private var miuiVersionName: String? = null
     private var miuiMajorVersion: Int = 0

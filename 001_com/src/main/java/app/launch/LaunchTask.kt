@@ -1,6 +1,6 @@
 package app.launch
 
-import app.bundle.AssetBundleCheckState
+import com.tencent.wetype.plugin.hld.reactnative.log.RnPatchLog
 import app.log.AppBuildInfo
 import app.log.AppContext2
 import app.log.Logger2
@@ -112,7 +112,7 @@ object LaunchTask {
 
         // Also true on a fresh install, because -1 never equals a build code.
         if (savedCode != AppBuildInfo.VERSION_CODE) {
-            AssetBundleCheckState.setBundleCheckRequired(false)
+            RnPatchLog.setReady(false)
         }
 
         // Only upgrades strictly between 22000 and 23000; 22500 clears the directory, 23000 does
@@ -128,11 +128,11 @@ object LaunchTask {
         }
 
         // Applies to upgrades only; a fresh install keeps these first-entry flags untouched.
-        if (isVersionBefore(savedCode, 23000) && ImeSettingUtil.getCurrentKeyboardType() == KeyboardType.WuBiQwerty.getValue()) {
+        if (isVersionBefore(savedCode, 23000) && ImeSettingUtil.getCurrentKeyboardType() == KeyboardType.WuBiQwerty.value) {
             ImeSettingUtil.setBooleanSetting("ime_wubi_enter_setting_first", false)
         }
 
-        if (isVersionBefore(savedCode, 23000) && (ImeSettingUtil.getCurrentKeyboardType() == KeyboardType.DoublePinT9.getValue() || ImeSettingUtil.getCurrentKeyboardType() == KeyboardType.DoublePinQwerty.getValue())) {
+        if (isVersionBefore(savedCode, 23000) && (ImeSettingUtil.getCurrentKeyboardType() == KeyboardType.DoublePinT9.value || ImeSettingUtil.getCurrentKeyboardType() == KeyboardType.DoublePinQwerty.value)) {
             ImeSettingUtil.setBooleanSetting("ime_double_pin_enter_setting_first", false)
         }
 
@@ -156,9 +156,9 @@ object LaunchTask {
     private fun handleAbTest(savedCode: Int) {
         warnTag(TAG, "handleAbTest curSaveVersionCode = $savedCode")
         if (savedCode == -1) {
-            ImeSettingUtil.setIntSetting("ime_ab_test_initial_installation_state", TriStateWithDefault.True.getState(), TriStateWithDefault.Default.getState())
+            ImeSettingUtil.setIntSetting("ime_ab_test_initial_installation_state", TriStateWithDefault.True.state, TriStateWithDefault.Default.state)
         } else {
-            ImeSettingUtil.setIntSetting("ime_ab_test_initial_installation_state", TriStateWithDefault.False.getState(), TriStateWithDefault.Default.getState())
+            ImeSettingUtil.setIntSetting("ime_ab_test_initial_installation_state", TriStateWithDefault.False.state, TriStateWithDefault.Default.state)
         }
     }
 
@@ -305,7 +305,7 @@ object LaunchTask {
             return
         }
         val closeAction = ImeSettingUtil.getCloseActionState()
-        if (closeAction < CloseAction.OPEN.getValue()) {
+        if (closeAction < CloseAction.OPEN.value) {
             return
         }
         // A part that is not a number, or a name with fewer than three parts, throws; the error is
@@ -326,7 +326,7 @@ object LaunchTask {
                 }
             }
             if (isNewVersion) {
-                ImeSettingUtil.setRedDotStatus(CloseAction.OPEN_UPDATE.getValue())
+                ImeSettingUtil.setRedDotStatus(CloseAction.OPEN_UPDATE.value)
                 ImeSettingUtil.setBooleanSetting("kv_key_red_for_keyboard_logo", true)
                 ImeSettingUtil.setBooleanSetting("kv_key_red_for_setting_keyboard_toolbar", true)
             }

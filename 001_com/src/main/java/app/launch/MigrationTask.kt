@@ -55,14 +55,14 @@ class MigrationTask : Runnable {
             huaweiVibrator.init()
             // containsKey requires a value the user stored, not the DEFAULT fallback.
             if (!huaweiVibrator.isSupported() && ImeKvStore.containsKey("ime_vibrate_level_setting") &&
-                ImeSettingUtil.getIntSetting("ime_vibrate_level_setting", VibrateLevel.DEFAULT.getValue()) == 1
+                ImeSettingUtil.getIntSetting("ime_vibrate_level_setting", VibrateLevel.DEFAULT.value) == 1
             ) {
-                ImeSettingUtil.setIntSetting("ime_vibrate_level_setting", VibrateLevel.WEAKEST.getValue())
+                ImeSettingUtil.setIntSetting("ime_vibrate_level_setting", VibrateLevel.WEAKEST.value)
             }
         } else if (ImeKvStore.containsKey("ime_vibrate_level_setting") &&
-            ImeSettingUtil.getIntSetting("ime_vibrate_level_setting", VibrateLevel.DEFAULT.getValue()) == 1
+            ImeSettingUtil.getIntSetting("ime_vibrate_level_setting", VibrateLevel.DEFAULT.value) == 1
         ) {
-            ImeSettingUtil.setIntSetting("ime_vibrate_level_setting", VibrateLevel.WEAKEST.getValue())
+            ImeSettingUtil.setIntSetting("ime_vibrate_level_setting", VibrateLevel.WEAKEST.value)
         }
         ImeKvStore.putBoolean("ime_vibrate_migration_key", true)
     }

@@ -97,7 +97,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         if (ImeSettingUtil.isPrivacyInfoAccepted) {
             RNSoLoader.initialize()
             ReactNativeHostManager.destroyHost(getApplication())
-            RnPatchLog.reportExist()
+            RnPatchLog.existReport()
 
             AppLogger.setDelegate(object : AppLogDelegate {
                 override fun verbose(tag: String, msg: String) {

@@ -14,7 +14,7 @@ import com.tencent.wetype.ipcinvoker.service.MainProcessIPCService
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
-import com.tencent.wetype.plugin.resources.IpcRestartImeProcess
+import com.tencent.wetype.plugin.resources.IPCRestartImeProcess
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
@@ -181,7 +181,7 @@ object MemoryMgr : EmptyImeEventListener(), Application.ActivityLifecycleCallbac
                         Bundle().apply {
                             putBoolean("key_check_main_process_background", false)
                         },
-                        IpcRestartImeProcess::class.java
+                        IPCRestartImeProcess::class.java
                     ) {
                         onRestartImeResult(it)
                     }

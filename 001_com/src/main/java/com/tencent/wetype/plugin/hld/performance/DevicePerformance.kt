@@ -54,13 +54,13 @@ object DevicePerformance : EmptyImeEventListener() {
 
 
     private fun isLocalVersionOutdated(): Boolean {
-        val kv_localVersion = ImeKvStore.wxkbStore?.getString("ime_device_performance_level_local_version", "") ?: ""
+        val kv_localVersion = ImeKvStore.getWxkbStore()?.getString("ime_device_performance_level_local_version", "") ?: ""
         Logger2.i(TAG, "hasAssetsUpdate kv_localVersion:$kv_localVersion, localVersion:202307271316")
         return !StringUtils.isEqual(kv_localVersion, "202307271316")
     }
 
     private fun saveLocalVersion() {
-        ImeKvStore.wxkbStore?.putString("ime_device_performance_level_local_version", "202307271316")
+        ImeKvStore.getWxkbStore()?.putString("ime_device_performance_level_local_version", "202307271316")
     }
 
     private fun loadLocalLevel(): Boolean {
@@ -161,7 +161,7 @@ object DevicePerformance : EmptyImeEventListener() {
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         ViewScopes.appScope.launch(Dispatchers.Default) {
-            val sT = ImeKvStore.wxkbStore?.getLong("ime_device_performance_level_last_get_time", 0) ?: 0
+            val sT = ImeKvStore.getWxkbStore()?.getLong("ime_device_performance_level_last_get_time", 0) ?: 0
             //如果超过一天，那么后台在次获取设备信息
             if (ServerClock.currentTimeMillis() - sT > (if (AppBuildInfo.isDebug) 1000 else 86400 * 1000)) {
                 triggerRequest()
@@ -185,7 +185,7 @@ object DevicePerformance : EmptyImeEventListener() {
     }
 
     private fun checkPrivacyAndUpdate() {
-        if (ImeSettingUtil.isPrivacyInfoAccepted()) {
+        if (ImeSettingUtil.isPrivacyInfoAccepted) {
             scheduleLevelUpdate()
         } else {
             // No lookup runs until privacy is accepted. The observer re-checks on every change and
@@ -196,9 +196,9 @@ object DevicePerformance : EmptyImeEventListener() {
                     override fun onValuesChanged(value1: Boolean, value2: Boolean) {
                         Logger2.i(
                             TAG,
-                            "WxImeSettingUtil.hasAgreePrivacyInfo:${ImeSettingUtil.isPrivacyInfoAccepted()}"
+                            "WxImeSettingUtil.hasAgreePrivacyInfo:${ImeSettingUtil.isPrivacyInfoAccepted}"
                         )
-                        if (ImeSettingUtil.isPrivacyInfoAccepted()) {
+                        if (ImeSettingUtil.isPrivacyInfoAccepted) {
                             scheduleLevelUpdate()
                         }
                     }
@@ -222,7 +222,7 @@ object DevicePerformance : EmptyImeEventListener() {
 
         // The time is stored before the request is sent, so a failed request still waits out the
         // interval before onWindowShown tries again.
-        ImeKvStore.wxkbStore?.putLong("ime_device_performance_level_last_get_time", ServerClock.currentTimeMillis())
+        ImeKvStore.getWxkbStore()?.putLong("ime_device_performance_level_last_get_time", ServerClock.currentTimeMillis())
         val request = WtGetDeviceBenchMark.GetDeviceBenchMarkRequest.newBuilder()
             .setDevice(device)
             .setDeviceModelName(deviceModel)

@@ -129,8 +129,8 @@ object RNManager : TagProvider {
             "kv_key_standalone_mode_state",
             object : DualValueListener<Int> {
                 override fun onValuesChanged(newValue: Int, oldValue: Int) {
-                    val isNewOpen = newValue >= CloseAction.OPEN.value()
-                    val isOldOpen = oldValue >= CloseAction.OPEN.value()
+                    val isNewOpen = newValue >= CloseAction.OPEN.value
+                    val isOldOpen = oldValue >= CloseAction.OPEN.value
                     // Fires only when the value crosses OPEN. For example, going from below OPEN
                     // to OPEN fires, but moving between two values at or above OPEN does not.
                     if (isNewOpen != isOldOpen) {
