@@ -11,10 +11,6 @@ import kotlinx.coroutines.launch
 
 private var initialized = false
 
-private fun isInitialized(): Boolean {
-    return initialized
-}
-
 /**
  * The observer is registered before the early returns, so leaving standalone mode later can still
  * start crash reporting.

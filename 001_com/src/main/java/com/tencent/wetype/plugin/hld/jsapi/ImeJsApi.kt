@@ -602,7 +602,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             if (!AppContext2.isMainProcess()) {
                 simpleFail(callbackId)
             } else {
-                val activity = ImeActivityManager.currentActivity()
+                val activity = ImeActivityManager.findTopActivity()
                 if (activity == null) {
                     simpleFail(callbackId)
                 } else {

@@ -6,7 +6,7 @@ import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.reactnative.activity.SimpleReactActivity
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleManager
 import java.lang.ref.WeakReference
-import reactnative.ModuleInfo
+import app.ime.reactnative.ModuleInfo
 
 object ImeActivityManager : TagProvider {
 
@@ -58,7 +58,7 @@ object ImeActivityManager : TagProvider {
         return activityRefs.asReversed().asSequence()
             .mapNotNull { it.get() }
             .firstOrNull {
-                it is SimpleReactActivity && it.getRnAppId() == rnAppId
+                it is SimpleReactActivity && it.rnAppId == rnAppId
             }
     }
 
@@ -66,10 +66,10 @@ object ImeActivityManager : TagProvider {
         activityRefs.forEach {
             val activity = it.get() as? SimpleReactActivity
             if (activity != null && StringUtils.isEqual(
-                    BundleManager.normalizeBundleName(activity.getBundleName()),
-                    moduleInfo.getBundleName()
+                    BundleManager.normalizeBundleName(activity.bundleName),
+                    moduleInfo.bundleName
                 )
-                && StringUtils.isEqual(activity.getModuleName(), moduleInfo.getModuleName())
+                && StringUtils.isEqual(activity.moduleName, moduleInfo.moduleName)
             ) {
                 return true
             }
