@@ -19,7 +19,7 @@ object AppUpgradeDelegate : TagProvider {
      * Looked up on every call and never cached here, so each delegate method follows the current
      * feature setting.
      */
-    private fun getCurrentMode(): AppUpgradeMode = ReleaseVersionUtil.fromCode(FeatureUtil.getAppUpdateFrameType())
+    private fun getCurrentMode(): ReleaseVersion = ReleaseVersionUtil.fromCode(FeatureUtil.getAppUpdateFrameType())
 
     /**
      * Only the block for the active mode runs; the other is never invoked. The when must cover
@@ -29,8 +29,8 @@ object AppUpgradeDelegate : TagProvider {
             newBlock: () -> T,
             oldBlock: () -> T
     ): T = when (getCurrentMode()) {
-        AppUpgradeMode.New -> newBlock()
-        AppUpgradeMode.Old -> oldBlock()
+        ReleaseVersion.New -> newBlock()
+        ReleaseVersion.Old -> oldBlock()
     }
 
     /** 检查更新，旧模式下不做处理 */

@@ -1165,7 +1165,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
                         AppVersionEvent(
                             AppVersionEventType.DownloadFullApk,
                             DownloadProgressEvent(
-                                downloadProgress = downloadProgress,
+                                downloadProgress,
                             ),
                         ),
                     )
@@ -1196,8 +1196,8 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
                         AppVersionEvent(
                             AppVersionEventType.DownloadDiff,
                             DownloadDiffEventData(
-                                downloadProgress = downloadProgress,
-                                downloadPhase = DownloadPhase.DownloadDiff,
+                                downloadProgress,
+                                state = DownloadPhase.DownloadDiff,
                             ),
                         ),
                     )
@@ -1217,7 +1217,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
                     AppVersionEvent(
                         AppVersionEventType.DownloadFullApk,
                         DownloadProgressEvent(
-                            downloadProgress = downloadProgress,
+                            downloadProgress,
                         ),
                     ),
                 )
@@ -1232,8 +1232,8 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
                     AppVersionEvent(
                         AppVersionEventType.DownloadDiff,
                         DownloadDiffEventData(
-                            downloadProgress = downloadProgress,
-                            downloadPhase = DownloadPhase.DownloadDiff,
+                            downloadProgress,
+                            state = DownloadPhase.DownloadDiff,
                         ),
                     ),
                 )
@@ -1251,8 +1251,8 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
                     AppVersionEvent(
                         AppVersionEventType.DownloadDiff,
                         DownloadDiffEventData(
-                            downloadProgress = downloadProgress,
-                            downloadPhase = DownloadPhase.MergeStart,
+                            downloadProgress,
+                            state = DownloadPhase.MergeStart,
                         ),
                     ),
                 )
@@ -1268,8 +1268,8 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
                         AppVersionEvent(
                             AppVersionEventType.DownloadDiff,
                             DownloadDiffEventData(
-                                downloadProgress = downloadProgress,
-                                downloadPhase = DownloadPhase.MergeEnd,
+                                downloadProgress,
+                                state = DownloadPhase.MergeEnd,
                             ),
                         ),
                     )
