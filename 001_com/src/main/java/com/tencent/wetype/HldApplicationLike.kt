@@ -133,13 +133,13 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                     ViewScopes.appScope.launch {
                         warnTag(
                             TAG,
-                            "$standaloneObserverTag onChange, old:$old, new:$new, standaloneModeState:${ImeSettingUtil.standaloneModeState}"
+                            "$standaloneObserverTag onChange, old:$old, new:$new, standaloneModeState:${ImeSettingUtil.getStandaloneModeState()}"
                         )
 
                         // Retries only while RFix is still uninitialised and standalone mode is
                         // now off.
                         if (!ifInitRfix) {
-                            if (!ImeSettingUtil.isStandaloneMode) {
+                            if (!ImeSettingUtil.isStandaloneMode()) {
                                 initRfix()
                             }
                         }
@@ -147,7 +147,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                 }
             })
 
-        if (ImeSettingUtil.isStandaloneMode) {
+        if (ImeSettingUtil.isStandaloneMode()) {
             return
         }
 
@@ -178,7 +178,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         // Custom properties must be on params before initialize reads them.
         params.setCustomProperty(
             "wetype_performance_level",
-            ImeSettingUtil.performanceLevel.toString()
+            ImeSettingUtil.getDevicePerformanceLevelNew().toString()
         )
         params.setCustomProperty(
             "wetype_current_keyboard",
@@ -479,7 +479,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                 TAG, "IME_DEVICE_PERFORMANCE_LEVEL onChange, old:$old, new:$new"
             )
             RFix.getInstance().params.setCustomProperty(
-                "wetype_performance_level", ImeSettingUtil.performanceLevel.toString()
+                "wetype_performance_level", ImeSettingUtil.getDevicePerformanceLevelNew().toString()
             )
         }
     }
