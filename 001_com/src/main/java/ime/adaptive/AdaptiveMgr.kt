@@ -227,12 +227,12 @@ object AdaptiveMgr: FeatureUpdateListener {
         if(AppContext2.isImeProcess()){
             // Until privacy info is accepted, the setting is watched. Each change runs the update
             // again only when acceptance is true.
-            if(!ImeSettingUtil.isPrivacyInfoAccepted){
+            if(!ImeSettingUtil.isPrivacyInfoAccepted()){
                 Logger2.info(tag,"setUp registerBooleanSettingObserver")
                 ImeSettingUtil.registerBooleanObserver("ime_active_first_process_privacy_info",object : DualValueListener<Boolean> {
                     override fun onValuesChanged(oldVal: Boolean, newVal: Boolean) {
-                        Logger2.info(tag,"WxImeSettingUtil.hasAgreePrivacyInfo:"+ImeSettingUtil.isPrivacyInfoAccepted)
-                        if(ImeSettingUtil.isPrivacyInfoAccepted){
+                        Logger2.info(tag,"WxImeSettingUtil.hasAgreePrivacyInfo:"+ImeSettingUtil.isPrivacyInfoAccepted())
+                        if(ImeSettingUtil.isPrivacyInfoAccepted()){
                             onFeatureUpdate()
                         }
                     }

@@ -357,7 +357,7 @@ fun initialBuglyAPM(context: Context) {
     // The flag is set before the privacy check, so later calls return early even while consent is
     // still pending; from then on only the consent observer below can start the monitor.
     initialized = true
-    if (ImeSettingUtil.isPrivacyInfoAccepted) {
+    if (ImeSettingUtil.isPrivacyInfoAccepted()) {
         initialBuglyAPMImp(context)
     } else {
         ImeSettingUtil.registerBooleanObserver(
@@ -368,9 +368,9 @@ fun initialBuglyAPM(context: Context) {
                 override fun onValuesChanged(old: Boolean, new: Boolean) {
                     Logger2.debug(
                         "BUGLY",
-                        "WxImeSettingUtil.hasAgreePrivacyInfo:${ImeSettingUtil.isPrivacyInfoAccepted}"
+                        "WxImeSettingUtil.hasAgreePrivacyInfo:${ImeSettingUtil.isPrivacyInfoAccepted()}"
                     )
-                    if (ImeSettingUtil.isPrivacyInfoAccepted) {
+                    if (ImeSettingUtil.isPrivacyInfoAccepted()) {
                         startBuglyApmImp(context)
                     }
                 }

@@ -90,11 +90,11 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
      */
     private fun handleRN() = runWhenMainProcess {
         BundleManager.beginTrace("HldApplicationLike_handleRN")
-        "handleRN ${ImeSettingUtil.isPrivacyInfoAccepted}".let {
+        "handleRN ${ImeSettingUtil.isPrivacyInfoAccepted()}".let {
             Logger2.d("WxIme.HldApplicationLike", it)
         }
 
-        if (ImeSettingUtil.isPrivacyInfoAccepted) {
+        if (ImeSettingUtil.isPrivacyInfoAccepted()) {
             RNSoLoader.initialize()
             ReactNativeHostManager.destroyHost(getApplication())
             RnPatchLog.existReport()
@@ -313,7 +313,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
 
         // RFix needs privacy consent. Without it, an observer runs initRfix, handleRN and the
         // upgrade manager init once consent is given.
-        if (ImeSettingUtil.isPrivacyInfoAccepted) {
+        if (ImeSettingUtil.isPrivacyInfoAccepted()) {
             initRfix()
         } else {
             ImeSettingUtil.registerBooleanObserver(
@@ -323,9 +323,9 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                         val tag = "hasAgreePrivacyInfo"
                         Logger2.d(
                             TAG,
-                            "$tag:${ImeSettingUtil.isPrivacyInfoAccepted}, old:$old, new:$new"
+                            "$tag:${ImeSettingUtil.isPrivacyInfoAccepted()}, old:$old, new:$new"
                         )
-                        if (ImeSettingUtil.isPrivacyInfoAccepted) {
+                        if (ImeSettingUtil.isPrivacyInfoAccepted()) {
                             initRfix()
                             handleRN()
                             ShiplyAppUpgradeManager.init(application)

@@ -185,7 +185,7 @@ object DevicePerformance : EmptyImeEventListener() {
     }
 
     private fun checkPrivacyAndUpdate() {
-        if (ImeSettingUtil.isPrivacyInfoAccepted) {
+        if (ImeSettingUtil.isPrivacyInfoAccepted()) {
             scheduleLevelUpdate()
         } else {
             // No lookup runs until privacy is accepted. The observer re-checks on every change and
@@ -196,9 +196,9 @@ object DevicePerformance : EmptyImeEventListener() {
                     override fun onValuesChanged(value1: Boolean, value2: Boolean) {
                         Logger2.i(
                             TAG,
-                            "WxImeSettingUtil.hasAgreePrivacyInfo:${ImeSettingUtil.isPrivacyInfoAccepted}"
+                            "WxImeSettingUtil.hasAgreePrivacyInfo:${ImeSettingUtil.isPrivacyInfoAccepted()}"
                         )
-                        if (ImeSettingUtil.isPrivacyInfoAccepted) {
+                        if (ImeSettingUtil.isPrivacyInfoAccepted()) {
                             scheduleLevelUpdate()
                         }
                     }

@@ -267,7 +267,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
 
     private fun initImpl(context: Context) {
         val hasUin = ImeBusinessMgr.getValidUin() != 0L
-        val hasAgreePrivacyInfo = ImeSettingUtil.isPrivacyInfoAccepted
+        val hasAgreePrivacyInfo = ImeSettingUtil.isPrivacyInfoAccepted()
         warn(
             "initImpl hasUin: $hasUin, hasAgreePrivacyInfo: $hasAgreePrivacyInfo",
         )
