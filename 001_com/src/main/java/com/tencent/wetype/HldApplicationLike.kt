@@ -23,6 +23,7 @@ import app.log2.AppLogDelegate
 import app.log2.AppLogger
 import app.rfix.RFixEventListener
 import app.service.ServiceRegistry
+import app.thread.AppThreadInitializer
 import app.thread.ThreadModuleBoot
 import app.webview.PieWebViewManager
 import com.tencent.matrix.lifecycle.owners.ProcessUILifecycleOwner
@@ -89,14 +90,14 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
      */
     private fun handleRN() = runWhenMainProcess {
         BundleManager.beginTrace("HldApplicationLike_handleRN")
-        "handleRN ${ImeSettingUtil.isPrivacyInfoAccepted}".let {
+        "handleRN ${ImeSettingUtil.isPrivacyInfoAccepted()}".let {
             Logger2.d("WxIme.HldApplicationLike", it)
         }
 
-        if (ImeSettingUtil.isPrivacyInfoAccepted) {
+        if (ImeSettingUtil.isPrivacyInfoAccepted()) {
             RNSoLoader.initialize()
             ReactNativeHostManager.destroyHost(getApplication())
-            RnPatchLog.reportExist()
+            RnPatchLog.existReport()
 
             AppLogger.setDelegate(object : AppLogDelegate {
                 override fun verbose(tag: String, msg: String) {
@@ -300,7 +301,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                 registry?.registerService(HldProcessIPCService.getProcessName(), HldProcessIPCService::class.java)
             }
         })
-        ThreadModuleBoot.init(getApplication(), com.tencent.mm.booter.b_2())
+        ThreadModuleBoot.init(getApplication(), AppThreadInitializer())
         FloatingKeyboardStore.loadEnabledState()
         // Passes null, which relies on AppContext2.init above having made the app resources
         // available.
@@ -312,7 +313,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
 
         // RFix needs privacy consent. Without it, an observer runs initRfix, handleRN and the
         // upgrade manager init once consent is given.
-        if (ImeSettingUtil.isPrivacyInfoAccepted) {
+        if (ImeSettingUtil.isPrivacyInfoAccepted()) {
             initRfix()
         } else {
             ImeSettingUtil.registerBooleanObserver(
@@ -322,9 +323,9 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                         val tag = "hasAgreePrivacyInfo"
                         Logger2.d(
                             TAG,
-                            "$tag:${ImeSettingUtil.isPrivacyInfoAccepted}, old:$old, new:$new"
+                            "$tag:${ImeSettingUtil.isPrivacyInfoAccepted()}, old:$old, new:$new"
                         )
-                        if (ImeSettingUtil.isPrivacyInfoAccepted) {
+                        if (ImeSettingUtil.isPrivacyInfoAccepted()) {
                             initRfix()
                             handleRN()
                             ShiplyAppUpgradeManager.init(application)

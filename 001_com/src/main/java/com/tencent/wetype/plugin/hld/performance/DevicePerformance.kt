@@ -7,7 +7,7 @@ import app.log.AppContext2
 import app.log.Logger2
 import app.log.StringUtils
 import app.thread.ThreadPoolManager
-import com.kwai.koom.base.o_2
+import com.kwai.koom.base.runOnMainThread
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.ipcinvoker.service.HldProcessIPCService
@@ -54,13 +54,13 @@ object DevicePerformance : EmptyImeEventListener() {
 
 
     private fun isLocalVersionOutdated(): Boolean {
-        val kv_localVersion = ImeKvStore.wxkbStore?.getString("ime_device_performance_level_local_version", "") ?: ""
+        val kv_localVersion = ImeKvStore.getWxkbStore()?.getString("ime_device_performance_level_local_version", "") ?: ""
         Logger2.i(TAG, "hasAssetsUpdate kv_localVersion:$kv_localVersion, localVersion:202307271316")
         return !StringUtils.isEqual(kv_localVersion, "202307271316")
     }
 
     private fun saveLocalVersion() {
-        ImeKvStore.wxkbStore?.putString("ime_device_performance_level_local_version", "202307271316")
+        ImeKvStore.getWxkbStore()?.putString("ime_device_performance_level_local_version", "202307271316")
     }
 
     private fun loadLocalLevel(): Boolean {
@@ -161,7 +161,7 @@ object DevicePerformance : EmptyImeEventListener() {
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         ViewScopes.appScope.launch(Dispatchers.Default) {
-            val sT = ImeKvStore.wxkbStore?.getLong("ime_device_performance_level_last_get_time", 0) ?: 0
+            val sT = ImeKvStore.getWxkbStore()?.getLong("ime_device_performance_level_last_get_time", 0) ?: 0
             //如果超过一天，那么后台在次获取设备信息
             if (ServerClock.currentTimeMillis() - sT > (if (AppBuildInfo.isDebug) 1000 else 86400 * 1000)) {
                 triggerRequest()
@@ -222,7 +222,7 @@ object DevicePerformance : EmptyImeEventListener() {
 
         // The time is stored before the request is sent, so a failed request still waits out the
         // interval before onWindowShown tries again.
-        ImeKvStore.wxkbStore?.putLong("ime_device_performance_level_last_get_time", ServerClock.currentTimeMillis())
+        ImeKvStore.getWxkbStore()?.putLong("ime_device_performance_level_last_get_time", ServerClock.currentTimeMillis())
         val request = WtGetDeviceBenchMark.GetDeviceBenchMarkRequest.newBuilder()
             .setDevice(device)
             .setDeviceModelName(deviceModel)
@@ -282,7 +282,7 @@ object DevicePerformance : EmptyImeEventListener() {
                     }
                 }
                 // The toast reports success from errCode alone, even when no bytes came back.
-                if(showToast) o_2.c {
+                if(showToast) runOnMainThread {
                     ToastKt.showToast("客户端性能拉取${if (errCode == 0) "成功" else "失败"}")
                 }
             }
