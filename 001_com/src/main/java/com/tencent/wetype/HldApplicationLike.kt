@@ -357,7 +357,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         PermissionSettingFeatureMgr.refresh()
         DevicePerformance.instance.setUp()
         MemoryMgr.register()
-        ImeGroupMgr.instance.setUp()
+        ImeGroupMgr.setUp()
 
         // Foreground tracking and activity callbacks exist only in the main process.
         // onAppForegroundChanged is therefore reached only there.

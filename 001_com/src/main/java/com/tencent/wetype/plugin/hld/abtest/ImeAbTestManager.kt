@@ -984,10 +984,10 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
             return null
         }
         val exptInfo = ExptInfo()
-        exptInfo.expt_id = 0L
-        exptInfo.group_id = 0L
-        exptInfo.hit_type = 0L
-        exptInfo.launch_layer_id = 0L
+        exptInfo.expt_id = 0
+        exptInfo.group_id = 0
+        exptInfo.hit_type = 0
+        exptInfo.launch_layer_id = 0
         val params = HashMap<String, String>()
         mockAbTestParams.forEach {
             params[it.first] = it.second
