@@ -6,7 +6,7 @@ import com.tencent.wetype.plugin.hld.utils.logError
 import com.tencent.wetype.plugin.hld.voice.VoiceDialectList
 import com.tencent.wetype.plugin.hld.voice.VoiceInputDialectInfo
 import kotlinx.serialization.serializer
-import serialization.JsonCodec
+import app.serialization.JsonCodec
 
 /**
  * Reads the remote feature switches and values through ImeFeatureMgr, each under its own key with
