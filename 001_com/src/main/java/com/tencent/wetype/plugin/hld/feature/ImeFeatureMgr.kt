@@ -329,7 +329,7 @@ object ImeFeatureMgr : EmptyImeEventListener() {
                     setContentView(editText)
                     setCancelable(true)
                     setConfirmText("修改")
-                    setOnResultListener { onClicked1, _ ->
+                    setCallback { onClicked1, _ ->
                         if (onClicked1) {
                             // Only this process's in-memory map changes. The edit is not saved and
                             // is lost on the next updateFeature.
