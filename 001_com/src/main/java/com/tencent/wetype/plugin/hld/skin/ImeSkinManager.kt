@@ -11,16 +11,17 @@ import com.tencent.mm.ui.WindowUtils
 import com.tencent.wetype.plugin.hld.bus.EventBus
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.reactnative.manager.ReactNativeHostManager
-import com.tencent.wetype.plugin.hld.skin.utils.SkinBindings
+import com.tencent.wetype.plugin.hld.skin.utils.applyConfiguration
+import com.tencent.wetype.plugin.hld.skin.utils.bindWithListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.skin.utils.ErrorListenerHolder
 import com.tencent.wetype.skin.utils.UncaughtExceptionListener
-import event.SkinChangedEvent
-import mm.LogListener
-import mm.LogManager
+import skin.SkinChangedEvent
+import logging.LogListener
+import logging.LogManager
 import skin.SkinManager
 import ime.skin.handler.ImeBorderSkinRule
 import ime.skin.handler.ImeTextColorSkinRule
@@ -93,7 +94,7 @@ object ImeSkinManager : TagProvider {
         val skinManager = SkinManager.getInstance(context)
         // Bound before applySkinConfiguration below, so the first skin applied can reach this
         // listener.
-        SkinBindings.bindWithListener(skinManager) { sm, oldSkinValue, newSkinValue ->
+        skinManager.bindWithListener { sm, oldSkinValue, newSkinValue ->
             warn(ImeSkinManager, "init onSkinChange oldSkin=$oldSkinValue, newSkin=$newSkinValue")
             // Updated first so the layout update, the event and the React Native notice all see
             // the new skin.
@@ -135,7 +136,7 @@ object ImeSkinManager : TagProvider {
     ) {
         if (AppContext2.isMainProcess()) {
             if (WindowUtils.isFollowSystemDarkMode()) {
-                SkinBindings.applyConfiguration(skinManager, config, true)
+                skinManager.applyConfiguration(config, true)
             } else if (ImeSettingUtil.getAppDarkModeType().isSkinDark) {
                 skinManager.setSkin(SkinType.SKIN_DARK.value)
             } else {
@@ -143,14 +144,14 @@ object ImeSkinManager : TagProvider {
             }
         } else if (AppContext2.isImeProcess()) {
             if (WindowUtils.isFollowSystemDarkMode()) {
-                SkinBindings.applyConfiguration(skinManager, config, true)
+                skinManager.applyConfiguration(config, true)
             } else if (ImeSettingUtil.isDarkModeEnabled()) {
                 skinManager.setSkin(SkinType.SKIN_DARK.value)
             } else {
                 skinManager.setSkin(SkinType.SKIN_WHITE.value)
             }
         } else {
-            SkinBindings.applyConfiguration(skinManager, config)
+            skinManager.applyConfiguration(config)
         }
     }
 
@@ -177,7 +178,7 @@ object ImeSkinManager : TagProvider {
      */
     @JvmStatic
     fun onConfigurationChanged(newConfig: Configuration) {
-        SkinBindings.applyConfiguration(getSkinManager(), newConfig)
+        getSkinManager().applyConfiguration(newConfig)
     }
 
     fun applySkin(view: View) {
