@@ -24,9 +24,9 @@ fun <T> pickFromList(skinList: List<T>): T {
     // The item at index i belongs to SkinType.ofIndex(i + 1), so index 0 answers skin 1. A current
     // skin with no entry gets the first item.
     skinList.forEachIndexed { index, item ->
-        skinMap[SkinType.ofIndex(index + 1)] = item
+        skinMap[SkinType.fromValue(index + 1)] = item
     }
 
     // 获取当前皮肤对应的项，如果没有对应的，返回列表中的第一项
-    return skinMap[ImeSkinManager.currentSkin] ?: skinList.first()
+    return skinMap[ImeSkinManager.getCurrentSkin()] ?: skinList.first()
 }
