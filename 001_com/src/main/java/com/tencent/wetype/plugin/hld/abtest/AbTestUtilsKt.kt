@@ -50,7 +50,7 @@ fun AbExptQueryRsp.containsParamKey(
 fun getFloatValue(params: String, defaultValue: Float = 0f, selectItemType: SelectItemType = SelectItemType.ClientItem): Float {
     // A missing value is logged as a warning and an unparsable one only at verbose level; both
     // return defaultValue. For example "1.5" gives 1.5f and "abc" gives the default.
-    val strValue = ImeAbTestManager.getParam(params, selectItemType = selectItemType).value
+    val strValue = ImeAbTestManager.getAbTestParam(params, itemType = selectItemType).value
     if (strValue == null) {
         warnTag("ImeAbTestEx", "getFloatValueWithParamKey $params value is null")
         return defaultValue
@@ -64,7 +64,7 @@ fun getFloatValue(params: String, defaultValue: Float = 0f, selectItemType: Sele
 }
 
 fun getIntValue(params: String, defaultValue: Int = 0, selectItemType: SelectItemType = SelectItemType.ClientItem): Int {
-    val strValue = ImeAbTestManager.getParam(params, selectItemType = selectItemType).value
+    val strValue = ImeAbTestManager.getAbTestParam(params, itemType = selectItemType).value
     if (strValue == null) {
         warnTag("ImeAbTestEx", "getIntValueWithParamKey $params value is null")
         return defaultValue

@@ -21,8 +21,8 @@ class ImeAbTestInfoActivity: ImeSettingsActivity() {
             val sections = ArrayList<SettingSection<out SettingItem>>()
 
             // The online lists only feed the effectiveness flag and get no section of their own.
-            val onlineRsp = ImeAbTestManager.exptQueryRsp
-            val testRsp = ImeAbTestManager.testAbExptQueryRsp
+            val onlineRsp = ImeAbTestManager.getExptQueryRsp()
+            val testRsp = ImeAbTestManager.getTestAbExptQueryRsp()
 
             // A missing response or info list falls back to empty, so nothing matches and that
             // section is skipped.

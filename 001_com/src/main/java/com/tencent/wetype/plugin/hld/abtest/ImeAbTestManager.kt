@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.abtest
 
 import android.os.Build
 import android.os.SystemClock
-import com.google.gson.o_2
+import com.google.gson.JsonObject
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.mm.ipcinvoker.type.IPCInteger
 import com.tencent.mm.ipcinvoker.type.IPCVoid
@@ -880,7 +880,7 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
             IntentLogger.fatal(this, "getAbTestItemWithParamKey paramKey is blank")
             return Pair(null, null)
         }
-        if (clientAbTestInfo.isInvalid()) {
+        if (isInvalid(clientAbTestInfo)) {
             IntentLogger.fatal(this, "getAbTestItemWithParamKey response is invalid")
             return Pair(null, null)
         }
@@ -907,6 +907,12 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
         }
         return Pair(null, null)
     }
+
+    /**
+     * The value of the first item holding paramKey, looked up as getAbTestItemWithParamKey does.
+     */
+    fun getAbTestParam(paramKey: String, itemType: SelectItemType = SelectItemType.All) =
+        AbTestParam(getAbTestItemWithParamKey(paramKey, selectItemType = itemType).second)
 
     /**
      * Returns "" when there is no response or no client items, not an empty JSON array.
@@ -937,8 +943,8 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
     /**
      * A missing response gives an empty JSON object.
      */
-    fun getClientAbTestJson(rsp: WtAbTest.AbExptQueryRsp? = getExptQueryRsp()): o_2 {
-        return rsp?.toWebAbTestWebExptInfo() ?: o_2()
+    fun getClientAbTestJson(rsp: WtAbTest.AbExptQueryRsp? = getExptQueryRsp()): JsonObject {
+        return rsp?.toWebAbTestWebExptInfo() ?: JsonObject()
     }
 
     fun setMockAbTestParams(value: String) {

@@ -649,7 +649,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
     open fun getABTestInfo(params: String): String {
         Logger2.info(TAG, "getABTestInfo, params:" + params.length)
         debugLazyTag(TAG) { "getABTestInfo, params:$params" }
-        return gson.toJson(ImeAbTestManager.getAbTestWebItemJson())
+        return gson.toJson(ImeAbTestManager.getClientAbTestJson())
     }
 
     open fun getItem(params: String): String {

@@ -61,7 +61,7 @@ object StickerAbTestManager : TagProvider, AbTestCallback {
         return try {
             // A null value gives "", and a non-String value throws inside the try, which the catch
             // also turns into "".
-            ImeAbTestManager.queryAbTestItem("mmkb_cli_sticker_showkey", item = SelectItemType.ClientItem).value as String? ?: ""
+            ImeAbTestManager.getAbTestParam("mmkb_cli_sticker_showkey", itemType = SelectItemType.ClientItem).value as String? ?: ""
         } catch (e: Exception) {
             Logger.error(TAG, "getAbTestItemAndValueForStickerKey error :" + e.message)
             ""
@@ -74,7 +74,7 @@ object StickerAbTestManager : TagProvider, AbTestCallback {
     fun isStickerShowEnabled(): Boolean {
         // False when the item is missing, its value is null, or the query throws.
         return try {
-            (ImeAbTestManager.queryAbTestItem("mmkb_cli_sticker_ifshow", item = SelectItemType.ClientItem).value as String?)?.toBooleanSafe() ?: false
+            (ImeAbTestManager.getAbTestParam("mmkb_cli_sticker_ifshow", itemType = SelectItemType.ClientItem).value as String?)?.toBooleanSafe() ?: false
         } catch (e: Exception) {
             Logger.error(TAG, "isShowStickerKeyWithAbTest error :" + e.message)
             false

@@ -42,7 +42,7 @@ object IntelligentToolbarAbTest: TagProvider, AbTestCallback {
     fun getIntelligentFindWordNum(): Int {
         var result: Int = 3
         val value =
-            ImeAbTestManager.getAbTestParam("mmkb_cli_toolbar_intelligentfindwords", itemType = SelectItemType.ClientItem).stringValue
+            ImeAbTestManager.getAbTestParam("mmkb_cli_toolbar_intelligentfindwords", itemType = SelectItemType.ClientItem).value
         if(value==null){
             warn(this,"getIntelligentFindWordNum value is null")
             return result
@@ -58,7 +58,7 @@ object IntelligentToolbarAbTest: TagProvider, AbTestCallback {
     fun getIntelligentVoiceNum(): Int {
         var result: Int = 0
         val value =
-            ImeAbTestManager.getAbTestParam("mmkb_cli_toolbar_intelligentvoice", itemType = SelectItemType.ClientItem).stringValue
+            ImeAbTestManager.getAbTestParam("mmkb_cli_toolbar_intelligentvoice", itemType = SelectItemType.ClientItem).value
         if(value==null){
             warn(this,"getIntelligentVoiceNum value is null")
             return result

@@ -37,7 +37,7 @@ object RecentUseAbTest : TagProvider, AbTestCallback {
 
         // Only "true", ignoring case, enables the feature. Any other string, such as "1", gives
         // false, and a missing param gives false.
-        val value = ImeAbTestManager.getAbTestParam("mmkb_cli_toolbar_auto_display", itemType = SelectItemType.ClientItem).stringValue
+        val value = ImeAbTestManager.getAbTestParam("mmkb_cli_toolbar_auto_display", itemType = SelectItemType.ClientItem).value
         if (value == null) {
             warn(this, "ifOpenToolbarRecentUse value is null")
             return false
