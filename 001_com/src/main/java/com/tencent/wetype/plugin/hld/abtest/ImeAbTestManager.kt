@@ -14,7 +14,7 @@ import com.tencent.wetype.pb.AbTestDevicePerformanceOuterClass.AbTestDevicePerfo
 import com.tencent.wetype.pb.UserUsageStatusOuterClass
 import com.tencent.wetype.pb.WXKBClientVersionOuterClass
 import com.tencent.wetype.pb.WtAbTest
-import com.tencent.wetype.plugin.resources.ImeProviderEventListener
+import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.bus.EventBus
@@ -67,7 +67,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
-object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
+object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
 
     private const val KEY_ALREADY_HANDLE_INITIAL_INSTALL = "ime_ab_test_initial_installation_state"
     private const val KV_KEY_AB_TEST_RSP = "ime_ab_test_response_info"
