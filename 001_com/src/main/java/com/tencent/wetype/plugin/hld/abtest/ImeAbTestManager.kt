@@ -44,16 +44,13 @@ import com.tencent.wxhld.info.ExptInfo
 import app.log.AppBuildInfo
 import app.log.AppContext2 as AppContext
 import app.log.Logger2
-import config.CustomEmojiStatInfo
-import config.DimenConfig
-import config.EmojiConfig
-import config.FeatureSwitches
-import device.DeviceInfo
+import app.abtest.ImeContentAbTestManager
+import app.log.DeviceInfo
 import abtest.events.AbTestResponseInfoEvent
-import ext.truncate
+import app.ext.truncate
 import ipc.IpcCallback
 import ipc.IpcHandler
-import json.toJsonString
+import zenvolio.toJsonString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -787,14 +784,11 @@ object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
 
     private fun registerDefaultActions() {
         listOf(
-            CustomEmojiStatInfo,
+            ImeContentAbTestManager,
             StickerAbTestManager,
             IntelligentToolbarAbTest,
-            EmojiConfig,
             RecentUseAbTest,
-            WarmUpFilter,
-            FeatureSwitches,
-            DimenConfig
+            WarmUpFilter
         ).forEach {
             registerAction(it)
         }
