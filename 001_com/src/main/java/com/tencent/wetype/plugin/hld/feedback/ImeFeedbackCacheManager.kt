@@ -61,12 +61,12 @@ object ImeFeedbackCacheManager: EmptyImeEventListener(), TagProvider {
 
     // 加载缓存
     private fun loadCacheBytes(): ByteArray? {
-        return ImeKvStore.instance.getBytes("IME_MMKV_FEEDBACK_CACHE_KEY")
+        return ImeKvStore.getBytes("IME_MMKV_FEEDBACK_CACHE_KEY")
     }
 
     // 保存缓存
     private fun saveCacheBytes(bytes: ByteArray) {
-        ImeKvStore.instance.putBytes("IME_MMKV_FEEDBACK_CACHE_KEY", bytes)
+        ImeKvStore.putBytes("IME_MMKV_FEEDBACK_CACHE_KEY", bytes)
     }
 
     fun addCache(assetPath: String, type: String) {
@@ -119,7 +119,7 @@ object ImeFeedbackCacheManager: EmptyImeEventListener(), TagProvider {
         try {
             // The file is opened with the prefix removed, but the stored record is matched below
             // by the unchanged assetPath string.
-            val assetFile = File(removeFilePrefix(assetPath))
+            val assetFile = File(assetPath.removeFilePrefix())
             if (assetFile.exists()) {
                 assetFile.safeDelete()
             } else {
@@ -168,7 +168,7 @@ object ImeFeedbackCacheManager: EmptyImeEventListener(), TagProvider {
                     clearFeedbackDir()
                 }
 
-                val feedbackFile = FeedbackManager.getFeedbackDir().toFile()
+                val feedbackFile = FeedbackManager.feedbackDir.toFile()
                 if (feedbackFile.exists()) {
                     val listFile = feedbackFile.listFiles()
                     if (listFile != null && listFile.isNotEmpty()) {
@@ -327,7 +327,7 @@ object ImeFeedbackCacheManager: EmptyImeEventListener(), TagProvider {
                 lastWindowHiddenTime = System.currentTimeMillis()
                 ViewScopes.appScope.launch(Dispatchers.Default) {
                     delay(1000L)
-                    val length = FeedbackManager.getDirSize()
+                    val length = FeedbackManager.dirSize()
                     info("onWindowHidden length = $length")
                     if (length > FeatureUtil.getFeedbackFileMaxSize()) {
                         info("onWindowHidden file size too big")

@@ -47,7 +47,7 @@ public final class CacheReleaser {
         ImeCloudInspirationReportMgr.INSTANCE.registerReporter();
         ImeAbTestManager.INSTANCE.registerService();
         ImeVoiceInputMgr.INSTANCE.registerService();
-        ImeFeedbackCacheManager.instance.register();
+        ImeFeedbackCacheManager.INSTANCE.register();
         ImeResCenterUtil.INSTANCE.registerService();
         ImeSpaceMgr.instance.register();
         ClipboardRepository.INSTANCE.release();
