@@ -456,7 +456,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
                     }
                     onServerNotify(msg.msg)
                 } else {
-                    ImeGroupMgr.refreshGroupInfo(true, GetGroupInfo.Filter.FilterClipboard.number)
+                    ImeGroupMgr.refreshGroup(true, GetGroupInfo.Filter.FilterClipboard.number)
                 }
             } else {
                 verbose(this, "onReceiveNotify: resp is null")

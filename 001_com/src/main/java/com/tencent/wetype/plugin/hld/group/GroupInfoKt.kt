@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import textutil.isSameText
+import app.log.StringUtils.isSameText
 
 fun GetGroupInfo.GroupDeviceInfo?.isSameDeviceInfo(other: GetGroupInfo.GroupDeviceInfo?): Boolean {
     if (this == null && other == null) return true

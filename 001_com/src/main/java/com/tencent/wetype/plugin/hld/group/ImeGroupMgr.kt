@@ -41,7 +41,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
      * Looks up only the entry for the current uin; with no such entry, nothing is updated.
      */
     private fun checkAndUpdateDeviceInfo(listList: List<GetGroupInfo.BoundInfo>) {
-        val uin = ImeBusinessMgr.instance.currentUin()
+        val uin = ImeBusinessMgr.currentUin()
         val boundInfo = listList.firstOrNull {
             it.uin == uin
         }?: return
@@ -59,7 +59,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
         if (needUpdateName) {
             // An empty push token is sent as null.
             val pushToken = localPushToken.ifEmpty { null }
-            ImeBusinessMgr.instance.updateDeviceInfo(pushToken, localDeviceName)
+            ImeBusinessMgr.updateDeviceInfo(pushToken, localDeviceName)
         }
     }
 
@@ -83,7 +83,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
             val newGroupInfo = if (newByte != null) GetGroupInfo.GroupInfo.parseFrom(newByte) else null
             val oldMsg = oldGroupInfo?.toLogString()
             val newMsg = newGroupInfo?.toLogString()
-            val isInitializeSuccess = WxEngineMgr.instance.isInitialized()
+            val isInitializeSuccess = WxEngineMgr.isInitialized()
             IntentLogger.warn(
                 this@ImeGroupMgr,
                 "KV_KEY_GROUP_INFO" +
@@ -93,7 +93,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
             )
             // The trailing false is passed through to isSameGroupInfo; identical old and new info
             // produces no sync.
-            val isSame = isSameGroupInfo(oldGroupInfo, newGroupInfo, false)
+            val isSame = oldGroupInfo.isSameGroupInfo(newGroupInfo, false)
             if (isSame) {
                 return
             }
@@ -105,8 +105,8 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
                 }
                 return
             }
-            WxEngineMgr.instance.syncGroupInfo()
-            ImeClipBoardManager.instance.refreshGroupClipboard(oldGroupInfo, newGroupInfo)
+            WxEngineMgr.syncGroupInfo()
+            ImeClipBoardManager.refreshGroupClipboard(oldGroupInfo, newGroupInfo)
         }
     }
 
@@ -272,7 +272,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
                     isValidDiffTime = true
                 } else {
                     val diffTime = ServerClock.elapsedSince(
-                        ImeKvStore.wxkbStore?.getLong("kv_key_get_clipboard_timestamp", 0L) ?: 0L
+                        ImeKvStore.getWxkbStore()?.getLong("kv_key_get_clipboard_timestamp", 0L) ?: 0L
                     )
                     // Wait in ms: the feature value after a WebSocket resume, otherwise 60000 (60
                     // s).
@@ -301,7 +301,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
                 }
             }
             // 用户个人网络热词，超过两小时定期拉取
-            val hotwordTimestamp = ImeKvStore.wxkbStore?.getLong(
+            val hotwordTimestamp = ImeKvStore.getWxkbStore()?.getLong(
                 "kv_key_get_hot_word_timestamp", 0L
             ) ?: 0L
             // Hot words are added even when the caller did not ask, once 7200000 ms (2 h) have
@@ -337,7 +337,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
             )
             val reqBuilder = GetGroupInfo.GetGroupInfoReq.newBuilder()
             reqBuilder.apply {
-                uin = ImeBusinessMgr.instance.currentUin()
+                uin = ImeBusinessMgr.currentUin()
                 platform = 1
                 this.currentClipboardVersion = currentClipboardVersion
                 this.currentUserHotWordsVersion = currentUserHotWordsVersion
@@ -371,7 +371,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
                                     // Evaluated only while the group is not yet marked valid; once
                                     // valid, this path never clears the flag.
                                     if (!ImeSettingUtil.isGroupValid()) {
-                                        ImeSettingUtil.setGroupValid(isValidGroup(group))
+                                        ImeSettingUtil.setGroupValid(group.isValidGroup)
                                     }
                                     var oldGroupInfo = ImeSettingUtil.getGroupInfo()
 
@@ -431,10 +431,10 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
                                                         version = group.getClipboardMsg().getVersion()
                                                     }
                                                 )
-                                            ImeClipBoardManager.instance
+                                            ImeClipBoardManager
                                                 .onServerNotify(group.getClipboardMsg())
                                         }
-                                        ImeKvStore.wxkbStore?.putLong(
+                                        ImeKvStore.getWxkbStore()?.putLong(
                                             "kv_key_get_clipboard_timestamp", now
                                         )
                                     }
@@ -449,7 +449,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
                                                 version = group.getUserHotWords().version
                                             }
                                         )
-                                        ImeKvStore.wxkbStore?.putLong(
+                                        ImeKvStore.getWxkbStore()?.putLong(
                                             "kv_key_get_hot_word_timestamp", now
                                         )
                                     }
@@ -492,7 +492,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
                     }
                 }
             }
-            val taskId = ImeBusinessMgr.instance.sendProtoRequest(
+            val taskId = ImeBusinessMgr.sendProtoRequest(
                 4814,
                 34,
                 req,
@@ -551,7 +551,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
     fun setUp() {
         // The initial fetch waits until ImeBusinessMgr is ready; it runs in every process that
         // calls setUp.
-        ImeBusinessMgr.instance.runWhenReady {
+        ImeBusinessMgr.runWhenReady {
             launchSetUp()
         }
         // Window events and the plus-mode listener are registered only in the IME process.
