@@ -49,17 +49,17 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
 
     fun saveAppResponse(resp: RequestAiStartUp.AskCmdMultiTurnResp?) {
         if (resp != null) {
-            ImeKvStore.instance.putBytes(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_APP, resp.toByteArray())
+            ImeKvStore.putBytes(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_APP, resp.toByteArray())
         } else {
-            ImeKvStore.instance.remove(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_APP)
+            ImeKvStore.remove(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_APP)
         }
     }
 
     fun saveImeResponse(resp: RequestAiStartUp.AskCmdCommonWebResp?) {
         if (resp != null) {
-            ImeKvStore.instance.putBytes(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_IME, resp.toByteArray())
+            ImeKvStore.putBytes(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_IME, resp.toByteArray())
         } else {
-            ImeKvStore.instance.remove(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_IME)
+            ImeKvStore.remove(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_IME)
         }
     }
 
@@ -71,7 +71,7 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
                 ImeSettingUtil.setStringSetting(KEY_AI_CHAT_INIT_PLUGIN_CONTENT_DATA, jsonStr)
             }
         } else {
-            ImeKvStore.instance.remove(KEY_AI_CHAT_INIT_PLUGIN_CONTENT_DATA)
+            ImeKvStore.remove(KEY_AI_CHAT_INIT_PLUGIN_CONTENT_DATA)
         }
     }
 
@@ -80,14 +80,14 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
      * A malformed stored value makes parseFrom throw. The exception is not caught here.
      */
     fun getCachedAppResponse(): RequestAiStartUp.AskCmdMultiTurnResp? {
-        val resp = ImeKvStore.instance.getBytes(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_APP)
+        val resp = ImeKvStore.getBytes(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_APP)
         return resp?.let {
             RequestAiStartUp.AskCmdMultiTurnResp.parseFrom(it)
         }
     }
 
     fun getCachedImeResponse(): RequestAiStartUp.AskCmdCommonWebResp? {
-        val resp = ImeKvStore.instance.getBytes(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_IME)
+        val resp = ImeKvStore.getBytes(KEY_AI_CHAT_WEBVIEW_RESPOSE_FOR_IME)
         return resp?.let {
             RequestAiStartUp.AskCmdCommonWebResp.parseFrom(it)
         }
@@ -101,7 +101,7 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
         var data: InitPluginContentData? = null
         if (jsonStr.isNotBlank()) {
             data = runCatching {
-                JsonCodec.defaultCodec.decodeFromString<InitPluginContentData>(jsonStr)
+                JsonCodec.defaultCodec.decodeFromString(jsonStr, InitPluginContentData::class)
             }.getOrNull()
         }
         return data
