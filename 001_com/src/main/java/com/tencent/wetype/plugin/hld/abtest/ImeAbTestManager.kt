@@ -747,7 +747,7 @@ object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         IntentLogger.warn(this, "onWindowShown onWindowShownParam = $onWindowShownParam")
-        if (onWindowShownParam.isFirstShown()) {
+        if (onWindowShownParam.isFirstShown) {
             FusionDictHelper.setKeyboardLayout()
         }
     }

@@ -299,7 +299,7 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         // Preloads run only on the first show, so later shows of the window do not refetch.
-        if (onWindowShownParam.isFirstShown()) {
+        if (onWindowShownParam.isFirstShown) {
             AiChatMgr.preloadMultiTurnHtmlForApp(PreloadTrigger.OnWindowShown)
             AiChatMgr.preloadMultiTurnHtmlForIme()
         }
