@@ -32,7 +32,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.hld.sticker.StickerAbTestManager
 import com.tencent.wetype.plugin.hld.toolbar.IntelligentToolbarAbTest
 import com.tencent.wetype.plugin.hld.toolbar.RecentUseAbTest
-import com.tencent.wetype.plugin.hld.utils.ConditionalRunner
+import com.tencent.wetype.plugin.hld.utils.runIfEnabled
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
@@ -134,7 +134,7 @@ object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
      * privacy is True.
      */
     fun initAsync() {
-        ConditionalRunner.runIfEnabled {
+        runIfEnabled {
             scope.launch {
                 syncExptInfos()
                 registerDefaultActions()
@@ -200,7 +200,7 @@ object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
             KEY_ALREADY_HANDLE_INITIAL_INSTALL,
             TriStateWithDefault.Default.state
         )
-        if (TriStateWithDefault.fromValue(state).isFalse()) {
+        if (TriStateWithDefault.fromInt(state).isFalse) {
             IntentLogger.warn(this, "handleInitialInstallation is false")
             initialInstallationState = TriStateWithDefault.False
             initRequest()
@@ -213,8 +213,8 @@ object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
                         IntentLogger.warn(ImeAbTestManager, "handleInitialInstallation onChange old = $old, new = $new")
                         // Only the first transition away from Default is acted on; later changes
                         // are ignored.
-                        if (TriStateWithDefault.fromValue(old).isDefault()) {
-                            initialInstallationState = TriStateWithDefault.fromValue(new)
+                        if (TriStateWithDefault.fromInt(old).isDefault) {
+                            initialInstallationState = TriStateWithDefault.fromInt(new)
                             initRequest()
                         }
                     }
@@ -252,7 +252,7 @@ object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
         if (ImeConfig.isTestAbTestForceNoInitInstall()) {
             return false
         }
-        return initialInstallationState.isTrue()
+        return initialInstallationState.isTrue
     }
 
     fun getUserUsageStatus(): UserUsageStatusOuterClass.UserUsageStatus {
@@ -587,13 +587,13 @@ object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
                 IntentLogger.warn(this, "initRequest is main process")
                 sendIpcRequest(RequestType.InitRequest.code)
             } else {
-                ConditionalRunner.runIfEnabled {
+                runIfEnabled {
                     scope.launch {
                         if (!NetworkUtil.isNetworkAvailable()) {
                             IntentLogger.fatal(this@ImeAbTestManager, "initRequest network is not available")
                             return@launch
                         }
-                        if (initialInstallationState.isUnknown()) {
+                        if (initialInstallationState.isUnknown) {
                             IntentLogger.fatal(this@ImeAbTestManager, "initRequest initialInstallationState isUnknown")
                             return@launch
                         }
