@@ -36,7 +36,7 @@ object AiChatWebViewMgr : TagProvider {
         // Subscribes only once. After the first call bindEventId holds the returned id, so
         // repeated foreground calls add no extra skin listeners.
         if (bindEventId < 0) {
-            bindEventId = EventBus.subscribe<SkinChangedEvent>(skinEvent@{ skinEvent ->
+            bindEventId = EventBus.subscribe(eventClass = SkinChangedEvent::class.java, onNext = skinEvent@{ skinEvent ->
                 warn(this, "skinEventBindId it.skinIndex: ${skinEvent.skinIndex}")
                 // Skin changes that arrive before the WebView exists are dropped.
                 webView?.applySkin(skinEvent.skinIndex.value())
@@ -112,7 +112,7 @@ object AiChatWebViewMgr : TagProvider {
             // 是否还有ai页面存在
             val containActivity = ImeActivityManager.hasActivityOf(AiChatActivity::class.java)
             // 当前聊天是否处于等待状态
-            val isWaitStatus = webView?.mCurrentChatStatus?.isWaitStatus() ?: true
+            val isWaitStatus = webView?.mCurrentChatStatus?.isWait() ?: true
 
             // 没有ai页面 && 处于等待状态，则开始预加载
             warn(

@@ -75,7 +75,7 @@ object EventBus {
             freeIds.poll()
         } ?: idCounter.getAndIncrement()
         val subscriber = EventDispatcher(
-            eventClass = eventClass, scope = scope, eventDispatcher = eventDispatcher, onNext = onNext, onError = onError
+            eventClass = eventClass, coroutineScope = scope, eventDispatcher = eventDispatcher, onNext = onNext, onError = onError
         )
         // 以事件类为锁, 与分发互斥
         synchronized(eventClass) {
