@@ -50,7 +50,7 @@ object EventBus {
         // 以事件类为锁, 与订阅互斥
         synchronized(eventClass) {
             eventSubscribers?.values?.forEach {
-                it.post(event)
+                (it as EventDispatcher<Any>).post(event)
             }
             // Only the latest sticky event per class is kept, replacing the previous one.
             val backPressure = eventClass.getAnnotation(BackPressure::class.java)
@@ -85,7 +85,7 @@ object EventBus {
             // dispatch.
             if (backPressure?.sticky == true) {
                 stickyEvents[eventClass]?.let {
-                    subscriber.post(it)
+                    subscriber.post(it as T)
                 }
             }
         }
