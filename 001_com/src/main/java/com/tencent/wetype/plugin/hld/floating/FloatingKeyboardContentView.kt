@@ -498,7 +498,7 @@ internal class FloatingKeyboardContentView(
             ConcurrencyShare.defaultInstance.cancelPreviousThenRun("set_floating_keyboard_alpha_70") {
                 delay(TimeUnit.SECONDS.toMillis(8))
                 popupForAdjustSizeListener?.invoke(false, 0)
-                if (FloatingKeyboardManager.isPackageListEnabled()) {
+                if (FloatingKeyboardManager.isUseLandscapeFloatingKeyboard()) {
                     val (_, visible) = FloatingKeyboardManager.packageFloatingCache ?: return@cancelPreviousThenRun
                     if (visible) {
                         FloatingKeyboardManager.setFloatingAlpha(FloatingSizes.scaleRatio)
@@ -622,7 +622,7 @@ internal class FloatingKeyboardContentView(
         val windowWidth = visibleRect.right - visibleRect.left
         val windowHeight = visibleRect.bottom - visibleRect.top
         // 包名白名单启用时，最大高度为可视区域的窄边
-        val windowMax = if (FloatingKeyboardManager.isPackageListEnabled()) windowHeight.coerceAtMost(windowWidth) else windowHeight.coerceAtLeast(windowWidth)
+        val windowMax = if (FloatingKeyboardManager.isUseLandscapeFloatingKeyboard()) windowHeight.coerceAtMost(windowWidth) else windowHeight.coerceAtLeast(windowWidth)
         // Moving the finger up (smaller rawY) raises the bottom padding. For example, padding 200
         // with the finger moving from y 900 to 850 gives 250. The upper clamp is applied last, so
         // it wins over minBottomPadding.
@@ -637,7 +637,7 @@ internal class FloatingKeyboardContentView(
         val windowWidth = visibleRect.right - visibleRect.left
         val windowHeight = visibleRect.bottom - visibleRect.top
         // 包名白名单启用时，最大宽度为可视区域的长边
-        val windowMax = if (FloatingKeyboardManager.isPackageListEnabled()) windowHeight.coerceAtLeast(windowWidth) else windowHeight.coerceAtMost(windowWidth)
+        val windowMax = if (FloatingKeyboardManager.isUseLandscapeFloatingKeyboard()) windowHeight.coerceAtLeast(windowWidth) else windowHeight.coerceAtMost(windowWidth)
         // The horizontal offset grows with rightward movement, clamped to [0, windowMax - width].
         // The upper clamp is applied last.
         val newWidth = (currentPaddingStart + event.rawX - lastTouchPos.first).toInt().coerceAtLeast(0).coerceAtMost(windowMax - currentWidth)

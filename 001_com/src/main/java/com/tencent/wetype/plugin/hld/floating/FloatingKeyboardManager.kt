@@ -874,7 +874,7 @@ object FloatingKeyboardManager : TagProvider {
             }
         }
 
-        FloatingKeyboardStore.setSpecs(newSpecs)
+        FloatingKeyboardStore.saveSpecs(newSpecs)
 
         // The bottom tip check runs only when asked or forced.
         if (forceUpdate || checkIfNeedCancelFloatingKeyboard) {

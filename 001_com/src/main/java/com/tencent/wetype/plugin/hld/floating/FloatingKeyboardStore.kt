@@ -14,11 +14,13 @@ import app.serialization.JsonCodec
 import ime.storage.ImeKvStore
 import kotlin.math.min
 
+object FloatingKeyboardStore {
+
 /**
  * Starts as all-zero specs. This flow never holds null; the nullable type in getSpecsFlow only
  * comes from widening.
  */
-private val specsState = MutableStateFlow(
+val specsState = MutableStateFlow(
     FloatingKeyboardSpecs(
         0, 0, 0
     )
@@ -28,7 +30,7 @@ private val specsState = MutableStateFlow(
  * Read once when the file initializes, which also runs loadEnabledState's call to
  * setAutoShowEnabled(true).
  */
-private val enabledState = MutableStateFlow(loadEnabledState())
+val enabledState = MutableStateFlow(loadEnabledState())
 
 private val specsStateFlow = specsState.asStateFlow()
 
@@ -39,10 +41,10 @@ fun getDefaultSpecs(screenWidth: Int, screenHeight: Int): FloatingKeyboardSpecs 
         FloatingKeyboardManager.TAG, "getDefaultFloatingSpecs"
     )
 
-    val isLandscape = FloatingKeyboardManager.isPackageListEnabled()
+    val isLandscape = FloatingKeyboardManager.isUseLandscapeFloatingKeyboard()
 
     // 获取可用屏幕（排除虚拟按键）
-    val visibleFrame = FloatingKeyboardManager.getVisibleDisplayFrame()
+    val visibleFrame = FloatingKeyboardManager.visibleFrameProvider()
     // A non-positive bottom, as with an empty frame, falls back to screen height minus the status
     // bar.
     val paddingValue =
@@ -53,7 +55,7 @@ fun getDefaultSpecs(screenWidth: Int, screenHeight: Int): FloatingKeyboardSpecs 
         } else {
             visibleFrame.bottom - visibleFrame.top
         }
-    val keyboardHeight = FloatingKeyboardManager.getFloatingHeight(paddingValue)
+    val keyboardHeight = FloatingKeyboardManager.calcKeyboardHeight(paddingValue)
     // Ratio times the shorter side, capped at keyboardHeight. For a 1080x2400 screen with
     // isLandscape false: 860/1080 * 1080 = 860.
     val keyboardInnerWidth =
@@ -78,7 +80,7 @@ fun getDefaultSpecs(screenWidth: Int, screenHeight: Int): FloatingKeyboardSpecs 
     val paddingBottom =
         (screenHeight - ImeSettingUtil.getKeyboardPaddingHeight(
             KeyboardType.ChineseQwerty, keyboardInnerWidth
-        ) - getBubbleSize() - getEdgePadding() * 2 - getBubbleGap()) / 10
+        ) - FloatingSizes.getBubbleSize() - FloatingSizes.getEdgePadding() * 2 - FloatingSizes.getBubbleGap()) / 10
 
     // paddingBottom uses integer division and is not clamped, so it is negative whenever the
     // subtracted sizes exceed screenHeight.
@@ -97,13 +99,11 @@ fun getScreenHeightRatio(isLandscape: Boolean): Float {
     }
 }
 
-fun getSpecsFlow(): StateFlow<FloatingKeyboardSpecs?> {
-    return specsStateFlow
-}
+val specsFlow: StateFlow<FloatingKeyboardSpecs>
+    get() = specsStateFlow
 
-fun getEnabledFlow(): StateFlow<Boolean?> {
-    return enabledStateFlow
-}
+val enabledFlow: StateFlow<Boolean>
+    get() = enabledStateFlow
 
 /**
  * Clears both keys: the landscape key is built from screen height, the portrait key from screen
@@ -125,10 +125,10 @@ fun removeStoredSpecs(): Boolean {
  * no argument, while initSpecs reads with getScreenWidth(true); both must yield the same width for
  * the saved value to be found.
  */
-private fun saveSpecs(specs: FloatingKeyboardSpecs) {
+fun saveSpecs(specs: FloatingKeyboardSpecs) {
     runCatching {
         val screenWidth = KeyboardLayoutHelper.getScreenWidth()
-        val isLandscape = FloatingKeyboardManager.isPackageListEnabled()
+        val isLandscape = FloatingKeyboardManager.isUseLandscapeFloatingKeyboard()
         val specsKey = getSpecsStorageKey(isLandscape, screenWidth)
         ImeSettingUtil.setStringSetting(
             specsKey, JsonCodec.json.encodeToString(
@@ -151,7 +151,7 @@ private fun saveSpecs(specs: FloatingKeyboardSpecs) {
 fun initSpecs(reason: String): FloatingKeyboardSpecs {
     val screenWidth = KeyboardLayoutHelper.getScreenWidth(true)
     val screenHeight = KeyboardLayoutHelper.getScreenHeight(AppContext2.getContext())
-    val isLandscape = FloatingKeyboardManager.isPackageListEnabled()
+    val isLandscape = FloatingKeyboardManager.isUseLandscapeFloatingKeyboard()
     Logger2.info(
         FloatingKeyboardManager.TAG,
         "initFloatingSpecs reason:$reason, isLandscape = $isLandscape, screenWidth = $screenWidth, screenHeight = $screenHeight",
@@ -240,4 +240,5 @@ fun saveEnabledState(enabled: Boolean) {
     val key =
         "MMKV_KEY_FLOATING_KEYBOARD_STATE" + KeyboardLayoutHelper.getOrientation()
     ImeSettingUtil.setBooleanSetting(key, enabled)
+}
 }
