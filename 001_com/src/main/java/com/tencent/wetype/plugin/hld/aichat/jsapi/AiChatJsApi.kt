@@ -345,7 +345,7 @@ class AiChatJsApi(
             // with success always set to true.
             val handleCall: (MenuAction) -> Unit = { action ->
                 val map = mutableMapOf<String, Any?>()
-                map["state"] = action.state.value
+                map["state"] = action.state.state
                 map["actionId"] = action.actionId
                 c {
                     JsApiHandler.sendScript(mWebView,

@@ -69,7 +69,7 @@ class AiActionListView(context: Context) : LinearLayout(context) {
      * Only the type's value is reported, always with TappedButton as the outcome.
      */
     private fun onOptionTapped(type: ChatActionType, view: View) {
-        clickOptionCall?.invoke(MenuAction(type.value, ChatOutcome.TappedButton))
+        clickOptionCall?.invoke(MenuAction(type.type, ChatOutcome.TappedButton))
     }
 
     private fun createItemView(actionType: ChatActionType): ActionViewHolder {
