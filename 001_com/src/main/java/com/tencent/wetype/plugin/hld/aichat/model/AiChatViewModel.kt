@@ -42,8 +42,8 @@ class AiChatViewModel : ViewModel(), TagProvider {
                 // fetch.
                 if (html.isNullOrBlank()) {
                     AiChatMgr.fetchMultiTurnHtmlForApp(
-                        needPreLoad = true,
-                        onSuccess = { data ->
+                        needPresetWebView = true,
+                        success = { data ->
                             if (data.html.isNullOrBlank()) {
                                 // The data is still published below even when its html is blank,
                                 // paired with Error.
@@ -53,7 +53,7 @@ class AiChatViewModel : ViewModel(), TagProvider {
                             }
                             chatDataFlow.value = data
                         },
-                        onFailure = {
+                        fail = {
                             statusFlow.value = PageStatus.Error
                         }
                     )
@@ -63,7 +63,7 @@ class AiChatViewModel : ViewModel(), TagProvider {
                     statusFlow.value = PageStatus.Success
                     chatDataFlow.value = AiChatData(html = html)
                     // 静默加载
-                    AiChatMgr.fetchMultiTurnHtmlForApp(true, onSuccess = {}, onFailure = {})
+                    AiChatMgr.fetchMultiTurnHtmlForApp(true, success = {}, fail = {})
                 }
             } catch (e: Throwable) {
                 verbose("fetchMultiTurnHtml onFailure, error: $e")
