@@ -62,14 +62,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import androidx.core.view.a0_2
 import com.tencent.wetype.plugin.hld.coroutine.ConcurrencyShare
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.fatal
 import kotlinx.coroutines.cancel
 
-object FloatingKeyboardManager : TagProvider {
+internal object FloatingKeyboardManager : TagProvider {
     val padding = WxImeUIUtil.dpToPx(15)
     val floatingWidth = WxImeUIUtil.dpToPx(860)
     val minHeight = WxImeUIUtil.dpToPx(128)
@@ -138,17 +137,17 @@ object FloatingKeyboardManager : TagProvider {
      * callers do not redo the capture or measurement.
      */
     private val bitmapCache = ValueWithCache<Bitmap>(
-        valueInit = null,
-        cacheTimeMS = 15,
-        cacheTimeValid = true,
-        valueProvider = {
-            anchorView?.checkVisibleAndCacheBitmap()
+        initialValue = null,
+        ttlMillis = 15,
+        loadIfNull = true,
+        getter = {
+            anchorView?.let { AnchorBitmapProvider() }
         }
     )
     private val rectCache = ValueWithCache(
-        valueInit = Rect(),
-        cacheTimeMS = TimeUnit.SECONDS.toMillis(1),
-        valueProvider = {
+        initialValue = Rect(),
+        ttlMillis = TimeUnit.SECONDS.toMillis(1),
+        getter = {
             Rect().also { floatingKeyboardController.getWindowVisibleDisplayFrame(it) }
         }
     )
@@ -159,7 +158,7 @@ object FloatingKeyboardManager : TagProvider {
 
     fun isFloating(): Boolean = floatingStateFlow.value
 
-    fun getRect(): Rect = rectCache.getCache()
+    fun getRect(): Rect = rectCache.get() ?: Rect()
 
     @SuppressLint("ClickableViewAccessibility")
     private fun createAndShowPopupWindow(
@@ -171,10 +170,9 @@ object FloatingKeyboardManager : TagProvider {
             val view = floatingKeyboardContentView
             view.setFloatingSpecs(specs)
             val window = FloatingWindow(
-                context = context,
                 contentView = view,
                 width = specs.width,
-                height = view.getContentHeight(),
+                height = view.ensureTotalHeight(),
             )
             // Touches on the window are forwarded to the shared content view. The result is false
             // until that view is initialized.
@@ -612,10 +610,9 @@ object FloatingKeyboardManager : TagProvider {
                 val view = anchorView ?: FloatingKeyboardContentView(context).also { anchorView = it }
                 view.setFloatingSpecs(currentSpecs)
                 val window = adjustPopupWindow ?: FloatingWindow(
-                    context = context,
                     contentView = view,
                     width = currentSpecs.width,
-                    height = view.getContentHeight(),
+                    height = view.ensureTotalHeight(),
                 ).also { adjustPopupWindow = it }
                 if (forceShow || !window.isShowing) {
                     window.showAtLocation(
@@ -765,7 +762,7 @@ object FloatingKeyboardManager : TagProvider {
 
     // 命中黑名单则不悬浮，命中白名单则悬浮，白名单优先
     private fun shouldAutoFloat(packageName: String): Boolean {
-        val defaultValue = AutoFloatingConfig.isDefaultEnabled()
+        val defaultValue = FloatingAutoShow.shouldAutoShowLandscape()
 
         // A blank package name never floats, whatever the default says.
         if (packageName.isBlank()) {
@@ -1119,7 +1116,7 @@ object FloatingKeyboardManager : TagProvider {
                     ", paddingStart: " + specs.paddingStart +
                     ", paddingBottom: " + specs.paddingBottom +
                     ", floatingKeyboardHeight:${inputOrRecognizeHeight}" +
-                    ", contentHeight:${floatingKeyboardContentView.getContentHeight()}"
+                    ", contentHeight:${floatingKeyboardContentView.ensureTotalHeight()}"
             )
             if (::floatingKeyboardView.isInitialized) {
                 // The same bottom floor applies here as when the window is shown.
@@ -1165,14 +1162,14 @@ object FloatingKeyboardManager : TagProvider {
     ): View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
             Logger2.info(TAG, "onViewAttachedToWindow, initPopupWindowAndShow")
-            launchPopupWindow(specs, context, anchorView)
+            createAndShowPopupWindow(specs, context, anchorView)
         }
 
         override fun onViewDetachedFromWindow(v: View) {
             // Removing the listener first makes this teardown run once per detach; the adjust
             // popup closes with no delay before the floating window is dismissed.
             v.removeOnAttachStateChangeListener(this)
-            dismissAdjustPopupAfterOf(0L)
+            dismissAdjustPopupAfter(0L)
             dismissFloating()
         }
 
@@ -1181,26 +1178,26 @@ object FloatingKeyboardManager : TagProvider {
     private suspend fun showPopupForAdjustSize(context: Context, anchorView: View, isInitial: Boolean = false) {
         ConcurrencyShare.instance().cancelPreviousThenRun("popupForAdjustingKeyboardSize") {
             val inputContainerInfo = ImeKeyboardSwitch.inputContainerOrDefault
-            if (a0_2.U(inputContainerInfo)) {
-                val bitmap = bitmapCache.value as Bitmap?
+            if (ViewCompat.isLaidOut(inputContainerInfo)) {
+                val bitmap = bitmapCache.get()
 
-                if (adjustPopupWindow?.isShowing == true && adjustContentView != null) {
-                    adjustContentView?.setBackgroundBitmap(bitmap)
+                if (adjustPopupWindow?.isShowing == true && anchorView != null) {
+                    anchorView?.setBackgroundBitmap(bitmap)
                 } else {
                     // The reused content view is hidden before the old window goes, and it stays
                     // hidden until the swap at the end.
-                    adjustContentView?.setAlpha(0f)
-                    adjustContentView?.setVisibility(View.INVISIBLE)
-                    dismissWindow(adjustPopupWindow)
+                    anchorView?.setAlpha(0f)
+                    anchorView?.setVisibility(View.INVISIBLE)
+                    dismissPopupWindow(adjustPopupWindow)
 
-                    val currentFloatingKeyboardContentView = adjustContentView?.apply {
+                    val currentFloatingKeyboardContentView = anchorView?.apply {
                         // A view can have only one parent, so it is detached from the old window
                         // before the new one takes it.
                         DpUtil.detachFromParent(this)
                         setBackgroundBitmap(bitmap)
                     } ?: FloatingKeyboardContentView(context, true, bitmap).apply {
                         visibility = View.INVISIBLE
-                        adjustContentView = this
+                        anchorView = this
                     }
                     val popupWindow = FloatingWindow(currentFloatingKeyboardContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                         if (anchorView.isAttachedToWindow) {
@@ -1244,7 +1241,7 @@ object FloatingKeyboardManager : TagProvider {
                 } else {
                     // 过30毫秒再 dismiss 弹窗
                     delay(30)
-                    dismissAdjustPopupAfterOf(0L)
+                    dismissAdjustPopupAfter(0L)
                     return@cancelPreviousThenRun
                 }
             } else {
@@ -1260,9 +1257,9 @@ object FloatingKeyboardManager : TagProvider {
                 return@cancelPreviousThenRun
             }
             // Swap: the adjust view becomes visible while the floating content is hidden.
-            adjustContentView?.setVisibility(View.VISIBLE)
+            anchorView?.setVisibility(View.VISIBLE)
             Logger2.info(TAG, "floatingKeyboardContentView set invisible")
-            adjustContentView?.setAlpha(1f)
+            anchorView?.setAlpha(1f)
 
             floatingKeyboardContentView.setAlpha(0f)
             floatingKeyboardContentView.setVisibility(View.INVISIBLE)
@@ -1270,28 +1267,28 @@ object FloatingKeyboardManager : TagProvider {
     }
 
     internal suspend fun updateEditModeCoroutine() {
-        if (!isFloating) {
+        if (!isFloating()) {
             return
         }
         ConcurrencyShare.instance().cancelPreviousThenRun("cancel_floating_edit_mode") {
             // Editing mode ends 3 seconds after the last call; nothing is scheduled when not
             // floating.
             delay(TimeUnit.SECONDS.toMillis(3L))
-            isFloating = false
+            setFloatingState(false)
         }
     }
 
     internal suspend fun refreshSpecsBitmapCoroutine() {
-        val feKeyboardGalloryBitmapCache = bitmapCache.value as Bitmap?
+        val feKeyboardGalloryBitmapCache = bitmapCache.get()
         if (feKeyboardGalloryBitmapCache != null) {
-            adjustContentView?.setBackgroundBitmap(feKeyboardGalloryBitmapCache)
+            anchorView?.setBackgroundBitmap(feKeyboardGalloryBitmapCache)
         }
         delay(15L)
         // The cache is read again after 15 ms so a newer bitmap replaces the first; a null read
         // keeps the current background.
-        val feKeyboardGalloryBitmapCache2 = bitmapCache.value as Bitmap?
+        val feKeyboardGalloryBitmapCache2 = bitmapCache.get()
         if (feKeyboardGalloryBitmapCache2 != null) {
-            adjustContentView?.setBackgroundBitmap(feKeyboardGalloryBitmapCache2)
+            anchorView?.setBackgroundBitmap(feKeyboardGalloryBitmapCache2)
         }
     }
 
@@ -1358,7 +1355,7 @@ object FloatingKeyboardManager : TagProvider {
             ConcurrencyShare.mainLazy.joinPreviousOrRun(
                 "updateFloatingKeyboardSpecs-updateKeyboardScreenShotBitmap"
             ) {
-                updateKeyboardScreenShotBitmap()
+                refreshSpecsBitmapCoroutine()
             }
         }
     }
