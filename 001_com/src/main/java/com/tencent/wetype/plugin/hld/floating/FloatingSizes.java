@@ -10,31 +10,35 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class FloatingSizes {
 
-    private static final int bubbleSize = WxImeUIUtilKt.dpToPx(64);
-    private static final int bubbleGap = WxImeUIUtilKt.dpToPx(24);
-    private static final int edgePadding = WxImeUIUtilKt.dpToPx(18);
-    private static final int iconSize = WxImeUIUtilKt.dpToPx(48);
-    private static final int closeSize = WxImeUIUtilKt.dpToPx(48);
-    private static final int expandedWidth = WxImeUIUtilKt.dpToPx(100);
-    private static final int expandedHeight = WxImeUIUtilKt.dpToPx(108);
-    private static final int cornerRadius = WxImeUIUtilKt.dpToPx(12);
-    private static final int shadowSize = WxImeUIUtilKt.dpToPx(10);
-    private static final int shadowMargin = shadowSize;
+    public static final int bubbleSize = WxImeUIUtilKt.dpToPx(64);
+    public static final int bubbleGap = WxImeUIUtilKt.dpToPx(24);
+    public static final int edgePadding = WxImeUIUtilKt.dpToPx(18);
+    public static final int iconSize = WxImeUIUtilKt.dpToPx(48);
+    public static final int closeSize = WxImeUIUtilKt.dpToPx(48);
+    /**
+     * Thickness of the drag handle along the top of the floating keyboard.
+     */
+    public static final int dragBarHeight = WxImeUIUtilKt.dpToPx(4);
+    public static final int expandedWidth = WxImeUIUtilKt.dpToPx(100);
+    public static final int expandedHeight = WxImeUIUtilKt.dpToPx(108);
+    public static final int cornerRadius = WxImeUIUtilKt.dpToPx(12);
+    public static final int shadowSize = WxImeUIUtilKt.dpToPx(10);
+    public static final int shadowMargin = shadowSize;
     /**
      * The trailing + 0 leaves this equal to edgePadding * 2, which is 36 dp in pixels.
      */
-    private static final int totalPadding = edgePadding * 2 + 0;
+    public static final int totalPadding = edgePadding * 2 + 0;
     /**
      * Bubble plus gap plus padding on both sides: 64 + 24 + 18 * 2 = 124 dp. Each term is
      * converted separately, so pixel rounding adds up per term.
      */
-    private static final int totalWidth = bubbleSize + edgePadding * 2 + bubbleGap;
-    private static final float scaleRatio = 0.7f;
+    public static final int totalWidth = bubbleSize + edgePadding * 2 + bubbleGap;
+    public static final float scaleRatio = 0.7f;
 
     /**
      * Shared state flow that starts at false; anyone holding the returned flow can change it.
      */
-    private static MutableStateFlow<Boolean> visibleState = StateFlowKt.MutableStateFlow(false);
+    public static MutableStateFlow<Boolean> visibleState = StateFlowKt.MutableStateFlow(false);
 
     public static final int getBubbleSize() {
         return bubbleSize;
