@@ -391,7 +391,7 @@ internal class FloatingKeyboardContentView(
                             FloatingKeyboardManager.setFloatingState(false)
                         } else {
                             floatingSpecsFlow.value?.let { specs ->
-                                FloatingKeyboardManager.updateSpecs(specs.width, specs.paddingStart, specs.paddingBottom)
+                                FloatingKeyboardManager.updateFloatingKeyboardSpecs(specs.width, specs.paddingStart, specs.paddingBottom)
                             }
                             FloatingKeyboardManager.setFloatingState(true)
                         }
@@ -576,13 +576,13 @@ internal class FloatingKeyboardContentView(
                 // padding is reset to a quarter of the free height. For example, (1200 - 800) / 4
                 // = 100.
                 if (FloatingKeyboardManager.floatingKeyboardController.readyChangeToNoneFloatingMode.value) {
-                    FloatingKeyboardManager.exitFloatingMode(switchToFloatingState = false)
+                    FloatingKeyboardManager.setFloatingKeyboardState(isFloating = false)
                     val appContext = AppContext2.context()
                     val screenHeight = KeyboardLayoutHelper.getKeyboardViewHeight(appContext)
                     val originHeight = ensureTotalHeight()
-                    FloatingKeyboardManager.updateSpecs(
+                    FloatingKeyboardManager.updateFloatingKeyboardSpecs(
                         paddingBottom = (screenHeight - originHeight) / 4,
-                        noneFloatSwitch = FloatingSizes.visibleState.value
+                        checkIfNeedCancelFloatingKeyboard = FloatingSizes.visibleState.value
                     )
                 }
                 FloatingKeyboardManager.floatingKeyboardController.hideWithDelay()
@@ -605,8 +605,8 @@ internal class FloatingKeyboardContentView(
                 val newHeight = computeDragHeight(event, originHeight)
                 val newWidth = computeDragWidth(event)
 
-                FloatingKeyboardManager.updateSpecs(paddingStart = newWidth, paddingBottom = newHeight, noneFloatSwitch = FloatingSizes.visibleState.value)
-                FloatingKeyboardManager.applyFloatingHeight(newHeight, false)
+                FloatingKeyboardManager.updateFloatingKeyboardSpecs(paddingStart = newWidth, paddingBottom = newHeight, checkIfNeedCancelFloatingKeyboard = FloatingSizes.visibleState.value)
+                FloatingKeyboardManager.cancelFloatingIfNeeded(newHeight, false)
                 lastTouchPos = Pair(event.rawX, event.rawY)
             }
 
@@ -745,7 +745,7 @@ internal class FloatingKeyboardContentView(
         // The height derives from the width minus totalPadding. With no width yet, the keyboard
         // height from settings is used.
         keyboardHeight = if (rootWidth > 0) {
-            FloatingKeyboardManager.calcFloatingHeight((rootWidth - FloatingSizes.totalPadding))
+            FloatingKeyboardManager.calcInputHeight((rootWidth - FloatingSizes.totalPadding))
         } else {
             ImeSettingUtil.getKeyboardHeight(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue))
         }
@@ -788,7 +788,7 @@ internal class FloatingKeyboardContentView(
         floatingSpecsFlow.value = newSpecs
         // The manager receives the raw arguments, -1 markers included. The local flow holds the
         // resolved values.
-        FloatingKeyboardManager.updateSpecs(newWidth, newPaddingStart, newPaddingBottom)
+        FloatingKeyboardManager.updateFloatingKeyboardSpecs(newWidth, newPaddingStart, newPaddingBottom)
     }
 
     private fun setDraggingMode(isDragging: Boolean) {
@@ -819,7 +819,7 @@ internal class FloatingKeyboardContentView(
     }
 
     private fun getWindowVisibleRect(): Rect {
-        val visibleRect = FloatingKeyboardManager.visibleRect
+        val visibleRect = FloatingKeyboardManager.getRect()
         // If the manager's rect has no size yet, screen dimensions are written into it, with the
         // status bar height as the top.
         if (visibleRect.right == 0 || visibleRect.bottom == 0) {
