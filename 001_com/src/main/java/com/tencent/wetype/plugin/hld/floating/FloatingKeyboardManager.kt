@@ -341,7 +341,7 @@ internal object FloatingKeyboardManager : TagProvider {
 
     fun calcKeyboardHeight(
         availableHeight: Int,
-        type: KeyboardType = KeyboardType.fromValue(ImeKeyboardSwitch.keyboardTypeValue)
+        type: KeyboardType? = KeyboardType.fromValue(ImeKeyboardSwitch.keyboardTypeValue)
     ): Int {
         val keyboardDisplayHeight = KeyboardLayoutHelper.getScreenDisplayHeight()
         val availableWidth = KeyboardLayoutHelper.getScreenDisplayWidth()
@@ -762,7 +762,7 @@ internal object FloatingKeyboardManager : TagProvider {
 
     // 命中黑名单则不悬浮，命中白名单则悬浮，白名单优先
     private fun shouldAutoFloat(packageName: String): Boolean {
-        val defaultValue = FloatingAutoShow.shouldAutoShowLandscape()
+        val defaultValue = FloatingAutoShow.INSTANCE.shouldAutoShowLandscape()
 
         // A blank package name never floats, whatever the default says.
         if (packageName.isBlank()) {
@@ -1147,7 +1147,7 @@ internal object FloatingKeyboardManager : TagProvider {
 
     fun calcInputHeight(
         contentWidth: Int,
-        type: KeyboardType = KeyboardType.fromValue(ImeKeyboardSwitch.keyboardTypeValue)
+        type: KeyboardType? = KeyboardType.fromValue(ImeKeyboardSwitch.keyboardTypeValue)
     ): Int {
         // While the keyboard state is handwriting, that layout's height is used whatever type is
         // passed.
@@ -1175,7 +1175,7 @@ internal object FloatingKeyboardManager : TagProvider {
 
     }
 
-    private suspend fun showPopupForAdjustSize(context: Context, anchorView: View, isInitial: Boolean = false) {
+    private suspend fun showPopupForAdjustSize(context: Context, targetView: View, isInitial: Boolean = false) {
         ConcurrencyShare.instance().cancelPreviousThenRun("popupForAdjustingKeyboardSize") {
             val inputContainerInfo = ImeKeyboardSwitch.inputContainerOrDefault
             if (ViewCompat.isLaidOut(inputContainerInfo)) {
@@ -1200,11 +1200,11 @@ internal object FloatingKeyboardManager : TagProvider {
                         anchorView = this
                     }
                     val popupWindow = FloatingWindow(currentFloatingKeyboardContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
-                        if (anchorView.isAttachedToWindow) {
+                        if (targetView.isAttachedToWindow) {
                             // The collector lives in the anchor view's scope. A false from
                             // enabledFlow makes this window drop its interceptor, dismiss itself
                             // and end the collection.
-                            ViewScopes.getViewScope(anchorView).launch {
+                            ViewScopes.getViewScope(targetView).launch {
                                 // 如果已经关闭了，那么可以尝试自我销毁一下
                                 FloatingKeyboardStore.enabledFlow.collectLatest {
                                     if (!it) {
@@ -1221,7 +1221,7 @@ internal object FloatingKeyboardManager : TagProvider {
                             inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
                             animationStyle = 0
                             windowLayoutType = WxElroDex.getPlatformCode()
-                            showAtLocation("scene_float_keyboard_view_for_adjust", anchorView, Gravity.TOP or Gravity.START, 0, 0)
+                            showAtLocation("scene_float_keyboard_view_for_adjust", targetView, Gravity.TOP or Gravity.START, 0, 0)
                             // These flags are set after showing, and update() applies them to the
                             // live window, so it never takes touches or focus.
                             isTouchable = false
@@ -1250,7 +1250,7 @@ internal object FloatingKeyboardManager : TagProvider {
                 delay(20)
                 val isInputActive = WxHldService.instance()?.isInputActive() ?: false
                 if (isInputActive) {
-                    showPopupForAdjustSize(context, anchorView)
+                    showPopupForAdjustSize(context, targetView)
                 } else {
                     fatal("popupForAdjustingKeyboardSize window hide!")
                 }

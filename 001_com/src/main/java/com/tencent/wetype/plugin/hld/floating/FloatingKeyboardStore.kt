@@ -223,13 +223,13 @@ fun getSpecsStorageKey(isLandscape: Boolean, screenWidth: Int): String {
 fun loadEnabledState(): Boolean {
     val orientation = KeyboardLayoutHelper.getOrientation()
     val defaultValue = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-        FloatingAutoShow.shouldAutoShowLandscape()
+        FloatingAutoShow.INSTANCE.shouldAutoShowLandscape()
     } else {
         false // 竖屏：默认不显示
     }
     val key = "MMKV_KEY_FLOATING_KEYBOARD_STATE" + orientation
     val enable = ImeSettingUtil.getBooleanSetting(key, defaultValue)
-    FloatingAutoShow.setAutoShowEnabled(true)
+    FloatingAutoShow.INSTANCE.setAutoShowEnabled(true)
     return enable
 }
 
