@@ -78,7 +78,7 @@ class FloatingKeyboardBottomIndicator(context: Context) : ConstraintLayout(conte
         }
         animationJob = ViewScopes.appScope.async(Dispatchers.Main.immediate) {
             // Uses startAnimation's key, so a running grow loop is cancelled first.
-            animationScope.cancelPreviousThenRun(::startAnimation.name) {
+            animationScope.cancelPreviousThenRun("startAnimation") {
                 animationState.set(stateHidden)
                 delay(delayTime)
                 Logger2.d(FloatingKeyboardManager.TAG, "cancelAnimation")
@@ -101,7 +101,7 @@ class FloatingKeyboardBottomIndicator(context: Context) : ConstraintLayout(conte
         }
         animationJob = ViewScopes.appScope.async(Dispatchers.Main.immediate) {
             // A start while one is already running joins it instead of restarting the growth.
-            animationScope.joinPreviousOrRun(::startAnimation.name) {
+            animationScope.joinPreviousOrRun("startAnimation") {
                 animationState.set(stateVisible)
                 indicatorView.visibility = View.VISIBLE
                 Logger2.d(FloatingKeyboardManager.TAG, "startAnimation")
@@ -124,7 +124,7 @@ class FloatingKeyboardBottomIndicator(context: Context) : ConstraintLayout(conte
 
                     // Stops early once bottom padding exceeds the minimum; only a full-width
                     // finish marks readiness.
-                    if (currentWidth >= totalWidth || specsFlow.value.paddingBottom > FloatingKeyboardManager.minBottomPadding) {
+                    if (currentWidth >= totalWidth || FloatingKeyboardStore.specsFlow.value.paddingBottom > FloatingKeyboardManager.minBottomPadding) {
                         if (currentWidth >= totalWidth) {
                             WxImeUIUtil.onIndicatorReady(this@FloatingKeyboardBottomIndicator)
                             readyChangeToNoneFloatingMode.value = true

@@ -330,7 +330,7 @@ internal class FloatingKeyboardContentView(
 
             MotionEvent.ACTION_UP -> {
                 // Every UP, resize or not, schedules a hide after 1 s.
-                FloatingKeyboardManager.floatingKeyboardController.hideWithDelay(
+                FloatingKeyboardManager.floatingKeyboardController.cancelAnimation(
                     TimeUnit.SECONDS.toMillis(1),
                     true
                 )
@@ -585,7 +585,7 @@ internal class FloatingKeyboardContentView(
                         checkIfNeedCancelFloatingKeyboard = FloatingSizes.visibleState.value
                     )
                 }
-                FloatingKeyboardManager.floatingKeyboardController.hideWithDelay()
+                FloatingKeyboardManager.floatingKeyboardController.cancelAnimation()
             }
 
             MotionEvent.ACTION_MOVE -> {

@@ -899,7 +899,7 @@ internal object FloatingKeyboardManager : TagProvider {
             checkIfNeedCancelFloatingKeyboard
         ) {
             // 悬浮键盘拖到底部，提示切换为非悬浮
-            floatingKeyboardController.showReadyChangeTip()
+            floatingKeyboardController.startAnimation()
             return
         }
         // Moving more than 1 dp away from the bottom, or a forced update, hides the tip and clears
@@ -908,7 +908,7 @@ internal object FloatingKeyboardManager : TagProvider {
             paddingBottomValue - minBottomPadding > WxImeUIUtil.dpToPx(1) ||
             forceUpdate
         ) {
-            floatingKeyboardController.hideReadyChangeTip(force = forceUpdate)
+            floatingKeyboardController.cancelAnimation(resetReadyState = forceUpdate)
             floatingKeyboardController.readyChangeToNoneFloatingMode.value = false
         }
     }
