@@ -448,7 +448,7 @@ class HldPermissionSettingUI : HostActivity() {
             "",
             false,
             buildClickableText(
-                description = PermissionSettingFeatureMgr.getPersonalDictionaryDesc(),
+                description = PermissionSettingFeatureMgr.personalDictionaryDesc,
                 clickable = " 清空",
                 source = ""
             ) {
@@ -464,7 +464,7 @@ class HldPermissionSettingUI : HostActivity() {
                     "",
                     false,
                     buildClickableText(
-                        description = PermissionSettingFeatureMgr.getAddImageDesc(),
+                        description = PermissionSettingFeatureMgr.addImageDesc,
                         clickable = " 更改",
                         source = ""
                     ) {
@@ -490,9 +490,9 @@ class HldPermissionSettingUI : HostActivity() {
         setToolbarColor(WxImeUIUtil.resolveColor(host(), AttrIds.ime_color_15))
         setContentBackgroundColor(WxImeUIUtil.resolveColor(this, AttrIds.ime_color_15))
 
-        itemActive.visibility = if (PermissionSettingFeatureMgr.isActiveEnabled()) View.VISIBLE else View.GONE
+        itemActive.visibility = if (PermissionSettingFeatureMgr.activeEnabled) View.VISIBLE else View.GONE
         // The voice item also needs at least one voice engine.
-        itemVoice.visibility = if (PermissionSettingFeatureMgr.isVoiceEnabled() && VoiceEngineManager.voiceCount() > 0) View.VISIBLE else View.GONE
+        itemVoice.visibility = if (PermissionSettingFeatureMgr.voiceEnabled && VoiceEngineManager.voiceCount() > 0) View.VISIBLE else View.GONE
 
         // The first divider shows only when both the active and voice items show.
         dividerLine.visibility =
@@ -515,7 +515,7 @@ class HldPermissionSettingUI : HostActivity() {
             View.GONE
         }
         itemPersonalDictionary.visibility =
-            if (PermissionSettingFeatureMgr.isPersonalDictionaryEnabled()) {
+            if (PermissionSettingFeatureMgr.personalDictionaryEnabled) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -523,7 +523,7 @@ class HldPermissionSettingUI : HostActivity() {
 
         // itemPictures is null when the storage check failed, and the safe call then leaves
         // nothing to hide.
-        itemPictures?.visibility = if (PermissionSettingFeatureMgr.isAddImageEnabled()) {
+        itemPictures?.visibility = if (PermissionSettingFeatureMgr.addImageEnabled) {
             View.VISIBLE
         } else {
             View.GONE
