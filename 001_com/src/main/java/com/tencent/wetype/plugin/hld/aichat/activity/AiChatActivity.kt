@@ -499,11 +499,11 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
     override fun setProgress(newProgress: Int) {
         warn("reportChatStatusUpdate status: $newProgress")
         // The integer from the page is mapped to an AiChatStatus for the input view.
-        val status = AiChatStatus.fromValue(newProgress)
+        val status = AiChatStatus.fromStatus(newProgress)
         mAiChatBottomInput.onStatusChanged(status)
     }
 
-    override fun setTipsStatus(type: TipStatus, message: String) {
+    override fun updateAnswer(type: TipStatus, message: String) {
         showTipsWithType(type, message)
     }
 
@@ -561,7 +561,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
         }
         // Restores the initial value of autoLoadPending.
         autoLoadPending = true
-        super.onDestroy()
+        super<HostActivity>.onDestroy()
         AiChatWebViewMgr.onActivityDestroy()
     }
 

@@ -31,7 +31,7 @@ interface AiChatJsApi2 {
      * @param url 链接
      */
     @Throws(PackageManager.NameNotFoundException::class)
-    fun shareContent(flag: Boolean?, title: String, content: String, url: String)
+    fun shareContent(flag: Boolean?, title: String, content: String, url: String?)
 
     /**
      * By default the list is ignored, so only implementations that show buttons need to override
@@ -54,7 +54,8 @@ interface AiChatJsApi2 {
         // By default the callback always receives 0, whatever count is.
         callback?.invoke(0)
     }
-    fun onStart()
+    fun onStart() {
+    }
 
     fun onResume2() {
     }
@@ -62,7 +63,11 @@ interface AiChatJsApi2 {
     fun onPause2() {
     }
 
-    fun onStop()
+    fun onStop() {
+    }
+
+    fun onExit() {
+    }
 
     fun getInputText(): String
 
@@ -71,20 +76,45 @@ interface AiChatJsApi2 {
      */
     fun getExtInfo(): String = ""
 
-    fun search(query: String) {
+    fun performSearch(query: String) {
     }
 
     fun previewImage(imageUrl: String) {
     }
 
-    fun updateHeight(height: Int)
+    fun updateHeight(height: Int) {
+    }
 
     fun onLoadResult(success: Boolean, message: String?) {
     }
 
-    fun showTip(status: TipStatus, text: String)
+    fun updateAnswer(status: TipStatus, text: String)
 
-    fun requestConfirm(message: String, showCancel: Boolean, onConfirm: () -> Unit, onCancel: () -> Unit)
+    fun confirmAction(imageUrl: String, showPopupWindow: Boolean, onConfirm: () -> Unit, onCancel: () -> Unit)
+
+    /**
+     * The chat status the page reports (see AiChatStatus).
+     */
+    fun setProgress(progress: Int)
+
+    fun retry()
+
+    fun setLoading(loading: Boolean, text: String?) {
+    }
+
+    fun hideKeyboard() {
+    }
+
+    /**
+     * Defaults to an empty string when an implementation has no session.
+     */
+    fun getSessionId(): String = ""
+
+    fun refresh() {
+    }
+
+    fun clearCache() {
+    }
 
     fun onCreate() {
     }
