@@ -37,9 +37,9 @@ object AiChatWebViewMgr : TagProvider {
         // repeated foreground calls add no extra skin listeners.
         if (bindEventId < 0) {
             bindEventId = EventBus.subscribe(eventClass = SkinChangedEvent::class.java, onNext = skinEvent@{ skinEvent ->
-                warn(this, "skinEventBindId it.skinIndex: ${skinEvent.skinIndex}")
+                warn(this, "skinEventBindId it.skinIndex: ${skinEvent.skin}")
                 // Skin changes that arrive before the WebView exists are dropped.
-                webView?.applySkin(skinEvent.skinIndex.value())
+                webView?.applySkin(skinEvent.skin.value)
             })
         }
     }
