@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.log.AppContext2
 import app.log.BitmapUtils
 import app.log.FileUriProvider
-import base.LogUtil
+import app.log.Logger2 as LogUtil
 import base.RequestMatcher
 import app.binding.RecommendKeyboardBinding
 import com.bumptech.glide.Glide
@@ -49,7 +49,7 @@ import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.ime.view.ImePagingLinearLayoutManager
 import com.tencent.wetype.plugin.ime.view.KeyboardViewState
 import keyboard.layout.AppConfig
-import fileio.ApkFile
+import java.io.File as ApkFile
 import fileio.FileUtils
 import app.beltalio.WindowExposure
 import java.io.File
