@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.group
 
 import android.os.Bundle
 import com.tencent.wetype.pb.GetGroupInfo
-import com.tencent.wetype.plugin.hld.utils.LogUtil
+import com.tencent.wetype.plugin.hld.utils.IntentLogger
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -148,7 +148,7 @@ fun GetGroupInfo.GroupInfo.setRNBundle(bundle: Bundle) {
         }
         bundle.putParcelableArrayList("bounds", boundInfos)
     }
-    LogUtil.logLazy(ImeGroupMgr.TAG) { "getRNBundle bundle:${this.toLogString()}" }
+    IntentLogger.debugLazyTag(ImeGroupMgr.TAG) { "getRNBundle bundle:${this.toLogString()}" }
 }
 
 fun GetGroupInfo.GroupInfo.toLogString(): String {
