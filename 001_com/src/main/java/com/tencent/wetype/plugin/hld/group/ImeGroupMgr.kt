@@ -556,7 +556,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
         }
         // Window events and the plus-mode listener are registered only in the IME process.
         if (AppContext2.isImeProcess()) {
-            WxHldService.addImeEventListener(this)
+            WxHldService.addActionCallback(this)
             ImeSettingUtil.addValueChangeListener(
                 "ime_enable_plus_mode",
                 object : DualValueListener<Boolean> {
