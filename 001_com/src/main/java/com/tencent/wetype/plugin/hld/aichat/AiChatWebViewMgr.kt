@@ -37,7 +37,7 @@ object AiChatWebViewMgr : TagProvider {
         // repeated foreground calls add no extra skin listeners.
         if (bindEventId < 0) {
             bindEventId = EventBus.subscribe(eventClass = SkinChangedEvent::class.java, onNext = skinEvent@{ skinEvent ->
-                warn(this, "skinEventBindId it.skinIndex: ${skinEvent.skin}")
+                warn("skinEventBindId it.skinIndex: ${skinEvent.skin}")
                 // Skin changes that arrive before the WebView exists are dropped.
                 webView?.applySkin(skinEvent.skin.value)
             })
@@ -45,7 +45,7 @@ object AiChatWebViewMgr : TagProvider {
     }
 
     private fun createWebView() {
-        warn(this@AiChatWebViewMgr, "createGlobalAiChatWebView")
+        warn("createGlobalAiChatWebView")
         DebugChecks.assertTrue(AppContext2.isDebug())
         webView = AiChatWebView(AppContext2.getContext()).apply {
             DpUtil.applyWebViewParams(this)
@@ -55,7 +55,7 @@ object AiChatWebViewMgr : TagProvider {
     @Synchronized
     private fun initIfNull() {
         val isNull = webView == null
-        warn(this@AiChatWebViewMgr, "init isNull: $isNull")
+        warn("init isNull: $isNull")
         // Init only starts the preload path. The WebView itself is created later, inside
         // dispatchEvent, through obtainWebView.
         if (isNull) {
@@ -71,7 +71,7 @@ object AiChatWebViewMgr : TagProvider {
      */
     @Synchronized
     fun obtainWebView(uiUse: Boolean): AiChatWebView {
-        warn(this@AiChatWebViewMgr, "obtainGlobalAiChatWebView uiUse: $uiUse")
+        warn("obtainGlobalAiChatWebView uiUse: $uiUse")
         if (webView == null) {
             createWebView()
         } else if (uiUse) {
@@ -98,7 +98,7 @@ object AiChatWebViewMgr : TagProvider {
     }
 
     fun onGotoForeground() {
-        warn(this, "onGotoForeground")
+        warn("onGotoForeground")
         bindEvent()
         initIfNull()
     }
@@ -126,7 +126,7 @@ object AiChatWebViewMgr : TagProvider {
                 if (aiChatWebviewResponseCopy != null && aiChatWebviewResponseCopy.html.isNotBlank()) {
                     obtainWebView(uiUse = false).setWebViewHtml(aiChatWebviewResponseCopy.html)
                 } else {
-                    fatal(this@AiChatWebViewMgr, "presetWebViewHtml aiChatWebviewResponse is invalid")
+                    fatal("presetWebViewHtml aiChatWebviewResponse is invalid")
                 }
                 return@scope1
             }

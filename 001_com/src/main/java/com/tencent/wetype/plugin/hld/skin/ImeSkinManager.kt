@@ -66,7 +66,7 @@ object ImeSkinManager : TagProvider {
 
     @JvmStatic
     fun init(context: Context) {
-        warn(this, "init isInited=$initialized")
+        warn("init isInited=$initialized")
         // Repeat calls return here, so the listeners and skin rules are registered only once.
         if (initialized) return
 
@@ -95,7 +95,7 @@ object ImeSkinManager : TagProvider {
         // Bound before applySkinConfiguration below, so the first skin applied can reach this
         // listener.
         skinManager.bindWithListener { sm, oldSkinValue, newSkinValue ->
-            warn(ImeSkinManager, "init onSkinChange oldSkin=$oldSkinValue, newSkin=$newSkinValue")
+            warn("init onSkinChange oldSkin=$oldSkinValue, newSkin=$newSkinValue")
             // Updated first so the layout update, the event and the React Native notice all see
             // the new skin.
             currentSkin = SkinType.fromValue(newSkinValue)
@@ -106,7 +106,7 @@ object ImeSkinManager : TagProvider {
             // has an instance with a current context.
             if (AppContext2.isMainProcess()) {
                 val hasInstance = ReactNativeHostManager.getDefaultHost().hasInstance()
-                warn(ImeSkinManager, "onSkinChange hasInstance = $hasInstance")
+                warn("onSkinChange hasInstance = $hasInstance")
                 if (hasInstance) {
                     val reactContext = ReactNativeHostManager.getDefaultHost().reactInstanceManager.currentReactContext
                     if (reactContext != null) {
