@@ -116,7 +116,6 @@ object AiChatWebViewMgr : TagProvider {
 
             // 没有ai页面 && 处于等待状态，则开始预加载
             warn(
-                this@AiChatWebViewMgr,
                 "presetWebViewHtml containActivity: $containActivity, from: $from, isWaitStatus: $isWaitStatus"
             )
             // A missing WebView counts as waiting, so the first dispatch creates and loads it.
