@@ -312,7 +312,7 @@ object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
      */
     private fun getDevicePerformanceLevel(): Int {
         return if (!ImeKvStore.containsKey("ime_custom_client_performance")) {
-            ImeSettingUtil.getDeviceLevel()
+            ImeSettingUtil.getDevicePerformanceLevelNew()
         } else {
             IntentLogger.warn(this, "getDevicePerformance by custom")
             ImeKvStore.getInt("ime_custom_client_performance", 1)
@@ -406,7 +406,7 @@ object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
             ConcurrencyShare.getInstance().joinPreviousOrRun(TAG + "startRequest") {
                 val builder = WtAbTest.AbExptQueryReq.newBuilder().apply {
                     version = 1
-                    vid = ImeBusinessMgr.getValidUin().toString()
+                    vid = ImeBusinessMgr.validUin.toString()
                     osType = WtAbTest.OsType.kAndroid
                     clientVersion = this@ImeAbTestManager.getClientVersion()
                     deviceInfo = this@ImeAbTestManager.getDeviceInfo()

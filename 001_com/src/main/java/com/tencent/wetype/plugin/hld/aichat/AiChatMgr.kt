@@ -147,7 +147,7 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
             .setData(data)
             .build()
         val baseReq = RequestAIBaseReq.newBuilder()
-            .setUin(ImeBusinessMgr.getValidUin())
+            .setUin(ImeBusinessMgr.validUin)
             .setCmd(49)
             .setBody(askCmdReq.toByteString())
             .build()

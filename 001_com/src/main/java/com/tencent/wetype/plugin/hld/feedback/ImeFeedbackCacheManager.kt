@@ -39,21 +39,21 @@ object ImeFeedbackCacheManager: EmptyImeEventListener(), TagProvider {
     private var lastCleanupTime = 0L
 
     private val cleanupThresholdMs: Long
-        get() = if (ImeConfig.isTestFeedbackCacheNoTimeGap) {
+        get() = if (ImeConfig.isTestFeedbackCacheNoTimeGap()) {
             2 * 60 * 1000
         } else {
             FeatureUtil.getFeedbackCacheMaxTime()
         }
 
     private val hiddenIntervalMs: Long
-        get() = if (ImeConfig.isTestFeedbackCacheNoTimeGap) {
+        get() = if (ImeConfig.isTestFeedbackCacheNoTimeGap()) {
             2 * 60 * 1000
         } else {
             FeatureUtil.getFeedbackCacheMaxTime()
         }
 
     private val minClearIntervalMs: Long
-        get() = if (ImeConfig.isTestFeedbackCacheNoTimeGap) {
+        get() = if (ImeConfig.isTestFeedbackCacheNoTimeGap()) {
             1 * 60 * 1000
         } else {
             1 * 60 * 1000

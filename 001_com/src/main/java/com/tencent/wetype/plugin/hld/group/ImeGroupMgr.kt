@@ -41,7 +41,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
      * Looks up only the entry for the current uin; with no such entry, nothing is updated.
      */
     private fun checkAndUpdateDeviceInfo(listList: List<GetGroupInfo.BoundInfo>) {
-        val uin = ImeBusinessMgr.currentUin()
+        val uin = ImeBusinessMgr.validUin
         val boundInfo = listList.firstOrNull {
             it.uin == uin
         }?: return
@@ -337,7 +337,7 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
             )
             val reqBuilder = GetGroupInfo.GetGroupInfoReq.newBuilder()
             reqBuilder.apply {
-                uin = ImeBusinessMgr.currentUin()
+                uin = ImeBusinessMgr.validUin
                 platform = 1
                 this.currentClipboardVersion = currentClipboardVersion
                 this.currentUserHotWordsVersion = currentUserHotWordsVersion
@@ -551,13 +551,13 @@ object ImeGroupMgr : EmptyImeEventListener(), TagProvider {
     fun setUp() {
         // The initial fetch waits until ImeBusinessMgr is ready; it runs in every process that
         // calls setUp.
-        ImeBusinessMgr.runWhenReady {
+        ImeBusinessMgr.executeAfterBusinessReady {
             launchSetUp()
         }
         // Window events and the plus-mode listener are registered only in the IME process.
         if (AppContext2.isImeProcess()) {
             WxHldService.addActionCallback(this)
-            ImeSettingUtil.addValueChangeListener(
+            ImeSettingUtil.registerBooleanObserver(
                 "ime_enable_plus_mode",
                 object : DualValueListener<Boolean> {
                     override fun onValuesChanged(oldValue: Boolean, newValue: Boolean) {
