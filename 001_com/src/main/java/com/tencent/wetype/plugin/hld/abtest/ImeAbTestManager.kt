@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.abtest
 
 import android.os.Build
 import android.os.SystemClock
-import com.google.gson.o_2
+import com.google.gson.JsonObject
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.mm.ipcinvoker.type.IPCInteger
 import com.tencent.mm.ipcinvoker.type.IPCVoid
@@ -14,7 +14,7 @@ import com.tencent.wetype.pb.AbTestDevicePerformanceOuterClass.AbTestDevicePerfo
 import com.tencent.wetype.pb.UserUsageStatusOuterClass
 import com.tencent.wetype.pb.WXKBClientVersionOuterClass
 import com.tencent.wetype.pb.WtAbTest
-import com.tencent.wetype.plugin.resources.ImeProviderEventListener
+import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.bus.EventBus
@@ -32,7 +32,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.hld.sticker.StickerAbTestManager
 import com.tencent.wetype.plugin.hld.toolbar.IntelligentToolbarAbTest
 import com.tencent.wetype.plugin.hld.toolbar.RecentUseAbTest
-import com.tencent.wetype.plugin.hld.utils.ConditionalRunner
+import com.tencent.wetype.plugin.hld.utils.runIfEnabled
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
@@ -44,16 +44,13 @@ import com.tencent.wxhld.info.ExptInfo
 import app.log.AppBuildInfo
 import app.log.AppContext2 as AppContext
 import app.log.Logger2
-import config.CustomEmojiStatInfo
-import config.DimenConfig
-import config.EmojiConfig
-import config.FeatureSwitches
-import device.DeviceInfo
+import app.abtest.ImeContentAbTestManager
+import app.log.DeviceInfo
 import abtest.events.AbTestResponseInfoEvent
-import ext.truncate
+import app.ext.truncate
 import ipc.IpcCallback
 import ipc.IpcHandler
-import json.toJsonString
+import zenvolio.toJsonString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -67,7 +64,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
-object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
+object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
 
     private const val KEY_ALREADY_HANDLE_INITIAL_INSTALL = "ime_ab_test_initial_installation_state"
     private const val KV_KEY_AB_TEST_RSP = "ime_ab_test_response_info"
@@ -137,7 +134,7 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
      * privacy is True.
      */
     fun initAsync() {
-        ConditionalRunner.runIfEnabled {
+        runIfEnabled {
             scope.launch {
                 syncExptInfos()
                 registerDefaultActions()
@@ -203,7 +200,7 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
             KEY_ALREADY_HANDLE_INITIAL_INSTALL,
             TriStateWithDefault.Default.state
         )
-        if (TriStateWithDefault.fromValue(state).isFalse()) {
+        if (TriStateWithDefault.fromInt(state).isFalse) {
             IntentLogger.warn(this, "handleInitialInstallation is false")
             initialInstallationState = TriStateWithDefault.False
             initRequest()
@@ -216,8 +213,8 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
                         IntentLogger.warn(ImeAbTestManager, "handleInitialInstallation onChange old = $old, new = $new")
                         // Only the first transition away from Default is acted on; later changes
                         // are ignored.
-                        if (TriStateWithDefault.fromValue(old).isDefault()) {
-                            initialInstallationState = TriStateWithDefault.fromValue(new)
+                        if (TriStateWithDefault.fromInt(old).isDefault) {
+                            initialInstallationState = TriStateWithDefault.fromInt(new)
                             initRequest()
                         }
                     }
@@ -255,7 +252,7 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
         if (ImeConfig.isTestAbTestForceNoInitInstall()) {
             return false
         }
-        return initialInstallationState.isTrue()
+        return initialInstallationState.isTrue
     }
 
     fun getUserUsageStatus(): UserUsageStatusOuterClass.UserUsageStatus {
@@ -315,7 +312,7 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
      */
     private fun getDevicePerformanceLevel(): Int {
         return if (!ImeKvStore.containsKey("ime_custom_client_performance")) {
-            ImeSettingUtil.getDeviceLevel()
+            ImeSettingUtil.getDevicePerformanceLevelNew()
         } else {
             IntentLogger.warn(this, "getDevicePerformance by custom")
             ImeKvStore.getInt("ime_custom_client_performance", 1)
@@ -409,7 +406,7 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
             ConcurrencyShare.getInstance().joinPreviousOrRun(TAG + "startRequest") {
                 val builder = WtAbTest.AbExptQueryReq.newBuilder().apply {
                     version = 1
-                    vid = ImeBusinessMgr.getValidUin().toString()
+                    vid = ImeBusinessMgr.validUin.toString()
                     osType = WtAbTest.OsType.kAndroid
                     clientVersion = this@ImeAbTestManager.getClientVersion()
                     deviceInfo = this@ImeAbTestManager.getDeviceInfo()
@@ -590,13 +587,13 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
                 IntentLogger.warn(this, "initRequest is main process")
                 sendIpcRequest(RequestType.InitRequest.code)
             } else {
-                ConditionalRunner.runIfEnabled {
+                runIfEnabled {
                     scope.launch {
                         if (!NetworkUtil.isNetworkAvailable()) {
                             IntentLogger.fatal(this@ImeAbTestManager, "initRequest network is not available")
                             return@launch
                         }
-                        if (initialInstallationState.isUnknown()) {
+                        if (initialInstallationState.isUnknown) {
                             IntentLogger.fatal(this@ImeAbTestManager, "initRequest initialInstallationState isUnknown")
                             return@launch
                         }
@@ -750,7 +747,7 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         IntentLogger.warn(this, "onWindowShown onWindowShownParam = $onWindowShownParam")
-        if (onWindowShownParam.isFirstShown()) {
+        if (onWindowShownParam.isFirstShown) {
             WxEngineMgr.setKeyboardLayout()
         }
     }
@@ -787,14 +784,11 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
 
     private fun registerDefaultActions() {
         listOf(
-            CustomEmojiStatInfo,
+            ImeContentAbTestManager,
             StickerAbTestManager,
             IntelligentToolbarAbTest,
-            EmojiConfig,
             RecentUseAbTest,
-            WarmUpFilter,
-            FeatureSwitches,
-            DimenConfig
+            WarmUpFilter
         ).forEach {
             registerAction(it)
         }
@@ -880,7 +874,7 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
             IntentLogger.fatal(this, "getAbTestItemWithParamKey paramKey is blank")
             return Pair(null, null)
         }
-        if (clientAbTestInfo.isInvalid()) {
+        if (isInvalid(clientAbTestInfo)) {
             IntentLogger.fatal(this, "getAbTestItemWithParamKey response is invalid")
             return Pair(null, null)
         }
@@ -907,6 +901,12 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
         }
         return Pair(null, null)
     }
+
+    /**
+     * The value of the first item holding paramKey, looked up as getAbTestItemWithParamKey does.
+     */
+    fun getAbTestParam(paramKey: String, itemType: SelectItemType = SelectItemType.All) =
+        AbTestParam(getAbTestItemWithParamKey(paramKey, selectItemType = itemType).second)
 
     /**
      * Returns "" when there is no response or no client items, not an empty JSON array.
@@ -937,8 +937,8 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
     /**
      * A missing response gives an empty JSON object.
      */
-    fun getClientAbTestJson(rsp: WtAbTest.AbExptQueryRsp? = getExptQueryRsp()): o_2 {
-        return rsp?.toWebAbTestWebExptInfo() ?: o_2()
+    fun getClientAbTestJson(rsp: WtAbTest.AbExptQueryRsp? = getExptQueryRsp()): JsonObject {
+        return rsp?.toWebAbTestWebExptInfo() ?: JsonObject()
     }
 
     fun setMockAbTestParams(value: String) {
@@ -984,10 +984,10 @@ object ImeAbTestManager : ImeProviderEventListener(), TagProvider {
             return null
         }
         val exptInfo = ExptInfo()
-        exptInfo.expt_id = 0L
-        exptInfo.group_id = 0L
-        exptInfo.hit_type = 0L
-        exptInfo.launch_layer_id = 0L
+        exptInfo.expt_id = 0
+        exptInfo.group_id = 0
+        exptInfo.hit_type = 0
+        exptInfo.launch_layer_id = 0
         val params = HashMap<String, String>()
         mockAbTestParams.forEach {
             params[it.first] = it.second

@@ -36,16 +36,16 @@ object AiChatWebViewMgr : TagProvider {
         // Subscribes only once. After the first call bindEventId holds the returned id, so
         // repeated foreground calls add no extra skin listeners.
         if (bindEventId < 0) {
-            bindEventId = EventBus.subscribe<SkinChangedEvent>(skinEvent@{ skinEvent ->
-                warn(this, "skinEventBindId it.skinIndex: ${skinEvent.skinIndex}")
+            bindEventId = EventBus.subscribe(eventClass = SkinChangedEvent::class.java, onNext = skinEvent@{ skinEvent ->
+                warn("skinEventBindId it.skinIndex: ${skinEvent.skin}")
                 // Skin changes that arrive before the WebView exists are dropped.
-                webView?.applySkin(skinEvent.skinIndex.value())
+                webView?.applySkin(skinEvent.skin.value)
             })
         }
     }
 
     private fun createWebView() {
-        warn(this@AiChatWebViewMgr, "createGlobalAiChatWebView")
+        warn("createGlobalAiChatWebView")
         DebugChecks.assertTrue(AppContext2.isDebug())
         webView = AiChatWebView(AppContext2.getContext()).apply {
             DpUtil.applyWebViewParams(this)
@@ -55,7 +55,7 @@ object AiChatWebViewMgr : TagProvider {
     @Synchronized
     private fun initIfNull() {
         val isNull = webView == null
-        warn(this@AiChatWebViewMgr, "init isNull: $isNull")
+        warn("init isNull: $isNull")
         // Init only starts the preload path. The WebView itself is created later, inside
         // dispatchEvent, through obtainWebView.
         if (isNull) {
@@ -71,7 +71,7 @@ object AiChatWebViewMgr : TagProvider {
      */
     @Synchronized
     fun obtainWebView(uiUse: Boolean): AiChatWebView {
-        warn(this@AiChatWebViewMgr, "obtainGlobalAiChatWebView uiUse: $uiUse")
+        warn("obtainGlobalAiChatWebView uiUse: $uiUse")
         if (webView == null) {
             createWebView()
         } else if (uiUse) {
@@ -98,7 +98,7 @@ object AiChatWebViewMgr : TagProvider {
     }
 
     fun onGotoForeground() {
-        warn(this, "onGotoForeground")
+        warn("onGotoForeground")
         bindEvent()
         initIfNull()
     }
@@ -112,11 +112,10 @@ object AiChatWebViewMgr : TagProvider {
             // 是否还有ai页面存在
             val containActivity = ImeActivityManager.hasActivityOf(AiChatActivity::class.java)
             // 当前聊天是否处于等待状态
-            val isWaitStatus = webView?.mCurrentChatStatus?.isWaitStatus() ?: true
+            val isWaitStatus = webView?.mCurrentChatStatus?.isWait() ?: true
 
             // 没有ai页面 && 处于等待状态，则开始预加载
             warn(
-                this@AiChatWebViewMgr,
                 "presetWebViewHtml containActivity: $containActivity, from: $from, isWaitStatus: $isWaitStatus"
             )
             // A missing WebView counts as waiting, so the first dispatch creates and loads it.
@@ -126,7 +125,7 @@ object AiChatWebViewMgr : TagProvider {
                 if (aiChatWebviewResponseCopy != null && aiChatWebviewResponseCopy.html.isNotBlank()) {
                     obtainWebView(uiUse = false).setWebViewHtml(aiChatWebviewResponseCopy.html)
                 } else {
-                    fatal(this@AiChatWebViewMgr, "presetWebViewHtml aiChatWebviewResponse is invalid")
+                    fatal("presetWebViewHtml aiChatWebviewResponse is invalid")
                 }
                 return@scope1
             }

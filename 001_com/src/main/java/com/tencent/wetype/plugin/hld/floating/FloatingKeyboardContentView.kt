@@ -330,7 +330,7 @@ internal class FloatingKeyboardContentView(
 
             MotionEvent.ACTION_UP -> {
                 // Every UP, resize or not, schedules a hide after 1 s.
-                FloatingKeyboardManager.floatingKeyboardController.hideWithDelay(
+                FloatingKeyboardManager.floatingKeyboardController.cancelAnimation(
                     TimeUnit.SECONDS.toMillis(1),
                     true
                 )
@@ -391,7 +391,7 @@ internal class FloatingKeyboardContentView(
                             FloatingKeyboardManager.setFloatingState(false)
                         } else {
                             floatingSpecsFlow.value?.let { specs ->
-                                FloatingKeyboardManager.updateSpecs(specs.width, specs.paddingStart, specs.paddingBottom)
+                                FloatingKeyboardManager.updateFloatingKeyboardSpecs(specs.width, specs.paddingStart, specs.paddingBottom)
                             }
                             FloatingKeyboardManager.setFloatingState(true)
                         }
@@ -498,7 +498,7 @@ internal class FloatingKeyboardContentView(
             ConcurrencyShare.defaultInstance.cancelPreviousThenRun("set_floating_keyboard_alpha_70") {
                 delay(TimeUnit.SECONDS.toMillis(8))
                 popupForAdjustSizeListener?.invoke(false, 0)
-                if (FloatingKeyboardManager.isPackageListEnabled()) {
+                if (FloatingKeyboardManager.isUseLandscapeFloatingKeyboard()) {
                     val (_, visible) = FloatingKeyboardManager.packageFloatingCache ?: return@cancelPreviousThenRun
                     if (visible) {
                         FloatingKeyboardManager.setFloatingAlpha(FloatingSizes.scaleRatio)
@@ -576,16 +576,16 @@ internal class FloatingKeyboardContentView(
                 // padding is reset to a quarter of the free height. For example, (1200 - 800) / 4
                 // = 100.
                 if (FloatingKeyboardManager.floatingKeyboardController.readyChangeToNoneFloatingMode.value) {
-                    FloatingKeyboardManager.exitFloatingMode(switchToFloatingState = false)
+                    FloatingKeyboardManager.setFloatingKeyboardState(isFloating = false)
                     val appContext = AppContext2.context()
                     val screenHeight = KeyboardLayoutHelper.getKeyboardViewHeight(appContext)
                     val originHeight = ensureTotalHeight()
-                    FloatingKeyboardManager.updateSpecs(
+                    FloatingKeyboardManager.updateFloatingKeyboardSpecs(
                         paddingBottom = (screenHeight - originHeight) / 4,
-                        noneFloatSwitch = FloatingSizes.visibleState.value
+                        checkIfNeedCancelFloatingKeyboard = FloatingSizes.visibleState.value
                     )
                 }
-                FloatingKeyboardManager.floatingKeyboardController.hideWithDelay()
+                FloatingKeyboardManager.floatingKeyboardController.cancelAnimation()
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -605,8 +605,8 @@ internal class FloatingKeyboardContentView(
                 val newHeight = computeDragHeight(event, originHeight)
                 val newWidth = computeDragWidth(event)
 
-                FloatingKeyboardManager.updateSpecs(paddingStart = newWidth, paddingBottom = newHeight, noneFloatSwitch = FloatingSizes.visibleState.value)
-                FloatingKeyboardManager.applyFloatingHeight(newHeight, false)
+                FloatingKeyboardManager.updateFloatingKeyboardSpecs(paddingStart = newWidth, paddingBottom = newHeight, checkIfNeedCancelFloatingKeyboard = FloatingSizes.visibleState.value)
+                FloatingKeyboardManager.cancelFloatingIfNeeded(newHeight, false)
                 lastTouchPos = Pair(event.rawX, event.rawY)
             }
 
@@ -622,7 +622,7 @@ internal class FloatingKeyboardContentView(
         val windowWidth = visibleRect.right - visibleRect.left
         val windowHeight = visibleRect.bottom - visibleRect.top
         // 包名白名单启用时，最大高度为可视区域的窄边
-        val windowMax = if (FloatingKeyboardManager.isPackageListEnabled()) windowHeight.coerceAtMost(windowWidth) else windowHeight.coerceAtLeast(windowWidth)
+        val windowMax = if (FloatingKeyboardManager.isUseLandscapeFloatingKeyboard()) windowHeight.coerceAtMost(windowWidth) else windowHeight.coerceAtLeast(windowWidth)
         // Moving the finger up (smaller rawY) raises the bottom padding. For example, padding 200
         // with the finger moving from y 900 to 850 gives 250. The upper clamp is applied last, so
         // it wins over minBottomPadding.
@@ -637,7 +637,7 @@ internal class FloatingKeyboardContentView(
         val windowWidth = visibleRect.right - visibleRect.left
         val windowHeight = visibleRect.bottom - visibleRect.top
         // 包名白名单启用时，最大宽度为可视区域的长边
-        val windowMax = if (FloatingKeyboardManager.isPackageListEnabled()) windowHeight.coerceAtLeast(windowWidth) else windowHeight.coerceAtMost(windowWidth)
+        val windowMax = if (FloatingKeyboardManager.isUseLandscapeFloatingKeyboard()) windowHeight.coerceAtLeast(windowWidth) else windowHeight.coerceAtMost(windowWidth)
         // The horizontal offset grows with rightward movement, clamped to [0, windowMax - width].
         // The upper clamp is applied last.
         val newWidth = (currentPaddingStart + event.rawX - lastTouchPos.first).toInt().coerceAtLeast(0).coerceAtMost(windowMax - currentWidth)
@@ -745,7 +745,7 @@ internal class FloatingKeyboardContentView(
         // The height derives from the width minus totalPadding. With no width yet, the keyboard
         // height from settings is used.
         keyboardHeight = if (rootWidth > 0) {
-            FloatingKeyboardManager.calcFloatingHeight((rootWidth - FloatingSizes.totalPadding))
+            FloatingKeyboardManager.calcInputHeight((rootWidth - FloatingSizes.totalPadding))
         } else {
             ImeSettingUtil.getKeyboardHeight(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue))
         }
@@ -788,7 +788,7 @@ internal class FloatingKeyboardContentView(
         floatingSpecsFlow.value = newSpecs
         // The manager receives the raw arguments, -1 markers included. The local flow holds the
         // resolved values.
-        FloatingKeyboardManager.updateSpecs(newWidth, newPaddingStart, newPaddingBottom)
+        FloatingKeyboardManager.updateFloatingKeyboardSpecs(newWidth, newPaddingStart, newPaddingBottom)
     }
 
     private fun setDraggingMode(isDragging: Boolean) {
@@ -819,7 +819,7 @@ internal class FloatingKeyboardContentView(
     }
 
     private fun getWindowVisibleRect(): Rect {
-        val visibleRect = FloatingKeyboardManager.visibleRect
+        val visibleRect = FloatingKeyboardManager.getRect()
         // If the manager's rect has no size yet, screen dimensions are written into it, with the
         // status bar height as the top.
         if (visibleRect.right == 0 || visibleRect.bottom == 0) {

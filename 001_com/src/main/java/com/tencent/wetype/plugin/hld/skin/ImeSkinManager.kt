@@ -11,7 +11,8 @@ import com.tencent.mm.ui.WindowUtils
 import com.tencent.wetype.plugin.hld.bus.EventBus
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.reactnative.manager.ReactNativeHostManager
-import com.tencent.wetype.plugin.hld.skin.utils.SkinBindings
+import com.tencent.wetype.plugin.hld.skin.utils.applyConfiguration
+import com.tencent.wetype.plugin.hld.skin.utils.bindWithListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
@@ -65,7 +66,7 @@ object ImeSkinManager : TagProvider {
 
     @JvmStatic
     fun init(context: Context) {
-        warn(this, "init isInited=$initialized")
+        warn("init isInited=$initialized")
         // Repeat calls return here, so the listeners and skin rules are registered only once.
         if (initialized) return
 
@@ -93,8 +94,8 @@ object ImeSkinManager : TagProvider {
         val skinManager = SkinManager.getInstance(context)
         // Bound before applySkinConfiguration below, so the first skin applied can reach this
         // listener.
-        SkinBindings.bindWithListener(skinManager) { sm, oldSkinValue, newSkinValue ->
-            warn(ImeSkinManager, "init onSkinChange oldSkin=$oldSkinValue, newSkin=$newSkinValue")
+        skinManager.bindWithListener { sm, oldSkinValue, newSkinValue ->
+            warn("init onSkinChange oldSkin=$oldSkinValue, newSkin=$newSkinValue")
             // Updated first so the layout update, the event and the React Native notice all see
             // the new skin.
             currentSkin = SkinType.fromValue(newSkinValue)
@@ -105,7 +106,7 @@ object ImeSkinManager : TagProvider {
             // has an instance with a current context.
             if (AppContext2.isMainProcess()) {
                 val hasInstance = ReactNativeHostManager.getDefaultHost().hasInstance()
-                warn(ImeSkinManager, "onSkinChange hasInstance = $hasInstance")
+                warn("onSkinChange hasInstance = $hasInstance")
                 if (hasInstance) {
                     val reactContext = ReactNativeHostManager.getDefaultHost().reactInstanceManager.currentReactContext
                     if (reactContext != null) {
@@ -135,7 +136,7 @@ object ImeSkinManager : TagProvider {
     ) {
         if (AppContext2.isMainProcess()) {
             if (WindowUtils.isFollowSystemDarkMode()) {
-                SkinBindings.applyConfiguration(skinManager, config, true)
+                skinManager.applyConfiguration(config, true)
             } else if (ImeSettingUtil.getAppDarkModeType().isSkinDark) {
                 skinManager.setSkin(SkinType.SKIN_DARK.value)
             } else {
@@ -143,14 +144,14 @@ object ImeSkinManager : TagProvider {
             }
         } else if (AppContext2.isImeProcess()) {
             if (WindowUtils.isFollowSystemDarkMode()) {
-                SkinBindings.applyConfiguration(skinManager, config, true)
+                skinManager.applyConfiguration(config, true)
             } else if (ImeSettingUtil.isDarkModeEnabled()) {
                 skinManager.setSkin(SkinType.SKIN_DARK.value)
             } else {
                 skinManager.setSkin(SkinType.SKIN_WHITE.value)
             }
         } else {
-            SkinBindings.applyConfiguration(skinManager, config)
+            skinManager.applyConfiguration(config)
         }
     }
 
@@ -177,7 +178,7 @@ object ImeSkinManager : TagProvider {
      */
     @JvmStatic
     fun onConfigurationChanged(newConfig: Configuration) {
-        SkinBindings.applyConfiguration(getSkinManager(), newConfig)
+        getSkinManager().applyConfiguration(newConfig)
     }
 
     fun applySkin(view: View) {
