@@ -16,6 +16,7 @@ import app.log.StringUtils
 import app.textinput.CommitTextExtraParams
 import app.textinput.EditOperation
 import app.textinput.ImeController
+import app.textinput.IntPair
 import com.tencent.wetype.plugin.hld.adjust.ImeAdjustViewMgr
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
@@ -33,7 +34,6 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
-import com.tencent.wetype.plugin.hld.utils.CandidateSettingsHolder
 import com.tencent.wetype.plugin.hld.utils.HandWriteFindWordUtil
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
@@ -50,11 +50,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.os.Build
 import com.tencent.wetype.plugin.hld.adjust.KeyboardAdjustMgr
-import com.tencent.wetype.plugin.hld.ai.ImeRequestAiMgr
 import com.tencent.wetype.plugin.hld.candidate.CandidateManager
 import com.tencent.wetype.plugin.hld.imagepreview.ImagePreviewMgr
 import com.tencent.wetype.plugin.hld.key.KeyActionMgr
-import com.tencent.wetype.plugin.hld.model.InputModeMgr
 import com.tencent.wetype.plugin.hld.model.WindowStateMgr
 import com.tencent.wetype.plugin.keyboard.model.report.LaunchReporter
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
@@ -63,7 +61,6 @@ import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyCommands
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyMgr
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarMgr
-import com.tencent.wetype.plugin.hld.translatingwhilewriting.ImeLocalTranslate
 import com.tencent.wetype.plugin.hld.utils.ImeUpperModeMgr
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -103,11 +100,10 @@ import com.tencent.wetype.plugin.hld.delete.DeleteHandleManager
 import com.tencent.wetype.plugin.hld.hardware.HardwareProxy
 import com.tencent.wetype.plugin.hld.key.ImeSpaceMgr
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
-import com.tencent.wetype.plugin.hld.model.ImeInnerEditMgr
 import com.tencent.wetype.plugin.hld.thirdparty.ImePrivateCommandUtil
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
-import com.tencent.wetype.plugin.hld.utils.ImeSymbolUtil
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
+import com.tencent.wetype.plugin.hld.utils.CharClassifier
 import com.tencent.wetype.plugin.hld.utils.errorLazyTag
 import com.tencent.wetype.plugin.hld.utils.logError
 import com.tencent.wetype.plugin.hld.utils.userOrInfo
@@ -168,15 +164,15 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // Returns the complete line that ends at the last newline, which is the line above the
         // cursor's line. With no newline the result is empty. For example, "ab\ncd\nef" gives "cd"
         // and "ab\ncd" gives "ab".
-        val lastIndexOf = text.before.lastIndexOf("\n")
+        val lastIndexOf = text.getBefore().lastIndexOf("\n")
         if (lastIndexOf == -1) {
             return ""
         }
         // When the last newline is at index 0, the search starts at -1 and finds nothing, so start
         // is 0 and the result is empty.
-        val secondLastIndexOf = text.before.lastIndexOf("\n", lastIndexOf - 1)
+        val secondLastIndexOf = text.getBefore().lastIndexOf("\n", lastIndexOf - 1)
         val start = if (secondLastIndexOf == -1) 0 else secondLastIndexOf + 1
-        return text.before.subSequence(start, lastIndexOf)
+        return text.getBefore().subSequence(start, lastIndexOf)
     }
 
     enum class InputEventKind {
@@ -257,7 +253,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     internal var lastCommitText: String = ""
     private var inputPackageName: String = ""
 
-    internal var defaultKeyboardType: Int = CandidateSettingsHolder.getOrientation()
+    internal var defaultKeyboardType: Int = KeyboardLayoutHelper.getOrientation()
     private var autoShowEnabled: Boolean = true
 
     private val appResources: Resources
@@ -272,15 +268,15 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun getTimeSinceServiceStart(): Long = serviceRunTime
 
     private fun chooseView(isHardware: Boolean, isFloating: Boolean): View? {
-        val hardwareView = HardwareKeyboardManager.getKeyboardView()
+        val hardwareView = HardwareKeyboardManager.manager
         // The hardware view is used only if hardware is requested and the view exists. Otherwise
         // floating is tried, then the default container.
         return if (isHardware && hardwareView != null) {
             hardwareView
         } else if (isFloating) {
-            FloatingKeyboardManager.getFloatingKeyboardController()
+            FloatingKeyboardManager.floatingKeyboardController
         } else {
-            ImeKeyboardSwitch.getInputContainerOrDefault()
+            ImeKeyboardSwitch.inputContainerOrEmpty()
         }
     }
 
@@ -347,7 +343,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             val errorMsg =
                 "getTextAfterCursor textSize:${text.length}, textLength:$length " +
                         "start:$start ${ex.message}"
-            ImeLogReporter.reportTypeEvent(ExceptionType.exception_custom, content = errorMsg)
+            ImeLogReporter.reportTypeEvent(ExceptionType.exception_custom, message = errorMsg)
             Logger2.error(TAG, "getTextAfterCursor error:$errorMsg")
         }
 
@@ -382,7 +378,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         } catch (ex: IndexOutOfBoundsException) {
             val errorMsg = "getTextBeforeCursor textSize:${text.length}, textLength:$length " +
                     "start:$end ${ex.message}"
-            ImeLogReporter.reportTypeEvent(ExceptionType.exception_custom, content = errorMsg)
+            ImeLogReporter.reportTypeEvent(ExceptionType.exception_custom, message = errorMsg)
             Logger2.error(TAG, "getTextBeforeCursor error:$errorMsg")
         }
 
@@ -402,7 +398,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             "handleClearText triggerCursorMode: $triggerCursorMode, forceRealEdit:$forceRealEdit" +
                     ", stopCleanIndex:$stopCleanIndex, onlyBeforeIncludeSelection:$onlyBeforeIncludeSelection"
         )
-        ImeCursorMgr.setCursorSourceState(triggerCursorMode)
+        ImeCursorMgr.updateCursorSourceState(triggerCursorMode)
         // The selection is deleted first, so the surrounding text fetched below no longer contains
         // it and the lengths computed from it cover only the text around the cursor.
         if (!StringUtils.isEmpty(aroundText?.getSelection())) {
@@ -448,12 +444,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 }
             }
         } else {
-            val surroundingText = queryAroundText(2000, true, forceRealEdit)
+            val surroundingText: ImeAroundText? = queryAroundText(2000, true, forceRealEdit)
             if (surroundingText != null) {
-                val currentBefore = surroundingText.beforeWithTake.toString()
+                val currentBefore = surroundingText.getBeforeWithTake().toString()
                 // When only the text before the cursor is cleared, afterLength is 0 and nothing
                 // after the cursor is removed.
-                val currentAfter = if (onlyBeforeIncludeSelection) "" else surroundingText.afterWithTake.toString()
+                val currentAfter = if (onlyBeforeIncludeSelection) "" else surroundingText.getAfterWithTake().toString()
                 val isUseDeleteSurroundingTextWhiteList =
                     FeatureUtil.getUseDeleteSurroundingTextWhiteListByFeature().any {
                         it.isNotBlank() && lastCommitText.contains(it)
@@ -502,24 +498,23 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     private fun handleComplexComposingTextTrimForPending() {
-        warn(this@WxHldService, "handleComplexComposingTextTrimForPending")
+        warn("handleComplexComposingTextTrimForPending")
         val r: Unit? = bridge?.let { currentComplexComposingTextHandler ->
-            val lastText = currentComplexComposingTextHandler.lastRecordedText
+            val lastText = currentComplexComposingTextHandler.getLastRecordedText()
             // Removes every character matched by \s, so "ni hao" becomes "nihao".
-            setComplexComposingText(lastText.replace("\s".toRegex(), ""), true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput, false, 2, null))
+            setComplexComposingText(lastText.replace("\\s".toRegex(), ""), true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput, false))
         }
         // The let block returns Unit whenever bridge is set, so r is null only when bridge is
         // null.
         if (r == null) {
             verbose(
-                this@WxHldService,
                 "handleComplexComposingTextTrimForPending currentComplexComposingTextHandler is null"
             )
         }
     }
 
     private fun handleFinishComplexComposingText(from: WxHldService.InputEventKind) {
-        warn(this@WxHldService, "handleFinishComplexComposingText from: $from")
+        warn("handleFinishComplexComposingText from: $from")
         // Nothing happens without an active input view. isFinishInput tells finishComposingText2
         // whether the call came from a finish-input event.
         if (hasActiveInputView())
@@ -546,7 +541,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
         }
         //硬件键盘面板打开时，切换到其他键盘统一关闭硬件键盘面板状态
-        val hardwareKeyboardOpen = HardwareStateFlags.getStateFlow().value
+        val hardwareKeyboardOpen = HardwareStateFlags.hardwareKeyboardState().value
         // Any scene except -1 closes an open hardware keyboard panel, including values not handled
         // below.
         if (hardwareKeyboardOpen && switchScene != -1) {
@@ -577,14 +572,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
 
             2 -> {
-                ImeKeyboardSwitch.switchKeyboard(KeyboardType.PrivacySetting)
+                ImeKeyboardSwitch.switchToKeyboard(KeyboardType.PrivacySetting)
             }
 
             3 -> {
-                val keyboardState = ImeKeyboardSwitch.getKeyboardState()
+                val keyboardState = ImeKeyboardSwitch.currentKeyboardValue()
                 // The find-word panel opens only from QWERTY or Chinese typing keyboards. On other
                 // keyboards, scene 3 does nothing beyond the shared steps.
-                if (ImeKeyboardSwitch.isQwertyKeyboard(keyboardState) || ImeKeyboardSwitch.isChineseTypingKeyboard(keyboardState)) {
+                if (ImeKeyboardSwitch.isQwertyKeyboard(keyboardState) || ImeKeyboardSwitch.isPinyinKeyboard(keyboardState)) {
                     HandWriteFindWordManager.loadHistory()
                     HandWriteFindWordUtil.switchToHandWriteFindWord(
                         show = true,
@@ -597,7 +592,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
 
             5 -> {
-                ImeKeyboardSwitch.switchKeyboard(KeyboardType.KeyboardChoose)
+                ImeKeyboardSwitch.switchToKeyboard(KeyboardType.KeyboardChoose)
                 ImeLogReporter.reportActionPanelExposure(KeyboardAction.keyboard_action_panel_exposure, SceneType.scene_keyboard_manage_pane)
                 GuideManager.updateNewKeyboardState(GuideManager.GuideStateType.AFTER_EXPOSURE_KEYBOARD_STATE, true)
                 ImeSettingUtil.setExposureFlag(true)
@@ -606,8 +601,8 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             6 -> {
                 // Posted to the container so the adjust view is shown on a later main-loop pass.
                 // The container is looked up again at that time.
-                ImeKeyboardSwitch.getInputContainerOrDefault().post {
-                    ImeAdjustViewMgr.showAdjustView(ImeKeyboardSwitch.getInputContainerOrDefault(), 1)
+                ImeKeyboardSwitch.inputContainerOrEmpty().post {
+                    ImeAdjustViewMgr.showAdjustView(ImeKeyboardSwitch.inputContainerOrEmpty(), 1)
                 }
             }
 
@@ -615,13 +610,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 // selectionIndex holds the previous scene, so asking for the same symbols keyboard
                 // twice in a row switches only once.
                 if (selectionIndex != switchScene) {
-                    ImeKeyboardSwitch.switchKeyboard(KeyboardType.ChineseNumberSymbols)
+                    ImeKeyboardSwitch.switchToKeyboard(KeyboardType.ChineseNumberSymbols)
                 }
             }
 
             8 -> {
                 if (selectionIndex != switchScene) {
-                    ImeKeyboardSwitch.switchKeyboard(KeyboardType.Symbols)
+                    ImeKeyboardSwitch.switchToKeyboard(KeyboardType.Symbols)
                 }
             }
 
@@ -696,7 +691,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
 
             else -> {
-                ImeKeyboardSwitch.switchKeyboard(KeyboardType.Setting, Bundle().apply {
+                ImeKeyboardSwitch.switchToKeyboard(KeyboardType.Setting, Bundle().apply {
                     putInt("target_scroll_index", 4)
                     putInt("from_scene", 3)
                 })
@@ -711,14 +706,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun isTextEditAllowed(): Boolean {
         // Editing is refused only when the last around text is valid and belongs to the current
         // WxEngineMgr session. A null around text allows it.
-        return !(afterText?.isValid == true && afterText?.sessionId == WxEngineMgr.getEngineId())
+        return !(afterText?.isValid() == true && afterText?.sessionId == WxEngineMgr.getEngineId())
     }
 
     private fun isAnyFeatureEnabled(): Boolean {
-        return InputModeMgr.isActive()
-                || (ImeLocalTranslate.isEnabled() && ImeLocalTranslate.isTranslating())
+        return CustomPhraseSwitch.isInputModeActive()
+                || TranslatingWhileWritingManager.isCandidateViewShowing
                 || ImeCustomEmojiMgr.isShowing()
-                || ImeRequestAiMgr.isRequesting()
+                || ImeCloudRequestAiMgr.isShowRequestAiView
     }
 
     private fun ensureEnabledFlag() {
@@ -760,14 +755,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val mimeTypes = if (Build.VERSION.SDK_INT > 25) info?.contentMimeTypes?.joinToString(",") else null
         Logger2.i(TAG, "wxHldService lifecycle onStartInputView before, time:${getTimeSinceServiceStart()}, $mimeTypes")
         super.onStartInputView(info, restarting)
-        val editorInfo = editorInfo()
+        val editorInfo = getInputEditorInfo2(false)
         val editorId = WxElroDex.getEditorId(editorInfo)
         val isNewEditorInfo: Boolean
         // A changed editor id starts a fresh session. The same id keeps the session and only
         // advances its state.
         if (!StringUtils.equalsText(editorId, editorInfoState?.editorInfoId)) {
             val inputType = editorInfo.inputType
-            val packageName = editorInfo(true).packageName ?: ""
+            val packageName = getInputEditorInfo2(true).packageName ?: ""
             val hint = (info?.hintText ?: "").toString()
             editorInfoState = ImeEditState(editorId, inputType, startState, packageName, hint)
             isNewEditorInfo = true
@@ -777,20 +772,20 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
         // The full reset runs on the first start, on a new editor, or when the layout helper asks
         // for a restart. Otherwise only the input state sync and view refresh below run.
-        val newStartInputView = !inputViewStarted || isNewEditorInfo || KeyboardLayoutHelper.needRestartInput()
+        val newStartInputView = !inputViewStarted || isNewEditorInfo || KeyboardLayoutHelper.isScreenConfigChanged()
         // 1 marks the first start of the input view, 2 a later one. This value goes to the report
         // and to the callbacks.
         val startType = if (inputViewStarted) 2 else 1
         ImeKeyboardSwitch.setNewEditorInfo(isNewEditorInfo)
-        KeyboardLayoutHelper.setInputType(editorInfo.inputType)
-        ImePendingInputMgr.reset()
+        KeyboardLayoutHelper.updateState(editorInfo.inputType)
+        ImePendingInputMgr.resetCurrentEditTextLimitToScreenData()
         logMessage("wxHldService onStartInputView newStartInputView: $newStartInputView, isNewEditorInfo: $isNewEditorInfo")
         if (newStartInputView) {
             hasInteracted = false
             ImeKeyboardSwitch.resetKeyboard()
             ImeUpperModeMgr.updateUpperMode(true)
             KeyboardAdjustMgr.reset()
-            applyEditorInfo(editorInfo)
+            setEditorInfo(editorInfo)
             composingText2 = ""
             selectionIndex = -1
             // An already started view only resets the dictionary session and collapses the
@@ -798,7 +793,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // first start reports launch cost.
             if (inputViewStarted) {
                 WxEngineMgr.resetSession()
-                ImeKeyboardSwitch.candidateView()?.setExpanded(false)
+                ImeKeyboardSwitch.getCandidateView()?.setExpanded(false)
                 showKeyboard(restartInput, isNewEditorInfo, applyLayout)
             } else {
                 setupInputView(true)
@@ -837,7 +832,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         Logger2.i(
             TAG,
             "wxHldService lifecycle onStartInputView after, newType:[${editorInfo.inputType}, actionType:${actionType()}, " +
-                    "${KeyboardLayoutHelper.lastInputType()}], oldType:${KeyboardLayoutHelper.lastInputType()}, editorInfoId:[$editorId], " +
+                    "${KeyboardLayoutHelper.getPreviousState()}], oldType:${KeyboardLayoutHelper.getPreviousState()}, editorInfoId:[$editorId], " +
                     "isNewEditorInfo:$isNewEditorInfo, newStartInputView:$newStartInputView, rootLayout:${rootLayout?.childCount}, " +
                     "diff:${endTime - time}[$time, $endTime], time:${getTimeSinceServiceStart()}"
         )
@@ -851,7 +846,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val previousState = inputState
         val isFirstShown = previousState != ImeState.onWindowShow
         inputState = ImeState.onWindowShow
-        val curScene = WxElroDex.getEditorId(editorInfo())
+        val curScene = WxElroDex.getEditorId(getInputEditorInfo2(false))
         // A null session also counts as new, because its state is then null rather than
         // onWindowShow.
         var isNewWindowShown = !StringUtils.equalsText(curScene, editorInfoState?.editorInfoId)
@@ -865,30 +860,30 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val cbSize = listenerList.size
         Logger2.i(TAG, "onWindowShown start $viewEventHash, isFirstShown:$isFirstShown, inputState:$previousState, newWindowShown:$isNewWindowShown, listeners:$cbSize")
         if (isNewWindowShown) {
-            refreshEditorInfo()
+            handleCurrentInputExtras()
             ensureEnabledFlag()
             // The floating keyboard is kept only when the window is shown while switching between
             // the internal edit text and a third-party editor.
             if (!from.isThirdPartyToWxEditText() && !from.isWxEditTextToThirdParty()) {
-                FloatingKeyboardManager.dismissFloat()
+                FloatingKeyboardManager.dismissFloating()
             }
         }
         // Without an input view, the show stops here, but the state, flags and editor refresh
         // above have already been applied.
         val newView = rootLayout ?: return
-        val result: Pair<Boolean, Int> = attachInputView(newView)
-        handleInputViewResult(result)
+        val result: Pair<Boolean, Int> = measureView(ignoreView ?: newView)
+        reportInputViewEmptyIfNeeded(result)
         if (isNewWindowShown) {
-            KeyboardLayoutHelper.setInputType(KeyboardLayoutHelper.currentInputType())
-            KeyboardLayoutHelper.refreshLayout()
+            KeyboardLayoutHelper.updateState(editorInfoState?.inputType)
+            KeyboardLayoutHelper.refreshWindowState(false)
             // Listeners are notified only after the view is attached and the layout refreshed.
             for (listener in listenerList) {
                 val callbackStart = SystemClock.elapsedRealtime()
-                listener.onWindowShown(WindowShownInfo(isNewWindowShown, windowScene, HldUtil.editorTag(editorInfo())))
+                listener.onWindowShown(ImeWindowShownParam(isNewWindowShown, currentInputEditorInfo?.packageName, getInputEditorInfo2(false).imeAction))
                 logLazy(TAG) { "onWindowShown callback:$listener cost:${SystemClock.elapsedRealtime() - callbackStart}" }
             }
             WindowStateMgr.onShown()
-            FloatingKeyboardManager.attach(AppContext2.getContext(), newView)
+            FloatingKeyboardManager.showFloatingKeyboard(AppContext2.getContext(), newView)
             ImeKeyboardSwitch.updateContext(newView.context)
         }
         Logger2.i(
@@ -906,7 +901,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             handleSpecialCommand()
         }
         // A null connection skips the forward, but the report below still runs.
-        inputConnection(true)?.performPrivateCommand(action, data)
+        getInputConnection(true)?.performPrivateCommand(action, data)
         ImeLogReporter.reportPrivateCommand(inputPackageName, action, data)
     }
 
@@ -930,59 +925,59 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (trackAroundText) {
             val aroundText = cachedAroundText
             if (aroundText != null) {
-                val oldBefore = aroundText.beforeText
-                aroundText.beforeText = if (deleteBefore >= 1) {
+                val oldBefore = aroundText.getBefore()
+                aroundText.setBefore(if (deleteBefore >= 1) {
                     "${StringUtils.subSequence(oldBefore, 0, oldBefore.length - deleteBefore)}$text"
                 } else {
                     "$oldBefore$text"
-                }
+                })
                 if (deleteAfter >= 1) {
-                    aroundText.afterText = StringUtils.subSequence(aroundText.afterText, deleteAfter, aroundText.afterText.length)
+                    aroundText.setAfter(StringUtils.subSequence(aroundText.getAfter(), deleteAfter, aroundText.getAfter().length))
                 }
-                aroundText.compositionText = CandidateManager.composingText()
+                aroundText.setComposingText(WxEngineMgr.getComposingText(false))
                 // The cursor shifts by the net change in beforeText length, so it lands just after
                 // the inserted text. Any selection is collapsed.
-                aroundText.selectionStart = aroundText.selectionStart + (aroundText.beforeText.length - oldBefore.length)
-                aroundText.selectionEnd = aroundText.selectionStart
-                aroundText.selectedText = ""
+                aroundText.setSelectionStart(aroundText.getSelectionStart() + (aroundText.getBefore().length - oldBefore.length))
+                aroundText.setSelectionEnd(aroundText.getSelectionStart())
+                aroundText.setSelection("")
                 // Int.MAX_VALUE means the cursor stays right after the inserted text. Any other
                 // value moves it that many characters from there.
                 if (newCursorPosition != Int.MAX_VALUE) {
-                    val selection = currentService()?.currentSelection()
+                    val selection = getCursorRange()
                     if (selection != null) {
                         // If the editor still reports a non-empty selection, the cached selection
                         // is folded back into afterText and collapsed at its start before the
                         // cursor is moved.
                         if (selection.start != selection.end) {
-                            val afterBuilder = StringBuilder(aroundText.selectedText).append(aroundText.afterText)
-                            aroundText.afterText = afterBuilder.toString()
-                            aroundText.selectedText = ""
-                            aroundText.selectionEnd = aroundText.selectionStart
+                            val afterBuilder = StringBuilder(aroundText.getSelection()).append(aroundText.getAfter())
+                            aroundText.setAfter(afterBuilder.toString())
+                            aroundText.setSelection("")
+                            aroundText.setSelectionEnd(aroundText.getSelectionStart())
                         }
                         // A positive offset moves characters from the head of afterText to the
                         // tail of beforeText. For example, with afterText "cde" and offset 2,
                         // beforeText gains "cd" and afterText becomes "e". afterText must hold at
                         // least newCursorPosition characters.
                         if (newCursorPosition >= 0) {
-                            val beforeBuilder = StringBuilder(aroundText.beforeText)
-                                .append(aroundText.afterText.subSequence(0, newCursorPosition))
-                            aroundText.beforeText = beforeBuilder.toString()
-                            aroundText.afterText = aroundText.afterText.removeRange(0, newCursorPosition).toString()
-                            aroundText.selectionStart = aroundText.selectionStart + newCursorPosition
-                            aroundText.selectionEnd = aroundText.selectionStart
+                            val beforeBuilder = StringBuilder(aroundText.getBefore())
+                                .append(aroundText.getAfter().subSequence(0, newCursorPosition))
+                            aroundText.setBefore(beforeBuilder.toString())
+                            aroundText.setAfter(aroundText.getAfter().removeRange(0, newCursorPosition).toString())
+                            aroundText.setSelectionStart(aroundText.getSelectionStart() + newCursorPosition)
+                            aroundText.setSelectionEnd(aroundText.getSelectionStart())
                         } else {
                             // A negative offset moves the tail of beforeText to the front of
                             // afterText. For example, offset -1 on "aXY" leaves "aX" and puts "Y"
                             // before afterText. beforeText must hold at least -newCursorPosition
                             // characters.
                             val afterBuilder = StringBuilder()
-                                .append(aroundText.beforeText.subSequence(aroundText.beforeText.length + newCursorPosition, aroundText.beforeText.length))
-                                .append(aroundText.afterText)
-                            aroundText.afterText = afterBuilder.toString()
-                            aroundText.beforeText = aroundText.beforeText
-                                .removeRange(aroundText.beforeText.length + newCursorPosition, aroundText.beforeText.length).toString()
-                            aroundText.selectionStart = aroundText.selectionStart + newCursorPosition
-                            aroundText.selectionEnd = aroundText.selectionStart
+                                .append(aroundText.getBefore().subSequence(aroundText.getBefore().length + newCursorPosition, aroundText.getBefore().length))
+                                .append(aroundText.getAfter())
+                            aroundText.setAfter(afterBuilder.toString())
+                            aroundText.setBefore(aroundText.getBefore()
+                                .removeRange(aroundText.getBefore().length + newCursorPosition, aroundText.getBefore().length).toString())
+                            aroundText.setSelectionStart(aroundText.getSelectionStart() + newCursorPosition)
+                            aroundText.setSelectionEnd(aroundText.getSelectionStart())
                         }
                     }
                 }
@@ -995,19 +990,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (trackAroundText) {
             val aroundText = cachedAroundText
             if (aroundText != null) {
-                val oldBefore = aroundText.beforeText
+                val oldBefore = aroundText.getBefore()
                 val oldLength = oldText?.length ?: 0
-                aroundText.beforeText = if (oldLength >= 1) {
+                aroundText.setBefore(if (oldLength >= 1) {
                     "${StringUtils.subSequence(oldBefore, 0, oldBefore.length - oldLength)}$text"
                 } else {
                     "$oldBefore$text"
-                }
-                logDetail { "applyReplaceText aroundText:$aroundText, text:$text, oldText:$oldText" }
-                aroundText.compositionText = CandidateManager.composingText()
-                aroundText.selectionStart = aroundText.selectionStart + (aroundText.beforeText.length - oldBefore.length)
-                aroundText.selectionEnd = aroundText.selectionStart
-                aroundText.selectedText = ""
-                aroundText.commitText = text
+                })
+                WxElroDex.logDebug(TAG) { "applyReplaceText aroundText:$aroundText, text:$text, oldText:$oldText" }
+                aroundText.setComposingText(WxEngineMgr.getComposingText(false))
+                aroundText.setSelectionStart(aroundText.getSelectionStart() + (aroundText.getBefore().length - oldBefore.length))
+                aroundText.setSelectionEnd(aroundText.getSelectionStart())
+                aroundText.setSelection("")
             }
         }
     }
@@ -1017,12 +1011,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      * not found or there is no connection.
      */
     private fun replaceTextInInput(old: String, new: String) {
-        val connection = getInputConnection()
+        val connection = getInputConnection(false)
 
         connection?.let {
             // Example: full text "hello world", old "world", new "there" gives index 6, selects
             // 6..11, commits, then puts the cursor at 11.
-            val index = getAroundText(false).fullText.indexOf(old)
+            val index = getAroundText(false).getFullText().indexOf(old)
             if (index != -1) {
                 // The batch edit makes the editor treat the select and commit as one change.
                 it.beginBatchEdit()
@@ -1043,7 +1037,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
 
         connection?.let {
-            val origin = getAroundText(false).fullText
+            val origin = getAroundText(false).getFullText()
             it.beginBatchEdit()
 
             try {
@@ -1055,7 +1049,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
             commitState = EditOperation.CommitText
         } ?: kotlin.run {
-            clearText()
+            clearText(2, false, -1, false)
             commitTextWithCallback(new, CommitTextExtraParams(true))
 
         }
@@ -1090,15 +1084,15 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     private fun resetCurrentPackageName(editInfo: EditorInfo? = null) {
         try {
-            var text: String? = (editInfo ?: getInputEditorInfo2()).packageName
+            var text: String? = (editInfo ?: getInputEditorInfo2(false)).packageName
             // Inside this process while translating, the previous lastCommitText is kept, because
             // text is set back to it.
-            if (text == processName && TranslatingWhileWritingManager.isTranslating()) {
+            if (text == processName && TranslatingWhileWritingManager.isTranslating) {
                 text = lastCommitText
             }
             lastCommitText = text.orEmpty()
-            inputPackageName = getInputEditorInfo2(force = true).packageName.orEmpty()
-            ImePendingInputMgr.dispatchPendingInput(ImePendingInputMgr.PendingInputSource.ResetCurrentPackageName)
+            inputPackageName = getInputEditorInfo2(true).packageName.orEmpty()
+            ImePendingInputMgr.dispatchPendingInputChange(ImePendingInputMgr.PendingInputSource.ResetCurrentPackageName)
             deleteNoUseSendEvent = candidateKeys.contains(lastCommitText)
             warnTag(TAG, "resetCurrentPackageName currentPackageName:$lastCommitText, deleteNoUseSendEventKey:$deleteNoUseSendEvent")
         } catch (it: Throwable) {
@@ -1109,7 +1103,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun finishComposing() {
         // Must run before resetComposingText, which nulls composingText and would make the length
         // 0.
-        ClickWordManager.triggerByFinishComposingText(composingText?.length ?: 0)
+        ClickWordManager.INSTANCE.triggerByFinishComposingText(composingText?.length ?: 0)
         resetComposingText("finishComposingText")
 
     }
@@ -1117,9 +1111,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun updateCursorMonitoring() {
         // Mode 0 stops any earlier cursor monitoring. Mode 3 (immediate plus monitor) is requested
         // again only while a hardware keyboard is on.
-        getInputConnection()?.run { requestCursorUpdates(0) }
+        getInputConnection(false)?.run { requestCursorUpdates(0) }
         if (HardwareKeyboardManager.isHardwareKeyboardOn()) {
-            getInputConnection()?.apply { requestCursorUpdates(3) }
+            getInputConnection(false)?.apply { requestCursorUpdates(3) }
         }
         rootLayout?.run { coroutineScopeHolder?.setupFullScreenArea(this, 0, 0) }
     }
@@ -1199,15 +1193,15 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             if ((ImeSettingUtil.isAutoSpace123Enabled() || ImeSettingUtil.isAutoSpaceAbcEnabled()) && ImeVoiceInputMgr.isNormalOrAnimating()) {
                 val current: ImeAroundText? = around ?: aroundText
                 // A "#" anywhere in the text before the cursor disables auto-spacing.
-                val hasPartnerText = current != null && (current.before?.contains("#") == true)
+                val hasPartnerText = current != null && (current.getBefore()?.contains("#") == true)
                 if (!hasPartnerText && getSelectionEnd() != 3 && getSelectionEnd() != 2
-                    && (ImeKeyboardSwitch.getCurrentKeyboardView() as? SelfDrawKeyboardView)?.isDeleteActive() != true
+                    && (ImeKeyboardSwitch.currentKeyboard() as? SelfDrawKeyboardView)?.isDeleteActive() != true
                     && result.isNotBlank() && KeyboardLayoutHelper.isNumberType()
-                    && (ImeCursorMgr.getCursorSourceState() != 2 || composingText2 != " ")
+                    && (ImeCursorMgr.cursorSourceState != 2 || composingText2 != " ")
                 ) {
                     var before: CharSequence = ""
                     var after: CharSequence = ""
-                    current?.before?.let {
+                    current?.getBefore()?.let {
                         before = it
                         val c = composingText
                         // With ignoreLast, the composing text is dropped from the end of before,
@@ -1229,18 +1223,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                             before
                         }
                     }
-                    current?.after?.let { after = it }
-                    val cursorIndex = current?.selectionStart ?: 0
+                    current?.getAfter()?.let { after = it }
+                    val cursorIndex = current?.getSelectionStart() ?: 0
                     // Adds a leading space when the last character before the cursor and the first
                     // character of result need one.
                     if (before.isNotBlank()) {
                         val last = before.last()
                         val first = result.first()
-                        val f = ImeSettingUtil.isAutoSpace123Enabled() && TextSpacingUtil.needsSpaceF(last, first)
-                        val l = ImeSettingUtil.isAutoSpaceAbcEnabled() && TextSpacingUtil.needsSpaceL(last, first)
+                        val f = ImeSettingUtil.isAutoSpace123Enabled() && TextSpacingUtil.needsUnitSpace(last, first)
+                        val l = ImeSettingUtil.isAutoSpaceAbcEnabled() && TextSpacingUtil.needsLetterSpace(last, first)
                         if (f || l) {
                             result = " $result"
-                            helper = AutoSpaceContent(first, true, l)
+                            helper = AutoSpaceContent(first, true, if (l) 1 else 0)
                         }
                     }
                     // Adds a trailing space when the end of result and the first character after
@@ -1249,14 +1243,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     if (after.isNotBlank()) {
                         val first = after.first()
                         val last = result.last()
-                        val f = ImeSettingUtil.isAutoSpace123Enabled() && TextSpacingUtil.needsSpaceF(first, last)
-                        val l = ImeSettingUtil.isAutoSpaceAbcEnabled() && TextSpacingUtil.needsSpaceL(first, last)
+                        val f = ImeSettingUtil.isAutoSpace123Enabled() && TextSpacingUtil.needsUnitSpace(first, last)
+                        val l = ImeSettingUtil.isAutoSpaceAbcEnabled() && TextSpacingUtil.needsLetterSpace(first, last)
                         if (f || l) {
                             result = "$result "
                             // r is the position just before the added trailing space. Example:
                             // result "ab " (length 3) with selectionStart 5 gives 3 + 5 - 1 = 7.
                             r = result.length + cursorIndex - 1
-                            helper = AutoSpaceContent(first, true, l)
+                            helper = AutoSpaceContent(first, true, if (l) 1 else 0)
                         }
                     }
                 }
@@ -1350,7 +1344,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun hasInputTypeAndConnection(): Boolean {
         return try {
             val editorInfo = getCurrentInputEditorInfo()
-            getInputConnection() != null && editorInfo != null && editorInfo.inputType != 0
+            getInputConnection(false) != null && editorInfo != null && editorInfo.inputType != 0
         } catch (e: Exception) {
             // treat any failure while querying the editor as "no input"
             false
@@ -1371,7 +1365,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
             val keyboardSwitch = ImeKeyboardSwitch
             if (!keyboardSwitch.isKeyboardKeepingVisible()) {
-                keyboardSwitch.onKeyboardTextUpdated(aroundText, afterText, true)
+                keyboardSwitch.onAroundTextChanged(aroundText, afterText, true)
             }
         }
     }
@@ -1407,36 +1401,36 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // The stored copy takes its session id from the current editorInfoState, not from the
         // incoming text.
         afterText = ImeAroundText(
-            aroundText.before,
-            aroundText.selection,
-            aroundText.after,
-            aroundText.selectionStart,
-            aroundText.selectionEnd,
-            aroundText.copy,
-            aroundText.session,
-            aroundText.beforeTake,
-            aroundText.afterTake,
-            aroundText.selectionTake,
-            editorInfoState?.sessionId,
-            aroundText.isValid,
-            aroundText.startOffset,
-            aroundText.composingText
+            aroundText.getBefore(),
+            aroundText.getSelection(),
+            aroundText.getAfter(),
+            aroundText.getSelectionStart(),
+            aroundText.getSelectionEnd(),
+            aroundText.getCopy(),
+            aroundText.getSession(),
+            aroundText.getBeforeTake(),
+            aroundText.getAfterTake(),
+            aroundText.getSelectionTake(),
+            editorInfoState?.editorInfoId,
+            aroundText.isValid(),
+            aroundText.getStartOffset(),
+            aroundText.getComposingText()
         )
         val isFullscreenHandwrite =
-            ImeKeyboardSwitch.getCurrentKeyboardValue() == KeyboardType.HandWriteFullScreen.getValue()
+            ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.HandWriteFullScreen.value
         if (!forceCallOnSend) {
             // Full-screen handwriting always counts as the same input. So does any update that
             // follows one whose session was 0.
             val isSameInput = isFullscreenHandwrite ||
-                    (lastAroundText != null && aroundText.session == lastAroundText.session) ||
-                    (lastAroundText != null && lastAroundText.session == 0L) ||
-                    aroundText.key == lastAroundText?.key
+                    (lastAroundText != null && aroundText.getSession() == lastAroundText.getSession()) ||
+                    (lastAroundText != null && lastAroundText.getSession() == 0L) ||
+                    aroundText.getEditorInfoId() == lastAroundText?.getEditorInfoId()
             // Fires only when a field that had text becomes validly empty within the same input.
-            if (isSameInput && (lastAroundText != null && !lastAroundText.isEmptyAround) &&
-                aroundText.isValid && aroundText.isEmptyAround
+            if (isSameInput && (lastAroundText != null && !lastAroundText.isEmptyAround()) &&
+                aroundText.isValid() && aroundText.isEmptyAround()
             ) {
                 // only trust the cleared text when the last commit is more than 50 ms old
-                if (time - ImeCursorMgr.getCommitTime() > 50L && ImeCursorMgr.isCursorTrusted()) {
+                if (time - ImeCursorMgr.commitTime > 50L && ImeCursorMgr.getCursorTrusted()) {
                     callOnSend(lastAroundText)
                 }
             }
@@ -1485,7 +1479,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // Updates from outside the input method session hide candidates only when text exists
             // around the cursor. Session updates always hide them.
             if (!fromInputMethodSession) {
-                val length = getAroundText(false)?.rawText?.length ?: 0
+                val length = getAroundText(false)?.getRawText()?.length ?: 0
                 if (length > 0) {
                     WxEngineMgr.hideCandidates()
                 }
@@ -1493,7 +1487,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 WxEngineMgr.hideCandidates()
             }
             WxEngineMgr.setCompleteTextAroundCursor()
-            ImeKeyboardSwitch.onKeyboardTextUpdated(getAroundText(false), lastAroundText, false)
+            ImeKeyboardSwitch.onAroundTextChanged(getAroundText(false), lastAroundText, false)
         }
     }
 
@@ -1563,7 +1557,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (currentKeyboardDefault) {
             ImeKeyboardSwitch.resetKeyboardInputState()
         }
-        ImeKeyboardSwitch.onInputChanged(ImeKeyboardSwitch.getCurrentKeyboardValue(), null, null)
+        ImeKeyboardSwitch.onInputChanged(ImeKeyboardSwitch.currentKeyboardValue(), null, null)
         if (ImeClipBoardManager.hasClipboardItems()) {
             val candidateView: ImeCandidateView? = ImeKeyboardSwitch.getCandidateView()
             if (candidateView != null) {
@@ -1638,7 +1632,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     // The flag from the selection split changes how the after-text is cut.
                     val (after, afterTake) =
                         textAfterCursor(extractedText.text, selectionStart, selectionEnd, selectionFlag)
-                    val clipText = ImeClipBoardManager.getClipboardText()
+                    val clipText = ImeClipBoardManager.clipboardText ?: ""
                     text = ImeAroundText(
                         before,
                         selection,
@@ -1650,7 +1644,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         beforeTake,
                         afterTake,
                         selectionTake,
-                        editorInfoState?.sessionId,
+                        editorInfoState?.editorInfoId,
                         true,
                         startOffset,
                         composingText
@@ -1672,7 +1666,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }.onFailure {
             warnTag(TAG, "getAroundText onFailure, " + it.message)
         }
-        return text ?: ImeAroundText(editorInfoState?.sessionId, false, composingText)
+        return text ?: ImeAroundText(editorInfoState?.editorInfoId, false, composingText)
     }
 
     private fun resolveAppContext(): Context {
@@ -1702,7 +1696,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     // the character before the trailing space
                     val lastChar = at[at.length - 2]
                     // The isNotEmpty check guards text.last(), which throws on an empty sequence.
-                    if (ImeSymbolUtil.isLetter(lastChar) && text.isNotEmpty()) {
+                    if (CharClassifier.isLetter(lastChar) && text.isNotEmpty()) {
                         val lastTextFirstChar = text.last().toString()
                         if (StringUtils.isSymbol(lastTextFirstChar)
                             || (autoSpaceDeletionKey != null && autoSpaceDeletionKey == 8)
@@ -1738,13 +1732,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     override fun getInputConnection(forceRealEdit: Boolean): InputConnection? {
         val connection = if (forceRealEdit) {
             currentInputConnection
-        } else if (ImeInnerEditMgr.isEditing()) {
-            ImeInnerEditMgr.getInputConnection()
-        } else if (TranslatingWhileWritingManager.isPanelShowing() && TranslatingWhileWritingManager.isEditing()) {
-            TranslatingWhileWritingManager.getInputConnection()
+        } else if (CustomPhraseSwitch.isEditViewShown()) {
+            CustomPhraseSwitch.getCurrentInputConnection()
+        } else if (TranslatingWhileWritingManager.isCandidateViewShowing) {
+            TranslatingWhileWritingManager.candidateInputConnection
         } else if (ImeCustomEmojiMgr.isEditing()) {
             ImeCustomEmojiMgr.getInputConnection()
-        } else if (ImeCloudRequestAiMgr.isEditing()) {
+        } else if (ImeCloudRequestAiMgr.isShowRequestAiView) {
             ImeCloudRequestAiMgr.getInputConnection()
         } else {
             currentInputConnection
@@ -1826,7 +1820,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      * batch edit, then puts the selection back where it was relative to the surrounding text.
      */
     override fun replaceText(start: Int, length: Int, newText: String) {
-        getInputConnection()?.let { ic ->
+        getInputConnection(false)?.let { ic ->
             val originSelection = getCursorRange()
             ic.beginBatchEdit()
             ic.setSelection(start, start)
@@ -1882,7 +1876,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         Logger2.info(TAG, "clearText")
         val connection = getInputConnection(fromEngine)
         if (connection != null) {
-            ImeCursorMgr.setCursorSourceState(update)
+            ImeCursorMgr.updateCursorSourceState(update)
             handleClearText(connection, update, fromEngine, cursorIndexOffset, forceRealCount)
             // Listeners are notified only when a connection existed. commitState is set to Delete
             // in both cases.
@@ -2036,7 +2030,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         Logger2.info(TAG, "resetInputView1 currentInputView:${rootLayout.childCount}")
         // The floating keyboard is re-shown only while candidates are shown.
         if (FloatingKeyboardManager.isFloatingShowing() && candidatesShown) {
-            FloatingKeyboardManager.showFloatingKeyboard(getFloatingAnchor(), rootLayout)
+            FloatingKeyboardManager.showFloatingKeyboard(rootLayout.context, rootLayout)
         }
         Logger2.info(TAG, "resetInputView2 currentInputView:${rootLayout.childCount}")
         return Pair(ifNoEqual, currentInputViewCount)
@@ -2049,12 +2043,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      */
     override fun moveSelection(index: Int, predict: Boolean) {
         warnTag(TAG, "moveSelection index=$index, predict:$predict")
-        getInputConnection()?.setSelection(index, index)
+        getInputConnection(false)?.setSelection(index, index)
         if (predict) {
             aroundText?.let { pAroundText ->
                 applyCommitText(
                     text = "",
-                    newCursorPosition = index - pAroundText.selectionStart,
+                    newCursorPosition = index - pAroundText.getSelectionStart(),
                     deleteBefore = 0,
                     deleteAfter = 0
                 )
@@ -2207,7 +2201,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             val inputConnection = getInputConnection(forceRealEdit)
             inputConnection?.let { ic: InputConnection ->
                 resetComposingText("deleteText")
-                ImeCursorMgr.setCursorSourceState(2)
+                ImeCursorMgr.updateCursorSourceState(2)
                 // With no selection, beforeCount and afterCount are honoured; the selection branch
                 // below ignores both.
                 if (StringUtils.isEmpty(aroundText?.getSelection())) {// 无选区
@@ -2279,7 +2273,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     ImeLogReportMgr.sendIndex += composingText2.length
                     WxEngineMgr.clearEngineCache()
                     listeners.forEach {
-                        it.deleteText()
+                        it.onDeleteText(2)
                     }
 
                     aroundText?.let {
@@ -2315,7 +2309,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         commitText: CharSequence,
         replaceText: CharSequence
     ) {
-        getInputConnection()?.let { ic: InputConnection ->
+        getInputConnection(false)?.let { ic: InputConnection ->
             val completeLen = currentText.length
             val deleteLen = replaceText.length
             ic.beginBatchEdit()
@@ -2490,11 +2484,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun resetSession() {
-        val inputEditorInfo = getInputEditorInfo2(TranslatingWhileWritingManager.isTranslating())
-        val noEnterActionFlag = inputEditorInfo.isNoEnterAction()
-        val isMultilineInput = inputEditorInfo.isMultiLineInput()
-        val actionType = inputEditorInfo.getImeAction()
-        val isDefaultEnterActionSend = inputEditorInfo.isImeFeatureEnabled()
+        val inputEditorInfo = getInputEditorInfo2(TranslatingWhileWritingManager.isTranslating)
+        val noEnterActionFlag = inputEditorInfo.isNoEnterAction
+        val isMultilineInput = inputEditorInfo.isMultiLineInput
+        val actionType = inputEditorInfo.imeAction
+        val isDefaultEnterActionSend = inputEditorInfo.isImeFeatureEnabled
         Logger2.i(
             TAG,
             "handleActionKey actionType:$actionType, noEnterActionFlag:$noEnterActionFlag, isMultilineInput:$isMultilineInput, " +
@@ -2503,8 +2497,8 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         ImeLog.debugLazy(TAG) {
             "editorInfo extras: ${inputEditorInfo.extras}"
         }
-        inputEditorInfo.logImeOptions()
-        inputEditorInfo.logEditorInfo()
+        logImeOptions(inputEditorInfo)
+        logEditorInfo(inputEditorInfo)
 
         val packageName = inputEditorInfo.packageName
         if (!isDefaultEnterActionSend) {
@@ -2561,7 +2555,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             var needRunCode: Boolean
             // needRunCode is true only while translating with one of these actions. Only SEND
             // passes true to commitTranslation.
-            if (TranslatingWhileWritingManager.isTranslating()) {
+            if (TranslatingWhileWritingManager.isTranslating) {
                 val validActions = arrayOf(
                     EditorInfo.IME_ACTION_DONE,
                     EditorInfo.IME_ACTION_SEARCH,
@@ -2592,7 +2586,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     EditorInfo.IME_ACTION_NEXT,
                     EditorInfo.IME_ACTION_GO,
                     EditorInfo.IME_ACTION_PREVIOUS -> setSelectionOffset(actionType, needRunCode)
-                    else -> if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.PureNumber)) {
+                    else -> if (ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.PureNumber)) {
                         Logger2.i(TAG, "requestHideSelf....done by number keyboard")
                         requestHideSelf(0)
                     } else if (isMultilineInput || noEnterActionFlag == true || isDefaultEnterActionSend) {
@@ -2623,19 +2617,19 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     override fun flush() {
         val selectionEnd = getSelectionEnd()
         val aroundText = getAroundText(false)
-        var before = trimAroundText(aroundText).before
-        val text = getTextOrEmpty(aroundText)
+        var before = trimToCurrentLine(aroundText).getBefore()
+        val text = lastLineBefore(aroundText)
         var autoText = ""
         val editorInfo = editorInfo
-        val isNewLine = editorInfo != null && isImeFeatureEnabled(editorInfo) && editorInfo.let {
-            isNoEnterAction(it)
+        val isNewLine = editorInfo != null && editorInfo.isImeFeatureEnabled && editorInfo.let {
+            it.isNoEnterAction
         }
 
         // Auto-completion symbols are only computed in whitelisted apps while the candidate bar is
         // hidden. Otherwise autoText stays empty.
         if (ImeSettingUtil.isWhitelistedApp() && !ImeKeyboardSwitch.isKeyboardCandidateVisible() ) {
             WxElroDex.logUserClickData(TAG) { "flush check auto completion symbol" }
-            autoText = ImeSymbolUtil.getAutoCompletionSymbol(before.toString(), text.toString())
+            autoText = CharClassifier.getAutoCompletionSymbol(before.toString(), text.toString())
         }
         WxElroDex.logUserClickData(TAG) { "flush autoText:$autoText" }
 
@@ -2643,7 +2637,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // enabled. Either check routes WeChat newlines through the direct connection, unless the
         // phrase editor or custom emoji panel is open.
         if ((isNewLine || selectionEnd == 4) && ThirdPartyAppDetector.isWeChat() && !CustomPhraseSwitch.isEditViewShown() && !ImeCustomEmojiMgr.isPanelActive()) {
-            val inputConnection = getInputConnection()
+            val inputConnection = getInputConnection(false)
 
             if (inputConnection != null) {
                 inputConnection.beginBatchEdit()
@@ -2714,7 +2708,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         runOnMain {
             // The connection is checked on main, because it may be gone by the time the posted
             // work runs.
-            if (getInputConnection() != null) {
+            if (getInputConnection(false) != null) {
                 updateAroundTextImp(
                     this,
                     time,
@@ -2789,7 +2783,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
         }
 
-        ThirdPartyMgr.appPrivateCommand(lastCommitText, action, errorCode, cid, errorMsg, timeConsume, allTimeDiff, bundle)
+        ThirdPartyMgr.onPrivate(lastCommitText, action, errorCode, cid, errorMsg, timeConsume, allTimeDiff, bundle)
 
         var actionWithAbility = action
 
@@ -2801,7 +2795,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             actionWithAbility = "${action}_$verifyAbility"
         }
 
-        ImeLogReporter.reportPackageInstall(lastCommitText, actionWithAbility, errorCode, cid, errorMsg, timeConsume, allTimeDiff, bundle)
+        ImeLogReporter.reportPackageInstall(lastCommitText, actionWithAbility ?: "", errorCode?.toInt() ?: 0, cid ?: "", errorMsg ?: "", timeConsume, allTimeDiff, bundle)
     }
 
     override fun setCandidateIndex(lineNum: Int) {
@@ -2813,7 +2807,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         warnTag(TAG, "moveLine lineNum=$lineNum")
 
-        val inputConnection = getInputConnection()
+        val inputConnection = getInputConnection(false)
 
         if (inputConnection != null) {
             val keyCode = if (toseek) KeyEvent.KEYCODE_DPAD_DOWN else KeyEvent.KEYCODE_DPAD_UP
@@ -2840,7 +2834,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         super.onConfigurationChanged(newConfig)
 
         // Reading keyboardState.value needs a Boolean value; anything else throws here.
-        if (HardwareStateFlags.keyboardState.value as Boolean) {
+        if (HardwareStateFlags.hardwareKeyboardState().value) {
             if (HardwareKeyboardManager.isHardwareKeyboard(newConfig)) {
                 HardwareKeyboardManager.setKeyboardOpen(false)
             }
@@ -2952,13 +2946,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun getSelectionEnd(): Int {
         return editorInfo?.let { editorInfo ->
-            val isNoEnterActionResult = isNoEnterAction(editorInfo)
+            val isNoEnterActionResult = editorInfo.isNoEnterAction
 
             when {
                 // 4 marks an editor without an enter action while the feature is on. Otherwise the
                 // editor's own IME action is returned, and 1 is returned when no editor is known.
-                isNoEnterActionResult && isImeFeatureEnabled(editorInfo) -> 4
-                else -> getImeAction(editorInfo)
+                isNoEnterActionResult && editorInfo.isImeFeatureEnabled -> 4
+                else -> editorInfo.imeAction
             }
         } ?: 1
     }
@@ -2986,7 +2980,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun getComposingText(): CharSequence? {
-        return aroundText?.before
+        return aroundText?.getBefore()
     }
 
     override fun onCreateCandidatesView(): View? {
@@ -3034,14 +3028,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             return
         }
 
-        val inputConnection = getInputConnection()
+        val inputConnection = getInputConnection(false)
 
         if (inputConnection == null) {
             verboseTag(TAG, "replaceTextWithMentionProtection: InputConnection is null, fallback to simple replace")
             replaceTextInInput(fromText, toText)
             return
         }
-        val fullText = getAroundText(false).fullText
+        val fullText = getAroundText(false).getFullText()
         // Only the first occurrence of fromText is used. If the same text appears earlier in the
         // field, that copy is the one edited.
         val fromTextStartInInput = fullText.indexOf(fromText)
@@ -3197,7 +3191,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             ImeLogReporter.reportKeyboardSwitch(if (elapsed < 5000L) editorInfoState?.packageName ?: "" else "", curIme)
             ImeSettingUtil.setFirstSessionFlag(false)
         }
-        NetworkTrafficReporter.report()
+        NetworkTrafficReporter.INSTANCE.report()
         ImeFeatureMgr.removeCallback(this)
         ImeSmsVerificationCode.unregisterSmsReceiver()
         editorInfoState = null
@@ -3338,12 +3332,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // preloads for this editor's package and action.
         if (FeatureUtil.isWarmUpEngine() && !restarting) {
             resetCurrentPackageName(editorInfo)
-            val scene = editorInfo?.imeAction()
+            val scene = editorInfo?.imeAction
             WxEngineMgr.preloadCandidates(true, "PRELOAD_START_INPUT", scene)
         }
 
         super.onStartInput(editorInfo, restarting)
-        val inputEditorInfo = getInputEditorInfo2()
+        val inputEditorInfo = getInputEditorInfo2(false)
         setCurrentEditorInfo(inputEditorInfo)
 
         val endTime = System.currentTimeMillis()
@@ -3384,8 +3378,8 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
         // Paddings follow every cursor or selection move; in handwriting or find-word mode they
         // are updated even if the selection did not change.
-        if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
-            ImeKeyboardSwitch.setKeyboardPaddings(
+        if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue())) {
+            ImeKeyboardSwitch.onUpdateSelection(
                 oldSelStart,
                 oldSelEnd,
                 newSelStart,
@@ -3403,7 +3397,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         // A change in candidatesEnd alone, with the cursor unmoved, also refreshes the surrounding
         // text, as does any update while the input view is active.
-        if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue()) || lastCandidatesEnd != candidatesEnd || hasActiveInputView()) {
+        if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue()) || lastCandidatesEnd != candidatesEnd || hasActiveInputView()) {
             updateAroundText(false, false, true)
         }
         ImeKeyboardSwitch.resetKeepFlag()
@@ -3421,7 +3415,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         // With the hardware flow on and a hardware keyboard configured, a click closes the
         // keyboard instead of going to the view.
-        if (HardwareStateFlags.getHardwareFlow().value && HardwareKeyboardManager.isHardwareKeyboard(resources?.configuration)) {
+        if (HardwareStateFlags.hardwareKeyboardState().value && HardwareKeyboardManager.isHardwareKeyboard(resources?.configuration)) {
             HardwareKeyboardManager.setKeyboardOpen(false)
         } else {
             coroutineScopeHolder?.onInputViewClicked(
@@ -3466,7 +3460,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         TraceRecorder.scheduleFlush()
         FloatViewManager.hideAllViews()
 
-        if (!RecommendManager.isDisabled()) {
+        if (!RecommendManager.disabled) {
             RecommendManager.reset()
         }
         ImeCloudRequestAiMgr.clearRecommends()
@@ -3477,7 +3471,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (!ImeVoiceInputMgr.isNormalOrAnimating() || ImeVoiceInputMgr.getCurrentState().isIdle()) {
             ImeVoiceInputMgr.resetVoiceInput(true)
         }
-        RecommendManager.setDisabled(false)
+        RecommendManager.disabled = false
         RfixManager.reset()
         BackgroundKiller.scheduleKill()
         ImeCandidateTipsToastMgr.onWindowHidden()
@@ -3519,7 +3513,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
         GlideUtils.clear()
         XlogSetup.scheduleCleanup(CleanupTask())
-        ImeKeyboardSwitch.startSecondInitSwitch(getAppContext())
+        ImeKeyboardSwitch.secondInitSwitch(resolveAppContext())
         ImeKeyboardSwitch.resetKeepFlag()
         HandWriteFindWordManager.disableEnter()
         WxElroDex.printKbInfoAsync("onWindowHidden")
@@ -3555,7 +3549,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
         ViewScopes.imeScope().launch(Dispatchers.Main.immediate, start) {
-            val connection = getInputConnection()
+            val connection = getInputConnection(false)
             if (connection != null) {
                 val result = connection.performContextMenuAction(id)
                 warnTag(TAG, "performContextMenuAction id:$id, result:$result")
@@ -3587,7 +3581,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // A null bundle or a missing key yields -1, which becomes 5 only when the choose
             // keyboard should show.
             type = bundle?.getInt("switch_tag", -1) ?: -1
-            if (type == -1 && S30KeyboardChooseKeyboard.shouldShow()) {
+            if (type == -1 && S30KeyboardChooseKeyboard.isAvailable()) {
                 type = 5
             }
         }
@@ -3635,7 +3629,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
                 CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
             ViewScopes.imeScope().launch(Dispatchers.Main.immediate, start) {
-                val connection = getInputConnection() ?: return@launch
+                val connection = getInputConnection(false) ?: return@launch
                 // Finishing first commits the composing span, so the read and delete below act on
                 // committed text.
                 if (finishComposing) {
@@ -3660,7 +3654,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // listener.
         if (text != null) {
             warn("setComposingText processed text length: " + text.length)
-            val connection = getInputConnection()
+            val connection = getInputConnection(false)
             if (connection != null) {
                 // The length is in code points and must be paired with
                 // deleteSurroundingTextInCodePoints, not the UTF-16 based deleteSurroundingText.
@@ -3697,7 +3691,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             handleComposingPending()
         } else {
             // onComposingFinished runs even when there is no input connection.
-            getInputConnection()?.finishComposingText()
+            getInputConnection(false)?.finishComposingText()
             onComposingFinished()
         }
     }
@@ -3730,7 +3724,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun getCursorRange(): IntPair? {
-        val ic = getInputConnection() ?: return null
+        val ic = getInputConnection(false) ?: return null
         val extractedText = ic.getExtractedText(ExtractedTextRequest(), 0) ?: return null
         // Extracted selection offsets are relative to startOffset, so both ends are made absolute.
         // For example, startOffset 100 with selection 5..8 gives 105..108.
@@ -3745,10 +3739,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         var editorInfo: EditorInfo? = when {
             useCurrent -> currentInputEditorInfo
             CustomPhraseSwitch.isEditViewShown() -> CustomPhraseSwitch.getEditorInfo()
-            TranslatingWhileWritingManager.isEnabled() && TranslatingWhileWritingManager.isInputting() ->
-                TranslatingWhileWritingManager.getEditorInfo()
+            TranslatingWhileWritingManager.isCandidateViewShowing ->
+                TranslatingWhileWritingManager.candidateEditorInfo
             ImeCustomEmojiMgr.isEditing() -> ImeCustomEmojiMgr.getEditorInfo()
-            ImeCloudRequestAiMgr.isEditing() -> ImeCloudRequestAiMgr.getEditorInfo()
+            ImeCloudRequestAiMgr.isShowRequestAiView -> ImeCloudRequestAiMgr.getEditorInfo()
             else -> currentInputEditorInfo
         }
         // A source that is active but has no EditorInfo falls back to the current one. An empty
@@ -3761,14 +3755,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     // Keeps only the line the cursor is on.
     fun trimToCurrentLine(aroundText: ImeAroundText): ImeAroundText {
-        var before: CharSequence = aroundText.before
+        var before: CharSequence = aroundText.getBefore()
         // For example, before "a\nbc" and after "de\nf" become "bc" and "de". The offsets are
         // copied unchanged even when text is cut.
         val lastBreak = before.lastIndexOf("\n")
         if (lastBreak != -1) {
             before = before.subSequence(lastBreak + 1, before.length).toString()
         }
-        val after = aroundText.after
+        val after = aroundText.getAfter()
         val firstBreak = after.indexOf("\n")
         val trimmedAfter: CharSequence = if (firstBreak != -1) after.subSequence(0, firstBreak).toString() else after
         return ImeAroundText(

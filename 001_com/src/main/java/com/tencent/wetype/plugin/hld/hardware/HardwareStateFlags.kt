@@ -1,0 +1,18 @@
+package com.tencent.wetype.plugin.hld.hardware
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Whether the hardware keyboard mode is on. HardwareKeyboardManager.setKeyboardOpen writes it;
+ * everyone else only reads it.
+ */
+object HardwareStateFlags {
+    private val hardwareKeyboardOn = MutableStateFlow(false)
+
+    @JvmStatic
+    fun hardwareKeyboardState(): StateFlow<Boolean> = hardwareKeyboardOn
+
+    @JvmStatic
+    fun mutableHardwareKeyboardState(): MutableStateFlow<Boolean> = hardwareKeyboardOn
+}
