@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.model
 
 import android.animation.Animator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import android.view.View
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.candidate.ImeCandidateTipsToastMgr
@@ -12,8 +13,12 @@ import com.tencent.wetype.plugin.hld.model.EmojiLogUtils
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.log
-import com.tencent.wetype.plugin.hld.utils.logTagged
+import com.tencent.wetype.plugin.hld.utils.debug
+import com.tencent.wetype.plugin.hld.utils.debugLazy
+import com.tencent.wetype.plugin.hld.utils.debugTag
+import com.tencent.wetype.plugin.hld.utils.info
+import com.tencent.wetype.plugin.hld.utils.verboseTag
+import com.tencent.wetype.plugin.hld.utils.warn
 import app.log.Logger2
 import skin.SkinScope
 import android.animation.AnimatorListenerAdapter
@@ -45,14 +50,14 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateTopBarManager
 import com.tencent.wetype.plugin.hld.candidate.CandidateTypes
 import com.tencent.wetype.plugin.hld.candidate.ClipboardCandidateManager
 import com.tencent.wetype.plugin.hld.candidate.ImeCandidateView
-import com.tencent.wetype.plugin.hld.coroutine.imeScope
+import com.tencent.wetype.plugin.hld.coroutine.appScope
 import com.tencent.wetype.plugin.hld.enfont.EnFontManager
 import com.tencent.wetype.plugin.hld.floating.FloatKeyboardManager
 import com.tencent.wetype.plugin.hld.guide.GuideManager
 import com.tencent.wetype.plugin.hld.handwrite.FindWordManager
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteTranslator
 import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteKeyboardView
-import com.tencent.wetype.plugin.resources.imeUptime
+import com.tencent.wetype.plugin.resources.serviceRunTime
 import com.tencent.wetype.plugin.hld.key.KeyModeManager
 import com.tencent.wetype.plugin.hld.key.KeyStateHolder
 import com.tencent.wetype.plugin.inspiration.keyboard.BaseImeKeyboard
@@ -73,25 +78,20 @@ import com.tencent.wetype.plugin.keyboard.model.report.ScenarioReport
 import com.tencent.wetype.plugin.keyboard.model.report.ScenarioType
 import com.tencent.wetype.plugin.hld.productactivity.ProductActivityManager
 import com.tencent.wetype.plugin.hld.report.ImeSessionReport
-import com.tencent.wetype.plugin.hld.settings.dimenPx
 import com.tencent.wetype.plugin.hld.sms.SmsCodeManager
 import com.tencent.wetype.plugin.hld.sticker.customemoji.CustomEmojiManager
 import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslateManager
 import com.tencent.wetype.plugin.hld.ui.filetransfer.FileTransferManager
 import com.tencent.wetype.plugin.hld.model.CandidateFilter
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
-import com.tencent.wetype.plugin.hld.utils.ImeSettings
-import com.tencent.wetype.plugin.hld.utils.ImeUiUtil
+import com.tencent.wetype.plugin.hld.utils.CandidateSettings
+import com.tencent.wetype.plugin.hld.utils.DpUtil
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.InputViewInitHelper
 import com.tencent.wetype.plugin.hld.utils.KeyboardStateHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
-import com.tencent.wetype.plugin.hld.utils.SettingObserver
+import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.dumpViewTree
-import com.tencent.wetype.plugin.hld.utils.logD
-import com.tencent.wetype.plugin.hld.utils.logE
-import com.tencent.wetype.plugin.hld.utils.logI
-import com.tencent.wetype.plugin.hld.utils.logV
-import com.tencent.wetype.plugin.hld.utils.logW
 import com.tencent.wetype.plugin.hld.utils.removeFromParent
 import com.tencent.wetype.skin.utils.applySkinBackground
 import imeservice.HldInputHost
@@ -110,13 +110,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layouts.KeyboardLayouts
-import platform.AppContextHolder
-import platform.ImeLog
-import platform.TextUtil
+import app.log.AppContext2
+import app.log.StringUtils
 import app.beltalio.ExceptionType
 import app.beltalio.FindWordsAction
 import proto.FindWordsScene
-import storage.KvStoreProvider
+import ime.storage.ImeKvStore
 import tracker.InputAreaTracker
 
 object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
@@ -124,19 +123,19 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     private fun updateKeyboardViewSizeOrPos() {
         // The placement is updated first, so the candidate view and the current keyboard relayout
         // against the new position.
-        updateKeyboardPlace()
+        setupInputViewLayout()
 
         getCandidateView()?.onKeyboardSizeChanged()
-        val currentKeyboard = getCurrentKeyboardView()
+        val currentKeyboard = currentKeyboard()
         currentKeyboard?.relayoutKeyboard()
 
-        logTagged(TAG, "updateKeyboardViewSizeOrPos currentKeyboard ${currentKeyboard?.getKeyboardType()}  mImeKeyboardViewMap ${mImeKeyboardViewMap.size}")
+        debugTag(TAG, "updateKeyboardViewSizeOrPos currentKeyboard ${currentKeyboard?.keyboardType}  mImeKeyboardViewMap ${keyboardViewMap.size}")
         // Keyboards other than the current one only get marked and resize later
-        mImeKeyboardViewMap.forEach { 
+        keyboardViewMap.forEach { 
             // When there is no current keyboard this is false, so every keyboard in the map gets
             // marked. Keyboards are matched by type value, not by instance.
-            val isCurrentKeyboard = currentKeyboard?.getKeyboardType()?.let {
-                current -> it.value.getKeyboardType().value == current.value
+            val isCurrentKeyboard = currentKeyboard?.keyboardType?.let {
+                current -> it.value.keyboardType.value == current.value
             } ?: false
             if (!isCurrentKeyboard) {
                 it.value.markKeyboardSizeChanged()
@@ -151,7 +150,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * Nothing happens when there is no current keyboard.
      */
     private fun updateSpaceKey() {
-        getCurrentKeyboardView()?.let {
+        currentKeyboard()?.let {
             it.showCandidates()
         }
     }
@@ -161,7 +160,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     private fun dynamicAdjustAllKeyboard() {
 
-        mImeKeyboardViewMap.forEach { 
+        keyboardViewMap.forEach { 
             it.value.dynamicAdjustKeyboard(false)
         }
     }
@@ -207,9 +206,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         override fun invoke(): String {
             return "updateKeyboardStatus" +
                     " currentKeyboard:$currentKeyboardValue" +
-                    ", mCurrentStatus:0x${mInputStateFlow.value.toString(16)}" +
+                    ", mCurrentStatus:0x${candidateTypeFlow.value.toString(16)}" +
                     ", updateCandidateView:$updateCandidateView" +
-                    ", candidateType:${WxEngineMgr.getCandidateType()}" +
+                    ", candidateType:${WxEngineMgr.getCachedState()}" +
                     ", isPendingInputNull:${WxEngineMgr.isBufferEmpty()}" +
                     ", isCandidateNull:${WxEngineMgr.isCandidateEmpty()}" +
                     " hasCandidateContent:${hasCandidateContent}" +
@@ -279,7 +278,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         }
 
         override fun onAnimationCancel(animation: Animator) {
-            ImeKeyboardSwitch.log("animator_move_to_up doOnCancel")
+            ImeKeyboardSwitch.debug("animator_move_to_up doOnCancel")
             getInputBelowView()?.let { view ->
                 view.alpha = 1.0f
                 view.translationY = 0.0f
@@ -300,7 +299,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            ImeKeyboardSwitch.log("animator_move_to_up doOnStart")
+            ImeKeyboardSwitch.debug("animator_move_to_up doOnStart")
             getInputBelowView()?.let { view ->
                 view.alpha = 1.0f
                 view.translationY = 0.0f
@@ -377,13 +376,13 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     private class KeyboardTaskListLogMessage : () -> String {
         override fun invoke(): String {
-            return "addKeyboardTask mKeyboardTask:[${mKeyboardTask.joinToString(", ")}]"
+            return "addKeyboardTask mKeyboardTask:[${keyboardTaskList.joinToString(", ")}]"
         }
     }
 
     private class RemoveKeyboardTaskLogMessage() : () -> String {
         override fun invoke(): String {
-            return "removeKeyboardTask size:${mKeyboardTask.size}"
+            return "removeKeyboardTask size:${keyboardTaskList.size}"
         }
     }
 
@@ -393,7 +392,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     private class AddKeyboardTaskLogMessage(private val keyboard: Int) : () -> String {
         override fun invoke(): String {
-            return "addKeyboardTask mCurrentFirstLevelKeyboard:${mKeyboardValueStateFlow.value}, keyboard:$keyboard, specialChineseStatus:${isSpecialChineseStatus()}"
+            return "addKeyboardTask mCurrentFirstLevelKeyboard:${inputKeyboardFlow.value}, keyboard:$keyboard, specialChineseStatus:${isSpecialChineseStatus()}"
         }
     }
 
@@ -526,15 +525,15 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * A real change of the stored keyboard clears the keep data, and a missing keyboard view is
      * built at once so the next switch can find it.
      */
-    private val keyboardChangeObserver = object : SettingObserver<Int>() {
-        override fun onChanged(oldValue: Int, newValue: Int) {
-            val keyboardValue = ImeSettings.lastKeyboardValue()
+    private val keyboardChangeObserver = object : DualValueListener<Int> {
+        override fun onValuesChanged(oldValue: Int, newValue: Int) {
+            val keyboardValue = ImeSettingUtil.getCurrentKeyboard()
             if (oldValue != newValue) {
                 keepKeyboardTaskData = null
             }
-            ImeLog.i(ImeKeyboardSwitch.TAG, "currentKeyboardChangeObserver old:$oldValue, new:$newValue, keyboardValue:$keyboardValue")
+            Logger2.i(ImeKeyboardSwitch.TAG, "currentKeyboardChangeObserver old:$oldValue, new:$newValue, keyboardValue:$keyboardValue")
             if (keyboardViewMap[keyboardValue] == null) {
-                ImeLog.e(ImeKeyboardSwitch.TAG, "switchKeyboard currentKeyboard is null")
+                Logger2.e(ImeKeyboardSwitch.TAG, "switchKeyboard currentKeyboard is null")
                 initKeyboardIfAbsent(getAppContext(), keyboardValue, true)
             }
             ImeUiUtil.notifyKeyboardChanged()
@@ -556,7 +555,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * The bottom-of-stack keyboard saved when special Chinese status starts. It is passed to the
      * callbacks when the status ends.
      */
-    private var lastCandidateKeyboard = ImeSettings.lastKeyboardValue()
+    private var lastCandidateKeyboard = ImeSettingUtil.getCurrentKeyboard()
 
     private var specialChineseCallbacks: MutableList<(Boolean, Boolean, Int) -> Unit> = ArrayList()
 
@@ -569,7 +568,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         } else {
             CoroutineStart.UNDISPATCHED
         }
-        return imeScope().launch(Dispatchers.Main.immediate, start, block)
+        return appScope.launch(Dispatchers.Main.immediate, start, block)
     }
 
     private fun listenerOf(
@@ -597,7 +596,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     private fun setupInputViewLayout() {
         val topExtraHeight = ImeUiUtil.topExtraHeight()
-        val padding = ImeUiUtil.keyboardPadding()
+        val padding = KeyboardLayoutHelper.getKeyboardPadding(null)
         val container = inputContainer
         if (container != null) {
             val layoutParams = container.layoutParams
@@ -606,45 +605,45 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 // layoutParams are set again only on a real change, which avoids an extra layout
                 // pass.
                 if (layoutParams.height != height) {
-                    ImeLog.i(TAG, "updateInputView update height from ${layoutParams.height} to:$height")
+                    Logger2.i(TAG, "updateInputView update height from ${layoutParams.height} to:$height")
                     layoutParams.height = height
                     container.layoutParams = layoutParams
                 }
                 // Posted so the width is read after layout. A container more than 100 px narrower
                 // than the app screen width is reported as an error.
                 container.post {
-                    if (container.measuredWidth + 100 < ImeUiUtil.appScreenWidth(false)) {
+                    if (container.measuredWidth + 100 < CandidateSettings.getAppScreenWidthBySystem(getAppContext(), false)) {
                         val message = "error width measureWidth:${container.measuredWidth} getAppScreenWidth:" +
-                            ImeUiUtil.appScreenWidth(false)
+                            CandidateSettings.getAppScreenWidthBySystem(getAppContext(), false)
                         ImeReport.reportError(ExceptionType.exception_error_width, 0L, message)
                     }
                 }
             } else {
-                logE("updateInputView it.layoutParams is null")
+                Logger2.e(TAG, "updateInputView it.layoutParams is null")
             }
         } else {
-            logE("updateInputView mInputContainer is null")
+            Logger2.e(TAG, "updateInputView mInputContainer is null")
         }
-        val candidateViewHeight = (ImeUiUtil.candidateHeight() * ImeUiUtil.heightScale() + topExtraHeight).toInt()
+        val candidateViewHeight = (ImeUiUtil.candidateHeight() * KeyboardLayoutHelper.keyboardHeightScale() + topExtraHeight).toInt()
         val upViewHeight = padding.height - candidateViewHeight + topExtraHeight
         // The keyboard width is limited only when ImeUiUtil asks for it. Otherwise the container
         // keeps its layout width.
         if (ImeUiUtil.needLimitKeyboardWidth()) {
-            ImeUiUtil.setViewSize(keyboardContainer, width = ImeUiUtil.keyboardWidth())
+            CandidateSettings.applyViewSize(keyboardContainer, null, CandidateSettings.getKeyboardWidth(false))
         }
-        ImeUiUtil.setViewSize(candidateView, candidateViewHeight)
-        ImeUiUtil.setViewSize(upperView, candidateViewHeight)
-        ImeUiUtil.setViewSize(inputUpView, upViewHeight)
-        ImeUiUtil.setViewSize(inputCenterContainer, upViewHeight)
-        ImeUiUtil.setViewSize(inputBelowView, upViewHeight)
-        ImeUiUtil.setViewSize(belowView, upViewHeight + padding.bottom)
-        ImeUiUtil.setViewSize(inputLeftView, padding.height)
-        ImeUiUtil.setViewSize(inputLowerView, padding.height)
-        ImeUiUtil.setViewSize(inputUpperView, padding.height)
-        ImeUiUtil.setViewSize(inputLeftView2, padding.height)
-        ImeUiUtil.setViewSize(handWriteView, padding.height + topExtraHeight)
-        ImeUiUtil.adjustTextSize(performanceTextView, 25, true)
-        keyboardContainer?.setPadding(padding.left, 0, padding.right, padding.bottom)
+        CandidateSettings.applyViewSize(candidateView, candidateViewHeight, null)
+        CandidateSettings.applyViewSize(upperView, candidateViewHeight, null)
+        CandidateSettings.applyViewSize(inputUpView, upViewHeight, null)
+        CandidateSettings.applyViewSize(inputCenterContainer, upViewHeight, null)
+        CandidateSettings.applyViewSize(inputBelowView, upViewHeight, null)
+        CandidateSettings.applyViewSize(belowView, upViewHeight + padding.bottom, null)
+        CandidateSettings.applyViewSize(inputLeftView, padding.height, null)
+        CandidateSettings.applyViewSize(inputLowerView, padding.height, null)
+        CandidateSettings.applyViewSize(inputUpperView, padding.height, null)
+        CandidateSettings.applyViewSize(inputLeftView2, padding.height, null)
+        CandidateSettings.applyViewSize(handWriteView, padding.height + topExtraHeight, null)
+        CandidateSettings.applyTextSize(performanceTextView, 25, true)
+        keyboardContainer?.setPadding(padding.leftPadding, 0, padding.rightPadding, padding.bottom)
         KeyboardResetView.update()
     }
 
@@ -653,15 +652,15 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * keyboard.
      */
     private fun resetSpecialChineseStatus() {
-        ImeLog.i(TAG, "resetSpecialChineseStatus specialChineseStatus:$specialChineseStatus")
+        Logger2.i(TAG, "resetSpecialChineseStatus specialChineseStatus:$specialChineseStatus")
         if (specialChineseStatus) {
             specialChineseStatus = false
             specialChineseCallbacks.clear()
-            inputKeyboardFlow.value = ImeSettings.lastKeyboardValue()
+            inputKeyboardFlow.value = ImeSettingUtil.getCurrentKeyboard()
         }
     }
 
-    private fun getAppContext(): Context = AppContextHolder.getContext()
+    private fun getAppContext(): Context = AppContext2.getContext()
 
     private fun getSwitchableKeyboards(): Array<KeyboardType> {
         return arrayOf(
@@ -681,10 +680,10 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * phrase, translate or custom emoji panel is showing, the last main keyboard is kept. The left
      * panels are hidden on every call.
      */
-    private fun resolveInputKeyboard(inputType: Int? = ImeUiUtil.currentInputType()): Int {
+    private fun resolveInputKeyboard(inputType: Int? = KeyboardLayoutHelper.getInputType()): Int {
         inputLeftView?.visibility = View.GONE
         inputLeftView2?.visibility = View.GONE
-        var keyboardValue = ImeSettings.lastKeyboardValue()
+        var keyboardValue = ImeSettingUtil.getCurrentKeyboard()
         numberMode = false
         var isNumber = false
         if (!CustomPhraseManager.isShowing() && !TranslateManager.isShowing() && !CustomEmojiManager.isShowing() && inputType != null) {
@@ -728,9 +727,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * value missing from the list has index -1 and maps to list[0].
      */
     private fun nextKeyboardInList(): Int {
-        val list = ImeSettings.mainKeyboardList()
+        val list = ImeSettingUtil.getSecondaryKeyboards()
         val current = currentKeyboardValue()
-        val lastKeyboardValue = ImeSettings.lastKeyboardValue()
+        val lastKeyboardValue = ImeSettingUtil.getCurrentKeyboard()
         if (list.isEmpty()) {
             return lastKeyboardValue
         }
@@ -793,7 +792,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             KeyboardType.Debug.value -> KeyboardLayouts.debug()
             KeyboardType.PC.value -> KeyboardLayouts.pc()
             else -> {
-                logW("getResId: not value($value)")
+                warn("getResId: not value($value)")
                 KeyboardLayouts.chineseQwerty()
             }
         }
@@ -825,11 +824,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         } else {
             target = inputLeftView2
         }
-        if (ImeSettings.isKeyboardAnimationEnabled()) {
+        if (ImeSettingUtil.isEnableKeyboardAnimation()) {
             val translationX = ImeUiUtil.inputViewWidth()
             val animator = ObjectAnimator.ofFloat(target, View.TRANSLATION_X, 0f, translationX.toFloat())
             animator.duration = 350L
-            animator.interpolator = v0.b_2()
+            animator.interpolator = FastOutSlowInInterpolator()
             animator.addListener(listenerOf(
                 onStart = { preAnimEnd?.invoke() },
                 onEnd = {
@@ -877,11 +876,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 inputKeyboardFlow.value = value
                 if (isFindWordKeyboard(oldValue)) {
                     if (!FindWordManager.isActive()) {
-                        ImeInputEngine.resetComposing()
+                        WxEngineMgr.resetInput(false)
                     }
                     FindWordManager.setActive(false)
                 } else {
-                    ImeInputEngine.resetComposing()
+                    WxEngineMgr.resetInput(false)
                 }
             }
             keyboardTaskList.clear()
@@ -892,7 +891,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             if (inputKeyboardFlow.value != value) {
                 inputKeyboardFlow.value = value
                 if (!FindWordManager.isActive()) {
-                    ImeInputEngine.resetComposing()
+                    WxEngineMgr.resetInput(false)
                 }
             }
         }
@@ -980,11 +979,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             keyboard.removeFromParent()
             target.addView(keyboard)
         }
-        if (animate && ImeSettings.isKeyboardAnimationEnabled()) {
+        if (animate && ImeSettingUtil.isEnableKeyboardAnimation()) {
             val translationX = ImeUiUtil.inputViewWidth()
             val animator = ObjectAnimator.ofFloat(target, View.TRANSLATION_X, translationX.toFloat(), 0f)
             animator.duration = 350L
-            animator.interpolator = v0.b_2()
+            animator.interpolator = FastOutSlowInInterpolator()
             animator.addListener(listenerOf(
                 onStart = {
                     preAnimEnd?.invoke()
@@ -1020,11 +1019,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     private fun clearInvalidMainKeyboards() {
         getSwitchableKeyboards().asSequence()
             .filter { it.value != currentKeyboardValue() }
-            .filter { it.value != ImeSettings.lastKeyboardValue() }
+            .filter { it.value != ImeSettingUtil.getCurrentKeyboard() }
             .forEach { type ->
                 val keyboard = keyboardViewMap.remove(type.value)
                 if (keyboard != null) {
-                    logI("clearInvalidMainKeyboards ${keyboard.keyboardType}")
+                    info("clearInvalidMainKeyboards ${keyboard.keyboardType}")
                     releaseKeyboard(keyboard)
                     keyboard.removeFromParent()
                 }
@@ -1032,7 +1031,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     }
 
     private fun hideInputContainerForInputLowerViewShowing() {
-        logV(TAG, "hideInputContainerForInputLowerViewShowing")
+        verboseTag(TAG, "hideInputContainerForInputLowerViewShowing")
         inputBelowView?.visibility = View.GONE
         inputCenterContainer?.visibility = View.GONE
         candidateView?.visibility = View.GONE
@@ -1057,12 +1056,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     private fun initInputView(fromCustomDarkMode: Boolean) {
         val startTime = System.currentTimeMillis()
-        ImeLog.i(TAG, "wxHldService initInputView before, time:${imeUptime()}")
+        Logger2.i(TAG, "wxHldService initInputView before, time:${serviceRunTime}")
         val view = PreInflater.takeCached(KeyboardLayouts.inputView(), ImeUiUtil.layoutConfig())?.view()
         inputContainer = view
         val async: Boolean
         if (view == null) {
-            inputContainer = LayoutInflaterHelper.from(AppContextHolder.getContext())
+            inputContainer = LayoutInflaterHelper.from(AppContext2.getContext())
                 .inflate(KeyboardLayouts.inputView(), null, false)
             async = false
         } else {
@@ -1103,7 +1102,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         // pushes the last main keyboard, which also lays out the view. Later inflations only lay
         // it out.
         if (inputKeyboardFlow.value == KeyboardType.PLACE_UP_KEYBOARD_VIEW_MIN.value) {
-            val lastKeyboardValue = ImeSettings.lastKeyboardValue()
+            val lastKeyboardValue = ImeSettingUtil.getCurrentKeyboard()
             inputKeyboardFlow.value = lastKeyboardValue
             pushKeyboardTask(lastKeyboardValue)
         } else {
@@ -1118,12 +1117,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         }
         val thirdStage = System.currentTimeMillis()
         updateInputUpKeyboard(null, null, false)
-        ImeLog.i(
+        Logger2.i(
             TAG,
             "initInputView async:$async startTime:$startTime secondStage:$secondStage thirdStage:$thirdStage" +
                 ", mInputContainer:$inputContainer, fromCustomDarkMode:$fromCustomDarkMode"
         )
-        ImeLog.i(TAG, "wxHldService initInputView after, time:${imeUptime()}")
+        Logger2.i(TAG, "wxHldService initInputView after, time:${serviceRunTime}")
     }
 
     private fun initKeyboardIfCurrent(context: Context, value: Int) {
@@ -1143,13 +1142,13 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         val startTime = SystemClock.elapsedRealtime()
         val async = initKeyboardRealImpl(context, value, resId)
         // Init timing is reported only for the user's last main keyboard.
-        if (value == ImeSettings.lastKeyboardValue()) {
+        if (value == ImeSettingUtil.getCurrentKeyboard()) {
             PerfReport.reportKeyboardInit(startTime, SystemClock.elapsedRealtime())
         }
-        ImeLog.i(
+        Logger2.i(
             TAG,
             "initKeyboardImp value:$value, resource:$resId, sArrayCompat:${ImeUiUtil.layoutConfig().isArrayCompat()}" +
-                ", diff:${SystemClock.elapsedRealtime() - startTime}, darkmode:${ImeUiUtil.isDarkMode()}, async:$async"
+                ", diff:${SystemClock.elapsedRealtime() - startTime}, darkmode:${ImeSettingUtil.isDarkMode()}, async:$async"
         )
     }
 
@@ -1169,7 +1168,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         // A layout without a keyboard root falls back to a Chinese QWERTY keyboard, so
         // keyboardViewMap never stores null.
         if (keyboard == null) {
-            logE("initKeyboardRealImpl keyboardView is null!!! $value -> $resId")
+            Logger2.e(TAG, "initKeyboardRealImpl keyboardView is null!!! $value -> $resId")
             keyboard = S2ChineseQwertyKeyboard(context)
         }
         keyboard.onCreate()
@@ -1178,7 +1177,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             keyboard.onSizeChanged()
         }
         val createdKeyboard: BaseImeKeyboard = keyboard
-        logD { "initKeyboardRealImpl $value -> $resId, keyboard:${createdKeyboard.keyboardType}" }
+        debugLazy { "initKeyboardRealImpl $value -> $resId, keyboard:${createdKeyboard.keyboardType}" }
         keyboardViewMap[value] = keyboard
         return async
     }
@@ -1187,7 +1186,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         launchOnMain {
             initKeyboardIfAbsent(context, KeyboardType.KeyboardChoose.value)
         }
-        ImeLog.i(TAG, "wxHldService secondInitSwitch after")
+        Logger2.i(TAG, "wxHldService secondInitSwitch after")
     }
 
     /**
@@ -1202,14 +1201,14 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             if (keyboard != null) {
                 keyboard.setTransparentBackground(transparent)
             } else {
-                ImeLog.e(TAG, "transparentUpKeyboardBg $secondValue is null")
+                Logger2.e(TAG, "transparentUpKeyboardBg $secondValue is null")
             }
         } else if (secondValue == alternativeWords) {
             val keyboard = keyboardViewMap[firstValue]
             if (keyboard != null) {
                 keyboard.setTransparentBackground(transparent)
             } else {
-                ImeLog.e(TAG, "transparentUpKeyboardBg $firstValue is null")
+                Logger2.e(TAG, "transparentUpKeyboardBg $firstValue is null")
             }
         }
     }
@@ -1217,8 +1216,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     private fun getBelowAnimator(preAnimEnd: (() -> Unit)?, updateEnd: (() -> Unit)?) {
         // With animations turned off, the views go straight to the end state. preAnimEnd and
         // updateEnd still run, in the same order as the animated path.
-        if (!ImeSettings.isKeyboardAnimationEnabled()) {
-            logV(TAG, "playBelowAnimation")
+        if (!ImeSettingUtil.isEnableKeyboardAnimation()) {
+            verboseTag(TAG, "playBelowAnimation")
             preAnimEnd?.invoke()
             inputUpView?.visibility = View.GONE
             updateEnd?.invoke()
@@ -1227,7 +1226,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 centerView.alpha = 0f
                 centerView.visibility = View.GONE
             } else {
-                ImeLog.e(TAG, "playBelowAnimation mInputCenterView is null")
+                Logger2.e(TAG, "playBelowAnimation mInputCenterView is null")
             }
             return
         }
@@ -1237,13 +1236,13 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (animatorSet == null) {
             val disappearAnim = ObjectAnimator.ofFloat(inputUpView, View.ALPHA, 1f, 0f)
             disappearAnim.duration = 350L
-            disappearAnim.interpolator = v0.b_2()
+            disappearAnim.interpolator = FastOutSlowInInterpolator()
             // inputCenterView copies the fading alpha of the up view, so the center layer fades in
             // step with it.
             disappearAnim.addUpdateListener { animation ->
                 val alpha = animation.animatedValue as? Float ?: 0f
                 inputCenterView?.alpha = alpha
-                logV(TAG, "playBelowAnimation alpha:$alpha")
+                verboseTag(TAG, "playBelowAnimation alpha:$alpha")
             }
             disappearAnim.addListener(listenerOf(onStart = { inputCenterView?.visibility = View.VISIBLE }))
             disappearAnim.addListener(listenerOf(onEnd = {
@@ -1253,15 +1252,15 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             // The below view drops in from half of the amount by which the keyboard is taller than
             // the settings list, and never from below its resting place. With a keyboard of 800
             // and a list of 600, it starts at -100 and ends at 0.
-            val translateY = (ImeUiUtil.keyboardHeight() - dimenPx(R.dimen.ime_settings_list_content_height))
-                .coerceAtLeast(0f) / 2
+            val translateY = (KeyboardLayoutHelper.getKeyboardHeight() - DpUtil.getResDimensionPixelSize(R.dimen.ime_settings_list_content_height))
+                .toFloat().coerceAtLeast(0f) / 2
             val appearAnim = ObjectAnimator.ofPropertyValuesHolder(
                 inputBelowView,
                 PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f),
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, -translateY, 0f)
             )
             appearAnim.duration = 350L
-            appearAnim.interpolator = v0.b_2()
+            appearAnim.interpolator = FastOutSlowInInterpolator()
             appearAnim.addListener(listenerOf(onStart = { inputBelowView?.visibility = View.VISIBLE }))
             appearAnim.addListener(listenerOf(onEnd = { inputCenterView?.visibility = View.GONE }))
             // If cancelled halfway, the below view snaps to fully shown, so a cancelled run never
@@ -1287,8 +1286,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     }
 
     private fun getUpAnimator(preAnimEnd: (() -> Unit)?, updateEnd: (() -> Unit)?) {
-        if (!ImeSettings.isKeyboardAnimationEnabled()) {
-            logV(TAG, "playUpAnimation")
+        if (!ImeSettingUtil.isEnableKeyboardAnimation()) {
+            verboseTag(TAG, "playUpAnimation")
             preAnimEnd?.invoke()
             inputUpView?.visibility = View.VISIBLE
             updateEnd?.invoke()
@@ -1297,22 +1296,22 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 centerView.alpha = 1f
                 centerView.visibility = View.GONE
             } else {
-                ImeLog.e(TAG, "getUpAnimator mInputCenterView is null")
+                Logger2.e(TAG, "getUpAnimator mInputCenterView is null")
             }
             return
         }
         // Same reuse and cancel rules as getBelowAnimator, with the directions reversed.
         val animatorSet = upAnimatorSet
         if (animatorSet == null) {
-            val translateY = (ImeUiUtil.keyboardHeight() - dimenPx(R.dimen.ime_settings_list_content_height))
-                .coerceAtLeast(0f) / 2
+            val translateY = (KeyboardLayoutHelper.getKeyboardHeight() - DpUtil.getResDimensionPixelSize(R.dimen.ime_settings_list_content_height))
+                .toFloat().coerceAtLeast(0f) / 2
             val disappearAnim = ObjectAnimator.ofPropertyValuesHolder(
                 inputBelowView,
                 PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0f),
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0f, -translateY)
             )
             disappearAnim.duration = 350L
-            disappearAnim.interpolator = v0.b_2()
+            disappearAnim.interpolator = FastOutSlowInInterpolator()
             disappearAnim.addListener(listenerOf(onStart = { inputCenterView?.visibility = View.VISIBLE }))
             // The below view is reset to full alpha and zero offset after hiding, so its next
             // appearance starts from a clean state.
@@ -1323,11 +1322,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             }))
             val appearAnim = ObjectAnimator.ofFloat(inputUpView, View.ALPHA, 0f, 1f)
             appearAnim.duration = 350L
-            appearAnim.interpolator = v0.b_2()
+            appearAnim.interpolator = FastOutSlowInInterpolator()
             appearAnim.addUpdateListener { animation ->
                 val alpha = animation.animatedValue as? Float ?: 0f
                 inputCenterView?.alpha = alpha
-                logV(TAG, "playUpAnimation alpha:$alpha")
+                verboseTag(TAG, "playUpAnimation alpha:$alpha")
             }
             appearAnim.addListener(listenerOf(onStart = { inputUpView?.visibility = View.VISIBLE }))
             appearAnim.addListener(listenerOf(onEnd = { inputCenterView?.visibility = View.GONE }))
@@ -1349,7 +1348,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             val text = state.first.first
             val newline = getAppContext().resources.getString(R.string.newline)
             // Action mode is on whenever the enter label is not the newline string.
-            keyboard.setEnterActionMode(!TextUtil.isEqual(text, newline))
+            keyboard.setEnterActionMode(!StringUtils.isEqual(text, newline))
         }
         currentKeyboard()?.updateEnterKey(state.first.second, state.second, state.first.third)
     }
@@ -1362,7 +1361,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             return
         }
         val resId = getResId(value)
-        ImeLog.i(TAG, "preInitKeyBoard $value $resId")
+        Logger2.i(TAG, "preInitKeyBoard $value $resId")
         PreInflater(context).preInflate(resId, resId, null, tag, ImeUiUtil.layoutConfig())
     }
 
@@ -1385,7 +1384,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     private fun isHandWriteWithoutCandidate(): Boolean {
         if (isHandWriteKeyboard(currentMainKeyboard()) || KeyboardStateHelper.isTemporaryKeyboard()) {
-            if (!ImeInputEngine.isCandidateNull() && ImeInputEngine.candidateType() in arrayOf(0, 2)) {
+            if (!WxEngineMgr.isCandidateEmpty() && WxEngineMgr.getCachedState() in arrayOf(0, 2)) {
                 return true
             }
         }
@@ -1393,7 +1392,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     }
 
     private fun updateCandidateType(value: Int) {
-        logD { "updateCandidateType $value" }
+        debugLazy { "updateCandidateType $value" }
         candidateTypeFlow.value = value
         if (CandidateState.Codec.type(candidateTypeFlow.value) == 2) {
             ImeSessionReport.onCandidateBarHidden()
@@ -1443,27 +1442,27 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             }
         }
         if (!added) {
-            ImeLog.e(TAG, "updateInputBelowKeyboard getCurrentKeyboard(${currentKeyboardValue()}) == null")
+            Logger2.e(TAG, "updateInputBelowKeyboard getCurrentKeyboard(${currentKeyboardValue()}) == null")
         }
         upAnimatorSet?.cancel()
-        if (animate && ImeSettings.isKeyboardAnimationEnabled()) {
+        if (animate && ImeSettingUtil.isEnableKeyboardAnimation()) {
             getBelowAnimator(preAnimEnd, updateEnd)
         } else {
-            ImeLog.e(TAG, "updateInputBelowKeyboard no KeyboardAnimation")
+            Logger2.e(TAG, "updateInputBelowKeyboard no KeyboardAnimation")
             preAnimEnd?.invoke()
             val upView = inputUpView
             if (upView != null) {
                 upView.alpha = 1f
                 upView.visibility = View.GONE
             } else {
-                ImeLog.e(TAG, "updateInputBelowKeyboard mInputUpView is null")
+                Logger2.e(TAG, "updateInputBelowKeyboard mInputUpView is null")
             }
             val centerView = inputCenterView
             if (centerView != null) {
                 centerView.alpha = 1f
                 centerView.visibility = View.GONE
             } else {
-                ImeLog.e(TAG, "updateInputBelowKeyboard mInputCenterView is null")
+                Logger2.e(TAG, "updateInputBelowKeyboard mInputCenterView is null")
             }
             inputBelowView?.alpha = 1f
             inputBelowView?.visibility = View.VISIBLE
@@ -1519,7 +1518,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 } else if (showBelow) {
                     updateInputBelowKeyboard(preAnimEnd, updateEnd, belowAnimated)
                 } else if (!showUpper && !showLower) {
-                    ImeLog.e(TAG, "updateInputKeyboard no logic ??!!")
+                    Logger2.e(TAG, "updateInputKeyboard no logic ??!!")
                 } else {
                     updateInputUpperOrLowerKeyboard(showUpper, preAnimEnd, updateEnd)
                 }
@@ -1543,36 +1542,36 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             }
         }
         if (!added) {
-            ImeLog.e(TAG, "updateInputUpKeyboard getCurrentKeyboard(${currentKeyboardValue()}) == null")
+            Logger2.e(TAG, "updateInputUpKeyboard getCurrentKeyboard(${currentKeyboardValue()}) == null")
         }
         // A running below animation would hide the keyboard just placed in the up view, so it is
         // cancelled.
         belowAnimatorSet?.cancel()
-        if (animate && ImeSettings.isKeyboardAnimationEnabled()) {
+        if (animate && ImeSettingUtil.isEnableKeyboardAnimation()) {
             getUpAnimator(preAnimEnd, updateEnd)
         } else {
-            ImeLog.e(TAG, "updateInputUpKeyboard no KeyboardAnimation")
+            Logger2.e(TAG, "updateInputUpKeyboard no KeyboardAnimation")
             preAnimEnd?.invoke()
             val upView = inputUpView
             if (upView != null) {
                 upView.alpha = 1f
                 upView.visibility = View.VISIBLE
             } else {
-                ImeLog.e(TAG, "updateInputUpKeyboard mInputUpView is null")
+                Logger2.e(TAG, "updateInputUpKeyboard mInputUpView is null")
             }
             val below = inputBelowView
             if (below != null) {
                 below.alpha = 1f
                 below.visibility = View.GONE
             } else {
-                ImeLog.e(TAG, "updateInputUpKeyboard mInputBelowView is null")
+                Logger2.e(TAG, "updateInputUpKeyboard mInputBelowView is null")
             }
             val centerView = inputCenterView
             if (centerView != null) {
                 centerView.alpha = 1f
                 centerView.visibility = View.GONE
             } else {
-                ImeLog.e(TAG, "updateInputUpKeyboard mInputCenterView is null")
+                Logger2.e(TAG, "updateInputUpKeyboard mInputCenterView is null")
             }
             updateEnd?.invoke()
         }
@@ -1583,7 +1582,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         preAnimEnd: (() -> Unit)?,
         updateEnd: (() -> Unit)?
     ) {
-        ImeLog.i(TAG, "updateInputUpperOrLowerKeyboard called, isUpdateUpperView:$isUpdateUpperView")
+        Logger2.i(TAG, "updateInputUpperOrLowerKeyboard called, isUpdateUpperView:$isUpdateUpperView")
         val target = if (isUpdateUpperView) inputUpperView else inputLowerView
         target?.removeAllViews()
         val keyboard = currentKeyboard() ?: return
@@ -1596,9 +1595,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             target.visibility = View.VISIBLE
             target.translationY = 0f
         }
-        ImeLog.i(TAG, "updateEnd call start")
+        Logger2.i(TAG, "updateEnd call start")
         updateEnd?.invoke()
-        ImeLog.i(TAG, "updateEnd call end")
+        Logger2.i(TAG, "updateEnd call end")
         // The lower panel covers the input area, so the center container and candidate bar are
         // hidden while it shows.
         if (!isUpdateUpperView) {
@@ -1623,7 +1622,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             }
             keyboardTaskList[0]
         } catch (e: Exception) {
-            ImeSettings.lastKeyboardValue()
+            ImeSettingUtil.getCurrentKeyboard()
         }
     }
 
@@ -1668,7 +1667,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         // the log.
         if (lastStatusString != status) {
             lastStatusString = status
-            logV(TAG, status)
+            verboseTag(TAG, status)
         }
         // Type selection follows the order of the branches below. Keyboards at or above
         // PLACE_NO_CANDIDATE_VIEW_MIN, other than handwriting and find-word, keep their previous
@@ -1689,7 +1688,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             // is also hidden while pending input exists, except on EnglishQwerty with no content.
             val showCandidate = (currentMainKeyboard() != englishQwerty || !hasCandidateContent ||
                 (currentCandidateType != 0 && currentCandidateType != 2)) &&
-                (ImeInputEngine.isPendingInputNull() || (currentMainKeyboard() == englishQwerty && !hasCandidateContent))
+                (WxEngineMgr.isBufferEmpty() || (currentMainKeyboard() == englishQwerty && !hasCandidateContent))
             if (!showCandidate) {
                 type = 2
             } else if (!topBar.isActive(6)) {
@@ -1702,7 +1701,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     16
                 } else if (SmsCodeManager.pendingCode() != null) {
                     14
-                } else if (ImeSettings.isClipboardCandidateEnabled() && clipboard.hasClipboardContent() &&
+                } else if (ImeSettingUtil.isClipboardShowInCandidate() && clipboard.hasClipboardContent() &&
                     (!isCurrentKeyboard(KeyboardType.PureNumber) || clipboard.currentClip()?.contentType()?.toInt() != 1)
                 ) {
                     4
@@ -1737,10 +1736,10 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 ImeInputEngine.refreshKeyMode()
             }
         }
-        ImeLog.i(
+        Logger2.i(
             TAG,
-            "updateKeyboardStatus: isPendingInputNull:${ImeInputEngine.isPendingInputNull()}" +
-                ", isCandidateNull:${ImeInputEngine.isCandidateNull()} hasCandidateContent:$hasCandidateContent"
+            "updateKeyboardStatus: isPendingInputNull:${WxEngineMgr.isBufferEmpty()}" +
+                ", isCandidateNull:${WxEngineMgr.isCandidateEmpty()} hasCandidateContent:$hasCandidateContent"
         )
         WxElroDex.logLazyVerbose(TAG) {
             "updateKeyboardStatus end $currentKeyboardValue, $updateCandidate, $hasCandidateContent, $isCloseAssociate, $isCloseSymbolAssociate"
@@ -1762,7 +1761,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun isFindWordCurrent(): Boolean = isFindWordKeyboard(currentKeyboardValue())
 
     fun backToMainKeyboard(animate: Boolean = true, source: SwitchSource = SwitchSource.Other) {
-        showKeyboardInternal(animate, ImeSettings.lastKeyboardValue(), source)
+        showKeyboardInternal(animate, ImeSettingUtil.getCurrentKeyboard(), source)
     }
 
     /**
@@ -1779,8 +1778,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun isHandWriteOrFindWord(value: Int): Boolean = isHandWriteKeyboard(value) || isFindWordKeyboard(value)
 
     fun updateKeyboardPadding() {
-        val padding = ImeUiUtil.keyboardPadding()
-        keyboardContainer?.setPadding(padding.left, 0, padding.right, padding.bottom)
+        val padding = KeyboardLayoutHelper.getKeyboardPadding(null)
+        keyboardContainer?.setPadding(padding.leftPadding, 0, padding.rightPadding, padding.bottom)
     }
 
     /**
@@ -1793,7 +1792,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (value != handWrite.value && value != KeyboardType.HandWriteFullScreen.value) {
             return value
         }
-        return if (ImeSettings.isHandWriteFullScreen()) KeyboardType.HandWriteFullScreen.value else handWrite.value
+        return if (ImeSettingUtil.isHandWriteFullScreen()) KeyboardType.HandWriteFullScreen.value else handWrite.value
     }
 
     fun isHandWriteKeyboard(value: Int): Boolean {
@@ -1825,8 +1824,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     fun swipeClearHint(): CharSequence {
         val keyboard = currentKeyboard() as? SelfDrawKeyboard
-        return if (keyboard != null && keyboard.canSwipeClear() && !ImeInputEngine.isPendingInputNull()) {
-            ImeUiUtil.coloredText("\uff08\u5de6\u6ed1\u5220\u9664\u952e\u5feb\u901f\u6e05\u7a7a\uff09", R.color.ime_color_05)
+        return if (keyboard != null && keyboard.canSwipeClear() && !WxEngineMgr.isBufferEmpty()) {
+            CandidateSettings.setTextColor("\uff08\u5de6\u6ed1\u5220\u9664\u952e\u5feb\u901f\u6e05\u7a7a\uff09", R.color.ime_color_05)
         } else {
             ""
         }
@@ -1862,14 +1861,14 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             }
             keyboardTaskList[index]
         } catch (e: Exception) {
-            ImeSettings.lastKeyboardValue()
+            ImeSettingUtil.getCurrentKeyboard()
         }
     }
 
     fun isRequestAiKeyboard(value: Int): Boolean = value == KeyboardType.RequestAI.value
 
     fun goBackToKeyboard() {
-        ImeLog.i(TAG, "goBackToKeyboard called")
+        Logger2.i(TAG, "goBackToKeyboard called")
         // Keeps only main keyboards, pushes Setting, then goes back without animation. For
         // example, [1, 30, 40] becomes [1], then [1, Setting], and the input lands on 1.
         val list = keyboardTaskList.toList().asSequence()
@@ -1885,7 +1884,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun isEnglishMode(): Boolean = currentMainKeyboard() == KeyboardType.EnglishQwerty.value
 
     fun goCorrectionOrSetting(isJump: Boolean) {
-        if (ImeSettings.isPlusModeEnabled()) {
+        if (ImeSettingUtil.isPlusModeEnabled()) {
             switchToKeyboard(KeyboardType.Correction)
         } else {
             switchToKeyboard(
@@ -1907,15 +1906,15 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * built.
      */
     fun secondInitSwitch(context: Context) {
-        ImeLog.i(TAG, "wxHldService secondInitSwitch before, time:${imeUptime()}")
+        Logger2.i(TAG, "wxHldService secondInitSwitch before, time:${serviceRunTime}")
         if (secondInitDone) {
             return
         }
-        imeScope().launch {
+        appScope.launch {
             getSwitchableKeyboards().forEach { ensureKeyboard(context, it.value) }
             secondInitDone = true
         }
-        ImeLog.i(TAG, "wxHldService secondInitSwitch after, time:${imeUptime()}")
+        Logger2.i(TAG, "wxHldService secondInitSwitch after, time:${serviceRunTime}")
     }
 
     fun goSettingEmoji(bundle: Bundle?) {
@@ -1944,8 +1943,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         scene: InspirationScene = InspirationScene.Unknown,
         pendingInfo: InspirationPendingInfo? = null
     ) {
-        logI("goImeInspirationKeyboard")
-        if (ImeSettings.isPlusModeEnabled()) {
+        info("goImeInspirationKeyboard")
+        if (ImeSettingUtil.isPlusModeEnabled()) {
             switchToKeyboard(
                 KeyboardType.Inspiration,
                 Bundle().apply {
@@ -2006,12 +2005,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 val frame = view.parent as? FrameLayout
                 if (frame != null) {
                     frame.setOnTouchListener { _, event ->
-                        ImeLog.i(TAG, "setupInputViewFullScreenArea(fr) onTouch action:${event.actionMasked}, ")
+                        Logger2.i(TAG, "setupInputViewFullScreenArea(fr) onTouch action:${event.actionMasked}, ")
                         false
                     }
                     (frame.parent as? LinearLayout)?.let { layout ->
                         layout.setOnTouchListener { _, event ->
-                            ImeLog.i(TAG, "setupInputViewFullScreenArea(ll) onTouch action:${event.actionMasked}, ")
+                            Logger2.i(TAG, "setupInputViewFullScreenArea(ll) onTouch action:${event.actionMasked}, ")
                             false
                         }
                         val fullscreenArea = layout.getChildAt(0) as? LinearLayout
@@ -2022,7 +2021,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                             params.weight = 1f
                             fullscreenArea.layoutParams = params
                             fullscreenArea.setOnTouchListener { _, event ->
-                                ImeLog.i(TAG, "setupInputViewFullScreenArea(fullscreenArea) onTouch action:${event.actionMasked}, ")
+                                Logger2.i(TAG, "setupInputViewFullScreenArea(fullscreenArea) onTouch action:${event.actionMasked}, ")
                                 false
                             }
                         }
@@ -2034,28 +2033,28 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                             params.weight = 0f
                             inputArea.layoutParams = params
                             inputArea.setOnTouchListener { _, event ->
-                                ImeLog.i(TAG, "setupInputViewFullScreenArea(inputArea) onTouch action:${event.actionMasked}, ")
+                                Logger2.i(TAG, "setupInputViewFullScreenArea(inputArea) onTouch action:${event.actionMasked}, ")
                                 false
                             }
                         }
-                    } ?: ImeLog.e(TAG, "updateInputView fr.parent is null")
+                    } ?: Logger2.e(TAG, "updateInputView fr.parent is null")
                 } else {
-                    ImeLog.e(TAG, "updateInputView it.parent is null")
+                    Logger2.e(TAG, "updateInputView it.parent is null")
                 }
-                ImeLog.i(TAG, "setupInputViewFullScreenArea open!")
+                Logger2.i(TAG, "setupInputViewFullScreenArea open!")
             } else {
-                ImeLog.i(TAG, "setupInputViewFullScreenArea no open!")
+                Logger2.i(TAG, "setupInputViewFullScreenArea no open!")
             }
         } else {
-            ImeLog.e(TAG, "updateInputView mInputContainer is null")
+            Logger2.e(TAG, "updateInputView mInputContainer is null")
         }
         InputAreaTracker.update(null, null, null)
     }
 
     fun goProductActivity(uniqueId: String, keyWord: String, itemId: String) {
         // Only the lengths of the keyword and item id are logged, not their text.
-        logI("goImeProductActivityKeyboard uniqueId: $uniqueId, keyWord: ${keyWord.length}, itemId: ${itemId.length}")
-        if (ImeSettings.isPlusModeEnabled()) {
+        info("goImeProductActivityKeyboard uniqueId: $uniqueId, keyWord: ${keyWord.length}, itemId: ${itemId.length}")
+        if (ImeSettingUtil.isPlusModeEnabled()) {
             val content = ProductActivityManager.htmlContent(uniqueId)
             // A blank HTML content opens nothing.
             if (!content.isNullOrBlank()) {
@@ -2070,10 +2069,10 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     }
                 )
             } else {
-                logE("goImeProductActivityKeyboard htmlString is null")
+                Logger2.e(TAG, "goImeProductActivityKeyboard htmlString is null")
             }
         } else {
-            logW("goImeProductActivityKeyboard need isEnablePlusMode")
+            warn("goImeProductActivityKeyboard need isEnablePlusMode")
         }
     }
 
@@ -2102,7 +2101,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * only while they run, and the main keyboard becomes EnglishQwerty afterwards.
      */
     fun leaveSpecialChineseStatus(fromCandidateClick: Boolean) {
-        ImeLog.i(TAG, "leaveSpecialChineseStatus specialChineseStatus:$specialChineseStatus, fromCandidateClick:$fromCandidateClick")
+        Logger2.i(TAG, "leaveSpecialChineseStatus specialChineseStatus:$specialChineseStatus, fromCandidateClick:$fromCandidateClick")
         if (specialChineseStatus) {
             specialChineseStatus = false
             ImeSessionReport.setLeavingSpecialStatus(true)
@@ -2111,7 +2110,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             }
             inputKeyboardFlow.value = KeyboardType.EnglishQwerty.value
             ImeSessionReport.setLeavingSpecialStatus(false)
-            ImeInputEngine.resetComposing(fromCandidateClick)
+            WxEngineMgr.resetInput(fromCandidateClick)
             specialChineseCallbacks.clear()
         }
     }
@@ -2147,15 +2146,15 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     fun animateInputContainerHeight(height: Int, duration: Long = 100L, onEnd: () -> Unit = {}) {
         val topExtraHeight = ImeUiUtil.topExtraHeight()
-        val padding = ImeUiUtil.keyboardPadding()
+        val padding = KeyboardLayoutHelper.getKeyboardPadding(null)
         val layoutParams = inputContainer?.layoutParams ?: return
         val startHeight = layoutParams.height
         if (duration == 0L) {
-            ImeUiUtil.setViewSize(inputContainer, height)
+            CandidateSettings.applyViewSize(inputContainer, height, null)
             val contentHeight = height - topExtraHeight
-            ImeUiUtil.setViewSize(inputUpperView, contentHeight - padding.bottom)
+            CandidateSettings.applyViewSize(inputUpperView, contentHeight - padding.bottom, null)
             // belowView is the content height minus the scaled candidate bar.
-            ImeUiUtil.setViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * ImeUiUtil.heightScale()).toInt())
+            CandidateSettings.applyViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
             val container = inputContainer
             if (container != null) {
                 container.post { onEnd() }
@@ -2167,10 +2166,10 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             animator.duration = duration
             animator.addUpdateListener { valueAnimator ->
                 val animatedHeight = valueAnimator.animatedValue as Int
-                ImeUiUtil.setViewSize(inputContainer, animatedHeight)
+                CandidateSettings.applyViewSize(inputContainer, animatedHeight, null)
                 val contentHeight = animatedHeight - topExtraHeight
-                ImeUiUtil.setViewSize(inputUpperView, contentHeight - padding.bottom)
-                ImeUiUtil.setViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * ImeUiUtil.heightScale()).toInt())
+                CandidateSettings.applyViewSize(inputUpperView, contentHeight - padding.bottom, null)
+                CandidateSettings.applyViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
             }
             animator.addListener(listenerOf(onEnd = { onEnd() }))
             animator.start()
@@ -2178,7 +2177,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     }
 
     fun preloadKeyboardsAsync() {
-        imeScope().launch {
+        appScope.launch {
             preInitKeyboards(getAppContext())
         }
     }
@@ -2249,11 +2248,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * matches.
      */
     fun matchesInputType(targetInputType: IntArray, mask: Int): Boolean {
-        val inputType = ImeUiUtil.currentInputType()
+        val inputType = KeyboardLayoutHelper.getInputType()
         return if (inputType != null) {
             val masked = mask and inputType
             val result = targetInputType.contains(masked)
-            ImeLog.e(
+            Logger2.e(
                 "WxIme.ImeCandidateAdapter",
                 "input type:$inputType, type:${inputType and 0xf}, musk:$masked, return $result"
             )
@@ -2294,7 +2293,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     fun backKeyboardPolicy(): Pair<Boolean, Boolean> {
         val value = currentKeyboardValue()
-        if (value == ImeSettings.lastKeyboardValue()) {
+        if (value == ImeSettingUtil.getCurrentKeyboard()) {
             return Pair(false, false)
         }
         return when (value) {
@@ -2357,12 +2356,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     }
 
     fun initKeyboardSwitch() {
-        ImeLog.i(TAG, "imeKeyboardSwitch init before, time:${imeUptime()}")
+        Logger2.i(TAG, "imeKeyboardSwitch init before, time:${serviceRunTime}")
         val startTime = System.currentTimeMillis()
         WxHldService.addActionCallback(this)
-        ImeSettings.observe("ime_current_keyboard", keyboardChangeObserver)
-        ImeLog.i(TAG, "init ${System.currentTimeMillis() - startTime}")
-        ImeLog.i(TAG, "imeKeyboardSwitch init after, time:${imeUptime()}")
+        ImeSettingUtil.registerIntSettingObserver("ime_current_keyboard", keyboardChangeObserver)
+        Logger2.i(TAG, "init ${System.currentTimeMillis() - startTime}")
+        Logger2.i(TAG, "imeKeyboardSwitch init after, time:${serviceRunTime}")
     }
 
     /**
@@ -2371,15 +2370,15 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * ignorePending is set.
      */
     fun isSymbolAssociationActive(ignorePending: Boolean = false): Boolean {
-        if (!ImeSettings.isAssociationEnabled()) {
+        if (!ImeSettingUtil.isEnableAssociating()) {
             return false
         }
         val view = getCandidateView()
         val isCloseSymbolAssociate = view?.isCloseSymbolAssociate() ?: false
         val hasCandidateContent = view?.hasCandidateContent() ?: false
-        val engine = ImeInputEngine
-        val blocked = CandidateTypes.isAssociateType(engine.candidateType()) && !ignorePending &&
-            (!engine.isPendingInputNull() || !CandidateTypes.isAssociateType(engine.candidateType()) || hasCandidateContent)
+        val engine = WxEngineMgr
+        val blocked = CandidateTypes.isAssociateType(engine.getCachedState()) && !ignorePending &&
+            (!engine.isBufferEmpty() || !CandidateTypes.isAssociateType(engine.getCachedState()) || hasCandidateContent)
         return isSymbolKeyboard() && !blocked && !isCloseSymbolAssociate
     }
 
@@ -2392,7 +2391,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * left or reset.
      */
     fun enterSpecialChineseStatus(execute: (Boolean, Boolean, Int) -> Unit) {
-        ImeLog.i(TAG, "enterSpecialChineseStatus specialChineseStatus:$specialChineseStatus")
+        Logger2.i(TAG, "enterSpecialChineseStatus specialChineseStatus:$specialChineseStatus")
         specialChineseStatus = true
         lastCandidateKeyboard = firstKeyboardValue()
         specialChineseCallbacks.add(execute)
@@ -2418,7 +2417,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun onKeyboardChanged(oldValue: Int?, newValue: Int?, bundle: Bundle?) {
         updateSymbolAssociation(oldValue, newValue, bundle)
         if (FloatKeyboardManager.isFloating() && FloatKeyboardManager.isShown()) {
-            ImeLog.i(TAG, "updateFloatingKeyboardSpecs from onKeyboardChanged")
+            Logger2.i(TAG, "updateFloatingKeyboardSpecs from onKeyboardChanged")
             FloatKeyboardManager.updateSpecs(forceUpdate = true)
         }
     }
@@ -2441,11 +2440,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (keyboard != null && currentKeyboardValue() != keyboard.value) {
             val target = keyboard.value
             val current = currentKeyboardValue()
-            ImeLog.i(TAG, "switchKeyboard(switchKeyboardNoAnimation) [$current-->$target]")
+            Logger2.i(TAG, "switchKeyboard(switchKeyboardNoAnimation) [$current-->$target]")
             switchKeyboardWithAnimation(target, bundle, false)
             return
         }
-        ImeLog.i(TAG, "switchKeyboardNoAnimation $keyboard is equal")
+        Logger2.i(TAG, "switchKeyboardNoAnimation $keyboard is equal")
     }
 
     /**
@@ -2453,7 +2452,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     fun currentMainKeyboard(): Int {
         val value = inputKeyboardFlow.value
-        return if (value == KeyboardType.PLACE_UP_KEYBOARD_VIEW_MIN.value) ImeSettings.lastKeyboardValue() else value
+        return if (value == KeyboardType.PLACE_UP_KEYBOARD_VIEW_MIN.value) ImeSettingUtil.getCurrentKeyboard() else value
     }
 
     fun onTextInserted(text: String, id: ByteArray, extra: String? = null) {
@@ -2480,22 +2479,21 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * the views allows the full init again.
      */
     fun initSwitch(context: Context, initInputView: Boolean = true, fromCustomDarkMode: Boolean = false) {
-        ImeLog.i(TAG, "wxHldService initSwitch before, time:${imeUptime()}")
+        Logger2.i(TAG, "wxHldService initSwitch before, time:${serviceRunTime}")
         if (initSwitchDone && inputContainer != null) {
             return
         }
         initSwitchDone = true
-        val store = KvStoreProvider.defaultStore()
         // With no stored keyboard value yet, the keyboard chooser is prepared, but only if it is
         // the current keyboard.
-        if (!(store != null && store.contains("ime_current_keyboard"))) {
+        if (!ImeKvStore.containsKey("ime_current_keyboard")) {
             initKeyboardIfCurrent(context, KeyboardType.KeyboardChoose.value)
         }
         initKeyboardIfCurrent(context, currentKeyboardValue())
         if (initInputView) {
             initInputView(fromCustomDarkMode)
         }
-        ImeLog.i(TAG, "wxHldService initSwitch after, time:${imeUptime()}")
+        Logger2.i(TAG, "wxHldService initSwitch after, time:${serviceRunTime}")
     }
 
     fun setLastKeyTime(time: Long?) {
@@ -2510,7 +2508,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun goNumberSymbolsKeyboard(bundle: Bundle) {
         if (!isNumberOrSymbolKeyboard()) {
             if (!isT9Keyboard(currentMainKeyboard()) && !isHandWriteKeyboard(currentMainKeyboard())) {
-                if (!ImeSettings.preferNumberKeyboard() && backKeyboardValue() != KeyboardType.Number.value) {
+                if (!ImeSettingUtil.isEnableT26T9Number() && backKeyboardValue() != KeyboardType.Number.value) {
                     if (isCurrentMainKeyboard(KeyboardType.EnglishQwerty)) {
                         switchToKeyboard(KeyboardType.EnglishNumberSymbols, bundle)
                     } else {
@@ -2548,7 +2546,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * sync asks to apply it right away.
      */
     fun updateEnterKey(sync: Boolean = false) {
-        val state = ImeUiUtil.enterKeyState(getAppContext(), candidateTypeFlow.value)
+        val state = CandidateSettings.getNewlineKeyInfo(getAppContext(), candidateTypeFlow.value)
         if (sync) {
             applyEnterKeyState(state)
         } else {
@@ -2577,9 +2575,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     fun currentKeyboardValue(): Int {
         return try {
-            if (keyboardTaskList.isNotEmpty()) keyboardTaskList.last else ImeSettings.lastKeyboardValue()
+            if (keyboardTaskList.isNotEmpty()) keyboardTaskList.last else ImeSettingUtil.getCurrentKeyboard()
         } catch (e: Exception) {
-            ImeSettings.lastKeyboardValue()
+            ImeSettingUtil.getCurrentKeyboard()
         }
     }
 
@@ -2656,13 +2654,13 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             switchJob?.cancel()
             val keyboardValue = currentKeyboardValue()
             val keyboard = currentKeyboard()
-            if (ImeSettings.lastKeyboardValue() != keyboardValue) {
+            if (ImeSettingUtil.getCurrentKeyboard() != keyboardValue) {
                 // The launched job checks that currentKeyboard() is still the same instance it
                 // captured. If another switch happened before the job ran, it leaves that keyboard
                 // in place.
-                switchJob = imeScope().launch {
+                switchJob = appScope.launch {
                     if (currentKeyboard() === keyboard) {
-                        switchKeyboardFrom(ImeSettings.lastKeyboardValue(), null, false, false, SwitchSource.OnWindowHidden)
+                        switchKeyboardFrom(ImeSettingUtil.getCurrentKeyboard(), null, false, false, SwitchSource.OnWindowHidden)
                     }
                 }
             }
@@ -2672,7 +2670,6 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         windowShownTime = System.currentTimeMillis()
-        ImeSettings.setLastWindowShownTime(SystemClock.elapsedRealtime())
         val textView = performanceTextView
         if (textView != null) {
             if (ImeDebugConfig.isShowClientPerformance()) {
@@ -2683,11 +2680,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 // window cancels it.
                 val totalMillis = TimeUnit.MINUTES.toMillis(30L)
                 val job = Job()
-                imeScope().launch(job) {
+                appScope.launch(job) {
                     var elapsed = 0L
                     while (isActive && elapsed < totalMillis) {
                         withContext(Dispatchers.Main) {
-                            textView.text = imeUptime().toString()
+                            textView.text = serviceRunTime.toString()
                         }
                         delay(1000L)
                         elapsed += 1000L
@@ -2718,7 +2715,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         return try {
             keyboardTaskList[0]
         } catch (e: Exception) {
-            ImeSettings.lastKeyboardValue()
+            ImeSettingUtil.getCurrentKeyboard()
         }
     }
 
@@ -2735,14 +2732,14 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         val current = currentKeyboardValue()
         val target = resolveInputKeyboard()
         if (target != current) {
-            if (!isKeepingFirstLevel() || ImeSettings.lastKeyboardValue() != target || force) {
-                ImeLog.i(TAG, "switchKeyboard(updateCurrentKeyboard) [$current-->$target]")
+            if (!isKeepingFirstLevel() || ImeSettingUtil.getCurrentKeyboard() != target || force) {
+                Logger2.i(TAG, "switchKeyboard(updateCurrentKeyboard) [$current-->$target]")
                 switchKeyboardWithAnimation(target, null, false)
             }
         } else if (ImeUiUtil.needMigrateKeyboardPadding()) {
             ImeUiUtil.setNeedMigrateKeyboardPadding(false)
             val keyboard = keyboardViewMap[target]
-            ImeLog.i(TAG, "updateCurrentKeyboard MigrationKeyboardPadding $target keyboard ${keyboard?.keyboardType}")
+            Logger2.i(TAG, "updateCurrentKeyboard MigrationKeyboardPadding $target keyboard ${keyboard?.keyboardType}")
             // Posted so the padding migration runs after layout, and only if the keyboard is still
             // attached.
             keyboard?.post {
@@ -2751,7 +2748,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 }
             }
         }
-        ImeLog.i(TAG, "updateCurrentKeyboard $target $current, $force, $keepKeyboardTaskData")
+        Logger2.i(TAG, "updateCurrentKeyboard $target $current, $force, $keepKeyboardTaskData")
         // Keep data is cleared on every call, except while a RequestAI keyboard is kept.
         if (!isKeepingRequestAi()) {
             keepKeyboardTaskData = null
@@ -2767,7 +2764,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * the flag is cleared.
      */
     fun preInitKeyboards(context: Context) {
-        ImeLog.i(TAG, "wxHldService preInitKeyboards before, time:${imeUptime()}")
+        Logger2.i(TAG, "wxHldService preInitKeyboards before, time:${serviceRunTime}")
         if (preInitDone) {
             return
         }
@@ -2780,7 +2777,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         preInitKeyBoard(context, KeyboardType.AlternativeWords.value)
         preInitKeyBoard(context, KeyboardType.Emoji.value)
         preInitKeyBoard(context, KeyboardType.PureNumber.value)
-        ImeLog.i(TAG, "wxHldService preInitKeyboards after, time:${imeUptime()}")
+        Logger2.i(TAG, "wxHldService preInitKeyboards after, time:${serviceRunTime}")
     }
 
     fun getCandidateView(): ImeCandidateView? = candidateView
@@ -2815,6 +2812,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     fun centerContainerView(): View? = inputCenterContainer
 
+    fun getInputUpView(): FrameLayout? = inputUpView
+
+    fun getInputCenterView(): View? = inputCenterView
+
+    fun getInputBelowView(): FrameLayout? = inputBelowView
+
     /**
      * Never pops the last entry, so currentKeyboardValue keeps reading from the stack.
      */
@@ -2837,7 +2840,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         // The handwriting translation is refreshed only for the same editor, and only when the
         // total text length around the cursor changed.
         if (currentContent != null && isHandWriteOrFindWord(currentKeyboardValue()) && ImeInputEngine.hasHandWriteResult() &&
-            TextUtil.isEqual(currentContent.editorKey(), aroundText.editorKey()) &&
+            StringUtils.isEqual(currentContent.editorKey(), aroundText.editorKey()) &&
             currentContent.beforeText().length + currentContent.afterText().length !=
             aroundText.beforeText().length + aroundText.afterText().length
         ) {
@@ -2848,12 +2851,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     /**
      * Without a container, a new detached View is returned, so callers never receive null.
      */
-    fun inputContainerOrEmpty(): View = inputContainer ?: View(AppContextHolder.getContext())
+    fun inputContainerOrEmpty(): View = inputContainer ?: View(AppContext2.getContext())
 
     fun isCurrentKeyboard(keyboard: KeyboardType): Boolean = keyboard.value == currentKeyboardValue()
 
     fun replaceGlobalKeyboardBackground(useCandidateEndColor: Boolean, from: String) {
-        logI("replaceGlobalKeyboardBackground useCandidateEndColor=$useCandidateEndColor, from=$from")
+        info("replaceGlobalKeyboardBackground useCandidateEndColor=$useCandidateEndColor, from=$from")
         if (useCandidateEndColor) {
             inputCenterView?.applySkinBackground { skin -> skin.candidateEndBackground() }
             belowView?.applySkinBackground { skin -> skin.candidateEndBackground() }
@@ -2883,7 +2886,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * map is cleared, so none is missed.
      */
     fun reset(ifInitInputView: Boolean) {
-        logI("reset ifInitInputView:$ifInitInputView")
+        info("reset ifInitInputView:$ifInitInputView")
         initSwitchDone = false
         needSetupInputView = true
         upAnimatorSet?.cancel()
@@ -2928,7 +2931,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     /**
      * Same fallback as inputContainerOrEmpty.
      */
-    fun keyboardContainerOrEmpty(): View = keyboardContainer ?: View(AppContextHolder.getContext())
+    fun keyboardContainerOrEmpty(): View = keyboardContainer ?: View(AppContext2.getContext())
 
     fun isNumberMode(): Boolean = numberMode
 
@@ -2939,15 +2942,15 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun restoreInputContainerHeight(duration: Long) {
         val layoutParams = inputContainer?.layoutParams ?: return
         val topExtraHeight = ImeUiUtil.topExtraHeight()
-        val padding = ImeUiUtil.keyboardPadding()
+        val padding = KeyboardLayoutHelper.getKeyboardPadding(null)
         val animator = ValueAnimator.ofInt(layoutParams.height, padding.height + padding.bottom + topExtraHeight)
         animator.duration = duration
         animator.addUpdateListener { valueAnimator ->
             val animatedHeight = valueAnimator.animatedValue as Int
-            ImeUiUtil.setViewSize(inputContainer, animatedHeight)
+            CandidateSettings.applyViewSize(inputContainer, animatedHeight, null)
             val contentHeight = animatedHeight - topExtraHeight
-            ImeUiUtil.setViewSize(inputUpperView, contentHeight - padding.bottom)
-            ImeUiUtil.setViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * ImeUiUtil.heightScale()).toInt())
+            CandidateSettings.applyViewSize(inputUpperView, contentHeight - padding.bottom, null)
+            CandidateSettings.applyViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
         }
         animator.start()
     }
@@ -2968,7 +2971,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             val index = maxOf(keyboardTaskList.size - 2, 0)
             keyboardTaskList[index]
         } catch (e: Exception) {
-            ImeSettings.lastKeyboardValue()
+            ImeSettingUtil.getCurrentKeyboard()
         }
     }
 
