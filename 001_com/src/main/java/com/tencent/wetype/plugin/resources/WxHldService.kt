@@ -280,7 +280,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         } else if (isFloating) {
             FloatingKeyboardManager.getFloatingKeyboardController()
         } else {
-            ImeKeyboardSwitch.getInputContainerOrDefault()
+            ImeKeyboardSwitch.inputContainerOrEmpty()
         }
     }
 
@@ -606,8 +606,8 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             6 -> {
                 // Posted to the container so the adjust view is shown on a later main-loop pass.
                 // The container is looked up again at that time.
-                ImeKeyboardSwitch.getInputContainerOrDefault().post {
-                    ImeAdjustViewMgr.showAdjustView(ImeKeyboardSwitch.getInputContainerOrDefault(), 1)
+                ImeKeyboardSwitch.inputContainerOrEmpty().post {
+                    ImeAdjustViewMgr.showAdjustView(ImeKeyboardSwitch.inputContainerOrEmpty(), 1)
                 }
             }
 

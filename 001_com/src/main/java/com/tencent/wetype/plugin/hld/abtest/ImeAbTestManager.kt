@@ -374,7 +374,7 @@ object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
      * values map to kNone.
      */
     private fun getKeyboardType(): WtAbTest.AbTestKeyboardType {
-        val keyboardStateValue = ImeKeyboardSwitch.getKeyboardStateValue()
+        val keyboardStateValue = ImeKeyboardSwitch.currentMainKeyboard()
         return when {
             ImeHandWriteLogic.isHandWriting() -> WtAbTest.AbTestKeyboardType.kHandWriting
             keyboardStateValue == KeyboardType.ChineseT9.value ||

@@ -164,7 +164,7 @@ object ImeAdjustViewMgr : AdjustController {
     }
 
     fun showAdjustView(extraAreaView: View, sourceType: Int) {
-        val keyboardType = KeyboardType.fromValue(ImeKeyboardSwitch.getKeyboardStateValue())
+        val keyboardType = KeyboardType.fromValue(ImeKeyboardSwitch.currentMainKeyboard())
         // Rebuild when the cached view's split or non-split kind no longer matches the current
         // keyboard type, or when a previous dismiss dropped the view and window.
         if (useAltAdjustView != CandidateSettings.shouldUseSplitLayout(keyboardType) || !isViewReady) {
@@ -176,7 +176,7 @@ object ImeAdjustViewMgr : AdjustController {
         this.sourceType = sourceType
         val keyboardPadding = CandidateSettings.layoutFor(keyboardType)
 
-        val inputContainer = ImeKeyboardSwitch.getInputContainerOrDefault()
+        val inputContainer = ImeKeyboardSwitch.inputContainerOrEmpty()
         val inputContainerParent = inputContainer.parent
         if (inputContainerParent is FrameLayout) {
             val keyboardInnerContainer = inputContainerParent.parent
@@ -242,7 +242,7 @@ object ImeAdjustViewMgr : AdjustController {
     }
 
     override fun applySecondRange(first: Int, x: Int, y: Int, w: Int, h: Int) {
-        val keyboardType = KeyboardType.fromValue(ImeKeyboardSwitch.getKeyboardStateValue())
+        val keyboardType = KeyboardType.fromValue(ImeKeyboardSwitch.currentMainKeyboard())
         // Read the stored padding before applyAdjustment saves the new one, so the report carries
         // both the before and after values.
         val originKeyboardPadding = ImeSettingUtil.getKeyboardPadding(keyboardType)
@@ -356,7 +356,7 @@ object ImeAdjustViewMgr : AdjustController {
     }
 
     private fun createAdjustView(context: Context): KeyboardAdjustView2 {
-        val keyboardType = KeyboardType.fromValue(ImeKeyboardSwitch.getKeyboardStateValue())
+        val keyboardType = KeyboardType.fromValue(ImeKeyboardSwitch.currentMainKeyboard())
         Logger2.d("WxIme.ImeAdjustViewMgr", "createAdjustView keyboardType$keyboardType")
         return if (CandidateSettings.shouldUseSplitLayout(keyboardType)) {
             useAltAdjustView = true

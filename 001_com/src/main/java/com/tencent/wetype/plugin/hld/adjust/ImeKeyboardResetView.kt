@@ -56,7 +56,7 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
         private fun applySizeAdjustReset(view: ImeKeyboardResetView) {
             Companion.adjustEnabled = true
             view.layoutRight(true, false)
-            ImeAdjustViewMgr.showAdjustView(ImeKeyboardSwitch.getInputContainerOrDefault(), 0)
+            ImeAdjustViewMgr.showAdjustView(ImeKeyboardSwitch.inputContainerOrEmpty(), 0)
             ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_click_adjust_size, SceneType.scene_keyboard_single_hand)
         }
 
@@ -237,14 +237,14 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
      * Chinese typing keyboards get the T9 variant of the switch icon.
      */
     private val showLeftKeyboardIcon: kotlin.Int
-        get() = if (ImeKeyboardSwitch.isChineseTypingKeyboard(ImeKeyboardSwitch.getKeyboardStateValue())) {
+        get() = if (ImeKeyboardSwitch.isChineseTypingKeyboard(ImeKeyboardSwitch.currentMainKeyboard())) {
             DrawableIds.ime_icon_switch_left_t9
         } else {
             DrawableIds.ime_icon_switch_left
         }
 
     private val showRightKeyboardIcon: kotlin.Int
-        get() = if (ImeKeyboardSwitch.isChineseTypingKeyboard(ImeKeyboardSwitch.getKeyboardStateValue())) {
+        get() = if (ImeKeyboardSwitch.isChineseTypingKeyboard(ImeKeyboardSwitch.currentMainKeyboard())) {
             DrawableIds.ime_icon_switch_right_t9
         } else {
             DrawableIds.ime_icon_switch_right

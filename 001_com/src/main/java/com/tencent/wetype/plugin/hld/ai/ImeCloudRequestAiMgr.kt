@@ -320,7 +320,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
             pending = false;
             queryText = "";
             if (back) {
-                (ImeKeyboardSwitch.getKeyboardViewByValue(KeyboardType.RequestAI.value) as? S35RequestAIKeyboard)
+                (ImeKeyboardSwitch.getKeyboard(KeyboardType.RequestAI.value) as? S35RequestAIKeyboard)
                     ?.onReset();
             }
         }

@@ -250,7 +250,7 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
                 // buildId. Nothing happens if that keyboard view is not an S35RequestAIKeyboard.
                 if (isChange) {
                     AiChatMgr.saveImeResponse(multiResp)
-                    (ImeKeyboardSwitch.getKeyboardViewByValue(KeyboardType.RequestAI.value) as? S35RequestAIKeyboard)?.presetWebViewHtml()
+                    (ImeKeyboardSwitch.getKeyboard(KeyboardType.RequestAI.value) as? S35RequestAIKeyboard)?.presetWebViewHtml()
                 }
             }
             success(AiChatData(html))

@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
  * laid out.
  */
 object AnchorBitmapProvider : () -> Bitmap? {
-    override fun invoke(): Bitmap? = ImeKeyboardSwitch.getInputContainerOrDefault().let { view ->
+    override fun invoke(): Bitmap? = ImeKeyboardSwitch.inputContainerOrEmpty().let { view ->
         view.takeIf { ViewCompat.isLaidOut(view) }?.drawToBitmap()
     }
 }

@@ -341,7 +341,7 @@ internal object FloatingKeyboardManager : TagProvider {
 
     fun calcKeyboardHeight(
         availableHeight: Int,
-        type: KeyboardType? = KeyboardType.fromValue(ImeKeyboardSwitch.keyboardTypeValue)
+        type: KeyboardType? = KeyboardType.fromValue(ImeKeyboardSwitch.currentMainKeyboard())
     ): Int {
         val keyboardDisplayHeight = KeyboardLayoutHelper.getScreenDisplayHeight()
         val availableWidth = KeyboardLayoutHelper.getScreenDisplayWidth()
@@ -349,7 +349,7 @@ internal object FloatingKeyboardManager : TagProvider {
             screenDisplayHeight = keyboardDisplayHeight,
             availableWidth,
         )
-        val keyboardInputType = if (ImeKeyboardSwitch.keyboardStateValue == KeyboardType.HandWrite.value) KeyboardType.HandWrite else type
+        val keyboardInputType = if (ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.HandWrite.value) KeyboardType.HandWrite else type
         // The keyboard height is (available height - other mode height - totalWidth) * keyboard
         // ratio + totalPadding. For example, (1000 - 0 - 40) * 0.5 + 30 = 510.
         val keyboardInitHeight = ((availableHeight - getOtherModeHeight() - FloatingSizes.totalWidth) * ImeSettingUtil.getKeyboardRatio(
@@ -470,7 +470,7 @@ internal object FloatingKeyboardManager : TagProvider {
             floatingKeyboardController.readyChangeToNoneFloatingMode.value = false
             if (isFloating) {
                 if (ImeSettingUtil.isHandWriteFullScreen() && ImeKeyboardSwitch.isHandWriteType(
-                        ImeKeyboardSwitch.keyboardStateValue
+                        ImeKeyboardSwitch.currentMainKeyboard()
                     )
                 ) {
                     ImeSettingUtil.setHandWriteFullScreen(false)
@@ -554,7 +554,7 @@ internal object FloatingKeyboardManager : TagProvider {
         // values.
         FloatingKeyboardStore.specsState.value = FloatingKeyboardStore.initSpecs("showFloating")
         setFloatingState(false)
-        if (isFloatingShowing() && ImeKeyboardSwitch.keyboardStateValue == KeyboardType.HandWriteFullScreen.value) {
+        if (isFloatingShowing() && ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.HandWriteFullScreen.value) {
             ImeKeyboardSwitch.switchKeyboard(KeyboardType.HandWrite)
             ImeSettingUtil.setHandWriteFullScreen(false)
             // 重新计算键盘区域
@@ -632,7 +632,7 @@ internal object FloatingKeyboardManager : TagProvider {
 
     fun obtainInputView(): View {
         // 返回view之前，确认view无parent
-        return (ImeKeyboardSwitch.inputContainerOrDefault.apply {
+        return (ImeKeyboardSwitch.inputContainerOrEmpty().apply {
             // The input container is detached first, because a view with a parent cannot be added
             // to another one.
             WxImeUIUtil.removeFromParent(this)
@@ -1147,11 +1147,11 @@ internal object FloatingKeyboardManager : TagProvider {
 
     fun calcInputHeight(
         contentWidth: Int,
-        type: KeyboardType? = KeyboardType.fromValue(ImeKeyboardSwitch.keyboardTypeValue)
+        type: KeyboardType? = KeyboardType.fromValue(ImeKeyboardSwitch.currentMainKeyboard())
     ): Int {
         // While the keyboard state is handwriting, that layout's height is used whatever type is
         // passed.
-        val keyboardInputType = if (ImeKeyboardSwitch.keyboardStateValue == KeyboardType.HandWrite.value) KeyboardType.HandWrite else type
+        val keyboardInputType = if (ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.HandWrite.value) KeyboardType.HandWrite else type
         return ImeSettingUtil.getKeyboardHeight(keyboardInputType, contentWidth) + getOtherModeHeight()
     }
 
@@ -1177,7 +1177,7 @@ internal object FloatingKeyboardManager : TagProvider {
 
     private suspend fun showPopupForAdjustSize(context: Context, targetView: View, isInitial: Boolean = false) {
         ConcurrencyShare.instance().cancelPreviousThenRun("popupForAdjustingKeyboardSize") {
-            val inputContainerInfo = ImeKeyboardSwitch.inputContainerOrDefault
+            val inputContainerInfo = ImeKeyboardSwitch.inputContainerOrEmpty()
             if (ViewCompat.isLaidOut(inputContainerInfo)) {
                 val bitmap = bitmapCache.get()
 

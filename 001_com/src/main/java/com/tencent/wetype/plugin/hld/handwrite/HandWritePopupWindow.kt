@@ -90,7 +90,7 @@ internal class HandWritePopupWindow(private val context: Context) : BasePopupWin
                 dismiss()
             } else {
                 val input = (WxHldService.callbackProxy as? WxHldService)?.inputView
-                showAt(input ?: ImeKeyboardSwitch.getInputContainerOrDefault())
+                showAt(input ?: ImeKeyboardSwitch.inputContainerOrEmpty())
             }
         }
         maskVisible = visible
@@ -120,7 +120,7 @@ internal class HandWritePopupWindow(private val context: Context) : BasePopupWin
         maskView.post {
             // Shift the hand-write hit areas by the input view's offset inside the IME window.
             val inputViewLocationY = IntArray(2)
-            ImeKeyboardSwitch.getInputContainerOrDefault()
+            ImeKeyboardSwitch.inputContainerOrEmpty()
                 .getLocationOnScreen(inputViewLocationY)
             ImeHandWriteLogic.offsetRects(
                 inputViewLocationY[1] - WxElroDex.getImeWindowTop(
@@ -147,10 +147,10 @@ internal class HandWritePopupWindow(private val context: Context) : BasePopupWin
     private fun updateMaskLayout(handWriting: Boolean) {
         maskView.post {
             val layoutParams = maskView.layoutParams as ViewGroup.MarginLayoutParams
-            val keyboardType = KeyboardType.fromValue(ImeKeyboardSwitch.getKeyboardStateValue())
+            val keyboardType = KeyboardType.fromValue(ImeKeyboardSwitch.currentMainKeyboard())
             val layout = CandidateSettings.getLayout(keyboardType)
             val imeLocationY = IntArray(2)
-            ImeKeyboardSwitch.getInputContainerOrDefault().getLocationOnScreen(imeLocationY)
+            ImeKeyboardSwitch.inputContainerOrEmpty().getLocationOnScreen(imeLocationY)
             val window = (WxHldService.callbackProxy as? InputMethodService)?.window?.window
             val windowVisibleTop = WxElroDex.getWindowVisibleTop(window)
             // While hand writing, the mask also covers the keyboard area below the input view.

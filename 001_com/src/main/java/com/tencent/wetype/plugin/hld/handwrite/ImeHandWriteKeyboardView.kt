@@ -115,14 +115,14 @@ class ImeHandWriteKeyboardView @JvmOverloads constructor(
         if (!isEnabled) return false
         //手写类键盘下，按在手写区域上方，或浮动模式手写找词 T9 键盘下按在左侧面板内，则不处理
         if (MotionEvent.ACTION_DOWN == event.actionMasked) {
-            val currentKeyboard = ImeKeyboardSwitch.getKeyboardStateValue()
+            val currentKeyboard = ImeKeyboardSwitch.currentMainKeyboard()
             if (ImeKeyboardSwitch.isHandwriteFindWord(currentKeyboard)
                 || currentKeyboard == KeyboardType.HandWrite.value
             ) {
                 // && binds tighter than ||, so a press at or above the keyboard height is rejected
                 // whether or not the floating T9 case applies.
                 if (CandidateSettings.isFloating()
-                    && ImeKeyboardSwitch.getKeyboardStateValue() == KeyboardType.HandwriteFindWordT9.value && event.y > CandidateSettings.getKeyboardHeight() && event.x <= WordsPanelHolder.getPanel().width
+                    && ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.HandwriteFindWordT9.value && event.y > CandidateSettings.getKeyboardHeight() && event.x <= WordsPanelHolder.getPanel().width
                     || event.y <= CandidateSettings.getKeyboardHeight()
                 ) {
                     // Returning false on ACTION_DOWN means the rest of this gesture is not

@@ -563,7 +563,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
      */
     fun dispatchEventToView(event: MotionEvent) {
         if (SamsungUtil.helper.isSamsung() || VendorUtil.helper.isMatch()) {
-            val view = ImeKeyboardSwitch.getInputContainerOrDefault()
+            val view = ImeKeyboardSwitch.inputContainerOrEmpty()
             val viewInfo = intArrayOf(0, 0)
             val headerHeight = WxElroDex.getWindowVisibleTop(
                 (WxHldService.callbackProxy as? InputMethodService)?.window?.window
@@ -573,7 +573,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
                 event.x - viewInfo[0],
                 event.y - viewInfo[1] + headerHeight
             )
-            ImeKeyboardSwitch.getInputContainerOrDefault().dispatchTouchEvent(event)
+            ImeKeyboardSwitch.inputContainerOrEmpty().dispatchTouchEvent(event)
         } else {
             (WxHldService.callbackProxy as InputMethodService)
                 .window

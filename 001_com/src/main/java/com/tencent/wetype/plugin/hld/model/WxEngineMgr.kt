@@ -2155,7 +2155,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (!KeyboardLayoutHelper.isFloating()) {
             return false
         }
-        val keyboardValue = ImeKeyboardSwitch.getKeyboardStateValue()
+        val keyboardValue = ImeKeyboardSwitch.currentMainKeyboard()
         return (keyboardValue == KeyboardType.ChineseT9.value
                 || keyboardValue == KeyboardType.DoublePinT9.value)
                 || keyboardValue == KeyboardType.Stroke.value
@@ -3177,7 +3177,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         applyFontOption()
         // The around-text refresh is skipped on the English QWERTY keyboard unless an English
         // reset is pending.
-        if (ImeKeyboardSwitch.getKeyboardStateValue() != KeyboardType.EnglishQwerty.value) {
+        if (ImeKeyboardSwitch.currentMainKeyboard() != KeyboardType.EnglishQwerty.value) {
             WxHldService.callbackProxy?.updateAroundText(
                 false,
                 true
@@ -4509,7 +4509,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // The keyboard state is read on the calling thread, so the engine side gets the state as
         // it was when the call was made.
         val useEnglishKeyboard =
-            ImeKeyboardSwitch.getKeyboardStateValue() == KeyboardType.EnglishQwerty.getValue()
+            ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.EnglishQwerty.getValue()
         runOnEngine(ReportNoTransEngineStrLambda(text, useEnglishKeyboard))
     }
 
@@ -5493,7 +5493,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (sessionId != engineConfig.getSessionId()) {
             return
         }
-        if (!isChineseKeyboardAllowed(ImeKeyboardSwitch.getKeyboardStateValue())) {
+        if (!isChineseKeyboardAllowed(ImeKeyboardSwitch.currentMainKeyboard())) {
             return
         }
         // A non-null area is stored and returns early; only a null area reaches the warning below.

@@ -108,7 +108,7 @@ object ImePendingInputMgr : EmptyImeEventListener(), TagProvider {
         return data.matchesCurrentEditor()
     }
 
-    fun isPendingInputToScreen(curKeyboard: Int = ImeKeyboardSwitch.keyboardStateValue): Boolean {
+    fun isPendingInputToScreen(curKeyboard: Int = ImeKeyboardSwitch.currentMainKeyboard()): Boolean {
         // Checked first, so a query also seeds the all-scene cache used for change detection.
         if (isPendingInputToScreenAllSceneMode()) {
             warn("isPendingInputToScreen isPendingInputToScreenAllSceneMode")
@@ -182,7 +182,7 @@ object ImePendingInputMgr : EmptyImeEventListener(), TagProvider {
         return true
     }
 
-    fun isPendingInputToScreenForSearchAndGo(curKeyboard: Int = ImeKeyboardSwitch.keyboardStateValue): Boolean {
+    fun isPendingInputToScreenForSearchAndGo(curKeyboard: Int = ImeKeyboardSwitch.currentMainKeyboard()): Boolean {
 
         // 检查当前的PlatformType，如果是不支持的就直接返回不支持
         if (WxElroDex.isPlatformUnsupported()) return false

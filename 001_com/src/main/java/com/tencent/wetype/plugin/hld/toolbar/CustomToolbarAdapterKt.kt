@@ -162,7 +162,7 @@ private fun runKeyboardAction() {
         // For the number keyboard, a block that relays out for the current qwerty state is also
         // passed.
         WordsPanelHolder.updateGravity(keyboard) {
-            keyboard.updateLayout(ImeKeyboardSwitch.isQwertyKeyboard(ImeKeyboardSwitch.getKeyboardStateValue()))
+            keyboard.updateLayout(ImeKeyboardSwitch.isQwertyKeyboard(ImeKeyboardSwitch.currentMainKeyboard()))
         }
     }
 }
@@ -183,7 +183,7 @@ private fun isHandwriteToolAvailable(onCandidateRecent: Boolean): Boolean {
     // Hidden while a handwrite or find-word keyboard is already active. Otherwise it needs the
     // icon on the candidate bar, or bit 16 recently used.
     return IntelligentToolbarAbTest.isIntelligentFindWordEnabled() && !ImeKeyboardSwitch.isHandWriteOrFindWord(
-        ImeKeyboardSwitch.getKeyboardStateValue()
+        ImeKeyboardSwitch.currentMainKeyboard()
     ) && if (onCandidateRecent) {
         HandWriteFindWordManager.isIconOnCandidate()
     } else {

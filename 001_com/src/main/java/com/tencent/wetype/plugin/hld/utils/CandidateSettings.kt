@@ -1954,7 +1954,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return if (FloatingKeyboardManager.isFloatingShowing()) {
                 val padding = ImeLocalExtendKeyboardPadding()
                 // In handwriting state the handwriting type replaces the requested one.
-                val keyboardState = ImeKeyboardSwitch.getKeyboardStateValue()
+                val keyboardState = ImeKeyboardSwitch.currentMainKeyboard()
                 val handWrite = KeyboardType.HandWrite
                 if (keyboardState == handWrite.value) {
                     targetType = handWrite

@@ -253,8 +253,8 @@ object CharClassifier {
      * This includes DoublePinT9, which is why getSymbolTarget tests double pin first.
      */
     private fun isT9Mode(): Boolean {
-        return (ImeKeyboardSwitch.keyboardStateValue == KeyboardType.ChineseT9.value
-                || ImeKeyboardSwitch.keyboardStateValue == KeyboardType.DoublePinT9.value)
+        return (ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.ChineseT9.value
+                || ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.DoublePinT9.value)
     }
 
     /**
@@ -788,7 +788,7 @@ object CharClassifier {
         // only "，", kept in numberFilterSet. Chinese typing and handwriting keyboards leave out up
         // to five distinct keys from ImeSboAndSybKeysScrollView, since an add is still allowed at
         // size 4; this set is rebuilt on each call. Other keyboards leave out nothing.
-        val keyboardMode = ImeKeyboardSwitch.keyboardStateValue
+        val keyboardMode = ImeKeyboardSwitch.currentMainKeyboard()
         if (ImeKeyboardSwitch.isQwertyKeyboard(keyboardMode)) {
             if (numberFilterSet.isNotEmpty()) {
                 return numberFilterSet
@@ -1063,7 +1063,7 @@ object CharClassifier {
         }
 
         if (desProcessed) {
-            val keyboardMode = ImeKeyboardSwitch.keyboardStateValue
+            val keyboardMode = ImeKeyboardSwitch.currentMainKeyboard()
             if (ImeKeyboardSwitch.isChineseTypingKeyboard(keyboardMode)) {
                 return ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Number)
             }
@@ -1824,7 +1824,7 @@ object CharClassifier {
             }
 
             else -> {
-                val currentKeyboardValue = ImeKeyboardSwitch.keyboardStateValue
+                val currentKeyboardValue = ImeKeyboardSwitch.currentMainKeyboard()
                 val isChinesePinyinKeyboard = ImeKeyboardSwitch.isChineseTypingKeyboard(currentKeyboardValue)
                 val isHandWriteKeyboard = ImeKeyboardSwitch.isHandWrite(currentKeyboardValue)
 
@@ -2112,7 +2112,7 @@ object CharClassifier {
         context: Context
     ): List<CandidateWithExtra> {
 
-        val keyboardMode = ImeKeyboardSwitch.keyboardStateValue
+        val keyboardMode = ImeKeyboardSwitch.currentMainKeyboard()
         val isQwertyMode = keyboardMode == KeyboardType.EnglishQwerty.value
         val nextMode = ImeKeyboardSwitch.currentKeyboardValue
         val filtering: PeerState = resolveFilterType(keyboardMode, nextMode)

@@ -20,7 +20,7 @@ object HandWriteFindWordUtil : TagProvider {
     fun isHandwriteFindWordAvailable(): Boolean {
         // && binds tighter than ||, so any Chinese typing keyboard qualifies on its own, while a
         // QWERTY keyboard qualifies only when it is not the English one.
-        return ImeKeyboardSwitch.isChineseTypingKeyboard(ImeKeyboardSwitch.getKeyboardStateValue()) || ImeKeyboardSwitch.isQwertyKeyboard(ImeKeyboardSwitch.getKeyboardStateValue()) && !ImeKeyboardSwitch.isEnglishQwerty()
+        return ImeKeyboardSwitch.isChineseTypingKeyboard(ImeKeyboardSwitch.currentMainKeyboard()) || ImeKeyboardSwitch.isQwertyKeyboard(ImeKeyboardSwitch.currentMainKeyboard()) && !ImeKeyboardSwitch.isEnglishQwerty()
     }
 
     /**
@@ -87,7 +87,7 @@ object HandWriteFindWordUtil : TagProvider {
         bundle.putBoolean("key_enter_hand_write_find_word_scene_from_other_scene", true)
         // Chinese typing keyboard states open the T9 find-word layout; every other state opens
         // T26.
-        if (ImeKeyboardSwitch.isChineseTypingKeyboard(ImeKeyboardSwitch.getKeyboardStateValue())) {
+        if (ImeKeyboardSwitch.isChineseTypingKeyboard(ImeKeyboardSwitch.currentMainKeyboard())) {
             // 九键
             if (isDirect) {
                 ImeKeyboardSwitch.switchKeyboardNoAnimation(

@@ -142,7 +142,7 @@ object QuickSwitchKeyboardUtil : FloatViewMarker {
     }
 
     private fun buildReturnItems(button: ImeButton): List<SymbolFloatData> {
-        val prevKeyboard = ImeKeyboardSwitch.getKeyboardStateValue()
+        val prevKeyboard = ImeKeyboardSwitch.currentMainKeyboard()
         // Number always comes first, then the keyboard held in the switch state.
         val items = listOf(KeyboardType.Number.value, prevKeyboard).map { keyboard ->
             SymbolFloatData(

@@ -35,7 +35,7 @@ enum class SymbolKeyboardType(val value: String) {
          */
         fun resolve(
             keyboard: Int = ImeKeyboardSwitch.getForcedOrPreviousKeyboard(),
-            keyboardValue: Int = ImeKeyboardSwitch.getKeyboardStateValue()
+            keyboardValue: Int = ImeKeyboardSwitch.currentMainKeyboard()
         ): SymbolKeyboardType {
             return if (keyboardValue == KeyboardType.EnglishQwerty.value) {
                 COMMON_T26_ENGLISH_SYMBOL

@@ -6,7 +6,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 internal fun vibrateForTipsCoroutine(isEnd: Boolean, isLongPress: Boolean) {
     // Start always vibrates; end vibrates only without long press.
     if (!isEnd || !isLongPress) {
-        val view = ImeKeyboardSwitch.inputContainerOrDefault
+        val view = ImeKeyboardSwitch.inputContainerOrEmpty()
         ImeSettingUtil.vibrate(view)
     }
 }

@@ -70,7 +70,7 @@ internal fun reportClickProcessInput(
     ImeCandidateLogReportHelper.logCandidateRequest(candidate, candidateIndex, currentAroundText)
     // The find-words input event is added only for the T9 and T26 handwriting find-word keyboards,
     // after the click and select reports are sent.
-    val currentKbType = ImeKeyboardSwitch.keyboardStateValue
+    val currentKbType = ImeKeyboardSwitch.currentMainKeyboard()
     if (currentKbType == KeyboardType.HandwriteFindWordT9.value || currentKbType == KeyboardType.HandwriteFindWordT26.value) {
         ImeLogReporter.reportSceneWithDefaults(
             FindWordsAction.find_words_action_input,
