@@ -1423,7 +1423,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             aroundText.composingText
         )
         val isFullscreenHandwrite =
-            ImeKeyboardSwitch.getCurrentKeyboardValue() == KeyboardType.HandWriteFullScreen.getValue()
+            ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.HandWriteFullScreen.getValue()
         if (!forceCallOnSend) {
             // Full-screen handwriting always counts as the same input. So does any update that
             // follows one whose session was 0.
@@ -1563,7 +1563,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (currentKeyboardDefault) {
             ImeKeyboardSwitch.resetKeyboardInputState()
         }
-        ImeKeyboardSwitch.onInputChanged(ImeKeyboardSwitch.getCurrentKeyboardValue(), null, null)
+        ImeKeyboardSwitch.onInputChanged(ImeKeyboardSwitch.currentKeyboardValue(), null, null)
         if (ImeClipBoardManager.hasClipboardItems()) {
             val candidateView: ImeCandidateView? = ImeKeyboardSwitch.getCandidateView()
             if (candidateView != null) {
@@ -3384,7 +3384,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
         // Paddings follow every cursor or selection move; in handwriting or find-word mode they
         // are updated even if the selection did not change.
-        if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
+        if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue())) {
             ImeKeyboardSwitch.setKeyboardPaddings(
                 oldSelStart,
                 oldSelEnd,
@@ -3403,7 +3403,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         // A change in candidatesEnd alone, with the cursor unmoved, also refreshes the surrounding
         // text, as does any update while the input view is active.
-        if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue()) || lastCandidatesEnd != candidatesEnd || hasActiveInputView()) {
+        if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue()) || lastCandidatesEnd != candidatesEnd || hasActiveInputView()) {
             updateAroundText(false, false, true)
         }
         ImeKeyboardSwitch.resetKeepFlag()

@@ -435,8 +435,8 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
         WxHldService.callbackProxy?.let {
             if (!it.isInputActive()) return@onTextRecommend
         }
-        if (ImeKeyboardSwitch.candidateTypeIndex == 11) {
-            Logger2.warn(TAG, "updateRecommendCandidateList is status:${ImeKeyboardSwitch.candidateTypeIndex} is error" )
+        if (ImeKeyboardSwitch.candidateType() == 11) {
+            Logger2.warn(TAG, "updateRecommendCandidateList is status:${ImeKeyboardSwitch.candidateType()} is error" )
             return
         }
 

@@ -301,7 +301,7 @@ class ImeAlternativeWordsPanel(
     // 手写键盘下：候选列表可滚动时交给列表处理，位移超过阈值后转交手写逻辑
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // Only handwriting keyboards get this routing; other keyboards dispatch normally.
-        if (ImeKeyboardSwitch.isHandwriteKeyboard(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
+        if (ImeKeyboardSwitch.isHandwriteKeyboard(ImeKeyboardSwitch.currentKeyboardValue())) {
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     downX = event.x

@@ -8,8 +8,8 @@ internal class CandidateIndexUpdater(private val view: ImeCandidateView) {
         // Same toolbar update as CandidateIndexesCollector: low byte first, then high byte of the
         // candidate type.
         view.onToolbarScrolled(
-            KeyboardPaddingManager.TypeBytes.getLowByte(ImeKeyboardSwitch.getCandidateType()),
-            KeyboardPaddingManager.TypeBytes.getHighByte(ImeKeyboardSwitch.getCandidateType())
+            KeyboardPaddingManager.TypeBytes.getLowByte(ImeKeyboardSwitch.candidateMode()),
+            KeyboardPaddingManager.TypeBytes.getHighByte(ImeKeyboardSwitch.candidateMode())
         )
     }
 }

@@ -9,6 +9,6 @@ internal class CandidateIndexesCollector(
     suspend operator fun invoke(it: List<Int>) {
         // Splits the current candidate type into low and high bytes for the toolbar scroll
         // callback.
-        view.onToolbarScrolled(KeyboardPaddingManager.TypeBytes.getLowByte(ImeKeyboardSwitch.getCandidateType()), KeyboardPaddingManager.TypeBytes.getHighByte(ImeKeyboardSwitch.getCandidateType()))
+        view.onToolbarScrolled(KeyboardPaddingManager.TypeBytes.getLowByte(ImeKeyboardSwitch.candidateMode()), KeyboardPaddingManager.TypeBytes.getHighByte(ImeKeyboardSwitch.candidateMode()))
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
  */
 internal object RecommendErrorLogMessage : () -> String {
     override fun invoke(): String {
-        return "updateRecommendCandidateList is status:${ImeKeyboardSwitch.candidateTypeIndex} is error"
+        return "updateRecommendCandidateList is status:${ImeKeyboardSwitch.candidateType()} is error"
     }
 
 }

@@ -21,7 +21,7 @@ internal suspend fun saveClipboardContent(
 ) {
     // Read once before the loop, so the refresh check at the end uses the keyboard state from when
     // saving began.
-    val keyboard_status: Int = ImeKeyboardSwitch.candidateTypeIndex
+    val keyboard_status: Int = ImeKeyboardSwitch.candidateType()
     var ifSend = false
     if (newChangeList.isEmpty()) {
         WxElroDex.logUserClickData(ClipboardStore.TAG) {

@@ -26,8 +26,8 @@ class ToolbarListener internal constructor(
      */
     override fun refresh() {
         view.updateToolbarAdapter(
-            KeyboardPaddingManager.ModifierFlags.getLowByte(ImeKeyboardSwitch.getCandidateType()),
-            KeyboardPaddingManager.ModifierFlags.getHighByte(ImeKeyboardSwitch.getCandidateType()),
+            KeyboardPaddingManager.ModifierFlags.getLowByte(ImeKeyboardSwitch.candidateMode()),
+            KeyboardPaddingManager.ModifierFlags.getHighByte(ImeKeyboardSwitch.candidateMode()),
             false
         )
     }

@@ -16,6 +16,6 @@ internal class ToolbarRefreshLogMessage(
 
 ) : () -> String {
     override fun invoke(): String {
-        return "refreshCustomToolbarView shouldShowButton:$shouldShowButton, functionValid:$functionValid, isSymbolAssociationShow:$isSymbolAssociationShow, isDefaultShow:$isDefaultShow, ImeCustomPhraseSwitch:${CustomPhraseSwitch.isEditViewShown()}, isHandWriteFindWordKeyboard:${ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue())}"
+        return "refreshCustomToolbarView shouldShowButton:$shouldShowButton, functionValid:$functionValid, isSymbolAssociationShow:$isSymbolAssociationShow, isDefaultShow:$isDefaultShow, ImeCustomPhraseSwitch:${CustomPhraseSwitch.isEditViewShown()}, isHandWriteFindWordKeyboard:${ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.currentKeyboardValue())}"
     }
 }

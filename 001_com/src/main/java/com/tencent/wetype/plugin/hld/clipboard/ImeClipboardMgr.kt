@@ -451,7 +451,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
     suspend fun refreshCandidateOnMain() {
         // The keyboard type is read before switching to the main thread, and that value is passed
         // to the job.
-        val keyboardType = ImeKeyboardSwitch.getCurrentKeyboardValue()
+        val keyboardType = ImeKeyboardSwitch.currentKeyboardValue()
         return withContext(Dispatchers.Main) {
             ClearNoShowClipboardNumJob(keyboardType)
         }

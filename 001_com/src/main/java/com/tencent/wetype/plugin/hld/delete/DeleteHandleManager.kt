@@ -518,7 +518,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                 }
             }
             if (!ImeCandidateTipsToastMgr.isShowing()) {
-                ImeCandidateTipsToastMgr.updateCurrentShowTip(tipsId = 27, isCandidateGone = ImeCandidateView.isCandidateTypeSupported(ImeKeyboardSwitch.getCandidateTypeIndex()), complete = { tip ->
+                ImeCandidateTipsToastMgr.updateCurrentShowTip(tipsId = 27, isCandidateGone = ImeCandidateView.isCandidateTypeSupported(ImeKeyboardSwitch.candidateType()), complete = { tip ->
                     if (tip == 27) {
                         ImeSettingUtil.setIntSetting(key = "ime_slide_up_clear_all", value = count + 1)
                     }

@@ -174,7 +174,7 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
             // 1, the state then moves to ANIMATION_END, and isShowing(true) still returns true.
             showState.value = FloatViewType.NO_SHOW
             ImeKeyboardSwitch.updateKeyboardStatus(false)
-            if (ImeKeyboardSwitch.getCandidateTypeIndex() == 1) {
+            if (ImeKeyboardSwitch.candidateType() == 1) {
                 showState.value = FloatViewType.ANIMATION_END
             }
             // exposeNum is exposureCount + 1, e.g. 2 recorded exposures report 3; clickNum is 1 if
@@ -234,7 +234,7 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
             if (isSetTypeEnabled) {
                 show(false)
                 // 选字体且切键盘，就一起切到26key
-                val currentValue = ImeKeyboardSwitch.getCurrentKeyboardValue()
+                val currentValue = ImeKeyboardSwitch.currentKeyboardValue()
                 if (currentValue != KeyboardType.EnglishQwerty.value) {
                     // Only a non-default font forces the switch to English QWERTY; going back to
                     // the default font keeps the current keyboard.

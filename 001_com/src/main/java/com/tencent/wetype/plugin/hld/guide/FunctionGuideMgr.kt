@@ -307,11 +307,11 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
             scope.launch {
                 // The candidate index is read again after the 500 ms wait, so isInGroupChat
                 // reflects the state after the delay.
-                if (ImeKeyboardSwitch.candidateTypeIndex == 1) {
+                if (ImeKeyboardSwitch.candidateType() == 1) {
                     delay(500)
                 }
 
-                val isInGroupChat = ImeKeyboardSwitch.candidateTypeIndex == 1
+                val isInGroupChat = ImeKeyboardSwitch.candidateType() == 1
 
                 ImeCandidateTipsToastMgr.updateCurrentShowTip(10, isInGroupChat) {
                     setFloatingKeyboardGuideCount(getFloatingKeyboardGuideCount() + 1)
@@ -326,7 +326,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
      * unchanged.
      */
     private fun nextGuideType(): Int {
-        if (ImeKeyboardSwitch.candidateTypeIndex == 1) {
+        if (ImeKeyboardSwitch.candidateType() == 1) {
             guideTypeState = if (guideTypeState == 2) 3 else 2
         }
         return mapGuidePointToType(guideTypeState)
@@ -361,7 +361,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
         val show = BusinessControlUtil.canShow(key, 2) && !ImeSettingUtil.isEnterActionSendEnabled()
         IntentLogger.info(this, "showDefaultEnterActionSendGuide show = $show")
         if (show) {
-            val isVisible = ImeCandidateView.isCandidateModeVisible(ImeKeyboardSwitch.candidateTypeIndex)
+            val isVisible = ImeCandidateView.isCandidateModeVisible(ImeKeyboardSwitch.candidateType())
             ImeCandidateTipsToastMgr.updateCurrentShowTip(12, isVisible) { type ->
                 IntentLogger.info(this, "showDefaultEnterActionSendGuide it = $type")
                 if (type == 12) {
@@ -522,7 +522,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
 
             // A literal substring match against the editor hint text.
             if (text().contains("验证码")) {
-                if (!ImeCandidateView.isCandidateModeVisible(ImeKeyboardSwitch.candidateTypeIndex)) return
+                if (!ImeCandidateView.isCandidateModeVisible(ImeKeyboardSwitch.candidateType())) return
                 ImeCandidateTipsToastMgr.updateCurrentShowTip(33, true) { type ->
                     if (type == 33) {
                         setSmsVerificationGuideCount(getSmsVerificationGuideCount() + 1)
@@ -625,8 +625,8 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
                 "checkIfShowAutoSpaceTipGuide type:${autoSpace.type}, autoSpace123FunctionGuideShowCount:${getAutoSpace123CloseGuideCount()}" +
                         ", autoSpaceAbcFunctionGuideShowCount:${getAutoSpaceAbcCloseGuideCount()}"
             )
-            IntentLogger.info(this, "checkIfShowAutoSpaceTipGuide status:${ImeKeyboardSwitch.candidateTypeIndex}")
-            if (!ImeCandidateView.isCandidateModeVisible(ImeKeyboardSwitch.candidateTypeIndex)) return
+            IntentLogger.info(this, "checkIfShowAutoSpaceTipGuide status:${ImeKeyboardSwitch.candidateType()}")
+            if (!ImeCandidateView.isCandidateModeVisible(ImeKeyboardSwitch.candidateType())) return
             IntentLogger.info(this, "checkIfShowAutoSpaceTipGuide show")
             when (autoSpace.type) {
                 // Counts advance only when the callback reports the requested type (16 or 17).
@@ -698,7 +698,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
                 && text.fullText.contains(ImeClipBoardManager.getClipboardText().toString())) {
 
                 if (GuideManager.prepareGuide()) return
-                if (!ImeCandidateView.isCandidateModeVisible(ImeKeyboardSwitch.candidateTypeIndex)) return
+                if (!ImeCandidateView.isCandidateModeVisible(ImeKeyboardSwitch.candidateType())) return
 
                 // The quota of 3 is counted only when the callback reports type 26.
                 ImeCandidateTipsToastMgr.updateCurrentShowTip(26, true) { type ->

@@ -71,7 +71,7 @@ internal object HandWriteFindWordManager : TagProvider {
     }
 
     fun backToMainKeyboard() {
-        if (ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
+        if (ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.currentKeyboardValue())) {
             ImeKeyboardSwitch.reloadCurrentKeyboard()
         }
         // Read before cursorOffset is reset below, because getPendingWord slices from that offset.

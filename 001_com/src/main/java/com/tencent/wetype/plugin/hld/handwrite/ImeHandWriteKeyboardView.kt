@@ -142,7 +142,7 @@ class ImeHandWriteKeyboardView @JvmOverloads constructor(
 
             //命中左侧区域时不处理，手写键盘下并进入保护状态
             if (ImeHandWriteLogic.hitLeftRect(event)) {
-                val currentKeyboard = ImeKeyboardSwitch.getCurrentKeyboardValue()
+                val currentKeyboard = ImeKeyboardSwitch.currentKeyboardValue()
                 if (currentKeyboard == KeyboardType.HandWrite.value) {
                     ImeHandWriteLogic.setProtectStatus(true)
                 }

@@ -699,7 +699,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
         isFlushFromCache: Boolean,
         reset: Boolean
     ) {
-        if (!isHandWriting || !ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
+        if (!isHandWriting || !ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue())) {
             return
         }
         // Removing before posting merges a burst of candidate updates into one compose call.

@@ -81,7 +81,7 @@ object ImeCursorMgr : EmptyImeEventListener() {
             }
         }
         // candidateTypeIndex为4时只接受13、15、16
-        if (ImeKeyboardSwitch.candidateTypeIndex == 4) {
+        if (ImeKeyboardSwitch.candidateType() == 4) {
             if (state != 13 && state !=
                 15 && state != 16) {
                 return

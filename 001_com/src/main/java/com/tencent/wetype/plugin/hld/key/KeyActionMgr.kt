@@ -25,7 +25,7 @@ object KeyActionMgr : EmptyImeEventListener() {
 
         val editorInfo = KeyboardLayoutHelper.getEditorInfoFlags(
             AppContext2.getContext(),
-            ImeKeyboardSwitch.candidateTypeIndex)
+            ImeKeyboardSwitch.candidateType())
         val firstKeyLabel = editorInfo.j().o()
         val newLineText = AppContext2.getContext()?.resources?.getString(StringIds.newline) ?: ""
 

@@ -2,8 +2,8 @@ package com.tencent.wetype.plugin.hld.model
 
 internal fun delayClearCandidateView() {
     // Only candidate type indexes 3 and 4 clear; others keep their candidates.
-    if (ImeKeyboardSwitch.getCandidateTypeIndex() == 3
-        || ImeKeyboardSwitch.getCandidateTypeIndex() == 4) {
+    if (ImeKeyboardSwitch.candidateType() == 3
+        || ImeKeyboardSwitch.candidateType() == 4) {
         WxEngineMgr.clearCandidates("delayClearImeCandidateView")
     }
 }

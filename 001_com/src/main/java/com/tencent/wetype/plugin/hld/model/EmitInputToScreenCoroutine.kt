@@ -126,7 +126,7 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
     val autoFlag = flag and 128
     if (autoFlag == 128) { // 128 = 1 << 7
         if ((flag and 8) != 8) { // 8 = 1 << 3
-            if (ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
+            if (ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.currentKeyboardValue())) {
                 ImeLogReporter.reportSceneWithDefaults(
                     action = FindWordsAction.find_words_action_input,
                     scene = ClickScene.find_words_scene_invalid,

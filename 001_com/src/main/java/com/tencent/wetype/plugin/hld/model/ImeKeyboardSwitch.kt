@@ -1394,7 +1394,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     private fun updateCandidateType(value: Int) {
         debugLazy { "updateCandidateType $value" }
         candidateTypeFlow.value = value
-        if (CandidateState.Codec.type(candidateTypeFlow.value) == 2) {
+        if (candidateType() == 2) {
             ImeSessionReport.onCandidateBarHidden()
         } else {
             ImeSessionReport.onCandidateBarShown()
@@ -1675,7 +1675,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         // others go through the toolbar priority list.
         var type = 9
         if (currentKeyboardValue >= KeyboardType.PLACE_NO_CANDIDATE_VIEW_MIN.value && !isHandWriteOrFindWord(currentMainKeyboard())) {
-            type = CandidateState.Codec.type(candidateTypeFlow.value)
+            type = candidateType()
         } else if (isCurrentKeyboard(KeyboardType.Setting)) {
             type = if (getCandidateView()?.customToolbarMode == true) 12 else 6
         } else if (isUpKeyboard(currentKeyboardValue)) {
@@ -2459,7 +2459,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         currentKeyboard()?.onInsertText(text, id, extra)
     }
 
-    override fun candidateFlags(): Int = CandidateState.Codec.flags(candidateTypeFlow.value)
+    fun candidateFlags(): Int = KeyboardPaddingManager.ModifierFlags.getHighByte(candidateTypeFlow.value)
 
     fun goClipboardKeyboard() {
         val service = WxHldService.callbackProxy
@@ -2556,7 +2556,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    override fun candidateType(): Int = CandidateState.Codec.type(candidateTypeFlow.value)
+    fun candidateType(): Int = KeyboardPaddingManager.ModifierFlags.getLowByte(candidateTypeFlow.value)
 
     fun isBelowAnimationRunning(): Boolean = belowAnimatorSet?.isRunning ?: false
 
@@ -2697,7 +2697,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    override fun candidateMode(): Int = candidateTypeFlow.value
+    fun candidateMode(): Int = candidateTypeFlow.value
 
     fun isDoublePin(): Boolean {
         return isCurrentMainKeyboard(KeyboardType.DoublePinT9) or isCurrentMainKeyboard(KeyboardType.DoublePinQwerty)

@@ -27,7 +27,7 @@ internal fun switchKeyboardContinuation(keyboardValue: Int, source: HideReason, 
         CandidateSettings.addMigrationPaddingLog(false)
         CandidateSettings.refreshKeyboardPadding()
     }
-    val currentKeyboardValue = ImeKeyboardSwitch.getCurrentKeyboardValue()
+    val currentKeyboardValue = ImeKeyboardSwitch.currentKeyboardValue()
     // The value saved here is the keyboard being left, read before onKeyboardValueChanged below
     // replaces it.
     ImeKeyboardSwitch.setForcedKeyboard(currentKeyboardValue)

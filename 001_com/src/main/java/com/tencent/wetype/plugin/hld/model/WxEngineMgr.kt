@@ -1986,7 +1986,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         var limit = 16
         if (!isHardwareKeyboardOn) {
             if (!ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords) &&
-                !AssociateFlags.isAvailable(ImeKeyboardSwitch.getCurrentKeyboardValue())
+                !AssociateFlags.isAvailable(ImeKeyboardSwitch.currentKeyboardValue())
             ) {
                 if (preferCompact) {
                     if (!KeyboardLayoutHelper.isFloating()) {
@@ -2181,7 +2181,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private fun isAlternativeWordsAvailable(): Boolean {
         return !ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords) &&
-                !AssociateFlags.isAvailable(ImeKeyboardSwitch.getCurrentKeyboardValue())
+                !AssociateFlags.isAvailable(ImeKeyboardSwitch.currentKeyboardValue())
     }
 
     private fun isInputPaused(): Boolean {
@@ -3201,7 +3201,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         WxElroDex.runWithTag(TAG) { engineStateLogger(z) }
         // Any earlier delayed-clear job is cancelled first, so at most one is pending at a time.
         cancelEngineJob()
-        if (z && !AssociateFlags.contains(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
+        if (z && !AssociateFlags.contains(ImeKeyboardSwitch.currentKeyboardValue())) {
             initJob = ViewScopes.appScope.launch(Dispatchers.Default) {
                 DelayClearImeCandidateAction(currentKeyboardValue)
             }
@@ -4684,7 +4684,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // the clear runs without one.
         val newCandidate = if (ImeSettingUtil.isFunctionEnabled()) str else null
         // Nothing is cleared when there are no candidates or when the candidate type index is 11.
-        if (currentCandidates.isEmpty() || ImeKeyboardSwitch.getCandidateTypeIndex() == 11) return
+        if (currentCandidates.isEmpty() || ImeKeyboardSwitch.candidateType() == 11) return
         // Candidates are kept while composing text is still pending in the buffer.
         if (!WxEngineMgr.isBufferEmpty()) return
         Logger2.info(TAG,"clearCandidateContent from:${tag}")

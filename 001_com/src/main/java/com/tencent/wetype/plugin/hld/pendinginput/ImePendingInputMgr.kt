@@ -342,7 +342,7 @@ object ImePendingInputMgr : EmptyImeEventListener(), TagProvider {
      * 是否手写
      */
     fun isPendingInputToScreenHandWrite(): Boolean {
-        val keyboardState = ImeKeyboardSwitch.getCurrentKeyboardValue()
+        val keyboardState = ImeKeyboardSwitch.currentKeyboardValue()
         if (ImeKeyboardSwitch.isHandwriteFindWord(keyboardState)) {
             // In find-word handwriting, pending input holds only while enter is not tracked.
             return HandWriteFindWordManager.isEnterTracked().not()

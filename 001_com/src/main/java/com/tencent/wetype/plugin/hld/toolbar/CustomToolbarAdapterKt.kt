@@ -140,7 +140,7 @@ private fun getToolResId(valueBit: Int?): Int {
  * This dispatches the toolbar click by current keyboard type. Other keyboard types do nothing.
  */
 private fun runKeyboardAction() {
-    val keyboardType = ImeKeyboardSwitch.getCurrentKeyboardValue()
+    val keyboardType = ImeKeyboardSwitch.currentKeyboardValue()
     val normalT9 = keyboardType == KeyboardType.ChineseT9.value
     if (normalT9) {
         val keyboard = ImeKeyboardSwitch.getCurrentKeyboardView()
@@ -198,7 +198,7 @@ private fun isKeyboardSwitchEnabled(): Boolean {
 
 private fun isFindWordToolAvailable(): Boolean {
     return CandidateSettings.isFloating() && (ImeKeyboardSwitch.isChineseTypingKeyboard(
-        ImeKeyboardSwitch.getCurrentKeyboardValue()
+        ImeKeyboardSwitch.currentKeyboardValue()
     ) || ImeKeyboardSwitch.isKeyboardValueOf(
         KeyboardType.HandwriteFindWordT9
     ))
@@ -213,7 +213,7 @@ private fun isTranslateToolAvailable(): Boolean {
  */
 fun shouldShowToolbar(
     modifierFlags: Int = KeyboardPaddingManager.ModifierFlags.getHighByte(
-        ImeKeyboardSwitch.getCandidateType()
+        ImeKeyboardSwitch.candidateMode()
     )
 ): Boolean {
     // Hidden on the pure number keyboard, when flag 0x200 is set, or while translating. It needs

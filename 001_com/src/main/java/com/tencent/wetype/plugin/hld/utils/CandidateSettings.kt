@@ -1961,7 +1961,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                 }
                 // With no type given, the type of the current keyboard value is used.
                 padding.height = KeyboardLayoutUtil.getKeyboardHeight(
-                    targetType ?: KeyboardType.fromValue(ImeKeyboardSwitch.getCurrentKeyboardValue()),
+                    targetType ?: KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue()),
                     settings.getKeyGap()
                 )
                 padding

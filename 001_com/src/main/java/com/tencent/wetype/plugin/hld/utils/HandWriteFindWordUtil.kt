@@ -45,7 +45,7 @@ object HandWriteFindWordUtil : TagProvider {
      * 当前或上一个键盘为手写找字键盘，且未记录进入状态时返回 true
      */
     fun isFindWordCandidateVisible(): Boolean {
-        return (ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue()) || ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.getPreviousKeyboardValue())) && !HandWriteFindWordManager.isEnterTracked()
+        return (ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.currentKeyboardValue()) || ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.getPreviousKeyboardValue())) && !HandWriteFindWordManager.isEnterTracked()
     }
 
     /**

@@ -173,7 +173,7 @@ object QuickSwitchKeyboardUtil : FloatViewMarker {
     private fun buildSwitchItems(button: ImeButton): List<SymbolFloatData> {
         // Read when the list is built, not when an item is tapped, so the comparison and the
         // report use the keyboard shown at build time.
-        val currentKeyboard = ImeKeyboardSwitch.getCurrentKeyboardValue()
+        val currentKeyboard = ImeKeyboardSwitch.currentKeyboardValue()
         val currentMainKeyboard = ImeSettingUtil.getCurrentKeyboardType()
         // distinct keeps the first occurrence, so the main keyboard stays first even if it is also
         // a secondary.

@@ -236,7 +236,7 @@ object SymbolCandidates {
      * tag does not.
      */
     private fun matchesModeSymbol(w: SymbolFloatData): Boolean {
-        val currentKeyboardValue = ImeKeyboardSwitch.getCurrentKeyboardValue()
+        val currentKeyboardValue = ImeKeyboardSwitch.currentKeyboardValue()
         val currentKeyboard = KeyboardType.HandWriteFullScreen.value
         if (currentKeyboardValue == currentKeyboard || currentKeyboardValue == KeyboardType.HandWrite.value) {
             return w.text == QuickSwitchKeyboardUtil.keyboardTag(KeyboardType.HandWriteFullScreen.value) ||

@@ -172,7 +172,7 @@ class ImeRootView : FrameLayout {
                 // The keyboard state is captured when the gesture starts. onFling then judges by
                 // that state rather than the state when the fling ends.
                 wasKeyboardActive =
-                    ImeKeyboardSwitch.candidateTypeIndex == 1
+                    ImeKeyboardSwitch.candidateType() == 1
             }
             gestureDetector.onTouchEvent(ev)
         }
@@ -226,10 +226,10 @@ class ImeRootView : FrameLayout {
             e1 ?: return false
             val candidateView = ImeKeyboardSwitch.candidateView ?: return false
             WxElroDex.logDebug(TAG) {
-                "onFling velocityY:${velocityY}, velocityX:${velocityX}, status:${ImeKeyboardSwitch.candidateTypeIndex}"
+                "onFling velocityY:${velocityY}, velocityX:${velocityX}, status:${ImeKeyboardSwitch.candidateType()}"
             }
-            if (ImeKeyboardSwitch.candidateTypeIndex == 1
-                && !ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.getCurrentKeyboardValue())
+            if (ImeKeyboardSwitch.candidateType() == 1
+                && !ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.currentKeyboardValue())
                 && velocityY > 0 && abs(velocityY) > abs(velocityX)
             ) {
                 // The start point must lie within the candidate view's height, or the fling is

@@ -123,7 +123,7 @@ abstract class Keyboard @JvmOverloads constructor(
     open fun markKeyboardSizeChanged() {
         // The current keyboard relayouts at once. Any other keyboard only sets the flag, and the
         // collector in onCreate2 relayouts it when it becomes current.
-        if (ImeKeyboardSwitch.currentKeyboardFlow.value == this.keyboardType.value) {
+        if (ImeKeyboardSwitch.keyboardValueStateFlow.value == this.keyboardType.value) {
             ViewScopes.getViewScope(this@Keyboard).launch {
                 relayoutKeyboard()
             }
@@ -193,7 +193,7 @@ abstract class Keyboard @JvmOverloads constructor(
         // Runs until cancelled and checks on every switch. The pending flag is cleared only after
         // relayoutKeyboard returns.
         launchJob = keyboardScope.launch {
-            ImeKeyboardSwitch.currentKeyboardFlow.collect { type ->
+            ImeKeyboardSwitch.keyboardValueStateFlow.collect { type ->
                 if (type == (keyboardType.value) && keyboardSizeChangedFlag.value) {
                     relayoutKeyboard()
                     keyboardSizeChangedFlag.value = false

@@ -31,7 +31,7 @@ public final class SpanProvider {
         }
 
         // 只有在需要时才查询当前键盘类型
-        boolean isS9Style = (entryFrom == 3) || (entryFrom == -1 && ImeKeyboardSwitch.INSTANCE.isChineseTypingKeyboard(keyboardType != null ? keyboardType.getValue() : ImeKeyboardSwitch.INSTANCE.getCurrentKeyboardValue()));
+        boolean isS9Style = (entryFrom == 3) || (entryFrom == -1 && ImeKeyboardSwitch.INSTANCE.isChineseTypingKeyboard(keyboardType != null ? keyboardType.getValue() : ImeKeyboardSwitch.INSTANCE.currentKeyboardValue()));
 
         // Reached only in floating layout. A null keyboardType falls back to the current keyboard
         // value.

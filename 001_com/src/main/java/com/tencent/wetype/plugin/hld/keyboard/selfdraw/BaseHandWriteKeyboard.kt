@@ -163,7 +163,7 @@ constructor(
         // A known reset is ignored. The dictionary reset needs empty surrounding text and
         // candidateTypeIndex 2.
         if (knownReset) return
-        if (text?.isEmptyAround == true && ImeKeyboardSwitch.candidateTypeIndex == 2) {
+        if (text?.isEmptyAround == true && ImeKeyboardSwitch.candidateType() == 2) {
             WxEngineMgr.resetWithType()
         }
     }
@@ -511,7 +511,7 @@ constructor(
         refreshKeyboardLayout()
         val controller = WxHldService.callbackProxy
         // The guide is only scheduled when input is active and candidateTypeIndex is 1.
-        if (controller?.isInputActive == true && ImeKeyboardSwitch.candidateTypeIndex == 1) {
+        if (controller?.isInputActive == true && ImeKeyboardSwitch.candidateType() == 1) {
             FunctionGuideMgr.setHandwriteGuidePending(true)
             ViewScopes.getViewScope(this).launch {
                 // Keyed by name, so reopening cancels a pending guide job and keeps only the

@@ -628,7 +628,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
         when {
             button.functionCode == 2 -> {
                 val callbackProxy = WxHldService.callbackProxy
-                if (callbackProxy != null && callbackProxy.selectionEnd == 4 && ImeKeyboardSwitch.currentMode != 2) {
+                if (callbackProxy != null && callbackProxy.selectionEnd == 4 && ImeKeyboardSwitch.candidateType() != 2) {
                     WxHldService.callbackProxy?.flush()
                 } else {
                     KeyManager.dispatchKeyType(2)

@@ -406,7 +406,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             // After enter reappears, its label and colours are refreshed from the current editor
             // flags.
             val pair =
-                KeyboardLayoutHelper.getEditorInfoFlags(context, ImeKeyboardSwitch.getCandidateType())
+                KeyboardLayoutHelper.getEditorInfoFlags(context, ImeKeyboardSwitch.candidateMode())
             onKeyPressed(pair.first.second, pair.second, pair.first.third)
         }
     }

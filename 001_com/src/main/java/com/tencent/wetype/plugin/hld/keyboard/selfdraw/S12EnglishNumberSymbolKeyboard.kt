@@ -350,7 +350,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
             val hldCallbackProxy = WxHldService.callbackProxy
             // A long press on functionCode 2 flushes only when selectionEnd is 4 and the candidate
             // type index is not 2; otherwise it sends a key-down for function 2.
-            if (hldCallbackProxy != null && hldCallbackProxy.selectionEnd == 4 && ImeKeyboardSwitch.getCandidateTypeIndex() != 2) {
+            if (hldCallbackProxy != null && hldCallbackProxy.selectionEnd == 4 && ImeKeyboardSwitch.candidateType() != 2) {
                 WxHldService.callbackProxy?.flush()
             } else {
                 KeyManager.onFunctionKeyDown(2)

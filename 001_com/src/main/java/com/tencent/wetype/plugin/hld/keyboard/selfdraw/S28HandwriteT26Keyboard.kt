@@ -137,7 +137,7 @@ class S28HandwriteT26Keyboard(
         if (!fromEditor) {
             // The engine is reset only for non-editor updates whose surrounding text is empty
             // while candidateTypeIndex is 2.
-            if (text != null && text.isEmptyAround() && ImeKeyboardSwitch.candidateTypeIndex == 2) {
+            if (text != null && text.isEmptyAround() && ImeKeyboardSwitch.candidateType() == 2) {
                 WxEngineMgr.resetWithType()
             }
         }

@@ -98,7 +98,7 @@ open class S2ChineseQwertyKeyboard @JvmOverloads constructor(
           val activatedSpace = WxHldService.callbackProxy
           if (activatedSpace != null
             && activatedSpace.selectionEnd == 4
-            && ImeKeyboardSwitch.getCandidateTypeIndex() != 2
+            && ImeKeyboardSwitch.candidateType() != 2
           ) {
               return true
           }
