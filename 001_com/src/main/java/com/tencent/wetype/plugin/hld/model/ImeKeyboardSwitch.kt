@@ -60,7 +60,7 @@ import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteKeyboardView
 import com.tencent.wetype.plugin.resources.serviceRunTime
 import com.tencent.wetype.plugin.hld.key.KeyModeManager
 import com.tencent.wetype.plugin.hld.key.KeyStateHolder
-import com.tencent.wetype.plugin.inspiration.keyboard.BaseImeKeyboard
+import com.tencent.wetype.plugin.inspiration.keyboard.Keyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.InspirationFrom
 import com.tencent.wetype.plugin.inspiration.keyboard.InspirationPendingInfo
 import com.tencent.wetype.plugin.inspiration.keyboard.InspirationScene
@@ -91,9 +91,10 @@ import com.tencent.wetype.plugin.hld.utils.InputViewInitHelper
 import com.tencent.wetype.plugin.hld.utils.KeyboardStateHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
-import com.tencent.wetype.plugin.hld.utils.dumpViewTree
-import com.tencent.wetype.plugin.hld.utils.removeFromParent
-import com.tencent.wetype.skin.utils.applySkinBackground
+import com.tencent.wetype.plugin.hld.utils.removeParent
+import com.tencent.wetype.plugin.hld.utils.printGroupTree
+import com.tencent.wetype.skin.utils.skin
+import com.tencent.wetype.plugin.resources.AttrIds
 import imeservice.HldInputHost
 import inflater.PreInflater
 import java.util.LinkedList
@@ -504,7 +505,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     val keyboardValueStateFlow: StateFlow<Int> = keyboardValueFlow.asStateFlow()
 
-    private val keyboardViewMap = HashMap<Int, BaseImeKeyboard>()
+    private val keyboardViewMap = HashMap<Int, Keyboard>()
 
     // keyboards opened in order, the last one is shown
     private val keyboardTaskList = LinkedList<Int>()
@@ -536,7 +537,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 Logger2.e(ImeKeyboardSwitch.TAG, "switchKeyboard currentKeyboard is null")
                 initKeyboardIfAbsent(getAppContext(), keyboardValue, true)
             }
-            ImeUiUtil.notifyKeyboardChanged()
+            KeyboardLayoutHelper.notifyListeners()
         }
     }
 
@@ -595,7 +596,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * candidate bar of 140, up, center and below-keyboard views of 680, and belowView of 720.
      */
     private fun setupInputViewLayout() {
-        val topExtraHeight = ImeUiUtil.topExtraHeight()
+        val topExtraHeight = topExtraHeight()
         val padding = KeyboardLayoutHelper.getKeyboardPadding(null)
         val container = inputContainer
         if (container != null) {
@@ -624,11 +625,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         } else {
             Logger2.e(TAG, "updateInputView mInputContainer is null")
         }
-        val candidateViewHeight = (ImeUiUtil.candidateHeight() * KeyboardLayoutHelper.keyboardHeightScale() + topExtraHeight).toInt()
+        val candidateViewHeight = (KeyboardLayoutHelper.getCandidateHeight(false) * KeyboardLayoutHelper.keyboardHeightScale() + topExtraHeight).toInt()
         val upViewHeight = padding.height - candidateViewHeight + topExtraHeight
         // The keyboard width is limited only when ImeUiUtil asks for it. Otherwise the container
         // keeps its layout width.
-        if (ImeUiUtil.needLimitKeyboardWidth()) {
+        if (KeyboardLayoutHelper.isWideScreen()) {
             CandidateSettings.applyViewSize(keyboardContainer, null, CandidateSettings.getKeyboardWidth(false))
         }
         CandidateSettings.applyViewSize(candidateView, candidateViewHeight, null)
@@ -661,6 +662,13 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     }
 
     private fun getAppContext(): Context = AppContext2.getContext()
+
+    /**
+     * The pending-input strip above the candidate bar, present only where pending input is
+     * supported.
+     */
+    private fun topExtraHeight(): Int =
+        if (KeyboardPaddingManager.isPendingInputSupported()) KeyboardPaddingManager.getViewHeight() else 0
 
     private fun getSwitchableKeyboards(): Array<KeyboardType> {
         return arrayOf(
@@ -825,7 +833,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             target = inputLeftView2
         }
         if (ImeSettingUtil.isEnableKeyboardAnimation()) {
-            val translationX = ImeUiUtil.inputViewWidth()
+            val translationX = inputContainerOrEmpty().width
             val animator = ObjectAnimator.ofFloat(target, View.TRANSLATION_X, 0f, translationX.toFloat())
             animator.duration = 350L
             animator.interpolator = FastOutSlowInInterpolator()
@@ -976,11 +984,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         }
         target?.removeAllViews()
         if (target != null) {
-            keyboard.removeFromParent()
+            keyboard.removeParent()
             target.addView(keyboard)
         }
         if (animate && ImeSettingUtil.isEnableKeyboardAnimation()) {
-            val translationX = ImeUiUtil.inputViewWidth()
+            val translationX = inputContainerOrEmpty().width
             val animator = ObjectAnimator.ofFloat(target, View.TRANSLATION_X, translationX.toFloat(), 0f)
             animator.duration = 350L
             animator.interpolator = FastOutSlowInInterpolator()
@@ -1008,7 +1016,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     private fun isWindowFlagSet(): Boolean = pendingInitFlag
 
-    private fun isRequestingAi(value: Int, keyboard: BaseImeKeyboard?): Boolean {
+    private fun isRequestingAi(value: Int, keyboard: Keyboard?): Boolean {
         return isRequestAiKeyboard(value) && keyboard is S35RequestAIKeyboard && keyboard.isRequesting()
     }
 
@@ -1025,7 +1033,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 if (keyboard != null) {
                     info("clearInvalidMainKeyboards ${keyboard.keyboardType}")
                     releaseKeyboard(keyboard)
-                    keyboard.removeFromParent()
+                    keyboard.removeParent()
                 }
             }
     }
@@ -1042,12 +1050,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * Only the keyboard at the bottom of the stack is hidden and detached before release. The
      * others are only released.
      */
-    private fun releaseKeyboard(keyboard: BaseImeKeyboard) {
+    private fun releaseKeyboard(keyboard: Keyboard) {
         if (keyboard.keyboardType.value == firstKeyboardValue()) {
-            keyboard.onHide()
-            keyboard.onDetach()
+            keyboard.onKeyboardHidden()
+            keyboard.onPause()
         }
-        keyboard.onRelease()
+        keyboard.onDestroy2()
     }
 
     /**
@@ -1164,19 +1172,19 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         } else {
             async = true
         }
-        var keyboard: BaseImeKeyboard? = view?.findViewById(R.id.root)
+        var keyboard: Keyboard? = view?.findViewById(R.id.root)
         // A layout without a keyboard root falls back to a Chinese QWERTY keyboard, so
         // keyboardViewMap never stores null.
         if (keyboard == null) {
             Logger2.e(TAG, "initKeyboardRealImpl keyboardView is null!!! $value -> $resId")
             keyboard = S2ChineseQwertyKeyboard(context)
         }
-        keyboard.onCreate()
+        keyboard.onCreate2()
         // onSizeChanged runs only when updateSize reports that the size really changed.
-        if (keyboard.updateSize(ImeUiUtil.widthOf(keyboard.keyboardType), ImeUiUtil.heightOf(keyboard.keyboardType))) {
-            keyboard.onSizeChanged()
+        if (keyboard.updateCachedSize(CandidateSettings.getWidthByKeyboard(keyboard.keyboardType), CandidateSettings.getHeightByKeyboard(keyboard.keyboardType))) {
+            keyboard.onKeyboardLayoutChanged()
         }
-        val createdKeyboard: BaseImeKeyboard = keyboard
+        val createdKeyboard: Keyboard = keyboard
         debugLazy { "initKeyboardRealImpl $value -> $resId, keyboard:${createdKeyboard.keyboardType}" }
         keyboardViewMap[value] = keyboard
         return async
@@ -1429,7 +1437,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     private fun updateInputBelowKeyboard(preAnimEnd: (() -> Unit)?, updateEnd: (() -> Unit)?, animate: Boolean) {
         // Pending animations are cancelled before the children are removed, so an earlier run
         // can't change the new keyboard's container.
-        inputBelowView?.cancelAllAnimations()
+        inputBelowView?.animate()?.cancel()
         inputBelowView?.removeAllViews()
         val keyboard = currentKeyboard()
         var added = false
@@ -1494,8 +1502,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         // Running animations on the center container and candidate bar are stopped unless the
         // lower panel is shown. The lower panel hides those views itself.
         if (!showLower) {
-            inputCenterContainer?.cancelAllAnimations()
-            candidateView?.cancelAllAnimations()
+            inputCenterContainer?.animate()?.cancel()
+            candidateView?.animate()?.cancel()
         }
         if (!showLeftAnimated && !showLeft) {
             if (hideLeft) {
@@ -1587,7 +1595,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         target?.removeAllViews()
         val keyboard = currentKeyboard() ?: return
         if (target != null) {
-            keyboard.removeFromParent()
+            keyboard.removeParent()
             target.addView(keyboard)
         }
         preAnimEnd?.invoke()
@@ -2127,7 +2135,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * the service asks for it.
      */
     fun shouldInterceptTouch(): Boolean {
-        if (currentKeyboard()?.interceptsFullScreen() == true || isWindowFlagSet()) {
+        if (currentKeyboard()?.isFullScreen() == true || isWindowFlagSet()) {
             return true
         }
         return WxHldService.callbackProxy?.interceptsTouch() == true
@@ -2145,7 +2153,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * container has no layout params, onEnd never runs.
      */
     fun animateInputContainerHeight(height: Int, duration: Long = 100L, onEnd: () -> Unit = {}) {
-        val topExtraHeight = ImeUiUtil.topExtraHeight()
+        val topExtraHeight = topExtraHeight()
         val padding = KeyboardLayoutHelper.getKeyboardPadding(null)
         val layoutParams = inputContainer?.layoutParams ?: return
         val startHeight = layoutParams.height
@@ -2154,7 +2162,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             val contentHeight = height - topExtraHeight
             CandidateSettings.applyViewSize(inputUpperView, contentHeight - padding.bottom, null)
             // belowView is the content height minus the scaled candidate bar.
-            CandidateSettings.applyViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
+            CandidateSettings.applyViewSize(belowView, contentHeight - (KeyboardLayoutHelper.getCandidateHeight(false) * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
             val container = inputContainer
             if (container != null) {
                 container.post { onEnd() }
@@ -2169,7 +2177,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 CandidateSettings.applyViewSize(inputContainer, animatedHeight, null)
                 val contentHeight = animatedHeight - topExtraHeight
                 CandidateSettings.applyViewSize(inputUpperView, contentHeight - padding.bottom, null)
-                CandidateSettings.applyViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
+                CandidateSettings.applyViewSize(belowView, contentHeight - (KeyboardLayoutHelper.getCandidateHeight(false) * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
             }
             animator.addListener(listenerOf(onEnd = { onEnd() }))
             animator.start()
@@ -2402,7 +2410,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     }
 
     fun onAroundTextChanged(text: ImeAroundText?, afterText: ImeAroundText?, changed: Boolean) {
-        currentKeyboard()?.onAroundTextChanged(text, changed)
+        text?.let { currentKeyboard()?.onAroundTextChanged(it, changed) }
         updateEnterKey()
         if (KeyModeManager.mode() == 4 && !CustomPhraseManager.isShowing() && !ImeUiUtil.shouldKeepSymbolCandidate()) {
             AfterTextWatcher.onAfterText(afterText?.fullText() ?: "")
@@ -2422,14 +2430,14 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    fun currentMainKeyboardView(): BaseImeKeyboard? = keyboardViewMap[currentMainKeyboard()]
+    fun currentMainKeyboardView(): Keyboard? = keyboardViewMap[currentMainKeyboard()]
 
     /**
      * Resumes the current keyboard with the shared key state and the optional bundle, then
      * refreshes the candidates.
      */
     fun resumeKeyboard(bundle: Bundle? = null) {
-        currentKeyboard()?.onResume(KeyStateHolder, bundle)
+        currentKeyboard()?.onKeyboardOpened(KeyStateHolder, bundle)
         candidateView?.refreshCandidates()
     }
 
@@ -2456,7 +2464,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     }
 
     fun onTextInserted(text: String, id: ByteArray, extra: String? = null) {
-        currentKeyboard()?.onInsertText(text, id, extra)
+        currentKeyboard()?.onTextCommitted(text, id, extra ?: "")
     }
 
     fun candidateFlags(): Int = KeyboardPaddingManager.ModifierFlags.getHighByte(candidateTypeFlow.value)
@@ -2472,7 +2480,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         )
     }
 
-    fun currentKeyboard(): BaseImeKeyboard? = keyboardViewMap[currentKeyboardValue()]
+    fun currentKeyboard(): Keyboard? = keyboardViewMap[currentKeyboardValue()]
 
     /**
      * Returns early only if init already ran and the container still exists, so a reset that drops
@@ -2532,7 +2540,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     }
 
     fun onUpdateSelection(oldSelStart: Int, oldSelEnd: Int, newSelStart: Int, newSelEnd: Int, candidatesStart: Int, candidatesEnd: Int) {
-        currentKeyboard()?.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd)
+        currentKeyboard()?.onCursorChanged()
     }
 
     fun currentLayoutInfo(): String = currentKeyboard()?.layoutInfo ?: ""
@@ -2644,7 +2652,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * the keyboard chooser shows, unless the IME runs in floating window mode.
      */
     override fun onWindowHidden() {
-        currentKeyboard()?.onWindowHidden()
+        currentKeyboard()?.onKeyboardHidden()
         resetSpecialChineseStatus()
         // Only switchable main keyboards that are neither current nor the last main keyboard are
         // released. They are rebuilt on demand by ensureKeyboard or initKeyboardIfAbsent.
@@ -2736,15 +2744,15 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 Logger2.i(TAG, "switchKeyboard(updateCurrentKeyboard) [$current-->$target]")
                 switchKeyboardWithAnimation(target, null, false)
             }
-        } else if (ImeUiUtil.needMigrateKeyboardPadding()) {
-            ImeUiUtil.setNeedMigrateKeyboardPadding(false)
+        } else if (KeyboardLayoutHelper.hasMigrationKeyboardPadding()) {
+            CandidateSettings.addMigrationPaddingLog(false)
             val keyboard = keyboardViewMap[target]
             Logger2.i(TAG, "updateCurrentKeyboard MigrationKeyboardPadding $target keyboard ${keyboard?.keyboardType}")
             // Posted so the padding migration runs after layout, and only if the keyboard is still
             // attached.
             keyboard?.post {
                 if (keyboard.isAttachedToWindow) {
-                    ImeUiUtil.migrateKeyboardPadding()
+                    CandidateSettings.refreshKeyboardPadding()
                 }
             }
         }
@@ -2858,20 +2866,20 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun replaceGlobalKeyboardBackground(useCandidateEndColor: Boolean, from: String) {
         info("replaceGlobalKeyboardBackground useCandidateEndColor=$useCandidateEndColor, from=$from")
         if (useCandidateEndColor) {
-            inputCenterView?.applySkinBackground { skin -> skin.candidateEndBackground() }
-            belowView?.applySkinBackground { skin -> skin.candidateEndBackground() }
-            candidateView?.applySkinBackground { skin -> skin.candidateEndBackground() }
+            inputCenterView?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
+            belowView?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
+            candidateView?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
             for (entry in keyboardViewMap.entries) {
                 val root = entry.value.findViewById<ViewGroup>(R.id.root)
-                root?.applySkinBackground { skin -> skin.candidateEndBackground() }
+                root?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
             }
         } else {
-            inputCenterView?.applySkinBackground { skin -> skin.keyboardBackground() }
-            belowView?.applySkinBackground { skin -> skin.keyboardBackground() }
-            candidateView?.applySkinBackground { skin -> skin.candidateBackground() }
+            inputCenterView?.skin(block = SetKeyboardGradientBgSkin)
+            belowView?.skin(block = SetKeyboardGradientBgSkin)
+            candidateView?.skin(block = SetCandidateGradientBgSkin)
             for (entry in keyboardViewMap.entries) {
                 val root = entry.value.findViewById<ViewGroup>(R.id.root)
-                root?.applySkinBackground { skin -> skin.keyboardBackground(entry.value.keyboardType) }
+                root?.skin(block = SetKeyboardBgWithDividerSkin(entry))
             }
         }
     }
@@ -2900,9 +2908,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             keyboardViewMap.clear()
             secondInitDone = false
             updateCandidateType(1)
-            inputContainer?.dumpViewTree("before")
-            inputContainer?.removeFromParent()
-            inputContainer?.dumpViewTree("after")
+            (inputContainer as? ViewGroup)?.printGroupTree("before")
+            inputContainer?.removeParent()
+            (inputContainer as? ViewGroup)?.printGroupTree("after")
             upperView = null
             belowView = null
             inputBelowView?.removeAllViews()
@@ -2941,7 +2949,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      */
     fun restoreInputContainerHeight(duration: Long) {
         val layoutParams = inputContainer?.layoutParams ?: return
-        val topExtraHeight = ImeUiUtil.topExtraHeight()
+        val topExtraHeight = topExtraHeight()
         val padding = KeyboardLayoutHelper.getKeyboardPadding(null)
         val animator = ValueAnimator.ofInt(layoutParams.height, padding.height + padding.bottom + topExtraHeight)
         animator.duration = duration
@@ -2950,12 +2958,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             CandidateSettings.applyViewSize(inputContainer, animatedHeight, null)
             val contentHeight = animatedHeight - topExtraHeight
             CandidateSettings.applyViewSize(inputUpperView, contentHeight - padding.bottom, null)
-            CandidateSettings.applyViewSize(belowView, contentHeight - (ImeUiUtil.candidateHeight() * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
+            CandidateSettings.applyViewSize(belowView, contentHeight - (KeyboardLayoutHelper.getCandidateHeight(false) * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
         }
         animator.start()
     }
 
-    fun getKeyboard(value: Int): BaseImeKeyboard? = keyboardViewMap[value]
+    fun getKeyboard(value: Int): Keyboard? = keyboardViewMap[value]
 
     fun isNumberSymbolsKeyboard(value: Int): Boolean {
         return value == KeyboardType.ChineseNumberSymbols.value || value == KeyboardType.EnglishNumberSymbols.value
