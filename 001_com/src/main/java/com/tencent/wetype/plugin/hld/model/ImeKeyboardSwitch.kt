@@ -42,8 +42,8 @@ import com.tencent.mm.ui.LayoutInflaterHelper
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.hld.adjust.KeyboardAdjustManager
-import com.tencent.wetype.plugin.hld.ai.RequestAiManager
+import com.tencent.wetype.plugin.hld.adjust.ImeAdjustViewMgr
+import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.candidate.CandidateGuide
 import com.tencent.wetype.plugin.hld.candidate.CandidateTopBarManager
@@ -51,10 +51,10 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateTypes
 import com.tencent.wetype.plugin.hld.candidate.ClipboardCandidateManager
 import com.tencent.wetype.plugin.hld.candidate.ImeCandidateView
 import com.tencent.wetype.plugin.hld.coroutine.appScope
-import com.tencent.wetype.plugin.hld.enfont.EnFontManager
-import com.tencent.wetype.plugin.hld.floating.FloatKeyboardManager
+import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
+import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.guide.GuideManager
-import com.tencent.wetype.plugin.hld.handwrite.FindWordManager
+import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteTranslator
 import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteKeyboardView
 import com.tencent.wetype.plugin.resources.serviceRunTime
@@ -73,14 +73,15 @@ import com.tencent.wetype.plugin.inspiration.keyboard.S35RequestAIKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S2ChineseQwertyKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboard
 import com.tencent.wetype.plugin.keyboard.model.report.ImeReport
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.keyboard.model.report.PerfReport
 import com.tencent.wetype.plugin.keyboard.model.report.ScenarioReport
 import com.tencent.wetype.plugin.keyboard.model.report.ScenarioType
 import com.tencent.wetype.plugin.hld.productactivity.ProductActivityManager
 import com.tencent.wetype.plugin.hld.report.ImeSessionReport
 import com.tencent.wetype.plugin.hld.sms.SmsCodeManager
-import com.tencent.wetype.plugin.hld.sticker.customemoji.CustomEmojiManager
-import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslateManager
+import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
+import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager
 import com.tencent.wetype.plugin.hld.ui.filetransfer.FileTransferManager
 import com.tencent.wetype.plugin.hld.model.CandidateFilter
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
@@ -616,7 +617,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     if (container.measuredWidth + 100 < CandidateSettings.getAppScreenWidthBySystem(getAppContext(), false)) {
                         val message = "error width measureWidth:${container.measuredWidth} getAppScreenWidth:" +
                             CandidateSettings.getAppScreenWidthBySystem(getAppContext(), false)
-                        ImeReport.reportError(ExceptionType.exception_error_width, 0L, message)
+                        ImeLogReporter.report(ExceptionType.exception_error_width, 0L, message)
                     }
                 }
             } else {
@@ -694,7 +695,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         var keyboardValue = ImeSettingUtil.getCurrentKeyboard()
         numberMode = false
         var isNumber = false
-        if (!CustomPhraseManager.isShowing() && !TranslateManager.isShowing() && !CustomEmojiManager.isShowing() && inputType != null) {
+        if (!CustomPhraseSwitch.isEditViewShown() && !TranslatingWhileWritingManager.isCandidateViewShowing && !ImeCustomEmojiMgr.isShowing() && inputType != null) {
             // input class: 2 number, 3 phone, 4 datetime
             when (inputType and 0xf) {
                 2 -> {
@@ -751,7 +752,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     private fun showKeyboardInternal(
         animate: Boolean = true,
         keyboardValue: Int,
-        source: SwitchSource = SwitchSource.Other
+        source: HideReason = HideReason.Other
     ) {
         launchOnMain {
             switchKeyboardFrom(keyboardValue, null, animate, false, source)
@@ -883,10 +884,10 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 val oldValue = inputKeyboardFlow.value
                 inputKeyboardFlow.value = value
                 if (isFindWordKeyboard(oldValue)) {
-                    if (!FindWordManager.isActive()) {
+                    if (!HandWriteFindWordManager.isEnterTracked()) {
                         WxEngineMgr.resetInput(false)
                     }
-                    FindWordManager.setActive(false)
+                    HandWriteFindWordManager.setEnterTracked(false)
                 } else {
                     WxEngineMgr.resetInput(false)
                 }
@@ -898,7 +899,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (isFindWordKeyboard(value)) {
             if (inputKeyboardFlow.value != value) {
                 inputKeyboardFlow.value = value
-                if (!FindWordManager.isActive()) {
+                if (!HandWriteFindWordManager.isEnterTracked()) {
                     WxEngineMgr.resetInput(false)
                 }
             }
@@ -923,8 +924,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         WxElroDex.logLazy(TAG) { "pushKeyboardTask end task:$keyboardTaskList" }
     }
 
-    private fun recordCandidateSwitch(currentValue: Int, newValue: Int, source: SwitchSource) {
-        if (source == SwitchSource.OnWindowHidden) {
+    private fun recordCandidateSwitch(currentValue: Int, newValue: Int, source: HideReason) {
+        if (source == HideReason.OnWindowHidden) {
             return
         }
         // Switches within 500 ms of the window showing are not recorded. Neither are switches to
@@ -951,13 +952,13 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * the type values chosen in updateKeyboardStatus.
      */
     private fun candidateFlagsFor(type: Int): Int {
-        val flags = if (CustomPhraseManager.isActive()) {
+        val flags = if (CustomPhraseSwitch.isInputModeActive()) {
             256
-        } else if (TranslateManager.isActive()) {
+        } else if (TranslatingWhileWritingManager.isTranslating) {
             1024
-        } else if (CustomEmojiManager.isActive()) {
+        } else if (ImeCustomEmojiMgr.isCustomEmojiState()) {
             2048
-        } else if (RequestAiManager.isActive()) {
+        } else if (ImeCloudRequestAiMgr.isSessionActive()) {
             4096
         } else {
             0
@@ -1715,7 +1716,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     4
                 } else if (getCandidateView()?.customToolbarMode == true) {
                     12
-                } else if (EnFontManager.isEnabled()) {
+                } else if (EnFontMgr.isShowing()) {
                     13
                 } else if (isSymbolKeyboard() && isCloseSymbolAssociate) {
                     1
@@ -1768,7 +1769,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     fun isFindWordCurrent(): Boolean = isFindWordKeyboard(currentKeyboardValue())
 
-    fun backToMainKeyboard(animate: Boolean = true, source: SwitchSource = SwitchSource.Other) {
+    fun backToMainKeyboard(animate: Boolean = true, source: HideReason = HideReason.Other) {
         showKeyboardInternal(animate, ImeSettingUtil.getCurrentKeyboard(), source)
     }
 
@@ -1926,8 +1927,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     }
 
     fun goSettingEmoji(bundle: Bundle?) {
-        if (KeyboardAdjustManager.isShowing()) {
-            KeyboardAdjustManager.dismiss()
+        if (ImeAdjustViewMgr.isAdjustViewShowing()) {
+            ImeAdjustViewMgr.dismissAdjustView()
         }
         switchToKeyboard(KeyboardType.Emoji, bundle)
     }
@@ -2199,33 +2200,33 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         for (other in ExclusivePanel.values().filter { it != type }) {
             when (other) {
                 ExclusivePanel.CustomEmoji -> {
-                    if (CustomEmojiManager.isActive()) {
-                        CustomEmojiManager.switchMode(false, CustomEmojiManager.Reason.SwitchCandidateTopView)
+                    if (ImeCustomEmojiMgr.isCustomEmojiState()) {
+                        ImeCustomEmojiMgr.switchCustomEmojiState(false, ImeCustomEmojiMgr.SwitchFromSource.SwitchCandidateTopView)
                         closed = true
                     }
                 }
                 ExclusivePanel.Translating -> {
-                    if (TranslateManager.isActive()) {
+                    if (TranslatingWhileWritingManager.isTranslating) {
                         TranslateManager.switchMode(false)
                         closed = true
                     }
                 }
                 ExclusivePanel.CustomPhrase -> {
-                    if (CustomPhraseManager.isShowing()) {
+                    if (CustomPhraseSwitch.isEditViewShown()) {
                         // The close reason tells the custom phrase panel which panel is replacing
                         // it.
                         val reason = when (type) {
-                            ExclusivePanel.CustomEmoji -> CustomPhraseCloseReason.SwitchCustomEmojiState
-                            ExclusivePanel.Translating -> CustomPhraseCloseReason.SwitchTranslatingState
-                            else -> CustomPhraseCloseReason.Default
+                            ExclusivePanel.CustomEmoji -> ToolbarAction.SwitchCustomEmojiState
+                            ExclusivePanel.Translating -> ToolbarAction.SwitchTranslatingState
+                            else -> ToolbarAction.Default
                         }
-                        CustomPhraseManager.close(reason)
+                        CustomPhraseSwitch.closeEditView(reason)
                         closed = true
                     }
                 }
                 ExclusivePanel.RequestAI -> {
-                    if (RequestAiManager.isActive()) {
-                        RequestAiManager.close()
+                    if (ImeCloudRequestAiMgr.isSessionActive()) {
+                        ImeCloudRequestAiMgr.hideRequestAiPanel()
                         closed = true
                     }
                 }
@@ -2237,10 +2238,10 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             } else {
                 when (type) {
                     ExclusivePanel.CustomEmoji ->
-                        CustomEmojiManager.switchMode(true, CustomEmojiManager.Reason.SwitchCandidateTopView)
+                        ImeCustomEmojiMgr.switchCustomEmojiState(true, ImeCustomEmojiMgr.SwitchFromSource.SwitchCandidateTopView)
                     ExclusivePanel.Translating -> TranslateManager.switchMode(true)
-                    ExclusivePanel.CustomPhrase -> CustomPhraseManager.switchMode(true)
-                    ExclusivePanel.RequestAI -> RequestAiManager.open(true, bundle)
+                    ExclusivePanel.CustomPhrase -> CustomPhraseSwitch.setInputModeActive(true)
+                    ExclusivePanel.RequestAI -> ImeCloudRequestAiMgr.switchRequestAIState(true, bundle)
                 }
             }
         }
@@ -2274,8 +2275,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * Any open panel turns this off. Key mode 16 forces it on no matter which keyboard is current.
      */
     fun shouldKeepSymbolAssociation(): Boolean {
-        val matched = if (!TranslateManager.isActive() && !CustomPhraseManager.isShowing() &&
-            !CustomEmojiManager.isActive() && !RequestAiManager.isActive()
+        val matched = if (!TranslatingWhileWritingManager.isTranslating && !CustomPhraseSwitch.isEditViewShown() &&
+            !ImeCustomEmojiMgr.isCustomEmojiState() && !ImeCloudRequestAiMgr.isSessionActive()
         ) {
             val value = currentKeyboardValue()
             symbolAssociationMode && (value == KeyboardType.Number.value ||
@@ -2327,7 +2328,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         bundle: Bundle? = null,
         animate: Boolean,
         forceSwitch: Boolean,
-        source: SwitchSource = SwitchSource.Other
+        source: HideReason = HideReason.Other
     ) {
         launchOnMain {
             val oldValue = currentKeyboardValue()
@@ -2412,7 +2413,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun onAroundTextChanged(text: ImeAroundText?, afterText: ImeAroundText?, changed: Boolean) {
         text?.let { currentKeyboard()?.onAroundTextChanged(it, changed) }
         updateEnterKey()
-        if (KeyModeManager.mode() == 4 && !CustomPhraseManager.isShowing() && !ImeUiUtil.shouldKeepSymbolCandidate()) {
+        if (KeyModeManager.mode() == 4 && !CustomPhraseSwitch.isEditViewShown() && !ImeUiUtil.shouldKeepSymbolCandidate()) {
             AfterTextWatcher.onAfterText(afterText?.fullText() ?: "")
         }
         if (!WxElroDex.isIncognito()) {
@@ -2424,9 +2425,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     fun onKeyboardChanged(oldValue: Int?, newValue: Int?, bundle: Bundle?) {
         updateSymbolAssociation(oldValue, newValue, bundle)
-        if (FloatKeyboardManager.isFloating() && FloatKeyboardManager.isShown()) {
+        if (FloatingKeyboardManager.isFloating() && FloatingKeyboardManager.isFloatingShowing()) {
             Logger2.i(TAG, "updateFloatingKeyboardSpecs from onKeyboardChanged")
-            FloatKeyboardManager.updateSpecs(forceUpdate = true)
+            FloatingKeyboardManager.updateFloatingKeyboardSpecs(forceUpdate = true)
         }
     }
 
@@ -2600,12 +2601,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * keyboard is switched.
      */
     override fun onEditorViewClicked() {
-        if (CustomPhraseManager.isActive()) {
-            CustomPhraseManager.switchMode(false)
+        if (CustomPhraseSwitch.isInputModeActive()) {
+            CustomPhraseSwitch.setInputModeActive(false)
             getCandidateView()?.onCustomPhraseClosed()
         }
-        if (KeyboardAdjustManager.isShowing()) {
-            KeyboardAdjustManager.dismiss()
+        if (ImeAdjustViewMgr.isAdjustViewShowing()) {
+            ImeAdjustViewMgr.dismissAdjustView()
         }
         if (S30KeyboardChooseKeyboard.isShowing()) {
             return
@@ -2623,7 +2624,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         // closing text before FindWordManager closes.
         if (isFindWordKeyboard(currentKeyboardValue())) {
             backToPreviousKeyboard(false)
-            val text = FindWordManager.text()
+            val text = HandWriteFindWordManager.getPendingWord()
             ImeReport.reportFindWordsAction(
                 FindWordsAction.find_words_action_close,
                 FindWordsScene.find_words_scene_find_words_panel_input,
@@ -2634,7 +2635,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 scene = FindWordsScene.find_words_scene_find_words_panel_input,
                 text = text
             )
-            FindWordManager.close()
+            HandWriteFindWordManager.backToMainKeyboard()
         } else if (KeyboardStateHelper.isTemporaryKeyboard()) {
             backToMainKeyboard(false)
         }
@@ -2668,7 +2669,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 // in place.
                 switchJob = appScope.launch {
                     if (currentKeyboard() === keyboard) {
-                        switchKeyboardFrom(ImeSettingUtil.getCurrentKeyboard(), null, false, false, SwitchSource.OnWindowHidden)
+                        switchKeyboardFrom(ImeSettingUtil.getCurrentKeyboard(), null, false, false, HideReason.OnWindowHidden)
                     }
                 }
             }
