@@ -720,6 +720,28 @@ public final class AiQuestionRequest extends
       instance.setRequestId(value);
       return this;
     }
+
+    // The keyword, extra-info and title fields had getters only; the AI question jobs fill them.
+    public Builder setKeyword(String value) {
+      value.getClass();
+      copyOnWrite();
+      instance.keyword_ = value;
+      return this;
+    }
+
+    public Builder setExtraInfo(String value) {
+      value.getClass();
+      copyOnWrite();
+      instance.extraInfo_ = value;
+      return this;
+    }
+
+    public Builder setTitle(String value) {
+      value.getClass();
+      copyOnWrite();
+      instance.title_ = value;
+      return this;
+    }
   }
   /**
    * Protobuf lite routes its generic operations through this method. Cases that break out of the

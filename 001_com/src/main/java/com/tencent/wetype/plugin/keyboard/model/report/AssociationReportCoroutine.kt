@@ -7,7 +7,7 @@ import com.tencent.wetype.plugin.hld.utils.debugLazy
 import com.tencent.wxhld.info.AbTestHitInfo
 import com.tencent.wxhld.info.LastSentOut
 import app.beltalio.CommonAction
-import emoji.SentType
+import app.beltalio.SentType
 import app.beltalio.WtStatAssociationSelectType
 
 suspend fun associationReportCoroutine(
@@ -49,7 +49,7 @@ suspend fun associationReportCoroutine(
         }
         iterator = topCandidates[0].second.sourceIterator?.startTime ?: -1L
     }
-    ImeCandidateLogReportHelper.getInstance()
+    ImeCandidateLogReportHelper
         .debugLazy {
             "reportAssociationReporter iterator:$iterator, abTestHitInfoDuringSearch:${
                 ImeLogReporter.abTestInfoToJson(

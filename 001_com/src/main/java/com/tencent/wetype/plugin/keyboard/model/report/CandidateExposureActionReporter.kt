@@ -24,17 +24,17 @@ internal class CandidateExposureActionReporter(
         // The text before the cursor is cut to its last 10 words.
         val builder = ImeConfig.newBuilder()
             .setLanguageModel(ImeLogReporter.getRequest(logId = logId, timestamp = timeMs))
-            .setEngineVersion14(AppBuildInfo.engineVersion)
+            .setEngineVersion(AppBuildInfo.engineVersion)
             .setDictionaryName(WxImeDictUtil.getDictInfoJson())
             .setKeyboardType(ImeLogReporter.getSceneConfig())
             .setResourcePath(requestId)
             .setUserDictPath(abTestHitInfo)
             .setSkinName(ImeLogReporter.indexedPairsJsonOf(candidates))
             .setThemeName(ImeLogReporter.getCandidateJson(candidates, true))
-            .setAppName8(FusionDictHelper.getLastSuggestedText())
+            .setAppName(FusionDictHelper.getLastSuggestedText())
             .setCandidateScene(ImeLogReporter.codeOf(actionType))
             .setTimeStamp(editTextType)
-            .setSourceUrl(takeLastWords(aroundTextBefore, 10))
+            .setSourceUrl(aroundTextBefore.takeLastWords(10))
         // The caller supplies logId and it is used for both the header and the send, so one class
         // serves several events.
         ImeLogReporter.sendReport(logId, builder)

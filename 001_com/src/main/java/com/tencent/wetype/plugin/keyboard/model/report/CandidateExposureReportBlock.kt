@@ -21,20 +21,19 @@ internal class CandidateExposureReportBlock(
      */
     override suspend fun invoke(time: Long) {
         val message = SessionInfo.newBuilder().apply {
-            context = ImeLogReporter.getRequest("wt_stat_candidate_exposure_user_report", timestamp = time)
-            candidateScene = AppBuildInfo.CANDIDATE_SCENE
-            appName = WxImeDictUtil.getDictInfoJson()
-            keyboardType = ImeLogReporter.getSceneConfig()
-            sessionId = requestId
-            // Without the qualifier this would assign the builder's own field to itself.
-            this.abTestHitInfo = this@CandidateExposureReportBlock.abTestHitInfo
-            candidateJson = ImeLogReporter.getCandidateJson(candidates, false)
+            setContext(ImeLogReporter.getRequest("wt_stat_candidate_exposure_user_report", timestamp = time))
+            setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+            setAppName(WxImeDictUtil.getDictInfoJson())
+            setKeyboardType(ImeLogReporter.getSceneConfig())
+            setSessionId(requestId)
+            setLocaleTag(abTestHitInfo)
+            setModelName(ImeLogReporter.getCandidateJson(candidates, false))
             // Global state read at send time, not when the block was built.
-            lastSuggestedText = FusionDictHelper.lastSuggestedText
-            actionCode = ImeLogReporter.codeOf(actionType)
-            setEditTextType(this@CandidateExposureReportBlock.editTextType)
+            setDeviceId(FusionDictHelper.lastSuggestedText)
+            setCandidateScene(ImeLogReporter.codeOf(actionType))
+            setStartTime(editTextType)
             // Only the length of the preceding text is reported, never the text itself.
-            aroundTextLength = aroundTextBefore.length
+            setEndTime(aroundTextBefore.length.toLong())
         }
 
         ImeLogReporter.sendReport("wt_stat_candidate_exposure_user_report", message)

@@ -10,7 +10,7 @@ suspend fun exposureProcessCoroutine(
 ) {
     var hasPinnedCandidate = false
     var index = 0
-    val candidateHelper = ImeCandidateLogReportHelper.getInstance()
+    val candidateHelper = ImeCandidateLogReportHelper
     currentExposureCandidateList.forEach { candidate ->
         val currentPos = index + firstVisibleItemPosition
         index++

@@ -118,6 +118,25 @@ import app.beltalio.TextRefinementAction
 import app.beltalio.TextRefinementSource
 import app.beltalio.TextRefinementStat
 
+import app.beltalio.CommonAction
+import app.beltalio.CorrectionAction
+import app.beltalio.CorrectionScene
+import app.beltalio.DefaultKeyType
+import app.beltalio.ExtraInfo
+import app.beltalio.ImeStatsEvent
+import app.beltalio.KeyType
+import app.beltalio.KeyboardSettings
+import app.beltalio.MediaQueryStatus
+import app.beltalio.WindowExposure
+import app.beltalio.WriteMediaType
+import app.beltalio.WtMediaSource
+import com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem
+import com.tencent.wetype.plugin.hld.correct.CorrectItem
+import com.tencent.wetype.plugin.hld.correct.CorrectSession
+import com.tencent.wetype.plugin.hld.model.UpdateResult as DictUpdateResult
+import com.tencent.wetype.plugin.hld.model.UpdateType
+import com.tencent.wetype.plugin.hld.pendinginput.PendingInputError
+import com.tencent.wetype.plugin.hld.recommend.SmartRecommendInfo
 /**
  * Each public report method only packs its arguments into a job and hands it to
  * sessionMgr.sendTask. The proto is built later, when the job runs.
@@ -1218,7 +1237,7 @@ object ImeLogReporter {
 
     fun report(type: ExceptionType, value: Long = 0L, message: String = "") = reportTypeEvent(type, value, message)
 
-    fun reportExceptionEventAt(type: ExceptionType, value: Long, message: String, timeMs: Long, size: Long) {
+    fun reportExceptionEventAt(type: ExceptionType, value: Long, message: String, timeMs: Long, size: Long = 0L) {
         val logId = "wt_stat_exception_report"
         sendReport(logId, ErrorReport.newBuilder()
             .setHeader(getRequest(logId, timestamp = timeMs))
@@ -1921,10 +1940,667 @@ object ImeLogReporter {
     }
 
     /** The text an association was made for: the sent query once sent, else the text before the cursor. */
-    fun getAroundText(selectType: WtStatAssociationSelectType, sendType: SentType, aroundText: ImeAroundText, sentQuery: String): String =
-        if (sendType != SentType.sent_type_invalid && sentQuery.isNotEmpty()) sentQuery else aroundText.getBefore().toString()
+    fun getAroundText(selectType: WtStatAssociationSelectType, sendType: SentType, aroundText: ImeAroundText?, sentQuery: String): String =
+        if (sendType != SentType.sent_type_invalid && sentQuery.isNotEmpty()) sentQuery else aroundText?.getBefore()?.toString() ?: ""
 
     /** What an offline-mode dictionary update is sent with: its source and the dictionaries in use. */
     fun getStandaloneModeUpdate(source: String): String =
         if (source.isEmpty()) "" else "source=$source&dict=${WxImeDictUtil.getDictInfoJson()}"
+
+    // ---- AI questions and sessions ----
+
+    /** An AI question action with the typed question, sent as the question content record. */
+    fun reportAiQuestionAction(
+        action: AiAction,
+        itemName: String,
+        itemIndex: Int,
+        requestId: String,
+        sendId: String,
+        editTextType: Long,
+        questionContent: String,
+        userEditorScene: String?,
+        queryLength: Long?,
+        pageContentLoad: Long?,
+        panelStatus: Long?,
+        panelStayDuration: Long?,
+        sentType: String?,
+        bubbleType: String?,
+        actionSource: ImeCloudRequestAiMgr.EntryPoint?,
+        contentType: Long?,
+        answerLoadDuration: Long?,
+        answerContent: String?,
+        sessionId: String?,
+        actionContext: String?,
+        templateId: String?,
+        contentSourceFromRequestEditView: Boolean?,
+        source: AiQuestionSource?,
+        answerLength: Long,
+    ) = launchReport(ReportRequestAiActionBlock(
+        "wt_stat_ai_question_content_report", action, sendId, itemName, itemIndex, requestId, editTextType,
+        questionContent, contentSourceFromRequestEditView, userEditorScene ?: "", queryLength, source, answerContent,
+        pageContentLoad, panelStatus, panelStayDuration, contentType, sentType, bubbleType, actionSource,
+        answerLoadDuration, answerLength, sessionId, actionContext, templateId, null,
+    ))
+
+    /** An action inside an AI session, without the question text. */
+    fun reportAiSessionAction(
+        action: AiAction,
+        itemName: String,
+        itemIndex: Int,
+        sendId: String,
+        editTextType: Long,
+        queryLength: Long?,
+        pageContentLoad: Long?,
+        panelStayDuration: Long?,
+        userEditorScene: String?,
+        sentType: String?,
+        actionSource: ImeCloudRequestAiMgr.EntryPoint?,
+        source: AiQuestionSource?,
+        contentType: Long?,
+        bubbleType: String?,
+        sessionId: String?,
+        actionContext: String?,
+        contentSourceFromRequestEditView: Boolean?,
+        templateId: String?,
+        requestId: String,
+        answerLength: Long,
+    ) = launchReport(RequestAiSessionActionReportBlock(
+        "wt_stat_ai_session_user_action_report", action, itemName, itemIndex, editTextType, sendId, requestId,
+        contentSourceFromRequestEditView, userEditorScene ?: "", queryLength, pageContentLoad, panelStayDuration,
+        source, contentType, sentType, bubbleType, actionSource, answerLength, sessionId, actionContext, templateId, null,
+    ))
+
+    /** An action on an AI answer, sent as the AI user-action record. */
+    fun reportAiAnswerAction(
+        action: AiAction,
+        itemName: String,
+        itemIndex: Int,
+        requestId: String,
+        sendId: String,
+        editTextType: Long,
+        queryLength: Long?,
+        panelStatus: Long?,
+        panelStayDuration: Long?,
+        pageContentLoad: Long?,
+        source: AiQuestionSource?,
+        userEditorScene: String?,
+        sentType: String?,
+        actionSource: ImeCloudRequestAiMgr.EntryPoint?,
+        contentType: Long?,
+        bubbleType: String?,
+        answerLoadDuration: Long?,
+        answerLength: Long?,
+        sessionId: String?,
+        actionContext: String?,
+        templateId: String?,
+        hitCache: Long?,
+        webViewStatus: Long?,
+        contentSourceFromRequestEditView: Boolean?,
+        webViewReason: Long,
+    ) = launchReport(AiUserActionReportJob(
+        action, sendId, itemName, itemIndex, requestId, editTextType, contentSourceFromRequestEditView, userEditorScene,
+        queryLength, panelStatus, panelStayDuration, source, pageContentLoad, contentType, sentType, bubbleType,
+        actionSource, answerLoadDuration, sessionId, answerLength, hitCache, actionContext, templateId, null,
+        webViewStatus, webViewReason,
+    ))
+
+    // ---- candidates and associations ----
+
+    /** Candidates shown, keyed by the scene id; only the length of the text before the cursor. */
+    fun reportCandidateExposure(
+        sceneId: String,
+        actionType: Int,
+        editTextType: Long,
+        aroundText: ImeAroundText,
+        abTestHitInfo: String,
+        topCandidates: List<Pair<Int, CandidateWithExtra>>,
+    ) = launchReport(CandidateExposureReportBlock(
+        sceneId, abTestHitInfo, topCandidates, actionType, editTextType, aroundText.getBefore().toString()
+    ))
+
+    /** The same exposure keyed by the session id, with the last words before the cursor. */
+    fun reportCandidateSuffix(
+        sessionId: String,
+        actionType: Int,
+        editTextType: Long,
+        aroundText: ImeAroundText,
+        abTestHitInfo: String,
+        topCandidates: List<Pair<Int, CandidateWithExtra>>,
+    ) = launchReport(CandidateExposureActionReporter(
+        "wt_stat_candidate_exposure_content_report", sessionId, abTestHitInfo, topCandidates, actionType,
+        editTextType, aroundText.getBefore().toString()
+    ))
+
+    /** A candidate picked from the list: its index, kind and the candidate list around it. */
+    fun reportCandidateSelect(
+        index: Int,
+        source: Int,
+        actionType: Int,
+        editTextType: Long,
+        topCandidates: List<CandidateWithExtra>,
+        aroundText: ImeAroundText,
+        currentCandidate: CandidateWithExtra,
+        clickSource: Long,
+        duration: Long,
+        abTestHitInfoDuringSearch: AbTestHitInfo?,
+        typingNum: Int,
+    ) = launchReport(ReportClickCandidateAction(
+        index, source, topCandidates, actionType, editTextType, aroundText.getBefore().toString(), currentCandidate,
+        duration, abTestHitInfoDuringSearch, typingNum, clickSource
+    ))
+
+    /** Association candidates keyed by the session ids, with the text they were made for. */
+    fun reportCandidateSend(
+        sessionId: String,
+        action: CommonAction,
+        topCandidates: List<Pair<Int, CandidateWithExtra>>,
+        sendType: SentType,
+        selectType: WtStatAssociationSelectType,
+        abTestParam: String,
+        actionType: Int,
+        editTextType: Long,
+        associationScene: String,
+        abTestHitInfoDuringSearch: AbTestHitInfo?,
+        dropLastEmitType: Int?,
+        dropLastEmitRuneSize: Int,
+        aroundTextLength: Int,
+        cloudSessionId: String,
+        sentQuery: String?,
+        aroundText: ImeAroundText,
+    ) {
+        val keyboardValue = ImeKeyboardSwitch.currentKeyboardValue()
+        launchReport { timestamp ->
+            reportAssociationActionSuspend(
+                dropLastEmitType, dropLastEmitRuneSize, "wt_stat_association_session_report", ServerClock.now(),
+                sessionId, action, selectType, sendType, aroundText, sentQuery ?: "", topCandidates,
+                "around_len=$aroundTextLength", abTestParam, actionType, editTextType, associationScene,
+                abTestHitInfoDuringSearch, keyboardValue, cloudSessionId, "", timestamp
+            )
+        }
+    }
+
+    /** Association candidates keyed by the scene ids, at the client time given, with the texts sent before. */
+    fun reportAssociation(
+        sceneId: String,
+        action: CommonAction,
+        topCandidates: List<Pair<Int, CandidateWithExtra>>,
+        clientTimeMs: Long,
+        sendType: SentType,
+        selectType: WtStatAssociationSelectType,
+        aroundText: ImeAroundText?,
+        actionContext: String,
+        abTestParam: String,
+        actionType: Int,
+        editTextType: Long,
+        associationScene: String,
+        abTestHitInfoDuringSearch: AbTestHitInfo?,
+        dropLastEmitType: Int?,
+        dropLastEmitRuneSize: Int,
+        cloudSceneId: String,
+        lastSentList: String,
+        sentQuery: String?,
+    ) {
+        val keyboardValue = ImeKeyboardSwitch.currentKeyboardValue()
+        launchReport { timestamp ->
+            reportAssociationActionSuspend(
+                dropLastEmitType, dropLastEmitRuneSize, "wt_stat_association_user_action_report", clientTimeMs,
+                sceneId, action, selectType, sendType, aroundText, sentQuery ?: "", topCandidates, actionContext,
+                abTestParam, actionType, editTextType, associationScene, abTestHitInfoDuringSearch, keyboardValue,
+                cloudSceneId, lastSentList, timestamp
+            )
+        }
+    }
+
+    // ---- text corrections ----
+
+    /** A correction with its texts, sent under the session's report id as the content record. */
+    fun reportCorrectAction(
+        action: CorrectionAction,
+        reportId: String?,
+        session: CorrectSession?,
+        item: CorrectItem?,
+        state: Int? = null,
+        scene: CorrectionScene? = null,
+    ) {
+        val logId = "wt_stat_correction_content_report"
+        launchReport { timestamp ->
+            val texts = JSONObject()
+                .put("origin", session?.originText.orEmpty())
+                .put("corrected", session?.correctedText.orEmpty())
+                .put("item_origin", item?.originText.orEmpty())
+                .put("item_correct", item?.correctText.orEmpty())
+            sendReport(logId, InputConfig.newBuilder()
+                .setSettings(getRequest(logId, true, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setLabel("action=${action.name}&scene=${scene?.name.orEmpty()}&report_id=${reportId.orEmpty()}&state=${state ?: -1}")
+                .setRemark(texts.toString()))
+        }
+    }
+
+    /** A correction without texts: how many items, the shown one, its state and the A/B params. */
+    fun reportCorrection(
+        action: CorrectionAction,
+        session: CorrectSession?,
+        item: CorrectItem?,
+        state: Int? = null,
+        scene: CorrectionScene? = null,
+        testId: String = "",
+    ) {
+        val logId = "wt_stat_correction_user_action_report"
+        launchReport { timestamp ->
+            val detail = "action=${action.name}&scene=${scene?.name.orEmpty()}&state=${state ?: -1}" +
+                "&items=${session?.items?.size ?: 0}&selected=${session?.getSelectedCount() ?: 0}" +
+                "&auto=${if (session?.autoApply == true) 1 else 0}&show_index=${session?.showIndex ?: -1}" +
+                "&flag=${item?.flag ?: 0}&item_selected=${if (item?.selected == true) 1 else 0}"
+            sendReport(logId, InputConfig.newBuilder()
+                .setSettings(getRequest(logId, timestamp = timestamp))
+                .setKeyboardType(getSceneConfig())
+                .setLabel(detail)
+                .setRemark(testId))
+        }
+    }
+
+    fun reportCorrectionAction(action: CorrectionAction, reportId: String?, correct: CorrectSession?, detail: CorrectItem?, state: Int? = null) =
+        reportCorrectAction(action, reportId, correct, detail, state)
+
+    fun reportCorrectionExtra(action: CorrectionAction, correct: CorrectSession?, detail: CorrectItem? = null, state: Int? = null, abTestParam: String = "") =
+        reportCorrection(action, correct, detail, state, testId = abTestParam)
+
+    fun reportCorrectionDetail(action: CorrectionAction, reportId: String?, correct: CorrectSession?) =
+        reportCorrectAction(action, reportId, correct, correct?.items?.getOrNull(correct.showIndex))
+
+    fun reportCorrectionWindow(action: CorrectionAction, reportId: String?, correctResult: CorrectSession?, currentDetail: CorrectItem?) =
+        reportCorrectAction(action, reportId, correctResult, currentDetail)
+
+    fun reportCorrectionWindowLog(action: CorrectionAction, correctResult: CorrectSession?, currentDetail: CorrectItem?, abTestParamStr: String) =
+        reportCorrection(action, correctResult, currentDetail, testId = abTestParamStr)
+
+    // ---- special emoji and input events ----
+
+    /** A special (easter-egg or activity) emoji action, without the text typed. */
+    fun reportInputEvent(action: EmojiAction, itemId: String, keyWord: String = "", actionContext: String = "", clickPos: Int = 0) {
+        val sendId = ImeLogReportMgr.getLastReportId()
+        val requestId = ImeLogReportMgr.getSceneId()
+        launchReport { timestamp ->
+            reportEggEmojiUserAction(
+                timestamp, "wt_stat_special_emoji_user_action_report", action, sendId, requestId, itemId, "",
+                clickPos, keyWord, actionContext
+            )
+        }
+    }
+
+    /** A pending-input error, counted as a custom exception with its code and context. */
+    fun reportInputEvent(error: PendingInputError, extra: String) =
+        reportTypeEvent(ExceptionType.exception_custom, error.code.toLong(), "pending_input=${error.name}&$extra")
+
+    /** The same special emoji action with the text it was made for and the A/B params. */
+    fun reportCorrectionSelection(
+        action: EmojiAction,
+        itemId: String,
+        query: String,
+        keyWord: String = "",
+        abExp: String = "",
+        clickPos: Int = 0,
+        actionContext: String = "",
+        requestId: String = ImeLogReportMgr.getSceneId(),
+    ) {
+        val sendId = ImeLogReportMgr.getLastReportId()
+        launchReport { timestamp ->
+            reportCloudEggEmojiActionCoroutine(
+                timestamp, "wt_stat_special_emoji_content_report", action, sendId, requestId, query, itemId, "",
+                abExp, clickPos, keyWord, actionContext
+            )
+        }
+    }
+
+    // ---- media recommendations ----
+
+    /** A media item's content record: the query, the item and its times. */
+    fun reportMediaAction(
+        action: WindowExposure,
+        requestId: String,
+        sendId: String,
+        query: String,
+        itemType: WriteMediaType,
+        itemId: String,
+        itemIndex: Int,
+        timeCost: Long,
+        actionTime: Long,
+        itemName: String,
+        actionSource: WtMediaSource,
+        mediaVersion: Int,
+        abTestHitInfo: String,
+        addInfo: String,
+        queryStatus: Int,
+        screenStatus: CandidateScreenStatus?,
+        abTestParam: String,
+    ) = launchReport { timestamp ->
+        sendReport("wt_stat_media_content_report", mediaContent("wt_stat_media_content_report", timestamp, action, itemType, actionSource)
+            .setPageName(requestId)
+            .setPageTitle(sendId)
+            .setQuery(query)
+            .setCandidateText(itemId)
+            .setQueryText(itemName)
+            .setMediaTitle(addInfo)
+            .setInputScheme("index=$itemIndex&version=$mediaVersion")
+            .setDuration(timeCost)
+            .setTimestamp(actionTime)
+            .setQueryType(MediaQueryStatus.forNumber(queryStatus) ?: MediaQueryStatus.wt_media_query_invalid)
+            .setCandidateScreenStatus(screenStatus ?: CandidateScreenStatus.wt_stat_candidate_screen_status_non_first)
+            .setExtraInfo(abTestHitInfo)
+            .setExtraData(abTestParam))
+    }
+
+    /** A recommended media text sent in place of the query. */
+    fun reportMediaAction(
+        action: WindowExposure,
+        mediaType: WriteMediaType,
+        source: WtMediaSource,
+        query: String,
+        sentText: String,
+        subType: String,
+        rankType: String,
+        candidate: CandidateWithExtra,
+    ) = launchReport { timestamp ->
+        sendReport("wt_stat_media_recommend_report", mediaContent("wt_stat_media_recommend_report", timestamp, action, mediaType, source)
+            .setQuery(query)
+            .setQueryText(sentText)
+            .setCandidateText(candidate.textString)
+            .setPageName(subType)
+            .setPageTitle(rankType)
+            .setExtraData(ImeLogReportMgr.getAbTestParam()))
+    }
+
+    /** A recommended media item shown or clicked: where it stood and how long it took. */
+    fun reportMediaItem(
+        action: WindowExposure,
+        mediaType: WriteMediaType,
+        source: WtMediaSource,
+        query: String,
+        subType: String,
+        rankType: String,
+        position: Int,
+        costTime: Long,
+        extraInfo: ExtraInfo?,
+    ) = launchReport { timestamp ->
+        sendReport("wt_stat_media_recommend_report", mediaContent("wt_stat_media_recommend_report", timestamp, action, mediaType, source)
+            .setQuery(query)
+            .setPageName(subType)
+            .setPageTitle(rankType)
+            .setInputScheme("index=$position")
+            .setDuration(costTime)
+            .setMediaTitle(extraInfo?.name.orEmpty())
+            .setExtraData(ImeLogReportMgr.getAbTestParam()))
+    }
+
+    /** A smart recommendation acted on: its ids, the query, the click type and the send delay. */
+    fun reportSmartRecommend(
+        action: WindowExposure,
+        recommendInfo: SmartRecommendInfo,
+        query: String,
+        clickType: Int,
+        sendDelay: Long,
+        source: WtMediaSource,
+        candidate: CandidateWithExtra,
+    ) = launchReport { timestamp ->
+        sendReport("wt_stat_media_recommend_report", mediaContent("wt_stat_media_recommend_report", timestamp, action, WriteMediaType.UNRECOGNIZED, source)
+            .setPageName(recommendInfo.reqId)
+            .setPageTitle(recommendInfo.sendId)
+            .setQuery(query)
+            .setCandidateText(candidate.textString)
+            .setInputScheme("click_type=$clickType")
+            .setDuration(sendDelay)
+            .setQueryType(MediaQueryStatus.forNumber(recommendInfo.queryStatus) ?: MediaQueryStatus.wt_media_query_invalid)
+            .setExtraData(ImeLogReportMgr.getAbTestParam()))
+    }
+
+    /** A media item's user-action record, without the query; ids are the content-free ones. */
+    fun reportMediaActionDetail(
+        action: WindowExposure,
+        requestId: String,
+        sendId: String,
+        itemId: String,
+        itemIndex: Int,
+        itemType: WriteMediaType,
+        actionSource: WtMediaSource,
+        mediaVersion: Int,
+        abTestHitInfo: String,
+        itemName: String,
+        addInfo: String,
+        queryStatus: Int,
+        screenStatus: CandidateScreenStatus?,
+        abTestParam: String,
+        gameActionText: ExtraInfo? = null,
+    ) = launchReport(BookVideoUserActionReporter(
+        action, itemId, itemIndex, itemType, actionSource, sendId, requestId, mediaVersion, abTestParam, itemName,
+        listOf(addInfo, abTestHitInfo).filter { it.isNotEmpty() }.joinToString("&"), queryStatus,
+        screenStatus ?: CandidateScreenStatus.wt_stat_candidate_screen_status_non_first,
+        if (ThirdPartyAppDetector.isWeChatChat()) 1L else 0L, gameActionText
+    ))
+
+    /** The fields every media content record starts with. */
+    private fun mediaContent(logId: String, timestamp: Long, action: WindowExposure, mediaType: WriteMediaType, source: WtMediaSource): ImeStatsEvent.Builder =
+        ImeStatsEvent.newBuilder()
+            .setDevice(getRequest(logId, true, timestamp = timestamp))
+            .setKeyboardType(getSceneConfig())
+            .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+            .setAppVersion(AppBuildInfo.versionFullName)
+            .setWindowExposure(action)
+            .setMediaType(mediaType)
+            .setMediaSource(source)
+            .setPlatform(WxEngineMgr.lastSuggestedText)
+
+    // ---- key timings ----
+
+    /** A key that took longer than [kadunThresholdTime] to handle. */
+    fun reportKeyEvent(
+        uniqueId: Long,
+        pressTime: Long,
+        processTime: Long,
+        notifyUIThreadTime: Long,
+        getCandidateTime: Long,
+        keyType: KeyType,
+        pendingInputLen: Int,
+        clickIntervalTime: Long,
+        uiUpdate: Long,
+        clickDownHandleTime: Long,
+        handleComTime: Long,
+        clickUpHandleTime: Long,
+        firstClick: Long,
+        sessionId: Long,
+        engineIteratorTime: Long,
+        keyState: DefaultKeyType,
+        keyboardWakeTime: Long,
+        kadunThresholdTime: Long,
+    ) = launchReport { timestamp ->
+        reportLongCostKeyRecordCoroutine(
+            timestamp, keyType, pressTime, processTime, getCandidateTime, notifyUIThreadTime, keyboardWakeTime,
+            pendingInputLen, clickIntervalTime, uiUpdate, clickDownHandleTime, handleComTime, clickUpHandleTime,
+            firstClick, sessionId, engineIteratorTime, keyState, uniqueId, kadunThresholdTime
+        )
+    }
+
+    /** The timings of one key press, from press to candidates shown. */
+    fun reportKeyInput(
+        uniqueId: Long,
+        pressTime: Long,
+        processTime: Long,
+        notifyUIThreadTime: Long,
+        getCandidateTime: Long,
+        keyType: KeyType,
+        pendingInputLen: Int,
+        clickIntervalTime: Long,
+        uiUpdate: Long,
+        clickDownHandleTime: Long,
+        handleComTime: Long,
+        clickUpHandleTime: Long,
+        firstClick: Long,
+        sessionId: Long,
+        engineIteratorTime: Long,
+        keyState: DefaultKeyType,
+        keyboardWakeTime: Long,
+        candidateScene: Long,
+    ) = launchReport { timestamp ->
+        sendReport("wt_process_key_cost", keyCost("wt_process_key_cost", timestamp, uniqueId, pressTime, processTime,
+            notifyUIThreadTime, getCandidateTime, keyType, pendingInputLen, clickIntervalTime, uiUpdate,
+            clickDownHandleTime, handleComTime, clickUpHandleTime, sessionId, engineIteratorTime, keyState, candidateScene)
+            .setSwipeThreshold(keyboardWakeTime)
+            .setPopupDuration(firstClick))
+    }
+
+    /** The timings of a key whose input is still pending, with how long it has been handled. */
+    fun reportVoiceStat(
+        uniqueId: Long,
+        pressTime: Long,
+        engineTime: Long,
+        handleTime: Long,
+        getCandidateTime: Long,
+        keyType: KeyType,
+        pendingInputLen: Int,
+        clickIntervalTime: Long,
+        notifyUIThreadTime: Long,
+        clickDownHandleTime: Long,
+        clickUpHandleTime: Long,
+        handleComTime: Long,
+        uiUpdate: Long,
+        sessionId: Long,
+        engineIteratorTime: Long,
+        keyState: DefaultKeyType,
+        candidateScene: Long,
+    ) = launchReport { timestamp ->
+        sendReport("wt_process_pending_key_cost", keyCost("wt_process_pending_key_cost", timestamp, uniqueId, pressTime,
+            engineTime, notifyUIThreadTime, getCandidateTime, keyType, pendingInputLen, clickIntervalTime, uiUpdate,
+            clickDownHandleTime, handleComTime, clickUpHandleTime, sessionId, engineIteratorTime, keyState, candidateScene)
+            .setIdleTimeout(handleTime))
+    }
+
+    private fun keyCost(
+        logId: String, timestamp: Long, uniqueId: Long, pressTime: Long, processTime: Long, notifyUIThreadTime: Long,
+        getCandidateTime: Long, keyType: KeyType, pendingInputLen: Int, clickIntervalTime: Long, uiUpdate: Long,
+        clickDownHandleTime: Long, handleComTime: Long, clickUpHandleTime: Long, sessionId: Long,
+        engineIteratorTime: Long, keyState: DefaultKeyType, candidateScene: Long,
+    ): KeyboardSettings.SettingsBuilder = KeyboardSettings.newBuilder()
+        .setConfig(getRequest(logId, timestamp = timestamp))
+        .setKeyboardType(getSceneConfig())
+        .setKeyType(keyType)
+        .setDelayStart(pressTime)
+        .setDelayEnd(processTime)
+        .setRepeatInterval(getCandidateTime)
+        .setLongPressTimeout(notifyUIThreadTime)
+        .setCandidateLimit(pendingInputLen.toLong())
+        .setCloudSyncInterval(clickIntervalTime)
+        .setCacheSize(uiUpdate)
+        .setText(WxEngineMgr.lastSuggestedText)
+        .setFuzzyTolerance(clickDownHandleTime)
+        .setLabel(DeviceInfo.getInfo())
+        .setVibrateDuration(handleComTime)
+        .setSoundVolume(clickUpHandleTime)
+        .setFadeDuration(sessionId)
+        .setPaddingWidth(engineIteratorTime)
+        .setGestureSensitivity(uniqueId)
+        .setPageTimeout(candidateScene)
+        .setKeyTypeDefault(keyState)
+
+    // ---- voice input ----
+
+    /** Voice input content at send: the text sent, what was recognised and how they differ. */
+    fun reportVoiceSend(
+        action: VoiceInputAction,
+        sendString: String,
+        actionContext: String,
+        sendReportId: String,
+        requestId: String,
+        chatId: String,
+        diffValue: Int,
+        rowText: String,
+        voiceResultContents: String,
+        totalRecordWordCount: Int,
+        sessionContents: String,
+        punctuationType: Int,
+        isDiffUserDict: ApplyStatus,
+        userDictWords: String,
+        isEndFlag: Long,
+        hasOfflineDetected: Boolean,
+        sendLength: Int,
+        refinementText: String,
+        isTextRefinement: Long,
+        sendStatus: Long,
+        lastSend: String,
+        preText: String,
+    ) = launchReport(VoiceInputContentReportSuspend(
+        "wt_stat_voice_input_content_report", 0L, action, sendReportId, actionContext, requestId, sendString, chatId,
+        getInputLevel() != 0, userDictWords.isNotEmpty(), diffValue, "", rowText, 0L, 0L, sendReportId,
+        voiceResultContents, totalRecordWordCount, sessionContents, punctuationType, isDiffUserDict, userDictWords,
+        isEndFlag, hasOfflineDetected, sendLength, refinementText, isTextRefinement, "", sendStatus, lastSend, preText
+    ))
+
+    /**
+     * Uploads the voice file of a send for [randomRate] in a thousand sends and reports it with what
+     * the upload returned; the other sends delete their voice files.
+     */
+    fun reportVoiceUploadAction(
+        action: VoiceInputAction,
+        isDiffType: Int,
+        isShowOfflineResult: Boolean,
+        sendString: String,
+        context: String,
+        sendReportId: String,
+        requestId: String,
+        chatId: String,
+        refinedWordCount: Int,
+        rowText: String,
+        userDictText: String,
+        isDiffUserDict: ApplyStatus,
+        isDiffEvaluation: Boolean,
+        uploadAction: ((String) -> Unit) -> Unit,
+        deleteBlock: () -> Unit,
+        randomRate: Int,
+        isEndFlag: Long,
+        refinementText: String,
+        isTextRefinement: Long,
+        sendStatus: Long,
+        lastSend: String?,
+        preText: String,
+    ) {
+        if (Random.nextInt(1000) >= randomRate) {
+            deleteBlock()
+            return
+        }
+        val isChat = getInputLevel() != 0
+        uploadAction { uploadResult ->
+            launchReport(VoiceInputContentReportSuspend(
+                "wt_stat_voice_input_audio_upload_report", 0L, action, sendReportId, context, requestId, sendString,
+                chatId, isChat, userDictText.isNotEmpty(), isDiffType, uploadResult, rowText, 0L, 0L, sendReportId,
+                "", 0, "diff_eval=${if (isDiffEvaluation) 1 else 0}", 0, isDiffUserDict, userDictText, isEndFlag,
+                isShowOfflineResult, refinedWordCount, refinementText, isTextRefinement, "rate=$randomRate", sendStatus,
+                lastSend, preText
+            ))
+        }
+    }
+
+    /** Names of the keyboards turned on, as the voice records carry them. */
+    fun getStatusText(): String = ToolbarStatusProvider()
+
+    /** How long the voice panel stays in the keyboard, as a label. */
+    fun getResultCode(): String = ScreenOffTimeLabelProvider()
+
+    // ---- dictionaries ----
+
+    /** A cloud dictionary update: its result, the package, sizes, times and whether a patch was used. */
+    fun reportDictUpdate(
+        updateStatus: DictUpdateResult,
+        cloudRes: ImeDictItem,
+        diffDictUpdate: Boolean,
+        resultCode: Long,
+        costMillis: Long,
+        waitMillis: Long,
+        fileSize: Long,
+        dictSize: Long,
+        updateType: UpdateType,
+        enterHotDict: Boolean,
+        sceneId: Int,
+    ) = launchReport(WtDictUpdateStatusReporter(
+        cloudRes, fileSize, dictSize, updateType, enterHotDict, sceneId, diffDictUpdate, resultCode, costMillis,
+        waitMillis, updateStatus
+    ))
 }
