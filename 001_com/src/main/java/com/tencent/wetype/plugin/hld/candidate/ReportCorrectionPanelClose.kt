@@ -14,7 +14,7 @@ internal suspend fun reportCorrectionPanelClose() {
     val testId = ImeLogReportMgr.getAbTestParam()
     val reportCorrectAction = CorrectionAction.wt_correction_panel_close
     val currentCorrectMgr = ImeCloudCorrectMgr
-    ImeLogReporter.reportCorrectionAction(reportCorrectAction, currentCorrectMgr.currentCorrect, testId = testId)
+    ImeLogReporter.reportCorrectionExtra(reportCorrectAction, currentCorrectMgr.currentCorrect, abTestParam = testId)
     ImeLogReporter.reportCorrectionDetail(reportCorrectAction, currentCorrectMgr.currentCorrect?.postText, currentCorrectMgr.currentCorrect)
     ImeKeyboardSwitch.refreshCorrectionPanel()
 }

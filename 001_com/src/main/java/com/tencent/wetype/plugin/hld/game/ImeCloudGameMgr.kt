@@ -97,7 +97,7 @@ object ImeCloudGameMgr : EmptyImeEventListener(), TagProvider {
     fun reportAssociationAction(action: WindowExposure, index: Int) {
         // Reporting needs a decoded game, and without one it only logs.
         gameInfo?.let { gameInfo ->
-            ImeLogReporter.reportKeyEvent(
+            ImeLogReporter.reportMediaActionDetail(
                 action,
                 recommendState.reqId,
                 recommendState.sendId,

@@ -169,7 +169,7 @@ object MemoryMgr : EmptyImeEventListener(), Application.ActivityLifecycleCallbac
             if (jvmMemInfo.usedByte >= maxValue && runTime > 12 * 60 * 60 * 1000) {
                 Logger2.w(TAG, "!!! kill process by memory!!!")
                 if (FeatureUtil.isEnableMemoryCheckKillProcess()) {
-                    ImeLogReporter.reportKeyEvent(
+                    ImeLogReporter.reportExceptionEventAt(
                         ExceptionType.exception_kill_process_by_memory,
                         jvmMemInfo.usedByte,
                         maxValue.toString(),

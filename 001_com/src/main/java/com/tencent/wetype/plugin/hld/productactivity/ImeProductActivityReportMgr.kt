@@ -31,14 +31,14 @@ object ImeProductActivityReportMgr : TagProvider {
         // Each action is reported twice, with click position 0: once as an input event, and once
         // as a correction selection that also carries the query and the A/B test parameter.
         ImeLogReporter.reportInputEvent(
-            eventType = action,
+            action = action,
             itemId = itemId,
             keyWord = keyWord,
             actionContext = actionContext,
             clickPos = 0,
         )
         ImeLogReporter.reportCorrectionSelection(
-            eventType = action,
+            action = action,
             itemId = itemId,
             query = query,
             keyWord = keyWord,

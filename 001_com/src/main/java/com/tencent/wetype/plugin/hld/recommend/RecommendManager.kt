@@ -23,6 +23,7 @@ import com.tencent.wetype.plugin.hld.model.CoroutineScopeHolder
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportPanel
 import com.tencent.wetype.plugin.hld.settings.SettingsEventBus
 import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendBookVideoResult
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker

@@ -55,7 +55,7 @@ suspend fun RecommendManager.reportCardAction(
     )
     // source 为 100 时为游戏卡片，使用游戏信息作为 contentId
     if (resultItemInfo.source != 100) {
-        ImeLogReporter.reportMediaActionFull(
+        ImeLogReporter.reportMediaAction(
             action,
             reqId,
             emptyRecommendInfo.position,

@@ -49,7 +49,7 @@ suspend fun RecommendManager.reportPanelAction(
 
     // Game panels skip the full record. The detail record is always sent.
     if (!isGame) {
-        ImeLogReporter.reportMediaActionFull(
+        ImeLogReporter.reportMediaAction(
             action, reqId,
             emptyRecommendInfo.position,
             reqText,

@@ -65,7 +65,7 @@ internal fun reportPendingAction(
     )
 
     // The same action is reported a second time, using the ids that leave out the typed text.
-    ImeLogReporter.reportMediaActionWithExtra(
+    ImeLogReporter.reportMediaActionDetail(
         action,
         recommendInfo.reqIdWithoutContent,
         recommendInfo.sendIdWithoutContent,

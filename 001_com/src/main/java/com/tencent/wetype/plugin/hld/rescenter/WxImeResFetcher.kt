@@ -92,7 +92,7 @@ object WxImeResFetcher {
                             // reported, each with its full dict size.
                             noSpaceDictItemList.filter { !it.del }.forEach { dictItem ->
                                 val needSize = dictItem.full.dictSizeInByte
-                                ImeLogReporter.reportDictUpdate(UpdateResult.NoWifi, dictItem, reportResult = false, 0, 0, 0, 0, needSize, this.updateType, abandon = false, this.sceneId)
+                                ImeLogReporter.reportDictUpdate(UpdateResult.NoWifi, dictItem, diffDictUpdate = false, 0, 0, 0, 0, needSize, this.updateType, enterHotDict = false, this.sceneId)
                             }
                         }
                         Logger.warn(WxImeResFetcher.TAG, "triggerNormalResUpdateImpl: not wifi, no download dict:${noSpaceDictItemList.size}, download dict:${dictItemList.size}, interval:${response.interval}, underExp:${response.underExperiment}, dictItemList:${dictItemList.joinToString(",") { item -> "${item.dictId}[${item.dictName}](${item.diff.diffLen},${item.diff.diffMd5},${item.del})" }}]")
@@ -100,7 +100,7 @@ object WxImeResFetcher {
                         // Wifi was lost after the check above: report every dict as skipped and download none
                         dictItemList.filter { !it.del }.forEach { dictItem ->
                             val needSize = dictItem.full.dictSizeInByte
-                            ImeLogReporter.reportDictUpdate(UpdateResult.NoWifi, dictItem, reportResult = false, 0, 0, 0, 0, needSize, this.updateType, abandon = false, this.sceneId)
+                            ImeLogReporter.reportDictUpdate(UpdateResult.NoWifi, dictItem, diffDictUpdate = false, 0, 0, 0, 0, needSize, this.updateType, enterHotDict = false, this.sceneId)
                         }
                         dictItemList = emptyList()
                     }

@@ -2,6 +2,7 @@ package com.tencent.wetype.plugin.hld.sticker
 
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S11EmojiKeyboard
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportStickerStat
 import app.beltalio.EmojiAction2
 import java.util.ArrayList
 
@@ -19,11 +20,11 @@ internal class AssociationExposureReporter(
     override fun invoke(action: EmojiAction2) {
         ImeLogReporter.reportStickerStat(
             action = action,
-            statInfo = StickerStateManager.statInfo,
-            keyboardInfo = S11EmojiKeyboard.Companion.getDefaultState(),
+            sdInfo = StickerStateManager.statInfo,
+            defaultState = S11EmojiKeyboard.Companion.getDefaultState(),
             null,
             superRecId = plainKeyword, keywordMd5 = StickerStateManager.statInfo.reqText,
-            abTestHitInfo = abTestHitInfo, exposureItem = exposureItem,
+            abTestParam = abTestHitInfo, exposureItem = exposureItem,
             txt = itemText, actionItemType = itemType
         )
     }

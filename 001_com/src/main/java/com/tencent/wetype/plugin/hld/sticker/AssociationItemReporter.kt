@@ -2,6 +2,7 @@ package com.tencent.wetype.plugin.hld.sticker
 
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S11EmojiKeyboard
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportStickerItemStat
 import app.beltalio.EmojiAction2
 import kotlin.jvm.internal.Ref
 

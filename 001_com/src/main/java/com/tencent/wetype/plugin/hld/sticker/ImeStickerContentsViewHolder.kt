@@ -21,6 +21,7 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S11EmojiKeyboard
 import com.tencent.wetype.plugin.keyboard.model.report.EmojiLogUtils
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportSelfDrawStat
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes

@@ -4,6 +4,7 @@ import beltalio.EmojiAction
 import com.tencent.wetype.plugin.ime.view.KeyboardViewState
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S11EmojiKeyboard
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportStickerSearchStat
 
 /**
  * Works like the sticker reporter, but also sends the search key, which may be null.

@@ -31,6 +31,9 @@ import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportEmojiAction
+import com.tencent.wetype.plugin.keyboard.model.report.reportEmojiEvent
+import com.tencent.wetype.plugin.keyboard.model.report.reportEmojiSend
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil

@@ -25,6 +25,8 @@ import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportEmojiStat
+import com.tencent.wetype.plugin.keyboard.model.report.reportStickerStat
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
 import com.tencent.wetype.plugin.hld.utils.DictStore
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil

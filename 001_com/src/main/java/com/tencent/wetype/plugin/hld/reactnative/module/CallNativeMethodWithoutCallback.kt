@@ -240,7 +240,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         // A nonzero instant, including the default 1, gives false. Only 0 gives true, so instant=0
         // reports with oriContentLessInfo=true.
         val instantValue = !ValueUtil.isNonZeroInt(instant)
-        ImeLogReporter.reportKeyEvent(logId, content, oriContent, oriContentLessInfo = instantValue)
+        ImeLogReporter.reportLog(logId, content, if (instantValue) "" else oriContent.orEmpty(), 1000f, "", 1)
     }
 
     /**

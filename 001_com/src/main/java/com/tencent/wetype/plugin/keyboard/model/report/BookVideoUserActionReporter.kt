@@ -48,7 +48,7 @@ internal class BookVideoUserActionReporter(
             .setWindowExposure(action)
             .setName(itemId)
             .setTime(itemIndex.toLong())
-            .setEngineVersion23(AppBuildInfo.engineVersion)
+            .setEngineVersion(AppBuildInfo.engineVersion)
             .setUrl(WxImeDictUtil.getDictInfoJson())
             .setKeyboardType(ImeLogReporter.getSceneConfig())
             .setMediaType(itemType)

@@ -61,21 +61,21 @@ internal suspend fun doEggEmojiClickReportJob(
         )
         ImeLogReporter.reportInputEvent(
             action = emojiAction,
-            emojiText = emojiText,
-            emojiIndex = index,
-            emojiPendingText = pendingText,
-            frequentlyEmojiGroupUniqueId = frequentlyEmojiGroupUniqueId
+            itemId = emojiText,
+            clickPos = index,
+            keyWord = pendingText,
+            actionContext = frequentlyEmojiGroupUniqueId
         )
         // When cursorSourceState is 4, the query is the last sent query. Otherwise it is the text
         // around the cursor, or empty when there is none.
         ImeLogReporter.reportCorrectionSelection(
             action = emojiAction,
             query = if (isSent) lastSendQuery else currentAroundText?.text ?: "",
-            value = emojiText,
-            isCorrectionSelection = abParams,
-            correctionSelectionIndex = index,
-            emojiPendingText = pendingText,
-            frequentlyEmojiGroupUniqueId = frequentlyEmojiGroupUniqueId
+            itemId = emojiText,
+            abExp = abParams,
+            clickPos = index,
+            keyWord = pendingText,
+            actionContext = frequentlyEmojiGroupUniqueId
         )
     }
 }

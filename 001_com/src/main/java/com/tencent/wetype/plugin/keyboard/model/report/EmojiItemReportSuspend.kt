@@ -39,7 +39,7 @@ internal class EmojiItemReportSuspend(
     override suspend fun invoke(curTime: Long) {
         // Client time comes from the server clock in fuzzy time mode. The same log id also serves
         // as the report id when sending.
-        val builder = EmojiMessage.newBuilder().setRequest(
+        val builder = EmojiMessage.newBuilder().setSourceInfo(
             ImeLogReporter.getRequest(
                 logId = logId,
                 anonymousByFuseDur = true,
@@ -49,12 +49,12 @@ internal class EmojiItemReportSuspend(
             )
         )
             .setPackageName(AppBuildInfo.packageName)
-            .setKeyboardType(WxImeDictUtil.getDictInfo())
-            .setEngineVersion7(DeviceInfo.getVersion())
-            .setItemType(ImeLogReporter.getSceneConfig())
+            .setPreviewUrl(WxImeDictUtil.getDictInfoJson())
+            .setEngineVersion(DeviceInfo.getVersion())
+            .setKeyboardType(ImeLogReporter.getSceneConfig())
             .setAction(action)
-            .setReqId(stickerStatInfo.reqId)
-            .setPinyin(realQuery)
+            .setAlias(stickerStatInfo.reqId)
+            .setPinyin(realQuery.orEmpty())
         // Association events take the query status from the stat info. Other actions take it from
         // the keyboard, and a pending emoji source forces the pending query type whatever the
         // keyboard's query status is.
@@ -77,8 +77,8 @@ internal class EmojiItemReportSuspend(
             .setQuery(if (stickerStatInfo.requestType == 2) stickerStatInfo.searchKey else stickerStatInfo.reqText)
             .setSourceType(EmojiSource.forNumber(keyboardInfo.getEmojiSource()))
             .setItemId(stickerItem.id)
-            .setTimestamp(stickerItem.getTimestamp().toString())
-            .setItemName(EmojiItemType.forNumber(stickerItem.getItemType()))
+            .setTimestamp(stickerItem.timestamp)
+            .setItemType(EmojiItemType.forNumber(stickerItem.getItemType()))
             .setFormatType(
                 when (stickerItem.cloudExpressionResourceType) {
                     // Resource types 1 to 4 map to gif, png, jpg and bmp. Any other value,
@@ -92,25 +92,24 @@ internal class EmojiItemReportSuspend(
             )
             .setLocale(stickerItem.resource)
             .setIconUrl(stickerItem.thumbUrl)
-            .setScore(stickerItem.score)
+            .setScore(stickerItem.score.toDouble())
             .setLabel(stickerItem.text)
             .setSubcategory(stickerItem.searchKeyWord ?: "")
             .setTag(stickerItem.md5)
             .setSignature(stickerItem.aesKey)
-            .setSecondLevelDictVersion(FusionDictHelper.getSecondLevelDictVersion())
+            .setItemName(FusionDictHelper.getSecondLevelDictVersion())
             .setDurationMs(if (stickerStatInfo.isDefaultStickerRecommend) 1L else 0L)
-            .setUrl(abTestHitInfo)
-            .setDescription(itemText)
+            .setUrl(abTestHitInfo.orEmpty())
+            .setDescription(itemText.orEmpty())
             .setLegacyId(stickerStatInfo.result_id)
-            .setQueryResultType(stickerStatInfo.emotion_query_result_type)
+            .setStartTime(stickerStatInfo.emotion_query_result_type.toLong())
             .setCategory(stickerStatInfo.emoji_send_id)
-            .setAuthor(stickerItem.globalSource)
-            .setQuery(recommendKey)
-            .setReqId(stickerStatInfo.reqId)
-            .setUpdatedAt(realCustomEmojiDisplayWord)
-            .setStartTime(realCustomEmojiPictureDescribeWord)
-            .setSynthesisStatus(realSynthesisStatus)
-            .setSourceInfo(stickerItem.dataToReport).language = userEditorScene
+            .setAuthor("source=${stickerItem.globalSource}&data=${stickerItem.dataToReport.orEmpty()}")
+            .setInput(recommendKey.orEmpty())
+            .setEmojiId(realCustomEmojiDisplayWord.orEmpty())
+            .setThumbnailUrl(realCustomEmojiPictureDescribeWord.orEmpty())
+            .setUpdatedAt(realSynthesisStatus)
+            .setLanguage(userEditorScene.orEmpty())
 
         ImeLogReporter.sendReport(
             reportId = logId,

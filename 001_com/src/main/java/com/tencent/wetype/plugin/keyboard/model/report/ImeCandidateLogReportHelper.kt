@@ -238,7 +238,7 @@ object ImeCandidateLogReportHelper {
                 }
             } else if ((candidateWithExtra.hasFlag16() || candidateWithExtra.hasFlag18() || candidateWithExtra.hasFlag24()) && isProcessInput && !candidateWithExtra.hasFlag19()) {
                 exposedPositions.add(realIndex)
-                ImeLogReporter.reportSelfDrawStat(
+                ImeLogReporter.reportEmojiAction(
                     EmojiAction2.wt_emoji_pending_emoji_exposure,
                     null,
                     null,
@@ -420,20 +420,20 @@ object ImeCandidateLogReportHelper {
                             "doEggCandidateExposureReport cacheKey: ${cacheKey.length} itemId: ${itemId.length}, keyWord: ${keyWord.length}, isSent: $isSent, index: $index, actionContext: ${contentText.length}"
                         }
                     )
-                    ImeLogReporter.reportStatWithKeyword(
+                    ImeLogReporter.reportInputEvent(
                         action = action,
                         itemId = itemId,
                         keyWord = keyWord,
-                        selectIndex = index,
+                        clickPos = index,
                         actionContext = contentText,
                     )
-                    ImeLogReporter.reportStatWithText(
+                    ImeLogReporter.reportCorrectionSelection(
                         action = action,
-                        fullText = if (isSent) cursorText else beforeText,
+                        query = if (isSent) cursorText else beforeText,
                         itemId = itemId,
                         keyWord = keyWord,
-                        sentFullText = temp,
-                        selectIndex = index,
+                        requestId = temp,
+                        clickPos = index,
                         actionContext = contentText
                     )
                     // The key is added only after both reports return. If anything throws earlier,

@@ -16,6 +16,14 @@ import com.tencent.wetype.plugin.ime.view.KeyboardViewState
  * keyboard's state types, so they stand apart from the object and its other callers.
  */
 
+/** Stickers shown, as "id#type#index#source#category" entries joined with ";". */
+fun ImeLogReporter.formatWordSummary(items: List<StickerReportItem>): String =
+    items.joinToString(";") { "${it.id}#${it.stickerType}#${it.index}#${it.request_source}#${it.category}" }
+
+/** One sticker as "id#type#source"; empty when there is none. */
+fun ImeLogReporter.formatStickerItem(item: LocalExpressionCandidate?): String =
+    if (item == null) "" else "${item.id}#${item.stickerType}#${item.globalSource}"
+
 private fun isPendingAction(action: EmojiAction2): Boolean = when (action) {
     EmojiAction2.wt_emoji_pending_exposure, EmojiAction2.wt_emoji_pending_click,
     EmojiAction2.wt_emoji_pending_emoji_exposure, EmojiAction2.wt_emoji_pending_emoji_click -> true

@@ -78,7 +78,7 @@ suspend fun reportEmojiActionSuspend(
                 // Association events take the query status straight from stickerStatInfo and
                 // ignore keyboardInfo.
                 EmojiAction2.wt_emoji_association_exposure, EmojiAction2.wt_emoji_association_click -> EmojiQuery.forNumber(
-                    stickerStatInfo.getQueryStatus()
+                    stickerStatInfo.queryStatus
                 )
 
                 else -> if (isPending || EmojiSource.forNumber(keyboardInfo?.getEmojiSourceValue() ?: 0) == EmojiSource.wt_emoji_source_pending)
@@ -92,14 +92,14 @@ suspend fun reportEmojiActionSuspend(
             }
         )
         .setRequestType(
-            if (stickerStatInfo.getRequestType() == 2) EmojiRequestType.wt_emoji_request_recommend
+            if (stickerStatInfo.requestType == 2) EmojiRequestType.wt_emoji_request_recommend
             else EmojiRequestType.wt_emoji_request_search
         )
-        .setRank(stickerStatInfo.getSearchTotalTime())
+        .setRank(stickerStatInfo.searchTotalTime)
         .setScore(0)
         .setHits(0)
         .setFailReason(
-            when (stickerStatInfo.getStickerStatus()) {
+            when (stickerStatInfo.stickerStatus) {
                 // Only sticker statuses 2, 3 and 5 map to a specific fail reason; any other status
                 // is reported as invalid.
                 2 -> EmojiFailReason.wt_emoji_fail_plusoff
@@ -121,30 +121,30 @@ suspend fun reportEmojiActionSuspend(
                 // is reported as recommend above, uses the search key; any other type uses the
                 // request text.
                 recommendKey.ifEmpty {
-                    if (stickerStatInfo.getRequestType() == 2) stickerStatInfo.getSearchKey() else stickerStatInfo.getReqText()
+                    if (stickerStatInfo.requestType == 2) stickerStatInfo.searchKey else stickerStatInfo.reqText
                 }
             }
         )
         .setSource(realEnterSource)
-        .setSize(if (action == EmojiAction2.wt_emoji_panel_exposure) stickerStatInfo.getSpanCount() else 0)
-        .setRatio(if (action == EmojiAction2.wt_emoji_panel_exposure) stickerStatInfo.getColCount() else 0.0)
-        .setBytes(if (action == EmojiAction2.wt_emoji_panel_exposure) stickerStatInfo.getTotalNum() else 0)
-        .setOffset(if (action == EmojiAction2.wt_emoji_panel_exposure) stickerStatInfo.getExposureSize() else 0)
+        .setSize(if (action == EmojiAction2.wt_emoji_panel_exposure) stickerStatInfo.spanCount.toLong() else 0)
+        .setRatio(if (action == EmojiAction2.wt_emoji_panel_exposure) stickerStatInfo.colCount.toDouble() else 0.0)
+        .setBytes(if (action == EmojiAction2.wt_emoji_panel_exposure) stickerStatInfo.totalNum.toLong() else 0)
+        .setOffset(if (action == EmojiAction2.wt_emoji_panel_exposure) stickerStatInfo.exposureSize.toLong() else 0)
         .setPackageName(if (action == EmojiAction2.wt_emoji_panel_exposure) ImeLogReporter.formatWordSummary(
             ArrayList(
-                exposureItem ?: stickerStatInfo.getExposureItem()
+                exposureItem ?: stickerStatInfo.exposureItem
             )
         ) else "")
-        .setUrl(localItem?.getPosIndex().toString())
+        .setUrl(localItem?.posIndex.toString())
         .setIconUrl(ImeLogReporter.formatStickerItem(localItem))
         .setLanguage(realSendId)
-        .setAuthor(WxEngineMgr.instance.getLastSuggestedText())
+        .setAuthor(WxEngineMgr.getLastSuggestedText())
         .setLimit(
             when (action) {
                 // Only the four panel events report whether the default sticker recommendation
                 // applied, as 1 or 0; all other actions send -1.
                 EmojiAction2.wt_emoji_panel_exposure, EmojiAction2.wt_emoji_panel_close, EmojiAction2.wt_emoji_panel_send, EmojiAction2.wt_emoji_panel_click -> {
-                    if (stickerStatInfo.isDefaultStickerRecommend()) {
+                    if (stickerStatInfo.isDefaultStickerRecommend) {
                         1
                     } else {
                         0
@@ -164,12 +164,12 @@ suspend fun reportEmojiActionSuspend(
         .setDurationMs(synctheticCnt)
         .setEndedAt(synctheticRecallCnt)
         .setSequence(itemCnt)
-        .setCount(realDiyPanelSource)
+        .setCount(realDiyPanelSource.toLong())
         .setCategory(realCustomEmojiDisplayWord)
         .setSubtitle(realCustomEmojiPictureDescribeWord)
-        .setSynthesisStatus(realSynthesisStatus)
-        .setUserEditorScene(userEditorScene)
+        .setTotal(realSynthesisStatus)
+        .setCode(userEditorScene)
 
-    // The builder itself is logged under logId, not a built message.
-    ImeLogReporter.writeDebugLog(logId, item)
+    // Sent under the same logId the header carries.
+    ImeLogReporter.sendReport(logId, item)
 }

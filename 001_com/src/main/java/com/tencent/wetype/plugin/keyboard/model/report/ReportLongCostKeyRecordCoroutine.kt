@@ -4,7 +4,6 @@ import app.log.DeviceInfo
 import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import app.beltalio.DefaultKeyType
-import emoji.InputConfig
 import app.beltalio.InputConfig2
 import app.beltalio.KeyType
 
@@ -34,37 +33,33 @@ internal suspend fun ImeLogReporter.reportLongCostKeyRecordCoroutine(
         thresholdTime: Long
     ) {
 
-        // The keyboard type is read from the current scene at report time. It is not taken from a
-        // parameter.
-        val keyboardType: InputConfig = getSceneConfig()
         // Settings and the last suggestion are read when this runs, not at key press. Sound state
         // is stored as 1L or 0L.
         val inputConfig = InputConfig2.newBuilder()
-            .setHeader(getRequest("wt_process_key_long_cost", timestamp = timestamp))
-            .setKeyboardType(keyboardType)
+            .setNestedConfig(getRequest("wt_process_key_long_cost", timestamp = timestamp))
+            .setKeyboardType(getSceneConfig())
             .setKeyType(keyType)
-            .setPressTime(pressTime)
-            .setEngineProcessTime(engineProcessTime)
-            .setGetCandidateTime(getCandidateTime)
-            .setNotifyToUiThreadTime(notifyToUIThreadTime)
-            .setActivatedKeyboards(ImeSettingUtil.getActivatedKeyboards())
-            .setKeyboardLanguage(ImeSettingUtil.getKeyboardLanguage())
-            .setLastSuggestedText(FusionDictHelper.getLastSuggestedText())
-            .setKeyboardWakeTime(keyboardWakeTime)
-            .setPendingInputLen(pendingInputLen)
-            .setClickIntervalTime(clickIntervalTime)
-            .setSoundEnabled(if (ImeSettingUtil.isSoundEnabled()) 1L else 0L)
-            .setDeviceInfo(DeviceInfo.getInfo())
-            .setUiUpdateTime(uiUpdateTime)
-            .setClickDownHandleTime(clickDownHandleTime)
-            .setEngineThreadOtherTime(engineThreadOtherTime)
-            .setClickUpHandleTime(clickUpHandleTime)
-            .setIsFirstClick(isFirstClick)
-            .setSessionId(sessionId)
-            .setIterator(iterator)
-            .setSubType(subType)
-            .setUniqueId(uniqueId)
-            .setThresholdTime(thresholdTime)
+            .setInt64Field4(pressTime)
+            .setInt64Field5(engineProcessTime)
+            .setInt64Field6(getCandidateTime)
+            .setInt64Field7(notifyToUIThreadTime)
+            .setInt64Field8(keyboardWakeTime)
+            .setInt64Field9(pendingInputLen.toLong())
+            .setInt64Field10(clickIntervalTime)
+            .setInt64Field11(if (ImeSettingUtil.isSoundEnabled()) 1L else 0L)
+            .setInt64Field12(uiUpdateTime)
+            .setLabel(FusionDictHelper.getLastSuggestedText())
+            .setInt64Field14(clickDownHandleTime)
+            .setHint("${DeviceInfo.getInfo()}&lang=${ImeSettingUtil.getKeyboardLanguage()}")
+            .setInt64Field16(engineThreadOtherTime)
+            .setInt64Field17(clickUpHandleTime)
+            .setInt64Field18(isFirstClick)
+            .setInt64Field19(sessionId)
+            .setInt64Field20(iterator)
+            .setInt64Field22(uniqueId)
+            .setInt64Field23(thresholdTime)
+            .setDefaultKeyType(subType)
+            .setInt64Field25(ImeSettingUtil.getActivatedKeyboards().toLong())
         // This id must stay the same as the one passed to getRequest, so header and log agree.
-        writeLog("wt_process_key_long_cost", inputConfig)
+        sendReport("wt_process_key_long_cost", inputConfig)
     }

@@ -39,16 +39,16 @@ internal class WtDictUpdateStatusReporter(
                     timestamp = timeMs
                 )
             )
-            .setEngineVersion13(AppBuildInfo.engineVersion)
+            .setEngineVersion(AppBuildInfo.engineVersion)
             .setPlatform(WxImeDictUtil.getDictInfoJson())
-            .setApiLevel2(2L)
+            .setApiLevel(2L)
             .setLocale(cloudDict.name)
-            .setVersion3(cloudDict.version)
-            .setRevision(cloudDict.typeId)
+            .setVersion(cloudDict.version.toLong())
+            .setRevision(cloudDict.typeId.toLong())
             .setTimestamp(cloudDict.dictTypeValue.toLong())
             .setDeviceModel(cloudDict.md5)
-            .setExperimentGroupId2(cloudDict.experimentGroupId.toLong())
-            .setCdnUrl2(cloudDict.full.cdnUrl)
+            .setExperimentGroupId(cloudDict.experimentGroupId.toLong())
+            .setCdnUrl(cloudDict.full.cdnUrl)
             .setAppId(cloudDict.full.md5)
             .setOffset(0L)
             .setBucket(downloadedDataSizeByte)
@@ -62,7 +62,7 @@ internal class WtDictUpdateStatusReporter(
                 // This is the same test that chose target. Base version and patch CDN URL are set
                 // only when the patch is reported, and stay unset for a full package.
                 if (ifReportPatch && cloudDict.hasPatch()) {
-                    setting.setRetryCount(target.baseVersion)
+                    setting.setRetryCount(target.baseVersion.toLong())
                     setting.setCarrier(target.cdnUrl)
                 }
                 // The algorithm number always goes to setSessionId; only
@@ -91,7 +91,7 @@ internal class WtDictUpdateStatusReporter(
             .setFirstSeen(errorCode)
             .setLastSeen(downloadTime)
             .setSampleRate(handleTime)
-            .setCountryCode(updateStatus.value.toLong())
+            .setCountryCode(updateStatus.value)
         // This log id must match the one given to getRequest above.
         ImeLogReporter.sendReport("wt_dict_update_status_report", builder)
     }
