@@ -4,6 +4,8 @@ import com.tencent.wetype.plugin.hld.correct.ImeCloudCorrectMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportCorrectionDetail
+import com.tencent.wetype.plugin.keyboard.model.report.reportCorrectionExtra
 import app.beltalio.CorrectionAction
 
 /**

@@ -25,6 +25,8 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.guide.GuideManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportCorrectionWindow
+import com.tencent.wetype.plugin.keyboard.model.report.reportCorrectionWindowLog
 import com.tencent.wetype.plugin.keyboard.model.report.ReportHelper
 import com.tencent.wetype.plugin.hld.skin.utils.SkinDrawables
 import com.tencent.wetype.plugin.hld.utils.DualValueListener

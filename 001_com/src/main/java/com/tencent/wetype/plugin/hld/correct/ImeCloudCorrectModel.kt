@@ -3,6 +3,8 @@ package com.tencent.wetype.plugin.hld.correct
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.keyboard.model.report.EmojiLogUtils
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportCorrectAction
+import com.tencent.wetype.plugin.keyboard.model.report.reportCorrection
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wxhld.info.CloudTextCorrectCandidate
 import com.tencent.wxhld.info.CloudTextCorrectDetail

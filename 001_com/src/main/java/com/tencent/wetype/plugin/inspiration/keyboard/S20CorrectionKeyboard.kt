@@ -33,6 +33,8 @@ import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportCorrectionAction
+import com.tencent.wetype.plugin.keyboard.model.report.reportCorrectionExtra
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil

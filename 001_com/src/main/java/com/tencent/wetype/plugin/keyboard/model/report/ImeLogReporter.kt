@@ -119,8 +119,6 @@ import app.beltalio.TextRefinementSource
 import app.beltalio.TextRefinementStat
 
 import app.beltalio.CommonAction
-import app.beltalio.CorrectionAction
-import app.beltalio.CorrectionScene
 import app.beltalio.DefaultKeyType
 import app.beltalio.ExtraInfo
 import app.beltalio.ImeStatsEvent
@@ -131,8 +129,6 @@ import app.beltalio.WindowExposure
 import app.beltalio.WriteMediaType
 import app.beltalio.WtMediaSource
 import com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem
-import com.tencent.wetype.plugin.hld.correct.CorrectItem
-import com.tencent.wetype.plugin.hld.correct.CorrectSession
 import com.tencent.wetype.plugin.hld.model.UpdateResult as DictUpdateResult
 import com.tencent.wetype.plugin.hld.model.UpdateType
 import com.tencent.wetype.plugin.hld.pendinginput.PendingInputError
@@ -2150,70 +2146,6 @@ object ImeLogReporter {
             )
         }
     }
-
-    // ---- text corrections ----
-
-    /** A correction with its texts, sent under the session's report id as the content record. */
-    fun reportCorrectAction(
-        action: CorrectionAction,
-        reportId: String?,
-        session: CorrectSession?,
-        item: CorrectItem?,
-        state: Int? = null,
-        scene: CorrectionScene? = null,
-    ) {
-        val logId = "wt_stat_correction_content_report"
-        launchReport { timestamp ->
-            val texts = JSONObject()
-                .put("origin", session?.originText.orEmpty())
-                .put("corrected", session?.correctedText.orEmpty())
-                .put("item_origin", item?.originText.orEmpty())
-                .put("item_correct", item?.correctText.orEmpty())
-            sendReport(logId, InputConfig.newBuilder()
-                .setSettings(getRequest(logId, true, timestamp = timestamp))
-                .setKeyboardType(getSceneConfig())
-                .setLabel("action=${action.name}&scene=${scene?.name.orEmpty()}&report_id=${reportId.orEmpty()}&state=${state ?: -1}")
-                .setRemark(texts.toString()))
-        }
-    }
-
-    /** A correction without texts: how many items, the shown one, its state and the A/B params. */
-    fun reportCorrection(
-        action: CorrectionAction,
-        session: CorrectSession?,
-        item: CorrectItem?,
-        state: Int? = null,
-        scene: CorrectionScene? = null,
-        testId: String = "",
-    ) {
-        val logId = "wt_stat_correction_user_action_report"
-        launchReport { timestamp ->
-            val detail = "action=${action.name}&scene=${scene?.name.orEmpty()}&state=${state ?: -1}" +
-                "&items=${session?.items?.size ?: 0}&selected=${session?.getSelectedCount() ?: 0}" +
-                "&auto=${if (session?.autoApply == true) 1 else 0}&show_index=${session?.showIndex ?: -1}" +
-                "&flag=${item?.flag ?: 0}&item_selected=${if (item?.selected == true) 1 else 0}"
-            sendReport(logId, InputConfig.newBuilder()
-                .setSettings(getRequest(logId, timestamp = timestamp))
-                .setKeyboardType(getSceneConfig())
-                .setLabel(detail)
-                .setRemark(testId))
-        }
-    }
-
-    fun reportCorrectionAction(action: CorrectionAction, reportId: String?, correct: CorrectSession?, detail: CorrectItem?, state: Int? = null) =
-        reportCorrectAction(action, reportId, correct, detail, state)
-
-    fun reportCorrectionExtra(action: CorrectionAction, correct: CorrectSession?, detail: CorrectItem? = null, state: Int? = null, abTestParam: String = "") =
-        reportCorrection(action, correct, detail, state, testId = abTestParam)
-
-    fun reportCorrectionDetail(action: CorrectionAction, reportId: String?, correct: CorrectSession?) =
-        reportCorrectAction(action, reportId, correct, correct?.items?.getOrNull(correct.showIndex))
-
-    fun reportCorrectionWindow(action: CorrectionAction, reportId: String?, correctResult: CorrectSession?, currentDetail: CorrectItem?) =
-        reportCorrectAction(action, reportId, correctResult, currentDetail)
-
-    fun reportCorrectionWindowLog(action: CorrectionAction, correctResult: CorrectSession?, currentDetail: CorrectItem?, abTestParamStr: String) =
-        reportCorrection(action, correctResult, currentDetail, testId = abTestParamStr)
 
     // ---- special emoji and input events ----
 

@@ -93,7 +93,7 @@ fun ImeLogReporter.reportEmojiAction(
     selectIndex: Int = -1,
     sceneId: String = "",
 ) = emojiRecord(
-    "wt_stat_emoji_user_action_report", action, statInfo ?: StickerStateManager.statInfo, keyboardInfo, stateType,
+    "wt_stat_emoji_user_action_report", action, statInfo ?: StickerStateManager.getStatInfo(), keyboardInfo, stateType,
     query = queryStr,
     recommendKey = expressionStr,
     localItem = localCandidate,
