@@ -16,6 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import app.beltalio.BatteryReportTag
 import app.beltalio.ErrorReport
@@ -240,6 +241,10 @@ object ImeLogReporter {
         if (!isReportEnabled()) {
             return
         }
+        val ratio = sampleRatios[logId]
+        if (ratio != null && Random.nextInt(1000) >= ratio) {
+            return
+        }
         val proto = message.build()
         val task = RealReportTask(
             { Base64.encodeToString(proto.toByteArray(), Base64.NO_WRAP) },
@@ -265,14 +270,12 @@ object ImeLogReporter {
         WxElroDex.logDebug(TAG) { "report[$logId] $content" }
     }
 
-    /** A ratio-task hit: item id and its ratio in percent. */
-    fun stat(id: Long, ratio: Int) {
-        launchReport { timestamp ->
-            sendReport("wt_stat_ratio_task", UsageRecord.newBuilder()
-                .setInfo(getRequest("wt_stat_ratio_task", timestamp = timestamp))
-                .setCount(id)
-                .setTotal(ratio.toLong()))
-        }
+    /** Share of each event that is sent, in thousandths, as the server last set it. */
+    private val sampleRatios = ConcurrentHashMap<String, Int>()
+
+    /** Sets the share, in thousandths, of [id] events that are sent; events never set are all sent. */
+    fun stat(id: String, ratio: Int) {
+        sampleRatios[id] = ratio.coerceIn(0, 1000)
     }
 
     /** Keyboard the user types on, as the records name it. */
@@ -1262,7 +1265,8 @@ object ImeLogReporter {
 
     // ---- push ----
 
-    fun reportToken(token: String) = reportTokenAction(PushAction.wt_push_action_invalid, token, "")
+    /** The device's push token, with the device it belongs to. */
+    fun reportToken(token: String) = launchReport { timestamp -> reportAppPushInfoCoroutine(timestamp, token) }
 
     fun reportTokenAction(action: PushAction, token: String, reqId: String) {
         val logId = "wt_stat_push_user_action_report"
@@ -1922,16 +1926,10 @@ object ImeLogReporter {
         isOffline: Long,
         audioMsg: String,
     ) {
-        val logId = "wt_voice_input_content_error"
         launchReport { timestamp ->
-            sendReport(logId, CacheStatsEvent.newBuilder()
-                .setHeader(getRequest(logId, true, timestamp = timestamp))
-                .setStorageKey("local=$localErrorCode&type=$errType&code=$errCode")
-                .setLoadMillis(failureTime)
-                .setQueueMillis(recoveryTime)
-                .setContext(context)
-                .setHitCount(isOffline)
-                .setErrorMessage(audioMsg))
+            reportVoiceInputContentErrorCoroutine(
+                timestamp, localErrorCode, errType, errCode, failureTime, recoveryTime, context, isOffline, audioMsg
+            )
         }
     }
 

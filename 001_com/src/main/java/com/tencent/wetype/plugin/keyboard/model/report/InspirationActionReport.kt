@@ -1,17 +1,17 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.beltalio.ActionSource
-import beltalio.InspirationActionType
+import app.beltalio.ActionType
 import app.beltalio.AiWriteMode
-import beltalio.CandidateScreenStatus
-import beltalio.InspirationActionStat
+import app.beltalio.CandidateScreenStatus
+import app.beltalio.AiWriteUserAction
 import app.log.DeviceInfo
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 
 class InspirationActionReport(
     private val logId: String,
     private val forceClientTimeInMs: Long,
-    private val action: InspirationActionType,
+    private val action: ActionType,
     private val sendId: String,
     private val itemType: AiWriteMode,
     private val itemId: String,
@@ -39,10 +39,10 @@ class InspirationActionReport(
             // In the outer run, this is the chosen TimeMode. In the final run, this is the
             // builder. Duration goes from ms to seconds as a Double, so 2500 becomes 2.5. logId is
             // both the request name and the event name.
-            InspirationActionStat.newBuilder()
-                .setRequest(ImeLogReporter.getRequest(logId, true, forceClientTimeInMs / 1000, this, timestamp = timestamp))
+            AiWriteUserAction.newBuilder()
+                .setLogEntry(ImeLogReporter.getRequest(logId, true, forceClientTimeInMs / 1000, this, timestamp = timestamp))
                 .setSceneConfig(ImeLogReporter.getSceneConfig())
-                .setDeviceInfo(DeviceInfo.getDeviceInfo())
+                .setDeviceInfo(DeviceInfo.current())
                 .setAction(action)
                 .setSendId(sendId)
                 .setItemType(itemType)
@@ -53,11 +53,10 @@ class InspirationActionReport(
                 .setRequestId(requestId)
                 .setLastSuggestedText(WxEngineMgr.lastSuggestedText)
                 .setDuration(duration / 1000.0)
-                .setActionContext(actionContext)
-                .setQuery(query)
+                // The query and the A/B hit have no field of their own and ride in the context.
+                .setActionContext("$actionContext&query=$query&ab=$abTestHitInfo")
                 .setScreenStatus(screenStatus)
                 .setInputLevel(ImeLogReporter.getInputLevel())
-                .setAbTestHitInfo(abTestHitInfo)
                 .setItemSubType(itemSubType)
                 .run { ImeLogReporter.sendReport(logId, this) }
         }

@@ -13,6 +13,6 @@ internal class MessageLogSupplier(
      * The text is built only when invoked, so log lines that are never read cost no formatting.
      */
     override fun invoke(): String {
-        return ProtoLogRecord(logId, message).toLogString()
+        return "report[$logId] " + (ImeLogReporter.ProtoMessageStringSupplier(message)() ?: "")
     }
 }

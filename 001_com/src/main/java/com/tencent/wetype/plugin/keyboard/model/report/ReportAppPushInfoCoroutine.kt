@@ -1,15 +1,15 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.log.DeviceInfo
-import emoji.AppPushInfo
+import app.beltalio.PushRequest
 
 /**
- * token is nullable and is handed to setToken unchanged.
+ * A null token is sent as an empty string.
  */
 internal suspend fun ImeLogReporter.reportAppPushInfoCoroutine(timestamp: Long, token: String?) {
-        val event = AppPushInfo.newBuilder()
-            .setHeader(getRequest(lid = "wt_stat_user_devicetoken_info", timestamp = timestamp))
-            .setDeviceInfo(DeviceInfo.getInfo())
-            .setToken(token)
-        writeLog("wt_stat_user_devicetoken_info", event)
+        val event = PushRequest.newBuilder()
+            .setTarget(getRequest(logId = "wt_stat_user_devicetoken_info", timestamp = timestamp))
+            .setMessage(DeviceInfo.getInfo())
+            .setToken(token.orEmpty())
+        sendReport("wt_stat_user_devicetoken_info", event)
     }

@@ -2,10 +2,10 @@ package com.tencent.wetype.plugin.keyboard.model.report
 
 import com.tencent.wetype.plugin.hld.model.ImeLogModel
 import app.beltalio.CommonTermsAction
-import proto.CommonTermsContentReport
+import app.beltalio.TranslateConfig
 
 /**
- * Sends one common-terms event under logId. That id names both the stat packet and the send.
+ * Sends one common-terms event under logId. That id names both the header and the send.
  */
 class ReportCommonTermsContentAction(
     private val logId: String,
@@ -20,15 +20,15 @@ class ReportCommonTermsContentAction(
      */
     override suspend fun invoke(createdTimeMs: Long) {
         val reporter = ImeLogReporter
-        val builder = CommonTermsContentReport.newBuilder()
-            .setStatPacket(reporter.buildStatPacket(logId, true, createdTimeMs = createdTimeMs))
-            .setAction(action)
-            .setText(text)
-            .setSendId(sendId)
-            .setRequestId(requestId)
-            .setActionContext(actionContext)
-            .setInputSessionId(ImeLogModel.getInputSessionId())
-            .setSceneConfig(reporter.getSceneConfig())
-        reporter.sendProto(logId, builder)
+        val builder = TranslateConfig.newBuilder()
+            .setEngineInfo(reporter.getRequest(logId, true, timestamp = createdTimeMs))
+            .setTermsType(action)
+            .setOutputText(text)
+            .setSourceLanguage(sendId)
+            .setTargetLanguage(requestId)
+            .setContext(actionContext)
+            .setTag(ImeLogModel.getInputSessionId())
+            .setKeyboardType(reporter.getSceneConfig())
+        reporter.sendReport(logId, builder)
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
-import proto.ContentByAppHintReport
+import app.beltalio.AppInfo
 
 internal class ReportContentByAppHintAction(
     private val logId: String,
@@ -12,13 +12,13 @@ internal class ReportContentByAppHintAction(
         val reporter = ImeLogReporter
         // The numeric action is sent as its decimal string. The cost time is always reported as 0
         // here.
-        val builder = ContentByAppHintReport.newBuilder()
-            .setStatPacket(reporter.buildStatPacket(logId, createdTimeMs = createdTimeMs))
+        val builder = AppInfo.newBuilder()
+            .setSettings(reporter.getRequest(logId, timestamp = createdTimeMs))
             .setPackageName(packageName)
-            .setHint(hint)
-            .setAction(action.toString())
-            .setCostTime(0L)
-        // logId serves as both the stat packet id and the event sent.
-        reporter.sendProto(logId, builder)
+            .setExtra(hint)
+            .setAppName(action.toString())
+            .setAccessTime(0L)
+        // logId serves as both the header id and the event sent.
+        reporter.sendReport(logId, builder)
     }
 }

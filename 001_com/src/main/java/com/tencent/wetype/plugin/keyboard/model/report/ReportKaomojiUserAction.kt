@@ -1,13 +1,13 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
-import com.tencent.wetype.plugin.hld.candidate.CandidateWord
-import com.tencent.wetype.plugin.hld.rescenter.dict.DictResManager
-import env.InputEnvironment
-import proto.KaomojiAction
-import proto.KaomojiItemType
-import proto.KaomojiUserActionReport
-import proto.ScreenStatus
-import proto.SentType
+import app.beltalio.CandidateScreenStatus
+import app.beltalio.InputEventRecord
+import app.beltalio.KaomojiAction
+import app.beltalio.KaomojiType
+import app.beltalio.SentType
+import app.log.AppBuildInfo
+import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
+import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 
 /**
  * Reports one kaomoji interaction under logId. topCandidates is used only when isAssociation is
@@ -22,10 +22,10 @@ class ReportKaomojiUserAction(
     private val itemName: String,
     private val bundleId: String,
     private val isAssociation: Boolean,
-    private val topCandidates: List<Pair<Int, CandidateWord>>,
+    private val topCandidates: List<Pair<Int, CandidateWithExtra>>,
     private val itemIndex: Int,
-    private val screenStatus: ScreenStatus,
-    private val itemType: KaomojiItemType,
+    private val screenStatus: CandidateScreenStatus,
+    private val itemType: KaomojiType,
     private val sentType: SentType,
 ) : suspend (Long) -> Unit {
     /**
@@ -34,30 +34,30 @@ class ReportKaomojiUserAction(
      */
     override suspend fun invoke(createdTimeMs: Long) {
         val reporter = ImeLogReporter
-        val builder = KaomojiUserActionReport.newBuilder()
-            .setStatPacket(reporter.buildStatPacket(logId, false, createdTimeMs = createdTimeMs))
-            .setAppVersion(InputEnvironment.appVersion)
-            .setDictVersion(DictResManager.getDictVersion())
-            .setSceneConfig(reporter.getSceneConfig())
-            .setAction(action)
-            .setSendId(sendId)
-            .setRequestId(requestId)
-            .setItemId(itemId)
-            .setItemName(itemName)
-            .setBundleId(bundleId)
+        val builder = InputEventRecord.newBuilder()
+            .setInfo(reporter.getRequest(logId, false, timestamp = createdTimeMs))
+            .setAppVersion(AppBuildInfo.appVersion)
+            .setEngineVersion(WxImeDictUtil.getDictVersion())
+            .setKeyboardType(reporter.getSceneConfig())
+            .setActionType(action)
+            .setTraceId(sendId)
+            .setSessionKey(requestId)
+            .setPinyin(itemId)
+            .setEmoticon(itemName)
+            .setPageId(bundleId)
         // top candidates are only reported for association results
         if (isAssociation) {
-            // Each pair in topCandidates carries an index alongside its CandidateWord. When
+            // Each pair in topCandidates carries an index alongside its candidate. When
             // isAssociation is false, the list is ignored and the field stays unset.
-            builder.setTopCandidates(reporter.indexedCandidatesSummary(topCandidates))
+            builder.setSelection(reporter.indexedCandidatesSummary(topCandidates))
         }
         // Protobuf builder setters are order-independent, so setting these after the optional
         // field does not change the message.
         builder
-            .setItemIndex(itemIndex)
-            .setScreenStatus(screenStatus)
-            .setItemType(itemType)
+            .setSymbol(itemIndex.toString())
+            .setCandidateStatus(screenStatus)
+            .setKaomojiType(itemType)
             .setSentType(sentType)
-        reporter.sendProto(logId, builder)
+        reporter.sendReport(logId, builder)
     }
 }

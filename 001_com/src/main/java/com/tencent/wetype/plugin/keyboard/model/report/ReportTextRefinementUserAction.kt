@@ -2,8 +2,9 @@ package com.tencent.wetype.plugin.keyboard.model.report
 
 import com.tencent.wetype.plugin.hld.model.ImeLogModel
 import app.beltalio.TextRefinementAction
-import proto.TextRefinementSource
-import proto.TextRefinementUserActionReport
+import app.beltalio.TextRefinementSource
+import app.beltalio.TextRefinementStat
+import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 
 /**
  * Reports one text refinement action. Flags such as isDiff and isVoice are passed through as Long
@@ -29,11 +30,10 @@ class ReportTextRefinementUserAction(
      */
     override suspend fun invoke(createdTimeMs: Long) {
         val reporter = ImeLogReporter
-        val grammarBuilder = TextRefinementUserActionReport.newBuilder()
-            .setStatPacket(reporter.buildStatPacket("wt_stat_text_refinement_user_action_report", createdTimeMs = createdTimeMs))
+        val grammarBuilder = TextRefinementStat.newBuilder()
+            .setLogEntry(reporter.getRequest("wt_stat_text_refinement_user_action_report", timestamp = createdTimeMs))
             .setSendId(sendId)
-            .setInputSessionId(ImeLogModel.getInputSessionId())
-            .setForegroundPackageName(reporter.getForegroundPackageName())
+            .setInputLevel(reporter.getInputLevel())
             .setEditTextType(editTextType)
             .setSceneConfig(reporter.getSceneConfig())
             .setAction(action)
@@ -44,10 +44,10 @@ class ReportTextRefinementUserAction(
             .setFinalDiffCnts(finalDiffCnts)
             .setContext(context)
             .setIsVoice(isVoice)
-            .setIndex(index)
             .setTriggerScene(triggerScene)
-        // The event name is written out twice here. It must match the one used for the stat
-        // packet.
-        reporter.sendProto("wt_stat_text_refinement_user_action_report", grammarBuilder)
+            // The input session, the app in front and the index have no field of their own.
+            .setRefinementText("session=${ImeLogModel.getInputSessionId()}&package=${FusionDictHelper.getCurrentPackageName()}&index=$index")
+        // The event name is written out twice here. It must match the one used for the header.
+        reporter.sendReport("wt_stat_text_refinement_user_action_report", grammarBuilder)
     }
 }

@@ -19,7 +19,7 @@ class StatUserQueryReport(
         // are widened to Long.
         AppInfo2.newBuilder()
             .setDetail(ImeLogReporter.getRequest("wt_stat_user_query", false, timestamp = timestamp))
-            .setAppName9(sendId)
+            .setAppName(sendId)
             .setTimestamp(sendLength.toLong())
             .setDuration(dropLength.toLong())
             .setName(WxEngineMgr.lastSuggestedText)
