@@ -4,9 +4,9 @@ import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.key.ImeCursorMgr
 import com.google.gson.Gson
-import emoji.CandidateScreenStatus
-import emoji.KaomojiAction
-import emoji.SentType
+import app.beltalio.CandidateScreenStatus
+import app.beltalio.KaomojiAction
+import app.beltalio.SentType
 
 internal suspend fun doKaomojiClickReportJob(
     candidateWithExtra: CandidateWithExtra,

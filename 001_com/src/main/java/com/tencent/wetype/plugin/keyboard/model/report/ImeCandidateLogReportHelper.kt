@@ -22,7 +22,7 @@ import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
 import com.tencent.wetype.plugin.hld.utils.debugLazy
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.warn
-import emoji.ActionType
+import app.beltalio.ActionType
 import app.beltalio.ClickScene
 import app.beltalio.CommonTermsAction
 import app.beltalio.EmojiAction
@@ -114,20 +114,18 @@ object ImeCandidateLogReportHelper {
                 val stickerStateManager = StickerStateManager
                 // A request id is generated if empty before the report, so the exposure always
                 // carries one.
-                stickerStateManager.statInfo.reGenerateRequestIdIfEmpty(true)
+                stickerStateManager.getStatInfo().reGenerateRequestIdIfEmpty(true)
                 stickerStateManager.reportCandidateAction(
-                    type = EmojiAction2.wt_emoji_pending_exposure,
-                    candidate = candidateWithExtra,
-                    selectIndex = realIndex
+                    action = EmojiAction2.wt_emoji_pending_exposure,
+                    candidateWithExtra = candidateWithExtra
                 )
             } else if (candidateWithExtra.isTypeTwo) {
                 exposedPositions.add(realIndex)
                 val stickerStateManager = StickerStateManager
-                stickerStateManager.statInfo.reGenerateRequestIdIfEmpty(true)
+                stickerStateManager.getStatInfo().reGenerateRequestIdIfEmpty(true)
                 stickerStateManager.reportCandidateAction(
-                    type = EmojiAction2.wt_emoji_association_exposure,
-                    candidate = candidateWithExtra,
-                    selectIndex = realIndex
+                    action = EmojiAction2.wt_emoji_association_exposure,
+                    candidateWithExtra = candidateWithExtra
                 )
             } else if (candidateWithExtra.isTypeTwelve || candidateWithExtra.isTypeEleven) {
                 exposedPositions.add(realIndex)
@@ -214,10 +212,10 @@ object ImeCandidateLogReportHelper {
                     warn(ImeCandidateLogReportHelper, "isCandidateRecommend exposure report, is text expansion")
                     ImeCloudInspirationReportMgr.reportPendingActionByTextExpansion(
                         action = ActionType.wt_aiwrite_pending_exposure,
-                        timestamp = candidateWithExtra.timestamp,
-                        itemId = candidateWithExtra.textString,
-                        selectIndex = realIndex,
-                        target = candidateWithExtra
+                        clientTimeInMs = candidateWithExtra.timestamp,
+                        query = candidateWithExtra.textString,
+                        index = realIndex,
+                        candidateWithExtra = candidateWithExtra
                     )
                 } else {
                     warn(ImeCandidateLogReportHelper, "isCandidateRecommend exposure report, isCandidateRecommend")
@@ -227,12 +225,12 @@ object ImeCandidateLogReportHelper {
                         emptyRecommendInfo.reset()
                         reportRecommend(
                             action = WindowExposure.wt_media_pending_exposure,
-                            info = emptyRecommendInfo,
-                            itemId = candidateWithExtra.textString,
-                            subType = candidateWithExtra.subType,
-                            timestamp = candidateWithExtra.timestamp,
-                            selectIndex = realIndex,
-                            candidate = candidateWithExtra
+                            recommendInfo = emptyRecommendInfo,
+                            query = candidateWithExtra.textString,
+                            clickType = realIndex,
+                            sendDelay = System.currentTimeMillis() - candidateWithExtra.timestamp,
+                            scene = candidateWithExtra.subType,
+                            candidateWithExtra = candidateWithExtra
                         )
                     }
                 }
@@ -262,19 +260,19 @@ object ImeCandidateLogReportHelper {
                     if (rewriteCandidate.mode.isRewrite()) {
                         ImeCloudInspirationReportMgr.reportAssociationActionByRewrite(
                             action = ActionType.wt_aiwrite_association_exposure,
-                            timestamp = candidateWithExtra.timestamp,
-                            modeData = ImeCloudInspirationMgr.getTagOrCurrentRewriteModel(),
-                            selectIndex = realIndex,
-                            target = candidateWithExtra
+                            clientTimeInMs = candidateWithExtra.timestamp,
+                            rewriteModel = ImeCloudInspirationMgr.getTagOrCurrentRewriteModel(),
+                            index = realIndex,
+                            candidateWithExtra = candidateWithExtra
                         )
                     } else if (rewriteCandidate.mode.isTextExpansion()) {
                         ImeCloudInspirationReportMgr.reportAssociationActionByTextExpansion(
                             action = ActionType.wt_aiwrite_association_exposure,
-                            timestamp = candidateWithExtra.timestamp,
-                            modeData = ImeCloudInspirationMgr.getActiveTextExpansionModel(),
-                            itemId = candidateWithExtra.textString,
-                            selectIndex = realIndex,
-                            target = candidateWithExtra
+                            clientTimeInMs = candidateWithExtra.timestamp,
+                            textExpansion = ImeCloudInspirationMgr.getActiveTextExpansionModel(),
+                            query = candidateWithExtra.textString,
+                            index = realIndex,
+                            candidateWithExtra = candidateWithExtra
                         )
                     } else {
                         // The mode is neither rewrite nor text expansion: only a fatal log is
