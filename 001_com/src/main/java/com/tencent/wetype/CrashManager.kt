@@ -11,10 +11,6 @@ import kotlinx.coroutines.launch
 
 private var initialized = false
 
-private fun isInitialized(): Boolean {
-    return initialized
-}
-
 /**
  * The observer is registered before the early returns, so leaving standalone mode later can still
  * start crash reporting.
@@ -29,18 +25,18 @@ fun initCrash(application: Context) {
 
                     // Initialisation happens only once standalone mode is off. After that, every
                     // change just updates the reporter.
-                    if (!initialized && !ImeSettingUtil.isStandaloneMode) {
+                    if (!initialized && !ImeSettingUtil.isStandaloneMode()) {
                         initCrash(application)
                     }
                     if (initialized) {
-                        CrashReport.updateStandaloneMode(ImeSettingUtil.isStandaloneMode)
+                        CrashReport.updateStandaloneMode(ImeSettingUtil.isStandaloneMode())
                     }
                 }
             }
         }
     )
 
-    if (ImeSettingUtil.isStandaloneMode) {
+    if (ImeSettingUtil.isStandaloneMode()) {
         return
     }
 

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.model
 
 import android.os.SystemClock
 import app.log.Logger2
-import app.log.TextUtils2
+import app.log.StringUtils as TextUtils2
 import app.textinput.CommitTextExtraParams
 import app.textinput.ComplexComposingTextExtraParams
 import app.textinput.PendingState
@@ -68,7 +68,7 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
             )
         }
     } else {
-        val candidate = WxEngineMgr.getCurrentCandidate()
+        val candidate = WxEngineMgr.currentCandidate
         // Type-6 candidates commit against replace without the endsWith check used in the next
         // branch.
         if (candidate != null && candidate.most_likely_type == 6 && !replace.isNullOrEmpty()) {

@@ -788,7 +788,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
     }
 
     fun register() {
-        WxHldService.addImeEventListener(this)
+        WxHldService.addActionCallback(this)
     }
 
     fun clearPending() {

@@ -7,10 +7,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import base.ContextProvider
-import base.FileUtil
+import app.log.AppContext2 as ContextProvider
+import files.FileUtils as FileUtil
 import base.ImgUtil
-import base.Log
+import app.log.Logger2 as Log
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.resources.UIDimen
 import com.tencent.wetype.plugin.resources.WxHldService
@@ -214,11 +214,11 @@ object StickerStateManager {
         // non-empty text, then the editor's surrounding text.
         val ati = when {
             isAround -> {
-                ImeAroundText(text ?: "", WxHldService.getImeService()?.getEditorInfo(), true)
+                ImeAroundText(text ?: "", WxHldService.callbackProxy?.getEditorInfo(), true)
             }
 
             !text.isNullOrEmpty() -> {
-                ImeAroundText(text, WxHldService.getImeService()?.getEditorInfo(), true)
+                ImeAroundText(text, WxHldService.callbackProxy?.getEditorInfo(), true)
             }
 
             else -> {
@@ -235,7 +235,7 @@ object StickerStateManager {
                 }
                 // If nothing is available, an empty ImeAroundText is built from the editor info. A
                 // request is always produced.
-                aroundText ?: ImeAroundText(WxHldService.getImeService()?.getEditorInfo(), true)
+                aroundText ?: ImeAroundText(WxHldService.callbackProxy?.getEditorInfo(), true)
             }
         }
 
@@ -486,7 +486,7 @@ object StickerStateManager {
         } else {
             // 清屏
             val editorFromType = if (isRichContent) 12 else 2
-            WxHldService.getImeService()?.clearScreen(editorFromType)
+            WxHldService.callbackProxy?.clearScreen(editorFromType)
         }
 
         // A candidate with an intellectual property is kept asynchronously. Otherwise only rich
@@ -1041,7 +1041,7 @@ object StickerStateManager {
     fun onStickerClicked(localCandidate: LocalExpressionCandidate?, context: Context) {
         // Read before resetSession below. The dynamicCandidateTime comparison further down needs
         // the session id the candidate was captured in.
-        val expId = WxEngineMgr.getSessionId()
+        val expId = WxEngineMgr.getEngineId()
         val isBubble = WxEngineMgr.isBubbleMode()
         // The session is kept in bubble mode and on a temporary keyboard. It is reset here even
         // when localCandidate is null.
@@ -1414,7 +1414,7 @@ object StickerStateManager {
         if (searchCandidate.isDynamic()) {
             dynamicCandidate = searchCandidate
             dynamicCandidateExtra = CandidateProvider.getLastDisplayCandidate()
-            dynamicCandidateTime = WxEngineMgr.getSessionId()
+            dynamicCandidateTime = WxEngineMgr.getEngineId()
         }
 
         // Search keys are written only when some keyword exists. Bubble candidates get scene 2 and

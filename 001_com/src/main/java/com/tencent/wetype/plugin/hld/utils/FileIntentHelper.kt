@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap
 import ext.getFileExtension
 import app.log.AppContext2
 import app.log.FileUriProvider
-import storage.ApkFile
+import java.io.File as ApkFile
 import com.tencent.mm.pluginsdk.permission.PermissionChecker
 import com.tencent.wetype.plugin.resources.WxHldService
 import java.util.Locale
@@ -216,7 +216,7 @@ object FileIntentHelper : TagProvider {
                 val type = getMimeType(getFileExtension(href))
                 val ctx = AppContext2.getContext()
                 // Falls back to an empty session id when no controller is available.
-                val sessionId = WxHldService.getController()?.getSessionId() ?: ""
+                val sessionId = WxHldService.callbackProxy?.getSessionId() ?: ""
                 val appUri = FileUriProvider.getShareUriForPackage(ctx, file, sessionId)
                 openWithThirdApp(context, appUri, type)
                 IntentLogger.warn(this, "fileThirdOpen succ, path: $href type: $type appPathUri=$appUri")

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.log.AppContext2
 import app.log.BitmapUtils
 import app.log.FileUriProvider
-import base.LogUtil
+import app.log.Logger2 as LogUtil
 import base.RequestMatcher
 import app.binding.RecommendKeyboardBinding
 import com.bumptech.glide.Glide
@@ -26,7 +26,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.game.ImeCloudGameMgr
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.isTypeFive
 import com.tencent.wetype.plugin.hld.model.isTypeFourteen
@@ -49,7 +49,7 @@ import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.ime.view.ImePagingLinearLayoutManager
 import com.tencent.wetype.plugin.ime.view.KeyboardViewState
 import keyboard.layout.AppConfig
-import fileio.ApkFile
+import java.io.File as ApkFile
 import fileio.FileUtils
 import app.beltalio.WindowExposure
 import java.io.File
@@ -575,10 +575,10 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                                     ts
                                 )
                             }
-                            // In scene 3, a non-empty FusionDictHelper buffer is reset unless the
+                            // In scene 3, a non-empty WxEngineMgr buffer is reset unless the
                             // English QWERTY layout is active.
                             if (openScene == 3) {
-                                FusionDictHelper.apply {
+                                WxEngineMgr.apply {
                                     if (!isBufferEmpty() && !ImeKeyboardSwitch.isEnglishQwerty()) {
                                         resetWithType()
                                         applyInputMode(10, true)

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.log.AppBuildInfo
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import app.beltalio.SessionInfo
 
@@ -29,7 +29,7 @@ internal class CandidateExposureReportBlock(
             setLocaleTag(abTestHitInfo)
             setModelName(ImeLogReporter.getCandidateJson(candidates, false))
             // Global state read at send time, not when the block was built.
-            setDeviceId(FusionDictHelper.lastSuggestedText)
+            setDeviceId(WxEngineMgr.getLastSuggestedText())
             setCandidateScene(ImeLogReporter.codeOf(actionType))
             setStartTime(editTextType)
             // Only the length of the preceding text is reported, never the text itself.

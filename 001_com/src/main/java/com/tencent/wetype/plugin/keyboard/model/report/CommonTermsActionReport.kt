@@ -28,7 +28,7 @@ class CommonTermsActionReport(
             .setContext(actionContext)
             .setSourceLanguage(sendId)
             .setTargetLanguage(requestId)
-            .setOutputText(WxEngineMgr.lastSuggestedText)
+            .setOutputText(WxEngineMgr.getLastSuggestedText())
             .setTimestamp(itemIndex.toLong())
             .run {
                 // Must match the event name passed to getRequest above.

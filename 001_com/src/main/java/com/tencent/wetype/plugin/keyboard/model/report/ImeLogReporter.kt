@@ -438,7 +438,7 @@ object ImeLogReporter {
         override operator fun invoke(): String {
             // Only 30000 and -1 get their own labels; every other setting, 0 included, is reported
             // as "10min".
-            return when (ImeSettingUtil.voiceShowTimeInKeyboard) {
+            return when (ImeSettingUtil.getVoiceShowTimeInKeyboard()) {
                 30000L -> "30s"
                 -1L -> "always"
                 else -> "10min"
@@ -668,7 +668,7 @@ object ImeLogReporter {
     ) : suspend (Long) -> Unit {
         /**
          * Runs when sessionMgr invokes the job with its timestamp. Fields captured at construction
-         * keep their call-time values, but WxEngineMgr.lastSuggestedText, inputLevel and the scene
+         * keep their call-time values, but WxEngineMgr.getLastSuggestedText(), inputLevel and the scene
          * config are read here, at run time.
          */
         override suspend fun invoke(timestamp: Long) {
@@ -680,7 +680,7 @@ object ImeLogReporter {
                 .setPrompt(itemName)
                 .setSendTime(itemIndex.toLong())
                 .setRequestId(requestId)
-                .setQuestion(WxEngineMgr.lastSuggestedText)
+                .setQuestion(WxEngineMgr.getLastSuggestedText())
                 .setCandidateScene(getInputLevel())
                 .setStartTime(editTextType)
                 .setDetail(DeviceInfo.getPhoneInfo())
@@ -865,7 +865,7 @@ object ImeLogReporter {
             // carries just the shortened prefix.
             errorLazyTag("WxIme.ImeLogReporter", ClickCandidateLogMessage(modelPrefix, aroundTextBefore, oriAroundTextBefore, composingText))
             reportData.setModel(modelPrefix)
-                .setAppName7(WxEngineMgr.lastSuggestedText)
+                .setAppName7(WxEngineMgr.getLastSuggestedText())
                 .setCandidateScene(getInputLevel())
                 .setInputCount(ImeSettingUtil.getInputSource())
                 .setCommitCount(editTextType)
@@ -879,8 +879,8 @@ object ImeLogReporter {
                 )
                 .setDeleteCount(cloudServiceVersion)
                 .setKeyword(
-                    if (WxEngineMgr.lastText != WxEngineMgr.lastSuggestedText) {
-                        WxEngineMgr.lastText
+                    if (WxEngineMgr.getLastText() != WxEngineMgr.getLastSuggestedText()) {
+                        WxEngineMgr.getLastText()
                     } else {
                         ""
                     }
@@ -2318,7 +2318,7 @@ object ImeLogReporter {
             .setWindowExposure(action)
             .setMediaType(mediaType)
             .setMediaSource(source)
-            .setPlatform(WxEngineMgr.lastSuggestedText)
+            .setPlatform(WxEngineMgr.getLastSuggestedText())
 
     // ---- key timings ----
 
@@ -2420,7 +2420,7 @@ object ImeLogReporter {
         .setCandidateLimit(pendingInputLen.toLong())
         .setCloudSyncInterval(clickIntervalTime)
         .setCacheSize(uiUpdate)
-        .setText(WxEngineMgr.lastSuggestedText)
+        .setText(WxEngineMgr.getLastSuggestedText())
         .setFuzzyTolerance(clickDownHandleTime)
         .setLabel(DeviceInfo.getInfo())
         .setVibrateDuration(handleComTime)

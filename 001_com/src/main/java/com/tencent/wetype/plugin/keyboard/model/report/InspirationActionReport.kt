@@ -51,7 +51,7 @@ class InspirationActionReport(
                 .setItemIndex(itemIndex)
                 .setActionSource(actionSource)
                 .setRequestId(requestId)
-                .setLastSuggestedText(WxEngineMgr.lastSuggestedText)
+                .setLastSuggestedText(WxEngineMgr.getLastSuggestedText())
                 .setDuration(duration / 1000.0)
                 // The query and the A/B hit have no field of their own and ride in the context.
                 .setActionContext("$actionContext&query=$query&ab=$abTestHitInfo")

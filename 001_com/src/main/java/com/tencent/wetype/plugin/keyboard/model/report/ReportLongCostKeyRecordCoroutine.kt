@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.log.DeviceInfo
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import app.beltalio.DefaultKeyType
 import app.beltalio.InputConfig2
@@ -48,7 +48,7 @@ internal suspend fun ImeLogReporter.reportLongCostKeyRecordCoroutine(
             .setInt64Field10(clickIntervalTime)
             .setInt64Field11(if (ImeSettingUtil.isSoundEnabled()) 1L else 0L)
             .setInt64Field12(uiUpdateTime)
-            .setLabel(FusionDictHelper.getLastSuggestedText())
+            .setLabel(WxEngineMgr.getLastSuggestedText())
             .setInt64Field14(clickDownHandleTime)
             .setHint("${DeviceInfo.getInfo()}&lang=${ImeSettingUtil.getKeyboardLanguage()}")
             .setInt64Field16(engineThreadOtherTime)

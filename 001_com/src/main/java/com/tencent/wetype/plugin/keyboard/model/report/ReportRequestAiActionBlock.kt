@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.log.DeviceInfo
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import app.beltalio.AiAction
 import app.beltalio.AiQuestionRequest
 import app.beltalio.AiQuestionSource
@@ -52,7 +52,7 @@ internal class ReportRequestAiActionBlock(
             setRequestId(this@ReportRequestAiActionBlock.requestId)
             // This is read when the block runs, not when it was created, so it reflects the latest
             // suggestion.
-            setQuestion(FusionDictHelper.lastSuggestedText)
+            setQuestion(WxEngineMgr.getLastSuggestedText())
             setCandidateScene(ImeLogReporter.getInputLevel())
             setStartTime(editTextType)
             // Keeps at most the first 100 chars. A 250-char question sends chars 0..99, a 40-char

@@ -1,10 +1,10 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeLogModel
 import app.beltalio.TextRefinementAction
 import app.beltalio.TextRefinementSource
 import app.beltalio.TextRefinementStat
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
 
 /**
  * Reports one text refinement action. Flags such as isDiff and isVoice are passed through as Long
@@ -46,7 +46,7 @@ class ReportTextRefinementUserAction(
             .setIsVoice(isVoice)
             .setTriggerScene(triggerScene)
             // The input session, the app in front and the index have no field of their own.
-            .setRefinementText("session=${ImeLogModel.getInputSessionId()}&package=${FusionDictHelper.getCurrentPackageName()}&index=$index")
+            .setRefinementText("session=${ImeLogModel.getInputSessionId()}&package=${WxEngineMgr.getCurrentPackageName()}&index=$index")
         // The event name is written out twice here. It must match the one used for the header.
         reporter.sendReport("wt_stat_text_refinement_user_action_report", grammarBuilder)
     }

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import app.beltalio.AiAction
 import app.beltalio.AiQuestionSource
 import app.beltalio.AiQuestionRequest
@@ -47,7 +47,7 @@ internal class RequestAiSessionActionReportBlock(
             this@RequestAiSessionActionReportBlock.action?.let { setQuestionAction(it) }
             setPrompt(this@RequestAiSessionActionReportBlock.itemName)
             setSendTime(this@RequestAiSessionActionReportBlock.itemIndex.toLong())
-            setQuestion(FusionDictHelper.lastSuggestedText)
+            setQuestion(WxEngineMgr.getLastSuggestedText())
             setCandidateScene(ImeLogReporter.getInputLevel())
             setStartTime(this@RequestAiSessionActionReportBlock.editTextType)
             setTraceId(this@RequestAiSessionActionReportBlock.sendId)

@@ -22,7 +22,7 @@ class StatUserQueryReport(
             .setAppName(sendId)
             .setTimestamp(sendLength.toLong())
             .setDuration(dropLength.toLong())
-            .setName(WxEngineMgr.lastSuggestedText)
+            .setName(WxEngineMgr.getLastSuggestedText())
             .setSceneType(ImeLogReporter.getInputLevel())
             .setBytes(editTextType)
             .setKeyboardType(ImeLogReporter.getSceneConfig())

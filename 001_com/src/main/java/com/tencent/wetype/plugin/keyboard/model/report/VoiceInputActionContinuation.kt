@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.ext.boolToLong
 import app.log.AppBuildInfo
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import app.beltalio.SceneType2
 import app.beltalio.VoiceInputAction
 import app.beltalio.VoiceRequest
@@ -51,7 +51,7 @@ class VoiceInputActionContinuation (
             .setSessionId(ImeLogReporter.getStatusText())
             .setOsVersion(ImeLogReporter.getResultCode())
             .setPacketCount(wordCnts.toLong())
-            .setHotword(FusionDictHelper.getLastSuggestedText())
+            .setHotword(WxEngineMgr.getLastSuggestedText())
             .setVoiceSessionTag(sendReportId)
             .setLocale(actionContext)
             .setTraceId(requestId)

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
-import com.tencent.wetype.plugin.hld.model.FusionDictHelper
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import app.log.AppBuildInfo
 import app.ext.boolToLong
 import app.beltalio.VoiceInputAction
@@ -66,7 +66,7 @@ internal class VoiceInputContentReportSuspend(
             .setCandidateScene(ImeLogReporter.getInputLevel())
             .setSessionId(ImeLogReporter.getStatusText())
             .setClientVersion(ImeLogReporter.getResultCode())
-            .setVoiceToken(FusionDictHelper.getSecondLevelDictVersion())
+            .setVoiceToken(WxEngineMgr.getSecondLevelDictVersion().toString())
             .setVoiceSessionTag(sendReportId.orEmpty())
             .setLocale(actionContext.orEmpty())
             .setTraceId(requestId.orEmpty())
