@@ -93,6 +93,7 @@ import com.tencent.wetype.plugin.hld.candidate.getStrokeLength
 import com.tencent.wetype.plugin.hld.cmd.getPathSize
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.engine.EngineFacade
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.utils.errorLazyTag
 import com.tencent.wetype.plugin.hld.utils.warnTag
@@ -849,7 +850,8 @@ object ImeLogReporter {
                 // The stored time comes from a fresh clock reading, not from currentTime. The
                 // cached value is written right after it, so both settings are updated together.
                 ImeSettingUtil.setLongSetting("ime_user_dict_size_report_last_time", System.currentTimeMillis())
-                val dictSize = WxEngineMgr.getEngineVersion()
+                // The engine names its user dictionary size getKeyboardType.
+                val dictSize = EngineFacade.getKeyboardType().toLong()
                 ImeSettingUtil.setLongSetting("ime_user_dict_size_report_last_value", dictSize)
                 dictSize
             } else {
