@@ -347,7 +347,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             val errorMsg =
                 "getTextAfterCursor textSize:${text.length}, textLength:$length " +
                         "start:$start ${ex.message}"
-            ImeLogReporter.reportTypeEvent(ExceptionType.exception_custom, content = errorMsg)
+            ImeLogReporter.reportTypeEvent(ExceptionType.exception_custom, message = errorMsg)
             Logger2.error(TAG, "getTextAfterCursor error:$errorMsg")
         }
 
@@ -382,7 +382,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         } catch (ex: IndexOutOfBoundsException) {
             val errorMsg = "getTextBeforeCursor textSize:${text.length}, textLength:$length " +
                     "start:$end ${ex.message}"
-            ImeLogReporter.reportTypeEvent(ExceptionType.exception_custom, content = errorMsg)
+            ImeLogReporter.reportTypeEvent(ExceptionType.exception_custom, message = errorMsg)
             Logger2.error(TAG, "getTextBeforeCursor error:$errorMsg")
         }
 

@@ -937,7 +937,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
 
     override fun onReportDBBrokenCheckTriggered() {
         warn(this, "onReportDBBrokenCheckTriggered")
-        ImeLogReporter.reportTypeEvent(ExceptionType.exception_report_db_error, extInfo = if(AppContext2.isMainProcess()) "main" else "hld")
+        ImeLogReporter.reportTypeEvent(ExceptionType.exception_report_db_error, message = if(AppContext2.isMainProcess()) "main" else "hld")
         BackgroundKiller.markNeedRestart()
     }
 

@@ -441,7 +441,7 @@ object StickerManager : EmptyImeEventListener() {
                     val report = "sticker file size error $path size:$length maxSize:$maxMb"
                     ImeLogReporter.reportTypeEvent(
                         ExceptionType.exception_sticker_memory,
-                        content = report
+                        message = report
                     )
                     return false
                 }

@@ -1021,7 +1021,7 @@ object StickerStateManager {
         } else {
             EmojiKeyboardDef.Scene.getName(inputContext.type)
         }
-        ImeLogReporter.reportKeyboardAction(action, SceneType.scene_keyboard_notify_emoji_panel, friend, eventId = id)
+        ImeLogReporter.reportKeyboardAction(action, SceneType.scene_keyboard_notify_emoji_panel, attrValue = friend, eventId = id)
     }
 
     fun encryptAndCacheFile(localPath: String, localFileByte: ByteArray): String {

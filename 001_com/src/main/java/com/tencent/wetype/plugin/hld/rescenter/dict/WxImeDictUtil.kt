@@ -463,7 +463,7 @@ object WxImeDictUtil : TagProvider {
 
         // Default maps to an empty string and so is never reported.
         if (dictResetReason.isNotBlank()) {
-            ImeLogReporter.reportTypeEvent(ExceptionType.exception_execute_reset_dict, extInfo = dictResetReason)
+            ImeLogReporter.reportTypeEvent(ExceptionType.exception_execute_reset_dict, message = dictResetReason)
         }
     }
 

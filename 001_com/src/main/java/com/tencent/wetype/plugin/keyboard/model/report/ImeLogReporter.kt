@@ -1142,6 +1142,12 @@ object ImeLogReporter {
     fun reportAction(action: KeyboardAction, sceneType: SceneType, eventId: String = "", attrValue: String = "") =
         reportKeyboardAction(action, sceneType, eventId, attrValue)
 
+    fun reportAction(scene: ClipboardScene, action: ClipboardAction) = reportClipboardAction(scene, action)
+
+    /** The same keyboard action with a numeric event id, such as an entrance's value. */
+    fun reportKeyboardAction(action: KeyboardAction, sceneType: SceneType, eventId: Long, attrValue: String = "") =
+        reportKeyboardAction(action, sceneType, eventId.toString(), attrValue)
+
     fun reportKeyAction(action: KeyboardAction, sceneType: SceneType, eventId: String) =
         reportKeyboardAction(action, sceneType, eventId)
 
@@ -1160,15 +1166,15 @@ object ImeLogReporter {
         scene: SceneType,
         oldList: List<Int>?,
         newList: List<Int>?,
-        oldMap: Map<Int, Int>?,
-        newMap: Map<Int, Int>?,
+        oldMap: Map<Int, Any?>?,
+        newMap: Map<Int, Any?>?,
     ) = reportKeyboardAction(
         KeyboardAction.keyboard_action_change_custom_toolbar, scene,
         "old=${oldList?.joinToString(",").orEmpty()}&new=${newList?.joinToString(",").orEmpty()}",
         "old_source=${oldMap.orEmpty()}&new_source=${newMap.orEmpty()}"
     )
 
-    fun reportSourceMapChange(oldList: List<Int>?, newList: List<Int>?, oldMap: Map<Int, Int>?, newMap: Map<Int, Int>?) =
+    fun reportSourceMapChange(oldList: List<Int>?, newList: List<Int>?, oldMap: Map<Int, Any?>?, newMap: Map<Int, Any?>?) =
         reportToolbarChange(SceneType.scene_keyboard_toolbar_manage, oldList, newList, oldMap, newMap)
 
     // ---- app pages ----
@@ -1350,7 +1356,7 @@ object ImeLogReporter {
     }
 
     /** Times of one image preview: total, read, copy, load, download, the result and the size. */
-    fun reportImagePreviewResult(totalTime: Long, readTime: Long, copyTime: Long, loadTime: Long, downloadTime: Long, result: Int, size: Long) {
+    fun reportImagePreviewResult(totalTime: Long, readTime: Long, copyTime: Long, loadTime: Long, downloadTime: Long, result: Long, size: Long) {
         val logId = "wt_stat_image_preview_report"
         launchReport { timestamp ->
             sendReport(logId, KeyboardMetrics.newBuilder()
@@ -1360,7 +1366,7 @@ object ImeLogReporter {
                 .setMetric4(copyTime)
                 .setMetric5(loadTime)
                 .setMetric6(downloadTime)
-                .setMetric7(result.toLong())
+                .setMetric7(result)
                 .setMetric8(size))
         }
     }
@@ -1382,12 +1388,12 @@ object ImeLogReporter {
     }
 
     /** One clipboard sent to a group: type, version, notify time, upload cost, request and receive times, result, size. */
-    fun reportTimingSummary(type: Long, version: Long, notifyTime: Long, uploadCost: Long, requestTime: Long, receiveTime: Long, result: Long, size: Long) {
+    fun reportTimingSummary(type: Number, version: Long, notifyTime: Long, uploadCost: Long, requestTime: Long, receiveTime: Long, result: Long, size: Long) {
         val logId = "wt_stat_group_clipboard_timing_report"
         launchReport { timestamp ->
             sendReport(logId, KeyboardMetrics.newBuilder()
                 .setDetail(getRequest(logId, timestamp = timestamp))
-                .setMetric2(type)
+                .setMetric2(type.toLong())
                 .setMetric3(version)
                 .setMetric4(notifyTime)
                 .setMetric5(uploadCost)
@@ -1478,8 +1484,8 @@ object ImeLogReporter {
 
     // ---- find words ----
 
-    fun reportSceneWithDefaults(action: FindWordsAction, scene: ClickScene, value: Long = 0L, wordCount: Int = 0) =
-        launchReport(ReportHandWriteFindWordAction(action, scene, ImeLogReportMgr.getSessionId(), value, wordCount))
+    fun reportSceneWithDefaults(action: FindWordsAction, scene: ClickScene, value: Number = 0L, wordCount: Int = 0) =
+        launchReport(ReportHandWriteFindWordAction(action, scene, ImeLogReportMgr.getSessionId(), value.toLong(), wordCount))
 
     fun reportFindWordsClick(action: FindWordsAction, position: ClickScene) = reportSceneWithDefaults(action, position)
 
@@ -1526,11 +1532,12 @@ object ImeLogReporter {
         scene: TranslateInputScene,
         sessionKey: String,
         hasLastSourceContent: Boolean,
-        inputTextState: Int = 0,
+        inputTextState: String = "",
         duration: Long = 0L,
         diffState: Int = 0,
-        optionalId: String = "",
-    ) = reportInputWithDefaults(action, scene, sessionKey, hasLastSourceContent, diffState, "", "", "", optionalId, inputTextState, duration)
+        optionalId: Int = 0,
+    ) = reportInputWithDefaults(action, scene, sessionKey, hasLastSourceContent, diffState, "", "", "",
+        if (optionalId != 0) "language=$optionalId" else "", inputTextState, duration)
 
     /** Contents are sent only with the send action, under the content event. */
     fun reportInputWithDefaults(
@@ -1543,7 +1550,7 @@ object ImeLogReporter {
         lastContent: String = "",
         currentContent: String = "",
         abTestParam: String = "",
-        inputTextState: Int = 0,
+        inputTextState: String = "",
         duration: Long = 0L,
     ) {
         val logId = if (lastSourceContent.isEmpty() && lastContent.isEmpty() && currentContent.isEmpty()) {
@@ -1555,7 +1562,8 @@ object ImeLogReporter {
             reportTranslatingTextAction(
                 timestamp, logId, ModuleType.translate_input_module_real_time_translation, action, scene,
                 TranslateInputLanguage.translate_input_language_setting_invalid, sessionKey, hasLastSourceContent,
-                diffState, lastSourceContent, lastContent, currentContent, inputTextState + duration.toInt(), abTestParam
+                diffState, lastSourceContent, lastContent, currentContent, duration.toInt(),
+                if (inputTextState.isEmpty()) abTestParam else "$abTestParam&input_state=$inputTextState"
             )
         }
     }
@@ -1680,6 +1688,10 @@ object ImeLogReporter {
         rawWordCount: Int = 0,
         isDiffEvaluation: Boolean = false,
         failReason: String = "",
+        isDiffUserDict: ApplyStatus = ApplyStatus.NotApplied,
+        keyboardSource: Long = 0L,
+        isTextRefinement: Long = 0L,
+        sendStatus: Long = 0L,
     ) {
         val logId = "wt_stat_voice_input_user_action_report"
         launchReport { timestamp ->
@@ -1692,7 +1704,8 @@ object ImeLogReporter {
                 .setPacketCount(refinedWordCount.toLong())
                 .setFrameCount(rawWordCount.toLong())
                 .setExtraInfo(if (failReason.isEmpty()) extContent else "$extContent&$failReason")
-                .setExtraData("offline=${if (isShowOfflineResult) 1 else 0}&chat=${if (isChat) 1 else 0}&diff=$isDiffType&diff_eval=${if (isDiffEvaluation) 1 else 0}")
+                .setExtraData("offline=${if (isShowOfflineResult) 1 else 0}&chat=${if (isChat) 1 else 0}&diff=$isDiffType&diff_eval=${if (isDiffEvaluation) 1 else 0}" +
+                    "&user_dict=${isDiffUserDict.value}&keyboard_source=$keyboardSource&refinement=$isTextRefinement&send_status=$sendStatus")
                 .setVoiceSessionTag(sendReportId)
                 .setRequestId(requestId)
                 .setCorrelationId(chatId)
@@ -1764,8 +1777,8 @@ object ImeLogReporter {
     fun reportBundleStatus(state: DownloadState, result: UpdateResult, bundleName: String, version: Int) =
         launchReport(ReportRnPatchAction(state, result, bundleName, version))
 
-    fun reportGlideSticker(picture: RequestTiming, enterSource: Int, synthesisStatus: Long) =
-        launchReport { timestamp -> StickerPictureLoadReport(picture, enterSource, synthesisStatus)(timestamp) }
+    fun reportGlideSticker(picture: RequestTiming, enterSource: Int, synthesisStatus: Boolean) =
+        launchReport { timestamp -> StickerPictureLoadReport(picture, enterSource, if (synthesisStatus) 1L else 0L)(timestamp) }
 
     /** Settings the user runs with, sent at most every half hour by the periodic reports. */
     fun reportAppState() {
@@ -1822,7 +1835,7 @@ object ImeLogReporter {
     }
 
     /** A package installed through the keyboard: text, action, error, id, message and times. */
-    fun reportPackageInstall(text: String, action: String, errorCode: Int, cid: String, errorMsg: String, timeConsume: Long, allTimeDiff: Long, bundle: Bundle?) {
+    fun reportPackageInstall(text: String, action: String, errorCode: Long?, cid: String?, errorMsg: String?, timeConsume: Long, allTimeDiff: Long, bundle: Bundle?) {
         val logId = "wt_stat_package_install_report"
         launchReport { timestamp ->
             sendReport(logId, AppInfo.newBuilder()
@@ -1830,8 +1843,8 @@ object ImeLogReporter {
                 .setPackageName(bundle?.getString("package_name") ?: "")
                 .setAppName(action)
                 .setExtra7("text_len=${text.length}&cid=$cid")
-                .setExtra(errorMsg)
-                .setUsageCount(errorCode.toLong())
+                .setExtra(errorMsg.orEmpty())
+                .setUsageCount(errorCode ?: 0L)
                 .setCreateTime(timeConsume)
                 .setModifyTime(allTimeDiff))
         }
@@ -1864,8 +1877,8 @@ object ImeLogReporter {
     }
 
     /** A file-transfer page event: the page, what was done, its context and extra. */
-    fun postActionReport(scene: ReportScene, action: ReportAction, context: String = "", extra: String = "") =
-        reportAppSceneWithDefaults(scene, action, if (extra.isEmpty()) context else "$context;$extra")
+    fun postActionReport(scene: ReportScene, action: ReportAction, context: String = "", extra: String? = "") =
+        reportAppSceneWithDefaults(scene, action, if (extra.isNullOrEmpty()) context else "$context;$extra")
 
     /** Heap, native heap and system memory of [processName], as bytes and JSON dumps. */
     fun reportMemory(
@@ -1893,10 +1906,10 @@ object ImeLogReporter {
 
     /** Power use of one period: the parts' powers, the mobile radio time and the total. */
     fun reportBattery(
-        tag: BatteryReportTag, scope: String, processTimeMin: Double,
+        tag: BatteryReportTag, scope: String, processTimeMin: Float,
         cpuPower: Double, screenPower: Double, wifiPower: Double, audioPower: Double, mobilePower: Double,
         bluetoothPower: Double, mobileActiveMs: Long, totalPower: Double, otherPower: Double,
-        mode: String = "", version: String = "",
+        mode: String = "", version: Long = 0L,
     ) {
         val logId = "wt_stat_battery_report"
         launchReport { timestamp ->
@@ -1905,7 +1918,7 @@ object ImeLogReporter {
                 .setPowerModeFun(tag)
                 .setSceneIdFun(scope)
                 .setTraceIdFun("mode=$mode&version=$version&mobile_active_ms=$mobileActiveMs")
-                .setTimeCostFun(processTimeMin)
+                .setTimeCostFun(processTimeMin.toDouble())
                 .setCpuUsageFun(cpuPower)
                 .setFrameRateFun(screenPower)
                 .setNetworkLatencyFun(wifiPower)
