@@ -11,7 +11,11 @@ import java.util.concurrent.ConcurrentHashMap
 object ImeKvStore {
     private var imeStore: KvStore? = null
     private var imeSecondaryStore: KvStore? = null
-    private var wxkbStore: KvStore? = null
+    private var wxkb: KvStore? = null
+
+    /** The wxkb store itself, opened on first use (see getWxkbStore). */
+    val wxkbStore: KvStore?
+        @JvmName("wxkbStoreOrNull") get() = getWxkbStore()
 
     /**
      * Checks wx_ime and wxkb; wx_ime_0 is not consulted.
@@ -92,10 +96,10 @@ object ImeKvStore {
 
     fun getWxkbStore(): KvStore? {
         // Opened lazily; if open returns null the field stays null and the next call tries again.
-        if (wxkbStore == null) {
-            wxkbStore = KvStore.open("wxkb")
+        if (wxkb == null) {
+            wxkb = KvStore.open("wxkb")
         }
-        return wxkbStore
+        return wxkb
     }
 
     fun getInt(key: String, defValue: Int = 0, cacheMap: ConcurrentHashMap<String, Int>? = null): Int {

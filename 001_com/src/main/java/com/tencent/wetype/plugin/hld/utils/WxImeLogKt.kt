@@ -54,3 +54,6 @@ fun logOrNoAction(tag: String, dataStr: () -> String, noAction: () -> Unit) =
 
 fun TagProvider.fatal(msg: String) = fatalTag(TAG, msg)
 fun fatalTag(tag: String, msg: String) = Logger.fatal(tag, msg)
+
+/** The call form of [TagProvider.warn]: `warn(owner, msg)` logs under the owner's TAG. */
+fun warn(provider: TagProvider, msg: String) = provider.warn(msg)
