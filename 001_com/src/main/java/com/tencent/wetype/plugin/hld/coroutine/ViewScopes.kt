@@ -138,9 +138,9 @@ fun repostException(throwable: Throwable, thread: Thread) {
   val wrappedException = WrappedException("coroutine repost exception, raw type is: ${throwable.javaClass}", throwable)
   // If building the extra info fails, an empty string is sent and the report still goes out.
   val extraInfo = runCatching {
-    buildCrashExtraInfo()
+    CrashReportHelper.buildCrashExtraInfo()
   }.getOrNull().orEmpty()
-  reportCrash(thread, wrappedException, extraInfo, ByteArray(0), true)
+  CrashReportHelper.reportCrash(thread, wrappedException, extraInfo, ByteArray(0), true)
 }
 
 private class AppExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
