@@ -65,7 +65,7 @@ fun View.setSkinCallback(listener: () -> Unit) {
  */
 fun View.skin(
     increment: Boolean = true,
-    block: (skinScope: SkinScope) -> Unit
+    block: SkinScope.() -> Unit
 ) {
     AppScope.getScope().launch(Dispatchers.Main.immediate) {
         val scope = SkinScope.create()

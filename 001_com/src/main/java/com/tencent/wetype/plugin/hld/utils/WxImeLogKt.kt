@@ -57,3 +57,6 @@ fun fatalTag(tag: String, msg: String) = Logger.fatal(tag, msg)
 
 /** The call form of [TagProvider.warn]: `warn(owner, msg)` logs under the owner's TAG. */
 fun warn(provider: TagProvider, msg: String) = provider.warn(msg)
+
+fun TagProvider.logError(msg: String) = logError(TAG, msg)
+fun logError(tag: String, msg: String) = Logger.e(tag, msg)
