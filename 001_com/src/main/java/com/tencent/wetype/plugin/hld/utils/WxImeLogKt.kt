@@ -60,3 +60,9 @@ fun warn(provider: TagProvider, msg: String) = provider.warn(msg)
 
 fun TagProvider.logError(msg: String) = logError(TAG, msg)
 fun logError(tag: String, msg: String) = Logger.e(tag, msg)
+
+/** Forms called on the tag itself: `TAG.verboseTag(msg)` is `verboseTag(TAG, msg)`. */
+fun String.verboseTag(msg: String) = verboseTag(this, msg)
+fun String.debugTag(msg: String) = debugTag(this, msg)
+fun String.infoTag(msg: String) = infoTag(this, msg)
+fun String.warnTag(msg: String) = warnTag(this, msg)
