@@ -4,6 +4,8 @@ import com.tencent.wetype.plugin.hld.correct.ImeCloudCorrectMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportCorrectionDetail
+import com.tencent.wetype.plugin.keyboard.model.report.reportCorrectionExtra
 import app.beltalio.CorrectionAction
 
 /**
@@ -14,7 +16,7 @@ internal suspend fun reportCorrectionPanelClose() {
     val testId = ImeLogReportMgr.getAbTestParam()
     val reportCorrectAction = CorrectionAction.wt_correction_panel_close
     val currentCorrectMgr = ImeCloudCorrectMgr
-    ImeLogReporter.reportCorrectionAction(reportCorrectAction, currentCorrectMgr.currentCorrect, testId = testId)
+    ImeLogReporter.reportCorrectionExtra(reportCorrectAction, currentCorrectMgr.currentCorrect, abTestParam = testId)
     ImeLogReporter.reportCorrectionDetail(reportCorrectAction, currentCorrectMgr.currentCorrect?.postText, currentCorrectMgr.currentCorrect)
     ImeKeyboardSwitch.refreshCorrectionPanel()
 }
