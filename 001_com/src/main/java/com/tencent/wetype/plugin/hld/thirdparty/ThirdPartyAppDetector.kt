@@ -25,7 +25,7 @@ object ThirdPartyAppDetector {
      */
     fun supportsSogouExpression(): Boolean {
         if (isQQ()) {
-            val extras = WxHldService.callbackProxy?.getInputEditorInfo()?.extras
+            val extras = WxHldService.callbackProxy?.getInputEditorInfo2(false)?.extras
             val keys = extras?.keySet() ?: return false
             keys.forEachIndexed { index, s ->
                 infoTag("isQQChat", "isQQChat index = $index, s = $s")

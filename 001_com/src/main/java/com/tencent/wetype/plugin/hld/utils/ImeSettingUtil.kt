@@ -19,8 +19,8 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.floating.FullScreenHandWrite
-import com.tencent.wetype.plugin.hld.group.hasFunctionSwitch
-import com.tencent.wetype.plugin.hld.group.isGroupBound
+import com.tencent.wetype.plugin.hld.group.hasFuncSwitch
+import com.tencent.wetype.plugin.hld.group.isValidGroup
 import com.tencent.wetype.plugin.hld.group.isSameGroupInfo
 import com.tencent.wetype.plugin.hld.key.ImeCursorMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
@@ -28,7 +28,7 @@ import com.tencent.wetype.plugin.hld.keyboard.selfdraw.ImeButton
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.ImeFunctionStateMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
-import com.tencent.wetype.plugin.hld.model.ImeLocalExtendKeyboardPadding
+import com.tencent.wetype.plugin.hld.model.Section as ImeLocalExtendKeyboardPadding
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.WxImeInterService
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
@@ -47,7 +47,7 @@ import com.tencent.wetype.plugin.hld.vibrate.VibratorFactory
 import com.tencent.wetype.plugin.ime.view.ImeFunctionView
 import com.tencent.wetype.plugin.hld.voice.VoiceLanguage
 import com.tencent.wetype.plugin.hld.voice.VoiceLanguageManager
-import com.tencent.wetype.plugin.hld.voice.VoicePunctuationMgr
+import com.tencent.wetype.plugin.hld.voice.VoiceSmartPunctuationManager
 import proto.IntListMessage as ImeSecondaryKeyBoards
 import ed.DensityUtil
 import service.ServiceStarter
@@ -428,7 +428,7 @@ object ImeSettingUtil : TagProvider {
      * save and a read shifts the height by this amount.
      */
     private val keyboardPaddingDiff: Int
-        get() = if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode) {
+        get() = if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) {
             WxImeUIUtil.dpToPx(KeyboardPaddingManager.DefaultSize.pendingInputHeightDp().toInt())
         } else {
             0
@@ -520,7 +520,7 @@ object ImeSettingUtil : TagProvider {
      * on SDK levels above TIRAMISU when the feature flag is on.
      */
     fun getKeySoundResId(): Int {
-        if (BrandUtil.isVivo && FeatureUtil.getUseLowMiscFillClickMiscVivo().length > 0) {
+        if (BrandUtil.isVivo() && FeatureUtil.getUseLowMiscFillClickMiscVivo().length > 0) {
             if (Build.MODEL.startsWith("V") && Build.MODEL.endsWith("A")
                 && FeatureUtil.getUseLowMiscFillClickMiscVivo().contains(Build.MODEL)
             ) {
@@ -740,8 +740,7 @@ object ImeSettingUtil : TagProvider {
     fun hasEnterStickerByCandidate(): Boolean = getBooleanSetting("ime_has_enter_sticker_by_candidate", false)
 
     fun isClipboardFunctionAvailable(): Boolean =
-        isPlusModeEnabled() && hasFunctionSwitch(
-            getGroupInfo(),
+        isPlusModeEnabled() && getGroupInfo().hasFuncSwitch(
             GetGroupInfo.FunctionSwitch.FunctionSwitchClipboard.number
         )
 
@@ -751,8 +750,8 @@ object ImeSettingUtil : TagProvider {
      */
     fun isSingleHandModeRight(): Boolean {
         if (isSingleHandModeEnabled()) {
-            if (KeyboardLayoutHelper.currentKeyboardPadding().leftPadding >
-                KeyboardLayoutHelper.currentKeyboardPadding().rightPadding
+            if (KeyboardLayoutHelper.currentKeyboardPadding().getLeftPadding() >
+                KeyboardLayoutHelper.currentKeyboardPadding().getRightPadding()
             ) {
                 return true
             }
@@ -791,8 +790,8 @@ object ImeSettingUtil : TagProvider {
         val realHeight = height + diffScale
         val keyboardPadding = getKeyboardPadding(null)
         keyboardPadding.height = realHeight
-        keyboardPadding.leftPadding = left
-        keyboardPadding.rightPadding = right
+        keyboardPadding.setLeftPadding(left)
+        keyboardPadding.setRightPadding(right)
         keyboardPadding.bottom = bottom
         val currentKeyboard = ImeKeyboardSwitch.currentKeyboard()
         // middle is only overwritten for QWERTY keyboards; other types keep the stored or default
@@ -820,7 +819,7 @@ object ImeSettingUtil : TagProvider {
      * Without dialect support, the stored aggregate language is ignored.
      */
     fun getCurrentVoiceLanguage(): VoiceLanguage {
-        if (!VoiceLanguageManager.isDialectSupported()) {
+        if (!VoiceLanguageManager.INSTANCE.isDialectSupported()) {
             return VoiceLanguage.MANDARIN_AND_DIALECTS
         }
         return currentAggregateVoiceLanguage()
@@ -881,10 +880,10 @@ object ImeSettingUtil : TagProvider {
         Logger2.info(
             TAG,
             "saveStoreKeyboardPadding keyboardType $keyboardType kvKey:$kvKey  keyboardPadding: ${keyboardPadding.height}" +
-                ", left:${keyboardPadding.leftPadding}, right:${keyboardPadding.rightPadding}" +
+                ", left:${keyboardPadding.getLeftPadding()}, right:${keyboardPadding.getRightPadding()}" +
                 ", bottom:${keyboardPadding.bottom}, middle:${keyboardPadding.middle}"
         )
-        ImeKvStore.putBytes(kvKey, keyboardPadding.saveByteArray)
+        ImeKvStore.putBytes(kvKey, keyboardPadding.getSaveByteArray())
     }
 
     fun setEnableHideKeyboardButton(value: Boolean) = setBooleanSetting("ime_enable_hide_keyboard_button", value)
@@ -957,8 +956,8 @@ object ImeSettingUtil : TagProvider {
 
     fun isSingleHandModeLeft(): Boolean {
         if (isSingleHandModeEnabled()) {
-            if (KeyboardLayoutHelper.currentKeyboardPadding().leftPadding <=
-                KeyboardLayoutHelper.currentKeyboardPadding().rightPadding
+            if (KeyboardLayoutHelper.currentKeyboardPadding().getLeftPadding() <=
+                KeyboardLayoutHelper.currentKeyboardPadding().getRightPadding()
             ) {
                 return true
             }
@@ -989,7 +988,7 @@ object ImeSettingUtil : TagProvider {
 
     fun isEmojiQuickSettingModeEnabled(): Boolean = isEmojiQuickSettingModeAvailable()
 
-    fun hasFeedbackUnread(): Boolean = toBooleanSafe(getStringSetting("feedback:unread:status", "0"))
+    fun hasFeedbackUnread(): Boolean = getStringSetting("feedback:unread:status", "0").toBooleanSafe()
 
     fun setWubiInputSolution(value: Int) = setIntSetting("ime_wubi_input_solution", value)
 
@@ -1185,10 +1184,10 @@ object ImeSettingUtil : TagProvider {
         }
         info(
             "getKeyboardPadding : keyboardType:${keyboardType?.name} height:${keyboardPadding.height}" +
-                ", left:${keyboardPadding.leftPadding}, right:${keyboardPadding.rightPadding}" +
+                ", left:${keyboardPadding.getLeftPadding()}, right:${keyboardPadding.getRightPadding()}" +
                 ", bottom:${keyboardPadding.bottom}, middle:${keyboardPadding.middle}" +
-                ", singleLeft:${keyboardPadding.singleLeftPadding}, singleRight:${keyboardPadding.singleRightPadding}" +
-                ", doubleLeft:${keyboardPadding.doubleLeftPadding}, doubleLeft:${keyboardPadding.doubleRightPadding}" +
+                ", singleLeft:${keyboardPadding.foldLeftPadding}, singleRight:${keyboardPadding.foldRightPadding}" +
+                ", doubleLeft:${keyboardPadding.portraitLeftPadding}, doubleLeft:${keyboardPadding.portraitRightPadding}" +
                 ", hasNavBar:${NavigationBarUtil.hasNavBar()}"
         )
         return keyboardPadding
@@ -1294,12 +1293,14 @@ object ImeSettingUtil : TagProvider {
         val singleRightPadding = (sizes.singleHandRightPadding(keyboardType) * KeyboardLayoutHelper.densityScale).roundToInt()
         val sidePadding = (sizes.sidePadding(keyboardType) * KeyboardLayoutHelper.densityScale).roundToInt()
         val middleSpace = (sizes.middleSpace(keyboardType) * KeyboardLayoutHelper.densityScale).roundToInt()
-        keyboardPadding.singleLeftPadding = singleLeftPadding
-        keyboardPadding.singleRightPadding = singleRightPadding
-        keyboardPadding.doubleLeftPadding = doublePadding
-        keyboardPadding.doubleRightPadding = doublePadding
-        keyboardPadding.extraLeftPadding = sidePadding
-        keyboardPadding.extraRightPadding = sidePadding
+        // Single-hand paddings are held as the fold pair, double-hand as the portrait pair and
+        // the side paddings of the split keyboard as the land pair.
+        keyboardPadding.foldLeftPadding = singleLeftPadding
+        keyboardPadding.foldRightPadding = singleRightPadding
+        keyboardPadding.portraitLeftPadding = doublePadding
+        keyboardPadding.portraitRightPadding = doublePadding
+        keyboardPadding.landLeftPadding = sidePadding
+        keyboardPadding.landRightPadding = sidePadding
         keyboardPadding.middle = middleSpace
         return keyboardPadding
     }
@@ -1335,14 +1336,14 @@ object ImeSettingUtil : TagProvider {
      * key uses the normal click.
      */
     fun playButtonFeedback(btn: ImeButton, context: Context) {
-        if (btn.isFunctionKey) {
+        if (SymbolCandidates.isFunctionKey(btn)) {
             if (btn.functionCode == 1) {
-                playKeyFeedback(context, btn.view, 2)
+                playKeyFeedback(context, btn.parent, 2)
             } else {
-                playKeyFeedback(context, btn.view, 3)
+                playKeyFeedback(context, btn.parent, 3)
             }
         } else {
-            playKeyFeedback(context, btn.view, 1)
+            playKeyFeedback(context, btn.parent, 1)
         }
     }
 
@@ -1377,7 +1378,7 @@ object ImeSettingUtil : TagProvider {
      * changes.
      */
     fun setGroupInfo(value: GetGroupInfo.GroupInfo) {
-        if (!isSameGroupInfo(value, getGroupInfo())) {
+        if (!value.isSameGroupInfo(getGroupInfo())) {
             val byteArray = value.toByteArray()
             setByteArraySetting("kv_key_group_info", byteArray)
         } else {
@@ -1634,7 +1635,7 @@ object ImeSettingUtil : TagProvider {
     fun setVoiceInputPunctuation(value: Int) {
         if (value == 4 && getVoiceInputPunctuation() == 1) {
             warnTag(TAG, "need reset smart punctuation state")
-            VoicePunctuationMgr.resetSmartPunctuation()
+            VoiceSmartPunctuationManager.cleanVoiceSmartPunctuation()
         }
         setIntSetting("ime_voice_input_punctuation", value)
     }
@@ -1913,7 +1914,7 @@ object ImeSettingUtil : TagProvider {
     }
 
     val isCursorSourceStateFour: Boolean
-        get() = ImeCursorMgr.getCursorSourceState() == 4
+        get() = ImeCursorMgr.cursorSourceState == 4
 
     fun isEnableFuzzySyllablesSSh(): Boolean = getBooleanSetting("ime_enable_fuzzy_syllables_s_sh", false)
 
@@ -2002,7 +2003,7 @@ object ImeSettingUtil : TagProvider {
             || ThirdPartyAppDetector.isWeWorkChat()
             || ThirdPartyAppDetector.isWeChatGzhComments()
         ) {
-            if (AbilityChecker.isLoggedIn && AbilityChecker.supportsAbility(32L)) {
+            if (AbilityChecker.instance.isLoggedIn() && AbilityChecker.instance.supportsAbility(32L)) {
                 return true
             }
         }
@@ -2043,7 +2044,7 @@ object ImeSettingUtil : TagProvider {
             || ThirdPartyAppDetector.isWeWorkChat()
             || ThirdPartyAppDetector.isWeChatGzhComments()
         ) {
-            if (AbilityChecker.isLoggedIn && AbilityChecker.supportsAbility(1L)) {
+            if (AbilityChecker.instance.isLoggedIn() && AbilityChecker.instance.supportsAbility(1L)) {
                 return true
             }
         }
@@ -2082,7 +2083,7 @@ object ImeSettingUtil : TagProvider {
     fun setHasEnableDefaultEnterActionSend(value: Boolean) =
         setBooleanSetting("ime_has_enable_default_enter_action_send", value)
 
-    fun isWeChatChatLoggedIn(): Boolean = ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.isLoggedIn
+    fun isWeChatChatLoggedIn(): Boolean = ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.instance.isLoggedIn()
 
     fun isEnableFuzzySyllablesZZh(): Boolean = getBooleanSetting("ime_enable_fuzzy_syllables_z_zh", false)
 
@@ -2268,7 +2269,7 @@ object ImeSettingUtil : TagProvider {
 
     fun isGroupFunctionBound(): Boolean =
         FunctionSetting.getBoolean("ime_function_already_bind_for_setting_group", false) ||
-            isGroupBound(getGroupInfo())
+            getGroupInfo().isValidGroup
 
     /**
      * Truncates toward zero: width 1080 with aspect 1.5 gives 720, and 1000 with 1.5 gives 666.
@@ -2589,4 +2590,10 @@ object ImeSettingUtil : TagProvider {
     fun isDictUpdatePending() = isStandaloneModeOpenUpdate()
     fun isPlusModeOpened() = isPlusModeEnabled()
     fun setPlusModeOpened(enable: Boolean) = setPlusMode(enable)
+
+    /** Auto correction works on the English 26-key keyboard only. */
+    fun isEnglishAutoCorrectionSupported(): Boolean = ImeKeyboardSwitch.isEnglishQwertyActive()
+
+    /** Set from the debug tools: while on, no feature update is fetched, even a forced one. */
+    fun isFeatureUpdateDisabled(): Boolean = getBooleanSetting("ime_disable_feature_update", false)
 }

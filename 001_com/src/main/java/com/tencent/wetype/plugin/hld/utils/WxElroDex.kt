@@ -435,8 +435,8 @@ object WxElroDex {
     fun getAfterTextCount(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
         val ime = WxHldService.callbackProxy
         if (ime != null) {
-            val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
-            val text = atw?.after
+            val atw = ime.queryAroundText(2000, isRichTextEditor, useUTF32)
+            val text = atw?.getAfter()
             // 0 when there is no controller or no text after the cursor.
             if (text != null && text.isNotEmpty()) {
                 return text.toString().computeCode();
@@ -448,8 +448,8 @@ object WxElroDex {
     fun getBeforeTextCount(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
         val ime = WxHldService.callbackProxy
         if (ime != null) {
-            val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
-            val text = atw?.before
+            val atw = ime.queryAroundText(2000, isRichTextEditor, useUTF32)
+            val text = atw?.getBefore()
             // 0 when there is no controller or no text before the cursor.
             if (text != null && text.isNotEmpty()) {
                 return text.toString().computeCode();
@@ -461,8 +461,8 @@ object WxElroDex {
     fun getAfterTextLength(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
         val ime = WxHldService.callbackProxy
         if (ime != null) {
-            val atw: ImeAroundText? = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
-            val text = atw?.after
+            val atw: ImeAroundText? = ime.queryAroundText(2000, isRichTextEditor, useUTF32)
+            val text = atw?.getAfter()
             if (text != null) {
                 return text.length
             }
@@ -473,8 +473,8 @@ object WxElroDex {
     fun getBeforeTextLength(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
         val ime = WxHldService.callbackProxy
         if (ime != null) {
-            val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
-            val text = atw?.before
+            val atw = ime.queryAroundText(2000, isRichTextEditor, useUTF32)
+            val text = atw?.getBefore()
             if (text != null) {
                 return text.length
             }
@@ -485,8 +485,8 @@ object WxElroDex {
     fun getSelectedTextLength(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
         val ime = WxHldService.callbackProxy
         if (ime != null) {
-            val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
-            val text = atw?.selection
+            val atw = ime.queryAroundText(2000, isRichTextEditor, useUTF32)
+            val text = atw?.getSelection()
             if (text != null) {
                 return text.length
             }
@@ -522,7 +522,7 @@ object WxElroDex {
     }
 
     fun getAppBundlesDir(): String {
-        return StoragePaths.getDataDir() + "/app_bundles";
+        return StoragePaths.getRootDir() + "app_bundles";
     }
 
     fun nullToEmpty(value: String?): String {
@@ -1047,7 +1047,7 @@ object WxElroDex {
 
         val arrayList = ArrayList<DisplayCandidates>()
         for (candidateWithExtra in candidateList) {
-            if (isNormalType(candidateWithExtra)) {
+            if (candidateWithExtra.isNormalType()) {
                 val displayCandidate = toDisplayCandidate(candidateWithExtra)
                 arrayList.add(displayCandidate)
             }
@@ -1225,7 +1225,7 @@ object WxElroDex {
     }
 
     private fun goToMarket(context: Context, packageName: String): Boolean {
-        val uriString = if (BrandUtil.isSamsung) {
+        val uriString = if (BrandUtil.isSamsung()) {
             "samsungapps://ProductDetail/$packageName"
         } else {
             "market://details?id=$packageName"
@@ -1419,12 +1419,12 @@ object WxElroDex {
         // In lazy mode while translating, the answer comes from the translation manager alone.
         // Otherwise it comes from the controller's surrounding text, and is false with no
         // controller or no text.
-        if (lazyMode && TranslatingWhileWritingManager.isTranslating()) {
+        if (lazyMode && TranslatingWhileWritingManager.isTranslating) {
             return !TranslatingWhileWritingManager.hasInputContent()
         }
         val controller = WxHldService.callbackProxy
         if (controller != null) {
-            val aroundText = controller.getSurroundingText(1, false, forBeforeText)
+            val aroundText = controller.queryAroundText(1, false, forBeforeText)
             return aroundText?.isEmptyAround() ?: false
         }
         return false
@@ -1511,16 +1511,16 @@ object WxElroDex {
     }
 
     fun getThirdPartyFlags(): Long {
-        val checker = AbilityChecker
+        val checker = AbilityChecker.instance
         // Each ability bit maps to a different output bit. With abilities 1 and 32 the result is
         // 128 or 2 = 130.
         var flags: Long = 0
-        if (checker.hasAbility(1L)) flags = flags or 128L
-        if (checker.hasAbility(2L)) flags = flags or 0x8000L
-        if (checker.hasAbility(4L)) flags = flags or 4L
-        if (checker.hasAbility(8L)) flags = flags or 0x1000000L
-        if (checker.hasAbility(16L)) flags = flags or 0x2000000L
-        if (checker.hasAbility(32L)) flags = flags or 2L
+        if (checker.supportsAbility(1L)) flags = flags or 128L
+        if (checker.supportsAbility(2L)) flags = flags or 0x8000L
+        if (checker.supportsAbility(4L)) flags = flags or 4L
+        if (checker.supportsAbility(8L)) flags = flags or 0x1000000L
+        if (checker.supportsAbility(16L)) flags = flags or 0x2000000L
+        if (checker.supportsAbility(32L)) flags = flags or 2L
         return flags
     }
 
@@ -1929,7 +1929,7 @@ object WxElroDex {
     }
 
     private fun printKbInfo(logLabel: String) {
-        val uin = ImeBusinessMgr.getValidUin()
+        val uin = ImeBusinessMgr.validUin
         val time = AppBuildInfo.buildTime
         Logger2.info(
             "WxIme.WxElroDex",
@@ -2028,23 +2028,23 @@ object WxElroDex {
 
     /** The editor asks for no personalised learning (an incognito field). */
     fun isIncognito(): Boolean {
-        val imeOptions = WxHldService.getController()?.getInputEditorInfo()?.imeOptions ?: return false
+        val imeOptions = WxHldService.callbackProxy?.getInputEditorInfo2(false)?.imeOptions ?: return false
         return (imeOptions and EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING) != 0
     }
 
     fun getComposingTextLength(isRichTextEditor: Boolean = false): Int {
-        return WxHldService.getController()?.getComposingText()?.length ?: 0
+        return WxHldService.callbackProxy?.getComposingText()?.length ?: 0
     }
 
     /** Line breaks after the cursor, so 0 means the cursor is on the last line. */
     fun getLineCountAfter(isRichTextEditor: Boolean = false): Int {
-        val text = WxHldService.getController()?.getSurroundingText(2000, isRichTextEditor, false)?.after ?: return 0
+        val text = WxHldService.callbackProxy?.queryAroundText(2000, isRichTextEditor, false)?.getAfter() ?: return 0
         return text.count { it == '\n' }
     }
 
     /** Line breaks before the cursor, so 0 means the cursor is on the first line. */
     fun getLineCountBefore(isRichTextEditor: Boolean = false): Int {
-        val text = WxHldService.getController()?.getSurroundingText(2000, isRichTextEditor, false)?.before ?: return 0
+        val text = WxHldService.callbackProxy?.queryAroundText(2000, isRichTextEditor, false)?.getBefore() ?: return 0
         return text.count { it == '\n' }
     }
 
