@@ -14,7 +14,7 @@ internal fun setLightStatusBar(window: Window, lightStatusBar: Boolean): Boolean
         // back to the systemUiVisibility flags.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             WindowCompat.getInsetsController(window, window.decorView).let {
-                it?.c(lightStatusBar)
+                it?.isAppearanceLightStatusBars = lightStatusBar
             }
         } else {
             val decorView = window.decorView

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.webkit.MimeTypeMap
-import ext.getFileExtension
+import app.ext.getFileExtension
 import app.log.AppContext2
 import app.log.FileUriProvider
 import java.io.File as ApkFile
@@ -125,7 +125,7 @@ object FileIntentHelper : TagProvider {
      * except "com.tencent.mobileqq". If no explicit intent results, it falls back to the plain
      * intent.
      */
-    private fun openWithThirdApp(context: Context, uri: Uri, type: String) {
+    private fun openWithThirdApp(context: Context, uri: Uri?, type: String) {
         var hasQQ = false
         val intent = Intent()
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -213,7 +213,7 @@ object FileIntentHelper : TagProvider {
         try {
             val file = ApkFile(href)
             if (file.exists()) {
-                val type = getMimeType(getFileExtension(href))
+                val type = getMimeType(href.getFileExtension())
                 val ctx = AppContext2.getContext()
                 // Falls back to an empty session id when no controller is available.
                 val sessionId = WxHldService.callbackProxy?.getSessionId() ?: ""
@@ -231,7 +231,7 @@ object FileIntentHelper : TagProvider {
                 context.startActivity(intent)
             }
         } catch (e: Exception) {
-            "暂无应用打开此文件！".showShortToast()
+            showShortToast("暂无应用打开此文件！")
             IntentLogger.verbose(this, "file third open fail, msg: ${e.message}")
         }
     }

@@ -50,6 +50,7 @@ import com.tencent.wetype.plugin.hld.voice.VoiceLanguageManager
 import com.tencent.wetype.plugin.hld.voice.VoiceSmartPunctuationManager
 import proto.IntListMessage as ImeSecondaryKeyBoards
 import ed.DensityUtil
+import display.DensityUtil as ScreenDensity
 import service.ServiceStarter
 import app.log.AppContext2
 import ime.ProcessNames
@@ -750,8 +751,8 @@ object ImeSettingUtil : TagProvider {
      */
     fun isSingleHandModeRight(): Boolean {
         if (isSingleHandModeEnabled()) {
-            if (KeyboardLayoutHelper.currentKeyboardPadding().getLeftPadding() >
-                KeyboardLayoutHelper.currentKeyboardPadding().getRightPadding()
+            if (KeyboardLayoutHelper.getKeyboardPadding(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue())).getLeftPadding() >
+                KeyboardLayoutHelper.getKeyboardPadding(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue())).getRightPadding()
             ) {
                 return true
             }
@@ -793,16 +794,15 @@ object ImeSettingUtil : TagProvider {
         keyboardPadding.setLeftPadding(left)
         keyboardPadding.setRightPadding(right)
         keyboardPadding.bottom = bottom
-        val currentKeyboard = ImeKeyboardSwitch.currentKeyboard()
         // middle is only overwritten for QWERTY keyboards; other types keep the stored or default
         // value.
-        if (KeyboardLayoutHelper.isQwertyKeyboard(currentKeyboard?.keyboardType)) {
+        if (ImeKeyboardSwitch.isQwertyKeyboard(ImeKeyboardSwitch.currentKeyboardValue())) {
             keyboardPadding.middle = middleSpace
         }
         // Saved under the key for a null keyboard type, which is also the padding
         // getKeyboardPadding(null) reads.
         saveStoreKeyboardPadding(null, keyboardPadding)
-        KeyboardLayoutHelper.applyKeyboardPadding(keyboardPadding)
+        KeyboardLayoutHelper.setKeyboardPadding(keyboardPadding)
         resetCustomPortraitKeyboardPaddingBottom(KeyboardPaddingManager.getKeyboardPaddingKey())
         Logger2.info(
             TAG,
@@ -956,8 +956,8 @@ object ImeSettingUtil : TagProvider {
 
     fun isSingleHandModeLeft(): Boolean {
         if (isSingleHandModeEnabled()) {
-            if (KeyboardLayoutHelper.currentKeyboardPadding().getLeftPadding() <=
-                KeyboardLayoutHelper.currentKeyboardPadding().getRightPadding()
+            if (KeyboardLayoutHelper.getKeyboardPadding(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue())).getLeftPadding() <=
+                KeyboardLayoutHelper.getKeyboardPadding(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue())).getRightPadding()
             ) {
                 return true
             }
@@ -1173,7 +1173,7 @@ object ImeSettingUtil : TagProvider {
             // scaled to pixels. For example, 8 dp at density 2.75 gives 22.
             if (keyboardPadding.middle == 0) {
                 keyboardPadding.middle = (KeyboardPaddingManager.DefaultSize.middleSpace(keyboardType) *
-                    KeyboardLayoutHelper.densityScale).roundToInt()
+                    KeyboardLayoutHelper.getDensityScale()).roundToInt()
             }
             // Removes the extra height added by saveKeyboardPadding; without a stored padding, a
             // fresh one is built that honours any custom bottom.
@@ -1201,9 +1201,9 @@ object ImeSettingUtil : TagProvider {
      */
     fun isSingleHandModeAvailable(): Boolean {
         if (!FloatingKeyboardManager.isFloatingShowing()) {
-            if (!ImeKeyboardSwitch.isHandWriteKeyboard(ImeKeyboardSwitch.currentKeyboardType())) {
-                if (!KeyboardLayoutHelper.isLandscape() &&
-                    KeyboardLayoutHelper.screenWidth() >= DensityUtil.dp2px(AppContext2.getContext(), 320)
+            if (!ImeKeyboardSwitch.isHandWriteKeyboard(ImeKeyboardSwitch.currentKeyboardValue())) {
+                if (!KeyboardLayoutHelper.isLandscape2() &&
+                    ScreenDensity.getScreenWidth(AppContext2.getContext()) >= DensityUtil.dp2px(AppContext2.getContext(), 320)
                 ) {
                     return true
                 }
@@ -1274,7 +1274,7 @@ object ImeSettingUtil : TagProvider {
         keyboardType: KeyboardType? = null, useCustomBottom: Boolean = false,
     ): ImeLocalExtendKeyboardPadding {
         val keyboardPadding = ImeLocalExtendKeyboardPadding()
-        keyboardPadding.height = KeyboardLayoutHelper.getKeyboardHeight(keyboardType)
+        keyboardPadding.height = KeyboardLayoutHelper.getKeyboardHeight()
         if (useCustomBottom) {
             val customBottom = getCustomPortraitKeyboardPaddingBottom(
                 KeyboardPaddingManager.getKeyboardPaddingKey(keyboardType)
@@ -1286,13 +1286,13 @@ object ImeSettingUtil : TagProvider {
         } else {
             keyboardPadding.bottom = KeyboardPaddingManager.DefaultSize.bottomPadding(keyboardType)
         }
-        val densityScale = KeyboardLayoutHelper.densityScale
+        val densityScale = KeyboardLayoutHelper.getDensityScale()
         val sizes = KeyboardPaddingManager.DefaultSize
         val doublePadding = (densityScale * sizes.doubleHandPadding(keyboardType)).roundToInt()
-        val singleLeftPadding = (sizes.singleHandLeftPadding(keyboardType) * KeyboardLayoutHelper.densityScale).roundToInt()
-        val singleRightPadding = (sizes.singleHandRightPadding(keyboardType) * KeyboardLayoutHelper.densityScale).roundToInt()
-        val sidePadding = (sizes.sidePadding(keyboardType) * KeyboardLayoutHelper.densityScale).roundToInt()
-        val middleSpace = (sizes.middleSpace(keyboardType) * KeyboardLayoutHelper.densityScale).roundToInt()
+        val singleLeftPadding = (sizes.singleHandLeftPadding(keyboardType) * KeyboardLayoutHelper.getDensityScale()).roundToInt()
+        val singleRightPadding = (sizes.singleHandRightPadding(keyboardType) * KeyboardLayoutHelper.getDensityScale()).roundToInt()
+        val sidePadding = (sizes.sidePadding(keyboardType) * KeyboardLayoutHelper.getDensityScale()).roundToInt()
+        val middleSpace = (sizes.middleSpace(keyboardType) * KeyboardLayoutHelper.getDensityScale()).roundToInt()
         // Single-hand paddings are held as the fold pair, double-hand as the portrait pair and
         // the side paddings of the split keyboard as the land pair.
         keyboardPadding.foldLeftPadding = singleLeftPadding
@@ -1715,8 +1715,8 @@ object ImeSettingUtil : TagProvider {
     fun isSingleHandModeEnabled(): Boolean {
         var enabled = false
         if (!FloatingKeyboardManager.isFloatingShowing()) {
-            if (!ImeKeyboardSwitch.isHandWriteKeyboard(ImeKeyboardSwitch.lastKeyboardType()) &&
-                !KeyboardLayoutHelper.isLandscape() &&
+            if (!ImeKeyboardSwitch.isHandWriteKeyboard(getCurrentKeyboard()) &&
+                !KeyboardLayoutHelper.isLandscape2() &&
                 getBooleanSetting("ime_enable_single_hand_mode")
             ) {
                 enabled = true
@@ -1740,7 +1740,7 @@ object ImeSettingUtil : TagProvider {
 
     fun transferKeyboardPadding(keyboardType: KeyboardType?) {
         Logger2.debug(TAG, "transferKeyboardPadding")
-        KeyboardLayoutHelper.applyKeyboardPadding(getKeyboardPadding(keyboardType))
+        KeyboardLayoutHelper.setKeyboardPadding(getKeyboardPadding(keyboardType))
     }
 
     fun isEnableFuzzySyllablesIang(): Boolean = getBooleanSetting("ime_enable_fuzzy_syllables_iang", false)
@@ -2027,7 +2027,7 @@ object ImeSettingUtil : TagProvider {
     fun resetKeyboardPadding(keyboardType: KeyboardType?) {
         Logger2.debug(TAG, "resetKeyboardPadding")
         ImeKvStore.remove(KeyboardPaddingManager.getKeyboardPaddingKey(keyboardType))
-        KeyboardLayoutHelper.applyKeyboardPadding(getKeyboardPadding(keyboardType))
+        KeyboardLayoutHelper.setKeyboardPadding(getKeyboardPadding(keyboardType))
     }
 
     fun setEnableFuzzySyllablesAnAi(value: Boolean) = setBooleanSetting("ime_enable_fuzzy_syllables_an_ai", value)
@@ -2276,7 +2276,7 @@ object ImeSettingUtil : TagProvider {
      */
     fun getKeyboardHeightForWidth(
         keyboardType: KeyboardType? = null,
-        width: Int = KeyboardLayoutHelper.screenWidth(),
+        width: Int = ScreenDensity.getScreenWidth(AppContext2.getContext()),
     ): Int = (width / getKeyboardAspectRatio(keyboardType)).toInt()
 
     /**

@@ -1694,7 +1694,7 @@ object WxElroDex {
     }
 
     fun getAssetsCacheFile(context: Context, dictJsonItem: WxImeDictJsonItem, assetDirName: String): String {
-        val path = getJsonDictDirPath(dictJsonItem)
+        val path = dictJsonItem.getJsonDictDirPath()
         val file = VfsFile(path)
         // An existing file is returned as is and never refreshed from the asset.
         if (file.exists()) {
@@ -1807,7 +1807,7 @@ object WxElroDex {
     }
 
     fun traceKeyProcess(processType: ProcessType, keyParam: TouchTrace): String {
-        val keyboard = ImeKeyboardSwitch.getCurrentKeyboard() as? SelfDrawKeyboard
+        val keyboard = ImeKeyboardSwitch.currentKeyboard() as? SelfDrawKeyboard
         // The debug log is posted only when the current keyboard is a SelfDrawKeyboard; the string
         // is returned either way.
         keyboard?.postDebugTask {
