@@ -927,7 +927,7 @@ object ImeConfig {
         // Under auto-test the stored flag is ignored and the answer comes from the input-mode
         // check. The setter has no effect in that build.
         if (AppBuildInfo.IS_AUTO_TEST) {
-            return KeyboardLayoutHelper.isInputModeMatch(4)
+            return KeyboardLayoutHelper.isKeyboardMode(4)
         }
         return getBooleanSetting("ime_enable_wechat_ability_open", false)
     }

@@ -183,10 +183,9 @@ fun View.assignViewId() {
 }
 
 fun SelfDrawView.setSelfDrawTouchListener(listener: (v: SelfDrawView?, MotionEvent?) -> Boolean) {
-    this.setTouchListener(object : SelfDrawView.OnTouchListener {
-        override fun onTouch(view: SelfDrawView?, event: MotionEvent?): Boolean {
-            // A null view skips tracking, but the listener is still called with the nulls.
-            if (event?.actionMasked == MotionEvent.ACTION_UP && view != null) {
+    this.setTouchListener(object : SelfDrawView.TouchListener {
+        override fun onTouch(view: SelfDrawView, event: MotionEvent): Boolean {
+            if (event.actionMasked == MotionEvent.ACTION_UP) {
                 ImeKeyTrackUtil.track(view, UserAction.SETTING_CLICK)
             }
             return listener(view, event)
@@ -200,11 +199,11 @@ fun SelfDrawView.setSelfDrawTouchListener(listener: (v: SelfDrawView?, MotionEve
 fun View.performVibrateIfEnabled() {
     // Nothing happens when the vibrate setting is off. The view's haptic flag is switched on
     // before vibrating.
-    if (ImeSettingUtil.isVibrateEnabled()) {
+    if (ImeSettingUtil.isKeyVibrateOpen()) {
         if (!isHapticFeedbackEnabled) {
             isHapticFeedbackEnabled = true
         }
-        ImeSettingUtil.performVibrate(this)
+        ImeSettingUtil.vibrate(this)
     }
 }
 
@@ -521,7 +520,7 @@ fun View.getKeyboardBackgroundRes(isShadowBg: Boolean): Int {
         isShadowBg -> AttrIds.transparent
         // Reads the flow's current value once; later changes do not update an already applied
         // background.
-        FloatingKeyboardStore.getEnabledFlow().value -> AttrIds.keyboard_background
+        FloatingKeyboardStore.enabledFlow.value -> AttrIds.keyboard_background
         else -> AttrIds.ime_keyboard_gradient_bg_color
     }
 }
@@ -596,12 +595,12 @@ fun View.performSoundAndVibrate(callerType: Int = 1) {
     if (isSoundEffectsEnabled) {
         isSoundEffectsEnabled = false
     }
-    if (ImeSettingUtil.isVibrateEnabled()) {
+    if (ImeSettingUtil.isKeyVibrateOpen()) {
         if (!isHapticFeedbackEnabled) {
             isHapticFeedbackEnabled = true
         }
     }
-    ImeSettingUtil.vibrateByType(this, callerType)
+    ImeSettingUtil.playKeyFeedback(this, callerType)
 }
 
 fun View.hapticUnless(skip: Boolean = false) {
@@ -646,7 +645,7 @@ fun RecyclerView.findPartiallyVisiblePosition(minVisibleRatio: Float): Int {
         view?.bottom ?: 0
     }
 
-    val firstVisiblePosition = layoutManager.t()
+    val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
     if (firstVisiblePosition == RecyclerView.NO_POSITION) {
         return RecyclerView.NO_POSITION
     }
