@@ -3,6 +3,7 @@ package display
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import app.log.AppContext2
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
@@ -18,6 +19,9 @@ object DensityUtil {
     fun dpToPx(context: Context, dp: Float): Int = (dp * getDensityScale(context)).roundToInt()
     fun dpToPxFloat(context: Context, dp: Float): Float = dp * getDensityScale(context)
     fun dp2px(context: Context, dp: Int): Int = dpToPx(context, dp)
+    /** dp to px at the application's density. */
+    @JvmStatic
+    fun dp2Px(dp: Double): Int = (dp * getDensityScale(AppContext2.getContext())).roundToInt()
     fun toPx(context: Context, dp: Int): Int = dpToPx(context, dp)
     fun px2dp(context: Context, px: Int): Int = (px / getDensityScale(context)).roundToInt()
     fun spToPx(context: Context, sp: Int): Float = sp * context.resources.displayMetrics.scaledDensity

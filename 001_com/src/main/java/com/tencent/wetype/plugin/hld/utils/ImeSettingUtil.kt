@@ -1954,7 +1954,7 @@ object ImeSettingUtil : TagProvider {
      * gives false.
      */
     fun isInSupportedChatApp(): Boolean {
-        val packageName = WxHldService.callbackProxy?.currentPackageName
+        val packageName = WxHldService.callbackProxy?.sessionToken
         return packageName == "com.tencent.wetype"
             || packageName == "com.tencent.mobileqq"
             || packageName == "com.tencent.wework"
