@@ -2426,4 +2426,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         fun value(): Double = scale
     }
 
+
+    /** The system (not the keyboard skin) is in night mode. */
+    fun isSystemDarkMode(): Boolean =
+        (android.content.res.Resources.getSystem().configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+            android.content.res.Configuration.UI_MODE_NIGHT_YES
 }
