@@ -1147,8 +1147,8 @@ object WxElroDex {
             intent.putExtras(extras)
         }
         if (scheme != null) {
-            intent.putExtra("initialProperties", scheme.initialProperties)
-            intent.putExtra("nativeProperties", SimpleReactActivity.wrapNativeProperties(scheme.nativeProperties))
+            intent.putExtra("initialProperties", scheme.toBundle())
+            intent.putExtra("nativeProperties", SimpleReactActivity.buildInitialProperties(scheme.getDecodedQueryParameters()))
         }
         intent.putExtra("hld_settings_ui_jump_scene", "scene_settings_ui")
         if (!StringUtils.isEmpty(turnToScheme)) {
@@ -1275,7 +1275,7 @@ object WxElroDex {
         if (source.isNotEmpty()) {
             params["source"] = source
         }
-        val scheme = ImeScheme.build("aiChat", params)
+        val scheme = ImeScheme.generateSchemeString("aiChat", params)
         // Outside the main process, the scheme string is sent to the main process and handled
         // there asynchronously; no result is used.
         if (AppContext2.isMainProcess()) {
@@ -1294,7 +1294,7 @@ object WxElroDex {
         params["defaultWord"] = defaultWord
         params["title"] = context.getString(R.string.wxime_team_name)
         params["scene"] = ReactScene.Feedback.value
-        SchemeHandler.openScheme(context, "feedback", params)
+        SchemeHandler.launchAction(context, "feedback", params)
     }
 
     /** Runs the start flow again with the params held while the user picked this IME. */
