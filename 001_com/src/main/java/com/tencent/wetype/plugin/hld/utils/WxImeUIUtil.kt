@@ -22,7 +22,6 @@ import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfDrawView
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.keyboard.model.report.ImeKeyTrackUtil
 import com.tencent.wetype.plugin.keyboard.model.report.UserAction
 import kotlinx.coroutines.CoroutineStart
