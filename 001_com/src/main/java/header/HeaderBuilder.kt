@@ -3,7 +3,6 @@ package header
 import android.os.Build
 import android.os.Process
 import app.log.ProcessNameCache
-import memory.watchdog.MemoryWatchDog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -12,7 +11,7 @@ import java.util.Locale
 object HeaderBuilder {
     /**
      * One `#key=value` line for the client version, process, thread and time (and the device when
-     * [withDevice]), then [tag] when not empty, the memory snapshot when there is one, and [extra].
+     * [withDevice]), then [tag] when not empty, the memory snapshot's text when there is one, and [extra].
      */
     @JvmStatic
     fun buildHeader(
@@ -20,7 +19,7 @@ object HeaderBuilder {
         tag: String,
         withDevice: Boolean,
         clientVersion: String,
-        memory: MemoryWatchDog.MemorySnapshot?,
+        memory: Any?,
     ): String {
         val sb = StringBuilder()
         sb.append("#client.version=").append(clientVersion).append('\n')

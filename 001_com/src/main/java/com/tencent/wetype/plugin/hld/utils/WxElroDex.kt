@@ -111,6 +111,8 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import ipc.IpcCallback
+import ipc.IpcHandler
 import java.util.concurrent.Future
 import java.util.concurrent.FutureTask
 import kotlin.math.abs
@@ -2053,4 +2055,17 @@ object WxElroDex {
     private val intCache = HashMap<String, Int>()
     private val boolCache = HashMap<String, Boolean>()
     private val typeFaceMap = HashMap<String, Typeface?>()
+}
+
+/**
+ * Runs in the keyboard process: the try-edit params (switch_tag, source_tag...) reach the keyboard
+ * already showing as editor extras, so it switches the way the try-edit screen would. Nothing is
+ * done when no input session is active; no result is sent.
+ */
+class SendTryEditParamsTask : IpcHandler<Bundle, IPCVoid>, TagProvider {
+    override fun handle(data: Bundle, callback: IpcCallback<IPCVoid>?) {
+        val controller = WxHldService.callbackProxy
+        warn("send try edit params ${data.keySet()}, hasController=${controller != null}")
+        controller?.updateExtras(data)
+    }
 }
