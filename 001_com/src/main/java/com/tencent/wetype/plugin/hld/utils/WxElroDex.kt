@@ -111,6 +111,8 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import ipc.IpcCallback
+import ipc.IpcHandler
 import java.util.concurrent.Future
 import java.util.concurrent.FutureTask
 import kotlin.math.abs
@@ -435,8 +437,8 @@ object WxElroDex {
     fun getAfterTextCount(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
         val ime = WxHldService.callbackProxy
         if (ime != null) {
-            val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
-            val text = atw?.after
+            val atw = ime.queryAroundText(2000, isRichTextEditor, useUTF32)
+            val text = atw?.getAfter()
             // 0 when there is no controller or no text after the cursor.
             if (text != null && text.isNotEmpty()) {
                 return text.toString().computeCode();
@@ -448,8 +450,8 @@ object WxElroDex {
     fun getBeforeTextCount(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
         val ime = WxHldService.callbackProxy
         if (ime != null) {
-            val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
-            val text = atw?.before
+            val atw = ime.queryAroundText(2000, isRichTextEditor, useUTF32)
+            val text = atw?.getBefore()
             // 0 when there is no controller or no text before the cursor.
             if (text != null && text.isNotEmpty()) {
                 return text.toString().computeCode();
@@ -461,8 +463,8 @@ object WxElroDex {
     fun getAfterTextLength(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
         val ime = WxHldService.callbackProxy
         if (ime != null) {
-            val atw: ImeAroundText? = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
-            val text = atw?.after
+            val atw: ImeAroundText? = ime.queryAroundText(2000, isRichTextEditor, useUTF32)
+            val text = atw?.getAfter()
             if (text != null) {
                 return text.length
             }
@@ -473,8 +475,8 @@ object WxElroDex {
     fun getBeforeTextLength(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
         val ime = WxHldService.callbackProxy
         if (ime != null) {
-            val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
-            val text = atw?.before
+            val atw = ime.queryAroundText(2000, isRichTextEditor, useUTF32)
+            val text = atw?.getBefore()
             if (text != null) {
                 return text.length
             }
@@ -485,8 +487,8 @@ object WxElroDex {
     fun getSelectedTextLength(isRichTextEditor: Boolean = false, useUTF32: Boolean = false): Int {
         val ime = WxHldService.callbackProxy
         if (ime != null) {
-            val atw = ime.getSurroundingText(2000, isRichTextEditor, useUTF32)
-            val text = atw?.selection
+            val atw = ime.queryAroundText(2000, isRichTextEditor, useUTF32)
+            val text = atw?.getSelection()
             if (text != null) {
                 return text.length
             }
@@ -522,7 +524,7 @@ object WxElroDex {
     }
 
     fun getAppBundlesDir(): String {
-        return StoragePaths.getDataDir() + "/app_bundles";
+        return StoragePaths.getRootDir() + "app_bundles";
     }
 
     fun nullToEmpty(value: String?): String {
@@ -1047,7 +1049,7 @@ object WxElroDex {
 
         val arrayList = ArrayList<DisplayCandidates>()
         for (candidateWithExtra in candidateList) {
-            if (isNormalType(candidateWithExtra)) {
+            if (candidateWithExtra.isNormalType()) {
                 val displayCandidate = toDisplayCandidate(candidateWithExtra)
                 arrayList.add(displayCandidate)
             }
@@ -1147,8 +1149,8 @@ object WxElroDex {
             intent.putExtras(extras)
         }
         if (scheme != null) {
-            intent.putExtra("initialProperties", scheme.initialProperties)
-            intent.putExtra("nativeProperties", SimpleReactActivity.wrapNativeProperties(scheme.nativeProperties))
+            intent.putExtra("initialProperties", scheme.toBundle())
+            intent.putExtra("nativeProperties", SimpleReactActivity.buildInitialProperties(scheme.getDecodedQueryParameters()))
         }
         intent.putExtra("hld_settings_ui_jump_scene", "scene_settings_ui")
         if (!StringUtils.isEmpty(turnToScheme)) {
@@ -1225,7 +1227,7 @@ object WxElroDex {
     }
 
     private fun goToMarket(context: Context, packageName: String): Boolean {
-        val uriString = if (BrandUtil.isSamsung) {
+        val uriString = if (BrandUtil.isSamsung()) {
             "samsungapps://ProductDetail/$packageName"
         } else {
             "market://details?id=$packageName"
@@ -1275,7 +1277,7 @@ object WxElroDex {
         if (source.isNotEmpty()) {
             params["source"] = source
         }
-        val scheme = ImeScheme.build("aiChat", params)
+        val scheme = ImeScheme.generateSchemeString("aiChat", params)
         // Outside the main process, the scheme string is sent to the main process and handled
         // there asynchronously; no result is used.
         if (AppContext2.isMainProcess()) {
@@ -1294,7 +1296,7 @@ object WxElroDex {
         params["defaultWord"] = defaultWord
         params["title"] = context.getString(R.string.wxime_team_name)
         params["scene"] = ReactScene.Feedback.value
-        SchemeHandler.openScheme(context, "feedback", params)
+        SchemeHandler.launchAction(context, "feedback", params)
     }
 
     /** Runs the start flow again with the params held while the user picked this IME. */
@@ -1419,12 +1421,12 @@ object WxElroDex {
         // In lazy mode while translating, the answer comes from the translation manager alone.
         // Otherwise it comes from the controller's surrounding text, and is false with no
         // controller or no text.
-        if (lazyMode && TranslatingWhileWritingManager.isTranslating()) {
+        if (lazyMode && TranslatingWhileWritingManager.isTranslating) {
             return !TranslatingWhileWritingManager.hasInputContent()
         }
         val controller = WxHldService.callbackProxy
         if (controller != null) {
-            val aroundText = controller.getSurroundingText(1, false, forBeforeText)
+            val aroundText = controller.queryAroundText(1, false, forBeforeText)
             return aroundText?.isEmptyAround() ?: false
         }
         return false
@@ -1511,16 +1513,16 @@ object WxElroDex {
     }
 
     fun getThirdPartyFlags(): Long {
-        val checker = AbilityChecker
+        val checker = AbilityChecker.instance
         // Each ability bit maps to a different output bit. With abilities 1 and 32 the result is
         // 128 or 2 = 130.
         var flags: Long = 0
-        if (checker.hasAbility(1L)) flags = flags or 128L
-        if (checker.hasAbility(2L)) flags = flags or 0x8000L
-        if (checker.hasAbility(4L)) flags = flags or 4L
-        if (checker.hasAbility(8L)) flags = flags or 0x1000000L
-        if (checker.hasAbility(16L)) flags = flags or 0x2000000L
-        if (checker.hasAbility(32L)) flags = flags or 2L
+        if (checker.supportsAbility(1L)) flags = flags or 128L
+        if (checker.supportsAbility(2L)) flags = flags or 0x8000L
+        if (checker.supportsAbility(4L)) flags = flags or 4L
+        if (checker.supportsAbility(8L)) flags = flags or 0x1000000L
+        if (checker.supportsAbility(16L)) flags = flags or 0x2000000L
+        if (checker.supportsAbility(32L)) flags = flags or 2L
         return flags
     }
 
@@ -1694,7 +1696,7 @@ object WxElroDex {
     }
 
     fun getAssetsCacheFile(context: Context, dictJsonItem: WxImeDictJsonItem, assetDirName: String): String {
-        val path = getJsonDictDirPath(dictJsonItem)
+        val path = dictJsonItem.getJsonDictDirPath()
         val file = VfsFile(path)
         // An existing file is returned as is and never refreshed from the asset.
         if (file.exists()) {
@@ -1807,7 +1809,7 @@ object WxElroDex {
     }
 
     fun traceKeyProcess(processType: ProcessType, keyParam: TouchTrace): String {
-        val keyboard = ImeKeyboardSwitch.getCurrentKeyboard() as? SelfDrawKeyboard
+        val keyboard = ImeKeyboardSwitch.currentKeyboard() as? SelfDrawKeyboard
         // The debug log is posted only when the current keyboard is a SelfDrawKeyboard; the string
         // is returned either way.
         keyboard?.postDebugTask {
@@ -1929,7 +1931,7 @@ object WxElroDex {
     }
 
     private fun printKbInfo(logLabel: String) {
-        val uin = ImeBusinessMgr.getValidUin()
+        val uin = ImeBusinessMgr.validUin
         val time = AppBuildInfo.buildTime
         Logger2.info(
             "WxIme.WxElroDex",
@@ -2028,23 +2030,23 @@ object WxElroDex {
 
     /** The editor asks for no personalised learning (an incognito field). */
     fun isIncognito(): Boolean {
-        val imeOptions = WxHldService.getController()?.getInputEditorInfo()?.imeOptions ?: return false
+        val imeOptions = WxHldService.callbackProxy?.getInputEditorInfo2(false)?.imeOptions ?: return false
         return (imeOptions and EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING) != 0
     }
 
     fun getComposingTextLength(isRichTextEditor: Boolean = false): Int {
-        return WxHldService.getController()?.getComposingText()?.length ?: 0
+        return WxHldService.callbackProxy?.getComposingText()?.length ?: 0
     }
 
     /** Line breaks after the cursor, so 0 means the cursor is on the last line. */
     fun getLineCountAfter(isRichTextEditor: Boolean = false): Int {
-        val text = WxHldService.getController()?.getSurroundingText(2000, isRichTextEditor, false)?.after ?: return 0
+        val text = WxHldService.callbackProxy?.queryAroundText(2000, isRichTextEditor, false)?.getAfter() ?: return 0
         return text.count { it == '\n' }
     }
 
     /** Line breaks before the cursor, so 0 means the cursor is on the first line. */
     fun getLineCountBefore(isRichTextEditor: Boolean = false): Int {
-        val text = WxHldService.getController()?.getSurroundingText(2000, isRichTextEditor, false)?.before ?: return 0
+        val text = WxHldService.callbackProxy?.queryAroundText(2000, isRichTextEditor, false)?.getBefore() ?: return 0
         return text.count { it == '\n' }
     }
 
@@ -2053,4 +2055,17 @@ object WxElroDex {
     private val intCache = HashMap<String, Int>()
     private val boolCache = HashMap<String, Boolean>()
     private val typeFaceMap = HashMap<String, Typeface?>()
+}
+
+/**
+ * Runs in the keyboard process: the try-edit params (switch_tag, source_tag...) reach the keyboard
+ * already showing as editor extras, so it switches the way the try-edit screen would. Nothing is
+ * done when no input session is active; no result is sent.
+ */
+class SendTryEditParamsTask : IpcHandler<Bundle, IPCVoid>, TagProvider {
+    override fun handle(data: Bundle, callback: IpcCallback<IPCVoid>?) {
+        val controller = WxHldService.callbackProxy
+        warn("send try edit params ${data.keySet()}, hasController=${controller != null}")
+        controller?.updateExtras(data)
+    }
 }
