@@ -1954,14 +1954,14 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return if (FloatingKeyboardManager.isFloatingShowing()) {
                 val padding = ImeLocalExtendKeyboardPadding()
                 // In handwriting state the handwriting type replaces the requested one.
-                val keyboardState = ImeKeyboardSwitch.getKeyboardStateValue()
+                val keyboardState = ImeKeyboardSwitch.currentMainKeyboard()
                 val handWrite = KeyboardType.HandWrite
                 if (keyboardState == handWrite.value) {
                     targetType = handWrite
                 }
                 // With no type given, the type of the current keyboard value is used.
                 padding.height = KeyboardLayoutUtil.getKeyboardHeight(
-                    targetType ?: KeyboardType.fromValue(ImeKeyboardSwitch.getCurrentKeyboardValue()),
+                    targetType ?: KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue()),
                     settings.getKeyGap()
                 )
                 padding

@@ -54,3 +54,15 @@ fun logOrNoAction(tag: String, dataStr: () -> String, noAction: () -> Unit) =
 
 fun TagProvider.fatal(msg: String) = fatalTag(TAG, msg)
 fun fatalTag(tag: String, msg: String) = Logger.fatal(tag, msg)
+
+/** The call form of [TagProvider.warn]: `warn(owner, msg)` logs under the owner's TAG. */
+fun warn(provider: TagProvider, msg: String) = provider.warn(msg)
+
+fun TagProvider.logError(msg: String) = logError(TAG, msg)
+fun logError(tag: String, msg: String) = Logger.e(tag, msg)
+
+/** Forms called on the tag itself: `TAG.verboseTag(msg)` is `verboseTag(TAG, msg)`. */
+fun String.verboseTag(msg: String) = verboseTag(this, msg)
+fun String.debugTag(msg: String) = debugTag(this, msg)
+fun String.infoTag(msg: String) = infoTag(this, msg)
+fun String.warnTag(msg: String) = warnTag(this, msg)
