@@ -15,7 +15,7 @@ import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate;
 
 import java.util.Map;
 
-import app.result.Pair2;
+import kotlin.Pair;
 
 /**
  * Operations on the current editing session. Several methods have default-argument forms in
@@ -70,7 +70,7 @@ public interface ImeController {
 
     long getElapsedTime(String key);
 
-    Pair2<Boolean, Integer> measureView(View view);
+    Pair<Boolean, Integer> measureView(View view);
 
     EditorInfo getInputEditorInfo2(boolean force);
 
@@ -353,7 +353,7 @@ public interface ImeController {
                 if ((mask & 8) != 0) {
                     // A fresh params object is built for each defaulted call, starting in
                     // PendingInput.
-                    params = new ComplexComposingTextExtraParams(PendingState.PendingInput, false, 2, null);
+                    params = new ComplexComposingTextExtraParams(PendingState.PendingInput, true);
                 }
                 controller.setComplexComposingText(text, isProcessText, requestType, params);
                 return;
@@ -384,5 +384,5 @@ public interface ImeController {
         }
     }
 
-    void applyCurrentEditorInfo();
+    void flush();
 }

@@ -49,25 +49,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.os.Build
-import com.tencent.wetype.plugin.hld.adjust.KeyboardAdjustMgr
-import com.tencent.wetype.plugin.hld.candidate.CandidateManager
-import com.tencent.wetype.plugin.hld.imagepreview.ImagePreviewMgr
+import com.tencent.wetype.plugin.hld.imagepreview.RecentImageMgr
 import com.tencent.wetype.plugin.hld.key.KeyActionMgr
-import com.tencent.wetype.plugin.hld.model.WindowStateMgr
-import com.tencent.wetype.plugin.keyboard.model.report.LaunchReporter
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
 import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
-import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyCommands
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyMgr
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarMgr
 import com.tencent.wetype.plugin.hld.utils.ImeUpperModeMgr
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.logDetail
-import com.tencent.wetype.plugin.hld.utils.logLazy
-import com.tencent.wetype.plugin.hld.utils.logMessage
-import trace.ImeTracer
 import android.text.format.DateUtils
 import com.tencent.wetype.plugin.hld.bus.EventBus
 import com.tencent.wetype.plugin.hld.guide.FunctionGuideMgr
@@ -90,22 +81,21 @@ import com.tencent.wetype.plugin.hld.candidate.ImeCandidateView
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ProcessStartReport
-import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppManager
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.infoTag
+import com.tencent.wetype.plugin.hld.utils.info
 import app.textinput.ComplexComposingTextExtraParams
 import app.textinput.PendingState
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.delete.DeleteHandleManager
 import com.tencent.wetype.plugin.hld.hardware.HardwareProxy
-import com.tencent.wetype.plugin.hld.key.ImeSpaceMgr
+import com.tencent.wetype.plugin.hld.key.ImeInfoMgr
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.hld.thirdparty.ImePrivateCommandUtil
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.hld.utils.CharClassifier
 import com.tencent.wetype.plugin.hld.utils.errorLazyTag
-import com.tencent.wetype.plugin.hld.utils.logError
 import com.tencent.wetype.plugin.hld.utils.userOrInfo
 import com.tencent.wetype.plugin.hld.utils.userOrInfoTag
 import kotlinx.coroutines.delay
@@ -115,7 +105,6 @@ import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.ToolbarAction
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.hld.utils.FloatViewMarker
-import com.tencent.wetype.plugin.hld.utils.ImeLog
 import kotlin.math.abs
 import kotlinx.coroutines.withTimeout
 import android.content.res.Configuration
@@ -154,9 +143,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.wetype.plugin.inspiration.keyboard.S30KeyboardChooseKeyboard
-import com.tencent.wetype.plugin.imecore.ClientKind
-import com.tencent.wetype.plugin.imecore.SelectionRange
-import com.tencent.wetype.plugin.layout.LayoutController
 
 open class WxHldService : InputMethodService(), ImeController, TagProvider, FeatureUpdateListener, FloatViewMarker {
     // 取光标前文本中最后一个换行符之前的那一行
@@ -267,7 +253,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     /** Milliseconds since the service class was loaded, as the lifecycle logs print it. */
     private fun getTimeSinceServiceStart(): Long = serviceRunTime
 
-    private fun chooseView(isHardware: Boolean, isFloating: Boolean): View? {
+    private fun chooseView(isHardware: Boolean, isFloating: Boolean): View {
         val hardwareView = HardwareKeyboardManager.manager
         // The hardware view is used only if hardware is requested and the view exists. Otherwise
         // floating is tried, then the default container.
@@ -502,7 +488,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val r: Unit? = bridge?.let { currentComplexComposingTextHandler ->
             val lastText = currentComplexComposingTextHandler.getLastRecordedText()
             // Removes every character matched by \s, so "ni hao" becomes "nihao".
-            setComplexComposingText(lastText.replace("\\s".toRegex(), ""), true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput, false))
+            setComplexComposingText(lastText.replace("\\s".toRegex(), ""), true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput))
         }
         // The let block returns Unit whenever bridge is set, so r is null only when bridge is
         // null.
@@ -582,11 +568,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 if (ImeKeyboardSwitch.isQwertyKeyboard(keyboardState) || ImeKeyboardSwitch.isPinyinKeyboard(keyboardState)) {
                     HandWriteFindWordManager.loadHistory()
                     HandWriteFindWordUtil.switchToHandWriteFindWord(
-                        show = true,
-                        extra = Bundle().apply {
+                        isDirect = true,
+                        bundle = Bundle().apply {
                             putInt("key_hand_write_find_word_scene", 1)
                         },
-                        isUseAnim = false
+                        forceOpen = true
                     )
                 }
             }
@@ -595,7 +581,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 ImeKeyboardSwitch.switchToKeyboard(KeyboardType.KeyboardChoose)
                 ImeLogReporter.reportActionPanelExposure(KeyboardAction.keyboard_action_panel_exposure, SceneType.scene_keyboard_manage_pane)
                 GuideManager.updateNewKeyboardState(GuideManager.GuideStateType.AFTER_EXPOSURE_KEYBOARD_STATE, true)
-                ImeSettingUtil.setExposureFlag(true)
+                ImeSettingUtil.setHasShownSelectKeyboardGuide(true)
             }
 
             6 -> {
@@ -700,13 +686,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     private fun hasActiveInputView(): Boolean {
-        return bridge?.isAttached() == true
+        return bridge != null
     }
 
     private fun isTextEditAllowed(): Boolean {
         // Editing is refused only when the last around text is valid and belongs to the current
         // WxEngineMgr session. A null around text allows it.
-        return !(afterText?.isValid() == true && afterText?.sessionId == WxEngineMgr.getEngineId())
+        return !(afterText?.isValid() == true && afterText?.getSession() == WxEngineMgr.getEngineId())
     }
 
     private fun isAnyFeatureEnabled(): Boolean {
@@ -718,14 +704,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     private fun ensureEnabledFlag() {
         // The flag is written only once, on the first show.
-        if (!ImeSettingUtil.isFirstShowDone()) {
-            ImeSettingUtil.setFirstShowDone(true)
+        if (!ImeSettingUtil.isKeyboardFirstExpose()) {
+            ImeSettingUtil.setKeyboardFirstExpose(true)
         }
-    }
-
-    private fun isThirdPartyRouting(): Boolean {
-        // All three conditions must hold. A missing bridge, target or owner yields false.
-        return hasActiveInputView() && bridge?.target()?.owner()?.isThirdParty() == true && bridge?.isInternal() != true
     }
 
     private fun onStartInputView(
@@ -747,7 +728,6 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 )
             }
         }
-        ImeTracer.begin()
         val startState = ImeState.onStartInputView
         inputState = startState
         val time = System.currentTimeMillis()
@@ -779,12 +759,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         ImeKeyboardSwitch.setNewEditorInfo(isNewEditorInfo)
         KeyboardLayoutHelper.updateState(editorInfo.inputType)
         ImePendingInputMgr.resetCurrentEditTextLimitToScreenData()
-        logMessage("wxHldService onStartInputView newStartInputView: $newStartInputView, isNewEditorInfo: $isNewEditorInfo")
+        info("wxHldService onStartInputView newStartInputView: $newStartInputView, isNewEditorInfo: $isNewEditorInfo")
         if (newStartInputView) {
             hasInteracted = false
-            ImeKeyboardSwitch.resetKeyboard()
+            ImeKeyboardSwitch.resetKeyboard(ImeKeyboardSwitch.currentKeyboardValue())
             ImeUpperModeMgr.updateUpperMode(true)
-            KeyboardAdjustMgr.reset()
+            ImeAdjustViewMgr.dismissAdjustView()
             setEditorInfo(editorInfo)
             composingText2 = ""
             selectionIndex = -1
@@ -792,46 +772,47 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // candidates. The first start must build the view before showing it, and only the
             // first start reports launch cost.
             if (inputViewStarted) {
-                WxEngineMgr.resetSession()
+                WxEngineMgr.resetSession(WxEngineMgr.DeleteTrigger.DEFAULT)
                 ImeKeyboardSwitch.getCandidateView()?.setExpanded(false)
-                showKeyboard(restartInput, isNewEditorInfo, applyLayout)
+                updateKeyboard(restartInput, isNewEditorInfo, applyLayout)
             } else {
-                setupInputView(true)
-                showKeyboard(restartInput, isNewEditorInfo, applyLayout)
+                ImeKeyboardSwitch.initSwitch(resolveAppContext(), true)
+                inputViewStarted = true
+                updateKeyboard(restartInput, isNewEditorInfo, applyLayout)
                 val endTime = System.currentTimeMillis()
-                LaunchReporter.reportStartCost(time, endTime, ImeKeyboardSwitch.keyboardType())
+                ProcessStartReport.reportClickTime(endTime - time, ImeKeyboardSwitch.currentKeyboardValue())
             }
-            ImagePreviewMgr.dismiss()
+            RecentImageMgr.launchCheckImage()
             ImeLogReporter.reportStartInputView(
-                currentInputEditorInfo?.packageName, actionType(), startType,
-                if (ThirdPartyMgr.isEnabled()) 1L else 0L
+                currentInputEditorInfo?.packageName, editorInfo.imeAction, startType,
+                if (ThirdPartyMgr.isIdentityMode()) 1L else 0L
             )
             ImeKeyboardSwitch.updateContext(inputContext())
             // Secure input disables around-text tracking, so applyCommitText and applyReplaceText
             // make no changes until the next new start.
-            trackAroundText = !ImeKeyboardSwitch.isSecureInput()
+            trackAroundText = !KeyboardLayoutHelper.isPasswordType()
             handleFinishComplexComposingText(InputEventKind.OnStartInputViewWhenNewStartInputView)
         }
-        syncInputState(false, false)
-        refreshInputView()
+        ImeKeyboardSwitch.updateKeyboardStatus(false, false)
+        ImeKeyboardSwitch.refreshInputView()
         if (newStartInputView) {
             // Missing extras count as false.
-            KeyActionMgr.setKeepCurrentKeyboard(
+            ImeKeyboardSwitch.setSkipNextKeyboard(
                 currentInputEditorInfo?.extras?.getBoolean("force_symbol_keep_current_keyboard_tag", false) ?: false
             )
-            afterStartInputView()
+            updateSoftInputWindowLayoutParameters()
             // listeners is a CopyOnWriteArrayList, so this loop walks a snapshot. Callbacks
             // added or removed during it only take effect on the next event.
             for (callback in listeners) {
                 val callbackStart = SystemClock.elapsedRealtime()
                 callback.onStartInputView(info, restarting, restartInput, startType)
-                logLazy(TAG) { "onStartInputView callback:$callback cost:${SystemClock.elapsedRealtime() - callbackStart}" }
+                debugLazyTag(TAG) { "onStartInputView callback:$callback cost:${SystemClock.elapsedRealtime() - callbackStart}" }
             }
         }
         val endTime = System.currentTimeMillis()
         Logger2.i(
             TAG,
-            "wxHldService lifecycle onStartInputView after, newType:[${editorInfo.inputType}, actionType:${actionType()}, " +
+            "wxHldService lifecycle onStartInputView after, newType:[${editorInfo.inputType}, actionType:${editorInfo.imeAction}, " +
                     "${KeyboardLayoutHelper.getPreviousState()}], oldType:${KeyboardLayoutHelper.getPreviousState()}, editorInfoId:[$editorId], " +
                     "isNewEditorInfo:$isNewEditorInfo, newStartInputView:$newStartInputView, rootLayout:${rootLayout?.childCount}, " +
                     "diff:${endTime - time}[$time, $endTime], time:${getTimeSinceServiceStart()}"
@@ -880,9 +861,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             for (listener in listenerList) {
                 val callbackStart = SystemClock.elapsedRealtime()
                 listener.onWindowShown(ImeWindowShownParam(isNewWindowShown, currentInputEditorInfo?.packageName, getInputEditorInfo2(false).imeAction))
-                logLazy(TAG) { "onWindowShown callback:$listener cost:${SystemClock.elapsedRealtime() - callbackStart}" }
+                debugLazyTag(TAG) { "onWindowShown callback:$listener cost:${SystemClock.elapsedRealtime() - callbackStart}" }
             }
-            WindowStateMgr.onShown()
+            ImeKeyboardSwitch.markWindowShown()
             FloatingKeyboardManager.showFloatingKeyboard(AppContext2.getContext(), newView)
             ImeKeyboardSwitch.updateContext(newView.context)
         }
@@ -894,28 +875,36 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         )
     }
 
+    /**
+     * Tells the editor through its private command channel which step just changed the
+     * composing text; without a connection nothing is sent.
+     */
+    internal fun performPrivateCommandViaBridge(action: String) {
+        getInputConnection(false)?.performPrivateCommand(action, null)
+    }
+
     private fun sendPrivateCommand(action: String, data: Bundle?) {
         // Special commands are handled locally first. They are still forwarded to the editor and
         // reported like any other action.
-        if (action in ThirdPartyCommands.commands()) {
-            handleSpecialCommand()
+        if (ThirdPartyMgr.isIdentityVerifyPending()) {
+            ThirdPartyMgr.reTryVerifyIdentity()
         }
         // A null connection skips the forward, but the report below still runs.
         getInputConnection(true)?.performPrivateCommand(action, data)
         ImeLogReporter.reportPrivateCommand(inputPackageName, action, data)
     }
 
-    private fun onTextCommitted(text: ImeAroundText?, info: CommitInfo) {
+    private fun onTextCommitted(text: ImeAroundText?, info: CommitSource) {
         // Callbacks run before commitState and the around text are updated, so they see the
         // state from before the commit.
         for (callback in listeners) {
-            callback.onTextCommit(info)
+            callback.onCommitText(info, 0)
         }
         commitState = EditOperation.CommitText
         // A null text leaves the cached around text unchanged.
         if (text != null) {
             WxElroDex.logDebug(TAG) { "onTextCommitted aroundText:$text" }
-            updateAroundText(SystemClock.elapsedRealtime(), ImeKeyboardSwitch.isComposing(), text, false, false)
+            updateAroundTextImp(SystemClock.elapsedRealtime(), ImeKeyboardSwitch.isKeepingFirstLevel(), text, false, false)
         }
     }
 
@@ -1075,7 +1064,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     private fun resetComposingText(scene: String) {
-        warn(this, "resetComposingText from: $scene")
+        warn("resetComposingText from: $scene")
         // The bridge is reset before its reference is dropped.
         bridge?.reset()
         bridge = null
@@ -1119,11 +1108,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     private fun bindEvent() {
-        lastTimestamp = EventBus.subscribe(eventClass = SkinChangedEvent::class.java, action = {
-            if (it.skin.isDark()) {
-                window.window?.navigationBarColor = imeResources.getColor(R.color.ime_skin_dark_keyboard_end_color)
+        lastTimestamp = EventBus.subscribe(eventClass = SkinChangedEvent::class.java, onNext = {
+            if (it.skin.isSkinDark) {
+                window.window?.navigationBarColor = appResources.getColor(R.color.ime_skin_dark_keyboard_end_color)
             } else {
-                window.window?.navigationBarColor = imeResources.getColor(R.color.ime_skin_keyboard_end_color)
+                window.window?.navigationBarColor = appResources.getColor(R.color.ime_skin_keyboard_end_color)
             }
         })
     }
@@ -1153,7 +1142,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     private var lastEmptyReportTime = 0L
 
-    private fun callOnSend(aroundText: ImeAroundText) {
+    private fun callOnSend(aroundText: ImeAroundText?) {
         // Identity check: the same instance is never dispatched twice in a row, but an equal,
         // distinct object is.
         if (cachedAroundText === aroundText) {
@@ -1171,8 +1160,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             i.onSend(aroundText)
             debugLazyTag(TAG) { "callOnSend listener:$i cost:${SystemClock.elapsedRealtime() - start}" }
         }
-        ViewScopes.getAppScope().launch {
-            updateAroundTextImp(SystemClock.elapsedRealtime(), false, aroundText, false, false, false)
+        if (aroundText != null) {
+            ViewScopes.getAppScope().launch {
+                updateAroundTextImp(SystemClock.elapsedRealtime(), false, aroundText, false, false, false)
+            }
         }
 
         FunctionGuideMgr.checkAutoSpaceTipGuide(helper, aroundText)
@@ -1357,14 +1348,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      * action finishes.
      */
     private fun runOrDeferForWeChatChat(action: () -> Unit) {
-        if (ThirdPartyAppManager.isWeChatChat()) {
+        if (ThirdPartyAppDetector.isWeChatChat()) {
             action()
         } else {
             ViewScopes.getAppScope().launch(Dispatchers.Default) {
                 action()
             }
             val keyboardSwitch = ImeKeyboardSwitch
-            if (!keyboardSwitch.isKeyboardKeepingVisible()) {
+            if (!keyboardSwitch.isKeepingFirstLevel()) {
                 keyboardSwitch.onAroundTextChanged(aroundText, afterText, true)
             }
         }
@@ -1373,7 +1364,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun cleanComplexComposingText(flags: Boolean) {
         // Passing true forces the clean even with no active input view.
         if (flags || hasActiveInputView()) {
-            warn(this, "cleanComplexComposingText force: $flags")
+            warn("cleanComplexComposingText force: $flags")
             setComplexComposingText("", true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput))
             WxEngineMgr.setInputEnabled()
         }
@@ -1555,17 +1546,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             WxEngineMgr.updateInputDefault(true)
         }
         if (currentKeyboardDefault) {
-            ImeKeyboardSwitch.resetKeyboardInputState()
+            ImeKeyboardSwitch.resumeKeyboard()
         }
-        ImeKeyboardSwitch.onInputChanged(ImeKeyboardSwitch.currentKeyboardValue(), null, null)
+        ImeKeyboardSwitch.onKeyboardChanged(ImeKeyboardSwitch.currentKeyboardValue(), null, null)
         if (ImeClipBoardManager.hasClipboardItems()) {
             val candidateView: ImeCandidateView? = ImeKeyboardSwitch.getCandidateView()
             if (candidateView != null) {
-                candidateView.refreshCandidateView()
+                candidateView.refreshCandidates()
             }
         }
         ImeKeyboardSwitch.preInitKeyboards(resolveAppContext())
-        ImeKeyboardSwitch.refreshInputLayoutNow(true)
+        ImeKeyboardSwitch.updateInputViewLayout()
         // The per-input state is reset only after the keyboards are prepared and laid out, and the
         // auto-space helper is dropped with it.
         reset()
@@ -1687,7 +1678,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         autoSpaceDeletionKey: Int?,
     ): Int {
         val autoSpaceEnabledAndIsInputState =
-            !ImeSettingUtil.isAutoSpaceDisabled() && ImeSpaceMgr.spaceMode == 1
+            ImeSettingUtil.isEnableSmartSpace() && ImeInfoMgr.lastSpaceMode == 1
         if (autoSpaceEnabledAndIsInputState && cursorPosition == 0) {
             val at = targetAroundText()
             // At least two characters are needed so that at.length - 2 is a valid index.
@@ -1915,7 +1906,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (authInfo != null) {
             sendPrivateCommand(
                 "open_finder_profile",
-                ImePrivateCommandUtil.buildAuthBundle(authInfo)
+                ImePrivateCommandUtil.getAuthBundle(authInfo)
             )
         }
     }
@@ -1926,7 +1917,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (ThirdPartyAppDetector.isWeChatChat()) {
             // Runs after performEditorAction, so any refreshed around text reflects the editor
             // after the action.
-            updateAroundText(isClickReturn = actionType == EditorInfo.IME_ACTION_SEND, false)
+            updateAroundText(actionType == EditorInfo.IME_ACTION_SEND, false, false)
         }
         // The editor action is routed here when afterText is null or not empty. Only an around
         // text that reports empty goes to the listeners instead.
@@ -1959,7 +1950,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (bizCard != null) {
             sendPrivateCommand(
                 "send_message_biz_card",
-                ImePrivateCommandUtil.buildContactBundle(bizCard)
+                ImePrivateCommandUtil.getContactBundle(bizCard)
             )
         }
     }
@@ -1967,7 +1958,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     override fun getAroundText(
         charCount: Int,
         isSuspended: Boolean
-    ): ImeAroundText {
+    ): ImeAroundText? {
         return queryAroundText(charCount, isSuspended, false)
     }
 
@@ -2004,7 +1995,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // empty and the feature check is on.
             runCatching {
                 updateCursorMonitoring()
-                ignoreView = tInputView
+                WxHldService.ignoreView = tInputView
                 WxImeUIUtil.logViewState(tInputView, "before")
                 WxImeUIUtil.removeFromParent(tInputView)
                 WxImeUIUtil.logViewState(tInputView, "after")
@@ -2056,7 +2047,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 WxElroDex.logDebug(TAG) { "moveSelection update aroundText:$pAroundText" }
                 updateAroundTextImp(
                     time = SystemClock.elapsedRealtime(),
-                    shouldBlockUpdatingCandidates = ImeKeyboardSwitch.isKeyboardKeepingVisible(),
+                    shouldBlockUpdatingCandidates = ImeKeyboardSwitch.isKeepingFirstLevel(),
                     aroundText = pAroundText,
                     forceCallOnSend = false,
                     forceUpdate = false
@@ -2102,7 +2093,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         WxElroDex.logUserClickData(TAG) { "send_img $imagePath" }
         sendPrivateCommand(
             "send_img",
-            ImePrivateCommandUtil.buildImageBundle(imagePath)
+            ImePrivateCommandUtil.getImageBundle(imagePath)
         )  // 发送图片
     }
 
@@ -2147,16 +2138,16 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                             { "setComplexComposingText realLength:${pendingText.length}, isFinish:$isFinish" }
                         )
                         handler.setSuspended(isFinish)
-                        handler.setTextSource(extraParams)
+                        handler.textSource = extraParams
                         handler.commitText(pendingText, cursorIndexOffset, isFinish)
                     } else {
-                        logError(TAG, "setComplexComposingText currentComplexComposingTextHandler is null")
+                        Logger2.error(TAG, "setComplexComposingText currentComplexComposingTextHandler is null")
                     }
                     if (text.isEmpty()) {
                         performPrivateCommandViaBridge("setComplexComposingText")
                     }
                 } else {
-                    logError(TAG, "setComplexComposingText is invalid")
+                    Logger2.error(TAG, "setComplexComposingText is invalid")
                 }
             }
             if (isFinish) {
@@ -2164,7 +2155,6 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 resetComposingText("setComplexComposingText")
                 if (!lastText.isNullOrEmpty()) {
                     userOrInfo(
-                        this,
                         { "setComplexComposingText need commit text:$lastText" },
                         { "setComplexComposingText commit text length:${lastText.length}" }
                     )
@@ -2173,7 +2163,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         true,
                         "",
                         false,
-                        CommitTextExtraParams(extraParams.forceRealEdit, HandleState.ComposingPendingFinish)
+                        CommitTextExtraParams(extraParams.noFromEngine, HandleState.ComposingPendingFinish)
                     )
                 }
             }
@@ -2284,7 +2274,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         // a feature is enabled.
                         updateAroundTextImp(
                             SystemClock.elapsedRealtime(),
-                            ImeKeyboardSwitch.isKeyboardKeepingVisible(),
+                            ImeKeyboardSwitch.isKeepingFirstLevel(),
                             it,
                             false,
                             false
@@ -2298,7 +2288,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
         } catch (e: Exception) {
             // Any failure is logged at verbose level and swallowed, so callers never see it.
-            ImeLog.verbose(TAG, "Error unRegister(Mi Push): $e")
+            verboseTag(TAG, "Error unRegister(Mi Push): $e")
         }
     }
 
@@ -2333,7 +2323,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             dispatchStart = CoroutineStart.DEFAULT
         }
         ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, dispatchStart) {
-            if (isWxEditTextActive()) {
+            if (serviceKind.isThirdPartyToWxEditText()) {
                 getAroundText(false)?.also { ta ->
                     val newBefore = StringBuilder(currentText.removeSuffix(replaceText))
                         .append(commitText).toString()
@@ -2388,12 +2378,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 selectionStart = it.getSelectionStart(),
                 selectionEnd = it.getSelectionEnd(),
                 copy = copyText,
-                engineId = WxEngineMgr.getEngineId(),
+                session = WxEngineMgr.getEngineId(),
                 beforeTake = it.getBeforeTake(),
                 afterTake = it.getAfterTake(),
                 selectionTake = it.getSelectionTake(),
                 editorInfoId = it.getEditorInfoId(),
-                isCursorMode = true,
+                isValid = true,
                 startOffset = it.getStartOffset(),
                 composingText = composingText
             )
@@ -2409,14 +2399,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
         sendPrivateCommand(
             "send_big_emoji",
-            ImePrivateCommandUtil.buildEmojiBundle(emojiPath, libId, content, format)
+            ImePrivateCommandUtil.getEmojiBundle(emojiPath, libId, content, format)
         )
     }
 
     override fun setInputType(cursorIndex: Int) {
         // A zero move sends no key events.
         if (cursorIndex == 0) return
-        ImeLog.info(TAG, "moveCursor cursorIndex=$cursorIndex")
+        infoTag(TAG, "moveCursor cursorIndex=$cursorIndex")
 
         var dispatchStart: CoroutineStart = CoroutineStart.UNDISPATCHED
         // 主线程状态检测结果
@@ -2494,7 +2484,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             "handleActionKey actionType:$actionType, noEnterActionFlag:$noEnterActionFlag, isMultilineInput:$isMultilineInput, " +
                 "inputType: ${inputEditorInfo.inputType}, isDefaultEnterActionSend:$isDefaultEnterActionSend"
         )
-        ImeLog.debugLazy(TAG) {
+        debugLazyTag(TAG) {
             "editorInfo extras: ${inputEditorInfo.extras}"
         }
         logImeOptions(inputEditorInfo)
@@ -2548,7 +2538,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // a non-DONE action, other packages get both the key event and performEnterAction.
         if (!isDefaultEnterActionSend && noEnterActionFlag == true) {
             if (!isBlockedPackage(packageName)) {
-                performEnterAction()
+                flush()
             }
         } else {
             // 回车--翻译完成
@@ -2590,7 +2580,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         Logger2.i(TAG, "requestHideSelf....done by number keyboard")
                         requestHideSelf(0)
                     } else if (isMultilineInput || noEnterActionFlag == true || isDefaultEnterActionSend) {
-                        performEnterAction()
+                        flush()
                     } else {
                         sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER)
                     }
@@ -2627,7 +2617,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         // Auto-completion symbols are only computed in whitelisted apps while the candidate bar is
         // hidden. Otherwise autoText stays empty.
-        if (ImeSettingUtil.isWhitelistedApp() && !ImeKeyboardSwitch.isKeyboardCandidateVisible() ) {
+        if (ImeSettingUtil.isInSupportedChatApp() && ImeKeyboardSwitch.getCandidateView()?.isShown != true) {
             WxElroDex.logUserClickData(TAG) { "flush check auto completion symbol" }
             autoText = CharClassifier.getAutoCompletionSymbol(before.toString(), text.toString())
         }
@@ -2694,7 +2684,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun onConfigureWindow(win: Window?, isFullscreen: Boolean, isCandidatesOnly: Boolean) {
         super.onConfigureWindow(win, isFullscreen, isCandidatesOnly)
-        refreshInputViewFlags()
+        updateSoftInputWindowLayoutParameters()
     }
 
     override fun updateAroundText(isSend: Boolean, forceRefresh: Boolean, fromInputMethodSession: Boolean) {
@@ -2703,17 +2693,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val time = SystemClock.elapsedRealtime()
         // The timestamp and block flag are taken on the calling thread, before the work is posted
         // to main.
-        val shouldBlockUpdatingCandidates = ImeKeyboardSwitch.isKeyboardKeepingVisible()
+        val shouldBlockUpdatingCandidates = ImeKeyboardSwitch.isKeepingFirstLevel()
 
-        runOnMain {
+        val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
             // The connection is checked on main, because it may be gone by the time the posted
             // work runs.
             if (getInputConnection(false) != null) {
                 updateAroundTextImp(
-                    this,
                     time,
                     shouldBlockUpdatingCandidates,
-                    getAroundTextOf(this, false),
+                    getAroundText(false),
                     isSend,
                     forceRefresh,
                     fromInputMethodSession
@@ -2795,7 +2785,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             actionWithAbility = "${action}_$verifyAbility"
         }
 
-        ImeLogReporter.reportPackageInstall(lastCommitText, actionWithAbility ?: "", errorCode?.toInt() ?: 0, cid ?: "", errorMsg ?: "", timeConsume, allTimeDiff, bundle)
+        ImeLogReporter.reportPackageInstall(lastCommitText, actionWithAbility ?: "", errorCode, cid, errorMsg, timeConsume, allTimeDiff, bundle)
     }
 
     override fun setCandidateIndex(lineNum: Int) {
@@ -2857,7 +2847,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             "commitText length=${text?.length}, commitNow=$commitNow, extraParams=$extraParams, forceCommit=$forceCommit"
         }
 
-        if (StringUtils.isEmpty(text)) {
+        if (text.isNullOrEmpty()) {
             Logger2.info(TAG, "commitText null")
             return
         }
@@ -2900,7 +2890,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         StartupManager.initAndStart()
 
         ImeSmsVerificationCode.updateSmsReceiver(false)
-        refreshInputViewFlags()
+        updateSoftInputWindowLayoutParameters()
         bindEvent()
         ImeFeatureMgr.addCallback(this)
         initPendingState()
@@ -2909,8 +2899,8 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         ProcessStartReport.reportProcessTimes(processStartTime, processEndTime)
         // The first-launch switch report is sent once; the flag is persisted before reporting.
-        if (!ImeSettingUtil.isFirstLaunchDone()) {
-            ImeSettingUtil.markFirstLaunchDone(true)
+        if (!ImeSettingUtil.getBooleanSetting("ime_if_report_ime_switch", false)) {
+            ImeSettingUtil.setBooleanSetting("ime_if_report_ime_switch", true)
             ImeLogReporter.reportImeSwitch("")
         }
         Logger2.info(TAG, "wxHldService lifecycle onCreate after, time:" + getTimeSinceServiceStart() + ", diff:" + (processEndTime - processStartTime) + ", " + hashCode())
@@ -2918,10 +2908,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun sendCommand(url: String, title: String, env: String?, buf: String?) {
         WxElroDex.logUserClickData(TAG) { "openUrlOnPc url=$url, title=$title, $env, $buf" }
-        sendPrivateCommand("open_url_on_pc", ImePrivateCommandUtil.buildOpenUrlBundle(url, title, env, buf))
+        sendPrivateCommand("open_url_on_pc", ImePrivateCommandUtil.getOpenUrlBundle(url, title, env, buf))
     }
 
-    override fun getFullAroundText(): ImeAroundText {
+    override fun getFullAroundText(): ImeAroundText? {
         // The full around text is read as 2000 chars of context.
         return getAroundTextAt(2000)
     }
@@ -2940,7 +2930,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         WxElroDex.logUserClickData(TAG) { "openBizProfile" }
 
         if (entry != null) {
-            sendPrivateCommand("open_biz_profile", ImePrivateCommandUtil.buildContactBundle(entry))
+            sendPrivateCommand("open_biz_profile", ImePrivateCommandUtil.getContactBundle(entry))
         }
     }
 
@@ -2965,7 +2955,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         Logger2.info(TAG, "sendMessageToWX ${message?.length}")
 
         message?.let {message ->
-            sendPrivateCommand("send_text", ImePrivateCommandUtil.buildTextBundle(message))
+            sendPrivateCommand("send_text", ImePrivateCommandUtil.getTextBundle(message))
         } ?: run {
             Logger2.warn(TAG, "sendMessageToWX message is null")
         }
@@ -2975,7 +2965,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         return lastCommitText
     }
 
-    override fun getAroundTextAt(length: Int): ImeAroundText {
+    override fun getAroundTextAt(length: Int): ImeAroundText? {
         return queryAroundText(length, false, false)
     }
 
@@ -3024,7 +3014,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (fromSegments == null || toSegments == null || fromSegments.size != toSegments.size) {
             fatalTag(TAG, "replaceTextWithMentionProtection: segment mismatch (fromSegments=${fromSegments?.size}, toSegments=${toSegments?.size}), fallback to simple replace")
             replaceTextInInput(fromText, toText)
-            TextPolishMgr.setPolishIndex(TextPolishMgr.source)
+            TextPolishMgr.resetPolishIndex()
             return
         }
 
@@ -3189,7 +3179,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // destroyed at 10:00:03.000 gives 3000 ms, so the package is reported; at 6000 ms an
             // empty name is sent.
             ImeLogReporter.reportKeyboardSwitch(if (elapsed < 5000L) editorInfoState?.packageName ?: "" else "", curIme)
-            ImeSettingUtil.setFirstSessionFlag(false)
+            ImeSettingUtil.setBooleanSetting("ime_if_report_ime_switch", false)
         }
         NetworkTrafficReporter.INSTANCE.report()
         ImeFeatureMgr.removeCallback(this)
@@ -3217,7 +3207,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun onFeatureUpdate() {
-        refreshFeatureState()
+        updateAppListForDeleteNoUseSendKeyEventByFeature()
     }
 
     override fun onFinishCandidatesView(finishingInput: Boolean) {
@@ -3252,7 +3242,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // When this cleanup path is taken, super.onFinishInputView is not called and the composing
         // text is not reset here.
         if (hasInputView && !isSearchOrGoAction && FeatureUtil.isFeatureEnableCleanComposingPendingWhenFinishInputView()) {
-            clearPendingComposing(true)
+            cleanComplexComposingText(true)
         } else {
             super.onFinishInputView(finishingInput)
 
@@ -3265,7 +3255,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val inputViewActive = isInputViewActive()
+        val inputViewActive = isInputViewShown
         WxElroDex.logDebug(TAG) { "onKeyDown $keyCode, $event, isInputViewActive:$inputViewActive" }
         var result = false
         var isLetterKey = false
@@ -3308,7 +3298,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         WxElroDex.logDebug(TAG) { "onKeyUp $keyCode, $event" }
         var result = false
-        if (isInputViewActive()) {
+        if (isInputViewShown) {
             coroutineScopeHolder?.let { handler -> result = handler.onKeyUp(keyCode, event) }
         }
         return if (result) {
@@ -3338,7 +3328,8 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         super.onStartInput(editorInfo, restarting)
         val inputEditorInfo = getInputEditorInfo2(false)
-        setCurrentEditorInfo(inputEditorInfo)
+        setEditorInfo(inputEditorInfo)
+        setKeyboardShowFlag(hasInputTypeAndConnection())
 
         val endTime = System.currentTimeMillis()
         ProcessStartReport.reportInputTiming(startTime, endTime)
@@ -3400,7 +3391,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue()) || lastCandidatesEnd != candidatesEnd || hasActiveInputView()) {
             updateAroundText(false, false, true)
         }
-        ImeKeyboardSwitch.resetKeepFlag()
+        ImeKeyboardSwitch.clearKeepKeyboardTask()
         lastCandidatesEnd = candidatesEnd
     }
 
@@ -3483,16 +3474,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             Logger2.info(TAG, "restartKbInHide execute prepare!!")
             ViewScopes.getAppScope().launch(Dispatchers.Default) {
                 delay(1000L)
-                val keyboardShowing = isKeyboardShowing(
-                    this@WxHldService
-                )
+                val keyboardShowing = this@WxHldService.isInputViewShown
                 Logger2.info(
                     TAG,
                     "restartKbInHide execute!! keyboardShow:$keyboardShowing, WxImeResFetcher.isUpdateDict():${WxImeResFetcher.isResUpdateNeeded()}"
                 )
                 // Checked again after the delay, since the keyboard may have been reopened during
                 // it.
-                if (isKeyboardShowing(this@WxHldService) || WxImeResFetcher.isResUpdateNeeded()) return@launch
+                if (this@WxHldService.isInputViewShown || WxImeResFetcher.isResUpdateNeeded()) return@launch
                 beforeRestartAction?.invoke()
 
                 XIPCInvoker.b(MainProcessIPCService.getProcessName(), Bundle().apply {
@@ -3503,18 +3492,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     // The keyboard is marked not ready and the pending restart action runs only
                     // when the main process answers true.
                     if (ipcbBoolean.a) {
-                        setKeyboardReady(false)
+                        ImeConfig.setReady(false)
                         afterRestartAction?.invoke()
                     }
                 }
             }
-        } else if (ImeBusinessMgr.getValidUin() % 100L < FeatureUtil.getUpdateDictCheckRate()) {
+        } else if (ImeBusinessMgr.Account.getValidUin() % 100L < FeatureUtil.getUpdateDictCheckRate()) {
             WxImeResFetcher.isResUpdateNeeded()
         }
         GlideUtils.clear()
-        XlogSetup.scheduleCleanup(CleanupTask())
+        XlogSetup.scheduleCleanup(object : XlogSetup.LogCleanupTask {})
         ImeKeyboardSwitch.secondInitSwitch(resolveAppContext())
-        ImeKeyboardSwitch.resetKeepFlag()
+        ImeKeyboardSwitch.clearKeepKeyboardTask()
         HandWriteFindWordManager.disableEnter()
         WxElroDex.printKbInfoAsync("onWindowHidden")
         Logger2.info(TAG, "wxHldService lifecycle onWindowHidden after, time:${getTimeSinceServiceStart()}, currentInputView:${rootLayout?.childCount}")
@@ -3541,8 +3530,6 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     ) {
         commitComposingText(commitText, composingText, left, showPressingBubble, true, dropActiveCandidates)
     }
-
-    private var clientSession: ClientSession? = null
 
     override fun performContextMenuAction(id: Int) {
         // Run immediately when already on the main thread.
@@ -3618,7 +3605,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         WxElroDex.logLazy(TAG) { "openAppBrand" }
         // A null candidate is dropped without a log.
         if (candidate != null) {
-            sendPrivateCommand("open_appbrand", ImePrivateCommandUtil.buildOpenAppBrandBundle(candidate, flag))
+            sendPrivateCommand("open_appbrand", ImePrivateCommandUtil.getMiniProgramBundle(candidate, flag))
         }
     }
 
@@ -3658,9 +3645,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             if (connection != null) {
                 // The length is in code points and must be paired with
                 // deleteSurroundingTextInCodePoints, not the UTF-16 based deleteSurroundingText.
-                val deleteLen = calcDeleteLength(text, 0, newCursorPosition)
+                val deleteLen = adjustCommitIndex(text, 0, newCursorPosition)
                 if (deleteLen >= 1) {
-                    ImeSpaceMgr.setSpaceState(0)
+                    ImeInfoMgr.updateLastSpaceToScreenMode(0)
                     warnTag(TAG, "setComposingText deleteLen:$deleteLen")
                     connection.deleteSurroundingTextInCodePoints(deleteLen, 0)
                 }
@@ -3680,7 +3667,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     fun finishComposingText(needHandleComposingPending: Boolean) {
         // The pending path runs only when it is requested and pending work exists.
-        val needHandle = needHandleComposingPending && hasComposingPending()
+        val needHandle = needHandleComposingPending && bridge?.hasActiveTextSource() == true
         val sequence = composingText
         Logger2.info(
             TAG,
@@ -3688,18 +3675,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     sequence?.length + ", needHandle: " + needHandle
         )
         if (needHandle) {
-            handleComposingPending()
+            handleComplexComposingTextTrimForPending()
         } else {
             // onComposingFinished runs even when there is no input connection.
             getInputConnection(false)?.finishComposingText()
-            onComposingFinished()
+            finishComposing()
         }
     }
 
     override fun setCurrentModel(candidate: CloudWeReadCandidate?) {
         WxElroDex.logLazy(TAG) { "sendFinderCard" }
         if (candidate != null) {
-            sendPrivateCommand("send_message_finder_card", ImePrivateCommandUtil.buildFinderCardBundle(candidate))
+            sendPrivateCommand("send_message_finder_card", ImePrivateCommandUtil.getAuthBundle(candidate))
         }
     }
 
@@ -3707,14 +3694,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         WxElroDex.logLazy(TAG) { "openMusicVideo" }
         sendPrivateCommand(
             "open_music_video",
-            ImePrivateCommandUtil.buildMusicVideoBundle(cloudWeReadCandidate, thumbPath)
+            ImePrivateCommandUtil.getMusicBundle(cloudWeReadCandidate, thumbPath)
         )
     }
 
     fun getTextAroundCursor(): CharSequence? {
-        val text = this.currentAroundText() ?: return null
-        var before = text.before
-        val composingText = text.composingText
+        val text = aroundText ?: return null
+        var before = text.getBefore()
+        val composingText = text.getComposingText()
         // The composing text is removed only when before starts with it. For example, before
         // "abhello" with composing "ab" gives "hello".
         if (composingText != null && before.length >= composingText.length && before.startsWith(composingText)) {
@@ -3766,10 +3753,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val firstBreak = after.indexOf("\n")
         val trimmedAfter: CharSequence = if (firstBreak != -1) after.subSequence(0, firstBreak).toString() else after
         return ImeAroundText(
-            before, aroundText.beforeOffset, trimmedAfter, aroundText.afterOffset, aroundText.selectedText,
-            aroundText.packageName, WxEngineMgr.currentInputMode(), aroundText.editorFieldId,
-            aroundText.cursorPosition, aroundText.inputType, clientSession?.getClientInfo(), true,
-            aroundText.extras, composingText
+            before, aroundText.getSelection(), trimmedAfter, aroundText.getSelectionStart(), aroundText.getSelectionEnd(),
+            aroundText.getCopy(), aroundText.getSession(), "",
+            "", "", aroundText.getEditorInfoId(), true,
+            aroundText.getStartOffset(), composingText
         )
     }
 
@@ -3786,7 +3773,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     override fun sendMessageToWX(message: WXMediaMessage?, map: Map<String, Any>?) {
         Logger2.info(TAG, "sendMessageToWX " + message?.mediaObject?.type())
         if (message != null) {
-            sendPrivateCommand("send_message", ImePrivateCommandUtil.buildSendMessageBundle(message, map))
+            sendPrivateCommand("send_message", ImePrivateCommandUtil.getMessageToWxBundle(message, map))
         } else {
             Logger2.error(TAG, "sendMessageToWX message is null")
         }

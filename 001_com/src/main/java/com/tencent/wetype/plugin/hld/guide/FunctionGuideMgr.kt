@@ -9,7 +9,7 @@ import android.view.View
 import ext.hasEnoughDigits
 import app.log.AppContext2
 import com.tencent.wetype.plugin.resources.AttrIds
-import com.tencent.wetype.plugin.resources.AutoSpaceInfo
+import com.tencent.wetype.plugin.resources.AutoSpaceContent
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.resources.WxHldService
@@ -600,7 +600,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
         return spannableString
     }
 
-    fun checkAutoSpaceTipGuide(autoSpace: AutoSpaceInfo?, text: ImeAroundText?) {
+    fun checkAutoSpaceTipGuide(autoSpace: AutoSpaceContent?, text: ImeAroundText?) {
         if (autoSpace == null) return
         if (text == null) return
         // Each auto-space type is offered at most twice, and never after its close action was
@@ -610,11 +610,11 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
         val beforeText = text.beforeCursorText
         // Skips the tip when the target already has the space on the required side. For example,
         // with spaceBefore and before-cursor text "你 x", target "x" returns here.
-        if (beforeText.contains(autoSpace.target)) {
+        if (beforeText.contains(autoSpace.content)) {
             // 已经有空格时不再提示
-            if (autoSpace.spaceBefore) {
-                if (beforeText.contains(" ${autoSpace.target}")) return
-            } else if (beforeText.contains("${autoSpace.target} ")) {
+            if (autoSpace.before) {
+                if (beforeText.contains(" ${autoSpace.content}")) return
+            } else if (beforeText.contains("${autoSpace.content} ")) {
                 return
             }
             // A true result from prepareGuide ends the check before the visibility test and any
