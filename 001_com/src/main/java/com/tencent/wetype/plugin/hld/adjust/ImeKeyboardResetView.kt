@@ -44,6 +44,11 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
         // Set when a full-panel button is pressed, so the next layout pass shows the simple panel.
         private var resetPending: Boolean = false
 
+        /** Lets the service ask for the simple panel on the next layout pass, as a full-panel press does. */
+        fun setResetPendingState(pending: Boolean) {
+            resetPending = pending
+        }
+
         // Runs one posted turn after the touch-up, and the adjust view is posted once more. It
         // therefore appears two message-loop turns later, after the input-state reset has run.
         private fun resetSizeAfterClick(view: ImeKeyboardResetView) {
