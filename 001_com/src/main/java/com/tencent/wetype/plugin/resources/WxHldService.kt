@@ -659,17 +659,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 if (value) {
                     when (key) {
                         "isEnableHideKeyboardButton" -> {
-                            ToolbarMgr.setItemEnabled(64, true, sceneType = SceneType.scene_app_action)
+                            ToolbarMgr.addToolbarItem(64, true, reportScene = SceneType.scene_app_action)
                             RNManager.sendSettingsChanged()
                         }
 
                         "isEnableHandwriteFindWord" -> {
-                            ToolbarMgr.setItemEnabled(16, true, sceneType = SceneType.scene_app_action)
+                            ToolbarMgr.addToolbarItem(16, true, reportScene = SceneType.scene_app_action)
                             RNManager.sendSettingsChanged()
                         }
 
                         "isEnableVoiceInputButton" -> {
-                            ToolbarMgr.setItemEnabled(1, true, sceneType = SceneType.scene_app_action)
+                            ToolbarMgr.addToolbarItem(1, true, reportScene = SceneType.scene_app_action)
                             RNManager.sendSettingsChanged()
                         }
                     }
@@ -3148,7 +3148,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         // 获取最外层控件
         rootLayout?.let {
-            WxImeUIUtil.prepareRootLayout(it)
+            WxImeUIUtil.prepareView(it)
             coroutineScopeHolder?.onInputViewCreated(it)
         }
         Logger2.info(TAG, "wxHldService lifecycle onCreateInputView after, time:${getTimeSinceServiceStart()}")
@@ -3497,7 +3497,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     }
                 }
             }
-        } else if (ImeBusinessMgr.Account.getValidUin() % 100L < FeatureUtil.getUpdateDictCheckRate()) {
+        } else if (ImeBusinessMgr.validUin % 100L < FeatureUtil.getUpdateDictCheckRate()) {
             WxImeResFetcher.isResUpdateNeeded()
         }
         GlideUtils.clear()
