@@ -2,7 +2,7 @@ package keyboard.rules
 
 import app.merge.rules.ListMergeRule
 import com.tencent.wetype.plugin.hld.model.migration.MigrationLogger
-import com.tencent.wetype.plugin.hld.reactnative.model.getDefaultSecondaryKeyboardsOrder
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyboardsOrder
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
 class SecondaryKeyboardsOrderRule : ListMergeRule() {

@@ -9,13 +9,18 @@ import app.log.Logger2
 import com.BV.LinearGradient.LinearGradientPackage
 import com.airbnb.android.react.lottie.LottiePackage
 import com.brentvatne.react.ReactVideoPackage
+import com.facebook.common.logging.FLog
 import com.facebook.hermes.reactexecutor.HermesExecutorFactory
-import com.facebook.react.bridge.JSLogging
+import com.facebook.react.ReactInstanceEventListener
+import com.facebook.react.ReactInstanceManager
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.JavaScriptExecutorFactory
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.UiThreadUtil
 import com.facebook.react.common.LifecycleState
 import com.facebook.react.config.ReactFeatureFlags
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
 import com.facebook.react.views.text.ReactFontManager
 import com.reactnativecommunity.webview.RNCWebViewPackage
 import com.reactnativepagerview.PagerViewPackage
@@ -48,7 +53,7 @@ import reactnative.RNReloadStatusEvent
 class ImeReactNativeHost(
     application: Application,
     private val key: String
-) : j5.p_2(application), TagProvider {
+) : ReactNativeHost(application), TagProvider {
 
     private var mReactContextInitialized = false
     private var mHasFatalError = false
@@ -62,24 +67,24 @@ class ImeReactNativeHost(
     }
 
     private val jsBundleLoader = ImeJSBundleLoader("platform.bundle")
-    private val mJSReactContextListeners = mutableSetOf<j5.l>()
+    private val mJSReactContextListeners = mutableSetOf<ReactInstanceEventListener>()
 
-    fun addReactInstanceEventListener(listener: j5.l) {
+    fun addReactInstanceEventListener(listener: ReactInstanceEventListener) {
         warn(
             this,
-            "addReactInstanceEventListener reactContextInitialized=$mReactContextInitialized, hasStartedCreatingInitialContext=${d().E()}"
+            "addReactInstanceEventListener reactContextInitialized=$mReactContextInitialized, hasStartedCreatingInitialContext=${reactInstanceManager.hasStartedCreatingInitialContext()}"
         )
         // Once the context is up, the listener is called directly and never registered, so it will
         // not hear about later reloads.
         if (mReactContextInitialized) {
-            val context = d().z()
+            val context = reactInstanceManager.currentReactContext
             if (context != null) {
-                listener.a(context)
+                listener.onReactContextInitialized(context)
             } else {
                 // Calls back on the UI thread; if the context is still null there, the listener is
                 // silently skipped.
                 UiThreadUtil.runOnUiThread {
-                    d().z()?.let { context -> listener.a(context) }
+                    reactInstanceManager.currentReactContext?.let { context -> listener.onReactContextInitialized(context) }
                 }
             }
             return
@@ -89,7 +94,7 @@ class ImeReactNativeHost(
         // reload, until it is removed.
         mJSReactContextListeners.add(listener)
         UiThreadUtil.runOnUiThread {
-            d()
+            reactInstanceManager
         }
     }
 
@@ -104,11 +109,11 @@ class ImeReactNativeHost(
     fun reloadBundle(force: Boolean = false): Boolean {
         warn(
             this,
-            "reload key:${key}, force:$force, hasInstance()=${g()}, mReloading=${mReloading}, reactContextInitialized=${mReactContextInitialized}, jsBundleLoader.canReload()=${jsBundleLoader.allModulesReady()}"
+            "reload key:${key}, force:$force, hasInstance()=${hasInstance()}, mReloading=${mReloading}, reactContextInitialized=${mReactContextInitialized}, jsBundleLoader.canReload()=${jsBundleLoader.allModulesReady()}"
         )
         // Reload only when g() holds, no reload is running and the context is up; otherwise it
         // returns false and records nothing.
-        if (g() && !mReloading && mReactContextInitialized) {
+        if (hasInstance() && !mReloading && mReactContextInitialized) {
             when {
                 // Without force, an unready module defers the reload: it sets mReloadPending,
                 // returns false and does not reload.
@@ -125,11 +130,11 @@ class ImeReactNativeHost(
         return false
     }
 
-    fun removeReactInstanceEventListener(listener: j5.l) {
+    fun removeReactInstanceEventListener(listener: ReactInstanceEventListener) {
         mJSReactContextListeners.remove(listener)
     }
 
-    override fun a(): j5.m_2 {
+    override fun createReactInstanceManager(): ReactInstanceManager {
         Logger2.info(TAG, "key:$key [createReactInstanceManager]")
 
         // In debug mode, building a second manager after the context has initialized throws.
@@ -137,51 +142,46 @@ class ImeReactNativeHost(
             throw RuntimeException()
         }
 
-        JSLogging.setLoggingDelegate(JsLoggingDelegate)
-        k3.a_2.v(JsLoggingDelegate)
+        FLog.setLoggingDelegate(JsLoggingDelegate)
 
         // A font load failure is rethrown here and aborts creation of the manager.
         loadTypefaces()
-        val builder = j5.m_2.r()
-            .d(b())
-            .k("platform.bundle")
-            .p(ReactNativeConfig.isDebugEnabled())
-            .n(e())
-            .l(createJavaScriptExecutorFactory())
-            .o(f())
-            .j(c())
-            .h(LifecycleState.BEFORE_CREATE)
+        val builder = ReactInstanceManager.builder()
+            .setApplication(application)
+            .setJSMainModulePath("platform.bundle")
+            .setUseDeveloperSupport(ReactNativeConfig.isDebugEnabled())
+            .setDevSupportManagerFactory(devSupportManagerFactory)
+            .setJavaScriptExecutorFactory(createJavaScriptExecutorFactory())
+            .setRedBoxHandler(redBoxHandler)
+            .setRequireActivity(shouldRequireActivity)
+            .setInitialLifecycleState(LifecycleState.BEFORE_CREATE)
 
         if (ReactNativeConfig.isDebugEnabled()) {
             debug(this, "run debug")
-            builder.e("dev.android.bundle")
-            builder.k("dev")
+            builder.setBundleAssetName("dev.android.bundle")
+            builder.setJSMainModulePath("dev")
         } else {
             // Only non-debug builds pass jsBundleLoader to the builder.
-            builder.i(jsBundleLoader)
+            builder.setJSBundleLoader(jsBundleLoader)
         }
 
         ImeActivityManager.findTopActivity()?.let {
-            // The top activity is only passed on when it implements b_2.
-            if (it is com.facebook.react.modules.core.b_2) {
-                builder.f(it)
+            // The top activity is only passed on when it implements DefaultHardwareBackBtnHandler.
+            if (it is DefaultHardwareBackBtnHandler) {
+                builder.setDefaultHardwareBackBtnHandler(it)
             }
         }
 
         createReactPackages().forEach { pkg ->
-            builder.a(pkg)
+            builder.addPackage(pkg)
         }
 
-        builder.m {
+        builder.setJSExceptionHandler {
             handleNativeException(it)
         }
 
-        builder.g {
-            reportNativeException(it)
-        }
-
         val manager = try {
-            builder.b()
+            builder.build()
         } catch (e: Throwable) {
             Logger2.error(TAG, "build rn instance failed, e:$e")
             val message = e.message
@@ -193,17 +193,17 @@ class ImeReactNativeHost(
                 val lockFile = File(fileDir, "dso_lock")
                 FileUtils.deleteFile(lockFile)
                 // The retry runs once; if it throws, that exception leaves a() unhandled.
-                builder.b()
+                builder.build()
             } else {
                 throw e
             }
         }
 
         debug(this, "run this, isOnUiThread=${UiThreadUtil.isOnUiThread()}")
-        manager.o {
+        manager.addReactInstanceEventListener {
             onReactContextInitialized(it)
         }
-        manager.v()
+        manager.createReactContextInBackground()
         return manager
     }
 
@@ -213,7 +213,11 @@ class ImeReactNativeHost(
         return HermesExecutorFactory()
     }
 
-    protected fun createReactPackages(): List<j5.q_2> {
+    override fun getUseDeveloperSupport(): Boolean = isDebugMode()
+
+    override fun getPackages(): List<ReactPackage> = createReactPackages()
+
+    protected fun createReactPackages(): List<ReactPackage> {
         return listOf(
             MiniAppLauncher(),
             ImeReactPackage(),
@@ -223,7 +227,7 @@ class ImeReactNativeHost(
             LinearGradientPackage(),
             RNCWebViewPackage(),
             LottiePackage(),
-            com.mvcpscrollviewmanager.a_2()
+            com.mvcpscrollviewmanager.MvcpScrollViewManagerPackage()
         )
     }
 
@@ -313,13 +317,13 @@ class ImeReactNativeHost(
         mReactContextInitialized = false
         jsBundleLoader.retainLoadedBundles()
         EventBus.post(RNReloadStatusEvent(ReactReloadStatus.Begin))
-        d().X()
+        reactInstanceManager.recreateReactContextInBackground()
     }
 
     private fun notifyListeners(context: ReactContext) {
         // Iterates over a copy, so a listener may add or remove listeners during its callback.
         mJSReactContextListeners.toList().forEach { listener ->
-            listener.a(context)
+            listener.onReactContextInitialized(context)
         }
     }
 
@@ -348,7 +352,7 @@ class ImeReactNativeHost(
     private fun loadTypeface(fileName: String, familyName: String, weight: Int = 0) {
         // A null typeface skips registration without error.
         WxElroDex.loadTypeface(fileName)?.let {
-            ReactFontManager.b().e(familyName, weight, it)
+            ReactFontManager.getInstance().setTypeface(familyName, weight, it)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ime.reactnative;
 
 /**
- * Adds nothing of its own; all behaviour comes from launcher.BaseLauncher.
+ * Adds nothing of its own; all behaviour comes from MainReactPackage (the core modules and views).
  */
-public final class MiniAppLauncher extends launcher.BaseLauncher {
+public final class MiniAppLauncher extends com.facebook.react.shell.MainReactPackage {
 }

@@ -35,9 +35,9 @@ import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.WxImeInterService
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
-import com.tencent.wetype.plugin.hld.reactnative.model.getDefaultSecondaryKeyBoard
-import com.tencent.wetype.plugin.hld.reactnative.model.getDefaultSecondaryKeyboardsOrder
-import com.tencent.wetype.plugin.hld.reactnative.model.getRNCurrentKeyboardBit
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyBoard
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyboardsOrder
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getRNCurrentKeyboardBit
 import com.tencent.wetype.plugin.hld.reactnative.model.keyboardTypeValueToBit
 import com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker

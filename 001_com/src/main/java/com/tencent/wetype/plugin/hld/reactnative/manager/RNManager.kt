@@ -150,7 +150,7 @@ object RNManager : TagProvider {
                 }
             }
         } else {
-            XIPCInvoker.b(MainProcessIPCService.processName, event(), MainProcessEventCallback::class.java, null)
+            XIPCInvoker.b(MainProcessIPCService.getProcessName(), event(), MainProcessEventCallback::class.java, null)
         }
     }
 

@@ -4,14 +4,14 @@ import app.log.AppContext2
 import com.facebook.soloader.SoLoader
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.verbose
-import libloader.LibraryLoader
+import app.loader.LibraryLoader
 import app.nativeloader.SafeLibLoader
 
 object RNSoLoader : TagProvider {
     override val TAG: String = "RNSoLoader"
 
     private fun loadLibrary(soLibrary: String) {
-        LibraryLoader.load(soLibrary)
+        LibraryLoader.loadLibrary(soLibrary)
     }
 
     /**

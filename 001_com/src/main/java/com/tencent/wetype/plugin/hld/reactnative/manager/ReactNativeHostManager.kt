@@ -6,12 +6,12 @@ import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleMap
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.warn
 import java.util.concurrent.ConcurrentHashMap
-import reacthost.WRReactNativeHost
+import app.ime.reactnative.ImeReactNativeHost
 
 object ReactNativeHostManager : TagProvider {
     override val TAG: String = "ReactNativeHostManager"
 
-    private val hosts = ConcurrentHashMap<String, WRReactNativeHost>()
+    private val hosts = ConcurrentHashMap<String, ImeReactNativeHost>()
 
     /**
      * Synchronized so that concurrent first calls build the bundle map and host once. There is a
@@ -19,20 +19,20 @@ object ReactNativeHostManager : TagProvider {
      * call.
      */
     @Synchronized
-    fun getOrCreate(application: Application = AppContext.context()): WRReactNativeHost {
+    fun getOrCreate(application: Application = AppContext.context()): ImeReactNativeHost {
         val key = "KEY_DEFAULT"
         val existed = hosts[key]
         if (existed != null) return existed
 
-        warn(this, "[getOrCreate] creating WRReactNativeHost with key:$key")
+        warn(this, "[getOrCreate] creating ImeReactNativeHost with key:$key")
         // The bundle map is loaded before the host is constructed.
         BundleMap.loadBundleMap()
-        val created = WRReactNativeHost(application, key)
+        val created = ImeReactNativeHost(application, key)
         hosts[key] = created
         return created
     }
 
-    fun getDefaultHost(): WRReactNativeHost {
+    fun getDefaultHost(): ImeReactNativeHost {
         return getOrCreate()
     }
 

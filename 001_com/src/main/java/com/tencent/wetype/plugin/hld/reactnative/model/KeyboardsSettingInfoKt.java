@@ -3,13 +3,13 @@ package com.tencent.wetype.plugin.hld.reactnative.model;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 
-import logging.Logger;
+import app.log.Logger2;
 
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import kotlin.collections.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class KeyboardsSettingInfoKt {
     /**
@@ -18,17 +18,17 @@ public final class KeyboardsSettingInfoKt {
      */
     public static final List<Integer> getDefaultSecondaryKeyBoard(int keyboardTypeValue) {
         if (keyboardTypeValue == KeyboardType.ChineseT9.getValue()) {
-            return q_2.e(KeyboardType.EnglishQwerty.getValue());
+            return CollectionsKt.listOf(KeyboardType.EnglishQwerty.getValue());
         }
         KeyboardType chineseQwerty = KeyboardType.ChineseQwerty;
-        return keyboardTypeValue == chineseQwerty.getValue() ? q_2.e(Integer.valueOf(KeyboardType.EnglishQwerty.getValue()))
+        return keyboardTypeValue == chineseQwerty.getValue() ? CollectionsKt.listOf(Integer.valueOf(KeyboardType.EnglishQwerty.getValue()))
                 : (keyboardTypeValue == KeyboardType.HandWrite.getValue() || keyboardTypeValue == KeyboardType.HandWriteFullScreen.getValue())
-                ? q_2.n(Integer.valueOf(chineseQwerty.getValue()), Integer.valueOf(KeyboardType.EnglishQwerty.getValue()))
+                ? CollectionsKt.listOf(Integer.valueOf(chineseQwerty.getValue()), Integer.valueOf(KeyboardType.EnglishQwerty.getValue()))
                 : keyboardTypeValue == KeyboardType.Stroke.getValue()
-                ? q_2.n(Integer.valueOf(chineseQwerty.getValue()), Integer.valueOf(KeyboardType.EnglishQwerty.getValue()))
-                : keyboardTypeValue == KeyboardType.WuBiQwerty.getValue() ? q_2.e(Integer.valueOf(KeyboardType.EnglishQwerty.getValue()))
+                ? CollectionsKt.listOf(Integer.valueOf(chineseQwerty.getValue()), Integer.valueOf(KeyboardType.EnglishQwerty.getValue()))
+                : keyboardTypeValue == KeyboardType.WuBiQwerty.getValue() ? CollectionsKt.listOf(Integer.valueOf(KeyboardType.EnglishQwerty.getValue()))
                 : (keyboardTypeValue == KeyboardType.DoublePinQwerty.getValue() || keyboardTypeValue == KeyboardType.DoublePinT9.getValue())
-                ? q_2.e(Integer.valueOf(KeyboardType.EnglishQwerty.getValue())) : q_2.e(Integer.valueOf(KeyboardType.EnglishQwerty.getValue()));
+                ? CollectionsKt.listOf(Integer.valueOf(KeyboardType.EnglishQwerty.getValue())) : CollectionsKt.listOf(Integer.valueOf(KeyboardType.EnglishQwerty.getValue()));
     }
 
     // Returns the keyboard bits in a fixed order, rotated to start right after the current keyboard's bit,
@@ -36,7 +36,7 @@ public final class KeyboardsSettingInfoKt {
     public static final List<Integer> getDefaultSecondaryKeyboardsOrder() {
         int rNCurrentKeyboardBit = getRNCurrentKeyboardBit();
         // Fixed cycle order of keyboard bits. Example: current bit 2 gives 128, 8, 4, 16, 32, 1.
-        List bits = q_2.n(1, 2, 128, 8, 4, 16, 32);
+        List bits = CollectionsKt.listOf(1, 2, 128, 8, 4, 16, 32);
         LinkedList linkedList = new LinkedList();
         Iterator it = bits.iterator();
         int currentIndex = 0;
@@ -68,7 +68,7 @@ public final class KeyboardsSettingInfoKt {
      * type. Both handwriting types share 4, both double-pin types share 32.
      */
     public static final int getRNCurrentKeyboardBit() {
-        int currentKeyboardType = ImeSettingUtil.getCurrentKeyboardType$default(ImeSettingUtil.INSTANCE, false, 1, null);
+        int currentKeyboardType = ImeSettingUtil.INSTANCE.getCurrentKeyboard(false);
         if (currentKeyboardType == KeyboardType.ChineseT9.getValue()) {
             return 1;
         }
@@ -117,7 +117,7 @@ public final class KeyboardsSettingInfoKt {
             if (!(keyboardTypeValue == doublePinT9.getValue() || keyboardTypeValue == KeyboardType.DoublePinQwerty.getValue())) {
                 KeyboardType englishQwerty = KeyboardType.EnglishQwerty;
                 if (keyboardTypeValue != englishQwerty.getValue()) {
-                    Logger.log("KeyboardSettingInfo", "Invalid keyboardType to RnBit");
+                    Logger2.log("KeyboardSettingInfo", "Invalid keyboardType to RnBit");
                     return 0;
                 }
                 return 128;

@@ -313,7 +313,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         } ?: return
         // The cross-process call runs on Dispatchers.Default, off the caller's thread.
         ViewScopes.appScope().launch(Dispatchers.Default) {
-            XIPCInvoker.b(HldProcessIPCService.service, null, modelClass, null)
+            XIPCInvoker.b(HldProcessIPCService.getProcessName(), null, modelClass, null)
         }
     }
 

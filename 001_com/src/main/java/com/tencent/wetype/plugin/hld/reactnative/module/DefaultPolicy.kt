@@ -1,28 +1,29 @@
 package com.tencent.wetype.plugin.hld.reactnative.module
 
-import f2.a_2
-import f2.c_2
-import h2.j_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-class DefaultPolicy : j_2() {
+class DefaultPolicy : DiskCacheStrategy() {
 
     /**
-     * a, b and d forward to j_2.e unchanged; c accepts every source.
+     * decodeCachedData, decodeCachedResource and isResourceCacheable forward to
+     * DiskCacheStrategy.AUTOMATIC unchanged; isDataCacheable accepts every source.
      */
-    override fun a(): Boolean {
-        return j_2.e.a()
+    override fun decodeCachedData(): Boolean {
+        return DiskCacheStrategy.AUTOMATIC.decodeCachedData()
     }
 
-    override fun b(): Boolean {
-        return j_2.e.b()
+    override fun decodeCachedResource(): Boolean {
+        return DiskCacheStrategy.AUTOMATIC.decodeCachedResource()
     }
 
-    override fun c(dataSource: a_2): Boolean {
+    override fun isDataCacheable(dataSource: DataSource): Boolean {
         return true
     }
 
-    override fun d(firstly: Boolean, source: a_2, callback: c_2): Boolean {
-        return j_2.e.d(firstly, source, callback)
+    override fun isResourceCacheable(firstly: Boolean, source: DataSource, callback: EncodeStrategy): Boolean {
+        return DiskCacheStrategy.AUTOMATIC.isResourceCacheable(firstly, source, callback)
     }
 
 }
