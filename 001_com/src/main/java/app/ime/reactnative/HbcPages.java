@@ -6,17 +6,17 @@ package app.ime.reactnative;
  */
 public final class HbcPages {
     public static final HbcPages INSTANCE = new HbcPages();
-    private static final ModuleInfo setupMain = new ModuleInfo("setup.hbc", "SetupMain", false, 4, null);
-    private static final ModuleInfo feedbackMain = new ModuleInfo("feedback.hbc", "FeedbackMain", false, 4, null);
-    private static final ModuleInfo generalDeviceSync = new ModuleInfo("general.hbc", "GeneralDeviceSync", false, 4, null);
-    private static final ModuleInfo generalDeviceSyncCodeInput = new ModuleInfo("general.hbc", "GeneralDeviceSyncCodeInput", false, 4, null);
-    private static final ModuleInfo setupKeystrokeEffect = new ModuleInfo("setup.hbc", "SetupKeystrokeEffect", false, 4, null);
-    private static final ModuleInfo migrationAssistant = new ModuleInfo("setup.hbc", "MigrationAssistant", false, 4, null);
+    public static final ModuleInfo setupMain = new ModuleInfo("setup.hbc", "SetupMain", false);
+    public static final ModuleInfo feedbackMain = new ModuleInfo("feedback.hbc", "FeedbackMain", false);
+    public static final ModuleInfo generalDeviceSync = new ModuleInfo("general.hbc", "GeneralDeviceSync", false);
+    public static final ModuleInfo generalDeviceSyncCodeInput = new ModuleInfo("general.hbc", "GeneralDeviceSyncCodeInput", false);
+    public static final ModuleInfo setupKeystrokeEffect = new ModuleInfo("setup.hbc", "SetupKeystrokeEffect", false);
+    public static final ModuleInfo migrationAssistant = new ModuleInfo("setup.hbc", "MigrationAssistant", false);
     /**
      * Distinct from migrationAssistant: it uses a different file and a General_-prefixed name, so
      * the two are not interchangeable.
      */
-    private static final ModuleInfo generalMigrationAssistant = new ModuleInfo("general.hbc", "General_MigrationAssistant", false, 4, null);
+    public static final ModuleInfo generalMigrationAssistant = new ModuleInfo("general.hbc", "General_MigrationAssistant", false);
 
     /**
      * Private, so INSTANCE is the only instance.

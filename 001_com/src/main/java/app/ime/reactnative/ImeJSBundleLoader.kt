@@ -1,19 +1,23 @@
 package app.ime.reactnative
 
 import app.log.Logger2
-import app.util.DigestUtils
 import com.facebook.react.bridge.CatalystInstance
 import com.facebook.react.bridge.JSBundleLoader
 import com.facebook.react.bridge.JSBundleLoaderDelegate
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
+import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleCoroutineScope
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleManager
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleMap
+import com.tencent.wetype.plugin.hld.reactnative.bundle.reCopyAssetBundleCoroutine
 import com.tencent.wetype.plugin.hld.reactnative.log.RnPatchLog
 import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.warn
+import files.FileUtils
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ImeJSBundleLoader(
     private val platformBundleName: String,
@@ -71,7 +75,7 @@ class ImeJSBundleLoader(
         val exists = file.exists()
         val fileSize = if (exists) file.length() else -1L
         val md5 = try {
-            DigestUtils.getFileMd5(file)
+            FileUtils.md5(file.path)
         } catch (e: Exception) {
             ""
         }
@@ -83,16 +87,16 @@ class ImeJSBundleLoader(
 
         //检查不一致
         if (FeatureUtil.isBundleMd5Check() && !md5.isNullOrEmpty() && fileName.startsWith(
-                BundleManager.getBundleRootPath())
+                BundleManager.bundleRootDir.absolutePath)
         ) {
-            val bundleName = BundleManager.toBundleKey(file.name)
+            val bundleName = BundleManager.getBundleKey(file.name)
             val originMd5 = BundleMap.getBundleMd5(bundleName)
 
             if (originMd5.isNotEmpty() && originMd5 != md5) {
                 Logger2.error(TAG,"loadScriptFromFile md5 check failed ori:$originMd5 file:$md5")
                 if (!md5CheckFailed) {
                     md5CheckFailed = true
-                    BundleManager.onMd5CheckFailed()
+                    BundleCoroutineScope.scope.launch(Dispatchers.IO, block = reCopyAssetBundleCoroutine)
                 }
                 return ""
             }
@@ -136,7 +140,7 @@ class ImeJSBundleLoader(
                 if (moduleInfoByName[moduleName] == null) {
                     moduleInfoByName[moduleName] = RefCountModuleInfo(bundleKey, moduleName, canReload)
                 }
-                RNManager.getBundleVersions()[bundleKey] = localVersion
+                RNManager.bundleVersions[bundleKey] = localVersion
             }
             return info
         } else {
@@ -148,15 +152,15 @@ class ImeJSBundleLoader(
     private fun loadScriptInner(delegate: JSBundleLoaderDelegate, bundleKey: String, isAppVersionRelated: Boolean): Pair<String, Int> {
         warn(this, "loadScriptInner bundleKey=$bundleKey, isAppVersionRelated=$isAppVersionRelated")
         val bundleFileInfo = if (isAppVersionRelated) {
-            BundleManager.getAppBundleFileInfo(bundleKey)
+            BundleManager.getLatestVersionedBundleFile(bundleKey)
         } else {
-            BundleManager.getBundleFileInfo(BundleManager.toBundleName(bundleKey))
+            BundleManager.getCommonBundleFile(bundleKey)
         }
         return bundleFileInfo?.bundleFilePath?.takeIf { it.isNotEmpty() }?.let {
             warn(this, "loadScriptInner bundleFileInfo?.bundleFilePath=${bundleFileInfo?.bundleFilePath}")
             // 记录下bundle加载
-            BundleManager.markBundleLoaded(bundleFileInfo!!)
-            RnPatchLog.reportDownload(bundleKey = BundleManager.toBundleKey(bundleFileInfo.bundleName), version = bundleFileInfo.version)
+            BundleManager.mergeBundleAssets(bundleFileInfo!!)
+            RnPatchLog.applyReport(bundleName = BundleManager.getBundleKey(bundleFileInfo.bundleName), bundleVersion = bundleFileInfo.version)
             Pair(loadScriptFromFile(delegate, File(bundleFileInfo.bundleFilePath), bundleFileInfo.version), bundleFileInfo.version)
         } ?: Pair("", 0)
     }
@@ -169,7 +173,7 @@ class ImeJSBundleLoader(
         canReload: Boolean,
     ): BundleInfo? {
         debug(this, "loadScript bundleName=$bundleName, moduleName=$moduleName, isAppVersionRelated=$isAppVersionRelated, canReload=$canReload")
-        return loadScriptIfNeeded(catalystInstance, BundleManager.toBundleKey(bundleName), moduleName, isAppVersionRelated, canReload)
+        return loadScriptIfNeeded(catalystInstance, BundleManager.getBundleKey(bundleName), moduleName, isAppVersionRelated, canReload)
     }
 
     fun onLoadBundleModule(moduleName: String) {

@@ -239,7 +239,7 @@ class ImeReactNativeHost(
         moduleName: String,
         isAppVersionRelated: Boolean = true,
         canReload: Boolean = true
-    ): ImeJSBundleLoader.BundleInfo {
+    ): ImeJSBundleLoader.BundleInfo? {
         Logger2.info(
             TAG,
             "key:$key, [loadBundle] bundleName:${bundleName},moduleName:${moduleName} ,isAppVersionRelated:${isAppVersionRelated}, canReload:${canReload}"
@@ -253,7 +253,7 @@ class ImeReactNativeHost(
         )
     }
 
-    fun getBundle(bundleKey: String): ImeJSBundleLoader.BundleInfo? {
+    fun getBundleInfo(bundleKey: String): ImeJSBundleLoader.BundleInfo? {
         return jsBundleLoader.getBundleInfo(bundleKey)
     }
 
@@ -306,9 +306,9 @@ class ImeReactNativeHost(
 
     private fun performReload() {
         warn(this, "reloadRN")
-        RNManager.setNeedBackReload(false)
-        RNManager.getBundleVersions().clear()
-        RNManager.getForcedVersions().clear()
+        RNManager.needBackReload = false
+        RNManager.bundleVersions.clear()
+        RNManager.forcedVersions.clear()
         mReloadPending = false
 
         mReloading = true

@@ -88,7 +88,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
      * host is destroyed, and AppLogger output is routed through Logger2.
      */
     private fun handleRN() = runWhenMainProcess {
-        BundleManager.beginTrace("HldApplicationLike_handleRN")
+        BundleManager.init("HldApplicationLike_handleRN")
         "handleRN ${ImeSettingUtil.isPrivacyInfoAccepted}".let {
             Logger2.d("WxIme.HldApplicationLike", it)
         }
@@ -96,7 +96,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         if (ImeSettingUtil.isPrivacyInfoAccepted) {
             RNSoLoader.initialize()
             ReactNativeHostManager.destroyHost(getApplication())
-            RnPatchLog.reportExist()
+            RnPatchLog.existReport()
 
             AppLogger.setDelegate(object : AppLogDelegate {
                 override fun verbose(tag: String, msg: String) {
@@ -217,7 +217,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         Logger2.d(TAG, "onGotoBackground")
         runWhenMainProcess {
             RNManager.onGotoBackGround()
-            BundleManager.release()
+            BundleManager.deleteRollBackBundleOnBackground()
             ImeFeedbackCacheManager.deleteCacheWhenGotoBackground()
             ImeAbTestManager.gotoBackground()
 
@@ -235,7 +235,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         ImeLogReporter.flushReports()
         runWhenMainProcess {
             BackgroundKiller.cancelKill()
-            BundleManager.reloadBundles()
+            BundleManager.syncBundles()
             RNManager.onGotoForeGround()
             ImeAbTestManager.gotoForeground()
             AppUpgradeDelegate.upgradeWithTip(ShiplyAppUpgradeManager.CheckFrom.GotoForeground)

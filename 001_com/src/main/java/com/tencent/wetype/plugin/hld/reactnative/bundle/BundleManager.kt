@@ -9,8 +9,7 @@ import app.log.StringUtils
 import com.tencent.wetype.pb.WtReactNativeBundle
 import com.tencent.wetype.plugin.hld.bus.EventBus
 import com.tencent.wetype.plugin.hld.coroutine.CrashReportHelper
-import com.tencent.wetype.plugin.hld.model.KeyTrackStats
-import com.tencent.wetype.plugin.hld.reactnative.log.BundleUpdateReporter
+import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.reactnative.model.RNConfigBundleInfo
 import com.tencent.wetype.plugin.hld.reactnative.model.RNConfigBundleInfoItem
 import com.tencent.wetype.plugin.hld.reactnative.model.getBundleRequestBuilder
@@ -25,22 +24,19 @@ import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
-import digest.DigestUtils
-import fileops.FileUtils
-import fileutil.FileUtil
+import files.FileUtils
 import ime.storage.ImeKvStore
-import json.JsonCodec
+import app.serialization.JsonCodec
 import app.ime.reactnative.ReactNativeConfig
 import reactnative.RNBundleInfoList
 import reactnative.RNBundleList
 import com.tencent.wetype.plugin.hld.reactnative.log.RnPatchLog
 import app.beltalio.UpdateResult
-import textutil.ellipsize
-import zip.EncryptedZipReader
+import app.ext.truncate
+import net.lingala.zip4j.io.inputstream.ZipInputStream
 import java.io.File
 import java.io.InputStream
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -108,7 +104,7 @@ object BundleManager : TagProvider {
      * than BundleResult.Fail. A non-zero errCode, a null response or request, or a parse error
      * returns false. Rollback handling runs whether or not any download succeeded.
      */
-    private fun handleOnTaskEnd(
+    internal fun handleOnTaskEnd(
         taskId: Int,
         errCode: Int,
         response: ByteArray?,
@@ -228,7 +224,7 @@ object BundleManager : TagProvider {
             safeMkdirs(this)
         }
 
-    private val bundleRootDir: File
+    val bundleRootDir: File
         get() = context.getDir("bundles", Context.MODE_PRIVATE).apply {
             safeMkdirs(this)
         }
@@ -265,7 +261,7 @@ object BundleManager : TagProvider {
                 assetsList.forEach { assetPath ->
                     if (assetPath.endsWith(".hbc")) {
                         val tmpFile = File(rootDir, "$assetPath${System.currentTimeMillis()}")
-                        FileUtil.mkdirs(tmpFile.parentFile)
+                        FileUtils.mkdirs(tmpFile.parent)
                         assets.open(assetPath).use { input ->
                             tmpFile.outputStream().buffered().use { output ->
                                 val count = input.copyTo(output)
@@ -279,7 +275,7 @@ object BundleManager : TagProvider {
                                 }
                                 runCatching {
                                     val file = File(rootDir, assetPath)
-                                    FileUtil.rename(tmpFile, file)
+                                    check(FileUtils.rename(tmpFile.path, file.path)) { "rename ${tmpFile.path} failed" }
                                     installedFiles += assetPath
                                     Logger2.info(TAG, "install ${file.absolutePath}")
                                 }.onFailure { e ->
@@ -304,7 +300,7 @@ object BundleManager : TagProvider {
                                     return@forEach
                                 }
                                 val targetRoot = File(rootDir, subPath)
-                                FileUtil.mkdirs(targetRoot)
+                                FileUtils.mkdirs(targetRoot.path)
                                 for (asset in assetList) {
                                     if (asset.endsWith(".png") ||
                                         asset.endsWith(".jpg") ||
@@ -319,7 +315,7 @@ object BundleManager : TagProvider {
                                                     warn("install ${tmpFile.absolutePath}")
                                                     input.copyTo(output)
                                                     val file = File(targetRoot, asset)
-                                                    FileUtil.rename(tmpFile, file)
+                                                    check(FileUtils.rename(tmpFile.path, file.path)) { "rename ${tmpFile.path} failed" }
                                                 }.onFailure { e ->
                                                     verbose("installBundleFromAssets suffix error = $e")
                                                     val thread = Thread.currentThread()
@@ -349,7 +345,7 @@ object BundleManager : TagProvider {
      * failure is rethrown only on test builds; elsewhere the install still proceeds.
      */
     fun reCopyAssetBundle() {
-        warn("reCopyAssetBundle: called " + ellipsize(arrayOf<Any?>().joinToString(), 50))
+        warn("reCopyAssetBundle: called " + arrayOf<Any?>().joinToString().truncate(50))
         val cost = ElapsedTimer()
         try {
             RnPatchLog.setReady(false)
@@ -382,7 +378,7 @@ object BundleManager : TagProvider {
         // Set before the request is launched, so a failed request still blocks retries for the
         // rest of the window.
         lastSyncTime = SystemClock.elapsedRealtime()
-        BundleCoroutineScope.scope().launch(Dispatchers.Default) {
+        BundleCoroutineScope.scope.launch(Dispatchers.Default) {
             syncBundlesWithSuspend(msg)
         }
     }
@@ -398,13 +394,11 @@ object BundleManager : TagProvider {
                 runCatching {
                     val reqPb = getBundleRequestBuilder()
                     info("syncBundlesWithSuspend it=$reqPb")
-                    KeyTrackStats.sendProtoRequest(
+                    ImeBusinessMgr.sendProtoRequest(
                         4814,
                         21,
                         reqPb,
-                        callback = { taskId, errCode, response, request, extra ->
-                            continuation.resume(handleOnTaskEnd(taskId, errCode, response, request, extra))
-                        },
+                        networkTaskCallback = BundleResultCallback(continuation),
                     )
                 }.onFailure { t ->
                     verbose("syncBundlesWithSuspend error=$t")
@@ -420,7 +414,7 @@ object BundleManager : TagProvider {
      */
     private fun saveConfigBundleInfo(bundleInfo: RNConfigBundleInfo) {
         try {
-            ImeSettingUtil.setStringSetting(configKey, JsonCodec.getDefaultCodec().encodeToString(bundleInfo))
+            ImeSettingUtil.setStringSetting(configKey, JsonCodec.defaultCodec.encodeToString(bundleInfo))
         } catch (e: Exception) {
             Logger2.error(TAG, "[saveConfigBundleInfo] $bundleInfo fail:$e")
         }
@@ -487,7 +481,7 @@ object BundleManager : TagProvider {
         val bundleDirPath: String,
         val bundleFilePath: String,
         val isVersionedBundle: Boolean,
-        val patchVersion: Int,
+        val version: Int,
     )
 
     /**
@@ -638,9 +632,7 @@ object BundleManager : TagProvider {
                 if (checkAssetBundleInvalidate()) {
                     RnPatchLog.setReady(true)
                 } else {
-                    BundleCoroutineScope.scope().launch(Dispatchers.IO) {
-                        reCopyAssetBundle()
-                    }
+                    BundleCoroutineScope.scope.launch(Dispatchers.IO, block = reCopyAssetBundleCoroutine)
                 }
                 val costTime = System.currentTimeMillis() - startTime
                 Logger2.info(TAG, "checkAssetBundleInvalidate cost:${costTime}ms")
@@ -704,7 +696,7 @@ object BundleManager : TagProvider {
                 if (!configDir.isDirectory) {
                     try {
                         Logger2.info(TAG, "[removeBundlesOfOldVersion] start delete configFile:${configDir.name}")
-                        FileUtils.deleteQuietly(configDir)
+                        FileUtils.delete(configDir)
                     } catch (e: Exception) {
                         Logger2.error(TAG, "delete fail:$e")
                     }
@@ -803,7 +795,7 @@ object BundleManager : TagProvider {
     private fun copyFileIfNeeded(srcFile: File, dstFile: File): Boolean {
         var result = false
         try {
-            FileUtil.mkdirs(dstFile.parentFile)
+            FileUtils.mkdirs(dstFile.parent)
             result = srcFile.inputStream().buffered().use { input ->
                 dstFile.outputStream().buffered().use { output ->
                     input.copyTo(output) > 0
@@ -820,11 +812,11 @@ object BundleManager : TagProvider {
      * itself.
      */
     private fun File.safeDelete() {
-        warn("safeDelete: called " + ellipsize(arrayOf<Any?>().joinToString(), 50))
+        warn("safeDelete: called " + arrayOf<Any?>().joinToString().truncate(50))
         val cost = ElapsedTimer()
         try {
             runCatching {
-                FileUtils.deleteQuietly(this@safeDelete)
+                FileUtils.delete(this@safeDelete)
             }
             info("safeDelete: run succ, cost ${ElapsedTimer().since(cost)}")
         } catch (e: Throwable) {
@@ -835,7 +827,7 @@ object BundleManager : TagProvider {
 
     private fun safeMkdirs(file: File) {
         runCatching {
-            FileUtil.mkdirs(file)
+            FileUtils.mkdirs(file.path)
         }.onFailure {
             verbose("safeMkdirs directory:(${file.path}) error = $it")
         }
@@ -907,31 +899,31 @@ object BundleManager : TagProvider {
         var outputFile: File? = null
         var hbcFile: File? = null
         try {
-            val zipReader = EncryptedZipReader(srcFile.inputStream().buffered(), RESOURCE_KEY.toCharArray())
+            val zipReader = ZipInputStream(srcFile.inputStream().buffered(), RESOURCE_KEY.toCharArray())
             zipReader.use {
-                var zipEntry = zipReader.next()
+                var zipEntry = zipReader.nextEntry
                 while (zipEntry != null) {
                     val relativePath = zipEntry.fileName
                     if (relativePath.isHiddenName()) {
-                        zipEntry = zipReader.next()
+                        zipEntry = zipReader.nextEntry
                         continue
                     }
                     val dstFile = File(dstDirFile, relativePath)
                     // entries that would resolve outside the target directory are skipped
                     if (!dstFile.canonicalPath.startsWith(dstDirFile.canonicalPath + File.separator)) {
-                        zipEntry = zipReader.next()
+                        zipEntry = zipReader.nextEntry
                         continue
                     }
                     if (zipEntry.isDirectory) {
-                        FileUtil.mkdirs(dstFile)
-                        zipEntry = zipReader.next()
+                        FileUtils.mkdirs(dstFile.path)
+                        zipEntry = zipReader.nextEntry
                         continue
                     }
                     // Fallback result when the archive holds no ".hbc" entry.
                     if (outputFile == null) {
                         outputFile = dstFile
                     }
-                    FileUtil.mkdirs(dstFile.parentFile)
+                    FileUtils.mkdirs(dstFile.parent)
                     val tmpFile = File(dstFile.parentFile, "${dstFile.name}.tmp.${System.currentTimeMillis()}")
                     val output = tmpFile.outputStream().buffered()
                     output.use {
@@ -940,9 +932,9 @@ object BundleManager : TagProvider {
                     if (hbcFile == null && dstFile.name.endsWith(".hbc")) {
                         hbcFile = dstFile
                     }
-                    FileUtil.rename(tmpFile, dstFile)
+                    check(FileUtils.rename(tmpFile.path, dstFile.path)) { "rename ${tmpFile.path} failed" }
                     fileList.add(dstFile.name)
-                    zipEntry = zipReader.next()
+                    zipEntry = zipReader.nextEntry
                 }
             }
             success = true
@@ -1015,14 +1007,14 @@ object BundleManager : TagProvider {
                 val srcFile = saveZip(srcFileName, response.inputStream())
                 if (srcFile == null || !srcFile.isFile) {
                     verbose("checkAndDownloadBundleItem saved fail bundleItem:$bundleItem")
-                    BundleUpdateReporter.report(UpdateResult.SavedFail, bundleKey, targetVersion)
+                    RnPatchLog.downloadReport(UpdateResult.SavedFail, bundleKey, targetVersion)
                     return@runCatching Pair(bundleItem, BundleResult.Fail)
                 }
-                val fileMD5 = DigestUtils.md5(srcFile)
+                val fileMD5 = FileUtils.md5(srcFile.path)
                 // A null digest fails the check, and the comparison ignores hex letter case.
                 if (fileMD5?.equals(bundleItem.md5, true) != true) {
                     verbose("checkAndDownloadBundleItem saved fail with fileMD5:$fileMD5, bundleItem:$bundleItem")
-                    BundleUpdateReporter.report(UpdateResult.Md5NotMatch, bundleKey, targetVersion)
+                    RnPatchLog.downloadReport(UpdateResult.Md5NotMatch, bundleKey, targetVersion)
                     srcFile.safeDelete()
                     return@runCatching Pair(bundleItem, BundleResult.Fail)
                 }
@@ -1032,22 +1024,22 @@ object BundleManager : TagProvider {
                 // holding only directories counts as a failure.
                 val isSuccess = unzipResult.first && unzipResult.second?.isFile == true
                 if (isSuccess) {
-                    BundleUpdateReporter.report(UpdateResult.Success, bundleKey, targetVersion)
+                    RnPatchLog.downloadReport(UpdateResult.Success, bundleKey, targetVersion)
                 } else {
                     warn("checkAndDownloadBundleItem unzip failed")
-                    BundleUpdateReporter.report(UpdateResult.UnzipFail, bundleKey, targetVersion)
+                    RnPatchLog.downloadReport(UpdateResult.UnzipFail, bundleKey, targetVersion)
                     targetDstVersionFile.safeDelete()
                 }
                 srcFile.safeDelete()
                 warn("checkAndDownloadBundleItem success=$isSuccess")
                 return@runCatching Pair(bundleItem, if (isSuccess) BundleResult.Success else BundleResult.Fail)
             } else {
-                BundleUpdateReporter.report(UpdateResult.NetworkError, bundleKey, targetVersion)
+                RnPatchLog.downloadReport(UpdateResult.NetworkError, bundleKey, targetVersion)
                 return@runCatching Pair(bundleItem, BundleResult.Fail)
             }
         }.getOrElse {
             verbose("checkAndDownloadBundleItem error = $it")
-            BundleUpdateReporter.report(UpdateResult.OtherError, bundleKey, targetVersion)
+            RnPatchLog.downloadReport(UpdateResult.OtherError, bundleKey, targetVersion)
             Pair(bundleItem, BundleResult.Fail)
         }
     }
@@ -1069,7 +1061,7 @@ object BundleManager : TagProvider {
      * "use built-in".
      */
     private fun getTargetVersionFromLocal(bundleKey: String): Int {
-        warn("getBundleTargetVersionFromLocal: called " + ellipsize(arrayOf<Any?>(bundleKey).joinToString(), 50))
+        warn("getBundleTargetVersionFromLocal: called " + arrayOf<Any?>(bundleKey).joinToString().truncate(50))
         val cost = ElapsedTimer()
         try {
             var targetVersion = 0
@@ -1089,7 +1081,7 @@ object BundleManager : TagProvider {
      * True as soon as any listed rollBack version directory exists under the patch directory.
      */
     private fun isRollBackBundleExist(bundleItem: RNConfigBundleInfoItem): Boolean {
-        warn("isRollBackBundleExist: called " + ellipsize(arrayOf<Any?>().joinToString(), 50))
+        warn("isRollBackBundleExist: called " + arrayOf<Any?>().joinToString().truncate(50))
         val cost = ElapsedTimer()
         try {
             for (version in bundleItem.rollBack) {
@@ -1110,7 +1102,7 @@ object BundleManager : TagProvider {
      * each call replaces the previous one, so only the last item is kept.
      */
     private fun deleteRollBackBundle(bundleItem: RNConfigBundleInfoItem) {
-        warn("deleteRollBackBundle: called " + ellipsize(arrayOf<Any?>().joinToString(), 50))
+        warn("deleteRollBackBundle: called " + arrayOf<Any?>().joinToString().truncate(50))
         val cost = ElapsedTimer()
         try {
             synchronized(rollBackLock) {
@@ -1124,7 +1116,7 @@ object BundleManager : TagProvider {
     }
 
     private fun notifyBundleRollback(bundleItemList: List<RNConfigBundleInfoItem>) {
-        warn("notifyBundleRollback: called " + ellipsize(arrayOf<Any?>().joinToString(), 50))
+        warn("notifyBundleRollback: called " + arrayOf<Any?>().joinToString().truncate(50))
         val cost = ElapsedTimer()
         try {
             EventBus.post(RNBundleInfoList(bundleItemList))
@@ -1136,7 +1128,7 @@ object BundleManager : TagProvider {
     }
 
     private fun notifyDownloadBundleSuccess(bundleItemList: List<RNConfigBundleInfoItem>) {
-        warn("notifyDownloadBundleSuccess: called " + ellipsize(arrayOf<Any?>().joinToString(), 50))
+        warn("notifyDownloadBundleSuccess: called " + arrayOf<Any?>().joinToString().truncate(50))
         val cost = ElapsedTimer()
         try {
             EventBus.post(RNBundleList(bundleItemList))
@@ -1153,13 +1145,13 @@ object BundleManager : TagProvider {
      * removed.
      */
     fun deleteRollBackBundleOnBackground() {
-        warn("deleteRollBackBundleOnBackground: called " + ellipsize(arrayOf<Any?>().joinToString(), 50))
+        warn("deleteRollBackBundleOnBackground: called " + arrayOf<Any?>().joinToString().truncate(50))
         val cost = ElapsedTimer()
         try {
             synchronized(rollBackLock) {
                 rollBackBundle?.let { bundle ->
                     bundle.rollBack.forEach {
-                        FileUtils.deleteDirectory(File(patchBundleDir, "${rollBackBundle?.key}${File.separator}$it"))
+                        FileUtils.deleteDir(File(patchBundleDir, "${rollBackBundle?.key}${File.separator}$it"))
                     }
                 }
                 rollBackBundle = null

@@ -16,6 +16,19 @@ object RnPatchLog : TagProvider {
   override val TAG = "RnPatchLog"
 
   /**
+   * Whether the built-in bundle copy is complete for this process: set by BundleManager.init once
+   * the assets check passes, cleared while the assets are copied again.
+   */
+  @Volatile
+  private var assetsReady = false
+
+  fun isReady(): Boolean = assetsReady
+
+  fun setReady(ready: Boolean) {
+    assetsReady = ready
+  }
+
+  /**
    * 下载包状态
    */
   fun downloadReport(result: UpdateResult, bundleName: String, version: Int) {
@@ -53,7 +66,7 @@ object RnPatchLog : TagProvider {
     BundleCoroutineScope.scope.launch(Dispatchers.Default) {
       runCatching {
         // A null or empty version map sends no reports.
-        BundleManager.getBundleVersions()?.takeIf { it.isNotEmpty() }
+        BundleManager.getAllPatchBundle()?.takeIf { it.isNotEmpty() }
           ?.forEach { (bundleName, version) ->
             existReport(bundleName = bundleName, version = version)
           }

@@ -1,20 +1,20 @@
 package com.tencent.wetype.plugin.hld.reactnative.manager;
 
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.react.uimanager.events.c_2;
+import com.facebook.react.uimanager.events.Event;
 
-final class RequestCloseEvent extends c_2<RequestCloseEvent> {
+final class RequestCloseEvent extends Event<RequestCloseEvent> {
     @Override
-    public String i() {
+    public String getEventName() {
         // Event name passed to receiveEvent on dispatch.
         return "topRequestClose";
     }
 
     @Override
-    public void c(RCTEventEmitter rCTEventEmitter) {
+    public void dispatch(RCTEventEmitter rCTEventEmitter) {
         // A null emitter drops the event silently; it is sent with no payload.
         if (rCTEventEmitter != null) {
-            rCTEventEmitter.receiveEvent(n(), i(), null);
+            rCTEventEmitter.receiveEvent(getViewTag(), getEventName(), null);
         }
     }
 

@@ -1,19 +1,19 @@
 package com.tencent.wetype.plugin.hld.reactnative.manager;
 
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.react.uimanager.events.c_2;
+import com.facebook.react.uimanager.events.Event;
 
-final class ShowEvent extends c_2<ShowEvent> {
+final class ShowEvent extends Event<ShowEvent> {
     @Override
-    public String i() {
+    public String getEventName() {
         return "topShow";
     }
 
     @Override
-    public void c(RCTEventEmitter rCTEventEmitter) {
+    public void dispatch(RCTEventEmitter rCTEventEmitter) {
         // A null emitter drops the event silently; it carries no payload.
         if (rCTEventEmitter != null) {
-            rCTEventEmitter.receiveEvent(n(), i(), null);
+            rCTEventEmitter.receiveEvent(getViewTag(), getEventName(), null);
         }
     }
 

@@ -3,18 +3,18 @@ package com.tencent.wetype.plugin.hld.reactnative.manager
 import android.view.View
 import android.widget.FrameLayout
 import com.facebook.react.bridge.ReactContext
+import com.facebook.react.common.MapBuilder
 import com.facebook.react.uimanager.LayoutShadowNode
 import com.facebook.react.uimanager.ReactStylesDiffMap
 import com.facebook.react.uimanager.StateWrapper
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.UIManagerHelper
 import com.facebook.react.uimanager.ViewGroupManager
+import com.facebook.react.uimanager.annotations.ReactProp
 import com.facebook.react.uimanager.events.EventDispatcher
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.debug
-import k5.e_2
-import z5.a_2
 
 /**
  * Exported to JS as "WBReactModalHostView". Each annotated setter copies one prop onto the
@@ -23,27 +23,27 @@ import z5.a_2
 class WBReactModalManager: ViewGroupManager<ModalHostView>(), TagProvider {
     override val TAG: String = "WBReactModalManager"
 
-    @a_2(name = "canPressBack")
+    @ReactProp(name = "canPressBack")
     fun canPressBack(view: ModalHostView, value: Boolean) {
         view.canPressBack = value
     }
 
-    @a_2(name = "canSwipeBack")
+    @ReactProp(name = "canSwipeBack")
     fun canSwipeBack(view: ModalHostView, value: Boolean) {
         view.canSwipeBack = value
     }
 
-    @a_2(name = "mask")
+    @ReactProp(name = "mask")
     fun setMask(view: ModalHostView, mask: Boolean) {
         view.mask = mask
     }
 
-    @a_2(name = "inputAction")
+    @ReactProp(name = "inputAction")
     fun setInputAction(view: ModalHostView, inputAction: Int) {
         view.inputAction = inputAction
     }
 
-    @a_2(name = "animateHide")
+    @ReactProp(name = "animateHide")
     fun animateHide(view: ModalHostView, value: Boolean) {
         debug(this, "animateHide value: $value, view: ${view.hashCode()}")
         // Only true dismisses, passing true. False does nothing.
@@ -52,12 +52,12 @@ class WBReactModalManager: ViewGroupManager<ModalHostView>(), TagProvider {
         }
     }
 
-    @a_2(name = "swipeMoveDirection")
+    @ReactProp(name = "swipeMoveDirection")
     fun swipeMoveDirection(view: ModalHostView, value: String) {
         view.swipeMoveDirection = value
     }
 
-    @a_2(name = "animationType")
+    @ReactProp(name = "animationType")
     fun setAnimationType(view: ModalHostView, animationType: String?) {
         // A null animationType keeps the view's current value.
         animationType?.let {
@@ -65,15 +65,15 @@ class WBReactModalManager: ViewGroupManager<ModalHostView>(), TagProvider {
         }
     }
 
-    @a_2(name = "identifier")
+    @ReactProp(name = "identifier")
     fun setIdentifier(view: ModalHostView, identifier: Int) {}
 
-    @a_2(name = "hideStatusBar")
+    @ReactProp(name = "hideStatusBar")
     fun hideStatusBar(view: ModalHostView, value: Boolean) {
         view.setActivityFullscreen(value)
     }
 
-    @a_2(name = "zIndex")
+    @ReactProp(name = "zIndex")
     fun setZIndex(view: ModalHostView, zIndex: Int) {
         view.zIndex = zIndex
     }
@@ -137,10 +137,10 @@ class WBReactModalManager: ViewGroupManager<ModalHostView>(), TagProvider {
      * onShow.
      */
     override fun getExportedCustomDirectEventTypeConstants(): Map<String, Any> {
-        return e_2.a<String, Any>()
-            .b("topRequestClose", e_2.d("registrationName", "onRequestClose"))
-            .b("topShow", e_2.d("registrationName", "onShow"))
-            .a()
+        return MapBuilder.builder<String, Any>()
+            .put("topRequestClose", MapBuilder.of("registrationName", "onRequestClose"))
+            .put("topShow", MapBuilder.of("registrationName", "onShow"))
+            .build()
     }
 
     override fun addEventEmitters(reactContext: ThemedReactContext, view: ModalHostView) {

@@ -1,0 +1,6 @@
+package app.media
+
+/**
+ * A listener a React page (ImeBaseReactActivity.addListener) keeps until its result arrives.
+ */
+interface ReactEventListener
