@@ -57,7 +57,7 @@ fun <T : Any> startActivityWithConfig(
     flags?.let { intent.flags = it() }
     imeScheme?.let {
         intent.putExtra("initialProperties", it.toBundle())
-        intent.putExtra("nativeProperties", SimpleReactActivity.buildNativeProperties(it.getDecodedQueryParameters()))
+        intent.putExtra("nativeProperties", SimpleReactActivity.buildInitialProperties(it.getDecodedQueryParameters()))
     }
     // This runs after the extras are added and before the start, so it can overwrite them.
     result?.invoke(intent)

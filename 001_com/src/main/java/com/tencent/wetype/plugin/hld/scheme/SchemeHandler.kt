@@ -402,13 +402,13 @@ object SchemeHandler : TagProvider {
       } else {
         // 顶部已是同一 AI 对话页时直接发送 query，不再拉起新页面
         val topActivity =
-          if (BundleManager.getBundleType(bundleName) == "aiChat" && moduleName == "RNAiChatPage") {
+          if (BundleManager.getBundleName(bundleName) == "aiChat" && moduleName == "RNAiChatPage") {
             ImeActivityManager.findTopActivity() as? SimpleReactActivity
           } else {
             null
           }
         if (topActivity != null &&
-          BundleManager.getBundleType(topActivity.getBundleName()) == "aiChat" && topActivity.getModuleName() == "RNAiChatPage"
+          BundleManager.getBundleName(topActivity.getBundleName()) == "aiChat" && topActivity.getModuleName() == "RNAiChatPage"
         ) {
           RNManager.sendQuery(imeScheme.getDecodedParam("initialQuery") ?: "")
         } else {

@@ -19,7 +19,7 @@ class HldRNBundleInfoUI : BaseSettingActivity() {
 
     override fun getSections(): List<SettingSection<out SettingItem>> {
         return buildList {
-            val list = BundleManager.getLocalBundles()
+            val list = BundleManager.getAllBundleFiles()
             val localBundles = mutableListOf<String>()
             val usedBundles = mutableListOf<String>()
             val patchBundles = mutableListOf<String>()

@@ -58,7 +58,7 @@ object ImeActivityManager : TagProvider {
         return activityRefs.asReversed().asSequence()
             .mapNotNull { it.get() }
             .firstOrNull {
-                it is SimpleReactActivity && it.getRnAppId() == rnAppId
+                it is SimpleReactActivity && it.rnAppId == rnAppId
             }
     }
 
@@ -66,7 +66,7 @@ object ImeActivityManager : TagProvider {
         activityRefs.forEach {
             val activity = it.get() as? SimpleReactActivity
             if (activity != null && StringUtils.isEqual(
-                    BundleManager.normalizeBundleName(activity.getBundleName()),
+                    BundleManager.getBundleKey(activity.getBundleName()),
                     moduleInfo.getBundleName()
                 )
                 && StringUtils.isEqual(activity.getModuleName(), moduleInfo.getModuleName())

@@ -39,8 +39,8 @@ import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.skin.utils.skin
 import app.ext.DebugChecks
 import ext.truncate
-import rnhost.ReactDevSettings
-import app.ime.reactnative.SceneUtils
+import app.ime.reactnative.ReactNativeConfig
+import app.ime.reactnative.nextId
 import app.log.AppBuildInfo
 import app.log.StringUtils
 import app.media.ReactEventListener
@@ -58,7 +58,7 @@ import org.json.JSONObject
 
 abstract class ImeBaseReactActivity : HostActivity() {
 
-    val rnAppId = SceneUtils.nextId()
+    val rnAppId = nextId()
 
     private val reactInitListener = object : ReactInstanceEventListener {
         override fun onReactContextInitialized(context: com.facebook.react.bridge.ReactContext) {
@@ -238,17 +238,17 @@ abstract class ImeBaseReactActivity : HostActivity() {
         val timer = ElapsedTimer()
         try {
             RNManager.sendPageDimensionChanged(
-                rnAppId = rnAppId,
-                moduleName = getModuleName(),
-                keyboardSafeAreaBottom = WxImeUIUtil.toDp(this, navBarHeightPx),
-                keyboardSafeAreaTop = WxImeUIUtil.toDp(this, statusBarHeightPx),
-                topInsets = topInsets,
-                keyboardScale = extraScale,
-                statusBarHeight = WxImeUIUtil.toDp(
+                rnAppId,
+                getModuleName(),
+                WxImeUIUtil.toDp(this, navBarHeightPx),
+                WxImeUIUtil.toDp(this, statusBarHeightPx),
+                topInsets,
+                extraScale,
+                WxImeUIUtil.toDp(
                     this@ImeBaseReactActivity,
                     StatusBarHelper.getStatusBarHeight(this)
                 ),
-                bottomInsetsHeight = WxImeUIUtil.toDp(
+                WxImeUIUtil.toDp(
                     this@ImeBaseReactActivity,
                     AppConfig.bottomSafeInset
                 ),
@@ -272,10 +272,10 @@ abstract class ImeBaseReactActivity : HostActivity() {
         val bundleKey = BundleManager.getBundleKey(getBundleName())
 
         // 1. 获取服务器和缓存版本号
-        val serverVersion = RNManager.serverVersionMap[bundleKey] ?: Int.MIN_VALUE
+        val serverVersion = RNManager.forcedVersions[bundleKey] ?: Int.MIN_VALUE
         // Int.MIN_VALUE and Int.MAX_VALUE mark a missing server or local entry, so neither
         // sentinel can pass the server-newer check at the end.
-        val localVersion = RNManager.localVersionMap[bundleKey] ?: Int.MAX_VALUE
+        val localVersion = RNManager.bundleVersions[bundleKey] ?: Int.MAX_VALUE
         val baav = nativeProps.getString("baav", "")
         val babv = nativeProps.getString("babv", "")
         // 2. 比对 baav 版本
@@ -310,7 +310,7 @@ abstract class ImeBaseReactActivity : HostActivity() {
                 // matches.
                 localVersion >= Int.MAX_VALUE -> {
                     val bundleFile =
-                        BundleManager.bundleFileInfos.find { BundleManager.getBundleKey(it.bundleName) == bundleKey }
+                        BundleManager.getAllBundleFiles().find { BundleManager.getBundleKey(it.bundleName) == bundleKey }
                     val curVersion = bundleFile?.version ?: Int.MAX_VALUE
                     curVersion >= babvInt
                 }
@@ -347,7 +347,7 @@ abstract class ImeBaseReactActivity : HostActivity() {
         if (serverVersion > localVersion) {
             instanceManagerHost.reloadBundle(true)
         } else {
-            RNManager.serverVersionMap.remove(bundleKey)
+            RNManager.forcedVersions.remove(bundleKey)
             initReactInstance()
         }
     }
@@ -431,7 +431,7 @@ abstract class ImeBaseReactActivity : HostActivity() {
             // Posted so startBusinessApp runs on the root view's message queue rather than inside
             // this call.
             rootView.post {
-                rootView.startBusinessApp(
+                rootView.startReactApplication(
                     reactInstanceManager,
                     getModuleName(),
                     getInitialProps()
@@ -459,14 +459,14 @@ abstract class ImeBaseReactActivity : HostActivity() {
         val actualBundleName = getBundleName()
         // In debug mode nothing is loaded here and the result is always true. Outside debug mode
         // an empty bundle name returns false.
-        return (if (!ReactDevSettings.isDebugMode() && actualBundleName.isNotEmpty()) {
+        return (if (!ReactNativeConfig.isDebugEnabled() && actualBundleName.isNotEmpty()) {
             instanceManagerHost.loadBundle(
                 reactContext,
                 actualBundleName,
                 getModuleName(),
                 isPreloadEnabled()
             ) != null
-        } else ReactDevSettings.isDebugMode())
+        } else ReactNativeConfig.isDebugEnabled())
     }
 
     override fun onDestroy() {
@@ -476,7 +476,7 @@ abstract class ImeBaseReactActivity : HostActivity() {
         // activity's view.
         instanceManagerHost.removeReactInstanceEventListener(reactInitListener)
         reactRootView?.let {
-            it.stopAppModule()
+            it.unmountReactApplication()
             this.reactRootView = null
         }
         activityEventDelegate.onDestroy()

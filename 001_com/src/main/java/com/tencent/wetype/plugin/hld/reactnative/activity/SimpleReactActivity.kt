@@ -87,7 +87,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
 
             val nativeProps = buildInitialProperties(params)
             val moduleName = params["moduleName"].orEmpty()
-            val bundleName = BundleManager.normalizeBundleName(params["bundleName"].orEmpty())
+            val bundleName = BundleManager.getBundleKey(params["bundleName"].orEmpty())
             // A missing flag means true, and when present only "1" means true.
             val isAppVersionRelated = if (params.containsKey("bundleVersionRelated")) {
                 params["bundleVersionRelated"] == "1"
@@ -95,15 +95,14 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
                 true
             }
 
-            startReactNativeActivity(
-                intent = Intent(context, SimpleReactActivity::class.java),
+            Intent(context, SimpleReactActivity::class.java).startReactNativeActivity(
                 context = context,
                 bundleName = bundleName,
                 moduleName = moduleName,
-                initialProps = intentBundleExtras,
-                nativeProps = nativeProps,
+                initProperties = intentBundleExtras,
+                nativeProperties = nativeProps,
                 isAppVersionRelated = isAppVersionRelated,
-                extra = extra
+                turnToScheme = extra
             )
         }
 
@@ -120,13 +119,12 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
                 return
             }
 
-            startReactNativeActivity(
-                intent = Intent(context, SimpleReactActivity::class.java),
+            Intent(context, SimpleReactActivity::class.java).startReactNativeActivity(
                 context = context,
                 bundleName = bundleName,
                 moduleName = moduleName,
-                initialProps = initBundle,
-                nativeProps = nativeBundle,
+                initProperties = initBundle,
+                nativeProperties = nativeBundle,
                 isAppVersionRelated = isAppVersionRelated
             )
         }
@@ -217,7 +215,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
      */
     private fun registerVolumeReceiver() {
         // Only the listed bundle and module pairs forward volume state.
-        val hit = bundleModulePairs.any { it.bundleName == bundleName && it.moduleName == moduleName }
+        val hit = bundleModulePairs.any { it.bundleName == getBundleName() && it.moduleName == getModuleName() }
         if (hit) {
             warn(this, "registerVolumeReceiver start volumeCycleTask")
             // Stopping first means repeated registration never leaves a second receiver or poll
@@ -266,11 +264,11 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
     /**
      * Each read rebuilds the bundle from the intent and adds the base init values again.
      */
-    override val initialProps: Bundle
-        get() = initialProperties.also {
+    override fun getInitialProps(): Bundle =
+        initialProperties.also {
             debug(this@SimpleReactActivity, "launchOptions:${it}")
         }.let {
-            addBaseReactInitBundle(it, this@SimpleReactActivity, rnAppId, bundleName)
+            it.addBaseReactInitBundle(this@SimpleReactActivity, rnAppId, getBundleName())
         }.also {
             val statusBarHeightPx = StatusBarHelper.getStatusBarHeight(this@SimpleReactActivity)
             user(this@SimpleReactActivity, "launchOptions it=$it, getStatusBarHeight=$statusBarHeightPx")
@@ -283,19 +281,19 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
      * Names are normalized at launch and resolved here. A missing extra throws
      * IllegalStateException.
      */
-    override val bundleName: String
-        get() = intent.getStringExtra("bundleName")
-            ?.let { BundleManager.resolveBundleName(it) }
+    override fun getBundleName(): String =
+        intent.getStringExtra("bundleName")
+            ?.let { BundleManager.getBundleKey(it) }
             ?: error("bundleName is null")
 
-    override val moduleName: String
-        get() = intent.getStringExtra("moduleName") ?: error("moduleName is null")
+    override fun getModuleName(): String =
+        intent.getStringExtra("moduleName") ?: error("moduleName is null")
 
     /**
      * A missing extra enables preload, which matches the launch default.
      */
-    override val isPreloadEnabled: Boolean
-        get() = intent.getBooleanExtra("isAppVersionRelated", true)
+    override fun isPreloadEnabled(): Boolean =
+        intent.getBooleanExtra("isAppVersionRelated", true)
 
     override val statusBarHeightPx: Int
         get() = reactRootView?.lastSize?.height ?: super.statusBarHeightPx
@@ -309,7 +307,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
     /**
      * Before the root view records a top inset, the status bar height is used instead.
      */
-    override val topBarHeightDp: Float
+    override val topInsets: Float
         get() = ImeUIUtil.pxToDp(this, AppConfig.navBarHeight) +
             ImeUIUtil.pxToDp(this, reactRootView?.lastWindowInsetTop ?: StatusBarHelper.getStatusBarHeight(this))
 
@@ -317,17 +315,17 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
         get() = "SimpleReactActivity"
 
     override fun createContentView(): FrameLayout {
-        reactRootView = SafeReactRootView(hostContext, null, 0, false, rnAppId, bundleName, moduleName).apply{
+        reactRootView = SafeReactRootView(this, null, 0, false, rnAppId, getBundleName(), getModuleName()).apply{
             fitsSystemWindows = true
         }
-        topBarView = ToolbarView(hostContext).apply {
+        topBarView = ToolbarView(this).apply {
             ImeUIUtil.initView(this)
             ImeUIUtil.hideView(this)
             // The migration assistant goes through onBackPressed, and every other module finishes
             // directly.
             backButtonClick = {
-                if (HbcPages.generalMigrationAssistant.moduleName == moduleName
-                    && HbcPages.generalMigrationAssistant.bundleName == bundleName) {
+                if (HbcPages.generalMigrationAssistant.moduleName == getModuleName()
+                    && HbcPages.generalMigrationAssistant.bundleName == getBundleName()) {
                     onBackPressed()
                 } else {
                     finish()
@@ -335,7 +333,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
             }
         }
 
-        return FrameLayout(hostContext).apply {
+        return FrameLayout(this).apply {
             applySkin {
                 setColor(AttrIds.ime_color_15)
             }
@@ -369,8 +367,8 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
        } else {
            val title = nativeProps.getString("title", "")
            ImeUIUtil.showView(topBarView)
-           topBarView.title = title
-           topBarView.topMargin = StatusBarHelper.getStatusBarHeight(this)
+           topBarView.setTitle(title)
+           topBarView.setTopMargin(StatusBarHelper.getStatusBarHeight(this))
            val underneathNavigationBar = nativePropsMap.getBooleanOr("underneathNavigationBar", false)
            // When the page is not underneath the bar, the root view is pushed below it so its
            // content is not covered.
@@ -496,10 +494,10 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
                     // If the read grant is missing, it is granted to this package and checked
                     // again. The copy is attempted either way, and the error text is reported only
                     // if nothing is collected.
-                    var readPermission = hostContext.checkCallingOrSelfUriPermission(imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    var readPermission = checkCallingOrSelfUriPermission(imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     if (readPermission != PackageManager.PERMISSION_GRANTED) {
-                        hostContext.grantUriPermission(hostContext.packageName, imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        readPermission = hostContext.checkCallingOrSelfUriPermission(imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        grantUriPermission(packageName, imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        readPermission = checkCallingOrSelfUriPermission(imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
                     warn(this@SimpleReactActivity, "choose picture: $imageUri")
                     if (readPermission != PackageManager.PERMISSION_GRANTED) {
@@ -558,7 +556,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
             if (params.getIntOr("rnAppId", -1) == rnAppId) {
                 pendingNavBarProps = params
                 params.getStringOr("title") { title ->
-                    topBarView.title = title
+                    topBarView.setTitle(title)
                 }
                 // Each style group sits in its own runCatching so that a colour toColorInt cannot
                 // parse skips only that group, not the following ones.
@@ -603,7 +601,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
                     if (params.hasKey("titleColor")) {
                         val backgroundColor = params.getStringOrNull("titleColor")
                         if (backgroundColor != null) {
-                            topBarView.titleColor = if(backgroundColor.uppercase(Locale.ROOT) == "TRANSPARENT") Color.TRANSPARENT else backgroundColor.toColorInt()
+                            topBarView.setTitleColor(if(backgroundColor.uppercase(Locale.ROOT) == "TRANSPARENT") Color.TRANSPARENT else backgroundColor.toColorInt())
                         }
                     }
                 }
@@ -612,7 +610,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
                     if (params.hasKey("backButtonColor")) {
                         val backgroundColor = params.getStringOrNull("backButtonColor")
                         if (backgroundColor != null) {
-                            topBarView.backButtonColor = if(backgroundColor.uppercase(Locale.ROOT) == "TRANSPARENT") Color.TRANSPARENT else backgroundColor.toColorInt()
+                            topBarView.setBackButtonColor(if(backgroundColor.uppercase(Locale.ROOT) == "TRANSPARENT") Color.TRANSPARENT else backgroundColor.toColorInt())
                         }
                     }
                 }

@@ -152,7 +152,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         val initialProperties = params.getMapOrNull("initialProperties") ?: Arguments.createMap()
         // The resolved name is used for the page bookkeeping, the report and the launch, so all
         // three agree.
-        val realBundleName = BundleManager.resolveBundleName(bundleName)
+        val realBundleName = BundleManager.getBundleKey(bundleName)
         val moduleContext = "bundleName=$realBundleName&moduleName=$moduleName"
         warn("navigateScene moduleContext:$moduleContext")
         val map = nativeProperties.toHashMap()
@@ -174,9 +174,9 @@ class CallNativeMethodWithoutCallback : TagProvider {
                 context = context,
                 bundleName = realBundleName,
                 moduleName = moduleName,
-                hasNativeNavigation = isAppVersionRelated,
-                initialProperties = initialProperties,
-                nativeProperties = nativeProperties,
+                isAppVersionRelated = isAppVersionRelated,
+                initMap = initialProperties,
+                nativeMap = nativeProperties,
             )
         }
     }
@@ -230,11 +230,11 @@ class CallNativeMethodWithoutCallback : TagProvider {
         val instant = params.getIntOr("instant", default = 1)
         // An empty logId or content is rejected just like a missing one.
         if (logId.isNullOrEmpty()) {
-            RctMissingParamHelper.rejectMissingParam("logId")
+            rejectMissingParam("logId")
             return
         }
         if (content.isNullOrEmpty()) {
-            RctMissingParamHelper.rejectMissingParam("content")
+            rejectMissingParam("content")
             return
         }
         // A nonzero instant, including the default 1, gives false. Only 0 gives true, so instant=0
@@ -297,7 +297,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         val event = params.getStringOrNull("event")
         // Only null is rejected here. An empty string goes on to the event match.
         if (event == null) {
-            RctMissingParamHelper.rejectMissingParam("event")
+            rejectMissingParam("event")
             return
         }
         // Only "dynamicAdjustAllKeyboard" maps to an IPC task. Any other value, including an empty
@@ -335,7 +335,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
             val context = activity ?: AppContext2.context()
             context.openVideoBySystem(assetPath.removeFilePrefix())
         } else {
-            RctMissingParamHelper.reportMessage("preview no support type = ${type}")
+            reportMessage("preview no support type = ${type}")
             verbose("preview no support type = ${type}")
         }
     }
@@ -382,7 +382,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         val scene = params.getStringOrNull("scene")
         // Only null is rejected. Unknown scenes are logged and ignored.
         if (scene == null) {
-            RctMissingParamHelper.rejectMissingParam("scene")
+            rejectMissingParam("scene")
             return
         }
         val context = activity ?: AppContext2.context()

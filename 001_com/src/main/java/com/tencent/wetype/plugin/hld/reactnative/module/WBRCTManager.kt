@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.reactnative.module
 
 import android.app.Activity
 import app.ime.reactnative.ImeRCTEventBuilder
-import app.ime.reactnative.RCTEventUtils
+import app.ime.reactnative.sendEventToJS
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
@@ -67,9 +67,7 @@ class WBRCTManager(private val reactContext: ReactApplicationContext) :
                     verbose(this, "not supported method:$method")
                     // There is no promise to reject here, so an unknown method is reported to JS
                     // as an event.
-                    RCTEventUtils.sendEventToJS(
-                        reactContext, ImeRCTEventBuilder.rnUnknownBridgeMethodEvent(realParams)
-                    )
+                    reactContext.sendEventToJS(ImeRCTEventBuilder.rnUnknownBridgeMethodEvent(realParams))
                 }
                 else -> {
                     verbose(this, "callNativeMethodNoCallback:$method, error=$it")

@@ -45,7 +45,7 @@ import mention.parse.TextPolishMgr
 import app.beltalio.KeyboardAction
 import app.beltalio.SceneType
 import app.beltalio.SceneType2
-import app.ime.reactnative.SceneUtils
+import app.ime.reactnative.findTextPolishScene
 import ime.storage.CloseAction
 import kotlin.math.absoluteValue
 
@@ -391,7 +391,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
             }
             else -> {
                 // If no text-polish scene is found in extraContext, the plus panel scene is used.
-                val scene = SceneUtils.findTextPolishScene(extraContext) ?: SceneType.scene_keyboard_notify_plus_panel
+                val scene = extraContext.findTextPolishScene() ?: SceneType.scene_keyboard_notify_plus_panel
                 ImeLogReporter.reportKeyboardAction(
                     KeyboardAction.keyboard_action_panel_exposure,
                     scene,
@@ -512,7 +512,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
     private fun reportAction(scene: Long) {
         when (from){
             1 -> {
-                val sceneType = SceneUtils.findTextPolishScene(extraContext) ?: SceneType.scene_keyboard_notify_plus_panel
+                val sceneType = extraContext.findTextPolishScene() ?: SceneType.scene_keyboard_notify_plus_panel
                 ImeLogReporter.reportKeyboardAction(
                     KeyboardAction.keyboard_action_open_plus,
                     sceneType,
@@ -521,7 +521,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
                 )
             }
             2 -> {
-                val sceneType = SceneUtils.findTextPolishScene(extraContext) ?: SceneType.scene_keyboard_notify_plus_panel
+                val sceneType = extraContext.findTextPolishScene() ?: SceneType.scene_keyboard_notify_plus_panel
                 ImeLogReporter.reportKeyboardAction(
                     KeyboardAction.keyboard_action_open_plus,
                     sceneType,
