@@ -22,12 +22,12 @@ fun ReactContext.applyColorScheme(isDarkMode: Boolean = CandidateSettings.isDark
     if (!WindowUtils.isLargeScreen()) {
         // When the module is not registered, nothing is overridden.
         getNativeModule(AppearanceModule::class.java)?.let { module ->
-            module.setOverrideColorScheme { isDarkMode.colorSchemeName() }
+            module.emitAppearanceChanged(isDarkMode.colorSchemeName())
         }
     } else {
         // 使用系统配置中的深色模式，并通知模块配置已变化
         getNativeModule(AppearanceModule::class.java)?.let { module ->
-            module.setOverrideColorScheme { systemColorScheme() }
+            module.emitAppearanceChanged(systemColorScheme())
             module.onConfigurationChanged(this)
         }
     }

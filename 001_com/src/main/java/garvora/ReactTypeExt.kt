@@ -4,8 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.ime.reactnative.HbcPages
 import app.ime.reactnative.roundToFourDecimals
-import app.log.logError
-import app.serialization.JsonCodec
+import app.log.Logger2
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.ReadableType
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
@@ -20,8 +19,8 @@ import com.tencent.wetype.plugin.hld.utils.StatusBarHelper
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import keyboard.layout.AppConfig
 import zenvolio.toBundle
+import zenvolio.toValueMap
 import zenvolio.valueMapToBundle
-import values.Values
 
 // 向RN初始化参数补充基础信息，已存在的键不会被覆盖；接收者为null时返回新的空Bundle
 fun Bundle?.addBaseReactInitBundle(context: Context, rnAppId: Int, bundleName: String): Bundle {
@@ -39,15 +38,15 @@ fun Bundle?.addBaseReactInitBundle(context: Context, rnAppId: Int, bundleName: S
         putLongIfAbsent("vid", ImeBusinessMgr.getValidUin())
         putIntIfAbsent("rnAppId", rnAppId)
         putBooleanIfAbsent("isEnablePlusMode", ImeSettingUtil.isEnablePlusMode())
-        putBundleIfAbsent("plusItemInfo", JsonCodec.instance.encode(PlusItemInfo()).let(Values::toValueMap).valueMapToBundle())
+        putBundleIfAbsent("plusItemInfo", PlusItemInfo().toValueMap().valueMapToBundle())
         putBooleanIfAbsent("nativeDebug", ImeConfig.isInternalBuild())
         putBundleIfAbsent("appInfo", ReactNativeInfoBuilder.buildInfoMap(context).toBundle())
         // mainSettingInfo is added only for the setup main page.
-        if (bundleName == HbcPages.setupMain.pageName) {
-            putBundleIfAbsent("mainSettingInfo", JsonCodec.instance.encode(MainSettingInfo()).let(Values::toValueMap).valueMapToBundle())
+        if (bundleName == HbcPages.setupMain.bundleName) {
+            putBundleIfAbsent("mainSettingInfo", MainSettingInfo().toValueMap().valueMapToBundle())
         }
     }?.onFailure {
-        "ReactTypeExt".verboseTag("addBaseReactInitBundle error = $it")
+        verboseTag("ReactTypeExt", "addBaseReactInitBundle error = $it")
     }
     // A non-null receiver is filled in place and returned, so the caller's Bundle itself changes.
     return this ?: Bundle()
@@ -126,7 +125,7 @@ fun ReadableMap.getIntArray(name: String): IntArray? {
                     // matches the source.
                     this[index] = array.getInt(index)
                 } catch (e: Exception) {
-                    "ReactTypeExt".logError("getIntArraySafe: failed,error=$e")
+                    Logger2.error("ReactTypeExt", "getIntArraySafe: failed,error=$e")
                 }
             }
         }
@@ -146,5 +145,5 @@ fun ReadableMap.getStringOrNull(name: String) = runCatching {
 }.getOrElse { logException(it); null }
 
 fun logException(e: Throwable) {
-    "ReactTypeExt".logError("handleException failed:$e")
+    Logger2.error("ReactTypeExt", "handleException failed:$e")
 }

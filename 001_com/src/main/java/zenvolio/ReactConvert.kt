@@ -2,7 +2,7 @@ package zenvolio
 
 import android.os.Bundle
 import app.serialization.JsonCodec
-import app.serialization.parseMap
+import app.serialization.toMap
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
@@ -29,7 +29,7 @@ fun ReadableMap.toBundle(): Bundle = Arguments.toBundle(this) ?: Bundle()
  */
 fun JsonObject.valueMapToBundle(): Bundle = this.valueMapToWritableMap().toBundle()
 fun Any.toWritableMap(): WritableMap = this.toValueMap().valueMapToWritableMap()
-fun JsonObject.valueMapToWritableMap(): WritableMap = Arguments.makeNativeMap(this.parseMap())
+fun JsonObject.valueMapToWritableMap(): WritableMap = Arguments.makeNativeMap(this.toMap())
 
 fun ReadableArray.toValueList(): JsonArray {
     // The capacity is at least 4, so an empty array still gets a small backing list.

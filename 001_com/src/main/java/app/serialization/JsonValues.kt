@@ -5,7 +5,10 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import mp.h_2
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.longOrNull
 
 internal fun JsonArray.toList(): ArrayList<Any?> =
     ArrayList<Any?>(maxOf(4, size)).also { out ->
@@ -31,6 +34,6 @@ internal fun JsonElement?.toJava(): Any? = when (this) {
         // Quoted values stay strings even when numeric, so "12" remains text.
         isString -> content
         // 依次尝试转换为具体类型，均失败时返回原始文本。
-        else -> h_2.k(this) ?: h_2.h(this) ?: h_2.e(this) ?: h_2.o(this) ?: content
+        else -> booleanOrNull ?: intOrNull ?: longOrNull ?: doubleOrNull ?: content
     }
 }

@@ -187,10 +187,10 @@ open class SafeReactRootView(
       // go ahead and start the module.
       ReactNativeConfig.isDebugEnabled() -> {
         ImeJSBundleLoader.BundleInfo(
-          name = bundleName,
-          module = moduleName,
-          appVersion = "",
-          appVersionCode = 0,
+          bundleName = bundleName,
+          moduleName = moduleName,
+          path = "",
+          localVersion = 0,
           isAppVersionRelated = isAppVersionRelated
         )
       }
@@ -199,11 +199,11 @@ open class SafeReactRootView(
       // anything.
       bundleName.isNotEmpty() && moduleName.isNotEmpty() -> {
         reactNativeHost.loadBundle(
-          bundleContext = reactContext,
-          name = bundleName,
-          module = moduleName,
+          reactContext = reactContext,
+          bundleName = bundleName,
+          moduleName = moduleName,
           isAppVersionRelated = isAppVersionRelated,
-          allowRetry = allowRetry
+          canReload = allowRetry
         )
       }
 
