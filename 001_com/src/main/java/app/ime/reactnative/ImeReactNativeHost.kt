@@ -2,8 +2,8 @@ package app.ime.reactnative
 
 import android.app.Application
 import android.graphics.Typeface
-import appext.isTrue
-import appext.truncate
+import app.ext.isTrue
+import app.ext.truncate
 import app.log.AppContext2
 import app.log.Logger2
 import com.BV.LinearGradient.LinearGradientPackage
@@ -39,7 +39,7 @@ import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
-import fileutil.FileUtils
+import files.FileUtils
 import app.beltalio.ExceptionType
 import java.io.File
 import garvora.applyColorScheme
@@ -186,8 +186,8 @@ class ImeReactNativeHost(
             Logger2.error(TAG, "build rn instance failed, e:$e")
             val message = e.message
             // 因 dso_lock 打开失败而构建失败时，删除锁文件后重试
-            if (message?.contains("open failed").isTrue &&
-                e.message?.contains("dso_lock").isTrue
+            if (message?.contains("open failed").isTrue() &&
+                e.message?.contains("dso_lock").isTrue()
             ) {
                 val fileDir = File(AppContext2.getContext().applicationInfo.dataDir, "lib-main")
                 val lockFile = File(fileDir, "dso_lock")

@@ -1,9 +1,9 @@
 package com.reactnativecommunity.webview
 
 import com.facebook.react.bridge.ReactApplicationContext
-import react.ModulePackage
+import com.facebook.react.ReactPackage
 
-class RNCWebViewPackage : ModulePackage {
+class RNCWebViewPackage : ReactPackage {
   /**
    * Each call builds new instances: one view manager and one native module.
    */

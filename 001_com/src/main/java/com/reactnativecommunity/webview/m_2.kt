@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
 
-class m_2(context: Context, webView: RNCWebView) : FrameLayout(context) {
+class RNCWebViewWrapper(context: Context, webView: RNCWebView) : FrameLayout(context) {
     val webView: RNCWebView
 
     init {
@@ -19,7 +19,7 @@ class m_2(context: Context, webView: RNCWebView) : FrameLayout(context) {
     companion object {
         // Id of the view that holds the given web view, or -1
         @JvmStatic
-        fun a(webView: WebView): Int {
+        fun getReactTagFromWebView(webView: WebView): Int {
             return (webView.parent as? View)?.id ?: -1
         }
     }

@@ -50,7 +50,8 @@ object EventBus {
         // 以事件类为锁, 与订阅互斥
         synchronized(eventClass) {
             eventSubscribers?.values?.forEach {
-                it.post(event)
+                @Suppress("UNCHECKED_CAST")
+                (it as EventDispatcher<Any>).post(event)
             }
             // Only the latest sticky event per class is kept, replacing the previous one.
             val backPressure = eventClass.getAnnotation(BackPressure::class.java)
@@ -75,7 +76,7 @@ object EventBus {
             freeIds.poll()
         } ?: idCounter.getAndIncrement()
         val subscriber = EventDispatcher(
-            eventClass = eventClass, scope = scope, eventDispatcher = eventDispatcher, onNext = onNext, onError = onError
+            eventClass = eventClass, coroutineScope = scope, eventDispatcher = eventDispatcher, onNext = onNext, onError = onError
         )
         // 以事件类为锁, 与分发互斥
         synchronized(eventClass) {
@@ -85,7 +86,8 @@ object EventBus {
             // dispatch.
             if (backPressure?.sticky == true) {
                 stickyEvents[eventClass]?.let {
-                    subscriber.post(it)
+                    @Suppress("UNCHECKED_CAST")
+                    subscriber.post(it as T)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.reactnative.activity
 
 import android.os.Bundle
-import ext.truncate
+import app.ext.truncate
 import app.ime.reactnative.HbcPages
 import com.tencent.wetype.plugin.hld.feedback.ImeFeedbackCacheManager
 import com.tencent.wetype.plugin.hld.reactnative.model.RNChatClientInfo
@@ -25,7 +25,7 @@ open class FeedbackChatActivity : SimpleReactActivity() {
     private val tempFiles = mutableListOf<String>()
 
     override fun isPreloadEnabled(): Boolean {
-        return HbcPages.feedbackMain.isPreloadEnabled
+        return HbcPages.feedbackMain.isAppVersionRelated
     }
 
     override val TAG: String get() {
@@ -51,7 +51,7 @@ open class FeedbackChatActivity : SimpleReactActivity() {
         // If building the client info fails, the error is swallowed so the page still launches
         // with the props it already has.
         runCatching {
-            putBundleIfAbsent(initialProps, "chatClientInfo", RNChatClientInfo().toValueMap().valueMapToBundle())
+            initialProps.putBundleIfAbsent("chatClientInfo", RNChatClientInfo().toValueMap().valueMapToBundle())
         }
 
         user(this@FeedbackChatActivity, "launchOptions it = $initialProps")

@@ -38,7 +38,7 @@ import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.skin.utils.skin
 import app.ext.DebugChecks
-import ext.truncate
+import app.ext.truncate
 import app.ime.reactnative.ReactNativeConfig
 import app.ime.reactnative.nextId
 import app.log.AppBuildInfo

@@ -62,7 +62,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
     }
 
     override fun isPreloadEnabled(): Boolean {
-        return HbcPages.setupMain.isPreloadEnabled
+        return HbcPages.setupMain.isAppVersionRelated
     }
 
     override val TAG: String get() {
@@ -82,7 +82,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
 
         runCatching {
             if (intent?.getBooleanExtra("ime_auto_scroll_to_setting", false) == true) {
-                putStringIfAbsent(initialProps, "scrollToItem", "Setting")
+                initialProps.putStringIfAbsent("scrollToItem", "Setting")
             }
         }
 
@@ -151,8 +151,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
         )
     }
 
-    override fun reportEinkDebug() {
-        super.reportEinkDebug()
+    fun reportEinkDebug() {
         val code = intent.getIntExtra("wetap_eink_debug", -1)
         // -1 is the default for a missing extra, and in that case an empty string is reported.
         val extra = if (code == -1) {

@@ -20,7 +20,6 @@ import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
@@ -710,8 +709,7 @@ object BundleManager : TagProvider {
 
     private fun removeConfigBundleInfo() {
         warn("removeConfigBundleInfo")
-        val kvStore = ImeKvStore.getImeStore()
-        kvStore?.remove(configKey) ?: fatal("removeConfigBundleInfo kv is null")
+        ImeKvStore.remove(configKey)
         configBundleInfoCache.remove("ime_uin_default")
     }
 

@@ -1,11 +1,19 @@
 package com.tencent.wetype.plugin.hld.reactnative.log
 
+import android.util.Log
 import app.log.Logger2
 import com.facebook.common.logging.LoggingDelegate
 
 // 自定义的 LoggingDelegate
 object JsLoggingDelegate : LoggingDelegate {
   private const val tagPrefix: String = "JSLoggingDelegate-"
+
+  /**
+   * 3 is android.util.Log.DEBUG, so isLoggable answers false for VERBOSE (2) although v() forwards
+   * it.
+   */
+  @Volatile
+  private var minimumLevel: Int = Log.DEBUG
   /**
    * Debug output from the JS side is dropped in both overloads.
    */
@@ -15,6 +23,10 @@ object JsLoggingDelegate : LoggingDelegate {
 
   override fun v(tag: String, message: String) {
     Logger2.verbose(tagPrefix + tag, message)
+  }
+
+  override fun v(tag: String, message: String, tr: Throwable) {
+    Logger2.verbose(tagPrefix + tag, message + " Throwable: " + tr)
   }
 
   override fun e(tag: String, message: String) {
@@ -35,13 +47,13 @@ object JsLoggingDelegate : LoggingDelegate {
   }
 
   /**
-   * Both a() and b() are routed to warn.
+   * Both wtf overloads are routed to warn.
    */
-  override fun a(tag: String, message: String) {
+  override fun wtf(tag: String, message: String) {
     Logger2.warn(tagPrefix + tag, message)
   }
 
-  override fun b(tag: String, message: String, tr: Throwable) {
+  override fun wtf(tag: String, message: String, tr: Throwable) {
     Logger2.warn(tagPrefix + tag, message + " Throwable: " + tr)
   }
 
@@ -49,15 +61,30 @@ object JsLoggingDelegate : LoggingDelegate {
     Logger2.print(tagPrefix + tag, message)
   }
 
-  override fun isLoggable(minLevel: Int): Boolean {
-    return minLevel >= getMinLogLevel()
+  override fun i(tag: String, message: String, tr: Throwable) {
+    Logger2.print(tagPrefix + tag, message + " Throwable: " + tr)
   }
 
-  /**
-   * 3 is android.util.Log.DEBUG, so isLoggable answers false for VERBOSE (2) although v() forwards
-   * it.
-   */
-  fun getMinLogLevel(): Int {
-    return 3
+  override fun log(priority: Int, tag: String, message: String) {
+    when (priority) {
+      Log.VERBOSE -> v(tag, message)
+      Log.DEBUG -> d(tag, message)
+      Log.INFO -> i(tag, message)
+      Log.WARN -> w(tag, message)
+      Log.ERROR -> e(tag, message)
+      else -> wtf(tag, message)
+    }
+  }
+
+  override fun isLoggable(minLevel: Int): Boolean {
+    return minLevel >= getMinimumLoggingLevel()
+  }
+
+  override fun getMinimumLoggingLevel(): Int {
+    return minimumLevel
+  }
+
+  override fun setMinimumLoggingLevel(level: Int) {
+    minimumLevel = level
   }
 }

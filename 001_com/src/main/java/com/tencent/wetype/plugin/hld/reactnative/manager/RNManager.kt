@@ -51,10 +51,10 @@ object RNManager : TagProvider {
     val forcedVersions = ConcurrentHashMap<String, Int>()
 
     init {
-        EventBus.subscribe(RNBundleList::class.java) { bundleList ->
+        EventBus.subscribe(eventClass = RNBundleList::class.java, onNext = { bundleList ->
             if (!FeatureUtil.isRnAllowReload()) return@subscribe
             for (bundle in bundleList.bundles) {
-                for ((key, version) in bundleVersions) {
+                for ((key, version) in bundleVersions.entries) {
                     // 任意一个包的本地版本低于下发版本，即需要回退重启
                     if (key.contains(bundle.key) && version < bundle.bundleVersion) {
                         needBackReload = true
@@ -67,22 +67,22 @@ object RNManager : TagProvider {
                     }
                 }
             }
-            warn(this, "sync new bundle size:${bundleList.bundles.size} needBackReload:$needBackReload")
+            warn(this@RNManager, "sync new bundle size:${bundleList.bundles.size} needBackReload:$needBackReload")
             if (FeatureUtil.isRnLiveReload()) {
                 for (bundle in bundleList.bundles) {
                     warn(this, "key:${bundle.key} forceVersion:${bundle.forcedPatchVersion}")
                     // The key is normalised with bundleKeyOf, while bundleVersions is matched
                     // against the raw pushed key by substring.
-                    forcedVersions[BundleManager.bundleKeyOf(bundle.key)] = bundle.forcedPatchVersion
+                    forcedVersions[BundleManager.getBundleKey(bundle.key)] = bundle.forcedPatchVersion
                 }
             }
-        }
+        })
 
-        EventBus.subscribe(RNBundleInfoList::class.java) { bundleInfoList ->
+        EventBus.subscribe(eventClass = RNBundleInfoList::class.java, onNext = { bundleInfoList ->
             // 遍历需要回滚的包
             for (bundleInfo in bundleInfoList.bundles) {
                 // 遍历当前记录的bundle版本
-                for (version in bundleVersions) {
+                for (version in bundleVersions.entries) {
                     // key 匹配时，检查当前版本是否在任一包的回滚列表中
                     if (version.key.contains(bundleInfo.key)) {
                         // This searches every entry's rollBack list, not only bundleInfo's, so a
@@ -95,14 +95,14 @@ object RNManager : TagProvider {
                             warn(this, "add force reload key:${bundleInfo.key}")
                             // A later RNBundleList with live reload on writes the pushed
                             // forcedPatchVersion over this Int.MAX_VALUE for the same key.
-                            forcedVersions[BundleManager.bundleKeyOf(bundleInfo.key)] =
+                            forcedVersions[BundleManager.getBundleKey(bundleInfo.key)] =
                                 Int.MAX_VALUE
                         }
                     }
                 }
             }
-            warn(this, "onBundleRollBack ${bundleInfoList.bundles.size} needBackReload:$needBackReload")
-        }
+            warn(this@RNManager, "onBundleRollBack ${bundleInfoList.bundles.size} needBackReload:$needBackReload")
+        })
         registerSettingListeners()
     }
 

@@ -39,13 +39,13 @@ class ReactActivityDelegate(activity: HostActivity) : TagProvider {
         // The forwarders check hasInstance() first, so forwarding an event never creates an
         // instance manager.
         if (reactNativeHost.hasInstance()) {
-            reactNativeHost.reactInstanceManager.L(activity, requestCode, resultCode, intent)
+            reactNativeHost.reactInstanceManager.onActivityResult(activity, requestCode, resultCode, intent)
         }
     }
 
     fun onBackPressed(): Boolean {
         if (reactNativeHost.hasInstance()) {
-            reactNativeHost.reactInstanceManager.M()
+            reactNativeHost.reactInstanceManager.onBackPressed()
             // Reports back as handled whenever an instance exists.
             return true
         }
@@ -62,14 +62,14 @@ class ReactActivityDelegate(activity: HostActivity) : TagProvider {
     fun onDestroy() {
         warn(this, "onDestroy reactNativeHost.hasInstance()=${reactNativeHost.hasInstance()}, activity=$activity")
         if (reactNativeHost.hasInstance()) {
-            reactNativeHost.reactInstanceManager.O(activity)
+            reactNativeHost.reactInstanceManager.onHostDestroy(activity)
         }
     }
 
     fun onKeyDownMenu(keyCode: Int): Boolean {
         // The menu key is consumed only in debug mode with an existing instance.
-        if (reactNativeHost.hasInstance() && reactNativeHost.isDebugMode && keyCode == KeyEvent.KEYCODE_MENU) {
-            reactNativeHost.reactInstanceManager.f0()
+        if (reactNativeHost.hasInstance() && reactNativeHost.isDebugMode() && keyCode == KeyEvent.KEYCODE_MENU) {
+            reactNativeHost.reactInstanceManager.showDevOptionsDialog()
             return true
         }
         return false
@@ -77,7 +77,7 @@ class ReactActivityDelegate(activity: HostActivity) : TagProvider {
 
     fun onNewIntent(intent: Intent?): Boolean {
         if (reactNativeHost.hasInstance()) {
-            reactNativeHost.reactInstanceManager.U(intent)
+            reactNativeHost.reactInstanceManager.onNewIntent(intent)
             return true
         }
         return false
@@ -88,13 +88,13 @@ class ReactActivityDelegate(activity: HostActivity) : TagProvider {
         val currentActivity: Activity? = ImeActivityManager.findTopActivity()
         warn(this, "onPause hasReactInstanceManager=$hasReactInstanceManager, currentActivity=$currentActivity, activity=$activity")
         if (hasReactInstanceManager) {
-            // When a different top activity can handle hardware back, it is handed to S instead of
-            // pausing. Otherwise Q is called for this activity.
+            // When a different top activity can handle hardware back, it is handed to onHostResume instead of
+            // pausing. Otherwise onHostPause is called for this activity.
             if (currentActivity !== activity && currentActivity is DefaultHardwareBackBtnHandler) {
-                reactNativeHost.reactInstanceManager.S(currentActivity, currentActivity)
+                reactNativeHost.reactInstanceManager.onHostResume(currentActivity, currentActivity)
             } else {
                 try {
-                    reactNativeHost.reactInstanceManager.Q(activity)
+                    reactNativeHost.reactInstanceManager.onHostPause(activity)
                 } catch (e: AssertionError) {
                 }
             }
@@ -107,11 +107,11 @@ class ReactActivityDelegate(activity: HostActivity) : TagProvider {
             val currentActivity: Activity? = ImeActivityManager.findTopActivity()
             warn(this, "onResume hasReactInstanceManager=$hasReactInstanceManager, currentActivity=$currentActivity, activity=$activity")
             if (hasReactInstanceManager) {
-                // S runs only when this activity is on top. The cast throws if HostActivity isn't
+                // onHostResume runs only when this activity is on top. The cast throws if HostActivity isn't
                 // a DefaultHardwareBackBtnHandler, and the catch below handles that.
                 // RNManager.onResume runs whenever an instance exists.
                 if (currentActivity === activity) {
-                    reactNativeHost.reactInstanceManager.S(activity, activity as DefaultHardwareBackBtnHandler)
+                    reactNativeHost.reactInstanceManager.onHostResume(activity, activity as DefaultHardwareBackBtnHandler)
                 }
                 RNManager.onResume()
             }

@@ -1,15 +1,15 @@
 package com.tencent.wetype.plugin.hld.reactnative.model
 
 import kotlinx.serialization.Serializable
-import serializer.IntValueSerializer
+import app.serialization.IntSerializer
 
 @Serializable
  data class AssetItem (
     val assetName : String,
     val assetPath : String,
     val assetType : String,
-    @Serializable(with = IntValueSerializer::class)
+    @Serializable(with = IntSerializer::class)
     val assetWidth : Int,
-    @Serializable(with = IntValueSerializer::class)
+    @Serializable(with = IntSerializer::class)
     val assetHeight : Int
 )

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.reactnative.model
 
 import kotlinx.serialization.Serializable
-import serializer.IntValueSerializer
+import app.serialization.IntSerializer
 
 /**
  * 输入法向后端发起请求时 client_info 中的字段
@@ -11,7 +11,7 @@ data class ChatClientInfo(
     val appver: String,
     val enginever: String,
     val device: String,
-    @Serializable(with = IntValueSerializer::class)
+    @Serializable(with = IntSerializer::class)
     val platform: Int,
     val channelid: String,
     val dicts: String,

@@ -4,14 +4,14 @@ import com.facebook.react.bridge.ReadableMap
 import com.tencent.wetype.plugin.hld.skin.getColorThemeMode
 import com.tencent.wetype.plugin.hld.skin.setColorThemeModeForRN
 import kotlinx.serialization.Serializable
-import serializer.IntValueSerializer
+import app.serialization.IntSerializer
 
 /**
  *  RN 侧请求颜色主题切换时的 info
  */
 @Serializable
 internal data class ColorThemeInfo(
-    @Serializable(with = IntValueSerializer::class)
+    @Serializable(with = IntSerializer::class)
     val colorThemeMode : Int = getColorThemeMode()
 ) {
 

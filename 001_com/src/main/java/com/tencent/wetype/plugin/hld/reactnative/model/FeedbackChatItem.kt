@@ -1,8 +1,8 @@
 package com.tencent.wetype.plugin.hld.reactnative.model
 
 import kotlinx.serialization.Serializable
-import serializers.IntFieldSerializer
-import serializers.LongFieldSerializer
+import app.serialization.IntSerializer
+import app.serialization.LongSerializer
 
 /**
  * Arguments are passed by position in toFeedbackChatItem, so reordering or inserting a parameter
@@ -11,21 +11,21 @@ import serializers.LongFieldSerializer
  */
 @Serializable
 data class FeedbackChatItem(
-    @Serializable(with = LongFieldSerializer::class)
+    @Serializable(with = LongSerializer::class)
     val seq: Long,
-    @Serializable(with = LongFieldSerializer::class)
+    @Serializable(with = LongSerializer::class)
     val ctime: Long,
-    @Serializable(with = LongFieldSerializer::class)
+    @Serializable(with = LongSerializer::class)
     val flag: Long,
     val content: String,
-    @Serializable(with = IntFieldSerializer::class)
+    @Serializable(with = IntSerializer::class)
     val type: Int,
-    @Serializable(with = LongFieldSerializer::class)
+    @Serializable(with = LongSerializer::class)
     val sender: Long,
-    @Serializable(with = LongFieldSerializer::class)
+    @Serializable(with = LongSerializer::class)
     val receiver: Long,
     val scheme: List<String>,
-    @Serializable(with = LongFieldSerializer::class)
+    @Serializable(with = LongSerializer::class)
     val uniqid: Long
 ) {
 }

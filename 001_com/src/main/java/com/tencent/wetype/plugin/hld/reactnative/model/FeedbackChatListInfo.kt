@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.reactnative.model
 
 import com.tencent.wetype.plugin.hld.feedback.FeedbackManager
 import kotlinx.serialization.Serializable
-import serializers.LongFieldSerializer
+import app.serialization.LongSerializer
 
 /**
  * When seq is omitted, FeedbackManager.loadLastSeq() runs again for every construction.
@@ -10,7 +10,7 @@ import serializers.LongFieldSerializer
 @Serializable
 data class FeedbackChatListInfo(
     val list: List<FeedbackChatItem>,
-    @Serializable(with = LongFieldSerializer::class)
+    @Serializable(with = LongSerializer::class)
     val seq:Long= FeedbackManager.loadLastSeq()
 ) {
 }

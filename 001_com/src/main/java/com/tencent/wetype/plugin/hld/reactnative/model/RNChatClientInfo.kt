@@ -6,7 +6,7 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import kotlinx.serialization.Serializable
-import serializer.CustomIntSerializer
+import app.serialization.IntSerializer
 
 /**
  * Each default is evaluated on every construction, so an instance built without arguments captures
@@ -17,7 +17,7 @@ data class RNChatClientInfo(
     val appver: String = AppBuildInfo.VERSION_NAME,
     val enginever: String = AppBuildInfo.ENGINE_VERSION,
     val device: String = FeedbackManager.buildUserAgent(),
-    @Serializable(with = CustomIntSerializer::class)
+    @Serializable(with = IntSerializer::class)
     val platform: Int = 1,
     val channelid: String = "unknown",
     val dicts: String = WxImeDictUtil.getDictInfoJson(),

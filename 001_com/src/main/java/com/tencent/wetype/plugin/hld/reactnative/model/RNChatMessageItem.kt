@@ -1,14 +1,14 @@
 package com.tencent.wetype.plugin.hld.reactnative.model
 
 import kotlinx.serialization.Serializable
-import serializer.CustomLongSerializer
+import app.serialization.LongSerializer
 
 /**
  * Neither field has a default, so decoding fails when either key is missing.
  */
 @Serializable
 data class RNChatMessageItem(
-    @Serializable(with = CustomLongSerializer::class)
+    @Serializable(with = LongSerializer::class)
     val uniqid: Long,
     val message: String
 )

@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.reactnative.model
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import serialization.JsonCodec
+import app.serialization.JsonCodec
 
 @Serializable
 class RNConfigBundleInfo {

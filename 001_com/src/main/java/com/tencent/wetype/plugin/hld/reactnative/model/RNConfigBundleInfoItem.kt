@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.reactnative.model
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
-import serialization.JsonCodec
+import app.serialization.JsonCodec
 
 @Serializable
 class RNConfigBundleInfoItem {

@@ -2,10 +2,10 @@ package com.tencent.wetype.plugin.hld.reactnative.model
 
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import kotlinx.serialization.Serializable
-import serialization.BooleanValueSerializer
+import app.serialization.BooleanSerializer
 
 @Serializable
 data class RatingInfo constructor(
-    @Serializable(with = BooleanValueSerializer::class)
+    @Serializable(with = BooleanSerializer::class)
     val canShow: Boolean = ImeConfig.isFunctionEnableAllowRankMarket(),
 )

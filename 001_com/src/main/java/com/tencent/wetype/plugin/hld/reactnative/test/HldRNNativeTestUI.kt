@@ -27,9 +27,9 @@ import com.tencent.wetype.plugin.hld.view.setting.SettingItem
 import com.tencent.wetype.plugin.hld.view.setting.SettingSection
 import com.tencent.wetype.plugin.hld.voice.VoiceLanguageManager
 import com.tencent.wetype.plugin.hld.voice.VoiceSmartPunctuationManager
-import ext.addFilePrefix
-import ext.containsBracketTag
-import ext.truncate
+import app.ext.addFilePrefix
+import app.ext.containsBracketTag
+import app.ext.truncate
 import ui.dialog.MessageHelper
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

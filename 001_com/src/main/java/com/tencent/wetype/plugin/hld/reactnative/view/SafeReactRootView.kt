@@ -28,7 +28,7 @@ import com.tencent.wetype.plugin.hld.utils.error
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.warn
 import keyboard.layout.AppConfig
-import ext.truncate
+import app.ext.truncate
 import garvora.getBooleanOr
 import garvora.getIntOr
 import garvora.getMapOrNull
@@ -69,15 +69,18 @@ open class SafeReactRootView(
 
   var lastSize = Size(CandidateSettings.getDefaultWidth(), CandidateSettings.getDefaultHeight())
 
+  /** Id of this view's RNJSEvent subscription, for unsubscribing on unmount. */
+  private var rnJsEventSubscriptionId = -1L
+
   init {
     // The parent never saves this view's state. Together with the empty dispatch overrides below,
     // no view state survives recreation.
     isSaveFromParentEnabled = false
 
     if (bindRNJSEvent) {
-      EventBus.subscribe(
+      rnJsEventSubscriptionId = EventBus.subscribe(
         eventClass = RNJSEvent::class.java,
-        onEvent = { event ->
+        onNext = { event ->
           onReactJsEvent(event)
         }
       )
@@ -168,7 +171,7 @@ open class SafeReactRootView(
       reactNativeHost.unloadModule(getJSModuleName())
     }
     if (bindRNJSEvent) {
-      EventBus.unsubscribe(RNJSEvent::class.java)
+      EventBus.unsubscribe(RNJSEvent::class.java, rnJsEventSubscriptionId)
     }
     super.unmountReactApplication()
   }
