@@ -17,7 +17,7 @@ import com.facebook.react.bridge.LifecycleEventListener
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.UiThreadUtil
 import com.facebook.react.uimanager.events.EventDispatcher
-import com.facebook.react.uimanager.n0_2
+import com.facebook.react.uimanager.StateWrapper
 import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.hld.view.qmui.SwipeBackLayout
@@ -173,7 +173,7 @@ class ModalHostView(context: Context) : ViewGroup(context), LifecycleEventListen
     fun setActivityFullscreen(fullscreen: Boolean) {
         val activity = this.getCurrentActivity()
         if (activity != null && activity is HostActivity) {
-            activity.setFullscreen(fullscreen, 0, null)
+            activity.setStatusBarHidden(fullscreen, 0, null)
         }
     }
 
@@ -267,7 +267,7 @@ class ModalHostView(context: Context) : ViewGroup(context), LifecycleEventListen
      * @param width           目标宽
      * @param height          目标高
      */
-    fun applyLayout(node: n0_2, width: Int, height: Int) {
+    fun applyLayout(node: StateWrapper?, width: Int, height: Int) {
         this.hostView.hostView.updateState(node, width, height)
     }
 

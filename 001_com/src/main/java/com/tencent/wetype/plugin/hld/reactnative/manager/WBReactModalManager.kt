@@ -35,12 +35,12 @@ class WBReactModalManager: ViewGroupManager<ModalHostView>(), TagProvider {
 
     @ReactProp(name = "mask")
     fun setMask(view: ModalHostView, mask: Boolean) {
-        view.mask = mask
+        view.setMask(mask)
     }
 
     @ReactProp(name = "inputAction")
     fun setInputAction(view: ModalHostView, inputAction: Int) {
-        view.inputAction = inputAction
+        view.setInputAction(inputAction)
     }
 
     @ReactProp(name = "animateHide")
@@ -61,7 +61,7 @@ class WBReactModalManager: ViewGroupManager<ModalHostView>(), TagProvider {
     fun setAnimationType(view: ModalHostView, animationType: String?) {
         // A null animationType keeps the view's current value.
         animationType?.let {
-            view.animationType = it
+            view.setAnimationType(it)
         }
     }
 
@@ -75,7 +75,7 @@ class WBReactModalManager: ViewGroupManager<ModalHostView>(), TagProvider {
 
     @ReactProp(name = "zIndex")
     fun setZIndex(view: ModalHostView, zIndex: Int) {
-        view.zIndex = zIndex
+        view.setZIndex(zIndex)
     }
 
     override fun getName(): String {
@@ -148,18 +148,18 @@ class WBReactModalManager: ViewGroupManager<ModalHostView>(), TagProvider {
         // With no dispatcher for the view's tag, no listeners are set, so request-close and show
         // events are never sent to JS.
         if (eventDispatcher != null) {
-            view.onRequestCloseListener = object : ModalHostView.OnRequestCloseListener {
+            view.setOnRequestCloseListener(object : ModalHostView.OnRequestCloseListener {
                 override fun onRequestClose() {
                     debug(this@WBReactModalManager, "onRequestClose view: ${view.hashCode()}")
                     eventDispatcher.dispatchEvent(RequestCloseEvent(view.id))
                 }
-            }
-            view.onShowListener = object : ModalHostView.OnShowListener {
+            })
+            view.setOnShowListener(object : ModalHostView.OnShowListener {
                 override fun onShow() {
                     debug(this@WBReactModalManager, "onShow view: ${view.hashCode()}")
                     eventDispatcher.dispatchEvent(ShowEvent(view.id))
                 }
-            }
+            })
             view.setEventDispatcher(eventDispatcher)
         }
     }
