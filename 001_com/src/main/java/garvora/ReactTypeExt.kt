@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReadableType
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.reactnative.model.MainSettingInfo
 import com.tencent.wetype.plugin.hld.reactnative.model.PlusItemInfo
-import com.tencent.wetype.plugin.hld.reactnative.module.ReactNativeInfoBuilder
+import com.tencent.wetype.plugin.hld.reactnative.module.buildInfoMap
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
@@ -40,7 +40,7 @@ fun Bundle?.addBaseReactInitBundle(context: Context, rnAppId: Int, bundleName: S
         putBooleanIfAbsent("isEnablePlusMode", ImeSettingUtil.isEnablePlusMode())
         putBundleIfAbsent("plusItemInfo", PlusItemInfo().toValueMap().valueMapToBundle())
         putBooleanIfAbsent("nativeDebug", ImeConfig.isInternalBuild())
-        putBundleIfAbsent("appInfo", ReactNativeInfoBuilder.buildInfoMap(context).toBundle())
+        putBundleIfAbsent("appInfo", buildInfoMap(context).toBundle())
         // mainSettingInfo is added only for the setup main page.
         if (bundleName == HbcPages.setupMain.bundleName) {
             putBundleIfAbsent("mainSettingInfo", MainSettingInfo().toValueMap().valueMapToBundle())

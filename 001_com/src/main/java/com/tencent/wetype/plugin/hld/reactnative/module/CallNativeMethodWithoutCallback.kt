@@ -387,7 +387,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         }
         val context = activity ?: AppContext2.context()
         if (scene == "clearPersonalDict") {
-            ImeSheetLauncher.showClearDictSheet(context)
+            showClearDictSheet(context)
         } else if (scene == "smsVerificationCodeGuide") {
             ImeSmsVerificationCode.showGuideDialog(context)
         } else {
@@ -399,7 +399,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
      * 跳转键盘场景
      */
     fun navigateKeyboardScene(activity: Activity?, params: ReadableMap) {
-        ImeSheetLauncher.handleImeParams(activity, params)
+        handleImeParams(activity, params)
     }
 
     /**

@@ -94,7 +94,7 @@ fun buildInfoWithChatClient(context: Context): ReadableMap {
     // A new RNChatClientInfo is built on every call and nested under "chatClientInfo".
     val infoMap = buildInfoMap(context)
     val chatClientInfo = RNChatClientInfo()
-    val chatClientMap = toWritableMap(chatClientInfo)
+    val chatClientMap = chatClientInfo.toWritableMap()
     infoMap.putMap("chatClientInfo", chatClientMap)
     return infoMap
 }
