@@ -1,5 +1,6 @@
 package app.serialization
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -11,6 +12,7 @@ class JsonCodec(
     private val json: Json = Companion.json,
 ) {
     // 依次使用上下文序列化器、按 KType 查找的序列化器、按类查找的序列化器。
+    @OptIn(InternalSerializationApi::class)
     fun <T : Any> decodeFromString(text: String, type: KClass<T>, kType: KType? = null): T {
         // A contextual registration wins over the KType lookup. The class-based serializer() is
         // the last fallback and throws if the class has none.

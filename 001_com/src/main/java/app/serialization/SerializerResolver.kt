@@ -1,22 +1,23 @@
 package app.serialization
 
-import kotlin.jvm.internal.q0_2
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.PairSerializer
 import kotlinx.serialization.builtins.SetSerializer
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
-import kp.a_2
 
 // 根据运行时值动态推导序列化器。
 internal fun serializerFor(data: Any, module: SerializersModule): KSerializer<Any> {
     return resolveSerializer(data, module)
 }
 
+@OptIn(InternalSerializationApi::class)
 @Suppress("UNCHECKED_CAST")
 private fun resolveSerializer(data: Any, module: SerializersModule): KSerializer<Any> {
     // Order matters: JsonElement is checked first because JsonObject is also a Map and JsonArray a
@@ -28,14 +29,14 @@ private fun resolveSerializer(data: Any, module: SerializersModule): KSerializer
             val firstSerializer = data.first?.let { resolveSerializer(it, module) }
             val secondSerializer = data.second?.let { resolveSerializer(it, module) }
             PairSerializer(
-                firstSerializer ?: a_2.y(q0_2.a),
-                secondSerializer ?: a_2.y(q0_2.a),
+                firstSerializer ?: String.serializer(),
+                secondSerializer ?: String.serializer(),
             )
         }
 
         is List<*> -> ListSerializer(collectionSerializer(data, module))
         is Array<*> -> (data.firstOrNull()?.let { resolveSerializer(it, module) }
-            ?: ListSerializer(a_2.y(q0_2.a)))
+            ?: ListSerializer(String.serializer()))
 
         is Set<*> -> SetSerializer(collectionSerializer(data, module))
         is Map<*, *> -> {
@@ -64,8 +65,8 @@ private fun collectionSerializer(elements: Collection<Any?>, module: Serializers
         )
     }
 
-    // Empty or all-null collections use the a_2.y(q0_2.a) fallback.
-    val elementSerializer = distinctSerializers.singleOrNull() ?: a_2.y(q0_2.a)
+    // Empty or all-null collections use the String.serializer() fallback.
+    val elementSerializer = distinctSerializers.singleOrNull() ?: String.serializer()
     @Suppress("UNCHECKED_CAST")
     return when {
         // An already nullable serializer is returned as is instead of being wrapped twice.

@@ -6,5 +6,5 @@ import com.tencent.wetype.plugin.hld.coroutine.ConcurrencyShare
 internal suspend fun syncBundles(name: String) {
     // The key does not include name, so concurrent calls share one running sync whatever name each
     // passes.
-    ConcurrencyShare.instance.joinPreviousOrRun(BundleManager.TAG + "_syncBundles") { BundleManager.syncBundlesWithSuspend(name) }
+    ConcurrencyShare.getInstance().joinPreviousOrRun(BundleManager.TAG + "_syncBundles") { BundleManager.syncBundlesWithSuspend(name) }
 }

@@ -10,7 +10,7 @@ import app.serialization.IntSerializer
  *  RN 侧请求颜色主题切换时的 info
  */
 @Serializable
-internal data class ColorThemeInfo(
+data class ColorThemeInfo(
     @Serializable(with = IntSerializer::class)
     val colorThemeMode : Int = getColorThemeMode()
 ) {

@@ -21,5 +21,5 @@ data class RNChatClientInfo(
     val platform: Int = 1,
     val channelid: String = "unknown",
     val dicts: String = WxImeDictUtil.getDictInfoJson(),
-    val keyboardSource: String = KeyboardType.fromValue(ImeKeyboardSwitch.getKeyboardStateValue()),
+    val keyboardSource: String = KeyboardType.getDisplayName(ImeKeyboardSwitch.getKeyboardStateValue()),
 )
