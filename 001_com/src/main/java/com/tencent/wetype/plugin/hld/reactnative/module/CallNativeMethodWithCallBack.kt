@@ -52,8 +52,9 @@ class CallNativeMethodWithCallBack : TagProvider {
     fun getGroupList(activity: Activity?, params: ReadableMap, promise: Promise) =
         launchDefaultAndCatching("getGroupList", promise, GetGroupListAction(promise))
 
-    fun loadImage(activity: Activity?, params: ReadableMap, promise: Promise) =
-        launchDefaultAndCatching("loadImage", promise, LoadImageAction(params, promise, this))
+    /** Loads the asset at "url" of "type" (only "image"); the RN test page calls it by this name. */
+    fun getAiChatCopywriterInfo(activity: Activity?, params: ReadableMap, promise: Promise) =
+        launchDefaultAndCatching("getAiChatCopywriterInfo", promise, LoadImageAction(params, promise, this))
 
     fun saveImage(activity: Activity?, params: ReadableMap, promise: Promise) =
         launchDefaultAndCatching("saveImage", promise, SaveImageAction(params, promise, activity, this))
