@@ -10,10 +10,12 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import com.tencent.wetype.plugin.hld.utils.TagProvider
 
-abstract class HostActivity : AppCompatActivity() {
+abstract class HostActivity : AppCompatActivity(), TagProvider {
     private class MenuEntry(val title: CharSequence, val onClick: (MenuItem) -> Unit, var visible: Boolean = true)
 
     private val menuEntries = LinkedHashMap<Int, MenuEntry>()
@@ -29,8 +31,6 @@ abstract class HostActivity : AppCompatActivity() {
     open fun getMenuResId(): Int = 0
 
     open fun getScreenOrientation(): Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-
-    open fun getTAG(): String = javaClass.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,6 +76,11 @@ abstract class HostActivity : AppCompatActivity() {
 
     fun setStatusBarColor(color: Int) {
         window.statusBarColor = color
+    }
+
+    /** Lets the content draw behind the system bars, which the screen has made transparent. */
+    fun setupWindowStyle() {
+        WindowCompat.setDecorFitsSystemWindows(window, false)
     }
 
     fun setBackgroundColor(color: Int) {
