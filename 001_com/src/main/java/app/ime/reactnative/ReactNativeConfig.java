@@ -11,11 +11,11 @@ public final class ReactNativeConfig {
     private ReactNativeConfig() {
     }
 
-    public final boolean isDebugEnabled() {
+    public static boolean isDebugEnabled() {
         return debugEnabled;
     }
 
-    public final String getLogTagPrefix() {
+    public static String getLogTagPrefix() {
         return logTagPrefix;
     }
 }

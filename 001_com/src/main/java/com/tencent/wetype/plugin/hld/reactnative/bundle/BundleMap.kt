@@ -1,14 +1,12 @@
 package com.tencent.wetype.plugin.hld.reactnative.bundle
 
 import android.os.SystemClock
-import app.ext.measureElapsedRealtime
 import app.log.AppContext2
-import app.serialization.JsonCodec
+import app.log.Logger2
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.serialization.decodeFromString
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -35,9 +33,9 @@ internal object BundleMap {
           val start = SystemClock.elapsedRealtime()
           val content = AppContext2.context.assets.open("rnbundleInfo.json").buffered().reader().readText()
           if (!content.isBlank()) {
-            val bundleInfo = JsonCodec.json.decodeFromString<Map<String, Any>>(content)
-            for ((key, value) in bundleInfo) {
-              val md5 = (value as? JSONObject)?.getString("hbcbundlemd5")
+            val bundleInfo = JSONObject(content)
+            for (key in bundleInfo.keys()) {
+              val md5 = bundleInfo.optJSONObject(key)?.optString("hbcbundlemd5")
               // Blank names and missing or empty md5 values are skipped rather than stored.
               if (!key.isBlank() && !md5.isNullOrEmpty()) {
                 bundleMd5Map[key] = md5
@@ -46,7 +44,7 @@ internal object BundleMap {
             // Set only after the map is filled, so readers never see a partial map through
             // getBundleMd5.
             loaded.set(true)
-            measureElapsedRealtime(start)
+            Logger2.info("BundleMap", "loadBundleMap cost ${SystemClock.elapsedRealtime() - start}ms")
           }
         }
       }
