@@ -10,6 +10,14 @@ import app.nativeloader.SafeLibLoader
 object RNSoLoader : TagProvider {
     override val TAG: String = "RNSoLoader"
 
+    /**
+     * Set by initialize when SoLoader and every library of the list loaded. Without them no React
+     * instance can run in this process.
+     */
+    @Volatile
+    var isLoaded = false
+        private set
+
     private fun loadLibrary(soLibrary: String) {
         LibraryLoader.loadLibrary(soLibrary)
     }
@@ -18,13 +26,15 @@ object RNSoLoader : TagProvider {
      * A Throwable escaping any load ends the loop, so the rest of the list is skipped. It is only
      * logged at verbose level.
      */
-    private fun preloadSos(soLibraries: List<String>) {
+    private fun preloadSos(soLibraries: List<String>): Boolean {
         try {
             soLibraries.forEach { library ->
                 SafeLibLoader.safeLoadLibrary(AppContext2.getContext()) { loadLibrary(library) }
             }
+            return true
         } catch (t: Throwable) {
             verbose(this, "protectPreLoadSo error:$t")
+            return false
         }
     }
 
@@ -35,7 +45,7 @@ object RNSoLoader : TagProvider {
             SoLoader.init(AppContext2.getContext(), false)
 
             // Libraries are loaded one at a time, in list order.
-            preloadSos(
+            isLoaded = preloadSos(
                 listOf(
                     "c++_shared",
                     "jsi",

@@ -36,9 +36,18 @@ object ReactNativeHostManager : TagProvider {
         return getOrCreate()
     }
 
+    /**
+     * Makes the default host and its instance manager. Where React Native's native libraries did
+     * not load (RNSoLoader.isLoaded is false) only the host is made, since an instance manager
+     * cannot run there.
+     */
     @Synchronized
     fun destroyHost(application: Application) {
         val host = getOrCreate(application)
+        if (!RNSoLoader.isLoaded) {
+            warn(this, "[destroyHost] native libraries not loaded, no instance manager")
+            return
+        }
         host.reactInstanceManager
     }
 }
