@@ -20,7 +20,7 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
-import ime.storage.StandaloneMode
+import ime.storage.CloseAction
 import ipc.IpcCallback
 import ipc.IpcHandler
 import kotlinx.coroutines.launch
@@ -120,8 +120,8 @@ object RNManager : TagProvider {
             "kv_key_standalone_mode_state",
             object : DualValueListener<Int> {
                 override fun onValuesChanged(newValue: Int, oldValue: Int) {
-                    val isNewOpen = newValue >= StandaloneMode.OPEN.value
-                    val isOldOpen = oldValue >= StandaloneMode.OPEN.value
+                    val isNewOpen = newValue >= CloseAction.OPEN.value
+                    val isOldOpen = oldValue >= CloseAction.OPEN.value
                     // Fires only when the value crosses OPEN. For example, going from below OPEN
                     // to OPEN fires, but moving between two values at or above OPEN does not.
                     if (isNewOpen != isOldOpen) {
