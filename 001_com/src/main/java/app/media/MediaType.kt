@@ -1,7 +1,7 @@
 package app.media
 
 /**
- * Kind of a picked file; value() is the type string the feedback cache and the JS side use.
+ * What a picked file is. value() is the type name stored with a feedback cache entry.
  */
 enum class MediaType(private val typeName: String) {
     Image("image"),

@@ -1,13 +1,13 @@
 package com.tencent.wetype.plugin.hld.bus
 
 /**
- * How EventBus treats an event class: backPressureDrop lets a busy subscriber drop events it cannot
- * keep up with (an event class without the annotation is dropped that way too); sticky keeps the
- * latest event for subscribers that come later.
+ * How EventBus delivers an event class. With backPressureDrop (the default) a subscriber still
+ * busy with an event has that handling cancelled when a newer one arrives; with false every event
+ * is handled. A sticky event is kept and handed to each later subscriber.
  */
-@Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.RUNTIME)
 annotation class BackPressure(
     val backPressureDrop: Boolean = true,
-    val sticky: Boolean = false,
+    val sticky: Boolean = false
 )

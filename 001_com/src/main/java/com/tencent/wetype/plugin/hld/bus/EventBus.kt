@@ -50,7 +50,6 @@ object EventBus {
         // 以事件类为锁, 与订阅互斥
         synchronized(eventClass) {
             eventSubscribers?.values?.forEach {
-                @Suppress("UNCHECKED_CAST")
                 (it as EventDispatcher<Any>).post(event)
             }
             // Only the latest sticky event per class is kept, replacing the previous one.
@@ -86,7 +85,6 @@ object EventBus {
             // dispatch.
             if (backPressure?.sticky == true) {
                 stickyEvents[eventClass]?.let {
-                    @Suppress("UNCHECKED_CAST")
                     subscriber.post(it as T)
                 }
             }
