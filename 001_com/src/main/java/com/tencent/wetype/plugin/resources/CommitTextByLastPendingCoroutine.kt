@@ -8,9 +8,9 @@ import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.utils.ImeSymbolUtil
 import app.log.Logger2
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import common.LogUtil
-import common.isEqual
-import common.subSequence
+import app.log.Logger2 as LogUtil
+import app.log.StringUtils.isEqual
+import app.log.StringUtils.subSequence
 import kotlinx.coroutines.withTimeout
 import text.computeCode
 

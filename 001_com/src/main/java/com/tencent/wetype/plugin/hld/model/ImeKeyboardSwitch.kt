@@ -120,7 +120,7 @@ object ImeKeyboardSwitch {
                     ", isCloseSymbolAssociate:$isCloseSymbolAssociate" +
                     ", hasAddCustomPhrase:${EmojiLogUtils.isRunning()}" +
                     ", editAustomPhrase:${CustomPhraseSwitch.isInputModeActive()}" +
-                    ", isNewLineOrSpaceBeforeEditText:${WxElroDex.instance.isTextBlank()}" +
+                    ", isNewLineOrSpaceBeforeEditText:${WxElroDex.isTextBlank()}" +
                     ", hasUserHotWordBySymbolAssociate:${WxEngineMgr.instance.isDictLoaded()}" +
                     ", isCorrectState:${ImeCloudCorrectMgr.instance.getCurrentCorrect()?.hasUnresolved()}" +
                     ", showTipToast:${ImeCandidateTipsToastMgr.isShowing()}" +
@@ -304,13 +304,13 @@ object ImeKeyboardSwitch {
      */
     private class KeyboardTypeInSetFilter : (KeyboardType) -> Boolean {
         override fun invoke(type: KeyboardType): Boolean {
-            return ImeSettingUtil.instance.getSecondaryKeyboards().contains(type.value)
+            return ImeSettingUtil.getSecondaryKeyboards().contains(type.value)
         }
     }
 
     private class KeyboardTypeMatchesFilter : (KeyboardType) -> Boolean {
         override fun invoke(type: KeyboardType): Boolean {
-            return ImeSettingUtil.instance.getKeySoundResId() == type.value
+            return ImeSettingUtil.getKeySoundResId() == type.value
         }
     }
 
