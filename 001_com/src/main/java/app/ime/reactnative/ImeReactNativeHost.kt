@@ -45,6 +45,10 @@ import java.io.File
 import garvora.applyColorScheme
 import reactnative.ReactReloadStatus
 import reactnative.RNReloadStatusEvent
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.debug
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 /**
  * Hosts one React instance per key and tracks whether its context is up and whether a reload is in

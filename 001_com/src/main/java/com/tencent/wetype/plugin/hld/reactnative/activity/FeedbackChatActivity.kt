@@ -13,6 +13,10 @@ import com.tencent.wetype.plugin.hld.utils.warn
 import zenvolio.toValueMap
 import zenvolio.valueMapToBundle
 import garvora.putBundleIfAbsent
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.user
 
 /**
  * 反馈聊天页面

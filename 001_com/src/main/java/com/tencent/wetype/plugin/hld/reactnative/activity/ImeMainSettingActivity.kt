@@ -25,6 +25,8 @@ import app.beltalio.ReportAction
 import app.beltalio.ReportScene
 import org.json.JSONObject
 import garvora.putStringIfAbsent
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.user
 
 class ImeMainSettingActivity : SimpleReactActivity() {
 

@@ -67,6 +67,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.debug
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.user
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.fatal
 
 /**
  * Hosts a React Native module named by intent extras, with an optional top bar, volume state

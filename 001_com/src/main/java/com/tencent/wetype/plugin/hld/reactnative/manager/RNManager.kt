@@ -28,6 +28,9 @@ import org.json.JSONObject
 import reactnative.RNBundleInfoList
 import reactnative.RNBundleList
 import java.util.concurrent.ConcurrentHashMap
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 /**
  * RN通信

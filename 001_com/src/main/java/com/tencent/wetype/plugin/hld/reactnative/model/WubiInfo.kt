@@ -7,8 +7,8 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.WxImeInterService
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
+import app.log.Logger2
 import com.tencent.wetype.plugin.hld.utils.TagProvider
-import com.tencent.wetype.plugin.hld.utils.log
 import kotlinx.serialization.Serializable
 import service.ServiceStarter
 
@@ -69,7 +69,7 @@ data class WubiInfo(
      */
     fun setWubiInfo(infoMap: ReadableMap) {
         if (infoMap.hasKey("wubiSolution")) {
-            log("wubiSolution:${wubiSolution}")
+            Logger2.log(TAG, "wubiSolution:${wubiSolution}")
             ImeSettingUtil.setWubiSolution(wubiSolution)
             // The dictionary restart is requested only while the Wubi QWERTY keyboard is current.
             // Under any other keyboard the new solution is only stored.
@@ -83,11 +83,11 @@ data class WubiInfo(
                 // re-init.
                 intent.putExtra("ime_reset_need_reinit_dict", true)
                 ServiceStarter.startService2(intent)
-                log("IME_RESET_NEED_REINIT_DICT")
+                Logger2.log(TAG, "IME_RESET_NEED_REINIT_DICT")
             }
         }
         if (infoMap.hasKey("mixPinyin")) {
-            log("mixPinyin:${mixPinyin}")
+            Logger2.log(TAG, "mixPinyin:${mixPinyin}")
             // This key must match the one read by the mixPinyin default, so a later instance reads
             // back the written value. The same holds for the keys below.
             ImeSettingUtil.setBooleanSetting(
@@ -96,28 +96,28 @@ data class WubiInfo(
             )
         }
         if (infoMap.hasKey("fourCodeOnlyEmit")) {
-            log("fourCodeOnlyEmit:${fourCodeOnlyEmit}")
+            Logger2.log(TAG, "fourCodeOnlyEmit:${fourCodeOnlyEmit}")
             ImeSettingUtil.setBooleanSetting(
                 "ime_wubi_four_code_only_emit",
                 fourCodeOnlyEmit
             )
         }
         if (infoMap.hasKey("fiveCodeSelectFirstCandidate")) {
-            log("fiveCodeSelectFirstCandidate:${fiveCodeSelectFirstCandidate}")
+            Logger2.log(TAG, "fiveCodeSelectFirstCandidate:${fiveCodeSelectFirstCandidate}")
             ImeSettingUtil.setBooleanSetting(
                 "ime_wubi_five_code_select_first_candidate",
                 fiveCodeSelectFirstCandidate
             )
         }
         if (infoMap.hasKey("encodeTips")) {
-            log("encodeTips:${encodeTips}")
+            Logger2.log(TAG, "encodeTips:${encodeTips}")
             ImeSettingUtil.setBooleanSetting(
                 "ime_wubi_encode_tips",
                 encodeTips
             )
         }
         if (infoMap.hasKey("firstEnterSetting")) {
-            log("firstEnterSetting:${firstEnterSetting}")
+            Logger2.log(TAG, "firstEnterSetting:${firstEnterSetting}")
             ImeSettingUtil.setBooleanSetting(
                 "ime_wubi_enter_setting_first",
                 firstEnterSetting

@@ -10,6 +10,7 @@ import com.tencent.wetype.plugin.hld.utils.info
 import zenvolio.toValueMap
 import zenvolio.valueMapToWritableMap
 import garvora.getArrayOrNull
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
 
 class GetChatMessageAction(
     private val params: ReadableMap,

@@ -10,6 +10,7 @@ import com.tencent.wetype.plugin.hld.utils.info
 import app.serialization.JsonCodec
 import zenvolio.readableMapToValueMap
 import garvora.getArrayOrNull
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
 
 class SaveChatMessageAction(
     private val params: ReadableMap,

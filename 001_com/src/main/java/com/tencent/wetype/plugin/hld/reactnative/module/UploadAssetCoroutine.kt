@@ -15,6 +15,9 @@ import app.beltalio.CosCredentialResponse
 import zenvolio.toValueMap
 import zenvolio.valueMapToWritableMap
 import java.io.File
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.debug
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 //执行图片上传
 class UploadAssetCoroutine(

@@ -14,6 +14,9 @@ import com.tencent.wetype.plugin.hld.utils.user
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import garvora.getIntOr
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
+import com.tencent.wetype.plugin.hld.utils.IntentLogger.user
 
 @ReactModule(name = "WBRCTManager")
 class WBRCTManager(private val reactContext: ReactApplicationContext) :

@@ -24,7 +24,7 @@ import com.tencent.wetype.plugin.hld.utils.StatusBarHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WindowInsetHelper
 import com.tencent.wetype.plugin.hld.utils.debug
-import com.tencent.wetype.plugin.hld.utils.error
+import com.tencent.wetype.plugin.hld.utils.errorTag
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.warn
 import keyboard.layout.AppConfig
@@ -237,7 +237,7 @@ open class SafeReactRootView(
     try {
       info("onHandleJSEvent: run succ, cost " + ElapsedTimer().elapsedSince(start))
     } catch (e: Throwable) {
-      error("onHandleJSEvent: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
+      errorTag(TAG, "onHandleJSEvent: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
       throw e
     }
   }
@@ -251,7 +251,7 @@ open class SafeReactRootView(
       }
       info("sendPageExposeEvent: run succ, cost " + ElapsedTimer().elapsedSince(start))
     } catch (e: Throwable) {
-      error("sendPageExposeEvent: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
+      errorTag(TAG, "sendPageExposeEvent: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
       // The failure is logged with its elapsed time, then rethrown to the caller.
       throw e
     }
@@ -274,7 +274,7 @@ open class SafeReactRootView(
       }
       info("sendPageDimensionChanged: run succ, cost " + ElapsedTimer().elapsedSince(start))
     } catch (e: Throwable) {
-      error("sendPageDimensionChanged: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
+      errorTag(TAG, "sendPageDimensionChanged: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
       throw e
     }
   }
