@@ -211,11 +211,11 @@ object StickerStateManager {
         // non-empty text, then the editor's surrounding text.
         val ati = when {
             isAround -> {
-                ImeAroundText(text ?: "", WxHldService.getImeService()?.getEditorInfo(), true)
+                ImeAroundText(text ?: "", WxHldService.callbackProxy?.getEditorInfo(), true)
             }
 
             !text.isNullOrEmpty() -> {
-                ImeAroundText(text, WxHldService.getImeService()?.getEditorInfo(), true)
+                ImeAroundText(text, WxHldService.callbackProxy?.getEditorInfo(), true)
             }
 
             else -> {
@@ -232,7 +232,7 @@ object StickerStateManager {
                 }
                 // If nothing is available, an empty ImeAroundText is built from the editor info. A
                 // request is always produced.
-                aroundText ?: ImeAroundText(WxHldService.getImeService()?.getEditorInfo(), true)
+                aroundText ?: ImeAroundText(WxHldService.callbackProxy?.getEditorInfo(), true)
             }
         }
 
@@ -483,7 +483,7 @@ object StickerStateManager {
         } else {
             // 清屏
             val editorFromType = if (isRichContent) 12 else 2
-            WxHldService.getImeService()?.clearScreen(editorFromType)
+            WxHldService.callbackProxy?.clearScreen(editorFromType)
         }
 
         // A candidate with an intellectual property is kept asynchronously. Otherwise only rich
@@ -1038,7 +1038,7 @@ object StickerStateManager {
     fun onStickerClicked(localCandidate: LocalExpressionCandidate?, context: Context) {
         // Read before resetSession below. The dynamicCandidateTime comparison further down needs
         // the session id the candidate was captured in.
-        val expId = WxEngineMgr.getSessionId()
+        val expId = WxEngineMgr.getEngineId()
         val isBubble = WxEngineMgr.isBubbleMode()
         // The session is kept in bubble mode and on a temporary keyboard. It is reset here even
         // when localCandidate is null.
@@ -1411,7 +1411,7 @@ object StickerStateManager {
         if (searchCandidate.isDynamic()) {
             dynamicCandidate = searchCandidate
             dynamicCandidateExtra = CandidateProvider.getLastDisplayCandidate()
-            dynamicCandidateTime = WxEngineMgr.getSessionId()
+            dynamicCandidateTime = WxEngineMgr.getEngineId()
         }
 
         // Search keys are written only when some keyword exists. Bubble candidates get scene 2 and

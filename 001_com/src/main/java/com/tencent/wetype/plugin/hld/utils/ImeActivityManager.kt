@@ -6,7 +6,7 @@ import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.reactnative.activity.SimpleReactActivity
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleManager
 import java.lang.ref.WeakReference
-import reactnative.ModuleInfo
+import app.ime.reactnative.ModuleInfo
 
 object ImeActivityManager : TagProvider {
 
@@ -67,9 +67,9 @@ object ImeActivityManager : TagProvider {
             val activity = it.get() as? SimpleReactActivity
             if (activity != null && StringUtils.isEqual(
                     BundleManager.getBundleKey(activity.getBundleName()),
-                    moduleInfo.getBundleName()
+                    moduleInfo.bundleName
                 )
-                && StringUtils.isEqual(activity.getModuleName(), moduleInfo.getModuleName())
+                && StringUtils.isEqual(activity.getModuleName(), moduleInfo.moduleName)
             ) {
                 return true
             }
