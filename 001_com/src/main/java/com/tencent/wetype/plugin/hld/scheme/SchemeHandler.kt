@@ -412,7 +412,7 @@ object SchemeHandler : TagProvider {
         ) {
           RNManager.sendQuery(imeScheme.getDecodedParam("initialQuery") ?: "")
         } else {
-          SimpleReactActivity.launch(context, imeScheme.getDecodedQueryParameters(), toScheme)
+          SimpleReactActivity.launchWithParams(context, imeScheme.getDecodedQueryParameters(), toScheme)
         }
 
         true

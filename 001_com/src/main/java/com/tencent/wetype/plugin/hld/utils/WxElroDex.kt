@@ -1147,8 +1147,8 @@ object WxElroDex {
             intent.putExtras(extras)
         }
         if (scheme != null) {
-            intent.putExtra("initialProperties", scheme.initialProperties)
-            intent.putExtra("nativeProperties", SimpleReactActivity.wrapNativeProperties(scheme.nativeProperties))
+            intent.putExtra("initialProperties", scheme.toBundle())
+            intent.putExtra("nativeProperties", SimpleReactActivity.buildInitialProperties(scheme.getDecodedQueryParameters()))
         }
         intent.putExtra("hld_settings_ui_jump_scene", "scene_settings_ui")
         if (!StringUtils.isEmpty(turnToScheme)) {
