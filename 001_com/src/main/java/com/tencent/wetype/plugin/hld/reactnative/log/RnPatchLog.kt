@@ -3,6 +3,7 @@ package com.tencent.wetype.plugin.hld.reactnative.log
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleCoroutineScope
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleManager
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
@@ -16,16 +17,16 @@ object RnPatchLog : TagProvider {
   override val TAG = "RnPatchLog"
 
   /**
-   * Whether the built-in bundle copy is complete for this process: set by BundleManager.init once
-   * the assets check passes, cleared while the assets are copied again.
+   * Whether the built-in bundle copy is known complete, kept across starts: BundleManager.init sets
+   * it once the assets check passes (later starts skip the check), a new app version and a new
+   * copy of the assets clear it.
    */
-  @Volatile
-  private var assetsReady = false
+  private const val KEY_ASSETS_READY = "ime_rn_bundle_assets_ready"
 
-  fun isReady(): Boolean = assetsReady
+  fun isReady(): Boolean = ImeSettingUtil.getBooleanSetting(KEY_ASSETS_READY, false)
 
   fun setReady(ready: Boolean) {
-    assetsReady = ready
+    ImeSettingUtil.setBooleanSetting(KEY_ASSETS_READY, ready)
   }
 
   /**
