@@ -27,14 +27,14 @@ fun Bundle?.addBaseReactInitBundle(context: Context, rnAppId: Int, bundleName: S
     // If one put throws, the keys already written stay and the later ones are skipped; the error
     // is only logged. A null receiver skips everything.
     this?.runCatching {
-        putDoubleIfAbsent("statusBarHeight", DpUtil.dpToPx(context, StatusBarHelper.getStatusBarHeight(context)).roundToFourDecimals())
-        putDoubleIfAbsent("navigationBarHeight", DpUtil.dpToPx(context, AppConfig.navigationBarHeight).roundToFourDecimals())
+        putDoubleIfAbsent("statusBarHeight", DpUtil.pxToDp(StatusBarHelper.getStatusBarHeight(context)).roundToFourDecimals())
+        putDoubleIfAbsent("navigationBarHeight", DpUtil.pxToDp(AppConfig.navigationBarHeight).roundToFourDecimals())
         putBooleanIfAbsent("isNotchedScreen", false)
         putBooleanIfAbsent("darkMode", CandidateSettings.isDarkMode())
-        putDoubleIfAbsent("width", DpUtil.dpToPx(context, CandidateSettings.getKeyboardWidth()).roundToFourDecimals())
-        putDoubleIfAbsent("height", DpUtil.dpToPx(context, CandidateSettings.getKeyboardHeight()).roundToFourDecimals())
-        putDoubleIfAbsent("screenHeight", DpUtil.dpToPx(context, CandidateSettings.getKeyboardHeight()).roundToFourDecimals())
-        putDoubleIfAbsent("insetBottom", DpUtil.dpToPx(context, StatusBarHelper.getContentInset()).roundToFourDecimals())
+        putDoubleIfAbsent("width", DpUtil.pxToDp(CandidateSettings.getKeyboardWidth(false)).roundToFourDecimals())
+        putDoubleIfAbsent("height", DpUtil.pxToDp(CandidateSettings.getKeyboardHeight(context)).roundToFourDecimals())
+        putDoubleIfAbsent("screenHeight", DpUtil.pxToDp(CandidateSettings.getKeyboardHeight(context)).roundToFourDecimals())
+        putDoubleIfAbsent("insetBottom", DpUtil.pxToDp(StatusBarHelper.getContentInset()).roundToFourDecimals())
         putLongIfAbsent("vid", ImeBusinessMgr.getValidUin())
         putIntIfAbsent("rnAppId", rnAppId)
         putBooleanIfAbsent("isEnablePlusMode", ImeSettingUtil.isEnablePlusMode())

@@ -96,10 +96,7 @@ abstract class ImeBaseReactActivity : HostActivity() {
      * Status bar height plus the bottom safe inset, both in dp.
      */
     open val topInsets: Float
-        get() = WxImeUIUtil.toDp(this, StatusBarHelper.getStatusBarHeight(this)) + WxImeUIUtil.toDp(
-            this,
-            AppConfig.bottomSafeInset
-        )
+        get() = WxImeUIUtil.pxToDp(StatusBarHelper.getStatusBarHeight(this)) + WxImeUIUtil.pxToDp(AppConfig.bottomSafeInset)
 
     var reactRootView: SafeReactRootView? = null
         protected set
@@ -240,18 +237,12 @@ abstract class ImeBaseReactActivity : HostActivity() {
             RNManager.sendPageDimensionChanged(
                 rnAppId,
                 getModuleName(),
-                WxImeUIUtil.toDp(this, navBarHeightPx),
-                WxImeUIUtil.toDp(this, statusBarHeightPx),
+                WxImeUIUtil.pxToDp(navBarHeightPx),
+                WxImeUIUtil.pxToDp(statusBarHeightPx),
                 topInsets,
                 extraScale,
-                WxImeUIUtil.toDp(
-                    this@ImeBaseReactActivity,
-                    StatusBarHelper.getStatusBarHeight(this)
-                ),
-                WxImeUIUtil.toDp(
-                    this@ImeBaseReactActivity,
-                    AppConfig.bottomSafeInset
-                ),
+                WxImeUIUtil.pxToDp(StatusBarHelper.getStatusBarHeight(this)),
+                WxImeUIUtil.pxToDp(AppConfig.bottomSafeInset),
             )
             info("handleComponentDidMountEvent: run succ, cost " + ElapsedTimer().elapsedSince(timer))
         } catch (e: Throwable) {

@@ -22,8 +22,8 @@ class ContentSizedViewManager : LayoutShadowNode() {
 
 
         if (contentView == null) {
-            child.setStyleWidth(CandidateSettings.getKeyboardWidth().toFloat())
-            child.setStyleHeight(CandidateSettings.getKeyboardHeight().toFloat())
+            child.setStyleWidth(CandidateSettings.getKeyboardWidth(false).toFloat())
+            child.setStyleHeight(CandidateSettings.getKeyboardHeight(themedContext).toFloat())
         } else {
             child.setStyleWidth(contentView.width.toFloat())
             child.setStyleHeight(contentView.height.toFloat())

@@ -25,7 +25,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeActivityManager
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.dpToPx
-import com.tencent.wetype.plugin.hld.utils.viewDpToPx
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.hld.utils.IntentLogger.debug
 import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
@@ -235,7 +235,7 @@ class ModalHostView(context: Context) : ViewGroup(context), LifecycleEventListen
                 var action = 0
                 // The edge test runs first. A touch in the left 20dp that has moved right by
                 // touchSlop gives 1 even if it also moves down.
-                if (x < viewDpToPx(v, 20) && dx >= touchSlop) {
+                if (x < DpUtil.viewDpToPx(v, 20) && dx >= touchSlop) {
                     action = 1 // 仅拦截左侧20dp内的滑动
                 } else if (dy > touchSlop && canSwipeAt(v, x, y)) {
                     action = 3 // 向下滑动且触点处的内容已滚动到顶部
@@ -322,7 +322,7 @@ class ModalHostView(context: Context) : ViewGroup(context), LifecycleEventListen
     fun setInputAction(dpAction: Int) {
         // Only positive values are converted from dp; zero and negative values pass through
         // unchanged.
-        hostView.setInputAction(if (dpAction > 0) dpToPx(context, dpAction).toInt() else dpAction)
+        hostView.setInputAction(if (dpAction > 0) dpToPx(dpAction) else dpAction)
     }
 
     fun setMask(showMask: Boolean) {

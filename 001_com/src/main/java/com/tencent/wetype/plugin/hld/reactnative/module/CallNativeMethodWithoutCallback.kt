@@ -87,7 +87,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         activity?.let {
             // 已在主线程时不再分发, 直接执行
             val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-            ViewScopes.appScope().launch(Dispatchers.Main.immediate, start) {
+            ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
                 it.finish()
             }
         }
@@ -112,7 +112,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
             // The thread check works as in navigateBack. Navigation props are applied at once when
             // the call comes from the main thread, and posted to the main thread otherwise.
             val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-            ViewScopes.appScope().launch(Dispatchers.Main.immediate, start) {
+            ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
                 activity.setNavigationBarProps(params)
             }
         }
@@ -124,7 +124,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
     fun uploadLogs(activity: Activity?, params: ReadableMap) {
         // Upload waits until business setup is ready. In standalone mode it only logs and never
         // uploads.
-        ImeBusinessMgr.executeAfterBusinessReady(block = {
+        ImeBusinessMgr.executeAfterBusinessReady(task = {
             if (ImeSettingUtil.isStandaloneMode()) {
                 fatalTag(
                     TAG,
@@ -169,7 +169,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         // activity launch moves to the main thread, and it runs at once if the caller is already
         // there.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, start) {
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
             SimpleReactActivity.launchWithReadableMaps(
                 context = context,
                 bundleName = realBundleName,
@@ -248,7 +248,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
      */
     fun clearOldChatList(activity: Activity?, params: ReadableMap) {
         launchDefaultAndCatching("clearOldChatList") {
-            DatabaseManager.feedbackDao.clearOldChats()
+            DatabaseManager.getFeedbackDao().clearOldChats()
         }
     }
 
@@ -257,7 +257,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
      * coroutine so they surface.
      */
     private fun launchDefaultAndCatching(funName: String, block: () -> Unit) {
-        ViewScopes.appScope().launch(Dispatchers.Default) {
+        ViewScopes.appScope.launch(Dispatchers.Default) {
             runCatching {
                 block()
             }.onFailure { e ->
@@ -312,7 +312,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
             }
         } ?: return
         // The cross-process call runs on Dispatchers.Default, off the caller's thread.
-        ViewScopes.appScope().launch(Dispatchers.Default) {
+        ViewScopes.appScope.launch(Dispatchers.Default) {
             XIPCInvoker.b(HldProcessIPCService.getProcessName(), null, modelClass, null)
         }
     }

@@ -76,17 +76,17 @@ fun handleImeParams(activity: Activity?, params: ReadableMap) {
         when (source) {
             "isEnableHideKeyboardButton" -> {
                 // Each source maps to its own toolbar item id (64, 16, 1).
-                ToolbarMgr.addToolbarItem(64, false, scene = SceneType.scene_app_action)
+                ToolbarMgr.addToolbarItem(64, false, reportScene = SceneType.scene_app_action)
                 RNManager.sendSettingsChanged()
                 return
             }
             "isEnableHandwriteFindWord" -> {
-                ToolbarMgr.addToolbarItem(16, false, scene = SceneType.scene_app_action)
+                ToolbarMgr.addToolbarItem(16, false, reportScene = SceneType.scene_app_action)
                 RNManager.sendSettingsChanged()
                 return
             }
             "isEnableVoiceInputButton" -> {
-                ToolbarMgr.addToolbarItem(1, false, scene = SceneType.scene_app_action)
+                ToolbarMgr.addToolbarItem(1, false, reportScene = SceneType.scene_app_action)
                 RNManager.sendSettingsChanged()
                 return
             }

@@ -33,10 +33,10 @@ class SaveImageAction(
 
         RequestAiSaveHelper.onSaveImageWithUrl(
             context = context,
-            path = url,
+            url = url,
             successAction = SaveImageSuccessAction(owner, url, promise),
             failAction = SaveImageFailAction(owner, url, promise),
-            successDialogAction = EmptyAction
+            endAction = EmptyAction
         )
     }
 

@@ -58,7 +58,7 @@ class UploadAssetCoroutine(
                         assetPath,
                         type,
                         ImeFeedbackCacheModelOuterClass.ImeFeedbackCacheUploadState.upload_success,
-                        recycle = false
+                        isDelete = false
                     )
                     // 上传成功删除本地文件
                     val assetFile = File(assetPath)
@@ -90,7 +90,7 @@ class UploadAssetCoroutine(
                     assetPath,
                     type,
                     ImeFeedbackCacheModelOuterClass.ImeFeedbackCacheUploadState.upload_fail,
-                    recycle = false
+                    isDelete = false
                 )
             }
 

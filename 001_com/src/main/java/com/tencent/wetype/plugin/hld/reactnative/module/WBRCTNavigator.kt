@@ -28,10 +28,10 @@ class WBRCTNavigator(reactContext: ReactApplicationContext) : ImeReactNativeModu
     @ReactMethod
     fun navigateToURL(url: String, promise: Promise) {
         warn(this, "navigateToURL url=${url}")
-        // SchemeHandler.handleUrl runs on the main thread, and its return value resolves the
+        // SchemeHandler.handleScheme runs on the main thread, and its return value resolves the
         // promise there.
         runOnUiThread {
-            promise.resolve(SchemeHandler.handleUrl(url = url))
+            promise.resolve(SchemeHandler.handleScheme(scheme = url))
         }
     }
 

@@ -264,12 +264,12 @@ open class SafeReactRootView(
       if (moduleName != null) {
         RNManager.sendPageDimensionChanged(
           rnAppId, moduleName,
-          DpUtil.toDp(this, lastSize.width),
-          DpUtil.toDp(this, lastSize.height),
-          DpUtil.toDp(this, lastWindowInsetTop + AppConfig.getBottomOffset()),
-          DpUtil.toDp(this, lastWindowInsetBottom),
-          DpUtil.toDp(this, StatusBarHelper.getStatusBarHeight(context)),
-          DpUtil.toDp(this, AppConfig.getBottomOffset())
+          DpUtil.pxToDp(lastSize.width),
+          DpUtil.pxToDp(lastSize.height),
+          DpUtil.pxToDp(lastWindowInsetTop + AppConfig.getBottomOffset()),
+          DpUtil.pxToDp(lastWindowInsetBottom),
+          DpUtil.pxToDp(StatusBarHelper.getStatusBarHeight(context)),
+          DpUtil.pxToDp(AppConfig.getBottomOffset())
         )
       }
       info("sendPageDimensionChanged: run succ, cost " + ElapsedTimer().elapsedSince(start))
