@@ -35,7 +35,7 @@ fun Bundle?.addBaseReactInitBundle(context: Context, rnAppId: Int, bundleName: S
         putDoubleIfAbsent("height", DpUtil.pxToDp(CandidateSettings.getKeyboardHeight(context)).roundToFourDecimals())
         putDoubleIfAbsent("screenHeight", DpUtil.pxToDp(CandidateSettings.getKeyboardHeight(context)).roundToFourDecimals())
         putDoubleIfAbsent("insetBottom", DpUtil.pxToDp(StatusBarHelper.getContentInset()).roundToFourDecimals())
-        putLongIfAbsent("vid", ImeBusinessMgr.getValidUin())
+        putLongIfAbsent("vid", ImeBusinessMgr.validUin)
         putIntIfAbsent("rnAppId", rnAppId)
         putBooleanIfAbsent("isEnablePlusMode", ImeSettingUtil.isEnablePlusMode())
         putBundleIfAbsent("plusItemInfo", PlusItemInfo().toValueMap().valueMapToBundle())

@@ -11,7 +11,7 @@ import app.ext.ValueUtil
  */
 fun getBundleRequestBuilder(): MessageLite {
     return WtReactNativeBundle.GetBundlesReq.newBuilder().apply {
-        vid = ImeBusinessMgr.getValidUin()
+        vid = ImeBusinessMgr.validUin
         appVersion = AppBuildInfo.APP_VERSION
         platform = 1
     }.build()

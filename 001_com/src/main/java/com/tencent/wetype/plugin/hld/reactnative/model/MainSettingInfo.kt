@@ -145,8 +145,8 @@ data class MainSettingInfo(
             // Reports the requested state, which can differ from what was stored, since enabling
             // may have been deferred above.
             ImeLogReporter.reportAppSceneWithDefaults(
-                reportScene = ReportScene.wt_app_scene_subpage_auxiliary_input,
-                reportAction = if (this.isEnableSMSVerificationCodeAuto) ReportAction.wt_app_action_open_verification_code else ReportAction.wt_app_action_close_verification_code
+                scene = ReportScene.wt_app_scene_subpage_auxiliary_input,
+                action = if (this.isEnableSMSVerificationCodeAuto) ReportAction.wt_app_action_open_verification_code else ReportAction.wt_app_action_close_verification_code
             )
         }
 

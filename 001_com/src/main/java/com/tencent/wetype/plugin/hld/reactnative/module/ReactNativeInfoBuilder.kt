@@ -26,7 +26,7 @@ fun buildInfoJson(context: Context): JsonObject {
     // Values are read on every call, so the object reflects state at call time. vid is sent as a
     // string, never as a JSON number.
     val infoObj = JsonObject()
-    infoObj.addProperty("vid", ImeBusinessMgr.getValidUin().toString())
+    infoObj.addProperty("vid", ImeBusinessMgr.validUin.toString())
     infoObj.addProperty("appversion", AppBuildInfo.versionName)
     infoObj.addProperty("versionCode", AppBuildInfo.versionCode)
     infoObj.addProperty("os", "android")
@@ -70,7 +70,7 @@ fun buildInfoMap(context: Context): WritableMap {
     // WritableMap form for the React Native bridge. Its key set is not identical to buildInfoJson:
     // isMigrationTipShow and isMiTablet appear only here.
     val infoMap = Arguments.createMap()
-    infoMap.putString("vid", ImeBusinessMgr.getValidUin().toString())
+    infoMap.putString("vid", ImeBusinessMgr.validUin.toString())
     infoMap.putString("appversion", AppBuildInfo.versionName)
     infoMap.putInt("versionCode", AppBuildInfo.versionCode)
     infoMap.putString("os", "android")
