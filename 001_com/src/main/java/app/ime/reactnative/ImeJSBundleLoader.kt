@@ -18,8 +18,6 @@ import files.FileUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.debug
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 class ImeJSBundleLoader(
     private val platformBundleName: String,

@@ -45,10 +45,6 @@ import java.io.File
 import garvora.applyColorScheme
 import reactnative.ReactReloadStatus
 import reactnative.RNReloadStatusEvent
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.debug
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 /**
  * Hosts one React instance per key and tracks whether its context is up and whether a reload is in
@@ -347,7 +343,7 @@ class ImeReactNativeHost(
             // resolve; other fonts use weight 0.
             loadTypeface("WeReadLS-Bold.otf", "WeReadLS-Bold", Typeface.BOLD)
         }.onSuccess {
-            info(this, "handleTypeface: run succ, cost ${ElapsedTimer().elapsedSince(elapsedTimer)}")
+            info("handleTypeface: run succ, cost ${ElapsedTimer().elapsedSince(elapsedTimer)}")
         }.onFailure {
             verbose(this, "handleTypeface: run failed, cost ${ElapsedTimer().elapsedSince(elapsedTimer)}, error=$it")
         }.getOrThrow()

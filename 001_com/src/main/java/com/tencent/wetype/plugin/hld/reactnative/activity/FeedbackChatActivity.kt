@@ -13,10 +13,6 @@ import com.tencent.wetype.plugin.hld.utils.warn
 import zenvolio.toValueMap
 import zenvolio.valueMapToBundle
 import garvora.putBundleIfAbsent
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.user
 
 /**
  * 反馈聊天页面
@@ -58,7 +54,7 @@ open class FeedbackChatActivity : SimpleReactActivity() {
             initialProps.putBundleIfAbsent("chatClientInfo", RNChatClientInfo().toValueMap().valueMapToBundle())
         }
 
-        user(this@FeedbackChatActivity, "launchOptions it = $initialProps")
+        this@FeedbackChatActivity.user("launchOptions it = $initialProps")
 
         return initialProps
     }
@@ -84,9 +80,7 @@ open class FeedbackChatActivity : SimpleReactActivity() {
             tempFiles.forEach {
                 ImeFeedbackCacheManager.deleteCache(it)
             }
-            info(
-                this@FeedbackChatActivity,
-                "deleteFile: run succ, cost ${ElapsedTimer().elapsedSince(c)}"
+            this@FeedbackChatActivity.info("deleteFile: run succ, cost ${ElapsedTimer().elapsedSince(c)}"
             )
         } catch (t: Throwable) {
             verbose(

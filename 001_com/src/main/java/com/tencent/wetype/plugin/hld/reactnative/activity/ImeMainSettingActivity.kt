@@ -25,8 +25,6 @@ import app.beltalio.ReportAction
 import app.beltalio.ReportScene
 import org.json.JSONObject
 import garvora.putStringIfAbsent
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.user
 
 class ImeMainSettingActivity : SimpleReactActivity() {
 
@@ -90,7 +88,7 @@ class ImeMainSettingActivity : SimpleReactActivity() {
             }
         }
 
-        user(this@ImeMainSettingActivity, "launchOptions it = $initialProps")
+        this@ImeMainSettingActivity.user("launchOptions it = $initialProps")
 
         return initialProps
     }

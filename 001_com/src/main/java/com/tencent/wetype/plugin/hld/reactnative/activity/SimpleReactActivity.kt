@@ -67,12 +67,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.debug
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.user
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.fatal
 
 /**
  * Hosts a React Native module named by intent extras, with an optional top bar, volume state
@@ -277,7 +271,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
             it.addBaseReactInitBundle(this@SimpleReactActivity, rnAppId, getBundleName())
         }.also {
             val statusBarHeightPx = StatusBarHelper.getStatusBarHeight(this@SimpleReactActivity)
-            user(this@SimpleReactActivity, "launchOptions it=$it, getStatusBarHeight=$statusBarHeightPx")
+            this@SimpleReactActivity.user("launchOptions it=$it, getStatusBarHeight=$statusBarHeightPx")
         }
 
     override val nativeProps: Bundle
@@ -524,7 +518,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
                     }
                 } else {
                     data?.data?.also {
-                        user(this@SimpleReactActivity, "clipData no exist, choose picture: $it")
+                        this@SimpleReactActivity.user("clipData no exist, choose picture: $it")
                         handleImageUri(it)
                     }
                 }
@@ -633,7 +627,7 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
                     StatusBarHelper.setLightStatusBar(this, !statusBarLightStyle)
                 }
             }
-            info(this, "setNavigationBarProps: run succ, cost ${ElapsedTimer().minus(startTime)}")
+            info("setNavigationBarProps: run succ, cost ${ElapsedTimer().minus(startTime)}")
         } catch (e: Throwable) {
             verbose(this, "setNavigationBarProps: run failed, cost ${ElapsedTimer().minus(startTime)}, error=$e")
             // The error is logged with the elapsed time and then rethrown to the caller.

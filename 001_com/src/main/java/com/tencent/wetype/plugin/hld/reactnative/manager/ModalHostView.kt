@@ -27,8 +27,6 @@ import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.dpToPx
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.warn
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.debug
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 /**
  * React children are not held here; they go into hostView's inner container, which is attached to

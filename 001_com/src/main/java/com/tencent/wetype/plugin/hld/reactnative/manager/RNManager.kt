@@ -28,9 +28,6 @@ import org.json.JSONObject
 import reactnative.RNBundleInfoList
 import reactnative.RNBundleList
 import java.util.concurrent.ConcurrentHashMap
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 /**
  * RN通信
@@ -197,7 +194,7 @@ object RNManager : TagProvider {
                     it.sendEventToJS(ImeRCTEventBuilder.applicationDidBecomeActiveEvent())
                 }
             }
-            info(this@RNManager, "onResume: run succ, cost ${ElapsedTimer().costSince(timer)}")
+            this@RNManager.info("onResume: run succ, cost ${ElapsedTimer().costSince(timer)}")
         } catch (e: Throwable) {
             verbose(this@RNManager, "onResume: run failed, cost ${ElapsedTimer().costSince(timer)}, error=$e")
             // Rethrown after logging, so callers still see the failure.
@@ -248,8 +245,7 @@ object RNManager : TagProvider {
                     statusBarHeightDp,
                     navBarHeightDp)
             }
-            info(this@RNManager,
-                "sendPageDimensionChanged: run succ, cost ${ElapsedTimer().costSince(timer)}")
+            this@RNManager.info("sendPageDimensionChanged: run succ, cost ${ElapsedTimer().costSince(timer)}")
         } catch (e: Throwable) {
             verbose(this@RNManager,
                 "sendPageDimensionChanged: run failed, cost ${ElapsedTimer().costSince(timer)}, error=$e")

@@ -6,7 +6,6 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.verbose
 import app.loader.LibraryLoader
 import app.nativeloader.SafeLibLoader
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
 
 object RNSoLoader : TagProvider {
     override val TAG: String = "RNSoLoader"

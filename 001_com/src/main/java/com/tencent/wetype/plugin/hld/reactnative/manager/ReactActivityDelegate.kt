@@ -11,8 +11,6 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import java.lang.ref.WeakReference
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 /**
  * Forwards the host activity's events to the default host's React instance manager.

@@ -7,7 +7,6 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.warn
 import java.util.concurrent.ConcurrentHashMap
 import app.ime.reactnative.ImeReactNativeHost
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 object ReactNativeHostManager : TagProvider {
     override val TAG: String = "ReactNativeHostManager"

@@ -15,7 +15,6 @@ import com.facebook.react.uimanager.events.EventDispatcher
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.debug
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.debug
 
 /**
  * Exported to JS as "WBReactModalHostView". Each annotated setter copies one prop onto the

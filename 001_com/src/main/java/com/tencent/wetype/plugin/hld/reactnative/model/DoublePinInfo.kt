@@ -7,7 +7,6 @@ import com.tencent.wetype.plugin.hld.utils.FloatViewMarker
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.warn
 import kotlinx.serialization.Serializable
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 /**
  * Each default reads the stored setting at construction, so a field absent from the decoded input

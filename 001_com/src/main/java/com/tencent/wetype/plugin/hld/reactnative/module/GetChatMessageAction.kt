@@ -10,7 +10,6 @@ import com.tencent.wetype.plugin.hld.utils.info
 import zenvolio.toValueMap
 import zenvolio.valueMapToWritableMap
 import garvora.getArrayOrNull
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
 
 class GetChatMessageAction(
     private val params: ReadableMap,
@@ -47,7 +46,7 @@ class GetChatMessageAction(
         }
         val resultInfo = RNChatMessageInfo(items)
         val resultStrMap = resultInfo.toValueMap()
-        info(owner, "getChatMessage infoJson=$resultStrMap")
+        owner.info("getChatMessage infoJson=$resultStrMap")
         promise.resolve(resultStrMap.valueMapToWritableMap())
     }
 

@@ -2,7 +2,6 @@ package com.tencent.wetype.plugin.hld.reactnative.module
 
 import com.facebook.react.bridge.Promise
 import com.tencent.wetype.plugin.hld.utils.verbose
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
 
 /**
  * 执行是发生错误的回调

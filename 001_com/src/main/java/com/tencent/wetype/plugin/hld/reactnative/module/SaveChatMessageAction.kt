@@ -10,7 +10,6 @@ import com.tencent.wetype.plugin.hld.utils.info
 import app.serialization.JsonCodec
 import zenvolio.readableMapToValueMap
 import garvora.getArrayOrNull
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
 
 class SaveChatMessageAction(
     private val params: ReadableMap,
@@ -35,7 +34,7 @@ class SaveChatMessageAction(
         // RNChatMessageInfo. Decode errors are not caught here. true resolves only after insert
         // returns.
         val infoJson = params.readableMapToValueMap()
-        info(owner, "saveChatMessage infoJson=$infoJson")
+        owner.info("saveChatMessage infoJson=$infoJson")
         val result = JsonCodec.defaultCodec.decodeFromString(infoJson.toString(), RNChatMessageInfo::class)
         val dao = DatabaseManager.getChatDao()
         dao.insert(result.messages.map {

@@ -3,7 +3,6 @@ package com.tencent.wetype.plugin.hld.reactnative.module
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.tencent.wetype.plugin.hld.utils.warn
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 class SaveImageFailAction(
     private val owner: CallNativeMethodWithCallBack,

@@ -15,9 +15,6 @@ import app.beltalio.CosCredentialResponse
 import zenvolio.toValueMap
 import zenvolio.valueMapToWritableMap
 import java.io.File
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.debug
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.info
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 //执行图片上传
 class UploadAssetCoroutine(
@@ -50,7 +47,7 @@ class UploadAssetCoroutine(
                 if (accessUrl != null) {
                     val info = AssetCosResultInfo(accessUrl)
                     val infoJson = info.toValueMap()
-                    info(back, "uploadAsset infoJson=$infoJson")
+                    back.info("uploadAsset infoJson=$infoJson")
                     // The promise is resolved before the cache and file handling, so JS gets its
                     // answer even if that later work throws.
                     promise.resolve(infoJson.valueMapToWritableMap())

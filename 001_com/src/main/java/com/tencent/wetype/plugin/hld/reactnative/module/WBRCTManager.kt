@@ -14,9 +14,6 @@ import com.tencent.wetype.plugin.hld.utils.user
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import garvora.getIntOr
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.verbose
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.user
 
 @ReactModule(name = "WBRCTManager")
 class WBRCTManager(private val reactContext: ReactApplicationContext) :
@@ -52,7 +49,7 @@ class WBRCTManager(private val reactContext: ReactApplicationContext) :
         }
         warn(this, "callNativeMethodNoCallback $method")
         // This logs the original params, so a missing map shows up as null here.
-        user(this, "callNativeMethodNoCallback $method, $params")
+        user("callNativeMethodNoCallback $method, $params")
         runCatching {
             val callback = CallNativeMethodWithoutCallback()
             CallNativeMethodWithoutCallback::class.java.getMethod(
@@ -87,7 +84,7 @@ class WBRCTManager(private val reactContext: ReactApplicationContext) :
             warn(this, "callNativeMethodWithCallback the params of method $method is null")
         }
         warn(this, "callNativeMethodWithCallback $method")
-        user(this, "callNativeMethodWithCallback $method, $params")
+        user("callNativeMethodWithCallback $method, $params")
         runCatching {
             val back = CallNativeMethodWithCallBack()
             // Same reflective lookup, with Promise as a third parameter. Once it is found, the

@@ -7,7 +7,6 @@ import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.module.annotations.ReactModule
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
 import com.tencent.wetype.plugin.hld.utils.warn
-import com.tencent.wetype.plugin.hld.utils.IntentLogger.warn
 
 @ReactModule(name = "WBRCTNavigator")
 class WBRCTNavigator(reactContext: ReactApplicationContext) : ImeReactNativeModule(reactContext) {
