@@ -39,7 +39,7 @@ import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
 import com.tencent.wetype.plugin.hld.reactnative.view.SafeReactRootView
 import com.tencent.wetype.plugin.hld.reactnative.view.ToolbarView
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
-import com.tencent.wetype.plugin.hld.utils.ImeUIUtil
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.RingerMode
 import com.tencent.wetype.plugin.hld.utils.StatusBarHelper
 import com.tencent.wetype.plugin.hld.utils.VideoInfoReader
@@ -302,14 +302,14 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
         get() = reactRootView?.lastSize?.width ?: super.navBarHeightPx
 
     override val extraScale: Float
-        get() = ImeUIUtil.pxToDp(this, reactRootView?.lastWindowInsetBottom ?: 0)
+        get() = DpUtil.pxToDp(reactRootView?.lastWindowInsetBottom ?: 0)
 
     /**
      * Before the root view records a top inset, the status bar height is used instead.
      */
     override val topInsets: Float
-        get() = ImeUIUtil.pxToDp(this, AppConfig.navBarHeight) +
-            ImeUIUtil.pxToDp(this, reactRootView?.lastWindowInsetTop ?: StatusBarHelper.getStatusBarHeight(this))
+        get() = DpUtil.pxToDp(AppConfig.navBarHeight) +
+            DpUtil.pxToDp(reactRootView?.lastWindowInsetTop ?: StatusBarHelper.getStatusBarHeight(this))
 
     override val TAG: String
         get() = "SimpleReactActivity"
@@ -319,8 +319,8 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
             fitsSystemWindows = true
         }
         topBarView = ToolbarView(this).apply {
-            ImeUIUtil.initView(this)
-            ImeUIUtil.hideView(this)
+            DpUtil.initView(this)
+            DpUtil.hideView(this)
             // The migration assistant goes through onBackPressed, and every other module finishes
             // directly.
             backButtonClick = {
@@ -363,10 +363,10 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
        debug(this, "initTopBar hideNavigationBar:${hideNavigationBar}")
        if (hideNavigationBar) {
            // 隐藏
-           ImeUIUtil.hideView(topBarView)
+           DpUtil.hideView(topBarView)
        } else {
            val title = nativeProps.getString("title", "")
-           ImeUIUtil.showView(topBarView)
+           DpUtil.showView(topBarView)
            topBarView.setTitle(title)
            topBarView.setTopMargin(StatusBarHelper.getStatusBarHeight(this))
            val underneathNavigationBar = nativePropsMap.getBooleanOr("underneathNavigationBar", false)

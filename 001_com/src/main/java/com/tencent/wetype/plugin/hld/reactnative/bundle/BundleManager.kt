@@ -397,7 +397,7 @@ object BundleManager : TagProvider {
                         4814,
                         21,
                         reqPb,
-                        networkTaskCallback = BundleResultCallback(continuation),
+                        callback = BundleResultCallback(continuation),
                     )
                 }.onFailure { t ->
                     verbose("syncBundlesWithSuspend error=$t")

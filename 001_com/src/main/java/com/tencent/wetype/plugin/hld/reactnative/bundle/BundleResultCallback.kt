@@ -11,7 +11,7 @@ class BundleResultCallback(
      * Resuming a CancellableContinuation twice throws, so this callback must deliver at most one
      * result.
      */
-    override fun onTaskResult(resultCode: Int, subCode: Int, result: ByteArray?, dataBuf: ByteArray, extInfo: ByteArray?) {
+    override fun onTaskResult(resultCode: Int, subCode: Int, result: ByteArray?, dataBuf: ByteArray?, extInfo: ByteArray?) {
         continuation.resume(BundleManager.handleOnTaskEnd(resultCode, subCode, result, dataBuf, extInfo))
     }
 }

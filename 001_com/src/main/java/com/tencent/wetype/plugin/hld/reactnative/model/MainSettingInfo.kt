@@ -159,16 +159,16 @@ data class MainSettingInfo(
 
         if (infoMap.hasKey("isEnableHideKeyboardButton")) {
             // Toolbar items are set through ToolbarMgr by numeric id, not through ImeSettingUtil.
-            ToolbarMgr.setItemEnabled(64, this.isEnableHideKeyboardButton,scene = SceneType.scene_app_action)
+            ToolbarMgr.addToolbarItem(64, this.isEnableHideKeyboardButton, reportScene = SceneType.scene_app_action)
         }
         if (infoMap.hasKey("isEnableHandwriteFindWord")) {
-            ToolbarMgr.setItemEnabled(16, this.isEnableHandwriteFindWord,scene = SceneType.scene_app_action)
+            ToolbarMgr.addToolbarItem(16, this.isEnableHandwriteFindWord, reportScene = SceneType.scene_app_action)
         }
 
         if (infoMap.hasKey("isEnableVoiceInputButton")) {
             // Uses the same id that the isEnableVoiceInputButton default reads from
             // ToolbarMgr.isInCurrentToolbar.
-            ToolbarMgr.setItemEnabled(1, this.isEnableVoiceInputButton,scene = SceneType.scene_app_action)
+            ToolbarMgr.addToolbarItem(1, this.isEnableVoiceInputButton, reportScene = SceneType.scene_app_action)
         }
 
         if (infoMap.hasKey("isEnableParticipleForT26Mode")) {

@@ -73,7 +73,7 @@ data class WubiInfo(
             ImeSettingUtil.setWubiSolution(wubiSolution)
             // The dictionary restart is requested only while the Wubi QWERTY keyboard is current.
             // Under any other keyboard the new solution is only stored.
-            if (ImeSettingUtil.getCurrentKeyboardType(true) == KeyboardType.WuBiQwerty.getValue()) {
+            if (ImeSettingUtil.getCurrentKeyboardType(true) == KeyboardType.WuBiQwerty.value) {
                 // 通知WxImeInterService重新初始化词库
                 val intent = Intent(
                     AppContext2.getContext(),
@@ -82,7 +82,7 @@ data class WubiInfo(
                 // WxImeInterService is started with this extra set to true to request a dictionary
                 // re-init.
                 intent.putExtra("ime_reset_need_reinit_dict", true)
-                ServiceStarter.startService2(intent)
+                ServiceStarter.INSTANCE.startService2(intent)
                 Logger2.log(TAG, "IME_RESET_NEED_REINIT_DICT")
             }
         }

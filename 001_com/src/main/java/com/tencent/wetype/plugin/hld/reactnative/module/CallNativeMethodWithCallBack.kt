@@ -82,7 +82,7 @@ class CallNativeMethodWithCallBack : TagProvider {
             params.getIntOr("cmdId"),
             params.getIntOr("cmdSubType"),
             Base64.decode(data, Base64.NO_WRAP),
-            networkTaskCallback = RequestTaskCallback(ResultMapCallback(promise)),
+            callback = RequestTaskCallback(ResultMapCallback(promise)),
         )
     }
 

@@ -14,7 +14,7 @@ class RequestTaskCallback(private val onResult: (String, Int) -> Unit) : ImeBusi
      * A null body still calls onResult, with an empty string, so the receiver always gets exactly
      * one call and must check errCode.
      */
-    override fun onTaskResult(taskId: Int, errCode: Int, resp: ByteArray?, ext1: ByteArray, ext2: ByteArray?) {
+    override fun onTaskResult(taskId: Int, errCode: Int, resp: ByteArray?, ext1: ByteArray?, ext2: ByteArray?) {
         warnTag("CallNativeMethodWithCallBack", "request onTaskEnd taskId = $taskId, errCode = $errCode")
         if (resp == null) {
             verboseTag("CallNativeMethodWithCallBack", "request failed, errCode=$errCode")
