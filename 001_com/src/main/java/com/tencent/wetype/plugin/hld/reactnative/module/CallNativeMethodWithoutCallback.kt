@@ -248,7 +248,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
      */
     fun clearOldChatList(activity: Activity?, params: ReadableMap) {
         launchDefaultAndCatching("clearOldChatList") {
-            DatabaseManager.getFeedbackDao().clearOldChats()
+            DatabaseManager.getFeedbackDao().clearAll()
         }
     }
 
