@@ -34,7 +34,7 @@ data class VoiceInputInfo(
         if (infoMap.hasKey("voiceIconShowTimeIndex")) {
             // Only index 1 enables toolbar item 1; every other index, including 0 and out-of-range
             // values, disables it.
-            ToolbarMgr.instance.setItemEnabled(1, voiceIconShowTimeIndex == 1, scene = SceneType.scene_app_action)
+            ToolbarMgr.addToolbarItem(1, voiceIconShowTimeIndex == 1, reportScene = SceneType.scene_app_action)
         }
         if (infoMap.hasKey("voiceInputPunctuationIndex")) {
             KeyboardPaddingManager.PunctuationModeHelper.applyPunctuationMode(voiceInputPunctuationIndex)
