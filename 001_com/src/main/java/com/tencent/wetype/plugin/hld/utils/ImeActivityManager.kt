@@ -66,10 +66,10 @@ object ImeActivityManager : TagProvider {
         activityRefs.forEach {
             val activity = it.get() as? SimpleReactActivity
             if (activity != null && StringUtils.isEqual(
-                    BundleManager.normalizeBundleName(activity.bundleName),
+                    BundleManager.getBundleKey(activity.getBundleName()),
                     moduleInfo.bundleName
                 )
-                && StringUtils.isEqual(activity.moduleName, moduleInfo.moduleName)
+                && StringUtils.isEqual(activity.getModuleName(), moduleInfo.moduleName)
             ) {
                 return true
             }

@@ -46,7 +46,7 @@ class GetChatMessageAction(
         }
         val resultInfo = RNChatMessageInfo(items)
         val resultStrMap = resultInfo.toValueMap()
-        info(owner, "getChatMessage infoJson=$resultStrMap")
+        owner.info("getChatMessage infoJson=$resultStrMap")
         promise.resolve(resultStrMap.valueMapToWritableMap())
     }
 

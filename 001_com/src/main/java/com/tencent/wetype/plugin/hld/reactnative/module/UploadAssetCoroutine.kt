@@ -47,7 +47,7 @@ class UploadAssetCoroutine(
                 if (accessUrl != null) {
                     val info = AssetCosResultInfo(accessUrl)
                     val infoJson = info.toValueMap()
-                    info(back, "uploadAsset infoJson=$infoJson")
+                    back.info("uploadAsset infoJson=$infoJson")
                     // The promise is resolved before the cache and file handling, so JS gets its
                     // answer even if that later work throws.
                     promise.resolve(infoJson.valueMapToWritableMap())
@@ -55,7 +55,7 @@ class UploadAssetCoroutine(
                         assetPath,
                         type,
                         ImeFeedbackCacheModelOuterClass.ImeFeedbackCacheUploadState.upload_success,
-                        recycle = false
+                        isDelete = false
                     )
                     // 上传成功删除本地文件
                     val assetFile = File(assetPath)
@@ -87,7 +87,7 @@ class UploadAssetCoroutine(
                     assetPath,
                     type,
                     ImeFeedbackCacheModelOuterClass.ImeFeedbackCacheUploadState.upload_fail,
-                    recycle = false
+                    isDelete = false
                 )
             }
 
