@@ -54,3 +54,9 @@ fun logOrNoAction(tag: String, dataStr: () -> String, noAction: () -> Unit) =
 
 fun TagProvider.fatal(msg: String) = fatalTag(TAG, msg)
 fun fatalTag(tag: String, msg: String) = Logger.fatal(tag, msg)
+
+// The same calls in their static form, with the provider passed first: warn(this, msg).
+fun warn(provider: TagProvider, msg: String) = provider.warn(msg)
+fun verbose(provider: TagProvider, msg: String) = provider.verbose(msg)
+fun debug(provider: TagProvider, msg: String) = provider.debug(msg)
+fun fatal(provider: TagProvider, msg: String) = provider.fatal(msg)
