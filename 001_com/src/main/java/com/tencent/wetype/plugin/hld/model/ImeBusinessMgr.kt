@@ -18,6 +18,8 @@ import com.tencent.matrix.listeners.IAppForeground
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.mm.ipcinvoker.type.IPCLong
 import com.tencent.mm.model.ServerClock
+import com.tencent.wetype.ipcinvoker.service.HldProcessIPCService
+import com.tencent.wetype.ipcinvoker.service.MainProcessIPCService
 import com.tencent.wetap.business.BusinessBaseMsg
 import com.tencent.wetap.business.BusinessInitInfo
 import com.tencent.wetap.business.BusinessTaskOption
@@ -44,7 +46,6 @@ import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ImeActivityManager
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import com.tencent.wetype.plugin.hld.utils.IpcServiceUtil
 import com.tencent.wetype.plugin.hld.utils.ScreenLockUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -54,7 +55,7 @@ import com.tencent.wetype.plugin.hld.utils.showTestToast
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.hld.utils.warnTag
-import device.DeviceModelInfo
+import app.device.DeviceInfo as DeviceModelInfo
 import app.beltalio.ExceptionType
 import files.FileUtils
 import ipc.IpcCallback
@@ -71,7 +72,6 @@ import ime.storage.ImeKvStore
 import app.network.ConfigStore
 import app.ime.reactnative.HbcPages
 import app.thread.ThreadPoolManager
-import upload.LogUploadManager
 import java.net.URI
 
 @SuppressLint("StaticFieldLeak")
@@ -125,7 +125,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
      * Empty tokens are ignored. Before initialization the token goes out in the base message
      * instead.
      */
-    private val pushTokenObserver = object : DualValueListener<String>() {
+    private val pushTokenObserver = object : DualValueListener<String> {
         override fun onValuesChanged(oldValue: String, newValue: String) {
             warn(this@ImeBusinessMgr, "pushTokenObserver onChange, old:$oldValue, new:$newValue, mInitializeSuccess:$initialized")
             if (initialized && newValue.isNotEmpty()) {
@@ -134,7 +134,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
         }
     }
 
-    private val uinObserver = object : DualValueListener<Long>() {
+    private val uinObserver = object : DualValueListener<Long> {
         override fun onValuesChanged(oldValue: Long, newValue: Long) {
             Logger2.info(TAG, "IME_UIN onChange, old:$oldValue, new:$newValue, validUin:$validUin, mInitializeSuccess:$initialized")
             scope.launch {
@@ -152,7 +152,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
      * Entering standalone force-stops the link and cache reporting. Leaving it restarts them, or
      * performs the first initialization.
      */
-    private val standaloneModeObserver = object : DualValueListener<Int>(){
+    private val standaloneModeObserver = object : DualValueListener<Int>{
         override fun onValuesChanged(oldValue: Int, newValue: Int) {
             warn(this@ImeBusinessMgr, "standaloneModeObserver onChange, old:$oldValue, new:$newValue, standaloneModeState:${ImeSettingUtil.getStandaloneState()}")
             standaloneModeMutableState.value = ImeSettingUtil.isStandaloneMode()
@@ -318,22 +318,22 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
 
     private fun checkModelForDeviceMigrate() {
         ViewScopes.appScope.launch(Dispatchers.Default) {
-            if (DeviceModelInfo.model.isEmpty()) {
+            if (DeviceModelInfo.getModel().isEmpty()) {
                 return@launch
             }
-            val lastCheckTime = ImeKvStore.getStore()?.getLong("ime_device_model_check_time", 0L) ?: 0L
+            val lastCheckTime = ImeKvStore.getWxkbStore()?.getLong("ime_device_model_check_time", 0L) ?: 0L
             // The check runs only when more than one hour has passed since the stored time, or one
             // second in dev builds.
             if (ServerClock.getCurrentTime() - lastCheckTime > (if (AppBuildInfo.isDevBuild) 1000L else 3600000L)) {
                 val saveModel = ImeSettingUtil.getSavedDeviceModel()
                 // The first run only records the model; no restart.
                 if (saveModel.isEmpty()) {
-                    ImeSettingUtil.saveDeviceModel(DeviceModelInfo.model)
-                    warn(this@ImeBusinessMgr, "checkModelForDeviceMigrate save model:${DeviceModelInfo.model}")
-                } else if (!StringUtils.isEqual(DeviceModelInfo.model, saveModel)) {
+                    ImeSettingUtil.saveDeviceModel(DeviceModelInfo.getModel())
+                    warn(this@ImeBusinessMgr, "checkModelForDeviceMigrate save model:${DeviceModelInfo.getModel()}")
+                } else if (!StringUtils.isEqual(DeviceModelInfo.getModel(), saveModel)) {
                     // Device model changed: reset uin and device codes, then restart
-                    Logger2.info(TAG, "checkModelForDeviceMigrate trigger restart, saveModel:$saveModel, curModel:${DeviceModelInfo.model}")
-                    ImeLogReporter.reportTypeEvent(ExceptionType.exception_android_device_migrate, 0L, "$saveModel;${DeviceModelInfo.model}")
+                    Logger2.info(TAG, "checkModelForDeviceMigrate trigger restart, saveModel:$saveModel, curModel:${DeviceModelInfo.getModel()}")
+                    ImeLogReporter.reportTypeEvent(ExceptionType.exception_android_device_migrate, 0L, "$saveModel;${DeviceModelInfo.getModel()}")
                     WxHldService.restartKbInHide(true, true, {
                         Logger2.info(TAG, "checkModelForDeviceMigrate trigger restart beforeCallback, execute!")
                     }, {
@@ -347,9 +347,9 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                         ImeSettingUtil.clearAccountInfo()
                         resetUinFile()
                         resetDeviceCodeFile()
-                        ImeSettingUtil.saveDeviceModel(DeviceModelInfo.model)
+                        ImeSettingUtil.saveDeviceModel(DeviceModelInfo.getModel())
                         // Value 1 marks a completed migration; value 0 marked the trigger.
-                        ImeLogReporter.reportTypeEvent(ExceptionType.exception_android_device_migrate, 1L, "$saveModel;${DeviceModelInfo.model}")
+                        ImeLogReporter.reportTypeEvent(ExceptionType.exception_android_device_migrate, 1L, "$saveModel;${DeviceModelInfo.getModel()}")
                     })
                 }
             }
@@ -381,7 +381,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
         try {
             val deviceCodePath = WxElroDex.getEngineModeDir(forMain)
             if (FileUtils.exists(deviceCodePath)) {
-                curDeviceCodeForFile = FileUtils.readString(deviceCodePath)
+                curDeviceCodeForFile = FileUtils.readString(deviceCodePath) ?: ""
             }
         } catch (e: Exception) {
             Logger2.error(TAG, "onInitEnd exception, ${e.javaClass.simpleName}, ${e.message}")
@@ -426,7 +426,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
         try {
             val uinPath = WxElroDex.getEngineCacheDir()
             if (FileUtils.exists(uinPath)) {
-                curUINForFile = FileUtils.readString(uinPath).toLong()
+                curUINForFile = FileUtils.readString(uinPath)?.toLong() ?: 0L
             }
         } catch (e: Exception) {
             Logger2.error(TAG, "onInitEnd exception, ${e.javaClass.simpleName}, ${e.message}")
@@ -528,7 +528,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
         cmdSubType: Int,
         messageLite: MessageLite,
         isVisitorCmd: Boolean = true,
-        networkTaskCallback: NetworkTaskCallback? = null,
+        callback: NetworkTaskCallback? = null,
         taskOption: BusinessTaskOption = BusinessTaskOption().apply { timeoutMs = 5000 },
         intercepted: (() -> String)? = null
     ): Int {
@@ -536,7 +536,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
             cmdId,
             cmdSubType,
             isVisitorCmd,
-            networkTaskCallback,
+            callback,
             taskOption,
             { messageLite.toByteArray() },
             intercepted
@@ -548,14 +548,14 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
         cmdSubType: Int,
         requestByteArray: ByteArray,
         isVisitorCmd: Boolean = true,
-        networkTaskCallback: NetworkTaskCallback? = null,
+        callback: NetworkTaskCallback? = null,
         taskOption: BusinessTaskOption = BusinessTaskOption().apply { timeoutMs = 5000 }
     ): Int {
         return startNetTask(
             cmdId,
             cmdSubType,
             isVisitorCmd,
-            networkTaskCallback,
+            callback,
             taskOption,
             { requestByteArray },
             { "[from rn no detail]" }
@@ -692,7 +692,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
         val isMainProcess = AppContext2.isImeProcess()
 
         //读取设备码
-        var curDeviceCodeV2 = ImeSettingUtil.getDeviceCodeSetting(isMainProcess)
+        var curDeviceCodeV2 = ImeSettingUtil.getDeviceCode(isMainProcess)
         if (StringUtils.isEmpty(curDeviceCodeV2)) {
             curDeviceCodeV2 = readDeviceCodeFromFile(isMainProcess)
             if (StringUtils.isEmpty(curDeviceCodeV2)) {
@@ -862,7 +862,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
             4814,
             79,
             req,
-            networkTaskCallback = networkTaskCallback) {
+            callback = networkTaskCallback) {
             "deviceToken:$deviceToken, userDeviceName:$userDeviceName"
         }
     }
@@ -1018,7 +1018,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
         // the fault once. Any non-retryable error ends monitoring without a report.
         lastBusinessErrorRecord?.let {
             if(it.monitor){
-                if(ErrorCodeChecker.isRetryableError(errCode)){
+                if(ErrorCodeChecker.INSTANCE.isRetryableError(errCode)){
                     val elapsed = SystemClock.elapsedRealtime()
                     // With the default interval, an error at 61 minutes after the first one
                     // triggers the report, and one at 59 minutes does not. After a uin change the
@@ -1029,7 +1029,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                         val pid = Process.myPid().toLong()
                         ImeLogReporter.reportTypeEvent(ExceptionType.exception_business_excp, pid)
                         // Without a service name the fault is only logged.
-                        val name = IpcServiceUtil.getCurrentServiceName()
+                        val name = if (AppContext2.isMainProcess()) MainProcessIPCService.getProcessName() else if (AppContext2.isImeProcess()) HldProcessIPCService.getProcessName() else null
                         name?.let { processName ->
                             XIPCInvoker.b(
                                 processName,
@@ -1045,7 +1045,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                 }
             }
         } ?: run {
-            if(ErrorCodeChecker.isRetryableError(errCode)){
+            if(ErrorCodeChecker.INSTANCE.isRetryableError(errCode)){
                 Logger2.warn(TAG, "business exception start check!")
                 lastBusinessErrorRecord = BusinessTaskErrorRecord(SystemClock.elapsedRealtime())
             }
@@ -1066,7 +1066,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
 
     override fun onUploadLogCallBack() {
         warn(this, "onUploadLogCallBack")
-        LogUploadManager.instance.onUploadLogCallback()
+        WxElroDex.uploadLog(false)
     }
 
     override fun onSwitchServerEnd(success: Boolean) {
@@ -1151,7 +1151,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
             taskId: Int,
             errCode: Int,
             resp: ByteArray?,
-            request: ByteArray,
+            request: ByteArray?,
             extra: ByteArray?
         )
     }
