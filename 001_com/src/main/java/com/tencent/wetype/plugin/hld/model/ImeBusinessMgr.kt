@@ -233,10 +233,10 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                 return false
             }
             return ImeActivityManager.containsModule(
-                HbcPages.generalDeviceSync,
-            ) || ImeActivityManager.containsModule(HbcPages.generalDeviceSyncCodeInput) ||
-                ImeActivityManager.containsModule(HbcPages.migrationAssistant) ||
-                ImeActivityManager.containsModule(HbcPages.generalMigrationAssistant) ||
+                HbcPages.INSTANCE.generalDeviceSync,
+            ) || ImeActivityManager.containsModule(HbcPages.INSTANCE.generalDeviceSyncCodeInput) ||
+                ImeActivityManager.containsModule(HbcPages.INSTANCE.migrationAssistant) ||
+                ImeActivityManager.containsModule(HbcPages.INSTANCE.generalMigrationAssistant) ||
                 ImeActivityManager.hasActivityOf(ImeMainSettingActivity::class.java) ||
                 ImeActivityManager.hasActivityOf(ImeFileTransferUI::class.java)
         }else if (display && AppContext2.isImeProcess()) {
@@ -262,7 +262,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
 
     private fun isGroupFeatureEnabled(): Boolean {
         return ImeSettingUtil.isPlusModeEnabled() && ImeSettingUtil.getGroupInfo()
-            .isValidGroup()
+            .isValidGroup
     }
 
     private fun onForegroundChanged(isForeground: Boolean) {
@@ -305,7 +305,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
         if(isMainProcessForeground){
             transferCodeRefreshing = true
             warn(this, "onGotoForeground, refreshTransferCode for MainProcessForeground")
-            DebugLog.instance.infoAndPrintConsole("Net", "onGotoForeground, refreshTransferCode")
+            DebugLog.info("Net", "onGotoForeground, refreshTransferCode")
             transferCodeRefreshing = false
             ViewScopes.appScope.launch(Dispatchers.Default) {
                 // The transfer code refresh runs 1 s after the main process comes to the
@@ -344,7 +344,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                         ImeSettingUtil.setUin(0L)
                         ImeSettingUtil.saveDeviceCode(true, "")
                         ImeSettingUtil.saveDeviceCode(false, "")
-                        ImeSettingUtil.clearAccountInfo()
+                        ImeSettingUtil.resetUniqueIdForUinGen()
                         resetUinFile()
                         resetDeviceCodeFile()
                         ImeSettingUtil.saveDeviceModel(DeviceModelInfo.getModel())
@@ -929,7 +929,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
         warn(this, "onWsConnectionStatusUpdate currentLongLinkStatus:$longLinkConnected, connected:$isConnected")
         // The refresh runs only on a transition from disconnected to connected in the IME process.
         if (AppContext2.isImeProcess() && !longLinkConnected && isConnected) {
-            ImeGroupMgr.refreshBoundAndClipboard(showStatusInView = false, ImeGroupMgr.RefreshSource.WsConnectionResume)
+            ImeGroupMgr.refreshBoundAndClipboard(false, ImeGroupMgr.RefreshSource.WsConnectionResume)
         }
         longLinkConnected = isConnected
         WxElroDex.launchSyncIfEnabled(isConnected)
@@ -937,7 +937,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
 
     override fun onReportDBBrokenCheckTriggered() {
         warn(this, "onReportDBBrokenCheckTriggered")
-        ImeLogReporter.reportTypeEvent(ExceptionType.exception_report_db_error, extInfo = if(AppContext2.isMainProcess()) "main" else "hld")
+        ImeLogReporter.reportTypeEvent(ExceptionType.exception_report_db_error, message = if(AppContext2.isMainProcess()) "main" else "hld")
         BackgroundKiller.markNeedRestart()
     }
 
@@ -968,7 +968,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
                             // this method.
                             val data = GetGroupInfo.PushP2PTransferInvite.parseFrom(resp)
                             warn(this, "onReceiveNotify SyncP2PTransferInvite, code=${data.transferCode}, uin=${data.senderUin}, deviceName=${data.deviceName}, platform=${data.platform}, inviteSendTime=${data.sendTime}, isImeProcess:${AppContext2.isImeProcess()}, isMainProcess:${AppContext2.isMainProcess()}, isAppForeground:${ProcessUILifecycleOwner.isProcessForeground()}")
-                            FileTransferInviteManager.instance.handleInviteFromServer(data)
+                            FileTransferInviteManager.handleInviteFromServer(data)
                         }
 
                         else -> {}

@@ -29,7 +29,7 @@ object ImeActivityManager : TagProvider {
         activityRefs.removeAll { it.get() == activity || it.get() == null }
         activityHashes.add(activity.hashCode())
         activityRefs.add(WeakReference(activity))
-        ImeBusinessMgr.onActivityChangeTriggered(true)
+        ImeBusinessMgr.triggerActivityChangeByMainProcess(true)
     }
 
     fun onActivityPaused(activity: Activity) {
@@ -41,7 +41,7 @@ object ImeActivityManager : TagProvider {
     fun onActivityDestroy(activity: Activity) {
         info("onActivityDestroy activity=$activity")
         activityRefs.removeAll { it.get() == activity || it.get() == null }
-        ImeBusinessMgr.onActivityChangeTriggered(false)
+        ImeBusinessMgr.triggerActivityChangeByMainProcess(false)
     }
 
     fun onBundleModuleChanged(bundleName: String, moduleName: String, moduleInfo: ModuleInfo) {
