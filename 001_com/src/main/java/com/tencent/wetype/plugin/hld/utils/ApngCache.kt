@@ -1,10 +1,10 @@
 package com.tencent.wetype.plugin.hld.utils
 
-import apng.ApngBaseDrawable
+import com.github.penfeizhou.animation.apng.APNGDrawable as ApngBaseDrawable
 import app.log.AppContext2
-import source.ApngSource
-import source.AssetApngSource
-import source.FilePathApngSource
+import com.github.penfeizhou.animation.loader.Loader as ApngSource
+import com.github.penfeizhou.animation.apng.APNGAssetLoader as AssetApngSource
+import com.github.penfeizhou.animation.apng.APNGFileLoader as FilePathApngSource
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfApngDrawable
