@@ -7,7 +7,7 @@ import android.net.Uri
 import app.log.AppBuildInfo
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
-import com.tencent.wetype.plugin.hld.utils.ApngCache
+import com.tencent.wetype.plugin.hld.utils.ApngCache.CandidateIcon
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import kotlin.math.roundToInt
@@ -120,25 +120,24 @@ object KeyboardPaddingManager {
      */
     object PanelEntryMapper {
         fun getIconKeyPair(iconId: Int): Pair<String, String?> {
-            val icon = ApngCache.CandidateIcon
             return when (iconId) {
-                1 -> Pair(icon.STICKER_HAPPY.value, null)
-                2 -> Pair(icon.STICKER_LOVE.value, icon.STICKER_LOVE_DARK.value)
-                3 -> Pair(icon.STICKER_SAD.value, null)
-                4 -> Pair(icon.STICKER_ANGRY.value, null)
-                5 -> Pair(icon.STICKER_ZAN.value, null)
-                6 -> Pair(icon.STICKER_DRAGON.value, icon.STICKER_DRAGON_DARK.value)
-                7 -> Pair(icon.STICKER_NEW_YEAR_ROBBINS.value, icon.STICKER_NEW_YEAR_ROBBINS_DARK.value)
-                10001 -> Pair(icon.SMART_BOOK.value, null)
-                10002 -> Pair(icon.SMART_MOVIE.value, null)
-                10003 -> Pair(icon.SMART_MUSIC.value, null)
-                10004 -> Pair(icon.SMART_BAIKE.value, null)
-                10005 -> Pair(icon.SMART_STOCK.value, null)
-                10006 -> Pair(icon.SMART_WEAPP.value, null)
-                10007 -> Pair(icon.SMART_FINDER.value, null)
-                10008 -> Pair(icon.SMART_GZH.value, icon.SMART_GZH_DARK.value)
-                10009 -> Pair(icon.SMART_HOT.value, null)
-                else -> Pair(icon.STICKER_OTHER.value, null)
+                1 -> Pair(CandidateIcon.STICKER_HAPPY.value, null)
+                2 -> Pair(CandidateIcon.STICKER_LOVE.value, CandidateIcon.STICKER_LOVE_DARK.value)
+                3 -> Pair(CandidateIcon.STICKER_SAD.value, null)
+                4 -> Pair(CandidateIcon.STICKER_ANGRY.value, null)
+                5 -> Pair(CandidateIcon.STICKER_ZAN.value, null)
+                6 -> Pair(CandidateIcon.STICKER_DRAGON.value, CandidateIcon.STICKER_DRAGON_DARK.value)
+                7 -> Pair(CandidateIcon.STICKER_NEW_YEAR_ROBBINS.value, CandidateIcon.STICKER_NEW_YEAR_ROBBINS_DARK.value)
+                10001 -> Pair(CandidateIcon.SMART_BOOK.value, null)
+                10002 -> Pair(CandidateIcon.SMART_MOVIE.value, null)
+                10003 -> Pair(CandidateIcon.SMART_MUSIC.value, null)
+                10004 -> Pair(CandidateIcon.SMART_BAIKE.value, null)
+                10005 -> Pair(CandidateIcon.SMART_STOCK.value, null)
+                10006 -> Pair(CandidateIcon.SMART_WEAPP.value, null)
+                10007 -> Pair(CandidateIcon.SMART_FINDER.value, null)
+                10008 -> Pair(CandidateIcon.SMART_GZH.value, CandidateIcon.SMART_GZH_DARK.value)
+                10009 -> Pair(CandidateIcon.SMART_HOT.value, null)
+                else -> Pair(CandidateIcon.STICKER_OTHER.value, null)
             }
         }
     }
