@@ -11,6 +11,7 @@ import com.tencent.wetype.plugin.hld.model.CloudTextRecommendState;
 import com.tencent.wetype.plugin.hld.smiley.EmojiResultCallback;
 import com.tencent.wetype.plugin.hld.smiley.SmileySpanHelper;
 import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendResourceDisplayResult;
+import com.tencent.wetype.plugin.hld.utils.ApngCache;
 import com.tencent.wetype.plugin.inspiration.keyboard.AiMode;
 import com.tencent.wetype.plugin.inspiration.keyboard.ExpansionType;
 import com.tencent.wxhld.info.Candidate;
@@ -62,7 +63,7 @@ public class CandidateWithExtra extends Candidate {
     private int inputSceneSubMode;
     private CloudTextRecommendState sourceIterator;
     private Pair<String, String> iconIds;
-    private int assetMode;
+    private ApngCache.PathType assetMode = ApngCache.PathType.Asset;
     private int position;
     private boolean closeWhenRecall;
     private boolean fromSendOut;
@@ -442,14 +443,14 @@ public class CandidateWithExtra extends Candidate {
         return iconIds;
     }
 
-    public int getAssetMode() {
+    public ApngCache.PathType getAssetMode() {
         return assetMode;
     }
 
     /**
      * Where the icon files are: the path type of the recommendation's resource.
      */
-    public void setResourceSource(int assetMode) {
+    public void setResourceSource(ApngCache.PathType assetMode) {
         this.assetMode = assetMode;
     }
 

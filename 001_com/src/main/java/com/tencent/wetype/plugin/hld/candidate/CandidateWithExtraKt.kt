@@ -75,7 +75,7 @@ suspend fun CandidateWithExtra.forReportCandidateLengthPerfect(): Int {
 
             isSyllableNotFlagged() -> {
                 withTimeout(2000L) {
-                    computeCode(realCandidateText)
+                    realCandidateText.computeCode()
                 }
             }
 

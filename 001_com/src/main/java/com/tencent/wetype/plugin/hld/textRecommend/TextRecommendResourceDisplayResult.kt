@@ -6,7 +6,6 @@ import com.tencent.wetype.plugin.hld.utils.ApngCache
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.userOrInfo
 import com.tencent.wxhld.info.CloudResourceDisplayCandidate
-import app.result.p_2
 
 class TextRecommendResourceDisplayResult : CloudResourceDisplayCandidate(), TagProvider {
     var candidateInfoType: Int = 0
@@ -56,7 +55,7 @@ class TextRecommendResourceDisplayResult : CloudResourceDisplayCandidate(), TagP
 
             showText,
 
-            p_2(iconString2, iconDarkString2),
+            Pair(iconString2, iconDarkString2),
 
             position,
 
