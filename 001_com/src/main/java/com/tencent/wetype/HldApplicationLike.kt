@@ -161,7 +161,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
 
         // Without a uin the ids below start from whatever getValidUin returns now. ImeUinObserver
         // rewrites both once the uin is stored.
-        if (ImeBusinessMgr.isUinMissing()) {
+        if (ImeBusinessMgr.isUinMissing) {
             Logger2.d(TAG, "initRfix ifNeedGetUin")
             ImeSettingUtil.registerLongObserver("ime_uin_new", ImeUinObserver())
         }
@@ -171,8 +171,8 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         params.deviceManufacturer = DeviceInfo.getManufacturer()
         params.deviceModel = DeviceInfo.getModel()
         // userId and deviceId both carry the same uin value.
-        params.userId = ImeBusinessMgr.getValidUin().toString()
-        params.deviceId = ImeBusinessMgr.getValidUin().toString()
+        params.userId = ImeBusinessMgr.validUin.toString()
+        params.deviceId = ImeBusinessMgr.validUin.toString()
         params.appVersion = AppBuildInfo.version
 
         // Custom properties must be on params before initialize reads them.
@@ -182,12 +182,12 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         )
         params.setCustomProperty(
             "wetype_current_keyboard",
-            ImeSettingUtil.currentKeyboard().toString()
+            ImeSettingUtil.getCurrentKeyboard().toString()
         )
         params.setCustomProperty("wetype_manufacturer", DeviceInfo.getManufacturer())
         params.setCustomProperty("wetype_brand", Build.BRAND)
         params.setCustomProperty("wetype_device_model", DeviceInfo.getModel())
-        params.setCustomProperty("wetype_vid", ImeBusinessMgr.getValidUin().toString())
+        params.setCustomProperty("wetype_vid", ImeBusinessMgr.validUin.toString())
         params.setCustomProperty("wetype_app_version", AppBuildInfo.version)
 
 
@@ -348,7 +348,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         // The wrapper is held in the companion, so there is one per process.
         wrapper!!.onBaseContextAttached(base)
 
-        ImeBusinessMgr.initializeDefault(base)
+        ImeBusinessMgr.initialize(base)
         WxImeResFetcher.registerObservers()
         ImeLogReporter.register()
         ImeFeatureMgr.start()
@@ -383,7 +383,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Read before applyConfig updates it, so the log shows the old and new orientation.
-        val lastOrientation = KeyboardLayoutHelper.orientation
+        val lastOrientation = KeyboardLayoutHelper.getCurrentOrientation()
         val newOrientation = newConfig.orientation
         "onConfigurationChanged lastOrientation:$lastOrientation orientation:$newOrientation darkMode:${KeyboardLayoutHelper.isDarkMode()} ${AppContext2.getContext().resources?.configuration?.uiMode}".let {
             Logger2.d(TAG, it)
@@ -393,7 +393,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         AppContext2.getResourcesOrNull().configuration.updateFrom(newConfig)
         ImeSkinManager.onConfigurationChanged(newConfig)
 
-        KeyboardLayoutHelper.applyConfig(application, newConfig)
+        KeyboardLayoutHelper.updateConfiguration(application, newConfig, false)
 
         WxElroDex.logDebug(TAG) {
             "onConfigurationChanged  ${AppContext2.getResourcesOrNull().configuration?.uiMode}"
@@ -463,8 +463,8 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
             }
             ViewScopes.appScope.launch {
                 Logger2.d(TAG, "initRfix IME_UIN onChange exe")
-                RFix.getInstance().params.userId = ImeBusinessMgr.getValidUin().toString()
-                RFix.getInstance().params.deviceId = ImeBusinessMgr.getValidUin().toString()
+                RFix.getInstance().params.userId = ImeBusinessMgr.validUin.toString()
+                RFix.getInstance().params.deviceId = ImeBusinessMgr.validUin.toString()
             }
         }
     }
@@ -493,7 +493,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
                 TAG, "IME_CURRENT_KEYBOARD onChange, old:$old, new:$new"
             )
             RFix.getInstance().params.setCustomProperty(
-                "wetype_current_keyboard", ImeSettingUtil.currentKeyboard().toString()
+                "wetype_current_keyboard", ImeSettingUtil.getCurrentKeyboard().toString()
             )
         }
     }
