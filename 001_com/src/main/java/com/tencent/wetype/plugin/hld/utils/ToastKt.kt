@@ -29,7 +29,7 @@ fun showShortToast(message: String, context: Context = AppContext2.getContext())
  * mistaken for a user-facing one.
  */
 fun showTestToast(message: String) {
-    if (ImeConfig.isTestBuild)
+    if (ImeConfig.isTestBuild())
         showShortToast("$message(仅测试包出现)")
 }
 
