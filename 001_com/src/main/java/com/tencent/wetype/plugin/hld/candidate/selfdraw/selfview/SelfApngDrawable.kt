@@ -11,17 +11,17 @@ import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import apng.ApngPlayer
-import decode.FrameDecoder
+import com.github.penfeizhou.animation.apng.decode.APNGDecoder as ApngPlayer
+import com.github.penfeizhou.animation.decode.FrameSeqDecoder
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
-import loader.ApngSource
+import com.github.penfeizhou.animation.loader.Loader as ApngSource
 
 /**
  * Bridges an ApngPlayer to SelfDrawViews. Each decoded frame is copied into one shared bitmap, and
  * every registered view is then invalidated.
  */
-class SelfApngDrawable constructor(val loader: ApngSource) : FrameDecoder.PlayerCallback {
+class SelfApngDrawable constructor(val loader: ApngSource) : FrameSeqDecoder.RenderListener {
 
     companion object {
 
