@@ -3514,7 +3514,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     }
                 }
             }
-        } else if (ImeBusinessMgr.getValidUin() % 100L < FeatureUtil.getUpdateDictCheckRate()) {
+        } else if (ImeBusinessMgr.validUin % 100L < FeatureUtil.getUpdateDictCheckRate()) {
             WxImeResFetcher.isResUpdateNeeded()
         }
         GlideUtils.clear()

@@ -13,7 +13,7 @@ fun sendClipboardToGroupCoroutine(clipboardMsg: GetGroupInfo.ClipboardMsg, syste
     // Taken before the request is sent, so the reported timing runs from this point to the moment
     // the callback fires.
     val requestTimeStamp = ServerClock.currentTime()
-    val sendClipboardMsgReq = GetGroupInfo.SendClipboardMsgReq.newBuilder().setUin(ImeBusinessMgr.getValidUin()).setPlatform(1).setGroupId(WxImeSettingUtil.getCurrentSettings().getGroupId()).setClipboardMsg(clipboardMsg).build()
+    val sendClipboardMsgReq = GetGroupInfo.SendClipboardMsgReq.newBuilder().setUin(ImeBusinessMgr.validUin).setPlatform(1).setGroupId(WxImeSettingUtil.getCurrentSettings().getGroupId()).setClipboardMsg(clipboardMsg).build()
 
     val networkTaskCallback = object : ImeBusinessMgr.NetworkTaskCallback {
         override fun onTaskResult(taskId: Int, errCode: Int, rsp: ByteArray?, domains: ByteArray?, ips: ByteArray?) {

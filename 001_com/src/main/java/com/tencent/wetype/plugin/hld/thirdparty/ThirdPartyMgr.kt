@@ -263,7 +263,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
         ioScope.launch(Dispatchers.Default) {
             warn("onGetWxToken wxId:$wxId")
             val request = GetWxToken.GetWxTokenReq.newBuilder().setWxUid(wxId)
-                .setWtUid(ImeBusinessMgr.getValidUin().toString())
+                .setWtUid(ImeBusinessMgr.validUin.toString())
                 .build()
             ImeBusinessMgr.sendProtoRequestWithDefaults(
                 4814,

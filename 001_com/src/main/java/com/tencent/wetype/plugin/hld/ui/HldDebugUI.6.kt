@@ -169,7 +169,7 @@ class HldDebugUI : ImeSettingsActivity() {
             sb.append("[client.ver] " + AppBuildInfo.versionName + "(" + AppBuildInfo.versionCode + ")\n")
             sb.append(
                 "[client.rev] ${AppBuildInfo.revisionName}.${AppBuildInfo.revisionCode}.${ImeSettingUtil.getUin()}." +
-                        "${ImeBusinessMgr.getValidUin()}" + "\n"
+                        "${ImeBusinessMgr.validUin}" + "\n"
             )
             sb.append("[client.pid] " + WxElroDex.getImePid() + "\n")
             sb.append("[client.channel] " + WxElroDex.getChannelFromApk(AppContext2.getContext()) + "\n")

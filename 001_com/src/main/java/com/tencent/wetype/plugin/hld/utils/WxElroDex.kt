@@ -1929,7 +1929,7 @@ object WxElroDex {
     }
 
     private fun printKbInfo(logLabel: String) {
-        val uin = ImeBusinessMgr.getValidUin()
+        val uin = ImeBusinessMgr.validUin
         val time = AppBuildInfo.buildTime
         Logger2.info(
             "WxIme.WxElroDex",

@@ -154,7 +154,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
      * retried on every change, and it returns early until both a uin and privacy consent exist.
      */
     fun init(context: Context) {
-        if (ImeBusinessMgr.isUinMissing()) {
+        if (ImeBusinessMgr.isUinMissing) {
             warn(
                 "init ifNeedGetUin",
             )
@@ -266,7 +266,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
     }
 
     private fun initImpl(context: Context) {
-        val hasUin = ImeBusinessMgr.getValidUin() != 0L
+        val hasUin = ImeBusinessMgr.validUin != 0L
         val hasAgreePrivacyInfo = ImeSettingUtil.isPrivacyInfoAccepted()
         warn(
             "initImpl hasUin: $hasUin, hasAgreePrivacyInfo: $hasAgreePrivacyInfo",
@@ -301,7 +301,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
         val sys = "${Build.VERSION.SDK_INT}"
         val model = DeviceInfo.getModel()
         val manufacturer = DeviceInfo.getManufacturer().lowercase()
-        val uin = ImeBusinessMgr.getValidUin().toString()
+        val uin = ImeBusinessMgr.validUin.toString()
         val buildNumber = AppBuildInfo.buildNo
         warn(
             "initSdk model: $model, manufacturer: $manufacturer, systemVersion: $sys, uin: $uin, buildNo: $buildNumber" +
