@@ -151,7 +151,7 @@ object AiChatMgr : EmptyImeEventListener(), TagProvider {
             .setCmd(49)
             .setBody(askCmdReq.toByteString())
             .build()
-        ImeBusinessMgr.sendProtoRequestWithDefaults(
+        ImeBusinessMgr.sendProtoRequest(
             13060,
             49,
             baseReq,

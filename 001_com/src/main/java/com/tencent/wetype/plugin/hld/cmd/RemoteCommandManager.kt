@@ -136,7 +136,7 @@ object RemoteCommandManager : EmptyImeEventListener() {
             val req = WtRemoteCommend.GetKBCommandsReq.newBuilder()
                 .addFlags(WtRemoteCommend.FeatureFlag.FeatureCosCmd)
                 .build()
-            ImeBusinessMgr.sendProtoRequestWithDefaults(
+            ImeBusinessMgr.sendProtoRequest(
                 4814,
                 15,
                 req, callback = CommandUpdateCallback()
@@ -167,7 +167,7 @@ object RemoteCommandManager : EmptyImeEventListener() {
         val req = WtRemoteCommend.UpdateKBCommandsReq.newBuilder()
             .addCommands(createCommand(cmdType))
             .build()
-        ImeBusinessMgr.sendProtoRequestWithDefaults(
+        ImeBusinessMgr.sendProtoRequest(
             4814,
             16,
             req, callback = object : NetworkTaskCallback {

@@ -140,7 +140,7 @@ object ImeFeatureMgr : EmptyImeEventListener() {
                 .setSynckey(syncKey)
                 .build()
 
-            ImeBusinessMgr.sendProtoRequestWithDefaults(
+            ImeBusinessMgr.sendProtoRequest(
                 4814,
                 13,
                 req,

@@ -68,7 +68,7 @@ class TriggerNewHotDictUpdate(
 
         // fromQuickUpdate picks the second argument. reqDesc is a lambda, so the request text is
         // only built when it is asked for.
-        val sendImeRequestReturn = ImeBusinessMgr.sendProtoRequestWithDefaults(
+        val sendImeRequestReturn = ImeBusinessMgr.sendProtoRequest(
             4814,
             if (fromQuickUpdate) 71 else 6,
             req,
