@@ -22,7 +22,6 @@ import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfDrawView
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.keyboard.model.report.ImeKeyTrackUtil
 import com.tencent.wetype.plugin.keyboard.model.report.UserAction
 import kotlinx.coroutines.CoroutineStart
@@ -183,10 +182,9 @@ fun View.assignViewId() {
 }
 
 fun SelfDrawView.setSelfDrawTouchListener(listener: (v: SelfDrawView?, MotionEvent?) -> Boolean) {
-    this.setTouchListener(object : SelfDrawView.OnTouchListener {
-        override fun onTouch(view: SelfDrawView?, event: MotionEvent?): Boolean {
-            // A null view skips tracking, but the listener is still called with the nulls.
-            if (event?.actionMasked == MotionEvent.ACTION_UP && view != null) {
+    this.setTouchListener(object : SelfDrawView.TouchListener {
+        override fun onTouch(view: SelfDrawView, event: MotionEvent): Boolean {
+            if (event.actionMasked == MotionEvent.ACTION_UP) {
                 ImeKeyTrackUtil.track(view, UserAction.SETTING_CLICK)
             }
             return listener(view, event)
@@ -200,11 +198,11 @@ fun SelfDrawView.setSelfDrawTouchListener(listener: (v: SelfDrawView?, MotionEve
 fun View.performVibrateIfEnabled() {
     // Nothing happens when the vibrate setting is off. The view's haptic flag is switched on
     // before vibrating.
-    if (ImeSettingUtil.isVibrateEnabled()) {
+    if (ImeSettingUtil.isKeyVibrateOpen()) {
         if (!isHapticFeedbackEnabled) {
             isHapticFeedbackEnabled = true
         }
-        ImeSettingUtil.performVibrate(this)
+        ImeSettingUtil.vibrate(this)
     }
 }
 
@@ -521,7 +519,7 @@ fun View.getKeyboardBackgroundRes(isShadowBg: Boolean): Int {
         isShadowBg -> AttrIds.transparent
         // Reads the flow's current value once; later changes do not update an already applied
         // background.
-        FloatingKeyboardStore.getEnabledFlow().value -> AttrIds.keyboard_background
+        FloatingKeyboardStore.enabledFlow.value -> AttrIds.keyboard_background
         else -> AttrIds.ime_keyboard_gradient_bg_color
     }
 }
@@ -596,12 +594,12 @@ fun View.performSoundAndVibrate(callerType: Int = 1) {
     if (isSoundEffectsEnabled) {
         isSoundEffectsEnabled = false
     }
-    if (ImeSettingUtil.isVibrateEnabled()) {
+    if (ImeSettingUtil.isKeyVibrateOpen()) {
         if (!isHapticFeedbackEnabled) {
             isHapticFeedbackEnabled = true
         }
     }
-    ImeSettingUtil.vibrateByType(this, callerType)
+    ImeSettingUtil.playKeyFeedback(this, callerType)
 }
 
 fun View.hapticUnless(skip: Boolean = false) {
@@ -646,7 +644,7 @@ fun RecyclerView.findPartiallyVisiblePosition(minVisibleRatio: Float): Int {
         view?.bottom ?: 0
     }
 
-    val firstVisiblePosition = layoutManager.t()
+    val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
     if (firstVisiblePosition == RecyclerView.NO_POSITION) {
         return RecyclerView.NO_POSITION
     }
