@@ -66,3 +66,9 @@ fun String.verboseTag(msg: String) = verboseTag(this, msg)
 fun String.debugTag(msg: String) = debugTag(this, msg)
 fun String.infoTag(msg: String) = infoTag(this, msg)
 fun String.warnTag(msg: String) = warnTag(this, msg)
+
+// The same provider-first form for the other levels: verbose(this, msg).
+fun verbose(provider: TagProvider, msg: String) = provider.verbose(msg)
+fun debug(provider: TagProvider, msg: String) = provider.debug(msg)
+fun fatal(provider: TagProvider, msg: String) = provider.fatal(msg)
+fun userOrInfo(provider: TagProvider, userStr: () -> String, iStr: () -> String) = provider.userOrInfo(userStr, iStr)
