@@ -3,6 +3,7 @@ package com.tencent.wetype.plugin.hld.reactnative.log
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleCoroutineScope
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleManager
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
@@ -14,6 +15,19 @@ import kotlinx.coroutines.launch
 object RnPatchLog : TagProvider {
 
   override val TAG = "RnPatchLog"
+
+  /**
+   * Whether the built-in bundle copy is known complete, kept across starts: BundleManager.init sets
+   * it once the assets check passes (later starts skip the check), a new app version and a new
+   * copy of the assets clear it.
+   */
+  private const val KEY_ASSETS_READY = "ime_rn_bundle_assets_ready"
+
+  fun isReady(): Boolean = ImeSettingUtil.getBooleanSetting(KEY_ASSETS_READY, false)
+
+  fun setReady(ready: Boolean) {
+    ImeSettingUtil.setBooleanSetting(KEY_ASSETS_READY, ready)
+  }
 
   /**
    * 下载包状态
@@ -53,7 +67,7 @@ object RnPatchLog : TagProvider {
     BundleCoroutineScope.scope.launch(Dispatchers.Default) {
       runCatching {
         // A null or empty version map sends no reports.
-        BundleManager.getBundleVersions()?.takeIf { it.isNotEmpty() }
+        BundleManager.getAllPatchBundle()?.takeIf { it.isNotEmpty() }
           ?.forEach { (bundleName, version) ->
             existReport(bundleName = bundleName, version = version)
           }

@@ -34,7 +34,7 @@ class SaveChatMessageAction(
         // RNChatMessageInfo. Decode errors are not caught here. true resolves only after insert
         // returns.
         val infoJson = params.readableMapToValueMap()
-        info(owner, "saveChatMessage infoJson=$infoJson")
+        owner.info("saveChatMessage infoJson=$infoJson")
         val result = JsonCodec.defaultCodec.decodeFromString(infoJson.toString(), RNChatMessageInfo::class)
         val dao = DatabaseManager.getChatDao()
         dao.insert(result.messages.map {

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.reactnative.module
 
 import android.app.Activity
 import app.ime.reactnative.ImeRCTEventBuilder
-import app.ime.reactnative.RCTEventUtils
+import app.ime.reactnative.sendEventToJS
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
@@ -49,7 +49,7 @@ class WBRCTManager(private val reactContext: ReactApplicationContext) :
         }
         warn(this, "callNativeMethodNoCallback $method")
         // This logs the original params, so a missing map shows up as null here.
-        user(this, "callNativeMethodNoCallback $method, $params")
+        user("callNativeMethodNoCallback $method, $params")
         runCatching {
             val callback = CallNativeMethodWithoutCallback()
             CallNativeMethodWithoutCallback::class.java.getMethod(
@@ -67,9 +67,7 @@ class WBRCTManager(private val reactContext: ReactApplicationContext) :
                     verbose(this, "not supported method:$method")
                     // There is no promise to reject here, so an unknown method is reported to JS
                     // as an event.
-                    RCTEventUtils.sendEventToJS(
-                        reactContext, ImeRCTEventBuilder.rnUnknownBridgeMethodEvent(realParams)
-                    )
+                    reactContext.sendEventToJS(ImeRCTEventBuilder.rnUnknownBridgeMethodEvent(realParams))
                 }
                 else -> {
                     verbose(this, "callNativeMethodNoCallback:$method, error=$it")
@@ -86,7 +84,7 @@ class WBRCTManager(private val reactContext: ReactApplicationContext) :
             warn(this, "callNativeMethodWithCallback the params of method $method is null")
         }
         warn(this, "callNativeMethodWithCallback $method")
-        user(this, "callNativeMethodWithCallback $method, $params")
+        user("callNativeMethodWithCallback $method, $params")
         runCatching {
             val back = CallNativeMethodWithCallBack()
             // Same reflective lookup, with Promise as a third parameter. Once it is found, the
