@@ -36,10 +36,10 @@ abstract class ComplexComposingTextHandler(service: ImeController) : TagProvider
      */
     private var aroundText: ImeAroundText? = service.getAroundText(2000, false)
 
-    var cursorPosition: Int = aroundText?.trailingLength ?: 0
+    var cursorPosition: Int = aroundText?.getTrailingLength() ?: 0
         private set
 
-    fun hasActiveTextSource() = textSource?.getFrom()?.isPendingInput() ?: false
+    fun hasActiveTextSource() = textSource?.from?.isPendingInput() ?: false
 
     private var stopped: Boolean = false
     private var suspended: Boolean = false
@@ -69,7 +69,7 @@ abstract class ComplexComposingTextHandler(service: ImeController) : TagProvider
         synchronizedRecordTextList.add(text)
         // The cursor position is refreshed from the text after the cursor and becomes 0 when
         // aroundText is null.
-        this.cursorPosition = aroundText?.trailingLength ?: 0
+        this.cursorPosition = aroundText?.getTrailingLength() ?: 0
     }
 
     private var initBeforeText: CharSequence? = null
@@ -83,7 +83,7 @@ abstract class ComplexComposingTextHandler(service: ImeController) : TagProvider
         get() {
             if (initBeforeText == null) {
                 // With no snapshot, this caches an empty string, so the length is 0.
-                initBeforeText = aroundText?.beforeWithTake ?: ""
+                initBeforeText = aroundText?.getBeforeWithTake() ?: ""
             }
 
             return initBeforeText?.length ?: 0
@@ -125,7 +125,7 @@ abstract class ComplexComposingTextHandler(service: ImeController) : TagProvider
 
     fun getInitBeforeText(): CharSequence {
         if (initBeforeText == null) {
-            initBeforeText = aroundText?.beforeWithTake ?: ""
+            initBeforeText = aroundText?.getBeforeWithTake() ?: ""
         }
 
         return initBeforeText!!
@@ -133,7 +133,7 @@ abstract class ComplexComposingTextHandler(service: ImeController) : TagProvider
 
     fun getInitAfterText(): CharSequence {
         if (initAfterText == null) {
-            initAfterText = aroundText?.afterWithTake ?: ""
+            initAfterText = aroundText?.getAfterWithTake() ?: ""
         }
 
         return initAfterText!!
@@ -145,7 +145,7 @@ abstract class ComplexComposingTextHandler(service: ImeController) : TagProvider
         if (fullText == null) {
             // This is cached after the first call, so later changes to aroundText do not affect
             // it.
-            fullText = getInitBeforeText() concat getInitAfterText()
+            fullText = getInitBeforeText().concat(getInitAfterText())
         }
 
         return fullText!!
@@ -269,8 +269,8 @@ abstract class ComplexComposingTextHandler(service: ImeController) : TagProvider
                     }
                     // This uses the aroundText passed when the task was created, not a fresh read
                     // from the editor.
-                    val currentBeforeText = aroundText?.beforeWithTake ?: ""
-                    val currentAfterText = aroundText?.afterWithTake ?: ""
+                    val currentBeforeText = aroundText?.getBeforeWithTake() ?: ""
+                    val currentAfterText = aroundText?.getAfterWithTake() ?: ""
                     val currentBeforeLength = currentBeforeText.length
                     val currentAfterLength = currentAfterText.length
                     val initBeforeTextLength = getInitBeforeText().length

@@ -52,10 +52,10 @@ val processName: String
  */
 val EditorInfo.isImeFeatureEnabled: Boolean
     get() {
-        return (ImeSettingUtil.isAutoTestEnabled() || HardwareKeyboardManager.isHardwareKeyboardOn()) &&
+        return (ImeSettingUtil.isEnableDefaultEnterActionSend() || HardwareKeyboardManager.isHardwareKeyboardOn()) &&
                (AppBuildInfo.IS_AUTO_TEST ||
                 ThirdPartyAppDetector.isWeChatChat() ||
-                ThirdPartyAppDetector.supportsExpression() ||
+                ThirdPartyAppDetector.supportsSogouExpression() ||
                 ThirdPartyAppDetector.isWeWorkChat());
     }
 
@@ -63,7 +63,7 @@ val EditorInfo.isThirdPartyImeAllowed: Boolean
     get() {
         return AppBuildInfo.IS_AUTO_TEST ||
                ThirdPartyAppDetector.isWeChatChat() ||
-               ThirdPartyAppDetector.supportsExpression() ||
+               ThirdPartyAppDetector.supportsSogouExpression() ||
                ThirdPartyAppDetector.isWeWorkChat();
     }
 

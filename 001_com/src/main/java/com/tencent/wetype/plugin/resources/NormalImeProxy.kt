@@ -71,7 +71,7 @@ class NormalImeProxy : ImeProxy {
         )
         // Nothing to update while the view is not attached to a parent.
         if (view.parent == null) return
-        ImeKeyboardSwitch.updateInputView(view)
+        ImeKeyboardSwitch.setupInputViewFullScreenArea(view)
     }
 
     override fun onCursorAnchorInfoUpdated(view: View, cursorAnchorInfo: CursorAnchorInfo) {

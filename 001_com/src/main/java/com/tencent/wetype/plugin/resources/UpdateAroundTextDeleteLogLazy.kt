@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function0
 private class UpdateAroundTextDeleteLogLazy(private val text: ImeAroundText): Function0<String> {
     override fun invoke(): String {
         val text = text
-        return "updateAroundTextImp by deleteText: ${text.hashCode()} ${text.session} ${text.describeAround()} "
+        return "updateAroundTextImp by deleteText: ${text.hashCode()} ${text.getSession()} ${text.describeAround()} "
     }
 }

@@ -8,6 +8,6 @@ import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 internal class UpdateAroundTextMessage(private val text: ImeAroundText)
     : () -> String {
     override fun invoke(): String {
-        return "updateAroundTextImp by moveSelection: ${text.hashCode()} ${text.session} ${text.describeAround()} "
+        return "updateAroundTextImp by moveSelection: ${text.hashCode()} ${text.getSession()} ${text.describeAround()} "
     }
 }

@@ -91,7 +91,7 @@ object HardwareKeyboardManager {
         // The floating keyboard is closed only when switching to hardware mode, never when leaving
         // it.
         if (FloatingKeyboardManager.isFloatingShowing() && isOpen) {
-            FloatingKeyboardManager.closeFloatingKeyboard(false)
+            FloatingKeyboardManager.setFloatingKeyboardState(isFloating = false, isUserInteract = false)
         }
         if (isOpen) {
             init(AppContext2.getContext())
@@ -115,19 +115,19 @@ object HardwareKeyboardManager {
         // The view is measured only when a container exists.
         manager?.let { WxHldService.callbackProxy?.measureView(it) }
         CandidateSettings.refreshKeyboardPadding()
-        ImeKeyboardSwitch.resumeKeyboardMode(false)
+        ImeKeyboardSwitch.resumeInputView(false)
 
         // The most-likely-candidate function is on only in soft keyboard mode.
         WxEngineMgr.setMostLikelyCandidateFunction(!isOpen)
         if (isOpen) {
             // Cursor updates are monitored only while hardware mode is on; passing 0 below stops
             // them.
-            WxHldService.callbackProxy?.getInputConnection()?.requestCursorUpdates(InputConnection.CURSOR_UPDATE_MONITOR or InputConnection.CURSOR_UPDATE_IMMEDIATE)
-            switchKeyboardLayout(ImeSettingUtil.getKeyboardType())
+            WxHldService.callbackProxy?.getInputConnection(false)?.requestCursorUpdates(InputConnection.CURSOR_UPDATE_MONITOR or InputConnection.CURSOR_UPDATE_IMMEDIATE)
+            switchKeyboardLayout(ImeSettingUtil.getCurrentKeyboard())
             ImeLogReporter.reportAction(KeyboardAction.bluetooth_keyboard_invoke_bluetooth_keyboard, SceneType.scene_keyboard_bluetooth_keyboard)
         } else {
-            WxHldService.callbackProxy?.getInputConnection()?.requestCursorUpdates(0)
-            ImeKeyboardSwitch.restoreSoftKeyboard(false)
+            WxHldService.callbackProxy?.getInputConnection(false)?.requestCursorUpdates(0)
+            ImeKeyboardSwitch.backToMainKeyboard(false)
         }
     }
 
@@ -141,17 +141,17 @@ object HardwareKeyboardManager {
             KeyboardType.ChineseT9.value,
             KeyboardType.HandWrite.value,
             KeyboardType.HandWriteFullScreen.value -> {
-                ImeKeyboardSwitch.switchKeyboard(KeyboardType.ChineseQwerty)
+                ImeKeyboardSwitch.switchToKeyboard(KeyboardType.ChineseQwerty)
             }
             KeyboardType.WuBiQwerty.value -> {
-                ImeKeyboardSwitch.switchKeyboard(KeyboardType.WuBiQwerty)
+                ImeKeyboardSwitch.switchToKeyboard(KeyboardType.WuBiQwerty)
             }
             KeyboardType.DoublePinQwerty.value,
             KeyboardType.DoublePinT9.value -> {
-                ImeKeyboardSwitch.switchKeyboard(KeyboardType.DoublePinQwerty)
+                ImeKeyboardSwitch.switchToKeyboard(KeyboardType.DoublePinQwerty)
             }
             else -> {
-                ImeKeyboardSwitch.switchKeyboard(KeyboardType.ChineseQwerty)
+                ImeKeyboardSwitch.switchToKeyboard(KeyboardType.ChineseQwerty)
             }
         }
     }
