@@ -88,7 +88,6 @@ import app.textinput.ComplexComposingTextExtraParams
 import app.textinput.PendingState
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.delete.DeleteHandleManager
-import com.tencent.wetype.plugin.hld.hardware.HardwareProxy
 import com.tencent.wetype.plugin.hld.key.ImeInfoMgr
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.hld.thirdparty.ImePrivateCommandUtil
@@ -2893,7 +2892,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         updateSoftInputWindowLayoutParameters()
         bindEvent()
         ImeFeatureMgr.addCallback(this)
-        initPendingState()
+        ImePendingInputMgr.isPendingInputToScreenAllSceneMode()
 
         val processEndTime = SystemClock.elapsedRealtime()
 
