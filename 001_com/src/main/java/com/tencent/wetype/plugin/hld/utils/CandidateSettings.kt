@@ -7,13 +7,13 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import android.widget.TextView
 import com.tencent.mm.model.ServerClock
-import com.tencent.wetype.plugin.resources.EditorInfoUtils
+import com.tencent.wetype.plugin.resources.imeAction
+import com.tencent.wetype.plugin.resources.isImeFeatureEnabled
 import com.tencent.wetype.plugin.resources.ImeEmptyEventListener
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.candidate.ImeStrikeTextView
-import com.tencent.wetype.plugin.hld.coroutine.ImeCoroutineScopes
-import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType2
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType as KeyboardType2
 import com.tencent.wetype.plugin.hld.model.EditModeModel
 import com.tencent.wetype.plugin.hld.model.KeyboardModel
 import com.tencent.wetype.plugin.hld.model.Section
@@ -28,8 +28,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import platform.AppContextHelper
-import platform.Logger
 import session.InputSession
 import android.content.res.Configuration
 import android.graphics.drawable.GradientDrawable
@@ -41,7 +39,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.tencent.mm.ui.UiDisplayInfo
 import com.tencent.wetype.plugin.resources.BaseImeComponent
-import com.tencent.wetype.plugin.resources.EditorInfoUtil
+import com.tencent.wetype.plugin.resources.isMultiLineInput
+import com.tencent.wetype.plugin.resources.isNoEnterAction
 import com.tencent.wetype.plugin.resources.OnWindowShownParam
 import com.tencent.wetype.plugin.hld.adjust.KeyboardAdjustManager
 import com.tencent.wetype.plugin.ime.emoji.EmojiDataManager
@@ -57,7 +56,6 @@ import com.tencent.wetype.skin.utils.applySkin
 import ed.ConfigurationUtil
 import ed.ImeResources
 import ed.ResourceCache
-import app.log.ContextHolder
 import app.log.ImeLog
 import android.content.ContentResolver
 import android.graphics.Paint
@@ -93,49 +91,37 @@ import observer.Observer
 import com.tencent.mm.ui.WindowUtils
 import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardManager
 import app.result.ExceptionUtils
-import app.result.Pair2
 import holder.Outline2
 import util.DensityUtil
 import values.CacheValue
 import kotlin.math.max
 
 @SuppressLint("StaticFieldLeak")
-object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
+object CandidateSettings : EmptyImeEventListener(), TagProvider {
     private var isAdjusting = false
     private var lastRefreshTime = 0L
     private var refreshJob: Job? = null
     private var keyboardState = 0
-    private var candidateCount: Int
+    private var candidateCount: Int = 0
     private var screenWidth = 0
     private var screenHeight = 0
     private var adjustingKeyboardState: Section? = null
-    private val TAG: String
-    private val candidateCountState: MutableStateFlow<Int>
-    private val layoutStateFlow: MutableStateFlow<LayoutState>
-    private val layoutState: StateFlow<LayoutState>
-    private var currentKeyboardType: LayoutState
-    private val scaleFlow: MutableStateFlow<Float>
-    private val scaleState: StateFlow<Float>
-    private val visible: StateFlow<Boolean>
-    private var cachedRatio: Float
-    private val cachedEntries: List<CachedEntry>
-    private val cachedValues: List<CachedValue>
-    private val cacheItems: List<CacheItem>
-    private val cachedMetrics: List<CachedMetric>
-    private val screenSizeCaches: List<ConstraintSplitMaxWidthMap>
-    private val sizeScaleSupplier: ScaleSupplier
-    private val primaryRatio: RatioProvider
-    private val secondaryRatio: RatioProvider
-    private val primaryDimension: DimensionProvider
-    private val secondaryDimension: DimensionProvider
-    private val tertiaryDimension: DimensionProvider
-    private val quaternaryDimension: DimensionProvider
-    private val primarySetting: Setting
-    private val secondarySetting: Setting
-    private val tertiarySetting: Setting
-    private val primaryMetric: Metric
-    private val secondaryMetric: Metric
-    private val tertiaryMetric: Metric
+    override val TAG: String = "WxIme.CandidateSettings"
+    private val candidateCountState: MutableStateFlow<Int> = MutableStateFlow(0)
+    private val layoutStateFlow: MutableStateFlow<KeyboardSizeMode> = MutableStateFlow(KeyboardSizeMode.NORMAL)
+    private val layoutState: StateFlow<KeyboardSizeMode> = layoutStateFlow
+    private var currentKeyboardType: KeyboardSizeMode = KeyboardSizeMode.NORMAL
+    private val scaleFlow: MutableStateFlow<Float> = MutableStateFlow(-1.0f)
+    private val scaleState: StateFlow<Float> = scaleFlow
+    private var cachedRatio: Float = -1.0f
+    private val doubleCaches: MutableList<DoubleCache> = ArrayList()
+    private val intCaches: MutableList<IntCache> = ArrayList()
+    private val longCaches: MutableList<LongCache> = ArrayList()
+    private val booleanCaches: MutableList<BooleanCache> = ArrayList()
+    private val clearables: MutableList<Clearable> = ArrayList()
+    private val intMappers: MutableList<SparseIntCache> = ArrayList()
+    private val sizeCaches: MutableList<PairCache> = ArrayList()
+    private val sizeScaleSupplier: DoubleProvider = ScaleCacheItem()
 
     private interface RatioProvider {
         fun get(keyboardType: KeyboardType2?): Double
@@ -157,15 +143,15 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         fun get(keyboardType: KeyboardType2?): Int
     }
 
-    private class ScreenSizeCache : ConstraintSplitMaxWidthMap() {
+    private class ScreenSizeCache : PairCache() {
         /**
-         * Always available, so the cached size is read straight from the display metrics, in
+         * Always resettable, so the cached size is read again from the display metrics, in
          * pixels.
          */
-        override fun isAvailable(): Boolean = true
+        override fun isResettable(): Boolean = true
 
-        override fun computeValue(): Pair<Int, Int> {
-            val displayMetrics: DisplayMetrics = AppContextHelper.getSystemResources().displayMetrics
+        override fun compute(): Pair<Int, Int> {
+            val displayMetrics: DisplayMetrics = AppContext2.getSystemResources().displayMetrics
             return Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
         }
     }
@@ -180,7 +166,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             lastRefreshTime = ServerClock.now()
             // Runs off the main thread. Each launch replaces the stored job reference without
             // cancelling the earlier one.
-            refreshJob = ImeCoroutineScopes.scope().launch(Dispatchers.Default) {
+            refreshJob = ViewScopes.scope().launch(Dispatchers.Default) {
                 ImeKeyboardEnvHolder.detectEnvInternal()
                 ImeKeyboardHintUtilsV2.Companion.fetchTongueEligibilityInternal()
             }
@@ -327,7 +313,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         var resultLabel = label
         val info = session?.getEditorInfo(TranslatingWhileWritingModel.isActive())
         // With no editor info, action 1 is used, which falls through to the default branch.
-        val action = if (info != null) EditorInfoUtils.getActionType(info) else 1
+        val action = info?.imeAction ?: 1
         when (action) {
             2 -> {
                 // A null context gives an empty label rather than null.
@@ -437,10 +423,6 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    fun getSecondaryDimension(keyboardType: KeyboardType2?): Int = secondaryDimension.get(keyboardType)
-
-    fun getPrimaryRatio(keyboardType: KeyboardType2?): Double = primaryRatio.get(keyboardType)
-
     private var customFlag = false
     private var cachedWidth = 0
     private var cachedHeight = 0
@@ -451,65 +433,41 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     private var savedOrientation = 0
     private var currentDensityDpi = 0
     private var savedDensityDpi = 0
-    private var cachedPadding: KeyboardPadding? = null
-    private val tag: String
-    private val keyboardStateFlow: MutableStateFlow<Int>
-    private val mutableLayoutState: MutableStateFlow<LayoutState>
-    private val mutableScale: MutableStateFlow<Float>
+    private var cachedPadding: ImeLocalExtendKeyboardPadding? = null
     private var mockOrientation = 0
-    private val mutableVisible: MutableStateFlow<Boolean>
-    private val visibleFlow: StateFlow<Boolean>
     private var aspectRatio = 0f
     private var savedAspectRatio = 0f
-    private val doubleCaches: MutableList<DoubleCache>
-    private val intCaches: MutableList<IntCache>
-    private val longCaches: MutableList<LongCache>
-    private val booleanCaches: MutableList<BooleanCache>
-    private val clearables: MutableList<Clearable>
-    private val intMappers: MutableList<CachedIntMapper>
-    private val sizeCaches: MutableList<PairCache>
-    private val keyboardWidthScale: DoubleProvider
-    private val keyboardHeightScale: DoubleProvider
-    private val fontSizeScale: DoubleProvider
-    private val keyboardWidthProvider: IntProvider
-    private val keyboardHeightProvider: IntProvider
-    private val layoutParamsProvider: LayoutParamsProvider
-    private val keyWidthProvider: KeyboardIntProvider
-    private val keyHeightProvider: KeyboardIntProvider
-    private val keyGapProvider: KeyboardIntProvider
-    private val rowGapProvider: KeyboardIntProvider
-    private val topPaddingProvider: KeyboardIntProvider
-    private val bottomPaddingProvider: KeyboardIntProvider
-    private val keyboardPaddingProvider: KeyboardPaddingProvider
-    private val keyboardSizeProvider: KeyboardSizeProvider
-    private val keyboardRatioProvider: KeyboardDoubleProvider
-    private val orientationProvider: OrientationProvider
-    private val layoutRefresher: Refreshable
-    private val primaryValueProvider: KeyboardValueProvider
-    private val secondaryValueProvider: KeyboardValueProvider
-    private val primaryIntMapping: IntMapping
-    private val secondaryIntMapping: IntMapping
-    private val horizontalDimenProvider: DimenProvider
-    private val verticalDimenProvider: DimenProvider
-    private val listeners: HashSet<KeyboardDataListener>
-    private val emojiTextCache: MutableMap<String, CharSequence>
+    private val keyboardWidthProvider: IntProvider = AppScreenWidthItem()
+    private val keyboardHeightProvider: IntProvider = AppScreenHeightItem()
+    private val keyWidthProvider: KeyboardIntProvider = KeyboardWidthCache()
+    private val keyboardPaddingProvider: KeyModelCache = KeyboardPaddingCache()
+    private val listeners: HashSet<ChangeListener> = HashSet()
+    private val emojiTextCache: MutableMap<String, CharSequence> = HashMap()
 
     private interface KeyboardDoubleProvider {
         fun calculate(value: Int, keyboard: KeyboardType2?): Double
     }
 
-    private interface KeyboardIntProvider {
-        fun get(keyboard: KeyboardType2?): Int
+    private fun interface KeyboardIntProvider {
+        fun valueFor(keyboardType: KeyboardType2?): Int
     }
 
     private interface KeyboardPaddingProvider {
-        fun get(keyboard: KeyboardType2?): KeyboardPadding
+        fun get(keyboard: KeyboardType2?): ImeLocalExtendKeyboardPadding
 
-        fun update(padding: KeyboardPadding)
+        fun update(padding: ImeLocalExtendKeyboardPadding)
     }
 
     private interface IntProvider {
         fun getValue(force: Boolean): Int
+    }
+
+    private fun interface DoubleProvider {
+        fun get(): Double
+    }
+
+    private interface SizeProvider {
+        fun getSize(force: Boolean): Pair<Int, Int>
     }
 
     private interface Clearable {
@@ -517,15 +475,30 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     }
 
     private interface IntMapperSpec {
-        fun shouldReset(): Boolean
+        fun isResettable(): Boolean
 
-        fun defaultValue(): Int
+        fun initialValue(): Int
 
-        fun map(value: Int): Int
+        fun compute(key: Int): Int
+    }
+
+    /** What every value cache below answers: may a reset drop its value, and how to compute it. */
+    private interface IntCacheSpec {
+        fun isResettable(): Boolean
+
+        fun initialValue(): Int
+
+        fun compute(): Int
+    }
+
+    private interface SizeCacheSpec {
+        fun isResettable(): Boolean
+
+        fun compute(): Pair<Int, Int>
     }
 
     // Each cache registers itself so that resetKeyboardDataCache can reset all of them.
-    abstract class BooleanCache : BooleanCacheSpec {
+    private abstract class BooleanCache {
         @Volatile
         private var cached: Boolean? = null
 
@@ -533,31 +506,33 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             booleanCaches.add(this)
         }
 
+        abstract fun isResettable(): Boolean
+
         fun reset() {
-            if (shouldReset()) {
+            if (isResettable()) {
                 cached = null
             }
         }
     }
 
     /**
-     * The value from defaultValue() doubles as the "not computed" marker, so a compute() result
+     * The value from initialValue() doubles as the "not computed" marker, so a compute() result
      * equal to it is never kept and is computed again on the next read. reset() restores the
-     * marker only when shouldReset() allows it, so caches that return false keep their value
+     * marker only when isResettable() allows it, so caches that return false keep their value
      * across resetKeyboardDataCache.
      */
-    abstract class DoubleCache : DoubleProvider, DoubleCacheSpec {
+    private abstract class DoubleCache : DoubleProvider, DoubleCacheSource {
         init {
             doubleCaches.add(this)
         }
 
-        private val initial: Double = defaultValue()
+        private val initial: Double = initialValue()
 
         @Volatile
         private var cached: Double = initial
 
         fun reset() {
-            if (shouldReset()) {
+            if (isResettable()) {
                 cached = initial
             }
         }
@@ -570,12 +545,12 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    abstract class IntCache : IntProvider, IntCacheSpec {
+    private abstract class IntCache : IntProvider, IntCacheSpec {
         init {
             intCaches.add(this)
         }
 
-        private val initial: Int = defaultValue()
+        private val initial: Int = initialValue()
 
         @Volatile
         private var cached: Int = initial
@@ -592,28 +567,28 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
 
         fun reset() {
-            if (shouldReset()) {
+            if (isResettable()) {
                 cached = initial
             }
         }
 
-        protected fun initialValue(): Int {
+        protected fun getBaseValue(): Int {
             return initial
         }
     }
 
-    abstract class LongCache : LongCacheSpec {
+    private abstract class LongCache : LongCacheSource {
         init {
             longCaches.add(this)
         }
 
-        private val initial: Long = defaultValue()
+        private val initial: Long = initialValue()
 
         @Volatile
         private var cached: Long = initial
 
         fun reset() {
-            if (shouldReset()) {
+            if (isResettable()) {
                 cached = initial
             }
         }
@@ -623,7 +598,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
      * null marks "not computed". Unlike the numeric caches, any computed pair, including (0, 0),
      * is kept until reset or forced.
      */
-    abstract class PairCache : SizeProvider, SizeCacheSpec {
+    private abstract class PairCache : SizeProvider, SizeCacheSpec {
         @Volatile
         private var cached: Pair<Int, Int>? = null
 
@@ -632,7 +607,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
 
         fun reset() {
-            if (shouldReset()) {
+            if (isResettable()) {
                 cached = null
             }
         }
@@ -645,6 +620,86 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             // since cached is volatile and reset() may clear it in between.
             return cached ?: Pair(0, 0)
         }
+    }
+
+    /**
+     * Values per int key (a resource id). initialValue() marks "not computed", so such a result
+     * is computed again on the next read. The array is copied on write, so readers on other
+     * threads never see it half updated.
+     */
+    private abstract class SparseIntCache : IntMapperSpec {
+        @Volatile
+        private var cache = SparseIntArray()
+
+        init {
+            intMappers.add(this)
+        }
+
+        fun get(key: Int?): Int {
+            if (key == null) {
+                return initialValue()
+            }
+            var value = cache.get(key, initialValue())
+            if (value == initialValue()) {
+                value = compute(key)
+                synchronized(this) {
+                    val copy = cache.clone()
+                    copy.put(key, value)
+                    cache = copy
+                }
+            }
+            return value
+        }
+
+        fun clearCache() {
+            if (isResettable()) {
+                cache = SparseIntArray()
+            }
+        }
+    }
+
+    /**
+     * Values per key, filled on a miss and written back on a background thread. version is
+     * bumped by every clear, so a write-back computed before the clear is dropped. emptyValue
+     * (defaultValue()) marks a miss, so a computed value equal to it is computed again.
+     */
+    private abstract class UICacheMap<K, V> : Clearable {
+        @Volatile
+        var version = 0
+            private set
+
+        val emptyValue: V = defaultValue()
+
+        @Volatile
+        var cache: HashMap<K, V> = HashMap()
+            private set
+
+        init {
+            clearables.add(this)
+        }
+
+        /** Stores the value unless the cache was cleared since requestVersion was read. */
+        fun store(requestVersion: Int, key: K, value: V) {
+            synchronized(this) {
+                if (requestVersion == version) {
+                    cache[key] = value
+                }
+            }
+        }
+
+        override fun clear() {
+            if (isPermanent()) {
+                synchronized(this) {
+                    version++
+                    cache = HashMap()
+                }
+            }
+        }
+
+        /** A permanent cache stays registered and is emptied by resetKeyboardDataCache. */
+        abstract fun isPermanent(): Boolean
+
+        abstract fun defaultValue(): V
     }
 
     fun updateResourceLayoutOrientation(context: Context, newConfig: Configuration) {
@@ -664,25 +719,25 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             "updateResourceLayoutOrientation, isFloatingKeyboard:" + isFloatingKeyboard + ", mockOrientation:" + mockOrientation +
                 ", currentOrientation:" + currentOrientation()
         )
-        val resources = ImeResources.create(ContextHolder.getSystemResources(), context, true)
-        val imeResources = ContextHolder.getResources() as? ImeResources
+        val resources = ImeResources.create(AppContext2.getSystemResources(), context, true)
+        val imeResources = AppContext2.getResources() as? ImeResources
         // The resources currently installed are patched first, and the incoming newConfig is
         // rewritten with the mocked orientation only while the configuration is not locked.
         if (imeResources != null) {
             imeResources.configuration.orientation = mockOrientation
-            if (!ContextHolder.isConfigurationLocked()) {
+            if (!AppContext2.isConfigurationLocked()) {
                 newConfig.orientation = mockOrientation
                 imeResources.configuration.updateFrom(newConfig)
                 imeResources.updateConfiguration(newConfig, context.resources.displayMetrics)
             }
         }
-        ContextHolder.setResources(resources)
+        AppContext2.setResources(resources)
         // The orientation is written again on the resources installed by setResources, so they
         // also carry the mocked orientation instead of the device one.
-        ConfigurationUtil.setOrientation(ContextHolder.getResources().configuration, mockOrientation)
+        ConfigurationUtil.setOrientation(AppContext2.getResources().configuration, mockOrientation)
     }
 
-    fun currentLayoutState(): LayoutState {
+    fun currentLayoutState(): KeyboardSizeMode {
         return layoutStateFlow.value
     }
 
@@ -757,25 +812,13 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         applyStrikeTextSize(view, index, if (scaled) getTextScale() * getKeyboardScale() else getBaseTextSize())
     }
 
-    fun getHorizontalDimen(value: Int?): Int {
-        return horizontalDimenProvider.resolve(value)
-    }
-
-    fun getKeyboardHeightScale(): Double {
-        return keyboardHeightScale.get()
-    }
-
     fun setAdjustMode(enabled: Boolean) {
         // The setting is saved before the adjust manager refreshes, so the refresh and the layout
         // notification both see the new mode.
         ImeSettingUtil.setAdjustMode(enabled)
-        val context = ContextHolder.getContext()
+        val context = AppContext2.getContext()
         KeyboardAdjustManager.refresh(context)
         notifyKeyboardLayoutChanged()
-    }
-
-    fun refreshLayout() {
-        layoutRefresher.refresh()
     }
 
     fun scaleVertically(value: Int): Int {
@@ -815,10 +858,6 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             result = result * 16 + hexDigitValue(colorHex[i])
         }
         return result
-    }
-
-    fun getVerticalDimen(value: Int?): Int {
-        return verticalDimenProvider.resolve(value)
     }
 
     fun setBackground(view: View?, color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int) {
@@ -873,7 +912,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return cache[key]
         }
         val spannable = EmojiSpanHelper.getInstance().applySpan(SpannableString(text), size)
-        val result = SmileyManager.getInstance().spanSmiley(ContextHolder.getContext(), spannable, spanType)
+        val result = SmileyManager.getInstance().spanSmiley(AppContext2.getContext(), spannable, spanType)
         // The map is cleared all at once before insertion when it holds more than 200 entries, so
         // it never exceeds 201. This happens even when useCache is false.
         if (cache.size > 200) {
@@ -963,13 +1002,13 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         val hasEditor = (session?.getState() ?: 1) != 1
         val isMultiLine = if (hasEditor) {
             session?.getEditorInfo(TranslateWhileWritingManager.isTranslating())
-                ?.let { EditorInfoUtil.isMultiLineInput(it) } ?: false
+                ?.isMultiLineInput ?: false
         } else {
             false
         }
         val isSendAction = if (hasEditor) {
             session?.getEditorInfo(TranslateWhileWritingManager.isTranslating())
-                ?.let { EditorInfoUtil.isSendAction(it) } ?: false
+                ?.isImeFeatureEnabled ?: false
         } else {
             false
         }
@@ -1010,7 +1049,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     fun setTextColor(text: CharSequence, colorRes: Int?): CharSequence {
         val builder = SpannableStringBuilder(text)
         if (colorRes != null) {
-            val context = ContextHolder.getContext()
+            val context = AppContext2.getContext()
             val color = DpUtil.getSkinColor(context, colorRes)
             // SPAN_EXCLUSIVE_INCLUSIVE makes text later appended at the end take the same color.
             // With a null colorRes an uncolored copy is returned.
@@ -1104,47 +1143,21 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
     private var cachedTextView: TextView? = null
 
-    private val uiConfigHolder: ValueStore<UiConfig>
+    private val getSkinColor: DoubleProvider = ScaleCacheItem()
 
-    private val getSkinColor: DoubleProvider
+    private val computeKeyboardHeight: DoubleProvider = MinSideScaleCacheItem()
 
-    private val computeKeyboardHeight: DoubleProvider
+    private val defaultPaddingRatio: IntProvider = ScreenHeightCacheItem()
 
-    private val defaultPaddingRatio: DoubleProvider
+    private val scaleRatioProvider: ScaleRatioProvider = WidthScaleCache()
 
-    private val sizeSupplier: CachedIntSupplier
+    private val heightByKeyboardProvider: KeyboardIntProvider = CandidateHeightCache()
 
-    private val baseSizeSupplier: CachedIntSupplier
+    private val heightRatioProvider: HeightRatioProvider = IndependentWidthScaleCache()
 
-    private val scaleRatioProvider: ScaleRatioProvider
+    private val keyboardHeightScaleCache: DoubleMetricProvider = KeyboardHeightScaleCache()
 
-    private val keyRatioProvider: KeyRatioProvider
-
-    private val widthByKeyboardProvider: KeyboardIntProvider
-
-    private val keyboardIntProvider: KeyboardIntProvider
-
-    private val heightByKeyboardProvider: KeyboardIntProvider
-
-    private val paddingByKeyboardProvider: KeyboardIntProvider
-
-    private val keyMetricProvider: KeyMetricProvider
-
-    private val heightRatioProvider: HeightRatioProvider
-
-    private val heightCalculator: HeightCalculator
-
-    private val switchDrawableProvider: DrawableProvider
-
-    private val dimenCache: ContextIntProvider
-
-    private val secondaryDimenCache: ContextIntProvider
-
-    private val tertiaryDimenCache: ContextIntProvider
-
-    private val maxWidthProvider: MaxWidthProvider
-
-    private val secondaryMaxWidthProvider: MaxWidthProvider
+    private val dimensionCache: SparseIntCache = DimensionCacheItem()
 
     private interface HeightCalculator {
         fun calculate(index: Int, keyboardType: KeyboardType2?): Double
@@ -1180,8 +1193,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         fun ttlMillis(): Long
     }
 
-    internal class ColorStringCache : MapCache<String, Int>(), ColorStringProvider {
-        override fun isCacheable(): Boolean {
+    private class ColorStringCache : UICacheMap<String, Int>(), ColorStringProvider {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -1197,16 +1210,16 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             var cached: Any? = try {
                 // Any error while reading the map is logged and treated as a miss, so a lookup
                 // failure never propagates.
-                cacheMapOf(this)[s3] ?: missingValue(this)
+                cache[s3] ?: emptyValue
             } catch (throwable: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + throwable.message)
-                missingValue(this)
+                emptyValue
             }
             // Cache miss: resolve now and store the result in the background.
-            if (cached == missingValue(this)) {
+            if (cached == emptyValue) {
                 // The map is written only if nextRequestId still returns this value when the
                 // coroutine runs. Otherwise the value is returned but not stored.
-                val requestId = nextRequestId(this)
+                val requestId = version
                 // A null or blank string skips parsing and yields the same fallback as an
                 // unsupported prefix or a failed lookup.
                 cached = if (s1 == null || s1.isBlank()) {
@@ -1255,8 +1268,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                     num.getOrDefault(-0x1000000)
                 }
                 ViewScopes.getDefaultScope().launch(Dispatchers.Default) {
-                    if (nextRequestId(this@ColorStringCache) == requestId) {
-                        cacheMapOf(this@ColorStringCache)[s3] = cached as Int
+                    if (version == requestId) {
+                        cache[s3] = cached as Int
                     }
                 }
             }
@@ -1296,8 +1309,9 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         ImeSettingUtil.putBoolean("migrationKeyboardPadding", z)
     }
 
-    fun getDefaultPadding(): Double {
-        return defaultPaddingRatio.get()
+    /** The screen height: the bottom edge a view at the foot of the keyboard reaches. */
+    fun getDefaultPadding(): Int {
+        return defaultPaddingRatio.getValue(false)
     }
 
     fun getScaledRatio(): Double {
@@ -1312,18 +1326,14 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         return heightByKeyboardProvider.valueFor(keyboardType)
     }
 
-    fun getSwitchDrawable(switchDrawableInfo: SwitchDrawableInfo): Drawable {
-        return switchDrawableProvider.getDrawable(switchDrawableInfo)
-    }
-
     fun getKeyboardEnterType(): Int {
         val controller = WxHldService.getImeController()
         // A null controller counts as input mode 1. In mode 1 the editor's no-enter flag is
         // ignored.
         val isKeyboardDefaultImeAction1 = (controller?.getInputMode() ?: 1) == 1
         val isNoEnterAction = !isKeyboardDefaultImeAction1 && controller?.getInputEditorInfo()
-            ?.let { EditorInfoUtils.isNoEnterAction(it) } == true
-        val imeAction = controller?.getInputEditorInfo()?.let { EditorInfoUtils.getImeAction(it) } ?: 1
+            ?.isNoEnterAction == true
+        val imeAction = controller?.getInputEditorInfo()?.imeAction ?: 1
         return if (!isNoEnterAction) imeAction else 1
     }
 
@@ -1333,10 +1343,6 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
     fun getRatioByType(i: Int, i2: Int, keyboardType2: KeyboardType2, z: Boolean): Double {
         return scaleRatioProvider.ratioFor(i, i2, keyboardType2, z)
-    }
-
-    fun getPaddingByKeyboard(d1: KeyboardType2?): Int {
-        return paddingByKeyboardProvider.valueFor(d1)
     }
 
     /**
@@ -1372,39 +1378,27 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     }
 
     fun getHeightByIndex(index: Int, keyboardType2: KeyboardType2?): Double {
-        return heightCalculator.calculate(index, keyboardType2)
-    }
-
-    fun getWidthByKeyboard(d1: KeyboardType2?): Int {
-        return widthByKeyboardProvider.valueFor(d1)
+        return keyboardHeightScaleCache.getHeightScale(keyboardType2)
     }
 
     fun getKeyboardWidth(keyboardType2: KeyboardType2?): Int {
         if (FloatingKeyboardManager.isFloating()) {
             return FloatingKeyboardManager.getFloatingKeyboardWidth()
         }
-        return keyboardWidthProvider.valueFor(keyboardType2)
-    }
-
-    fun getBaseSize(): Int {
-        return baseSizeSupplier.countFor(false)
-    }
-
-    fun getSize(forceRefresh: Boolean): Int {
-        return sizeSupplier.countFor(forceRefresh)
+        return keyboardWidthProvider.getValue(false)
     }
 
     fun getKeyboardImeAction(): Int {
         val controller = WxHldService.getImeController()
         val isKeyboardDefaultImeAction = (controller?.getInputMode() ?: 1) == 1
         val isNoEnterAction = if (!isKeyboardDefaultImeAction && controller?.getInputEditorInfo()
-                ?.let { EditorInfoUtils.isNoEnterAction(it) } == true
+                ?.isNoEnterAction == true
         ) {
             true
         } else false
 
         val isImeFeatureEnabled = (!isKeyboardDefaultImeAction
-                && controller?.getInputEditorInfo()?.let { EditorInfoUtils.isImeFeatureEnabled(it) } == true)
+                && controller?.getInputEditorInfo()?.isImeFeatureEnabled == true)
 
         // The order matters: an active custom phrase or custom emoji panel forces 6 before any
         // editor flags are read. A no-enter field gives 4 when the IME feature flag is set, and 1
@@ -1420,7 +1414,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                 }
                 (controller?.getEditorInfo(
                     TranslatingWhileWritingManager.isActive()
-                )?.let { EditorInfoUtils.getImeAction(it) } ?: 1).let {
+                )?.imeAction ?: 1).let {
                     when (it) {
                         // Actions 2–7 pass through unchanged. Any other value becomes 6 when the
                         // PureNumber keyboard is enabled, and 1 otherwise.
@@ -1582,8 +1576,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class CandidateHeightCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun isCacheable(): Boolean {
+    private class CandidateHeightCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -1595,22 +1589,22 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             // Entries are keyed per keyboard type, so each type keeps its own height.
             val key = ModelKeyboardType.cacheKeyOf(keyboardType) + "candidateDefaultHeight"
             var cached: Any? = try {
-                cacheMapOf(this)[key] ?: missingValue(this)
+                cache[key] ?: emptyValue
             } catch (exception: Exception) {
                 Logger2.error(
                     TAG,
                     "UICacheMap get:" + exception.message
                 )
-                missingValue(this)
+                emptyValue
             }
-            if (cached == missingValue(this)) {
-                val requestId = nextRequestId(this)
+            if (cached == emptyValue) {
+                val requestId = version
                 // The scaled ratio is truncated to int. Example: 1.1 × 150 gives 165. A later
                 // change in the ratio is not picked up while an entry exists for that type.
                 cached = (getScaledRatio() * ModelKeyboardType.getDefaultCandidateHeight()).toInt()
                 ViewScopes.getDefaultScope().launch(Dispatchers.Default) {
-                    if (nextRequestId(this@CandidateHeightCache) == requestId) {
-                        cacheMapOf(this@CandidateHeightCache)[key] = cached as Int
+                    if (version == requestId) {
+                        cache[key] = cached as Int
                     }
                 }
             }
@@ -1618,8 +1612,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class DimenCache : MapCache<Int, Int>(), ContextIntProvider {
-        override fun isCacheable(): Boolean {
+    private class DimenCache : UICacheMap<Int, Int?>(), ContextIntProvider {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -1633,20 +1627,20 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         override fun valueFor(context: Context, resId: Int): Int {
             val key: Int = resId
             var valueOrMissing: Any? = try {
-                cacheMapOf(this)[key] ?: missingValue(this)
+                cache[key] ?: emptyValue
             } catch (exception: Exception) {
                 Logger2.error(
                     TAG,
                     "UICacheMap get:" + exception.message
                 )
-                missingValue(this)
+                emptyValue
             }
-            if (valueOrMissing == missingValue(this)) {
-                val requestId = nextRequestId(this)
+            if (valueOrMissing == emptyValue) {
+                val requestId = version
                 valueOrMissing = loadDimen(resId)
                 ViewScopes.getDefaultScope().launch(Dispatchers.Default) {
-                    if (nextRequestId(this@DimenCache) == requestId) {
-                        cacheMapOf(this@DimenCache)[key] = valueOrMissing as Int
+                    if (version == requestId) {
+                        cache[key] = valueOrMissing as Int
                     }
                 }
             }
@@ -1659,21 +1653,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     private var lastMode = 0
     private var lastOffset = 0
     private var pendingMode: Int? = null
-    private val heightFlow: MutableStateFlow<Int>
-    private var currentLayoutState: LayoutState
-    private val scale: StateFlow<Float>
     private var lastScale = 0f
-    private val layoutMetricCache: LayoutMetricCache
-    private val keyMetricCache: KeyMetricCache
-    private val defaultHeightCache: IntMetricProvider
-    private val keyboardHeightCache: IntMetricProvider
-    private val keyboardWidthCache: IntMetricProvider
-    private val maxHeightCache: IntMetricProvider
-    private val viewMetricCache: ViewMetricCache
-    private val pixelCache: IntKeyCache
-    private val dimensionCache: IntKeyCache
-    private val resourceCache: ResourceCache
-    private val fallbackResourceCache: ResourceCache
 
     private interface DoubleMetricProvider {
         fun getHeightScale(keyboardType: KeyboardType?): Double
@@ -1681,27 +1661,6 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
     private interface IndexedScaleProvider {
         fun getScale(index: Int, keyboardType: KeyboardType?): Double
-    }
-
-    private interface WidthScaleProvider {
-        fun getWidthScale(
-            lineGapWidth: Int,
-            otherGapWidth: Int,
-            keyboardType: KeyboardType,
-            scaleWithMiddleSpace: Boolean,
-        ): Double
-    }
-
-    private interface IndependentWidthScaleProvider {
-        fun getIndependentWidthScale(
-            lineGapWidth: Int,
-            scaleWithMiddleSpace: Boolean,
-            keyboardType: KeyboardType?,
-        ): Double
-    }
-
-    private interface IntMetricProvider {
-        fun getMetric(keyboardType: KeyboardType?): Int
     }
 
     private interface KeyModelCache {
@@ -1716,8 +1675,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         val timestamp: Long
     }
 
-    private class WidthScaleCache : UICacheMap<String, Double>(), WidthScaleProvider {
-        override fun getWidthScale(
+    private class WidthScaleCache : UICacheMap<String, Double>(), ScaleRatioProvider {
+        override fun ratioFor(
             lineGapWidth: Int,
             otherGapWidth: Int,
             keyboardType: KeyboardType,
@@ -1747,7 +1706,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                 // and 0.95 give 0.95.
                 result = min(
                     settings.getHeightByRatio(lineGapWidth, scaleWithMiddleSpace, keyboardType),
-                    settings.getRatioByKeyboard(otherGapWidth, keyboardType)
+                    settings.getHeightByIndex(otherGapWidth, keyboardType)
                 )
                 // Stores the value in the background unless the cache was reset meanwhile
                 ViewScopes.getScope().launch(Dispatchers.Default) {
@@ -1761,15 +1720,15 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Double = 0.0
+        override fun defaultValue(): Double = 0.0
     }
 
     /**
      * The width scale compares the usable keyboard width with the default width of the layout,
      * cached per layout, gap and effective middle-space flag.
      */
-    private class IndependentWidthScaleCache : UICacheMap<String, Double>(), IndependentWidthScaleProvider {
-        override fun getIndependentWidthScale(
+    private class IndependentWidthScaleCache : UICacheMap<String, Double>(), HeightRatioProvider {
+        override fun ratioFor(
             lineGapWidth: Int,
             scaleWithMiddleSpace: Boolean,
             keyboardType: KeyboardType?,
@@ -1815,11 +1774,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Double = 0.0
+        override fun defaultValue(): Double = 0.0
     }
 
-    private class DefaultHeightCache : UICacheMap<String, Int>(), IntMetricProvider {
-        override fun getMetric(keyboardType: KeyboardType?): Int {
+    private class DefaultHeightCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "keyboardDefaultHeight"
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -1844,11 +1803,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Int = 0
+        override fun defaultValue(): Int = 0
     }
 
-    private class KeyboardHeightCache : UICacheMap<String, Int>(), IntMetricProvider {
-        override fun getMetric(keyboardType: KeyboardType?): Int {
+    private class KeyboardHeightCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "keyboardHeight"
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -1875,7 +1834,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Int = 0
+        override fun defaultValue(): Int = 0
     }
 
     /**
@@ -1923,7 +1882,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Double = 0.0
+        override fun defaultValue(): Double = 0.0
     }
 
     /**
@@ -2000,16 +1959,16 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
          * version check applies.
          */
         override fun savePadding(keyboardPadding: ImeLocalExtendKeyboardPadding) {
-            storage().put(getCacheKey(), keyboardPadding)
+            cache[getCacheKey()] = keyboardPadding
         }
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): ImeLocalExtendKeyboardPadding = ImeLocalExtendKeyboardPadding()
+        override fun defaultValue(): ImeLocalExtendKeyboardPadding = ImeLocalExtendKeyboardPadding()
     }
 
-    private class KeyboardWidthCache : UICacheMap<String, Int>(), IntMetricProvider {
-        override fun getMetric(keyboardType: KeyboardType?): Int {
+    private class KeyboardWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "keyboardWidth"
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -2037,11 +1996,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Int = 0
+        override fun defaultValue(): Int = 0
     }
 
-    private class MaxHeightCache : UICacheMap<String, Int>(), IntMetricProvider {
-        override fun getMetric(keyboardType: KeyboardType?): Int {
+    private class MaxHeightCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "maxHeight"
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -2070,11 +2029,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Int = 0
+        override fun defaultValue(): Int = 0
     }
 
-    private class MaxMiddleSpaceCache : UICacheMap<String, Int>(), IntMetricProvider {
-        override fun getMetric(keyboardType: KeyboardType?): Int {
+    private class MaxMiddleSpaceCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "maxMiddleSpace"
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -2112,16 +2071,10 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Int = 0
+        override fun defaultValue(): Int = 0
     }
     private var cachedSize: Int = 0
-    private val cacheHolder: Outline2<CacheValue>
-    private val indexStrategies: List<SparseIntCache>
-    private val scaleProvider: DoubleProvider
-    private val ratioProvider: DoubleProvider
-    private val sizeProvider: IntProvider
-    private val displaySizeProvider: PairProvider
-    private val intMapping: IntMapping
+    private val displaySizeProvider: SizeProvider = DisplaySizeCacheItem()
 
     private fun interface KeyMetricProvider {
         fun getMetric(cornerPosition: Int, keyboardType: KeyboardType): Double
@@ -2129,14 +2082,6 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
     private fun interface GapScaleProvider {
         fun getScale(index: Int, invert: Boolean, keyboardType: KeyboardType): Double
-    }
-
-    private fun interface KeyboardIntProvider {
-        fun valueFor(keyboardType: KeyboardType): Int
-    }
-
-    private fun interface ColorStringProvider {
-        fun parse(token: String): Int
     }
 
     private interface DoubleCacheSource {
@@ -2153,13 +2098,13 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         fun initialValue(): Long
     }
 
-    private class MaxWidthCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class MaxWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val cacheKey = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "maxWidth"
             // A failed map lookup is logged and treated as a miss, so the value is recomputed
             // rather than the failure being propagated.
             var value: Any? = try {
-                map[cacheKey] ?: emptyValue
+                cache[cacheKey] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2187,7 +2132,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
          * Persistent map caches keep values keyed by keyboard layout prefix plus the metric name,
          * so each keyboard type has its own entry.
          */
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -2196,11 +2141,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class MinHeightCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class MinHeightCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val inputID = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "minHeight"
             var value: Any? = try {
-                map[inputID] ?: emptyValue
+                cache[inputID] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2218,7 +2163,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return (value as Number).toInt()
         }
 
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -2227,11 +2172,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class MinMiddleSpaceCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class MinMiddleSpaceCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val inputID = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "minMiddleSpace"
             var value: Any? = try {
-                map[inputID] ?: emptyValue
+                cache[inputID] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2257,7 +2202,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return (value as Number).toInt()
         }
 
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -2266,11 +2211,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class MinWidthCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class MinWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val inputID = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "minWidth"
             var value: Any? = try {
-                map[inputID] ?: emptyValue
+                cache[inputID] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2295,7 +2240,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return (value as Number).toInt()
         }
 
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -2375,13 +2320,13 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
          * Reads the system resources' display metrics, which can differ from the real size used by
          * the screen width and height caches.
          */
-        override fun compute(): Pair2<Int, Int> {
+        override fun compute(): Pair<Int, Int> {
             val displayMetrics: DisplayMetrics = AppContext2.getSystemResources().displayMetrics
-            return Pair2(displayMetrics.widthPixels, displayMetrics.heightPixels)
+            return Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
         }
     }
 
-    class ScreenHeightCacheItem : IntCache() {
+    private class ScreenHeightCacheItem : IntCache() {
         override fun isResettable(): Boolean {
             return true
         }
@@ -2491,11 +2436,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         fun onSizeChanged(size: Int)
     }
 
-    private class ConstraintSplitMaxWidthCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class ConstraintSplitMaxWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val inputID = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "constraintSplitMaxWidth"
             var value: Any? = try {
-                map[inputID] ?: emptyValue
+                cache[inputID] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2520,7 +2465,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return (value as Number).toInt()
         }
 
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -2529,11 +2474,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class ConstraintSplitMinWidthCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class ConstraintSplitMinWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val inputID = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "constraintSplitMinWidth"
             var value: Any? = try {
-                map[inputID] ?: emptyValue
+                cache[inputID] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2557,7 +2502,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return (value as Number).toInt()
         }
 
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
