@@ -158,127 +158,6 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     private fun getScaleValue(): Float = scaleState.value
 
-    // Refreshes at most once every ten minutes
-    private fun refreshEnvIfNeeded() {
-        // The stamp is set before the job starts, so calls within the next ten minutes launch
-        // nothing, even if this job fails or is still running.
-        if (ServerClock.elapsedSince(lastRefreshTime) > 10 * 60 * 1000L) {
-            lastRefreshTime = ServerClock.now()
-            // Runs off the main thread. Each launch replaces the stored job reference without
-            // cancelling the earlier one.
-            refreshJob = ViewScopes.scope().launch(Dispatchers.Default) {
-                ImeKeyboardEnvHolder.detectEnvInternal()
-                ImeKeyboardHintUtilsV2.Companion.fetchTongueEligibilityInternal()
-            }
-        }
-    }
-
-    private fun applyStrikeTextSize(view: ImeStrikeTextView?, size: Int, scale: Double) {
-        // A null view is ignored. The size is multiplied without rounding, so 16 × 1.5 gives 24.0.
-        view?.setStrikeTextSize(0, (size * scale).toFloat())
-    }
-
-    // Style of the enter key when it acts as "send"
-    private fun getSendKeyStyle(): Int {
-        // 1 is the default style. Target apps get 2 unless the primary enter style is on or the
-        // emoji keyboard is showing. Other hosts get 3, unless a third-party host reports
-        // actionable surrounding text, which keeps 1.
-        var style = 1
-        if (WxElroDex.isTargetApp(true, true)) {
-            if (!SettingsModel.usePrimaryEnterStyle() && !KeyboardModel.isCurrentKeyboard(KeyboardType2.Emoji)) {
-                style = 2
-            }
-        } else {
-            if (ThirdPartyHost.isEnabled()) {
-                val aroundText = WxHldService.callbackProxy?.getAroundText()
-                if (aroundText != null && aroundText.isActionable()) {
-                    return style
-                }
-            }
-            style = 3
-        }
-        return style
-    }
-
-    // Picks the enter key label and style for the current input state
-    private fun resolveEnterKey(
-        actionStyle: Int,
-        label: String,
-        context: Context?,
-        overrideEnter: Boolean,
-        sendOnEnter: Boolean,
-        useEditorAction: Boolean,
-        session: InputSession?,
-        keyId: Int,
-        extra: Boolean
-    ): Pair<Triple<String, String, Boolean>, Int> {
-        // Defaults are an empty label and style 2. Any branch whose string lookup fails because
-        // the context is null leaves the label empty.
-        var text = ""
-        var style = 2
-        var resText: String? = null
-        // Branch order sets precedence: edit mode, then custom emoji editing, then unfinished
-        // voice input, then the caller's own label, then send or newline.
-        if (EditModeModel.isEditing()) {
-            if (EditModeModel.isConfirmEnabled()) {
-                if (SettingsModel.usePrimaryEnterStyle()) {
-                    style = 1
-                }
-            } else {
-                // A disabled confirm always gives style 3, whatever the enter style setting is.
-                style = 3
-            }
-            resText = context?.resources?.getString(R.string.key_action_finish)
-            if (resText != null) {
-                text = resText
-            }
-        } else if (CustomEmojiEditModel.isEditing()) {
-            if (CustomEmojiEditModel.isConfirmEnabled()) {
-                if (SettingsModel.usePrimaryEnterStyle()) {
-                    style = 1
-                }
-            } else {
-                style = 3
-            }
-            resText = context?.resources?.getString(R.string.key_action_finish)
-            if (resText != null) {
-                text = resText
-            }
-        } else if (VoiceInputModel.isActive() && !VoiceInputModel.isFinished()) {
-            // Style stays at the default 2 while voice input is unfinished.
-            resText = context?.resources?.getString(R.string.confirm)
-            if (resText != null) {
-                text = resText
-            }
-        } else if (!overrideEnter) {
-            text = label
-            if (useEditorAction) {
-                val (editorStyle, editorLabel) = resolveEditorAction(session, actionStyle, label, context)
-                style = editorStyle
-                text = editorLabel
-            } else {
-                style = actionStyle
-            }
-        } else {
-            // Only the send case takes its style from the host. A newline label keeps style 2.
-            if (sendOnEnter) {
-                style = getSendKeyStyle()
-            }
-            resText = if (sendOnEnter) {
-                context?.resources?.getString(R.string.key_action_send)
-            } else {
-                context?.resources?.getString(R.string.newline)
-            }
-            if (resText != null) {
-                text = resText
-            }
-        }
-        // The first element is the label before adjustment and the second is the adjusted label,
-        // so callers can tell them apart.
-        val (finalStyle, finalLabel) = adjustEnterKey(keyId, text, context, style)
-        return Pair(Triple(text, finalLabel, extra), finalStyle)
-    }
-
     /**
      * The cached field mirrors the flow, so an unchanged count neither emits nor writes.
      */
@@ -289,7 +168,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    private fun setLayoutState(state: LayoutState) {
+    private fun setLayoutState(state: KeyboardSizeMode) {
         // The comparison is by identity, so an equal but separate instance still replaces the
         // cached one.
         if (state !== currentKeyboardType) {
@@ -305,47 +184,6 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             WxElroDex.logLazy(TAG) { "setScale: $value" }
             cachedRatio = value
         }
-    }
-
-    // Maps the editor's IME action to the enter key style and label
-    private fun resolveEditorAction(session: InputSession?, style: Int, label: String, context: Context?): Pair<Int, String> {
-        var resultStyle = style
-        var resultLabel = label
-        val info = session?.getEditorInfo(TranslatingWhileWritingModel.isActive())
-        // With no editor info, action 1 is used, which falls through to the default branch.
-        val action = info?.imeAction ?: 1
-        when (action) {
-            2 -> {
-                // A null context gives an empty label rather than null.
-                resultLabel = context?.resources?.getString(R.string.key_action_go) ?: ""
-                resultStyle = 3
-            }
-            3 -> {
-                resultLabel = context?.resources?.getString(R.string.key_action_search) ?: ""
-                resultStyle = 3
-            }
-            4 -> {
-                resultStyle = getSendKeyStyle()
-                resultLabel = context?.resources?.getString(R.string.key_action_send) ?: ""
-            }
-            5 -> {
-                resultLabel = context?.resources?.getString(R.string.key_action_next) ?: ""
-                resultStyle = 3
-            }
-            6 -> {
-                resultLabel = context?.resources?.getString(R.string.key_action_finish) ?: ""
-                resultStyle = 3
-            }
-            7 -> {
-                resultLabel = context?.resources?.getString(R.string.key_action_previous) ?: ""
-                resultStyle = 3
-            }
-            else -> if (KeyboardModel.isCurrentKeyboard(KeyboardType2.PureNumber)) {
-                resultLabel = context?.resources?.getString(R.string.key_action_finish) ?: ""
-                resultStyle = 3
-            }
-        }
-        return Pair(resultStyle, resultLabel)
     }
 
     fun getAppScreenWidthBySystem(context: Context, bySystem: Boolean): Int {
