@@ -13,18 +13,15 @@ import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawableInfo
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
-import com.tencent.wetype.plugin.hld.model.ImeLocalExtendKeyboardPadding
+import com.tencent.wetype.plugin.hld.model.Section as ImeLocalExtendKeyboardPadding
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
-import containers.ItemStore
 import density.DensityUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import records.ItemRecord
-import app.result.Pair2
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Paint
@@ -51,8 +48,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.text.InputType
 import android.util.TypedValue
-import cacheholder.CacheHolder
-import cacheitem.CacheItem
 import com.tencent.wetype.plugin.hld.adjust.ImeAdjustViewMgr
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.alternativet9.WordsPanelHolder
@@ -60,23 +55,13 @@ import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfDrawView
 import com.tencent.wetype.plugin.hld.coroutine.CrashReportHelper
 import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardManager
 import app.log.StringUtils
-import dimen.ImeDimens
 import kotlin.math.min
 import android.graphics.drawable.BitmapDrawable
 import app.log.AppBuildInfo
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.KeyDrawMethod
-import com.tencent.wetype.plugin.hld.model.KeyboardDefaults
-import common.Holder
-import density.DensityConverter
-import resutil.ResourceUtil
-import store.Entry
 import android.util.SparseIntArray
 import app.log.AppContext2 as AppContext
-import base.BuildEnv
 import app.log.Logger2 as Logger
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawMethod
-import config.Config
-import holder.Holder
 import kotlin.math.roundToInt
 
 /**
@@ -123,16 +108,16 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     //region DSL开始-标识类型
 
-    private interface DrawableProvider {
-        fun get(index: Int): Drawable
+    private fun interface DrawableProvider {
+        fun get(resId: Int): Drawable
     }
 
-    private interface HeightCalculator {
-        fun calculateHeight(keyboard: KeyboardType): Double
+    private fun interface HeightCalculator {
+        fun calculateHeight(keyboardType: KeyboardType?): Double
     }
 
-    private interface KeyMetricProvider {
-        fun calculateOffset(typeId: Int, keyboard: KeyboardType): Double
+    private fun interface KeyMetricProvider {
+        fun calculateOffset(lineGapHeight: Int, keyboardType: KeyboardType?): Double
     }
 
     private interface WidthCalculator {
@@ -143,31 +128,21 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         fun calculatePadding(typeId: Int, flag: Boolean, keyboard: KeyboardType): Double
     }
 
-    private interface KeyboardIntProvider {
-        fun getKeyValue(keyboard: KeyboardType): Int
+    private fun interface KeyboardIntProvider {
+        fun getKeyValue(keyboardType: KeyboardType?): Int
     }
 
-    private interface ContextIntProvider {
-        fun resolveSize(context: Context, defResId: Int): Int
-    }
-
-    private interface ColorStringProvider {
-        fun lookupIndex(resId: String): Int
+    private fun interface ContextIntProvider {
+        fun resolveSize(context: Context, resId: Int): Int
     }
 
     private interface KeyModelCache {
-        fun getKeyModel(keyboard: KeyboardType): ImeLocalExtendKeyboardPadding
+        fun getPadding(keyboardType: KeyboardType?): ImeLocalExtendKeyboardPadding
 
-        fun saveRecord(id: ImeLocalExtendKeyboardPadding)
+        fun setPadding(keyboardPadding: ImeLocalExtendKeyboardPadding)
     }
 
-    private interface DrawHandler {
-        fun drawWith(height: SwitchDrawableInfo): Drawable
-
-        fun release()
-    }
-
-    private interface DoubleProvider {
+    private fun interface DoubleProvider {
         /**
          * 获取缓存值
          * @return 缓存值
@@ -175,24 +150,55 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         fun get(): Double
     }
 
-    private interface CachedIntSupplier {
+    private fun interface CachedIntSupplier {
         fun countFor(force: Boolean): Int
     }
 
-    private interface Clearable {
+    internal fun interface Clearable {
         fun clear()
     }
 
-    private interface PairProvider {
+    private fun interface PairProvider {
         /**
          * 获取缓存值
          * @return 缓存值
          */
-        fun pairFor(force: Boolean): Pair2<Int, Int>
+        fun pairFor(force: Boolean): Pair<Int, Int>
     }
 
-    private interface IndexMapper {
+    private fun interface IndexMapper {
         fun mapIndex(index: Int?): Int
+    }
+
+    /** Whether a reset may drop the cached value; a cache that is not dynamic keeps it. */
+    private interface Validatable {
+        fun isDynamic(): Boolean
+    }
+
+    private interface DoubleCacheSpec : Validatable {
+        fun baseValue(): Double
+
+        fun computeValue(): Double
+    }
+
+    private interface IntCacheSpec : Validatable {
+        fun baseValue(): Int
+
+        fun computeValue(): Int
+    }
+
+    private interface LongCacheSpec : Validatable {
+        fun baseValue(): Long
+    }
+
+    private interface SizeCacheSpec : Validatable {
+        fun getScreenSize(): Pair<Int, Int>
+    }
+
+    private interface SparseIntSpec : Validatable {
+        fun baseValue(): Int
+
+        fun computeValue(key: Int): Int
     }
 
     //endregion DSL结束-标识类型
@@ -208,9 +214,24 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
          * Both values come from the system display metrics in pixels. Since this cache is dynamic,
          * clear() makes the next pairFor call read them again.
          */
-        override fun getScreenSize(): Pair2<Int, Int> {
+        override fun getScreenSize(): Pair<Int, Int> {
             val displayMetrics = AppContext2.getSystemResources().displayMetrics
-            return Pair2(displayMetrics.widthPixels, displayMetrics.heightPixels)
+            return Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
+        }
+    }
+
+    /**
+     * Pixels per design dp: the short side of the screen over the 360 dp design width, so a
+     * 1080 px wide phone gives 3.0. A floating keyboard is measured on its own width.
+     */
+    private class ScaleWidthCacheItem : DoubleCache() {
+        override fun isDynamic(): Boolean = true
+
+        override fun baseValue(): Double = 0.0
+
+        override fun computeValue(): Double {
+            val width = if (FloatingKeyboardStore.enabledFlow.value) FloatingKeyboardStore.specsFlow.value.width else min(getScreenSize().first, getScreenSize().second)
+            return if (width <= 0) 3.0 else width / 360.0
         }
     }
 
@@ -222,7 +243,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     //region DSL开始-基类
 
-    abstract class BooleanCache : Validatable {
+    private abstract class BooleanCache : Validatable {
 
         @Volatile
         private var cachedValue: Boolean? = null
@@ -241,7 +262,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    abstract class DoubleCache : DoubleProvider, DoubleCacheSpec {
+    private abstract class DoubleCache : DoubleProvider, DoubleCacheSpec {
 
         private val initialValue: Double
 
@@ -280,7 +301,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    abstract class IntCache : CachedIntSupplier, IntCacheSpec {
+    private abstract class IntCache : CachedIntSupplier, IntCacheSpec {
 
         protected val initialValue: Int
 
@@ -288,12 +309,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         private var cachedValue: Int
 
         /**
-         * unit() is called during base construction, so an override must not depend on subclass
-         * state.
+         * baseValue() is called during base construction, so an override must not depend on
+         * subclass state.
          */
         init {
             intCaches.add(this)
-            initialValue = unit()
+            initialValue = baseValue()
             cachedValue = initialValue
         }
 
@@ -303,7 +324,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
          */
         override fun countFor(force: Boolean): Int {
             // Passing force recomputes even when a value is cached. As with DoubleCache, a result
-            // equal to unit() is never kept and triggers recomputation on the next call.
+            // equal to baseValue() is never kept and triggers recomputation on the next call.
             if (initialValue == cachedValue || force) {
                 cachedValue = computeValue()
             }
@@ -317,7 +338,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    abstract class LongCache : LongCacheSpec {
+    private abstract class LongCache : LongCacheSpec {
 
         private val initialValue: Long
 
@@ -340,10 +361,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    abstract class PairCache : PairProvider, SizeCacheSpec {
+    private abstract class PairCache : PairProvider, SizeCacheSpec {
 
         @Volatile
-        private var cachedPair: Pair2<Int, Int>? = null
+        private var cachedPair: Pair<Int, Int>? = null
 
         init {
             pairCaches.add(this)
@@ -362,12 +383,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
          * cachedPair is read again after being assigned. A clear() from another thread in between
          * turns that read into null, which the fallback below covers.
          */
-        override fun pairFor(force: Boolean): Pair2<Int, Int> {
+        override fun pairFor(force: Boolean): Pair<Int, Int> {
             if (cachedPair == null || force) {
                 cachedPair = getScreenSize()
             }
             // 未取到值时返回 (0, 0)
-            return cachedPair ?: Pair2(0, 0)
+            return cachedPair ?: Pair(0, 0)
         }
     }
 
@@ -392,17 +413,14 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private var currentPadding: ImeLocalExtendKeyboardPadding? = null
 
     override val TAG = "WxIme.WxImeUIUtil"
-    private val itemStore = ItemStore<ItemRecord>()
     private val heightState: MutableStateFlow<Int> = MutableStateFlow(0)
     private val heightFlow: StateFlow<Int> = heightState.asStateFlow()
-    private val displayModeState: MutableStateFlow<KeyboardDisplayMode> = MutableStateFlow(KeyboardDisplayMode.NORMAL)
-    private val displayModeFlow: StateFlow<KeyboardDisplayMode> = displayModeState.asStateFlow()
-    private var currentDisplayMode = KeyboardDisplayMode.NORMAL
+    private val displayModeState: MutableStateFlow<KeyboardSizeMode> = MutableStateFlow(KeyboardSizeMode.NORMAL)
+    private val displayModeFlow: StateFlow<KeyboardSizeMode> = displayModeState.asStateFlow()
+    private var currentDisplayMode = KeyboardSizeMode.NORMAL
     private val scaleState: MutableStateFlow<Float> = MutableStateFlow(-1.0f)
     private val scaleFlow: StateFlow<Float> = scaleState.asStateFlow()
     private var lastHeight = currentHeight()
-    private val skinEnabledState: MutableStateFlow<Boolean> = MutableStateFlow(isSkinEnabled(false))
-    private val skinEnabledFlow: StateFlow<Boolean> = skinEnabledState.asStateFlow()
     private var lastWidthRatio = -1.0f
     private var lastHeightRatio = -1.0f
     private val doubleCaches: MutableList<DoubleCache> = ArrayList()
@@ -416,54 +434,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     //region DSL开始
 
     private val computeKeyboardHeight: DoubleProvider = ScaleWidthCacheItem()
-    private val getSkinColor: DoubleProvider = HeightScaleItem()
-    private val getSkinAltColor: DoubleProvider = MinScaleCache()
-    private val getThemeColor: DoubleProvider = ScreenWidthScaleCacheItem()
-    private val foldKeyWidthRule: DoubleProvider = MinScaleValue()
-    private val orientationProvider: CachedIntSupplier = ScreenWidthCacheItem()
-    private val columnCountProvider: CachedIntSupplier = ScreenHeightCacheItem()
-    private val keyboardWidthProvider: CachedIntSupplier = AppScreenWidthItem()
-    private val foldPaddingRule: CachedIntSupplier = AppScreenHeightItem()
     private val getSelectorBackgroundScaled: PairProvider = ScreenSizeCache()
-    private val keyHeightCalculator: WidthCalculator = WidthCache()
-    private val keyScaleRule: HeightCalculator = BackgroundTypeCache()
-    private val isNumericInputMode: HeightCalculator = HeightCache()
-    private val getKeyboardHeight: HeightCalculator = KeyboardHeightScaleCache()
-    private val candidateHeightScaleRule: HeightCalculator = CandidateHeightScaleCache()
-    private val keyMarginStartRule: KeyboardIntProvider = KeyMarginStartCache()
-    private val maxWidthCache: KeyboardIntProvider = MaxKeyWidthCache()
-    private val defaultHeightCache: KeyboardIntProvider = DefaultKeyHeightCache()
-    private val bottomInsetCalculator: KeyboardIntProvider = DefaultHeightCache()
-    private val keyMarginBottomRule: KeyboardIntProvider = CandidateHeightCache()
-    private val keyCountRule: KeyboardIntProvider = MaxWidthMap()
-    private val keyWidthRule: KeyboardIntProvider = MaxMiddleSpaceCache()
-    private val columnGapRule: KeyboardIntProvider = ColumnGapCache()
     private val rowHeightRule: KeyboardIntProvider = MaxWidthCache()
-    private val cornerRadiusRule: KeyboardIntProvider = ConstraintSplitMaxWidthMap()
-    private val strokeWidthRule: KeyboardIntProvider = ConstraintSplitMinWidthMap()
-    private val keyGapProvider: KeyboardIntProvider = MinWidthMap()
-    private val defaultHeightProvider: KeyboardIntProvider = MaxHeightCache()
-    private val keyPaddingProvider: KeyboardIntProvider = MinHeightMap()
-    private val direction: KeyboardIntProvider = KeyboardWidthCache()
-    private val itemIndexRule: KeyboardIntProvider = KeyboardHeightCache()
-    private val keyModelCache: KeyModelCache = KeyboardPaddingCache()
-    private val keyboardProvider: GapScaleProvider = IndependentWidthScaleCache()
-    private val indexedMetricCalculator: KeyMetricProvider = IndependentHeightScaleCache()
     private val contentHeightCache: DrawableProvider = DrawableCache()
-    private val backgroundFactory: DrawHandler = SwitchDrawableCache()
-    private val buttonDimProvider: ColorStringProvider = ColorStringCache()
-    /**
-     * This is a separate instance from buttonDimProvider, so the two never share cached entries.
-     * The same holds for the paired ResourceIntCache and DimenCache fields below.
-     */
-    private val buttonDimProviderAlt: ColorStringProvider = ColorStringCache()
-    private val keyboardWidthScale: ContextIntProvider = ResourceIntCache()
-    private val heightSource: ContextIntProvider = ResourceIntCache()
-    private val candidateScaleCache: ContextIntProvider = DimenCache()
-    private val pairCache: ContextIntProvider = DimenCache()
-    private val candidateHeightCache: IndexMapper = KeyWidthCache()
-    private val mappedIndexMapper: IndexMapper = ScreenWidthHeightCache()
-    private val colorStringCache: IndexMapper = ContentHeightCache()
+    private val mappedIndexMapper: IndexMapper = ScaledDimensionCache()
 
     //endregion DSL结束
 
@@ -484,7 +458,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      * Returns (type, label). The defaults come back unchanged unless the action resolves to 2 and
      * every keyboard check below passes.
      */
-    private fun resolveConfirmLabel(actionId: Int, defaultLabel: String, context: Context?, defaultType: Int): Pair2<Int, String> {
+    private fun resolveConfirmLabel(actionId: Int, defaultLabel: String, context: Context?, defaultType: Int): Pair<Int, String> {
         var label = defaultLabel
         var type = defaultType
         if (WxEngineMgr.ActionResolver.resolve(actionId) == 2) {
@@ -505,7 +479,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 }
             }
         }
-        return Pair2(type, label)
+        return Pair(type, label)
     }
 
     private fun currentHeight(): Int {
@@ -656,12 +630,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun hasMigrationKeyboardPadding(): Boolean {
         val result = ImeSettingUtil.getBoolean("migrationKeyboardPadding", false)
-        WxImeLog.i("WxIme.ImeKeyboardSwitch", "hasMigrationKeyboardPadding result $result")
+        Logger2.i("WxIme.ImeKeyboardSwitch", "hasMigrationKeyboardPadding result $result")
         return result
     }
 
     fun updateDarkMode(darkMode: Boolean, from: String) {
-        WxImeLog.i(TAG, "updateDarkMode isDarkMode = $darkMode, from = $from")
+        Logger2.i(TAG, "updateDarkMode isDarkMode = $darkMode, from = $from")
         darkModeFlow.value = darkMode
     }
 
@@ -694,7 +668,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun getKeyboardPadding(keyboard: KeyboardType?): ImeLocalExtendKeyboardPadding {
         val padding = keyboardPaddingProvider.getPadding(keyboard)
-        WxImeLog.d(padding.TAG) { "getKeyboardPadding keyboard:$keyboard" }
+        WxElroDex.logDebug(padding.TAG) { "getKeyboardPadding keyboard:$keyboard" }
         return padding
     }
 
@@ -719,7 +693,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         setCurrentOrientation(orientation)
         // The floating keyboard takes precedence over the folded state. Otherwise the real
         // orientation is used.
-        mockOrientation = if (FloatingKeyboardStore.getEnabledFlow().value) 1 else if (isFoldDeviceAndFoldState()) 2 else orientation
+        mockOrientation = if (FloatingKeyboardStore.enabledFlow.value) 1 else if (isFoldDeviceAndFoldState()) 2 else orientation
         val configuration = AppContext2.getResources().configuration
         setCurrentScreenWHRatio(configuration.screenWidthDp.toFloat() / configuration.screenHeightDp)
         currentDpi = AppContext2.getResources().configuration.densityDpi
@@ -731,7 +705,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         applyForcedVisibility()
         // Resource orientation is only updated in the floating or folded cases, where
         // mockOrientation differs from the real orientation.
-        if (FloatingKeyboardStore.getEnabledFlow().value || isFoldDeviceAndFoldState()) {
+        if (FloatingKeyboardStore.enabledFlow.value || isFoldDeviceAndFoldState()) {
             updateResourceLayoutOrientation()
         }
         resetLayoutState()
@@ -1007,7 +981,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         var isFoldDevice = foldState
         if (isFoldDevice == null) {
             foldState = WindowUtils.isFoldDevice()
-            WxImeLog.i(TAG, "isFoldDeviceAndFoldState $foldState")
+            Logger2.i(TAG, "isFoldDeviceAndFoldState $foldState")
             isFoldDevice = foldState
         }
         val isFolded = WindowUtils.isFolded()
@@ -1084,7 +1058,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      * non-floating wide screens get 0.81.
      */
     fun getKeyScale(keyboardType: KeyboardType): Double {
-        var scale = if (FloatingKeyboardStore.getEnabledFlow().value) 1.0
+        var scale = if (FloatingKeyboardStore.enabledFlow.value) 1.0
         else if (isTabletLayout() || isFoldState()) 0.81
         else 1.0
         return scale
@@ -1346,7 +1320,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         // When floating, the percentage is taken of heightPixels instead of widthPixels.
         val value = if (isFloating()) metrics.heightPixels else metrics.widthPixels
         cachedDensity = (value * 0.05).toInt()
-        LogHelper.warnTag(TAG, "getPercent5ScreenWidth $cachedDensity")
+        warnTag(TAG, "getPercent5ScreenWidth $cachedDensity")
         return cachedDensity
 
     }
@@ -1361,7 +1335,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         val metrics = AppContext2.getContext().resources.displayMetrics
         val value = if (isFloating()) metrics.heightPixels else metrics.widthPixels
         cachedHeight = (value * 0.2).toInt()
-        LogHelper.warnTag(TAG, "getPercent20ScreenWidth $cachedHeight")
+        warnTag(TAG, "getPercent20ScreenWidth $cachedHeight")
         return cachedHeight
     }
 
@@ -1373,7 +1347,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             return cachedKeyboardWidth
         }
         cachedKeyboardWidth = (DimenUtils.getVerticalDimenByPixels(ImeDimens.getMoveMinDistance()) * 1.5).toInt()
-        LogHelper.warnTag(TAG, "getMoveMinYDistance $cachedKeyboardWidth")
+        warnTag(TAG, "getMoveMinYDistance $cachedKeyboardWidth")
         return cachedKeyboardWidth
     }
 
@@ -1582,8 +1556,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     private var cachedRatio: Float = 0f
 
-    private class ResourceIntCache : MapCache<Int, Int>(), ContextIntProvider {
-        override fun shouldCache(): Boolean {
+    private class ResourceIntCache : UICacheMap<Int, Int>(), ContextIntProvider {
+        override fun isClearable(): Boolean {
             return true
         }
 
@@ -1592,7 +1566,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 // A missing key, a stored null and a failed read all count as a miss and lead to a
                 // recompute.
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
@@ -1602,12 +1576,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             // computed value either way, and it is returned without waiting for the background
             // store.
             if (value == missingValue) {
-                val version = cacheVersion
-                value = ResourceUtil.resolve(context, resId)
+                val requestVersion = version
+                value = context.resources.getDimensionPixelSize(resId)
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Int)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Int)?.let { cache[key] = it }
                     }
                 }
             }
@@ -1616,27 +1590,27 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             return (value as Int?) ?: 0
         }
 
-        override fun createActivationPendingIntent(): Int? {
+        override fun defaultValue(): Int? {
             return null
         }
     }
 
-    private class DrawableCache : MapCache<Int, Drawable>(), DrawableProvider {
+    private class DrawableCache : UICacheMap<Int, Drawable>(), DrawableProvider {
         override fun get(resId: Int): Drawable {
             val key: Int = resId
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 value = AppContext2.getContext().resources.getDrawable(resId)
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Drawable)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Drawable)?.let { cache[key] = it }
                     }
                 }
             }
@@ -1653,18 +1627,18 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             return element
         }
 
-        override fun shouldCache(): Boolean {
+        override fun isClearable(): Boolean {
             return false
         }
 
-        override fun createActivationPendingIntent(): Drawable? {
+        override fun defaultValue(): Drawable? {
             return null
         }
 
     }
 
-    private class MaxWidthCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun shouldCache(): Boolean {
+    private class MaxWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun isClearable(): Boolean {
             return true
         }
 
@@ -1672,76 +1646,76 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             // The key includes the single-hand flag, so single-hand and normal widths are cached
             // under separate entries for the same keyboard type.
             val key =
-                "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}${if (ImeSettingUtil.isSingleHandModeEnabled()) "SingleConstraintMaxWidth" else "constraintMaxWidth"}"
+                "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}${if (ImeSettingUtil.isSingleHandModeEnabled()) "SingleConstraintMaxWidth" else "constraintMaxWidth"}"
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 value = if (ImeSettingUtil.isSingleHandModeEnabled()) {
                     // The dp width is multiplied by the density scale before the px conversion.
                     // For example, 300 dp at scale 1.2 converts as 360 dp.
-                    DensityConverter.dpToPxDensity(
+                    DensityUtil.round(
                         KeyboardDefaults.Sizes.getSingleHandMaxWidth(keyboardType)
                             .toDouble() * getDensityScale()
                     )
                 } else {
-                    DensityConverter.dpToPxDensity(
-                        KeyboardDefaults.Sizes.getMaxWidth(keyboardType)
+                    DensityUtil.round(
+                        KeyboardPaddingManager.KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                             .toDouble() * getDensityScale()
                     )
                 }
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Int)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Int)?.let { cache[key] = it }
                     }
                 }
             }
             return (value as Number).toInt()
         }
 
-        override fun createActivationPendingIntent(): Int {
+        override fun defaultValue(): Int {
             return 0
         }
 
     }
 
-    private class CandidateHeightScaleCache : MapCache<String, Double>(), HeightCalculator {
-        override fun shouldCache(): Boolean {
+    private class CandidateHeightScaleCache : UICacheMap<String, Double>(), HeightCalculator {
+        override fun isClearable(): Boolean {
             return true
         }
 
         override fun calculateHeight(keyboardType: KeyboardType?): Double {
             // The key includes the current layout height, so a height change creates a new entry
             // instead of reusing an old ratio.
-            val key = "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}candidateHeightScale${layoutFor().height}"
+            val key = "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}candidateHeightScale${layoutFor().height}"
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 val ratio =
                     layoutFor().height.toDouble() / (getScaledRatio() * KeyboardDefaults.Sizes.getFullPanelHeight())
                 Logger2.info(TAG, "getCandidateHeightScale:${ratio}")
                 value = ratio
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Double)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Double)?.let { cache[key] = it }
                     }
                 }
             }
             return (value as Number).toDouble()
         }
 
-        override fun createActivationPendingIntent(): Double {
+        override fun defaultValue(): Double {
             return 0.0
         }
     }
@@ -1751,8 +1725,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             return 0.0
         }
 
-        override val isDynamic: Boolean
-            get() = true
+        override fun isDynamic(): Boolean = true
 
         override fun computeValue(): Double {
             val t1 = getDefaultPadding()
@@ -1765,7 +1738,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 } else {
                     getDensityScale()
                 }
-            ImeLogger.warnTag(TAG, "HeightScaleCacheItem:${output}")
+            warnTag(TAG, "HeightScaleCacheItem:${output}")
             return output
         }
 
@@ -1789,22 +1762,22 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    private class HeightScaleCache : MapCache<String, Double>(), HeightCalculator {
-        override fun shouldCache(): Boolean {
+    private class HeightScaleCache : UICacheMap<String, Double>(), HeightCalculator {
+        override fun isClearable(): Boolean {
             return true
         }
 
         override fun calculateHeight(keyboardType: KeyboardType?): Double {
 
-            val key = "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}heightScale"
+            val key = "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}heightScale"
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 val v = layoutFor(keyboardType)
                 // The fixed row part is removed first, and the remainder is spread over the height
                 // units. For example, height 800 minus 1.0 × 1.0 × 200 leaves 600, which over 4
@@ -1816,52 +1789,52 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 value = ratio
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Double)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Double)?.let { cache[key] = it }
                     }
                 }
             }
             return (value as Number).toDouble()
         }
 
-        override fun createActivationPendingIntent(): Double {
+        override fun defaultValue(): Double {
             return 0.0
         }
     }
 
-    private class DefaultHeightCache2 : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun shouldCache(): Boolean {
+    private class DefaultHeightCache2 : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun isClearable(): Boolean {
             return true
         }
 
         override fun getKeyValue(keyboardType: KeyboardType?): Int {
-            val key = "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}defaultHeight"
+            val key = "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}defaultHeight"
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 // The default height is scaled by getScaledRatio() before the dp to px conversion.
-                val output = DensityConverter.dpToPxDensity(
-                    getScaledRatio() * KeyboardDefaults.Sizes.getDefaultHeightForKeyboard(keyboardType)
+                val output = DensityUtil.round(
+                    getScaledRatio() * KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(keyboardType)
                 )
                 // The message lambda is passed to logDebug rather than a prebuilt string.
                 WxElroDex.logDebug(TAG) { "$key:$output" }
                 value = output
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Int)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Int)?.let { cache[key] = it }
                     }
                 }
             }
             return (value as Number).toInt()
         }
 
-        override fun createActivationPendingIntent(): Int {
+        override fun defaultValue(): Int {
             return 0
         }
     }
@@ -1921,7 +1894,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     private fun interface SizeProvider {
-        fun sizeFor(flag: Boolean): Pair2<Int, Int>
+        fun sizeFor(flag: Boolean): Pair<Int, Int>
     }
 
     private fun interface MappedIntProvider {
@@ -1934,8 +1907,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         fun getMappedValue(width: Int): Int
     }
 
-    private class IndependentHeightScaleCache : MapCache<String, Double>(), KeyMetricProvider {
-        override fun shouldCache(): Boolean {
+    private class IndependentHeightScaleCache : UICacheMap<String, Double>(), KeyMetricProvider {
+        override fun isClearable(): Boolean {
             return true
         }
 
@@ -1944,18 +1917,18 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             // The emoji key gets a distinct suffix, so it never collides with the non-emoji key
             // for the same line gap.
             val key = if (isEmoji) {
-                "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}${lineGapHeight}_withoutCandidate"
+                "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}${lineGapHeight}_withoutCandidate"
             } else {
-                "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}${lineGapHeight}"
+                "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}${lineGapHeight}"
             }
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 val t = getScaledRatio()
                 val v = layoutFor(keyboardType)
                 // Emoji keyboards leave out the row part. The non-emoji branch also subtracts
@@ -1981,15 +1954,15 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 value = ratio
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Double)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Double)?.let { cache[key] = it }
                     }
                 }
             }
             return (value as Number).toDouble()
         }
 
-        override fun createActivationPendingIntent(): Double {
+        override fun defaultValue(): Double {
             return 0.0
         }
 
@@ -2001,8 +1974,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             return 0.0
         }
 
-        override val isDynamic: Boolean
-            get() = true
+        override fun isDynamic(): Boolean = true
 
         override fun computeValue(): Double {
             // Takes the smaller of the two scales computed for 0.
@@ -2027,12 +1999,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private val verticalDefaultHeightCache: IntByKeyboard
     private val intMapCache: IntByInt
 
-    private class ScaledDimensionCache : UICacheSparseIntArray() {
-        override fun isResettable(): Boolean = true
+    private class ScaledDimensionCache : SparseIntCache() {
+        override fun isDynamic(): Boolean = true
 
-        override fun defaultValue(): Int = -1
+        override fun baseValue(): Int = -1
 
-        override fun compute(key: Int): Int {
+        override fun computeValue(key: Int): Int {
             // Example: a design dimension of 100 at a width scale of 0.9 gives 90. A result of 0
             // or less is recomputed each time it is read.
             return (getDesignDimension(key) * getScreenWidthScale()).roundToInt()
@@ -2129,7 +2101,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                     TAG,
                     "drawable is null, keyboardType:${switchDrawableInfo.keyboardType} isDarkMode:${switchDrawableInfo.isDarkMode}"
                 )
-                if (BuildEnv.isDebug) {
+                if (AppBuildInfo.isDebug) {
                     throw NullPointerException("callback argument may not be null!")
                 }
                 // In release builds a null drawable is replaced by an empty BitmapDrawable, so
@@ -2177,9 +2149,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     internal abstract class UICacheMap<K, V> : Clearable {
         // Bumped on every full clear so that pending writes of older values can be recognised.
         @Volatile
-        protected var version = 0
+        var version = 0
             private set
-        protected val lock = Any()
+        val lock = Any()
         /**
          * Evaluated while the base class is being constructed, before subclass fields exist.
          * defaultValue() must therefore return a constant and not read subclass state.
@@ -2187,12 +2159,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         protected val missingValue: V = defaultValue()
 
         @Volatile
-        protected var cache: HashMap<K, V> = HashMap()
+        var cache: HashMap<K, V> = HashMap()
 
         init {
             // Registration happens in the constructor, so every subclass instance becomes part of
             // the shared set of map caches.
-            mapCaches.add(this)
+            clearables.add(this)
         }
 
         override fun clear() {
@@ -2215,51 +2187,23 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         abstract fun isClearable(): Boolean
     }
 
-    abstract class IntPairCache : IntPairValue, IntPairSource {
-        @Volatile
-        private var value: Pair<Int, Int>? = null
-
-        init {
-            pairCaches.add(this)
-        }
-
-        open fun reset() {
-            if (isResettable()) {
-                value = null
-            }
-        }
-
-        override fun get(forceRefresh: Boolean): Pair<Int, Int> {
-            if (value == null || forceRefresh) {
-                value = compute()
-            }
-            // The fallback is reached only when a concurrent reset() nulls the value between the
-            // assignment and this read.
-            return value ?: Pair(0, 0)
-        }
-    }
-
-    private interface IntPairSource {
-        fun isResettable(): Boolean
-
-        fun compute(): Pair<Int, Int>
-    }
-
-    private abstract class UICacheSparseIntArray : SparseIntValue, SparseIntSource {
+    /**
+     * Values per int key (a resource id). baseValue() marks a missing key; any stored result of
+     * zero or below counts as absent and is computed again.
+     */
+    private abstract class SparseIntCache : IndexMapper, SparseIntSpec {
         private val lock = Any()
-        private val missingValue: Int = defaultValue()
+        private val missingValue: Int = baseValue()
 
         @Volatile
         private var cache = SparseIntArray()
 
         init {
-            sparseIntArrayCaches.add(this)
+            sparseCaches.add(this)
         }
 
-        override fun get(key: Int?): Int {
-            if (key == null) {
-                return missingValue
-            }
+        override fun mapIndex(index: Int?): Int {
+            val key = index ?: return missingValue
             var value = try {
                 cache.get(key, missingValue)
             } catch (e: Exception) {
@@ -2267,10 +2211,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 missingValue
             }
             // Any stored result of zero or below counts as absent. Such keys are recomputed and
-            // rewritten on every call, and a null key returns missingValue (-1 here) without
-            // computing.
+            // rewritten on every call, and a null key returns missingValue without computing.
             if (value <= 0) {
-                value = compute(key)
+                value = computeValue(key)
                 ViewScopes.scope.launch(Dispatchers.Default) {
                     synchronized(lock) {
                         try {
@@ -2289,9 +2232,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
 
         open fun reset() {
-            if (isResettable()) {
+            if (isDynamic()) {
                 synchronized(lock) {
-                    cache.clear()
+                    cache = SparseIntArray()
                 }
             }
         }
@@ -2332,11 +2275,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     private class MinScreenScaleCache : DoubleCache() {
-        override fun isResettable(): Boolean = true
+        override fun isDynamic(): Boolean = true
 
-        override fun defaultValue(): Double = 0.0
+        override fun baseValue(): Double = 0.0
 
-        override fun compute(): Double {
+        override fun computeValue(): Double {
             return min(getScreenWidthScale(), getScreenHeightScale())
         }
     }
