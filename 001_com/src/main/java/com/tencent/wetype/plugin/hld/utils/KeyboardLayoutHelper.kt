@@ -500,11 +500,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private interface DisplayState { fun isActive(): Boolean; fun getCount(): Int; fun getMappedValue(index: Int): Int }
 
     // Screen size taken from the system resources.
-    private class SystemScreenSizeProvider : ScreenSizeProvider() {
+    private class SystemScreenSizeProvider : PairCache() {
         /**
-         * The system resources always exist, so this source never reports itself unavailable.
+         * The system resources always exist, so this source is read again after every reset.
          */
-        override fun isAvailable(): Boolean {
+        override fun isDynamic(): Boolean {
             return true
         }
 
@@ -525,48 +525,22 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private var previousState: Int? = null
     private var currentState: Int? = null
     private var adjustingKeyboardState: ImeLocalExtendKeyboardPadding? = null
-    private val candidateCountState: MutableStateFlow<Int>
-    private val layoutStateFlow: MutableStateFlow<KeyboardSizeMode>
-    private val layoutState: StateFlow<KeyboardSizeMode>
+    private val candidateCountState: MutableStateFlow<Int> = MutableStateFlow(0)
+    private val layoutStateFlow: MutableStateFlow<KeyboardSizeMode> = MutableStateFlow(KeyboardSizeMode.NORMAL)
+    private val layoutState: StateFlow<KeyboardSizeMode> = layoutStateFlow
     private var mockOrientation = 0
-    private val darkModeFlow: MutableStateFlow<Boolean>
-    private val darkModeState: StateFlow<Boolean>
+    private val darkModeFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val darkModeState: StateFlow<Boolean> = darkModeFlow
     private var lastScreenWHRatio = 0f
-    private val screenWidthProvider: IntDimensionProvider
-    private val screenHeightProvider: IntDimensionProvider
-    private val statusBarHeightProvider: IntDimensionProvider
-    private val navigationBarHeightProvider: IntDimensionProvider
-    private val keyboardMaxHeightProvider: IntDimensionProvider
-    private val widthScaleProvider: DoubleDimensionProvider
-    private val heightScaleProvider: DoubleDimensionProvider
-    private val fontScaleProvider: DoubleDimensionProvider
-    private val screenSizeSource: ScreenSizeSource
-    private val keyWidthRatioProvider: KeyboardDoubleProvider
-    private val keyHeightRatioProvider: KeyboardDoubleProvider
-    private val keyboardScaleProvider: KeyboardDoubleProvider
-    private val textSizeRatioProvider: KeyboardDoubleProvider
-    private val candidateHeightProvider: KeyboardIntProvider
-    private val toolbarHeightProvider: KeyboardIntProvider
-    private val keyTextSizeProvider: KeyboardIntProvider
-    private val keyHorizontalGapProvider: KeyboardIntProvider
-    private val keyVerticalGapProvider: KeyboardIntProvider
-    private val keyboardBottomMarginProvider: KeyboardIntProvider
-    private val keyCornerRadiusProvider: KeyboardIntProvider
-    private val keyboardTopMarginProvider: KeyboardIntProvider
-    private val keyboardEndMarginProvider: KeyboardIntProvider
-    private val keyboardStartMarginProvider: KeyboardIntProvider
-    private val keyboardPaddingProvider: KeyboardPaddingProvider
-    private val paddingStateProvider: PaddingStateProvider
-    private val intMapping: IntMappingProvider
-    private val configListeners: HashSet<KeyboardConfigListener>
-    private val textCache: Map<String, CharSequence>
+    private val keyboardScaleProvider: HeightCalculator = HeightScaleCache()
+    private val keyboardPaddingProvider: KeyModelCache = KeyboardPaddingCache()
 
     fun updateConfiguration(context: Context, newConfig: Configuration, forceRefresh: Boolean) {
         if (AppContext2.isInitialized()) {
             Logger2.i("WxIme.WxHldService", "requestHideSelf....update configuration")
             // The IME is asked to hide on every call once the context exists, even when
             // onConfigChanged then reports no change.
-            WxHldService.getService()?.requestHideSelf(0)
+            WxHldService.callbackProxy?.requestHideSelf(0)
             if (onConfigChanged(newConfig)) {
                 Logger2.i(
                     TAG,
@@ -576,7 +550,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                         "$currentDpi, ${newConfig.densityDpi}], keyboard:${newConfig.keyboard}"
                 )
                 applyForcedVisibility(true)
-                ConfigChangeReporter.report()
+                ConfigChangeReporter.INSTANCE.report()
                 // The old orientation and ratio must be read before they are overwritten, because
                 // isScreenConfigChanged compares them with the new ones.
                 lastOrientation = getCurrentOrientation()
@@ -596,7 +570,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                     "updateConfiguration end. currentOrientation: ${getCurrentOrientation()}, mockOrientation:$mockOrientation" +
                         " isScaleUnBindWidthHeight:${isScaleUnBindWidthHeight()}, isScreenLandScape:${isScreenLandScape()}" +
                         ", isFoldDeviceAndFoldState:${isFoldDeviceAndFoldState()}, mode:" +
-                        KeyboardSizeMode.currentMode()
+                        KeyboardSizeMode.resolveSize()
                 )
             }
         }
@@ -610,12 +584,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun updateAvailableHeight(): Int {
         // This can go negative on short screens. For example, a 2000 px area with dpToPx(144) =
         // 432 and a 60 px bottom padding gives 1508.
-        availableHeight = getScreenAreaHeight() - dpToPx(144) - AppConfig.keyboardBottomPadding()
+        availableHeight = getScreenAreaHeight() - DpUtil.dpToPx(144) - AppConfig.keyboardBottomPadding()
         return availableHeight
-    }
-
-    fun getKeyboardStartMargin(keyboard: KeyboardType?): Int {
-        return keyboardStartMarginProvider.getKeyValue(keyboard)
     }
 
     fun setTextSizePx(view: TextView?, size: Int, scale: Double) {
@@ -640,11 +610,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     fun getLightThemeColor(attr: Int): Int {
-        return resolveThemeColor(ImeSkinManager.getLightTheme(), attr)
+        return resolveThemeColor(ImeSkinManager.getWhiteTheme(), attr)
     }
 
     fun getKeyboardScale(keyboard: KeyboardType?): Double {
-        return keyboardScaleProvider.getKeyValue(keyboard)
+        return keyboardScaleProvider.calculateHeight(keyboard)
     }
 
     // Value of a hexadecimal digit character.
@@ -663,7 +633,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     fun resolveThemeColor(theme: Resources.Theme, attr: Int): Int {
-        return ThemeResolver.resolveColor(theme, attr)
+        return ThemeResolver.resolveAttrValue(theme, attr)
     }
 
     fun getKeyboardPadding(keyboard: KeyboardType?): ImeLocalExtendKeyboardPadding {
@@ -710,7 +680,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
         resetLayoutState()
         FloatingKeyboardManager.updateOrientation(getCurrentOrientation())
-        ImeSettingUtil.runOnce("ime_active_first_process_privacy_info") { }
     }
 
     fun setPaintBold(paint: Paint?, bold: Boolean) {
@@ -751,14 +720,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return null
     }
 
-    fun getKeyboardEndMargin(keyboard: KeyboardType?): Int {
-        return keyboardEndMarginProvider.getKeyValue(keyboard)
-    }
-
     fun isKeyboardMode(mode: Int): Boolean {
         // With no service the mode is taken as 1, so isKeyboardMode(1) is true before the service
         // exists.
-        return (WxHldService.getService()?.getKeyboardMode() ?: 1) == mode
+        return CandidateSettings.getKeyboardImeAction() == mode
     }
 
     fun setKeyboardPadding(keyboardPadding: ImeLocalExtendKeyboardPadding) {
@@ -768,24 +733,24 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun getScaledRoundBackground(view: View?, color: Int, radius: Int, scaled: Boolean): Drawable? {
         // The scaled path uses scaledDpToPx, and the unscaled path uses the radius-specific
         // dpToPxForRadius.
-        val radiusPx = if (scaled) scaledDpToPx(radius) else dpToPxForRadius(radius)
+        val radiusPx = if (scaled) scaleBySize(radius) else DpUtil.dpToPx(radius)
         return getBackground(view, color, radiusPx, radiusPx, radiusPx, radiusPx)
     }
 
     fun isKeyboardModeFourWithEnterAction(): Boolean {
-        val service = WxHldService.getService()
+        val service = WxHldService.callbackProxy
         // In mode 1, or with no service, the editor info is not consulted. The result is true only
         // for mode 4 when the editor does not declare a no-enter action.
-        val hasNoEnterAction = if ((service?.getKeyboardMode() ?: 1) != 1) {
-            val info = service?.getEditorInfo(TranslatingWhileWritingManager.isActive())
-            if (info != null) isNoEnterAction(info) else false
+        val hasNoEnterAction = if (CandidateSettings.getKeyboardImeAction() != 1) {
+            val info = service?.getInputEditorInfo2(TranslatingWhileWritingManager.isTranslating)
+            if (info != null) info.isNoEnterAction else false
         } else {
             false
         }
         if (hasNoEnterAction) {
             return false
         }
-        return service != null && service.getKeyboardMode() == 4
+        return service != null && CandidateSettings.getKeyboardImeAction() == 4
     }
 
     fun launchMainTask() {
@@ -855,15 +820,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return getPrefixDisplayLength(str, str.length)
     }
 
-    fun isExtendedKeyboardType(keyboard: KeyboardType?): Boolean {
-        // A null keyboard maps to -1 and is never extended. Other types are looked up by ordinal
-        // in the switch map.
-        return when (if (keyboard == null) -1 else KeyboardTypeSwitchMap.cases[keyboard.ordinal]) {
-            10, 11, 12, 13, 14 -> true
-            else -> false
-        }
-    }
-
     fun getRoundBackgroundBySelector(
         context: Context,
         radius: Int,
@@ -873,7 +829,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         scaled: Boolean
     ): StateListDrawable? {
         // Unlike getScaledRoundBackground, the unscaled path here uses plain dpToPx.
-        val radiusPx = if (scaled) scaledDpToPx(radius) else dpToPx(radius)
+        val radiusPx = if (scaled) scaleBySize(radius) else DpUtil.dpToPx(radius)
         return getBackgroundBySelector(context, normalColor, pressedColor, selectedColor, radiusPx, radiusPx, radiusPx, radiusPx)
     }
 
@@ -905,16 +861,16 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 if (start != null) {
                     // Horizontal margins use width scaling and vertical margins use height
                     // scaling. The unscaled vertical path uses heightDpToPx.
-                    params.marginStart = if (scaled) scaledWidthDpToPx(start) else dpToPx(start)
+                    params.marginStart = if (scaled) scaleByWidth(start) else DpUtil.dpToPx(start)
                 }
                 if (top != null) {
-                    params.topMargin = if (scaled) scaledHeightDpToPx(top) else heightDpToPx(top)
+                    params.topMargin = if (scaled) scaleByHeight(top) else DpUtil.dpToPx(top)
                 }
                 if (end != null) {
-                    params.marginEnd = if (scaled) scaledWidthDpToPx(end) else dpToPx(end)
+                    params.marginEnd = if (scaled) scaleByWidth(end) else DpUtil.dpToPx(end)
                 }
                 if (bottom != null) {
-                    params.bottomMargin = if (scaled) scaledHeightDpToPx(bottom) else heightDpToPx(bottom)
+                    params.bottomMargin = if (scaled) scaleByHeight(bottom) else DpUtil.dpToPx(bottom)
                 }
                 view.layoutParams = params
             }
@@ -927,10 +883,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun getRoundBackground(view: View?, color: Int, radius: Int): Drawable? {
         return getBackground(view, color, radius, radius, radius, radius)
-    }
-
-    fun getKeyboardTopMargin(keyboard: KeyboardType?): Int {
-        return keyboardTopMarginProvider.getKeyValue(keyboard)
     }
 
     // Input type class 4 is date/time.
@@ -951,7 +903,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     fun isKeyboardModeTwo(): Boolean {
-        return (WxHldService.getService()?.getKeyboardMode() ?: 1) == 2
+        return CandidateSettings.getKeyboardImeAction() == 2
     }
 
     // 209 and 33 are the text class with the web e-mail and e-mail address variations.
@@ -966,13 +918,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return true
     }
 
-    fun getKeyboardHeight(): Int {
+    fun getKeyboardHeight(keyboardType: KeyboardType? = null): Int {
         // The sum is truncated toward zero by toInt.
-        return (computeScale() * getKeyboardRowScale() + getKeyboardHeightOffset()).toInt()
-    }
-
-    fun getKeyboardBottomMargin(keyboard: KeyboardType?): Int {
-        return keyboardBottomMarginProvider.getKeyValue(keyboard)
+        return (computeScale(keyboardType) * getKeyboardRowScale(keyboardType) + getKeyboardHeightOffset()).toInt()
     }
 
     fun isFoldDeviceAndFoldState(): Boolean {
@@ -1011,14 +959,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    fun getKeyHorizontalGap(keyboard: KeyboardType?): Int {
-        return keyHorizontalGapProvider.getKeyValue(keyboard)
-    }
-
-    fun getKeyVerticalGap(keyboard: KeyboardType?): Int {
-        return keyVerticalGapProvider.getKeyValue(keyboard)
-    }
-
     fun isKeyboardModeWithoutPanel(mode: Int): Boolean {
         // An open custom phrase or custom emoji panel makes this false whatever the mode.
         if (CustomPhraseSwitch.isEditViewShown()) {
@@ -1027,15 +967,15 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         if (ImeCustomEmojiMgr.isShowing()) {
             return false
         }
-        return mode == (WxHldService.getService()?.getKeyboardMode() ?: 1)
+        return mode == CandidateSettings.getKeyboardImeAction()
     }
 
     fun isStandardKeyboardMode(): Boolean {
-        val service = WxHldService.getService()
+        val service = WxHldService.callbackProxy
         var result = true
         // A missing service counts as mode 1. Mode 4 stays standard. Mode 1 and unlisted modes are
         // standard unless the PureNumber keyboard is active.
-        when (service?.getKeyboardMode() ?: 1) {
+        when CandidateSettings.getKeyboardImeAction() {
             2, 3, 5, 6, 7 -> result = false
             4 -> {}
             else -> if (ImeKeyboardSwitch.isKeyboardActive(KeyboardType.PureNumber)) {
@@ -1106,18 +1046,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return (WindowUtils.isPad() || ImeSwitchConfig.isTestForPadDevice()) && !isFoldState()
     }
 
-    fun getKeyGap(keyboardType: KeyboardType): Int {
-        return keyGapProvider.getKeyValue(keyboardType)
-    }
-
-    fun getKeyPadding(keyboardType: KeyboardType): Int {
-        return keyPaddingProvider.getKeyValue(keyboardType)
-    }
-
-    fun getColumnGap(keyboardType: KeyboardType): Int {
-        return columnGapRule.getKeyValue(keyboardType)
-    }
-
     fun getKeyWidth(keyboardType: KeyboardType): Int {
         return rowHeightRule.getKeyValue(keyboardType)
     }
@@ -1163,11 +1091,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun setMaxSize(view: TextView?, maxHeight: Int? = null, maxWidth: Int? = null, ifScale: Boolean) {
         view?.also {
             maxHeight?.let {
-                val mHeight = DimenUtils.getVerticalDimenByPixels(it)
+                val mHeight = keyWidthFor(it)
                 view.maxHeight = if (ifScale) (mHeight * computeScale()).toInt() else mHeight
             }
             maxWidth?.let {
-                val mWidth = DimenUtils.getDimenByPixels(it)
+                val mWidth = keyWidthFor(it)
                 view.maxWidth = if (ifScale) (mWidth * computeScale()).toInt() else mWidth
             }
         }
@@ -1205,11 +1133,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      */
     fun setPaddingCompat(view: View?, padLeftValue: Int? = null, padRightValue: Int? = null, padTopValue: Int? = null, padBottomValue: Int? = null, ifScale: Boolean) {
         view?.also {
-            val padLeft: Int = padLeftValue?.let { if (ifScale) DimenUtils.getScreenHeight2(it) else DimenUtils.getDimenByPixels(it) } ?: view.paddingLeft
-            val padRight: Int = padRightValue?.let { if (ifScale) DimenUtils.getScreenHeight2(it) else DimenUtils.getDimenByPixels(it) } ?: view.paddingRight
-            val padTop: Int = padTopValue?.let { if (ifScale) DimenUtils.computeHeight(it) else DimenUtils.getVerticalDimenByPixels(it)
+            val padLeft: Int = padLeftValue?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) } ?: view.paddingLeft
+            val padRight: Int = padRightValue?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) } ?: view.paddingRight
+            val padTop: Int = padTopValue?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it)
             } ?: view.paddingTop
-            val padBottom: Int = padBottomValue?.let { if (ifScale) DimenUtils.computeHeight(it) else DimenUtils.getVerticalDimenByPixels(it)
+            val padBottom: Int = padBottomValue?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it)
             } ?: view.paddingBottom
             view.setPadding(padLeft, padTop, padRight, padBottom)
         }
@@ -1229,10 +1157,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      * Null sides are passed to setMargins as null. A null view does nothing.
      */
     fun applySelfViewPadding(view: SelfDrawView?, leftRes: Int? = null, rightRes: Int? = null, topRes: Int? = null, bottomRes: Int? = null, ifScale: Boolean) {
-        val left = leftRes?.let { if (ifScale) DimenUtils.getScreenHeight2(it) else DimenUtils.getDimenByPixels(it) }
-        val right = rightRes?.let { if (ifScale) DimenUtils.getScreenHeight2(it) else DimenUtils.getDimenByPixels(it) }
-        val top = topRes?.let { if (ifScale) DimenUtils.computeHeight(it) else DimenUtils.getVerticalDimenByPixels(it) }
-        val bottom = bottomRes?.let { if (ifScale) DimenUtils.computeHeight(it) else DimenUtils.getVerticalDimenByPixels(it) }
+        val left = leftRes?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) }
+        val right = rightRes?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) }
+        val top = topRes?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) }
+        val bottom = bottomRes?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) }
         view?.setMargins(left, top, right, bottom)
     }
 
@@ -1290,9 +1218,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      */
     fun getDimenPixels(context: Context, id: Int): Int {
         return if (isCompactMode()) {
-            cardButtonDimValuesCompact.getDimen(context, id)
+            cardButtonDimValuesCompact.resolveSize(context, id)
         } else {
-            cardButtonDimValues.getDimen(context, id)
+            cardButtonDimValues.resolveSize(context, id)
         }
     }
 
@@ -1301,9 +1229,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      */
     fun getDimenPixelsAlt(context: Context, id: Int): Int {
         return if (isCompactMode()) {
-            getDimenByPixelsAltCompact.getDimen(context, id)
+            getDimenByPixelsAltCompact.resolveSize(context, id)
         } else {
-            getDimenByPixelsAlt.getDimen(context, id)
+            getDimenByPixelsAlt.resolveSize(context, id)
         }
     }
 
@@ -1337,18 +1265,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         cachedHeight = (value * 0.2).toInt()
         warnTag(TAG, "getPercent20ScreenWidth $cachedHeight")
         return cachedHeight
-    }
-
-    /**
-     * Cached after the first call: a move distance of 20 px gives 30.
-     */
-    fun getMoveMinYDistance(): Int {
-        if (cachedKeyboardWidth != 0) {
-            return cachedKeyboardWidth
-        }
-        cachedKeyboardWidth = (DimenUtils.getVerticalDimenByPixels(ImeDimens.getMoveMinDistance()) * 1.5).toInt()
-        warnTag(TAG, "getMoveMinYDistance $cachedKeyboardWidth")
-        return cachedKeyboardWidth
     }
 
     /**
@@ -1471,43 +1387,15 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return candidateCount
     }
 
-    fun getViewCache(): CacheHolder<CacheItem> = cacheHolder
-
     fun getCompactModeFlow(): StateFlow<Boolean> = visible
 
-    fun reset(context: Context, ifInitInputView: Boolean, needInitHardware: Boolean, isLit: Boolean, needScreenHeight: Boolean) {
-        Logger2.info(TAG, "reset ifInitInputView:$ifInitInputView")
-        // The configuration is updated before any component is reset, so those resets see the new
-        // values.
-        updateConfig(context, isLit)
-        WxHldService.getInputController()?.reset()
-        // The flag is stored before WxEngineMgr.reset, which receives the same value.
-        WxEngineMgr.setInitInputView(ifInitInputView)
-        CacheItem.clear(cacheHolder)
-        CustomPhraseSwitch.clearEditViews(false)
-        WxEngineMgr.reset(context, ifInitInputView, needScreenHeight)
-        // Hardware keyboard handling is re-run from the current on/off state on every reset.
-        if (HardwareKeyboardManager.isHardwareKeyboardOn()) {
-            HardwareKeyboardManager.onHardwareKeyboardOn(AppContext2.getContext())
-        } else {
-            HardwareKeyboardManager.onHardwareKeyboardOff()
-        }
-        // View adjustment is reset only on request.
-        if (needInitHardware) {
-            ImeAdjustViewMgr.resetAdjust(context)
-        }
-        WordsPanelHolder.reset()
-    }
-    private lateinit var cacheHolder: CacheHolder<CacheItem>
-    private lateinit var _candidateCount: MutableStateFlow<Int>
-    private lateinit var candidateCount: StateFlow<Int>
-    private lateinit var sizeModeFlow: StateFlow<KeyboardSizeMode>
-    private lateinit var _visible: MutableStateFlow<Boolean>
-    private lateinit var visible: StateFlow<Boolean>
-    private lateinit var cardButtonDimValues: ContextIntProvider
-    private lateinit var cardButtonDimValuesCompact: ContextIntProvider
-    private lateinit var getDimenByPixelsAlt: ContextIntProvider
-    private lateinit var getDimenByPixelsAltCompact: ContextIntProvider
+    private val candidateCount: StateFlow<Int> = candidateCountState
+    private val _visible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val visible: StateFlow<Boolean> = _visible
+    private val cardButtonDimValues: ContextIntProvider = ResourceIntCache()
+    private val cardButtonDimValuesCompact: ContextIntProvider = ResourceIntCache()
+    private val getDimenByPixelsAlt: ContextIntProvider = ResourceIntCache()
+    private val getDimenByPixelsAltCompact: ContextIntProvider = ResourceIntCache()
     /**
      * Zero in these three caches means "not yet computed".
      */
@@ -1516,10 +1404,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private var cachedDensity: Int = 0
     private var cachedDimen: Int? = null
     private var cachedTextView: TextView? = null
-    private lateinit var keyHorizontalMarginRule: KeyboardIntProvider
-    private lateinit var keyVerticalMarginRule: KeyboardIntProvider
-    private lateinit var mappedIndexMapperAlt: IndexMapper
-    private lateinit var listeners: HashSet<ChangeListener>
+    private val listeners: HashSet<ChangeListener> = HashSet()
 
     /**
      * The smaller of the two ratios is clamped to 0.5..1.0: ratios 0.4 and 0.9 give 0.5, and 1.2
@@ -1545,14 +1430,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private var cachedLineGap: Int = 0
     private var alternativeWordMaxWidth: Int = 0
 
-    private val visibleFlow: MutableStateFlow<Boolean>
-
     private var cachedKeyboardCount: Int = 0
-    private val booleanCaches: List<BooleanCache>
-
     private var cachedKeyboardType: KeyboardSizeMode? = null
-
-    private val drawableCache: KeyboardIntProvider
 
     private var cachedRatio: Float = 0f
 
@@ -1985,19 +1864,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
     private var cachedOrientation = 0
-    private val tag: String
-    private val configHolder: Holder<Config>
-    private val _keyWidth: MutableStateFlow<Int>
-    private val keyWidth: StateFlow<Int>
-    private val _screenState: MutableStateFlow<ScreenState>
-    private val screenState: StateFlow<ScreenState>
-    private var currentScreenState: ScreenState
-    private val scale: StateFlow<Float>
-    private val screenWidthValue: IntValue
-    private val screenHeightValue: IntValue
-    private val keyboardWidthCache: IntByKeyboard
-    private val verticalDefaultHeightCache: IntByKeyboard
-    private val intMapCache: IntByInt
 
     private class ScaledDimensionCache : SparseIntCache() {
         override fun isDynamic(): Boolean = true
@@ -2361,6 +2227,164 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
         override fun defaultValue(): Int = 0
     }
+
+    //region 尺寸换算: the state and the size conversions the helpers above share
+
+    private var currentScreenWHRatio = 0f
+
+    /** Pixels per design dp (see ScaleWidthCacheItem); 3.0 on a 1080 px wide phone. */
+    val densityScale: Double
+        @JvmName("densityScaleValue") get() = getDensityScale()
+
+    private fun getCurrentOrientation(): Int = cachedOrientation
+
+    private fun setCurrentOrientation(orientation: Int) {
+        cachedOrientation = orientation
+    }
+
+    private fun getCurrentScreenWHRatio(): Float = currentScreenWHRatio
+
+    private fun setCurrentScreenWHRatio(ratio: Float) {
+        currentScreenWHRatio = ratio
+    }
+
+    /** The orientation the layout uses: the real one, or the mocked one while floating or folded. */
+    private fun getCurrentValue(): Int = mockOrientation
+
+    private fun getLayoutState(): KeyboardSizeMode = layoutState.value
+
+    fun resetLayoutState() {
+        layoutStateFlow.value = KeyboardSizeMode.resolveSize()
+    }
+
+    /** Compact card sizes are used while the layout is landscape. */
+    private fun applyForcedVisibility(force: Boolean = false) {
+        val compact = isLandscape2()
+        if (force || _visible.value != compact) {
+            _visible.value = compact
+        }
+    }
+
+    private fun isCompactMode(): Boolean = visible.value
+
+    /** Orientation, width to height ratio or density differ from the ones last applied. */
+    private fun onConfigChanged(newConfig: Configuration): Boolean {
+        return getCurrentOrientation() != newConfig.orientation ||
+            getCurrentScreenWHRatio() != newConfig.screenWidthDp.toFloat() / newConfig.screenHeightDp ||
+            currentDpi != newConfig.densityDpi ||
+            darkModeState.value != WindowUtils.isNightMode(newConfig)
+    }
+
+    private fun applyConfiguration(context: Context, newConfig: Configuration) {
+        ImeSkinManager.onConfigurationChanged(newConfig)
+        updateDarkMode(WindowUtils.isNightMode(newConfig), "applyConfiguration")
+    }
+
+    /** Drops every cached size, here and in CandidateSettings, and announces the new width. */
+    private fun refreshKeyboardLayout(context: Context, resetLayout: Boolean, forceRefresh: Boolean) {
+        doubleCaches.forEach { it.reset() }
+        intCaches.forEach { it.reset() }
+        longCaches.forEach { it.reset() }
+        flagCaches.forEach { it.clear() }
+        clearables.forEach { it.clear() }
+        sparseCaches.forEach { it.reset() }
+        pairCaches.forEach { it.clear() }
+        CandidateSettings.resetKeyboardDataCache(context, true)
+        if (resetLayout) {
+            resetLayoutState()
+        }
+        candidateCountState.value = getScreenWidth(forceRefresh)
+        notifyListeners()
+    }
+
+    /** The mocked orientation is written into the app resources, so layouts are picked for it. */
+    private fun updateResourceLayoutOrientation() {
+        AppContext2.getResources().configuration.orientation = mockOrientation
+    }
+
+    private fun isScaleUnBindWidthHeight(): Boolean = isWideScreen()
+
+    private fun isScreenLandScape(): Boolean = getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE
+
+    private fun isFoldState(): Boolean = isFoldDeviceAndFoldState()
+
+    private fun isLargeScreen(): Boolean = WindowUtils.isLargeScreen()
+
+    fun isDarkMode(): Boolean = darkModeState.value
+
+    fun isSystemDarkMode(): Boolean = WindowUtils.isSystemDarkMode()
+
+    fun getScreenSize(): Pair<Int, Int> = getSelectorBackgroundScaled.pairFor(false)
+
+    fun getScreenWidth(force: Boolean = false): Int = CandidateSettings.getScreenWidth(force)
+
+    fun getScreenHeight(context: Context? = null): Int = CandidateSettings.getScreenHeight()
+
+    /** The screen height less the status bar. */
+    private fun getScreenAreaHeight(): Int = getScreenHeight() - WindowUtils.getStatusBarHeight(AppContext2.getContext())
+
+    /** The screen width against the 1080 px design width. */
+    private fun getScreenWidthScale(): Double = getScreenWidth() / 1080.0
+
+    /** The screen height against the 2340 px design height. */
+    private fun getScreenHeightScale(): Double = getScreenHeight() / 2340.0
+
+    /** A dimension resource in design px: its dp value at the 3x density the designs use. */
+    private fun getDesignDimension(resId: Int): Double {
+        val resources = AppContext2.getContext().resources
+        return resources.getDimension(resId) / resources.displayMetrics.density * 3
+    }
+
+    /** Design px to this screen, following its width (1080 px gives 1.0). */
+    fun getSizeScale(): Double = CandidateSettings.getSizeScale()
+
+    fun getWidthScale(): Double = getSizeScale()
+
+    /** Heights follow the width too, but never grow past what the screen height allows. */
+    fun getHeightScale(): Double = min(getSizeScale(), getScreenHeightScale().coerceAtLeast(getSizeScale() / 2))
+
+    fun scaleToPx(basisSize: Int): Int = Math.rint(getSizeScale() * basisSize).toInt()
+
+    fun scaleByWidth(basisSize: Int): Int = Math.rint(getWidthScale() * basisSize).toInt()
+
+    fun scaleByHeight(basisSize: Int): Int = Math.rint(getHeightScale() * basisSize).toInt()
+
+    /** Key sizes shrink on wide layouts, see getKeyScale. */
+    fun computeScale(keyboardType: KeyboardType? = null): Double = getKeyScale(keyboardType)
+
+    /** A dimension resource on this screen, scaled like the keys. */
+    private fun scaledDimen(resId: Int): Int = (keyWidthFor(resId) * computeScale()).toInt()
+
+    /** A dimension resource on this screen, in px. */
+    fun getColorValue(resId: Int): Int = keyWidthFor(resId)
+
+    private fun getScaledSize(resId: Int): Int = keyWidthFor(resId)
+
+    private fun getKeyboardRowScale(keyboardType: KeyboardType?): Double =
+        KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(keyboardType) * getDensityScale()
+
+    private fun getKeyboardHeightOffset(): Int = KeyboardPaddingManager.KeyboardLayoutMetrics.getKeyboardBottomPadding()
+
+    private fun createGradientDrawable(
+        context: Context,
+        color: Int,
+        leftTopRadius: Int,
+        rightTopRadius: Int,
+        rightBottomRadius: Int,
+        leftBottomRadius: Int
+    ): Drawable? = CandidateSettings.getGradientDrawable(context, color, leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius)
+
+    /** Paddings per keyboard type come from the settings store; the applied one is kept apart. */
+    private class KeyboardPaddingCache : KeyModelCache {
+        override fun getPadding(keyboardType: KeyboardType?): ImeLocalExtendKeyboardPadding =
+            ImeSettingUtil.getKeyboardPadding(keyboardType)
+
+        override fun setPadding(keyboardPadding: ImeLocalExtendKeyboardPadding) {
+            currentPadding = keyboardPadding
+        }
+    }
+
+    //endregion
 
     /** Height scales of the keyboard; DEFAULT is the unscaled height. */
     enum class HeightScale(private val scale: Double) {
