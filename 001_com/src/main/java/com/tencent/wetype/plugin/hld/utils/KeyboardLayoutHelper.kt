@@ -454,34 +454,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      */
     private val labelCache: MutableMap<String, CharSequence> = LinkedHashMap()
 
-    /**
-     * Returns (type, label). The defaults come back unchanged unless the action resolves to 2 and
-     * every keyboard check below passes.
-     */
-    private fun resolveConfirmLabel(actionId: Int, defaultLabel: String, context: Context?, defaultType: Int): Pair<Int, String> {
-        var label = defaultLabel
-        var type = defaultType
-        if (WxEngineMgr.ActionResolver.resolve(actionId) == 2) {
-            // The confirm label is not used while the keyboard is locked, on either handwriting
-            // keyboard, in handwriting layout without active find-word, or while emoji is showing.
-            if (!ImeKeyboardSwitch.isKeyboardLocked()
-                    && !ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.HandWrite)
-                    && !ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.HandWriteFullScreen)
-                    && (!ImeKeyboardSwitch.isHandWriteLayout() || HandWriteFindWordManager.isActive())
-                    && !ImeKeyboardSwitch.isShowingKeyboard(KeyboardType.Emoji)) {
-                // With pending input present, the label is replaced only when pending input is not
-                // supported.
-                if (!ImePendingInputMgr.hasPendingInput()
-                        || !KeyboardPaddingManager.isPendingInputSupported()) {
-                    // With a null context, type still becomes 2 but the label is empty.
-                    label = context?.resources?.getString(StringIds.confirm) ?: ""
-                    type = 2
-                }
-            }
-        }
-        return Pair(type, label)
-    }
-
     private fun currentHeight(): Int {
         return heightFlow.value
     }
@@ -975,10 +947,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         var result = true
         // A missing service counts as mode 1. Mode 4 stays standard. Mode 1 and unlisted modes are
         // standard unless the PureNumber keyboard is active.
-        when CandidateSettings.getKeyboardImeAction() {
+        when (CandidateSettings.getKeyboardImeAction()) {
             2, 3, 5, 6, 7 -> result = false
             4 -> {}
-            else -> if (ImeKeyboardSwitch.isKeyboardActive(KeyboardType.PureNumber)) {
+            else -> if (ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.PureNumber)) {
                 result = false
             }
         }
@@ -997,7 +969,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      * The floating keyboard always keeps full scale, even on tablet or fold layouts. Only
      * non-floating wide screens get 0.81.
      */
-    fun getKeyScale(keyboardType: KeyboardType): Double {
+    fun getKeyScale(keyboardType: KeyboardType?): Double {
         var scale = if (FloatingKeyboardStore.enabledFlow.value) 1.0
         else if (isTabletLayout() || isFoldState()) 0.81
         else 1.0
@@ -1043,7 +1015,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun isTabletLayout(): Boolean {
         // Fold state is excluded, so tablet and fold never hold together. isWideScreen covers
         // either.
-        return (WindowUtils.isPad() || ImeSwitchConfig.isTestForPadDevice()) && !isFoldState()
+        return (WindowUtils.isPad() || ImeConfig.isTestForPadDevice()) && !isFoldState()
     }
 
     fun getKeyWidth(keyboardType: KeyboardType): Int {
@@ -1274,29 +1246,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun getResourceId(name: String, defType: String, context: Context): Int = context.resources.getIdentifier(name, defType, context.packageName)
 
-    /**
-     * Flags are tested in a fixed order, and the first match wins even if later flags are also
-     * set. With none set the result is 0.
-     */
-    fun getKeyboardType(): Int {
-        val candidateType = WxEngineMgr.getCandidateTypeState()
-        val modifierFlags = ImeKeyboardSwitch.ModifierFlags
-        if (modifierFlags.hasFlag0x100(candidateType)) {
-            return KeyboardPaddingManager.getViewHeight()
-        }
-        if (modifierFlags.hasFlag0x400(candidateType)) {
-            return TranslatingWhileWritingManager.getCandidateCurrentHeight()
-        }
-        if (modifierFlags.hasFlag0x800(candidateType)) {
-            return ImeCustomEmojiMgr.getPanelHeight()
-        }
-        return if (modifierFlags.hasFlag0x1000(candidateType)) {
-            ImeCloudRequestAiMgr.getMaxLength()
-        } else {
-            0
-        }
-    }
-
     fun keyWidthFor(index: Int?): Int = mappedIndexMapper.mapIndex(index)
 
     /**
@@ -1307,25 +1256,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun getSizeForState(state: Boolean): Pair<Int, Int> =
         getSelectorBackgroundScaled.pairFor(state)
-
-    /**
-     * A null string gives 0, as does any string that is neither "#" hex nor a color or attr
-     * reference.
-     */
-    fun resolveColorString(context: Context, dimStr: String?, from: String): Int {
-        if (dimStr == null) {
-            return 0
-        }
-        if (dimStr.startsWith("#")) {
-            // The leading "#" is dropped before parsing.
-            return parseHexColor(StringUtils.drop(dimStr, 1).toString()).toInt()
-        }
-        if (dimStr.startsWith("@color/") || dimStr.startsWith("@attr/") || dimStr.startsWith("?attr/")) {
-            // Compact mode resolves references through the alternate provider.
-            return if (isCompactMode()) buttonDimProviderAlt.lookupIndex(dimStr) else buttonDimProvider.lookupIndex(dimStr)
-        }
-        return 0
-    }
 
     /**
      * Ids of zero or below never reach the cache. An exception is thrown and caught here so it can
@@ -1363,7 +1293,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      */
     fun shouldUseSplitLayout(keyboardType: KeyboardType): Boolean {
         return isFloating() &&
-                (ImeSwitchConfig.isEnableSplitKeyboardMode() && isNumberLikeKeyboard(keyboardType) || isAlternateKeyboard(keyboardType))
+                (ImeConfig.isEnableSplitKeyboardMode() && CandidateSettings.isNumberLikeKeyboard(keyboardType) || keyboardType == KeyboardType.AlternativeWords)
     }
 
     fun getBitmapFromView(v: View): Bitmap {
@@ -1412,8 +1342,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      */
     fun keyboardHeightScale(): Double {
         val d = min(
-            getRatioByKeyboard(0, KeyboardType.fromValue(WxEngineMgr.getCurrentKeyboardType())),
-            getHeightByRatio(0, false, KeyboardType.fromValue(WxEngineMgr.getCurrentKeyboardType()))
+            CandidateSettings.getHeightByIndex(0, KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue())),
+            CandidateSettings.getHeightByRatio(0, false, KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue()))
         ).coerceAtLeast(0.5).coerceAtMost(1.0)
         WxElroDex.logDebug(TAG) { "getKeyboardHeightScale factor:$d" }
         return d
@@ -1421,7 +1351,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun notifyListeners() {
         // The size is read once, and every listener receives that same value.
-        val size = sizeKey()
+        val size = getScreenWidth()
         for (listener in listeners) {
             listener.onSizeChanged(size)
         }
@@ -1435,7 +1365,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     private var cachedRatio: Float = 0f
 
-    private class ResourceIntCache : UICacheMap<Int, Int>(), ContextIntProvider {
+    private class ResourceIntCache : UICacheMap<Int, Int?>(), ContextIntProvider {
         override fun isClearable(): Boolean {
             return true
         }
@@ -1474,7 +1404,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    private class DrawableCache : UICacheMap<Int, Drawable>(), DrawableProvider {
+    private class DrawableCache : UICacheMap<Int, Drawable?>(), DrawableProvider {
         override fun get(resId: Int): Drawable {
             val key: Int = resId
             var value: Any? = try {
@@ -1538,8 +1468,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                     // The dp width is multiplied by the density scale before the px conversion.
                     // For example, 300 dp at scale 1.2 converts as 360 dp.
                     DensityUtil.round(
-                        KeyboardDefaults.Sizes.getSingleHandMaxWidth(keyboardType)
-                            .toDouble() * getDensityScale()
+                        (KeyboardPaddingManager.KeyboardLayoutMetrics.getMaxWidth(keyboardType) -
+                            KeyboardPaddingManager.DefaultSize.singleHandLeftPadding(keyboardType)) * getDensityScale()
                     )
                 } else {
                     DensityUtil.round(
@@ -1581,7 +1511,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             if (value == missingValue) {
                 val requestVersion = version
                 val ratio =
-                    layoutFor().height.toDouble() / (getScaledRatio() * KeyboardDefaults.Sizes.getFullPanelHeight())
+                    layoutFor().height.toDouble() / (getScaledRatio() * KeyboardPaddingManager.KeyboardLayoutMetrics.combinedHeightRatio)
                 Logger2.info(TAG, "getCandidateHeightScale:${ratio}")
                 value = ratio
                 // Compute on a miss and store the result in the background
@@ -1599,7 +1529,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    class HeightScaleItem : DoubleCache() {
+    private class HeightScaleItem : DoubleCache() {
         override fun baseValue(): Double {
             return 0.0
         }
@@ -1607,10 +1537,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         override fun isDynamic(): Boolean = true
 
         override fun computeValue(): Double {
-            val t1 = getDefaultPadding()
+            val t1 = CandidateSettings.getDefaultPadding()
             // left is the largest panel height allowed for this screen and orientation.
             val left = scaleForHeight(t1)
-            val fullPanelHeight = KeyboardDefaults.Sizes.getFullPanelHeight()
+            val fullPanelHeight = KeyboardPaddingManager.KeyboardLayoutMetrics.combinedHeightRatio
             val output =
                 if (isFloating() || getDensityScale() * fullPanelHeight > left) {
                     left / fullPanelHeight
@@ -1636,7 +1566,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
             fun defaultScale(): Double {
                 // For example, a portrait non-fold screen height of 2000 gives 660 / 586 ≈ 1.126.
-                return scaleForHeight(ScreenHeightCache.screenHeight(true)) / 586.0
+                return scaleForHeight(getScreenHeight()) / 586.0
             }
         }
     }
@@ -1662,8 +1592,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 // units. For example, height 800 minus 1.0 × 1.0 × 200 leaves 600, which over 4
                 // units gives 150.0.
                 val divide = (v.height -
-                        getScaledRatio() * computeScale() * KeyboardDefaults.Sizes.getRowUnitCount(keyboardType))
-                val ratio = divide / KeyboardDefaults.Sizes.getHeightUnitCount(keyboardType)
+                        getScaledRatio() * computeScale() * KeyboardPaddingManager.KeyboardLayoutMetrics.getExtraHeight(keyboardType))
+                val ratio = divide / KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(keyboardType)
                 Logger2.info(TAG, "getHeightScale:${ratio}")
                 value = ratio
                 // Compute on a miss and store the result in the background
@@ -1755,11 +1685,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         fun valueFor(key: String): Int
     }
 
-    private interface DrawMethodDrawableCache {
-        fun drawableFor(drawMethod: KeyDrawMethod): Drawable
-        fun reset()
-    }
-
     private fun interface DoubleProvider {
         fun get(): Double
     }
@@ -1792,7 +1717,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
 
         override fun calculateOffset(lineGapHeight: Int, keyboardType: KeyboardType?): Double {
-            val isEmoji = KeyboardDefaults.Sizes.isEmojiKeyType(keyboardType)
+            val isEmoji = keyboardType == KeyboardType.Emoji
             // The emoji key gets a distinct suffix, so it never collides with the non-emoji key
             // for the same line gap.
             val key = if (isEmoji) {
@@ -1814,21 +1739,21 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 // rowUnits × ratio × key scale. This is floating division, so a unit count equal
                 // to lineGapHeight gives Infinity or NaN rather than throwing.
                 val ratio = if (isEmoji) {
-                    (v.height - t * lineGapHeight) / (KeyboardDefaults.Sizes.getHeightUnitCount(
+                    (v.height - t * lineGapHeight) / (KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(
                         keyboardType
                     ) - lineGapHeight)
                 } else {
                     // For example, height 900, 2 row units, ratio 1.0, key scale 50, gap 20 and 10
                     // height units: (900 − 100 − 20) / (10 − 20) = −78.0.
-                    val t1 = (v.height - KeyboardDefaults.Sizes.getRowUnitCount(keyboardType) * t *
+                    val t1 = (v.height - KeyboardPaddingManager.KeyboardLayoutMetrics.getExtraHeight(keyboardType) * t *
                             getKeyScale(keyboardType) - t * lineGapHeight) /
-                            (KeyboardDefaults.Sizes.getHeightUnitCount(keyboardType) - lineGapHeight)
+                            (KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(keyboardType) - lineGapHeight)
                     t1
                 }
 
                 Logger2.info(
                     TAG,
-                    "getIndependentHeightScale:$ratio, height:${v.height}, heightScaleTemp:${t}, lineGapHeight:$lineGapHeight keyboard:${keyboardType?.value} cache:$key ${isEmoji} defaultHeight:${KeyboardDefaults.Sizes.getHeightUnitCount(keyboardType)}"
+                    "getIndependentHeightScale:$ratio, height:${v.height}, heightScaleTemp:${t}, lineGapHeight:$lineGapHeight keyboard:${keyboardType?.value} cache:$key ${isEmoji} defaultHeight:${KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(keyboardType)}"
                 )
                 value = ratio
                 // Compute on a miss and store the result in the background
@@ -1858,8 +1783,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         override fun computeValue(): Double {
             // Takes the smaller of the two scales computed for 0.
             return Math.min(
-                heightScaleFor(0),
-                candidateScaleFor(0)
+                CandidateSettings.getHeightByIndex(0, null),
+                CandidateSettings.getHeightByRatio(0, false, null)
             )
         }
     }
@@ -2170,7 +2095,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 val padding = getKeyboardPadding(keyboardType)
                 // Example: keyboard width 1080 with paddings 20 and 20 against a design width of
                 // 1040 gives 1.0.
-                val widthScale = (getKeyboardWidth(keyboardType) - padding.leftPadding - padding.rightPadding) /
+                val widthScale = (CandidateSettings.getKeyboardWidth(keyboardType) - padding.getLeftPadding() - padding.getRightPadding()) /
                     KeyboardPaddingManager.KeyboardLayoutMetrics.getDesignWidth(keyboardType)
                 WxElroDex.logDebug(TAG) { "widthScale:$widthScale screenWidth:${displayMetrics.widthPixels}" }
                 value = widthScale
@@ -2332,7 +2257,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     /** A dimension resource in design px: its dp value at the 3x density the designs use. */
     private fun getDesignDimension(resId: Int): Double {
         val resources = AppContext2.getContext().resources
-        return resources.getDimension(resId) / resources.displayMetrics.density * 3
+        return resources.getDimension(resId).toDouble() / resources.displayMetrics.density * 3
     }
 
     /** Design px to this screen, following its width (1080 px gives 1.0). */
@@ -2364,6 +2289,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(keyboardType) * getDensityScale()
 
     private fun getKeyboardHeightOffset(): Int = KeyboardPaddingManager.KeyboardLayoutMetrics.getKeyboardBottomPadding()
+
+    /** The padding (and so the height) a keyboard type is laid out with. */
+    private fun layoutFor(keyboardType: KeyboardType? = null): ImeLocalExtendKeyboardPadding = getKeyboardPadding(keyboardType)
+
+    private fun getScaledRatio(): Double = CandidateSettings.getScaledRatio()
 
     private fun createGradientDrawable(
         context: Context,
