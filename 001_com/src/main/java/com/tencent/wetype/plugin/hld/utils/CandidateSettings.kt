@@ -6,80 +6,52 @@ import android.graphics.Point
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import android.widget.TextView
-import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.resources.imeAction
 import com.tencent.wetype.plugin.resources.isImeFeatureEnabled
-import com.tencent.wetype.plugin.resources.ImeEmptyEventListener
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.hld.candidate.ImeStrikeTextView
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType as KeyboardType2
-import com.tencent.wetype.plugin.hld.model.EditModeModel
-import com.tencent.wetype.plugin.hld.model.KeyboardModel
 import com.tencent.wetype.plugin.hld.model.Section
-import com.tencent.wetype.plugin.hld.model.SettingsModel
-import com.tencent.wetype.plugin.hld.sticker.customemoji.CustomEmojiEditModel
-import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyHost
-import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingModel
-import com.tencent.wetype.plugin.hld.voice.VoiceInputModel
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import session.InputSession
 import android.content.res.Configuration
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.text.Spannable
-import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.tencent.mm.ui.UiDisplayInfo
-import com.tencent.wetype.plugin.resources.BaseImeComponent
-import com.tencent.wetype.plugin.resources.isMultiLineInput
 import com.tencent.wetype.plugin.resources.isNoEnterAction
-import com.tencent.wetype.plugin.resources.OnWindowShownParam
-import com.tencent.wetype.plugin.hld.adjust.KeyboardAdjustManager
-import com.tencent.wetype.plugin.ime.emoji.EmojiDataManager
+import com.tencent.wetype.plugin.resources.ImeWindowShownParam
+import android.util.SparseIntArray
+import android.graphics.Outline
+import android.view.ViewOutlineProvider
+import com.tencent.mm.ui.WindowUtils
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
-import com.tencent.wetype.plugin.hld.model.KeyboardHeightModel
-import com.tencent.wetype.plugin.hld.model.KeyboardPadding
-import com.tencent.wetype.plugin.hld.model.KeyboardPaddingModel
-import com.tencent.wetype.plugin.hld.smiley.SmileyManager
-import com.tencent.wetype.plugin.hld.smiley.SmileySpanType
-import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslateWhileWritingManager
 import com.tencent.wetype.skin.utils.applySkin
-import ed.ConfigurationUtil
-import ed.ImeResources
-import ed.ResourceCache
 import app.log.ImeLog
 import android.content.ContentResolver
 import android.graphics.Paint
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.TypedValue
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawableInfo
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
-import com.tencent.wetype.plugin.hld.model.ModelKeyboardType
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
 import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager
 import app.log.AppContext2
 import app.log.Logger2
 import app.log.StringUtils
-import config.KeyboardConfig
-import store.ValueStore
-import ui.UiConfig
-import collections.ObserverList
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.ImeLocalExtendKeyboardPadding
+import com.tencent.wetype.plugin.hld.model.Section as ImeLocalExtendKeyboardPadding
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.KeyboardLayoutMetrics
 import com.tencent.wetype.plugin.hld.pendinginput.PendingInputSelector
@@ -87,13 +59,9 @@ import app.log.Logger2 as Logger
 import common.getSystemResources
 import keyboard.layout.AppConfig
 import kotlin.math.min
-import observer.Observer
-import com.tencent.mm.ui.WindowUtils
 import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardManager
 import app.result.ExceptionUtils
-import holder.Outline2
 import util.DensityUtil
-import values.CacheValue
 import kotlin.math.max
 
 @SuppressLint("StaticFieldLeak")
@@ -202,13 +170,6 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         return 1080
     }
 
-    fun getAdjustedPaddingLeft(keyboardType: KeyboardType2?): Float {
-        // The scaled base padding is truncated before it is subtracted. For example, padding 40
-        // minus (0.9 × 20 = 18) gives 22.0.
-        return getKeyboardPadding(keyboardType).paddingLeft.toFloat() -
-            (getKeyboardScale(keyboardType) * getBasePadding(keyboardType)).toInt()
-    }
-
     /**
      * Rounds half up. For example, 10 × 1.25 = 12.5 becomes 13.
      */
@@ -217,48 +178,33 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     fun applyTextSize(view: TextView?, size: Int, useKeyboardScale: Boolean) {
         // With keyboard scaling, the text scale and keyboard scale multiply. For example, 1.1 ×
         // 0.9 = 0.99. Otherwise only the size scale applies.
-        applyScaledTextSize(view, size, if (useKeyboardScale) getTextScale() * getKeyboardScale() else getSizeScale())
+        KeyboardLayoutHelper.setTextSizePx(view, size, if (useKeyboardScale) getTextScale() * getKeyboardScale() else getSizeScale())
     }
 
     fun getSizeScale(): Double = sizeScaleSupplier.get()
 
     fun updateAdjustingKeyboardPadding(
-        paddingLeft: Int,
-        paddingTop: Int,
-        paddingRight: Int,
-        paddingBottom: Int,
-        adjustingPadding: Int
+        height: Int,
+        leftPadding: Int,
+        rightPadding: Int,
+        bottom: Int,
+        middle: Int
     ) {
         // The first call creates the section, and later calls update it in place.
-        val current = adjustingKeyboardState
-        if (current == null) {
-            val section = Section()
-            section.paddingLeft = paddingLeft
-            section.setPaddingTop(paddingTop)
-            section.setPaddingRight(paddingRight)
-            section.paddingBottom = paddingBottom
-            // The adjusting padding is written only for keyboards that support it. Otherwise a new
-            // section keeps its default and an existing one keeps its last value.
-            if (supportsAdjustingPadding(KeyboardModel.getCurrentKeyboard()?.keyboardType)) {
-                section.adjustingPadding = adjustingPadding
-                Logger.debug(section.TAG, "updateAdjustingKeyboardPadding " + section.adjustingPadding)
-            }
-            adjustingKeyboardState = section
-        } else {
-            current.paddingLeft = paddingLeft
-            current.setPaddingTop(paddingTop)
-            current.setPaddingRight(paddingRight)
-            current.paddingBottom = paddingBottom
-            if (supportsAdjustingPadding(KeyboardModel.getCurrentKeyboard()?.keyboardType)) {
-                current.adjustingPadding = adjustingPadding
-                Logger.debug(current.TAG, "updateAdjustingKeyboardPadding " + current.adjustingPadding)
-            }
-            Logger.debug(
-                TAG,
-                "updateAdjustingKeyboardPadding $paddingLeft $paddingTop $paddingRight $adjustingPadding"
-            )
-            Logger.debug(TAG, "updateAdjustingKeyboardPadding $adjustingKeyboardState")
+        val section = adjustingKeyboardState ?: Section()
+        section.height = height
+        section.setLeftPadding(leftPadding)
+        section.setRightPadding(rightPadding)
+        section.bottom = bottom
+        // The middle space is written only for keyboards laid out split. Otherwise a new section
+        // keeps its default and an existing one keeps its last value.
+        if (KeyboardLayoutHelper.shouldUseSplitLayout(KeyboardType2.fromValue(ImeKeyboardSwitch.currentKeyboardValue()))) {
+            section.middle = middle
+            Logger.debug(section.TAG, "updateAdjustingKeyboardPadding " + section.middle)
         }
+        adjustingKeyboardState = section
+        Logger.debug(TAG, "updateAdjustingKeyboardPadding $height $leftPadding $rightPadding $bottom $middle")
+        Logger.debug(TAG, "updateAdjustingKeyboardPadding $adjustingKeyboardState")
     }
 
     private var customFlag = false
@@ -280,7 +226,6 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     private val keyWidthProvider: KeyboardIntProvider = KeyboardWidthCache()
     private val keyboardPaddingProvider: KeyModelCache = KeyboardPaddingCache()
     private val listeners: HashSet<ChangeListener> = HashSet()
-    private val emojiTextCache: MutableMap<String, CharSequence> = HashMap()
 
     private interface KeyboardDoubleProvider {
         fun calculate(value: Int, keyboard: KeyboardType2?): Double
@@ -540,41 +485,6 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         abstract fun defaultValue(): V
     }
 
-    fun updateResourceLayoutOrientation(context: Context, newConfig: Configuration) {
-        val isFloatingKeyboard = FloatingKeyboardStore.floatingKeyboardState().value
-        val useLandscape = shouldUseLandscape()
-        var orientation = currentOrientation()
-        // A floating keyboard always gets the portrait layout, even when shouldUseLandscape() is
-        // true.
-        if (isFloatingKeyboard) {
-            orientation = Configuration.ORIENTATION_PORTRAIT
-        } else if (useLandscape) {
-            orientation = Configuration.ORIENTATION_LANDSCAPE
-        }
-        mockOrientation = orientation
-        ImeLog.i(
-            TAG,
-            "updateResourceLayoutOrientation, isFloatingKeyboard:" + isFloatingKeyboard + ", mockOrientation:" + mockOrientation +
-                ", currentOrientation:" + currentOrientation()
-        )
-        val resources = ImeResources.create(AppContext2.getSystemResources(), context, true)
-        val imeResources = AppContext2.getResources() as? ImeResources
-        // The resources currently installed are patched first, and the incoming newConfig is
-        // rewritten with the mocked orientation only while the configuration is not locked.
-        if (imeResources != null) {
-            imeResources.configuration.orientation = mockOrientation
-            if (!AppContext2.isConfigurationLocked()) {
-                newConfig.orientation = mockOrientation
-                imeResources.configuration.updateFrom(newConfig)
-                imeResources.updateConfiguration(newConfig, context.resources.displayMetrics)
-            }
-        }
-        AppContext2.setResources(resources)
-        // The orientation is written again on the resources installed by setResources, so they
-        // also carry the mocked orientation instead of the device one.
-        ConfigurationUtil.setOrientation(AppContext2.getResources().configuration, mockOrientation)
-    }
-
     fun currentLayoutState(): KeyboardSizeMode {
         return layoutStateFlow.value
     }
@@ -614,9 +524,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         if (!ifResetFromConfigurationChanged) {
             listeners.clear()
         }
-        ResourceCache.clearAll()
-        FloatViewManager.resetLayout()
-        EmojiDataManager.getInstance().clearCache()
+        FloatViewManager.reset()
     }
 
     fun getKeyboardHeight(context: Context): Int {
@@ -625,7 +533,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     }
 
     fun resetLayoutState() {
-        updateLayoutState(LayoutState.createDefault())
+        setLayoutState(KeyboardSizeMode.resolveSize())
     }
 
     fun clearCachedPadding() {
@@ -633,7 +541,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     }
 
     fun getKeyWidth(keyboard: KeyboardType2?): Int {
-        return keyWidthProvider.get(keyboard)
+        return keyWidthProvider.valueFor(keyboard)
     }
 
     fun saveCurrentConfiguration() {
@@ -644,25 +552,10 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         savedAspectRatio = currentAspectRatio()
     }
 
-    fun updateStrikeTextSize(view: ImeStrikeTextView, index: Int, scaled: Boolean) {
-        // Scaled text uses the product of the text and keyboard scales, e.g. 1.2 × 0.9 = 1.08.
-        // Unscaled text uses the base size.
-        applyStrikeTextSize(view, index, if (scaled) getTextScale() * getKeyboardScale() else getBaseTextSize())
-    }
-
-    fun setAdjustMode(enabled: Boolean) {
-        // The setting is saved before the adjust manager refreshes, so the refresh and the layout
-        // notification both see the new mode.
-        ImeSettingUtil.setAdjustMode(enabled)
-        val context = AppContext2.getContext()
-        KeyboardAdjustManager.refresh(context)
-        notifyKeyboardLayoutChanged()
-    }
-
     fun scaleVertically(value: Int): Int {
         // Results are rounded, not truncated, e.g. 10 × 1.25 = 12.5 becomes 13. roundToInt throws
         // if the product is NaN.
-        return (value * getVerticalScale()).roundToInt()
+        return (value * KeyboardLayoutHelper.getHeightScale()).roundToInt()
     }
 
     fun getKeyboardWidth(force: Boolean): Int {
@@ -674,8 +567,8 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     }
 
     fun setViewSizeByDimen(view: View?, heightRes: Int?, widthRes: Int?, scaled: Boolean) {
-        val height = heightRes?.let { getDimensionPixel(it) }
-        val width = widthRes?.let { getDimensionPixel(it) }
+        val height = heightRes?.let { getDimensionPx(it) }
+        val width = widthRes?.let { getDimensionPx(it) }
         setViewSize(view, height, width, scaled)
     }
 
@@ -693,7 +586,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         // "FFFF0000" = 4294901760 and "80FF0000" = 2164195328. Returning Long keeps values whose
         // alpha is 0x80 or more positive. Any length other than 6 or 8 returns 0.
         for (i in 0 until colorHex.length) {
-            result = result * 16 + hexDigitValue(colorHex[i])
+            result = result * 16 + KeyboardLayoutHelper.hexCharToInt(colorHex[i])
         }
         return result
     }
@@ -701,16 +594,15 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     fun setBackground(view: View?, color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int) {
         if (view != null) {
             try {
-                view.applySkin { alternate ->
+                view.background =
                     getGradientDrawable(
                         view.context,
-                        if (alternate) getAlternateColor(color) else getNormalColor(color),
+                        if (KeyboardLayoutHelper.isDarkMode()) getAlternateColor(color) else getNormalColor(color),
                         topLeft,
                         topRight,
                         bottomRight,
                         bottomLeft
                     )
-                }
             } catch (e: Exception) {
                 ImeLog.e(TAG, "setBackground exception:" + e.message)
             }
@@ -728,38 +620,12 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         val result = currentOrientation() != newConfig.orientation ||
             currentAspectRatio() != newConfig.screenWidthDp.toFloat() / newConfig.screenHeightDp ||
             currentDensityDpi != newConfig.densityDpi
-        EmojiLogUtils.log(TAG, "configurationChanged result = $result")
+        Logger2.i(TAG, "configurationChanged result = $result")
         return result
     }
 
     fun scaleHorizontally(value: Int): Int {
-        return (value * getHorizontalScale()).roundToInt()
-    }
-
-    fun getEmojiText(text: CharSequence, size: Int, spanType: SmileySpanType?, useCache: Boolean): CharSequence? {
-        if (!ImeConfig.isEmojiSpanEnabled()) {
-            return text
-        }
-        // The size is part of the key, so the same text at different sizes is cached separately.
-        val key = "$text $size"
-        val cache = emojiTextCache
-        // The cache is read even when useCache is false. That flag only controls whether the new
-        // result is stored.
-        if (cache.containsKey(key)) {
-            WxElroDex.logDebug(TAG) { "getEmojiText from cache, key:$key" }
-            return cache[key]
-        }
-        val spannable = EmojiSpanHelper.getInstance().applySpan(SpannableString(text), size)
-        val result = SmileyManager.getInstance().spanSmiley(AppContext2.getContext(), spannable, spanType)
-        // The map is cleared all at once before insertion when it holds more than 200 entries, so
-        // it never exceeds 201. This happens even when useCache is false.
-        if (cache.size > 200) {
-            cache.clear()
-        }
-        if (useCache) {
-            cache[key] = result
-        }
-        return result
+        return (value * KeyboardLayoutHelper.getWidthScale()).roundToInt()
     }
 
     fun setRoundBackground(view: View?, color: Int, radius: Int, scaled: Boolean) {
@@ -791,10 +657,10 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     override fun onWindowHidden() {
         super.onWindowHidden()
-        releaseResources()
+        cachedTextView = null
     }
 
-    override fun onWindowShown(onWindowShownParam: OnWindowShownParam) {
+    override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         UiDisplayInfo.update()
         // A pending refresh job from an earlier session is cancelled whenever the window is shown
@@ -802,22 +668,21 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         refreshJob?.cancel()
     }
 
-    fun exchangeKeyboardPaddingLeftRight() {
+    fun exchangePaddingLeftRight() {
         ImeLog.i(TAG, "exchangeKeyboardPaddingLeftRight")
         val padding = getKeyboardPadding()
-        // Left and right are passed swapped while mode, bottom and widthRatio are kept. The
-        // padding cache is cleared afterwards so the next read picks up the saved values before
-        // listeners are notified.
-        KeyboardPaddingSettings.savePadding(
-            padding.mode,
-            padding.rightPadding,
-            padding.leftPadding,
-            padding.bottomPadding,
-            padding.widthRatio
+        // Left and right are passed swapped while height, bottom and middle are kept. The padding
+        // cache is cleared afterwards so the next read picks up the saved values before listeners
+        // are notified.
+        ImeSettingUtil.saveKeyboardPadding(
+            padding.height,
+            padding.getRightPadding(),
+            padding.getLeftPadding(),
+            padding.bottom,
+            padding.middle
         )
         (keyboardPaddingProvider as? KeyboardPaddingCache)?.clear()
-        KeyboardPaddingModel.notifyChanged()
-        KeyboardHeightModel.refresh()
+        KeyboardLayoutHelper.notifyListeners()
     }
 
     fun getGradientDrawableByRes(
@@ -829,28 +694,6 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         bottomLeft: Int
     ): GradientDrawable? {
         return getGradientDrawable(context, DpUtil.getColor(context, colorRes), topLeft, topRight, bottomRight, bottomLeft)
-    }
-
-    fun getNewlineKeyInfo(context: Context?, keyIndex: Int): Pair<Triple<String, String, Boolean>, Int> {
-        // Without a context the label falls back to an empty string.
-        val newline = context?.resources?.getString(R.string.newline) ?: ""
-        val session = WxHldService.getEditorSession()
-        // A null session is treated like state 1, meaning no editor. Both multi-line and
-        // send-action detection are then false.
-        val hasEditor = (session?.getState() ?: 1) != 1
-        val isMultiLine = if (hasEditor) {
-            session?.getEditorInfo(TranslateWhileWritingManager.isTranslating())
-                ?.isMultiLineInput ?: false
-        } else {
-            false
-        }
-        val isSendAction = if (hasEditor) {
-            session?.getEditorInfo(TranslateWhileWritingManager.isTranslating())
-                ?.isImeFeatureEnabled ?: false
-        } else {
-            false
-        }
-        return resolveKeyLabel(2, newline, context, isMultiLine, isSendAction, hasEditor, session, keyIndex, false)
     }
 
     fun getGradientDrawable(
@@ -938,7 +781,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                     IntArray(0),
                     getGradientDrawable(view.context, getAlternateColor(normalColor), topLeft, topRight, bottomRight, bottomLeft)
                 )
-                view.applySkin { alternate -> if (alternate) alternateDrawable else normalDrawable }
+                view.background = if (KeyboardLayoutHelper.isDarkMode()) alternateDrawable else normalDrawable
             } catch (e: Exception) {
                 ImeLog.e(TAG, "setBackgroundBySelector exception:" + e.message)
             }
@@ -965,7 +808,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     }
 
     fun scaleText(value: Int): Int {
-        return (value * getTextScale()).roundToInt()
+        return (value * KeyboardLayoutHelper.getTextScale()).roundToInt()
     }
     private var alternativeWordMaxWidth = 0
 
@@ -1068,7 +911,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                     // then resolved against the application theme. With resolveRefs = true, a
                     // reference to a color is followed, so data holds the final value.
                     val resolveAttrColor: (String) -> Int = { prefix ->
-                        val attrId = getResourceIdByName(StringUtils.subSequenceFrom(s1, prefix.length).toString(), "attr")
+                        val attrId = KeyboardLayoutHelper.getResourceId(StringUtils.subSequenceFrom(s1, prefix.length).toString(), "attr", AppContext2.getContext())
                         val typedValue = TypedValue()
                         AppContext2.getContext().theme.resolveAttribute(attrId, typedValue, true)
                         typedValue.data
@@ -1079,9 +922,9 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                                 // 7 is the length of "@color/", so "@color/text_main" leaves
                                 // "text_main".
                                 val s4 = StringUtils.subSequenceFrom(s1, 7).toString()
-                                val e1 = getResourceIdByName(s4, "color")
+                                val e1 = KeyboardLayoutHelper.getResourceId(s4, "color", AppContext2.getContext())
                                 val context = AppContext2.getContext()
-                                WxImeUIUtil.getColor(context, e1)
+                                DpUtil.getColor(context, e1)
                             }
 
                             s1.startsWith("@attr/") -> {
@@ -1153,7 +996,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     }
 
     fun getScaledRatio(): Double {
-        return if (isWideScreen() && !FloatingKeyboardManager.isFloating()) {
+        return if (KeyboardLayoutHelper.isWideScreen() && !FloatingKeyboardManager.isFloating()) {
             computeKeyboardHeight.get()
         } else {
             getSkinColor.get()
@@ -1165,18 +1008,18 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     }
 
     fun getKeyboardEnterType(): Int {
-        val controller = WxHldService.getImeController()
+        val controller = WxHldService.callbackProxy
         // A null controller counts as input mode 1. In mode 1 the editor's no-enter flag is
         // ignored.
-        val isKeyboardDefaultImeAction1 = (controller?.getInputMode() ?: 1) == 1
-        val isNoEnterAction = !isKeyboardDefaultImeAction1 && controller?.getInputEditorInfo()
+        val isKeyboardDefaultImeAction1 = controller == null
+        val isNoEnterAction = !isKeyboardDefaultImeAction1 && controller?.getInputEditorInfo2(false)
             ?.isNoEnterAction == true
-        val imeAction = controller?.getInputEditorInfo()?.imeAction ?: 1
+        val imeAction = controller?.getInputEditorInfo2(false)?.imeAction ?: 1
         return if (!isNoEnterAction) imeAction else 1
     }
 
     fun setMaxWidthByDimen(view: TextView?, dimenId: Int, z: Boolean) {
-        view?.maxWidth = keyMaxWidth(dimenId)
+        view?.maxWidth = getDimensionPx(dimenId)
     }
 
     fun getRatioByType(i: Int, i2: Int, keyboardType2: KeyboardType2, z: Boolean): Double {
@@ -1191,8 +1034,8 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         if (alternativeWordMaxWidth != 0) {
             return alternativeWordMaxWidth
         }
-        val screenWidth: Int = if (isLargeScreen()) {
-            KeyboardConfig.getScreenWidth()
+        val screenWidth: Int = if (WindowUtils.isLargeScreen()) {
+            getScreenWidth()
         } else {
             AppContext2.getContext().resources.displayMetrics.widthPixels
         }
@@ -1204,8 +1047,8 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     fun resetKeyboardPadding(resetKeyboardPadding: Boolean) {
         Logger2.info(TAG, "resetKeyboardPaddingDefault")
-        val fromValue = ImeKeyboardSwitch.getDefaultKeyboardValue()
-        ImeSettingUtil.setKeyboardPaddingDefault(KeyboardType2.fromValue(fromValue))
+        val fromValue = ImeKeyboardSwitch.currentMainKeyboard()
+        ImeSettingUtil.resetKeyboardPadding(KeyboardType2.fromValue(fromValue))
         if (resetKeyboardPadding) {
             refreshKeyboardPadding()
         }
@@ -1221,22 +1064,22 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     fun getKeyboardWidth(keyboardType2: KeyboardType2?): Int {
         if (FloatingKeyboardManager.isFloating()) {
-            return FloatingKeyboardManager.getFloatingKeyboardWidth()
+            return FloatingKeyboardStore.specsFlow.value.width
         }
         return keyboardWidthProvider.getValue(false)
     }
 
     fun getKeyboardImeAction(): Int {
-        val controller = WxHldService.getImeController()
-        val isKeyboardDefaultImeAction = (controller?.getInputMode() ?: 1) == 1
-        val isNoEnterAction = if (!isKeyboardDefaultImeAction && controller?.getInputEditorInfo()
+        val controller = WxHldService.callbackProxy
+        val isKeyboardDefaultImeAction = controller == null
+        val isNoEnterAction = if (!isKeyboardDefaultImeAction && controller?.getInputEditorInfo2(false)
                 ?.isNoEnterAction == true
         ) {
             true
         } else false
 
         val isImeFeatureEnabled = (!isKeyboardDefaultImeAction
-                && controller?.getInputEditorInfo()?.isImeFeatureEnabled == true)
+                && controller?.getInputEditorInfo2(false)?.isImeFeatureEnabled == true)
 
         // The order matters: an active custom phrase or custom emoji panel forces 6 before any
         // editor flags are read. A no-enter field gives 4 when the IME feature flag is set, and 1
@@ -1250,15 +1093,15 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                     // In input mode 1 the result is always 1, whatever action the editor declares.
                     return 1
                 }
-                (controller?.getEditorInfo(
-                    TranslatingWhileWritingManager.isActive()
+                (controller?.getInputEditorInfo2(
+                    TranslatingWhileWritingManager.isTranslating
                 )?.imeAction ?: 1).let {
                     when (it) {
                         // Actions 2–7 pass through unchanged. Any other value becomes 6 when the
                         // PureNumber keyboard is enabled, and 1 otherwise.
                         2, 3, 4, 5, 6, 7 -> it
                         else -> {
-                            if (ImeKeyboardSwitch.isKeyboardEnabled(KeyboardType2.PureNumber)) {
+                            if (ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType2.PureNumber)) {
                                 6
                             } else 1
                         }
@@ -1288,8 +1131,8 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     fun isNumberLikeKeyboard(keyboardType2: KeyboardType2?): Boolean {
         return when (keyboardType2) {
-            KeyboardType2.PureNumber, KeyboardType2.Symbol, KeyboardType2.Number, KeyboardType2.Phone,
-            KeyboardType2.Email, KeyboardType2.Url, KeyboardType2.Web, KeyboardType2.Search, KeyboardType2.Other -> true
+            KeyboardType2.PureNumber, KeyboardType2.Symbols, KeyboardType2.Number, KeyboardType2.SymbolsView,
+            KeyboardType2.EnglishNumberSymbols, KeyboardType2.ChineseNumberSymbols -> true
             else -> false
         }
     }
@@ -1298,9 +1141,9 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         if (view != null) {
             // The max-width dimension for resId is reused as the text size in px. When z is set,
             // it is multiplied by computeScale().
-            val maxWidthPx = keyMaxWidth(resId).toFloat()
+            val maxWidthPx = getDimensionPx(resId).toFloat()
             val textSize = if (z) {
-                (maxWidthPx * computeScale()).toFloat()
+                (maxWidthPx * KeyboardLayoutHelper.computeScale()).toFloat()
             } else {
                 maxWidthPx
             }
@@ -1320,20 +1163,20 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     }
 
     fun setPaddingScaled(view: View?, start: Int, end: Int, scale: Double) {
-        setBackgroundDrawable(
+        setBackground(
             view,
             start,
-            WxImeUIUtil.scaleInt(end, scale),
-            WxImeUIUtil.scaleInt(end, scale),
-            WxImeUIUtil.scaleInt(end, scale),
-            WxImeUIUtil.scaleInt(end, scale)
+            DpUtil.scaleInt(end, scale),
+            DpUtil.scaleInt(end, scale),
+            DpUtil.scaleInt(end, scale),
+            DpUtil.scaleInt(end, scale)
         )
     }
 
     fun setPaddingScaledNullable(view: View?, start: Int?, end: Int?, scale: Double) {
         // Each non-null value is mapped through keyWidthFor before scaling. A null side stays null
         // and is passed to applyPadding as null.
-        setScaledPadding(view, start?.let { keyWidthFor(it) }, end?.let { keyWidthFor(it) }, scale)
+        setScaledPadding(view, start?.let { KeyboardLayoutHelper.keyWidthFor(it) }, end?.let { KeyboardLayoutHelper.keyWidthFor(it) }, scale)
     }
 
     fun getResourceUri(resId: Int): Uri {
@@ -1352,7 +1195,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         }
 
         override fun compute(): Int {
-            return getScreenHeightCache(isLandscape2(), getBaseValue())
+            return getScreenHeightCache(KeyboardLayoutHelper.isLandscape2(), getBaseValue())
         }
 
         companion object {
@@ -1401,7 +1244,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             val longEdge = maxOf(screenWidth, screenHeight)
             // This mirrors the height item: landscape uses the long edge, portrait the short edge,
             // and 0 falls back to 1080.
-            var width = if (isLandscape2()) {
+            var width = if (KeyboardLayoutHelper.isLandscape2()) {
                 longEdge
             } else {
                 shortEdge
@@ -1425,7 +1268,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
         override fun valueFor(keyboardType: KeyboardType2?): Int {
             // Entries are keyed per keyboard type, so each type keeps its own height.
-            val key = ModelKeyboardType.cacheKeyOf(keyboardType) + "candidateDefaultHeight"
+            val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "candidateDefaultHeight"
             var cached: Any? = try {
                 cache[key] ?: emptyValue
             } catch (exception: Exception) {
@@ -1439,7 +1282,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 val requestId = version
                 // The scaled ratio is truncated to int. Example: 1.1 × 150 gives 165. A later
                 // change in the ratio is not picked up while an entry exists for that type.
-                cached = (getScaledRatio() * ModelKeyboardType.getDefaultCandidateHeight()).toInt()
+                cached = (getScaledRatio() * (KeyboardLayoutMetrics.combinedHeightRatio - KeyboardLayoutMetrics.getDefaultHeight(keyboardType))).toInt()
                 ViewScopes.getDefaultScope().launch(Dispatchers.Default) {
                     if (version == requestId) {
                         cache[key] = cached as Int
@@ -1475,7 +1318,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             }
             if (valueOrMissing == emptyValue) {
                 val requestId = version
-                valueOrMissing = loadDimen(resId)
+                valueOrMissing = getDimensionPx(resId)
                 ViewScopes.getDefaultScope().launch(Dispatchers.Default) {
                     if (version == requestId) {
                         cache[key] = valueOrMissing as Int
@@ -1573,7 +1416,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         ): Double {
             // The middle space counts only when the layout is split. The key holds this effective
             // flag, so non-split calls that differ only in scaleWithMiddleSpace share one entry.
-            val withMiddleSpace = CandidateSettings.shouldUseSplitLayout(keyboardType) && scaleWithMiddleSpace
+            val withMiddleSpace = KeyboardLayoutHelper.shouldUseSplitLayout(keyboardType) && scaleWithMiddleSpace
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + lineGapWidth + withMiddleSpace
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -1589,14 +1432,14 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 // and lineGapWidth 4 give 1080 - 40 - 12 = 1028. A default width of 360 gives 356,
                 // so the scale is 1028 / 356 ≈ 2.89.
                 val allWidth = settings.getKeyboardWidth(keyboardType) - (if (withMiddleSpace) padding.middle else 0) -
-                    padding.getLeftPadding() - padding.getRightPadding() - settings.getDensityScale() * lineGapWidth
+                    padding.getLeftPadding() - padding.getRightPadding() - KeyboardLayoutHelper.getDensityScale() * lineGapWidth
                 val defaultWidth = KeyboardLayoutMetrics.getDefaultWidth(keyboardType).roundToInt() - lineGapWidth
                 val widthScale = allWidth / defaultWidth
                 Logger.i(
                     settings.TAG,
                     "getIndependentWidthScale key:$key, leftPadding:${padding.getLeftPadding()}, rightPadding:${padding.getRightPadding()}" +
                         ", middleSpace:${padding.middle}, widthScale:$widthScale, allWidth:$allWidth,  defaultWidth:$defaultWidth" +
-                        ", lineGapWidth:$lineGapWidth, isLandscape ${settings.isLandscape2()}, scaleWithMiddleSpace:$scaleWithMiddleSpace" +
+                        ", lineGapWidth:$lineGapWidth, isLandscape ${KeyboardLayoutHelper.isLandscape2()}, scaleWithMiddleSpace:$scaleWithMiddleSpace" +
                         ", keyboardType:$keyboardType"
                 )
                 result = widthScale
@@ -1694,16 +1537,16 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 val baseHeight: Double
                 // A floating keyboard is measured against a fixed base of 284 instead of the base
                 // height for the type.
-                if (settings.isFloating()) {
+                if (KeyboardLayoutHelper.isFloating()) {
                     height = AppConfig.getFloatingKeyboardHeight().toDouble()
                     baseHeight = 284.0
                 } else {
                     // The scaled extra height is removed first: 800 - 3 * 1.0 * 20 = 740, and a
                     // base of 700 gives about 1.057.
                     height = settings.getKeyboardPadding(keyboardType).height -
-                        settings.getScaledRatio() * settings.computeScale() *
+                        settings.getScaledRatio() * KeyboardLayoutHelper.computeScale() *
                         KeyboardLayoutMetrics.getExtraHeight(keyboardType)
-                    baseHeight = settings.getBaseKeyboardHeight(keyboardType).toDouble()
+                    baseHeight = KeyboardLayoutMetrics.getPortraitPaddingBase()
                 }
                 val heightScale = height / baseHeight
                 Logger.i(settings.TAG, "getKeyboardHeightScale:$heightScale")
@@ -1747,22 +1590,21 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         override fun getPadding(keyboardType: KeyboardType?): ImeLocalExtendKeyboardPadding {
             var targetType = keyboardType
             val settings = CandidateSettings
-            val currentPadding = settings.getKeyboardPadding()
+            val currentPadding = settings.cachedPadding
             return if (FloatingKeyboardManager.isFloatingShowing()) {
                 val padding = ImeLocalExtendKeyboardPadding()
                 // In handwriting state the handwriting type replaces the requested one.
-                val keyboardState = ImeKeyboardSwitch.getKeyboardStateValue()
+                val keyboardState = ImeKeyboardSwitch.currentKeyboardValue()
                 val handWrite = KeyboardType.HandWrite
                 if (keyboardState == handWrite.value) {
                     targetType = handWrite
                 }
                 // With no type given, the type of the current keyboard value is used.
-                padding.height = KeyboardLayoutUtil.getKeyboardHeight(
-                    targetType ?: KeyboardType.fromValue(ImeKeyboardSwitch.getCurrentKeyboardValue()),
-                    settings.getKeyGap()
+                padding.height = KeyboardLayoutHelper.getKeyboardHeight(
+                    targetType ?: KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue())
                 )
                 padding
-            } else if (!settings.isFlagSet() || currentPadding == null) {
+            } else if (!settings.customFlag || currentPadding == null) {
                 val key = getCacheKey(targetType)
                 var result: Any? = try {
                     cache[key] ?: emptyValue
@@ -1772,7 +1614,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 }
                 if (result == emptyValue) {
                     val currentVersion = version
-                    result = KeyboardLayoutUtil.getKeyboardPadding(targetType)
+                    result = ImeSettingUtil.getKeyboardPadding(targetType)
                     // Stores the value in the background unless the cache was reset meanwhile
                     ViewScopes.getScope().launch(Dispatchers.Default) {
                         if (currentVersion == version) {
@@ -1887,11 +1729,11 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 // The value is scaled by density, not by the scaled ratio. Example: 40 * 3 = 120,
                 // while a key margin end of 900 with a reference width of 360 gives 900 * 40 / 360
                 // = 100, so 100 is used.
-                val maxMiddleSpace = (maxMiddleSpaceDp * settings.getDensityScale()).roundToInt()
+                val maxMiddleSpace = (maxMiddleSpaceDp * KeyboardLayoutHelper.getDensityScale()).roundToInt()
                 // Limited to the share of the keyboard width that the reference layout gives it
                 val resultWidth = min(
                     maxMiddleSpace,
-                    (settings.getKeyMarginEnd(keyboardType) * metrics.getMaxMiddleSpace(keyboardType) /
+                    (settings.getKeyWidth(keyboardType) * metrics.getMaxMiddleSpace(keyboardType) /
                         metrics.getReferenceWidth(keyboardType)).roundToInt()
                 )
                 // This logs the value before the width limit is applied.
@@ -1953,7 +1795,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 // was derived under, not one taken later on the background thread.
                 val currentVersion = version
                 val maxWidthRatio = KeyboardLayoutMetrics.getMaxWidth(keyboardType)
-                val maxWidth = DensityUtil.round(maxWidthRatio * CandidateSettings.getWidthScale())
+                val maxWidth = DensityUtil.round(maxWidthRatio * getSizeScale())
                 // The scaled width is capped by getCandidateHeight(); e.g. ratio 300 at width
                 // scale 1.2 gives 360, then min(360, height).
                 val result = min(maxWidth, CandidateSettings.getCandidateHeight())
@@ -2022,14 +1864,14 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             if (value == emptyValue) {
                 val currentVersion = version
                 val spaceScaled = KeyboardLayoutMetrics.getMinMiddleSpace(keyboardType)
-                val maxWidth = DensityUtil.round(spaceScaled * CandidateSettings.getWidthScale())
+                val maxWidth = DensityUtil.round(spaceScaled * getSizeScale())
                 // The scaled space is capped at the same fraction of the end key margin that
                 // minMiddleSpace is of maxWidth; e.g. space 40, maxWidth 400, margin 300 gives 30,
                 // so 30 wins over a scaled 40.
                 val result = min(
                     maxWidth,
                     DensityUtil.round(
-                        CandidateSettings.getKeyMarginEnd(keyboardType) * KeyboardLayoutMetrics.getMinMiddleSpace(keyboardType)
+                        getKeyWidth(keyboardType) * KeyboardLayoutMetrics.getMinMiddleSpace(keyboardType)
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
@@ -2061,13 +1903,13 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             if (value == emptyValue) {
                 val currentVersion = version
                 val minWidth = KeyboardLayoutMetrics.getMinWidth(keyboardType)
-                val maxWidth = DensityUtil.round(minWidth * CandidateSettings.getWidthScale())
+                val maxWidth = DensityUtil.round(minWidth * getSizeScale())
                 // The cap uses the ratio minWidth / maxWidth applied to the end key margin; e.g.
                 // minWidth 200, maxWidth 400, margin 300 caps the result at 150.
                 val result = min(
                     maxWidth,
                     DensityUtil.round(
-                        CandidateSettings.getKeyMarginEnd(keyboardType) * KeyboardLayoutMetrics.getMinWidth(keyboardType)
+                        getKeyWidth(keyboardType) * KeyboardLayoutMetrics.getMinWidth(keyboardType)
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
@@ -2117,9 +1959,9 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         override fun compute(): Double {
             // The measured width follows the mode: the floating keyboard width, the screen width
             // in landscape, otherwise getCandidateHeight().
-            val screenWidth: Int = if (FloatingKeyboardStore.floatingState().value) {
-                FloatingKeyboardManager.getFloatingWidth()
-            } else if (CandidateSettings.isLandscape()) {
+            val screenWidth: Int = if (FloatingKeyboardStore.enabledFlow.value) {
+                FloatingKeyboardStore.specsFlow.value.width
+            } else if (KeyboardLayoutHelper.isLandscape()) {
                 CandidateSettings.getScreenWidth()
             } else {
                 CandidateSettings.getCandidateHeight()
@@ -2132,7 +1974,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             // 2156 = 1.0.
             if (hardwareKeyboard && WindowUtils.isTablet()) {
                 baseSize = 1856.0
-            } else if (!FloatingKeyboardStore.floatingState().value && CandidateSettings.isFoldDeviceAndFoldState()) {
+            } else if (!FloatingKeyboardStore.enabledFlow.value && KeyboardLayoutHelper.isFoldDeviceAndFoldState()) {
                 baseSize = 2156.0
             }
             // Example: a 1080 px wide portrait screen against the 1080 reference gives 1.0; 720 px
@@ -2175,7 +2017,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
         override fun compute(): Int {
             // getBaseValue() is always 0 here, so getScreenHeight always queries the display.
-            return getScreenHeight(CandidateSettings.isLandscape(), getBaseValue())
+            return getScreenHeight(KeyboardLayoutHelper.isLandscape(), getBaseValue())
         }
 
         companion object {
@@ -2251,9 +2093,9 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             // e.g. 2340 - 126 = 2214.
             var width = min(point.x, point.y)
             val longSide = max(point.x, point.y)
-            if (CandidateSettings.isLandscape()) {
+            if (KeyboardLayoutHelper.isLandscape()) {
                 val context = AppContext2.getContext()
-                width = longSide - ScreenInsetsUtil.getNavigationBarHeight(context)
+                width = longSide - NavigationBarUtil.getLandscapeNavBarWidth(context)
             }
             // A zero size falls back to 1080, which keeps width-based ratios from becoming 0.
             if (width == 0) {
@@ -2286,13 +2128,13 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             if (value == emptyValue) {
                 val currentVersion = version
                 val maxWidth = KeyboardLayoutMetrics.getConstraintSplitMaxWidth(keyboardType)
-                val width = DensityUtil.round(maxWidth * CandidateSettings.getWidthScale())
+                val width = DensityUtil.round(maxWidth * getSizeScale())
                 // The cap is the end key margin scaled by constraintSplitMaxWidth / maxWidth, the
                 // same rule as the other width caches.
                 val result = min(
                     width,
                     DensityUtil.round(
-                        CandidateSettings.getKeyMarginEnd(keyboardType) * KeyboardLayoutMetrics.getConstraintSplitMaxWidth(keyboardType)
+                        getKeyWidth(keyboardType) * KeyboardLayoutMetrics.getConstraintSplitMaxWidth(keyboardType)
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
@@ -2324,12 +2166,12 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             if (value == emptyValue) {
                 val currentVersion = version
                 val minWidth = KeyboardLayoutMetrics.getConstraintSplitMinWidth(keyboardType)
-                val width = DensityUtil.round(minWidth * CandidateSettings.getWidthScale())
+                val width = DensityUtil.round(minWidth * getSizeScale())
                 // The cap is the end key margin scaled by constraintSplitMinWidth / maxWidth.
                 val result = min(
                     width,
                     DensityUtil.round(
-                        CandidateSettings.getKeyMarginEnd(keyboardType) * KeyboardLayoutMetrics.getConstraintSplitMinWidth(keyboardType)
+                        getKeyWidth(keyboardType) * KeyboardLayoutMetrics.getConstraintSplitMinWidth(keyboardType)
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
@@ -2348,4 +2190,60 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             return 0
         }
     }
+
+    //region shared: what the caches above read, most of it kept by KeyboardLayoutHelper
+
+    private val screenWidthCache: IntProvider = ScreenWidthCacheItem()
+
+    /** The padding a keyboard type is laid out with, see KeyboardPaddingCache. */
+    fun getKeyboardPadding(keyboardType: KeyboardType2? = null): ImeLocalExtendKeyboardPadding =
+        keyboardPaddingProvider.getPadding(keyboardType)
+
+    /** Drops the cached paddings and lays the current keyboard out with its stored one again. */
+    fun refreshKeyboardPadding() {
+        (keyboardPaddingProvider as? KeyboardPaddingCache)?.clear()
+        cachedPadding = null
+        KeyboardLayoutHelper.applyKeyboardPadding(getKeyboardPadding(KeyboardType2.fromValue(ImeKeyboardSwitch.currentKeyboardValue())))
+    }
+
+    /** A dimension resource in px, cached per id. */
+    fun getDimensionPx(resId: Int): Int = dimensionCache.get(resId)
+
+    /** The app window width: the long side in landscape, the short one in portrait. */
+    fun getScreenWidth(force: Boolean = false): Int = keyboardWidthProvider.getValue(force)
+
+    fun getScreenHeight(): Int = keyboardHeightProvider.getValue(false)
+
+    /** The real display width, less the navigation bar in landscape. */
+    fun getCandidateHeight(): Int = screenWidthCache.getValue(false)
+
+    fun isFloating(): Boolean = KeyboardLayoutHelper.isFloating()
+
+    private fun getTextScale(): Double = KeyboardLayoutHelper.getTextScale()
+
+    private fun getKeyboardScale(keyboardType: KeyboardType2? = null): Double = KeyboardLayoutHelper.getKeyScale(keyboardType)
+
+    private fun getNormalColor(attr: Int): Int = KeyboardLayoutHelper.getLightThemeColor(attr)
+
+    private fun getAlternateColor(attr: Int): Int = KeyboardLayoutHelper.getDarkThemeColor(attr)
+
+    private fun currentOrientation(): Int = AppContext2.getResources().configuration.orientation
+
+    private fun currentAspectRatio(): Float {
+        val configuration = AppContext2.getResources().configuration
+        return configuration.screenWidthDp.toFloat() / configuration.screenHeightDp
+    }
+
+    /** Sets the start and end padding; a null side keeps the view's own. */
+    fun applyPadding(view: View?, start: Int?, end: Int?) {
+        view?.setPaddingRelative(start ?: view.paddingStart, view.paddingTop, end ?: view.paddingEnd, view.paddingBottom)
+    }
+
+    private class RoundRectOutlineProvider(private val radius: Float) : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+    }
+
+    //endregion
 }

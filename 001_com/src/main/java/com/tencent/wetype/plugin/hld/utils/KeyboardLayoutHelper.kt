@@ -7,16 +7,12 @@ import android.widget.TextView
 import app.log.AppContext2
 import com.tencent.mm.ui.WindowUtils
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
-import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawableInfo
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.Section as ImeLocalExtendKeyboardPadding
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
-import com.tencent.wetype.plugin.hld.model.WxEngineMgr
-import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
 import density.DensityUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,13 +44,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.text.InputType
 import android.util.TypedValue
-import com.tencent.wetype.plugin.hld.adjust.ImeAdjustViewMgr
-import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
-import com.tencent.wetype.plugin.hld.alternativet9.WordsPanelHolder
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfDrawView
 import com.tencent.wetype.plugin.hld.coroutine.CrashReportHelper
-import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardManager
-import app.log.StringUtils
 import kotlin.math.min
 import android.graphics.drawable.BitmapDrawable
 import app.log.AppBuildInfo
@@ -698,9 +689,14 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return CandidateSettings.getKeyboardImeAction() == mode
     }
 
-    fun setKeyboardPadding(keyboardPadding: ImeLocalExtendKeyboardPadding) {
+    fun applyKeyboardPadding(keyboardPadding: ImeLocalExtendKeyboardPadding) {
         keyboardPaddingProvider.setPadding(keyboardPadding)
+        notifyListeners()
     }
+
+    /** The padding applied last, or the stored one of the current keyboard before any is applied. */
+    fun currentKeyboardPadding(): ImeLocalExtendKeyboardPadding =
+        currentPadding ?: getKeyboardPadding(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue()))
 
     fun getScaledRoundBackground(view: View?, color: Int, radius: Int, scaled: Boolean): Drawable? {
         // The scaled path uses scaledDpToPx, and the unscaled path uses the radius-specific
@@ -1291,7 +1287,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      * && binds tighter than ||. The result needs floating, plus either split mode with a
      * number-like keyboard or an alternate keyboard.
      */
-    fun shouldUseSplitLayout(keyboardType: KeyboardType): Boolean {
+    fun shouldUseSplitLayout(keyboardType: KeyboardType?): Boolean {
         return isFloating() &&
                 (ImeConfig.isEnableSplitKeyboardMode() && CandidateSettings.isNumberLikeKeyboard(keyboardType) || keyboardType == KeyboardType.AlternativeWords)
     }
@@ -2267,6 +2263,14 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     /** Heights follow the width too, but never grow past what the screen height allows. */
     fun getHeightScale(): Double = min(getSizeScale(), getScreenHeightScale().coerceAtLeast(getSizeScale() / 2))
+
+    /** Text follows the size scale and the font size the user picked. */
+    fun getTextScale(): Double = getSizeScale() * AppConfig.getTextScale()
+
+    /** Text that follows the system font size as well. */
+    fun getFontScale(): Double = getSizeScale() * AppContext2.getResources().configuration.fontScale
+
+    fun isLandscape(): Boolean = isScreenLandScape()
 
     fun scaleToPx(basisSize: Int): Int = Math.rint(getSizeScale() * basisSize).toInt()
 
