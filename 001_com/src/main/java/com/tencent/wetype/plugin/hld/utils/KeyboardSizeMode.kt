@@ -31,9 +31,9 @@ enum class KeyboardSizeMode(private val value: Int) {
                 //悬浮键盘打开->常规键盘
                 FloatingKeyboardStore.enabledFlow.value -> NORMAL
                 // 横屏->大号键盘
-                WxKbSettings.isLandscape2() -> LARGE
+                KeyboardLayoutHelper.isLandscape2() -> LARGE
                 // 折叠屏展开 or 折叠屏半折叠->大号键盘
-                WxKbSettings.isFoldDeviceAndFoldState() -> LARGE
+                KeyboardLayoutHelper.isFoldDeviceAndFoldState() -> LARGE
 
                 else -> NORMAL
             }

@@ -14,7 +14,7 @@ class UiCachePutAction(
         synchronized(mapCache.lock) {
             try {
                 // 如果被更新了 就直接返回
-                if (mapCache.temp != temp) return
+                if (mapCache.version != temp) return
                 // The put goes into a clone that then replaces cache; a clone that isn't a HashMap
                 // leaves cache unchanged.
                 val clone = mapCache.cache.clone()
