@@ -1986,7 +1986,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         var limit = 16
         if (!isHardwareKeyboardOn) {
             if (!ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords) &&
-                !AssociateFlags.isAvailable(ImeKeyboardSwitch.getCurrentKeyboardValue())
+                !AssociateFlags.isAvailable(ImeKeyboardSwitch.currentKeyboardValue())
             ) {
                 if (preferCompact) {
                     if (!KeyboardLayoutHelper.isFloating()) {
@@ -2155,7 +2155,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (!KeyboardLayoutHelper.isFloating()) {
             return false
         }
-        val keyboardValue = ImeKeyboardSwitch.getKeyboardStateValue()
+        val keyboardValue = ImeKeyboardSwitch.currentMainKeyboard()
         return (keyboardValue == KeyboardType.ChineseT9.value
                 || keyboardValue == KeyboardType.DoublePinT9.value)
                 || keyboardValue == KeyboardType.Stroke.value
@@ -2181,7 +2181,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private fun isAlternativeWordsAvailable(): Boolean {
         return !ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords) &&
-                !AssociateFlags.isAvailable(ImeKeyboardSwitch.getCurrentKeyboardValue())
+                !AssociateFlags.isAvailable(ImeKeyboardSwitch.currentKeyboardValue())
     }
 
     private fun isInputPaused(): Boolean {
@@ -3177,7 +3177,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         applyFontOption()
         // The around-text refresh is skipped on the English QWERTY keyboard unless an English
         // reset is pending.
-        if (ImeKeyboardSwitch.getKeyboardStateValue() != KeyboardType.EnglishQwerty.value) {
+        if (ImeKeyboardSwitch.currentMainKeyboard() != KeyboardType.EnglishQwerty.value) {
             WxHldService.callbackProxy?.updateAroundText(
                 false,
                 true
@@ -3201,7 +3201,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         WxElroDex.runWithTag(TAG) { engineStateLogger(z) }
         // Any earlier delayed-clear job is cancelled first, so at most one is pending at a time.
         cancelEngineJob()
-        if (z && !AssociateFlags.contains(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
+        if (z && !AssociateFlags.contains(ImeKeyboardSwitch.currentKeyboardValue())) {
             initJob = ViewScopes.appScope.launch(Dispatchers.Default) {
                 DelayClearImeCandidateAction(currentKeyboardValue)
             }
@@ -4509,7 +4509,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // The keyboard state is read on the calling thread, so the engine side gets the state as
         // it was when the call was made.
         val useEnglishKeyboard =
-            ImeKeyboardSwitch.getKeyboardStateValue() == KeyboardType.EnglishQwerty.getValue()
+            ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.EnglishQwerty.getValue()
         runOnEngine(ReportNoTransEngineStrLambda(text, useEnglishKeyboard))
     }
 
@@ -4684,7 +4684,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // the clear runs without one.
         val newCandidate = if (ImeSettingUtil.isFunctionEnabled()) str else null
         // Nothing is cleared when there are no candidates or when the candidate type index is 11.
-        if (currentCandidates.isEmpty() || ImeKeyboardSwitch.getCandidateTypeIndex() == 11) return
+        if (currentCandidates.isEmpty() || ImeKeyboardSwitch.candidateType() == 11) return
         // Candidates are kept while composing text is still pending in the buffer.
         if (!WxEngineMgr.isBufferEmpty()) return
         Logger2.info(TAG,"clearCandidateContent from:${tag}")
@@ -5493,7 +5493,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (sessionId != engineConfig.getSessionId()) {
             return
         }
-        if (!isChineseKeyboardAllowed(ImeKeyboardSwitch.getKeyboardStateValue())) {
+        if (!isChineseKeyboardAllowed(ImeKeyboardSwitch.currentMainKeyboard())) {
             return
         }
         // A non-null area is stored and returns early; only a null area reaches the warning below.

@@ -1594,7 +1594,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             return if (FloatingKeyboardManager.isFloatingShowing()) {
                 val padding = ImeLocalExtendKeyboardPadding()
                 // In handwriting state the handwriting type replaces the requested one.
-                val keyboardState = ImeKeyboardSwitch.currentKeyboardValue()
+                val keyboardState = ImeKeyboardSwitch.currentMainKeyboard()
                 val handWrite = KeyboardType.HandWrite
                 if (keyboardState == handWrite.value) {
                     targetType = handWrite

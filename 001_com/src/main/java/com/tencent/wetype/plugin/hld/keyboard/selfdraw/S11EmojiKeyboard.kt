@@ -25,6 +25,8 @@ import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.reportEmojiStat
+import com.tencent.wetype.plugin.keyboard.model.report.reportStickerStat
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
 import com.tencent.wetype.plugin.hld.utils.DictStore
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -406,7 +408,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             // After enter reappears, its label and colours are refreshed from the current editor
             // flags.
             val pair =
-                KeyboardLayoutHelper.getEditorInfoFlags(context, ImeKeyboardSwitch.getCandidateType())
+                KeyboardLayoutHelper.getEditorInfoFlags(context, ImeKeyboardSwitch.candidateMode())
             onKeyPressed(pair.first.second, pair.second, pair.first.third)
         }
     }

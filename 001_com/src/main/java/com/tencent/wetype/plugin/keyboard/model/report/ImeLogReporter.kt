@@ -16,6 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import app.beltalio.BatteryReportTag
 import app.beltalio.ErrorReport
@@ -92,6 +93,7 @@ import com.tencent.wetype.plugin.hld.candidate.getStrokeLength
 import com.tencent.wetype.plugin.hld.cmd.getPathSize
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.engine.EngineFacade
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.utils.errorLazyTag
 import com.tencent.wetype.plugin.hld.utils.warnTag
@@ -118,6 +120,21 @@ import app.beltalio.TextRefinementAction
 import app.beltalio.TextRefinementSource
 import app.beltalio.TextRefinementStat
 
+import app.beltalio.CommonAction
+import app.beltalio.DefaultKeyType
+import app.beltalio.ExtraInfo
+import app.beltalio.ImeStatsEvent
+import app.beltalio.KeyType
+import app.beltalio.KeyboardSettings
+import app.beltalio.MediaQueryStatus
+import app.beltalio.WindowExposure
+import app.beltalio.WriteMediaType
+import app.beltalio.WtMediaSource
+import com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem
+import com.tencent.wetype.plugin.hld.model.UpdateResult as DictUpdateResult
+import com.tencent.wetype.plugin.hld.model.UpdateType
+import com.tencent.wetype.plugin.hld.pendinginput.PendingInputError
+import com.tencent.wetype.plugin.hld.recommend.SmartRecommendInfo
 /**
  * Each public report method only packs its arguments into a job and hands it to
  * sessionMgr.sendTask. The proto is built later, when the job runs.
@@ -225,6 +242,10 @@ object ImeLogReporter {
         if (!isReportEnabled()) {
             return
         }
+        val ratio = sampleRatios[logId]
+        if (ratio != null && Random.nextInt(1000) >= ratio) {
+            return
+        }
         val proto = message.build()
         val task = RealReportTask(
             { Base64.encodeToString(proto.toByteArray(), Base64.NO_WRAP) },
@@ -250,14 +271,12 @@ object ImeLogReporter {
         WxElroDex.logDebug(TAG) { "report[$logId] $content" }
     }
 
-    /** A ratio-task hit: item id and its ratio in percent. */
-    fun stat(id: Long, ratio: Int) {
-        launchReport { timestamp ->
-            sendReport("wt_stat_ratio_task", UsageRecord.newBuilder()
-                .setInfo(getRequest("wt_stat_ratio_task", timestamp = timestamp))
-                .setCount(id)
-                .setTotal(ratio.toLong()))
-        }
+    /** Share of each event that is sent, in thousandths, as the server last set it. */
+    private val sampleRatios = ConcurrentHashMap<String, Int>()
+
+    /** Sets the share, in thousandths, of [id] events that are sent; events never set are all sent. */
+    fun stat(id: String, ratio: Int) {
+        sampleRatios[id] = ratio.coerceIn(0, 1000)
     }
 
     /** Keyboard the user types on, as the records name it. */
@@ -650,7 +669,7 @@ object ImeLogReporter {
     ) : suspend (Long) -> Unit {
         /**
          * Runs when sessionMgr invokes the job with its timestamp. Fields captured at construction
-         * keep their call-time values, but WxEngineMgr.lastSuggestedText, inputLevel and the scene
+         * keep their call-time values, but WxEngineMgr.getLastSuggestedText(), inputLevel and the scene
          * config are read here, at run time.
          */
         override suspend fun invoke(timestamp: Long) {
@@ -662,7 +681,7 @@ object ImeLogReporter {
                 .setPrompt(itemName)
                 .setSendTime(itemIndex.toLong())
                 .setRequestId(requestId)
-                .setQuestion(WxEngineMgr.lastSuggestedText)
+                .setQuestion(WxEngineMgr.getLastSuggestedText())
                 .setCandidateScene(getInputLevel())
                 .setStartTime(editTextType)
                 .setDetail(DeviceInfo.getPhoneInfo())
@@ -831,7 +850,8 @@ object ImeLogReporter {
                 // The stored time comes from a fresh clock reading, not from currentTime. The
                 // cached value is written right after it, so both settings are updated together.
                 ImeSettingUtil.setLongSetting("ime_user_dict_size_report_last_time", System.currentTimeMillis())
-                val dictSize = WxEngineMgr.getEngineVersion()
+                // The engine names its user dictionary size getKeyboardType.
+                val dictSize = EngineFacade.getKeyboardType().toLong()
                 ImeSettingUtil.setLongSetting("ime_user_dict_size_report_last_value", dictSize)
                 dictSize
             } else {
@@ -847,7 +867,7 @@ object ImeLogReporter {
             // carries just the shortened prefix.
             errorLazyTag("WxIme.ImeLogReporter", ClickCandidateLogMessage(modelPrefix, aroundTextBefore, oriAroundTextBefore, composingText))
             reportData.setModel(modelPrefix)
-                .setAppName7(WxEngineMgr.lastSuggestedText)
+                .setAppName7(WxEngineMgr.getLastSuggestedText())
                 .setCandidateScene(getInputLevel())
                 .setInputCount(ImeSettingUtil.getInputSource())
                 .setCommitCount(editTextType)
@@ -861,8 +881,8 @@ object ImeLogReporter {
                 )
                 .setDeleteCount(cloudServiceVersion)
                 .setKeyword(
-                    if (WxEngineMgr.lastText != WxEngineMgr.lastSuggestedText) {
-                        WxEngineMgr.lastText
+                    if (WxEngineMgr.getLastText() != WxEngineMgr.getLastSuggestedText()) {
+                        WxEngineMgr.getLastText()
                     } else {
                         ""
                     }
@@ -1122,6 +1142,12 @@ object ImeLogReporter {
     fun reportAction(action: KeyboardAction, sceneType: SceneType, eventId: String = "", attrValue: String = "") =
         reportKeyboardAction(action, sceneType, eventId, attrValue)
 
+    fun reportAction(scene: ClipboardScene, action: ClipboardAction) = reportClipboardAction(scene, action)
+
+    /** The same keyboard action with a numeric event id, such as an entrance's value. */
+    fun reportKeyboardAction(action: KeyboardAction, sceneType: SceneType, eventId: Long, attrValue: String = "") =
+        reportKeyboardAction(action, sceneType, eventId.toString(), attrValue)
+
     fun reportKeyAction(action: KeyboardAction, sceneType: SceneType, eventId: String) =
         reportKeyboardAction(action, sceneType, eventId)
 
@@ -1140,15 +1166,15 @@ object ImeLogReporter {
         scene: SceneType,
         oldList: List<Int>?,
         newList: List<Int>?,
-        oldMap: Map<Int, Int>?,
-        newMap: Map<Int, Int>?,
+        oldMap: Map<Int, Any?>?,
+        newMap: Map<Int, Any?>?,
     ) = reportKeyboardAction(
         KeyboardAction.keyboard_action_change_custom_toolbar, scene,
         "old=${oldList?.joinToString(",").orEmpty()}&new=${newList?.joinToString(",").orEmpty()}",
         "old_source=${oldMap.orEmpty()}&new_source=${newMap.orEmpty()}"
     )
 
-    fun reportSourceMapChange(oldList: List<Int>?, newList: List<Int>?, oldMap: Map<Int, Int>?, newMap: Map<Int, Int>?) =
+    fun reportSourceMapChange(oldList: List<Int>?, newList: List<Int>?, oldMap: Map<Int, Any?>?, newMap: Map<Int, Any?>?) =
         reportToolbarChange(SceneType.scene_keyboard_toolbar_manage, oldList, newList, oldMap, newMap)
 
     // ---- app pages ----
@@ -1218,7 +1244,7 @@ object ImeLogReporter {
 
     fun report(type: ExceptionType, value: Long = 0L, message: String = "") = reportTypeEvent(type, value, message)
 
-    fun reportExceptionEventAt(type: ExceptionType, value: Long, message: String, timeMs: Long, size: Long) {
+    fun reportExceptionEventAt(type: ExceptionType, value: Long, message: String, timeMs: Long, size: Long = 0L) {
         val logId = "wt_stat_exception_report"
         sendReport(logId, ErrorReport.newBuilder()
             .setHeader(getRequest(logId, timestamp = timeMs))
@@ -1247,7 +1273,8 @@ object ImeLogReporter {
 
     // ---- push ----
 
-    fun reportToken(token: String) = reportTokenAction(PushAction.wt_push_action_invalid, token, "")
+    /** The device's push token, with the device it belongs to. */
+    fun reportToken(token: String) = launchReport { timestamp -> reportAppPushInfoCoroutine(timestamp, token) }
 
     fun reportTokenAction(action: PushAction, token: String, reqId: String) {
         val logId = "wt_stat_push_user_action_report"
@@ -1329,7 +1356,7 @@ object ImeLogReporter {
     }
 
     /** Times of one image preview: total, read, copy, load, download, the result and the size. */
-    fun reportImagePreviewResult(totalTime: Long, readTime: Long, copyTime: Long, loadTime: Long, downloadTime: Long, result: Int, size: Long) {
+    fun reportImagePreviewResult(totalTime: Long, readTime: Long, copyTime: Long, loadTime: Long, downloadTime: Long, result: Long, size: Long) {
         val logId = "wt_stat_image_preview_report"
         launchReport { timestamp ->
             sendReport(logId, KeyboardMetrics.newBuilder()
@@ -1339,7 +1366,7 @@ object ImeLogReporter {
                 .setMetric4(copyTime)
                 .setMetric5(loadTime)
                 .setMetric6(downloadTime)
-                .setMetric7(result.toLong())
+                .setMetric7(result)
                 .setMetric8(size))
         }
     }
@@ -1361,12 +1388,12 @@ object ImeLogReporter {
     }
 
     /** One clipboard sent to a group: type, version, notify time, upload cost, request and receive times, result, size. */
-    fun reportTimingSummary(type: Long, version: Long, notifyTime: Long, uploadCost: Long, requestTime: Long, receiveTime: Long, result: Long, size: Long) {
+    fun reportTimingSummary(type: Number, version: Long, notifyTime: Long, uploadCost: Long, requestTime: Long, receiveTime: Long, result: Long, size: Long) {
         val logId = "wt_stat_group_clipboard_timing_report"
         launchReport { timestamp ->
             sendReport(logId, KeyboardMetrics.newBuilder()
                 .setDetail(getRequest(logId, timestamp = timestamp))
-                .setMetric2(type)
+                .setMetric2(type.toLong())
                 .setMetric3(version)
                 .setMetric4(notifyTime)
                 .setMetric5(uploadCost)
@@ -1457,8 +1484,8 @@ object ImeLogReporter {
 
     // ---- find words ----
 
-    fun reportSceneWithDefaults(action: FindWordsAction, scene: ClickScene, value: Long = 0L, wordCount: Int = 0) =
-        launchReport(ReportHandWriteFindWordAction(action, scene, ImeLogReportMgr.getSessionId(), value, wordCount))
+    fun reportSceneWithDefaults(action: FindWordsAction, scene: ClickScene, value: Number = 0L, wordCount: Int = 0) =
+        launchReport(ReportHandWriteFindWordAction(action, scene, ImeLogReportMgr.getSessionId(), value.toLong(), wordCount))
 
     fun reportFindWordsClick(action: FindWordsAction, position: ClickScene) = reportSceneWithDefaults(action, position)
 
@@ -1505,11 +1532,12 @@ object ImeLogReporter {
         scene: TranslateInputScene,
         sessionKey: String,
         hasLastSourceContent: Boolean,
-        inputTextState: Int = 0,
+        inputTextState: String = "",
         duration: Long = 0L,
         diffState: Int = 0,
-        optionalId: String = "",
-    ) = reportInputWithDefaults(action, scene, sessionKey, hasLastSourceContent, diffState, "", "", "", optionalId, inputTextState, duration)
+        optionalId: Int = 0,
+    ) = reportInputWithDefaults(action, scene, sessionKey, hasLastSourceContent, diffState, "", "", "",
+        if (optionalId != 0) "language=$optionalId" else "", inputTextState, duration)
 
     /** Contents are sent only with the send action, under the content event. */
     fun reportInputWithDefaults(
@@ -1522,7 +1550,7 @@ object ImeLogReporter {
         lastContent: String = "",
         currentContent: String = "",
         abTestParam: String = "",
-        inputTextState: Int = 0,
+        inputTextState: String = "",
         duration: Long = 0L,
     ) {
         val logId = if (lastSourceContent.isEmpty() && lastContent.isEmpty() && currentContent.isEmpty()) {
@@ -1534,7 +1562,8 @@ object ImeLogReporter {
             reportTranslatingTextAction(
                 timestamp, logId, ModuleType.translate_input_module_real_time_translation, action, scene,
                 TranslateInputLanguage.translate_input_language_setting_invalid, sessionKey, hasLastSourceContent,
-                diffState, lastSourceContent, lastContent, currentContent, inputTextState + duration.toInt(), abTestParam
+                diffState, lastSourceContent, lastContent, currentContent, duration.toInt(),
+                if (inputTextState.isEmpty()) abTestParam else "$abTestParam&input_state=$inputTextState"
             )
         }
     }
@@ -1659,6 +1688,10 @@ object ImeLogReporter {
         rawWordCount: Int = 0,
         isDiffEvaluation: Boolean = false,
         failReason: String = "",
+        isDiffUserDict: ApplyStatus = ApplyStatus.NotApplied,
+        keyboardSource: Long = 0L,
+        isTextRefinement: Long = 0L,
+        sendStatus: Long = 0L,
     ) {
         val logId = "wt_stat_voice_input_user_action_report"
         launchReport { timestamp ->
@@ -1671,7 +1704,8 @@ object ImeLogReporter {
                 .setPacketCount(refinedWordCount.toLong())
                 .setFrameCount(rawWordCount.toLong())
                 .setExtraInfo(if (failReason.isEmpty()) extContent else "$extContent&$failReason")
-                .setExtraData("offline=${if (isShowOfflineResult) 1 else 0}&chat=${if (isChat) 1 else 0}&diff=$isDiffType&diff_eval=${if (isDiffEvaluation) 1 else 0}")
+                .setExtraData("offline=${if (isShowOfflineResult) 1 else 0}&chat=${if (isChat) 1 else 0}&diff=$isDiffType&diff_eval=${if (isDiffEvaluation) 1 else 0}" +
+                    "&user_dict=${isDiffUserDict.value}&keyboard_source=$keyboardSource&refinement=$isTextRefinement&send_status=$sendStatus")
                 .setVoiceSessionTag(sendReportId)
                 .setRequestId(requestId)
                 .setCorrelationId(chatId)
@@ -1743,8 +1777,8 @@ object ImeLogReporter {
     fun reportBundleStatus(state: DownloadState, result: UpdateResult, bundleName: String, version: Int) =
         launchReport(ReportRnPatchAction(state, result, bundleName, version))
 
-    fun reportGlideSticker(picture: RequestTiming, enterSource: Int, synthesisStatus: Long) =
-        launchReport { timestamp -> StickerPictureLoadReport(picture, enterSource, synthesisStatus)(timestamp) }
+    fun reportGlideSticker(picture: RequestTiming, enterSource: Int, synthesisStatus: Boolean) =
+        launchReport { timestamp -> StickerPictureLoadReport(picture, enterSource, if (synthesisStatus) 1L else 0L)(timestamp) }
 
     /** Settings the user runs with, sent at most every half hour by the periodic reports. */
     fun reportAppState() {
@@ -1801,7 +1835,7 @@ object ImeLogReporter {
     }
 
     /** A package installed through the keyboard: text, action, error, id, message and times. */
-    fun reportPackageInstall(text: String, action: String, errorCode: Int, cid: String, errorMsg: String, timeConsume: Long, allTimeDiff: Long, bundle: Bundle?) {
+    fun reportPackageInstall(text: String, action: String, errorCode: Long?, cid: String?, errorMsg: String?, timeConsume: Long, allTimeDiff: Long, bundle: Bundle?) {
         val logId = "wt_stat_package_install_report"
         launchReport { timestamp ->
             sendReport(logId, AppInfo.newBuilder()
@@ -1809,8 +1843,8 @@ object ImeLogReporter {
                 .setPackageName(bundle?.getString("package_name") ?: "")
                 .setAppName(action)
                 .setExtra7("text_len=${text.length}&cid=$cid")
-                .setExtra(errorMsg)
-                .setUsageCount(errorCode.toLong())
+                .setExtra(errorMsg.orEmpty())
+                .setUsageCount(errorCode ?: 0L)
                 .setCreateTime(timeConsume)
                 .setModifyTime(allTimeDiff))
         }
@@ -1843,8 +1877,8 @@ object ImeLogReporter {
     }
 
     /** A file-transfer page event: the page, what was done, its context and extra. */
-    fun postActionReport(scene: ReportScene, action: ReportAction, context: String = "", extra: String = "") =
-        reportAppSceneWithDefaults(scene, action, if (extra.isEmpty()) context else "$context;$extra")
+    fun postActionReport(scene: ReportScene, action: ReportAction, context: String = "", extra: String? = "") =
+        reportAppSceneWithDefaults(scene, action, if (extra.isNullOrEmpty()) context else "$context;$extra")
 
     /** Heap, native heap and system memory of [processName], as bytes and JSON dumps. */
     fun reportMemory(
@@ -1872,10 +1906,10 @@ object ImeLogReporter {
 
     /** Power use of one period: the parts' powers, the mobile radio time and the total. */
     fun reportBattery(
-        tag: BatteryReportTag, scope: String, processTimeMin: Double,
+        tag: BatteryReportTag, scope: String, processTimeMin: Float,
         cpuPower: Double, screenPower: Double, wifiPower: Double, audioPower: Double, mobilePower: Double,
         bluetoothPower: Double, mobileActiveMs: Long, totalPower: Double, otherPower: Double,
-        mode: String = "", version: String = "",
+        mode: String = "", version: Long = 0L,
     ) {
         val logId = "wt_stat_battery_report"
         launchReport { timestamp ->
@@ -1884,7 +1918,7 @@ object ImeLogReporter {
                 .setPowerModeFun(tag)
                 .setSceneIdFun(scope)
                 .setTraceIdFun("mode=$mode&version=$version&mobile_active_ms=$mobileActiveMs")
-                .setTimeCostFun(processTimeMin)
+                .setTimeCostFun(processTimeMin.toDouble())
                 .setCpuUsageFun(cpuPower)
                 .setFrameRateFun(screenPower)
                 .setNetworkLatencyFun(wifiPower)
@@ -1907,24 +1941,611 @@ object ImeLogReporter {
         isOffline: Long,
         audioMsg: String,
     ) {
-        val logId = "wt_voice_input_content_error"
         launchReport { timestamp ->
-            sendReport(logId, CacheStatsEvent.newBuilder()
-                .setHeader(getRequest(logId, true, timestamp = timestamp))
-                .setStorageKey("local=$localErrorCode&type=$errType&code=$errCode")
-                .setLoadMillis(failureTime)
-                .setQueueMillis(recoveryTime)
-                .setContext(context)
-                .setHitCount(isOffline)
-                .setErrorMessage(audioMsg))
+            reportVoiceInputContentErrorCoroutine(
+                timestamp, localErrorCode, errType, errCode, failureTime, recoveryTime, context, isOffline, audioMsg
+            )
         }
     }
 
     /** The text an association was made for: the sent query once sent, else the text before the cursor. */
-    fun getAroundText(selectType: WtStatAssociationSelectType, sendType: SentType, aroundText: ImeAroundText, sentQuery: String): String =
-        if (sendType != SentType.sent_type_invalid && sentQuery.isNotEmpty()) sentQuery else aroundText.getBefore().toString()
+    fun getAroundText(selectType: WtStatAssociationSelectType, sendType: SentType, aroundText: ImeAroundText?, sentQuery: String): String =
+        if (sendType != SentType.sent_type_invalid && sentQuery.isNotEmpty()) sentQuery else aroundText?.getBefore()?.toString() ?: ""
 
     /** What an offline-mode dictionary update is sent with: its source and the dictionaries in use. */
     fun getStandaloneModeUpdate(source: String): String =
         if (source.isEmpty()) "" else "source=$source&dict=${WxImeDictUtil.getDictInfoJson()}"
+
+    // ---- AI questions and sessions ----
+
+    /** An AI question action with the typed question, sent as the question content record. */
+    fun reportAiQuestionAction(
+        action: AiAction,
+        itemName: String,
+        itemIndex: Int,
+        requestId: String,
+        sendId: String,
+        editTextType: Long,
+        questionContent: String,
+        userEditorScene: String?,
+        queryLength: Long?,
+        pageContentLoad: Long?,
+        panelStatus: Long?,
+        panelStayDuration: Long?,
+        sentType: String?,
+        bubbleType: String?,
+        actionSource: ImeCloudRequestAiMgr.EntryPoint?,
+        contentType: Long?,
+        answerLoadDuration: Long?,
+        answerContent: String?,
+        sessionId: String?,
+        actionContext: String?,
+        templateId: String?,
+        contentSourceFromRequestEditView: Boolean?,
+        source: AiQuestionSource?,
+        answerLength: Long,
+    ) = launchReport(ReportRequestAiActionBlock(
+        "wt_stat_ai_question_content_report", action, sendId, itemName, itemIndex, requestId, editTextType,
+        questionContent, contentSourceFromRequestEditView, userEditorScene ?: "", queryLength, source, answerContent,
+        pageContentLoad, panelStatus, panelStayDuration, contentType, sentType, bubbleType, actionSource,
+        answerLoadDuration, answerLength, sessionId, actionContext, templateId, null,
+    ))
+
+    /** An action inside an AI session, without the question text. */
+    fun reportAiSessionAction(
+        action: AiAction,
+        itemName: String,
+        itemIndex: Int,
+        sendId: String,
+        editTextType: Long,
+        queryLength: Long?,
+        pageContentLoad: Long?,
+        panelStayDuration: Long?,
+        userEditorScene: String?,
+        sentType: String?,
+        actionSource: ImeCloudRequestAiMgr.EntryPoint?,
+        source: AiQuestionSource?,
+        contentType: Long?,
+        bubbleType: String?,
+        sessionId: String?,
+        actionContext: String?,
+        contentSourceFromRequestEditView: Boolean?,
+        templateId: String?,
+        requestId: String,
+        answerLength: Long,
+    ) = launchReport(RequestAiSessionActionReportBlock(
+        "wt_stat_ai_session_user_action_report", action, itemName, itemIndex, editTextType, sendId, requestId,
+        contentSourceFromRequestEditView, userEditorScene ?: "", queryLength, pageContentLoad, panelStayDuration,
+        source, contentType, sentType, bubbleType, actionSource, answerLength, sessionId, actionContext, templateId, null,
+    ))
+
+    /** An action on an AI answer, sent as the AI user-action record. */
+    fun reportAiAnswerAction(
+        action: AiAction,
+        itemName: String,
+        itemIndex: Int,
+        requestId: String,
+        sendId: String,
+        editTextType: Long,
+        queryLength: Long?,
+        panelStatus: Long?,
+        panelStayDuration: Long?,
+        pageContentLoad: Long?,
+        source: AiQuestionSource?,
+        userEditorScene: String?,
+        sentType: String?,
+        actionSource: ImeCloudRequestAiMgr.EntryPoint?,
+        contentType: Long?,
+        bubbleType: String?,
+        answerLoadDuration: Long?,
+        answerLength: Long?,
+        sessionId: String?,
+        actionContext: String?,
+        templateId: String?,
+        hitCache: Long?,
+        webViewStatus: Long?,
+        contentSourceFromRequestEditView: Boolean?,
+        webViewReason: Long,
+    ) = launchReport(AiUserActionReportJob(
+        action, sendId, itemName, itemIndex, requestId, editTextType, contentSourceFromRequestEditView, userEditorScene,
+        queryLength, panelStatus, panelStayDuration, source, pageContentLoad, contentType, sentType, bubbleType,
+        actionSource, answerLoadDuration, sessionId, answerLength, hitCache, actionContext, templateId, null,
+        webViewStatus, webViewReason,
+    ))
+
+    // ---- candidates and associations ----
+
+    /** Candidates shown, keyed by the scene id; only the length of the text before the cursor. */
+    fun reportCandidateExposure(
+        sceneId: String,
+        actionType: Int,
+        editTextType: Long,
+        aroundText: ImeAroundText,
+        abTestHitInfo: String,
+        topCandidates: List<Pair<Int, CandidateWithExtra>>,
+    ) = launchReport(CandidateExposureReportBlock(
+        sceneId, abTestHitInfo, topCandidates, actionType, editTextType, aroundText.getBefore().toString()
+    ))
+
+    /** The same exposure keyed by the session id, with the last words before the cursor. */
+    fun reportCandidateSuffix(
+        sessionId: String,
+        actionType: Int,
+        editTextType: Long,
+        aroundText: ImeAroundText,
+        abTestHitInfo: String,
+        topCandidates: List<Pair<Int, CandidateWithExtra>>,
+    ) = launchReport(CandidateExposureActionReporter(
+        "wt_stat_candidate_exposure_content_report", sessionId, abTestHitInfo, topCandidates, actionType,
+        editTextType, aroundText.getBefore().toString()
+    ))
+
+    /** A candidate picked from the list: its index, kind and the candidate list around it. */
+    fun reportCandidateSelect(
+        index: Int,
+        source: Int,
+        actionType: Int,
+        editTextType: Long,
+        topCandidates: List<CandidateWithExtra>,
+        aroundText: ImeAroundText,
+        currentCandidate: CandidateWithExtra,
+        clickSource: Long,
+        duration: Long,
+        abTestHitInfoDuringSearch: AbTestHitInfo?,
+        typingNum: Int,
+    ) = launchReport(ReportClickCandidateAction(
+        index, source, topCandidates, actionType, editTextType, aroundText.getBefore().toString(), currentCandidate,
+        duration, abTestHitInfoDuringSearch, typingNum, clickSource
+    ))
+
+    /** Association candidates keyed by the session ids, with the text they were made for. */
+    fun reportCandidateSend(
+        sessionId: String,
+        action: CommonAction,
+        topCandidates: List<Pair<Int, CandidateWithExtra>>,
+        sendType: SentType,
+        selectType: WtStatAssociationSelectType,
+        abTestParam: String,
+        actionType: Int,
+        editTextType: Long,
+        associationScene: String,
+        abTestHitInfoDuringSearch: AbTestHitInfo?,
+        dropLastEmitType: Int?,
+        dropLastEmitRuneSize: Int,
+        aroundTextLength: Int,
+        cloudSessionId: String,
+        sentQuery: String?,
+        aroundText: ImeAroundText,
+    ) {
+        val keyboardValue = ImeKeyboardSwitch.currentKeyboardValue()
+        launchReport { timestamp ->
+            reportAssociationActionSuspend(
+                dropLastEmitType, dropLastEmitRuneSize, "wt_stat_association_session_report", ServerClock.now(),
+                sessionId, action, selectType, sendType, aroundText, sentQuery ?: "", topCandidates,
+                "around_len=$aroundTextLength", abTestParam, actionType, editTextType, associationScene,
+                abTestHitInfoDuringSearch, keyboardValue, cloudSessionId, "", timestamp
+            )
+        }
+    }
+
+    /** Association candidates keyed by the scene ids, at the client time given, with the texts sent before. */
+    fun reportAssociation(
+        sceneId: String,
+        action: CommonAction,
+        topCandidates: List<Pair<Int, CandidateWithExtra>>,
+        clientTimeMs: Long,
+        sendType: SentType,
+        selectType: WtStatAssociationSelectType,
+        aroundText: ImeAroundText?,
+        actionContext: String,
+        abTestParam: String,
+        actionType: Int,
+        editTextType: Long,
+        associationScene: String,
+        abTestHitInfoDuringSearch: AbTestHitInfo?,
+        dropLastEmitType: Int?,
+        dropLastEmitRuneSize: Int,
+        cloudSceneId: String,
+        lastSentList: String,
+        sentQuery: String?,
+    ) {
+        val keyboardValue = ImeKeyboardSwitch.currentKeyboardValue()
+        launchReport { timestamp ->
+            reportAssociationActionSuspend(
+                dropLastEmitType, dropLastEmitRuneSize, "wt_stat_association_user_action_report", clientTimeMs,
+                sceneId, action, selectType, sendType, aroundText, sentQuery ?: "", topCandidates, actionContext,
+                abTestParam, actionType, editTextType, associationScene, abTestHitInfoDuringSearch, keyboardValue,
+                cloudSceneId, lastSentList, timestamp
+            )
+        }
+    }
+
+    // ---- special emoji and input events ----
+
+    /** A special (easter-egg or activity) emoji action, without the text typed. */
+    fun reportInputEvent(action: EmojiAction, itemId: String, keyWord: String = "", actionContext: String = "", clickPos: Int = 0) {
+        val sendId = ImeLogReportMgr.getLastReportId()
+        val requestId = ImeLogReportMgr.getSceneId()
+        launchReport { timestamp ->
+            reportEggEmojiUserAction(
+                timestamp, "wt_stat_special_emoji_user_action_report", action, sendId, requestId, itemId, "",
+                clickPos, keyWord, actionContext
+            )
+        }
+    }
+
+    /** A pending-input error, counted as a custom exception with its code and context. */
+    fun reportInputEvent(error: PendingInputError, extra: String) =
+        reportTypeEvent(ExceptionType.exception_custom, error.code.toLong(), "pending_input=${error.name}&$extra")
+
+    /** The same special emoji action with the text it was made for and the A/B params. */
+    fun reportCorrectionSelection(
+        action: EmojiAction,
+        itemId: String,
+        query: String,
+        keyWord: String = "",
+        abExp: String = "",
+        clickPos: Int = 0,
+        actionContext: String = "",
+        requestId: String = ImeLogReportMgr.getSceneId(),
+    ) {
+        val sendId = ImeLogReportMgr.getLastReportId()
+        launchReport { timestamp ->
+            reportCloudEggEmojiActionCoroutine(
+                timestamp, "wt_stat_special_emoji_content_report", action, sendId, requestId, query, itemId, "",
+                abExp, clickPos, keyWord, actionContext
+            )
+        }
+    }
+
+    // ---- media recommendations ----
+
+    /** A media item's content record: the query, the item and its times. */
+    fun reportMediaAction(
+        action: WindowExposure,
+        requestId: String,
+        sendId: String,
+        query: String,
+        itemType: WriteMediaType,
+        itemId: String,
+        itemIndex: Int,
+        timeCost: Long,
+        actionTime: Long,
+        itemName: String,
+        actionSource: WtMediaSource,
+        mediaVersion: Int,
+        abTestHitInfo: String,
+        addInfo: String,
+        queryStatus: Int,
+        screenStatus: CandidateScreenStatus?,
+        abTestParam: String,
+    ) = launchReport { timestamp ->
+        sendReport("wt_stat_media_content_report", mediaContent("wt_stat_media_content_report", timestamp, action, itemType, actionSource)
+            .setPageName(requestId)
+            .setPageTitle(sendId)
+            .setQuery(query)
+            .setCandidateText(itemId)
+            .setQueryText(itemName)
+            .setMediaTitle(addInfo)
+            .setInputScheme("index=$itemIndex&version=$mediaVersion")
+            .setDuration(timeCost)
+            .setTimestamp(actionTime)
+            .setQueryType(MediaQueryStatus.forNumber(queryStatus) ?: MediaQueryStatus.wt_media_query_invalid)
+            .setCandidateScreenStatus(screenStatus ?: CandidateScreenStatus.wt_stat_candidate_screen_status_non_first)
+            .setExtraInfo(abTestHitInfo)
+            .setExtraData(abTestParam))
+    }
+
+    /** A recommended media text sent in place of the query. */
+    fun reportMediaAction(
+        action: WindowExposure,
+        mediaType: WriteMediaType,
+        source: WtMediaSource,
+        query: String,
+        sentText: String,
+        subType: String,
+        rankType: String,
+        candidate: CandidateWithExtra,
+    ) = launchReport { timestamp ->
+        sendReport("wt_stat_media_recommend_report", mediaContent("wt_stat_media_recommend_report", timestamp, action, mediaType, source)
+            .setQuery(query)
+            .setQueryText(sentText)
+            .setCandidateText(candidate.textString)
+            .setPageName(subType)
+            .setPageTitle(rankType)
+            .setExtraData(ImeLogReportMgr.getAbTestParam()))
+    }
+
+    /** A recommended media item shown or clicked: where it stood and how long it took. */
+    fun reportMediaItem(
+        action: WindowExposure,
+        mediaType: WriteMediaType,
+        source: WtMediaSource,
+        query: String,
+        subType: String,
+        rankType: String,
+        position: Int,
+        costTime: Long,
+        extraInfo: ExtraInfo?,
+    ) = launchReport { timestamp ->
+        sendReport("wt_stat_media_recommend_report", mediaContent("wt_stat_media_recommend_report", timestamp, action, mediaType, source)
+            .setQuery(query)
+            .setPageName(subType)
+            .setPageTitle(rankType)
+            .setInputScheme("index=$position")
+            .setDuration(costTime)
+            .setMediaTitle(extraInfo?.name.orEmpty())
+            .setExtraData(ImeLogReportMgr.getAbTestParam()))
+    }
+
+    /** A smart recommendation acted on: its ids, the query, the click type and the send delay. */
+    fun reportSmartRecommend(
+        action: WindowExposure,
+        recommendInfo: SmartRecommendInfo,
+        query: String,
+        clickType: Int,
+        sendDelay: Long,
+        source: WtMediaSource,
+        candidate: CandidateWithExtra,
+    ) = launchReport { timestamp ->
+        sendReport("wt_stat_media_recommend_report", mediaContent("wt_stat_media_recommend_report", timestamp, action, WriteMediaType.UNRECOGNIZED, source)
+            .setPageName(recommendInfo.reqId)
+            .setPageTitle(recommendInfo.sendId)
+            .setQuery(query)
+            .setCandidateText(candidate.textString)
+            .setInputScheme("click_type=$clickType")
+            .setDuration(sendDelay)
+            .setQueryType(MediaQueryStatus.forNumber(recommendInfo.queryStatus) ?: MediaQueryStatus.wt_media_query_invalid)
+            .setExtraData(ImeLogReportMgr.getAbTestParam()))
+    }
+
+    /** A media item's user-action record, without the query; ids are the content-free ones. */
+    fun reportMediaActionDetail(
+        action: WindowExposure,
+        requestId: String,
+        sendId: String,
+        itemId: String,
+        itemIndex: Int,
+        itemType: WriteMediaType,
+        actionSource: WtMediaSource,
+        mediaVersion: Int,
+        abTestHitInfo: String,
+        itemName: String,
+        addInfo: String,
+        queryStatus: Int,
+        screenStatus: CandidateScreenStatus?,
+        abTestParam: String,
+        gameActionText: ExtraInfo? = null,
+    ) = launchReport(BookVideoUserActionReporter(
+        action, itemId, itemIndex, itemType, actionSource, sendId, requestId, mediaVersion, abTestParam, itemName,
+        listOf(addInfo, abTestHitInfo).filter { it.isNotEmpty() }.joinToString("&"), queryStatus,
+        screenStatus ?: CandidateScreenStatus.wt_stat_candidate_screen_status_non_first,
+        if (ThirdPartyAppDetector.isWeChatChat()) 1L else 0L, gameActionText
+    ))
+
+    /** The fields every media content record starts with. */
+    private fun mediaContent(logId: String, timestamp: Long, action: WindowExposure, mediaType: WriteMediaType, source: WtMediaSource): ImeStatsEvent.Builder =
+        ImeStatsEvent.newBuilder()
+            .setDevice(getRequest(logId, true, timestamp = timestamp))
+            .setKeyboardType(getSceneConfig())
+            .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+            .setAppVersion(AppBuildInfo.versionFullName)
+            .setWindowExposure(action)
+            .setMediaType(mediaType)
+            .setMediaSource(source)
+            .setPlatform(WxEngineMgr.getLastSuggestedText())
+
+    // ---- key timings ----
+
+    /** A key that took longer than [kadunThresholdTime] to handle. */
+    fun reportKeyEvent(
+        uniqueId: Long,
+        pressTime: Long,
+        processTime: Long,
+        notifyUIThreadTime: Long,
+        getCandidateTime: Long,
+        keyType: KeyType,
+        pendingInputLen: Int,
+        clickIntervalTime: Long,
+        uiUpdate: Long,
+        clickDownHandleTime: Long,
+        handleComTime: Long,
+        clickUpHandleTime: Long,
+        firstClick: Long,
+        sessionId: Long,
+        engineIteratorTime: Long,
+        keyState: DefaultKeyType,
+        keyboardWakeTime: Long,
+        kadunThresholdTime: Long,
+    ) = launchReport { timestamp ->
+        reportLongCostKeyRecordCoroutine(
+            timestamp, keyType, pressTime, processTime, getCandidateTime, notifyUIThreadTime, keyboardWakeTime,
+            pendingInputLen, clickIntervalTime, uiUpdate, clickDownHandleTime, handleComTime, clickUpHandleTime,
+            firstClick, sessionId, engineIteratorTime, keyState, uniqueId, kadunThresholdTime
+        )
+    }
+
+    /** The timings of one key press, from press to candidates shown. */
+    fun reportKeyInput(
+        uniqueId: Long,
+        pressTime: Long,
+        processTime: Long,
+        notifyUIThreadTime: Long,
+        getCandidateTime: Long,
+        keyType: KeyType,
+        pendingInputLen: Int,
+        clickIntervalTime: Long,
+        uiUpdate: Long,
+        clickDownHandleTime: Long,
+        handleComTime: Long,
+        clickUpHandleTime: Long,
+        firstClick: Long,
+        sessionId: Long,
+        engineIteratorTime: Long,
+        keyState: DefaultKeyType,
+        keyboardWakeTime: Long,
+        candidateScene: Long,
+    ) = launchReport { timestamp ->
+        sendReport("wt_process_key_cost", keyCost("wt_process_key_cost", timestamp, uniqueId, pressTime, processTime,
+            notifyUIThreadTime, getCandidateTime, keyType, pendingInputLen, clickIntervalTime, uiUpdate,
+            clickDownHandleTime, handleComTime, clickUpHandleTime, sessionId, engineIteratorTime, keyState, candidateScene)
+            .setSwipeThreshold(keyboardWakeTime)
+            .setPopupDuration(firstClick))
+    }
+
+    /** The timings of a key whose input is still pending, with how long it has been handled. */
+    fun reportVoiceStat(
+        uniqueId: Long,
+        pressTime: Long,
+        engineTime: Long,
+        handleTime: Long,
+        getCandidateTime: Long,
+        keyType: KeyType,
+        pendingInputLen: Int,
+        clickIntervalTime: Long,
+        notifyUIThreadTime: Long,
+        clickDownHandleTime: Long,
+        clickUpHandleTime: Long,
+        handleComTime: Long,
+        uiUpdate: Long,
+        sessionId: Long,
+        engineIteratorTime: Long,
+        keyState: DefaultKeyType,
+        candidateScene: Long,
+    ) = launchReport { timestamp ->
+        sendReport("wt_process_pending_key_cost", keyCost("wt_process_pending_key_cost", timestamp, uniqueId, pressTime,
+            engineTime, notifyUIThreadTime, getCandidateTime, keyType, pendingInputLen, clickIntervalTime, uiUpdate,
+            clickDownHandleTime, handleComTime, clickUpHandleTime, sessionId, engineIteratorTime, keyState, candidateScene)
+            .setIdleTimeout(handleTime))
+    }
+
+    private fun keyCost(
+        logId: String, timestamp: Long, uniqueId: Long, pressTime: Long, processTime: Long, notifyUIThreadTime: Long,
+        getCandidateTime: Long, keyType: KeyType, pendingInputLen: Int, clickIntervalTime: Long, uiUpdate: Long,
+        clickDownHandleTime: Long, handleComTime: Long, clickUpHandleTime: Long, sessionId: Long,
+        engineIteratorTime: Long, keyState: DefaultKeyType, candidateScene: Long,
+    ): KeyboardSettings.SettingsBuilder = KeyboardSettings.newBuilder()
+        .setConfig(getRequest(logId, timestamp = timestamp))
+        .setKeyboardType(getSceneConfig())
+        .setKeyType(keyType)
+        .setDelayStart(pressTime)
+        .setDelayEnd(processTime)
+        .setRepeatInterval(getCandidateTime)
+        .setLongPressTimeout(notifyUIThreadTime)
+        .setCandidateLimit(pendingInputLen.toLong())
+        .setCloudSyncInterval(clickIntervalTime)
+        .setCacheSize(uiUpdate)
+        .setText(WxEngineMgr.getLastSuggestedText())
+        .setFuzzyTolerance(clickDownHandleTime)
+        .setLabel(DeviceInfo.getInfo())
+        .setVibrateDuration(handleComTime)
+        .setSoundVolume(clickUpHandleTime)
+        .setFadeDuration(sessionId)
+        .setPaddingWidth(engineIteratorTime)
+        .setGestureSensitivity(uniqueId)
+        .setPageTimeout(candidateScene)
+        .setKeyTypeDefault(keyState)
+
+    // ---- voice input ----
+
+    /** Voice input content at send: the text sent, what was recognised and how they differ. */
+    fun reportVoiceSend(
+        action: VoiceInputAction,
+        sendString: String,
+        actionContext: String,
+        sendReportId: String,
+        requestId: String,
+        chatId: String,
+        diffValue: Int,
+        rowText: String,
+        voiceResultContents: String,
+        totalRecordWordCount: Int,
+        sessionContents: String,
+        punctuationType: Int,
+        isDiffUserDict: ApplyStatus,
+        userDictWords: String,
+        isEndFlag: Long,
+        hasOfflineDetected: Boolean,
+        sendLength: Int,
+        refinementText: String,
+        isTextRefinement: Long,
+        sendStatus: Long,
+        lastSend: String,
+        preText: String,
+    ) = launchReport(VoiceInputContentReportSuspend(
+        "wt_stat_voice_input_content_report", 0L, action, sendReportId, actionContext, requestId, sendString, chatId,
+        getInputLevel() != 0, userDictWords.isNotEmpty(), diffValue, "", rowText, 0L, 0L, sendReportId,
+        voiceResultContents, totalRecordWordCount, sessionContents, punctuationType, isDiffUserDict, userDictWords,
+        isEndFlag, hasOfflineDetected, sendLength, refinementText, isTextRefinement, "", sendStatus, lastSend, preText
+    ))
+
+    /**
+     * Uploads the voice file of a send for [randomRate] in a thousand sends and reports it with what
+     * the upload returned; the other sends delete their voice files.
+     */
+    fun reportVoiceUploadAction(
+        action: VoiceInputAction,
+        isDiffType: Int,
+        isShowOfflineResult: Boolean,
+        sendString: String,
+        context: String,
+        sendReportId: String,
+        requestId: String,
+        chatId: String,
+        refinedWordCount: Int,
+        rowText: String,
+        userDictText: String,
+        isDiffUserDict: ApplyStatus,
+        isDiffEvaluation: Boolean,
+        uploadAction: ((String) -> Unit) -> Unit,
+        deleteBlock: () -> Unit,
+        randomRate: Int,
+        isEndFlag: Long,
+        refinementText: String,
+        isTextRefinement: Long,
+        sendStatus: Long,
+        lastSend: String?,
+        preText: String,
+    ) {
+        if (Random.nextInt(1000) >= randomRate) {
+            deleteBlock()
+            return
+        }
+        val isChat = getInputLevel() != 0
+        uploadAction { uploadResult ->
+            launchReport(VoiceInputContentReportSuspend(
+                "wt_stat_voice_input_audio_upload_report", 0L, action, sendReportId, context, requestId, sendString,
+                chatId, isChat, userDictText.isNotEmpty(), isDiffType, uploadResult, rowText, 0L, 0L, sendReportId,
+                "", 0, "diff_eval=${if (isDiffEvaluation) 1 else 0}", 0, isDiffUserDict, userDictText, isEndFlag,
+                isShowOfflineResult, refinedWordCount, refinementText, isTextRefinement, "rate=$randomRate", sendStatus,
+                lastSend, preText
+            ))
+        }
+    }
+
+    /** Names of the keyboards turned on, as the voice records carry them. */
+    fun getStatusText(): String = ToolbarStatusProvider()
+
+    /** How long the voice panel stays in the keyboard, as a label. */
+    fun getResultCode(): String = ScreenOffTimeLabelProvider()
+
+    // ---- dictionaries ----
+
+    /** A cloud dictionary update: its result, the package, sizes, times and whether a patch was used. */
+    fun reportDictUpdate(
+        updateStatus: DictUpdateResult,
+        cloudRes: ImeDictItem,
+        diffDictUpdate: Boolean,
+        resultCode: Long,
+        costMillis: Long,
+        waitMillis: Long,
+        fileSize: Long,
+        dictSize: Long,
+        updateType: UpdateType,
+        enterHotDict: Boolean,
+        sceneId: Int,
+    ) = launchReport(WtDictUpdateStatusReporter(
+        cloudRes, fileSize, dictSize, updateType, enterHotDict, sceneId, diffDictUpdate, resultCode, costMillis,
+        waitMillis, updateStatus
+    ))
 }
