@@ -2233,8 +2233,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun isDarkMode(): Boolean = darkModeState.value
 
-    fun isSystemDarkMode(): Boolean = WindowUtils.isSystemDarkMode()
-
     fun getScreenSize(): Pair<Int, Int> = getSelectorBackgroundScaled.pairFor(false)
 
     fun getScreenWidth(force: Boolean = false): Int = CandidateSettings.getScreenWidth(force)
