@@ -642,7 +642,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             updateResourceLayoutOrientation()
         }
         resetLayoutState()
-        FloatingKeyboardManager.updateOrientation(getCurrentOrientation())
+        FloatingKeyboardManager.onOrientationChanged(getCurrentOrientation())
     }
 
     fun setPaintBold(paint: Paint?, bold: Boolean) {
@@ -1866,7 +1866,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             // more than once until it lands.
             if (drawable == missingValue) {
                 val cacheVersion = version
-                drawable = SwitchDrawMethod.createDrawable(switchDrawableInfo)
+                drawable = SwitchDrawMethod.createSwitchDrawable(switchDrawableInfo)
                 ViewScopes.scope.launch(Dispatchers.Default) {
                     // Writers share the lock with forceClear, so a pending write either lands in
                     // the map that is about to be dropped or sees the bumped version and is

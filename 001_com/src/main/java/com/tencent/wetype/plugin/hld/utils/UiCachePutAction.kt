@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.utils
 import app.log.Logger2
 import kotlin.jvm.internal.Ref
 
-class UiCachePutAction(
+internal class UiCachePutAction(
     private val mapCache: KeyboardLayoutHelper.UICacheMap<*, *>,
     private val temp: Int,
     private val input: Any?,
