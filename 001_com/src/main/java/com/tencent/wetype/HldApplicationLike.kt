@@ -383,7 +383,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Read before applyConfig updates it, so the log shows the old and new orientation.
-        val lastOrientation = KeyboardLayoutHelper.orientation
+        val lastOrientation = KeyboardLayoutHelper.getOrientation()
         val newOrientation = newConfig.orientation
         "onConfigurationChanged lastOrientation:$lastOrientation orientation:$newOrientation darkMode:${KeyboardLayoutHelper.isDarkMode()} ${AppContext2.getContext().resources?.configuration?.uiMode}".let {
             Logger2.d(TAG, it)

@@ -1062,7 +1062,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         return keyboardHeightScaleCache.getHeightScale(keyboardType2)
     }
 
-    fun getKeyboardWidth(keyboardType2: KeyboardType2?): Int {
+    fun getKeyboardWidth(keyboardType2: KeyboardType2? = null): Int {
         if (FloatingKeyboardManager.isFloating()) {
             return FloatingKeyboardStore.specsFlow.value.width
         }
@@ -2244,6 +2244,61 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             outline.setRoundRect(0, 0, view.width, view.height, radius)
         }
     }
+
+    //endregion
+
+    //region names the callers use; the sizes they read are KeyboardLayoutHelper's
+
+    val densityScale: Double
+        @JvmName("densityScaleValue") get() = KeyboardLayoutHelper.densityScale
+
+    /** Announces the new screen width after each layout refresh. */
+    val widthFlow: StateFlow<Int>
+        get() = KeyboardLayoutHelper.getWidthFlow()
+
+    fun isDarkMode(): Boolean = KeyboardLayoutHelper.isDarkMode()
+
+    fun isDarkTheme(): Boolean = KeyboardLayoutHelper.isDarkTheme()
+
+    fun isLandscape(): Boolean = KeyboardLayoutHelper.isLandscape()
+
+    fun isLandscape2(): Boolean = KeyboardLayoutHelper.isLandscape2()
+
+    fun getColorValue(resId: Int): Int = KeyboardLayoutHelper.getColorValue(resId)
+
+    fun scaleToPx(basisSize: Int): Int = KeyboardLayoutHelper.scaleToPx(basisSize)
+
+    fun scaleBySize(basisSize: Int): Int = KeyboardLayoutHelper.scaleBySize(basisSize)
+
+    fun scaleByWidth(basisSize: Int): Int = KeyboardLayoutHelper.scaleByWidth(basisSize)
+
+    fun shouldUseSplitLayout(keyboardType: KeyboardType2?): Boolean = KeyboardLayoutHelper.shouldUseSplitLayout(keyboardType)
+
+    fun hasMigrationKeyboardPadding(): Boolean = KeyboardLayoutHelper.hasMigrationKeyboardPadding()
+
+    fun notifyListeners() = KeyboardLayoutHelper.notifyListeners()
+
+    /** Text size in design px; isBold draws the text bold as well. */
+    fun setTextSizeScaled(view: TextView?, size: Int, isBold: Boolean = false) {
+        applyTextSize(view, size, true)
+        KeyboardLayoutHelper.setPaintBold(view?.paint, isBold)
+    }
+
+    /** A pressed key is drawn with the thicker stroke. */
+    fun setPaintStroke(paint: Paint?, pressed: Boolean) = KeyboardLayoutHelper.setPaintBold(paint, pressed)
+
+    fun setLayoutSize(view: View?, basisWidth: Int?, basisHeight: Int? = basisWidth, scaled: Boolean = false) =
+        KeyboardLayoutHelper.setLayoutSize(view, basisWidth, basisHeight, scaled)
+
+    fun setBackgroundRadius(view: View?, colorResId: Int, cornerRadius: Int, scaled: Boolean) =
+        KeyboardLayoutHelper.setBackgroundRadius(view, colorResId, cornerRadius, scaled)
+
+    /** Margins in design px, each side only when given; incremental scales them to this screen. */
+    fun setMargins(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, incremental: Boolean = true) =
+        KeyboardLayoutHelper.setMargins(view, left, top, right, bottom, incremental)
+
+    fun createGradientDrawable(context: Context, color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): GradientDrawable? =
+        getGradientDrawable(context, color, topLeft, topRight, bottomRight, bottomLeft)
 
     //endregion
 }

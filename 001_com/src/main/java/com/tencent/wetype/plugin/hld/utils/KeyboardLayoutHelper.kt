@@ -22,6 +22,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Paint
 import android.graphics.drawable.StateListDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -2315,6 +2316,106 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             currentPadding = keyboardPadding
         }
     }
+
+    //endregion
+
+    //region names the callers use
+
+    private var lastInputTypeValue: Int? = null
+
+    /** Keeps the editor's input type; the one it replaces stays readable through lastInputType. */
+    fun setInputType(inputType: Int) {
+        lastInputTypeValue = cachedDimen
+        cachedDimen = inputType
+    }
+
+    fun lastInputType(): Int? = lastInputTypeValue
+
+    fun currentInputType(): Int = getInputType() ?: 0
+
+    /** Number and phone fields. */
+    fun isNumpadInputType(): Boolean {
+        val typeClass = (getInputType() ?: 0) and InputType.TYPE_MASK_CLASS
+        return typeClass == InputType.TYPE_CLASS_NUMBER || typeClass == InputType.TYPE_CLASS_PHONE
+    }
+
+    fun isInputModeMatch(mode: Int): Boolean = isKeyboardMode(mode)
+
+    fun isQwertyKeyboard(keyboardType: KeyboardType?): Boolean =
+        keyboardType != null && ImeKeyboardSwitch.isQwertyKeyboard(keyboardType.value)
+
+    /** The input view is built again when the screen changed since the last one was laid out. */
+    fun needRestartInput(): Boolean = isScreenConfigChanged()
+
+    /** Wide layouts (pad, unfolded) are a scene of their own for the engine. */
+    fun isSpecialAppScene(): Boolean = isWideScreen()
+
+    fun refreshLayout() {
+        refreshKeyboardLayout(AppContext2.getContext(), resetLayout = true, forceRefresh = false)
+    }
+
+    fun applyConfig(context: Context, newConfig: Configuration) {
+        updateConfiguration(context, newConfig, false)
+    }
+
+    fun isDarkTheme(): Boolean = isSkinDarkMode(false)
+
+    fun isNightMode(): Boolean = isSystemDarkMode()
+
+    fun scaleBySize(basisSize: Int): Int = scaleToPx(basisSize)
+
+    /** The keyboard height scale, kept between 0.5 and 1.0 (see keyboardHeightScale). */
+    fun getHeightRatio(): Double = keyboardHeightScale()
+
+    fun getKeyboardWidth(keyboardType: KeyboardType? = null): Int = CandidateSettings.getKeyboardWidth(keyboardType)
+
+    /** The height of the keyboard area a panel of that type takes, in px. */
+    fun getKeyboardAreaHeight(keyboardType: KeyboardType?): Double = getKeyboardPadding(keyboardType).height.toDouble()
+
+    fun refreshKeyboardPadding() = CandidateSettings.refreshKeyboardPadding()
+
+    fun setPaddingScaledNullable(view: View?, start: Int?, end: Int?, scale: Double) =
+        CandidateSettings.setPaddingScaledNullable(view, start, end, scale)
+
+    /** Width and height in design px, scaled to this screen when scaled is set; a null side is kept. */
+    fun setLayoutSize(view: View?, basisWidth: Int?, basisHeight: Int?, scaled: Boolean = false) {
+        CandidateSettings.setViewSize(view, basisHeight, basisWidth, scaled)
+    }
+
+    fun setLayoutSizeByRatio(view: View?, basisWidth: Int?, basisHeight: Int?, sizeFactor: Double) {
+        CandidateSettings.applyViewSize(view, basisHeight?.let { (it * sizeFactor).toInt() }, basisWidth?.let { (it * sizeFactor).toInt() })
+    }
+
+    fun setMarginsByRatio(view: View?, start: Int?, top: Int?, end: Int?, bottom: Int?, sizeFactor: Double) =
+        setMarginsWithRatio(view, start, top, end, bottom, sizeFactor)
+
+    /** Text size in design px: the text scale when scaled is set, the size scale otherwise. */
+    fun setTextSizeScaled(view: TextView?, baseSize: Int, scaled: Boolean = false) {
+        CandidateSettings.applyTextSize(view, baseSize, scaled)
+    }
+
+    fun setTextSizeFactor(view: TextView?, baseSize: Int, sizeFactor: Double) {
+        setTextSizePx(view, scaleToPx(baseSize), sizeFactor)
+    }
+
+    /** A text size in design px and a text color theme attribute, each only when given. */
+    fun applyTextStyle(view: TextView?, textSize: Int? = null, styleValue: Int? = null, scale: Boolean = false) {
+        textSize?.let { setTextSizeScaled(view, it, scale) }
+        styleValue?.let { view?.setTextColor(getCurrentThemeColor(it)) }
+    }
+
+    /** A rounded background in the theme color of the attribute. */
+    fun setBackgroundRadius(view: View?, colorResId: Int, cornerRadius: Int, scaled: Boolean) {
+        view?.background = getScaledRoundBackground(view, getCurrentThemeColor(colorResId), cornerRadius, scaled)
+    }
+
+    fun setBackgroundRadiusByRatio(view: View?, colorResId: Int, cornerRadius: Int, sizeFactor: Double) {
+        val radius = (cornerRadius * sizeFactor).toInt()
+        view?.background = getBackground(view, getCurrentThemeColor(colorResId), radius, radius, radius, radius)
+    }
+
+    fun buildDrawable(view: View?, colorResId: Int, cornerRadius: Int, scaled: Boolean = false): Drawable =
+        getScaledRoundBackground(view, getCurrentThemeColor(colorResId), cornerRadius, scaled) ?: GradientDrawable()
 
     //endregion
 
