@@ -34,7 +34,7 @@ object NavigationBarUtil {
     private var landscapeHeight = -1
     private var portraitHeight = -1
 
-    private val isLandscape get() = CandidateSettings.isLandscape2
+    private val isLandscape get() = CandidateSettings.isLandscape2()
 
     private var landscapeWidth = -1
 
@@ -64,7 +64,7 @@ object NavigationBarUtil {
     }
 
     private fun attachLayoutListener() {
-        val viewTreeObserver = ImeKeyboardSwitch.inputContainer.viewTreeObserver
+        val viewTreeObserver = ImeKeyboardSwitch.inputContainerOrEmpty().viewTreeObserver
         val listener = navBarLayoutListener
         // Removing first keeps the same listener from ever being registered twice.
         viewTreeObserver.removeOnGlobalLayoutListener(listener)
@@ -107,7 +107,7 @@ object NavigationBarUtil {
         // The long side of the real screen is the landscape width. For example, 2400 - 2256
         // container width gives 144.
         val windowWidth = max(point.x, point.y)
-        val width = ImeKeyboardSwitch.inputContainer.width
+        val width = ImeKeyboardSwitch.inputContainerOrEmpty().width
         val navWidth = windowWidth - width
         Logger2.d(TAG, "getLandscapeNavBarWidthImp: landscape nav width $navWidth")
         return navWidth
@@ -118,7 +118,7 @@ object NavigationBarUtil {
     ): Int {
         // A height of 0 means the container is not laid out, so -1 is returned instead of a
         // measurement.
-        if (ImeKeyboardSwitch.inputContainer.height == 0) {
+        if (ImeKeyboardSwitch.inputContainerOrEmpty().height == 0) {
             return -1
         }
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -132,7 +132,7 @@ object NavigationBarUtil {
         }
 
         val location = IntArray(2)
-        ImeKeyboardSwitch.inputContainer.getLocationOnScreen(location)
+        ImeKeyboardSwitch.inputContainerOrEmpty().getLocationOnScreen(location)
 
         // In landscape the screen height is the short side. For example, with a 1080x2400 screen
         // in portrait, a container top of 1500 and a height of 800, the result is 2400 - 2300 =
@@ -143,11 +143,11 @@ object NavigationBarUtil {
             max(point.x, point.y)
         }
 
-        val keyboardBottom = location[1] + ImeKeyboardSwitch.inputContainer.height
+        val keyboardBottom = location[1] + ImeKeyboardSwitch.inputContainerOrEmpty().height
 
         val navHeight = screenHeight - keyboardBottom
         Logger2.d(TAG,
-            "getNavBarHeightInternal: nav height $navHeight, point.y=${point.y}, location[1]=${location[1]}, " + "ImeKeyboardSwitch.getInputContainer().height=${ImeKeyboardSwitch.inputContainer.height}, isLandscape=$isLandscape")
+            "getNavBarHeightInternal: nav height $navHeight, point.y=${point.y}, location[1]=${location[1]}, " + "ImeKeyboardSwitch.getInputContainer().height=${ImeKeyboardSwitch.inputContainerOrEmpty().height}, isLandscape=$isLandscape")
         return navHeight
     }
 
@@ -158,7 +158,7 @@ object NavigationBarUtil {
             width = min(defaultLandscapeWidth, width)
         }
         val padding = CandidateSettings.getKeyboardPadding()
-        width = width - padding.rightPadding - padding.leftPadding
+        width = width - padding.getRightPadding() - padding.getLeftPadding()
         Logger2.d(TAG, "getRealTimeKeyboardWidth :${width}")
         return width
     }
@@ -190,7 +190,7 @@ object NavigationBarUtil {
         val saveLandscapeWidth = ImeSettingUtil.getIntSetting("ime_nav_bar_last_landscape_width_new")
         // The container is not laid out yet, so the stored value is returned and nothing is
         // cached.
-        if (ImeKeyboardSwitch.inputContainer.width == 0) {
+        if (ImeKeyboardSwitch.inputContainerOrEmpty().width == 0) {
             Logger2.d(TAG, "getLandscapeNavBarWidth return saveLandscapeWidth:$saveLandscapeWidth")
             return saveLandscapeWidth
         }
@@ -288,17 +288,17 @@ object NavigationBarUtil {
             }
 
             Logger2.d(TAG,
-                "onGlobalLayout: inputContainerLandscapeWidth=${ImeKeyboardSwitch.inputContainer.width}," + " inputContainerPortraitHeight=${ImeKeyboardSwitch.inputContainer.height}")
+                "onGlobalLayout: inputContainerLandscapeWidth=${ImeKeyboardSwitch.inputContainerOrEmpty().width}," + " inputContainerPortraitHeight=${ImeKeyboardSwitch.inputContainerOrEmpty().height}")
 
             val navBarHeight = getNavBarHeightInternal()
-            val view = ImeKeyboardSwitch.inputContainer
+            val view = ImeKeyboardSwitch.inputContainerOrEmpty()
             val listener = this
             scheduleListenerRemoval(navBarHeight, view, listener, TimeUnit.SECONDS.toMillis(1))
 
             // In landscape a zero bottom height means the bar sits at the side, so its width is
             // measured instead.
             if (isLandscape && navBarHeight == 0) {
-                if (ImeKeyboardSwitch.inputContainer.width == 0) {
+                if (ImeKeyboardSwitch.inputContainerOrEmpty().width == 0) {
                     return
                 }
 
@@ -308,7 +308,7 @@ object NavigationBarUtil {
                 }
 
                 val w = getRealTimeKeyboardWidth()
-                val parentWidth = CandidateSettings.getDisplayWidth()
+                val parentWidth = CandidateSettings.getScreenWidth()
 
                 // A keyboard spanning the full display width leaves no room for a side bar.
                 if (w == parentWidth) {
@@ -328,7 +328,7 @@ object NavigationBarUtil {
                 // re-running the width path.
                 cachedLandscape = isLandscape
 
-                if (ImeKeyboardSwitch.inputContainer.height == 0) {
+                if (ImeKeyboardSwitch.inputContainerOrEmpty().height == 0) {
                     return  // 还没有加载完毕
                 }
 
@@ -354,11 +354,11 @@ object NavigationBarUtil {
 
             // While the input view is hidden only the padding is refreshed. Otherwise the cached
             // keyboard data is rebuilt and the layout refreshed at once.
-            if (WxHldService.isInputViewHidden) {
+            if (WxHldService.callbackProxy?.isInputViewShown != true) {
                 CandidateSettings.refreshKeyboardPadding()
             } else {
                 CandidateSettings.resetKeyboardDataCache(AppContext2.context, true)
-                ImeKeyboardSwitch.refreshInputLayoutNow()
+                ImeKeyboardSwitch.updateInputViewLayout()
             }
         }
     }
