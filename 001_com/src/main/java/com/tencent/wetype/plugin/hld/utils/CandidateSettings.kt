@@ -2234,10 +2234,8 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         return configuration.screenWidthDp.toFloat() / configuration.screenHeightDp
     }
 
-    /** Sets the start and end padding; a null side keeps the view's own. */
-    fun applyPadding(view: View?, start: Int?, end: Int?) {
-        view?.setPaddingRelative(start ?: view.paddingStart, view.paddingTop, end ?: view.paddingEnd, view.paddingBottom)
-    }
+    /** Sets the height and width in px, as its callers pass them; a null side is kept. */
+    fun applyPadding(view: View?, height: Int?, width: Int?) = applyViewSize(view, height, width)
 
     private class RoundRectOutlineProvider(private val radius: Float) : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {

@@ -2374,6 +2374,26 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun refreshKeyboardPadding() = CandidateSettings.refreshKeyboardPadding()
 
+    /** Sets the height and width in px; a null side is kept. */
+    fun applyPadding(view: View?, height: Int?, width: Int?) = CandidateSettings.applyPadding(view, height, width)
+
+    /** A pressed key is drawn with the thicker stroke. */
+    fun setPaintStroke(paint: Paint?, pressed: Boolean) = setPaintBold(paint, pressed)
+
+    fun setStrokeStyle(paint: Paint?, strokeWidth: Float) = CandidateSettings.setStrokeStyle(paint, strokeWidth)
+
+    fun setViewSize(view: View?, height: Int?, width: Int?, scaled: Boolean) = CandidateSettings.setViewSize(view, height, width, scaled)
+
+    /** A dimension resource in px as the resources give it. */
+    fun getDimenPx(resId: Int): Int = CandidateSettings.getDimensionPx(resId)
+
+    fun getCandidateHeight(): Int = CandidateSettings.getCandidateHeight()
+
+    fun getResourceUri(resId: Int) = CandidateSettings.getResourceUri(resId)
+
+    val widthFlow: StateFlow<Int>
+        @JvmName("widthFlowValue") get() = getWidthFlow()
+
     fun setPaddingScaledNullable(view: View?, start: Int?, end: Int?, scale: Double) =
         CandidateSettings.setPaddingScaledNullable(view, start, end, scale)
 
