@@ -29,7 +29,7 @@ object ImeActivityManager : TagProvider {
         activityRefs.removeAll { it.get() == activity || it.get() == null }
         activityHashes.add(activity.hashCode())
         activityRefs.add(WeakReference(activity))
-        ImeBusinessMgr.onActivityChangeTriggered(true)
+        ImeBusinessMgr.triggerActivityChangeByMainProcess(true)
     }
 
     fun onActivityPaused(activity: Activity) {
@@ -41,7 +41,7 @@ object ImeActivityManager : TagProvider {
     fun onActivityDestroy(activity: Activity) {
         info("onActivityDestroy activity=$activity")
         activityRefs.removeAll { it.get() == activity || it.get() == null }
-        ImeBusinessMgr.onActivityChangeTriggered(false)
+        ImeBusinessMgr.triggerActivityChangeByMainProcess(false)
     }
 
     fun onBundleModuleChanged(bundleName: String, moduleName: String, moduleInfo: ModuleInfo) {
@@ -66,10 +66,10 @@ object ImeActivityManager : TagProvider {
         activityRefs.forEach {
             val activity = it.get() as? SimpleReactActivity
             if (activity != null && StringUtils.isEqual(
-                    BundleManager.normalizeBundleName(activity.bundleName),
+                    BundleManager.getBundleKey(activity.getBundleName()),
                     moduleInfo.bundleName
                 )
-                && StringUtils.isEqual(activity.moduleName, moduleInfo.moduleName)
+                && StringUtils.isEqual(activity.getModuleName(), moduleInfo.moduleName)
             ) {
                 return true
             }

@@ -2158,7 +2158,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     val densityScale: Double
         @JvmName("densityScaleValue") get() = getDensityScale()
 
-    private fun getCurrentOrientation(): Int = cachedOrientation
+    /** The real orientation last applied (getOrientation gives the one the layout uses). */
+    fun getCurrentOrientation(): Int = cachedOrientation
 
     private fun setCurrentOrientation(orientation: Int) {
         cachedOrientation = orientation

@@ -12,6 +12,6 @@ class BundleResultCallback(
      * result.
      */
     override fun onTaskResult(resultCode: Int, subCode: Int, result: ByteArray?, dataBuf: ByteArray?, extInfo: ByteArray?) {
-        continuation.resume(BundleManager.handleBundleResult(resultCode, subCode, result, dataBuf, extInfo))
+        continuation.resume(BundleManager.handleOnTaskEnd(resultCode, subCode, result, dataBuf, extInfo))
     }
 }

@@ -17,7 +17,7 @@ import com.facebook.react.bridge.LifecycleEventListener
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.UiThreadUtil
 import com.facebook.react.uimanager.events.EventDispatcher
-import com.facebook.react.uimanager.n0_2
+import com.facebook.react.uimanager.StateWrapper
 import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.hld.view.qmui.SwipeBackLayout
@@ -25,7 +25,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeActivityManager
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.dpToPx
-import com.tencent.wetype.plugin.hld.utils.viewDpToPx
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.warn
 
 /**
@@ -173,7 +173,7 @@ class ModalHostView(context: Context) : ViewGroup(context), LifecycleEventListen
     fun setActivityFullscreen(fullscreen: Boolean) {
         val activity = this.getCurrentActivity()
         if (activity != null && activity is HostActivity) {
-            activity.setFullscreen(fullscreen, 0, null)
+            activity.setStatusBarHidden(fullscreen, 0, null)
         }
     }
 
@@ -233,7 +233,7 @@ class ModalHostView(context: Context) : ViewGroup(context), LifecycleEventListen
                 var action = 0
                 // The edge test runs first. A touch in the left 20dp that has moved right by
                 // touchSlop gives 1 even if it also moves down.
-                if (x < viewDpToPx(v, 20) && dx >= touchSlop) {
+                if (x < DpUtil.viewDpToPx(v, 20) && dx >= touchSlop) {
                     action = 1 // 仅拦截左侧20dp内的滑动
                 } else if (dy > touchSlop && canSwipeAt(v, x, y)) {
                     action = 3 // 向下滑动且触点处的内容已滚动到顶部
@@ -267,7 +267,7 @@ class ModalHostView(context: Context) : ViewGroup(context), LifecycleEventListen
      * @param width           目标宽
      * @param height          目标高
      */
-    fun applyLayout(node: n0_2, width: Int, height: Int) {
+    fun applyLayout(node: StateWrapper?, width: Int, height: Int) {
         this.hostView.hostView.updateState(node, width, height)
     }
 
@@ -320,7 +320,7 @@ class ModalHostView(context: Context) : ViewGroup(context), LifecycleEventListen
     fun setInputAction(dpAction: Int) {
         // Only positive values are converted from dp; zero and negative values pass through
         // unchanged.
-        hostView.setInputAction(if (dpAction > 0) dpToPx(context, dpAction).toInt() else dpAction)
+        hostView.setInputAction(if (dpAction > 0) dpToPx(dpAction) else dpAction)
     }
 
     fun setMask(showMask: Boolean) {

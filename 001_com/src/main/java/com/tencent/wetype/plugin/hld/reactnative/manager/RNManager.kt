@@ -2,19 +2,15 @@ package com.tencent.wetype.plugin.hld.reactnative.manager
 
 import android.os.Bundle
 import app.ime.reactnative.ImeRCTEventBuilder
-import app.ime.reactnative.reset
 import app.ime.reactnative.sendEventToJS
 import app.log.AppContext2
-import app.log.Logger2
 import app.ext.truncate
-import com.brentvatne.react.a_2
 import com.facebook.react.bridge.Arguments
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.wetype.ipcinvoker.service.MainProcessIPCService
 import com.tencent.wetype.plugin.hld.bus.EventBus
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
-import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleManager
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
@@ -24,12 +20,9 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
-import app.beltalio.BatteryReportTag
 import ime.storage.CloseAction
 import ipc.IpcCallback
 import ipc.IpcHandler
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import reactnative.RNBundleInfoList
@@ -57,13 +50,11 @@ object RNManager : TagProvider {
     // 一个key对应一个Bundle包，值为当前BundleId的强制刷新版本号
     val forcedVersions = ConcurrentHashMap<String, Int>()
 
-    private var reloadJob: Job? = null // 用于管理退到后台后的检查任务
-
     init {
-        EventBus.subscribe(RNBundleList::class.java) { bundleList ->
+        EventBus.subscribe(eventClass = RNBundleList::class.java, onNext = { bundleList ->
             if (!FeatureUtil.isRnAllowReload()) return@subscribe
             for (bundle in bundleList.bundles) {
-                for ((key, version) in bundleVersions) {
+                for ((key, version) in bundleVersions.entries) {
                     // 任意一个包的本地版本低于下发版本，即需要回退重启
                     if (key.contains(bundle.key) && version < bundle.bundleVersion) {
                         needBackReload = true
@@ -76,22 +67,22 @@ object RNManager : TagProvider {
                     }
                 }
             }
-            warn(this, "sync new bundle size:${bundleList.bundles.size} needBackReload:$needBackReload")
+            warn(this@RNManager, "sync new bundle size:${bundleList.bundles.size} needBackReload:$needBackReload")
             if (FeatureUtil.isRnLiveReload()) {
                 for (bundle in bundleList.bundles) {
                     warn(this, "key:${bundle.key} forceVersion:${bundle.forcedPatchVersion}")
                     // The key is normalised with bundleKeyOf, while bundleVersions is matched
                     // against the raw pushed key by substring.
-                    forcedVersions[BundleManager.bundleKeyOf(bundle.key)] = bundle.forcedPatchVersion
+                    forcedVersions[BundleManager.getBundleKey(bundle.key)] = bundle.forcedPatchVersion
                 }
             }
-        }
+        })
 
-        EventBus.subscribe(RNBundleInfoList::class.java) { bundleInfoList ->
+        EventBus.subscribe(eventClass = RNBundleInfoList::class.java, onNext = { bundleInfoList ->
             // 遍历需要回滚的包
             for (bundleInfo in bundleInfoList.bundles) {
                 // 遍历当前记录的bundle版本
-                for (version in bundleVersions) {
+                for (version in bundleVersions.entries) {
                     // key 匹配时，检查当前版本是否在任一包的回滚列表中
                     if (version.key.contains(bundleInfo.key)) {
                         // This searches every entry's rollBack list, not only bundleInfo's, so a
@@ -104,14 +95,14 @@ object RNManager : TagProvider {
                             warn(this, "add force reload key:${bundleInfo.key}")
                             // A later RNBundleList with live reload on writes the pushed
                             // forcedPatchVersion over this Int.MAX_VALUE for the same key.
-                            forcedVersions[BundleManager.bundleKeyOf(bundleInfo.key)] =
+                            forcedVersions[BundleManager.getBundleKey(bundleInfo.key)] =
                                 Int.MAX_VALUE
                         }
                     }
                 }
             }
-            warn(this, "onBundleRollBack ${bundleInfoList.bundles.size} needBackReload:$needBackReload")
-        }
+            warn(this@RNManager, "onBundleRollBack ${bundleInfoList.bundles.size} needBackReload:$needBackReload")
+        })
         registerSettingListeners()
     }
 
@@ -144,8 +135,8 @@ object RNManager : TagProvider {
     private fun sendEventToJs(event: () -> Bundle) {
         if (AppContext2.isMainProcess()) {
             val rn = ReactNativeHostManager.getDefaultHost()
-            if (rn.isReady()) {
-                rn.host.currentReactContext()?.let {
+            if (rn.hasInstance()) {
+                rn.reactInstanceManager.currentReactContext?.let {
                     it.sendEventToJS(Arguments.fromBundle(event()))
                 }
             }
@@ -161,8 +152,8 @@ object RNManager : TagProvider {
          */
         override fun handle(data: Bundle?, callback: IpcCallback<Void>) = if (data !== null) {
             ReactNativeHostManager.getDefaultHost().let { rn ->
-                if (rn.isReady()) {
-                    rn.host.currentReactContext()?.let {
+                if (rn.hasInstance()) {
+                    rn.reactInstanceManager.currentReactContext?.let {
                         it.sendEventToJS(Arguments.fromBundle(data))
                     }
                 }
@@ -180,29 +171,7 @@ object RNManager : TagProvider {
         // trip to the background resets again while it stays true.
         if (needBackReload) {
             ViewScopes.appScope.launch {
-                ReactNativeHostManager.getDefaultHost().reset()
-            }
-        }
-        ViewScopes.appScope.launch {
-            a_2.a_10.c()
-        }
-
-        // 取消可能存在的旧任务
-        reloadJob?.cancel()
-
-        // 启动一个新的延时检查任务
-        reloadJob = ViewScopes.appScope.launch {
-            delay(5000) // 等待5秒
-            // Failures while checking or reporting are swallowed, so the job never throws into
-            // appScope.
-            runCatching {
-                // 退后台后视频仍在播放则上报
-                if (a_2.a_10.e()) {
-                    Logger2.log(TAG, "react video still playing")
-                    ImeLogReporter.reportBatteryStat(
-                        BatteryReportTag.battery_request_time, "video still playing", 0.0, 0.0, 0.0
-                    )
-                }
+                ReactNativeHostManager.getDefaultHost().reloadBundle()
             }
         }
     }
@@ -210,13 +179,6 @@ object RNManager : TagProvider {
     fun onGotoForeGround() {
         this@RNManager.sendEventToJs {
             ImeRCTEventBuilder.applicationEnterForegroundEvent()
-        }
-        // 回到前台了，取消“退后台后忘记关视频”的检查任务
-        reloadJob?.cancel()
-        reloadJob = null
-
-        ViewScopes.appScope.launch {
-            a_2.a_10.d()
         }
     }
 
@@ -227,12 +189,12 @@ object RNManager : TagProvider {
             val rn = ReactNativeHostManager.getDefaultHost()
             // This sends directly without IPC forwarding, so calls outside the main process reach
             // JS only if a host there is ready.
-            if (rn.isReady()) {
-                rn.host.currentReactContext()?.let {
+            if (rn.hasInstance()) {
+                rn.reactInstanceManager.currentReactContext?.let {
                     it.sendEventToJS(ImeRCTEventBuilder.applicationDidBecomeActiveEvent())
                 }
             }
-            info(this@RNManager, "onResume: run succ, cost ${ElapsedTimer().costSince(timer)}")
+            this@RNManager.info("onResume: run succ, cost ${ElapsedTimer().costSince(timer)}")
         } catch (e: Throwable) {
             verbose(this@RNManager, "onResume: run failed, cost ${ElapsedTimer().costSince(timer)}, error=$e")
             // Rethrown after logging, so callers still see the failure.
@@ -283,8 +245,7 @@ object RNManager : TagProvider {
                     statusBarHeightDp,
                     navBarHeightDp)
             }
-            info(this@RNManager,
-                "sendPageDimensionChanged: run succ, cost ${ElapsedTimer().costSince(timer)}")
+            this@RNManager.info("sendPageDimensionChanged: run succ, cost ${ElapsedTimer().costSince(timer)}")
         } catch (e: Throwable) {
             verbose(this@RNManager,
                 "sendPageDimensionChanged: run failed, cost ${ElapsedTimer().costSince(timer)}, error=$e")
