@@ -7,28 +7,22 @@ import android.widget.TextView
 import app.log.AppContext2
 import com.tencent.mm.ui.WindowUtils
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
-import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawableInfo
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
-import com.tencent.wetype.plugin.hld.model.ImeLocalExtendKeyboardPadding
+import com.tencent.wetype.plugin.hld.model.Section as ImeLocalExtendKeyboardPadding
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
-import com.tencent.wetype.plugin.hld.model.WxEngineMgr
-import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
-import containers.ItemStore
 import density.DensityUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import records.ItemRecord
-import app.result.Pair2
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Paint
 import android.graphics.drawable.StateListDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -51,32 +45,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.text.InputType
 import android.util.TypedValue
-import cacheholder.CacheHolder
-import cacheitem.CacheItem
-import com.tencent.wetype.plugin.hld.adjust.ImeAdjustViewMgr
-import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
-import com.tencent.wetype.plugin.hld.alternativet9.WordsPanelHolder
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfDrawView
 import com.tencent.wetype.plugin.hld.coroutine.CrashReportHelper
-import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardManager
-import app.log.StringUtils
-import dimen.ImeDimens
 import kotlin.math.min
 import android.graphics.drawable.BitmapDrawable
 import app.log.AppBuildInfo
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.KeyDrawMethod
-import com.tencent.wetype.plugin.hld.model.KeyboardDefaults
-import common.Holder
-import density.DensityConverter
-import resutil.ResourceUtil
-import store.Entry
 import android.util.SparseIntArray
 import app.log.AppContext2 as AppContext
-import base.BuildEnv
 import app.log.Logger2 as Logger
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawMethod
-import config.Config
-import holder.Holder
 import kotlin.math.roundToInt
 
 /**
@@ -123,16 +100,16 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     //region DSL开始-标识类型
 
-    private interface DrawableProvider {
-        fun get(index: Int): Drawable
+    private fun interface DrawableProvider {
+        fun get(resId: Int): Drawable
     }
 
-    private interface HeightCalculator {
-        fun calculateHeight(keyboard: KeyboardType): Double
+    private fun interface HeightCalculator {
+        fun calculateHeight(keyboardType: KeyboardType?): Double
     }
 
-    private interface KeyMetricProvider {
-        fun calculateOffset(typeId: Int, keyboard: KeyboardType): Double
+    private fun interface KeyMetricProvider {
+        fun calculateOffset(lineGapHeight: Int, keyboardType: KeyboardType?): Double
     }
 
     private interface WidthCalculator {
@@ -143,31 +120,21 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         fun calculatePadding(typeId: Int, flag: Boolean, keyboard: KeyboardType): Double
     }
 
-    private interface KeyboardIntProvider {
-        fun getKeyValue(keyboard: KeyboardType): Int
+    private fun interface KeyboardIntProvider {
+        fun getKeyValue(keyboardType: KeyboardType?): Int
     }
 
-    private interface ContextIntProvider {
-        fun resolveSize(context: Context, defResId: Int): Int
-    }
-
-    private interface ColorStringProvider {
-        fun lookupIndex(resId: String): Int
+    private fun interface ContextIntProvider {
+        fun resolveSize(context: Context, resId: Int): Int
     }
 
     private interface KeyModelCache {
-        fun getKeyModel(keyboard: KeyboardType): ImeLocalExtendKeyboardPadding
+        fun getPadding(keyboardType: KeyboardType?): ImeLocalExtendKeyboardPadding
 
-        fun saveRecord(id: ImeLocalExtendKeyboardPadding)
+        fun setPadding(keyboardPadding: ImeLocalExtendKeyboardPadding)
     }
 
-    private interface DrawHandler {
-        fun drawWith(height: SwitchDrawableInfo): Drawable
-
-        fun release()
-    }
-
-    private interface DoubleProvider {
+    private fun interface DoubleProvider {
         /**
          * 获取缓存值
          * @return 缓存值
@@ -175,24 +142,55 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         fun get(): Double
     }
 
-    private interface CachedIntSupplier {
+    private fun interface CachedIntSupplier {
         fun countFor(force: Boolean): Int
     }
 
-    private interface Clearable {
+    internal fun interface Clearable {
         fun clear()
     }
 
-    private interface PairProvider {
+    private fun interface PairProvider {
         /**
          * 获取缓存值
          * @return 缓存值
          */
-        fun pairFor(force: Boolean): Pair2<Int, Int>
+        fun pairFor(force: Boolean): Pair<Int, Int>
     }
 
-    private interface IndexMapper {
+    private fun interface IndexMapper {
         fun mapIndex(index: Int?): Int
+    }
+
+    /** Whether a reset may drop the cached value; a cache that is not dynamic keeps it. */
+    private interface Validatable {
+        fun isDynamic(): Boolean
+    }
+
+    private interface DoubleCacheSpec : Validatable {
+        fun baseValue(): Double
+
+        fun computeValue(): Double
+    }
+
+    private interface IntCacheSpec : Validatable {
+        fun baseValue(): Int
+
+        fun computeValue(): Int
+    }
+
+    private interface LongCacheSpec : Validatable {
+        fun baseValue(): Long
+    }
+
+    private interface SizeCacheSpec : Validatable {
+        fun getScreenSize(): Pair<Int, Int>
+    }
+
+    private interface SparseIntSpec : Validatable {
+        fun baseValue(): Int
+
+        fun computeValue(key: Int): Int
     }
 
     //endregion DSL结束-标识类型
@@ -208,9 +206,24 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
          * Both values come from the system display metrics in pixels. Since this cache is dynamic,
          * clear() makes the next pairFor call read them again.
          */
-        override fun getScreenSize(): Pair2<Int, Int> {
+        override fun getScreenSize(): Pair<Int, Int> {
             val displayMetrics = AppContext2.getSystemResources().displayMetrics
-            return Pair2(displayMetrics.widthPixels, displayMetrics.heightPixels)
+            return Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
+        }
+    }
+
+    /**
+     * Pixels per design dp: the short side of the screen over the 360 dp design width, so a
+     * 1080 px wide phone gives 3.0. A floating keyboard is measured on its own width.
+     */
+    private class ScaleWidthCacheItem : DoubleCache() {
+        override fun isDynamic(): Boolean = true
+
+        override fun baseValue(): Double = 0.0
+
+        override fun computeValue(): Double {
+            val width = if (FloatingKeyboardStore.enabledFlow.value) FloatingKeyboardStore.specsFlow.value.width else min(getScreenSize().first, getScreenSize().second)
+            return if (width <= 0) 3.0 else width / 360.0
         }
     }
 
@@ -222,7 +235,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     //region DSL开始-基类
 
-    abstract class BooleanCache : Validatable {
+    private abstract class BooleanCache : Validatable {
 
         @Volatile
         private var cachedValue: Boolean? = null
@@ -241,7 +254,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    abstract class DoubleCache : DoubleProvider, DoubleCacheSpec {
+    private abstract class DoubleCache : DoubleProvider, DoubleCacheSpec {
 
         private val initialValue: Double
 
@@ -280,7 +293,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    abstract class IntCache : CachedIntSupplier, IntCacheSpec {
+    private abstract class IntCache : CachedIntSupplier, IntCacheSpec {
 
         protected val initialValue: Int
 
@@ -288,12 +301,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         private var cachedValue: Int
 
         /**
-         * unit() is called during base construction, so an override must not depend on subclass
-         * state.
+         * baseValue() is called during base construction, so an override must not depend on
+         * subclass state.
          */
         init {
             intCaches.add(this)
-            initialValue = unit()
+            initialValue = baseValue()
             cachedValue = initialValue
         }
 
@@ -303,7 +316,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
          */
         override fun countFor(force: Boolean): Int {
             // Passing force recomputes even when a value is cached. As with DoubleCache, a result
-            // equal to unit() is never kept and triggers recomputation on the next call.
+            // equal to baseValue() is never kept and triggers recomputation on the next call.
             if (initialValue == cachedValue || force) {
                 cachedValue = computeValue()
             }
@@ -317,7 +330,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    abstract class LongCache : LongCacheSpec {
+    private abstract class LongCache : LongCacheSpec {
 
         private val initialValue: Long
 
@@ -340,10 +353,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    abstract class PairCache : PairProvider, SizeCacheSpec {
+    private abstract class PairCache : PairProvider, SizeCacheSpec {
 
         @Volatile
-        private var cachedPair: Pair2<Int, Int>? = null
+        private var cachedPair: Pair<Int, Int>? = null
 
         init {
             pairCaches.add(this)
@@ -362,12 +375,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
          * cachedPair is read again after being assigned. A clear() from another thread in between
          * turns that read into null, which the fallback below covers.
          */
-        override fun pairFor(force: Boolean): Pair2<Int, Int> {
+        override fun pairFor(force: Boolean): Pair<Int, Int> {
             if (cachedPair == null || force) {
                 cachedPair = getScreenSize()
             }
             // 未取到值时返回 (0, 0)
-            return cachedPair ?: Pair2(0, 0)
+            return cachedPair ?: Pair(0, 0)
         }
     }
 
@@ -392,17 +405,14 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private var currentPadding: ImeLocalExtendKeyboardPadding? = null
 
     override val TAG = "WxIme.WxImeUIUtil"
-    private val itemStore = ItemStore<ItemRecord>()
     private val heightState: MutableStateFlow<Int> = MutableStateFlow(0)
     private val heightFlow: StateFlow<Int> = heightState.asStateFlow()
-    private val displayModeState: MutableStateFlow<KeyboardDisplayMode> = MutableStateFlow(KeyboardDisplayMode.NORMAL)
-    private val displayModeFlow: StateFlow<KeyboardDisplayMode> = displayModeState.asStateFlow()
-    private var currentDisplayMode = KeyboardDisplayMode.NORMAL
+    private val displayModeState: MutableStateFlow<KeyboardSizeMode> = MutableStateFlow(KeyboardSizeMode.NORMAL)
+    private val displayModeFlow: StateFlow<KeyboardSizeMode> = displayModeState.asStateFlow()
+    private var currentDisplayMode = KeyboardSizeMode.NORMAL
     private val scaleState: MutableStateFlow<Float> = MutableStateFlow(-1.0f)
     private val scaleFlow: StateFlow<Float> = scaleState.asStateFlow()
     private var lastHeight = currentHeight()
-    private val skinEnabledState: MutableStateFlow<Boolean> = MutableStateFlow(isSkinEnabled(false))
-    private val skinEnabledFlow: StateFlow<Boolean> = skinEnabledState.asStateFlow()
     private var lastWidthRatio = -1.0f
     private var lastHeightRatio = -1.0f
     private val doubleCaches: MutableList<DoubleCache> = ArrayList()
@@ -416,54 +426,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     //region DSL开始
 
     private val computeKeyboardHeight: DoubleProvider = ScaleWidthCacheItem()
-    private val getSkinColor: DoubleProvider = HeightScaleItem()
-    private val getSkinAltColor: DoubleProvider = MinScaleCache()
-    private val getThemeColor: DoubleProvider = ScreenWidthScaleCacheItem()
-    private val foldKeyWidthRule: DoubleProvider = MinScaleValue()
-    private val orientationProvider: CachedIntSupplier = ScreenWidthCacheItem()
-    private val columnCountProvider: CachedIntSupplier = ScreenHeightCacheItem()
-    private val keyboardWidthProvider: CachedIntSupplier = AppScreenWidthItem()
-    private val foldPaddingRule: CachedIntSupplier = AppScreenHeightItem()
     private val getSelectorBackgroundScaled: PairProvider = ScreenSizeCache()
-    private val keyHeightCalculator: WidthCalculator = WidthCache()
-    private val keyScaleRule: HeightCalculator = BackgroundTypeCache()
-    private val isNumericInputMode: HeightCalculator = HeightCache()
-    private val getKeyboardHeight: HeightCalculator = KeyboardHeightScaleCache()
-    private val candidateHeightScaleRule: HeightCalculator = CandidateHeightScaleCache()
-    private val keyMarginStartRule: KeyboardIntProvider = KeyMarginStartCache()
-    private val maxWidthCache: KeyboardIntProvider = MaxKeyWidthCache()
-    private val defaultHeightCache: KeyboardIntProvider = DefaultKeyHeightCache()
-    private val bottomInsetCalculator: KeyboardIntProvider = DefaultHeightCache()
-    private val keyMarginBottomRule: KeyboardIntProvider = CandidateHeightCache()
-    private val keyCountRule: KeyboardIntProvider = MaxWidthMap()
-    private val keyWidthRule: KeyboardIntProvider = MaxMiddleSpaceCache()
-    private val columnGapRule: KeyboardIntProvider = ColumnGapCache()
     private val rowHeightRule: KeyboardIntProvider = MaxWidthCache()
-    private val cornerRadiusRule: KeyboardIntProvider = ConstraintSplitMaxWidthMap()
-    private val strokeWidthRule: KeyboardIntProvider = ConstraintSplitMinWidthMap()
-    private val keyGapProvider: KeyboardIntProvider = MinWidthMap()
-    private val defaultHeightProvider: KeyboardIntProvider = MaxHeightCache()
-    private val keyPaddingProvider: KeyboardIntProvider = MinHeightMap()
-    private val direction: KeyboardIntProvider = KeyboardWidthCache()
-    private val itemIndexRule: KeyboardIntProvider = KeyboardHeightCache()
-    private val keyModelCache: KeyModelCache = KeyboardPaddingCache()
-    private val keyboardProvider: GapScaleProvider = IndependentWidthScaleCache()
-    private val indexedMetricCalculator: KeyMetricProvider = IndependentHeightScaleCache()
     private val contentHeightCache: DrawableProvider = DrawableCache()
-    private val backgroundFactory: DrawHandler = SwitchDrawableCache()
-    private val buttonDimProvider: ColorStringProvider = ColorStringCache()
-    /**
-     * This is a separate instance from buttonDimProvider, so the two never share cached entries.
-     * The same holds for the paired ResourceIntCache and DimenCache fields below.
-     */
-    private val buttonDimProviderAlt: ColorStringProvider = ColorStringCache()
-    private val keyboardWidthScale: ContextIntProvider = ResourceIntCache()
-    private val heightSource: ContextIntProvider = ResourceIntCache()
-    private val candidateScaleCache: ContextIntProvider = DimenCache()
-    private val pairCache: ContextIntProvider = DimenCache()
-    private val candidateHeightCache: IndexMapper = KeyWidthCache()
-    private val mappedIndexMapper: IndexMapper = ScreenWidthHeightCache()
-    private val colorStringCache: IndexMapper = ContentHeightCache()
+    private val mappedIndexMapper: IndexMapper = ScaledDimensionCache()
 
     //endregion DSL结束
 
@@ -479,34 +445,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      * Insertion order of labels is kept.
      */
     private val labelCache: MutableMap<String, CharSequence> = LinkedHashMap()
-
-    /**
-     * Returns (type, label). The defaults come back unchanged unless the action resolves to 2 and
-     * every keyboard check below passes.
-     */
-    private fun resolveConfirmLabel(actionId: Int, defaultLabel: String, context: Context?, defaultType: Int): Pair2<Int, String> {
-        var label = defaultLabel
-        var type = defaultType
-        if (WxEngineMgr.ActionResolver.resolve(actionId) == 2) {
-            // The confirm label is not used while the keyboard is locked, on either handwriting
-            // keyboard, in handwriting layout without active find-word, or while emoji is showing.
-            if (!ImeKeyboardSwitch.isKeyboardLocked()
-                    && !ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.HandWrite)
-                    && !ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.HandWriteFullScreen)
-                    && (!ImeKeyboardSwitch.isHandWriteLayout() || HandWriteFindWordManager.isActive())
-                    && !ImeKeyboardSwitch.isShowingKeyboard(KeyboardType.Emoji)) {
-                // With pending input present, the label is replaced only when pending input is not
-                // supported.
-                if (!ImePendingInputMgr.hasPendingInput()
-                        || !KeyboardPaddingManager.isPendingInputSupported()) {
-                    // With a null context, type still becomes 2 but the label is empty.
-                    label = context?.resources?.getString(StringIds.confirm) ?: ""
-                    type = 2
-                }
-            }
-        }
-        return Pair2(type, label)
-    }
 
     private fun currentHeight(): Int {
         return heightFlow.value
@@ -526,11 +464,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private interface DisplayState { fun isActive(): Boolean; fun getCount(): Int; fun getMappedValue(index: Int): Int }
 
     // Screen size taken from the system resources.
-    private class SystemScreenSizeProvider : ScreenSizeProvider() {
+    private class SystemScreenSizeProvider : PairCache() {
         /**
-         * The system resources always exist, so this source never reports itself unavailable.
+         * The system resources always exist, so this source is read again after every reset.
          */
-        override fun isAvailable(): Boolean {
+        override fun isDynamic(): Boolean {
             return true
         }
 
@@ -551,48 +489,22 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private var previousState: Int? = null
     private var currentState: Int? = null
     private var adjustingKeyboardState: ImeLocalExtendKeyboardPadding? = null
-    private val candidateCountState: MutableStateFlow<Int>
-    private val layoutStateFlow: MutableStateFlow<KeyboardSizeMode>
-    private val layoutState: StateFlow<KeyboardSizeMode>
+    private val candidateCountState: MutableStateFlow<Int> = MutableStateFlow(0)
+    private val layoutStateFlow: MutableStateFlow<KeyboardSizeMode> = MutableStateFlow(KeyboardSizeMode.NORMAL)
+    private val layoutState: StateFlow<KeyboardSizeMode> = layoutStateFlow
     private var mockOrientation = 0
-    private val darkModeFlow: MutableStateFlow<Boolean>
-    private val darkModeState: StateFlow<Boolean>
+    private val darkModeFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val darkModeState: StateFlow<Boolean> = darkModeFlow
     private var lastScreenWHRatio = 0f
-    private val screenWidthProvider: IntDimensionProvider
-    private val screenHeightProvider: IntDimensionProvider
-    private val statusBarHeightProvider: IntDimensionProvider
-    private val navigationBarHeightProvider: IntDimensionProvider
-    private val keyboardMaxHeightProvider: IntDimensionProvider
-    private val widthScaleProvider: DoubleDimensionProvider
-    private val heightScaleProvider: DoubleDimensionProvider
-    private val fontScaleProvider: DoubleDimensionProvider
-    private val screenSizeSource: ScreenSizeSource
-    private val keyWidthRatioProvider: KeyboardDoubleProvider
-    private val keyHeightRatioProvider: KeyboardDoubleProvider
-    private val keyboardScaleProvider: KeyboardDoubleProvider
-    private val textSizeRatioProvider: KeyboardDoubleProvider
-    private val candidateHeightProvider: KeyboardIntProvider
-    private val toolbarHeightProvider: KeyboardIntProvider
-    private val keyTextSizeProvider: KeyboardIntProvider
-    private val keyHorizontalGapProvider: KeyboardIntProvider
-    private val keyVerticalGapProvider: KeyboardIntProvider
-    private val keyboardBottomMarginProvider: KeyboardIntProvider
-    private val keyCornerRadiusProvider: KeyboardIntProvider
-    private val keyboardTopMarginProvider: KeyboardIntProvider
-    private val keyboardEndMarginProvider: KeyboardIntProvider
-    private val keyboardStartMarginProvider: KeyboardIntProvider
-    private val keyboardPaddingProvider: KeyboardPaddingProvider
-    private val paddingStateProvider: PaddingStateProvider
-    private val intMapping: IntMappingProvider
-    private val configListeners: HashSet<KeyboardConfigListener>
-    private val textCache: Map<String, CharSequence>
+    private val keyboardScaleProvider: HeightCalculator = HeightScaleCache()
+    private val keyboardPaddingProvider: KeyModelCache = KeyboardPaddingCache()
 
     fun updateConfiguration(context: Context, newConfig: Configuration, forceRefresh: Boolean) {
         if (AppContext2.isInitialized()) {
             Logger2.i("WxIme.WxHldService", "requestHideSelf....update configuration")
             // The IME is asked to hide on every call once the context exists, even when
             // onConfigChanged then reports no change.
-            WxHldService.getService()?.requestHideSelf(0)
+            WxHldService.callbackProxy?.requestHideSelf(0)
             if (onConfigChanged(newConfig)) {
                 Logger2.i(
                     TAG,
@@ -602,7 +514,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                         "$currentDpi, ${newConfig.densityDpi}], keyboard:${newConfig.keyboard}"
                 )
                 applyForcedVisibility(true)
-                ConfigChangeReporter.report()
+                ConfigChangeReporter.INSTANCE.report()
                 // The old orientation and ratio must be read before they are overwritten, because
                 // isScreenConfigChanged compares them with the new ones.
                 lastOrientation = getCurrentOrientation()
@@ -622,7 +534,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                     "updateConfiguration end. currentOrientation: ${getCurrentOrientation()}, mockOrientation:$mockOrientation" +
                         " isScaleUnBindWidthHeight:${isScaleUnBindWidthHeight()}, isScreenLandScape:${isScreenLandScape()}" +
                         ", isFoldDeviceAndFoldState:${isFoldDeviceAndFoldState()}, mode:" +
-                        KeyboardSizeMode.currentMode()
+                        KeyboardSizeMode.resolveSize()
                 )
             }
         }
@@ -636,12 +548,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun updateAvailableHeight(): Int {
         // This can go negative on short screens. For example, a 2000 px area with dpToPx(144) =
         // 432 and a 60 px bottom padding gives 1508.
-        availableHeight = getScreenAreaHeight() - dpToPx(144) - AppConfig.keyboardBottomPadding()
+        availableHeight = getScreenAreaHeight() - DpUtil.dpToPx(144) - AppConfig.keyboardBottomPadding()
         return availableHeight
-    }
-
-    fun getKeyboardStartMargin(keyboard: KeyboardType?): Int {
-        return keyboardStartMarginProvider.getKeyValue(keyboard)
     }
 
     fun setTextSizePx(view: TextView?, size: Int, scale: Double) {
@@ -656,21 +564,21 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun hasMigrationKeyboardPadding(): Boolean {
         val result = ImeSettingUtil.getBoolean("migrationKeyboardPadding", false)
-        WxImeLog.i("WxIme.ImeKeyboardSwitch", "hasMigrationKeyboardPadding result $result")
+        Logger2.i("WxIme.ImeKeyboardSwitch", "hasMigrationKeyboardPadding result $result")
         return result
     }
 
     fun updateDarkMode(darkMode: Boolean, from: String) {
-        WxImeLog.i(TAG, "updateDarkMode isDarkMode = $darkMode, from = $from")
+        Logger2.i(TAG, "updateDarkMode isDarkMode = $darkMode, from = $from")
         darkModeFlow.value = darkMode
     }
 
     fun getLightThemeColor(attr: Int): Int {
-        return resolveThemeColor(ImeSkinManager.getLightTheme(), attr)
+        return resolveThemeColor(ImeSkinManager.getWhiteTheme(), attr)
     }
 
     fun getKeyboardScale(keyboard: KeyboardType?): Double {
-        return keyboardScaleProvider.getKeyValue(keyboard)
+        return keyboardScaleProvider.calculateHeight(keyboard)
     }
 
     // Value of a hexadecimal digit character.
@@ -689,12 +597,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     fun resolveThemeColor(theme: Resources.Theme, attr: Int): Int {
-        return ThemeResolver.resolveColor(theme, attr)
+        return ThemeResolver.resolveAttrValue(theme, attr)
     }
 
     fun getKeyboardPadding(keyboard: KeyboardType?): ImeLocalExtendKeyboardPadding {
         val padding = keyboardPaddingProvider.getPadding(keyboard)
-        WxImeLog.d(padding.TAG) { "getKeyboardPadding keyboard:$keyboard" }
+        WxElroDex.logDebug(padding.TAG) { "getKeyboardPadding keyboard:$keyboard" }
         return padding
     }
 
@@ -719,7 +627,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         setCurrentOrientation(orientation)
         // The floating keyboard takes precedence over the folded state. Otherwise the real
         // orientation is used.
-        mockOrientation = if (FloatingKeyboardStore.getEnabledFlow().value) 1 else if (isFoldDeviceAndFoldState()) 2 else orientation
+        mockOrientation = if (FloatingKeyboardStore.enabledFlow.value) 1 else if (isFoldDeviceAndFoldState()) 2 else orientation
         val configuration = AppContext2.getResources().configuration
         setCurrentScreenWHRatio(configuration.screenWidthDp.toFloat() / configuration.screenHeightDp)
         currentDpi = AppContext2.getResources().configuration.densityDpi
@@ -731,12 +639,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         applyForcedVisibility()
         // Resource orientation is only updated in the floating or folded cases, where
         // mockOrientation differs from the real orientation.
-        if (FloatingKeyboardStore.getEnabledFlow().value || isFoldDeviceAndFoldState()) {
+        if (FloatingKeyboardStore.enabledFlow.value || isFoldDeviceAndFoldState()) {
             updateResourceLayoutOrientation()
         }
         resetLayoutState()
-        FloatingKeyboardManager.updateOrientation(getCurrentOrientation())
-        ImeSettingUtil.runOnce("ime_active_first_process_privacy_info") { }
+        FloatingKeyboardManager.onOrientationChanged(getCurrentOrientation())
     }
 
     fun setPaintBold(paint: Paint?, bold: Boolean) {
@@ -777,41 +684,42 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return null
     }
 
-    fun getKeyboardEndMargin(keyboard: KeyboardType?): Int {
-        return keyboardEndMarginProvider.getKeyValue(keyboard)
-    }
-
     fun isKeyboardMode(mode: Int): Boolean {
         // With no service the mode is taken as 1, so isKeyboardMode(1) is true before the service
         // exists.
-        return (WxHldService.getService()?.getKeyboardMode() ?: 1) == mode
+        return CandidateSettings.getKeyboardImeAction() == mode
     }
 
-    fun setKeyboardPadding(keyboardPadding: ImeLocalExtendKeyboardPadding) {
+    fun applyKeyboardPadding(keyboardPadding: ImeLocalExtendKeyboardPadding) {
         keyboardPaddingProvider.setPadding(keyboardPadding)
+        notifyListeners()
     }
+
+    /** The padding applied last, or the stored one of the current keyboard before any is applied. */
+    fun currentKeyboardPadding(): ImeLocalExtendKeyboardPadding =
+        currentPadding ?: getKeyboardPadding(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue()))
 
     fun getScaledRoundBackground(view: View?, color: Int, radius: Int, scaled: Boolean): Drawable? {
         // The scaled path uses scaledDpToPx, and the unscaled path uses the radius-specific
         // dpToPxForRadius.
-        val radiusPx = if (scaled) scaledDpToPx(radius) else dpToPxForRadius(radius)
+        val radiusPx = if (scaled) scaleBySize(radius) else DpUtil.dpToPx(radius)
         return getBackground(view, color, radiusPx, radiusPx, radiusPx, radiusPx)
     }
 
     fun isKeyboardModeFourWithEnterAction(): Boolean {
-        val service = WxHldService.getService()
+        val service = WxHldService.callbackProxy
         // In mode 1, or with no service, the editor info is not consulted. The result is true only
         // for mode 4 when the editor does not declare a no-enter action.
-        val hasNoEnterAction = if ((service?.getKeyboardMode() ?: 1) != 1) {
-            val info = service?.getEditorInfo(TranslatingWhileWritingManager.isActive())
-            if (info != null) isNoEnterAction(info) else false
+        val hasNoEnterAction = if (CandidateSettings.getKeyboardImeAction() != 1) {
+            val info = service?.getInputEditorInfo2(TranslatingWhileWritingManager.isTranslating)
+            if (info != null) info.isNoEnterAction else false
         } else {
             false
         }
         if (hasNoEnterAction) {
             return false
         }
-        return service != null && service.getKeyboardMode() == 4
+        return service != null && CandidateSettings.getKeyboardImeAction() == 4
     }
 
     fun launchMainTask() {
@@ -881,15 +789,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return getPrefixDisplayLength(str, str.length)
     }
 
-    fun isExtendedKeyboardType(keyboard: KeyboardType?): Boolean {
-        // A null keyboard maps to -1 and is never extended. Other types are looked up by ordinal
-        // in the switch map.
-        return when (if (keyboard == null) -1 else KeyboardTypeSwitchMap.cases[keyboard.ordinal]) {
-            10, 11, 12, 13, 14 -> true
-            else -> false
-        }
-    }
-
     fun getRoundBackgroundBySelector(
         context: Context,
         radius: Int,
@@ -899,7 +798,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         scaled: Boolean
     ): StateListDrawable? {
         // Unlike getScaledRoundBackground, the unscaled path here uses plain dpToPx.
-        val radiusPx = if (scaled) scaledDpToPx(radius) else dpToPx(radius)
+        val radiusPx = if (scaled) scaleBySize(radius) else DpUtil.dpToPx(radius)
         return getBackgroundBySelector(context, normalColor, pressedColor, selectedColor, radiusPx, radiusPx, radiusPx, radiusPx)
     }
 
@@ -931,16 +830,16 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 if (start != null) {
                     // Horizontal margins use width scaling and vertical margins use height
                     // scaling. The unscaled vertical path uses heightDpToPx.
-                    params.marginStart = if (scaled) scaledWidthDpToPx(start) else dpToPx(start)
+                    params.marginStart = if (scaled) scaleByWidth(start) else DpUtil.dpToPx(start)
                 }
                 if (top != null) {
-                    params.topMargin = if (scaled) scaledHeightDpToPx(top) else heightDpToPx(top)
+                    params.topMargin = if (scaled) scaleByHeight(top) else DpUtil.dpToPx(top)
                 }
                 if (end != null) {
-                    params.marginEnd = if (scaled) scaledWidthDpToPx(end) else dpToPx(end)
+                    params.marginEnd = if (scaled) scaleByWidth(end) else DpUtil.dpToPx(end)
                 }
                 if (bottom != null) {
-                    params.bottomMargin = if (scaled) scaledHeightDpToPx(bottom) else heightDpToPx(bottom)
+                    params.bottomMargin = if (scaled) scaleByHeight(bottom) else DpUtil.dpToPx(bottom)
                 }
                 view.layoutParams = params
             }
@@ -953,10 +852,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun getRoundBackground(view: View?, color: Int, radius: Int): Drawable? {
         return getBackground(view, color, radius, radius, radius, radius)
-    }
-
-    fun getKeyboardTopMargin(keyboard: KeyboardType?): Int {
-        return keyboardTopMarginProvider.getKeyValue(keyboard)
     }
 
     // Input type class 4 is date/time.
@@ -977,7 +872,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     fun isKeyboardModeTwo(): Boolean {
-        return (WxHldService.getService()?.getKeyboardMode() ?: 1) == 2
+        return CandidateSettings.getKeyboardImeAction() == 2
     }
 
     // 209 and 33 are the text class with the web e-mail and e-mail address variations.
@@ -992,13 +887,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return true
     }
 
-    fun getKeyboardHeight(): Int {
+    fun getKeyboardHeight(keyboardType: KeyboardType? = null): Int {
         // The sum is truncated toward zero by toInt.
-        return (computeScale() * getKeyboardRowScale() + getKeyboardHeightOffset()).toInt()
-    }
-
-    fun getKeyboardBottomMargin(keyboard: KeyboardType?): Int {
-        return keyboardBottomMarginProvider.getKeyValue(keyboard)
+        return (computeScale(keyboardType) * getKeyboardRowScale(keyboardType) + getKeyboardHeightOffset()).toInt()
     }
 
     fun isFoldDeviceAndFoldState(): Boolean {
@@ -1007,7 +898,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         var isFoldDevice = foldState
         if (isFoldDevice == null) {
             foldState = WindowUtils.isFoldDevice()
-            WxImeLog.i(TAG, "isFoldDeviceAndFoldState $foldState")
+            Logger2.i(TAG, "isFoldDeviceAndFoldState $foldState")
             isFoldDevice = foldState
         }
         val isFolded = WindowUtils.isFolded()
@@ -1037,14 +928,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    fun getKeyHorizontalGap(keyboard: KeyboardType?): Int {
-        return keyHorizontalGapProvider.getKeyValue(keyboard)
-    }
-
-    fun getKeyVerticalGap(keyboard: KeyboardType?): Int {
-        return keyVerticalGapProvider.getKeyValue(keyboard)
-    }
-
     fun isKeyboardModeWithoutPanel(mode: Int): Boolean {
         // An open custom phrase or custom emoji panel makes this false whatever the mode.
         if (CustomPhraseSwitch.isEditViewShown()) {
@@ -1053,18 +936,18 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         if (ImeCustomEmojiMgr.isShowing()) {
             return false
         }
-        return mode == (WxHldService.getService()?.getKeyboardMode() ?: 1)
+        return mode == CandidateSettings.getKeyboardImeAction()
     }
 
     fun isStandardKeyboardMode(): Boolean {
-        val service = WxHldService.getService()
+        val service = WxHldService.callbackProxy
         var result = true
         // A missing service counts as mode 1. Mode 4 stays standard. Mode 1 and unlisted modes are
         // standard unless the PureNumber keyboard is active.
-        when (service?.getKeyboardMode() ?: 1) {
+        when (CandidateSettings.getKeyboardImeAction()) {
             2, 3, 5, 6, 7 -> result = false
             4 -> {}
-            else -> if (ImeKeyboardSwitch.isKeyboardActive(KeyboardType.PureNumber)) {
+            else -> if (ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.PureNumber)) {
                 result = false
             }
         }
@@ -1083,8 +966,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      * The floating keyboard always keeps full scale, even on tablet or fold layouts. Only
      * non-floating wide screens get 0.81.
      */
-    fun getKeyScale(keyboardType: KeyboardType): Double {
-        var scale = if (FloatingKeyboardStore.getEnabledFlow().value) 1.0
+    fun getKeyScale(keyboardType: KeyboardType?): Double {
+        var scale = if (FloatingKeyboardStore.enabledFlow.value) 1.0
         else if (isTabletLayout() || isFoldState()) 0.81
         else 1.0
         return scale
@@ -1129,19 +1012,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun isTabletLayout(): Boolean {
         // Fold state is excluded, so tablet and fold never hold together. isWideScreen covers
         // either.
-        return (WindowUtils.isPad() || ImeSwitchConfig.isTestForPadDevice()) && !isFoldState()
-    }
-
-    fun getKeyGap(keyboardType: KeyboardType): Int {
-        return keyGapProvider.getKeyValue(keyboardType)
-    }
-
-    fun getKeyPadding(keyboardType: KeyboardType): Int {
-        return keyPaddingProvider.getKeyValue(keyboardType)
-    }
-
-    fun getColumnGap(keyboardType: KeyboardType): Int {
-        return columnGapRule.getKeyValue(keyboardType)
+        return (WindowUtils.isPad() || ImeConfig.isTestForPadDevice()) && !isFoldState()
     }
 
     fun getKeyWidth(keyboardType: KeyboardType): Int {
@@ -1189,11 +1060,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun setMaxSize(view: TextView?, maxHeight: Int? = null, maxWidth: Int? = null, ifScale: Boolean) {
         view?.also {
             maxHeight?.let {
-                val mHeight = DimenUtils.getVerticalDimenByPixels(it)
+                val mHeight = keyWidthFor(it)
                 view.maxHeight = if (ifScale) (mHeight * computeScale()).toInt() else mHeight
             }
             maxWidth?.let {
-                val mWidth = DimenUtils.getDimenByPixels(it)
+                val mWidth = keyWidthFor(it)
                 view.maxWidth = if (ifScale) (mWidth * computeScale()).toInt() else mWidth
             }
         }
@@ -1231,11 +1102,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      */
     fun setPaddingCompat(view: View?, padLeftValue: Int? = null, padRightValue: Int? = null, padTopValue: Int? = null, padBottomValue: Int? = null, ifScale: Boolean) {
         view?.also {
-            val padLeft: Int = padLeftValue?.let { if (ifScale) DimenUtils.getScreenHeight2(it) else DimenUtils.getDimenByPixels(it) } ?: view.paddingLeft
-            val padRight: Int = padRightValue?.let { if (ifScale) DimenUtils.getScreenHeight2(it) else DimenUtils.getDimenByPixels(it) } ?: view.paddingRight
-            val padTop: Int = padTopValue?.let { if (ifScale) DimenUtils.computeHeight(it) else DimenUtils.getVerticalDimenByPixels(it)
+            val padLeft: Int = padLeftValue?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) } ?: view.paddingLeft
+            val padRight: Int = padRightValue?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) } ?: view.paddingRight
+            val padTop: Int = padTopValue?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it)
             } ?: view.paddingTop
-            val padBottom: Int = padBottomValue?.let { if (ifScale) DimenUtils.computeHeight(it) else DimenUtils.getVerticalDimenByPixels(it)
+            val padBottom: Int = padBottomValue?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it)
             } ?: view.paddingBottom
             view.setPadding(padLeft, padTop, padRight, padBottom)
         }
@@ -1255,10 +1126,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      * Null sides are passed to setMargins as null. A null view does nothing.
      */
     fun applySelfViewPadding(view: SelfDrawView?, leftRes: Int? = null, rightRes: Int? = null, topRes: Int? = null, bottomRes: Int? = null, ifScale: Boolean) {
-        val left = leftRes?.let { if (ifScale) DimenUtils.getScreenHeight2(it) else DimenUtils.getDimenByPixels(it) }
-        val right = rightRes?.let { if (ifScale) DimenUtils.getScreenHeight2(it) else DimenUtils.getDimenByPixels(it) }
-        val top = topRes?.let { if (ifScale) DimenUtils.computeHeight(it) else DimenUtils.getVerticalDimenByPixels(it) }
-        val bottom = bottomRes?.let { if (ifScale) DimenUtils.computeHeight(it) else DimenUtils.getVerticalDimenByPixels(it) }
+        val left = leftRes?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) }
+        val right = rightRes?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) }
+        val top = topRes?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) }
+        val bottom = bottomRes?.let { if (ifScale) scaledDimen(it) else keyWidthFor(it) }
         view?.setMargins(left, top, right, bottom)
     }
 
@@ -1316,9 +1187,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      */
     fun getDimenPixels(context: Context, id: Int): Int {
         return if (isCompactMode()) {
-            cardButtonDimValuesCompact.getDimen(context, id)
+            cardButtonDimValuesCompact.resolveSize(context, id)
         } else {
-            cardButtonDimValues.getDimen(context, id)
+            cardButtonDimValues.resolveSize(context, id)
         }
     }
 
@@ -1327,9 +1198,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      */
     fun getDimenPixelsAlt(context: Context, id: Int): Int {
         return if (isCompactMode()) {
-            getDimenByPixelsAltCompact.getDimen(context, id)
+            getDimenByPixelsAltCompact.resolveSize(context, id)
         } else {
-            getDimenByPixelsAlt.getDimen(context, id)
+            getDimenByPixelsAlt.resolveSize(context, id)
         }
     }
 
@@ -1346,7 +1217,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         // When floating, the percentage is taken of heightPixels instead of widthPixels.
         val value = if (isFloating()) metrics.heightPixels else metrics.widthPixels
         cachedDensity = (value * 0.05).toInt()
-        LogHelper.warnTag(TAG, "getPercent5ScreenWidth $cachedDensity")
+        warnTag(TAG, "getPercent5ScreenWidth $cachedDensity")
         return cachedDensity
 
     }
@@ -1361,20 +1232,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         val metrics = AppContext2.getContext().resources.displayMetrics
         val value = if (isFloating()) metrics.heightPixels else metrics.widthPixels
         cachedHeight = (value * 0.2).toInt()
-        LogHelper.warnTag(TAG, "getPercent20ScreenWidth $cachedHeight")
+        warnTag(TAG, "getPercent20ScreenWidth $cachedHeight")
         return cachedHeight
-    }
-
-    /**
-     * Cached after the first call: a move distance of 20 px gives 30.
-     */
-    fun getMoveMinYDistance(): Int {
-        if (cachedKeyboardWidth != 0) {
-            return cachedKeyboardWidth
-        }
-        cachedKeyboardWidth = (DimenUtils.getVerticalDimenByPixels(ImeDimens.getMoveMinDistance()) * 1.5).toInt()
-        LogHelper.warnTag(TAG, "getMoveMinYDistance $cachedKeyboardWidth")
-        return cachedKeyboardWidth
     }
 
     /**
@@ -1383,29 +1242,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun getAttrId(attrName: String, context: Context): Int = getResourceId(attrName, "attr", context)
 
     fun getResourceId(name: String, defType: String, context: Context): Int = context.resources.getIdentifier(name, defType, context.packageName)
-
-    /**
-     * Flags are tested in a fixed order, and the first match wins even if later flags are also
-     * set. With none set the result is 0.
-     */
-    fun getKeyboardType(): Int {
-        val candidateType = WxEngineMgr.getCandidateTypeState()
-        val modifierFlags = ImeKeyboardSwitch.ModifierFlags
-        if (modifierFlags.hasFlag0x100(candidateType)) {
-            return KeyboardPaddingManager.getViewHeight()
-        }
-        if (modifierFlags.hasFlag0x400(candidateType)) {
-            return TranslatingWhileWritingManager.getCandidateCurrentHeight()
-        }
-        if (modifierFlags.hasFlag0x800(candidateType)) {
-            return ImeCustomEmojiMgr.getPanelHeight()
-        }
-        return if (modifierFlags.hasFlag0x1000(candidateType)) {
-            ImeCloudRequestAiMgr.getMaxLength()
-        } else {
-            0
-        }
-    }
 
     fun keyWidthFor(index: Int?): Int = mappedIndexMapper.mapIndex(index)
 
@@ -1417,25 +1253,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun getSizeForState(state: Boolean): Pair<Int, Int> =
         getSelectorBackgroundScaled.pairFor(state)
-
-    /**
-     * A null string gives 0, as does any string that is neither "#" hex nor a color or attr
-     * reference.
-     */
-    fun resolveColorString(context: Context, dimStr: String?, from: String): Int {
-        if (dimStr == null) {
-            return 0
-        }
-        if (dimStr.startsWith("#")) {
-            // The leading "#" is dropped before parsing.
-            return parseHexColor(StringUtils.drop(dimStr, 1).toString()).toInt()
-        }
-        if (dimStr.startsWith("@color/") || dimStr.startsWith("@attr/") || dimStr.startsWith("?attr/")) {
-            // Compact mode resolves references through the alternate provider.
-            return if (isCompactMode()) buttonDimProviderAlt.lookupIndex(dimStr) else buttonDimProvider.lookupIndex(dimStr)
-        }
-        return 0
-    }
 
     /**
      * Ids of zero or below never reach the cache. An exception is thrown and caught here so it can
@@ -1471,9 +1288,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      * && binds tighter than ||. The result needs floating, plus either split mode with a
      * number-like keyboard or an alternate keyboard.
      */
-    fun shouldUseSplitLayout(keyboardType: KeyboardType): Boolean {
+    fun shouldUseSplitLayout(keyboardType: KeyboardType?): Boolean {
         return isFloating() &&
-                (ImeSwitchConfig.isEnableSplitKeyboardMode() && isNumberLikeKeyboard(keyboardType) || isAlternateKeyboard(keyboardType))
+                (ImeConfig.isEnableSplitKeyboardMode() && CandidateSettings.isNumberLikeKeyboard(keyboardType) || keyboardType == KeyboardType.AlternativeWords)
     }
 
     fun getBitmapFromView(v: View): Bitmap {
@@ -1497,43 +1314,15 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return candidateCount
     }
 
-    fun getViewCache(): CacheHolder<CacheItem> = cacheHolder
-
     fun getCompactModeFlow(): StateFlow<Boolean> = visible
 
-    fun reset(context: Context, ifInitInputView: Boolean, needInitHardware: Boolean, isLit: Boolean, needScreenHeight: Boolean) {
-        Logger2.info(TAG, "reset ifInitInputView:$ifInitInputView")
-        // The configuration is updated before any component is reset, so those resets see the new
-        // values.
-        updateConfig(context, isLit)
-        WxHldService.getInputController()?.reset()
-        // The flag is stored before WxEngineMgr.reset, which receives the same value.
-        WxEngineMgr.setInitInputView(ifInitInputView)
-        CacheItem.clear(cacheHolder)
-        CustomPhraseSwitch.clearEditViews(false)
-        WxEngineMgr.reset(context, ifInitInputView, needScreenHeight)
-        // Hardware keyboard handling is re-run from the current on/off state on every reset.
-        if (HardwareKeyboardManager.isHardwareKeyboardOn()) {
-            HardwareKeyboardManager.onHardwareKeyboardOn(AppContext2.getContext())
-        } else {
-            HardwareKeyboardManager.onHardwareKeyboardOff()
-        }
-        // View adjustment is reset only on request.
-        if (needInitHardware) {
-            ImeAdjustViewMgr.resetAdjust(context)
-        }
-        WordsPanelHolder.reset()
-    }
-    private lateinit var cacheHolder: CacheHolder<CacheItem>
-    private lateinit var _candidateCount: MutableStateFlow<Int>
-    private lateinit var candidateCount: StateFlow<Int>
-    private lateinit var sizeModeFlow: StateFlow<KeyboardSizeMode>
-    private lateinit var _visible: MutableStateFlow<Boolean>
-    private lateinit var visible: StateFlow<Boolean>
-    private lateinit var cardButtonDimValues: ContextIntProvider
-    private lateinit var cardButtonDimValuesCompact: ContextIntProvider
-    private lateinit var getDimenByPixelsAlt: ContextIntProvider
-    private lateinit var getDimenByPixelsAltCompact: ContextIntProvider
+    private val candidateCount: StateFlow<Int> = candidateCountState
+    private val _visible: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val visible: StateFlow<Boolean> = _visible
+    private val cardButtonDimValues: ContextIntProvider = ResourceIntCache()
+    private val cardButtonDimValuesCompact: ContextIntProvider = ResourceIntCache()
+    private val getDimenByPixelsAlt: ContextIntProvider = ResourceIntCache()
+    private val getDimenByPixelsAltCompact: ContextIntProvider = ResourceIntCache()
     /**
      * Zero in these three caches means "not yet computed".
      */
@@ -1542,10 +1331,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private var cachedDensity: Int = 0
     private var cachedDimen: Int? = null
     private var cachedTextView: TextView? = null
-    private lateinit var keyHorizontalMarginRule: KeyboardIntProvider
-    private lateinit var keyVerticalMarginRule: KeyboardIntProvider
-    private lateinit var mappedIndexMapperAlt: IndexMapper
-    private lateinit var listeners: HashSet<ChangeListener>
+    private val listeners: HashSet<ChangeListener> = HashSet()
 
     /**
      * The smaller of the two ratios is clamped to 0.5..1.0: ratios 0.4 and 0.9 give 0.5, and 1.2
@@ -1553,8 +1339,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      */
     fun keyboardHeightScale(): Double {
         val d = min(
-            getRatioByKeyboard(0, KeyboardType.fromValue(WxEngineMgr.getCurrentKeyboardType())),
-            getHeightByRatio(0, false, KeyboardType.fromValue(WxEngineMgr.getCurrentKeyboardType()))
+            CandidateSettings.getHeightByIndex(0, KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue())),
+            CandidateSettings.getHeightByRatio(0, false, KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue()))
         ).coerceAtLeast(0.5).coerceAtMost(1.0)
         WxElroDex.logDebug(TAG) { "getKeyboardHeightScale factor:$d" }
         return d
@@ -1562,7 +1348,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun notifyListeners() {
         // The size is read once, and every listener receives that same value.
-        val size = sizeKey()
+        val size = getScreenWidth()
         for (listener in listeners) {
             listener.onSizeChanged(size)
         }
@@ -1571,19 +1357,13 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private var cachedLineGap: Int = 0
     private var alternativeWordMaxWidth: Int = 0
 
-    private val visibleFlow: MutableStateFlow<Boolean>
-
     private var cachedKeyboardCount: Int = 0
-    private val booleanCaches: List<BooleanCache>
-
     private var cachedKeyboardType: KeyboardSizeMode? = null
-
-    private val drawableCache: KeyboardIntProvider
 
     private var cachedRatio: Float = 0f
 
-    private class ResourceIntCache : MapCache<Int, Int>(), ContextIntProvider {
-        override fun shouldCache(): Boolean {
+    private class ResourceIntCache : UICacheMap<Int, Int?>(), ContextIntProvider {
+        override fun isClearable(): Boolean {
             return true
         }
 
@@ -1592,7 +1372,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             var value: Any? = try {
                 // A missing key, a stored null and a failed read all count as a miss and lead to a
                 // recompute.
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
@@ -1602,12 +1382,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             // computed value either way, and it is returned without waiting for the background
             // store.
             if (value == missingValue) {
-                val version = cacheVersion
-                value = ResourceUtil.resolve(context, resId)
+                val requestVersion = version
+                value = context.resources.getDimensionPixelSize(resId)
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Int)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Int)?.let { cache[key] = it }
                     }
                 }
             }
@@ -1616,27 +1396,27 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             return (value as Int?) ?: 0
         }
 
-        override fun createActivationPendingIntent(): Int? {
+        override fun defaultValue(): Int? {
             return null
         }
     }
 
-    private class DrawableCache : MapCache<Int, Drawable>(), DrawableProvider {
+    private class DrawableCache : UICacheMap<Int, Drawable?>(), DrawableProvider {
         override fun get(resId: Int): Drawable {
             val key: Int = resId
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 value = AppContext2.getContext().resources.getDrawable(resId)
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Drawable)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Drawable)?.let { cache[key] = it }
                     }
                 }
             }
@@ -1653,18 +1433,18 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             return element
         }
 
-        override fun shouldCache(): Boolean {
+        override fun isClearable(): Boolean {
             return false
         }
 
-        override fun createActivationPendingIntent(): Drawable? {
+        override fun defaultValue(): Drawable? {
             return null
         }
 
     }
 
-    private class MaxWidthCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun shouldCache(): Boolean {
+    private class MaxWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun isClearable(): Boolean {
             return true
         }
 
@@ -1672,100 +1452,99 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             // The key includes the single-hand flag, so single-hand and normal widths are cached
             // under separate entries for the same keyboard type.
             val key =
-                "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}${if (ImeSettingUtil.isSingleHandModeEnabled()) "SingleConstraintMaxWidth" else "constraintMaxWidth"}"
+                "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}${if (ImeSettingUtil.isSingleHandModeEnabled()) "SingleConstraintMaxWidth" else "constraintMaxWidth"}"
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 value = if (ImeSettingUtil.isSingleHandModeEnabled()) {
                     // The dp width is multiplied by the density scale before the px conversion.
                     // For example, 300 dp at scale 1.2 converts as 360 dp.
-                    DensityConverter.dpToPxDensity(
-                        KeyboardDefaults.Sizes.getSingleHandMaxWidth(keyboardType)
-                            .toDouble() * getDensityScale()
+                    DensityUtil.round(
+                        (KeyboardPaddingManager.KeyboardLayoutMetrics.getMaxWidth(keyboardType) -
+                            KeyboardPaddingManager.DefaultSize.singleHandLeftPadding(keyboardType)) * getDensityScale()
                     )
                 } else {
-                    DensityConverter.dpToPxDensity(
-                        KeyboardDefaults.Sizes.getMaxWidth(keyboardType)
+                    DensityUtil.round(
+                        KeyboardPaddingManager.KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                             .toDouble() * getDensityScale()
                     )
                 }
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Int)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Int)?.let { cache[key] = it }
                     }
                 }
             }
             return (value as Number).toInt()
         }
 
-        override fun createActivationPendingIntent(): Int {
+        override fun defaultValue(): Int {
             return 0
         }
 
     }
 
-    private class CandidateHeightScaleCache : MapCache<String, Double>(), HeightCalculator {
-        override fun shouldCache(): Boolean {
+    private class CandidateHeightScaleCache : UICacheMap<String, Double>(), HeightCalculator {
+        override fun isClearable(): Boolean {
             return true
         }
 
         override fun calculateHeight(keyboardType: KeyboardType?): Double {
             // The key includes the current layout height, so a height change creates a new entry
             // instead of reusing an old ratio.
-            val key = "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}candidateHeightScale${layoutFor().height}"
+            val key = "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}candidateHeightScale${layoutFor().height}"
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 val ratio =
-                    layoutFor().height.toDouble() / (getScaledRatio() * KeyboardDefaults.Sizes.getFullPanelHeight())
+                    layoutFor().height.toDouble() / (getScaledRatio() * KeyboardPaddingManager.KeyboardLayoutMetrics.combinedHeightRatio)
                 Logger2.info(TAG, "getCandidateHeightScale:${ratio}")
                 value = ratio
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Double)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Double)?.let { cache[key] = it }
                     }
                 }
             }
             return (value as Number).toDouble()
         }
 
-        override fun createActivationPendingIntent(): Double {
+        override fun defaultValue(): Double {
             return 0.0
         }
     }
 
-    class HeightScaleItem : DoubleCache() {
+    private class HeightScaleItem : DoubleCache() {
         override fun baseValue(): Double {
             return 0.0
         }
 
-        override val isDynamic: Boolean
-            get() = true
+        override fun isDynamic(): Boolean = true
 
         override fun computeValue(): Double {
-            val t1 = getDefaultPadding()
+            val t1 = CandidateSettings.getDefaultPadding()
             // left is the largest panel height allowed for this screen and orientation.
             val left = scaleForHeight(t1)
-            val fullPanelHeight = KeyboardDefaults.Sizes.getFullPanelHeight()
+            val fullPanelHeight = KeyboardPaddingManager.KeyboardLayoutMetrics.combinedHeightRatio
             val output =
                 if (isFloating() || getDensityScale() * fullPanelHeight > left) {
                     left / fullPanelHeight
                 } else {
                     getDensityScale()
                 }
-            ImeLogger.warnTag(TAG, "HeightScaleCacheItem:${output}")
+            warnTag(TAG, "HeightScaleCacheItem:${output}")
             return output
         }
 
@@ -1784,84 +1563,84 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
             fun defaultScale(): Double {
                 // For example, a portrait non-fold screen height of 2000 gives 660 / 586 ≈ 1.126.
-                return scaleForHeight(ScreenHeightCache.screenHeight(true)) / 586.0
+                return scaleForHeight(getScreenHeight()) / 586.0
             }
         }
     }
 
-    private class HeightScaleCache : MapCache<String, Double>(), HeightCalculator {
-        override fun shouldCache(): Boolean {
+    private class HeightScaleCache : UICacheMap<String, Double>(), HeightCalculator {
+        override fun isClearable(): Boolean {
             return true
         }
 
         override fun calculateHeight(keyboardType: KeyboardType?): Double {
 
-            val key = "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}heightScale"
+            val key = "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}heightScale"
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 val v = layoutFor(keyboardType)
                 // The fixed row part is removed first, and the remainder is spread over the height
                 // units. For example, height 800 minus 1.0 × 1.0 × 200 leaves 600, which over 4
                 // units gives 150.0.
                 val divide = (v.height -
-                        getScaledRatio() * computeScale() * KeyboardDefaults.Sizes.getRowUnitCount(keyboardType))
-                val ratio = divide / KeyboardDefaults.Sizes.getHeightUnitCount(keyboardType)
+                        getScaledRatio() * computeScale() * KeyboardPaddingManager.KeyboardLayoutMetrics.getExtraHeight(keyboardType))
+                val ratio = divide / KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(keyboardType)
                 Logger2.info(TAG, "getHeightScale:${ratio}")
                 value = ratio
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Double)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Double)?.let { cache[key] = it }
                     }
                 }
             }
             return (value as Number).toDouble()
         }
 
-        override fun createActivationPendingIntent(): Double {
+        override fun defaultValue(): Double {
             return 0.0
         }
     }
 
-    private class DefaultHeightCache2 : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun shouldCache(): Boolean {
+    private class DefaultHeightCache2 : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun isClearable(): Boolean {
             return true
         }
 
         override fun getKeyValue(keyboardType: KeyboardType?): Int {
-            val key = "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}defaultHeight"
+            val key = "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}defaultHeight"
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 // The default height is scaled by getScaledRatio() before the dp to px conversion.
-                val output = DensityConverter.dpToPxDensity(
-                    getScaledRatio() * KeyboardDefaults.Sizes.getDefaultHeightForKeyboard(keyboardType)
+                val output = DensityUtil.round(
+                    getScaledRatio() * KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(keyboardType)
                 )
                 // The message lambda is passed to logDebug rather than a prebuilt string.
                 WxElroDex.logDebug(TAG) { "$key:$output" }
                 value = output
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Int)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Int)?.let { cache[key] = it }
                     }
                 }
             }
             return (value as Number).toInt()
         }
 
-        override fun createActivationPendingIntent(): Int {
+        override fun defaultValue(): Int {
             return 0
         }
     }
@@ -1903,11 +1682,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         fun valueFor(key: String): Int
     }
 
-    private interface DrawMethodDrawableCache {
-        fun drawableFor(drawMethod: KeyDrawMethod): Drawable
-        fun reset()
-    }
-
     private fun interface DoubleProvider {
         fun get(): Double
     }
@@ -1921,7 +1695,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     private fun interface SizeProvider {
-        fun sizeFor(flag: Boolean): Pair2<Int, Int>
+        fun sizeFor(flag: Boolean): Pair<Int, Int>
     }
 
     private fun interface MappedIntProvider {
@@ -1934,62 +1708,62 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         fun getMappedValue(width: Int): Int
     }
 
-    private class IndependentHeightScaleCache : MapCache<String, Double>(), KeyMetricProvider {
-        override fun shouldCache(): Boolean {
+    private class IndependentHeightScaleCache : UICacheMap<String, Double>(), KeyMetricProvider {
+        override fun isClearable(): Boolean {
             return true
         }
 
         override fun calculateOffset(lineGapHeight: Int, keyboardType: KeyboardType?): Double {
-            val isEmoji = KeyboardDefaults.Sizes.isEmojiKeyType(keyboardType)
+            val isEmoji = keyboardType == KeyboardType.Emoji
             // The emoji key gets a distinct suffix, so it never collides with the non-emoji key
             // for the same line gap.
             val key = if (isEmoji) {
-                "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}${lineGapHeight}_withoutCandidate"
+                "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}${lineGapHeight}_withoutCandidate"
             } else {
-                "${KeyboardDefaults.Sizes.getKeyPrefix(keyboardType)}${lineGapHeight}"
+                "${KeyboardPaddingManager.KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType)}${lineGapHeight}"
             }
             var value: Any? = try {
-                cacheMap[key] ?: missingValue
+                cache[key] ?: missingValue
             } catch (e: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + e.message)
                 missingValue
             }
             if (value == missingValue) {
-                val version = cacheVersion
+                val requestVersion = version
                 val t = getScaledRatio()
                 val v = layoutFor(keyboardType)
                 // Emoji keyboards leave out the row part. The non-emoji branch also subtracts
                 // rowUnits × ratio × key scale. This is floating division, so a unit count equal
                 // to lineGapHeight gives Infinity or NaN rather than throwing.
                 val ratio = if (isEmoji) {
-                    (v.height - t * lineGapHeight) / (KeyboardDefaults.Sizes.getHeightUnitCount(
+                    (v.height - t * lineGapHeight) / (KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(
                         keyboardType
                     ) - lineGapHeight)
                 } else {
                     // For example, height 900, 2 row units, ratio 1.0, key scale 50, gap 20 and 10
                     // height units: (900 − 100 − 20) / (10 − 20) = −78.0.
-                    val t1 = (v.height - KeyboardDefaults.Sizes.getRowUnitCount(keyboardType) * t *
+                    val t1 = (v.height - KeyboardPaddingManager.KeyboardLayoutMetrics.getExtraHeight(keyboardType) * t *
                             getKeyScale(keyboardType) - t * lineGapHeight) /
-                            (KeyboardDefaults.Sizes.getHeightUnitCount(keyboardType) - lineGapHeight)
+                            (KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(keyboardType) - lineGapHeight)
                     t1
                 }
 
                 Logger2.info(
                     TAG,
-                    "getIndependentHeightScale:$ratio, height:${v.height}, heightScaleTemp:${t}, lineGapHeight:$lineGapHeight keyboard:${keyboardType?.value} cache:$key ${isEmoji} defaultHeight:${KeyboardDefaults.Sizes.getHeightUnitCount(keyboardType)}"
+                    "getIndependentHeightScale:$ratio, height:${v.height}, heightScaleTemp:${t}, lineGapHeight:$lineGapHeight keyboard:${keyboardType?.value} cache:$key ${isEmoji} defaultHeight:${KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(keyboardType)}"
                 )
                 value = ratio
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (version == cacheVersion) {
-                        (value as? Double)?.let { cacheMap[key] = it }
+                    if (requestVersion == version) {
+                        (value as? Double)?.let { cache[key] = it }
                     }
                 }
             }
             return (value as Number).toDouble()
         }
 
-        override fun createActivationPendingIntent(): Double {
+        override fun defaultValue(): Double {
             return 0.0
         }
 
@@ -2001,38 +1775,24 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             return 0.0
         }
 
-        override val isDynamic: Boolean
-            get() = true
+        override fun isDynamic(): Boolean = true
 
         override fun computeValue(): Double {
             // Takes the smaller of the two scales computed for 0.
             return Math.min(
-                heightScaleFor(0),
-                candidateScaleFor(0)
+                CandidateSettings.getHeightByIndex(0, null),
+                CandidateSettings.getHeightByRatio(0, false, null)
             )
         }
     }
     private var cachedOrientation = 0
-    private val tag: String
-    private val configHolder: Holder<Config>
-    private val _keyWidth: MutableStateFlow<Int>
-    private val keyWidth: StateFlow<Int>
-    private val _screenState: MutableStateFlow<ScreenState>
-    private val screenState: StateFlow<ScreenState>
-    private var currentScreenState: ScreenState
-    private val scale: StateFlow<Float>
-    private val screenWidthValue: IntValue
-    private val screenHeightValue: IntValue
-    private val keyboardWidthCache: IntByKeyboard
-    private val verticalDefaultHeightCache: IntByKeyboard
-    private val intMapCache: IntByInt
 
-    private class ScaledDimensionCache : UICacheSparseIntArray() {
-        override fun isResettable(): Boolean = true
+    private class ScaledDimensionCache : SparseIntCache() {
+        override fun isDynamic(): Boolean = true
 
-        override fun defaultValue(): Int = -1
+        override fun baseValue(): Int = -1
 
-        override fun compute(key: Int): Int {
+        override fun computeValue(key: Int): Int {
             // Example: a design dimension of 100 at a width scale of 0.9 gives 90. A result of 0
             // or less is recomputed each time it is read.
             return (getDesignDimension(key) * getScreenWidthScale()).roundToInt()
@@ -2107,7 +1867,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             // more than once until it lands.
             if (drawable == missingValue) {
                 val cacheVersion = version
-                drawable = SwitchDrawMethod.createDrawable(switchDrawableInfo)
+                drawable = SwitchDrawMethod.createSwitchDrawable(switchDrawableInfo)
                 ViewScopes.scope.launch(Dispatchers.Default) {
                     // Writers share the lock with forceClear, so a pending write either lands in
                     // the map that is about to be dropped or sees the bumped version and is
@@ -2129,7 +1889,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                     TAG,
                     "drawable is null, keyboardType:${switchDrawableInfo.keyboardType} isDarkMode:${switchDrawableInfo.isDarkMode}"
                 )
-                if (BuildEnv.isDebug) {
+                if (AppBuildInfo.isDebug) {
                     throw NullPointerException("callback argument may not be null!")
                 }
                 // In release builds a null drawable is replaced by an empty BitmapDrawable, so
@@ -2177,9 +1937,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     internal abstract class UICacheMap<K, V> : Clearable {
         // Bumped on every full clear so that pending writes of older values can be recognised.
         @Volatile
-        protected var version = 0
+        var version = 0
             private set
-        protected val lock = Any()
+        val lock = Any()
         /**
          * Evaluated while the base class is being constructed, before subclass fields exist.
          * defaultValue() must therefore return a constant and not read subclass state.
@@ -2187,12 +1947,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         protected val missingValue: V = defaultValue()
 
         @Volatile
-        protected var cache: HashMap<K, V> = HashMap()
+        var cache: HashMap<K, V> = HashMap()
 
         init {
             // Registration happens in the constructor, so every subclass instance becomes part of
             // the shared set of map caches.
-            mapCaches.add(this)
+            clearables.add(this)
         }
 
         override fun clear() {
@@ -2215,51 +1975,23 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         abstract fun isClearable(): Boolean
     }
 
-    abstract class IntPairCache : IntPairValue, IntPairSource {
-        @Volatile
-        private var value: Pair<Int, Int>? = null
-
-        init {
-            pairCaches.add(this)
-        }
-
-        open fun reset() {
-            if (isResettable()) {
-                value = null
-            }
-        }
-
-        override fun get(forceRefresh: Boolean): Pair<Int, Int> {
-            if (value == null || forceRefresh) {
-                value = compute()
-            }
-            // The fallback is reached only when a concurrent reset() nulls the value between the
-            // assignment and this read.
-            return value ?: Pair(0, 0)
-        }
-    }
-
-    private interface IntPairSource {
-        fun isResettable(): Boolean
-
-        fun compute(): Pair<Int, Int>
-    }
-
-    private abstract class UICacheSparseIntArray : SparseIntValue, SparseIntSource {
+    /**
+     * Values per int key (a resource id). baseValue() marks a missing key; any stored result of
+     * zero or below counts as absent and is computed again.
+     */
+    private abstract class SparseIntCache : IndexMapper, SparseIntSpec {
         private val lock = Any()
-        private val missingValue: Int = defaultValue()
+        private val missingValue: Int = baseValue()
 
         @Volatile
         private var cache = SparseIntArray()
 
         init {
-            sparseIntArrayCaches.add(this)
+            sparseCaches.add(this)
         }
 
-        override fun get(key: Int?): Int {
-            if (key == null) {
-                return missingValue
-            }
+        override fun mapIndex(index: Int?): Int {
+            val key = index ?: return missingValue
             var value = try {
                 cache.get(key, missingValue)
             } catch (e: Exception) {
@@ -2267,10 +1999,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 missingValue
             }
             // Any stored result of zero or below counts as absent. Such keys are recomputed and
-            // rewritten on every call, and a null key returns missingValue (-1 here) without
-            // computing.
+            // rewritten on every call, and a null key returns missingValue without computing.
             if (value <= 0) {
-                value = compute(key)
+                value = computeValue(key)
                 ViewScopes.scope.launch(Dispatchers.Default) {
                     synchronized(lock) {
                         try {
@@ -2289,9 +2020,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
 
         open fun reset() {
-            if (isResettable()) {
+            if (isDynamic()) {
                 synchronized(lock) {
-                    cache.clear()
+                    cache = SparseIntArray()
                 }
             }
         }
@@ -2332,11 +2063,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     private class MinScreenScaleCache : DoubleCache() {
-        override fun isResettable(): Boolean = true
+        override fun isDynamic(): Boolean = true
 
-        override fun defaultValue(): Double = 0.0
+        override fun baseValue(): Double = 0.0
 
-        override fun compute(): Double {
+        override fun computeValue(): Double {
             return min(getScreenWidthScale(), getScreenHeightScale())
         }
     }
@@ -2361,7 +2092,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 val padding = getKeyboardPadding(keyboardType)
                 // Example: keyboard width 1080 with paddings 20 and 20 against a design width of
                 // 1040 gives 1.0.
-                val widthScale = (getKeyboardWidth(keyboardType) - padding.leftPadding - padding.rightPadding) /
+                val widthScale = (CandidateSettings.getKeyboardWidth(keyboardType) - padding.getLeftPadding() - padding.getRightPadding()) /
                     KeyboardPaddingManager.KeyboardLayoutMetrics.getDesignWidth(keyboardType)
                 WxElroDex.logDebug(TAG) { "widthScale:$widthScale screenWidth:${displayMetrics.widthPixels}" }
                 value = widthScale
@@ -2418,6 +2149,296 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
         override fun defaultValue(): Int = 0
     }
+
+    //region 尺寸换算: the state and the size conversions the helpers above share
+
+    private var currentScreenWHRatio = 0f
+
+    /** Pixels per design dp (see ScaleWidthCacheItem); 3.0 on a 1080 px wide phone. */
+    val densityScale: Double
+        @JvmName("densityScaleValue") get() = getDensityScale()
+
+    /** The real orientation last applied (getOrientation gives the one the layout uses). */
+    fun getCurrentOrientation(): Int = cachedOrientation
+
+    private fun setCurrentOrientation(orientation: Int) {
+        cachedOrientation = orientation
+    }
+
+    private fun getCurrentScreenWHRatio(): Float = currentScreenWHRatio
+
+    private fun setCurrentScreenWHRatio(ratio: Float) {
+        currentScreenWHRatio = ratio
+    }
+
+    /** The orientation the layout uses: the real one, or the mocked one while floating or folded. */
+    private fun getCurrentValue(): Int = mockOrientation
+
+    private fun getLayoutState(): KeyboardSizeMode = layoutState.value
+
+    fun resetLayoutState() {
+        layoutStateFlow.value = KeyboardSizeMode.resolveSize()
+    }
+
+    /** Compact card sizes are used while the layout is landscape. */
+    private fun applyForcedVisibility(force: Boolean = false) {
+        val compact = isLandscape2()
+        if (force || _visible.value != compact) {
+            _visible.value = compact
+        }
+    }
+
+    private fun isCompactMode(): Boolean = visible.value
+
+    /** Orientation, width to height ratio or density differ from the ones last applied. */
+    private fun onConfigChanged(newConfig: Configuration): Boolean {
+        return getCurrentOrientation() != newConfig.orientation ||
+            getCurrentScreenWHRatio() != newConfig.screenWidthDp.toFloat() / newConfig.screenHeightDp ||
+            currentDpi != newConfig.densityDpi ||
+            darkModeState.value != WindowUtils.isNightMode(newConfig)
+    }
+
+    private fun applyConfiguration(context: Context, newConfig: Configuration) {
+        ImeSkinManager.onConfigurationChanged(newConfig)
+        updateDarkMode(WindowUtils.isNightMode(newConfig), "applyConfiguration")
+    }
+
+    /** Drops every cached size, here and in CandidateSettings, and announces the new width. */
+    private fun refreshKeyboardLayout(context: Context, resetLayout: Boolean, forceRefresh: Boolean) {
+        doubleCaches.forEach { it.reset() }
+        intCaches.forEach { it.reset() }
+        longCaches.forEach { it.reset() }
+        flagCaches.forEach { it.clear() }
+        clearables.forEach { it.clear() }
+        sparseCaches.forEach { it.reset() }
+        pairCaches.forEach { it.clear() }
+        CandidateSettings.resetKeyboardDataCache(context, true)
+        if (resetLayout) {
+            resetLayoutState()
+        }
+        candidateCountState.value = getScreenWidth(forceRefresh)
+        notifyListeners()
+    }
+
+    /** The mocked orientation is written into the app resources, so layouts are picked for it. */
+    private fun updateResourceLayoutOrientation() {
+        AppContext2.getResources().configuration.orientation = mockOrientation
+    }
+
+    private fun isScaleUnBindWidthHeight(): Boolean = isWideScreen()
+
+    private fun isScreenLandScape(): Boolean = getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE
+
+    private fun isFoldState(): Boolean = isFoldDeviceAndFoldState()
+
+    private fun isLargeScreen(): Boolean = WindowUtils.isLargeScreen()
+
+    fun isDarkMode(): Boolean = darkModeState.value
+
+    fun getScreenSize(): Pair<Int, Int> = getSelectorBackgroundScaled.pairFor(false)
+
+    fun getScreenWidth(force: Boolean = false): Int = CandidateSettings.getScreenWidth(force)
+
+    fun getScreenHeight(context: Context? = null): Int = CandidateSettings.getScreenHeight()
+
+    /** The screen height less the status bar. */
+    private fun getScreenAreaHeight(): Int = getScreenHeight() - WindowUtils.getStatusBarHeight(AppContext2.getContext())
+
+    /** The screen width against the 1080 px design width. */
+    private fun getScreenWidthScale(): Double = getScreenWidth() / 1080.0
+
+    /** The screen height against the 2340 px design height. */
+    private fun getScreenHeightScale(): Double = getScreenHeight() / 2340.0
+
+    /** A dimension resource in design px: its dp value at the 3x density the designs use. */
+    private fun getDesignDimension(resId: Int): Double {
+        val resources = AppContext2.getContext().resources
+        return resources.getDimension(resId).toDouble() / resources.displayMetrics.density * 3
+    }
+
+    /** Design px to this screen, following its width (1080 px gives 1.0). */
+    fun getSizeScale(): Double = CandidateSettings.getSizeScale()
+
+    fun getWidthScale(): Double = getSizeScale()
+
+    /** Heights follow the width too, but never grow past what the screen height allows. */
+    fun getHeightScale(): Double = min(getSizeScale(), getScreenHeightScale().coerceAtLeast(getSizeScale() / 2))
+
+    /** Text follows the size scale and the font size the user picked. */
+    fun getTextScale(): Double = getSizeScale() * AppConfig.getTextScale()
+
+    /** Text that follows the system font size as well. */
+    fun getFontScale(): Double = getSizeScale() * AppContext2.getResources().configuration.fontScale
+
+    fun isLandscape(): Boolean = isScreenLandScape()
+
+    fun scaleToPx(basisSize: Int): Int = Math.rint(getSizeScale() * basisSize).toInt()
+
+    fun scaleByWidth(basisSize: Int): Int = Math.rint(getWidthScale() * basisSize).toInt()
+
+    fun scaleByHeight(basisSize: Int): Int = Math.rint(getHeightScale() * basisSize).toInt()
+
+    /** Key sizes shrink on wide layouts, see getKeyScale. */
+    fun computeScale(keyboardType: KeyboardType? = null): Double = getKeyScale(keyboardType)
+
+    /** A dimension resource on this screen, scaled like the keys. */
+    private fun scaledDimen(resId: Int): Int = (keyWidthFor(resId) * computeScale()).toInt()
+
+    /** A dimension resource on this screen, in px. */
+    fun getColorValue(resId: Int): Int = keyWidthFor(resId)
+
+    private fun getScaledSize(resId: Int): Int = keyWidthFor(resId)
+
+    private fun getKeyboardRowScale(keyboardType: KeyboardType?): Double =
+        KeyboardPaddingManager.KeyboardLayoutMetrics.getDefaultHeight(keyboardType) * getDensityScale()
+
+    private fun getKeyboardHeightOffset(): Int = KeyboardPaddingManager.KeyboardLayoutMetrics.getKeyboardBottomPadding()
+
+    /** The padding (and so the height) a keyboard type is laid out with. */
+    private fun layoutFor(keyboardType: KeyboardType? = null): ImeLocalExtendKeyboardPadding = getKeyboardPadding(keyboardType)
+
+    private fun getScaledRatio(): Double = CandidateSettings.getScaledRatio()
+
+    private fun createGradientDrawable(
+        context: Context,
+        color: Int,
+        leftTopRadius: Int,
+        rightTopRadius: Int,
+        rightBottomRadius: Int,
+        leftBottomRadius: Int
+    ): Drawable? = CandidateSettings.getGradientDrawable(context, color, leftTopRadius, rightTopRadius, rightBottomRadius, leftBottomRadius)
+
+    /** Paddings per keyboard type come from the settings store; the applied one is kept apart. */
+    private class KeyboardPaddingCache : KeyModelCache {
+        override fun getPadding(keyboardType: KeyboardType?): ImeLocalExtendKeyboardPadding =
+            ImeSettingUtil.getKeyboardPadding(keyboardType)
+
+        override fun setPadding(keyboardPadding: ImeLocalExtendKeyboardPadding) {
+            currentPadding = keyboardPadding
+        }
+    }
+
+    //endregion
+
+    //region names the callers use
+
+    private var lastInputTypeValue: Int? = null
+
+    /** Keeps the editor's input type; the one it replaces stays readable through lastInputType. */
+    fun setInputType(inputType: Int) {
+        lastInputTypeValue = cachedDimen
+        cachedDimen = inputType
+    }
+
+    fun lastInputType(): Int? = lastInputTypeValue
+
+    fun currentInputType(): Int = getInputType() ?: 0
+
+    /** Number and phone fields. */
+    fun isNumpadInputType(): Boolean {
+        val typeClass = (getInputType() ?: 0) and InputType.TYPE_MASK_CLASS
+        return typeClass == InputType.TYPE_CLASS_NUMBER || typeClass == InputType.TYPE_CLASS_PHONE
+    }
+
+    fun isInputModeMatch(mode: Int): Boolean = isKeyboardMode(mode)
+
+    fun isQwertyKeyboard(keyboardType: KeyboardType?): Boolean =
+        keyboardType != null && ImeKeyboardSwitch.isQwertyKeyboard(keyboardType.value)
+
+    /** The input view is built again when the screen changed since the last one was laid out. */
+    fun needRestartInput(): Boolean = isScreenConfigChanged()
+
+    /** Wide layouts (pad, unfolded) are a scene of their own for the engine. */
+    fun isSpecialAppScene(): Boolean = isWideScreen()
+
+    fun refreshLayout() {
+        refreshKeyboardLayout(AppContext2.getContext(), resetLayout = true, forceRefresh = false)
+    }
+
+    fun applyConfig(context: Context, newConfig: Configuration) {
+        updateConfiguration(context, newConfig, false)
+    }
+
+    fun isDarkTheme(): Boolean = isSkinDarkMode(false)
+
+    fun isNightMode(): Boolean = isSystemDarkMode()
+
+    fun scaleBySize(basisSize: Int): Int = scaleToPx(basisSize)
+
+    /** The keyboard height scale, kept between 0.5 and 1.0 (see keyboardHeightScale). */
+    fun getHeightRatio(): Double = keyboardHeightScale()
+
+    fun getKeyboardWidth(keyboardType: KeyboardType? = null): Int = CandidateSettings.getKeyboardWidth(keyboardType)
+
+    /** The height of the keyboard area a panel of that type takes, in px. */
+    fun getKeyboardAreaHeight(keyboardType: KeyboardType?): Double = getKeyboardPadding(keyboardType).height.toDouble()
+
+    fun refreshKeyboardPadding() = CandidateSettings.refreshKeyboardPadding()
+
+    /** Sets the height and width in px; a null side is kept. */
+    fun applyPadding(view: View?, height: Int?, width: Int?) = CandidateSettings.applyPadding(view, height, width)
+
+    /** A pressed key is drawn with the thicker stroke. */
+    fun setPaintStroke(paint: Paint?, pressed: Boolean) = setPaintBold(paint, pressed)
+
+    fun setStrokeStyle(paint: Paint?, strokeWidth: Float) = CandidateSettings.setStrokeStyle(paint, strokeWidth)
+
+    fun setViewSize(view: View?, height: Int?, width: Int?, scaled: Boolean) = CandidateSettings.setViewSize(view, height, width, scaled)
+
+    /** A dimension resource in px as the resources give it. */
+    fun getDimenPx(resId: Int): Int = CandidateSettings.getDimensionPx(resId)
+
+    fun getCandidateHeight(): Int = CandidateSettings.getCandidateHeight()
+
+    fun getResourceUri(resId: Int) = CandidateSettings.getResourceUri(resId)
+
+    val widthFlow: StateFlow<Int>
+        @JvmName("widthFlowValue") get() = getWidthFlow()
+
+    fun setPaddingScaledNullable(view: View?, start: Int?, end: Int?, scale: Double) =
+        CandidateSettings.setPaddingScaledNullable(view, start, end, scale)
+
+    /** Width and height in design px, scaled to this screen when scaled is set; a null side is kept. */
+    fun setLayoutSize(view: View?, basisWidth: Int?, basisHeight: Int?, scaled: Boolean = false) {
+        CandidateSettings.setViewSize(view, basisHeight, basisWidth, scaled)
+    }
+
+    fun setLayoutSizeByRatio(view: View?, basisWidth: Int?, basisHeight: Int?, sizeFactor: Double) {
+        CandidateSettings.applyViewSize(view, basisHeight?.let { (it * sizeFactor).toInt() }, basisWidth?.let { (it * sizeFactor).toInt() })
+    }
+
+    fun setMarginsByRatio(view: View?, start: Int?, top: Int?, end: Int?, bottom: Int?, sizeFactor: Double) =
+        setMarginsWithRatio(view, start, top, end, bottom, sizeFactor)
+
+    /** Text size in design px: the text scale when scaled is set, the size scale otherwise. */
+    fun setTextSizeScaled(view: TextView?, baseSize: Int, scaled: Boolean = false) {
+        CandidateSettings.applyTextSize(view, baseSize, scaled)
+    }
+
+    fun setTextSizeFactor(view: TextView?, baseSize: Int, sizeFactor: Double) {
+        setTextSizePx(view, scaleToPx(baseSize), sizeFactor)
+    }
+
+    /** A text size in design px and a text color theme attribute, each only when given. */
+    fun applyTextStyle(view: TextView?, textSize: Int? = null, styleValue: Int? = null, scale: Boolean = false) {
+        textSize?.let { setTextSizeScaled(view, it, scale) }
+        styleValue?.let { view?.setTextColor(getCurrentThemeColor(it)) }
+    }
+
+    /** A rounded background in the theme color of the attribute. */
+    fun setBackgroundRadius(view: View?, colorResId: Int, cornerRadius: Int, scaled: Boolean) {
+        view?.background = getScaledRoundBackground(view, getCurrentThemeColor(colorResId), cornerRadius, scaled)
+    }
+
+    fun setBackgroundRadiusByRatio(view: View?, colorResId: Int, cornerRadius: Int, sizeFactor: Double) {
+        val radius = (cornerRadius * sizeFactor).toInt()
+        view?.background = getBackground(view, getCurrentThemeColor(colorResId), radius, radius, radius, radius)
+    }
+
+    fun buildDrawable(view: View?, colorResId: Int, cornerRadius: Int, scaled: Boolean = false): Drawable =
+        getScaledRoundBackground(view, getCurrentThemeColor(colorResId), cornerRadius, scaled) ?: GradientDrawable()
+
+    //endregion
 
     /** Height scales of the keyboard; DEFAULT is the unscaled height. */
     enum class HeightScale(private val scale: Double) {
