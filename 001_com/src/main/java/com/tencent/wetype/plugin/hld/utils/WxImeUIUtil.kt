@@ -382,8 +382,8 @@ fun View.setPaddingCompatOf(
     KeyboardLayoutHelper.setPaddingCompat(
         this,
         basisLeft,
-        basisTop,
         basisRight,
+        basisTop,
         basisBottom,
         isLandscape
     )
@@ -399,8 +399,8 @@ fun View.setPaddingScaled(
     KeyboardLayoutHelper.setPaddingScaledDirect(
         this,
         basisLeft,
-        basisTop,
         basisRight,
+        basisTop,
         basisBottom,
         sizeFactor
     )
