@@ -1500,19 +1500,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         } else {
             CoroutineStart.UNDISPATCHED
         }
-        ViewScopes.getAppScope().launch(
-            Dispatchers.Main.immediate,
-            start,
-            CommitTextCoroutine(
-                params,
-                this,
-                text,
-                replacement,
-                insertAtFront,
-                shouldRemove,
-                preExecuteOnMain
-            )
-        )
+        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
+            commitTextImp(params, text, replacement, insertAtFront, shouldRemove, preExecuteOnMain)
+        }
     }
 
     fun updateKeyboard(
