@@ -12,7 +12,7 @@ open class SettingItem(
     private var expanded: Boolean = true,
     private var enabled: Boolean = false,
     private val iconRes: Int? = null
-) : SettingSection.SectionItem {
+) : Section.Row {
 
     fun getDetail(): CharSequence? {
         return detail

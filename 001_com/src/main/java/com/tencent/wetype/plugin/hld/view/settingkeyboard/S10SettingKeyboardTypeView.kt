@@ -84,7 +84,7 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
      */
     private fun buildItemTitle(keyboardItemConfig: KeyboardItemConfig, z: Boolean): CharSequence {
         if (z) {
-            val c = keyboardItemConfig.type
+            val c = keyboardItemConfig.value
             if (c != 16) {
                 if (c == 32) {
                     val a = HldSettingsKeyboardsSettingUI.getDoublePinPlanName()
@@ -144,7 +144,7 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
             if (group is S10SettingItemView) {
                 val keyboardItemConfig = group.tag as? KeyboardItemConfig
                 if (keyboardItemConfig != null) {
-                    group.isSelected = when (keyboardItemConfig.type) {
+                    group.isSelected = when (keyboardItemConfig.value) {
                         1 -> currentType == KeyboardType.ChineseT9.value
                         2 -> currentType == KeyboardType.ChineseQwerty.value
                         // Both handwriting types select the one handwriting item, and both double
@@ -157,7 +157,7 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
                     }
                     // Only the wubi and double pinyin titles depend on selection, so only they are
                     // rebuilt here.
-                    if (keyboardItemConfig.type != 32 && keyboardItemConfig.type != 16) {
+                    if (keyboardItemConfig.value != 32 && keyboardItemConfig.value != 16) {
                         continue
                     }
                     group.setText(buildItemTitle(keyboardItemConfig, group.isSelected))
@@ -169,7 +169,7 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
     override fun onClick(v: View) {
         if (v is S10SettingItemView) {
             GuideManager.updateNewKeyboardState(GuideManager.GuideStateType.AFTER_CLICK_KEYBOARD_STATE, true)
-            val c = (v.tag as KeyboardItemConfig).type
+            val c = (v.tag as KeyboardItemConfig).value
             if (c != 16) {
                 // While the setting is unset or true, tapping wubi or double pinyin hides the
                 // keyboard and opens its setup page instead of switching layout.
@@ -217,10 +217,10 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
         // itemViews is indexed in step with itemConfig, so both lists must keep the same order and
         // size.
         itemConfig.forEachIndexed { i, keyboardItemConfig ->
-            var enabled = ImeSettingUtil.isKeyboardEnabled(keyboardItemConfig.type)
+            var enabled = ImeSettingUtil.isKeyboardEnabled(keyboardItemConfig.value)
             val viewGroup = itemViews[i]
             if (viewGroup is S10SettingItemView) {
-                if (keyboardItemConfig.type == 64) {
+                if (keyboardItemConfig.value == 64) {
                     // Keyboard management is never shown when the scene is 2.
                     enabled = enabled && fromSceneByCreate != 2
                 }
