@@ -19,11 +19,11 @@ import com.tencent.wetype.plugin.hld.utils.infoLazy
 import com.tencent.wetype.plugin.hld.utils.userOrInfo
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
-import ext.getImeAroundText
+import app.ext.getImeAroundText
 import files.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import process.isImeProcess
+import app.log.AppContext2
 import product.ProductActivityUtil
 import app.productactivity.ProductActivityJsonData
 import app.productactivity.ProductActivityType
@@ -99,7 +99,7 @@ object ImeProductActivityMgr : EmptyImeEventListener(), TagProvider {
 
     private fun getResourcePath(resType: ProductActivityType, jsonData: ProductActivityJsonData?): String? {
         if (jsonData == null) return null
-        val pathResult = jsonData.getByType(resType)?.takeIf { it.isNotBlank() } ?: return null
+        val pathResult = jsonData.getValueByType(resType)?.takeIf { it.isNotBlank() } ?: return null
         val formatPath = if (pathResult.startsWith(".")) {
             pathResult.replace(".", "")
         } else {
@@ -134,10 +134,10 @@ object ImeProductActivityMgr : EmptyImeEventListener(), TagProvider {
             val data = jsonDataCache[jsonPath] ?: run {
                 val startTime = SystemClock.elapsedRealtime()
                 val content = FileUtils.readText(jsonPath)
-                infoLazy(this) { "getProductActivityJsonData speed time: ${SystemClock.elapsedRealtime() - startTime}" }
+                infoLazy { "getProductActivityJsonData speed time: ${SystemClock.elapsedRealtime() - startTime}" }
                 if (content.isNotBlank()) {
                     val jsonResult = JsonCodec.defaultCodec.decodeFromString(content, ProductActivityJsonData::class).apply {
-                        localJsonPath = jsonPath
+                        setLocalJsonPath(jsonPath)
                     }
                     jsonDataCache[jsonPath] = jsonResult
                     warn(this, "getProductActivityJsonData 1 jsonPath: $jsonPath, result: $jsonResult")
@@ -181,7 +181,7 @@ object ImeProductActivityMgr : EmptyImeEventListener(), TagProvider {
     }
 
     fun getBlessingCardText(uniqueId: String): String? {
-        return getBlessingCardJsonData(uniqueId)?.templateConfig
+        return getBlessingCardJsonData(uniqueId)?.getTemplateConfig()
     }
 
     fun getHtmlResource(uniqueId: String): String? {
@@ -219,7 +219,7 @@ object ImeProductActivityMgr : EmptyImeEventListener(), TagProvider {
     fun isBlessingCardActivityEnabled(): Boolean =if (!isProductActivityEnabled()) {
         warn(this, "enableBlessingCardActivity not enableProductActivity")
         false
-    } else if (ProductActivityUtil.blessingCardUniqueIds.isEmpty()) {
+    } else if (ProductActivityUtil.getBlessingCardUniqueIds().isEmpty()) {
         warn(this, "enableBlessingCardActivity list is empty")
         false
     } else {
@@ -268,8 +268,8 @@ object ImeProductActivityMgr : EmptyImeEventListener(), TagProvider {
         }
         userOrInfo(
             this@ImeProductActivityMgr,
-            owner = { "handleHasResourceDisplayFromEngine resourceDisplayResult: ${resource.toDebugString()}, reqId: $reqId, reqText: $reqText, aroundText: $aroundText" },
-            noUser = { "handleHasResourceDisplayFromEngine resourceDisplayResult: $resource, reqId: ${reqId}, reqText: ${reqText.length}, aroundText: ${aroundText.length}" },
+            userStr = { "handleHasResourceDisplayFromEngine resourceDisplayResult: ${resource.toDebugString()}, reqId: $reqId, reqText: $reqText, aroundText: $aroundText" },
+            iStr = { "handleHasResourceDisplayFromEngine resourceDisplayResult: $resource, reqId: ${reqId}, reqText: ${reqText.length}, aroundText: ${aroundText.length}" },
         )
         // A result is accepted only if its origin text exactly matches the current surrounding
         // text. Otherwise the callback is not invoked.
@@ -305,10 +305,10 @@ object ImeProductActivityMgr : EmptyImeEventListener(), TagProvider {
     fun resetLocalInfoKv() {
         // Outside the IME process, the reset is sent as an async IPC action, and this process's
         // caches are left untouched.
-        if (!isImeProcess()) {
+        if (!AppContext2.isImeProcess()) {
             warn(this, "resetLocalInfoKv is not ime process")
             MainProcessInvokeUtil.invokeIpcAsync(
-                actionType = MainProcessInvokeUtil.IpcAsyncActionType.ResetProductActivityAllRecord,
+                type = MainProcessInvokeUtil.IpcAsyncActionType.ResetProductActivityAllRecord,
             )
             return
         }
