@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 class ImeAbTestInfoActivity: ImeSettingsActivity() {
     private var hitItems: List<ABTestHitDetailInfo.Item> = emptyList()
 
-    override val sections: List<SettingSection<out SettingItem>>
-        get() {
+    override fun getSections(): List<SettingSection<out SettingItem>>
+        {
             val sections = ArrayList<SettingSection<out SettingItem>>()
 
             // The online lists only feed the effectiveness flag and get no section of their own.

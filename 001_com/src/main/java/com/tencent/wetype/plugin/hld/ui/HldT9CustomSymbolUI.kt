@@ -330,15 +330,15 @@ class HldT9CustomSymbolUI : ImeSettingsActivity(), KeyboardHeightObserver {
         return secSettings
     }
 
-    override fun getSettingTitle(): CharSequence {
+    override fun getPageTitle(): CharSequence {
         return "侧边栏"
     }
 
     override fun onItemChanged(item: SettingItem) {
     }
 
-    override fun applyDarkMode(supportDarkMode: Boolean) {
-        super.applyDarkMode(supportDarkMode)
+    override fun applyTheme(supportDarkMode: Boolean) {
+        super.applyTheme(supportDarkMode)
     }
 
     override fun isSwipeBackEnabled(): Boolean {

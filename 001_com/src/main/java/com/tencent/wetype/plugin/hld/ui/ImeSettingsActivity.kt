@@ -23,10 +23,10 @@ import com.tencent.wetype.plugin.hld.view.setting.SettingViewHolder
  * composite adapter, with the optional header adapter before them and the footer adapter after.
  */
 abstract class ImeSettingsActivity : HostActivity(){
-    abstract val sections: List<Section<out ImeSettingItem>>
+    abstract fun getSections(): List<Section<out ImeSettingItem>>
 
-    protected open val headerAdapter: RecyclerView.Adapter<SettingViewHolder>? get() = null
-    protected open val footerAdapter: RecyclerView.Adapter<SettingViewHolder>? get() = null
+    protected open fun getHeaderAdapter(): RecyclerView.Adapter<SettingViewHolder>? = null
+    protected open fun getFooterAdapter(): RecyclerView.Adapter<SettingViewHolder>? = null
 
     private val adapter by lazy { CompositeAdapter<SettingViewHolder>() }
     /**
@@ -40,7 +40,7 @@ abstract class ImeSettingsActivity : HostActivity(){
         onItemClicked(it)
     }
 
-    abstract fun getSettingsTitle() : CharSequence?
+    abstract fun getPageTitle() : CharSequence?
 
     override fun getLayoutId(): Int {
         return LayoutRes.ime_settings_ui
@@ -50,9 +50,9 @@ abstract class ImeSettingsActivity : HostActivity(){
      * Also runs from onCreate before setupRecyclerView. Each theme change resets the title and bar
      * colors and rebuilds the list.
      */
-    override fun applyDarkMode(isDarkMode: Boolean) {
-        super.applyDarkMode(isDarkMode)
-        setTitleText(getSettingsTitle() ?: "")
+    override fun applyTheme(isDarkMode: Boolean) {
+        super.applyTheme(isDarkMode)
+        setTitleText(getPageTitle() ?: "")
         val color = WxImeUIUtil.getThemeColor(
             getHostActivity(),
             AttrIds.ime_color_15,
@@ -80,9 +80,9 @@ abstract class ImeSettingsActivity : HostActivity(){
     protected fun refreshList(animated: Boolean = true) {
         settingGroupView?.post {
             val list = mutableListOf<RecyclerView.Adapter<SettingViewHolder>>()
-            headerAdapter?.let { list.add(it) }
+            getHeaderAdapter()?.let { list.add(it) }
             list.addAll(
-                sections.map { section ->
+                getSections().map { section ->
                     SettingAdapter().apply {
                         // The cast is needed because sections holds out-projected types and
                         // updateSettings takes Section<ImeSettingItem>. It is unchecked at
@@ -95,7 +95,7 @@ abstract class ImeSettingsActivity : HostActivity(){
                     }
                 },
             )
-            footerAdapter?.let { list.add(it) }
+            getFooterAdapter()?.let { list.add(it) }
             adapter.setChildAdapters(list, animated)
         }
     }
@@ -115,8 +115,8 @@ abstract class ImeSettingsActivity : HostActivity(){
             true
         }
 
-        initTitleView()
-        applyDarkMode(KeyboardLayoutHelper.isSystemDarkMode())
+        initActionBar()
+        applyTheme(KeyboardLayoutHelper.isSystemDarkMode())
         setupRecyclerView()
     }
 

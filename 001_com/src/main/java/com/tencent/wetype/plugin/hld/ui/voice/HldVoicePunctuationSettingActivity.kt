@@ -16,7 +16,7 @@ import app.beltalio.ReportScene
  */
 class HldVoicePunctuationSettingActivity : ImeSettingsActivity() {
     
-    override fun getSettingTitle(): CharSequence {
+    override fun getPageTitle(): CharSequence {
         return getString(StringIds.ime_voice_punctuation_setting)
     }
     

@@ -1,0 +1,4 @@
+package com.tencent.wetype.plugin.hld.ui
+
+/** The settings screens name ImeSettingsActivity by this name too. */
+typealias BaseSettingActivity = ImeSettingsActivity
