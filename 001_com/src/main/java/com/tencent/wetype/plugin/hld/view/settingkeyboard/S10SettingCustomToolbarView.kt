@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import callback.PageChangeCallback
+import callback.CustomToolbarHorizontalScrollViewCallback
 import com.tencent.wetype.pb.ImeLocalCustomToolbarConfigOuterClass
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
@@ -260,12 +260,12 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
         val pages = pageCount
         val itemWidth = this.itemWidth
         val scaledvalue = SettingScaleUtil.getScaledSize(R.dimen.ime_settings_keyboard_page_padding)
-        binding.customToolSettingBaseGridViewContainer.run {
+        binding.settingBaseGridViewContainer.run {
             setPageLayout(
-                pages = pages,
+                pageCount = pages,
                 itemWidth = itemWidth,
-                lines = 4,
-                pagePadding = scaledvalue
+                itemsPerPage = 4,
+                padding = scaledvalue
             )
             viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -273,7 +273,7 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
                     // runs only once.
                     if (width <= 0) return
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    getFirstLineViewGroup().run {
+                    firstLineViewGroup.run {
                         val previewCount = minOf(childCount, 6)
                         for (i in 0 until previewCount) {
                             val child = getChildAt(i)
@@ -289,37 +289,29 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
         }
     }
 
-    override fun getSettingBaseGridViewContainer(): ViewGroup {
-        return binding.customToolSettingBaseGridViewOutContainer
-    }
+    override val settingBaseGridViewContainer: ViewGroup
+        get() = binding.settingBaseGridViewOutContainer
 
-    override fun getSettingBaseGridViewBg(): ImeRadiusLinearLayout {
-        return binding.customToolSettingBaseGridViewBg
-    }
+    override val settingBaseGridViewBg: ImeRadiusLinearLayout
+        get() = binding.settingBaseGridViewBg
 
-    override fun getBelowBgFl(): FrameLayout {
-        return binding.customToolBelowBgFl
-    }
+    override val belowBgFl: FrameLayout
+        get() = binding.customToolBelowBgFl
 
-    override fun getContentContainerFl(): ViewGroup {
-        return binding.customToolContentContainerFl
-    }
+    override val contentContainerFl: ViewGroup
+        get() = binding.customToolContentContainerFl
 
-    override fun getFirstLineViewGroup(): LinearLayout {
-        return binding.customToolLine1
-    }
+    override val firstLineViewGroup: LinearLayout
+        get() = binding.customToolLine1
 
-    override fun getSecondLineViewGroup(): LinearLayout {
-        return binding.customToolLine2
-    }
+    override val secondLineViewGroup: LinearLayout
+        get() = binding.customToolLine2
 
-    override fun getSettingBaseGridViewInnerContainer(): ViewGroup? {
-        return binding.settingBaseGridViewInnerContainer
-    }
+    override val settingBaseGridViewInnerContainer: ViewGroup?
+        get() = binding.settingBaseGridViewInnerContainer
 
-    override fun getItemConfig(): List<KeyboardItemConfig> {
-        return itemConfigs
-    }
+    override val itemConfig: List<KeyboardItemConfig>
+        get() = itemConfigs
 
     private fun createItemConfigs(): List<KeyboardItemConfig> {
         val configList = mutableListOf<KeyboardItemConfig>()
@@ -368,19 +360,19 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
         toolbarConfig = ImeSettingUtil.getCustomToolbarConfig()
         lastHasTools = isBelowToolLimit()
         // Both lines are emptied first because every item view and placeholder is re-added below.
-        getFirstLineViewGroup().removeAllViews()
-        getSecondLineViewGroup().removeAllViews()
-        getSettingBaseGridViewBg().radius = SettingScaleUtil.getScaledSize(R.dimen.ime_settings_keyboard_page_radius)
-        val itemConfig = getItemConfig()
+        firstLineViewGroup.removeAllViews()
+        secondLineViewGroup.removeAllViews()
+        settingBaseGridViewBg.radius = SettingScaleUtil.getScaledSize(R.dimen.ime_settings_keyboard_page_radius)
+        val itemConfig = itemConfig
         itemConfig.forEachIndexed { index, keyboardItemConfig ->
             val itemView = itemViews[index] as ViewGroup
             if (itemView is SettingToolbarItemView) {
                 // Even indexes go to the first line and odd ones to the second, so item i sits in
                 // column i / 2. For example, index 5 lands in the second line, column 2.
                 val viewGroup: LinearLayout = if (index % 2 == 0) {
-                    getFirstLineViewGroup()
+                    firstLineViewGroup
                 } else {
-                    getSecondLineViewGroup()
+                    secondLineViewGroup
                 }
                 val itemWidth = this.itemWidth
                 viewGroup.addView(itemView, LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT))
@@ -395,9 +387,9 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
         val fillCount = pageCount * 4 * 2 - itemConfig.size
         repeat(fillCount) { i ->
             val viewGroup: LinearLayout = if ((itemConfig.size + i) % 2 == 0) {
-                getFirstLineViewGroup()
+                firstLineViewGroup
             } else {
-                getSecondLineViewGroup()
+                secondLineViewGroup
             }
             val emptyView =
                 SettingToolbarItemView(context).apply {
@@ -421,7 +413,7 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
         resetScroll()
     }
 
-    override fun render(view: View, bundle: Bundle?, isBack: Boolean) {
+    override fun render(view: View?, bundle: Bundle?, isBack: Boolean) {
         super.render(view, bundle, isBack)
         // The previous collector is cancelled so only one collection of the tools flow runs at a
         // time.
@@ -452,19 +444,19 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
                 refreshToolSelection()
             }
         }
-        binding.customToolSettingBaseGridViewContainer.run {
-            setCustomToolbarHorizontalScrollViewCallback(
-                object : PageChangeCallback {
-                    override fun onPageSelected(position: Int) {
-                        updateIndexIcons(position)
+        binding.settingBaseGridViewContainer.run {
+            customToolbarHorizontalScrollViewCallback =
+                object : CustomToolbarHorizontalScrollViewCallback {
+                    override fun onPageChanged(page: Int) {
+                        updateIndexIcons(page)
                     }
                 }
-            )
+
         }
     }
 
     fun resetScroll() {
-        binding.customToolSettingBaseGridViewContainer.reset()
+        binding.settingBaseGridViewContainer.reset()
     }
 
     /**
@@ -529,7 +521,7 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
             // The same tipView instance is reused, so it is hidden before being added to the
             // container again.
             DpUtil.hideView(tipView)
-            val container = getContentContainerFl()
+            val container = contentContainerFl
             val top = callBack?.let {
                 var topMargin = it.getTopMargin()
                 val helper = KeyboardLayoutHelper
@@ -539,10 +531,10 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
                 // content.
                 val canMaxMargin = (contentHeight - bgHeight - topMargin).toInt()
                 // 判断默认位置，最小盖住部分按钮
-                if (canMaxMargin > getMinBottomMargin()) {
+                if (canMaxMargin > minBottomMargin) {
                     topMargin += bgHeight
                 } else {
-                    topMargin = ((contentHeight - bgHeight - getMinBottomMargin()) / 2).toInt() + bgHeight
+                    topMargin = ((contentHeight - bgHeight - minBottomMargin) / 2).toInt() + bgHeight
                 }
                 topMargin
             } ?: 0
@@ -563,7 +555,7 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
     }
 
     // 提示条高度约为字号*1.1，再加上与上方的间距
-    override fun getMinBottomMargin(): Int = (DpUtil.dpToPx(30) * 1.1 + DpUtil.dpToPx(16)).toInt()
+    override val minBottomMargin: Int get() = (DpUtil.dpToPx(30) * 1.1 + DpUtil.dpToPx(16)).toInt()
 
     override fun adjustView(fullScreen: Boolean) {
         // The cached width is cleared first, so the next read of itemWidth uses the current screen
@@ -574,13 +566,13 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
             view = binding.toolbarIndexContainerLl,
             radius = AppConfig.indexContainerRadius
         )
-        binding.customToolbarIndex0Iv.run {
+        binding.toolbarIndex0Iv.run {
             setupIndexIcon(this)
         }
-        binding.customToolbarIndex1Iv.run {
+        binding.toolbarIndex1Iv.run {
             setupIndexIcon(this)
         }
-        binding.customToolbarIndex2Iv.run {
+        binding.toolbarIndex2Iv.run {
             // The third page indicator is enabled only when there are at least three pages.
             setupIndexIcon(this, pageCount >= 3)
         }
@@ -599,9 +591,9 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
     }
 
     private fun updateIndexIcons(position: Int) {
-        applyIndexIconSkin(position, 0, binding.customToolbarIndex0Iv)
-        applyIndexIconSkin(position, 1, binding.customToolbarIndex1Iv)
-        applyIndexIconSkin(position, 2, binding.customToolbarIndex2Iv)
+        applyIndexIconSkin(position, 0, binding.toolbarIndex0Iv)
+        applyIndexIconSkin(position, 1, binding.toolbarIndex1Iv)
+        applyIndexIconSkin(position, 2, binding.toolbarIndex2Iv)
     }
 
     private fun applyIndexIconSkin(position: Int, index: Int, view: View) {

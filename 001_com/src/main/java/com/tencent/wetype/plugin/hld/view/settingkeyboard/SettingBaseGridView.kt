@@ -30,7 +30,7 @@ import kotlin.math.min
  * Base for the settings grid panels. Subclasses supply the views and item configs; this class
  * sizes the panel and runs the open and close zoom animation.
  */
-internal abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), View.OnClickListener, SettingPanelView {
+abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), View.OnClickListener, SettingPanelView {
     open val itemConfig: List<KeyboardItemConfig>
         get() = emptyList()
     abstract val settingBaseGridViewInnerContainer: ViewGroup?
