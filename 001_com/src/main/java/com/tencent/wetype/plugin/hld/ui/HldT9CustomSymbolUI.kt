@@ -134,7 +134,7 @@ class HldT9CustomSymbolUI : ImeSettingsActivity(), KeyboardHeightObserver {
         }
     }
 
-    private fun getPageTitle(): String {
+    private fun getCustomSymbolTitle(): String {
         val defaultTitle = getString(StringIds.ime_t9_custom_symbol_title)
         // A chooseType outside 1..2, for example from the intent extra, throws on the index and
         // falls back to the default title.
@@ -237,7 +237,7 @@ class HldT9CustomSymbolUI : ImeSettingsActivity(), KeyboardHeightObserver {
     override fun getSections(): List<SettingSection<out SettingItem>> {
         val secSettings = mutableListOf<SettingSection<out SettingItem>>()
         // 修改区域
-        val title = getPageTitle()
+        val title = getCustomSymbolTitle()
         val btnTitle = if (editing) "完成" else "编辑"
         val btnColor = if (editing) AttrIds.ime_color_14 else AttrIds.ime_color_06
         val action = ActionItem(1000, title, btnTitle, btnColor) {

@@ -90,8 +90,8 @@ abstract class ImeSettingsActivity : HostActivity(){
                         @Suppress("UNCHECKED_CAST")
                         updateSettings(section as Section<ImeSettingItem>)
                         // Default clicks go to onItemChanged. Action clicks go to onItemClicked.
-                        setDefaultClickListener(itemChangeListener)
-                        setActionClickListener(itemClickListener)
+                        defaultClickListener = itemChangeListener
+                        actionClickListener = itemClickListener
                     }
                 },
             )
@@ -129,8 +129,8 @@ abstract class ImeSettingsActivity : HostActivity(){
             addItemDecoration(
                 SectionItemDecoration(
                     context = getHostActivity(),
-                    topMargin = KeyboardLayoutHelper.keyWidthFor(DimenRes.ime_setting_group_margin_top),
-                    sideMargin = KeyboardLayoutHelper.keyWidthFor(DimenRes.ime_setting_group_margin_horizontal),
+                    verticalSpacing = KeyboardLayoutHelper.keyWidthFor(DimenRes.ime_setting_group_margin_top),
+                    horizontalSpacing = KeyboardLayoutHelper.keyWidthFor(DimenRes.ime_setting_group_margin_horizontal),
                 ),
             )
 
