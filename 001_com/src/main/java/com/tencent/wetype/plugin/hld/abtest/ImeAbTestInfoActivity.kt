@@ -103,7 +103,7 @@ class ImeAbTestInfoActivity: ImeSettingsActivity() {
         lifecycleScope.launch(Dispatchers.Default) {
             hitItems = ResAbTestMgr.getHitItems()
             withContext(Dispatchers.Main) {
-                refreshSections()
+                refreshList()
             }
         }
     }

@@ -52,7 +52,7 @@ class HldSettingsKeyboardsSettingUI : ImeSettingsActivity() {
         ) {
             // Only the in-memory state changes; nothing is stored until saveKeyboardSettings runs.
             keyboardItem.isEnabled = !keyboardItem.isEnabled // 改变勾选状态
-            refreshSections()
+            refreshList()
         }
     }
 
@@ -137,7 +137,7 @@ class HldSettingsKeyboardsSettingUI : ImeSettingsActivity() {
         // Edit (1) and Done (2) are never visible together.
         setMenuItemVisible(1, !editMode)
         setMenuItemVisible(2, editMode)
-        refreshSections()
+        refreshList()
     }
 
     override fun getSections(): List<Section<out SettingItem>> {
@@ -180,7 +180,7 @@ class HldSettingsKeyboardsSettingUI : ImeSettingsActivity() {
                 SettingsEventBus.switchKeyboardLayout(this@HldSettingsKeyboardsSettingUI.getContext(),
                     activatedKeyboards[0].type,
                     3)
-                refreshSections()
+                refreshList()
             }
         }
         // This runs after the switch above, so the switch target is chosen before any item state
@@ -239,7 +239,7 @@ class HldSettingsKeyboardsSettingUI : ImeSettingsActivity() {
                 }
             }
             // Rebuilds the sections so the check mark moves to the newly current keyboard.
-            refreshSections()
+            refreshList()
         }
     }
 

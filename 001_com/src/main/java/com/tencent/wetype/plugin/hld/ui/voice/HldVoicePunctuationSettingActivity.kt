@@ -47,7 +47,7 @@ class HldVoicePunctuationSettingActivity : ImeSettingsActivity() {
         // moves, then broadcasts the int setting key.
         return DetailItem(type = punctuationMode, title = title, checked = isChecked, onClick = {
             ImeSettingUtil.setVoiceInputPunctuation(punctuationMode)
-            refreshSections()
+            refreshList()
             ImeSettingUtil.broadcastResetSetting("ime_voice_input_punctuation", "int")
 
             val currentSetting = ImeSettingUtil.getVoiceInputPunctuation()
