@@ -123,7 +123,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
         WxElroDex.logUserClickData(TAG) { "onClick:${button.name} ${button.keyValue} ${button.hintText} ${button.functionCode}" }
         // Reports the display text together with the current lastKeyOperation, which may be null.
         val trace = TouchTrace.create(button.getDisplayText(false), lastKeyOperation)
-        KeyManager.reportKeyEvent(trace)
+        KeyManager.onKeyUp(trace)
     }
 
     override fun onButtonLongClick(button: ImeButton): Boolean {
@@ -133,7 +133,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
             //当功能为符号语言层时需要把按上状态还原
             lastKeyOperation?.apply {
                 isPressed = true
-                KeyManager.reportKeyUp(TouchTrace.getImeKeyParam(this))
+                KeyManager.onKeyCancel(TouchTrace.fromEvent(this))
             }
             //长按有浮窗才报告
             val currentKeyboard = ImeKeyboardSwitch.getCurrentKeyboardView()
@@ -156,7 +156,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
                         // The chosen symbol is reported with the position and timing of the key
                         // that opened the float.
                         val trace = TouchTrace.create(str, lastKey)
-                        KeyManager.reportKeyEvent(trace)
+                        KeyManager.onKeyUp(trace)
                     }
                     // Cleared so the next DOWN does not treat this key as one still waiting for a
                     // release.
@@ -214,8 +214,8 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
                     // its text is reported directly (skipped when empty) or its click runs.
                     if (isButtonActionAllowed(lastKey.button)) {
                         if (lastKey.text.isNotEmpty()) {
-                            val trace = TouchTrace.getImeKeyParam(lastKey)
-                            KeyManager.reportKeyEvent(trace)
+                            val trace = TouchTrace.fromEvent(lastKey)
+                            KeyManager.onKeyUp(trace)
                         }
                     } else {
                         onButtonClick(lastKey.button)
@@ -265,7 +265,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
                         } else {
                             // Other key types report a key up for the recorded key before the
                             // record is dropped.
-                            KeyManager.reportKeyUp(TouchTrace.getImeKeyParam(lastKey))
+                            KeyManager.onKeyCancel(TouchTrace.fromEvent(lastKey))
                             lastKeyOperation = null
                             resetTouchState()
                             return true
@@ -279,7 +279,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
                             resetTouchState()
                             return true
                         } else {
-                            KeyManager.reportKeyUp(TouchTrace.getImeKeyParam(lastKey))
+                            KeyManager.onKeyCancel(TouchTrace.fromEvent(lastKey))
                             lastKeyOperation = null
                             resetTouchState()
                             return true

@@ -180,10 +180,10 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
                 } else if (isEmpty) {
                     helper.getCallbackProxy()?.commitString(emojiItem.content, true)
                 } else {
-                    KeyManager.processTouchTrace(TouchTrace(emojiItem.content))
+                    KeyManager.onKeyUp(TouchTrace(emojiItem.content))
                 }
             }
-            else -> KeyManager.processTouchTrace(TouchTrace(emojiItem.content))
+            else -> KeyManager.onKeyUp(TouchTrace(emojiItem.content))
         }
         DictStore.reportEmojiCommit(beforeCursor, emojiItem, false)
     }
@@ -225,7 +225,7 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
                         }
                     }
                 } else {
-                    KeyManager.processTouchTrace(TouchTrace(emojiData.content))
+                    KeyManager.onKeyUp(TouchTrace(emojiData.content))
                 }
             }
         }

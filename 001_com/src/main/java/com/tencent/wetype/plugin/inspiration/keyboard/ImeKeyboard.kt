@@ -199,7 +199,7 @@ abstract class ImeKeyboard @JvmOverloads constructor(
             return
         }
         // The mode is picked per call: 2 when the engine session is ready, otherwise 1.
-        deleteMode = if (WxEngineMgr.isSessionReady) 2 else 1
+        deleteMode = if (WxEngineMgr.isSessionReady()) 2 else 1
         val startTime = System.currentTimeMillis()
         if (pageDownCandiDelayTime == 0L) {
             // Start undispatched when already on the main thread
@@ -216,7 +216,7 @@ abstract class ImeKeyboard @JvmOverloads constructor(
                 val cost = System.currentTimeMillis() - startTime
                 Logger2.infoE("WxIme.KeyboardView", "doDeleteImp inter time:" + cost)
                 KeyManager
-                    .dispatch(
+                    .dispatchPagingInfo(
                         1,
                         Keyboard.PagingInfo(
                             deleteMode,
@@ -233,7 +233,7 @@ abstract class ImeKeyboard @JvmOverloads constructor(
                 val cost = System.currentTimeMillis() - startTime
                 Logger2.infoE("WxIme.KeyboardView", "doDeleteImp inter time:" + cost)
                 KeyManager
-                    .dispatch(
+                    .dispatchPagingInfo(
                         1,
                         Keyboard.PagingInfo(
                             deleteMode,

@@ -761,7 +761,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         }
         // Bit 2 of the key type routes the function code to KeyManager in addition to the reports.
         if ((button.getKeyType() and 2) == 2) {
-            KeyManager.onFunctionKeyPressed(button.getFunctionCode())
+            KeyManager.onFunctionKey(button.getFunctionCode())
         }
         when (button.getFunctionCode()) {
             2 -> {

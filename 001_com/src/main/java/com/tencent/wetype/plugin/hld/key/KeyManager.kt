@@ -1,0 +1,108 @@
+package com.tencent.wetype.plugin.hld.key
+
+import android.os.SystemClock
+import app.log.Logger2
+import app.textinput.ClipboardArgs
+import app.textinput.CommitTextExtraParams
+import app.textinput.TouchTrace
+import com.tencent.wetype.plugin.hld.model.TouchEventType
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.inspiration.keyboard.Keyboard
+import com.tencent.wetype.plugin.resources.WxHldService
+
+/**
+ * Where the keyboards send their keys. A letter key's touch goes to the engine as a down, up or
+ * cancel trace; a function key (2 delete, 6 space) is carried out on the pending input or, with
+ * none, on the editor.
+ */
+object KeyManager {
+    private const val TAG = "WxIme.KeyManager"
+
+    /** Function codes of the keys this manager carries out. */
+    const val FUNCTION_DELETE = 2
+    const val FUNCTION_SPACE = 6
+
+    /** The action of [dispatchPagingInfo] that deletes. */
+    const val ACTION_DELETE = 1
+
+    enum class SourceType { SOFTKEYBOARD, HARDKEYBOARD }
+
+    /** What a keyboard is opened with and what a key came from. */
+    class Source(val type: SourceType) : ClipboardArgs
+
+    @JvmField
+    val DEFAULT_SOURCE = Source(SourceType.SOFTKEYBOARD)
+
+    @Volatile
+    private var lastInputAt = 0L
+
+    /** elapsedRealtime of the last key sent, 0 before any. */
+    @JvmStatic
+    fun lastInputTime(): Long = lastInputAt
+
+    @JvmStatic
+    fun onKeyDown(trace: TouchTrace) = toEngine(TouchEventType.Down, trace)
+
+    @JvmStatic
+    fun onKeyUp(trace: TouchTrace) = toEngine(TouchEventType.Up, trace)
+
+    @JvmStatic
+    fun onKeyCancel(trace: TouchTrace) = toEngine(TouchEventType.Cancel, trace)
+
+    /** The key's text went straight to the editor: the engine drops the key it holds. */
+    @JvmStatic
+    fun onKeyCommit(trace: TouchTrace) = toEngine(TouchEventType.Cancel, trace)
+
+    /** Commits text (an emoji, a symbol) straight to the editor. */
+    @JvmStatic
+    fun commitText(text: String) {
+        lastInputAt = SystemClock.elapsedRealtime()
+        WxHldService.callbackProxy?.commitTextWithCallback(text, CommitTextExtraParams(noFromEngine = true))
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun onFunctionKey(code: Int, source: Source? = DEFAULT_SOURCE) {
+        Logger2.info(TAG, "onFunctionKey code:$code source:${source?.type}")
+        lastInputAt = SystemClock.elapsedRealtime()
+        when (code) {
+            FUNCTION_DELETE -> dispatchPagingInfo(
+                ACTION_DELETE,
+                Keyboard.PagingInfo(if (WxEngineMgr.isSessionReady()) 2 else 1, 1, Keyboard.PagingStatus.Last)
+            )
+            FUNCTION_SPACE -> if (WxEngineMgr.hasPendingInput()) {
+                WxEngineMgr.forceEmitPendingInput("", false, true)
+            } else {
+                WxHldService.callbackProxy?.commitTextWithCallback(" ", CommitTextExtraParams(noFromEngine = true))
+            }
+            else -> Logger2.warn(TAG, "onFunctionKey no action for code:$code")
+        }
+    }
+
+    /** A function key from another source (null: the soft keyboard). */
+    @JvmStatic
+    fun sendKeyEvent(code: Int, source: Source?) = onFunctionKey(code, source ?: DEFAULT_SOURCE)
+
+    /**
+     * [ACTION_DELETE] deletes info.first characters: from the pending input while the engine
+     * session (mode info.last 2) has one, otherwise from the editor (a selection goes whole).
+     */
+    @JvmStatic
+    fun dispatchPagingInfo(action: Int, info: Keyboard.PagingInfo) {
+        if (action != ACTION_DELETE || info.first <= 0) {
+            Logger2.warn(TAG, "dispatchPagingInfo no action:$action count:${info.first}")
+            return
+        }
+        lastInputAt = SystemClock.elapsedRealtime()
+        if (info.last == 2 && WxEngineMgr.hasPendingInput()) {
+            repeat(info.first) { WxEngineMgr.dropPendingInputLastChar(1) }
+        } else {
+            WxHldService.callbackProxy?.deleteText(info.first, 0, false)
+        }
+    }
+
+    private fun toEngine(type: TouchEventType, trace: TouchTrace) {
+        lastInputAt = SystemClock.elapsedRealtime()
+        WxEngineMgr.transToEngine(type, trace, "KeyManager")
+    }
+}
