@@ -117,7 +117,6 @@ import com.tencent.wetype.plugin.hld.floating.FloatKeyboardMgr
 import com.tencent.wetype.plugin.hld.handwrite.HandwriteKeyboardMgr
 import com.tencent.wetype.plugin.hld.handwrite.HandwritePanel
 import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardMgr
-import com.tencent.wetype.plugin.hld.key.KeyEventDispatcher
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.rescenter.dict.DictResMgr
 import com.tencent.wetype.plugin.hld.sticker.customemoji.CustomEmojiMgr
@@ -1672,7 +1671,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         WxElroDex.logInfo(TAG) { "onPendingInput size=${inputs.size}" }
         WxElroDex.logDebug(TAG) { "onPendingInput inputs=${inputs.size}" }
         if (isHandwriteKeyboard() && HandwritePanel.isShowing()) {
-            KeyEventDispatcher.sendKeyEvent(24, null)
+            KeyManager.sendKeyEvent(24, null)
         }
         // A missing entry falls back to a record with id -1, so the lookup only matches when
         // requestId is itself -1.
