@@ -12,7 +12,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
 import com.tencent.wetype.plugin.hld.guide.FunctionGuideMgr
 import com.tencent.wetype.plugin.hld.key.KeyManager
-import com.tencent.wetype.plugin.hld.key.KeySlideDetector
+import com.tencent.wetype.plugin.hld.key.KeyChecker
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
@@ -138,7 +138,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                 // onButtonClick and are never added to the pressed-key traces.
                 if (button.keyType and 2 != 2) {
                     val pressedTrace = TouchTrace(keyText, now, x, y)
-                    KeyManager.addKeyPressed(pressedTrace)
+                    KeyManager.onKeyDown(pressedTrace)
                 }
                 return false
             }
@@ -147,16 +147,16 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                 val local = lastKeyOperation ?: return false
                 // Sliding off the key ends tracking, so the later up event finds no tracked key
                 // and the guard above swallows it.
-                if (KeySlideDetector.isMoveOut(
+                if (KeyChecker.isSlideOut(
                         abs(local.keyCode - x), abs(local.keyIndex - y),
                         button
                     )
                 ) {
                     FloatViewManager.hideFloatView2(50L)
-                    KeySlideDetector.onMoveOut(this, lastKeyOperation, x, y)
+                    KeyChecker.onSlideOut(this, lastKeyOperation, x, y)
                     if (button.keyType and 2 != 2) {
                         val touchTrace = TouchTrace.fromEvent(local)
-                        KeyManager.addKeyTrace(touchTrace)
+                        KeyManager.onKeyCancel(touchTrace)
                     }
                     lastKeyOperation = null
                     resetTouchState()
@@ -207,7 +207,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                 if (button.keyType and 2 != 2) {
                     // With no tracked key, a trace with an empty label is still recorded.
                     val cancelTrace = lastKeyOperation?.let { TouchTrace.fromEvent(it) } ?: TouchTrace("")
-                    KeyManager.addKeyTrace(cancelTrace)
+                    KeyManager.onKeyCancel(cancelTrace)
                 }
                 return false
             }
@@ -218,7 +218,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
     private fun recordKeyTrace(keyParam: TouchTrace) {
         numberKeyTracker.trackDigitInput(keyParam.label)
         updateNumberKeyState(false)
-        KeyManager.addKeyTraceUpdate(keyParam)
+        KeyManager.onKeyUp(keyParam)
     }
 
     private fun updateNumberKeyState(cancelRunning: Boolean) {
@@ -353,7 +353,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
             if (hldCallbackProxy != null && hldCallbackProxy.selectionEnd == 4 && ImeKeyboardSwitch.candidateType() != 2) {
                 WxHldService.callbackProxy?.flush()
             } else {
-                KeyManager.onFunctionKeyDown(2)
+                KeyManager.onFunctionKey(2)
             }
             button.setPressState(false)
             // Marking the key pressed keeps the next down from committing this long press as a
@@ -367,7 +367,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
             lastKeyOperation?.let {
                 it.isPressed = true
                 val touchTrace = TouchTrace.fromEvent(it)
-                KeyManager.addKeyTrace(touchTrace)
+                KeyManager.onKeyCancel(touchTrace)
             }
             FloatViewManager.showFloatView(
                 this@S12EnglishNumberSymbolKeyboard.context, button, this@S12EnglishNumberSymbolKeyboard, true,

@@ -26,7 +26,7 @@ import keyboard.layout.AppConfig
 import app.beltalio.KeyboardAction
 import app.beltalio.SceneType
 import app.textinput.ClipboardArgs
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.TouchTrack
+import app.textinput.TouchTrace
 import app.log.StringUtils
 import java.util.Locale
 import kotlin.math.abs
@@ -97,11 +97,11 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
         // Bit 2 of keyType marks a function key, sent by functionCode. Bit 4 sends the display
         // text as a release tied to the tracked touch.
         if ((button.keyType and 2) == 2) {
-            KeyManager.clickKey(button.functionCode)
+            KeyManager.onFunctionKey(button.functionCode)
         } else if ((button.keyType and 4) == 4) {
-            var keyParam: TouchTrack =
-                TouchTrack.create(button.getDisplayText(), lastKeyOperation)
-            KeyManager.releaseKey(keyParam)
+            var keyParam: TouchTrace =
+                TouchTrace.create(button.getDisplayText(), lastKeyOperation)
+            KeyManager.onKeyUp(keyParam)
         }
     }
 
@@ -257,9 +257,9 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
                         it.button.reportPress(false)
                         if (isButtonActionAllowed(it.button)) {
                             if (it.text.length > 0) {
-                                val keyParam: TouchTrack =
-                                    TouchTrack.getImeKeyParam(it)
-                                KeyManager.releaseKey(keyParam)
+                                val keyParam: TouchTrace =
+                                    TouchTrace.fromEvent(it)
+                                KeyManager.onKeyUp(keyParam)
                             }
                         } else {
                             onButtonClick(it.button)
@@ -284,8 +284,8 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
                 )
                 // Function keys skip pressKey; they act through onButtonClick on release.
                 if ((key.keyType and 2) != 2) {
-                    val touchKey = TouchTrack(text, currentTime, x, y)
-                    KeyManager.pressKey(touchKey)
+                    val touchKey = TouchTrace(text, currentTime, x, y)
+                    KeyManager.onKeyDown(touchKey)
                 }
                 return true
             }
@@ -304,9 +304,9 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
                         var displayText: String = key.getDisplayText()
                         if (isFullScreen()) displayText = displayText.uppercase(Locale.getDefault())
                         else displayText = displayText.lowercase(Locale.getDefault())
-                        val keyParam: TouchTrack =
-                            TouchTrack.create(displayText, lastKeyOperation)
-                        KeyManager.releaseKey(keyParam)
+                        val keyParam: TouchTrace =
+                            TouchTrace.create(displayText, lastKeyOperation)
+                        KeyManager.onKeyUp(keyParam)
                     } else {
                         onButtonClick(key)
                     }
@@ -317,17 +317,17 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
             MotionEvent.ACTION_MOVE -> {
                 if (lastKeyOperation != null) {
                     // keyCode and keyIndex are compared with x and y as the down position.
-                    if (KeyChecker.isMoveOutOfKey(
+                    if (KeyChecker.isSlideOut(
                             abs(lastKeyOperation!!.keyCode - x), abs(
                                 lastKeyOperation!!.keyIndex - y
                             ), key
                         )
                     ) {
                         if ((key.keyType and 2) != 2) {
-                            var keyParam: TouchTrack? = TouchTrack.getImeKeyParam(
+                            var keyParam: TouchTrace? = TouchTrace.fromEvent(
                                 lastKeyOperation!!
                             )
-                            KeyManager.cancelKey(keyParam!!)
+                            KeyManager.onKeyCancel(keyParam!!)
                         }
                         lastKeyOperation = null
                         resetTouchState()
@@ -354,11 +354,11 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
                 }
                 if ((key.keyType and 2) != 2) {
                     // With nothing tracked, a cancel is still sent with empty text.
-                    val k: TouchTrack =
-                        if (lastKeyOperation != null) TouchTrack.getImeKeyParam(
+                    val k: TouchTrace =
+                        if (lastKeyOperation != null) TouchTrace.fromEvent(
                             lastKeyOperation!!
-                        ) else TouchTrack("")
-                    KeyManager.cancelKey(k)
+                        ) else TouchTrace("")
+                    KeyManager.onKeyCancel(k)
                 }
                 return true
             }
