@@ -13,7 +13,6 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.MathSymbols
-import com.tencent.wetype.plugin.hld.model.NumericSymbolChecker
 import com.tencent.wetype.plugin.hld.model.PathPunctuationChecker
 import com.tencent.wetype.plugin.hld.model.SpecialCharChecker
 import com.tencent.wetype.plugin.hld.model.SymbolSet
@@ -35,7 +34,7 @@ object CharClassifier {
     /**
      * 符号键盘左边符号
      */
-    private val symbolGroups = ArrayList<ImeSymbolParentType>()
+    private val symbolGroups = ArrayList<ImeSymbolParentTypeData>()
     private val groupTypeByIndex = HashMap<Int, Int>()
 
     /**
@@ -170,8 +169,8 @@ object CharClassifier {
      * @return true 表示当前是双拼输入法，false 表示当前不是双拼输入法
      */
     private fun isDoublePinMode(): Boolean {
-        return ImeKeyboardSwitch.isKeyboardType(KeyboardType.DoublePinT9)
-                || ImeKeyboardSwitch.isKeyboardType(KeyboardType.DoublePinQwerty)
+        return ImeKeyboardSwitch.isCurrentMainKeyboard(KeyboardType.DoublePinT9)
+                || ImeKeyboardSwitch.isCurrentMainKeyboard(KeyboardType.DoublePinQwerty)
     }
 
     /**
@@ -332,7 +331,7 @@ object CharClassifier {
     ): SymbolTarget {
         return when {
             isLetter(firstChar) -> SymbolTarget.ToEngine
-            contentLength == 1 && SpecialCharChecker.isSpecialChar(firstChar) -> {
+            contentLength == 1 && SpecialCharChecker.INSTANCE.isSpecialChar(firstChar) -> {
                 if (isSpecialSymbolChar(firstChar)) {
                     SymbolTarget.ToEngineSymbol
                 } else {
@@ -351,9 +350,9 @@ object CharClassifier {
      */
     private fun isNumberSymbolKey(content: String): Boolean {
         return content.length == 1 &&
-                (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.EnglishNumberSymbols)
-                        || ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.ChineseNumberSymbols)) &&
-                NumericSymbolChecker.isNumericSymbol(content[0])
+                (ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.EnglishNumberSymbols)
+                        || ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.ChineseNumberSymbols)) &&
+                SpecialCharChecker.INSTANCE.isSpecialChar(content[0])
     }
 
     /**
@@ -459,7 +458,7 @@ object CharClassifier {
     ): SymbolTarget {
         // Stroke chars, "@#" and "'" reach the engine only when the Stroke keyboard value is
         // current. Otherwise only a digit with nothing composing does.
-        if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Stroke)) {
+        if (ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.Stroke)) {
             if (StrokeMapper.isStrokeChar(firstChar) || content == "@#" || content == "'") {
                 return when {
                     contentLength == 1 && isSpecialSymbolChar(firstChar) -> SymbolTarget.ToEngineSymbol
@@ -480,8 +479,8 @@ object CharClassifier {
      */
     private fun isSymbolsKey(content: String): Boolean {
         return content.length == 1 &&
-                ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Symbols) &&
-                PathPunctuationChecker.isPunctuation(content[0])
+                ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.Symbols) &&
+                PathPunctuationChecker.INSTANCE.isPunctuation(content[0])
     }
 
     /**
@@ -541,7 +540,7 @@ object CharClassifier {
             contentLength == 1 && isLetter(firstChar) -> SymbolTarget.ToEngine
             // A digit commits itself while candidates are shown and goes to the engine otherwise.
             contentLength == 1 && isDigit(firstChar) -> if (hasCandidate) SymbolTarget.CommitSelf else SymbolTarget.ToEngine
-            contentLength == 1 && SpecialCharChecker.isSpecialChar(firstChar) -> {
+            contentLength == 1 && SpecialCharChecker.INSTANCE.isSpecialChar(firstChar) -> {
                 if (isSpecialSymbolChar(firstChar)) SymbolTarget.ToEngineSymbol else SymbolTarget.ToEngine
             }
 
@@ -610,7 +609,7 @@ object CharClassifier {
      * @return 对应的数字
      */
     private fun numberLabel(index: Int): String {
-        return ImeKeyboardSwitch.keyLabel(index)
+        return ChineseNumeralConverter.toChinese(index)
     }
 
     /**
@@ -695,7 +694,7 @@ object CharClassifier {
      * @return 对应的数字
      */
     private fun parseChineseNumber(chineseNumber: String): Int {
-        val rawValue = ImeKeyboardSwitch.parseNumber(chineseNumber)
+        val rawValue = ChineseNumeralConverter.parseChineseNumber(chineseNumber)
         val normalized = rawValue.toInt()
         return normalized
     }
@@ -744,7 +743,7 @@ object CharClassifier {
             }
             return PeerState.CHINESE_SYMBOL_T26_FILTER
         }
-        if (ImeKeyboardSwitch.isChineseTypingKeyboard(keyboardType) || ImeKeyboardSwitch.isHandWriteOrFindWord(
+        if (ImeKeyboardSwitch.isPinyinKeyboard(keyboardType) || ImeKeyboardSwitch.isHandWriteOrFindWord(
                 keyboardType
             )
         ) {
@@ -796,7 +795,7 @@ object CharClassifier {
             numberFilterSet.add(LanguageItem("，"))
             return numberFilterSet
         }
-        if (ImeKeyboardSwitch.isChineseTypingKeyboard(keyboardMode)
+        if (ImeKeyboardSwitch.isPinyinKeyboard(keyboardMode)
             || ImeKeyboardSwitch.isHandWriteOrFindWord(keyboardMode)
         ) {
             val filter = HashSet<LanguageItem>()
@@ -821,7 +820,7 @@ object CharClassifier {
         val symbols = loadSymbolsByType(context, typeName)
 
         val section = LanguageConfig()
-        section.setLanguage(typeName)
+        section.language = typeName
         section.items.addAll(symbols)
 
         return listOf(section)
@@ -989,10 +988,10 @@ object CharClassifier {
         val firstChar = content[0]
         val hasCandidate = !WxEngineMgr.isCandidateEmpty()
         val hasComposing = !WxEngineMgr.isBufferEmpty()
-        if (ImeKeyboardSwitch.isKeyboardType(KeyboardType.EnglishQwerty)) {
+        if (ImeKeyboardSwitch.isCurrentMainKeyboard(KeyboardType.EnglishQwerty)) {
             return resolveEnglishTarget(contentLength, firstChar)
         }
-        if (ImeKeyboardSwitch.isKeyboardType(KeyboardType.Stroke)) {
+        if (ImeKeyboardSwitch.isCurrentMainKeyboard(KeyboardType.Stroke)) {
             return resolveStrokeTarget(
                 content,
                 contentLength,
@@ -1001,10 +1000,10 @@ object CharClassifier {
                 hasComposing
             )
         }
-        if (ImeKeyboardSwitch.isKeyboardType(KeyboardType.WuBiQwerty)) {
+        if (ImeKeyboardSwitch.isCurrentMainKeyboard(KeyboardType.WuBiQwerty)) {
             return resolveWubiTarget(content, contentLength, firstChar, hasCandidate)
         }
-        if (ImeKeyboardSwitch.isKeyboardType(KeyboardType.HandWrite) || ImeKeyboardSwitch.isKeyboardType(
+        if (ImeKeyboardSwitch.isCurrentMainKeyboard(KeyboardType.HandWrite) || ImeKeyboardSwitch.isCurrentMainKeyboard(
                 KeyboardType.HandWriteFullScreen
             )
         ) {
@@ -1040,7 +1039,7 @@ object CharClassifier {
      */
     fun isPairSymbolInput(content: String, context: Context?): Boolean {
         return context != null &&
-                ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Symbols) &&
+                ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.Symbols) &&
                 hasSymbolInAnyGroup(content, context)
     }
 
@@ -1064,15 +1063,15 @@ object CharClassifier {
 
         if (desProcessed) {
             val keyboardMode = ImeKeyboardSwitch.currentMainKeyboard()
-            if (ImeKeyboardSwitch.isChineseTypingKeyboard(keyboardMode)) {
-                return ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Number)
+            if (ImeKeyboardSwitch.isPinyinKeyboard(keyboardMode)) {
+                return ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.Number)
             }
         }
 
-        return (desProcessed && ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Number) && isSingleCharSpecial(
+        return (desProcessed && ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.Number) && isSingleCharSpecial(
             content
         ))
-                || (!desProcessed && ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Number))
+                || (!desProcessed && ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.Number))
                 || isNumberSymbolKey(content)
                 || isSymbolsKey(content)
                 || (!desProcessed && isPairSymbolInput(content, context))
@@ -1104,7 +1103,7 @@ object CharClassifier {
         return !isLetter(char) &&
                 !isDigit(char) &&
                 !StrokeMapper.isStrokeChar(char) &&
-                (SpecialCharChecker.isSpecialChar(char) ||
+                (SpecialCharChecker.INSTANCE.isSpecialChar(char) ||
                         char.toString() == "'" ||
                         char.toString() == ";")
     }
@@ -1114,7 +1113,7 @@ object CharClassifier {
      * 加@Synchronized，确保一次只能有一个线程进入
      */
     @Synchronized
-    fun getSymbolGroups(context: Context, forceRefresh: Boolean): ArrayList<ImeSymbolParentType> {
+    fun getSymbolGroups(context: Context, forceRefresh: Boolean): ArrayList<ImeSymbolParentTypeData> {
         if (forceRefresh) {
             symbolGroups.clear()
         }
@@ -1140,24 +1139,24 @@ object CharClassifier {
 
             val subTypes = listOf(
                 ImeSymbolSubTypeData(
-                    typeName = subName,
-                    typeCode = itemType,
+                    typeShowName = subName,
+                    typeName = itemType,
                     typeIcon = subIco,
-                    subTypeCode = 0
+                    index = 0
                 )
             )
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = false,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = false,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 中文
         run {
@@ -1171,24 +1170,24 @@ object CharClassifier {
 
             val subTypes = listOf(
                 ImeSymbolSubTypeData(
-                    typeName = subName,
-                    typeCode = itemType,
+                    typeShowName = subName,
+                    typeName = itemType,
                     typeIcon = subIco,
-                    subTypeCode = 0
+                    index = 0
                 )
             )
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = false,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = false,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 英文
         run {
@@ -1202,24 +1201,24 @@ object CharClassifier {
 
             val subTypes = listOf(
                 ImeSymbolSubTypeData(
-                    typeName = subName,
-                    typeCode = itemType,
+                    typeShowName = subName,
+                    typeName = itemType,
                     typeIcon = subIco,
-                    subTypeCode = 0
+                    index = 0
                 )
             )
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = false,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = false,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 括号
         run {
@@ -1232,24 +1231,24 @@ object CharClassifier {
             val topCode = 3
             val subTypes = listOf(
                 ImeSymbolSubTypeData(
-                    typeName = subName,
-                    typeCode = itemType,
+                    typeShowName = subName,
+                    typeName = itemType,
                     typeIcon = subIco,
-                    subTypeCode = 0
+                    index = 0
                 )
             )
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = false,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = false,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 货币符号
         run {
@@ -1262,24 +1261,24 @@ object CharClassifier {
             val topCode = 4
             val subTypes = listOf(
                 ImeSymbolSubTypeData(
-                    typeName = subName,
-                    typeCode = itemType,
+                    typeShowName = subName,
+                    typeName = itemType,
                     typeIcon = subIco,
-                    subTypeCode = 0
+                    index = 0
                 )
             )
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = false,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = false,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 数字运算符
         run {
@@ -1293,24 +1292,24 @@ object CharClassifier {
 
             val subTypes = listOf(
                 ImeSymbolSubTypeData(
-                    typeName = subName,
-                    typeCode = itemType,
+                    typeShowName = subName,
+                    typeName = itemType,
                     typeIcon = subIco,
-                    subTypeCode = 0
+                    index = 0
                 )
             )
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = false,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = false,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 序号
         run {
@@ -1325,50 +1324,50 @@ object CharClassifier {
             val subTypes = ArrayList<ImeSymbolSubTypeData>(3).apply {
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(
+                        typeShowName = DensityUtil.getString(
                             context,
                             StringIds.ime_symbol_type_sequence_number
                         ),
-                        typeCode = "sequence_number_1",
+                        typeName = "sequence_number_1",
                         typeIcon = DrawableIds.icon_symbol_sequence_1,
-                        subTypeCode = 0
+                        index = 0
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(
+                        typeShowName = DensityUtil.getString(
                             context,
                             StringIds.ime_symbol_type_sequence_number
                         ),
-                        typeCode = "sequence_number_2",
+                        typeName = "sequence_number_2",
                         typeIcon = DrawableIds.icon_symbol_sequence_2,
-                        subTypeCode = 1
+                        index = 1
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(
+                        typeShowName = DensityUtil.getString(
                             context,
                             StringIds.ime_symbol_type_sequence_number
                         ),
-                        typeCode = "sequence_number_3",
+                        typeName = "sequence_number_3",
                         typeIcon = DrawableIds.icon_symbol_sequence_3,
-                        subTypeCode = 2
+                        index = 2
                     )
                 )
             }
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = true,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = true,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 拼音
         run {
@@ -1382,24 +1381,24 @@ object CharClassifier {
 
             val subTypes = listOf(
                 ImeSymbolSubTypeData(
-                    typeName = subName,
-                    typeCode = itemType,
+                    typeShowName = subName,
+                    typeName = itemType,
                     typeIcon = subIco,
-                    subTypeCode = 0
+                    index = 0
                 )
             )
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = false,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = false,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 日文
         run {
@@ -1412,83 +1411,83 @@ object CharClassifier {
             val subTypes = ArrayList<ImeSymbolSubTypeData>(6).apply {
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(
+                        typeShowName = DensityUtil.getString(
                             context,
                             StringIds.ime_symbol_type_japanese_hiragana
                         ),
-                        typeCode = "japanese_hiragana_1",
+                        typeName = "japanese_hiragana_1",
                         typeIcon = DrawableIds.icon_symbol_japanese_hiragana_1,
-                        subTypeCode = 0
+                        index = 0
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(
+                        typeShowName = DensityUtil.getString(
                             context,
                             StringIds.ime_symbol_type_japanese_hiragana
                         ),
-                        typeCode = "japanese_hiragana_2",
+                        typeName = "japanese_hiragana_2",
                         typeIcon = DrawableIds.icon_symbol_japanese_hiragana_2,
-                        subTypeCode = 1
+                        index = 1
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(
+                        typeShowName = DensityUtil.getString(
                             context,
                             StringIds.ime_symbol_type_japanese_hiragana
                         ),
-                        typeCode = "japanese_hiragana_3",
+                        typeName = "japanese_hiragana_3",
                         typeIcon = DrawableIds.icon_symbol_japanese_hiragana_3,
-                        subTypeCode = 2
+                        index = 2
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(
+                        typeShowName = DensityUtil.getString(
                             context,
                             StringIds.ime_symbol_type_japanese_hiragana
                         ),
-                        typeCode = "japanese_katakana_1",
+                        typeName = "japanese_katakana_1",
                         typeIcon = DrawableIds.icon_symbol_japanese_katakana_1,
-                        subTypeCode = 3
+                        index = 3
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(
+                        typeShowName = DensityUtil.getString(
                             context,
                             StringIds.ime_symbol_type_japanese_hiragana
                         ),
-                        typeCode = "japanese_katakana_2",
+                        typeName = "japanese_katakana_2",
                         typeIcon = DrawableIds.icon_symbol_japanese_katakana_2,
-                        subTypeCode = 4
+                        index = 4
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(
+                        typeShowName = DensityUtil.getString(
                             context,
                             StringIds.ime_symbol_type_japanese_hiragana
                         ),
-                        typeCode = "japanese_katakana_3",
+                        typeName = "japanese_katakana_3",
                         typeIcon = DrawableIds.icon_symbol_japanese_katakana_3,
-                        subTypeCode = 5
+                        index = 5
                     )
                 )
             }
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = true,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = true,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 希腊语
         run {
@@ -1500,34 +1499,34 @@ object CharClassifier {
             val subTypes = ArrayList<ImeSymbolSubTypeData>(2).apply {
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_greek),
-                        typeCode = "greek_1",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_greek),
+                        typeName = "greek_1",
                         typeIcon = DrawableIds.icon_symbol_greece_1,
-                        subTypeCode = 0
+                        index = 0
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_greek),
-                        typeCode = "greek_2",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_greek),
+                        typeName = "greek_2",
                         typeIcon = DrawableIds.icon_symbol_greece_2,
-                        subTypeCode = 1
+                        index = 1
                     )
                 )
             }
 
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = true,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = true,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 拉丁语
         run {
@@ -1539,41 +1538,41 @@ object CharClassifier {
             val subTypes = ArrayList<ImeSymbolSubTypeData>(3).apply {
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_latin),
-                        typeCode = "latin_1",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_latin),
+                        typeName = "latin_1",
                         typeIcon = DrawableIds.icon_symbol_latin_1,
-                        subTypeCode = 0
+                        index = 0
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_latin),
-                        typeCode = "latin_2",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_latin),
+                        typeName = "latin_2",
                         typeIcon = DrawableIds.icon_symbol_latin_2,
-                        subTypeCode = 1
+                        index = 1
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_latin),
-                        typeCode = "latin_3",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_latin),
+                        typeName = "latin_3",
                         typeIcon = DrawableIds.icon_symbol_latin_3,
-                        subTypeCode = 2
+                        index = 2
                     )
                 )
             }
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = true,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = true,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 音标
         run {
@@ -1585,39 +1584,39 @@ object CharClassifier {
             val subTypes = ArrayList<ImeSymbolSubTypeData>(2).apply {
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(
+                        typeShowName = DensityUtil.getString(
                             context,
                             StringIds.ime_symbol_type_phonetic
                         ),
-                        typeCode = "phonetica_1",
+                        typeName = "phonetica_1",
                         typeIcon = DrawableIds.icon_symbol_phonetic_1,
-                        subTypeCode = 0
+                        index = 0
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(
+                        typeShowName = DensityUtil.getString(
                             context,
                             StringIds.ime_symbol_type_phonetic
                         ),
-                        typeCode = "phonetica_2",
+                        typeName = "phonetica_2",
                         typeIcon = DrawableIds.icon_symbol_phonetic_2,
-                        subTypeCode = 1
+                        index = 1
                     )
                 )
             }
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = true,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = true,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 部首
         run {
@@ -1629,41 +1628,41 @@ object CharClassifier {
             val subTypes = ArrayList<ImeSymbolSubTypeData>(3).apply {
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_radical),
-                        typeCode = "radical_1",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_radical),
+                        typeName = "radical_1",
                         typeIcon = DrawableIds.icon_symbol_radical_1,
-                        subTypeCode = 0
+                        index = 0
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_radical),
-                        typeCode = "radical_2",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_radical),
+                        typeName = "radical_2",
                         typeIcon = DrawableIds.icon_symbol_radical_2,
-                        subTypeCode = 1
+                        index = 1
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_radical),
-                        typeCode = "radical_3",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_radical),
+                        typeName = "radical_3",
                         typeIcon = DrawableIds.icon_symbol_radical_3,
-                        subTypeCode = 2
+                        index = 2
                     )
                 )
             }
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = true,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = true,
+                    subTypeCollection = subTypes
                 )
             )
-            nextIndex += symbolGroups.last().subTypes.size
+            nextIndex += symbolGroups.last().subTypeCollection.size
         }
         // 特殊符号
         run {
@@ -1675,54 +1674,54 @@ object CharClassifier {
             val subTypes = ArrayList<ImeSymbolSubTypeData>(5).apply {
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_special),
-                        typeCode = "special_1",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_special),
+                        typeName = "special_1",
                         typeIcon = DrawableIds.icon_symbol_special_1,
-                        subTypeCode = 0
+                        index = 0
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_special),
-                        typeCode = "special_2",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_special),
+                        typeName = "special_2",
                         typeIcon = DrawableIds.icon_symbol_special_2,
-                        subTypeCode = 1
+                        index = 1
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_special),
-                        typeCode = "special_3",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_special),
+                        typeName = "special_3",
                         typeIcon = DrawableIds.icon_symbol_special_3,
-                        subTypeCode = 2
+                        index = 2
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_special),
-                        typeCode = "special_4",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_special),
+                        typeName = "special_4",
                         typeIcon = DrawableIds.icon_symbol_special_4,
-                        subTypeCode = 3
+                        index = 3
                     )
                 )
                 this.add(
                     ImeSymbolSubTypeData(
-                        typeName = DensityUtil.getString(context, StringIds.ime_symbol_type_special),
-                        typeCode = "special_5",
+                        typeShowName = DensityUtil.getString(context, StringIds.ime_symbol_type_special),
+                        typeName = "special_5",
                         typeIcon = DrawableIds.icon_symbol_special_5,
-                        subTypeCode = 4
+                        index = 4
                     )
                 )
             }
             symbolGroups.add(
-                ImeSymbolParentType(
-                    typeName = topType,
-                    typeCode = itemType,
-                    typeIcon = topIcon,
-                    typeId = topCode,
-                    index = nextIndex,
-                    hasMore = true,
-                    subTypes = subTypes
+                ImeSymbolParentTypeData(
+                    typeShowName = topType,
+                    typeName = itemType,
+                    icon = topIcon,
+                    index = topCode,
+                    startIndex = nextIndex,
+                    withMuiltLevel = true,
+                    subTypeCollection = subTypes
                 )
             )
         }
@@ -1756,15 +1755,15 @@ object CharClassifier {
         if (allSymbols.isEmpty()) {
             var nextIndex = 0
             getSymbolGroups(context, false).forEach { groups ->
-                groups.subTypes.forEach { type ->
-                    val section = buildSymbolSection(context, type.typeCode)
+                groups.subTypeCollection.forEach { type ->
+                    val section = buildSymbolSection(context, type.typeName)
                     if (section.isNotEmpty()) {
                         allSymbols.addAll(section)
                         // Maps each flat section position to its group's starting index, e.g.
                         // position 7 (sequence_number_2) maps to 6. buildSymbolSection always
                         // returns exactly one section, so positions line up with the indices from
                         // getSymbolGroups. Entries are overwritten on rebuild, never removed.
-                        groupTypeByIndex[nextIndex] = groups.index
+                        groupTypeByIndex[nextIndex] = groups.startIndex
                         nextIndex++
                     }
                 }
@@ -1794,26 +1793,26 @@ object CharClassifier {
         val bundle = Bundle()
         bundle.putBoolean("ime_symbol_association_keep", true)
 
-        val currentMode = ImeKeyboardSwitch.currentKeyboardValue
+        val currentMode = ImeKeyboardSwitch.currentKeyboardValue()
         val isCurrentValidKeyboard = currentMode == KeyboardType.Symbols.value ||
-                ImeKeyboardSwitch.isNumberOrSymbolValue(currentMode)
+                ImeKeyboardSwitch.isNumberOrSymbolKeyboard(currentMode)
 
         if (!isCurrentValidKeyboard) return
 
         val hasMathContext = matchesNumericContext(symbol, precedingText, true)
         val isSpecialSymbol = isSpecialSymbol(symbol)
-        val isNumberKeyboard = ImeKeyboardSwitch.isNumberOrSymbolValue(ImeKeyboardSwitch.forcedOrPreviousKeyboard)
+        val isNumberKeyboard = ImeKeyboardSwitch.isNumberOrSymbolKeyboard(ImeKeyboardSwitch.backKeyboardValue())
 
         when {
             isSpecialSymbol -> {
                 bundle.putBoolean("ime_symbol_association_keep", true)
-                ImeKeyboardSwitch.openNumberKeyboard(bundle)
+                ImeKeyboardSwitch.goNumberSymbolsKeyboard(bundle)
             }
 
             hasMathContext -> {
                 if (isNumberKeyboard) {
                     bundle.putBoolean("ime_symbol_association_keep", true)
-                    ImeKeyboardSwitch.openNumberKeyboard(bundle)
+                    ImeKeyboardSwitch.goNumberSymbolsKeyboard(bundle)
                 }
             }
 
@@ -1825,15 +1824,15 @@ object CharClassifier {
 
             else -> {
                 val currentKeyboardValue = ImeKeyboardSwitch.currentMainKeyboard()
-                val isChinesePinyinKeyboard = ImeKeyboardSwitch.isChineseTypingKeyboard(currentKeyboardValue)
-                val isHandWriteKeyboard = ImeKeyboardSwitch.isHandWrite(currentKeyboardValue)
+                val isChinesePinyinKeyboard = ImeKeyboardSwitch.isPinyinKeyboard(currentKeyboardValue)
+                val isHandWriteKeyboard = ImeKeyboardSwitch.isHandWriteKeyboard(currentKeyboardValue)
 
                 if ((isChinesePinyinKeyboard || isHandWriteKeyboard) && isNumberKeyboard) {
                     bundle.putBoolean("ime_symbol_association_keep", true)
-                    ImeKeyboardSwitch.openKeyboard(KeyboardType.Number, bundle)
+                    ImeKeyboardSwitch.switchToKeyboard(KeyboardType.Number, bundle)
                 } else {
-                    ImeKeyboardSwitch.showKeyboard(
-                        ImeKeyboardSwitch.previousSimpleKeyboard,
+                    ImeKeyboardSwitch.switchKeyboard(
+                        ImeKeyboardSwitch.previousMainKeyboard(),
                         bundle
                     )
                 }
@@ -2114,7 +2113,7 @@ object CharClassifier {
 
         val keyboardMode = ImeKeyboardSwitch.currentMainKeyboard()
         val isQwertyMode = keyboardMode == KeyboardType.EnglishQwerty.value
-        val nextMode = ImeKeyboardSwitch.currentKeyboardValue
+        val nextMode = ImeKeyboardSwitch.currentKeyboardValue()
         val filtering: PeerState = resolveFilterType(keyboardMode, nextMode)
         val scope = SymbolKeyboardType.resolve()
 
@@ -2140,7 +2139,7 @@ object CharClassifier {
         val commonFilter = getCommonSymbolSet()
         Logger2.logInfo("WxIme.ImeSymbolUtil", "filter common symbol $filtering")
         val prepend = ArrayList<LanguageItem>()
-        val isEnglishQwerty = ImeKeyboardSwitch.isEnglishQwerty()
+        val isEnglishQwerty = ImeKeyboardSwitch.isEnglishQwertyActive()
         // maxCandidates caps only the first suggestion pass. The fixed punctuation prepended for
         // the T9 number filters counts toward it, leaving two slots for type 1 suggestions; other
         // filters allow four.
@@ -2318,9 +2317,9 @@ object CharClassifier {
         emptySymbol.setKey(content)
         emptySymbol.setCode(content)
         getSymbolGroups(context, false).forEach { groupType ->
-            groupType.subTypes.forEach { type ->
-                if (isDynamicGroup(type.typeCode)) {
-                    val set = getSymbolSetByType(context, type.typeCode)
+            groupType.subTypeCollection.forEach { type ->
+                if (isDynamicGroup(type.typeName)) {
+                    val set = getSymbolSetByType(context, type.typeName)
                     if (set.contains(emptySymbol)) {
                         return true
                     }

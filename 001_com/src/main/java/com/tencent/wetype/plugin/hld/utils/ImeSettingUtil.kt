@@ -2596,4 +2596,10 @@ object ImeSettingUtil : TagProvider {
 
     /** Set from the debug tools: while on, no feature update is fetched, even a forced one. */
     fun isFeatureUpdateDisabled(): Boolean = getBooleanSetting("ime_disable_feature_update", false)
+
+    /** While on, double pin hands ";" to the engine instead of committing it as a symbol. */
+    fun isSemicolonSymbolEnabled(): Boolean = getBooleanSetting("ime_double_pin_semicolon_symbol", false)
+
+    /** Long-pressing the keyboard's switch keys offers the other keyboards; on unless turned off. */
+    fun getQuickSwitchEnabled(): Boolean = getBooleanSetting("ime_enable_quick_switch_keyboard", true)
 }

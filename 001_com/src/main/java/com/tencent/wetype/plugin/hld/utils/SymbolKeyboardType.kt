@@ -34,12 +34,12 @@ enum class SymbolKeyboardType(val value: String) {
          * consulted only after both checks fail.
          */
         fun resolve(
-            keyboard: Int = ImeKeyboardSwitch.getForcedOrPreviousKeyboard(),
+            keyboard: Int = ImeKeyboardSwitch.backKeyboardValue(),
             keyboardValue: Int = ImeKeyboardSwitch.currentMainKeyboard()
         ): SymbolKeyboardType {
             return if (keyboardValue == KeyboardType.EnglishQwerty.value) {
                 COMMON_T26_ENGLISH_SYMBOL
-            } else if (ImeKeyboardSwitch.isChineseTypingKeyboard(keyboardValue) || ImeKeyboardSwitch.isHandWriteOrFindWord(
+            } else if (ImeKeyboardSwitch.isPinyinKeyboard(keyboardValue) || ImeKeyboardSwitch.isHandWriteOrFindWord(
                     keyboardValue
                 )
             ) {
