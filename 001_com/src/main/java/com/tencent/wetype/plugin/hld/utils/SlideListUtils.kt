@@ -26,3 +26,9 @@ fun <T> ArrayList<T>.insertSlideSymbol(
     }
     return this
 }
+
+/** Lets callers name the list instead of calling insertSlideSymbol on it. */
+object SlideListUtils {
+    fun <T> insertSlideSymbol(list: ArrayList<T>, index: Int, item: T, numOnly: Boolean): ArrayList<T> =
+        list.insertSlideSymbol(index, item, numOnly)
+}

@@ -7,7 +7,7 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.ImeButton
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
-import core.AppContext
+import app.log.AppContext2 as AppContext
 import display.DensityUtil
 import java.util.Locale
 
@@ -369,21 +369,21 @@ object SymbolCandidates {
             KeyboardType.ChineseNumberSymbols -> chineseNumberSymbolMap
             else -> defaultSymbolMap
         }
-        val list = map[button.keyText]
+        val list = map[button.text]
         return if (list != null) {
             val base = ArrayList<SymbolFloatData>(list.size)
             list.forEach { symbol ->
                 val symbolFloatData = if (symbol.length == 2) {
                     SymbolFloatData(
                         symbol[0].toString(),
-                        button.keyText,
+                        button.text,
                         hasSuperScript = true,
                         superScript = symbol[1].toString()
                     )
                 } else {
                     SymbolFloatData(
                         symbol,
-                        button.keyText
+                        button.text
                     )
                 }
                 base.add(symbolFloatData)
@@ -400,7 +400,7 @@ object SymbolCandidates {
      * list.
      */
     fun buildSymbolCandidates(
-        type: SymbolKeyboardType = SymbolKeyboardType.fromCurrentKeyboard(),
+        type: SymbolKeyboardType = SymbolKeyboardType.resolve(),
         mainText: String
     ): List<SymbolFloatData> {
         val map = when (type) {
@@ -440,7 +440,7 @@ object SymbolCandidates {
         }
         // Locale.ROOT keeps the lowercasing independent of the device locale, so "I" becomes "i"
         // even under Turkish rules. Labels missing from the table get a new empty list.
-        val lowerCase = button.keyText.lowercase(Locale.ROOT)
+        val lowerCase = button.text.lowercase(Locale.ROOT)
         val currentList = when (lowerCase) {
             "a" -> SlideListUtils.insertSlideSymbol(
                 if (ImeSettingUtil.getQuickSwitchEnabled()) arrayListOf(
@@ -568,7 +568,7 @@ object SymbolCandidates {
             ) {
                 SymbolFloatData(
                     symbol,
-                    button.keyText,
+                    button.text,
                     iconId = DrawableIds.ime_icon_switch_left
                 )
             } else if (symbol == DensityUtil.getString(
@@ -578,13 +578,13 @@ object SymbolCandidates {
             ) {
                 SymbolFloatData(
                     symbol,
-                    button.keyText, iconId = DrawableIds.ime_icon_switch_right, hasDivider = true
+                    button.text, iconId = DrawableIds.ime_icon_switch_right, hasDivider = true
                 )
             } else {
                 // This applies only while quick switch is on, which is also the only time the
                 // left-mode entry is added to the "a" list.
                 if (symbol == "à" && ImeSettingUtil.getQuickSwitchEnabled()) {
-                    SymbolFloatData(symbol, button.keyText, hasDivider = true)
+                    SymbolFloatData(symbol, button.text, hasDivider = true)
                 } else {
                     if (symbol == DensityUtil.getString(
                             AppContext.getContext(),
@@ -592,8 +592,8 @@ object SymbolCandidates {
                         )
                     ) {
                         // The newline entry heads the "." list and carries a divider.
-                        SymbolFloatData(symbol, button.keyText, hasDivider = true)
-                    } else SymbolFloatData(symbol, button.keyText)
+                        SymbolFloatData(symbol, button.text, hasDivider = true)
+                    } else SymbolFloatData(symbol, button.text)
                 }
             }
             base.add(symbolFloatData)
@@ -610,7 +610,7 @@ object SymbolCandidates {
         if (QuickSwitchKeyboardUtil.isQuickSwitchButton(button)) {
             return QuickSwitchKeyboardUtil.getQuickSwitchItems(button)
         }
-        val currentList = when (button.keyText) {
+        val currentList = when (button.text) {
             "A" -> SlideListUtils.insertSlideSymbol(
                 if (ImeSettingUtil.getQuickSwitchEnabled()) arrayListOf(
                     "A", "a", "ā", "á", "ǎ", "à", DensityUtil.getString(
@@ -731,7 +731,7 @@ object SymbolCandidates {
             ) {
                 SymbolFloatData(
                     symbol,
-                    button.keyText,
+                    button.text,
                     iconId = DrawableIds.ime_icon_switch_left
                 )
             } else if (symbol == DensityUtil.getString(
@@ -741,19 +741,19 @@ object SymbolCandidates {
             ) {
                 SymbolFloatData(
                     symbol,
-                    button.keyText, iconId = DrawableIds.ime_icon_switch_right, hasDivider = true
+                    button.text, iconId = DrawableIds.ime_icon_switch_right, hasDivider = true
                 )
             } else {
                 if (symbol == "à" && ImeSettingUtil.getQuickSwitchEnabled()) {
-                    SymbolFloatData(symbol, button.keyText, hasDivider = true)
+                    SymbolFloatData(symbol, button.text, hasDivider = true)
                 } else {
                     if (symbol == DensityUtil.getString(
                             AppContext.getContext(),
                             StringIds.newline
                         )
                     ) {
-                        SymbolFloatData(symbol, button.keyText, hasDivider = true)
-                    } else SymbolFloatData(symbol, button.keyText)
+                        SymbolFloatData(symbol, button.text, hasDivider = true)
+                    } else SymbolFloatData(symbol, button.text)
                 }
             }
             base.add(symbolFloatData)
@@ -763,7 +763,7 @@ object SymbolCandidates {
 
     /**
      * The lookup is keyed by button.name rather than keyText, while every candidate still receives
-     * button.keyText. Lower-case letters come before upper-case ones in each group.
+     * button.text. Lower-case letters come before upper-case ones in each group.
      */
     fun buildT9Candidates(button: ImeButton): List<SymbolFloatData> {
         if (QuickSwitchKeyboardUtil.isQuickSwitchButton(button)) {
@@ -873,7 +873,7 @@ object SymbolCandidates {
                     )
                 ) SymbolFloatData(
                     symbol,
-                    button.keyText, iconId = DrawableIds.ime_icon_switch_left_t9, hasDivider = true
+                    button.text, iconId = DrawableIds.ime_icon_switch_left_t9, hasDivider = true
                 )
                 else if (symbol == DensityUtil.getString(
                         AppContext.getContext(),
@@ -881,15 +881,15 @@ object SymbolCandidates {
                     )
                 ) SymbolFloatData(
                     symbol,
-                    button.keyText,
+                    button.text,
                     iconId = DrawableIds.ime_icon_switch_right_t9
                 )
                 else {
                     // In the quick-switch literal, "L" directly precedes the right-mode entry. It
                     // gets the divider only then.
                     if (symbol == "L" && ImeSettingUtil.getQuickSwitchEnabled()) {
-                        SymbolFloatData(symbol, button.keyText, hasDivider = true)
-                    } else SymbolFloatData(symbol, button.keyText)
+                        SymbolFloatData(symbol, button.text, hasDivider = true)
+                    } else SymbolFloatData(symbol, button.text)
                 }
             )
         }
@@ -951,7 +951,7 @@ object SymbolCandidates {
                     )
                 ) SymbolFloatData(
                     symbol,
-                    button.keyText, iconId = DrawableIds.ime_icon_switch_left_t9, hasDivider = true
+                    button.text, iconId = DrawableIds.ime_icon_switch_left_t9, hasDivider = true
                 )
                 else if (symbol == DensityUtil.getString(
                         AppContext.getContext(),
@@ -959,7 +959,7 @@ object SymbolCandidates {
                     )
                 ) SymbolFloatData(
                     symbol,
-                    button.keyText,
+                    button.text,
                     iconId = DrawableIds.ime_icon_switch_right_t9
                 )
                 else {
@@ -967,9 +967,9 @@ object SymbolCandidates {
                     // only candidate.
                     if (symbol == "5") SymbolFloatData(
                         symbol,
-                        button.keyText,
+                        button.text,
                         hasDivider = true
-                    ) else SymbolFloatData(symbol, button.keyText)
+                    ) else SymbolFloatData(symbol, button.text)
                 }
             )
         }
@@ -1007,7 +1007,7 @@ object SymbolCandidates {
      * listed marks.
      */
     fun isExtraSymbol(mainText: String, symbol: String): Boolean {
-        return mainText != symbol && !CharTypeUtil.isAllLetters(symbol) && !CharTypeUtil.isAllDigits(symbol) && !setOf(
+        return mainText != symbol && !CharClassifier.isAllLetters(symbol) && !CharClassifier.isAllDigits(symbol) && !setOf(
             "。",
             "？",
             "！",
@@ -1059,14 +1059,14 @@ object SymbolCandidates {
         return when (button.name) {
             "dot", "delete" -> true
             "num" -> {
-                if (!ImeSettingUtil.getNumberKeyEnabled()) {
+                if (!ImeSettingUtil.isEnableT26T9Number()) {
                     return true
                 }
                 false
             }
 
             else -> {
-                if (!CharTypeUtil.isAllLetters(button.keyText)) {
+                if (!CharClassifier.isAllLetters(button.text)) {
                     if (!isFunctionKey(button)) return false
                     return true
                 }
