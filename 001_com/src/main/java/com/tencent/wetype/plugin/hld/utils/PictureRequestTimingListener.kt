@@ -19,14 +19,14 @@ import okhttp3.Response
  * event reached, from 0 at start to 12 at callEnd, in OkHttp's event order.
  */
 class PictureRequestTimingListener : EventListener() {
-    private val pendingRequests = ConcurrentHashMap<Int, PictureRequestTiming>()
+    private val pendingRequests = ConcurrentHashMap<Int, RequestTiming>()
 
     override fun callEnd(call: Call) {
         pendingRequests.remove(call.hashCode())?.let { timing ->
             // 记录整个请求的耗时
             val endTimeMillis = SystemClock.elapsedRealtime()
-            timing.totalTime = endTimeMillis - timing.startTime
-            timing.state = 12
+            timing.totalTime = endTimeMillis - timing.startElapsedTime
+            timing.status = 12
             // The entry is already out of the map, but the same object stays in a StickerReporter
             // list, so these writes still reach it.
             timing.lastEventTime = SystemClock.elapsedRealtime()
@@ -41,7 +41,7 @@ class PictureRequestTimingListener : EventListener() {
         // Negative values mark outcomes: -1 for a failed phase, -2 for a canceled call.
         pendingRequests.remove(call.hashCode())?.let { timing ->
             timing.totalTime = -1L
-            IntentLogger.warnTag("GlideNetworkEventListener", "callFailed pos:${timing.pos} msg:$ioe")
+            IntentLogger.warnTag("GlideNetworkEventListener", "callFailed pos:${timing.position} msg:$ioe")
         }
     }
 
@@ -53,24 +53,24 @@ class PictureRequestTimingListener : EventListener() {
         if (wtTimeHeader.isNullOrEmpty()) return
         
         val wtTypeHeader = headers["header_wt_type"]
-        val timing = PictureRequestTiming()
+        val timing = RequestTiming()
         
         // The header holds wall-clock millis, so preCost uses currentTimeMillis rather than
         // elapsedRealtime. For example, header 1000 and now 1250 give preCost 250. A non-numeric
         // value leaves both fields unchanged.
         wtTimeHeader.toLongOrNull()?.let { startTime ->
-            timing.requestTimestamp = startTime
+            timing.startTime = startTime
             val cost = System.currentTimeMillis() - startTime
             timing.preCost = cost
         }
         timing.domain = call.request().url.scheme + "://" + call.request().url.host
-        timing.startTime = SystemClock.elapsedRealtime()
-        timing.state = 0 // START状态
+        timing.startElapsedTime = SystemClock.elapsedRealtime()
+        timing.status = 0 // START状态
         
         // 记录请求的位置 (Pos)
         val pos = headers["header_wt_pos"]?.toIntOrNull() ?: -1
         // A missing or non-numeric pos header becomes -1.
-        timing.pos = pos
+        timing.position = pos
         
         // 是否为缩略图请求
         timing.isThumb = wtTypeHeader == "thumb"
@@ -80,12 +80,12 @@ class PictureRequestTimingListener : EventListener() {
         // go to thumbList.
         if (wtTypeHeader == "origin") {
             // Each list is locked on itself, so other code reading it must lock the same object.
-            synchronized(StickerReporter.originThumbList) {
-                StickerReporter.originThumbList.add(timing)
+            synchronized(originThumbList) {
+                originThumbList.add(timing)
             }
         } else {
-            synchronized(StickerReporter.thumbList) {
-                StickerReporter.thumbList.add(timing)
+            synchronized(thumbList) {
+                thumbList.add(timing)
             }
         }
     }
@@ -103,14 +103,14 @@ class PictureRequestTimingListener : EventListener() {
             // Uses its own start field because TLS events overwrite lastEventTime between
             // connectStart and connectEnd.
             timing.connectTime = tcpEndTime - timing.connectStartTime
-            timing.state = 6
+            timing.status = 6
         }
     }
 
     override fun connectFailed(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?, ioe: IOException) {
         pendingRequests[call.hashCode()]?.let { timing ->
             timing.connectTime = -1L
-            IntentLogger.warnTag("GlideNetworkEventListener", "connectEndFailed pos:${timing.pos} ip:$inetSocketAddress proxy:$proxy protocol:$protocol msg:$ioe")
+            IntentLogger.warnTag("GlideNetworkEventListener", "connectEndFailed pos:${timing.position} ip:$inetSocketAddress proxy:$proxy protocol:$protocol msg:$ioe")
         }
     }
 
@@ -119,7 +119,7 @@ class PictureRequestTimingListener : EventListener() {
         pendingRequests[call.hashCode()]?.let { timing ->
             val tcpStartTime = SystemClock.elapsedRealtime()
             timing.connectStartTime = tcpStartTime
-            timing.state = 3
+            timing.status = 3
         }
     }
 
@@ -130,7 +130,7 @@ class PictureRequestTimingListener : EventListener() {
             // lastEventTime was set by dnsStart. On a pooled connection the DNS and connect events
             // don't fire, and these times keep their defaults.
             timing.dnsTime = dnsEndTime - timing.lastEventTime
-            timing.state = 2
+            timing.status = 2
         }
     }
 
@@ -139,27 +139,27 @@ class PictureRequestTimingListener : EventListener() {
         pendingRequests[call.hashCode()]?.let { timing ->
             val dnsStartTime = SystemClock.elapsedRealtime()
             timing.lastEventTime = dnsStartTime
-            timing.state = 1
+            timing.status = 1
         }
     }
 
     override fun requestFailed(call: Call, ioe: IOException) {
         pendingRequests[call.hashCode()]?.let { timing ->
             timing.waitTime = -1L
-            IntentLogger.warnTag("GlideNetworkEventListener", "requestFailed pos:${timing.pos} msg:$ioe")
+            IntentLogger.warnTag("GlideNetworkEventListener", "requestFailed pos:${timing.position} msg:$ioe")
         }
     }
 
     override fun requestHeadersEnd(call: Call, request: Request) {
         pendingRequests[call.hashCode()]?.let { timing ->
             timing.lastEventTime = SystemClock.elapsedRealtime()
-            timing.state = 8
+            timing.status = 8
         }
     }
 
     override fun requestHeadersStart(call: Call) {
         pendingRequests[call.hashCode()]?.let { timing ->
-            timing.state = 7
+            timing.status = 7
         }
     }
 
@@ -168,20 +168,20 @@ class PictureRequestTimingListener : EventListener() {
         pendingRequests[call.hashCode()]?.let { timing ->
             val responseBodyEnd = SystemClock.elapsedRealtime()
             timing.downloadTime = responseBodyEnd - timing.lastEventTime
-            timing.state = 11
+            timing.status = 11
         }
     }
 
     override fun responseFailed(call: Call, ioe: IOException) {
         pendingRequests[call.hashCode()]?.let { timing ->
             timing.downloadTime = -1L
-            IntentLogger.warnTag("GlideNetworkEventListener", "responseFailed pos:${timing.pos} msg:$ioe")
+            IntentLogger.warnTag("GlideNetworkEventListener", "responseFailed pos:${timing.position} msg:$ioe")
         }
     }
 
     override fun responseHeadersEnd(call: Call, response: Response) {
         pendingRequests[call.hashCode()]?.let { timing ->
-            timing.state = 10
+            timing.status = 10
         }
     }
 
@@ -195,7 +195,7 @@ class PictureRequestTimingListener : EventListener() {
             timing.waitTime = headerStart - timing.lastEventTime
             // New baseline, so downloadTime covers both response headers and body.
             timing.lastEventTime = SystemClock.elapsedRealtime()
-            timing.state = 9
+            timing.status = 9
         }
     }
 
@@ -204,7 +204,7 @@ class PictureRequestTimingListener : EventListener() {
         pendingRequests[call.hashCode()]?.let { timing ->
             val tlsEndTime = SystemClock.elapsedRealtime()
             timing.tlsTime = tlsEndTime - timing.lastEventTime
-            timing.state = 5
+            timing.status = 5
         }
     }
 
@@ -213,7 +213,7 @@ class PictureRequestTimingListener : EventListener() {
         pendingRequests[call.hashCode()]?.let { timing ->
             val tlsStartTime = SystemClock.elapsedRealtime()
             timing.lastEventTime = tlsStartTime
-            timing.state = 4
+            timing.status = 4
         }
     }
 }

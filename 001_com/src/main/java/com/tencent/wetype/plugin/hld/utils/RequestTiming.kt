@@ -1,0 +1,34 @@
+package com.tencent.wetype.plugin.hld.utils
+
+/**
+ * Timing of one sticker picture request. PictureRequestTimingListener fills the network phases
+ * (elapsed-realtime millis, -1 for a failed phase); the panel fills loadCost and stayTime, and
+ * StickerPictureLoadReport sends it. startTime is the wall-clock time the request was made.
+ */
+class RequestTiming {
+    var position = -1
+    var startTime = 0L
+    var startElapsedTime = 0L
+    /** Last network event reached, 0 at start to 12 at callEnd. */
+    var status = 0
+    var lastEventTime = 0L
+    var preCost = 0L
+    var dnsTime = 0L
+    var connectStartTime = 0L
+    var connectTime = 0L
+    var tlsTime = 0L
+    var waitTime = 0L
+    var downloadTime = 0L
+    var totalTime = 0L
+    var loadCost = 0L
+    var stayTime = 0L
+    var stayTimeText = ""
+    var domain = ""
+    var isThumb = false
+
+    override fun toString(): String =
+        "RequestTiming(position=$position, startTime=$startTime, status=$status, domain=$domain, " +
+            "isThumb=$isThumb, preCost=$preCost, dnsTime=$dnsTime, connectTime=$connectTime, " +
+            "tlsTime=$tlsTime, waitTime=$waitTime, downloadTime=$downloadTime, totalTime=$totalTime, " +
+            "loadCost=$loadCost, stayTime=$stayTime)"
+}
