@@ -76,7 +76,7 @@ object AlternativeUtil : TagProvider {
         // The mark is set only when forced or when the debug source flag is on, and never with
         // hasFlagOneOrFour.
         candidate.isCloud =
-            (forceCloud || ImeDebugConfig.isEnableCandidateSource) && !candidate.hasFlagOneOrFour()
+            (forceCloud || ImeDebugConfig.isEnableCandidateSource()) && !candidate.hasFlagOneOrFour()
         // The entry now at the target is pushed one place right and loses its cloud mark.
         // getOrNull is needed because the target may equal the size.
         val targetCandidate: CandidateWithExtra? = localCandidateList.getOrNull(targetIndex)
@@ -88,9 +88,9 @@ object AlternativeUtil : TagProvider {
         // Later rounds read this record. fromIndex -1 marks an entry that was added, which the
         // filter pass may then remove.
         return CandidateFilter(
-            candidate = candidate,
-            index = targetIndex,
-            fromIndex = sourceIndex
+            candidateWithExtra = candidate,
+            insertIndex = targetIndex,
+            removeIndex = sourceIndex
         )
     }
 
@@ -136,7 +136,7 @@ object AlternativeUtil : TagProvider {
                     continue
                 }
                 // Only the first matching local is considered.
-                if (isSameIconCandidate(firstCandidate, local)) {
+                if (firstCandidate.isSameIconCandidate(local)) {
                     if (index > minIndex) {
                         originIndex = index
                     } else {
@@ -182,7 +182,7 @@ object AlternativeUtil : TagProvider {
      */
     fun isAlternativeEnabled(): Boolean {
         // Either the keyboard switch or AssociateFlags turns this on.
-        return ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords) || AssociateFlags.isEnabled()
+        return ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.AlternativeWords) || AssociateFlags.isEnabled()
     }
 
     /**
@@ -270,7 +270,7 @@ object AlternativeUtil : TagProvider {
                 // Filters are applied from the highest index down, so a removal never shifts the
                 // index of a filter still to be applied. For filters at 5 and 2, removing 5 first
                 // leaves 2 valid.
-                sortedFilterList.sortWith { fo, go -> compareValues(go.index, fo.index) }
+                sortedFilterList.sortWith { fo, go -> compareValues(go.insertIndex, fo.insertIndex) }
             }
 
             WxElroDex.logUserClickData(TAG) { "filterList $sortedFilterList" }
@@ -278,20 +278,20 @@ object AlternativeUtil : TagProvider {
             // with fromIndex -1 (added, not moved) is removed. If the recorded index holds
             // something else, the first equal entry anywhere is removed instead.
             for (candidateFilter in sortedFilterList) {
-                val inBound = candidateFilter.index < currentLocalCandidateList.size && candidateFilter.index >= 0
+                val inBound = candidateFilter.insertIndex < currentLocalCandidateList.size && candidateFilter.insertIndex >= 0
                 if (!inBound) continue
                 // 如果当前索引处的候选词与filter的候选词相同
-                if (isSameIconCandidate(currentLocalCandidateList[candidateFilter.index], candidateFilter.candidate)) {
+                if (currentLocalCandidateList[candidateFilter.insertIndex].isSameIconCandidate(candidateFilter.candidateWithExtra)) {
                     // 如果filter的fromIndex为-1的时候
-                    if (candidateFilter.fromIndex == -1) {
-                        WxElroDex.logUserClickData(TAG) { "merge cloud remove ${candidateFilter.candidate} ${candidateFilter.index}" }
-                        currentLocalCandidateList.removeAt(candidateFilter.index)
+                    if (candidateFilter.removeIndex == -1) {
+                        WxElroDex.logUserClickData(TAG) { "merge cloud remove ${candidateFilter.candidateWithExtra} ${candidateFilter.insertIndex}" }
+                        currentLocalCandidateList.removeAt(candidateFilter.insertIndex)
                     }
                 } else {
                     // 查找与filter candidate相同的元素的索引
                     if (currentLocalCandidateList.size > 0) {
                         val originIndex = currentLocalCandidateList.indexOfFirst { local ->
-                            candidateFilter.candidate == local
+                            candidateFilter.candidateWithExtra == local
                         }
                         if (originIndex >= 0) {
                             currentLocalCandidateList.removeAt(originIndex)
@@ -387,13 +387,13 @@ object AlternativeUtil : TagProvider {
                             // example, with i = 0 and delta 0 the target is 3: a match at local
                             // index 2 blocks the insert, while a match at 6 is moved from 6 to 3.
                             if (j > 3 + i - filterDelta.element) {
-                                if (isSameIconCandidate(candidate, local)) {
+                                if (candidate.isSameIconCandidate(local)) {
                                     // There is no break, so when several locals match after the
                                     // target, the last one is the one moved.
                                     localExistPosition[i] = j
                                 }
                             } else {
-                                if (isSameIconCandidate(candidate, local)) {
+                                if (candidate.isSameIconCandidate(local)) {
                                     isConflictLocalPosition[i] = true
                                 }
                             }
@@ -484,7 +484,7 @@ object AlternativeUtil : TagProvider {
                                 // 解析候选词文本，用于符号匹配
                                 val txt = candidate.text
                                 // 符号匹配条件：是标点符号，且索引在有效插入范围内
-                                if (ImeSymbolUtil.isChinesePunctuation(txt) && (insertBaseIndex < index && index < lastVisibleIndex) && index < 10) {
+                                if (CharClassifier.isChinesePunctuation(txt) && (insertBaseIndex < index && index < lastVisibleIndex) && index < 10) {
                                     // 目标符号：加入特殊列表（后续固定插入）
                                     specialSymbolList.add(index to candidate)
                                 } else {
@@ -538,7 +538,7 @@ object AlternativeUtil : TagProvider {
                             // 重复的候选词：从过滤关系中移除（避免无效过滤项）
                             if (cloudFilterList.size > 0) {
                                 val duplicateCandidateIdx = cloudFilterList.indexOfFirst { filter ->
-                                    filter.candidate == item
+                                    filter.candidateWithExtra == item
                                 }
                                 if (duplicateCandidateIdx >= 0) {
                                     cloudFilterList.removeAt(duplicateCandidateIdx)
@@ -567,14 +567,14 @@ object AlternativeUtil : TagProvider {
                     for (candidateFilter in cloudFilterList) {
                         // 重新查找候选词在最终列表中的真实索引
                         val safeIndex = mergeCandidates.indexOfFirst { merge ->
-                            candidateFilter.candidate == merge
+                            candidateFilter.candidateWithExtra == merge
                         }
-                        if (candidateFilter.index == safeIndex) {
+                        if (candidateFilter.insertIndex == safeIndex) {
                             // 索引匹配，直接加入结果
                             filterRelationshipList.add(candidateFilter)
                         } else {
                             // 索引不匹配，更新过滤关系的索引
-                            filterRelationshipList.add(CandidateFilter(candidateFilter.candidate, safeIndex, -1))
+                            filterRelationshipList.add(CandidateFilter(candidateFilter.candidateWithExtra, safeIndex, -1))
                         }
                     }
 
@@ -621,7 +621,7 @@ object AlternativeUtil : TagProvider {
         for (item in localList) {
             // isCloud stays true only for a special kind with the debug source flag on and without
             // hasFlagOneOrFour.
-            val isConditionMatch = isSpecialKind(item) && ImeDebugConfig.isEnableCandidateSource() && !item.hasFlagOneOrFour()
+            val isConditionMatch = item.isSpecialKind() && ImeDebugConfig.isEnableCandidateSource() && !item.hasFlagOneOrFour()
             item.isCloud = isConditionMatch
         }
         if (notifyEngine) {
