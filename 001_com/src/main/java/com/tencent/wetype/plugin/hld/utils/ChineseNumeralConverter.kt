@@ -1,7 +1,5 @@
 package com.tencent.wetype.plugin.hld.utils
 
-import textutils.SubSequenceUtils
-
 /**
  * 简易至亿的汉字大小转换工具
  */
@@ -32,45 +30,41 @@ object ChineseNumeralConverter {
             return if (index != chineseNum.length - 1) {
                 val hundreds =
                     parseChineseNumber(
-                        SubSequenceUtils.subSequence(
-                            chineseNum,
-                            0,
-                            index
-                        )
+                        chineseNum.substring(0, index)
                     ) * hundredMillion
                 val tens = parseChineseNumber(
                     chineseNum.substring(index + 1)
                 )
                 hundreds + tens
             } else {
-                parseChineseNumber(SubSequenceUtils.subSequence(chineseNum, 0, index)) * hundredMillion
+                parseChineseNumber(chineseNum.substring(0, index)) * hundredMillion
             }
         }
         //“万”位
         val num_idx = chineseNum.indexOf("万")
         if (num_idx != -1) {
             return if (num_idx != chineseNum.length - 1) {
-                parseChineseNumber(SubSequenceUtils.subSequence(chineseNum, 0, num_idx)) * Math.pow(10.0, 4.0) + parseChineseNumber(chineseNum.substring(num_idx + 1))
+                parseChineseNumber(chineseNum.substring(0, num_idx)) * Math.pow(10.0, 4.0) + parseChineseNumber(chineseNum.substring(num_idx + 1))
             } else {
-                parseChineseNumber(SubSequenceUtils.subSequence(chineseNum, 0, num_idx)) * Math.pow(10.0, 4.0)
+                parseChineseNumber(chineseNum.substring(0, num_idx)) * Math.pow(10.0, 4.0)
             }
         }
         //“千”位
         val num_idx_qian = chineseNum.indexOf("千")
         if (num_idx_qian != -1) {
             return if (num_idx_qian != chineseNum.length - 1) {
-                parseChineseNumber(SubSequenceUtils.subSequence(chineseNum, 0, num_idx_qian)) * Math.pow(10.0, 3.0) + parseChineseNumber(chineseNum.substring(num_idx_qian + 1))
+                parseChineseNumber(chineseNum.substring(0, num_idx_qian)) * Math.pow(10.0, 3.0) + parseChineseNumber(chineseNum.substring(num_idx_qian + 1))
             } else {
-                parseChineseNumber(SubSequenceUtils.subSequence(chineseNum, 0, num_idx_qian)) * Math.pow(10.0, 3.0)
+                parseChineseNumber(chineseNum.substring(0, num_idx_qian)) * Math.pow(10.0, 3.0)
             }
         }
         //“百”位
         val num_idx_bai = chineseNum.indexOf("百")
         if (num_idx_bai != -1) {
             return if (num_idx_bai != chineseNum.length - 1) {
-                parseChineseNumber(SubSequenceUtils.subSequence(chineseNum, 0, num_idx_bai)) * Math.pow(10.0, 2.0) + parseChineseNumber(chineseNum.substring(num_idx_bai + 1))
+                parseChineseNumber(chineseNum.substring(0, num_idx_bai)) * Math.pow(10.0, 2.0) + parseChineseNumber(chineseNum.substring(num_idx_bai + 1))
             } else {
-                parseChineseNumber(SubSequenceUtils.subSequence(chineseNum, 0, num_idx_bai)) * Math.pow(10.0, 2.0)
+                parseChineseNumber(chineseNum.substring(0, num_idx_bai)) * Math.pow(10.0, 2.0)
             }
         }
         //“十”位
@@ -78,16 +72,16 @@ object ChineseNumeralConverter {
         if (num_idx_shi != -1) {
             //以“十”开头，如“十五”
             if (num_idx_shi == 0 && num_idx_shi != chineseNum.length - 1) {
-                return parseChineseNumber(SubSequenceUtils.subSequenceFrom(chineseNum, num_idx_shi + 1).toString()) + 10.0
+                return parseChineseNumber(chineseNum.substring(num_idx_shi + 1).toString()) + 10.0
             }
             //只有“十”
             if (num_idx_shi == 0 && num_idx_shi == chineseNum.length - 1) {
                 return 10.0
             }
             return if (num_idx_shi != chineseNum.length - 1) {
-                parseChineseNumber(SubSequenceUtils.subSequence(chineseNum, 0, num_idx_shi)) * 10.0 + parseChineseNumber(SubSequenceUtils.subSequenceFrom(chineseNum, num_idx_shi + 1).toString())
+                parseChineseNumber(chineseNum.substring(0, num_idx_shi)) * 10.0 + parseChineseNumber(chineseNum.substring(num_idx_shi + 1).toString())
             } else {
-                parseChineseNumber(SubSequenceUtils.subSequence(chineseNum, 0, num_idx_shi)) * 10.0
+                parseChineseNumber(chineseNum.substring(0, num_idx_shi)) * 10.0
             }
         }
         //个位数情况
@@ -228,7 +222,7 @@ object ChineseNumeralConverter {
         //“一十”、“一十X”省略开头的“一”
         if (result.length == 2||result.length == 3) {
             if (result.contains("一十")) {
-                result = SubSequenceUtils.subSequence(result,1,result.length)
+                result = result.substring(1, result.length)
             }
         }
         return result
