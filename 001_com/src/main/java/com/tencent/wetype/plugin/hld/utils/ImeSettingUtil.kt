@@ -802,7 +802,7 @@ object ImeSettingUtil : TagProvider {
         // Saved under the key for a null keyboard type, which is also the padding
         // getKeyboardPadding(null) reads.
         saveStoreKeyboardPadding(null, keyboardPadding)
-        KeyboardLayoutHelper.setKeyboardPadding(keyboardPadding)
+        KeyboardLayoutHelper.applyKeyboardPadding(keyboardPadding)
         resetCustomPortraitKeyboardPaddingBottom(KeyboardPaddingManager.getKeyboardPaddingKey())
         Logger2.info(
             TAG,
@@ -1740,7 +1740,7 @@ object ImeSettingUtil : TagProvider {
 
     fun transferKeyboardPadding(keyboardType: KeyboardType?) {
         Logger2.debug(TAG, "transferKeyboardPadding")
-        KeyboardLayoutHelper.setKeyboardPadding(getKeyboardPadding(keyboardType))
+        KeyboardLayoutHelper.applyKeyboardPadding(getKeyboardPadding(keyboardType))
     }
 
     fun isEnableFuzzySyllablesIang(): Boolean = getBooleanSetting("ime_enable_fuzzy_syllables_iang", false)
@@ -2027,7 +2027,7 @@ object ImeSettingUtil : TagProvider {
     fun resetKeyboardPadding(keyboardType: KeyboardType?) {
         Logger2.debug(TAG, "resetKeyboardPadding")
         ImeKvStore.remove(KeyboardPaddingManager.getKeyboardPaddingKey(keyboardType))
-        KeyboardLayoutHelper.setKeyboardPadding(getKeyboardPadding(keyboardType))
+        KeyboardLayoutHelper.applyKeyboardPadding(getKeyboardPadding(keyboardType))
     }
 
     fun setEnableFuzzySyllablesAnAi(value: Boolean) = setBooleanSetting("ime_enable_fuzzy_syllables_an_ai", value)
