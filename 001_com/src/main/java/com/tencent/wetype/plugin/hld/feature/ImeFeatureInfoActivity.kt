@@ -3,8 +3,6 @@ package com.tencent.wetype.plugin.hld.feature
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
-import app.result.Pair2
-import app.result.PairBuilder
 import com.tencent.wetype.plugin.hld.view.setting.HeaderSettingItem
 import com.tencent.wetype.plugin.hld.view.setting.SettingItem
 import com.tencent.wetype.plugin.hld.view.setting.SettingSection
@@ -33,10 +31,10 @@ class ImeFeatureInfoActivity : ImeSettingsActivity() {
     }
 
     override fun getSections(): List<SettingSection<out SettingItem>> {
-        val map: MutableMap<String, String> = ImeFeatureMgr.ConfigStore.features
-        val numberList = arrayListOf<Pair2<String, Any>>()
-        val floatList = arrayListOf<Pair2<String, Any>>()
-        val stringList = arrayListOf<Pair2<String, Any>>()
+        val map: MutableMap<String, String> = ImeFeatureMgr.features
+        val numberList = arrayListOf<Pair<String, Any>>()
+        val floatList = arrayListOf<Pair<String, Any>>()
+        val stringList = arrayListOf<Pair<String, Any>>()
 
         map.forEach {
             val key = it.key
@@ -46,14 +44,14 @@ class ImeFeatureInfoActivity : ImeSettingsActivity() {
                 // string section. A leading minus is not a digit, so "-3" lands in the float
                 // section as -3.0.
                 value.isNotEmpty() && TextUtils.isDigitsOnly(value) -> {
-                    numberList += PairBuilder.of(key, value.toLong())
+                    numberList += Pair<String, Any>(key, value.toLong())
                 }
                 // Anything Float parsing accepts lands here, such as "1.5", "1e3" or "NaN".
                 value.isFloatText() -> {
-                    floatList += PairBuilder.of(key, value.toFloat())
+                    floatList += Pair<String, Any>(key, value.toFloat())
                 }
                 else -> {
-                    stringList += PairBuilder.of(key, value)
+                    stringList += Pair<String, Any>(key, value)
                 }
             }
         }
@@ -66,7 +64,7 @@ class ImeFeatureInfoActivity : ImeSettingsActivity() {
         if (numberList.isNotEmpty()) {
             list.add(
                 SettingSection(
-                    numberList.map<Pair2<String, Any>, HeaderSettingItem> {
+                    numberList.map<Pair<String, Any>, HeaderSettingItem> {
                         return@map HeaderSettingItem(index++, formatEntry(it));
                     }, "Number && Boolean"
                 )
@@ -76,7 +74,7 @@ class ImeFeatureInfoActivity : ImeSettingsActivity() {
         if (floatList.isNotEmpty()) {
             list.add(
                 SettingSection(
-                    floatList.map<Pair2<String, Any>, HeaderSettingItem> {
+                    floatList.map<Pair<String, Any>, HeaderSettingItem> {
                         return@map HeaderSettingItem(index++, formatEntry(it));
                     }, "Float"
                 )
@@ -86,7 +84,7 @@ class ImeFeatureInfoActivity : ImeSettingsActivity() {
         if (stringList.isNotEmpty()) {
             list.add(
                 SettingSection(
-                    stringList.map<Pair2<String, Any>, HeaderSettingItem> {
+                    stringList.map<Pair<String, Any>, HeaderSettingItem> {
                         return@map HeaderSettingItem(index++, formatEntry(it));
                     }, "String"
                 )
@@ -114,7 +112,7 @@ class ImeFeatureInfoActivity : ImeSettingsActivity() {
         return true
     }
 
-    private fun formatEntry(it: Pair2<String, Any>): String {
+    private fun formatEntry(it: Pair<String, Any>): String {
         val key = it.first
         val value = it.second
         return "Key: $key\nValue: $value"
