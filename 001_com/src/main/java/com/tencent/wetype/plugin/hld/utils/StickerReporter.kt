@@ -49,7 +49,7 @@ fun exitPanelReportSticker(enterSource: Int, emojiSynthesisStatus: Boolean) {
         }
         // Runs whether or not the exit was sampled, and skips entries with status 12.
         tempOriginThumbList.filter { it.status != 12 }.map {
-            logInfo("WeTapGlideStickerInfo", it.toString())
+            infoTag("WeTapGlideStickerInfo", it.toString())
         }
     }
 }
