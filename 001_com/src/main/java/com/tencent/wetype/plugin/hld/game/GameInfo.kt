@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.game
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class GameInfo(
-    val bubble_name: String = "",
+    @SerialName("bubble_name") val bubbleName: String = "",
     val data: Array<GameItem> = arrayOf(),
 )

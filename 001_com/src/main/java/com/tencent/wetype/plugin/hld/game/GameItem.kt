@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.game
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class GameItem(
-    val password_info: PasswordInfo = PasswordInfo(),
-    val mini_prog_info: MiniProgInfo = MiniProgInfo(),
+    @SerialName("password_info") val passwordInfo: PasswordInfo = PasswordInfo(),
+    @SerialName("mini_prog_info") val miniProgInfo: MiniProgInfo = MiniProgInfo(),
 )

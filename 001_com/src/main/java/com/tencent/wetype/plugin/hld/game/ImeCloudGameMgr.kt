@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.game
 
-import beltalio.CandidateScreenStatus
+import app.beltalio.CandidateScreenStatus
 import app.beltalio.WindowExposure
 import app.beltalio.WtMediaSource
 import app.beltalio.WriteMediaType

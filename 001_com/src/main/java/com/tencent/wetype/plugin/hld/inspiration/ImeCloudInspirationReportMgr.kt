@@ -21,7 +21,7 @@ import ext.truncate
 import app.beltalio.ActionSource
 import app.beltalio.ActionType
 import app.beltalio.AiWriteMode
-import emoji.CandidateScreenStatus
+import app.beltalio.CandidateScreenStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -8,7 +8,7 @@ import ext.boolToInt
 import ext.containsBracketTag
 import ext.diffText
 import app.beltalio.SceneType2
-import beltalio.VoiceInputAction
+import app.beltalio.VoiceInputAction
 import kotlinx.coroutines.CoroutineScope
 
 internal class SmartPunctuationSendCoroutine(

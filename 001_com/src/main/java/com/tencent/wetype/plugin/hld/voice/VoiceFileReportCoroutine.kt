@@ -6,7 +6,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.warn
 import evaluation.TextDiffEvaluator
 import ext.diffText
-import beltalio.VoiceInputAction
+import app.beltalio.VoiceInputAction
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 

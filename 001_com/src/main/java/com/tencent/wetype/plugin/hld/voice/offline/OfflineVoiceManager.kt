@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.hld.voice.VoiceDownloadState
 import com.tencent.wetype.plugin.hld.voice.VoiceEngineManager
 import dict.DictCleaner
 import app.beltalio.SceneType2
-import emoji.VoiceInputAction
+import app.beltalio.VoiceInputAction
 import java.util.concurrent.CopyOnWriteArrayList
 
 object OfflineVoiceManager : TagProvider {
