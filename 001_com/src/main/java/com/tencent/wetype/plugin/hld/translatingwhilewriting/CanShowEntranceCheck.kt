@@ -4,6 +4,7 @@ import com.tencent.wetype.plugin.hld.model.ImeHotWordRecommendMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager.TAG
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.log.Logger2
 import app.serialization.JsonCodec
@@ -12,8 +13,8 @@ import ime.storage.ImeKvStore
 /**
  * 候选栏翻译入口展示判断：24 小时内展示次数少于 6 次时允许展示，并记录本次展示时间。
  */
-internal class CanShowEntranceCheck {
-    suspend operator fun invoke(): Boolean {
+internal class CanShowEntranceCheck : suspend (CoroutineScope) -> Boolean {
+    override suspend operator fun invoke(scope: CoroutineScope): Boolean {
         delay(200)
         // Never shown over hot-word recommendations or while the candidate type index is 7; no
         // timestamp is recorded then.

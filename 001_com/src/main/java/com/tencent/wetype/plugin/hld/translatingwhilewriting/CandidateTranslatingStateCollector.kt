@@ -6,12 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.log.Logger2
 
-internal class CandidateTranslatingStateCollector {
+internal class CandidateTranslatingStateCollector : suspend (Boolean) -> Unit {
     /**
      * The keyboard reloads on every change, true or false, on the main thread, and without a
      * re-dispatch if already there.
      */
-    suspend operator fun invoke(new: Boolean) = withContext(Dispatchers.Main.immediate) {
+    override suspend operator fun invoke(new: Boolean): Unit = withContext(Dispatchers.Main.immediate) {
         Logger2.i(TAG, "candidateTranslatingStateFlow changed:$new")
         ImeKeyboardSwitch.reloadCurrentKeyboard(true)
     }

@@ -4,6 +4,7 @@ import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wxhld.info.CloudGeneralSearchParam
 import ext.utf8ByteLength
 import app.log.Logger2
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun doTranslatingCoroutine(targetTranslatingLanguageMode: Int, sourceContent: CharSequence): Result<Unit> {
     Logger2.info(TranslatingWhileWritingManager.TAG, "doTranslating, targetTranslatingLanguageMode=$targetTranslatingLanguageMode")
@@ -31,4 +32,12 @@ suspend fun doTranslatingCoroutine(targetTranslatingLanguageMode: Int, sourceCon
         }
         fusionDictHelper.postCloudSearch(cloudGeneralSearchParam, RequestStartRecorder)
     }
+}
+
+/** The block ConcurrencyShare runs for one translating request (a newer request cancels it). */
+internal class DoTranslatingCoroutine(
+    private val targetTranslatingLanguageMode: Int,
+    private val sourceContent: CharSequence,
+) : suspend (CoroutineScope) -> Result<Unit> {
+    override suspend fun invoke(scope: CoroutineScope) = doTranslatingCoroutine(targetTranslatingLanguageMode, sourceContent)
 }

@@ -13,6 +13,12 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+object LanguageModeStore {
+val newLanguageMode: Int
+    get() = getNewLanguageMode()
+
+fun toLanguageInfo(language: TranslationLanguage): LanguageInfo = language.toLanguageInfo()
+
 /**
  * Converts the older key, which stores TranslationDirection values, into TranslationLanguage
  * values. A missing key or any unlisted direction yields the Chinese-English mode.
@@ -53,7 +59,7 @@ fun getNewLanguageMode(): Int {
 fun setTranslatingLanguageMode(languageMode: Int) {
     // If nothing is stored yet, the current language id is the default. Choosing that language is
     // then a no-op.
-    val oldLanguage = ImeKvStore.getInt("ime_translating_language_mode_new", TranslatingWhileWritingManager.getCurrentLanguage().id)
+    val oldLanguage = ImeKvStore.getInt("ime_translating_language_mode_new", TranslatingWhileWritingManager.currentLanguage.id)
     Logger2.i(TranslatingWhileWritingManager.TAG, "set translatingLanguageMode from $oldLanguage to $languageMode")
     // Re-selecting the stored language writes nothing, does not update the manager or the
     // candidate view, and sends no report.
@@ -61,14 +67,14 @@ fun setTranslatingLanguageMode(languageMode: Int) {
         ImeKvStore.putInt(null, "ime_translating_language_mode_new", languageMode)
         // Runs asynchronously in the manager scope. The stored value is already written before
         // this starts.
-        TranslatingWhileWritingManager.getManagerScope().launch {
+        TranslatingWhileWritingManager.managerScope.launch {
             TranslatingWhileWritingManager.updateLanguage(languageMode = languageMode)
         }
         // 已在主线程时直接执行
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED) {
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED) {
             // The candidate view may be absent. In that case only the stored value and the manager
             // change.
-            TranslatingWhileWritingManager.getTranslatingCandidateView()?.run {
+            TranslatingWhileWritingManager.translatingCandidateView?.run {
                 setStatusText(getLanguageName(languageMode))
             }
         }
@@ -77,6 +83,7 @@ fun setTranslatingLanguageMode(languageMode: Int) {
         // Korean gives "<Japanese name>:<Korean name>".
         ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_choose_language, SceneType.scene_keyboard_translate_panel,"${getLanguageName(oldLanguage)}:${getLanguageName(languageMode)}")
     }
+}
 }
 
 /**

@@ -4,8 +4,8 @@ import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWri
 import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager.resetTranslatingStateStatic
 import app.log.Logger2
 
-internal class OrientationChangeHandler {
-    suspend operator fun invoke(orientation: Int) {
+internal class OrientationChangeHandler : suspend (Int) -> Unit {
+    override suspend operator fun invoke(orientation: Int) {
         Logger2.i(TAG, "orientation is changed: $orientation, resetTranslatingState")
         // Every orientation change resets translating state, whatever the new value is.
         resetTranslatingStateStatic()

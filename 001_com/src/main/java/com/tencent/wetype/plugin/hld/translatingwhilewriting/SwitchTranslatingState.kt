@@ -6,6 +6,7 @@ import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarMgr
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import app.log.Logger2
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun switchTranslatingState(
     entrySource: TranslationEntryPoint,
@@ -93,4 +94,14 @@ private suspend fun switchTranslatingState(
     if (hideCandidateEntrance || !isTranslating) {
         TranslatingWhileWritingManager.resetEntranceState()
     }
+}
+
+/** The launch block that runs switchTranslatingState with the values it was built with. */
+internal class SwitchTranslatingState(
+    private val entrySource: TranslationEntryPoint,
+    private val isTranslating: Boolean,
+    private val hideCandidateEntrance: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        switchTranslatingState(entrySource, isTranslating, hideCandidateEntrance)
 }

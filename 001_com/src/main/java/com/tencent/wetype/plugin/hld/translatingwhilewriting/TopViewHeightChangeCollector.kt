@@ -6,8 +6,8 @@ import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWri
 import kotlinx.coroutines.delay
 import app.log.Logger2
 
-internal class TopViewHeightChangeCollector {
-    suspend operator fun invoke(height: Int) {
+internal class TopViewHeightChangeCollector : suspend (Int) -> Unit {
+    override suspend operator fun invoke(height: Int) {
         Logger2.i(TAG, "candidateTopViewHeightState height:$height")
         // Height changes only matter while the floating keyboard is showing; otherwise they are
         // just logged.

@@ -30,7 +30,7 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.candidate.ImeCandidateTipsToastMgr
-import com.tencent.wetype.plugin.hld.coroutine.getAppScope
+import com.tencent.wetype.plugin.hld.coroutine.appScope
 import com.tencent.wetype.plugin.hld.coroutine.getViewScope
 import com.tencent.wetype.plugin.hld.customphrase.DashInputFilter
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
@@ -41,12 +41,11 @@ import com.tencent.wetype.plugin.hld.utils.LengthLimitInputFilter
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.ViewAnimators
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.centerVertically
-import com.tencent.wetype.plugin.hld.utils.onDebouncedClick
-import com.tencent.wetype.plugin.hld.utils.onSingleClick
-import com.tencent.wetype.plugin.hld.utils.scaledHeight
-import com.tencent.wetype.plugin.hld.utils.scaledSize
-import com.tencent.wetype.plugin.hld.utils.scaledWidth
+import com.tencent.wetype.plugin.hld.utils.resetVerticalConstraints
+import com.tencent.wetype.plugin.hld.utils.onClickWithSoundAndVibrate
+import com.tencent.wetype.plugin.hld.utils.scaleByHeight
+import com.tencent.wetype.plugin.hld.utils.scaleBySize
+import com.tencent.wetype.plugin.hld.utils.scaleByWidth
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.plugin.hld.view.imeedittext.ImeEditText
 import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr
@@ -95,7 +94,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 	var translateAnimatorSet: AnimatorSet? = null
 
 	val currentHeight: Int
-		get() = scaledHeight(computeInputHeight(isNeedConvertPx = false) + 56 + 100)
+		get() = scaleByHeight(computeInputHeight(isNeedConvertPx = false) + 56 + 100)
 
 	val currentLanguageModeSelectionState: MutableStateFlow<Int>
 		get() = this.languageModeState
@@ -126,7 +125,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			id = View.generateViewId()
 			text = "轻触此处继续输入"
 			gravity = Gravity.START or Gravity.CENTER_VERTICAL
-			onDebouncedClick {
+			onClickWithSoundAndVibrate {
 				TranslatingWhileWritingManager.updateEntrySource(TranslationEntryPoint.SELECT)
 				transferStatusWithAnimation(0)
 			}
@@ -169,7 +168,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		}
 		this.rootLayout = ImeRadiusConstraintLayout(context).apply {
 			id = View.generateViewId()
-			radius = scaledSize(32).toFloat()
+			radius = scaleBySize(32).toFloat()
 			borderWidth = 1f
 			applySkin {
 				borderColor(AttrIds.ime_color_09)
@@ -192,15 +191,15 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			// 180 degrees is the collapsed orientation. ensureFinalViewStatus and
 			// getExpandIconAnimator use 0 only for state 2.
 			rotation = 180f
-			onSingleClick {
+			onClickWithSoundAndVibrate {
 				this@TranslatingCandidateTopView.onStatusToggleClick()
 			}
 		}
 		this.statusTextView = TextView(context).apply {
 			id = View.generateViewId()
 			text = LanguageModeStore.getLanguageName(LanguageModeStore.getNewLanguageMode())
-			setPadding(scaledWidth(12), 0, scaledWidth(12), 0)
-			KeyboardLayoutHelper.applyTextSize(this, 40, true)
+			setPadding(scaleByWidth(12), 0, scaleByWidth(12), 0)
+			KeyboardLayoutHelper.setTextSizeScaled(this, 40, true)
 			applySkin {
 				textColor(AttrIds.ime_color_06)
 			}
@@ -208,7 +207,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 				onTouchAlphaChange(v, e)
 			}
 			gravity = Gravity.CENTER
-			onSingleClick {
+			onClickWithSoundAndVibrate {
 				this@TranslatingCandidateTopView.onStatusToggleClick()
 			}
 		}
@@ -244,12 +243,12 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			onSourceFocusChanged(v, hasFocus)
 		}
 		addView(rootLayout, LayoutParams(-1, -2).apply {
-			centerVertically()
+			resetVerticalConstraints()
 		})
 		rootLayout.addView(contentLayout, LayoutParams(-1, -2).apply {
 			topToTop = LayoutParams.PARENT_ID
 		})
-		rootLayout.addView(operationBarView, LayoutParams(-1, scaledHeight(100)).apply {
+		rootLayout.addView(operationBarView, LayoutParams(-1, scaleByHeight(100)).apply {
 			topToTop = LayoutParams.PARENT_ID
 			startToStart = LayoutParams.PARENT_ID
 			endToEnd = LayoutParams.PARENT_ID
@@ -272,23 +271,23 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			topToBottom = dividerView.id
 			startToStart = LayoutParams.PARENT_ID
 		})
-		val iconSize = scaledSize(56)
+		val iconSize = scaleBySize(56)
 		contentLayout.addView(translateIconView, LayoutParams(iconSize, iconSize).apply {
-			centerVertically()
+			resetVerticalConstraints()
 			startToStart = LayoutParams.PARENT_ID
-			marginStart = scaledWidth(40)
+			marginStart = scaleByWidth(40)
 		})
 		contentLayout.addView(statusTextView, LayoutParams(-2, -1).apply {
-			centerVertically()
+			resetVerticalConstraints()
 			startToEnd = translateIconView.id
-			marginStart = scaledWidth(11)
+			marginStart = scaleByWidth(11)
 		})
-		contentLayout.addView(expandIconView, LayoutParams(scaledHeight(56), -2).apply {
-			centerVertically()
+		contentLayout.addView(expandIconView, LayoutParams(scaleByHeight(56), -2).apply {
+			resetVerticalConstraints()
 			startToEnd = statusTextView.id
 		})
 		contentLayout.addView(collapseTextView, LayoutParams(-2, -1).apply {
-			centerVertically()
+			resetVerticalConstraints()
 			endToEnd = LayoutParams.PARENT_ID
 		})
 		// Must run after every child is added: updateLayoutParams needs existing layout params.
@@ -306,12 +305,12 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 	@SuppressLint("ResourceType")
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
-		getViewScope(this@TranslatingCandidateTopView).launch {
+		this@TranslatingCandidateTopView.getViewScope().launch {
 			KeyboardLayoutHelper.getCompactModeFlow().collectLatest { isCompactMode ->
 				translateIconView.setImageResource(if (isCompactMode) DrawableIds.icon_remarks_translate_dark else DrawableIds.icon_remarks_translate)
 			}
 		}
-		getViewScope(this@TranslatingCandidateTopView).launch {
+		this@TranslatingCandidateTopView.getViewScope().launch {
 			currentLanguageModeSelectionState.collectLatest { mode ->
 				Logger2.info(TAG, "currentLanguageModeSelectionState changed, state: $mode")
 				// Every value, including 1 and 3, is passed through; ensureFinalViewStatus skips
@@ -325,8 +324,8 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 				ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_click_choose_language, SceneType.scene_keyboard_translate_panel)
 			}
 		}
-		collapseTextView.onSingleClick {
-			getViewScope(collapseTextView).launch {
+		collapseTextView.onClickWithSoundAndVibrate {
+			collapseTextView.getViewScope().launch {
 				delay(50)
 				ImeCandidateTipsToastMgr.reset(true)
 				// The animation is cancelled before exiting so no pending animator keeps driving
@@ -341,7 +340,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 
 	fun requestClearInputFocus() {
 		Logger2.info(TAG, "requestClearInputFocus")
-		getViewScope(this).launch(Dispatchers.Main.immediate) {
+		this.getViewScope().launch(Dispatchers.Main.immediate) {
 			sourceInput.clearFocus()
 		}
 	}
@@ -350,7 +349,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		Logger2.info(TAG, "requestInputFocus")
 		// Main.immediate applies the focus synchronously when already on the main thread. The
 		// visibility fix-up is queued separately with a 200 ms delay.
-		getViewScope(this).launch(Dispatchers.Main.immediate) {
+		this.getViewScope().launch(Dispatchers.Main.immediate) {
 			sourceInput.requestFocus()
 			WxHldService.callbackProxy?.updateAroundText(false, true)
 		}
@@ -404,7 +403,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		// UNDISPATCHED plus Main.immediate runs the cancel, prepare and start steps before this
 		// function returns.
 		val start: CoroutineStart = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-		getAppScope().launch(Dispatchers.Main.immediate, start) {
+		appScope.launch(Dispatchers.Main.immediate, start) {
 			translateAnimatorSet?.let { AnimatorUtils.cancelAndClear(it) }
 			beforeTranslateWithAnimation(targetStatus)
 			translateAnimatorSet = buildStatusAnimatorSet(targetStatus)
@@ -485,7 +484,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		}
 		val height = num2 + 80
 		if (isNeedConvertPx) {
-			return scaledHeight(height)
+			return scaleByHeight(height)
 		}
 		return height
 	}
@@ -545,7 +544,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 
 	private fun ensureInputVisible(immediately: Boolean = false) {
 		Logger2.info(TAG, "ensureInputVisible")
-		getViewScope(this).launch {
+		this.getViewScope().launch {
 			// The default 200 ms delay allows the state animation's 300 ms fades to progress
 			// first. Focus changes pass immediately = true.
 			if (!immediately) delay(200)
@@ -685,29 +684,29 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 
 	private fun getOperationBarHeight(status: Int) =
 		when (status) {
-			0, 4 -> scaledHeight(100)
+			0, 4 -> scaleByHeight(100)
 			// While the list is shown, the bar covers both the 100-unit header and the input area.
 			// Transitional states keep the current height so the animation is not interrupted.
-			2 -> scaledHeight(computeInputHeight(isNeedConvertPx = false) + 100)
+			2 -> scaleByHeight(computeInputHeight(isNeedConvertPx = false) + 100)
 			else -> operationBarView.height
 		}
 
 	fun adjustViewSize() {
 		Logger2.info(TAG, "adjustViewSize")
 		rootLayout.apply {
-			radius = scaledSize(32).toFloat()
+			radius = scaleBySize(32).toFloat()
 			updateLayoutParams<LayoutParams> {
-				val horizontalMargin = scaledWidth(20)
-				topMargin = scaledHeight(36)
-				bottomMargin = scaledHeight(20)
+				val horizontalMargin = scaleByWidth(20)
+				topMargin = scaleByHeight(36)
+				bottomMargin = scaleByHeight(20)
 				leftMargin = horizontalMargin
 				rightMargin = horizontalMargin
 			}
 		}
 		sourceInput.apply {
-			KeyboardLayoutHelper.applyTextSize(this@apply, 45, true)
-			val f0 = scaledWidth(40)
-			val d0 = scaledHeight(40)
+			KeyboardLayoutHelper.setTextSizeScaled(this@apply, 45, true)
+			val f0 = scaleByWidth(40)
+			val d0 = scaleByHeight(40)
 			setPadding(f0, d0, f0, d0)
 			val inputHeight = computeInputHeight()
 			updateLayoutParams {
@@ -718,12 +717,12 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			if (Build.VERSION.SDK_INT >= 28) {
 				// lineHeight matches the 63 units per line assumed in computeInputHeight; older
 				// SDKs keep the default line height.
-				lineHeight = scaledHeight(63)
+				lineHeight = scaleByHeight(63)
 			}
 		}
 		tipView.apply {
-			KeyboardLayoutHelper.applyTextSize(this, 45, true)
-			setPadding(scaledWidth(40), 0, 0, 0)
+			KeyboardLayoutHelper.setTextSizeScaled(this, 45, true)
+			setPadding(scaleByWidth(40), 0, 0, 0)
 			val tipHeight = computeInputHeight(1)
 			updateLayoutParams {
 				height = tipHeight
@@ -732,23 +731,23 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			minHeight = tipHeight
 		}
 		contentLayout.updateLayoutParams<LayoutParams> {
-			height = scaledHeight(100)
+			height = scaleByHeight(100)
 		}
 		operationBarView.updateLayoutParams<LayoutParams> {
 			height = getOperationBarHeight(languageModeState.value)
 		}
 		translateIconView.updateLayoutParams<LayoutParams> {
-			val iconSize = scaledSize(56)
+			val iconSize = scaleBySize(56)
 			height = iconSize
 			width = iconSize
-			marginStart = scaledWidth(40)
+			marginStart = scaleByWidth(40)
 		}
 		collapseTextView.apply {
-			KeyboardLayoutHelper.applyTextSize(this, 40, true)
-			setPadding(scaledWidth(20), 0, scaledWidth(40), 0)
+			KeyboardLayoutHelper.setTextSizeScaled(this, 40, true)
+			setPadding(scaleByWidth(20), 0, scaleByWidth(40), 0)
 		}
 		statusTextView.apply {
-			KeyboardLayoutHelper.applyTextSize(this, 40, true)
+			KeyboardLayoutHelper.setTextSizeScaled(this, 40, true)
 		}
 		languageListView.refreshLanguages()
 		TranslatingWhileWritingManager.getTopViewHeight().value = currentHeight

@@ -1,5 +1,7 @@
 package com.tencent.wetype.plugin.hld.translatingwhilewriting
 
+import kotlinx.coroutines.CoroutineScope
+
 private suspend fun updateCurrentTranslatingSourceContent(content: CharSequence?) {
     // The content only picks the branch; the source sent comes from getSourceText.
     if (!content.isNullOrEmpty()) {
@@ -13,4 +15,9 @@ private suspend fun updateCurrentTranslatingSourceContent(content: CharSequence?
             TranslatingWhileWritingManager.getEmptyCandidate()
         )
     }
+}
+
+/** The launch block that hands the new source content to updateCurrentTranslatingSourceContent. */
+internal class UpdateCurrentTranslatingSourceContent(private val content: CharSequence?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updateCurrentTranslatingSourceContent(content)
 }

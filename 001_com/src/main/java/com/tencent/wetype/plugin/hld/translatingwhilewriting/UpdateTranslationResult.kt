@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.translatingwhilewriting
 
 import com.tencent.wxhld.info.CloudTranslationCandidate
+import kotlinx.coroutines.CoroutineScope
 
 private fun runUpdateTranslationResult(reqId: Int, result: CloudTranslationCandidate) {
     // Dropped only if a newer id was applied, the id is positive and not the latest: received 5,
@@ -14,4 +15,12 @@ private fun runUpdateTranslationResult(reqId: Int, result: CloudTranslationCandi
             result.text
         )
     }
+}
+
+/** The launch block that applies one translation result on the main thread. */
+internal class UpdateTranslationResult(
+    private val reqId: Int,
+    private val result: CloudTranslationCandidate,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = runUpdateTranslationResult(reqId, result)
 }
