@@ -333,7 +333,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         recommendBookVideo = null
         recommend ?: return
         // 内容一致才更新
-        if (!isSameContent(buildSearchParams(), recommend.reqContent)
+        if (!isSameContent(buildSearchParams(), recommend.getReqContent())
             || ImeKeyboardSwitch.isKeyboardKeepingVisible()
         ) {
             Logger2.info(TAG, "handleBookVideo content no equal")
@@ -350,7 +350,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
             return
         }
         // 去除已展示过的推荐项
-        val items = recommend.items.filter {
+        val items = recommend.getItems().filter {
             val id = it.buildRecommendKey()
             val notShown = id !in shownIds
             if (!notShown) {
@@ -360,14 +360,14 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         }
         if (items.isNotEmpty()) {
             recommendBookVideo = RecommendRequest(
-                recommend.reqContent,
-                recommend.position,
+                recommend.getReqContent(),
+                recommend.getPosition(),
                 items,
-                recommend.scene,
-                recommend.sourceType
+                recommend.getScene(),
+                recommend.getSourceType()
             )
         }
-        Logger2.info(TAG, "handleBookVideo reqId:${recommend.position}, size:${items.size}")
+        Logger2.info(TAG, "handleBookVideo reqId:${recommend.getPosition()}, size:${items.size}")
     }
 
     // 接收快捷发送的推荐结果
@@ -377,17 +377,17 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         quickSendBookVideo = null
         if (recommend != null) {
             // 内容一致才更新
-            if (isSameContent(buildSearchParams(), recommend.reqContent)
+            if (isSameContent(buildSearchParams(), recommend.getReqContent())
                 && !ImeKeyboardSwitch.isKeyboardKeepingVisible()
             ) {
                 quickSendBookVideo = RecommendRequest(
-                    recommend.reqContent,
-                    recommend.position,
-                    recommend.items.filter { it.source <= 7 || it.source == 11 || it.source == 13 || it.source == 15 },
-                    recommend.scene,
-                    recommend.sourceType
+                    recommend.getReqContent(),
+                    recommend.getPosition(),
+                    recommend.getItems().filter { it.source <= 7 || it.source == 11 || it.source == 13 || it.source == 15 },
+                    recommend.getScene(),
+                    recommend.getSourceType()
                 )
-                Logger2.info(TAG, "handleBookVideo reqId:${recommend.position}, size:${recommend.items.size}")
+                Logger2.info(TAG, "handleBookVideo reqId:${recommend.getPosition()}, size:${recommend.getItems().size}")
             } else {
                 Logger2.info(TAG, "handleBookVideo content no equal")
             }
@@ -805,13 +805,13 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         // Only the first remaining item is recorded. Scene 1 reads the recommend result and any
         // other scene reads the quick-send result.
         val model = getBookVideoModel(scene) ?: return
-        val item = model.items.firstOrNull() ?: return
+        val item = model.getItems().firstOrNull() ?: return
         lastRecord = RecommendRecord(
             item,
-            model.position,
-            model.reqContent.fullText,
+            model.getPosition(),
+            model.getReqContent().fullText,
             System.currentTimeMillis(),
-            model.scene
+            model.getScene()
         )
     }
 
