@@ -14,7 +14,7 @@ private suspend fun switchTranslatingState(
     hideCandidateEntrance: Boolean
 ) {
     // The entry source is recorded even when the call returns early below.
-    TranslatingWhileWritingManager.setEntrySource(entrySource)
+    TranslatingWhileWritingManager.updateEntrySource(entrySource)
     // Turning translating on is refused while it is disabled; turning it off always proceeds.
     if (!TranslatingWhileWritingManager.getTranslatingEnableState().value && isTranslating) return
 
@@ -51,15 +51,15 @@ private suspend fun switchTranslatingState(
             if (candidateView != null) {
                 // An Android view can have only one parent, so any old one is detached before
                 // re-adding.
-                if (TranslatingWhileWritingManager.getTranslatingCandidateView()?.parent != null) {
-                    WxImeUIUtil.removeFromParent(TranslatingWhileWritingManager.getTranslatingCandidateView()!!)
+                if (TranslatingWhileWritingManager.translatingCandidateView?.parent != null) {
+                    WxImeUIUtil.removeFromParent(TranslatingWhileWritingManager.translatingCandidateView!!)
                 }
                 // The cached view is reused; a new one gets a generated id and is cached.
-                val view = TranslatingWhileWritingManager.getTranslatingCandidateView() ?: TranslatingCandidateTopView(
+                val view = TranslatingWhileWritingManager.translatingCandidateView ?: TranslatingCandidateTopView(
                     candidateView.context
                 ).also {
                     it.id = View.generateViewId()
-                    TranslatingWhileWritingManager.setTranslatingCandidateView(it)
+                    TranslatingWhileWritingManager.translatingCandidateView = it
                 }
 
                 candidateView.addTopView(
@@ -73,7 +73,7 @@ private suspend fun switchTranslatingState(
                 // Translating starts only after the view is attached, and then its input text is
                 // cleared.
                 TranslatingWhileWritingManager.ensureTranslatingStarted()
-                TranslatingWhileWritingManager.getTranslatingCandidateView()?.clearInputText()
+                TranslatingWhileWritingManager.translatingCandidateView?.clearInputText()
             }
             TranslatingWhileWritingManager.setShowIconOnCandidate(true)
         } else {

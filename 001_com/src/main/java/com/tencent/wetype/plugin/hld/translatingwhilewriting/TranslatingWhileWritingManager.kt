@@ -780,4 +780,19 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
         }
     }
 
+    // The state the launch and collect blocks of this manager (SwitchTranslatingState,
+    // UpdateTranslationResult, ...) read and write.
+    fun resetTranslatingStateStatic() = resetTranslatingState()
+    fun updateComposingTextStatic(oldComposingText: CharSequence, newComposingText: CharSequence) =
+        updateComposingText(oldComposingText, newComposingText)
+    fun getTranslatingEnableState(): MutableStateFlow<Boolean> = translatingEnableState
+    fun getTranslatingActiveState(): MutableStateFlow<Boolean> = translatingActiveState
+    fun setWindowShownFromHidden(value: Boolean) { windowShownFromHidden = value }
+    fun getSourceText(): CharSequence = sourceText
+    fun getTranslationText(): CharSequence = translationText
+    fun getTranslationReqId(): Int = translationReqId
+    fun setTranslationReqId(value: Int) { translationReqId = value }
+    fun getCurrentReceiveId(): Int = currentReceiveId
+    fun setCurrentReceiveId(value: Int) { currentReceiveId = value }
+    fun getEmptyCandidate(): CloudTranslationCandidate = emptyTranslationCandidate
 }
