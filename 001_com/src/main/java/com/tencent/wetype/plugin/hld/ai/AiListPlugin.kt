@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.ai
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
-import com.tencent.wetype.plugin.hld.utils.resolveColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.resolveColor
 import com.tencent.wetype.plugin.hld.utils.sp
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.MarkwonSpansFactory

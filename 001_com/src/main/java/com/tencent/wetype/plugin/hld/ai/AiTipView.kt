@@ -9,10 +9,10 @@ import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
 import com.tencent.wetype.plugin.hld.utils.ColorAlphaHelper
 import com.tencent.wetype.plugin.hld.utils.DrawableHelper
-import com.tencent.wetype.plugin.hld.utils.dp
-import com.tencent.wetype.plugin.hld.utils.hide
-import com.tencent.wetype.plugin.hld.utils.setSize
-import com.tencent.wetype.plugin.hld.utils.show
+import com.tencent.wetype.plugin.hld.utils.DpUtil.dp
+import com.tencent.wetype.plugin.hld.utils.DpUtil.hide
+import com.tencent.wetype.plugin.hld.utils.DpUtil.setSize
+import com.tencent.wetype.plugin.hld.utils.DpUtil.show
 import com.tencent.wetype.skin.utils.skin
 
 class AiTipView @JvmOverloads constructor(

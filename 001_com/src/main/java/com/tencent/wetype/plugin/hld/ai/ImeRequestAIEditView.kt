@@ -37,12 +37,12 @@ import com.tencent.wetype.plugin.hld.smiley.SmileyDrawableSpan
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.dp
-import com.tencent.wetype.plugin.hld.utils.hideView
-import com.tencent.wetype.plugin.hld.utils.initView
-import com.tencent.wetype.plugin.hld.utils.resetLayoutParams
-import com.tencent.wetype.plugin.hld.utils.setClickAction
-import com.tencent.wetype.plugin.hld.utils.showView
+import com.tencent.wetype.plugin.hld.utils.DpUtil.dp
+import com.tencent.wetype.plugin.hld.utils.DpUtil.hideView
+import com.tencent.wetype.plugin.hld.utils.DpUtil.initView
+import com.tencent.wetype.plugin.hld.utils.DpUtil.resetLayoutParams
+import com.tencent.wetype.plugin.hld.utils.onClickWithSoundAndVibrate
+import com.tencent.wetype.plugin.hld.utils.DpUtil.showView
 import com.tencent.wetype.plugin.hld.utils.skinDrawable
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
@@ -122,7 +122,7 @@ class ImeRequestAIEditView(
                 gravity = Gravity.CENTER
             }
             addView(closeButton, lp)
-            setClickAction {
+            onClickWithSoundAndVibrate {
                 ImeCloudRequestAiMgr.resetState()
             }
         }
@@ -276,7 +276,7 @@ class ImeRequestAIEditView(
             }
             addView(sendText, textLp)
 
-            setClickAction { onSearchClick() }
+            onClickWithSoundAndVibrate { onSearchClick() }
             alpha = 0.5F
         }
         inputContainer = ImeRadiusConstraintLayout(context).apply {

@@ -26,7 +26,7 @@ import com.tencent.wetype.plugin.hld.utils.SavePicHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.fatal
-import com.tencent.wetype.plugin.hld.utils.getAttrColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.getAttrColor
 import com.tencent.wetype.plugin.hld.utils.verbose
 import files.FileUtils
 import http.HttpClientHolder

@@ -28,7 +28,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.debugLazyTag
-import com.tencent.wetype.plugin.hld.utils.removeFromParent
+import com.tencent.wetype.plugin.hld.utils.DpUtil.removeFromParent
 import com.tencent.wetype.plugin.hld.utils.userLazy
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.hld.utils.warnTag

@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.sms.ImeSmsVerificationCode
 import com.tencent.wetype.plugin.hld.ui.filetransfer.PermissionGuideSheet
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import com.tencent.wetype.plugin.hld.utils.hide
+import com.tencent.wetype.plugin.hld.utils.DpUtil.hide
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import app.log.AppContext2 as AppContext
