@@ -124,10 +124,6 @@ import com.tencent.wetype.plugin.hld.sticker.customemoji.CustomEmojiMgr
 import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingMgr
 import com.tencent.wetype.plugin.hld.utils.ImeEnvUtil
 import com.tencent.wetype.plugin.hld.utils.PinyinDisplayUtil
-import com.tencent.wetype.plugin.hld.utils.logE
-import com.tencent.wetype.plugin.hld.utils.logI
-import com.tencent.wetype.plugin.hld.utils.logW
-import com.tencent.wetype.plugin.hld.utils.showDebugToast
 import com.tencent.wetype.plugin.hld.candidate.CandidateRefreshListener
 import com.tencent.wetype.plugin.hld.candidate.PendingInputListener
 import com.tencent.wetype.plugin.hld.candidate.TextRecommendListener
@@ -144,7 +140,6 @@ import com.tencent.wxhld.info.CloudGeneralConfigSyntheticExpressionPrompt
 import product.ProductActivityUtil
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.candidate.typeTest
-import com.tencent.wetype.plugin.hld.utils.logLazy
 import com.tencent.wxhld.info.Candidate
 import com.tencent.wetype.plugin.ime.alternative.AlternativeItem
 import com.tencent.wetype.plugin.hld.candidate.CandidateCommitListener
@@ -156,9 +151,6 @@ import com.tencent.wetype.plugin.hld.group.ImeGroupMgr
 import com.tencent.wetype.plugin.keyboard.model.report.EngineInitReport
 import com.tencent.wetype.plugin.keyboard.model.report.ImeCostReport
 import com.tencent.wetype.plugin.keyboard.model.report.ReportStage
-import com.tencent.wetype.plugin.hld.utils.DebugToast
-import com.tencent.wetype.plugin.hld.utils.logD
-import com.tencent.wetype.plugin.hld.utils.printStackTracel
 import zk.ImeLogWriter
 import base.EditorCompare
 import base.ImeLog
@@ -185,7 +177,6 @@ import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.keyboard.model.report.CloudCandidateReporter
 import com.tencent.wetype.plugin.keyboard.model.report.ProcessStartReport
 import com.tencent.wetype.plugin.hld.utils.PairCache
-import com.tencent.wetype.plugin.hld.utils.logWithTag
 import com.tencent.wetype.plugin.keyboard.model.report.StatKey
 import com.tencent.wetype.plugin.keyboard.model.report.StatReporter
 import com.tencent.wetype.plugin.hld.utils.CandidateMerger
@@ -252,11 +243,6 @@ import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboard
 import com.tencent.wetype.plugin.hld.thirdparty.WeChatAppDetector
 import com.tencent.wetype.plugin.hld.utils.ComposingTextFormatter
 import com.tencent.wetype.plugin.hld.utils.HandWriteFindWordUtil
-import com.tencent.wetype.plugin.hld.utils.logDebug
-import com.tencent.wetype.plugin.hld.utils.logError
-import com.tencent.wetype.plugin.hld.utils.logInfo
-import com.tencent.wetype.plugin.hld.utils.logVerbose
-import com.tencent.wetype.plugin.hld.utils.logVerboseLazy
 import com.tencent.wxhld.info.ClientCosAPIParam
 import com.tencent.wxhld.info.EnFontOpt
 import com.tencent.wxhld.info.TextAroundCursorSnapShot
@@ -1695,18 +1681,18 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (ImeSettingUtil.isCloudTextRewriteEnabled()) { // 总开关
             val keyboardType = getEngineType()
             val isZhCnEn = keyboardType == 7 || keyboardType == 9 || keyboardType == 0
-            logI("setEnableCloudTextRewrite isSupportReturnKeyType=$isZhCnEn")
+            info("setEnableCloudTextRewrite isSupportReturnKeyType=$isZhCnEn")
 
             // 没有实时翻译
             val inTranslating =
                 TranslatingWhileWritingMgr.isEnabled() && TranslatingWhileWritingMgr.isTranslating()
-            logI("setEnableCloudTextRewrite isTranslating=$inTranslating")
+            info("setEnableCloudTextRewrite isTranslating=$inTranslating")
             val inPersonalize = CustomPhraseMgr.isInputting()
-            logI("setEnableCloudTextRewrite isCustomPhrase=$inPersonalize")
+            info("setEnableCloudTextRewrite isCustomPhrase=$inPersonalize")
             val inPersonalizeEmojiRec = CustomEmojiMgr.isInputFocused()
-            logI("setEnableCloudTextRewrite isCustomEmojiInputFocus: $inPersonalizeEmojiRec")
+            info("setEnableCloudTextRewrite isCustomEmojiInputFocus: $inPersonalizeEmojiRec")
             val inAiRewriting = AiWriteMgr.isRequesting()
-            logI("setEnableCloudTextRewrite isRequestingAi: $inAiRewriting")
+            info("setEnableCloudTextRewrite isRequestingAi: $inAiRewriting")
 
             // Rewrite is on only when no other mode is using the text: live translation, custom
             // phrase entry, custom emoji input, an AI request or a special input mode.
@@ -1717,7 +1703,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                         !inPersonalizeEmojiRec &&
                         !inAiRewriting &&
                         !KeyboardMgr.isSpecialInputMode()
-            logI("setEnableCloudTextRewrite enable_cloud_text_rewrite=$enableCloudTextRewrite")
+            info("setEnableCloudTextRewrite enable_cloud_text_rewrite=$enableCloudTextRewrite")
             config.cloud_engine_config.enable_text_rewrite = enableCloudTextRewrite
             config.cloud_engine_config.text_rewrite_config.text_rewrite_delay_ms =
                 getTextRewriteDelayMs()
@@ -1755,7 +1741,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             // Reinitializes the engine dictionaries; returns (configDict ok, addCellDict ok)
             val reinitDict: suspend (DictInfoConfig, String, Boolean) -> Pair<Boolean, Boolean> =
                 { config, reason, isRetry ->
-                    logI("$reason isRetry=$isRetry")
+                    info("$reason isRetry=$isRetry")
                     tags = config.wordTags
                     reinitDone = true
                     Pair(true, true)
@@ -1764,7 +1750,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             if (dictConfig != null) {
                 val (configOk, cellOk) = reinitDict(dictConfig, "first reinit dict", false)
                 if (!(configOk && cellOk)) {
-                    logW("getSessionEnableTags needRetry")
+                    warn("getSessionEnableTags needRetry")
                     DictResMgr.reportError(
                         if (configOk) DictResMgr.ErrorType.ConfigDictError
                         else DictResMgr.ErrorType.AddCellDictError
@@ -1774,8 +1760,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                     val (retryConfigOk, retryCellOk) =
                         reinitDict(DictResMgr.getDictInfoConfig(), "retry reinit dict", true)
                     if (!retryConfigOk || !retryCellOk) {
-                        logE("getSessionEnableTags retry fail")
-                        showDebugToast("\u91cd\u65b0configDict\u6216\u8005addCellDict\u5931\u8d25")
+                        Logger2.e(TAG, "getSessionEnableTags retry fail")
+                        showTestToast("\u91cd\u65b0configDict\u6216\u8005addCellDict\u5931\u8d25")
                     }
                 }
             } else {
@@ -1866,7 +1852,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
         runEngineTask {
             // Only the length and the hash reach the log, never the text itself.
-            logI("setTextAroundCursor type=$type suggestLength=${suggestText.length} text=${text.hashCode()}")
+            info("setTextAroundCursor type=$type suggestLength=${suggestText.length} text=${text.hashCode()}")
         }
     }
 
@@ -1875,7 +1861,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         syllables: Array<Syllable>,
         requestId: Long
     ): () -> Unit {
-        return { logI("onSyllables size=${syllables.size}") }
+        return { info("onSyllables size=${syllables.size}") }
     }
 
     private fun resetTrigger(origin: KeyEventType, text: String) {
@@ -1883,7 +1869,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // than the caller's thread.
         if (origin == KeyEventType.Up) {
             imeScope().launch(Dispatchers.Default) {
-                logI("resetTrigger textLength=${text.length}")
+                info("resetTrigger textLength=${text.length}")
             }
         }
     }
@@ -2011,7 +1997,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (promptList != null && promptList.size != 0) {
             return 1
         }
-        fatal(this,"getTypeWithCloudGeneralConfigResult invalid type")
+        fatal("getTypeWithCloudGeneralConfigResult invalid type")
         return 0
     }
 
@@ -2039,14 +2025,14 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // Logged in binary so each bit is readable: 3 logs as "11" and 32768 as a 1 followed by
         // fifteen zeros.
         val flagsBinary = userInfoFlag.toString(2)
-        warn(this,"setGameAbility user_game_info_flag:" + flagsBinary + ", enable_game_teaming:" + config.cloud_engine_config.enable_game_teaming)
+        warn("setGameAbility user_game_info_flag:" + flagsBinary + ", enable_game_teaming:" + config.cloud_engine_config.enable_game_teaming)
     }
 
     private fun fillGroupSyncInfo(info: GroupSyncInfo): GroupSyncInfo {
         info.info_unknown = false
         val settings = ImeSettingUtil
         val groupInfo = settings.getGroupInfo()
-        warn(this,"setGroupSyncInfo groupId:" + groupInfo.groupId + ", funcSwitch:" + groupInfo.funcSwitch + ", userHotWords.version:" + groupInfo.userHotWords.version + ", isEnablePlusMode:" + settings.isEnablePlusMode())
+        warn("setGroupSyncInfo groupId:" + groupInfo.groupId + ", funcSwitch:" + groupInfo.funcSwitch + ", userHotWords.version:" + groupInfo.userHotWords.version + ", isEnablePlusMode:" + settings.isEnablePlusMode())
         info.group_id = groupInfo.groupId
         info.fast_sync_for_debug = ImeConfig.isEnableGroupDebug()
         // For an invalid group, func_switch and the hot-word version keep whatever values the
@@ -2065,7 +2051,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         errCode: Int,
         result: CloudGeneralConfigResult
     ) {
-        warn(this,"handleGetCloudGeneralConfigCall reqId: $reqId, type: $type, errCode: $errCode")
+        warn("handleGetCloudGeneralConfigCall reqId: $reqId, type: $type, errCode: $errCode")
         // Only type 1 (synthetic expression prompts) is handled; any other type is logged as fatal
         // and no callback is made.
         if (type == 1) {
@@ -2077,7 +2063,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 if (promptList != null) promptList else emptyArray<CloudGeneralConfigSyntheticExpressionPrompt>()
             ImeCustomEmojiMgr.callRecommendList(reqId, errCode, nonNullList)
         } else {
-            fatal(this,"handleGetCloudGeneralConfigCall invalid type")
+            fatal("handleGetCloudGeneralConfigCall invalid type")
         }
     }
 
@@ -2104,7 +2090,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private fun setReturnKeyType(config: SessionConfig) {
-        warn(this,"setReturnKeyType")
+        warn("setReturnKeyType")
         config.return_key_type = getReturnKeyType()
     }
 
@@ -2289,8 +2275,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             "getCandidatesToMatchFilter newCandidates.size:" + itemlist.size + ", getCount:" + getCount
         )
 
-        logLazy(this)
-        {
+        debugLazy {
             "newCandidates: $itemlist"
         }
 
@@ -2443,7 +2428,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val dictInfoLoader: (String) -> Array<DictInfo> = { scene -> buildDictInfos(dict, scene) }
         val dictInfos = dictInfoLoader("firstConfigDict")
         val isConfigDict = ImeEngine.configDict(dictInfos, debugInfo)
-        logD("initializeEngineImp isConfigDict = $isConfigDict")
+        debug("initializeEngineImp isConfigDict = $isConfigDict")
         var addcellDictCost = System.currentTimeMillis() - addCellDictBegin
         // Starts true so that a configDict failure, which skips the add, still reaches the retry
         // through isConfigDict alone.
@@ -2458,12 +2443,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (isConfigDict) {
             addCellDict()
         } else {
-            printStackTracel("initializeEngineImp is not config dict, no need add cell dict, retry now")
+            Logger2.printErrStackTrace(TAG, Throwable(), "initializeEngineImp is not config dict, no need add cell dict, retry now")
         }
         // The retry path runs when either configuring or adding cell dicts failed.
         if (isConfigDict && isAddCellDict) {
         } else {
-            printStackTracel(
+            Logger2.printErrStackTrace(TAG, Throwable(), 
                 "initializeEngineImp is not config dict or add cell dict, isConfigDict = $isConfigDict, isAddCellDict = $isAddCellDict"
             )
             ImeLogWriter.onInitError(
@@ -2475,8 +2460,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             val secondDictInfos = dictInfoLoader("retryConfigDict")
             val ret = ImeEngine.configDict(secondDictInfos, debugInfo)
             if (!ret) {
-                logE("initializeEngineImp retry config dict fail")
-                DebugToast.show("重新configDict，返回失败")
+                Logger2.e(TAG, "initializeEngineImp retry config dict fail")
+                showTestToast("重新configDict，返回失败")
             }
             // Measured from the first attempt's start, so this cost includes the failed attempt.
             // For example, a 300 ms first try plus a 100 ms retry configDict gives 400.
@@ -2488,8 +2473,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             addCellDict()
             // Retry failures are only logged and toasted, and initialization continues.
             if (!isAddCellDict) {
-                logE("initializeEngineImp retry add cell dict fail")
-                DebugToast.show("重新AddCellDict，返回失败")
+                Logger2.e(TAG, "initializeEngineImp retry add cell dict fail")
+                showTestToast("重新AddCellDict，返回失败")
             }
         }
         ImeEngine.setEventListener(this)
@@ -2616,7 +2601,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     // Collects texts for getDiffMatchTextList; returns whether more texts are wanted
     private fun collectDiffMatchText(textList: MutableList<String>, maxCount: Int, text: String?, freq: Long, latestTimeStamp: Long): Boolean {
-        logD("getDiffMatchTextList text = $text, freq = $freq, latestTimeStamp = $latestTimeStamp")
+        debug("getDiffMatchTextList text = $text, freq = $freq, latestTimeStamp = $latestTimeStamp")
         if (!(text == null || text.isBlank())) {
             // Keeps only texts at least two characters long after trimming that TextRules also
             // accepts, e.g. " a " is skipped, "ab" may pass.
@@ -2634,7 +2619,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // left untouched.
         if (HostAppHelper.isWechat() && WechatAbilitySwitch.isEnabled() && !ImeStatus.isIncognito()) {
             val ability = WxElroDex.getWechatAbility()
-            logI("setWxImeWechatAbility ability = " + FlagFormat.describe(ability))
+            info("setWxImeWechatAbility ability = " + FlagFormat.describe(ability))
             config.cloud_engine_config.recommend_config.wechat_ability = ability
         }
     }
@@ -2651,7 +2636,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // key over the newer one.
         accountSyncJob?.cancel()
         accountSyncJob = ImeScopes.engine().launch(Dispatchers.Default) {
-            logI("startAccountSync hasUin = ${uin != 0L}")
+            info("startAccountSync hasUin = ${uin != 0L}")
             lastAccountKey = key
         }
     }
@@ -2676,7 +2661,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 watchDogId++
                 val startTime = SystemClock.elapsedRealtime()
                 val job = ImeScopes.engine().launch(Dispatchers.Default) {
-                    logI("engine worker watchdog, elapsed = ${SystemClock.elapsedRealtime() - startTime}")
+                    info("engine worker watchdog, elapsed = ${SystemClock.elapsedRealtime() - startTime}")
                 }
                 val jobs = watchDogJobs
                 // Any job already stored under this id is cancelled before it is replaced.
@@ -3242,9 +3227,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // A startTime of 0 marks the snapshot as already released. It is zeroed before
         // recordCommit, so repeat calls make no second commit.
         if (j == 0L) {
-            logWithTag(
-                this,
-                "iterator delete_candidate_iterator skipped, already deleted, iterator:0"
+            info("iterator delete_candidate_iterator skipped, already deleted, iterator:0"
             )
             return
         }
@@ -3256,9 +3239,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (flag) {
             activeSession = null
         }
-        logWithTag(
-            this,
-            "iterator delete_candidate_iterator, iterator:$j"
+        info("iterator delete_candidate_iterator, iterator:$j"
         )
     }
 
@@ -3274,9 +3255,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             7 -> -1
             else -> if (!ImeKeyboardSwitch.isKeyboardType(KeyboardType.PureNumber)) 0 else -1
         }
-        logWithTag(
-            this,
-            "getReturnKeyType type=$typeSwitch"
+        info("getReturnKeyType type=$typeSwitch"
         )
         return typeSwitch
     }
@@ -3362,7 +3341,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                         ) { "${it.type}:${it.position}" }
                     }]"
         )
-        debugLazy(this) {
+        debugLazy {
             "OnCandidateListUpdate new_iterator:$newIterator, abTestHitInfoDuringSearch:$abTestHitInfoDuringSearch"
         }
         var term = false
@@ -3374,12 +3353,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             downTimestamps.remove(userLatestActionTimeStamp)
             if (processState.isTerm) {
                 term = true
-                debugLazy(this) { "OnCandidateListUpdate matched action, term" }
+                debugLazy { "OnCandidateListUpdate matched action, term" }
             } else {
-                debugLazy(this) { "OnCandidateListUpdate matched action" }
+                debugLazy { "OnCandidateListUpdate matched action" }
             }
         } else {
-            debugLazy(this) { "OnCandidateListUpdate no matched action" }
+            debugLazy { "OnCandidateListUpdate no matched action" }
         }
         // Updates from a session other than the current one are dropped here. Nothing is reported,
         // no state changes, and no listener runs.
@@ -3753,7 +3732,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 // Any one of the four abilities is enough to enable the feature.
                 val enable = abilityChecker.supportsAbility(2L) || abilityChecker.supportsAbility(4L) || abilityChecker.supportsAbility(16L) || abilityChecker.supportsAbility(8L)
                 val cloudEngineConfig = config.cloud_engine_config
-                warn(WxEngineMgr, "setEnableCloudBookVideo enable_cloud_book_video=$enable")
+                warn("setEnableCloudBookVideo enable_cloud_book_video=$enable")
                 cloudEngineConfig.enable_cloud_book_video = enable
                 config.cloud_engine_config.recommend_config.book_video_search_feature_flag = 249
             }
@@ -3766,7 +3745,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun onEmitInputToScreen(timeStamp: Long, sessionId: Long, commitText: String?, pendingPinyin: String?, mode: Int) {
         // The flag is logged in binary so single bits can be read, e.g. mode 5 logs "101".
         val text2 = mode.toString(2)
-        warn(this, "OnEmitInputToScreen session_id:$sessionId, flag:$text2")
+        warn("OnEmitInputToScreen session_id:$sessionId, flag:$text2")
         WxElroDex.logUserClickData(this.TAG, EmitInputLogMessage(commitText, pendingPinyin))
         val currentKeyboard = ImeKeyboardSwitch.getKeyboardOfCurrentValue
         (currentKeyboard as? SelfDrawKeyboardView)?.enableChineseSpaceVoice()
@@ -3841,7 +3820,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun visitDiffMatchText(iVisit: IVisitDiffMatchText) {
-        warn(this, "visitDiffMatchText")
+        warn("visitDiffMatchText")
         EngineFacade.registerVisitDiffMatchCallback(iVisit)
     }
 
@@ -3909,7 +3888,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // read.
             if (strokeDictVersionCache == -1) {
                 strokeDictVersionCache = EngineFacade.getLanguage()
-                warn(this, "getStrokeDictVersion $strokeDictVersionCache")
+                warn("getStrokeDictVersion $strokeDictVersionCache")
             }
             return strokeDictVersionCache
         }
@@ -3960,7 +3939,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         isImmediate: Boolean,
         callback: ((Int) -> Unit)?
     ) {
-        debug(this, "postCloudGeneralConfig immediatelyReqId: $isImmediate")
+        debug("postCloudGeneralConfig immediatelyReqId: $isImmediate")
         runOnEngine { PostCloudGeneralConfigContinuation(callback, param, isImmediate) }
     }
 
@@ -3981,7 +3960,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         get() = EngineFacade.getKeyboardType()
 
     fun postCloudLlmSearch(param: CloudLLMSearchParam, callback: ((Int) -> Unit)?) {
-        debug(this, "postCloudLlmSearch")
+        debug("postCloudLlmSearch")
         // The toast is shown only when the network dialog config is on. It does not affect the
         // request.
         if (ImeConfig.isShowNetworkDialog()){
@@ -4078,7 +4057,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // on every call.
         if(engineVersion == -1) {
             engineVersion = EngineFacade.getStatus()
-            warn(WxEngineMgr, "getWuBiDictVersion $engineVersion")
+            warn("getWuBiDictVersion $engineVersion")
         }
         return engineVersion
     }
@@ -4095,7 +4074,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
         // A null from the engine becomes an empty array, so callers never receive null.
         val user_hot_words = EngineFacade.getUserHotWords() ?: emptyArray()
-        warn(WxEngineMgr, "getUserHotWord array size = ${user_hot_words.size}")
+        warn("getUserHotWord array size = ${user_hot_words.size}")
         return user_hot_words
     }
 
@@ -4119,7 +4098,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     override fun OnCandidateListUpdate(session: Long, update: CandidateList?) {
-        fatal(WxEngineMgr, "OnCandidateListUpdate $session, not here")
+        fatal("OnCandidateListUpdate $session, not here")
     }
 
     override fun OnCandidateSelected(session: Long) {
@@ -4203,7 +4182,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 "(${it.type.run { if (this==0) "(有歧义结果）" else "" }},${it.position.run { if (this==0) "（前）" else "（后）" }})"
             }}]"
         )
-        debugLazy(WxEngineMgr,CloudEngineResultLog(new_iterator,ab_test_hit_info))
+        debugLazy(CloudEngineResultLog(new_iterator,ab_test_hit_info))
         cancelPendingJob()
         // Results from an older session are dropped here. The pending job has already been
         // cancelled above, even for these stale results.
@@ -4365,7 +4344,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         param: CloudGeneralSearchParam,
         callback: Function1<Int, Unit>?
     ) {
-        debug(WxEngineMgr, "postCloudSearch")
+        debug("postCloudSearch")
         runOnEngine(PostCloudSearchCoroutine(callback, param))
     }
 
@@ -4405,13 +4384,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Clears the rewrite cloud recommend candidates on the engine coroutine. */
     fun clearRewriteCloudCandidates() {
-        warn(this,"clearRewriteCloudRecommendCandidateList")
+        warn("clearRewriteCloudRecommendCandidateList")
         runOnEngine(ClearRewriteCandidateCoroutine())
     }
 
     /** Cancels an in-flight cloud LLM search session. */
     fun cancelCloudLlmSearch(i5: Int) {
-        debug(this,"cancelCloudLlmSearch")
+        debug("cancelCloudLlmSearch")
         runOnEngine(CancelCloudLlmSearchAction(i5))
     }
 
@@ -4425,11 +4404,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
         // Returns a read-only snapshot, not the working list that was filled.
         val list = textList.toList()
-        user(this,"getDiffMatchTextList textList = ${list.joinToString()}")
+        user("getDiffMatchTextList textList = ${list.joinToString()}")
 
         if (list.isNotEmpty()) {
             // Text contents are logged at user level, but only their lengths at warn level.
-            warn(this,"getDiffMatchTextList textListLength = ${list.map { it.length }.joinToString()}")
+            warn("getDiffMatchTextList textListLength = ${list.map { it.length }.joinToString()}")
         }
 
         return list
@@ -4466,7 +4445,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // If the engine itself returns -1, it is queried again on the next call.
         if (cursorPosition == -1) {
             cursorPosition = EngineFacade.getInitState()
-            warn(this,"getE2EDictVersion $cursorPosition")
+            warn("getE2EDictVersion $cursorPosition")
         }
         return cursorPosition
     }
@@ -4636,7 +4615,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Same -1 "not fetched" rule as the other cached versions.
         if (handWritingDictVersion == -1) {
             handWritingDictVersion = EngineFacade.getNetworkState()
-            warn(this,"getHandWritingDictVersion $handWritingDictVersion")
+            warn("getHandWritingDictVersion $handWritingDictVersion")
         }
         return handWritingDictVersion
     }
@@ -4646,8 +4625,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Applies new A/B-test info to the engine once it is initialized. */
     fun applyAbTestInfo(abTestExptInfo: AbTestExptInfo?) {
-        warn(this,
-            "resetCliAbTestInfo: called " + arrayOf<Any>().joinToString().truncate(
+        warn("resetCliAbTestInfo: called " + arrayOf<Any>().joinToString().truncate(
                 50
             )
         )
@@ -4656,15 +4634,15 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // The null and not-initialized branches only log. The method still returns normally
             // and logs the success timing.
             if (abTestExptInfo == null) {
-                fatal(WxEngineMgr,"resetCliAbTestInfo abTestExptInfo is null")
+                fatal("resetCliAbTestInfo abTestExptInfo is null")
             } else if (!WxEngineMgr.isInitialized()) {
-                fatal(WxEngineMgr,"resetCliAbTestInfo isInitializeSuccess is not")
+                fatal("resetCliAbTestInfo isInitializeSuccess is not")
             } else {
                 WxEngineMgr.runOnEngine(ResetAbTestInfoCoroutine(abTestExptInfo))
             }
-            info(this,"resetCliAbTestInfo: run succ, cost ${ElapsedTimer().elapsedSince(i_)}")
+            info("resetCliAbTestInfo: run succ, cost ${ElapsedTimer().elapsedSince(i_)}")
         } catch (e: Throwable) {
-            verbose(this,"resetCliAbTestInfo: run failed, cost ${ElapsedTimer().elapsedSince(i_)}, error=$e")
+            verbose("resetCliAbTestInfo: run failed, cost ${ElapsedTimer().elapsedSince(i_)}, error=$e")
             throw e
         }
     }
@@ -4724,7 +4702,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // If the lookup throws, for instance for a digit whose offset would be negative, the
             // failure is only logged and the result is treated as null.
             function.exceptionOrNull()?.run {
-                verbose(WxEngineMgr, "getHotSpotsProb ${targets[0]}, $this")
+                verbose("getHotSpotsProb ${targets[0]}, $this")
             }
 
             function.getOrNull().let {
@@ -4770,7 +4748,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Same -1 "not fetched" rule as the other cached versions.
         if (jianPinDictVersion == -1) {
             jianPinDictVersion = EngineFacade.getRunState()
-            warn(this,"getJianPinDictVersion $jianPinDictVersion")
+            warn("getJianPinDictVersion $jianPinDictVersion")
         }
         return jianPinDictVersion
     }
@@ -4807,7 +4785,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Same -1 "not fetched" rule as the other cached versions.
         if (largeDictVersion == -1) {
             largeDictVersion = (EngineFacade.getInputMode())
-            warn(this,"getLargeDictVersion $largeDictVersion")
+            warn("getLargeDictVersion $largeDictVersion")
         }
         return largeDictVersion
     }
@@ -4891,7 +4869,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         params: ClientCosAPIParam?,
     ): Int {
         if (params == null) {
-            logError("onAsyncDownload param is null!!!")
+            Logger2.e(TAG, "onAsyncDownload param is null!!!")
             return -1
         }
         // A file left at the target path is deleted first, so the download does not start on top
@@ -4900,7 +4878,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             FileUtils.delete(params.file_path)
         }
         val filePath = params.file_path
-        logInfo(
+        info(
             "onAsyncDownload filePath:$filePath, length:${FileUtils.length(filePath)}, url:${params.url}, key:${params.key}, bucketName:${params.bucket_name}"
         )
         val cosClient = CosClient(
@@ -4919,7 +4897,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             intRef.element = engineVersion2
             jobId = intRef.element
         }
-        logInfo("onAsyncDownload jobId:$jobId")
+        info("onAsyncDownload jobId:$jobId")
         // The client takes the target directory and file name separately.
         val file2: File = VfsFile(params.file_path)
         cosClient.download(
@@ -4936,16 +4914,16 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         params: ClientCosAPIParam?,
     ): Int {
         if (params == null) {
-            logError("onAsyncUpload param is null!!!")
+            Logger2.e(TAG, "onAsyncUpload param is null!!!")
             return -1
         }
         // A zero-length file is refused with -1, the same code as a null param.
         if (FileUtils.length(params.file_path) <= 0L) {
-            logError("onAsyncUpload file(" + params.file_path + ") is null!!!")
+            Logger2.e(TAG, "onAsyncUpload file(" + params.file_path + ") is null!!!")
             return -1
         }
         val filePath = params.file_path
-        logInfo(
+        info(
             "onAsyncUpload filePath:$filePath, length:${FileUtils.length(filePath)}, token:${params.url} key:${params.key}, bucketName:${params.bucket_name}"
         )
         val cosClient = CosClient(
@@ -4962,7 +4940,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             intRef.element = engineVersion2
             jobId = intRef.element
         }
-        logInfo("onAsyncUpload jobId:$jobId")
+        info("onAsyncUpload jobId:$jobId")
         cosClient.upload(
             params.file_path,
             CosDictionaryUploadCallback(intRef)
@@ -4994,7 +4972,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val type: Int = engineIntParams[reqId] ?: getCloudConfigType(cloudGeneralConfigResult)
         onConfigRequestFinished()
         engineIntParams.remove(reqId)
-        logInfo("onGetCloudGeneralConfig reqId:$reqId type: $type, errCode:$errCode")
+        info("onGetCloudGeneralConfig reqId:$reqId type: $type, errCode:$errCode")
         handleCloudGeneralConfig(reqId, type, errCode, cloudGeneralConfigResult)
     }
 
@@ -5045,7 +5023,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             val since = serverNow - it.sinceCreateTime
             LastSendText(text, since)
         }
-        logVerbose("getLastSendText, result = $records")
+        verbose("getLastSendText, result = $records")
         return records
     }
 
@@ -5079,7 +5057,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // returned -1 itself.
         if (lastKeyTypeD == -1) {
             lastKeyTypeD = HldEngine.getNNLMDictVersion()
-            logInfo("getNNLMDictVersion $lastKeyTypeD")
+            info("getNNLMDictVersion $lastKeyTypeD")
         }
         return lastKeyTypeD
     }
@@ -5194,20 +5172,20 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val isWeChatChatWindow = WeChatAppDetector.isWeChatChat()
         val isWeChatChatInputStartCursorPosition = currentCursorSourceState == 0
         val isWeChatChatDrafts = currentCursorSourceState == 13
-        logDebug("updateAroundText currentCursorSourceState = $currentCursorSourceState")
+        debug("updateAroundText currentCursorSourceState = $currentCursorSourceState")
         // The switch to voice input needs all three: a WeChat chat, a cursor source state of 0 or
         // 13, and active voice recording.
         if (isWeChatChatWindow && (isWeChatChatInputStartCursorPosition || isWeChatChatDrafts) && AudioRecordingMonitor.isVoiceInputActive()) {
             // The cursor source state is set to 16 before the keyboard switch.
             CursorSourceManager.setCurrentState(16)
-            logDebug("updateAroundText currentKeyboardStatus = ${ImeKeyboardSwitch.getKeyboardStatus()}")
+            debug("updateAroundText currentKeyboardStatus = ${ImeKeyboardSwitch.getKeyboardStatus()}")
             // The candidate view is collapsed only when the keyboard status is 3.
             if (ImeKeyboardSwitch.getKeyboardStatus() == 3) {
                 val candidateView: ImeCandidateView? = ImeKeyboardSwitch.getCandidateView()
                 candidateView?.collapse(true, true)
             }
             ImeKeyboardSwitch.switchToVoiceInput(true)
-            logInfo("updateAroundText isWeChatChatVoiceInput")
+            info("updateAroundText isWeChatChatVoiceInput")
         }
     }
 
@@ -5235,7 +5213,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun setCompleteTextAroundCursor() {
         if (isNoSession()) {
             // 处于无会话状态
-            logInfo("setCompleteTextAroundCursor isNoSession")
+            info("setCompleteTextAroundCursor isNoSession")
             // Records that the request came in with no session. It is cleared once text is
             // actually set.
             englishResetPending = true
@@ -5253,7 +5231,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * 设置英文字体样式
      */
     fun setEnFont(opt: EnFontOpt) {
-        logInfo("setEnFont opt[${opt.set_type}, ${opt.type_id}]")
+        info("setEnFont opt[${opt.set_type}, ${opt.type_id}]")
         if (isNoSession()) {
             // 没有会话
             return
@@ -5277,7 +5255,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Cached with the same -1 rule as the NNLM version.
         if (lastKeyTypeC == -1) {
             lastKeyTypeC = HldEngine.getSecondLevelDictVersion()
-            logInfo("getSecondLevelDictVersion $lastKeyTypeC")
+            info("getSecondLevelDictVersion $lastKeyTypeC")
         }
         return lastKeyTypeC
     }
@@ -5286,10 +5264,10 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * 云候选回调
      */
     fun onCloudRecommendResult(sessionId: Long, recommends: Array<CandidateFilter>, fromSendOut: Boolean) {
-        logInfo(
+        info(
             "onCloudRecommendResult session_id:$sessionId, candidates.size:" + recommends.size + ", mCandidateType:" + cachedState + " fromSendOut:" + fromSendOut
         )
-        logVerboseLazy {
+        WxElroDex.logVerbose(TAG) {
             "onCloudRecommendResult session_id:$sessionId, list[" + recommends.joinToString(separator = ",") + "]"
         }
         // Results for any session other than the current one are dropped.
@@ -5530,7 +5508,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         pendingInputArray: Array<out PendingInput?>?,
         revision: Long,
     ) {
-        fatal(this, "OnPendingInputUpdateV2 $sessionId, $revision, not here")
+        fatal("OnPendingInputUpdateV2 $sessionId, $revision, not here")
     }
 
     override fun OnReportEngineException(exceptionInfo: String?) {
@@ -5558,7 +5536,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * Reaching this callback is reported as fatal; syllable updates are not handled by this class.
      */
     override fun OnSyllableListUpdate(sessionId: Long, syllableList: Array<out Syllable?>?, checkSum: Long) {
-        fatal(this, "OnSyllableListUpdate $sessionId, $checkSum, not here")
+        fatal("OnSyllableListUpdate $sessionId, $checkSum, not here")
     }
 
     override fun OnUserHotwordRecommend(userHotWordRecommend: UserHotWordRecommend?) {
@@ -5608,7 +5586,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun recordDiffMatchText(oldString: String, newString: String) {
-        warn(this, "recordDiffMatchText oldString.length = ${oldString.length}, newString.length = ${newString.length}")
+        warn("recordDiffMatchText oldString.length = ${oldString.length}, newString.length = ${newString.length}")
         val text = DiffMatchText()
         text.oldStr = oldString
         text.newStr = newString
@@ -5689,7 +5667,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             return
         }
         if (ImeSettingUtil.isStandaloneMode()) {
-            fatal(this, "initializeEngineNullNetWorkImp isStandaloneMode")
+            fatal("initializeEngineNullNetWorkImp isStandaloneMode")
             return
         }
         ImeSettingUtil.registerBooleanObserver("ime_is_using_debug_net", abTestObserver)
@@ -5711,7 +5689,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun getEnFonts(): Array<EnFont> {
         val enFontList = EngineFacade.getFonts()
-        userLazy(WxEngineMgr, EnFontListLog(enFontList))
+        userLazy(EnFontListLog(enFontList))
         return enFontList
     }
 
@@ -5735,7 +5713,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun getCellDictVersion(): Int {
         if (cellDictVersionCache == -1) {
             cellDictVersionCache = EngineFacade.getErrorCode()
-            warn(this, "getCellDictVersion $cellDictVersionCache")
+            warn("getCellDictVersion $cellDictVersionCache")
         }
         return cellDictVersionCache
     }
@@ -5743,7 +5721,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun getBaseDictVersion(): Int {
         if (baseDictVersionCache == -1) {
             baseDictVersionCache = EngineFacade.getEngineVersion()
-            warn(this, "getBaseDictVersion $baseDictVersionCache")
+            warn("getBaseDictVersion $baseDictVersionCache")
         }
         return baseDictVersionCache
     }
@@ -5783,7 +5761,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun removeCloudRecommendCandidates() {
-        warn(this, "removeCloudRecommendCandidateListAfterSend")
+        warn("removeCloudRecommendCandidateListAfterSend")
         runOnEngine(RemoveCloudRecommendCandidateCoroutine())
     }
 
@@ -5935,7 +5913,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun cancelCloudSearch() {
-        debug(this, "cancelCloudLlmSearch")
+        debug("cancelCloudLlmSearch")
         runOnEngine(CancelAllCloudLlmSearchAction())
     }
 
