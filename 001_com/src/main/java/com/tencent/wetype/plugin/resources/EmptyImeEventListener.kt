@@ -44,4 +44,7 @@ open class EmptyImeEventListener : EditorListener {
     override fun onDeleteText(length: Int) {
     }
 
+    override fun onRichContentSend() {
+    }
+
 }
