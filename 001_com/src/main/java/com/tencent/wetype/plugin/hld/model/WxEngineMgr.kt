@@ -16,8 +16,6 @@ import com.tencent.wxhld.info.Range
 import com.tencent.wxhld.info.TextAroundCursor
 import app.log.Logger2
 import app.log.StringUtils
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -345,7 +343,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 // The sync is skipped only when the session id, all four texts and the reason all
                 // match the last snapshot. A change in reason alone forces a resync, and a null
                 // snapshot always syncs.
-                if (sessionId == sessionHandle.sessionId
+                if (sessionId == engineConfig.sessionId
                         && StringUtils.isEqual(beforeText, cursor.before)
                         && StringUtils.isEqual(afterText, cursor.after)
                         && StringUtils.isEqual(selectText, cursor.on)
@@ -369,11 +367,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             textAroundCursor.after = afterText
             textAroundCursor.on = selectText
             textAroundCursor.clipboard = clipboardText
-            val queryInputTextSession = sessionHandle.sessionId
+            val queryInputTextSession = engineConfig.sessionId
             EngineFacade.syncCursorContext(queryInputTextSession, textAroundCursor, reason)
             // The snapshot is stored only after syncCursorContext returns, so a sync that throws
             // is not remembered and the next call retries it.
-            engineSession = AroundCursorSnapshot(sessionHandle.sessionId, textAroundCursor, reason)
+            engineSession = AroundCursorSnapshot(engineConfig.sessionId, textAroundCursor, reason)
         }
     }
 
@@ -446,7 +444,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             WxEngineMgr.candidateListenersB.clear()
             eng.clearHotSpots()
 
-            EngineFacade.stopSession(WxEngineMgr.sessionHandle.sessionId)
+            EngineFacade.stopSession(WxEngineMgr.engineConfig.sessionId)
 
         }
     }
@@ -552,7 +550,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
         suspend fun cancel(chatId: Int) {
             if (isEngineStopped()) return
-            val ret = EngineFacade.sendAck(sessionHandle.sessionId, chatId)
+            val ret = EngineFacade.sendAck(engineConfig.sessionId, chatId)
             WxEngineMgr.warn("cancelCloudLlmSearch chatId:${chatId}, result:$ret")
         }
     }
@@ -607,14 +605,14 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             // The returned callback is nullable and runs right away, before the candidate update
             // below is queued.
             pendingInput(
-                sessionHandle.sessionId, inputs.toTypedArray(), ServerClock.getServerTimeMs()
+                engineConfig.sessionId, inputs.toTypedArray(), ServerClock.getServerTimeMs()
             )?.invoke()
 
             // The empty candidate list is posted on the Default dispatcher, so listeners see it
             // only after this method has returned.
             ViewScopes.getAppScope().launch(Dispatchers.Default) {
                 OnCandidateListUpdate(
-                    sessionHandle.sessionId,
+                    engineConfig.sessionId,
                     CandidateList().also {
                         it.newIterator = 0
                         it.type = 0
@@ -851,7 +849,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // 停止引擎会话
         if (!isEngineStopped()) {
             // The session is ended only while the engine is still running.
-            EngineFacade.endSession(sessionHandle.sessionId)
+            EngineFacade.endSession(engineConfig.sessionId)
         }
 
         // 清除所有引擎引用和状态
@@ -919,7 +917,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     object ForceEmitPendingInputLogMessage : () -> String {
         override fun invoke(): String {
             // The session id is read when the message is built, not when this object is created.
-            return "forceEmitPendingInput session:${sessionHandle.sessionId}"
+            return "forceEmitPendingInput session:${engineConfig.sessionId}"
         }
     }
 
@@ -983,7 +981,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     internal class PendingInputUpdateLog(
         private val pendingInputs: Array<PendingInput>?,
-    ) : kotlin.jvm.functions.Function0<String> {
+    ) : Function0<String> {
         override fun invoke(): String {
             val pendingInputText = engineState.text()
             return "OnPendingInputUpdateV2: ${pendingInputText.length}, ${pendingInputs == null}, ${pendingInputs?.size ?: 0}, ${engineState.count()}"
@@ -992,7 +990,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     internal class DebugPendingInputTextLog(
         private val pendingInputs: Array<PendingInput>?,
-    ) : kotlin.jvm.functions.Function0<String> {
+    ) : Function0<String> {
         override fun invoke(): String {
             // Throws if the app context is null when the message is built.
             val context = appContext!!
@@ -1033,7 +1031,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     internal class CloudEngineResultLog(
         private val newIterator: Long,
         private val abTestHitInfoDuringSearch: AbTestHitInfo,
-    ) : kotlin.jvm.functions.Function0<String> {
+    ) : Function0<String> {
         override fun invoke(): String {
             return "OnCloudEngineResult new_iterator:$newIterator, abTestHitInfoDuringSearch:${ImeLogReporter.abTestInfoToJson(abTestHitInfoDuringSearch)}"
         }
@@ -1042,7 +1040,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     /**
      * The stack trace comes from whichever thread invokes this, at the time it is invoked.
      */
-    internal object ForceEmitPendingInputLogMessage : kotlin.jvm.functions.Function0<String> {
+    internal object ForceEmitPendingInputLogMessage : Function0<String> {
         override fun invoke(): String {
             return """
     dictCore.forceEmitPendingInput，${Logger2.getStackTrace(Thread.currentThread().stackTrace)}
@@ -1052,7 +1050,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     internal class EnFontListLog(
         private val fonts: Array<EnFont>,
-    ) : kotlin.jvm.functions.Function0<String> {
+    ) : Function0<String> {
         override fun invoke(): String {
             // Each font appears as "type_id,sample_text", joined by "; ". For example:
             // "getAllEnFont list:1,Abc; 2,Xyz".
@@ -1062,7 +1060,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     internal class ClearCloudRecommendLog(
         private val ifKeepSticker: Boolean,
-    ) : kotlin.jvm.functions.Function0<String> {
+    ) : Function0<String> {
         override fun invoke(): String {
             return "clearCloudRecommendResult $ifKeepSticker"
         }
@@ -1073,7 +1071,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // Saves the suffix as a user word for the current session, flagged as a selection when
         // onlySelection is true.
         EngineFacade.saveUserWord(
-            handle = sessionHandle.sessionId(), text = suffix, is_selection = onlySelection
+            handle = engineConfig.sessionId, text = suffix, is_selection = onlySelection
         )
     }
 
@@ -1084,7 +1082,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun WxEngineMgr.setFakeTextAroundCursorCoroutine() {
-        EngineFacade.syncCursorContext(sessionHandle.sessionId(), TextAroundCursor().also {
+        EngineFacade.syncCursorContext(engineConfig.sessionId, TextAroundCursor().also {
             it.before = ""
             it.after = ""
             it.on = ""
@@ -1155,11 +1153,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             }
 
             Logger2.log(
-                WxEngineMgr.TAG, "setKeyboardLayout mSessionExtraInfo.session:" + sessionHandle.sessionId() + " option:" + option
+                WxEngineMgr.TAG, "setKeyboardLayout mSessionExtraInfo.session:" + engineConfig.sessionId + " option:" + option
             )
 
             EngineFacade.updateKeyboardLayout(
-                sessionHandle.sessionId(), it.first as Array<KeyBoardItem>, it.second as Array<KeyBoardItem>, option
+                engineConfig.sessionId, it.first as Array<KeyBoardItem>, it.second as Array<KeyBoardItem>, option
             )
         }
     }
@@ -2181,7 +2179,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             return
         }
         Logger2.info(TAG, "setSessionOption option=$option, open=$isOpen")
-        EngineFacade.setSessionOption(engineConfig.sessionHandle(), option, isOpen)
+        EngineFacade.setSessionOption(engineConfig.sessionId, option, isOpen)
 
     }
 
@@ -3740,7 +3738,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     val engineIdValue: Long
-        get() = mService.sessionId
+        get() = engineConfig.sessionId
 
     fun onEmitInputToScreen(timeStamp: Long, sessionId: Long, commitText: String?, pendingPinyin: String?, mode: Int) {
         // The flag is logged in binary so single bits can be read, e.g. mode 5 logs "101".
@@ -3871,7 +3869,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (this.isEngineStopped()) {
             return null
         }
-        return EngineFacade.isSessionReady(mService.sessionId, inputMode)
+        return EngineFacade.isSessionReady(engineConfig.sessionId, inputMode)
     }
 
     fun setFuzzyEnabled(isFuzzy: Boolean) {
@@ -3900,7 +3898,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         pendingInputContent?.let {
             val tag = this.TAG
             Logger2.debug((tag), "onlyDropPendingInputLastChar")
-            val callback = createInputCallback(mService.sessionId, PendingInputUtil.dropLastChar(pendingInputContent), ServerClock.now())
+            val callback = createInputCallback(engineConfig.sessionId, PendingInputUtil.dropLastChar(pendingInputContent), ServerClock.now())
             callback?.invoke()
 
         } ?: run {
@@ -4186,7 +4184,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         cancelPendingJob()
         // Results from an older session are dropped here. The pending job has already been
         // cancelled above, even for these stale results.
-        if (session != engineConfig.getSessionId()) {
+        if (session != engineConfig.sessionId) {
             return
         }
         // Blocks the calling callback thread until the last sent-out language is applied, so the
@@ -5340,7 +5338,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 // Launched, not awaited, so this function returns before the empty list is pushed.
                 ViewScopes.appScope.launch(Dispatchers.Default) {
                     OnCandidateListUpdate(
-                        sessionHandle.getSessionId(),
+                        engineConfig.sessionId,
                         CandidateList().also {
                             it.newIterator = 0
                             // 0 while pending inputs remain, else 1; a null pending list counts as
@@ -5359,7 +5357,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 if (!isBufferEmpty()) {
                     engineState.setNeedRefresh(true)
                 }
-                EngineFacade.sendPacket(sessionHandle.getSessionId(), len, null)
+                EngineFacade.sendPacket(engineConfig.sessionId, len, null)
             }
         }
     }
@@ -5468,7 +5466,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         cancelPendingJob()
         WxElroDex.logDebug(TAG, OnKeyBoardHotAreaLog(sessionId, hotArea))
         hotSpots = null
-        if (sessionId != engineConfig.getSessionId()) {
+        if (sessionId != engineConfig.sessionId) {
             return
         }
         if (!isChineseKeyboardAllowed(ImeKeyboardSwitch.getKeyboardStateValue())) {
@@ -5841,7 +5839,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
     fun clearEngineCache() {
         if (isEngineStopped()) return
-        EngineFacade.closeSession(engineConfig.getSessionId())
+        EngineFacade.closeSession(engineConfig.sessionId)
     }
 
     /**
