@@ -83,14 +83,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.hld.candidate.CandidateRequest
-import com.tencent.wetype.plugin.hld.candidate.CandidateListener
-import com.tencent.wetype.plugin.hld.candidate.ComposingListener
-import com.tencent.wetype.plugin.hld.candidate.CommitListener
-import com.tencent.wetype.plugin.hld.candidate.CursorListener
-import com.tencent.wetype.plugin.hld.candidate.CloudListener
-import com.tencent.wetype.plugin.hld.candidate.PredictionListener
 import com.tencent.wetype.plugin.ime.alternative.AlternativeFilter
-import com.tencent.wetype.plugin.ime.alternative.AlternativeListener
 import com.tencent.wetype.plugin.hld.abtest.AbTestMgr
 import com.tencent.wetype.plugin.hld.coroutine.CoroutineHelper
 import com.tencent.wetype.plugin.hld.correct.CorrectionMgr
@@ -139,11 +132,7 @@ import product.ProductActivityUtil
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.candidate.typeTest
 import com.tencent.wxhld.info.Candidate
-import com.tencent.wetype.plugin.ime.alternative.AlternativeItem
-import com.tencent.wetype.plugin.hld.candidate.CandidateCommitListener
 import com.tencent.wetype.plugin.hld.candidate.CandidateData
-import com.tencent.wetype.plugin.hld.candidate.CandidateSelectListener
-import com.tencent.wetype.plugin.hld.candidate.CandidateStateListener
 import com.tencent.wetype.plugin.hld.engine.ImeEngine
 import com.tencent.wetype.plugin.hld.group.ImeGroupMgr
 import com.tencent.wetype.plugin.keyboard.model.report.EngineInitReport
@@ -294,7 +283,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 )
             }
 
-            for (listener in alternativeItems) {
+            for (listener in syllableListeners) {
                 listener.onSyllables(ArrayList())
             }
 
@@ -304,7 +293,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     class UpdateCloudResultLambda() {
         operator fun invoke() {
-            for (listener in wordListeners) {
+            for (listener in candidateResultListeners) {
                 // Each listener gets its own CandidateToken built from the same candidateValue.
                 listener.onCandidateResult(currentCandidates, candidateState, sessionOptions, CandidateToken(candidateValue))
             }
@@ -451,7 +440,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     internal class UpdateHandWriteFindWordCoroutine() {
         operator fun invoke() {
-            for (listener in phraseListeners) {
+            for (listener in candidateItemListeners) {
                 listener.refresh()
             }
         }
@@ -528,7 +517,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         ) {
             // The listener that caused the update is skipped so it does not get its own list back;
             // a null exceptListener means every listener is notified.
-            getTextListeners().forEach { listener ->
+            candidateListeners.forEach { listener ->
                 if (listener != exceptListener) {
                     listener.onCandidatesUpdated(candidateList, type, newList, hasMoreCandidate)
                 }
@@ -831,11 +820,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
         clearEngineRefs()
         // update pending input
-        for (listener in getPendingInputListeners()) {
+        for (listener in pendingInputListeners) {
             listener.onPendingInput(emptyArray<PendingInput>(), null, 0, false, false)
         }
 
-        for (listener in alternativeItems) {
+        for (listener in syllableListeners) {
             listener.onSyllables(ArrayList())
         }
     }
@@ -1244,20 +1233,13 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private val candidateListeners = ArrayList<CandidateListListener>()
 
-    private val composingListeners = ArrayList<ComposingListener>()
 
-    private val commitListeners = ArrayList<CommitListener>()
 
-    private val cursorListeners = ArrayList<CursorListener>()
 
-    private val cloudListeners = ArrayList<CloudListener>()
 
-    private val engineStatusCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
 
-    private var predictionListeners = ArrayList<PredictionListener>()
 
     private var alternativeFilters = CopyOnWriteArrayList<AlternativeFilter>()
-    private var alternativeListeners = CopyOnWriteArrayList<AlternativeListener>()
 
     private var displayedCandidates: List<CandidateWithExtra> = emptyList()
 
@@ -1608,7 +1590,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private val pendingCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
 
-    private var alternativeList: ArrayList<SyllableListener> = ArrayList()
 
     private val lock = Any()
 
@@ -1881,11 +1862,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         private set
 
     private var currentInputType = 0
-    private val cachedSentences = ArrayList<CandidateResultListener>()
-    private val cachedEmoji = ArrayList<TextRecommendListener>()
     private val candidateItemListeners = ArrayList<CandidateRefreshListener>()
-    private val cachedSymbols = ArrayList<CloudSearchListener>()
-    private var candidateCallbacks = ArrayList<PendingInputListener>()
+    private val pendingInputListeners = ArrayList<PendingInputListener>()
     private val cachedCandidateItems = ArrayList<CandidateFilter>()
     private var largeDictVersion = -1
     private var cursorPosition = -1
@@ -1929,7 +1907,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private fun refreshCandidateListeners(force: Boolean) {
-        for (listener in candidateCallbacks) {
+        for (listener in pendingInputListeners) {
             listener.onPendingInput(
                 composingBuffer.pendingInputs,
                 composingBuffer.text,
@@ -2381,11 +2359,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private var isEngineBusy = false
     private var engineState = EngineState.create()
-    private val candidateSelectListeners = ArrayList<CandidateSelectListener>()
-    private val candidateCommitListeners = ArrayList<CandidateCommitListener>()
-    private val candidateStateListeners = ArrayList<CandidateStateListener>()
-    private val intCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
-    private var alternativeItems = ArrayList<AlternativeItem>()
     private var currentIndex = -1
     private var currentText = ""
     private var lastText = ""
@@ -2545,13 +2518,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private var mSessionExtraInfo: SessionExtraInfo = SessionExtraInfo.create()
 
-    private val candidateListListeners = ArrayList<CandidateListListener>()
 
     /**
      * Serves as a concurrent set of callbacks. Lambdas are matched by their own equality, so
      * removal needs the same instance.
      */
-    private val engineStateCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
 
     private var alternativeWords = ArrayList<AlternativeWord>()
 
@@ -2834,9 +2805,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * Used as a concurrent set of callbacks; only the keys matter, and the initial capacity of 2
      * expects very few listeners.
      */
-    private val engineStateListeners = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
 
-    private var syllableListeners = ArrayList<SyllableListener>()
+    private val syllableListeners = ArrayList<SyllableListener>()
     private var currentCandidates: List<CandidateWithExtra> = emptyList()
 
     @Volatile
@@ -2988,7 +2958,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
         ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
-            candidateListListeners.forEach { it.onResetInput(needResetActivity, candidatesSnapshot) }
+            candidateListeners.forEach { it.onResetInput(needResetActivity, candidatesSnapshot) }
         }
         handleInputUpdate()
     }
@@ -3035,7 +3005,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // The fro path calls listeners synchronously, so it must already be on the UI thread.
         if (fro) {
             UiThreadUtil.assertOnUiThread()
-            for (listener in cachedEmoji) {
+            for (listener in textRecommendListeners) {
                 listener.onTextRecommend(
                     syncCandidates,
                     candidateMode,
@@ -4579,15 +4549,15 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Clears the registered listeners and callbacks. */
     fun clearAllCaches() {
-        // Only the listed collections are cleared; cachedSymbols, the candidate lists and the
+        // Only the listed collections are cleared; cloudSearchListeners, the candidate lists and the
         // cached versions keep their contents.
         candidateListeners.clear()
-        cachedSentences.clear()
-        cachedEmoji.clear()
+        candidateResultListeners.clear()
+        textRecommendListeners.clear()
         candidateItemListeners.clear()
         pendingCallbacks.clear()
-        candidateCallbacks.clear()
-        alternativeList.clear()
+        pendingInputListeners.clear()
+        syllableListeners.clear()
         alternativeFilters.clear()
         ImeHotWordRecommendMgr.clearListeners()
     }
@@ -5549,8 +5519,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * A listener already present is ignored, so re-adding it never triggers a second poke.
      */
     fun addCandidateSelectionListener(listener: CloudSearchListener, poke: Boolean) {
-        if (!cachedSymbols.contains(listener)) {
-            cachedSymbols.add(listener)
+        if (!cloudSearchListeners.contains(listener)) {
+            cloudSearchListeners.add(listener)
             if (poke) {
                 runOnEngine(AddCloudLlmSearchListenerLauncher(listener))
             }
@@ -5558,7 +5528,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun removeCandidateSelectionListener(listener: CloudSearchListener) {
-        cachedSymbols.remove(listener)
+        cloudSearchListeners.remove(listener)
     }
 
     /**
@@ -5596,8 +5566,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * when there is no active session.
      */
     fun addCandidateViewListener(listener: TextRecommendListener, poke: Boolean) {
-        if (!cachedEmoji.contains(listener)) {
-            cachedEmoji.add(listener)
+        if (!textRecommendListeners.contains(listener)) {
+            textRecommendListeners.add(listener)
             if (poke) {
                 listener.onTextRecommend(
                     syncCandidates,
@@ -5610,7 +5580,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun removeCandidateViewListener(listener: TextRecommendListener) {
-        cachedEmoji.remove(listener)
+        textRecommendListeners.remove(listener)
     }
 
     /**
@@ -5618,8 +5588,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * selection start at once.
      */
     fun addCandidateCallback(listener: PendingInputListener, poke: Boolean) {
-        if (candidateCallbacks.contains(listener).not()) {
-            candidateCallbacks.add(listener)
+        if (pendingInputListeners.contains(listener).not()) {
+            pendingInputListeners.add(listener)
             if (poke) {
                 val inputs = composingBuffer.pendingInputs
                 val displayComposing = composingBuffer.text
@@ -5630,13 +5600,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun removeCandidateCallback(listener: PendingInputListener) {
-        candidateCallbacks.remove(listener)
+        pendingInputListeners.remove(listener)
     }
 
     fun getCachedState(): Int = cachedState
 
     fun removeCandidateUpdateListener(listener: CandidateResultListener) {
-        cachedSentences.remove(listener)
+        candidateResultListeners.remove(listener)
     }
 
     /**
@@ -5816,14 +5786,14 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * here.
      */
     fun addAlternativeListener(listener: SyllableListener) {
-        if (!alternativeList.contains(listener)) {
-            alternativeList.add(listener)
+        if (!syllableListeners.contains(listener)) {
+            syllableListeners.add(listener)
             listener.onSyllables(syllables)
         }
     }
 
     fun removeAlternativeListener(listener: SyllableListener) {
-        alternativeList.remove(listener)
+        syllableListeners.remove(listener)
     }
 
     fun removeAlternativeFilter(filter: AlternativeFilter) {
