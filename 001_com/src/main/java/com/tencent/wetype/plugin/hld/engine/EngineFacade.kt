@@ -30,6 +30,7 @@ import com.tencent.wxhld.info.TextCorrectReportV2
 import com.tencent.wxhld.info.UserHotWordInfo
 import com.tencent.wxhld.info.UserHotWordRecommend
 import com.tencent.wxhld.info.WevisDeviceScoreInfo
+import kotlinx.coroutines.withContext
 
 /**
  * wxhld引擎的门面，用于封装对引擎的一些操作。
@@ -405,5 +406,36 @@ object EngineFacade {
 
     fun registerVisitDiffMatchCallback(iVisit: IVisitDiffMatchText) {
         engine.visitDiffMatchText(iVisit)
+    }
+
+    fun getNnlmDictVersion(): Int = engine.getNnlmDictVersion()
+
+    fun getSecondLevelDictVersion(): Int = engine.getSecondLevelDictVersion()
+
+    suspend fun destroySession(sessionId: Long) {
+        engine.destroySession(sessionId)
+    }
+
+    /** Drops the last n pending characters of the session. */
+    suspend fun dropLast(sessionId: Long, dropN: Int, auxiliaryData: ByteArray?): Boolean =
+        withContext(dispatcher) { DropLastCall(sessionId, dropN, auxiliaryData)() }
+
+    /** Commits the pending input of the session, with the suffix after it. */
+    suspend fun forceEmitPendingInput(sessionId: Long, suffix: String, onlySelection: Boolean) {
+        withContext(dispatcher) { ForceEmitPendingInputCall(sessionId, suffix, onlySelection)() }
+    }
+
+    /** Up to max more candidates from the iterator getIterator gives; none when it gives null. */
+    suspend fun candidateGetN(getIterator: () -> Long?, max: Int): Array<Candidate> =
+        withContext(dispatcher) { CandidateGetNCall(getIterator, max).invoke() }
+
+    /** Releases a candidate iterator the engine handed out with a candidate list. */
+    suspend fun deleteCandidateIterator(iterator: Long) {
+        withContext(dispatcher) { DeleteCandidateIteratorCall(iterator)() }
+    }
+
+    /** Hands the init info, filled by config, to the engine. */
+    suspend fun initialize(config: InitInfo.() -> Unit) {
+        withContext(dispatcher) { InitializeCoroutine(config) }
     }
 }

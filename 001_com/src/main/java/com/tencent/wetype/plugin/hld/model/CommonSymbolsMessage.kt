@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.model
 /**
  * Constant message as a singleton, so no object is created per log call.
  */
-private object CommonSymbolsMessage : () -> String {
+internal object CommonSymbolsMessage : () -> String {
 
     override fun invoke(): String = "getCommonSymbols"
 }

@@ -14,6 +14,12 @@ internal class ImeInputState {
   var selectionEnd: Int = 0
   // 是否就绪
   var ready: Boolean = false
+  // The composing text before the last pending update.
+  var previousComposingText: CharSequence = ""
+  // False when the last update started a new run of input.
+  var isContinued: Boolean = true
+  // Set when a dropped character needs the candidates fetched again.
+  var needRefresh: Boolean = false
 
   /**
    * Restores every field to its initial value; ready stays false until set again.
@@ -25,5 +31,8 @@ internal class ImeInputState {
     selectionStart = 0
     selectionEnd = 0
     ready = false
+    previousComposingText = ""
+    isContinued = true
+    needRefresh = false
   }
 }

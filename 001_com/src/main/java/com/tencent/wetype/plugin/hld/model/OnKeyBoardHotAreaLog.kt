@@ -5,7 +5,7 @@ import com.tencent.wxhld.info.KeyBoardHotArea
 /**
  * The message is built only when invoked, from sessionId and hotArea.
  */
-private class OnKeyBoardHotAreaLog(private val sessionId: Long, private val hotArea: KeyBoardHotArea) : () -> String {
+internal class OnKeyBoardHotAreaLog(private val sessionId: Long, private val hotArea: KeyBoardHotArea) : () -> String {
     override fun invoke(): String {
         return "OnKeyBoardHotArea $sessionId $hotArea"
     }

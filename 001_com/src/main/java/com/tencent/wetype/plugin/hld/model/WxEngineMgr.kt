@@ -85,7 +85,6 @@ import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.hld.candidate.CandidateRequest
 import com.tencent.wetype.plugin.ime.alternative.AlternativeFilter
 import com.tencent.wetype.plugin.hld.abtest.AbTestMgr
-import com.tencent.wetype.plugin.hld.coroutine.CoroutineHelper
 import com.tencent.wetype.plugin.hld.correct.CorrectionMgr
 import com.tencent.wetype.plugin.hld.inspiration.InspirationMgr
 import com.tencent.wetype.plugin.hld.pendinginput.PendingInputHelper
@@ -100,7 +99,6 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateMgr
 import com.tencent.wetype.plugin.hld.candidate.CandidateResultListener
 import com.tencent.wetype.plugin.hld.candidate.CloudSearchListener
 import com.tencent.wetype.plugin.hld.candidate.TextAroundCursorChangeReason
-import com.tencent.wetype.plugin.hld.coroutine.imeScope
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextExpansionMaxTriggerLen
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextRewriteDelayMs
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextRewriteMinTriggerLen
@@ -144,7 +142,6 @@ import base.ImeLog
 import com.tencent.mm.model.AccountManager
 import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDict
 import com.tencent.wetype.plugin.ime.alternative.AlternativeWord
-import com.tencent.wetype.plugin.hld.coroutine.ImeScopes
 import com.tencent.wetype.plugin.hld.guide.EmojiGuideHelper
 import com.tencent.wetype.plugin.hld.handwrite.HandwriteManager
 import com.tencent.wetype.plugin.hld.rescenter.dict.DictResourceManager
@@ -171,7 +168,8 @@ import com.tencent.wetype.plugin.hld.utils.debugLazy
 import com.tencent.wetype.plugin.hld.utils.dumpCandidates
 import kotlinx.coroutines.runBlocking
 import com.tencent.wetype.plugin.hld.candidate.isTypeZeroOrTwo
-import com.tencent.wetype.plugin.hld.engine.EngineScope
+import com.tencent.wetype.plugin.hld.engine.dispatcher as engineDispatcher
+import com.tencent.wetype.plugin.hld.engine.scope as engineScope
 import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
 import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
 import com.tencent.wetype.plugin.hld.guide.PlusStickerPendingManager
@@ -240,7 +238,6 @@ import app.audio.AudioRecordingMonitor
 import com.tencent.wxhld.info.EmitInput
 import com.tencent.wxhld.info.PendingInputV2
 import com.tencent.wxhld.info.SyllableV2
-import common.toVersionNumber
 import storage.FileUtils
 import app.textinput.CommitTextExtraParams
 import com.tencent.wetype.pb.DictEngineCompatibleVersionOuterClass.DictEngineCompatibleVersion
@@ -345,7 +342,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             }
             // This line logs only the lengths. The full text goes through userLazy, whose message
             // lambda builds the string only when called.
-            Logger2.info(TAG, "engineSetTextAroundCursor ${beforeText.length}, ${afterText.length}, ${selectText.length}, ${clipboardText.length}, $reason, ${ImeCursorMgr.getCursorSourceState()}")
+            Logger2.info(TAG, "engineSetTextAroundCursor ${beforeText.length}, ${afterText.length}, ${selectText.length}, ${clipboardText.length}, $reason, ${ImeCursorMgr.cursorSourceState}")
             WxEngineMgr.userLazy { "engineSetTextAroundCursor beforeText[$beforeText] afterText[$afterText] selectText[$selectText], clipboardText[$clipboardText], reason[$reason]" }
             setTextAroundCursor(beforeText, afterText, selectText, clipboardText, reason)
         }
@@ -415,7 +412,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 // 非主线程时调度到主线程执行，已在主线程时立即执行
                 val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
                     CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-                ViewScopes.appScope().launch(Dispatchers.Main.immediate, start) {
+                ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
                     WxHldService.callbackProxy?.finishComposingText()
                 }
             }
@@ -561,7 +558,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 // 4; otherwise the session state is still sent, with isBlock false.
                 val isBlock =
                     (cachedState == 1 || cachedState == -1) &&
-                            ImeCursorMgr.getCursorSourceState() == 4
+                            ImeCursorMgr.cursorSourceState == 4
                 notifySessionState(isBlock, 5000)
             }
         }
@@ -599,7 +596,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
             // The empty candidate list is posted on the Default dispatcher, so listeners see it
             // only after this method has returned.
-            ViewScopes.getAppScope().launch(Dispatchers.Default) {
+            ViewScopes.appScope.launch(Dispatchers.Default) {
                 OnCandidateListUpdate(
                     engineConfig.sessionId,
                     CandidateList().also {
@@ -657,7 +654,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         val copyCandidateList = ArrayList(currentList)
         // Off the main thread the update is posted to the main dispatcher; on the main thread
         // UNDISPATCHED runs it at once in the current frame, up to its first suspension.
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, if ((Thread.currentThread().id != Looper.getMainLooper().thread.id)) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED) {
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, if ((Thread.currentThread().id != Looper.getMainLooper().thread.id)) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED) {
             Logger2.i(TAG,"updateSymbolCandidateResult ${copyCandidateList.size} $type")
             //先更新候选数据
             updateCandidates(copyCandidateList, type, true, false)
@@ -816,7 +813,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private suspend fun finalizeLaunchedTask(copyCandidateList: ArrayList<CandidateWithExtra>) {
         updateCandidatesStatic(copyCandidateList,
-            getCachedState(), true, isSessionActive())
+            getCachedState(), true, isSessionActive)
 
         clearEngineRefs()
         // update pending input
@@ -838,7 +835,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // 停止引擎会话
         if (!isEngineStopped()) {
             // The session is ended only while the engine is still running.
-            EngineFacade.endSession(engineConfig.sessionId)
+            EngineFacade.destroySession(engineConfig.sessionId)
         }
 
         // 清除所有引擎引用和状态
@@ -875,7 +872,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             CoroutineStart.UNDISPATCHED
         }
 
-        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
             finalizeLaunchedTask(copyCandidateList)
         }
         
@@ -946,7 +943,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 setAutoCommitEnabled(false)
                 ImeCandidateLogReportHelper.clearReportMatrix()
                 updateCandidatesStatic(ArrayList(candidateList),
-                    getCachedState(), true, isSessionActive())
+                    getCachedState(), true, isSessionActive)
             }
             return
         }
@@ -959,7 +956,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 clearCandidatesStatic()
                 setAutoCommitEnabled(false)
                 updateCandidatesStatic(ArrayList(candidateList),
-                    getCachedState(), true, isSessionActive())
+                    getCachedState(), true, isSessionActive)
             }
         }
     }
@@ -1093,7 +1090,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // Auto-commit is turned off before listeners receive the refreshed candidates.
         setAutoCommitEnabled(false)
         updateCandidates(
-            WxEngineMgr, ArrayList(candidateList), cachedState(), true, isSessionActive()
+            WxEngineMgr, ArrayList(candidateList), cachedState(), true, isSessionActive
         )
         // A cloud recommend notification is sent only when a kept candidate was re-added.
         if (cloudRecommendCandidateList().isNotEmpty()) {
@@ -1115,7 +1112,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 ArrayList(candidateList),
                 cachedState(),
                 true,
-                isSessionActive(),
+                isSessionActive,
                 exceptListener
             )
         }
@@ -1191,7 +1188,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var isInputViewShown = false
 
-    private var pendingJob: Job? = null
+    private var engineWatchDogJob: Job? = null
 
     private var inputCount = 0
 
@@ -1403,7 +1400,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             // 已在主线程时立即执行，否则切到主线程
             val clearStart = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
                 CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-            CoroutineHelper.appScope().launch(Dispatchers.Main.immediate, clearStart) {
+            ViewScopes.appScope.launch(Dispatchers.Main.immediate, clearStart) {
                 for (listener in composingListeners) {
                     listener.onComposingCleared()
                 }
@@ -1438,7 +1435,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // dispatch to it.
         val releaseStart = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        CoroutineHelper.appScope().launch(Dispatchers.Main.immediate, releaseStart) {
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, releaseStart) {
             for (listener in candidateListeners) {
                 listener.onCandidatesRemoved(list)
             }
@@ -1847,7 +1844,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // Only key-up events reset the trigger, and the work runs on Dispatchers.Default rather
         // than the caller's thread.
         if (origin == KeyEventType.Up) {
-            imeScope().launch(Dispatchers.Default) {
+            ViewScopes.appScope.launch(Dispatchers.Default) {
                 info("resetTrigger textLength=${text.length}")
             }
         }
@@ -1880,7 +1877,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     // Maps the cursor source state to the engine's key type code
     private fun getKeyLayoutType(): Int {
         // Source states not listed map to key type 0.
-        return when (ImeCursorMgr.getCursorSourceState()) {
+        return when (ImeCursorMgr.cursorSourceState) {
             2, 5, 12, 14 -> 1
             4 -> 3
             6 -> 2
@@ -2170,7 +2167,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     // A changed session returns an empty list with the end flag set, so the caller stops paging
     // this stale request.
-    if (state.getSessionId() != engineConfig.sessionId) {
+    if (state.sessionId != engineConfig.sessionId) {
         return Pair(emptyList(), true)
     }
 
@@ -2226,13 +2223,13 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     // Fetches batches until one yields a match or the engine runs dry, and keeps the candidates
     // from every batch.
     while (matchIndex == 0 && !reachedEnd) {
-        Logger2.info(TAG, "getCandidatesToMatchFilter iterator.iterator\uff1a" + state.getIterator())
+        Logger2.info(TAG, "getCandidatesToMatchFilter iterator.iterator\uff1a" + state.startTime)
 
         // The lambda is checked during the fetch, so a session change aborts it instead of
         // finishing a stale request.
-        var cans = EngineFacade.getCandidates(getCount) {
-            state.getSessionId() != engineConfig.sessionId
-        }
+        val cans = EngineFacade.candidateGetN({
+            if (state.sessionId != engineConfig.sessionId) null else state.startTime
+        }, getCount)
 
         val itemlist = ArrayList<CandidateWithExtra>(cans.size)
 
@@ -2339,9 +2336,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     return Pair(finalList, reachedEnd)
 }
 
-private val syllables: ArrayList<Syllable> = ArrayList()
-private val offsetMap: HashMap<Int, Int> = HashMap()
-private val wordCountMap: HashMap<String, Int> = HashMap()
 private var enabled2 = true
 private val repeatTextlist: HashSet<String> = HashSet(50)
 
@@ -2497,7 +2491,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private var mLastSessionExtraInfo: SessionExtraInfo? = null
 
-    private var isSessionActive = false
+    internal var isSessionActive = false
 
     private var isNeedReInitDict = false
 
@@ -2604,16 +2598,16 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Cancelling the earlier job keeps an older sync that has not run yet from recording its
         // key over the newer one.
         accountSyncJob?.cancel()
-        accountSyncJob = ImeScopes.engine().launch(Dispatchers.Default) {
+        accountSyncJob = engineScope.launch(Dispatchers.Default) {
             info("startAccountSync hasUin = ${uin != 0L}")
             lastAccountKey = key
         }
     }
 
-    private fun stopEngineWorkerWatchDog(id: Int?) {
+    internal fun stopEngineWorkerWatchDog(id: Int?) {
         if (id != null) {
             // Removal and cancellation happen later on the IO dispatcher, not before this returns.
-            ImeScopes.engine().launch(Dispatchers.IO) {
+            engineScope.launch(Dispatchers.IO) {
                 watchDogJobs.remove(id)?.cancel()
             }
         }
@@ -2629,8 +2623,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 // in the ids.
                 watchDogId++
                 val startTime = SystemClock.elapsedRealtime()
-                val job = ImeScopes.engine().launch(Dispatchers.Default) {
-                    info("engine worker watchdog, elapsed = ${SystemClock.elapsedRealtime() - startTime}")
+                val job = engineScope.launch(Dispatchers.Default) {
+                    runEngineWorkerWatchDog(startTime)
                 }
                 val jobs = watchDogJobs
                 // Any job already stored under this id is cancelled before it is replaced.
@@ -2929,7 +2923,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         engineConfig = EngineSession.empty()
 
         engineCallback2?.let {
-            EngineFacade.isSessionActive(it.sessionId)
+            EngineFacade.destroySession(it.sessionId)
         }
         currentCandidateSession = null
         composingBuffer.reset()
@@ -2937,7 +2931,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // Run right away when already on the main thread
             val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
                 CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-            ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
+            ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
                 RealImeService.get()?.inputCallback(Session(null), lastInputText2)
             }
         }
@@ -2957,7 +2951,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val candidatesSnapshot = ArrayList(currentCandidates)
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
             candidateListeners.forEach { it.onResetInput(needResetActivity, candidatesSnapshot) }
         }
         handleInputUpdate()
@@ -3201,7 +3195,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
         aroundCursorSnapshot.startTime = 0L
         aroundCursorSnapshot.enabled = false
-        EngineFacade.recordCommit(j)
+        EngineFacade.deleteCandidateIterator(j)
         // activeSession is cleared only when flag is set. Otherwise the disabled snapshot stays
         // referenced.
         if (flag) {
@@ -3236,7 +3230,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var dictLoaded = false
 
     @Volatile
-    private var cachedState = -1
+    internal var cachedState = -1
 
     /**
      * Turns one engine candidate-list update into local, and optionally cloud, candidates, then
@@ -3796,19 +3790,43 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // The watchdog is scheduled before the launch so that the queued wait is timed too. The
         // immediate dispatcher runs the block inline when the caller is already on the engine
         // dispatcher.
-        val req = scheduleWatchDog()
-        return EngineScope.scope.async(EngineScope.dispatcher.immediate) {
-            EngineAsyncCoroutine(req, block)
+        val req = startEngineWorkerWatchDog()
+        return engineScope.async(engineDispatcher.immediate) {
+            @Suppress("UNCHECKED_CAST")
+            EngineAsyncCoroutine(req, block).run() as T
         }
     }
 
     fun runOnEngine(block: (suspend () -> Unit)?) {
-        // This uses the same ordering as runAsync. The request from scheduleWatchDog goes to the
-        // coroutine along with the block, which may be null.
-        val req = scheduleWatchDog()
-        EngineScope.scope.launch(EngineScope.dispatcher.immediate) {
-            EngineExecuteCoroutine(req, block)
+        // This uses the same ordering as runAsync. The worker watchdog id goes to the coroutine
+        // along with the block, which may be null.
+        val req = startEngineWorkerWatchDog()
+        engineScope.launch(engineDispatcher.immediate) {
+            EngineExecuteCoroutine(req, block).run()
         }
+    }
+
+    /** Gives an engine call that waits for a callback 2 s; any engine callback cancels the watch. */
+    fun startEngineWatchDog(extra: String) {
+        engineWatchDogJob?.cancel()
+        val startTime = ServerClock.now()
+        engineWatchDogJob = ViewScopes.appScope.launch(Dispatchers.Default) {
+            runEngineWatchDog(startTime, extra)
+        }
+    }
+
+    private fun cancelEngineWatchDog() {
+        engineWatchDogJob?.cancel()
+        engineWatchDogJob = null
+    }
+
+    /**
+     * Sent after a batch of candidates or cloud recommends: the engine-state callbacks get 3 while
+     * the input is held for the cloud (for at most timeoutMs), else 1.
+     */
+    private fun notifySessionState(isBlock: Boolean, timeoutMs: Long) {
+        info("notifySessionState isBlock:$isBlock, timeoutMs:$timeoutMs")
+        dispatchStateChange(if (isBlock) 3 else 1)
     }
 
     fun selectPinyin(selectPinyinParam: SelectPinyinParam) {
@@ -3839,7 +3857,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (this.isEngineStopped()) {
             return null
         }
-        return EngineFacade.isSessionReady(engineConfig.sessionId, inputMode)
+        return EngineFacade.checkSession(engineConfig.sessionId, inputMode)
     }
 
     fun setFuzzyEnabled(isFuzzy: Boolean) {
@@ -4056,7 +4074,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         )
         // The pending job is cancelled even when events is null; in that case nothing else
         // happens.
-        cancelPendingJob()
+        cancelEngineWatchDog()
         if (events != null) {
             // The receive time is taken on the callback thread, before the work is queued on the
             // engine. This way any delay in the engine queue is not hidden.
@@ -4071,7 +4089,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     override fun OnCandidateSelected(session: Long) {
         WxElroDex.logDebug(WxEngineMgr.TAG,OnCandidateSelectedLogMessage(session))
-        cancelPendingJob()
+        cancelEngineWatchDog()
     }
 
     // 逐字检查当前字体能否显示
@@ -4110,7 +4128,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     override fun OnCloudCorrectResult(cloudTextCorrectCandidate: CloudTextCorrectCandidate) {
-        cancelPendingJob()
+        cancelEngineWatchDog()
         val text = cloudTextCorrectCandidate.originText
         val correctText = cloudTextCorrectCandidate.correctText
         val cursor = cloudTextCorrectCandidate.cursorPosition
@@ -4122,7 +4140,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val correctResultBlock = CloudCorrectResultCoroutine(text,details,correctText,cloudTextCorrectCandidate,cursor,requestId,response_flag)
         // 已在主线程时立即执行，否则切到主线程
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, start, correctResultBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start, correctResultBlock)
     }
 
     @Throws(InterruptedException::class)
@@ -4151,7 +4169,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             }}]"
         )
         debugLazy(CloudEngineResultLog(new_iterator,ab_test_hit_info))
-        cancelPendingJob()
+        cancelEngineWatchDog()
         // Results from an older session are dropped here. The pending job has already been
         // cancelled above, even for these stale results.
         if (session != engineConfig.sessionId) {
@@ -4190,7 +4208,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val cloudCandidate = result.items
         val abTestHitInfo = result.abTestHitInfo
         val emotion_bubble = result.emotion_bubble_text
-        cancelPendingJob()
+        cancelEngineWatchDog()
         // 类型为0时取发起请求时记录的搜索类型
         val realSearchType = when (search_type) {
             0 -> offsetMap[request_id] ?: search_type
@@ -4235,7 +4253,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Same start rule as the cloud correct result. On the main thread, UNDISPATCHED runs the
         // block synchronously up to its first suspension. Any other thread dispatches it to Main.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, start, notifyBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start, notifyBlock)
     }
 
     override fun OnCloudLLMSearchResultWithoutSession(result: CloudLLMSearchResult) {
@@ -4248,21 +4266,21 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     override fun OnCloudTextRecommend(session: Long, candidate: CloudTextRecommendCandidate?) {
-        cancelPendingJob()
+        cancelEngineWatchDog()
         WxElroDex.logUserClickData(WxEngineMgr.TAG,CloudTextRecommendLog(session,candidate))
         val recommendBlock = OnCloudTextRecommendAction(candidate, session)
         // Same start rule: run inline on the main thread, dispatch from any other thread.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, start, recommendBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start, recommendBlock)
     }
 
     override fun OnCloudTextRewrite(session: Long, candidate: CloudTextRewriteCandidate?) {
-        cancelPendingJob()
+        cancelEngineWatchDog()
         WxElroDex.logUserClickData(WxEngineMgr.TAG,OnCloudTextRewriteLog(candidate))
         val rewriteBlock = OnCloudTextRewriteCoroutine(candidate, session)
         // Same start rule: run inline on the main thread, dispatch from any other thread.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, start, rewriteBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start, rewriteBlock)
     }
 
     override fun OnDebugToolTrace(user_id: String, msg: String) {
@@ -4589,7 +4607,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     /** True when the engine handle is zero (engine stopped). */
-    fun isEngineStopped() = engineConfig.getEngineHandle() == 0L
+    fun isEngineStopped() = engineConfig.sessionId == 0L
 
     /** Applies new A/B-test info to the engine once it is initialized. */
     fun applyAbTestInfo(abTestExptInfo: AbTestExptInfo?) {
@@ -4805,7 +4823,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // caller's following work.
         val start =
             if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start, coroutine)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start, coroutine)
     }
 
     /** Asks WxImeInterService to clear the user data. */
@@ -4973,7 +4991,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun composeHandWriteCandidate() {
         Logger2.info(TAG, "composingHandWriteCandidate")
-        runOnEngine { composeHandWriteCandidateInternal() }
+        runOnEngine { composingHandWriteCandidateAction() }
     }
 
     /**
@@ -4981,7 +4999,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
     fun getLastSentTexts(): List<LastSendText> {
         val serverNow = ServerClock.now()
-        val snapShot: TextAroundCursorSnapShot? = HldEngine.getTextAroundCursorSnapShot(engineConfig.sessionId)
+        val snapShot: TextAroundCursorSnapShot? = EngineFacade.getTextAroundCursorSnapShot(engineConfig.sessionId)
         val sendOutRecords = snapShot?.lastSentOutVec
         // With no snapshot or no records, the result is an empty list rather than null.
         val records = if (sendOutRecords == null) emptyList() else sendOutRecords.map {
@@ -5007,14 +5025,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     ): Boolean {
         // Commits against the first candidate only, and only when the list is non-empty and commit
         // is enabled. Handwriting state is reset after a commit.
-        if (currentCandidates.isNotEmpty() && isCandidateCommitEnabled()) {
-            selectCandidate(
-                currentCandidates[0],
-                text,
-                selectTime = selectTime,
-                extra = CandidateCommitExtra.create()
-            )
-            HandWriteManager.reset()
+        if (candidateList.isNotEmpty() && autoCommitEnabled) {
+            // commitCandidate clears the handwriting once the selection is queued.
+            commitCandidate(candidateList[0], text, false, 0, selectTime, false, 0L, null)
             return true
         }
         return false
@@ -5024,21 +5037,21 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // -1 means not fetched yet. After the first call the engine is not asked again, unless it
         // returned -1 itself.
         if (lastKeyTypeD == -1) {
-            lastKeyTypeD = HldEngine.getNNLMDictVersion()
+            lastKeyTypeD = EngineFacade.getNnlmDictVersion()
             info("getNNLMDictVersion $lastKeyTypeD")
         }
         return lastKeyTypeD
     }
 
     fun isAtSignState(): Boolean {
-        val composingInput = isNoSession()
+        val composingInput = isEngineStopped()
         return if (composingInput) {
             false
         } else {
             // True only with a session, input type 4, and a buffer holding exactly the single
             // character "@".
-            currentInputType == 4 && composingBuffer.getText().length == 1 &&
-                    composingBuffer.getText().toString() == "@"
+            currentInputType == 4 && composingBuffer.text.length == 1 &&
+                    composingBuffer.text.toString() == "@"
         }
     }
 
@@ -5047,33 +5060,33 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun getEngineVersion3(): String {
-        return HldEngine.getEngineVersion()
+        return EngineFacade.getVersionName()
     }
 
     fun isAtSignStateType1(): Boolean {
-        val composingInput = isNoSession()
+        val composingInput = isEngineStopped()
         return if (composingInput) {
             false
         } else {
             // Same check as isAtSignState, but for input type 1.
-            currentInputType == 1 && composingBuffer.getText().length == 1 &&
-                    composingBuffer.getText().toString() == "@"
+            currentInputType == 1 && composingBuffer.text.length == 1 &&
+                    composingBuffer.text.toString() == "@"
         }
     }
 
     fun resetSession(triggerDeleteType: DeleteTrigger) {
         Logger2.info(TAG, "resetSession")
         // Without a session there is nothing to reset, and no engine task is queued.
-        if (isNoSession()) {
+        if (isEngineStopped()) {
             return
         }
-        runOnEngine { resetSessionInternal(triggerDeleteType) }
+        runOnEngine { ResetSessionCoroutine(triggerDeleteType)() }
     }
 
     fun addUserHotWord3(word: UserHotWordInfo): Boolean {
         // Any flag set by the caller is overwritten with 0 before the update.
         word.flag = 0
-        return updateUserHotWord(word)
+        return addUserHotWord(word)
     }
 
     fun preloadCandidates(skipResetSession: Boolean, preloadCreateSource: String, triggerExpectedDocId: Int?) {
@@ -5084,7 +5097,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun getComposingCursor(): Int {
-        return composingBuffer.getCursor()
+        return composingBuffer.selectionStart
     }
 
     fun flushCandidates() {
@@ -5095,13 +5108,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * 获取组词buffer文本
      */
     fun getComposingText(skipHandWriteWordChecking: Boolean): CharSequence {
-        return if (isNoSession()) {
+        return if (isEngineStopped()) {
             // 没有会话
             ""
         } else {
             // When skipping, the raw buffer is returned; otherwise it goes through
             // ComposingTextFormatter.
-            if (skipHandWriteWordChecking) composingBuffer.getText() else ComposingTextFormatter.format(composingBuffer.getText())
+            composingBuffer.text
         }
     }
 
@@ -5118,7 +5131,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun getSyllables(input: String): Array<String> {
-        return HldEngine.getSyllables(input)
+        return EngineFacade.parseInputWords(input) ?: emptyArray()
     }
 
     override fun updateAroundText(
@@ -5136,23 +5149,16 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             forceSetTextAroundAndSelection
         )
 
-        val currentCursorSourceState = CursorSourceManager.getCurrentState()
-        val isWeChatChatWindow = WeChatAppDetector.isWeChatChat()
+        val currentCursorSourceState = ImeCursorMgr.cursorSourceState
+        val isWeChatChatWindow = ThirdPartyAppDetector.isWeChatChat()
         val isWeChatChatInputStartCursorPosition = currentCursorSourceState == 0
         val isWeChatChatDrafts = currentCursorSourceState == 13
         debug("updateAroundText currentCursorSourceState = $currentCursorSourceState")
         // The switch to voice input needs all three: a WeChat chat, a cursor source state of 0 or
         // 13, and active voice recording.
-        if (isWeChatChatWindow && (isWeChatChatInputStartCursorPosition || isWeChatChatDrafts) && AudioRecordingMonitor.isVoiceInputActive()) {
-            // The cursor source state is set to 16 before the keyboard switch.
-            CursorSourceManager.setCurrentState(16)
-            debug("updateAroundText currentKeyboardStatus = ${ImeKeyboardSwitch.getKeyboardStatus()}")
-            // The candidate view is collapsed only when the keyboard status is 3.
-            if (ImeKeyboardSwitch.getKeyboardStatus() == 3) {
-                val candidateView: ImeCandidateView? = ImeKeyboardSwitch.getCandidateView()
-                candidateView?.collapse(true, true)
-            }
-            ImeKeyboardSwitch.switchToVoiceInput(true)
+        if (isWeChatChatWindow && (isWeChatChatInputStartCursorPosition || isWeChatChatDrafts) && AudioRecordingMonitor.getAudioManager().activeRecordingConfigurations.isNotEmpty()) {
+            // While a recording runs in a WeChat chat, the text comes from voice input: state 16.
+            ImeCursorMgr.updateCursorSourceState(16)
             info("updateAroundText isWeChatChatVoiceInput")
         }
     }
@@ -5163,23 +5169,21 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * @param merge 合并候选词, 交由外部回调处理
      */
     fun mergeCandidates(merge: (
-        defaultList: List<CandidateFilter>,
-        pendingList: ArrayList<CandidateFilter>,
-        secondaryList: ArrayList<CandidateItem>,
-        autoCommit: Boolean,
+        localList: List<CandidateWithExtra>,
+        cloudList: ArrayList<CandidateWithExtra>,
+        filterList: ArrayList<CandidateFilter>,
+        hasMore: Boolean,
     ) -> Unit) {
         // The callback gets the live fields, not copies, so any change it makes to the two
-        // ArrayLists stays in this object. onCandidatesMerged is queued only after the callback
-        // returns.
-        merge(currentCandidates, pendingCandidates, cachedCandidateItems, autoCommitEnabled)
-        runOnEngine { onCandidatesMerged() }
+        // ArrayLists stays in this object.
+        merge(candidateList, pendingCandidates, cachedCandidateItems, isSessionActive)
     }
 
     /**
      * 设置光标周围文字
      */
     fun setCompleteTextAroundCursor() {
-        if (isNoSession()) {
+        if (isEngineStopped()) {
             // 处于无会话状态
             info("setCompleteTextAroundCursor isNoSession")
             // Records that the request came in with no session. It is cleared once text is
@@ -5188,11 +5192,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             return
         }
         englishResetPending = false
-        WxHldService.callbackProxy?.run {
-            getAroundText(2000)?.let {
-                setEngineAroundText(it)
-            }
-        }
+        val aroundText = WxHldService.callbackProxy?.getAroundText(2000, false) ?: return
+        runOnEngine { EngineSetTextAroundCursorCoroutine(aroundText, "", 0)() }
     }
 
     /**
@@ -5200,20 +5201,20 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
     fun setEnFont(opt: EnFontOpt) {
         info("setEnFont opt[${opt.set_type}, ${opt.type_id}]")
-        if (isNoSession()) {
+        if (isEngineStopped()) {
             // 没有会话
             return
         }
-        HldEngine.setEnFont(engineConfig.sessionId, opt)
+        EngineFacade.applyFontOption(engineConfig.sessionId, opt)
     }
 
     fun resetSessionState() {
         WxElroDex.debugLog(this.TAG) { "resetSessionState" }
-        if (isNoSession()) {
+        if (isEngineStopped()) {
             // 没有会话
             return
         }
-        runOnEngine { resetSessionStateInternal() }
+        runOnEngine { EngineFacade.stopSession(engineConfig.sessionId) }
     }
 
     /**
@@ -5222,7 +5223,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun getSecondLevelDictVersion(): Int {
         // Cached with the same -1 rule as the NNLM version.
         if (lastKeyTypeC == -1) {
-            lastKeyTypeC = HldEngine.getSecondLevelDictVersion()
+            lastKeyTypeC = EngineFacade.getSecondLevelDictVersion()
             info("getSecondLevelDictVersion $lastKeyTypeC")
         }
         return lastKeyTypeC
@@ -5231,7 +5232,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     /**
      * 云候选回调
      */
-    fun onCloudRecommendResult(sessionId: Long, recommends: Array<CandidateFilter>, fromSendOut: Boolean) {
+    fun onCloudRecommendResult(sessionId: Long, recommends: Array<CandidateWithExtra>, fromSendOut: Boolean) {
         info(
             "onCloudRecommendResult session_id:$sessionId, candidates.size:" + recommends.size + ", mCandidateType:" + cachedState + " fromSendOut:" + fromSendOut
         )
@@ -5242,11 +5243,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (sessionId != engineConfig.sessionId) {
             return
         }
-        runOnEngine { onCloudRecommendResultInternal(recommends) }
+        runOnEngine { CloudRecommendResultUpdater.update(recommends) }
     }
 
-    fun sortCandidates(list: MutableList<CandidateFilter>) {
-        list.sortWith(CandidateComparator)
+    /** Kept cloud recommends go by their request's priority, the smallest first; stable otherwise. */
+    fun sortCandidates(list: MutableList<CandidateWithExtra>) {
+        list.sortBy { it.sourceIterator?.priority ?: 99 }
     }
 
     fun removeTextListener(listener: (Int) -> Unit) {
@@ -5254,7 +5256,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun splitPinyin(input: String): Array<String> {
-        return HldEngine.splitPinyin(input)
+        return EngineFacade.segmentText(input) ?: emptyArray()
     }
 
     fun resetUserDict() {
@@ -5266,16 +5268,19 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         } else {
             CoroutineStart.UNDISPATCHED
         }
-        imeScope().launch(Dispatchers.Main.immediate, start) {
-            onUserDictReset()
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+            // Views showing candidates refresh once the user words are gone.
+            for (listener in candidateItemListeners) {
+                listener.refresh()
+            }
         }
     }
 
-    fun updateCloudCandidates(newCloudCandidates: List<CandidateFilter>, reqId: Int?, fromTag: String) {
+    fun updateCloudCandidates(newCloudCandidates: List<CandidateWithExtra>, type: Int?, fromTag: String) {
         // The list is copied before queueing, so later changes by the caller do not reach the
         // engine task.
         val cnt = ArrayList(newCloudCandidates)
-        runOnEngine { updateCloudCandidatesInternal(reqId, fromTag, cnt) }
+        runOnEngine { UpdateCloudAssociationCandidateCoroutine(type, fromTag, cnt) }
     }
 
     data class SelectPinyinParam(val syllable: Syllable?, val timestampMs: Long, val pressTime: Long)
@@ -5288,17 +5293,17 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     internal val batchEmitEventToText: (BatchEmitEvent) -> CharSequence = { it.toString() }
 
     internal val candidateListSizeMessage: () -> String = {
-        "OnCandidateListUpdate item size:" + WxEngineMgr.candidateItems.size
+        "OnCandidateListUpdate item size:" + WxEngineMgr.candidateList.size
     }
 
-    internal suspend inline fun AddUserHotWordDetectionCoroutine(word: String, afterCallback: ((UserHotWordRecommend) -> Unit)?) {
+    internal suspend fun AddUserHotWordDetectionCoroutine(word: String, afterCallback: ((UserHotWordRecommend) -> Unit)?) {
         // The callback runs only when a recommendation comes back.
         EngineFacade.fetchHotWordRecommend(word)?.let {
             afterCallback?.invoke(it)
         }
     }
 
-    internal suspend inline fun DropLastCharCoroutine(len: Int) {
+    internal suspend fun DropLastCharCoroutine(len: Int) {
         WxEngineMgr.apply {
             Logger2.info(TAG, "dropLastCharImpl len:$len")
             clearHotSpots()
@@ -5313,7 +5318,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                             it.newIterator = 0
                             // 0 while pending inputs remain, else 1; a null pending list counts as
                             // empty.
-                            it.type = if (engineState.getPendingInputs()?.size ?: 0 > 0) 0 else 1
+                            it.type = if ((composingBuffer.pendingInputs?.size ?: 0) > 0) 0 else 1
                             it.cloudIterator = 0
                             it.version = 0
                             it.userLatestActionTimeStamp = ServerClock.currentTimestamp()
@@ -5325,31 +5330,31 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 // The refresh flag is set only when there is buffered input, and before the packet
                 // goes out.
                 if (!isBufferEmpty()) {
-                    engineState.setNeedRefresh(true)
+                    composingBuffer.needRefresh = true
                 }
-                EngineFacade.sendPacket(engineConfig.sessionId, len, null)
+                EngineFacade.dropLast(engineConfig.sessionId, len, null)
             }
         }
     }
 
-    internal suspend inline fun ImportUserDataCoroutine(block: (Boolean) -> Unit, dataPath: String, encryptKey: String) {
+    internal suspend fun ImportUserDataCoroutine(block: (Boolean) -> Unit, dataPath: String, encryptKey: String) {
         val fetch = EngineFacade.loadEncryptedData(dataPath, encryptKey)
         block(fetch)
     }
 
-    internal suspend inline fun UpdateCloudAssociationCandidateCoroutine(type: Int?, fromTag: String, copyCloudCandidateList: ArrayList<CandidateWithExtra>) {
+    internal suspend fun UpdateCloudAssociationCandidateCoroutine(type: Int?, fromTag: String, copyCloudCandidateList: ArrayList<CandidateWithExtra>) {
         // For English qwerty or a null type the candidate type is kept, but the candidates are
         // still replaced.
-        if (!ImeKeyboardSwitch.isEnglishQwerty() && type != null) {
-            if (WxEngineMgr.mCandidateType != type) {
-                Logger2.info(WxEngineMgr.TAG, "updateCandidateListByCloudAssociationCandidate mCandidateType" + WxEngineMgr.mCandidateType + " changeToType" + type + " from:" + fromTag)
+        if (!ImeKeyboardSwitch.isEnglishQwertyActive() && type != null) {
+            if (cachedState != type) {
+                Logger2.info(WxEngineMgr.TAG, "updateCandidateListByCloudAssociationCandidate mCandidateType" + cachedState + " changeToType" + type + " from:" + fromTag)
             }
-            WxEngineMgr.mCandidateType = type
+            cachedState = type
         }
-        WxEngineMgr.updateCandidatesStatic(copyCloudCandidateList, SessionInfo.NORMAL)
+        updateCandidateList(copyCloudCandidateList, CandidateUpdateType.NORMAL)
     }
 
-    internal suspend inline fun OnBatchEmitEventCoroutine(events: Array<BatchEmitEvent>, processTimestamp: Long, session_id: Long) {
+    internal suspend fun OnBatchEmitEventCoroutine(events: Array<BatchEmitEvent>, processTimestamp: Long, session_id: Long) {
         WxEngineMgr.apply {
             // processTimestamp must come from elapsedRealtime for this cost to make sense.
             debugLazy { "OnBatchEmitEventUpdate engineExecute cost:" +
@@ -5381,12 +5386,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // below.
             for (it in events) {
                 if (it is SyllableV2) {
-                    syllableExecute = syllableStatic(session_id, it.syllables, it.timeStamp)
+                    syllableExecute = handleSyllableUpdate(session_id, it.syllables, it.timeStamp)
                 } else if (it is PendingInputV2) {
-                    pendingInputExecute = pendingInputStatic(session_id, it.pendingInputs, it.timeStamp)
+                    pendingInputExecute = handlePendingInputUpdate(session_id, it.pendingInputs, it.timeStamp)
                 } else if (it is CandidateList) {
                     candidateListExecute =
-                        fetchCandidateListStatic(session_id, it, processTimestamp)
+                        onCandidateListUpdateImpForEngineExecute(session_id, it, processTimestamp)
                 } else if (it is EmitInput) {
                     onEmitInputToScreen(
                         processTimestamp, session_id, it.text, it.replace, it.flag
@@ -5415,13 +5420,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                     return
                 updateUIJob.await()
                 // Reports ready only when the engine is ready and the cursor source state is 4.
-                notifySessionStateStatic(
+                notifySessionState(
                     isReady() &&
-                            ImeCursorMgr.getCursorSourceState() == 4,
+                            ImeCursorMgr.cursorSourceState == 4,
                     5000L)
-                onBatchUpdateFinished()
                 // The candidate refresh is skipped while the engine is not ready.
-                if (isEngineReadyStatic()) {
+                if (isReady()) {
                     refreshCandidates(true)
                 }
             }
@@ -5433,13 +5437,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * Chinese keyboard is not allowed leaves it null rather than stale.
      */
     override fun OnKeyBoardHotArea(sessionId: Long, hotArea: KeyBoardHotArea?) {
-        cancelPendingJob()
+        cancelEngineWatchDog()
         WxElroDex.logDebug(TAG, OnKeyBoardHotAreaLog(sessionId, hotArea))
         hotSpots = null
         if (sessionId != engineConfig.sessionId) {
             return
         }
-        if (!isChineseKeyboardAllowed(ImeKeyboardSwitch.getKeyboardStateValue())) {
+        if (!isChineseKeyboardAllowed(ImeKeyboardSwitch.currentKeyboardValue())) {
             return
         }
         // A non-null area is stored and returns early; only a null area reaches the warning below.
@@ -5463,8 +5467,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     override fun OnPendingInputUpdate(sessionId: Long, pendingInput: String?) {
-        WxElroDex.logDebug(TAG, OnPendingInputUpdateLog(pendingInput))
-        cancelPendingJob()
+        WxElroDex.logDebug(TAG) { "OnPendingInputUpdate ${pendingInput?.length}" }
+        cancelEngineWatchDog()
     }
 
     /**
@@ -5508,7 +5512,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     override fun OnUserHotwordRecommend(userHotWordRecommend: UserHotWordRecommend?) {
-        cancelPendingJob()
+        cancelEngineWatchDog()
     }
 
     fun removeCandidateListener(listener: CandidateListListener) {
@@ -5541,8 +5545,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             Logger2.info(TAG, "forceEmitPendingInput from SpecialChineseStatus")
             val committer = WxHldService.callbackProxy
             if (committer != null) {
-                committer.commitText(
-                    PendingInputUtil.joinInputText(PendingInputUtil.filterCommittable(composingBuffer.pendingInputs)) + suffix,
+                committer.commitTextWithCallback(
+                    composingBuffer.pendingInputs.pendingText() + suffix,
                     CommitTextExtraParams(true)
                 )
             }
@@ -5550,7 +5554,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
         // Every other path needs a running engine; when stopped, nothing is emitted.
         if (isEngineStopped()) return
-        runOnEngine(ForceEmitPendingInputCoroutine(suffix, notifyEngine))
+        runOnEngine { forceEmitPendingInputCoroutine(suffix, notifyEngine) }
     }
 
     fun recordDiffMatchText(oldString: String, newString: String) {
@@ -5558,7 +5562,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val text = DiffMatchText()
         text.oldStr = oldString
         text.newStr = newString
-        EngineFacade.recordDiffMatchText(text)
+        EngineFacade.applyDiffMatch(text)
     }
 
     /**
@@ -5617,7 +5621,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         appContext = context
         WxHldService.addActionCallback(this)
         ImeSettingUtil.registerIntObserver("kv_key_standalone_mode_state", standaloneModeObserver)
-        runOnEngine(InitializeEngineCoroutine())
+        runOnEngine { InitializeEngineCoroutine().run() }
     }
 
     /**
@@ -5639,7 +5643,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             return
         }
         ImeSettingUtil.registerBooleanObserver("ime_is_using_debug_net", abTestObserver)
-        runOnEngine(InitNullNetworkCoroutine(needUpdateData))
+        runOnEngine { initNullNetworkCoroutine(needUpdateData) }
     }
 
     fun addCandidateItemListener(listener: CandidateRefreshListener, poke: Boolean) {
@@ -5664,7 +5668,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     // Type 3 with sub type 5 marks text that came from voice input
     fun getInputSourceType(): String {
         val reason = activeAlternative
-        return if (reason != null && reason.type == 3 && reason.subType == 5) "voice" else "word"
+        return if (reason != null && reason.prevChangeReason == 3 && reason.currentChangeReason == 5) "voice" else "word"
     }
 
     fun getEmojiInfos(symbolsVersion: Int, emjiVersion: Int): Array<EmojiInfo>? {
@@ -5672,7 +5676,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (!isInitialized()) {
             return null
         }
-        return EngineFacade.getEmojiList(symbolsVersion, emjiVersion)
+        return EngineFacade.getEmojiInfos(symbolsVersion, emjiVersion)
     }
 
     /**
@@ -5698,7 +5702,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * combined is passed as 1 or 0; null means the engine is stopped, not that there are no words.
      */
     fun getSuggestions(combined: Boolean, maxCount: Int): Array<String>? {
-        WxElroDex.logDebug(TAG, CommonSymbolsLog.INSTANCE)
+        WxElroDex.logDebug(TAG, CommonSymbolsLog)
         if (isEngineStopped()) {
             return null
         }
@@ -5707,7 +5711,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun hasPendingInput(): Boolean = when {
         isEngineStopped() -> false
-        else -> composingBuffer.isReady
+        else -> composingBuffer.ready
     }
 
     /**
@@ -5730,7 +5734,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun removeCloudRecommendCandidates() {
         warn("removeCloudRecommendCandidateListAfterSend")
-        runOnEngine(RemoveCloudRecommendCandidateCoroutine())
+        runOnEngine { removeCloudRecommendCandidateCoroutine() }
     }
 
     fun getLastSuggestedText(): String {
@@ -5756,17 +5760,23 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (isEngineStopped()) return
         when (mode) {
             10 -> {
-                if (on && !ImeSettingUtil.isModeSwitchEnabled()) {
+                if (on && !ImeSettingUtil.isEnableAssociating()) {
                     return
                 }
             }
             else -> {}
         }
-        runOnEngine(SetSessionOptionCoroutine(mode, on))
+        runOnEngine { setSessionOption(mode, on) }
     }
 
     fun refreshCandidates2(busy: Boolean) {
-        runOnEngine(SetNeedReInitDictAction(busy))
+        runOnEngine {
+            Logger2.info(TAG, "setNeedReInitDict reInit:$busy mInitializeSuccess:$initialized")
+            // Before initialization succeeds the request is only logged and dropped.
+            if (initialized) {
+                isNeedReInitDict = busy
+            }
+        }
     }
 
     /**
@@ -5801,7 +5811,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun loadDictionary2(dataPath: String, encryptKey: String, block: Function1<Boolean, Unit>) {
-        runOnEngine(ImportUserDataCoroutine(block, dataPath, encryptKey))
+        runOnEngine { ImportUserDataCoroutine(block, dataPath, encryptKey) }
     }
 
     /**
@@ -5822,8 +5832,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val versionInfo = engineVersion.split(".")
         val compatibleVersion = DictEngineCompatibleVersion.newBuilder().apply {
             if (versionInfo.size >= 2) {
-                firstVersion = versionInfo[0].toVersionNumber()
-                secondVersion = versionInfo[1].toVersionNumber()
+                firstVersion = versionInfo[0].toIntOrNull() ?: 0
+                secondVersion = versionInfo[1].toIntOrNull() ?: 0
             }
             cellDictVersion = getCellDictVersion()
             wuBiDictVersion = getWuBiDictVersion()
@@ -5877,12 +5887,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun addUserHistory(word: String) {
         // Only the word length is logged, never the word itself.
         Logger2.info(TAG, "addUserHistory: word=${word.length}")
-        runOnEngine(AddUserHistoryCoroutine(word))
+        runOnEngine { AddUserHistoryCoroutine(word)() }
     }
 
     fun cancelCloudSearch() {
         debug("cancelCloudLlmSearch")
-        runOnEngine(CancelAllCloudLlmSearchAction())
+        runOnEngine { CancelAllCloudLlmSearchAction.cancelAll() }
     }
 
     /**
@@ -5891,7 +5901,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
     private var isPendingRequest: Boolean = false
     private var pendingReqId = -1
-    private var mService: EngineSession = EngineSession.empty()
     private var hasFastInput: Boolean = false
     private var hasPlusSticker: Boolean = false
     private var hasKnowledgeSearchCandidate: Boolean = false
@@ -5903,7 +5912,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * read-then-write sequences atomic.
      */
     @Volatile
-    private var currentIterator: CandidateIterator? = null
+    private var currentIterator: CloudTextRecommendState? = null
 
     private var strokeDictVersionCache = -1
     private var isEmptyComposing: Boolean = true

@@ -1,0 +1,34 @@
+package com.tencent.wetype.plugin.hld.model
+
+import com.tencent.wxhld.info.PendingExactlyMatch
+import com.tencent.wxhld.info.PendingInput
+import com.tencent.wxhld.info.PendingInternalCursor
+import com.tencent.wxhld.info.PendingSelectedText
+
+/** The text a pending segment stands for: chosen text, typed text, or nothing for the cursor. */
+fun PendingInput.pendingText(): String = when (this) {
+    is PendingSelectedText -> text
+    is PendingExactlyMatch -> match
+    else -> ""
+}
+
+/** The text of all pending segments in order; empty for none. */
+fun Array<out PendingInput>?.pendingText(): String = this?.joinToString("") { it.pendingText() }.orEmpty()
+
+/**
+ * The pending text with the engine's cursor in it: the text, and the cursor as start and end (the
+ * end of the text when the engine placed no cursor segment).
+ */
+fun Array<out PendingInput>?.pendingTextWithCursor(): Triple<String, Int, Int> {
+    val builder = StringBuilder()
+    var cursor = -1
+    this?.forEach {
+        if (it is PendingInternalCursor) {
+            cursor = builder.length
+        } else {
+            builder.append(it.pendingText())
+        }
+    }
+    if (cursor < 0) cursor = builder.length
+    return Triple(builder.toString(), cursor, cursor)
+}
