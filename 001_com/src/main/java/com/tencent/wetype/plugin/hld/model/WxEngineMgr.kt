@@ -215,7 +215,6 @@ import com.tencent.wxhld.info.EmoticonSelection
 import com.tencent.wxhld.info.HandWritePoint
 import com.tencent.wxhld.info.PrefixTextAndEmojiOfPanelEvent
 import com.tencent.wxhld.info.TextCorrectReportV2
-import ext.truncate
 import service.ServiceStarter
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.hld.candidate.CandidateCommitExtra
@@ -232,8 +231,6 @@ import com.tencent.wxhld.info.ClientCosAPIParam
 import com.tencent.wxhld.info.EnFontOpt
 import com.tencent.wxhld.info.TextAroundCursorSnapShot
 import java.io.File
-import vfs.FileUtils
-import vfs.VfsFile
 import app.audio.AudioRecordingMonitor
 import com.tencent.wxhld.info.EmitInput
 import com.tencent.wxhld.info.PendingInputV2
@@ -292,7 +289,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         operator fun invoke() {
             for (listener in candidateResultListeners) {
                 // Each listener gets its own CandidateToken built from the same candidateValue.
-                listener.onCandidateResult(currentCandidates, candidateState, sessionOptions, CandidateToken(candidateValue))
+                listener.onCandidateResult(candidateList, candidateState, sessionOptions, CandidateToken(candidateValue))
             }
         }
     }
@@ -421,7 +418,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             WxEngineMgr.engineCallback = null
 
             WxEngineMgr.sessionOptions.clear()
-            WxEngineMgr.currentCandidates.clear()
+            clearCandidateList()
             // A left-delete reset keeps the cell dictionary version cache. Every other trigger,
             // including a null one, clears it.
             if (type != DeleteTrigger.TRIGGLE_LEFT_DELETE) {
@@ -549,10 +546,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             mCloudRecommendCandidateList.clear()
 
             if (recommends.isNotEmpty()) {
-                setCandidateMode(CandidateSource.MostLikely)
+                candidateMode = CandidateSource.MostLikely
                 mCloudRecommendCandidateList.addAll(recommends)
                 sendCandidateUpdate(false)
-                notifyCandidateChange()
+                dispatchCloudRecommend(false)
 
                 // Blocking applies only when cachedState is 1 or -1 and the cursor source state is
                 // 4; otherwise the session state is still sent, with isBlock false.
@@ -661,7 +658,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             if (!fromSymbolAssociation) {
                 resetCachedState()
                 clearCachedSymbols()
-                notifyCandidatesChanged(false)
+                dispatchCloudRecommend(false)
             }
             ImeKeyboardSwitch.refreshCandidates(true)
         }
@@ -847,7 +844,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         setLastInputText("")
         clearCandidatesStatic()
         getTextCache().clear()
-        setCandidateMode(CandidateSource.Default)
+        candidateMode = CandidateSource.Default
 
         // 清除本地会话和候选内容
         getCurrentSession()?.let { applyCandidateUpdateStatic(it, false) }
@@ -925,14 +922,14 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private fun checkNeedClearCandidateContentAndKeepSticker(addStickerCandidate: StickerCandidate) {
         // When both lists are empty, the sticker becomes the only cloud entry and no new request
         // is made.
-        if (getCloudRecommendCandidateList().isEmpty() && candidateList.isEmpty()) {
-            getCloudRecommendCandidateList().add(addStickerCandidate)
+        if (mCloudRecommendCandidateList.isEmpty() && candidateList.isEmpty()) {
+            mCloudRecommendCandidateList.add(addStickerCandidate)
             clearCandidatesWithHint(false)
             return
         }
         // all() is true on an empty list, so an empty cloud list passes this check. In this branch
         // the sticker is never added.
-        val cloudListIsAllTwoSymbol = getCloudRecommendCandidateList().all { candidateWithExtra: CandidateWithExtra ->
+        val cloudListIsAllTwoSymbol = mCloudRecommendCandidateList.all { candidateWithExtra: CandidateWithExtra ->
                 candidateWithExtra.isTypeTwo()
             }
         if (cloudListIsAllTwoSymbol && candidateList.all {   candidate: CandidateWithExtra ->
@@ -949,7 +946,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
         // The sticker is appended to the freshly requested list, not to the current candidate
         // list.
-        requestCandidates(false, true, true, true) { candidateList ->
+        clearCloudRecommendResult(false, true, true, true) { candidateList ->
 
             candidateList.add(addStickerCandidate)
             if (candidateList.isNotEmpty()) {
@@ -1082,9 +1079,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private fun WxEngineMgr.clearCandidateCoroutine(effectiveCloudCandidate: CandidateWithExtra?) {
         Logger2.log(WxEngineMgr.TAG, "clearCandidateContent")
-        cloudRecommendCandidateList().clear()
+        mCloudRecommendCandidateList.clear()
         if (effectiveCloudCandidate != null) {
-            cloudRecommendCandidateList().add(effectiveCloudCandidate)
+            mCloudRecommendCandidateList.add(effectiveCloudCandidate)
         }
         clearCandidatesStatic(WxEngineMgr)
         // Auto-commit is turned off before listeners receive the refreshed candidates.
@@ -1093,8 +1090,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             WxEngineMgr, ArrayList(candidateList), cachedState(), true, isSessionActive
         )
         // A cloud recommend notification is sent only when a kept candidate was re-added.
-        if (cloudRecommendCandidateList().isNotEmpty()) {
-            notifyCloudRecommend(WxEngineMgr, false, false)
+        if (mCloudRecommendCandidateList.isNotEmpty()) {
+            dispatchCloudRecommend(false, false)
         }
     }
 
@@ -1216,12 +1213,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var hasPendingCommit = false
 
-    private var localCloudDict = LocalCloudDict(
-        emptyArray<ImeLocalCloudDictOuterClass.ImeLocalCloudDict>(),
-        emptyArray<ImeLocalCloudDictOuterClass.ImeLocalCloudDict>(),
-        emptyArray<WordTag>()
-    )
-
     /** 当前会话的引擎配置 */
     private var engineConfig: EngineSession = EngineSession.empty()
 
@@ -1244,7 +1235,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private val candidates = ArrayList<CandidateWithExtra>()
 
-    private val syncCandidates: MutableList<CandidateWithExtra> = Collections.synchronizedList(ArrayList<CandidateWithExtra>())
+    /** The cloud recommends shown above the candidates; guarded by its own lock. */
+    internal val mCloudRecommendCandidateList: MutableList<CandidateWithExtra> = Collections.synchronizedList(ArrayList<CandidateWithExtra>())
 
     private val candidateSet = HashSet<CandidateWithExtra>()
 
@@ -1420,7 +1412,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         hasPendingCommit = false
         clearComposing()
         candidates.clear()
-        syncCandidates.clear()
+        mCloudRecommendCandidateList.clear()
         candidateSet.clear()
         composingItems.clear()
         pendingCandidates.clear()
@@ -2508,7 +2500,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private var isEngineStarted = false
 
-    private var mDictInfoConfig = DictInfoConfig(emptyArray<ImeLocalCloudDict>(), emptyArray<ImeLocalCloudDict>(), emptyArray<WordTag>())
 
     private var mSessionExtraInfo: SessionExtraInfo = SessionExtraInfo.create()
 
@@ -2520,7 +2511,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private var alternativeWords = ArrayList<AlternativeWord>()
 
-    private var candidateList: List<CandidateWithExtra> = emptyList()
+    internal var candidateList: List<CandidateWithExtra> = emptyList()
+        private set
 
     private var engineSession = EngineSession()
 
@@ -2680,7 +2672,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             val newDictInfoConfig = DictResourceManager.getDictInfoConfig()
             // Even after an editor change, reinit is skipped when the dictionary config is
             // unchanged.
-            if (mDictInfoConfig == newDictInfoConfig) {
+            if (cloudDict == newDictInfoConfig) {
                 ImeLog.i(TAG, "isNeedReInitDict newDictInfoConfig equal")
                 Pair(false, null)
             } else {
@@ -2787,12 +2779,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var isDictUpdating: Boolean = false
     private var pendingCandidateIndex: Int? = null
 
-    private var localDictData = LocalDictData(
-        emptyArray<ImeLocalCloudDictOuterClass.ImeLocalCloudDict>(),
-        emptyArray<ImeLocalCloudDictOuterClass.ImeLocalCloudDict>(),
-        emptyArray<WordTag>()
-    )
-
     private val textRecommendListeners = ArrayList<TextRecommendListener>()
 
     /**
@@ -2801,7 +2787,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
 
     private val syllableListeners = ArrayList<SyllableListener>()
-    private var currentCandidates: List<CandidateWithExtra> = emptyList()
 
     @Volatile
     private var selectedIndex: Int = -1
@@ -2939,7 +2924,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         clearPendingState()
         pendingCandidates.clear()
         candidateCache.clear()
-        syncCandidates.clear()
+        mCloudRecommendCandidateList.clear()
         cachedCandidateItems.clear()
         activeSession = null
         activeAlternative = null
@@ -2947,8 +2932,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         syllables.clear()
         RecommendCorrectManager.clearTextRecommend()
         // Listeners get a copy of the candidates as they were at reset time, so a later
-        // replacement of currentCandidates does not change what they see.
-        val candidatesSnapshot = ArrayList(currentCandidates)
+        // replacement of candidateList does not change what they see.
+        val candidatesSnapshot = ArrayList(candidateList)
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
         ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
@@ -3001,7 +2986,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             UiThreadUtil.assertOnUiThread()
             for (listener in textRecommendListeners) {
                 listener.onTextRecommend(
-                    syncCandidates,
+                    mCloudRecommendCandidateList,
                     candidateMode,
                     z,
                     activeSession?.position
@@ -3017,7 +3002,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                     CoroutineStart.DEFAULT
                 }
             ViewScopes.appScope.launch(Dispatchers.Main.immediate, coroutineStart) {
-                UpdateCloudRecommendCoroutine(z)
+                dispatchCloudRecommend(z, true)
             }
         }
     }
@@ -3443,10 +3428,10 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 }
                 candidateMode = if (type == 0) CandidateSource.ProcessInput else CandidateSource.MostLikely
                 WxElroDex.logLazy(TAG) { "OnCandidateListUpdate cloud candidates arrived, type:$type" }
-                // currentCandidates already holds the local list at this point, so the merge
+                // candidateList already holds the local list at this point, so the merge
                 // combines it with the cloud candidates.
                 val mergeResult = CandidateMerger.merge(
-                    currentCandidates,
+                    candidateList,
                     pendingCandidates,
                     ArrayList(),
                     isLocalIncomplete,
@@ -3485,7 +3470,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         hasSentenceCandidate = false
         candidateCache.clear()
         if (isPredictionList) {
-            for (candidate in currentCandidates) {
+            for (candidate in candidateList) {
                 // Only emoji, symbol and sentence candidates go into candidateCache.
                 if (!candidate.isEmoji && !candidate.isSymbol && !candidate.isSentence) {
                     continue
@@ -3504,9 +3489,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 }
             }
         }
-        // The copy fixes the list that listeners see at this point, even if currentCandidates is
+        // The copy fixes the list that listeners see at this point, even if candidateList is
         // replaced before the block runs.
-        val candidatesSnapshot = ArrayList(currentCandidates)
+        val candidatesSnapshot = ArrayList(candidateList)
         // cloudCost is the time spent after local candidates were ready. For example, start 1000,
         // local ready at 1030 (localCost 30) and now 1050 gives cloudCost 20.
         val cloudCost = SystemClock.elapsedRealtime() - startTime - localCost
@@ -4440,7 +4425,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun isCandidateEmpty(): Boolean {
         // A stopped engine is treated as having no candidates.
         if (isEngineStopped()) return true
-        return currentCandidates.isEmpty()
+        return candidateList.isEmpty()
     }
 
     /** Reports the user's emoticon selection to the engine. */
@@ -4521,7 +4506,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Requests more candidates when the pending alternatives are too few. */
     fun ensureCandidateCount() {
-        val updatedCandidates = applyAlternatives(currentCandidates)
+        val updatedCandidates = applyAlternatives(candidateList)
         // When fewer than 25 alternatives remain, asks for enough to reach 25.
         if (updatedCandidates < 25) {
             runOnEngine(CheckFetchMoreCandidateTask(25))
@@ -4557,7 +4542,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Suspends until the async candidate result is ready. */
     suspend fun awaitCandidateResult(): Pair<Int, CandidateWithExtra?> {
-        return runAsync(AwaitCandidateResultCoroutine()).await()
+        return runAsync { firstFocusCandidate() }.await()
     }
 
     /** True when input is currently enabled. */
@@ -4582,13 +4567,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Clears the first dictionary's path and hands the dict infos to the engine coroutine. */
     fun resetDictInfo() {
-        val defaultDicts: Array<DictInfo> = WxImeDictUtil.getDictBundle().getDictInfoJson()
+        val defaultDicts: Array<DictInfo> = WxImeDictUtil.getDictBundle().toDictInfos()
         // This throws if the bundle has no entries. The first entry is changed in place, so the
         // array handed on carries the cleared path.
         val swupDict = defaultDicts[0]
 
         swupDict.path = ""
-        WxEngineMgr.runOnEngine(TestFailDictAction(defaultDicts))
+        WxEngineMgr.runOnEngine { testFailDict(defaultDicts) }
     }
 
     /** Clears the candidate content. */
@@ -4611,10 +4596,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Applies new A/B-test info to the engine once it is initialized. */
     fun applyAbTestInfo(abTestExptInfo: AbTestExptInfo?) {
-        warn("resetCliAbTestInfo: called " + arrayOf<Any>().joinToString().truncate(
-                50
-            )
-        )
+        warn("resetCliAbTestInfo: called " + abTestExptInfo.toString().take(50))
         val i_ = ElapsedTimer()
         try {
             // The null and not-initialized branches only log. The method still returns normally
@@ -4624,7 +4606,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             } else if (!WxEngineMgr.isInitialized()) {
                 fatal("resetCliAbTestInfo isInitializeSuccess is not")
             } else {
-                WxEngineMgr.runOnEngine(ResetAbTestInfoCoroutine(abTestExptInfo))
+                WxEngineMgr.runOnEngine { resetAbTestInfoCoroutine(abTestExptInfo) }
             }
             info("resetCliAbTestInfo: run succ, cost ${ElapsedTimer().elapsedSince(i_)}")
         } catch (e: Throwable) {
@@ -4646,13 +4628,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     ) {
         // The sticker candidate is only passed on when the function setting is enabled; otherwise
         // the clear runs without one.
-        val newCandidate = if (ImeSettingUtil.isFunctionEnabled()) str else null
+        val newCandidate = if (ImeSettingUtil.isEnableStickerRecommend()) str else null
         // Nothing is cleared when there are no candidates or when the candidate type index is 11.
-        if (currentCandidates.isEmpty() || ImeKeyboardSwitch.getCandidateTypeIndex() == 11) return
+        if (candidateList.isEmpty() || ImeKeyboardSwitch.candidateType() == 11) return
         // Candidates are kept while composing text is still pending in the buffer.
         if (!WxEngineMgr.isBufferEmpty()) return
         Logger2.info(TAG,"clearCandidateContent from:${tag}")
-        runOnEngine(ClearCandidateCoroutine(newCandidate))
+        runOnEngine { clearCandidateCoroutine(newCandidate) }
     }
 
     /** True once the dictionaries finished loading. */
@@ -4721,12 +4703,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     ) {
         Logger2.info(TAG,"transToEngine sourceForDebug:$sourceForDebug")
         if (isEngineStopped()) return
-        runOnEngine(
-            TransToEngineCoroutine(
-                processType,
-                keyParam
-            )
-        )
+        runOnEngine { transToEngineImpl(processType, keyParam) }
     }
 
     /** Lazily fetches and caches the jianpin dictionary version. */
@@ -4750,20 +4727,21 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Empty point arrays are never sent.
         if (isEngineStopped() || points.isEmpty()) return
 
-        runOnEngine(TransToEngineHandWriteLambda(points))
+        runOnEngine { TransToEngineHandWriteLambda(points)() }
     }
 
-    /** Requests the candidate list and delivers it to the callback. */
-    fun requestCandidates(
-        isLongTap: Boolean,
-        isTapKeyboard: Boolean,
-        isAutoAssociate: Boolean,
-        isSwipeInput: Boolean,
-        l5: (List<CandidateWithExtra>) -> Unit
+    /**
+     * Clears (or, with ifKeep and no forceClear, only re-sorts) the cloud recommends on the engine
+     * coroutine, then hands the list to afterClear.
+     */
+    fun clearCloudRecommendResult(
+        ifKeep: Boolean,
+        forceClear: Boolean,
+        refresh: Boolean,
+        ifKeepSticker: Boolean,
+        afterClear: (MutableList<CandidateWithExtra>) -> Unit
     ) {
-        runOnEngine(
-            ClearCloudRecommendTask(isLongTap, isTapKeyboard, l5, isAutoAssociate, isSwipeInput)
-        )
+        runOnEngine { clearCloudRecommendTask(ifKeep, forceClear, afterClear, refresh, ifKeepSticker) }
     }
 
     /** Lazily fetches and caches the large dictionary version. */
@@ -4784,7 +4762,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         return try {
             // The size check runs first with short-circuit &&, so index 0 is only read when
             // exactly one candidate exists.
-            currentCandidates.size == 1 && isLevelZeroOrTwo(currentCandidates[0]) && currentCandidates[0].isNonChineseText()
+            candidateList.size == 1 && candidateList[0].isLevelZeroOrTwo() && candidateList[0].isNonChineseText()
         } catch (e: Exception) {
             Logger2.error(TAG,"isOnlyCandidateByEnglish ${e.message}")
             false
@@ -4794,13 +4772,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     /** Resets the input on the engine coroutine. */
     fun resetInput(isFromUserClearSwitch: Boolean) {
         Logger2.debug(TAG,"resetInput")
-        runOnEngine(ResetInputCoroutine2(isFromUserClearSwitch))
+        runOnEngine { resetInputImpl(isFromUserClearSwitch) }
     }
 
     /** Input buffer text, or empty when the engine is stopped. */
     fun getInputBufferText(): CharSequence {
         if (isEngineStopped()) return ""
-        return composingBuffer.getInputText()
+        return composingBuffer.text
     }
 
     /** Returns the stored last text. */
@@ -4811,19 +4789,18 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     /** True when no engine composing buffer text remains. */
     fun isBufferEmpty(): Boolean {
         if (isEngineStopped()) return true
-        return StringUtils.isEmpty(composingBuffer.getComposingText())
+        return StringUtils.isEmpty(composingBuffer.composingText)
     }
 
     /** Runs the text transfer on the main dispatcher, undispatched when already on the main thread. */
     fun transToText(processType: TouchEventType, keyParam: TouchTrace) {
         Logger2.debug(TAG,"transToText")
-        val coroutine = TransToTextCoroutine(processType, keyParam)
         // Off the main thread the coroutine is dispatched to Main as usual. On the main thread
         // UNDISPATCHED runs it at once up to its first suspension, so it keeps its order with the
         // caller's following work.
         val start =
             if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start, coroutine)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) { transToTextCoroutine(processType, keyParam) }
     }
 
     /** Asks WxImeInterService to clear the user data. */
@@ -4834,7 +4811,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             val intent = Intent(it, WxImeInterService::class.java).apply {
                 putExtra("ime_clear_user_data", true)
             }
-            ServiceStarter.startService2(intent)
+            ServiceStarter.INSTANCE.startService2(intent)
         }
     }
 
@@ -4843,7 +4820,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun isSessionReady(): Boolean {
         // Ready when the buffer is empty, when the next keyboard in the cycle is handwriting, or
         // when find-word candidates are visible.
-        return isBufferEmpty() || ImeKeyboardSwitch.isHandWrite(ImeKeyboardSwitch.getNextKeyboardInCycle())
+        return isBufferEmpty() || ImeKeyboardSwitch.isHandWriteKeyboard(ImeKeyboardSwitch.nextMainKeyboard())
                 || HandWriteFindWordUtil.isFindWordCandidateVisible()
     }
 
@@ -4865,7 +4842,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
         val filePath = params.file_path
         info(
-            "onAsyncDownload filePath:$filePath, length:${FileUtils.length(filePath)}, url:${params.url}, key:${params.key}, bucketName:${params.bucket_name}"
+            "onAsyncDownload filePath:$filePath, length:${FileUtils.getFileSize(filePath)}, url:${params.url}, key:${params.key}, bucketName:${params.bucket_name}"
         )
         val cosClient = CosClient(
             params.url,
@@ -4885,7 +4862,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
         info("onAsyncDownload jobId:$jobId")
         // The client takes the target directory and file name separately.
-        val file2: File = VfsFile(params.file_path)
+        val file2 = File(params.file_path)
         cosClient.download(
             file2.parent,
             file2.name,
@@ -4904,13 +4881,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             return -1
         }
         // A zero-length file is refused with -1, the same code as a null param.
-        if (FileUtils.length(params.file_path) <= 0L) {
+        if (FileUtils.getFileSize(params.file_path) <= 0L) {
             Logger2.e(TAG, "onAsyncUpload file(" + params.file_path + ") is null!!!")
             return -1
         }
         val filePath = params.file_path
         info(
-            "onAsyncUpload filePath:$filePath, length:${FileUtils.length(filePath)}, token:${params.url} key:${params.key}, bucketName:${params.bucket_name}"
+            "onAsyncUpload filePath:$filePath, length:${FileUtils.getFileSize(filePath)}, token:${params.url} key:${params.key}, bucketName:${params.bucket_name}"
         )
         val cosClient = CosClient(
             params.url,
@@ -4955,8 +4932,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val errCode = cloudGeneralConfigResult.error_code
         // A type stored for this job id takes precedence; otherwise it is derived from the result.
         // The entry is removed below so finished requests do not stay in the map.
-        val type: Int = engineIntParams[reqId] ?: getCloudConfigType(cloudGeneralConfigResult)
-        onConfigRequestFinished()
+        val type: Int = engineIntParams[reqId] ?: getTypeFromCloudConfig(cloudGeneralConfigResult)
         engineIntParams.remove(reqId)
         info("onGetCloudGeneralConfig reqId:$reqId type: $type, errCode:$errCode")
         handleCloudGeneralConfig(reqId, type, errCode, cloudGeneralConfigResult)
@@ -4971,8 +4947,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Session state is reset before the hidden-window engine task is queued. Cloud candidates
         // are re-enabled on every hide.
         resetSessionState()
-        runOnEngine { onWindowHiddenInternal() }
-        (ImeKeyboardSwitch.getCurrentKeyboard() as? SelfDrawKeyboard)?.onHidden()
+        runOnEngine { com.tencent.wetype.plugin.hld.model.onWindowHidden() }
+        (ImeKeyboardSwitch.currentKeyboard() as? SelfDrawKeyboard)?.onHidden()
         cloudCandidatesEnabled = true
     }
 
@@ -5574,7 +5550,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             textRecommendListeners.add(listener)
             if (poke) {
                 listener.onTextRecommend(
-                    syncCandidates,
+                    mCloudRecommendCandidateList,
                     candidateMode,
                     false,
                     activeSession?.position
