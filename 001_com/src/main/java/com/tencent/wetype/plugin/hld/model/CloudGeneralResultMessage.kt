@@ -5,7 +5,7 @@ import com.tencent.wxhld.info.CloudGeneralCandidate
 /**
  * Builds the log text only when invoked. A null candidate list or bubble text prints as "null".
  */
-private class CloudGeneralResultMessage(
+internal class CloudGeneralResultMessage(
     private val candidateList: Array<CloudGeneralCandidate>?,
     private val emotionBubbleText: String?,
 ) : () -> String {

@@ -7,7 +7,7 @@ import com.tencent.wxhld.info.CloudLLMSearchResult
  * A null results object prints "results:null, text:null". A null item array prints only
  * "text:null".
  */
-private class CloudLLMSearchResultMessage(
+internal class CloudLLMSearchResultMessage(
     private val sessionId: Long,
     private val results: CloudLLMSearchResult?,
 ) : () -> String {

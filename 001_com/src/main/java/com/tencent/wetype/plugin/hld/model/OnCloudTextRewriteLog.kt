@@ -6,7 +6,7 @@ import com.tencent.wxhld.info.CloudTextRewriteCandidate
 /**
  * The message, and describeCandidate, are computed only when invoked.
  */
-private class OnCloudTextRewriteLog(private val candidate: CloudTextRewriteCandidate) : () -> String {
+internal class OnCloudTextRewriteLog(private val candidate: CloudTextRewriteCandidate) : () -> String {
     override fun invoke(): String {
         return "OnCloudTextRewrite ${candidate.describeCandidate()}"
     }

@@ -203,6 +203,8 @@ import com.tencent.wxhld.info.CloudTextRewriteCandidate
 import com.tencent.wxhld.info.UserHotWordInfo
 import random.RandomUtils
 import android.content.Intent
+import com.tencent.wetype.plugin.hld.candidate.CandidateRequestReason
+import kotlin.random.Random
 import com.tencent.wetype.plugin.hld.candidate.isLevelZeroOrTwo
 import com.tencent.wetype.plugin.hld.candidate.isNonChineseText
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
@@ -1584,7 +1586,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private val candidateCache = ArrayList<CandidateWithExtra>()
 
-    private var engineVersion: Int = -1
+    private var wuBiDictVersionCache: Int = -1
+
+    private var engineVersionName = ""
 
     private var composingBuffer: ImeInputState = ImeInputState()
 
@@ -1757,8 +1761,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         return !ImeEnvUtil.isHandwriteIme()
                 && !HardwareKeyboardMgr.isConnected()
                 && !FloatKeyboardMgr.isFloating()
-                && (keyboardType == KeyboardType.ChineseT9.id
-                || keyboardType == KeyboardType.ChineseQwerty.id)
+                && (keyboardType == KeyboardType.ChineseT9.value
+                || keyboardType == KeyboardType.ChineseQwerty.value)
     }
 
     private fun applyKaoEmojiConfig(config: SessionConfig) {
@@ -1776,30 +1780,30 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (!isHandwriting) {
             if (KeyboardMgr.isKeyboard(KeyboardType.PureNumber)) {
                 mode = 8
-            } else if (keyboardType == KeyboardType.ChineseT9.id
-                || keyboardType == KeyboardType.DoublePinT9.id
+            } else if (keyboardType == KeyboardType.ChineseT9.value
+                || keyboardType == KeyboardType.DoublePinT9.value
             ) {
                 mode = 1
             } else {
-                if (keyboardType != KeyboardType.ChineseQwerty.id
-                    && keyboardType != KeyboardType.DoublePinQwerty.id
+                if (keyboardType != KeyboardType.ChineseQwerty.value
+                    && keyboardType != KeyboardType.DoublePinQwerty.value
                 ) {
-                    if (keyboardType == KeyboardType.EnglishQwerty.id) {
+                    if (keyboardType == KeyboardType.EnglishQwerty.value) {
                         return 2
                     }
-                    if (keyboardType == KeyboardType.Stroke.id) {
+                    if (keyboardType == KeyboardType.Stroke.value) {
                         return 4
                     }
-                    if (keyboardType == KeyboardType.HandWrite.id
-                        || keyboardType == KeyboardType.HandWriteFullScreen.id
-                        || keyboardType == KeyboardType.HandwriteFindWordT9.id
-                        || keyboardType == KeyboardType.HandwriteFindWordT26.id
+                    if (keyboardType == KeyboardType.HandWrite.value
+                        || keyboardType == KeyboardType.HandWriteFullScreen.value
+                        || keyboardType == KeyboardType.HandwriteFindWordT9.value
+                        || keyboardType == KeyboardType.HandwriteFindWordT26.value
                     ) {
                         // mode is still 3 here, so handwriting keyboard types get the same mode as
                         // active handwriting.
                         return mode
                     }
-                    if (keyboardType == KeyboardType.WuBiQwerty.id) {
+                    if (keyboardType == KeyboardType.WuBiQwerty.value) {
                         return 5
                     }
                     // Unmatched types are logged and then fall back to mode 0.
@@ -1936,8 +1940,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         val isHardwareKeyboardOn = HardwareStateFlags.getHardwareKeyboardFlow().value
         var limit = 16
         if (!isHardwareKeyboardOn) {
-            if (!ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords) &&
-                !AssociateFlags.isAvailable(ImeKeyboardSwitch.getCurrentKeyboardValue())
+            if (!(ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.AlternativeWords.value) &&
+                !AssociateFlags.isAvailable(ImeKeyboardSwitch.currentKeyboardValue())
             ) {
                 if (preferCompact) {
                     if (!KeyboardLayoutHelper.isFloating()) {
@@ -2106,7 +2110,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (!KeyboardLayoutHelper.isFloating()) {
             return false
         }
-        val keyboardValue = ImeKeyboardSwitch.getKeyboardStateValue()
+        val keyboardValue = ImeKeyboardSwitch.currentKeyboardValue()
         return (keyboardValue == KeyboardType.ChineseT9.value
                 || keyboardValue == KeyboardType.DoublePinT9.value)
                 || keyboardValue == KeyboardType.Stroke.value
@@ -2131,8 +2135,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * this is the same test used inside computeCandidateLimit.
      */
     private fun isAlternativeWordsAvailable(): Boolean {
-        return !ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords) &&
-                !AssociateFlags.isAvailable(ImeKeyboardSwitch.getCurrentKeyboardValue())
+        return !(ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.AlternativeWords.value) &&
+                !AssociateFlags.isAvailable(ImeKeyboardSwitch.currentKeyboardValue())
     }
 
     private fun isInputPaused(): Boolean {
@@ -3109,7 +3113,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         applyFontOption()
         // The around-text refresh is skipped on the English QWERTY keyboard unless an English
         // reset is pending.
-        if (ImeKeyboardSwitch.getKeyboardStateValue() != KeyboardType.EnglishQwerty.value) {
+        if (ImeKeyboardSwitch.currentKeyboardValue() != KeyboardType.EnglishQwerty.value) {
             WxHldService.callbackProxy?.updateAroundText(
                 false,
                 true
@@ -3133,7 +3137,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         WxElroDex.runWithTag(TAG) { engineStateLogger(z) }
         // Any earlier delayed-clear job is cancelled first, so at most one is pending at a time.
         cancelEngineJob()
-        if (z && !AssociateFlags.contains(ImeKeyboardSwitch.getCurrentKeyboardValue())) {
+        if (z && !AssociateFlags.contains(ImeKeyboardSwitch.currentKeyboardValue())) {
             initJob = ViewScopes.appScope.launch(Dispatchers.Default) {
                 DelayClearImeCandidateAction(currentKeyboardValue)
             }
@@ -3966,14 +3970,14 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             impl?.invoke()
             return
         }
-        runOnEngine(FinalizeEngineCoroutine(callback, needInitialize))
+        runOnEngine { finalizeEngine(callback, needInitialize) }
     }
 
     fun syncGroupInfo() {
         if (!isInitialized()) {
             return
         }
-        val oldInfo = engineConfig.getConfig().group_sync_info
+        val oldInfo = engineConfig.sessionConfig.group_sync_info
         val newInfo = fillGroupSyncInfo(GroupSyncInfo())
         // Only these three fields decide whether to resync. A change in any other group field does
         // not reach the engine or trigger a reconnect.
@@ -3988,8 +3992,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Registering the same listener twice is ignored, so replay happens at most once per
         // listener. Replay delivers the last cached candidates. The token is -1 if no result has
         // been recorded yet.
-        if (!candidateListeners.contains(listener)) {
-            candidateListeners.add(listener)
+        if (!candidateResultListeners.contains(listener)) {
+            candidateResultListeners.add(listener)
             if (replay) {
                 listener.onCandidateResult(
                     pendingCandidates,
@@ -4016,8 +4020,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             return
         }
         val cm = ImeKeyboardSwitch
-        if (!cm.isSymbolSwitchAvailable()) {
-            cm.getCandidateView()?.clearPendingUpdate()
+        if (!cm.isSymbolKeyboard()) {
             applyInputMode(9, true)
             deferredReset = false
         }
@@ -4026,20 +4029,18 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun getWuBiDictVersion(): Int {
         // -1 marks "not yet queried". If getStatus itself returns -1, the engine is queried again
         // on every call.
-        if(engineVersion == -1) {
-            engineVersion = EngineFacade.getStatus()
-            warn("getWuBiDictVersion $engineVersion")
+        if(wuBiDictVersionCache == -1) {
+            wuBiDictVersionCache = EngineFacade.getStatus()
+            warn("getWuBiDictVersion $wuBiDictVersionCache")
         }
-        return engineVersion
+        return wuBiDictVersionCache
     }
 
     fun getUserHotWord(): Array<UserHotWordInfo> {
         // Before initialization this logs a fatal message and returns an empty array instead of
         // calling the engine.
         if (!isInitialized()) {
-            fatal(
-                WxEngineMgr,
-                "getUserHotWord is not Initialize Success"
+            fatal("getUserHotWord is not Initialize Success"
             )
             return emptyArray()
         }
@@ -4054,7 +4055,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         warnTag(
             WxEngineMgr.TAG,
             "OnBatchEmitEventUpdate session_id:$sessionId, events:${events?.size}, [${events?.joinToString(
-                separator = "; ", transform = BatchEmitEventStringMapper
+                separator = "; ", transform = batchEmitEventToText
             )}]"
         )
         // The pending job is cancelled even when events is null; in that case nothing else
@@ -4064,7 +4065,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // The receive time is taken on the callback thread, before the work is queued on the
             // engine. This way any delay in the engine queue is not hidden.
             val receiveResultTime = SystemClock.elapsedRealtime()
-            runOnEngine(OnBatchEmitEventCoroutine(events,receiveResultTime,sessionId))
+            runOnEngine { OnBatchEmitEventCoroutine(events, receiveResultTime, sessionId) }
         }
     }
 
@@ -4103,7 +4104,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 val bytes = utf8Bytes.copyOfRange(range.begin, range.end + 1)
                 val char = bytes.toString(Charsets.UTF_8)
                 WxElroDex.logDebug(WxEngineMgr.TAG,KaomojiSupportLogMessage(kaomoji,range,char))
-                DictStore.canDisplay(char,true)
+                PaintCompat.hasGlyph(Paint(), char)
             }
         }.onFailure {
             Logger2.error(WxEngineMgr.TAG,"OnCheckKaomojiDisplayAble error ${it.message}")
@@ -4120,19 +4121,20 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val details = cloudTextCorrectCandidate.details
         val correct_type = cloudTextCorrectCandidate.correctType
         val response_flag = cloudTextCorrectCandidate.responseFlag
-        val requestId = RandomUtils.of(SystemClock.elapsedRealtime()).value()
+        val requestId = Random(SystemClock.elapsedRealtime()).nextLong()
         WxElroDex.logUserClickData(WxEngineMgr.TAG,CloudCorrectResultMessage(text,correctText,cursor,details,requestId,correct_type,response_flag))
-        val correctResultBlock = CloudCorrectResultCoroutine(text,details,correctText,cloudTextCorrectCandidate,cursor,requestId,response_flag)
         // 已在主线程时立即执行，否则切到主线程
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start, correctResultBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+            OnCloudCorrectResult(text, details, correctText, cloudTextCorrectCandidate, cursor, requestId, response_flag)
+        }
     }
 
     @Throws(InterruptedException::class)
     override fun OnCloudEngineResult(session: Long, r: CloudEngineResult?) {
         // A null result skips the session check and only queues the empty-result action.
         if (r == null) {
-            runOnEngine(OnCloudEngineResultAction())
+            runOnEngine { onCloudEngineResultAction() }
             return
         }
         val new_iterator = r.newIterator
@@ -4163,9 +4165,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Blocks the calling callback thread until the last sent-out language is applied, so the
         // task queued below never runs before it. runBlocking can throw InterruptedException if
         // this thread is interrupted, which is why the method declares it.
-        runBlocking(block = LastSentOutLanguageCoroutine(last_send_out_language))
-        runOnEngine(
-            OnCloudEngineResultTask(
+        runBlocking { onCloudEngineResultCoroutine(last_send_out_language) }
+        runOnEngine {
+            onCloudEngineResultTask(
                 type,
                 version,
                 session,
@@ -4176,7 +4178,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 cloud_text_recommend_position,
                 curr_click_reason,
             )
-        )
+        }
     }
 
     override fun OnCloudGeneralSearchResult(
@@ -4184,7 +4186,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         result: CloudGeneralCandidateList?
     ) {
         if (result == null) {
-            runOnEngine(OnCloudGeneralSearchResultAction())
+            runOnEngine { onCloudGeneralSearchResultAction() }
             return
         }
         val request_id = result.reqID.toInt()
@@ -4206,9 +4208,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             WxEngineMgr.TAG,
             "OnCloudGeneralSearchResult session_id:$session_id reqId:$request_id searchType:$search_type, errCode:$err_code cloudCandidate:${cloudCandidate?.size}, realSearchType:$realSearchType"
         )
-        userLazy(
-            WxEngineMgr,
-            CloudGeneralResultMessage(cloudCandidate, emotion_bubble)
+        userLazy(CloudGeneralResultMessage(cloudCandidate, emotion_bubble)
         )
         ImeLogReportMgr.updateAbTestHitInfo(
             sessionId = session_id,
@@ -4217,28 +4217,29 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         )
         CloudResultManager.onCloudResult(
             sessionId = session_id,
-            requestId = request_id,
+            reqId = request_id,
             searchType = realSearchType,
-            candidate = cloudCandidate,
+            candidates = cloudCandidate,
             errCode = err_code,
-            result = result
+            cloudResultList = result
         )
     }
 
     override fun OnCloudLLMSearchResult(session: Long, results: CloudLLMSearchResult?) {
-        warn(
-            WxEngineMgr,
-            "OnCloudLLMSearchResult session_id:$session, results:${results?.describeSearchResult()}"
+        warn("OnCloudLLMSearchResult session_id:$session, results:${results?.describeSearchResult()}"
         )
-        userLazy(
-            WxEngineMgr,
-            CloudLLMSearchResultMessage(session, results)
+        userLazy(CloudLLMSearchResultMessage(session, results)
         )
-        val notifyBlock = NotifyCandidatesCloudResultCoroutine(results)
+        // A null result reaches no listener.
+        results ?: return
         // Same start rule as the cloud correct result. On the main thread, UNDISPATCHED runs the
         // block synchronously up to its first suspension. Any other thread dispatches it to Main.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start, notifyBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+            for (listener in cloudSearchListeners) {
+                listener.onCloudLLMSearchResult(results, false, CandidateRequestReason.Default)
+            }
+        }
     }
 
     override fun OnCloudLLMSearchResultWithoutSession(result: CloudLLMSearchResult) {
@@ -4246,26 +4247,25 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     override fun OnCloudProfileTrace(json: String?) {
+        json ?: return
         WxElroDex.logDebug(WxEngineMgr.TAG,CloudProfileTraceLog(json))
-        CloudProfileParser.parseAndReport(json)
+        CloudProfileParser.INSTANCE.parseAndReport(json)
     }
 
     override fun OnCloudTextRecommend(session: Long, candidate: CloudTextRecommendCandidate?) {
         cancelEngineWatchDog()
         WxElroDex.logUserClickData(WxEngineMgr.TAG,CloudTextRecommendLog(session,candidate))
-        val recommendBlock = OnCloudTextRecommendAction(candidate, session)
         // Same start rule: run inline on the main thread, dispatch from any other thread.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start, recommendBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) { onCloudTextRecommend(candidate, session) }
     }
 
     override fun OnCloudTextRewrite(session: Long, candidate: CloudTextRewriteCandidate?) {
         cancelEngineWatchDog()
         WxElroDex.logUserClickData(WxEngineMgr.TAG,OnCloudTextRewriteLog(candidate))
-        val rewriteBlock = OnCloudTextRewriteCoroutine(candidate, session)
         // Same start rule: run inline on the main thread, dispatch from any other thread.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start, rewriteBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) { onCloudTextRewriteCoroutine(candidate, session) }
     }
 
     override fun OnDebugToolTrace(user_id: String, msg: String) {
@@ -4277,33 +4277,29 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         labels: String?,
         cmd: Int
     ) {
-        fatal(
-            WxEngineMgr,
-            "OnEmitInputToScreen $session, not here"
+        fatal("OnEmitInputToScreen $session, not here"
         )
     }
 
     override fun OnIndependentCloudGeneralSearch(param: CloudGeneralCandidateList?) {
-        warn(
-            WxEngineMgr,
-            "OnIndependentCloudGeneralSearch"
+        warn("OnIndependentCloudGeneralSearch"
         )
     }
 
     fun resetState() {
-        runOnEngine(SetKeyboardLayoutCoroutine())
+        runOnEngine { setKeyboardLayoutCoroutine() }
     }
 
     /// 重新创建引擎会话
     fun reCreateSessionIfNeeded(needReCreate: (EngineSession) -> Boolean) {
-        val isKeyboardShow = WxHldService.callbackProxy?.isKeyboardShow()
+        val isKeyboardShow = WxHldService.callbackProxy?.isInputViewShown
         Logger2.info(TAG, "setNeedReCreateSession mInitializeSuccess:$initialized, isKeyboardShow:$isKeyboardShow")
         // A missing host makes isKeyboardShow null, which is treated the same as a hidden
         // keyboard.
         if (!initialized || isKeyboardShow != true) {
             return
         }
-        runOnEngine(NeedReCreateSessionAction(needReCreate))
+        runOnEngine { needReCreateSessionAction(needReCreate) }
     }
 
     /**
@@ -4316,7 +4312,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         callback: Function1<Int, Unit>?
     ) {
         debug("postCloudSearch")
-        runOnEngine(PostCloudSearchCoroutine(callback, param))
+        runOnEngine { postCloudSearchCoroutine(callback, param) }
     }
 
     /**
@@ -4332,9 +4328,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         enableTextExpansion: Boolean,
         callback: ((Int) -> Unit)?
     ) {
-        warn(
-            WxEngineMgr,
-            "postCloudSearchWithTextRecommend cursorPosition=$cursorPosition, onTextLen=$onTextLen"
+        warn("postCloudSearchWithTextRecommend cursorPosition=$cursorPosition, onTextLen=$onTextLen"
         )
         val param = CloudGeneralSearchParam().apply {
             this.text = text
@@ -4356,21 +4350,21 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     /** Clears the rewrite cloud recommend candidates on the engine coroutine. */
     fun clearRewriteCloudCandidates() {
         warn("clearRewriteCloudRecommendCandidateList")
-        runOnEngine(ClearRewriteCandidateCoroutine())
+        runOnEngine { clearRewriteCandidateCoroutine() }
     }
 
     /** Cancels an in-flight cloud LLM search session. */
     fun cancelCloudLlmSearch(i5: Int) {
         debug("cancelCloudLlmSearch")
-        runOnEngine(CancelCloudLlmSearchAction(i5))
+        runOnEngine { CancelCloudLlmSearchAction.cancel(i5) }
     }
 
     /** Collects and returns the diff match text list, logging the texts and their lengths. */
     fun getDiffMatchTextList(): List<String> {
         val textList = arrayListOf<String>()
         val f11 = FeatureUtil.getVoiceDiffMatchTextMaxSize()
-        visitDiffMatchText { text, length, time ->
-            addDiffMatchText(textList, f11, text, length, time)
+        visitDiffMatchText { text, freq, time ->
+            collectDiffMatchText(textList, f11, text, freq, time)
         }
 
         // Returns a read-only snapshot, not the working list that was filled.
@@ -4394,12 +4388,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // The list is copied before it crosses to the engine coroutine, so later changes to the
         // caller's list are not seen there.
         val candidates = ArrayList(newCandidateList)
-        runOnEngine(InsertCloudCandidateCoroutine(candidates, z, t_))
+        runOnEngine { insertCloudCandidateCoroutine(candidates, z, t_) }
     }
 
     /** Passes a chosen candidate with its around text to the engine coroutine. */
     fun commitCandidate(candidate: CandidateWithExtra, i5: Int, text: ImeAroundText?, l5: Long) {
-        runOnEngine(ReportClickProcessLambda(candidate, i5, text, l5))
+        runOnEngine { ReportClickProcessLambda(candidate, i5, text, l5)() }
     }
 
     /** Cancels the stored job, if any. */
@@ -4441,7 +4435,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     /** True when the engine config reports it is loaded. */
-    fun isEngineLoaded() = engineConfig.isLoaded()
+    fun isEngineLoaded() = !isEngineStopped()
 
     /** Reports a no-trans engine string unless the engine is stopped or the emoji keyboard is shown. */
     fun reportNoTransEngineText(text: String) {
@@ -4451,16 +4445,16 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
         // With the emoji keyboard shown, the keyboard is closed and the text is dropped, not
         // reported.
-        if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Emoji)) {
-            ImeKeyboardSwitch.closeKeyboard()
+        if ((ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.Emoji.value)) {
+            ImeKeyboardSwitch.backToMainKeyboard()
             return
         }
 
         // The keyboard state is read on the calling thread, so the engine side gets the state as
         // it was when the call was made.
         val useEnglishKeyboard =
-            ImeKeyboardSwitch.getKeyboardStateValue() == KeyboardType.EnglishQwerty.getValue()
-        runOnEngine(ReportNoTransEngineStrLambda(text, useEnglishKeyboard))
+            ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.EnglishQwerty.getValue()
+        runOnEngine { ReportNoTransEngineStrLambda(text, useEnglishKeyboard)() }
     }
 
     /** Passes the app assets and the config file path to the engine. */
@@ -4473,20 +4467,20 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Returns the engine version, computed once from the engine's version name. */
     fun getEngineVersion2(): String {
-        if (engineVersion.isEmpty()) {
+        if (engineVersionName.isEmpty()) {
             val oriVersion = EngineFacade.getVersionName()
             val versionItems = oriVersion.split(".")
-            engineVersion = if (versionItems.size >= 3) {
+            engineVersionName = if (versionItems.size >= 3) {
                 "${versionItems[0]}.${versionItems[1]}.${versionItems[2]}"
             } else {
                 oriVersion
             }
             Logger2.info(
                 TAG,
-                "getEngineVersion oriVersion:${oriVersion} version:${engineVersion}"
+                "getEngineVersion oriVersion:${oriVersion} version:${engineVersionName}"
             )
         }
-        return engineVersion
+        return engineVersionName
     }
 
     /** True once the engine has been initialized. */
@@ -4509,35 +4503,35 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val updatedCandidates = applyAlternatives(candidateList)
         // When fewer than 25 alternatives remain, asks for enough to reach 25.
         if (updatedCandidates < 25) {
-            runOnEngine(CheckFetchMoreCandidateTask(25))
+            runOnEngine { checkFetchMoreCandidateTask(25) }
         }
     }
 
     /** Hands the callback to the engine coroutine to receive a candidate. */
     fun requestCandidate(callback: (CandidateWithExtra) -> Unit) {
-        runOnEngine(RequestCandidateCoroutine(callback))
+        runOnEngine { getFirstCandidate(callback) }
     }
 
     /** Reports a text correction event to the engine. */
     fun reportTextCorrect(event: TextCorrectReportV2) {
         // A stopped engine ignores the report entirely.
         if (isEngineStopped()) return
-        runOnEngine(TextCorrectReportCoroutine(event))
+        runOnEngine { textCorrectReportCoroutine(event) }
     }
 
     /** Feeds a test key sequence to the engine for error testing. */
     fun triggerEngineErrorTest() {
         // The input state is reset to defaults before the test keys "pqrs" are sent, and the
         // session state is reset after the send has been queued.
-        updateInputDefault()
+        runOnEngine { createSessionImpl() }
         transToEngine(TouchEventType.Down, TouchTrace("pqrs"), "testEngineError")
         resetSessionState()
     }
 
     /** Passes a sticker candidate to the engine coroutine when the feature is enabled. */
     fun addStickerCandidate(addStickerCandidate: StickerCandidate) {
-        if (!ImeSettingUtil.isFunctionEnabled()) return
-        runOnEngine(CheckNeedClearCandidateCoroutine(addStickerCandidate))
+        if (!ImeSettingUtil.isEnableStickerRecommend()) return
+        runOnEngine { checkNeedClearCandidateContentAndKeepSticker(addStickerCandidate) }
     }
 
     /** Suspends until the async candidate result is ready. */
@@ -5330,7 +5324,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         updateCandidateList(copyCloudCandidateList, CandidateUpdateType.NORMAL)
     }
 
-    internal suspend fun OnBatchEmitEventCoroutine(events: Array<BatchEmitEvent>, processTimestamp: Long, session_id: Long) {
+    internal suspend fun OnBatchEmitEventCoroutine(events: Array<out BatchEmitEvent>, processTimestamp: Long, session_id: Long) {
         WxEngineMgr.apply {
             // processTimestamp must come from elapsedRealtime for this cost to make sense.
             debugLazy { "OnBatchEmitEventUpdate engineExecute cost:" +
