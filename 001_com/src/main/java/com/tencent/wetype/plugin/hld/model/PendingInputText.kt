@@ -32,3 +32,27 @@ fun Array<out PendingInput>?.pendingTextWithCursor(): Triple<String, Int, Int> {
     if (cursor < 0) cursor = builder.length
     return Triple(builder.toString(), cursor, cursor)
 }
+
+/**
+ * The segments with the last n characters of text taken off, from the end backwards; a segment
+ * left without text goes, the cursor segment stays.
+ */
+fun Array<PendingInput>.dropLastChar(n: Int): Array<PendingInput> {
+    var left = n
+    val result = ArrayList<PendingInput>(size)
+    for (input in reversed()) {
+        val text = input.pendingText()
+        if (left <= 0 || input is PendingInternalCursor || text.isEmpty()) {
+            result.add(0, input)
+            continue
+        }
+        val keep = (text.length - left).coerceAtLeast(0)
+        left -= text.length - keep
+        if (keep == 0) continue
+        result.add(0, when (input) {
+            is PendingSelectedText -> PendingSelectedText().also { it.text = text.substring(0, keep) }
+            else -> PendingExactlyMatch().also { it.match = text.substring(0, keep) }
+        })
+    }
+    return result.toTypedArray()
+}

@@ -122,7 +122,6 @@ import com.tencent.wetype.plugin.keyboard.model.report.CloudInputType
 import com.tencent.wetype.plugin.keyboard.model.report.ImeEventCostReporter
 import com.tencent.wetype.plugin.hld.productactivity.ImeProductActivityMgr
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
-import com.tencent.wetype.plugin.hld.utils.AssociateFlags
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wxhld.info.CloudGeneralConfigResult
 import com.tencent.wxhld.info.CloudGeneralConfigSyntheticExpressionPrompt
@@ -174,7 +173,6 @@ import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
 import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
 import com.tencent.wetype.plugin.hld.guide.PlusStickerPendingManager
 import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
@@ -225,7 +223,6 @@ import com.tencent.wetype.plugin.hld.cos.CosClient
 import com.tencent.wetype.plugin.hld.engine.HldEngine
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteManager
 import com.tencent.wetype.plugin.hld.key.CursorSourceManager
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboard
 import com.tencent.wetype.plugin.hld.thirdparty.WeChatAppDetector
 import com.tencent.wetype.plugin.hld.utils.ComposingTextFormatter
 import com.tencent.wetype.plugin.hld.utils.HandWriteFindWordUtil
@@ -915,10 +912,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun setEnableNormalEmojiByConfig() {
-        setEnableNormalEmoji(301, ImeSettingUtil.isKeyboardEnabled())
-        setEnableNormalEmoji(402, ImeSettingUtil.isKeyboardEnabled())
+        setSessionOption(301, ImeSettingUtil.isPlusDetailSmallEmoji())
+        setSessionOption(402, ImeSettingUtil.isPlusDetailSmallEmoji())
         // The third setting also requires cloud access to be allowed.
-        setEnableNormalEmoji(502, ImeSettingUtil.isKeyboardEnabled() && ImeSettingUtil.isCloudAllowed())
+        setSessionOption(502, ImeSettingUtil.isPlusDetailSmallEmoji() && ImeSettingUtil.isEnablePlusMode())
     }
 
     private fun checkNeedClearCandidateContentAndKeepSticker(addStickerCandidate: StickerCandidate) {
@@ -1941,7 +1938,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         var limit = 16
         if (!isHardwareKeyboardOn) {
             if (!(ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.AlternativeWords.value) &&
-                !AssociateFlags.isAvailable(ImeKeyboardSwitch.currentKeyboardValue())
+                !ImeKeyboardSwitch.isSymbolAssociationActive()
             ) {
                 if (preferCompact) {
                     if (!KeyboardLayoutHelper.isFloating()) {
@@ -2136,8 +2133,16 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private fun isAlternativeWordsAvailable(): Boolean {
         return !(ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.AlternativeWords.value) &&
-                !AssociateFlags.isAvailable(ImeKeyboardSwitch.currentKeyboardValue())
+                !ImeKeyboardSwitch.isSymbolAssociationActive()
     }
+
+    /** A handwriting keyboard (or its find-word variant) is current. */
+    private fun isInHandwriteMode(): Boolean =
+        ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue())
+
+    /** Symbol association shows only when it is wanted and the symbol keyboard allows it now. */
+    private fun shouldShowSymbolAssociation(wanted: Boolean): Boolean =
+        wanted && ImeKeyboardSwitch.isSymbolAssociationActive()
 
     private fun isInputPaused(): Boolean {
         return ImeKeyboardSwitch.isSymbolSwitchAvailable() || HardwareStateFlags.getHardwareKeyboardFlow().value
@@ -3137,7 +3142,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         WxElroDex.runWithTag(TAG) { engineStateLogger(z) }
         // Any earlier delayed-clear job is cancelled first, so at most one is pending at a time.
         cancelEngineJob()
-        if (z && !AssociateFlags.contains(ImeKeyboardSwitch.currentKeyboardValue())) {
+        if (z && !ImeKeyboardSwitch.isSymbolAssociationActive()) {
             initJob = ViewScopes.appScope.launch(Dispatchers.Default) {
                 DelayClearImeCandidateAction(currentKeyboardValue)
             }
@@ -3562,7 +3567,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                     + ", listener size:" + candidateListeners.size + " onPendingInputIsNull:" + isBufferEmpty() + " time_stamp:" + timeStamp + ", isAssociate:" + isAssociating
         )
         if (isRefresh) {
-            refreshCandidateListeners(!AssociateFlags.isEnabled())
+            refreshCandidateListeners(!ImeSettingUtil.isEnableAssociating())
         }
         if (!isAssociating) {
             if (isInHandwriteMode() && lastInputText2.isNotEmpty()) {
@@ -3580,10 +3585,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 false
             }
         }
-        if (ImeKeyboardSwitch.shouldShowAssociation(shouldShowSymbol)) {
-            val candidateView = ImeKeyboardSwitch.getCandidateView()
+        if (shouldShowSymbolAssociation(shouldShowSymbol)) {
             // The view is kept only when it already shows type -2 and none of the tracked candidate states changed
-            val listChange = candidateView == null || candidateView.getCurrentType() != -2 || mSpecialSymbolCandidate.isNotEmpty() || hasKnowledgeSearchCandidate != hasSymbolCandidate
+            val listChange = ImeKeyboardSwitch.getCandidateView() == null || ImeKeyboardSwitch.candidateType() != -2 || mSpecialSymbolCandidate.isNotEmpty() || hasKnowledgeSearchCandidate != hasSymbolCandidate
                     || hasMemesCandidate != hasPlusSticker || hasFastInput != hasPhraseCandidate || (isTypeZeroOrTwo(symCandidateType) && (symbolListUpdate.isEmpty() && this.isBufferEmpty()))
             invalidateCandidates(true, false, listChange)
             Logger2.info(this.TAG, "fromSymbolAssociation onUpdate ifUpdateView:" + listChange + " firstIterator:" + symbolListUpdate.firstOrNull()?.sourceIterator + " mSpecialCalculateCandidateSize:" + mSpecialSymbolCandidate.size)
@@ -3619,10 +3623,10 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private fun applyAsrPolish(config: SessionConfig) {
         val recommendConfig = config.cloud_engine_config.recommend_config
         val settings = ImeSettingUtil
-        val polishOn = settings.isAsrTextPolishOn()
-        // Polish needs both the user setting and support. The flag is always written, so an
+        val polishOn = settings.isPlusDetailTextPolish()
+        // Polish needs both the user setting and plus mode. The flag is always written, so an
         // existing true is overwritten when either check fails.
-        val polishEnabled = polishOn && settings.isAsrTextPolishSupported()
+        val polishEnabled = polishOn && settings.isEnablePlusMode()
         recommendConfig.enable_asr_text_polish = polishEnabled
     }
 
@@ -3663,7 +3667,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             Dispatchers.Main.immediate,
             startMode
         ) {
-            UpdateLocalCandidateListAction(
+            UpdateLocalCandidateListAction.update(
                 fromListener,
                 candidateList2,
                 commitType2,
@@ -3677,7 +3681,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // When any gate fails the config is left untouched, and enable_cloud_book_video keeps
         // whatever it held.
         if (ImeSettingUtil.isCloudBookVideoOn() && ThirdPartyAppDetector.isWeChatChat()) {
-            val abilityChecker = AbilityChecker
+            val abilityChecker = AbilityChecker.instance
             val loggedIn = abilityChecker.isLoggedIn()
             if (loggedIn && !ImeKeyboardSwitch.isInputRestricted()) {
                 // Any one of the four abilities is enough to enable the feature.
@@ -3697,9 +3701,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // The flag is logged in binary so single bits can be read, e.g. mode 5 logs "101".
         val text2 = mode.toString(2)
         warn("OnEmitInputToScreen session_id:$sessionId, flag:$text2")
-        WxElroDex.logUserClickData(this.TAG, EmitInputLogMessage(commitText, pendingPinyin))
-        val currentKeyboard = ImeKeyboardSwitch.getKeyboardOfCurrentValue
-        (currentKeyboard as? SelfDrawKeyboardView)?.enableChineseSpaceVoice()
+        WxElroDex.logUserClickData(this.TAG) { EmitInputLog.message(commitText ?: "", pendingPinyin ?: "") }
 
         val currentTid = Thread.currentThread().id
         val startMode = if (currentTid != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
@@ -3708,7 +3710,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             Dispatchers.Main.immediate,
             startMode
         ) {
-            EmitInputToScreenCoroutine(timeStamp, commitText, pendingPinyin, mode)
+            emitInputToScreenCoroutine(timeStamp, commitText, pendingPinyin, mode)
         }
     }
 
@@ -3725,20 +3727,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val flagRef = Ref.IntRef()
         flagRef.element = currentFlag
 
-        val candidateView = ImeKeyboardSwitch.getCandidateView()
-        // In phrase mode, invalidation that comes from symbol association is dropped entirely and
-        // nothing is queued on the engine.
-        if (candidateView != null && candidateView.isPhraseModeEnabled() && fromSymbolAssociation) {
-            return
-        }
-
         runOnEngine {
-            InvalidateCandidatesCoroutine(
+            updateSymbolCandidateResult(
                 fromSymbolAssociation,
                 invalidateDataCache,
-                flagRef,
-                updateViewRef,
-                updateView
+                flagRef.element,
+                updateViewRef.element
             )
         }
     }
@@ -3763,7 +3757,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         WxElroDex.logDebug(this.TAG, LastExposureLogMessage(appendText))
 
         // Handwriting is cleared after the selection is queued, not after it completes.
-        runOnEngine { SelectCandidateAction(candidate, originalText, sourceIterator, commitType, isPhraseCandidate, isFirstCandidate, appendText, position) }
+        runOnEngine { selectCandidateAction(candidate, originalText, sourceIterator, commitType, isPhraseCandidate, isFirstCandidate, appendText, position) }
 
         if (ImeHandWriteLogic.isHandWriting()) {
             ImeHandWriteLogic.clearAll()
@@ -3820,20 +3814,20 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun selectPinyin(selectPinyinParam: SelectPinyinParam) {
         Logger2.info(this.TAG, "onSelectPinyin")
-        runOnEngine { SelectPinyinCoroutine(selectPinyinParam) }
+        runOnEngine { selectPinyin(selectPinyinParam) }
     }
 
     fun setMostLikelyCandidateFunction(isEnable: Boolean) {
         // Mode 18 follows isEnable unconditionally. The other modes change only when their feature
         // gate passes, so a mode whose gate fails keeps its previous setting.
         applyInputMode(18, isEnable)
-        if (StickerStateManager.isAccountReady() && PlusStickerPendingManager.shouldShowPlusStickerPending()) {
+        if (StickerStateManager.isAccountReady() && PlusStickerPendingManager.INSTANCE.shouldShowPlusStickerPending()) {
             applyInputMode(203, isEnable)
         }
         if (ImeSettingUtil.isKnowledgeSearchOn()) {
             applyInputMode(201, isEnable)
         }
-        if (ImeSettingUtil.isCloudBookVideoOn() && ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.isLoggedIn()) {
+        if (ImeSettingUtil.isCloudBookVideoOn() && ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.instance.isLoggedIn()) {
             applyInputMode(202, isEnable)
         }
 
@@ -3850,11 +3844,16 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun setFuzzyEnabled(isFuzzy: Boolean) {
-        runOnEngine { SetEnableNormalEmojiCoroutine(isFuzzy) }
+        runOnEngine {
+            // The three normal-emoji session options always follow one value.
+            for (option in intArrayOf(301, 402, 502)) {
+                setSessionOption(option, isFuzzy)
+            }
+        }
     }
 
     fun loadDictionary(dataPath: String, encryptKey: String, callback: (Boolean) -> Unit) {
-        runOnEngine { ExportUserDataAction(callback, dataPath, encryptKey) }
+        runOnEngine { ExportUserDataAction.exportUserData(dataPath, encryptKey, callback) }
     }
 
     val strokeDictVersion: Int
@@ -3869,13 +3868,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
 
     fun dropPendingInputLastChar(position: Int) {
-        val pendingInputContent = composingBuffer.pendingInputContent
+        val pendingInputContent = composingBuffer.pendingInputs
         // The dropped-char text is sent only when pending input exists. The callback itself may be
         // null, in which case nothing is sent.
         pendingInputContent?.let {
             val tag = this.TAG
             Logger2.debug((tag), "onlyDropPendingInputLastChar")
-            val callback = createInputCallback(engineConfig.sessionId, PendingInputUtil.dropLastChar(pendingInputContent), ServerClock.now())
+            val callback = handlePendingInputUpdate(engineConfig.sessionId, pendingInputContent.dropLastChar(position), ServerClock.now())
             callback?.invoke()
 
         } ?: run {
@@ -3886,7 +3885,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun setFakeTextAroundCursorOff() {
-        runOnEngine { SetEnableNormalEmojiCoroutine2() }
+        runOnEngine { EngineSetTextAroundCursorCoroutine(ImeAroundText(), "", 0)() }
     }
 
     override fun GetConfig(key: String?): String {
@@ -3897,11 +3896,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun setFakeTextAroundCursor() {
         Logger2.info(this.TAG, "setFakeTextAroundCursor")
-        runOnEngine { SetFakeTextAroundCursorCoroutine() }
+        runOnEngine { setFakeTextAroundCursorCoroutine() }
     }
 
     fun requestCandidates(limit:Int, callback: suspend (List<CandidateWithExtra>) -> Unit) {
-        runOnEngine { TopCandidateCoroutine(limit,callback) }
+        runOnEngine { topCandidateCoroutine(limit, callback) }
     }
 
     fun queryHotWord(word: String, callback: ((UserHotWordRecommend) -> Unit)?) {
@@ -3915,7 +3914,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         callback: ((Int) -> Unit)?
     ) {
         debug("postCloudGeneralConfig immediatelyReqId: $isImmediate")
-        runOnEngine { PostCloudGeneralConfigContinuation(callback, param, isImmediate) }
+        runOnEngine { postCloudGeneralConfig(callback, param, isImmediate) }
     }
 
     fun addCandidateListener(listener: CandidateListListener, isRegister: Boolean) {
@@ -3944,19 +3943,19 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             val accept_text_type = param.accept_text_type
             showTestToast("[Engine_LlmSearch][is_warm_up:${is_warm_up},text:${text},accept_text_type:${accept_text_type},wechat_ability:${param.wechat_ability},accept_text_type:${accept_text_type}]")
         }
-        runOnEngine { PostCloudLlmSearchAction(param, callback) }
+        runOnEngine { postCloudLlmSearch(param, callback) }
     }
 
     fun refreshCandidates(fromUser: Boolean) {
         val keyboardSwitch = ImeKeyboardSwitch
-        val notTypeEleven = keyboardSwitch.getCandidateTypeIndex() != 11
+        val notTypeEleven = keyboardSwitch.candidateType() != 11
         if (notTypeEleven) {
             // Association is checked while associating or when the cached list is empty. More
             // candidates are fetched only when association is not shown and the type index is not
             // 11.
-            val showAssociation = keyboardSwitch.shouldShowAssociation(isAssociating || candidateList.isEmpty())
+            val showAssociation = shouldShowSymbolAssociation(isAssociating || candidateList.isEmpty())
             if (!showAssociation) {
-                runOnEngine { FetchMoreCandidateListCoroutine(fromUser) }
+                runOnEngine { fetchMoreCandidateListCoroutine(fromUser) }
             }
         }
     }
@@ -4942,7 +4941,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // are re-enabled on every hide.
         resetSessionState()
         runOnEngine { com.tencent.wetype.plugin.hld.model.onWindowHidden() }
-        (ImeKeyboardSwitch.currentKeyboard() as? SelfDrawKeyboard)?.onHidden()
         cloudCandidatesEnabled = true
     }
 
