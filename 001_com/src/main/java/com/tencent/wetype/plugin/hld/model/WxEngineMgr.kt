@@ -2107,7 +2107,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (!KeyboardLayoutHelper.isFloating()) {
             return false
         }
-        val keyboardValue = ImeKeyboardSwitch.currentKeyboardValue()
+        val keyboardValue = ImeKeyboardSwitch.currentMainKeyboard()
         return (keyboardValue == KeyboardType.ChineseT9.value
                 || keyboardValue == KeyboardType.DoublePinT9.value)
                 || keyboardValue == KeyboardType.Stroke.value
@@ -3118,7 +3118,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         applyFontOption()
         // The around-text refresh is skipped on the English QWERTY keyboard unless an English
         // reset is pending.
-        if (ImeKeyboardSwitch.currentKeyboardValue() != KeyboardType.EnglishQwerty.value) {
+        if (ImeKeyboardSwitch.currentMainKeyboard() != KeyboardType.EnglishQwerty.value) {
             WxHldService.callbackProxy?.updateAroundText(
                 false,
                 true
@@ -4452,8 +4452,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // The keyboard state is read on the calling thread, so the engine side gets the state as
         // it was when the call was made.
         val useEnglishKeyboard =
-            ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.EnglishQwerty.getValue()
-        runOnEngine { ReportNoTransEngineStrLambda(text, useEnglishKeyboard)() }
+            ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.EnglishQwerty.getValue()
+        runOnEngine(ReportNoTransEngineStrLambda(text, useEnglishKeyboard))
     }
 
     /** Passes the app assets and the config file path to the engine. */
@@ -5411,7 +5411,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (sessionId != engineConfig.sessionId) {
             return
         }
-        if (!isChineseKeyboardAllowed(ImeKeyboardSwitch.currentKeyboardValue())) {
+        if (!isChineseKeyboardAllowed(ImeKeyboardSwitch.currentMainKeyboard())) {
             return
         }
         // A non-null area is stored and returns early; only a null area reaches the warning below.

@@ -87,7 +87,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         activity?.let {
             // 已在主线程时不再分发, 直接执行
             val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-            ViewScopes.appScope().launch(Dispatchers.Main.immediate, start) {
+            ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
                 it.finish()
             }
         }
@@ -112,7 +112,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
             // The thread check works as in navigateBack. Navigation props are applied at once when
             // the call comes from the main thread, and posted to the main thread otherwise.
             val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-            ViewScopes.appScope().launch(Dispatchers.Main.immediate, start) {
+            ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
                 activity.setNavigationBarProps(params)
             }
         }
@@ -124,7 +124,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
     fun uploadLogs(activity: Activity?, params: ReadableMap) {
         // Upload waits until business setup is ready. In standalone mode it only logs and never
         // uploads.
-        ImeBusinessMgr.executeAfterBusinessReady(block = {
+        ImeBusinessMgr.executeAfterBusinessReady(task = {
             if (ImeSettingUtil.isStandaloneMode()) {
                 fatalTag(
                     TAG,
@@ -152,7 +152,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         val initialProperties = params.getMapOrNull("initialProperties") ?: Arguments.createMap()
         // The resolved name is used for the page bookkeeping, the report and the launch, so all
         // three agree.
-        val realBundleName = BundleManager.resolveBundleName(bundleName)
+        val realBundleName = BundleManager.getBundleKey(bundleName)
         val moduleContext = "bundleName=$realBundleName&moduleName=$moduleName"
         warn("navigateScene moduleContext:$moduleContext")
         val map = nativeProperties.toHashMap()
@@ -169,14 +169,14 @@ class CallNativeMethodWithoutCallback : TagProvider {
         // activity launch moves to the main thread, and it runs at once if the caller is already
         // there.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, start) {
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
             SimpleReactActivity.launchWithReadableMaps(
                 context = context,
                 bundleName = realBundleName,
                 moduleName = moduleName,
-                hasNativeNavigation = isAppVersionRelated,
-                initialProperties = initialProperties,
-                nativeProperties = nativeProperties,
+                isAppVersionRelated = isAppVersionRelated,
+                initMap = initialProperties,
+                nativeMap = nativeProperties,
             )
         }
     }
@@ -230,17 +230,17 @@ class CallNativeMethodWithoutCallback : TagProvider {
         val instant = params.getIntOr("instant", default = 1)
         // An empty logId or content is rejected just like a missing one.
         if (logId.isNullOrEmpty()) {
-            RctMissingParamHelper.rejectMissingParam("logId")
+            rejectMissingParam("logId")
             return
         }
         if (content.isNullOrEmpty()) {
-            RctMissingParamHelper.rejectMissingParam("content")
+            rejectMissingParam("content")
             return
         }
         // A nonzero instant, including the default 1, gives false. Only 0 gives true, so instant=0
         // reports with oriContentLessInfo=true.
         val instantValue = !ValueUtil.isNonZeroInt(instant)
-        ImeLogReporter.reportKeyEvent(logId, content, oriContent, oriContentLessInfo = instantValue)
+        ImeLogReporter.reportLog(logId, content, if (instantValue) "" else oriContent.orEmpty(), 1000f, "", 1)
     }
 
     /**
@@ -248,7 +248,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
      */
     fun clearOldChatList(activity: Activity?, params: ReadableMap) {
         launchDefaultAndCatching("clearOldChatList") {
-            DatabaseManager.feedbackDao.clearOldChats()
+            DatabaseManager.getFeedbackDao().clearAll()
         }
     }
 
@@ -257,7 +257,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
      * coroutine so they surface.
      */
     private fun launchDefaultAndCatching(funName: String, block: () -> Unit) {
-        ViewScopes.appScope().launch(Dispatchers.Default) {
+        ViewScopes.appScope.launch(Dispatchers.Default) {
             runCatching {
                 block()
             }.onFailure { e ->
@@ -297,7 +297,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         val event = params.getStringOrNull("event")
         // Only null is rejected here. An empty string goes on to the event match.
         if (event == null) {
-            RctMissingParamHelper.rejectMissingParam("event")
+            rejectMissingParam("event")
             return
         }
         // Only "dynamicAdjustAllKeyboard" maps to an IPC task. Any other value, including an empty
@@ -312,7 +312,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
             }
         } ?: return
         // The cross-process call runs on Dispatchers.Default, off the caller's thread.
-        ViewScopes.appScope().launch(Dispatchers.Default) {
+        ViewScopes.appScope.launch(Dispatchers.Default) {
             XIPCInvoker.b(HldProcessIPCService.getProcessName(), null, modelClass, null)
         }
     }
@@ -335,7 +335,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
             val context = activity ?: AppContext2.context()
             context.openVideoBySystem(assetPath.removeFilePrefix())
         } else {
-            RctMissingParamHelper.reportMessage("preview no support type = ${type}")
+            reportMessage("preview no support type = ${type}")
             verbose("preview no support type = ${type}")
         }
     }
@@ -382,12 +382,12 @@ class CallNativeMethodWithoutCallback : TagProvider {
         val scene = params.getStringOrNull("scene")
         // Only null is rejected. Unknown scenes are logged and ignored.
         if (scene == null) {
-            RctMissingParamHelper.rejectMissingParam("scene")
+            rejectMissingParam("scene")
             return
         }
         val context = activity ?: AppContext2.context()
         if (scene == "clearPersonalDict") {
-            ImeSheetLauncher.showClearDictSheet(context)
+            showClearDictSheet(context)
         } else if (scene == "smsVerificationCodeGuide") {
             ImeSmsVerificationCode.showGuideDialog(context)
         } else {
@@ -399,7 +399,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
      * 跳转键盘场景
      */
     fun navigateKeyboardScene(activity: Activity?, params: ReadableMap) {
-        ImeSheetLauncher.handleImeParams(activity, params)
+        handleImeParams(activity, params)
     }
 
     /**

@@ -24,11 +24,11 @@ import com.tencent.wetype.plugin.hld.utils.StatusBarHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WindowInsetHelper
 import com.tencent.wetype.plugin.hld.utils.debug
-import com.tencent.wetype.plugin.hld.utils.error
+import com.tencent.wetype.plugin.hld.utils.errorTag
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.warn
 import keyboard.layout.AppConfig
-import ext.truncate
+import app.ext.truncate
 import garvora.getBooleanOr
 import garvora.getIntOr
 import garvora.getMapOrNull
@@ -69,15 +69,18 @@ open class SafeReactRootView(
 
   var lastSize = Size(CandidateSettings.getDefaultWidth(), CandidateSettings.getDefaultHeight())
 
+  /** Id of this view's RNJSEvent subscription, for unsubscribing on unmount. */
+  private var rnJsEventSubscriptionId = -1L
+
   init {
     // The parent never saves this view's state. Together with the empty dispatch overrides below,
     // no view state survives recreation.
     isSaveFromParentEnabled = false
 
     if (bindRNJSEvent) {
-      EventBus.subscribe(
+      rnJsEventSubscriptionId = EventBus.subscribe(
         eventClass = RNJSEvent::class.java,
-        onEvent = { event ->
+        onNext = { event ->
           onReactJsEvent(event)
         }
       )
@@ -168,7 +171,7 @@ open class SafeReactRootView(
       reactNativeHost.unloadModule(getJSModuleName())
     }
     if (bindRNJSEvent) {
-      EventBus.unsubscribe(RNJSEvent::class.java)
+      EventBus.unsubscribe(RNJSEvent::class.java, rnJsEventSubscriptionId)
     }
     super.unmountReactApplication()
   }
@@ -187,10 +190,10 @@ open class SafeReactRootView(
       // go ahead and start the module.
       ReactNativeConfig.isDebugEnabled() -> {
         ImeJSBundleLoader.BundleInfo(
-          name = bundleName,
-          module = moduleName,
-          appVersion = "",
-          appVersionCode = 0,
+          bundleName = bundleName,
+          moduleName = moduleName,
+          path = "",
+          localVersion = 0,
           isAppVersionRelated = isAppVersionRelated
         )
       }
@@ -199,11 +202,11 @@ open class SafeReactRootView(
       // anything.
       bundleName.isNotEmpty() && moduleName.isNotEmpty() -> {
         reactNativeHost.loadBundle(
-          bundleContext = reactContext,
-          name = bundleName,
-          module = moduleName,
+          reactContext = reactContext,
+          bundleName = bundleName,
+          moduleName = moduleName,
           isAppVersionRelated = isAppVersionRelated,
-          allowRetry = allowRetry
+          canReload = allowRetry
         )
       }
 
@@ -234,7 +237,7 @@ open class SafeReactRootView(
     try {
       info("onHandleJSEvent: run succ, cost " + ElapsedTimer().elapsedSince(start))
     } catch (e: Throwable) {
-      error("onHandleJSEvent: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
+      errorTag(TAG, "onHandleJSEvent: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
       throw e
     }
   }
@@ -248,7 +251,7 @@ open class SafeReactRootView(
       }
       info("sendPageExposeEvent: run succ, cost " + ElapsedTimer().elapsedSince(start))
     } catch (e: Throwable) {
-      error("sendPageExposeEvent: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
+      errorTag(TAG, "sendPageExposeEvent: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
       // The failure is logged with its elapsed time, then rethrown to the caller.
       throw e
     }
@@ -261,17 +264,17 @@ open class SafeReactRootView(
       if (moduleName != null) {
         RNManager.sendPageDimensionChanged(
           rnAppId, moduleName,
-          DpUtil.toDp(this, lastSize.width),
-          DpUtil.toDp(this, lastSize.height),
-          DpUtil.toDp(this, lastWindowInsetTop + AppConfig.getBottomOffset()),
-          DpUtil.toDp(this, lastWindowInsetBottom),
-          DpUtil.toDp(this, StatusBarHelper.getStatusBarHeight(context)),
-          DpUtil.toDp(this, AppConfig.getBottomOffset())
+          DpUtil.pxToDp(lastSize.width),
+          DpUtil.pxToDp(lastSize.height),
+          DpUtil.pxToDp(lastWindowInsetTop + AppConfig.getBottomOffset()),
+          DpUtil.pxToDp(lastWindowInsetBottom),
+          DpUtil.pxToDp(StatusBarHelper.getStatusBarHeight(context)),
+          DpUtil.pxToDp(AppConfig.getBottomOffset())
         )
       }
       info("sendPageDimensionChanged: run succ, cost " + ElapsedTimer().elapsedSince(start))
     } catch (e: Throwable) {
-      error("sendPageDimensionChanged: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
+      errorTag(TAG, "sendPageDimensionChanged: run failed, cost " + ElapsedTimer().elapsedSince(start) + ", error=" + e)
       throw e
     }
   }
