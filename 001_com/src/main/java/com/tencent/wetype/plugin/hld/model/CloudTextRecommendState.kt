@@ -40,5 +40,15 @@ class CloudTextRecommendState(
 
     // 资源加载来源
     var source: ResourceSource = ResourceSource.LOCAL
+    // The version of the candidate list this iterator came with.
+    var version: Int = 0
+    var processTotalTimeMs: Long = 0
+    // How the engine dropped the last emitted text (when the change reason is 1).
+    var dropLastEmitType: Int = 0
+    var dropLastEmitRuneSize: Int = 0
+    var currentChangeReason: Int = 0
+    // Cleared once a fetch reaches the end of the iterator.
+    var isIncomplete: Boolean = true
+    var cloudServiceVersion: Long = 0
 
 }

@@ -160,11 +160,8 @@ import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.keyboard.model.report.CloudCandidateReporter
 import com.tencent.wetype.plugin.keyboard.model.report.ProcessStartReport
 import com.tencent.wetype.plugin.hld.utils.PairCache
-import com.tencent.wetype.plugin.keyboard.model.report.StatKey
-import com.tencent.wetype.plugin.keyboard.model.report.StatReporter
 import com.tencent.wetype.plugin.hld.utils.CandidateMerger
 import com.tencent.wetype.plugin.hld.utils.debugLazy
-import com.tencent.wetype.plugin.hld.utils.dumpCandidates
 import kotlinx.coroutines.runBlocking
 import com.tencent.wetype.plugin.hld.candidate.isTypeZeroOrTwo
 import com.tencent.wetype.plugin.hld.engine.dispatcher as engineDispatcher
@@ -1352,7 +1349,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
     }
 
-    private var downTimestamps = HashMap<Long, DownRecord>()
+    private var downTimestamps = HashMap<Long, EngineProcessState>()
 
     private val loadedDicts = HashSet<String>(50)
 
@@ -1631,10 +1628,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
         // A missing entry falls back to a record with id -1, so the lookup only matches when
         // requestId is itself -1.
-        val record = downTimestamps[requestId] ?: KeyDownRecord(-1L)
+        val record = downTimestamps[requestId] ?: EngineProcessState(-1L)
         // The request was already answered: mark it and skip the follow-up action
-        if (record.id == requestId) {
-            record.consumed = true
+        if (record.processTs == requestId) {
+            record.receivePendingTs = true
             return null
         }
         // A non-null action tells the caller the request is still open. Null means either a stale
@@ -2821,7 +2818,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             Logger2.error(TAG, "transToEngine text is null")
             return
         }
-        if (isEngineNotReady()) {
+        if (isEngineStopped()) {
             if (processType == TouchEventType.Up) {
                 Logger2.warn(WxEngineMgr.TAG, "transToEngine engine no init finish!")
             }
@@ -2851,7 +2848,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                     engineCallback = null
                     // In English QWERTY, if translation is active and nothing is being composed,
                     // the Up resets input so that no stale state stays.
-                    if(ImeKeyboardSwitch.isEnglishQwerty() && WxElroDex.isTranslatingText() && !isComposing()){
+                    if(ImeKeyboardSwitch.isEnglishQwertyActive() && WxElroDex.isTranslatingText() && isBufferEmpty()){
                         resetInputImpl(needResetActivity = true)
                     }
                     // Key events are only reported when the key is released
@@ -2883,10 +2880,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             )
 
             if (ImeDebugConfig.isEnablePureClientMode()) {
-                processTouchLocally(processType, text)
+                // Pure client mode: a finished tap is taken as typed text, with no engine behind it.
+                if (processType == TouchEventType.Up) {
+                    FakeProcessForPureClientAction.process(text)
+                }
             } else {
                 // RPC到引擎进程处理点击事件
-                EngineFacade.uploadSample(engineConfig.sessionId, keyParams, bytes)
+                EngineFacade.uploadSample(engineConfig.sessionId, keyParams, bytes ?: ByteArray(0))
             }
 
             // A second Down with the same startTime removes the record instead of adding it, so a
@@ -2895,22 +2895,20 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 if (downTimestamps.containsKey(param.startTime)) {
                     downTimestamps.remove(param.startTime)
                 } else {
-                    downTimestamps[param.startTime] = DownRecord(param.startTime)
+                    downTimestamps[param.startTime] = EngineProcessState(param.startTime)
                 }
             }
         }
     }
 
     private suspend fun resetInputImpl(needResetActivity: Boolean = true) {
-        if(isEngineNotReady()){
+        if(isEngineStopped()){
             return
         }
         Logger2.info(TAG, "resetInputImpl")
 
         // 清理掉下发的EngineSession信息
-        activeSession?.let {
-            closeSession(it, false)
-        }
+        delete_candidate_iterator(activeSession, false)
         // The previous session is kept in engineCallback2, and a fresh session replaces
         // engineConfig for the next input.
         engineCallback2 = engineConfig
@@ -2926,11 +2924,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
                 CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
             ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
-                RealImeService.get()?.inputCallback(Session(null), lastInputText2)
+                WxHldService.callbackProxy?.finishComposingText()
             }
         }
         lastInputText2 = ""
-        clearPendingState()
+        composingBuffer.reset()
         pendingCandidates.clear()
         candidateCache.clear()
         mCloudRecommendCandidateList.clear()
@@ -2939,16 +2937,16 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         activeAlternative = null
         autoCommitEnabled = false
         syllables.clear()
-        RecommendCorrectManager.clearTextRecommend()
+        RecommendCorrectManager.resetRequests()
         // Listeners get a copy of the candidates as they were at reset time, so a later
         // replacement of candidateList does not change what they see.
         val candidatesSnapshot = ArrayList(candidateList)
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
         ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
-            candidateListeners.forEach { it.onResetInput(needResetActivity, candidatesSnapshot) }
+            ResetInputLambda(needResetActivity, candidatesSnapshot)()
         }
-        handleInputUpdate()
+        createSessionImpl()
     }
 
     /**
@@ -2964,7 +2962,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val filters = alternativeFilters
         for (item in filters) {
             if (item.isEnabled()) {
-                currentList = item.filter(currentList)
+                currentList = item.filterCandidates(currentList)
             }
         }
         val afterCount = currentList.size
@@ -3045,7 +3043,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 )
                 return
             }
-            val buildSessionConfig = buildSessionConfig(z)
+            val buildSessionConfig = getSessionConfig(z)
             buildSessionConfig.return_key_type =
                 if (returnKeyType != null) getReturnKeyType(returnKeyType) else getReturnKeyType(
                     0
@@ -3053,7 +3051,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // If the comparison throws, the configs are treated as different and a new session is
             // created.
             try {
-                if (isSameSessionConfig(buildSessionConfig, engineConfig.sessionConfig)) {
+                if (isDeepEqual(buildSessionConfig, engineConfig.sessionConfig)) {
                     Logger2.info(
                         TAG,
                         "session created not need preload same config"
@@ -3072,34 +3070,22 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Recorded only after the early returns are passed, so the next call compares against the
         // reason of the last session actually created.
         cachedDataDir = createSessionReason
-        checkDictUpdate()
-        if (createSessionConfig == null) {
-            createSessionConfig = buildSessionConfig(z)
-        }
-        createSessionConfig.return_key_type = getReturnKeyType(0)
+        val sessionConfig = createSessionConfig ?: getSessionConfig(z)
+        sessionConfig.return_key_type = getReturnKeyType(returnKeyType ?: 0)
         // Wall-clock start time for the elapsed time reported to ProcessStartReport.
         val nowMs = System.currentTimeMillis()
 
-        launchUpdateTask("createSession")
-        val updatedSession = EngineFacade.createSession(createSessionConfig)
+        val updatedSession = EngineFacade.createSession(sessionConfig)
+        // A new session starts active; its state is the editor's selection end at creation.
         engineConfig = EngineSession(
-            createSessionConfig, updatedSession, WxHldService.callbackProxy?.sessionId
-                ?: "", createSessionConfig.keyboard_type,
-            WxHldService.callbackProxy?.selectionEnd ?: 1, createSessionConfig.enable_tags?.isNotEmpty() == true,
-            ImeSettingUtil.isSessionOptionEnabled(),
-            WxHldService.callbackProxy?.sessionInfo?.hintText ?: "")
+            sessionConfig, updatedSession, WxHldService.callbackProxy?.sessionId
+                ?: "", sessionConfig.keyboard_type,
+            WxHldService.callbackProxy?.selectionEnd ?: 1, sessionConfig.enable_tags?.isNotEmpty() == true,
+            true,
+            sessionConfig.text_place_holder ?: "")
         // Marks that a session exists, which enables the reuse checks on later calls.
         flagZ = true
-        // An empty reason clears the keyboard key timer. Any other reason passes it the new
-        // session.
-        if (createSessionReason.isEmpty()) {
-            ImeKeyboardSwitch.setKeyboardKeyTimer(null)
-        } else {
-            ImeKeyboardSwitch.setKeyboardKeyTimer(updatedSession)
-        }
         CloudCandidateReporter.reset()
-        onSessionCreated()
-        ImeClickReporter.setPaused(ImeLogReporter.isTimestampValid())
         ImeEventCostReporter.setReportDisabled(
             ImeLogReporter.isTimestampRecent()
         )
@@ -3111,7 +3097,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         )
         ProcessStartReport.reportClickTime(
             System.currentTimeMillis() - nowMs,
-            createSessionConfig.keyboard_type
+            sessionConfig.keyboard_type
         )
         refreshAroundTextIfNeeded()
         syncForceRequireCandidate()
@@ -3121,15 +3107,17 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (ImeKeyboardSwitch.currentMainKeyboard() != KeyboardType.EnglishQwerty.value) {
             WxHldService.callbackProxy?.updateAroundText(
                 false,
-                true
+                true,
+                false
             )
         } else if (englishResetPending) {
             WxHldService.callbackProxy?.updateAroundText(
                 false,
-                true
+                true,
+                false
             )
         }
-        PairCache.reset()
+        PairCache.INSTANCE.reset()
         resetState()
         val isEnableLogLevelDebug = ImeConfig.isEnableLogLevelDebug()
         EngineFacade.setDebugMode(isEnableLogLevelDebug)
@@ -3139,19 +3127,19 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         z: Boolean,
         currentKeyboardValue: Long
     ) {
-        WxElroDex.runWithTag(TAG) { engineStateLogger(z) }
+        WxElroDex.runWithTag(TAG) { "handleEngineState z:$z, delay:$currentKeyboardValue" }
         // Any earlier delayed-clear job is cancelled first, so at most one is pending at a time.
         cancelEngineJob()
         if (z && !ImeKeyboardSwitch.isSymbolAssociationActive()) {
             initJob = ViewScopes.appScope.launch(Dispatchers.Default) {
-                DelayClearImeCandidateAction(currentKeyboardValue)
+                delayClearImeCandidate(currentKeyboardValue)
             }
         }
     }
 
     private fun isHandwriteAvailable(): Boolean {
         // Returns false when keyboardType is 3 or while handwriting is in progress.
-        return engineConfig.keyboardType != 3 && !HandWriteFindWordManager.isHandwriting()
+        return engineConfig.sessionConfig.keyboard_type != 3 && !HandWriteFindWordManager.isFindWordActive()
     }
 
     private fun loadPendingCandidates() {
@@ -3199,6 +3187,18 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         )
     }
 
+    /**
+     * The cloud iterator the engine answers next: unless keepPrevious, the one it replaces is
+     * released first.
+     */
+    private suspend fun handleCloudRequest(state: CloudTextRecommendState?, keepPrevious: Boolean) {
+        val previous = currentIterator
+        if (!keepPrevious && previous != null && previous !== state) {
+            delete_candidate_iterator(previous, false)
+        }
+        currentIterator = state
+    }
+
     private fun getReturnKeyType(returnKeyType: Int): Int {
         // Maps the incoming return-key code to the engine's code, for example 2 → 1 and 7 → -1.
         // Unlisted codes such as 0 or 1 give 0, or -1 on the pure-number keyboard.
@@ -3209,7 +3209,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             5 -> 4
             6 -> 9
             7 -> -1
-            else -> if (!ImeKeyboardSwitch.isKeyboardType(KeyboardType.PureNumber)) 0 else -1
+            else -> if (ImeKeyboardSwitch.currentKeyboardValue() != KeyboardType.PureNumber.value) 0 else -1
         }
         info("getReturnKeyType type=$typeSwitch"
         )
@@ -3234,52 +3234,52 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     @Suppress("CascadeIf")
     private suspend fun onCandidateListUpdateImpForEngineExecute(
         sessionId: Long,
-        candidateList: CandidateList,
+        update: CandidateList,
         startTime: Long
     ): (() -> Unit)? {
-        val newIterator = candidateList.newIterator
-        val type = candidateList.type
-        val cloudIterator = candidateList.cloudIterator
-        val version = candidateList.version
-        val userLatestActionTimeStamp = candidateList.userLatestActionTimeStamp
-        val lastSentOutLanguage = candidateList.lastSentOutLanguage
-        val abTestHitInfo = candidateList.abTestHitInfo
-        val processTotalTimeMs = candidateList.processTotalTimeMs
-        val prevTextAroundCursorChangeReason = candidateList.textAroundCursorInfo.prevChangeReason
+        val newIterator = update.newIterator
+        val type = update.type
+        val cloudIterator = update.cloudIterator
+        val version = update.version
+        val userLatestActionTimeStamp = update.userLatestActionTimeStamp
+        val lastSentOutLanguage = update.lastSentOutLanguage
+        val abTestHitInfo = update.abTestHitInfo
+        val processTotalTimeMs = update.processTotalTimeMs
+        val prevTextAroundCursorChangeReason = update.textAroundCursorInfo.prevChangeReason
         val currentTextAroundCursorChangeReason =
-            candidateList.textAroundCursorInfo.currentChangeReason
-        val lastSentOutVec = candidateList.textAroundCursorInfo.lastSentOutVec
+            update.textAroundCursorInfo.currentChangeReason
+        val lastSentOutVec = update.textAroundCursorInfo.lastSentOutVec
 
         val editor = WxHldService.callbackProxy
         // Only qb_sessionid and qb_is_searcher come from the editor; with no editor they fall back
         // to null and false. Both lengths below use the raw engine text, not the normalized text.
         // With 3 characters before the cursor and 2 on it, afterAroundCursorLen is 5.
-        val imeAroundText = editor?.getAroundText(2000)
-        // The 7th constructor parameter is left at its default
+        val imeAroundText = editor?.getAroundText(2000, false)
+        // The text the engine saw around the cursor; the selection offsets count from the start
+        // of the text before it, so 3 characters before and 2 on the cursor give 3 and 5.
+        val textAroundCursorInfo = update.textAroundCursorInfo
         val textContext = ImeAroundText(
-            textBeforeCursor = WxElroDex.normalizeText(candidateList.textAroundCursorInfo.textBeforeCursor),
-            textOnCursor = WxElroDex.normalizeText(candidateList.textAroundCursorInfo.textOnCursor),
-            textAfterCursor = WxElroDex.normalizeText(candidateList.textAroundCursorInfo.textAfterCursor),
-            beforeAroundCursorLen = candidateList.textAroundCursorInfo.textBeforeCursor.length,
-            afterAroundCursorLen = candidateList.textAroundCursorInfo.textBeforeCursor.length + candidateList.textAroundCursorInfo.textOnCursor.length,
-            clipboardTextForFirst = WxElroDex.normalizeText(candidateList.textAroundCursorInfo.clipboard),
-            appPackageName = "",
-            inputHint = "",
-            inputLabel = "",
-            qb_sessionid = imeAroundText?.qb_sessionid,
-            qb_is_searcher = imeAroundText?.qb_is_searcher ?: false,
-            qb_input_type = 0,
-            qb_extra = ""
+            before = WxElroDex.normalizeText(textAroundCursorInfo.textBeforeCursor),
+            selection = WxElroDex.normalizeText(textAroundCursorInfo.textOnCursor),
+            after = WxElroDex.normalizeText(textAroundCursorInfo.textAfterCursor),
+            selectionStart = textAroundCursorInfo.textBeforeCursor.length,
+            selectionEnd = textAroundCursorInfo.textBeforeCursor.length + textAroundCursorInfo.textOnCursor.length,
+            copy = WxElroDex.normalizeText(textAroundCursorInfo.clipboard),
+            session = sessionId,
+            beforeTake = "",
+            afterTake = "",
+            selectionTake = "",
+            editorInfoId = imeAroundText?.getEditorInfoId(),
+            isValid = true
         )
-        val abTestHitInfoDuringSearch = candidateList.abTestHitInfoDuringSearch
+        val abTestHitInfoDuringSearch = update.abTestHitInfoDuringSearch
         val changeReason = TextAroundCursorChangeReason(
             prevTextAroundCursorChangeReason,
             currentTextAroundCursorChangeReason
         )
-        val textAroundCursorInfo = candidateList.textAroundCursorInfo
         val dropLastEmitType = textAroundCursorInfo.dropLastEmitType
         val dropLastEmitRuneSize = textAroundCursorInfo.dropLastEmitRuneSize
-        val cloudTextRecommendPosition = candidateList.cloudTextRecommendPosition
+        val cloudTextRecommendPosition = update.cloudTextRecommendPosition
 
         ImeLog.debug(
             TAG,
@@ -3305,9 +3305,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // uses up its entry. The -1 default only matches when the update's own timestamp is also
         // -1.
         val processState = downTimestamps[userLatestActionTimeStamp] ?: EngineProcessState(-1L)
-        if (processState.timestamp == userLatestActionTimeStamp) {
+        if (processState.processTs == userLatestActionTimeStamp) {
             downTimestamps.remove(userLatestActionTimeStamp)
-            if (processState.isTerm) {
+            if (processState.updateCandidateTs) {
                 term = true
                 debugLazy { "OnCandidateListUpdate matched action, term" }
             } else {
@@ -3321,13 +3321,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (sessionId != this.engineConfig.sessionId) {
             return null
         }
-        ImeClickReporter.reportCandidateUpdate(userLatestActionTimeStamp, version, startTime)
+        ImeClickReporter.updateProcessClickKeyRecord(userLatestActionTimeStamp, version, startTime)
         ProcessStartReport.onCandidateUpdate(
             userLatestActionTimeStamp,
             startTime
         )
         runBlocking {
-            syncInputLanguage(lastSentOutLanguage)
+            onCloudEngineResultCoroutine(lastSentOutLanguage)
         }
         ImeLogReportMgr.updateAbTestHitInfo(
             sessionId,
@@ -3336,18 +3336,19 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         )
         // The previous request is finished before activeSession is replaced below. Reversing the
         // order would finish the new request instead.
-        finishRequest(activeSession)
+        delete_candidate_iterator(activeSession, false)
 
         val localRequest = CloudTextRecommendState(
-            sessionId,
-            newIterator,
-            version,
-            userLatestActionTimeStamp,
-            processTotalTimeMs = processTotalTimeMs.toLong(),
-            abTestHitInfo = abTestHitInfoDuringSearch
+            sessionId = sessionId,
+            startTime = newIterator,
+            sceneType = type,
+            recommendTime = userLatestActionTimeStamp,
+            abTestInfo = abTestHitInfoDuringSearch
         )
-        localRequest.source = EngineResultSource.LOCAL
-        localRequest.cloudTextRecommendPosition = cloudTextRecommendPosition
+        localRequest.version = version
+        localRequest.processTotalTimeMs = processTotalTimeMs.toLong()
+        localRequest.source = ResourceSource.LOCAL
+        localRequest.position = cloudTextRecommendPosition
         // The drop-last fields are copied only for change reason 1. Otherwise they keep the
         // request's defaults.
         if (currentTextAroundCursorChangeReason == 1) {
@@ -3355,7 +3356,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             localRequest.dropLastEmitRuneSize = dropLastEmitRuneSize
         }
         localRequest.currentChangeReason = currentTextAroundCursorChangeReason
-        localRequest.lastSentOutVec = lastSentOutVec
+        localRequest.lastSentOuts = lastSentOutVec
         localRequest.aroundText = textContext
         activeSession = localRequest
         activeAlternative = changeReason
@@ -3365,7 +3366,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         lastTimeMillis = System.currentTimeMillis()
         candidateMode = CandidateSource.Default
 
-        val localResult = fetchCandidates(localRequest, defaultFetchCount(), cachedState, changeReason)
+        val localResult = getCandidatesToMatchFilter(localRequest, computeCandidateLimit(), cachedState, changeReason)
         val localList = localResult.first
         // The fetch reports completeness, so the flag stores its negation. isIncomplete on the
         // session is only ever cleared here, never set.
@@ -3376,8 +3377,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // localCost includes everything since startTime, with logging, reporting and the local
         // fetch.
         val localCost = SystemClock.elapsedRealtime() - startTime
-        updateCandidates(localList, FetchType.NORMAL)
-        dumpCandidates("normal", localList, false)
+        updateCandidateList(localList, CandidateUpdateType.NORMAL)
+        debugLazy { "OnCandidateListUpdate normal candidates: $localList" }
         // Both buffers are emptied after the local update, so the cloud merge below only sees
         // candidates from this update.
         pendingCandidates.clear()
@@ -3389,34 +3390,36 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (cloudIterator != 0L && (type == 1 || type == 0)) {
             WxElroDex.logLazy(TAG) { "OnCandidateListUpdate request cloud" }
             val cloudRequest = CloudTextRecommendState(
-                sessionId,
-                cloudIterator,
-                version,
-                processTotalTimeMs = 0L,
-                abTestHitInfo = abTestHitInfoDuringSearch
+                sessionId = sessionId,
+                startTime = cloudIterator,
+                sceneType = type,
+                recommendTime = 0L,
+                abTestInfo = abTestHitInfoDuringSearch
             )
-            cloudRequest.source = EngineResultSource.CLOUD
+            cloudRequest.version = version
+            cloudRequest.source = ResourceSource.CLOUD
             handleCloudRequest(cloudRequest, false)
         } else if (cloudIterator == 0L) {
             if (type == 0) {
-                StatReporter.begin(StatKey.LOCAL_CLOUD_INPUT_DIFF)
+                ImeEventCostReporter.markEventType(CloudInputType.LOCAL_CLOUD_INPUT_DIFF)
             }
         } else {
             val cloudRequest = CloudTextRecommendState(
-                sessionId,
-                cloudIterator,
-                version,
-                userLatestActionTimeStamp,
-                processTotalTimeMs = processTotalTimeMs.toLong(),
-                abTestHitInfo = abTestHitInfoDuringSearch
+                sessionId = sessionId,
+                startTime = cloudIterator,
+                sceneType = type,
+                recommendTime = userLatestActionTimeStamp,
+                abTestInfo = abTestHitInfoDuringSearch
             )
-            cloudRequest.source = EngineResultSource.CLOUD
+            cloudRequest.version = version
+            cloudRequest.processTotalTimeMs = processTotalTimeMs.toLong()
+            cloudRequest.source = ResourceSource.CLOUD
             cloudRequest.currentChangeReason = currentTextAroundCursorChangeReason
-            cloudRequest.lastSentOutVec = lastSentOutVec
+            cloudRequest.lastSentOuts = lastSentOutVec
             cloudRequest.aroundText = textContext
-            val cloudResult = fetchCandidates(
+            val cloudResult = getCandidatesToMatchFilter(
                 cloudRequest,
-                fetchCountFor(type, 0),
+                computeCandidateLimit(),
                 if (type == 0) 2 else 3,
                 changeReason
             )
@@ -3439,26 +3442,26 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 WxElroDex.logLazy(TAG) { "OnCandidateListUpdate cloud candidates arrived, type:$type" }
                 // candidateList already holds the local list at this point, so the merge
                 // combines it with the cloud candidates.
-                val mergeResult = CandidateMerger.merge(
+                val mergeResult = AlternativeUtil.mergeCloudAndLocal(
                     candidateList,
                     pendingCandidates,
                     ArrayList(),
                     isLocalIncomplete,
-                    CandidateMerger.defaultConfig(),
+                    false,
                     false,
                     candidateMode,
                     -1,
                     null
                 )
                 ImeLog.info(TAG, "OnCandidateListUpdate preMerge: size:" + mergeResult.candidates.size)
-                updateCandidates(mergeResult.candidates, FetchType.NORMAL)
+                updateCandidateList(mergeResult.candidates, CandidateUpdateType.NORMAL)
                 // Filters from this merge are kept alongside the merged candidates until the next
                 // update clears them.
                 cachedCandidateItems.addAll(mergeResult.filters)
-                CloudCandidateReporter.report(cloudRequest)
+                CloudCandidateReporter.scheduleGapInit(cloudRequest)
                 if (type == 0) {
-                    StatReporter.begin(StatKey.LOCAL_CLOUD_INPUT_DIFF)
-                    StatReporter.end(StatKey.LOCAL_CLOUD_INPUT_DIFF)
+                    ImeEventCostReporter.markEventType(CloudInputType.LOCAL_CLOUD_INPUT_DIFF)
+                    ImeEventCostReporter.markEventFinish(CloudInputType.LOCAL_CLOUD_INPUT_DIFF)
                 }
             }
             WxElroDex.logLazy(TAG) { "OnCandidateListUpdate cloud result size:${cloudResult.first.size}" }
@@ -3470,7 +3473,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         isPredictionList = type == 1 || type == 3
         val predictionChanged = wasPredictionList != isPredictionList
         ImeLogReportMgr.onPredictionStateChanged(isPredictionList, predictionChanged) {
-            currentTextAroundCursorChangeReason
+            changeReason
         }
         // The flags and the cache are reset on every update, so they only describe the current
         // list. Outside prediction lists they stay false and empty.
@@ -3504,23 +3507,21 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // cloudCost is the time spent after local candidates were ready. For example, start 1000,
         // local ready at 1030 (localCost 30) and now 1050 gives cloudCost 20.
         val cloudCost = SystemClock.elapsedRealtime() - startTime - localCost
-        ImeClickReporter.reportCost(userLatestActionTimeStamp, newIterator, startTime, localCost, cloudCost)
+        ImeClickReporter.updateEngineTimings(userLatestActionTimeStamp, newIterator, startTime, localCost, cloudCost)
         // Listeners are not called here. The caller receives this block and decides when and on
         // which thread to run it.
         return {
-            for (listener in candidateListeners) {
-                listener.onCandidateListUpdate(
-                    userLatestActionTimeStamp,
-                    startTime,
-                    localCost,
-                    cloudCost,
-                    localList,
-                    term,
-                    candidatesSnapshot,
-                    type,
-                    version
-                )
-            }
+            onCandidateListUpdate(
+                userLatestActionTimeStamp,
+                startTime,
+                localCost,
+                cloudCost,
+                localList,
+                term,
+                candidatesSnapshot,
+                type,
+                version
+            )
         }
     }
 
