@@ -109,7 +109,6 @@ import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardMgr
 import com.tencent.wetype.plugin.hld.key.KeyEventDispatcher
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.rescenter.dict.DictResMgr
-import com.tencent.wetype.plugin.hld.sticker.customemoji.CustomEmojiMgr
 import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingMgr
 import com.tencent.wetype.plugin.hld.utils.ImeEnvUtil
 import com.tencent.wetype.plugin.hld.utils.PinyinDisplayUtil
@@ -127,9 +126,7 @@ import com.tencent.wxhld.info.CloudGeneralConfigResult
 import com.tencent.wxhld.info.CloudGeneralConfigSyntheticExpressionPrompt
 import product.ProductActivityUtil
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
-import com.tencent.wetype.plugin.hld.candidate.typeTest
 import com.tencent.wxhld.info.Candidate
-import com.tencent.wetype.plugin.hld.candidate.CandidateData
 import com.tencent.wetype.plugin.hld.engine.ImeEngine
 import com.tencent.wetype.plugin.hld.group.ImeGroupMgr
 import com.tencent.wetype.plugin.keyboard.model.report.EngineInitReport
@@ -214,6 +211,9 @@ import com.tencent.wxhld.info.PrefixTextAndEmojiOfPanelEvent
 import com.tencent.wxhld.info.TextCorrectReportV2
 import service.ServiceStarter
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
+import com.tencent.wetype.plugin.resources.isBlockedPackage
+import com.tencent.wetype.plugin.hld.utils.ByteArrayCallback
+import app.beltalio.ExceptionType
 import com.tencent.wetype.plugin.hld.candidate.CandidateCommitExtra
 import com.tencent.wetype.plugin.hld.model.CandidateFilter
 import com.tencent.wetype.plugin.hld.cos.CosClient
@@ -400,7 +400,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             val eng = WxEngineMgr
             Logger2.info(eng.TAG, "resetSessionImp")
             // Local state is cleared before stopSession, so the engine session is stopped last.
-            WxEngineMgr.engineState.reset()
+            WxEngineMgr.composingBuffer.reset()
             if (!StringUtils.isEmpty(WxEngineMgr.sessionTag)) {
                 // 非主线程时调度到主线程执行，已在主线程时立即执行
                 val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
@@ -575,7 +575,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             val inputs = ArrayList<PendingInput>()
             // Existing pending inputs keep their order, and null inputs count as empty; the exact
             // match and then the internal cursor are appended after them.
-            inputs.addAll(engineState.inputs ?: emptyArray())
+            inputs.addAll(composingBuffer.pendingInputs ?: emptyArray())
             inputs.add(PendingExactlyMatch().apply {
                 match = text
             })
@@ -962,8 +962,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         private val pendingInputs: Array<PendingInput>?,
     ) : Function0<String> {
         override fun invoke(): String {
-            val pendingInputText = engineState.text()
-            return "OnPendingInputUpdateV2: ${pendingInputText.length}, ${pendingInputs == null}, ${pendingInputs?.size ?: 0}, ${engineState.count()}"
+            val pendingInputText = composingBuffer.text
+            return "OnPendingInputUpdateV2: ${pendingInputText.length}, ${pendingInputs == null}, ${pendingInputs?.size ?: 0}, ${composingBuffer.pendingInputs?.size ?: 0}"
         }
     }
 
@@ -1169,7 +1169,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private var appContext: Context? = null
 
     /** 上一次会话的引擎配置 */
-    private var lastEngineConfig: EngineSession? = null
 
     private var isSessionRecreated = false
 
@@ -1584,7 +1583,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var engineVersionName = ""
 
-    private var composingBuffer: ImeInputState = ImeInputState()
+    internal val composingBuffer: ImeInputState = ImeInputState()
 
     private var lastInputText = ""
 
@@ -1655,7 +1654,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             info("setEnableCloudTextRewrite isTranslating=$inTranslating")
             val inPersonalize = CustomPhraseMgr.isInputting()
             info("setEnableCloudTextRewrite isCustomPhrase=$inPersonalize")
-            val inPersonalizeEmojiRec = CustomEmojiMgr.isInputFocused()
+            val inPersonalizeEmojiRec = ImeCustomEmojiMgr.isInputFocused()
             info("setEnableCloudTextRewrite isCustomEmojiInputFocus: $inPersonalizeEmojiRec")
             val inAiRewriting = AiWriteMgr.isRequesting()
             info("setEnableCloudTextRewrite isRequestingAi: $inAiRewriting")
@@ -2262,13 +2261,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         for (c in itemlist)
         {
 
-            var isUserWord =
-                c.chooseByFlag(c.isStateZeroOrTwo()) &&
-                        !DictStore.isUserCandidate(
-                            c.getEmitText(),
-                            c.isStateZeroOrTwo()
-                        )
-
             // The emoji-panel condition applies only to candidates that are neither highlighted
             // nor pinned; the other conditions hide any flag-19 candidate.
             val hiddenByFlag19 = c.hasFlag19() &&
@@ -2276,20 +2268,20 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                             uniqueCandidates.contains(c) ||
                                     CustomPhraseSwitch.isEditViewShown() ||
                                     ImeCloudRequestAiMgr.isSessionActive() ||
-                                    (!c.isHighlighted() &&
+                                    (!c.isTopWord() &&
                                             !c.isPinned() &&
                                             ImeCustomEmojiMgr.isPanelActive())
                             )
 
             // In number input mode, any candidate whose text is not all digits is dropped.
-            var cannadrop = isUserWord ||
-                    hiddenByFlag19 ||
-                    (ImeKeyboardSwitch.isNumberInputModeActive() && !c.isDigitsOnlyText())
+            var cannadrop = hiddenByFlag19 ||
+                    (ImeKeyboardSwitch.isNumberKeyboard(ImeKeyboardSwitch.currentKeyboardValue()) &&
+                            !c.getEmitText().all { it.isDigit() })
 
             // Kind 70 is always dropped.
             cannadrop = cannadrop || (c.kind == 70)
 
-            val drop = (typeTest(type) &&
+            val drop = (isTypeZeroOrTwo(type) &&
                     c.hasFlag16() &&
                     repeatTextlist.contains(c.getEmitText()))
 
@@ -2306,7 +2298,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             {
                 // Only kept candidates record their text, so the first occurrence survives and
                 // later repeats are dropped.
-                if (typeTest(type) && c.hasFlag16())
+                if (isTypeZeroOrTwo(type) && c.hasFlag16())
                 {
                     val emitText = c.getEmitText()
                     repeatTextlist.add(emitText)
@@ -2322,7 +2314,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
         finalList.addAll(matched)
 
-        matchIndex = countMatchingCandidates(matched)
+        matchIndex = matched.size
     }
 
     val end = System.nanoTime()
@@ -2339,18 +2331,10 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private var isReleased = false
     private var context: Context? = null
-    private var lastEngineState: EngineState? = null
     private var initRetryCount = 0
     private var isPreloaded = false
 
-    @Volatile
-    private var composingContext: ComposingContext? = null
-
-    @Volatile
-    private var candidateData: CandidateData? = null
-
     private var isEngineBusy = false
-    private var engineState = EngineState.create()
     private var currentIndex = -1
     private var currentText = ""
     private var lastText = ""
@@ -2362,66 +2346,59 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * whether or not the retry succeeds.
      */
     private suspend fun initializeEngineImp(bean: DictInfoConfig) {
-        var dict = bean
-        // The captured dict is reassigned on retry, so cloudDict always tracks the dict actually
-        // being loaded.
+        // The dict is held in a ref, so the loader below always reads the dict actually being
+        // loaded, also after the retry replaces it; cloudDict tracks it too.
+        val dict = Ref.ObjectRef<DictInfoConfig>()
+        dict.element = bean
         cloudDict = bean
-        ImeCostReport.markEventType(ReportStage.STATIC_LIB_INIT)
+        ImeEventCostReporter.markEventType(CloudInputType.STATIC_LIB_INIT)
         val timeBeginTotal = System.currentTimeMillis()
-        devicePerformanceLevel = DevicePerformance.getPerformanceLevel()
-        ImeLog.i(TAG, "wxIme start initialize, engine_version:${getEngineVersion3()}, engine_time:${getEngineTime()}, curDevicePerformance:${devicePerformanceLevel}")
-        ImeLogWriter.onInitStart()
-        ImeSettingUtil.setInt("ime_device_performance_level_new", performanceLevelListener)
+        devicePerformanceLevel = ImeSettingUtil.getDevicePerformanceLevel()
+        ImeLog.i(TAG, "wxIme start initialize, engine_version:${getEngineVersion3()}, engine_time:${EngineFacade.getLastUpdateTime()}, curDevicePerformance:${devicePerformanceLevel}")
+        ImeSettingUtil.registerIntObserver("ime_device_performance_level_new", performanceLevelObserver)
         val initInfoCost = SystemClock.elapsedRealtime()
-        val needGetUin = ImeUinState.ifNeedGetUin()
+        val needGetUin = ImeBusinessMgr.isUinMissing
         if (needGetUin) {
             ImeLog.i(TAG, "initializeEngineImp ifNeedGetUin")
-            ImeSettingUtil.registerLongValueListener("ime_uin_new", ImeUinChangeListener())
+            ImeSettingUtil.registerLongObserver("ime_uin_new", ImeUinChangeListener())
         }
-        ImeEngine.initInfo(InitInfoInitializer)
+        EngineFacade.initialize { InitInfoInitializer.initialize(this) }
         val initInfoCostRes = SystemClock.elapsedRealtime() - initInfoCost
         val netCost = SystemClock.elapsedRealtime()
-        ImeEngine.setNet(WxElroDex.getNet())
+        EngineFacade.sendText(WxElroDex.getNet())
         val netCostRes = SystemClock.elapsedRealtime() - netCost
-        var result = 0L
-        val debugInfo = DictResMgr.getDictPath()
-        ImeLog.i(TAG, "initializeEngineImp $debugInfo")
+        val userDictPath = WxImeDictUtil.getUserDictPath()
+        ImeLog.i(TAG, "initializeEngineImp $userDictPath")
         val addCellDictBegin = System.currentTimeMillis()
         // Builds the dict infos of the current dict for the given scene
-        val dictInfoLoader: (String) -> Array<DictInfo> = { scene -> buildDictInfos(dict, scene) }
+        val dictInfoLoader = DictFdCheckFn(dict)
         val dictInfos = dictInfoLoader("firstConfigDict")
-        val isConfigDict = ImeEngine.configDict(dictInfos, debugInfo)
+        val isConfigDict = EngineFacade.loadDictionaries(dictInfos, userDictPath)
         debug("initializeEngineImp isConfigDict = $isConfigDict")
         var addcellDictCost = System.currentTimeMillis() - addCellDictBegin
         // Starts true so that a configDict failure, which skips the add, still reaches the retry
         // through isConfigDict alone.
-        var isAddCellDict = true
-        // Adds the cell dicts of the current dict, recording success and cost
-        val addCellDict: suspend () -> Unit = {
-            val cellDictBegin = System.currentTimeMillis()
-            isAddCellDict = addCellDictCoroutine(dict)
-            result = System.currentTimeMillis() - cellDictBegin
-        }
+        val isAddCellDict = Ref.BooleanRef()
+        isAddCellDict.element = true
+        val addCellTime = Ref.LongRef()
         // Cell dicts are only added on top of a successful configDict.
         if (isConfigDict) {
-            addCellDict()
+            addCellDictCoroutine(dict, addCellTime, isAddCellDict)
         } else {
             Logger2.printErrStackTrace(TAG, Throwable(), "initializeEngineImp is not config dict, no need add cell dict, retry now")
         }
         // The retry path runs when either configuring or adding cell dicts failed.
-        if (isConfigDict && isAddCellDict) {
-        } else {
-            Logger2.printErrStackTrace(TAG, Throwable(), 
-                "initializeEngineImp is not config dict or add cell dict, isConfigDict = $isConfigDict, isAddCellDict = $isAddCellDict"
+        if (!isConfigDict || !isAddCellDict.element) {
+            Logger2.printErrStackTrace(TAG, Throwable(),
+                "initializeEngineImp is not config dict or add cell dict, isConfigDict = $isConfigDict, isAddCellDict = ${isAddCellDict.element}"
             )
-            ImeLogWriter.onInitError(
-                if (isConfigDict) DictResMgr.DictError.ConfigDictError else DictResMgr.DictError.AddCellDictError
-            )
-            // Retry with the fallback dict
-            dict = DictResMgr.getFallbackDict()
-            cloudDict = dict
+            // 1: configDict failed, 2: addCellDict failed.
+            ImeLogReporter.reportTypeEvent(ExceptionType.exception_ios_dict_error, if (isConfigDict) 2L else 1L, "initializeEngineImp")
+            // Retry with the dict bundle built again
+            dict.element = WxImeDictUtil.getDictBundle()
+            cloudDict = dict.element
             val secondDictInfos = dictInfoLoader("retryConfigDict")
-            val ret = ImeEngine.configDict(secondDictInfos, debugInfo)
+            val ret = EngineFacade.loadDictionaries(secondDictInfos, userDictPath)
             if (!ret) {
                 Logger2.e(TAG, "initializeEngineImp retry config dict fail")
                 showTestToast("重新configDict，返回失败")
@@ -2430,64 +2407,51 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // For example, a 300 ms first try plus a 100 ms retry configDict gives 400.
             addcellDictCost = System.currentTimeMillis() - addCellDictBegin
             // Reset so the flag reflects only the retry's add.
-            isAddCellDict = true
-            // Runs even when the retry configDict returned false. It overwrites result, so only
-            // the last add's duration is reported.
-            addCellDict()
+            isAddCellDict.element = true
+            // Runs even when the retry configDict returned false. It overwrites the cell time, so
+            // only the last add's duration is reported.
+            addCellDictCoroutine(dict, addCellTime, isAddCellDict)
             // Retry failures are only logged and toasted, and initialization continues.
-            if (!isAddCellDict) {
+            if (!isAddCellDict.element) {
                 Logger2.e(TAG, "initializeEngineImp retry add cell dict fail")
                 showTestToast("重新AddCellDict，返回失败")
             }
         }
-        ImeEngine.setEventListener(this)
-        ImeEngine.setLoginStatusListener(this)
-        ImeEngine.setUserCallbackListener(this)
-        ImeEngine.setClientCosApi(this)
-        ImeEngine.setClientConfigApi(this)
+        EngineFacade.registerEventListener(this)
+        EngineFacade.registerLoginListener(this)
+        EngineFacade.registerUserCallback(this)
+        EngineFacade.setCosListener(this)
+        EngineFacade.registerConfigApi(this)
         // Set only after every engine listener is registered.
         initialized = true
         // Auto commit is not enabled here while the uin still has to be fetched.
         if (!needGetUin) {
-            setAutoCommitEnabled()
+            autoCommitEnabled = true
         }
-        ImeLogWriter.onInitSuccess()
         val timeCost = (System.currentTimeMillis() - timeBeginTotal)
         ImeLog.i(TAG, "wxIme initialize successfully!，${timeCost} ")
-        ImeCostReport.markEventFinish(ReportStage.STATIC_LIB_INIT)
+        ImeEventCostReporter.markEventFinish(CloudInputType.STATIC_LIB_INIT)
         // Runs after the success mark and total time, so preloading is excluded from timeCost.
-        preloadCreateImp()
+        createSessionImpl(false, "PRELOAD_START_INPUT")
 
-        ImeSettingUtil.setString(
-            "kv_key_group_info",
-            ImeGroupMgr.getGroupInfo()
-        )
-        ImeSettingUtil.setBoolValue(
-            "ime_enable_plus_mode",
-            plusModeListener
-        )
-        val initInfoTime = initInfoCostRes
-        val netTime = netCostRes
-        val addCellDictTimeReport = addcellDictCost
-        val imeMainTime = ImeKeyboardSwitch.getImeMainTime()
-
-        EngineInitReport.reportInitCost(
-            initInfoTime,
-            addCellDictTimeReport,
-            result,
-            netTime,
-            imeMainTime
+        // A new group or plus-mode switch reaches the engine session.
+        ImeSettingUtil.registerByteArraySettingObserver("kv_key_group_info", groupInfoObserver)
+        ImeSettingUtil.registerBooleanObserver("ime_enable_plus_mode", plusModeObserver)
+        ImeLog.i(
+            TAG,
+            "initializeEngineImp cost initInfo:$initInfoCostRes, addCellDict:$addcellDictCost, " +
+                "cellDict:${addCellTime.element}, net:$netCostRes"
         )
 
-        // The plus mode flag is cleared after t4 runs, so t4 runs once per set flag.
-        if (ImeSettingUtil.getPlusMode()) {
-            t4()
-            ImeSettingUtil.setPlusMode(false)
+        // The reset flag is cleared after the reset runs, so it runs once per set flag.
+        if (ImeSettingUtil.isShouldResetUserDict()) {
+            resetUserDict()
+            ImeSettingUtil.setShouldResetUserDict(false)
         }
         return
     }
 
-    private var mLastSessionExtraInfo: SessionExtraInfo? = null
+    private val groupInfoObserver = ByteArrayCallback { _, _ -> syncGroupInfo() }
 
     internal var isSessionActive = false
 
@@ -2507,20 +2471,17 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var isEngineStarted = false
 
 
-    private var mSessionExtraInfo: SessionExtraInfo = SessionExtraInfo.create()
-
 
     /**
      * Serves as a concurrent set of callbacks. Lambdas are matched by their own equality, so
      * removal needs the same instance.
      */
 
-    private var alternativeWords = ArrayList<AlternativeWord>()
-
     internal var candidateList: List<CandidateWithExtra> = emptyList()
         private set
 
-    private var engineSession = EngineSession()
+    /** What was last sent to the engine as the text around the cursor. */
+    private var engineSession: AroundCursorSnapshot? = null
 
     private var lastEditorKey = ""
 
@@ -2539,21 +2500,22 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private fun applyEmojiConfig(config: SessionConfig) {
         // Emoji options change only in WeChat main or lite hosts; elsewhere the config stays as
         // passed in.
-        if (HostAppHelper.isWechatMain() || HostAppHelper.isWechatLite()) {
-            if (StickerManager.isStickerEnabled()) {
+        if (ThirdPartyAppDetector.isWeChat()) {
+            if (StickerStateManager.isStickerSupported()) {
                 val localProcessInputConfig = config.local_process_input_config
-                localProcessInputConfig.enable_emoji_plus = EmojiGuideHelper.isEmojiPlusEnabled()
-                config.cloud_engine_config.enable_dynamic_emoji = EmojiGuideHelper.isDynamicEmojiEnabled()
-                config.cloud_engine_config.recommend_config.with_synthetic_expressions = ImeSettingUtil.isSyntheticExpressionsEnabled()
+                localProcessInputConfig.enable_emoji_plus = PlusStickerPendingManager.INSTANCE.canShowPlusSticker()
+                config.cloud_engine_config.enable_dynamic_emoji = ImeSettingUtil.isPlusDetailStickerRecommend()
+                config.cloud_engine_config.recommend_config.with_synthetic_expressions = ImeSettingUtil.isPlusDetailStickerRecommend()
                 config.cloud_engine_config.recommend_config.emotion_retrieval_cnt_limit = 40
             }
-            val isEmojiDisabled = AppRules.Emoji.isDisabled(ImeStatus.currentEditorPackage())
-            val isEmojiLimited = AppRules.Emoji.isLimited(ImeStatus.currentEditorPackage())
+            val editorPackage = WxHldService.callbackProxy?.currentInputEditorInfo?.packageName ?: ""
+            val isEmojiDisabled = isBlockedPackage(editorPackage)
+            val isEmojiLimited = WxElroDex.isIncognito()
             // WeChat emoji are on only if the editor package is neither disabled nor limited and
             // the user setting is on. The same value goes to the cloud, local most-likely and
             // local input configs.
             val isEmojiAllowed = !isEmojiDisabled && !isEmojiLimited
-            val isSettingEnabled = ImeSettingUtil.isWechatEmojiEnabled()
+            val isSettingEnabled = ImeSettingUtil.isPlusDetailSmallEmoji()
             config.cloud_engine_config.most_likely_config.enable_wechat_emoji = isEmojiAllowed && isSettingEnabled
             config.local_most_likely_config.enable_wechat_emoji = isEmojiAllowed && isSettingEnabled
             config.local_process_input_config.enable_wechat_emoji = isEmojiAllowed && isSettingEnabled
@@ -2566,7 +2528,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (!(text == null || text.isBlank())) {
             // Keeps only texts at least two characters long after trimming that TextRules also
             // accepts, e.g. " a " is skipped, "ab" may pass.
-            if (text.trim().length >= 2 && TextRules.isValidPhrase(text)) {
+            if (text.trim().length >= 2 && !CharClassifier.isAllDigits(text.trim())) {
                 textList.add(text)
             }
         }
@@ -2578,9 +2540,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private fun setWxImeWechatAbility(config: SessionConfig) {
         // Outside WeChat, with the switch off or in incognito mode, the config's ability value is
         // left untouched.
-        if (HostAppHelper.isWechat() && WechatAbilitySwitch.isEnabled() && !ImeStatus.isIncognito()) {
+        if (ThirdPartyAppDetector.isWeChat() && ImeConfig.isEnableWechatAbilityOpen() && !WxElroDex.isIncognito()) {
             val ability = WxElroDex.getWechatAbility()
-            info("setWxImeWechatAbility ability = " + FlagFormat.describe(ability))
+            info("setWxImeWechatAbility ability = " + java.lang.Long.toBinaryString(ability.toLong()))
             config.cloud_engine_config.recommend_config.wechat_ability = ability
         }
     }
@@ -2646,14 +2608,15 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // DictResourceManager.
         if (isNeedReInitDict) {
             ImeLog.i(TAG, "isNeedReInitDict isNeedReInitDict:$isNeedReInitDict")
-            return Pair(true, DictResourceManager.getDictInfoConfig())
+            return Pair(true, WxImeDictUtil.getDictBundle())
         }
         // Without a re-decide request the loaded dictionaries are kept.
         if (!ifReDecideDictConfig) {
             ImeLog.i(TAG, "isNeedReInitDict ifReDecideDictConfig:$ifReDecideDictConfig")
             return Pair(false, null)
         }
-        val lastInfo = mLastSessionExtraInfo
+        // The session being replaced, or the one just torn down.
+        val lastInfo = if (engineConfig.sessionId != 0L) engineConfig else lastEngineConfig
         // With no earlier session to compare against, the dictionaries are kept.
         if (lastInfo == null) {
             ImeLog.i(TAG, "isNeedReInitDict mLastSessionExtraInfo is null")
@@ -2661,21 +2624,22 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
         return if (lastInfo != null) {
             val lastPackageName = lastInfo.packageName
-            val isSamePackage = EditorCompare.isSamePackage(lastPackageName, WxHldService.callbackProxy?.getEditorPackageName() ?: "")
+            val editorInfo = WxHldService.callbackProxy?.currentInputEditorInfo
+            val isSamePackage = lastPackageName == (editorInfo?.packageName ?: "")
             var compare = true
             val isPackageChanged = !isSamePackage
-            val lastInputType = lastInfo.inputType
+            val lastInputType = lastInfo.state
             // A different input type always counts as an editor change; with the same input type
             // only a package change counts. Without an input service, the package compares as ""
             // and the input type as 1.
-            if (EditorCompare.isSameInputType(lastInputType, WxHldService.callbackProxy?.getEditorInputType() ?: 1)) {
+            if (lastInputType == (editorInfo?.inputType ?: 1)) {
                 compare = isPackageChanged
             }
             if (!compare) {
                 ImeLog.i(TAG, "isNeedReInitDict compare:$compare")
                 return Pair(false, null)
             }
-            val newDictInfoConfig = DictResourceManager.getDictInfoConfig()
+            val newDictInfoConfig = WxImeDictUtil.getDictBundle()
             // Even after an editor change, reinit is skipped when the dictionary config is
             // unchanged.
             if (cloudDict == newDictInfoConfig) {
@@ -2687,13 +2651,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             }
         } else {
             ImeLog.i(TAG, "isNeedReInitDict mLastSessionExtraInfo is null")
-            Pair(true, DictResourceManager.getDictInfoConfig())
+            Pair(true, WxImeDictUtil.getDictBundle())
         }
     }
 
     private fun isHandwriteEngineMissing(): Boolean {
         // True only in keyboard mode 3 while HandwriteManager is not ready.
-        return keyboardMode == 3 && !HandwriteManager.isReady()
+        return keyboardMode == 3 && !ImeHandWriteLogic.isHandWriting()
     }
 
     private fun clearCandidateList() {
@@ -2775,7 +2739,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var engineCallback: TouchTrace? = null
     private var lastSelectedCandidate: CandidateWithExtra? = null
     private var candidateUpdatePending: Boolean = false
-    private var engineCallback2: EngineSession? = null
+    private var lastEngineConfig: EngineSession? = null
     private var isBusy: Boolean = false
     private var currentCandidateSession: AroundCursorSnapshot? = null
     private var isFirstInput: Boolean = false
@@ -2909,12 +2873,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
         // 清理掉下发的EngineSession信息
         delete_candidate_iterator(activeSession, false)
-        // The previous session is kept in engineCallback2, and a fresh session replaces
+        // The previous session is kept in lastEngineConfig, and a fresh session replaces
         // engineConfig for the next input.
-        engineCallback2 = engineConfig
+        lastEngineConfig = engineConfig
         engineConfig = EngineSession.empty()
 
-        engineCallback2?.let {
+        lastEngineConfig?.let {
             EngineFacade.destroySession(it.sessionId)
         }
         currentCandidateSession = null
@@ -3076,11 +3040,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val nowMs = System.currentTimeMillis()
 
         val updatedSession = EngineFacade.createSession(sessionConfig)
-        // A new session starts active; its state is the editor's selection end at creation.
+        // A new session starts active; its state is the editor's input type at creation.
         engineConfig = EngineSession(
-            sessionConfig, updatedSession, WxHldService.callbackProxy?.sessionId
+            sessionConfig, updatedSession, WxHldService.callbackProxy?.currentInputEditorInfo?.packageName
                 ?: "", sessionConfig.keyboard_type,
-            WxHldService.callbackProxy?.selectionEnd ?: 1, sessionConfig.enable_tags?.isNotEmpty() == true,
+            WxHldService.callbackProxy?.currentInputEditorInfo?.inputType ?: 1, sessionConfig.enable_tags?.isNotEmpty() == true,
             true,
             sessionConfig.text_place_holder ?: "")
         // Marks that a session exists, which enables the reuse checks on later calls.
@@ -3435,7 +3399,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 // Candidates are marked as cloud before the merge, so the merger and later
                 // consumers can tell them apart from local ones.
                 for (candidate in cloudResult.first) {
-                    candidate.isFromCloud = true
+                    candidate.setCloud(true)
                     pendingCandidates.add(candidate)
                 }
                 candidateMode = if (type == 0) CandidateSource.ProcessInput else CandidateSource.MostLikely
@@ -3484,20 +3448,23 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (isPredictionList) {
             for (candidate in candidateList) {
                 // Only emoji, symbol and sentence candidates go into candidateCache.
-                if (!candidate.isEmoji && !candidate.isSymbol && !candidate.isSentence) {
+                val isEmoji = candidate.hasEmojiFlag()
+                val isSymbol = CharClassifier.isCommonPunctuation(candidate.getEmitText())
+                val isSentence = CharClassifier.isSentenceEnd(candidate.getEmitText())
+                if (!isEmoji && !isSymbol && !isSentence) {
                     continue
                 }
                 candidateCache.add(candidate)
                 // Each flag becomes true once any candidate has that kind and stays true for the
                 // rest of the loop.
                 if (!hasEmojiCandidate) {
-                    hasEmojiCandidate = candidate.isEmoji
+                    hasEmojiCandidate = isEmoji
                 }
                 if (!hasSymbolCandidate) {
-                    hasSymbolCandidate = candidate.isSymbol
+                    hasSymbolCandidate = isSymbol
                 }
                 if (!hasSentenceCandidate) {
-                    hasSentenceCandidate = candidate.isSentence
+                    hasSentenceCandidate = isSentence
                 }
             }
         }
