@@ -82,41 +82,21 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
-import com.tencent.wetype.plugin.hld.candidate.CandidateRequest
 import com.tencent.wetype.plugin.ime.alternative.AlternativeFilter
-import com.tencent.wetype.plugin.hld.abtest.AbTestMgr
-import com.tencent.wetype.plugin.hld.correct.CorrectionMgr
-import com.tencent.wetype.plugin.hld.inspiration.InspirationMgr
-import com.tencent.wetype.plugin.hld.pendinginput.PendingInputHelper
-import com.tencent.wetype.plugin.hld.feature.FeatureConfig
-import com.tencent.wetype.plugin.hld.ai.AiFeatureMgr
 import common.TextUtil
-import ime.ImeInputHandler
 import app.network.NetworkUtil
-import com.tencent.wetype.plugin.hld.ai.AiWriteMgr
 import com.tencent.wetype.plugin.ime.alternative.SyllableListener
-import com.tencent.wetype.plugin.hld.candidate.CandidateMgr
 import com.tencent.wetype.plugin.hld.candidate.CandidateResultListener
 import com.tencent.wetype.plugin.hld.candidate.CloudSearchListener
 import com.tencent.wetype.plugin.hld.candidate.TextAroundCursorChangeReason
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextExpansionMaxTriggerLen
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextRewriteDelayMs
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextRewriteMinTriggerLen
-import com.tencent.wetype.plugin.hld.floating.FloatKeyboardMgr
-import com.tencent.wetype.plugin.hld.handwrite.HandwriteKeyboardMgr
-import com.tencent.wetype.plugin.hld.handwrite.HandwritePanel
-import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardMgr
-import com.tencent.wetype.plugin.hld.key.KeyEventDispatcher
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.rescenter.dict.DictResMgr
-import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingMgr
-import com.tencent.wetype.plugin.hld.utils.ImeEnvUtil
-import com.tencent.wetype.plugin.hld.utils.PinyinDisplayUtil
 import com.tencent.wetype.plugin.hld.candidate.CandidateRefreshListener
 import com.tencent.wetype.plugin.hld.candidate.PendingInputListener
 import com.tencent.wetype.plugin.hld.candidate.TextRecommendListener
 import com.tencent.wetype.plugin.hld.group.isValidGroup
-import com.tencent.wetype.plugin.hld.hardware.HardwareStateFlags
 import com.tencent.wetype.plugin.keyboard.model.report.CloudInputType
 import com.tencent.wetype.plugin.keyboard.model.report.ImeEventCostReporter
 import com.tencent.wetype.plugin.hld.productactivity.ImeProductActivityMgr
@@ -127,37 +107,19 @@ import com.tencent.wxhld.info.CloudGeneralConfigSyntheticExpressionPrompt
 import product.ProductActivityUtil
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wxhld.info.Candidate
-import com.tencent.wetype.plugin.hld.engine.ImeEngine
-import com.tencent.wetype.plugin.hld.group.ImeGroupMgr
-import com.tencent.wetype.plugin.keyboard.model.report.EngineInitReport
-import com.tencent.wetype.plugin.keyboard.model.report.ImeCostReport
-import com.tencent.wetype.plugin.keyboard.model.report.ReportStage
-import zk.ImeLogWriter
-import base.EditorCompare
 import base.ImeLog
 import com.tencent.mm.model.AccountManager
 import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDict
-import com.tencent.wetype.plugin.ime.alternative.AlternativeWord
-import com.tencent.wetype.plugin.hld.guide.EmojiGuideHelper
-import com.tencent.wetype.plugin.hld.handwrite.HandwriteManager
-import com.tencent.wetype.plugin.hld.rescenter.dict.DictResourceManager
 import com.tencent.wetype.plugin.hld.sticker.StickerManager
-import com.tencent.wetype.plugin.hld.thirdparty.HostAppHelper
-import com.tencent.wetype.plugin.hld.thirdparty.WechatAbilitySwitch
-import flags.FlagFormat
-import lang.TextRules
-import com.tencent.wetype.plugin.hld.candidate.CandidateMode
 import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
 import app.beltalio.KeyType
 import app.textinput.TouchTrace
 import com.facebook.react.bridge.UiThreadUtil
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
-import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.keyboard.model.report.CloudCandidateReporter
 import com.tencent.wetype.plugin.keyboard.model.report.ProcessStartReport
 import com.tencent.wetype.plugin.hld.utils.PairCache
-import com.tencent.wetype.plugin.hld.utils.CandidateMerger
 import com.tencent.wetype.plugin.hld.utils.debugLazy
 import kotlinx.coroutines.runBlocking
 import com.tencent.wetype.plugin.hld.candidate.isTypeZeroOrTwo
@@ -170,7 +132,6 @@ import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
-import com.tencent.wetype.plugin.hld.utils.PendingInputUtil
 import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.showTestToast
 import com.tencent.wxhld.callback.IVisitDiffMatchText
@@ -193,8 +154,10 @@ import com.tencent.wxhld.info.CloudLLMSearchResult
 import com.tencent.wxhld.info.CloudTextRecommendCandidate
 import com.tencent.wxhld.info.CloudTextRewriteCandidate
 import com.tencent.wxhld.info.UserHotWordInfo
-import random.RandomUtils
 import android.content.Intent
+import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
+import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
+import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
 import com.tencent.wetype.plugin.hld.candidate.CandidateRequestReason
 import kotlin.random.Random
 import com.tencent.wetype.plugin.hld.candidate.isLevelZeroOrTwo
@@ -214,14 +177,8 @@ import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import com.tencent.wetype.plugin.resources.isBlockedPackage
 import com.tencent.wetype.plugin.hld.utils.ByteArrayCallback
 import app.beltalio.ExceptionType
-import com.tencent.wetype.plugin.hld.candidate.CandidateCommitExtra
 import com.tencent.wetype.plugin.hld.model.CandidateFilter
 import com.tencent.wetype.plugin.hld.cos.CosClient
-import com.tencent.wetype.plugin.hld.engine.HldEngine
-import com.tencent.wetype.plugin.hld.handwrite.HandWriteManager
-import com.tencent.wetype.plugin.hld.key.CursorSourceManager
-import com.tencent.wetype.plugin.hld.thirdparty.WeChatAppDetector
-import com.tencent.wetype.plugin.hld.utils.ComposingTextFormatter
 import com.tencent.wetype.plugin.hld.utils.HandWriteFindWordUtil
 import com.tencent.wxhld.info.ClientCosAPIParam
 import com.tencent.wxhld.info.EnFontOpt
@@ -1147,8 +1104,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var isEngineInitializing = false
 
-    private var inputHandler: ImeInputHandler? = null
-
     private var selectedCandidate: CandidateWithExtra? = null
 
     private var initJob: Job? = null
@@ -1184,8 +1139,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var inputCount = 0
 
-    private var sessionInfo: SessionInfo? = null
-
     private var hasCloudCandidate = false
 
     private var hasPhraseCandidate = false
@@ -1199,12 +1152,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private var hasCorrectionCandidate = false
 
     private var devicePerformanceLevel: Int? = null
-
-    @Volatile
-    private var sessionHandle: SessionHandle? = null
-
-    @Volatile
-    private var candidateRequest: CandidateRequest? = null
 
     private var hasPendingCommit = false
 
@@ -1237,8 +1184,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private val pendingCandidates = ArrayList<CandidateWithExtra>()
 
-    private val composingItems = ArrayList<ComposingItem>()
-
     private val extraCandidates = ArrayList<CandidateWithExtra>()
 
     private var highlightIndex = -1
@@ -1247,7 +1192,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private var requestId = -1
 
     private var lastTimeMillis = -1L
-    private var composingState = ComposingState()
 
     private var lastCommitText = ""
 
@@ -1299,10 +1243,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     /** 设备性能等级变化时销毁当前会话 */
     private val performanceLevelObserver = object : DualValueListener<Int> {
         override fun onValuesChanged(oldValue: Int, newValue: Int) {
-            val level = DevicePerformance.getLevel()
+            val level = ImeSettingUtil.getDevicePerformanceLevel()
             ImeLog.info(
                 TAG,
-                "IME_DEVICE_PERFORMANCE_LEVEL old:$devicePerformanceLevel, new:$level, isInitializeSuccess:${isInitializeSuccess()}"
+                "IME_DEVICE_PERFORMANCE_LEVEL old:$devicePerformanceLevel, new:$level, isInitializeSuccess:$initialized"
             )
 
             val currentLevel = devicePerformanceLevel
@@ -1311,7 +1255,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             // differs from the cached value. newValue is not consulted.
             if (currentLevel == null || currentLevel != level) {
                 devicePerformanceLevel = level
-                runInEngine { destroySessionImpl() }
+                runOnEngine { destroySessionImpl() }
             }
         }
     }
@@ -1319,7 +1263,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private val plusModeObserver = object : DualValueListener<Boolean> {
         override fun onValuesChanged(oldValue: Boolean, newValue: Boolean) {
             warn("IME_ENABLE_PLUS_MODE old:$oldValue, new:$newValue")
-            onPlusModeChanged()
+            // The cloud options of the session follow plus mode, so the session is built again.
+            runOnEngine { createSessionImpl() }
         }
     }
 
@@ -1329,22 +1274,19 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             // Entering standalone mode releases the engine; leaving it initializes the engine
             // again.
             if (ImeSettingUtil.isStandaloneMode()) {
-                releaseEngine()
+                finalizeEngine(false, null)
             } else {
-                initEngine()
+                appContext?.let { initializeEngine(it) }
             }
         }
     }
 
     private var autoCommitEnabled: Boolean = false
 
-    private val abTestObserver = object : DualValueListener<Boolean> {
+    private val debugNetObserver = object : DualValueListener<Boolean> {
         override fun onValuesChanged(oldValue: Boolean, newValue: Boolean) {
-            // Dictionaries are reloaded before the engine is re-initialized, and the A/B state is
-            // refreshed last.
-            DictMgr.reload()
-            initEngine()
-            AbTestMgr.refresh()
+            // The engine network logs in again, on the debug network or off it.
+            runOnEngine { initNullNetworkCoroutine(newValue) }
         }
     }
 
@@ -1358,46 +1300,26 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private suspend fun destroySessionImpl() {
         // Once the engine is released, all teardown is skipped and no listener is notified.
-        if (isReleased()) {
+        if (isReleased) {
             return
         }
         ImeLog.info(TAG, "destroySessionImp")
-        // Pending jobs are cancelled before the session is closed, so none of them keeps running
-        // against a handle that is about to be dropped.
-        cancelPendingJobs()
-        val handle = sessionHandle
-        if (handle != null) {
-            closeSession(handle, false)
-        }
-        // Cleared even when there was no handle to close, so readers of this volatile field see no
-        // session once teardown has passed this point.
-        sessionHandle = null
-        resetInputState()
+        // The candidate iterators are released before the session is closed, so none of them
+        // outlives the handle that is about to be dropped.
+        delete_candidate_iterator(activeSession, true)
+        handleCloudRequest(null, false)
         EngineFacade.destroySession(engineConfig.sessionId)
-        sessionInfo = null
         // Keep the config of the session being torn down before swapping in the empty one;
         // reversing these two lines would store the empty config instead.
         lastEngineConfig = engineConfig
         engineConfig = EngineSession.empty()
-        composingState.setText("")
-        composingState.setPosition(0)
-        // This check must come before pendingCommitText is cleared below; composing listeners get
-        // onComposingCleared only when the text was non-blank.
-        if (!TextUtil.isBlank(pendingCommitText)) {
-            // 已在主线程时立即执行，否则切到主线程
-            val clearStart = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
-                CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-            ViewScopes.appScope.launch(Dispatchers.Main.immediate, clearStart) {
-                for (listener in composingListeners) {
-                    listener.onComposingCleared()
-                }
-            }
-        }
-        pendingCommitText = ""
+        // Checked before the buffer is emptied: a composing text still shown is finished on the
+        // editor.
+        val hadComposing = !TextUtil.isBlank(composingBuffer.composingText)
+        composingBuffer.reset()
         highlightIndex = -1
         // -1 means no request is outstanding, the same as the field's initial value.
         requestId = -1
-        candidateRequest = null
         hasCloudCandidate = false
         hasPhraseCandidate = false
         hasSymbolCandidate = false
@@ -1405,26 +1327,27 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         hasAskAiCandidate = false
         hasCorrectionCandidate = false
         hasPendingCommit = false
-        clearComposing()
-        candidates.clear()
-        mCloudRecommendCandidateList.clear()
-        candidateSet.clear()
-        composingItems.clear()
+        clearCandidateList()
         pendingCandidates.clear()
+        cachedCandidateItems.clear()
+        mCloudRecommendCandidateList.clear()
         syllables.clear()
-        resetCandidates()
-        CorrectionMgr.reset(true)
-        InspirationMgr.setActive(false)
-        // Snapshot taken now, because the listener coroutine may run later on the main thread,
-        // after displayedCandidates has changed.
-        val list = ArrayList(displayedCandidates)
-        // Same start rule as the clear step: run inline when already on the main thread, otherwise
-        // dispatch to it.
-        val releaseStart = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
+        ImeCloudCorrectMgr.reset(true)
+        ImeCloudInspirationMgr.reset(false)
+        // Run inline when already on the main thread, otherwise dispatch to it.
+        val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope.launch(Dispatchers.Main.immediate, releaseStart) {
-            for (listener in candidateListeners) {
-                listener.onCandidatesRemoved(list)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+            if (hadComposing) {
+                WxHldService.callbackProxy?.finishComposingText()
+            }
+            // Listeners see the emptied state: no candidates, no pending input, no syllables.
+            updateCandidates(ArrayList(), cachedState, true, false)
+            for (listener in pendingInputListeners) {
+                listener.onPendingInput(emptyArray(), null, 0, false, false)
+            }
+            for (listener in syllableListeners) {
+                listener.onSyllables(ArrayList())
             }
         }
     }
@@ -1433,67 +1356,67 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private fun configCloudMostLikely(config: SessionConfig) {
         // Special keyboard input turns off every cloud option set in this method, whatever the
         // user settings are.
-        val cloudAllowed = !KeyboardMgr.isCurrentSpecialKeyboardInput()
+        val cloudAllowed = !isSpecialKeyboardInput()
         // Most-likely results are on if any one of cloud search, kaomoji or normal emoji is
         // enabled. For example, with only normal emoji on, this is still true.
         config.cloud_engine_config.enable_cloud_most_likely = cloudAllowed &&
-            (ImeSettingUtil.isCloudSearchEnabled() || ImeSettingUtil.isKaoEmojiEnabled() || ImeSettingUtil.isNormalEmojiEnabled())
-        config.cloud_engine_config.enable_cloud_search_by_input = ImeSettingUtil.isCloudSearchEnabled() && cloudAllowed
+            (ImeSettingUtil.isPlusDetailStickerRecommend() || ImeSettingUtil.isKaoEmojiEnabled() || ImeSettingUtil.isPlusDetailSmallEmoji())
+        config.cloud_engine_config.enable_cloud_search_by_input = ImeSettingUtil.isPlusDetailStickerRecommend() && cloudAllowed
         config.cloud_engine_config.most_likely_config.enable_kao_emoji = ImeSettingUtil.isKaoEmojiEnabled() && cloudAllowed
-        config.cloud_engine_config.most_likely_config.enable_normal_emoji = ImeSettingUtil.isNormalEmojiEnabled() && cloudAllowed
+        config.cloud_engine_config.most_likely_config.enable_normal_emoji = ImeSettingUtil.isPlusDetailSmallEmoji() && cloudAllowed
     }
 
     private suspend fun getSessionConfig(forceRefresh: Boolean): SessionConfig {
         val sessionConfig = SessionConfig()
         val groupSyncInfo: GroupSyncInfo = sessionConfig.group_sync_info
         fillGroupSyncInfo(groupSyncInfo)
-        val keyboardLayout = KeyboardMgr.getKeyboardLayout()
+        val keyboardLayout = ImeKeyboardSwitch.currentMainKeyboard()
         // In debug mock mode, a fixed package name is reported instead of the real host app.
         val appName = if (ImeDebugConfig.isMockWeChat()) {
             "com.tencent.mm"
         } else {
-            getAppName()
+            WxHldService.callbackProxy?.currentInputEditorInfo?.packageName ?: ""
         }
         sessionConfig.app_name = appName
         warn("getSessionConfig app_name:$appName")
-        if (KeyboardLayoutHelper.isSpecialAppScene()) {
+        if (ImeSettingUtil.isInSupportedChatApp()) {
             // Outside the special app scene, app_scene keeps SessionConfig's default.
             sessionConfig.app_scene = 2
         }
-        sessionConfig.enable_auto_most_likely = ImeSettingUtil.isAutoMostLikelyEnabled()
-        sessionConfig.enable_hw_syllable_mark = PendingInputHelper.isHwSyllableMarkEnabled()
-        sessionConfig.enable_hw_rare_words = FeatureConfig.isHwRareWordsEnabled()
+        sessionConfig.enable_auto_most_likely = ImeSettingUtil.isPlusDetailSmartSpelling()
+        sessionConfig.enable_hw_syllable_mark = ImePendingInputMgr.isPendingInputToScreenHandWrite()
+        sessionConfig.enable_hw_rare_words = FeatureUtil.isEnableHwRareWords()
         sessionConfig.enable_pre_input = ImeDebugConfig.isEnablePreInput()
         // safe_mode is the inverse of log reporting: with reporting disabled, the session is
         // created in safe mode.
         sessionConfig.safe_mode = !ImeLogReporter.isReportEnabled()
         sessionConfig.report_not_production_log = ImeDebugConfig.isReportNotProductionLog()
         sessionConfig.experimental_mode = ImeDebugConfig.isEnableExperimentalMode()
-        sessionConfig.keyboard_type = getKeyboardType(keyboardLayout)
-        sessionConfig.enable_user_hot_area_record = isHotAreaRecordEnabled(keyboardLayout)
+        sessionConfig.keyboard_type = getSessionInputMode(keyboardLayout)
+        sessionConfig.enable_user_hot_area_record = FeatureUtil.isDynamicHotSpotsDefaultSwitch()
         // Cached from the config, so the stored keyboard type always matches the one this session
         // was created with.
         keyboardType = sessionConfig.keyboard_type
-        configInputMode(sessionConfig)
-        configKeyboardMode(sessionConfig)
-        sessionConfig.enable_english_assisted_spelling_correction = ImeSettingUtil.isEnglishSpellingCorrectionEnabled()
-        configUserDict(sessionConfig)
-        configAssociation(sessionConfig)
-        configCandidateMode(sessionConfig)
-        configCellDict(sessionConfig)
+        setInputAugmenterConfig(sessionConfig)
+        setWubiConfig(sessionConfig)
+        sessionConfig.enable_english_assisted_spelling_correction = ImeSettingUtil.isEnableEnglishAutoCorrection()
         // Cloud features need both plus mode and the cloud engine flag. Otherwise correction and
         // kaomoji come from local settings only, and the cloud fields set here keep their
         // defaults.
-        if (ImeSettingUtil.isEnablePlusMode() && FeatureConfig.isCloudEngineEnabled()) {
+        if (ImeSettingUtil.isEnablePlusMode() && FeatureUtil.isOpenCloudInput()) {
             configCloudMostLikely(sessionConfig)
-            configCloudPredict(sessionConfig)
-            configCloudCorrection(sessionConfig)
+            setEnableCloudTextRewrite(sessionConfig)
+            setGameAbility(sessionConfig)
+            setResourceDisplayConfig(sessionConfig)
+            setWxImeWechatAbility(sessionConfig)
+            applyAsrPolish(sessionConfig)
+            applyCloudBookVideo(sessionConfig)
             sessionConfig.cloud_engine_config.enable_cloud_correction =
-                ImeSettingUtil.isCorrectionEnabled() && !KeyboardMgr.isCurrentSpecialKeyboardInput()
+                ImeSettingUtil.isPlusDetailSpellingCorrect() && !KeyboardMgr.isCurrentSpecialKeyboardInput()
             sessionConfig.cloud_engine_config.enable_text_recommend =
-                ImeSettingUtil.isAutoMostLikelyEnabled() && !KeyboardMgr.isCurrentSpecialKeyboardInput()
+                ImeSettingUtil.isPlusDetailSmartSpelling() && !KeyboardMgr.isCurrentSpecialKeyboardInput()
         } else {
-            if (ImeSettingUtil.isCorrectionEnabled()) {
+            if (ImeSettingUtil.isPlusDetailSpellingCorrect()) {
                 sessionConfig.enable_local_correction = true
             }
             sessionConfig.local_most_likely_config.enable_kao_emoji = ImeSettingUtil.isKaoEmojiEnabled()
@@ -1501,33 +1424,31 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
         // Computed once and written to both the cloud and local input configs, so the two cannot
         // disagree.
-        val askAiEnabled = AiFeatureMgr.isAskAiEnabled() && !KeyboardMgr.isCurrentSpecialKeyboardInput()
+        val askAiEnabled = ImeSettingUtil.isPlusDetailRequestAi() && !isSpecialKeyboardInput()
         val cloudEngineConfig = sessionConfig.cloud_engine_config
         cloudEngineConfig.enable_ask_ai = askAiEnabled
-        cloudEngineConfig.enable_text_poster = AiFeatureMgr.isTextPosterEnabled()
-        sessionConfig.cloud_engine_config.enable_copy_writing = AiFeatureMgr.isCopyWritingEnabled()
+        cloudEngineConfig.enable_text_poster = ImeSettingUtil.isPlusDetailTextPoster()
+        sessionConfig.cloud_engine_config.enable_copy_writing = ImeSettingUtil.isPlusDetailInspiration()
         sessionConfig.local_process_input_config.enable_ask_ai = askAiEnabled
-        configEmoji(sessionConfig)
-        configSymbol(sessionConfig)
-        configLog(sessionConfig)
-        configLimits(sessionConfig)
-        sessionConfig.cloud_engine_config.process_input_config.search_min_interval = FeatureConfig.getSearchMinInterval()
+        applyEmojiConfig(sessionConfig)
+        applyNormalEmojiConfig(sessionConfig)
+        sessionConfig.cloud_engine_config.process_input_config.search_min_interval = FeatureUtil.getCloudInputDelayReqTime().toInt()
         // At most one next-word prediction is requested: 1 when the debug flag is on, else 0.
         sessionConfig.cloud_engine_config.process_input_config.predict_next_n = if (ImeDebugConfig.isCloudInputPredictNext()) 1 else 0
         sessionConfig.cloud_engine_config.process_input_config.return_cnt = 3
         // Empty string when there is no controller, no input field info, or no placeholder.
-        sessionConfig.text_place_holder = WxHldService.callbackProxy?.getInputFieldInfo()?.getPlaceholder() ?: ""
-        sessionConfig.is_wifi = NetworkUtil.isWifi()
+        sessionConfig.text_place_holder = WxHldService.callbackProxy?.currentInputEditorInfo?.hintText?.toString() ?: ""
+        sessionConfig.is_wifi = NetworkUtil.isWifiConnected()
         // 1 when traditional Chinese is selected, otherwise 0.
         sessionConfig.simplified_to_traditional = if (ImeSettingUtil.isTraditionalChinese()) 1 else 0
         // Only the placeholder's length is logged, never its text.
         ImeLog.info(
             TAG,
             "createSession $isSessionRecreated $keyboardLayout\uff0c isEnablePlusMode:${ImeSettingUtil.isEnablePlusMode()}, key_board_type:" +
-                "${sessionConfig.keyboard_type}, isCurrentSpecialKeyboardInput:${KeyboardMgr.isCurrentSpecialKeyboardInput()}\uff0c text_place_holder:" +
+                "${sessionConfig.keyboard_type}, isCurrentSpecialKeyboardInput:${isSpecialKeyboardInput()}\uff0c text_place_holder:" +
                 "${sessionConfig.text_place_holder.length}"
         )
-        val tags = getEnableTags(forceRefresh)
+        val tags = getSessionEnableTags(forceRefresh)
         // When no tags are returned, enable_tags keeps its default.
         if (tags != null) {
             sessionConfig.enable_tags = tags
@@ -1541,8 +1462,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     @Volatile
     private var engineVersion2: Int = 0
-
-    private var previousEngineConfig: EngineConfig? = null
 
     private var emojiEnabled: Boolean = false
 
@@ -1616,15 +1535,13 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         composingBuffer.pendingInputs = inputs
         // Throws if appContext was never set, so this handler must not run before the context is
         // stored.
-        val display = PinyinDisplayUtil.formatPendingInputs(appContext!!, inputs)
-        composingBuffer.displayText = display.first
-        composingBuffer.cursorStart = display.second
-        composingBuffer.cursorEnd = display.third
+        val display = inputs.pendingTextWithCursor()
+        composingBuffer.composingText = display.first
+        composingBuffer.text = display.first
+        composingBuffer.selectionStart = display.second
+        composingBuffer.selectionEnd = display.third
         WxElroDex.logInfo(TAG) { "onPendingInput size=${inputs.size}" }
         WxElroDex.logDebug(TAG) { "onPendingInput inputs=${inputs.size}" }
-        if (isHandwriteKeyboard() && HandwritePanel.isShowing()) {
-            KeyEventDispatcher.sendKeyEvent(24, null)
-        }
         // A missing entry falls back to a record with id -1, so the lookup only matches when
         // requestId is itself -1.
         val record = downTimestamps[requestId] ?: EngineProcessState(-1L)
@@ -1633,9 +1550,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             record.receivePendingTs = true
             return null
         }
-        // A non-null action tells the caller the request is still open. Null means either a stale
-        // session or an already answered request.
-        return { }
+        // A non-null action tells the caller the request is still open; it shows the new pending
+        // input. Null means either a stale session or an already answered request.
+        return { refreshCandidateListeners(false) }
     }
 
     /**
@@ -1643,20 +1560,20 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * it already had.
      */
     private fun setEnableCloudTextRewrite(config: SessionConfig) {
-        if (ImeSettingUtil.isCloudTextRewriteEnabled()) { // 总开关
-            val keyboardType = getEngineType()
+        if (ImeSettingUtil.isPlusDetailInspiration()) { // 总开关
+            val keyboardType = engineConfig.sessionConfig.keyboard_type
             val isZhCnEn = keyboardType == 7 || keyboardType == 9 || keyboardType == 0
             info("setEnableCloudTextRewrite isSupportReturnKeyType=$isZhCnEn")
 
             // 没有实时翻译
             val inTranslating =
-                TranslatingWhileWritingMgr.isEnabled() && TranslatingWhileWritingMgr.isTranslating()
+                ImeSettingUtil.isEnableTranslatingWhileWriting() && TranslatingWhileWritingManager.isTranslating
             info("setEnableCloudTextRewrite isTranslating=$inTranslating")
-            val inPersonalize = CustomPhraseMgr.isInputting()
+            val inPersonalize = CustomPhraseSwitch.isEditViewShown()
             info("setEnableCloudTextRewrite isCustomPhrase=$inPersonalize")
             val inPersonalizeEmojiRec = ImeCustomEmojiMgr.isInputFocused()
             info("setEnableCloudTextRewrite isCustomEmojiInputFocus: $inPersonalizeEmojiRec")
-            val inAiRewriting = AiWriteMgr.isRequesting()
+            val inAiRewriting = ImeKeyboardSwitch.isKeepingRequestAi()
             info("setEnableCloudTextRewrite isRequestingAi: $inAiRewriting")
 
             // Rewrite is on only when no other mode is using the text: live translation, custom
@@ -1667,7 +1584,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                         !inPersonalize &&
                         !inPersonalizeEmojiRec &&
                         !inAiRewriting &&
-                        !KeyboardMgr.isSpecialInputMode()
+                        !isSpecialKeyboardInput()
             info("setEnableCloudTextRewrite enable_cloud_text_rewrite=$enableCloudTextRewrite")
             config.cloud_engine_config.enable_text_rewrite = enableCloudTextRewrite
             config.cloud_engine_config.text_rewrite_config.text_rewrite_delay_ms =
@@ -1696,7 +1613,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private suspend fun getSessionEnableTags(savePendingInput: Boolean): Array<WordTag>? {
         var tags: Array<WordTag>? = null
-        val state = prepareDictConfig(savePendingInput)
+        val state = isNeedReInitDict(savePendingInput)
         if (!state.first) {
             tags = cloudDict.tags
             return tags
@@ -1707,23 +1624,30 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             val reinitDict: suspend (DictInfoConfig, String, Boolean) -> Pair<Boolean, Boolean> =
                 { config, reason, isRetry ->
                     info("$reason isRetry=$isRetry")
-                    tags = config.wordTags
+                    val dictRef = Ref.ObjectRef<DictInfoConfig>()
+                    dictRef.element = config
+                    val configOk = EngineFacade.loadDictionaries(DictFdCheckFn(dictRef)(reason), WxImeDictUtil.getUserDictPath())
+                    val cellOk = Ref.BooleanRef()
+                    cellOk.element = true
+                    if (configOk) {
+                        addCellDictCoroutine(dictRef, Ref.LongRef(), cellOk)
+                    }
+                    cloudDict = config
+                    tags = config.tags
                     reinitDone = true
-                    Pair(true, true)
+                    Pair(configOk, cellOk.element)
                 }
             val dictConfig = state.second
             if (dictConfig != null) {
                 val (configOk, cellOk) = reinitDict(dictConfig, "first reinit dict", false)
                 if (!(configOk && cellOk)) {
                     warn("getSessionEnableTags needRetry")
-                    DictResMgr.reportError(
-                        if (configOk) DictResMgr.ErrorType.ConfigDictError
-                        else DictResMgr.ErrorType.AddCellDictError
-                    )
+                    // 1: configDict failed, 2: addCellDict failed.
+                    ImeLogReporter.reportTypeEvent(ExceptionType.exception_ios_dict_error, if (configOk) 2L else 1L, "getSessionEnableTags")
                     // The retry asks DictResMgr for a new config instead of reusing the one that
                     // just failed.
                     val (retryConfigOk, retryCellOk) =
-                        reinitDict(DictResMgr.getDictInfoConfig(), "retry reinit dict", true)
+                        reinitDict(WxImeDictUtil.getDictBundle(), "retry reinit dict", true)
                     if (!retryConfigOk || !retryCellOk) {
                         Logger2.e(TAG, "getSessionEnableTags retry fail")
                         showTestToast("\u91cd\u65b0configDict\u6216\u8005addCellDict\u5931\u8d25")
@@ -1736,14 +1660,15 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             ImeLog.e(TAG, "createSession mContext is null")
         }
         // Runs on every reload path, including failed ones, once the tags are settled.
-        onSessionTagsReady()
+        // The pending reinit request is served.
+        isNeedReInitDict = false
         WxElroDex.logInfo(TAG) { "getSessionEnableTags reinitDone=$reinitDone" }
         return tags
     }
 
     private fun applyNormalEmojiConfig(config: SessionConfig) {
-        config.local_most_likely_config.enable_normal_emoji = ImeSettingUtil.isNormalEmojiEnabled()
-        config.local_process_input_config.enable_normal_emoji = ImeSettingUtil.isNormalEmojiEnabled()
+        config.local_most_likely_config.enable_normal_emoji = ImeSettingUtil.isPlusDetailSmallEmoji()
+        config.local_process_input_config.enable_normal_emoji = ImeSettingUtil.isPlusDetailSmallEmoji()
     }
 
     /**
@@ -1751,9 +1676,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * keyboard or the floating keyboard is in use.
      */
     private fun isChineseKeyboardAllowed(keyboardType: Int): Boolean {
-        return !ImeEnvUtil.isHandwriteIme()
-                && !HardwareKeyboardMgr.isConnected()
-                && !FloatKeyboardMgr.isFloating()
+        return !isInHandwriteMode()
+                && !HardwareKeyboardManager.isHardwareKeyboardOn()
+                && !KeyboardLayoutHelper.isFloating()
                 && (keyboardType == KeyboardType.ChineseT9.value
                 || keyboardType == KeyboardType.ChineseQwerty.value)
     }
@@ -1768,10 +1693,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * keyboard gives 8, T9 layouts give 1, Qwerty pinyin gives 0, English 2, Stroke 4 and WuBi 5.
      */
     private fun getSessionInputMode(keyboardType: Int): Int {
-        val isHandwriting = HandwriteKeyboardMgr.isHandwriteActive()
+        val isHandwriting = ImeHandWriteLogic.isHandWriting()
         var mode = 3
         if (!isHandwriting) {
-            if (KeyboardMgr.isKeyboard(KeyboardType.PureNumber)) {
+            if (ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.PureNumber.value) {
                 mode = 8
             } else if (keyboardType == KeyboardType.ChineseT9.value
                 || keyboardType == KeyboardType.DoublePinT9.value
@@ -1812,12 +1737,12 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         var suggestText = ""
         // Only type 8 attaches clipboard text. A null clipboard text becomes an empty string.
         if (type == 8) {
-            CandidateMgr.getClipboardItem()
-                ?.let { context -> suggestText = context.text ?: "" }
+            suggestText = ImeClipBoardManager.getClipboardContentText()
         }
-        runEngineTask {
+        runOnEngine {
             // Only the length and the hash reach the log, never the text itself.
             info("setTextAroundCursor type=$type suggestLength=${suggestText.length} text=${text.hashCode()}")
+            EngineSetTextAroundCursorCoroutine(text, suggestText, type)()
         }
     }
 
@@ -1825,16 +1750,19 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         sessionId: Long,
         syllables: Array<Syllable>,
         requestId: Long
-    ): () -> Unit {
-        return { info("onSyllables size=${syllables.size}") }
-    }
-
-    private fun resetTrigger(origin: KeyEventType, text: String) {
-        // Only key-up events reset the trigger, and the work runs on Dispatchers.Default rather
-        // than the caller's thread.
-        if (origin == KeyEventType.Up) {
-            ViewScopes.appScope.launch(Dispatchers.Default) {
-                info("resetTrigger textLength=${text.length}")
+    ): (() -> Unit)? {
+        // Syllables of an older session are dropped.
+        if (sessionId != engineConfig.sessionId) {
+            return null
+        }
+        this.syllables.clear()
+        this.syllables.addAll(syllables)
+        val copy = ArrayList(this.syllables)
+        // The listeners get their own copy, run by the caller on the main thread.
+        return {
+            info("onSyllables size=${copy.size}")
+            for (listener in syllableListeners) {
+                listener.onSyllables(ArrayList(copy))
             }
         }
     }
@@ -1930,7 +1858,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * docked layout gives 10, or 26 when preferCompact (36 - 10).
      */
     private fun computeCandidateLimit(preferCompact: Boolean = false): Int {
-        val isHardwareKeyboardOn = HardwareStateFlags.getHardwareKeyboardFlow().value
+        val isHardwareKeyboardOn = HardwareKeyboardManager.isHardwareKeyboardOn()
         var limit = 16
         if (!isHardwareKeyboardOn) {
             if (!(ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.AlternativeWords.value) &&
@@ -1968,7 +1896,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private fun setGameAbility(config: SessionConfig) {
         // Game teaming is turned off while symbol input mode is active.
-        config.cloud_engine_config.enable_game_teaming = !ImeKeyboardSwitch.isSymbolInputModeActive()
+        config.cloud_engine_config.enable_game_teaming = !ImeKeyboardSwitch.isSymbolKeyboard()
         var userInfoFlag = 0
         // Bit 1 marks the first package as installed and bit 2 the second; debug builds set both,
         // so the flag becomes 3.
@@ -1999,7 +1927,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         info.fast_sync_for_debug = ImeConfig.isEnableGroupDebug()
         // For an invalid group, func_switch and the hot-word version keep whatever values the
         // passed-in info already had; only group_id and the debug flag are always written.
-        if (isValidGroup(groupInfo)) {
+        if (groupInfo.isValidGroup) {
             // When plus mode is off, 0 is sent so that no group functions are enabled.
             info.func_switch = if (settings.isEnablePlusMode()) groupInfo.funcSwitch else 0L
             info.hot_word_current_ver = groupInfo.userHotWords.version
@@ -2032,14 +1960,14 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private fun refreshAroundTextIfNeeded() {
         // Returns quietly when there is no controller or no around text; candidates are hidden
         // only for non-empty text.
-        val content = WxHldService.callbackProxy?.fullAroundText?.rawText ?: return
+        val content = WxHldService.callbackProxy?.getFullAroundText()?.getRawText() ?: return
         if (content.length > 0) {
             hideCandidates()
         }
     }
 
     private fun setResourceDisplayConfig(config: SessionConfig) {
-        if (ImeProductActivityMgr.isProductActivityEnabled() && !ImeKeyboardSwitch.isSymbolInputModeActive()) {
+        if (ImeProductActivityMgr.isProductActivityEnabled() && !ImeKeyboardSwitch.isSymbolKeyboard()) {
             val resources = ProductActivityUtil.getBlessingCardUniqueIds()
             // Resource display is enabled only when there is at least one id, so the engine never
             // gets an empty resource list.
@@ -2053,7 +1981,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private fun setReturnKeyType(config: SessionConfig) {
         warn("setReturnKeyType")
-        config.return_key_type = getReturnKeyType()
+        config.return_key_type = getReturnKeyType(0)
     }
 
     private fun setInputAugmenterConfig(config: SessionConfig) {
@@ -2062,15 +1990,15 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         val settting = ImeConfig
         // The three fault options are copied only when isFaultOpen is false; otherwise they keep
         // their incoming values.
-        if (!settting.isFaultOpen) {
-            config.input_augmenter.enable_exchange = settting.isFaultExchangeOpen
-            config.input_augmenter.enable_insert_at_middle = settting.isFaultInsertAtMiddleOpen
-            config.input_augmenter.enable_skip = settting.isFaultSkipOpen
+        if (!settting.isFaultOpen()) {
+            config.input_augmenter.enable_exchange = settting.isFaultExchangeOpen()
+            config.input_augmenter.enable_insert_at_middle = settting.isFaultInsertAtMiddleOpen()
+            config.input_augmenter.enable_skip = settting.isFaultSkipOpen()
         }
 
         // A double-pin solution is set only for the double-pin keyboard, so other keyboards keep
         // the previous value.
-        if (ImeKeyboardSwitch.isDoublePinKeyboard()) {
+        if (ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.DoublePinT9.value || ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.DoublePinQwerty.value) {
             config.input_augmenter.double_pin_solution = ImeSettingUtil.getDoublePinSolution()
         }
         config.input_augmenter.enable_z_zh = ImeSettingUtil.isZZhEnabled();
@@ -2132,6 +2060,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 !ImeKeyboardSwitch.isSymbolAssociationActive()
     }
 
+    /** Cloud features stay off while the special Chinese input status is on. */
+    private fun isSpecialKeyboardInput(): Boolean = ImeKeyboardSwitch.isSpecialChineseStatus()
+
     /** A handwriting keyboard (or its find-word variant) is current. */
     private fun isInHandwriteMode(): Boolean =
         ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue())
@@ -2141,7 +2072,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         wanted && ImeKeyboardSwitch.isSymbolAssociationActive()
 
     private fun isInputPaused(): Boolean {
-        return ImeKeyboardSwitch.isSymbolSwitchAvailable() || HardwareStateFlags.getHardwareKeyboardFlow().value
+        return ImeKeyboardSwitch.isSymbolKeyboard() || HardwareKeyboardManager.isHardwareKeyboardOn()
     }
 
     private suspend fun setSessionOption(option: Int, isOpen: Boolean) {
@@ -5578,7 +5509,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             fatal("initializeEngineNullNetWorkImp isStandaloneMode")
             return
         }
-        ImeSettingUtil.registerBooleanObserver("ime_is_using_debug_net", abTestObserver)
+        ImeSettingUtil.registerBooleanObserver("ime_is_using_debug_net", debugNetObserver)
         runOnEngine { initNullNetworkCoroutine(needUpdateData) }
     }
 
