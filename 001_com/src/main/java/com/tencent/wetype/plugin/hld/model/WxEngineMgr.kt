@@ -157,7 +157,6 @@ import com.tencent.wxhld.info.UserHotWordInfo
 import android.content.Intent
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
-import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
 import com.tencent.wetype.plugin.hld.candidate.CandidateRequestReason
 import kotlin.random.Random
 import com.tencent.wetype.plugin.hld.candidate.isLevelZeroOrTwo
@@ -216,25 +215,21 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                     isSessionActive
                 )
             }
-            refreshStatic()
+            for (listener in candidateItemListeners) {
+                listener.refresh()
+            }
 
             for (listener in pendingInputListeners) {
-                // An empty pending list with cursor 0 is reported as a symbol input with no raw
-                // text.
-                listener.onPendingInput(
-                    pendingInputList = arrayOf(),
-                    rawInput = null,
-                    cursor = 0,
-                    isAddPrefixKey = false,
-                    isSymbol = true
-                )
+                // An empty pending list with cursor 0 is reported as a pending symbol input with no
+                // raw text.
+                listener.onPendingInput(arrayOf(), null, 0, false, true)
             }
 
             for (listener in syllableListeners) {
                 listener.onSyllables(ArrayList())
             }
 
-            finishResetStatic()
+            dispatchCloudRecommend(false, true)
         }
     }
 
@@ -242,7 +237,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         operator fun invoke() {
             for (listener in candidateResultListeners) {
                 // Each listener gets its own CandidateToken built from the same candidateValue.
-                listener.onCandidateResult(candidateList, candidateState, sessionOptions, CandidateToken(candidateValue))
+                listener.onCandidateResult(pendingCandidates, candidateMode, cachedCandidateItems, CandidateToken(lastTimeMillis))
             }
         }
     }
@@ -270,9 +265,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     ) {
 
         suspend operator fun invoke() {
-            var beforeText = aroundText.before.toString()
-            var afterText = aroundText.after.toString()
-            var selectText = aroundText.selection.toString()
+            val beforeText = aroundText.getBefore().toString()
+            val afterText = aroundText.getAfter().toString()
+            val selectText = aroundText.getSelection().toString()
 
             // 与上次同步给引擎的光标上下文完全相同时，不再重复同步
             engineSession?.apply {
@@ -280,10 +275,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 // match the last snapshot. A change in reason alone forces a resync, and a null
                 // snapshot always syncs.
                 if (sessionId == engineConfig.sessionId
-                        && StringUtils.isEqual(beforeText, cursor.before)
-                        && StringUtils.isEqual(afterText, cursor.after)
-                        && StringUtils.isEqual(selectText, cursor.on)
-                        && StringUtils.isEqual(clipboardText, cursor.clipboard)
+                        && StringUtils.isEqual(beforeText, textAroundCursor.before)
+                        && StringUtils.isEqual(afterText, textAroundCursor.after)
+                        && StringUtils.isEqual(selectText, textAroundCursor.on)
+                        && StringUtils.isEqual(clipboardText, textAroundCursor.clipboard)
                         && this@EngineSetTextAroundCursorCoroutine.reason == this.reason
                 ) {
                     WxEngineMgr.warn("engineSetTextAroundCursor ignore equal around cursor")
@@ -318,13 +313,13 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
          */
         fun onUinChanged(uin: Long, validUin: Long) {
             Logger2.info(TAG, "IME_UIN onChange, old:$uin, new:$validUin")
-            val uinStr = ImeAccountMgr.uin.toString()
+            val uinStr = ImeBusinessMgr.validUin.toString()
             if (!StringUtils.isEmpty(uinStr)) {
                 // Setting the vid and refreshing run together in one engine task, so the refresh
                 // sees the new vid.
                 runOnEngine {
                     EngineFacade.setUserVid(uinStr)
-                    refreshEngine()
+                    EngineFacade.prepareEngine()
                 }
             }
         }
@@ -358,7 +353,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             Logger2.info(eng.TAG, "resetSessionImp")
             // Local state is cleared before stopSession, so the engine session is stopped last.
             WxEngineMgr.composingBuffer.reset()
-            if (!StringUtils.isEmpty(WxEngineMgr.sessionTag)) {
+            if (!StringUtils.isEmpty(WxEngineMgr.getSessionTag())) {
                 // 非主线程时调度到主线程执行，已在主线程时立即执行
                 val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
                     CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
@@ -367,17 +362,17 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 }
             }
             eng.lastInputText = ""
-            WxEngineMgr.stageIndex = -1
+            WxEngineMgr.pageIndex = -1
             WxEngineMgr.engineCallback = null
 
-            WxEngineMgr.sessionOptions.clear()
+            WxEngineMgr.cachedCandidateItems.clear()
             clearCandidateList()
             // A left-delete reset keeps the cell dictionary version cache. Every other trigger,
             // including a null one, clears it.
             if (type != DeleteTrigger.TRIGGLE_LEFT_DELETE) {
-                WxEngineMgr.cellDictVersionCache.clear()
+                WxEngineMgr.cellDictVersionCache = -1
             }
-            WxEngineMgr.candidateListenersB.clear()
+            WxEngineMgr.mSpecialSymbolCandidate.clear()
             eng.clearHotSpots()
 
             EngineFacade.stopSession(WxEngineMgr.engineConfig.sessionId)
@@ -400,16 +395,16 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     ) : Function0<String> {
         override fun invoke(): String {
             return "OnCheckKaomojiDisplayAble $text begin:" + singleRange.begin + " end:" + singleRange.end +
-                    " " + curEmoji + " isSupport:" + DictStore.isSupportEmoji(curEmoji, true)
+                    " " + curEmoji + " isSupport:" + PaintCompat.hasGlyph(Paint(), curEmoji)
         }
     }
 
     private object InitInfoInitializer {
         fun initialize(initInfo: InitInfo) {
-            initInfo.uin = ImeAccountMgr.getValidUin().toString()
+            initInfo.uin = ImeBusinessMgr.validUin.toString()
             initInfo.workDir = WxElroDex.getEngineDir(false)
             initInfo.safeMode = false
-            initInfo.devicePerformance = DevicePerformance.getDevicePerformance()
+            initInfo.devicePerformance = ImeSettingUtil.getDevicePerformanceLevel()
             initInfo.platform = 1
             initInfo.appVer = AppBuildInfo.appVersion
             initInfo.systemVersion = "${Build.VERSION.SDK_INT}"
@@ -419,9 +414,12 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 initInfo.logLevel = 0
             }
 
-            initInfo.exptInfo = ImeAbTestManager.getExptInfo()
+            initInfo.exptInfo = ImeAbTestManager.getAbTestExptInfo()
 
-            initInfo.wevisDeviceScoreInfo = DevicePerformance.getDeviceScoreInfo()
+            initInfo.wevisDeviceScoreInfo = WevisDeviceScoreInfo().apply {
+                cpu_score = ImeSettingUtil.getCpuScore()
+                gpu_score = ImeSettingUtil.getGpuScore()
+            }
 
             initInfo.packageType = WxElroDex.getEngineVersionType()
 
@@ -501,7 +499,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             if (recommends.isNotEmpty()) {
                 candidateMode = CandidateSource.MostLikely
                 mCloudRecommendCandidateList.addAll(recommends)
-                sendCandidateUpdate(false)
+                updateCandidates(ArrayList(candidateList), cachedState, false, isSessionActive)
                 dispatchCloudRecommend(false)
 
                 // Blocking applies only when cachedState is 1 or -1 and the cursor source state is
@@ -540,7 +538,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
             // The returned callback is nullable and runs right away, before the candidate update
             // below is queued.
-            pendingInput(
+            handlePendingInputUpdate(
                 engineConfig.sessionId, inputs.toTypedArray(), ServerClock.getServerTimeMs()
             )?.invoke()
 
@@ -563,8 +561,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun resetUserDictInternal() {
-        DictStore.resetDict()
-        CharClassifier.markForceRefresh()
+        ResetUserDictAction.resetUserDict()
+        CharClassifier.requestForceRefresh()
     }
 
     private suspend fun updateSymbolCandidateResult(fromSymbolAssociation: Boolean, invalidateDataCache: Boolean, candidateType: Int, updateView: Boolean) {
@@ -578,7 +576,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             val commonCandidates = CharClassifier.getCommonCandidates(invalidateDataCache, AppContext2.getContext())
             cachedSymbolCandidates.clear()
             // Entries from candidateListenersB come ahead of the common symbols.
-            if (!candidateListenersB.isNullOrEmpty()) cachedSymbolCandidates.addAll(candidateListenersB)
+            if (mSpecialSymbolCandidate.isNotEmpty()) cachedSymbolCandidates.addAll(mSpecialSymbolCandidate)
             //3、添加常用标点符号
             cachedSymbolCandidates.addAll(commonCandidates)
             // The symbol path always uses type -2 and restarts at page 1, whatever candidateType
@@ -590,10 +588,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         } else {
             //更新联想的候选逻辑
             Logger2.d(TAG,"fromSymbolAssociation update normal association")
-            val candidateView: ImeCandidateView? = ImeKeyboardSwitch.candidateView
-            // Here invalidateDataCache is ignored. The view refreshes only if it exists, is not in
-            // hot word mode, and updateView is set.
-            updateCurrentView = candidateView != null && !candidateView.isHotWordModeEnabled() && updateView
+            // Here invalidateDataCache is ignored. The view refreshes only if updateView is set.
+            updateCurrentView = updateView
             candidateList
         }
         // 无需刷新候选视图时直接返回
@@ -609,11 +605,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             //先更新候选数据
             updateCandidates(copyCandidateList, type, true, false)
             if (!fromSymbolAssociation) {
-                resetCachedState()
-                clearCachedSymbols()
+                mSpecialSymbolCandidate.clear()
+                cachedSymbolCandidates.clear()
                 dispatchCloudRecommend(false)
             }
-            ImeKeyboardSwitch.refreshCandidates(true)
+            ImeKeyboardSwitch.updateKeyboardStatus(true)
         }
     }
 
@@ -654,33 +650,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         )
     }
 
-    private suspend fun cancelEngineWorkerWatchDog(key: Int) {
-        sessionMutex.withLock {
-            try {
-                // Only the job for this key is cancelled. Entries with smaller keys are just
-                // removed from the map.
-                var job = engineWorkerWatchDogMap[key]
-                if (job != null) {
-                    job.cancel()
-                }
-                engineWorkerWatchDogMap.remove(key)
-                // Stale keys are collected first so the key set is not changed while being
-                // iterated.
-                val oldEngineTask: MutableList<Int> = ArrayList<Int>()
-                for (i in engineWorkerWatchDogMap.keys) {
-                    if (i < key) {
-                        oldEngineTask.add(i)
-                    }
-                }
-                for (i2 in oldEngineTask) {
-                    engineWorkerWatchDogMap.remove(i2)
-                }
-            } catch (e: Throwable) {
-                Logger2.e(TAG,"cancelEngineWorkerWatchDog error : " + e.stackTraceToString())
-            }
-        }
-    }
-
     class DictFdCheckFn(private val dictInfoConfig: Ref.ObjectRef<DictInfoConfig>) : (String) -> Array<DictInfo> {
         override fun invoke(from: String): Array<DictInfo> {
             // The ref is read on each call, so a config reassigned later is used.
@@ -695,23 +664,23 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
     }
 
-    private class FetchMoreCandidateListEmitTask(private val it: CandidateListener, private val copyCandidateList: ArrayList<CandidateWithExtra>) {
+    internal class FetchMoreCandidateListEmitTask(private val it: CloudTextRecommendState, private val copyCandidateList: ArrayList<CandidateWithExtra>) {
         suspend operator fun invoke() {
-            val listener = candidateListener ?: return
+            val listener = activeSession ?: return
             // Results from an older candidate iterator are dropped so they are not merged into the
             // current list.
-            if (it.mCandidateIterator != listener.mCandidateIterator) {
-                Logger2.w(TAG,"fetchMoreCandidateList-engineExecute mCandidateIterator:${it.mCandidateIterator} is invalid!")
+            if (it.startTime != listener.startTime) {
+                Logger2.w(TAG,"fetchMoreCandidateList-engineExecute mCandidateIterator:${it.startTime} is invalid!")
                 return
             }
             val filterAddList = AlternativeUtil.mergeCandidateLists(candidateList, copyCandidateList)
-            setCandidates(filterAddList, CandidateType.FETCH_MORE)
+            updateCandidateList(filterAddList, CandidateUpdateType.FETCH_MORE)
         }
     }
 
-    private class FetchMoreCandidateListFilterLog(private val filterAddList: List<CandidateWithExtra>, private val it: CandidateListener) {
-        fun message(): String {
-            return "fetchMoreCandidateList-engineExecute size:" + allCandidateList.size + ", filterAddList:" + filterAddList.size + ", mCandidateIterator:" + it.mCandidateIterator
+    internal class FetchMoreCandidateListFilterLog(private val filteredCandidates: List<CandidateWithExtra>, private val session: CloudTextRecommendState) : () -> String {
+        override fun invoke(): String {
+            return "fetchMoreCandidateList-engineExecute size:" + candidateList.size + ", filterAddList:" + filteredCandidates.size + ", mCandidateIterator:" + session.startTime
         }
     }
 
@@ -743,7 +712,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
         // The count is taken only after a refresh, while the log above shows the size before it.
         refreshCandidates()
-        val candidateCount = countCandidatesStatic(candidateList)
+        val candidateCount = applyAlternatives(candidateList)
         // The check is strict: a count equal to the limit returns false.
         return candidateCount > limit
     }
@@ -762,10 +731,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun finalizeLaunchedTask(copyCandidateList: ArrayList<CandidateWithExtra>) {
-        updateCandidatesStatic(copyCandidateList,
-            getCachedState(), true, isSessionActive)
+        updateCandidates(copyCandidateList,
+            cachedState, true, isSessionActive)
 
-        clearEngineRefs()
         // update pending input
         for (listener in pendingInputListeners) {
             listener.onPendingInput(emptyArray<PendingInput>(), null, 0, false, false)
@@ -789,22 +757,19 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
 
         // 清除所有引擎引用和状态
-        setLastEngineResult(null)
-        setEngineCallback(null)
-        setLastKeyTypeD(EngineConfig.createDefault())
-        getCommitInfo().setPreCommitTxt("")
-        getCommitInfo().setCommitCursorRunning(0)
-        setLastInputText("")
-        clearCandidatesStatic()
-        getTextCache().clear()
+        engineCallback = null
+        lastEngineConfig = null
+        lastInputText = ""
+        clearCandidateList()
+        mCloudRecommendCandidateList.clear()
         candidateMode = CandidateSource.Default
 
         // 清除本地会话和候选内容
-        getCurrentSession()?.let { applyCandidateUpdateStatic(it, false) }
-        setCurrentSession(null)
-        setSessionSnapshot(null)
+        delete_candidate_iterator(activeSession, false)
+        activeSession = null
+        engineSession = null
 
-        setAutoCommitEnabled(false)
+        autoCommitEnabled = false
 
         // 重置偏移表
         offsetMap.clear()
@@ -829,7 +794,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // 暂停引擎
         EngineFacade.pauseEngine()
 
-        setPendingFlag(false)
+        isPendingRequest = false
 
         // The callback runs after the engine is paused and before any re-initialization.
         userCallback?.invoke()
@@ -847,13 +812,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     object InitNullNetworkLogMessage : () -> String {
         override fun invoke(): String {
             return "initializeEngineNullNetWorkImp"
-        }
-    }
-
-    object ForceEmitPendingInputLogMessage : () -> String {
-        override fun invoke(): String {
-            // The session id is read when the message is built, not when this object is created.
-            return "forceEmitPendingInput session:${engineConfig.sessionId}"
         }
     }
 
@@ -877,7 +835,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // is made.
         if (mCloudRecommendCandidateList.isEmpty() && candidateList.isEmpty()) {
             mCloudRecommendCandidateList.add(addStickerCandidate)
-            clearCandidatesWithHint(false)
+            dispatchCloudRecommend(false)
             return
         }
         // all() is true on an empty list, so an empty cloud list passes this check. In this branch
@@ -930,7 +888,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         override fun invoke(): String {
             // Throws if the app context is null when the message is built.
             val context = appContext!!
-            return "DebugPendingInputText: ${CharSequenceSplitter.formatText(context, pendingInputs)}"
+            return "DebugPendingInputText: ${pendingInputs.pendingText()}"
         }
     }
 
@@ -959,7 +917,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             }
             appVer = AppBuildInfo.appVersion
             deviceName = DeviceInfo.deviceName()
-            deviceCode = ImeSettingUtil.getDeviceCode(AppContext2.context())
+            deviceCode = ImeSettingUtil.getDeviceCode(true)
             channelId = ""
         }
     }
@@ -1006,9 +964,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         WxElroDex.logDebug(TAG, ForceEmitPendingInputLogMessage)
         // Saves the suffix as a user word for the current session, flagged as a selection when
         // onlySelection is true.
-        EngineFacade.saveUserWord(
-            handle = engineConfig.sessionId, text = suffix, is_selection = onlySelection
-        )
+        EngineFacade.forceEmitPendingInput(engineConfig.sessionId, suffix, onlySelection)
     }
 
     private suspend fun WxEngineMgr.initNullNetworkCoroutine(
@@ -1036,11 +992,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (effectiveCloudCandidate != null) {
             mCloudRecommendCandidateList.add(effectiveCloudCandidate)
         }
-        clearCandidatesStatic(WxEngineMgr)
+        clearCandidateList()
         // Auto-commit is turned off before listeners receive the refreshed candidates.
-        setAutoCommitEnabled(false)
+        autoCommitEnabled = false
         updateCandidates(
-            WxEngineMgr, ArrayList(candidateList), cachedState(), true, isSessionActive
+            ArrayList(candidateList), cachedState, true, isSessionActive
         )
         // A cloud recommend notification is sent only when a kept candidate was re-added.
         if (mCloudRecommendCandidateList.isNotEmpty()) {
@@ -1055,12 +1011,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     ) {
         // The static candidate state is always updated. Other listeners are told only when
         // notifyOtherListener is true, and exceptListener is left out.
-        updateCandidatesStatic(WxEngineMgr, copyCandidateList, FetchType.NORMAL)
+        updateCandidateList(copyCandidateList, CandidateUpdateType.NORMAL)
         if (notifyOtherListener) {
             updateCandidates(
-                WxEngineMgr,
                 ArrayList(candidateList),
-                cachedState(),
+                cachedState,
                 true,
                 isSessionActive,
                 exceptListener
@@ -1069,22 +1024,22 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun WxEngineMgr.setKeyboardLayoutCoroutine() {
-        if (WxEngineMgr.shouldSkipKeyboardLayout()) {
+        if (isEngineStopped()) {
             return
         }
         // No layout is sent while a hardware keyboard is on or the floating keyboard is showing.
         if (HardwareKeyboardManager.isHardwareKeyboardOn() || FloatingKeyboardManager.isFloatingShowing()) {
             return
         }
-        ImeKeyboardSwitch.getCurrentKeyboardView()?.getKeysLayoutInfo()?.let {
+        ImeKeyboardSwitch.currentKeyboard()?.getKeysLayoutInfo()?.let {
             // Bit 1 marks a floating layout. For example, floating with option two enabled gives 1
             // | 2 = 3.
             var option = if (KeyboardLayoutHelper.isFloating()) { 1 } else { 0 }
 
             // Bits 2 and 4 are mutually exclusive; bit 2 wins when both settings are on
-            if (ImeSettingUtil.isLayoutOptionTwoEnabled()) {
+            if (FeatureUtil.isDynamicHotSpotsDefaultSwitch()) {
                 option = option or 2
-            } else if (ImeSettingUtil.isLayoutOptionFourEnabled()) {
+            } else if (FeatureUtil.isDynamicCorrectDefaultSwitch()) {
                 option = option or 4
             }
 
@@ -1093,7 +1048,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             )
 
             EngineFacade.updateKeyboardLayout(
-                engineConfig.sessionId, it.first as Array<KeyBoardItem>, it.second as Array<KeyBoardItem>, option
+                engineConfig.sessionId, it.first ?: emptyArray(), it.second ?: emptyArray(), option
             )
         }
     }
@@ -1182,7 +1137,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private val candidateSet = HashSet<CandidateWithExtra>()
 
-    private val pendingCandidates = ArrayList<CandidateWithExtra>()
+    internal val pendingCandidates = ArrayList<CandidateWithExtra>()
 
     private val extraCandidates = ArrayList<CandidateWithExtra>()
 
@@ -1508,7 +1463,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var currentFlag: Int = -1
 
-    private var cellDictVersionCache: Int = -1
+    internal var cellDictVersionCache: Int = -1
 
     private var lastCandidateIndex: Int = -1
 
@@ -1778,7 +1733,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private var currentInputType = 0
     private val candidateItemListeners = ArrayList<CandidateRefreshListener>()
     private val pendingInputListeners = ArrayList<PendingInputListener>()
-    private val cachedCandidateItems = ArrayList<CandidateFilter>()
+    internal val cachedCandidateItems = ArrayList<CandidateFilter>()
     private var largeDictVersion = -1
     private var cursorPosition = -1
     private var lastKeyTypeC = -1
@@ -4277,6 +4232,20 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         return list
     }
 
+    /**
+     * Gives the candidate-list listeners the new list (its type, whether it is new, whether the
+     * engine has more), all but exceptListener.
+     */
+    private fun updateCandidates(
+        candidateList: ArrayList<CandidateWithExtra>,
+        type: Int,
+        newList: Boolean,
+        hasMoreCandidate: Boolean,
+        exceptListener: CandidateListListener? = null
+    ) {
+        UpdateLocalCandidateListAction.update(exceptListener, candidateList, type, newList, hasMoreCandidate)
+    }
+
     /** Hands a copy of the new candidate list to the engine coroutine. */
     fun updateCandidates(
         newCandidateList: List<CandidateWithExtra>,
@@ -5476,6 +5445,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun getCachedState(): Int = cachedState
 
+    /** The composing text the editor shows for the current input; empty when none. */
+    fun getSessionTag(): String = composingBuffer.composingText.toString()
+
     fun removeCandidateUpdateListener(listener: CandidateResultListener) {
         candidateResultListeners.remove(listener)
     }
@@ -5772,7 +5744,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var hasPlusSticker: Boolean = false
     private var hasKnowledgeSearchCandidate: Boolean = false
     private var hasMemesCandidate: Boolean = false
-    private val mSpecialSymbolCandidate = ArrayList<CandidateWithExtra>()
+    internal val mSpecialSymbolCandidate = ArrayList<CandidateWithExtra>()
 
     /**
      * Volatile makes a write from one thread visible to reads on another. It does not make
@@ -5782,6 +5754,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var currentIterator: CloudTextRecommendState? = null
 
     private var strokeDictVersionCache = -1
+    private val cachedSymbolCandidates = ArrayList<CandidateWithExtra>()
+    internal var pageIndex = -1
     private var isEmptyComposing: Boolean = true
     private var isAssociating: Boolean = false
     private var isCommitOriginText: Boolean = false
