@@ -4,6 +4,7 @@
 package com.tencent.wxhld.info;
 
 public class CloudTextCorrectCandidate extends CloudGeneralCandidate {
+    public AbTestHitInfo abTestHitInfo = new AbTestHitInfo();
     public String originText = "";
     public String correctText = "";
     public int cursorPosition;

@@ -2596,4 +2596,7 @@ object ImeSettingUtil : TagProvider {
 
     /** Set from the debug tools: while on, no feature update is fetched, even a forced one. */
     fun isFeatureUpdateDisabled(): Boolean = getBooleanSetting("ime_disable_feature_update", false)
+
+    /** The traditional-Chinese switch: candidates are turned to traditional characters while on. */
+    fun isTraditionalOn(): Boolean = getBooleanSetting("ime_enable_traditional_chinese", false)
 }
