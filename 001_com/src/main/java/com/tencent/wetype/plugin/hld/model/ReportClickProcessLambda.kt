@@ -7,14 +7,14 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeCandidateLogReportHelp
 internal class ReportClickProcessLambda(
     private val candidate: CandidateWithExtra,
     private val candidateIndex: Int,
-    private val currentAroundText: ImeAroundText,
+    private val currentAroundText: ImeAroundText?,
     private val clickSource: Long
 ) {
     /**
      * Session is read when this runs, not when it was built.
      */
     suspend operator fun invoke() {
-        val session = WxEngineMgr.getCurrentSession()
+        val session = WxEngineMgr.activeSession
         val source = candidate.sourceIterator
         ImeCandidateLogReportHelper.reportCandidateSelect(
             candidate,

@@ -36,7 +36,6 @@ import com.tencent.wxhld.info.PendingExactlyMatch
 import com.tencent.wxhld.info.PendingInput
 import com.tencent.wxhld.info.PendingInternalCursor
 import app.log.AppContext2
-import com.tencent.wetype.plugin.hld.candidate.ImeCandidateView
 import com.tencent.wetype.plugin.hld.correct.CorrectSession
 import com.tencent.wetype.plugin.hld.utils.CharClassifier
 import com.tencent.wetype.plugin.hld.utils.AlternativeUtil
@@ -56,7 +55,6 @@ import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager
-import com.tencent.wetype.plugin.hld.utils.CharSequenceSplitter
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wxhld.info.AbTestHitInfo
@@ -74,6 +72,8 @@ import com.tencent.wxhld.info.KeyBoardHotArea
 import com.tencent.wxhld.info.SessionConfig
 import com.tencent.wxhld.info.Syllable
 import com.tencent.wxhld.info.WordTag
+import com.tencent.wxhld.info.WevisDeviceScoreInfo
+import com.tencent.wetype.plugin.inspiration.keyboard.ImeKeyboard
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
@@ -848,10 +848,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             }) {
             // An empty candidate list leaves auto-commit and the report matrix untouched.
             if (candidateList.isNotEmpty()) {
-                setAutoCommitEnabled(false)
+                autoCommitEnabled = false
                 ImeCandidateLogReportHelper.clearReportMatrix()
-                updateCandidatesStatic(ArrayList(candidateList),
-                    getCachedState(), true, isSessionActive)
+                updateCandidates(ArrayList(candidateList),
+                    cachedState, true, isSessionActive)
             }
             return
         }
@@ -861,10 +861,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
             candidateList.add(addStickerCandidate)
             if (candidateList.isNotEmpty()) {
-                clearCandidatesStatic()
-                setAutoCommitEnabled(false)
-                updateCandidatesStatic(ArrayList(candidateList),
-                    getCachedState(), true, isSessionActive)
+                clearCandidateList()
+                autoCommitEnabled = false
+                updateCandidates(ArrayList(candidateList),
+                    cachedState, true, isSessionActive)
             }
         }
     }
@@ -1031,7 +1031,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (HardwareKeyboardManager.isHardwareKeyboardOn() || FloatingKeyboardManager.isFloatingShowing()) {
             return
         }
-        ImeKeyboardSwitch.currentKeyboard()?.getKeysLayoutInfo()?.let {
+        (ImeKeyboardSwitch.currentKeyboard() as? ImeKeyboard)?.getKeysLayoutInfo()?.let {
             // Bit 1 marks a floating layout. For example, floating with option two enabled gives 1
             // | 2 = 3.
             var option = if (KeyboardLayoutHelper.isFloating()) { 1 } else { 0 }
@@ -1367,9 +1367,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             applyAsrPolish(sessionConfig)
             applyCloudBookVideo(sessionConfig)
             sessionConfig.cloud_engine_config.enable_cloud_correction =
-                ImeSettingUtil.isPlusDetailSpellingCorrect() && !KeyboardMgr.isCurrentSpecialKeyboardInput()
+                ImeSettingUtil.isPlusDetailSpellingCorrect() && !isSpecialKeyboardInput()
             sessionConfig.cloud_engine_config.enable_text_recommend =
-                ImeSettingUtil.isPlusDetailSmartSpelling() && !KeyboardMgr.isCurrentSpecialKeyboardInput()
+                ImeSettingUtil.isPlusDetailSmartSpelling() && !isSpecialKeyboardInput()
         } else {
             if (ImeSettingUtil.isPlusDetailSpellingCorrect()) {
                 sessionConfig.enable_local_correction = true
@@ -1395,7 +1395,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         sessionConfig.text_place_holder = WxHldService.callbackProxy?.currentInputEditorInfo?.hintText?.toString() ?: ""
         sessionConfig.is_wifi = NetworkUtil.isWifiConnected()
         // 1 when traditional Chinese is selected, otherwise 0.
-        sessionConfig.simplified_to_traditional = if (ImeSettingUtil.isTraditionalChinese()) 1 else 0
+        sessionConfig.simplified_to_traditional = if (ImeSettingUtil.isTraditionalOn()) 1 else 0
         // Only the placeholder's length is logged, never its text.
         ImeLog.info(
             TAG,
@@ -1425,7 +1425,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private var deferredReset: Boolean = false
 
     @Volatile
-    private var activeSession: CloudTextRecommendState? = null
+    internal var activeSession: CloudTextRecommendState? = null
 
     @Volatile
     private var activeAlternative: TextAroundCursorChangeReason? = null
@@ -2613,7 +2613,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         synchronized(candidateLock) {
             // Only NORMAL updates are reported as a candidate refresh.
             if (type == CandidateUpdateType.NORMAL) {
-                ImeCandidateLogReportHelper.onCandidateListRefresh()
+                ImeCandidateLogReportHelper.clearReportMatrix()
             }
             // Stores a copy, so later changes to the caller's list do not alter candidateList.
             val newList = ArrayList<CandidateWithExtra>()
@@ -2695,6 +2695,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                     engineCallback = param
                 }
                 TouchEventType.Up -> {
+                    lastKeyInputTime = SystemClock.elapsedRealtime()
                     engineCallback = null
                     // In English QWERTY, if translation is active and nothing is being composed,
                     // the Up resets input so that no stale state stays.
@@ -2705,15 +2706,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                     val startTime = inputStartTime
                     ImeClickReporter.recordKeyEvent(param.startTime, param.elapsedMs, KeyType.key_type_normal, param.flags,
                             param.sampleCount, param.minTime, param.eventTime, param.maxTime,
-                            getLastInputCost(),
+                            getEngineId(),
                             if (startTime != 0L) SystemClock.elapsedRealtime() - startTime else 0L
                     )
                     ImeEventCostReporter.markEventTypes(
                         CloudInputType.FIRST_INPUT,
                         CloudInputType.PENDING_UPDATE
                     )
-
-                    recordInputSource("input")
                 }
                 TouchEventType.Cancel -> {
                     engineCallback = null
@@ -2881,7 +2880,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // previousInputText receives the old sessionId before lastInputText is replaced.
         previousInputText = lastInputText
         lastInputText = WxHldService.callbackProxy?.sessionId ?: ""
-        val sinceLastKey = SystemClock.elapsedRealtime() - KeyManager.lastInputTime()
+        val sinceLastKey = SystemClock.elapsedRealtime() - lastKeyInputTime
         var createSessionConfig: SessionConfig? = null
         // A recently created session may be reused when the new config equals the current one
         if (flagZ && createSessionReason.isNotEmpty() && sinceLastKey < FeatureUtil.getEngineForceWarmUpInterval()) {
@@ -3382,7 +3381,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // With the default font no option is sent, so the engine keeps its current font setting.
         val isDefault = EnFontMgr.isDefaultType()
         if (!isDefault) {
-            val opt = EnFontMgr.getState()
+            val opt = EnFontMgr.buildEnFontOpt()
             setEnFont(opt)
         }
     }
@@ -3534,10 +3533,10 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private fun applyCloudBookVideo(config: SessionConfig) {
         // When any gate fails the config is left untouched, and enable_cloud_book_video keeps
         // whatever it held.
-        if (ImeSettingUtil.isCloudBookVideoOn() && ThirdPartyAppDetector.isWeChatChat()) {
+        if (FeatureUtil.isRecommendFeatureOn() && ThirdPartyAppDetector.isWeChatChat()) {
             val abilityChecker = AbilityChecker.instance
             val loggedIn = abilityChecker.isLoggedIn()
-            if (loggedIn && !ImeKeyboardSwitch.isInputRestricted()) {
+            if (loggedIn && !WxElroDex.isIncognito()) {
                 // Any one of the four abilities is enough to enable the feature.
                 val enable = abilityChecker.supportsAbility(2L) || abilityChecker.supportsAbility(4L) || abilityChecker.supportsAbility(16L) || abilityChecker.supportsAbility(8L)
                 val cloudEngineConfig = config.cloud_engine_config
@@ -3678,10 +3677,10 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (StickerStateManager.isAccountReady() && PlusStickerPendingManager.INSTANCE.shouldShowPlusStickerPending()) {
             applyInputMode(203, isEnable)
         }
-        if (ImeSettingUtil.isKnowledgeSearchOn()) {
+        if (FeatureUtil.isRecommendFeatureOn()) {
             applyInputMode(201, isEnable)
         }
-        if (ImeSettingUtil.isCloudBookVideoOn() && ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.instance.isLoggedIn()) {
+        if (FeatureUtil.isRecommendFeatureOn() && ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.instance.isLoggedIn()) {
             applyInputMode(202, isEnable)
         }
 
@@ -3739,7 +3738,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun setFakeTextAroundCursorOff() {
-        runOnEngine { EngineSetTextAroundCursorCoroutine(ImeAroundText(), "", 0)() }
+        // The real text around the cursor replaces the fake one.
+        setCompleteTextAroundCursor()
     }
 
     override fun GetConfig(key: String?): String {
@@ -4115,7 +4115,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     override fun OnCloudTextRewrite(session: Long, candidate: CloudTextRewriteCandidate?) {
         cancelEngineWatchDog()
-        WxElroDex.logUserClickData(WxEngineMgr.TAG,OnCloudTextRewriteLog(candidate))
+        WxElroDex.logUserClickData(WxEngineMgr.TAG) { "OnCloudTextRewrite ${candidate?.origin_text?.length}" }
         // Same start rule: run inline on the main thread, dispatch from any other thread.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
         ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) { onCloudTextRewriteCoroutine(candidate, session) }
@@ -4320,8 +4320,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // The keyboard state is read on the calling thread, so the engine side gets the state as
         // it was when the call was made.
         val useEnglishKeyboard =
-            ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.EnglishQwerty.getValue()
-        runOnEngine(ReportNoTransEngineStrLambda(text, useEnglishKeyboard))
+            ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.EnglishQwerty.value
+        runOnEngine { ReportNoTransEngineStrLambda(text, useEnglishKeyboard)() }
     }
 
     /** Passes the app assets and the config file path to the engine. */
@@ -4686,7 +4686,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun clearSessionState() {
-        runOnEngine { clearSessionInternal() }
+        runOnEngine { ResetSessionCoroutine(null)() }
     }
 
     override fun onAsyncDownload(
@@ -4786,7 +4786,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     ) {
         // A null result counts as a failed config fetch.
         if (cloudGeneralConfigResult == null) {
-            runOnEngine { onCloudGeneralConfigFailed() }
+            runOnEngine { onGetCloudGeneralConfigAction() }
             return
         }
         val reqId = cloudGeneralConfigResult.job_id
@@ -4796,7 +4796,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val type: Int = engineIntParams[reqId] ?: getTypeFromCloudConfig(cloudGeneralConfigResult)
         engineIntParams.remove(reqId)
         info("onGetCloudGeneralConfig reqId:$reqId type: $type, errCode:$errCode")
-        handleCloudGeneralConfig(reqId, type, errCode, cloudGeneralConfigResult)
+        handleGetCloudGeneralConfig(reqId, type, errCode, cloudGeneralConfigResult)
     }
 
     override fun onWindowHidden() {
@@ -4892,7 +4892,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun refreshCandidates() {
-        runOnEngine { refreshCandidatesInternal() }
+        // The listeners get the current list again.
+        updateCandidates(ArrayList(candidateList), cachedState, true, isSessionActive)
     }
 
     fun getEngineVersion3(): String {
@@ -4929,7 +4930,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         WxElroDex.debugLog(this.TAG) {
             "preloadCandidates z:$skipResetSession, source:$preloadCreateSource, docId:$triggerExpectedDocId"
         }
-        runOnEngine { preloadCandidatesInternal(skipResetSession, preloadCreateSource, triggerExpectedDocId) }
+        runOnEngine { createSessionImpl(skipResetSession, preloadCreateSource, triggerExpectedDocId) }
     }
 
     fun getComposingCursor(): Int {
@@ -4937,7 +4938,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun flushCandidates() {
-        runOnEngine { flushCandidatesInternal() }
+        runOnEngine { loadPendingCandidates() }
     }
 
     /**
@@ -5274,7 +5275,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
     override fun OnKeyBoardHotArea(sessionId: Long, hotArea: KeyBoardHotArea?) {
         cancelEngineWatchDog()
-        WxElroDex.logDebug(TAG, OnKeyBoardHotAreaLog(sessionId, hotArea))
+        if (hotArea != null) {
+            WxElroDex.logDebug(TAG, OnKeyBoardHotAreaLog(sessionId, hotArea))
+        }
         hotSpots = null
         if (sessionId != engineConfig.sessionId) {
             return
@@ -5762,5 +5765,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var statusFlag: Boolean = false
 
     private var engineRunning = false
+
+    /** When the last key went to the engine (elapsedRealtime); 0 before any. */
+    private var lastKeyInputTime = 0L
 
 }
