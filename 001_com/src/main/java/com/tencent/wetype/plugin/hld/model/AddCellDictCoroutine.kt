@@ -19,7 +19,7 @@ internal suspend fun addCellDictCoroutine(
         // null assets.
         val binary = if (it) AppContext2.getContext().assets else null
         binary?.let {
-            val check = EngineFacade.instance.extractAsset(it, dictInfo.path)
+            val check = EngineFacade.extractAsset(it, dictInfo.path)
             Logger2.info(
                 WxEngineMgr.TAG,
                 "initializeEngineImp-check_fd:$check, ${dictInfo.path}",
@@ -28,11 +28,7 @@ internal suspend fun addCellDictCoroutine(
         // One failed copy leaves the flag false, so later dictionaries skip copyAssetFile for the
         // rest of the loop.
         isAddCellDict.element = when {
-            isAddCellDict.element -> EngineFacade.instance.copyAssetFile(
-                assets = binary,
-                assetPath = dictInfo.path,
-                cellType = dictInfo.typeId,
-            )
+            isAddCellDict.element -> EngineFacade.copyAssetFile(binary, dictInfo.path, dictInfo.typeId)
             else -> false
         }
         WxEngineMgr.warn("initializeEngineImp isAddCellDict = ${isAddCellDict.element}")

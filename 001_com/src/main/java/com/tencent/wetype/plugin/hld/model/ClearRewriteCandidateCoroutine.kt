@@ -14,6 +14,6 @@ fun clearRewriteCandidateCoroutine() {
     if (rewrite != null && (rewrite as RewriteCandidate).mode.isActive()) {
         WxEngineMgr.warn("clearRewriteCloudRecommendCandidateList remove")
         cloudRecommendCandidateList.remove(rewrite)
-        WxEngineMgr.notifyCandidatesChanged(updateImmediately = true)
+        WxEngineMgr.dispatchCloudRecommend(true)
     }
 }

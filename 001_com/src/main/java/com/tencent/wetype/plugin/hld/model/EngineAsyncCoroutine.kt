@@ -6,7 +6,7 @@ package com.tencent.wetype.plugin.hld.model
 internal class EngineAsyncCoroutine(private val tempId: Int?, private val block: suspend () -> Any?) {
     suspend fun run(): Any? {
         // Status is reported before block starts, even when tempId is null.
-        WxEngineMgr.onEngineStatus(tempId)
+        WxEngineMgr.stopEngineWorkerWatchDog(tempId)
         return block()
     }
 }

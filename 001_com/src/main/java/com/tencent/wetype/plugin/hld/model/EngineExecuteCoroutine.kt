@@ -7,7 +7,7 @@ internal class EngineExecuteCoroutine(
     private val tempId: Int?, private val callback: (suspend () -> Unit)?
 ) {
     suspend fun run() {
-        WxEngineMgr.onEngineStatus(tempId)
+        WxEngineMgr.stopEngineWorkerWatchDog(tempId)
         // A null callback still reports status; only the call is skipped.
         callback?.invoke()
     }

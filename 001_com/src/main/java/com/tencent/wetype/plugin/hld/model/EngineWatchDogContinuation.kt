@@ -24,7 +24,7 @@ internal suspend fun runEngineWatchDog(engineWorkerWatchDogStartTime: Long, extr
     if (diffTime < 200) return
 
     ImeLogReporter.reportTypeEvent(ExceptionType.exception_stuck, diffTime, extra)
-    val isAlive = EngineFacade.instance.isReady()
+    val isAlive = EngineFacade.isReady()
     Logger2.info(
         WxEngineMgr.TAG,
         "startEngineWatchDog is_alive:$isAlive, diffTime:$diffTime"

@@ -16,7 +16,7 @@ internal suspend fun runEngineWorkerWatchDog(engineWorkerWatchDogStartTime: Long
     val diffTime = SystemClock.elapsedRealtime() - engineWorkerWatchDogStartTime
     Logger2.info(
         WxEngineMgr.TAG,
-        "startEngineWorkerWatchDog diffTime:$diffTime, engineWorkerWatchDogId:${getInputCount()}"
+        "startEngineWorkerWatchDog diffTime:$diffTime"
     )
     // Strictly more than 20000 ms is required. The delay alone can make this exactly 20000 with no
     // report.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun getFirstCandidate(callback: (CandidateWithExtra) -> Unit) {
     // The list is read in the caller's context. An empty list means the callback never runs.
-    val candidates = getCandidateList()
+    val candidates = WxEngineMgr.candidateList
     val candidate = candidates.firstOrNull()
     // The callback always runs on the main thread.
     withContext(Dispatchers.Main) {

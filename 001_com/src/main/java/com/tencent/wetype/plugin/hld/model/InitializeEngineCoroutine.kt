@@ -4,15 +4,12 @@ import app.log.Logger2
 import com.tencent.wetype.plugin.hld.engine.EngineFacade
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.keyboard.model.report.ProcessStartReport
-import timing.TimingRecorder
 
 internal class InitializeEngineCoroutine {
     suspend fun run() {
         val startTime = System.currentTimeMillis()
         EngineFacade.prepareEngine()
         Logger2.log(WxEngineMgr.TAG, "wxIme init time:" + (System.currentTimeMillis() - startTime))
-        // Reset after engine preparation, so later timing excludes engine setup.
-        TimingRecorder.resetTiming()
         val dictStartTime = System.currentTimeMillis()
         val dictInfoConfig = WxImeDictUtil.let {
             var dictBundle = it.getDictBundle()
@@ -22,13 +19,12 @@ internal class InitializeEngineCoroutine {
                     WxEngineMgr.TAG,
                     "initializeEngine dictInfoConfig.baseDictInfos is empty"
                 )
-                TimingRecorder.logReason(WxImeDictUtil.ResetReason.BaseDictInfoIsEmpty)
                 dictBundle = it.getDictBundle()
             }
             dictBundle
         }
         // Cost covers only bundle loading, including any retry.
         ProcessStartReport.reportInputCost(dictStartTime, System.currentTimeMillis())
-        WxEngineMgr.applyDictInfoStatic(dictInfoConfig)
+        WxEngineMgr.initializeEngineImp(dictInfoConfig)
     }
 }

@@ -7,5 +7,5 @@ import com.tencent.wetype.plugin.hld.rescenter.ImeResCenterUtil
  */
 internal suspend fun onWindowHidden() {
     // Each hide removes the local resources returned by getLocalDictCache() at that moment.
-    ImeResCenterUtil.deleteLocalRes(getLocalDictCache())
+    ImeResCenterUtil.deleteLocalRes(WxEngineMgr.cloudDict)
 }

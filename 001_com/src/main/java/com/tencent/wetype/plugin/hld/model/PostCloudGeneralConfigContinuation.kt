@@ -21,18 +21,18 @@ internal suspend fun postCloudGeneralConfig(
         return
     }
     val pos = param.req_flag
-    val reqId = EngineFacade.instance.fetchCloudConfig(param)
+    val reqId = EngineFacade.fetchCloudConfig(param)
     Logger2.debug(WxEngineMgr.TAG,
         "postCloudGeneralConfig reqType:${param.req_flag} reqId:$reqId"
     )
     // The reqId to req_flag entry is stored before any callback, so it already exists when the
     // caller gets reqId.
-    getLengthMap()[reqId] = pos
+    WxEngineMgr.engineIntParams[reqId] = pos
     if (immediatelyReqId) {
         getReqId?.invoke(reqId)
     } else {
         // The callback runs later on the Default dispatcher, after this function has returned.
-        ViewScopes.getAppScope().launch(Dispatchers.Default) {
+        ViewScopes.appScope.launch(Dispatchers.Default) {
             getReqId?.invoke(reqId)
         }
     }

@@ -19,7 +19,7 @@ suspend fun postCloudSearchCoroutine(getReqId: ((Int) -> Unit)?, param: CloudGen
     }
 
     val cloudGeneralSearchType = param.cloudGeneralSearchType
-    val reqId = EngineFacade.instance.searchCloudGeneral(WxEngineMgr.sessionHandle.id, param)
+    val reqId = EngineFacade.searchCloudGeneral(WxEngineMgr.getEngineId(), param)
     Logger2.info(
         WxEngineMgr.TAG,
         "postCloudSearch cloudGeneralSearchType:${param.cloudGeneralSearchType} scene:${param.scene}, " +

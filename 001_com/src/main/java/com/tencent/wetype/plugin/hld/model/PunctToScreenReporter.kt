@@ -15,7 +15,7 @@ internal class PunctToScreenReporter(
     fun fillPunctEvent(event: PunctToScreenEvent) {
         event.input = text
         // Session id is read when the event is filled.
-        event.currentSessionId = WxEngineMgr.sessionHandle.sessionId()
+        event.currentSessionId = WxEngineMgr.getEngineId()
         val controller = WxHldService.callbackProxy
         // Without a controller or around-text, the cursor text fields are left as they were.
         if (controller != null) {
@@ -26,8 +26,8 @@ internal class PunctToScreenReporter(
                     PunctReportTextLog(aroundText)
                 )
                 // A null side becomes an empty string.
-                event.textBeforeCursor = aroundText.before?.toString().orEmpty()
-                event.textAfterCursor = aroundText.after?.toString().orEmpty()
+                event.textBeforeCursor = aroundText.getBefore().toString()
+                event.textAfterCursor = aroundText.getAfter().toString()
             }
         }
         // Bucket is 1 in an English environment, otherwise 0.

@@ -5,11 +5,12 @@ import com.tencent.wetype.plugin.hld.utils.warn
 fun removeCloudRecommendCandidateCoroutine() {
     val candidateList = WxEngineMgr.mCloudRecommendCandidateList
     val originSize = candidateList.size
-    candidateList.removeAll(RemoveCandidateFilter)
+    // Recommends already sent out go; the rest stay.
+    candidateList.removeAll { it.isFromSendOut() }
     // Notifies only when removeAll actually dropped something, so unchanged lists trigger no
     // refresh.
     if (candidateList.size != originSize) {
         WxEngineMgr.warn("removeCloudRecommendCandidateListAfterSend remove")
-        WxEngineMgr.notifyCandidatesChanged(updateImmediately = true)
+        WxEngineMgr.dispatchCloudRecommend(true)
     }
 }

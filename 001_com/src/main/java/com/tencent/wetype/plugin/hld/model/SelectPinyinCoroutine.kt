@@ -9,7 +9,7 @@ import app.beltalio.KeyType
  * Returns before anything else when the engine is stopped, so no hot spots are cleared and nothing
  * is logged or recorded.
  */
-private suspend fun selectPinyin(selectPinyinParam: WxEngineMgr.SelectPinyinParam) {
+internal suspend fun selectPinyin(selectPinyinParam: WxEngineMgr.SelectPinyinParam) {
     val mgr = WxEngineMgr
     if (mgr.isEngineStopped()) return
     mgr.clearHotSpots()

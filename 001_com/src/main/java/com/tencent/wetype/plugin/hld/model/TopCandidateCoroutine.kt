@@ -8,7 +8,7 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 internal suspend fun WxEngineMgr.topCandidateCoroutine(top: Int, callback: suspend (List<CandidateWithExtra>) -> Unit) {
     // take throws on a negative count, so top is clamped to 0 first; top 5 with 3 candidates
     // yields all 3.
-    val result = getCandidateList().take(minOf(maxOf(0, top), getCandidateList().size))
+    val result = candidateList.take(minOf(maxOf(0, top), candidateList.size))
     // An empty list is still passed on, so the callback always runs.
     callback(result)
 }

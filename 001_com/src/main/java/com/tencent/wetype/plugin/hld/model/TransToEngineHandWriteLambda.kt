@@ -9,13 +9,13 @@ internal class TransToEngineHandWriteLambda(private val points: Array<HandWriteP
         // Empty point arrays are ignored.
         if (points.isNotEmpty()) {
             // While the watchdog is active the points are only logged, never submitted.
-            if (WxEngineMgr.isWatchDogActiveStatic(WxEngineMgr)) {
+            if (WxEngineMgr.isEngineStopped()) {
                 ImeLog.error(
                     WxEngineMgr.TAG,
-                    "transToEngine_HandWrite why no handwrite session??? " + WxEngineMgr.sessionHandle.describe()
+                    "transToEngine_HandWrite why no handwrite session??? " + WxEngineMgr.engineConfig
                 )
             } else {
-                EngineFacade.submitHandWriting(WxEngineMgr.sessionHandle.sessionId(), points)
+                EngineFacade.submitHandWriting(WxEngineMgr.getEngineId(), points)
             }
         }
     }

@@ -1111,7 +1111,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private var hasPendingCommit = false
 
     /** 当前会话的引擎配置 */
-    private var engineConfig: EngineSession = EngineSession.empty()
+    internal var engineConfig: EngineSession = EngineSession.empty()
+        private set
 
     /** Id of the engine session the current input runs in; 0 while there is none. */
     fun getEngineId(): Long = engineConfig.sessionId
@@ -1182,11 +1183,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private val syllables = ArrayList<Syllable>()
 
-    private val offsetMap = HashMap<Int, Int>()
+    internal val offsetMap = HashMap<Int, Int>()
 
-    private val wordCountMap = HashMap<String, Int>()
+    internal val wordCountMap = HashMap<String, Int>()
 
-    private val engineIntParams = HashMap<Int, Int>()
+    internal val engineIntParams = HashMap<Int, Int>()
 
     /** 会话销毁时若不为空，需要在主线程处理 */
     private var pendingCommitText = ""
@@ -1432,7 +1433,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var initialized: Boolean = false
 
-    private var cloudDict = DictInfoConfig(
+    internal var cloudDict = DictInfoConfig(
         emptyArray(),
         emptyArray(),
         emptyArray()
@@ -1459,7 +1460,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     internal val composingBuffer: ImeInputState = ImeInputState()
 
-    private var lastInputText = ""
+    internal var lastInputText = ""
 
     private var currentFlag: Int = -1
 
@@ -2019,7 +2020,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private fun isSpecialKeyboardInput(): Boolean = ImeKeyboardSwitch.isSpecialChineseStatus()
 
     /** A handwriting keyboard (or its find-word variant) is current. */
-    private fun isInHandwriteMode(): Boolean =
+    internal fun isInHandwriteMode(): Boolean =
         ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue())
 
     /** Symbol association shows only when it is wanted and the symbol keyboard allows it now. */
@@ -2231,7 +2232,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * step fails, then registers callbacks and reports the costs. Initialization is marked done
      * whether or not the retry succeeds.
      */
-    private suspend fun initializeEngineImp(bean: DictInfoConfig) {
+    internal suspend fun initializeEngineImp(bean: DictInfoConfig) {
         // The dict is held in a ref, so the loader below always reads the dict actually being
         // loaded, also after the retry replaces it; cloudDict tracks it too.
         val dict = Ref.ObjectRef<DictInfoConfig>()
@@ -2833,7 +2834,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private val pendingCandidates2: ArrayList<CandidateWithExtra> = arrayListOf()
 
-    private fun dispatchCloudRecommend(
+    internal fun dispatchCloudRecommend(
         z: Boolean,
         fro: Boolean = false
     ) {
@@ -2863,7 +2864,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
     }
 
-    private suspend fun createSessionImpl(
+    internal suspend fun createSessionImpl(
         z: Boolean = false,
         createSessionReason: String = "",
         returnKeyType: Int? = null
@@ -3667,7 +3668,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun selectPinyin(selectPinyinParam: SelectPinyinParam) {
         Logger2.info(this.TAG, "onSelectPinyin")
-        runOnEngine { selectPinyin(selectPinyinParam) }
+        runOnEngine { com.tencent.wetype.plugin.hld.model.selectPinyin(selectPinyinParam) }
     }
 
     fun setMostLikelyCandidateFunction(isEnable: Boolean) {
