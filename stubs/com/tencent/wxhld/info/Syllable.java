@@ -5,4 +5,6 @@ package com.tencent.wxhld.info;
 
 public class Syllable {
     public String syllable = "";
+    public byte[] id;
+    public int id_len;
 }

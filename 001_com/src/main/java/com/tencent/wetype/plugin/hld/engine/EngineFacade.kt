@@ -85,7 +85,7 @@ object EngineFacade {
         engine.recordDiffMatchText(diffMatchText)
     }
 
-    suspend fun copyAssetFile(am: AssetManager, assetsFilePath: String, parentDirPath: Int): Boolean {
+    suspend fun copyAssetFile(am: AssetManager?, assetsFilePath: String, parentDirPath: Int): Boolean {
         // Registers the asset as a cell dictionary through addCellDict. parentDirPath is an Int
         // and is passed through unchanged.
         return engine.addCellDict(am, assetsFilePath, parentDirPath)
@@ -200,12 +200,12 @@ object EngineFacade {
 
     suspend fun updateDisplayCandidates(
         sessionId: Long,
-        committedString: String,
-        yiciInfo: ByteArray,
-        inputtingString: String,
-        inputtingStringYiciInfo: ByteArray,
-        displayCandidates: Array<DisplayCandidates>,
-        currentCandidate: DisplayCandidates,
+        committedString: String?,
+        yiciInfo: ByteArray?,
+        inputtingString: String?,
+        inputtingStringYiciInfo: ByteArray?,
+        displayCandidates: Array<DisplayCandidates>?,
+        currentCandidate: DisplayCandidates?,
     ) {
         engine.setCommitData(
             sessionId,
@@ -233,10 +233,10 @@ object EngineFacade {
 
     suspend fun recordInputEvent(
         sessionId: Long,
-        committedString: ByteArray,
+        committedString: ByteArray?,
         keyboardStatusFlags: Int,
-        clientInfo: String,
-        yiciInfo: ByteArray,
+        clientInfo: String?,
+        yiciInfo: ByteArray?,
     ) {
         engine.setSessionResultHint(sessionId, committedString, keyboardStatusFlags, clientInfo, yiciInfo)
     }

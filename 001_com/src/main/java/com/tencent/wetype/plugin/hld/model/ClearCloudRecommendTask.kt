@@ -40,7 +40,7 @@ internal suspend fun clearCloudRecommendTask(
                             RecommendManager.requestCloud(needCheckFlag = true)
                         }
                         !ifKeepSticker && candidate.isTypeEight() -> {
-                            StickerStateManager.clearSession(true)
+                            StickerStateManager.clearSession(true, StickerStateManager.ClearSource.OnKeyboardReset)
                         }
                         candidate.isTypeNine() -> {
                             // Type-nine candidates must be RewriteCandidate, or
@@ -66,6 +66,6 @@ internal suspend fun clearCloudRecommendTask(
     // The callback gets the live list, which is either re-sorted or now empty.
     afterClear?.invoke(WxEngineMgr.mCloudRecommendCandidateList)
     if (refresh) {
-        WxEngineMgr.updateCandidatesInternal(true)
+        WxEngineMgr.dispatchCloudRecommend(false)
     }
 }

@@ -36,19 +36,19 @@ suspend fun selectCandidateAction(
         Logger2.error(f.TAG, "onSelectCandidate candidate no engine generate!!!")
         ImeLogReporter.reportTypeEvent(
             ExceptionType.exception_candidate_no_engine_generate,
-            candidate.candidateType
+            candidate.candidateType.toLong()
         )
         if (!suffix.isNullOrEmpty()) {
             WxHldService.callbackProxy
                 ?.commitTextAndSelect(
                     suffix, true, WxEngineMgr.getSessionTag(), false,
-                    CommitTextExtraParams(isFromEngine = true)
+                    CommitTextExtraParams(noFromEngine = false)
                 )
         }
         return
     }
 
-    WxEngineMgr.setSelectedCandidate(candidate)
+    WxEngineMgr.selectedCandidate = candidate
     f.clearHotSpots()
 
     val inputText = candidate.emitText
@@ -65,11 +65,9 @@ suspend fun selectCandidateAction(
 
     Logger2.info(
         f.TAG,
-        "onSelectCandidate session_id:${f.mSessionHandle}, newSuffix:${suffix.isNullOrEmpty()}, fromCandidateArea:$fromCandidateArea," +
+        "onSelectCandidate session_id:${f.getEngineId()}, newSuffix:${suffix.isNullOrEmpty()}, fromCandidateArea:$fromCandidateArea," +
                 " candidateGenerateType:${candidate.candidateType}, iterator:${candidate.sourceIterator?.sceneType}, timestampMs:$timestampMs"
     )
-
-    ImeKeyboardSwitch.recordSelectedCandidate(inputText, candidateFeatureID)
 
     ImeClickReporter.beginPendingRecord(timestampMs, pressTime, f.getEngineId())
 
@@ -77,21 +75,21 @@ suspend fun selectCandidateAction(
     // Pending touch input is cancelled before the selection is sent. English, number or symbol
     // modes do it without waiting; others suspend until the conversion finishes.
     if (touchTrace != null) {
-        if (ImeKeyboardSwitch.isEnglishQwerty() || ImeKeyboardSwitch.isNumberInputModeActive() || ImeKeyboardSwitch.isSymbolSwitchAvailable()) {
+        if (ImeKeyboardSwitch.isEnglishQwertyActive() || ImeKeyboardSwitch.isNumberKeyboard(ImeKeyboardSwitch.currentKeyboardValue()) || ImeKeyboardSwitch.isSymbolKeyboard()) {
             f.transToText(TouchEventType.Cancel, touchTrace)
         } else {
-            WxEngineMgr.awaitTransToText(f, TouchEventType.Cancel, touchTrace)
+            WxEngineMgr.transToTextCoroutine(TouchEventType.Cancel, touchTrace)
         }
     }
 
     // For English QWERTY a space may precede the suffix, e.g. suffix "," with auto space gives "
     // ,". Other layouts pass the suffix unchanged, null included.
-    val newSuffix = if (ImeKeyboardSwitch.isEnglishQwerty()) {
+    val newSuffix = if (ImeKeyboardSwitch.isEnglishQwertyActive()) {
         val needAddSpaceAfterCandidate = run {
             forceAddSpaceAfterCandidate ||
                     if (fromCandidateArea) {
-                        !KeyboardLayoutHelper.isNumpadInputType() && !KeyboardLayoutHelper.isEmailType() &&
-                                !candidate.isSyllableNotFlagged() && ImeSettingUtil.isAutoSpaceEnabled()
+                        !isNumberInputType() && !KeyboardLayoutHelper.isEmailType() &&
+                                !candidate.isSyllableNotFlagged() && ImeSettingUtil.isEnableAutoSpaceAbcMode()
                     } else {
                         false
                     }
@@ -114,14 +112,14 @@ suspend fun selectCandidateAction(
 
     val candidateExtraInfo = WxElroDex.buildAuxiliaryBytesWithId(selectedIndex, timestampMs)
 
-    EngineFacade.getInstance().updateDisplayCandidates(
-        sessionId = f.mSessionHandle.sessionId,
-        rawText = textNeedSend,
-        rawKey = candidateFeatureID,
-        composingText = newSuffix,
-        extraInfo = candidateExtraInfo,
-        displayCandidates = s,
-        lastExposure = lastExposure,
+    EngineFacade.updateDisplayCandidates(
+        f.getEngineId(),
+        textNeedSend,
+        candidateFeatureID,
+        newSuffix,
+        candidateExtraInfo,
+        s,
+        lastExposure,
     )
 
     // When not ready the candidate is committed here with up to 2000 characters of surrounding
@@ -130,7 +128,7 @@ suspend fun selectCandidateAction(
         val aroundText = WxHldService.callbackProxy?.getAroundTextAt(2000)
         f.commitCandidate(candidate, selectedIndex, aroundText, clickSource)
     } else {
-        ImeCandidateLogReportHelper.instance.reportCandidateClick(candidate, selectedIndex)
+        ImeCandidateLogReportHelper.reportCandidateClick(candidate, selectedIndex)
     }
 
     // User-dict picks are reported as cloud clicks: most-likely when ready, input otherwise.
@@ -146,4 +144,11 @@ suspend fun selectCandidateAction(
             candidate,
         )
     }
+}
+
+/** The editor takes numbers (phone, number and the like): no space goes after an English word. */
+private fun isNumberInputType(): Boolean {
+    val inputType = WxHldService.callbackProxy?.currentInputEditorInfo?.inputType ?: 0
+    return (inputType and android.text.InputType.TYPE_MASK_CLASS) == android.text.InputType.TYPE_CLASS_NUMBER ||
+        (inputType and android.text.InputType.TYPE_MASK_CLASS) == android.text.InputType.TYPE_CLASS_PHONE
 }

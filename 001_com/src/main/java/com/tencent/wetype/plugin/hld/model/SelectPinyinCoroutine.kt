@@ -14,32 +14,32 @@ internal suspend fun selectPinyin(selectPinyinParam: WxEngineMgr.SelectPinyinPar
     if (mgr.isEngineStopped()) return
     mgr.clearHotSpots()
     WxElroDex.logUserClickData(mgr.TAG) {
-        "onSelectPinyin ${selectPinyinParam.getSyllable()?.syllable}"
+        "onSelectPinyin ${selectPinyinParam.syllable?.syllable}"
     }
-    val syllable = selectPinyinParam.getSyllable()
+    val syllable = selectPinyinParam.syllable
     // With no syllable, only an input event is recorded: null id, length 0, empty text, no
     // timestamp bytes. No key event is reported.
     if (syllable == null) {
-        EngineFacade.getInstance().recordInputEvent(
-            WxEngineMgr.sessionHandle.getSessionId(),
+        EngineFacade.recordInputEvent(
+            WxEngineMgr.getEngineId(),
             null, 0, "", null
         )
     } else {
         // The key event goes out before the input event and carries the current input text length.
         ImeClickReporter.recordKeyEvent(
-            selectPinyinParam.getTimestampMs(),
-            selectPinyinParam.getPressTime(),
+            selectPinyinParam.timestampMs,
+            selectPinyinParam.pressTime,
             KeyType.key_type_syllable,
-            WxEngineMgr.getInputTextDefault(mgr).length,
+            WxEngineMgr.composingBuffer.text.length,
             0L, 0L, 0L, 0L, mgr.getEngineId(), 0L
         )
         // The press timestamp is passed as bytes from WxElroDex.longToByteArray.
-        EngineFacade.getInstance().recordInputEvent(
-            WxEngineMgr.sessionHandle.getSessionId(),
+        EngineFacade.recordInputEvent(
+            WxEngineMgr.getEngineId(),
             syllable.id,
             syllable.id_len,
             syllable.syllable,
-            WxElroDex.longToByteArray(selectPinyinParam.getTimestampMs())
+            WxElroDex.longToByteArray(selectPinyinParam.timestampMs)
         )
     }
 }

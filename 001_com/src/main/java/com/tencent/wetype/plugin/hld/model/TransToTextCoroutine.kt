@@ -16,7 +16,7 @@ import app.textinput.TouchTrace
  * records the key event, commits `keyParam.label` and marks the first-input cost events.
  */
 internal suspend fun WxEngineMgr.transToTextCoroutine(processType: TouchEventType, keyParam: TouchTrace) {
-    Logger2.info(TAG, "transToText ${processType.value} currentKeyboardType ${getMaxCandidateCount()}")
+    Logger2.info(TAG, "transToText ${processType.value} currentKeyboardType ${ImeKeyboardSwitch.currentKeyboardValue()}")
     WxElroDex.logUserClickData(TAG, TransToTextLogMessage(processType, keyParam))
     // A null label stops every event type, so Down never sets a pending input without text.
     if (keyParam.label == null) {
@@ -25,14 +25,14 @@ internal suspend fun WxEngineMgr.transToTextCoroutine(processType: TouchEventTyp
     }
     when (processType) {
         TouchEventType.Down -> {
-            setPendingInput(keyParam)
+            engineCallback = keyParam
         }
         TouchEventType.Cancel -> {
-            setPendingInput(null)
+            engineCallback = null
         }
         TouchEventType.Up -> {
             // Up ends the press, so the pending input is cleared before committing.
-            setPendingInput(null)
+            engineCallback = null
             ImeClickReporter.recordKeyEvent(
                 keyParam.startTime,
                 keyParam.elapsedMs,

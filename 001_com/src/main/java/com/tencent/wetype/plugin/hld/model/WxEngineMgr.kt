@@ -1059,7 +1059,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var isEngineInitializing = false
 
-    private var selectedCandidate: CandidateWithExtra? = null
+    internal var selectedCandidate: CandidateWithExtra? = null
 
     private var initJob: Job? = null
 
@@ -1429,7 +1429,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     internal var activeSession: CloudTextRecommendState? = null
 
     @Volatile
-    private var activeAlternative: TextAroundCursorChangeReason? = null
+    internal var activeAlternative: TextAroundCursorChangeReason? = null
 
     private var initialized: Boolean = false
 
@@ -1732,7 +1732,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         private set
 
     private var currentInputType = 0
-    private val candidateItemListeners = ArrayList<CandidateRefreshListener>()
+    internal val candidateItemListeners = ArrayList<CandidateRefreshListener>()
     private val pendingInputListeners = ArrayList<PendingInputListener>()
     internal val cachedCandidateItems = ArrayList<CandidateFilter>()
     private var largeDictVersion = -1
@@ -1813,7 +1813,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * keyboard is current. Otherwise a floating layout gives 16, or 20 when preferCompact, and a
      * docked layout gives 10, or 26 when preferCompact (36 - 10).
      */
-    private fun computeCandidateLimit(preferCompact: Boolean = false): Int {
+    internal fun computeCandidateLimit(preferCompact: Boolean = false): Int {
         val isHardwareKeyboardOn = HardwareKeyboardManager.isHardwareKeyboardOn()
         var limit = 16
         if (!isHardwareKeyboardOn) {
@@ -2042,7 +2042,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     }
 
-  private suspend fun getCandidatesToMatchFilter(
+  internal suspend fun getCandidatesToMatchFilter(
     state: CloudTextRecommendState,
     fetchCount: Int,
     type: Int,
@@ -2623,7 +2623,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
     }
 
-    private var engineCallback: TouchTrace? = null
+    internal var engineCallback: TouchTrace? = null
     private var lastSelectedCandidate: CandidateWithExtra? = null
     private var candidateUpdatePending: Boolean = false
     private var lastEngineConfig: EngineSession? = null
@@ -4237,7 +4237,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * Gives the candidate-list listeners the new list (its type, whether it is new, whether the
      * engine has more), all but exceptListener.
      */
-    private fun updateCandidates(
+    internal fun updateCandidates(
         candidateList: ArrayList<CandidateWithExtra>,
         type: Int,
         newList: Boolean,
