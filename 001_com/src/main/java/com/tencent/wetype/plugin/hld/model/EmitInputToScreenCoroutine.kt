@@ -7,8 +7,7 @@ import app.textinput.CommitTextExtraParams
 import app.textinput.ComplexComposingTextExtraParams
 import app.textinput.PendingState
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
-import com.tencent.wetype.plugin.hld.key.KeyManager
+import com.tencent.wetype.plugin.resources.CommitSource
 import com.tencent.wetype.plugin.keyboard.model.report.ImeCandidateLogReportHelper
 import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
@@ -16,6 +15,7 @@ import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.fatal
+import com.tencent.wetype.plugin.hld.utils.info
 import app.beltalio.ClickScene
 import app.beltalio.FindWordsAction
 
@@ -32,14 +32,13 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
     // straight to commitString; null or empty text emits nothing.
     if ((flag and 32) == 32) {
         if (!text.isNullOrEmpty()) {
-            if (ImeSettingUtil.isThirdPartyFeatureAvailable()) {
-                WxEngineMgr.fetchCandidates(beforeText.isNotEmpty(), false, false)
+            if (ImeSettingUtil.isThirdPartyFeatureEnabled32()) {
                 WxHldService.callbackProxy?.setPackageName(text)
             } else {
                 WxHldService.callbackProxy?.commitString(text, false)
             }
         }
-    } else if (ImeKeyboardSwitch.isEnglishQwerty()) {
+    } else if (ImeKeyboardSwitch.isEnglishQwertyActive()) {
         // When replace is not at the end of beforeText nothing is committed; the mismatch is only
         // logged.
         if (replace != null && !beforeText.endsWith(replace)) {
@@ -48,7 +47,7 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
                 "OnEmitInputToScreen english replace:false, endsWith:${beforeText.endsWith(replace)}",
             )
         } else {
-            val afterText = WxHldService.callbackProxy?.getAroundTextAt(replace?.length ?: 0)?.after ?: ""
+            val afterText = WxHldService.callbackProxy?.getAroundTextAt(replace?.length ?: 0)?.getAfter() ?: ""
             // Bit 64 also disables the leading-space trim below.
             val skipComposingUpdate = (flag and 64) == 64
             var emitText = text
@@ -59,74 +58,57 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
             } else {
                 Int.MAX_VALUE
             }
-            WxHldService.callbackProxy?.commitTextWithRemoveCount(
-                text = emitText,
-                replace = replace,
-                removeCount = removeCount,
-                replaceComposing = false,
-                lastWithComposingUpdate = !skipComposingUpdate,
+            WxEngineMgr.info("OnEmitInputToScreen english removeCount:$removeCount, composingUpdate:${!skipComposingUpdate}")
+            WxHldService.callbackProxy?.commitTextByLastPending(
+                emitText, replace, 0, CommitSource.EmitByEngine, true, false
             )
         }
     } else {
-        val candidate = WxEngineMgr.currentCandidate
+        val candidate = WxEngineMgr.selectedCandidate
         // Type-6 candidates commit against replace without the endsWith check used in the next
         // branch.
         if (candidate != null && candidate.most_likely_type == 6 && !replace.isNullOrEmpty()) {
             WxHldService.callbackProxy?.commitTextByLastPending(
-                text = text,
-                replace = replace,
-                replaceComposing = false,
+                text, replace, 0, CommitSource.EmitByEngine, true, false
             )
         } else if (!replace.isNullOrEmpty()) {
             if (beforeText.endsWith(replace)) {
                 WxHldService.callbackProxy?.commitTextByLastPending(
-                    text = text,
-                    replace = replace,
-                    replaceComposing = false,
+                    text, replace, 0, CommitSource.EmitByEngine, true, false
                 )
             } else {
                 WxElroDex.logUserClickData(WxEngineMgr.TAG) { "OnEmitInputToScreen2 beforeText:$beforeText text:$text replace:$replace" }
                 Logger2.error(WxEngineMgr.TAG, "OnEmitInputToScreen beforeText.endsWith(replace) == false")
             }
-        } else if (ImePendingInputMgr.isPendingInputToScreenFor() && !WxEngineMgr.isBufferEmpty()) {
+        } else if (ImePendingInputMgr.isPendingInputToScreen() && !WxEngineMgr.isBufferEmpty()) {
+            // The emitted text ends the pending input shown on screen.
             WxHldService.callbackProxy?.setComplexComposingText(
-                text = text,
-                isEmit = true,
-                extraParams = ComplexComposingTextExtraParams(
-                    pendingState = PendingState.PendingInput,
-                    false,
-                ),
+                text, true, 0,
+                ComplexComposingTextExtraParams(PendingState.PendingInput, false),
             )
         } else {
             WxHldService.callbackProxy?.commitTextAndSelect(
-                text = text,
-                isEmit = true,
-                lastButtons = WxEngineMgr.sessionTag,
-                fromServiceJob = false,
-                extraParams = CommitTextExtraParams(
-                    recoverSelected = false,
-                ),
+                text, true, WxEngineMgr.getSessionTag(), false,
+                CommitTextExtraParams(noFromEngine = false),
             )
         }
     }
 
     // Runs after every branch above: English QWERTY state is reset even when the emit was skipped.
-    if (ImeKeyboardSwitch.isEnglishQwerty()) {
-        WxEngineMgr.engineState.updateText("")
-        WxEngineMgr.engineState.updateComposing("")
-        WxEngineMgr.engineState.updateFlag(false)
+    if (ImeKeyboardSwitch.isEnglishQwertyActive()) {
+        WxEngineMgr.composingBuffer.reset()
     } else {
         // Net length change, with null counting as 0. Text of 3 chars replacing 1 gives 2.
-        ClickWordManager.triggerByEmit((text?.length ?: 0) - (replace?.length ?: 0))
+        ClickWordManager.INSTANCE.triggerByEmit((text?.length ?: 0) - (replace?.length ?: 0))
     }
-    if (WxEngineMgr.isInHandwriteModeStatic()) {
-        WxEngineMgr.setLastInputText("")
+    if (WxEngineMgr.isInHandwriteMode()) {
+        WxEngineMgr.lastInputText = ""
     }
     // The auto-select follow-up runs only with bit 128 set and bit 8 clear.
     val autoFlag = flag and 128
     if (autoFlag == 128) { // 128 = 1 << 7
         if ((flag and 8) != 8) { // 8 = 1 << 3
-            if (ImeKeyboardSwitch.isHandwriteFindWord(ImeKeyboardSwitch.currentKeyboardValue())) {
+            if (ImeKeyboardSwitch.isFindWordKeyboard(ImeKeyboardSwitch.currentKeyboardValue())) {
                 ImeLogReporter.reportSceneWithDefaults(
                     action = FindWordsAction.find_words_action_input,
                     scene = ClickScene.find_words_scene_invalid,
@@ -144,15 +126,11 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
                 // Not ready: the first candidate is selected internally. Ready: only a click
                 // report, and only when text matches its emitText.
                 if (!WxEngineMgr.isReady()) {
-                    WxEngineMgr.selectCandidateInternal(
-                        candidate = candidate,
-                        flag = 0,
-                        lastSessionId = 1L,
-                    )
+                    WxEngineMgr.commitCandidate(candidate, null, false, 0, SystemClock.elapsedRealtime(), false, 1L, null)
                 } else if (TextUtils2.isEqual(text, candidate.emitText)) {
                     ImeCandidateLogReportHelper.reportCandidateClick(candidate, 0)
                 }
-                if (candidate.isFromUserDict) {
+                if (candidate.isFromUserDict()) {
                     ImeLogReporter.reportCloudCandidate(
                         type = ImeLogReporter.ExposeClickType.CLICK,
                         cloudCandidateType = if (WxEngineMgr.isReady()) {
@@ -170,11 +148,8 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
     }
 
     // Reached on every path, so the selected candidate is cleared after each emit.
-    WxEngineMgr.setSelectedCandidate(null)
-    if (ImeKeyboardSwitch.isSpecialChineseActive()) {
+    WxEngineMgr.selectedCandidate = null
+    if (ImeKeyboardSwitch.isSpecialChineseStatus()) {
         ImeKeyboardSwitch.leaveSpecialChineseStatus(true)
-    }
-    if (HandWriteFindWordManager.isFindWordActive()) {
-        KeyManager.sendKeyEvent(24, null)
     }
 }

@@ -2,11 +2,10 @@ package com.tencent.wetype.plugin.hld.model
 
 import com.tencent.wetype.plugin.hld.candidate.CandidateSource
 import com.tencent.wetype.plugin.hld.candidate.TextAroundCursorChangeReason
-import com.tencent.wetype.plugin.hld.candidate.isSameIconCandidate
-import com.tencent.wetype.plugin.hld.key.KeyboardManager
-import com.tencent.wetype.plugin.keyboard.model.report.CloudInputReporter
+import com.tencent.wetype.plugin.hld.key.ImeCursorMgr
 import com.tencent.wetype.plugin.keyboard.model.report.CloudInputType
 import com.tencent.wetype.plugin.keyboard.model.report.ImeEventCostReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wxhld.info.AbTestHitInfo
 import com.tencent.wxhld.info.CloudEngineResult
@@ -23,161 +22,91 @@ internal suspend fun onCloudEngineResultTask(
     cloudTextRecommendPosition: CloudTextRecommendPosition,
     currentTextAroundCursorChangeReason: Int
 ) {
+    val mgr = WxEngineMgr
     // Types 2 and 3 fold to 0 and 1 for the staleness and cache checks, e.g. 3 becomes 1. The raw
     // type still picks the candidate mode and reporting.
-    var targetType = type
-    targetType = if (targetType == 2) {
-        0
-    } else {
-        if (targetType == 3) {
-            1
-        } else {
-            targetType
-        }
+    val targetType = when (type) {
+        2 -> 0
+        3 -> 1
+        else -> type
     }
-    // On a mismatch, cloud candidates and pending callbacks are dropped, an empty cloud session is
-    // reported, and no query runs.
-    if (version != WxEngineMgr.engineVersion || targetType != WxEngineMgr.cachedState) {
-        WxEngineMgr.cloudCandidates.clear()
-        WxEngineMgr.pendingCallbacks.clear()
-        WxElroDex.logDebug(WxEngineMgr.TAG, CloudListenerSizeLog)
-        WxEngineMgr.setCandidateMode(if (type == 2) CandidateSource.ProcessInput else CandidateSource.MostLikely)
-        WxEngineMgr.applyCandidateMode()
-
-        // Stale result (version or type changed): report an empty cloud session instead
+    // A fresh iterator state for this cloud result.
+    fun newCloudSession() = CloudTextRecommendState(
+        sessionId = sessionId,
+        startTime = newIterator,
+        sceneType = type,
+        recommendTime = 0L,
+        abTestInfo = abTestHitInfoDuringSearch
+    ).also { it.version = version }
+    // On a mismatch (a newer local list came since the request), the cloud candidates are
+    // dropped, an empty cloud session is recorded, and no query runs.
+    if (version != mgr.lastCandidateIndex || targetType != mgr.cachedState) {
+        mgr.pendingCandidates.clear()
+        WxElroDex.logDebug(mgr.TAG) { "OnCloudEngineResult stale, version:$version, type:$type" }
+        mgr.candidateMode = if (type == 2) CandidateSource.ProcessInput else CandidateSource.MostLikely
+        mgr.notifyCandidateResult()
         runCatching {
-            val errorSession = CloudEngineSession(
-                sessionId,
-                newIterator,
-                version,
-                timestamp = 0L,
-                abTestHitInfoDuringSearch = abTestHitInfoDuringSearch
-            )
-            errorSession.setSource(ResourceSource.CLOUD)
-            WxEngineMgr.notifySessionState(errorSession, false)
+            val errorSession = newCloudSession()
+            errorSession.source = ResourceSource.CLOUD
+            mgr.handleCloudRequest(errorSession, false)
         }
         return
     }
 
-    ImeEventCostReporter.cacheAbTestParam(
+    ImeLogReportMgr.updateAbTestHitInfo(
         sessionId,
         cloudEngineResult.abTestHitInfo,
         "OnCloudEngineResult=>$type"
     )
-    val originListCount = WxEngineMgr.localCandidateList.size
-    var cacheFallbackMode = true
-    val lastSentOuts = WxEngineMgr.cachedCandidateItems?.lastSentOuts
-    val aroundText = WxEngineMgr.cachedCandidateItems?.aroundText
-    val cloudEngineSession: CloudEngineSession
-    // After folding, types other than 0 and 1 always get a fresh session. Its start index counts
-    // from 0, and it is notified only after the query.
-    if (targetType != 0 && targetType != 1) {
-        cacheFallbackMode = false
-        cloudEngineSession = CloudEngineSession(
-            sessionId,
-            newIterator,
-            version,
-            timestamp = 0L,
-            abTestHitInfoDuringSearch = abTestHitInfoDuringSearch
-        )
-        cloudEngineSession.setSource(ResourceSource.CLOUD)
-        cloudEngineSession.setPosition(cloudTextRecommendPosition)
-        // Reason 1 also sets error code -1. The priority is the raw reason value.
-        when (currentTextAroundCursorChangeReason) {
-            1 -> {
-                cloudEngineSession.setErrorCode(-1)
-            }
-        }
-        cloudEngineSession.setPriority(currentTextAroundCursorChangeReason)
-        cloudEngineSession.setLastSentOuts(lastSentOuts)
-        cloudEngineSession.setAroundText(aroundText)
-    } else {
-        // The cached session, possibly null, is notified before reuse. When reused, it keeps its
-        // own other fields; only position, iterator, reused flag and source change.
-        WxEngineMgr.notifySessionState(WxEngineMgr.cachedCandidateItems, false)
-        val cachedSession = WxEngineMgr.cachedCandidateItems
-        if (cachedSession != null) {
-            cachedSession.setPosition(cloudTextRecommendPosition)
-            cachedSession.setIterator(newIterator)
-            cachedSession.setReused(true)
-            cachedSession.setSource(ResourceSource.CLOUD)
-            cloudEngineSession = cachedSession
-        } else {
-            cloudEngineSession = CloudEngineSession(
-                sessionId,
-                newIterator,
-                version,
-                timestamp = 0L,
-                abTestHitInfoDuringSearch = abTestHitInfoDuringSearch
-            )
-            cloudEngineSession.setSource(ResourceSource.CLOUD)
-            cloudEngineSession.setPosition(cloudTextRecommendPosition)
-            when (currentTextAroundCursorChangeReason) {
-                1 -> {
-                    cloudEngineSession.setErrorCode(-1)
-                }
-            }
-            cloudEngineSession.setPriority(currentTextAroundCursorChangeReason)
-            cloudEngineSession.setLastSentOuts(lastSentOuts)
-            cloudEngineSession.setAroundText(aroundText)
-        }
+    val originListCount = mgr.candidateList.size
+    // Types 0 and 1 continue the local request: the cloud iterator is read after the local list.
+    val cacheFallbackMode = targetType == 0 || targetType == 1
+    val localSession = mgr.activeSession
+    val cloudEngineSession = newCloudSession()
+    cloudEngineSession.source = ResourceSource.CLOUD
+    cloudEngineSession.position = cloudTextRecommendPosition
+    // Reason 1 also sets error code -1. The priority is the raw reason value.
+    if (currentTextAroundCursorChangeReason == 1) {
+        cloudEngineSession.errorCode = -1
     }
-    WxEngineMgr.setTextAroundCursorChangeReason(textAroundCursorChangeReason)
-    // Only in cache mode is the start index offset by the local list size taken before this
-    // update.
-    val startIndex = WxEngineMgr.computeIndex(
-        WxEngineMgr.candidateState.size,
-        if (cacheFallbackMode) {
-            originListCount
-        } else {
-            0
-        }
+    cloudEngineSession.priority = currentTextAroundCursorChangeReason
+    cloudEngineSession.lastSentOuts = localSession?.lastSentOuts
+    cloudEngineSession.aroundText = localSession?.aroundText
+    mgr.activeAlternative = textAroundCursorChangeReason
+    // In cache mode the count starts from the local list size taken before this update.
+    val fetchCount = mgr.computeIndex(
+        if (cacheFallbackMode) 0 else 1,
+        if (cacheFallbackMode) originListCount else 0
     )
-    val candidates = WxEngineMgr.queryWords(
+    val candidates = mgr.getCandidatesToMatchFilter(
         cloudEngineSession,
-        startIndex,
+        fetchCount,
         type,
         textAroundCursorChangeReason
-    )
-    if (!cacheFallbackMode) {
-        WxEngineMgr.notifySessionState(cloudEngineSession, false)
-    }
-    WxElroDex.logDebug(WxEngineMgr.TAG, CloudCandidateCountLog(candidates))
+    ).first
+    mgr.handleCloudRequest(cloudEngineSession, false)
+    WxElroDex.logDebug(mgr.TAG) { "OnCloudEngineResult candidates size:${candidates.size}" }
     // Cleared even when the result is empty, so an empty result wipes earlier cloud candidates.
-    WxEngineMgr.cloudCandidates.clear()
+    mgr.pendingCandidates.clear()
     if (candidates.isNotEmpty()) {
-        var offset = 0L
         for (item in candidates) {
-            val list = WxEngineMgr.cloudCandidates
-            // Outside cache mode, every item is flagged as from the user dict.
-            item.setFromUserDict(
-                if (cacheFallbackMode)
-                    isSameIconCandidate(item)
-                else
-                    true
-            )
-            // The offset is the version of the first flagged item that has a nonzero version. It
-            // stays 0 if there is none.
-            if (item.isFromUserDict && offset == 0L) {
-                offset = item.cloud_service_version
-            }
-
-            list.add(item)
+            item.setCloud(true)
+            mgr.pendingCandidates.add(item)
         }
-        // This is a no-op when no cached session exists.
-        WxEngineMgr.cachedCandidateItems?.setOffset(offset)
-        WxEngineMgr.setCandidateMode(if (type == 2) CandidateSource.ProcessInput else CandidateSource.MostLikely)
-        WxEngineMgr.applyCandidateMode()
-        WxEngineMgr.updateCandidatesInternal(false)
-        WxEngineMgr.sendHandWritePoints()
+        // The service version of the first candidate that has one.
+        cloudEngineSession.cloudServiceVersion =
+            candidates.firstOrNull { it.cloud_service_version != 0L }?.cloud_service_version ?: 0L
+        mgr.candidateMode = if (type == 2) CandidateSource.ProcessInput else CandidateSource.MostLikely
+        mgr.notifyCandidateResult()
+        mgr.mergeCloudCandidates()
         if (type == 2) {
-            CloudInputReporter.markEventType(CloudInputType.LOCAL_CLOUD_INPUT_DIFF)
+            ImeEventCostReporter.markEventType(CloudInputType.LOCAL_CLOUD_INPUT_DIFF)
         }
     }
-    WxEngineMgr.notifyEngineStatus(type)
-    // The flag is true only when the engine is ready and the keyboard type is 4.
-    WxEngineMgr.handleInputUpdate(
-        WxEngineMgr.isReady() && KeyboardManager.currentType() == 4,
+    mgr.dispatchStateChange(type)
+    // Held only when the engine is ready and the cursor source state is 4.
+    mgr.notifySessionState(
+        mgr.isReady() && ImeCursorMgr.cursorSourceState == 4,
         5000L
     )
 }

@@ -1179,7 +1179,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var lastSelectedText = ""
 
-    private var candidateMode: CandidateSource = CandidateSource.Default
+    internal var candidateMode: CandidateSource = CandidateSource.Default
 
     private val syllables = ArrayList<Syllable>()
 
@@ -1466,7 +1466,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     internal var cellDictVersionCache: Int = -1
 
-    private var lastCandidateIndex: Int = -1
+    internal var lastCandidateIndex: Int = -1
 
     private var lastInputText2: String = ""
 
@@ -1552,7 +1552,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
     }
 
-    private fun dispatchStateChange(state: Int) {
+    internal fun dispatchStateChange(state: Int) {
         // Only states 1 and 3 reach the callbacks, and other states are ignored. Iterating a
         // ConcurrentHashMap never throws if a callback adds or removes entries during dispatch.
         if (state == 1 || state == 3) {
@@ -1767,7 +1767,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * Kind 0 offsets by 4 and any other kind by 20; for example, base 3 gives 7 for kind 0 and 23
      * otherwise.
      */
-    private fun computeIndex(
+    internal fun computeIndex(
         kind: Int,
         baseValue: Int
     ): Int {
@@ -2014,6 +2014,33 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private fun isAlternativeWordsAvailable(): Boolean {
         return !(ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.AlternativeWords.value) &&
                 !ImeKeyboardSwitch.isSymbolAssociationActive()
+    }
+
+    /** Tells the candidate-result listeners, on the main thread, the cloud candidates and mode. */
+    internal fun notifyCandidateResult() {
+        val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
+            CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) { UpdateCloudResultLambda()() }
+    }
+
+    /**
+     * Merges the cloud candidates into the local list (keeping the merge's moves) and hands the
+     * result to the candidate-list listeners on the main thread.
+     */
+    internal fun mergeCloudCandidates() {
+        val mergeResult = AlternativeUtil.mergeCloudAndLocal(
+            candidateList, pendingCandidates, ArrayList(), isSessionActive,
+            false, false, candidateMode, -1, null
+        )
+        updateCandidateList(mergeResult.candidates, CandidateUpdateType.NORMAL)
+        cachedCandidateItems.clear()
+        cachedCandidateItems.addAll(mergeResult.filters)
+        val merged = ArrayList(candidateList)
+        val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
+            CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+            updateCandidates(merged, cachedState, true, isSessionActive)
+        }
     }
 
     /** Cloud features stay off while the special Chinese input status is on. */
@@ -3041,7 +3068,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * The cloud iterator the engine answers next: unless keepPrevious, the one it replaces is
      * released first.
      */
-    private suspend fun handleCloudRequest(state: CloudTextRecommendState?, keepPrevious: Boolean) {
+    internal suspend fun handleCloudRequest(state: CloudTextRecommendState?, keepPrevious: Boolean) {
         val previous = currentIterator
         if (!keepPrevious && previous != null && previous !== state) {
             delete_candidate_iterator(previous, false)
@@ -3661,7 +3688,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * Sent after a batch of candidates or cloud recommends: the engine-state callbacks get 3 while
      * the input is held for the cloud (for at most timeoutMs), else 1.
      */
-    private fun notifySessionState(isBlock: Boolean, timeoutMs: Long) {
+    internal fun notifySessionState(isBlock: Boolean, timeoutMs: Long) {
         info("notifySessionState isBlock:$isBlock, timeoutMs:$timeoutMs")
         dispatchStateChange(if (isBlock) 3 else 1)
     }
