@@ -46,5 +46,4 @@ open class EmptyImeEventListener : EditorListener {
 
     override fun onRichContentSend() {
     }
-
 }

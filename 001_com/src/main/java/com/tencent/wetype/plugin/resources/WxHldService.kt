@@ -16,6 +16,7 @@ import app.log.StringUtils
 import app.textinput.CommitTextExtraParams
 import app.textinput.EditOperation
 import app.textinput.ImeController
+import app.textinput.IntPair
 import com.tencent.wetype.plugin.hld.adjust.ImeAdjustViewMgr
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
@@ -33,7 +34,6 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
-import com.tencent.wetype.plugin.hld.utils.CandidateSettingsHolder
 import com.tencent.wetype.plugin.hld.utils.HandWriteFindWordUtil
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
@@ -49,28 +49,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.os.Build
-import com.tencent.wetype.plugin.hld.adjust.KeyboardAdjustMgr
-import com.tencent.wetype.plugin.hld.ai.ImeRequestAiMgr
-import com.tencent.wetype.plugin.hld.candidate.CandidateManager
-import com.tencent.wetype.plugin.hld.imagepreview.ImagePreviewMgr
+import com.tencent.wetype.plugin.hld.imagepreview.RecentImageMgr
 import com.tencent.wetype.plugin.hld.key.KeyActionMgr
-import com.tencent.wetype.plugin.hld.model.InputModeMgr
-import com.tencent.wetype.plugin.hld.model.WindowStateMgr
-import com.tencent.wetype.plugin.keyboard.model.report.LaunchReporter
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
 import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
-import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyCommands
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyMgr
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarMgr
-import com.tencent.wetype.plugin.hld.translatingwhilewriting.ImeLocalTranslate
 import com.tencent.wetype.plugin.hld.utils.ImeUpperModeMgr
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.logDetail
-import com.tencent.wetype.plugin.hld.utils.logLazy
-import com.tencent.wetype.plugin.hld.utils.logMessage
-import trace.ImeTracer
 import android.text.format.DateUtils
 import com.tencent.wetype.plugin.hld.bus.EventBus
 import com.tencent.wetype.plugin.hld.guide.FunctionGuideMgr
@@ -93,23 +81,20 @@ import com.tencent.wetype.plugin.hld.candidate.ImeCandidateView
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ProcessStartReport
-import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppManager
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.infoTag
+import com.tencent.wetype.plugin.hld.utils.info
 import app.textinput.ComplexComposingTextExtraParams
 import app.textinput.PendingState
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.delete.DeleteHandleManager
-import com.tencent.wetype.plugin.hld.hardware.HardwareProxy
-import com.tencent.wetype.plugin.hld.key.ImeSpaceMgr
+import com.tencent.wetype.plugin.hld.key.ImeInfoMgr
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
-import com.tencent.wetype.plugin.hld.model.ImeInnerEditMgr
 import com.tencent.wetype.plugin.hld.thirdparty.ImePrivateCommandUtil
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
-import com.tencent.wetype.plugin.hld.utils.ImeSymbolUtil
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
+import com.tencent.wetype.plugin.hld.utils.CharClassifier
 import com.tencent.wetype.plugin.hld.utils.errorLazyTag
-import com.tencent.wetype.plugin.hld.utils.logError
 import com.tencent.wetype.plugin.hld.utils.userOrInfo
 import com.tencent.wetype.plugin.hld.utils.userOrInfoTag
 import kotlinx.coroutines.delay
@@ -119,7 +104,6 @@ import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.ToolbarAction
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.hld.utils.FloatViewMarker
-import com.tencent.wetype.plugin.hld.utils.ImeLog
 import kotlin.math.abs
 import kotlinx.coroutines.withTimeout
 import android.content.res.Configuration
@@ -158,9 +142,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.wetype.plugin.inspiration.keyboard.S30KeyboardChooseKeyboard
-import com.tencent.wetype.plugin.imecore.ClientKind
-import com.tencent.wetype.plugin.imecore.SelectionRange
-import com.tencent.wetype.plugin.layout.LayoutController
 
 open class WxHldService : InputMethodService(), ImeController, TagProvider, FeatureUpdateListener, FloatViewMarker {
     // 取光标前文本中最后一个换行符之前的那一行
@@ -168,15 +149,15 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // Returns the complete line that ends at the last newline, which is the line above the
         // cursor's line. With no newline the result is empty. For example, "ab\ncd\nef" gives "cd"
         // and "ab\ncd" gives "ab".
-        val lastIndexOf = text.before.lastIndexOf("\n")
+        val lastIndexOf = text.getBefore().lastIndexOf("\n")
         if (lastIndexOf == -1) {
             return ""
         }
         // When the last newline is at index 0, the search starts at -1 and finds nothing, so start
         // is 0 and the result is empty.
-        val secondLastIndexOf = text.before.lastIndexOf("\n", lastIndexOf - 1)
+        val secondLastIndexOf = text.getBefore().lastIndexOf("\n", lastIndexOf - 1)
         val start = if (secondLastIndexOf == -1) 0 else secondLastIndexOf + 1
-        return text.before.subSequence(start, lastIndexOf)
+        return text.getBefore().subSequence(start, lastIndexOf)
     }
 
     enum class InputEventKind {
@@ -257,7 +238,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     internal var lastCommitText: String = ""
     private var inputPackageName: String = ""
 
-    internal var defaultKeyboardType: Int = CandidateSettingsHolder.getOrientation()
+    internal var defaultKeyboardType: Int = KeyboardLayoutHelper.getOrientation()
     private var autoShowEnabled: Boolean = true
 
     private val appResources: Resources
@@ -271,14 +252,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     /** Milliseconds since the service class was loaded, as the lifecycle logs print it. */
     private fun getTimeSinceServiceStart(): Long = serviceRunTime
 
-    private fun chooseView(isHardware: Boolean, isFloating: Boolean): View? {
-        val hardwareView = HardwareKeyboardManager.getKeyboardView()
+    private fun chooseView(isHardware: Boolean, isFloating: Boolean): View {
+        val hardwareView = HardwareKeyboardManager.manager
         // The hardware view is used only if hardware is requested and the view exists. Otherwise
         // floating is tried, then the default container.
         return if (isHardware && hardwareView != null) {
             hardwareView
         } else if (isFloating) {
-            FloatingKeyboardManager.getFloatingKeyboardController()
+            FloatingKeyboardManager.floatingKeyboardController
         } else {
             ImeKeyboardSwitch.inputContainerOrEmpty()
         }
@@ -402,7 +383,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             "handleClearText triggerCursorMode: $triggerCursorMode, forceRealEdit:$forceRealEdit" +
                     ", stopCleanIndex:$stopCleanIndex, onlyBeforeIncludeSelection:$onlyBeforeIncludeSelection"
         )
-        ImeCursorMgr.setCursorSourceState(triggerCursorMode)
+        ImeCursorMgr.updateCursorSourceState(triggerCursorMode)
         // The selection is deleted first, so the surrounding text fetched below no longer contains
         // it and the lengths computed from it cover only the text around the cursor.
         if (!StringUtils.isEmpty(aroundText?.getSelection())) {
@@ -448,12 +429,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 }
             }
         } else {
-            val surroundingText = queryAroundText(2000, true, forceRealEdit)
+            val surroundingText: ImeAroundText? = queryAroundText(2000, true, forceRealEdit)
             if (surroundingText != null) {
-                val currentBefore = surroundingText.beforeWithTake.toString()
+                val currentBefore = surroundingText.getBeforeWithTake().toString()
                 // When only the text before the cursor is cleared, afterLength is 0 and nothing
                 // after the cursor is removed.
-                val currentAfter = if (onlyBeforeIncludeSelection) "" else surroundingText.afterWithTake.toString()
+                val currentAfter = if (onlyBeforeIncludeSelection) "" else surroundingText.getAfterWithTake().toString()
                 val isUseDeleteSurroundingTextWhiteList =
                     FeatureUtil.getUseDeleteSurroundingTextWhiteListByFeature().any {
                         it.isNotBlank() && lastCommitText.contains(it)
@@ -502,24 +483,23 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     private fun handleComplexComposingTextTrimForPending() {
-        warn(this@WxHldService, "handleComplexComposingTextTrimForPending")
+        warn("handleComplexComposingTextTrimForPending")
         val r: Unit? = bridge?.let { currentComplexComposingTextHandler ->
-            val lastText = currentComplexComposingTextHandler.lastRecordedText
+            val lastText = currentComplexComposingTextHandler.getLastRecordedText()
             // Removes every character matched by \s, so "ni hao" becomes "nihao".
-            setComplexComposingText(lastText.replace("\s".toRegex(), ""), true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput, false, 2, null))
+            setComplexComposingText(lastText.replace("\\s".toRegex(), ""), true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput))
         }
         // The let block returns Unit whenever bridge is set, so r is null only when bridge is
         // null.
         if (r == null) {
             verbose(
-                this@WxHldService,
                 "handleComplexComposingTextTrimForPending currentComplexComposingTextHandler is null"
             )
         }
     }
 
     private fun handleFinishComplexComposingText(from: WxHldService.InputEventKind) {
-        warn(this@WxHldService, "handleFinishComplexComposingText from: $from")
+        warn("handleFinishComplexComposingText from: $from")
         // Nothing happens without an active input view. isFinishInput tells finishComposingText2
         // whether the call came from a finish-input event.
         if (hasActiveInputView())
@@ -546,7 +526,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
         }
         //硬件键盘面板打开时，切换到其他键盘统一关闭硬件键盘面板状态
-        val hardwareKeyboardOpen = HardwareStateFlags.getStateFlow().value
+        val hardwareKeyboardOpen = HardwareStateFlags.hardwareKeyboardState().value
         // Any scene except -1 closes an open hardware keyboard panel, including values not handled
         // below.
         if (hardwareKeyboardOpen && switchScene != -1) {
@@ -577,30 +557,30 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
 
             2 -> {
-                ImeKeyboardSwitch.switchKeyboard(KeyboardType.PrivacySetting)
+                ImeKeyboardSwitch.switchToKeyboard(KeyboardType.PrivacySetting)
             }
 
             3 -> {
-                val keyboardState = ImeKeyboardSwitch.getKeyboardState()
+                val keyboardState = ImeKeyboardSwitch.currentKeyboardValue()
                 // The find-word panel opens only from QWERTY or Chinese typing keyboards. On other
                 // keyboards, scene 3 does nothing beyond the shared steps.
-                if (ImeKeyboardSwitch.isQwertyKeyboard(keyboardState) || ImeKeyboardSwitch.isChineseTypingKeyboard(keyboardState)) {
+                if (ImeKeyboardSwitch.isQwertyKeyboard(keyboardState) || ImeKeyboardSwitch.isPinyinKeyboard(keyboardState)) {
                     HandWriteFindWordManager.loadHistory()
                     HandWriteFindWordUtil.switchToHandWriteFindWord(
-                        show = true,
-                        extra = Bundle().apply {
+                        isDirect = true,
+                        bundle = Bundle().apply {
                             putInt("key_hand_write_find_word_scene", 1)
                         },
-                        isUseAnim = false
+                        forceOpen = true
                     )
                 }
             }
 
             5 -> {
-                ImeKeyboardSwitch.switchKeyboard(KeyboardType.KeyboardChoose)
+                ImeKeyboardSwitch.switchToKeyboard(KeyboardType.KeyboardChoose)
                 ImeLogReporter.reportActionPanelExposure(KeyboardAction.keyboard_action_panel_exposure, SceneType.scene_keyboard_manage_pane)
                 GuideManager.updateNewKeyboardState(GuideManager.GuideStateType.AFTER_EXPOSURE_KEYBOARD_STATE, true)
-                ImeSettingUtil.setExposureFlag(true)
+                ImeSettingUtil.setHasShownSelectKeyboardGuide(true)
             }
 
             6 -> {
@@ -615,13 +595,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 // selectionIndex holds the previous scene, so asking for the same symbols keyboard
                 // twice in a row switches only once.
                 if (selectionIndex != switchScene) {
-                    ImeKeyboardSwitch.switchKeyboard(KeyboardType.ChineseNumberSymbols)
+                    ImeKeyboardSwitch.switchToKeyboard(KeyboardType.ChineseNumberSymbols)
                 }
             }
 
             8 -> {
                 if (selectionIndex != switchScene) {
-                    ImeKeyboardSwitch.switchKeyboard(KeyboardType.Symbols)
+                    ImeKeyboardSwitch.switchToKeyboard(KeyboardType.Symbols)
                 }
             }
 
@@ -678,17 +658,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 if (value) {
                     when (key) {
                         "isEnableHideKeyboardButton" -> {
-                            ToolbarMgr.setItemEnabled(64, true, sceneType = SceneType.scene_app_action)
+                            ToolbarMgr.addToolbarItem(64, true, reportScene = SceneType.scene_app_action)
                             RNManager.sendSettingsChanged()
                         }
 
                         "isEnableHandwriteFindWord" -> {
-                            ToolbarMgr.setItemEnabled(16, true, sceneType = SceneType.scene_app_action)
+                            ToolbarMgr.addToolbarItem(16, true, reportScene = SceneType.scene_app_action)
                             RNManager.sendSettingsChanged()
                         }
 
                         "isEnableVoiceInputButton" -> {
-                            ToolbarMgr.setItemEnabled(1, true, sceneType = SceneType.scene_app_action)
+                            ToolbarMgr.addToolbarItem(1, true, reportScene = SceneType.scene_app_action)
                             RNManager.sendSettingsChanged()
                         }
                     }
@@ -696,7 +676,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
 
             else -> {
-                ImeKeyboardSwitch.switchKeyboard(KeyboardType.Setting, Bundle().apply {
+                ImeKeyboardSwitch.switchToKeyboard(KeyboardType.Setting, Bundle().apply {
                     putInt("target_scroll_index", 4)
                     putInt("from_scene", 3)
                 })
@@ -705,32 +685,27 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     private fun hasActiveInputView(): Boolean {
-        return bridge?.isAttached() == true
+        return bridge != null
     }
 
     private fun isTextEditAllowed(): Boolean {
         // Editing is refused only when the last around text is valid and belongs to the current
         // WxEngineMgr session. A null around text allows it.
-        return !(afterText?.isValid == true && afterText?.sessionId == WxEngineMgr.getEngineId())
+        return !(afterText?.isValid() == true && afterText?.getSession() == WxEngineMgr.getEngineId())
     }
 
     private fun isAnyFeatureEnabled(): Boolean {
-        return InputModeMgr.isActive()
-                || (ImeLocalTranslate.isEnabled() && ImeLocalTranslate.isTranslating())
+        return CustomPhraseSwitch.isInputModeActive()
+                || TranslatingWhileWritingManager.isCandidateViewShowing
                 || ImeCustomEmojiMgr.isShowing()
-                || ImeRequestAiMgr.isRequesting()
+                || ImeCloudRequestAiMgr.isShowRequestAiView
     }
 
     private fun ensureEnabledFlag() {
         // The flag is written only once, on the first show.
-        if (!ImeSettingUtil.isFirstShowDone()) {
-            ImeSettingUtil.setFirstShowDone(true)
+        if (!ImeSettingUtil.isKeyboardFirstExpose()) {
+            ImeSettingUtil.setKeyboardFirstExpose(true)
         }
-    }
-
-    private fun isThirdPartyRouting(): Boolean {
-        // All three conditions must hold. A missing bridge, target or owner yields false.
-        return hasActiveInputView() && bridge?.target()?.owner()?.isThirdParty() == true && bridge?.isInternal() != true
     }
 
     private fun onStartInputView(
@@ -752,7 +727,6 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 )
             }
         }
-        ImeTracer.begin()
         val startState = ImeState.onStartInputView
         inputState = startState
         val time = System.currentTimeMillis()
@@ -760,14 +734,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val mimeTypes = if (Build.VERSION.SDK_INT > 25) info?.contentMimeTypes?.joinToString(",") else null
         Logger2.i(TAG, "wxHldService lifecycle onStartInputView before, time:${getTimeSinceServiceStart()}, $mimeTypes")
         super.onStartInputView(info, restarting)
-        val editorInfo = editorInfo()
+        val editorInfo = getInputEditorInfo2(false)
         val editorId = WxElroDex.getEditorId(editorInfo)
         val isNewEditorInfo: Boolean
         // A changed editor id starts a fresh session. The same id keeps the session and only
         // advances its state.
         if (!StringUtils.equalsText(editorId, editorInfoState?.editorInfoId)) {
             val inputType = editorInfo.inputType
-            val packageName = editorInfo(true).packageName ?: ""
+            val packageName = getInputEditorInfo2(true).packageName ?: ""
             val hint = (info?.hintText ?: "").toString()
             editorInfoState = ImeEditState(editorId, inputType, startState, packageName, hint)
             isNewEditorInfo = true
@@ -777,67 +751,68 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
         // The full reset runs on the first start, on a new editor, or when the layout helper asks
         // for a restart. Otherwise only the input state sync and view refresh below run.
-        val newStartInputView = !inputViewStarted || isNewEditorInfo || KeyboardLayoutHelper.needRestartInput()
+        val newStartInputView = !inputViewStarted || isNewEditorInfo || KeyboardLayoutHelper.isScreenConfigChanged()
         // 1 marks the first start of the input view, 2 a later one. This value goes to the report
         // and to the callbacks.
         val startType = if (inputViewStarted) 2 else 1
         ImeKeyboardSwitch.setNewEditorInfo(isNewEditorInfo)
-        KeyboardLayoutHelper.setInputType(editorInfo.inputType)
-        ImePendingInputMgr.reset()
-        logMessage("wxHldService onStartInputView newStartInputView: $newStartInputView, isNewEditorInfo: $isNewEditorInfo")
+        KeyboardLayoutHelper.updateState(editorInfo.inputType)
+        ImePendingInputMgr.resetCurrentEditTextLimitToScreenData()
+        info("wxHldService onStartInputView newStartInputView: $newStartInputView, isNewEditorInfo: $isNewEditorInfo")
         if (newStartInputView) {
             hasInteracted = false
-            ImeKeyboardSwitch.resetKeyboard()
+            ImeKeyboardSwitch.resetKeyboard(ImeKeyboardSwitch.currentKeyboardValue())
             ImeUpperModeMgr.updateUpperMode(true)
-            KeyboardAdjustMgr.reset()
-            applyEditorInfo(editorInfo)
+            ImeAdjustViewMgr.dismissAdjustView()
+            setEditorInfo(editorInfo)
             composingText2 = ""
             selectionIndex = -1
             // An already started view only resets the dictionary session and collapses the
             // candidates. The first start must build the view before showing it, and only the
             // first start reports launch cost.
             if (inputViewStarted) {
-                WxEngineMgr.resetSession()
-                ImeKeyboardSwitch.candidateView()?.setExpanded(false)
-                showKeyboard(restartInput, isNewEditorInfo, applyLayout)
+                WxEngineMgr.resetSession(WxEngineMgr.DeleteTrigger.DEFAULT)
+                ImeKeyboardSwitch.getCandidateView()?.setExpanded(false)
+                updateKeyboard(restartInput, isNewEditorInfo, applyLayout)
             } else {
-                setupInputView(true)
-                showKeyboard(restartInput, isNewEditorInfo, applyLayout)
+                ImeKeyboardSwitch.initSwitch(resolveAppContext(), true)
+                inputViewStarted = true
+                updateKeyboard(restartInput, isNewEditorInfo, applyLayout)
                 val endTime = System.currentTimeMillis()
-                LaunchReporter.reportStartCost(time, endTime, ImeKeyboardSwitch.keyboardType())
+                ProcessStartReport.reportClickTime(endTime - time, ImeKeyboardSwitch.currentKeyboardValue())
             }
-            ImagePreviewMgr.dismiss()
+            RecentImageMgr.launchCheckImage()
             ImeLogReporter.reportStartInputView(
-                currentInputEditorInfo?.packageName, actionType(), startType,
-                if (ThirdPartyMgr.isEnabled()) 1L else 0L
+                currentInputEditorInfo?.packageName, editorInfo.imeAction, startType,
+                if (ThirdPartyMgr.isIdentityMode()) 1L else 0L
             )
             ImeKeyboardSwitch.updateContext(inputContext())
             // Secure input disables around-text tracking, so applyCommitText and applyReplaceText
             // make no changes until the next new start.
-            trackAroundText = !ImeKeyboardSwitch.isSecureInput()
+            trackAroundText = !KeyboardLayoutHelper.isPasswordType()
             handleFinishComplexComposingText(InputEventKind.OnStartInputViewWhenNewStartInputView)
         }
-        syncInputState(false, false)
-        refreshInputView()
+        ImeKeyboardSwitch.updateKeyboardStatus(false, false)
+        ImeKeyboardSwitch.refreshInputView()
         if (newStartInputView) {
             // Missing extras count as false.
-            KeyActionMgr.setKeepCurrentKeyboard(
+            ImeKeyboardSwitch.setSkipNextKeyboard(
                 currentInputEditorInfo?.extras?.getBoolean("force_symbol_keep_current_keyboard_tag", false) ?: false
             )
-            afterStartInputView()
+            updateSoftInputWindowLayoutParameters()
             // listeners is a CopyOnWriteArrayList, so this loop walks a snapshot. Callbacks
             // added or removed during it only take effect on the next event.
             for (callback in listeners) {
                 val callbackStart = SystemClock.elapsedRealtime()
                 callback.onStartInputView(info, restarting, restartInput, startType)
-                logLazy(TAG) { "onStartInputView callback:$callback cost:${SystemClock.elapsedRealtime() - callbackStart}" }
+                debugLazyTag(TAG) { "onStartInputView callback:$callback cost:${SystemClock.elapsedRealtime() - callbackStart}" }
             }
         }
         val endTime = System.currentTimeMillis()
         Logger2.i(
             TAG,
-            "wxHldService lifecycle onStartInputView after, newType:[${editorInfo.inputType}, actionType:${actionType()}, " +
-                    "${KeyboardLayoutHelper.lastInputType()}], oldType:${KeyboardLayoutHelper.lastInputType()}, editorInfoId:[$editorId], " +
+            "wxHldService lifecycle onStartInputView after, newType:[${editorInfo.inputType}, actionType:${editorInfo.imeAction}, " +
+                    "${KeyboardLayoutHelper.getPreviousState()}], oldType:${KeyboardLayoutHelper.getPreviousState()}, editorInfoId:[$editorId], " +
                     "isNewEditorInfo:$isNewEditorInfo, newStartInputView:$newStartInputView, rootLayout:${rootLayout?.childCount}, " +
                     "diff:${endTime - time}[$time, $endTime], time:${getTimeSinceServiceStart()}"
         )
@@ -851,7 +826,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val previousState = inputState
         val isFirstShown = previousState != ImeState.onWindowShow
         inputState = ImeState.onWindowShow
-        val curScene = WxElroDex.getEditorId(editorInfo())
+        val curScene = WxElroDex.getEditorId(getInputEditorInfo2(false))
         // A null session also counts as new, because its state is then null rather than
         // onWindowShow.
         var isNewWindowShown = !StringUtils.equalsText(curScene, editorInfoState?.editorInfoId)
@@ -865,30 +840,30 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val cbSize = listenerList.size
         Logger2.i(TAG, "onWindowShown start $viewEventHash, isFirstShown:$isFirstShown, inputState:$previousState, newWindowShown:$isNewWindowShown, listeners:$cbSize")
         if (isNewWindowShown) {
-            refreshEditorInfo()
+            handleCurrentInputExtras()
             ensureEnabledFlag()
             // The floating keyboard is kept only when the window is shown while switching between
             // the internal edit text and a third-party editor.
             if (!from.isThirdPartyToWxEditText() && !from.isWxEditTextToThirdParty()) {
-                FloatingKeyboardManager.dismissFloat()
+                FloatingKeyboardManager.dismissFloating()
             }
         }
         // Without an input view, the show stops here, but the state, flags and editor refresh
         // above have already been applied.
         val newView = rootLayout ?: return
-        val result: Pair<Boolean, Int> = attachInputView(newView)
-        handleInputViewResult(result)
+        val result: Pair<Boolean, Int> = measureView(ignoreView ?: newView)
+        reportInputViewEmptyIfNeeded(result)
         if (isNewWindowShown) {
-            KeyboardLayoutHelper.setInputType(KeyboardLayoutHelper.currentInputType())
-            KeyboardLayoutHelper.refreshLayout()
+            KeyboardLayoutHelper.updateState(editorInfoState?.inputType)
+            KeyboardLayoutHelper.refreshWindowState(false)
             // Listeners are notified only after the view is attached and the layout refreshed.
             for (listener in listenerList) {
                 val callbackStart = SystemClock.elapsedRealtime()
-                listener.onWindowShown(WindowShownInfo(isNewWindowShown, windowScene, HldUtil.editorTag(editorInfo())))
-                logLazy(TAG) { "onWindowShown callback:$listener cost:${SystemClock.elapsedRealtime() - callbackStart}" }
+                listener.onWindowShown(ImeWindowShownParam(isNewWindowShown, currentInputEditorInfo?.packageName, getInputEditorInfo2(false).imeAction))
+                debugLazyTag(TAG) { "onWindowShown callback:$listener cost:${SystemClock.elapsedRealtime() - callbackStart}" }
             }
-            WindowStateMgr.onShown()
-            FloatingKeyboardManager.attach(AppContext2.getContext(), newView)
+            ImeKeyboardSwitch.markWindowShown()
+            FloatingKeyboardManager.showFloatingKeyboard(AppContext2.getContext(), newView)
             ImeKeyboardSwitch.updateContext(newView.context)
         }
         Logger2.i(
@@ -899,28 +874,36 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         )
     }
 
+    /**
+     * Tells the editor through its private command channel which step just changed the
+     * composing text; without a connection nothing is sent.
+     */
+    internal fun performPrivateCommandViaBridge(action: String) {
+        getInputConnection(false)?.performPrivateCommand(action, null)
+    }
+
     private fun sendPrivateCommand(action: String, data: Bundle?) {
         // Special commands are handled locally first. They are still forwarded to the editor and
         // reported like any other action.
-        if (action in ThirdPartyCommands.commands()) {
-            handleSpecialCommand()
+        if (ThirdPartyMgr.isIdentityVerifyPending()) {
+            ThirdPartyMgr.reTryVerifyIdentity()
         }
         // A null connection skips the forward, but the report below still runs.
-        inputConnection(true)?.performPrivateCommand(action, data)
+        getInputConnection(true)?.performPrivateCommand(action, data)
         ImeLogReporter.reportPrivateCommand(inputPackageName, action, data)
     }
 
-    private fun onTextCommitted(text: ImeAroundText?, info: CommitInfo) {
+    private fun onTextCommitted(text: ImeAroundText?, info: CommitSource) {
         // Callbacks run before commitState and the around text are updated, so they see the
         // state from before the commit.
         for (callback in listeners) {
-            callback.onTextCommit(info)
+            callback.onCommitText(info, 0)
         }
         commitState = EditOperation.CommitText
         // A null text leaves the cached around text unchanged.
         if (text != null) {
             WxElroDex.logDebug(TAG) { "onTextCommitted aroundText:$text" }
-            updateAroundText(SystemClock.elapsedRealtime(), ImeKeyboardSwitch.isComposing(), text, false, false)
+            updateAroundTextImp(SystemClock.elapsedRealtime(), ImeKeyboardSwitch.isKeepingFirstLevel(), text, false, false)
         }
     }
 
@@ -930,59 +913,59 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (trackAroundText) {
             val aroundText = cachedAroundText
             if (aroundText != null) {
-                val oldBefore = aroundText.beforeText
-                aroundText.beforeText = if (deleteBefore >= 1) {
+                val oldBefore = aroundText.getBefore()
+                aroundText.setBefore(if (deleteBefore >= 1) {
                     "${StringUtils.subSequence(oldBefore, 0, oldBefore.length - deleteBefore)}$text"
                 } else {
                     "$oldBefore$text"
-                }
+                })
                 if (deleteAfter >= 1) {
-                    aroundText.afterText = StringUtils.subSequence(aroundText.afterText, deleteAfter, aroundText.afterText.length)
+                    aroundText.setAfter(StringUtils.subSequence(aroundText.getAfter(), deleteAfter, aroundText.getAfter().length))
                 }
-                aroundText.compositionText = CandidateManager.composingText()
+                aroundText.setComposingText(WxEngineMgr.getComposingText(false))
                 // The cursor shifts by the net change in beforeText length, so it lands just after
                 // the inserted text. Any selection is collapsed.
-                aroundText.selectionStart = aroundText.selectionStart + (aroundText.beforeText.length - oldBefore.length)
-                aroundText.selectionEnd = aroundText.selectionStart
-                aroundText.selectedText = ""
+                aroundText.setSelectionStart(aroundText.getSelectionStart() + (aroundText.getBefore().length - oldBefore.length))
+                aroundText.setSelectionEnd(aroundText.getSelectionStart())
+                aroundText.setSelection("")
                 // Int.MAX_VALUE means the cursor stays right after the inserted text. Any other
                 // value moves it that many characters from there.
                 if (newCursorPosition != Int.MAX_VALUE) {
-                    val selection = currentService()?.currentSelection()
+                    val selection = getCursorRange()
                     if (selection != null) {
                         // If the editor still reports a non-empty selection, the cached selection
                         // is folded back into afterText and collapsed at its start before the
                         // cursor is moved.
                         if (selection.start != selection.end) {
-                            val afterBuilder = StringBuilder(aroundText.selectedText).append(aroundText.afterText)
-                            aroundText.afterText = afterBuilder.toString()
-                            aroundText.selectedText = ""
-                            aroundText.selectionEnd = aroundText.selectionStart
+                            val afterBuilder = StringBuilder(aroundText.getSelection()).append(aroundText.getAfter())
+                            aroundText.setAfter(afterBuilder.toString())
+                            aroundText.setSelection("")
+                            aroundText.setSelectionEnd(aroundText.getSelectionStart())
                         }
                         // A positive offset moves characters from the head of afterText to the
                         // tail of beforeText. For example, with afterText "cde" and offset 2,
                         // beforeText gains "cd" and afterText becomes "e". afterText must hold at
                         // least newCursorPosition characters.
                         if (newCursorPosition >= 0) {
-                            val beforeBuilder = StringBuilder(aroundText.beforeText)
-                                .append(aroundText.afterText.subSequence(0, newCursorPosition))
-                            aroundText.beforeText = beforeBuilder.toString()
-                            aroundText.afterText = aroundText.afterText.removeRange(0, newCursorPosition).toString()
-                            aroundText.selectionStart = aroundText.selectionStart + newCursorPosition
-                            aroundText.selectionEnd = aroundText.selectionStart
+                            val beforeBuilder = StringBuilder(aroundText.getBefore())
+                                .append(aroundText.getAfter().subSequence(0, newCursorPosition))
+                            aroundText.setBefore(beforeBuilder.toString())
+                            aroundText.setAfter(aroundText.getAfter().removeRange(0, newCursorPosition).toString())
+                            aroundText.setSelectionStart(aroundText.getSelectionStart() + newCursorPosition)
+                            aroundText.setSelectionEnd(aroundText.getSelectionStart())
                         } else {
                             // A negative offset moves the tail of beforeText to the front of
                             // afterText. For example, offset -1 on "aXY" leaves "aX" and puts "Y"
                             // before afterText. beforeText must hold at least -newCursorPosition
                             // characters.
                             val afterBuilder = StringBuilder()
-                                .append(aroundText.beforeText.subSequence(aroundText.beforeText.length + newCursorPosition, aroundText.beforeText.length))
-                                .append(aroundText.afterText)
-                            aroundText.afterText = afterBuilder.toString()
-                            aroundText.beforeText = aroundText.beforeText
-                                .removeRange(aroundText.beforeText.length + newCursorPosition, aroundText.beforeText.length).toString()
-                            aroundText.selectionStart = aroundText.selectionStart + newCursorPosition
-                            aroundText.selectionEnd = aroundText.selectionStart
+                                .append(aroundText.getBefore().subSequence(aroundText.getBefore().length + newCursorPosition, aroundText.getBefore().length))
+                                .append(aroundText.getAfter())
+                            aroundText.setAfter(afterBuilder.toString())
+                            aroundText.setBefore(aroundText.getBefore()
+                                .removeRange(aroundText.getBefore().length + newCursorPosition, aroundText.getBefore().length).toString())
+                            aroundText.setSelectionStart(aroundText.getSelectionStart() + newCursorPosition)
+                            aroundText.setSelectionEnd(aroundText.getSelectionStart())
                         }
                     }
                 }
@@ -995,19 +978,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (trackAroundText) {
             val aroundText = cachedAroundText
             if (aroundText != null) {
-                val oldBefore = aroundText.beforeText
+                val oldBefore = aroundText.getBefore()
                 val oldLength = oldText?.length ?: 0
-                aroundText.beforeText = if (oldLength >= 1) {
+                aroundText.setBefore(if (oldLength >= 1) {
                     "${StringUtils.subSequence(oldBefore, 0, oldBefore.length - oldLength)}$text"
                 } else {
                     "$oldBefore$text"
-                }
-                logDetail { "applyReplaceText aroundText:$aroundText, text:$text, oldText:$oldText" }
-                aroundText.compositionText = CandidateManager.composingText()
-                aroundText.selectionStart = aroundText.selectionStart + (aroundText.beforeText.length - oldBefore.length)
-                aroundText.selectionEnd = aroundText.selectionStart
-                aroundText.selectedText = ""
-                aroundText.commitText = text
+                })
+                WxElroDex.logDebug(TAG) { "applyReplaceText aroundText:$aroundText, text:$text, oldText:$oldText" }
+                aroundText.setComposingText(WxEngineMgr.getComposingText(false))
+                aroundText.setSelectionStart(aroundText.getSelectionStart() + (aroundText.getBefore().length - oldBefore.length))
+                aroundText.setSelectionEnd(aroundText.getSelectionStart())
+                aroundText.setSelection("")
             }
         }
     }
@@ -1017,12 +999,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      * not found or there is no connection.
      */
     private fun replaceTextInInput(old: String, new: String) {
-        val connection = getInputConnection()
+        val connection = getInputConnection(false)
 
         connection?.let {
             // Example: full text "hello world", old "world", new "there" gives index 6, selects
             // 6..11, commits, then puts the cursor at 11.
-            val index = getAroundText(false).fullText.indexOf(old)
+            val index = getAroundText(false).getFullText().indexOf(old)
             if (index != -1) {
                 // The batch edit makes the editor treat the select and commit as one change.
                 it.beginBatchEdit()
@@ -1043,7 +1025,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
 
         connection?.let {
-            val origin = getAroundText(false).fullText
+            val origin = getAroundText(false).getFullText()
             it.beginBatchEdit()
 
             try {
@@ -1055,7 +1037,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
             commitState = EditOperation.CommitText
         } ?: kotlin.run {
-            clearText()
+            clearText(2, false, -1, false)
             commitTextWithCallback(new, CommitTextExtraParams(true))
 
         }
@@ -1081,7 +1063,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     private fun resetComposingText(scene: String) {
-        warn(this, "resetComposingText from: $scene")
+        warn("resetComposingText from: $scene")
         // The bridge is reset before its reference is dropped.
         bridge?.reset()
         bridge = null
@@ -1090,15 +1072,15 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     private fun resetCurrentPackageName(editInfo: EditorInfo? = null) {
         try {
-            var text: String? = (editInfo ?: getInputEditorInfo2()).packageName
+            var text: String? = (editInfo ?: getInputEditorInfo2(false)).packageName
             // Inside this process while translating, the previous lastCommitText is kept, because
             // text is set back to it.
-            if (text == processName && TranslatingWhileWritingManager.isTranslating()) {
+            if (text == processName && TranslatingWhileWritingManager.isTranslating) {
                 text = lastCommitText
             }
             lastCommitText = text.orEmpty()
-            inputPackageName = getInputEditorInfo2(force = true).packageName.orEmpty()
-            ImePendingInputMgr.dispatchPendingInput(ImePendingInputMgr.PendingInputSource.ResetCurrentPackageName)
+            inputPackageName = getInputEditorInfo2(true).packageName.orEmpty()
+            ImePendingInputMgr.dispatchPendingInputChange(ImePendingInputMgr.PendingInputSource.ResetCurrentPackageName)
             deleteNoUseSendEvent = candidateKeys.contains(lastCommitText)
             warnTag(TAG, "resetCurrentPackageName currentPackageName:$lastCommitText, deleteNoUseSendEventKey:$deleteNoUseSendEvent")
         } catch (it: Throwable) {
@@ -1109,7 +1091,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun finishComposing() {
         // Must run before resetComposingText, which nulls composingText and would make the length
         // 0.
-        ClickWordManager.triggerByFinishComposingText(composingText?.length ?: 0)
+        ClickWordManager.INSTANCE.triggerByFinishComposingText(composingText?.length ?: 0)
         resetComposingText("finishComposingText")
 
     }
@@ -1117,19 +1099,19 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun updateCursorMonitoring() {
         // Mode 0 stops any earlier cursor monitoring. Mode 3 (immediate plus monitor) is requested
         // again only while a hardware keyboard is on.
-        getInputConnection()?.run { requestCursorUpdates(0) }
+        getInputConnection(false)?.run { requestCursorUpdates(0) }
         if (HardwareKeyboardManager.isHardwareKeyboardOn()) {
-            getInputConnection()?.apply { requestCursorUpdates(3) }
+            getInputConnection(false)?.apply { requestCursorUpdates(3) }
         }
         rootLayout?.run { coroutineScopeHolder?.setupFullScreenArea(this, 0, 0) }
     }
 
     private fun bindEvent() {
-        lastTimestamp = EventBus.subscribe(eventClass = SkinChangedEvent::class.java, action = {
-            if (it.skin.isDark()) {
-                window.window?.navigationBarColor = imeResources.getColor(R.color.ime_skin_dark_keyboard_end_color)
+        lastTimestamp = EventBus.subscribe(eventClass = SkinChangedEvent::class.java, onNext = {
+            if (it.skin.isSkinDark) {
+                window.window?.navigationBarColor = appResources.getColor(R.color.ime_skin_dark_keyboard_end_color)
             } else {
-                window.window?.navigationBarColor = imeResources.getColor(R.color.ime_skin_keyboard_end_color)
+                window.window?.navigationBarColor = appResources.getColor(R.color.ime_skin_keyboard_end_color)
             }
         })
     }
@@ -1159,7 +1141,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     private var lastEmptyReportTime = 0L
 
-    private fun callOnSend(aroundText: ImeAroundText) {
+    private fun callOnSend(aroundText: ImeAroundText?) {
         // Identity check: the same instance is never dispatched twice in a row, but an equal,
         // distinct object is.
         if (cachedAroundText === aroundText) {
@@ -1177,8 +1159,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             i.onSend(aroundText)
             debugLazyTag(TAG) { "callOnSend listener:$i cost:${SystemClock.elapsedRealtime() - start}" }
         }
-        ViewScopes.getAppScope().launch {
-            updateAroundTextImp(SystemClock.elapsedRealtime(), false, aroundText, false, false, false)
+        if (aroundText != null) {
+            ViewScopes.getAppScope().launch {
+                updateAroundTextImp(SystemClock.elapsedRealtime(), false, aroundText, false, false, false)
+            }
         }
 
         FunctionGuideMgr.checkAutoSpaceTipGuide(helper, aroundText)
@@ -1199,15 +1183,15 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             if ((ImeSettingUtil.isAutoSpace123Enabled() || ImeSettingUtil.isAutoSpaceAbcEnabled()) && ImeVoiceInputMgr.isNormalOrAnimating()) {
                 val current: ImeAroundText? = around ?: aroundText
                 // A "#" anywhere in the text before the cursor disables auto-spacing.
-                val hasPartnerText = current != null && (current.before?.contains("#") == true)
+                val hasPartnerText = current != null && (current.getBefore()?.contains("#") == true)
                 if (!hasPartnerText && getSelectionEnd() != 3 && getSelectionEnd() != 2
-                    && (ImeKeyboardSwitch.getCurrentKeyboardView() as? SelfDrawKeyboardView)?.isDeleteActive() != true
+                    && (ImeKeyboardSwitch.currentKeyboard() as? SelfDrawKeyboardView)?.isDeleteActive() != true
                     && result.isNotBlank() && KeyboardLayoutHelper.isNumberType()
-                    && (ImeCursorMgr.getCursorSourceState() != 2 || composingText2 != " ")
+                    && (ImeCursorMgr.cursorSourceState != 2 || composingText2 != " ")
                 ) {
                     var before: CharSequence = ""
                     var after: CharSequence = ""
-                    current?.before?.let {
+                    current?.getBefore()?.let {
                         before = it
                         val c = composingText
                         // With ignoreLast, the composing text is dropped from the end of before,
@@ -1229,18 +1213,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                             before
                         }
                     }
-                    current?.after?.let { after = it }
-                    val cursorIndex = current?.selectionStart ?: 0
+                    current?.getAfter()?.let { after = it }
+                    val cursorIndex = current?.getSelectionStart() ?: 0
                     // Adds a leading space when the last character before the cursor and the first
                     // character of result need one.
                     if (before.isNotBlank()) {
                         val last = before.last()
                         val first = result.first()
-                        val f = ImeSettingUtil.isAutoSpace123Enabled() && TextSpacingUtil.needsSpaceF(last, first)
-                        val l = ImeSettingUtil.isAutoSpaceAbcEnabled() && TextSpacingUtil.needsSpaceL(last, first)
+                        val f = ImeSettingUtil.isAutoSpace123Enabled() && TextSpacingUtil.needsUnitSpace(last, first)
+                        val l = ImeSettingUtil.isAutoSpaceAbcEnabled() && TextSpacingUtil.needsLetterSpace(last, first)
                         if (f || l) {
                             result = " $result"
-                            helper = AutoSpaceContent(first, true, l)
+                            helper = AutoSpaceContent(first, true, if (l) 1 else 0)
                         }
                     }
                     // Adds a trailing space when the end of result and the first character after
@@ -1249,14 +1233,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     if (after.isNotBlank()) {
                         val first = after.first()
                         val last = result.last()
-                        val f = ImeSettingUtil.isAutoSpace123Enabled() && TextSpacingUtil.needsSpaceF(first, last)
-                        val l = ImeSettingUtil.isAutoSpaceAbcEnabled() && TextSpacingUtil.needsSpaceL(first, last)
+                        val f = ImeSettingUtil.isAutoSpace123Enabled() && TextSpacingUtil.needsUnitSpace(first, last)
+                        val l = ImeSettingUtil.isAutoSpaceAbcEnabled() && TextSpacingUtil.needsLetterSpace(first, last)
                         if (f || l) {
                             result = "$result "
                             // r is the position just before the added trailing space. Example:
                             // result "ab " (length 3) with selectionStart 5 gives 3 + 5 - 1 = 7.
                             r = result.length + cursorIndex - 1
-                            helper = AutoSpaceContent(first, true, l)
+                            helper = AutoSpaceContent(first, true, if (l) 1 else 0)
                         }
                     }
                 }
@@ -1350,7 +1334,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun hasInputTypeAndConnection(): Boolean {
         return try {
             val editorInfo = getCurrentInputEditorInfo()
-            getInputConnection() != null && editorInfo != null && editorInfo.inputType != 0
+            getInputConnection(false) != null && editorInfo != null && editorInfo.inputType != 0
         } catch (e: Exception) {
             // treat any failure while querying the editor as "no input"
             false
@@ -1363,15 +1347,15 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      * action finishes.
      */
     private fun runOrDeferForWeChatChat(action: () -> Unit) {
-        if (ThirdPartyAppManager.isWeChatChat()) {
+        if (ThirdPartyAppDetector.isWeChatChat()) {
             action()
         } else {
             ViewScopes.getAppScope().launch(Dispatchers.Default) {
                 action()
             }
             val keyboardSwitch = ImeKeyboardSwitch
-            if (!keyboardSwitch.isKeyboardKeepingVisible()) {
-                keyboardSwitch.onKeyboardTextUpdated(aroundText, afterText, true)
+            if (!keyboardSwitch.isKeepingFirstLevel()) {
+                keyboardSwitch.onAroundTextChanged(aroundText, afterText, true)
             }
         }
     }
@@ -1379,7 +1363,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private fun cleanComplexComposingText(flags: Boolean) {
         // Passing true forces the clean even with no active input view.
         if (flags || hasActiveInputView()) {
-            warn(this, "cleanComplexComposingText force: $flags")
+            warn("cleanComplexComposingText force: $flags")
             setComplexComposingText("", true, 8, ComplexComposingTextExtraParams(PendingState.PendingInput))
             WxEngineMgr.setInputEnabled()
         }
@@ -1407,36 +1391,36 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // The stored copy takes its session id from the current editorInfoState, not from the
         // incoming text.
         afterText = ImeAroundText(
-            aroundText.before,
-            aroundText.selection,
-            aroundText.after,
-            aroundText.selectionStart,
-            aroundText.selectionEnd,
-            aroundText.copy,
-            aroundText.session,
-            aroundText.beforeTake,
-            aroundText.afterTake,
-            aroundText.selectionTake,
-            editorInfoState?.sessionId,
-            aroundText.isValid,
-            aroundText.startOffset,
-            aroundText.composingText
+            aroundText.getBefore(),
+            aroundText.getSelection(),
+            aroundText.getAfter(),
+            aroundText.getSelectionStart(),
+            aroundText.getSelectionEnd(),
+            aroundText.getCopy(),
+            aroundText.getSession(),
+            aroundText.getBeforeTake(),
+            aroundText.getAfterTake(),
+            aroundText.getSelectionTake(),
+            editorInfoState?.editorInfoId,
+            aroundText.isValid(),
+            aroundText.getStartOffset(),
+            aroundText.getComposingText()
         )
         val isFullscreenHandwrite =
-            ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.HandWriteFullScreen.getValue()
+            ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.HandWriteFullScreen.value
         if (!forceCallOnSend) {
             // Full-screen handwriting always counts as the same input. So does any update that
             // follows one whose session was 0.
             val isSameInput = isFullscreenHandwrite ||
-                    (lastAroundText != null && aroundText.session == lastAroundText.session) ||
-                    (lastAroundText != null && lastAroundText.session == 0L) ||
-                    aroundText.key == lastAroundText?.key
+                    (lastAroundText != null && aroundText.getSession() == lastAroundText.getSession()) ||
+                    (lastAroundText != null && lastAroundText.getSession() == 0L) ||
+                    aroundText.getEditorInfoId() == lastAroundText?.getEditorInfoId()
             // Fires only when a field that had text becomes validly empty within the same input.
-            if (isSameInput && (lastAroundText != null && !lastAroundText.isEmptyAround) &&
-                aroundText.isValid && aroundText.isEmptyAround
+            if (isSameInput && (lastAroundText != null && !lastAroundText.isEmptyAround()) &&
+                aroundText.isValid() && aroundText.isEmptyAround()
             ) {
                 // only trust the cleared text when the last commit is more than 50 ms old
-                if (time - ImeCursorMgr.getCommitTime() > 50L && ImeCursorMgr.isCursorTrusted()) {
+                if (time - ImeCursorMgr.commitTime > 50L && ImeCursorMgr.getCursorTrusted()) {
                     callOnSend(lastAroundText)
                 }
             }
@@ -1485,7 +1469,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // Updates from outside the input method session hide candidates only when text exists
             // around the cursor. Session updates always hide them.
             if (!fromInputMethodSession) {
-                val length = getAroundText(false)?.rawText?.length ?: 0
+                val length = getAroundText(false)?.getRawText()?.length ?: 0
                 if (length > 0) {
                     WxEngineMgr.hideCandidates()
                 }
@@ -1493,7 +1477,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 WxEngineMgr.hideCandidates()
             }
             WxEngineMgr.setCompleteTextAroundCursor()
-            ImeKeyboardSwitch.onKeyboardTextUpdated(getAroundText(false), lastAroundText, false)
+            ImeKeyboardSwitch.onAroundTextChanged(getAroundText(false), lastAroundText, false)
         }
     }
 
@@ -1516,19 +1500,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         } else {
             CoroutineStart.UNDISPATCHED
         }
-        ViewScopes.getAppScope().launch(
-            Dispatchers.Main.immediate,
-            start,
-            CommitTextCoroutine(
-                params,
-                this,
-                text,
-                replacement,
-                insertAtFront,
-                shouldRemove,
-                preExecuteOnMain
-            )
-        )
+        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
+            commitTextImp(params, text, replacement, insertAtFront, shouldRemove, preExecuteOnMain)
+        }
     }
 
     fun updateKeyboard(
@@ -1561,17 +1535,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             WxEngineMgr.updateInputDefault(true)
         }
         if (currentKeyboardDefault) {
-            ImeKeyboardSwitch.resetKeyboardInputState()
+            ImeKeyboardSwitch.resumeKeyboard()
         }
-        ImeKeyboardSwitch.onInputChanged(ImeKeyboardSwitch.currentKeyboardValue(), null, null)
+        ImeKeyboardSwitch.onKeyboardChanged(ImeKeyboardSwitch.currentKeyboardValue(), null, null)
         if (ImeClipBoardManager.hasClipboardItems()) {
             val candidateView: ImeCandidateView? = ImeKeyboardSwitch.getCandidateView()
             if (candidateView != null) {
-                candidateView.refreshCandidateView()
+                candidateView.refreshCandidates()
             }
         }
         ImeKeyboardSwitch.preInitKeyboards(resolveAppContext())
-        ImeKeyboardSwitch.refreshInputLayoutNow(true)
+        ImeKeyboardSwitch.updateInputViewLayout()
         // The per-input state is reset only after the keyboards are prepared and laid out, and the
         // auto-space helper is dropped with it.
         reset()
@@ -1638,7 +1612,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     // The flag from the selection split changes how the after-text is cut.
                     val (after, afterTake) =
                         textAfterCursor(extractedText.text, selectionStart, selectionEnd, selectionFlag)
-                    val clipText = ImeClipBoardManager.getClipboardText()
+                    val clipText = ImeClipBoardManager.clipboardText ?: ""
                     text = ImeAroundText(
                         before,
                         selection,
@@ -1650,7 +1624,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         beforeTake,
                         afterTake,
                         selectionTake,
-                        editorInfoState?.sessionId,
+                        editorInfoState?.editorInfoId,
                         true,
                         startOffset,
                         composingText
@@ -1672,7 +1646,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }.onFailure {
             warnTag(TAG, "getAroundText onFailure, " + it.message)
         }
-        return text ?: ImeAroundText(editorInfoState?.sessionId, false, composingText)
+        return text ?: ImeAroundText(editorInfoState?.editorInfoId, false, composingText)
     }
 
     private fun resolveAppContext(): Context {
@@ -1693,7 +1667,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         autoSpaceDeletionKey: Int?,
     ): Int {
         val autoSpaceEnabledAndIsInputState =
-            !ImeSettingUtil.isAutoSpaceDisabled() && ImeSpaceMgr.spaceMode == 1
+            ImeSettingUtil.isEnableSmartSpace() && ImeInfoMgr.lastSpaceMode == 1
         if (autoSpaceEnabledAndIsInputState && cursorPosition == 0) {
             val at = targetAroundText()
             // At least two characters are needed so that at.length - 2 is a valid index.
@@ -1702,7 +1676,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     // the character before the trailing space
                     val lastChar = at[at.length - 2]
                     // The isNotEmpty check guards text.last(), which throws on an empty sequence.
-                    if (ImeSymbolUtil.isLetter(lastChar) && text.isNotEmpty()) {
+                    if (CharClassifier.isLetter(lastChar) && text.isNotEmpty()) {
                         val lastTextFirstChar = text.last().toString()
                         if (StringUtils.isSymbol(lastTextFirstChar)
                             || (autoSpaceDeletionKey != null && autoSpaceDeletionKey == 8)
@@ -1738,13 +1712,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     override fun getInputConnection(forceRealEdit: Boolean): InputConnection? {
         val connection = if (forceRealEdit) {
             currentInputConnection
-        } else if (ImeInnerEditMgr.isEditing()) {
-            ImeInnerEditMgr.getInputConnection()
-        } else if (TranslatingWhileWritingManager.isPanelShowing() && TranslatingWhileWritingManager.isEditing()) {
-            TranslatingWhileWritingManager.getInputConnection()
+        } else if (CustomPhraseSwitch.isEditViewShown()) {
+            CustomPhraseSwitch.getCurrentInputConnection()
+        } else if (TranslatingWhileWritingManager.isCandidateViewShowing) {
+            TranslatingWhileWritingManager.candidateInputConnection
         } else if (ImeCustomEmojiMgr.isEditing()) {
             ImeCustomEmojiMgr.getInputConnection()
-        } else if (ImeCloudRequestAiMgr.isEditing()) {
+        } else if (ImeCloudRequestAiMgr.isShowRequestAiView) {
             ImeCloudRequestAiMgr.getInputConnection()
         } else {
             currentInputConnection
@@ -1826,7 +1800,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      * batch edit, then puts the selection back where it was relative to the surrounding text.
      */
     override fun replaceText(start: Int, length: Int, newText: String) {
-        getInputConnection()?.let { ic ->
+        getInputConnection(false)?.let { ic ->
             val originSelection = getCursorRange()
             ic.beginBatchEdit()
             ic.setSelection(start, start)
@@ -1882,7 +1856,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         Logger2.info(TAG, "clearText")
         val connection = getInputConnection(fromEngine)
         if (connection != null) {
-            ImeCursorMgr.setCursorSourceState(update)
+            ImeCursorMgr.updateCursorSourceState(update)
             handleClearText(connection, update, fromEngine, cursorIndexOffset, forceRealCount)
             // Listeners are notified only when a connection existed. commitState is set to Delete
             // in both cases.
@@ -1921,7 +1895,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (authInfo != null) {
             sendPrivateCommand(
                 "open_finder_profile",
-                ImePrivateCommandUtil.buildAuthBundle(authInfo)
+                ImePrivateCommandUtil.getAuthBundle(authInfo)
             )
         }
     }
@@ -1932,7 +1906,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (ThirdPartyAppDetector.isWeChatChat()) {
             // Runs after performEditorAction, so any refreshed around text reflects the editor
             // after the action.
-            updateAroundText(isClickReturn = actionType == EditorInfo.IME_ACTION_SEND, false)
+            updateAroundText(actionType == EditorInfo.IME_ACTION_SEND, false, false)
         }
         // The editor action is routed here when afterText is null or not empty. Only an around
         // text that reports empty goes to the listeners instead.
@@ -1965,7 +1939,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (bizCard != null) {
             sendPrivateCommand(
                 "send_message_biz_card",
-                ImePrivateCommandUtil.buildContactBundle(bizCard)
+                ImePrivateCommandUtil.getContactBundle(bizCard)
             )
         }
     }
@@ -1973,7 +1947,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     override fun getAroundText(
         charCount: Int,
         isSuspended: Boolean
-    ): ImeAroundText {
+    ): ImeAroundText? {
         return queryAroundText(charCount, isSuspended, false)
     }
 
@@ -2010,7 +1984,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // empty and the feature check is on.
             runCatching {
                 updateCursorMonitoring()
-                ignoreView = tInputView
+                WxHldService.ignoreView = tInputView
                 WxImeUIUtil.logViewState(tInputView, "before")
                 WxImeUIUtil.removeFromParent(tInputView)
                 WxImeUIUtil.logViewState(tInputView, "after")
@@ -2036,7 +2010,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         Logger2.info(TAG, "resetInputView1 currentInputView:${rootLayout.childCount}")
         // The floating keyboard is re-shown only while candidates are shown.
         if (FloatingKeyboardManager.isFloatingShowing() && candidatesShown) {
-            FloatingKeyboardManager.showFloatingKeyboard(getFloatingAnchor(), rootLayout)
+            FloatingKeyboardManager.showFloatingKeyboard(rootLayout.context, rootLayout)
         }
         Logger2.info(TAG, "resetInputView2 currentInputView:${rootLayout.childCount}")
         return Pair(ifNoEqual, currentInputViewCount)
@@ -2049,12 +2023,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      */
     override fun moveSelection(index: Int, predict: Boolean) {
         warnTag(TAG, "moveSelection index=$index, predict:$predict")
-        getInputConnection()?.setSelection(index, index)
+        getInputConnection(false)?.setSelection(index, index)
         if (predict) {
             aroundText?.let { pAroundText ->
                 applyCommitText(
                     text = "",
-                    newCursorPosition = index - pAroundText.selectionStart,
+                    newCursorPosition = index - pAroundText.getSelectionStart(),
                     deleteBefore = 0,
                     deleteAfter = 0
                 )
@@ -2062,7 +2036,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 WxElroDex.logDebug(TAG) { "moveSelection update aroundText:$pAroundText" }
                 updateAroundTextImp(
                     time = SystemClock.elapsedRealtime(),
-                    shouldBlockUpdatingCandidates = ImeKeyboardSwitch.isKeyboardKeepingVisible(),
+                    shouldBlockUpdatingCandidates = ImeKeyboardSwitch.isKeepingFirstLevel(),
                     aroundText = pAroundText,
                     forceCallOnSend = false,
                     forceUpdate = false
@@ -2108,7 +2082,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         WxElroDex.logUserClickData(TAG) { "send_img $imagePath" }
         sendPrivateCommand(
             "send_img",
-            ImePrivateCommandUtil.buildImageBundle(imagePath)
+            ImePrivateCommandUtil.getImageBundle(imagePath)
         )  // 发送图片
     }
 
@@ -2153,16 +2127,16 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                             { "setComplexComposingText realLength:${pendingText.length}, isFinish:$isFinish" }
                         )
                         handler.setSuspended(isFinish)
-                        handler.setTextSource(extraParams)
+                        handler.textSource = extraParams
                         handler.commitText(pendingText, cursorIndexOffset, isFinish)
                     } else {
-                        logError(TAG, "setComplexComposingText currentComplexComposingTextHandler is null")
+                        Logger2.error(TAG, "setComplexComposingText currentComplexComposingTextHandler is null")
                     }
                     if (text.isEmpty()) {
                         performPrivateCommandViaBridge("setComplexComposingText")
                     }
                 } else {
-                    logError(TAG, "setComplexComposingText is invalid")
+                    Logger2.error(TAG, "setComplexComposingText is invalid")
                 }
             }
             if (isFinish) {
@@ -2170,7 +2144,6 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 resetComposingText("setComplexComposingText")
                 if (!lastText.isNullOrEmpty()) {
                     userOrInfo(
-                        this,
                         { "setComplexComposingText need commit text:$lastText" },
                         { "setComplexComposingText commit text length:${lastText.length}" }
                     )
@@ -2179,7 +2152,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         true,
                         "",
                         false,
-                        CommitTextExtraParams(extraParams.forceRealEdit, HandleState.ComposingPendingFinish)
+                        CommitTextExtraParams(extraParams.noFromEngine, HandleState.ComposingPendingFinish)
                     )
                 }
             }
@@ -2207,7 +2180,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             val inputConnection = getInputConnection(forceRealEdit)
             inputConnection?.let { ic: InputConnection ->
                 resetComposingText("deleteText")
-                ImeCursorMgr.setCursorSourceState(2)
+                ImeCursorMgr.updateCursorSourceState(2)
                 // With no selection, beforeCount and afterCount are honoured; the selection branch
                 // below ignores both.
                 if (StringUtils.isEmpty(aroundText?.getSelection())) {// 无选区
@@ -2279,7 +2252,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     ImeLogReportMgr.sendIndex += composingText2.length
                     WxEngineMgr.clearEngineCache()
                     listeners.forEach {
-                        it.deleteText()
+                        it.onDeleteText(2)
                     }
 
                     aroundText?.let {
@@ -2290,7 +2263,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                         // a feature is enabled.
                         updateAroundTextImp(
                             SystemClock.elapsedRealtime(),
-                            ImeKeyboardSwitch.isKeyboardKeepingVisible(),
+                            ImeKeyboardSwitch.isKeepingFirstLevel(),
                             it,
                             false,
                             false
@@ -2304,7 +2277,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
         } catch (e: Exception) {
             // Any failure is logged at verbose level and swallowed, so callers never see it.
-            ImeLog.verbose(TAG, "Error unRegister(Mi Push): $e")
+            verboseTag(TAG, "Error unRegister(Mi Push): $e")
         }
     }
 
@@ -2315,7 +2288,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         commitText: CharSequence,
         replaceText: CharSequence
     ) {
-        getInputConnection()?.let { ic: InputConnection ->
+        getInputConnection(false)?.let { ic: InputConnection ->
             val completeLen = currentText.length
             val deleteLen = replaceText.length
             ic.beginBatchEdit()
@@ -2339,7 +2312,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             dispatchStart = CoroutineStart.DEFAULT
         }
         ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, dispatchStart) {
-            if (isWxEditTextActive()) {
+            if (serviceKind.isThirdPartyToWxEditText()) {
                 getAroundText(false)?.also { ta ->
                     val newBefore = StringBuilder(currentText.removeSuffix(replaceText))
                         .append(commitText).toString()
@@ -2394,12 +2367,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 selectionStart = it.getSelectionStart(),
                 selectionEnd = it.getSelectionEnd(),
                 copy = copyText,
-                engineId = WxEngineMgr.getEngineId(),
+                session = WxEngineMgr.getEngineId(),
                 beforeTake = it.getBeforeTake(),
                 afterTake = it.getAfterTake(),
                 selectionTake = it.getSelectionTake(),
                 editorInfoId = it.getEditorInfoId(),
-                isCursorMode = true,
+                isValid = true,
                 startOffset = it.getStartOffset(),
                 composingText = composingText
             )
@@ -2415,14 +2388,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
         sendPrivateCommand(
             "send_big_emoji",
-            ImePrivateCommandUtil.buildEmojiBundle(emojiPath, libId, content, format)
+            ImePrivateCommandUtil.getEmojiBundle(emojiPath, libId, content, format)
         )
     }
 
     override fun setInputType(cursorIndex: Int) {
         // A zero move sends no key events.
         if (cursorIndex == 0) return
-        ImeLog.info(TAG, "moveCursor cursorIndex=$cursorIndex")
+        infoTag(TAG, "moveCursor cursorIndex=$cursorIndex")
 
         var dispatchStart: CoroutineStart = CoroutineStart.UNDISPATCHED
         // 主线程状态检测结果
@@ -2490,21 +2463,21 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun resetSession() {
-        val inputEditorInfo = getInputEditorInfo2(TranslatingWhileWritingManager.isTranslating())
-        val noEnterActionFlag = inputEditorInfo.isNoEnterAction()
-        val isMultilineInput = inputEditorInfo.isMultiLineInput()
-        val actionType = inputEditorInfo.getImeAction()
-        val isDefaultEnterActionSend = inputEditorInfo.isImeFeatureEnabled()
+        val inputEditorInfo = getInputEditorInfo2(TranslatingWhileWritingManager.isTranslating)
+        val noEnterActionFlag = inputEditorInfo.isNoEnterAction
+        val isMultilineInput = inputEditorInfo.isMultiLineInput
+        val actionType = inputEditorInfo.imeAction
+        val isDefaultEnterActionSend = inputEditorInfo.isImeFeatureEnabled
         Logger2.i(
             TAG,
             "handleActionKey actionType:$actionType, noEnterActionFlag:$noEnterActionFlag, isMultilineInput:$isMultilineInput, " +
                 "inputType: ${inputEditorInfo.inputType}, isDefaultEnterActionSend:$isDefaultEnterActionSend"
         )
-        ImeLog.debugLazy(TAG) {
+        debugLazyTag(TAG) {
             "editorInfo extras: ${inputEditorInfo.extras}"
         }
-        inputEditorInfo.logImeOptions()
-        inputEditorInfo.logEditorInfo()
+        logImeOptions(inputEditorInfo)
+        logEditorInfo(inputEditorInfo)
 
         val packageName = inputEditorInfo.packageName
         if (!isDefaultEnterActionSend) {
@@ -2554,14 +2527,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // a non-DONE action, other packages get both the key event and performEnterAction.
         if (!isDefaultEnterActionSend && noEnterActionFlag == true) {
             if (!isBlockedPackage(packageName)) {
-                performEnterAction()
+                flush()
             }
         } else {
             // 回车--翻译完成
             var needRunCode: Boolean
             // needRunCode is true only while translating with one of these actions. Only SEND
             // passes true to commitTranslation.
-            if (TranslatingWhileWritingManager.isTranslating()) {
+            if (TranslatingWhileWritingManager.isTranslating) {
                 val validActions = arrayOf(
                     EditorInfo.IME_ACTION_DONE,
                     EditorInfo.IME_ACTION_SEARCH,
@@ -2592,11 +2565,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     EditorInfo.IME_ACTION_NEXT,
                     EditorInfo.IME_ACTION_GO,
                     EditorInfo.IME_ACTION_PREVIOUS -> setSelectionOffset(actionType, needRunCode)
-                    else -> if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.PureNumber)) {
+                    else -> if (ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.PureNumber)) {
                         Logger2.i(TAG, "requestHideSelf....done by number keyboard")
                         requestHideSelf(0)
                     } else if (isMultilineInput || noEnterActionFlag == true || isDefaultEnterActionSend) {
-                        performEnterAction()
+                        flush()
                     } else {
                         sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER)
                     }
@@ -2623,19 +2596,19 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     override fun flush() {
         val selectionEnd = getSelectionEnd()
         val aroundText = getAroundText(false)
-        var before = trimAroundText(aroundText).before
-        val text = getTextOrEmpty(aroundText)
+        var before = trimToCurrentLine(aroundText).getBefore()
+        val text = lastLineBefore(aroundText)
         var autoText = ""
         val editorInfo = editorInfo
-        val isNewLine = editorInfo != null && isImeFeatureEnabled(editorInfo) && editorInfo.let {
-            isNoEnterAction(it)
+        val isNewLine = editorInfo != null && editorInfo.isImeFeatureEnabled && editorInfo.let {
+            it.isNoEnterAction
         }
 
         // Auto-completion symbols are only computed in whitelisted apps while the candidate bar is
         // hidden. Otherwise autoText stays empty.
-        if (ImeSettingUtil.isWhitelistedApp() && !ImeKeyboardSwitch.isKeyboardCandidateVisible() ) {
+        if (ImeSettingUtil.isInSupportedChatApp() && ImeKeyboardSwitch.getCandidateView()?.isShown != true) {
             WxElroDex.logUserClickData(TAG) { "flush check auto completion symbol" }
-            autoText = ImeSymbolUtil.getAutoCompletionSymbol(before.toString(), text.toString())
+            autoText = CharClassifier.getAutoCompletionSymbol(before.toString(), text.toString())
         }
         WxElroDex.logUserClickData(TAG) { "flush autoText:$autoText" }
 
@@ -2643,7 +2616,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // enabled. Either check routes WeChat newlines through the direct connection, unless the
         // phrase editor or custom emoji panel is open.
         if ((isNewLine || selectionEnd == 4) && ThirdPartyAppDetector.isWeChat() && !CustomPhraseSwitch.isEditViewShown() && !ImeCustomEmojiMgr.isPanelActive()) {
-            val inputConnection = getInputConnection()
+            val inputConnection = getInputConnection(false)
 
             if (inputConnection != null) {
                 inputConnection.beginBatchEdit()
@@ -2700,7 +2673,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun onConfigureWindow(win: Window?, isFullscreen: Boolean, isCandidatesOnly: Boolean) {
         super.onConfigureWindow(win, isFullscreen, isCandidatesOnly)
-        refreshInputViewFlags()
+        updateSoftInputWindowLayoutParameters()
     }
 
     override fun updateAroundText(isSend: Boolean, forceRefresh: Boolean, fromInputMethodSession: Boolean) {
@@ -2709,17 +2682,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         val time = SystemClock.elapsedRealtime()
         // The timestamp and block flag are taken on the calling thread, before the work is posted
         // to main.
-        val shouldBlockUpdatingCandidates = ImeKeyboardSwitch.isKeyboardKeepingVisible()
+        val shouldBlockUpdatingCandidates = ImeKeyboardSwitch.isKeepingFirstLevel()
 
-        runOnMain {
+        val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
             // The connection is checked on main, because it may be gone by the time the posted
             // work runs.
-            if (getInputConnection() != null) {
+            if (getInputConnection(false) != null) {
                 updateAroundTextImp(
-                    this,
                     time,
                     shouldBlockUpdatingCandidates,
-                    getAroundTextOf(this, false),
+                    getAroundText(false),
                     isSend,
                     forceRefresh,
                     fromInputMethodSession
@@ -2789,7 +2762,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             }
         }
 
-        ThirdPartyMgr.appPrivateCommand(lastCommitText, action, errorCode, cid, errorMsg, timeConsume, allTimeDiff, bundle)
+        ThirdPartyMgr.onPrivate(lastCommitText, action, errorCode, cid, errorMsg, timeConsume, allTimeDiff, bundle)
 
         var actionWithAbility = action
 
@@ -2801,7 +2774,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             actionWithAbility = "${action}_$verifyAbility"
         }
 
-        ImeLogReporter.reportPackageInstall(lastCommitText, actionWithAbility, errorCode, cid, errorMsg, timeConsume, allTimeDiff, bundle)
+        ImeLogReporter.reportPackageInstall(lastCommitText, actionWithAbility ?: "", errorCode, cid, errorMsg, timeConsume, allTimeDiff, bundle)
     }
 
     override fun setCandidateIndex(lineNum: Int) {
@@ -2813,7 +2786,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         warnTag(TAG, "moveLine lineNum=$lineNum")
 
-        val inputConnection = getInputConnection()
+        val inputConnection = getInputConnection(false)
 
         if (inputConnection != null) {
             val keyCode = if (toseek) KeyEvent.KEYCODE_DPAD_DOWN else KeyEvent.KEYCODE_DPAD_UP
@@ -2840,7 +2813,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         super.onConfigurationChanged(newConfig)
 
         // Reading keyboardState.value needs a Boolean value; anything else throws here.
-        if (HardwareStateFlags.keyboardState.value as Boolean) {
+        if (HardwareStateFlags.hardwareKeyboardState().value) {
             if (HardwareKeyboardManager.isHardwareKeyboard(newConfig)) {
                 HardwareKeyboardManager.setKeyboardOpen(false)
             }
@@ -2863,7 +2836,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             "commitText length=${text?.length}, commitNow=$commitNow, extraParams=$extraParams, forceCommit=$forceCommit"
         }
 
-        if (StringUtils.isEmpty(text)) {
+        if (text.isNullOrEmpty()) {
             Logger2.info(TAG, "commitText null")
             return
         }
@@ -2906,17 +2879,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         StartupManager.initAndStart()
 
         ImeSmsVerificationCode.updateSmsReceiver(false)
-        refreshInputViewFlags()
+        updateSoftInputWindowLayoutParameters()
         bindEvent()
         ImeFeatureMgr.addCallback(this)
-        initPendingState()
+        ImePendingInputMgr.isPendingInputToScreenAllSceneMode()
 
         val processEndTime = SystemClock.elapsedRealtime()
 
         ProcessStartReport.reportProcessTimes(processStartTime, processEndTime)
         // The first-launch switch report is sent once; the flag is persisted before reporting.
-        if (!ImeSettingUtil.isFirstLaunchDone()) {
-            ImeSettingUtil.markFirstLaunchDone(true)
+        if (!ImeSettingUtil.getBooleanSetting("ime_if_report_ime_switch", false)) {
+            ImeSettingUtil.setBooleanSetting("ime_if_report_ime_switch", true)
             ImeLogReporter.reportImeSwitch("")
         }
         Logger2.info(TAG, "wxHldService lifecycle onCreate after, time:" + getTimeSinceServiceStart() + ", diff:" + (processEndTime - processStartTime) + ", " + hashCode())
@@ -2924,10 +2897,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun sendCommand(url: String, title: String, env: String?, buf: String?) {
         WxElroDex.logUserClickData(TAG) { "openUrlOnPc url=$url, title=$title, $env, $buf" }
-        sendPrivateCommand("open_url_on_pc", ImePrivateCommandUtil.buildOpenUrlBundle(url, title, env, buf))
+        sendPrivateCommand("open_url_on_pc", ImePrivateCommandUtil.getOpenUrlBundle(url, title, env, buf))
     }
 
-    override fun getFullAroundText(): ImeAroundText {
+    override fun getFullAroundText(): ImeAroundText? {
         // The full around text is read as 2000 chars of context.
         return getAroundTextAt(2000)
     }
@@ -2946,19 +2919,19 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         WxElroDex.logUserClickData(TAG) { "openBizProfile" }
 
         if (entry != null) {
-            sendPrivateCommand("open_biz_profile", ImePrivateCommandUtil.buildContactBundle(entry))
+            sendPrivateCommand("open_biz_profile", ImePrivateCommandUtil.getContactBundle(entry))
         }
     }
 
     override fun getSelectionEnd(): Int {
         return editorInfo?.let { editorInfo ->
-            val isNoEnterActionResult = isNoEnterAction(editorInfo)
+            val isNoEnterActionResult = editorInfo.isNoEnterAction
 
             when {
                 // 4 marks an editor without an enter action while the feature is on. Otherwise the
                 // editor's own IME action is returned, and 1 is returned when no editor is known.
-                isNoEnterActionResult && isImeFeatureEnabled(editorInfo) -> 4
-                else -> getImeAction(editorInfo)
+                isNoEnterActionResult && editorInfo.isImeFeatureEnabled -> 4
+                else -> editorInfo.imeAction
             }
         } ?: 1
     }
@@ -2971,7 +2944,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         Logger2.info(TAG, "sendMessageToWX ${message?.length}")
 
         message?.let {message ->
-            sendPrivateCommand("send_text", ImePrivateCommandUtil.buildTextBundle(message))
+            sendPrivateCommand("send_text", ImePrivateCommandUtil.getTextBundle(message))
         } ?: run {
             Logger2.warn(TAG, "sendMessageToWX message is null")
         }
@@ -2981,12 +2954,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         return lastCommitText
     }
 
-    override fun getAroundTextAt(length: Int): ImeAroundText {
+    override fun getAroundTextAt(length: Int): ImeAroundText? {
         return queryAroundText(length, false, false)
     }
 
     override fun getComposingText(): CharSequence? {
-        return aroundText?.before
+        return aroundText?.getBefore()
     }
 
     override fun onCreateCandidatesView(): View? {
@@ -3030,18 +3003,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (fromSegments == null || toSegments == null || fromSegments.size != toSegments.size) {
             fatalTag(TAG, "replaceTextWithMentionProtection: segment mismatch (fromSegments=${fromSegments?.size}, toSegments=${toSegments?.size}), fallback to simple replace")
             replaceTextInInput(fromText, toText)
-            TextPolishMgr.setPolishIndex(TextPolishMgr.source)
+            TextPolishMgr.resetPolishIndex()
             return
         }
 
-        val inputConnection = getInputConnection()
+        val inputConnection = getInputConnection(false)
 
         if (inputConnection == null) {
             verboseTag(TAG, "replaceTextWithMentionProtection: InputConnection is null, fallback to simple replace")
             replaceTextInInput(fromText, toText)
             return
         }
-        val fullText = getAroundText(false).fullText
+        val fullText = getAroundText(false).getFullText()
         // Only the first occurrence of fromText is used. If the same text appears earlier in the
         // field, that copy is the one edited.
         val fromTextStartInInput = fullText.indexOf(fromText)
@@ -3164,7 +3137,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         // 获取最外层控件
         rootLayout?.let {
-            WxImeUIUtil.prepareRootLayout(it)
+            WxImeUIUtil.prepareView(it)
             coroutineScopeHolder?.onInputViewCreated(it)
         }
         Logger2.info(TAG, "wxHldService lifecycle onCreateInputView after, time:${getTimeSinceServiceStart()}")
@@ -3195,9 +3168,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // destroyed at 10:00:03.000 gives 3000 ms, so the package is reported; at 6000 ms an
             // empty name is sent.
             ImeLogReporter.reportKeyboardSwitch(if (elapsed < 5000L) editorInfoState?.packageName ?: "" else "", curIme)
-            ImeSettingUtil.setFirstSessionFlag(false)
+            ImeSettingUtil.setBooleanSetting("ime_if_report_ime_switch", false)
         }
-        NetworkTrafficReporter.report()
+        NetworkTrafficReporter.INSTANCE.report()
         ImeFeatureMgr.removeCallback(this)
         ImeSmsVerificationCode.unregisterSmsReceiver()
         editorInfoState = null
@@ -3223,7 +3196,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun onFeatureUpdate() {
-        refreshFeatureState()
+        updateAppListForDeleteNoUseSendKeyEventByFeature()
     }
 
     override fun onFinishCandidatesView(finishingInput: Boolean) {
@@ -3258,7 +3231,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // When this cleanup path is taken, super.onFinishInputView is not called and the composing
         // text is not reset here.
         if (hasInputView && !isSearchOrGoAction && FeatureUtil.isFeatureEnableCleanComposingPendingWhenFinishInputView()) {
-            clearPendingComposing(true)
+            cleanComplexComposingText(true)
         } else {
             super.onFinishInputView(finishingInput)
 
@@ -3271,7 +3244,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val inputViewActive = isInputViewActive()
+        val inputViewActive = isInputViewShown
         WxElroDex.logDebug(TAG) { "onKeyDown $keyCode, $event, isInputViewActive:$inputViewActive" }
         var result = false
         var isLetterKey = false
@@ -3314,7 +3287,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         WxElroDex.logDebug(TAG) { "onKeyUp $keyCode, $event" }
         var result = false
-        if (isInputViewActive()) {
+        if (isInputViewShown) {
             coroutineScopeHolder?.let { handler -> result = handler.onKeyUp(keyCode, event) }
         }
         return if (result) {
@@ -3338,13 +3311,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // preloads for this editor's package and action.
         if (FeatureUtil.isWarmUpEngine() && !restarting) {
             resetCurrentPackageName(editorInfo)
-            val scene = editorInfo?.imeAction()
+            val scene = editorInfo?.imeAction
             WxEngineMgr.preloadCandidates(true, "PRELOAD_START_INPUT", scene)
         }
 
         super.onStartInput(editorInfo, restarting)
-        val inputEditorInfo = getInputEditorInfo2()
-        setCurrentEditorInfo(inputEditorInfo)
+        val inputEditorInfo = getInputEditorInfo2(false)
+        setEditorInfo(inputEditorInfo)
+        setKeyboardShowFlag(hasInputTypeAndConnection())
 
         val endTime = System.currentTimeMillis()
         ProcessStartReport.reportInputTiming(startTime, endTime)
@@ -3385,7 +3359,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // Paddings follow every cursor or selection move; in handwriting or find-word mode they
         // are updated even if the selection did not change.
         if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue())) {
-            ImeKeyboardSwitch.setKeyboardPaddings(
+            ImeKeyboardSwitch.onUpdateSelection(
                 oldSelStart,
                 oldSelEnd,
                 newSelStart,
@@ -3406,7 +3380,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (oldSelStart != newSelStart || oldSelEnd != newSelEnd || ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue()) || lastCandidatesEnd != candidatesEnd || hasActiveInputView()) {
             updateAroundText(false, false, true)
         }
-        ImeKeyboardSwitch.resetKeepFlag()
+        ImeKeyboardSwitch.clearKeepKeyboardTask()
         lastCandidatesEnd = candidatesEnd
     }
 
@@ -3421,7 +3395,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         // With the hardware flow on and a hardware keyboard configured, a click closes the
         // keyboard instead of going to the view.
-        if (HardwareStateFlags.getHardwareFlow().value && HardwareKeyboardManager.isHardwareKeyboard(resources?.configuration)) {
+        if (HardwareStateFlags.hardwareKeyboardState().value && HardwareKeyboardManager.isHardwareKeyboard(resources?.configuration)) {
             HardwareKeyboardManager.setKeyboardOpen(false)
         } else {
             coroutineScopeHolder?.onInputViewClicked(
@@ -3466,7 +3440,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         TraceRecorder.scheduleFlush()
         FloatViewManager.hideAllViews()
 
-        if (!RecommendManager.isDisabled()) {
+        if (!RecommendManager.disabled) {
             RecommendManager.reset()
         }
         ImeCloudRequestAiMgr.clearRecommends()
@@ -3477,7 +3451,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         if (!ImeVoiceInputMgr.isNormalOrAnimating() || ImeVoiceInputMgr.getCurrentState().isIdle()) {
             ImeVoiceInputMgr.resetVoiceInput(true)
         }
-        RecommendManager.setDisabled(false)
+        RecommendManager.disabled = false
         RfixManager.reset()
         BackgroundKiller.scheduleKill()
         ImeCandidateTipsToastMgr.onWindowHidden()
@@ -3489,16 +3463,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             Logger2.info(TAG, "restartKbInHide execute prepare!!")
             ViewScopes.getAppScope().launch(Dispatchers.Default) {
                 delay(1000L)
-                val keyboardShowing = isKeyboardShowing(
-                    this@WxHldService
-                )
+                val keyboardShowing = this@WxHldService.isInputViewShown
                 Logger2.info(
                     TAG,
                     "restartKbInHide execute!! keyboardShow:$keyboardShowing, WxImeResFetcher.isUpdateDict():${WxImeResFetcher.isResUpdateNeeded()}"
                 )
                 // Checked again after the delay, since the keyboard may have been reopened during
                 // it.
-                if (isKeyboardShowing(this@WxHldService) || WxImeResFetcher.isResUpdateNeeded()) return@launch
+                if (this@WxHldService.isInputViewShown || WxImeResFetcher.isResUpdateNeeded()) return@launch
                 beforeRestartAction?.invoke()
 
                 XIPCInvoker.b(MainProcessIPCService.getProcessName(), Bundle().apply {
@@ -3509,7 +3481,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     // The keyboard is marked not ready and the pending restart action runs only
                     // when the main process answers true.
                     if (ipcbBoolean.a) {
-                        setKeyboardReady(false)
+                        ImeConfig.setReady(false)
                         afterRestartAction?.invoke()
                     }
                 }
@@ -3518,9 +3490,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             WxImeResFetcher.isResUpdateNeeded()
         }
         GlideUtils.clear()
-        XlogSetup.scheduleCleanup(CleanupTask())
-        ImeKeyboardSwitch.startSecondInitSwitch(getAppContext())
-        ImeKeyboardSwitch.resetKeepFlag()
+        XlogSetup.scheduleCleanup(object : XlogSetup.LogCleanupTask {})
+        ImeKeyboardSwitch.secondInitSwitch(resolveAppContext())
+        ImeKeyboardSwitch.clearKeepKeyboardTask()
         HandWriteFindWordManager.disableEnter()
         WxElroDex.printKbInfoAsync("onWindowHidden")
         Logger2.info(TAG, "wxHldService lifecycle onWindowHidden after, time:${getTimeSinceServiceStart()}, currentInputView:${rootLayout?.childCount}")
@@ -3548,14 +3520,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         commitComposingText(commitText, composingText, left, showPressingBubble, true, dropActiveCandidates)
     }
 
-    private var clientSession: ClientSession? = null
-
     override fun performContextMenuAction(id: Int) {
         // Run immediately when already on the main thread.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
         ViewScopes.imeScope().launch(Dispatchers.Main.immediate, start) {
-            val connection = getInputConnection()
+            val connection = getInputConnection(false)
             if (connection != null) {
                 val result = connection.performContextMenuAction(id)
                 warnTag(TAG, "performContextMenuAction id:$id, result:$result")
@@ -3587,7 +3557,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             // A null bundle or a missing key yields -1, which becomes 5 only when the choose
             // keyboard should show.
             type = bundle?.getInt("switch_tag", -1) ?: -1
-            if (type == -1 && S30KeyboardChooseKeyboard.shouldShow()) {
+            if (type == -1 && S30KeyboardChooseKeyboard.isAvailable()) {
                 type = 5
             }
         }
@@ -3624,7 +3594,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         WxElroDex.logLazy(TAG) { "openAppBrand" }
         // A null candidate is dropped without a log.
         if (candidate != null) {
-            sendPrivateCommand("open_appbrand", ImePrivateCommandUtil.buildOpenAppBrandBundle(candidate, flag))
+            sendPrivateCommand("open_appbrand", ImePrivateCommandUtil.getMiniProgramBundle(candidate, flag))
         }
     }
 
@@ -3635,7 +3605,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
                 CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
             ViewScopes.imeScope().launch(Dispatchers.Main.immediate, start) {
-                val connection = getInputConnection() ?: return@launch
+                val connection = getInputConnection(false) ?: return@launch
                 // Finishing first commits the composing span, so the read and delete below act on
                 // committed text.
                 if (finishComposing) {
@@ -3660,13 +3630,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         // listener.
         if (text != null) {
             warn("setComposingText processed text length: " + text.length)
-            val connection = getInputConnection()
+            val connection = getInputConnection(false)
             if (connection != null) {
                 // The length is in code points and must be paired with
                 // deleteSurroundingTextInCodePoints, not the UTF-16 based deleteSurroundingText.
-                val deleteLen = calcDeleteLength(text, 0, newCursorPosition)
+                val deleteLen = adjustCommitIndex(text, 0, newCursorPosition)
                 if (deleteLen >= 1) {
-                    ImeSpaceMgr.setSpaceState(0)
+                    ImeInfoMgr.updateLastSpaceToScreenMode(0)
                     warnTag(TAG, "setComposingText deleteLen:$deleteLen")
                     connection.deleteSurroundingTextInCodePoints(deleteLen, 0)
                 }
@@ -3686,7 +3656,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     fun finishComposingText(needHandleComposingPending: Boolean) {
         // The pending path runs only when it is requested and pending work exists.
-        val needHandle = needHandleComposingPending && hasComposingPending()
+        val needHandle = needHandleComposingPending && bridge?.hasActiveTextSource() == true
         val sequence = composingText
         Logger2.info(
             TAG,
@@ -3694,18 +3664,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                     sequence?.length + ", needHandle: " + needHandle
         )
         if (needHandle) {
-            handleComposingPending()
+            handleComplexComposingTextTrimForPending()
         } else {
             // onComposingFinished runs even when there is no input connection.
-            getInputConnection()?.finishComposingText()
-            onComposingFinished()
+            getInputConnection(false)?.finishComposingText()
+            finishComposing()
         }
     }
 
     override fun setCurrentModel(candidate: CloudWeReadCandidate?) {
         WxElroDex.logLazy(TAG) { "sendFinderCard" }
         if (candidate != null) {
-            sendPrivateCommand("send_message_finder_card", ImePrivateCommandUtil.buildFinderCardBundle(candidate))
+            sendPrivateCommand("send_message_finder_card", ImePrivateCommandUtil.getAuthBundle(candidate))
         }
     }
 
@@ -3713,14 +3683,14 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         WxElroDex.logLazy(TAG) { "openMusicVideo" }
         sendPrivateCommand(
             "open_music_video",
-            ImePrivateCommandUtil.buildMusicVideoBundle(cloudWeReadCandidate, thumbPath)
+            ImePrivateCommandUtil.getMusicBundle(cloudWeReadCandidate, thumbPath)
         )
     }
 
     fun getTextAroundCursor(): CharSequence? {
-        val text = this.currentAroundText() ?: return null
-        var before = text.before
-        val composingText = text.composingText
+        val text = aroundText ?: return null
+        var before = text.getBefore()
+        val composingText = text.getComposingText()
         // The composing text is removed only when before starts with it. For example, before
         // "abhello" with composing "ab" gives "hello".
         if (composingText != null && before.length >= composingText.length && before.startsWith(composingText)) {
@@ -3730,7 +3700,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     override fun getCursorRange(): IntPair? {
-        val ic = getInputConnection() ?: return null
+        val ic = getInputConnection(false) ?: return null
         val extractedText = ic.getExtractedText(ExtractedTextRequest(), 0) ?: return null
         // Extracted selection offsets are relative to startOffset, so both ends are made absolute.
         // For example, startOffset 100 with selection 5..8 gives 105..108.
@@ -3745,10 +3715,10 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         var editorInfo: EditorInfo? = when {
             useCurrent -> currentInputEditorInfo
             CustomPhraseSwitch.isEditViewShown() -> CustomPhraseSwitch.getEditorInfo()
-            TranslatingWhileWritingManager.isEnabled() && TranslatingWhileWritingManager.isInputting() ->
-                TranslatingWhileWritingManager.getEditorInfo()
+            TranslatingWhileWritingManager.isCandidateViewShowing ->
+                TranslatingWhileWritingManager.candidateEditorInfo
             ImeCustomEmojiMgr.isEditing() -> ImeCustomEmojiMgr.getEditorInfo()
-            ImeCloudRequestAiMgr.isEditing() -> ImeCloudRequestAiMgr.getEditorInfo()
+            ImeCloudRequestAiMgr.isShowRequestAiView -> ImeCloudRequestAiMgr.getEditorInfo()
             else -> currentInputEditorInfo
         }
         // A source that is active but has no EditorInfo falls back to the current one. An empty
@@ -3761,21 +3731,21 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     // Keeps only the line the cursor is on.
     fun trimToCurrentLine(aroundText: ImeAroundText): ImeAroundText {
-        var before: CharSequence = aroundText.before
+        var before: CharSequence = aroundText.getBefore()
         // For example, before "a\nbc" and after "de\nf" become "bc" and "de". The offsets are
         // copied unchanged even when text is cut.
         val lastBreak = before.lastIndexOf("\n")
         if (lastBreak != -1) {
             before = before.subSequence(lastBreak + 1, before.length).toString()
         }
-        val after = aroundText.after
+        val after = aroundText.getAfter()
         val firstBreak = after.indexOf("\n")
         val trimmedAfter: CharSequence = if (firstBreak != -1) after.subSequence(0, firstBreak).toString() else after
         return ImeAroundText(
-            before, aroundText.beforeOffset, trimmedAfter, aroundText.afterOffset, aroundText.selectedText,
-            aroundText.packageName, WxEngineMgr.currentInputMode(), aroundText.editorFieldId,
-            aroundText.cursorPosition, aroundText.inputType, clientSession?.getClientInfo(), true,
-            aroundText.extras, composingText
+            before, aroundText.getSelection(), trimmedAfter, aroundText.getSelectionStart(), aroundText.getSelectionEnd(),
+            aroundText.getCopy(), aroundText.getSession(), "",
+            "", "", aroundText.getEditorInfoId(), true,
+            aroundText.getStartOffset(), composingText
         )
     }
 
@@ -3792,7 +3762,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     override fun sendMessageToWX(message: WXMediaMessage?, map: Map<String, Any>?) {
         Logger2.info(TAG, "sendMessageToWX " + message?.mediaObject?.type())
         if (message != null) {
-            sendPrivateCommand("send_message", ImePrivateCommandUtil.buildSendMessageBundle(message, map))
+            sendPrivateCommand("send_message", ImePrivateCommandUtil.getMessageToWxBundle(message, map))
         } else {
             Logger2.error(TAG, "sendMessageToWX message is null")
         }

@@ -6,82 +6,52 @@ import android.graphics.Point
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import android.widget.TextView
-import com.tencent.mm.model.ServerClock
-import com.tencent.wetype.plugin.resources.EditorInfoUtils
-import com.tencent.wetype.plugin.resources.ImeEmptyEventListener
+import com.tencent.wetype.plugin.resources.imeAction
+import com.tencent.wetype.plugin.resources.isImeFeatureEnabled
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.hld.candidate.ImeStrikeTextView
-import com.tencent.wetype.plugin.hld.coroutine.ImeCoroutineScopes
-import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType2
-import com.tencent.wetype.plugin.hld.model.EditModeModel
-import com.tencent.wetype.plugin.hld.model.KeyboardModel
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType as KeyboardType2
 import com.tencent.wetype.plugin.hld.model.Section
-import com.tencent.wetype.plugin.hld.model.SettingsModel
-import com.tencent.wetype.plugin.hld.sticker.customemoji.CustomEmojiEditModel
-import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyHost
-import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingModel
-import com.tencent.wetype.plugin.hld.voice.VoiceInputModel
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import platform.AppContextHelper
-import platform.Logger
-import session.InputSession
 import android.content.res.Configuration
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.text.Spannable
-import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.tencent.mm.ui.UiDisplayInfo
-import com.tencent.wetype.plugin.resources.BaseImeComponent
-import com.tencent.wetype.plugin.resources.EditorInfoUtil
-import com.tencent.wetype.plugin.resources.OnWindowShownParam
-import com.tencent.wetype.plugin.hld.adjust.KeyboardAdjustManager
-import com.tencent.wetype.plugin.ime.emoji.EmojiDataManager
+import com.tencent.wetype.plugin.resources.isNoEnterAction
+import com.tencent.wetype.plugin.resources.ImeWindowShownParam
+import android.util.SparseIntArray
+import android.graphics.Outline
+import android.view.ViewOutlineProvider
+import com.tencent.mm.ui.WindowUtils
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
-import com.tencent.wetype.plugin.hld.model.KeyboardHeightModel
-import com.tencent.wetype.plugin.hld.model.KeyboardPadding
-import com.tencent.wetype.plugin.hld.model.KeyboardPaddingModel
-import com.tencent.wetype.plugin.hld.smiley.SmileyManager
-import com.tencent.wetype.plugin.hld.smiley.SmileySpanType
-import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslateWhileWritingManager
 import com.tencent.wetype.skin.utils.applySkin
-import ed.ConfigurationUtil
-import ed.ImeResources
-import ed.ResourceCache
-import app.log.ContextHolder
 import app.log.ImeLog
 import android.content.ContentResolver
 import android.graphics.Paint
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.TypedValue
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawableInfo
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
-import com.tencent.wetype.plugin.hld.model.ModelKeyboardType
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
 import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager
 import app.log.AppContext2
 import app.log.Logger2
 import app.log.StringUtils
-import config.KeyboardConfig
-import store.ValueStore
-import ui.UiConfig
-import collections.ObserverList
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.ImeLocalExtendKeyboardPadding
+import com.tencent.wetype.plugin.hld.model.Section as ImeLocalExtendKeyboardPadding
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.KeyboardLayoutMetrics
 import com.tencent.wetype.plugin.hld.pendinginput.PendingInputSelector
@@ -89,53 +59,37 @@ import app.log.Logger2 as Logger
 import common.getSystemResources
 import keyboard.layout.AppConfig
 import kotlin.math.min
-import observer.Observer
-import com.tencent.mm.ui.WindowUtils
 import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardManager
 import app.result.ExceptionUtils
-import app.result.Pair2
-import holder.Outline2
 import util.DensityUtil
-import values.CacheValue
 import kotlin.math.max
 
 @SuppressLint("StaticFieldLeak")
-object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
+object CandidateSettings : EmptyImeEventListener(), TagProvider {
     private var isAdjusting = false
     private var lastRefreshTime = 0L
     private var refreshJob: Job? = null
     private var keyboardState = 0
-    private var candidateCount: Int
+    private var candidateCount: Int = 0
     private var screenWidth = 0
     private var screenHeight = 0
     private var adjustingKeyboardState: Section? = null
-    private val TAG: String
-    private val candidateCountState: MutableStateFlow<Int>
-    private val layoutStateFlow: MutableStateFlow<LayoutState>
-    private val layoutState: StateFlow<LayoutState>
-    private var currentKeyboardType: LayoutState
-    private val scaleFlow: MutableStateFlow<Float>
-    private val scaleState: StateFlow<Float>
-    private val visible: StateFlow<Boolean>
-    private var cachedRatio: Float
-    private val cachedEntries: List<CachedEntry>
-    private val cachedValues: List<CachedValue>
-    private val cacheItems: List<CacheItem>
-    private val cachedMetrics: List<CachedMetric>
-    private val screenSizeCaches: List<ConstraintSplitMaxWidthMap>
-    private val sizeScaleSupplier: ScaleSupplier
-    private val primaryRatio: RatioProvider
-    private val secondaryRatio: RatioProvider
-    private val primaryDimension: DimensionProvider
-    private val secondaryDimension: DimensionProvider
-    private val tertiaryDimension: DimensionProvider
-    private val quaternaryDimension: DimensionProvider
-    private val primarySetting: Setting
-    private val secondarySetting: Setting
-    private val tertiarySetting: Setting
-    private val primaryMetric: Metric
-    private val secondaryMetric: Metric
-    private val tertiaryMetric: Metric
+    override val TAG: String = "WxIme.CandidateSettings"
+    private val candidateCountState: MutableStateFlow<Int> = MutableStateFlow(0)
+    private val layoutStateFlow: MutableStateFlow<KeyboardSizeMode> = MutableStateFlow(KeyboardSizeMode.NORMAL)
+    private val layoutState: StateFlow<KeyboardSizeMode> = layoutStateFlow
+    private var currentKeyboardType: KeyboardSizeMode = KeyboardSizeMode.NORMAL
+    private val scaleFlow: MutableStateFlow<Float> = MutableStateFlow(-1.0f)
+    private val scaleState: StateFlow<Float> = scaleFlow
+    private var cachedRatio: Float = -1.0f
+    private val doubleCaches: MutableList<DoubleCache> = ArrayList()
+    private val intCaches: MutableList<IntCache> = ArrayList()
+    private val longCaches: MutableList<LongCache> = ArrayList()
+    private val booleanCaches: MutableList<BooleanCache> = ArrayList()
+    private val clearables: MutableList<Clearable> = ArrayList()
+    private val intMappers: MutableList<SparseIntCache> = ArrayList()
+    private val sizeCaches: MutableList<PairCache> = ArrayList()
+    private val sizeScaleSupplier: DoubleProvider = ScaleCacheItem()
 
     private interface RatioProvider {
         fun get(keyboardType: KeyboardType2?): Double
@@ -157,141 +111,20 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         fun get(keyboardType: KeyboardType2?): Int
     }
 
-    private class ScreenSizeCache : ConstraintSplitMaxWidthMap() {
+    private class ScreenSizeCache : PairCache() {
         /**
-         * Always available, so the cached size is read straight from the display metrics, in
+         * Always resettable, so the cached size is read again from the display metrics, in
          * pixels.
          */
-        override fun isAvailable(): Boolean = true
+        override fun isResettable(): Boolean = true
 
-        override fun computeValue(): Pair<Int, Int> {
-            val displayMetrics: DisplayMetrics = AppContextHelper.getSystemResources().displayMetrics
+        override fun compute(): Pair<Int, Int> {
+            val displayMetrics: DisplayMetrics = AppContext2.getSystemResources().displayMetrics
             return Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
         }
     }
 
     private fun getScaleValue(): Float = scaleState.value
-
-    // Refreshes at most once every ten minutes
-    private fun refreshEnvIfNeeded() {
-        // The stamp is set before the job starts, so calls within the next ten minutes launch
-        // nothing, even if this job fails or is still running.
-        if (ServerClock.elapsedSince(lastRefreshTime) > 10 * 60 * 1000L) {
-            lastRefreshTime = ServerClock.now()
-            // Runs off the main thread. Each launch replaces the stored job reference without
-            // cancelling the earlier one.
-            refreshJob = ImeCoroutineScopes.scope().launch(Dispatchers.Default) {
-                ImeKeyboardEnvHolder.detectEnvInternal()
-                ImeKeyboardHintUtilsV2.Companion.fetchTongueEligibilityInternal()
-            }
-        }
-    }
-
-    private fun applyStrikeTextSize(view: ImeStrikeTextView?, size: Int, scale: Double) {
-        // A null view is ignored. The size is multiplied without rounding, so 16 × 1.5 gives 24.0.
-        view?.setStrikeTextSize(0, (size * scale).toFloat())
-    }
-
-    // Style of the enter key when it acts as "send"
-    private fun getSendKeyStyle(): Int {
-        // 1 is the default style. Target apps get 2 unless the primary enter style is on or the
-        // emoji keyboard is showing. Other hosts get 3, unless a third-party host reports
-        // actionable surrounding text, which keeps 1.
-        var style = 1
-        if (WxElroDex.isTargetApp(true, true)) {
-            if (!SettingsModel.usePrimaryEnterStyle() && !KeyboardModel.isCurrentKeyboard(KeyboardType2.Emoji)) {
-                style = 2
-            }
-        } else {
-            if (ThirdPartyHost.isEnabled()) {
-                val aroundText = WxHldService.callbackProxy?.getAroundText()
-                if (aroundText != null && aroundText.isActionable()) {
-                    return style
-                }
-            }
-            style = 3
-        }
-        return style
-    }
-
-    // Picks the enter key label and style for the current input state
-    private fun resolveEnterKey(
-        actionStyle: Int,
-        label: String,
-        context: Context?,
-        overrideEnter: Boolean,
-        sendOnEnter: Boolean,
-        useEditorAction: Boolean,
-        session: InputSession?,
-        keyId: Int,
-        extra: Boolean
-    ): Pair<Triple<String, String, Boolean>, Int> {
-        // Defaults are an empty label and style 2. Any branch whose string lookup fails because
-        // the context is null leaves the label empty.
-        var text = ""
-        var style = 2
-        var resText: String? = null
-        // Branch order sets precedence: edit mode, then custom emoji editing, then unfinished
-        // voice input, then the caller's own label, then send or newline.
-        if (EditModeModel.isEditing()) {
-            if (EditModeModel.isConfirmEnabled()) {
-                if (SettingsModel.usePrimaryEnterStyle()) {
-                    style = 1
-                }
-            } else {
-                // A disabled confirm always gives style 3, whatever the enter style setting is.
-                style = 3
-            }
-            resText = context?.resources?.getString(R.string.key_action_finish)
-            if (resText != null) {
-                text = resText
-            }
-        } else if (CustomEmojiEditModel.isEditing()) {
-            if (CustomEmojiEditModel.isConfirmEnabled()) {
-                if (SettingsModel.usePrimaryEnterStyle()) {
-                    style = 1
-                }
-            } else {
-                style = 3
-            }
-            resText = context?.resources?.getString(R.string.key_action_finish)
-            if (resText != null) {
-                text = resText
-            }
-        } else if (VoiceInputModel.isActive() && !VoiceInputModel.isFinished()) {
-            // Style stays at the default 2 while voice input is unfinished.
-            resText = context?.resources?.getString(R.string.confirm)
-            if (resText != null) {
-                text = resText
-            }
-        } else if (!overrideEnter) {
-            text = label
-            if (useEditorAction) {
-                val (editorStyle, editorLabel) = resolveEditorAction(session, actionStyle, label, context)
-                style = editorStyle
-                text = editorLabel
-            } else {
-                style = actionStyle
-            }
-        } else {
-            // Only the send case takes its style from the host. A newline label keeps style 2.
-            if (sendOnEnter) {
-                style = getSendKeyStyle()
-            }
-            resText = if (sendOnEnter) {
-                context?.resources?.getString(R.string.key_action_send)
-            } else {
-                context?.resources?.getString(R.string.newline)
-            }
-            if (resText != null) {
-                text = resText
-            }
-        }
-        // The first element is the label before adjustment and the second is the adjusted label,
-        // so callers can tell them apart.
-        val (finalStyle, finalLabel) = adjustEnterKey(keyId, text, context, style)
-        return Pair(Triple(text, finalLabel, extra), finalStyle)
-    }
 
     /**
      * The cached field mirrors the flow, so an unchanged count neither emits nor writes.
@@ -303,7 +136,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private fun setLayoutState(state: LayoutState) {
+    private fun setLayoutState(state: KeyboardSizeMode) {
         // The comparison is by identity, so an equal but separate instance still replaces the
         // cached one.
         if (state !== currentKeyboardType) {
@@ -319,47 +152,6 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             WxElroDex.logLazy(TAG) { "setScale: $value" }
             cachedRatio = value
         }
-    }
-
-    // Maps the editor's IME action to the enter key style and label
-    private fun resolveEditorAction(session: InputSession?, style: Int, label: String, context: Context?): Pair<Int, String> {
-        var resultStyle = style
-        var resultLabel = label
-        val info = session?.getEditorInfo(TranslatingWhileWritingModel.isActive())
-        // With no editor info, action 1 is used, which falls through to the default branch.
-        val action = if (info != null) EditorInfoUtils.getActionType(info) else 1
-        when (action) {
-            2 -> {
-                // A null context gives an empty label rather than null.
-                resultLabel = context?.resources?.getString(R.string.key_action_go) ?: ""
-                resultStyle = 3
-            }
-            3 -> {
-                resultLabel = context?.resources?.getString(R.string.key_action_search) ?: ""
-                resultStyle = 3
-            }
-            4 -> {
-                resultStyle = getSendKeyStyle()
-                resultLabel = context?.resources?.getString(R.string.key_action_send) ?: ""
-            }
-            5 -> {
-                resultLabel = context?.resources?.getString(R.string.key_action_next) ?: ""
-                resultStyle = 3
-            }
-            6 -> {
-                resultLabel = context?.resources?.getString(R.string.key_action_finish) ?: ""
-                resultStyle = 3
-            }
-            7 -> {
-                resultLabel = context?.resources?.getString(R.string.key_action_previous) ?: ""
-                resultStyle = 3
-            }
-            else -> if (KeyboardModel.isCurrentKeyboard(KeyboardType2.PureNumber)) {
-                resultLabel = context?.resources?.getString(R.string.key_action_finish) ?: ""
-                resultStyle = 3
-            }
-        }
-        return Pair(resultStyle, resultLabel)
     }
 
     fun getAppScreenWidthBySystem(context: Context, bySystem: Boolean): Int {
@@ -378,13 +170,6 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         return 1080
     }
 
-    fun getAdjustedPaddingLeft(keyboardType: KeyboardType2?): Float {
-        // The scaled base padding is truncated before it is subtracted. For example, padding 40
-        // minus (0.9 × 20 = 18) gives 22.0.
-        return getKeyboardPadding(keyboardType).paddingLeft.toFloat() -
-            (getKeyboardScale(keyboardType) * getBasePadding(keyboardType)).toInt()
-    }
-
     /**
      * Rounds half up. For example, 10 × 1.25 = 12.5 becomes 13.
      */
@@ -393,53 +178,34 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     fun applyTextSize(view: TextView?, size: Int, useKeyboardScale: Boolean) {
         // With keyboard scaling, the text scale and keyboard scale multiply. For example, 1.1 ×
         // 0.9 = 0.99. Otherwise only the size scale applies.
-        applyScaledTextSize(view, size, if (useKeyboardScale) getTextScale() * getKeyboardScale() else getSizeScale())
+        KeyboardLayoutHelper.setTextSizePx(view, size, if (useKeyboardScale) getTextScale() * getKeyboardScale() else getSizeScale())
     }
 
     fun getSizeScale(): Double = sizeScaleSupplier.get()
 
     fun updateAdjustingKeyboardPadding(
-        paddingLeft: Int,
-        paddingTop: Int,
-        paddingRight: Int,
-        paddingBottom: Int,
-        adjustingPadding: Int
+        height: Int,
+        leftPadding: Int,
+        rightPadding: Int,
+        bottom: Int,
+        middle: Int
     ) {
         // The first call creates the section, and later calls update it in place.
-        val current = adjustingKeyboardState
-        if (current == null) {
-            val section = Section()
-            section.paddingLeft = paddingLeft
-            section.setPaddingTop(paddingTop)
-            section.setPaddingRight(paddingRight)
-            section.paddingBottom = paddingBottom
-            // The adjusting padding is written only for keyboards that support it. Otherwise a new
-            // section keeps its default and an existing one keeps its last value.
-            if (supportsAdjustingPadding(KeyboardModel.getCurrentKeyboard()?.keyboardType)) {
-                section.adjustingPadding = adjustingPadding
-                Logger.debug(section.TAG, "updateAdjustingKeyboardPadding " + section.adjustingPadding)
-            }
-            adjustingKeyboardState = section
-        } else {
-            current.paddingLeft = paddingLeft
-            current.setPaddingTop(paddingTop)
-            current.setPaddingRight(paddingRight)
-            current.paddingBottom = paddingBottom
-            if (supportsAdjustingPadding(KeyboardModel.getCurrentKeyboard()?.keyboardType)) {
-                current.adjustingPadding = adjustingPadding
-                Logger.debug(current.TAG, "updateAdjustingKeyboardPadding " + current.adjustingPadding)
-            }
-            Logger.debug(
-                TAG,
-                "updateAdjustingKeyboardPadding $paddingLeft $paddingTop $paddingRight $adjustingPadding"
-            )
-            Logger.debug(TAG, "updateAdjustingKeyboardPadding $adjustingKeyboardState")
+        val section = adjustingKeyboardState ?: Section()
+        section.height = height
+        section.setLeftPadding(leftPadding)
+        section.setRightPadding(rightPadding)
+        section.bottom = bottom
+        // The middle space is written only for keyboards laid out split. Otherwise a new section
+        // keeps its default and an existing one keeps its last value.
+        if (KeyboardLayoutHelper.shouldUseSplitLayout(KeyboardType2.fromValue(ImeKeyboardSwitch.currentKeyboardValue()))) {
+            section.middle = middle
+            Logger.debug(section.TAG, "updateAdjustingKeyboardPadding " + section.middle)
         }
+        adjustingKeyboardState = section
+        Logger.debug(TAG, "updateAdjustingKeyboardPadding $height $leftPadding $rightPadding $bottom $middle")
+        Logger.debug(TAG, "updateAdjustingKeyboardPadding $adjustingKeyboardState")
     }
-
-    fun getSecondaryDimension(keyboardType: KeyboardType2?): Int = secondaryDimension.get(keyboardType)
-
-    fun getPrimaryRatio(keyboardType: KeyboardType2?): Double = primaryRatio.get(keyboardType)
 
     private var customFlag = false
     private var cachedWidth = 0
@@ -451,65 +217,40 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     private var savedOrientation = 0
     private var currentDensityDpi = 0
     private var savedDensityDpi = 0
-    private var cachedPadding: KeyboardPadding? = null
-    private val tag: String
-    private val keyboardStateFlow: MutableStateFlow<Int>
-    private val mutableLayoutState: MutableStateFlow<LayoutState>
-    private val mutableScale: MutableStateFlow<Float>
+    private var cachedPadding: ImeLocalExtendKeyboardPadding? = null
     private var mockOrientation = 0
-    private val mutableVisible: MutableStateFlow<Boolean>
-    private val visibleFlow: StateFlow<Boolean>
     private var aspectRatio = 0f
     private var savedAspectRatio = 0f
-    private val doubleCaches: MutableList<DoubleCache>
-    private val intCaches: MutableList<IntCache>
-    private val longCaches: MutableList<LongCache>
-    private val booleanCaches: MutableList<BooleanCache>
-    private val clearables: MutableList<Clearable>
-    private val intMappers: MutableList<CachedIntMapper>
-    private val sizeCaches: MutableList<PairCache>
-    private val keyboardWidthScale: DoubleProvider
-    private val keyboardHeightScale: DoubleProvider
-    private val fontSizeScale: DoubleProvider
-    private val keyboardWidthProvider: IntProvider
-    private val keyboardHeightProvider: IntProvider
-    private val layoutParamsProvider: LayoutParamsProvider
-    private val keyWidthProvider: KeyboardIntProvider
-    private val keyHeightProvider: KeyboardIntProvider
-    private val keyGapProvider: KeyboardIntProvider
-    private val rowGapProvider: KeyboardIntProvider
-    private val topPaddingProvider: KeyboardIntProvider
-    private val bottomPaddingProvider: KeyboardIntProvider
-    private val keyboardPaddingProvider: KeyboardPaddingProvider
-    private val keyboardSizeProvider: KeyboardSizeProvider
-    private val keyboardRatioProvider: KeyboardDoubleProvider
-    private val orientationProvider: OrientationProvider
-    private val layoutRefresher: Refreshable
-    private val primaryValueProvider: KeyboardValueProvider
-    private val secondaryValueProvider: KeyboardValueProvider
-    private val primaryIntMapping: IntMapping
-    private val secondaryIntMapping: IntMapping
-    private val horizontalDimenProvider: DimenProvider
-    private val verticalDimenProvider: DimenProvider
-    private val listeners: HashSet<KeyboardDataListener>
-    private val emojiTextCache: MutableMap<String, CharSequence>
+    private val keyboardWidthProvider: IntProvider = AppScreenWidthItem()
+    private val keyboardHeightProvider: IntProvider = AppScreenHeightItem()
+    private val keyWidthProvider: KeyboardIntProvider = KeyboardWidthCache()
+    private val keyboardPaddingProvider: KeyModelCache = KeyboardPaddingCache()
+    private val listeners: HashSet<ChangeListener> = HashSet()
 
     private interface KeyboardDoubleProvider {
         fun calculate(value: Int, keyboard: KeyboardType2?): Double
     }
 
-    private interface KeyboardIntProvider {
-        fun get(keyboard: KeyboardType2?): Int
+    private fun interface KeyboardIntProvider {
+        fun valueFor(keyboardType: KeyboardType2?): Int
     }
 
     private interface KeyboardPaddingProvider {
-        fun get(keyboard: KeyboardType2?): KeyboardPadding
+        fun get(keyboard: KeyboardType2?): ImeLocalExtendKeyboardPadding
 
-        fun update(padding: KeyboardPadding)
+        fun update(padding: ImeLocalExtendKeyboardPadding)
     }
 
     private interface IntProvider {
         fun getValue(force: Boolean): Int
+    }
+
+    private fun interface DoubleProvider {
+        fun get(): Double
+    }
+
+    private interface SizeProvider {
+        fun getSize(force: Boolean): Pair<Int, Int>
     }
 
     private interface Clearable {
@@ -517,15 +258,30 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     }
 
     private interface IntMapperSpec {
-        fun shouldReset(): Boolean
+        fun isResettable(): Boolean
 
-        fun defaultValue(): Int
+        fun initialValue(): Int
 
-        fun map(value: Int): Int
+        fun compute(key: Int): Int
+    }
+
+    /** What every value cache below answers: may a reset drop its value, and how to compute it. */
+    private interface IntCacheSpec {
+        fun isResettable(): Boolean
+
+        fun initialValue(): Int
+
+        fun compute(): Int
+    }
+
+    private interface SizeCacheSpec {
+        fun isResettable(): Boolean
+
+        fun compute(): Pair<Int, Int>
     }
 
     // Each cache registers itself so that resetKeyboardDataCache can reset all of them.
-    abstract class BooleanCache : BooleanCacheSpec {
+    private abstract class BooleanCache {
         @Volatile
         private var cached: Boolean? = null
 
@@ -533,31 +289,33 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             booleanCaches.add(this)
         }
 
+        abstract fun isResettable(): Boolean
+
         fun reset() {
-            if (shouldReset()) {
+            if (isResettable()) {
                 cached = null
             }
         }
     }
 
     /**
-     * The value from defaultValue() doubles as the "not computed" marker, so a compute() result
+     * The value from initialValue() doubles as the "not computed" marker, so a compute() result
      * equal to it is never kept and is computed again on the next read. reset() restores the
-     * marker only when shouldReset() allows it, so caches that return false keep their value
+     * marker only when isResettable() allows it, so caches that return false keep their value
      * across resetKeyboardDataCache.
      */
-    abstract class DoubleCache : DoubleProvider, DoubleCacheSpec {
+    private abstract class DoubleCache : DoubleProvider, DoubleCacheSource {
         init {
             doubleCaches.add(this)
         }
 
-        private val initial: Double = defaultValue()
+        private val initial: Double = initialValue()
 
         @Volatile
         private var cached: Double = initial
 
         fun reset() {
-            if (shouldReset()) {
+            if (isResettable()) {
                 cached = initial
             }
         }
@@ -570,12 +328,12 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    abstract class IntCache : IntProvider, IntCacheSpec {
+    private abstract class IntCache : IntProvider, IntCacheSpec {
         init {
             intCaches.add(this)
         }
 
-        private val initial: Int = defaultValue()
+        private val initial: Int = initialValue()
 
         @Volatile
         private var cached: Int = initial
@@ -592,28 +350,28 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
 
         fun reset() {
-            if (shouldReset()) {
+            if (isResettable()) {
                 cached = initial
             }
         }
 
-        protected fun initialValue(): Int {
+        protected fun getBaseValue(): Int {
             return initial
         }
     }
 
-    abstract class LongCache : LongCacheSpec {
+    private abstract class LongCache : LongCacheSource {
         init {
             longCaches.add(this)
         }
 
-        private val initial: Long = defaultValue()
+        private val initial: Long = initialValue()
 
         @Volatile
         private var cached: Long = initial
 
         fun reset() {
-            if (shouldReset()) {
+            if (isResettable()) {
                 cached = initial
             }
         }
@@ -623,7 +381,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
      * null marks "not computed". Unlike the numeric caches, any computed pair, including (0, 0),
      * is kept until reset or forced.
      */
-    abstract class PairCache : SizeProvider, SizeCacheSpec {
+    private abstract class PairCache : SizeProvider, SizeCacheSpec {
         @Volatile
         private var cached: Pair<Int, Int>? = null
 
@@ -632,7 +390,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
 
         fun reset() {
-            if (shouldReset()) {
+            if (isResettable()) {
                 cached = null
             }
         }
@@ -647,42 +405,87 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    fun updateResourceLayoutOrientation(context: Context, newConfig: Configuration) {
-        val isFloatingKeyboard = FloatingKeyboardStore.floatingKeyboardState().value
-        val useLandscape = shouldUseLandscape()
-        var orientation = currentOrientation()
-        // A floating keyboard always gets the portrait layout, even when shouldUseLandscape() is
-        // true.
-        if (isFloatingKeyboard) {
-            orientation = Configuration.ORIENTATION_PORTRAIT
-        } else if (useLandscape) {
-            orientation = Configuration.ORIENTATION_LANDSCAPE
+    /**
+     * Values per int key (a resource id). initialValue() marks "not computed", so such a result
+     * is computed again on the next read. The array is copied on write, so readers on other
+     * threads never see it half updated.
+     */
+    private abstract class SparseIntCache : IntMapperSpec {
+        @Volatile
+        private var cache = SparseIntArray()
+
+        init {
+            intMappers.add(this)
         }
-        mockOrientation = orientation
-        ImeLog.i(
-            TAG,
-            "updateResourceLayoutOrientation, isFloatingKeyboard:" + isFloatingKeyboard + ", mockOrientation:" + mockOrientation +
-                ", currentOrientation:" + currentOrientation()
-        )
-        val resources = ImeResources.create(ContextHolder.getSystemResources(), context, true)
-        val imeResources = ContextHolder.getResources() as? ImeResources
-        // The resources currently installed are patched first, and the incoming newConfig is
-        // rewritten with the mocked orientation only while the configuration is not locked.
-        if (imeResources != null) {
-            imeResources.configuration.orientation = mockOrientation
-            if (!ContextHolder.isConfigurationLocked()) {
-                newConfig.orientation = mockOrientation
-                imeResources.configuration.updateFrom(newConfig)
-                imeResources.updateConfiguration(newConfig, context.resources.displayMetrics)
+
+        fun get(key: Int?): Int {
+            if (key == null) {
+                return initialValue()
+            }
+            var value = cache.get(key, initialValue())
+            if (value == initialValue()) {
+                value = compute(key)
+                synchronized(this) {
+                    val copy = cache.clone()
+                    copy.put(key, value)
+                    cache = copy
+                }
+            }
+            return value
+        }
+
+        fun clearCache() {
+            if (isResettable()) {
+                cache = SparseIntArray()
             }
         }
-        ContextHolder.setResources(resources)
-        // The orientation is written again on the resources installed by setResources, so they
-        // also carry the mocked orientation instead of the device one.
-        ConfigurationUtil.setOrientation(ContextHolder.getResources().configuration, mockOrientation)
     }
 
-    fun currentLayoutState(): LayoutState {
+    /**
+     * Values per key, filled on a miss and written back on a background thread. version is
+     * bumped by every clear, so a write-back computed before the clear is dropped. emptyValue
+     * (defaultValue()) marks a miss, so a computed value equal to it is computed again.
+     */
+    private abstract class UICacheMap<K, V> : Clearable {
+        @Volatile
+        var version = 0
+            private set
+
+        val emptyValue: V = defaultValue()
+
+        @Volatile
+        var cache: HashMap<K, V> = HashMap()
+            private set
+
+        init {
+            clearables.add(this)
+        }
+
+        /** Stores the value unless the cache was cleared since requestVersion was read. */
+        fun store(requestVersion: Int, key: K, value: V) {
+            synchronized(this) {
+                if (requestVersion == version) {
+                    cache[key] = value
+                }
+            }
+        }
+
+        override fun clear() {
+            if (isPermanent()) {
+                synchronized(this) {
+                    version++
+                    cache = HashMap()
+                }
+            }
+        }
+
+        /** A permanent cache stays registered and is emptied by resetKeyboardDataCache. */
+        abstract fun isPermanent(): Boolean
+
+        abstract fun defaultValue(): V
+    }
+
+    fun currentLayoutState(): KeyboardSizeMode {
         return layoutStateFlow.value
     }
 
@@ -721,9 +524,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         if (!ifResetFromConfigurationChanged) {
             listeners.clear()
         }
-        ResourceCache.clearAll()
-        FloatViewManager.resetLayout()
-        EmojiDataManager.getInstance().clearCache()
+        FloatViewManager.reset()
     }
 
     fun getKeyboardHeight(context: Context): Int {
@@ -732,7 +533,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     }
 
     fun resetLayoutState() {
-        updateLayoutState(LayoutState.createDefault())
+        setLayoutState(KeyboardSizeMode.resolveSize())
     }
 
     fun clearCachedPadding() {
@@ -740,7 +541,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     }
 
     fun getKeyWidth(keyboard: KeyboardType2?): Int {
-        return keyWidthProvider.get(keyboard)
+        return keyWidthProvider.valueFor(keyboard)
     }
 
     fun saveCurrentConfiguration() {
@@ -751,37 +552,10 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         savedAspectRatio = currentAspectRatio()
     }
 
-    fun updateStrikeTextSize(view: ImeStrikeTextView, index: Int, scaled: Boolean) {
-        // Scaled text uses the product of the text and keyboard scales, e.g. 1.2 × 0.9 = 1.08.
-        // Unscaled text uses the base size.
-        applyStrikeTextSize(view, index, if (scaled) getTextScale() * getKeyboardScale() else getBaseTextSize())
-    }
-
-    fun getHorizontalDimen(value: Int?): Int {
-        return horizontalDimenProvider.resolve(value)
-    }
-
-    fun getKeyboardHeightScale(): Double {
-        return keyboardHeightScale.get()
-    }
-
-    fun setAdjustMode(enabled: Boolean) {
-        // The setting is saved before the adjust manager refreshes, so the refresh and the layout
-        // notification both see the new mode.
-        ImeSettingUtil.setAdjustMode(enabled)
-        val context = ContextHolder.getContext()
-        KeyboardAdjustManager.refresh(context)
-        notifyKeyboardLayoutChanged()
-    }
-
-    fun refreshLayout() {
-        layoutRefresher.refresh()
-    }
-
     fun scaleVertically(value: Int): Int {
         // Results are rounded, not truncated, e.g. 10 × 1.25 = 12.5 becomes 13. roundToInt throws
         // if the product is NaN.
-        return (value * getVerticalScale()).roundToInt()
+        return (value * KeyboardLayoutHelper.getHeightScale()).roundToInt()
     }
 
     fun getKeyboardWidth(force: Boolean): Int {
@@ -793,8 +567,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     }
 
     fun setViewSizeByDimen(view: View?, heightRes: Int?, widthRes: Int?, scaled: Boolean) {
-        val height = heightRes?.let { getDimensionPixel(it) }
-        val width = widthRes?.let { getDimensionPixel(it) }
+        val height = heightRes?.let { getDimensionPx(it) }
+        val width = widthRes?.let { getDimensionPx(it) }
         setViewSize(view, height, width, scaled)
     }
 
@@ -812,28 +586,23 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         // "FFFF0000" = 4294901760 and "80FF0000" = 2164195328. Returning Long keeps values whose
         // alpha is 0x80 or more positive. Any length other than 6 or 8 returns 0.
         for (i in 0 until colorHex.length) {
-            result = result * 16 + hexDigitValue(colorHex[i])
+            result = result * 16 + KeyboardLayoutHelper.hexCharToInt(colorHex[i])
         }
         return result
-    }
-
-    fun getVerticalDimen(value: Int?): Int {
-        return verticalDimenProvider.resolve(value)
     }
 
     fun setBackground(view: View?, color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int) {
         if (view != null) {
             try {
-                view.applySkin { alternate ->
+                view.background =
                     getGradientDrawable(
                         view.context,
-                        if (alternate) getAlternateColor(color) else getNormalColor(color),
+                        if (KeyboardLayoutHelper.isDarkMode()) getAlternateColor(color) else getNormalColor(color),
                         topLeft,
                         topRight,
                         bottomRight,
                         bottomLeft
                     )
-                }
             } catch (e: Exception) {
                 ImeLog.e(TAG, "setBackground exception:" + e.message)
             }
@@ -851,38 +620,12 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         val result = currentOrientation() != newConfig.orientation ||
             currentAspectRatio() != newConfig.screenWidthDp.toFloat() / newConfig.screenHeightDp ||
             currentDensityDpi != newConfig.densityDpi
-        EmojiLogUtils.log(TAG, "configurationChanged result = $result")
+        Logger2.i(TAG, "configurationChanged result = $result")
         return result
     }
 
     fun scaleHorizontally(value: Int): Int {
-        return (value * getHorizontalScale()).roundToInt()
-    }
-
-    fun getEmojiText(text: CharSequence, size: Int, spanType: SmileySpanType?, useCache: Boolean): CharSequence? {
-        if (!ImeConfig.isEmojiSpanEnabled()) {
-            return text
-        }
-        // The size is part of the key, so the same text at different sizes is cached separately.
-        val key = "$text $size"
-        val cache = emojiTextCache
-        // The cache is read even when useCache is false. That flag only controls whether the new
-        // result is stored.
-        if (cache.containsKey(key)) {
-            WxElroDex.logDebug(TAG) { "getEmojiText from cache, key:$key" }
-            return cache[key]
-        }
-        val spannable = EmojiSpanHelper.getInstance().applySpan(SpannableString(text), size)
-        val result = SmileyManager.getInstance().spanSmiley(ContextHolder.getContext(), spannable, spanType)
-        // The map is cleared all at once before insertion when it holds more than 200 entries, so
-        // it never exceeds 201. This happens even when useCache is false.
-        if (cache.size > 200) {
-            cache.clear()
-        }
-        if (useCache) {
-            cache[key] = result
-        }
-        return result
+        return (value * KeyboardLayoutHelper.getWidthScale()).roundToInt()
     }
 
     fun setRoundBackground(view: View?, color: Int, radius: Int, scaled: Boolean) {
@@ -914,10 +657,10 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
     override fun onWindowHidden() {
         super.onWindowHidden()
-        releaseResources()
+        cachedTextView = null
     }
 
-    override fun onWindowShown(onWindowShownParam: OnWindowShownParam) {
+    override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         UiDisplayInfo.update()
         // A pending refresh job from an earlier session is cancelled whenever the window is shown
@@ -925,22 +668,21 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         refreshJob?.cancel()
     }
 
-    fun exchangeKeyboardPaddingLeftRight() {
+    fun exchangePaddingLeftRight() {
         ImeLog.i(TAG, "exchangeKeyboardPaddingLeftRight")
         val padding = getKeyboardPadding()
-        // Left and right are passed swapped while mode, bottom and widthRatio are kept. The
-        // padding cache is cleared afterwards so the next read picks up the saved values before
-        // listeners are notified.
-        KeyboardPaddingSettings.savePadding(
-            padding.mode,
-            padding.rightPadding,
-            padding.leftPadding,
-            padding.bottomPadding,
-            padding.widthRatio
+        // Left and right are passed swapped while height, bottom and middle are kept. The padding
+        // cache is cleared afterwards so the next read picks up the saved values before listeners
+        // are notified.
+        ImeSettingUtil.saveKeyboardPadding(
+            padding.height,
+            padding.getRightPadding(),
+            padding.getLeftPadding(),
+            padding.bottom,
+            padding.middle
         )
         (keyboardPaddingProvider as? KeyboardPaddingCache)?.clear()
-        KeyboardPaddingModel.notifyChanged()
-        KeyboardHeightModel.refresh()
+        KeyboardLayoutHelper.notifyListeners()
     }
 
     fun getGradientDrawableByRes(
@@ -952,28 +694,6 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         bottomLeft: Int
     ): GradientDrawable? {
         return getGradientDrawable(context, DpUtil.getColor(context, colorRes), topLeft, topRight, bottomRight, bottomLeft)
-    }
-
-    fun getNewlineKeyInfo(context: Context?, keyIndex: Int): Pair<Triple<String, String, Boolean>, Int> {
-        // Without a context the label falls back to an empty string.
-        val newline = context?.resources?.getString(R.string.newline) ?: ""
-        val session = WxHldService.getEditorSession()
-        // A null session is treated like state 1, meaning no editor. Both multi-line and
-        // send-action detection are then false.
-        val hasEditor = (session?.getState() ?: 1) != 1
-        val isMultiLine = if (hasEditor) {
-            session?.getEditorInfo(TranslateWhileWritingManager.isTranslating())
-                ?.let { EditorInfoUtil.isMultiLineInput(it) } ?: false
-        } else {
-            false
-        }
-        val isSendAction = if (hasEditor) {
-            session?.getEditorInfo(TranslateWhileWritingManager.isTranslating())
-                ?.let { EditorInfoUtil.isSendAction(it) } ?: false
-        } else {
-            false
-        }
-        return resolveKeyLabel(2, newline, context, isMultiLine, isSendAction, hasEditor, session, keyIndex, false)
     }
 
     fun getGradientDrawable(
@@ -1010,7 +730,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     fun setTextColor(text: CharSequence, colorRes: Int?): CharSequence {
         val builder = SpannableStringBuilder(text)
         if (colorRes != null) {
-            val context = ContextHolder.getContext()
+            val context = AppContext2.getContext()
             val color = DpUtil.getSkinColor(context, colorRes)
             // SPAN_EXCLUSIVE_INCLUSIVE makes text later appended at the end take the same color.
             // With a null colorRes an uncolored copy is returned.
@@ -1061,7 +781,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                     IntArray(0),
                     getGradientDrawable(view.context, getAlternateColor(normalColor), topLeft, topRight, bottomRight, bottomLeft)
                 )
-                view.applySkin { alternate -> if (alternate) alternateDrawable else normalDrawable }
+                view.background = if (KeyboardLayoutHelper.isDarkMode()) alternateDrawable else normalDrawable
             } catch (e: Exception) {
                 ImeLog.e(TAG, "setBackgroundBySelector exception:" + e.message)
             }
@@ -1088,7 +808,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     }
 
     fun scaleText(value: Int): Int {
-        return (value * getTextScale()).roundToInt()
+        return (value * KeyboardLayoutHelper.getTextScale()).roundToInt()
     }
     private var alternativeWordMaxWidth = 0
 
@@ -1104,47 +824,21 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
     private var cachedTextView: TextView? = null
 
-    private val uiConfigHolder: ValueStore<UiConfig>
+    private val getSkinColor: DoubleProvider = ScaleCacheItem()
 
-    private val getSkinColor: DoubleProvider
+    private val computeKeyboardHeight: DoubleProvider = MinSideScaleCacheItem()
 
-    private val computeKeyboardHeight: DoubleProvider
+    private val defaultPaddingRatio: IntProvider = ScreenHeightCacheItem()
 
-    private val defaultPaddingRatio: DoubleProvider
+    private val scaleRatioProvider: ScaleRatioProvider = WidthScaleCache()
 
-    private val sizeSupplier: CachedIntSupplier
+    private val heightByKeyboardProvider: KeyboardIntProvider = CandidateHeightCache()
 
-    private val baseSizeSupplier: CachedIntSupplier
+    private val heightRatioProvider: HeightRatioProvider = IndependentWidthScaleCache()
 
-    private val scaleRatioProvider: ScaleRatioProvider
+    private val keyboardHeightScaleCache: DoubleMetricProvider = KeyboardHeightScaleCache()
 
-    private val keyRatioProvider: KeyRatioProvider
-
-    private val widthByKeyboardProvider: KeyboardIntProvider
-
-    private val keyboardIntProvider: KeyboardIntProvider
-
-    private val heightByKeyboardProvider: KeyboardIntProvider
-
-    private val paddingByKeyboardProvider: KeyboardIntProvider
-
-    private val keyMetricProvider: KeyMetricProvider
-
-    private val heightRatioProvider: HeightRatioProvider
-
-    private val heightCalculator: HeightCalculator
-
-    private val switchDrawableProvider: DrawableProvider
-
-    private val dimenCache: ContextIntProvider
-
-    private val secondaryDimenCache: ContextIntProvider
-
-    private val tertiaryDimenCache: ContextIntProvider
-
-    private val maxWidthProvider: MaxWidthProvider
-
-    private val secondaryMaxWidthProvider: MaxWidthProvider
+    private val dimensionCache: SparseIntCache = DimensionCacheItem()
 
     private interface HeightCalculator {
         fun calculate(index: Int, keyboardType: KeyboardType2?): Double
@@ -1180,8 +874,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         fun ttlMillis(): Long
     }
 
-    internal class ColorStringCache : MapCache<String, Int>(), ColorStringProvider {
-        override fun isCacheable(): Boolean {
+    private class ColorStringCache : UICacheMap<String, Int>(), ColorStringProvider {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -1197,16 +891,16 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             var cached: Any? = try {
                 // Any error while reading the map is logged and treated as a miss, so a lookup
                 // failure never propagates.
-                cacheMapOf(this)[s3] ?: missingValue(this)
+                cache[s3] ?: emptyValue
             } catch (throwable: Exception) {
                 Logger2.error(TAG, "UICacheMap get:" + throwable.message)
-                missingValue(this)
+                emptyValue
             }
             // Cache miss: resolve now and store the result in the background.
-            if (cached == missingValue(this)) {
+            if (cached == emptyValue) {
                 // The map is written only if nextRequestId still returns this value when the
                 // coroutine runs. Otherwise the value is returned but not stored.
-                val requestId = nextRequestId(this)
+                val requestId = version
                 // A null or blank string skips parsing and yields the same fallback as an
                 // unsupported prefix or a failed lookup.
                 cached = if (s1 == null || s1.isBlank()) {
@@ -1217,7 +911,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                     // then resolved against the application theme. With resolveRefs = true, a
                     // reference to a color is followed, so data holds the final value.
                     val resolveAttrColor: (String) -> Int = { prefix ->
-                        val attrId = getResourceIdByName(StringUtils.subSequenceFrom(s1, prefix.length).toString(), "attr")
+                        val attrId = KeyboardLayoutHelper.getResourceId(StringUtils.subSequenceFrom(s1, prefix.length).toString(), "attr", AppContext2.getContext())
                         val typedValue = TypedValue()
                         AppContext2.getContext().theme.resolveAttribute(attrId, typedValue, true)
                         typedValue.data
@@ -1228,9 +922,9 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                                 // 7 is the length of "@color/", so "@color/text_main" leaves
                                 // "text_main".
                                 val s4 = StringUtils.subSequenceFrom(s1, 7).toString()
-                                val e1 = getResourceIdByName(s4, "color")
+                                val e1 = KeyboardLayoutHelper.getResourceId(s4, "color", AppContext2.getContext())
                                 val context = AppContext2.getContext()
-                                WxImeUIUtil.getColor(context, e1)
+                                DpUtil.getColor(context, e1)
                             }
 
                             s1.startsWith("@attr/") -> {
@@ -1255,8 +949,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                     num.getOrDefault(-0x1000000)
                 }
                 ViewScopes.getDefaultScope().launch(Dispatchers.Default) {
-                    if (nextRequestId(this@ColorStringCache) == requestId) {
-                        cacheMapOf(this@ColorStringCache)[s3] = cached as Int
+                    if (version == requestId) {
+                        cache[s3] = cached as Int
                     }
                 }
             }
@@ -1296,12 +990,13 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         ImeSettingUtil.putBoolean("migrationKeyboardPadding", z)
     }
 
-    fun getDefaultPadding(): Double {
-        return defaultPaddingRatio.get()
+    /** The screen height: the bottom edge a view at the foot of the keyboard reaches. */
+    fun getDefaultPadding(): Int {
+        return defaultPaddingRatio.getValue(false)
     }
 
     fun getScaledRatio(): Double {
-        return if (isWideScreen() && !FloatingKeyboardManager.isFloating()) {
+        return if (KeyboardLayoutHelper.isWideScreen() && !FloatingKeyboardManager.isFloating()) {
             computeKeyboardHeight.get()
         } else {
             getSkinColor.get()
@@ -1312,31 +1007,23 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         return heightByKeyboardProvider.valueFor(keyboardType)
     }
 
-    fun getSwitchDrawable(switchDrawableInfo: SwitchDrawableInfo): Drawable {
-        return switchDrawableProvider.getDrawable(switchDrawableInfo)
-    }
-
     fun getKeyboardEnterType(): Int {
-        val controller = WxHldService.getImeController()
+        val controller = WxHldService.callbackProxy
         // A null controller counts as input mode 1. In mode 1 the editor's no-enter flag is
         // ignored.
-        val isKeyboardDefaultImeAction1 = (controller?.getInputMode() ?: 1) == 1
-        val isNoEnterAction = !isKeyboardDefaultImeAction1 && controller?.getInputEditorInfo()
-            ?.let { EditorInfoUtils.isNoEnterAction(it) } == true
-        val imeAction = controller?.getInputEditorInfo()?.let { EditorInfoUtils.getImeAction(it) } ?: 1
+        val isKeyboardDefaultImeAction1 = controller == null
+        val isNoEnterAction = !isKeyboardDefaultImeAction1 && controller?.getInputEditorInfo2(false)
+            ?.isNoEnterAction == true
+        val imeAction = controller?.getInputEditorInfo2(false)?.imeAction ?: 1
         return if (!isNoEnterAction) imeAction else 1
     }
 
     fun setMaxWidthByDimen(view: TextView?, dimenId: Int, z: Boolean) {
-        view?.maxWidth = keyMaxWidth(dimenId)
+        view?.maxWidth = getDimensionPx(dimenId)
     }
 
     fun getRatioByType(i: Int, i2: Int, keyboardType2: KeyboardType2, z: Boolean): Double {
         return scaleRatioProvider.ratioFor(i, i2, keyboardType2, z)
-    }
-
-    fun getPaddingByKeyboard(d1: KeyboardType2?): Int {
-        return paddingByKeyboardProvider.valueFor(d1)
     }
 
     /**
@@ -1347,8 +1034,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         if (alternativeWordMaxWidth != 0) {
             return alternativeWordMaxWidth
         }
-        val screenWidth: Int = if (isLargeScreen()) {
-            KeyboardConfig.getScreenWidth()
+        val screenWidth: Int = if (WindowUtils.isLargeScreen()) {
+            getScreenWidth()
         } else {
             AppContext2.getContext().resources.displayMetrics.widthPixels
         }
@@ -1360,8 +1047,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
     fun resetKeyboardPadding(resetKeyboardPadding: Boolean) {
         Logger2.info(TAG, "resetKeyboardPaddingDefault")
-        val fromValue = ImeKeyboardSwitch.getDefaultKeyboardValue()
-        ImeSettingUtil.setKeyboardPaddingDefault(KeyboardType2.fromValue(fromValue))
+        val fromValue = ImeKeyboardSwitch.currentMainKeyboard()
+        ImeSettingUtil.resetKeyboardPadding(KeyboardType2.fromValue(fromValue))
         if (resetKeyboardPadding) {
             refreshKeyboardPadding()
         }
@@ -1372,39 +1059,27 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     }
 
     fun getHeightByIndex(index: Int, keyboardType2: KeyboardType2?): Double {
-        return heightCalculator.calculate(index, keyboardType2)
+        return keyboardHeightScaleCache.getHeightScale(keyboardType2)
     }
 
-    fun getWidthByKeyboard(d1: KeyboardType2?): Int {
-        return widthByKeyboardProvider.valueFor(d1)
-    }
-
-    fun getKeyboardWidth(keyboardType2: KeyboardType2?): Int {
+    fun getKeyboardWidth(keyboardType2: KeyboardType2? = null): Int {
         if (FloatingKeyboardManager.isFloating()) {
-            return FloatingKeyboardManager.getFloatingKeyboardWidth()
+            return FloatingKeyboardStore.specsFlow.value.width
         }
-        return keyboardWidthProvider.valueFor(keyboardType2)
-    }
-
-    fun getBaseSize(): Int {
-        return baseSizeSupplier.countFor(false)
-    }
-
-    fun getSize(forceRefresh: Boolean): Int {
-        return sizeSupplier.countFor(forceRefresh)
+        return keyboardWidthProvider.getValue(false)
     }
 
     fun getKeyboardImeAction(): Int {
-        val controller = WxHldService.getImeController()
-        val isKeyboardDefaultImeAction = (controller?.getInputMode() ?: 1) == 1
-        val isNoEnterAction = if (!isKeyboardDefaultImeAction && controller?.getInputEditorInfo()
-                ?.let { EditorInfoUtils.isNoEnterAction(it) } == true
+        val controller = WxHldService.callbackProxy
+        val isKeyboardDefaultImeAction = controller == null
+        val isNoEnterAction = if (!isKeyboardDefaultImeAction && controller?.getInputEditorInfo2(false)
+                ?.isNoEnterAction == true
         ) {
             true
         } else false
 
         val isImeFeatureEnabled = (!isKeyboardDefaultImeAction
-                && controller?.getInputEditorInfo()?.let { EditorInfoUtils.isImeFeatureEnabled(it) } == true)
+                && controller?.getInputEditorInfo2(false)?.isImeFeatureEnabled == true)
 
         // The order matters: an active custom phrase or custom emoji panel forces 6 before any
         // editor flags are read. A no-enter field gives 4 when the IME feature flag is set, and 1
@@ -1418,15 +1093,15 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                     // In input mode 1 the result is always 1, whatever action the editor declares.
                     return 1
                 }
-                (controller?.getEditorInfo(
-                    TranslatingWhileWritingManager.isActive()
-                )?.let { EditorInfoUtils.getImeAction(it) } ?: 1).let {
+                (controller?.getInputEditorInfo2(
+                    TranslatingWhileWritingManager.isTranslating
+                )?.imeAction ?: 1).let {
                     when (it) {
                         // Actions 2–7 pass through unchanged. Any other value becomes 6 when the
                         // PureNumber keyboard is enabled, and 1 otherwise.
                         2, 3, 4, 5, 6, 7 -> it
                         else -> {
-                            if (ImeKeyboardSwitch.isKeyboardEnabled(KeyboardType2.PureNumber)) {
+                            if (ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType2.PureNumber)) {
                                 6
                             } else 1
                         }
@@ -1456,8 +1131,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
     fun isNumberLikeKeyboard(keyboardType2: KeyboardType2?): Boolean {
         return when (keyboardType2) {
-            KeyboardType2.PureNumber, KeyboardType2.Symbol, KeyboardType2.Number, KeyboardType2.Phone,
-            KeyboardType2.Email, KeyboardType2.Url, KeyboardType2.Web, KeyboardType2.Search, KeyboardType2.Other -> true
+            KeyboardType2.PureNumber, KeyboardType2.Symbols, KeyboardType2.Number, KeyboardType2.SymbolsView,
+            KeyboardType2.EnglishNumberSymbols, KeyboardType2.ChineseNumberSymbols -> true
             else -> false
         }
     }
@@ -1466,9 +1141,9 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         if (view != null) {
             // The max-width dimension for resId is reused as the text size in px. When z is set,
             // it is multiplied by computeScale().
-            val maxWidthPx = keyMaxWidth(resId).toFloat()
+            val maxWidthPx = getDimensionPx(resId).toFloat()
             val textSize = if (z) {
-                (maxWidthPx * computeScale()).toFloat()
+                (maxWidthPx * KeyboardLayoutHelper.computeScale()).toFloat()
             } else {
                 maxWidthPx
             }
@@ -1488,20 +1163,20 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     }
 
     fun setPaddingScaled(view: View?, start: Int, end: Int, scale: Double) {
-        setBackgroundDrawable(
+        setBackground(
             view,
             start,
-            WxImeUIUtil.scaleInt(end, scale),
-            WxImeUIUtil.scaleInt(end, scale),
-            WxImeUIUtil.scaleInt(end, scale),
-            WxImeUIUtil.scaleInt(end, scale)
+            DpUtil.scaleInt(end, scale),
+            DpUtil.scaleInt(end, scale),
+            DpUtil.scaleInt(end, scale),
+            DpUtil.scaleInt(end, scale)
         )
     }
 
     fun setPaddingScaledNullable(view: View?, start: Int?, end: Int?, scale: Double) {
         // Each non-null value is mapped through keyWidthFor before scaling. A null side stays null
         // and is passed to applyPadding as null.
-        setScaledPadding(view, start?.let { keyWidthFor(it) }, end?.let { keyWidthFor(it) }, scale)
+        setScaledPadding(view, start?.let { KeyboardLayoutHelper.keyWidthFor(it) }, end?.let { KeyboardLayoutHelper.keyWidthFor(it) }, scale)
     }
 
     fun getResourceUri(resId: Int): Uri {
@@ -1520,7 +1195,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
 
         override fun compute(): Int {
-            return getScreenHeightCache(isLandscape2(), getBaseValue())
+            return getScreenHeightCache(KeyboardLayoutHelper.isLandscape2(), getBaseValue())
         }
 
         companion object {
@@ -1569,7 +1244,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             val longEdge = maxOf(screenWidth, screenHeight)
             // This mirrors the height item: landscape uses the long edge, portrait the short edge,
             // and 0 falls back to 1080.
-            var width = if (isLandscape2()) {
+            var width = if (KeyboardLayoutHelper.isLandscape2()) {
                 longEdge
             } else {
                 shortEdge
@@ -1582,8 +1257,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class CandidateHeightCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun isCacheable(): Boolean {
+    private class CandidateHeightCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -1593,24 +1268,24 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun valueFor(keyboardType: KeyboardType2?): Int {
             // Entries are keyed per keyboard type, so each type keeps its own height.
-            val key = ModelKeyboardType.cacheKeyOf(keyboardType) + "candidateDefaultHeight"
+            val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "candidateDefaultHeight"
             var cached: Any? = try {
-                cacheMapOf(this)[key] ?: missingValue(this)
+                cache[key] ?: emptyValue
             } catch (exception: Exception) {
                 Logger2.error(
                     TAG,
                     "UICacheMap get:" + exception.message
                 )
-                missingValue(this)
+                emptyValue
             }
-            if (cached == missingValue(this)) {
-                val requestId = nextRequestId(this)
+            if (cached == emptyValue) {
+                val requestId = version
                 // The scaled ratio is truncated to int. Example: 1.1 × 150 gives 165. A later
                 // change in the ratio is not picked up while an entry exists for that type.
-                cached = (getScaledRatio() * ModelKeyboardType.getDefaultCandidateHeight()).toInt()
+                cached = (getScaledRatio() * (KeyboardLayoutMetrics.combinedHeightRatio - KeyboardLayoutMetrics.getDefaultHeight(keyboardType))).toInt()
                 ViewScopes.getDefaultScope().launch(Dispatchers.Default) {
-                    if (nextRequestId(this@CandidateHeightCache) == requestId) {
-                        cacheMapOf(this@CandidateHeightCache)[key] = cached as Int
+                    if (version == requestId) {
+                        cache[key] = cached as Int
                     }
                 }
             }
@@ -1618,8 +1293,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class DimenCache : MapCache<Int, Int>(), ContextIntProvider {
-        override fun isCacheable(): Boolean {
+    private class DimenCache : UICacheMap<Int, Int?>(), ContextIntProvider {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -1633,20 +1308,20 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         override fun valueFor(context: Context, resId: Int): Int {
             val key: Int = resId
             var valueOrMissing: Any? = try {
-                cacheMapOf(this)[key] ?: missingValue(this)
+                cache[key] ?: emptyValue
             } catch (exception: Exception) {
                 Logger2.error(
                     TAG,
                     "UICacheMap get:" + exception.message
                 )
-                missingValue(this)
+                emptyValue
             }
-            if (valueOrMissing == missingValue(this)) {
-                val requestId = nextRequestId(this)
-                valueOrMissing = loadDimen(resId)
+            if (valueOrMissing == emptyValue) {
+                val requestId = version
+                valueOrMissing = getDimensionPx(resId)
                 ViewScopes.getDefaultScope().launch(Dispatchers.Default) {
-                    if (nextRequestId(this@DimenCache) == requestId) {
-                        cacheMapOf(this@DimenCache)[key] = valueOrMissing as Int
+                    if (version == requestId) {
+                        cache[key] = valueOrMissing as Int
                     }
                 }
             }
@@ -1659,21 +1334,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
     private var lastMode = 0
     private var lastOffset = 0
     private var pendingMode: Int? = null
-    private val heightFlow: MutableStateFlow<Int>
-    private var currentLayoutState: LayoutState
-    private val scale: StateFlow<Float>
     private var lastScale = 0f
-    private val layoutMetricCache: LayoutMetricCache
-    private val keyMetricCache: KeyMetricCache
-    private val defaultHeightCache: IntMetricProvider
-    private val keyboardHeightCache: IntMetricProvider
-    private val keyboardWidthCache: IntMetricProvider
-    private val maxHeightCache: IntMetricProvider
-    private val viewMetricCache: ViewMetricCache
-    private val pixelCache: IntKeyCache
-    private val dimensionCache: IntKeyCache
-    private val resourceCache: ResourceCache
-    private val fallbackResourceCache: ResourceCache
 
     private interface DoubleMetricProvider {
         fun getHeightScale(keyboardType: KeyboardType?): Double
@@ -1681,27 +1342,6 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
     private interface IndexedScaleProvider {
         fun getScale(index: Int, keyboardType: KeyboardType?): Double
-    }
-
-    private interface WidthScaleProvider {
-        fun getWidthScale(
-            lineGapWidth: Int,
-            otherGapWidth: Int,
-            keyboardType: KeyboardType,
-            scaleWithMiddleSpace: Boolean,
-        ): Double
-    }
-
-    private interface IndependentWidthScaleProvider {
-        fun getIndependentWidthScale(
-            lineGapWidth: Int,
-            scaleWithMiddleSpace: Boolean,
-            keyboardType: KeyboardType?,
-        ): Double
-    }
-
-    private interface IntMetricProvider {
-        fun getMetric(keyboardType: KeyboardType?): Int
     }
 
     private interface KeyModelCache {
@@ -1716,8 +1356,8 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         val timestamp: Long
     }
 
-    private class WidthScaleCache : UICacheMap<String, Double>(), WidthScaleProvider {
-        override fun getWidthScale(
+    private class WidthScaleCache : UICacheMap<String, Double>(), ScaleRatioProvider {
+        override fun ratioFor(
             lineGapWidth: Int,
             otherGapWidth: Int,
             keyboardType: KeyboardType,
@@ -1747,7 +1387,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                 // and 0.95 give 0.95.
                 result = min(
                     settings.getHeightByRatio(lineGapWidth, scaleWithMiddleSpace, keyboardType),
-                    settings.getRatioByKeyboard(otherGapWidth, keyboardType)
+                    settings.getHeightByIndex(otherGapWidth, keyboardType)
                 )
                 // Stores the value in the background unless the cache was reset meanwhile
                 ViewScopes.getScope().launch(Dispatchers.Default) {
@@ -1761,22 +1401,22 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Double = 0.0
+        override fun defaultValue(): Double = 0.0
     }
 
     /**
      * The width scale compares the usable keyboard width with the default width of the layout,
      * cached per layout, gap and effective middle-space flag.
      */
-    private class IndependentWidthScaleCache : UICacheMap<String, Double>(), IndependentWidthScaleProvider {
-        override fun getIndependentWidthScale(
+    private class IndependentWidthScaleCache : UICacheMap<String, Double>(), HeightRatioProvider {
+        override fun ratioFor(
             lineGapWidth: Int,
             scaleWithMiddleSpace: Boolean,
             keyboardType: KeyboardType?,
         ): Double {
             // The middle space counts only when the layout is split. The key holds this effective
             // flag, so non-split calls that differ only in scaleWithMiddleSpace share one entry.
-            val withMiddleSpace = CandidateSettings.shouldUseSplitLayout(keyboardType) && scaleWithMiddleSpace
+            val withMiddleSpace = KeyboardLayoutHelper.shouldUseSplitLayout(keyboardType) && scaleWithMiddleSpace
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + lineGapWidth + withMiddleSpace
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -1792,14 +1432,14 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                 // and lineGapWidth 4 give 1080 - 40 - 12 = 1028. A default width of 360 gives 356,
                 // so the scale is 1028 / 356 ≈ 2.89.
                 val allWidth = settings.getKeyboardWidth(keyboardType) - (if (withMiddleSpace) padding.middle else 0) -
-                    padding.getLeftPadding() - padding.getRightPadding() - settings.getDensityScale() * lineGapWidth
+                    padding.getLeftPadding() - padding.getRightPadding() - KeyboardLayoutHelper.getDensityScale() * lineGapWidth
                 val defaultWidth = KeyboardLayoutMetrics.getDefaultWidth(keyboardType).roundToInt() - lineGapWidth
                 val widthScale = allWidth / defaultWidth
                 Logger.i(
                     settings.TAG,
                     "getIndependentWidthScale key:$key, leftPadding:${padding.getLeftPadding()}, rightPadding:${padding.getRightPadding()}" +
                         ", middleSpace:${padding.middle}, widthScale:$widthScale, allWidth:$allWidth,  defaultWidth:$defaultWidth" +
-                        ", lineGapWidth:$lineGapWidth, isLandscape ${settings.isLandscape2()}, scaleWithMiddleSpace:$scaleWithMiddleSpace" +
+                        ", lineGapWidth:$lineGapWidth, isLandscape ${KeyboardLayoutHelper.isLandscape2()}, scaleWithMiddleSpace:$scaleWithMiddleSpace" +
                         ", keyboardType:$keyboardType"
                 )
                 result = widthScale
@@ -1815,11 +1455,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Double = 0.0
+        override fun defaultValue(): Double = 0.0
     }
 
-    private class DefaultHeightCache : UICacheMap<String, Int>(), IntMetricProvider {
-        override fun getMetric(keyboardType: KeyboardType?): Int {
+    private class DefaultHeightCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "keyboardDefaultHeight"
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -1844,11 +1484,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Int = 0
+        override fun defaultValue(): Int = 0
     }
 
-    private class KeyboardHeightCache : UICacheMap<String, Int>(), IntMetricProvider {
-        override fun getMetric(keyboardType: KeyboardType?): Int {
+    private class KeyboardHeightCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "keyboardHeight"
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -1875,7 +1515,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Int = 0
+        override fun defaultValue(): Int = 0
     }
 
     /**
@@ -1897,16 +1537,16 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                 val baseHeight: Double
                 // A floating keyboard is measured against a fixed base of 284 instead of the base
                 // height for the type.
-                if (settings.isFloating()) {
+                if (KeyboardLayoutHelper.isFloating()) {
                     height = AppConfig.getFloatingKeyboardHeight().toDouble()
                     baseHeight = 284.0
                 } else {
                     // The scaled extra height is removed first: 800 - 3 * 1.0 * 20 = 740, and a
                     // base of 700 gives about 1.057.
                     height = settings.getKeyboardPadding(keyboardType).height -
-                        settings.getScaledRatio() * settings.computeScale() *
+                        settings.getScaledRatio() * KeyboardLayoutHelper.computeScale() *
                         KeyboardLayoutMetrics.getExtraHeight(keyboardType)
-                    baseHeight = settings.getBaseKeyboardHeight(keyboardType).toDouble()
+                    baseHeight = KeyboardLayoutMetrics.getPortraitPaddingBase()
                 }
                 val heightScale = height / baseHeight
                 Logger.i(settings.TAG, "getKeyboardHeightScale:$heightScale")
@@ -1923,7 +1563,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Double = 0.0
+        override fun defaultValue(): Double = 0.0
     }
 
     /**
@@ -1950,7 +1590,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         override fun getPadding(keyboardType: KeyboardType?): ImeLocalExtendKeyboardPadding {
             var targetType = keyboardType
             val settings = CandidateSettings
-            val currentPadding = settings.getKeyboardPadding()
+            val currentPadding = settings.cachedPadding
             return if (FloatingKeyboardManager.isFloatingShowing()) {
                 val padding = ImeLocalExtendKeyboardPadding()
                 // In handwriting state the handwriting type replaces the requested one.
@@ -1960,12 +1600,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                     targetType = handWrite
                 }
                 // With no type given, the type of the current keyboard value is used.
-                padding.height = KeyboardLayoutUtil.getKeyboardHeight(
-                    targetType ?: KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue()),
-                    settings.getKeyGap()
+                padding.height = KeyboardLayoutHelper.getKeyboardHeight(
+                    targetType ?: KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue())
                 )
                 padding
-            } else if (!settings.isFlagSet() || currentPadding == null) {
+            } else if (!settings.customFlag || currentPadding == null) {
                 val key = getCacheKey(targetType)
                 var result: Any? = try {
                     cache[key] ?: emptyValue
@@ -1975,7 +1614,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                 }
                 if (result == emptyValue) {
                     val currentVersion = version
-                    result = KeyboardLayoutUtil.getKeyboardPadding(targetType)
+                    result = ImeSettingUtil.getKeyboardPadding(targetType)
                     // Stores the value in the background unless the cache was reset meanwhile
                     ViewScopes.getScope().launch(Dispatchers.Default) {
                         if (currentVersion == version) {
@@ -2000,16 +1639,16 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
          * version check applies.
          */
         override fun savePadding(keyboardPadding: ImeLocalExtendKeyboardPadding) {
-            storage().put(getCacheKey(), keyboardPadding)
+            cache[getCacheKey()] = keyboardPadding
         }
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): ImeLocalExtendKeyboardPadding = ImeLocalExtendKeyboardPadding()
+        override fun defaultValue(): ImeLocalExtendKeyboardPadding = ImeLocalExtendKeyboardPadding()
     }
 
-    private class KeyboardWidthCache : UICacheMap<String, Int>(), IntMetricProvider {
-        override fun getMetric(keyboardType: KeyboardType?): Int {
+    private class KeyboardWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "keyboardWidth"
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -2037,11 +1676,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Int = 0
+        override fun defaultValue(): Int = 0
     }
 
-    private class MaxHeightCache : UICacheMap<String, Int>(), IntMetricProvider {
-        override fun getMetric(keyboardType: KeyboardType?): Int {
+    private class MaxHeightCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "maxHeight"
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -2070,11 +1709,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Int = 0
+        override fun defaultValue(): Int = 0
     }
 
-    private class MaxMiddleSpaceCache : UICacheMap<String, Int>(), IntMetricProvider {
-        override fun getMetric(keyboardType: KeyboardType?): Int {
+    private class MaxMiddleSpaceCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val key = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "maxMiddleSpace"
             var result: Any? = try {
                 cache[key] ?: emptyValue
@@ -2090,11 +1729,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                 // The value is scaled by density, not by the scaled ratio. Example: 40 * 3 = 120,
                 // while a key margin end of 900 with a reference width of 360 gives 900 * 40 / 360
                 // = 100, so 100 is used.
-                val maxMiddleSpace = (maxMiddleSpaceDp * settings.getDensityScale()).roundToInt()
+                val maxMiddleSpace = (maxMiddleSpaceDp * KeyboardLayoutHelper.getDensityScale()).roundToInt()
                 // Limited to the share of the keyboard width that the reference layout gives it
                 val resultWidth = min(
                     maxMiddleSpace,
-                    (settings.getKeyMarginEnd(keyboardType) * metrics.getMaxMiddleSpace(keyboardType) /
+                    (settings.getKeyWidth(keyboardType) * metrics.getMaxMiddleSpace(keyboardType) /
                         metrics.getReferenceWidth(keyboardType)).roundToInt()
                 )
                 // This logs the value before the width limit is applied.
@@ -2112,16 +1751,10 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun isPermanent(): Boolean = true
 
-        override fun createDefault(): Int = 0
+        override fun defaultValue(): Int = 0
     }
     private var cachedSize: Int = 0
-    private val cacheHolder: Outline2<CacheValue>
-    private val indexStrategies: List<SparseIntCache>
-    private val scaleProvider: DoubleProvider
-    private val ratioProvider: DoubleProvider
-    private val sizeProvider: IntProvider
-    private val displaySizeProvider: PairProvider
-    private val intMapping: IntMapping
+    private val displaySizeProvider: SizeProvider = DisplaySizeCacheItem()
 
     private fun interface KeyMetricProvider {
         fun getMetric(cornerPosition: Int, keyboardType: KeyboardType): Double
@@ -2129,14 +1762,6 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
     private fun interface GapScaleProvider {
         fun getScale(index: Int, invert: Boolean, keyboardType: KeyboardType): Double
-    }
-
-    private fun interface KeyboardIntProvider {
-        fun valueFor(keyboardType: KeyboardType): Int
-    }
-
-    private fun interface ColorStringProvider {
-        fun parse(token: String): Int
     }
 
     private interface DoubleCacheSource {
@@ -2153,13 +1778,13 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         fun initialValue(): Long
     }
 
-    private class MaxWidthCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class MaxWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val cacheKey = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "maxWidth"
             // A failed map lookup is logged and treated as a miss, so the value is recomputed
             // rather than the failure being propagated.
             var value: Any? = try {
-                map[cacheKey] ?: emptyValue
+                cache[cacheKey] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2170,7 +1795,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
                 // was derived under, not one taken later on the background thread.
                 val currentVersion = version
                 val maxWidthRatio = KeyboardLayoutMetrics.getMaxWidth(keyboardType)
-                val maxWidth = DensityUtil.round(maxWidthRatio * CandidateSettings.getWidthScale())
+                val maxWidth = DensityUtil.round(maxWidthRatio * getSizeScale())
                 // The scaled width is capped by getCandidateHeight(); e.g. ratio 300 at width
                 // scale 1.2 gives 360, then min(360, height).
                 val result = min(maxWidth, CandidateSettings.getCandidateHeight())
@@ -2187,7 +1812,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
          * Persistent map caches keep values keyed by keyboard layout prefix plus the metric name,
          * so each keyboard type has its own entry.
          */
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -2196,11 +1821,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class MinHeightCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class MinHeightCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val inputID = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "minHeight"
             var value: Any? = try {
-                map[inputID] ?: emptyValue
+                cache[inputID] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2218,7 +1843,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return (value as Number).toInt()
         }
 
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -2227,11 +1852,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class MinMiddleSpaceCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class MinMiddleSpaceCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val inputID = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "minMiddleSpace"
             var value: Any? = try {
-                map[inputID] ?: emptyValue
+                cache[inputID] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2239,14 +1864,14 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             if (value == emptyValue) {
                 val currentVersion = version
                 val spaceScaled = KeyboardLayoutMetrics.getMinMiddleSpace(keyboardType)
-                val maxWidth = DensityUtil.round(spaceScaled * CandidateSettings.getWidthScale())
+                val maxWidth = DensityUtil.round(spaceScaled * getSizeScale())
                 // The scaled space is capped at the same fraction of the end key margin that
                 // minMiddleSpace is of maxWidth; e.g. space 40, maxWidth 400, margin 300 gives 30,
                 // so 30 wins over a scaled 40.
                 val result = min(
                     maxWidth,
                     DensityUtil.round(
-                        CandidateSettings.getKeyMarginEnd(keyboardType) * KeyboardLayoutMetrics.getMinMiddleSpace(keyboardType)
+                        getKeyWidth(keyboardType) * KeyboardLayoutMetrics.getMinMiddleSpace(keyboardType)
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
@@ -2257,7 +1882,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return (value as Number).toInt()
         }
 
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -2266,11 +1891,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class MinWidthCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class MinWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val inputID = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "minWidth"
             var value: Any? = try {
-                map[inputID] ?: emptyValue
+                cache[inputID] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2278,13 +1903,13 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             if (value == emptyValue) {
                 val currentVersion = version
                 val minWidth = KeyboardLayoutMetrics.getMinWidth(keyboardType)
-                val maxWidth = DensityUtil.round(minWidth * CandidateSettings.getWidthScale())
+                val maxWidth = DensityUtil.round(minWidth * getSizeScale())
                 // The cap uses the ratio minWidth / maxWidth applied to the end key margin; e.g.
                 // minWidth 200, maxWidth 400, margin 300 caps the result at 150.
                 val result = min(
                     maxWidth,
                     DensityUtil.round(
-                        CandidateSettings.getKeyMarginEnd(keyboardType) * KeyboardLayoutMetrics.getMinWidth(keyboardType)
+                        getKeyWidth(keyboardType) * KeyboardLayoutMetrics.getMinWidth(keyboardType)
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
@@ -2295,7 +1920,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return (value as Number).toInt()
         }
 
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -2334,9 +1959,9 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         override fun compute(): Double {
             // The measured width follows the mode: the floating keyboard width, the screen width
             // in landscape, otherwise getCandidateHeight().
-            val screenWidth: Int = if (FloatingKeyboardStore.floatingState().value) {
-                FloatingKeyboardManager.getFloatingWidth()
-            } else if (CandidateSettings.isLandscape()) {
+            val screenWidth: Int = if (FloatingKeyboardStore.enabledFlow.value) {
+                FloatingKeyboardStore.specsFlow.value.width
+            } else if (KeyboardLayoutHelper.isLandscape()) {
                 CandidateSettings.getScreenWidth()
             } else {
                 CandidateSettings.getCandidateHeight()
@@ -2349,7 +1974,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             // 2156 = 1.0.
             if (hardwareKeyboard && WindowUtils.isTablet()) {
                 baseSize = 1856.0
-            } else if (!FloatingKeyboardStore.floatingState().value && CandidateSettings.isFoldDeviceAndFoldState()) {
+            } else if (!FloatingKeyboardStore.enabledFlow.value && KeyboardLayoutHelper.isFoldDeviceAndFoldState()) {
                 baseSize = 2156.0
             }
             // Example: a 1080 px wide portrait screen against the 1080 reference gives 1.0; 720 px
@@ -2375,13 +2000,13 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
          * Reads the system resources' display metrics, which can differ from the real size used by
          * the screen width and height caches.
          */
-        override fun compute(): Pair2<Int, Int> {
+        override fun compute(): Pair<Int, Int> {
             val displayMetrics: DisplayMetrics = AppContext2.getSystemResources().displayMetrics
-            return Pair2(displayMetrics.widthPixels, displayMetrics.heightPixels)
+            return Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
         }
     }
 
-    class ScreenHeightCacheItem : IntCache() {
+    private class ScreenHeightCacheItem : IntCache() {
         override fun isResettable(): Boolean {
             return true
         }
@@ -2392,7 +2017,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
 
         override fun compute(): Int {
             // getBaseValue() is always 0 here, so getScreenHeight always queries the display.
-            return getScreenHeight(CandidateSettings.isLandscape(), getBaseValue())
+            return getScreenHeight(KeyboardLayoutHelper.isLandscape(), getBaseValue())
         }
 
         companion object {
@@ -2468,9 +2093,9 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             // e.g. 2340 - 126 = 2214.
             var width = min(point.x, point.y)
             val longSide = max(point.x, point.y)
-            if (CandidateSettings.isLandscape()) {
+            if (KeyboardLayoutHelper.isLandscape()) {
                 val context = AppContext2.getContext()
-                width = longSide - ScreenInsetsUtil.getNavigationBarHeight(context)
+                width = longSide - NavigationBarUtil.getLandscapeNavBarWidth(context)
             }
             // A zero size falls back to 1080, which keeps width-based ratios from becoming 0.
             if (width == 0) {
@@ -2491,11 +2116,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         fun onSizeChanged(size: Int)
     }
 
-    private class ConstraintSplitMaxWidthCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class ConstraintSplitMaxWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val inputID = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "constraintSplitMaxWidth"
             var value: Any? = try {
-                map[inputID] ?: emptyValue
+                cache[inputID] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2503,13 +2128,13 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             if (value == emptyValue) {
                 val currentVersion = version
                 val maxWidth = KeyboardLayoutMetrics.getConstraintSplitMaxWidth(keyboardType)
-                val width = DensityUtil.round(maxWidth * CandidateSettings.getWidthScale())
+                val width = DensityUtil.round(maxWidth * getSizeScale())
                 // The cap is the end key margin scaled by constraintSplitMaxWidth / maxWidth, the
                 // same rule as the other width caches.
                 val result = min(
                     width,
                     DensityUtil.round(
-                        CandidateSettings.getKeyMarginEnd(keyboardType) * KeyboardLayoutMetrics.getConstraintSplitMaxWidth(keyboardType)
+                        getKeyWidth(keyboardType) * KeyboardLayoutMetrics.getConstraintSplitMaxWidth(keyboardType)
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
@@ -2520,7 +2145,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return (value as Number).toInt()
         }
 
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -2529,11 +2154,11 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
         }
     }
 
-    private class ConstraintSplitMinWidthCache : MapCache<String, Int>(), KeyboardIntProvider {
-        override fun valueFor(keyboardType: KeyboardType): Int {
+    private class ConstraintSplitMinWidthCache : UICacheMap<String, Int>(), KeyboardIntProvider {
+        override fun valueFor(keyboardType: KeyboardType?): Int {
             val inputID = KeyboardLayoutMetrics.getLayoutKeyPrefix(keyboardType) + "constraintSplitMinWidth"
             var value: Any? = try {
-                map[inputID] ?: emptyValue
+                cache[inputID] ?: emptyValue
             } catch (e: Exception) {
                 Logger2.error(CandidateSettings.TAG, "UICacheMap get:" + e.message)
                 emptyValue
@@ -2541,12 +2166,12 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             if (value == emptyValue) {
                 val currentVersion = version
                 val minWidth = KeyboardLayoutMetrics.getConstraintSplitMinWidth(keyboardType)
-                val width = DensityUtil.round(minWidth * CandidateSettings.getWidthScale())
+                val width = DensityUtil.round(minWidth * getSizeScale())
                 // The cap is the end key margin scaled by constraintSplitMinWidth / maxWidth.
                 val result = min(
                     width,
                     DensityUtil.round(
-                        CandidateSettings.getKeyMarginEnd(keyboardType) * KeyboardLayoutMetrics.getConstraintSplitMinWidth(keyboardType)
+                        getKeyWidth(keyboardType) * KeyboardLayoutMetrics.getConstraintSplitMinWidth(keyboardType)
                             / KeyboardLayoutMetrics.getMaxWidth(keyboardType)
                     )
                 )
@@ -2557,7 +2182,7 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return (value as Number).toInt()
         }
 
-        override fun isPersistent(): Boolean {
+        override fun isPermanent(): Boolean {
             return true
         }
 
@@ -2565,4 +2190,113 @@ object CandidateSettings : ImeEmptyEventListener(), ViewMarker {
             return 0
         }
     }
+
+    //region shared: what the caches above read, most of it kept by KeyboardLayoutHelper
+
+    private val screenWidthCache: IntProvider = ScreenWidthCacheItem()
+
+    /** The padding a keyboard type is laid out with, see KeyboardPaddingCache. */
+    fun getKeyboardPadding(keyboardType: KeyboardType2? = null): ImeLocalExtendKeyboardPadding =
+        keyboardPaddingProvider.getPadding(keyboardType)
+
+    /** Drops the cached paddings and lays the current keyboard out with its stored one again. */
+    fun refreshKeyboardPadding() {
+        (keyboardPaddingProvider as? KeyboardPaddingCache)?.clear()
+        cachedPadding = null
+        KeyboardLayoutHelper.applyKeyboardPadding(getKeyboardPadding(KeyboardType2.fromValue(ImeKeyboardSwitch.currentKeyboardValue())))
+    }
+
+    /** A dimension resource in px, cached per id. */
+    fun getDimensionPx(resId: Int): Int = dimensionCache.get(resId)
+
+    /** The app window width: the long side in landscape, the short one in portrait. */
+    fun getScreenWidth(force: Boolean = false): Int = keyboardWidthProvider.getValue(force)
+
+    fun getScreenHeight(): Int = keyboardHeightProvider.getValue(false)
+
+    /** The real display width, less the navigation bar in landscape. */
+    fun getCandidateHeight(): Int = screenWidthCache.getValue(false)
+
+    fun isFloating(): Boolean = KeyboardLayoutHelper.isFloating()
+
+    private fun getTextScale(): Double = KeyboardLayoutHelper.getTextScale()
+
+    private fun getKeyboardScale(keyboardType: KeyboardType2? = null): Double = KeyboardLayoutHelper.getKeyScale(keyboardType)
+
+    private fun getNormalColor(attr: Int): Int = KeyboardLayoutHelper.getLightThemeColor(attr)
+
+    private fun getAlternateColor(attr: Int): Int = KeyboardLayoutHelper.getDarkThemeColor(attr)
+
+    private fun currentOrientation(): Int = AppContext2.getResources().configuration.orientation
+
+    private fun currentAspectRatio(): Float {
+        val configuration = AppContext2.getResources().configuration
+        return configuration.screenWidthDp.toFloat() / configuration.screenHeightDp
+    }
+
+    /** Sets the height and width in px, as its callers pass them; a null side is kept. */
+    fun applyPadding(view: View?, height: Int?, width: Int?) = applyViewSize(view, height, width)
+
+    private class RoundRectOutlineProvider(private val radius: Float) : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius)
+        }
+    }
+
+    //endregion
+
+    //region names the callers use; the sizes they read are KeyboardLayoutHelper's
+
+    val densityScale: Double
+        @JvmName("densityScaleValue") get() = KeyboardLayoutHelper.densityScale
+
+    /** Announces the new screen width after each layout refresh. */
+    val widthFlow: StateFlow<Int>
+        get() = KeyboardLayoutHelper.getWidthFlow()
+
+    fun isDarkMode(): Boolean = KeyboardLayoutHelper.isDarkMode()
+
+    fun isDarkTheme(): Boolean = KeyboardLayoutHelper.isDarkTheme()
+
+    fun isLandscape(): Boolean = KeyboardLayoutHelper.isLandscape()
+
+    fun isLandscape2(): Boolean = KeyboardLayoutHelper.isLandscape2()
+
+    fun getColorValue(resId: Int): Int = KeyboardLayoutHelper.getColorValue(resId)
+
+    fun scaleToPx(basisSize: Int): Int = KeyboardLayoutHelper.scaleToPx(basisSize)
+
+    fun scaleBySize(basisSize: Int): Int = KeyboardLayoutHelper.scaleBySize(basisSize)
+
+    fun scaleByWidth(basisSize: Int): Int = KeyboardLayoutHelper.scaleByWidth(basisSize)
+
+    fun shouldUseSplitLayout(keyboardType: KeyboardType2?): Boolean = KeyboardLayoutHelper.shouldUseSplitLayout(keyboardType)
+
+    fun hasMigrationKeyboardPadding(): Boolean = KeyboardLayoutHelper.hasMigrationKeyboardPadding()
+
+    fun notifyListeners() = KeyboardLayoutHelper.notifyListeners()
+
+    /** Text size in design px; isBold draws the text bold as well. */
+    fun setTextSizeScaled(view: TextView?, size: Int, isBold: Boolean = false) {
+        applyTextSize(view, size, true)
+        KeyboardLayoutHelper.setPaintBold(view?.paint, isBold)
+    }
+
+    /** A pressed key is drawn with the thicker stroke. */
+    fun setPaintStroke(paint: Paint?, pressed: Boolean) = KeyboardLayoutHelper.setPaintBold(paint, pressed)
+
+    fun setLayoutSize(view: View?, basisWidth: Int?, basisHeight: Int? = basisWidth, scaled: Boolean = false) =
+        KeyboardLayoutHelper.setLayoutSize(view, basisWidth, basisHeight, scaled)
+
+    fun setBackgroundRadius(view: View?, colorResId: Int, cornerRadius: Int, scaled: Boolean) =
+        KeyboardLayoutHelper.setBackgroundRadius(view, colorResId, cornerRadius, scaled)
+
+    /** Margins in design px, each side only when given; incremental scales them to this screen. */
+    fun setMargins(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, incremental: Boolean = true) =
+        KeyboardLayoutHelper.setMargins(view, left, top, right, bottom, incremental)
+
+    fun createGradientDrawable(context: Context, color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): GradientDrawable? =
+        getGradientDrawable(context, color, topLeft, topRight, bottomRight, bottomLeft)
+
+    //endregion
 }
