@@ -1,5 +1,7 @@
 package com.tencent.wetype.plugin.hld.model
 
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
+
 import android.os.Looper
 import com.tencent.wetype.plugin.hld.candidate.CandidateListListener
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
@@ -14,11 +16,11 @@ internal class AddCandidateDataListenerLauncher(
         // Copied on the calling thread, so the listener sees the list as it was here even if the
         // engine's list changes first.
         val candidateList = ArrayList(
-            if (ImeKeyboardSwitch.isInputKeyboardShown()) {
+            if (ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.AlternativeWords.value) {
                 // With the input keyboard shown, page index and auto-commit are set before pending
                 // candidates are read.
                 WxEngineMgr.pageIndex = -2
-                WxEngineMgr.isAutoCommitEnabled = false
+                WxEngineMgr.autoCommitEnabled = false
                 WxEngineMgr.pendingCandidates
             } else {
                 WxEngineMgr.candidateList
@@ -31,10 +33,10 @@ internal class AddCandidateDataListenerLauncher(
         ) {
             // Cached state and session flag are read when this runs, not when invoke was called.
             listener.onCandidatesUpdated(
-                candidateWithExtras = candidateList,
-                cachedState = WxEngineMgr.getCachedState(),
-                force = true,
-                forceResize = WxEngineMgr.isSessionActive
+                candidateList,
+                WxEngineMgr.getCachedState(),
+                true,
+                WxEngineMgr.isSessionActive
             )
         }
     }

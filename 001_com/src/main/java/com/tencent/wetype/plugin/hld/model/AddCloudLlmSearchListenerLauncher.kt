@@ -1,5 +1,7 @@
 package com.tencent.wetype.plugin.hld.model
 
+import com.tencent.wetype.plugin.hld.candidate.CandidateRequestReason
+
 import com.tencent.wetype.plugin.hld.candidate.CloudSearchListener
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wxhld.info.CloudLLMSearchResult
@@ -18,7 +20,7 @@ internal class AddCloudLlmSearchListenerLauncher(private val listener: CloudSear
             if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
         ) {
             // Sends a freshly constructed result, not one from a search.
-            listener.notifySearchResult(CloudLLMSearchResult())
+            listener.onCloudLLMSearchResult(CloudLLMSearchResult(), false, CandidateRequestReason.Default)
         }
     }
 }

@@ -11,7 +11,7 @@ fun clearRewriteCandidateCoroutine() {
 
     // An entry of type 9 must be a RewriteCandidate, or the cast throws. It is removed only while
     // its mode is active.
-    if (rewrite != null && (rewrite as RewriteCandidate).mode.isActive()) {
+    if (rewrite is RewriteCandidate) {
         WxEngineMgr.warn("clearRewriteCloudRecommendCandidateList remove")
         cloudRecommendCandidateList.remove(rewrite)
         WxEngineMgr.dispatchCloudRecommend(true)

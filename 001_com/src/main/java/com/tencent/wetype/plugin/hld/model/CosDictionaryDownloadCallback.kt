@@ -25,7 +25,7 @@ class CosDictionaryDownloadCallback(
         // -1 whenever a client exception exists, even alongside a service exception. -2 otherwise,
         // including when both are null.
         val error = if (clientException != null) -1 else -2
-        EngineFacade.getInstance().setSelection(jobId.element, error)
+        EngineFacade.setSelection(jobId.element, error)
         WxElroDex.launchSyncMessage(0, "下载用户词典失败(tmpJobId:${jobId.element})，error:$error")
     }
 
@@ -35,7 +35,7 @@ class CosDictionaryDownloadCallback(
             "onAsyncDownload success size:" + FileUtils.getFileSize(param.file_path)
         )
         // 0 marks success for the same job id that failures mark with -1 or -2.
-        EngineFacade.getInstance().setSelection(jobId.element, 0)
+        EngineFacade.setSelection(jobId.element, 0)
         WxElroDex.launchSyncMessage(0, "下载用户词典成功(tmpJobId:${jobId.element})")
     }
 }

@@ -24,7 +24,7 @@ class CosDictionaryUploadCallback(
         // -1 whenever a client exception exists, even alongside a service exception. -2 otherwise,
         // including when both are null.
         val error = if (clientException != null) -1 else -2
-        EngineFacade.getInstance().setSelection(jobId.element, error)
+        EngineFacade.setSelection(jobId.element, error)
         WxElroDex.launchSyncMessage(0, "上传用户词典失败(tmpJobId:${jobId.element})，error:$error")
         // The same code goes to setSelection and to the cos_upload report, so they always agree.
         ImeLogReporter.reportTypeEvent(ExceptionType.cos_upload, error.toLong(), "", 0L)
@@ -35,7 +35,7 @@ class CosDictionaryUploadCallback(
             WxEngineMgr.TAG,
             "onAsyncUpload cos onSuccess, tmpJobId:" + jobId.element
         )
-        EngineFacade.getInstance().setSelection(jobId.element, 0)
+        EngineFacade.setSelection(jobId.element, 0)
         WxElroDex.launchSyncMessage(0, "上传用户词典成功(tmpJobId:${jobId.element})")
         // Success reports code 0, matching the value passed to setSelection.
         ImeLogReporter.reportTypeEvent(ExceptionType.cos_upload, 0L, "", 0L)

@@ -9,6 +9,6 @@ internal object SetComposingHandWriteText {
      */
     fun update() {
         val service = WxHldService.callbackProxy ?: return
-        service.setComposingText2(SpannableString(WxEngineMgr.getSessionTag()))
+        service.setComposingText(SpannableString(WxEngineMgr.getSessionTag()), 1)
     }
 }

@@ -1237,7 +1237,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
     }
 
-    private var autoCommitEnabled: Boolean = false
+    internal var autoCommitEnabled: Boolean = false
 
     private val debugNetObserver = object : DualValueListener<Boolean> {
         override fun onValuesChanged(oldValue: Boolean, newValue: Boolean) {
@@ -3807,7 +3807,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             if (isRegister) {
                 // Engine-side registration happens only on the first add, and only when isRegister
                 // is set.
-                runOnEngine { AddCandidateDataListenerLauncher(listener) }
+                runOnEngine { AddCandidateDataListenerLauncher(listener)() }
             }
         }
     }
@@ -5393,7 +5393,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (!cloudSearchListeners.contains(listener)) {
             cloudSearchListeners.add(listener)
             if (poke) {
-                runOnEngine(AddCloudLlmSearchListenerLauncher(listener))
+                runOnEngine { AddCloudLlmSearchListenerLauncher(listener)() }
             }
         }
     }
