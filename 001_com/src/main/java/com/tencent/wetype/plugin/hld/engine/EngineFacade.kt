@@ -434,6 +434,11 @@ object EngineFacade {
         withContext(dispatcher) { DeleteCandidateIteratorCall(iterator)() }
     }
 
+    /** The text around the cursor for the session, with why it changed. */
+    suspend fun setTextAroundCursor(sessionId: Long, textAroundCursor: TextAroundCursor, reason: Int) {
+        withContext(dispatcher) { SetTextAroundCursorCall(sessionId, textAroundCursor, reason)() }
+    }
+
     /** Hands the init info, filled by config, to the engine. */
     suspend fun initialize(config: InitInfo.() -> Unit) {
         withContext(dispatcher) { InitializeCoroutine(config) }
