@@ -16,8 +16,6 @@ import com.tencent.wxhld.info.Range
 import com.tencent.wxhld.info.TextAroundCursor
 import app.log.Logger2
 import app.log.StringUtils
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +36,6 @@ import com.tencent.wxhld.info.PendingExactlyMatch
 import com.tencent.wxhld.info.PendingInput
 import com.tencent.wxhld.info.PendingInternalCursor
 import app.log.AppContext2
-import com.tencent.wetype.plugin.hld.candidate.ImeCandidateView
 import com.tencent.wetype.plugin.hld.correct.CorrectSession
 import com.tencent.wetype.plugin.hld.utils.CharClassifier
 import com.tencent.wetype.plugin.hld.utils.AlternativeUtil
@@ -58,7 +55,6 @@ import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager
-import com.tencent.wetype.plugin.hld.utils.CharSequenceSplitter
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wxhld.info.AbTestHitInfo
@@ -76,6 +72,8 @@ import com.tencent.wxhld.info.KeyBoardHotArea
 import com.tencent.wxhld.info.SessionConfig
 import com.tencent.wxhld.info.Syllable
 import com.tencent.wxhld.info.WordTag
+import com.tencent.wxhld.info.WevisDeviceScoreInfo
+import com.tencent.wetype.plugin.inspiration.keyboard.ImeKeyboard
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
@@ -84,124 +82,56 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
-import com.tencent.wetype.plugin.hld.candidate.CandidateRequest
-import com.tencent.wetype.plugin.hld.candidate.CandidateListener
-import com.tencent.wetype.plugin.hld.candidate.ComposingListener
-import com.tencent.wetype.plugin.hld.candidate.CommitListener
-import com.tencent.wetype.plugin.hld.candidate.CursorListener
-import com.tencent.wetype.plugin.hld.candidate.CloudListener
-import com.tencent.wetype.plugin.hld.candidate.PredictionListener
 import com.tencent.wetype.plugin.ime.alternative.AlternativeFilter
-import com.tencent.wetype.plugin.ime.alternative.AlternativeListener
-import com.tencent.wetype.plugin.hld.abtest.AbTestMgr
-import com.tencent.wetype.plugin.hld.coroutine.CoroutineHelper
-import com.tencent.wetype.plugin.hld.correct.CorrectionMgr
-import com.tencent.wetype.plugin.hld.inspiration.InspirationMgr
-import com.tencent.wetype.plugin.hld.pendinginput.PendingInputHelper
-import com.tencent.wetype.plugin.hld.feature.FeatureConfig
-import com.tencent.wetype.plugin.hld.ai.AiFeatureMgr
 import common.TextUtil
-import ime.ImeInputHandler
 import app.network.NetworkUtil
-import com.tencent.wetype.plugin.hld.ai.AiWriteMgr
 import com.tencent.wetype.plugin.ime.alternative.SyllableListener
-import com.tencent.wetype.plugin.hld.candidate.CandidateMgr
 import com.tencent.wetype.plugin.hld.candidate.CandidateResultListener
 import com.tencent.wetype.plugin.hld.candidate.CloudSearchListener
 import com.tencent.wetype.plugin.hld.candidate.TextAroundCursorChangeReason
-import com.tencent.wetype.plugin.hld.coroutine.imeScope
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextExpansionMaxTriggerLen
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextRewriteDelayMs
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil.getTextRewriteMinTriggerLen
-import com.tencent.wetype.plugin.hld.floating.FloatKeyboardMgr
-import com.tencent.wetype.plugin.hld.handwrite.HandwriteKeyboardMgr
-import com.tencent.wetype.plugin.hld.handwrite.HandwritePanel
-import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.rescenter.dict.DictResMgr
-import com.tencent.wetype.plugin.hld.sticker.customemoji.CustomEmojiMgr
-import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingMgr
-import com.tencent.wetype.plugin.hld.utils.ImeEnvUtil
-import com.tencent.wetype.plugin.hld.utils.PinyinDisplayUtil
-import com.tencent.wetype.plugin.hld.utils.logE
-import com.tencent.wetype.plugin.hld.utils.logI
-import com.tencent.wetype.plugin.hld.utils.logW
-import com.tencent.wetype.plugin.hld.utils.showDebugToast
 import com.tencent.wetype.plugin.hld.candidate.CandidateRefreshListener
 import com.tencent.wetype.plugin.hld.candidate.PendingInputListener
 import com.tencent.wetype.plugin.hld.candidate.TextRecommendListener
 import com.tencent.wetype.plugin.hld.group.isValidGroup
-import com.tencent.wetype.plugin.hld.hardware.HardwareStateFlags
 import com.tencent.wetype.plugin.keyboard.model.report.CloudInputType
 import com.tencent.wetype.plugin.keyboard.model.report.ImeEventCostReporter
 import com.tencent.wetype.plugin.hld.productactivity.ImeProductActivityMgr
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
-import com.tencent.wetype.plugin.hld.utils.AssociateFlags
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wxhld.info.CloudGeneralConfigResult
 import com.tencent.wxhld.info.CloudGeneralConfigSyntheticExpressionPrompt
 import product.ProductActivityUtil
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
-import com.tencent.wetype.plugin.hld.candidate.typeTest
-import com.tencent.wetype.plugin.hld.utils.logLazy
 import com.tencent.wxhld.info.Candidate
-import com.tencent.wetype.plugin.ime.alternative.AlternativeItem
-import com.tencent.wetype.plugin.hld.candidate.CandidateCommitListener
-import com.tencent.wetype.plugin.hld.candidate.CandidateData
-import com.tencent.wetype.plugin.hld.candidate.CandidateSelectListener
-import com.tencent.wetype.plugin.hld.candidate.CandidateStateListener
-import com.tencent.wetype.plugin.hld.engine.ImeEngine
-import com.tencent.wetype.plugin.hld.group.ImeGroupMgr
-import com.tencent.wetype.plugin.keyboard.model.report.EngineInitReport
-import com.tencent.wetype.plugin.keyboard.model.report.ImeCostReport
-import com.tencent.wetype.plugin.keyboard.model.report.ReportStage
-import com.tencent.wetype.plugin.hld.utils.DebugToast
-import com.tencent.wetype.plugin.hld.utils.logD
-import com.tencent.wetype.plugin.hld.utils.printStackTracel
-import zk.ImeLogWriter
-import base.EditorCompare
 import base.ImeLog
 import com.tencent.mm.model.AccountManager
 import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDict
-import com.tencent.wetype.plugin.ime.alternative.AlternativeWord
-import com.tencent.wetype.plugin.hld.coroutine.ImeScopes
-import com.tencent.wetype.plugin.hld.guide.EmojiGuideHelper
-import com.tencent.wetype.plugin.hld.handwrite.HandwriteManager
-import com.tencent.wetype.plugin.hld.rescenter.dict.DictResourceManager
 import com.tencent.wetype.plugin.hld.sticker.StickerManager
-import com.tencent.wetype.plugin.hld.thirdparty.HostAppHelper
-import com.tencent.wetype.plugin.hld.thirdparty.WechatAbilitySwitch
-import flags.FlagFormat
-import lang.TextRules
-import com.tencent.wetype.plugin.hld.candidate.CandidateMode
 import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
 import app.beltalio.KeyType
 import app.textinput.TouchTrace
 import com.facebook.react.bridge.UiThreadUtil
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
-import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.keyboard.model.report.CloudCandidateReporter
 import com.tencent.wetype.plugin.keyboard.model.report.ProcessStartReport
 import com.tencent.wetype.plugin.hld.utils.PairCache
-import com.tencent.wetype.plugin.hld.utils.logWithTag
-import com.tencent.wetype.plugin.keyboard.model.report.StatKey
-import com.tencent.wetype.plugin.keyboard.model.report.StatReporter
-import com.tencent.wetype.plugin.hld.utils.CandidateMerger
 import com.tencent.wetype.plugin.hld.utils.debugLazy
-import com.tencent.wetype.plugin.hld.utils.dumpCandidates
 import kotlinx.coroutines.runBlocking
 import com.tencent.wetype.plugin.hld.candidate.isTypeZeroOrTwo
-import com.tencent.wetype.plugin.hld.engine.EngineScope
+import com.tencent.wetype.plugin.hld.engine.dispatcher as engineDispatcher
+import com.tencent.wetype.plugin.hld.engine.scope as engineScope
 import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
 import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
 import com.tencent.wetype.plugin.hld.guide.PlusStickerPendingManager
 import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
-import com.tencent.wetype.plugin.hld.utils.PendingInputUtil
 import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.showTestToast
 import com.tencent.wxhld.callback.IVisitDiffMatchText
@@ -224,8 +154,11 @@ import com.tencent.wxhld.info.CloudLLMSearchResult
 import com.tencent.wxhld.info.CloudTextRecommendCandidate
 import com.tencent.wxhld.info.CloudTextRewriteCandidate
 import com.tencent.wxhld.info.UserHotWordInfo
-import random.RandomUtils
 import android.content.Intent
+import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
+import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
+import com.tencent.wetype.plugin.hld.candidate.CandidateRequestReason
+import kotlin.random.Random
 import com.tencent.wetype.plugin.hld.candidate.isLevelZeroOrTwo
 import com.tencent.wetype.plugin.hld.candidate.isNonChineseText
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
@@ -238,35 +171,22 @@ import com.tencent.wxhld.info.EmoticonSelection
 import com.tencent.wxhld.info.HandWritePoint
 import com.tencent.wxhld.info.PrefixTextAndEmojiOfPanelEvent
 import com.tencent.wxhld.info.TextCorrectReportV2
-import ext.truncate
 import service.ServiceStarter
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
-import com.tencent.wetype.plugin.hld.candidate.CandidateCommitExtra
+import com.tencent.wetype.plugin.resources.isBlockedPackage
+import com.tencent.wetype.plugin.hld.utils.ByteArrayCallback
+import app.beltalio.ExceptionType
 import com.tencent.wetype.plugin.hld.model.CandidateFilter
 import com.tencent.wetype.plugin.hld.cos.CosClient
-import com.tencent.wetype.plugin.hld.engine.HldEngine
-import com.tencent.wetype.plugin.hld.handwrite.HandWriteManager
-import com.tencent.wetype.plugin.hld.key.CursorSourceManager
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboard
-import com.tencent.wetype.plugin.hld.thirdparty.WeChatAppDetector
-import com.tencent.wetype.plugin.hld.utils.ComposingTextFormatter
 import com.tencent.wetype.plugin.hld.utils.HandWriteFindWordUtil
-import com.tencent.wetype.plugin.hld.utils.logDebug
-import com.tencent.wetype.plugin.hld.utils.logError
-import com.tencent.wetype.plugin.hld.utils.logInfo
-import com.tencent.wetype.plugin.hld.utils.logVerbose
-import com.tencent.wetype.plugin.hld.utils.logVerboseLazy
 import com.tencent.wxhld.info.ClientCosAPIParam
 import com.tencent.wxhld.info.EnFontOpt
 import com.tencent.wxhld.info.TextAroundCursorSnapShot
 import java.io.File
-import vfs.FileUtils
-import vfs.VfsFile
 import app.audio.AudioRecordingMonitor
 import com.tencent.wxhld.info.EmitInput
 import com.tencent.wxhld.info.PendingInputV2
 import com.tencent.wxhld.info.SyllableV2
-import common.toVersionNumber
 import storage.FileUtils
 import app.textinput.CommitTextExtraParams
 import com.tencent.wetype.pb.DictEngineCompatibleVersionOuterClass.DictEngineCompatibleVersion
@@ -295,33 +215,29 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                     isSessionActive
                 )
             }
-            refreshStatic()
-
-            for (listener in pendingInputListeners) {
-                // An empty pending list with cursor 0 is reported as a symbol input with no raw
-                // text.
-                listener.onPendingInput(
-                    pendingInputList = arrayOf(),
-                    rawInput = null,
-                    cursor = 0,
-                    isAddPrefixKey = false,
-                    isSymbol = true
-                )
+            for (listener in candidateItemListeners) {
+                listener.refresh()
             }
 
-            for (listener in alternativeItems) {
+            for (listener in pendingInputListeners) {
+                // An empty pending list with cursor 0 is reported as a pending symbol input with no
+                // raw text.
+                listener.onPendingInput(arrayOf(), null, 0, false, true)
+            }
+
+            for (listener in syllableListeners) {
                 listener.onSyllables(ArrayList())
             }
 
-            finishResetStatic()
+            dispatchCloudRecommend(false, true)
         }
     }
 
     class UpdateCloudResultLambda() {
         operator fun invoke() {
-            for (listener in wordListeners) {
+            for (listener in candidateResultListeners) {
                 // Each listener gets its own CandidateToken built from the same candidateValue.
-                listener.onCandidateResult(currentCandidates, candidateState, sessionOptions, CandidateToken(candidateValue))
+                listener.onCandidateResult(pendingCandidates, candidateMode, cachedCandidateItems, CandidateToken(lastTimeMillis))
             }
         }
     }
@@ -349,20 +265,20 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     ) {
 
         suspend operator fun invoke() {
-            var beforeText = aroundText.before.toString()
-            var afterText = aroundText.after.toString()
-            var selectText = aroundText.selection.toString()
+            val beforeText = aroundText.getBefore().toString()
+            val afterText = aroundText.getAfter().toString()
+            val selectText = aroundText.getSelection().toString()
 
             // 与上次同步给引擎的光标上下文完全相同时，不再重复同步
             engineSession?.apply {
                 // The sync is skipped only when the session id, all four texts and the reason all
                 // match the last snapshot. A change in reason alone forces a resync, and a null
                 // snapshot always syncs.
-                if (sessionId == sessionHandle.sessionId
-                        && StringUtils.isEqual(beforeText, cursor.before)
-                        && StringUtils.isEqual(afterText, cursor.after)
-                        && StringUtils.isEqual(selectText, cursor.on)
-                        && StringUtils.isEqual(clipboardText, cursor.clipboard)
+                if (sessionId == engineConfig.sessionId
+                        && StringUtils.isEqual(beforeText, textAroundCursor.before)
+                        && StringUtils.isEqual(afterText, textAroundCursor.after)
+                        && StringUtils.isEqual(selectText, textAroundCursor.on)
+                        && StringUtils.isEqual(clipboardText, textAroundCursor.clipboard)
                         && this@EngineSetTextAroundCursorCoroutine.reason == this.reason
                 ) {
                     WxEngineMgr.warn("engineSetTextAroundCursor ignore equal around cursor")
@@ -371,7 +287,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             }
             // This line logs only the lengths. The full text goes through userLazy, whose message
             // lambda builds the string only when called.
-            Logger2.info(TAG, "engineSetTextAroundCursor ${beforeText.length}, ${afterText.length}, ${selectText.length}, ${clipboardText.length}, $reason, ${ImeCursorMgr.getCursorSourceState()}")
+            Logger2.info(TAG, "engineSetTextAroundCursor ${beforeText.length}, ${afterText.length}, ${selectText.length}, ${clipboardText.length}, $reason, ${ImeCursorMgr.cursorSourceState}")
             WxEngineMgr.userLazy { "engineSetTextAroundCursor beforeText[$beforeText] afterText[$afterText] selectText[$selectText], clipboardText[$clipboardText], reason[$reason]" }
             setTextAroundCursor(beforeText, afterText, selectText, clipboardText, reason)
         }
@@ -382,11 +298,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             textAroundCursor.after = afterText
             textAroundCursor.on = selectText
             textAroundCursor.clipboard = clipboardText
-            val queryInputTextSession = sessionHandle.sessionId
-            EngineFacade.syncCursorContext(queryInputTextSession, textAroundCursor, reason)
-            // The snapshot is stored only after syncCursorContext returns, so a sync that throws
+            val queryInputTextSession = engineConfig.sessionId
+            EngineFacade.setTextAroundCursor(queryInputTextSession, textAroundCursor, reason)
+            // The snapshot is stored only after setTextAroundCursor returns, so a sync that throws
             // is not remembered and the next call retries it.
-            engineSession = AroundCursorSnapshot(sessionHandle.sessionId, textAroundCursor, reason)
+            engineSession = AroundCursorSnapshot(engineConfig.sessionId, textAroundCursor, reason)
         }
     }
 
@@ -397,13 +313,13 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
          */
         fun onUinChanged(uin: Long, validUin: Long) {
             Logger2.info(TAG, "IME_UIN onChange, old:$uin, new:$validUin")
-            val uinStr = ImeAccountMgr.uin.toString()
+            val uinStr = ImeBusinessMgr.validUin.toString()
             if (!StringUtils.isEmpty(uinStr)) {
                 // Setting the vid and refreshing run together in one engine task, so the refresh
                 // sees the new vid.
                 runOnEngine {
                     EngineFacade.setUserVid(uinStr)
-                    refreshEngine()
+                    EngineFacade.prepareEngine()
                 }
             }
         }
@@ -436,37 +352,37 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             val eng = WxEngineMgr
             Logger2.info(eng.TAG, "resetSessionImp")
             // Local state is cleared before stopSession, so the engine session is stopped last.
-            WxEngineMgr.engineState.reset()
-            if (!StringUtils.isEmpty(WxEngineMgr.sessionTag)) {
+            WxEngineMgr.composingBuffer.reset()
+            if (!StringUtils.isEmpty(WxEngineMgr.getSessionTag())) {
                 // 非主线程时调度到主线程执行，已在主线程时立即执行
                 val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
                     CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-                ViewScopes.appScope().launch(Dispatchers.Main.immediate, start) {
+                ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
                     WxHldService.callbackProxy?.finishComposingText()
                 }
             }
             eng.lastInputText = ""
-            WxEngineMgr.stageIndex = -1
+            WxEngineMgr.pageIndex = -1
             WxEngineMgr.engineCallback = null
 
-            WxEngineMgr.sessionOptions.clear()
-            WxEngineMgr.currentCandidates.clear()
+            WxEngineMgr.cachedCandidateItems.clear()
+            clearCandidateList()
             // A left-delete reset keeps the cell dictionary version cache. Every other trigger,
             // including a null one, clears it.
             if (type != DeleteTrigger.TRIGGLE_LEFT_DELETE) {
-                WxEngineMgr.cellDictVersionCache.clear()
+                WxEngineMgr.cellDictVersionCache = -1
             }
-            WxEngineMgr.candidateListenersB.clear()
+            WxEngineMgr.mSpecialSymbolCandidate.clear()
             eng.clearHotSpots()
 
-            EngineFacade.stopSession(WxEngineMgr.sessionHandle.sessionId)
+            EngineFacade.stopSession(WxEngineMgr.engineConfig.sessionId)
 
         }
     }
 
     internal class UpdateHandWriteFindWordCoroutine() {
         operator fun invoke() {
-            for (listener in phraseListeners) {
+            for (listener in candidateItemListeners) {
                 listener.refresh()
             }
         }
@@ -479,16 +395,16 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     ) : Function0<String> {
         override fun invoke(): String {
             return "OnCheckKaomojiDisplayAble $text begin:" + singleRange.begin + " end:" + singleRange.end +
-                    " " + curEmoji + " isSupport:" + DictStore.isSupportEmoji(curEmoji, true)
+                    " " + curEmoji + " isSupport:" + PaintCompat.hasGlyph(Paint(), curEmoji)
         }
     }
 
     private object InitInfoInitializer {
         fun initialize(initInfo: InitInfo) {
-            initInfo.uin = ImeAccountMgr.getValidUin().toString()
+            initInfo.uin = ImeBusinessMgr.validUin.toString()
             initInfo.workDir = WxElroDex.getEngineDir(false)
             initInfo.safeMode = false
-            initInfo.devicePerformance = DevicePerformance.getDevicePerformance()
+            initInfo.devicePerformance = ImeSettingUtil.getDevicePerformanceLevel()
             initInfo.platform = 1
             initInfo.appVer = AppBuildInfo.appVersion
             initInfo.systemVersion = "${Build.VERSION.SDK_INT}"
@@ -498,9 +414,12 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 initInfo.logLevel = 0
             }
 
-            initInfo.exptInfo = ImeAbTestManager.getExptInfo()
+            initInfo.exptInfo = ImeAbTestManager.getAbTestExptInfo()
 
-            initInfo.wevisDeviceScoreInfo = DevicePerformance.getDeviceScoreInfo()
+            initInfo.wevisDeviceScoreInfo = WevisDeviceScoreInfo().apply {
+                cpu_score = ImeSettingUtil.getCpuScore()
+                gpu_score = ImeSettingUtil.getGpuScore()
+            }
 
             initInfo.packageType = WxElroDex.getEngineVersionType()
 
@@ -543,7 +462,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         ) {
             // The listener that caused the update is skipped so it does not get its own list back;
             // a null exceptListener means every listener is notified.
-            getTextListeners().forEach { listener ->
+            candidateListeners.forEach { listener ->
                 if (listener != exceptListener) {
                     listener.onCandidatesUpdated(candidateList, type, newList, hasMoreCandidate)
                 }
@@ -565,7 +484,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
         suspend fun cancel(chatId: Int) {
             if (isEngineStopped()) return
-            val ret = EngineFacade.sendAck(sessionHandle.sessionId, chatId)
+            val ret = EngineFacade.sendAck(engineConfig.sessionId, chatId)
             WxEngineMgr.warn("cancelCloudLlmSearch chatId:${chatId}, result:$ret")
         }
     }
@@ -578,16 +497,16 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             mCloudRecommendCandidateList.clear()
 
             if (recommends.isNotEmpty()) {
-                setCandidateMode(CandidateSource.MostLikely)
+                candidateMode = CandidateSource.MostLikely
                 mCloudRecommendCandidateList.addAll(recommends)
-                sendCandidateUpdate(false)
-                notifyCandidateChange()
+                updateCandidates(ArrayList(candidateList), cachedState, false, isSessionActive)
+                dispatchCloudRecommend(false)
 
                 // Blocking applies only when cachedState is 1 or -1 and the cursor source state is
                 // 4; otherwise the session state is still sent, with isBlock false.
                 val isBlock =
                     (cachedState == 1 || cachedState == -1) &&
-                            ImeCursorMgr.getCursorSourceState() == 4
+                            ImeCursorMgr.cursorSourceState == 4
                 notifySessionState(isBlock, 5000)
             }
         }
@@ -611,7 +530,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             val inputs = ArrayList<PendingInput>()
             // Existing pending inputs keep their order, and null inputs count as empty; the exact
             // match and then the internal cursor are appended after them.
-            inputs.addAll(engineState.inputs ?: emptyArray())
+            inputs.addAll(composingBuffer.pendingInputs ?: emptyArray())
             inputs.add(PendingExactlyMatch().apply {
                 match = text
             })
@@ -619,15 +538,15 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
             // The returned callback is nullable and runs right away, before the candidate update
             // below is queued.
-            pendingInput(
-                sessionHandle.sessionId, inputs.toTypedArray(), ServerClock.getServerTimeMs()
+            handlePendingInputUpdate(
+                engineConfig.sessionId, inputs.toTypedArray(), ServerClock.getServerTimeMs()
             )?.invoke()
 
             // The empty candidate list is posted on the Default dispatcher, so listeners see it
             // only after this method has returned.
-            ViewScopes.getAppScope().launch(Dispatchers.Default) {
+            ViewScopes.appScope.launch(Dispatchers.Default) {
                 OnCandidateListUpdate(
-                    sessionHandle.sessionId,
+                    engineConfig.sessionId,
                     CandidateList().also {
                         it.newIterator = 0
                         it.type = 0
@@ -642,8 +561,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun resetUserDictInternal() {
-        DictStore.resetDict()
-        CharClassifier.markForceRefresh()
+        ResetUserDictAction.resetUserDict()
+        CharClassifier.requestForceRefresh()
     }
 
     private suspend fun updateSymbolCandidateResult(fromSymbolAssociation: Boolean, invalidateDataCache: Boolean, candidateType: Int, updateView: Boolean) {
@@ -657,7 +576,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             val commonCandidates = CharClassifier.getCommonCandidates(invalidateDataCache, AppContext2.getContext())
             cachedSymbolCandidates.clear()
             // Entries from candidateListenersB come ahead of the common symbols.
-            if (!candidateListenersB.isNullOrEmpty()) cachedSymbolCandidates.addAll(candidateListenersB)
+            if (mSpecialSymbolCandidate.isNotEmpty()) cachedSymbolCandidates.addAll(mSpecialSymbolCandidate)
             //3、添加常用标点符号
             cachedSymbolCandidates.addAll(commonCandidates)
             // The symbol path always uses type -2 and restarts at page 1, whatever candidateType
@@ -669,10 +588,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         } else {
             //更新联想的候选逻辑
             Logger2.d(TAG,"fromSymbolAssociation update normal association")
-            val candidateView: ImeCandidateView? = ImeKeyboardSwitch.candidateView
-            // Here invalidateDataCache is ignored. The view refreshes only if it exists, is not in
-            // hot word mode, and updateView is set.
-            updateCurrentView = candidateView != null && !candidateView.isHotWordModeEnabled() && updateView
+            // Here invalidateDataCache is ignored. The view refreshes only if updateView is set.
+            updateCurrentView = updateView
             candidateList
         }
         // 无需刷新候选视图时直接返回
@@ -683,16 +600,16 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         val copyCandidateList = ArrayList(currentList)
         // Off the main thread the update is posted to the main dispatcher; on the main thread
         // UNDISPATCHED runs it at once in the current frame, up to its first suspension.
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, if ((Thread.currentThread().id != Looper.getMainLooper().thread.id)) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED) {
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, if ((Thread.currentThread().id != Looper.getMainLooper().thread.id)) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED) {
             Logger2.i(TAG,"updateSymbolCandidateResult ${copyCandidateList.size} $type")
             //先更新候选数据
             updateCandidates(copyCandidateList, type, true, false)
             if (!fromSymbolAssociation) {
-                resetCachedState()
-                clearCachedSymbols()
-                notifyCandidatesChanged(false)
+                mSpecialSymbolCandidate.clear()
+                cachedSymbolCandidates.clear()
+                dispatchCloudRecommend(false)
             }
-            ImeKeyboardSwitch.refreshCandidates(true)
+            ImeKeyboardSwitch.updateKeyboardStatus(true)
         }
     }
 
@@ -733,33 +650,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         )
     }
 
-    private suspend fun cancelEngineWorkerWatchDog(key: Int) {
-        sessionMutex.withLock {
-            try {
-                // Only the job for this key is cancelled. Entries with smaller keys are just
-                // removed from the map.
-                var job = engineWorkerWatchDogMap[key]
-                if (job != null) {
-                    job.cancel()
-                }
-                engineWorkerWatchDogMap.remove(key)
-                // Stale keys are collected first so the key set is not changed while being
-                // iterated.
-                val oldEngineTask: MutableList<Int> = ArrayList<Int>()
-                for (i in engineWorkerWatchDogMap.keys) {
-                    if (i < key) {
-                        oldEngineTask.add(i)
-                    }
-                }
-                for (i2 in oldEngineTask) {
-                    engineWorkerWatchDogMap.remove(i2)
-                }
-            } catch (e: Throwable) {
-                Logger2.e(TAG,"cancelEngineWorkerWatchDog error : " + e.stackTraceToString())
-            }
-        }
-    }
-
     class DictFdCheckFn(private val dictInfoConfig: Ref.ObjectRef<DictInfoConfig>) : (String) -> Array<DictInfo> {
         override fun invoke(from: String): Array<DictInfo> {
             // The ref is read on each call, so a config reassigned later is used.
@@ -774,23 +664,23 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
     }
 
-    private class FetchMoreCandidateListEmitTask(private val it: CandidateListener, private val copyCandidateList: ArrayList<CandidateWithExtra>) {
+    internal class FetchMoreCandidateListEmitTask(private val it: CloudTextRecommendState, private val copyCandidateList: ArrayList<CandidateWithExtra>) {
         suspend operator fun invoke() {
-            val listener = candidateListener ?: return
+            val listener = activeSession ?: return
             // Results from an older candidate iterator are dropped so they are not merged into the
             // current list.
-            if (it.mCandidateIterator != listener.mCandidateIterator) {
-                Logger2.w(TAG,"fetchMoreCandidateList-engineExecute mCandidateIterator:${it.mCandidateIterator} is invalid!")
+            if (it.startTime != listener.startTime) {
+                Logger2.w(TAG,"fetchMoreCandidateList-engineExecute mCandidateIterator:${it.startTime} is invalid!")
                 return
             }
             val filterAddList = AlternativeUtil.mergeCandidateLists(candidateList, copyCandidateList)
-            setCandidates(filterAddList, CandidateType.FETCH_MORE)
+            updateCandidateList(filterAddList, CandidateUpdateType.FETCH_MORE)
         }
     }
 
-    private class FetchMoreCandidateListFilterLog(private val filterAddList: List<CandidateWithExtra>, private val it: CandidateListener) {
-        fun message(): String {
-            return "fetchMoreCandidateList-engineExecute size:" + allCandidateList.size + ", filterAddList:" + filterAddList.size + ", mCandidateIterator:" + it.mCandidateIterator
+    internal class FetchMoreCandidateListFilterLog(private val filteredCandidates: List<CandidateWithExtra>, private val session: CloudTextRecommendState) : () -> String {
+        override fun invoke(): String {
+            return "fetchMoreCandidateList-engineExecute size:" + candidateList.size + ", filterAddList:" + filteredCandidates.size + ", mCandidateIterator:" + session.startTime
         }
     }
 
@@ -822,7 +712,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
         // The count is taken only after a refresh, while the log above shows the size before it.
         refreshCandidates()
-        val candidateCount = countCandidatesStatic(candidateList)
+        val candidateCount = applyAlternatives(candidateList)
         // The check is strict: a count equal to the limit returns false.
         return candidateCount > limit
     }
@@ -841,16 +731,15 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun finalizeLaunchedTask(copyCandidateList: ArrayList<CandidateWithExtra>) {
-        updateCandidatesStatic(copyCandidateList,
-            getCachedState(), true, isSessionActive())
+        updateCandidates(copyCandidateList,
+            cachedState, true, isSessionActive)
 
-        clearEngineRefs()
         // update pending input
-        for (listener in getPendingInputListeners()) {
+        for (listener in pendingInputListeners) {
             listener.onPendingInput(emptyArray<PendingInput>(), null, 0, false, false)
         }
 
-        for (listener in alternativeItems) {
+        for (listener in syllableListeners) {
             listener.onSyllables(ArrayList())
         }
     }
@@ -864,26 +753,23 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // 停止引擎会话
         if (!isEngineStopped()) {
             // The session is ended only while the engine is still running.
-            EngineFacade.endSession(sessionHandle.sessionId)
+            EngineFacade.destroySession(engineConfig.sessionId)
         }
 
         // 清除所有引擎引用和状态
-        setLastEngineResult(null)
-        setEngineCallback(null)
-        setLastKeyTypeD(EngineConfig.createDefault())
-        getCommitInfo().setPreCommitTxt("")
-        getCommitInfo().setCommitCursorRunning(0)
-        setLastInputText("")
-        clearCandidatesStatic()
-        getTextCache().clear()
-        setCandidateMode(CandidateSource.Default)
+        engineCallback = null
+        lastEngineConfig = null
+        lastInputText = ""
+        clearCandidateList()
+        mCloudRecommendCandidateList.clear()
+        candidateMode = CandidateSource.Default
 
         // 清除本地会话和候选内容
-        getCurrentSession()?.let { applyCandidateUpdateStatic(it, false) }
-        setCurrentSession(null)
-        setSessionSnapshot(null)
+        delete_candidate_iterator(activeSession, false)
+        activeSession = null
+        engineSession = null
 
-        setAutoCommitEnabled(false)
+        autoCommitEnabled = false
 
         // 重置偏移表
         offsetMap.clear()
@@ -901,14 +787,14 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             CoroutineStart.UNDISPATCHED
         }
 
-        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
             finalizeLaunchedTask(copyCandidateList)
         }
         
         // 暂停引擎
         EngineFacade.pauseEngine()
 
-        setPendingFlag(false)
+        isPendingRequest = false
 
         // The callback runs after the engine is paused and before any re-initialization.
         userCallback?.invoke()
@@ -929,13 +815,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
     }
 
-    object ForceEmitPendingInputLogMessage : () -> String {
-        override fun invoke(): String {
-            // The session id is read when the message is built, not when this object is created.
-            return "forceEmitPendingInput session:${sessionHandle.sessionId}"
-        }
-    }
-
     private suspend fun onCloudEngineResultAction() {
         throw RuntimeException("OnCloudEngineResult called, but cloudEngineResult is null!!!")
     }
@@ -945,23 +824,23 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun setEnableNormalEmojiByConfig() {
-        setEnableNormalEmoji(301, ImeSettingUtil.isKeyboardEnabled())
-        setEnableNormalEmoji(402, ImeSettingUtil.isKeyboardEnabled())
+        setSessionOption(301, ImeSettingUtil.isPlusDetailSmallEmoji())
+        setSessionOption(402, ImeSettingUtil.isPlusDetailSmallEmoji())
         // The third setting also requires cloud access to be allowed.
-        setEnableNormalEmoji(502, ImeSettingUtil.isKeyboardEnabled() && ImeSettingUtil.isCloudAllowed())
+        setSessionOption(502, ImeSettingUtil.isPlusDetailSmallEmoji() && ImeSettingUtil.isEnablePlusMode())
     }
 
     private fun checkNeedClearCandidateContentAndKeepSticker(addStickerCandidate: StickerCandidate) {
         // When both lists are empty, the sticker becomes the only cloud entry and no new request
         // is made.
-        if (getCloudRecommendCandidateList().isEmpty() && candidateList.isEmpty()) {
-            getCloudRecommendCandidateList().add(addStickerCandidate)
-            clearCandidatesWithHint(false)
+        if (mCloudRecommendCandidateList.isEmpty() && candidateList.isEmpty()) {
+            mCloudRecommendCandidateList.add(addStickerCandidate)
+            dispatchCloudRecommend(false)
             return
         }
         // all() is true on an empty list, so an empty cloud list passes this check. In this branch
         // the sticker is never added.
-        val cloudListIsAllTwoSymbol = getCloudRecommendCandidateList().all { candidateWithExtra: CandidateWithExtra ->
+        val cloudListIsAllTwoSymbol = mCloudRecommendCandidateList.all { candidateWithExtra: CandidateWithExtra ->
                 candidateWithExtra.isTypeTwo()
             }
         if (cloudListIsAllTwoSymbol && candidateList.all {   candidate: CandidateWithExtra ->
@@ -969,23 +848,23 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             }) {
             // An empty candidate list leaves auto-commit and the report matrix untouched.
             if (candidateList.isNotEmpty()) {
-                setAutoCommitEnabled(false)
+                autoCommitEnabled = false
                 ImeCandidateLogReportHelper.clearReportMatrix()
-                updateCandidatesStatic(ArrayList(candidateList),
-                    getCachedState(), true, isSessionActive())
+                updateCandidates(ArrayList(candidateList),
+                    cachedState, true, isSessionActive)
             }
             return
         }
         // The sticker is appended to the freshly requested list, not to the current candidate
         // list.
-        requestCandidates(false, true, true, true) { candidateList ->
+        clearCloudRecommendResult(false, true, true, true) { candidateList ->
 
             candidateList.add(addStickerCandidate)
             if (candidateList.isNotEmpty()) {
-                clearCandidatesStatic()
-                setAutoCommitEnabled(false)
-                updateCandidatesStatic(ArrayList(candidateList),
-                    getCachedState(), true, isSessionActive())
+                clearCandidateList()
+                autoCommitEnabled = false
+                updateCandidates(ArrayList(candidateList),
+                    cachedState, true, isSessionActive)
             }
         }
     }
@@ -996,20 +875,20 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     internal class PendingInputUpdateLog(
         private val pendingInputs: Array<PendingInput>?,
-    ) : kotlin.jvm.functions.Function0<String> {
+    ) : Function0<String> {
         override fun invoke(): String {
-            val pendingInputText = engineState.text()
-            return "OnPendingInputUpdateV2: ${pendingInputText.length}, ${pendingInputs == null}, ${pendingInputs?.size ?: 0}, ${engineState.count()}"
+            val pendingInputText = composingBuffer.text
+            return "OnPendingInputUpdateV2: ${pendingInputText.length}, ${pendingInputs == null}, ${pendingInputs?.size ?: 0}, ${composingBuffer.pendingInputs?.size ?: 0}"
         }
     }
 
     internal class DebugPendingInputTextLog(
         private val pendingInputs: Array<PendingInput>?,
-    ) : kotlin.jvm.functions.Function0<String> {
+    ) : Function0<String> {
         override fun invoke(): String {
             // Throws if the app context is null when the message is built.
             val context = appContext!!
-            return "DebugPendingInputText: ${CharSequenceSplitter.formatText(context, pendingInputs)}"
+            return "DebugPendingInputText: ${pendingInputs.pendingText()}"
         }
     }
 
@@ -1038,7 +917,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             }
             appVer = AppBuildInfo.appVersion
             deviceName = DeviceInfo.deviceName()
-            deviceCode = ImeSettingUtil.getDeviceCode(AppContext2.context())
+            deviceCode = ImeSettingUtil.getDeviceCode(true)
             channelId = ""
         }
     }
@@ -1046,7 +925,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     internal class CloudEngineResultLog(
         private val newIterator: Long,
         private val abTestHitInfoDuringSearch: AbTestHitInfo,
-    ) : kotlin.jvm.functions.Function0<String> {
+    ) : Function0<String> {
         override fun invoke(): String {
             return "OnCloudEngineResult new_iterator:$newIterator, abTestHitInfoDuringSearch:${ImeLogReporter.abTestInfoToJson(abTestHitInfoDuringSearch)}"
         }
@@ -1055,7 +934,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     /**
      * The stack trace comes from whichever thread invokes this, at the time it is invoked.
      */
-    internal object ForceEmitPendingInputLogMessage : kotlin.jvm.functions.Function0<String> {
+    internal object ForceEmitPendingInputLogMessage : Function0<String> {
         override fun invoke(): String {
             return """
     dictCore.forceEmitPendingInput，${Logger2.getStackTrace(Thread.currentThread().stackTrace)}
@@ -1065,7 +944,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     internal class EnFontListLog(
         private val fonts: Array<EnFont>,
-    ) : kotlin.jvm.functions.Function0<String> {
+    ) : Function0<String> {
         override fun invoke(): String {
             // Each font appears as "type_id,sample_text", joined by "; ". For example:
             // "getAllEnFont list:1,Abc; 2,Xyz".
@@ -1075,7 +954,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     internal class ClearCloudRecommendLog(
         private val ifKeepSticker: Boolean,
-    ) : kotlin.jvm.functions.Function0<String> {
+    ) : Function0<String> {
         override fun invoke(): String {
             return "clearCloudRecommendResult $ifKeepSticker"
         }
@@ -1085,9 +964,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         WxElroDex.logDebug(TAG, ForceEmitPendingInputLogMessage)
         // Saves the suffix as a user word for the current session, flagged as a selection when
         // onlySelection is true.
-        EngineFacade.saveUserWord(
-            handle = sessionHandle.sessionId(), text = suffix, is_selection = onlySelection
-        )
+        EngineFacade.forceEmitPendingInput(engineConfig.sessionId, suffix, onlySelection)
     }
 
     private suspend fun WxEngineMgr.initNullNetworkCoroutine(
@@ -1097,7 +974,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun WxEngineMgr.setFakeTextAroundCursorCoroutine() {
-        EngineFacade.syncCursorContext(sessionHandle.sessionId(), TextAroundCursor().also {
+        EngineFacade.setTextAroundCursor(engineConfig.sessionId, TextAroundCursor().also {
             it.before = ""
             it.after = ""
             it.on = ""
@@ -1111,19 +988,19 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private fun WxEngineMgr.clearCandidateCoroutine(effectiveCloudCandidate: CandidateWithExtra?) {
         Logger2.log(WxEngineMgr.TAG, "clearCandidateContent")
-        cloudRecommendCandidateList().clear()
+        mCloudRecommendCandidateList.clear()
         if (effectiveCloudCandidate != null) {
-            cloudRecommendCandidateList().add(effectiveCloudCandidate)
+            mCloudRecommendCandidateList.add(effectiveCloudCandidate)
         }
-        clearCandidatesStatic(WxEngineMgr)
+        clearCandidateList()
         // Auto-commit is turned off before listeners receive the refreshed candidates.
-        setAutoCommitEnabled(false)
+        autoCommitEnabled = false
         updateCandidates(
-            WxEngineMgr, ArrayList(candidateList), cachedState(), true, isSessionActive()
+            ArrayList(candidateList), cachedState, true, isSessionActive
         )
         // A cloud recommend notification is sent only when a kept candidate was re-added.
-        if (cloudRecommendCandidateList().isNotEmpty()) {
-            notifyCloudRecommend(WxEngineMgr, false, false)
+        if (mCloudRecommendCandidateList.isNotEmpty()) {
+            dispatchCloudRecommend(false, false)
         }
     }
 
@@ -1134,45 +1011,44 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     ) {
         // The static candidate state is always updated. Other listeners are told only when
         // notifyOtherListener is true, and exceptListener is left out.
-        updateCandidatesStatic(WxEngineMgr, copyCandidateList, FetchType.NORMAL)
+        updateCandidateList(copyCandidateList, CandidateUpdateType.NORMAL)
         if (notifyOtherListener) {
             updateCandidates(
-                WxEngineMgr,
                 ArrayList(candidateList),
-                cachedState(),
+                cachedState,
                 true,
-                isSessionActive(),
+                isSessionActive,
                 exceptListener
             )
         }
     }
 
     private suspend fun WxEngineMgr.setKeyboardLayoutCoroutine() {
-        if (WxEngineMgr.shouldSkipKeyboardLayout()) {
+        if (isEngineStopped()) {
             return
         }
         // No layout is sent while a hardware keyboard is on or the floating keyboard is showing.
         if (HardwareKeyboardManager.isHardwareKeyboardOn() || FloatingKeyboardManager.isFloatingShowing()) {
             return
         }
-        ImeKeyboardSwitch.getCurrentKeyboardView()?.getKeysLayoutInfo()?.let {
+        (ImeKeyboardSwitch.currentKeyboard() as? ImeKeyboard)?.getKeysLayoutInfo()?.let {
             // Bit 1 marks a floating layout. For example, floating with option two enabled gives 1
             // | 2 = 3.
             var option = if (KeyboardLayoutHelper.isFloating()) { 1 } else { 0 }
 
             // Bits 2 and 4 are mutually exclusive; bit 2 wins when both settings are on
-            if (ImeSettingUtil.isLayoutOptionTwoEnabled()) {
+            if (FeatureUtil.isDynamicHotSpotsDefaultSwitch()) {
                 option = option or 2
-            } else if (ImeSettingUtil.isLayoutOptionFourEnabled()) {
+            } else if (FeatureUtil.isDynamicCorrectDefaultSwitch()) {
                 option = option or 4
             }
 
             Logger2.log(
-                WxEngineMgr.TAG, "setKeyboardLayout mSessionExtraInfo.session:" + sessionHandle.sessionId() + " option:" + option
+                WxEngineMgr.TAG, "setKeyboardLayout mSessionExtraInfo.session:" + engineConfig.sessionId + " option:" + option
             )
 
             EngineFacade.updateKeyboardLayout(
-                sessionHandle.sessionId(), it.first as Array<KeyBoardItem>, it.second as Array<KeyBoardItem>, option
+                engineConfig.sessionId, it.first ?: emptyArray(), it.second ?: emptyArray(), option
             )
         }
     }
@@ -1183,9 +1059,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var isEngineInitializing = false
 
-    private var inputHandler: ImeInputHandler? = null
-
-    private var selectedCandidate: CandidateWithExtra? = null
+    internal var selectedCandidate: CandidateWithExtra? = null
 
     private var initJob: Job? = null
 
@@ -1205,7 +1079,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private var appContext: Context? = null
 
     /** 上一次会话的引擎配置 */
-    private var lastEngineConfig: EngineSession? = null
 
     private var isSessionRecreated = false
 
@@ -1217,11 +1090,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var isInputViewShown = false
 
-    private var pendingJob: Job? = null
+    private var engineWatchDogJob: Job? = null
 
     private var inputCount = 0
-
-    private var sessionInfo: SessionInfo? = null
 
     private var hasCloudCandidate = false
 
@@ -1237,42 +1108,24 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var devicePerformanceLevel: Int? = null
 
-    @Volatile
-    private var sessionHandle: SessionHandle? = null
-
-    @Volatile
-    private var candidateRequest: CandidateRequest? = null
-
     private var hasPendingCommit = false
 
-    private var localCloudDict = LocalCloudDict(
-        emptyArray<ImeLocalCloudDictOuterClass.ImeLocalCloudDict>(),
-        emptyArray<ImeLocalCloudDictOuterClass.ImeLocalCloudDict>(),
-        emptyArray<WordTag>()
-    )
-
     /** 当前会话的引擎配置 */
-    private var engineConfig: EngineSession = EngineSession.empty()
+    internal var engineConfig: EngineSession = EngineSession.empty()
+        private set
 
     /** Id of the engine session the current input runs in; 0 while there is none. */
     fun getEngineId(): Long = engineConfig.sessionId
 
     private val candidateListeners = ArrayList<CandidateListListener>()
 
-    private val composingListeners = ArrayList<ComposingListener>()
 
-    private val commitListeners = ArrayList<CommitListener>()
 
-    private val cursorListeners = ArrayList<CursorListener>()
 
-    private val cloudListeners = ArrayList<CloudListener>()
 
-    private val engineStatusCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
 
-    private var predictionListeners = ArrayList<PredictionListener>()
 
     private var alternativeFilters = CopyOnWriteArrayList<AlternativeFilter>()
-    private var alternativeListeners = CopyOnWriteArrayList<AlternativeListener>()
 
     private var displayedCandidates: List<CandidateWithExtra> = emptyList()
 
@@ -1280,13 +1133,12 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private val candidates = ArrayList<CandidateWithExtra>()
 
-    private val syncCandidates: MutableList<CandidateWithExtra> = Collections.synchronizedList(ArrayList<CandidateWithExtra>())
+    /** The cloud recommends shown above the candidates; guarded by its own lock. */
+    internal val mCloudRecommendCandidateList: MutableList<CandidateWithExtra> = Collections.synchronizedList(ArrayList<CandidateWithExtra>())
 
     private val candidateSet = HashSet<CandidateWithExtra>()
 
-    private val pendingCandidates = ArrayList<CandidateWithExtra>()
-
-    private val composingItems = ArrayList<ComposingItem>()
+    internal val pendingCandidates = ArrayList<CandidateWithExtra>()
 
     private val extraCandidates = ArrayList<CandidateWithExtra>()
 
@@ -1296,7 +1148,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private var requestId = -1
 
     private var lastTimeMillis = -1L
-    private var composingState = ComposingState()
 
     private var lastCommitText = ""
 
@@ -1328,15 +1179,15 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var lastSelectedText = ""
 
-    private var candidateMode: CandidateSource = CandidateSource.Default
+    internal var candidateMode: CandidateSource = CandidateSource.Default
 
     private val syllables = ArrayList<Syllable>()
 
-    private val offsetMap = HashMap<Int, Int>()
+    internal val offsetMap = HashMap<Int, Int>()
 
-    private val wordCountMap = HashMap<String, Int>()
+    internal val wordCountMap = HashMap<String, Int>()
 
-    private val engineIntParams = HashMap<Int, Int>()
+    internal val engineIntParams = HashMap<Int, Int>()
 
     /** 会话销毁时若不为空，需要在主线程处理 */
     private var pendingCommitText = ""
@@ -1348,10 +1199,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     /** 设备性能等级变化时销毁当前会话 */
     private val performanceLevelObserver = object : DualValueListener<Int> {
         override fun onValuesChanged(oldValue: Int, newValue: Int) {
-            val level = DevicePerformance.getLevel()
+            val level = ImeSettingUtil.getDevicePerformanceLevel()
             ImeLog.info(
                 TAG,
-                "IME_DEVICE_PERFORMANCE_LEVEL old:$devicePerformanceLevel, new:$level, isInitializeSuccess:${isInitializeSuccess()}"
+                "IME_DEVICE_PERFORMANCE_LEVEL old:$devicePerformanceLevel, new:$level, isInitializeSuccess:$initialized"
             )
 
             val currentLevel = devicePerformanceLevel
@@ -1360,7 +1211,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             // differs from the cached value. newValue is not consulted.
             if (currentLevel == null || currentLevel != level) {
                 devicePerformanceLevel = level
-                runInEngine { destroySessionImpl() }
+                runOnEngine { destroySessionImpl() }
             }
         }
     }
@@ -1368,7 +1219,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private val plusModeObserver = object : DualValueListener<Boolean> {
         override fun onValuesChanged(oldValue: Boolean, newValue: Boolean) {
             warn("IME_ENABLE_PLUS_MODE old:$oldValue, new:$newValue")
-            onPlusModeChanged()
+            // The cloud options of the session follow plus mode, so the session is built again.
+            runOnEngine { createSessionImpl() }
         }
     }
 
@@ -1378,26 +1230,23 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             // Entering standalone mode releases the engine; leaving it initializes the engine
             // again.
             if (ImeSettingUtil.isStandaloneMode()) {
-                releaseEngine()
+                finalizeEngine(false, null)
             } else {
-                initEngine()
+                appContext?.let { initializeEngine(it) }
             }
         }
     }
 
-    private var autoCommitEnabled: Boolean = false
+    internal var autoCommitEnabled: Boolean = false
 
-    private val abTestObserver = object : DualValueListener<Boolean> {
+    private val debugNetObserver = object : DualValueListener<Boolean> {
         override fun onValuesChanged(oldValue: Boolean, newValue: Boolean) {
-            // Dictionaries are reloaded before the engine is re-initialized, and the A/B state is
-            // refreshed last.
-            DictMgr.reload()
-            initEngine()
-            AbTestMgr.refresh()
+            // The engine network logs in again, on the debug network or off it.
+            runOnEngine { initNullNetworkCoroutine(newValue) }
         }
     }
 
-    private var downTimestamps = HashMap<Long, DownRecord>()
+    private var downTimestamps = HashMap<Long, EngineProcessState>()
 
     private val loadedDicts = HashSet<String>(50)
 
@@ -1407,46 +1256,26 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private suspend fun destroySessionImpl() {
         // Once the engine is released, all teardown is skipped and no listener is notified.
-        if (isReleased()) {
+        if (isReleased) {
             return
         }
         ImeLog.info(TAG, "destroySessionImp")
-        // Pending jobs are cancelled before the session is closed, so none of them keeps running
-        // against a handle that is about to be dropped.
-        cancelPendingJobs()
-        val handle = sessionHandle
-        if (handle != null) {
-            closeSession(handle, false)
-        }
-        // Cleared even when there was no handle to close, so readers of this volatile field see no
-        // session once teardown has passed this point.
-        sessionHandle = null
-        resetInputState()
+        // The candidate iterators are released before the session is closed, so none of them
+        // outlives the handle that is about to be dropped.
+        delete_candidate_iterator(activeSession, true)
+        handleCloudRequest(null, false)
         EngineFacade.destroySession(engineConfig.sessionId)
-        sessionInfo = null
         // Keep the config of the session being torn down before swapping in the empty one;
         // reversing these two lines would store the empty config instead.
         lastEngineConfig = engineConfig
         engineConfig = EngineSession.empty()
-        composingState.setText("")
-        composingState.setPosition(0)
-        // This check must come before pendingCommitText is cleared below; composing listeners get
-        // onComposingCleared only when the text was non-blank.
-        if (!TextUtil.isBlank(pendingCommitText)) {
-            // 已在主线程时立即执行，否则切到主线程
-            val clearStart = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
-                CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-            CoroutineHelper.appScope().launch(Dispatchers.Main.immediate, clearStart) {
-                for (listener in composingListeners) {
-                    listener.onComposingCleared()
-                }
-            }
-        }
-        pendingCommitText = ""
+        // Checked before the buffer is emptied: a composing text still shown is finished on the
+        // editor.
+        val hadComposing = !TextUtil.isBlank(composingBuffer.composingText)
+        composingBuffer.reset()
         highlightIndex = -1
         // -1 means no request is outstanding, the same as the field's initial value.
         requestId = -1
-        candidateRequest = null
         hasCloudCandidate = false
         hasPhraseCandidate = false
         hasSymbolCandidate = false
@@ -1454,26 +1283,27 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         hasAskAiCandidate = false
         hasCorrectionCandidate = false
         hasPendingCommit = false
-        clearComposing()
-        candidates.clear()
-        syncCandidates.clear()
-        candidateSet.clear()
-        composingItems.clear()
+        clearCandidateList()
         pendingCandidates.clear()
+        cachedCandidateItems.clear()
+        mCloudRecommendCandidateList.clear()
         syllables.clear()
-        resetCandidates()
-        CorrectionMgr.reset(true)
-        InspirationMgr.setActive(false)
-        // Snapshot taken now, because the listener coroutine may run later on the main thread,
-        // after displayedCandidates has changed.
-        val list = ArrayList(displayedCandidates)
-        // Same start rule as the clear step: run inline when already on the main thread, otherwise
-        // dispatch to it.
-        val releaseStart = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
+        ImeCloudCorrectMgr.reset(true)
+        ImeCloudInspirationMgr.reset(false)
+        // Run inline when already on the main thread, otherwise dispatch to it.
+        val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        CoroutineHelper.appScope().launch(Dispatchers.Main.immediate, releaseStart) {
-            for (listener in candidateListeners) {
-                listener.onCandidatesRemoved(list)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+            if (hadComposing) {
+                WxHldService.callbackProxy?.finishComposingText()
+            }
+            // Listeners see the emptied state: no candidates, no pending input, no syllables.
+            updateCandidates(ArrayList(), cachedState, true, false)
+            for (listener in pendingInputListeners) {
+                listener.onPendingInput(emptyArray(), null, 0, false, false)
+            }
+            for (listener in syllableListeners) {
+                listener.onSyllables(ArrayList())
             }
         }
     }
@@ -1482,67 +1312,67 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private fun configCloudMostLikely(config: SessionConfig) {
         // Special keyboard input turns off every cloud option set in this method, whatever the
         // user settings are.
-        val cloudAllowed = !KeyboardMgr.isCurrentSpecialKeyboardInput()
+        val cloudAllowed = !isSpecialKeyboardInput()
         // Most-likely results are on if any one of cloud search, kaomoji or normal emoji is
         // enabled. For example, with only normal emoji on, this is still true.
         config.cloud_engine_config.enable_cloud_most_likely = cloudAllowed &&
-            (ImeSettingUtil.isCloudSearchEnabled() || ImeSettingUtil.isKaoEmojiEnabled() || ImeSettingUtil.isNormalEmojiEnabled())
-        config.cloud_engine_config.enable_cloud_search_by_input = ImeSettingUtil.isCloudSearchEnabled() && cloudAllowed
+            (ImeSettingUtil.isPlusDetailStickerRecommend() || ImeSettingUtil.isKaoEmojiEnabled() || ImeSettingUtil.isPlusDetailSmallEmoji())
+        config.cloud_engine_config.enable_cloud_search_by_input = ImeSettingUtil.isPlusDetailStickerRecommend() && cloudAllowed
         config.cloud_engine_config.most_likely_config.enable_kao_emoji = ImeSettingUtil.isKaoEmojiEnabled() && cloudAllowed
-        config.cloud_engine_config.most_likely_config.enable_normal_emoji = ImeSettingUtil.isNormalEmojiEnabled() && cloudAllowed
+        config.cloud_engine_config.most_likely_config.enable_normal_emoji = ImeSettingUtil.isPlusDetailSmallEmoji() && cloudAllowed
     }
 
     private suspend fun getSessionConfig(forceRefresh: Boolean): SessionConfig {
         val sessionConfig = SessionConfig()
         val groupSyncInfo: GroupSyncInfo = sessionConfig.group_sync_info
         fillGroupSyncInfo(groupSyncInfo)
-        val keyboardLayout = KeyboardMgr.getKeyboardLayout()
+        val keyboardLayout = ImeKeyboardSwitch.currentMainKeyboard()
         // In debug mock mode, a fixed package name is reported instead of the real host app.
         val appName = if (ImeDebugConfig.isMockWeChat()) {
             "com.tencent.mm"
         } else {
-            getAppName()
+            WxHldService.callbackProxy?.currentInputEditorInfo?.packageName ?: ""
         }
         sessionConfig.app_name = appName
         warn("getSessionConfig app_name:$appName")
-        if (KeyboardLayoutHelper.isSpecialAppScene()) {
+        if (ImeSettingUtil.isInSupportedChatApp()) {
             // Outside the special app scene, app_scene keeps SessionConfig's default.
             sessionConfig.app_scene = 2
         }
-        sessionConfig.enable_auto_most_likely = ImeSettingUtil.isAutoMostLikelyEnabled()
-        sessionConfig.enable_hw_syllable_mark = PendingInputHelper.isHwSyllableMarkEnabled()
-        sessionConfig.enable_hw_rare_words = FeatureConfig.isHwRareWordsEnabled()
+        sessionConfig.enable_auto_most_likely = ImeSettingUtil.isPlusDetailSmartSpelling()
+        sessionConfig.enable_hw_syllable_mark = ImePendingInputMgr.isPendingInputToScreenHandWrite()
+        sessionConfig.enable_hw_rare_words = FeatureUtil.isEnableHwRareWords()
         sessionConfig.enable_pre_input = ImeDebugConfig.isEnablePreInput()
         // safe_mode is the inverse of log reporting: with reporting disabled, the session is
         // created in safe mode.
         sessionConfig.safe_mode = !ImeLogReporter.isReportEnabled()
         sessionConfig.report_not_production_log = ImeDebugConfig.isReportNotProductionLog()
         sessionConfig.experimental_mode = ImeDebugConfig.isEnableExperimentalMode()
-        sessionConfig.keyboard_type = getKeyboardType(keyboardLayout)
-        sessionConfig.enable_user_hot_area_record = isHotAreaRecordEnabled(keyboardLayout)
+        sessionConfig.keyboard_type = getSessionInputMode(keyboardLayout)
+        sessionConfig.enable_user_hot_area_record = FeatureUtil.isDynamicHotSpotsDefaultSwitch()
         // Cached from the config, so the stored keyboard type always matches the one this session
         // was created with.
         keyboardType = sessionConfig.keyboard_type
-        configInputMode(sessionConfig)
-        configKeyboardMode(sessionConfig)
-        sessionConfig.enable_english_assisted_spelling_correction = ImeSettingUtil.isEnglishSpellingCorrectionEnabled()
-        configUserDict(sessionConfig)
-        configAssociation(sessionConfig)
-        configCandidateMode(sessionConfig)
-        configCellDict(sessionConfig)
+        setInputAugmenterConfig(sessionConfig)
+        setWubiConfig(sessionConfig)
+        sessionConfig.enable_english_assisted_spelling_correction = ImeSettingUtil.isEnableEnglishAutoCorrection()
         // Cloud features need both plus mode and the cloud engine flag. Otherwise correction and
         // kaomoji come from local settings only, and the cloud fields set here keep their
         // defaults.
-        if (ImeSettingUtil.isEnablePlusMode() && FeatureConfig.isCloudEngineEnabled()) {
+        if (ImeSettingUtil.isEnablePlusMode() && FeatureUtil.isOpenCloudInput()) {
             configCloudMostLikely(sessionConfig)
-            configCloudPredict(sessionConfig)
-            configCloudCorrection(sessionConfig)
+            setEnableCloudTextRewrite(sessionConfig)
+            setGameAbility(sessionConfig)
+            setResourceDisplayConfig(sessionConfig)
+            setWxImeWechatAbility(sessionConfig)
+            applyAsrPolish(sessionConfig)
+            applyCloudBookVideo(sessionConfig)
             sessionConfig.cloud_engine_config.enable_cloud_correction =
-                ImeSettingUtil.isCorrectionEnabled() && !KeyboardMgr.isCurrentSpecialKeyboardInput()
+                ImeSettingUtil.isPlusDetailSpellingCorrect() && !isSpecialKeyboardInput()
             sessionConfig.cloud_engine_config.enable_text_recommend =
-                ImeSettingUtil.isAutoMostLikelyEnabled() && !KeyboardMgr.isCurrentSpecialKeyboardInput()
+                ImeSettingUtil.isPlusDetailSmartSpelling() && !isSpecialKeyboardInput()
         } else {
-            if (ImeSettingUtil.isCorrectionEnabled()) {
+            if (ImeSettingUtil.isPlusDetailSpellingCorrect()) {
                 sessionConfig.enable_local_correction = true
             }
             sessionConfig.local_most_likely_config.enable_kao_emoji = ImeSettingUtil.isKaoEmojiEnabled()
@@ -1550,33 +1380,31 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
         // Computed once and written to both the cloud and local input configs, so the two cannot
         // disagree.
-        val askAiEnabled = AiFeatureMgr.isAskAiEnabled() && !KeyboardMgr.isCurrentSpecialKeyboardInput()
+        val askAiEnabled = ImeSettingUtil.isPlusDetailRequestAi() && !isSpecialKeyboardInput()
         val cloudEngineConfig = sessionConfig.cloud_engine_config
         cloudEngineConfig.enable_ask_ai = askAiEnabled
-        cloudEngineConfig.enable_text_poster = AiFeatureMgr.isTextPosterEnabled()
-        sessionConfig.cloud_engine_config.enable_copy_writing = AiFeatureMgr.isCopyWritingEnabled()
+        cloudEngineConfig.enable_text_poster = ImeSettingUtil.isPlusDetailTextPoster()
+        sessionConfig.cloud_engine_config.enable_copy_writing = ImeSettingUtil.isPlusDetailInspiration()
         sessionConfig.local_process_input_config.enable_ask_ai = askAiEnabled
-        configEmoji(sessionConfig)
-        configSymbol(sessionConfig)
-        configLog(sessionConfig)
-        configLimits(sessionConfig)
-        sessionConfig.cloud_engine_config.process_input_config.search_min_interval = FeatureConfig.getSearchMinInterval()
+        applyEmojiConfig(sessionConfig)
+        applyNormalEmojiConfig(sessionConfig)
+        sessionConfig.cloud_engine_config.process_input_config.search_min_interval = FeatureUtil.getCloudInputDelayReqTime().toInt()
         // At most one next-word prediction is requested: 1 when the debug flag is on, else 0.
         sessionConfig.cloud_engine_config.process_input_config.predict_next_n = if (ImeDebugConfig.isCloudInputPredictNext()) 1 else 0
         sessionConfig.cloud_engine_config.process_input_config.return_cnt = 3
         // Empty string when there is no controller, no input field info, or no placeholder.
-        sessionConfig.text_place_holder = WxHldService.callbackProxy?.getInputFieldInfo()?.getPlaceholder() ?: ""
-        sessionConfig.is_wifi = NetworkUtil.isWifi()
+        sessionConfig.text_place_holder = WxHldService.callbackProxy?.currentInputEditorInfo?.hintText?.toString() ?: ""
+        sessionConfig.is_wifi = NetworkUtil.isWifiConnected()
         // 1 when traditional Chinese is selected, otherwise 0.
-        sessionConfig.simplified_to_traditional = if (ImeSettingUtil.isTraditionalChinese()) 1 else 0
+        sessionConfig.simplified_to_traditional = if (ImeSettingUtil.isTraditionalOn()) 1 else 0
         // Only the placeholder's length is logged, never its text.
         ImeLog.info(
             TAG,
             "createSession $isSessionRecreated $keyboardLayout\uff0c isEnablePlusMode:${ImeSettingUtil.isEnablePlusMode()}, key_board_type:" +
-                "${sessionConfig.keyboard_type}, isCurrentSpecialKeyboardInput:${KeyboardMgr.isCurrentSpecialKeyboardInput()}\uff0c text_place_holder:" +
+                "${sessionConfig.keyboard_type}, isCurrentSpecialKeyboardInput:${isSpecialKeyboardInput()}\uff0c text_place_holder:" +
                 "${sessionConfig.text_place_holder.length}"
         )
-        val tags = getEnableTags(forceRefresh)
+        val tags = getSessionEnableTags(forceRefresh)
         // When no tags are returned, enable_tags keeps its default.
         if (tags != null) {
             sessionConfig.enable_tags = tags
@@ -1591,8 +1419,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     @Volatile
     private var engineVersion2: Int = 0
 
-    private var previousEngineConfig: EngineConfig? = null
-
     private var emojiEnabled: Boolean = false
 
     private var enabled: Boolean = false
@@ -1600,14 +1426,14 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     private var deferredReset: Boolean = false
 
     @Volatile
-    private var activeSession: CloudTextRecommendState? = null
+    internal var activeSession: CloudTextRecommendState? = null
 
     @Volatile
-    private var activeAlternative: TextAroundCursorChangeReason? = null
+    internal var activeAlternative: TextAroundCursorChangeReason? = null
 
     private var initialized: Boolean = false
 
-    private var cloudDict = DictInfoConfig(
+    internal var cloudDict = DictInfoConfig(
         emptyArray(),
         emptyArray(),
         emptyArray()
@@ -1623,23 +1449,24 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private val pendingCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
 
-    private var alternativeList: ArrayList<SyllableListener> = ArrayList()
 
     private val lock = Any()
 
     private val candidateCache = ArrayList<CandidateWithExtra>()
 
-    private var engineVersion: Int = -1
+    private var wuBiDictVersionCache: Int = -1
 
-    private var composingBuffer: ImeInputState = ImeInputState()
+    private var engineVersionName = ""
 
-    private var lastInputText = ""
+    internal val composingBuffer: ImeInputState = ImeInputState()
+
+    internal var lastInputText = ""
 
     private var currentFlag: Int = -1
 
-    private var cellDictVersionCache: Int = -1
+    internal var cellDictVersionCache: Int = -1
 
-    private var lastCandidateIndex: Int = -1
+    internal var lastCandidateIndex: Int = -1
 
     private var lastInputText2: String = ""
 
@@ -1662,28 +1489,28 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // is lost.
         composingBuffer.previousComposingText = composingBuffer.composingText
         composingBuffer.pendingInputs = inputs
+        // Ready while the engine holds pending input.
+        composingBuffer.ready = inputs.isNotEmpty()
         // Throws if appContext was never set, so this handler must not run before the context is
         // stored.
-        val display = PinyinDisplayUtil.formatPendingInputs(appContext!!, inputs)
-        composingBuffer.displayText = display.first
-        composingBuffer.cursorStart = display.second
-        composingBuffer.cursorEnd = display.third
+        val display = inputs.pendingTextWithCursor()
+        composingBuffer.composingText = display.first
+        composingBuffer.text = display.first
+        composingBuffer.selectionStart = display.second
+        composingBuffer.selectionEnd = display.third
         WxElroDex.logInfo(TAG) { "onPendingInput size=${inputs.size}" }
         WxElroDex.logDebug(TAG) { "onPendingInput inputs=${inputs.size}" }
-        if (isHandwriteKeyboard() && HandwritePanel.isShowing()) {
-            KeyManager.sendKeyEvent(24, null)
-        }
         // A missing entry falls back to a record with id -1, so the lookup only matches when
         // requestId is itself -1.
-        val record = downTimestamps[requestId] ?: KeyDownRecord(-1L)
+        val record = downTimestamps[requestId] ?: EngineProcessState(-1L)
         // The request was already answered: mark it and skip the follow-up action
-        if (record.id == requestId) {
-            record.consumed = true
+        if (record.processTs == requestId) {
+            record.receivePendingTs = true
             return null
         }
-        // A non-null action tells the caller the request is still open. Null means either a stale
-        // session or an already answered request.
-        return { }
+        // A non-null action tells the caller the request is still open; it shows the new pending
+        // input. Null means either a stale session or an already answered request.
+        return { refreshCandidateListeners(false) }
     }
 
     /**
@@ -1691,21 +1518,21 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * it already had.
      */
     private fun setEnableCloudTextRewrite(config: SessionConfig) {
-        if (ImeSettingUtil.isCloudTextRewriteEnabled()) { // 总开关
-            val keyboardType = getEngineType()
+        if (ImeSettingUtil.isPlusDetailInspiration()) { // 总开关
+            val keyboardType = engineConfig.sessionConfig.keyboard_type
             val isZhCnEn = keyboardType == 7 || keyboardType == 9 || keyboardType == 0
-            logI("setEnableCloudTextRewrite isSupportReturnKeyType=$isZhCnEn")
+            info("setEnableCloudTextRewrite isSupportReturnKeyType=$isZhCnEn")
 
             // 没有实时翻译
             val inTranslating =
-                TranslatingWhileWritingMgr.isEnabled() && TranslatingWhileWritingMgr.isTranslating()
-            logI("setEnableCloudTextRewrite isTranslating=$inTranslating")
-            val inPersonalize = CustomPhraseMgr.isInputting()
-            logI("setEnableCloudTextRewrite isCustomPhrase=$inPersonalize")
-            val inPersonalizeEmojiRec = CustomEmojiMgr.isInputFocused()
-            logI("setEnableCloudTextRewrite isCustomEmojiInputFocus: $inPersonalizeEmojiRec")
-            val inAiRewriting = AiWriteMgr.isRequesting()
-            logI("setEnableCloudTextRewrite isRequestingAi: $inAiRewriting")
+                ImeSettingUtil.isEnableTranslatingWhileWriting() && TranslatingWhileWritingManager.isTranslating
+            info("setEnableCloudTextRewrite isTranslating=$inTranslating")
+            val inPersonalize = CustomPhraseSwitch.isEditViewShown()
+            info("setEnableCloudTextRewrite isCustomPhrase=$inPersonalize")
+            val inPersonalizeEmojiRec = ImeCustomEmojiMgr.isInputFocused()
+            info("setEnableCloudTextRewrite isCustomEmojiInputFocus: $inPersonalizeEmojiRec")
+            val inAiRewriting = ImeKeyboardSwitch.isKeepingRequestAi()
+            info("setEnableCloudTextRewrite isRequestingAi: $inAiRewriting")
 
             // Rewrite is on only when no other mode is using the text: live translation, custom
             // phrase entry, custom emoji input, an AI request or a special input mode.
@@ -1715,8 +1542,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                         !inPersonalize &&
                         !inPersonalizeEmojiRec &&
                         !inAiRewriting &&
-                        !KeyboardMgr.isSpecialInputMode()
-            logI("setEnableCloudTextRewrite enable_cloud_text_rewrite=$enableCloudTextRewrite")
+                        !isSpecialKeyboardInput()
+            info("setEnableCloudTextRewrite enable_cloud_text_rewrite=$enableCloudTextRewrite")
             config.cloud_engine_config.enable_text_rewrite = enableCloudTextRewrite
             config.cloud_engine_config.text_rewrite_config.text_rewrite_delay_ms =
                 getTextRewriteDelayMs()
@@ -1727,7 +1554,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
     }
 
-    private fun dispatchStateChange(state: Int) {
+    internal fun dispatchStateChange(state: Int) {
         // Only states 1 and 3 reach the callbacks, and other states are ignored. Iterating a
         // ConcurrentHashMap never throws if a callback adds or removes entries during dispatch.
         if (state == 1 || state == 3) {
@@ -1744,7 +1571,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private suspend fun getSessionEnableTags(savePendingInput: Boolean): Array<WordTag>? {
         var tags: Array<WordTag>? = null
-        val state = prepareDictConfig(savePendingInput)
+        val state = isNeedReInitDict(savePendingInput)
         if (!state.first) {
             tags = cloudDict.tags
             return tags
@@ -1754,27 +1581,34 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             // Reinitializes the engine dictionaries; returns (configDict ok, addCellDict ok)
             val reinitDict: suspend (DictInfoConfig, String, Boolean) -> Pair<Boolean, Boolean> =
                 { config, reason, isRetry ->
-                    logI("$reason isRetry=$isRetry")
-                    tags = config.wordTags
+                    info("$reason isRetry=$isRetry")
+                    val dictRef = Ref.ObjectRef<DictInfoConfig>()
+                    dictRef.element = config
+                    val configOk = EngineFacade.loadDictionaries(DictFdCheckFn(dictRef)(reason), WxImeDictUtil.getUserDictPath())
+                    val cellOk = Ref.BooleanRef()
+                    cellOk.element = true
+                    if (configOk) {
+                        addCellDictCoroutine(dictRef, Ref.LongRef(), cellOk)
+                    }
+                    cloudDict = config
+                    tags = config.tags
                     reinitDone = true
-                    Pair(true, true)
+                    Pair(configOk, cellOk.element)
                 }
             val dictConfig = state.second
             if (dictConfig != null) {
                 val (configOk, cellOk) = reinitDict(dictConfig, "first reinit dict", false)
                 if (!(configOk && cellOk)) {
-                    logW("getSessionEnableTags needRetry")
-                    DictResMgr.reportError(
-                        if (configOk) DictResMgr.ErrorType.ConfigDictError
-                        else DictResMgr.ErrorType.AddCellDictError
-                    )
+                    warn("getSessionEnableTags needRetry")
+                    // 1: configDict failed, 2: addCellDict failed.
+                    ImeLogReporter.reportTypeEvent(ExceptionType.exception_ios_dict_error, if (configOk) 2L else 1L, "getSessionEnableTags")
                     // The retry asks DictResMgr for a new config instead of reusing the one that
                     // just failed.
                     val (retryConfigOk, retryCellOk) =
-                        reinitDict(DictResMgr.getDictInfoConfig(), "retry reinit dict", true)
+                        reinitDict(WxImeDictUtil.getDictBundle(), "retry reinit dict", true)
                     if (!retryConfigOk || !retryCellOk) {
-                        logE("getSessionEnableTags retry fail")
-                        showDebugToast("\u91cd\u65b0configDict\u6216\u8005addCellDict\u5931\u8d25")
+                        Logger2.e(TAG, "getSessionEnableTags retry fail")
+                        showTestToast("\u91cd\u65b0configDict\u6216\u8005addCellDict\u5931\u8d25")
                     }
                 }
             } else {
@@ -1784,14 +1618,15 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             ImeLog.e(TAG, "createSession mContext is null")
         }
         // Runs on every reload path, including failed ones, once the tags are settled.
-        onSessionTagsReady()
+        // The pending reinit request is served.
+        isNeedReInitDict = false
         WxElroDex.logInfo(TAG) { "getSessionEnableTags reinitDone=$reinitDone" }
         return tags
     }
 
     private fun applyNormalEmojiConfig(config: SessionConfig) {
-        config.local_most_likely_config.enable_normal_emoji = ImeSettingUtil.isNormalEmojiEnabled()
-        config.local_process_input_config.enable_normal_emoji = ImeSettingUtil.isNormalEmojiEnabled()
+        config.local_most_likely_config.enable_normal_emoji = ImeSettingUtil.isPlusDetailSmallEmoji()
+        config.local_process_input_config.enable_normal_emoji = ImeSettingUtil.isPlusDetailSmallEmoji()
     }
 
     /**
@@ -1799,11 +1634,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * keyboard or the floating keyboard is in use.
      */
     private fun isChineseKeyboardAllowed(keyboardType: Int): Boolean {
-        return !ImeEnvUtil.isHandwriteIme()
-                && !HardwareKeyboardMgr.isConnected()
-                && !FloatKeyboardMgr.isFloating()
-                && (keyboardType == KeyboardType.ChineseT9.id
-                || keyboardType == KeyboardType.ChineseQwerty.id)
+        return !isInHandwriteMode()
+                && !HardwareKeyboardManager.isHardwareKeyboardOn()
+                && !KeyboardLayoutHelper.isFloating()
+                && (keyboardType == KeyboardType.ChineseT9.value
+                || keyboardType == KeyboardType.ChineseQwerty.value)
     }
 
     private fun applyKaoEmojiConfig(config: SessionConfig) {
@@ -1816,35 +1651,35 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * keyboard gives 8, T9 layouts give 1, Qwerty pinyin gives 0, English 2, Stroke 4 and WuBi 5.
      */
     private fun getSessionInputMode(keyboardType: Int): Int {
-        val isHandwriting = HandwriteKeyboardMgr.isHandwriteActive()
+        val isHandwriting = ImeHandWriteLogic.isHandWriting()
         var mode = 3
         if (!isHandwriting) {
-            if (KeyboardMgr.isKeyboard(KeyboardType.PureNumber)) {
+            if (ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.PureNumber.value) {
                 mode = 8
-            } else if (keyboardType == KeyboardType.ChineseT9.id
-                || keyboardType == KeyboardType.DoublePinT9.id
+            } else if (keyboardType == KeyboardType.ChineseT9.value
+                || keyboardType == KeyboardType.DoublePinT9.value
             ) {
                 mode = 1
             } else {
-                if (keyboardType != KeyboardType.ChineseQwerty.id
-                    && keyboardType != KeyboardType.DoublePinQwerty.id
+                if (keyboardType != KeyboardType.ChineseQwerty.value
+                    && keyboardType != KeyboardType.DoublePinQwerty.value
                 ) {
-                    if (keyboardType == KeyboardType.EnglishQwerty.id) {
+                    if (keyboardType == KeyboardType.EnglishQwerty.value) {
                         return 2
                     }
-                    if (keyboardType == KeyboardType.Stroke.id) {
+                    if (keyboardType == KeyboardType.Stroke.value) {
                         return 4
                     }
-                    if (keyboardType == KeyboardType.HandWrite.id
-                        || keyboardType == KeyboardType.HandWriteFullScreen.id
-                        || keyboardType == KeyboardType.HandwriteFindWordT9.id
-                        || keyboardType == KeyboardType.HandwriteFindWordT26.id
+                    if (keyboardType == KeyboardType.HandWrite.value
+                        || keyboardType == KeyboardType.HandWriteFullScreen.value
+                        || keyboardType == KeyboardType.HandwriteFindWordT9.value
+                        || keyboardType == KeyboardType.HandwriteFindWordT26.value
                     ) {
                         // mode is still 3 here, so handwriting keyboard types get the same mode as
                         // active handwriting.
                         return mode
                     }
-                    if (keyboardType == KeyboardType.WuBiQwerty.id) {
+                    if (keyboardType == KeyboardType.WuBiQwerty.value) {
                         return 5
                     }
                     // Unmatched types are logged and then fall back to mode 0.
@@ -1860,12 +1695,12 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         var suggestText = ""
         // Only type 8 attaches clipboard text. A null clipboard text becomes an empty string.
         if (type == 8) {
-            CandidateMgr.getClipboardItem()
-                ?.let { context -> suggestText = context.text ?: "" }
+            suggestText = ImeClipBoardManager.getClipboardContentText()
         }
-        runEngineTask {
+        runOnEngine {
             // Only the length and the hash reach the log, never the text itself.
-            logI("setTextAroundCursor type=$type suggestLength=${suggestText.length} text=${text.hashCode()}")
+            info("setTextAroundCursor type=$type suggestLength=${suggestText.length} text=${text.hashCode()}")
+            EngineSetTextAroundCursorCoroutine(text, suggestText, type)()
         }
     }
 
@@ -1873,16 +1708,19 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         sessionId: Long,
         syllables: Array<Syllable>,
         requestId: Long
-    ): () -> Unit {
-        return { logI("onSyllables size=${syllables.size}") }
-    }
-
-    private fun resetTrigger(origin: KeyEventType, text: String) {
-        // Only key-up events reset the trigger, and the work runs on Dispatchers.Default rather
-        // than the caller's thread.
-        if (origin == KeyEventType.Up) {
-            imeScope().launch(Dispatchers.Default) {
-                logI("resetTrigger textLength=${text.length}")
+    ): (() -> Unit)? {
+        // Syllables of an older session are dropped.
+        if (sessionId != engineConfig.sessionId) {
+            return null
+        }
+        this.syllables.clear()
+        this.syllables.addAll(syllables)
+        val copy = ArrayList(this.syllables)
+        // The listeners get their own copy, run by the caller on the main thread.
+        return {
+            info("onSyllables size=${copy.size}")
+            for (listener in syllableListeners) {
+                listener.onSyllables(ArrayList(copy))
             }
         }
     }
@@ -1896,12 +1734,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         private set
 
     private var currentInputType = 0
-    private val cachedSentences = ArrayList<CandidateResultListener>()
-    private val cachedEmoji = ArrayList<TextRecommendListener>()
-    private val candidateItemListeners = ArrayList<CandidateRefreshListener>()
-    private val cachedSymbols = ArrayList<CloudSearchListener>()
-    private var candidateCallbacks = ArrayList<PendingInputListener>()
-    private val cachedCandidateItems = ArrayList<CandidateFilter>()
+    internal val candidateItemListeners = ArrayList<CandidateRefreshListener>()
+    private val pendingInputListeners = ArrayList<PendingInputListener>()
+    internal val cachedCandidateItems = ArrayList<CandidateFilter>()
     private var largeDictVersion = -1
     private var cursorPosition = -1
     private var lastKeyTypeC = -1
@@ -1917,7 +1752,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     // Maps the cursor source state to the engine's key type code
     private fun getKeyLayoutType(): Int {
         // Source states not listed map to key type 0.
-        return when (ImeCursorMgr.getCursorSourceState()) {
+        return when (ImeCursorMgr.cursorSourceState) {
             2, 5, 12, 14 -> 1
             4 -> 3
             6 -> 2
@@ -1934,7 +1769,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * Kind 0 offsets by 4 and any other kind by 20; for example, base 3 gives 7 for kind 0 and 23
      * otherwise.
      */
-    private fun computeIndex(
+    internal fun computeIndex(
         kind: Int,
         baseValue: Int
     ): Int {
@@ -1944,7 +1779,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private fun refreshCandidateListeners(force: Boolean) {
-        for (listener in candidateCallbacks) {
+        for (listener in pendingInputListeners) {
             listener.onPendingInput(
                 composingBuffer.pendingInputs,
                 composingBuffer.text,
@@ -1980,12 +1815,12 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * keyboard is current. Otherwise a floating layout gives 16, or 20 when preferCompact, and a
      * docked layout gives 10, or 26 when preferCompact (36 - 10).
      */
-    private fun computeCandidateLimit(preferCompact: Boolean = false): Int {
-        val isHardwareKeyboardOn = HardwareStateFlags.getHardwareKeyboardFlow().value
+    internal fun computeCandidateLimit(preferCompact: Boolean = false): Int {
+        val isHardwareKeyboardOn = HardwareKeyboardManager.isHardwareKeyboardOn()
         var limit = 16
         if (!isHardwareKeyboardOn) {
-            if (!ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords) &&
-                !AssociateFlags.isAvailable(ImeKeyboardSwitch.currentKeyboardValue())
+            if (!(ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.AlternativeWords.value) &&
+                !ImeKeyboardSwitch.isSymbolAssociationActive()
             ) {
                 if (preferCompact) {
                     if (!KeyboardLayoutHelper.isFloating()) {
@@ -2010,7 +1845,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (promptList != null && promptList.size != 0) {
             return 1
         }
-        fatal(this,"getTypeWithCloudGeneralConfigResult invalid type")
+        fatal("getTypeWithCloudGeneralConfigResult invalid type")
         return 0
     }
 
@@ -2019,7 +1854,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private fun setGameAbility(config: SessionConfig) {
         // Game teaming is turned off while symbol input mode is active.
-        config.cloud_engine_config.enable_game_teaming = !ImeKeyboardSwitch.isSymbolInputModeActive()
+        config.cloud_engine_config.enable_game_teaming = !ImeKeyboardSwitch.isSymbolKeyboard()
         var userInfoFlag = 0
         // Bit 1 marks the first package as installed and bit 2 the second; debug builds set both,
         // so the flag becomes 3.
@@ -2038,19 +1873,19 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         // Logged in binary so each bit is readable: 3 logs as "11" and 32768 as a 1 followed by
         // fifteen zeros.
         val flagsBinary = userInfoFlag.toString(2)
-        warn(this,"setGameAbility user_game_info_flag:" + flagsBinary + ", enable_game_teaming:" + config.cloud_engine_config.enable_game_teaming)
+        warn("setGameAbility user_game_info_flag:" + flagsBinary + ", enable_game_teaming:" + config.cloud_engine_config.enable_game_teaming)
     }
 
     private fun fillGroupSyncInfo(info: GroupSyncInfo): GroupSyncInfo {
         info.info_unknown = false
         val settings = ImeSettingUtil
         val groupInfo = settings.getGroupInfo()
-        warn(this,"setGroupSyncInfo groupId:" + groupInfo.groupId + ", funcSwitch:" + groupInfo.funcSwitch + ", userHotWords.version:" + groupInfo.userHotWords.version + ", isEnablePlusMode:" + settings.isEnablePlusMode())
+        warn("setGroupSyncInfo groupId:" + groupInfo.groupId + ", funcSwitch:" + groupInfo.funcSwitch + ", userHotWords.version:" + groupInfo.userHotWords.version + ", isEnablePlusMode:" + settings.isEnablePlusMode())
         info.group_id = groupInfo.groupId
         info.fast_sync_for_debug = ImeConfig.isEnableGroupDebug()
         // For an invalid group, func_switch and the hot-word version keep whatever values the
         // passed-in info already had; only group_id and the debug flag are always written.
-        if (isValidGroup(groupInfo)) {
+        if (groupInfo.isValidGroup) {
             // When plus mode is off, 0 is sent so that no group functions are enabled.
             info.func_switch = if (settings.isEnablePlusMode()) groupInfo.funcSwitch else 0L
             info.hot_word_current_ver = groupInfo.userHotWords.version
@@ -2064,7 +1899,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         errCode: Int,
         result: CloudGeneralConfigResult
     ) {
-        warn(this,"handleGetCloudGeneralConfigCall reqId: $reqId, type: $type, errCode: $errCode")
+        warn("handleGetCloudGeneralConfigCall reqId: $reqId, type: $type, errCode: $errCode")
         // Only type 1 (synthetic expression prompts) is handled; any other type is logged as fatal
         // and no callback is made.
         if (type == 1) {
@@ -2076,21 +1911,21 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 if (promptList != null) promptList else emptyArray<CloudGeneralConfigSyntheticExpressionPrompt>()
             ImeCustomEmojiMgr.callRecommendList(reqId, errCode, nonNullList)
         } else {
-            fatal(this,"handleGetCloudGeneralConfigCall invalid type")
+            fatal("handleGetCloudGeneralConfigCall invalid type")
         }
     }
 
     private fun refreshAroundTextIfNeeded() {
         // Returns quietly when there is no controller or no around text; candidates are hidden
         // only for non-empty text.
-        val content = WxHldService.callbackProxy?.fullAroundText?.rawText ?: return
+        val content = WxHldService.callbackProxy?.getFullAroundText()?.getRawText() ?: return
         if (content.length > 0) {
             hideCandidates()
         }
     }
 
     private fun setResourceDisplayConfig(config: SessionConfig) {
-        if (ImeProductActivityMgr.isProductActivityEnabled() && !ImeKeyboardSwitch.isSymbolInputModeActive()) {
+        if (ImeProductActivityMgr.isProductActivityEnabled() && !ImeKeyboardSwitch.isSymbolKeyboard()) {
             val resources = ProductActivityUtil.getBlessingCardUniqueIds()
             // Resource display is enabled only when there is at least one id, so the engine never
             // gets an empty resource list.
@@ -2103,8 +1938,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private fun setReturnKeyType(config: SessionConfig) {
-        warn(this,"setReturnKeyType")
-        config.return_key_type = getReturnKeyType()
+        warn("setReturnKeyType")
+        config.return_key_type = getReturnKeyType(0)
     }
 
     private fun setInputAugmenterConfig(config: SessionConfig) {
@@ -2113,15 +1948,15 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         val settting = ImeConfig
         // The three fault options are copied only when isFaultOpen is false; otherwise they keep
         // their incoming values.
-        if (!settting.isFaultOpen) {
-            config.input_augmenter.enable_exchange = settting.isFaultExchangeOpen
-            config.input_augmenter.enable_insert_at_middle = settting.isFaultInsertAtMiddleOpen
-            config.input_augmenter.enable_skip = settting.isFaultSkipOpen
+        if (!settting.isFaultOpen()) {
+            config.input_augmenter.enable_exchange = settting.isFaultExchangeOpen()
+            config.input_augmenter.enable_insert_at_middle = settting.isFaultInsertAtMiddleOpen()
+            config.input_augmenter.enable_skip = settting.isFaultSkipOpen()
         }
 
         // A double-pin solution is set only for the double-pin keyboard, so other keyboards keep
         // the previous value.
-        if (ImeKeyboardSwitch.isDoublePinKeyboard()) {
+        if (ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.DoublePinT9.value || ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.DoublePinQwerty.value) {
             config.input_augmenter.double_pin_solution = ImeSettingUtil.getDoublePinSolution()
         }
         config.input_augmenter.enable_z_zh = ImeSettingUtil.isZZhEnabled();
@@ -2179,12 +2014,50 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * this is the same test used inside computeCandidateLimit.
      */
     private fun isAlternativeWordsAvailable(): Boolean {
-        return !ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords) &&
-                !AssociateFlags.isAvailable(ImeKeyboardSwitch.currentKeyboardValue())
+        return !(ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.AlternativeWords.value) &&
+                !ImeKeyboardSwitch.isSymbolAssociationActive()
     }
 
+    /** Tells the candidate-result listeners, on the main thread, the cloud candidates and mode. */
+    internal fun notifyCandidateResult() {
+        val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
+            CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) { UpdateCloudResultLambda()() }
+    }
+
+    /**
+     * Merges the cloud candidates into the local list (keeping the merge's moves) and hands the
+     * result to the candidate-list listeners on the main thread.
+     */
+    internal fun mergeCloudCandidates() {
+        val mergeResult = AlternativeUtil.mergeCloudAndLocal(
+            candidateList, pendingCandidates, ArrayList(), isSessionActive,
+            false, false, candidateMode, -1, null
+        )
+        updateCandidateList(mergeResult.candidates, CandidateUpdateType.NORMAL)
+        cachedCandidateItems.clear()
+        cachedCandidateItems.addAll(mergeResult.filters)
+        val merged = ArrayList(candidateList)
+        val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
+            CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+            updateCandidates(merged, cachedState, true, isSessionActive)
+        }
+    }
+
+    /** Cloud features stay off while the special Chinese input status is on. */
+    private fun isSpecialKeyboardInput(): Boolean = ImeKeyboardSwitch.isSpecialChineseStatus()
+
+    /** A handwriting keyboard (or its find-word variant) is current. */
+    internal fun isInHandwriteMode(): Boolean =
+        ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentKeyboardValue())
+
+    /** Symbol association shows only when it is wanted and the symbol keyboard allows it now. */
+    private fun shouldShowSymbolAssociation(wanted: Boolean): Boolean =
+        wanted && ImeKeyboardSwitch.isSymbolAssociationActive()
+
     private fun isInputPaused(): Boolean {
-        return ImeKeyboardSwitch.isSymbolSwitchAvailable() || HardwareStateFlags.getHardwareKeyboardFlow().value
+        return ImeKeyboardSwitch.isSymbolKeyboard() || HardwareKeyboardManager.isHardwareKeyboardOn()
     }
 
     private suspend fun setSessionOption(option: Int, isOpen: Boolean) {
@@ -2194,11 +2067,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             return
         }
         Logger2.info(TAG, "setSessionOption option=$option, open=$isOpen")
-        EngineFacade.setSessionOption(engineConfig.sessionHandle(), option, isOpen)
+        EngineFacade.setSessionOption(engineConfig.sessionId, option, isOpen)
 
     }
 
-  private suspend fun getCandidatesToMatchFilter(
+  internal suspend fun getCandidatesToMatchFilter(
     state: CloudTextRecommendState,
     fetchCount: Int,
     type: Int,
@@ -2207,7 +2080,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     // A changed session returns an empty list with the end flag set, so the caller stops paging
     // this stale request.
-    if (state.getSessionId() != engineConfig.sessionId) {
+    if (state.sessionId != engineConfig.sessionId) {
         return Pair(emptyList(), true)
     }
 
@@ -2263,13 +2136,13 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     // Fetches batches until one yields a match or the engine runs dry, and keeps the candidates
     // from every batch.
     while (matchIndex == 0 && !reachedEnd) {
-        Logger2.info(TAG, "getCandidatesToMatchFilter iterator.iterator\uff1a" + state.getIterator())
+        Logger2.info(TAG, "getCandidatesToMatchFilter iterator.iterator\uff1a" + state.startTime)
 
         // The lambda is checked during the fetch, so a session change aborts it instead of
         // finishing a stale request.
-        var cans = EngineFacade.getCandidates(getCount) {
-            state.getSessionId() != engineConfig.sessionId
-        }
+        val cans = EngineFacade.candidateGetN({
+            if (state.sessionId != engineConfig.sessionId) null else state.startTime
+        }, getCount)
 
         val itemlist = ArrayList<CandidateWithExtra>(cans.size)
 
@@ -2288,8 +2161,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             "getCandidatesToMatchFilter newCandidates.size:" + itemlist.size + ", getCount:" + getCount
         )
 
-        logLazy(this)
-        {
+        debugLazy {
             "newCandidates: $itemlist"
         }
 
@@ -2305,13 +2177,6 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         for (c in itemlist)
         {
 
-            var isUserWord =
-                c.chooseByFlag(c.isStateZeroOrTwo()) &&
-                        !DictStore.isUserCandidate(
-                            c.getEmitText(),
-                            c.isStateZeroOrTwo()
-                        )
-
             // The emoji-panel condition applies only to candidates that are neither highlighted
             // nor pinned; the other conditions hide any flag-19 candidate.
             val hiddenByFlag19 = c.hasFlag19() &&
@@ -2319,20 +2184,20 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                             uniqueCandidates.contains(c) ||
                                     CustomPhraseSwitch.isEditViewShown() ||
                                     ImeCloudRequestAiMgr.isSessionActive() ||
-                                    (!c.isHighlighted() &&
+                                    (!c.isTopWord() &&
                                             !c.isPinned() &&
                                             ImeCustomEmojiMgr.isPanelActive())
                             )
 
             // In number input mode, any candidate whose text is not all digits is dropped.
-            var cannadrop = isUserWord ||
-                    hiddenByFlag19 ||
-                    (ImeKeyboardSwitch.isNumberInputModeActive() && !c.isDigitsOnlyText())
+            var cannadrop = hiddenByFlag19 ||
+                    (ImeKeyboardSwitch.isNumberKeyboard(ImeKeyboardSwitch.currentKeyboardValue()) &&
+                            !c.getEmitText().all { it.isDigit() })
 
             // Kind 70 is always dropped.
             cannadrop = cannadrop || (c.kind == 70)
 
-            val drop = (typeTest(type) &&
+            val drop = (isTypeZeroOrTwo(type) &&
                     c.hasFlag16() &&
                     repeatTextlist.contains(c.getEmitText()))
 
@@ -2349,7 +2214,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             {
                 // Only kept candidates record their text, so the first occurrence survives and
                 // later repeats are dropped.
-                if (typeTest(type) && c.hasFlag16())
+                if (isTypeZeroOrTwo(type) && c.hasFlag16())
                 {
                     val emitText = c.getEmitText()
                     repeatTextlist.add(emitText)
@@ -2365,7 +2230,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
         finalList.addAll(matched)
 
-        matchIndex = countMatchingCandidates(matched)
+        matchIndex = matched.size
     }
 
     val end = System.nanoTime()
@@ -2377,31 +2242,15 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     return Pair(finalList, reachedEnd)
 }
 
-private val syllables: ArrayList<Syllable> = ArrayList()
-private val offsetMap: HashMap<Int, Int> = HashMap()
-private val wordCountMap: HashMap<String, Int> = HashMap()
 private var enabled2 = true
 private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private var isReleased = false
     private var context: Context? = null
-    private var lastEngineState: EngineState? = null
     private var initRetryCount = 0
     private var isPreloaded = false
 
-    @Volatile
-    private var composingContext: ComposingContext? = null
-
-    @Volatile
-    private var candidateData: CandidateData? = null
-
     private var isEngineBusy = false
-    private var engineState = EngineState.create()
-    private val candidateSelectListeners = ArrayList<CandidateSelectListener>()
-    private val candidateCommitListeners = ArrayList<CandidateCommitListener>()
-    private val candidateStateListeners = ArrayList<CandidateStateListener>()
-    private val intCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
-    private var alternativeItems = ArrayList<AlternativeItem>()
     private var currentIndex = -1
     private var currentText = ""
     private var lastText = ""
@@ -2412,135 +2261,115 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * step fails, then registers callbacks and reports the costs. Initialization is marked done
      * whether or not the retry succeeds.
      */
-    private suspend fun initializeEngineImp(bean: DictInfoConfig) {
-        var dict = bean
-        // The captured dict is reassigned on retry, so cloudDict always tracks the dict actually
-        // being loaded.
+    internal suspend fun initializeEngineImp(bean: DictInfoConfig) {
+        // The dict is held in a ref, so the loader below always reads the dict actually being
+        // loaded, also after the retry replaces it; cloudDict tracks it too.
+        val dict = Ref.ObjectRef<DictInfoConfig>()
+        dict.element = bean
         cloudDict = bean
-        ImeCostReport.markEventType(ReportStage.STATIC_LIB_INIT)
+        ImeEventCostReporter.markEventType(CloudInputType.STATIC_LIB_INIT)
         val timeBeginTotal = System.currentTimeMillis()
-        devicePerformanceLevel = DevicePerformance.getPerformanceLevel()
-        ImeLog.i(TAG, "wxIme start initialize, engine_version:${getEngineVersion3()}, engine_time:${getEngineTime()}, curDevicePerformance:${devicePerformanceLevel}")
-        ImeLogWriter.onInitStart()
-        ImeSettingUtil.setInt("ime_device_performance_level_new", performanceLevelListener)
+        devicePerformanceLevel = ImeSettingUtil.getDevicePerformanceLevel()
+        ImeLog.i(TAG, "wxIme start initialize, engine_version:${getEngineVersion3()}, engine_time:${EngineFacade.getLastUpdateTime()}, curDevicePerformance:${devicePerformanceLevel}")
+        ImeSettingUtil.registerIntObserver("ime_device_performance_level_new", performanceLevelObserver)
         val initInfoCost = SystemClock.elapsedRealtime()
-        val needGetUin = ImeUinState.ifNeedGetUin()
+        val needGetUin = ImeBusinessMgr.isUinMissing
         if (needGetUin) {
             ImeLog.i(TAG, "initializeEngineImp ifNeedGetUin")
-            ImeSettingUtil.registerLongValueListener("ime_uin_new", ImeUinChangeListener())
+            ImeSettingUtil.registerLongObserver("ime_uin_new", ImeUinChangeListener())
         }
-        ImeEngine.initInfo(InitInfoInitializer)
+        EngineFacade.initialize { InitInfoInitializer.initialize(this) }
         val initInfoCostRes = SystemClock.elapsedRealtime() - initInfoCost
         val netCost = SystemClock.elapsedRealtime()
-        ImeEngine.setNet(WxElroDex.getNet())
+        EngineFacade.sendText(WxElroDex.getNet())
         val netCostRes = SystemClock.elapsedRealtime() - netCost
-        var result = 0L
-        val debugInfo = DictResMgr.getDictPath()
-        ImeLog.i(TAG, "initializeEngineImp $debugInfo")
+        val userDictPath = WxImeDictUtil.getUserDictPath()
+        ImeLog.i(TAG, "initializeEngineImp $userDictPath")
         val addCellDictBegin = System.currentTimeMillis()
         // Builds the dict infos of the current dict for the given scene
-        val dictInfoLoader: (String) -> Array<DictInfo> = { scene -> buildDictInfos(dict, scene) }
+        val dictInfoLoader = DictFdCheckFn(dict)
         val dictInfos = dictInfoLoader("firstConfigDict")
-        val isConfigDict = ImeEngine.configDict(dictInfos, debugInfo)
-        logD("initializeEngineImp isConfigDict = $isConfigDict")
+        val isConfigDict = EngineFacade.loadDictionaries(dictInfos, userDictPath)
+        debug("initializeEngineImp isConfigDict = $isConfigDict")
         var addcellDictCost = System.currentTimeMillis() - addCellDictBegin
         // Starts true so that a configDict failure, which skips the add, still reaches the retry
         // through isConfigDict alone.
-        var isAddCellDict = true
-        // Adds the cell dicts of the current dict, recording success and cost
-        val addCellDict: suspend () -> Unit = {
-            val cellDictBegin = System.currentTimeMillis()
-            isAddCellDict = addCellDictCoroutine(dict)
-            result = System.currentTimeMillis() - cellDictBegin
-        }
+        val isAddCellDict = Ref.BooleanRef()
+        isAddCellDict.element = true
+        val addCellTime = Ref.LongRef()
         // Cell dicts are only added on top of a successful configDict.
         if (isConfigDict) {
-            addCellDict()
+            addCellDictCoroutine(dict, addCellTime, isAddCellDict)
         } else {
-            printStackTracel("initializeEngineImp is not config dict, no need add cell dict, retry now")
+            Logger2.printErrStackTrace(TAG, Throwable(), "initializeEngineImp is not config dict, no need add cell dict, retry now")
         }
         // The retry path runs when either configuring or adding cell dicts failed.
-        if (isConfigDict && isAddCellDict) {
-        } else {
-            printStackTracel(
-                "initializeEngineImp is not config dict or add cell dict, isConfigDict = $isConfigDict, isAddCellDict = $isAddCellDict"
+        if (!isConfigDict || !isAddCellDict.element) {
+            Logger2.printErrStackTrace(TAG, Throwable(),
+                "initializeEngineImp is not config dict or add cell dict, isConfigDict = $isConfigDict, isAddCellDict = ${isAddCellDict.element}"
             )
-            ImeLogWriter.onInitError(
-                if (isConfigDict) DictResMgr.DictError.ConfigDictError else DictResMgr.DictError.AddCellDictError
-            )
-            // Retry with the fallback dict
-            dict = DictResMgr.getFallbackDict()
-            cloudDict = dict
+            // 1: configDict failed, 2: addCellDict failed.
+            ImeLogReporter.reportTypeEvent(ExceptionType.exception_ios_dict_error, if (isConfigDict) 2L else 1L, "initializeEngineImp")
+            // Retry with the dict bundle built again
+            dict.element = WxImeDictUtil.getDictBundle()
+            cloudDict = dict.element
             val secondDictInfos = dictInfoLoader("retryConfigDict")
-            val ret = ImeEngine.configDict(secondDictInfos, debugInfo)
+            val ret = EngineFacade.loadDictionaries(secondDictInfos, userDictPath)
             if (!ret) {
-                logE("initializeEngineImp retry config dict fail")
-                DebugToast.show("重新configDict，返回失败")
+                Logger2.e(TAG, "initializeEngineImp retry config dict fail")
+                showTestToast("重新configDict，返回失败")
             }
             // Measured from the first attempt's start, so this cost includes the failed attempt.
             // For example, a 300 ms first try plus a 100 ms retry configDict gives 400.
             addcellDictCost = System.currentTimeMillis() - addCellDictBegin
             // Reset so the flag reflects only the retry's add.
-            isAddCellDict = true
-            // Runs even when the retry configDict returned false. It overwrites result, so only
-            // the last add's duration is reported.
-            addCellDict()
+            isAddCellDict.element = true
+            // Runs even when the retry configDict returned false. It overwrites the cell time, so
+            // only the last add's duration is reported.
+            addCellDictCoroutine(dict, addCellTime, isAddCellDict)
             // Retry failures are only logged and toasted, and initialization continues.
-            if (!isAddCellDict) {
-                logE("initializeEngineImp retry add cell dict fail")
-                DebugToast.show("重新AddCellDict，返回失败")
+            if (!isAddCellDict.element) {
+                Logger2.e(TAG, "initializeEngineImp retry add cell dict fail")
+                showTestToast("重新AddCellDict，返回失败")
             }
         }
-        ImeEngine.setEventListener(this)
-        ImeEngine.setLoginStatusListener(this)
-        ImeEngine.setUserCallbackListener(this)
-        ImeEngine.setClientCosApi(this)
-        ImeEngine.setClientConfigApi(this)
+        EngineFacade.registerEventListener(this)
+        EngineFacade.registerLoginListener(this)
+        EngineFacade.registerUserCallback(this)
+        EngineFacade.setCosListener(this)
+        EngineFacade.registerConfigApi(this)
         // Set only after every engine listener is registered.
         initialized = true
         // Auto commit is not enabled here while the uin still has to be fetched.
         if (!needGetUin) {
-            setAutoCommitEnabled()
+            autoCommitEnabled = true
         }
-        ImeLogWriter.onInitSuccess()
         val timeCost = (System.currentTimeMillis() - timeBeginTotal)
         ImeLog.i(TAG, "wxIme initialize successfully!，${timeCost} ")
-        ImeCostReport.markEventFinish(ReportStage.STATIC_LIB_INIT)
+        ImeEventCostReporter.markEventFinish(CloudInputType.STATIC_LIB_INIT)
         // Runs after the success mark and total time, so preloading is excluded from timeCost.
-        preloadCreateImp()
+        createSessionImpl(false, "PRELOAD_START_INPUT")
 
-        ImeSettingUtil.setString(
-            "kv_key_group_info",
-            ImeGroupMgr.getGroupInfo()
-        )
-        ImeSettingUtil.setBoolValue(
-            "ime_enable_plus_mode",
-            plusModeListener
-        )
-        val initInfoTime = initInfoCostRes
-        val netTime = netCostRes
-        val addCellDictTimeReport = addcellDictCost
-        val imeMainTime = ImeKeyboardSwitch.getImeMainTime()
-
-        EngineInitReport.reportInitCost(
-            initInfoTime,
-            addCellDictTimeReport,
-            result,
-            netTime,
-            imeMainTime
+        // A new group or plus-mode switch reaches the engine session.
+        ImeSettingUtil.registerByteArraySettingObserver("kv_key_group_info", groupInfoObserver)
+        ImeSettingUtil.registerBooleanObserver("ime_enable_plus_mode", plusModeObserver)
+        ImeLog.i(
+            TAG,
+            "initializeEngineImp cost initInfo:$initInfoCostRes, addCellDict:$addcellDictCost, " +
+                "cellDict:${addCellTime.element}, net:$netCostRes"
         )
 
-        // The plus mode flag is cleared after t4 runs, so t4 runs once per set flag.
-        if (ImeSettingUtil.getPlusMode()) {
-            t4()
-            ImeSettingUtil.setPlusMode(false)
+        // The reset flag is cleared after the reset runs, so it runs once per set flag.
+        if (ImeSettingUtil.isShouldResetUserDict()) {
+            resetUserDict()
+            ImeSettingUtil.setShouldResetUserDict(false)
         }
         return
     }
 
-    private var mLastSessionExtraInfo: SessionExtraInfo? = null
+    private val groupInfoObserver = ByteArrayCallback { _, _ -> syncGroupInfo() }
 
-    private var isSessionActive = false
+    internal var isSessionActive = false
 
     private var isNeedReInitDict = false
 
@@ -2557,23 +2386,18 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private var isEngineStarted = false
 
-    private var mDictInfoConfig = DictInfoConfig(emptyArray<ImeLocalCloudDict>(), emptyArray<ImeLocalCloudDict>(), emptyArray<WordTag>())
 
-    private var mSessionExtraInfo: SessionExtraInfo = SessionExtraInfo.create()
-
-    private val candidateListListeners = ArrayList<CandidateListListener>()
 
     /**
      * Serves as a concurrent set of callbacks. Lambdas are matched by their own equality, so
      * removal needs the same instance.
      */
-    private val engineStateCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
 
-    private var alternativeWords = ArrayList<AlternativeWord>()
+    internal var candidateList: List<CandidateWithExtra> = emptyList()
+        private set
 
-    private var candidateList: List<CandidateWithExtra> = emptyList()
-
-    private var engineSession = EngineSession()
+    /** What was last sent to the engine as the text around the cursor. */
+    private var engineSession: AroundCursorSnapshot? = null
 
     private var lastEditorKey = ""
 
@@ -2592,21 +2416,22 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private fun applyEmojiConfig(config: SessionConfig) {
         // Emoji options change only in WeChat main or lite hosts; elsewhere the config stays as
         // passed in.
-        if (HostAppHelper.isWechatMain() || HostAppHelper.isWechatLite()) {
-            if (StickerManager.isStickerEnabled()) {
+        if (ThirdPartyAppDetector.isWeChat()) {
+            if (StickerStateManager.isStickerSupported()) {
                 val localProcessInputConfig = config.local_process_input_config
-                localProcessInputConfig.enable_emoji_plus = EmojiGuideHelper.isEmojiPlusEnabled()
-                config.cloud_engine_config.enable_dynamic_emoji = EmojiGuideHelper.isDynamicEmojiEnabled()
-                config.cloud_engine_config.recommend_config.with_synthetic_expressions = ImeSettingUtil.isSyntheticExpressionsEnabled()
+                localProcessInputConfig.enable_emoji_plus = PlusStickerPendingManager.INSTANCE.canShowPlusSticker()
+                config.cloud_engine_config.enable_dynamic_emoji = ImeSettingUtil.isPlusDetailStickerRecommend()
+                config.cloud_engine_config.recommend_config.with_synthetic_expressions = ImeSettingUtil.isPlusDetailStickerRecommend()
                 config.cloud_engine_config.recommend_config.emotion_retrieval_cnt_limit = 40
             }
-            val isEmojiDisabled = AppRules.Emoji.isDisabled(ImeStatus.currentEditorPackage())
-            val isEmojiLimited = AppRules.Emoji.isLimited(ImeStatus.currentEditorPackage())
+            val editorPackage = WxHldService.callbackProxy?.currentInputEditorInfo?.packageName ?: ""
+            val isEmojiDisabled = isBlockedPackage(editorPackage)
+            val isEmojiLimited = WxElroDex.isIncognito()
             // WeChat emoji are on only if the editor package is neither disabled nor limited and
             // the user setting is on. The same value goes to the cloud, local most-likely and
             // local input configs.
             val isEmojiAllowed = !isEmojiDisabled && !isEmojiLimited
-            val isSettingEnabled = ImeSettingUtil.isWechatEmojiEnabled()
+            val isSettingEnabled = ImeSettingUtil.isPlusDetailSmallEmoji()
             config.cloud_engine_config.most_likely_config.enable_wechat_emoji = isEmojiAllowed && isSettingEnabled
             config.local_most_likely_config.enable_wechat_emoji = isEmojiAllowed && isSettingEnabled
             config.local_process_input_config.enable_wechat_emoji = isEmojiAllowed && isSettingEnabled
@@ -2615,11 +2440,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     // Collects texts for getDiffMatchTextList; returns whether more texts are wanted
     private fun collectDiffMatchText(textList: MutableList<String>, maxCount: Int, text: String?, freq: Long, latestTimeStamp: Long): Boolean {
-        logD("getDiffMatchTextList text = $text, freq = $freq, latestTimeStamp = $latestTimeStamp")
+        debug("getDiffMatchTextList text = $text, freq = $freq, latestTimeStamp = $latestTimeStamp")
         if (!(text == null || text.isBlank())) {
             // Keeps only texts at least two characters long after trimming that TextRules also
             // accepts, e.g. " a " is skipped, "ab" may pass.
-            if (text.trim().length >= 2 && TextRules.isValidPhrase(text)) {
+            if (text.trim().length >= 2 && !CharClassifier.isAllDigits(text.trim())) {
                 textList.add(text)
             }
         }
@@ -2631,9 +2456,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private fun setWxImeWechatAbility(config: SessionConfig) {
         // Outside WeChat, with the switch off or in incognito mode, the config's ability value is
         // left untouched.
-        if (HostAppHelper.isWechat() && WechatAbilitySwitch.isEnabled() && !ImeStatus.isIncognito()) {
+        if (ThirdPartyAppDetector.isWeChat() && ImeConfig.isEnableWechatAbilityOpen() && !WxElroDex.isIncognito()) {
             val ability = WxElroDex.getWechatAbility()
-            logI("setWxImeWechatAbility ability = " + FlagFormat.describe(ability))
+            info("setWxImeWechatAbility ability = " + java.lang.Long.toBinaryString(ability.toLong()))
             config.cloud_engine_config.recommend_config.wechat_ability = ability
         }
     }
@@ -2649,16 +2474,16 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Cancelling the earlier job keeps an older sync that has not run yet from recording its
         // key over the newer one.
         accountSyncJob?.cancel()
-        accountSyncJob = ImeScopes.engine().launch(Dispatchers.Default) {
-            logI("startAccountSync hasUin = ${uin != 0L}")
+        accountSyncJob = engineScope.launch(Dispatchers.Default) {
+            info("startAccountSync hasUin = ${uin != 0L}")
             lastAccountKey = key
         }
     }
 
-    private fun stopEngineWorkerWatchDog(id: Int?) {
+    internal fun stopEngineWorkerWatchDog(id: Int?) {
         if (id != null) {
             // Removal and cancellation happen later on the IO dispatcher, not before this returns.
-            ImeScopes.engine().launch(Dispatchers.IO) {
+            engineScope.launch(Dispatchers.IO) {
                 watchDogJobs.remove(id)?.cancel()
             }
         }
@@ -2674,8 +2499,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 // in the ids.
                 watchDogId++
                 val startTime = SystemClock.elapsedRealtime()
-                val job = ImeScopes.engine().launch(Dispatchers.Default) {
-                    logI("engine worker watchdog, elapsed = ${SystemClock.elapsedRealtime() - startTime}")
+                val job = engineScope.launch(Dispatchers.Default) {
+                    runEngineWorkerWatchDog(startTime)
                 }
                 val jobs = watchDogJobs
                 // Any job already stored under this id is cancelled before it is replaced.
@@ -2699,14 +2524,15 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // DictResourceManager.
         if (isNeedReInitDict) {
             ImeLog.i(TAG, "isNeedReInitDict isNeedReInitDict:$isNeedReInitDict")
-            return Pair(true, DictResourceManager.getDictInfoConfig())
+            return Pair(true, WxImeDictUtil.getDictBundle())
         }
         // Without a re-decide request the loaded dictionaries are kept.
         if (!ifReDecideDictConfig) {
             ImeLog.i(TAG, "isNeedReInitDict ifReDecideDictConfig:$ifReDecideDictConfig")
             return Pair(false, null)
         }
-        val lastInfo = mLastSessionExtraInfo
+        // The session being replaced, or the one just torn down.
+        val lastInfo = if (engineConfig.sessionId != 0L) engineConfig else lastEngineConfig
         // With no earlier session to compare against, the dictionaries are kept.
         if (lastInfo == null) {
             ImeLog.i(TAG, "isNeedReInitDict mLastSessionExtraInfo is null")
@@ -2714,24 +2540,25 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
         return if (lastInfo != null) {
             val lastPackageName = lastInfo.packageName
-            val isSamePackage = EditorCompare.isSamePackage(lastPackageName, WxHldService.callbackProxy?.getEditorPackageName() ?: "")
+            val editorInfo = WxHldService.callbackProxy?.currentInputEditorInfo
+            val isSamePackage = lastPackageName == (editorInfo?.packageName ?: "")
             var compare = true
             val isPackageChanged = !isSamePackage
-            val lastInputType = lastInfo.inputType
+            val lastInputType = lastInfo.state
             // A different input type always counts as an editor change; with the same input type
             // only a package change counts. Without an input service, the package compares as ""
             // and the input type as 1.
-            if (EditorCompare.isSameInputType(lastInputType, WxHldService.callbackProxy?.getEditorInputType() ?: 1)) {
+            if (lastInputType == (editorInfo?.inputType ?: 1)) {
                 compare = isPackageChanged
             }
             if (!compare) {
                 ImeLog.i(TAG, "isNeedReInitDict compare:$compare")
                 return Pair(false, null)
             }
-            val newDictInfoConfig = DictResourceManager.getDictInfoConfig()
+            val newDictInfoConfig = WxImeDictUtil.getDictBundle()
             // Even after an editor change, reinit is skipped when the dictionary config is
             // unchanged.
-            if (mDictInfoConfig == newDictInfoConfig) {
+            if (cloudDict == newDictInfoConfig) {
                 ImeLog.i(TAG, "isNeedReInitDict newDictInfoConfig equal")
                 Pair(false, null)
             } else {
@@ -2740,13 +2567,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             }
         } else {
             ImeLog.i(TAG, "isNeedReInitDict mLastSessionExtraInfo is null")
-            Pair(true, DictResourceManager.getDictInfoConfig())
+            Pair(true, WxImeDictUtil.getDictBundle())
         }
     }
 
     private fun isHandwriteEngineMissing(): Boolean {
         // True only in keyboard mode 3 while HandwriteManager is not ready.
-        return keyboardMode == 3 && !HandwriteManager.isReady()
+        return keyboardMode == 3 && !ImeHandWriteLogic.isHandWriting()
     }
 
     private fun clearCandidateList() {
@@ -2816,7 +2643,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         synchronized(candidateLock) {
             // Only NORMAL updates are reported as a candidate refresh.
             if (type == CandidateUpdateType.NORMAL) {
-                ImeCandidateLogReportHelper.onCandidateListRefresh()
+                ImeCandidateLogReportHelper.clearReportMatrix()
             }
             // Stores a copy, so later changes to the caller's list do not alter candidateList.
             val newList = ArrayList<CandidateWithExtra>()
@@ -2825,10 +2652,10 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
     }
 
-    private var engineCallback: TouchTrace? = null
+    internal var engineCallback: TouchTrace? = null
     private var lastSelectedCandidate: CandidateWithExtra? = null
     private var candidateUpdatePending: Boolean = false
-    private var engineCallback2: EngineSession? = null
+    private var lastEngineConfig: EngineSession? = null
     private var isBusy: Boolean = false
     private var currentCandidateSession: AroundCursorSnapshot? = null
     private var isFirstInput: Boolean = false
@@ -2838,22 +2665,14 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var isDictUpdating: Boolean = false
     private var pendingCandidateIndex: Int? = null
 
-    private var localDictData = LocalDictData(
-        emptyArray<ImeLocalCloudDictOuterClass.ImeLocalCloudDict>(),
-        emptyArray<ImeLocalCloudDictOuterClass.ImeLocalCloudDict>(),
-        emptyArray<WordTag>()
-    )
-
     private val textRecommendListeners = ArrayList<TextRecommendListener>()
 
     /**
      * Used as a concurrent set of callbacks; only the keys matter, and the initial capacity of 2
      * expects very few listeners.
      */
-    private val engineStateListeners = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
 
-    private var syllableListeners = ArrayList<SyllableListener>()
-    private var currentCandidates: List<CandidateWithExtra> = emptyList()
+    private val syllableListeners = ArrayList<SyllableListener>()
 
     @Volatile
     private var selectedIndex: Int = -1
@@ -2879,7 +2698,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             Logger2.error(TAG, "transToEngine text is null")
             return
         }
-        if (isEngineNotReady()) {
+        if (isEngineStopped()) {
             if (processType == TouchEventType.Up) {
                 Logger2.warn(WxEngineMgr.TAG, "transToEngine engine no init finish!")
             }
@@ -2906,25 +2725,24 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                     engineCallback = param
                 }
                 TouchEventType.Up -> {
+                    lastKeyInputTime = SystemClock.elapsedRealtime()
                     engineCallback = null
                     // In English QWERTY, if translation is active and nothing is being composed,
                     // the Up resets input so that no stale state stays.
-                    if(ImeKeyboardSwitch.isEnglishQwerty() && WxElroDex.isTranslatingText() && !isComposing()){
+                    if(ImeKeyboardSwitch.isEnglishQwertyActive() && WxElroDex.isTranslatingText() && isBufferEmpty()){
                         resetInputImpl(needResetActivity = true)
                     }
                     // Key events are only reported when the key is released
                     val startTime = inputStartTime
                     ImeClickReporter.recordKeyEvent(param.startTime, param.elapsedMs, KeyType.key_type_normal, param.flags,
                             param.sampleCount, param.minTime, param.eventTime, param.maxTime,
-                            getLastInputCost(),
+                            getEngineId(),
                             if (startTime != 0L) SystemClock.elapsedRealtime() - startTime else 0L
                     )
                     ImeEventCostReporter.markEventTypes(
                         CloudInputType.FIRST_INPUT,
                         CloudInputType.PENDING_UPDATE
                     )
-
-                    recordInputSource("input")
                 }
                 TouchEventType.Cancel -> {
                     engineCallback = null
@@ -2941,10 +2759,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             )
 
             if (ImeDebugConfig.isEnablePureClientMode()) {
-                processTouchLocally(processType, text)
+                // Pure client mode: a finished tap is taken as typed text, with no engine behind it.
+                if (processType == TouchEventType.Up) {
+                    FakeProcessForPureClientAction.process(text)
+                }
             } else {
                 // RPC到引擎进程处理点击事件
-                EngineFacade.uploadSample(engineConfig.sessionId, keyParams, bytes)
+                EngineFacade.uploadSample(engineConfig.sessionId, keyParams, bytes ?: ByteArray(0))
             }
 
             // A second Down with the same startTime removes the record instead of adding it, so a
@@ -2953,29 +2774,27 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 if (downTimestamps.containsKey(param.startTime)) {
                     downTimestamps.remove(param.startTime)
                 } else {
-                    downTimestamps[param.startTime] = DownRecord(param.startTime)
+                    downTimestamps[param.startTime] = EngineProcessState(param.startTime)
                 }
             }
         }
     }
 
     private suspend fun resetInputImpl(needResetActivity: Boolean = true) {
-        if(isEngineNotReady()){
+        if(isEngineStopped()){
             return
         }
         Logger2.info(TAG, "resetInputImpl")
 
         // 清理掉下发的EngineSession信息
-        activeSession?.let {
-            closeSession(it, false)
-        }
-        // The previous session is kept in engineCallback2, and a fresh session replaces
+        delete_candidate_iterator(activeSession, false)
+        // The previous session is kept in lastEngineConfig, and a fresh session replaces
         // engineConfig for the next input.
-        engineCallback2 = engineConfig
+        lastEngineConfig = engineConfig
         engineConfig = EngineSession.empty()
 
-        engineCallback2?.let {
-            EngineFacade.isSessionActive(it.sessionId)
+        lastEngineConfig?.let {
+            EngineFacade.destroySession(it.sessionId)
         }
         currentCandidateSession = null
         composingBuffer.reset()
@@ -2983,30 +2802,30 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // Run right away when already on the main thread
             val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
                 CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-            ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
-                RealImeService.get()?.inputCallback(Session(null), lastInputText2)
+            ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+                WxHldService.callbackProxy?.finishComposingText()
             }
         }
         lastInputText2 = ""
-        clearPendingState()
+        composingBuffer.reset()
         pendingCandidates.clear()
         candidateCache.clear()
-        syncCandidates.clear()
+        mCloudRecommendCandidateList.clear()
         cachedCandidateItems.clear()
         activeSession = null
         activeAlternative = null
         autoCommitEnabled = false
         syllables.clear()
-        RecommendCorrectManager.clearTextRecommend()
+        RecommendCorrectManager.resetRequests()
         // Listeners get a copy of the candidates as they were at reset time, so a later
-        // replacement of currentCandidates does not change what they see.
-        val candidatesSnapshot = ArrayList(currentCandidates)
+        // replacement of candidateList does not change what they see.
+        val candidatesSnapshot = ArrayList(candidateList)
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
-            candidateListListeners.forEach { it.onResetInput(needResetActivity, candidatesSnapshot) }
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+            ResetInputLambda(needResetActivity, candidatesSnapshot)()
         }
-        handleInputUpdate()
+        createSessionImpl()
     }
 
     /**
@@ -3022,7 +2841,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val filters = alternativeFilters
         for (item in filters) {
             if (item.isEnabled()) {
-                currentList = item.filter(currentList)
+                currentList = item.filterCandidates(currentList)
             }
         }
         val afterCount = currentList.size
@@ -3044,16 +2863,16 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private val pendingCandidates2: ArrayList<CandidateWithExtra> = arrayListOf()
 
-    private fun dispatchCloudRecommend(
+    internal fun dispatchCloudRecommend(
         z: Boolean,
         fro: Boolean = false
     ) {
         // The fro path calls listeners synchronously, so it must already be on the UI thread.
         if (fro) {
             UiThreadUtil.assertOnUiThread()
-            for (listener in cachedEmoji) {
+            for (listener in textRecommendListeners) {
                 listener.onTextRecommend(
-                    syncCandidates,
+                    mCloudRecommendCandidateList,
                     candidateMode,
                     z,
                     activeSession?.position
@@ -3069,12 +2888,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                     CoroutineStart.DEFAULT
                 }
             ViewScopes.appScope.launch(Dispatchers.Main.immediate, coroutineStart) {
-                UpdateCloudRecommendCoroutine(z)
+                dispatchCloudRecommend(z, true)
             }
         }
     }
 
-    private suspend fun createSessionImpl(
+    internal suspend fun createSessionImpl(
         z: Boolean = false,
         createSessionReason: String = "",
         returnKeyType: Int? = null
@@ -3091,7 +2910,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // previousInputText receives the old sessionId before lastInputText is replaced.
         previousInputText = lastInputText
         lastInputText = WxHldService.callbackProxy?.sessionId ?: ""
-        val sinceLastKey = SystemClock.elapsedRealtime() - KeyManager.lastInputTime()
+        val sinceLastKey = SystemClock.elapsedRealtime() - lastKeyInputTime
         var createSessionConfig: SessionConfig? = null
         // A recently created session may be reused when the new config equals the current one
         if (flagZ && createSessionReason.isNotEmpty() && sinceLastKey < FeatureUtil.getEngineForceWarmUpInterval()) {
@@ -3103,7 +2922,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 )
                 return
             }
-            val buildSessionConfig = buildSessionConfig(z)
+            val buildSessionConfig = getSessionConfig(z)
             buildSessionConfig.return_key_type =
                 if (returnKeyType != null) getReturnKeyType(returnKeyType) else getReturnKeyType(
                     0
@@ -3111,7 +2930,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // If the comparison throws, the configs are treated as different and a new session is
             // created.
             try {
-                if (isSameSessionConfig(buildSessionConfig, engineConfig.sessionConfig)) {
+                if (isDeepEqual(buildSessionConfig, engineConfig.sessionConfig)) {
                     Logger2.info(
                         TAG,
                         "session created not need preload same config"
@@ -3130,34 +2949,22 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Recorded only after the early returns are passed, so the next call compares against the
         // reason of the last session actually created.
         cachedDataDir = createSessionReason
-        checkDictUpdate()
-        if (createSessionConfig == null) {
-            createSessionConfig = buildSessionConfig(z)
-        }
-        createSessionConfig.return_key_type = getReturnKeyType(0)
+        val sessionConfig = createSessionConfig ?: getSessionConfig(z)
+        sessionConfig.return_key_type = getReturnKeyType(returnKeyType ?: 0)
         // Wall-clock start time for the elapsed time reported to ProcessStartReport.
         val nowMs = System.currentTimeMillis()
 
-        launchUpdateTask("createSession")
-        val updatedSession = EngineFacade.createSession(createSessionConfig)
+        val updatedSession = EngineFacade.createSession(sessionConfig)
+        // A new session starts active; its state is the editor's input type at creation.
         engineConfig = EngineSession(
-            createSessionConfig, updatedSession, WxHldService.callbackProxy?.sessionId
-                ?: "", createSessionConfig.keyboard_type,
-            WxHldService.callbackProxy?.selectionEnd ?: 1, createSessionConfig.enable_tags?.isNotEmpty() == true,
-            ImeSettingUtil.isSessionOptionEnabled(),
-            WxHldService.callbackProxy?.sessionInfo?.hintText ?: "")
+            sessionConfig, updatedSession, WxHldService.callbackProxy?.currentInputEditorInfo?.packageName
+                ?: "", sessionConfig.keyboard_type,
+            WxHldService.callbackProxy?.currentInputEditorInfo?.inputType ?: 1, sessionConfig.enable_tags?.isNotEmpty() == true,
+            true,
+            sessionConfig.text_place_holder ?: "")
         // Marks that a session exists, which enables the reuse checks on later calls.
         flagZ = true
-        // An empty reason clears the keyboard key timer. Any other reason passes it the new
-        // session.
-        if (createSessionReason.isEmpty()) {
-            ImeKeyboardSwitch.setKeyboardKeyTimer(null)
-        } else {
-            ImeKeyboardSwitch.setKeyboardKeyTimer(updatedSession)
-        }
         CloudCandidateReporter.reset()
-        onSessionCreated()
-        ImeClickReporter.setPaused(ImeLogReporter.isTimestampValid())
         ImeEventCostReporter.setReportDisabled(
             ImeLogReporter.isTimestampRecent()
         )
@@ -3169,7 +2976,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         )
         ProcessStartReport.reportClickTime(
             System.currentTimeMillis() - nowMs,
-            createSessionConfig.keyboard_type
+            sessionConfig.keyboard_type
         )
         refreshAroundTextIfNeeded()
         syncForceRequireCandidate()
@@ -3179,15 +2986,17 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (ImeKeyboardSwitch.currentMainKeyboard() != KeyboardType.EnglishQwerty.value) {
             WxHldService.callbackProxy?.updateAroundText(
                 false,
-                true
+                true,
+                false
             )
         } else if (englishResetPending) {
             WxHldService.callbackProxy?.updateAroundText(
                 false,
-                true
+                true,
+                false
             )
         }
-        PairCache.reset()
+        PairCache.INSTANCE.reset()
         resetState()
         val isEnableLogLevelDebug = ImeConfig.isEnableLogLevelDebug()
         EngineFacade.setDebugMode(isEnableLogLevelDebug)
@@ -3197,19 +3006,19 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         z: Boolean,
         currentKeyboardValue: Long
     ) {
-        WxElroDex.runWithTag(TAG) { engineStateLogger(z) }
+        WxElroDex.runWithTag(TAG) { "handleEngineState z:$z, delay:$currentKeyboardValue" }
         // Any earlier delayed-clear job is cancelled first, so at most one is pending at a time.
         cancelEngineJob()
-        if (z && !AssociateFlags.contains(ImeKeyboardSwitch.currentKeyboardValue())) {
+        if (z && !ImeKeyboardSwitch.isSymbolAssociationActive()) {
             initJob = ViewScopes.appScope.launch(Dispatchers.Default) {
-                DelayClearImeCandidateAction(currentKeyboardValue)
+                delayClearImeCandidate(currentKeyboardValue)
             }
         }
     }
 
     private fun isHandwriteAvailable(): Boolean {
         // Returns false when keyboardType is 3 or while handwriting is in progress.
-        return engineConfig.keyboardType != 3 && !HandWriteFindWordManager.isHandwriting()
+        return engineConfig.sessionConfig.keyboard_type != 3 && !HandWriteFindWordManager.isFindWordActive()
     }
 
     private fun loadPendingCandidates() {
@@ -3241,24 +3050,32 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // A startTime of 0 marks the snapshot as already released. It is zeroed before
         // recordCommit, so repeat calls make no second commit.
         if (j == 0L) {
-            logWithTag(
-                this,
-                "iterator delete_candidate_iterator skipped, already deleted, iterator:0"
+            info("iterator delete_candidate_iterator skipped, already deleted, iterator:0"
             )
             return
         }
         aroundCursorSnapshot.startTime = 0L
         aroundCursorSnapshot.enabled = false
-        EngineFacade.recordCommit(j)
+        EngineFacade.deleteCandidateIterator(j)
         // activeSession is cleared only when flag is set. Otherwise the disabled snapshot stays
         // referenced.
         if (flag) {
             activeSession = null
         }
-        logWithTag(
-            this,
-            "iterator delete_candidate_iterator, iterator:$j"
+        info("iterator delete_candidate_iterator, iterator:$j"
         )
+    }
+
+    /**
+     * The cloud iterator the engine answers next: unless keepPrevious, the one it replaces is
+     * released first.
+     */
+    internal suspend fun handleCloudRequest(state: CloudTextRecommendState?, keepPrevious: Boolean) {
+        val previous = currentIterator
+        if (!keepPrevious && previous != null && previous !== state) {
+            delete_candidate_iterator(previous, false)
+        }
+        currentIterator = state
     }
 
     private fun getReturnKeyType(returnKeyType: Int): Int {
@@ -3271,11 +3088,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             5 -> 4
             6 -> 9
             7 -> -1
-            else -> if (!ImeKeyboardSwitch.isKeyboardType(KeyboardType.PureNumber)) 0 else -1
+            else -> if (ImeKeyboardSwitch.currentKeyboardValue() != KeyboardType.PureNumber.value) 0 else -1
         }
-        logWithTag(
-            this,
-            "getReturnKeyType type=$typeSwitch"
+        info("getReturnKeyType type=$typeSwitch"
         )
         return typeSwitch
     }
@@ -3288,7 +3103,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var dictLoaded = false
 
     @Volatile
-    private var cachedState = -1
+    internal var cachedState = -1
 
     /**
      * Turns one engine candidate-list update into local, and optionally cloud, candidates, then
@@ -3298,52 +3113,52 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     @Suppress("CascadeIf")
     private suspend fun onCandidateListUpdateImpForEngineExecute(
         sessionId: Long,
-        candidateList: CandidateList,
+        update: CandidateList,
         startTime: Long
     ): (() -> Unit)? {
-        val newIterator = candidateList.newIterator
-        val type = candidateList.type
-        val cloudIterator = candidateList.cloudIterator
-        val version = candidateList.version
-        val userLatestActionTimeStamp = candidateList.userLatestActionTimeStamp
-        val lastSentOutLanguage = candidateList.lastSentOutLanguage
-        val abTestHitInfo = candidateList.abTestHitInfo
-        val processTotalTimeMs = candidateList.processTotalTimeMs
-        val prevTextAroundCursorChangeReason = candidateList.textAroundCursorInfo.prevChangeReason
+        val newIterator = update.newIterator
+        val type = update.type
+        val cloudIterator = update.cloudIterator
+        val version = update.version
+        val userLatestActionTimeStamp = update.userLatestActionTimeStamp
+        val lastSentOutLanguage = update.lastSentOutLanguage
+        val abTestHitInfo = update.abTestHitInfo
+        val processTotalTimeMs = update.processTotalTimeMs
+        val prevTextAroundCursorChangeReason = update.textAroundCursorInfo.prevChangeReason
         val currentTextAroundCursorChangeReason =
-            candidateList.textAroundCursorInfo.currentChangeReason
-        val lastSentOutVec = candidateList.textAroundCursorInfo.lastSentOutVec
+            update.textAroundCursorInfo.currentChangeReason
+        val lastSentOutVec = update.textAroundCursorInfo.lastSentOutVec
 
         val editor = WxHldService.callbackProxy
         // Only qb_sessionid and qb_is_searcher come from the editor; with no editor they fall back
         // to null and false. Both lengths below use the raw engine text, not the normalized text.
         // With 3 characters before the cursor and 2 on it, afterAroundCursorLen is 5.
-        val imeAroundText = editor?.getAroundText(2000)
-        // The 7th constructor parameter is left at its default
+        val imeAroundText = editor?.getAroundText(2000, false)
+        // The text the engine saw around the cursor; the selection offsets count from the start
+        // of the text before it, so 3 characters before and 2 on the cursor give 3 and 5.
+        val textAroundCursorInfo = update.textAroundCursorInfo
         val textContext = ImeAroundText(
-            textBeforeCursor = WxElroDex.normalizeText(candidateList.textAroundCursorInfo.textBeforeCursor),
-            textOnCursor = WxElroDex.normalizeText(candidateList.textAroundCursorInfo.textOnCursor),
-            textAfterCursor = WxElroDex.normalizeText(candidateList.textAroundCursorInfo.textAfterCursor),
-            beforeAroundCursorLen = candidateList.textAroundCursorInfo.textBeforeCursor.length,
-            afterAroundCursorLen = candidateList.textAroundCursorInfo.textBeforeCursor.length + candidateList.textAroundCursorInfo.textOnCursor.length,
-            clipboardTextForFirst = WxElroDex.normalizeText(candidateList.textAroundCursorInfo.clipboard),
-            appPackageName = "",
-            inputHint = "",
-            inputLabel = "",
-            qb_sessionid = imeAroundText?.qb_sessionid,
-            qb_is_searcher = imeAroundText?.qb_is_searcher ?: false,
-            qb_input_type = 0,
-            qb_extra = ""
+            before = WxElroDex.normalizeText(textAroundCursorInfo.textBeforeCursor),
+            selection = WxElroDex.normalizeText(textAroundCursorInfo.textOnCursor),
+            after = WxElroDex.normalizeText(textAroundCursorInfo.textAfterCursor),
+            selectionStart = textAroundCursorInfo.textBeforeCursor.length,
+            selectionEnd = textAroundCursorInfo.textBeforeCursor.length + textAroundCursorInfo.textOnCursor.length,
+            copy = WxElroDex.normalizeText(textAroundCursorInfo.clipboard),
+            session = sessionId,
+            beforeTake = "",
+            afterTake = "",
+            selectionTake = "",
+            editorInfoId = imeAroundText?.getEditorInfoId(),
+            isValid = true
         )
-        val abTestHitInfoDuringSearch = candidateList.abTestHitInfoDuringSearch
+        val abTestHitInfoDuringSearch = update.abTestHitInfoDuringSearch
         val changeReason = TextAroundCursorChangeReason(
             prevTextAroundCursorChangeReason,
             currentTextAroundCursorChangeReason
         )
-        val textAroundCursorInfo = candidateList.textAroundCursorInfo
         val dropLastEmitType = textAroundCursorInfo.dropLastEmitType
         val dropLastEmitRuneSize = textAroundCursorInfo.dropLastEmitRuneSize
-        val cloudTextRecommendPosition = candidateList.cloudTextRecommendPosition
+        val cloudTextRecommendPosition = update.cloudTextRecommendPosition
 
         ImeLog.debug(
             TAG,
@@ -3361,7 +3176,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                         ) { "${it.type}:${it.position}" }
                     }]"
         )
-        debugLazy(this) {
+        debugLazy {
             "OnCandidateListUpdate new_iterator:$newIterator, abTestHitInfoDuringSearch:$abTestHitInfoDuringSearch"
         }
         var term = false
@@ -3369,29 +3184,29 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // uses up its entry. The -1 default only matches when the update's own timestamp is also
         // -1.
         val processState = downTimestamps[userLatestActionTimeStamp] ?: EngineProcessState(-1L)
-        if (processState.timestamp == userLatestActionTimeStamp) {
+        if (processState.processTs == userLatestActionTimeStamp) {
             downTimestamps.remove(userLatestActionTimeStamp)
-            if (processState.isTerm) {
+            if (processState.updateCandidateTs) {
                 term = true
-                debugLazy(this) { "OnCandidateListUpdate matched action, term" }
+                debugLazy { "OnCandidateListUpdate matched action, term" }
             } else {
-                debugLazy(this) { "OnCandidateListUpdate matched action" }
+                debugLazy { "OnCandidateListUpdate matched action" }
             }
         } else {
-            debugLazy(this) { "OnCandidateListUpdate no matched action" }
+            debugLazy { "OnCandidateListUpdate no matched action" }
         }
         // Updates from a session other than the current one are dropped here. Nothing is reported,
         // no state changes, and no listener runs.
         if (sessionId != this.engineConfig.sessionId) {
             return null
         }
-        ImeClickReporter.reportCandidateUpdate(userLatestActionTimeStamp, version, startTime)
+        ImeClickReporter.updateProcessClickKeyRecord(userLatestActionTimeStamp, version, startTime)
         ProcessStartReport.onCandidateUpdate(
             userLatestActionTimeStamp,
             startTime
         )
         runBlocking {
-            syncInputLanguage(lastSentOutLanguage)
+            onCloudEngineResultCoroutine(lastSentOutLanguage)
         }
         ImeLogReportMgr.updateAbTestHitInfo(
             sessionId,
@@ -3400,18 +3215,19 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         )
         // The previous request is finished before activeSession is replaced below. Reversing the
         // order would finish the new request instead.
-        finishRequest(activeSession)
+        delete_candidate_iterator(activeSession, false)
 
         val localRequest = CloudTextRecommendState(
-            sessionId,
-            newIterator,
-            version,
-            userLatestActionTimeStamp,
-            processTotalTimeMs = processTotalTimeMs.toLong(),
-            abTestHitInfo = abTestHitInfoDuringSearch
+            sessionId = sessionId,
+            startTime = newIterator,
+            sceneType = type,
+            recommendTime = userLatestActionTimeStamp,
+            abTestInfo = abTestHitInfoDuringSearch
         )
-        localRequest.source = EngineResultSource.LOCAL
-        localRequest.cloudTextRecommendPosition = cloudTextRecommendPosition
+        localRequest.version = version
+        localRequest.processTotalTimeMs = processTotalTimeMs.toLong()
+        localRequest.source = ResourceSource.LOCAL
+        localRequest.position = cloudTextRecommendPosition
         // The drop-last fields are copied only for change reason 1. Otherwise they keep the
         // request's defaults.
         if (currentTextAroundCursorChangeReason == 1) {
@@ -3419,7 +3235,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             localRequest.dropLastEmitRuneSize = dropLastEmitRuneSize
         }
         localRequest.currentChangeReason = currentTextAroundCursorChangeReason
-        localRequest.lastSentOutVec = lastSentOutVec
+        localRequest.lastSentOuts = lastSentOutVec
         localRequest.aroundText = textContext
         activeSession = localRequest
         activeAlternative = changeReason
@@ -3429,7 +3245,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         lastTimeMillis = System.currentTimeMillis()
         candidateMode = CandidateSource.Default
 
-        val localResult = fetchCandidates(localRequest, defaultFetchCount(), cachedState, changeReason)
+        val localResult = getCandidatesToMatchFilter(localRequest, computeCandidateLimit(), cachedState, changeReason)
         val localList = localResult.first
         // The fetch reports completeness, so the flag stores its negation. isIncomplete on the
         // session is only ever cleared here, never set.
@@ -3440,8 +3256,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // localCost includes everything since startTime, with logging, reporting and the local
         // fetch.
         val localCost = SystemClock.elapsedRealtime() - startTime
-        updateCandidates(localList, FetchType.NORMAL)
-        dumpCandidates("normal", localList, false)
+        updateCandidateList(localList, CandidateUpdateType.NORMAL)
+        debugLazy { "OnCandidateListUpdate normal candidates: $localList" }
         // Both buffers are emptied after the local update, so the cloud merge below only sees
         // candidates from this update.
         pendingCandidates.clear()
@@ -3453,34 +3269,36 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (cloudIterator != 0L && (type == 1 || type == 0)) {
             WxElroDex.logLazy(TAG) { "OnCandidateListUpdate request cloud" }
             val cloudRequest = CloudTextRecommendState(
-                sessionId,
-                cloudIterator,
-                version,
-                processTotalTimeMs = 0L,
-                abTestHitInfo = abTestHitInfoDuringSearch
+                sessionId = sessionId,
+                startTime = cloudIterator,
+                sceneType = type,
+                recommendTime = 0L,
+                abTestInfo = abTestHitInfoDuringSearch
             )
-            cloudRequest.source = EngineResultSource.CLOUD
+            cloudRequest.version = version
+            cloudRequest.source = ResourceSource.CLOUD
             handleCloudRequest(cloudRequest, false)
         } else if (cloudIterator == 0L) {
             if (type == 0) {
-                StatReporter.begin(StatKey.LOCAL_CLOUD_INPUT_DIFF)
+                ImeEventCostReporter.markEventType(CloudInputType.LOCAL_CLOUD_INPUT_DIFF)
             }
         } else {
             val cloudRequest = CloudTextRecommendState(
-                sessionId,
-                cloudIterator,
-                version,
-                userLatestActionTimeStamp,
-                processTotalTimeMs = processTotalTimeMs.toLong(),
-                abTestHitInfo = abTestHitInfoDuringSearch
+                sessionId = sessionId,
+                startTime = cloudIterator,
+                sceneType = type,
+                recommendTime = userLatestActionTimeStamp,
+                abTestInfo = abTestHitInfoDuringSearch
             )
-            cloudRequest.source = EngineResultSource.CLOUD
+            cloudRequest.version = version
+            cloudRequest.processTotalTimeMs = processTotalTimeMs.toLong()
+            cloudRequest.source = ResourceSource.CLOUD
             cloudRequest.currentChangeReason = currentTextAroundCursorChangeReason
-            cloudRequest.lastSentOutVec = lastSentOutVec
+            cloudRequest.lastSentOuts = lastSentOutVec
             cloudRequest.aroundText = textContext
-            val cloudResult = fetchCandidates(
+            val cloudResult = getCandidatesToMatchFilter(
                 cloudRequest,
-                fetchCountFor(type, 0),
+                computeCandidateLimit(),
                 if (type == 0) 2 else 3,
                 changeReason
             )
@@ -3496,33 +3314,33 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 // Candidates are marked as cloud before the merge, so the merger and later
                 // consumers can tell them apart from local ones.
                 for (candidate in cloudResult.first) {
-                    candidate.isFromCloud = true
+                    candidate.setCloud(true)
                     pendingCandidates.add(candidate)
                 }
                 candidateMode = if (type == 0) CandidateSource.ProcessInput else CandidateSource.MostLikely
                 WxElroDex.logLazy(TAG) { "OnCandidateListUpdate cloud candidates arrived, type:$type" }
-                // currentCandidates already holds the local list at this point, so the merge
+                // candidateList already holds the local list at this point, so the merge
                 // combines it with the cloud candidates.
-                val mergeResult = CandidateMerger.merge(
-                    currentCandidates,
+                val mergeResult = AlternativeUtil.mergeCloudAndLocal(
+                    candidateList,
                     pendingCandidates,
                     ArrayList(),
                     isLocalIncomplete,
-                    CandidateMerger.defaultConfig(),
+                    false,
                     false,
                     candidateMode,
                     -1,
                     null
                 )
                 ImeLog.info(TAG, "OnCandidateListUpdate preMerge: size:" + mergeResult.candidates.size)
-                updateCandidates(mergeResult.candidates, FetchType.NORMAL)
+                updateCandidateList(mergeResult.candidates, CandidateUpdateType.NORMAL)
                 // Filters from this merge are kept alongside the merged candidates until the next
                 // update clears them.
                 cachedCandidateItems.addAll(mergeResult.filters)
-                CloudCandidateReporter.report(cloudRequest)
+                CloudCandidateReporter.scheduleGapInit(cloudRequest)
                 if (type == 0) {
-                    StatReporter.begin(StatKey.LOCAL_CLOUD_INPUT_DIFF)
-                    StatReporter.end(StatKey.LOCAL_CLOUD_INPUT_DIFF)
+                    ImeEventCostReporter.markEventType(CloudInputType.LOCAL_CLOUD_INPUT_DIFF)
+                    ImeEventCostReporter.markEventFinish(CloudInputType.LOCAL_CLOUD_INPUT_DIFF)
                 }
             }
             WxElroDex.logLazy(TAG) { "OnCandidateListUpdate cloud result size:${cloudResult.first.size}" }
@@ -3534,7 +3352,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         isPredictionList = type == 1 || type == 3
         val predictionChanged = wasPredictionList != isPredictionList
         ImeLogReportMgr.onPredictionStateChanged(isPredictionList, predictionChanged) {
-            currentTextAroundCursorChangeReason
+            changeReason
         }
         // The flags and the cache are reset on every update, so they only describe the current
         // list. Outside prediction lists they stay false and empty.
@@ -3543,48 +3361,49 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         hasSentenceCandidate = false
         candidateCache.clear()
         if (isPredictionList) {
-            for (candidate in currentCandidates) {
+            for (candidate in candidateList) {
                 // Only emoji, symbol and sentence candidates go into candidateCache.
-                if (!candidate.isEmoji && !candidate.isSymbol && !candidate.isSentence) {
+                val isEmoji = candidate.hasEmojiFlag()
+                val isSymbol = CharClassifier.isCommonPunctuation(candidate.getEmitText())
+                val isSentence = CharClassifier.isSentenceEnd(candidate.getEmitText())
+                if (!isEmoji && !isSymbol && !isSentence) {
                     continue
                 }
                 candidateCache.add(candidate)
                 // Each flag becomes true once any candidate has that kind and stays true for the
                 // rest of the loop.
                 if (!hasEmojiCandidate) {
-                    hasEmojiCandidate = candidate.isEmoji
+                    hasEmojiCandidate = isEmoji
                 }
                 if (!hasSymbolCandidate) {
-                    hasSymbolCandidate = candidate.isSymbol
+                    hasSymbolCandidate = isSymbol
                 }
                 if (!hasSentenceCandidate) {
-                    hasSentenceCandidate = candidate.isSentence
+                    hasSentenceCandidate = isSentence
                 }
             }
         }
-        // The copy fixes the list that listeners see at this point, even if currentCandidates is
+        // The copy fixes the list that listeners see at this point, even if candidateList is
         // replaced before the block runs.
-        val candidatesSnapshot = ArrayList(currentCandidates)
+        val candidatesSnapshot = ArrayList(candidateList)
         // cloudCost is the time spent after local candidates were ready. For example, start 1000,
         // local ready at 1030 (localCost 30) and now 1050 gives cloudCost 20.
         val cloudCost = SystemClock.elapsedRealtime() - startTime - localCost
-        ImeClickReporter.reportCost(userLatestActionTimeStamp, newIterator, startTime, localCost, cloudCost)
+        ImeClickReporter.updateEngineTimings(userLatestActionTimeStamp, newIterator, startTime, localCost, cloudCost)
         // Listeners are not called here. The caller receives this block and decides when and on
         // which thread to run it.
         return {
-            for (listener in candidateListeners) {
-                listener.onCandidateListUpdate(
-                    userLatestActionTimeStamp,
-                    startTime,
-                    localCost,
-                    cloudCost,
-                    localList,
-                    term,
-                    candidatesSnapshot,
-                    type,
-                    version
-                )
-            }
+            onCandidateListUpdate(
+                userLatestActionTimeStamp,
+                startTime,
+                localCost,
+                cloudCost,
+                localList,
+                term,
+                candidatesSnapshot,
+                type,
+                version
+            )
         }
     }
 
@@ -3592,7 +3411,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // With the default font no option is sent, so the engine keeps its current font setting.
         val isDefault = EnFontMgr.isDefaultType()
         if (!isDefault) {
-            val opt = EnFontMgr.getState()
+            val opt = EnFontMgr.buildEnFontOpt()
             setEnFont(opt)
         }
     }
@@ -3631,7 +3450,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                     + ", listener size:" + candidateListeners.size + " onPendingInputIsNull:" + isBufferEmpty() + " time_stamp:" + timeStamp + ", isAssociate:" + isAssociating
         )
         if (isRefresh) {
-            refreshCandidateListeners(!AssociateFlags.isEnabled())
+            refreshCandidateListeners(!ImeSettingUtil.isEnableAssociating())
         }
         if (!isAssociating) {
             if (isInHandwriteMode() && lastInputText2.isNotEmpty()) {
@@ -3649,10 +3468,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 false
             }
         }
-        if (ImeKeyboardSwitch.shouldShowAssociation(shouldShowSymbol)) {
-            val candidateView = ImeKeyboardSwitch.getCandidateView()
+        if (shouldShowSymbolAssociation(shouldShowSymbol)) {
             // The view is kept only when it already shows type -2 and none of the tracked candidate states changed
-            val listChange = candidateView == null || candidateView.getCurrentType() != -2 || mSpecialSymbolCandidate.isNotEmpty() || hasKnowledgeSearchCandidate != hasSymbolCandidate
+            val listChange = ImeKeyboardSwitch.getCandidateView() == null || ImeKeyboardSwitch.candidateType() != -2 || mSpecialSymbolCandidate.isNotEmpty() || hasKnowledgeSearchCandidate != hasSymbolCandidate
                     || hasMemesCandidate != hasPlusSticker || hasFastInput != hasPhraseCandidate || (isTypeZeroOrTwo(symCandidateType) && (symbolListUpdate.isEmpty() && this.isBufferEmpty()))
             invalidateCandidates(true, false, listChange)
             Logger2.info(this.TAG, "fromSymbolAssociation onUpdate ifUpdateView:" + listChange + " firstIterator:" + symbolListUpdate.firstOrNull()?.sourceIterator + " mSpecialCalculateCandidateSize:" + mSpecialSymbolCandidate.size)
@@ -3688,10 +3506,10 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private fun applyAsrPolish(config: SessionConfig) {
         val recommendConfig = config.cloud_engine_config.recommend_config
         val settings = ImeSettingUtil
-        val polishOn = settings.isAsrTextPolishOn()
-        // Polish needs both the user setting and support. The flag is always written, so an
+        val polishOn = settings.isPlusDetailTextPolish()
+        // Polish needs both the user setting and plus mode. The flag is always written, so an
         // existing true is overwritten when either check fails.
-        val polishEnabled = polishOn && settings.isAsrTextPolishSupported()
+        val polishEnabled = polishOn && settings.isEnablePlusMode()
         recommendConfig.enable_asr_text_polish = polishEnabled
     }
 
@@ -3732,7 +3550,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             Dispatchers.Main.immediate,
             startMode
         ) {
-            UpdateLocalCandidateListAction(
+            UpdateLocalCandidateListAction.update(
                 fromListener,
                 candidateList2,
                 commitType2,
@@ -3745,14 +3563,14 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private fun applyCloudBookVideo(config: SessionConfig) {
         // When any gate fails the config is left untouched, and enable_cloud_book_video keeps
         // whatever it held.
-        if (ImeSettingUtil.isCloudBookVideoOn() && ThirdPartyAppDetector.isWeChatChat()) {
-            val abilityChecker = AbilityChecker
+        if (FeatureUtil.isRecommendFeatureOn() && ThirdPartyAppDetector.isWeChatChat()) {
+            val abilityChecker = AbilityChecker.instance
             val loggedIn = abilityChecker.isLoggedIn()
-            if (loggedIn && !ImeKeyboardSwitch.isInputRestricted()) {
+            if (loggedIn && !WxElroDex.isIncognito()) {
                 // Any one of the four abilities is enough to enable the feature.
                 val enable = abilityChecker.supportsAbility(2L) || abilityChecker.supportsAbility(4L) || abilityChecker.supportsAbility(16L) || abilityChecker.supportsAbility(8L)
                 val cloudEngineConfig = config.cloud_engine_config
-                warn(WxEngineMgr, "setEnableCloudBookVideo enable_cloud_book_video=$enable")
+                warn("setEnableCloudBookVideo enable_cloud_book_video=$enable")
                 cloudEngineConfig.enable_cloud_book_video = enable
                 config.cloud_engine_config.recommend_config.book_video_search_feature_flag = 249
             }
@@ -3760,15 +3578,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     val engineIdValue: Long
-        get() = mService.sessionId
+        get() = engineConfig.sessionId
 
     fun onEmitInputToScreen(timeStamp: Long, sessionId: Long, commitText: String?, pendingPinyin: String?, mode: Int) {
         // The flag is logged in binary so single bits can be read, e.g. mode 5 logs "101".
         val text2 = mode.toString(2)
-        warn(this, "OnEmitInputToScreen session_id:$sessionId, flag:$text2")
-        WxElroDex.logUserClickData(this.TAG, EmitInputLogMessage(commitText, pendingPinyin))
-        val currentKeyboard = ImeKeyboardSwitch.getKeyboardOfCurrentValue
-        (currentKeyboard as? SelfDrawKeyboardView)?.enableChineseSpaceVoice()
+        warn("OnEmitInputToScreen session_id:$sessionId, flag:$text2")
+        WxElroDex.logUserClickData(this.TAG) { EmitInputLog.message(commitText ?: "", pendingPinyin ?: "") }
 
         val currentTid = Thread.currentThread().id
         val startMode = if (currentTid != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
@@ -3777,7 +3593,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             Dispatchers.Main.immediate,
             startMode
         ) {
-            EmitInputToScreenCoroutine(timeStamp, commitText, pendingPinyin, mode)
+            emitInputToScreenCoroutine(timeStamp, commitText, pendingPinyin, mode)
         }
     }
 
@@ -3794,20 +3610,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val flagRef = Ref.IntRef()
         flagRef.element = currentFlag
 
-        val candidateView = ImeKeyboardSwitch.getCandidateView()
-        // In phrase mode, invalidation that comes from symbol association is dropped entirely and
-        // nothing is queued on the engine.
-        if (candidateView != null && candidateView.isPhraseModeEnabled() && fromSymbolAssociation) {
-            return
-        }
-
         runOnEngine {
-            InvalidateCandidatesCoroutine(
+            updateSymbolCandidateResult(
                 fromSymbolAssociation,
                 invalidateDataCache,
-                flagRef,
-                updateViewRef,
-                updateView
+                flagRef.element,
+                updateViewRef.element
             )
         }
     }
@@ -3832,7 +3640,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         WxElroDex.logDebug(this.TAG, LastExposureLogMessage(appendText))
 
         // Handwriting is cleared after the selection is queued, not after it completes.
-        runOnEngine { SelectCandidateAction(candidate, originalText, sourceIterator, commitType, isPhraseCandidate, isFirstCandidate, appendText, position) }
+        runOnEngine { selectCandidateAction(candidate, originalText, sourceIterator, commitType, isPhraseCandidate, isFirstCandidate, appendText, position) }
 
         if (ImeHandWriteLogic.isHandWriting()) {
             ImeHandWriteLogic.clearAll()
@@ -3840,7 +3648,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun visitDiffMatchText(iVisit: IVisitDiffMatchText) {
-        warn(this, "visitDiffMatchText")
+        warn("visitDiffMatchText")
         EngineFacade.registerVisitDiffMatchCallback(iVisit)
     }
 
@@ -3848,37 +3656,61 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // The watchdog is scheduled before the launch so that the queued wait is timed too. The
         // immediate dispatcher runs the block inline when the caller is already on the engine
         // dispatcher.
-        val req = scheduleWatchDog()
-        return EngineScope.scope.async(EngineScope.dispatcher.immediate) {
-            EngineAsyncCoroutine(req, block)
+        val req = startEngineWorkerWatchDog()
+        return engineScope.async(engineDispatcher.immediate) {
+            @Suppress("UNCHECKED_CAST")
+            EngineAsyncCoroutine(req, block).run() as T
         }
     }
 
     fun runOnEngine(block: (suspend () -> Unit)?) {
-        // This uses the same ordering as runAsync. The request from scheduleWatchDog goes to the
-        // coroutine along with the block, which may be null.
-        val req = scheduleWatchDog()
-        EngineScope.scope.launch(EngineScope.dispatcher.immediate) {
-            EngineExecuteCoroutine(req, block)
+        // This uses the same ordering as runAsync. The worker watchdog id goes to the coroutine
+        // along with the block, which may be null.
+        val req = startEngineWorkerWatchDog()
+        engineScope.launch(engineDispatcher.immediate) {
+            EngineExecuteCoroutine(req, block).run()
         }
+    }
+
+    /** Gives an engine call that waits for a callback 2 s; any engine callback cancels the watch. */
+    fun startEngineWatchDog(extra: String) {
+        engineWatchDogJob?.cancel()
+        val startTime = ServerClock.now()
+        engineWatchDogJob = ViewScopes.appScope.launch(Dispatchers.Default) {
+            runEngineWatchDog(startTime, extra)
+        }
+    }
+
+    private fun cancelEngineWatchDog() {
+        engineWatchDogJob?.cancel()
+        engineWatchDogJob = null
+    }
+
+    /**
+     * Sent after a batch of candidates or cloud recommends: the engine-state callbacks get 3 while
+     * the input is held for the cloud (for at most timeoutMs), else 1.
+     */
+    internal fun notifySessionState(isBlock: Boolean, timeoutMs: Long) {
+        info("notifySessionState isBlock:$isBlock, timeoutMs:$timeoutMs")
+        dispatchStateChange(if (isBlock) 3 else 1)
     }
 
     fun selectPinyin(selectPinyinParam: SelectPinyinParam) {
         Logger2.info(this.TAG, "onSelectPinyin")
-        runOnEngine { SelectPinyinCoroutine(selectPinyinParam) }
+        runOnEngine { com.tencent.wetype.plugin.hld.model.selectPinyin(selectPinyinParam) }
     }
 
     fun setMostLikelyCandidateFunction(isEnable: Boolean) {
         // Mode 18 follows isEnable unconditionally. The other modes change only when their feature
         // gate passes, so a mode whose gate fails keeps its previous setting.
         applyInputMode(18, isEnable)
-        if (StickerStateManager.isAccountReady() && PlusStickerPendingManager.shouldShowPlusStickerPending()) {
+        if (StickerStateManager.isAccountReady() && PlusStickerPendingManager.INSTANCE.shouldShowPlusStickerPending()) {
             applyInputMode(203, isEnable)
         }
-        if (ImeSettingUtil.isKnowledgeSearchOn()) {
+        if (FeatureUtil.isRecommendFeatureOn()) {
             applyInputMode(201, isEnable)
         }
-        if (ImeSettingUtil.isCloudBookVideoOn() && ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.isLoggedIn()) {
+        if (FeatureUtil.isRecommendFeatureOn() && ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.instance.isLoggedIn()) {
             applyInputMode(202, isEnable)
         }
 
@@ -3891,15 +3723,20 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (this.isEngineStopped()) {
             return null
         }
-        return EngineFacade.isSessionReady(mService.sessionId, inputMode)
+        return EngineFacade.checkSession(engineConfig.sessionId, inputMode)
     }
 
     fun setFuzzyEnabled(isFuzzy: Boolean) {
-        runOnEngine { SetEnableNormalEmojiCoroutine(isFuzzy) }
+        runOnEngine {
+            // The three normal-emoji session options always follow one value.
+            for (option in intArrayOf(301, 402, 502)) {
+                setSessionOption(option, isFuzzy)
+            }
+        }
     }
 
     fun loadDictionary(dataPath: String, encryptKey: String, callback: (Boolean) -> Unit) {
-        runOnEngine { ExportUserDataAction(callback, dataPath, encryptKey) }
+        runOnEngine { ExportUserDataAction.exportUserData(dataPath, encryptKey, callback) }
     }
 
     val strokeDictVersion: Int
@@ -3908,19 +3745,19 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // read.
             if (strokeDictVersionCache == -1) {
                 strokeDictVersionCache = EngineFacade.getLanguage()
-                warn(this, "getStrokeDictVersion $strokeDictVersionCache")
+                warn("getStrokeDictVersion $strokeDictVersionCache")
             }
             return strokeDictVersionCache
         }
 
     fun dropPendingInputLastChar(position: Int) {
-        val pendingInputContent = composingBuffer.pendingInputContent
+        val pendingInputContent = composingBuffer.pendingInputs
         // The dropped-char text is sent only when pending input exists. The callback itself may be
         // null, in which case nothing is sent.
         pendingInputContent?.let {
             val tag = this.TAG
             Logger2.debug((tag), "onlyDropPendingInputLastChar")
-            val callback = createInputCallback(mService.sessionId, PendingInputUtil.dropLastChar(pendingInputContent), ServerClock.now())
+            val callback = handlePendingInputUpdate(engineConfig.sessionId, pendingInputContent.dropLastChar(position), ServerClock.now())
             callback?.invoke()
 
         } ?: run {
@@ -3931,7 +3768,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun setFakeTextAroundCursorOff() {
-        runOnEngine { SetEnableNormalEmojiCoroutine2() }
+        // The real text around the cursor replaces the fake one.
+        setCompleteTextAroundCursor()
     }
 
     override fun GetConfig(key: String?): String {
@@ -3942,11 +3780,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun setFakeTextAroundCursor() {
         Logger2.info(this.TAG, "setFakeTextAroundCursor")
-        runOnEngine { SetFakeTextAroundCursorCoroutine() }
+        runOnEngine { setFakeTextAroundCursorCoroutine() }
     }
 
     fun requestCandidates(limit:Int, callback: suspend (List<CandidateWithExtra>) -> Unit) {
-        runOnEngine { TopCandidateCoroutine(limit,callback) }
+        runOnEngine { topCandidateCoroutine(limit, callback) }
     }
 
     fun queryHotWord(word: String, callback: ((UserHotWordRecommend) -> Unit)?) {
@@ -3959,8 +3797,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         isImmediate: Boolean,
         callback: ((Int) -> Unit)?
     ) {
-        debug(this, "postCloudGeneralConfig immediatelyReqId: $isImmediate")
-        runOnEngine { PostCloudGeneralConfigContinuation(callback, param, isImmediate) }
+        debug("postCloudGeneralConfig immediatelyReqId: $isImmediate")
+        runOnEngine { postCloudGeneralConfig(callback, param, isImmediate) }
     }
 
     fun addCandidateListener(listener: CandidateListListener, isRegister: Boolean) {
@@ -3971,7 +3809,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             if (isRegister) {
                 // Engine-side registration happens only on the first add, and only when isRegister
                 // is set.
-                runOnEngine { AddCandidateDataListenerLauncher(listener) }
+                runOnEngine { AddCandidateDataListenerLauncher(listener)() }
             }
         }
     }
@@ -3980,7 +3818,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         get() = EngineFacade.getKeyboardType()
 
     fun postCloudLlmSearch(param: CloudLLMSearchParam, callback: ((Int) -> Unit)?) {
-        debug(this, "postCloudLlmSearch")
+        debug("postCloudLlmSearch")
         // The toast is shown only when the network dialog config is on. It does not affect the
         // request.
         if (ImeConfig.isShowNetworkDialog()){
@@ -3989,19 +3827,19 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             val accept_text_type = param.accept_text_type
             showTestToast("[Engine_LlmSearch][is_warm_up:${is_warm_up},text:${text},accept_text_type:${accept_text_type},wechat_ability:${param.wechat_ability},accept_text_type:${accept_text_type}]")
         }
-        runOnEngine { PostCloudLlmSearchAction(param, callback) }
+        runOnEngine { postCloudLlmSearch(param, callback) }
     }
 
     fun refreshCandidates(fromUser: Boolean) {
         val keyboardSwitch = ImeKeyboardSwitch
-        val notTypeEleven = keyboardSwitch.getCandidateTypeIndex() != 11
+        val notTypeEleven = keyboardSwitch.candidateType() != 11
         if (notTypeEleven) {
             // Association is checked while associating or when the cached list is empty. More
             // candidates are fetched only when association is not shown and the type index is not
             // 11.
-            val showAssociation = keyboardSwitch.shouldShowAssociation(isAssociating || candidateList.isEmpty())
+            val showAssociation = shouldShowSymbolAssociation(isAssociating || candidateList.isEmpty())
             if (!showAssociation) {
-                runOnEngine { FetchMoreCandidateListCoroutine(fromUser) }
+                runOnEngine { fetchMoreCandidateListCoroutine(fromUser) }
             }
         }
     }
@@ -4015,14 +3853,14 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             impl?.invoke()
             return
         }
-        runOnEngine(FinalizeEngineCoroutine(callback, needInitialize))
+        runOnEngine { finalizeEngine(callback, needInitialize) }
     }
 
     fun syncGroupInfo() {
         if (!isInitialized()) {
             return
         }
-        val oldInfo = engineConfig.getConfig().group_sync_info
+        val oldInfo = engineConfig.sessionConfig.group_sync_info
         val newInfo = fillGroupSyncInfo(GroupSyncInfo())
         // Only these three fields decide whether to resync. A change in any other group field does
         // not reach the engine or trigger a reconnect.
@@ -4037,8 +3875,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Registering the same listener twice is ignored, so replay happens at most once per
         // listener. Replay delivers the last cached candidates. The token is -1 if no result has
         // been recorded yet.
-        if (!candidateListeners.contains(listener)) {
-            candidateListeners.add(listener)
+        if (!candidateResultListeners.contains(listener)) {
+            candidateResultListeners.add(listener)
             if (replay) {
                 listener.onCandidateResult(
                     pendingCandidates,
@@ -4065,8 +3903,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             return
         }
         val cm = ImeKeyboardSwitch
-        if (!cm.isSymbolSwitchAvailable()) {
-            cm.getCandidateView()?.clearPendingUpdate()
+        if (!cm.isSymbolKeyboard()) {
             applyInputMode(9, true)
             deferredReset = false
         }
@@ -4075,26 +3912,24 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun getWuBiDictVersion(): Int {
         // -1 marks "not yet queried". If getStatus itself returns -1, the engine is queried again
         // on every call.
-        if(engineVersion == -1) {
-            engineVersion = EngineFacade.getStatus()
-            warn(WxEngineMgr, "getWuBiDictVersion $engineVersion")
+        if(wuBiDictVersionCache == -1) {
+            wuBiDictVersionCache = EngineFacade.getStatus()
+            warn("getWuBiDictVersion $wuBiDictVersionCache")
         }
-        return engineVersion
+        return wuBiDictVersionCache
     }
 
     fun getUserHotWord(): Array<UserHotWordInfo> {
         // Before initialization this logs a fatal message and returns an empty array instead of
         // calling the engine.
         if (!isInitialized()) {
-            fatal(
-                WxEngineMgr,
-                "getUserHotWord is not Initialize Success"
+            fatal("getUserHotWord is not Initialize Success"
             )
             return emptyArray()
         }
         // A null from the engine becomes an empty array, so callers never receive null.
         val user_hot_words = EngineFacade.getUserHotWords() ?: emptyArray()
-        warn(WxEngineMgr, "getUserHotWord array size = ${user_hot_words.size}")
+        warn("getUserHotWord array size = ${user_hot_words.size}")
         return user_hot_words
     }
 
@@ -4103,27 +3938,27 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         warnTag(
             WxEngineMgr.TAG,
             "OnBatchEmitEventUpdate session_id:$sessionId, events:${events?.size}, [${events?.joinToString(
-                separator = "; ", transform = BatchEmitEventStringMapper
+                separator = "; ", transform = batchEmitEventToText
             )}]"
         )
         // The pending job is cancelled even when events is null; in that case nothing else
         // happens.
-        cancelPendingJob()
+        cancelEngineWatchDog()
         if (events != null) {
             // The receive time is taken on the callback thread, before the work is queued on the
             // engine. This way any delay in the engine queue is not hidden.
             val receiveResultTime = SystemClock.elapsedRealtime()
-            runOnEngine(OnBatchEmitEventCoroutine(events,receiveResultTime,sessionId))
+            runOnEngine { OnBatchEmitEventCoroutine(events, receiveResultTime, sessionId) }
         }
     }
 
     override fun OnCandidateListUpdate(session: Long, update: CandidateList?) {
-        fatal(WxEngineMgr, "OnCandidateListUpdate $session, not here")
+        fatal("OnCandidateListUpdate $session, not here")
     }
 
     override fun OnCandidateSelected(session: Long) {
         WxElroDex.logDebug(WxEngineMgr.TAG,OnCandidateSelectedLogMessage(session))
-        cancelPendingJob()
+        cancelEngineWatchDog()
     }
 
     // 逐字检查当前字体能否显示
@@ -4152,7 +3987,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 val bytes = utf8Bytes.copyOfRange(range.begin, range.end + 1)
                 val char = bytes.toString(Charsets.UTF_8)
                 WxElroDex.logDebug(WxEngineMgr.TAG,KaomojiSupportLogMessage(kaomoji,range,char))
-                DictStore.canDisplay(char,true)
+                PaintCompat.hasGlyph(Paint(), char)
             }
         }.onFailure {
             Logger2.error(WxEngineMgr.TAG,"OnCheckKaomojiDisplayAble error ${it.message}")
@@ -4162,26 +3997,27 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     override fun OnCloudCorrectResult(cloudTextCorrectCandidate: CloudTextCorrectCandidate) {
-        cancelPendingJob()
+        cancelEngineWatchDog()
         val text = cloudTextCorrectCandidate.originText
         val correctText = cloudTextCorrectCandidate.correctText
         val cursor = cloudTextCorrectCandidate.cursorPosition
         val details = cloudTextCorrectCandidate.details
         val correct_type = cloudTextCorrectCandidate.correctType
         val response_flag = cloudTextCorrectCandidate.responseFlag
-        val requestId = RandomUtils.of(SystemClock.elapsedRealtime()).value()
+        val requestId = Random(SystemClock.elapsedRealtime()).nextLong()
         WxElroDex.logUserClickData(WxEngineMgr.TAG,CloudCorrectResultMessage(text,correctText,cursor,details,requestId,correct_type,response_flag))
-        val correctResultBlock = CloudCorrectResultCoroutine(text,details,correctText,cloudTextCorrectCandidate,cursor,requestId,response_flag)
         // 已在主线程时立即执行，否则切到主线程
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, start, correctResultBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+            OnCloudCorrectResult(text, details, correctText, cloudTextCorrectCandidate, cursor, requestId, response_flag)
+        }
     }
 
     @Throws(InterruptedException::class)
     override fun OnCloudEngineResult(session: Long, r: CloudEngineResult?) {
         // A null result skips the session check and only queues the empty-result action.
         if (r == null) {
-            runOnEngine(OnCloudEngineResultAction())
+            runOnEngine { onCloudEngineResultAction() }
             return
         }
         val new_iterator = r.newIterator
@@ -4202,19 +4038,19 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 "(${it.type.run { if (this==0) "(有歧义结果）" else "" }},${it.position.run { if (this==0) "（前）" else "（后）" }})"
             }}]"
         )
-        debugLazy(WxEngineMgr,CloudEngineResultLog(new_iterator,ab_test_hit_info))
-        cancelPendingJob()
+        debugLazy(CloudEngineResultLog(new_iterator,ab_test_hit_info))
+        cancelEngineWatchDog()
         // Results from an older session are dropped here. The pending job has already been
         // cancelled above, even for these stale results.
-        if (session != engineConfig.getSessionId()) {
+        if (session != engineConfig.sessionId) {
             return
         }
         // Blocks the calling callback thread until the last sent-out language is applied, so the
         // task queued below never runs before it. runBlocking can throw InterruptedException if
         // this thread is interrupted, which is why the method declares it.
-        runBlocking(block = LastSentOutLanguageCoroutine(last_send_out_language))
-        runOnEngine(
-            OnCloudEngineResultTask(
+        runBlocking { onCloudEngineResultCoroutine(last_send_out_language) }
+        runOnEngine {
+            onCloudEngineResultTask(
                 type,
                 version,
                 session,
@@ -4225,7 +4061,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 cloud_text_recommend_position,
                 curr_click_reason,
             )
-        )
+        }
     }
 
     override fun OnCloudGeneralSearchResult(
@@ -4233,7 +4069,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         result: CloudGeneralCandidateList?
     ) {
         if (result == null) {
-            runOnEngine(OnCloudGeneralSearchResultAction())
+            runOnEngine { onCloudGeneralSearchResultAction() }
             return
         }
         val request_id = result.reqID.toInt()
@@ -4242,7 +4078,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val cloudCandidate = result.items
         val abTestHitInfo = result.abTestHitInfo
         val emotion_bubble = result.emotion_bubble_text
-        cancelPendingJob()
+        cancelEngineWatchDog()
         // 类型为0时取发起请求时记录的搜索类型
         val realSearchType = when (search_type) {
             0 -> offsetMap[request_id] ?: search_type
@@ -4255,9 +4091,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             WxEngineMgr.TAG,
             "OnCloudGeneralSearchResult session_id:$session_id reqId:$request_id searchType:$search_type, errCode:$err_code cloudCandidate:${cloudCandidate?.size}, realSearchType:$realSearchType"
         )
-        userLazy(
-            WxEngineMgr,
-            CloudGeneralResultMessage(cloudCandidate, emotion_bubble)
+        userLazy(CloudGeneralResultMessage(cloudCandidate, emotion_bubble)
         )
         ImeLogReportMgr.updateAbTestHitInfo(
             sessionId = session_id,
@@ -4266,28 +4100,29 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         )
         CloudResultManager.onCloudResult(
             sessionId = session_id,
-            requestId = request_id,
+            reqId = request_id,
             searchType = realSearchType,
-            candidate = cloudCandidate,
+            candidates = cloudCandidate,
             errCode = err_code,
-            result = result
+            cloudResultList = result
         )
     }
 
     override fun OnCloudLLMSearchResult(session: Long, results: CloudLLMSearchResult?) {
-        warn(
-            WxEngineMgr,
-            "OnCloudLLMSearchResult session_id:$session, results:${results?.describeSearchResult()}"
+        warn("OnCloudLLMSearchResult session_id:$session, results:${results?.describeSearchResult()}"
         )
-        userLazy(
-            WxEngineMgr,
-            CloudLLMSearchResultMessage(session, results)
+        userLazy(CloudLLMSearchResultMessage(session, results)
         )
-        val notifyBlock = NotifyCandidatesCloudResultCoroutine(results)
+        // A null result reaches no listener.
+        results ?: return
         // Same start rule as the cloud correct result. On the main thread, UNDISPATCHED runs the
         // block synchronously up to its first suspension. Any other thread dispatches it to Main.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, start, notifyBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+            for (listener in cloudSearchListeners) {
+                listener.onCloudLLMSearchResult(results, false, CandidateRequestReason.Default)
+            }
+        }
     }
 
     override fun OnCloudLLMSearchResultWithoutSession(result: CloudLLMSearchResult) {
@@ -4295,26 +4130,25 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     override fun OnCloudProfileTrace(json: String?) {
+        json ?: return
         WxElroDex.logDebug(WxEngineMgr.TAG,CloudProfileTraceLog(json))
-        CloudProfileParser.parseAndReport(json)
+        CloudProfileParser.INSTANCE.parseAndReport(json)
     }
 
     override fun OnCloudTextRecommend(session: Long, candidate: CloudTextRecommendCandidate?) {
-        cancelPendingJob()
+        cancelEngineWatchDog()
         WxElroDex.logUserClickData(WxEngineMgr.TAG,CloudTextRecommendLog(session,candidate))
-        val recommendBlock = OnCloudTextRecommendAction(candidate, session)
         // Same start rule: run inline on the main thread, dispatch from any other thread.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, start, recommendBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) { onCloudTextRecommend(candidate, session) }
     }
 
     override fun OnCloudTextRewrite(session: Long, candidate: CloudTextRewriteCandidate?) {
-        cancelPendingJob()
-        WxElroDex.logUserClickData(WxEngineMgr.TAG,OnCloudTextRewriteLog(candidate))
-        val rewriteBlock = OnCloudTextRewriteCoroutine(candidate, session)
+        cancelEngineWatchDog()
+        WxElroDex.logUserClickData(WxEngineMgr.TAG) { "OnCloudTextRewrite ${candidate?.origin_text?.length}" }
         // Same start rule: run inline on the main thread, dispatch from any other thread.
         val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope().launch(Dispatchers.Main.immediate, start, rewriteBlock)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) { onCloudTextRewriteCoroutine(candidate, session) }
     }
 
     override fun OnDebugToolTrace(user_id: String, msg: String) {
@@ -4326,33 +4160,29 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         labels: String?,
         cmd: Int
     ) {
-        fatal(
-            WxEngineMgr,
-            "OnEmitInputToScreen $session, not here"
+        fatal("OnEmitInputToScreen $session, not here"
         )
     }
 
     override fun OnIndependentCloudGeneralSearch(param: CloudGeneralCandidateList?) {
-        warn(
-            WxEngineMgr,
-            "OnIndependentCloudGeneralSearch"
+        warn("OnIndependentCloudGeneralSearch"
         )
     }
 
     fun resetState() {
-        runOnEngine(SetKeyboardLayoutCoroutine())
+        runOnEngine { setKeyboardLayoutCoroutine() }
     }
 
     /// 重新创建引擎会话
     fun reCreateSessionIfNeeded(needReCreate: (EngineSession) -> Boolean) {
-        val isKeyboardShow = WxHldService.callbackProxy?.isKeyboardShow()
+        val isKeyboardShow = WxHldService.callbackProxy?.isInputViewShown
         Logger2.info(TAG, "setNeedReCreateSession mInitializeSuccess:$initialized, isKeyboardShow:$isKeyboardShow")
         // A missing host makes isKeyboardShow null, which is treated the same as a hidden
         // keyboard.
         if (!initialized || isKeyboardShow != true) {
             return
         }
-        runOnEngine(NeedReCreateSessionAction(needReCreate))
+        runOnEngine { needReCreateSessionAction(needReCreate) }
     }
 
     /**
@@ -4364,8 +4194,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         param: CloudGeneralSearchParam,
         callback: Function1<Int, Unit>?
     ) {
-        debug(WxEngineMgr, "postCloudSearch")
-        runOnEngine(PostCloudSearchCoroutine(callback, param))
+        debug("postCloudSearch")
+        runOnEngine { postCloudSearchCoroutine(callback, param) }
     }
 
     /**
@@ -4381,9 +4211,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         enableTextExpansion: Boolean,
         callback: ((Int) -> Unit)?
     ) {
-        warn(
-            WxEngineMgr,
-            "postCloudSearchWithTextRecommend cursorPosition=$cursorPosition, onTextLen=$onTextLen"
+        warn("postCloudSearchWithTextRecommend cursorPosition=$cursorPosition, onTextLen=$onTextLen"
         )
         val param = CloudGeneralSearchParam().apply {
             this.text = text
@@ -4404,34 +4232,48 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Clears the rewrite cloud recommend candidates on the engine coroutine. */
     fun clearRewriteCloudCandidates() {
-        warn(this,"clearRewriteCloudRecommendCandidateList")
-        runOnEngine(ClearRewriteCandidateCoroutine())
+        warn("clearRewriteCloudRecommendCandidateList")
+        runOnEngine { clearRewriteCandidateCoroutine() }
     }
 
     /** Cancels an in-flight cloud LLM search session. */
     fun cancelCloudLlmSearch(i5: Int) {
-        debug(this,"cancelCloudLlmSearch")
-        runOnEngine(CancelCloudLlmSearchAction(i5))
+        debug("cancelCloudLlmSearch")
+        runOnEngine { CancelCloudLlmSearchAction.cancel(i5) }
     }
 
     /** Collects and returns the diff match text list, logging the texts and their lengths. */
     fun getDiffMatchTextList(): List<String> {
         val textList = arrayListOf<String>()
         val f11 = FeatureUtil.getVoiceDiffMatchTextMaxSize()
-        visitDiffMatchText { text, length, time ->
-            addDiffMatchText(textList, f11, text, length, time)
+        visitDiffMatchText { text, freq, time ->
+            collectDiffMatchText(textList, f11, text, freq, time)
         }
 
         // Returns a read-only snapshot, not the working list that was filled.
         val list = textList.toList()
-        user(this,"getDiffMatchTextList textList = ${list.joinToString()}")
+        user("getDiffMatchTextList textList = ${list.joinToString()}")
 
         if (list.isNotEmpty()) {
             // Text contents are logged at user level, but only their lengths at warn level.
-            warn(this,"getDiffMatchTextList textListLength = ${list.map { it.length }.joinToString()}")
+            warn("getDiffMatchTextList textListLength = ${list.map { it.length }.joinToString()}")
         }
 
         return list
+    }
+
+    /**
+     * Gives the candidate-list listeners the new list (its type, whether it is new, whether the
+     * engine has more), all but exceptListener.
+     */
+    internal fun updateCandidates(
+        candidateList: ArrayList<CandidateWithExtra>,
+        type: Int,
+        newList: Boolean,
+        hasMoreCandidate: Boolean,
+        exceptListener: CandidateListListener? = null
+    ) {
+        UpdateLocalCandidateListAction.update(exceptListener, candidateList, type, newList, hasMoreCandidate)
     }
 
     /** Hands a copy of the new candidate list to the engine coroutine. */
@@ -4443,12 +4285,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // The list is copied before it crosses to the engine coroutine, so later changes to the
         // caller's list are not seen there.
         val candidates = ArrayList(newCandidateList)
-        runOnEngine(InsertCloudCandidateCoroutine(candidates, z, t_))
+        runOnEngine { insertCloudCandidateCoroutine(candidates, z, t_) }
     }
 
     /** Passes a chosen candidate with its around text to the engine coroutine. */
     fun commitCandidate(candidate: CandidateWithExtra, i5: Int, text: ImeAroundText?, l5: Long) {
-        runOnEngine(ReportClickProcessLambda(candidate, i5, text, l5))
+        runOnEngine { ReportClickProcessLambda(candidate, i5, text, l5)() }
     }
 
     /** Cancels the stored job, if any. */
@@ -4465,7 +4307,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // If the engine itself returns -1, it is queried again on the next call.
         if (cursorPosition == -1) {
             cursorPosition = EngineFacade.getInitState()
-            warn(this,"getE2EDictVersion $cursorPosition")
+            warn("getE2EDictVersion $cursorPosition")
         }
         return cursorPosition
     }
@@ -4474,7 +4316,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun isCandidateEmpty(): Boolean {
         // A stopped engine is treated as having no candidates.
         if (isEngineStopped()) return true
-        return currentCandidates.isEmpty()
+        return candidateList.isEmpty()
     }
 
     /** Reports the user's emoticon selection to the engine. */
@@ -4490,7 +4332,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     /** True when the engine config reports it is loaded. */
-    fun isEngineLoaded() = engineConfig.isLoaded()
+    fun isEngineLoaded() = !isEngineStopped()
 
     /** Reports a no-trans engine string unless the engine is stopped or the emoji keyboard is shown. */
     fun reportNoTransEngineText(text: String) {
@@ -4500,16 +4342,16 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
         // With the emoji keyboard shown, the keyboard is closed and the text is dropped, not
         // reported.
-        if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Emoji)) {
-            ImeKeyboardSwitch.closeKeyboard()
+        if ((ImeKeyboardSwitch.currentKeyboardValue() == KeyboardType.Emoji.value)) {
+            ImeKeyboardSwitch.backToMainKeyboard()
             return
         }
 
         // The keyboard state is read on the calling thread, so the engine side gets the state as
         // it was when the call was made.
         val useEnglishKeyboard =
-            ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.EnglishQwerty.getValue()
-        runOnEngine(ReportNoTransEngineStrLambda(text, useEnglishKeyboard))
+            ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.EnglishQwerty.value
+        runOnEngine { ReportNoTransEngineStrLambda(text, useEnglishKeyboard)() }
     }
 
     /** Passes the app assets and the config file path to the engine. */
@@ -4522,20 +4364,20 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Returns the engine version, computed once from the engine's version name. */
     fun getEngineVersion2(): String {
-        if (engineVersion.isEmpty()) {
+        if (engineVersionName.isEmpty()) {
             val oriVersion = EngineFacade.getVersionName()
             val versionItems = oriVersion.split(".")
-            engineVersion = if (versionItems.size >= 3) {
+            engineVersionName = if (versionItems.size >= 3) {
                 "${versionItems[0]}.${versionItems[1]}.${versionItems[2]}"
             } else {
                 oriVersion
             }
             Logger2.info(
                 TAG,
-                "getEngineVersion oriVersion:${oriVersion} version:${engineVersion}"
+                "getEngineVersion oriVersion:${oriVersion} version:${engineVersionName}"
             )
         }
-        return engineVersion
+        return engineVersionName
     }
 
     /** True once the engine has been initialized. */
@@ -4555,43 +4397,43 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Requests more candidates when the pending alternatives are too few. */
     fun ensureCandidateCount() {
-        val updatedCandidates = applyAlternatives(currentCandidates)
+        val updatedCandidates = applyAlternatives(candidateList)
         // When fewer than 25 alternatives remain, asks for enough to reach 25.
         if (updatedCandidates < 25) {
-            runOnEngine(CheckFetchMoreCandidateTask(25))
+            runOnEngine { checkFetchMoreCandidateTask(25) }
         }
     }
 
     /** Hands the callback to the engine coroutine to receive a candidate. */
     fun requestCandidate(callback: (CandidateWithExtra) -> Unit) {
-        runOnEngine(RequestCandidateCoroutine(callback))
+        runOnEngine { getFirstCandidate(callback) }
     }
 
     /** Reports a text correction event to the engine. */
     fun reportTextCorrect(event: TextCorrectReportV2) {
         // A stopped engine ignores the report entirely.
         if (isEngineStopped()) return
-        runOnEngine(TextCorrectReportCoroutine(event))
+        runOnEngine { textCorrectReportCoroutine(event) }
     }
 
     /** Feeds a test key sequence to the engine for error testing. */
     fun triggerEngineErrorTest() {
         // The input state is reset to defaults before the test keys "pqrs" are sent, and the
         // session state is reset after the send has been queued.
-        updateInputDefault()
+        runOnEngine { createSessionImpl() }
         transToEngine(TouchEventType.Down, TouchTrace("pqrs"), "testEngineError")
         resetSessionState()
     }
 
     /** Passes a sticker candidate to the engine coroutine when the feature is enabled. */
     fun addStickerCandidate(addStickerCandidate: StickerCandidate) {
-        if (!ImeSettingUtil.isFunctionEnabled()) return
-        runOnEngine(CheckNeedClearCandidateCoroutine(addStickerCandidate))
+        if (!ImeSettingUtil.isEnableStickerRecommend()) return
+        runOnEngine { checkNeedClearCandidateContentAndKeepSticker(addStickerCandidate) }
     }
 
     /** Suspends until the async candidate result is ready. */
     suspend fun awaitCandidateResult(): Pair<Int, CandidateWithExtra?> {
-        return runAsync(AwaitCandidateResultCoroutine()).await()
+        return runAsync { firstFocusCandidate() }.await()
     }
 
     /** True when input is currently enabled. */
@@ -4601,28 +4443,28 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** Clears the registered listeners and callbacks. */
     fun clearAllCaches() {
-        // Only the listed collections are cleared; cachedSymbols, the candidate lists and the
+        // Only the listed collections are cleared; cloudSearchListeners, the candidate lists and the
         // cached versions keep their contents.
         candidateListeners.clear()
-        cachedSentences.clear()
-        cachedEmoji.clear()
+        candidateResultListeners.clear()
+        textRecommendListeners.clear()
         candidateItemListeners.clear()
         pendingCallbacks.clear()
-        candidateCallbacks.clear()
-        alternativeList.clear()
+        pendingInputListeners.clear()
+        syllableListeners.clear()
         alternativeFilters.clear()
         ImeHotWordRecommendMgr.clearListeners()
     }
 
     /** Clears the first dictionary's path and hands the dict infos to the engine coroutine. */
     fun resetDictInfo() {
-        val defaultDicts: Array<DictInfo> = WxImeDictUtil.getDictBundle().getDictInfoJson()
+        val defaultDicts: Array<DictInfo> = WxImeDictUtil.getDictBundle().toDictInfos()
         // This throws if the bundle has no entries. The first entry is changed in place, so the
         // array handed on carries the cleared path.
         val swupDict = defaultDicts[0]
 
         swupDict.path = ""
-        WxEngineMgr.runOnEngine(TestFailDictAction(defaultDicts))
+        WxEngineMgr.runOnEngine { testFailDict(defaultDicts) }
     }
 
     /** Clears the candidate content. */
@@ -4635,35 +4477,31 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Same -1 "not fetched" rule as the other cached versions.
         if (handWritingDictVersion == -1) {
             handWritingDictVersion = EngineFacade.getNetworkState()
-            warn(this,"getHandWritingDictVersion $handWritingDictVersion")
+            warn("getHandWritingDictVersion $handWritingDictVersion")
         }
         return handWritingDictVersion
     }
 
     /** True when the engine handle is zero (engine stopped). */
-    fun isEngineStopped() = engineConfig.getEngineHandle() == 0L
+    fun isEngineStopped() = engineConfig.sessionId == 0L
 
     /** Applies new A/B-test info to the engine once it is initialized. */
     fun applyAbTestInfo(abTestExptInfo: AbTestExptInfo?) {
-        warn(this,
-            "resetCliAbTestInfo: called " + arrayOf<Any>().joinToString().truncate(
-                50
-            )
-        )
+        warn("resetCliAbTestInfo: called " + abTestExptInfo.toString().take(50))
         val i_ = ElapsedTimer()
         try {
             // The null and not-initialized branches only log. The method still returns normally
             // and logs the success timing.
             if (abTestExptInfo == null) {
-                fatal(WxEngineMgr,"resetCliAbTestInfo abTestExptInfo is null")
+                fatal("resetCliAbTestInfo abTestExptInfo is null")
             } else if (!WxEngineMgr.isInitialized()) {
-                fatal(WxEngineMgr,"resetCliAbTestInfo isInitializeSuccess is not")
+                fatal("resetCliAbTestInfo isInitializeSuccess is not")
             } else {
-                WxEngineMgr.runOnEngine(ResetAbTestInfoCoroutine(abTestExptInfo))
+                WxEngineMgr.runOnEngine { resetAbTestInfoCoroutine(abTestExptInfo) }
             }
-            info(this,"resetCliAbTestInfo: run succ, cost ${ElapsedTimer().elapsedSince(i_)}")
+            info("resetCliAbTestInfo: run succ, cost ${ElapsedTimer().elapsedSince(i_)}")
         } catch (e: Throwable) {
-            verbose(this,"resetCliAbTestInfo: run failed, cost ${ElapsedTimer().elapsedSince(i_)}, error=$e")
+            verbose("resetCliAbTestInfo: run failed, cost ${ElapsedTimer().elapsedSince(i_)}, error=$e")
             throw e
         }
     }
@@ -4681,13 +4519,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     ) {
         // The sticker candidate is only passed on when the function setting is enabled; otherwise
         // the clear runs without one.
-        val newCandidate = if (ImeSettingUtil.isFunctionEnabled()) str else null
+        val newCandidate = if (ImeSettingUtil.isEnableStickerRecommend()) str else null
         // Nothing is cleared when there are no candidates or when the candidate type index is 11.
-        if (currentCandidates.isEmpty() || ImeKeyboardSwitch.candidateType() == 11) return
+        if (candidateList.isEmpty() || ImeKeyboardSwitch.candidateType() == 11) return
         // Candidates are kept while composing text is still pending in the buffer.
         if (!WxEngineMgr.isBufferEmpty()) return
         Logger2.info(TAG,"clearCandidateContent from:${tag}")
-        runOnEngine(ClearCandidateCoroutine(newCandidate))
+        runOnEngine { clearCandidateCoroutine(newCandidate) }
     }
 
     /** True once the dictionaries finished loading. */
@@ -4723,7 +4561,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // If the lookup throws, for instance for a digit whose offset would be negative, the
             // failure is only logged and the result is treated as null.
             function.exceptionOrNull()?.run {
-                verbose(WxEngineMgr, "getHotSpotsProb ${targets[0]}, $this")
+                verbose("getHotSpotsProb ${targets[0]}, $this")
             }
 
             function.getOrNull().let {
@@ -4756,12 +4594,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     ) {
         Logger2.info(TAG,"transToEngine sourceForDebug:$sourceForDebug")
         if (isEngineStopped()) return
-        runOnEngine(
-            TransToEngineCoroutine(
-                processType,
-                keyParam
-            )
-        )
+        runOnEngine { transToEngineImpl(processType, keyParam) }
     }
 
     /** Lazily fetches and caches the jianpin dictionary version. */
@@ -4769,7 +4602,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Same -1 "not fetched" rule as the other cached versions.
         if (jianPinDictVersion == -1) {
             jianPinDictVersion = EngineFacade.getRunState()
-            warn(this,"getJianPinDictVersion $jianPinDictVersion")
+            warn("getJianPinDictVersion $jianPinDictVersion")
         }
         return jianPinDictVersion
     }
@@ -4785,20 +4618,21 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Empty point arrays are never sent.
         if (isEngineStopped() || points.isEmpty()) return
 
-        runOnEngine(TransToEngineHandWriteLambda(points))
+        runOnEngine { TransToEngineHandWriteLambda(points)() }
     }
 
-    /** Requests the candidate list and delivers it to the callback. */
-    fun requestCandidates(
-        isLongTap: Boolean,
-        isTapKeyboard: Boolean,
-        isAutoAssociate: Boolean,
-        isSwipeInput: Boolean,
-        l5: (List<CandidateWithExtra>) -> Unit
+    /**
+     * Clears (or, with ifKeep and no forceClear, only re-sorts) the cloud recommends on the engine
+     * coroutine, then hands the list to afterClear.
+     */
+    fun clearCloudRecommendResult(
+        ifKeep: Boolean,
+        forceClear: Boolean,
+        refresh: Boolean,
+        ifKeepSticker: Boolean,
+        afterClear: (MutableList<CandidateWithExtra>) -> Unit
     ) {
-        runOnEngine(
-            ClearCloudRecommendTask(isLongTap, isTapKeyboard, l5, isAutoAssociate, isSwipeInput)
-        )
+        runOnEngine { clearCloudRecommendTask(ifKeep, forceClear, afterClear, refresh, ifKeepSticker) }
     }
 
     /** Lazily fetches and caches the large dictionary version. */
@@ -4806,7 +4640,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Same -1 "not fetched" rule as the other cached versions.
         if (largeDictVersion == -1) {
             largeDictVersion = (EngineFacade.getInputMode())
-            warn(this,"getLargeDictVersion $largeDictVersion")
+            warn("getLargeDictVersion $largeDictVersion")
         }
         return largeDictVersion
     }
@@ -4819,7 +4653,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         return try {
             // The size check runs first with short-circuit &&, so index 0 is only read when
             // exactly one candidate exists.
-            currentCandidates.size == 1 && isLevelZeroOrTwo(currentCandidates[0]) && currentCandidates[0].isNonChineseText()
+            candidateList.size == 1 && candidateList[0].isLevelZeroOrTwo() && candidateList[0].isNonChineseText()
         } catch (e: Exception) {
             Logger2.error(TAG,"isOnlyCandidateByEnglish ${e.message}")
             false
@@ -4829,13 +4663,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     /** Resets the input on the engine coroutine. */
     fun resetInput(isFromUserClearSwitch: Boolean) {
         Logger2.debug(TAG,"resetInput")
-        runOnEngine(ResetInputCoroutine2(isFromUserClearSwitch))
+        runOnEngine { resetInputImpl(isFromUserClearSwitch) }
     }
 
     /** Input buffer text, or empty when the engine is stopped. */
     fun getInputBufferText(): CharSequence {
         if (isEngineStopped()) return ""
-        return composingBuffer.getInputText()
+        return composingBuffer.text
     }
 
     /** Returns the stored last text. */
@@ -4846,19 +4680,18 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     /** True when no engine composing buffer text remains. */
     fun isBufferEmpty(): Boolean {
         if (isEngineStopped()) return true
-        return StringUtils.isEmpty(composingBuffer.getComposingText())
+        return StringUtils.isEmpty(composingBuffer.composingText)
     }
 
     /** Runs the text transfer on the main dispatcher, undispatched when already on the main thread. */
     fun transToText(processType: TouchEventType, keyParam: TouchTrace) {
         Logger2.debug(TAG,"transToText")
-        val coroutine = TransToTextCoroutine(processType, keyParam)
         // Off the main thread the coroutine is dispatched to Main as usual. On the main thread
         // UNDISPATCHED runs it at once up to its first suspension, so it keeps its order with the
         // caller's following work.
         val start =
             if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start, coroutine)
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) { transToTextCoroutine(processType, keyParam) }
     }
 
     /** Asks WxImeInterService to clear the user data. */
@@ -4869,7 +4702,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             val intent = Intent(it, WxImeInterService::class.java).apply {
                 putExtra("ime_clear_user_data", true)
             }
-            ServiceStarter.startService2(intent)
+            ServiceStarter.INSTANCE.startService2(intent)
         }
     }
 
@@ -4878,19 +4711,19 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun isSessionReady(): Boolean {
         // Ready when the buffer is empty, when the next keyboard in the cycle is handwriting, or
         // when find-word candidates are visible.
-        return isBufferEmpty() || ImeKeyboardSwitch.isHandWrite(ImeKeyboardSwitch.getNextKeyboardInCycle())
+        return isBufferEmpty() || ImeKeyboardSwitch.isHandWriteKeyboard(ImeKeyboardSwitch.nextMainKeyboard())
                 || HandWriteFindWordUtil.isFindWordCandidateVisible()
     }
 
     fun clearSessionState() {
-        runOnEngine { clearSessionInternal() }
+        runOnEngine { ResetSessionCoroutine(null)() }
     }
 
     override fun onAsyncDownload(
         params: ClientCosAPIParam?,
     ): Int {
         if (params == null) {
-            logError("onAsyncDownload param is null!!!")
+            Logger2.e(TAG, "onAsyncDownload param is null!!!")
             return -1
         }
         // A file left at the target path is deleted first, so the download does not start on top
@@ -4899,8 +4732,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             FileUtils.delete(params.file_path)
         }
         val filePath = params.file_path
-        logInfo(
-            "onAsyncDownload filePath:$filePath, length:${FileUtils.length(filePath)}, url:${params.url}, key:${params.key}, bucketName:${params.bucket_name}"
+        info(
+            "onAsyncDownload filePath:$filePath, length:${FileUtils.getFileSize(filePath)}, url:${params.url}, key:${params.key}, bucketName:${params.bucket_name}"
         )
         val cosClient = CosClient(
             params.url,
@@ -4918,9 +4751,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             intRef.element = engineVersion2
             jobId = intRef.element
         }
-        logInfo("onAsyncDownload jobId:$jobId")
+        info("onAsyncDownload jobId:$jobId")
         // The client takes the target directory and file name separately.
-        val file2: File = VfsFile(params.file_path)
+        val file2 = File(params.file_path)
         cosClient.download(
             file2.parent,
             file2.name,
@@ -4935,17 +4768,17 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         params: ClientCosAPIParam?,
     ): Int {
         if (params == null) {
-            logError("onAsyncUpload param is null!!!")
+            Logger2.e(TAG, "onAsyncUpload param is null!!!")
             return -1
         }
         // A zero-length file is refused with -1, the same code as a null param.
-        if (FileUtils.length(params.file_path) <= 0L) {
-            logError("onAsyncUpload file(" + params.file_path + ") is null!!!")
+        if (FileUtils.getFileSize(params.file_path) <= 0L) {
+            Logger2.e(TAG, "onAsyncUpload file(" + params.file_path + ") is null!!!")
             return -1
         }
         val filePath = params.file_path
-        logInfo(
-            "onAsyncUpload filePath:$filePath, length:${FileUtils.length(filePath)}, token:${params.url} key:${params.key}, bucketName:${params.bucket_name}"
+        info(
+            "onAsyncUpload filePath:$filePath, length:${FileUtils.getFileSize(filePath)}, token:${params.url} key:${params.key}, bucketName:${params.bucket_name}"
         )
         val cosClient = CosClient(
             params.url,
@@ -4961,7 +4794,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             intRef.element = engineVersion2
             jobId = intRef.element
         }
-        logInfo("onAsyncUpload jobId:$jobId")
+        info("onAsyncUpload jobId:$jobId")
         cosClient.upload(
             params.file_path,
             CosDictionaryUploadCallback(intRef)
@@ -4983,18 +4816,17 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     ) {
         // A null result counts as a failed config fetch.
         if (cloudGeneralConfigResult == null) {
-            runOnEngine { onCloudGeneralConfigFailed() }
+            runOnEngine { onGetCloudGeneralConfigAction() }
             return
         }
         val reqId = cloudGeneralConfigResult.job_id
         val errCode = cloudGeneralConfigResult.error_code
         // A type stored for this job id takes precedence; otherwise it is derived from the result.
         // The entry is removed below so finished requests do not stay in the map.
-        val type: Int = engineIntParams[reqId] ?: getCloudConfigType(cloudGeneralConfigResult)
-        onConfigRequestFinished()
+        val type: Int = engineIntParams[reqId] ?: getTypeFromCloudConfig(cloudGeneralConfigResult)
         engineIntParams.remove(reqId)
-        logInfo("onGetCloudGeneralConfig reqId:$reqId type: $type, errCode:$errCode")
-        handleCloudGeneralConfig(reqId, type, errCode, cloudGeneralConfigResult)
+        info("onGetCloudGeneralConfig reqId:$reqId type: $type, errCode:$errCode")
+        handleGetCloudGeneralConfig(reqId, type, errCode, cloudGeneralConfigResult)
     }
 
     override fun onWindowHidden() {
@@ -5006,8 +4838,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // Session state is reset before the hidden-window engine task is queued. Cloud candidates
         // are re-enabled on every hide.
         resetSessionState()
-        runOnEngine { onWindowHiddenInternal() }
-        (ImeKeyboardSwitch.getCurrentKeyboard() as? SelfDrawKeyboard)?.onHidden()
+        runOnEngine { com.tencent.wetype.plugin.hld.model.onWindowHidden() }
         cloudCandidatesEnabled = true
     }
 
@@ -5026,7 +4857,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun composeHandWriteCandidate() {
         Logger2.info(TAG, "composingHandWriteCandidate")
-        runOnEngine { composeHandWriteCandidateInternal() }
+        runOnEngine { composingHandWriteCandidateAction() }
     }
 
     /**
@@ -5034,7 +4865,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
     fun getLastSentTexts(): List<LastSendText> {
         val serverNow = ServerClock.now()
-        val snapShot: TextAroundCursorSnapShot? = HldEngine.getTextAroundCursorSnapShot(engineConfig.sessionId)
+        val snapShot: TextAroundCursorSnapShot? = EngineFacade.getTextAroundCursorSnapShot(engineConfig.sessionId)
         val sendOutRecords = snapShot?.lastSentOutVec
         // With no snapshot or no records, the result is an empty list rather than null.
         val records = if (sendOutRecords == null) emptyList() else sendOutRecords.map {
@@ -5044,7 +4875,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             val since = serverNow - it.sinceCreateTime
             LastSendText(text, since)
         }
-        logVerbose("getLastSendText, result = $records")
+        verbose("getLastSendText, result = $records")
         return records
     }
 
@@ -5060,14 +4891,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     ): Boolean {
         // Commits against the first candidate only, and only when the list is non-empty and commit
         // is enabled. Handwriting state is reset after a commit.
-        if (currentCandidates.isNotEmpty() && isCandidateCommitEnabled()) {
-            selectCandidate(
-                currentCandidates[0],
-                text,
-                selectTime = selectTime,
-                extra = CandidateCommitExtra.create()
-            )
-            HandWriteManager.reset()
+        if (candidateList.isNotEmpty() && autoCommitEnabled) {
+            // commitCandidate clears the handwriting once the selection is queued.
+            commitCandidate(candidateList[0], text, false, 0, selectTime, false, 0L, null)
             return true
         }
         return false
@@ -5077,84 +4903,85 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // -1 means not fetched yet. After the first call the engine is not asked again, unless it
         // returned -1 itself.
         if (lastKeyTypeD == -1) {
-            lastKeyTypeD = HldEngine.getNNLMDictVersion()
-            logInfo("getNNLMDictVersion $lastKeyTypeD")
+            lastKeyTypeD = EngineFacade.getNnlmDictVersion()
+            info("getNNLMDictVersion $lastKeyTypeD")
         }
         return lastKeyTypeD
     }
 
     fun isAtSignState(): Boolean {
-        val composingInput = isNoSession()
+        val composingInput = isEngineStopped()
         return if (composingInput) {
             false
         } else {
             // True only with a session, input type 4, and a buffer holding exactly the single
             // character "@".
-            currentInputType == 4 && composingBuffer.getText().length == 1 &&
-                    composingBuffer.getText().toString() == "@"
+            currentInputType == 4 && composingBuffer.text.length == 1 &&
+                    composingBuffer.text.toString() == "@"
         }
     }
 
     fun refreshCandidates() {
-        runOnEngine { refreshCandidatesInternal() }
+        // The listeners get the current list again.
+        updateCandidates(ArrayList(candidateList), cachedState, true, isSessionActive)
     }
 
     fun getEngineVersion3(): String {
-        return HldEngine.getEngineVersion()
+        return EngineFacade.getVersionName()
     }
 
     fun isAtSignStateType1(): Boolean {
-        val composingInput = isNoSession()
+        val composingInput = isEngineStopped()
         return if (composingInput) {
             false
         } else {
             // Same check as isAtSignState, but for input type 1.
-            currentInputType == 1 && composingBuffer.getText().length == 1 &&
-                    composingBuffer.getText().toString() == "@"
+            currentInputType == 1 && composingBuffer.text.length == 1 &&
+                    composingBuffer.text.toString() == "@"
         }
     }
 
     fun resetSession(triggerDeleteType: DeleteTrigger) {
         Logger2.info(TAG, "resetSession")
         // Without a session there is nothing to reset, and no engine task is queued.
-        if (isNoSession()) {
+        if (isEngineStopped()) {
             return
         }
-        runOnEngine { resetSessionInternal(triggerDeleteType) }
+        runOnEngine { ResetSessionCoroutine(triggerDeleteType)() }
     }
 
     fun addUserHotWord3(word: UserHotWordInfo): Boolean {
         // Any flag set by the caller is overwritten with 0 before the update.
         word.flag = 0
-        return updateUserHotWord(word)
+        return addUserHotWord(word)
     }
 
     fun preloadCandidates(skipResetSession: Boolean, preloadCreateSource: String, triggerExpectedDocId: Int?) {
         WxElroDex.debugLog(this.TAG) {
             "preloadCandidates z:$skipResetSession, source:$preloadCreateSource, docId:$triggerExpectedDocId"
         }
-        runOnEngine { preloadCandidatesInternal(skipResetSession, preloadCreateSource, triggerExpectedDocId) }
+        runOnEngine { createSessionImpl(skipResetSession, preloadCreateSource, triggerExpectedDocId) }
     }
 
     fun getComposingCursor(): Int {
-        return composingBuffer.getCursor()
+        return composingBuffer.selectionStart
     }
 
     fun flushCandidates() {
-        runOnEngine { flushCandidatesInternal() }
+        runOnEngine { loadPendingCandidates() }
     }
 
     /**
      * 获取组词buffer文本
      */
     fun getComposingText(skipHandWriteWordChecking: Boolean): CharSequence {
-        return if (isNoSession()) {
+        return if (isEngineStopped()) {
             // 没有会话
             ""
         } else {
             // When skipping, the raw buffer is returned; otherwise it goes through
             // ComposingTextFormatter.
-            if (skipHandWriteWordChecking) composingBuffer.getText() else ComposingTextFormatter.format(composingBuffer.getText())
+            composingBuffer.text
         }
     }
 
@@ -5171,7 +4998,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun getSyllables(input: String): Array<String> {
-        return HldEngine.getSyllables(input)
+        return EngineFacade.parseInputWords(input) ?: emptyArray()
     }
 
     override fun updateAroundText(
@@ -5189,24 +5016,17 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             forceSetTextAroundAndSelection
         )
 
-        val currentCursorSourceState = CursorSourceManager.getCurrentState()
-        val isWeChatChatWindow = WeChatAppDetector.isWeChatChat()
+        val currentCursorSourceState = ImeCursorMgr.cursorSourceState
+        val isWeChatChatWindow = ThirdPartyAppDetector.isWeChatChat()
         val isWeChatChatInputStartCursorPosition = currentCursorSourceState == 0
         val isWeChatChatDrafts = currentCursorSourceState == 13
-        logDebug("updateAroundText currentCursorSourceState = $currentCursorSourceState")
+        debug("updateAroundText currentCursorSourceState = $currentCursorSourceState")
         // The switch to voice input needs all three: a WeChat chat, a cursor source state of 0 or
         // 13, and active voice recording.
-        if (isWeChatChatWindow && (isWeChatChatInputStartCursorPosition || isWeChatChatDrafts) && AudioRecordingMonitor.isVoiceInputActive()) {
-            // The cursor source state is set to 16 before the keyboard switch.
-            CursorSourceManager.setCurrentState(16)
-            logDebug("updateAroundText currentKeyboardStatus = ${ImeKeyboardSwitch.getKeyboardStatus()}")
-            // The candidate view is collapsed only when the keyboard status is 3.
-            if (ImeKeyboardSwitch.getKeyboardStatus() == 3) {
-                val candidateView: ImeCandidateView? = ImeKeyboardSwitch.getCandidateView()
-                candidateView?.collapse(true, true)
-            }
-            ImeKeyboardSwitch.switchToVoiceInput(true)
-            logInfo("updateAroundText isWeChatChatVoiceInput")
+        if (isWeChatChatWindow && (isWeChatChatInputStartCursorPosition || isWeChatChatDrafts) && AudioRecordingMonitor.getAudioManager().activeRecordingConfigurations.isNotEmpty()) {
+            // While a recording runs in a WeChat chat, the text comes from voice input: state 16.
+            ImeCursorMgr.updateCursorSourceState(16)
+            info("updateAroundText isWeChatChatVoiceInput")
         }
     }
 
@@ -5216,57 +5036,52 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * @param merge 合并候选词, 交由外部回调处理
      */
     fun mergeCandidates(merge: (
-        defaultList: List<CandidateFilter>,
-        pendingList: ArrayList<CandidateFilter>,
-        secondaryList: ArrayList<CandidateItem>,
-        autoCommit: Boolean,
+        localList: List<CandidateWithExtra>,
+        cloudList: ArrayList<CandidateWithExtra>,
+        filterList: ArrayList<CandidateFilter>,
+        hasMore: Boolean,
     ) -> Unit) {
         // The callback gets the live fields, not copies, so any change it makes to the two
-        // ArrayLists stays in this object. onCandidatesMerged is queued only after the callback
-        // returns.
-        merge(currentCandidates, pendingCandidates, cachedCandidateItems, autoCommitEnabled)
-        runOnEngine { onCandidatesMerged() }
+        // ArrayLists stays in this object.
+        merge(candidateList, pendingCandidates, cachedCandidateItems, isSessionActive)
     }
 
     /**
      * 设置光标周围文字
      */
     fun setCompleteTextAroundCursor() {
-        if (isNoSession()) {
+        if (isEngineStopped()) {
             // 处于无会话状态
-            logInfo("setCompleteTextAroundCursor isNoSession")
+            info("setCompleteTextAroundCursor isNoSession")
             // Records that the request came in with no session. It is cleared once text is
             // actually set.
             englishResetPending = true
             return
         }
         englishResetPending = false
-        WxHldService.callbackProxy?.run {
-            getAroundText(2000)?.let {
-                setEngineAroundText(it)
-            }
-        }
+        val aroundText = WxHldService.callbackProxy?.getAroundText(2000, false) ?: return
+        runOnEngine { EngineSetTextAroundCursorCoroutine(aroundText, "", 0)() }
     }
 
     /**
      * 设置英文字体样式
      */
     fun setEnFont(opt: EnFontOpt) {
-        logInfo("setEnFont opt[${opt.set_type}, ${opt.type_id}]")
-        if (isNoSession()) {
+        info("setEnFont opt[${opt.set_type}, ${opt.type_id}]")
+        if (isEngineStopped()) {
             // 没有会话
             return
         }
-        HldEngine.setEnFont(engineConfig.sessionId, opt)
+        EngineFacade.applyFontOption(engineConfig.sessionId, opt)
     }
 
     fun resetSessionState() {
         WxElroDex.debugLog(this.TAG) { "resetSessionState" }
-        if (isNoSession()) {
+        if (isEngineStopped()) {
             // 没有会话
             return
         }
-        runOnEngine { resetSessionStateInternal() }
+        runOnEngine { EngineFacade.stopSession(engineConfig.sessionId) }
     }
 
     /**
@@ -5275,8 +5090,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun getSecondLevelDictVersion(): Int {
         // Cached with the same -1 rule as the NNLM version.
         if (lastKeyTypeC == -1) {
-            lastKeyTypeC = HldEngine.getSecondLevelDictVersion()
-            logInfo("getSecondLevelDictVersion $lastKeyTypeC")
+            lastKeyTypeC = EngineFacade.getSecondLevelDictVersion()
+            info("getSecondLevelDictVersion $lastKeyTypeC")
         }
         return lastKeyTypeC
     }
@@ -5284,22 +5099,23 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     /**
      * 云候选回调
      */
-    fun onCloudRecommendResult(sessionId: Long, recommends: Array<CandidateFilter>, fromSendOut: Boolean) {
-        logInfo(
+    fun onCloudRecommendResult(sessionId: Long, recommends: Array<CandidateWithExtra>, fromSendOut: Boolean) {
+        info(
             "onCloudRecommendResult session_id:$sessionId, candidates.size:" + recommends.size + ", mCandidateType:" + cachedState + " fromSendOut:" + fromSendOut
         )
-        logVerboseLazy {
+        WxElroDex.logVerbose(TAG) {
             "onCloudRecommendResult session_id:$sessionId, list[" + recommends.joinToString(separator = ",") + "]"
         }
         // Results for any session other than the current one are dropped.
         if (sessionId != engineConfig.sessionId) {
             return
         }
-        runOnEngine { onCloudRecommendResultInternal(recommends) }
+        runOnEngine { CloudRecommendResultUpdater.update(recommends) }
     }
 
-    fun sortCandidates(list: MutableList<CandidateFilter>) {
-        list.sortWith(CandidateComparator)
+    /** Kept cloud recommends go by their request's priority, the smallest first; stable otherwise. */
+    fun sortCandidates(list: MutableList<CandidateWithExtra>) {
+        list.sortBy { it.sourceIterator?.priority ?: 99 }
     }
 
     fun removeTextListener(listener: (Int) -> Unit) {
@@ -5307,7 +5123,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun splitPinyin(input: String): Array<String> {
-        return HldEngine.splitPinyin(input)
+        return EngineFacade.segmentText(input) ?: emptyArray()
     }
 
     fun resetUserDict() {
@@ -5319,16 +5135,19 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         } else {
             CoroutineStart.UNDISPATCHED
         }
-        imeScope().launch(Dispatchers.Main.immediate, start) {
-            onUserDictReset()
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
+            // Views showing candidates refresh once the user words are gone.
+            for (listener in candidateItemListeners) {
+                listener.refresh()
+            }
         }
     }
 
-    fun updateCloudCandidates(newCloudCandidates: List<CandidateFilter>, reqId: Int?, fromTag: String) {
+    fun updateCloudCandidates(newCloudCandidates: List<CandidateWithExtra>, type: Int?, fromTag: String) {
         // The list is copied before queueing, so later changes by the caller do not reach the
         // engine task.
         val cnt = ArrayList(newCloudCandidates)
-        runOnEngine { updateCloudCandidatesInternal(reqId, fromTag, cnt) }
+        runOnEngine { UpdateCloudAssociationCandidateCoroutine(type, fromTag, cnt) }
     }
 
     data class SelectPinyinParam(val syllable: Syllable?, val timestampMs: Long, val pressTime: Long)
@@ -5341,17 +5160,17 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     internal val batchEmitEventToText: (BatchEmitEvent) -> CharSequence = { it.toString() }
 
     internal val candidateListSizeMessage: () -> String = {
-        "OnCandidateListUpdate item size:" + WxEngineMgr.candidateItems.size
+        "OnCandidateListUpdate item size:" + WxEngineMgr.candidateList.size
     }
 
-    internal suspend inline fun AddUserHotWordDetectionCoroutine(word: String, afterCallback: ((UserHotWordRecommend) -> Unit)?) {
+    internal suspend fun AddUserHotWordDetectionCoroutine(word: String, afterCallback: ((UserHotWordRecommend) -> Unit)?) {
         // The callback runs only when a recommendation comes back.
         EngineFacade.fetchHotWordRecommend(word)?.let {
             afterCallback?.invoke(it)
         }
     }
 
-    internal suspend inline fun DropLastCharCoroutine(len: Int) {
+    internal suspend fun DropLastCharCoroutine(len: Int) {
         WxEngineMgr.apply {
             Logger2.info(TAG, "dropLastCharImpl len:$len")
             clearHotSpots()
@@ -5361,12 +5180,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 // Launched, not awaited, so this function returns before the empty list is pushed.
                 ViewScopes.appScope.launch(Dispatchers.Default) {
                     OnCandidateListUpdate(
-                        sessionHandle.getSessionId(),
+                        engineConfig.sessionId,
                         CandidateList().also {
                             it.newIterator = 0
                             // 0 while pending inputs remain, else 1; a null pending list counts as
                             // empty.
-                            it.type = if (engineState.getPendingInputs()?.size ?: 0 > 0) 0 else 1
+                            it.type = if ((composingBuffer.pendingInputs?.size ?: 0) > 0) 0 else 1
                             it.cloudIterator = 0
                             it.version = 0
                             it.userLatestActionTimeStamp = ServerClock.currentTimestamp()
@@ -5378,31 +5197,31 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                 // The refresh flag is set only when there is buffered input, and before the packet
                 // goes out.
                 if (!isBufferEmpty()) {
-                    engineState.setNeedRefresh(true)
+                    composingBuffer.needRefresh = true
                 }
-                EngineFacade.sendPacket(sessionHandle.getSessionId(), len, null)
+                EngineFacade.dropLast(engineConfig.sessionId, len, null)
             }
         }
     }
 
-    internal suspend inline fun ImportUserDataCoroutine(block: (Boolean) -> Unit, dataPath: String, encryptKey: String) {
+    internal suspend fun ImportUserDataCoroutine(block: (Boolean) -> Unit, dataPath: String, encryptKey: String) {
         val fetch = EngineFacade.loadEncryptedData(dataPath, encryptKey)
         block(fetch)
     }
 
-    internal suspend inline fun UpdateCloudAssociationCandidateCoroutine(type: Int?, fromTag: String, copyCloudCandidateList: ArrayList<CandidateWithExtra>) {
+    internal suspend fun UpdateCloudAssociationCandidateCoroutine(type: Int?, fromTag: String, copyCloudCandidateList: ArrayList<CandidateWithExtra>) {
         // For English qwerty or a null type the candidate type is kept, but the candidates are
         // still replaced.
-        if (!ImeKeyboardSwitch.isEnglishQwerty() && type != null) {
-            if (WxEngineMgr.mCandidateType != type) {
-                Logger2.info(WxEngineMgr.TAG, "updateCandidateListByCloudAssociationCandidate mCandidateType" + WxEngineMgr.mCandidateType + " changeToType" + type + " from:" + fromTag)
+        if (!ImeKeyboardSwitch.isEnglishQwertyActive() && type != null) {
+            if (cachedState != type) {
+                Logger2.info(WxEngineMgr.TAG, "updateCandidateListByCloudAssociationCandidate mCandidateType" + cachedState + " changeToType" + type + " from:" + fromTag)
             }
-            WxEngineMgr.mCandidateType = type
+            cachedState = type
         }
-        WxEngineMgr.updateCandidatesStatic(copyCloudCandidateList, SessionInfo.NORMAL)
+        updateCandidateList(copyCloudCandidateList, CandidateUpdateType.NORMAL)
     }
 
-    internal suspend inline fun OnBatchEmitEventCoroutine(events: Array<BatchEmitEvent>, processTimestamp: Long, session_id: Long) {
+    internal suspend fun OnBatchEmitEventCoroutine(events: Array<out BatchEmitEvent>, processTimestamp: Long, session_id: Long) {
         WxEngineMgr.apply {
             // processTimestamp must come from elapsedRealtime for this cost to make sense.
             debugLazy { "OnBatchEmitEventUpdate engineExecute cost:" +
@@ -5434,12 +5253,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             // below.
             for (it in events) {
                 if (it is SyllableV2) {
-                    syllableExecute = syllableStatic(session_id, it.syllables, it.timeStamp)
+                    syllableExecute = handleSyllableUpdate(session_id, it.syllables, it.timeStamp)
                 } else if (it is PendingInputV2) {
-                    pendingInputExecute = pendingInputStatic(session_id, it.pendingInputs, it.timeStamp)
+                    pendingInputExecute = handlePendingInputUpdate(session_id, it.pendingInputs, it.timeStamp)
                 } else if (it is CandidateList) {
                     candidateListExecute =
-                        fetchCandidateListStatic(session_id, it, processTimestamp)
+                        onCandidateListUpdateImpForEngineExecute(session_id, it, processTimestamp)
                 } else if (it is EmitInput) {
                     onEmitInputToScreen(
                         processTimestamp, session_id, it.text, it.replace, it.flag
@@ -5468,13 +5287,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
                     return
                 updateUIJob.await()
                 // Reports ready only when the engine is ready and the cursor source state is 4.
-                notifySessionStateStatic(
+                notifySessionState(
                     isReady() &&
-                            ImeCursorMgr.getCursorSourceState() == 4,
+                            ImeCursorMgr.cursorSourceState == 4,
                     5000L)
-                onBatchUpdateFinished()
                 // The candidate refresh is skipped while the engine is not ready.
-                if (isEngineReadyStatic()) {
+                if (isReady()) {
                     refreshCandidates(true)
                 }
             }
@@ -5486,10 +5304,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * Chinese keyboard is not allowed leaves it null rather than stale.
      */
     override fun OnKeyBoardHotArea(sessionId: Long, hotArea: KeyBoardHotArea?) {
-        cancelPendingJob()
-        WxElroDex.logDebug(TAG, OnKeyBoardHotAreaLog(sessionId, hotArea))
+        cancelEngineWatchDog()
+        if (hotArea != null) {
+            WxElroDex.logDebug(TAG, OnKeyBoardHotAreaLog(sessionId, hotArea))
+        }
         hotSpots = null
-        if (sessionId != engineConfig.getSessionId()) {
+        if (sessionId != engineConfig.sessionId) {
             return
         }
         if (!isChineseKeyboardAllowed(ImeKeyboardSwitch.currentMainKeyboard())) {
@@ -5516,8 +5336,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     override fun OnPendingInputUpdate(sessionId: Long, pendingInput: String?) {
-        WxElroDex.logDebug(TAG, OnPendingInputUpdateLog(pendingInput))
-        cancelPendingJob()
+        WxElroDex.logDebug(TAG) { "OnPendingInputUpdate ${pendingInput?.length}" }
+        cancelEngineWatchDog()
     }
 
     /**
@@ -5529,7 +5349,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         pendingInputArray: Array<out PendingInput?>?,
         revision: Long,
     ) {
-        fatal(this, "OnPendingInputUpdateV2 $sessionId, $revision, not here")
+        fatal("OnPendingInputUpdateV2 $sessionId, $revision, not here")
     }
 
     override fun OnReportEngineException(exceptionInfo: String?) {
@@ -5557,11 +5377,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * Reaching this callback is reported as fatal; syllable updates are not handled by this class.
      */
     override fun OnSyllableListUpdate(sessionId: Long, syllableList: Array<out Syllable?>?, checkSum: Long) {
-        fatal(this, "OnSyllableListUpdate $sessionId, $checkSum, not here")
+        fatal("OnSyllableListUpdate $sessionId, $checkSum, not here")
     }
 
     override fun OnUserHotwordRecommend(userHotWordRecommend: UserHotWordRecommend?) {
-        cancelPendingJob()
+        cancelEngineWatchDog()
     }
 
     fun removeCandidateListener(listener: CandidateListListener) {
@@ -5572,16 +5392,16 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * A listener already present is ignored, so re-adding it never triggers a second poke.
      */
     fun addCandidateSelectionListener(listener: CloudSearchListener, poke: Boolean) {
-        if (!cachedSymbols.contains(listener)) {
-            cachedSymbols.add(listener)
+        if (!cloudSearchListeners.contains(listener)) {
+            cloudSearchListeners.add(listener)
             if (poke) {
-                runOnEngine(AddCloudLlmSearchListenerLauncher(listener))
+                runOnEngine { AddCloudLlmSearchListenerLauncher(listener)() }
             }
         }
     }
 
     fun removeCandidateSelectionListener(listener: CloudSearchListener) {
-        cachedSymbols.remove(listener)
+        cloudSearchListeners.remove(listener)
     }
 
     /**
@@ -5594,8 +5414,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             Logger2.info(TAG, "forceEmitPendingInput from SpecialChineseStatus")
             val committer = WxHldService.callbackProxy
             if (committer != null) {
-                committer.commitText(
-                    PendingInputUtil.joinInputText(PendingInputUtil.filterCommittable(composingBuffer.pendingInputs)) + suffix,
+                committer.commitTextWithCallback(
+                    composingBuffer.pendingInputs.pendingText() + suffix,
                     CommitTextExtraParams(true)
                 )
             }
@@ -5603,15 +5423,15 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
         // Every other path needs a running engine; when stopped, nothing is emitted.
         if (isEngineStopped()) return
-        runOnEngine(ForceEmitPendingInputCoroutine(suffix, notifyEngine))
+        runOnEngine { forceEmitPendingInputCoroutine(suffix, notifyEngine) }
     }
 
     fun recordDiffMatchText(oldString: String, newString: String) {
-        warn(this, "recordDiffMatchText oldString.length = ${oldString.length}, newString.length = ${newString.length}")
+        warn("recordDiffMatchText oldString.length = ${oldString.length}, newString.length = ${newString.length}")
         val text = DiffMatchText()
         text.oldStr = oldString
         text.newStr = newString
-        EngineFacade.recordDiffMatchText(text)
+        EngineFacade.applyDiffMatch(text)
     }
 
     /**
@@ -5619,11 +5439,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * when there is no active session.
      */
     fun addCandidateViewListener(listener: TextRecommendListener, poke: Boolean) {
-        if (!cachedEmoji.contains(listener)) {
-            cachedEmoji.add(listener)
+        if (!textRecommendListeners.contains(listener)) {
+            textRecommendListeners.add(listener)
             if (poke) {
                 listener.onTextRecommend(
-                    syncCandidates,
+                    mCloudRecommendCandidateList,
                     candidateMode,
                     false,
                     activeSession?.position
@@ -5633,7 +5453,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun removeCandidateViewListener(listener: TextRecommendListener) {
-        cachedEmoji.remove(listener)
+        textRecommendListeners.remove(listener)
     }
 
     /**
@@ -5641,8 +5461,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * selection start at once.
      */
     fun addCandidateCallback(listener: PendingInputListener, poke: Boolean) {
-        if (candidateCallbacks.contains(listener).not()) {
-            candidateCallbacks.add(listener)
+        if (pendingInputListeners.contains(listener).not()) {
+            pendingInputListeners.add(listener)
             if (poke) {
                 val inputs = composingBuffer.pendingInputs
                 val displayComposing = composingBuffer.text
@@ -5653,13 +5473,16 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun removeCandidateCallback(listener: PendingInputListener) {
-        candidateCallbacks.remove(listener)
+        pendingInputListeners.remove(listener)
     }
 
     fun getCachedState(): Int = cachedState
 
+    /** The composing text the editor shows for the current input; empty when none. */
+    fun getSessionTag(): String = composingBuffer.composingText.toString()
+
     fun removeCandidateUpdateListener(listener: CandidateResultListener) {
-        cachedSentences.remove(listener)
+        candidateResultListeners.remove(listener)
     }
 
     /**
@@ -5670,7 +5493,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         appContext = context
         WxHldService.addActionCallback(this)
         ImeSettingUtil.registerIntObserver("kv_key_standalone_mode_state", standaloneModeObserver)
-        runOnEngine(InitializeEngineCoroutine())
+        runOnEngine { InitializeEngineCoroutine().run() }
     }
 
     /**
@@ -5688,11 +5511,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             return
         }
         if (ImeSettingUtil.isStandaloneMode()) {
-            fatal(this, "initializeEngineNullNetWorkImp isStandaloneMode")
+            fatal("initializeEngineNullNetWorkImp isStandaloneMode")
             return
         }
-        ImeSettingUtil.registerBooleanObserver("ime_is_using_debug_net", abTestObserver)
-        runOnEngine(InitNullNetworkCoroutine(needUpdateData))
+        ImeSettingUtil.registerBooleanObserver("ime_is_using_debug_net", debugNetObserver)
+        runOnEngine { initNullNetworkCoroutine(needUpdateData) }
     }
 
     fun addCandidateItemListener(listener: CandidateRefreshListener, poke: Boolean) {
@@ -5710,14 +5533,14 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun getEnFonts(): Array<EnFont> {
         val enFontList = EngineFacade.getFonts()
-        userLazy(WxEngineMgr, EnFontListLog(enFontList))
+        userLazy(EnFontListLog(enFontList))
         return enFontList
     }
 
     // Type 3 with sub type 5 marks text that came from voice input
     fun getInputSourceType(): String {
         val reason = activeAlternative
-        return if (reason != null && reason.type == 3 && reason.subType == 5) "voice" else "word"
+        return if (reason != null && reason.prevChangeReason == 3 && reason.currentChangeReason == 5) "voice" else "word"
     }
 
     fun getEmojiInfos(symbolsVersion: Int, emjiVersion: Int): Array<EmojiInfo>? {
@@ -5725,7 +5548,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (!isInitialized()) {
             return null
         }
-        return EngineFacade.getEmojiList(symbolsVersion, emjiVersion)
+        return EngineFacade.getEmojiInfos(symbolsVersion, emjiVersion)
     }
 
     /**
@@ -5734,7 +5557,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun getCellDictVersion(): Int {
         if (cellDictVersionCache == -1) {
             cellDictVersionCache = EngineFacade.getErrorCode()
-            warn(this, "getCellDictVersion $cellDictVersionCache")
+            warn("getCellDictVersion $cellDictVersionCache")
         }
         return cellDictVersionCache
     }
@@ -5742,7 +5565,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun getBaseDictVersion(): Int {
         if (baseDictVersionCache == -1) {
             baseDictVersionCache = EngineFacade.getEngineVersion()
-            warn(this, "getBaseDictVersion $baseDictVersionCache")
+            warn("getBaseDictVersion $baseDictVersionCache")
         }
         return baseDictVersionCache
     }
@@ -5751,7 +5574,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * combined is passed as 1 or 0; null means the engine is stopped, not that there are no words.
      */
     fun getSuggestions(combined: Boolean, maxCount: Int): Array<String>? {
-        WxElroDex.logDebug(TAG, CommonSymbolsLog.INSTANCE)
+        WxElroDex.logDebug(TAG, CommonSymbolsLog)
         if (isEngineStopped()) {
             return null
         }
@@ -5760,7 +5583,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun hasPendingInput(): Boolean = when {
         isEngineStopped() -> false
-        else -> composingBuffer.isReady
+        else -> composingBuffer.ready
     }
 
     /**
@@ -5782,8 +5605,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun removeCloudRecommendCandidates() {
-        warn(this, "removeCloudRecommendCandidateListAfterSend")
-        runOnEngine(RemoveCloudRecommendCandidateCoroutine())
+        warn("removeCloudRecommendCandidateListAfterSend")
+        runOnEngine { removeCloudRecommendCandidateCoroutine() }
     }
 
     fun getLastSuggestedText(): String {
@@ -5809,17 +5632,23 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         if (isEngineStopped()) return
         when (mode) {
             10 -> {
-                if (on && !ImeSettingUtil.isModeSwitchEnabled()) {
+                if (on && !ImeSettingUtil.isEnableAssociating()) {
                     return
                 }
             }
             else -> {}
         }
-        runOnEngine(SetSessionOptionCoroutine(mode, on))
+        runOnEngine { setSessionOption(mode, on) }
     }
 
     fun refreshCandidates2(busy: Boolean) {
-        runOnEngine(SetNeedReInitDictAction(busy))
+        runOnEngine {
+            Logger2.info(TAG, "setNeedReInitDict reInit:$busy mInitializeSuccess:$initialized")
+            // Before initialization succeeds the request is only logged and dropped.
+            if (initialized) {
+                isNeedReInitDict = busy
+            }
+        }
     }
 
     /**
@@ -5839,14 +5668,14 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * here.
      */
     fun addAlternativeListener(listener: SyllableListener) {
-        if (!alternativeList.contains(listener)) {
-            alternativeList.add(listener)
+        if (!syllableListeners.contains(listener)) {
+            syllableListeners.add(listener)
             listener.onSyllables(syllables)
         }
     }
 
     fun removeAlternativeListener(listener: SyllableListener) {
-        alternativeList.remove(listener)
+        syllableListeners.remove(listener)
     }
 
     fun removeAlternativeFilter(filter: AlternativeFilter) {
@@ -5854,7 +5683,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     fun loadDictionary2(dataPath: String, encryptKey: String, block: Function1<Boolean, Unit>) {
-        runOnEngine(ImportUserDataCoroutine(block, dataPath, encryptKey))
+        runOnEngine { ImportUserDataCoroutine(block, dataPath, encryptKey) }
     }
 
     /**
@@ -5862,7 +5691,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
     fun clearEngineCache() {
         if (isEngineStopped()) return
-        EngineFacade.closeSession(engineConfig.getSessionId())
+        EngineFacade.closeSession(engineConfig.sessionId)
     }
 
     /**
@@ -5875,8 +5704,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val versionInfo = engineVersion.split(".")
         val compatibleVersion = DictEngineCompatibleVersion.newBuilder().apply {
             if (versionInfo.size >= 2) {
-                firstVersion = versionInfo[0].toVersionNumber()
-                secondVersion = versionInfo[1].toVersionNumber()
+                firstVersion = versionInfo[0].toIntOrNull() ?: 0
+                secondVersion = versionInfo[1].toIntOrNull() ?: 0
             }
             cellDictVersion = getCellDictVersion()
             wuBiDictVersion = getWuBiDictVersion()
@@ -5930,12 +5759,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun addUserHistory(word: String) {
         // Only the word length is logged, never the word itself.
         Logger2.info(TAG, "addUserHistory: word=${word.length}")
-        runOnEngine(AddUserHistoryCoroutine(word))
+        runOnEngine { AddUserHistoryCoroutine(word)() }
     }
 
     fun cancelCloudSearch() {
-        debug(this, "cancelCloudLlmSearch")
-        runOnEngine(CancelAllCloudLlmSearchAction())
+        debug("cancelCloudLlmSearch")
+        runOnEngine { CancelAllCloudLlmSearchAction.cancelAll() }
     }
 
     /**
@@ -5944,26 +5773,30 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      */
     private var isPendingRequest: Boolean = false
     private var pendingReqId = -1
-    private var mService: EngineSession = EngineSession.empty()
     private var hasFastInput: Boolean = false
     private var hasPlusSticker: Boolean = false
     private var hasKnowledgeSearchCandidate: Boolean = false
     private var hasMemesCandidate: Boolean = false
-    private val mSpecialSymbolCandidate = ArrayList<CandidateWithExtra>()
+    internal val mSpecialSymbolCandidate = ArrayList<CandidateWithExtra>()
 
     /**
      * Volatile makes a write from one thread visible to reads on another. It does not make
      * read-then-write sequences atomic.
      */
     @Volatile
-    private var currentIterator: CandidateIterator? = null
+    private var currentIterator: CloudTextRecommendState? = null
 
     private var strokeDictVersionCache = -1
+    private val cachedSymbolCandidates = ArrayList<CandidateWithExtra>()
+    internal var pageIndex = -1
     private var isEmptyComposing: Boolean = true
     private var isAssociating: Boolean = false
     private var isCommitOriginText: Boolean = false
     private var statusFlag: Boolean = false
 
     private var engineRunning = false
+
+    /** When the last key went to the engine (elapsedRealtime); 0 before any. */
+    private var lastKeyInputTime = 0L
 
 }
