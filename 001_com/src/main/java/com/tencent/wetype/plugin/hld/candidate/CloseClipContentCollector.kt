@@ -10,12 +10,12 @@ import com.tencent.wetype.plugin.hld.utils.warn
  * Shows a temporary toolbar icon for the newest clipboard item, then refreshes the candidates.
  * When the store has no items it returns before anything else, including the around-text update.
  */
-suspend fun ClipboardStore.closeClipContentCollector(addTempIconForToolbar: Boolean, reason: String, decideByUniqueIdFoText: Boolean) {
+suspend fun ImeClipBoardManager.closeClipContentCollector(addTempIconForToolbar: Boolean, reason: String, decideByUniqueIdFoText: Boolean) {
     if (!hasClipboardItems()) {
         return
     }
 
-    val item = getLatestClipboardItem()
+    val item = latestClipboardItem
 
     if (item != null) {
         if (addTempIconForToolbar && ImeSettingUtil.isClipboardEnabled()) {
@@ -54,7 +54,7 @@ suspend fun ClipboardStore.closeClipContentCollector(addTempIconForToolbar: Bool
                 }
             }
         }
-        cleanupExpiredFilesFor()
+        cleanupExpiredFiles()
 
         val imeController = WxHldService.callbackProxy
         if (imeController != null && imeController.isInputActive()) {

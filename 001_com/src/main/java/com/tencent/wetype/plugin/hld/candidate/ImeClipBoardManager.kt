@@ -24,7 +24,7 @@ import com.tencent.wetype.plugin.hld.group.ImeGroupMgr
 import com.tencent.wetype.plugin.hld.group.hasFuncSwitch
 import com.tencent.wetype.plugin.hld.guide.FunctionGuideMgr
 import com.tencent.wetype.plugin.hld.key.ImeCursorMgr
-import com.tencent.wetype.plugin.inspiration.keyboard.ClipboardSaveTime
+import com.tencent.wetype.plugin.inspiration.keyboard.TextResolver
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.ClipboardHelper
@@ -69,7 +69,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
     private var listenerRegistered = false
 
     @Volatile
-    private var currentSaveClipboard: ClipboardNotice? = null
+    internal var currentSaveClipboard: ClipboardNotice? = null
 
     private var currentNotifyClipboard: ClipboardNotice? = null
 
@@ -317,11 +317,11 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
      */
     fun getClipboardSaveTime(): Long {
         return if (isEnableClipboard()) {
-            ClipboardSaveTime.THREE_MONTHS.duration
+            TextResolver.THREE_MONTHS.timeInMillis
         } else if (ImeSettingUtil.isShowInCandidateEnabled()) {
-            ClipboardSaveTime.TEMPORARY_SAVE_TIME.duration
+            TextResolver.TEMPORARY_SAVE_TIME.timeInMillis
         } else {
-            ClipboardSaveTime.NONE.duration
+            TextResolver.NONE.timeInMillis
         }
     }
 
@@ -408,7 +408,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         warn(this, "onMediaImageAdd path:$path")
         // Valid until server now plus the configured seconds, so 30 seconds gives now + 30000 ms.
         dispatchClipChanges(
-            listOf(ClipboardChange(1, "[\u56fe\u7247]", path)),
+            listOf(ClipBoardItem(1, "[\u56fe\u7247]", path)),
             ServerClock.now() + FeatureUtil.getMediaImageClipboardValidSeconds() * 1000L,
             2
         )
@@ -471,7 +471,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             return
         }
         // Messages sent from this account's own uin are ignored.
-        if (clipboardMsg.fromUin == ImeBusinessMgr.getUin()) {
+        if (clipboardMsg.fromUin == ImeBusinessMgr.validUin) {
             fatal(this, "onServerNotify receive self clipboardMsg, version:${clipboardMsg.version}")
             return
         }
@@ -483,7 +483,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         }
     }
 
-    private fun dispatchClipChanges(changeList: List<ClipboardChange>, timestamp: Long, type: Int) {
+    internal fun dispatchClipChanges(changeList: List<ClipBoardItem>, timestamp: Long, type: Int) {
         if (changeList.isEmpty()) {
             Logger2.info(TAG, "onPrimaryClipChanged changeList is empty")
             return
@@ -496,7 +496,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         val distinctClips = changeList
             .filter {
                 when (it.type) {
-                    0 -> !StringUtils.isSameContent(closeContent, it)
+                    0 -> !StringUtils.isEqual(closeContent, it.text?.toString())
                     else -> it.type == 1
                 }
             }
@@ -509,14 +509,14 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT
             else CoroutineStart.UNDISPATCHED
         ) {
-            SaveClipboardContentCoroutine(distinctClips, timestamp, type).invoke()
+            saveClipboardContent(distinctClips, timestamp, type)
         }
     }
 
     /**
      * Nothing is sent unless plus mode is on and the group has the clipboard function switch.
      */
-    private fun sendClipboardToGroup(clip: ClipboardChange, now: Int) {
+    internal fun sendClipboardToGroup(clip: ClipBoardItem, now: Int) {
         if (!ImeSettingUtil.isPlusModeEnabled()) {
             fatal(this, "sendClipboardToGroup isEnablePlusMode:${ImeSettingUtil.isPlusModeEnabled()}")
             return
@@ -548,7 +548,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
                     )
                         ifSend = false
 
-                    debugLazy(this) {
+                    debugLazy {
                         "sendClipboardToGroup ifSend:$ifSend, timestamp:$now, " +
                                 "notifyClipboard:${notifyClipboard.timestamp}, now:${
                                     ServerClock.elapsedSince(notifyClipboard.timestamp)
@@ -585,7 +585,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
                     )
                         ifSend = false
 
-                    debugLazy(this) {
+                    debugLazy {
                         "sendClipboardToGroup ifSend:$ifSend, timestamp:$now, " +
                                 "notifyClipboard:${notifyClipboard.timestamp}, path:${notifyClipboard.path}, " +
                                 "length:${FileUtils.getFileSize(notifyClipboard.path)}, now:${
@@ -671,12 +671,12 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         }
 
         ViewScopes.getAppScope().launch(Dispatchers.Default) {
-            SendClipboardToGroupCoroutine(
+            sendClipboardToGroupCoroutine(
                 clipboardMsg,
                 pasteTimestamp,
                 fileId,
                 messageSize
-            ).invoke()
+            )
         }
     }
 
@@ -700,7 +700,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         }
     }
 
-    private suspend fun cleanupExpiredFiles() {
+    internal suspend fun cleanupExpiredFiles() {
         ImeClipboardMgr.refreshCandidateOnMain()
     }
 
@@ -714,7 +714,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             Logger2.info(TAG, "onPrimaryClipChanged")
 
             ViewScopes.getAppScope().launch(Dispatchers.Default) {
-                PrimaryClipChangedCollector().invoke()
+                primaryClipChangedCollector()
             }
         }
     }
@@ -759,14 +759,14 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             )
 
             ViewScopes.getAppScope().launch(Dispatchers.Default) {
-                FallbackCleanupCoroutine(nowTs).invoke()
+                fallbackCleanupCoroutine(nowTs)
             }
         }
     }
 
     fun clearClipboard(immediate: Boolean = false, reason: String = "touch by mistake", removeAll: Boolean = true) {
         ViewScopes.getAppScope().launch {
-            CloseClipContentCollector(immediate, reason, removeAll)()
+            closeClipContentCollector(immediate, reason, removeAll)
         }
     }
 

@@ -24,8 +24,8 @@ internal suspend fun saveClipboardContent(
     val keyboard_status: Int = ImeKeyboardSwitch.candidateType()
     var ifSend = false
     if (newChangeList.isEmpty()) {
-        WxElroDex.logUserClickData(ClipboardStore.TAG) {
-            "saveClipboardContent --> id:${ClipboardStore.latestClipboardItem?.id} hasClipBoard:${ClipboardStore.hasClipboardItems}"
+        WxElroDex.logUserClickData(ImeClipBoardManager.TAG) {
+            "saveClipboardContent --> id:${ImeClipBoardManager.latestClipboardItem?.id} hasClipBoard:${ImeClipBoardManager.hasClipboardItems()}"
         }
         return
     }
@@ -36,32 +36,32 @@ internal suspend fun saveClipboardContent(
         if (item.type == 1) {
             // Images compare by file length only, so two different images of the same size count
             // as the same content.
-            val isSameContent = ClipboardStore.currentSaveClipboard != null && FileUtils.fileLength(
-                ClipboardStore.currentSaveClipboard!!.path
+            val isSameContent = ImeClipBoardManager.currentSaveClipboard != null && FileUtils.fileLength(
+                ImeClipBoardManager.currentSaveClipboard!!.path
             ) == FileUtils.fileLength(item.path)
             // True when nothing is saved yet or more than 500 ms have passed since the last save.
-            val isExceedMinCopyTime = !(ClipboardStore.currentSaveClipboard != null && SystemClock.elapsedRealtime() - ClipboardStore.currentSaveClipboard!!.timestamp <= 500)
+            val isExceedMinCopyTime = !(ImeClipBoardManager.currentSaveClipboard != null && SystemClock.elapsedRealtime() - ImeClipBoardManager.currentSaveClipboard!!.timestamp <= 500)
             // True when nothing is saved yet or the last save is older than 5 * 60 * 1000 = 300000
             // ms.
-            val isExceedMaxCopyTime = ClipboardStore.currentSaveClipboard == null || (SystemClock.elapsedRealtime() - ClipboardStore.currentSaveClipboard!!.timestamp > 5 * 60 * 1000)
+            val isExceedMaxCopyTime = ImeClipBoardManager.currentSaveClipboard == null || (SystemClock.elapsedRealtime() - ImeClipBoardManager.currentSaveClipboard!!.timestamp > 5 * 60 * 1000)
             fatal(
-                ClipboardStore,
+                ImeClipBoardManager,
                 "saveClipboardContent image, isSameContent:$isSameContent, isExceedMinCopyTime:$isExceedMinCopyTime"
             )
             // Identical content within 500 ms is dropped entirely. Anything else becomes the new
             // reference and is shown.
             if (!isSameContent || isExceedMinCopyTime) {
-                ClipboardStore.currentSaveClipboard = ClipboardNotice(
+                ImeClipBoardManager.currentSaveClipboard = ClipboardNotice(
                     1,
                     path = item.path,
                     timestamp = SystemClock.elapsedRealtime()
                 )
                 ImeClipboardMgr.showCandidateRecord(item, expireTimestamp, fromSource)
-                ClipboardStore.resetTempIcons()
+                ImeClipBoardManager.resetTempIcons()
                 if (isSameContent && !isExceedMaxCopyTime) {
                     // same content within the max copy time, not sent again
                 } else {
-                    ClipboardStore.sendClipboardItemFor(item, fromSource)
+                    ImeClipBoardManager.sendClipboardToGroup(item, fromSource)
                 }
             }
         } else if (item.type == 0) {
@@ -69,29 +69,29 @@ internal suspend fun saveClipboardContent(
             if (text != null && text.isNotEmpty()) {
                 // ifSend holds the result for the last text entry processed, and the refresh check
                 // below reads it.
-                ifSend = (ClipboardStore.currentSaveClipboard != null && StringUtils.isEqual(
-                    ClipboardStore.currentSaveClipboard!!.content,
+                ifSend = (ImeClipBoardManager.currentSaveClipboard != null && StringUtils.isEqual(
+                    ImeClipBoardManager.currentSaveClipboard!!.content,
                     text.toString()
                 ))
-                val isExceedMinCopyTime = !(ClipboardStore.currentSaveClipboard != null && SystemClock.elapsedRealtime() - ClipboardStore.currentSaveClipboard!!.timestamp <= 500)
+                val isExceedMinCopyTime = !(ImeClipBoardManager.currentSaveClipboard != null && SystemClock.elapsedRealtime() - ImeClipBoardManager.currentSaveClipboard!!.timestamp <= 500)
                 // True only when a saved entry exists and is at most 300000 ms old.
-                val isExceedMaxCopyTime = (ClipboardStore.currentSaveClipboard != null && SystemClock.elapsedRealtime() - ClipboardStore.currentSaveClipboard!!.timestamp <= 5 * 60 * 1000)
+                val isExceedMaxCopyTime = (ImeClipBoardManager.currentSaveClipboard != null && SystemClock.elapsedRealtime() - ImeClipBoardManager.currentSaveClipboard!!.timestamp <= 5 * 60 * 1000)
                 fatal(
-                    ClipboardStore,
-                    "saveClipboardContent text, isSameContent:$ifSend, isExceedMinCopyTime:$isExceedMinCopyTime, currentSaveClipboard:${ClipboardStore.currentSaveClipboard != null}"
+                    ImeClipBoardManager,
+                    "saveClipboardContent text, isSameContent:$ifSend, isExceedMinCopyTime:$isExceedMinCopyTime, currentSaveClipboard:${ImeClipBoardManager.currentSaveClipboard != null}"
                 )
                 if (!ifSend || isExceedMinCopyTime) {
-                    ClipboardStore.currentSaveClipboard = ClipboardNotice(
+                    ImeClipBoardManager.currentSaveClipboard = ClipboardNotice(
                         0,
                         text.toString(),
                         timestamp = SystemClock.elapsedRealtime()
                     )
                     ImeClipboardMgr.showCandidateRecord(item, expireTimestamp, fromSource)
-                    ClipboardStore.resetTempIcons()
+                    ImeClipBoardManager.resetTempIcons()
                     if (ifSend && isExceedMaxCopyTime) {
                         // same content within the max copy time, not sent again
                     } else {
-                        ClipboardStore.sendClipboardItemFor(item, fromSource)
+                        ImeClipBoardManager.sendClipboardToGroup(item, fromSource)
                     }
                 }
             }
@@ -105,12 +105,12 @@ internal suspend fun saveClipboardContent(
             ImeKeyboardSwitch.updateCandidate(true)
         } else {
             warn(
-                ClipboardStore,
+                ImeClipBoardManager,
                 "not update around text, isSameContent:$ifSend, keyboard_status:$keyboard_status"
             )
         }
     }
-    WxElroDex.logUserClickData(ClipboardStore.TAG) {
-        "saveClipboardContent --> id:${ClipboardStore.latestClipboardItem?.id} hasClipBoard:${ClipboardStore.hasClipboardItems}"
+    WxElroDex.logUserClickData(ImeClipBoardManager.TAG) {
+        "saveClipboardContent --> id:${ImeClipBoardManager.latestClipboardItem?.id} hasClipBoard:${ImeClipBoardManager.hasClipboardItems()}"
     }
 }

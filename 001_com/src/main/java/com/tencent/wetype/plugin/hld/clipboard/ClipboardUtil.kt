@@ -66,7 +66,7 @@ object ClipboardUtil : TagProvider {
         if (saveToClipboard) {
             // 记录为当前的剪贴板内容，并写入系统剪贴板
             ImeClipBoardManager.updateCurrentSaveClipboard(
-                ClipboardNotice(0, content, time = SystemClock.elapsedRealtime())
+                ClipboardNotice(0, content, timestamp = SystemClock.elapsedRealtime())
             )
             setTextToClipboard(content)
         }

@@ -20,7 +20,7 @@ import app.log.StringUtils
 import be.FileUtils
 
 import com.tencent.mm.pluginsdk.permission.PermissionChecker
-import com.tencent.wetype.plugin.hld.candidate.ClipboardStore
+import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -133,7 +133,7 @@ object RecentImageMgr : TagProvider {
             recentBitmap = bitmap
             recentImageItem.path?.let {
                 ImeSettingUtil.setStringSetting(RECENT_PATH_KEY, it)
-                ClipboardStore.setLatestImagePath(it)
+                ImeClipBoardManager.onMediaImageAdd(it)
             }
             Logger2.info(TAG, "check ok")
             true

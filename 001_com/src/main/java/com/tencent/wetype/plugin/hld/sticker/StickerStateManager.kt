@@ -18,7 +18,7 @@ import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.candidate.CandidateProvider
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.candidate.ClipboardNotice
-import com.tencent.wetype.plugin.hld.candidate.ClipboardStore
+import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.candidate.StickerCandidate
 import com.tencent.wetype.plugin.hld.clipboard.ClipboardUtil
 import com.tencent.wetype.plugin.hld.coroutine.appScope
@@ -1071,11 +1071,11 @@ object StickerStateManager {
             }
             warnTag(TASK, "sendStickerToEditor newPathTemp: $path")
             ClipboardUtil.copyImage(path)
-            ClipboardStore.add(
+            ImeClipBoardManager.updateCurrentSaveClipboard(
                 ClipboardNotice(
                     1,
-                    filePath = path,
-                    timeStamp = SystemClock.elapsedRealtime()
+                    path = path,
+                    timestamp = SystemClock.elapsedRealtime()
                 )
             )
             ToastHelper.show(context, "表情已复制")

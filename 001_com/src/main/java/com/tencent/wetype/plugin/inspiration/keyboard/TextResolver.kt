@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.inspiration.keyboard
 
-import com.tencent.wetype.plugin.hld.candidate.ClipboardStore
+import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import java.util.concurrent.TimeUnit
 
 enum class TextResolver(val timeInMillis: Long) {
@@ -30,7 +30,7 @@ enum class TextResolver(val timeInMillis: Long) {
             return values().firstOrNull { it.timeInMillis == millis } ?: NONE
         }
 
-        fun labelFor(suffix:String, millis:Long = ClipboardStore.clipboardSaveDuration) : String{
+        fun labelFor(suffix:String, millis:Long = ImeClipBoardManager.getClipboardSaveTime()) : String{
             return fromMillis(millis).getLabel() + suffix
         }
     }
