@@ -13,6 +13,6 @@ object CorrectLogUtils {
     fun getAroundText(length: Int = 2000, safeMode: Boolean = false): String {
         val text = WxHldService.callbackProxy?.getAroundText(length, safeMode)
         // Empty when no callback proxy is set or it gives no raw text.
-        return text?.rawText ?: ""
+        return text?.getRawText() ?: ""
     }
 }

@@ -3,7 +3,6 @@ package com.tencent.wetype.plugin.hld.correct
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wxhld.info.CloudTextCorrectDetail
-import textutils.subText
 
 /**
  * 1 个候选词基础上的智能纠错会话
@@ -83,7 +82,7 @@ class CorrectSession private constructor(
                 // drives getSelectedCount and hasUnresolved.
                 val item = items.first()
                 // 仅有一个 item 时，高置信且未处理或已选中才展示
-                if (isHighConfidence(item) && (item.state == CorrectStatus.Unhandled || item.selected)) {
+                if (item.isHighConfidence() && (item.state == CorrectStatus.Unhandled || item.selected)) {
                     0
                 } else {
                     -1
@@ -92,7 +91,7 @@ class CorrectSession private constructor(
 
             else -> {
                 // 选择第一个用户已选择的候选
-                items.indexOfFirst { isHighConfidence(it) && it.selected }.takeIf {
+                items.indexOfFirst { it.isHighConfidence() && it.selected }.takeIf {
                     it != -1
                 } ?: run {
                     // 结合光标进行展示
@@ -104,7 +103,7 @@ class CorrectSession private constructor(
                     // wins and ties keep the earlier one. With cursor 5 and items at 0..2 and
                     // 8..10, both distances are 3 and index 0 is picked.
                     items.forEachIndexed { index, item ->
-                        if (isHighConfidence(item) && (item.state == CorrectStatus.Unhandled || item.selected)) {
+                        if (item.isHighConfidence() && (item.state == CorrectStatus.Unhandled || item.selected)) {
                             val itemCursorStart = item.charIndex
                             val itemCursorEnd = item.charIndex + item.originText.length
                             // 光标落在 item 区间内则直接返回
@@ -161,7 +160,7 @@ class CorrectSession private constructor(
     fun getSelectedCount(): Int {
         // 仅计算 valid 的个数
         if (!valid) return 0
-        return items.count { isHighConfidence(it) && (it.state == CorrectStatus.Unhandled || it.selected) }
+        return items.count { it.isHighConfidence() && (it.state == CorrectStatus.Unhandled || it.selected) }
     }
 
     /**
@@ -181,7 +180,7 @@ class CorrectSession private constructor(
      * 当前是否有些 item 未处理
      */
     fun hasUnresolved(): Boolean =
-        if (!valid) false else items.any { isHighConfidence(it) && (it.state == CorrectStatus.Unhandled || it.selected) }
+        if (!valid) false else items.any { it.isHighConfidence() && (it.state == CorrectStatus.Unhandled || it.selected) }
 
     /**
      * 将当前会话标记为不可用
@@ -206,15 +205,15 @@ class CorrectSession private constructor(
      */
     fun matchesText(currentText: ImeAroundText, includeIgnored: Boolean): Boolean {
         // Text that is not fully known never matches.
-        if (currentText.isIncomplete()) return false
-        val aroundText = currentText.fullText()
+        if (!currentText.isValid()) return false
+        val aroundText = currentText.getFullText()
         var hasCheckedItem = false
         items.forEach { item ->
             val start = item.charIndex
             val end = item.charIndex + item.originText.length
             // Any item outside the current text fails the whole match.
             if (start < 0 || end > aroundText.length) return false
-            val text = aroundText.subText(start, end)
+            val text = aroundText.substring(start, end)
             when (item.state) {
                 CorrectStatus.Unhandled, CorrectStatus.Ignored -> {
                     if (item.state == CorrectStatus.Ignored && !includeIgnored) return@forEach
@@ -282,7 +281,7 @@ class CorrectSession private constructor(
      * 更新当前文字
      */
     fun updateFromText(around: ImeAroundText) {
-        val newOrigin = around.fullText()
+        val newOrigin = around.getFullText()
         var dirtyFlag = false
 
         // The text is replaced only when its length changes. An edit of equal length keeps the
@@ -293,8 +292,8 @@ class CorrectSession private constructor(
         }
 
         // The cursor is taken as the length of the text before it.
-        if (cursorPos != around.before.length) {
-            cursorPos = around.before.length
+        if (cursorPos != around.getBefore().length) {
+            cursorPos = around.getBefore().length
             dirtyFlag = true
         }
 
@@ -308,7 +307,7 @@ class CorrectSession private constructor(
      * Reading showIndex here may recompute it and clear dirty.
      */
     override fun toString(): String = "correct" +
-            "(hash=${hashCode()}, randomId=$randomId, ori=${originText.subText(0, cursorPos)}|${
+            "(hash=${hashCode()}, randomId=$randomId, ori=${originText.substring(0, cursorPos)}|${
                 originText.substring(
                     cursorPos
                 )

@@ -19,9 +19,9 @@ import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
-import v0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
-internal class CorrectTextAnimDrawable constructor(
+class CorrectTextAnimDrawable constructor(
     context: Context,
     paint: Paint,
     oriText: String,
@@ -85,7 +85,7 @@ internal class CorrectTextAnimDrawable constructor(
     private var backgroundColor: Int = 0
     private var cornerRadius = 0F
 
-    private val interpolator = b_2()
+    private val interpolator = FastOutSlowInInterpolator()
 
     private fun lerpFloat(start: Float, end: Float, fraction: Float): Float {
         return start + (end - start) * interpolator.getInterpolation(fraction)
@@ -102,16 +102,14 @@ internal class CorrectTextAnimDrawable constructor(
         return if (isRunning) super.computeProgress(elapsedTime, duration, delay) else if (expanded) 1F else 0F
     }
 
-    override fun getDuration(): Long {
-        return enterDuration
-    }
+    override val duration: Long
+        get() = enterDuration
 
     /**
      * The exit duration is used as the start delay, so the animation begins 500 ms after start().
      */
-    override fun getDelay(): Long {
-        return exitDuration
-    }
+    override val delay: Long
+        get() = exitDuration
 
     override fun drawFrame(canvas: Canvas, progress: Float) {
         val h = intrinsicHeight

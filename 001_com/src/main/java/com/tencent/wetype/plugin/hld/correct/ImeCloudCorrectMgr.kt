@@ -10,10 +10,7 @@ import com.tencent.wxhld.info.CloudTextCorrectCandidate
 import com.tencent.wxhld.info.TextCorrectReportV2
 import do_.DensityUtil
 import app.log.Logger2
-import app.log.isHeadMatched
-import app.log.isTailMatched
-import app.log.safeSubSequence
-import app.log.safeSubstring
+import app.log.StringUtils
 import app.beltalio.CorrectionScene
 import java.util.Collections
 import java.util.LinkedList
@@ -47,7 +44,7 @@ object ImeCloudCorrectMgr : CorrectionListener {
     private fun clearFinished() {
         // Clears and notifies only when sessions exist and none is valid; an empty list sends no
         // notification.
-        if (corrects.isNotEmpty() && corrects.none { it.isValid }) {
+        if (corrects.isNotEmpty() && corrects.none { it.valid }) {
             corrects.clear()
             notifyDataChanged()
         }
@@ -70,7 +67,7 @@ object ImeCloudCorrectMgr : CorrectionListener {
         val oldHead = corrects.firstOrNull()
         // When collapsed, or the head is missing or invalid, the new session replaces the list.
         // Otherwise it queues behind the head, so the shown session stays current.
-        if (!expanded || oldHead == null || !oldHead.isValid) {
+        if (!expanded || oldHead == null || !oldHead.valid) {
             corrects.clear()
         }
         // Lets the session call onCorrect, which re-matches the list against the field text.
@@ -81,8 +78,7 @@ object ImeCloudCorrectMgr : CorrectionListener {
             "pushCorrect: size:${size}->${corrects.size}, newHead:${newHead}, " +
                     "pushed:${correct}"
         }
-        reportCorrectionWhenLowLevel(
-            correct,
+        correct.reportCorrectionWhenLowLevel(
             CorrectionScene.correction_scene_words_correction
         )
         notifyDataChanged()
@@ -125,11 +121,11 @@ object ImeCloudCorrectMgr : CorrectionListener {
         }
         // True when the head changed or the remaining head is invalid. An empty list reports a
         // change only when a head existed before.
-        return oldHead != newHead || !(newHead?.isValid ?: true)
+        return oldHead != newHead || !(newHead?.valid ?: true)
     }
 
     private fun reportCorrect(correct: CorrectSession) {
-        val finalText = correct.getCorrectedText()
+        val finalText = correct.correctedText
         val reportV2 = TextCorrectReportV2().apply {
             this.originText = correct.originText
             this.finalText = finalText
@@ -146,9 +142,9 @@ object ImeCloudCorrectMgr : CorrectionListener {
         // Maps the item's offset in the origin text to a field index. For example, cursor at 10,
         // session cursorPos 4 and charIndex 1 replace from index 7. This holds only while the text
         // before the cursor still matches the session.
-        val actualIndex = cursor.selectionStart + (-correct.cursorPos + item.charIndex)
+        val actualIndex = cursor.start + (-correct.cursorPos + item.charIndex)
         WxHldService.callbackProxy?.replaceText(
-            startIndex = actualIndex,
+            start = actualIndex,
             length = item.originText.length,
             newText = item.correctText
         )
@@ -237,11 +233,11 @@ object ImeCloudCorrectMgr : CorrectionListener {
         val originText = correct.originText
         // For example, origin "abcd" with cursorPos 2 needs the text before the cursor to end with
         // "ab" and the text after it to start with "cd".
-        val textBefore = originText.safeSubstring(0, correct.cursorPos)
-        val textAfter = originText.safeSubSequence(correct.cursorPos)
+        val textBefore = StringUtils.safeSubSequence(originText, 0, correct.cursorPos).toString()
+        val textAfter = StringUtils.safeSubSequence(originText, correct.cursorPos, originText.length)
 
-        val prefixMatched = textBefore.isTailMatched(textContext.before.toString())
-        val suffixMatched = textAfter.isHeadMatched(textContext.after.toString())
+        val prefixMatched = textContext.getBefore().toString().endsWith(textBefore)
+        val suffixMatched = textContext.getAfter().toString().startsWith(textAfter)
 
         // Drop the session when the text around the cursor no longer matches it.
         if (!prefixMatched || !suffixMatched) {
@@ -339,11 +335,11 @@ object ImeCloudCorrectMgr : CorrectionListener {
         val bytesBeforeCursor = originBytes.copyInto(ByteArray(start), startIndex = 0, endIndex = start)
         val originTextBeforeCursor = String(bytesBeforeCursor, Charsets.UTF_8)
         val session = CorrectSession.create(
-            sessionId = DensityUtil.roundToLong(Math.random()),
+            randomId = DensityUtil.roundToLong(Math.random()),
             originText = candidate.originText,
-            correctedText = candidate.correctText,
-            cursorPosition = originTextBeforeCursor.length,
-            items = details
+            correctText = candidate.correctText,
+            cursorPos = originTextBeforeCursor.length,
+            details = details
         )
         handleReceiveCloudCorrect(session)
         val head = currentCorrect

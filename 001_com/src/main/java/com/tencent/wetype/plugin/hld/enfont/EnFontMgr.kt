@@ -361,7 +361,7 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
             // not 6, and a previous text exists.
             if (cursorSourceState != 6) {
                 if (beforeText != null) {
-                    if (aroundText.selectionStart != beforeText.selectionStart || aroundText.selectionEnd != beforeText.selectionEnd) {
+                    if (aroundText.getSelectionStart() != beforeText.getSelectionStart() || aroundText.getSelectionEnd() != beforeText.getSelectionEnd()) {
                         show(false)
                     }
                 }

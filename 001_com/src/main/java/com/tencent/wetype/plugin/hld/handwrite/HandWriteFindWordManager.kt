@@ -137,8 +137,8 @@ internal object HandWriteFindWordManager : TagProvider {
         val text = WxHldService.callbackProxy?.getAroundTextAt(2000) ?: return ""
         // An offset equal to or beyond the text length yields "", and so does any character that
         // fails isWordChar. For example, before "ab好" with offset 2 gives "好".
-        if (cursorOffset >= 0 && cursorOffset < text.before.length) {
-            val word = text.before.subSequence(cursorOffset, text.before.length).toString()
+        if (cursorOffset >= 0 && cursorOffset < text.getBefore().length) {
+            val word = text.getBefore().subSequence(cursorOffset, text.getBefore().length).toString()
             //判断每个字符是否都符合要求
             for (i in word.indices) {
                 if (!StringUtils.isWordChar(word[i].toString())) {

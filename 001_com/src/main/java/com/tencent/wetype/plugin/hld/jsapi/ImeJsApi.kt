@@ -1070,7 +1070,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
                 return
             }
             var handled = false
-            val index = WxElroDex.findReplaceIndex(contentText, replaceText, text.selectionStart)
+            val index = WxElroDex.findReplaceIndex(contentText, replaceText, text.getSelectionStart())
             if (index != null) {
                 val foundIndex = index.toInt()
                 infoLazyTag(TAG) {
@@ -1089,8 +1089,8 @@ open class ImeJsApi : JsApiHandler.JsApi {
                     return
                 }
                 when {
-                    text.selectionStart != text.selectionEnd -> {
-                        ime.moveSelection(text.selectionStart, true)
+                    text.getSelectionStart() != text.getSelectionEnd() -> {
+                        ime.moveSelection(text.getSelectionStart(), true)
                         ime.getFullAroundText()?.let {
                             deleteAroundText(ime, it, usedReplaceText, start)
                             handled = true
@@ -1112,31 +1112,31 @@ open class ImeJsApi : JsApiHandler.JsApi {
             val replaceCount = replaceText.safeToInt()
             ime.let {
                 when {
-                    i1 == text.selectionStart -> it.deleteSurroundingText(0, replaceCount)
-                    i1 == text.selectionEnd -> it.deleteSurroundingText(0, replaceCount)
-                    i1 > text.selectionStart -> it.let { ime2 ->
+                    i1 == text.getSelectionStart() -> it.deleteSurroundingText(0, replaceCount)
+                    i1 == text.getSelectionEnd() -> it.deleteSurroundingText(0, replaceCount)
+                    i1 > text.getSelectionStart() -> it.let { ime2 ->
                         ime2.setInputType(
-                            text.afterText.subSequence(text.selectionStart, i1).toString().safeToInt()
+                            text.afterText.subSequence(text.getSelectionStart(), i1).toString().safeToInt()
                         )
                         ime2.deleteSurroundingText(0, replaceCount)
                     }
-                    replaceText.length + i1 >= text.selectionStart -> {
+                    replaceText.length + i1 >= text.getSelectionStart() -> {
                         val forwardCount =
                             text.beforeText.subSequence(
-                                (text.beforeText.length) - (text.selectionStart - i1),
+                                (text.beforeText.length) - (text.getSelectionStart() - i1),
                                 text.beforeText.length
                             )
                                 .toString()
                                 .safeToInt()
                         val backwardCount =
-                            text.afterText.subSequence(0, replaceText.length + i1 - text.selectionStart)
+                            text.afterText.subSequence(0, replaceText.length + i1 - text.getSelectionStart())
                                 .toString().safeToInt()
                         it.deleteSurroundingText(forwardCount, backwardCount)
                     }
                     else -> {
                         val forwardCount =
                             text.beforeText.subSequence(
-                                (text.beforeText.length) - (text.selectionStart - i1 - replaceText.length),
+                                (text.beforeText.length) - (text.getSelectionStart() - i1 - replaceText.length),
                                 text.beforeText.length
                             )
                                 .toString()

@@ -59,7 +59,7 @@ object ImeInfoMgr : EmptyImeEventListener() {
         // count is returned is not fixed.
         for ((k, v) in wordEmojiCache) {
             emojiCount = v
-            if (surrounding.before.endsWith(k)) return emojiCount
+            if (surrounding.getBefore().endsWith(k)) return emojiCount
         }
         return 0
     }
@@ -88,7 +88,7 @@ object ImeInfoMgr : EmptyImeEventListener() {
         // The space mode ends once the text before the cursor is empty or no longer ends with a
         // space.
         if (lastSpaceMode != 0 && (
-                    aroundText.before.isEmpty() || !aroundText.before.endsWith(" ")
+                    aroundText.getBefore().isEmpty() || !aroundText.getBefore().endsWith(" ")
                     )
         ) {
             updateLastSpaceToScreenMode(0)

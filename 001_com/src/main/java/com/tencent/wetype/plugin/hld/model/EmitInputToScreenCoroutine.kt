@@ -48,7 +48,7 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
                 "OnEmitInputToScreen english replace:false, endsWith:${beforeText.endsWith(replace)}",
             )
         } else {
-            val afterText = WxHldService.callbackProxy?.getAroundTextAt(replace?.length ?: 0)?.after ?: ""
+            val afterText = WxHldService.callbackProxy?.getAroundTextAt(replace?.length ?: 0)?.getAfter() ?: ""
             // Bit 64 also disables the leading-space trim below.
             val skipComposingUpdate = (flag and 64) == 64
             var emitText = text

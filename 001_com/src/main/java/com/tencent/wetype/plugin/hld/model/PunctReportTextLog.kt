@@ -8,5 +8,5 @@ internal class PunctReportTextLog(private val aroundText: ImeAroundText) : Funct
      * A null before or after text is logged as empty.
      */
     override fun invoke(): String = "reportNoTransEngineStr before:" +
-            "${aroundText.before?.toString().orEmpty().toLogText()} after:${aroundText.after?.toString().orEmpty().toLogText()}"
+            "${aroundText.getBefore()?.toString().orEmpty().toLogText()} after:${aroundText.getAfter()?.toString().orEmpty().toLogText()}"
 }

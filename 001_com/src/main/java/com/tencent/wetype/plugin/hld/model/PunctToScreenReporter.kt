@@ -26,8 +26,8 @@ internal class PunctToScreenReporter(
                     PunctReportTextLog(aroundText)
                 )
                 // A null side becomes an empty string.
-                event.textBeforeCursor = aroundText.before?.toString().orEmpty()
-                event.textAfterCursor = aroundText.after?.toString().orEmpty()
+                event.textBeforeCursor = aroundText.getBefore()?.toString().orEmpty()
+                event.textAfterCursor = aroundText.getAfter()?.toString().orEmpty()
             }
         }
         // Bucket is 1 in an English environment, otherwise 0.

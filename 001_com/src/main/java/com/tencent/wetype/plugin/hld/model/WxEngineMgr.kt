@@ -350,9 +350,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     ) {
 
         suspend operator fun invoke() {
-            var beforeText = aroundText.before.toString()
-            var afterText = aroundText.after.toString()
-            var selectText = aroundText.selection.toString()
+            var beforeText = aroundText.getBefore().toString()
+            var afterText = aroundText.getAfter().toString()
+            var selectText = aroundText.getSelection().toString()
 
             // 与上次同步给引擎的光标上下文完全相同时，不再重复同步
             engineSession?.apply {

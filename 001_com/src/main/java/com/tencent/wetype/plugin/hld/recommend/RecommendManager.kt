@@ -753,8 +753,8 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         // The text checked is chosen in priority order: composing text first, then the selection,
         // then the text before the cursor.
         val sequence: CharSequence = when {
-            aroundText.composingText.length > 0 -> aroundText.composingText
-            aroundText.selectionStart != aroundText.selectionEnd -> aroundText.selectedText.toString()
+            aroundText.getComposingText().length > 0 -> aroundText.getComposingText()
+            aroundText.getSelectionStart() != aroundText.getSelectionEnd() -> aroundText.selectedText.toString()
             else -> aroundText.beforeCursor
         }
         val result = isRecommendableText(sequence) || KeyboardLayoutHelper.isAlwaysRecommend()

@@ -45,7 +45,7 @@ data class RecommendSearchContent(val content: String, val selectText: String, v
                 t == null -> r1 == null || r1.isEmpty()
                 r1 == null -> t.isAllEmpty()
                 else -> StringUtils.isEqual(t.text, r1.content) &&
-                        StringUtils.isContentEqual(t.selection, r1.selectText)
+                        StringUtils.isContentEqual(t.getSelection(), r1.selectText)
             }
         }
     }

@@ -385,7 +385,7 @@ object ImeCandidateLogReportHelper {
                     // fullText is the cursor text or the text before the cursor.
                     val isSent = panelScene == 4
                     val temp = ImeLogReportMgr.getSceneId()
-                    val beforeText = WxHldService.callbackProxy?.aroundText?.before?.toString() ?: ""
+                    val beforeText = WxHldService.callbackProxy?.aroundText?.getBefore()?.toString() ?: ""
                     val cursorText = ImeCursorMgr.aroundText?.text ?: ""
 
                     val itemId = when {
