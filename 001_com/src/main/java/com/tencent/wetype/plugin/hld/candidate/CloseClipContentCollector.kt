@@ -62,5 +62,5 @@ suspend fun ImeClipBoardManager.closeClipContentCollector(addTempIconForToolbar:
         }
     }
     // This also runs when the latest item is null, as long as the store has items.
-    WxHldService.callbackProxy?.updateAroundText(force = false, delayUpdate = true, fromUser = false)
+    WxHldService.callbackProxy?.updateAroundText(isSend = false, forceRefresh = true, fromInputMethodSession = false)
 }

@@ -376,7 +376,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
                 true
             )
             // Resets the closed-clip content that dispatchClipChanges filters text against.
-            ClipboardHelper.closeClipContent = ""
+            ClipboardHelper.setCloseClipContent("")
         } else {
             // Disabling also hides the temporary icons and deletes every stored record.
             resetTempIcons()
@@ -490,7 +490,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         }
         ImeCursorMgr.setCursorSourceState(5)
 
-        val closeContent: String? = ClipboardHelper.closeClipContent
+        val closeContent: String? = ClipboardHelper.getCloseClipContent()
         // Text is kept unless it matches the content the user closed. Other changes are kept only
         // when their type is 1.
         val distinctClips = changeList
@@ -719,7 +719,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         }
     }
 
-    override fun onSend(aroundText: ImeAroundText) {
+    override fun onSend(aroundText: ImeAroundText?) {
         super.onSend(aroundText)
 
         FunctionGuideMgr.checkGroupClipboardGuide(aroundText, clipboardText)

@@ -21,13 +21,13 @@ fun CloudTextCorrectCandidate.toCorrectCandidateModel(): CorrectSession {
     // decoded to get the char count before the cursor. For example, "你好ab" with cursorPosition 6
     // gives "你好", length 2. A cursorPosition larger than the byte length throws.
     return CorrectSession.create(
-        id = Math.random().roundToLong(),
+        randomId = Math.random().roundToLong(),
         originText = originText,
         correctText = correctText,
-        preCorrectLength = originText.toByteArray()
+        cursorPos = originText.toByteArray()
             .copyInto(ByteArray(cursorPosition), startIndex = 0, endIndex = cursorPosition)
             .toString(Charsets.UTF_8).length,
-        correctBeginInfoArr = correctBeginInfoList,
+        details = correctBeginInfoList,
     )
 }
 
