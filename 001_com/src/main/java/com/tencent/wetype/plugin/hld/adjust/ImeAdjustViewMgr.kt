@@ -14,7 +14,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardResetSwitch
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
-import com.tencent.wetype.plugin.hld.model.ImeLocalExtendKeyboardPadding
+import com.tencent.wetype.plugin.hld.model.Section
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -83,7 +83,7 @@ object ImeAdjustViewMgr : AdjustController {
         adjustWindow?.height = adjustHeight
     }
 
-    private fun updateAnchorPosition(keyboardPadding: ImeLocalExtendKeyboardPadding, baseWidth: Int) {
+    private fun updateAnchorPosition(keyboardPadding: Section, baseWidth: Int) {
         // The model is bound even when no anchor exists, so the view reflects the padding before
         // positioning is skipped.
         adjustView?.bindModel(keyboardPadding, baseWidth)
@@ -139,8 +139,8 @@ object ImeAdjustViewMgr : AdjustController {
 
     private fun reportFinishAdjust(
         keyboardType: KeyboardType,
-        originPadding: ImeLocalExtendKeyboardPadding,
-        currentPadding: ImeLocalExtendKeyboardPadding,
+        originPadding: Section,
+        currentPadding: Section,
         isLandscape: Boolean,
         isSplitMode: Boolean,
         sourceType: Int,
@@ -150,8 +150,8 @@ object ImeAdjustViewMgr : AdjustController {
         // Report fields are height&width&bottom&left&middle, where width is keyboard width minus
         // both side paddings and middle is 0 unless split. E.g. height 200, keyboard width 1080,
         // left 40, right 40, bottom 10, not split gives "200&1000&10&40&0".
-        val origin = originPadding.height.toString() + "&" + (CandidateSettings.getKeyboardWidth(keyboardType) - originPadding.rightPadding - originPadding.leftPadding) + "&" + originPadding.bottom + "&" + originPadding.leftPadding + "&" + if (isSplitMode) originPadding.middle else 0
-        val target = currentPadding.height.toString() + "&" + (CandidateSettings.getKeyboardWidth(keyboardType) - currentPadding.rightPadding - currentPadding.leftPadding) + "&" + currentPadding.bottom + "&" + currentPadding.leftPadding + "&" + if (isSplitMode) currentPadding.middle else 0
+        val origin = originPadding.height.toString() + "&" + (CandidateSettings.getKeyboardWidth(keyboardType) - originPadding.getRightPadding() - originPadding.getLeftPadding()) + "&" + originPadding.bottom + "&" + originPadding.getLeftPadding() + "&" + if (isSplitMode) originPadding.middle else 0
+        val target = currentPadding.height.toString() + "&" + (CandidateSettings.getKeyboardWidth(keyboardType) - currentPadding.getRightPadding() - currentPadding.getLeftPadding()) + "&" + currentPadding.bottom + "&" + currentPadding.getLeftPadding() + "&" + if (isSplitMode) currentPadding.middle else 0
         // Full string is "landscape&split&origin;landscape&split&target", e.g.
         // "0&0&200&1000&10&40&0;0&0&220&1000&10&40&0".
         val adjustMode = "$landscape&$split&$origin;$landscape&$split&$target"

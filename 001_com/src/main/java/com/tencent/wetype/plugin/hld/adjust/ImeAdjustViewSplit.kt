@@ -11,7 +11,7 @@ import com.tencent.mm.ui.LayoutInflaterHelper
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.ImeLocalExtendKeyboardPadding
+import com.tencent.wetype.plugin.hld.model.Section
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
@@ -449,7 +449,7 @@ class ImeAdjustViewSplit(context: Context, val listener: AdjustController) : Key
     private var keyboardHeight: Int = 0
 
     override fun layoutKeyboard(
-        keyboardType: KeyboardType,
+        keyboardType: KeyboardType?,
         maxKeyboardWidth: Int,
         maxKeyboardWidthSingle: Int,
         minKeyboardWidth: Int,
@@ -481,15 +481,15 @@ class ImeAdjustViewSplit(context: Context, val listener: AdjustController) : Key
      * layoutKeyboard must run first: topMarginOffset reads containerHeight, and rightEdge and
      * leftPanelEnd read containerWidth, all of which are zero until then.
      */
-    override fun bindModel(keyboardPadding: ImeLocalExtendKeyboardPadding, contentWidth: Int) {
+    override fun bindModel(keyboardPadding: Section, contentWidth: Int) {
         this.contentWidth = contentWidth
         panelHeight = keyboardPadding.height
         // Example: container height 900, height 500, bottom 100 give a top margin of 300.
         topMarginOffset = containerHeight - panelHeight - keyboardPadding.bottom
         bottomMarginLimit = keyboardPadding.bottom
-        leftMarginOffset = keyboardPadding.leftPadding
-        rightMarginOffset = keyboardPadding.rightPadding
-        rightEdge = containerWidth - keyboardPadding.rightPadding
+        leftMarginOffset = keyboardPadding.getLeftPadding()
+        rightMarginOffset = keyboardPadding.getRightPadding()
+        rightEdge = containerWidth - keyboardPadding.getRightPadding()
         panelGap = keyboardPadding.middle
         // Derived from the center and the gap alone. Example: 1080 and 60 give 510 and 570.
         leftPanelEnd = (containerWidth - keyboardPadding.middle) / 2

@@ -11,7 +11,7 @@ import com.tencent.mm.ui.LayoutInflaterHelper
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.ImeLocalExtendKeyboardPadding
+import com.tencent.wetype.plugin.hld.model.Section
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
@@ -177,8 +177,8 @@ class KeyboardAdjustView(context: Context, val listener: AdjustController) : Key
         val resultPadding = ImeSettingUtil.getKeyboardPadding()
         val defaultPadding = KeyboardLayoutHelper.alternativeWordMaxWidth()
         return resultPadding.height != defaultPadding.height ||
-                resultPadding.leftPadding != defaultPadding.leftPadding ||
-                resultPadding.rightPadding != defaultPadding.rightPadding ||
+                resultPadding.getLeftPadding() != defaultPadding.getLeftPadding() ||
+                resultPadding.getRightPadding() != defaultPadding.getRightPadding() ||
                 resultPadding.bottom != defaultPadding.bottom
     }
 
@@ -265,7 +265,7 @@ class KeyboardAdjustView(context: Context, val listener: AdjustController) : Key
 
 
     override fun layoutKeyboard(
-        keyboardType: KeyboardType,
+        keyboardType: KeyboardType?,
         oneSixthWidth: Int,
         screenWidth: Int,
         tenSixthWidth: Int,
@@ -283,7 +283,7 @@ class KeyboardAdjustView(context: Context, val listener: AdjustController) : Key
         screenH = screenHeightPx
     }
 
-    override fun bindModel(padding: ImeLocalExtendKeyboardPadding, keyboardWidth: Int ) {
+    override fun bindModel(padding: Section, keyboardWidth: Int ) {
 
         mKeyboardWidth = keyboardWidth
         mKeyboardHeight = padding.height
@@ -293,8 +293,8 @@ class KeyboardAdjustView(context: Context, val listener: AdjustController) : Key
         // that must run first.
         mKeyboardTopMargin = screenH - mKeyboardHeight - padding.bottom
         mKeyboardBottomMargin = padding.bottom
-        mKeyboardLeftMArgin = padding.leftPadding
-        mKeyboardRightEdge = screenW - padding.rightPadding
+        mKeyboardLeftMArgin = padding.getLeftPadding()
+        mKeyboardRightEdge = screenW - padding.getRightPadding()
 
         mAdjustMaskContainer?.let {
             val lp  =  RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
