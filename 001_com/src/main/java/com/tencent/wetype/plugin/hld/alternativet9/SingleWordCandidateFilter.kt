@@ -37,6 +37,5 @@ class SingleWordCandidateFilter(
     /**
      * The filter applies only while owner.currentTypeOf is 2.
      */
-    override val isEnabled: Boolean
-        get() = owner.currentTypeOf == 2
+    override fun isEnabled(): Boolean = owner.getCurrentType() == 2
 }

@@ -127,7 +127,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
         val old = cacheDeleteProcessData
         if (old != null) {
             old.markRetryable()
-            if (!old.getLastDeleteType().isClearAll()) {
+            if (!old.lastDeleteType.isClearAll()) {
                 this.clearCacheDeleteData()
             }
         }
@@ -140,7 +140,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
     fun commitCacheDeleteData() {
         val old = cacheDeleteProcessData
         if (old != null) {
-            if (old.getLastDeleteType().isClearAll()) {
+            if (old.lastDeleteType.isClearAll()) {
                 old.markFromKeyboard()
             }
         }
@@ -151,7 +151,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
         val old = cacheDeleteProcessData
         if (old != null) {
             old.markPaused()
-            if (!old.getLastDeleteType().isClearAll()) {
+            if (!old.lastDeleteType.isClearAll()) {
                 this.clearCacheDeleteData()
             }
         }
@@ -162,7 +162,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
         val old = cacheDeleteProcessData
         if (old != null) {
             old.markTextEmpty()
-            if (!old.getLastDeleteType().isClearAll()) {
+            if (!old.lastDeleteType.isClearAll()) {
                 this.clearCacheDeleteData()
             }
         }
@@ -185,7 +185,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
 
     fun getIsCacheDeleteDataReusable(): Boolean {
         val old = cacheDeleteProcessData
-        return old != null && old.getLastDeleteType().isClearAll() && !old.isFromKeyboard()
+        return old != null && old.lastDeleteType.isClearAll() && !old.isFromKeyboard()
     }
 
     fun getCacheDeleteType(): DeleteMode {
@@ -193,10 +193,10 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
         if (data != null) {
             val isDeletable = data.isDeletable()
             if (isDeletable) {
-                val deleteLength = data.getDeleteText().length
+                val deleteLength = data.deleteText.length
                 // Example: 21 deleted chars, or any deleted text spanning lines, gives LongText;
                 // 20 chars on one line give Default.
-                return if (deleteLength > 20 || hasMultipleLines(data.getDeleteText())) {
+                return if (deleteLength > 20 || data.deleteText.hasMultipleLines()) {
                     DeleteMode.LongText
                 } else {
                     DeleteMode.Default
@@ -222,7 +222,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
             val wordEmojiLength = keyWordEmoji.length
             val currentIndex = delCursor
             val currentSubText = clampedSubSequence(originTextBeforeDeleteAction, currentIndex - wordEmojiLength, currentIndex)
-            userLazy(this) {
+            userLazy {
                 "getWordEmojiDeleteLength wordEmoji = $keyWordEmoji, wordEmojiLength = $wordEmojiLength, " + "currentIndex = $currentIndex, originText = $originTextBeforeDeleteAction, " + "currentSubText = $currentSubText, wordEmoji == currentSubText = ${keyWordEmoji == currentSubText}"
             }
             if (keyWordEmoji == currentSubText) {
@@ -294,14 +294,14 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
     fun handleCacheDeleteData(deleteType: DeleteAction, deleteText: CharSequence = "", deleteLength: Int = 0, isRestore: Boolean = false, restoreOffset: Int = 0) {
         warn(this, "handleCacheDeleteData deleteType = $deleteType, deleteText = ${deleteText.length}, deleteLength = $deleteLength, isRestore = $isRestore, restoreOffset = $restoreOffset")
         val currentTime = SystemClock.elapsedRealtime()
-        val lastTime = cacheDeleteProcessData?.getTimestamp() ?: 0L
+        val lastTime = cacheDeleteProcessData?.timestamp ?: 0L
         val timeDiff = currentTime - lastTime
         // A continuous delete within 100 ms of a clear-all is ignored, so key repeat cannot
         // replace the clear-all text before it can be recalled. With no cache, lastTime is 0 and
         // the gap is large.
         if (timeDiff < 100L && deleteType.isContinuousDelete()) {
             val old = this.cacheDeleteProcessData
-            if (old?.getLastDeleteType()?.isClearAll() == true) {
+            if (old?.lastDeleteType?.isClearAll() == true) {
                 fatal(this, "handleCacheDeleteData no need execute")
                 return
             }
@@ -313,14 +313,14 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                 // Only a left swipe can be partly undone. Moving the cursor right by restoreOffset
                 // gives back the span between the old and new cursor, and that span is dropped
                 // from the cache.
-                if (cacheData.getLastDeleteType().isLeftSwipeDelete()) {
+                if (cacheData.lastDeleteType.isLeftSwipeDelete()) {
                     val lastIndex = deleteCursor
                     deleteCursor += restoreOffset
                     val recoveryText = clampedSubSequence(originTextBeforeDeleteAction, lastIndex, deleteCursor).toString()
-                    val oldCacheText = cacheData.getDeleteText().toString()
+                    val oldCacheText = cacheData.deleteText.toString()
                     if (oldCacheText.endsWith(recoveryText)) {
                         val newCacheText = oldCacheText.replace(recoveryText, "")
-                        cacheData.setDeleteText(newCacheText)
+                        cacheData.deleteText = newCacheText
                     }
                 }
             }
@@ -426,17 +426,17 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
         warn(this, "handleSlideDownRecall mCacheDeleteProcessData = $cacheDeleteProcessData")
         val cacheData = this.cacheDeleteProcessData
         if (cacheData != null) {
-            userLazy(this) {
+            userLazy {
                 "handleSlideDownRecall mCacheDeleteProcessData = $cacheData"
             }
             // The cache is cleared even when its text is empty, so a recall is never offered
             // twice.
-            if (cacheData.getDeleteText().isNotEmpty()) {
-                warn(this, "handleSlideDownRecall commitText deleteText = ${cacheData.getDeleteText().length}")
+            if (cacheData.deleteText.isNotEmpty()) {
+                warn(this, "handleSlideDownRecall commitText deleteText = ${cacheData.deleteText.length}")
                 val controller = WxHldService.callbackProxy
                 if (controller != null) {
                     controller.commitTextWithCallback(
-                        text = cacheData.getDeleteText(),
+                        text = cacheData.deleteText,
                         commitTextExtraParams = CommitTextExtraParams(true, HandleState.DeleteHandle),
                     )
                 }
@@ -464,7 +464,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                     mgr.resetWithType()
                     val text = rawCandidate.getEmitText()
                     this.handleCacheDeleteData(DeleteAction.ClearAll, text)
-                    user(this, "handleSlideUpDelete isFirstLevelEnglishKeyboard firstCandidate = $rawCandidate, text = $text")
+                    user("handleSlideUpDelete isFirstLevelEnglishKeyboard firstCandidate = $rawCandidate, text = $text")
                     WxHldService.callbackProxy?.deleteText(text.length, 0)
                     slideUpClearAll()
                 }
@@ -511,9 +511,9 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
         if (count < 2) {
             val cacheData = this.cacheDeleteProcessData
             // The first tip may show for any non-blank deletion, later ones only for long deletions
-            if (count != 0 || cacheData == null || cacheData.getDeleteText().isBlank()) {
+            if (count != 0 || cacheData == null || cacheData.deleteText.isBlank()) {
                 // Example: on the second showing, 14 deleted chars get no tip and 15 do.
-                if ((cacheData?.getDeleteText()?.length ?: 0) < 15) {
+                if ((cacheData?.deleteText?.length ?: 0) < 15) {
                     return
                 }
             }
@@ -535,9 +535,9 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
         val cacheData = this.cacheDeleteProcessData
         var lastDeleteText = ""
         cacheData?.let { data ->
-            val lastDeleteType = data.getLastDeleteType()
+            val lastDeleteType = data.lastDeleteType
             if (lastDeleteType.isSingleDelete() || lastDeleteType.isContinuousDelete() || lastDeleteType.isLeftSwipeDelete()) {
-                lastDeleteText = data.getDeleteText().toString()
+                lastDeleteText = data.deleteText.toString()
             }
         }
         return lastDeleteText

@@ -224,7 +224,7 @@ internal object FloatingKeyboardManager : TagProvider {
             }
         } else false
 
-        debugLazy(this) {
+        debugLazy {
             "checkAutoShowFloating, isFloatingKeyboardShowing:$isFloatingKeyboardShowing, shouldFloating:$shouldFloating"
         }
 
