@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.hld.alternative.strokefilter.StrokeFilter
 import com.tencent.wetype.plugin.hld.alternative.strokefilter.StrokeFilterState
 import com.tencent.wetype.plugin.hld.candidate.CandidateClickHandler
 import com.tencent.wetype.plugin.hld.candidate.CandidateListListener
-import com.tencent.wetype.plugin.hld.candidate.CandidatePanelHelper
+import com.tencent.wetype.plugin.hld.candidate.showFindWords
 import com.tencent.wetype.plugin.hld.candidate.CandidateRefreshListener
 import com.tencent.wetype.plugin.hld.candidate.CandidateResultListener
 import com.tencent.wetype.plugin.hld.candidate.CandidateSource
@@ -272,7 +272,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
             // The find-word tab does not change currentType. It opens find-words and refreshes in
             // append mode.
             handwriteTabIndex -> {
-                CandidatePanelHelper.showFindWords(tabView)
+                showFindWords(tabView)
                 postRefresh(isNewList = false)
             }
         }

@@ -26,5 +26,5 @@ fun showFindWords(view: View, isClick: Boolean = true) {
     )
 
     ImeKeyboardSwitch.resetKeyboardState()
-    HandWriteFindWordUtil.switchToHandWriteFindWord(animate = false, isClick = isClick)
+    HandWriteFindWordUtil.switchToHandWriteFindWord(isDirect = true, forceOpen = isClick)
 }

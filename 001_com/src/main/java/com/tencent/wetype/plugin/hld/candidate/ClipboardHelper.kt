@@ -48,7 +48,7 @@ fun getClipboardContents(): List<ClipBoardItem> {
                             if (isImageFileExceedingLimit(imagePath)) {
                                 FileUtils.deleteFile(imagePath)
                                 fatalTag(ImeClipBoardManager.TAG, "onPrimaryClipChanged image exceed size")
-                                ImeClipBoardManager.showExceedTip(false, 1)
+                                ImeClipBoardManager.showClipboardExceedTip(false, 1)
                                 // Text items collected before the oversized image are still
                                 // returned.
                                 break

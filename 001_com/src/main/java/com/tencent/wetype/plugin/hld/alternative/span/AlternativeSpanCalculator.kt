@@ -37,7 +37,13 @@ abstract class AlternativeSpanCalculator<W> {
     /**
      * 获取item的span
      */
-    abstract fun getItemSpan(i: Int, word: W, size: Int): Int
+    fun getItemSpan(i: Int, word: W, size: Int): Int = getSpanSize(i, word, size)
+
+    /**
+     * The span of item [index]; items before [breakIndex] are measured with their bracketed text.
+     * A null [candidate] takes a whole row.
+     */
+    abstract fun getSpanSize(index: Int, candidate: W?, breakIndex: Int): Int
 
     /**
      * span数量
