@@ -265,9 +265,9 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     ) {
 
         suspend operator fun invoke() {
-            val beforeText = aroundText.getBefore().toString()
-            val afterText = aroundText.getAfter().toString()
-            val selectText = aroundText.getSelection().toString()
+            var beforeText = aroundText.getBefore().toString()
+            var afterText = aroundText.getAfter().toString()
+            var selectText = aroundText.getSelection().toString()
 
             // 与上次同步给引擎的光标上下文完全相同时，不再重复同步
             engineSession?.apply {
