@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.kwai.koom.base.o_2
+import com.kwai.koom.base.runOnMainThread
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.mm.ipcinvoker.type.IPCString
 import com.tencent.mm.ipcinvoker.type.IPCVoid
@@ -33,7 +33,7 @@ import com.tencent.wetype.plugin.hld.model.applyMusicInfo
 import com.tencent.wetype.plugin.hld.model.applyRegisterInfo
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.module.CallNativeMethodWithCallBack
-import com.tencent.wetype.plugin.hld.reactnative.module.ReactNativeInfoBuilder
+import com.tencent.wetype.plugin.hld.reactnative.module.buildInfoJson
 import com.tencent.wetype.plugin.hld.scheme.ImeProcessSchemeAction
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
@@ -50,17 +50,17 @@ import com.tencent.wetype.plugin.hld.utils.userOrInfoTag
 import com.tencent.wetype.plugin.hld.view.bottomsheet.BottomModalData
 import com.tencent.wetype.plugin.hld.view.bottomsheet.BottomModalResult
 import com.tencent.wetype.plugin.hld.view.bottomsheet.showBottomModal
-import ext.safeGetDouble
-import ext.safeGetInt
-import ext.safeGetString
-import ext.safeToInt
+import app.ext.safeGetDouble
+import app.ext.safeGetInt
+import app.ext.safeGetString
+import app.ext.safeToInt
 import app.log.AppContext2
 import app.log.BitmapUtils
 import app.log.Logger2
 import app.log.StringUtils
 import org.json.JSONObject
 import app.serialization.JsonCodec
-import sticker.isWxSendSupported
+import app.sticker.isWxSendSupported
 import app.textinput.CommitTextExtraParams
 import app.textinput.ImeController
 import app.thread.ThreadPoolManager
@@ -131,12 +131,12 @@ open class ImeJsApi : JsApiHandler.JsApi {
         val replaceCount = getPreserveMentionIndex(preserveMention)
         if (clear) {
             val wHldServiceImpl = WxHldService.callbackProxy
-            wHldServiceImpl?.clearText(keepIndex = replaceCount)
+            wHldServiceImpl?.clearText(2, false, replaceCount, false)
         }
         val ime = WxHldService.callbackProxy
         ime?.commitString(actualText, true)
         val helper = WxEngineMgr
-        if (!helper.isBufferEmpty() && !ImeKeyboardSwitch.isEnglishQwerty()) {
+        if (!helper.isBufferEmpty() && !ImeKeyboardSwitch.isEnglishQwertyActive()) {
             helper.resetWithType()
         }
         simpleSuccess(callbackId)
@@ -200,15 +200,15 @@ open class ImeJsApi : JsApiHandler.JsApi {
             }
             if (clear) {
                 val wHldServiceImpl = WxHldService.callbackProxy
-                wHldServiceImpl?.clearText(keepIndex = count)
+                wHldServiceImpl?.clearText(2, false, count, false)
             }
         }
         val ime = WxHldService.callbackProxy
         ime?.commitTextWithCallback(
-            actualText, CommitTextExtraParams(changeCandidateText = true)
+            actualText, CommitTextExtraParams(true)
         )
         val helper = WxEngineMgr
-        if (!helper.isBufferEmpty() && !ImeKeyboardSwitch.isEnglishQwerty()) {
+        if (!helper.isBufferEmpty() && !ImeKeyboardSwitch.isEnglishQwertyActive()) {
             helper.resetWithType()
         }
         simpleSuccess(callbackId)
@@ -220,7 +220,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         debugLazyTag(TAG) { "openMiniProgram, params:$params" }
 
         val callbackId: String = JSONObject(params).getString(CALLBACK_ID)
-        if (AbilityChecker.hasAbility(4294967296L)) {
+        if (AbilityChecker.instance.supportsAbility(4294967296L)) {
             if (ThirdPartyAppDetector.isThirdPartyAppOrWeRead()) {
                 val jsonObject = JSONObject(params)
                 val candidate = CloudWeReadCandidate("", 0, 0, 0)
@@ -359,7 +359,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             candidate.applyMiniProgramInfo(mpData)
             candidate.applyAccountInfo(mpData)
             candidate.setNickname(mpData.optString("userName"))
-            val bundle = ImePrivateCommandUtil.buildContactBundle(candidate)
+            val bundle = ImePrivateCommandUtil.getContactBundle(candidate)
             val ime = WxHldService.callbackProxy
             ime?.sendMiniProgramRequest(
                 extraCmdId = "send_message_biz_card",
@@ -390,7 +390,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             jsApiListener?.onOpenExternalPage()
             val ime = WxHldService.callbackProxy
             if (ime != null) {
-                val bundle = ImePrivateCommandUtil.buildContactBundle(candidate)
+                val bundle = ImePrivateCommandUtil.getContactBundle(candidate)
                 ime.sendMiniProgramRequest(
                     extraCmdId = "open_biz_profile",
                     commandArgs = bundle,
@@ -443,7 +443,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
 
         val jSONObject = JSONObject(params)
         val callbackId: String = jSONObject.getString(CALLBACK_ID)
-        if (!AbilityChecker.hasAbility(8L)) {
+        if (!AbilityChecker.instance.supportsAbility(8L)) {
             simpleFail(callbackId)
             return
         }
@@ -468,7 +468,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
 
         val jSONObject = JSONObject(params)
         val callbackId: String = jSONObject.getString(CALLBACK_ID)
-        if (!AbilityChecker.hasAbility(17179869184L)) {
+        if (!AbilityChecker.instance.supportsAbility(17179869184L)) {
             simpleFail(callbackId)
             return
         }
@@ -492,7 +492,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         Logger2.info(TAG, "sendShareImage, params:" + params.length)
         debugLazyTag(TAG) { "sendShareImage, params:$params" }
         val jsonObject = JSONObject(params)
-        val callbackId: String = safeGetString(jsonObject, CALLBACK_ID, "")
+        val callbackId: String = jsonObject.safeGetString(CALLBACK_ID, "")
         simpleFail(callbackId)
     }
 
@@ -501,7 +501,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         Logger2.info(TAG, "addShareImage, params:" + params.length)
         debugLazyTag(TAG) { "addShareImage, params:$params" }
         val jsonObject = JSONObject(params)
-        val callbackId: String = safeGetString(jsonObject, CALLBACK_ID, "")
+        val callbackId: String = jsonObject.safeGetString(CALLBACK_ID, "")
         simpleFail(callbackId)
     }
 
@@ -611,7 +611,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
                             "state" to resultModel.state.value,
                             "actionId" to resultModel.actionId
                         )
-                        o_2.c { simpleSuccess(resultMap, callbackId) }
+                        runOnMainThread { simpleSuccess(resultMap, callbackId) }
                     }
 
                     showBottomModal(
@@ -624,7 +624,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             }
         }.exceptionOrNull()?.let {
             val jsonObject = JSONObject(params)
-            val callbackId: String = safeGetString(jsonObject, CALLBACK_ID, "")
+            val callbackId: String = jsonObject.safeGetString(CALLBACK_ID, "")
             simpleFail(callbackId)
         }
     }
@@ -633,7 +633,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         Logger2.info(TAG, "showSelectionMenu, params:" + params.length)
         debugLazyTag(TAG) { "showSelectionMenu, params:$params" }
         val jsonObject = JSONObject(params)
-        val callbackId: String = safeGetString(jsonObject, CALLBACK_ID, "")
+        val callbackId: String = jsonObject.safeGetString(CALLBACK_ID, "")
         simpleFail(callbackId)
     }
 
@@ -713,7 +713,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
                 "data" to base64RespString,
                 "code" to code
             )
-            o_2.c { simpleSuccess(resultMap, callbackId) }
+            runOnMainThread { simpleSuccess(resultMap, callbackId) }
             val resultBytes = base64RespString.toByteArray(Charsets.UTF_8)
             totalBytesReceived += resultBytes.size
         }
@@ -793,12 +793,12 @@ open class ImeJsApi : JsApiHandler.JsApi {
 
         val jsonObject = JSONObject(params)
         val callbackId: String = jsonObject.getString(CALLBACK_ID)
-        val logId = safeGetString(jsonObject, "logId", "")
-        val content = safeGetString(jsonObject, "content", "")
-        val oriContent = safeGetString(jsonObject, "oriContent", "")
-        val sendId = safeGetString(jsonObject, "sendId", "")
-        val sampleRate = safeGetDouble(jsonObject, "sampleRate", 1000.0)
-        val forceRate = safeGetInt(jsonObject, "forceRate", 0)
+        val logId = jsonObject.safeGetString("logId", "")
+        val content = jsonObject.safeGetString("content", "")
+        val oriContent = jsonObject.safeGetString("oriContent", "")
+        val sendId = jsonObject.safeGetString("sendId", "")
+        val sampleRate = jsonObject.safeGetDouble("sampleRate", 1000.0)
+        val forceRate = jsonObject.safeGetInt("forceRate", 0)
         if (logId.isNotBlank() && content.isNotBlank()) {
             ImeLogReporter.reportLog(
                 logId = logId,
@@ -888,7 +888,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         Logger2.info(TAG, "getAppInfo, params:" + params.length)
         debugLazyTag(TAG) { "getAppInfo, params:$params" }
         val context = AppContext2.getContext()
-        val baseRNAppInfo = ReactNativeInfoBuilder.build(context)
+        val baseRNAppInfo = buildInfoJson(context)
         val jsApiClz = ImeJsApi::class.java
         val methods = jsApiClz.declaredMethods
         val isThirdPartyAppOrWeRead = ThirdPartyAppDetector.isThirdPartyAppOrWeRead()
@@ -898,7 +898,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             if (methodName.contains("$")) {
                 continue
             }
-            if (!JsApiHandler.instance.isJsApiMethod(m)) {
+            if (!JsApiHandler.shouldExposeMethod(m)) {
                 continue
             }
 
@@ -913,7 +913,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
                 if (!isWxSendSupported()) {
                     continue
                 }
-                if (!(ThirdPartyAppDetector.isWxApp() || ThirdPartyAppDetector.isWeReadApp())) {
+                if (!(ThirdPartyAppDetector.isWeChat() || ThirdPartyAppDetector.isWeReadApp())) {
                     continue
                 }
             } else if (m.name == "sendShareImage") {
@@ -944,10 +944,10 @@ open class ImeJsApi : JsApiHandler.JsApi {
         }
         val finalMap = resultMap.toMutableMap()
         finalMap["succ"] = true
-        o_2.c {
-            JsApiHandler.instance.evaluate(
+        runOnMainThread {
+            JsApiHandler.sendScript(
                 mWebView,
-                JsApiHandler.instance.buildCallbackScript(
+                JsApiHandler.buildCallbackScript(
                     true, gson.toJson(finalMap), callbackId
                 )
             )
@@ -964,10 +964,10 @@ open class ImeJsApi : JsApiHandler.JsApi {
         }
         val finalMap = resultMap.toMutableMap()
         finalMap["succ"] = false
-        o_2.c {
-            JsApiHandler.instance.evaluate(
+        runOnMainThread {
+            JsApiHandler.sendScript(
                 mWebView,
-                JsApiHandler.instance.buildCallbackScript(
+                JsApiHandler.buildCallbackScript(
                     false, gson.toJson(finalMap), callbackId
                 )
             )
@@ -1028,7 +1028,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
                 isPreserveMention -> {
                     var count = -1
                     val wHldServiceImpl = WxHldService.callbackProxy
-                    val text = wHldServiceImpl?.getFullAroundText()?.inputText
+                    val text = wHldServiceImpl?.getFullAroundText()?.getText()
                     if (text != null) {
                         var atSuffixIndex = -1
                         for (i in text.indices.reversed()) {
@@ -1065,12 +1065,12 @@ open class ImeJsApi : JsApiHandler.JsApi {
                 fatalTag(TAG, "deleteTextForEditText replaceText not null, getAroundText is null")
                 return
             }
-            val contentText = text.fullText
+            val contentText = text.getText()
             if (StringUtils.isNullOrEmpty(contentText)) {
                 return
             }
             var handled = false
-            val index = WxElroDex.findReplaceIndex(contentText, replaceText, text.selectionStart)
+            val index = WxElroDex.findReplaceIndex(contentText, replaceText, text.getSelectionStart())
             if (index != null) {
                 val foundIndex = index.toInt()
                 infoLazyTag(TAG) {
@@ -1085,12 +1085,12 @@ open class ImeJsApi : JsApiHandler.JsApi {
                     start = foundIndex
                 }
                 if (start == 0 && contentText.length == usedReplaceText.length) {
-                    ime.clearText()
+                    ime.clearText(2, false, -1, false)
                     return
                 }
                 when {
-                    text.selectionStart != text.selectionEnd -> {
-                        ime.moveSelection(text.selectionStart, true)
+                    text.getSelectionStart() != text.getSelectionEnd() -> {
+                        ime.moveSelection(text.getSelectionStart(), true)
                         ime.getFullAroundText()?.let {
                             deleteAroundText(ime, it, usedReplaceText, start)
                             handled = true
@@ -1112,37 +1112,37 @@ open class ImeJsApi : JsApiHandler.JsApi {
             val replaceCount = replaceText.safeToInt()
             ime.let {
                 when {
-                    i1 == text.selectionStart -> it.deleteSurroundingText(0, replaceCount)
-                    i1 == text.selectionEnd -> it.deleteSurroundingText(0, replaceCount)
-                    i1 > text.selectionStart -> it.let { ime2 ->
+                    i1 == text.getSelectionStart() -> it.getInputConnection(false)?.deleteSurroundingText(0, replaceCount)
+                    i1 == text.getSelectionEnd() -> it.getInputConnection(false)?.deleteSurroundingText(0, replaceCount)
+                    i1 > text.getSelectionStart() -> it.let { ime2 ->
                         ime2.setInputType(
-                            text.afterText.subSequence(text.selectionStart, i1).toString().safeToInt()
+                            text.getAfter().subSequence(text.getSelectionStart(), i1).toString().safeToInt()
                         )
-                        ime2.deleteSurroundingText(0, replaceCount)
+                        ime2.getInputConnection(false)?.deleteSurroundingText(0, replaceCount)
                     }
-                    replaceText.length + i1 >= text.selectionStart -> {
+                    replaceText.length + i1 >= text.getSelectionStart() -> {
                         val forwardCount =
-                            text.beforeText.subSequence(
-                                (text.beforeText.length) - (text.selectionStart - i1),
-                                text.beforeText.length
+                            text.getBefore().subSequence(
+                                (text.getBefore().length) - (text.getSelectionStart() - i1),
+                                text.getBefore().length
                             )
                                 .toString()
                                 .safeToInt()
                         val backwardCount =
-                            text.afterText.subSequence(0, replaceText.length + i1 - text.selectionStart)
+                            text.getAfter().subSequence(0, replaceText.length + i1 - text.getSelectionStart())
                                 .toString().safeToInt()
-                        it.deleteSurroundingText(forwardCount, backwardCount)
+                        it.getInputConnection(false)?.deleteSurroundingText(forwardCount, backwardCount)
                     }
                     else -> {
                         val forwardCount =
-                            text.beforeText.subSequence(
-                                (text.beforeText.length) - (text.selectionStart - i1 - replaceText.length),
-                                text.beforeText.length
+                            text.getBefore().subSequence(
+                                (text.getBefore().length) - (text.getSelectionStart() - i1 - replaceText.length),
+                                text.getBefore().length
                             )
                                 .toString()
                                 .safeToInt()
                         it.setInputType(-forwardCount)
-                        it.deleteSurroundingText(forwardCount, 0)
+                        it.getInputConnection(false)?.deleteSurroundingText(forwardCount, 0)
                     }
                 }
             }

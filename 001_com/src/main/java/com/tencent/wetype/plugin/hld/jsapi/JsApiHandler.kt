@@ -5,10 +5,12 @@ import app.log.AppContext2
 import app.log.Logger2
 import com.google.gson.Gson
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.utils.debugTag
 import java.lang.reflect.Method
+import java.net.URLDecoder
 
 /**
  * Bridges page scripts to a JsApi by reflection. The cache and settings here are shared by every
@@ -62,8 +64,7 @@ object JsApiHandler {
             try {
                 // replace strips every occurrence of the prefix, not only the leading one.
                 val urlContent = url.replace(fetchQueuePrefix, "")
-                val decodeData = UrlDecoder.decode(urlContent)
-                val originJsonStr = String(decodeData)
+                val originJsonStr = URLDecoder.decode(urlContent, "UTF-8")
 
                 Logger2.verbose("JSApiHandler", "decode url $originJsonStr")
                 // A null parse still returns true, so the URL is consumed with nothing run.
@@ -71,14 +72,14 @@ object JsApiHandler {
 
                 val size = jsonArray.size()
                 for (index in 0 until size) {
-                    val jsonItem = jsonArray.l(index).asString
+                    val jsonItem = jsonArray.get(index).asString
                     val jsonObject = gson.fromJson(jsonItem, JsonObject::class.java)
-                    val func = jsonObject.p("func").asString
-                    val params = jsonObject.p("params").b()
+                    val func = jsonObject.get("func").asString
+                    val params = jsonObject.get("params") ?: JsonNull.INSTANCE
                     debugTag("JSApiHandler", "handleJSRequest func: $func, params: $params")
                     // Reassigned for every item, so the outer catch reports the failure using the
                     // id of the last item read before the error.
-                    callbackId = jsonObject.p("callbackId").asString
+                    callbackId = jsonObject.get("callbackId").asString
 
                     try {
                         // getMethod finds only public methods taking exactly one String parameter.
@@ -91,8 +92,8 @@ object JsApiHandler {
                         }
                         // A null result or a blank callbackId sends no callback. Errors from one
                         // item are only logged, and the loop goes on.
-                        val result = method.invoke(jsApi, if (params.f()) null else params.toString())
-                        if (result != null && callbackId.isNotBlank()) {
+                        val result = method.invoke(jsApi, if (params.isJsonNull) null else params.toString())
+                        if (result != null && !callbackId.isNullOrBlank()) {
                             evaluateScript(webView, buildCallbackScript(true, result.toString(), callbackId))
                         }
                     } catch (e: Throwable) {
@@ -101,7 +102,7 @@ object JsApiHandler {
                 }
             } catch (err: Throwable) {
                 Logger2.error("JSApiHandler","handleJSRequest err:${err.message}", err)
-                if (!UrlDecoder.isEmpty(callbackId)) {
+                if (!callbackId.isNullOrEmpty()) {
                     evaluateScript(webView, buildCallbackScript(false, err.message, callbackId))
                 }
             }
