@@ -14,7 +14,7 @@ internal class CacheFileCallback(
         // Success only if the loader wrote to cachePath. Any other path fails the JS call and
         // leaves the controller's model unchanged.
         if (FileUtils.isSameFile(filePath, cachePath)) {
-            api.jsApiListener?.onApiInvoked()
+            api.getJsApiListener()?.onOpenExternalPage()
             WxHldService.callbackProxy?.setModelWithTag(model, cachePath)
             api.simpleSuccess(callbackId)
         } else {

@@ -14,7 +14,7 @@ internal class CachedFileSaveCallback(
         // Only a file at cachePath counts. The listener and controller are notified before success
         // is reported. Any other path fails.
         if (FileUtils.isSameFile(filePath, cachePath)) {
-            api.jsApiListener?.onApiInvoked()
+            api.getJsApiListener()?.onOpenExternalPage()
             WxHldService.callbackProxy?.setModelWithTag(model, cachePath)
             api.simpleSuccess(callbackId)
         } else {

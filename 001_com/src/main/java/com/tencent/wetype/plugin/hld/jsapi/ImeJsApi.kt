@@ -41,6 +41,7 @@ import com.tencent.wetype.plugin.hld.thirdparty.ImePrivateCommandUtil
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.utils.ImeActivityManager
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
+import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.debugLazyTag
@@ -255,7 +256,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             candidate.setTitle(jsonObject.optString("title"))
         }
         Glide.with(mWebView.getContext()).asBitmap().load(candidate.getCover())
-            .I0(object : RequestListener<Bitmap> {
+            .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
                     resource: Bitmap,
                     model: Any,
@@ -283,7 +284,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
                     // Retry with the fallback image before giving up
                     Glide.with(context).asBitmap()
                         .load(candidate.getMarket())
-                        .I0(object : RequestListener<Bitmap> {
+                        .listener(object : RequestListener<Bitmap> {
                             override fun onResourceReady(
                                 resource: Bitmap,
                                 model: Any,
@@ -311,13 +312,11 @@ open class ImeJsApi : JsApiHandler.JsApi {
                                 return true
                             }
                         })
-                        .P0()
-                        .f()
+                        .submit()
                     return true
                 }
             })
-            .P0()
-            .f()
+            .submit()
     }
 
     @ThirdPartyJsApi
@@ -337,8 +336,8 @@ open class ImeJsApi : JsApiHandler.JsApi {
         candidate.applyMusicInfo(musicData)
         S19RecommendKeyboard.loadCoverFile(
             AppContext2.getContext(), candidate.getMiniProgramCover(), false,
-            SendMusicOkCallback(candidate, this, callbackId),
-            SendMusicFailCallback(candidate, this, callbackId)
+            ShareFileCallback(candidate, this, callbackId),
+            KeyboardDoneCallback(candidate, this, callbackId)
         )
     }
 
@@ -362,10 +361,10 @@ open class ImeJsApi : JsApiHandler.JsApi {
             val bundle = ImePrivateCommandUtil.getContactBundle(candidate)
             val ime = WxHldService.callbackProxy
             ime?.sendMiniProgramRequest(
-                extraCmdId = "send_message_biz_card",
-                commandArgs = bundle,
-                jsonMessageId = bundle.getString("command_id") ?: System.nanoTime().toString(),
-                ResultCallback(callbackId)
+                action = "send_message_biz_card",
+                data = bundle,
+                commandId = bundle.getString("command_id") ?: System.nanoTime().toString(),
+                listener = ResultCallback(callbackId)
             )
         }
     }
@@ -392,10 +391,10 @@ open class ImeJsApi : JsApiHandler.JsApi {
             if (ime != null) {
                 val bundle = ImePrivateCommandUtil.getContactBundle(candidate)
                 ime.sendMiniProgramRequest(
-                    extraCmdId = "open_biz_profile",
-                    commandArgs = bundle,
-                    jsonMessageId = System.nanoTime().toString(),
-                    ResultCallback(callbackId)
+                    action = "open_biz_profile",
+                    data = bundle,
+                    commandId = System.nanoTime().toString(),
+                    listener = ResultCallback(callbackId)
                 )
             }
         }
@@ -420,14 +419,14 @@ open class ImeJsApi : JsApiHandler.JsApi {
         S19RecommendKeyboard.loadCoverFile(
             context = AppContext2.getContext(),
             url = candidate.getMiniProgramCover(),
-            isPreview = false,
-            success = OpenMusicOkCallback(
+            retry = false,
+            succAction = OpenMusicOkCallback(
                 sessionKey = uuid,
                 imeJsApi = this,
                 candidate = candidate,
                 callbackId = callbackId
             ),
-            error = OpenMusicFailCallback(
+            failAction = OpenMusicFailCallback(
                 candidate = candidate,
                 sessionKey = uuid,
                 imeJsApi = this,
@@ -903,8 +902,8 @@ open class ImeJsApi : JsApiHandler.JsApi {
             }
 
             if (m.name == "sendText") {
-                if (!KeyboardLayoutHelper.isTranslatingWhileWriting) {
-                    val editorInfo = WxHldService.callbackProxy?.getCurrentEditorInfo()
+                if (!TranslatingWhileWritingManager.isTranslating) {
+                    val editorInfo = WxHldService.callbackProxy?.getInputEditorInfo2(false)
                     if (editorInfo == null || !isSendTextSupported(editorInfo)) {
                         continue
                     }
@@ -983,7 +982,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         return Pair(totalBytesSent, totalBytesReceived)
     }
 
-    protected fun getMWebView(): JsApiHost {
+    fun getMWebView(): JsApiHost {
         return mWebView
     }
 
@@ -996,7 +995,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
     }
 
     inner class ResultCallback(private val callbackId: String) : SearchEventListener {
-        override fun onResult(
+        override fun onEvent(
             action: String?,
             data: Bundle?,
             extra: Bundle?,

@@ -5,8 +5,8 @@ package com.tencent.wetype.plugin.hld.jsapi
  */
 class MapResultCallback(private val api: ImeJsApi, private val mutableMap: Map<String, Any>, private val callbackId: String) : () -> Unit {
     override fun invoke() {
-        val instance = JsApiHandler.instance
+        val instance = JsApiHandler
         // The map is turned into JSON only when this runs, not at construction.
-        instance.sendScript(api.mWebView, instance.buildCallbackScript(true, ImeJsApi.gson().toJson(mutableMap), callbackId))
+        instance.sendScript(api.getMWebView(), instance.buildCallbackScript(true, ImeJsApi.gson.toJson(mutableMap), callbackId))
     }
 }

@@ -33,7 +33,7 @@ class MiniProgramThumbListener(private val api: ImeJsApi, private val callbackId
     ): Boolean {
         // The view is inflated with no parent and never attached. It exists only to be drawn into
         // a bitmap.
-        val compositeView: View = LayoutInflater.from(api.mWebView.getContext()).inflate(LayoutRes.ime_recommend_item_miniprogram_thumb, null as ViewGroup?, false)
+        val compositeView: View = LayoutInflater.from(api.getMWebView().getContext()).inflate(LayoutRes.ime_recommend_item_miniprogram_thumb, null as ViewGroup?, false)
         compositeView.findViewById<ImeRadiusImageView>(HldResourceIds.miniprogram_thumb_iv).setImageBitmap(resource)
         compositeView.findViewById<TextView>(HldResourceIds.miniprogram_thunmb_title).setText(candidate.title)
         compositeView.findViewById<TextView>(HldResourceIds.miniprogram_thumb_desc).setText(candidate.sign)

@@ -8,7 +8,7 @@ internal class SendResultCallback(
     override fun invoke() {
         // Serialises the map with the shared gson and sends it as a success result for callbackId.
         JsApiHandler.sendScript(
-            api.mWebView,
+            api.getMWebView(),
             JsApiHandler.buildCallbackScript(true, ImeJsApi.Companion.gson.toJson(mutableMap), callbackId)
         )
     }

@@ -3,14 +3,14 @@ package com.tencent.wetype.plugin.hld.aichat.jsapi
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
-import ext.safeGetBoolean
-import ext.safeGetInt
-import ext.safeGetJSONArray
-import ext.safeGetJSONObject
-import ext.safeGetString
-import ext.safeGetStringArray
+import app.ext.safeGetBoolean
+import app.ext.safeGetInt
+import app.ext.safeGetJSONArray
+import app.ext.safeGetJSONObject
+import app.ext.safeGetString
+import app.ext.safeGetStringArray
 import app.log.Logger2
-import com.kwai.koom.base.c
+import com.kwai.koom.base.runOnMainThread
 import com.tencent.wetype.plugin.hld.ai.TipStatus
 import com.tencent.wetype.plugin.hld.aichat.MenuAction
 import com.tencent.wetype.plugin.hld.jsapi.ImeJsApi
@@ -18,10 +18,10 @@ import com.tencent.wetype.plugin.hld.jsapi.JsApiHandler
 import com.tencent.wetype.plugin.inspiration.keyboard.ContentType
 import com.tencent.wetype.plugin.inspiration.keyboard.ImeWebViewKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.RequestAIButtonInfo
-import com.tencent.wetype.plugin.hld.utils.CandidateSettings
+import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager
 import com.tencent.wetype.plugin.hld.utils.IntentLogger
 import com.tencent.wetype.plugin.hld.utils.TagProvider
-import dimension.DimenUtils
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import org.json.JSONObject
 
 /**
@@ -36,7 +36,7 @@ class AiChatJsApi(
     init {
         // Each invocation notice from the base class is forwarded to actionProxy.onStart().
         setJsApiListener(object : JsApiListener {
-            override fun onApiInvoked() {
+            override fun onOpenExternalPage() {
                 actionProxy.onStart()
             }
         })
@@ -100,7 +100,7 @@ class AiChatJsApi(
         )
         val jsonObject = JSONObject(params)
         val callbackId = jsonObject.getString("callbackId")
-        val actions = safeGetJSONArray(jsonObject, "actions")
+        val actions = jsonObject.safeGetJSONArray("actions")
         // Without an "actions" array the buttons are left as they are, and no reply is sent.
         if (actions == null) return
         val buttons = mutableListOf<RequestAIButtonInfo>()
@@ -109,13 +109,13 @@ class AiChatJsApi(
         for (i in 0 until actions.length()) {
             val action = actions.getJSONObject(i)
             val info = RequestAIButtonInfo(
-                ImeWebViewKeyboard.contentType(safeGetString(action, "type", "none")),
-                safeGetString(action, "text", ""),
-                safeGetBoolean(action, "disabled", false)
+                ImeWebViewKeyboard.contentType(action.safeGetString("type", "none")),
+                action.safeGetString("text", ""),
+                action.safeGetBoolean("disabled", false)
             )
             // Text buttons are only kept when the corresponding setting is enabled
             if (info.type != ContentType.None &&
-                !(info.type == ContentType.Text && !CandidateSettings.isTranslatingWhileWriting())
+                !(info.type == ContentType.Text && !TranslatingWhileWritingManager.isTranslating)
             ) {
                 buttons.add(info)
             }
@@ -256,8 +256,8 @@ class AiChatJsApi(
         IntentLogger.userLazy(this@AiChatJsApi) { "sendShareImage, params:$params" }
         val jsonObject = JSONObject(params)
         val callbackId = jsonObject.getString("callbackId")
-        val imageUrl = safeGetString(jsonObject, "imageUrl", "")
-        val keepPanelOpen = safeGetBoolean(jsonObject, "keepPanelOpen", false)
+        val imageUrl = jsonObject.safeGetString("imageUrl", "")
+        val keepPanelOpen = jsonObject.safeGetBoolean("keepPanelOpen", false)
         // Success or failure is reported only when the proxy invokes one of the two callbacks.
         // keepPanelOpen defaults to false.
         actionProxy.confirmAction(imageUrl, keepPanelOpen, {
@@ -272,8 +272,8 @@ class AiChatJsApi(
         IntentLogger.userLazy(this@AiChatJsApi) { "addShareImage, params:$params" }
         val jsonObject = JSONObject(params)
         val callbackId = jsonObject.getString("callbackId")
-        val imageUrl = safeGetString(jsonObject, "imageUrl", "")
-        val keepPanelOpen = safeGetBoolean(jsonObject, "keepPanelOpen", false)
+        val imageUrl = jsonObject.safeGetString("imageUrl", "")
+        val keepPanelOpen = jsonObject.safeGetBoolean("keepPanelOpen", false)
         // Same handling as sendShareImage: the reply is deferred to the proxy's callbacks.
         actionProxy.confirmAction(imageUrl, keepPanelOpen, {
             simpleSuccess(callbackId)
@@ -325,19 +325,19 @@ class AiChatJsApi(
         Logger2.info("WxIme.ImeJsApi", "showSelectionMenu, params:${params.length}")
         Logger2.errorLazyTag("WxIme.ImeJsApi") { "showSelectionMenu, params:$params" }
         val jsonObject = JSONObject(params)
-        val types = safeGetStringArray(jsonObject, "items")
+        val types = jsonObject.safeGetStringArray("items")
         val customs = types?.map { ImeWebViewKeyboard.selectionItem(it) }
-        val rect = safeGetJSONObject(jsonObject, "rect")?.let {
+        val rect = jsonObject.safeGetJSONObject("rect")?.let {
             // Page coordinates are in dp and are converted to px here. A missing edge counts as 0,
             // so {"left":10} gives Rect(dpToPx(10), 0, 0, 0).
             android.graphics.Rect(
-                DimenUtils.dpToPx(safeGetInt(it, "left", 0)),
-                DimenUtils.dpToPx(safeGetInt(it, "top", 0)),
-                DimenUtils.dpToPx(safeGetInt(it, "right", 0)),
-                DimenUtils.dpToPx(safeGetInt(it, "bottom", 0))
+                DpUtil.dpToPx(it.safeGetInt("left", 0)),
+                DpUtil.dpToPx(it.safeGetInt("top", 0)),
+                DpUtil.dpToPx(it.safeGetInt("right", 0)),
+                DpUtil.dpToPx(it.safeGetInt("bottom", 0))
             )
         }
-        val callbackId = safeGetString(jsonObject, "callbackId", "")
+        val callbackId = jsonObject.safeGetString("callbackId", "")
         // The call fails when "rect" is missing, or "items" is missing or empty. Items are mapped
         // one to one, so unknown types still count towards isNotEmpty.
         if (rect != null && customs != null && customs.isNotEmpty()) {
@@ -347,9 +347,9 @@ class AiChatJsApi(
                 val map = mutableMapOf<String, Any?>()
                 map["state"] = action.state.state
                 map["actionId"] = action.actionId
-                c {
-                    JsApiHandler.sendScript(mWebView,
-                        JsApiHandler.buildCallbackScript(true, jsonConverter().toJson(map), callbackId)
+                runOnMainThread {
+                    JsApiHandler.sendScript(getMWebView(),
+                        JsApiHandler.buildCallbackScript(true, gson.toJson(map), callbackId)
                     )
                 }
             }

@@ -78,12 +78,7 @@ class CallNativeMethodWithCallBack : TagProvider {
     /** Sends the base64 "data" as cmdId/cmdSubType and resolves with the base64 answer and code. */
     fun request(activity: Activity?, params: ReadableMap, promise: Promise) {
         val data = params.getStringOrNull("data") ?: return rejectMissingParam("data", promise)
-        ImeBusinessMgr.sendBytesRequest(
-            params.getIntOr("cmdId"),
-            params.getIntOr("cmdSubType"),
-            Base64.decode(data, Base64.NO_WRAP),
-            callback = RequestTaskCallback(ResultMapCallback(promise)),
-        )
+        callNative(params.getIntOr("cmdId"), params.getIntOr("cmdSubType"), data, ResultMapCallback(promise))
     }
 
     /** Uploads the picked file at assetPath ("image" or "video") and resolves with its access url. */
@@ -127,5 +122,20 @@ class CallNativeMethodWithCallBack : TagProvider {
                 if (!settled) promise.reject(RuntimeException(message))
             }
         })
+    }
+
+    companion object {
+        /**
+         * Sends the base64 data as cmdId/cmdSubType; onResult gets the base64 answer ("" when none)
+         * and the error code. The web pages' request bridge shares it.
+         */
+        fun callNative(cmdId: Int, cmdSubType: Int, data: String, onResult: (String, Int) -> Unit) {
+            ImeBusinessMgr.sendBytesRequest(
+                cmdId,
+                cmdSubType,
+                Base64.decode(data, Base64.NO_WRAP),
+                callback = RequestTaskCallback(onResult),
+            )
+        }
     }
 }
