@@ -100,7 +100,7 @@ class ImeScheme(
         /**
          * params key <-> value里面的 value 还有action中不能包含特殊字符
          */
-        fun generateSchemeString(action: String, params: Map<String, Any>): String {
+        fun generateSchemeString(action: String, params: Map<String, Any?>): String {
             val builder = StringBuilder("wetype://$action?")
             if (params.isNotEmpty()) {
                 params.onEachIndexed { index, entry ->
@@ -108,7 +108,7 @@ class ImeScheme(
                         builder.append("&")
                     }
                     val key: String = entry.key
-                    when (val value: Any = entry.value) {
+                    when (val value: Any? = entry.value) {
                         is String -> {
                             builder.append("$key=$value")
                         }

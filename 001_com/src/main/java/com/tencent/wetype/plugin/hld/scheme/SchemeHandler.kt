@@ -21,7 +21,7 @@ import com.tencent.wetype.plugin.hld.reactnative.activity.ImeMainSettingActivity
 import com.tencent.wetype.plugin.hld.reactnative.activity.SimpleReactActivity
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleManager
 import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager
-import com.tencent.wetype.plugin.hld.reactnative.module.ImeSheetLauncher
+import com.tencent.wetype.plugin.hld.reactnative.module.handleImeParams
 import com.tencent.wetype.plugin.hld.reactnative.test.HldRNNativeTestUI
 import com.tencent.wetype.plugin.hld.ui.HldDebugUI
 import com.tencent.wetype.plugin.hld.ui.HldQRScannerUI
@@ -62,7 +62,7 @@ object SchemeHandler : TagProvider {
     context: Context,
     action: String,
     params: Map<String, Any?> = emptyMap(),
-  ): Boolean = handleScheme(context, ImeScheme.CODEC.generateSchemeString(action, params))
+  ): Boolean = handleScheme(context, ImeScheme.generateSchemeString(action, params))
 
   /**
    * 统一处理 scheme 跳转
@@ -93,7 +93,7 @@ object SchemeHandler : TagProvider {
         }
 
         "wetype" -> {
-          val imeScheme = ImeScheme.CODEC.parseScheme(scheme)
+          val imeScheme = ImeScheme.parseScheme(scheme)
           if (imeScheme == null) {
             reportSchemeError(context, "ImeScheme parse failed")
             return false
@@ -132,10 +132,10 @@ object SchemeHandler : TagProvider {
     warn("handleImeScheme: called " + arrayOf<Any?>(imeScheme).joinToString())
     val start = ElapsedTimer()
     try {
-      if (imeScheme.action !in SessionInfo.getKnownActions()) {
-        ImeLogReporter.reportScheme(imeScheme.action, imeScheme.toQueryString())
+      if (imeScheme.mAction !in SessionInfo.getKnownActions()) {
+        ImeLogReporter.reportScheme(imeScheme.mAction, imeScheme.toQueryString())
       }
-      val ret = when (imeScheme.action) {
+      val ret = when (imeScheme.mAction) {
         "mainSetting" -> handleMainSetting(
           context,
           imeScheme,
@@ -347,9 +347,9 @@ object SchemeHandler : TagProvider {
         val title = imeScheme.getDecodedParam("title") ?: ""
         startActivityWithConfig(
           context, HldWebViewUI::class.java, imeScheme,
-          targetBlock = {
-            it.putExtra("extra_key_url", url)
-            it.putExtra("extra_key_title", title)
+          result = {
+            putExtra("extra_key_url", url)
+            putExtra("extra_key_title", title)
           },
         )
         true
@@ -381,7 +381,7 @@ object SchemeHandler : TagProvider {
     toScheme: String?,
   ): Boolean =
     traced("handleMainSetting") {
-      WxElroDex.openMainSetting(context, toScheme, imeScheme)
+      WxElroDex.openKeyboardsSettingWithScheme(context, toScheme, imeScheme)
       true
     }
 
@@ -437,8 +437,8 @@ object SchemeHandler : TagProvider {
       val focusPlatform = imeScheme.getIntParam("platform", 0)
       startActivityWithConfig(
         context, AppUpgradeDelegate.getAboutActivityClass(), imeScheme,
-        forciblyClean = { Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP },
-        targetBlock = { it.putExtra("platform", focusPlatform) },
+        flags = { Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP },
+        result = { putExtra("platform", focusPlatform) },
       )
       true
     }
@@ -451,7 +451,7 @@ object SchemeHandler : TagProvider {
     traced("handleFeedback") {
       startActivityWithConfig(
         context, FeedbackChatActivity::class.java, imeScheme,
-        forciblyClean = {
+        flags = {
           val activity = ImeActivityManager.findTopActivity()
           when {
             activity is FeedbackChatActivity -> {
@@ -467,9 +467,9 @@ object SchemeHandler : TagProvider {
             else -> Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
           }
         },
-        targetBlock = {
+        result = {
           if (!StringUtils.isNullOrEmpty(toScheme)) {
-            it.putExtra("turnToScheme", toScheme)
+            putExtra("turnToScheme", toScheme)
           }
         },
       )
@@ -485,8 +485,8 @@ object SchemeHandler : TagProvider {
       val imagePath = imeScheme.getDecodedParamOrDefault("imagePath", "")
       startActivityWithConfig(
         context, HldFeedbackScaleImageUI::class.java, imeScheme,
-        targetBlock = {
-          it.putExtra("extra_key_path", imagePath)
+        result = {
+          putExtra("extra_key_path", imagePath)
         },
       )
       true
@@ -673,8 +673,8 @@ object SchemeHandler : TagProvider {
       val selectTab = imeScheme.getIntParam("selectTab", 0)
       startActivityWithConfig(
         context, HldT9CustomSymbolUI::class.java, imeScheme,
-        targetBlock = {
-          it.putExtra(
+        result = {
+          putExtra(
             "intent_key_tab",
             if (selectTab == 1) {
               2
@@ -726,11 +726,11 @@ object SchemeHandler : TagProvider {
       val source = imeScheme.getDecodedParam("enter_source").orEmpty()
       val shareToken = imeScheme.getDecodedParam("share_token").orEmpty()
 
-      if (FileTransferInviteManager.instance.trySaveInvite(
+      if (FileTransferInviteManager.trySaveInvite(
           code = code,
           deviceName = deviceName,
           platform = platformStr.toIntOrNull() ?: 0,
-          uin = uin.toLongOrNull() ?: 0L,
+          senderUin = uin.toLongOrNull() ?: 0L,
         )
       ) {
         val directParams = mutableMapOf<String, String>().apply {
@@ -741,7 +741,7 @@ object SchemeHandler : TagProvider {
           if (source.isNotBlank()) put("enter_source", source)
           if (shareToken.isNotBlank()) put("share_token", shareToken)
         }
-        val directScheme = ImeScheme.CODEC.generateSchemeString("launchFileTransferDirect", directParams)
+        val directScheme = ImeScheme.generateSchemeString("launchFileTransferDirect", directParams)
         // 已有 ImeFileTransferUI 或 MainSetting 时就地派发 DIRECT；否则先拉起 MainSetting，再经 turnToScheme 派发。
         val hasTransferUi = ImeActivityManager.hasActivityOf(ImeFileTransferUI::class.java)
         val hasMainSetting = ImeActivityManager.hasActivityOf(ImeMainSettingActivity::class.java)
@@ -750,12 +750,12 @@ object SchemeHandler : TagProvider {
             "handleFileTransfer: dispatch DIRECT in place" +
               ", hasFileTransferUI=$hasTransferUi, hasMainSetting=$hasMainSetting",
           )
-          ImeScheme.CODEC.parseScheme(directScheme)?.let {
+          ImeScheme.parseScheme(directScheme)?.let {
             handleFileTransferDirect(context, it)
           } ?: false
         } else {
           warn("handleFileTransfer: bootstrap MainSetting + direct turnToScheme")
-          WxElroDex.openMainSetting(context, turnToScheme = directScheme)
+          WxElroDex.openKeyboardsSettingWithScheme(context, turnToScheme = directScheme)
           true
         }
       } else {
@@ -778,14 +778,14 @@ object SchemeHandler : TagProvider {
       val platformStr = imeScheme.getDecodedParam("platform").orEmpty()
       val uin = imeScheme.getDecodedParam("uin").orEmpty()
 
-      if (!FileTransferInviteManager.instance.shouldProcessCode(code)) {
+      if (!FileTransferInviteManager.shouldProcessCode(code)) {
         warn("handleFileTransferDirect skip: code=$code already dispatched in this process")
       } else {
-        FileTransferInviteManager.instance.trySaveInvite(
+        FileTransferInviteManager.trySaveInvite(
           code = code,
           deviceName = deviceName,
           platform = platformStr.toIntOrNull() ?: 0,
-          uin = uin.toLongOrNull() ?: 0L,
+          senderUin = uin.toLongOrNull() ?: 0L,
         )
         startActivityWithConfig(context, ImeFileTransferUI::class.java, imeScheme)
       }
@@ -806,7 +806,7 @@ object SchemeHandler : TagProvider {
         putBoolean("hideEditText", imeScheme.getIntParam("hideEditText", 0) == 1)
         putInt("switchScene", imeScheme.getIntParam("switchScene", 0))
       }
-      ImeSheetLauncher.handleImeParams(activity, map)
+      handleImeParams(activity, map)
       true
     }
 
