@@ -4,7 +4,7 @@ import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import app.ext.ThreadUtil
-import ext.escapeString
+import app.ext.escapeString
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider

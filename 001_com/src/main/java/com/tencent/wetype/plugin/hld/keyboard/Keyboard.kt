@@ -145,7 +145,7 @@ abstract class Keyboard(
                     this@Keyboard.onActionResult(loading, text)
                 }
 
-                override fun setProgress(progress: Int) {
+                override fun setProgress2(progress: Int) {
                 }
 
                 override fun retry() {
@@ -175,7 +175,7 @@ abstract class Keyboard(
                     this@Keyboard.expandByHeight(deltaOrHeight, true, action)
                 }
 
-                override fun onStop() {
+                override fun onStop2() {
                     this@Keyboard.onClose()
                 }
 

@@ -41,8 +41,8 @@ import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.ime.view.AppEmptyView
 import com.tencent.wetype.skin.utils.applySkin
 import com.tencent.wetype.skin.utils.setSkinListener
-import ext.safeToLong
-import ext.toBooleanSafe
+import app.ext.safeToLong
+import app.ext.toBooleanSafe
 import keyboard.layout.AppConfig
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.max
@@ -67,7 +67,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
     private var autoSend: Boolean = false
     private var displayQuery: String? = null
     private var encodeCookie: String? = null
-    private var source: String = ImeJsEvent.PageExposeSource.App.source
+    private var source: String = ImeJsEvent.ChatSource.App.source
     private var autoLoadPending = true
 
     private val initProperties: Bundle
@@ -219,7 +219,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
         StatusBarHelper.setTransparentNavigationBar(this)
         StatusBarHelper.setTransparentStatusBar(this)
         supportActionBar?.hide()
-        initWindowStyle()
+        setupWindowStyle()
     }
 
     private fun setupContentInsets() {
@@ -269,7 +269,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
             // use this activity's hashCode.
             setInstanceId(this@AiChatActivity.hashCode())
             setCurrentActionProxy(this@AiChatActivity)
-            setDarkMode(CandidateSettings.darkModeFlag())
+            setDarkMode(CandidateSettings.isDarkMode())
         }
         mAiChatBottomInput.onStatusChanged(mAiChatWebView.mCurrentChatStatus)
         // The web view comes from AiChatWebViewMgr and may already be past its wait state.
@@ -278,7 +278,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
         if (autoLoadPending) {
             autoLoadPending = mAiChatWebView.mCurrentChatStatus.isWait()
         }
-        setWebViewBackground(CandidateSettings.darkModeFlag())
+        setWebViewBackground(CandidateSettings.isDarkMode())
         mRootLayout.setSkinListener { view, skinConfig, attrId, skinType, theme ->
             setWebViewBackground(
                 skinType == SkinType.SKIN_DARK.value
@@ -292,7 +292,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
 
     private fun notifyPageVisibility(isVisible: Boolean) {
         mAiChatWebView.onPageExpose(
-            ImeJsEvent.PageExposeParams(isExpose = isVisible, source = source)
+            ImeJsEvent.PageExposeParams(visible = isVisible, source = source)
         )
     }
 
@@ -321,7 +321,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
     }
 
     private fun handleInitProperties() {
-        source = initProperties.getString("source", ImeJsEvent.PageExposeSource.App.source)
+        source = initProperties.getString("source", ImeJsEvent.ChatSource.App.source)
         // A missing key defaults to "0", which skips plugin content. Stored plugin data is used
         // only when its synckey equals this value.
         val initPluginContentSynckey = initProperties.getString("initPluginContentSynckey", "0").safeToLong()
@@ -374,10 +374,10 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
                 dispatchAction(
                     ImeJsEvent.AskAiParams(
                         autoQuery,
-                        isAuto = true,
-                        knowledge = displayQuery ?: "",
-                        encodeCookie = encodeCookie ?: "",
-                        fromIntent = true
+                        isAutoSendQuery = true,
+                        displayQuery = displayQuery ?: "",
+                        cookie = encodeCookie ?: "",
+                        forceNewChat = true
                     )
                 )
                 // Empties the input box and the state once the auto query has been sent.
@@ -496,7 +496,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
     override fun shareContent(isFull: Boolean?, content: String, actionContext: String, isShare: String?) {
     }
 
-    override fun setProgress(newProgress: Int) {
+    override fun setProgress2(newProgress: Int) {
         warn("reportChatStatusUpdate status: $newProgress")
         // The integer from the page is mapped to an AiChatStatus for the input view.
         val status = AiChatStatus.fromStatus(newProgress)

@@ -34,10 +34,10 @@ class AiChatJsApi(
 ) : ImeJsApi(webView), TagProvider {
 
     init {
-        // Each invocation notice from the base class is forwarded to actionProxy.onStart().
+        // Each invocation notice from the base class is forwarded to actionProxy.onStart2().
         setJsApiListener(object : JsApiListener {
             override fun onOpenExternalPage() {
-                actionProxy.onStart()
+                actionProxy.onStart2()
             }
         })
     }
@@ -76,7 +76,7 @@ class AiChatJsApi(
         // callbackId is read before setProgress, so a payload without it leaves progress
         // unchanged.
         val callbackId = jsonObject.getString("callbackId")
-        actionProxy.setProgress(status)
+        actionProxy.setProgress2(status)
         simpleSuccess(callbackId)
     }
 
@@ -203,42 +203,42 @@ class AiChatJsApi(
 
     override fun openVideoAccount(params: String) {
         super.openVideoAccount(params)
-        actionProxy.onStop()
+        actionProxy.onStop2()
     }
 
     override fun openMiniProgram(params: String) {
         super.openMiniProgram(params)
-        actionProxy.onStop()
+        actionProxy.onStop2()
     }
 
     override fun openMusic(params: String) {
         super.openMusic(params)
-        actionProxy.onStop()
+        actionProxy.onStop2()
     }
 
     override fun openOfficialAccount(params: String) {
         super.openOfficialAccount(params)
-        actionProxy.onStop()
+        actionProxy.onStop2()
     }
 
     override fun sendVideoAccount(params: String) {
         super.sendVideoAccount(params)
-        actionProxy.onStop()
+        actionProxy.onStop2()
     }
 
     override fun sendMiniProgram(params: String) {
         super.sendMiniProgram(params)
-        actionProxy.onStop()
+        actionProxy.onStop2()
     }
 
     override fun sendMusic(params: String) {
         super.sendMusic(params)
-        actionProxy.onStop()
+        actionProxy.onStop2()
     }
 
     override fun sendOfficialAccount(params: String) {
         super.sendOfficialAccount(params)
-        actionProxy.onStop()
+        actionProxy.onStop2()
     }
 
     override fun appendText(params: String) {

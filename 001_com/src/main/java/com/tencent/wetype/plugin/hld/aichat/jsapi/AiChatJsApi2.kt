@@ -54,7 +54,7 @@ interface AiChatJsApi2 {
         // By default the callback always receives 0, whatever count is.
         callback?.invoke(0)
     }
-    fun onStart() {
+    fun onStart2() {
     }
 
     fun onResume2() {
@@ -63,7 +63,7 @@ interface AiChatJsApi2 {
     fun onPause2() {
     }
 
-    fun onStop() {
+    fun onStop2() {
     }
 
     fun onExit() {
@@ -95,7 +95,7 @@ interface AiChatJsApi2 {
     /**
      * The chat status the page reports (see AiChatStatus).
      */
-    fun setProgress(progress: Int)
+    fun setProgress2(progress: Int)
 
     fun retry()
 

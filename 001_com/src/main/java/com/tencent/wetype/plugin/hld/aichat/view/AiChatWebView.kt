@@ -119,9 +119,9 @@ open class AiChatWebView(context: Context) : WebView(context), TagProvider, AiCh
         actionProxy?.openLink(url)
     }
 
-    override fun setProgress(progress: Int) {
+    override fun setProgress2(progress: Int) {
         mCurrentChatStatus = AiChatStatus.fromStatus(progress)
-        actionProxy?.setProgress(progress)
+        actionProxy?.setProgress2(progress)
     }
 
     override fun showCandidates(candidates: List<ChatActionType>, rect: Rect, onSelect: (MenuAction) -> Unit) {
@@ -164,8 +164,8 @@ open class AiChatWebView(context: Context) : WebView(context), TagProvider, AiCh
         actionProxy?.setLoading(loading, text)
     }
 
-    override fun onStart() {
-        actionProxy?.onStart()
+    override fun onStart2() {
+        actionProxy?.onStart2()
     }
 
     override fun onResume2() {
@@ -176,8 +176,8 @@ open class AiChatWebView(context: Context) : WebView(context), TagProvider, AiCh
         actionProxy?.onPause2()
     }
 
-    override fun onStop() {
-        actionProxy?.onStop()
+    override fun onStop2() {
+        actionProxy?.onStop2()
     }
 
     override fun onExit() {
