@@ -66,13 +66,13 @@ object AiMenuMgr {
         // Placing the menu above is preferred. The check counts the gap, but only the arrow height
         // is subtracted from the anchor top.
         if (canUp) {
-            menuView.menuUp = true
+            menuView.setMenuUp(true)
             menuY = anchorRect.top - menuHeight - arrowHeight
         } else if (canDown) {
-            menuView.menuUp = false
+            menuView.setMenuUp(false)
             menuY = anchorRect.bottom + arrowHeight
         } else {
-            menuView.menuUp = true
+            menuView.setMenuUp(true)
             // With no room on either side, the menu is centred vertically and still marked as
             // pointing up.
             menuY = (screenHeight - menuHeight) / 2
@@ -80,12 +80,12 @@ object AiMenuMgr {
 
         // 箭头位置：锚点中心落在菜单水平范围内时指向锚点，否则使用默认位置
         with(menuView) {
-            if (inputCenterX < containerSize.first + menuX && inputCenterX > menuX) {
-                expectedArrowOffset = inputCenterX - menuX
+            if (inputCenterX < getContainerSize().first + menuX && inputCenterX > menuX) {
+                setExpectedArrowOffset(inputCenterX - menuX)
             } else {
-                expectedArrowOffset = outlineView.contentHeight / 2
+                setExpectedArrowOffset(outlineView.getBubbleWidth() / 2)
             }
-            return computeMenuOffset(menuX, menuY)
+            return calculateMenuOffset(menuX, menuY)
         }
     }
 
@@ -108,13 +108,13 @@ object AiMenuMgr {
         // 计算位置
         val (menuX, menuY) = calculateMenuPosition(
             rect,
-            menuView.menuSizeForLayout.first,
-            menuView.menuSizeForLayout.second,
+            menuView.getMenuSizeForLayout().first,
+            menuView.getMenuSizeForLayout().second,
             anchor.width,
             anchor.height
         )
 
-        val params = FrameLayout.LayoutParams(menuView.menuSize.first, menuView.menuSize.second)
+        val params = FrameLayout.LayoutParams(menuView.getMenuSize().first, menuView.getMenuSize().second)
 
         val location = IntArray(2) // 初始化一个长度为2的数组
         anchor.getLocationInWindow(location)

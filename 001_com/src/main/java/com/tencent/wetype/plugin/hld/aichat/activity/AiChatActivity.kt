@@ -93,7 +93,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
         }
         mAiChatNavigationBar = AiChatNavigationBar(managedLayout.context).apply {
             DpUtil.initView(this)
-            setBackButtonClick {
+            backButtonClick = {
                 finish()
             }
         }
@@ -102,13 +102,13 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
         }
         mAiChatBottomInput = AiChatBottomInputView(managedLayout.context).apply {
             DpUtil.initView(this)
-            setOnSend { query ->
+            onSend = { query ->
                 dispatchAction(ImeJsEvent.AskAiParams(query, false))
             }
-            setOnPause {
+            onPause = {
                 reloadWebView()
             }
-            setShowTipsView { type, tipsText ->
+            showTipsView = { type, tipsText ->
                 showTipsWithType(type, tipsText)
             }
         }
@@ -120,7 +120,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
             DpUtil.initView(this)
             DpUtil.hide(this)
             setTipsText("网络连接异常，请检查设置再重试")
-            setOnTryClick {
+            onTryClick = {
                 reloadData()
             }
         }
@@ -540,7 +540,7 @@ class AiChatActivity : HostActivity(), AiChatJsApi2 {
      * handleInitProperties() may then clear it when autoSend is set.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<HostActivity>.onCreate(savedInstanceState)
         setContentView(createContentView())
         setupInsetsListener()
         setupWebView()
