@@ -30,6 +30,7 @@ import com.tencent.wxhld.info.TextCorrectReportV2
 import com.tencent.wxhld.info.UserHotWordInfo
 import com.tencent.wxhld.info.UserHotWordRecommend
 import com.tencent.wxhld.info.WevisDeviceScoreInfo
+import kotlinx.coroutines.withContext
 
 /**
  * wxhld引擎的门面，用于封装对引擎的一些操作。
@@ -84,7 +85,7 @@ object EngineFacade {
         engine.recordDiffMatchText(diffMatchText)
     }
 
-    suspend fun copyAssetFile(am: AssetManager, assetsFilePath: String, parentDirPath: Int): Boolean {
+    suspend fun copyAssetFile(am: AssetManager?, assetsFilePath: String, parentDirPath: Int): Boolean {
         // Registers the asset as a cell dictionary through addCellDict. parentDirPath is an Int
         // and is passed through unchanged.
         return engine.addCellDict(am, assetsFilePath, parentDirPath)
@@ -199,12 +200,12 @@ object EngineFacade {
 
     suspend fun updateDisplayCandidates(
         sessionId: Long,
-        committedString: String,
-        yiciInfo: ByteArray,
-        inputtingString: String,
-        inputtingStringYiciInfo: ByteArray,
-        displayCandidates: Array<DisplayCandidates>,
-        currentCandidate: DisplayCandidates,
+        committedString: String?,
+        yiciInfo: ByteArray?,
+        inputtingString: String?,
+        inputtingStringYiciInfo: ByteArray?,
+        displayCandidates: Array<DisplayCandidates>?,
+        currentCandidate: DisplayCandidates?,
     ) {
         engine.setCommitData(
             sessionId,
@@ -232,10 +233,10 @@ object EngineFacade {
 
     suspend fun recordInputEvent(
         sessionId: Long,
-        committedString: ByteArray,
+        committedString: ByteArray?,
         keyboardStatusFlags: Int,
-        clientInfo: String,
-        yiciInfo: ByteArray,
+        clientInfo: String?,
+        yiciInfo: ByteArray?,
     ) {
         engine.setSessionResultHint(sessionId, committedString, keyboardStatusFlags, clientInfo, yiciInfo)
     }
@@ -405,5 +406,41 @@ object EngineFacade {
 
     fun registerVisitDiffMatchCallback(iVisit: IVisitDiffMatchText) {
         engine.visitDiffMatchText(iVisit)
+    }
+
+    fun getNnlmDictVersion(): Int = engine.getNnlmDictVersion()
+
+    fun getSecondLevelDictVersion(): Int = engine.getSecondLevelDictVersion()
+
+    suspend fun destroySession(sessionId: Long) {
+        engine.destroySession(sessionId)
+    }
+
+    /** Drops the last n pending characters of the session. */
+    suspend fun dropLast(sessionId: Long, dropN: Int, auxiliaryData: ByteArray?): Boolean =
+        withContext(dispatcher) { DropLastCall(sessionId, dropN, auxiliaryData)() }
+
+    /** Commits the pending input of the session, with the suffix after it. */
+    suspend fun forceEmitPendingInput(sessionId: Long, suffix: String, onlySelection: Boolean) {
+        withContext(dispatcher) { ForceEmitPendingInputCall(sessionId, suffix, onlySelection)() }
+    }
+
+    /** Up to max more candidates from the iterator getIterator gives; none when it gives null. */
+    suspend fun candidateGetN(getIterator: () -> Long?, max: Int): Array<Candidate> =
+        withContext(dispatcher) { CandidateGetNCall(getIterator, max).invoke() }
+
+    /** Releases a candidate iterator the engine handed out with a candidate list. */
+    suspend fun deleteCandidateIterator(iterator: Long) {
+        withContext(dispatcher) { DeleteCandidateIteratorCall(iterator)() }
+    }
+
+    /** The text around the cursor for the session, with why it changed. */
+    suspend fun setTextAroundCursor(sessionId: Long, textAroundCursor: TextAroundCursor, reason: Int) {
+        withContext(dispatcher) { SetTextAroundCursorCall(sessionId, textAroundCursor, reason)() }
+    }
+
+    /** Hands the init info, filled by config, to the engine. */
+    suspend fun initialize(config: InitInfo.() -> Unit) {
+        withContext(dispatcher) { InitializeCoroutine(config) }
     }
 }

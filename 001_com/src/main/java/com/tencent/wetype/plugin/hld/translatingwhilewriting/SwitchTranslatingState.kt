@@ -6,6 +6,7 @@ import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarMgr
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import app.log.Logger2
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun switchTranslatingState(
     entrySource: TranslationEntryPoint,
@@ -13,7 +14,7 @@ private suspend fun switchTranslatingState(
     hideCandidateEntrance: Boolean
 ) {
     // The entry source is recorded even when the call returns early below.
-    TranslatingWhileWritingManager.setEntrySource(entrySource)
+    TranslatingWhileWritingManager.updateEntrySource(entrySource)
     // Turning translating on is refused while it is disabled; turning it off always proceeds.
     if (!TranslatingWhileWritingManager.getTranslatingEnableState().value && isTranslating) return
 
@@ -50,15 +51,15 @@ private suspend fun switchTranslatingState(
             if (candidateView != null) {
                 // An Android view can have only one parent, so any old one is detached before
                 // re-adding.
-                if (TranslatingWhileWritingManager.getTranslatingCandidateView()?.parent != null) {
-                    WxImeUIUtil.removeFromParent(TranslatingWhileWritingManager.getTranslatingCandidateView()!!)
+                if (TranslatingWhileWritingManager.translatingCandidateView?.parent != null) {
+                    WxImeUIUtil.removeFromParent(TranslatingWhileWritingManager.translatingCandidateView!!)
                 }
                 // The cached view is reused; a new one gets a generated id and is cached.
-                val view = TranslatingWhileWritingManager.getTranslatingCandidateView() ?: TranslatingCandidateTopView(
+                val view = TranslatingWhileWritingManager.translatingCandidateView ?: TranslatingCandidateTopView(
                     candidateView.context
                 ).also {
                     it.id = View.generateViewId()
-                    TranslatingWhileWritingManager.setTranslatingCandidateView(it)
+                    TranslatingWhileWritingManager.translatingCandidateView = it
                 }
 
                 candidateView.addTopView(
@@ -72,7 +73,7 @@ private suspend fun switchTranslatingState(
                 // Translating starts only after the view is attached, and then its input text is
                 // cleared.
                 TranslatingWhileWritingManager.ensureTranslatingStarted()
-                TranslatingWhileWritingManager.getTranslatingCandidateView()?.clearInputText()
+                TranslatingWhileWritingManager.translatingCandidateView?.clearInputText()
             }
             TranslatingWhileWritingManager.setShowIconOnCandidate(true)
         } else {
@@ -93,4 +94,14 @@ private suspend fun switchTranslatingState(
     if (hideCandidateEntrance || !isTranslating) {
         TranslatingWhileWritingManager.resetEntranceState()
     }
+}
+
+/** The launch block that runs switchTranslatingState with the values it was built with. */
+internal class SwitchTranslatingState(
+    private val entrySource: TranslationEntryPoint,
+    private val isTranslating: Boolean,
+    private val hideCandidateEntrance: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        switchTranslatingState(entrySource, isTranslating, hideCandidateEntrance)
 }

@@ -2602,4 +2602,7 @@ object ImeSettingUtil : TagProvider {
 
     /** Long-pressing the keyboard's switch keys offers the other keyboards; on unless turned off. */
     fun getQuickSwitchEnabled(): Boolean = getBooleanSetting("ime_enable_quick_switch_keyboard", true)
+
+    /** The traditional-Chinese switch: candidates are turned to traditional characters while on. */
+    fun isTraditionalOn(): Boolean = getBooleanSetting("ime_enable_traditional_chinese", false)
 }
