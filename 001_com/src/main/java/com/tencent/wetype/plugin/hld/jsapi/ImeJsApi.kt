@@ -229,7 +229,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
                 candidate.applyRegisterInfo(jsonObject)
                 jsApiListener?.onOpenExternalPage()
                 val ime = WxHldService.callbackProxy
-                ime?.openMiniProgram(candidate, true)
+                ime?.openWxAppBrand(candidate, true)
                 simpleSuccess(callbackId)
             }
         } else {
@@ -251,11 +251,11 @@ open class ImeJsApi : JsApiHandler.JsApi {
         val candidate = CloudWeReadCandidate("", 0, 0, 0)
         candidate.applyMiniProgramInfo(jsonObject)
         candidate.applyRegisterInfo(jsonObject)
-        candidate.setIcon(jsonObject.optString("icon"))
-        if (candidate.getTitle().isEmpty()) {
-            candidate.setTitle(jsonObject.optString("title"))
+        candidate.icon = jsonObject.optString("icon")
+        if (candidate.title.isEmpty()) {
+            candidate.title = jsonObject.optString("title")
         }
-        Glide.with(mWebView.getContext()).asBitmap().load(candidate.getCover())
+        Glide.with(mWebView.getContext()).asBitmap().load(candidate.cover)
             .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
                     resource: Bitmap,
@@ -283,7 +283,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
                     val context = getMWebView().getContext()
                     // Retry with the fallback image before giving up
                     Glide.with(context).asBitmap()
-                        .load(candidate.getMarket())
+                        .load(candidate.market)
                         .listener(object : RequestListener<Bitmap> {
                             override fun onResourceReady(
                                 resource: Bitmap,
@@ -335,7 +335,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         candidate.applyMiniProgramInfo(musicData)
         candidate.applyMusicInfo(musicData)
         S19RecommendKeyboard.loadCoverFile(
-            AppContext2.getContext(), candidate.getMiniProgramCover(), false,
+            AppContext2.getContext(), candidate.miniProgramCover, false,
             ShareFileCallback(candidate, this, callbackId),
             KeyboardDoneCallback(candidate, this, callbackId)
         )
@@ -357,7 +357,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             val candidate = CloudWeReadCandidate("", 0, 0, 0)
             candidate.applyMiniProgramInfo(mpData)
             candidate.applyAccountInfo(mpData)
-            candidate.setNickname(mpData.optString("userName"))
+            candidate.nickname = mpData.optString("userName")
             val bundle = ImePrivateCommandUtil.getContactBundle(candidate)
             val ime = WxHldService.callbackProxy
             ime?.sendMiniProgramRequest(
@@ -385,7 +385,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
             val candidate = CloudWeReadCandidate("", 0, 0, 0)
             candidate.applyMiniProgramInfo(mpObject)
             candidate.applyAccountInfo(mpObject)
-            candidate.setNickname(mpObject.optString("userName"))
+            candidate.nickname = mpObject.optString("userName")
             jsApiListener?.onOpenExternalPage()
             val ime = WxHldService.callbackProxy
             if (ime != null) {
@@ -418,7 +418,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         val uuid = WxElroDex.newSessionId()
         S19RecommendKeyboard.loadCoverFile(
             context = AppContext2.getContext(),
-            url = candidate.getMiniProgramCover(),
+            url = candidate.miniProgramCover,
             retry = false,
             succAction = OpenMusicOkCallback(
                 sessionKey = uuid,
@@ -481,7 +481,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
         jsApiListener?.onOpenExternalPage()
         ThreadPoolManager.DEFAULT_EXECUTOR.execute {
             val ime = WxHldService.callbackProxy
-            ime?.openVideoAccount(candidate)
+            ime?.setEditorState(candidate)
             simpleSuccess(callbackId)
         }
     }

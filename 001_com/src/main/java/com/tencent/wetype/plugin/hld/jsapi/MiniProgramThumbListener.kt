@@ -16,7 +16,7 @@ import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.inspiration.keyboard.S19RecommendKeyboard
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
-import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.ime.view.ImeRadiusImageView
 
 /**
@@ -40,13 +40,13 @@ class MiniProgramThumbListener(private val api: ImeJsApi, private val callbackId
         // A detached view has no size until it is measured and laid out. 1073741824 is
         // MeasureSpec.EXACTLY, which fixes the card at 300×240 dp.
         compositeView.measure(
-            View.MeasureSpec.makeMeasureSpec(WxImeUIUtil.dpToPx(context, 300), 1073741824),
-            View.MeasureSpec.makeMeasureSpec(WxImeUIUtil.dpToPx(context, 240), 1073741824)
+            View.MeasureSpec.makeMeasureSpec(DpUtil.dpToPx(300), 1073741824),
+            View.MeasureSpec.makeMeasureSpec(DpUtil.dpToPx(240), 1073741824)
         )
         // These layout bounds must match the measured size, or the capture will crop or leave
         // blank space.
-        compositeView.layout(0, 0, WxImeUIUtil.dpToPx(context, 300), WxImeUIUtil.dpToPx(context, 240))
-        val byteArray = BitmapUtils.toByteArray(KeyboardLayoutHelper.captureBitmap(compositeView))
+        compositeView.layout(0, 0, DpUtil.dpToPx(300), DpUtil.dpToPx(240))
+        val byteArray = BitmapUtils.toByteArray(KeyboardLayoutHelper.getBitmapFromView(compositeView))
         val s19RecommendKeyboard = S19RecommendKeyboard
         s19RecommendKeyboard.sendMiniProgram(candidate, byteArray, true)
         // Success is reported only after sendMiniProgram returns.

@@ -36,7 +36,7 @@ class ImeProcessSchemeAction: IpcHandler<IPCString,IPCVoid>, TagProvider {
             ) {
                 // When already on the main thread, UNDISPATCHED handles the scheme at once instead
                 // of posting it to a later loop turn.
-                SchemeHandler.handleScheme(schemeString = data.a)
+                SchemeHandler.handleScheme(scheme = data.a)
             }
         }
 

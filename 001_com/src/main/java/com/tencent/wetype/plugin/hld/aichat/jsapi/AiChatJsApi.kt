@@ -166,7 +166,7 @@ class AiChatJsApi(
         val callbackId = jsonObject.getString("callbackId")
         actionProxy.onCountResult(expectHeight) { finalHeight ->
             IntentLogger.warn(this@AiChatJsApi, "expandWebview, finalHeight:$finalHeight")
-            simpleSuccess(mutableMapOf<String, Any?>("finalHeight" to finalHeight), callbackId)
+            simpleSuccess(mutableMapOf<String, Any>("finalHeight" to finalHeight), callbackId)
         }
     }
 

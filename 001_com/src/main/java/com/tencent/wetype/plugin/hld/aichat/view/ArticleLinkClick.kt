@@ -8,8 +8,8 @@ import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
  */
 object ArticleLinkClick : (View) -> Unit {
     override fun invoke(target: View) {
-        SchemeHandler.openUrl(
-            url = "https://download.example/page/article/index/20.html"
+        SchemeHandler.handleScheme(
+            scheme = "https://download.example/page/article/index/20.html"
         )
     }
 }
