@@ -16,7 +16,7 @@ import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.inspiration.keyboard.S19RecommendKeyboard
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
-import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.ime.view.ImeRadiusImageView
 
 /**
@@ -33,20 +33,20 @@ class MiniProgramThumbListener(private val api: ImeJsApi, private val callbackId
     ): Boolean {
         // The view is inflated with no parent and never attached. It exists only to be drawn into
         // a bitmap.
-        val compositeView: View = LayoutInflater.from(api.mWebView.getContext()).inflate(LayoutRes.ime_recommend_item_miniprogram_thumb, null as ViewGroup?, false)
+        val compositeView: View = LayoutInflater.from(api.getMWebView().getContext()).inflate(LayoutRes.ime_recommend_item_miniprogram_thumb, null as ViewGroup?, false)
         compositeView.findViewById<ImeRadiusImageView>(HldResourceIds.miniprogram_thumb_iv).setImageBitmap(resource)
         compositeView.findViewById<TextView>(HldResourceIds.miniprogram_thunmb_title).setText(candidate.title)
         compositeView.findViewById<TextView>(HldResourceIds.miniprogram_thumb_desc).setText(candidate.sign)
         // A detached view has no size until it is measured and laid out. 1073741824 is
         // MeasureSpec.EXACTLY, which fixes the card at 300×240 dp.
         compositeView.measure(
-            View.MeasureSpec.makeMeasureSpec(WxImeUIUtil.dpToPx(context, 300), 1073741824),
-            View.MeasureSpec.makeMeasureSpec(WxImeUIUtil.dpToPx(context, 240), 1073741824)
+            View.MeasureSpec.makeMeasureSpec(DpUtil.dpToPx(300), 1073741824),
+            View.MeasureSpec.makeMeasureSpec(DpUtil.dpToPx(240), 1073741824)
         )
         // These layout bounds must match the measured size, or the capture will crop or leave
         // blank space.
-        compositeView.layout(0, 0, WxImeUIUtil.dpToPx(context, 300), WxImeUIUtil.dpToPx(context, 240))
-        val byteArray = BitmapUtils.toByteArray(KeyboardLayoutHelper.captureBitmap(compositeView))
+        compositeView.layout(0, 0, DpUtil.dpToPx(300), DpUtil.dpToPx(240))
+        val byteArray = BitmapUtils.toByteArray(KeyboardLayoutHelper.getBitmapFromView(compositeView))
         val s19RecommendKeyboard = S19RecommendKeyboard
         s19RecommendKeyboard.sendMiniProgram(candidate, byteArray, true)
         // Success is reported only after sendMiniProgram returns.
