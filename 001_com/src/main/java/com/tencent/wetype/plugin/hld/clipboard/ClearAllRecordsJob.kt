@@ -10,10 +10,10 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 internal class ClearAllRecordsJob {
 
     suspend fun run() {
-        val allItems = DatabaseManager.recordDao.getAll()
+        val allItems = DatabaseManager.getRecordDao().getFavorites()
         // The list fetched above drives both the row deletion and the resource cleanup below.
-        DatabaseManager.recordDao.deleteAll(allItems)
-        callClearItemResList(allItems)
+        DatabaseManager.getRecordDao().deleteAll(allItems)
+        ImeClipboardMgr.clearItemResList(allItems)
         ImeSettingUtil.setBooleanSetting(
             "MMKV_KEY_IME_CLIPBOARD_IF_EMPTY", true
         )

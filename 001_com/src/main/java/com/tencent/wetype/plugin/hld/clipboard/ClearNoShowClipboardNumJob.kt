@@ -25,10 +25,10 @@ internal class ClearNoShowClipboardNumJob(
         try {
             // The in-memory entries and latestRecord are reset before the database work, even if
             // that work later fails.
-            entries.clear()
-            latestRecord = null
-            withContext(dispatcher) {
-                val list = DatabaseManager.recordDao.getNoShowRecords()
+            ImeClipboardMgr.entries.clear()
+            ImeClipboardMgr.latestRecord = null
+            withContext(ImeClipboardMgr.getDispatcher()) {
+                val list = DatabaseManager.getRecordDao().getExpired()
                 if (list.isEmpty()) {
                     return@withContext
                 }
@@ -37,7 +37,7 @@ internal class ClearNoShowClipboardNumJob(
                     // Each record is marked state 1 and written back on its own, with one update
                     // per item.
                     it.state = 1
-                    DatabaseManager.recordDao.update(it)
+                    DatabaseManager.getRecordDao().updateItem(it)
                     warnTag(TAG, "clearNoShowClipboardNum update no show item")
                     if (it.source == 1 || it.source == 2) {
                         warnTag(TAG, "clearNoShowClipboardNum delete item(source:${it.source})")
@@ -58,7 +58,7 @@ internal class ClearNoShowClipboardNumJob(
                                 0,
                                 if (it.firstShowTimestamp == 0L) 4L else 3L,
                                 byteSize = if (it.type.toInt() == 0) {
-                                    it.content.getTextByteSize()
+                                    getTextByteSize(it.content)
                                 } else {
                                     0
                                 }

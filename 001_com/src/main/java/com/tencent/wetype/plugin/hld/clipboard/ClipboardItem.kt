@@ -20,7 +20,7 @@ class ClipboardItem {
      * -1 by default, before any sort index is assigned.
      */
     var sortIndex: Long = -1L
-    val keyList: List<String> = mutableListOf()
+    val keyList: MutableList<String> = mutableListOf()
 
     /**
      * Leaves out the fields after pathType; content and keys are printed in full.

@@ -9,5 +9,5 @@ internal suspend fun clipboardPathUpdate(clipboardId: Long, localPath: String) =
     // pathType is reset to 0 together with the new localPath, in one update.
     pathType = 0
     this.localPath = localPath
-    DatabaseManager.getRecordDao().update(this)
+    DatabaseManager.getRecordDao().updateItem(this)
 }

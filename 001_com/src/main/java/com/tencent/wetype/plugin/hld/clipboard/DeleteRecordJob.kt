@@ -9,10 +9,10 @@ import app.log.Logger2
 internal class DeleteRecordJob(private val item: ClipboardItem) {
 
     suspend fun run() {
-        DatabaseManager.recordDao.delete(item)
-        callClearClipboardItemRes(item)
+        DatabaseManager.getRecordDao().delete(item)
+        ImeClipboardMgr.clearClipboardItemRes(item)
         Logger2.debug("WxIme.ImeClipboardMgr", "DatabaseManager delete: $item")
         // Stale-record cleanup runs after this item's row and resources are gone.
-        callClearStaleRecordSuspend()
+        ImeClipboardMgr.clearStaleRecordSuspend()
     }
 }

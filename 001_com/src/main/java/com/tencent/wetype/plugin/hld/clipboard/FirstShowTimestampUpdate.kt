@@ -7,5 +7,5 @@ import com.tencent.wetype.plugin.hld.dao.DatabaseManager
  */
 internal suspend fun firstShowTimestampUpdate(clipboardId: Long, firstShowTimestamp: Long) = DatabaseManager.getRecordDao().getById(clipboardId)?.run {
     this.firstShowTimestamp = firstShowTimestamp
-    DatabaseManager.getRecordDao().update(this)
+    DatabaseManager.getRecordDao().updateItem(this)
 }

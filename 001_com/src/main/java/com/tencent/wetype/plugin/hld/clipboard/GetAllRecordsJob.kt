@@ -17,10 +17,10 @@ internal class GetAllRecordsJob(
     suspend fun run() {
         if (clearExpireRecord) {
             // When requested, expired-record cleanup runs before the records are read.
-            callClearExpireRecord()
+            ImeClipboardMgr.clearExpireRecord()
         }
-        var items = DatabaseManager.recordDao.getAll()
-        items = callFilterDefaultRecords(items)
+        var items = DatabaseManager.getRecordDao().getFavorites()
+        items = ImeClipboardMgr.filterDefaultRecords(items)
         items.forEach { item ->
             if (item.keys.isNotBlank()) {
                 // keys holds a JSON array. Non-string elements are skipped, and malformed JSON

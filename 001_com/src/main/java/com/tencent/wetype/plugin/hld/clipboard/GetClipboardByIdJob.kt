@@ -12,7 +12,7 @@ internal class GetClipboardByIdJob(
 ) {
 
     suspend fun run() {
-        val item = DatabaseManager.recordDao.getById(clipboardId)
+        val item = DatabaseManager.getRecordDao().getById(clipboardId)
         // If no record has this id, the callback is never invoked, so callers get nothing.
         if (item != null) {
             callback.invoke(item)

@@ -7,6 +7,6 @@ internal class GetNoShowNumJob {
 
     suspend fun run() {
         // There is no database work here; the job only triggers refreshCandidateOnMain.
-        refreshCandidateOnMain()
+        ImeClipboardMgr.refreshCandidateOnMain()
     }
 }

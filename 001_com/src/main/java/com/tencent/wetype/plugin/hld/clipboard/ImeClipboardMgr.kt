@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.clipboard
 
 import app.log.AppContext2
 import app.log.Logger2
-import fileio.FileUtils
+import files.FileUtils
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.ipcinvoker.service.HldProcessIPCService
@@ -43,16 +43,16 @@ object ImeClipboardMgr : EmptyImeEventListener() {
      */
     private val scope = CoroutineScope(SupervisorJob() + singleThreadDispatcher + ViewScopes.exceptionHandler)
 
-    private var clearPending: Boolean = false
+    internal var clearPending: Boolean = false
 
     // 剪贴板候选条目
-    private val entries = mutableListOf<ClipboardEntry>()
+    internal val entries = mutableListOf<ClipboardEntry>()
 
     // 最后一条剪贴板记录
     @Volatile
-    private var latestRecord: ClipboardItem? = null
+    internal var latestRecord: ClipboardItem? = null
 
-    private var recordCache = listOf<ClipboardItem>()
+    internal var recordCache = listOf<ClipboardItem>()
 
     // 键盘最近一次显示的时间
     private var windowShownTime = ServerClock.now()
@@ -75,7 +75,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
     /**
      * Type 0 (text) refreshes only for a nonzero keyCode; type 1 (image) always refreshes.
      */
-    private suspend fun handleCandidateState(keyCode: Int) {
+    internal suspend fun handleCandidateState(keyCode: Int) {
         // type 0 为文本记录，1 为图片记录
         when (getCandidateState().second?.type?.toInt()) {
             0 -> {
@@ -96,20 +96,20 @@ object ImeClipboardMgr : EmptyImeEventListener() {
 
     private suspend fun clearAllRecordSuspend() {
         return withContext(singleThreadDispatcher) {
-            RefreshCache()
+            refreshCache()
         }
     }
 
-    private suspend fun clearStaleRecordSuspend() {
+    internal suspend fun clearStaleRecordSuspend() {
         return withContext(singleThreadDispatcher) {
-            RefreshCacheImp()
+            refreshCacheImp()
         }
     }
 
     private fun clearAllRecordImpl() {
         Logger2.info(TAG, "clearAllRecordImpl")
         scope.launch {
-            ClearAllRecordsJob()
+            ClearAllRecordsJob().run()
         }
     }
 
@@ -117,7 +117,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
      * Only image records with pathType 0 have a local file deleted here. Errors are logged and not
      * rethrown, so one bad file does not stop a batch.
      */
-    private fun clearClipboardItemRes(item: ClipboardItem) {
+    internal fun clearClipboardItemRes(item: ClipboardItem) {
         try {
             val type = item.type
             if (type.toInt() == 1 && item.pathType == 0) {
@@ -131,7 +131,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
         }
     }
 
-    private fun clearItemResList(items: List<ClipboardItem>) {
+    internal fun clearItemResList(items: List<ClipboardItem>) {
         items.forEach {
             clearClipboardItemRes(it)
         }
@@ -141,60 +141,60 @@ object ImeClipboardMgr : EmptyImeEventListener() {
      * Each cleanup pass has its own try block, so a failure in one pass does not stop the later
      * passes.
      */
-    private fun clearExpireRecord(needClearNotUsedImage: Boolean = false) {
+    internal fun clearExpireRecord(needClearNotUsedImage: Boolean = false) {
         try {
             // The record currently shown as the temporary icon is never deleted by any pass; -1
             // stands for "nothing to keep".
             var keepId =
-                if (ImeClipBoardManager.INSTANCE.getTempIconShowing() || ImeClipBoardManager.INSTANCE.getTempIconShowing()
+                if (ImeClipBoardManager.isTempTextIconShowing || ImeClipBoardManager.isTempImageIconShowing
                 ) {
-                    ImeClipBoardManager.INSTANCE.getTempIconUniqueId()
+                    ImeClipBoardManager.getTempIconUniqueId()
                 } else {
                     -1L
                 }
             try {
                 // 只清理使用次数不超过一次的记录
-                val expireItems = DatabaseManager.recordDao
-                    .getAllExpireRecordItems(ServerClock.now() - ImeClipBoardManager.INSTANCE.getClipboardSaveDuration())
+                val expireItems = DatabaseManager.getRecordDao()
+                    .getByState(ServerClock.now() - ImeClipBoardManager.getClipboardSaveTime())
                     .filter { it.useTimes <= 1 }
                     .filter {
                         it.id != keepId
                     }
-                DatabaseManager.recordDao.deleteItems(expireItems)
+                DatabaseManager.getRecordDao().deleteAll(expireItems)
                 clearItemResList(expireItems)
                 Logger2.info(TAG, "clearExpireRecord getAllExpireRecordItems expireItems: ${expireItems.size}")
             } catch (e: Throwable) {
             }
             try {
                 val stamp = ServerClock.now()
-                val expireItems = DatabaseManager.recordDao
-                    .getAllExpireRecordItemsFromGroup(stamp)
+                val expireItems = DatabaseManager.getRecordDao()
+                    .getRecentSince(stamp)
                     .filter {
                         it.id != keepId
                     }
-                DatabaseManager.recordDao.deleteItems(expireItems)
+                DatabaseManager.getRecordDao().deleteAll(expireItems)
                 clearItemResList(expireItems)
                 Logger2.info(TAG, "clearExpireRecord getAllExpireRecordItemsFromGroup expireTimestamp:$stamp, expireItems: ${expireItems.size}")
             } catch (e: Throwable) {
             }
             try {
                 val stamp = ServerClock.now()
-                val expireItems = DatabaseManager.recordDao
-                    .getAllExpireRecordItemsFromImage(stamp)
+                val expireItems = DatabaseManager.getRecordDao()
+                    .getOlderThan(stamp)
                     .filter {
                         it.id != keepId
                     }
-                DatabaseManager.recordDao.deleteItems(expireItems)
+                DatabaseManager.getRecordDao().deleteAll(expireItems)
                 clearItemResList(expireItems)
                 Logger2.info(TAG, "clearExpireRecord getAllExpireRecordItemsFromImage expireTimestamp:$stamp, expireItems: ${expireItems.size}")
             } catch (e: Throwable) {
             }
             if (needClearNotUsedImage) {
                 try {
-                    val expireItems = DatabaseManager.recordDao.getAllUsedImage().filter {
+                    val expireItems = DatabaseManager.getRecordDao().getAll().filter {
                         it.id != keepId
                     }
-                    DatabaseManager.recordDao.deleteItems(expireItems)
+                    DatabaseManager.getRecordDao().deleteAll(expireItems)
                     // All rows are deleted, but the file of the first item in the list is left on
                     // disk.
                     expireItems.forEachIndexed { index, item ->
@@ -207,7 +207,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
                 }
             }
             var currentNum =
-                DatabaseManager.recordDao.getRecordCount(ServerClock.now() - ImeClipBoardManager.INSTANCE.getClipboardSaveDuration())
+                DatabaseManager.getRecordDao().countSince(ServerClock.now() - ImeClipBoardManager.getClipboardSaveTime())
             val maxRecordCount = ClipboardConfig.Limits.maxRecordNum
             warnTag(TAG, "clearExpireRecord currentNum:$currentNum, MaxRecordNum:$maxRecordCount")
             // The count limit covers only default records (type 0, source 0), sorted newest first;
@@ -216,7 +216,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
             if (currentNum > maxRecordCount) {
                 warnTag(TAG, "clearExpireRecord start sort delete")
                 try {
-                    val groupItems = filterDefaultRecords(DatabaseManager.recordDao.getAllRecords())
+                    val groupItems = filterDefaultRecords(DatabaseManager.getRecordDao().getFavorites())
                         .sortedWith { l, r -> if (l.createTime > r.createTime) -1 else 1 }
                     groupItems.forEachIndexed { index, item ->
                         errorLazyTag(TAG) {
@@ -225,7 +225,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
                     }
                     val deleteItems = groupItems.subList(ClipboardConfig.Limits.maxRecordNum, groupItems.size)
                         .filter { it.id != keepId }
-                    DatabaseManager.recordDao.deleteItems(deleteItems)
+                    DatabaseManager.getRecordDao().deleteAll(deleteItems)
                     clearItemResList(deleteItems)
                     Logger2.info(TAG, "clearExpireRecord size:${groupItems.size}, deleteItems:${deleteItems.size}, detail:${
                         deleteItems.joinToString(";") { "(${it.content}, ${it.createTime})" }
@@ -242,7 +242,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
             // means not yet computed, so it is computed here and written back.
             try {
                 var totalSizeBytes = 0L
-                val fetchGroupRecords = filterDefaultRecords(DatabaseManager.recordDao.getAllRecords())
+                val fetchGroupRecords = filterDefaultRecords(DatabaseManager.getRecordDao().getFavorites())
                     .sortedByDescending { it.createTime }
                 val needUpdateItems : MutableList<ClipboardItem> = mutableListOf()
                 fetchGroupRecords.forEach {
@@ -253,7 +253,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
                     totalSizeBytes += it.sortIndex
                 }
                 if (needUpdateItems.isNotEmpty()) {
-                    DatabaseManager.recordDao.updateItems(needUpdateItems)
+                    DatabaseManager.getRecordDao().updateAll(needUpdateItems)
                 }
                 // The limit is 100 MiB (104,857,600 bytes). Deletion goes down to 99 MiB
                 // (103,809,024 bytes), a 1 MiB margin so the next run is not triggered again at
@@ -275,7 +275,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
                         }
                     }
                     if (needDeleteList.isNotEmpty()) {
-                        DatabaseManager.recordDao.deleteItems(needDeleteList)
+                        DatabaseManager.getRecordDao().deleteAll(needDeleteList)
                         clearItemResList(needDeleteList)
                     }
                     Logger2.info(TAG, "clearExpireRecord sizeLimit deleteItems:${needDeleteList.size}, remainSizeBytes:${remainSizeBytes}, targetRemainSizeBytes:${targetSizeBytes}, maxTotalSizeBytes:$maxTotalSizeBytes")
@@ -293,18 +293,18 @@ object ImeClipboardMgr : EmptyImeEventListener() {
      * again from the job. The cache is also pruned to those records.
      */
     fun getAllRecords(contentFilter: Boolean, callback: (List<ClipboardItem>) -> Unit) {
-        val expireTime = ServerClock.now() - ImeClipBoardManager.INSTANCE.getClipboardSaveDuration()
+        val expireTime = ServerClock.now() - ImeClipBoardManager.getClipboardSaveTime()
         val validRecords = recordCache.filter { it.createTime > expireTime }
         recordCache = validRecords
         callback(validRecords)
         scope.launch {
-            GetAllRecordsJob(contentFilter, callback)
+            GetAllRecordsJob(contentFilter, callback).run()
         }
     }
 
     fun getClipboardById(id: Long, callback: (ClipboardItem) -> Unit) {
         scope.launch {
-            GetClipboardByIdJob(id, callback)
+            GetClipboardByIdJob(id, callback).run()
         }
     }
 
@@ -314,7 +314,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
 
     fun getCandidateList(resultCallback: (List<ClipboardItem>) -> Unit) {
         if (entries.isNotEmpty()) {
-            val expireTime = windowShownTime - ImeClipBoardManager.INSTANCE.getClipboardSaveDuration()
+            val expireTime = windowShownTime - ImeClipBoardManager.getClipboardSaveTime()
             // The save window is measured from the last time the keyboard was shown, not from now.
             // An expireTime of 0 means the entry has no expiry of its own.
             val validEntries = entries.filter { it.createTime > expireTime && ((it.expireTime == 0L || ServerClock.now() <= it.expireTime)) }
@@ -336,12 +336,12 @@ object ImeClipboardMgr : EmptyImeEventListener() {
      */
     fun getCandidateState(): Pair<Int, ClipboardItem?> {
         if (entries.isNotEmpty()) {
-            val expireTime = windowShownTime - ImeClipBoardManager.INSTANCE.getClipboardSaveDuration()
+            val expireTime = windowShownTime - ImeClipBoardManager.getClipboardSaveTime()
             val validEntries = entries.filter { it.createTime > expireTime && ((it.expireTime == 0L || ServerClock.now() <= it.expireTime)) }
             if (validEntries.isEmpty()) {
                 if (entries.isNotEmpty()) {
                     ViewScopes.appScope.launch {
-                        GetNoShowNumJob()
+                        GetNoShowNumJob().run()
                     }
                 }
                 return Pair(0, null)
@@ -368,7 +368,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
         // stores it.
         clipboardRecord.useTimes++
         scope.launch {
-            IncreaseUseTimesJob(clipboardRecord)
+            IncreaseUseTimesJob(clipboardRecord).run()
         }
     }
 
@@ -382,13 +382,13 @@ object ImeClipboardMgr : EmptyImeEventListener() {
     fun resetStateForCandidate(clearCandidate: Long, callback: () -> Unit) {
         Logger2.info(TAG, "resetStateForCandidate")
         scope.launch {
-            ResetStateForCandidate(clearCandidate, callback)
+            resetStateForCandidate(clearCandidate, callback)
         }
     }
 
     suspend fun showCandidateRecord(record: ClipBoardItem, k: Long, openKeyboard: Int) {
         return withContext(Dispatchers.Main) {
-            SaveClipboard(openKeyboard, k, record)
+            saveClipboard(openKeyboard, k, record)
         }
     }
 
@@ -397,7 +397,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
         // Failures are swallowed and only logged at verbose level; callers get no error.
         runCatching {
             withContext(singleThreadDispatcher) {
-                FirstShowTimestampUpdate(id, timeStampSec)
+                firstShowTimestampUpdate(id, timeStampSec)
             }
         }.onFailure {
             verboseTag(TAG, "updateImageClipboardFirstShowTimestamp onFailure, ${it.message}")
@@ -408,7 +408,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
         Logger2.info(TAG, "updateImageClipboardPath")
         runCatching {
             withContext(singleThreadDispatcher) {
-                ClipboardPathUpdate(id, path)
+                clipboardPathUpdate(id, path)
             }
         }.onFailure {
             verboseTag(TAG, "updateImageClipboardPath onFailure, ${it.message}")
@@ -422,7 +422,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
         if (clearPending && entries.isEmpty()) {
             clearPending = false
             scope.launch {
-                OnWindowHidden()
+                onWindowHidden()
             }
         }
     }
@@ -453,11 +453,11 @@ object ImeClipboardMgr : EmptyImeEventListener() {
         // to the job.
         val keyboardType = ImeKeyboardSwitch.currentKeyboardValue()
         return withContext(Dispatchers.Main) {
-            ClearNoShowClipboardNumJob(keyboardType)
+            ClearNoShowClipboardNumJob(keyboardType).run()
         }
     }
 
-    private fun filterDefaultRecords(records: List<ClipboardItem>): List<ClipboardItem> {
+    internal fun filterDefaultRecords(records: List<ClipboardItem>): List<ClipboardItem> {
         // Default records are text (type 0) from source 0. Only these count toward the count and
         // size limits.
         return records.filter { it.type.toInt() == 0 && it.source == 0 }
@@ -466,7 +466,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
     fun deleteRecord(item: ClipboardItem) {
         Logger2.info(TAG, "deleteRecord")
         scope.launch {
-            DeleteRecordJob(item)
+            DeleteRecordJob(item).run()
         }
     }
 

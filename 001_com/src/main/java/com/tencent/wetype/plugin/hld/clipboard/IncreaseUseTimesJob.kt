@@ -10,6 +10,6 @@ internal class IncreaseUseTimesJob(private val clipboardRecord: ClipboardItem) {
 
     suspend fun run() {
         // The count is not changed here; the item is persisted as given.
-        DatabaseManager.recordDao.update(clipboardRecord)
+        DatabaseManager.getRecordDao().updateItem(clipboardRecord)
     }
 }

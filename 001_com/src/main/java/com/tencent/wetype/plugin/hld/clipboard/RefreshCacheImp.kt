@@ -7,10 +7,10 @@ import app.log.Logger2
 
 internal suspend fun refreshCacheImp() {
     try {
-        ImeClipboardMgr.loadRecordsAsync()
+        ImeClipboardMgr.clearExpireRecord()
         // Entries are built only from expired records, so entries is empty exactly when items is
         // empty.
-        val items = DatabaseManager.recordDao.expired
+        val items = DatabaseManager.getRecordDao().getExpired()
         val data = ArrayList(
             items.map { record ->
                 // 解析出关键字列表
@@ -30,7 +30,7 @@ internal suspend fun refreshCacheImp() {
                 }
                 return@map ClipboardEntry(record.createTime, record.expireTimestamp, record.source)
             })
-        val cacheList = ImeClipboardMgr.filterDefaultRecords(DatabaseManager.recordDao.allSorted)
+        val cacheList = ImeClipboardMgr.filterDefaultRecords(DatabaseManager.getRecordDao().getAllSorted())
         cacheList.forEach { record ->
             if (!record.keys.isNullOrBlank()) {
                 val jsonArray = org.json.JSONArray(record.keys)

@@ -6,11 +6,11 @@ import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 
 internal suspend fun resetStateForCandidate(id: Long, callback: () -> Unit) {
     // An unknown id does nothing, and the callback is not invoked.
-    DatabaseManager.recordDao.getById(id)?.let { item ->
+    DatabaseManager.getRecordDao().getById(id)?.let { item ->
         item.state = 0
         // The setting is in seconds. For example, 60 gives now + 60000 ms.
         item.expireTimestamp = ServerClock.now() + FeatureUtil.getClipboardShowExpireTime() * 1000L
-        DatabaseManager.recordDao.update(item)
+        DatabaseManager.getRecordDao().updateItem(item)
         ImeClipboardMgr.clearStaleRecordSuspend()
         callback()
     }

@@ -8,7 +8,7 @@ import com.tencent.wetype.plugin.hld.dao.DatabaseManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import crypto.DigestUtils
+import crypto.MD5
 import app.beltalio.ClipboardAction
 import app.beltalio.ClipboardScene
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ internal suspend fun saveClipboard(source: Int, expireTimestamp: Long, clipBoard
     if ( ImeClipboardMgr.entries.isNotEmpty()) {
         ImeClipboardMgr.clearPending = true
     }
-    withContext(ImeClipboardMgr.dispatcher) {
+    withContext(ImeClipboardMgr.getDispatcher()) {
         ImeClipboardMgr.handleCandidateState(clipBoardItem.type)
 
         // Older records with the same text are deleted first, so only the newest copy remains.
@@ -41,31 +41,31 @@ internal suspend fun saveClipboard(source: Int, expireTimestamp: Long, clipBoard
             // 场景 0、1、2 按内容和场景查找旧记录，其余场景只按内容查找
             val clipboardScene = listOf(0, 1, 2)
             val items = if (source in clipboardScene) {
-                DatabaseManager.recordDao.queryByContentLimit(
+                DatabaseManager.getRecordDao().queryByContentLimit(
                     clipBoardItem.text?.toString() ?: "",
                     source
                 )
             } else {
-                DatabaseManager.recordDao.findByKeyInformation(
+                DatabaseManager.getRecordDao().findByKeyInformation(
                     clipBoardItem.text?.toString() ?: ""
                 )
             }
             items.forEach {
-                DatabaseManager.recordDao.delete(it)
+                DatabaseManager.getRecordDao().delete(it)
                 // Each deleted record's resources are released as well as its row.
                 ImeClipboardMgr.clearClipboardItemRes(it)
                 Logger2.info("WxIme.ImeClipboardMgr", "DatabaseManager delete: $it,${StringUtils.toLogString(it.content)}")
             }
         }
 
-        val result = DatabaseManager.recordDao.insert(
+        val result = DatabaseManager.getRecordDao().insert(
             ClipboardItem().apply {
-                type = clipBoardItem.type
+                type = clipBoardItem.type.toLong()
                 content = clipBoardItem.text.toString()
                 // Text sorts by its byte size. Other types all share index 0.
                 sortIndex = if (clipBoardItem.type == 0) {
                     // 按照字 节排序
-                    content.getTextByteSize()
+                    getTextByteSize(content)
                 } else {
                     0
                 }
@@ -105,7 +105,7 @@ internal suspend fun saveClipboard(source: Int, expireTimestamp: Long, clipBoard
 
         if (clipBoardItem.type == 0) {
             // The report carries a lowercase digest of the text, not the text itself.
-            val itemid = DigestUtils.getMessageDigest(clipBoardItem.text.toString().toByteArray()).lowercase()
+            val itemid = MD5.getMessageDigest(clipBoardItem.text.toString().toByteArray()).lowercase()
             ImeLogReporter.reportClipboardAction(
                 ClipboardScene.clipboard_scene_clipboard_content_page,
                 ClipboardAction.clipboard_action_add_content,

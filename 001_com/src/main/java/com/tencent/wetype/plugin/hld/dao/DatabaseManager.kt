@@ -67,7 +67,7 @@ object DatabaseManager : TagProvider {
                 """.trimIndent())
             }.onFailure {
                 this@DatabaseManager.verbose("$tag: run failed, error=$it")
-                if (ImeConfig.isTestBuild) {
+                if (ImeConfig.isTestBuild()) {
                     throw it
                 }
             }
@@ -85,7 +85,7 @@ object DatabaseManager : TagProvider {
                 Unit
             }.onFailure {
                 this@DatabaseManager.verbose("$tag: run failed, error=$it")
-                if (ImeConfig.isTestBuild) {
+                if (ImeConfig.isTestBuild()) {
                     throw it
                 }
             }
@@ -104,7 +104,7 @@ object DatabaseManager : TagProvider {
                 Unit
             }.onFailure {
                 this@DatabaseManager.verbose("$tag: run failed, error=$it")
-                if (ImeConfig.isTestBuild) {
+                if (ImeConfig.isTestBuild()) {
                     throw it
                 }
             }
@@ -121,7 +121,7 @@ object DatabaseManager : TagProvider {
                 Unit
             }.onFailure {
                 this@DatabaseManager.verbose("$tag: run failed, error=$it")
-                if (ImeConfig.isTestBuild) {
+                if (ImeConfig.isTestBuild()) {
                     throw it
                 }
             }
@@ -137,7 +137,7 @@ object DatabaseManager : TagProvider {
                 Unit
             }.onFailure {
                 this@DatabaseManager.verbose("$tag: run failed, error=$it")
-                if (ImeConfig.isTestBuild) {
+                if (ImeConfig.isTestBuild()) {
                     throw it
                 }
             }
@@ -156,7 +156,7 @@ object DatabaseManager : TagProvider {
                 Unit
             }.onFailure {
                 this@DatabaseManager.verbose("$tag: run failed, error=$it")
-                if (ImeConfig.isTestBuild) {
+                if (ImeConfig.isTestBuild()) {
                     throw it
                 }
             }
@@ -173,7 +173,7 @@ object DatabaseManager : TagProvider {
                 Unit
             }.onFailure {
                 this@DatabaseManager.verbose("$tag: run failed, error=$it")
-                if (ImeConfig.isTestBuild) {
+                if (ImeConfig.isTestBuild()) {
                     throw it
                 }
             }
