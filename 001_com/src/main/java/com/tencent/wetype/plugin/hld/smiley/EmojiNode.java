@@ -28,7 +28,7 @@ public interface EmojiNode {
      * @param index     The index at which to insert the child node.
      * @param onNode    The callback to create a new child node.
      */
-    void loadChild(EmojiItem emojiItem, int index, bo.a_2<? extends EmojiNode> onNode);
+    void loadChild(EmojiItem emojiItem, int index, kotlin.jvm.functions.Function0<? extends EmojiNode> onNode);
 
     /**
      * Sets the emoji data associated with this node.

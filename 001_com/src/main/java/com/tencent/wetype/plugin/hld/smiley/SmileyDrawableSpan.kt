@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import span.BaseImageSpan
+import android.text.style.ImageSpan
 import kotlin.math.abs
 
 class SmileyDrawableSpan(
@@ -13,7 +13,7 @@ class SmileyDrawableSpan(
     private val centered: Boolean,
     private val baseSize: Int,
     private val scale: Int
-) : BaseImageSpan(drawable, 0) {
+) : ImageSpan(drawable, 0) {
     private var useCustomAlpha = false
     private val tmpBounds = RectF()
     private var alpha = 255

@@ -1,0 +1,6 @@
+package com.tencent.wetype.plugin.hld.smiley
+
+/**
+ * The trie's root node is a default node; SmileyRegistry inserts below it.
+ */
+typealias SmileyTrieNode = SmileyRegistry.SmileyDefaultNode
