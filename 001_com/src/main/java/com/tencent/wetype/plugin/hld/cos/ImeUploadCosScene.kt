@@ -12,7 +12,7 @@ import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.Future
+import task.TaskHandle
 
 object ImeUploadCosScene {
     private fun preDoScene(): Boolean {
@@ -21,7 +21,7 @@ object ImeUploadCosScene {
     }
 
     /**
-     * Runs the upload on the default executor after the given delay. The returned Future can
+     * Runs the upload on the default executor after the given delay. The returned handle can
      * cancel it before it runs.
      */
     fun postDoScene(
@@ -30,7 +30,7 @@ object ImeUploadCosScene {
         delay: Long = 0,
         category: String = "",
         taskId: Int = 0
-    ): Future<*> {
+    ): TaskHandle<*> {
         return ThreadPoolManager.DEFAULT_EXECUTOR.postDelayedNamed(
             {
                 runDoScene(uploadBiz, listener, category, taskId)
@@ -109,8 +109,8 @@ object ImeUploadCosScene {
             4814,
             60,
             req,
-            listener = listener,
-            reqStringProvider = { req.toString() }
+            callback = listener,
+            intercepted = { req.toString() }
         )
     }
 }
