@@ -5,8 +5,18 @@ package com.tencent.wetype.plugin.hld.imagepreview;
  */
 public final class ImagePreviewItem {
 
+    private long id;
     private long fileSize;
     private long dateAdded;
+
+    /** The image's MediaStore row id, which its thumbnail is looked up by. */
+    public final long getId() {
+        return id;
+    }
+
+    public final void setId(long id) {
+        this.id = id;
+    }
 
     public final long getFileSize() {
         return fileSize;

@@ -35,7 +35,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import ub.ImageFileReader
 
 object RecentImageMgr : TagProvider {
 
@@ -54,7 +53,7 @@ object RecentImageMgr : TagProvider {
      * in recentBitmap.
      */
     fun launchCheckImage() {
-        if (ImeConfig.isEnableImageGroup && ImeConfig.isEnableImageGroupForImageCheck) {
+        if (ImeConfig.isEnableImageGroup() && ImeConfig.isEnableImageGroupForImageCheck()) {
             checkJob?.cancel()
             checkJob = ViewScopes.get().launch(Dispatchers.Default) {
                 debug("checkImage hasImage:${hasRecentImage()}")
@@ -67,7 +66,7 @@ object RecentImageMgr : TagProvider {
      */
     private fun hasRecentImage(): Boolean = synchronized(this) {
         // 检测权限部分 打标记 不再检查输入法权限
-        if (ImeConfig.isEnableImagePermissionDebug && !ImeSettingUtil.getBooleanSetting("ime_read_permission_denied", false)) {
+        if (ImeConfig.isEnableImagePermissionDebug() && !ImeSettingUtil.getBooleanSetting("ime_read_permission_denied", false)) {
             // Android R and later need all-files access; earlier versions need
             // READ_EXTERNAL_STORAGE. Below R, a missing permission opens the tips screen and ends
             // the check with false. On R and later, the tips screen opens and the search still
@@ -312,7 +311,7 @@ object RecentImageMgr : TagProvider {
             return 0
         }
 
-        return ImageFileReader.open(filePath).fileSize()
+        return FileUtils.getFileSize(filePath).toInt()
     }
 
     private const val RECENT_PATH_KEY = "chattingui_recent_shown_image_path"
