@@ -56,19 +56,19 @@ class ClipboardListAdapter(
     }
 
     private fun getVisibleList(): List<ClipboardItem> =
-        if (ClipboardFoldPolicy.isSingleFold(foldMode)) foldedList else clipboardList
+        if (ClipboardFoldPolicy.INSTANCE.isFoldSingle(foldMode)) foldedList else clipboardList
 
     /**
      * FOLD_SINGLE when exactly one item lies beyond foldedList, FOLD_DOUBLE when more; NONE on
      * every row but the fold row.
      */
-    private fun getFoldType(position: Int): ClipboardFoldPolicy.FoldType =
+    private fun getFoldType(position: Int): ClipboardFoldPolicy.FoldMode =
         if (isFoldPosition(position) && clipboardList.size - foldedList.size == 1) {
-            ClipboardFoldPolicy.FoldType.FOLD_SINGLE
+            ClipboardFoldPolicy.FoldMode.FOLD_SINGLE
         } else if (isFoldPosition(position)) {
-            ClipboardFoldPolicy.FoldType.FOLD_DOUBLE
+            ClipboardFoldPolicy.FoldMode.FOLD_DOUBLE
         } else {
-            ClipboardFoldPolicy.FoldType.NONE
+            ClipboardFoldPolicy.FoldMode.NONE
         }
 
     private fun getTextScale() = textScaleLazy.value
@@ -221,7 +221,7 @@ class ClipboardListAdapter(
                 Logger2.info("WxIme.ImeClipboardListAdapter", "onExpandChanged:$pos,$style")
                 val prev = expandedPos
                 // A style for which isSingleFold holds leaves no row expanded.
-                expandedPos = if (ClipboardFoldPolicy.isSingleFold(style)) -1 else pos
+                expandedPos = if (ClipboardFoldPolicy.INSTANCE.isFoldSingle(style)) -1 else pos
                 expandedStyle = style
                 // The previous row is rebound so it drops its style; skipped when it is pos, which
                 // is rebound below anyway.

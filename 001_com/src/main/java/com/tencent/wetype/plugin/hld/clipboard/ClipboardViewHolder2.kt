@@ -443,7 +443,7 @@ class ClipboardViewHolder2(
                 // the content view.
                 adapterListener.onItemMoved(
                     uiOrder,
-                    if (ClipboardFoldPolicy.isSingleFold(actionState)) 2 else 1
+                    if (ClipboardFoldPolicy.INSTANCE.isFoldSingle(actionState)) 2 else 1
                 )
                 ImeLogReporter.reportClipboardAction(
                     scene = ClipboardScene.clipboard_scene_clipboard_content_page,
@@ -503,7 +503,7 @@ class ClipboardViewHolder2(
             HldResourceIds.clipboard_content_tv -> {
                 // In this branch a content tap goes to listener with dataOrder instead of moving
                 // the row state. Otherwise the row returns to state 1.
-                if (ClipboardFoldPolicy.isSingleFold(actionState)) {
+                if (ClipboardFoldPolicy.INSTANCE.isFoldSingle(actionState)) {
                     recordItem?.let {
                         listener.onItemClicked(it, dataOrder)
                     }

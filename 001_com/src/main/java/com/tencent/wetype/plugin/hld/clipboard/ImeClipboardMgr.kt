@@ -220,7 +220,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
                         .sortedWith { l, r -> if (l.createTime > r.createTime) -1 else 1 }
                     groupItems.forEachIndexed { index, item ->
                         errorLazyTag(TAG) {
-                            "clearExpireRecord index -> $index, item->(${item.content}, ${item.createTime}, ${item.id}, ${item.source}, ${item.status}, ${item.useTimes})"
+                            "clearExpireRecord index -> $index, item->(${item.content}, ${item.createTime}, ${item.id}, ${item.source}, ${item.state}, ${item.useTimes})"
                         }
                     }
                     val deleteItems = groupItems.subList(ClipboardConfig.Limits.maxRecordNum, groupItems.size)

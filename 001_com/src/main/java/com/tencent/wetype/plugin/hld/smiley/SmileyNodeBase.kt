@@ -8,7 +8,13 @@ abstract class SmileyNodeBase(capacity: Int = 1) : EmojiNode {
      * sequence.
      */
     private val children: SparseArray<EmojiNode> = SparseArray(capacity)
-    override var data: EmojiItem? = null
+    private var item: EmojiItem? = null
+
+    override fun getData(): EmojiItem? = item
+
+    override fun setData(emojiItem: EmojiItem?) {
+        item = emojiItem
+    }
 
     override operator fun get(index: Int): EmojiNode? {
         return children[index]
