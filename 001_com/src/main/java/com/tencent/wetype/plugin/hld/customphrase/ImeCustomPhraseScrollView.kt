@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import animation.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.resources.WxHldService
@@ -70,7 +70,7 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
         KeyboardLayoutHelper.applyViewMargins(getScrollContainerRv(), start = startEndBottom, end = startEndBottom)
         val topMargin = DimenRes.ime_custom_phrase_list_margin_top
         KeyboardLayoutHelper.applyScrollPadding(getScrollContainerRv(), top = topMargin, bottom = startEndBottom)
-        val itemAnimator = ListItemAnimator()
+        val itemAnimator = DefaultItemAnimator()
         // With change animations off, a changed item is rebound in place instead of cross-faded.
         itemAnimator.supportsChangeAnimations = false
         this.getScrollContainerRv().itemAnimator = itemAnimator
