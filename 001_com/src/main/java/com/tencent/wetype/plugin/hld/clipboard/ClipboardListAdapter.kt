@@ -41,11 +41,11 @@ class ClipboardListAdapter(
         foldedList = clipboardList.takeWhile { it.createTime > time }
         foldIndex = clipboardList.indexOfFirst { it.createTime <= time }
         if (foldIndex == -1) {
-            listener.setFoldPosition(-1)
+            listener.onPositionChanged(-1)
         } else {
             // takeWhile stopped at foldIndex, so foldedList.size becomes foldIndex + 1.
             foldedList = foldedList + clipboardList[foldIndex]
-            listener.setFoldPosition(foldIndex + 1)
+            listener.onPositionChanged(foldIndex + 1)
         }
     }
 
@@ -175,6 +175,16 @@ class ClipboardListAdapter(
         getActionHandler().onItemUpdated(position, dataPosition, record)
     }
 
+    /**
+     * Saving the row to custom phrases failed: the user is told and the row is shown plain again.
+     */
+    fun onSaveFailed(position: Int, dataPosition: Int, record: ClipboardItem) {
+        Logger2.error("WxIme.ImeClipboardListAdapter", "onSaveToCustomPhrase fail $position-$dataPosition, ${StringUtils.toLogText(record.content)}")
+        Toast.makeText(context, "保存失败，请重试", Toast.LENGTH_SHORT).show()
+        refreshAfterChange()
+        notifyItemChanged(position)
+    }
+
     fun refreshAfterChange() {
         updateFoldedList()
         // onItemMoved sets showAnimation and updateEnabled and may set expandedPos to 0, so the
@@ -194,7 +204,7 @@ class ClipboardListAdapter(
         object : ClipboardListener {
             override fun onItemAdded(uiPos: Int, dataPos: Int, record: ClipboardItem) {
                 Logger2.info("WxIme.ImeClipboardListAdapter", "onSaveToCustomPhrase uiPos-$uiPos dataPos-$dataPos")
-                this@ClipboardListAdapter.listener.onItemAdded(uiPos, dataPos, record)
+                this@ClipboardListAdapter.listener.onSaveToCustomPhrase(uiPos, dataPos, record)
                 refreshAfterChange()
                 notifyItemChanged(uiPos)
             }
@@ -203,7 +213,7 @@ class ClipboardListAdapter(
                 Logger2.info("WxIme.ImeClipboardListAdapter", "onDelete:uiPos-$uiPos,dataPos$dataPos")
                 // On failure nothing is refreshed or notified; only an error is logged and a toast
                 // shown.
-                if (this@ClipboardListAdapter.listener.onItemDeleted(dataPos, record)) {
+                if (this@ClipboardListAdapter.listener.onDelete(dataPos, record)) {
                     refreshAfterChange()
                     notifyItemRemoved(uiPos)
                     // Later rows are rebound so their positions stay current; skipped when no
@@ -241,12 +251,12 @@ class ClipboardListAdapter(
                 refreshAfterChange()
                 // Rebinds every row after the split; with foldIndex -1 this covers all rows.
                 notifyItemRangeChanged(foldIndex + 1, itemCount - (foldIndex + 1))
-                listener.onFoldIndexChanged(foldIndex)
+                listener.onExpandFormerRecord(foldIndex)
             }
 
             override fun onItemSelected(uiPos: Int, record: ClipboardItem) {
                 Logger2.info("WxIme.ImeClipboardListAdapter", "onClipboardBomb $uiPos")
-                this@ClipboardListAdapter.listener.onItemSelected(uiPos, record)
+                this@ClipboardListAdapter.listener.onClipboardBomb(uiPos, record)
                 refreshAfterChange()
                 notifyItemChanged(uiPos)
             }

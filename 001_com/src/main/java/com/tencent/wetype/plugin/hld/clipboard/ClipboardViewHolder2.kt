@@ -78,12 +78,12 @@ class ClipboardViewHolder2(
     private var isFolded = false
 
     interface ItemListener {
-        fun onItemAction(uiOrder: Int, dataOrder: Int, item: ClipboardItem)
-        fun onItemSelected(order: Int, item: ClipboardItem)
-        fun onItemRemoved(position: Int)
-        fun onItemLongClicked(order: Int, item: ClipboardItem): Boolean
-        fun onItemClicked(item: ClipboardItem, order: Int)
-        fun onItemFolded(order: Int)
+        fun onSaveToCustomPhrase(key: Int, is_top: Int, clipboardRecord: ClipboardItem)
+        fun onClipboardBomb(key: Int, clipboardRecord: ClipboardItem)
+        fun onPositionChanged(position: Int)
+        fun onDelete(itemPosition: Int, clipboardRecord: ClipboardItem): Boolean
+        fun onItemClick(clipboardRecord: ClipboardItem, order: Int)
+        fun onExpandFormerRecord(order: Int)
     }
 
     init {
@@ -505,7 +505,7 @@ class ClipboardViewHolder2(
                 // the row state. Otherwise the row returns to state 1.
                 if (ClipboardFoldPolicy.INSTANCE.isFoldSingle(actionState)) {
                     recordItem?.let {
-                        listener.onItemClicked(it, dataOrder)
+                        listener.onItemClick(it, dataOrder)
                     }
                 } else {
                     adapterListener.onItemMoved(
