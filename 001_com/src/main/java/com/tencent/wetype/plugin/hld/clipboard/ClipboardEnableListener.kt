@@ -12,8 +12,8 @@ class ClipboardEnableListener internal constructor() : DualValueListener<Boolean
         // Only a false-to-true switch clears records. Disabling, or an unchanged value, leaves
         // them untouched.
         if (!oldValue && newValue) {
-            scope.launch {
-                clearAllRecord()
+            ImeClipboardMgr.getScope().launch {
+                ImeClipboardMgr.clearAllRecord()
             }
         }
     }

@@ -218,6 +218,6 @@ class ClipboardEnableSuccessView @JvmOverloads constructor(
      */
     fun bindDescription() {
         // The text goes through TextResolver before display. It can be called again to rebind.
-        descView.text = TextResolver.resolve("内复制的内容将在这里显示")
+        descView.text = TextResolver.labelFor("内复制的内容将在这里显示")
     }
 }

@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.ime.view.ImeScrollBaseView
 import com.tencent.wetype.skin.utils.setPaddings
-import digest.DigestUtils
+import crypto.MD5
 import app.beltalio.ClipboardAction
 import app.beltalio.ClipboardScene
 import keyboard.layout.KeyLayoutValues
@@ -164,9 +164,9 @@ class ImeClipboardScrollView : ImeScrollBaseView, ClipboardViewHolder2.ItemListe
         WxEngineMgr.hideCandidates()
 
         ClipboardUtil.commitText(
-            content = clipboardRecord.content,
-            id = clipboardRecord.id,
-            needJump = true,
+            text = clipboardRecord.content,
+            itemId = clipboardRecord.id,
+            saveToClipboard = true,
         )
 
         ImeClipboardMgr.incrementRecordCount(clipboardRecord)
@@ -177,7 +177,7 @@ class ImeClipboardScrollView : ImeScrollBaseView, ClipboardViewHolder2.ItemListe
             scene = ClipboardScene.clipboard_scene_clipboard_content_page,
             action = ClipboardAction.clipboard_action_click_content,
             extendInfo = "content=normal&itemid=${
-                DigestUtils.getMessageDigest(clipboardRecord.content.toByteArray())
+                MD5.getMessageDigest(clipboardRecord.content.toByteArray())
                     .lowercase(Locale.ROOT)
             }",
             totalCount = clipboardRecords.size.toLong(),

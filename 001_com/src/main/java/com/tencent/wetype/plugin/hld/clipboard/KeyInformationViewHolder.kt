@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.clipboard
 
-import algorithm.DigestUtils
+import crypto.MD5
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.FrameLayout
@@ -71,7 +71,7 @@ open class KeyInformationViewHolder(
 
             // Reports a digest of the text rather than the text itself, plus the row position and
             // the record's create time (0 when no record is bound).
-            ImeLogReporter.reportClipboardAction(ClipboardScene.clipboard_scene_clipboard_content_page, ClipboardAction.clipboard_action_click_content, "content=algorithm&itemid=${DigestUtils.getMessageDigest(it.toByteArray()).lowercase()}", position = position.toLong(), createTime = recordItem?.createTime ?: 0L)
+            ImeLogReporter.reportClipboardAction(ClipboardScene.clipboard_scene_clipboard_content_page, ClipboardAction.clipboard_action_click_content, "content=algorithm&itemid=${MD5.getMessageDigest(it.toByteArray()).lowercase()}", position = position.toLong(), createTime = recordItem?.createTime ?: 0L)
         }
     }
 }
