@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.sticker
 
-import digest.DigestUtils
+import crypto.MD5
 
 fun pickSearchKeyword(
     candidates: List<LocalExpressionCandidate>?,
@@ -27,7 +27,7 @@ fun pickSearchKeywordOrHash(
         return realCandidate.searchKeyWord
     }
     // A null fallback is digested as empty bytes.
-    val hashed = DigestUtils.digestHex(
+    val hashed = MD5.getMessageDigest(
         (fallback ?: "").toByteArray()
     )
     // A null digest leaves only the prefix.

@@ -86,7 +86,7 @@ class StickerContentAdapter(
             return
         }
         // 记录本次请求的搜索词
-        requestText = StickerCandidateUtils.pickSearchKeyword(
+        requestText = pickSearchKeyword(
             localGeneraCandidates,
             StickerStateManager.statInfo.reqText
         )

@@ -666,10 +666,10 @@ object StickerStateManager {
         // Valid sticker matches derive keyword and expression strings from their expression list.
         // Every other case reports result for both.
         val keywordsHash = if (isSticker && !candidateWithExtra.isMatchInvalid()) {
-            StickerCandidateUtils.getQueryString((candidateWithExtra as StickerCandidate).getExpressionList(), candidateWithExtra.text)
+            pickSearchKeyword((candidateWithExtra as StickerCandidate).getExpressionList(), candidateWithExtra.text)
         } else result
         val emotionRecHash = if (isSticker && !candidateWithExtra.isMatchInvalid()) {
-            StickerCandidateUtils.getExpressionString((candidateWithExtra as StickerCandidate).getExpressionList(), candidateWithExtra.text)
+            pickSearchKeywordOrHash((candidateWithExtra as StickerCandidate).getExpressionList(), candidateWithExtra.text)
         } else result
         val expType = if (isSticker) (candidateWithExtra as StickerCandidate).getExpType() else 0
         val actionContext = StringBuilder()
@@ -720,8 +720,8 @@ object StickerStateManager {
     fun reportPanelAction(action: EmojiAction2) {
         val model = getModelForScene(statInfo.searchScene)
         val list = model?.candidates
-        val queryStr = StickerCandidateUtils.getQueryString(list, statInfo.reqText)
-        val expressionStr = StickerCandidateUtils.getExpressionString(list, statInfo.reqText)
+        val queryStr = pickSearchKeyword(list, statInfo.reqText)
+        val expressionStr = pickSearchKeywordOrHash(list, statInfo.reqText)
         // Entry sources 4 and 5 report the query string and bubble text. Other sources report the
         // state string and an empty bubble.
         val reportQuery = if (statInfo.enterSource != 5 && statInfo.enterSource != 4) {
@@ -770,8 +770,8 @@ object StickerStateManager {
             else -> contentView.getViewState()
         }
         val fromExpressionType = ImeLogReportMgr.getFromExpressionType()
-        val queryStr = StickerCandidateUtils.getQueryString(list, stickerInfo.reqText)
-        val expressionStr = StickerCandidateUtils.getExpressionString(list, stickerInfo.reqText)
+        val queryStr = pickSearchKeyword(list, stickerInfo.reqText)
+        val expressionStr = pickSearchKeywordOrHash(list, stickerInfo.reqText)
         // The close report includes bubble text only for entry source 5, not 4.
         val bubbleText = if (stickerInfo.enterSource == 5) stickerInfo.bubbleText else ""
         val queryResultType = stickerInfo.emotion_query_result_type
@@ -889,8 +889,8 @@ object StickerStateManager {
             // 4 gives 16 / 4 = 4 rows.
             statInfo.updateStickerScrollerData(spanCount, exposureCount / spanCount, reportItems)
             val exposureItems = ArrayList(statInfo.exposureItem)
-            val queryStr = StickerCandidateUtils.getQueryString(list, statInfo.reqText)
-            val expressionStr = StickerCandidateUtils.getExpressionString(list, statInfo.reqText)
+            val queryStr = pickSearchKeyword(list, statInfo.reqText)
+            val expressionStr = pickSearchKeywordOrHash(list, statInfo.reqText)
             var reportQuery = ""
             reportQuery = if (statInfo.enterSource != 5 && statInfo.enterSource != 4) {
                 statInfo.forStickerStateReport(S11EmojiKeyboard.getInputContext().type)
@@ -953,8 +953,8 @@ object StickerStateManager {
     ) {
         val fromExpressionType = ImeLogReportMgr.getFromExpressionType()
         val emoji = statInfo
-        val keywords = StickerCandidateUtils.getQueryString(finalList, emoji.reqText)
-        val emotionQueryStr = StickerCandidateUtils.getExpressionString(finalList, emoji.reqText)
+        val keywords = pickSearchKeyword(finalList, emoji.reqText)
+        val emotionQueryStr = pickSearchKeywordOrHash(finalList, emoji.reqText)
         // A panel click sends the MD5 of the candidate id. Other actions send the raw id. Both
         // carry the same prefix, and a missing candidate contributes an empty id.
         val sentMd5 = if (action == EmojiAction2.wt_emoji_panel_click) {
