@@ -112,9 +112,9 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
 
             // The ToolbarMgr state value is added at most once, outside edit mode, and marked
             // Temporary.
-            if (!editMode && ToolbarMgr.instance.stateFlow.value != 0 && !newTools.contains(ToolbarMgr.instance.stateFlow.value)) {
-                newTools.add(ToolbarMgr.instance.stateFlow.value)
-                sourceMap[ToolbarMgr.instance.stateFlow.value] = ToolbarCategory.Temporary
+            if (!editMode && ToolbarMgr.stateFlow.value != 0 && !newTools.contains(ToolbarMgr.stateFlow.value)) {
+                newTools.add(ToolbarMgr.stateFlow.value)
+                sourceMap[ToolbarMgr.stateFlow.value] = ToolbarCategory.Temporary
             }
 
             // 移到最后
@@ -157,7 +157,7 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
             }
 
             //没有最近使用
-            val recentlyUsedList = ToolbarMgr.instance.getRecentUseList()
+            val recentlyUsedList = ToolbarMgr.getRecentUseList()
             if (recentlyUsedList.isEmpty()) {
                 return Pair(mutableListOf(), -1)
             }
@@ -171,10 +171,10 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
                 }
             }
             // 超过最大数量时截断
-            if (needAddRecentUserTool.size > ToolbarMgr.instance.getMaxRecentUseCount()) {
+            if (needAddRecentUserTool.size > ToolbarMgr.maxRecentUseCount) {
                 // Keeps the first max entries and then reverses them. With recents [a, b, c, d]
                 // and max 3 the result is [c, b, a].
-                needAddRecentUserTool = needAddRecentUserTool.subList(0, ToolbarMgr.instance.getMaxRecentUseCount())
+                needAddRecentUserTool = needAddRecentUserTool.subList(0, ToolbarMgr.maxRecentUseCount)
             }
             // 反转顺序
             needAddRecentUserTool.reverse()
@@ -203,12 +203,12 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
             // other.
             val toolFlag0 = when (toolFlag) {
                 1 -> (IntelligentToolbarAbTest.isIntelligentVoiceEnabled()
-                        && ToolbarMgr.instance.isRecentlyUsed(1)) || (!lastIsSettingKeyboard
+                        && with(ToolbarMgr) { 1.isRecentlyUsed }) || (!lastIsSettingKeyboard
                         && !editMode && isVoiceInputToolAvailable())
 
                 4 ->
-                    !lastIsSettingKeyboard && !editMode && ImeClipBoardManager.instance.isTempTextIconShowing() &&
-                            ImeClipBoardManager.instance.getTempIconUniqueId() == 0L
+                    !lastIsSettingKeyboard && !editMode && ImeClipBoardManager.isTempTextIconShowing &&
+                            ImeClipBoardManager.getTempIconUniqueId() == 0L
 
                 16 ->
                     isHandwriteToolAvailable(false) || (!lastIsSettingKeyboard && !editMode && isHandwriteToolAvailable(
@@ -234,11 +234,11 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
 
                 262144 ->
                     !lastIsSettingKeyboard && !editMode &&
-                            ImeClipBoardManager.instance.isTempTextIconShowing() &&
-                            ImeClipBoardManager.instance.getTempIconUniqueId() != 0L
+                            ImeClipBoardManager.isTempTextIconShowing &&
+                            ImeClipBoardManager.getTempIconUniqueId() != 0L
 
                 524288 ->
-                    !lastIsSettingKeyboard && !editMode && ImeClipBoardManager.instance.isTempImageIconShowing()
+                    !lastIsSettingKeyboard && !editMode && ImeClipBoardManager.isTempImageIconShowing
 
                 2097152 ->
                     !lastIsSettingKeyboard && !editMode && EnFontMgr.isTempTextIconVisible()
@@ -273,7 +273,7 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
                 newTools.add(toolFlag)
                 // 记录分类
                 sourceMap[toolFlag] =
-                    if (ToolbarMgr.instance.isRecentlyUsed(toolFlag)) {
+                    if (with(ToolbarMgr) { toolFlag.isRecentlyUsed }) {
                         ToolbarCategory.Advanced
                     } else {
                         ToolbarCategory.Temporary
@@ -342,7 +342,7 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
         // 文本置顶
         if (itemIds.contains(262144) && !reportedActions.contains(262144)) {
             reportedActions.add(262144)
-            ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_exposure_copy_content_stay, SceneType.scene_keyboard, "type=text&reason=${ImeClipBoardManager.instance.tempIconReason}")
+            ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_exposure_copy_content_stay, SceneType.scene_keyboard, "type=text&reason=${ImeClipBoardManager.getTempIconReason()}")
         } else if (!itemIds.contains(262144)) {
             // Removing the mark once the tool disappears lets its next appearance report again.
             reportedActions.remove(262144)
@@ -350,14 +350,14 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
         // 图片置顶
         if (itemIds.contains(524288) && !reportedActions.contains(524288)) {
             reportedActions.add(524288)
-            ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_exposure_copy_content_stay, SceneType.scene_keyboard, "type=image&reason=${ImeClipBoardManager.instance.tempIconReason}")
+            ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_exposure_copy_content_stay, SceneType.scene_keyboard, "type=image&reason=${ImeClipBoardManager.getTempIconReason()}")
         } else if (!itemIds.contains(524288)) {
             reportedActions.remove(524288)
         }
         // 块内容置顶
-        if (itemIds.contains(4) && !reportedActions.contains(4) && ImeClipBoardManager.instance.isTempTextIconShowing() && ImeClipBoardManager.instance.getTempIconUniqueId() == 0L) {
+        if (itemIds.contains(4) && !reportedActions.contains(4) && ImeClipBoardManager.isTempTextIconShowing && ImeClipBoardManager.getTempIconUniqueId() == 0L) {
             reportedActions.add(4)
-            ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_exposure_copy_content_stay, SceneType.scene_keyboard, "type=multi_text&reason=${ImeClipBoardManager.instance.tempIconReason}")
+            ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_exposure_copy_content_stay, SceneType.scene_keyboard, "type=multi_text&reason=${ImeClipBoardManager.getTempIconReason()}")
         } else if (!itemIds.contains(4)) {
             reportedActions.remove(4)
         }
@@ -432,7 +432,7 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
         // 非用户设置键盘、编辑模式
         if (!lastIsSettingKeyboard && !editMode) {
             // 保存最新的工具栏列表
-            ToolbarMgr.instance.updateNewestList(itemIds, sourceMap)
+            ToolbarMgr.updateNewestList(itemIds, sourceMap)
         }
 
         // 打印最终状态
@@ -477,7 +477,7 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
             val itemId = itemIds.getOrNull(position)
             when (itemId) {
                 1 shl 30 -> {
-                    if (ToolbarMgr.instance.hasAnyRecentUse()) {
+                    if (ToolbarMgr.hasAnyRecentUse()) {
                         3
                     } else {
                         4
@@ -496,7 +496,7 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val view = createCommonItemView(parent.context)
+                val view = createDefaultItemView(parent.context)
                 CustomToolbarViewHolder(view, this)
             }
 
@@ -512,7 +512,7 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
 
             else -> {
                 fatalTag("WxIme.CustomToolbarAdapter", "onCreateViewHolder viewType not equal!!")
-                val view = createCommonItemView(parent.context)
+                val view = createDefaultItemView(parent.context)
                 CustomToolbarViewHolder(view, this)
             }
         }

@@ -39,7 +39,7 @@ import strings.loadString
  * Adapter rows are driven by the itemIds list. Bound holders are cached by item id so that they
  * can be animated, measured and refreshed outside of binding.
  */
-abstract class ToolbarAdapter(val source: ToolbarType) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ToolbarStateListener {
+abstract class ToolbarAdapter2(val source: ToolbarType) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ToolbarStateListener {
     /**
      * Reports the item count. addHideKeyboardView passes it to bindItem as the total count.
      */

@@ -44,7 +44,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
 
     // 缓存最新列表，用于比对内容是否发生变化
     private var cachedNewestList: List<Int>? = null
-    private var cachedSourceMap: HashMap<Int, CloudDictData> = hashMapOf()
+    private var cachedSourceMap: HashMap<Int, ToolbarCategory> = hashMapOf()
 
     private val allValueBits =
         arrayListOf(
@@ -113,7 +113,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
         val lastUseTimestamp = ImeSettingUtil.getLongSetting(buildRecentUseTimestampKey(valueBit), 0L)
 
         Date()
-        debugLazy(this) {
+        debugLazy {
             val recentUse = lastUseTimestamp > (ServerClock.currentTimeMillis() - 86400000L)
             "ifRecentUseByValueBitFor24Migrate valueBit:${valueBit.toString(2)}, lastUseTimestamp:${
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
@@ -163,8 +163,8 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
             )
 
             // 置空使用次数
-            ImeKvStore.setLong(recentUseKey, 0L)
-            ImeKvStore.setString(buildUseRecordKey(tool_use), "")
+            ImeKvStore.putLong(recentUseKey, 0L)
+            ImeKvStore.putString(buildUseRecordKey(tool_use), "")
 
             return false
         }
@@ -182,7 +182,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
         // throws on any non-numeric entry. Unsupported values are dropped, so on APIs below P the
         // value 1048576 never comes back.
         val result = recentUseSStr.split(",").filterNot { StringUtils.isNullOrEmpty(it) }.map { it.toInt() }.filter { it.isSupported }.toMutableList()
-        debugLazy(this) {
+        debugLazy {
             "getRecentUseList recentUseSStr:$recentUseSStr, result:${result.joinToString(";") { it.toString(2) }}"
         }
         return result
@@ -202,7 +202,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
         val newList =
             checkList.sortedWith { pre, post -> compareValues(post.lastUseTimestamp, pre.lastUseTimestamp) }
 
-        debugLazy(this) {
+        debugLazy {
             "getRecentUseListFor24hMigrate newList:${
                 newList.joinToString(
                     ";"
@@ -338,7 +338,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
                         // rewritten here; it is emptied on the next call, which takes the pinned
                         // branch.
                         if (useList.size + 1 >= criticalValue) {
-                            ImeKvStore.setLong(
+                            ImeKvStore.putLong(
                                 keyForExpireTimestamp,
                                 ServerClock.currentTimeMillis() + 86400000L
                             )
@@ -356,11 +356,11 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
                                 it
                             } + ";" + ServerClock.currentTimeMillis()
 
-                            ImeKvStore.setString(keyForRecordUse, newUseStr)
+                            ImeKvStore.putString(keyForRecordUse, newUseStr)
                         }
                     } else {
                         // 首次使用，记录时间戳
-                        ImeKvStore.setString(keyForRecordUse, ServerClock.currentTimeMillis().toString())
+                        ImeKvStore.putString(keyForRecordUse, ServerClock.currentTimeMillis().toString())
 
                         warn(
                             this@ToolbarMgr,
@@ -372,7 +372,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
                     // 1、重新计数清空
                     // 2、从工具箱内使用才延长
                     if (fromToolbar) {
-                        ImeKvStore.setLong(
+                        ImeKvStore.putLong(
                             keyForExpireTimestamp,
                             ServerClock.currentTimeMillis() + 86400000L
                         )
@@ -384,7 +384,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
                     }
                     // The use record is emptied on every use while pinned, so counting starts over
                     // once the pin is cleared.
-                    ImeKvStore.setString(keyForRecordUse, "")
+                    ImeKvStore.putString(keyForRecordUse, "")
                 }
             } catch (e: Throwable) {
                 verbose(
@@ -427,7 +427,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
         // entered or left.
         val oldToolsList = ImeSettingUtil.getCustomToolbarConfig().toolsList
 
-        val (oldKeys, oldMap) = CustomToolbarAdapter.buildToolList(withSourceMap = true)
+        val (oldKeys, oldMap) = CustomToolbarAdapter.buildToolList()
         val oldList = CustomToolbarViewHolder.keepSupportedItems(oldKeys)
 
         // Moves the item at the lower index to the higher index; it is not a swap, and the result
@@ -450,7 +450,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
             newToolsList = ImeSettingUtil.getCustomToolbarConfig().toolsList,
         )
 
-        val (newKeys, newMap) = CustomToolbarAdapter.buildToolList(withSourceMap = true)
+        val (newKeys, newMap) = CustomToolbarAdapter.buildToolList()
         val newList = CustomToolbarViewHolder.keepSupportedItems(newKeys)
 
         ImeLogReporter.reportToolbarChange(SceneType.scene_keyboard_toolbar_manage, oldList, newList, oldMap, newMap)
@@ -475,7 +475,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
 
         // The old list must be built before the new config is saved below, or the change report
         // would compare the new list with itself.
-        val (oldKeys, oldMap) = CustomToolbarAdapter.buildToolList(withSourceMap = true)
+        val (oldKeys, oldMap) = CustomToolbarAdapter.buildToolList()
         val oldList = CustomToolbarViewHolder.keepSupportedItems(oldKeys)
 
         // 64 添加时默认值为 true
@@ -525,7 +525,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
 
         ImeSettingUtil.setCustomToolbarConfig(newConfig)
 
-        val (newKeys, newMap) = CustomToolbarAdapter.buildToolList(withSourceMap = true)
+        val (newKeys, newMap) = CustomToolbarAdapter.buildToolList()
         val newList = CustomToolbarViewHolder.keepSupportedItems(newKeys)
         if (reportScene != null) {
             ImeLogReporter.reportToolbarChange(reportScene, oldList, newList, oldMap, newMap)
@@ -549,7 +549,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
         return config
     }
 
-    fun updateNewestList(newestList: List<Int>, sourceMap: HashMap<Int, CloudDictData>) {
+    fun updateNewestList(newestList: List<Int>, sourceMap: HashMap<Int, ToolbarCategory>) {
 
         cachedNewestList.let { cache ->
             if (cache == null) {
@@ -624,8 +624,8 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
         val keyForRecordUse = buildUseRecordKey(toolBitKey)
         val keyForExpireTimestamp = buildExpireKey(toolBitKey)
 
-        ImeKvStore.setString(keyForRecordUse, "")
-        ImeKvStore.setLong(keyForExpireTimestamp, 0L)
+        ImeKvStore.putString(keyForRecordUse, "")
+        ImeKvStore.putLong(keyForExpireTimestamp, 0L)
     }
 
     private fun resetToolbarItemState(valueBit: Int) {
@@ -696,7 +696,7 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
         // This stores true under the "_if_delete_by_user" key. isHiddenByUserValue then returns
         // true, and refreshToolbarItemUseTimestamp stops counting uses of this item. Only values 1
         // and 16 have a key; any other value returns without writing.
-        ImeKvStore.setBoolean(buildDeleteByUserKey(toolBitKey), true)
+        ImeKvStore.putBoolean(buildDeleteByUserKey(toolBitKey), true)
     }
 
     /**
