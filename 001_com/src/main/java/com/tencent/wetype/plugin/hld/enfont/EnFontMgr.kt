@@ -310,7 +310,7 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
         // wins.
         var selectedIndex = 0
         data?.forEachIndexed { index, item ->
-            if (if (hasAroundText) item.needHighLight() else isCurrentType(item.fontId)) {
+            if (if (hasAroundText) item.needHighLight else isCurrentType(item.fontId)) {
                 selectedIndex = index
             }
         }
@@ -355,7 +355,7 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
     ) {
         super.updateAroundText(aroundText, beforeText, isDelete, isContainsSelectAll, isSearching)
         if (isShowing(true)) {
-            val cursorSourceState = ImeCursorMgr.getInstance().cursorSourceState
+            val cursorSourceState = ImeCursorMgr.cursorSourceState
             warn(this@EnFontMgr, "updateAroundText cursor:$cursorSourceState")
             // Hides the panel only when the selection range changed, the cursor source state is
             // not 6, and a previous text exists.
@@ -373,11 +373,11 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
         val expireTime = TimeUnit.MINUTES.toMillis(10)
         // A stamp at time T keeps the icon visible until T + 600000 ms; the -1 stored by
         // markTempTextIcon(false) always gives false.
-        return System.currentTimeMillis() - expireTime <= ImeKvStore.getInstance().getLong("kv_key_en_font_temp_text_icon_on_candidate_timestamp", -1L)
+        return System.currentTimeMillis() - expireTime <= ImeKvStore.getLong("kv_key_en_font_temp_text_icon_on_candidate_timestamp", -1L)
     }
 
     fun markTempTextIcon(isShow: Boolean) {
-        ImeKvStore.getInstance().putLong("kv_key_en_font_temp_text_icon_on_candidate_timestamp", if (isShow) System.currentTimeMillis() else -1L)
+        ImeKvStore.putLong("kv_key_en_font_temp_text_icon_on_candidate_timestamp", if (isShow) System.currentTimeMillis() else -1L)
         // Refreshes the keyboard so the icon follows the new stamp.
         ImeKeyboardSwitch.updateKeyboardStatus(true)
     }
