@@ -29,7 +29,7 @@ class CustomPhraseListAdapter(private val context: Context, private val hotWordL
                 Logger2.info(TAG, "onExpandChanged:" + position + "," + style)
                 val oldExpandedPosition = expandedPosition
                 // The first style means collapsed, so no row is recorded as expanded.
-                expandedPosition = if (ExpandStyle.isFirstType(style)) -1 else position
+                expandedPosition = if (PhraseTypeHelper.INSTANCE.isFirstType(style)) -1 else position
                 expandedStyle = style
                 // Redraw the previously expanded row so it collapses, keeping at most one row
                 // open.

@@ -17,7 +17,7 @@ fun UserHotWordRecommend.getHashKey(): String {
 
 /** 空白文本返回空串 */
 internal fun hashWords(words: String): String {
-    return if (words.isNotBlank()) (words + ImeBusinessMgr.Account.getValidUin()).hashCode().toString() else ""
+    return if (words.isNotBlank()) (words + ImeBusinessMgr.validUin).hashCode().toString() else ""
 }
 
 /** 是否置顶 */

@@ -160,7 +160,7 @@ class CustomPhraseViewHolder(
         val textView = deleteConfirmButton.findViewById<TextView>(HldResourceIds.custom_phrase_action_delete_confirm_text)
         CandidateSettings.setTextStyle(textView, 42)
         CandidateSettings.applyMarginStart(textView, DimenRes.keyboard_custom_phrase_item_action_btn_text_margin_left)
-        val isTop = hotWordPair?.let { isPinnedToTop(it) }.isTrue
+        val isTop = hotWordPair?.isPinned().isTrue()
         // Pinned rows get the notop icon and a different fill colour in both light and dark skins.
         // The pressed colours are the same in both states.
         if (isTop) {
@@ -283,7 +283,7 @@ class CustomPhraseViewHolder(
         if (id == HldResourceIds.root || id == HldResourceIds.custom_phrase_content_tv) {
             // While the action buttons are open (any mode other than the first type), tapping the
             // row collapses it to mode 1 instead of picking the phrase.
-            if (!PhraseTypeHelper.isFirstType(mode)) {
+            if (!PhraseTypeHelper.INSTANCE.isFirstType(mode)) {
                 adapterListener.onRangeChanged(position, 1)
             } else {
                 hotWord?.let{ listener.onPhraseClick(it, position) }
@@ -293,13 +293,13 @@ class CustomPhraseViewHolder(
             // goes back to 1.
             adapterListener.onRangeChanged(
                 position,
-                if (PhraseTypeHelper.isFirstType(mode)) {
+                if (PhraseTypeHelper.INSTANCE.isFirstType(mode)) {
                     2
                 } else {
                     1
                 },
             )
-            hotWord?.let { getHashKey(it) }.orEmpty().let {
+            hotWord?.getHashKey().orEmpty().let {
                 ImeLogReporter.reportSpecialEvent(
                     action = CommonTermsAction.wt_common_terms_more_tab_click,
                     extParams = it,

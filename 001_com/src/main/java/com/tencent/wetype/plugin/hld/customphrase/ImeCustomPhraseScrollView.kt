@@ -154,7 +154,7 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
 
     override fun isPhraseTop(customPhrase: UserHotWordInfo): Boolean {
 
-        val isTop = customPhrase.isPinned
+        val isTop = customPhrase.isPinned()
         // The engine calls may change flag, so the old value is kept to restore it if the call
         // fails.
         val oldFlag = customPhrase.flag
@@ -184,7 +184,7 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
         ImeKeyboardSwitch.setCandidateVisible()
         // 上报点击数据
         ImeLogReporter.reportCommonTermsEvent(CommonTermsAction.wt_common_terms_terms_click, customPhrase.getHashKey(), "if_top=${customPhrase.flag}", ImeLogReporter.generateSessionId(), position = position - 1)
-        CustomPhraseSwitch.reportAndLog(customPhrase.id, customPhrase.words, CommonTermsAction.wt_common_terms_terms_click, ImeLogReporter.generateSessionId(), "if_top=${if (customPhrase.isPinned) 1 else 0}")
+        CustomPhraseSwitch.reportAndLog(customPhrase.id, customPhrase.words, CommonTermsAction.wt_common_terms_terms_click, ImeLogReporter.generateSessionId(), "if_top=${if (customPhrase.isPinned()) 1 else 0}")
     }
 
     companion object {
