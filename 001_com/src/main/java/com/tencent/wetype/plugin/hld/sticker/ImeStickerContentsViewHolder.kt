@@ -134,7 +134,7 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
             // A placeholder with no local file returns here, so neither the thumbnail nor the full
             // load runs.
             if (content.isPlaceholder) return
-            StickerCoroutines.scope().launch {
+            ViewScopes.appScope.launch {
                 try {
                     val url = if (needInject) {
                         GlideUrl(
@@ -179,7 +179,7 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
             }
         }
 
-        StickerCoroutines.scope().launch {
+        ViewScopes.appScope.launch {
             val startTime = ServerClock.currentTimeMillis()
             try {
                 var file: File? = null
@@ -262,8 +262,8 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
                             // onClick). It fires only if the tapped position is this one and the
                             // emoji keyboard is still current.
                             if (
-                                StickerStateManager.isFirstPositionSet &&
-                                StickerStateManager.firstPosition == position &&
+                                StickerStateManager.isFirstPositionSet() &&
+                                StickerStateManager.getFirstPosition() == position &&
                                 ImeKeyboardSwitch.currentKeyboardValue == KeyboardType.Emoji.value
                             ) {
                                 val context = itemView.context
@@ -301,7 +301,7 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
             } finally {
                 // The loading view only appears for the tapped position, so only that position
                 // removes it.
-                if (StickerStateManager.isFirstPositionSet && StickerStateManager.firstPosition == position) {
+                if (StickerStateManager.isFirstPositionSet() && StickerStateManager.getFirstPosition() == position) {
                     withContext(Dispatchers.Main) {
                         container.removeLoadingView()
                     }
@@ -328,9 +328,9 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
                     ImeLogReporter.reportSelfDrawStat(
                         EmojiAction2.wt_emoji_panel_exposure,
                         S11EmojiKeyboard.currentKeyboard(),
-                        StickerStateManager.statInfo,
+                        StickerStateManager.getStatInfo(),
                         item,
-                        StickerStateManager.statInfo.reqText,
+                        StickerStateManager.getStatInfo().reqText,
                         abTestParam,
                         recommend_keyword
                     )
@@ -375,8 +375,8 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
         if (listener != null && view is StickerPreviewLayout) {
             if (view.isClickable && content != null && content!!.isLoaded) {
                 listener.onStickerSelected(content!!)
-            } else if (!StickerStateManager.isFirstPositionSet && content?.loadingStatus == LocalExpressionCandidate.LoadingStatus.THUMBNAIL) {
-                StickerStateManager.firstPosition = absoluteAdapterPosition
+            } else if (!StickerStateManager.isFirstPositionSet() && content?.loadingStatus == LocalExpressionCandidate.LoadingStatus.THUMBNAIL) {
+                StickerStateManager.setFirstPositionValue(absoluteAdapterPosition)
                 view.showLoadingView()
             }
         }

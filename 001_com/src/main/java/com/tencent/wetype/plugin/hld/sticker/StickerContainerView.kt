@@ -59,9 +59,9 @@ class StickerContainerView @JvmOverloads constructor(
     private fun applyState(savedInstanceState: Bundle?) {
         // Stat info is reset and stamped before any state is chosen, so every branch starts from a
         // fresh entry.
-        StickerStateManager.statInfo.resetCacheCandidate()
-        StickerStateManager.statInfo.enterTime = System.currentTimeMillis()
-        StickerStateManager.statInfo.fromEngineInput =
+        StickerStateManager.getStatInfo().resetCacheCandidate()
+        StickerStateManager.getStatInfo().enterTime = System.currentTimeMillis()
+        StickerStateManager.getStatInfo().fromEngineInput =
             savedInstanceState?.getBoolean("STICKER_CANDIDATE_IS_DYNAMIC", false) ?: false
 
         // Checks run in priority order and the first match wins. Availability beats the feature
@@ -112,7 +112,7 @@ class StickerContainerView @JvmOverloads constructor(
                 val isFakeCandidateSearch = savedInstanceState?.getBoolean(
                     "STICKER_FAKE_CANDIDATE"
                 ) ?: false
-                StickerStateManager.statInfo.updateCandidateData(
+                StickerStateManager.getStatInfo().updateCandidateData(
                     enterType,
                     Pair(
                         savedInstanceState?.getString("STICKER_SEARCH_DYNAMIC_IMAGE_FIRST_STORE") ?: "",
@@ -120,7 +120,7 @@ class StickerContainerView @JvmOverloads constructor(
                     ),
                     savedInstanceState?.getString("STICKER_SHOW_KEYWORDS_STORE") ?: ""
                 )
-                StickerStateManager.statInfo.reGenerateRequestIdIfEmpty(false)
+                StickerStateManager.getStatInfo().reGenerateRequestIdIfEmpty(false)
 
                 StickerStateManager.updateSearchState(
                     lastSearchKw = lastSearchKw,

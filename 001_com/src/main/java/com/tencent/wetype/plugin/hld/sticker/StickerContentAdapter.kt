@@ -88,7 +88,7 @@ class StickerContentAdapter(
         // 记录本次请求的搜索词
         requestText = pickSearchKeyword(
             localGeneraCandidates,
-            StickerStateManager.statInfo.reqText
+            StickerStateManager.getStatInfo().reqText
         )
         // A diff is applied only when the sizes match. The list is replaced in the same call,
         // before any layout rebinds items.

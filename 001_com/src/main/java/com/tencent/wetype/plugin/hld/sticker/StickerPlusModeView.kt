@@ -153,7 +153,7 @@ class StickerPlusModeView : ImeRadiusConstraintLayout, View.OnClickListener,
 
                 WxEngineMgr.setInputEnabled()
                 // With no callback set, the mode is still persisted and reported.
-                stickerCallback?.onPlusModeOpened()
+                stickerCallback?.onStickerTypeChanged()
                 StickerStateManager.reportKeyboardNotify(KeyboardAction.keyboard_action_open_plus, standalone)
             }
         }
