@@ -43,8 +43,7 @@ abstract class ToolbarAdapter2(val source: ToolbarType) : RecyclerView.Adapter<R
     /**
      * Reports the item count. addHideKeyboardView passes it to bindItem as the total count.
      */
-    override val state: Int
-        get() = itemCount
+    override fun getState(): Int = itemCount
 
     override fun getItemCount(): Int = itemIds.size
 
@@ -278,7 +277,7 @@ abstract class ToolbarAdapter2(val source: ToolbarType) : RecyclerView.Adapter<R
             // Unlike setFolded, the step shrinks to toWidthPx(26) when not floating and there are
             // more than five items. For example, index 3 docked with 6 items gives 3 ×
             // (toWidthPx(26) + toPx(90)).
-            return index * (((if(CandidateSettings.isFloating || itemIds.size <= 5)normalSplitWidth else {floatWidthSplitWidth}) + DpUtil.toPx(0xA + 80 )))
+            return index * (((if(CandidateSettings.isFloating() || itemIds.size <= 5)normalSplitWidth else {floatWidthSplitWidth}) + DpUtil.toPx(0xA + 80 )))
         }
         return 0
     }
