@@ -78,12 +78,12 @@ class ClipboardViewHolder2(
     private var isFolded = false
 
     interface ItemListener {
-        fun onItemAction(uiOrder: Int, dataOrder: Int, item: ClipboardItem)
-        fun onItemSelected(order: Int, item: ClipboardItem)
-        fun onItemRemoved(position: Int)
-        fun onItemLongClicked(order: Int, item: ClipboardItem): Boolean
-        fun onItemClicked(item: ClipboardItem, order: Int)
-        fun onItemFolded(order: Int)
+        fun onSaveToCustomPhrase(key: Int, is_top: Int, clipboardRecord: ClipboardItem)
+        fun onClipboardBomb(key: Int, clipboardRecord: ClipboardItem)
+        fun onPositionChanged(position: Int)
+        fun onDelete(itemPosition: Int, clipboardRecord: ClipboardItem): Boolean
+        fun onItemClick(clipboardRecord: ClipboardItem, order: Int)
+        fun onExpandFormerRecord(order: Int)
     }
 
     init {
@@ -443,7 +443,7 @@ class ClipboardViewHolder2(
                 // the content view.
                 adapterListener.onItemMoved(
                     uiOrder,
-                    if (ClipboardFoldPolicy.isSingleFold(actionState)) 2 else 1
+                    if (ClipboardFoldPolicy.INSTANCE.isFoldSingle(actionState)) 2 else 1
                 )
                 ImeLogReporter.reportClipboardAction(
                     scene = ClipboardScene.clipboard_scene_clipboard_content_page,
@@ -503,9 +503,9 @@ class ClipboardViewHolder2(
             HldResourceIds.clipboard_content_tv -> {
                 // In this branch a content tap goes to listener with dataOrder instead of moving
                 // the row state. Otherwise the row returns to state 1.
-                if (ClipboardFoldPolicy.isSingleFold(actionState)) {
+                if (ClipboardFoldPolicy.INSTANCE.isFoldSingle(actionState)) {
                     recordItem?.let {
-                        listener.onItemClicked(it, dataOrder)
+                        listener.onItemClick(it, dataOrder)
                     }
                 } else {
                     adapterListener.onItemMoved(

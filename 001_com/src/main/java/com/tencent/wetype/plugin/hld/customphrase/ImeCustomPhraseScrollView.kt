@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import animation.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.resources.WxHldService
@@ -70,7 +70,7 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
         KeyboardLayoutHelper.applyViewMargins(getScrollContainerRv(), start = startEndBottom, end = startEndBottom)
         val topMargin = DimenRes.ime_custom_phrase_list_margin_top
         KeyboardLayoutHelper.applyScrollPadding(getScrollContainerRv(), top = topMargin, bottom = startEndBottom)
-        val itemAnimator = ListItemAnimator()
+        val itemAnimator = DefaultItemAnimator()
         // With change animations off, a changed item is rebound in place instead of cross-faded.
         itemAnimator.supportsChangeAnimations = false
         this.getScrollContainerRv().itemAnimator = itemAnimator
@@ -154,7 +154,7 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
 
     override fun isPhraseTop(customPhrase: UserHotWordInfo): Boolean {
 
-        val isTop = customPhrase.isPinned
+        val isTop = customPhrase.isPinned()
         // The engine calls may change flag, so the old value is kept to restore it if the call
         // fails.
         val oldFlag = customPhrase.flag
@@ -184,7 +184,7 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
         ImeKeyboardSwitch.setCandidateVisible()
         // 上报点击数据
         ImeLogReporter.reportCommonTermsEvent(CommonTermsAction.wt_common_terms_terms_click, customPhrase.getHashKey(), "if_top=${customPhrase.flag}", ImeLogReporter.generateSessionId(), position = position - 1)
-        CustomPhraseSwitch.reportAndLog(customPhrase.id, customPhrase.words, CommonTermsAction.wt_common_terms_terms_click, ImeLogReporter.generateSessionId(), "if_top=${if (customPhrase.isPinned) 1 else 0}")
+        CustomPhraseSwitch.reportAndLog(customPhrase.id, customPhrase.words, CommonTermsAction.wt_common_terms_terms_click, ImeLogReporter.generateSessionId(), "if_top=${if (customPhrase.isPinned()) 1 else 0}")
     }
 
     companion object {

@@ -86,9 +86,9 @@ class StickerContentAdapter(
             return
         }
         // 记录本次请求的搜索词
-        requestText = StickerCandidateUtils.pickSearchKeyword(
+        requestText = pickSearchKeyword(
             localGeneraCandidates,
-            StickerStateManager.statInfo.reqText
+            StickerStateManager.getStatInfo().reqText
         )
         // A diff is applied only when the sizes match. The list is replaced in the same call,
         // before any layout rebinds items.
