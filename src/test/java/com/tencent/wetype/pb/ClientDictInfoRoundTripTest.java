@@ -9,9 +9,14 @@ import com.tencent.wetype.pb.ClientDictInfoOuterClass.SpecialDictSize;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The dictionary list request describes each local dictionary as a ClientDictInfo message. */
+/**
+ * The dictionary list request describes each local dictionary as a ClientDictInfo message. A plain
+ * Application: the app's own cannot boot while HldApplicationLike is out of the build.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ClientDictInfoRoundTripTest {
     @Test
     public void clientDictInfoSurvivesRoundTripThroughBytes() throws Exception {
