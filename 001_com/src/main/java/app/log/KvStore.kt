@@ -38,6 +38,12 @@ class KvStore private constructor(private val prefs: SharedPreferences) {
 
     fun decodeBytes(key: String): ByteArray? = getString(key, null)?.let { Base64.decode(it, Base64.NO_WRAP) }
 
+    fun getBytes(key: String): ByteArray? = decodeBytes(key)
+
+    fun putBytes(key: String, value: ByteArray) = encode(key, value)
+
+    fun remove(key: String) = removeKey(key)
+
     companion object {
         /** Null until AppContext2 holds the application context. */
         @JvmStatic
