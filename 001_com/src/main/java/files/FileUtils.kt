@@ -59,6 +59,7 @@ object FileUtils {
     fun makeDirs(path: String?): Boolean = mkdirs(path)
     fun createDirectory(path: String?): Boolean = mkdirs(path)
     fun ensureDirectory(path: String?): Boolean = mkdirs(path)
+    fun ensureDirectory(dir: File): Boolean = mkdirs(dir.path)
 
     /** Makes the folder if needed and gives its path back. */
     fun ensureDir(path: String): String = path.also { mkdirs(it) }
