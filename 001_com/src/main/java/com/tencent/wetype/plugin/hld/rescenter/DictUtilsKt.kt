@@ -69,7 +69,7 @@ fun ImeLocalCloudDicts.filterDictsByCategory(type: DictCategory): ImeLocalCloudD
  * This creates the directory as a side effect and returns <resPath>/<name>/<version>.
  */
 fun ImeDictItem.getDictDirPath(): String {
-    val path = "${ResPathProvider.getResPathByItem(this)}/${this.name}/${this.version}"
+    val path = "${ImeResCenterUtil.getResPathByItem(this)}/${this.name}/${this.version}"
     val dir = FileUtils.toFile(path)
     FileUtils.ensureDirectory(dir)
     return path

@@ -121,7 +121,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
     private fun deleteUnusedDicts(dictInfoConfig: DictInfoConfig) {
         // The method returns before lastDeleteTime is set, so a busy update gate does not start
         // the throttle interval checked in deleteLocalRes.
-        if (isBusy(WxImeResFetcher.getDictUpdateGate())) {
+        if (WxImeResFetcher.dictUpdateGate.isBusy()) {
             return
         }
 
@@ -129,8 +129,8 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
         // if the run later fails.
         lastDeleteTime = ServerClock.getServerTime()
 
-        val currentDictInfo = mapDictsByName(WxImeDictUtil.getDictInfoFromKv())
-        val currentNewHotDictInfo = mapDictsByName(WxImeDictUtil.getNewHotDictInfo())
+        val currentDictInfo = WxImeDictUtil.getDictInfoFromKv().mapDictsByName()
+        val currentNewHotDictInfo = WxImeDictUtil.getNewHotDictInfo().mapDictsByName()
 
         // 系统目录与引擎目录
         val currentDictPath = ArrayList<String>(currentDictInfo.size)
@@ -197,7 +197,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
             }
         )
 
-        val newestOffVoiceInfo = mapDictsByName(WxImeOfflineVoiceUtil.getOfflineVoiceDicts())
+        val newestOffVoiceInfo = WxImeOfflineVoiceUtil.getOfflineVoiceDicts().mapDictsByName()
         val newestOffVoicePath = ArrayList<String>(newestOffVoiceInfo.size)
         newestOffVoiceInfo.forEach { (_, dict) ->
             newestOffVoicePath.add(dict.path)
@@ -220,7 +220,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
             }
         )
 
-        val newestProductActivityInfo = mapDictsByName(ProductActivityUtil.getProductActivityInfo())
+        val newestProductActivityInfo = ProductActivityUtil.getProductActivityInfo().mapDictsByName()
         val newestProductActivityPath = ArrayList<String>(newestProductActivityInfo.size)
         newestProductActivityInfo.forEach { (_, dict) ->
             newestProductActivityPath.add(dict.path)

@@ -17,7 +17,7 @@ internal class NormalResUpdateFailCallback(
     private val respBytes: ByteArray?,
     private val normalResUpdateCallback: ResCenterListener?,
     private val response: GetImeDictListConfigResp,
-    private val dictType: List<DictType>,
+    private val dictType: List<DictType>?,
 ) : (List<ImeLocalCloudDict>) -> Unit {
     override fun invoke(result: List<ImeLocalCloudDict>) {
         val TAG = WxImeResFetcher.TAG

@@ -3,7 +3,6 @@ package com.tencent.wetype.plugin.hld.rescenter
 import app.log.Logger2
 import base.StorageUtil
 import com.google.protobuf.ByteString
-import com.google.protobuf.MessageLite
 import com.tencent.wetype.pb.DeviceTypeOuterClass
 import com.tencent.wetype.pb.DictTypeOuterClass
 import com.tencent.wetype.pb.WtGetImeDictListConfig
@@ -16,7 +15,6 @@ import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.warnTag
-import java.util.function.Supplier
 import kotlinx.coroutines.delay
 import app.network.NetworkUtil
 
@@ -113,24 +111,23 @@ internal suspend fun WxImeResFetcher.triggerNormalResUpdate(
                     req.userStorageLeftInGb + ", expectedDeviceType:" + req.expectedDeviceType +
                     ", engineVersion:" + req.engineVersion + ", typeFilter:(" + req.typeFilterCount + "):" +
                     req.typeFilterList.joinToString(",") { i ->
-                        "DictSourceType:${i.dictSourceType}, DictType:${i.dictType}"
+                        "DictType:${i.dictType}, CompatibleVersion:${i.compatibleVersion}"
                     } + ", dicts(" + req.clientDictsCount + "):" + req.clientDictsList.joinToString(",") { i ->
-                        "dictName:${i.dictName}, RevisionNumber:${i.revisionNumber}"
+                        "dictName:${i.name}, version:${i.version}"
                     })
 
     // Passed as reqTag: 70 for quick updates, 5 otherwise.
     val requestCode = if (fromQuickUpdate) 70 else 5
 
-    // Captures wifiState at trigger time. The failure and cancel handlers use it to decide whether
-    // to push the next fetch time.
-    val callback = DictUpdateCallback(normalResUpdateCallback, ifJudgeWifi, updateType, wifiState, getDictUpgradeInfo, dictType)
+    // wifiState (1 on Wi-Fi, 2 otherwise) goes with the result reports as their scene.
+    val callback = WxImeResFetcher.NormalUpdateTask.DictUpdateCallback(normalResUpdateCallback, ifJudgeWifi, updateType, wifiState, getDictUpgradeInfo, dictType)
 
-    val sendProtoResult = ImeBusinessMgr.sendProtoRequestWithDefaults(
-        reqType = 4814,
-        reqTag = requestCode,
-        request = req,
+    val sendProtoResult = ImeBusinessMgr.sendProtoRequest(
+        4814,
+        requestCode,
+        req,
         callback = callback,
-        seqInfo = RequestStringSupplier(req),
+        intercepted = WxImeResFetcher.NormalUpdateTask.RequestStringSupplier(req),
     )
     // -1 means the request was not sent, so this path clears the running flag and notifies
     // listeners itself.
@@ -142,131 +139,7 @@ internal suspend fun WxImeResFetcher.triggerNormalResUpdate(
         normalResUpdateCallback?.onError(true)
         extraCallback?.onError(true)
         extraCallback = null
-        applyDictRetryTime(true)
+        applyDictRetryTime()
         applyStandaloneModeState()
-    }
-}
-
-/**
- * Builds the request dump only when get() is called.
- */
-private class RequestStringSupplier(private val request: WtGetImeDictListConfig.GetImeDictListConfigReq) : Supplier<String?> {
-    override fun get(): String? {
-        val sb = StringBuilder()
-        sb.append("field dicts ")
-        // With zero client dicts the range is 0..-1, which is empty, so no dict lines are written.
-        IntProgression.fromClosedRange(0, request.clientDictsCount - 1, 1).forEach { i ->
-            val clientDict = request.getClientDicts(i)
-            sb.append(" [$i] ${clientDict.dictName} ${clientDict.languageType} ${clientDict.revisionNumber} ${clientDict.isPreload} clientUpdateTimeInSec=${clientDict.clientUpdateTimeInSec}")
-            sb.append(System.getProperty("line.separator"))
-        }
-        sb.append("field flags=")
-        sb.append(request.featureFlags)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field locationOverride=")
-        sb.append(request.locationOverride)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field encryptedClientTasteId=")
-        sb.append(request.encryptedClientTasteId)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field clientState=")
-        sb.append(request.clientState)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field ExpectedDeviceType=")
-        sb.append(request.expectedDeviceType)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field typeFilter=")
-        sb.append(request.typeFilterList)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field EngineVersion=")
-        sb.append(request.engineVersion)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field OSVersion=")
-        sb.append(request.osVersion)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field XNetDeviceProfile=")
-        sb.append(request.xNetDeviceProfile)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field UserStorageLeftInGb=")
-        sb.append(request.userStorageLeftInGb)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field EncryptAlgoVersion=")
-        sb.append(request.encryptAlgoVersionList)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field XNetEcdhPublicValue=")
-        sb.append(request.xNetEcdhPublicValue)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field AbTestEnvInfo=")
-        sb.append(request.abTestEnvInfo)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field ClientInfo=")
-        sb.append(request.clientInfo)
-        sb.append(System.getProperty("line.separator"))
-        sb.append("field RemoteVersionInfo=")
-        sb.append(request.remoteVersionInfo)
-        sb.append(System.getProperty("line.separator"))
-        return sb.toString()
-    }
-}
-
-private class DictUpdateCallback(
-    private val originalCallback: ResCenterListener?,
-    private val ifJudgeWifi: Boolean,
-    private val updateType: UpdateType,
-    private val wifiState: Int,
-    private val getDictUpgradeInfo: Boolean,
-    private val requestedDictType: List<DictTypeOuterClass.DictType>? = null
-) : ImeBusinessMgr.ProtoRequestCallback {
-
-    override fun onRequestSuccess(
-        reqType: Long,
-        reqTag: Int,
-        request: MessageLite?,
-        response: MessageLite?,
-        streamEnded: Boolean,
-        prepareTimeMs: Long
-    ): Boolean {
-        // A null request fails the cast. A null response is passed on as null.
-        return WxImeResFetcher.handleDictUpdateReq(
-            request = request as WtGetImeDictListConfig.GetImeDictListConfigReq,
-            rsp = response as WtGetImeDictListConfig.GetImeDictListConfigRsp?,
-            ifJudgeWifi = ifJudgeWifi,
-            callback = originalCallback,
-            updateType = updateType,
-            wifiState = wifiState,
-            getDictUpgradeInfo = getDictUpgradeInfo,
-            requestedDictType = requestedDictType
-        )
-    }
-
-    override fun onRequestFailure(
-        reqType: Long,
-        reqTag: Int,
-        req: MessageLite?,
-        error: Throwable?,
-        backoff: Long
-    ) {
-        warnTag(WxImeResFetcher.TAG, "ImeBusinessMgr.sendProtoRequestWithDefaults ResCenterListener.onError")
-        WxImeResFetcher.dictUpdateGate.setRunning(on = false)
-        WxImeResFetcher.extraCallback?.onError(false)
-        // Only requests started on Wi-Fi reschedule the next fetch time on failure.
-        if (wifiState == 1) {
-            WxImeResFetcher.applyNormalResGetNextTime()
-        }
-        WxImeResFetcher.applyDictRetryTime()
-        WxImeResFetcher.applyStandaloneModeState()
-    }
-
-    /**
-     * Unlike failure, cancel does not apply standalone mode state.
-     */
-    override fun onRequestCancel(reqType: Long, reqTag: Int, request: MessageLite?) {
-        warnTag(WxImeResFetcher.TAG, "ImeBusinessMgr.sendProtoRequestWithDefaults onCancel")
-        WxImeResFetcher.dictUpdateGate.setRunning(on = false)
-        WxImeResFetcher.extraCallback?.onDownloadCancelled(false)
-        if (wifiState == 1) {
-            WxImeResFetcher.applyNormalResGetNextTime()
-        }
-        WxImeResFetcher.applyDictRetryTime()
     }
 }

@@ -1,7 +1,6 @@
 package com.tencent.wetype.plugin.hld.rescenter
 
 import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDict
-import com.tencent.wetype.plugin.hld.model.DictInfoConfig
 
 /**
  * ResCenter 事件监听。
@@ -21,7 +20,7 @@ interface ResCenterListener {
 
     fun onDownloadCancelled(success: Boolean) {}
 
-    fun onResUpdateInfo(success: Boolean, resUpdateInfo: DictInfoConfig) {}
+    fun onResUpdateInfo(success: Boolean, resUpdateInfo: ResUpdateInfo) {}
 
     fun onCheckFinished(success: Boolean) {}
 
@@ -29,5 +28,7 @@ interface ResCenterListener {
 
     fun onDictsChanged(success: Boolean, resList: List<ImeLocalCloudDict>) {}
 
-    fun onDictsUpdated(success: Boolean) {}
+    fun onDictsUpdated(success: Boolean, resList: List<ImeLocalCloudDict>) {}
+
+    fun onError(success: Boolean) {}
 }

@@ -1,7 +1,6 @@
 package com.tencent.wetype.plugin.hld.rescenter
 
 import app.log.AppContext2
-import cleanup.DictCleaner
 import com.tencent.wetype.pb.DictTypeOuterClass.DictType
 import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDict
 import com.tencent.wetype.pb.ImeLocalCloudDictsOuterClass.ImeLocalCloudDicts
@@ -120,7 +119,7 @@ object ResCompatibleMgr : TagProvider {
         val resInKv = ImeResCenterUtil.getCurrentInfo()
         warn("updateResByHldProcessInit resInKv.cloudDictsList = ${resInKv.cloudDictsList.size}, item = $item, isIncompatible = $isIncompatible")
         // 如果KV存储中没有Dict数据，那么就认为无需更新，此处直接更新成功结果即可
-        val kv = filterDictsByResKind(dictsWrapper = resInKv, resCategory = category)
+        val kv = resInKv.filterDictsByResKind(category)
         // An empty category reports success, so the caller goes on to save the compatible version.
         if (kv.cloudDictsList.isNullOrEmpty()) {
             return true

@@ -89,7 +89,7 @@ class ResourceDownloader(
         try {
             val startTime = SystemClock.elapsedRealtime()
             val assetsPath = localRes.path
-            val dstPath = getDictDirPath(cloudRes)
+            val dstPath = cloudRes.getDictDirPath()
             FileUtils.mkdirs(FileUtils.parentOf(dstPath))
             warn(this, "doCopy assetsPath: $assetsPath, dstPath: $dstPath")
 
@@ -132,7 +132,7 @@ class ResourceDownloader(
                 Logger2.e(TAG, "doDownloadFull dictInternalDownloadResult.path is null")
                 return dictInternalDownloadResult
             }
-            val dstPath = getDictDirPath(cloudRes)
+            val dstPath = cloudRes.getDictDirPath()
             FileUtils.mkdirs(FileUtils.parentOf(dstPath))
             // When the download already sits at the final path nothing is moved. A failed rename
             // removes both the download and anything at the destination.
@@ -156,7 +156,7 @@ class ResourceDownloader(
                 // so the returned path is that directory, not dstPath.
                 if (extraInfo != null && extraInfo.isZip) {
                     warn(this@ResourceDownloader, "downloadFull dstPath is zip folder" )
-                    val unzipPath = getDictDirPathWithSuffix(cloudRes, "folder")
+                    val unzipPath = cloudRes.getDictDirPathWithSuffix("folder")
                     FileUtils.mkdirs(FileUtils.parentOf(unzipPath))
                     val result = ZipUtil.unzip(
                         ZipInputStream(FileUtils.openInputStream(dstPath)),
@@ -230,7 +230,7 @@ class ResourceDownloader(
                 Logger2.e(TAG, "doDownloadPatch dictInternalDownloadResult.path is null")
                 return dictInternalDownloadResult
             }
-            val dstPath = getDictDirPath(cloudRes)
+            val dstPath = cloudRes.getDictDirPath()
             FileUtils.mkdirs(FileUtils.parentOf(dstPath))
             // bspatch writes dstPath from the old file plus the patch. A non-zero result becomes
             // the resultCode as is, and the patch file is deleted on both outcomes.
@@ -279,7 +279,7 @@ class ResourceDownloader(
             )
         }
         var beginTime = SystemClock.elapsedRealtime()
-        var dstPath = getDictDirPathWithSuffix(cloudRes, suffix)
+        var dstPath = cloudRes.getDictDirPathWithSuffix(suffix)
 
         FileUtils.mkdirs(FileUtils.parentOf(dstPath))
         FileUtils.createFile(dstPath)
@@ -385,7 +385,7 @@ class ResourceDownloader(
         // unzipped into "<suffix>_decompressed_dir", skipping META-INF entries. Finally the single
         // extracted file is moved to "<suffix>_decompressed" and checked against md5.
         if (info.algorithm == CompressionAlgorithm.Zlib) {
-            val zlibDstPath = getDictDirPathWithSuffix(cloudRes, "${suffix}_compressed")
+            val zlibDstPath = cloudRes.getDictDirPathWithSuffix("${suffix}_compressed")
             FileUtils.mkdirs(FileUtils.parentOf(zlibDstPath))
             FileUtils.createFile(zlibDstPath)
 
@@ -407,7 +407,7 @@ class ResourceDownloader(
                     )
                 }
             }
-            val unzipPath = getDictDirPathWithSuffix(cloudRes, "${suffix}_decompressed_dir")
+            val unzipPath = cloudRes.getDictDirPathWithSuffix("${suffix}_decompressed_dir")
             FileUtils.mkdirs(FileUtils.parentOf(unzipPath))
             val result = ZipUtil.unzip(
                 ZipInputStream(FileUtils.openInputStream(zlibDstPath)),
@@ -444,7 +444,7 @@ class ResourceDownloader(
             // The downloaded "<suffix>" file is only removed here, after extraction succeeded. The
             // earlier zlib failures leave it in place.
             FileUtils.deleteFile(dstPath)
-            dstPath = getDictDirPathWithSuffix(cloudRes, "${suffix}_decompressed")
+            dstPath = cloudRes.getDictDirPathWithSuffix("${suffix}_decompressed")
             FileUtils.mkdirs(FileUtils.parentOf(dstPath))
             FileUtils.moveFile(result2[0].path, dstPath)
 
@@ -517,7 +517,7 @@ class ResourceDownloader(
         }
 
         // Reuse a previously finished file whose md5 already matches
-        val dstFullPath = getDictDirPath(cloudRes)
+        val dstFullPath = cloudRes.getDictDirPath()
         if (FileUtils.exists(dstFullPath)) {
             val tempMd5 = FileUtils.md5(dstFullPath)
             warn(this@ResourceDownloader, "start download, no download success. dstPathTempMd5:$tempMd5, ori_md5:${cloudRes.md5}")
@@ -646,7 +646,7 @@ class ResourceDownloader(
     }
 
     fun refresh(isDryRun: Boolean): DictUpdateInfo {
-        val dictResMap = LocalDictStore.getInfoByDownloadType(resDownloadType).mapDictsByUniqueId()
+        val dictResMap = ImeResCenterUtil.getInfoByDownloadType(resDownloadType).mapDictsByUniqueId()
         Logger2.i(TAG, "start size:${resItems.size}")
         var size = 0L
         resItems.forEachIndexed { index, cloudRes ->
@@ -786,7 +786,7 @@ class ResourceDownloader(
             // step grows by more than 2000 bytes. For example, 10000 then 13000 logs, but 10000
             // then 11500 does not.
             if (lastLogTime.element == 0L || curSize - lastLogTime.element > 2000) {
-                debugLazy(task) {
+                task.debugLazy {
                     "internalDownload onProcess ${cloudRes.name}, totalSize:$totalSize, curSize:$curSize"
                 }
             }
@@ -882,7 +882,7 @@ class ResourceDownloader(
 
         fun getNeedDownloadItems(resItems: List<ImeDictItem>): List<ImeDictItem> {
             val buffer = mutableListOf<ImeDictItem>()
-            val dictResMap = LocalDictStore.getInfoByDownloadType(ResCenterType.Normal).mapDictsByUniqueId()
+            val dictResMap = ImeResCenterUtil.getInfoByDownloadType(ResCenterType.Normal).mapDictsByUniqueId()
             resItems.forEach { cloudRes ->
                 val localRes = dictResMap[cloudRes.uniqueID]
                 // A deletion is only returned when a local entry exists.
@@ -912,7 +912,7 @@ class ResourceDownloader(
          * when the final file already has the cloud md5.
          */
         fun getDownloadSizeForNormal(resItems: List<ImeDictItem>, dictType: DictType): Long {
-            val dicts = LocalDictStore.getInfoByDownloadType(ResCenterType.Normal)
+            val dicts = ImeResCenterUtil.getInfoByDownloadType(ResCenterType.Normal)
             val resMap = dicts.mapDictsByUniqueId()
             var size = 0L
             resItems.forEach { resInfo ->
@@ -923,7 +923,7 @@ class ResourceDownloader(
                     localDict.inset && StringUtils.isEqual(resInfo.md5, localDict.md5) && localDict.path.isNotBlank()
                 } ?: false
                 //如果有缓存则不走更新
-                val dstPath = getDictDirPath(resInfo)
+                val dstPath = resInfo.getDictDirPath()
                 if (FileUtils.exists(dstPath)) {
                     val tempMd5 = FileUtils.md5(dstPath)
                     if (StringUtils.isEqual(resInfo.md5, tempMd5)) {
@@ -936,7 +936,7 @@ class ResourceDownloader(
                     if (resInfo.hasPatch()) {
                         val resItemExtraInfo = resInfo.toResItemExtraInfo()
                         if (resItemExtraInfo == null || !resItemExtraInfo.isZip) {
-                            val dstPatchPath = getDictDirPathWithSuffix(resInfo, "patch")
+                            val dstPatchPath = resInfo.getDictDirPathWithSuffix("patch")
                             // A partial "patch" file from an earlier attempt is subtracted. For
                             // example, a 500000-byte patch with 200000 bytes already on disk
                             // counts 300000.
@@ -950,7 +950,7 @@ class ResourceDownloader(
                             return@forEach
                         }
                     }
-                    val dstFullPath = getDictDirPathWithSuffix(resInfo, "full")
+                    val dstFullPath = resInfo.getDictDirPathWithSuffix("full")
                     if (!FileUtils.exists(dstFullPath)) {
                         size += resInfo.full.dictSizeInByte
                     } else {

@@ -50,7 +50,7 @@ class TriggerNewHotDictUpdate(
 
         // Every callback here passes false, matching isUpdateNormalRes = false in the named calls
         // below.
-        for (listener in WxImeResFetcher.updateListeners) {
+        for (listener in WxImeResFetcher.listeners) {
             listener.onDownloadCancelled(false)
         }
 
@@ -89,13 +89,13 @@ class TriggerNewHotDictUpdate(
                         if (errCode == 0 && respBytes != null) {
                             val resp = WtGetImeNewHotDictConfig.GetImeNewHotDictConfigResp.parseFrom(respBytes)
                             // A/B test info is stored before any listener sees the response.
-                            ResAbTestMgr.updateAbTestInfos(resp.abtestInfosList)
-                            for (listener in WxImeResFetcher.updateListeners) {
+                            ResAbTestMgr.applyInfos(resp.abtestInfosList)
+                            for (listener in WxImeResFetcher.listeners) {
                                 listener.onResponse(false, resp)
                             }
                             newHotResUpdateCallback?.onResponse(false, resp)
 
-                            Logger2.info(WxImeResFetcher.TAG, "GetImeNewHotDictConfigResp ${describeHotDictConfigResp(resp)}")
+                            Logger2.info(WxImeResFetcher.TAG, "GetImeNewHotDictConfigResp ${resp.respInfoString()}")
                             // An empty dictItemList means nothing to download, so the else branch
                             // lowers the gate at once.
                             if (resp.dictItemList.isNotEmpty()) {
@@ -108,9 +108,9 @@ class TriggerNewHotDictUpdate(
                                     networkType,
                                     false,
                                     resp.dictItemList,
-                                    doOnDownloadFail = {
+                                    onAnyError = {
                                         Logger2.info(WxImeResFetcher.TAG, "triggerNewHotDictUpdate Download fail. resp:$respBytes")
-                                        for (listener in WxImeResFetcher.updateListeners) {
+                                        for (listener in WxImeResFetcher.listeners) {
                                             listener.onCheckFinished(false)
                                         }
                                         newHotResUpdateCallback?.onCheckFinished(false)
@@ -118,24 +118,24 @@ class TriggerNewHotDictUpdate(
                                         WxImeResFetcher.dictUpdateGate.setUpdating(false)
                                         WxImeResFetcher.applyNewHotDictRetry()
                                     },
-                                    doOnDownloadFinished = {
+                                    onAllSuccess = {
                                         Logger2.info(WxImeResFetcher.TAG, "triggerNewHotDictUpdate Download success. resp:$respBytes")
-                                        for (listener in WxImeResFetcher.updateListeners) {
+                                        for (listener in WxImeResFetcher.listeners) {
                                             // onDictsChanged fires before the merge into current
                                             // resources, and onDictsUpdated fires after it.
                                             listener.onDictsChanged(false, it)
                                         }
-                                        newHotResUpdateCallback?.onDictsChanged(isUpdateNormalRes = false, downloadDicts = it)
+                                        newHotResUpdateCallback?.onDictsChanged(false, it)
                                         WxElroDex.showTipCoroutine(hasToast, "\u65b0\u70ed\u8bcd\u66f4\u65b0\u6210\u529f")
                                         ImeResCenterUtil.mergeNetResIntoCurrent(
                                             it,
                                             ImeResCenterUtil.MergeType.NewHotDict,
                                             false
                                         )
-                                        for (listener in WxImeResFetcher.updateListeners) {
+                                        for (listener in WxImeResFetcher.listeners) {
                                             listener.onDictsUpdated(false, it)
                                         }
-                                        newHotResUpdateCallback?.onDictsUpdated(isUpdateNormalRes = false, downloadDicts = it)
+                                        newHotResUpdateCallback?.onDictsUpdated(false, it)
                                         WxImeResFetcher.dictUpdateGate.setUpdating(false)
                                         WxImeResFetcher.applyNewHotDictUpdateState(false)
                                     }
@@ -143,7 +143,7 @@ class TriggerNewHotDictUpdate(
 
                                 // Passing a WeakReference lets the fetcher reach the downloader
                                 // without keeping it alive.
-                                WxImeResFetcher.setExtraCallbackRef(WeakReference(downloader))
+                                WxImeResFetcher.extraCallbackRef = WeakReference(downloader)
                                 val dictUpgradeInfo = downloader.refresh(getDictUpgradeInfo)
                                 // When upgrade info is requested, the gate is lowered right after
                                 // dispatching, without waiting for a download callback.
@@ -155,7 +155,7 @@ class TriggerNewHotDictUpdate(
                                 Logger2.info(WxImeResFetcher.TAG, "triggerNewHotDictUpdate no dict update. resp:$respBytes")
                                 WxImeResFetcher.applyNewHotDictUpdateState(false)
                                 WxElroDex.showTipCoroutine(hasToast, "\u65b0\u70ed\u8bcd\u65e0\u9700\u66f4\u65b0")
-                                for (listener in WxImeResFetcher.updateListeners) {
+                                for (listener in WxImeResFetcher.listeners) {
                                     listener.onDownloadStart(false)
                                 }
                                 newHotResUpdateCallback?.onDownloadStart(false)
@@ -170,15 +170,15 @@ class TriggerNewHotDictUpdate(
                             WxImeResFetcher.applyNewHotDictGetNextTime(false, triggerHotDictUpdateInterval)
                             // Every parsed response schedules the next check, with or without
                             // dicts. A null source marks this self-scheduled run.
-                            WxImeResFetcher.startNewHotDictUpdate(
+                            WxImeResFetcher.runNewHotDictUpdate(
                                 false,
-                                delay = triggerHotDictUpdateInterval,
-                                standaloneModeUpdateSource = null
+                                triggerHotDictUpdateInterval,
+                                manualUpdateType = null
                             )
                         } else {
                             Logger2.info(WxImeResFetcher.TAG, "triggerNewHotDictUpdate update fail. resp:$respBytes")
                             WxElroDex.showTipCoroutine(hasToast, "\u65b0\u70ed\u8bcd\u66f4\u65b0\u5931\u8d25")
-                            for (listener in WxImeResFetcher.updateListeners) {
+                            for (listener in WxImeResFetcher.listeners) {
                                 listener.onError(false)
                             }
                             newHotResUpdateCallback?.onError(false)
@@ -189,7 +189,7 @@ class TriggerNewHotDictUpdate(
                         // Any exception, including a protobuf parseFrom failure, is handled like a
                         // failed request.
                         Logger2.error(WxImeResFetcher.TAG, "triggerNewHotDictUpdate ${e.message}")
-                        for (listener in WxImeResFetcher.updateListeners) {
+                        for (listener in WxImeResFetcher.listeners) {
                             listener.onError(false)
                         }
                         newHotResUpdateCallback?.onError(false)
@@ -197,13 +197,13 @@ class TriggerNewHotDictUpdate(
                         WxImeResFetcher.applyNewHotDictRetry()
                     }
                 }
-            }, reqDesc = { req.toString() }
+            }, intercepted = { req.toString() }
         )
 
         // A -1 return is handled as a failed send: listeners get onError, a retry is scheduled and
         // the gate is lowered.
         if (sendImeRequestReturn == -1) {
-            for (listener in WxImeResFetcher.updateListeners) {
+            for (listener in WxImeResFetcher.listeners) {
                 listener.onError(false)
             }
             newHotResUpdateCallback?.onError(false)

@@ -89,7 +89,7 @@ import kotlin.math.min
 
 object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProvider {
 
-    private class NormalUpdateTask {
+    internal class NormalUpdateTask {
         class DictUpdateCallback(private val listener: ResCenterListener?, private val wifiRestricted: Boolean, private val updateType: UpdateType, private val sceneId: Int, private val dispatchResult: Boolean, private val dictTypes: List<DictType>?): ImeBusinessMgr.NetworkTaskCallback {
             override fun onTaskResult(taskId: Int, errCode: Int, url: ByteArray?, errMsg: ByteArray?, resp: ByteArray?) {
                 Logger.info(WxImeResFetcher.TAG, "triggerNormalResUpdateImpl onTaskEnd taskId:$taskId, errCode:$errCode, startHandle! resp:$url")
@@ -106,14 +106,14 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                     // the gate closes and a retry time is set. Unlike onFailure, the standalone
                     // mode state is left as it was.
                     Logger.error(WxImeResFetcher.TAG, "triggerNormalResUpdateImpl error = $e")
-                    getListeners().forEach { listener ->
+                    listeners.forEach { listener ->
                         listener.onError(true)
                     }
                     this.listener?.onError(true)
                     // The extra callback is notified once and then cleared.
-                    getExtraCallback()?.onError(true)
-                    setExtraCallback(null)
-                    getDictUpdateGate().setEnabled(false)
+                    extraCallback?.onError(true)
+                    extraCallback = null
+                    dictUpdateGate.setEnabled(false)
                     applyDictRetryTime()
                 }
             }
@@ -121,30 +121,30 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
             private fun onSuccess(url: ByteArray) {
                 val response = GetImeDictListConfigResp.parseFrom(url)
                 ResAbTestMgr.applyInfos(response.abtestInfosList)
-                getListeners().forEach { listener ->
+                listeners.forEach { listener ->
                     listener.onResponse(true, response)
                 }
                 this.listener?.onResponse(true, response)
-                getExtraCallback()?.onResponse(true, response)
-                errorLazy(WxImeResFetcher) {
+                extraCallback?.onResponse(true, response)
+                WxImeResFetcher.errorLazy {
                     "Normal onSuccess response = $response"
                 }
                 var dictItemList = response.dictItemListList
                 // This is true only when the caller asked for wifi-only downloads and wifi is off
                 // right now. The value is read once, and the same snapshot is handed to the
                 // downloader.
-                val breakWifiRestrict = this.wifiRestricted && !NetworkUtil.isWifiConnected
-                Logger.info(WxImeResFetcher.TAG, "GetImeDictListConfigResp breakWifiRestrict:$breakWifiRestrict(${this.wifiRestricted},${NetworkUtil.isWifiConnected}), dictItemList:${dictItemList.size}, interval:${response.interval}, underExp:${response.underExperiment}, dictItemList:${dictItemList.joinToString(",") { item ->
-                    "${item.dictId}(${item.full.dictSizeInByte},${item.diff.diffLen},${item.diff.diffMd5!=null},${item.del})"
+                val breakWifiRestrict = this.wifiRestricted && !NetworkUtil.isWifiConnected()
+                Logger.info(WxImeResFetcher.TAG, "GetImeDictListConfigResp breakWifiRestrict:$breakWifiRestrict(${this.wifiRestricted},${NetworkUtil.isWifiConnected()}), dictItemList:${dictItemList.size}, interval:${response.interval}, underExp:${response.underExperiment}, dictItemList:${dictItemList.joinToString(",") { item ->
+                    "${item.uniqueID}(${item.full.dictSizeInByte},${item.patch.dictSizeInByte},${item.patch.md5!=null},${item.del})"
                 }}")
                 // Only items that still need downloading are kept, so the mobile-size split below
                 // is measured against them alone.
                 dictItemList = ResourceDownloader.getNeedDownloadItems(dictItemList)
-                warn(WxImeResFetcher, "GetImeDictListConfigResp download dictItemList:${dictItemList.size}, ${dictItemList.joinToString(",") { "${it.dictId}[${it.dictName}](del=${it.del})" }}")
+                warn(WxImeResFetcher, "GetImeDictListConfigResp download dictItemList:${dictItemList.size}, ${dictItemList.joinToString(",") { "${it.uniqueID}[${it.name}](del=${it.del})" }}")
                 if (dictItemList.isNotEmpty()) {
                     var noSpaceDictItemList: List<ImeDictItem> = emptyList()
                     if (breakWifiRestrict) {
-                        val remainMobileSize = getRemainMobileSize()
+                        val remainMobileSize = remainMobileSize
                         Logger.warn(WxImeResFetcher.TAG, "triggerNormalResUpdateImpl: not wifi, remain size(${StringUtils.formatMb(remainMobileSize)} MB)")
                         if (!isMobileQuotaExceeded()) {
                             Logger.warn(WxImeResFetcher.TAG, "triggerNormalResUpdateImpl: not wifi, max size:$remainMobileSize")
@@ -165,8 +165,8 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                                 ImeLogReporter.reportDictUpdate(UpdateResult.NoWifi, dictItem, diffDictUpdate = false, 0, 0, 0, 0, needSize, this.updateType, enterHotDict = false, this.sceneId)
                             }
                         }
-                        Logger.warn(WxImeResFetcher.TAG, "triggerNormalResUpdateImpl: not wifi, no download dict:${noSpaceDictItemList.size}, download dict:${dictItemList.size}, interval:${response.interval}, underExp:${response.underExperiment}, dictItemList:${dictItemList.joinToString(",") { item -> "${item.dictId}[${item.dictName}](${item.diff.diffLen},${item.diff.diffMd5},${item.del})" }}]")
-                    } else if (this.wifiRestricted && !NetworkUtil.isWifiConnected) {
+                        Logger.warn(WxImeResFetcher.TAG, "triggerNormalResUpdateImpl: not wifi, no download dict:${noSpaceDictItemList.size}, download dict:${dictItemList.size}, interval:${response.interval}, underExp:${response.underExperiment}, dictItemList:${dictItemList.joinToString(",") { item -> "${item.uniqueID}[${item.name}](${item.patch.dictSizeInByte},${item.patch.md5},${item.del})" }}]")
+                    } else if (this.wifiRestricted && !NetworkUtil.isWifiConnected()) {
                         // Wifi was lost after the check above: report every dict as skipped and download none
                         dictItemList.filter { !it.del }.forEach { dictItem ->
                             val needSize = dictItem.full.dictSizeInByte
@@ -184,31 +184,31 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                     val downloader = ResourceDownloader(ResCenterType.Normal, this.updateType, this.sceneId, breakWifiRestrict, dictItemList, failCallback, successCallback)
                     // Only a weak reference is stored, so this reference alone does not keep the
                     // downloader alive.
-                    setNormalCallbackRef(WeakReference(downloader))
+                    normalCallbackRef = WeakReference(downloader)
                     val ipcResult = downloader.refresh(this.dispatchResult)
                     // When dispatchResult is set, the IPC result is sent right after refresh
                     // returns and the gate is closed here. Otherwise the gate stays as it is.
                     if (this.dispatchResult) {
                         dispatchIpcResult(this.listener, true, ipcResult)
-                        getDictUpdateGate().setEnabled(false)
+                        dictUpdateGate.setEnabled(false)
                     }
                 } else {
                     // With nothing to download, listeners still get onDownloadStart, so every
                     // caller sees the round end. The extra callback is cleared afterwards.
                     applyNormalResUpdateState(false)
                     Logger.error(WxImeResFetcher.TAG, "triggerNormalResUpdateImpl no dict update. response:$response")
-                    getListeners().forEach { listener ->
+                    listeners.forEach { listener ->
                         listener.onDownloadStart(true)
                     }
                     this.listener?.onDownloadStart(true)
-                    getExtraCallback()?.onDownloadStart(true)
+                    extraCallback?.onDownloadStart(true)
                     if (this.dispatchResult) {
                         dispatchDictUpdateResult(this.listener, true, false, 0L, false)
                     }
                     resetForceCheckDict(this.dictTypes)
                     applyStandaloneModeState(false)
-                    getDictUpdateGate().setEnabled(false)
-                    setExtraCallback(null)
+                    dictUpdateGate.setEnabled(false)
+                    extraCallback = null
                 }
                 if (!ImeSettingUtil.isNextTriggerDisabled()) {
                     // A null dictTypes schedules the next check after the server interval.
@@ -217,9 +217,9 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                         // The interval is scaled to milliseconds as a Long: 3600 gives 3,600,000.
                         val delay = response.interval * 1000L
                         applyNormalResGetNextTime(false, delay)
-                        triggerResUpdateDefault(delay, scene = "next_delay_trigger", callback = null)
+                        triggerResUpdate(delay, fromScene = "next_delay_trigger", manualUpdateType = null)
                     } else {
-                        triggerNormalResUpdate("next_delay_trigger_default")
+                        triggerResUpdateByDefault("next_delay_trigger_default")
                     }
                 }
             }
@@ -234,13 +234,13 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                 if (resp == null) {
                     warn(WxImeResFetcher, "triggerNormalResUpdateImpl update fail. resp is null")
                 }
-                getListeners().forEach { listener ->
+                listeners.forEach { listener ->
                     listener.onError(true)
                 }
                 this.listener?.onError(true)
-                getExtraCallback()?.onError(true)
-                setExtraCallback(null)
-                getDictUpdateGate().setEnabled(false)
+                extraCallback?.onError(true)
+                extraCallback = null
+                dictUpdateGate.setEnabled(false)
                 applyStandaloneModeState(true)
                 applyDictRetryTime()
             }
@@ -249,7 +249,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
         /**
          * Builds the request text only when invoked, so toString runs only if the string is used.
          */
-        private class RequestStringSupplier(private val getImeDictListConfigReq: GetImeDictListConfigReq): Function0<String> {
+        class RequestStringSupplier(private val getImeDictListConfigReq: GetImeDictListConfigReq): Function0<String> {
             override fun invoke(): String {
                 return getImeDictListConfigReq.toString()
             }
@@ -264,9 +264,9 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
      * Copy-on-write lets the forEach notifications iterate over a snapshot while listeners are
      * added from other threads.
      */
-    private val listeners = CopyOnWriteArrayList<ResCenterListener>()
+    internal val listeners = CopyOnWriteArrayList<ResCenterListener>()
 
-    var extraResUpdateCallback: ResCenterListener? = null
+    var extraCallback: ResCenterListener? = null
 
     // region new hot dict
     fun runNewHotDictUpdate(
@@ -281,7 +281,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
     ) {
         // When updates are switched off, this returns before any listener is notified or any
         // pending task is cancelled.
-        if (isDictUpdateSwitchOn().not()) {
+        if (isDictUpdateSwitchOn.not()) {
             Logger2.info(TAG, "no can update dict")
             return
         }
@@ -321,7 +321,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
     /**
      * The kv flag is true while a new hot dict update runs and false afterwards.
      */
-    private fun updateNewHotDictUpdateState(isBegin: Boolean) {
+    internal fun applyNewHotDictUpdateState(isBegin: Boolean) {
         warn(this, "updateNewHotDictUpdateState start:$isBegin")
         val kvStore = ImeKvStore.wxkbStore
         kvStore?.putBoolean("kv_key_new_hot_dict_update_state", isBegin)
@@ -332,7 +332,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
      * failure, a 10-minute request still yields 30 minutes, while 2 hours yields 2 hours. The
      * stored value is an absolute server time.
      */
-    private fun updateNewHotDictGetNextTime(isSuccess: Boolean, getNextDictTime: Long = 1000L * 60 * 30) {
+    internal fun applyNewHotDictGetNextTime(isSuccess: Boolean, getNextDictTime: Long = 1000L * 60 * 30) {
         val interval = if (isSuccess) {
             1000L * 60 * 30
         } else {
@@ -347,7 +347,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
      * local cloud dict is reported with clientDictFeature set to 0 when filterDicts is null or
      * contains its name, and 1 otherwise.
      */
-    private fun buildNewHotDictRequest(filterDicts: List<String>? = null): GetImeNewHotDictConfigReq {
+    internal fun buildNewHotDictRequest(filterDicts: List<String>? = null): GetImeNewHotDictConfigReq {
         val builder = GetImeNewHotDictConfigReq.newBuilder()
             .setExpectedDeviceType(DeviceTypeAndroid)
             .setEngineVersion(WxEngineMgr.engineVersion2)
@@ -456,7 +456,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
         fromScene: String,
         manualUpdateType: UpdateType?
     ) {
-        if (isDictUpdateSwitchOn().not()) {
+        if (isDictUpdateSwitchOn.not()) {
             Logger2.info(TAG, "no can update dict")
             return
         }
@@ -464,17 +464,17 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
         // true marks the normal resource pipeline, and the extra callback is notified along with
         // the listeners.
         normalResUpdateCallback?.onDownloadPaused(true)
-        extraResUpdateCallback?.onDownloadPaused(true)
+        extraCallback?.onDownloadPaused(true)
         listeners.forEach { it.onDownloadPaused(true) }
         Logger2.info(
             TAG,
-            "triggerResUpdateImpl delayTime:$delayTime, getDictUpgradeInfo:$getDictUpgradeInfo, fromScene:$fromScene, normalResUpdateCallback:$normalResUpdateCallback, extraResUpdateCallback:$extraResUpdateCallback"
+            "triggerResUpdateImpl delayTime:$delayTime, getDictUpgradeInfo:$getDictUpgradeInfo, fromScene:$fromScene, normalResUpdateCallback:$normalResUpdateCallback, extraResUpdateCallback:$extraCallback"
         )
         // Cancelling the previous job means a new trigger replaces any pending normal update. The
         // single-thread dispatcher runs the jobs one at a time.
         updateJob?.cancel()
         updateJob = updateScope.launch {
-            NormalResUpdateTriggerCoroutine(
+            triggerNormalResUpdate(
                 delayTime,
                 useStandaloneSetting,
                 manualUpdateType,
@@ -608,7 +608,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
      * no delay and return without the default scheduling. Every other case, including a cleared
      * flag or a matched dict, falls through to the default path.
      */
-    private fun triggerResUpdateNew() {
+    internal fun applyNormalResUpdateNew() {
         if (ImeSettingUtil.isStandaloneMode()) {
             fatal(this, "triggerNormalResUpdateNew no execute, isStandaloneMode")
             return
@@ -666,7 +666,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
         )
     }
 
-    private fun updateNormalResUpdateState(isBegin: Boolean) {
+    internal fun applyNormalResUpdateState(isBegin: Boolean) {
         warn(this, "updateNormalResUpdateState start:$isBegin")
         val kvStore = ImeKvStore.wxkbStore
         kvStore?.putBoolean("kv_key_normal_res_update_state", isBegin)
@@ -676,7 +676,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
      * The same rule applies with a 60-minute floor. Success gives 60 minutes, and a failure asking
      * for 3 hours gives 3 hours.
      */
-    private fun updateNormalResGetNextTime(isSuccess: Boolean, getNextDictTime: Long = 1000L * 60 * 60) {
+    internal fun applyNormalResGetNextTime(isSuccess: Boolean = false, getNextDictTime: Long = 1000L * 60 * 60) {
         val interval = if (isSuccess) {
             1000L * 60 * 60
         } else {
@@ -697,7 +697,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                     TAG,
                     "currentKeyboardChangeObserver old:$old, new:$new, keyboardValue:$keyboardValue"
                 )
-                triggerResUpdateNew()
+                applyNormalResUpdateNew()
             }
         }
 
@@ -724,9 +724,9 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
      * Weak references keep this singleton from holding downloaders alive, so a collected
      * downloader is simply skipped when cancelling.
      */
-    private var normalCallbackRef: WeakReference<ResourceDownloader>? = null
+    internal var normalCallbackRef: WeakReference<ResourceDownloader>? = null
 
-    private var extraCallbackRef: WeakReference<ResourceDownloader>? = null
+    internal var extraCallbackRef: WeakReference<ResourceDownloader>? = null
     // endregion
 
     // 单线程执行资源更新任务
@@ -739,7 +739,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
     /**
      * Listeners are notified first, then the callback, and each gets its own ResUpdateInfo.
      */
-    private fun notifyDictUpdateResult(
+    internal fun dispatchDictUpdateResult(
         callback: ResCenterListener?,
         success: Boolean,
         getDictUpgradeInfo: Boolean,
@@ -760,7 +760,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
         ThreadPoolManager.DEFAULT_EXECUTOR.execute {
             Logger2.info(TAG, "checkResUpdate")
             triggerNewHotDictUpdate()
-            triggerResUpdateNew()
+            applyNormalResUpdateNew()
         }
     }
 
@@ -770,7 +770,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
      */
     fun stopNormalResUpdate() {
         fatal(this, "stopNormalResUpdate")
-        updateStandaloneModeState(true)
+        applyStandaloneModeState(true)
         updateJob?.cancel()
         resUpdateFuture?.cancel(true)
         normalCallbackRef?.get()?.cancelTasks()
@@ -893,7 +893,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
      */
     private var hotDictFailTime = UpdateFailTimeData()
 
-    private fun scheduleNewHotDictRetry() {
+    internal fun applyNewHotDictRetry() {
         val interval = hotDictFailTime.getValidTime() // 获取下一次重试间隔（毫秒）
         val kvStore = ImeKvStore.wxkbStore
         kvStore?.putLong(
@@ -904,7 +904,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
 
     private var dictFailTime = UpdateFailTimeData()
 
-    private fun scheduleDictRetry() {
+    internal fun applyDictRetryTime() {
         val interval = dictFailTime.getValidTime() // 获取下一次重试间隔（毫秒）
         val kvStore = ImeKvStore.wxkbStore
         kvStore?.putLong(
@@ -918,7 +918,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
      * report). OPEN_UPDATE_ING becomes OPEN_UPDATE on error, or OPEN on success. Any other state
      * is left unchanged.
      */
-    private fun updateStandaloneModeState(isError: Boolean) {
+    internal fun applyStandaloneModeState(isError: Boolean = true) {
         warn(
             this,
             "updateStandaloneModeState error:$isError, standaloneModeState:${ImeSettingUtil.getStandaloneModeState()}"
@@ -964,7 +964,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
     /**
      * 配置XNet设备信息
      */
-    private fun setXNetDeviceInfo(builder: GetImeDictListConfigReq.Builder) {
+    internal fun applyXNetDeviceInfo(builder: GetImeDictListConfigReq.Builder) {
         val cpuScore = ImeSettingUtil.getCpuScore()
         val gpuScore = ImeSettingUtil.getGpuScore()
         warn(this, "setXNetDeviceInfo cpuScore:$cpuScore, gpuScore:$gpuScore")
@@ -979,14 +979,14 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
     /**
      * 添加加密算法信息
      */
-    private fun addEncryptAlgorithms(builder: GetImeDictListConfigReq.Builder) {
+    internal fun applyEncryptAlgorithms(builder: GetImeDictListConfigReq.Builder) {
         builder.addAllEncryptAlgorithms(listOf(ENCRYPT_ALGORITHM_APK_SIGN))
     }
 
     /**
      * 配置请求的字典类型过滤条件。
      */
-    private fun setDictTypeFilter(
+    internal fun applyDictTypeFilter(
         builder: GetImeDictListConfigReq.Builder,
         dictFilter: List<DictType>?
     ) {
@@ -1275,7 +1275,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
     /**
      * 配置客户端字典信息，控制资源过滤。
      */
-    private fun setClientDictsInfo(
+    internal fun applyClientDictsInfo(
         builder: GetImeDictListConfigReq.Builder,
         dictFilter: List<DictType>?,
         filterDicts: List<String>?,
@@ -1328,7 +1328,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
         }
     }
 
-    private fun setAbTestRequestInfo(builder: GetImeDictListConfigReq.Builder) {
+    internal fun applyAbTestRequestInfo(builder: GetImeDictListConfigReq.Builder) {
         val deviceInfo = ImeAbTestManager.getDeviceInfo()
         val devicePerformance = deviceInfo.devicePerformance
         warn(this, "setAbTestRequestInfo deviceInfo:$deviceInfo, devicePerformance:$devicePerformance")
@@ -1340,7 +1340,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
     /**
      * 重置强制检查字典状态
      */
-    private fun resetForceCheckDictForStroke(resourceList: List<DictType>?) {
+    internal fun resetForceCheckDict(resourceList: List<DictType>?) {
         if (resourceList.isNullOrEmpty()) {
             if (ImeKeyboardSwitch.currentKeyboardStateValue == KeyboardType.Stroke.value) {
                 val kvStore = ImeKvStore.wxkbStore
@@ -1368,7 +1368,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
      * For example, the only-voice source with downloads allowed keeps 879 even when canUseOffVoice
      * is false.
      */
-    private fun computeNormalResUpdateFlags(ipcSource: String): Long {
+    internal fun queryNormalResUpdateFlags(ipcSource: String): Long {
         val isOnlyVoice = StringUtils.isSameText("IPCUpdateRes_only_voice", ipcSource)
         var flags = 879
         if ((!isOnlyVoice || !WxImeOfflineVoiceUtil.canDownloadOffVoiceRes()) &&
@@ -1464,19 +1464,19 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         ViewScopes.appScope.launch(Dispatchers.Default) {
-            WindowShownCoroutine()
+            windowShownCoroutine()
         }
     }
 
     /**
      * hasUpdate is passed as the getDictUpgradeInfo field of the result.
      */
-    private fun notifyIpcResult(
+    internal fun dispatchIpcResult(
         callback: ResCenterListener?,
         success: Boolean,
         needUpdateDictInfoList: DictUpdateInfo
     ) {
-        notifyDictUpdateResult(
+        dispatchDictUpdateResult(
             callback,
             success,
             needUpdateDictInfoList.hasUpdate,

@@ -43,7 +43,7 @@ object ResAbTestMgr : TagProvider {
         }
     }
 
-    fun hitDetailItems(): List<ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item> {
+    fun getHitItems(): List<ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item> {
         return getResAbTestHitInfoForLogReport().map {
             ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.newBuilder().apply {
                 exptInfo = ABTestHitedInfoOuterClass.ABTestHitedInfo.newBuilder().apply {
@@ -57,7 +57,7 @@ object ResAbTestMgr : TagProvider {
     /**
      * Launches the report at once, the same as launchLogReport.
      */
-    fun scheduleLogReport() {
+    fun init() {
         launchLogReport()
     }
 
@@ -76,8 +76,8 @@ object ResAbTestMgr : TagProvider {
      * Overwrites the whole stored list. An empty list stores a message with zero infos, which
      * later reads as an empty report list.
      */
-    fun updateResABTestHitedInfo(list: List<ABTestHitedInfoOuterClass.ABTestHitedInfo>) {
-        warn(this, "updateResABTestHitedInfo list:${list.size}")
+    fun applyInfos(list: List<ABTestHitedInfoOuterClass.ABTestHitedInfo>) {
+        warn(this, "applyInfos list:${list.size}")
         ABTestHitedInfosOuterClass.ABTestHitedInfos.newBuilder().apply {
             addAllAbtestInfos(list)
         }.build().run {

@@ -174,7 +174,7 @@ object DictCompatibleMgr : TagProvider {
 
         // This returns true even when the versions match, so a kv with no Dict-category entries
         // still marks the run as incompatible and the compatible versions get rewritten.
-        if (!filterDictsByResKind(dictInfo, ResCategory.Dict).cloudDictsList.any()) {
+        if (!dictInfo.filterDictsByResKind(ResCategory.Dict).cloudDictsList.any()) {
             // 没有 Dict 类的词库信息时，直接使用 assets 里的词库
             return true
         }

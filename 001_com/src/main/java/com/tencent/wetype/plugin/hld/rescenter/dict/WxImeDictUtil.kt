@@ -329,10 +329,10 @@ object WxImeDictUtil : TagProvider {
 
     fun getDictInfoJson(): String {
         return JSONArray().apply {
-            fillJsonArray(this, getCurrentDictInfo())
+            this.fillJsonArray(getCurrentDictInfo())
             // The current dict info is written first, then the new hot entries, into the same
             // array.
-            fillJsonArray(this, getNewHotDictInfo())
+            this.fillJsonArray(getNewHotDictInfo())
         }.toString()
     }
 

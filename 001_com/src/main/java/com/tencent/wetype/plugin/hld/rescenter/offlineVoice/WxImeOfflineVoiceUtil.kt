@@ -14,6 +14,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.rescenter.DictCategory
+import com.tencent.wetype.plugin.hld.rescenter.DictCleaner
 import com.tencent.wetype.plugin.hld.rescenter.ImeResCenterUtil
 import com.tencent.wetype.plugin.hld.rescenter.ResCenterListener
 import com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher
@@ -40,7 +41,6 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
-import recovery.DictCleaner
 
 object WxImeOfflineVoiceUtil : TagProvider {
     override val TAG = "WxImeOfflineVoiceUtil"
@@ -66,7 +66,7 @@ object WxImeOfflineVoiceUtil : TagProvider {
                 // Restart is needed only when this process has already cached offline voice dicts
                 // or a reset is under way. The cache holds only a complete set that was read
                 // during a load.
-                val isOldResExist = cachedDicts?.takeIf { hasDictsOfCategory(it, DictCategory.OfflineVoice) } != null
+                val isOldResExist = cachedDicts?.takeIf { it.hasDictsOfCategory(DictCategory.OfflineVoice) } != null
                 // With nothing cached and no reset, the new resources are read on the next load,
                 // so no restart is marked.
                 if (!isOldResExist && !resetting) {
@@ -166,7 +166,7 @@ object WxImeOfflineVoiceUtil : TagProvider {
         }
         warn(
             this,
-            "getCurrentUsingOffVoiceInfo isLoadScene = $isInLoad, currentUsingOffVoiceInfoCache = ${cachedDicts?.let { hasAnyDict(it) }}, isResetLocalOfflineVoice = $resetting",
+            "getCurrentUsingOffVoiceInfo isLoadScene = $isInLoad, currentUsingOffVoiceInfoCache = ${cachedDicts?.let { it.hasAnyDict() }}, isResetLocalOfflineVoice = $resetting",
         )
         // While resetting is set, callers get an empty list, so every findDictByUniqueId lookup
         // returns null.
@@ -195,14 +195,14 @@ object WxImeOfflineVoiceUtil : TagProvider {
 
     object DecoderModelPredicate : (ImeLocalCloudDictOuterClass.ImeLocalCloudDict) -> Boolean {
         override fun invoke(infoMatch: ImeLocalCloudDictOuterClass.ImeLocalCloudDict): Boolean {
-            val dir = toFile(infoMatch.path)
+            val dir = infoMatch.path.toFile()
             return hasMatchingFile(dir, "sr.conf.1")
         }
     }
 
     object TextProcessPredicate : (ImeLocalCloudDictOuterClass.ImeLocalCloudDict) -> Boolean {
         override fun invoke(infoMatch: ImeLocalCloudDictOuterClass.ImeLocalCloudDict): Boolean {
-            val dir = toFile(infoMatch.path)
+            val dir = infoMatch.path.toFile()
             return hasMatchingFile(dir, "config_text_pro")
         }
     }
@@ -461,7 +461,7 @@ object WxImeOfflineVoiceUtil : TagProvider {
             val isExistKv = !getOfflineVoiceDicts().cloudDictsList.isNullOrEmpty()
             // 判断是否已经存在资源文件了
             val isExistFile = kotlin.runCatching {
-                val files = toFile(getOfflineVoiceDir()).listFiles()
+                val files = getOfflineVoiceDir().toFile().listFiles()
                 files != null && files.isNotEmpty()
             }.onFailure {
                 verbose(this@WxImeOfflineVoiceUtil, "handleResetOnWindowHidden error = $it")

@@ -1,0 +1,7 @@
+package com.tencent.wetype.plugin.hld.rescenter
+
+/** The two download pipelines: the normal resource list, and the new hot words dictionaries. */
+enum class ResCenterType {
+    Normal,
+    NewHotDict,
+}
