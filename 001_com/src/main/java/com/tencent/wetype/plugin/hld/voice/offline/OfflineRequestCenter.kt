@@ -14,7 +14,7 @@ import voice.data.OfflineRequestData
 import voice.data.OfflineResponseData
 import voice.data.RecognitionCallback
 import voice.data.VoiceData
-import dict.DictCleaner
+import com.tencent.wetype.plugin.hld.rescenter.DictCleaner
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.hld.voice.VoiceDownloadState
 import com.tencent.wetype.plugin.hld.voice.VoiceEngineManager
-import dict.DictCleaner
+import com.tencent.wetype.plugin.hld.rescenter.DictCleaner
 import app.beltalio.SceneType2
 import app.beltalio.VoiceInputAction
 import java.util.concurrent.CopyOnWriteArrayList
