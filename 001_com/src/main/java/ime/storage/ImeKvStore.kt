@@ -9,6 +9,9 @@ import java.util.concurrent.ConcurrentHashMap
  * its old store, so each value moves on its first read. Writes go only to wxkb.
  */
 object ImeKvStore {
+    /** Itself, for callers that write ImeKvStore.instance.x. */
+    val instance: ImeKvStore get() = this
+
     private var imeStore: KvStore? = null
     private var imeSecondaryStore: KvStore? = null
     private var wxkb: KvStore? = null
