@@ -16,4 +16,9 @@ public final class TaskHandle<V> {
     public boolean cancel() {
         return task.isCancellable() && future.cancel(false);
     }
+
+    /** As cancel(), and a started task is interrupted when asked to. */
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return task.isCancellable() && future.cancel(mayInterruptIfRunning);
+    }
 }
