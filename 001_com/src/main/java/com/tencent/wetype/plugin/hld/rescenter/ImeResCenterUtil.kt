@@ -34,7 +34,7 @@ import ime.storage.ImeKvStore
 import app.thread.ThreadPoolManager
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Future
+import task.TaskHandle
 
 internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
 
@@ -42,7 +42,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
 
     override val TAG = "WxImeResCenterUtil"
 
-    private var pendingTask: Future<*>? = null
+    private var pendingTask: TaskHandle<*>? = null
 
     private val callbacks = CopyOnWriteArrayList<UpdateCallback>()
 
@@ -144,10 +144,10 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
         }
 
         val currentEngineDictPath = mutableListOf<String>()
-        dictInfoConfig.getBaseDictInfos().forEach {
+        dictInfoConfig.baseDictInfos.forEach {
             currentEngineDictPath.add(it.path)
         }
-        dictInfoConfig.getOptionalDictInfos().forEach {
+        dictInfoConfig.optionalDictInfos.forEach {
             currentEngineDictPath.add(it.path)
         }
 
@@ -594,8 +594,8 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
         return getCurrentInfo().filterDictsByCategory(type)
     }
 
-    fun getInfoByCategory(type: ResCategory): ImeLocalCloudDicts {
-        return getCurrentInfo().filterDictsByResKind(type)
+    fun getInfoByCategory(category: ResCategory): ImeLocalCloudDicts {
+        return getCurrentInfo().filterDictsByResKind(category)
     }
 
     fun getInfoByDownloadType(resDownloadType: ResCenterType): ImeLocalCloudDicts {
@@ -603,7 +603,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
             ResCenterType.Normal -> {
                 // A Normal download combines the dict info with every NormalRes-category entry
                 // from the current record.
-                WxImeDictUtil.getDictInfo().mergeDicts(getInfoByCategory(ResCategory.NormalRes))
+                WxImeDictUtil.getCurrentDictInfo().mergeDicts(getInfoByCategory(ResCategory.NormalRes))
             }
 
             ResCenterType.NewHotDict -> {

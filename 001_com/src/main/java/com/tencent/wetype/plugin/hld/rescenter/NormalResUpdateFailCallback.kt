@@ -39,7 +39,7 @@ internal class NormalResUpdateFailCallback(
         normalResUpdateCallback?.onCheckFinished(true)
         WxImeResFetcher.extraCallback?.onCheckFinished(true)
 
-        val result2 = WxImeResFetcher.applyDownloadResult(dictItemList.element, result)
+        val result2 = WxImeResFetcher.getUseDictByDictUpdate(dictItemList.element, result)
         // When nothing applies, nothing is merged, but the cleanup below still runs.
         if(result2.isNotEmpty()) {
             WxImeResFetcher.warn(

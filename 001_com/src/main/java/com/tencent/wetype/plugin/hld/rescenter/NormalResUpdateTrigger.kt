@@ -74,7 +74,7 @@ internal suspend fun WxImeResFetcher.triggerNormalResUpdate(
 
     val reqBuilder = WtGetImeDictListConfig.GetImeDictListConfigReq.newBuilder().apply {
         expectedDeviceType = DeviceTypeOuterClass.DeviceType.DeviceTypeAndroid
-        engineVersion = WxEngineMgr.engineVersion2
+        engineVersion = WxEngineMgr.getEngineVersion2()
         featureFlags = queryNormalResUpdateFlags(fromScene)
         // 读取Debug参数，方便调试
         locationOverride = HldDebugUI.resolveLocationOverride(ImeConfig.locationDict)

@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.hld.rescenter.dict.DictCompatibleMgr
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
-import ext.checkArgument
+import app.ext.DebugChecks.checkArgument
 import ime.storage.ImeKvStore
 
 object ResCompatibleMgr : TagProvider {
@@ -139,9 +139,9 @@ object ResCompatibleMgr : TagProvider {
 
             dicts.setIsExperiment(resInKv.isExperiment)
             ImeResCenterUtil.updateCurrentInfo(
-                data = dicts.build(),
-                extraInfo = "updateResByHldProcessInit_${item.dictType}_${item.name}",
-                ensureColdBootMode = false,
+                resInfo = dicts.build(),
+                reason = "updateResByHldProcessInit_${item.dictType}_${item.name}",
+                notify = false,
                 from = from
             )
             // 将下次拉取字典列表的时间置为0

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.rescenter
 
-import json.CompatBooleanSerializer
+import app.serialization.BooleanSerializer as CompatBooleanSerializer
 import kotlinx.serialization.Serializable
 
 /**

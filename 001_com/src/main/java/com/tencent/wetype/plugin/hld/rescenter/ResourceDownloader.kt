@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Future
+import task.TaskHandle
 import java.util.zip.ZipInputStream
 import kotlin.jvm.internal.Ref
 
@@ -58,7 +58,7 @@ class ResourceDownloader(
     private var allSuccessNotified: Boolean = false
     private var anyErrorNotified: Boolean = false
 
-    private val tasks = Collections.synchronizedList<Future<*>>(mutableListOf())
+    private val tasks = Collections.synchronizedList<TaskHandle<*>>(mutableListOf())
     /**
      * Holds one count per resItems entry. refresh counts down skipped items, and runDownloadTask
      * counts down each submitted one.
@@ -187,7 +187,7 @@ class ResourceDownloader(
             }
             return dictInternalDownloadResult
         } catch (e: Exception) {
-            Logger2.e(TAG, "downloadFull error: ${e.message}, ${cloudRes.describeI()}")
+            Logger2.e(TAG, "downloadFull error: ${e.message}, ${cloudRes.infoString()}")
             return DownloadResult(
                 null,
                 UpdateResult.CDNFail,
@@ -254,7 +254,7 @@ class ResourceDownloader(
         } catch (e: Exception) {
             Logger2.e(
                 TAG,
-                "downloadPatch error: ${e.message}, ${cloudRes.describeI()}"
+                "downloadPatch error: ${e.message}, ${cloudRes.infoString()}"
             )
             return DownloadResult(
                 null,

@@ -350,20 +350,20 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
     internal fun buildNewHotDictRequest(filterDicts: List<String>? = null): GetImeNewHotDictConfigReq {
         val builder = GetImeNewHotDictConfigReq.newBuilder()
             .setExpectedDeviceType(DeviceTypeAndroid)
-            .setEngineVersion(WxEngineMgr.engineVersion2)
+            .setEngineVersion(WxEngineMgr.getEngineVersion2())
             .setFeatureFlags(431L)
             .setLocationOverride(HldDebugUI.getLocationOverride(ImeConfig.getLocationDict()))
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeGeneral)
-                .setEngineVersion(WxEngineMgr.engineVersion2)
+                .setEngineVersion(WxEngineMgr.getEngineVersion2())
         )
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeCellDict)
-                .setCompatibleVersion(WxEngineMgr.cellDictVersion)
+                .setCompatibleVersion(WxEngineMgr.getCellDictVersion())
         )
 
         builder.addTypeFilter(
@@ -375,45 +375,45 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeWuBiDict)
-                .setCompatibleVersion(WxEngineMgr.wuBiDictVersion)
+                .setCompatibleVersion(WxEngineMgr.getWuBiDictVersion())
         )
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeLargeDict)
-                .setCompatibleVersion(WxEngineMgr.largeDictVersion)
+                .setCompatibleVersion(WxEngineMgr.getLargeDictVersion())
         )
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeE2EModel)
-                .setCompatibleVersion(WxEngineMgr.e2eDictVersion)
+                .setCompatibleVersion(WxEngineMgr.getE2EDictVersion())
         )
 
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeBaseDict)
-                .setCompatibleVersion(WxEngineMgr.baseDictVersion)
+                .setCompatibleVersion(WxEngineMgr.getBaseDictVersion())
         )
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeSecondLevel)
-                .setCompatibleVersion(WxEngineMgr.secondLevelDictVersion)
+                .setCompatibleVersion(WxEngineMgr.getSecondLevelDictVersion())
         )
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeNNLM)
-                .setCompatibleVersion(WxEngineMgr.nnlmDictVersion)
+                .setCompatibleVersion(WxEngineMgr.getNnlmDictVersion())
         )
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeJianPinDict)
-                .setCompatibleVersion(WxEngineMgr.jianPinDictVersion)
+                .setCompatibleVersion(WxEngineMgr.getJianPinDictVersion())
         )
         builder.addTypeFilter(
             DictTypeFilter.newBuilder()
                 .setDictType(DictTypeHandWriteDict)
-                .setCompatibleVersion(WxEngineMgr.handWritingDictVersion)
+                .setCompatibleVersion(WxEngineMgr.getHandWritingDictVersion())
         )
 
         val cloudDicts = WxImeDictUtil.getNewHotDictInfo().cloudDictsList
@@ -666,7 +666,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
         )
     }
 
-    internal fun applyNormalResUpdateState(isBegin: Boolean) {
+    internal fun applyNormalResUpdateState(isBegin: Boolean = dictUpdateGate.isRunning()) {
         warn(this, "updateNormalResUpdateState start:$isBegin")
         val kvStore = ImeKvStore.wxkbStore
         kvStore?.putBoolean("kv_key_normal_res_update_state", isBegin)
@@ -1001,7 +1001,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeE2EModel)
-                                .setCompatibleVersion(WxEngineMgr.e2eDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.getE2EDictVersion())
                         )
                     }
 
@@ -1009,14 +1009,14 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeBaseDict)
-                                .setCompatibleVersion(WxEngineMgr.baseDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.getBaseDictVersion())
                         )
                     }
                     DictTypeSecondLevel -> {
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeSecondLevel)
-                                .setCompatibleVersion(WxEngineMgr.secondLevelDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.getSecondLevelDictVersion())
                         )
                     }
 
@@ -1024,28 +1024,28 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeNNLM)
-                                .setCompatibleVersion(WxEngineMgr.nnlmDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.getNnlmDictVersion())
                         )
                     }
                     DictTypeJianPinDict -> {
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeJianPinDict)
-                                .setCompatibleVersion(WxEngineMgr.jianPinDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.getJianPinDictVersion())
                         )
                     }
                     DictTypeHandWriteDict -> {
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeHandWriteDict)
-                                .setCompatibleVersion(WxEngineMgr.handWritingDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.getHandWritingDictVersion())
                         )
                     }
                     DictTypeWuBiDict -> {
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeWuBiDict)
-                                .setCompatibleVersion(WxEngineMgr.wuBiDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.getWuBiDictVersion())
                         )
                     }
                     DictTypeStrokeDict -> {
@@ -1059,7 +1059,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
                         builder.addTypeFilter(
                             DictTypeFilter.newBuilder()
                                 .setDictType(DictTypeLargeDict)
-                                .setCompatibleVersion(WxEngineMgr.largeDictVersion)
+                                .setCompatibleVersion(WxEngineMgr.getLargeDictVersion())
                         )
                     }
                     DictTypeOfflineVoiceDecoderSo -> {
@@ -1166,12 +1166,12 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeGeneral)
-                    .setEngineVersion(WxEngineMgr.engineVersion2)
+                    .setEngineVersion(WxEngineMgr.getEngineVersion2())
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeCellDict)
-                    .setCompatibleVersion(WxEngineMgr.cellDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.getCellDictVersion())
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
@@ -1181,42 +1181,42 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeWuBiDict)
-                    .setCompatibleVersion(WxEngineMgr.wuBiDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.getWuBiDictVersion())
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeLargeDict)
-                    .setCompatibleVersion(WxEngineMgr.largeDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.getLargeDictVersion())
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeE2EModel)
-                    .setCompatibleVersion(WxEngineMgr.e2eDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.getE2EDictVersion())
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeBaseDict)
-                    .setCompatibleVersion(WxEngineMgr.baseDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.getBaseDictVersion())
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeSecondLevel)
-                    .setCompatibleVersion(WxEngineMgr.secondLevelDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.getSecondLevelDictVersion())
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeNNLM)
-                    .setCompatibleVersion(WxEngineMgr.nnlmDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.getNnlmDictVersion())
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeJianPinDict)
-                    .setCompatibleVersion(WxEngineMgr.jianPinDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.getJianPinDictVersion())
             )
             builder.addTypeFilter(
                 DictTypeFilter.newBuilder()
                     .setDictType(DictTypeHandWriteDict)
-                    .setCompatibleVersion(WxEngineMgr.handWritingDictVersion)
+                    .setCompatibleVersion(WxEngineMgr.getHandWritingDictVersion())
             )
             if (WxImeOfflineVoiceUtil.canUseOffVoice()) {
                 builder.addTypeFilter(
@@ -1342,7 +1342,7 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
      */
     internal fun resetForceCheckDict(resourceList: List<DictType>?) {
         if (resourceList.isNullOrEmpty()) {
-            if (ImeKeyboardSwitch.currentKeyboardStateValue == KeyboardType.Stroke.value) {
+            if (ImeKeyboardSwitch.currentMainKeyboard() == KeyboardType.Stroke.value) {
                 val kvStore = ImeKvStore.wxkbStore
                 kvStore?.putBoolean(
                     "kv_key_force_check_dict_fro_stroke_wifi",

@@ -37,7 +37,7 @@ object DictCompatibleMgr : TagProvider {
         val engineVersionByteArray = ImeKvStore.wxkbStore?.getBytes("kv_key_dict_engine_compatible_version")
         if (engineVersionByteArray != null) {
             val oldVersion = DictEngineCompatibleVersion.parseFrom(engineVersionByteArray)
-            val curVersion = WxEngineMgr.dictEngineCompatibleVersion
+            val curVersion = WxEngineMgr.getDictEngineCompatibleVersion()
             Logger2.log(TAG, "isIncompatibleBaseDictVersion oldVersion:[${oldVersion.firstVersion}, ${oldVersion.secondVersion}]" +
                     ", curVersion:[${curVersion.firstVersion}, ${curVersion.secondVersion}]")
 
@@ -103,34 +103,34 @@ object DictCompatibleMgr : TagProvider {
                     WxEngineMgr.strokeDictVersion
                 }
                 DictType.DictTypeCellDict -> {
-                    WxEngineMgr.cellDictVersion
+                    WxEngineMgr.getCellDictVersion()
                 }
                 DictType.DictTypeWuBiDict -> {
-                    WxEngineMgr.wuBiDictVersion
+                    WxEngineMgr.getWuBiDictVersion()
                 }
                 DictType.DictTypeLargeDict -> {
-                    WxEngineMgr.largeDictVersion
+                    WxEngineMgr.getLargeDictVersion()
                 }
                 DictType.DictTypeE2EModel -> {
-                    WxEngineMgr.e2EDictVersion
+                    WxEngineMgr.getE2EDictVersion()
                 }
                 DictType.DictTypeBaseDict -> {
-                    WxEngineMgr.baseDictVersion
+                    WxEngineMgr.getBaseDictVersion()
                 }
                 DictType.DictTypeSecondLevel -> {
-                    WxEngineMgr.secondLevelDictVersion
+                    WxEngineMgr.getSecondLevelDictVersion()
                 }
                 DictType.DictTypeNNLM -> {
-                    WxEngineMgr.nnlmDictVersion
+                    WxEngineMgr.getNnlmDictVersion()
                 }
                 DictType.DictTypeJianPinDict -> {
-                    WxEngineMgr.jianPinDictVersion
+                    WxEngineMgr.getJianPinDictVersion()
                 }
                 DictType.DictTypeHandWriteDict -> {
-                    WxEngineMgr.handWritingDictVersion
+                    WxEngineMgr.getHandWritingDictVersion()
                 }
                 else -> {
-                    WxEngineMgr.cellDictVersion
+                    WxEngineMgr.getCellDictVersion()
                 }
             }
             Logger2.log(TAG, "isIncompatibleDictVersion dictType:${dictType}, oldVersion:${oldVersionIntVal}" +
@@ -158,7 +158,7 @@ object DictCompatibleMgr : TagProvider {
         Logger2.log(TAG, "updateCompatibleDictVersion")
         // If the store is null, nothing is persisted, and the next init will again find no record.
         ImeKvStore.wxkbStore?.putBytes(
-            "kv_key_dict_engine_compatible_version", WxEngineMgr.dictEngineCompatibleVersion.toByteArray())
+            "kv_key_dict_engine_compatible_version", WxEngineMgr.getDictEngineCompatibleVersion().toByteArray())
         ImeKvStore.wxkbStore?.putBoolean(
             "kv_key_force_check_dict_fro_stroke_wifi", true)
     }
@@ -195,7 +195,7 @@ object DictCompatibleMgr : TagProvider {
             newDictInfoBuilder.isExperiment = dictInfo.isExperiment
             val localDictInfo = newDictInfoBuilder.build()
             ImeResCenterUtil.updateCurrentInfo(localDictInfo, "useAssetsAndCloudDictType_" + dictType,
-                onlyUpdateUrl = false, updateFrom = UpdateFrom.Dict)
+                notify = false, from = UpdateFrom.Dict)
             // 重置对应词库的更新时间及相关记录
             when(dictType) {
                 DictType.DictTypeGeneral -> {
@@ -237,7 +237,7 @@ object DictCompatibleMgr : TagProvider {
         // info is not interleaved.
         synchronized(this) {
             val dictInKv = WxImeDictUtil.getDictInfoFromKv()
-            val bakHotDict = WxImeDictUtil.getCurrentNewHotDictInfo().cloudDictsList
+            val bakHotDict = WxImeDictUtil.getNewHotDictInfo().cloudDictsList
             var isIncompatible = false
             // The hot dict backup is checked on its own, whether or not the kv holds dicts. It is
             // dropped when the cell version no longer matches.

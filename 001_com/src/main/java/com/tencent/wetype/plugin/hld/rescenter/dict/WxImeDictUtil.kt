@@ -28,9 +28,9 @@ import com.tencent.wxhld.info.WordTag
 import app.beltalio.ExceptionType
 import files.FileUtils
 import ime.storage.ImeKvStore
-import elrodex.nameToUniqueId
+import elrodex.toUniqueId
 import org.json.JSONArray
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.text.SimpleDateFormat
@@ -240,14 +240,14 @@ object WxImeDictUtil : TagProvider {
                     // derives a blank id is dropped from the stored info.
                     if (!it.uniqueID.isNullOrBlank()) {
                         cloudDicts[it.uniqueID] = it
-                        infoLazy { "setUniqueIdForNewHotDictInfo uniqueId: ${it.uniqueID}, nameToUniqueId: ${it.name.nameToUniqueId()}" }
+                        infoLazy { "setUniqueIdForNewHotDictInfo uniqueId: ${it.uniqueID}, nameToUniqueId: ${it.name.toUniqueId()}" }
                     } else {
                         // 没有 uniqueID 时由词库名生成
-                        val nameToUniqueId = it.name.nameToUniqueId()
+                        val nameToUniqueId = it.name.toUniqueId()
                         if (nameToUniqueId.isNullOrBlank()) {
                             verbose("setUniqueIdForNewHotDictInfo nameToUniqueId isNullOrBlank")
                         } else {
-                            cloudDicts[nameToUniqueId] = it.toBuilder().setUniqueID(it.name.nameToUniqueId()).build()
+                            cloudDicts[nameToUniqueId] = it.toBuilder().setUniqueID(it.name.toUniqueId()).build()
                         }
                     }
                 }
@@ -513,10 +513,10 @@ object WxImeDictUtil : TagProvider {
 
         // Wubi type 0, 1 and unknown values all select swbd86. For example, type 2 with swbd98 and
         // swbdnc both present selects only swbd98.
-        return if (ImeSettingUtil.getWubiType() == 0) {
+        return if (ImeSettingUtil.getWubiInputSolution() == 0) {
             dict.uniqueID == "swbd86"
         } else {
-            dict.uniqueID == when (ImeSettingUtil.getWubiType()) {
+            dict.uniqueID == when (ImeSettingUtil.getWubiInputSolution()) {
                 1 -> "swbd86"
                 2 -> "swbd98"
                 3 -> "swbdnc"
@@ -540,11 +540,11 @@ object WxImeDictUtil : TagProvider {
         val swbdIds = getCurrentDictInfo().cloudDictsList.filter { it.typeId == 0x80003 }.map { it.uniqueID }
         // Type 0 never matches. An unknown type maps to "", which matches only an entry with an
         // empty uniqueID.
-        if (ImeSettingUtil.getWubiType() == 0) {
+        if (ImeSettingUtil.getWubiInputSolution() == 0) {
             return false
         }
         return swbdIds.contains(
-            when (ImeSettingUtil.getWubiType()) {
+            when (ImeSettingUtil.getWubiInputSolution()) {
                 1 -> "swbd86"
                 2 -> "swbd98"
                 3 -> "swbdnc"

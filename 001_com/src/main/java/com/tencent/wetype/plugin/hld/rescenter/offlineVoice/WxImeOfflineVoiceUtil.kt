@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.rescenter.offlineVoice
 
-import app.ext.assertOffMainThread
+import app.ext.DebugChecks.assertOffMainThread
 import app.ext.toFile
 import app.log.AppContext2
 import app.network.NetworkUtil
