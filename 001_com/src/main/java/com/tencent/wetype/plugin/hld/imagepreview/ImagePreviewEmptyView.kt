@@ -18,16 +18,11 @@ class ImagePreviewEmptyView(context: Context, attrs: AttributeSet? = null, defSt
     override val content: String
         get() = ""
 
-    override val loadingImageColorSrcId: Int
-        get() = AttrIds.ime_color_08
-    override val backgroundColorSrcId: Int
-        get() = AttrIds.ime_color_08
-    override val notInputAvailableSrcId: Int
-        get() = StringIds.ime_image_preview_image_no_data
-    override val notAvailableSrcId: Int
-        get() = -1
-    override val backgroundSrcId: Int
-        get() = DrawableIds.icon_guide_picture
+    override fun getLoadingImageColorSrcId(): Int = AttrIds.ime_color_08
+    override fun getBackgroundColorSrcId(): Int = AttrIds.ime_color_08
+    override fun getNotInputAvailableSrcId(): Int = StringIds.ime_image_preview_image_no_data
+    override fun getNotAvailableSrcId(): Int = -1
+    override fun getBackgroundSrcId(): Int = DrawableIds.icon_guide_picture
 
     /**
      * Clones the current constraints of origin so that only the vertical bias of the state

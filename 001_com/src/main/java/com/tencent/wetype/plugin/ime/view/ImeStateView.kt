@@ -68,25 +68,22 @@ abstract class ImeStateView @JvmOverloads constructor(
     val currentState: Int
         get() = curState
 
-    abstract val notInputAvailableSrcId: Int
+    abstract fun getNotInputAvailableSrcId(): Int
 
-    abstract val backgroundSrcId: Int
+    abstract fun getBackgroundSrcId(): Int
 
-    abstract val backgroundColorSrcId: Int
+    abstract fun getBackgroundColorSrcId(): Int
 
-    abstract val notAvailableSrcId: Int
+    abstract fun getNotAvailableSrcId(): Int
 
     /**
      * -1 means the loading image is not tinted.
      */
-    open val loadingImageColorSrcId: Int
-        get() = -1
+    open fun getLoadingImageColorSrcId(): Int = -1
 
-    open val stateTipsTypeface: Typeface
-        get() = Typeface.DEFAULT
+    open fun getStateTipsTypeface(): Typeface = Typeface.DEFAULT
 
-    open val stateContentTypeface: Typeface
-        get() = Typeface.DEFAULT
+    open fun getStateContentTypeface(): Typeface = Typeface.DEFAULT
 
     /**
      * Called with the current state after every updateState and from applyDimens. Returning null
@@ -166,7 +163,7 @@ abstract class ImeStateView @JvmOverloads constructor(
     fun setContent(content: CharSequence) {
         binding.stateContent.visibility = View.VISIBLE
         binding.stateContent.text = content
-        binding.stateContent.typeface = stateContentTypeface
+        binding.stateContent.typeface = getStateContentTypeface()
     }
 
     private fun onStateClick(view: View) {
@@ -204,7 +201,7 @@ abstract class ImeStateView @JvmOverloads constructor(
                     DimenRes.ime_state_img_size_small,
                     ratio
                 )
-                val imageColorId = loadingImageColorSrcId
+                val imageColorId = getLoadingImageColorSrcId()
                 if (imageColorId != -1) {
                     stateBinding.stateImg.skin(init = {
                         setImageColor(imageColorId)
@@ -225,13 +222,13 @@ abstract class ImeStateView @JvmOverloads constructor(
 
                 // -1 means no tint or no image. The tint is applied before the image resource is
                 // set.
-                val backgroundColorId = backgroundColorSrcId
+                val backgroundColorId = getBackgroundColorSrcId()
                 if (backgroundColorId != -1) {
                     stateBinding.stateImg.skin(init = {
                         setImageColor(backgroundColorId)
                     })
                 }
-                val backgroundId = backgroundSrcId
+                val backgroundId = getBackgroundSrcId()
                 if (backgroundId != -1) {
                     stateBinding.stateImg.setImageResource(backgroundId)
                 }
@@ -276,18 +273,18 @@ abstract class ImeStateView @JvmOverloads constructor(
             1 -> {
                 // Only state 1 applies stateTipsTypeface. The other states keep whatever typeface
                 // the tips last had.
-                stateBinding.stateTips.typeface = stateTipsTypeface
+                stateBinding.stateTips.typeface = getStateTipsTypeface()
                 stateBinding.stateTips.visibility = View.VISIBLE
                 stateBinding.stateTips.text = content
                 // -1 skips setContent, so the content from the previous state stays.
-                if (notAvailableSrcId != -1) {
-                    setContent(AppContext2.getString(notAvailableSrcId))
+                if (getNotAvailableSrcId() != -1) {
+                    setContent(AppContext2.getString(getNotAvailableSrcId()))
                 }
                 updateBackground(stateBinding, false)
             }
             // input not available
             2 -> {
-                notInputAvailableSrcId.let {
+                getNotInputAvailableSrcId().let {
                     if (it != -1) {
                         setContent(AppContext2.getString(it))
                     }
@@ -298,7 +295,7 @@ abstract class ImeStateView @JvmOverloads constructor(
             3 -> {
                 stateBinding.stateTips.visibility = View.VISIBLE
                 stateBinding.stateTips.setText(StringIds.ime_s19_input_empty_tips)
-                notInputAvailableSrcId.let {
+                getNotInputAvailableSrcId().let {
                     if (it != -1) {
                         setContent(AppContext2.getString(it))
                     }
@@ -309,7 +306,7 @@ abstract class ImeStateView @JvmOverloads constructor(
             4 -> {
                 stateBinding.stateTips.visibility = View.VISIBLE
                 stateBinding.stateTips.setText(StringIds.ime_s19_only_support_wechat)
-                notInputAvailableSrcId.let {
+                getNotInputAvailableSrcId().let {
                     if (it != -1) {
                         setContent(AppContext2.getString(it))
                     }
