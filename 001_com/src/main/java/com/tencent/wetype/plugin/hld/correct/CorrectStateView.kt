@@ -9,12 +9,12 @@ import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.ime.view.BaseHintView
+import com.tencent.wetype.plugin.ime.view.ImeStateView
 
 open class CorrectStateView(
   context: Context, attrs: AttributeSet? = null,
   defStyleAttr: Int = 0,
-  defStyleRes: Int = 0) : BaseHintView(context, attrs, defStyleAttr, defStyleRes) {
+  defStyleRes: Int = 0) : ImeStateView(context, attrs, defStyleAttr, defStyleRes) {
 
   /**
    * Android inflates views from XML through the two-argument constructor, and default arguments
@@ -33,7 +33,7 @@ open class CorrectStateView(
   /**
    * A null at any step reaches String.valueOf instead of throwing.
    */
-  override fun getContent() = "“${java.lang.String.valueOf(WxHldService.callbackProxy?.getAroundTextAt(2000)?.rawText)}”"
+  override val content get() = "“${java.lang.String.valueOf(WxHldService.callbackProxy?.getAroundTextAt(2000)?.rawText)}”"
 
   override fun createConstraints(origin: ConstraintLayout, state: Int): ConstraintSet {
     // Cloning keeps the existing constraints so only the bias changes: state 5 sits 40% down the

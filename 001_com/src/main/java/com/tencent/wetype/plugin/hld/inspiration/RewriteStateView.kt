@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.StringIds
-import com.tencent.wetype.plugin.ime.view.BaseHintView
+import com.tencent.wetype.plugin.ime.view.ImeStateView
 import app.ext.getTextAroundCursor
 
 /**
@@ -20,7 +20,7 @@ class RewriteStateView constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : BaseHintView(context, attrs, defStyleAttr, defStyleRes) {
+) : ImeStateView(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
      * When set, its result replaces the quoted text around the cursor.
@@ -35,7 +35,7 @@ class RewriteStateView constructor(
         return DrawableIds.icon_placeholder_phrase
     }
 
-    override fun getContent(): String {
+    override val content: String get() {
         // The fallback runs only when no listener is set. An empty string from the listener is
         // shown as is. The fallback wraps getTextAroundCursor() in Chinese quotation marks.
         return getContentListener?.invoke() ?: "“${getTextAroundCursor()}”"
@@ -66,16 +66,16 @@ class RewriteStateView constructor(
 
     override fun createConstraints(origin: ConstraintLayout, state: Int): ConstraintSet {
         // State 5 sets 0.5f on state_container, and every other state sets 0.45f. In both branches
-        // f(origin) runs before v, so v's value is applied after it.
+        // clone(origin) runs before setVerticalBias, so the bias is applied after it.
         return if (state == 5) {
             ConstraintSet().apply {
-                f(origin)
-                v(HldResourceIds.state_container, 0.5f)
+                clone(origin)
+                setVerticalBias(HldResourceIds.state_container, 0.5f)
             }
         } else {
             ConstraintSet().apply {
-                f(origin)
-                v(HldResourceIds.state_container, 0.45f)
+                clone(origin)
+                setVerticalBias(HldResourceIds.state_container, 0.45f)
             }
         }
     }

@@ -8,17 +8,17 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.StringIds
-import com.tencent.wetype.plugin.ime.view.BaseHintView
+import com.tencent.wetype.plugin.ime.view.ImeStateView
 
 class RecommendStateView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseHintView(context, attrs, defStyleAttr, defStyleRes) {
+) : ImeStateView(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
-     * Supplies the recommendation hint's colour, icon, text and layout to BaseHintView.
+     * Supplies the recommendation hint's colour, icon, text and layout to ImeStateView.
      */
     override fun getBackgroundColorSrcId(): Int {
         return AttrIds.ime_color_08
@@ -28,7 +28,7 @@ class RecommendStateView @JvmOverloads constructor(
         return DrawableIds.icons_tips_quick_send
     }
 
-    override fun getContent(): String {
+    override val content: String get() {
         val displayText = RecommendManager.instance.getRecommendRequest().getPrimaryText()
         // Wraps the primary text in curly quotes, e.g. 书 becomes “书”; empty text leaves just the
         // two quotes.
