@@ -9,6 +9,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.FrameLayout
 import app.ext.truncate
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
+import com.tencent.wetype.plugin.resources.EditorListener
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.candidate.CandidateRequestReason
@@ -338,9 +339,9 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
             warn(this@ImeCloudRequestAiMgr, "switchRequestAIKeyboard")
             // A true result means the keyboard switch was deferred and the lambda will call this
             // method again later, so this pass stops rather than opening the keyboard twice.
-            if (ImeKeyboardSwitch.handleKeyboardTypeSwitch(
+            if (ImeKeyboardSwitch.closeOtherPanels(
                     bundle,
-                    ImeKeyboardSwitch.SwitchFeatureType.RequestAI
+                    ImeKeyboardSwitch.ExclusivePanel.RequestAI
                 ) {
                     switchRequestAIKeyboard(bundle)
                 }) {
@@ -362,9 +363,9 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
             if (visible) {
                 // Same deferral as in switchRequestAIKeyboard: when true, the lambda re-enters
                 // with visible = true and this pass exits before touching any state.
-                if (ImeKeyboardSwitch.handleKeyboardTypeSwitch(
+                if (ImeKeyboardSwitch.closeOtherPanels(
                         bundle,
-                        ImeKeyboardSwitch.SwitchFeatureType.RequestAI
+                        ImeKeyboardSwitch.ExclusivePanel.RequestAI
                     ) {
                         switchRequestAIState(true, bundle)
                     }) {

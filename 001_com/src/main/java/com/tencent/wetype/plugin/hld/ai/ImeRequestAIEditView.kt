@@ -24,6 +24,7 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.StringIds
+import com.tencent.wetype.plugin.resources.EditorListener
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.coroutine.viewScope
 import com.tencent.wetype.plugin.inspiration.keyboard.AiMode

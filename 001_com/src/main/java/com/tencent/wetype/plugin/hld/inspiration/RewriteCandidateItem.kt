@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.inspiration
 
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.inspiration.keyboard.ExpansionType
-import com.tencent.wetype.plugin.hld.utils.FeatureConfig.CandidateFeature
+import com.tencent.wetype.plugin.hld.utils.ApngCache
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wxhld.info.CloudTextRewriteCandidate
 import app.result.Pair2
@@ -41,7 +41,7 @@ class RewriteCandidateItem : CloudTextRewriteCandidate(), TagProvider {
         return CandidateWithExtra.newSceneCandidate(
             origin_text,
             rewrite_type,
-            Pair2(CandidateFeature.SMART_GREETING.value, null),
+            Pair2(ApngCache.CandidateIcon.SMART_GREETING.value, null),
             ExpansionType.Rewrite,
             position
         )

@@ -5,7 +5,7 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.inspiration.keyboard.ExpansionType
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
-import com.tencent.wetype.plugin.hld.utils.FeatureConfig.CandidateFeature
+import com.tencent.wetype.plugin.hld.utils.ApngCache
 import app.result.Pair2
 
 /**
@@ -53,7 +53,7 @@ data class TextExpansionModel(
         return CandidateWithExtra.newSceneCandidate(
             originText,
             displayText,
-            Pair2(CandidateFeature.SMART_GREETING.value, null),
+            Pair2(ApngCache.CandidateIcon.SMART_GREETING.value, null),
             ExpansionType.TextExpansion,
             insertPosition
         )

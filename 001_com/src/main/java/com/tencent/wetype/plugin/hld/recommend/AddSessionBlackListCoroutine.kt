@@ -6,19 +6,19 @@ package com.tencent.wetype.plugin.hld.recommend
 internal fun addSessionBlackList(openScene: Int, manualClear: Boolean) {
     // With no model for openScene nothing is added, but manualClear still drops
     // recommendBookVideo.
-    RecommendMgr.getBookVideoModel(openScene)?.run {
+    RecommendManager.getBookVideoModel(openScene)?.run {
         if (primaryText.isNotEmpty()) {
-            RecommendMgr.shownIds.add(primaryText)
+            RecommendManager.shownIds.add(primaryText)
         }
         for (item in items) {
             val id = buildRecommendKey(item)
             // Empty keys are skipped, so shownIds never holds an empty entry.
             if (id.isNotEmpty()) {
-                RecommendMgr.shownIds.add(id)
+                RecommendManager.shownIds.add(id)
             }
         }
     }
     if (manualClear) {
-        RecommendMgr.recommendBookVideo = null
+        RecommendManager.recommendBookVideo = null
     }
 }

@@ -8,16 +8,16 @@ internal object CanShowCheck : Function1<Int, Boolean> {
   override fun invoke(openScene: Int): Boolean {
     var canShowNew = true
     // With no model for openScene the check stays true.
-    RecommendMgr.getBookVideoModel(openScene)?.also {
-      val realTimeModel = RecommendMgr.getBookVideoModel(RecommendMgr.recommendScene)
+    RecommendManager.getBookVideoModel(openScene)?.also {
+      val realTimeModel = RecommendManager.getBookVideoModel(RecommendManager.recommendScene)
       val realTimeSearchContent = realTimeModel?.reqContent
       val needExtra = realTimeModel != null && realTimeSearchContent != null &&
           !realTimeSearchContent.isEmpty
       // Only non-empty search content in the realtime scene is compared against freshly built
       // params; a mismatch returns false.
       if (needExtra) {
-        val realTimeContent = RecommendMgr.buildSearchParams(true)
-        val historySearchContent = RecommendMgr.getBookVideoModel(RecommendMgr.recommendScene)?.reqContent
+        val realTimeContent = RecommendManager.buildSearchParams(true)
+        val historySearchContent = RecommendManager.getBookVideoModel(RecommendManager.recommendScene)?.reqContent
         if (isDifferent(realTimeContent, historySearchContent)) {
           //本地搜索词不一致，需等待
           canShowNew = false

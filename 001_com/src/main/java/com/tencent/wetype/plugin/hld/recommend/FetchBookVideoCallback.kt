@@ -14,11 +14,11 @@ internal class FetchBookVideoCallback(
   override fun invoke(reqId: Int) {
     // Quick send is tagged 2, otherwise 1, and stored with the request content under reqId.
     val second = if (quickSend) 2 else 1
-    Logger.log(RecommendMgr.TAG, "fetchBookVideo reqId:$reqId, second=$second")
-    RecommendMgr.pendingRequests[reqId] = Pair(reqContent, second)
+    Logger.log(RecommendManager.TAG, "fetchBookVideo reqId:$reqId, second=$second")
+    RecommendManager.pendingRequests[reqId] = Pair(reqContent, second)
     // A timeout is dispatched only for cloud-search requests.
     if (postCloudSearch) {
-      RecommendMgr.dispatchTimeout(reqId)
+      RecommendManager.dispatchTimeout(reqId)
     }
   }
 }

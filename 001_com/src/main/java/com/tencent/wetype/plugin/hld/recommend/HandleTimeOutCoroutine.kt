@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 internal suspend fun handleTimeOut(reqId: Int) {
   // 5 * 1000 = 5000 ms; cancelling the coroutine during the delay skips the null result.
   delay(5 * 1000)
-  RecommendMgr.onTextRecommend(null, reqId, false)
+  RecommendManager.onTextRecommend(null, reqId, false)
 }

@@ -22,14 +22,14 @@ internal fun onCloudWeReadSearchResult(
       scene ?: WtBookvideo.WBBookVideoScene.forNumber(value.second),
       insertPosition
   )
-  RecommendMgr.emptyRecommendInfo.primaryText
+  RecommendManager.emptyRecommendInfo.primaryText
   // Tags 1 and 4 go to quick dispatch, 2 to handleBookVideo; any other tag does nothing.
   when(value.second) {
     1, 4 -> {
       RecommendCorrectManager.dispatchQuickBookVideo(bookVideo)
     }
     2 -> {
-      RecommendMgr.handleBookVideo(bookVideo)
+      RecommendManager.onRecommendBookVideo(bookVideo)
     }
   }
 }

@@ -59,7 +59,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
 
     // 停止获取推荐结果
     var disabled = false
-    private var searchJob: Job? = null
+    internal var searchJob: Job? = null
     var bookVideoListener: RecommendResultListener? = null
 
     // 上一次搜索请求参数，用于匹配输入框内容丢弃过期推荐
@@ -81,10 +81,10 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
     val emptyRecommendInfo = SmartRecommendInfo()
 
     // 待完成的推荐请求
-    private val pendingRequests = hashMapOf<Int, Pair<RecommendSearchContent, Int>>()
+    internal val pendingRequests = hashMapOf<Int, Pair<RecommendSearchContent, Int>>()
 
     // 已展示过的推荐项
-    private val shownIds = arrayListOf<String>()
+    internal val shownIds = arrayListOf<String>()
 
     // 已输入的短链
     private val shortLinks = arrayListOf<String>()
@@ -315,10 +315,28 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         }
     }
 
+    /** Hands a parsed search result to its pending request; a result for an unknown id is dropped. */
+    internal fun dispatchCloudSearchResult(
+        reqId: Int,
+        result: List<CloudWeReadCandidate>?,
+        scene: WtBookvideo.WBBookVideoScene?,
+        insertPosition: Int
+    ) {
+        val pending = pendingRequests[reqId] ?: return
+        onCloudWeReadSearchResult(pending, reqId, result, scene, insertPosition)
+    }
+
+    /** Ends the request as timed out unless its result comes first (see handleTimeOut). */
+    internal fun dispatchTimeout(reqId: Int) {
+        searchJob?.cancel()
+        searchJob = CoroutineScopeHolder.scope.launch { handleTimeOut(reqId) }
+    }
+
     // 获取文本推荐分类结果
-    fun onTextRecommend(result: TextRecommendBookVideoResult, reqId: Int, isTimeout: Boolean) {
+    fun onTextRecommend(result: TextRecommendBookVideoResult?, reqId: Int, isTimeout: Boolean) {
         CoroutineScopeHolder.scope.launch(Dispatchers.IO) {
-            if (isTimeout) {
+            // No result at all (handleTimeOut's call) ends the request as a timeout does.
+            if (isTimeout || result == null) {
                 handleTimeout(reqId)
             } else {
                 onCloudSearchResult(reqId, result.candidates, result.scene, result.sourceType)
@@ -468,7 +486,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         ViewScopes.appScope.launch(Dispatchers.Default) {
             ImeLogReporter.reportMediaItem(
                 action,
-                mediaTypeOf(resultItemInfo.source),
+                getMediaType(resultItemInfo.source),
                 mediaSourceOf(scene),
                 query,
                 subType,
@@ -522,7 +540,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         withContext(Dispatchers.Default + ViewScopes.exceptionHandler) {
             ImeLogReporter.reportMediaAction(
                 action,
-                mediaTypeOf(record.item.source),
+                getMediaType(record.item.source),
                 mediaSourceOf(scene),
                 query,
                 sentText,
@@ -536,7 +554,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
     /**
      * Sources 2 and 3 both map to movie. Unlisted values, such as 8 and 10, report as invalid.
      */
-    private fun mediaTypeOf(source: Int): WriteMediaType = when (source) {
+    internal fun getMediaType(source: Int): WriteMediaType = when (source) {
         0 -> WriteMediaType.wt_media_book
         1 -> WriteMediaType.wt_media_music
         2, 3 -> WriteMediaType.wt_media_movie

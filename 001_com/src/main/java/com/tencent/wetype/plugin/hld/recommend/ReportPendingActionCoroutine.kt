@@ -27,9 +27,9 @@ internal fun reportPendingAction(
     candidateWithExtra: CandidateWithExtra,
     candidateIndex: Int,
 ) {
-    Logger2.log(RecommendMgr.TAG, "reportPendingAction action=$action, recommendInfo=$recommendInfo" +
+    Logger2.log(RecommendManager.TAG, "reportPendingAction action=$action, recommendInfo=$recommendInfo" +
             ", query=$query, recommendType=$recommendType, exposeStartTime=$exposeStartTime")
-    val mediaType = RecommendMgr.getMediaType(recommendType)
+    val mediaType = RecommendManager.getMediaType(recommendType)
     val currentTime = System.currentTimeMillis()
     // Only a pending exposure reports availability time, as the time elapsed since
     // exposeStartTime; every other action reports 0.

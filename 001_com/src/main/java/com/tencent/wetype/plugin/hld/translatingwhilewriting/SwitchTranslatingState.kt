@@ -21,9 +21,9 @@ private suspend fun switchTranslatingState(
     if (isTranslating) {
         // When the keyboard switch takes the request, it applies the state through this callback
         // and nothing below runs.
-        if (ImeKeyboardSwitch.handleKeyboardTypeSwitch(
+        if (ImeKeyboardSwitch.closeOtherPanels(
                 null,
-                ImeKeyboardSwitch.SwitchFeatureType.Translating
+                ImeKeyboardSwitch.ExclusivePanel.Translating
             ) {
                 TranslatingWhileWritingManager.applyTranslatingState(true, hideCandidateEntrance)
             }
