@@ -23,8 +23,8 @@ import com.tencent.wetype.plugin.hld.utils.px
 import com.tencent.wetype.plugin.hld.utils.resolveSkinColor
 import com.tencent.wetype.skin.utils.applySkin
 import app.log.Logger2 as Logger
-import zl.DrawableStates
-import zl.roundRectDrawable
+import drawable.DrawableStates
+import drawable.roundRectDrawable
 
 class SymbolFloatViewItem @JvmOverloads constructor(
     context: Context,

@@ -33,8 +33,8 @@ import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.hld.utils.debugLazyTag
 import com.tencent.wetype.skin.utils.applySkin
 import keyboard.layout.AppConfig
-import drawables.DrawableFactory
-import drawables.StateColors
+import drawable.DrawableFactory
+import drawable.StateColors
 import ext.safeGetX
 import kotlin.math.min
 import app.floatview.outline.CornerTailOutline

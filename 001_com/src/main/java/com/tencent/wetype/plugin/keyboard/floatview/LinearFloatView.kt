@@ -23,8 +23,8 @@ import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.skin.utils.applySkin
 import app.log.Logger2
 import ui.colorfilter.ColorFilterModel
-import zl.DrawableFactory
-import zl.StateColors
+import drawable.DrawableFactory
+import drawable.StateColors
 
 open class LinearFloatView(
   context: Context,

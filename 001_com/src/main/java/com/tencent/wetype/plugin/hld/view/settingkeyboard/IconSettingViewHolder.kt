@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
 import com.tencent.wetype.plugin.hld.utils.getColor
 import com.tencent.wetype.plugin.hld.utils.setClickWithDelay
 import com.tencent.wetype.skin.utils.applySkin
-import zl.DrawableFactory
+import drawable.DrawableFactory
 
 /**
  * 带图标、标题和红点的设置项

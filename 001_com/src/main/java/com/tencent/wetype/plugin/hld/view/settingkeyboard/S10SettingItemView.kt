@@ -22,8 +22,8 @@ import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.skin.utils.applySkin
 import keyboard.layout.AppConfig
-import drawables.DrawableFactory
-import drawables.StateColors
+import drawable.DrawableFactory
+import drawable.StateColors
 import app.log.Logger2
 
 class S10SettingItemView @JvmOverloads constructor(
