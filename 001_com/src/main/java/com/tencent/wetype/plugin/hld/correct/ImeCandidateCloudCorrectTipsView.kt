@@ -171,13 +171,13 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
                 // 每个 skin 都创建一个新的 TintDrawable 返回
                 SkinDrawables.setSkinDrawables(
                     this@skin,
-                    default =  {
+                    normalSkinDrawable = {
                         TintDrawable().apply {
                             setColorStateList(ColorStateList.valueOf(
                                 getColorById(this@ImeCandidateCloudCorrectTipsView.context,
                                     ColorResourceIds.ime_skin_color_14)))
                         }
-                    }, dark = {
+                    }, darkSkinDrawable = {
                         TintDrawable().apply {
                             setColorStateList(ColorStateList.valueOf(
                                 getColorById(this@ImeCandidateCloudCorrectTipsView.context,

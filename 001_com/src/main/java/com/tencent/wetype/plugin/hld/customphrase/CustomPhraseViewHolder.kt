@@ -167,8 +167,8 @@ class CustomPhraseViewHolder(
             topIcon.setImageResource(DrawableIds.icon_list_notop)
             line1Container.applySkin {
                 SkinDrawables.setSkinDrawables(
-                    skinScope = it,
-                    lightGetter = {
+                    it,
+                    normalSkinDrawable = {
                         CandidateSettings.createGradientDrawable(
                             line1Container.context,
                             32,
@@ -177,7 +177,7 @@ class CustomPhraseViewHolder(
                             ColorResourceIds.ime_skin_color_btn_white_press,
                         )
                     },
-                    darkGetter = {
+                    darkSkinDrawable = {
                         CandidateSettings.createGradientDrawable(
                             line1Container.context,
                             32,
@@ -192,8 +192,8 @@ class CustomPhraseViewHolder(
             topIcon.setImageResource(DrawableIds.icon_list_top)
             line1Container.applySkin {
                 SkinDrawables.setSkinDrawables(
-                    skinScope = it,
-                    lightGetter = {
+                    it,
+                    normalSkinDrawable = {
                         CandidateSettings.createGradientDrawable(
                             line1Container.context,
                             32,
@@ -202,7 +202,7 @@ class CustomPhraseViewHolder(
                             ColorResourceIds.ime_skin_color_btn_white_press,
                         )
                     },
-                    darkGetter = {
+                    darkSkinDrawable = {
                         CandidateSettings.createGradientDrawable(
                             line1Container.context,
                             32,

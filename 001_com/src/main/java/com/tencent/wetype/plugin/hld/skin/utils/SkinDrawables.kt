@@ -61,3 +61,20 @@ fun SkinScope.setBackgroundSkin(
 ) {
     setSkinDrawables({ ColorDrawable(color()) }, { ColorDrawable(darkColor()) })
 }
+
+/**
+ * The same bindings for callers that hand the scope in rather than calling on it.
+ */
+object SkinDrawables {
+    fun setSkinDrawables(scope: SkinScope, normalSkinDrawable: () -> Drawable, darkSkinDrawable: () -> Drawable) =
+        scope.setSkinDrawables(normalSkinDrawable, darkSkinDrawable)
+
+    fun setBackgroundDrawable(scope: SkinScope, drawable: () -> Drawable, darkDrawable: () -> Drawable) =
+        scope.setSkinDrawables(drawable, darkDrawable)
+
+    fun background(scope: SkinScope, lightDrawableFactory: () -> Drawable, darkDrawableFactory: () -> Drawable) =
+        scope.setSkinDrawables(lightDrawableFactory, darkDrawableFactory)
+
+    fun setSkinBackground(skin: SkinScope, view: View, colorRes: Int, darkColorRes: Int, radius: Int, applyBackground: Boolean) =
+        skin.setSkinBackground(view, colorRes, darkColorRes, radius, applyBackground)
+}
