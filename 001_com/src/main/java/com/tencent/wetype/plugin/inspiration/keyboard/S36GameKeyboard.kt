@@ -16,7 +16,7 @@ import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.fatal
-import ui.ToastHelper
+import toast.ToastHelper
 
 /**
  * 游戏键盘
