@@ -27,7 +27,7 @@ class CosUploadCallback(
 ) : CosCallback {
     override fun onSuccess() {
         try {
-            Logger.log(ClipboardStore.TAG, "cos upload ${response.cosPath}")
+            Logger.log(ClipboardStore.TAG, "cos upload ${response.downloadUrl}")
             // bytesRef is filled before the upload starts, so it is already set when this runs.
             val msg = GetGroupInfo.ClipboardMsg.newBuilder()
                 .setType(msgType)

@@ -31,7 +31,7 @@ class LogUploadCommandObserver : CommandHandler {
             }
 
             override fun onSuccess() {
-                Logger2.info(TAG, "cos upload ${response.describe()}")
+                Logger2.info(TAG, "cos upload $response")
                 WxElroDex.showTipCoroutine(hasToast, "日志上传成功")
 
                 // clearCmd is only called here, after the upload succeeds. A failed upload, zip or

@@ -95,8 +95,8 @@ object CosUploadUtils: TagProvider {
                                 }
 
                                 override fun onSuccess() {
-                                    IntentLogger.warn(this@CosUploadUtils,"uploadFile $fromTag onSuccess, ${response.cosObjUrl}")
-                                    uploadSuccess?.invoke(secretKey, response.cosObjUrl)
+                                    IntentLogger.warn(this@CosUploadUtils,"uploadFile $fromTag onSuccess, ${response.downloadUrl}")
+                                    uploadSuccess?.invoke(secretKey, response.downloadUrl)
                                 }
 
                             }

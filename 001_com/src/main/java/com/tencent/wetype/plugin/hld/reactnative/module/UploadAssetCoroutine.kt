@@ -38,8 +38,8 @@ class UploadAssetCoroutine(
 
         cosClient.upload(assetPath, object : CosCallback {
             override fun onSuccess() {
-                debug(back, "uploadAsset cos upload ${response.accessUrl}")
-                val accessUrl = response.accessUrl
+                debug(back, "uploadAsset cos upload ${response.downloadUrl}")
+                val accessUrl = response.downloadUrl
 
                 val cacheManager = ImeFeedbackCacheManager
                 // An upload that succeeds but has no access URL is rejected to JS, and its cache
