@@ -33,7 +33,11 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
 
     private const val TAG = "WxIme.UpgradeMgr"
 
-    var listener: UpgradeListener? = null
+    private var listener: UpgradeListener? = null
+
+    fun setListener(listener: UpgradeListener?) {
+        this.listener = listener
+    }
 
     fun setUp() {
         ImeFeatureMgr.addCallback(this)
@@ -98,7 +102,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
             upgradeUtil.setDownloadProgress(percent)
 
             // 主进程推送进度
-            if (upgradeUtil.isManualDownload()) {
+            if (upgradeUtil.isManualDownload) {
                 XIPCInvoker.b(
                     MainProcessIPCService.Companion.getProcessName(),
                     IPCInteger(percent),
@@ -133,7 +137,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
             upgradeUtil.updateDownloadInfo(true, downloadInfo)
 
             // 主进程推送安装
-            if (upgradeUtil.isManualDownload()) {
+            if (upgradeUtil.isManualDownload) {
                 XIPCInvoker.b(
                     MainProcessIPCService.Companion.getProcessName(),
                     IPCString(downloadInfo.path + downloadInfo.name),
@@ -149,7 +153,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
         super.onStart(curSize, totalSize, progress)
 
         // 主进程推送进度
-        if (UpgradeUtil.isManualDownload()) {
+        if (UpgradeUtil.isManualDownload) {
             XIPCInvoker.b(
                 MainProcessIPCService.Companion.getProcessName(),
                 IPCInteger(0),
@@ -183,7 +187,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
         UpgradeUtil.cancelDownload()
 
         // 主进程推送失败
-        if (UpgradeUtil.isManualDownload()) {
+        if (UpgradeUtil.isManualDownload) {
             XIPCInvoker.b(
                 MainProcessIPCService.Companion.getProcessName(),
                 null,
@@ -229,7 +233,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
                 UpgradeUtil.installApp(AppContext2.getContext(), it.value)
             }
 
-            listener?.onUpgradeFinished()
+            listener?.onUpgradeFinish()
         }
     }
 
@@ -255,7 +259,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
             showDownloadFailedNotification()
             showToastText("下载失败")
 
-            listener?.onDownloadFailed()
+            listener?.onUpgradeError()
         }
     }
 
