@@ -10,8 +10,8 @@ import com.tencent.wetype.push.mi.MiPushManager
 import com.tencent.wetype.push.vivo.VivoPushManager
 import com.vivo.push.PushClient
 import pushbase.BasePushChannel
-import pushbase.PushTokenListener
-import pushbase.RomType
+import pushcallback.PushTokenListener
+import vendor.BrandUtil
 import push.oppo.OppoPushManager
 
 internal object PushManager {
@@ -37,28 +37,28 @@ internal object PushManager {
     private fun createHelper(context: Context): BasePushChannel? {
         var phuHelper: BasePushChannel? = null
         try {
-            if (RomType.isHuawei()) {
+            if (BrandUtil.isHuawei()) {
                 phuHelper = HWPushManager
                 Log.i(LOG_TAG, "initRomPushHelper huawei")
-            } else if (RomType.isHonor()) {
+            } else if (BrandUtil.isHonor()) {
                 phuHelper = HonorPushManager
                 Log.i(LOG_TAG, "initRomPushHelper honor")
-            } else if (RomType.isXiaomi()) {
-                phuHelper = MiPushManager.instance
+            } else if (BrandUtil.isXiaomi()) {
+                phuHelper = MiPushManager
                 Log.i(LOG_TAG, "initRomPushHelper xiaomi")
-            } else if (RomType.isVivo()) {
+            } else if (BrandUtil.isVivo()) {
                 // Vivo gets a channel only when its client reports push support.
                 if (PushClient.getInstance(context).isSupport) {
-                    phuHelper = VivoPushManager.instance
+                    phuHelper = VivoPushManager
                     Log.i(LOG_TAG, "initRomPushHelper vivo")
                 }
-            } else if (RomType.isOppo()) {
+            } else if (BrandUtil.isOppo()) {
                 // Heytap is initialised before its support check runs. Its failures are logged
                 // here and never reach the outer catch.
                 runCatching {
                     HeytapPushManager.init(context, true)
                     if (HeytapPushManager.isSupportPush(context)) {
-                        phuHelper = OppoPushManager.instance
+                        phuHelper = OppoPushManager
                         Log.i(LOG_TAG, "initRomPushHelper oppo")
                     }
                 }.onFailure {
@@ -78,11 +78,11 @@ internal object PushManager {
      * hold a non-empty rPush_scheme. A missing request id becomes an empty string.
      */
     fun parseMessage(intent: Intent?): PushMessage {
-        if (!RomType.isHuawei() &&
-            !RomType.isHonor() &&
-            !RomType.isVivo() &&
-            !RomType.isXiaomi() &&
-            !RomType.isOppo()
+        if (!BrandUtil.isHuawei() &&
+            !BrandUtil.isHonor() &&
+            !BrandUtil.isVivo() &&
+            !BrandUtil.isXiaomi() &&
+            !BrandUtil.isOppo()
         ) {
             return PushMessage()
         }
@@ -108,11 +108,11 @@ internal object PushManager {
      * True only on a supported ROM whose intent carries a non-empty rPush_type extra.
      */
     fun hasPushType(intent: Intent?): Boolean {
-        if (!RomType.isHuawei() &&
-            !RomType.isHonor() &&
-            !RomType.isVivo() &&
-            !RomType.isXiaomi() &&
-            !RomType.isOppo()
+        if (!BrandUtil.isHuawei() &&
+            !BrandUtil.isHonor() &&
+            !BrandUtil.isVivo() &&
+            !BrandUtil.isXiaomi() &&
+            !BrandUtil.isOppo()
         ) {
             return false
         }

@@ -13,7 +13,7 @@ class OppoPushCallback : ICallBackResultService {
         // reported and logged.
         if (code == 0) {
             Log.d(LOG_TAG, "Oppo Rom Push Register Success: registerId = $registerId")
-            OppoPushManager.saveRegisterId(registerId)
+            OppoPushManager.reportToken(registerId)
         } else {
             "Error register Oppo Push Failed, result = $code, s = $registerId".let {
                 OppoPushManager.reportError(it)

@@ -24,13 +24,13 @@ object HonorPushManager : BasePushChannel() {
                             // A null or empty token is not saved, so the previous stored token
                             // stays in place.
                             if (!token.isNullOrEmpty()) {
-                                saveToken(token)
+                                reportToken(token)
                             }
                         }
 
                         override fun onFailure(errorCode: Int, errorString: String?) {
                             val msg = "getPushToken failed code=$errorCode error=$errorString"
-                            recordError(msg)
+                            reportError(msg)
                             Log.e(
                                 "WxIme.HonorPushManager", msg)
                         }
@@ -39,7 +39,7 @@ object HonorPushManager : BasePushChannel() {
             } catch (e: Throwable) {
                 // Only errors thrown while starting the request land here; callback failures go
                 // through onFailure.
-                recordError(e.message)
+                reportError(e.message)
                 Log.e("WxIme.HonorPushManager", "applyRomPush ${e.message}")
             }
         }

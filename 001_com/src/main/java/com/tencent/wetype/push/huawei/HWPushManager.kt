@@ -21,14 +21,14 @@ object HWPushManager : BasePushChannel() {
 
                     // Null or empty results are dropped, keeping any earlier token.
                     if (!token.isNullOrEmpty()) {
-                        saveToken(token)
+                        reportToken(token)
                     }
 
                 }
             } catch (e: Throwable) {
                 // Any Throwable is recorded and logged instead of ending the coroutine with an
                 // error.
-                recordError(e.message)
+                reportError(e.message)
                 Log.e(TAG,"applyRomPush ${e.message}")
             }
 

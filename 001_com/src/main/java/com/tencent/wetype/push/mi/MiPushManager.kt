@@ -10,7 +10,7 @@ object MiPushManager : BasePushChannel() {
     private val TAG = MiPushManager::class.java.simpleName
 
     override fun applyRomPush(context: Context, oldPushToken: String, oldUpdateTime: Long) {
-        pushScope().launch {
+        scope.launch {
             if (shouldRefreshToken(oldPushToken, oldUpdateTime)) {
                 // Registration failures are reported and logged instead of being thrown.
                 runCatching {

@@ -40,7 +40,7 @@ class MiPushReceiver : PushMessageReceiver() {
                     // A result code of 0 means success; any other code is reported with the code
                     // appended.
                     if (resultCode == 0L) {
-                        MiPushManager.updateToken(cmdArgs)
+                        MiPushManager.reportToken(cmdArgs)
                     } else {
                         val error = "onCommandResult error$resultCode"
                         MiPushManager.reportError(error)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 object VivoPushManager : BasePushChannel() {
 
     override fun applyRomPush(context: Context, oldPushToken: String, oldUpdateTime: Long) {
-        pushScope().launch {
+        scope.launch {
             runCatching {
                 if (shouldRefreshToken(oldPushToken, oldUpdateTime)) {
                     val config = PushConfig.Builder()
@@ -47,7 +47,7 @@ object VivoPushManager : BasePushChannel() {
                 override fun onSuccess(regid: String) {
                     // An empty regId is logged but not stored.
                     if (regid.isNullOrEmpty().not()) {
-                        updateToken(regid)
+                        reportToken(regid)
                     }
                     Log.d("WxIme.VivoPushManager", "onSuccess getRegId: regid = $regid")
                 }

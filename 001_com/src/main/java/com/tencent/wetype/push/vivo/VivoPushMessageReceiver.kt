@@ -21,7 +21,7 @@ class VivoPushMessageReceiver : OpenClientPushMessageReceiver() {
         Log.e(TAG, "vivo onReceiveRegId: $regId")
         // An empty regId is logged but never stored as the token.
         if (regId.isNotEmpty()) {
-            VivoPushManager.updateToken(regId)
+            VivoPushManager.reportToken(regId)
         }
     }
 }
