@@ -54,12 +54,12 @@ fun initialBugly(context: Context) {
 
     val uin = runCatching {
         WetapBusinessApi.getInstance()
-        ImeBusinessMgr.Account.getValidUin().toString()
+        ImeBusinessMgr.validUin.toString()
     }.getOrDefault("unknown_user")
 
     // When no uin is known yet, the observer re-sets the user id once "ime_uin_new" changes, so
     // crashes reported after sign-in carry the real id.
-    if (ImeBusinessMgr.Account.isUinMissing()) {
+    if (ImeBusinessMgr.isUinMissing) {
         Logger2.debug("BUGLY", "initialBugly ifNeedGetUin")
         ImeSettingUtil.registerLongObserver(
             "ime_uin_new", object : DualValueListener<Long> {
@@ -69,7 +69,7 @@ fun initialBugly(context: Context) {
                         Logger2.debug("BUGLY", "initialBugly onChange exe")
                         CrashReport.setUserId(
                             context,
-                            ImeBusinessMgr.Account.getValidUin().toString()
+                            ImeBusinessMgr.validUin.toString()
                         )
                     }
                 }
@@ -118,7 +118,7 @@ fun initialBugly(context: Context) {
         CrashReport.putUserData(
             context,
             "BusinessVersion",
-            ImeBusinessMgr.Account.getBusinessVersion()
+            ImeBusinessMgr.getBusinessVersion()
         )
         CrashReport.putUserData(context, "BuildTime", AppBuildInfo.BUILD_TIME.toString())
         CrashReport.putUserData(context, "BaseVersion", AppBuildInfo.BASE_VERSION)
@@ -384,11 +384,11 @@ private fun initialBuglyAPMImp(context: Context) {
     // 1. 初始化性能采集SDK
     val uin = runCatching {
         WetapBusinessApi.getInstance()
-        ImeBusinessMgr.Account.getValidUin().toString()
+        ImeBusinessMgr.validUin.toString()
     }.getOrDefault("unknown_user")
     // Same late-uin handling as the crash reporter. Keys 102 and 106 are both re-set because both
     // are initialised to the uin below.
-    if (ImeBusinessMgr.Account.isUinMissing()) {
+    if (ImeBusinessMgr.isUinMissing) {
         Logger2.debug("BUGLY", "initialBuglyAPMImp ifNeedGetUin")
         ImeSettingUtil.registerLongObserver(
             "ime_uin_new", object : DualValueListener<Long> {
@@ -402,7 +402,7 @@ private fun initialBuglyAPMImp(context: Context) {
                             "BUGLY",
                             "initialBuglyAPMImp onChange exe"
                         )
-                        val uin = ImeBusinessMgr.Account.getValidUin().toString()
+                        val uin = ImeBusinessMgr.validUin.toString()
                         RMonitor.setProperty(
                             102, uin
                         )

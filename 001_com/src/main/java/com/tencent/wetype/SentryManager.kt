@@ -95,7 +95,7 @@ fun initialSentry(context: Context){
     // escaping initialisation.
     val userIdRes = runCatching {
         WetapBusinessApi.getInstance()
-        val validUinString = ImeBusinessMgr.Account.validUin.toString()
+        val validUinString = ImeBusinessMgr.validUin.toString()
         Result.success(validUinString)
     }.getOrElse { Result.failure(it) }
 
@@ -103,7 +103,7 @@ fun initialSentry(context: Context){
 
     // The observer only re-reads validUin for CrashReport; the Sentry user set below keeps
     // userIdStr.
-    if (ImeBusinessMgr.Account.isUinMissing()) {
+    if (ImeBusinessMgr.isUinMissing) {
         // uin 尚未获取时，监听其变化以更新崩溃上报的用户 ID
         WxImeLogger.info("SENTRY", "initialSentry ifNeedGetUin")
         ImeSettingUtil.registerLongObserver(
@@ -113,7 +113,7 @@ fun initialSentry(context: Context){
                     WxImeLogger.info("SENTRY", "initialSentry IME_UIN onChange, old:$oldValue, new:$newValue")
                     AppScopes.appScope.launch {
                         WxImeLogger.info("SENTRY", "initialSentry onChange exe")
-                        CrashReport.setUserId(context, ImeBusinessMgr.Account.validUin.toString())
+                        CrashReport.setUserId(context, ImeBusinessMgr.validUin.toString())
                     }
                 }
             })
