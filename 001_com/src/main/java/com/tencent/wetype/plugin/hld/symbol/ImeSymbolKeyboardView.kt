@@ -66,7 +66,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
 
     private fun fillBaseButtons(ids: ArrayList<String>, layout: SelfDrawKeyboardView) {
         ids.forEach {
-            val btn = layout.getButtonDefault(it)
+            val btn = layout.getButton(it)
             if (btn != null) {
                 baseButtons.add(btn)
             }
@@ -77,7 +77,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
         // Cleared first because every updateSymbols call re-collects the row after refreshLine.
         dynamicButtons.clear()
         ids.forEach {
-            val btn = layout.getButtonDefault(it)
+            val btn = layout.getButton(it)
             if (btn != null) {
                 dynamicButtons.add(btn)
             }
@@ -408,11 +408,9 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
         fillDynamicButtons(dynamicKeyIds, this)
     }
 
-    override fun getKeyboardType(): KeyboardType {
-        return KeyboardType.SymbolsView
-    }
+    override val keyboardType: KeyboardType get() = KeyboardType.SymbolsView
 
-    override fun dispatchKeyTouch(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
+    override fun handleTouchEvent(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
         // The listener is taken from the current layout delegate on every dispatch rather than
         // once.
         setMKeyboardActionListener(ImeKeyboardSwitch.getLayoutDelegate())

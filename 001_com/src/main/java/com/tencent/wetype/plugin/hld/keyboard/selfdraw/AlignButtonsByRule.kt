@@ -5,9 +5,9 @@ package com.tencent.wetype.plugin.hld.keyboard.selfdraw
  */
 internal class AlignButtonsByRule(
     private val alignHashMap: MutableMap<String, Boolean>,
-    private val keyboard: Keyboard
-) : (CloudDictData) -> Boolean {
-    override fun invoke(hostImeButton: CloudDictData): Boolean {
+    private val keyboard: SelfDrawKeyboardView
+) : (ImeButton) -> Boolean {
+    override fun invoke(hostImeButton: ImeButton): Boolean {
         // Only buttons marked false are processed; true means settled, and a name absent from the
         // map is skipped.
         if (alignHashMap[hostImeButton.name] == false) {
@@ -19,7 +19,7 @@ internal class AlignButtonsByRule(
                 if (alignHashMap[hostImeButton.keyData.alignLeft] != true) {
                     needCheckAgain = false
                 } else {
-                    val alignLeftButton = keyboard.getButtonDefault(hostImeButton.keyData.alignLeft)
+                    val alignLeftButton = keyboard.getButton(hostImeButton.keyData.alignLeft)
                     alignLeftButton?.let {
                         if (alignLeftButton.isHitEnabled) {
                             // Edges are copied only from hit-enabled targets; a disabled target
@@ -34,7 +34,7 @@ internal class AlignButtonsByRule(
             // do align right
             if (hostImeButton.keyData.alignRight.isNotEmpty()) {
                 if (alignHashMap[hostImeButton.keyData.alignRight] == true) {
-                    keyboard.getButtonDefault(hostImeButton.keyData.alignRight)?.let {
+                    keyboard.getButton(hostImeButton.keyData.alignRight)?.let {
                         if (it.isHitEnabled) {
                             hostImeButton.hitRect.right = it.hitRect.right
                             hostImeButton.drawRect.right = it.drawRect.right
@@ -49,7 +49,7 @@ internal class AlignButtonsByRule(
             // do align left draw
             if (hostImeButton.keyData.alignLeftDraw.isNotEmpty()) {
                 if (alignHashMap[hostImeButton.keyData.alignLeftDraw] == true) {
-                    keyboard.getButtonDefault(hostImeButton.keyData.alignLeftDraw)?.let {
+                    keyboard.getButton(hostImeButton.keyData.alignLeftDraw)?.let {
                         if (it.isHitEnabled) {
                             // alignLeftDraw moves only the draw rect; the hit rect keeps its own
                             // left edge.

@@ -7,8 +7,8 @@ import app.log.Logger2
  */
 internal class AlignErrorLogger(
     private val alignHashMap: MutableMap<String, Boolean>
-) : Function1<CloudDictData, Boolean> {
-    override fun invoke(it: CloudDictData): Boolean {
+) : Function1<ImeButton, Boolean> {
+    override fun invoke(it: ImeButton): Boolean {
         // Any button still false is warned about and forced to true.
         if (alignHashMap[it.name] == false) {
             Logger2.warn("WxIme.KeyboardView", "alignButtonByAlignRule align error ${it.name}")

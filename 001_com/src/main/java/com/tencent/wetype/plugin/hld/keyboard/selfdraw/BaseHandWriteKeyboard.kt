@@ -215,10 +215,10 @@ constructor(
             KeyManager.sendKeyEvent(button.functionCode, KeyManager.Source(KeyManager.SourceType.HARDKEYBOARD))
         } else if ((button.keyType and 4) == 4) {
             val buttonText = button.getDisplayText()   //点击
-            val processText = if (isFullScreen) buttonText.uppercase() else buttonText.lowercase()
+            val processText = if (isFullScreen()) buttonText.uppercase() else buttonText.lowercase()
             //延用ButtonDown的坐标x y
             val trace = TouchTrace.create(processText, lastKeyOperation)
-            KeyManager.sendKeyPress(trace)
+            KeyManager.onKeyUp(trace)
         }
 
         dispatchSwitchAction(button)
@@ -238,7 +238,7 @@ constructor(
                 button.setPressState(false)
                 // Marks the track as handled, so the next down does not replay it as an unreleased
                 // press. Returning true skips the superclass handling.
-                lastKeyOperation?.setPressed(true)
+                lastKeyOperation?.isPressed = true
                 return true
             }
             SymbolCandidates.isModeSwitchKey(button) -> {
@@ -252,7 +252,7 @@ constructor(
                     QuickSwitchKeyboardUtil.getQuickSwitchItems(button),
                     null,
                 )
-                lastKeyOperation?.setPressed(true)
+                lastKeyOperation?.isPressed = true
                 ImeLogReporter.reportKeyboardAction(
                     action = KeyboardAction.keyboard_action_press_language_button,
                     SceneType.scene_keyboard,
@@ -332,7 +332,7 @@ constructor(
             }
         }
         if (this is HandWriteKeyboard) {
-            getButtonDefault("hw_enter_fullscreen")?.let {
+            getButton("hw_enter_fullscreen")?.let {
                 // Entering full screen is hidden while the floating keyboard is showing.
                 it.keyData.visible = !FloatingKeyboardManager.isFloatingShowing
                 updateButton(it)
@@ -393,7 +393,7 @@ constructor(
                             last.text
                         }
                         if (processText.isNotEmpty()) {
-                            KeyManager.sendKeyPress(TouchTrace.create(processText, last))
+                            KeyManager.onKeyUp(TouchTrace.create(processText, last))
                         } else {
                             WxElroDex.logDebug(TAG) { "processText is empty isUpperSilding:" + FloatViewManager.isSingleUpperSliding }
                         }
@@ -408,14 +408,14 @@ constructor(
                     }
                 }
                 //记录当前按下时文本text
-                val processText = if (isFullScreen) buttonText.uppercase() else buttonText.lowercase()
+                val processText = if (isFullScreen()) buttonText.uppercase() else buttonText.lowercase()
                 // Cased the same way as onButtonClick, so the key-down text and the click text
                 // agree.
-                lastKeyOperation = SelfDrawKeyboardView.TouchTrack(x, y, now, processText, button = button, pressTime = now)
+                lastKeyOperation = SelfDrawKeyboardView.TouchTrack(x, y, now, processText, button = button, lastAt = now)
                 // Keys with bit 2 in keyType send no key down or key up here. They are sent as key
                 // events from onButtonClick instead.
                 if ((button.keyType and 2) != 2) {
-                    KeyManager.sendKeyDown(TouchTrace(processText, now, x, y))
+                    KeyManager.onKeyDown(TouchTrace(processText, now, x, y))
                 }
             }
 
@@ -431,12 +431,12 @@ constructor(
                         KeyChecker.updateKeyMove(this, lastKeyOperation, x, y)
 
                         if ((button.keyType and 2) != 2) {
-                            KeyManager.sendKeyUp(TouchTrace.fromEvent(last))
+                            KeyManager.onKeyCancel(TouchTrace.fromEvent(last))
                         }
 
                         lastKeyOperation = null
                         resetTouchState()
-                    } else if (button.isFunctionKeyActive &&
+                    } else if (button.isFunctionKeyActive() &&
                         (
                             abs(
                                 last.keyIndex - y,
@@ -456,7 +456,7 @@ constructor(
                 // press.
                 if (isLastPointerUp(event)) {
                     button.setPressState(false)
-                    lastKeyOperation?.setPressed(true)
+                    lastKeyOperation?.isPressed = true
                     onButtonClick(button)
                 }
             }
@@ -464,13 +464,13 @@ constructor(
             MotionEvent.ACTION_CANCEL -> {
                 button.setPressState(false)
                 lastKeyOperation?.let {
-                    it.setPressed(true)
-                    it.setReleaseTime(now)
+                    it.isPressed = true
+                    it.lastAt = now
                 }
                 // With no track, an empty trace is sent, so the key up still goes out.
                 if ((button.keyType and 2) != 2) {
                     val trace = lastKeyOperation?.let { TouchTrace.fromEvent(it) } ?: TouchTrace("")
-                    KeyManager.sendKeyUp(trace)
+                    KeyManager.onKeyCancel(trace)
                 }
                 return true
             }

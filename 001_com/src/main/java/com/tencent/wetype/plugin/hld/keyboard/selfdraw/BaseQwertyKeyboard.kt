@@ -69,12 +69,12 @@ public abstract class BaseQwertyKeyboard(
     override fun createKeyboardLayout(): ButtonDrawer {
         val layout = ButtonDrawer(this)
 
-        val switchMethodDrawer = SwitchDrawMethod(layout.drawContext())
+        val switchMethodDrawer = SwitchDrawMethod(layout.keyboard)
         layout.addDrawMethod(switchMethodDrawer)
         // 特定按钮 逗号、句号
-        val dotCommaMethodDrawer = DotCommaDrawMethod(layout.drawContext())
+        val dotCommaMethodDrawer = DotCommaDrawMethod(layout.keyboard)
         layout.addDrawMethod(dotCommaMethodDrawer)
-        emptyTextDrawer = HandwriteNormalDrawMethod(layout.drawContext())
+        emptyTextDrawer = HandwriteNormalDrawMethod(layout.keyboard)
         layout.addDrawMethod(emptyTextDrawer)
 
         return layout
@@ -224,7 +224,7 @@ public abstract class BaseQwertyKeyboard(
         } else if (button.keyType and 4 == 4) {
             val displayText = button.getDisplayText()
             // The letter's case follows isFullScreen, not upperMode.
-            val key = if (isFullScreen) displayText.uppercase(Locale.ROOT) else displayText.lowercase(
+            val key = if (isFullScreen()) displayText.uppercase(Locale.ROOT) else displayText.lowercase(
                 Locale.ROOT
             )
             val originalTouchTrace = TouchTrace.createWithPoints(key, lastKeyOperation, this is S2ChineseQwertyKeyboard)
@@ -255,7 +255,7 @@ public abstract class BaseQwertyKeyboard(
             button.setPressState(false)
             // Marking the track pressed keeps the next down from replaying this long-pressed key
             // as a missed up.
-            lastKeyOperation?.setPressed(true)
+            lastKeyOperation?.isPressed = true
             return true
         }
 
@@ -263,7 +263,7 @@ public abstract class BaseQwertyKeyboard(
             // The held key is cancelled before the candidate view opens, so its press is not also
             // sent as a plain key.
             lastKeyOperation?.let { lastKeyOperation ->
-                lastKeyOperation.setPressed(true)
+                lastKeyOperation.isPressed = true
                 val touchTrace = TouchTrace.fromEvent(lastKeyOperation)
                 KeyManager.onKeyCancel(touchTrace)
             }
@@ -287,7 +287,7 @@ public abstract class BaseQwertyKeyboard(
                         CommitTextExtraParams(isFromIME = true)
                     )
                     lastKeyOperation?.let { lastKeyOperation ->
-                        lastKeyOperation.setPressed(true)
+                        lastKeyOperation.isPressed = true
                         val touchTrace = TouchTrace.create(text, lastKeyOperation)
                         KeyManager.onKeyCommit(touchTrace)
                     }
@@ -296,7 +296,7 @@ public abstract class BaseQwertyKeyboard(
                         WxEngineMgr.inputSymbol(text)
                     } else {
                         lastKeyOperation?.let { lastKeyOperation ->
-                            lastKeyOperation.setPressed(true)
+                            lastKeyOperation.isPressed = true
                             val touchTrace = TouchTrace.create(text, lastKeyOperation)
                             KeyManager.onKeyUp(touchTrace)
                         }
@@ -317,7 +317,7 @@ public abstract class BaseQwertyKeyboard(
 
         if (SymbolCandidates.isSpecialInputKey(button)) {
             lastKeyOperation?.let { lastKeyOperation ->
-                lastKeyOperation.setPressed(true)
+                lastKeyOperation.isPressed = true
                 val touchTrace = TouchTrace.fromEvent(lastKeyOperation)
                 KeyManager.onKeyCancel(touchTrace)
             }
@@ -335,7 +335,7 @@ public abstract class BaseQwertyKeyboard(
                         CommitTextExtraParams(isFromIME = true)
                     )
                     lastKeyOperation?.let { lastKeyOperation ->
-                        lastKeyOperation.setPressed(true)
+                        lastKeyOperation.isPressed = true
                         val touchTrace = TouchTrace.create(text, lastKeyOperation)
                         KeyManager.onKeyCommit(touchTrace)
                     }
@@ -344,7 +344,7 @@ public abstract class BaseQwertyKeyboard(
                         WxEngineMgr.inputSymbol(text)
                     } else {
                         lastKeyOperation?.let { lastKeyOperation ->
-                            lastKeyOperation.setPressed(true)
+                            lastKeyOperation.isPressed = true
                             val touchTrace = TouchTrace.create(text, lastKeyOperation)
                             KeyManager.onKeyUp(touchTrace)
                         }
@@ -405,7 +405,7 @@ public abstract class BaseQwertyKeyboard(
         }
     }
 
-    override fun dispatchTouchEvent(
+    override fun handleTouchEvent(
         event: MotionEvent,
         eventExtra: MotionEventExtra
     ): Boolean {
@@ -419,7 +419,7 @@ public abstract class BaseQwertyKeyboard(
         } else false
     }
 
-    override fun applyTransparent(transparent: Boolean) {
+    override fun setSymbolsVisible(transparent: Boolean) {
         val view = findViewById<View>(R.id.root)
         view.skin {
             background(WxImeUIUtil.getBackgroundColor(this@BaseQwertyKeyboard, transparent))
@@ -519,7 +519,7 @@ public abstract class BaseQwertyKeyboard(
                         // 上一个按键没有收到抬起事件，先按抬起处理
                         it.button.setPressState(false)
                         it.button.reportPress(false)
-                        it.setLastAt(eventExtra.eventTime)
+                        it.lastAt = eventExtra.eventTime
                         if(isButtonActionAllowed(it.button)){
                             val processText = if (FloatViewManager.isSingleUpperSliding()) it.button.hintText else it.text
                             if(processText.isNotEmpty()){
@@ -552,7 +552,7 @@ public abstract class BaseQwertyKeyboard(
                     repeatInterval = eventExtra.eventTime - it.lastAt
                 } ?: Logger2.warn(TAG, "onTouch down lastKeyOperation is null")
                 val text: String =
-                    if (isFullScreen) currentText.uppercase(Locale.ROOT) else currentText.lowercase(
+                    if (isFullScreen()) currentText.uppercase(Locale.ROOT) else currentText.lowercase(
                         Locale.ROOT
                     )
                 // With click tracing on, every down starts a method trace named after the time and
@@ -593,17 +593,17 @@ public abstract class BaseQwertyKeyboard(
                 )
                 // The initial moved flag is isFullScreen. On up it decides the case of the
                 // committed text.
-                newData.setMoved(isFullScreen)
+                newData.hasMoved = isFullScreen()
                 // Only the first track after the flag is set gets downTime 1, because the flag is
                 // cleared at once.
-                newData.setDownTime(if (ImeClickReporter.isFirstKeyPending()) 1L.also {
+                newData.downTime = (if (ImeClickReporter.isFirstKeyPending()) 1L.also {
                     ImeClickReporter.setFirstKeyPending(false)
                 } else 0L)
                 // This still reads the previous track, because the assignment comes on the next
                 // line. If the previous key was lifted normally it stores that key's lastAt,
                 // otherwise its repeatInterval. Swapping the two lines would store the new track's
                 // own values.
-                newData.setUpTime(if (isLastKeyPressed) lastKeyOperation?.lastAt ?: 0L else lastKeyOperation?.repeatInterval ?: 0L)
+                newData.upTime = (if (isLastKeyPressed) lastKeyOperation?.lastAt ?: 0L else lastKeyOperation?.repeatInterval ?: 0L)
                 lastKeyOperation = newData
             }
 
@@ -628,7 +628,7 @@ public abstract class BaseQwertyKeyboard(
                         lastKeyOperation = null
                         resetTouchState()
                         return true
-                    } else if (button.isFunctionKeyActive && abs(it.keyIndex - y) > AppConfig.verticalMoveThreshold()) {
+                    } else if (button.isFunctionKeyActive() && abs(it.keyIndex - y) > AppConfig.verticalMoveThreshold()) {
                         lastKeyOperation = null
                         resetTouchState()
                         return true
@@ -639,8 +639,8 @@ public abstract class BaseQwertyKeyboard(
                             // a cancel trace is sent.
                             if (FloatViewManager.dispatchSingleTouch(button, event)){
                                 lastKeyOperation?.let { l ->
-                                    l.setPressed(true)
-                                    it.setLastAt(eventExtra.eventTime)
+                                    l.isPressed = true
+                                    it.lastAt = eventExtra.eventTime
                                     val originalTouchTrace = TouchTrace.fromEvent(l)
                                     KeyManager.onKeyCancel(originalTouchTrace)
                                 }
@@ -656,8 +656,8 @@ public abstract class BaseQwertyKeyboard(
                 // Only the last pointer lifting commits anything. Other ups are only logged.
                 if (isLastPointerUp(event)) {
                     lastKeyOperation?.let {
-                        it.setPressed(true)
-                        it.setLastAt(eventExtra.eventTime)
+                        it.isPressed = true
+                        it.lastAt = eventExtra.eventTime
                     } ?: Logger2.warn(TAG, "onTouch up lastKeyOperation is null")
                     if (isButtonActionAllowed(button)) {
                         // In this float-view state nothing is committed.
@@ -667,7 +667,7 @@ public abstract class BaseQwertyKeyboard(
                             val processText = if (FloatViewManager.isSingleUpperSliding()) button.hintText else button.getDisplayText()
                             // With a track, case follows its moved flag. Without one, it follows
                             // isFullScreen.
-                            val text = if (lastKeyOperation?.hasMoved ?: isFullScreen) processText.uppercase(Locale.ROOT) else processText.lowercase(
+                            val text = if (lastKeyOperation?.hasMoved ?: isFullScreen()) processText.uppercase(Locale.ROOT) else processText.lowercase(
                                 Locale.ROOT
                             )
                             val originalTouchTrace = lastKeyOperation?.let {
@@ -691,7 +691,7 @@ public abstract class BaseQwertyKeyboard(
                     )
                 }
                 FloatViewManager.hideDelayed(50L,
-                    button.view
+                    button.getView()
                 )
                 return true
             }
@@ -700,14 +700,14 @@ public abstract class BaseQwertyKeyboard(
             MotionEvent.ACTION_CANCEL -> {
                 button.setPressState(false)
                 lastKeyOperation?.let {
-                    it.setPressed(true)
+                    it.isPressed = true
                 } ?: Logger2.warn(TAG, "onTouch cancel lastKeyOperation is null")
                 FloatViewManager.hideDelayed(50L,
-                    button.view
+                    button.getView()
                 )
                 if (button.keyType and 2 != 2) {
                     val originalTouchTrace = lastKeyOperation?.let {
-                        it.setLastAt(eventExtra.eventTime)
+                        it.lastAt = eventExtra.eventTime
                         TouchTrace.fromEvent(it)
                     } ?: TouchTrace("")
                     KeyManager.onKeyCancel(originalTouchTrace)

@@ -110,7 +110,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
     /**
      * Only a highlighted actionButton is handled. A null or unhighlighted one returns false.
      */
-    override fun onKeyTouch(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
+    override fun handleTouchEvent(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
         val button = actionButton
         if (button != null) {
             if (button.isHighlighted) {
@@ -168,9 +168,9 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
         // committed or clicked here so that key is not lost before the new track replaces it.
         lastKeyOperation.let {
             if (it != null) {
-                if (it.pressed) {
+                if (it.isPressed) {
                     WxElroDex.logDebug(TAG) {
-                        "lastKeyOperation ${it.pressed}  ${StringUtils.quote(it.text)}"
+                        "lastKeyOperation ${it.isPressed}  ${StringUtils.quote(it.text)}"
                     }
                 } else {
                     WxElroDex.logUserClickData(TAG) {
@@ -184,7 +184,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                             it.button.getHintText()
                         else it.text
                         if (ch.isNotEmpty()) {
-                            KeyManager.dispatchCommit(TouchTrace.getImeKeyParam(ch, it))
+                            KeyManager.onKeyUp(TouchTrace.create(ch, it))
                             commitButtonText(it.button)
                         } else {
                             WxElroDex.logDebug(TAG) {
@@ -222,9 +222,9 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
             button = button,
             lastAt = eventExtra.eventTime,
             pointerCount = WxEngineMgr.getComposingText().length,
-            elapsed = elapsed
+            repeatInterval = elapsed
         )
-        track.moved = isFullScreen
+        track.hasMoved = isFullScreen
         // This is a one-shot mark. The first down after reporting is enabled gets 1 and switches
         // reporting off, so later downs get 0.
         track.downTime = if (ImeClickReporter.isReportEnabled()) {
@@ -235,7 +235,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
         // Keys with bit 0x2 in keyType send no press text. They reach the engine through
         // dispatchKeyCode in onButtonClick instead.
         if (button.keyType and 0x2 != 0x2) {
-            KeyManager.dispatchPress(TouchTrace(processText, eventExtra.eventTime, x, y))
+            KeyManager.onKeyDown(TouchTrace(processText, eventExtra.eventTime, x, y))
         }
         return true
     }
@@ -265,7 +265,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                         KeyChecker.onSlideTriggered(this, lastKeyOperation, x, y)
                         if (button.keyType and 0x2 != 0x2) {
                             it.lastAt = eventExtra.eventTime
-                            KeyManager.dispatchTrace(TouchTrace.fromEvent(it))
+                            KeyManager.onKeyCancel(TouchTrace.fromEvent(it))
                         }
                         // Clearing the operation keeps the next down from replaying this key as
                         // unfinished.
@@ -277,14 +277,14 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                         // horizontal hit range.
                         if (x in button.hitRect.left..button.hitRect.right) {
                             lastKeyOperation?.let { op ->
-                                op.pressed = true
+                                op.isPressed = true
                                 op.lastAt = eventExtra.eventTime
-                                KeyManager.dispatchTrace(TouchTrace.fromEvent(op))
+                                KeyManager.onKeyCancel(TouchTrace.fromEvent(op))
                             }
                             button.showSlideFloatView(context, this, false)
                         }
                     }
-                    button.isFunctionKeyActive && abs(it.keyIndex - y) > AppConfig.slideThreshold -> {
+                    button.isFunctionKeyActive() && abs(it.keyIndex - y) > AppConfig.slideThreshold -> {
                         lastKeyOperation = null
                         resetTouchState()
                     }
@@ -305,7 +305,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
         if (isLastPointerUp(event)) {
             lastKeyOperation.let {
                 if (it != null) {
-                    it.pressed = true
+                    it.isPressed = true
                     it.lastAt = eventExtra.eventTime
                 } else {
                     Logger2.log(TAG, "onTouch up lastKeyOperation is null")
@@ -315,8 +315,8 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
             // the separator text to the engine instead of their display text.
             if ((button.name == "S1_key_1" && !isAtAndPoundMode() && !FloatViewManager.isSymbolSingleShowing()) || (button.name == "S7_key_7" && !isAtAndPoundMode() && !FloatViewManager.isSymbolSingleShowing())) {
                 lastKeyOperation?.let {
-                    KeyManager.dispatchCommit(TouchTrace.getImeKeyParam(s1keyTextToEngineWhenHasInput, it))
-                } ?: KeyManager.dispatchCommit(TouchTrace(s1keyTextToEngineWhenHasInput))
+                    KeyManager.onKeyUp(TouchTrace.create(s1keyTextToEngineWhenHasInput, it))
+                } ?: KeyManager.onKeyUp(TouchTrace(s1keyTextToEngineWhenHasInput))
                 ImeLogReporter.reportAction(KeyboardAction.keyboard_action_click_segment, SceneType.scene_keyboard, "keyboard_type=${keyboardType.code()}")
             } else if (isButtonActionAllowed(button) || ((button.functionCode == 6 || button.functionCode == 26) && FloatViewManager.isSymbolSingleShowing())) {
                 // This float state is reported through fatal and nothing is committed.
@@ -328,8 +328,8 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                     var chs = if (FloatViewManager.isSingleUpperSliding())
                         button.getHintText() else button.getDisplayText()
                     lastKeyOperation?.let {
-                        KeyManager.dispatchCommit(TouchTrace.getImeKeyParam(chs, it))
-                    } ?: KeyManager.dispatchCommit(TouchTrace(chs))
+                        KeyManager.onKeyUp(TouchTrace.create(chs, it))
+                    } ?: KeyManager.onKeyUp(TouchTrace(chs))
                     commitButtonText(button)
                 }
             } else {
@@ -351,7 +351,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
             if (it != null) {
                 // Marking the operation pressed keeps the next down from committing this key
                 // again.
-                it.pressed = true
+                it.isPressed = true
             } else {
                 Logger2.log(TAG, "onTouch cancel lastKeyOperation is null")
             }
@@ -362,7 +362,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 it.lastAt = eventExtra.eventTime
                 TouchTrace.fromEvent(it)
             } ?: TouchTrace("")
-            KeyManager.dispatchTrace(trace)
+            KeyManager.onKeyCancel(trace)
         }
         return true
     }
@@ -406,28 +406,28 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
         }
         // Bit 0x2 is tested first, so a key with both 0x2 and 0x4 only sends its function code.
         if ((button.keyType and 0x2) == 0x2) {
-            KeyManager.dispatchKeyCode(button.functionCode, button.multiStatus)
+            KeyManager.onFunctionKey(button.functionCode)
         } else if ((button.keyType and 0x4) == 0x4) {
-            val trace = TouchTrace.getImeKeyParam(button.getDisplayText(), lastKeyOperation)
-            KeyManager.dispatchCommit(trace)
+            val trace = TouchTrace.create(button.getDisplayText(), lastKeyOperation)
+            KeyManager.onKeyUp(trace)
         }
     }
 
     override fun onButtonDown(button: ImeButton?) {
         if (button != null && button.keyType == 2 && button.functionCode == 6) {
-            KeyManager.dispatchKeyType(6)
+            KeyManager.onFunctionKey(6)
         }
     }
 
     override fun dynamicAdjustKeyboard(isDoubleKeyModeFirstTime: Boolean) {
         if (ImeSettingUtil.isEmojiButtonVisible()) {
-            getButtonDefault("emoji")?.let {
+            getButton("emoji")?.let {
                 it.keyData.visible = true
                 it.keyData.alignLeft = "newline_clear"
                 it.keyData.alignRight = "newline_clear"
                 updateButton(it)
             }
-            getButtonDefault("enter")?.let {
+            getButton("enter")?.let {
                 it.keyData.alignTop = "num"
                 it.keyData.alignLeft = "newline_clear"
                 it.keyData.alignRight = "newline_clear"
@@ -499,7 +499,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
      * mapIndex(50).
      */
     protected fun updateSpecialKeyText() {
-        getButtonDefault(specialKeyButtonId)?.let {
+        getButton(specialKeyButtonId)?.let {
             if (isAtAndPoundMode()) {
                 it.text = context.getString(R.string.key_at_and_pound_mark)
                 it.keyWidth = mapIndex(AppConfig.defaultHeight)
@@ -580,7 +580,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
      * clear.
      */
     override fun setKeyboardEnabled(enabled: Boolean) {
-        getButtonDefault("newline_clear")?.let {
+        getButton("newline_clear")?.let {
             if (enabled && WxEngineMgr.isBufferEmpty()) {
                 it.multiStatus = "multi_status_default"
                 it.text = context.getString(R.string.newline)
@@ -619,7 +619,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
      * Function code 2 returns true and the pressed non-space branch returns false. The mode switch
      * key branch falls through to super.onLongClick after showing its hover view.
      */
-    override fun onLongClick(button: ImeButton): Boolean {
+    override fun onButtonLongClick(button: ImeButton): Boolean {
         WxElroDex.logUserClickData(TAG) {
             "onLongClick:${button.keyType} ${button.keyString} ${button.getHintText()} ${button.functionCode}"
         }
@@ -631,18 +631,18 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 if (callbackProxy != null && callbackProxy.selectionEnd == 4 && ImeKeyboardSwitch.candidateType() != 2) {
                     WxHldService.callbackProxy?.flush()
                 } else {
-                    KeyManager.dispatchKeyType(2)
+                    KeyManager.onFunctionKey(2)
                 }
                 button.pressState = false
                 // Marking the operation pressed keeps the next down from committing the
                 // long-pressed key as unfinished.
-                lastKeyOperation?.pressed = true
+                lastKeyOperation?.isPressed = true
                 return true
             }
             SymbolCandidates.isModeSwitchKey(button) -> {
                 lastKeyOperation?.let {
-                    it.pressed = true
-                    KeyManager.dispatchTrace(TouchTrace.fromEvent(it))
+                    it.isPressed = true
+                    KeyManager.onKeyCancel(TouchTrace.fromEvent(it))
                 }
                 val candidates = if (this is S1ChineseT9Keyboard) {
                     SymbolCandidates.buildT9Candidates(button)
@@ -661,16 +661,16 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                     if (WxEngineMgr.isBufferEmpty()) {
                         WxHldService.callbackProxy?.commitTextWithCallback(chs, CommitTextExtraParams(true))
                         lastKeyOperation?.let {
-                            it.pressed = true
-                            KeyManager.dispatchSelect(TouchTrace.getImeKeyParam(chs, it))
+                            it.isPressed = true
+                            KeyManager.onKeyCommit(TouchTrace.create(chs, it))
                         }
                     } else {
                         if (SymbolCandidates.isExtraSymbol(button.keyString, chs)) {
                             WxEngineMgr.commitDictWord(chs)
                         } else {
                             lastKeyOperation?.let {
-                                it.pressed = true
-                                KeyManager.dispatchCommit(TouchTrace.getImeKeyParam(chs, it))
+                                it.isPressed = true
+                                KeyManager.onKeyUp(TouchTrace.create(chs, it))
                             }
                         }
                     }
@@ -686,8 +686,8 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                     "onLongClick:${button.keyType} ${button.keyString} ${button.getHintText()} ${button.functionCode}"
                 }
                 lastKeyOperation?.let {
-                    it.pressed = true
-                    KeyManager.dispatchTrace(TouchTrace.fromEvent(it))
+                    it.isPressed = true
+                    KeyManager.onKeyCancel(TouchTrace.fromEvent(it))
                 }
                 val candidates = if (this is S1ChineseT9Keyboard) {
                     SymbolCandidates.buildT9Candidates(button)
@@ -705,16 +705,16 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                     if (WxEngineMgr.isBufferEmpty()) {
                         WxHldService.callbackProxy?.commitTextWithCallback(chs, CommitTextExtraParams(true))
                         lastKeyOperation?.let {
-                            it.pressed = true
-                            KeyManager.dispatchSelect(TouchTrace.getImeKeyParam(chs, it))
+                            it.isPressed = true
+                            KeyManager.onKeyCommit(TouchTrace.create(chs, it))
                         }
                     } else {
                         if (SymbolCandidates.isExtraSymbol(button.keyString, chs)) {
                             WxEngineMgr.commitDictWord(chs)
                         } else {
                             lastKeyOperation?.let {
-                                it.pressed = true
-                                KeyManager.dispatchCommit(TouchTrace.getImeKeyParam(chs, it))
+                                it.isPressed = true
+                                KeyManager.onKeyUp(TouchTrace.create(chs, it))
                             }
                         }
                     }
@@ -725,7 +725,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 return false
             }
         }
-        return super.onLongClick(button)
+        return super.onButtonLongClick(button)
     }
 
 }

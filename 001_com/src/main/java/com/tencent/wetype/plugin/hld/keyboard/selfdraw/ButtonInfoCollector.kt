@@ -7,8 +7,8 @@ import org.json.JSONArray
  */
 internal class ButtonInfoCollector(
     private val array: JSONArray
-) : Function1<CloudDictData, Boolean> {
-    override fun invoke(it: CloudDictData): Boolean {
+) : Function1<ImeButton, Boolean> {
+    override fun invoke(it: ImeButton): Boolean {
         // Adds every button; false keeps any button from counting as a match.
         array.put(it.toJson())
         return false

@@ -9,13 +9,13 @@ import org.json.JSONObject
 internal class ButtonJsonCollector(
     private val keyboardViewLocation: IntArray,
     private val jsonArray: JSONArray
-) : Function1<CloudDictData, Boolean> {
-    override fun invoke(it: CloudDictData): Boolean {
+) : Function1<ImeButton, Boolean> {
+    override fun invoke(it: ImeButton): Boolean {
         // Only hit-enabled, non-hint buttons are listed.
         if (it.isHitEnabled && !it.isVisibleHint) {
             val jsonObj = JSONObject()
             jsonObj.put("id", it.name)
-            jsonObj.put("mainText", it.mainText)
+            jsonObj.put("mainText", it.text)
             // Bounds are in screen coordinates: view origin (100, 500) with hitRect [0,0][50,60]
             // gives [100, 500][150, 560].
             jsonObj.put("bounds", "[${it.hitRect.left + keyboardViewLocation[0]}, ${it.hitRect.top + keyboardViewLocation[1]}]" +

@@ -7,9 +7,9 @@ import emoji.SceneType
  * 删除键命中后上报语音输入场景
  */
 internal class DeleteHitHandler(
-    private val hitBtnExecutor: (CloudDictData, Int, Int) -> Boolean
-) : (CloudDictData, Int, Int) -> Boolean {
-    override fun invoke(deleteBtn: CloudDictData, i1: Int, i2: Int): Boolean {
+    private val hitBtnExecutor: (ImeButton, Int, Int) -> Boolean
+) : (ImeButton, Int, Int) -> Boolean {
+    override fun invoke(deleteBtn: ImeButton, i1: Int, i2: Int): Boolean {
         // The voice scene is reported only when hitBtnExecutor returns true; the result passes
         // through unchanged.
         val ret = hitBtnExecutor(deleteBtn, i1, i2)

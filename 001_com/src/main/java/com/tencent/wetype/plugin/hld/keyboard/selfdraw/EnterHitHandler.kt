@@ -7,10 +7,10 @@ import emoji.SceneType
  * 回车键命中后按回车类型上报语音输入场景
  */
 internal class EnterHitHandler(
-    private val hitBtnExecutor: (CloudDictData, Int, Int) -> Boolean,
-    private val isEnterConfirmText: (CloudDictData) -> Boolean
-) : (CloudDictData, Int, Int) -> Boolean {
-    override fun invoke(enterBtn: CloudDictData, i1: Int, i2: Int): Boolean {
+    private val hitBtnExecutor: (ImeButton, Int, Int) -> Boolean,
+    private val isEnterConfirmText: (ImeButton) -> Boolean
+) : (ImeButton, Int, Int) -> Boolean {
+    override fun invoke(enterBtn: ImeButton, i1: Int, i2: Int): Boolean {
         val ret = hitBtnExecutor(enterBtn, i1, i2)
         if (ret) {
             // Only after a successful hit: a confirm-text enter reports the defined scene, any

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref
 internal class HitTestImeButton(
     private val x: Int,
     private val y: Int,
-    private val imeButton: Ref.ObjectRef<CloudDictData?>
-) : Function1<CloudDictData, Boolean> {
-    override fun invoke(it: CloudDictData): Boolean {
+    private val imeButton: Ref.ObjectRef<ImeButton?>
+) : Function1<ImeButton, Boolean> {
+    override fun invoke(it: ImeButton): Boolean {
         // Every button containing (x, y) is stored, hint or not; true is returned only when that
         // button is a visible hint.
         return if (it.containsPoint(x, y)) {

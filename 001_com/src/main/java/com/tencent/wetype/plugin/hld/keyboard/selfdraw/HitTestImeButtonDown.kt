@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref
 internal class HitTestImeButtonDown(
     private val downX: Int,
     private val downY: Int,
-    private val imeButton: Ref.ObjectRef<CloudDictData?>
-) : Function1<CloudDictData, Boolean> {
-    override fun invoke(it: CloudDictData): Boolean {
+    private val imeButton: Ref.ObjectRef<ImeButton?>
+) : Function1<ImeButton, Boolean> {
+    override fun invoke(it: ImeButton): Boolean {
         // Same rule as HitTestImeButton, tested against the down point: each containing button
         // overwrites imeButton, true only for hints.
         return if (it.containsPoint(downX, downY)) {

@@ -305,7 +305,7 @@ class ImeButton(
         )
         // Only the single-symbol float view is kept. The slide float view below is never stored,
         // so getView does not return it.
-        view = WeakReference(single)
+        view = WeakReference<View>(single)
     }
 
     fun showSlideFloatView(context: Context, keyboard: SelfDrawKeyboardView, isShowUp: Boolean) {

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0
 // 恢复空格按钮为普通状态
 internal class ResetSpaceButtonAction(private val spaceButton: ImeButton) : Function0<Unit> {
     override fun invoke() {
-        spaceButton.setLabel("normalType")
+        spaceButton.label = "normalType"
         // Text becomes empty; label matches the one SetupSpaceButtonAction sets.
-        spaceButton.setText("")
+        spaceButton.text = ""
     }
 }

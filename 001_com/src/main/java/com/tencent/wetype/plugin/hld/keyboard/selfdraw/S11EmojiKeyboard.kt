@@ -493,9 +493,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
 
     }
 
-    override fun getKeyboardType(): KeyboardType {
-        return KeyboardType.Emoji
-    }
+    override val keyboardType: KeyboardType get() = KeyboardType.Emoji
 
     override fun onKeyboardOpened(
         initConfig: ClipboardArgs?,
@@ -525,7 +523,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
      * Touches are handled only while the action button is highlighted. Otherwise false is returned
      * and the event is left to others.
      */
-    override fun onTouchEvent(motionEvent: MotionEvent, eventExtra: MotionEventExtra): Boolean {
+    override fun handleTouchEvent(motionEvent: MotionEvent, eventExtra: MotionEventExtra): Boolean {
         val actionButton = this.getActionButton()
         return if (actionButton != null && actionButton.isHighlighted()) {
             handleTouch(actionButton, motionEvent)

@@ -117,12 +117,12 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                 lastKeyOperation = SelfDrawKeyboardView.TouchTrack(
                     keyCode = x,
                     keyIndex = y,
-                    downTime = now,
+                    lastAction = now,
                     text = keyText,
                     button = button,
                     lastAt = now,
-                    inputLength = WxEngineMgr.getInputTextDefault().length,
-                    interval = currentTime
+                    pointerCount = WxEngineMgr.getInputTextDefault().length,
+                    repeatInterval = currentTime
                 )
                 if (isButtonActionAllowed(button)) {
                     button.showFloatView(context, this@S12EnglishNumberSymbolKeyboard)
@@ -405,9 +405,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
         )
     }
 
-    override fun getKeyboardType(): KeyboardType {
-        return KeyboardType.EnglishNumberSymbols
-    }
+    override val keyboardType: KeyboardType get() = KeyboardType.EnglishNumberSymbols
 
     override fun handleTouchEvent(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
         val button = actionButton

@@ -85,22 +85,22 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
                 }
                 // Full-screen stores upper case, but the check above compares ignoring case, so
                 // either case still matches.
-                val text: String = if (isFullScreen) key.uppercase(Locale.getDefault()) else key.lowercase(Locale.getDefault())
+                val text: String = if (isFullScreen()) key.uppercase(Locale.getDefault()) else key.lowercase(Locale.getDefault())
                 lastKeyOperation = TouchTrack(
                     keyCode = x,
                     keyIndex = y,
                     lastAt = timestamp,
                     text = text,
                     button = btn,
-                    pressTime = timestamp,
+                    lastAction = timestamp,
                     repeatInterval = repeatInterval,
-                    downTextLen = WxEngineMgr.getInputTextDefault().length
+                    pointerCount = WxEngineMgr.getInputTextDefault().length
                 )
                 // Keys with bit 2 set are sent through sendFunctionKey and get no touch trace; the
                 // same test guards every trace call.
                 if ((btn.keyType and 2) != 2) {
                     val touchTrace = TouchTrace(text, timestamp, x, y)
-                    KeyManager.startTouch(touchTrace)
+                    KeyManager.onKeyDown(touchTrace)
                 }
             }
 
@@ -131,7 +131,7 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
                         KeyChecker.dispatchMove(this, lastKeyOperation, x, y)
                         if ((btn.keyType and 2) != 2) {
                             val touchTrace = TouchTrace.fromEvent(last)
-                            KeyManager.commitTouch(touchTrace)
+                            KeyManager.onKeyCommit(touchTrace)
                         }
                         lastKeyOperation = null
                         resetTouchState()
@@ -157,7 +157,7 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
                 if ((btn.keyType and 2) != 2) {
                     val touchTrace = lastKeyOperation?.let { TouchTrace.fromEvent(it) }
                     // A commit is sent even when nothing is tracked, using an empty trace.
-                    KeyManager.commitTouch(touchTrace ?: TouchTrace(""))
+                    KeyManager.onKeyCommit(touchTrace ?: TouchTrace(""))
                 }
             }
         }
@@ -184,7 +184,7 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
                 )
             } ?: TouchTrace(text)
 
-            KeyManager.sendKey(touchTrace)
+            KeyManager.onKeyUp(touchTrace)
         }
     }
 

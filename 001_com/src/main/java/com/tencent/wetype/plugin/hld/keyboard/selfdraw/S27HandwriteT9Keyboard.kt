@@ -34,13 +34,13 @@ open class S27HandwriteT9Keyboard @JvmOverloads constructor(
      */
     override fun dynamicAdjustKeyboard(updateTabButton: Boolean) {
         if (ImeSettingUtil.isExtraButtonsEnabled()) {
-            getButtonDefault("emoji")?.let {
+            getButton("emoji")?.let {
                 it.keyData.visible = true
                 it.keyData.alignLeft = "newline_clear"
                 it.keyData.alignRight = "newline_clear"
                 addButton(it)
             }
-            getButtonDefault("enter")?.let {
+            getButton("enter")?.let {
                 it.keyData.alignTop = "chSwitch"
                 it.keyData.alignLeft = "newline_clear"
                 it.keyData.alignRight = "newline_clear"

@@ -44,7 +44,7 @@ import kotlin.math.abs
  *
  * 使用 ImeHandWriteLogic 处理手写逻辑
  */
-class S28HandwriteT26Keyboard(
+open class S28HandwriteT26Keyboard(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -72,7 +72,7 @@ class S28HandwriteT26Keyboard(
         val drawer = ButtonDrawer(this)
         // Added as a draw method here, but draw also calls its prepareCache and drawCache
         // directly.
-        emptyTextDrawer = HandwriteNormalDrawMethod(drawer.drawContext)
+        emptyTextDrawer = HandwriteNormalDrawMethod(drawer.keyboard)
         drawer.addDrawMethod(emptyTextDrawer)
         return drawer
     }
@@ -160,7 +160,7 @@ class S28HandwriteT26Keyboard(
      */
     private fun registerHandwriteRects() {
         // 注册右侧矩形
-        val delBtn = getButtonDefault("delete")?.hitRect
+        val delBtn = getButton("delete")?.hitRect
         if (delBtn != null) {
             // The rect is copied so the offset by keyboardHeight leaves the button's own hitRect
             // unchanged.
@@ -170,13 +170,13 @@ class S28HandwriteT26Keyboard(
             // register no rect.
             ImeHandWriteLogic.addRightRect(del, DeleteFalseSupplier)
         }
-        val backBtn = getButtonDefault("return")
+        val backBtn = getButton("return")
         if (backBtn != null) {
             val back = Rect(backBtn.hitRect)
             back.offset(0, KeyboardLayoutHelper.keyboardHeight)
             ImeHandWriteLogic.addRightRect(back, ReturnFalseSupplier)
         }
-        val enterBtn = getButtonDefault("enter")
+        val enterBtn = getButton("enter")
         if (enterBtn != null) {
             val enter = Rect(enterBtn.hitRect)
             enter.offset(0, KeyboardLayoutHelper.keyboardHeight)
@@ -216,7 +216,7 @@ class S28HandwriteT26Keyboard(
             } else {
                 HandWriteFindWordManager.backToMainKeyboard()
                 // 非 setting_main 场景，发送回车键
-                KeyManager.sendKeyCode(button.functionCode, null)
+                KeyManager.onFunctionKey(button.functionCode, null)
             }
         } else if (button.name == "return") {
             if (WxHldService.callbackProxy?.isComposing != true) {
@@ -239,7 +239,7 @@ class S28HandwriteT26Keyboard(
                     SceneType.scene_keyboard_manage_pane
                 )
             } else {
-                KeyManager.sendKeyCode(button.functionCode, null)
+                KeyManager.onFunctionKey(button.functionCode, null)
             }
         }
     }

@@ -58,7 +58,7 @@ open class S2ChineseQwertyKeyboard @JvmOverloads constructor(
   }
 
   private fun updateDotButton() {
-    val buttonDot = getButtonDefault("dot")
+    val buttonDot = getButton("dot")
     if (buttonDot != null) {
       // Email and numeric fields get a plain period with sliding off. Other fields get a comma
       // with 。 as its hint and sliding on.
@@ -82,7 +82,7 @@ open class S2ChineseQwertyKeyboard @JvmOverloads constructor(
   override fun resetTouchState() {
     super.resetTouchState()
 
-    val shiftButton = getButtonDefault("shift")
+    val shiftButton = getButton("shift")
     // When the shift button has an offset, mode 4 ends on touch reset and falls back to 1.
     if (!hasNoOffset(shiftButton) && upperMode == 4) {
       setUpperMode(1)

@@ -44,7 +44,7 @@ class S3EnglishQwertyKeyboard @JvmOverloads constructor(
   }
 
   private fun updateEmojiButton() {
-    val button = getButtonDefault("emoji")
+    val button = getButton("emoji")
     // A missing emoji button counts as disabled.
     val enable = button != null && button.isHitEnabled
     val candidateSetting = CandidateSettings
@@ -89,7 +89,7 @@ class S3EnglishQwertyKeyboard @JvmOverloads constructor(
 
   override fun resetTouchState() {
     super.resetTouchState()
-    val shiftButton = getButtonDefault("shift")
+    val shiftButton = getButton("shift")
     // Leaving mode 4 here also refreshes the shift key, so the letter labels are recased.
     if (!hasNoOffset(shiftButton) && upperMode == 4) {
       setUpperMode(1)

@@ -171,12 +171,12 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
 
     private fun updateKeyBounds() {
         // Example: num spanning 10..110 gives [0]=110 and [1]=100.
-        keyBounds[0] = getButtonDefault("num")?.drawRect?.right ?: 0
+        keyBounds[0] = getButton("num")?.drawRect?.right ?: 0
         keyBounds[1] =
-            keyBounds[0] - (getButtonDefault("num")?.drawRect?.left ?: 0)
-        keyBounds[2] = getButtonDefault("delete")?.drawRect?.left ?: 0
+            keyBounds[0] - (getButton("num")?.drawRect?.left ?: 0)
+        keyBounds[2] = getButton("delete")?.drawRect?.left ?: 0
         keyBounds[3] =
-            (getButtonDefault("delete")?.drawRect?.right ?: 0) - keyBounds[2]
+            (getButton("delete")?.drawRect?.right ?: 0) - keyBounds[2]
     }
 
     private fun updateNumKeyStyle() {
@@ -186,14 +186,12 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
         var code: Int = 15
         code =
             if ((type == KeyboardType.ChineseQwerty.value || type == KeyboardType.WuBiQwerty.value || type == KeyboardType.DoublePinQwerty.value)) 15 else if (type == KeyboardType.EnglishQwerty.value) 14 else if ((type == KeyboardType.Stroke.value || type == KeyboardType.DoublePinT9.value || type == KeyboardType.ChineseT9.value || type == KeyboardType.HandWrite.value || type == KeyboardType.HandWriteFullScreen.value)) 5 else code
-        getButtonDefault("num")?.functionCode = code
+        getButton("num")?.functionCode = code
     }
 
-    override fun getKeyboardType(): KeyboardType {
-        return KeyboardType.Symbols
-    }
+    override val keyboardType: KeyboardType get() = KeyboardType.Symbols
 
-    override fun dispatchKeyTouch(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
+    override fun handleTouchEvent(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
         val key: ImeButton? = actionButton
         // Only the highlighted action button is handled here; otherwise the touch is left
         // unhandled.

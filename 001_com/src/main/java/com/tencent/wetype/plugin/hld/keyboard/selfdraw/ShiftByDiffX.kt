@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
  */
 internal class ShiftByDiffX(
     private val diffX: Ref.IntRef
-) : Function1<CloudDictData, Boolean> {
-    override fun invoke(it: CloudDictData): Boolean {
+) : Function1<ImeButton, Boolean> {
+    override fun invoke(it: ImeButton): Boolean {
         // diffX is read per call; both rects shift together, keeping hit and draw aligned.
         it.drawRect.offset(diffX.element, 0)
         it.hitRect.offset(diffX.element, 0)

@@ -17,6 +17,6 @@ internal suspend fun spaceButtonCommitCoroutine(keyboard: SelfDrawKeyboardView, 
         Logger2.info("WxIme.KeyboardView", "consecutive commit =====> space")
         // Pending message 1 is dropped before each commit.
         SelfDrawKeyboardView.getMainHandlerOf(keyboard).removeMessages(1)
-        KeyManager.handleKey(button.functionCode)
+        KeyManager.onFunctionKey(button.functionCode)
     }
 }

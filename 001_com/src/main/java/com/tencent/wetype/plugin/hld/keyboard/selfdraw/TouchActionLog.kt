@@ -7,7 +7,7 @@ import android.view.MotionEvent
  */
 internal class TouchActionLog(
     private val action: Int,
-    private val keyboard: Keyboard,
+    private val keyboard: SelfDrawKeyboardView,
     private val touchEvent: MotionEvent
 ) : Function0<String> {
     override fun invoke(): String {

@@ -65,16 +65,16 @@ abstract class ButtonBackgroundDrawMethod(keyboard: SelfDrawKeyboardView) :
      * blue the draw rect, labelled with its top-left and bottom-right corners.
      */
     private fun drawDebugBounds(canvas: Canvas, button: ImeButton) {
-        if (ImeDebugConfig.isEnableSelfdrawDebug() && button.isHitEnabled()) {
+        if (ImeDebugConfig.isEnableSelfdrawDebug() && button.isHitEnabled) {
             debugPaint.style = Paint.Style.STROKE
             //按键的点击矩形
             debugPaint.color = Color.RED
-            canvas.drawRect(button.getHitRect(), debugPaint)
+            canvas.drawRect(button.hitRect, debugPaint)
             //按键的矩形
             debugPaint.color = Color.BLUE
-            canvas.drawRect(button.getDrawRect(), debugPaint)
+            canvas.drawRect(button.drawRect, debugPaint)
             debugPaint.style = Paint.Style.FILL_AND_STROKE
-            val rect = button.getDrawRect()
+            val rect = button.drawRect
             val fontMetrics = debugPaint.fontMetrics
             val text =
                 StringBuilder().append('[').append(rect.left).append(',').append(rect.top).append("]")
@@ -111,45 +111,45 @@ abstract class ButtonBackgroundDrawMethod(keyboard: SelfDrawKeyboardView) :
      * Each layer is skipped when its colour value is 0, which is fully transparent anyway.
      */
     protected open fun drawBackground(canvas: Canvas, button: ImeButton) {
-        if (button.getCornerRadius() != 0) {
-            shadowPaint.color = button.getCornerRadius()
-            rect.set(button.getDrawRect())
+        if (button.cornerRadius != 0) {
+            shadowPaint.color = button.cornerRadius
+            rect.set(button.drawRect)
             // Shadow covers only a bottom band twice the corner radius used below.
-            rect.top = rect.bottom - button.getLabelOffsetX() * 2
+            rect.top = rect.bottom - button.labelOffsetX * 2
             // The shadow grows down by getSlideThreshold only when input is disabled, and the body
             // shrinks by the same amount only when it is enabled. Either way a band shows, e.g.
             // bottom 100 with threshold 4 gives body 96 over shadow 100, or body 100 over shadow
             // 104.
             if (!getKeyboard().isInputEnabled()) {
-                rect.bottom = rect.bottom + button.getSlideThreshold()
+                rect.bottom = rect.bottom + button.slideThreshold
             }
-            canvas.drawRoundRect(rect, button.getLabelOffsetX().toFloat(), button.getLabelOffsetX().toFloat(), shadowPaint)
+            canvas.drawRoundRect(rect, button.labelOffsetX.toFloat(), button.labelOffsetX.toFloat(), shadowPaint)
         }
 
-        if (button.getLabelOffsetY() != 0) {
-            bodyPaint.color = button.getLabelOffsetY()
-            rect.set(button.getDrawRect())
+        if (button.labelOffsetY != 0) {
+            bodyPaint.color = button.labelOffsetY
+            rect.set(button.drawRect)
             if (getKeyboard().isInputEnabled()) {
-                rect.bottom = rect.bottom - button.getSlideThreshold()
+                rect.bottom = rect.bottom - button.slideThreshold
             }
-            canvas.drawRoundRect(rect, button.getLabelOffsetX().toFloat(), button.getLabelOffsetX().toFloat(), bodyPaint)
+            canvas.drawRoundRect(rect, button.labelOffsetX.toFloat(), button.labelOffsetX.toFloat(), bodyPaint)
         }
 
-        if (button.getLongPressDelay() != 0) {
-            strokePaint.color = button.getLongPressDelay()
-            rect.set(button.getDrawRect())
-            canvas.drawRoundRect(rect, button.getLabelOffsetX().toFloat(), button.getLabelOffsetX().toFloat(), strokePaint)
+        if (button.longPressDelay != 0) {
+            strokePaint.color = button.longPressDelay
+            rect.set(button.drawRect)
+            canvas.drawRoundRect(rect, button.labelOffsetX.toFloat(), button.labelOffsetX.toFloat(), strokePaint)
         }
 
         // Press fill is drawn only while status is exactly "press", with the same shortened bottom
         // as the body so it covers it exactly.
-        if (button.getKeyMarginX() != 0 && button.getStatus() == "press") {
-            pressPaint.color = button.getKeyMarginX()
-            rect.set(button.getDrawRect())
+        if (button.keyMarginX != 0 && button.status == "press") {
+            pressPaint.color = button.keyMarginX
+            rect.set(button.drawRect)
             if (getKeyboard().isInputEnabled()) {
-                rect.bottom = rect.bottom - button.getSlideThreshold()
+                rect.bottom = rect.bottom - button.slideThreshold
             }
-            canvas.drawRoundRect(rect, button.getLabelOffsetX().toFloat(), button.getLabelOffsetX().toFloat(), pressPaint)
+            canvas.drawRoundRect(rect, button.labelOffsetX.toFloat(), button.labelOffsetX.toFloat(), pressPaint)
         }
     }
 
@@ -159,15 +159,15 @@ abstract class ButtonBackgroundDrawMethod(keyboard: SelfDrawKeyboardView) :
      */
     protected open fun drawOverlay(canvas: Canvas, button: ImeButton) {
         // setColor also replaces alpha, so alpha must be set after the colour or it is lost.
-        if (button.isLongPressing()) {
-            if (button.getStatus() != "press") {
-                overlayPaint.color = button.getBackgroundColor()
-                overlayPaint.alpha = button.getAlpha()
-                rect.set(button.getDrawRect())
+        if (button.isLongPressing) {
+            if (button.status != "press") {
+                overlayPaint.color = button.backgroundColor
+                overlayPaint.alpha = button.alpha
+                rect.set(button.drawRect)
                 if (getKeyboard().isInputEnabled()) {
-                    rect.bottom = rect.bottom - button.getSlideThreshold()
+                    rect.bottom = rect.bottom - button.slideThreshold
                 }
-                canvas.drawRoundRect(rect, button.getLabelOffsetX().toFloat(), button.getLabelOffsetX().toFloat(), overlayPaint)
+                canvas.drawRoundRect(rect, button.labelOffsetX.toFloat(), button.labelOffsetX.toFloat(), overlayPaint)
             }
         }
     }

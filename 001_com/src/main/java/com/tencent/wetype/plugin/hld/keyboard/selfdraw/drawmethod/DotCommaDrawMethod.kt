@@ -32,34 +32,34 @@ class DotCommaDrawMethod(keyboard: SelfDrawKeyboardView) : FloatTypeDrawMethod(k
      * setupCommaPaint configures.
      */
     override fun drawText(canvas: Canvas, button: ImeButton) {
-        if (button.isEnabled()) {
+        if (button.isEnabled) {
             setupMainPaint(button)
-            Logger2.debug("drawButton", "drawButton  mainText" + button.getMainText())
+            Logger2.debug("drawButton", "drawButton  mainText" + button.text)
             val fontMetrics = commaPaint.fontMetrics
             CandidateSettings.isFloating()
             // E.g. ascent -30, descent 8, leading 0: baseline = centerY - 12.7 + 30, about centerY
             // + 17, below centre.
             canvas.drawText(
-                button.getMainText(),
-                button.getDrawRect().centerX()
+                button.text,
+                button.drawRect.centerX()
                     .toFloat(),
-                button.getDrawRect().centerY()
+                button.drawRect.centerY()
                     .toFloat() - (fontMetrics.descent - fontMetrics.ascent) / 3 + (fontMetrics.leading - fontMetrics.ascent),
                 commaPaint
             )
         }
-        if (button.isEnabled()) {
+        if (button.isEnabled) {
             setupCommaPaint(button)
-            Logger2.debug("drawButton", "drawButton  comma " + button.getHintText())
+            Logger2.debug("drawButton", "drawButton  comma " + button.hintText)
             val fontMetrics = mainPaint.fontMetrics
             CandidateSettings.isFloating()
             // Same metrics give centerY + 19 - 30 = centerY - 11, so the hint sits above the main
             // text.
             canvas.drawText(
-                button.getHintText(),
-                button.getDrawRect().centerX()
+                button.hintText,
+                button.drawRect.centerX()
                     .toFloat(),
-                button.getDrawRect().centerY()
+                button.drawRect.centerY()
                     .toFloat() + (fontMetrics.descent - fontMetrics.ascent)/2 - (fontMetrics.leading - fontMetrics.ascent) ,
                 mainPaint
             )
@@ -73,17 +73,17 @@ class DotCommaDrawMethod(keyboard: SelfDrawKeyboardView) : FloatTypeDrawMethod(k
 
     fun setupCommaPaint(button: ImeButton){
         mainPaint.apply {
-            textSize = button.getViewWidth().toFloat()
-            color = button.getViewLeft()
-            CandidateSettings.setPaintStroke(this, button.isDown())
+            textSize = button.viewWidth.toFloat()
+            color = button.viewLeft
+            CandidateSettings.setPaintStroke(this, button.isDown)
         }
     }
 
     fun setupMainPaint(button: ImeButton){
         commaPaint.apply {
-            textSize = button.getKeyWidth().toFloat()
+            textSize = button.keyWidth.toFloat()
             color = button.getCurrentAlpha()
-            CandidateSettings.setPaintStroke(this, button.isDown())
+            CandidateSettings.setPaintStroke(this, button.isDown)
         }
 
     }

@@ -42,17 +42,17 @@ open class FloatTypeDrawMethod(keyboard: SelfDrawKeyboardView) :
      */
     private fun setupBoldPaint(button: ImeButton) {
         boldPaint.apply {
-            textAlign = ImeButton.toTextAlign(button.getLongPressCount())
-            textSize = button.getViewWidth().toFloat()
-            color = button.getViewLeft()
+            textAlign = ImeButton.toAlign(button.longPressCount)
+            textSize = button.viewWidth.toFloat()
+            color = button.viewLeft
         }
     }
 
     override fun drawText(canvas: Canvas, button: ImeButton) {
-        if (button.isEnabled()) {
+        if (button.isEnabled) {
             setupTextPaint(button, getKeyboard().isFullScreen())
             val fontMetrics = textPaint.fontMetrics
-            if (ImeSettingUtil.isImeButtonVisible(button) && button.getHintText()
+            if (ImeSettingUtil.isImeButtonVisible(button) && button.hintText
                     .isNotEmpty() && !getKeyboard().isInputEnabled()
             ) {
                 // Centres the text box vertically, e.g. ascent -30, descent 8, leading 0 gives
@@ -60,12 +60,12 @@ open class FloatTypeDrawMethod(keyboard: SelfDrawKeyboardView) :
                 // moves down 10 (uppercase first char) or 8 px when floating, else 6. Floating
                 // needs a non-empty main text.
                 canvas.drawText(
-                    button.getMainText(),
-                    button.getDrawRect().centerX()
+                    button.text,
+                    button.drawRect.centerX()
                         .toFloat(),
-                    button.getDrawRect().centerY()
+                    button.drawRect.centerY()
                         .toFloat() - (fontMetrics.descent - fontMetrics.ascent) / 2 + (fontMetrics.leading - fontMetrics.ascent) + if (CandidateSettings.isFloating()) {
-                        if (button.getMainText()[0].isUpperCase()) 10 else 8
+                        if (button.text[0].isUpperCase()) 10 else 8
                     } else {
                         6
                     },
@@ -73,10 +73,10 @@ open class FloatTypeDrawMethod(keyboard: SelfDrawKeyboardView) :
                 )
             } else {
                 canvas.drawText(
-                    button.getMainText(),
-                    button.getDrawRect().centerX()
+                    button.text,
+                    button.drawRect.centerX()
                         .toFloat(),
-                    button.getDrawRect().centerY()
+                    button.drawRect.centerY()
                         .toFloat() - (fontMetrics.descent - fontMetrics.ascent) / 2 + (fontMetrics.leading - fontMetrics.ascent),
                     textPaint
                 )
@@ -84,18 +84,18 @@ open class FloatTypeDrawMethod(keyboard: SelfDrawKeyboardView) :
         }
         // The hint is drawn whenever the button is enabled and visible; an empty hint draws
         // nothing.
-        if (button.isEnabled() && ImeSettingUtil.isImeButtonVisible(button)) {
+        if (button.isEnabled && ImeSettingUtil.isImeButtonVisible(button)) {
             setupBoldPaint(button)
             val fontMetrics = boldPaint.fontMetrics
             canvas.drawText(
-                button.getHintText(),
+                button.hintText,
 
-                if (button.getLongPressCount() == 2) {
-                    button.getDrawRect().right - button.getViewRight().toFloat()
+                if (button.longPressCount == 2) {
+                    button.drawRect.right - button.viewRight.toFloat()
                 } else {
-                    button.getDrawRect().centerX().toFloat()
+                    button.drawRect.centerX().toFloat()
                 },
-                button.getDrawRect().top.toFloat() + button.getViewTop()
+                button.drawRect.top.toFloat() + button.viewTop
                         + (fontMetrics.leading - fontMetrics.ascent),
 
                 boldPaint
@@ -114,10 +114,10 @@ open class FloatTypeDrawMethod(keyboard: SelfDrawKeyboardView) :
     protected fun setupTextPaint(button: ImeButton, isFullScreen: Boolean) {
         textPaint.apply {
             textSize =
-                (if (isFullScreen && button.getKeyHeight() != 0) button.getKeyHeight() else button.getKeyWidth()).toFloat()
+                (if (isFullScreen && button.keyHeight != 0) button.keyHeight else button.keyWidth).toFloat()
             color = button.getCurrentAlpha()
-            letterSpacing = button.getShadowSize().toFloat() / button.getKeyWidth()
-            CandidateSettings.setPaintStroke(this, button.isDown())
+            letterSpacing = button.shadowSize.toFloat() / button.keyWidth
+            CandidateSettings.setPaintStroke(this, button.isDown)
         }
     }
 }

@@ -57,14 +57,14 @@ class HandwriteDrawer(keyboard: SelfDrawKeyboardView): ButtonBackgroundDrawMetho
             // keyHeight is used as the text size only in full screen and only when it is non-zero;
             // otherwise keyWidth is used.
             textSize = if (isFullScreen && button.keyHeight != 0) { button.keyHeight.toFloat() } else { button.keyWidth.toFloat() }
-            color = button.currentAlpha
+            color = button.getCurrentAlpha()
             KeyboardLayoutHelper.setPaintStroke(this, button.isDown)
         }
     }
 
     override fun drawText(canvas: Canvas, button: ImeButton) {
         if (button.isEnabled) {
-            setupTextPaint(button, keyboard.isFullScreen)
+            setupTextPaint(button, getKeyboard().isFullScreen())
             val fm = textPaint.fontMetrics
             val x = button.drawRect.centerX().toFloat()
             // Centers the text box vertically. With ascent -40, descent 10 and leading 0, the

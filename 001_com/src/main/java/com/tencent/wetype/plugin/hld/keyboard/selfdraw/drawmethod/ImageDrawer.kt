@@ -30,7 +30,7 @@ open class ImageDrawer(keyboard: SelfDrawKeyboardView): ButtonBackgroundDrawMeth
     open fun getDrawable(button: ImeButton):Drawable?{
         return KeyboardLayoutHelper.loadDrawable(
             if (button.status == "press")
-                button.hitHeight else button.textSize
+                button.hitHeight else button.getTextSize()
         )
     }
 
@@ -66,7 +66,7 @@ open class ImageDrawer(keyboard: SelfDrawKeyboardView): ButtonBackgroundDrawMeth
 
     private fun setupTextPaint(button: ImeButton) {
         textPaint.apply {
-            textAlign = ImeButton.getAlignFromGravity(button.longPressCount)
+            textAlign = ImeButton.toAlign(button.longPressCount)
             textSize = button.viewWidth.toFloat()
             color = button.viewLeft
             KeyboardLayoutHelper.setPaintStroke(this, button.isDown)

@@ -56,7 +56,7 @@ class NormalAlphaDrawer(keyboard: SelfDrawKeyboardView):ButtonBackgroundDrawMeth
         val width = abs(button.drawRect.right - button.drawRect.left)
         // The bitmap extends below the key by slideThreshold, or by half of it when input is
         // enabled.
-        val height = abs(if(keyboard.isInputEnabled) button.slideThreshold / 2 + button.drawRect.bottom - button.drawRect.top else button.slideThreshold + button.drawRect.bottom - button.drawRect.top).toInt()
+        val height = abs(if(getKeyboard().isInputEnabled()) button.slideThreshold / 2 + button.drawRect.bottom - button.drawRect.top else button.slideThreshold + button.drawRect.bottom - button.drawRect.top).toInt()
 
         // This throws IllegalArgumentException, which the runCatching in drawText catches.
         require(width > 0 && height > 0) {"drawButtonBitmap width or height error [width:$width, height:$height]"}
@@ -64,7 +64,7 @@ class NormalAlphaDrawer(keyboard: SelfDrawKeyboardView):ButtonBackgroundDrawMeth
         val rect1 = RectF(0f, 0f, width.toFloat(), height.toFloat())
         // rect2 is a bottom strip labelOffsetX * 2 tall. When input is enabled, it ends
         // slideThreshold above the bitmap's bottom.
-        val rect2 = if(keyboard.isInputEnabled) RectF(0f, rect1.bottom - button.labelOffsetX * 2, width.toFloat(), height.toFloat() - button.slideThreshold)
+        val rect2 = if(getKeyboard().isInputEnabled()) RectF(0f, rect1.bottom - button.labelOffsetX * 2, width.toFloat(), height.toFloat() - button.slideThreshold)
         else  RectF(0f, rect1.bottom - button.labelOffsetX * 2, width.toFloat(), height.toFloat())
 
         val heightCandidate = abs(button.drawRect.bottom - button.drawRect.top)
@@ -74,25 +74,25 @@ class NormalAlphaDrawer(keyboard: SelfDrawKeyboardView):ButtonBackgroundDrawMeth
         val bitmapCanvas = Canvas(bitmap)
         // Layers are drawn in paint order: bottom strip, key fill, border, press overlay, then
         // text on top.
-        if (button.strokeColor != 0) {
+        if (button.cornerRadius != 0) {
             fillPaint.style = Paint.Style.FILL
-            fillPaint.color = button.strokeColor
+            fillPaint.color = button.cornerRadius
             bitmapCanvas.save()
             bitmapCanvas.drawRoundRect(rect2, button.labelOffsetX.toFloat(), button.labelOffsetX.toFloat(), fillPaint)
             bitmapCanvas.restore()
         }
 
-        if (button.defaultMaskPressedBg != 0) {
+        if (button.labelOffsetY != 0) {
             fillPaint.style = Paint.Style.FILL
-            fillPaint.color = button.defaultMaskPressedBg
+            fillPaint.color = button.labelOffsetY
             bitmapCanvas.drawRoundRect(rect3, button.labelOffsetX.toFloat(), button.labelOffsetX.toFloat(), fillPaint)
         }
 
-        if (button.borderColor != 0) {
+        if (button.longPressDelay != 0) {
             fillPaint.style = Paint.Style.STROKE
             // A 1 px stroke width, not scaled by density.
             fillPaint.strokeWidth = 1f
-            fillPaint.color = button.borderColor
+            fillPaint.color = button.longPressDelay
             bitmapCanvas.drawRoundRect(rect3, button.labelOffsetX.toFloat(), button.labelOffsetX.toFloat(), fillPaint)
         }
 
@@ -103,7 +103,7 @@ class NormalAlphaDrawer(keyboard: SelfDrawKeyboardView):ButtonBackgroundDrawMeth
         }
 
         if (button.isEnabled) {
-            setupTextPaint(button, keyboard.isFullScreen)
+            setupTextPaint(button, getKeyboard().isFullScreen())
             val fm = textPaint.fontMetrics
             val x = rect3.centerX()
             val y = rect3.centerY() - (fm.descent - fm.ascent) / 2f + (fm.leading - fm.ascent)
@@ -119,7 +119,7 @@ class NormalAlphaDrawer(keyboard: SelfDrawKeyboardView):ButtonBackgroundDrawMeth
             } else {
                 button.keyWidth.toFloat()
             }
-            color = button.currentAlpha
+            color = button.getCurrentAlpha()
             // letterSpacing is measured in ems. Outside full screen the text size is keyWidth, so
             // this adds shadowSize pixels of spacing. For example, 2 / 40 = 0.05 em, which is 2
             // px.
@@ -150,7 +150,7 @@ class NormalAlphaDrawer(keyboard: SelfDrawKeyboardView):ButtonBackgroundDrawMeth
         ImeKeyboardSwitch.keyboardContainerOrDefault.getLocationInWindow(inCoords)
         val rootX = inCoords[0]
         val coords = IntArray(2)
-        keyboard.getLocationInWindow(coords)
+        getKeyboard().getLocationInWindow(coords)
         // Converts the button's x from keyboard-view coordinates to container coordinates, minus
         // the layout's offsetX.
         val offset = coords[0] - KeyboardLayoutHelper.getLayoutInfo().offsetX - rootX
@@ -162,11 +162,11 @@ class NormalAlphaDrawer(keyboard: SelfDrawKeyboardView):ButtonBackgroundDrawMeth
         // The fade reaches zero when the overshoot equals half of fadeBounds[1]. With
         // fadeBounds[0] = 100, fadeBounds[1] = 40 and left = 90, percent is 0.25, and alpha is
         // 127.5, which rounds to 128.
-        alpha = if (left <= symbolKeyboard.fadeBounds[0]) {
-            val percent = (symbolKeyboard.fadeBounds[0] - left).toFloat() / symbolKeyboard.fadeBounds[1]
+        alpha = if (left <= symbolKeyboard.getKeyBounds()[0]) {
+            val percent = (symbolKeyboard.getKeyBounds()[0] - left).toFloat() / symbolKeyboard.getKeyBounds()[1]
             ((1 - percent * 2) * 255).roundToInt()
-        } else if (right >= symbolKeyboard.fadeBounds[2]) {
-            val percent = (right - symbolKeyboard.fadeBounds[2]).toFloat() / symbolKeyboard.fadeBounds[3]
+        } else if (right >= symbolKeyboard.getKeyBounds()[2]) {
+            val percent = (right - symbolKeyboard.getKeyBounds()[2]).toFloat() / symbolKeyboard.getKeyBounds()[3]
             ((1 - percent * 2) * 255).roundToInt()
         } else {
             255

@@ -22,7 +22,7 @@ class NormalDrawer(keyboard: SelfDrawKeyboardView): ButtonBackgroundDrawMethod(k
     private fun setupTextPaint(button: ImeButton, isFullScreen: Boolean) {
         textPaint.apply {
             textSize = if (isFullScreen && button.keyHeight != 0) { button.keyHeight.toFloat() } else { button.keyWidth.toFloat() }
-            color = button.currentAlpha
+            color = button.getCurrentAlpha()
             // If the first character is special, spacing is a fixed 2 px (2 / keyWidth em). Empty
             // text falls through to the shadowSize spacing.
             letterSpacing = if(button.text.isNotEmpty() && StringUtils.isSpecialChar(button.text[0])){
@@ -36,7 +36,7 @@ class NormalDrawer(keyboard: SelfDrawKeyboardView): ButtonBackgroundDrawMethod(k
 
     override fun drawText(canvas: Canvas, button: ImeButton) {
         if (button.isEnabled) {
-            setupTextPaint(button, keyboard.isFullScreen)
+            setupTextPaint(button, getKeyboard().isFullScreen())
             val fm = textPaint.fontMetrics
             val x = button.drawRect.centerX().toFloat()
             // Centers the text box vertically. With ascent -40, descent 10 and leading 0, the

@@ -24,7 +24,7 @@ class SwitchDrawMethod(keyboard: SelfDrawKeyboardView) : ImageDrawer(keyboard) {
     override fun getDrawable(button: ImeButton): Drawable? {
         return KeyboardLayoutHelper.getSwitchDrawable(
             SwitchDrawableInfo(
-                keyboard.getKeyboardType().value,
+                getKeyboard().keyboardType.value,
                 KeyboardLayoutHelper.isDarkMode()
             )
         )

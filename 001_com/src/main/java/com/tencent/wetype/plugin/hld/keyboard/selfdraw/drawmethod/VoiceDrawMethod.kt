@@ -50,18 +50,18 @@ class VoiceDrawMethod(keyboard: SelfDrawKeyboardView) :
     private fun drawIndicator(canvas: Canvas, button: ImeButton) {
         val indicatorRect = Path()
         val left =
-            (button.getDrawRect().width() -
+            (button.drawRect.width() -
                 DensityUtil.dpToPx(keyboard.context, IME_VOICE_INDICATOR_WEIGHT))
-                .toFloat() / 2 + button.getDrawRect().left
+                .toFloat() / 2 + button.drawRect.left
         val right =
-            button.getDrawRect().right -
+            button.drawRect.right -
                 (
-                    (button.getDrawRect().width() -
+                    (button.drawRect.width() -
                         DensityUtil.dpToPx(keyboard.context, IME_VOICE_INDICATOR_WEIGHT))
                         .toFloat() / 2
                     )
         val y =
-            button.getDrawRect().top + DensityUtil.dpToPx(
+            button.drawRect.top + DensityUtil.dpToPx(
                 keyboard.context,
                 if (KeyboardLayoutHelper.isFloating()) {
                     IME_VOICE_DISTANCE_3
@@ -80,15 +80,15 @@ class VoiceDrawMethod(keyboard: SelfDrawKeyboardView) :
 
     override fun drawText(canvas: Canvas, button: ImeButton) {
         // A disabled key draws neither the icon nor the indicator.
-        if (!button.isEnabled()) {
+        if (!button.isEnabled) {
             return
         }
         // getNormalTextSize() is used as the drawable resource id, and label width/height as the
         // icon box. All three must be non-zero for the icon to be drawn.
-        if (button.getNormalTextSize() != 0 && button.getLabelWidth() != 0 &&
-            button.getLabelHeight() != 0
+        if (button.normalTextSize != 0 && button.labelWidth != 0 &&
+            button.labelHeight != 0
         ) {
-            val mIconDrawable = keyboard.context.resources.getDrawable(button.getNormalTextSize())
+            val mIconDrawable = keyboard.context.resources.getDrawable(button.normalTextSize)
             val width: Int =
                 mIconDrawable.getMinimumWidth()
             val height: Int =
@@ -102,33 +102,33 @@ class VoiceDrawMethod(keyboard: SelfDrawKeyboardView) :
             if (wTh > 1.0f) {
                 voiceRect = Rect()
                 voiceRect.left =
-                    button.getDrawRect().centerX() - button.getLabelWidth() / 2
+                    button.drawRect.centerX() - button.labelWidth / 2
                 voiceRect.right =
-                    button.getDrawRect().centerX() + button.getLabelWidth() / 2
+                    button.drawRect.centerX() + button.labelWidth / 2
                 voiceRect.top =
                     (
-                        button.getDrawRect().centerY() -
-                            button.getLabelHeight().toFloat() / 2 / wTh
+                        button.drawRect.centerY() -
+                            button.labelHeight.toFloat() / 2 / wTh
                         ).toInt()
                 voiceRect.bottom =
                     (
-                        button.getDrawRect().centerY() +
-                            button.getLabelHeight().toFloat() / 2 / wTh
+                        button.drawRect.centerY() +
+                            button.labelHeight.toFloat() / 2 / wTh
                         ).toInt()
             } else {
                 voiceRect = Rect()
                 voiceRect.left =
                     (
-                        button.getDrawRect().centerX() -
-                            button.getLabelWidth().toFloat() / 2 * wTh
+                        button.drawRect.centerX() -
+                            button.labelWidth.toFloat() / 2 * wTh
                         ).toInt()
                 voiceRect.right =
                     (
-                        button.getDrawRect().centerX() +
-                            button.getLabelWidth().toFloat() / 2 * wTh
+                        button.drawRect.centerX() +
+                            button.labelWidth.toFloat() / 2 * wTh
                         ).toInt()
                 voiceRect.top =
-                    button.getDrawRect().top +
+                    button.drawRect.top +
                     DensityUtil.dpToPx(
                         keyboard.context,
                         if (KeyboardLayoutHelper.isFloating()) {
@@ -137,25 +137,25 @@ class VoiceDrawMethod(keyboard: SelfDrawKeyboardView) :
                             IME_VOICE_DISTANCE_4
                         }
                     )
-                voiceRect.bottom = voiceRect.top + button.getLabelHeight()
+                voiceRect.bottom = voiceRect.top + button.labelHeight
             }
             // mutate() keeps the colour filter and alpha from leaking to other drawables loaded
             // from the same resource.
             val mutate =
                 mIconDrawable.mutate()
-            WxElroDex.logDebug("WxIme.VoiceDrawer") { "iconColor:${button.getIconWidth()}" }
+            WxElroDex.logDebug("WxIme.VoiceDrawer") { "iconColor:${button.iconWidth}" }
             // Opaque tint color; the icon color's alpha is applied to the drawable separately
             val color =
-                if (button.getIconWidth() != 0) {
-                    0xFF000000.toInt() or (button.getIconWidth() and 0x00FFFFFF)
+                if (button.iconWidth != 0) {
+                    0xFF000000.toInt() or (button.iconWidth and 0x00FFFFFF)
                 } else {
                     // A zero colour is transparent. SRC_ATOP with a transparent source leaves the
                     // icon's pixels unchanged.
-                    button.getIconWidth()
+                    button.iconWidth
                 }
             // getIconWidth() is read as an ARGB colour: its top byte becomes the drawable alpha.
             // For example, 0x80FFFFFF gives tint 0xFFFFFFFF and alpha 128.
-            val alpha = Color.alpha(button.getIconWidth())
+            val alpha = Color.alpha(button.iconWidth)
             mutate.setColorFilter(
                 PorterDuffColorFilter(
                     color,
@@ -163,7 +163,7 @@ class VoiceDrawMethod(keyboard: SelfDrawKeyboardView) :
                 )
             )
             // When the colour is zero, the drawable keeps its existing alpha.
-            if (button.getIconWidth() != 0) {
+            if (button.iconWidth != 0) {
                 mutate.alpha = alpha
             }
             drawDrawable(mutate, canvas, voiceRect)
