@@ -71,7 +71,7 @@ import com.tencent.wetype.plugin.inspiration.keyboard.S25PrivacySettingKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.S30KeyboardChooseKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.S35RequestAIKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S2ChineseQwertyKeyboard
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboard
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.keyboard.model.report.ImeReport
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.keyboard.model.report.PerfReport
@@ -1832,7 +1832,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * text is pending. Otherwise the result is empty.
      */
     fun swipeClearHint(): CharSequence {
-        val keyboard = currentKeyboard() as? SelfDrawKeyboard
+        val keyboard = currentKeyboard() as? SelfDrawKeyboardView
         return if (keyboard != null && keyboard.canSwipeClear() && !WxEngineMgr.isBufferEmpty()) {
             CandidateSettings.setTextColor("\uff08\u5de6\u6ed1\u5220\u9664\u952e\u5feb\u901f\u6e05\u7a7a\uff09", R.color.ime_color_05)
         } else {

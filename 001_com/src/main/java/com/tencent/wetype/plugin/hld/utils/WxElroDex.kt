@@ -53,7 +53,7 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.candidate.isNormalType
 import com.tencent.wetype.plugin.hld.cmd.RemoteCommandManager
 import com.tencent.wetype.plugin.hld.coroutine.appScope
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboard
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
@@ -1809,7 +1809,7 @@ object WxElroDex {
     }
 
     fun traceKeyProcess(processType: ProcessType, keyParam: TouchTrace): String {
-        val keyboard = ImeKeyboardSwitch.currentKeyboard() as? SelfDrawKeyboard
+        val keyboard = ImeKeyboardSwitch.currentKeyboard() as? SelfDrawKeyboardView
         // The debug log is posted only when the current keyboard is a SelfDrawKeyboard; the string
         // is returned either way.
         keyboard?.postDebugTask {
