@@ -55,6 +55,6 @@ internal class ClickGestureDetector(private val onClickListener: CloseListener) 
     }
 
     private fun notifyClick() {
-        onClickListener.onClick()
+        onClickListener.onCloseRequested()
     }
 }

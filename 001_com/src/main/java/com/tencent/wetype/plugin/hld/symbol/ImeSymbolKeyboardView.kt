@@ -120,14 +120,14 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
 
     override fun onButtonClick(button: ImeButton) {
         super.onButtonClick(button)
-        WxElroDex.logUserClickData(TAG) { "onClick:${button.name} ${button.keyValue} ${button.hintText} ${button.functionCode}" }
+        WxElroDex.logUserClickData(TAG) { "onClick:${button.name} ${button.text} ${button.hintText} ${button.functionCode}" }
         // Reports the display text together with the current lastKeyOperation, which may be null.
         val trace = TouchTrace.create(button.getDisplayText(false), lastKeyOperation)
         KeyManager.onKeyUp(trace)
     }
 
     override fun onButtonLongClick(button: ImeButton): Boolean {
-        WxElroDex.logUserClickData(TAG) { "onLongClick:${button.keyType} ${button.keyValue} ${button.hintText} ${button.functionCode}" }
+        WxElroDex.logUserClickData(TAG) { "onLongClick:${button.keyType} ${button.text} ${button.hintText} ${button.functionCode}" }
         // Only functionCode 0 keys release the pressed state and may open the candidate float.
         if (button.functionCode == 0) {
             //当功能为符号语言层时需要把按上状态还原
@@ -138,7 +138,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
             //长按有浮窗才报告
             val currentKeyboard = ImeKeyboardSwitch.getCurrentKeyboardView()
             if (currentKeyboard is S5SymbolKeyboard) {
-                val candidates = SymbolCandidates.buildSymbolCandidates(keyValue = button.keyValue)
+                val candidates = SymbolCandidates.buildSymbolCandidates(keyValue = button.text)
                 val needConvert = true
                 FloatViewManager.showSymbolFloatView(context, button,
                     currentKeyboard, this, needConvert, true, candidates) { str ->
@@ -149,7 +149,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
                         return@showSymbolFloatView
                     }
 
-                    button.pressState = false
+                    button.setPressState(false)
                     val lastKey = lastKeyOperation
                     if (lastKey != null) {
                         lastKey.isPressed = true
@@ -202,7 +202,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 //按下处理
                 ImeSettingUtil.playKeyFeedback(button, context)
-                button.pressState = true
+                button.setPressState(true)
                 val lastKey = lastKeyOperation
                 if (lastKey != null && !lastKey.isPressed) {
                     //上一次按下缺少抬起事件, 为异常场景
@@ -231,7 +231,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> {
                 //抬起是最后一个手指才算
                 if (isLastPointerUp(event)) {
-                    button.pressState = false
+                    button.setPressState(false)
                     // Marking the operation released keeps the next DOWN from flushing this key a
                     // second time.
                     lastKeyOperation?.apply {
@@ -244,7 +244,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_CANCEL -> {
-                button.pressState = false
+                button.setPressState(false)
                 // Cancel releases the key without a click.
                 lastKeyOperation?.isPressed = true
             }

@@ -11,7 +11,7 @@ import android.view.View
 import app.log.Logger2
 
 import com.tencent.wetype.plugin.resources.AttrIds
-import com.tencent.wetype.plugin.hld.handwrite.CloudDictData
+import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.debugLazyTag
 import com.tencent.wetype.plugin.hld.utils.dpToPx
@@ -161,13 +161,13 @@ class HandWriteDrawer(private val targetView: View) {
         lastVelocity = 0.0
     }
 
-    fun onDraw(canvas: Canvas?, drawingInfo: CloudDictData.PathStroke) {
+    fun onDraw(canvas: Canvas?, drawingInfo: ImeHandWriteLogic.PathStroke) {
         canvas ?: return
         // Stroke alpha is scaled to 80% and overrides the 100 set on the shared paint.
-        paint.alpha = (0.8f * drawingInfo.alpha).toInt()
+        paint.alpha = (0.8f * drawingInfo.getAlpha()).toInt()
         val start = System.currentTimeMillis()
         var last: StrokePoint? = null
-        for ((idx, point) in drawingInfo.points.withIndex()) {
+        for ((idx, point) in drawingInfo.getPoints().withIndex()) {
             if (idx == 0) {
                 val strokePath = buildStrokePath(point.x, point.y, point.width / 2)
                 canvas.drawPath(strokePath, paint)

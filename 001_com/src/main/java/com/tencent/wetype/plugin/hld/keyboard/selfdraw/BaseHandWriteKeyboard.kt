@@ -481,7 +481,7 @@ constructor(
     override fun draw(canvas: Canvas) {
         // The empty-text hint is painted beneath the keys, and the cached strokes are painted over
         // them.
-        emptyTextDrawer.drawEmptyText(canvas)
+        emptyTextDrawer.initCache(canvas)
         super.draw(canvas)
         emptyTextDrawer.drawCache(canvas)
     }

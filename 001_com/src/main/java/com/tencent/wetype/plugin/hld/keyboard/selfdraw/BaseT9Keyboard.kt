@@ -162,7 +162,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
         val y = params.y
         ImeSettingUtil.applyButtonState(button, context)
         val isFullScreen = isFullScreen()
-        button.pressState = true
+        button.setPressState(true)
         var elapsed = -1L
         // A previous operation that is not marked pressed never got its up or cancel. It is
         // committed or clicked here so that key is not lost before the new track replaces it.
@@ -176,12 +176,12 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                     WxElroDex.logUserClickData(TAG) {
                         "process no ACTION_UP input:${it.text}"
                     }
-                    it.button.pressState = false
+                    it.button.setPressState(false)
                     it.button.reportPress(false)
                     it.lastAt = eventExtra.eventTime
                     if (isButtonActionAllowed(it.button)) {
                         val ch = if (FloatViewManager.isSingleUpperSliding())
-                            it.button.getHintText()
+                            it.button.hintText
                         else it.text
                         if (ch.isNotEmpty()) {
                             KeyManager.onKeyUp(TouchTrace.create(ch, it))
@@ -300,7 +300,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
         val button = params.button
         val eventExtra = params.eventExtra
         val event = params.event
-        button.pressState = false
+        button.setPressState(false)
         // Only the up of the last pointer commits. Earlier pointer ups are only logged.
         if (isLastPointerUp(event)) {
             lastKeyOperation.let {
@@ -326,7 +326,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                     // During an upward slide the hint text is committed instead of the display
                     // text.
                     var chs = if (FloatViewManager.isSingleUpperSliding())
-                        button.getHintText() else button.getDisplayText()
+                        button.hintText else button.getDisplayText()
                     lastKeyOperation?.let {
                         KeyManager.onKeyUp(TouchTrace.create(chs, it))
                     } ?: KeyManager.onKeyUp(TouchTrace(chs))
@@ -346,7 +346,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
     private fun handleTouchCancel(params: ActionHandleParams): Boolean {
         val button = params.button
         val eventExtra = params.eventExtra
-        button.pressState = false
+        button.setPressState(false)
         lastKeyOperation.let {
             if (it != null) {
                 // Marking the operation pressed keeps the next down from committing this key
@@ -398,7 +398,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
     override fun onButtonClick(button: ImeButton) {
         super.onButtonClick(button)
         WxElroDex.logUserClickData(TAG) {
-            "onClick:${button.name} ${button.keyString} ${button.getHintText()} ${button.functionCode}"
+            "onClick:${button.name} ${button.text} ${button.hintText} ${button.functionCode}"
         }
         // A handled double click consumes the click entirely.
         if (handleDoubleClick(button)) {
@@ -443,7 +443,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
         // and the switch key is hidden. In double-key mode these constraints are cleared to empty
         // strings and the switch key goes between space and enter.
         if (!ImeSettingUtil.isDoubleKeyMode()) {
-            updateAllButtons {
+            updateKeys {
                 when (it.id) {
                     "space" -> {
                         it.toLeftOf = "enter"
@@ -466,7 +466,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 }
             }
         } else {
-            updateAllButtons {
+            updateKeys {
                 when (it.id) {
                     "space" -> {
                         it.toLeftOf = ""
@@ -621,7 +621,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
      */
     override fun onButtonLongClick(button: ImeButton): Boolean {
         WxElroDex.logUserClickData(TAG) {
-            "onLongClick:${button.keyType} ${button.keyString} ${button.getHintText()} ${button.functionCode}"
+            "onLongClick:${button.keyType} ${button.text} ${button.hintText} ${button.functionCode}"
         }
         FunctionGuideMgr.onButtonTouch(button, null, true)
 
@@ -633,7 +633,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 } else {
                     KeyManager.onFunctionKey(2)
                 }
-                button.pressState = false
+                button.setPressState(false)
                 // Marking the operation pressed keeps the next down from committing the
                 // long-pressed key as unfinished.
                 lastKeyOperation?.isPressed = true
@@ -654,7 +654,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                     false, true, candidates
                 ) { chs ->
                     if (chs == null) return@showSymbolHoverView
-                    button.pressState = false
+                    button.setPressState(false)
                     // With an empty buffer the symbol goes straight to the editor and is reported
                     // as a selection. With input pending, extra symbols go to the dictionary
                     // commit and the rest to the engine.
@@ -665,7 +665,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                             KeyManager.onKeyCommit(TouchTrace.create(chs, it))
                         }
                     } else {
-                        if (SymbolCandidates.isExtraSymbol(button.keyString, chs)) {
+                        if (SymbolCandidates.isExtraSymbol(button.text, chs)) {
                             WxEngineMgr.commitDictWord(chs)
                         } else {
                             lastKeyOperation?.let {
@@ -681,9 +681,9 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 ImeLogReporter.reportAction(KeyboardAction.keyboard_action_press_language_button, SceneType.scene_keyboard)
             }
             // Space is excluded, so a long press on it reaches super.onLongClick.
-            button.pressState && button.name != "space" -> {
+            button.isPressed && button.name != "space" -> {
                 WxElroDex.logUserClickData(TAG) {
-                    "onLongClick:${button.keyType} ${button.keyString} ${button.getHintText()} ${button.functionCode}"
+                    "onLongClick:${button.keyType} ${button.text} ${button.hintText} ${button.functionCode}"
                 }
                 lastKeyOperation?.let {
                     it.isPressed = true
@@ -701,7 +701,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                     if (chs == null) return@showFloatView
                     // The button is unpressed only when a symbol was picked. A null pick returns
                     // earlier.
-                    button.pressState = false
+                    button.setPressState(false)
                     if (WxEngineMgr.isBufferEmpty()) {
                         WxHldService.callbackProxy?.commitTextWithCallback(chs, CommitTextExtraParams(true))
                         lastKeyOperation?.let {
@@ -709,7 +709,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                             KeyManager.onKeyCommit(TouchTrace.create(chs, it))
                         }
                     } else {
-                        if (SymbolCandidates.isExtraSymbol(button.keyString, chs)) {
+                        if (SymbolCandidates.isExtraSymbol(button.text, chs)) {
                             WxEngineMgr.commitDictWord(chs)
                         } else {
                             lastKeyOperation?.let {

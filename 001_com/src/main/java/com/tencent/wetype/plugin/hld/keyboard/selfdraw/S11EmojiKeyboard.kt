@@ -379,29 +379,29 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         // The layout is rewritten only when the wanted state differs from the cached one or from
         // the button's actual visibility.
         if (lastShowEnterKey == targetShow) {
-            val b = findButton("enter")
-            if (b?.getKeyData()?.isVisible() == targetShow) return
+            val b = getButton("enter")
+            if (b?.keyData?.visible == targetShow) return
         }
         lastShowEnterKey = targetShow
         // With enter hidden, delete takes the right edge. With enter shown, enter sits at the
         // right edge and delete to its left.
         if (!targetShow) {
-            updateKeyLayout { data ->
-                if (data.getId() == "enter") {
-                    data.setVisible(false)
-                } else if (data.getId() == "delete") {
-                    data.setAlignParentRight(true)
-                    data.setToLeftOf("")
+            updateKeys { data ->
+                if (data.id == "enter") {
+                    data.visible = false
+                } else if (data.id == "delete") {
+                    data.alignParentRight = true
+                    data.toLeftOf = ""
                 }
             }
         } else {
-            updateKeyLayout { data ->
-                if (data.getId() == "enter") {
-                    data.setVisible(true)
-                    data.setAlignParentRight(true)
-                } else if (data.getId() == "delete") {
-                    data.setAlignParentRight(false)
-                    data.setToLeftOf("enter")
+            updateKeys { data ->
+                if (data.id == "enter") {
+                    data.visible = true
+                    data.alignParentRight = true
+                } else if (data.id == "delete") {
+                    data.alignParentRight = false
+                    data.toLeftOf = "enter"
                 }
             }
           
@@ -525,7 +525,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
      */
     override fun handleTouchEvent(motionEvent: MotionEvent, eventExtra: MotionEventExtra): Boolean {
         val actionButton = this.getActionButton()
-        return if (actionButton != null && actionButton.isHighlighted()) {
+        return if (actionButton != null && actionButton.isHighlighted) {
             handleTouch(actionButton, motionEvent)
         } else {
             false
@@ -611,35 +611,35 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         actionKeyMode: Int,
         imeOptionMode: Boolean
     ) {
-        val findButton = this.findButton("enter")
+        val findButton = getButton("enter")
         // Without an enabled enter button, only a redraw happens.
-        if (findButton == null || !findButton.isHitEnabled()) {
+        if (findButton == null || !findButton.isHitEnabled) {
             invalidate()
             return
         }
         // Icon mode clears the text. Text mode rewrites the label only when it differs from
         // actionStr.
         if (imeOptionMode) {
-            findButton.setLabel("imageType")
-            findButton.setText("")
+            findButton.label = "imageType"
+            findButton.text = ""
             val keysImageSize: Int = DrawableIds.icon_keys_return
-            findButton.setNormalTextSize(keysImageSize)
-            findButton.setLandscapeTextSize(keysImageSize)
-            findButton.setHitHeight(keysImageSize)
-        } else if (!findButton.getCurrentLabel().contentEquals(actionStr)) {
-            findButton.setLabel("normalType")
-            findButton.setText(actionStr)
+            findButton.normalTextSize = keysImageSize
+            findButton.landscapeTextSize = keysImageSize
+            findButton.hitHeight = keysImageSize
+        } else if (!findButton.label.contentEquals(actionStr)) {
+            findButton.label = "normalType"
+            findButton.text = actionStr
             val keysImageSize2: Int = 0
-            findButton.setNormalTextSize(keysImageSize2)
-            findButton.setLandscapeTextSize(keysImageSize2)
-            findButton.setHitHeight(keysImageSize2)
+            findButton.normalTextSize = keysImageSize2
+            findButton.landscapeTextSize = keysImageSize2
+            findButton.hitHeight = keysImageSize2
         }
         val context: Context = getContext()
         // Mode 1 applies the disabled colours. Modes 2 and 3 highlight the key and differ only in
         // grey or green pressed colours. Any other mode leaves the colours as they were.
         if (actionKeyMode != 1) {
             if (actionKeyMode == 2) {
-                findButton.setHighlighted(true)
+                findButton.isHighlighted = true
                 findButton.setLabelOffsetY(
                     getThemeColor(
                         context,
@@ -671,7 +671,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                     )
                 )
             } else if (actionKeyMode == 3) {
-                findButton.setHighlighted(true)
+                findButton.isHighlighted = true
                 findButton.setLabelOffsetY(
                     getThemeColor(
                         context,
@@ -704,7 +704,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                 )
             }
         } else {
-            findButton.setHighlighted(false)
+            findButton.isHighlighted = false
             findButton.setLabelOffsetY(
                 getThemeColor(
                     context,
@@ -752,16 +752,16 @@ class S11EmojiKeyboard @JvmOverloads constructor(
 
     override fun onButtonClick(button: ImeButton) {
         super.onButtonClick(button)
-        WxElroDex.logUserClickData("WxIme.S11EmojiKeyboard") { "onClick:" + button.getName() + " " + button.getCurrentLabel() + " " + button.getHintText() + " " + button.getFunctionCode() }
+        WxElroDex.logUserClickData("WxIme.S11EmojiKeyboard") { "onClick:" + button.name + " " + button.getCurrentLabel() + " " + button.hintText + " " + button.functionCode }
         // Function code 2 resets the shared defaultState before the panel-send report below.
-        if (button.getFunctionCode() == 2) {
+        if (button.functionCode == 2) {
             getDefaultState().reset()
         }
         // Bit 2 of the key type routes the function code to KeyManager in addition to the reports.
-        if ((button.getKeyType() and 2) == 2) {
-            KeyManager.onFunctionKey(button.getFunctionCode())
+        if ((button.keyType and 2) == 2) {
+            KeyManager.onFunctionKey(button.functionCode)
         }
-        when (button.getFunctionCode()) {
+        when (button.functionCode) {
             2 -> {
                 StickerStateManager.reportPanelClick(EmojiAction2.wt_emoji_panel_send)
             }

@@ -107,7 +107,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                     lastKeyOperation = null
                     return true
                 }
-                val keyText = if (isUpperCase()) {
+                val keyText = if (isFullScreen()) {
                     keyChar.uppercase(Locale.getDefault())
                 } else {
                     keyChar.lowercase(Locale.getDefault())
@@ -310,13 +310,13 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
             }
             KeyManager.recordKeyPair(
                 button.functionCode,
-                Pair(button.territoryCode, this@S12EnglishNumberSymbolKeyboard.context.getString(R.string.key_and))
+                Pair(button.multiStatus, this@S12EnglishNumberSymbolKeyboard.context.getString(R.string.key_and))
             )
         } else if (button.keyType and 4 == 4 || button.keyType and 1 == 1) {
             val displayText = button.getDisplayText()
             // The letter case follows the shift state, as on touch down, so the trace label
             // matches the tracked key text.
-            val str = if (isUpperCase()) {
+            val str = if (isFullScreen()) {
                 displayText.uppercase(Locale.getDefault())
             } else {
                 displayText.lowercase(Locale.getDefault())

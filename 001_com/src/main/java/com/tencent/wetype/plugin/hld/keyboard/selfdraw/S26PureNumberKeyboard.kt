@@ -66,13 +66,13 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
         when (action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
                 ImeSettingUtil.applyButtonState(btn, context)
-                btn.isPress = true
+                btn.setPressState(true)
                 var repeatInterval: Long = -1
                 lastKeyOperation?.let { last ->
                     // The previous key never received ACTION_UP: commit it before starting the new one
                     if (!last.isPressed && !last.text.isBlank() && last.button.functionCode != 6) {
                         WxElroDex.logUserClickData(TAG) { "process no ACTION_UP input:${last.text}" }
-                        last.button.isPress = false
+                        last.button.setPressState(false)
                         last.button.reportPress(false)
                         onButtonClick(last.button)
                         // If committing the pending key detached this view, the new press is
@@ -105,7 +105,7 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
-                btn.isPress = false
+                btn.setPressState(false)
                 // The click fires only when the last pointer lifts, not on each pointer-up.
                 if (isLastPointerUp(event)) {
                     lastKeyOperation?.run {
@@ -149,7 +149,7 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_CANCEL -> {
-                btn.isPress = false
+                btn.setPressState(false)
                 lastKeyOperation?.run {
                     isPressed = true
                     lastAt = timestamp

@@ -38,13 +38,13 @@ open class S27HandwriteT9Keyboard @JvmOverloads constructor(
                 it.keyData.visible = true
                 it.keyData.alignLeft = "newline_clear"
                 it.keyData.alignRight = "newline_clear"
-                addButton(it)
+                updateButton(it)
             }
             getButton("enter")?.let {
                 it.keyData.alignTop = "chSwitch"
                 it.keyData.alignLeft = "newline_clear"
                 it.keyData.alignRight = "newline_clear"
-                addButton(it)
+                updateButton(it)
             }
         } else if (!ImeSettingUtil.isExtraButtonsEnabled() && !updateTabButton) {
             relayoutKeyboard()

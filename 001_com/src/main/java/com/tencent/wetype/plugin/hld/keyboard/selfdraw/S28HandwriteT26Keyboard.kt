@@ -100,16 +100,16 @@ open class S28HandwriteT26Keyboard(
                         )
                     )
                 }
-                refreshButtons(alignMap)
+                applyAlignRules(alignMap)
             }
         }
         // Switch on: adjust key data, then realign. Switch off without forceRefresh: reset the
         // data first. Switch off with forceRefresh: realign only, with no reset.
         if (ImeSettingUtil.isNumberKeySwitchEnabled()) {
             if (KeyboardLayoutHelper.isFloating()) {
-                editKeyData(ReturnKeyLayoutAction)
+                updateKeys(ReturnKeyLayoutAction)
             } else {
-                editKeyData { keyData ->
+                updateKeys { keyData ->
                     if (keyData.id == "emoji") {
                         keyData.visible = true
                         keyData.alignLeftDraw = "S2_key_z"

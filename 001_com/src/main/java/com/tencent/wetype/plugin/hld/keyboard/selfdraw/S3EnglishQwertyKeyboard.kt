@@ -53,7 +53,7 @@ class S3EnglishQwertyKeyboard @JvmOverloads constructor(
     if (candidateSetting.isFloating) {
       // In the floating layout S3_key_c aligns to S3_key_f. The split-resolved id is used only
       // when the emoji key is hit-enabled and the at key is hidden.
-      refreshLine({ b ->
+      updateKeys({ b ->
         if (b.id == "at") {
           b.visible = isEmailInput
         }
@@ -65,7 +65,7 @@ class S3EnglishQwertyKeyboard @JvmOverloads constructor(
         mapOf("S3_key_c" to AlignRule("S3_key_f"))
       })
     } else {
-      updateKeyData { b ->
+      updateKeys { b ->
         if (b.id == "at") {
           b.visible = isEmailInput
         }
@@ -111,10 +111,10 @@ class S3EnglishQwertyKeyboard @JvmOverloads constructor(
 
   override fun updateShiftKey() {
     super.updateShiftKey()
-    forEachButton { button: ImeButton ->
+    traverseButtons { button: ImeButton ->
       if (button.keyType == 1) {
-        button.text = if (isUpper()) {
-          WxElroDex.logDebug(TAG) { "isUpper() ${isUpper()}" }
+        button.text = if (isFullScreen()) {
+          WxElroDex.logDebug(TAG) { "isFullScreen() ${isFullScreen()}" }
           button.text.uppercase()
         } else {
           button.text.lowercase()

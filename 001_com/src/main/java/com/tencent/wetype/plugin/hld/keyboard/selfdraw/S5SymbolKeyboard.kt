@@ -93,7 +93,7 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
 
     override fun onButtonClick(button: ImeButton) {
         super.onButtonClick(button)
-        WxElroDex.logUserClickData("WxIme.S5SymbolKeyboard") { "onClick:" + button.name + " " + button.keyValue + " " + button.hintText + " " + button.functionCode }
+        WxElroDex.logUserClickData("WxIme.S5SymbolKeyboard") { "onClick:" + button.name + " " + button.text + " " + button.hintText + " " + button.functionCode }
         // Bit 2 of keyType marks a function key, sent by functionCode. Bit 4 sends the display
         // text as a release tied to the tracked touch.
         if ((button.keyType and 2) == 2) {

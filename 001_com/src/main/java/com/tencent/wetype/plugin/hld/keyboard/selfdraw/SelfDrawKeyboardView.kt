@@ -118,12 +118,12 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
     /** Ids of the keys handed to the engine as the keyboard's layout (hit and drawn rects). */
     open fun getKeyIdsForLayoutInfo(): Array<String> = emptyArray()
 
-    override fun getKeysLayoutInfo(): Pair<Array<KeyBoardItem>?, Array<KeyBoardItem>?>? {
-        val ids = getKeyIdsForLayoutInfo()
-        if (ids.isEmpty()) return null
-        val keys = ids.mapNotNull { getButton(it) }
-        return keys.map { item(it.hitRect) }.toTypedArray() to keys.map { item(it.drawRect) }.toTypedArray()
-    }
+    override val keysLayoutInfo: Pair<Array<KeyBoardItem>?, Array<KeyBoardItem>?>?
+        get() {
+            val keys = getKeyIdsForLayoutInfo().mapNotNull { getButton(it) }
+            if (keys.isEmpty()) return null
+            return keys.map { item(it.hitRect) }.toTypedArray() to keys.map { item(it.drawRect) }.toTypedArray()
+        }
 
     private fun item(rect: Rect) = KeyBoardItem().apply {
         x_left = rect.left
@@ -143,13 +143,13 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
         keyboardData = data
         designWidth = data.config.width ?: DEFAULT_DESIGN_WIDTH
         dynamicAdjustKeyboard(true)
-        rebuildButtons()
+        refreshKeys()
     }
 
     /** The keys again as the keyboard's data has them, before any adjustment. */
     fun resetKeys() {
         originData?.let { keyboardData = it.deepCopy() }
-        rebuildButtons()
+        refreshKeys()
     }
 
     fun resetKeyboardData() {
@@ -159,27 +159,36 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
         resetKeys()
     }
 
-    /** Changes the keys' data through [block] (for each key) and lays the keys out again. */
-    fun updateKeys(block: (KeyData) -> Unit, relayout: Boolean = true) {
+    /**
+     * Changes the keys' data through [block] (for each key), lays the keys out again and applies
+     * [alignRules] by key id.
+     */
+    fun updateKeys(block: (KeyData) -> Unit, alignRules: Map<String, AlignRule> = emptyMap()) {
         keyboardData?.keys?.forEach { line -> line.forEach(block) }
-        if (relayout) rebuildButtons()
+        refreshKeys()
+        if (alignRules.isNotEmpty()) applyAlignRules(alignRules)
     }
 
-    fun updateAllButtons(block: (KeyData) -> Unit) = updateKeys(block)
+    /** [updateKeys] for the keys of row [line] only. */
+    fun layoutLine(line: Int, block: (KeyData) -> Unit) {
+        keyboardData?.keys?.getOrNull(line)?.forEach(block)
+        refreshKeys()
+    }
 
     /** Lays the keys out again after a button's data changed. */
     fun updateButton(button: ImeButton) {
-        rebuildButtons()
+        refreshKeys()
     }
 
     fun resetButtonFilters() = resetKeys()
 
     override fun relayoutKeyboard() {
         super.relayoutKeyboard()
-        rebuildButtons()
+        refreshKeys()
     }
 
-    private fun rebuildButtons() {
+    /** Makes the buttons again from the keys' data and lays them out. */
+    fun refreshKeys() {
         val data = keyboardData ?: return
         val old = ArrayList(buttons)
         buttons.clear()
@@ -342,6 +351,11 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
                 (x + keyWidth + keyGap / 2).toInt(), (top + rowHeight + gapBelow / 2).toInt())
             x += keyWidth + keyGap
         }
+        rowButtons.lastOrNull { it.keyData.alignParentRight }?.let {
+            val dx = (w - keyGap).toInt() - it.drawRect.right
+            it.drawRect.offset(dx, 0)
+            it.hitRect.offset(dx, 0)
+        }
     }
 
     private fun isFlexible(key: KeyData) = key.width <= 0f || key.toLeftOf.isNotEmpty() || key.toRightOf.isNotEmpty()
@@ -440,6 +454,7 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
                 if (button != null) {
                     button.isHighlighted = true
                     button.isDown = true
+                    button.isPressed = true
                     onButtonDown(button)
                     scheduleLongPress(button)
                 }
@@ -455,6 +470,7 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
             locked = false
             spaceJob?.cancel()
             button?.isDown = false
+            button?.isPressed = false
             button?.isHighlighted = false
             if (button != null && isLastPointerUp(event)) onButtonUp(button)
         }
@@ -504,6 +520,7 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
             it.setPressState(false)
             it.isHighlighted = false
             it.isDown = false
+            it.isPressed = false
         }
         hasCallLongClick = true
         invalidate()

@@ -26,6 +26,8 @@ data class KeyData(
     /** The key reaches up to the top of this key (a key over two rows). */
     var alignTop: String = "",
     var alignFormula: String = "",
+    /** The key sits at the right end of its row. */
+    var alignParentRight: Boolean = false,
     /** A hint key lies over the others and wins their touches. */
     var hint: Boolean = false,
     var slideEnabled: Boolean = false,

@@ -1,0 +1,35 @@
+package com.tencent.wetype.plugin.hld.keyboard.selfdraw
+
+import android.content.Context
+import android.util.AttributeSet
+import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
+
+/** The full-screen handwriting keyboard: strokes anywhere over the app, keys in one row. */
+class HandWriteFullScreenKeyboard @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0,
+) : BaseHandWriteKeyboard(context, attrs, defStyleAttr, defStyleRes) {
+
+    override val keyboardType: KeyboardType get() = KeyboardType.HandWriteFullScreen
+
+    /** A popup (candidates, symbols) shows over the pad. */
+    var popupShowing = false
+        private set
+
+    override fun refreshKeyboardLayout() {
+        dynamicAdjustKeyboard(true)
+        invalidate()
+    }
+
+    /**
+     * A popup opened ([showing]) or closed over the pad; [writable] tells whether strokes still go
+     * to handwriting meanwhile.
+     */
+    fun updatePopupFlags(showing: Boolean, writable: Boolean) {
+        popupShowing = showing
+        ImeHandWriteLogic.setProtectStatus(writable)
+    }
+}
