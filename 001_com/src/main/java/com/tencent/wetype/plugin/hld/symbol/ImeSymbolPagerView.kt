@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import app.log.Logger2
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.KeyboardView
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.utils.ImeSymbolUtil
 import com.tencent.wetype.plugin.hld.utils.LanguageConfig
 import op.h_2
@@ -113,7 +113,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // FloatViewManager gets the first chance at the touch only when the parent is a
         // KeyboardView. An event it consumes never reaches the pager.
-        val typeView = parent as? KeyboardView ?: return super.dispatchTouchEvent(ev)
+        val typeView = parent as? SelfDrawKeyboardView ?: return super.dispatchTouchEvent(ev)
         if (FloatViewManager.dispatchSymbolTouch(typeView, ev)) {
             return true
         }

@@ -259,13 +259,13 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         while (true) {
             if (!iterator.hasNext()) break
             val subType = iterator.next()
-            if (subType.getTypeName() == typeInfo.getTypeName()) {
+            if (subType.typeName == typeInfo.typeName) {
                 itemPos = idx
                 break
             }
             idx++
         }
-        getDefaultState().updateCurrentType(typeInfo.getTypeName(), typeInfo.getSubTypeShowName(), itemPos, typeInfo.getMaxWidth())
+        getDefaultState().updateCurrentType(typeInfo.typeName, typeInfo.subTypeShowName, itemPos, typeInfo.maxWidth)
         if (resolved == "sticker") {
             if (!ImeSettingUtil.isStickerPanelHintShown()) {
             StickerStateManager.reportKeyboardNotify(KeyboardAction.keyboard_action_panel_exposure )
@@ -325,7 +325,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         }
         symbolTypeRv.selectedType = itemTypeName
         symbolEmojiTitleBoard.title =
-            DictStore.getSubTypeInfo(context, itemTypeName).getSubTypeShowName()
+            DictStore.getSubTypeInfo(context, itemTypeName).subTypeShowName
         return resumeSticker
     }
 
@@ -418,7 +418,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             if (typeName == "sticker") {
                 symbolTypeRv.selectedType = typeName
                 symbolEmojiTitleBoard.title =
-                    DictStore.getSubTypeInfo(context, typeName).getSubTypeShowName()
+                    DictStore.getSubTypeInfo(context, typeName).subTypeShowName
                 saveLastEmojiType(typeName)
                 WxElroDex.logDebug("WxIme.S11EmojiKeyboard") { "onEmojiPageTypeChanged $typeName" }
             } else {
@@ -427,16 +427,16 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                 val infoList = DictStore.getSubTypes(this@S11EmojiKeyboard.context, false)
                 val info =
                     if (infoList.size > 1) infoList[1] else infoList.first()
-                symbolTypeRv.selectedType = info.getTypeName()
-                symbolEmojiTitleBoard.title = info.getSubTypeShowName()
-                saveLastEmojiType(info.getTypeName())
-                WxElroDex.logDebug("WxIme.S11EmojiKeyboard") { "onEmojiPageTypeChanged ${info.getSubTypeShowName()}" }
+                symbolTypeRv.selectedType = info.typeName
+                symbolEmojiTitleBoard.title = info.subTypeShowName
+                saveLastEmojiType(info.typeName)
+                WxElroDex.logDebug("WxIme.S11EmojiKeyboard") { "onEmojiPageTypeChanged ${info.subTypeShowName}" }
             }
             // defaultState is updated from what the type list now reports as selected, not from
             // typeName.
             val currentInfo = symbolTypeRv.getCurrentSelectItem()
             val pos = symbolTypeRv.getCurrentSelectItemPos()
-            getDefaultState().updateCurrentType(currentInfo.getTypeName(), currentInfo.getSubTypeShowName(), pos, currentInfo.getMaxWidth())
+            getDefaultState().updateCurrentType(currentInfo.typeName, currentInfo.subTypeShowName, pos, currentInfo.maxWidth)
             reportCurrentTypeExposure(typeName)
         }
     }
@@ -480,7 +480,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             true
         )
         val currentType: String =
-            symbolTypeRv.getCurrentSelectItem().getTypeName()
+            symbolTypeRv.getCurrentSelectItem().typeName
         WxElroDex.logDebug("WxIme.S11EmojiKeyboard") { "saveLastEmojiSubType $currentType" }
         symbolEmojiContentPv.refreshTabs()
         symbolEmojiTitleBoard.onDetach()
@@ -547,7 +547,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         scope.launch {
             // Scrolling stops before any page or type change.
             symbolEmojiContentRv.stopScroll()
-            val typeName: String = selectTypeInfo.getTypeName()
+            val typeName: String = selectTypeInfo.typeName
             if (typeName == "sticker") {
                 // Re-selecting the sticker type changes nothing. For other types jumpToType still
                 // runs on a repeated click and receives isClickSameItem.
@@ -564,7 +564,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                         true
                     )
                     symbolEmojiTitleBoard.title =
-                        selectTypeInfo.getSubTypeShowName()
+                        selectTypeInfo.subTypeShowName
                 }
             } else {
                 if (!isClickSameItem) {
@@ -574,7 +574,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                         true
                     )
                     symbolEmojiTitleBoard.title =
-                        selectTypeInfo.getSubTypeShowName()
+                        selectTypeInfo.subTypeShowName
                    // Emoji data reloads on a type switch only when DictStore reports it stale.
                    if (DictStore.shouldRefreshEmoji()) {
                     updateData()
@@ -597,10 +597,10 @@ class S11EmojiKeyboard @JvmOverloads constructor(
      */
     override fun onItemRemoved(info: EmojiSubTypeInfo, position: Int) {
         scope.launch {
-            val selectionTypeName: String = info.getTypeName()
-            getDefaultState().updateCurrentType(info.getTypeName(), info.getSubTypeShowName(), position, info.getMaxWidth())
+            val selectionTypeName: String = info.typeName
+            getDefaultState().updateCurrentType(info.typeName, info.subTypeShowName, position, info.maxWidth)
             saveLastEmojiType(selectionTypeName)
-            symbolEmojiTitleBoard.title = info.getSubTypeShowName()
+            symbolEmojiTitleBoard.title = info.subTypeShowName
             reportCurrentTypeExposure(selectionTypeName)
             WxElroDex.logDebug("WxIme.S11EmojiKeyboard") { "onEmojiTypeChange $selectionTypeName" }
         }
