@@ -12,7 +12,7 @@ import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.hld.clipboard.ClipboardUtil
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.KeyboardView
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.model.KeyboardViewManager
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -96,7 +96,7 @@ class StickerContentView : RecyclerView,
     ): Boolean {
         // Long-press previews need the self-drawn keyboard as their root; otherwise the touch is
         // left unhandled.
-        if (KeyboardViewManager.currentKeyboardView !is KeyboardView) {
+        if (KeyboardViewManager.currentKeyboardView !is SelfDrawKeyboardView) {
             return false
         }
 
@@ -105,7 +105,7 @@ class StickerContentView : RecyclerView,
             if (ImeDebugConfig.isLongPressCopyStickerInfo() && ImeDebugConfig.isTestBuild()) {
                 ClipboardUtil.setTextToClipboard(candidate.id)
             }
-            val rootView = KeyboardViewManager.currentKeyboardView as KeyboardView
+            val rootView = KeyboardViewManager.currentKeyboardView as SelfDrawKeyboardView
             // onFinished runs only when the float view's own completion callback fires.
             FloatViewManager.showStickerFloatView(context, rect, candidate, rootView) {
                 onFinished?.invoke()
@@ -116,11 +116,11 @@ class StickerContentView : RecyclerView,
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (KeyboardViewManager.currentKeyboardView !is KeyboardView) {
+        if (KeyboardViewManager.currentKeyboardView !is SelfDrawKeyboardView) {
             return super.dispatchTouchEvent(ev)
         }
         // 浮层消费了事件时不再向列表分发
-        val rootView = KeyboardViewManager.currentKeyboardView as KeyboardView
+        val rootView = KeyboardViewManager.currentKeyboardView as SelfDrawKeyboardView
         // Events the float view consumes never reach the list, so it does not scroll under a
         // preview.
         if (FloatViewManager.handleTouchEvent(rootView, ev)) {

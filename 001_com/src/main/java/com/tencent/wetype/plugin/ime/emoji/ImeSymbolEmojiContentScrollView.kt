@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
 import com.tencent.wetype.plugin.hld.key.KeyManager
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.KeyboardView
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S11EmojiKeyboard
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
@@ -144,11 +144,11 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (ImeKeyboardSwitch.currentKeyboardView !is KeyboardView) {
+        if (ImeKeyboardSwitch.currentKeyboardView !is SelfDrawKeyboardView) {
             return super.dispatchTouchEvent(ev)
         }
         // The float view gets the event first. When it consumes the event, the list never sees it.
-        return if (FloatViewManager.dispatchEmojiTouch(ImeKeyboardSwitch.currentKeyboardView as KeyboardView, ev)) {
+        return if (FloatViewManager.dispatchEmojiTouch(ImeKeyboardSwitch.currentKeyboardView as SelfDrawKeyboardView, ev)) {
             true
         } else {
             super.dispatchTouchEvent(ev)
