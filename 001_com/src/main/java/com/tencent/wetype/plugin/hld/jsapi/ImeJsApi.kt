@@ -49,7 +49,7 @@ import com.tencent.wetype.plugin.hld.utils.fatalTag
 import com.tencent.wetype.plugin.hld.utils.infoLazyTag
 import com.tencent.wetype.plugin.hld.utils.userOrInfoTag
 import com.tencent.wetype.plugin.hld.view.bottomsheet.BottomModalData
-import com.tencent.wetype.plugin.hld.view.bottomsheet.BottomModalResult
+import com.tencent.wetype.plugin.hld.view.bottomsheet.ErrorReason
 import com.tencent.wetype.plugin.hld.view.bottomsheet.showBottomModal
 import app.ext.safeGetDouble
 import app.ext.safeGetInt
@@ -605,7 +605,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
                 if (activity == null) {
                     simpleFail(callbackId)
                 } else {
-                    val callback: (BottomModalResult) -> Unit = { resultModel ->
+                    val callback: (ErrorReason) -> Unit = { resultModel ->
                         val resultMap = mapOf(
                             "state" to resultModel.state.value,
                             "actionId" to resultModel.actionId
