@@ -233,6 +233,10 @@ object ImeLogReporter {
         reportScope.launch { doInReportThread(block, timestamp) }
     }
 
+    /** The time [costTime] that one event of [eventType] took, as an engine event record. */
+    fun reportEventCost(eventType: CloudInputType, costTime: Long, extra: String = "") =
+        launchReport { MultiEventCostContinuation(eventType, costTime, extra).reportMultiEventCostTime(it) }
+
     /**
      * Builds the record and hands it, base64 encoded, to the gateway under [reportId]. Sent on the
      * report thread unless [isAsync] is false.

@@ -10,7 +10,7 @@ class MultiEventCostContinuation (
     private val extra: String
 ) {
 
-    private suspend fun reportMultiEventCostTime(timestamp: Long) {
+    suspend fun reportMultiEventCostTime(timestamp: Long) {
         val id = "wt_event_cost_time_report"
         // costTime goes in the timestamp field and extra in the event name; forNumber yields null
         // for an unmapped type number, which the builder setter rejects.

@@ -1,9 +1,9 @@
-package com.tencent.wetype.plugin.hld.model.report
+package com.tencent.wetype.plugin.keyboard.model.report
 
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import app.thread.ThreadPoolManager
 
-object ConnectionUiState {
+object ImeEventCostReporter {
     /**
      * -1 means no start is marked. reportEventCost skips events whose holder still holds -1.
      */
@@ -25,30 +25,30 @@ object ConnectionUiState {
     var reportDisabled = true
 
 
-    fun markEventTypes(vararg eventTypes: FeatureFlags) {
+    fun markEventTypes(vararg eventTypes: CloudInputType) {
         if (reportDisabled) return
         ThreadPoolManager.DEFAULT_EXECUTOR.post({
             markStartTimes(eventTypes)
         }, "ImeEventCostReporter")
     }
 
-    private fun markStartTimes(eventTypes: Array<out FeatureFlags>) {
+    private fun markStartTimes(eventTypes: Array<out CloudInputType>) {
         for (it in eventTypes) {
             // FIRST_INPUT is marked only until its cost has been reported once.
-            if (it == FeatureFlags.FIRST_INPUT && !firstInputPending) continue
+            if (it == CloudInputType.FIRST_INPUT && !firstInputPending) continue
             WxElroDex.logDebug("ImeEventCostReporter") {
                 "markEventStartTime: eventType=$it"
             }
             // A flag with no holder returns from the whole method, so flags after it in the same
             // call are not marked.
             val eventStartTime = when (it) {
-                FeatureFlags.STATIC_LIB_INIT -> staticLibInitTime
-                FeatureFlags.FIRST_INPUT -> firstInputTime
-                FeatureFlags.PENDING_UPDATE -> pendingUpdateTime
-                FeatureFlags.PENDING_DELETE_UPDATE -> pendingDeleteUpdateTime
-                FeatureFlags.BOOK_MUSIC -> bookMusicTime
-                FeatureFlags.CUSTOM_PHRASE -> customPhraseTime
-                FeatureFlags.LOCAL_CLOUD_INPUT_DIFF -> localCloudInputDiffTime
+                CloudInputType.STATIC_LIB_INIT -> staticLibInitTime
+                CloudInputType.FIRST_INPUT -> firstInputTime
+                CloudInputType.PENDING_UPDATE -> pendingUpdateTime
+                CloudInputType.PENDING_DELETE_UPDATE -> pendingDeleteUpdateTime
+                CloudInputType.BOOK_MUSIC -> bookMusicTime
+                CloudInputType.CUSTOM_PHRASE -> customPhraseTime
+                CloudInputType.LOCAL_CLOUD_INPUT_DIFF -> localCloudInputDiffTime
 
                 else -> return
             }
@@ -58,22 +58,22 @@ object ConnectionUiState {
         }
     }
 
-    private fun reportEventCost(eventType: FeatureFlags, now: Long) {
-        if (eventType == FeatureFlags.FIRST_INPUT && !firstInputPending) return
+    private fun reportEventCost(eventType: CloudInputType, now: Long) {
+        if (eventType == CloudInputType.FIRST_INPUT && !firstInputPending) return
         val eventStartTime = when (eventType) {
-            FeatureFlags.STATIC_LIB_INIT -> staticLibInitTime
-            FeatureFlags.FIRST_INPUT -> {
+            CloudInputType.STATIC_LIB_INIT -> staticLibInitTime
+            CloudInputType.FIRST_INPUT -> {
                 // This is cleared before the start time is checked, so FIRST_INPUT is done even
                 // when it had no mark.
                 firstInputPending = false
                 firstInputTime
             }
 
-            FeatureFlags.PENDING_UPDATE -> pendingUpdateTime
-            FeatureFlags.PENDING_DELETE_UPDATE -> pendingDeleteUpdateTime
-            FeatureFlags.BOOK_MUSIC -> bookMusicTime
-            FeatureFlags.CUSTOM_PHRASE -> customPhraseTime
-            FeatureFlags.LOCAL_CLOUD_INPUT_DIFF -> localCloudInputDiffTime
+            CloudInputType.PENDING_UPDATE -> pendingUpdateTime
+            CloudInputType.PENDING_DELETE_UPDATE -> pendingDeleteUpdateTime
+            CloudInputType.BOOK_MUSIC -> bookMusicTime
+            CloudInputType.CUSTOM_PHRASE -> customPhraseTime
+            CloudInputType.LOCAL_CLOUD_INPUT_DIFF -> localCloudInputDiffTime
             else -> return
         }
         if (eventStartTime.time == -1L) return
@@ -87,7 +87,7 @@ object ConnectionUiState {
         eventStartTime.time = -1L
     }
 
-    fun markEventType(eventType: FeatureFlags) {
+    fun markEventType(eventType: CloudInputType) {
         if (reportDisabled) return
         // Taken before posting, so executor delay is not counted in the cost.
         val now = System.currentTimeMillis()
@@ -96,6 +96,13 @@ object ConnectionUiState {
         }, "ImeEventCostReporter")
     }
 
+
+    /** The end of an event marked by [markEventTypes]: its cost is reported as by [markEventType]. */
+    fun markEventFinish(eventType: CloudInputType) = markEventType(eventType)
+
+    fun setReportDisabled(disabled: Boolean) {
+        reportDisabled = disabled
+    }
 
     /**
      * This is a mutable holder so the val fields above can be marked and reset.
