@@ -8,7 +8,7 @@ import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.SelfDrawScrollView
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfApngView
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfDrawView
-import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfDrawViewGroup
+import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfDrawGroupView
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfImageView
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfTextView
 import com.tencent.wetype.plugin.keyboard.model.report.ReportHelper
@@ -31,14 +31,14 @@ import app.log.Logger2
  */
 class CharClassifier(
     itemView: SelfDrawScrollView.ItemView,
-    private val mListener: OnCandidateClickListener?,
+    private val mListener: CandidateListener?,
     private val viewType2: Int
 ) :
     SelfDrawScrollView.ViewHolder(itemView),
     SelfDrawView.TouchListener {
 
-    private val containerView: SelfDrawViewGroup
-        by lazy { itemView.findViewById(R.id.candidate_item_container_rl) as SelfDrawViewGroup }
+    private val containerView: SelfDrawGroupView
+        by lazy { itemView.findViewById(R.id.candidate_item_container_rl) as SelfDrawGroupView }
     private val orderView: SelfTextView
         by lazy { itemView.findViewById(R.id.candidate_item_order_iv) as SelfTextView }
     private val textView: SelfTextView
@@ -57,7 +57,7 @@ class CharClassifier(
         DpUtil.setTouchListener(itemView) { v, e -> onTouch(v, e) }
     }
 
-    interface OnCandidateClickListener {
+    interface CandidateListener {
         fun onCandidateClick(candidate: CandidateWithExtra, i: Int, scene: Long, verId: Long)
     }
 

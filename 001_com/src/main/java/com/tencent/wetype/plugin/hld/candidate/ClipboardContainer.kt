@@ -21,7 +21,7 @@ import com.tencent.mm.ui.widget.imageview.WeImageView
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
-import com.tencent.wetype.plugin.hld.candidate.CandidateView.CandidateListener
+import com.tencent.wetype.plugin.hld.candidate.CharClassifier.CandidateListener
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.ScrollLayoutHelper
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.SelfDrawScrollView
 import com.tencent.wetype.plugin.hld.clipboard.ClipboardBoundsListener

@@ -1,5 +1,37 @@
 package com.tencent.wetype.plugin.hld.candidate
 
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.log.AppBuildInfo
+import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.ScrollLayoutHelper
+import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.SelfDrawScrollView
+import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
+import com.tencent.wetype.plugin.hld.enfont.EnFontContainer
+import com.tencent.wetype.plugin.hld.enfont.EnFontItem
+import com.tencent.wetype.plugin.hld.model.CandidateFilter
+import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
+import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.toolbar.ToolbarItemTouchCallback
+import com.tencent.wetype.plugin.hld.toolbar.ToolbarType
+import com.tencent.wetype.plugin.hld.utils.TagProvider
+import com.tencent.wetype.plugin.hld.utils.WxElroDex
+import com.tencent.wetype.plugin.hld.voice.ImeVoiceView
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
+import com.tencent.wetype.plugin.resources.LayoutRes
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 import android.view.View
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.model.ImeHotWordRecommendMgr
@@ -14,11 +46,453 @@ import com.tencent.wetype.skin.utils.skin
 import app.log.Logger2 as Logger
 import skin.SkinScope
 
+/**
+ * The candidate bar above the keyboard. Its top bar (the logo or back button, the mode title and
+ * the toolbar) shows while nothing is typed; the engine's candidates replace it in a self-drawn
+ * row that scrolls sideways, and a pick goes to [CandidateClickHandler]. Which of them shows
+ * follows the candidate type that ImeKeyboardSwitch works out (1 toolbar, 3 and 11 candidates,
+ * 6 and 12 the setting and custom-toolbar titles, 13 the English fonts).
+ */
+class ImeCandidateView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : RelativeLayout(context, attrs), TagProvider, View.OnClickListener,
+    CandidateListListener, CandidateResultListener, CharClassifier.CandidateListener {
+
+    companion object {
+        /** Types that show the top bar with a mode: the toolbar, the setting and custom-toolbar titles. */
+        @JvmStatic
+        fun isCandidateModeVisible(type: Int): Boolean = type == 1 || type == 6 || type == 12
+
+        /** Types on which the candidate row is away and a tip may take the bar. */
+        @JvmStatic
+        fun isCandidateTypeSupported(type: Int): Boolean = type == 1 || type == 12
+
+        @JvmStatic
+        fun isDebug(): Boolean = AppBuildInfo.isDebug
+
+        @JvmStatic
+        fun getToolbarAdapterRvOf(view: ImeCandidateView): RecyclerView? = view.getToolbarAdapterRvOf()
+
+        @JvmStatic
+        fun getDefaultContainerRlOf(view: ImeCandidateView): View = view.defaultContainerRl
+
+        @JvmStatic
+        fun getEnFontHostOf(view: ImeCandidateView): View? = view.enFontHost
+
+        @JvmStatic
+        fun getModeTitleView(view: ImeCandidateView): TextView = view.modeTitleView
+
+        @JvmStatic
+        fun refreshCandidates(view: ImeCandidateView) = view.refreshCandidates()
+    }
+
+    override val TAG: String = "WxIme.WxImeCandidateView"
+
+    /** The top bar: logo or back button, mode title and toolbar. */
+    private val defaultContainerRl = RelativeLayout(context).apply { id = R.id.candidate_normal_container_rl }
+
+    @get:JvmName("settingBackIvView")
+    val settingBackIv: ImageView = ImageView(context).apply {
+        id = R.id.setting_back_iv
+        setImageResource(R.drawable.icon_toolbar_logoback)
+    }
+
+    private val modeTitleView = TextView(context).apply {
+        visibility = View.GONE
+        gravity = Gravity.CENTER_VERTICAL
+    }
+
+    /** The toolbar list; in custom-toolbar mode its items can be dragged into a new order. */
+    val customPhraseRecycler: RecyclerView? = RecyclerView(context).apply {
+        id = R.id.candidate_top_view
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        overScrollMode = View.OVER_SCROLL_NEVER
+    }
+
+    private val toolbarAdapter = CustomToolbarAdapter(ToolbarType.TOOLBAR)
+
+    /** The custom phrase editor's place; a click on it confirms the phrase edit. */
+    val customPhraseContainerRl = RelativeLayout(context).apply { visibility = View.GONE }
+
+    /** The candidate row. */
+    val associationContainer = SelfDrawScrollView(context).apply {
+        id = R.id.candidate_container_rv
+        visibility = View.GONE
+        overScrollMode = View.OVER_SCROLL_NEVER
+    }
+
+    /** The candidates shown, filled in place because the adapter holds this list. */
+    val candidateItems = arrayListOf<CandidateWithExtra>()
+    private val candidateAdapter = ImeCandidateAdapter(candidateItems, this, 1)
+    private val scrollLayout = ScrollLayoutHelper(context)
+
+    private var enFontHost: EnFontContainer? = null
+    var voiceInputView: ImeVoiceView? = null
+        private set
+    private var tipsToastView: ImeCandidateTipsToastView? = null
+    private var topView: View? = null
+
+    /** The source of the last candidates, logged with each update. */
+    var currentType: CandidateSource? = null
+        private set
+
+    /** Whether the engine has more candidates than it has delivered. */
+    var isShownFlagOf = false
+        private set
+
+    /** Whether a delivered list is shown in the row now. */
+    var isCandidateShown = false
+        private set
+
+    /** Set while the voice key's back button is hidden, so a NORMAL state replays its end animation. */
+    val commitPending = AtomicBoolean(false)
+    var pendingDeferred: Deferred<Unit>? = null
+
+    /** The alpha the voice animation gives the top bar. */
+    var animationAlpha: Float = 1f
+        set(value) {
+            field = value
+            defaultContainerRl.alpha = value
+        }
+
+    private var customToolbarModeOn = false
+    val customToolbarMode: Boolean
+        get() = customToolbarModeOn
+
+    private var suppressRefresh = false
+    private var waitingLayout = false
+    private var expanded = false
+    private var closeAssociate = false
+    private var closeSymbolAssociate = false
+    private var tipsShowing = false
+    private var lastExposureCandidate: CandidateWithExtra? = null
+    private var composingText: CharSequence = ""
+    private var toolbarSelection = 0
+    private var itemTouchHelper: ItemTouchHelper? = null
+    private val jobs = mutableListOf<Job>()
+
+    init {
+        id = R.id.candidate_container
+        defaultContainerRl.addView(settingBackIv, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
+            addRule(ALIGN_PARENT_START)
+        })
+        settingBackIv.setOnClickListener(this)
+        defaultContainerRl.addView(modeTitleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
+            addRule(END_OF, R.id.setting_back_iv)
+        })
+        customPhraseRecycler?.adapter = toolbarAdapter
+        defaultContainerRl.addView(customPhraseRecycler, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
+            addRule(END_OF, R.id.setting_back_iv)
+        })
+        addView(defaultContainerRl, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+
+        associationContainer.layoutManager = scrollLayout
+        associationContainer.adapter = candidateAdapter
+        addView(associationContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+
+        customPhraseContainerRl.setOnClickListener(this)
+        addView(customPhraseContainerRl, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        val stub = ViewStub(context).apply {
+            id = R.id.custom_phrase_viewstub
+            layoutResource = LayoutRes.ime_custom_phrase_edit_view_layout
+        }
+        customPhraseContainerRl.addView(stub)
+        CustomPhraseSwitch.attachViewStub(stub)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        WxEngineMgr.addCandidateListener(this as CandidateListListener, true)
+        WxEngineMgr.addCandidateListener(this as CandidateResultListener)
+        val scope = ViewScopes.getViewScope(this)
+        jobs += scope.launch { SettingsStateHolder.selectedIndex.collect { ModeTitleUpdater(this@ImeCandidateView)(it) } }
+        jobs += scope.launch {
+            SettingsStateHolder.selectedIndex.collect { ImeCandidateLogoUpdater(this@ImeCandidateView).onStatusChanged(it >= 0) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        jobs.forEach { it.cancel() }
+        jobs.clear()
+        WxEngineMgr.removeCandidateListener(this)
+        WxEngineMgr.removeCandidateUpdateListener(this)
+    }
+
+    fun getSettingBackIv(): ImageView = settingBackIv
+
+    fun getToolbarAdapterRvOf(): RecyclerView? = customPhraseRecycler
+
+    fun getLastExposureEngineCandidate(): CandidateWithExtra? = lastExposureCandidate
+
+    // ===== candidates =====
+
+    override fun onCandidatesUpdated(
+        allCandidates: ArrayList<CandidateWithExtra>,
+        selectedIndex: Int,
+        isFlat: Boolean,
+        isFull: Boolean
+    ) {
+        if (suppressRefresh) return
+        WxElroDex.logDebug(TAG, CandidateUpdateLogMessage(allCandidates, this, isFlat, isFull))
+        isShownFlagOf = isFull
+        candidateItems.clear()
+        candidateItems.addAll(allCandidates)
+        lastExposureCandidate = allCandidates.firstOrNull { it.candidateType == 0 }
+        // A new list starts at its head; more of the same list keeps the scroll where it is.
+        if (isFlat) scrollLayout.resetLayout()
+        refreshCandidateStatus()
+    }
+
+    override fun onCandidateResult(
+        candidates: ArrayList<CandidateWithExtra>,
+        source: CandidateSource,
+        listFilters: ArrayList<CandidateFilter>,
+        token: CandidateToken
+    ) {
+        WxElroDex.logDebug(TAG, RecommendUpdateLogMessage(candidates, source, this))
+        currentType = source
+    }
+
+    override fun onCandidateClick(candidate: CandidateWithExtra, i: Int, scene: Long, verId: Long) {
+        CandidateClickHandler.handleClick(candidate, i, scene, CLICK_SOURCE, candidateItems.size)
+    }
+
+    fun hasCandidateContent(): Boolean = candidateItems.isNotEmpty()
+
+    fun isCloseAssociate(): Boolean = closeAssociate
+
+    fun isCloseSymbolAssociate(): Boolean = closeSymbolAssociate
+
+    /** Shows what the current candidate type asks for, unless the refresh is held back. */
+    fun refreshCandidateStatus() {
+        if (suppressRefresh || waitingLayout) return
+        val type = ImeKeyboardSwitch.candidateType()
+        val showCandidates = (type == 3 || type == 11) && candidateItems.isNotEmpty()
+        isCandidateShown = showCandidates
+        associationContainer.visibility = if (showCandidates) View.VISIBLE else View.GONE
+        defaultContainerRl.visibility = if (showCandidates || type == 2 || type == 8) View.GONE else View.VISIBLE
+        customPhraseRecycler?.visibility = if (isCandidateModeVisible(type)) View.VISIBLE else View.GONE
+        enFontHost?.visibility = if (type == 13) View.VISIBLE else View.GONE
+        candidateAdapter.notifyDataSetChanged()
+    }
+
+    fun refreshCandidates() = refreshCandidateStatus()
+
+    fun refreshCandidateView() = refreshCandidateStatus()
+
+    /** Runs the refresh that a list update asked for, on the view's own scope. */
+    suspend fun awaitInnerUpdate() {
+        ViewScopes.getViewScope(this).launch { refreshCandidateStatus() }.join()
+    }
+
+    fun refreshKeyboardState() = ImeKeyboardSwitch.updateKeyboardStatus(true)
+
+    /** Holds list refreshes back (a reset or a keyboard switch in progress) until called with false. */
+    fun setSuppressRefresh(suppress: Boolean = true) {
+        suppressRefresh = suppress
+        if (!suppress) refreshCandidateStatus()
+    }
+
+    fun clearPendingUpdate() {
+        pendingDeferred?.cancel()
+        pendingDeferred = null
+    }
+
+    fun setWaitingLayout(waiting: Boolean) {
+        waitingLayout = waiting
+        if (!waiting) refreshCandidateStatus()
+    }
+
+    fun updateComposingText(text: CharSequence) {
+        composingText = text
+        WxElroDex.logDebug(TAG) { "updateComposingText ${text.length}" }
+    }
+
+    /** Clears the row and its scroll, as after a commit or a reset of the input. */
+    fun resetCandidateView() {
+        candidateItems.clear()
+        lastExposureCandidate = null
+        scrollLayout.resetLayout()
+        refreshCandidateStatus()
+    }
+
+    fun reset() = resetCandidateView()
+
+    fun resetView() = resetCandidateView()
+
+    fun resetAssociation() {
+        closeAssociate = false
+        closeSymbolAssociate = false
+        resetCandidateView()
+    }
+
+    fun setExpanded(expand: Boolean) {
+        expanded = expand
+        refreshCandidateStatus()
+    }
+
+    fun onKeyboardSizeChanged() {
+        scrollLayout.resetLayout()
+        associationContainer.requestLayout()
+        toolbarAdapter.notifyDataSetChanged()
+    }
+
+    fun release() {
+        candidateAdapter.release()
+        jobs.forEach { it.cancel() }
+        jobs.clear()
+        WxEngineMgr.removeCandidateListener(this)
+        WxEngineMgr.removeCandidateUpdateListener(this)
+    }
+
+    // ===== toolbar =====
+
+    fun updateToolbar(sync: Boolean = false) {
+        updateToolbarAdapter(
+            KeyboardPaddingManager.ModifierFlags.getLowByte(ImeKeyboardSwitch.candidateMode()),
+            KeyboardPaddingManager.ModifierFlags.getHighByte(ImeKeyboardSwitch.candidateMode()),
+            sync
+        )
+    }
+
+    /** Rebuilds the toolbar for candidate [type] with the type's [flags]; [sync] asks for it at once. */
+    fun updateToolbarAdapter(type: Int, flags: Int, sync: Boolean) {
+        WxElroDex.logDebug(TAG) { "updateToolbarAdapter type:$type flags:$flags sync:$sync" }
+        toolbarAdapter.updateData(customToolbarModeOn, flags and 0x02 != 0)
+        refreshCandidateStatus()
+    }
+
+    fun onToolbarScrolled(type: Int, flags: Int) {
+        WxElroDex.logDebug(TAG) { "onToolbarScrolled type:$type flags:$flags" }
+        customPhraseRecycler?.scrollToPosition(toolbarSelection.coerceAtMost(toolbarAdapter.itemCount - 1).coerceAtLeast(0))
+    }
+
+    fun setToolbarSelection(valueBit: Int) {
+        toolbarSelection = toolbarAdapter.itemIds.indexOf(valueBit).coerceAtLeast(0)
+        customPhraseRecycler?.scrollToPosition(toolbarSelection)
+    }
+
+    /** The custom-toolbar mode lets the toolbar's items be dragged; leaving it saves nothing more. */
+    fun setCustomToolbarMode(on: Boolean) {
+        customToolbarModeOn = on
+        itemTouchHelper?.attachToRecyclerView(null)
+        itemTouchHelper = if (on) {
+            ItemTouchHelper(ToolbarItemTouchCallback(ToolbarListener(toolbarAdapter, this))).also {
+                it.attachToRecyclerView(customPhraseRecycler)
+            }
+        } else null
+        updateToolbar()
+    }
+
+    /** Shows or hides the tips toast over the toolbar; custom-toolbar mode shows none. */
+    fun updateToolbarState(ifShowStatus: Boolean, isCustomMode: Boolean) {
+        val old = tipsShowing
+        tipsShowing = ifShowStatus && !isCustomMode
+        val tips = tipsToastView ?: ImeCandidateTipsToastView(context).also {
+            it.id = R.id.candidate_tips_toast_view
+            tipsToastView = it
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
+        val status = ImeKeyboardSwitch.candidateMode()
+        if (tipsShowing) {
+            ImeCandidateTipsToastMgr.show(ImeCandidateTipsShowAction(tips, status, this))
+        } else {
+            ImeCandidateTipsToastMgr.provideConfig(ImeCandidateTipsHideAction(ifShowStatus, old, tips, status, this))
+        }
+    }
+
+    // ===== voice key =====
+
+    /** Puts the voice input view on the bar (or takes it off), next to the toolbar item it came from. */
+    fun showVoiceView(show: Boolean, anchor: View?) {
+        val voice = voiceInputView ?: ImeVoiceView(context).also {
+            voiceInputView = it
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
+        voice.visibility = if (show) View.VISIBLE else View.GONE
+        voice.adjustLayout(if (show) anchor?.width ?: 0 else 0)
+    }
+
+    fun onVoiceKeybackButtonAddMarginLeft(isEnd: Boolean, width: Int) {
+        (settingBackIv.layoutParams as? MarginLayoutParams)?.let {
+            it.marginStart = if (isEnd) 0 else width
+            settingBackIv.layoutParams = it
+        }
+    }
+
+    fun onVoiceKeybackButtonEnableChanged(isEnd: Boolean) {
+        settingBackIv.isEnabled = isEnd
+    }
+
+    fun onVoiceKeybackButtonVisibilityChanged(isEnd: Boolean) {
+        settingBackIv.visibility = if (isEnd) View.VISIBLE else View.INVISIBLE
+    }
+
+    // ===== English fonts, top view, custom phrases =====
+
+    fun setEnFontCandidates(list: List<EnFontItem>?, isAnimation: Boolean) {
+        val host = enFontHost ?: EnFontContainer(context).also {
+            enFontHost = it
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
+        host.setFonts(list ?: emptyList(), isAnimation)
+        refreshCandidateStatus()
+    }
+
+    fun setEnFontIndex(index: Int) {
+        enFontHost?.scrollTo(index)
+    }
+
+    /** A view that stands over the bar, such as the translating input. */
+    fun addTopView(view: View, index: Int, params: ViewGroup.LayoutParams) {
+        removeTopView()
+        topView = view
+        addView(view, index, params)
+        bringChildToFront(view)
+    }
+
+    fun removeTopView() {
+        topView?.let { removeView(it) }
+        topView = null
+    }
+
+    fun showCustomPhraseEdit(id: String?, key: String, words: String, position: Int) {
+        customPhraseContainerRl.visibility = View.VISIBLE
+        CustomPhraseSwitch.handleShow(true, id, key, words, position)
+    }
+
+    fun openCustomPhraseEdit(id: String?, key: String, words: String, flag: Int) =
+        showCustomPhraseEdit(id, key, words, flag)
+
+    fun closeCustomPhrase() {
+        CustomPhraseSwitch.handleShow(false)
+        onCustomPhraseClosed()
+    }
+
+    fun onCustomPhraseClosed() {
+        customPhraseContainerRl.visibility = View.GONE
+        refreshCandidateStatus()
+    }
+
+    override fun onClick(v: View?) {
+        when (v) {
+            settingBackIv -> {
+                // The back arrow leaves a setting page; the logo opens the in-keyboard settings.
+                if (SettingsStateHolder.selectedIndex.value >= 0) SettingsStateHolder.setSelectedIndex(-1)
+                else ImeKeyboardSwitch.switchToKeyboard(KeyboardType.Setting)
+            }
+            customPhraseContainerRl -> closeCustomPhrase()
+        }
+    }
+}
+
+private const val CLICK_SOURCE = 600
+
 class ImeCandidateLongClickEditTipTrigger {
     fun trigger() {
-        ImeCandidateTipsToastMgr.updateCurrentShowTip(
-            keyCode = 28, isValid = true, action = ImeCandidateLongClickEditAction.instance
-        )
+        ImeCandidateTipsToastMgr.updateCurrentShowTip(28, true, ImeCandidateLongClickEditAction.instance)
     }
 
     private class ImeCandidateLongClickEditAction : (Int) -> Unit {
@@ -41,7 +515,7 @@ class ImeCandidateViewStatusRefresher(
     suspend fun onStatusChanged(status: Boolean) {
         candidateView.updateToolbarState(
             ifShowStatus = status,
-            isCustomMode = ImeSettingUtil.isCustomToolbarModeOn()
+            isCustomMode = candidateView.customToolbarMode
         )
     }
 }
@@ -69,7 +543,7 @@ class ImeCandidateLogoUpdater(
                 R.drawable.icons_filled_back
             else R.drawable.icon_toolbar_logoback
         )
-        candidateView.settingBackIv.skin(ImeCandidateSkinColorAction.Companion.instance)
+        candidateView.settingBackIv.skin(block = ImeCandidateSkinColorAction.Companion.instance)
     }
 
     class ImeCandidateSkinColorAction : (SkinScope) -> Unit {
@@ -89,15 +563,15 @@ class ImeCandidateTipsShowAction(
     private val candidateView: ImeCandidateView
 ) : (BaseCandidate) -> Unit {
     override fun invoke(toastItemConfig: BaseCandidate) {
-        tipToastV.bindTipsConfig(toastItemConfig = toastItemConfig)
+        tipToastV.bindTipsConfig(toastItemConfig)
         tipToastV.setVisibleWithAnimation(
             isVisible = true,
-            withVisibilityAnimation = toastItemConfig.isEnabled()
+            animation = toastItemConfig.enabled
         )
 
         //工具栏是否需要滚动
         val ifCustomToolbarNeedScroll =
-            CustomToolbarAdapter.hasOverflow(isSpecialDeviceOrSpecialInputType = CustomToolbarAdapter.isSpecialInputType (keyboardStatus))
+            CustomToolbarAdapter.hasOverflow(CustomToolbarAdapter.isSpecialInputType(keyboardStatus))
         // Record the overflow state seen at show time so the hide action can compare it with the
         // state at hide time.
         candidateView.getToolbarAdapterRvOf()
@@ -105,10 +579,7 @@ class ImeCandidateTipsShowAction(
         candidateView.warn("handleCandidateStatusTipsView showTips, ifCustomToolbarNeedScroll:$ifCustomToolbarNeedScroll")
         // Fold the toolbar only when it does not overflow; an overflowing toolbar is left as is.
         if (!ifCustomToolbarNeedScroll) {
-            (candidateView.getToolbarAdapterRvOf()?.adapter as? CustomToolbarAdapter)?.setFolded(
-                isFolded = true,
-                withFoldExpandAnimation = toastItemConfig.isEnabled()
-            )
+            (candidateView.getToolbarAdapterRvOf()?.adapter as? CustomToolbarAdapter)?.setFolded(true, toastItemConfig.enabled)
         }
     }
 }
@@ -123,14 +594,14 @@ class ImeCandidateTipsHideAction(
     override fun invoke(toastItemConfig: BaseCandidate) {
         // Animate only when the show status is unchanged and the config is enabled, so a status
         // switch hides the tip instantly.
-        val withAnimation = (ifShowStatus == ifShowStatusOld) && toastItemConfig.isEnabled()
+        val withAnimation = (ifShowStatus == ifShowStatusOld) && toastItemConfig.enabled
         tipToastView.setVisibleWithAnimation(
             isVisible = false,
-            withVisibilityAnimation = withAnimation
+            animation = withAnimation
         )
 
         val ifCustomToolbarNeedScrollNew =
-            CustomToolbarAdapter.hasOverflow(isSpecialDeviceOrSpecialInputType = CustomToolbarAdapter.isSpecialInputType(keyboardStatus))
+            CustomToolbarAdapter.hasOverflow(CustomToolbarAdapter.isSpecialInputType(keyboardStatus))
 
         // Null when no tag was stored or the view is absent, which counts as not false in the
         // check below.
@@ -145,10 +616,7 @@ class ImeCandidateTipsHideAction(
             if (ifCustomToolbarNeedScrollNew) saveIfCustomToolbarNeedScroll == false else true
         candidateView.warn("handleCandidateStatusTipsView hideTips, ifCustomToolbarNeedScroll:$ifCustomToolbarNeedScrollNew, saveIfCustomToolbarNeedScroll:$saveIfCustomToolbarNeedScroll, executeFold:$executeFold")
         if (executeFold) {
-            (candidateView.getToolbarAdapterRvOf()?.adapter as? CustomToolbarAdapter)?.setFolded(
-                isFolded = false,
-                withFoldExpandAnimation = withAnimation
-            )
+            (candidateView.getToolbarAdapterRvOf()?.adapter as? CustomToolbarAdapter)?.setFolded(false, withAnimation)
         }
     }
 }
@@ -162,14 +630,14 @@ class ImeCandidateTranslatingDataProcessor(
             candidateView.TAG,
             "translatingCandidateDataProcessor called, " +
                     "engineResultType = $engineResultType, " +
-                    "isShowingCandidateEntrance:" + TranslatingWhileWritingManager.isTranslatingEntranceVisible()
+                    "isShowingCandidateEntrance:" + TranslatingWhileWritingManager.isTranslatingEntranceVisible
         )
         // Nothing is refreshed unless the translating entrance is visible. A
         // non-ImeCandidateAdapter skips the notify but still refreshes the keyboard.
-        if (TranslatingWhileWritingManager.isTranslatingEntranceVisible()) {
+        if (TranslatingWhileWritingManager.isTranslatingEntranceVisible) {
             val adapter = candidateView.associationContainer.adapter as? ImeCandidateAdapter
             adapter?.notifyDataChanged()
-            ImeKeyboardSwitch.refreshKeyboardState(true)
+            ImeKeyboardSwitch.updateKeyboardStatus(true)
         }
     }
 }
@@ -179,16 +647,16 @@ class ImeCandidateCustomToolbarModeUpdater(
 ) {
     suspend fun onCustomToolbarModeChanged(status: Boolean) {
         candidateView.setCustomToolbarMode(status)
-        ImeKeyboardSwitch.refreshKeyboardState(true)
+        ImeKeyboardSwitch.updateKeyboardStatus(true)
     }
 }
 
 class ImeCandidateHideAddPhraseProcessor() {
     fun process() {
         // Acts only while enabled, so repeated calls after the first do nothing.
-        if (ImeHotWordRecommendMgr.isEnabled()) {
-            ImeHotWordRecommendMgr.setEnabled(false)
-            ImeKeyboardSwitch.refreshKeyboardState(true)
+        if (ImeHotWordRecommendMgr.enabled) {
+            ImeHotWordRecommendMgr.enabled = false
+            ImeKeyboardSwitch.updateKeyboardStatus(true)
         }
     }
 }

@@ -183,7 +183,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             "kv_key_clipboard_temp_image_icon_on_candidate_timestamp",
             if (show) System.currentTimeMillis() else -1L
         )
-        ImeKeyboardSwitch.refreshKeyboardState(true)
+        ImeKeyboardSwitch.updateKeyboardStatus(true)
     }
 
     fun setTempTextIconTimestamp(show: Boolean) {
@@ -191,7 +191,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             "kv_key_clipboard_temp_text_icon_on_candidate_timestamp",
             if (show) System.currentTimeMillis() else -1L
         )
-        ImeKeyboardSwitch.refreshKeyboardState(true)
+        ImeKeyboardSwitch.updateKeyboardStatus(true)
     }
 
     fun setTempIconUniqueId(uniqueId: Long) {
@@ -288,7 +288,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         ImeSettingUtil.setIntSetting("MMKV_KEY_IME_CLIPBOARD_exceed_tip_for_type", tipType)
         if (WxHldService.getKeyboardView()?.isShowing() == true) {
             WxHldService.getKeyboardView()?.refresh(false, true, false)
-            ImeKeyboardSwitch.refreshKeyboardState(true)
+            ImeKeyboardSwitch.updateKeyboardStatus(true)
             showExceedTipIfNeeded()
         }
     }

@@ -31,18 +31,440 @@ import app.beltalio.FindWordsAction
 import app.beltalio.KeyboardAction
 import app.beltalio.SceneType
 import app.beltalio.WindowExposure
+import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
+import com.tencent.wetype.plugin.hld.candidate.OriginQueryCandidate
+import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
+import com.tencent.wetype.plugin.hld.model.CloudTextRecommendState
+import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
+import com.tencent.wetype.plugin.hld.utils.TagProvider
+import com.tencent.wetype.plugin.hld.utils.WxElroDex
+import com.tencent.wxhld.info.CandidateEmoticonInfo
+import com.tencent.wxhld.info.LastSentOut
+import app.log.Logger2 as Logger
+import mention.parse.TextPolishMgr
+import app.beltalio.CommonAction
+import emoji.KaomojiType
+import emoji.SentType
+import app.beltalio.WtStatAssociationSelectType
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Both sets live as long as the process and nothing in this object clears them. A key added to
  * clickedTexts therefore suppresses every later egg exposure report for that key.
  */
-object ImeCandidateLogReportHelper {
+object ImeCandidateLogReportHelper : TagProvider {
 
-    //曝光打点
-    private val exposedPositions = mutableSetOf<Int>()
+    override val TAG: String
+        get() = "WxIme.ImeLogReportHelper"
 
-    //已曝光上报的cacheKey
-    private val clickedTexts = mutableSetOf<String>()
+    /** The helper itself, for the callers that reach it through `instance`. */
+    val instance: ImeCandidateLogReportHelper
+        get() = this
+
+    // 已上报曝光的候选位置
+    private val exposedPositions = Collections.synchronizedSet(HashSet<Int>())
+    /**
+     * Plain set; see the dispatcher note below.
+     */
+    private val exposedTexts = HashSet<String>()
+
+    private val clickedTexts = HashSet<String>()
+
+    /**
+     * One-thread view of Default, so the coroutines on scope run one at a time. The plain HashSets
+     * below rely on this whenever they are touched from work launched on scope.
+     */
+    private val singleThreadDispatcher = Dispatchers.Default.limitedParallelism(1)
+
+    private val scope = CoroutineScope(SupervisorJob() + singleThreadDispatcher + ViewScopes.exceptionHandler)
+
+    /**
+     * 清楚记录
+     */
+    fun clearReportMatrix() {
+        lastStartIndex = -1
+        lastEndIndex = -1
+        // Indices reset at once on the caller's thread. The set clearing is queued on scope, so it
+        // runs after exposure jobs already launched there.
+        scope.launch {
+            exposedPositions.clear()
+            exposedTexts.clear()
+            clickedTexts.clear()
+        }
+    }
+
+    /**
+     * 上报候选词曝光。
+     * @param candidateList 候选词列表
+     * @param firstVisibleItemPosition 第一个可见项的位置
+     * @param lastVisibleItemPosition 最后一个可见项的位置
+     * @param lastCompletelyVisiblePosition 最后一个完全可见项的位置
+     * @param selectedItemPosition 当前选中项的位置
+     * @param exposureScene 曝光场景
+     * @param isScrolling 是否正在滚动
+     */
+    fun reportCandidateExposure(
+        candidateList: List<CandidateWithExtra>,
+        firstVisibleItemPosition: Int,
+        lastVisibleItemPosition: Int,
+        lastCompletelyVisiblePosition: Int,
+        selectedItemPosition: Int,
+        exposureScene: Int,
+        isScrolling: Boolean
+    ) {
+        try {
+            // Snapshot of the caller's list, so later changes to it cannot reach the coroutines
+            // launched below.
+            val list = ArrayList(candidateList)
+            val candidateListSize = list.size
+            // 如果候选词列表为空或者索引无效，则不处理任何事情
+            if (candidateListSize == 0 ||
+                firstVisibleItemPosition < 0 || lastVisibleItemPosition < 0 || lastCompletelyVisiblePosition < 0 ||
+                firstVisibleItemPosition > candidateListSize || lastVisibleItemPosition > candidateListSize || lastCompletelyVisiblePosition > candidateListSize ||
+                firstVisibleItemPosition > lastCompletelyVisiblePosition || firstVisibleItemPosition > lastVisibleItemPosition || lastCompletelyVisiblePosition > lastVisibleItemPosition
+            ) {
+                return
+            }
+            // Scenes 0 and 2 count as one-shot exposures.
+            val isOnce = exposureScene == 0 || exposureScene == 2
+            // While scrolling, positions are stored and reported on the serial scope. When not
+            // scrolling, one-shot scenes go on the input view's scope, and nothing is launched if
+            // there is no service or view.
+            if (isScrolling) {
+                lastVisiblePosition = lastVisibleItemPosition
+                this@ImeCandidateLogReportHelper.lastCompletelyVisiblePosition = lastCompletelyVisiblePosition
+                scope.launch {
+                   reportCandidateList(list,isOnce, firstVisibleItemPosition, lastCompletelyVisiblePosition, selectedItemPosition)
+                }
+            } else if (isOnce) {
+                WxHldService.callbackProxy?.inputView?.let { view ->
+                    ViewScopes.getViewScope(view)?.launch {
+                        reportCandidateList(list, true, firstVisibleItemPosition, lastCompletelyVisiblePosition, selectedItemPosition)
+                    }
+                }
+            }
+
+            // Skips the report when this range is already covered. Example: the first call with
+            // 0..4 gives start -1 and end 4. A call with 2..6 passes (6 > 4) and end becomes 6. A
+            // call with 1..3 is skipped. The start stays -1 until clearReportMatrix, so only the
+            // end bound ever gates.
+            if (firstVisibleItemPosition >= lastStartIndex && lastCompletelyVisiblePosition <= lastEndIndex) {
+                return
+            }
+
+            // 更新最后的索引范围
+            lastStartIndex = lastStartIndex.coerceAtMost(firstVisibleItemPosition)
+            lastEndIndex = lastEndIndex.coerceAtLeast(lastCompletelyVisiblePosition)
+            // Inclusive of lastCompletelyVisiblePosition, hence the + 1. Copied so it outlives
+            // changes to the list.
+            val subList = ArrayList(list.subList(firstVisibleItemPosition, lastCompletelyVisiblePosition + 1))
+
+            WxElroDex.logUserClickData(TAG) {
+                exposureLogMessage(
+                    isScrolling,
+                    firstVisibleItemPosition,
+                    lastVisibleItemPosition,
+                    lastCompletelyVisiblePosition,
+                    subList
+                )
+            }
+
+            scope.launch {
+                exposureProcessCoroutine( subList, firstVisibleItemPosition, isOnce)
+            }
+        } catch (e: Throwable) {
+            // Reporting must never disturb input: any Throwable is logged with the list size and
+            // positions, then dropped.
+            Logger.e(
+                TAG,
+                "error onCandidateExposureReport, error=${e.message} ${candidateList.size} firstVisibleItemPosition:$firstVisibleItemPosition lastVisibleItemPosition:$lastVisibleItemPosition lastCompletelyVisiblePosition:$lastCompletelyVisiblePosition"
+            )
+        }
+    }
+
+    /**
+     * 记录首个联想候选词的联想事件
+     *
+     * @param action 当前事件类型 CommonAction
+     * @param topCandidates 包含候选词信息的列表 List<Pair<Int, CandidateWithExtra>>
+     * @param actionContext 事件上下文 String
+     * @param cursorPosition 当前光标位置 ImeAroundText
+     * @param errorCode 错误代码 Int?
+     * @param requestId 请求标识 Int
+     */
+    fun reportAssociationAction(
+        action: CommonAction,
+        topCandidates: List<Pair<Int, CandidateWithExtra>>,
+        actionContext: String,
+        cursorPosition: ImeAroundText?,
+        errorCode: Int?,
+        requestId: Int
+    ) {
+        var sentType = SentType.sent_type_invalid
+        var lastSentOuts: Array<LastSentOut>? = emptyArray()
+        var keyword = ""
+        var position: ImeAroundText? = cursorPosition
+
+        // 获取第一个候选词的 CloudTextRecommendState
+        val candidateSource = topCandidates.firstOrNull()?.second?.sourceIterator
+
+        candidateSource?.let {
+            // 获取 LastSentOut 排序后取前 5 个
+            lastSentOuts = it.lastSentOuts?.sortedWith(LastSentOutTimeComparator())?.take(5)?.toTypedArray()
+            // Priority 3 marks text already sent.
+            sentType = if (it.priority==3) {
+                SentType.sent_type_sent
+            } else {
+                SentType.sent_type_unsent
+            }
+            // 获取关键词
+            keyword = lastSentOuts?.firstOrNull()?.text?:""
+            // A source's aroundText replaces the cursor position. The caller's cursorPosition is
+            // still passed on separately.
+            it.aroundText?.let { aroundText -> position = aroundText }
+        }
+
+        // 判断联想选择类型
+        val associationSelectType = when {
+            // After a send, the select type is invalid whatever the selection.
+            sentType == SentType.sent_type_sent -> WtStatAssociationSelectType.wt_stat_association_select_type_invalid  // 上屏后选词
+            // A non-empty selection counts as selected; a null selection counts as length 0.
+            position?.selection?.length?: 0 > 0 -> WtStatAssociationSelectType.wt_stat_association_select_type_select  // 选词
+            else -> WtStatAssociationSelectType.wt_stat_association_select_type_unselect  // 未选词
+        }
+
+        val inputType = if (ThirdPartyAppDetector.isWeChatChat) 1L else 0L
+
+        // 获取当前光标位置
+        val selectionStart = WxHldService.callbackProxy?.let { it.selectionEnd } ?: 0
+
+        // Read on the caller's thread before launching, so the coroutine reports the state at call
+        // time.
+        val candidateType = WxEngineMgr.candidateType
+
+        // 启动协程记录日志
+        ViewScopes.appScope.launch(Dispatchers.Default) {
+            associationReportCoroutine(lastSentOuts,action, topCandidates, sentType, associationSelectType, selectionStart, inputType,candidateType, errorCode, requestId, position, keyword, cursorPosition, actionContext)
+        }
+    }
+
+    fun reportCandidateClick(candidate: CandidateWithExtra, index: Int) {
+
+        // State 4 uses the cursor manager's cached text. Otherwise, 2000 characters around the
+        // cursor are fetched.
+        val cursorText = if (ImeCursorMgr.cursorSourceState == 4) {
+            ImeCursorMgr.aroundText
+        } else {
+            WxHldService.callbackProxy?.getAroundTextAt(2000)
+        }
+
+        // Clamped to 1..10. For example, 0 becomes 1 and 15 becomes 10. The unclamped index is
+        // still reported.
+        val gotIndex = index.coerceAtLeast(1).coerceAtMost(10)
+        WxEngineMgr.requestCandidates(gotIndex) { reportClickAssociationCoroutine(cursorText, index, candidate) }
+        launchCandidateExposureLog(candidate, index, cursorText)
+        launchCandidateClickLog(candidate, index, cursorText)
+        if (candidate.isUserHotWord) {
+            // ImeLogReporter gets the hashed words, while CustomPhraseSwitch gets the raw text.
+            val text1 = hashWords(candidate.text)
+            ImeLogReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_association_click, text1, null, ImeLogReportMgr.getSessionId(),null, index)
+            CustomPhraseSwitch.reportAndLog(null, candidate.text,  CommonTermsAction.wt_common_terms_association_click, ImeLogReportMgr.getSceneId())
+        }
+    }
+
+    fun reportCandidateSelect(
+        candidate: CandidateWithExtra,
+        index: Int,
+        cursorAroundText: ImeAroundText?,
+        candidateSource: CloudTextRecommendState?,
+        inputType: Long,
+        version: Long
+    ) {
+        WxEngineMgr.requestCandidates(5) { reportClickProcessInputCoroutine(candidate, index, candidateSource, cursorAroundText, inputType,version) }
+        // Pending-emoji stat applies only with flag 16, 18 or four set and flag 19 clear.
+        if (let {
+                (candidate.hasFlag16() || candidate.hasFlag18() || candidate.hasFlagFour()) && !candidate.hasFlag19()
+            }
+        ) {
+            ImeLogReporter.reportStickerStat(
+                action = EmojiAction2.wt_emoji_pending_emoji_click,
+                type = null,
+                extra = null,
+                isCommitted = false,
+                emojiContent = candidate.textString,
+                name = candidate.textString,
+                position = index,
+                searchAbTest = ImeLogReportMgr.getAbTestParam()
+            )
+        }
+
+        if (candidate.isUserHotWord) {
+            val text1 = hashWords(candidate.text)
+            ImeLogReporter.reportCommonTermsAction(CommonTermsAction.wt_common_terms_candidate_click, text1, null, ImeLogReportMgr.getSessionId(),null, index)
+            CustomPhraseSwitch.reportAndLog(null, candidate.text,  CommonTermsAction.wt_common_terms_candidate_click, ImeLogReportMgr.getSceneId())
+        }
+
+    }
+
+    private suspend fun reportCandidateOnDispatcher(candidate: CandidateWithExtra, isMix: Boolean, isConstantWord: Boolean, index: Int) {
+        // Runs on the same serial dispatcher as scope, so it is ordered with the other report
+        // jobs.
+        withContext(singleThreadDispatcher) {
+            candidateExposureReportCoroutine(isConstantWord,candidate, index, isMix)
+        }
+    }
+
+    private suspend fun reportCandidateList(
+        list: List<CandidateWithExtra>,
+        isCompletelyVisible: Boolean,
+        firstVisibleItemPosition: Int,
+        lastSpecialPosition: Int,
+        lastHiddenPosition: Int
+    ) {
+
+        val cursorText = WxHldService.callbackProxy?.getAroundTextAt(2000)
+
+        if (!isCompletelyVisible) {
+            var sentType = SentType.sent_type_invalid
+            var errorCode: Int? = null
+            var requestId = 0
+            // Only the first five candidates are reported. lastSpecialPosition receives
+            // lastCompletelyVisiblePosition and lastHiddenPosition receives selectedItemPosition
+            // from reportCandidateExposure.
+            val candidates = list.take(5).mapIndexed { index, candidate ->
+                candidate.isSpecial = index <= lastSpecialPosition
+                candidate.isHidden = index <= lastHiddenPosition
+                val candidateSource = candidate.sourceIterator
+                candidateSource?.let {
+                    // The first candidate with an errorCode sets both errorCode and requestId.
+                    // Later ones never overwrite them.
+                    if (it.errorCode != null && errorCode == null) {
+                        errorCode = it.errorCode?.toInt()
+                        requestId = it.candidateCount
+                    }
+                    // sentType ends up decided by the last of the five candidates that has a
+                    // source.
+                    sentType = if (it.priority == 3) {
+                        SentType.sent_type_sent
+                    } else {
+                        SentType.sent_type_unsent
+                    }
+                }
+                Pair(index, candidate)
+            }
+            reportAssociationAction(
+                action = CommonAction.wt_common_exposure,
+                topCandidates = candidates,
+                actionContext = "",
+                cursorPosition = if (sentType==SentType.sent_type_sent)ImeCursorMgr.aroundText else cursorText,
+                errorCode = errorCode,
+                requestId = requestId
+            )
+            // Only the first type-fourteen candidate is reported. Its length is 0 unless it is an
+            // OriginQueryCandidate, and its index is its position in the full list.
+            val candidate = list.firstOrNull { it.isTypeFourteen }
+            candidate?.let {
+                val originQueryCandidate = it as? OriginQueryCandidate
+                TextPolishMgr.reportRecommendExposure(originQueryCandidate?.originQueryText?.length?.toLong() ?: 0, list.indexOf(it))
+            }
+        } else {
+            // The end index is exclusive, so the last completely visible item is left out here.
+            // Pairs are shifted by firstVisibleItemPosition to carry absolute positions.
+            val subList = list.subList(firstVisibleItemPosition, lastSpecialPosition)
+            val candidates = subList.mapIndexed { index, candidate ->
+                candidate.isSpecial = index <= lastSpecialPosition
+                candidate.isHidden = index <= lastHiddenPosition
+                Pair(index+firstVisibleItemPosition, candidate)
+            }
+            reportCandidateLogBatch(cursorText, candidates)
+        }
+    }
+
+    private suspend fun recordCandidateSuspend(candidate: CandidateWithExtra, index: Int) {
+        withContext(singleThreadDispatcher + ViewScopes.exceptionHandler) {
+            eggCandidateExposureReportCoroutine(candidate, index)
+        }
+    }
+
+    private fun launchCandidateClickLog(candidate: CandidateWithExtra, index: Int,cursorText: ImeAroundText?) {
+        // Read before launching, so the job sees the text as of the click.
+        val currentEventType = ImeCursorMgr.aroundText?.text?:""
+        scope.launch { doEggEmojiClickReportJob(candidate, index, currentEventType,cursorText)}
+    }
+
+    private fun launchCandidateExposureLog(candidate: CandidateWithExtra, index: Int, cursorText: ImeAroundText?) {
+        val currentEventType = ImeCursorMgr.aroundText?.text?:""
+        scope.launch {doKaomojiClickReportJob(candidate, index, currentEventType,cursorText)}
+    }
+
+    private suspend fun recordCandidateSuspendAlt(candidate: CandidateWithExtra, index: Int) {
+        withContext(singleThreadDispatcher + ViewScopes.exceptionHandler) {
+            doKaomojiExposureReportJob(candidate, index)
+        }
+    }
+
+    private fun findEmoticonModelInfo(candidate: CandidateWithExtra): String {
+        // Uses the first type-2 info that is a CandidateEmoticonInfo, or "" when there is none.
+        return candidate.candidateInfos?.firstOrNull {
+            it.type() == 2 && it is CandidateEmoticonInfo
+        }?.let {
+            val emoticon = it as? CandidateEmoticonInfo
+            emoticon?.model_info
+        } ?: ""
+    }
+
+    private fun findEmoticonType(candidate: CandidateWithExtra): KaomojiType {
+        val type = candidate.candidateInfos?.firstOrNull {
+            it.type() == 2 && it is CandidateEmoticonInfo
+        }?.let {
+            val emoticon = it as? CandidateEmoticonInfo
+            emoticon?.type
+        }?: -1
+        // 1 maps to kaomoji and 2 to emoji. Anything else, including -1 when no info is found,
+        // maps to invalid.
+        return when(type) {
+            1 -> KaomojiType.wt_stat_kaomoji_type_kaomoji
+            2 -> KaomojiType.wt_stat_kaomoji_type_emoji
+            else -> KaomojiType.wt_stat_kaomoji_type_invalid
+        }
+    }
+
+    private fun reportCandidateLogBatch(currentEventType: ImeAroundText?, candidates: List<Pair<Int, CandidateWithExtra>>) {
+        val inputType = if (ThirdPartyAppDetector.isWeChatChat) 1L else 0L
+        // 获取当前光标位置
+        val selectionStart = WxHldService.callbackProxy?.let { it.selectionEnd } ?: 0
+        // Captured on the caller's thread before the background launch.
+        val abTestParam = ImeLogReportMgr.getAbTestParam()
+        ViewScopes.appScope.launch(Dispatchers.Default) {
+            reportProcessCandidateCoroutine(selectionStart,inputType,currentEventType,abTestParam,candidates)
+        }
+    }
+
+    /**
+     * -1 together with lastEndIndex means no range has been reported since the last clear.
+     */
+    private var lastStartIndex = -1
+
+    private var lastEndIndex = -1
+
+    /**
+     * 最后一个可见位置索引
+     */
+    private var lastVisiblePosition = 0
+
+    /**
+     * 最后一个完全可见项的位置
+     */
+    @Volatile
+    private var lastCompletelyVisiblePosition = 0
+
+
+
 
     class EggEmojiClickMessage(
         private val itemId: String,

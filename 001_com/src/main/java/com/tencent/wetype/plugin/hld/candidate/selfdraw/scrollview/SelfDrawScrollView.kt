@@ -36,7 +36,7 @@ import kotlin.math.min
  * ime自绘滑动框
  */
 @SuppressLint("ViewConstructor")
-internal class SelfDrawScrollView @JvmOverloads constructor(
+class SelfDrawScrollView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 

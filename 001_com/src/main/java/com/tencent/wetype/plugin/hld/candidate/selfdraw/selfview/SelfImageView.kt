@@ -10,7 +10,7 @@ import android.util.Log
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import resources.ResourceCompat
 
-class SelfDrawImageView(context: Context) : SelfDrawView(context) {
+class SelfImageView(context: Context) : SelfDrawView(context) {
 
     companion object {
 
@@ -41,7 +41,7 @@ class SelfDrawImageView(context: Context) : SelfDrawView(context) {
             drawable?.setBounds(getInnerRect(rect));
             drawable?.draw(canvas);
         } catch (_exception: Exception) {
-            Log.e("SelfDrawImageView", "drawDrawable Exception:" + _exception.message)
+            Log.e("SelfImageView", "drawDrawable Exception:" + _exception.message)
         }
     }
 
