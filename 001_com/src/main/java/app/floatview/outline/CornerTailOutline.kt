@@ -4,7 +4,7 @@ import android.graphics.Path
 import android.graphics.Point
 import android.graphics.PointF
 import android.graphics.Rect
-import com.tencent.wetype.plugin.keyboard.floatview.DimenConfig
+import com.tencent.wetype.plugin.keyboard.floatview.FloatViewDimenConfig
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewShape
 import com.tencent.wetype.plugin.hld.utils.dpToPx
 
@@ -12,7 +12,7 @@ class CornerTailOutline(
     anchorBounds: Rect,
     direction: Int,
     private val leftOffset: Int,
-    dimenConfig: DimenConfig,
+    dimenConfig: FloatViewDimenConfig,
     private val tailLength: Float,
     private var arrowHeight: Float
     ) : FloatViewShape(anchorBounds, direction, dimenConfig) {

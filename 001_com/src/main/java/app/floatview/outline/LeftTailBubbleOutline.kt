@@ -4,13 +4,13 @@ import android.graphics.Path
 import android.graphics.Point
 import android.graphics.PointF
 import android.graphics.Rect
-import com.tencent.wetype.plugin.keyboard.floatview.DimenConfig
+import com.tencent.wetype.plugin.keyboard.floatview.FloatViewDimenConfig
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewShape
 
 class LeftTailBubbleOutline(
     anchorBounds: Rect,
     direction: Int,
-    dimenConfig: DimenConfig
+    dimenConfig: FloatViewDimenConfig
 ) : FloatViewShape(anchorBounds, direction, dimenConfig) {
 
     override fun getArrowTip(): Point {

@@ -4,7 +4,7 @@ import android.graphics.Path
 import android.graphics.Point
 import android.graphics.PointF
 import android.graphics.Rect
-import com.tencent.wetype.plugin.keyboard.floatview.DimenConfig
+import com.tencent.wetype.plugin.keyboard.floatview.FloatViewDimenConfig
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewShape
 
 /**
@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.keyboard.floatview.FloatViewShape
 class QuoteBubbleOutline(
     anchorBounds: Rect,
     direction: Int,
-    dimenConfig: DimenConfig
+    dimenConfig: FloatViewDimenConfig
 ) : FloatViewShape(anchorBounds, direction, dimenConfig) {
 
     /**

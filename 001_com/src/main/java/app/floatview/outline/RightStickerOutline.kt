@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.graphics.PointF
 import android.graphics.Rect
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
-import com.tencent.wetype.plugin.keyboard.floatview.DimenConfig
+import com.tencent.wetype.plugin.keyboard.floatview.FloatViewDimenConfig
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewShape
 import com.tencent.wetype.plugin.resources.DimenRes
 import app.log.Logger2
@@ -16,7 +16,7 @@ import app.log.Logger2
 class RightStickerOutline(
     anchorBounds: Rect,
     direction: Int,
-    dimenConfig: DimenConfig
+    dimenConfig: FloatViewDimenConfig
 ) : FloatViewShape(anchorBounds, direction, dimenConfig) {
 
     private val TAG = "WxIme.RightStickerOutline"

@@ -4,7 +4,7 @@ import android.graphics.Path
 import android.graphics.Point
 import android.graphics.PointF
 import android.graphics.Rect
-import com.tencent.wetype.plugin.keyboard.floatview.DimenConfig
+import com.tencent.wetype.plugin.keyboard.floatview.FloatViewDimenConfig
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewShape
 
 /**
@@ -14,7 +14,7 @@ class SimpleRightOutline(
     anchorBounds: Rect,
     direction: Int,
     private val leftOffset: Int,
-    dimenConfig: DimenConfig
+    dimenConfig: FloatViewDimenConfig
 ) : FloatViewShape(anchorBounds, direction, dimenConfig) {
 
     /**

@@ -48,7 +48,7 @@ class StickerFloatView(
         KeyboardLayoutHelper.getColorValue(DimenRes.ime_float_view_sticker_container_width)
 
     init {
-        dimenConfig = DimenConfig(
+        dimenConfig = FloatViewDimenConfig(
             topPartHeight = KeyboardLayoutHelper.getTextColorValue(
                 DimenRes.ime_float_view_sticker_container_top_part_height
             )
@@ -74,14 +74,14 @@ class StickerFloatView(
      * The comparison is strict, so an anchor whose left edge is exactly containerWidth from the
      * screen edge counts as having no room.
      */
-    private fun hasSpaceOnLeft(anchorRectOnScreen: Rect, dimenConfig: DimenConfig): Boolean =
+    private fun hasSpaceOnLeft(anchorRectOnScreen: Rect, dimenConfig: FloatViewDimenConfig): Boolean =
         anchorRectOnScreen.left - containerWidth > 0
 
-    private fun hasSpaceOnRight(anchorRectOnScreen: Rect, dimenConfig: DimenConfig): Boolean =
+    private fun hasSpaceOnRight(anchorRectOnScreen: Rect, dimenConfig: FloatViewDimenConfig): Boolean =
         anchorRectOnScreen.right + containerWidth < KeyboardLayoutHelper.displayNameCache()
 
     // 0: room on the right, 1: room on the left, 2: neither side
-    private fun resolveSpaceSide(anchorRectOnScreen: Rect, dimenConfig: DimenConfig): Int =
+    private fun resolveSpaceSide(anchorRectOnScreen: Rect, dimenConfig: FloatViewDimenConfig): Int =
         when {
             hasSpaceOnRight(
                 anchorRectOnScreen,
