@@ -1955,6 +1955,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         return hasPendingEdit
     }
 
+    /** A full-screen (extract) input view takes every touch over the keyboard area. */
+    fun interceptsTouch(): Boolean = isFullscreenMode
+
     /**
      * Rebuilds rootLayout with the current target view when that view changed, or when the root is
      * empty and the feature check is enabled. Returns whether the view changed and the child count

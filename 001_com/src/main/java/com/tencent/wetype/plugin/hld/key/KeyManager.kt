@@ -103,6 +103,7 @@ object KeyManager {
 
     private fun toEngine(type: TouchEventType, trace: TouchTrace) {
         lastInputAt = SystemClock.elapsedRealtime()
+        KeyStateHolder.onKeyPressed(type.ordinal)
         WxEngineMgr.transToEngine(type, trace, "KeyManager")
     }
 }

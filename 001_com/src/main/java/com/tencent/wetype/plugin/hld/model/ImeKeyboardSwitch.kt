@@ -9,7 +9,6 @@ import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.correct.ImeCloudCorrectMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
-import com.tencent.wetype.plugin.hld.model.EmojiLogUtils
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -60,6 +59,7 @@ import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteKeyboardView
 import com.tencent.wetype.plugin.resources.serviceRunTime
 import com.tencent.wetype.plugin.hld.key.KeyModeManager
 import com.tencent.wetype.plugin.hld.key.KeyStateHolder
+import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.inspiration.keyboard.Keyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.InspirationFrom
 import com.tencent.wetype.plugin.inspiration.keyboard.InspirationPendingInfo
@@ -89,7 +89,6 @@ import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.InputViewInitHelper
-import com.tencent.wetype.plugin.hld.utils.KeyboardStateHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.removeParent
@@ -119,6 +118,7 @@ import app.beltalio.FindWordsAction
 import proto.FindWordsScene
 import ime.storage.ImeKvStore
 import tracker.InputAreaTracker
+import app.textinput.ClipboardArgs
 
 object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
@@ -217,7 +217,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     ", hasClipboardContent:${ImeClipBoardManager.hasClipboardItems()}" +
                     ", isCloseAssociate:$isCloseAssociate" +
                     ", isCloseSymbolAssociate:$isCloseSymbolAssociate" +
-                    ", hasAddCustomPhrase:${EmojiLogUtils.isRunning()}" +
+                    ", hasAddCustomPhrase:${!CustomPhraseSwitch.isInputWordEmpty()}" +
                     ", editAustomPhrase:${CustomPhraseSwitch.isInputModeActive()}" +
                     ", isNewLineOrSpaceBeforeEditText:${WxElroDex.isTextBlank()}" +
                     ", hasUserHotWordBySymbolAssociate:${WxEngineMgr.isDictLoaded()}" +
@@ -506,7 +506,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     val keyboardValueStateFlow: StateFlow<Int> = keyboardValueFlow.asStateFlow()
 
-    private val keyboardViewMap = HashMap<Int, Keyboard>()
+    internal val keyboardViewMap = HashMap<Int, Keyboard>()
 
     // keyboards opened in order, the last one is shown
     private val keyboardTaskList = LinkedList<Int>()
@@ -626,7 +626,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         } else {
             Logger2.e(TAG, "updateInputView mInputContainer is null")
         }
-        val candidateViewHeight = (KeyboardLayoutHelper.getCandidateHeight(false) * KeyboardLayoutHelper.keyboardHeightScale() + topExtraHeight).toInt()
+        val candidateViewHeight = (KeyboardLayoutHelper.getCandidateHeight() * KeyboardLayoutHelper.keyboardHeightScale() + topExtraHeight).toInt()
         val upViewHeight = padding.height - candidateViewHeight + topExtraHeight
         // The keyboard width is limited only when ImeUiUtil asks for it. Otherwise the container
         // keeps its layout width.
@@ -645,7 +645,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         CandidateSettings.applyViewSize(inputLeftView2, padding.height, null)
         CandidateSettings.applyViewSize(handWriteView, padding.height + topExtraHeight, null)
         CandidateSettings.applyTextSize(performanceTextView, 25, true)
-        keyboardContainer?.setPadding(padding.leftPadding, 0, padding.rightPadding, padding.bottom)
+        keyboardContainer?.setPadding(padding.getLeftPadding(), 0, padding.getRightPadding(), padding.bottom)
         KeyboardResetView.update()
     }
 
@@ -718,7 +718,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 }
             }
         }
-        symbolAssociationMode = ImeUiUtil.shouldKeepSymbolCandidate()
+        symbolAssociationMode = ImeSettingUtil.isEnableAssociating()
         // numericInputType is true only for number, phone and datetime classes. numberMode is also
         // true for the email and password overrides.
         numericInputType = isNumber
@@ -915,7 +915,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             keyboardTaskList.add(value)
         }
         if (specialChineseStatus && value == KeyboardType.EnglishQwerty.value) {
-            ImeInputEngine.onEnterEnglishTemp()
+            WxEngineMgr.onEnterEnglishTemp()
         }
         // Layout is refreshed after every push because up, below and candidate heights depend on
         // which keyboard is on top.
@@ -1392,7 +1392,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * or 2.
      */
     private fun isHandWriteWithoutCandidate(): Boolean {
-        if (isHandWriteKeyboard(currentMainKeyboard()) || KeyboardStateHelper.isTemporaryKeyboard()) {
+        if (isHandWriteKeyboard(currentMainKeyboard()) || isSpecialChineseStatus()) {
             if (!WxEngineMgr.isCandidateEmpty() && WxEngineMgr.getCachedState() in arrayOf(0, 2)) {
                 return true
             }
@@ -1431,7 +1431,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             !shouldKeepSymbolAssociation())
         if (matched && keep) {
             WxElroDex.logLazy(TAG) { "updateSymbolAssociation matched:$matched keep:$keep $oldValue -> $newValue" }
-            ImeInputEngine.updateSymbolAssociation(isSymbolAssociationActive(), isSymbol, keep && matched)
+            WxEngineMgr.invalidateCandidates(isSymbolAssociationActive(), isSymbol, keep && matched)
         }
     }
 
@@ -1739,10 +1739,10 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (keyMode.mode() != 16) {
             if (type == 4) {
                 keyMode.setMode(13)
-                ImeInputEngine.refreshKeyMode()
+                WxEngineMgr.refreshKeyMode()
             } else if (oldCandidateType == 4 && keyMode.mode() != 15) {
                 keyMode.setMode(1)
-                ImeInputEngine.refreshKeyMode()
+                WxEngineMgr.refreshKeyMode()
             }
         }
         Logger2.i(
@@ -1788,7 +1788,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     fun updateKeyboardPadding() {
         val padding = KeyboardLayoutHelper.getKeyboardPadding(null)
-        keyboardContainer?.setPadding(padding.leftPadding, 0, padding.rightPadding, padding.bottom)
+        keyboardContainer?.setPadding(padding.getLeftPadding(), 0, padding.getRightPadding(), padding.bottom)
     }
 
     /**
@@ -2163,7 +2163,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             val contentHeight = height - topExtraHeight
             CandidateSettings.applyViewSize(inputUpperView, contentHeight - padding.bottom, null)
             // belowView is the content height minus the scaled candidate bar.
-            CandidateSettings.applyViewSize(belowView, contentHeight - (KeyboardLayoutHelper.getCandidateHeight(false) * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
+            CandidateSettings.applyViewSize(belowView, contentHeight - (KeyboardLayoutHelper.getCandidateHeight() * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
             val container = inputContainer
             if (container != null) {
                 container.post { onEnd() }
@@ -2178,7 +2178,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 CandidateSettings.applyViewSize(inputContainer, animatedHeight, null)
                 val contentHeight = animatedHeight - topExtraHeight
                 CandidateSettings.applyViewSize(inputUpperView, contentHeight - padding.bottom, null)
-                CandidateSettings.applyViewSize(belowView, contentHeight - (KeyboardLayoutHelper.getCandidateHeight(false) * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
+                CandidateSettings.applyViewSize(belowView, contentHeight - (KeyboardLayoutHelper.getCandidateHeight() * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
             }
             animator.addListener(listenerOf(onEnd = { onEnd() }))
             animator.start()
@@ -2195,36 +2195,36 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * Closes every panel other than type. Only if at least one was closed does it run action, or
      * open type itself when action is null. It returns whether anything was closed.
      */
-    fun closeOtherPanels(bundle: Bundle?, type: ExclusivePanel, action: (() -> Unit)?): Boolean {
+    fun closeOtherPanels(bundle: Bundle?, type: SwitchFeatureType, action: (() -> Unit)?): Boolean {
         var closed = false
-        for (other in ExclusivePanel.values().filter { it != type }) {
+        for (other in SwitchFeatureType.values().filter { it != type }) {
             when (other) {
-                ExclusivePanel.CustomEmoji -> {
+                SwitchFeatureType.CustomEmoji -> {
                     if (ImeCustomEmojiMgr.isCustomEmojiState()) {
                         ImeCustomEmojiMgr.switchCustomEmojiState(false, ImeCustomEmojiMgr.SwitchFromSource.SwitchCandidateTopView)
                         closed = true
                     }
                 }
-                ExclusivePanel.Translating -> {
+                SwitchFeatureType.Translating -> {
                     if (TranslatingWhileWritingManager.isTranslating) {
-                        TranslateManager.switchMode(false)
+                        TranslatingWhileWritingManager.showTranslatingPanel(false)
                         closed = true
                     }
                 }
-                ExclusivePanel.CustomPhrase -> {
+                SwitchFeatureType.CustomPhrase -> {
                     if (CustomPhraseSwitch.isEditViewShown()) {
                         // The close reason tells the custom phrase panel which panel is replacing
                         // it.
                         val reason = when (type) {
-                            ExclusivePanel.CustomEmoji -> ToolbarAction.SwitchCustomEmojiState
-                            ExclusivePanel.Translating -> ToolbarAction.SwitchTranslatingState
+                            SwitchFeatureType.CustomEmoji -> ToolbarAction.SwitchCustomEmojiState
+                            SwitchFeatureType.Translating -> ToolbarAction.SwitchTranslatingState
                             else -> ToolbarAction.Default
                         }
                         CustomPhraseSwitch.closeEditView(reason)
                         closed = true
                     }
                 }
-                ExclusivePanel.RequestAI -> {
+                SwitchFeatureType.RequestAI -> {
                     if (ImeCloudRequestAiMgr.isSessionActive()) {
                         ImeCloudRequestAiMgr.hideRequestAiPanel()
                         closed = true
@@ -2237,11 +2237,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 action()
             } else {
                 when (type) {
-                    ExclusivePanel.CustomEmoji ->
+                    SwitchFeatureType.CustomEmoji ->
                         ImeCustomEmojiMgr.switchCustomEmojiState(true, ImeCustomEmojiMgr.SwitchFromSource.SwitchCandidateTopView)
-                    ExclusivePanel.Translating -> TranslateManager.switchMode(true)
-                    ExclusivePanel.CustomPhrase -> CustomPhraseSwitch.setInputModeActive(true)
-                    ExclusivePanel.RequestAI -> ImeCloudRequestAiMgr.switchRequestAIState(true, bundle)
+                    SwitchFeatureType.Translating -> TranslatingWhileWritingManager.showTranslatingPanel(true)
+                    SwitchFeatureType.CustomPhrase -> CustomPhraseSwitch.setInputModeActive(true)
+                    SwitchFeatureType.RequestAI -> ImeCloudRequestAiMgr.switchRequestAIState(true, bundle)
                 }
             }
         }
@@ -2413,8 +2413,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun onAroundTextChanged(text: ImeAroundText?, afterText: ImeAroundText?, changed: Boolean) {
         text?.let { currentKeyboard()?.onAroundTextChanged(it, changed) }
         updateEnterKey()
-        if (KeyModeManager.mode() == 4 && !CustomPhraseSwitch.isEditViewShown() && !ImeUiUtil.shouldKeepSymbolCandidate()) {
-            AfterTextWatcher.onAfterText(afterText?.fullText() ?: "")
+        if (KeyModeManager.mode() == 4 && !CustomPhraseSwitch.isEditViewShown() && !ImeSettingUtil.isEnableAssociating()) {
+            AfterTextWatcher.onAfterText(afterText?.getAfter()?.toString() ?: "")
         }
         if (!WxElroDex.isIncognito()) {
             ScenarioReport.report(ScenarioType.BOOK_MUSIC)
@@ -2438,7 +2438,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * refreshes the candidates.
      */
     fun resumeKeyboard(bundle: Bundle? = null) {
-        currentKeyboard()?.onKeyboardOpened(KeyStateHolder, bundle)
+        currentKeyboard()?.onKeyboardOpened(KeyManager.DEFAULT_SOURCE, bundle)
         candidateView?.refreshCandidates()
     }
 
@@ -2472,7 +2472,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     fun goClipboardKeyboard() {
         val service = WxHldService.callbackProxy
-        switchToEditorKeyboard(false, service?.currentEditorInfo())
+        switchToEditorKeyboard(false, service?.currentInputEditorInfo)
         switchToKeyboard(
             KeyboardType.CustomPhraseAndClipboard,
             Bundle().apply {
@@ -2617,7 +2617,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (needBack) {
             backToMainKeyboard(animate)
         }
-        if (ImeInputEngine.hasHandWriteResult()) {
+        if (WxEngineMgr.hasHandWriteResult()) {
             HandWriteTranslator.refresh()
         }
         // A find-word keyboard goes back one step instead of to the main keyboard, and reports the
@@ -2636,7 +2636,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 text = text
             )
             HandWriteFindWordManager.backToMainKeyboard()
-        } else if (KeyboardStateHelper.isTemporaryKeyboard()) {
+        } else if (isSpecialChineseStatus()) {
             backToMainKeyboard(false)
         }
     }
@@ -2794,7 +2794,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun isPinyinActive(): Boolean = isPinyinKeyboard(currentMainKeyboard())
 
     fun reloadInput() {
-        ImeInputEngine.reloadEngine()
+        WxEngineMgr.reloadEngine()
         updateKeyboardStatus()
         getCandidateView()?.updateToolbar()
         updateInputViewLayout()
@@ -2816,7 +2816,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         candidateView?.setWaitingLayout(false)
         setupInputViewLayout()
         resumeKeyboard(Bundle().apply { putBoolean("resume_keyboard_mode_key", resumeKeyboardMode) })
-        ImeInputEngine.onKeyboardResumed()
+        WxEngineMgr.onKeyboardResumed()
     }
 
     fun centerContainerView(): View? = inputCenterContainer
@@ -2848,10 +2848,10 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         super.updateAroundText(aroundText, currentContent, getAfterText, getBeforeText, reset)
         // The handwriting translation is refreshed only for the same editor, and only when the
         // total text length around the cursor changed.
-        if (currentContent != null && isHandWriteOrFindWord(currentKeyboardValue()) && ImeInputEngine.hasHandWriteResult() &&
-            StringUtils.isEqual(currentContent.editorKey(), aroundText.editorKey()) &&
-            currentContent.beforeText().length + currentContent.afterText().length !=
-            aroundText.beforeText().length + aroundText.afterText().length
+        if (currentContent != null && isHandWriteOrFindWord(currentKeyboardValue()) && WxEngineMgr.hasHandWriteResult() &&
+            StringUtils.isEqual(currentContent.getEditorInfoId(), aroundText.getEditorInfoId()) &&
+            currentContent.getBefore().length + currentContent.getAfter().length !=
+            aroundText.getBefore().length + aroundText.getAfter().length
         ) {
             HandWriteTranslator.refresh()
         }
@@ -2959,7 +2959,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             CandidateSettings.applyViewSize(inputContainer, animatedHeight, null)
             val contentHeight = animatedHeight - topExtraHeight
             CandidateSettings.applyViewSize(inputUpperView, contentHeight - padding.bottom, null)
-            CandidateSettings.applyViewSize(belowView, contentHeight - (KeyboardLayoutHelper.getCandidateHeight(false) * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
+            CandidateSettings.applyViewSize(belowView, contentHeight - (KeyboardLayoutHelper.getCandidateHeight() * KeyboardLayoutHelper.keyboardHeightScale()).toInt(), null)
         }
         animator.start()
     }
@@ -2988,7 +2988,175 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         restoreInputContainerHeight(100L)
     }
 
-    enum class ExclusivePanel {
+    // The names other callers use for the members above.
+    fun isKeyboardValueOf(keyboard: KeyboardType): Boolean = isCurrentKeyboard(keyboard)
+    fun isKeyboardType(keyboard: KeyboardType): Boolean = isCurrentMainKeyboard(keyboard)
+    fun openKeyboard(keyboard: KeyboardType, bundle: Bundle? = null) = switchToKeyboard(keyboard, bundle)
+    fun openKeyboardPage(keyboard: KeyboardType) = switchToKeyboard(keyboard)
+    fun showKeyboard(keyboard: KeyboardType, bundle: Bundle? = null) = switchToKeyboard(keyboard, bundle)
+    fun getCurrentKeyboardView(): Keyboard? = currentKeyboard()
+    fun getKeyboardOfCurrentValue(): Keyboard? = currentKeyboard()
+    val currentKeyboardView: Keyboard? get() = currentKeyboard()
+    val currentKeyboardType: Int get() = currentKeyboardValue()
+    val CurrentKeyboard: Int get() = currentKeyboardValue()
+    val currentKeyboardStateValue: Int get() = currentMainKeyboard()
+    fun getKeyboardState(): Int = currentKeyboardValue()
+    fun getPreviousKeyboardValue(): Int = previousKeyboardValue()
+    fun getForcedOrPreviousKeyboard(): Int = backKeyboardValue()
+    fun getPreviousSimpleKeyboard(): Int = previousMainKeyboard()
+    fun getCurrentFunctionStatus(): Int = candidateMode()
+    fun getInputStateFlow(): StateFlow<Int> = candidateTypeFlow
+    fun getKeyboardPlaceFlow(): StateFlow<Int> = keyboardValueStateFlow
+    fun getKeyboardPlaceStateFlow(): StateFlow<Int> = keyboardValueStateFlow
+    fun getLayoutInfo(): String = currentLayoutInfo()
+    fun getInputContainerHeight(): Int = inputContainerHeight()
+    fun getKeyboardViewMap(): Map<Int, Keyboard> = keyboardViewMap
+    fun getSwitchKeyboardsOf(): Array<KeyboardType> = getSwitchableKeyboards()
+    fun <T> getKeyboardOf(clazz: Class<T>): T? = keyboardViewMap.values.firstOrNull { clazz.isInstance(it) }?.let { clazz.cast(it) }
+    val keyboardContainerOrDefault: FrameLayout get() = keyboardContainer ?: FrameLayout(getAppContext())
+    val staticCandidateView: ImeCandidateView? get() = candidateView
+    fun isHandwriteFindWord(value: Int): Boolean = isFindWordKeyboard(value)
+    fun isHandwriteFindWordCurrent(): Boolean = isFindWordCurrent()
+    fun isHandWrite(value: Int): Boolean = isHandWriteKeyboard(value)
+    fun isHandwriteKeyboard(value: Int): Boolean = isHandWriteKeyboard(value)
+    fun isHandWriteType(value: Int): Boolean = isHandWriteKeyboard(value)
+    fun isEnglishQwerty(): Boolean = isEnglishQwertyActive()
+    fun isEnglishQwertyCurrent(): Boolean = isEnglishQwertyActive()
+    fun isChinesePinyinKeyboard(value: Int): Boolean = isPinyinKeyboard(value)
+    fun isChineseT9Keyboard(): Boolean = isCurrentMainKeyboard(KeyboardType.ChineseT9)
+    fun isDoublePinKeyboard(): Boolean = isDoublePin()
+    fun isSymbolOrNumberKeyboard(value: Int): Boolean = isNumberOrSymbolKeyboard(value)
+    fun isSimpleKeyboard(value: Int): Boolean = isMainKeyboard(value)
+    fun isRequestAIKeyboardOf(value: Int, keyboard: Keyboard?): Boolean = isRequestingAi(value, keyboard)
+    fun isTemporaryKeyboard(): Boolean = isSpecialChineseStatus()
+    fun isKeyboardKeepingVisible(): Boolean = isKeepingFirstLevel()
+    fun isContentChanged(): Boolean = isKeyboardBusy()
+
+    /** Chinese input keyboards: pinyin, stroke, wubi and handwriting. */
+    fun isChineseTypingKeyboard(value: Int): Boolean =
+        isPinyinKeyboard(value) || isHandWriteKeyboard(value) || value == KeyboardType.Stroke.value || value == KeyboardType.WuBiQwerty.value
+
+    fun refreshKeyboardState(updateCandidate: Boolean = false) = updateKeyboardStatus(updateCandidate)
+    fun refreshKeyboard(restartVoiceCheck: Boolean = false) = updateKeyboardStatus(restartVoiceCheck)
+    fun refreshCandidateView(updateCandidate: Boolean = false) = updateKeyboardStatus(updateCandidate)
+    fun refreshCandidateBar(updateCandidate: Boolean) = updateKeyboardStatus(updateCandidate)
+    fun updateCandidate(updateCandidate: Boolean) = updateKeyboardStatus(updateCandidate)
+    fun refreshCandidate() = updateKeyboardStatus(true)
+    fun refreshCorrectionPanel() = updateKeyboardStatus(true)
+    fun updateKeyboardState() = updateKeyboardStatus()
+    fun clearKeyboardState() = updateKeyboardStatus()
+    fun notifyCandidateChanged() = updateKeyboardStatusAsync()
+    fun launchKeyboardInit() = updateKeyboardStatusAsync()
+    fun launchKeyboardPrepare() = updateKeyboardStatusAsync()
+    fun launchKeyboardRefresh() = updateKeyboardStatusAsync()
+    fun launchKeyboardCleanup() = updateInputViewAsync()
+    fun refreshInputKeyboard() = updateInputViewAsync()
+    fun refreshInputLayoutAgain() = updateInputViewLayout()
+    fun refreshKeyboardLayout() = setupInputViewLayout()
+    fun resetKeyboardPanels() = updateInputViewLayout()
+    fun refreshCandidates() { candidateView?.refreshCandidates() }
+    fun resumeKeyboardMode(resumeKeyboardMode: Boolean) = resumeInputView(resumeKeyboardMode)
+    fun reloadCurrentKeyboard(force: Boolean = false) = updateCurrentKeyboard(force)
+    fun restoreKeyboard(force: Boolean) = updateCurrentKeyboard(force)
+    fun reloadKeyboard() = reloadInput()
+    fun initImeKeyboardSwitch() = initKeyboardSwitch()
+    fun resetComposing() = WxEngineMgr.resetInput(false)
+    fun resetKeyboardInputState() = WxEngineMgr.resetInput(false)
+    fun resetInputState(isFromUserClearSwitch: Boolean = true) = WxEngineMgr.resetInput(isFromUserClearSwitch)
+    fun hideCandidates() = WxEngineMgr.hideCandidates()
+    fun removeLastKeyboardTask() = popKeyboardTask()
+    fun getLayoutDelegate(): ClipboardArgs = KeyManager.DEFAULT_SOURCE
+    fun setTranslatingInputActive(active: Boolean) { TranslatingWhileWritingManager.getTranslatingActiveState().value = active }
+    fun onKeyboardValueChanged(value: Int) = pushKeyboardTask(value)
+
+    // Going back to the main keyboard, under the names of the panels that close themselves.
+    fun goKeyboard(bundle: Bundle? = null) = goSettingKeyboard(bundle)
+    fun openKeyboardAndScroll(bundle: Bundle) = goSettingKeyboard(bundle)
+    fun goSettingKeyboardFromShortcut() = goSettingPage()
+    fun goCorrectionKeyboard(fromPlus: Boolean) = goCorrectionOrSetting(!fromPlus)
+    fun goEmojiKeyboard(bundle: Bundle?) = goSettingEmoji(bundle)
+    fun hideKeyboard() = backToMainKeyboard()
+    fun switchBackKeyboard() = backToMainKeyboard()
+    fun restoreKeyboardDefault() = backToMainKeyboard()
+    fun resetKeyboardState() = backToMainKeyboard()
+    fun closePanel() = backToMainKeyboard()
+    fun goBackToDefaultKeyboard() = backToMainKeyboard()
+    fun switchToDefaultKeyboard() = backToMainKeyboard()
+    fun setCandidateVisible() = backToMainKeyboard(false)
+    fun forceKeyboardVisible(syncSkin: Boolean) = backToMainKeyboard(false)
+    fun dismissKeyboard(animate: Boolean) = backToMainKeyboard(animate)
+    fun exitTemporaryKeyboard(animate: Boolean) = backToMainKeyboard(animate)
+    fun requestHideKeyboard(animate: Boolean) = backToMainKeyboard(animate)
+    fun showKeyboardSourced(animate: Boolean, source: HideReason = HideReason.Other) = backToMainKeyboard(animate, source)
+    fun backToLastKeyboard() = backToPreviousKeyboard()
+    fun clearKeyboard() = backToPreviousKeyboard()
+    fun switchToLastKeyboard(animate: Boolean) = backToPreviousKeyboard(animate)
+    fun switchKeyboardAsync(value: Int, bundle: Bundle?, animate: Boolean, forceSwitch: Boolean, source: HideReason) =
+        switchKeyboardFrom(value, bundle, animate, forceSwitch, source)
+
+    fun animateInputHeight(duration: Long) = restoreInputContainerHeight(duration)
+    fun animateInputHeightDefault() = restoreInputContainerHeightDefault()
+    fun animateInputHeightWithEnd(height: Int, duration: Long, onEnd: () -> Unit) = animateInputContainerHeight(height, duration, onEnd)
+
+    /** Defers the switch while another exclusive panel is closed first; see closeOtherPanels. */
+    fun handleKeyboardTypeSwitch(bundle: Bundle?, type: SwitchFeatureType, action: (() -> Unit)?): Boolean =
+        closeOtherPanels(bundle, type, action)
+
+    fun ensureKeyboardCreated(context: Context, value: Int = currentKeyboardValue()) = ensureKeyboard(context, value)
+    fun ensureKeyboardInit(context: Context, value: Int, fromDarkMode: Boolean) = initKeyboardIfAbsent(context, value, fromDarkMode)
+    fun setTransparentKeyboardBg(firstValue: Int, secondValue: Int, transparent: Boolean) = transparentUpKeyboardBg(firstValue, secondValue, transparent)
+    fun onInputChanged(oldValue: Int?, newValue: Int?, bundle: Bundle?) = onKeyboardChanged(oldValue, newValue, bundle)
+    fun onKeyboardTriggered(newValue: Int, currentValue: Int, source: HideReason) = recordCandidateSwitch(currentValue, newValue, source)
+    fun onKeyboardTextChanged(state: Pair<Triple<String, String, Boolean>, Int>) = applyEnterKeyState(state)
+    fun setForcedKeyboard(value: Int?) { forcedKeyboardValue = value }
+    var forcedKeyboard: Int?
+        get() = forcedKeyboardValue
+        set(value) { forcedKeyboardValue = value }
+    var keepKeyboardTask: KeepKeyboardTaskData?
+        get() = keepKeyboardTaskData
+        set(value) { keepKeyboardTaskData = value }
+    var secondInitStarted: Boolean
+        get() = secondInitDone
+        set(value) { secondInitDone = value }
+    var keyboardWaitTime: Long
+        get() = lastKeyboardTime
+        set(value) { lastKeyboardTime = value }
+    fun setLastKeyboardLocked(locked: Boolean) = setPendingInitFlag(locked)
+    fun setKeyboardSwitchEnabled(enabled: Boolean) = setSkipNextKeyboard(!enabled)
+
+    /** Keeps the current keyboard over the next window hide, as a first-level keep. */
+    fun setKeepKeyboardFlag(keep: Boolean) {
+        keepKeyboardTaskData = if (keep) KeepKeyboardTaskData(true, currentKeyboardValue()) else null
+    }
+
+    /** A new editor drops any keyboard kept for the previous one. */
+    fun setNewEditorInfo(isNew: Boolean) {
+        if (isNew) clearKeepKeyboardTask()
+    }
+
+    /** The context the input view lives in; keyboards built later are inflated in it. */
+    fun updateContext(context: Context) {
+        viewContext = context
+    }
+
+    fun getContextOf(): Context = viewContext ?: getAppContext()
+
+    private var viewContext: Context? = null
+
+    /** The candidate bar exists once the input view is built, so it is built when missing. */
+    fun prepareCandidateView() {
+        if (candidateView == null) {
+            initSwitch(getContextOf())
+        }
+    }
+
+    fun updateInputKeyboardState(
+        showLeft: Boolean, showLeftAnimated: Boolean, hideLeft: Boolean, showUp: Boolean, upAnimated: Boolean,
+        showBelow: Boolean, belowAnimated: Boolean, showUpper: Boolean, showLower: Boolean,
+        preAnimEnd: (() -> Unit)?, updateEnd: (() -> Unit)?
+    ) = updateInputKeyboard(showLeft, showLeftAnimated, hideLeft, showUp, upAnimated, showBelow, belowAnimated, showUpper, showLower, preAnimEnd, updateEnd)
+
+    enum class SwitchFeatureType {
         CustomEmoji,
         CustomPhrase,
         Translating,

@@ -23,7 +23,7 @@ class SwitchBeforeAction(
         RMonitor.enterScene(currentKeyboardValue.toString())
         RMonitor.enterScene(keyboardValue.toString())
 
-        ImeKeyboardSwitch.getCurrentKeyboardView()?.onKeyboardOpened(KeyManager, bundle)
+        ImeKeyboardSwitch.getCurrentKeyboardView()?.onKeyboardOpened(KeyManager.DEFAULT_SOURCE, bundle)
         // The background is made transparent only when there is neither a left-view update nor a
         // right slide animation.
         if (!updateLeftView && !hasRightSlideAnimation) {

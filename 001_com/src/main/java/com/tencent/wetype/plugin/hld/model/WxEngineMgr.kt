@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.model
 
+import com.tencent.wetype.plugin.hld.key.KeyModeManager
 import android.os.Looper
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
@@ -5761,6 +5762,63 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         Logger2.info(TAG, "addUserHistory: word=${word.length}")
         runOnEngine { AddUserHistoryCoroutine(word)() }
     }
+
+    // The names other callers use for the members above.
+    val cellDictVersion: Int get() = getCellDictVersion()
+    val wuBiDictVersion: Int get() = getWuBiDictVersion()
+    val baseDictVersion: Int get() = getBaseDictVersion()
+    val secondLevelDictVersion: Int get() = getSecondLevelDictVersion()
+    val nnlmDictVersion: Int get() = getNnlmDictVersion()
+    val e2eDictVersion: Int get() = getE2EDictVersion()
+    val e2EDictVersion: Int get() = getE2EDictVersion()
+    val dictEngineCompatibleVersion: DictEngineCompatibleVersion get() = getDictEngineCompatibleVersion()
+    val enFonts: Array<EnFont> get() = getEnFonts()
+    val engineId: Long get() = getEngineId()
+    val diffMatchTextList: List<String> get() = getDiffMatchTextList()
+    val userHotWord: Array<UserHotWordInfo> get() = getUserHotWord()
+    val cloudCandidates: List<CandidateWithExtra> get() = mCloudRecommendCandidateList
+    val mInitializeSuccess: Boolean get() = initialized
+    fun getCloudRecommendCandidateList(): List<CandidateWithExtra> = mCloudRecommendCandidateList
+    fun isEngineInitialized(): Boolean = isInitialized()
+    fun getInputText(): CharSequence = getInputBufferText()
+    fun getInputTextDefault(): CharSequence = getInputBufferText()
+    fun getCurrentPackageName(): String = WxHldService.callbackProxy?.currentInputEditorInfo?.packageName ?: ""
+    fun notifyAround() = requestAroundText()
+    fun refreshCandidateState() = refreshCandidates()
+    fun loadMore() = refreshCandidates(true)
+    fun resetWithType() = resetInput(false)
+    fun setInputEnabled() = resetSessionState()
+    fun recordDiffMatch(oldString: String, newString: String) = recordDiffMatchText(oldString, newString)
+    fun launchTask(block: suspend () -> Unit) = runOnEngine(block)
+    fun addCandidateUpdateListener(listener: CandidateResultListener, replay: Boolean = false) = addCandidateListener(listener, replay)
+    fun testCrash(type: Int, message: String) = triggerEngineErrorTest()
+    fun runTest(type: Int, message: String) = triggerEngineErrorTest()
+    fun testDictCrash() = triggerEngineErrorTest()
+    fun testErrorCrash() = triggerEngineErrorTest()
+    internal suspend fun setEmojiEnabled(option: Int, on: Boolean) = setSessionOption(option, on)
+
+    /** Prepares the session for the editor being started; a source names why. */
+    fun updateInputDefault(reCreate: Boolean = false, source: String = "") = preloadCandidates(!reCreate, source, null)
+
+    /** A symbol typed while composing: the pending input goes out with the symbol after it. */
+    fun inputSymbol(text: String) = forceEmitPendingInput(text, false, true)
+
+    fun emitPendingInput(isFinishCompose: Boolean) = forceEmitPendingInput("", false, isFinishCompose)
+
+    /** Entering English inside the special Chinese status sends the pending pinyin out as it is. */
+    fun onEnterEnglishTemp() = forceEmitPendingInput("", true, true)
+
+    /** The key mode's session option goes to the engine. */
+    fun refreshKeyMode() = applyInputMode(KeyModeManager.mode(), true)
+
+    /** Handwriting candidates are showing. */
+    fun hasHandWriteResult(): Boolean =
+        !isCandidateEmpty() && ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentMainKeyboard())
+
+    /** Finishes the engine and initialises it again. */
+    fun reloadEngine() = finalizeEngine(true, null)
+
+    fun onKeyboardResumed() = refreshCandidates()
 
     fun cancelCloudSearch() {
         debug("cancelCloudLlmSearch")

@@ -2,6 +2,7 @@ package com.tencent.wetype.plugin.hld.utils
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.inputmethod.EditorInfo
 import android.graphics.Point
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -27,6 +28,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.tencent.mm.ui.UiDisplayInfo
 import com.tencent.wetype.plugin.resources.isNoEnterAction
+import com.tencent.wetype.plugin.resources.isMultiLineInput
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
 import android.util.SparseIntArray
 import android.graphics.Outline
@@ -2297,6 +2299,22 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     fun createGradientDrawable(context: Context, color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): GradientDrawable? =
         getGradientDrawable(context, color, topLeft, topRight, bottomRight, bottomLeft)
+
+    /**
+     * The enter key for the current editor: the label it shows, the editor's own action label,
+     * whether the key runs the editor's action, and that action. A multi-line editor, or one with
+     * no action, gets the newline label and no action.
+     */
+    fun getNewlineKeyInfo(context: Context?, candidateMode: Int): Pair<Triple<String, String, Boolean>, Int> {
+        val newline = context?.resources?.getString(R.string.newline) ?: ""
+        val info = WxHldService.callbackProxy?.getInputEditorInfo2(TranslatingWhileWritingManager.isTranslating)
+        val action = info?.imeAction ?: EditorInfo.IME_ACTION_NONE
+        val runsAction = info != null && !info.isNoEnterAction && !info.isMultiLineInput &&
+            action != EditorInfo.IME_ACTION_NONE && action != EditorInfo.IME_ACTION_UNSPECIFIED
+        val actionLabel = info?.actionLabel?.toString() ?: ""
+        val label = if (runsAction && actionLabel.isNotEmpty()) actionLabel else newline
+        return Pair(Triple(label, actionLabel, runsAction), if (runsAction) action else EditorInfo.IME_ACTION_NONE)
+    }
 
     //endregion
 }
