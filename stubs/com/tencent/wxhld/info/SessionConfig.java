@@ -19,6 +19,10 @@ public class SessionConfig {
     public boolean enable_user_hot_area_record;
     public boolean enable_english_assisted_spelling_correction;
     public boolean enable_local_correction;
+    public boolean enable_user_dict;
+    public boolean enable_association;
+    public int candidate_mode;
+    public boolean enable_cell_dict;
     public String text_place_holder = "";
     public boolean is_wifi;
     public int simplified_to_traditional;

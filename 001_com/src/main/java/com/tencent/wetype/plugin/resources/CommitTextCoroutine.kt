@@ -131,7 +131,7 @@ internal suspend fun WxHldService.commitTextImp(
             if (deleteRange < 1) {
                 ic.commitText(output, 1)
             } else {
-                ImeSpaceMgr.setLastSpaceMode(0)
+                ImeSpaceMgr.updateLastSpaceToScreenMode(0)
                 // The empty commit ends composing first. The delete then removes deleteRange code
                 // points before the cursor, and the real output follows.
                 ic.commitText("", 1)

@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.resources
 
+import trace.ImeTracer
 import android.content.res.Resources
 import android.inputmethodservice.InputMethodService
 import android.os.Bundle
@@ -708,6 +709,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
     }
 
+    private fun isThirdPartyRouting(): Boolean {
+        // All three conditions must hold; a missing bridge counts as not suspended.
+        return hasActiveInputView() && serviceKind.isThirdPartyToWxEditText() && bridge?.isSuspended() != true
+    }
+
     private fun onStartInputView(
         info: EditorInfo?,
         restarting: Boolean,
@@ -727,6 +733,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
                 )
             }
         }
+        ImeTracer.begin()
         val startState = ImeState.onStartInputView
         inputState = startState
         val time = System.currentTimeMillis()

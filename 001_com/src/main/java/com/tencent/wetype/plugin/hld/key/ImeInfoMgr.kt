@@ -10,6 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
+/** Some callers name the space and word-emoji state by the name its log tag uses. */
+typealias ImeSpaceMgr = ImeInfoMgr
+
 object ImeInfoMgr : EmptyImeEventListener() {
 
     var lastSpaceMode = 0; private set
@@ -18,7 +21,11 @@ object ImeInfoMgr : EmptyImeEventListener() {
      * Maps a text to its computed code. It is filled in the background, so entries appear only
      * after that work finishes.
      */
-    val wordEmojiCache = HashMap<String, Int>()
+    private val wordEmojiCache = HashMap<String, Int>()
+
+    fun getWordEmojiCache(): HashMap<String, Int> = wordEmojiCache
+
+    fun getSpaceMode(): Int = lastSpaceMode
 
     fun register() {
         WxHldService.addActionCallback(this)

@@ -118,6 +118,8 @@ import app.beltalio.FindWordsAction
 import proto.FindWordsScene
 import ime.storage.ImeKvStore
 import tracker.InputAreaTracker
+import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr
+import app.beltalio.SceneType2
 import app.textinput.ClipboardArgs
 
 object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
@@ -3065,6 +3067,14 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun resetInputState(isFromUserClearSwitch: Boolean = true) = WxEngineMgr.resetInput(isFromUserClearSwitch)
     fun hideCandidates() = WxEngineMgr.hideCandidates()
     fun removeLastKeyboardTask() = popKeyboardTask()
+
+    /** Opens voice input over the keyboard; from a chat it starts from the chat's input box. */
+    fun switchToVoiceInput(fromChat: Boolean) {
+        ImeVoiceInputMgr.startVoiceInput(
+            getAppContext(),
+            if (fromChat) SceneType2.voice_input_scene_input_box else SceneType2.voice_input_scene_other
+        )
+    }
     fun getLayoutDelegate(): ClipboardArgs = KeyManager.DEFAULT_SOURCE
     fun setTranslatingInputActive(active: Boolean) { TranslatingWhileWritingManager.getTranslatingActiveState().value = active }
     fun onKeyboardValueChanged(value: Int) = pushKeyboardTask(value)

@@ -56,6 +56,9 @@ import editor.orFalse
 import imelog.ImeLog
 import java.util.concurrent.ConcurrentHashMap
 
+/** The engine's recommend and correction callbacks name this manager by its longer name. */
+typealias ImeRecommendAndCorrectMgr = RecommendCorrectManager
+
 object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolean>, TagProvider {
 
     private val correctDelayHelper = KeyThrottle()
@@ -132,10 +135,10 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         }
     }
 
-    private fun refreshFromAssociateOf(aroundText: ImeAroundText) {
+    internal fun refreshFromAssociateOf(aroundText: ImeAroundText) {
     }
 
-    private fun fetchDataOf(aroundText: ImeAroundText, needRequestAi: Boolean, fromSendOut: Boolean) {
+    internal fun fetchDataOf(aroundText: ImeAroundText, needRequestAi: Boolean, fromSendOut: Boolean) {
     }
 
     private fun onCorrectTimeout() {

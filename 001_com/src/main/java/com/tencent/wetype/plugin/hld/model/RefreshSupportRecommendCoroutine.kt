@@ -7,6 +7,6 @@ internal class RefreshSupportRecommendCoroutine() {
         val aroundText = getImeAroundText(2000, true)
         // Without around text there is no fetch and the call does nothing.
         if (aroundText != null)
-            ImeRecommendAndCorrectMgr.fetchDataOf(aroundText, isLongText = false)
+            ImeRecommendAndCorrectMgr.fetchDataOf(aroundText, needRequestAi = false, fromSendOut = false)
     }
 }

@@ -1357,6 +1357,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         setInputAugmenterConfig(sessionConfig)
         setWubiConfig(sessionConfig)
         sessionConfig.enable_english_assisted_spelling_correction = ImeSettingUtil.isEnableEnglishAutoCorrection()
+        configUserDict(sessionConfig)
+        configAssociation(sessionConfig)
+        configCandidateMode(sessionConfig)
+        configCellDict(sessionConfig)
         // Cloud features need both plus mode and the cloud engine flag. Otherwise correction and
         // kaomoji come from local settings only, and the cloud fields set here keep their
         // defaults.
@@ -1640,6 +1644,25 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 && !KeyboardLayoutHelper.isFloating()
                 && (keyboardType == KeyboardType.ChineseT9.value
                 || keyboardType == KeyboardType.ChineseQwerty.value)
+    }
+
+    /** Incognito input is not learnt into the user dictionary. */
+    private fun configUserDict(config: SessionConfig) {
+        config.enable_user_dict = !WxElroDex.isIncognito()
+    }
+
+    private fun configAssociation(config: SessionConfig) {
+        config.enable_association = ImeSettingUtil.isEnableAssociating()
+    }
+
+    /** The candidate bar type the keyboard shows when the session starts. */
+    private fun configCandidateMode(config: SessionConfig) {
+        config.candidate_mode = ImeKeyboardSwitch.candidateType()
+    }
+
+    /** Cell dictionaries are used once one has been loaded. */
+    private fun configCellDict(config: SessionConfig) {
+        config.enable_cell_dict = cellDictVersionCache > 0
     }
 
     private fun applyKaoEmojiConfig(config: SessionConfig) {
@@ -5026,7 +5049,14 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // 13, and active voice recording.
         if (isWeChatChatWindow && (isWeChatChatInputStartCursorPosition || isWeChatChatDrafts) && AudioRecordingMonitor.getAudioManager().activeRecordingConfigurations.isNotEmpty()) {
             // While a recording runs in a WeChat chat, the text comes from voice input: state 16.
+            // The cursor source state is set before the keyboard switch.
             ImeCursorMgr.updateCursorSourceState(16)
+            debug("updateAroundText currentKeyboardStatus = ${ImeKeyboardSwitch.candidateType()}")
+            // The candidate view is collapsed only when the keyboard status is 3.
+            if (ImeKeyboardSwitch.candidateType() == 3) {
+                ImeKeyboardSwitch.getCandidateView()?.collapse(true, true)
+            }
+            ImeKeyboardSwitch.switchToVoiceInput(true)
             info("updateAroundText isWeChatChatVoiceInput")
         }
     }
