@@ -2197,36 +2197,36 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * Closes every panel other than type. Only if at least one was closed does it run action, or
      * open type itself when action is null. It returns whether anything was closed.
      */
-    fun closeOtherPanels(bundle: Bundle?, type: SwitchFeatureType, action: (() -> Unit)?): Boolean {
+    fun closeOtherPanels(bundle: Bundle?, type: ExclusivePanel, action: (() -> Unit)?): Boolean {
         var closed = false
-        for (other in SwitchFeatureType.values().filter { it != type }) {
+        for (other in ExclusivePanel.values().filter { it != type }) {
             when (other) {
-                SwitchFeatureType.CustomEmoji -> {
+                ExclusivePanel.CustomEmoji -> {
                     if (ImeCustomEmojiMgr.isCustomEmojiState()) {
                         ImeCustomEmojiMgr.switchCustomEmojiState(false, ImeCustomEmojiMgr.SwitchFromSource.SwitchCandidateTopView)
                         closed = true
                     }
                 }
-                SwitchFeatureType.Translating -> {
+                ExclusivePanel.Translating -> {
                     if (TranslatingWhileWritingManager.isTranslating) {
                         TranslatingWhileWritingManager.showTranslatingPanel(false)
                         closed = true
                     }
                 }
-                SwitchFeatureType.CustomPhrase -> {
+                ExclusivePanel.CustomPhrase -> {
                     if (CustomPhraseSwitch.isEditViewShown()) {
                         // The close reason tells the custom phrase panel which panel is replacing
                         // it.
                         val reason = when (type) {
-                            SwitchFeatureType.CustomEmoji -> ToolbarAction.SwitchCustomEmojiState
-                            SwitchFeatureType.Translating -> ToolbarAction.SwitchTranslatingState
+                            ExclusivePanel.CustomEmoji -> ToolbarAction.SwitchCustomEmojiState
+                            ExclusivePanel.Translating -> ToolbarAction.SwitchTranslatingState
                             else -> ToolbarAction.Default
                         }
                         CustomPhraseSwitch.closeEditView(reason)
                         closed = true
                     }
                 }
-                SwitchFeatureType.RequestAI -> {
+                ExclusivePanel.RequestAI -> {
                     if (ImeCloudRequestAiMgr.isSessionActive()) {
                         ImeCloudRequestAiMgr.hideRequestAiPanel()
                         closed = true
@@ -2239,11 +2239,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 action()
             } else {
                 when (type) {
-                    SwitchFeatureType.CustomEmoji ->
+                    ExclusivePanel.CustomEmoji ->
                         ImeCustomEmojiMgr.switchCustomEmojiState(true, ImeCustomEmojiMgr.SwitchFromSource.SwitchCandidateTopView)
-                    SwitchFeatureType.Translating -> TranslatingWhileWritingManager.showTranslatingPanel(true)
-                    SwitchFeatureType.CustomPhrase -> CustomPhraseSwitch.setInputModeActive(true)
-                    SwitchFeatureType.RequestAI -> ImeCloudRequestAiMgr.switchRequestAIState(true, bundle)
+                    ExclusivePanel.Translating -> TranslatingWhileWritingManager.showTranslatingPanel(true)
+                    ExclusivePanel.CustomPhrase -> CustomPhraseSwitch.setInputModeActive(true)
+                    ExclusivePanel.RequestAI -> ImeCloudRequestAiMgr.switchRequestAIState(true, bundle)
                 }
             }
         }
@@ -3108,10 +3108,6 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun animateInputHeightDefault() = restoreInputContainerHeightDefault()
     fun animateInputHeightWithEnd(height: Int, duration: Long, onEnd: () -> Unit) = animateInputContainerHeight(height, duration, onEnd)
 
-    /** Defers the switch while another exclusive panel is closed first; see closeOtherPanels. */
-    fun handleKeyboardTypeSwitch(bundle: Bundle?, type: SwitchFeatureType, action: (() -> Unit)?): Boolean =
-        closeOtherPanels(bundle, type, action)
-
     fun ensureKeyboardCreated(context: Context, value: Int = currentKeyboardValue()) = ensureKeyboard(context, value)
     fun ensureKeyboardInit(context: Context, value: Int, fromDarkMode: Boolean) = initKeyboardIfAbsent(context, value, fromDarkMode)
     fun setTransparentKeyboardBg(firstValue: Int, secondValue: Int, transparent: Boolean) = transparentUpKeyboardBg(firstValue, secondValue, transparent)
@@ -3166,7 +3162,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         preAnimEnd: (() -> Unit)?, updateEnd: (() -> Unit)?
     ) = updateInputKeyboard(showLeft, showLeftAnimated, hideLeft, showUp, upAnimated, showBelow, belowAnimated, showUpper, showLower, preAnimEnd, updateEnd)
 
-    enum class SwitchFeatureType {
+    enum class ExclusivePanel {
         CustomEmoji,
         CustomPhrase,
         Translating,
