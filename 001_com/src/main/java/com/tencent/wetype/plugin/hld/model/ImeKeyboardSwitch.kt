@@ -3001,7 +3001,6 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     val currentKeyboardView: Keyboard? get() = currentKeyboard()
     val currentKeyboardType: Int get() = currentKeyboardValue()
     val CurrentKeyboard: Int get() = currentKeyboardValue()
-    val currentKeyboardStateValue: Int get() = currentMainKeyboard()
     fun getKeyboardState(): Int = currentKeyboardValue()
     fun getPreviousKeyboardValue(): Int = previousKeyboardValue()
     fun getForcedOrPreviousKeyboard(): Int = backKeyboardValue()

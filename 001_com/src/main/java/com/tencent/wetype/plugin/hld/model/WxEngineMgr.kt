@@ -5794,14 +5794,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     // The names other callers use for the members above.
-    val cellDictVersion: Int get() = getCellDictVersion()
-    val wuBiDictVersion: Int get() = getWuBiDictVersion()
-    val baseDictVersion: Int get() = getBaseDictVersion()
-    val secondLevelDictVersion: Int get() = getSecondLevelDictVersion()
-    val nnlmDictVersion: Int get() = getNnlmDictVersion()
-    val e2eDictVersion: Int get() = getE2EDictVersion()
-    val e2EDictVersion: Int get() = getE2EDictVersion()
-    val dictEngineCompatibleVersion: DictEngineCompatibleVersion get() = getDictEngineCompatibleVersion()
     val enFonts: Array<EnFont> get() = getEnFonts()
     val engineId: Long get() = getEngineId()
     val diffMatchTextList: List<String> get() = getDiffMatchTextList()

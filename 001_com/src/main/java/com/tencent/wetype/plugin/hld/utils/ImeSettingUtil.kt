@@ -2645,7 +2645,6 @@ object ImeSettingUtil : TagProvider {
     fun setWubiDefaultMode(value: Int) = setWubiInputSolution(value)
     fun setDoublePinDefaultMode(value: Int) = setDoublePinSolution(value)
     fun getDefaultWubiSolution(): Int = getWubiInputSolution()
-    fun getWubiType(): Int = getWubiInputSolution()
     fun isDoublePinyinOn(): Boolean = ImeKeyboardSwitch.isDoublePin()
     fun isAutoSpaceOn(): Boolean = isEnableSmartSpace()
     fun isAutoCapitalOn(): Boolean = isEnableFirstUpperCase()
