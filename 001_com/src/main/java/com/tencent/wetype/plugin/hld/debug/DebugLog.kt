@@ -26,12 +26,16 @@ object DebugLog {
     private val _entriesVersion = MutableStateFlow(0L)
     val entriesVersionFlow = _entriesVersion.asStateFlow()
 
+    /** The object itself, for the callers that reach it as DebugLog.instance. */
+    val instance: DebugLog get() = this
+
     fun info(tag: String, message: String) = log(tag, message, LogLevel2.INFO)
+    fun warn(tag: String, message: String) = log(tag, message, LogLevel2.WARNING)
     fun error(tag: String, message: String) = log(tag, message, LogLevel2.ERROR)
 
     private fun log(tag: String, message: String, level: LogLevel2) {
         // Messages are dropped while no overlay is attached, so nothing logged earlier is kept.
-        if (!ImeConfig.isEnableDebugOverlay || overlayView == null) return
+        if (!ImeConfig.isEnableDebugOverlay() || overlayView == null) return
 
         synchronized(lock) {
             tags.add(tag)
@@ -79,7 +83,7 @@ object DebugLog {
     private val handler = Handler(Looper.getMainLooper())
 
     fun attachOverlay(activity: Activity, callback: (overlayView: DebugOverlayView) -> Unit) {
-        if (ImeConfig.isEnableDebugOverlay.not()) return
+        if (ImeConfig.isEnableDebugOverlay().not()) return
         // Reattaching to the same activity must not stack a second overlay view.
         if (overlayActivity === activity && overlayView != null) {
             return
@@ -101,6 +105,7 @@ object DebugLog {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
             )
+            callback(it)
         }
 
     }

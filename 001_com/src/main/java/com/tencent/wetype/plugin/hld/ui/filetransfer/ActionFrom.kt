@@ -165,7 +165,7 @@ object ActionFrom : TagProvider {
     // ---------------------------------------------------------
     // 传输链路
     // ---------------------------------------------------------
-    fun reportStartTransfer(source: String, role: String, transferCode: String?, tasks: List<TransferTaskUi>) {
+    fun reportStartTransfer(source: String, role: String, transferCode: String?, tasks: List<TransferTask>) {
         reportTransferAction(
             action = ReportAction.wt_app_action_start_transfer,
             source = source, role = role, transferCode = transferCode,
@@ -173,7 +173,7 @@ object ActionFrom : TagProvider {
         )
     }
 
-    fun reportItemTransferSuccess(source: String, role: String, transferCode: String?, task: TransferTaskUi) {
+    fun reportItemTransferSuccess(source: String, role: String, transferCode: String?, task: TransferTask) {
         reportTransferAction(
             action = ReportAction.wt_app_action_item_transfer_success,
             source = source, role = role, transferCode = transferCode,
@@ -189,7 +189,7 @@ object ActionFrom : TagProvider {
         )
     }
 
-    fun reportItemTransferFailed(source: String, role: String, transferCode: String?, task: TransferTaskUi, error: FileTransferError?) {
+    fun reportItemTransferFailed(source: String, role: String, transferCode: String?, task: TransferTask, error: FileTransferError?) {
         reportTransferAction(
             action = ReportAction.wt_app_action_item_transfer_failed,
             source = source, role = role, transferCode = transferCode,
@@ -201,7 +201,7 @@ object ActionFrom : TagProvider {
      * Reuses the item-failed action but with the fixed reason "canceled", which is separate from
      * the "peer_canceled" bucket that mapFailReason yields.
      */
-    fun reportItemTransferFailedCanceled(source: String, role: String, transferCode: String?, task: TransferTaskUi) {
+    fun reportItemTransferFailedCanceled(source: String, role: String, transferCode: String?, task: TransferTask) {
         reportTransferAction(
             action = ReportAction.wt_app_action_item_transfer_failed,
             source = source, role = role, transferCode = transferCode,
@@ -298,7 +298,7 @@ object ActionFrom : TagProvider {
         return "source=$source&to_vid=${toVid?.toString().orEmpty()}"
     }
 
-    private fun buildTaskParams(task: TransferTaskUi, transferCode: String?): String {
+    private fun buildTaskParams(task: TransferTask, transferCode: String?): String {
         // Per-item detail carries transfer_code again even though the context string also has it;
         // the key order differs from the list form.
         return buildString {
@@ -309,7 +309,7 @@ object ActionFrom : TagProvider {
         }
     }
 
-    private fun buildTaskListParams(tasks: List<TransferTaskUi>): String {
+    private fun buildTaskListParams(tasks: List<TransferTask>): String {
         return buildString {
             // Three comma-joined lists aligned by index: the nth entry of each belongs to the nth
             // task. An empty list gives "transfer_type=&transfer_size=&task_id="; a comma inside a

@@ -6,7 +6,7 @@ internal class DisconnectDestroyCoroutine(
     override fun invoke(viewModel: ImeFileTransferViewModel) {
         try {
             // Destroy errors are only logged at verbose level. A null controller does nothing.
-            this.controllerRef?.destroy2()
+            this.controllerRef?.destroy()
         } catch (e: Exception) {
             com.tencent.wetype.plugin.hld.utils.verboseTag("ImeFileTransferVM", "controller destroy error: ${e.message}")
         }

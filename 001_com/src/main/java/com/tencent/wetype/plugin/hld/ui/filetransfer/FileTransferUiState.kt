@@ -41,11 +41,11 @@ data class FileTransferUiState(
 ) {
     /** 是否存在等待中或传输中的非上传任务 */
     val hasStalledTransfer: Boolean
-        get() = transferTasks.any { !it.isUpload && (it.status == FileTransferStatus.Waiting || it.status == FileTransferStatus.Transferring) }
+        get() = transferTasks.any { !it.isUpload && (it.status == TransferStatus.Waiting || it.status == TransferStatus.Transferring) }
 
     /** 是否存在等待中或传输中的上传任务 */
     val hasActiveTransfer: Boolean
-        get() = transferTasks.any { it.isUpload && (it.status == FileTransferStatus.Waiting || it.status == FileTransferStatus.Transferring) }
+        get() = transferTasks.any { it.isUpload && (it.status == TransferStatus.Waiting || it.status == TransferStatus.Transferring) }
 
     /**
      * Written by hand so logs show only whether qrContent and qrImageBase64 are non-empty, never

@@ -50,7 +50,7 @@ internal class ImeFileTransferViewModel {
             }
             withContext(Dispatchers.IO) {
                 controllerRef?.notifyReconnectionStatus(false)
-                controllerRef?.destroy2()
+                controllerRef?.destroy()
             }
             try {
                 withContext(Dispatchers.Main) {
@@ -97,7 +97,7 @@ internal class ImeFileTransferViewModel {
                 controllerRef?.cancelAllDownloadTasks()
             } catch (e: Exception) { /* 忽略 */ }
             try {
-                controllerRef?.destroy2()
+                controllerRef?.destroy()
             } catch (e: Exception) { /* 忽略 */ }
             try {
                 connectMgrRef?.dispose()
@@ -127,7 +127,7 @@ internal class ImeFileTransferViewModel {
         }
         withContext(Dispatchers.IO) {
             try {
-                controllerRef?.destroy2()
+                controllerRef?.destroy()
             } catch (e: Exception) { /* 忽略 */ }
             try {
                 connectMgrRef?.dispose()

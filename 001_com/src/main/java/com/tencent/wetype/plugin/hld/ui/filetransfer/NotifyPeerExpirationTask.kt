@@ -23,7 +23,7 @@ internal class NotifyPeerExpirationTask(
         IntentLogger.warnTag("ImeFileTransferVM", "notifyPeer expired, stopping connection and entering ERROR")
         DebugLog.instance.error("Net", "notifyPeer expired code=${vm.code}, giving up")
         // 按取消处理并清理 job,再写入 ERROR + 对方未响应文案
-        vm.handleTransferEvent(PeerState.CANCELED)
+        vm.handleTransferEvent(PeerTransferState.CANCELED)
         // Both jobs are cancelled and set to null, so no pending upload or GO work continues after
         // the timeout.
         vm.uploadJob?.cancel(); vm.uploadJob = null
@@ -35,7 +35,7 @@ internal class NotifyPeerExpirationTask(
                 connectionState = FileTransferState.ERROR,
                 isOptimisticConnect = false,
                 errorMessage = "对方未响应，连接已超时",
-                errorReason = ErrorReason.NO_PEER_RESPONSE
+                errorReason = FileTransferError.NO_PEER_RESPONSE
             )
         }
     }

@@ -5,7 +5,7 @@ package com.tencent.wetype.plugin.hld.ui.filetransfer
  */
 internal suspend fun onStateObserved(
     ui: ImeFileTransferUI,
-    state: ConnectionUiState
+    state: FileTransferUiState
 ) {
     ui.renderState(state)
 }

@@ -7,7 +7,7 @@ package com.tencent.wetype.plugin.hld.ui.filetransfer
 class OnDisconnectedCoroutine(
     private val vm: ImeFileTransferViewModel,
     private val errorMsg: String?,
-    private val reason: DisconnectReason,
+    private val reason: P2pController.DisconnectReason,
 ) {
     @Suppress("ReplaceGetOrSet")
     suspend operator fun invoke() {
@@ -23,7 +23,7 @@ class OnDisconnectedCoroutine(
                 mainState = FileTransferState.ERROR,
                 addressInputVisible = false,
                 errorMessage = errorMsg ?: "对方已断开连接",
-                transferError = FileTransferErrorMapper.toTransferError(reason),
+                transferError = FileTransferErrorMapper2.toTransferError(reason),
             )
             // This is the same retry loop as in OnConnectedCoroutine.
             if (flow.compareAndSet(value, next)) break

@@ -11,7 +11,7 @@ class OnDownloadTaskDoneCoroutine(
     private val vm: ImeFileTransferViewModel,
     private val taskInfo: TaskInfo,
     private val statusCode: StatusCode,
-    private val newStatus: FileTransferStatus,
+    private val newStatus: TransferStatus,
     private val errorMsg: String?,
     private val errorReason: FileTransferError?,
 ) {

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.ui.filetransfer
 
-import com.tencent.wetype.plugin.hld.utils.Log
+import app.log.Logger2 as Log
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 

@@ -9,6 +9,6 @@ internal class ReadErrorStateUpdater(
     override fun invoke(task: TransferTask) = task.copy(
         status = TransferStatus.Failed,
         errorMsg = errorMsg,
-        errorReason = ErrorReason.FILE_READ_FAILED
+        errorReason = FileTransferError.FILE_READ_FAILED
     )
 }

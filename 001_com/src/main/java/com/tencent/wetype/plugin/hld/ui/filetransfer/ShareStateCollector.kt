@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ShareStateCollector(
     private val ui: ImeFileTransferUI
-) : FlowCollector<ConnectionUiState> {
-    override suspend fun emit(value: ConnectionUiState) {
+) : FlowCollector<FileTransferUiState> {
+    override suspend fun emit(value: FileTransferUiState) {
         val st = value.connectionState
         // The Wi-Fi tip is armed on connect unless sharing is active, and cleared on any exit
         // state. Other states leave it as it is.

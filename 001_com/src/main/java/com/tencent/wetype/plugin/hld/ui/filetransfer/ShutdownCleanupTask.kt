@@ -9,11 +9,11 @@ internal class ShutdownCleanupTask(
     private val vm: ImeFileTransferViewModel
 ) {
     /**
-     * Both teardown calls swallow their own errors, so discovery still restarts if destroy2 or
+     * Both teardown calls swallow their own errors, so discovery still restarts if destroy or
      * dispose throws.
      */
     suspend fun run() {
-        try { controllerRef?.destroy2() } catch (_: Exception) {}
+        try { controllerRef?.destroy() } catch (_: Exception) {}
         try { connectMgrRef?.dispose() } catch (_: Exception) {}
         vm.startDiscovery()
     }

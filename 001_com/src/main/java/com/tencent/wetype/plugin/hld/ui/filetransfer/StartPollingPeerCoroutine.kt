@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.ui.filetransfer
 
 import app.serialization.JsonCodec
 import com.tencent.wetype.plugin.hld.debug.DebugLog
-import com.tencent.wetype.plugin.hld.utils.Log
+import app.log.Logger2 as Log
 import com.tencent.wxkb.flurry.LocalCredentials
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
@@ -42,8 +42,8 @@ internal class StartPollingPeerCoroutine(
                 }
                 val ctrl = viewModel.getConnection()
                 if (ctrl != null && viewModel.isTransportSettled(ctrl)) {
-                    val snapshot = ctrl.getTransportSnapshot()
-                    val connected = ctrl.isConnected()
+                    val snapshot = ctrl.snapshotTransportStates()
+                    val connected = ctrl.anyTransportConnected()
                     Log.w("ImeFileTransferVM", "startPollingPeer exit: all transports settled, " +
                         "connected=$connected, snapshot=$snapshot")
                     DebugLog.info("Net", "poll exit: settled connected=$connected snapshot=$snapshot")
@@ -147,7 +147,7 @@ internal class StartPollingPeerCoroutine(
                     } else {
                         val controller = viewModel.getConnection()
                         Log.w("ImeFileTransferVM", "startPollingPeer: waiting for real connect, " +
-                            "nearbyHandled=true wxp2pStatus=${controller?.getTransportStatus(P2pController.TransportType.WXP2P)} " +
+                            "nearbyHandled=true wxp2pStatus=${controller?.getTransportStatus(P2pController.Transport.WXP2P)} " +
                             "elapsedMs=$elapsed")
                     }
                 } catch (e: CancellationException) {

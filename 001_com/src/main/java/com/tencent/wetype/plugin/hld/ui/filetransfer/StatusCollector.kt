@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 状态收集器。
  */
 internal class StatusCollector(
-    private val lastError: Ref.ObjectRef<ErrorReason?>,
+    private val lastError: Ref.ObjectRef<FileTransferError?>,
     private val vm: ImeFileTransferViewModel
 ) : FlowCollector<FileTransferUiState> {
 

@@ -4,7 +4,7 @@ package com.tencent.wetype.plugin.hld.ui.filetransfer
  * 把任务 copy 成新状态；完成时把 progress 改成 1.0
  */
 class TaskStatusUpdater(
-    private val newStatus: FileTransferStatus,
+    private val newStatus: TransferStatus,
     private val errorMsg: String?,
     private val errorReason: FileTransferError?,
 ) : (TransferTask) -> TransferTask {
@@ -17,6 +17,6 @@ class TaskStatusUpdater(
             status = newStatus,
             errorMsg = errorMsg,
             errorReason = errorReason,
-            progress = if (newStatus == FileTransferStatus.Done) 1f else it.progress,
+            progress = if (newStatus == TransferStatus.Done) 1f else it.progress,
         )
 }

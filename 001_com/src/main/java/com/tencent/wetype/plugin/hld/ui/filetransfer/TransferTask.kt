@@ -10,5 +10,5 @@ data class TransferTask(
     val speedBytesPerSec: Long = 0L,
     val status: TransferStatus = TransferStatus.Waiting,
     val errorMsg: String = "",
-    val errorReason: ErrorReason? = null,  // 结构化错误原因
+    val errorReason: FileTransferError? = null,  // 结构化错误原因
 )

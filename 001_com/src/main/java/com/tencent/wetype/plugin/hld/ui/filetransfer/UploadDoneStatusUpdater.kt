@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.ui.filetransfer
 internal class UploadDoneStatusUpdater(
     private val newStatus: TransferStatus,
     private val errorMsg: String?,
-    private val errorReason: ErrorReason?
+    private val errorReason: FileTransferError?
 ) : Function1<TransferTask, TransferTask> {
     override fun invoke(task: TransferTask) = task.copy(
         status = newStatus,

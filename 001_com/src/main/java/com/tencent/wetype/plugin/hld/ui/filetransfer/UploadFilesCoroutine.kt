@@ -2,8 +2,8 @@ package com.tencent.wetype.plugin.hld.ui.filetransfer
 
 import android.net.Uri
 import com.tencent.wetype.plugin.hld.debug.DebugLog
-import com.tencent.wetype.plugin.hld.ui.filetransfer.FileTransferUriImporter.CopyResult
-import com.tencent.wetype.plugin.hld.utils.Log
+import com.tencent.wetype.plugin.hld.ui.filetransfer.FileTransferUriImporter.ImportResult
+import app.log.Logger2 as Log
 
 internal class UploadFilesCoroutine(
     private val pendingInfos: List<Triple<Uri, String, String>>,
@@ -16,12 +16,12 @@ internal class UploadFilesCoroutine(
     fun run() {
             val tempPaths = mutableListOf<String>()
             for ((uri, fileName, taskId) in pendingInfos) {
-                val result = FileTransferUriImporter.copyUriToTempFile(viewModel.context, uri)
-                if (result is CopyResult.CopySuccess) {
+                val result = FileTransferUriImporter.importUriToTempFile(viewModel.context, uri)
+                if (result is ImportResult.Success) {
                     tempPaths.add(result.path)
                     // This records which task each temp file belongs to, keyed by its path.
                     viewModel.getTempFileMap()[result.path] = taskId
-                } else if (result is CopyResult.CopyFailure) {
+                } else if (result is ImportResult.Failure) {
                     Log.v("ImeFileTransferVM", "uploadFiles: copy failed, mark task Failed. file=$fileName reason=${result.errorMsg}")
                     DebugLog.error("Net", "copyUriToTempFile failed file=$fileName msg=${result.errorMsg}")
                     viewModel.updateStateWith(taskId) {

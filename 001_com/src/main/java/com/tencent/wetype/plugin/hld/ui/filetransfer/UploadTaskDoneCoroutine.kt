@@ -6,7 +6,7 @@ internal class UploadTaskDoneCoroutine(
     private val taskInfo: TaskInfo,
     private val newStatus: TransferStatus,
     private val errorMsg: String?,
-    private val errorReason: ErrorReason?
+    private val errorReason: FileTransferError?
 ) : Function1<ImeFileTransferViewModel, Unit> {
     override fun invoke(viewModel: ImeFileTransferViewModel) {
         // Removes the speed sample entry that was seeded for this id when the task started.
