@@ -5,13 +5,13 @@ import app.log.Logger2
 import com.google.gson.Gson
 import com.tencent.wetype.pb.WtRemoteCommend
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 class CloseAdjustKeyboardAdaptiveCmdObserver : CommandHandler {
     /**
      * Subclassing keeps the HashMap<String, String> type argument available at runtime for Gson.
      */
-    private class MapTypeToken : TypeCapture<HashMap<String, String>>()
+    private class MapTypeToken : TypeToken<HashMap<String, String>>()
 
     override fun onCommandHandle(cmd: WtRemoteCommend.Command?, hasToast: Boolean) {
         Logger2.info("WxIme.CloseAdjustKeyboardAdaptiveCmdObserver", "onCommandHandle byteString:${cmd?.args?.size()}, hasToast:$hasToast")

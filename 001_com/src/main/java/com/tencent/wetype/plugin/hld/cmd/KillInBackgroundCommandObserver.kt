@@ -19,7 +19,7 @@ class KillInBackgroundCommandObserver : CommandHandler {
         // 类型绑定，把json串转为类
         val map = Gson().fromJson<HashMap<String, String>?>(
             byteString.toStringUtf8(),
-            KillCommandTypeToken().e()
+            KillCommandTypeToken().type
         )
         if (map == null) return
         // Only "1" restarts the keyboard; any other value is logged and ignored.
@@ -36,7 +36,7 @@ class KillInBackgroundCommandObserver : CommandHandler {
         const val TAG = "WxIme.KillInBackgroundCmdObserver"
     }
 
-    class KillCommandTypeToken : r7.a_2<HashMap<String, String>>()
+    class KillCommandTypeToken : com.google.gson.reflect.TypeToken<HashMap<String, String>>()
 
     object RestartInputMethodAction : () -> Unit {
         override fun invoke() {

@@ -16,7 +16,7 @@ import app.beltalio.UploadBizType
 import java.util.ArrayList
 
 class LogUploadCommandObserver : CommandHandler {
-    private class LogUploadTypeToken : r7.a_2<HashMap<String, String>>()
+    private class LogUploadTypeToken : com.google.gson.reflect.TypeToken<HashMap<String, String>>()
 
     private class LogUploadTaskCallback(
         private val hasToast: Boolean
@@ -107,7 +107,7 @@ class LogUploadCommandObserver : CommandHandler {
         // 类型绑定，把json串转为类
         val map = Gson().fromJson<HashMap<String, String>?>(
             byteString?.toStringUtf8()?.trim(),
-            LogUploadTypeToken().e()
+            LogUploadTypeToken().type
         )
         // Missing or empty args make Gson return null, so nothing is uploaded.
         if (map == null) return

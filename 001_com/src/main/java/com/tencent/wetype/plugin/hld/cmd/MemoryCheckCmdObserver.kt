@@ -16,7 +16,7 @@ import app.log.Logger2
 import app.beltalio.CosCredentialResponse
 import app.beltalio.UploadBizType
 import files.FileUtils
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 class MemoryCheckCmdObserver : CommandHandler, TagProvider {
 
@@ -35,7 +35,7 @@ class MemoryCheckCmdObserver : CommandHandler, TagProvider {
         val g = Gson()
         // The anonymous TypeHolder subclass keeps the generic HashMap<String, String> type, so
         // Gson builds a map of strings.
-        val mapType = object : TypeHolder<java.util.HashMap<String, String>>() {}.getType()
+        val mapType = object : TypeToken<java.util.HashMap<String, String>>() {}.type
         // Args are trimmed UTF-8 JSON. Gson returns null for null input, so missing args do
         // nothing.
         val map = g.fromJson<java.util.HashMap<String, String>?>(byteString?.toStringUtf8()?.trim(), mapType)

@@ -13,7 +13,7 @@ import app.log.Logger2
 import app.log.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 class PerformanceCheckCmdObserver : EmptyImeEventListener(), CommandHandler, TagProvider {
 
@@ -46,7 +46,7 @@ class PerformanceCheckCmdObserver : EmptyImeEventListener(), CommandHandler, Tag
 
         byteString ?: return
         val g = Gson()
-        val mapType = object : TypeHolder<java.util.HashMap<String, String>>() {}.getType()
+        val mapType = object : TypeToken<java.util.HashMap<String, String>>() {}.type
         val map = g.fromJson<java.util.HashMap<String, String>?>(byteString.toStringUtf8(), mapType) ?: return
         when (map["type"]) {
             "main" -> {

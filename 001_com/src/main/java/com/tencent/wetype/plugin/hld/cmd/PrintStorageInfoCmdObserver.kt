@@ -8,7 +8,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import app.log.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 import app.log.StringUtils
 import files.ApkFile
 import files.FileUtils
@@ -36,7 +36,7 @@ class PrintStorageInfoCmdObserver : CommandHandler {
         // inside the launched coroutine are not caught here.
         try {
             val g = Gson()
-            val mapType = object : TypeHolder<HashMap<String, String>>() {}.getType()
+            val mapType = object : TypeToken<HashMap<String, String>>() {}.type
             val map = g.fromJson<java.util.HashMap<String, String>?>(byteString.toStringUtf8(), mapType) ?: return
 
             val print = map["print"] == "1"

@@ -14,10 +14,10 @@ fun Bundle.putCommandId(commandId: String, isSkipTokenCheck: Boolean = false) {
     putLong("perform_timestamp", SystemClock.elapsedRealtime())
 
     if (!isSkipTokenCheck) {
-        if (WxLoginMgr.isIdentityMode()) {
-            putString("i_t", WxLoginMgr.getThirdPartyIdentityToken())
+        if (ThirdPartyMgr.isIdentityMode()) {
+            putString("i_t", ThirdPartyMgr.getThirdPartyIdentityToken())
         }
     }
     // Written on every call, whatever the skip flag.
-    putBoolean("f_t_f_pfd", WxLoginMgr.isFileVerified())
+    putBoolean("f_t_f_pfd", ThirdPartyMgr.fileVerifyFinish())
 }

@@ -231,7 +231,7 @@ object ImePrivateCommandUtil : TagProvider {
     private fun putFileOrPath(bundle: Bundle, path: String, pfdKey: String, pathKey: String) {
         // Open errors here are not caught and reach the caller. When there is no controller, the
         // share URI is built with an empty session token.
-        if (WxLoginMgr.isFileVerified()) {
+        if (ThirdPartyMgr.fileVerifyFinish()) {
             bundle.putParcelable(pfdKey, ParcelFileDescriptor.open(ApkFile(path), ParcelFileDescriptor.MODE_READ_ONLY))
         } else {
             FileUriProvider.instance.getShareUriForPackage(AppContext2.getContext(), ApkFile(path), WxHldService.callbackProxy?.getSessionToken()

@@ -36,7 +36,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
 
     // FILE能力存在时: 1 - type:1, 2 - type:2
     private var fileVerifyStage = 1
-    private  var thirdPartyFileState = ThirdPartyFileState.Idle
+    private  var thirdPartyFileState = VerifyState.Idle
 
     private var lastClearTime = 0L
     private var clearJob: Job? = null
@@ -117,7 +117,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
                         warn("appPrivateCommand thirdPartyFileState:$thirdPartyFileState")
                         // Goes straight to type:2, and only when no file verification is in
                         // flight.
-                        if (thirdPartyFileState == ThirdPartyFileState.Idle) {
+                        if (thirdPartyFileState == VerifyState.Idle) {
                             verifyFile(2)
                         }
                     }
@@ -151,8 +151,8 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
             val cmdId = System.nanoTime().toString()
             // Set before sending, so a value 3 command arriving meanwhile does not start a second
             // file verification.
-            thirdPartyFileState = ThirdPartyFileState.VerifyIng
-            val pair = ThirdPartyCommandUtil.createVerifyFileBundle(cmdId, type)
+            thirdPartyFileState = VerifyState.VerifyIng
+            val pair = ImePrivateCommandUtil.createVerifyFile(cmdId, type)
             proxy.sendMiniProgramRequest(
                 "verify_file",
                 pair.first,
@@ -171,12 +171,12 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
                             // 失败时换 type:2 重试
                             1 -> {
                                 if (result != null && result == 0L) {
-                                    thirdPartyFileState = ThirdPartyFileState.Idle
+                                    thirdPartyFileState = VerifyState.Idle
                                 } else {
                                     if (FileAbilityChecker.supportsFileAbility(4L)) {
                                         verifyFile(2)
                                     } else {
-                                        thirdPartyFileState = ThirdPartyFileState.Idle
+                                        thirdPartyFileState = VerifyState.Idle
                                     }
                                 }
                             }
@@ -185,7 +185,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
                                 if (result != null && result == 0L) {
                                     fileVerifyStage = 2
                                 }
-                                thirdPartyFileState = ThirdPartyFileState.Idle
+                                thirdPartyFileState = VerifyState.Idle
                             }
                         }
 
@@ -215,7 +215,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
             WxHldService.callbackProxy?.let { proxy ->
                 thirdPartyIdentityState = VerifyState.VerifyIng
                 val cmdId = System.nanoTime().toString()
-                val commandBundle = ThirdPartyCommandUtil.buildCommandBundle(cmdId, true)
+                val commandBundle = ImePrivateCommandUtil.getCommandBundle(cmdId, true)
                 proxy.sendMiniProgramRequest(
                     "verify_identity",
                     commandBundle,
@@ -315,7 +315,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
         fileVerifyStage = 1
 
         thirdPartyIdentityState = VerifyState.Idle
-        thirdPartyFileState = ThirdPartyFileState.Idle
+        thirdPartyFileState = VerifyState.Idle
 
         // Cancels any pending clean-up of old verify files before new verification starts.
         clearJob?.cancel()
@@ -344,7 +344,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
         WxHldService.callbackProxy?.let { proxy ->
             ioScope.launch(Dispatchers.Default) {
                 val cmdId = System.nanoTime().toString()
-                val verifyTokenBundle = ThirdPartyCommandUtil.buildWtTokenBundle(cmdId, identityInfo.token)
+                val verifyTokenBundle = ImePrivateCommandUtil.getWtTokenBundle(cmdId, identityInfo.token)
                 proxy.sendMiniProgramRequest("verify_identity_token", verifyTokenBundle, cmdId, object :
                     SearchEventListener {
                     override fun onEvent(eventName: String?, eventValue: Bundle?, eventExtra: Bundle?, result: Long?, errorStr: String?, cmdId: String) {
@@ -394,7 +394,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
         if (ServerClock.elapsedSince(lastClearTime) > 12 * 60 * 60 * 1000L) {
             lastClearTime = ServerClock.nowMillis()
             clearJob = ioScope.launch(Dispatchers.Default) {
-                ThirdPartyCommandUtil.clearOldVerifyFiles()
+                ImePrivateCommandUtil.clearVerifyFile()
             }
         }
     }
@@ -409,7 +409,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
             WxHldService.callbackProxy?.let { proxy ->
                 ioScope.launch(Dispatchers.Default) {
                     val cmdId = System.nanoTime().toString()
-                    val verifyTokenBundle = ThirdPartyCommandUtil.buildTokenBundle(cmdId, identityInfo.token)
+                    val verifyTokenBundle = ImePrivateCommandUtil.getTokenBundle(cmdId, identityInfo.token)
                     proxy.sendMiniProgramRequest("check_identity_token", verifyTokenBundle, cmdId, object :
                         SearchEventListener {
                         override fun onEvent(eventName: String?, eventValue: Bundle?, eventExtra: Bundle?, result: Long?, errorStr: String?, cmdId: String) {

@@ -3,10 +3,10 @@ package com.tencent.wetype.plugin.hld.ui
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import app.beltalio.ReportAction
 import app.beltalio.ReportScene
-import widget.ImeBottomSheet
+import dialog.BottomSheetDialog
 
 internal class ConfirmAgreeAction(
-    private val bottomSheet: ImeBottomSheet,
+    private val bottomSheet: BottomSheetDialog,
     private val ui: HldPrivacyInfoUI
 ) : () -> Unit {
     /**

@@ -24,7 +24,7 @@ import com.tencent.wetype.plugin.resources.ResourceIds
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
-import com.tencent.wetype.plugin.hld.service.ActivationGuideServiceHelper
+import com.tencent.wetype.plugin.hld.service.toggleActivationGuideService
 import com.tencent.wetype.plugin.hld.skin.utils.SkinUtils
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -229,7 +229,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
             doFourthProcess(true)
             ImeSettingUtil.setBooleanSetting("ime_has_active_wxkb", true)
         }
-        ActivationGuideServiceHelper.toggleActivationGuideService(this@HldActivationUI, false, 1)
+        toggleActivationGuideService(this@HldActivationUI, false, 1)
     }
 
     override fun onStop() {
@@ -349,7 +349,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
         val timer = ElapsedTimer()
         try {
             settingsLaunched = false
-            ActivationGuideServiceHelper.toggleActivationGuideService(this, false, 1)
+            toggleActivationGuideService(this, false, 1)
             info("cancelActivationGuide: run succ, cost ${ElapsedTimer().elapsedSince(timer)}")
         } catch (e: Throwable) {
             verbose("cancelActivationGuide: run failed, cost ${ElapsedTimer().elapsedSince(timer)}, error=${e}")
@@ -442,7 +442,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
             settingsLaunched = true
             // The guide service is started before system settings open. cancelActivationGuide
             // stops it on the next onResume.
-            ActivationGuideServiceHelper.toggleActivationGuideService(this, true, 1)
+            toggleActivationGuideService(this, true, 1)
             val intent = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             // Request code 3 brings the user back through onActivityResult.
@@ -501,7 +501,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
         val bottomSheetDialog = BottomSheetDialog(getActivity(), 3, false)
         val actions = mapOf(
             HldResourceIds.ime_bottom_sheet_confirm to {
-                bottomSheetDialog.hideSheet()
+                bottomSheetDialog.dismiss()
                 ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_privacyremind, ReportAction.wt_app_action_click_privacyremind)
                 // Confirming goes back into doInstall, which reopens whichever step is still open.
                 doInstall()
@@ -512,8 +512,8 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
             KeyboardLayoutHelper.keyWidthFor(DimenRes.ime_app_bottom_sheet_height),
             actions
         )
-        bottomSheetDialog.setCancelOnTouchOutside(true)
-        bottomSheetDialog.showSheet()
+        bottomSheetDialog.setTapToCancel(true)
+        bottomSheetDialog.show()
         ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_privacyremind, ReportAction.wt_app_action_exposure)
     }
 

@@ -83,7 +83,6 @@ import com.tencent.wetype.plugin.hld.utils.DictDownloadProgress
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import com.tencent.wetype.plugin.hld.utils.ToastUtil
 import com.tencent.wetype.plugin.hld.utils.TraceRecorder
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
@@ -113,6 +112,7 @@ import common.BuildEnv
 import config.KvStores
 import config.StandaloneModeState
 import device.DeviceInfo
+import dialog.BottomSheetDialog
 import dialog.DialogBuilder
 import digest.DigestUtils
 import files.FileUtils
@@ -646,13 +646,13 @@ class HldDebugUI : ImeSettingsActivity() {
         private var auxRowId = 0
         private var itemIIIII = 0
         private var itemWWW_WW = 0
-        private val itemIIIIII_1: Int
-        private val itemIIIIII_2: Int
-        private val itemLLLLL: Int
-        private val itemMMMMM: Int
-        private val itemOOOOO: Int
-        private val itemNNNNN: Int
-        private val itemQQQQQ: Int
+        private val itemIIIIII_1 = slotCounter++
+        private val itemIIIIII_2 = slotCounter++
+        private val itemLLLLL = slotCounter++
+        private val itemMMMMM = slotCounter++
+        private val itemOOOOO = slotCounter++
+        private val itemNNNNN = slotCounter++
+        private val itemQQQQQ = slotCounter++
         private var itemRRRRR = 0
         private var itemUUUUU = 0
         private var itemVVVVV = 0
@@ -661,9 +661,9 @@ class HldDebugUI : ImeSettingsActivity() {
         private var itemYYYYY = 0
         private var itemZZZZZ = 0
         private var itemAAAAAA = 0
-        private val itemMMMMMSKIN: Int
-        private val fixedExtraRowId: Int
-        private val itemKeyboardPadSettingDebug: Int
+        private val itemMMMMMSKIN = slotCounter++
+        private val fixedExtraRowId = slotCounter++
+        private val itemKeyboardPadSettingDebug = slotCounter++
         private var itemBBBBBB = 0
         private var itemDebugOverlay = 0
         private var itemLLLLLL = 0
@@ -723,10 +723,10 @@ class HldDebugUI : ImeSettingsActivity() {
         private var itemVersionUpgrade_2 = 0
         private var itemAICHAT_1 = 0
         private var itemYYYYYY = 0
-        private val itemQQQQQ_1: Int
-        private val fixedSpareRowId: Int
-        private val fixedReserveRowId: Int
-        private val fixedAuxRowId: Int
+        private val itemQQQQQ_1 = slotCounter++
+        private val fixedSpareRowId = slotCounter++
+        private val fixedReserveRowId = slotCounter++
+        private val fixedAuxRowId = slotCounter++
         // Ids of the debug setting items, matched against the clicked item in onItemChanged.
         private var itemClientInfo = 0
         private var itemForceImeRestart = 0
@@ -770,14 +770,14 @@ class HldDebugUI : ImeSettingsActivity() {
         private var itemRnBundleInfo = 0
         private var itemRnNativeTest = 0
         private var itemFeatureInfo = 0
-        private val itemUnsetIpcRemoveFlag: Int
-        private val itemSetIpcRemoveFlag: Int
-        private val itemLaunchBackgroundTask: Int
-        private val itemAbTestInfo: Int
+        private val itemUnsetIpcRemoveFlag = slotCounter++
+        private val itemSetIpcRemoveFlag = slotCounter++
+        private val itemLaunchBackgroundTask = slotCounter++
+        private val itemAbTestInfo = slotCounter++
         private var itemMemoryCheck = 0
         private var itemClearVoiceCache = 0
-        private val itemSkinDebug: Int
-        private val otherItemId3: Int
+        private val itemSkinDebug = slotCounter++
+        private val otherItemId3 = slotCounter++
         private var itemResetDeviceMigrateUin = 0
         private var otherItemId4 = 0
         private var otherItemId5 = 0
@@ -813,8 +813,8 @@ class HldDebugUI : ImeSettingsActivity() {
         private var itemPatchTest = 0
         private var otherItemId22 = 0
         private var copySessionId = 0
-        private val itemAbTestInfoDetail: Int
-        private val otherItemId23: Int
+        private val itemAbTestInfoDetail = slotCounter++
+        private val otherItemId23 = slotCounter++
 
         /**
          * Maps a crash reporter type to its display name: 0 gives the default label, 1 "bugly", 2
@@ -2086,13 +2086,13 @@ class HldDebugUI : ImeSettingsActivity() {
     private fun handleShowCrashModePicker() {
         Logger2.info(TAG, "setCrashMode")
         val dialog = BottomSheetDialog(getActivityContext(), 1, false)
-        dialog.setOptionsProvider { sink ->
-            sink.addOption(0, "\u9ed8\u8ba4")
-            sink.addOption(1, "bugly")
-            sink.addOption(2, "sentry")
+        dialog.setOnCreateMenuListener { sink ->
+            sink.add(0, "\u9ed8\u8ba4")
+            sink.add(1, "bugly")
+            sink.add(2, "sentry")
         }
         val ui = this
-        dialog.setOnItemSelected { _, i ->
+        dialog.setOnMenuItemSelectedListener { _, i ->
             Logger2.info(ui.TAG, "setCrashMode click $i")
             // The chosen index (0, 1 or 2) is stored before any restart, so the restarted process
             // reads the new crash mode.
@@ -2115,17 +2115,17 @@ class HldDebugUI : ImeSettingsActivity() {
     private fun handleShowLocationPicker() {
         Logger2.info(TAG, "setLocationDict")
         val dialog = BottomSheetDialog(getActivityContext(), 1, false)
-        dialog.setOptionsProvider { sink ->
-            sink.addOption(0, "\u65e0")
-            sink.addOption(1, "\u5317\u4eac")
-            sink.addOption(2, "\u5e7f\u5dde")
-            sink.addOption(3, "\u6210\u90fd")
-            sink.addOption(4, "\u6fb3\u95e8")
-            sink.addOption(5, "\u53f0\u6e7e")
-            sink.addOption(6, "\u9999\u6e2f")
+        dialog.setOnCreateMenuListener { sink ->
+            sink.add(0, "\u65e0")
+            sink.add(1, "\u5317\u4eac")
+            sink.add(2, "\u5e7f\u5dde")
+            sink.add(3, "\u6210\u90fd")
+            sink.add(4, "\u6fb3\u95e8")
+            sink.add(5, "\u53f0\u6e7e")
+            sink.add(6, "\u9999\u6e2f")
         }
         val ui = this
-        dialog.setOnItemSelected { _, i ->
+        dialog.setOnMenuItemSelectedListener { _, i ->
             Logger2.info(ui.TAG, "setLocationDict click $i")
             ImeConfig.setLocationDict(i)
             ui.restartProcess()
@@ -2930,17 +2930,17 @@ class HldDebugUI : ImeSettingsActivity() {
                 ImeDebugConfig.setShowClientPerformance(!ImeDebugConfig.isShowClientPerformance())
                 // The setting is written before both refresh calls, so any rebuild they trigger
                 // reads the new value.
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemAB, null, translateTitle("AB"), checked = ImeSettingUtil.isABEnabled()) { _, _, _ ->
                 ImeSettingUtil.setABEnabled(!ImeSettingUtil.isABEnabled())
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemD0, null, translateTitle("OOOO"), checked = ImeDebugConfig.isEnablePureClientMode()) { _, _, _ ->
                 ImeDebugConfig.setEnablePureClientMode(!ImeDebugConfig.isEnablePureClientMode())
-                refreshSettingList()
+                refreshList()
                 refreshList()
             }
         )
@@ -2950,7 +2950,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 val enabled = !ImeDebugConfig.isTestModeEnabled()
                 // The toast is chosen from the value after the flip, so it names the state being
                 // switched to.
-                ToastUtil.show(if (enabled) "test" else "no test")
+                showToast(if (enabled) "test" else "no test")
                 // The business layer is switched to the new environment before the flag is stored.
                 ImeBusinessMgr.setTestEnv(enabled)
                 ImeDebugConfig.setTestModeEnabled(enabled)
@@ -2962,7 +2962,7 @@ class HldDebugUI : ImeSettingsActivity() {
         list.add(Section(listOf(
             SwitchItem(itemD0, null, translateTitle("QQQQ"), checked = ImeDebugConfig.isQQQQEnabled()) { _, _, _ ->
                 ImeDebugConfig.setQQQQEnabled(!ImeDebugConfig.isQQQQEnabled())
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemRRRR, null, translateTitle("RRRR"), checked = ImeDebugConfig.isRRRREnabled()) { _, _, _ ->
@@ -2994,7 +2994,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SettingItem(itemI_1, translateTitle("I_1")),
             SwitchItem(itemJ, null, translateTitle("J"), checked = ImeDebugConfig.isJEnabled()) { _, _, _ ->
                 ImeDebugConfig.setJEnabled(!ImeDebugConfig.isJEnabled())
-                refreshSettingList()
+                refreshList()
                 // After the flag flips, `WxImeInterService` is started with
                 // `ime_reset_need_reinit_dict` set to true. The service receives the request with
                 // the new value already stored.
@@ -3034,38 +3034,38 @@ class HldDebugUI : ImeSettingsActivity() {
             SettingItem(itemP, translateTitle("P")),
             SettingItem(itemQ, translateTitle("Q")),
             SwitchItem(itemR, null, translateTitle("R"), checked = ImeDebugConfig.isREnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isREnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u6253\u5f00")
+                showToast(if (ImeDebugConfig.isREnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u6253\u5f00")
                 ImeDebugConfig.setREnabled(!ImeDebugConfig.isREnabled())
                 // These handlers call `refreshList` before `refreshSettingList`, the reverse of
                 // the order used in the first group.
                 refreshList()
-                refreshSettingList()
+                refreshList()
             },
             SwitchItem(itemS, null, translateTitle("S"), checked = ImeDebugConfig.isSEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isSEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isSEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setSEnabled(!ImeDebugConfig.isSEnabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             }
         )
         // In restricted mode the T row is left out. Otherwise it sits between S and U.
         if (!BuildEnv.restrictedMode) {
             switchSectionItems.add(SwitchItem(itemT, null, translateTitle("T"), checked = ImeDebugConfig.isTEnabled()) { _, _, _ ->
-                ToastUtil.show((if (ImeDebugConfig.isTEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f") + ", \u91cd\u542f\u751f\u6548")
+                showToast((if (ImeDebugConfig.isTEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f") + ", \u91cd\u542f\u751f\u6548")
                 ImeDebugConfig.setTEnabled(!ImeDebugConfig.isTEnabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             })
         }
         switchSectionItems.addAll(listOf(
             SwitchItem(itemU, null, translateTitle("U"), checked = ImeDebugConfig.isUEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isUEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isUEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setUEnabled(!ImeDebugConfig.isUEnabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             },
             SwitchItem(itemV, null, translateTitle("V"), checked = ImeDebugConfig.isVEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isVEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isVEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setVEnabled(!ImeDebugConfig.isVEnabled())
                 // V only calls `refreshList`. Unlike its neighbours, it does not call
                 // `refreshSettingList`.
@@ -3077,7 +3077,7 @@ class HldDebugUI : ImeSettingsActivity() {
 
         list.add(Section(listOf(
             SwitchItem(itemX, null, translateTitle("X"), checked = ImeDebugConfig.isXEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isXEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isXEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setXEnabled(!ImeDebugConfig.isXEnabled())
                 // The IME config is reloaded after X is written and before the list refreshes.
                 WxElroDex.reloadImeConfig()
@@ -3088,65 +3088,65 @@ class HldDebugUI : ImeSettingsActivity() {
 
         list.add(Section(listOf(
             SwitchItem(itemZ, null, translateTitle("Z"), checked = ImeDebugConfig.isZEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isZEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isZEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setZEnabled(!ImeDebugConfig.isZEnabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             },
             SwitchItem(itemAA, null, translateTitle("AA"), checked = ImeDebugConfig.isAAEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isAAEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isAAEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setAAEnabled(!ImeDebugConfig.isAAEnabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             },
             SettingItem(itemBB, translateTitle("BB")),
             SwitchItem(itemCC, null, translateTitle("CC"), checked = ImeDebugConfig.isCCEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isCCEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isCCEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setCCEnabled(!ImeDebugConfig.isCCEnabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             },
             SwitchItem(itemLLLL, null, translateTitle("LLLL"), checked = ImeDebugConfig.isLLLLEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isLLLLEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isLLLLEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setLLLLEnabled(!ImeDebugConfig.isLLLLEnabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             },
             SwitchItem(itemDD, null, translateTitle("DD"), checked = ImeDebugConfig.isDDEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isDDEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isDDEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setDDEnabled(!ImeDebugConfig.isDDEnabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             },
             SwitchItem(itemEE, null, translateTitle("EE"), checked = ImeDebugConfig.isEEEnabled()) { _, _, _ ->
                 ImeDebugConfig.setEEEnabled(!ImeDebugConfig.isEEEnabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             },
             SwitchItem(itemFF, null, translateTitle("FF"), checked = ImeDebugConfig.isFFEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isFFEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isFFEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setFFEnabled(!ImeDebugConfig.isFFEnabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             },
             SwitchItem(itemGG_1, null, translateTitle("GG_1"), checked = ImeDebugConfig.isGG_1Enabled()) { _, _, _ ->
                 ImeDebugConfig.setGG_1Enabled(!ImeDebugConfig.isGG_1Enabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             },
             SwitchItem(itemGG_2, null, translateTitle("GG_2"), checked = ImeDebugConfig.isGG_2Enabled()) { _, _, _ ->
                 ImeDebugConfig.setGG_2Enabled(!ImeDebugConfig.isGG_2Enabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             }
         ), translateTitle("GG")))
 
         list.add(Section(mutableListOf<SettingItem>(
             SwitchItem(itemVV, null, translateTitle("VV"), checked = ImeDebugConfig.isVVEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isVVEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isVVEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setVVEnabled(!ImeDebugConfig.isVVEnabled())
                 refreshList()
-                refreshSettingList()
+                refreshList()
             },
             SettingItem(itemWW, translateTitle("WW"))
         ), translateTitle("XX")))
@@ -3171,17 +3171,17 @@ class HldDebugUI : ImeSettingsActivity() {
             if (!BuildEnv.restrictedMode) {
                 yySectionItems.addAll(listOf(
                     SwitchItem(itemZZ, null, translateTitle("ZZ"), checked = ImeDebugConfig.isZZEnabled()) { _, _, _ ->
-                        ToastUtil.show(if (ImeDebugConfig.isZZEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                        showToast(if (ImeDebugConfig.isZZEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                         ImeDebugConfig.setZZEnabled(!ImeDebugConfig.isZZEnabled())
                         // ZZ reloads the IME config after the write. AAA below does not.
                         WxElroDex.reloadImeConfig()
                         refreshList()
                     },
                     SwitchItem(itemAAA, null, translateTitle("AAA"), checked = ImeDebugConfig.isAAAEnabled()) { _, _, _ ->
-                        ToastUtil.show(if (ImeDebugConfig.isAAAEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                        showToast(if (ImeDebugConfig.isAAAEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                         ImeDebugConfig.setAAAEnabled(!ImeDebugConfig.isAAAEnabled())
                         refreshList()
-                        refreshSettingList()
+                        refreshList()
                     }
                 ))
             }
@@ -3190,28 +3190,28 @@ class HldDebugUI : ImeSettingsActivity() {
             // This list is typed to `SwitchItem` because every row in the HHH section is a switch.
             val cccSectionItems = mutableListOf<SwitchItem>(
                 SwitchItem(itemCCC, null, translateTitle("CCC"), checked = ImeDebugConfig.isCCCEnabled()) { _, _, _ ->
-                    ToastUtil.show(if (ImeDebugConfig.isCCCEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                    showToast(if (ImeDebugConfig.isCCCEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                     ImeDebugConfig.setCCCEnabled(!ImeDebugConfig.isCCCEnabled())
                     refreshList()
-                    refreshSettingList()
+                    refreshList()
                 },
                 SwitchItem(itemRRRRRR, null, translateTitle("RRRRRR"), checked = ImeDebugConfig.isRRRRRREnabled()) { _, _, _ ->
-                    ToastUtil.show(if (ImeDebugConfig.isRRRRRREnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                    showToast(if (ImeDebugConfig.isRRRRRREnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                     ImeDebugConfig.setRRRRRREnabled(!ImeDebugConfig.isRRRRRREnabled())
                     refreshList()
-                    refreshSettingList()
+                    refreshList()
                 },
                 SwitchItem(itemShow, null, translateTitle("DEVASHOW"), checked = ImeDebugConfig.isShowEnabled()) { _, _, _ ->
                     ImeDebugConfig.setShowEnabled(!ImeDebugConfig.isShowEnabled())
                     // The show switch only calls `refreshSettingList`. It shows no toast and does
                     // not call `refreshList`.
-                    refreshSettingList()
+                    refreshList()
                 },
                 SwitchItem(itemDDD, null, translateTitle("DDD"), translateTitle("EEE"), checked = ImeDebugConfig.isDDDEnabled()) { _, _, _ ->
-                    ToastUtil.show(if (ImeDebugConfig.isDDDEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                    showToast(if (ImeDebugConfig.isDDDEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                     ImeDebugConfig.setDDDEnabled(!ImeDebugConfig.isDDDEnabled())
                     refreshList()
-                    refreshSettingList()
+                    refreshList()
                 }
             )
             // FFF is shown only while DDD is on. DDD's handler refreshes the list, so FFF appears
@@ -3219,10 +3219,10 @@ class HldDebugUI : ImeSettingsActivity() {
             if (ImeDebugConfig.isDDDEnabled()) {
                 cccSectionItems.addAll(listOf(
                     SwitchItem(itemFFF, null, translateTitle("FFF"), translateTitle("GGG"), checked = ImeDebugConfig.isFFFEnabled()) { _, _, _ ->
-                        ToastUtil.show(if (ImeDebugConfig.isFFFEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                        showToast(if (ImeDebugConfig.isFFFEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                         ImeDebugConfig.setFFFEnabled(!ImeDebugConfig.isFFFEnabled())
                         refreshList()
-                        refreshSettingList()
+                        refreshList()
                     }
                 ))
             }
@@ -3237,7 +3237,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 refreshList()
                 // Refreshing here rebuilds the section, which adds or removes JJJ, KKK and LLL
                 // according to III's new value.
-                refreshSettingList()
+                refreshList()
             }
         )
         // This is read once at build time. Toggling III has no effect on the rows until
@@ -3247,17 +3247,17 @@ class HldDebugUI : ImeSettingsActivity() {
                 SwitchItem(itemJJJ, null, translateTitle("JJJ"), checked = ImeDebugConfig.isJJJEnabled()) { _, _, _ ->
                     ImeDebugConfig.setJJJEnabled(!ImeDebugConfig.isJJJEnabled())
                     refreshList()
-                    refreshSettingList()
+                    refreshList()
                 },
                 SwitchItem(itemKKK, null, translateTitle("KKK"), checked = ImeDebugConfig.isKKKEnabled()) { _, _, _ ->
                     ImeDebugConfig.setKKKEnabled(!ImeDebugConfig.isKKKEnabled())
                     refreshList()
-                    refreshSettingList()
+                    refreshList()
                 },
                 SwitchItem(itemLLL, null, translateTitle("LLL"), checked = ImeDebugConfig.isLLLEnabled()) { _, _, _ ->
                     ImeDebugConfig.setLLLEnabled(!ImeDebugConfig.isLLLEnabled())
                     refreshList()
-                    refreshSettingList()
+                    refreshList()
                 }
             ))
         }
@@ -3305,29 +3305,29 @@ class HldDebugUI : ImeSettingsActivity() {
             SettingItem(itemCCCC, translateTitle("CCCC")),
             SwitchItem(itemDDDD, null, translateTitle("DDDD"), checked = ImeDebugConfig.isDDDDEnabled()) { _, _, _ ->
                 ImeDebugConfig.setDDDDEnabled(!ImeDebugConfig.isDDDDEnabled())
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemEmojiSkinLongPress, null, translateTitle("\u662f\u5426\u5f00\u542f\u957f\u6309Emoji\u6362\u80a4"), checked = ImeDebugConfig.isEmojiSkinLongPressEnabled()) { _, _, _ ->
                 ImeDebugConfig.setEmojiSkinLongPressEnabled(!ImeDebugConfig.isEmojiSkinLongPressEnabled())
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemFFFF, null, translateTitle("FFFF"), checked = ImeDebugConfig.isFFFFEnabled()) { _, _, _ ->
                 ImeDebugConfig.setFFFFEnabled(!ImeDebugConfig.isFFFFEnabled())
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemMar, null, translateTitle("DEVAMAR"), checked = ImeDebugConfig.isMarEnabled()) { checked, _, _ ->
                 ImeDebugConfig.setMarEnabled(checked)
                 // Every change to the Mar switch, whether on or off, resets the Mar count to 0.
                 ImeDebugConfig.setMarCount(0)
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemStickerDynamicImage, null, translateTitle("\u662f\u5426\u5f00\u542f\u5927\u8868\u60c5\u52a8\u6001\u914d\u56fe"), checked = ImeDebugConfig.isStickerDynamicImageEnabled()) { checked, _, _ ->
                 ImeDebugConfig.setStickerDynamicImageEnabled(checked)
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemSplitKeyboard, null, translateTitle("\u662f\u5426\u5f00\u542f\u5206\u79bb\u952e\u76d8"), checked = ImeDebugConfig.isSplitKeyboardEnabled()) { checked, _, _ ->
@@ -3338,7 +3338,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SettingItem(itemNN_, translateTitle("NN_")),
             SwitchItem(itemKKKK, null, translateTitle("KKKK"), checked = ImeDebugConfig.isKKKKEnabled()) { _, _, _ ->
                 ImeDebugConfig.setKKKKEnabled(!ImeDebugConfig.isKKKKEnabled())
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemIIIII, null, translateTitle("IIIII"), checked = ImeDebugConfig.isIIIIIEnabled()) { _, _, _ ->
@@ -3390,7 +3390,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 ImeDebugConfig.setDebugOverlayEnabled(!ImeDebugConfig.isDebugOverlayEnabled())
                 // Unlike most toggles here, this toast is chosen after the flip. Reading the flag
                 // again therefore gives the new state, and the message matches it.
-                ToastUtil.show(
+                showToast(
                     if (ImeDebugConfig.isDebugOverlayEnabled()) "\u5df2\u5f00\u542f\uff0c\u4e0b\u6b21\u6253\u5f00\u6587\u4ef6\u4e92\u4f20\u751f\u6548"
                     else "\u5df2\u5173\u95ed\uff0c\u4e0b\u6b21\u6253\u5f00\u6587\u4ef6\u4e92\u4f20\u751f\u6548"
                 )
@@ -3437,7 +3437,7 @@ class HldDebugUI : ImeSettingsActivity() {
         list.add(Section(mutableListOf<SettingItem>(
             SwitchItem(itemExternalKeyboardUi, null, translateTitle("\u662f\u5426\u5f00\u542f\u652f\u6301\u5916\u63a5\u952e\u76d8\u754c\u9762\u663e\u793a"), checked = ImeDebugConfig.isExternalKeyboardUiEnabled()) { checked, _, _ ->
                 ImeDebugConfig.setExternalKeyboardUiEnabled(checked)
-                refreshSettingList()
+                refreshList()
             },
             SwitchItem(itemExternalKeyboardInput, null, translateTitle("\u662f\u5426\u5f00\u542f\u652f\u6301\u5916\u63a5\u952e\u76d8\u8f93\u5165"), checked = ImeDebugConfig.isExternalKeyboardInputEnabled()) { checked, _, _ ->
                 ImeDebugConfig.setExternalKeyboardInputEnabled(checked)
@@ -3447,17 +3447,17 @@ class HldDebugUI : ImeSettingsActivity() {
         list.add(Section(mutableListOf(
             SwitchItem(itemNewLinearMotorVibration, null, translateTitle("\u662f\u5426\u4f53\u9a8c\u65b0\u7248\u7ebf\u6027\u9a6c\u8fbe\u9707\u52a8\u6a21\u5f0f"), checked = ImeDebugConfig.isNewLinearMotorVibrationEnabled()) { _, _, _ ->
                 ImeDebugConfig.setNewLinearMotorVibrationEnabled(!ImeDebugConfig.isNewLinearMotorVibrationEnabled())
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemAllPlatformLinearMotorVibration, null, translateTitle("\u662f\u5426\u5f00\u542f\u5168\u5e73\u53f0\u7ebf\u6027\u9a6c\u8fbe\u9707\u52a8\u6a21\u5f0f"), checked = ImeDebugConfig.isAllPlatformLinearMotorVibrationEnabled()) { _, _, _ ->
                 ImeDebugConfig.setAllPlatformLinearMotorVibrationEnabled(!ImeDebugConfig.isAllPlatformLinearMotorVibrationEnabled())
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemTestVibrationData, null, translateTitle("\u662f\u5426\u5728\u8f93\u5165\u6cd5\u5e94\u7528\u6d4b\u8bd5\u632f\u52a8\u6570\u636e"), checked = ImeDebugConfig.isTestVibrationDataEnabled()) { _, _, _ ->
                 ImeDebugConfig.setTestVibrationDataEnabled(!ImeDebugConfig.isTestVibrationDataEnabled())
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SettingItem(itemHapticFeedbackDemo, translateTitle("\u89e6\u611f\u632f\u52a8\u4f53\u9a8c\u529f\u80fd"))
@@ -3468,7 +3468,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SettingItem(itemIIIIII_2, translateTitle("IIIIII_2")),
             SwitchItem(itemIIIIII_3, null, translateTitle("IIIIII_3"), checked = ImeDebugConfig.isIIIIII_3Enabled()) { _, _, _ ->
                 ImeDebugConfig.setIIIIII_3Enabled(!ImeDebugConfig.isIIIIII_3Enabled())
-                refreshSettingList()
+                refreshList()
                 refreshList()
             }
         ), translateTitle("IIIIII")))
@@ -3478,7 +3478,7 @@ class HldDebugUI : ImeSettingsActivity() {
             list.add(Section(mutableListOf<SettingItem>(
                 SwitchItem(itemJJJJ, null, translateTitle("JJJJ"), checked = ImeDebugConfig.isJJJJEnabled()) { _, _, _ ->
                     ImeDebugConfig.setJJJJEnabled(!ImeDebugConfig.isJJJJEnabled())
-                    refreshSettingList()
+                    refreshList()
                     refreshList()
                 }
             ), translateTitle("KKKK")))
@@ -3551,7 +3551,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 refreshList()
             },
             SwitchItem(itemCCCCCC, null, translateTitle("CCCCCC"), checked = ImeDebugConfig.isCCCCCCEnabled()) { _, _, _ ->
-                ToastUtil.show(if (ImeDebugConfig.isCCCCCCEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
+                showToast(if (ImeDebugConfig.isCCCCCCEnabled()) "\u5df2\u5173\u95ed" else "\u5df2\u5f00\u542f")
                 ImeDebugConfig.setCCCCCCEnabled(!ImeDebugConfig.isCCCCCCEnabled())
                 refreshList()
             },
@@ -3659,7 +3659,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 ImeDebugConfig.setKeyboardPadSettingDebug(!ImeDebugConfig.isKeyboardPadSettingDebug())
                 // Pad setting debug refreshes both lists, while the other switches in this section
                 // only call `refreshList`.
-                refreshSettingList()
+                refreshList()
                 refreshList()
             },
             SwitchItem(itemTTTTT_1, null, translateTitle("TTTTT_1"), checked = ImeDebugConfig.isTTTTT_1Enabled()) { _, _, _ ->

@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
-import com.tencent.wetype.plugin.hld.model.WebUrlProvider
+import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.WebUrlProvider
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
 import com.tencent.wetype.plugin.hld.skin.utils.SkinUtils
 import com.tencent.wetype.plugin.hld.utils.ImeColorUtil
@@ -27,7 +27,7 @@ import com.tencent.wetype.plugin.ime.view.ImeRadiusImageView
 import com.tencent.wetype.skin.utils.setSkinCallback
 import app.beltalio.ReportAction
 import app.beltalio.ReportScene
-import widget.ImeBottomSheet
+import dialog.BottomSheetDialog
 
 /**
  * Privacy consent page. Agreeing opens activation and finishes. Disagreeing first shows a
@@ -143,15 +143,15 @@ class HldPrivacyInfoUI : HostActivity(), View.OnClickListener {
     }
 
     private fun showSecondPrivacyBottomSheet() {
-        val bottomSheet = ImeBottomSheet(getActivity(), 3, false)
+        val bottomSheet = BottomSheetDialog(getActivity(), 3, false)
         val buttonActions = mapOf<Int, () -> Unit>(
             R.id.finish_bt to ConfirmAgreeAction(bottomSheet, this),
             R.id.tv_disagree to ConfirmDisagreeAction(bottomSheet, this),
         )
-        val bindings = bottomSheet.inflateContent(
-            contentLayoutRes = R.layout.ime_bottom_sheet_second_privacy_ui,
-            businessPadding = WxImeUIUtil.dimenToPx(R.dimen.ime_app_bottom_sheet_second_privacy_height),
-            clickActions = buttonActions
+        val bindings = bottomSheet.setContentLayout(
+            layoutRes = R.layout.ime_bottom_sheet_second_privacy_ui,
+            height = WxImeUIUtil.dimenToPx(R.dimen.ime_app_bottom_sheet_second_privacy_height),
+            clicks = buttonActions
         )
         // These keywords are literal strings rather than resources. They must appear verbatim in
         // the second detail text to become links.
@@ -217,7 +217,7 @@ class HldPrivacyInfoUI : HostActivity(), View.OnClickListener {
                 val intent =
                     Intent(getActivity(), HldWebViewUI::class.java)
                 intent.putExtra("extra_key_title", getString(R.string.ime_about_user_privacy))
-                intent.putExtra("extra_key_url", WebUrlProvider.getArticle4Url())
+                intent.putExtra("extra_key_url", WebUrlProvider.article4Url)
                 intent.putExtra("extra_base_color", R.attr.ime_color_11)
                 getActivity().startActivity(intent)
             }
@@ -241,7 +241,7 @@ class HldPrivacyInfoUI : HostActivity(), View.OnClickListener {
                 val intent =
                     Intent(getActivity(), HldWebViewUI::class.java)
                 intent.putExtra("extra_key_title", getString(R.string.ime_about_user_agreement))
-                intent.putExtra("extra_key_url", WebUrlProvider.getArticle3Url())
+                intent.putExtra("extra_key_url", WebUrlProvider.article3Url)
                 intent.putExtra("extra_base_color", R.attr.ime_color_11)
                 getActivity().startActivity(intent)
             }

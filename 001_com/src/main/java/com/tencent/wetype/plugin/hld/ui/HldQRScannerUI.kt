@@ -36,6 +36,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.NotFoundException
+import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
 import com.tencent.mm.pluginsdk.permission.PermissionChecker
@@ -64,7 +65,6 @@ import java.util.concurrent.Executors
 import app.network.NetworkUtil
 import camera.qrcode.BeepManager
 import camera.qrcode.CameraSurfaceRender
-import camera.qrcode.PlanarLuminanceSource
 import app.beltalio.ReportAction
 import app.beltalio.ReportScene
 
@@ -183,7 +183,7 @@ class HldQRScannerUI : HostActivity() {
     private fun decodeFrame(width: Int, height: Int, data: ByteArray) {
         var result: Result? = null
         try {
-            val luminance = PlanarLuminanceSource(width, height, data)
+            val luminance = PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false)
             val binary = BinaryBitmap(HybridBinarizer(luminance))
             result = decodeHints.decode(binary)
         } catch (e: NotFoundException) {

@@ -599,7 +599,7 @@ class HldStandaloneModeUI : HostActivity() {
         val uiClicks = mapOf(
             R.id.ime_bottom_sheet_cancel to {
                 warn(this, "showDownloadDialog cancel")
-                bottomSheet.dismissSheet()
+                bottomSheet.dismiss()
                 ImeLogReporter.reportUserAction(
                     ExposureType.wt_stat_offline_click,
                     if (isTipState) {
@@ -629,7 +629,7 @@ class HldStandaloneModeUI : HostActivity() {
                 if (!featureEnabled) {
                     showNotNetworkDialog()
                 } else {
-                    bottomSheet.dismissSheet()
+                    bottomSheet.dismiss()
                     ImeSettingUtil.setStandaloneModeState(CloseAction.PROCESSING.value)
                     // Progress is reset before startDictDownload, so the animation's first
                     // refreshProgressBar starts the bar from zero.
@@ -657,8 +657,8 @@ class HldStandaloneModeUI : HostActivity() {
         )
         val bottomSheetDesc = bottomSheetView.findViewById<TextView>(R.id.bottom_sheet_desc)
         bottomSheetDesc.setVisibility(if (isTipState) View.VISIBLE else View.GONE)
-        bottomSheet.setDismissOnTouchOutside(true)
-        bottomSheet.showSheet()
+        bottomSheet.setTapToCancel(true)
+        bottomSheet.show()
 
         // 上报弹框弹出
         ImeLogReporter.reportOfflineSourceStat(
@@ -677,12 +677,12 @@ class HldStandaloneModeUI : HostActivity() {
         val bottomSheet = BottomSheetDialog(this.getHostActivity(), 3, false)
         val uiClicks = mapOf(
             R.id.ime_bottom_sheet_know to {
-                bottomSheet.dismissSheet()
+                bottomSheet.dismiss()
             }
         )
         bottomSheet.setContentLayout(R.layout.ime_bottom_sheet_network_invalid_ui, -2, uiClicks)
-        bottomSheet.setDismissOnTouchOutside(true)
-        bottomSheet.showSheet()
+        bottomSheet.setTapToCancel(true)
+        bottomSheet.show()
     }
 
     private fun showStartDialog() {
@@ -692,7 +692,7 @@ class HldStandaloneModeUI : HostActivity() {
             R.id.ime_bottom_sheet_cancel to {
                 warn(this, "showStartDialog cancel")
                 // 埋点
-                bottomSheet.dismissSheet()
+                bottomSheet.dismiss()
                 ImeLogReporter.reportUserAction(
                     ExposureType.wt_stat_offline_click,
                     OfflineMode.wt_stat_offline_open_offline_mode_notice,
@@ -702,7 +702,7 @@ class HldStandaloneModeUI : HostActivity() {
             },
             R.id.ime_bottom_sheet_confirm to {
                 warn(this, "showStartDialog confirm")
-                bottomSheet.dismissSheet()
+                bottomSheet.dismiss()
                 // 埋点
                 ImeLogReporter.reportUserAction(
                     ExposureType.wt_stat_offline_click,
@@ -718,8 +718,8 @@ class HldStandaloneModeUI : HostActivity() {
             }
         )
         bottomSheet.setContentLayout(R.layout.ime_bottom_sheet_standalone_mode_start_ui, -2, uiClicks)
-        bottomSheet.setDismissOnTouchOutside(true)
-        bottomSheet.showSheet()
+        bottomSheet.setTapToCancel(true)
+        bottomSheet.show()
 
         // 上报弹框弹出
         ImeLogReporter.reportOfflineSourceStat(

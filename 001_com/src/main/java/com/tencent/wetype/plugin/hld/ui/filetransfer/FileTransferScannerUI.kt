@@ -51,9 +51,14 @@ import com.tencent.wetype.plugin.hld.voice.ScenePermissionTipsActivity
 import com.tencent.wetype.skin.utils.applySkin
 import camera.qrcode.BeepManager
 import camera.qrcode.CameraSurfaceRender
-import camera.qrcode.PlanarLuminanceSource
 import java.util.concurrent.Executors
-import t7.l
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.NotFoundException
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 
 /**
  * 扫描二维码页面。摄像头权限处理：
@@ -66,8 +71,8 @@ class FileTransferScannerUI : HostActivity() {
      * Built once and reused for every frame. The map limits POSSIBLE_FORMATS to QR_CODE only. The
      * reader is used only on the single decode thread and is reset after each frame.
      */
-    private val reader = t7.i_2().apply {
-        d(mapOf(t7.e_2.POSSIBLE_FORMATS to listOf(t7.a_2.QR_CODE)))
+    private val reader = MultiFormatReader().apply {
+        setHints(mapOf(DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.QR_CODE)))
     }
 
     @Volatile
@@ -442,10 +447,10 @@ class FileTransferScannerUI : HostActivity() {
         // An exception of type l means this frame held no code. It yields null, which clears busy
         // for the next frame.
         val result = try {
-            val source = PlanarLuminanceSource(width, height, data)
-            val bitmap = t7.c_2(x7.j_2(source))
-            reader.c(bitmap)
-        } catch (e: l) {
+            val source = PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false)
+            val bitmap = BinaryBitmap(HybridBinarizer(source))
+            reader.decode(bitmap)
+        } catch (e: NotFoundException) {
             null
         } finally {
             // The reader is reset in finally so each frame starts from a clean state, whether
@@ -454,7 +459,7 @@ class FileTransferScannerUI : HostActivity() {
         }
         // On success busy stays true, so no further frame is decoded before finish().
         if (result != null) {
-            runOnUiThread { handleQrResult(result.f()) }
+            runOnUiThread { handleQrResult(result.text) }
         } else {
             busy = false
         }

@@ -8,8 +8,11 @@ import app.beltalio.ReportScene
 import java.util.Locale
 
 /** 埋点 - 文件传输相关 SCENE/ACTION 上报 */
-object ActionFrom : TagProvider {
+object ImeFileTransferReportMgr : TagProvider {
     override val TAG = "WxIme.ImeFileTransferReportMgr"
+
+    /** The object itself, for the callers that reach it as ImeFileTransferReportMgr.instance. */
+    val instance: ImeFileTransferReportMgr get() = this
 
     // --- 上报场景 ---
     private val sceneTransferFile = ReportScene.wt_app_scene_transfer_file_action

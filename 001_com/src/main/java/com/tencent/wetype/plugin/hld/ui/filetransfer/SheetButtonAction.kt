@@ -1,13 +1,13 @@
 package com.tencent.wetype.plugin.hld.ui.filetransfer
 
-import sheet.ImeBottomSheet
+import dialog.BottomSheetDialog
 
 /**
  * Binds the callback to its sheet so a click needs no arguments.
  */
 internal class SheetButtonAction(
-    private val onButtonClick: (ImeBottomSheet) -> Unit,
-    private val sheet: ImeBottomSheet
+    private val onButtonClick: (BottomSheetDialog) -> Unit,
+    private val sheet: BottomSheetDialog
 ) : () -> Unit {
     override fun invoke() {
         onButtonClick(sheet)

@@ -1,12 +1,12 @@
 package com.tencent.wetype.plugin.hld.ui.filetransfer
 
-import sheet.ImeBottomSheet
+import dialog.BottomSheetDialog
 
 /**
  * Bound to one sheet; every call dismisses that same instance.
  */
 internal class SheetDismissAction(
-    private val bottomSheet: ImeBottomSheet
+    private val bottomSheet: BottomSheetDialog
 ) : () -> Unit {
     override fun invoke() {
         bottomSheet.dismiss()

@@ -110,7 +110,7 @@ internal class StartPollingPeerCoroutine(
                     // repeated polls.
                     if (!viewModel.getTerminated()) {
                         viewModel.setTerminated(true)
-                        FileTransferReporter.reportQrCodeScanned(viewModel.getTransferCode())
+                        ImeFileTransferReportMgr.reportQrCodeScanned(viewModel.getTransferCode())
                     }
                     val platform = peer.getPlatform()
                     val linkNetInfoBytes = peer.getLinkNetInfo()

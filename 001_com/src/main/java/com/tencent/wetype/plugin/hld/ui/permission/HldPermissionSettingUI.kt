@@ -35,7 +35,7 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.module.ImeSheetLauncher
-import com.tencent.wetype.plugin.hld.service.ActivationGuideServiceHelper
+import com.tencent.wetype.plugin.hld.service.toggleActivationGuideService
 import com.tencent.wetype.plugin.hld.sms.ImeSmsVerificationCode
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
@@ -341,7 +341,7 @@ class HldPermissionSettingUI : HostActivity() {
                                 startActivity(intent)
                                 // Turned on with argument 2 here and turned off with the same
                                 // argument in onNewIntent.
-                                ActivationGuideServiceHelper.toggleActivationGuideService(this@HldPermissionSettingUI, true, 2)
+                                toggleActivationGuideService(this@HldPermissionSettingUI, true, 2)
                             }
                         )
                     }
@@ -594,7 +594,7 @@ class HldPermissionSettingUI : HostActivity() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        ActivationGuideServiceHelper.toggleActivationGuideService(this, false, 2)
+        toggleActivationGuideService(this, false, 2)
     }
 
     /**
