@@ -15,6 +15,7 @@ import com.google.protobuf.ByteString
 import com.google.protobuf.Parser
 import com.tencent.wetype.pb.WtP2PTransfer
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
+import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import app.log.DeviceInfo
@@ -64,7 +65,9 @@ class FileTransferManager(private val context: Context) {
     data class HotspotInfo(
         val ssid: String,
         val password: String,
-        val goIp: String = "192.168.49.1"
+        // The group owner's fixed address; the ime_file_transfer_go_ip setting points runs and
+        // tests at another host.
+        val goIp: String = ImeConfig.getStringSetting("ime_file_transfer_go_ip", "192.168.49.1")
     )
 
     /**
