@@ -5,7 +5,7 @@ import com.tencent.wetype.pb.WtRemoteCommend
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import app.log.Logger2
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 class OpenDebugCmdObserver : CommandHandler {
 
@@ -23,7 +23,7 @@ class OpenDebugCmdObserver : CommandHandler {
 
         byteString ?: return
         val g = Gson()
-        val mapType = object : TypeHolder<java.util.HashMap<String, String>>() {}.getType()
+        val mapType = object : TypeToken<java.util.HashMap<String, String>>() {}.type
         val map = g.fromJson<java.util.HashMap<String, String>?>(byteString.toStringUtf8(), mapType) ?: return
         // Only "1" turns the entry on. Other values, missing args or a null map return without
         // clearing the command.
