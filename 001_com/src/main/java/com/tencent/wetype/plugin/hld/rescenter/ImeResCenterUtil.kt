@@ -34,7 +34,7 @@ import ime.storage.ImeKvStore
 import app.thread.ThreadPoolManager
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Future
+import task.TaskHandle
 
 internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
 
@@ -42,7 +42,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
 
     override val TAG = "WxImeResCenterUtil"
 
-    private var pendingTask: Future<*>? = null
+    private var pendingTask: TaskHandle<*>? = null
 
     private val callbacks = CopyOnWriteArrayList<UpdateCallback>()
 
@@ -121,7 +121,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
     private fun deleteUnusedDicts(dictInfoConfig: DictInfoConfig) {
         // The method returns before lastDeleteTime is set, so a busy update gate does not start
         // the throttle interval checked in deleteLocalRes.
-        if (isBusy(WxImeResFetcher.getDictUpdateGate())) {
+        if (WxImeResFetcher.dictUpdateGate.isBusy()) {
             return
         }
 
@@ -129,8 +129,8 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
         // if the run later fails.
         lastDeleteTime = ServerClock.getServerTime()
 
-        val currentDictInfo = mapDictsByName(WxImeDictUtil.getDictInfoFromKv())
-        val currentNewHotDictInfo = mapDictsByName(WxImeDictUtil.getNewHotDictInfo())
+        val currentDictInfo = WxImeDictUtil.getDictInfoFromKv().mapDictsByName()
+        val currentNewHotDictInfo = WxImeDictUtil.getNewHotDictInfo().mapDictsByName()
 
         // 系统目录与引擎目录
         val currentDictPath = ArrayList<String>(currentDictInfo.size)
@@ -144,10 +144,10 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
         }
 
         val currentEngineDictPath = mutableListOf<String>()
-        dictInfoConfig.getBaseDictInfos().forEach {
+        dictInfoConfig.baseDictInfos.forEach {
             currentEngineDictPath.add(it.path)
         }
-        dictInfoConfig.getOptionalDictInfos().forEach {
+        dictInfoConfig.optionalDictInfos.forEach {
             currentEngineDictPath.add(it.path)
         }
 
@@ -197,7 +197,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
             }
         )
 
-        val newestOffVoiceInfo = mapDictsByName(WxImeOfflineVoiceUtil.getOfflineVoiceDicts())
+        val newestOffVoiceInfo = WxImeOfflineVoiceUtil.getOfflineVoiceDicts().mapDictsByName()
         val newestOffVoicePath = ArrayList<String>(newestOffVoiceInfo.size)
         newestOffVoiceInfo.forEach { (_, dict) ->
             newestOffVoicePath.add(dict.path)
@@ -220,7 +220,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
             }
         )
 
-        val newestProductActivityInfo = mapDictsByName(ProductActivityUtil.getProductActivityInfo())
+        val newestProductActivityInfo = ProductActivityUtil.getProductActivityInfo().mapDictsByName()
         val newestProductActivityPath = ArrayList<String>(newestProductActivityInfo.size)
         newestProductActivityInfo.forEach { (_, dict) ->
             newestProductActivityPath.add(dict.path)
@@ -594,8 +594,8 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
         return getCurrentInfo().filterDictsByCategory(type)
     }
 
-    fun getInfoByCategory(type: ResCategory): ImeLocalCloudDicts {
-        return getCurrentInfo().filterDictsByResKind(type)
+    fun getInfoByCategory(category: ResCategory): ImeLocalCloudDicts {
+        return getCurrentInfo().filterDictsByResKind(category)
     }
 
     fun getInfoByDownloadType(resDownloadType: ResCenterType): ImeLocalCloudDicts {
@@ -603,7 +603,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
             ResCenterType.Normal -> {
                 // A Normal download combines the dict info with every NormalRes-category entry
                 // from the current record.
-                WxImeDictUtil.getDictInfo().mergeDicts(getInfoByCategory(ResCategory.NormalRes))
+                WxImeDictUtil.getCurrentDictInfo().mergeDicts(getInfoByCategory(ResCategory.NormalRes))
             }
 
             ResCenterType.NewHotDict -> {
