@@ -1,0 +1,28 @@
+package syleren;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Effect of the settings screen in the module's own app (kind 14): the status state follows the
+ * stored status while the screen is shown.
+ */
+public final class c implements yw {
+    private final Context context;
+    private final yg0 statusState;
+
+    public c(int kind, Context context, yg0 statusState) {
+        this.context = context;
+        this.statusState = statusState;
+    }
+
+    @Override
+    public Object k(Object scope) {
+        SharedPreferences status = af0.a(context);
+        SharedPreferences.OnSharedPreferenceChangeListener listener =
+                (preferences, key) -> statusState.setValue(af0.e(context));
+        status.registerOnSharedPreferenceChangeListener(listener);
+        statusState.setValue(af0.e(context));
+        return (Runnable) () -> status.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+}

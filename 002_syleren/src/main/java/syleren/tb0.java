@@ -1,0 +1,18 @@
+package syleren;
+
+/** Composes the status-bar sync again with its last arguments. */
+public final class tb0 implements cx {
+    private final int changed;
+    private final boolean dark;
+
+    public tb0(int changed, int kind, boolean dark) {
+        this.changed = changed;
+        this.dark = dark;
+    }
+
+    @Override
+    public Object i(Object composer, Object unused) {
+        ComposeUiUtils.DarkThemeSync(dark, (vx) composer, changed | 1);
+        return null;
+    }
+}

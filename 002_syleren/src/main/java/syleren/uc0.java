@@ -1,0 +1,18 @@
+package syleren;
+
+import android.content.Context;
+
+/** Effect of the settings screen shown inside the keyboard app: records that the hook runs. */
+public final class uc0 implements cx {
+    private final Context context;
+
+    public uc0(Context context, Object continuation, int kind) {
+        this.context = context;
+    }
+
+    @Override
+    public Object i(Object scope, Object continuation) {
+        af0.g(context);
+        return null;
+    }
+}

@@ -1,0 +1,62 @@
+package syleren;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The hook module's settings store: one SharedPreferences file (a) that the settings screen writes
+ * through h and reads back through i; g gives the defaults.
+ */
+public final class ve1 {
+    public static final ve1 a = new ve1();
+    private static final String COLOR = "color.";
+
+    public static SharedPreferences a(Context context) {
+        return context.getSharedPreferences("wetypehook_settings", Context.MODE_PRIVATE);
+    }
+
+    public static ue1 g() {
+        LinkedHashMap<String, Integer> colors = new LinkedHashMap<>();
+        for (ce1 entry : de1.a) {
+            colors.put(entry.a, entry.c);
+        }
+        return new ue1(0xFFF5F5F7, 0xFF1F1F1F, 30, 16, false, 50, 255, 255, 100.0F, 6, 16, 255, colors, true);
+    }
+
+    public static void h(Context context, int lightColor, int darkColor, int blur, int corner, boolean effect,
+            int effectStrength, int keyAlpha, int toolbarAlpha, float textSize, int keyGap, int sidePadding,
+            int keyTextAlpha, Map<String, Integer> colors, boolean floating) {
+        SharedPreferences.Editor editor = a(context).edit().putInt("light_color", lightColor)
+                .putInt("dark_color", darkColor).putInt("blur", blur).putInt("corner", corner)
+                .putBoolean("effect", effect).putInt("effect_strength", effectStrength).putInt("key_alpha", keyAlpha)
+                .putInt("toolbar_alpha", toolbarAlpha).putFloat("text_size", textSize).putInt("key_gap", keyGap)
+                .putInt("side_padding", sidePadding).putInt("key_text_alpha", keyTextAlpha)
+                .putBoolean("floating", floating);
+        for (Map.Entry<String, Integer> color : colors.entrySet()) {
+            editor.putInt(COLOR + color.getKey(), color.getValue());
+        }
+        editor.apply();
+    }
+
+    /** The stored settings, or null when none were saved yet. */
+    public static ue1 i(SharedPreferences settings) {
+        if (!settings.contains("light_color")) {
+            return null;
+        }
+        ue1 defaults = g();
+        LinkedHashMap<String, Integer> colors = new LinkedHashMap<>();
+        for (String name : defaults.m.keySet()) {
+            colors.put(name, settings.getInt(COLOR + name, defaults.m.get(name)));
+        }
+        return new ue1(settings.getInt("light_color", defaults.a), settings.getInt("dark_color", defaults.b),
+                settings.getInt("blur", defaults.c), settings.getInt("corner", defaults.d),
+                settings.getBoolean("effect", defaults.e), settings.getInt("effect_strength", defaults.f),
+                settings.getInt("key_alpha", defaults.g), settings.getInt("toolbar_alpha", defaults.h),
+                settings.getFloat("text_size", defaults.i), settings.getInt("key_gap", defaults.j),
+                settings.getInt("side_padding", defaults.k), settings.getInt("key_text_alpha", defaults.l), colors,
+                settings.getBoolean("floating", defaults.n));
+    }
+}

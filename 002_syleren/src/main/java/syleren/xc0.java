@@ -1,0 +1,18 @@
+package syleren;
+
+import java.util.Map;
+
+/** A tab's semantics (kind 2): whether it is the selected one. */
+public final class xc0 implements yw {
+    private final boolean selected;
+
+    public xc0(int kind, boolean selected) {
+        this.selected = selected;
+    }
+
+    @Override
+    public Object k(Object properties) {
+        ((Map<Object, Object>) properties).put("Selected", selected);
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.solberen.inputmethod.hyper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The hook module's launcher opens this app's settings: the manifest names no launcher activity,
+ * so the first two candidates do not resolve and the about page is started, marked, and the
+ * launcher finishes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WeTypeHookLauncherActivityTest {
+    @Test
+    public void startsTheFirstCandidateThatResolvesWithTheMarkerAndFinishes() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName about = new ComponentName(app, "com.tencent.wetype.plugin.hld.ui.ImeAboutActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(about);
+        shadowOf(app).checkActivities(true);
+
+        WeTypeHookLauncherActivity launcher = Robolectric.buildActivity(WeTypeHookLauncherActivity.class).create().get();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(about, started.getComponent());
+        assertTrue(started.getBooleanExtra("com.xposed.wetypehook.extra.OPEN_WETYPE_EMBEDDED_SETTINGS", false));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK, started.getFlags());
+        assertTrue(launcher.isFinishing());
+    }
+}

@@ -1,0 +1,5 @@
+package syleren;
+
+/** Stand-in for Compose's NestedScrollConnection. */
+public interface am0 {
+}

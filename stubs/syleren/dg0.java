@@ -1,0 +1,5 @@
+package syleren;
+
+/** Stand-in for the value of a minified Compose element that a modifier applies when enabled. */
+public final class dg0 {
+}

@@ -1,0 +1,6 @@
+package syleren;
+
+/** Stand-in for Kotlin's CoroutineStackFrame: c() is the caller's frame. */
+public interface ll {
+    ll c();
+}

@@ -1,0 +1,5 @@
+package syleren;
+
+/** Stand-in for Compose's text Shadow. */
+public final class mz0 {
+}

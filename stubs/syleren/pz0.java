@@ -1,0 +1,5 @@
+package syleren;
+
+/** Stand-in for Compose's Shape. */
+public interface pz0 {
+}

@@ -1,0 +1,5 @@
+package syleren;
+
+/** Stand-in for Compose's Brush. */
+public final class sc {
+}

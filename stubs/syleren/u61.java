@@ -1,0 +1,5 @@
+package syleren;
+
+/** Stand-in for Compose's TextDecoration. */
+public final class u61 {
+}

@@ -1,0 +1,5 @@
+package syleren;
+
+/** Stand-in for Compose's RectangleShape. */
+public final class wz implements pz0 {
+}

@@ -1,0 +1,6 @@
+package syleren;
+
+/** Stand-in for kotlinx.coroutines' BufferOverflow. */
+public enum zq {
+    SUSPEND, DROP_OLDEST, DROP_LATEST
+}
