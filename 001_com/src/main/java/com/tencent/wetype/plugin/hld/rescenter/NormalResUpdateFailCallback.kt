@@ -17,7 +17,7 @@ internal class NormalResUpdateFailCallback(
     private val respBytes: ByteArray?,
     private val normalResUpdateCallback: ResCenterListener?,
     private val response: GetImeDictListConfigResp,
-    private val dictType: List<DictType>,
+    private val dictType: List<DictType>?,
 ) : (List<ImeLocalCloudDict>) -> Unit {
     override fun invoke(result: List<ImeLocalCloudDict>) {
         val TAG = WxImeResFetcher.TAG
@@ -39,7 +39,7 @@ internal class NormalResUpdateFailCallback(
         normalResUpdateCallback?.onCheckFinished(true)
         WxImeResFetcher.extraCallback?.onCheckFinished(true)
 
-        val result2 = WxImeResFetcher.applyDownloadResult(dictItemList.element, result)
+        val result2 = WxImeResFetcher.getUseDictByDictUpdate(dictItemList.element, result)
         // When nothing applies, nothing is merged, but the cleanup below still runs.
         if(result2.isNotEmpty()) {
             WxImeResFetcher.warn(
