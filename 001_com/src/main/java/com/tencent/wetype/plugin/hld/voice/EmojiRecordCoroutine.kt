@@ -11,6 +11,6 @@ internal object EmojiRecordCoroutine {
      * voice words.
      */
     fun run(lastAroundText: ImeAroundText) {
-        FeatureFlags.handleEmojiRecordAfterVoiceInput(lastAroundText.getFullText(), ImeVoiceInputMgr.getRecordVoiceInputWord())
+        VoiceSmartEmojiMgr.handleEmojiRecordAfterVoiceInput(lastAroundText.getFullText(), ImeVoiceInputMgr.getRecordVoiceInputWord())
     }
 }

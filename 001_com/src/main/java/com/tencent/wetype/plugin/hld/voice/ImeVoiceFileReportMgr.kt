@@ -7,7 +7,7 @@ import com.tencent.wetype.plugin.hld.utils.ZipUtils
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
-import encoding.safeUrlEncode
+import app.ext.safeUrlEncode
 import files.FileUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger

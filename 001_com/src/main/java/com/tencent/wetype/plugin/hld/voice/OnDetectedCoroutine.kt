@@ -15,7 +15,7 @@ suspend fun ImeVoiceInputMgr.onDetectedCoroutine(currentDetectStr: String, endFl
         return
     }
     // Every result of this manager runs under the same key.
-    ConcurrencyShare.shared.cancelPreviousThenRun("${TAG}onDetected") {
+    ConcurrencyShare.getInstance().cancelPreviousThenRun("${TAG}onDetected") {
         detectStepCoroutine(currentDetectStr, endFlag)
     }
 }

@@ -2,8 +2,8 @@ package com.tencent.wetype.plugin.hld.voice
 
 import com.tencent.wetype.plugin.keyboard.model.report.DiffDictFlag
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
-import diff.diffText
-import emoji.VoiceInputAction
+import app.ext.diffText
+import app.beltalio.VoiceInputAction
 import textdiff.TextDiffUtil
 
 /**
@@ -21,7 +21,7 @@ internal object SendForReportCoroutine {
         isEndFlag: Long, refinementText: String, isTextRefinement: Long, sendStatus: Long, lastSend: String, preText: String
     ) {
         // Compares the text actually sent with the full recognized text.
-        val diffResult = diffText(sendString, voiceAllText)
+        val diffResult = sendString.diffText(voiceAllText)
         val punctuationType = TextDiffUtil.getPunctuationType(voiceRawText, sendString)
         // Lists are joined with "&", so ["a", "b"] becomes "a&b", an empty list becomes "", and an
         // element containing "&" can't be told apart.
@@ -34,10 +34,10 @@ internal object SendForReportCoroutine {
             currentChatId,
             diffValue = diffResult.getValue(),
             rowText = rowText,
-            voiceResultContents = ImeVoiceInputMgr.getVoiceResultContents().joinToString("&"),
-            totalRecordWordCount = ImeVoiceInputMgr.getTotalRecordWordCount(),
-            sessionContents = ImeVoiceInputMgr.getSessionContents().joinToString("&").v1(
-                ImeVoiceInputMgr.getVoiceTimeoutStatic()
+            voiceResultContents = ImeVoiceInputMgr.voiceResultContents.joinToString("&"),
+            totalRecordWordCount = ImeVoiceInputMgr.totalRecordWordCount,
+            sessionContents = ImeVoiceInputMgr.getSessionContents().joinToString("&").take(
+                ImeVoiceInputMgr.voiceTimeout
             ),
             punctuationType = punctuationType,
             isDiffUserDict = isDiffUserDict,
@@ -52,6 +52,6 @@ internal object SendForReportCoroutine {
             preText = preText
         )
         // Runs after the send report, using the same raw and sent text.
-        ImeVoiceInputMgr.reportAsrResult(rowText, sendString, ImeVoiceInputMgr.getOriginWordMap().keys.U0())
+        ImeVoiceInputMgr.reportAsrResult(rowText, sendString, ImeVoiceInputMgr.getOriginWordMap().keys.toList())
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.voice
 
-import ext.utf8ByteLength
+import app.ext.utf8ByteLength
 import app.log.Logger2
 import com.tencent.wetype.pb.WtVoiceTrans
 import com.tencent.wetype.plugin.hld.correct.getCorrectTextWithHighConfidence
@@ -372,6 +372,14 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
         return info.voiceId
     }
 
+    /** The sentence added last, or null while there is none. */
+    fun lastShortSentence(): ShortSentenceInfo? {
+        lock.readLock().lock()
+        val last = sentences.values.lastOrNull()
+        lock.readLock().unlock()
+        return last
+    }
+
     fun cutShortSentence(markEnd: Int) {
         Logger2.i(TAG, "cutShortSentence markEnd:%s", markEnd)
         // A negative mark throws IllegalStateException before any lock is taken.
@@ -628,7 +636,7 @@ class ShortSentenceContainer(strSession: String, private val needFusion: Boolean
             result = real.result
             from = real.from
         }
-        result = VoicePunctuationFormatter.formatPunctuation(result, autoAddPeriod = true, autoAddComma = true)
+        result = VoicePunctuationFormatter.formatPunctuation(result, true, true)
         lock.readLock().unlock()
         return ResultData(result, from)
     }

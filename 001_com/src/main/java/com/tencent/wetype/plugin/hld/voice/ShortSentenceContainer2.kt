@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.voice
 
-import ext.utf8ByteLength
+import app.ext.utf8ByteLength
 import app.log.Logger2
 import com.tencent.wetype.pb.WtVoiceRecognize
 import com.tencent.wetype.plugin.hld.correct.getCorrectTextWithHighConfidence
@@ -59,7 +59,7 @@ class ShortSentenceContainer2 : TagProvider {
             }
             // Trailing break punctuation is stripped only after the session has ended, so text
             // still being dictated keeps it.
-            return ResultData(PunctuationFormatter.formatPunctuation(result, endWithLastBreakChar = true, removeEndBreakPunc = isSessionRespEnd()), source)
+            return ResultData(VoicePunctuationFormatter.formatPunctuation(result, true, isSessionRespEnd()), source)
         }
     }
 

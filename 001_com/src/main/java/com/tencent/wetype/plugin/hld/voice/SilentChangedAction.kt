@@ -9,6 +9,6 @@ internal class SilentChangedAction(private val silent: Boolean) : Function1<ImeS
      * The last detect string is read when the action runs, not when it is built.
      */
     private fun notifySilent(listener: ImeStateMachine) {
-        listener.updateSilent(silent, ImeVoiceInputMgr.getLastDetectStr())
+        listener.updateSilent(silent, ImeVoiceInputMgr.lastDetectStr)
     }
 }

@@ -15,7 +15,7 @@ internal object SimpleEndVoiceInputCoroutine {
             ImeVoiceInputMgr.endVoiceInputScene(forceStop, scene = scene, allowDelay = allowDelay)
         } else if (!ImeVoiceInputMgr.isAnimating()) {
             // Cancels only when the current state reports start(); otherwise nothing happens.
-            if (ImeVoiceInputMgr.getCurrentState().start()) {
+            if (ImeVoiceInputMgr.currentState.start()) {
                 ImeVoiceInputMgr.cancelVoiceInputSimple()
             }
         } else {

@@ -4,7 +4,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.voice.offline.OfflineVoiceManager
 import app.beltalio.SceneType2
-import emoji.VoiceInputAction
+import app.beltalio.VoiceInputAction
 import kotlinx.coroutines.delay
 
 internal suspend fun simpleStartVoiceCoroutine(isFromSpaceButton: Boolean, scene: SceneType2) {

@@ -4,9 +4,9 @@ import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.warn
 import evaluation.TextDiffEvaluator
-import ext.boolToInt
-import ext.containsBracketTag
-import ext.diffText
+import app.ext.boolToInt
+import app.ext.containsBracketTag
+import app.ext.diffText
 import app.beltalio.SceneType2
 import app.beltalio.VoiceInputAction
 import kotlinx.coroutines.CoroutineScope
@@ -23,9 +23,9 @@ internal class SmartPunctuationSendCoroutine(
     private val isTextRefinement: Long,
     private val sendStatus: Long,
     private val lastAroundText: ImeAroundText,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val isDiffType = sendString.diffText(ImeVoiceInputMgr.recordVoiceInputWord)
+        val isDiffType = sendString.diffText(ImeVoiceInputMgr.getRecordVoiceInputWord())
         val isDiffTypeNew = sendString.diffText(voiceAllText)
         val hasEmoji = sendString.containsBracketTag()
         val isDiffEvaluation = TextDiffEvaluator.evaluate(voiceRawText, sendString)

@@ -7,29 +7,29 @@ import com.tencent.wetype.plugin.hld.utils.warn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class UpdateAroundTextCoroutine(private val aroundText: ImeAroundText) : suspend CoroutineScope.() -> Unit {
+internal class UpdateAroundTextCoroutine(private val aroundText: ImeAroundText) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ImeVoiceInputMgr.setAmplitudeRate(aroundText.selectionStart)
+        ImeVoiceInputMgr.setAmplitudeRate(aroundText.getSelectionStart())
 
         WxHldService.callbackProxy?.let {
             if (it.isInputActive() && ImeVoiceInputMgr.amplitudeRate == 0 && ImeVoiceInputMgr.isSendAfterVoiceInput()) {
                 ImeVoiceInputMgr.setSendAfterVoiceInput(false)
             }
         }
-        warn(ImeVoiceInputMgr, "updateAroundText lastSelStart=${ImeVoiceInputMgr.amplitudeRate} startOffset=${aroundText.startOffset}")
+        warn(ImeVoiceInputMgr, "updateAroundText lastSelStart=${ImeVoiceInputMgr.amplitudeRate} startOffset=${aroundText.getStartOffset()}")
 
         if (ImeVoiceInputMgr.isInput() || ImeVoiceInputMgr.isRecognizing()) {
             val currentCursorSourceState = ImeCursorMgr.getCursorSourceState()
             if (currentCursorSourceState != 9) {
                 val currentFullAfterTextLength = ImeVoiceInputMgr.currentFullAfterTextLength
-                val fullAfterLength = aroundText.trailingLength
+                val fullAfterLength = aroundText.getTrailingLength()
                 warn(ImeVoiceInputMgr, "updateAroundText currentCursorSourceState = $currentCursorSourceState, currentFullAfterTextLength = $currentFullAfterTextLength, fullAfterLength = $fullAfterLength")
                 if (currentFullAfterTextLength != fullAfterLength) {
                     ImeVoiceInputMgr.restartVoiceState(true)
                 }
             }
         }
-        if (aroundText.rawText.isEmpty()) {
+        if (aroundText.getRawText().isEmpty()) {
             delay(300)
             ImeVoiceInputMgr.markChatIdStatic()
         }

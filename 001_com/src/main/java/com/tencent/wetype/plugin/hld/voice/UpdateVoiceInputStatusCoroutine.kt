@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.voice
 
 import app.log.Logger2
 
-internal fun updateVoiceInputStatusCoroutine(status: VoiceViewState) {
+internal fun ImeVoiceInputMgr.updateVoiceInputStatusCoroutine(status: VoiceViewState) {
     val updateAction = {
         ImeVoiceInputMgr.innerKeyboardStatus.value = status
         if (status.isRecording) {

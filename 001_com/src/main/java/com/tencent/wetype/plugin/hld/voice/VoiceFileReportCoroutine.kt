@@ -5,7 +5,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ApplyStatus
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.warn
 import evaluation.TextDiffEvaluator
-import ext.diffText
+import app.ext.diffText
 import app.beltalio.VoiceInputAction
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ internal class VoiceFileReportCoroutine(
     private val sendStatus: Long,
     private val lastSend: String?,
     private val preText: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val isDiffType = sendString.diffText(voiceAllText)
         val isDiffEvaluation = TextDiffEvaluator.evaluate(voiceRawText, sendString)

@@ -19,7 +19,7 @@ internal class VoiceInputStatusUpdateAction(private val status: VoiceViewState) 
                 var startText = ""
                 val aroundText = service?.getFullAroundText()
                 if (aroundText != null) {
-                    startText = aroundText.rawText
+                    startText = aroundText.getRawText()
                 }
                 ImeVoiceInputMgr.setVoiceText(startText)
                 user(ImeVoiceInputMgr, "updateVoiceInputStatus recordFullWordInVoiceInput = ${ImeVoiceInputMgr.voiceWordList}")

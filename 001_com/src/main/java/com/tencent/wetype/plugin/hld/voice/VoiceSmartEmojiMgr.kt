@@ -8,7 +8,6 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.user
 import com.tencent.wetype.plugin.hld.utils.warn
-import ho.f_2
 
 /**
  * 用户使用智能输入时表情添加情况的处理
@@ -24,7 +23,7 @@ object VoiceSmartEmojiMgr : TagProvider {
         if (recordList.isEmpty()) {
             return true
         }
-        val subRecordList = recordList.subList(f_2.d(0, recordList.size - 2), recordList.size)
+        val subRecordList = recordList.subList(0.coerceAtLeast(recordList.size - 2), recordList.size)
         if (subRecordList.isEmpty()) {
             return true
         }

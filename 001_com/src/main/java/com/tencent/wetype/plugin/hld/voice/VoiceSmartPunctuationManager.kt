@@ -10,16 +10,15 @@ import com.tencent.wetype.plugin.hld.utils.error
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.warn
-import ext.boolToInt
-import ext.containsPunctuation
-import ext.containsSentencePunctuation
-import ext.isAsciiLetter
-import ext.isPunctuationChar
-import ext.isPunctuationOnly
-import ext.isPunctuationOrSpace
-import ext.safeToInt
-import ext.truncate
-import switches.FeatureSwitches
+import app.ext.boolToInt
+import app.ext.containsPunctuation
+import app.ext.containsSentencePunctuation
+import app.ext.isAsciiLetter
+import app.ext.isPunctuationChar
+import app.ext.isPunctuationOnly
+import app.ext.isPunctuationOrSpace
+import app.ext.safeToInt
+import app.ext.truncate
 
 object VoiceSmartPunctuationManager : TagProvider {
 
@@ -111,7 +110,7 @@ object VoiceSmartPunctuationManager : TagProvider {
     }
 
     private val isFeatureEnabled: Boolean
-        get() = FeatureSwitches.isSmartPunctuationEnabled
+        get() = ImeSettingUtil.isSmartPunctuationOn()
 
     /**
      * Without the feature, question marks are not end punctuation and are never stripped from

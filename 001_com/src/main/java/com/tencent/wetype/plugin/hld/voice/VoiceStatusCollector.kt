@@ -39,7 +39,7 @@ internal suspend fun collectVoiceStatus(status: VoiceViewState) {
     ImeKeyboardSwitch.launchKeyboardPrepare()
     if (status.isNormal() || status.isAnimationEnd()) {
         delay(200L)
-        ImeVoiceInputMgr.setNeedRestart(false)
+        ImeVoiceInputMgr.needRestart = false
         // The delete cache and revert state are cleared only when voice input recorded words.
         if (ImeVoiceInputMgr.getRecordVoiceInputWord().isNotEmpty()) {
             DeleteHandleManager.clearCacheDeleteData()

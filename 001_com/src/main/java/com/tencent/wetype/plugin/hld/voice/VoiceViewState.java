@@ -9,10 +9,15 @@ public enum VoiceViewState {
     ANIMATION_END;
 
     /**
-     * INPUT and ANIMATION_START have no helper and need a direct == comparison.
+     * ANIMATION_START has no helper and needs a direct == comparison.
      */
     public final boolean isNormal() {
         return this == VoiceViewState.NORMAL;
+    }
+
+    /** INPUT: the microphone is recording. */
+    public final boolean isRecording() {
+        return this == VoiceViewState.INPUT;
     }
 
     public final boolean isRecognizing() {

@@ -14,7 +14,7 @@ import voice.data.OfflineRequestData
 import voice.data.OfflineResponseData
 import voice.data.RecognitionCallback
 import voice.data.VoiceData
-import dict.DictCleaner
+import com.tencent.wetype.plugin.hld.rescenter.DictCleaner
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -242,7 +242,7 @@ object OfflineRequestCenter : TagProvider {
         val grammarCorrectCloudResult = grammar.handleCorrectCloudResultByEmbedHotwords(
             cloudResult = cloudResult,
             embedResult = embedArray,
-            hotWordsUTF8 = nameList
+            nameList = nameList
         )
         if (grammarCorrectCloudResult.isFailure) {
             logError("handleLocalFusion grammar handleCorrectCloudResultByEmbedHotwords failed, grammarCorrectCloudResult = ${grammarCorrectCloudResult.exceptionOrNull()}")
@@ -269,7 +269,7 @@ object OfflineRequestCenter : TagProvider {
         }
         localFusionData.fusionResult = fusionResultText
         localFusionData.isFusionFinish = true
-        OfflineVoiceReportMgr.record(cloudResult, fusionResultText)
+        OfflineVoiceReportMgr.recordResult(cloudResult, fusionResultText)
         callback?.startWithCallback(
             requestId = requestId,
             errorCode = 0,
@@ -280,7 +280,7 @@ object OfflineRequestCenter : TagProvider {
 
     private fun loadNameList() {
         if (scene.isLocalFusion()) {
-            nameList = WxEngineMgr.diffMatchTextList
+            nameList = WxEngineMgr.getDiffMatchTextList()
             fusionOverrideText =
                 if (ImeConfig.isInternalBuild()) ImeConfig.getTestForceTextModifyFusionText() else ""
         }
@@ -307,7 +307,7 @@ object OfflineRequestCenter : TagProvider {
             voiceId = voiceId,
             result = "",
             endFlag = false,
-            embedResults = emptyList()
+            embedResult = emptyList()
         ).also {
             voiceDataList.add(it)
         }
@@ -543,7 +543,7 @@ object OfflineRequestCenter : TagProvider {
                     }"
                 )
                 // Empty candidates are dropped, so embedResults holds only non-empty strings.
-                voiceData.embedResults = result.toList().filter {
+                voiceData.embedResult = result.toList().filter {
                     it.isNotEmpty()
                 }
             } else {
@@ -619,11 +619,11 @@ object OfflineRequestCenter : TagProvider {
         val allResults = voiceDataList.map { it.result }
         val finishedVoiceIdList = finishedVoiceData.map { it.voiceId }
         val result = OfflineResponseData(
-            totalResult = allResults.joinToString(separator = "|"),
-            currentVoiceId = data.voiceId,
-            startVoiceFinish = finishedVoiceIdList.contains(data.voiceId),
-            endSessionId = data.sessionEndFlag,
-            finishedVoiceData = finishedVoiceData,
+            resultText = allResults.joinToString(separator = "|"),
+            voiceId = data.voiceId,
+            voiceIdEndFlag = finishedVoiceIdList.contains(data.voiceId),
+            sessionEndFlag = data.sessionEndFlag,
+            sessionFinishedVoiceDataList = finishedVoiceData,
             scene = scene
         )
         callback?.start(

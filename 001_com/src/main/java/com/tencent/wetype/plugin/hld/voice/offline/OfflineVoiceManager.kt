@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.hld.voice.VoiceDownloadState
 import com.tencent.wetype.plugin.hld.voice.VoiceEngineManager
-import dict.DictCleaner
+import com.tencent.wetype.plugin.hld.rescenter.DictCleaner
 import app.beltalio.SceneType2
 import app.beltalio.VoiceInputAction
 import java.util.concurrent.CopyOnWriteArrayList
@@ -226,7 +226,7 @@ object OfflineVoiceManager : TagProvider {
         if (SystemClock.elapsedRealtime() - lastMarkTime > 5000) {
             lastMarkTime = SystemClock.elapsedRealtime()
             // Counting happens only while the state is not yet downloadable.
-            if (VoiceEngineManager.getDownloadState().isDownloadable.not()) {
+            if (VoiceEngineManager.getDownloadState().isDownloadable().not()) {
                 if (isOffline) {
                     // An offline mark sets the count straight to the threshold, so the download
                     // triggers on this call.

@@ -4,7 +4,7 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr
 import com.tencent.wetype.plugin.hld.voice.VoicePunctuationFormatter
-import proto.VoiceInputAction
+import app.beltalio.VoiceInputAction
 
 object OfflineVoiceReportMgr : TagProvider {
     override val TAG: String
@@ -21,12 +21,12 @@ object OfflineVoiceReportMgr : TagProvider {
             ?.joinToString(separator = "&") {
                 VoicePunctuationFormatter.formatPunctuation(
                     it.cloudResult,
-                    appendPeriod = true,
-                    removeEndPeriod = true,
+                    true,
+                    true,
                 ) + ":" + VoicePunctuationFormatter.formatPunctuation(
                     it.fusionResult,
-                    appendPeriod = true,
-                    removeEndPeriod = true,
+                    true,
+                    true,
                 )
             } ?: ""
         info("getReportLogString result = $result")

@@ -81,7 +81,7 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
         // Preloaded audio opens a voice id first and counts toward totalDataLength, so it also
         // counts toward the first-push threshold in writeAudio.
         if (initData.isNotEmpty()) {
-            container.createVoiceId()
+            container.createNewShortSentence()
             container.updateVadVoice(initData)
             totalDataLength += initData.size
         }
@@ -247,7 +247,7 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
 
             // A sentence with no data that has never been requested is retried up to
             // emptyDataMaxNumber times. correctReqId serves as the retry counter.
-            val empty = canReadLen == 0 && it.reqSeq == 0 && !it.emptyInfo
+            val empty = canReadLen == 0 && it.reqSeq == 0 && !it.isEmptyInfo
             val number = it.correctReqId
             if (empty && number < emptyDataMaxNumber) {
                 logInfo( "canReadLen == 0, number = $number, voiceIdEmptyDataMaxNumber = $emptyDataMaxNumber")
@@ -312,9 +312,9 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
 
     private fun setPushInterval(interval : Int){
         if(realtime){
-            // In realtime mode the interval goes through ho.f_2.h with 30. Otherwise it is taken
+            // In realtime mode the interval is at most 30. Otherwise it is taken
             // as given.
-            pushInterval = ho.f_2.h(interval, 30)
+            pushInterval = interval.coerceAtMost(30)
         }else{
             pushInterval = interval
         }
@@ -356,7 +356,7 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
     }
 
 
-    override fun getIndexList(): List<Int?> {
+    override fun getIndexList(): List<Int> {
         return emptyList()
     }
 
@@ -395,7 +395,7 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
     }
 
 
-    override fun setInputMode(from: VoiceSessionAction) {
+    override fun release(from: VoiceSessionAction) {
         logInfo( "release from = $from")
         // After this block, stopped is true and the scope is cancelled, so every later safeLaunch
         // returns null.
@@ -404,7 +404,7 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
                 stopDoScene()
                 stopped = true
 
-                OfflineRequestCenter.releaseSession(sessionId)
+                OfflineRequestCenter.release(sessionId)
                 scope.cancel()
 
             }.onFailure {
@@ -415,7 +415,7 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
 
     override fun getCandidates(): Array<String> {
         val result = arrayOf(resultText)
-        logTrace( "getResUser result = ${kotlin.collections.j_2.A(result)}")
+        logTrace( "getResUser result = ${result.contentToString()}")
         return result
     }
 
@@ -446,11 +446,11 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
     }
 
     override fun hasResult(): Boolean {
-        return container.isAllVoiceIdRespEnd
+        return container.isAllVoiceIdRespEnd()
     }
 
     override fun getLanguage(): String {
-        return container.createVoiceId()
+        return container.createNewShortSentence()
     }
 
     override fun startSession(el: Int, arg2IsEmpty: Boolean, stage: PcmType) {
@@ -459,7 +459,7 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
         // The sentence end is marked at its buffered length. el is used only when no current
         // sentence exists.
         val nowMarkLen = container.locateCurrentShortSentence(0)?.vadVoiceData?.size ?: el
-        container.markVadEnd(nowMarkLen)
+        container.cutShortSentence(nowMarkLen)
 
         // Realtime mode pushes immediately and switches to a 30 interval.
         realtime = arg2IsEmpty
@@ -491,12 +491,12 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
             delay(delayed)
             logDebug( "setRecordFinish isActive = ${this.isActive}" )
             if (this.isActive) {
-                setInputMode()
+                release()
             }
         }
     }
 
-    override fun isEnabled() =  container.isSessionRespEnd
+    override fun isEnabled() =  container.isSessionRespEnd()
 
     override fun start() {
         internalDoLastScene("doLastScene")
@@ -525,13 +525,13 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
             }
 
             //缓存结果
-            cloudResult = responseData.sessionId
+            cloudResult = responseData.resultText
 
             //结果处理
-            container.handleResponse(responseData)
+            container.updateFromResponse(responseData)
 
             //在线语音  结束标记收到了，但是本地没有结束录音，这种情况可能说不合理的，
-            if (container.isSessionRespEnd && !recordFinish) {
+            if (container.isSessionRespEnd() && !recordFinish) {
                 // The backend ended the session before local recording finished. The last packet
                 // is forced and 100001 is reported.
                 logWarning( "onRequestEnd isSessionRespEnd is true, but isRecordFinish is false, unreasonable")
@@ -545,20 +545,20 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
             }
 
             //在线语音  结束且录音结束 才触发结束 衔接后续操作
-            if (container.isSessionRespEnd && recordFinish) {
+            if (container.isSessionRespEnd() && recordFinish) {
                 logInfo( "onRequestEnd isSessionRespEnd && isRecordFinish")
                 stopDoScene()
             }
 
             // The result always starts with baseText, followed by the text recognized for all
             // sentences so far.
-            resultText = baseText + container.getRecognizedText()
+            resultText = baseText + container.getResult()
 
             when(offlineVoiceScene){
                 OfflineVoiceMode.LocalFusion -> {
                     //本地融合
 
-                    if(responseData.hasResults) {
+                    if(responseData.sessionFinishedVoiceDataList.isNotEmpty()) {
                         // Fusion uses the embed result of the finished entry whose voice id
                         // matches the response. Nothing is sent when no entry matches or its
                         // result is empty.
@@ -577,7 +577,7 @@ class OfflineVoiceSceneTrans ():TagProvider,VoiceInputSession,OfflineVoiceEngine
                 }
                 OfflineVoiceMode.OnlyOfflineVoice -> {
                     //离线语音
-                    callback?.onRecognizeResult(errorCode,errorCode,"",this@OfflineVoiceSceneTrans,true,container.isAllVoiceIdRespEnd,28)
+                    callback?.onRecognizeResult(errorCode,errorCode,"",this@OfflineVoiceSceneTrans,true,container.isAllVoiceIdRespEnd(),28)
                 }
                 else -> {
 

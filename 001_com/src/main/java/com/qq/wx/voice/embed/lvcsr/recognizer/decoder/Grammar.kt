@@ -283,7 +283,7 @@ class Grammar : TagProvider {
     /**
      * 获取全部识别结果
      */
-    fun getAllResult(): Result<Any?> {
+    fun getAllResult(): Result<Array<String>?> {
         // Failures are logged and handed back inside the Result, never thrown.
         val result = runCatching { GrammarNative.getAllResult() }
         val exception = result.exceptionOrNull()

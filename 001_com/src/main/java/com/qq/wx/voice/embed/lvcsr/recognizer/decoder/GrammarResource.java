@@ -8,9 +8,8 @@ public final class GrammarResource implements TagProvider {
     private final GrammarSrData srData;
 
     public GrammarResource() {
-        // The grammar path comes from the method's default argument (mask 1) and is read once
-        // here, so later changes are not seen.
-        srData = new GrammarSrData(OfflineVoiceManager.getGrammarPath$default(OfflineVoiceManager.INSTANCE, false, 1, null), "sr.conf.1");
+        // The grammar path is the decoder model's, read once here, so later changes are not seen.
+        srData = new GrammarSrData(OfflineVoiceManager.INSTANCE.getOfflineSoPath(false), "sr.conf.1");
     }
 
     public final GrammarSrData getGrammarSrData() {

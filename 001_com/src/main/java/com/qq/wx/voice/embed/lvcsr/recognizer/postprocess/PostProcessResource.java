@@ -8,9 +8,9 @@ public final class PostProcessResource implements TagProvider {
     private final ProcessConfigData processConfigData;
 
     public PostProcessResource() {
-        // The config path uses the method's default argument (mask 1) and is resolved once at
-        // construction, so this object never sees later path changes.
-        processConfigData = new ProcessConfigData(OfflineVoiceManager.getProcessConfigPath$default(OfflineVoiceManager.INSTANCE, false, 1, null));
+        // The config path is the text-process model's, resolved once at construction, so this
+        // object never sees later path changes.
+        processConfigData = new ProcessConfigData(OfflineVoiceManager.INSTANCE.getOfflineModelPath(false));
     }
 
     public final ProcessConfigData getProcessConfigData() {
