@@ -2299,6 +2299,9 @@ object ImeSettingUtil : TagProvider {
 
     fun isVoiceInputLongClickTrigger(): Boolean = getBooleanSetting("ime_voice_input_long_click_trigger", true)
 
+    /** Voice punctuation mode 4 is the smart punctuation (see VoicePunctuationFormatter). */
+    fun isSmartPunctuationOn(): Boolean = getVoiceInputPunctuation() == 4
+
     fun setEnableFuzzySyllablesHuangWang(value: Boolean) =
         setBooleanSetting("ime_enable_fuzzy_syllables_huang_wang", value)
 
