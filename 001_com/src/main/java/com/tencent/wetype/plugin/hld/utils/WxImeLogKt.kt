@@ -59,6 +59,7 @@ fun fatalTag(tag: String, msg: String) = Logger.fatal(tag, msg)
 fun warn(provider: TagProvider, msg: String) = provider.warn(msg)
 
 fun TagProvider.logError(msg: String) = logError(TAG, msg)
+fun TagProvider.error(msg: String) = logError(TAG, msg)
 fun logError(tag: String, msg: String) = Logger.e(tag, msg)
 
 /** Forms called on the tag itself: `TAG.verboseTag(msg)` is `verboseTag(TAG, msg)`. */
