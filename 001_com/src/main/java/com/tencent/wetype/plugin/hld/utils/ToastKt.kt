@@ -37,7 +37,7 @@ fun showTestToast(message: String) {
  * Debug builds go through MessageHelper, other builds through Toast directly. Off the main thread,
  * the toast is launched in ViewScopes.scopeForUtil instead of being shown on the calling thread.
  */
-fun showToast(message: String, context: Context, duration: Int) {
+fun showToast(message: String, context: Context = AppContext2.getContext(), duration: Int = Toast.LENGTH_SHORT) {
     if (AppContext2.isDebug()) {
         if (ThreadUtil.isOnMainThread()) {
             MessageHelper.showToast(context, message, duration)
