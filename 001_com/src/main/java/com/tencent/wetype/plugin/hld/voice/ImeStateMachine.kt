@@ -26,8 +26,10 @@ interface ImeStateMachine {
     fun updateSilent(silent: Boolean, pendingText: String) = onSilentChanged(silent, pendingText)
     fun showTipsView(type: TipsAction) = onTipsAction(type)
 
+    /** The voice view answers this as the View it is: whether it takes touches. */
+    fun setEnabled(enabled: Boolean)
+
     /** The network failed; [isNetworkUnavailable] when there is no network at all. */
-    fun setEnabled(isNetworkUnavailable: Boolean) = onNetworkError(isNetworkUnavailable)
     fun setIdle(isNetworkUnavailable: Boolean) = onNetworkError(isNetworkUnavailable)
 
     /** A call took the microphone; [isEndByUnFocus] when it was lost through audio focus. */

@@ -290,20 +290,20 @@ object ImeVoiceFileReportMgr : TagProvider {
             CosUploadUtils.upload(TAG,
                 true,
                 UploadBizType.BizAudioUpload,
-                fileGetter = {
+                getFilePath = {
                     runCatching {
                         // Zipping gets 5000 ms. A timeout or any other failure yields an empty
                         // path instead of an exception.
                         withTimeout(5000L) {
                             val zipFilePath = voiceFile.path + File.separator + silkZipFileName
-                            ZipUtils.instance.zipFiles(silkFiles.toList(), zipFilePath)
+                            ZipUtils.zipFiles(silkFiles.toList(), zipFilePath)
                             zipFilePath
                         }
                     }.onFailure {
                         verbose(msg = "uploadVoiceFileAndReport silk getFilePath error: $it")
                     }.getOrDefault("")
                 },
-                pathGetter = { rawFilePath ->
+                getEncryptPath = { rawFilePath ->
                     val index = rawFilePath.indexOf(".")
                     if (index == -1) {
                         "${rawFilePath}_encrypt"
@@ -342,18 +342,18 @@ object ImeVoiceFileReportMgr : TagProvider {
             CosUploadUtils.upload(TAG,
                 true,
                 UploadBizType.BizAudioUpload,
-                fileGetter = {
+                getFilePath = {
                     runCatching {
                         withTimeout(5000L) {
                             val zipFilePath = voiceFile.path + File.separator + pcmZipFileName
-                            ZipUtils.instance.zipFiles(pcmFiles.toList(), zipFilePath)
+                            ZipUtils.zipFiles(pcmFiles.toList(), zipFilePath)
                             zipFilePath
                         }
                     }.onFailure {
                         verbose(msg = "uploadVoiceFileAndReport pcm getFilePath error: $it")
                     }.getOrDefault("")
                 },
-                pathGetter = { rawFilePath ->
+                getEncryptPath = { rawFilePath ->
                     val index = rawFilePath.indexOf(".")
                     if (index == -1) {
                         "${rawFilePath}_encrypt"
@@ -446,7 +446,7 @@ object ImeVoiceFileReportMgr : TagProvider {
         CosUploadUtils.upload(TAG,
             true,
             UploadBizType.BizAudioUpload,
-            fileGetter = {
+            getFilePath = {
                 runCatching {
                     withTimeout(5000L) {
                         var zipFilePath = ""
@@ -460,10 +460,7 @@ object ImeVoiceFileReportMgr : TagProvider {
                                 }
                                 if (sourceFileList.isNotEmpty()) {
                                     zipFilePath = voiceFile.path + File.separator + zipFileName
-                                    ZipUtils.instance.zipFiles(
-                                        files = sourceFileList.toList(),
-                                        targetZipFilePath = zipFilePath
-                                    )
+                                    ZipUtils.zipFiles(sourceFileList.toList(), zipFilePath)
                                 }
                             }
                         } else if (voiceFile.isFile) {
@@ -472,9 +469,7 @@ object ImeVoiceFileReportMgr : TagProvider {
                             val voiceRootPath = voiceFile.parentFile?.path ?: ""
                             if (voiceRootPath.isNotBlank()) {
                                 zipFilePath = voiceRootPath + File.separator + zipFileName
-                                ZipUtils.instance.zipFile(
-                                    file = voiceFile, zipFilePath
-                                )
+                                ZipUtils.zipFile(voiceFile, zipFilePath)
                             }
                         }
                         zipFilePath
@@ -483,7 +478,7 @@ object ImeVoiceFileReportMgr : TagProvider {
                     verbose(msg = "uploadVoiceFileAndReport getFilePath error: $it")
                 }.getOrDefault("")
             },
-            pathGetter = { rawFilePath ->
+            getEncryptPath = { rawFilePath ->
                 val index = rawFilePath.indexOf(".")
                 if (index == -1) {
                     "${rawFilePath}_encrypt"

@@ -345,6 +345,7 @@ object ImeVoiceInputMgr : EmptyImeEventListener(), TagProvider, VoiceRecognizeCa
         state = State.Recording
         sessionStartTime = SystemClock.elapsedRealtime()
         ImeLogReporter.reportVoiceInputAction(VoiceInputAction.voice_input_action_open, scene)
+        callVoiceInputStatusListener(this, ListeningEnabledAction)
         callVoiceInputStatusListener(this, VoiceStatusStartAction)
         lastMusicVolume = VoiceInputUtil.muteBackgroundMusic()
         recordJob = CoroutineScope(Dispatchers.IO).launch { record(newSession) }
@@ -404,7 +405,7 @@ object ImeVoiceInputMgr : EmptyImeEventListener(), TagProvider, VoiceRecognizeCa
 
     // ---- end ----
 
-    fun endVoiceInput(forceStop: Boolean, sceneType: SceneType2 = scene, isSentenceEnding: Boolean = false) {
+    fun endVoiceInput(forceStop: Boolean = false, sceneType: SceneType2 = scene, isSentenceEnding: Boolean = false) {
         coroutineScope.launch { SimpleEndVoiceInputCoroutine.run(forceStop, sceneType, isSentenceEnding) }
     }
 
@@ -506,14 +507,14 @@ object ImeVoiceInputMgr : EmptyImeEventListener(), TagProvider, VoiceRecognizeCa
     override fun reportErrorCode(errType: Int, errCode: Int, errMsg: String) {
         warn("reportErrorCode errType=$errType, errCode=$errCode, errMsg=$errMsg")
         ImeLogReporter.reportVoiceAction(errType, errType, errCode)
-        callVoiceInputStatusListener(this, ListeningEnabledAction)
+        callVoiceInputStatusListener(this, VoiceInputIdleAction)
         coroutineScope.launch { endVoiceInputScene(true, scene, false) }
     }
 
     override fun reportTimeout(errType: Int, errCode: Int, errMsg: String, duration: Long) {
         warn("reportTimeout errType=$errType, duration=$duration, $errMsg")
         ImeLogReporter.reportVoiceAction(errType, errType, errCode)
-        callVoiceInputStatusListener(this, ListeningEnabledAction2)
+        callVoiceInputStatusListener(this, VoiceInputIdleAction)
         coroutineScope.launch { endVoiceInputScene(false, scene, false) }
     }
 

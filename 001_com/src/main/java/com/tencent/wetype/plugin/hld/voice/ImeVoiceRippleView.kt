@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
-import com.tencent.wetype.plugin.hld.utils.getAttrColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.skin.utils.setSkinCallback
 import app.log.Logger2 as Logger
 import java.util.LinkedList
@@ -55,7 +55,7 @@ class ImeVoiceRippleView @JvmOverloads constructor(
 
     private fun initPaint() {
         paint = Paint()
-        paint.color = context.getAttrColor(R.attr.ime_color_14)
+        paint.color = DpUtil.getAttrColor(context, R.attr.ime_color_14)
     }
 
     fun produceCircle(silent: Boolean) {

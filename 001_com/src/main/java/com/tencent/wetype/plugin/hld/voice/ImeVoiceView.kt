@@ -235,7 +235,7 @@ class ImeVoiceView @JvmOverloads constructor(
             binding.tvVoiceInputTips.visibility = View.VISIBLE
             binding.ivVoiceLoading.visibility = View.GONE
         }
-        binding.voiceRippleView.setRunning(ImeVoiceInputMgr.isInput())
+        binding.voiceRippleView.running = ImeVoiceInputMgr.isInput()
         if (ImeVoiceInputMgr.isRecognizing()) {
             // Checking isRunning keeps repeated updateState calls from restarting the rotation
             // from 0 degrees.
@@ -484,9 +484,9 @@ class ImeVoiceView @JvmOverloads constructor(
         // The ripple shows speech only when volume is at least 3 and the manager is not silent.
         // Either condition failing shows it as silent.
         if (volumeDegree >= 3 && !ImeVoiceInputMgr.isSilent()) {
-            binding.voiceRippleView.setSilent(false)
+            binding.voiceRippleView.produceCircle(false)
         } else {
-            binding.voiceRippleView.setSilent(true)
+            binding.voiceRippleView.produceCircle(true)
         }
     }
 

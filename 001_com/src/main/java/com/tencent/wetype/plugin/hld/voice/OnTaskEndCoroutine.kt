@@ -118,7 +118,7 @@ class OnTaskEndCoroutine(
         owner.container.updateFromVoiceTransResponse(response)
         // An end marker before recording finished is treated as error 100001, and the request is
         // cancelled.
-        if (owner.container.isSessionRespEnd && !owner.isRecordFinish) {
+        if (owner.container.isSessionRespEnd() && !owner.isRecordFinish) {
             owner.logError("onTaskEnd isSessionRespEnd is true, but isRecordFinish is false, unreasonable")
             owner.cancelRequest()
             owner.callbacks?.reportState(
@@ -131,14 +131,14 @@ class OnTaskEndCoroutine(
             return
         }
 
-        if (owner.container.isSessionRespEnd && owner.isRecordFinish) {
+        if (owner.container.isSessionRespEnd() && owner.isRecordFinish) {
             owner.logInfo("onTaskEnd isSessionRespEnd && isRecordFinish")
             owner.finishRecord()
         }
 
         // Captured before setFusionResult so the first text and any later change can be detected.
         val oldResult = owner.resultText
-        owner.setFusionResult(owner.container.result)
+        owner.setFusionResult(owner.container.getResult())
         owner.logDebug("onTaskEnd result=${owner.resultText}")
         var isNoVoice = true
         if (owner.resultText.isNotBlank()) {
@@ -202,7 +202,7 @@ class OnTaskEndCoroutine(
         // isNoVoice stays true for complete text; otherwise it becomes true only once every voice
         // id has ended.
         if (!owner.isTextComplete(owner.resultText)) {
-            isNoVoice = owner.container.isAllVoiceIdRespEnd
+            isNoVoice = owner.container.isAllVoiceIdRespEnd()
         }
 
         if (oldResult != owner.resultText) {

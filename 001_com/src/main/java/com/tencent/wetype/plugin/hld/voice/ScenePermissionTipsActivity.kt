@@ -159,12 +159,12 @@ class ScenePermissionTipsActivity : HostActivity() {
                 iconView.setImageResource(R.drawable.icon_toolbar_file_transfer)
                 // The title, description and permission array all come from PermissionGuideSheet.
                 // This page therefore asks for the same set as that sheet.
-                val (titleRes, descRes) = PermissionGuideSheet.permissionSceneRes
+                val (titleRes, descRes) = PermissionGuideSheet.getPermissionSceneRes()
                 titleView.text = getString(titleRes)
                 descView.text = getString(descRes)
                 rootLayout.radiusView.radius = 0
                 PermissionChecker.requestPermissions(
-                    this, PermissionGuideSheet.requiredPermissions, 0
+                    this, PermissionGuideSheet.getRequiredPermissions(), 0
                 )
             }
 
@@ -204,8 +204,8 @@ class ScenePermissionTipsActivity : HostActivity() {
             "bundle_value_scene_sms_1", "bundle_value_scene_sms_2", "bundle_value_scene_sms" -> {
                 // These query the live permission state, because grantResults covers only what
                 // this scene requested.
-                val checkSMSReceive = ImeSmsVerificationCode.hasReceiveSmsPermission(getAppContext())
-                val checkSMSRead = ImeSmsVerificationCode.hasReadSmsPermission(getAppContext())
+                val checkSMSReceive = ImeSmsVerificationCode.hasReceiveSmsPermission(AppContext.getContext())
+                val checkSMSRead = ImeSmsVerificationCode.hasReadSmsPermission(AppContext.getContext())
                 warn("scene:$scene, requestCode:$requestCode, checkSMSReceive:$checkSMSReceive, checkSMSRead:$checkSMSRead, grantResults:${grantResults.contentToString()}")
                 // sms_2 never reaches the guide. On the listed vendors the guide dialog is shown
                 // and the method returns early. No agree/refuse event is reported, and its
@@ -215,7 +215,7 @@ class ScenePermissionTipsActivity : HostActivity() {
                 ) {
                     ImeSettingUtil.setBooleanSetting("ime_sms_receive_permission_denied", false)
                     if (isVendorRestrictedDevice()) {
-                        showTipsAndFinish(getAppContext())
+                        showTipsAndFinish(AppContext.getContext())
                         return
                     } else {
                         ImeSettingUtil.setSmsGuideFlag(true)
@@ -275,9 +275,9 @@ class ScenePermissionTipsActivity : HostActivity() {
      * callback runs.
      */
     private fun showTipsAndFinish(context: Context) {
-        iconView.hide()
-        titleView.hide()
-        descView.hide()
+        hide(iconView)
+        hide(titleView)
+        hide(descView)
         tipsShown = true
 
         ImeSmsVerificationCode.showGuideDialogImp(context) {

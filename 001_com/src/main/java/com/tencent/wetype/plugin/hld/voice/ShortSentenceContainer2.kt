@@ -89,7 +89,7 @@ class ShortSentenceContainer2 : TagProvider {
                         cloudGeneralSearchType = 3
                         // The cursor is given in UTF-8 bytes, not chars: "你好" has 2 chars but
                         // gives 6.
-                        cursorPosition = originText.utf8ByteLength
+                        cursorPosition = originText.utf8ByteLength()
                         onTextLen = 0
                     }
                     // the engine reports the request id used for the correction request
@@ -179,14 +179,14 @@ class ShortSentenceContainer2 : TagProvider {
                     return
                 }
                 if (this.voiceCorrectValue.originData == originText && this.voiceCorrectValue.reqId == reqId) {
-                    val correctCandidate = toCorrectCandidateModel(correctCandidate)
+                    val correctCandidate = correctCandidate.toCorrectCandidateModel()
                     val scene = CorrectionScene.correction_scene_voice_correction
-                    reportCorrectionWhenLowLevel(correctCandidate, scene)
+                    correctCandidate.reportCorrectionWhenLowLevel(scene)
                     // Only high-confidence changes are applied; a change is reported as an
                     // auto-correction only when the chosen text differs from the original.
-                    val correctData = getCorrectTextWithHighConfidence(correctCandidate, this.voiceCorrectValue.originData)
+                    val correctData = correctCandidate.getCorrectTextWithHighConfidence(this.voiceCorrectValue.originData)
                     if (correctData != this.voiceCorrectValue.originData) {
-                        reportCorrectionWhenAutoCorrection(correctCandidate, scene)
+                        correctCandidate.reportCorrectionWhenAutoCorrection(scene)
                     }
                     WxElroDex.logUserClickData(TAG) { "mergeCorrectData correctData=$correctData" }
                     Logger2.logFormatted(TAG, "mergeCorrectData cloudCorrect correctData.length=%s", correctData.length)

@@ -52,14 +52,14 @@ internal class VoiceFileReportCoroutine(
                 isDiffEvaluation = isDiffEvaluation,
                 uploadAction = {
                     ImeVoiceFileReportMgr.uploadVoiceFileAndReport(
-                        uploadSource = ImeVoiceFileReportMgr.UploadSource.Voice_Text_Diff,
-                        fileName = "$currentSendReportId.zip",
-                        file = File(P2pController.INSTANCE.getVoiceFilePath(currentSendReportId)),
-                        callback = it
+                        from = ImeVoiceFileReportMgr.UploadSource.Voice_Text_Diff,
+                        zipFileName = "$currentSendReportId.zip",
+                        voiceFile = File(VoiceFilePaths.getPathBySendReportId(currentSendReportId)),
+                        onReport = it
                     )
                 },
                 deleteBlock = {
-                    ImeVoiceFileReportMgr.deleteVoiceFiles()
+                    ImeVoiceFileReportMgr.clearVoiceFiles()
                 },
                 randomRate = randomRate,
                 isEndFlag = isEndFlag,
@@ -87,14 +87,14 @@ internal class VoiceFileReportCoroutine(
                 isDiffEvaluation = isDiffEvaluation,
                 uploadAction = {
                     ImeVoiceFileReportMgr.uploadVoiceFileAndReport(
-                        uploadSource = ImeVoiceFileReportMgr.UploadSource.Voice_Text_Diff,
-                        fileName = "$currentSendReportId.zip",
-                        file = File(P2pController.INSTANCE.getVoiceFilePath(currentSendReportId)),
-                        callback = it
+                        from = ImeVoiceFileReportMgr.UploadSource.Voice_Text_Diff,
+                        zipFileName = "$currentSendReportId.zip",
+                        voiceFile = File(VoiceFilePaths.getPathBySendReportId(currentSendReportId)),
+                        onReport = it
                     )
                 },
                 deleteBlock = {
-                    ImeVoiceFileReportMgr.deleteVoiceFiles()
+                    ImeVoiceFileReportMgr.clearVoiceFiles()
                 },
                 randomRate = randomRate,
                 isEndFlag = isEndFlag,

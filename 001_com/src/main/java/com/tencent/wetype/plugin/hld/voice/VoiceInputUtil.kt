@@ -18,7 +18,7 @@ object VoiceInputUtil {
     private const val TAG = "VoiceInputUtil"
 
     fun unmuteBackgroundMusic() {
-        val audioManager = AudioRecordingMonitor.audioManager
+        val audioManager = AudioRecordingMonitor.getAudioManager()
         Logger2.info(TAG, "restoreUnMuteBackgroundMusic volume = ${audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)}")
         audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0)
     }
@@ -29,7 +29,7 @@ object VoiceInputUtil {
      */
     fun muteBackgroundMusic(): Int {
         Logger2.info(TAG, "adjustMuteBackgroundMusicVolume")
-        val audioManager = AudioRecordingMonitor.audioManager
+        val audioManager = AudioRecordingMonitor.getAudioManager()
         audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0)
 
         return -1
@@ -40,7 +40,7 @@ object VoiceInputUtil {
      * while restoring.
      */
     fun restoreBackgroundMusicVolume(lastMusicVolume: Int) {
-        val audioManager = AudioRecordingMonitor.audioManager
+        val audioManager = AudioRecordingMonitor.getAudioManager()
         Logger2.info(TAG, "restoreBackgroundMusicVolume: lastMusicVolume=$lastMusicVolume")
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, lastMusicVolume, 0)
     }
@@ -60,7 +60,7 @@ object VoiceInputUtil {
      */
     private fun isWiredHeadsetConnected() = runCatching {
         val audioDevices: Array<AudioDeviceInfo> =
-            AudioRecordingMonitor.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+            AudioRecordingMonitor.getAudioManager().getDevices(AudioManager.GET_DEVICES_OUTPUTS)
         audioDevices.any {
             it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET || it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
         }

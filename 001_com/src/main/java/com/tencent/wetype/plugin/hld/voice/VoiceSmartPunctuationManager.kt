@@ -476,7 +476,7 @@ object VoiceSmartPunctuationManager : TagProvider {
             warn("handleSendTextAfterVoiceInput no needSmartPunctuation")
             return
         }
-        val fullText = lastAroundText.rawText
+        val fullText = lastAroundText.getRawText()
         if (fullText.isBlank()) {
             fatal("handleSendTextAfterVoiceInput fullText is blank")
             return
@@ -537,6 +537,6 @@ object VoiceSmartPunctuationManager : TagProvider {
     }
 
     fun onNoVoiceInput(lastAroundText: ImeAroundText) {
-        handleSendTextWhenNoVoice(lastAroundText.rawText)
+        handleSendTextWhenNoVoice(lastAroundText.getRawText())
     }
 }
