@@ -27,7 +27,7 @@ public final class CandidateLevelManager {
     }
 
     private boolean isVoiceInputActive() {
-        return !ImeVoiceInputMgr.Companion.isNormalOrAnimating();
+        return !ImeVoiceInputMgr.INSTANCE.isNormalOrAnimating();
     }
 
     /**
