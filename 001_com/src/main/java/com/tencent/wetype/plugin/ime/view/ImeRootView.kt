@@ -126,7 +126,7 @@ class ImeRootView : FrameLayout {
      */
     private fun handleVoiceTouch(ev: MotionEvent?): Boolean {
         ev ?: return false
-        if (!ImeVoiceInputMgr.isInput && !ImeVoiceInputMgr.isDisable && !ImeVoiceInputMgr.isRecognizing) {
+        if (!ImeVoiceInputMgr.isInput() && !ImeVoiceInputMgr.isDisable() && !ImeVoiceInputMgr.isRecognizing()) {
             return false
         }
         val pos = intArrayOf(0, 0)
