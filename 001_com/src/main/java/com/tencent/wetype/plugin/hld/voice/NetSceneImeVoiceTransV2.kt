@@ -234,8 +234,9 @@ class NetSceneImeVoiceTransV2(
     fun applyVoiceTransResponse(response: WtVoiceTrans.ImeVoiceTransResponse) {
         val finished = response.sessionFinishedVoiceidsList
         if (fusion != null) {
-            container.getCurrentFusionFinishSentenceInfo(true)?.let {
-                fusion.startLocalFusion(OfflineVoiceSceneTrans.FusionSource.Cloud, it.voiceId, it.resultText, null)
+            // The last sentence with a cloud text goes to the local fusion, marked as triggered.
+            container.getLastNeedFusionSentenceInfo(true)?.let {
+                fusion.startLocalFusion(OfflineVoiceSceneTrans.FusionSource.Cloud, it.voiceId, it.getLocalFusionText(), null)
             }
         }
         logDebug("applyVoiceTransResponse finished = ${finished.size}")

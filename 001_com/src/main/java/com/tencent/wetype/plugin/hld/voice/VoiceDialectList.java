@@ -2,14 +2,14 @@ package com.tencent.wetype.plugin.hld.voice;
 
 import java.util.List;
 
-import kotlin.collections.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class VoiceDialectList {
     /**
      * Fixed built-in dialect codes with display names. Order here is the order returned. Codes are
      * matched as stored strings, so keep their spelling exactly as written.
      */
-    private static final List<VoiceInputDialectInfo> DIALECTS = q_2.n(
+    private static final List<VoiceInputDialectInfo> DIALECTS = CollectionsKt.listOf(
             new VoiceInputDialectInfo("yueyu", "粤语"),
             new VoiceInputDialectInfo("northeast", "东北话"),
             new VoiceInputDialectInfo("tianjing", "天津话"),

@@ -9,8 +9,8 @@ import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr;
 import com.tencent.wetype.plugin.hld.utils.TagProvider;
 import com.tencent.wetype.plugin.hld.utils.WxImeLogKt;
 
-import kotlin.collections.q_2;
-import kotlin.text.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton that holds the voice dialect list and refreshes it on feature updates.
@@ -62,17 +62,17 @@ public final class VoiceLanguageManager implements TagProvider {
     
     public final List<String> getSupportedDialectCodes() {
         // Reads the remote setting voice_input_support_dialect_list, using "," as the delimiter.
-        CharSequence dialectList = m_2.g1(ImeFeatureMgr.INSTANCE.getString("voice_input_support_dialect_list", "")).toString();
+        CharSequence dialectList = StringsKt.trim((CharSequence) ImeFeatureMgr.INSTANCE.getString("voice_input_support_dialect_list", "")).toString();
 
         // An empty value returns early without splitting.
         if (dialectList.length() == 0) {
-            return q_2.k();
+            return CollectionsKt.emptyList();
         } else {
             String[] delimiters = new String[]{","};
-            Iterable parts = m_2.M0(dialectList, delimiters, false, 0, 6, (Object) null);
-            List<String> trimmed = new ArrayList<>(q_2.v(parts, 10));
+            Iterable parts = StringsKt.split(dialectList, delimiters, false, 0);
+            List<String> trimmed = new ArrayList<>();
             for (Object part : parts) {
-                trimmed.add(m_2.g1((String) part).toString());
+                trimmed.add(StringsKt.trim((CharSequence) part).toString());
             }
 
             List<String> codes = new ArrayList<>();
