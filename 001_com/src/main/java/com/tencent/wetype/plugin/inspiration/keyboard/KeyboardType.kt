@@ -111,3 +111,6 @@ enum class KeyboardType(val value: Int) {
         }
     }
 }
+
+/** The name some callers use for KeyboardType. */
+typealias KeyboardType2 = KeyboardType

@@ -1,4 +1,4 @@
-package com.tencent.wetype.plugin.hld.keyboard
+package com.tencent.wetype.plugin.inspiration.keyboard
 
 import android.content.Context
 import android.graphics.Rect
@@ -45,7 +45,7 @@ import java.util.regex.Pattern
 import kotlin.math.max
 import kotlin.math.min
 
-abstract class Keyboard(
+abstract class ImeWebViewKeyboard(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -77,15 +77,15 @@ abstract class Keyboard(
                 }
 
                 override fun hideKeyboard() {
-                    (this@Keyboard as? S35RequestAIKeyboard)?.maybeAddToToolbar()
+                    (this@ImeWebViewKeyboard as? S35RequestAIKeyboard)?.maybeAddToToolbar()
                 }
 
                 override fun getInputText(): String {
-                    return this@Keyboard.getKeyboardRuntimeInfo()
+                    return this@ImeWebViewKeyboard.getKeyboardRuntimeInfo()
                 }
 
                 override fun getSessionId(): String {
-                    val inputBoxInfo = this@Keyboard.getInputBoxInfo()
+                    val inputBoxInfo = this@ImeWebViewKeyboard.getInputBoxInfo()
                     errorLazyTag(aiContentWebView.TAG) {
                         "getInputBoxInfo: $inputBoxInfo"
                     }
@@ -93,11 +93,11 @@ abstract class Keyboard(
                 }
 
                 override fun previewImage(imageUrl: String) {
-                    this@Keyboard.onImageClick(imageUrl)
+                    this@ImeWebViewKeyboard.onImageClick(imageUrl)
                 }
 
                 override fun performSearch(query: String) {
-                    this@Keyboard.onSearch(query)
+                    this@ImeWebViewKeyboard.onSearch(query)
                 }
 
                 override fun requestAuth(
@@ -108,9 +108,9 @@ abstract class Keyboard(
                     // With a blank URL there is no image to load, so only the authorization or
                     // confirmation path runs.
                     if (imageUrl.isNotBlank()) {
-                        this@Keyboard.loadImage(imageUrl, succAction, failAction)
+                        this@ImeWebViewKeyboard.loadImage(imageUrl, succAction, failAction)
                     } else {
-                        this@Keyboard.requestImageAuth(succAction, failAction)
+                        this@ImeWebViewKeyboard.requestImageAuth(succAction, failAction)
                     }
                 }
 
@@ -121,14 +121,14 @@ abstract class Keyboard(
                     failAction: () -> Unit
                 ) {
                     if (imageUrl.isNotBlank()) {
-                        this@Keyboard.loadImageWithFlag(
+                        this@ImeWebViewKeyboard.loadImageWithFlag(
                             imageUrl,
                             showPopupWindow,
                             succAction,
                             failAction
                         )
                     } else {
-                        this@Keyboard.confirmImageAction(showPopupWindow, succAction, failAction)
+                        this@ImeWebViewKeyboard.confirmImageAction(showPopupWindow, succAction, failAction)
                     }
                 }
 
@@ -138,11 +138,11 @@ abstract class Keyboard(
                     actionContext: String,
                     shareInfoH5Url: String?
                 ) {
-                    this@Keyboard.onSendResult(imageSend, content, actionContext, shareInfoH5Url)
+                    this@ImeWebViewKeyboard.onSendResult(imageSend, content, actionContext, shareInfoH5Url)
                 }
 
                 override fun setLoading(loading: Boolean, text: String?) {
-                    this@Keyboard.onActionResult(loading, text)
+                    this@ImeWebViewKeyboard.onActionResult(loading, text)
                 }
 
                 override fun setProgress2(progress: Int) {
@@ -165,26 +165,26 @@ abstract class Keyboard(
                 }
 
                 override fun updateAnswer(type: TipStatus, message: String) {
-                    this@Keyboard.onAiError(type, message)
+                    this@ImeWebViewKeyboard.onAiError(type, message)
                 }
 
                 override fun onCountResult(deltaOrHeight: Int?, action: ((Int) -> Unit)?) {
                     // The flag is set before expanding, so code reached from expandByHeight
                     // already sees it.
                     updateWebViewNeedExpand(true)
-                    this@Keyboard.expandByHeight(deltaOrHeight, true, action)
+                    this@ImeWebViewKeyboard.expandByHeight(deltaOrHeight, true, action)
                 }
 
                 override fun onStop2() {
-                    this@Keyboard.onClose()
+                    this@ImeWebViewKeyboard.onClose()
                 }
 
                 override fun onExit() {
-                    this@Keyboard.exitKeyboard()
+                    this@ImeWebViewKeyboard.exitKeyboard()
                 }
 
                 override fun onPause2() {
-                    this@Keyboard.onRequestRetry()
+                    this@ImeWebViewKeyboard.onRequestRetry()
                 }
 
                 override fun onResume2() {
@@ -192,15 +192,15 @@ abstract class Keyboard(
                 }
 
                 override fun refresh() {
-                    this@Keyboard.refreshContent()
+                    this@ImeWebViewKeyboard.refreshContent()
                 }
 
                 override fun clearCache() {
-                    (this@Keyboard as? S35RequestAIKeyboard)?.maybeAddToToolbar()
+                    (this@ImeWebViewKeyboard as? S35RequestAIKeyboard)?.maybeAddToToolbar()
                 }
 
                 override fun setButtons(buttonInfoList: List<RequestAIButtonInfo>) {
-                    this@Keyboard.onButtonsUpdated(buttonInfoList)
+                    this@ImeWebViewKeyboard.onButtonsUpdated(buttonInfoList)
                 }
             }
             mActionProxy = actionProxy
