@@ -224,7 +224,7 @@ abstract class AbstractKeyboardPanel(
      * Recomputed on every read, so it follows the current keyboard type after a relayout.
      */
     protected val scale: Double
-        get() = KeyboardLayoutHelper.getScaleFactor(keyboardType = getKeyboardType())
+        get() = KeyboardLayoutHelper.getScaleFactor(keyboardType = keyboardType)
 
     /** 添加头部和主体内容 */
     private fun addHeaderAndContent() {
@@ -411,6 +411,10 @@ abstract class AbstractKeyboardPanel(
     open fun onBackButtonClick() {
         // Default back action shows the candidate bar again. Overrides that skip super lose this.
         ImeKeyboardSwitch.setCandidateVisible()
+    }
+
+    /** Told when the panel is shown (true) or hidden (false); no-op by default. */
+    open fun onVisibilityChanged(visibility: Boolean) {
     }
 
     /**

@@ -7,7 +7,7 @@ import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.beltalio.Strings
+import app.beltalio.AiQuestionSource
 
 /**
  * 自动退出动作（成功回调）
@@ -27,7 +27,7 @@ internal class AutoExitAction(
             WxImeUIUtil.showTip(keyboard.saveTip)
             // The tip shows either way; only the closing path records the auto-exit source.
             if (!keepPanelOpen) {
-                keyboard.questionSource = Strings.wt_ai_question_source_auto_exit
+                keyboard.questionSource = AiQuestionSource.wt_ai_question_source_auto_exit
                 ImeKeyboardSwitch.closePanel()
             }
         }

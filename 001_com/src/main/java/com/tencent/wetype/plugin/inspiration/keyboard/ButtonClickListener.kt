@@ -1,7 +1,6 @@
 package com.tencent.wetype.plugin.inspiration.keyboard
 
 import android.view.View
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class ButtonClickListener(

@@ -1,6 +1,5 @@
 package com.tencent.wetype.plugin.inspiration.keyboard
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 internal object ClearContainerBgName : Lambda<String>(0), Function0<String> {

@@ -2,7 +2,6 @@ package com.tencent.wetype.plugin.inspiration.keyboard
 
 import android.view.View
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal object ClickCloseListener : Lambda<Unit>(1), Function1<View, Unit> {

@@ -3,7 +3,6 @@ package com.tencent.wetype.plugin.inspiration.keyboard
 import android.graphics.drawable.Drawable
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 internal class ContainerDarkDrawable(

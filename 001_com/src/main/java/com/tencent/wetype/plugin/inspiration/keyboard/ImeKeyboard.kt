@@ -36,26 +36,28 @@ abstract class ImeKeyboard @JvmOverloads constructor(
 
     protected var mKeyboardActionListener: ClipboardArgs? = null
 
-    private var lastUpperMode = 0
+    final override var lastUpperMode = 0
+        private set
 
-    private var upperMode = 1
+    final override var upperMode = 1
+        private set
 
     private var portrait = false
 
     override fun onCreate2() {
         super.onCreate2()
-        Logger2.infoE(TAG, "onCreate " + getLayoutInfo())
+        Logger2.infoE(TAG, "onCreate " + layoutInfo)
     }
 
     override fun relayoutKeyboard() {
         updateCachedSize(
-            KeyboardLayoutHelper.horizontalGap(getKeyboardType()),
-            KeyboardLayoutHelper.verticalGap(getKeyboardType())
+            KeyboardLayoutHelper.horizontalGap(keyboardType),
+            KeyboardLayoutHelper.verticalGap(keyboardType)
         )
     }
 
     override fun onKeyboardHidden() {
-        Logger2.infoE(TAG, "onReset " + getLayoutInfo())
+        Logger2.infoE(TAG, "onReset " + layoutInfo)
         super.onKeyboardHidden()
         // Reset before hideCandidates so it sees the change: a refresh happens only if the mode
         // was not already 1.
@@ -69,7 +71,7 @@ abstract class ImeKeyboard @JvmOverloads constructor(
         editorInfo: Bundle?
     ) {
         super.onKeyboardOpened(keyListener, editorInfo)
-        Logger2.infoE(TAG, "onResume " + getLayoutInfo())
+        Logger2.infoE(TAG, "onResume " + layoutInfo)
         // Kept after the keyboard is hidden and replaced only on the next open.
         mKeyboardActionListener = keyListener
     }
@@ -107,14 +109,6 @@ abstract class ImeKeyboard @JvmOverloads constructor(
 
     private var deleteMode = 0
 
-    override fun getLastUpperMode(): Int {
-        return lastUpperMode
-    }
-
-    override fun getUpperMode(): Int {
-        return upperMode
-    }
-
     /**
      * Saves the previous mode first, because hideCandidates compares the two to decide whether to
      * refresh.
@@ -127,7 +121,7 @@ abstract class ImeKeyboard @JvmOverloads constructor(
     override fun setSymbolsVisible(vpm: Boolean) {
     }
 
-    override fun onStateChanged(state: Boolean) {
+    override fun setKeyboardEnabled(state: Boolean) {
     }
 
     override fun onKeyPressed(
@@ -269,17 +263,17 @@ abstract class ImeKeyboard @JvmOverloads constructor(
         return null
     }
 
-    override fun getLayoutInfo(): String {
+    override val layoutInfo: String get() {
         // With the default type this yields {name:"ChineseT9"}.
-        return "{name:\"${getKeyboardType().name}\"}"
+        return "{name:\"${keyboardType.name}\"}"
     }
 
 
-    override fun getKeyboardType(): KeyboardType {
+    override val keyboardType: KeyboardType get() {
         return KeyboardType.ChineseT9
     }
 
-    override fun getKeysLayoutInfo(): Pair<Array<KeyBoardItem>?, Array<KeyBoardItem>?>? {
+    override val keysLayoutInfo: Pair<Array<KeyBoardItem>?, Array<KeyBoardItem>?>? get() {
         return null
     }
 

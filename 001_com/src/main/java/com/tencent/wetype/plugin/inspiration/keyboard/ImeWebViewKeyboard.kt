@@ -172,7 +172,7 @@ abstract class ImeWebViewKeyboard(
                     // The flag is set before expanding, so code reached from expandByHeight
                     // already sees it.
                     updateWebViewNeedExpand(true)
-                    this@ImeWebViewKeyboard.expandByHeight(deltaOrHeight, true, action)
+                    this@ImeWebViewKeyboard.requestExpand(deltaOrHeight, true, action)
                 }
 
                 override fun onStop2() {
@@ -206,14 +206,14 @@ abstract class ImeWebViewKeyboard(
             mActionProxy = actionProxy
             aiContentWebView.setCurrentActionProxy(actionProxy)
             webView = aiContentWebView
-            RequestAiContentView.setWebViewValid(true)
+            RequestAiContentView.WEBVIEW_VALID = true
             // The view starts hidden and is shown by openLink once the page reports ready.
             if (!S35RequestAIKeyboard.keepWebViewVisible()) {
                 webView?.let { DpUtil.hideView(it) }
             }
         } catch (e: Throwable) {
-            RequestAiContentView.setWebViewValid(false)
-            RequestAiContentView.setWebViewCreateFail(true)
+            RequestAiContentView.WEBVIEW_VALID = false
+            RequestAiContentView.WEBVIEW_CREATE_FAIL = true
             Logger2.error(TAG, "init webview fail", e)
         }
     }
@@ -243,7 +243,7 @@ abstract class ImeWebViewKeyboard(
     ) {
         // The panel is expanded first and the HTML is loaded in the callback, so the page measures
         // at its expanded size.
-        expandByHeight(null, true) {
+        requestExpand(null, true) {
             if (showEmptyView) {
                 warnTag(TAG, "handleWebViewContent show empty view.")
                 DpUtil.showView(webView)
@@ -324,9 +324,8 @@ abstract class ImeWebViewKeyboard(
         return expanded
     }
 
-    override fun getContainerVisibleHeight(): Int {
-        return 0
-    }
+    override val containerVisibleHeight: Int
+        get() = 0
 
     override fun onAnswerStart() {
     }
@@ -394,7 +393,7 @@ abstract class ImeWebViewKeyboard(
     }
 
     open fun applyParams(params: ImeJsEvent.AskAiParams) {
-        webView?.loadParams(params)
+        webView?.appendAskQuery(params)
     }
 
     override fun onRequestRetry() {
@@ -412,9 +411,9 @@ abstract class ImeWebViewKeyboard(
             webView.clearHistory()
             webView.removeAllViews()
             webView.destroy()
-            RequestAiContentView.setWebViewInit(false)
-            RequestAiContentView.setWebViewValid(true)
-            RequestAiContentView.setWebViewCreateFail(false)
+            RequestAiContentView.WEBVIEW_INIT = false
+            RequestAiContentView.WEBVIEW_VALID = true
+            RequestAiContentView.WEBVIEW_CREATE_FAIL = false
         }
     }
 
@@ -430,6 +429,7 @@ abstract class ImeWebViewKeyboard(
         onWebviewLoadStartTime = 0
         onWebviewLoadEndTime = 0
         waitForBridgeReady = false
+        pageShown = false
         webViewNeedExpand = false
         preloaded = false
         // The content is cleared before expanded is reset, while the input height animates back to
@@ -543,7 +543,8 @@ abstract class ImeWebViewKeyboard(
         super.updateStyle()
     }
 
-    protected var webView: AiChatWebView? = null
+    var webView: AiChatWebView? = null
+        protected set
 
     protected var webViewClientCache: ImeWebViewClient? = null
 
@@ -552,6 +553,33 @@ abstract class ImeWebViewKeyboard(
     protected var isActive: Boolean = false
 
     protected var expanded = false
+
+    /** Whether the page has reported itself ready and shown (openLink), until the next reset. */
+    protected var pageShown = false
+
+    fun setWebViewShown(shown: Boolean) {
+        pageShown = shown
+    }
+
+    override fun isReady(): Boolean = isWebViewReady()
+
+    override fun isAiShowing(): Boolean = isActive
+
+    /** With no image URL the page asks for the keyboard's own content: it is saved. */
+    open fun requestImageAuth(succAction: () -> Unit, failAction: () -> Unit) = onSave(succAction, failAction)
+
+    /** With no image URL the page asks for the keyboard's own content: it is sent. */
+    open fun confirmImageAction(keepPanelOpen: Boolean, succAction: () -> Unit, failAction: () -> Unit) =
+        onSend(keepPanelOpen, succAction, failAction)
+
+    open fun exitKeyboard() {
+        ImeKeyboardSwitch.closePanel()
+    }
+
+    /** The page asks for its content again. */
+    open fun refreshContent() {
+        onRequestRetry()
+    }
 
     open fun onImageClick(imageUrl: String) {
 
@@ -568,7 +596,7 @@ abstract class ImeWebViewKeyboard(
         // is appended at the end, so the result always ends with it, even when the input had none.
         // Example: "<html><body>x</body></html>" becomes "<html><body>x</body><script
         // ...></script></html>".
-        fun generateHtmlContent(originHtml: String): String {
+        fun formatHtml(originHtml: String): String {
 
             warnTag("WxIme.ImeWebViewKeyboard", "generateHtmlContent originHtml: ${originHtml.length}")
             val time = SystemClock.elapsedRealtime()
@@ -628,7 +656,7 @@ abstract class ImeWebViewKeyboard(
             return sb.toString()
         }
 
-        fun parseButtonType(type: String?): ContentType {
+        fun contentType(type: String?): ContentType {
             // Null or unknown strings map to None, never to an error.
             return when (type) {
                 "none" -> ContentType.None
@@ -640,7 +668,7 @@ abstract class ImeWebViewKeyboard(
             }
         }
 
-        fun parseActionType(actionType: String?): ChatActionType {
+        fun selectionItem(actionType: String?): ChatActionType {
             return when (actionType) {
                 "text-send" -> ChatActionType.TEXT_SEND
                 "text-copy" -> ChatActionType.TEXT_COPY
@@ -663,7 +691,7 @@ abstract class ImeWebViewKeyboard(
             || !ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.RequestAI) // 不在Ai键盘中，不触发
             || ImeCustomEmojiMgr.isCustomEmojiState()
             || CustomPhraseSwitch.isEditViewShown() // 自定义短语编辑中，不触发
-            || TranslatingWhileWritingManager.isTranslating() // 翻译中，不执行Ai弹窗
+            || TranslatingWhileWritingManager.isTranslating // 翻译中，不执行Ai弹窗
         ) {
             return false
         }

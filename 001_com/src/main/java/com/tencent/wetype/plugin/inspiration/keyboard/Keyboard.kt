@@ -61,11 +61,15 @@ abstract class Keyboard @JvmOverloads constructor(
         // 子类重写
     }
 
+    open fun onPause3() {
+        // 子类重写
+    }
+
     // 键盘状态：键盘类型
     abstract val keyboardType: KeyboardType
 
     // 键盘状态：键盘布局信息
-    abstract val keysLayoutInfo: Pair<Array<KeyBoardItem>, Array<KeyBoardItem>>
+    abstract val keysLayoutInfo: Pair<Array<KeyBoardItem>?, Array<KeyBoardItem>?>?
 
     // 键盘状态：布局信息
     abstract val layoutInfo: String
@@ -166,10 +170,10 @@ abstract class Keyboard @JvmOverloads constructor(
 
     abstract fun setSymbolsVisible(flag: Boolean)
 
-    abstract fun onTextCommitted(text: String, rtl: ByteArray, extra: String)
+    abstract fun onTextCommitted(text: String, rtl: ByteArray, extra: String?)
 
     abstract fun onAroundTextChanged(
-        ic: ImeAroundText,
+        ic: ImeAroundText?,
         picture: Boolean
     )
 

@@ -12,14 +12,14 @@ class MultiTurnHtmlCallback(private val keyboard: S35RequestAIKeyboard) : (Strin
      */
     override fun invoke(html: String) {
         if (html.isNotEmpty()) {
-            val isLoaded = keyboard.webView?.isLoading == false
+            val isLoaded = keyboard.webView?.isLoaded() == true
             val isCurrentKeyboard = ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.RequestAI)
             // Refresh only once the page has finished loading, or when the RequestAI keyboard
             // isn't showing. A null webView counts as not loaded.
             val canRefresh = isLoaded || !isCurrentKeyboard
             warn(keyboard, "loadMultiTurnHtml canRefresh: $canRefresh, isLoaded: $isLoaded, isCurrentKeyboard: $isCurrentKeyboard")
             if (canRefresh) {
-                ViewScopes.appScope.launch(block = ShowWebViewHtmlCoroutine(keyboard, html))
+                ViewScopes.appScope.launch { ShowWebViewHtmlCoroutine(keyboard, html).invoke() }
             }
         }
     }

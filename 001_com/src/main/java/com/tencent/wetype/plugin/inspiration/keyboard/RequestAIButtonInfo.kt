@@ -6,5 +6,5 @@ package com.tencent.wetype.plugin.inspiration.keyboard
 data class RequestAIButtonInfo(
     val type: ContentType,
     val text:String,
-    val disabled: Boolean
+    val isDisabled: Boolean
 )

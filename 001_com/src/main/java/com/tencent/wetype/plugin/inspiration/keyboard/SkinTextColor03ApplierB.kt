@@ -1,7 +1,6 @@
 package com.tencent.wetype.plugin.inspiration.keyboard
 
 import com.tencent.wetype.plugin.resources.AttrIds
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import skin.SkinScope
 

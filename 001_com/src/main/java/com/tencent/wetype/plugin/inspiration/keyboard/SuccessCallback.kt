@@ -1,7 +1,5 @@
 package com.tencent.wetype.plugin.inspiration.keyboard
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class SuccessCallback(
