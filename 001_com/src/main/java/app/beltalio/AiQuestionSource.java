@@ -9,6 +9,7 @@ import com.google.protobuf.Internal;
  */
 public enum AiQuestionSource implements Internal.EnumLite {
     wt_ai_question_source_invalid(0),
+    wt_ai_question_source_auto_exit(1),
     UNRECOGNIZED(-1);
 
     private static final Internal.EnumLiteMap<AiQuestionSource> internalValueMap = new Internal.EnumLiteMap<AiQuestionSource>() {
@@ -43,6 +44,8 @@ public enum AiQuestionSource implements Internal.EnumLite {
         switch (value) {
             case 0:
                 return wt_ai_question_source_invalid;
+            case 1:
+                return wt_ai_question_source_auto_exit;
             default:
                 return null;
         }
