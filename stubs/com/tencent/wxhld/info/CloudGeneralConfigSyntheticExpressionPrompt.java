@@ -5,4 +5,6 @@
 package com.tencent.wxhld.info;
 
 public class CloudGeneralConfigSyntheticExpressionPrompt {
+    public String keyword = "";
+    public String intellectual_properties = "";
 }

@@ -5,4 +5,6 @@ package com.tencent.wxhld.info;
 
 public class GetCloudGeneralConfigParam {
     public int req_flag;
+    public String keyword = "";
+    public String intellectual_properties = "";
 }

@@ -127,7 +127,7 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
             }
         }
         if (ImeCustomEmojiMgr.isCustomEmojiState()) {
-            ImeCustomEmojiMgr.setCustomEmojiPanel(false, ImeCustomEmojiMgr.SwitchFromSource.CustomPhraseOnEdit)
+            ImeCustomEmojiMgr.switchCustomEmojiState(false, ImeCustomEmojiMgr.SwitchFromSource.CustomPhraseOnEdit)
         }
         // 短语编辑是在候选区进行的
         ImeKeyboardSwitch.setCandidateVisible()

@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.sticker.customemoji
 
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wxhld.info.CloudGeneralConfigSyntheticExpressionPrompt
 
 /**
  * 表情链路统计信息
@@ -42,6 +43,29 @@ class CustomEmojiStatInfo(
      */
     init {
         refreshIds()
+    }
+
+    /** The engine's prompts for the panel, and the one it shows. */
+    private var prompts: Array<CloudGeneralConfigSyntheticExpressionPrompt> = emptyArray()
+    private var promptIndex = 0
+
+    fun setPrompts(list: Array<CloudGeneralConfigSyntheticExpressionPrompt>) {
+        prompts = list
+        promptIndex = 0
+    }
+
+    fun currentPrompt(): CloudGeneralConfigSyntheticExpressionPrompt? = prompts.getOrNull(promptIndex)
+
+    /**
+     * Moves on to the next prompt that differs from the typed query and ip. False with null once
+     * the list has none left.
+     */
+    fun nextPrompt(query: String, ip: String): Pair<Boolean, CloudGeneralConfigSyntheticExpressionPrompt?> {
+        while (++promptIndex < prompts.size) {
+            val prompt = prompts[promptIndex]
+            if (prompt.keyword != query || prompt.intellectual_properties != ip) return true to prompt
+        }
+        return false to null
     }
 
     fun clearInitParam() {

@@ -59,8 +59,8 @@ import com.tencent.wetype.skin.utils.applySkin
 import keyboard.layout.AppConfig
 import layoutconfig.LineLimits
 
-import prompt.CandidateChangeInfo
-import prompt.CustomEmojiStatInfo
+import com.tencent.wetype.plugin.hld.sticker.customemoji.CustomEmojiStatInfo
+import com.tencent.wxhld.info.CloudGeneralConfigSyntheticExpressionPrompt
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -459,7 +459,7 @@ class ImeCustomEmojiView constructor(
         return if (str.isBlank()) "" else str
     }
 
-    private fun buildUseData(data: CandidateChangeInfo): CustomEmojiView {
+    private fun buildUseData(data: CloudGeneralConfigSyntheticExpressionPrompt): CustomEmojiView {
         val query = currentQuery
         val ip = currentIP
         // A query match wins over a description match, even when both are equal.
