@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.sticker
 
-import beltalio.EmojiAction
+import app.beltalio.EmojiAction2
 import com.tencent.wetype.plugin.ime.view.KeyboardViewState
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S11EmojiKeyboard
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
@@ -13,10 +13,10 @@ class SearchReportActionLambda(
   private val searchKey: String?,
   private val panelState: KeyboardViewState,
   private val abTestHitInfo: String,
-) : (EmojiAction) -> Unit {
-  override fun invoke(action: EmojiAction) = reportSearchAction(action)
+) : (EmojiAction2) -> Unit {
+  override fun invoke(action: EmojiAction2) = reportSearchAction(action)
 
-  private fun reportSearchAction(action: EmojiAction) {
+  private fun reportSearchAction(action: EmojiAction2) {
     // The secondary status comes from the shared stats and the default keyboard's current state,
     // both read when the report runs.
     ImeLogReporter.reportStickerSearchStat(

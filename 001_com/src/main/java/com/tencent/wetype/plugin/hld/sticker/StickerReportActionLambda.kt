@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.sticker
 
-import beltalio.EmojiAction
+import app.beltalio.EmojiAction2
 import com.tencent.wetype.plugin.ime.view.KeyboardViewState
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S11EmojiKeyboard
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
@@ -12,10 +12,10 @@ import com.tencent.wetype.plugin.keyboard.model.report.reportStickerStat
 class StickerReportActionLambda(
   private val panelState: KeyboardViewState,
   private val abTestHitInfo: String,
-) : (EmojiAction) -> Unit {
-  override fun invoke(action: EmojiAction) = reportAction(action)
+) : (EmojiAction2) -> Unit {
+  override fun invoke(action: EmojiAction2) = reportAction(action)
 
-  private fun reportAction(action: EmojiAction) {
+  private fun reportAction(action: EmojiAction2) {
     // No extra info is passed; panel state and test hit info are fixed when this is built.
     ImeLogReporter.reportStickerStat(
       action = action,
