@@ -71,3 +71,13 @@ fun onThumbLoaded(startTime: Long, position: Int) {
         }
     }
 }
+
+/** The sticker panel's load-time reports under the names the sticker code calls them by. */
+object StickerReporter {
+    fun onSessionEnd(enterSource: Int, emojiSynthesisStatus: Boolean) =
+        exitPanelReportSticker(enterSource, emojiSynthesisStatus)
+
+    fun updateStickerDuration(startTime: Long, position: Int) = onThumbLoaded(startTime, position)
+
+    fun updateOriginStickerDuration(startTime: Long, position: Int) = onOriginThumbLoaded(startTime, position)
+}
