@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.model
 
+import com.tencent.wetype.plugin.hld.key.KeyModeManager
 import android.os.Looper
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
@@ -1356,6 +1357,10 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         setInputAugmenterConfig(sessionConfig)
         setWubiConfig(sessionConfig)
         sessionConfig.enable_english_assisted_spelling_correction = ImeSettingUtil.isEnableEnglishAutoCorrection()
+        configUserDict(sessionConfig)
+        configAssociation(sessionConfig)
+        configCandidateMode(sessionConfig)
+        configCellDict(sessionConfig)
         // Cloud features need both plus mode and the cloud engine flag. Otherwise correction and
         // kaomoji come from local settings only, and the cloud fields set here keep their
         // defaults.
@@ -1639,6 +1644,25 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
                 && !KeyboardLayoutHelper.isFloating()
                 && (keyboardType == KeyboardType.ChineseT9.value
                 || keyboardType == KeyboardType.ChineseQwerty.value)
+    }
+
+    /** Incognito input is not learnt into the user dictionary. */
+    private fun configUserDict(config: SessionConfig) {
+        config.enable_user_dict = !WxElroDex.isIncognito()
+    }
+
+    private fun configAssociation(config: SessionConfig) {
+        config.enable_association = ImeSettingUtil.isEnableAssociating()
+    }
+
+    /** The candidate bar type the keyboard shows when the session starts. */
+    private fun configCandidateMode(config: SessionConfig) {
+        config.candidate_mode = ImeKeyboardSwitch.candidateType()
+    }
+
+    /** Cell dictionaries are used once one has been loaded. */
+    private fun configCellDict(config: SessionConfig) {
+        config.enable_cell_dict = cellDictVersionCache > 0
     }
 
     private fun applyKaoEmojiConfig(config: SessionConfig) {
@@ -5025,7 +5049,14 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // 13, and active voice recording.
         if (isWeChatChatWindow && (isWeChatChatInputStartCursorPosition || isWeChatChatDrafts) && AudioRecordingMonitor.getAudioManager().activeRecordingConfigurations.isNotEmpty()) {
             // While a recording runs in a WeChat chat, the text comes from voice input: state 16.
+            // The cursor source state is set before the keyboard switch.
             ImeCursorMgr.updateCursorSourceState(16)
+            debug("updateAroundText currentKeyboardStatus = ${ImeKeyboardSwitch.candidateType()}")
+            // The candidate view is collapsed only when the keyboard status is 3.
+            if (ImeKeyboardSwitch.candidateType() == 3) {
+                ImeKeyboardSwitch.getCandidateView()?.collapse(true, true)
+            }
+            ImeKeyboardSwitch.switchToVoiceInput(true)
             info("updateAroundText isWeChatChatVoiceInput")
         }
     }
@@ -5761,6 +5792,55 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         Logger2.info(TAG, "addUserHistory: word=${word.length}")
         runOnEngine { AddUserHistoryCoroutine(word)() }
     }
+
+    // The names other callers use for the members above.
+    val enFonts: Array<EnFont> get() = getEnFonts()
+    val engineId: Long get() = getEngineId()
+    val diffMatchTextList: List<String> get() = getDiffMatchTextList()
+    val userHotWord: Array<UserHotWordInfo> get() = getUserHotWord()
+    val cloudCandidates: List<CandidateWithExtra> get() = mCloudRecommendCandidateList
+    val mInitializeSuccess: Boolean get() = initialized
+    fun getCloudRecommendCandidateList(): List<CandidateWithExtra> = mCloudRecommendCandidateList
+    fun isEngineInitialized(): Boolean = isInitialized()
+    fun getInputText(): CharSequence = getInputBufferText()
+    fun getInputTextDefault(): CharSequence = getInputBufferText()
+    fun getCurrentPackageName(): String = WxHldService.callbackProxy?.currentInputEditorInfo?.packageName ?: ""
+    fun notifyAround() = requestAroundText()
+    fun refreshCandidateState() = refreshCandidates()
+    fun loadMore() = refreshCandidates(true)
+    fun resetWithType() = resetInput(false)
+    fun setInputEnabled() = resetSessionState()
+    fun recordDiffMatch(oldString: String, newString: String) = recordDiffMatchText(oldString, newString)
+    fun launchTask(block: suspend () -> Unit) = runOnEngine(block)
+    fun addCandidateUpdateListener(listener: CandidateResultListener, replay: Boolean = false) = addCandidateListener(listener, replay)
+    fun testCrash(type: Int, message: String) = triggerEngineErrorTest()
+    fun runTest(type: Int, message: String) = triggerEngineErrorTest()
+    fun testDictCrash() = triggerEngineErrorTest()
+    fun testErrorCrash() = triggerEngineErrorTest()
+    internal suspend fun setEmojiEnabled(option: Int, on: Boolean) = setSessionOption(option, on)
+
+    /** Prepares the session for the editor being started; a source names why. */
+    fun updateInputDefault(reCreate: Boolean = false, source: String = "") = preloadCandidates(!reCreate, source, null)
+
+    /** A symbol typed while composing: the pending input goes out with the symbol after it. */
+    fun inputSymbol(text: String) = forceEmitPendingInput(text, false, true)
+
+    fun emitPendingInput(isFinishCompose: Boolean) = forceEmitPendingInput("", false, isFinishCompose)
+
+    /** Entering English inside the special Chinese status sends the pending pinyin out as it is. */
+    fun onEnterEnglishTemp() = forceEmitPendingInput("", true, true)
+
+    /** The key mode's session option goes to the engine. */
+    fun refreshKeyMode() = applyInputMode(KeyModeManager.mode(), true)
+
+    /** Handwriting candidates are showing. */
+    fun hasHandWriteResult(): Boolean =
+        !isCandidateEmpty() && ImeKeyboardSwitch.isHandWriteOrFindWord(ImeKeyboardSwitch.currentMainKeyboard())
+
+    /** Finishes the engine and initialises it again. */
+    fun reloadEngine() = finalizeEngine(true, null)
+
+    fun onKeyboardResumed() = refreshCandidates()
 
     fun cancelCloudSearch() {
         debug("cancelCloudLlmSearch")
