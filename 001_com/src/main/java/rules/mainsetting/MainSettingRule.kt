@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.hld.model.migration.rules.config_fields.main_se
 import com.tencent.wetype.plugin.hld.model.migration.rules.config_fields.main_setting.fileds.DefaultEnterActionSendSetting
 import com.tencent.wetype.plugin.hld.model.migration.rules.config_fields.main_setting.fileds.DirectPreInputSetting
 import com.tencent.wetype.plugin.hld.model.migration.rules.config_fields.main_setting.fileds.DoubleTapSpaceModeSetting
-import com.tencent.wetype.plugin.hld.model.migration.rules.config_fields.main_setting.fileds.EmojiQuickSettingModeRule
+import com.tencent.wetype.plugin.hld.model.migration.rules.config_fields.main_setting.fileds.IsEmojiQuickSettingModeRule
 import com.tencent.wetype.plugin.hld.model.migration.rules.config_fields.main_setting.fileds.EnablePlusModeRule
 import com.tencent.wetype.plugin.hld.model.migration.rules.config_fields.main_setting.fileds.EnglishAutoCorrectSetting
 import com.tencent.wetype.plugin.hld.model.migration.rules.config_fields.main_setting.fileds.FirstUpperCaseModeSetting
@@ -76,7 +76,7 @@ class MainSettingRule : ObjectMergeRule<MainSettingInfo>() {
         bindRule("candidateWordSize", CandidateWordSizeSetting())
         bindRule("isClipboardEnableState", ClipboardEnableStateSetting())
         bindRule("isDefaultEnterActionSend", DefaultEnterActionSendSetting())
-        bindRule("isEmojiQuickSettingMode", EmojiQuickSettingModeRule())
+        bindRule("isEmojiQuickSettingMode", IsEmojiQuickSettingModeRule())
         bindRule("isEnableAutoSpace123Mode", AutoSpace123ModeSetting())
         bindRule("isEnableAutoSpaceAbcMode", AutoSpaceAbcModeSetting())
         bindRule("isEnableDoubleTapSpaceMode", DoubleTapSpaceModeSetting())
