@@ -39,7 +39,7 @@ object OppoPushManager : BasePushChannel() {
     }
 
     // A token is renewed when missing or older than 14 days
-    protected fun isTokenExpired(oldPushToken: String, timestamp: Long): Boolean {
+    private fun isTokenExpired(oldPushToken: String, timestamp: Long): Boolean {
         // 1209600000 ms = 14 × 86,400,000. A timestamp in the future never counts as expired.
         return oldPushToken.isEmpty() || System.currentTimeMillis() - timestamp > 1209600000L
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.hihonor.push.sdk.HonorPushCallback
 import com.hihonor.push.sdk.HonorPushClient
-import pushcore.BasePushChannel
+import pushbase.BasePushChannel
 import kotlinx.coroutines.launch
 
 object HonorPushManager : BasePushChannel() {
@@ -45,7 +45,7 @@ object HonorPushManager : BasePushChannel() {
         }
     }
 
-    protected fun isTokenExpired(oldPushToken: String, oldUpdateTime: Long): Boolean {
+    private fun isTokenExpired(oldPushToken: String, oldUpdateTime: Long): Boolean {
         //超过7天，重新申请
         val diff = 1000 * 60 * 60 * 24 * 7L
         return oldPushToken.isEmpty() || (System.currentTimeMillis() - oldUpdateTime) > diff

@@ -3,7 +3,7 @@ package com.tencent.wetype.push.huawei
 import android.content.Context
 import android.util.Log
 import com.huawei.hms.aaid.HmsInstanceId
-import pushcore.BasePushChannel
+import pushbase.BasePushChannel
 import kotlinx.coroutines.launch
 
 object HWPushManager : BasePushChannel() {
@@ -35,7 +35,7 @@ object HWPushManager : BasePushChannel() {
         }
     }
 
-    protected fun isTokenExpired(oldPushToken: String, oldUpdateTime: Long): Boolean {
+    private fun isTokenExpired(oldPushToken: String, oldUpdateTime: Long): Boolean {
         //超过7天，重新申请
         val diff = 1000 * 60 * 60 * 24 * 7L
         return oldPushToken.isEmpty() || (System.currentTimeMillis() - oldUpdateTime) > diff

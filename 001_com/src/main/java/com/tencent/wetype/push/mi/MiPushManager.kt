@@ -24,7 +24,7 @@ object MiPushManager : BasePushChannel() {
         }
     }
 
-    protected fun shouldRefreshToken(oldPushToken: String, oldUpdateTime: Long): Boolean {
+    private fun shouldRefreshToken(oldPushToken: String, oldUpdateTime: Long): Boolean {
         // Refresh when no token is stored or the last update is over 3 days old (3*24*60*60*1000 =
         // 259,200,000 ms).
         return oldPushToken.isEmpty() || (System.currentTimeMillis() - oldUpdateTime) > 3 * 24 * 60 * 60 * 1000L //3 days

@@ -33,7 +33,7 @@ object VivoPushManager : BasePushChannel() {
         }
     }
 
-    protected fun shouldRefreshToken(oldPushToken: String, oldUpdateTime: Long): Boolean {
+    private fun shouldRefreshToken(oldPushToken: String, oldUpdateTime: Long): Boolean {
         // 7 days is 7*24*60*60*1000 = 604,800,000 ms; an empty stored token always triggers a
         // refresh.
         return oldPushToken.isEmpty() || (System.currentTimeMillis() - oldUpdateTime) > 7 * 24 * 60 * 60 * 1000L //7 days
