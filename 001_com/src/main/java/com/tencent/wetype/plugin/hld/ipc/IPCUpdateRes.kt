@@ -18,7 +18,7 @@ import com.tencent.wetype.plugin.hld.utils.warn
 import ipc.IpcCallback
 import ipc.IpcHandler
 import java.util.concurrent.TimeUnit
-import jsonutil.JsonCodec
+import app.serialization.JsonCodec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
