@@ -39,7 +39,7 @@ import com.tencent.wetype.ipcinvoker.service.HldProcessIPCService
 import com.tencent.wetype.ipcinvoker.service.MainProcessIPCService
 import com.tencent.wetype.plugin.hld.aichat.AiChatMgr
 import com.tencent.wetype.plugin.hld.abtest.ImeAbTestManager
-import com.tencent.wetype.plugin.hld.boot.initialKoom
+import com.tencent.wetype.plugin.hld.boot.KoomBoot
 import com.tencent.wetype.plugin.hld.cmd.RemoteCommandManager
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
@@ -309,7 +309,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
 
         initSkin(base)
         ImeAbTestManager.initAsync()
-        initialKoom(application)
+        KoomBoot.initialKoom(application)
 
         // RFix needs privacy consent. Without it, an observer runs initRfix, handleRN and the
         // upgrade manager init once consent is given.
