@@ -119,7 +119,7 @@ class TaskMonitorFeature : AbsTaskMonitorFeature() {
             private var lastStartMillis = 0L
 
             override fun println(msg: String?) {
-                if(MatrixBoot.isAppForeground() == false) {
+                if(MatrixBoot.isAppForeground == false) {
                     if(msg != null) {
                         if(msg.contains(">>>>>")) {
                             // Used only as a flag: a "<<<<<" line counts only right after a
@@ -170,7 +170,7 @@ class TaskMonitorFeature : AbsTaskMonitorFeature() {
     override fun shouldTraceTask(
         delta: MonitorFeature.Snapshot.Delta< AbsTaskMonitorFeature.TaskJiffiesSnapshot >
     ): Boolean {
-        if(MatrixBoot.isAppForeground() == false) {
+        if(MatrixBoot.isAppForeground == false) {
             synchronized(this) {
                 traceCounts[delta.dlt.name] = (traceCounts[delta.dlt.name]?:0) + 1
             }
