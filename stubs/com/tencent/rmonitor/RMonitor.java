@@ -1,13 +1,16 @@
-// Stand-in for the maker's performance-monitor SDK: keeps the properties set and the current scene;
-// nothing is reported.
+// Stand-in for the maker's performance-monitor SDK: keeps the properties set, the monitors started
+// and the current scene; nothing is reported.
 package com.tencent.rmonitor;
 
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class RMonitor {
     private static final Map<Integer, Object> properties = new ConcurrentHashMap<>();
     private static volatile String scene = "";
+    private static final Set<String> started = ConcurrentHashMap.newKeySet();
 
     private RMonitor() {
     }
@@ -18,6 +21,10 @@ public final class RMonitor {
         }
         properties.put(key, value);
         return true;
+    }
+
+    public static void startMonitors(List<String> monitors) {
+        started.addAll(monitors);
     }
 
     public static void enterScene(String sceneName) {

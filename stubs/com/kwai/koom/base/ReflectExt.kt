@@ -1,5 +1,5 @@
 // Stand-in for KOOM's reflection helpers in com.kwai.koom.base (the app's copy of the library
-// names them a, b and g; not served by Maven Central under these names): read a field and call a
+// names them a, b, g and l.g; not served by Maven Central under these names): read a field and call a
 // method by name, searching the class and its superclasses, hidden members included.
 package com.kwai.koom.base
 
@@ -38,3 +38,8 @@ fun Any.a(name: String, types: Array<out Class<*>?>, args: Array<out Any?>): Any
 /** Calls the method [name] that takes no arguments. */
 @Suppress("UNCHECKED_CAST")
 fun <R> Any.b(name: String): R? = a(name, emptyArray(), emptyArray()) as R?
+
+/** The same field read, called on the object l. */
+object l {
+    fun <R> g(target: Any, name: String): R? = target.g(name)
+}

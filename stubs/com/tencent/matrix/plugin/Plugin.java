@@ -7,6 +7,7 @@ import android.app.Application;
 public abstract class Plugin {
     private Application application;
     private boolean started;
+    private boolean foreground;
 
     public void init(Application application, PluginListener listener) {
         this.application = application;
@@ -22,6 +23,15 @@ public abstract class Plugin {
 
     public void destroy() {
         stop();
+    }
+
+    /** The app went to the foreground (true) or the background. */
+    public void onForeground(boolean isForeground) {
+        foreground = isForeground;
+    }
+
+    public boolean isForeground() {
+        return foreground;
     }
 
     public boolean isStarted() {

@@ -42,6 +42,8 @@ object DeviceInfo {
 
     fun getModel(): String = Build.MODEL
 
+    fun brand(): String = Build.BRAND
+
     fun getDeviceDesc(flag: Boolean): String {
         return ""
     }

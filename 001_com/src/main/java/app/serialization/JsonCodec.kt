@@ -7,6 +7,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.serializer
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlin.reflect.typeOf
 
 class JsonCodec(
     private val json: Json = Companion.json,
@@ -23,6 +24,8 @@ class JsonCodec(
 
         return json.decodeFromString(deserializer, text)
     }
+
+    inline fun <reified T : Any> decodeFromString(text: String): T = decodeFromString(text, T::class, typeOf<T>())
 
     /**
      * The serializer comes from the runtime value, so every collection inside must hold one

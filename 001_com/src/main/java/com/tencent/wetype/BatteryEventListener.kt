@@ -1,7 +1,7 @@
 package com.tencent.wetype
 
 import android.content.Intent
-import app.ext.isTrue
+import ext.isTrue
 import app.log.AppContext2
 import app.log.Logger2
 import com.tencent.matrix.batterycanary.BatteryEventDelegate

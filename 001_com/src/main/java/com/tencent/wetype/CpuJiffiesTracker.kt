@@ -165,7 +165,7 @@ class CpuJiffiesTracker {
      * An empty snapshot list is ignored completely, so its elapsed time and jiffies are not added
      * either.
      */
-    fun addThreadSnapshots(
+    fun recordJiffies(
         elapsedTime: Long,
         jiffiesTotal: Long,
         top3Thread: List<JiffiesMonitorFeature.JiffiesSnapshot.ThreadJiffiesSnapshot>
@@ -188,13 +188,13 @@ class CpuJiffiesTracker {
     /**
      * Adds one per key on each call. The map's values are not used.
      */
-    fun recordMainRunnable(runnables: MutableMap<String, Long>) {
+    fun recordMainRunnable(runnables: Map<String, Long>) {
         runnables.entries.forEach {
             mainRunnableCount[it.key] = (mainRunnableCount[it.key] ?: 0L) + 1L
         }
     }
 
-    fun recordRunnable(runnables: MutableMap<String, Long>) {
+    fun recordRunnable(runnables: Map<String, Long>) {
         runnables.entries.forEach {
             runnableCount[it.key] = (runnableCount[it.key] ?: 0L) + 1L
         }

@@ -2,6 +2,7 @@ package com.tencent.wetype
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.SystemClock
@@ -36,6 +37,7 @@ import com.tencent.wetype.plugin.hld.coroutine.appScope
 import com.tencent.wetype.plugin.hld.coroutine.exceptionHandler
 import com.tencent.wetype.plugin.hld.feature.FeatureUpdateListener
 import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
+import com.tencent.wetype.plugin.hld.performance.DevicePerformance
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import app.log.AppContext2
 import app.log.Logger2
@@ -67,25 +69,25 @@ object MatrixBoot : EmptyImeEventListener(), FeatureUpdateListener, WifiChangeLi
      * Started on first access. It serves both as the canary thread and as the dispatcher for
      * composite work, so that state is changed on one thread.
      */
-    private val batteryHandlerThread by lazy {
+    internal val batteryHandlerThread by lazy {
         HandlerThread("Android-BatteryCanary-Thread").apply { start() }
     }
-    private val matrixDispatcher: HandlerDispatcher by lazy {
+    internal val matrixDispatcher: HandlerDispatcher by lazy {
         Handler(batteryHandlerThread.looper).asCoroutineDispatcher()
     }
 
     internal val bgBatteryStatistics = BatteryStats()
-    private val fgBatteryStatistics = BatteryStats()
+    internal val fgBatteryStatistics = BatteryStats()
     private val batteryCost = PowerAccumulator()
-    @Volatile private var bgComposite: CompositeMonitors? = null
+    @Volatile internal var bgComposite: CompositeMonitors? = null
     internal var fgComposite: CompositeMonitors? = null
     private var mode: MatrixMode = MatrixMode.Off
-    @Volatile private var isScreenOn = true
-    private var foregroundChangeJob: Job? = null
+    @Volatile internal var isScreenOn = true
+    internal var foregroundChangeJob: Job? = null
 
-    private val innerIsAppForegroundFlow = MutableStateFlow(false)
-    private var bgCompositeJob: Job? = null
-    private var isCharge = false
+    internal val innerIsAppForegroundFlow = MutableStateFlow(false)
+    internal var bgCompositeJob: Job? = null
+    internal var isCharge = false
     internal var batteryCanaryPlugin: BatteryMonitorPlugin? = null
 
     private val appLifecycleListenerForBatteryCanary: IAppForeground by lazy {
@@ -146,7 +148,7 @@ object MatrixBoot : EmptyImeEventListener(), FeatureUpdateListener, WifiChangeLi
     }
 
     @SuppressLint("RestrictedApi")
-    private fun handleBatteryTracingResult(monitors: CompositeMonitors?, isBackground: Boolean, mode: MatrixMode) {
+    internal fun handleBatteryTracingResult(monitors: CompositeMonitors?, isBackground: Boolean, mode: MatrixMode) {
         monitors ?: return
         val stats = if (isBackground) bgBatteryStatistics else fgBatteryStatistics
 
@@ -392,7 +394,7 @@ object MatrixBoot : EmptyImeEventListener(), FeatureUpdateListener, WifiChangeLi
                 val plugin = TrafficPlugin(trafficConfig)
                 plugin.init(application, DefaultPluginListener(application))
                 TrafficPlugin.trafficLog = TrafficLogListener(plugin = plugin)
-                val isConnected = NetworkUtil.isWifiConnected
+                val isConnected = NetworkUtil.isWifiConnected()
                 plugin.changeWifi(isConnected)
                 trafficPlugin = plugin
                 plugins.add(plugin)
@@ -468,7 +470,7 @@ object MatrixBoot : EmptyImeEventListener(), FeatureUpdateListener, WifiChangeLi
         }
     }
 
-    private suspend fun reMonitorCompositeJob(mode: MatrixMode) {
+    internal suspend fun reMonitorCompositeJob(mode: MatrixMode) {
         withContext(matrixDispatcher + exceptionHandler) {
             bgComposite?.finish()
             bgComposite = startMonitor(false, mode)
@@ -478,7 +480,7 @@ object MatrixBoot : EmptyImeEventListener(), FeatureUpdateListener, WifiChangeLi
     /**
      * The previous loop is cancelled first, so at most one background loop runs.
      */
-    private fun reStartBgCompositeJob(mode: MatrixMode) {
+    internal fun reStartBgCompositeJob(mode: MatrixMode) {
         bgCompositeJob?.cancel()
         bgCompositeJob = appScope.launch(matrixDispatcher) {
             while (true) {
@@ -489,7 +491,7 @@ object MatrixBoot : EmptyImeEventListener(), FeatureUpdateListener, WifiChangeLi
         }
     }
 
-    private fun startMonitor(isForeground: Boolean, mode: MatrixMode): CompositeMonitors? {
+    internal fun startMonitor(isForeground: Boolean, mode: MatrixMode): CompositeMonitors? {
         val plugin = getBatteryCanaryPlugin()
         return if (plugin != null) {
             // A null core is only logged. The composite is still built with it.
@@ -504,7 +506,7 @@ object MatrixBoot : EmptyImeEventListener(), FeatureUpdateListener, WifiChangeLi
             } else {
                 if (isScreenOn) "background_screenOn" else "background_screenOff"
             }) + (if (AppContext2.isMainProcess()) "" else "hld")
-            val monitors = CompositeMonitors(postfix, plugin.core())
+            val monitors = MatrixBootCompositeMonitor(postfix, plugin.core())
 
             if (mode == MatrixMode.FullBattery) {
                 monitors.metric(JiffiesSnapshot::class.java)
@@ -641,4 +643,40 @@ object MatrixBoot : EmptyImeEventListener(), FeatureUpdateListener, WifiChangeLi
 
         fun onPostRun(runnable: Any)
     }
+}
+
+fun getMatrixMode(): MatrixMode {
+
+    fun judge(): MatrixMode {
+        // Auto-test, beta and daily builds always get full mode, whatever the feature flags say.
+        val isOpenAll = BuildConfig.IS_AUTO_TEST || BuildConfig.IS_BETA || BuildConfig.IS_DAILY
+        if (isOpenAll) {
+            return MatrixMode.FullBattery
+        }
+
+        val openFullBattery = ImeFeatureMgr.getBoolean("feature_matrix_battery", false)
+        val openOnlyBattery = ImeFeatureMgr.getBoolean("feature_matrix_only_battery", false)
+        val performance = DevicePerformance
+        Logger2.debug(
+            "Matrix.MatrixBoot",
+            "openFullBattery:$openFullBattery openOnlyBattery:$openOnlyBattery performance:${performance.getDevicePerformance()}"
+        )
+
+        // A device performance level of 2 below Android Q turns Matrix off even when the flags ask
+        // for it.
+        if (performance.getDevicePerformance() == 2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return MatrixMode.Off
+        } else if (openFullBattery) {
+            return MatrixMode.FullBattery
+        }
+
+        return if (openOnlyBattery) {
+            MatrixMode.OnlyBattery
+        } else {
+            MatrixMode.Off
+        }
+    }
+
+    val mode = judge()
+    return mode
 }

@@ -13,9 +13,9 @@ class PowerAccumulator {
     private var wifiPower = 0.0
     private var mobilePower = 0.0
     private var otherPower = 0.0
-    private var screenPower = 0.0
+    private var videoPower = 0.0
     private var audioPower = 0.0
-    private var bluetoothPower = 0.0
+    private var idlePower = 0.0
     /**
      * Neither addPower nor reset changes this. Whatever value the caller assigns is reported as it
      * stands.
@@ -24,30 +24,30 @@ class PowerAccumulator {
     private var mobileActiveMs = 0L
 
     fun addPower(
-        processTime: Long,
+        during: Long,
         cpuPower: Double,
         wifiPower: Double,
         mobilePower: Double,
         otherPower: Double,
-        screenPower: Double,
         audioPower: Double,
-        bluetoothPower: Double,
-        mobileActiveMs: Long
+        videoPower: Double,
+        idlePower: Double,
+        mobileRadioActiveMs: Long
     ) {
-        this.processTimeMs += processTime
+        this.processTimeMs += during
         this.cpuPower += cpuPower
         this.wifiPower += wifiPower
         this.mobilePower += mobilePower
         this.otherPower += otherPower
-        this.screenPower += screenPower
+        this.videoPower += videoPower
         this.audioPower += audioPower
-        this.bluetoothPower += bluetoothPower
-        this.mobileActiveMs += mobileActiveMs
+        this.idlePower += idlePower
+        this.mobileActiveMs += mobileRadioActiveMs
         Logger2.info(
             "Matrix.MatrixBoot",
-            "addPower processTime:" + processTime
+            "addPower processTime:" + during
                     + " cpuPower:" + cpuPower + " wifiPower:" + wifiPower + " mobilePower:" + mobilePower + " otherPower:" + otherPower +
-                    " mobileActiveMs:" + mobileActiveMs
+                    " mobileActiveMs:" + mobileRadioActiveMs
         )
     }
 
@@ -63,15 +63,15 @@ class PowerAccumulator {
                 scope,
                 processTimeMin,
                 this.cpuPower,
-                this.screenPower,
+                this.videoPower,
                 this.wifiPower,
                 this.audioPower,
                 this.mobilePower,
-                this.bluetoothPower,
+                this.idlePower,
                 this.mobileActiveMs,
                 this.totalPower,
                 this.otherPower,
-                mode = mode.getValue().toString(),
+                mode = mode.value.toString(),
                 version = version
             )
             // Clearing happens only after a send, so a report always holds everything gathered
@@ -86,9 +86,9 @@ class PowerAccumulator {
         this.wifiPower = 0.0
         this.mobilePower = 0.0
         this.otherPower = 0.0
-        this.screenPower = 0.0
+        this.videoPower = 0.0
         this.audioPower = 0.0
-        this.bluetoothPower = 0.0
+        this.idlePower = 0.0
         this.mobileActiveMs = 0L
     }
 }

@@ -6,18 +6,19 @@ import com.tencent.feedback.eup.CrashReport
 import com.tencent.mm.sandbox.ExceptionMonitorMMBroadcastReceiver
 import com.tencent.mm.sandbox.ExceptionMonitorMMService
 import com.tencent.wetap.business.WetapBusinessApi
-import com.tencent.wetype.plugin.hld.coroutine.AppScopes
+import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.crash.SentryLogger
 import com.tencent.wetype.plugin.hld.memory.MemoryMgr
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import com.tencent.wetype.plugin.hld.utils.WxImeLog
+import com.tencent.wetype.plugin.hld.utils.verboseTag
+import com.tencent.wetype.plugin.hld.utils.warnTag
 import app.log.AppBuildInfo
 import app.log.AppContext2 as AppContext
 import app.log.StringUtils
 import app.log.Logger2 as WxImeLogger
-import crashupload.CrashUploader
+import crash.CrashUploader
 import io.sentry.Sentry
 import io.sentry.SentryEvent
 import io.sentry.SentryOptions
@@ -51,16 +52,16 @@ fun initialSentry(context: Context){
         options.isDebug = AppBuildInfo.isDebug
         options.proguardUuid = AppBuildInfo.proguardUuid
         options.setLogger(SentryLogger())
-        WxImeLog.warnTag("SENTRY", "initialSentry proguardUuid:${AppBuildInfo.proguardUuid}")
+        warnTag("SENTRY", "initialSentry proguardUuid:${AppBuildInfo.proguardUuid}")
         // The event is always returned unchanged, so these side effects run before every send and
         // never drop an event.
         options.beforeSend = SentryOptions.BeforeSendCallback { event, hint ->
             val nativeCrash = event.isNativeCrash()
-            WxImeLog.verboseTag(
+            verboseTag(
                 "SENTRY",
-                "BeforeSendCallback event:$event, nativeCrash:$nativeCrash, ${event.G()}, event.throwable:${event.M()}, crashStack:${WxImeLogger.stackTraceOf(event.M())}, exception:${
-                    event.n0()?.joinToString(";") {
-                        it.h().toString()
+                "BeforeSendCallback event:$event, nativeCrash:$nativeCrash, ${event.platform}, event.throwable:${event.throwable}, crashStack:${WxImeLogger.stackTraceOf(event.throwable)}, exception:${
+                    event.exceptions?.joinToString(";") {
+                        it.type.toString()
                     }
                 }"
             )
@@ -108,10 +109,10 @@ fun initialSentry(context: Context){
         WxImeLogger.info("SENTRY", "initialSentry ifNeedGetUin")
         ImeSettingUtil.registerLongObserver(
             "ime_uin_new", object : DualValueListener<Long> {
-                override fun onChange(oldValue: Long, newValue: Long) {
+                override fun onValuesChanged(oldValue: Long, newValue: Long) {
                     // Long类型监听回调
                     WxImeLogger.info("SENTRY", "initialSentry IME_UIN onChange, old:$oldValue, new:$newValue")
-                    AppScopes.appScope.launch {
+                    ViewScopes.appScope.launch {
                         WxImeLogger.info("SENTRY", "initialSentry onChange exe")
                         CrashReport.setUserId(context, ImeBusinessMgr.validUin.toString())
                     }
@@ -121,8 +122,8 @@ fun initialSentry(context: Context){
     // Both fields get the same id string.
     User()
         .apply {
-            this.q(userIdStr)
-            this.n(userIdStr)
+            this.id = userIdStr
+            this.username = userIdStr
         }
         .let {
             Sentry.setUser(it)
@@ -130,8 +131,8 @@ fun initialSentry(context: Context){
 }
 
 /**
- * True only when G() equals "native".
+ * True only when the platform equals "native".
  */
 fun SentryEvent.isNativeCrash(): Boolean {
-    return StringUtils.isEqual("native", this.G())
+    return StringUtils.isEqual("native", this.platform)
 }

@@ -11,15 +11,15 @@ class TrafficLogListener(private val plugin: TrafficPlugin) : TrafficPlugin.Traf
             Logger2.log("Matrix.MatrixBoot", "background socket traffic time:$timeStamp isReceive:$isReceive wifi:${plugin.isWifi()}")
             // isWifi is read again here, separately from the log line.
             if (plugin.isWifi()) {
-                MatrixBoot.bgBatteryStatistics.value.wifiCount++
+                MatrixBoot.bgBatteryStatistics.trafficStats.wifiCount++
             } else {
-                MatrixBoot.bgBatteryStatistics.value.mobileCount++
+                MatrixBoot.bgBatteryStatistics.trafficStats.mobileCount++
             }
         } else {
             if (plugin.isWifi()) {
-                MatrixBoot.fgBatteryStatistics.value.wifiCount++
+                MatrixBoot.fgBatteryStatistics.trafficStats.wifiCount++
             } else {
-                MatrixBoot.fgBatteryStatistics.value.mobileCount++
+                MatrixBoot.fgBatteryStatistics.trafficStats.mobileCount++
             }
         }
     }

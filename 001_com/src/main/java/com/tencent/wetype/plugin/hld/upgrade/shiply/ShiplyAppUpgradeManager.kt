@@ -355,8 +355,8 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
      */
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam = onWindowShownParam)
-        if (onWindowShownParam.isFirstShown()) {
-            ShiplyUpgradeChecker.check(CheckFrom.OnWindowShow)
+        if (onWindowShownParam.isFirstShown) {
+            checkUpgrade(from = CheckFrom.OnWindowShow)
         }
     }
 
