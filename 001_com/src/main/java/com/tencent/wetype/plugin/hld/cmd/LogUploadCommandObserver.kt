@@ -18,7 +18,7 @@ import java.util.ArrayList
 class LogUploadCommandObserver : CommandHandler {
     private class LogUploadTypeToken : com.google.gson.reflect.TypeToken<HashMap<String, String>>()
 
-    private class LogUploadTaskCallback(
+    internal class LogUploadTaskCallback(
         private val hasToast: Boolean
     ) : NetworkTaskCallback {
         private class CosUploadCallback(
