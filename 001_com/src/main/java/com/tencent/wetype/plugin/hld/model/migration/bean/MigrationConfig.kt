@@ -11,7 +11,7 @@ import java.io.IOException
 /**
  * 配置迁移
  */
-internal data class MigrationConfig(
+data class MigrationConfig(
     /** 平台 */
     val platform: String = MigrationPlatform.ANDROID.value,
     /** 主设置信息 */

@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.model.migration.bean
 /**
  * 自定义工具栏
  */
-internal data class MigrationCustomToolbar(
+data class MigrationCustomToolbar(
     /** 工具列表 */
     val toolList: MigrationToolbar = MigrationToolbar(),
     /** 最近使用工具列表 */
