@@ -25,5 +25,10 @@ enum class MigrationPlatform(val value: String) {
         fun isSupported(value: String): Boolean {
             return entries.any { it.value.lowercase(Locale.ROOT) == value.lowercase(Locale.ROOT) }
         }
+
+        /**
+         * A platform this app does not know sends no tools of its own.
+         */
+        fun hasNoExclusiveTools(value: String): Boolean = !isSupported(value)
     }
 }
