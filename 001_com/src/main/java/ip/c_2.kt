@@ -2,7 +2,7 @@
 
 package ip
 
-import ho.f_2
+import kotlin.time.DurationUnit as d_2
 
 /**
  * Delegates to d, so the low bit of the result comes from flag.
@@ -30,5 +30,5 @@ fun h(packedInfo: Long, unit: d_2): Long {
     }
     // Larger values are converted to milliseconds and clamped to ±4611686018427387903, so shifting
     // left and adding one still fits in a Long.
-    return e(f_2.l(e_2.a(packedInfo, unit, d_2.MILLISECONDS), -4611686018427387903L, 4611686018427387903L))
+    return e(e_2.a(packedInfo, unit, d_2.MILLISECONDS).coerceIn(-4611686018427387903L, 4611686018427387903L))
 }

@@ -1,5 +1,8 @@
 package ip
 
+import kotlin.time.DurationUnit as d_2
+import kotlin.time.toTimeUnit
+
 /**
  * 时间单位转换工具
  */
@@ -16,7 +19,7 @@ internal object e_2 {
     fun a(value: Long, sourceUnit: d_2, targetUnit: d_2): Long {
         // Converts from sourceUnit to targetUnit; b has the identical body, so the two are
         // interchangeable.
-        return targetUnit.g().convert(value, sourceUnit.g())
+        return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
     }
 
     /**
@@ -28,6 +31,6 @@ internal object e_2 {
      */
     @JvmStatic
     fun b(value: Long, sourceUnit: d_2, targetUnit: d_2): Long {
-        return targetUnit.g().convert(value, sourceUnit.g())
+        return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
     }
 }

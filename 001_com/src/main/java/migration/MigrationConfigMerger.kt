@@ -22,7 +22,7 @@ class MigrationConfigMerger {
         mergeResult: MergeResult<T>
     ) {
         // 直接从字段规则注册表获取规则
-        val rule = RuleRegistry.getRule(fieldName)
+        val rule = RuleRegistry.getRule<T>(fieldName)
         // Without a rule nothing is applied, and the merged value is dropped after logging.
         if (rule != null) {
             try {
@@ -123,7 +123,7 @@ class MigrationConfigMerger {
         newPlatform: String
     ): MergeResult<T> {
         // 直接从字段规则注册表获取规则
-        val rule = RuleRegistry.getRule(fieldName)
+        val rule = RuleRegistry.getRule<T>(fieldName)
 
         // When a rule exists this branch always returns, with either the rule's result or KEEP on
         // error. The code after it runs only for unregistered fields.
@@ -159,8 +159,8 @@ class MigrationConfigMerger {
                     oldValue = localValue,
                     newValue = remoteValue,
                     defaultValue = defaultValue,
-                    oldPlatform = oldPlatform,
-                    newPlatform = newPlatform
+                    localPlatform = oldPlatform,
+                    remotePlatform = newPlatform
                 )
                 val costTime = System.currentTimeMillis() - startTime
 

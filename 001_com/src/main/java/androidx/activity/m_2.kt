@@ -3,6 +3,7 @@
 package androidx.activity
 
 import android.view.View
+import com.tencent.wetype.plugin.resources.R
 
 // Stores the owner on this view under the view-tree tag
 fun View.a(onBackPressedDispatcherOwner: OnBackPressedDispatcherOwner) {

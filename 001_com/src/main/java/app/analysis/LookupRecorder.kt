@@ -1,5 +1,7 @@
 package app.analysis
 
+import kotlin.reflect.jvm.internal.impl.incremental.components.ScopeKind
+
 /**
  * 名字查找记录器。
  */

@@ -51,9 +51,9 @@ class NestedFieldRegistry {
          * @throws IllegalArgumentException 当fieldName与rule.tagName不匹配时抛出异常
          */
         fun <T : Any> registerRule(clazz: KClass<T>, fieldName: String, rule: MergeRule<*>) {
-            // Throws IllegalArgumentException when fieldName differs from rule.tagName, so a rule
+            // Throws IllegalArgumentException when fieldName differs from rule.getTagName(), so a rule
             // is only ever stored under its own tag.
-            require(fieldName == rule.tagName) { "字段名不匹配" }
+            require(fieldName == rule.getTagName()) { "字段名不匹配" }
             val fieldRules = ruleMap.getOrPut(clazz) { mutableMapOf() }
             fieldRules[fieldName] = rule
             MigrationLogger.logInfo(
@@ -72,7 +72,7 @@ class NestedFieldRegistry {
          * @throws IllegalArgumentException 当fieldName与rule.tagName不匹配时抛出异常
          */
         fun <T : Any> registerPreRule(clazz: KClass<T>, fieldName: String, rule: MergeRule<*>) {
-            require(fieldName == rule.tagName) { "字段名不匹配" }
+            require(fieldName == rule.getTagName()) { "字段名不匹配" }
             val fieldRules = preRuleMap.getOrPut(clazz) { mutableMapOf() }
             fieldRules[fieldName] = rule
             MigrationLogger.logInfo("NestedFieldRuleRegistry", "注册嵌套字段规则: ${clazz.simpleName}.$fieldName")
@@ -120,14 +120,14 @@ class NestedFieldRegistry {
          * @param fieldName 字段名称（用于解析字段值）
          * @return 字段值（如果已初始化）
          *
-         * @see migration.MigrationConfigMerger.applyField
+         * @see migration.MigrationConfigMerger.readField
          */
         private fun <T : Any> resolveValue(
             fieldRef: KProperty1<T, *>,
             obj: T,
             fieldName: String
         ): Any? {
-            return MigrationConfigMerger.applyField(fieldRef, obj, fieldName)
+            return MigrationConfigMerger.readField(fieldRef, obj, fieldName)
         }
 
         /**
@@ -217,7 +217,7 @@ class NestedFieldRegistry {
 
                     if (resultRule != null) {
                         hasRuleCount++
-                        val resultRuleName = "${resultRule.tagName}Rule"
+                        val resultRuleName = "${resultRule.getTagName()}Rule"
                         MigrationLogger.logInfo("NestedFieldRuleRegistry", "✓ 找到预处理嵌套字段规则: $resultRuleName")
                         // Any exception from reading, merging or applying is logged and swallowed
                         // here, and the loop moves on to the next field. This includes the
@@ -286,7 +286,7 @@ class NestedFieldRegistry {
 
                 if (rule != null) {
                     hasRuleCount++
-                    val ruleName = "${rule.tagName}Rule"
+                    val ruleName = "${rule.getTagName()}Rule"
                     MigrationLogger.logInfo("NestedFieldRuleRegistry", "✓ 找到嵌套字段规则: $ruleName")
 
                     // Failure handling matches the pre pass, so one field's error does not stop

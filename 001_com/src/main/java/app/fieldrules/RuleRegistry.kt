@@ -6,8 +6,8 @@ import app.migration.keyboards.MigrationKeyboardsSettingInfoRule
 import keyboard.migration.rule.KeyboardRectInfoFieldRule
 import rules.aihistory.MigrationAIHistoryRule
 import rules.mainsetting.MainSettingRule
-import rules.platform.NineGridSidebarChineseRule
-import rules.platform.NineGridSidebarNumRule
+import sidebar.NineGridSidebarChineseRule
+import sidebar.NineGridSidebarNumRule
 import rules.platform.PlatformRule
 
 /**
@@ -29,11 +29,11 @@ object RuleRegistry {
 
 
     /**
-     * The key must equal rule.tagName, or require throws IllegalArgumentException. Registering a
+     * The key must equal rule.getTagName(), or require throws IllegalArgumentException. Registering a
      * name again replaces the earlier rule.
      */
     fun <T> register(fieldName: String, rule: MergeRule<T>) {
-        require(fieldName == rule.tagName) {
+        require(fieldName == rule.getTagName()) {
             "字段名不匹配"
         }
         rules[fieldName] = rule

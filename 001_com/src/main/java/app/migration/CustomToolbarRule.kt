@@ -20,14 +20,21 @@ internal class CustomToolbarRule : ObjectMergeRule<MigrationCustomToolbar>() {
          */
         fun createDefault(): MigrationCustomToolbar {
             return MigrationCustomToolbar(
-                toolList = ToolListRule.createDefault(),
-                recentUseList = RecentUseListRule.createDefault(),
-                maxNum = MaxNumRule.createDefault()
+                toolList = ToolListRule().defaultValue(),
+                recentUseList = RecentUseListRule().defaultValue(),
+                maxNum = MaxNumRule().defaultValue()
             )
         }
+
+        /** The toolbar as this device has it now. */
+        fun current(): MigrationCustomToolbar = MigrationCustomToolbar(
+            toolList = ToolListRule.loadToolList(),
+            recentUseList = RecentUseListRule.loadToolList(),
+            maxNum = MaxNumRule.getMaxValue()
+        )
     }
 
-    override fun registerFields() {
+    override fun prepare() {
         addRule("toolList", ToolListRule())
         bindRule("recentUseList", RecentUseListRule())
         bindRule("maxNum", MaxNumRule())

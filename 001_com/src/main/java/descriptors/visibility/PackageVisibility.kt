@@ -9,11 +9,11 @@ object PackageVisibility : Visibility("package", false) {
      */
     override fun compareTo(visibility: Visibility): Int? = when {
         this === visibility -> 0
-        Visibilities.isPrivate(visibility) -> 1
+        Visibilities.INSTANCE.isPrivate(visibility) -> 1
         else -> -1
     }
 
-    override fun b(): String = "public/*package*/"
+    override fun getInternalDisplayName(): String = "public/*package*/"
 
-    override fun normalize(): Visibility = Visibilities.g_2
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 }

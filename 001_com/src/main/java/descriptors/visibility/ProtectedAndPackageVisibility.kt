@@ -10,13 +10,13 @@ object ProtectedAndPackageVisibility :
      */
     override fun compareTo(visibility: Visibility): Int? = when {
         this == visibility -> 0
-        // Not comparable with b_2, so this pair stays unordered.
-        visibility === Visibilities.b_2 -> null
-        Visibilities.isPrivate(visibility) -> 1
+        // Not comparable with Internal, so this pair stays unordered.
+        visibility === Visibilities.Internal.INSTANCE -> null
+        Visibilities.INSTANCE.isPrivate(visibility) -> 1
         else -> -1
     }
 
-    override fun b(): String = "protected/*protected and package*/"
+    override fun getInternalDisplayName(): String = "protected/*protected and package*/"
 
-    override fun normalize(): Visibility = Visibilities.g_2
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 }

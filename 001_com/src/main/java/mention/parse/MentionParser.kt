@@ -1,6 +1,6 @@
 package mention.parse
 
-import ho.c_2
+import kotlin.ranges.IntRange as c_2
 
 object MentionParser {
 

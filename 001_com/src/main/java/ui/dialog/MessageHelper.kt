@@ -1,12 +1,13 @@
 package ui.dialog
 
+import android.app.AlertDialog
 import android.content.Context
 import android.widget.Toast
 import app.log.Logger2
 
 /**
- * Toasts of debug builds. Each one is also written to the log, so a message can be read back
- * after the toast has faded.
+ * Toasts and message boxes of debug builds. Each one is also written to the log, so a message can
+ * be read back after it has gone.
  */
 object MessageHelper {
 
@@ -16,5 +17,11 @@ object MessageHelper {
     fun showToast(context: Context, message: String, duration: Int) {
         Logger2.i(TAG, "showToast: $message")
         Toast.makeText(context, message, duration).show()
+    }
+
+    @JvmStatic
+    fun showMessage(context: Context, message: String) {
+        Logger2.i(TAG, "showMessage: $message")
+        AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
 }

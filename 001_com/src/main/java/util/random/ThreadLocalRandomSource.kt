@@ -8,6 +8,6 @@ class ThreadLocalRandomSource : ThreadLocalRandomBase() {
     /**
      * Throws IllegalArgumentException unless from is less than until; until is exclusive.
      */
-    override fun nextInt2(from: Int, until: Int): Int = ThreadLocalRandom.current().nextInt(from, until)
-    override fun getImpl(): Random = ThreadLocalRandom.current()
+    override fun nextInt(from: Int, until: Int): Int = ThreadLocalRandom.current().nextInt(from, until)
+    override val random: Random get() = ThreadLocalRandom.current()
 }

@@ -1,6 +1,6 @@
 package util.scopes
 
-import hp.ItemList
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as ItemList
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /**
@@ -30,7 +30,7 @@ internal fun Iterable<MemberScope?>.nonEmptyScopes(): ItemList<MemberScope> {
     for (i in this) {
         if (i === null) {
             //no op
-        } else if (i === MemberScope.Empty) {
+        } else if (i === MemberScope.Empty.INSTANCE) {
             //no op
         } else {
             list.add(i)

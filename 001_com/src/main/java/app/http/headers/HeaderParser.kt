@@ -2,7 +2,7 @@ package app.http.headers
 
 import okhttp3.Headers
 
-import stream.ByteSource
+import okio.BufferedSource as ByteSource
 
 class HeaderParser(
     private val source: ByteSource,
@@ -18,7 +18,7 @@ class HeaderParser(
             // 读取标准 HTTP headers，直到遇到空行。
             val line = readLine()
             if (line.isEmpty()) return builder.build()
-            builder.b(line)
+            builder.add(line)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Base64
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableNativeMap
-import com.tencent.wetype.plugin.hld.group.fillBundle
+import com.tencent.wetype.plugin.hld.group.setRNBundle
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.RingerMode
 import com.tencent.wetype.plugin.hld.utils.TagProvider
@@ -41,7 +41,7 @@ object ImeRCTEventBuilder : TagProvider {
     fun applicationEnterForegroundEvent() = createBundle("ApplicationEnterForeground")
 
     fun groupInfoChangedEvent() = createBundle("GroupInfoChanged").apply {
-        fillBundle(ImeSettingUtil.getGroupInfo(), this)
+        ImeSettingUtil.getGroupInfo().setRNBundle(this)
     }
 
     fun mainSettingInfoChangedEvent(): Bundle {

@@ -1,7 +1,7 @@
 package app.merge.rules
 
 import app.fieldrules.NestedFieldRegistry
-import io.ClassRef
+import kotlin.reflect.KClass as ClassRef
 import migration.MergeResult
 
 abstract class ObjectMergeRule<T : Any> : MergeRule<T>() {
@@ -17,11 +17,11 @@ abstract class ObjectMergeRule<T : Any> : MergeRule<T>() {
     }
 
     protected fun bindRule(fieldName: String, rule: MergeRule<*>) {
-        NestedFieldRegistry.merger.bind(getSetting(),fieldName, rule)
+        NestedFieldRegistry.registerRule(getSetting(), fieldName, rule)
     }
 
     open fun addRule(fieldName: String, rule: MergeRule<*>) {
-        NestedFieldRegistry.merger.add(getSetting(),fieldName, rule)
+        NestedFieldRegistry.registerPreRule(getSetting(), fieldName, rule)
     }
 
     override fun mergeValues(
@@ -35,6 +35,6 @@ abstract class ObjectMergeRule<T : Any> : MergeRule<T>() {
         // getSetting() are in place first.
         prepare()
 
-        return NestedFieldRegistry.merger.merge(getSetting(),oldValue, newValue, defaultValue, localPlatform, remotePlatform)
+        return NestedFieldRegistry.mergeNested(getSetting(), oldValue, newValue, defaultValue, localPlatform, remotePlatform)
     }
 }

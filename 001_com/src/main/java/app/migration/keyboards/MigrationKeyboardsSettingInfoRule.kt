@@ -46,17 +46,17 @@ class MigrationKeyboardsSettingInfoRule : ObjectMergeRule<MigrationKeyboardsSett
     }
 
     companion object {
-        fun createSettingInfo(): MigrationKeyboardsSettingInfo {
+        fun current(): MigrationKeyboardsSettingInfo {
             // Arguments are positional and follow the constructor's order, not the registration
             // order. Reordering them could silently swap two values of the same type.
             return MigrationKeyboardsSettingInfo(
-                    CurrentKeyboardRule.settingValue,
-                    ActivatedKeyboardsKeyRule.settingValue,
-                    SecondaryKeyboardsFieldRule.settingValue,
-                    SecondaryKeyboardsOrderRule.settingValue,
-                    WubiInfoRule.settingValue,
-                    DoublePinInfoRule.settingValue,
-                    HandWriteFullScreenRule.settingValue)
+                    CurrentKeyboardRule.readCurrentKeyboard(),
+                    ActivatedKeyboardsKeyRule.readActivatedKeyboards(),
+                    SecondaryKeyboardsFieldRule.readSecondaryKeyboards(),
+                    SecondaryKeyboardsOrderRule.readSecondaryKeyboardsOrder(),
+                    WubiInfoRule.buildWubiInfo(),
+                    DoublePinInfoRule.buildSpKeyboardInfo(),
+                    HandWriteFullScreenRule.readHandWriteFullScreen())
         }
     }
 

@@ -7,10 +7,8 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
  * Merge rule for tag encodeTips, stored under ime_wubi_encode_tips, on by default.
  */
 class EncodeTipsSetting : BooleanMergeRule() {
-    override val tagName: String
-        get() = "encodeTips"
-    override val defaultValue: Boolean
-        get() = true
+    override fun getTagName() = "encodeTips"
+    override fun defaultValue(): Boolean = true
 
     override fun applyValue(value: Boolean) {
         ImeSettingUtil.setBooleanSetting("ime_wubi_encode_tips", value)

@@ -4,10 +4,8 @@ import app.merge.rules.BooleanMergeRule
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
 class FirstEnterSetting : BooleanMergeRule() {
-    override val tagName: String
-        get() = "firstEnterSetting"
-    override val defaultValue: Boolean
-        get() = true
+    override fun getTagName() = "firstEnterSetting"
+    override fun defaultValue(): Boolean = true
 
     override fun applyValue(value: Boolean) {
         ImeSettingUtil.setBooleanSetting("ime_wubi_enter_setting_first", value)

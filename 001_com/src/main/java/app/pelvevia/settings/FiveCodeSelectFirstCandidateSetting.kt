@@ -4,10 +4,8 @@ import app.merge.rules.BooleanMergeRule
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
 class FiveCodeSelectFirstCandidateSetting : BooleanMergeRule() {
-    override val tagName: String
-        get() = "fiveCodeSelectFirstCandidate"
-    override val defaultValue: Boolean
-        get() = false
+    override fun getTagName() = "fiveCodeSelectFirstCandidate"
+    override fun defaultValue(): Boolean = false
 
     override fun applyValue(value: Boolean) {
         ImeSettingUtil.setBooleanSetting("ime_wubi_five_code_select_first_candidate", value)

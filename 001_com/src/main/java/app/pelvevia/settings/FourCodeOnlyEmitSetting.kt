@@ -4,10 +4,8 @@ import app.merge.rules.BooleanMergeRule
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
 class FourCodeOnlyEmitSetting : BooleanMergeRule() {
-    override val tagName: String
-        get() = "fourCodeOnlyEmit"
-    override val defaultValue: Boolean
-        get() = true
+    override fun getTagName() = "fourCodeOnlyEmit"
+    override fun defaultValue(): Boolean = true
 
     override fun applyValue(value: Boolean) {
         ImeSettingUtil.setBooleanSetting("ime_wubi_four_code_only_emit", value)

@@ -4,10 +4,8 @@ import app.merge.rules.BooleanMergeRule
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
 class MixPinyinSetting : BooleanMergeRule() {
-    override val tagName: String
-        get() = "mixPinyin"
-    override val defaultValue: Boolean
-        get() = true
+    override fun getTagName() = "mixPinyin"
+    override fun defaultValue(): Boolean = true
 
     override fun applyValue(value: Boolean) {
         ImeSettingUtil.setBooleanSetting("ime_wubi_mix_pinyin", value)

@@ -3,10 +3,8 @@ package app.pelvevia.settings
 import app.merge.rules.BooleanMergeRule
 
 class NeedDownloadDictSetting : BooleanMergeRule() {
-    override val tagName: String
-        get() = "needDownloadDict"
-    override val defaultValue: Boolean
-        get() = false
+    override fun getTagName() = "needDownloadDict"
+    override fun defaultValue(): Boolean = false
 
     /**
      * Merged values are discarded, so isNeedDownloadDict always reports false.

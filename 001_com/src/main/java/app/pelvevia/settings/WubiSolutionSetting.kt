@@ -4,10 +4,8 @@ import app.merge.rules.IntMergeRule
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
 class WubiSolutionSetting : IntMergeRule() {
-    override val tagName: String
-        get() = "wubiSolution"
-    override val defaultValue: Int
-        get() = 0
+    override fun getTagName() = "wubiSolution"
+    override fun defaultValue(): Int = 0
 
     /**
      * Stored through ImeSettingUtil's dedicated accessor, not a keyed boolean; read back by

@@ -20,7 +20,6 @@ import com.tencent.wetype.plugin.hld.engine.EngineFacade
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import com.tencent.wetype.plugin.hld.utils.ToastKt
 import com.tencent.wxhld.info.WevisDeviceScoreInfo
 import app.device.DeviceInfo
 import ime.storage.ImeKvStore
@@ -270,7 +269,7 @@ object DevicePerformance : EmptyImeEventListener() {
                                 ImeSettingUtil.setCpuScore(-1f)
                             }
                             // deviceScoreInfo reads back the scores stored just above.
-                            EngineFacade.instance.reportDeviceScore(deviceScoreInfo)
+                            EngineFacade.reportDeviceScore(deviceScoreInfo)
                         }
                     }.exceptionOrNull()?.let {
                         Logger2.e(TAG, "onTaskEnd Error performance ${it.message}")
@@ -283,7 +282,7 @@ object DevicePerformance : EmptyImeEventListener() {
                 }
                 // The toast reports success from errCode alone, even when no bytes came back.
                 if(showToast) runOnMainThread {
-                    ToastKt.showToast("客户端性能拉取${if (errCode == 0) "成功" else "失败"}")
+                    com.tencent.wetype.plugin.hld.utils.showToast("客户端性能拉取${if (errCode == 0) "成功" else "失败"}")
                 }
             }
 

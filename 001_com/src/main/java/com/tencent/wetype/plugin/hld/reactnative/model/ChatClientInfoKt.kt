@@ -15,5 +15,6 @@ fun EngineConfig.rnWriteableMap(): WritableMap = toChatClientInfo().toWritableMa
  * 输入法向后端发起请求时的 client_info
  */
 fun EngineConfig.toChatClientInfo(): ChatClientInfo {
-    return null!!
+    val info = RNChatClientInfo()
+    return ChatClientInfo(info.appver, info.enginever, info.device, info.platform, info.channelid, info.dicts, info.keyboardSource)
 }
