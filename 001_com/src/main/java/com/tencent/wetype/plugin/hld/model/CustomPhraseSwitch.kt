@@ -91,7 +91,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
     }
 
     fun isCustomPhraseSupported(): Boolean {
-        return CandidateSettings.isFloating || FloatingKeyboardManager.isFloatingShowing
+        return CandidateSettings.isFloating() || FloatingKeyboardManager.isFloatingShowing()
     }
 
     fun getViewHeight(): Int {

@@ -211,6 +211,34 @@ class Section: IntFieldsMessage(), TagProvider {
         }
     }
 
+    // The effective paddings and sizes under the names the callers read them by.
+
+    /** The left padding of the current mode, as getLeftPadding and setLeftPadding. */
+    @get:JvmName("leftPaddingValue")
+    @set:JvmName("leftPaddingAssign")
+    var leftPadding: Int
+        get() = getLeftPadding()
+        set(value) = setLeftPadding(value)
+
+    @get:JvmName("rightPaddingValue")
+    @set:JvmName("rightPaddingAssign")
+    var rightPadding: Int
+        get() = getRightPadding()
+        set(value) = setRightPadding(value)
+
+    fun leftPadding(): Int = getLeftPadding()
+
+    fun rightPadding(): Int = getRightPadding()
+
+    val startInset: Int get() = getLeftPadding()
+
+    val endInset: Int get() = getRightPadding()
+
+    /** The keyboard height and the room under it. */
+    val valueOne: Int get() = height
+
+    val valueTwo: Int get() = bottom
+
     /**
      * 返回数据对象的字符串表示
      */

@@ -65,6 +65,19 @@ import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardManager
 import app.result.ExceptionUtils
 import util.DensityUtil
 import kotlin.math.max
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import com.tencent.wetype.plugin.resources.DrawableIds
+import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfDrawView
 
 @SuppressLint("StaticFieldLeak")
 object CandidateSettings : EmptyImeEventListener(), TagProvider {
@@ -79,7 +92,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     override val TAG: String = "WxIme.CandidateSettings"
     private val candidateCountState: MutableStateFlow<Int> = MutableStateFlow(0)
     private val layoutStateFlow: MutableStateFlow<KeyboardSizeMode> = MutableStateFlow(KeyboardSizeMode.NORMAL)
-    private val layoutState: StateFlow<KeyboardSizeMode> = layoutStateFlow
+    val layoutState: StateFlow<KeyboardSizeMode> = layoutStateFlow
     private var currentKeyboardType: KeyboardSizeMode = KeyboardSizeMode.NORMAL
     private val scaleFlow: MutableStateFlow<Float> = MutableStateFlow(-1.0f)
     private val scaleState: StateFlow<Float> = scaleFlow
@@ -177,7 +190,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
      */
     fun scaleSize(size: Int): Int = (size * getSizeScale()).roundToInt()
 
-    fun applyTextSize(view: TextView?, size: Int, useKeyboardScale: Boolean) {
+    fun applyTextSize(view: TextView?, size: Int, useKeyboardScale: Boolean = false) {
         // With keyboard scaling, the text scale and keyboard scale multiply. For example, 1.1 ×
         // 0.9 = 0.99. Otherwise only the size scale applies.
         KeyboardLayoutHelper.setTextSizePx(view, size, if (useKeyboardScale) getTextScale() * getKeyboardScale() else getSizeScale())
@@ -529,7 +542,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         FloatViewManager.reset()
     }
 
-    fun getKeyboardHeight(context: Context): Int {
+    fun getKeyboardHeight(context: Context = AppContext2.getContext()): Int {
         // The context is not used. The height stays cached until the cache is reset.
         return keyboardHeightProvider.getValue(false)
     }
@@ -1156,13 +1169,8 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    fun setScaledPadding(view: View?, start: Int?, end: Int?, scale: Double) {
-        applyPadding(
-            view,
-            start?.let { (it * scale).toInt() },
-            end?.let { (it * scale).toInt() }
-        )
-    }
+    fun setScaledPadding(view: View?, start: Int? = null, end: Int? = null, top: Int? = null, bottom: Int? = null, scale: Double) =
+        KeyboardLayoutHelper.applyPaddings(view, start, top, end, bottom, scale)
 
     fun setPaddingScaled(view: View?, start: Int, end: Int, scale: Double) {
         setBackground(
@@ -1176,9 +1184,9 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     }
 
     fun setPaddingScaledNullable(view: View?, start: Int?, end: Int?, scale: Double) {
-        // Each non-null value is mapped through keyWidthFor before scaling. A null side stays null
-        // and is passed to applyPadding as null.
-        setScaledPadding(view, start?.let { KeyboardLayoutHelper.keyWidthFor(it) }, end?.let { KeyboardLayoutHelper.keyWidthFor(it) }, scale)
+        // Each non-null value is mapped through keyWidthFor before scaling and set as the height
+        // (start) and width (end). A null side is kept.
+        applyViewSize(view, start?.let { (KeyboardLayoutHelper.keyWidthFor(it) * scale).toInt() }, end?.let { (KeyboardLayoutHelper.keyWidthFor(it) * scale).toInt() })
     }
 
     fun getResourceUri(resId: Int): Uri {
@@ -2217,13 +2225,13 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     fun getScreenHeight(): Int = keyboardHeightProvider.getValue(false)
 
     /** The real display width, less the navigation bar in landscape. */
-    fun getCandidateHeight(): Int = screenWidthCache.getValue(false)
+    fun getCandidateHeight(force: Boolean = false): Int = screenWidthCache.getValue(force)
 
     fun isFloating(): Boolean = KeyboardLayoutHelper.isFloating()
 
     private fun getTextScale(): Double = KeyboardLayoutHelper.getTextScale()
 
-    private fun getKeyboardScale(keyboardType: KeyboardType2? = null): Double = KeyboardLayoutHelper.getKeyScale(keyboardType)
+    fun getKeyboardScale(keyboardType: KeyboardType2? = null): Double = KeyboardLayoutHelper.getKeyScale(keyboardType)
 
     private fun getNormalColor(attr: Int): Int = KeyboardLayoutHelper.getLightThemeColor(attr)
 
@@ -2243,6 +2251,369 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         override fun getOutline(view: View, outline: Outline) {
             outline.setRoundRect(0, 0, view.width, view.height, radius)
         }
+    }
+
+    //endregion
+
+    //region sizes and views under the names the other parts call them by; KeyboardLayoutHelper does the work
+
+    val isFloating: Boolean
+        @JvmName("isFloatingValue") get() = isFloating()
+
+    val compactModeFlow: StateFlow<Boolean>
+        @JvmName("compactModeFlowValue") get() = KeyboardLayoutHelper.compactModeFlow
+
+    fun getCompactModeFlow(): StateFlow<Boolean> = KeyboardLayoutHelper.getCompactModeFlow()
+
+    fun isNotFloating(): Boolean = !isFloating()
+
+    /** The candidate bar's height, what the keyboard area has above its keys. */
+    val keyboardType: Int
+        @JvmName("keyboardTypeValue") get() = getKeyboardType()
+
+    fun getKeyboardType(): Int = ImeSettingUtil.getCandidateBarSize().height
+
+    /** The padding a keyboard type is laid out with; the current keyboard's without a type. */
+    fun getLayout(keyboardType: KeyboardType2?): ImeLocalExtendKeyboardPadding = getKeyboardPadding(keyboardType)
+
+    fun layoutFor(keyboardType: KeyboardType2?): ImeLocalExtendKeyboardPadding = getKeyboardPadding(keyboardType)
+
+    fun getToolbarSize(): ImeLocalExtendKeyboardPadding = KeyboardLayoutHelper.currentKeyboardPadding()
+
+    fun alternativeWordMaxWidth(): ImeLocalExtendKeyboardPadding = KeyboardLayoutHelper.currentKeyboardPadding()
+
+    /** The width the keys take: the keyboard width less its side paddings. */
+    fun getWidthByKeyboard(keyboardType: KeyboardType2?): Int {
+        val padding = getKeyboardPadding(keyboardType)
+        return getKeyboardWidth(keyboardType) - padding.getLeftPadding() - padding.getRightPadding()
+    }
+
+    fun cachedGap(keyboardType: KeyboardType2?): Int = getWidthByKeyboard(keyboardType)
+
+    fun cachedLineGap(keyboardType: KeyboardType2?): Int = getHeightByKeyboard(keyboardType)
+
+    fun getCachedGap(keyboardType: KeyboardType2?): Int = getWidthByKeyboard(keyboardType)
+
+    fun getKeyboardAreaHeight(keyboardType: KeyboardType2?): Double = KeyboardLayoutHelper.getKeyboardAreaHeight(keyboardType)
+
+    private fun metricPx(dp: Double): Int = (dp * KeyboardLayoutHelper.getDensityScale()).roundToInt()
+
+    // The size adjusting: the narrowest single-hand keyboard and the widest, the area above the
+    // keyboard and how far the keyboard may be raised.
+    fun getKeyMarginEnd(keyboardType: KeyboardType2?): Int =
+        metricPx(KeyboardLayoutMetrics.getMaxWidth(keyboardType) - KeyboardPaddingManager.DefaultSize.singleHandLeftPadding(keyboardType))
+
+    fun getKeyMarginStart(keyboardType: KeyboardType2?): Int = metricPx(KeyboardLayoutMetrics.getMinWidth(keyboardType))
+
+    fun getKeyMarginTop(keyboardType: KeyboardType2?): Int = metricPx(KeyboardLayoutMetrics.getMaxHeight(keyboardType))
+
+    fun getKeyMarginBottom(keyboardType: KeyboardType2?): Int =
+        metricPx(KeyboardLayoutMetrics.getDefaultHeight(keyboardType) - KeyboardLayoutMetrics.getMinHeight(keyboardType))
+
+    /** While set, the padding being adjusted stands for the stored one. */
+    fun setOverrideEnabled(enabled: Boolean) = setCustomFlag(enabled)
+
+    fun clearCachedKeyboardData() {
+        clearCachedPadding()
+        refreshKeyboardPadding()
+    }
+
+    fun refreshCandidates() = resetKeyboardDataCache(AppContext2.getContext(), false)
+
+    /** Lays the keyboard out again at its new height; without animate the input view takes it at once. */
+    fun refreshKeyboardHeight(context: Context, forceRefresh: Boolean, animate: Boolean) {
+        KeyboardLayoutHelper.calculateKeyboardArea(context, reLayout = forceRefresh, notifyChange = true)
+        if (!animate) {
+            ImeKeyboardSwitch.refreshInputLayoutAgain()
+        }
+    }
+
+    fun refreshScreenSize() {
+        keyboardWidthProvider.getValue(true)
+        keyboardHeightProvider.getValue(true)
+    }
+
+    fun defaultScreenWidth(): Int = getScreenWidth()
+
+    fun screenDimension(): Int = getScreenWidth()
+
+    fun getDefaultWidth(): Int = getScreenWidth()
+
+    fun getDefaultHeight(): Int = getScreenHeight()
+
+    fun getMaxWidth(): Int = getScreenWidth()
+
+    fun getMaxHeight(): Int = getScreenHeight()
+
+    fun getStatusBarHeight(): Int = WindowUtils.getStatusBarHeight(AppContext2.getContext())
+
+    fun getNavBarHeight(): Int = NavigationBarUtil.getNavigationBarHeight()
+
+    fun getAvailableWidth(fullWidth: Boolean): Int = if (fullWidth) getKeyboardWidth() else getWidthByKeyboard(null)
+
+    /** The keyboard area on the screen. */
+    fun keyboardBounds(): Rect = Rect().also { ImeKeyboardSwitch.inputContainerOrEmpty().getGlobalVisibleRect(it) }
+
+    fun getHeightRatio(): Double = KeyboardLayoutHelper.getHeightRatio()
+
+    fun keyWidthFor(resId: Int): Int = KeyboardLayoutHelper.keyWidthFor(resId)
+
+    fun dimenPx(resId: Int): Int = getDimensionPx(resId)
+
+    fun getDimension(resId: Int): Float = getDimensionPx(resId).toFloat()
+
+    fun getDimensionPixelSize(resId: Int): Int = getDimensionPx(resId)
+
+    // The editor.
+    fun isEmailType(): Boolean = KeyboardLayoutHelper.isEmailType()
+
+    fun isNumericInputMode(): Boolean = KeyboardLayoutHelper.isNumberType()
+
+    /** The editor's enter key runs that action (2 go, 3 search). */
+    fun isInputModeBack(mode: Int): Boolean = KeyboardLayoutHelper.isKeyboardMode(mode)
+
+    /** Display length: ASCII counts 1, other characters 2. */
+    fun getTextWidth(text: String): Int = KeyboardLayoutHelper.getDisplayLength(text)
+
+    // Scales, see KeyboardLayoutHelper.computeFixedScale.
+    fun calcScale(keyboardType: KeyboardType2?): Double = KeyboardLayoutHelper.computeFixedScale(keyboardType)
+
+    fun getScale(keyboardType: KeyboardType2?): Double = KeyboardLayoutHelper.computeFixedScale(keyboardType)
+
+    fun getScaleFactor(keyboardType: KeyboardType2?): Double = KeyboardLayoutHelper.computeFixedScale(keyboardType)
+
+    fun getDockedScale(type: KeyboardType2?): Double = KeyboardLayoutHelper.computeFixedScale(type)
+
+    fun getFloatingScale(keyboardType: KeyboardType2? = null, type: KeyboardType2? = null): Double = KeyboardLayoutHelper.computeScale(keyboardType ?: type)
+
+    fun getFloatScale(keyboardType: KeyboardType2?): Double = KeyboardLayoutHelper.computeScale(keyboardType)
+
+    fun getPaddingFor(keyboardType: KeyboardType2?): Double = KeyboardLayoutHelper.getKeyboardWidthRatio(keyboardType)
+
+    // Sizes: a plain number is a design size, a dimension resource is read as one.
+    fun adjustHeightLP(view: View?, height: Int) = KeyboardLayoutHelper.setHeight(view, height)
+
+    fun adjustMarginsLP(view: View?, left: Int? = null, right: Int? = null, top: Int? = null, bottom: Int? = null) =
+        KeyboardLayoutHelper.setMargins(view, left, top, right, bottom, scale = true)
+
+    fun adjustPadding(view: View?, left: Int? = null, right: Int? = null, top: Int? = null, bottom: Int? = null) =
+        KeyboardLayoutHelper.setPaddingsScaled(view, left, top, right, bottom, true)
+
+    /** A design text size; wrapContentSize lets the view take the text's width. */
+    fun adjustTextSizeDp(view: TextView?, size: Int, wrapContentSize: Boolean) {
+        applyTextSize(view, size, false)
+        if (wrapContentSize) {
+            applyViewSize(view, null, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
+
+    fun setAdaptiveHeight(view: View?, canvasHeight: Int, canvasWidth: Boolean) =
+        KeyboardLayoutHelper.setViewHeightDp(view, canvasHeight, null, canvasWidth)
+
+    fun setAdaptiveSize(view: View?, width: Int, height: Int, canvasWidth: Boolean) =
+        KeyboardLayoutHelper.setViewSizeDp(view, width, height, canvasWidth)
+
+    fun setAdaptiveTextSize(view: TextView?, height: Int, canvasWidth: Boolean) = applyTextSize(view, height, canvasWidth)
+
+    /** Start and end margins; autoRtl keeps them on the reading sides. */
+    fun applyAdaptiveMargins(view: View?, leftMargin: Int? = null, rightMargin: Int? = null, autoRtl: Boolean = true) {
+        if (autoRtl) {
+            KeyboardLayoutHelper.setMargins(view, leftMargin, null, rightMargin, null, scale = true)
+        } else {
+            val params = view?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+            leftMargin?.let { params.leftMargin = scaleToPx(it) }
+            rightMargin?.let { params.rightMargin = scaleToPx(it) }
+            view.layoutParams = params
+        }
+    }
+
+    fun applyHorizontalMargins(view: View?, leftMargin: Int? = null, rightMargin: Int? = null) = applyAdaptiveMargins(view, leftMargin, rightMargin)
+
+    /** Paddings and the start margin, in dp when inDp, design px otherwise. */
+    fun applyLayout(view: View?, paddingStart: Int? = null, paddingEnd: Int? = null, marginStart: Int? = null, inDp: Boolean = false) {
+        KeyboardLayoutHelper.setPaddingsScaled(view, paddingStart, null, paddingEnd, null, !inDp)
+        marginStart?.let { KeyboardLayoutHelper.setMargins(view, start = it, scale = !inDp) }
+    }
+
+    /** Paddings in design px when scale, in px otherwise; a missing side is kept. */
+    fun applyPadding(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Boolean = false) {
+        fun px(value: Int) = if (scale) scaleToPx(value) else value
+        view?.setPaddingRelative(start?.let(::px) ?: view.paddingStart, top?.let(::px) ?: view.paddingTop, end?.let(::px) ?: view.paddingEnd, bottom?.let(::px) ?: view.paddingBottom)
+    }
+
+    /** A self-drawn view keeps its spacing as margins: the start one, then the end one. */
+    fun applyLayout(view: SelfDrawView?, paddingStart: Int? = null, paddingEnd: Int? = null, marginStart: Int? = null, inDp: Boolean = false) {
+        fun px(value: Int) = if (inDp) DpUtil.dpToPx(value) else scaleToPx(value)
+        view?.setMargins((marginStart ?: paddingStart)?.let(::px), null, paddingEnd?.let(::px), null)
+    }
+
+    fun applyMarginStart(view: View?, marginStart: Int) = KeyboardLayoutHelper.applyViewMargins(view, start = marginStart)
+
+    fun setViewMargins(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+        KeyboardLayoutHelper.applyViewMargins(view, start, top, end, bottom)
+
+    fun applyPaddings(view: View?, left: Int, right: Int? = null) = KeyboardLayoutHelper.setPaddingsScaled(view, left, null, right, null, false)
+
+    fun applyPaddingLeftRight(view: View?, left: Int, right: Int) = applyPaddings(view, left, right)
+
+    fun setViewPadding(view: View?, start: Int, end: Int) = applyPaddings(view, start, end)
+
+    fun applyTextPadding(view: View?, padding: Int, scale: Boolean) = KeyboardLayoutHelper.setPaddingsScaled(view, padding, null, padding, null, scale)
+
+    /** The view's padding on every side; refresh lays it out again. */
+    fun applyStyle(view: View?, padding: Int, refresh: Boolean) {
+        KeyboardLayoutHelper.setPaddingsScaled(view, padding, padding, padding, padding, true)
+        if (refresh) {
+            view?.requestLayout()
+        }
+    }
+
+    /** Height first, then width; a missing side is kept. */
+    fun applySize(view: View?, height: Int? = null, width: Int? = null, scale: Boolean = false) =
+        KeyboardLayoutHelper.setViewSizeDp(view, width, height, scale)
+
+    fun resize(view: View?, width: Int, height: Int, scale: Boolean) = KeyboardLayoutHelper.setViewSizeDp(view, width, height, scale)
+
+    fun applyOptionalSize(view: View?, height: Int? = null, scale: Boolean = false) = applySize(view, height, null, scale)
+
+    fun setViewHeight(view: View?, height: Int, scaled: Boolean) = KeyboardLayoutHelper.setViewHeightDp(view, height, null, scaled)
+
+    fun setViewWidth(view: View?, width: Int) = applyViewSize(view, null, width)
+
+    fun setLayoutWidth(view: View?, width: Int) = applyViewSize(view, null, width)
+
+    fun setHeight(view: View?, height: Int, incremental: Boolean = true) = KeyboardLayoutHelper.setHeight(view, height, incremental)
+
+    fun setPadding(view: View?, horizontal: Int, vertical: Int) = KeyboardLayoutHelper.setPadding(view, horizontal, vertical)
+
+    /** Margins in px times scale. */
+    fun setLayoutMargins(view: View?, top: Int? = null, end: Int? = null, scale: Double) =
+        KeyboardLayoutHelper.setMarginsWithRatio(view, null, top, end, null, scale)
+
+    fun setMargins(view: View?, top: Int? = null, end: Int? = null, ratio: Double) = setLayoutMargins(view, top, end, ratio)
+
+    /** The height in design px; centerVertical centers the view in its parent. */
+    fun setLayoutAlignment(view: View?, height: Int, centerVertical: Boolean) {
+        applyViewSize(view, scaleToPx(height), null)
+        if (centerVertical) {
+            when (val params = view?.layoutParams) {
+                is RelativeLayout.LayoutParams -> params.addRule(RelativeLayout.CENTER_VERTICAL)
+                is FrameLayout.LayoutParams -> params.gravity = Gravity.CENTER_VERTICAL
+                is LinearLayout.LayoutParams -> params.gravity = Gravity.CENTER_VERTICAL
+            }
+            view?.requestLayout()
+        }
+    }
+
+    /** The height and the room kept at the end for the bar's right container, in design px. */
+    fun setCandidateSize(view: View?, height: Int? = null, rightContainerWidth: Int? = null, forceUpdate: Boolean = false) {
+        view ?: return
+        height?.let { if (forceUpdate || view.layoutParams?.height != scaleToPx(it)) applyViewSize(view, scaleToPx(it), null) }
+        rightContainerWidth?.let { KeyboardLayoutHelper.setPaddingsScaled(view, null, null, it, null, true) }
+    }
+
+    /** The bar's minimum height in design px, and no end room kept. */
+    fun resetCandidatePadding(view: View?, height: Int, forceUpdate: Boolean = false) {
+        view ?: return
+        if (forceUpdate || view.minimumHeight != scaleToPx(height)) {
+            view.minimumHeight = scaleToPx(height)
+        }
+        view.setPaddingRelative(view.paddingStart, view.paddingTop, 0, view.paddingBottom)
+    }
+
+    fun setSizeScaled(view: View?, height: Int, width: Int? = null, scale: Double = KeyboardLayoutHelper.computeScale(), force: Boolean = false) {
+        if (force || view?.layoutParams?.height != height) {
+            KeyboardLayoutHelper.setViewSize(view, height, width, scale)
+        }
+    }
+
+    fun setScaledSize(view: View?, height: Int, width: Int, scale: Double) = KeyboardLayoutHelper.setViewSize(view, height, width, scale)
+
+    fun setScaledHeight(view: View?, height: Int, scale: Double) = KeyboardLayoutHelper.setScaledHeight(view, height, scale)
+
+    fun applyScaledHeight(view: View?, height: Int, scale: Double) = KeyboardLayoutHelper.setScaledHeight(view, height, scale)
+
+    fun applyScaledPadding(view: View?, horizontal: Int, vertical: Int, scale: Double) =
+        KeyboardLayoutHelper.applyPaddings(view, horizontal, vertical, horizontal, vertical, scale)
+
+    fun applyScaledSpacing(view: View?, verticalPadding: Int, scale: Double) =
+        KeyboardLayoutHelper.applyPaddings(view, top = verticalPadding, bottom = verticalPadding, scale = scale)
+
+    fun setPaddingScaled(view: View?, left: Int? = null, right: Int? = null, top: Int? = null, bottom: Int? = null, scale: Double = KeyboardLayoutHelper.computeScale(), force: Boolean = false) {
+        if (force || view?.isLaidOut != true) {
+            KeyboardLayoutHelper.applyPaddings(view, left, top, right, bottom, scale)
+        } else {
+            view.post { KeyboardLayoutHelper.applyPaddings(view, left, top, right, bottom, scale) }
+        }
+    }
+
+    fun setMarginsScaled(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
+        KeyboardLayoutHelper.setMarginsScaled(view, start, top, end, bottom, scale)
+
+    fun setScaledMargin(view: View?, start: Int? = null, bottom: Int? = null, scale: Double) = setMarginsScaled(view, start = start, bottom = bottom, scale = scale)
+
+    fun setScaledMargins(view: View?, left: Int? = null, right: Int? = null, scale: Double) = setMarginsScaled(view, start = left, end = right, scale = scale)
+
+    fun setRadiusMarginsScaled(view: View?, start: Int? = null, bottom: Int? = null, scale: Double) = setScaledMargin(view, start, bottom, scale)
+
+    fun setTopMarginScaled(view: View?, top: Int, scale: Double) = setMarginsScaled(view, top = top, scale = scale)
+
+    /** Margins in design px: left and right, then top and bottom. */
+    fun setMarginScaled(view: View?, left: Int, right: Int, top: Int, bottom: Int) =
+        KeyboardLayoutHelper.setMargins(view, left, top, right, bottom, scale = true)
+
+    fun applyTextStyle(view: TextView?, size: Int) = applyTextSize(view, size, false)
+
+    fun setTextStyle(view: TextView?, size: Int) = applyTextSize(view, size, false)
+
+    /** An emoji cell: its text size follows the candidate word size and the layout's columns. */
+    fun setupKeyboardView(view: TextView?, keyboardLayout: Int) {
+        view?.setTextSize(TypedValue.COMPLEX_UNIT_PX, KeyDimensions.getKeyTextHeight(ImeSettingUtil.getCandidateWordSizeGear(), keyboardLayout).toFloat())
+    }
+
+    // Backgrounds.
+    fun setBackground(view: View?, color: Int, radius: Int, scaled: Boolean) = setRoundBackground(view, color, radius, scaled)
+
+    fun setRoundedBackground(view: View?, colorResId: Int, cornerRadius: Int, scaled: Boolean) =
+        KeyboardLayoutHelper.setRoundedBackground(view, colorResId, cornerRadius, scaled)
+
+    fun setSkinBackgroundColor(view: View?, colorResId: Int, cornerRadius: Int) = setBackgroundRadius(view, colorResId, cornerRadius, true)
+
+    fun setBackgroundDrawable(view: View?, colorResId: Int, leftTop: Int, rightTop: Int, rightBottom: Int, leftBottom: Int) =
+        KeyboardLayoutHelper.setBackgroundDrawable(view, colorResId, leftTop, rightTop, rightBottom, leftBottom)
+
+    fun setSelectorBackground(view: View?, normalColor: Int, pressedColor: Int, selectedColor: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int) =
+        setBackgroundBySelector(view, normalColor, pressedColor, selectedColor, topLeft, topRight, bottomRight, bottomLeft)
+
+    fun setSelectorScaled(view: View?, radius: Int) {
+        view?.let { DpUtil.setCornerRadius(it, radius, true) }
+    }
+
+    fun configure(view: View?, radius: Int) {
+        view?.let { DpUtil.setCornerRadius(it, radius, true) }
+    }
+
+    fun createSkinDrawable(view: View, colorResId: Int, radius: Int): Drawable = DpUtil.createSkinDrawable(view, colorResId, radius, true)
+
+    /** A pressed and selected selector in color resources, corners of radius px. */
+    fun createGradientDrawable(context: Context, radius: Int, normalColorRes: Int, pressedColorRes: Int, selectedColorRes: Int): Drawable =
+        KeyboardLayoutHelper.getBackgroundBySelector(
+            context, DpUtil.getColor(context, normalColorRes), DpUtil.getColor(context, pressedColorRes), DpUtil.getColor(context, selectedColorRes),
+            radius, radius, radius, radius
+        ) ?: GradientDrawable()
+
+    /** The input's background: none on a dark skin, the edit text background otherwise. */
+    fun getBackgroundDrawable(): Drawable =
+        if (isDarkMode()) ColorDrawable(Color.TRANSPARENT) else KeyboardLayoutHelper.getDrawableByCache(DrawableIds.ai_chat_edittext_background) ?: ColorDrawable(Color.TRANSPARENT)
+
+    fun captureBitmap(view: View): Bitmap = KeyboardLayoutHelper.getBitmapFromView(view)
+
+    fun applySmileyToText(text: CharSequence, textSize: Int): CharSequence = KeyboardLayoutHelper.formatText(text, textSize)
+
+    /** The text cut to maxWidth px with an ellipsis, measured at the text size of a plain view. */
+    fun ellipsizeText(text: CharSequence, maxWidth: Int): CharSequence {
+        val view = cachedTextView ?: TextView(AppContext2.getContext()).also { cachedTextView = it }
+        return TextUtils.ellipsize(text, view.paint, maxWidth.toFloat(), TextUtils.TruncateAt.END)
     }
 
     //endregion

@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.utils
 
 import android.content.Context
+import keyboard.layout.AppConfig
 import android.content.Intent
 import android.media.AudioAttributes
 import android.media.SoundPool
@@ -2714,4 +2715,10 @@ object ImeSettingUtil : TagProvider {
     fun setQuickSettingOn(value: Boolean) = setBooleanSetting("ime_quick_setting_on", value)
     fun setFirstKeyMatched(value: Boolean) = setBooleanSetting("ime_first_key_matched", value)
     fun setDraggingFlag(value: Boolean) = setBooleanSetting("ime_dragging_flag", value)
+
+    /** The candidate bar: the keyboard's width, and its design height at the keyboard height the user set. */
+    fun getCandidateBarSize(): android.util.Size = android.util.Size(
+        KeyboardLayoutHelper.getKeyboardWidth(),
+        (DpUtil.dpToPx(AppConfig.candidateBarHeight()) * KeyboardLayoutHelper.keyboardHeightScale()).toInt()
+    )
 }

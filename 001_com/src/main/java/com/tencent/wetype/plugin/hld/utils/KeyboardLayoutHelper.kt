@@ -55,6 +55,11 @@ import app.log.AppContext2 as AppContext
 import app.log.Logger2 as Logger
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawMethod
 import kotlin.math.roundToInt
+import android.view.inputmethod.EditorInfo
+import com.tencent.wetype.plugin.hld.adjust.ImeAdjustViewMgr
+import com.tencent.wetype.plugin.hld.candidate.ImeCandidateTipsToastMgr
+import com.tencent.wetype.plugin.hld.smiley.EmojiResultCallback
+import com.tencent.wetype.plugin.hld.smiley.SmileySpanHelper
 
 /**
  * The object keeps a TextView and a context-derived state in static fields for the life of the
@@ -426,7 +431,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     //region DSL开始
 
     private val computeKeyboardHeight: DoubleProvider = ScaleWidthCacheItem()
-    private val getSelectorBackgroundScaled: PairProvider = ScreenSizeCache()
+    private val screenSizeCache: PairProvider = ScreenSizeCache()
     private val rowHeightRule: KeyboardIntProvider = MaxWidthCache()
     private val contentHeightCache: DrawableProvider = DrawableCache()
     private val mappedIndexMapper: IndexMapper = ScaledDimensionCache()
@@ -600,7 +605,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return ThemeResolver.resolveAttrValue(theme, attr)
     }
 
-    fun getKeyboardPadding(keyboard: KeyboardType?): ImeLocalExtendKeyboardPadding {
+    fun getKeyboardPadding(keyboard: KeyboardType? = null): ImeLocalExtendKeyboardPadding {
         val padding = keyboardPaddingProvider.getPadding(keyboard)
         WxElroDex.logDebug(padding.TAG) { "getKeyboardPadding keyboard:$keyboard" }
         return padding
@@ -820,7 +825,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         return ImeSkinManager.isDarkMode()
     }
 
-    fun setMargins(view: View?, start: Int?, top: Int?, end: Int?, bottom: Int?, scaled: Boolean) {
+    fun setMargins(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Boolean) {
         if (view != null) {
             // Layout params that are not MarginLayoutParams leave the view untouched, and null
             // sides keep their current margin. Reassigning layoutParams makes the view request a
@@ -830,16 +835,16 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 if (start != null) {
                     // Horizontal margins use width scaling and vertical margins use height
                     // scaling. The unscaled vertical path uses heightDpToPx.
-                    params.marginStart = if (scaled) scaleByWidth(start) else DpUtil.dpToPx(start)
+                    params.marginStart = if (scale) scaleByWidth(start) else DpUtil.dpToPx(start)
                 }
                 if (top != null) {
-                    params.topMargin = if (scaled) scaleByHeight(top) else DpUtil.dpToPx(top)
+                    params.topMargin = if (scale) scaleByHeight(top) else DpUtil.dpToPx(top)
                 }
                 if (end != null) {
-                    params.marginEnd = if (scaled) scaleByWidth(end) else DpUtil.dpToPx(end)
+                    params.marginEnd = if (scale) scaleByWidth(end) else DpUtil.dpToPx(end)
                 }
                 if (bottom != null) {
-                    params.bottomMargin = if (scaled) scaleByHeight(bottom) else DpUtil.dpToPx(bottom)
+                    params.bottomMargin = if (scale) scaleByHeight(bottom) else DpUtil.dpToPx(bottom)
                 }
                 view.layoutParams = params
             }
@@ -1252,7 +1257,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         if (visible.value) cachedValue else rawState
 
     fun getSizeForState(state: Boolean): Pair<Int, Int> =
-        getSelectorBackgroundScaled.pairFor(state)
+        screenSizeCache.pairFor(state)
 
     /**
      * Ids of zero or below never reach the cache. An exception is thrown and caught here so it can
@@ -2188,7 +2193,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    private fun isCompactMode(): Boolean = visible.value
+    fun isCompactMode(): Boolean = visible.value
 
     /** Orientation, width to height ratio or density differ from the ones last applied. */
     private fun onConfigChanged(newConfig: Configuration): Boolean {
@@ -2204,7 +2209,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     /** Drops every cached size, here and in CandidateSettings, and announces the new width. */
-    private fun refreshKeyboardLayout(context: Context, resetLayout: Boolean, forceRefresh: Boolean) {
+    private fun refreshKeyboardLayout(context: Context, resetLayout: Boolean, forceRefresh: Boolean, notify: Boolean = true) {
         doubleCaches.forEach { it.reset() }
         intCaches.forEach { it.reset() }
         longCaches.forEach { it.reset() }
@@ -2217,7 +2222,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             resetLayoutState()
         }
         candidateCountState.value = getScreenWidth(forceRefresh)
-        notifyListeners()
+        if (notify) {
+            notifyListeners()
+        }
     }
 
     /** The mocked orientation is written into the app resources, so layouts are picked for it. */
@@ -2235,7 +2242,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun isDarkMode(): Boolean = darkModeState.value
 
-    fun getScreenSize(): Pair<Int, Int> = getSelectorBackgroundScaled.pairFor(false)
+    fun getScreenSize(): Pair<Int, Int> = screenSizeCache.pairFor(false)
 
     fun getScreenWidth(force: Boolean = false): Int = CandidateSettings.getScreenWidth(force)
 
@@ -2295,7 +2302,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     private fun getKeyboardHeightOffset(): Int = KeyboardPaddingManager.KeyboardLayoutMetrics.getKeyboardBottomPadding()
 
     /** The padding (and so the height) a keyboard type is laid out with. */
-    private fun layoutFor(keyboardType: KeyboardType? = null): ImeLocalExtendKeyboardPadding = getKeyboardPadding(keyboardType)
+    fun layoutFor(keyboardType: KeyboardType? = null): ImeLocalExtendKeyboardPadding = getKeyboardPadding(keyboardType)
 
     private fun getScaledRatio(): Double = CandidateSettings.getScaledRatio()
 
@@ -2388,7 +2395,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     /** A dimension resource in px as the resources give it. */
     fun getDimenPx(resId: Int): Int = CandidateSettings.getDimensionPx(resId)
 
-    fun getCandidateHeight(): Int = CandidateSettings.getCandidateHeight()
+    fun getCandidateHeight(force: Boolean = false): Int = CandidateSettings.getCandidateHeight(force)
 
     fun getResourceUri(resId: Int) = CandidateSettings.getResourceUri(resId)
 
@@ -2411,8 +2418,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         setMarginsWithRatio(view, start, top, end, bottom, sizeFactor)
 
     /** Text size in design px: the text scale when scaled is set, the size scale otherwise. */
-    fun setTextSizeScaled(view: TextView?, baseSize: Int, scaled: Boolean = false) {
-        CandidateSettings.applyTextSize(view, baseSize, scaled)
+    fun setTextSizeScaled(view: TextView?, baseSize: Int, scaled: Boolean = false, isCustomPhrase: Boolean = false) {
+        if (isCustomPhrase) {
+            setTextSizePx(view, CandidateSettings.scaleText(baseSize), customPhraseScale())
+        } else {
+            CandidateSettings.applyTextSize(view, baseSize, scaled)
+        }
     }
 
     fun setTextSizeFactor(view: TextView?, baseSize: Int, sizeFactor: Double) {
@@ -2437,6 +2448,497 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun buildDrawable(view: View?, colorResId: Int, cornerRadius: Int, scaled: Boolean = false): Drawable =
         getScaledRoundBackground(view, getCurrentThemeColor(colorResId), cornerRadius, scaled) ?: GradientDrawable()
+
+    //endregion
+
+    //region sizes, backgrounds and states under the names the other parts call them by
+
+    /** Key rows of the letter keyboards, the grid the settings panels are laid over. */
+    private const val LETTER_KEY_ROWS = 4
+
+    /** A dimension resource id (its package byte is set) rather than a size. */
+    private fun isDimenRes(value: Int): Boolean = value > 0 && value ushr 24 != 0
+
+    /**
+     * In px on this screen: a dimension resource as keyWidthFor gives it (times the key scale when
+     * scaled); a plain size in design px when scaled, in dp otherwise.
+     */
+    private fun sizePx(value: Int, scaled: Boolean = true): Int = when {
+        isDimenRes(value) -> if (scaled) (keyWidthFor(value) * computeScale()).roundToInt() else keyWidthFor(value)
+        scaled -> scaleToPx(value)
+        else -> DpUtil.dpToPx(value)
+    }
+
+    /** A dimension resource or a design size in px on this screen, times factor. */
+    private fun sizePx(value: Int, factor: Double): Int =
+        ((if (isDimenRes(value)) keyWidthFor(value) else scaleToPx(value)) * factor).roundToInt()
+
+    /** A text size in px: a dimension resource, or a design size with the text scale the user picked. */
+    private fun textPx(value: Int): Float =
+        if (isDimenRes(value)) (keyWidthFor(value) * AppConfig.getTextScale()).toFloat() else CandidateSettings.scaleText(value).toFloat()
+
+    private fun customPhraseScale(): Double = getKeyScale(KeyboardType.CustomPhraseAndClipboard)
+
+    /** Width and height in px; a null side is kept. */
+    private fun layoutSize(view: View?, width: Int?, height: Int?) = CandidateSettings.applyViewSize(view, height, width)
+
+    /** Margins in px; a null side is kept. */
+    private fun layoutMargins(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+        setMarginsWithRatio(view, start, top, end, bottom, 1.0)
+
+    /** Paddings in px; a null side is kept. */
+    private fun layoutPaddings(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+        view ?: return
+        view.setPaddingRelative(start ?: view.paddingStart, top ?: view.paddingTop, end ?: view.paddingEnd, bottom ?: view.paddingBottom)
+    }
+
+    private fun splitPx(dp: Double): Int = DensityUtil.round(dp * getDensityScale())
+
+    // The split keyboard: the gap between its halves and the width of one half, in px.
+    fun getMinGap(keyboardType: KeyboardType?): Int = splitPx(KeyboardPaddingManager.KeyboardLayoutMetrics.getMinMiddleSpace(keyboardType))
+
+    fun getKeyMarginBottom(keyboardType: KeyboardType?): Int = splitPx(KeyboardPaddingManager.KeyboardLayoutMetrics.getMaxMiddleSpace(keyboardType))
+
+    fun getPaddingByKeyboard(keyboardType: KeyboardType?): Int = splitPx(KeyboardPaddingManager.KeyboardLayoutMetrics.getConstraintSplitMaxWidth(keyboardType))
+
+    fun getHeightByKeyboard(keyboardType: KeyboardType?): Int = splitPx(KeyboardPaddingManager.KeyboardLayoutMetrics.getConstraintSplitMinWidth(keyboardType))
+
+    /** Width and height in design px; a missing side is kept. */
+    fun applyButtonSize(view: View?, width: Int? = null, height: Int? = null) = layoutSize(view, width?.let { sizePx(it) }, height?.let { sizePx(it) })
+
+    /** The operation column keeps width design px clear at its sides and height above and below. */
+    fun applyOperationStyle(view: View?, height: Int, width: Int) =
+        layoutMargins(view, sizePx(width), sizePx(height), sizePx(width), sizePx(height))
+
+    fun setViewSize(view: View?, width: Int? = null, height: Int? = null) = applyButtonSize(view, width, height)
+
+    fun setViewSize(view: View?, height: Int?, width: Int?, scale: Double) =
+        layoutSize(view, width?.let { sizePx(it, scale) }, height?.let { sizePx(it, scale) })
+
+    fun setViewMargins(view: View?, left: Int? = null, right: Int? = null) = layoutMargins(view, start = left?.let { sizePx(it) }, end = right?.let { sizePx(it) })
+
+    /** The dark mode as a flow: the floating keyboard, the stroke filter and the toasts pick their dark images by it. */
+    val compactModeFlow: StateFlow<Boolean>
+        @JvmName("compactModeFlowValue") get() = darkModeState
+
+    val compactMode: StateFlow<Boolean>
+        @JvmName("compactModeValue") get() = darkModeState
+
+    fun applyTextSize(view: TextView?, size: Int) {
+        view?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textPx(size))
+    }
+
+    fun applyTextSizeRes(view: TextView?, resId: Int) = applyTextSize(view, resId)
+
+    /** A text size in design px, without the font scale the user picked. */
+    fun setTextSizeFixed(view: TextView?, size: Int) {
+        view?.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToPx(size).toFloat())
+    }
+
+    fun setTextSizeByDimen(view: TextView?, resId: Int, scale: Double) {
+        view?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (keyWidthFor(resId) * scale).toFloat())
+    }
+
+    fun setTextSizeScaled2(view: TextView?, resId: Int, scaled: Boolean) = CandidateSettings.setTextSizeScaled2(view, resId, scaled)
+
+    fun setMaxWidthByDimen(view: TextView?, resId: Int, scaled: Boolean) {
+        view?.maxWidth = sizePx(resId, scaled)
+    }
+
+    fun setMaxWidthScaled(view: TextView?, resId: Int) = setMaxWidthByDimen(view, resId, true)
+
+    /** A dimension resource in px, for a text size. */
+    fun getTextColorValue(resId: Int): Float = keyWidthFor(resId).toFloat()
+
+    fun getKeyboardHeightScale(): Double = keyboardHeightScale()
+
+    val keyboardHeightScale: Double
+        @JvmName("keyboardHeightScaleValue") get() = keyboardHeightScale()
+
+    val isFloating: Boolean
+        @JvmName("isFloatingValue") get() = isFloating()
+
+    fun getIsFloating(): Boolean = isFloating()
+
+    fun getKeyboardSize(): ImeLocalExtendKeyboardPadding = currentKeyboardPadding()
+
+    fun getRowCount(): Int = LETTER_KEY_ROWS
+
+    /** One key row: the keyboard height less its toolbar line, over the rows. */
+    fun getKeyHeight(): Int =
+        ((currentKeyboardPadding().height - getScaledRatio() * KeyboardPaddingManager.KeyboardLayoutMetrics.getExtraHeight(null)) / LETTER_KEY_ROWS).toInt()
+
+    fun setViewHeight(view: View?, height: Int) = layoutSize(view, null, height)
+
+    fun setMarginsScaled(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Number) {
+        val factor = scale.toDouble()
+        layoutMargins(view, start?.let { sizePx(it, factor) }, top?.let { sizePx(it, factor) }, end?.let { sizePx(it, factor) }, bottom?.let { sizePx(it, factor) })
+    }
+
+    fun setMargins(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, scale: Double) =
+        setMarginsScaled(view, left, top, right, bottom, scale)
+
+    /** One margin for every side; marginTop and marginEnd replace theirs. */
+    fun setScaledMargins(view: View?, margin: Int? = null, marginTop: Int? = null, marginEnd: Int? = null, scale: Double) =
+        setMarginsScaled(view, margin, marginTop ?: margin, marginEnd ?: margin, margin, scale)
+
+    fun setScaledMargins(view: View?, start: Int?, top: Int?, end: Int?, bottom: Int?, ratio: Double) =
+        setScaledMarginsWithRatio(view, start, top, end, bottom, ratio)
+
+    fun setScaledMarginStart(view: View?, marginStartRes: Int, marginEndRes: Int? = null, scale: Double) =
+        setMarginsScaled(view, start = marginStartRes, end = marginEndRes, scale = scale)
+
+    fun setMarginScaled(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, isCustomPhrase: Boolean = false, ratio: Double? = null) =
+        setMarginsScaled(view, left, top, right, bottom, ratio ?: if (isCustomPhrase) customPhraseScale() else computeScale())
+
+    fun setVerticalMargins(view: View?, top: Int? = null, bottom: Int? = null) = layoutMargins(view, top = top?.let { sizePx(it) }, bottom = bottom?.let { sizePx(it) })
+
+    fun setHorizontalMargins(view: View?, start: Int? = null, end: Int? = null, scale: Double = computeScale()) =
+        setMarginsScaled(view, start = start, end = end, scale = scale)
+
+    fun applyViewMargins(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+        layoutMargins(view, start?.let { sizePx(it) }, top?.let { sizePx(it) }, end?.let { sizePx(it) }, bottom?.let { sizePx(it) })
+
+    fun applyMargins(
+        view: View?,
+        start: Int? = null,
+        end: Int? = null,
+        scale: Boolean = true,
+        horizontalMargin: Int? = null,
+        topMargin: Int? = null,
+        bottomMargin: Int? = null,
+        additionHorizontalMargin: Int? = null
+    ) {
+        val params = view?.layoutParams as? ViewGroup.MarginLayoutParams
+        // The addition widens the end margin the view already has.
+        val extraEnd = additionHorizontalMargin?.let { (params?.marginEnd ?: 0) + sizePx(it, scale) }
+        layoutMargins(
+            view,
+            (start ?: horizontalMargin)?.let { sizePx(it, scale) },
+            topMargin?.let { sizePx(it, scale) },
+            extraEnd ?: (end ?: horizontalMargin)?.let { sizePx(it, scale) },
+            bottomMargin?.let { sizePx(it, scale) }
+        )
+    }
+
+    fun setMarginsDp(view: View?, start: Int?, top: Int?, end: Int?, bottom: Int?, scaled: Boolean) =
+        layoutMargins(view, start?.let { sizePx(it, scaled) }, top?.let { sizePx(it, scaled) }, end?.let { sizePx(it, scaled) }, bottom?.let { sizePx(it, scaled) })
+
+    fun applyLayoutParams(view: View?, start: Int?, top: Int?, end: Int?, bottom: Int?, scaled: Boolean) = setMarginsDp(view, start, top, end, bottom, scaled)
+
+    fun applyLayoutMargin(view: View?, margin: Int, forceApply: Boolean = false) {
+        val px = sizePx(margin)
+        val params = view?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        if (forceApply || params.marginStart != px) {
+            layoutMargins(view, px, px, px, px)
+        }
+    }
+
+    /** Paddings from dimension resources. */
+    fun applyPadding(view: View?, left: Int?, right: Int?, top: Int?, bottom: Int?) =
+        layoutPaddings(view, left?.let { keyWidthFor(it) }, top?.let { keyWidthFor(it) }, right?.let { keyWidthFor(it) }, bottom?.let { keyWidthFor(it) })
+
+    fun applyPaddingTop(view: View?, start: Int?, top: Int?) = layoutPaddings(view, start = start?.let { sizePx(it) }, top = top?.let { sizePx(it) })
+
+    fun setOffsets(view: View?, top: Int? = null, end: Int? = null) = layoutMargins(view, top = top, end = end)
+
+    /** Moves the text by offset px. */
+    fun setTextOffset(view: View?, offset: Int) {
+        view?.translationY = offset.toFloat()
+    }
+
+    fun setDpPadding(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+        layoutPaddings(view, start?.let { DpUtil.dpToPx(it) }, top?.let { DpUtil.dpToPx(it) }, end?.let { DpUtil.dpToPx(it) }, bottom?.let { DpUtil.dpToPx(it) })
+
+    fun setPaddingsScaled(view: View?, left: Int?, top: Int?, right: Int?, bottom: Int?, scaled: Boolean) =
+        layoutPaddings(view, left?.let { sizePx(it, scaled) }, top?.let { sizePx(it, scaled) }, right?.let { sizePx(it, scaled) }, bottom?.let { sizePx(it, scaled) })
+
+    fun setHorizontalPadding(view: View?, start: Int?, end: Int?, top: Int?, bottom: Int?, scaled: Boolean) = setPaddingsScaled(view, start, top, end, bottom, scaled)
+
+    fun applyPaddings(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, scale: Double) =
+        layoutPaddings(view, left?.let { sizePx(it, scale) }, top?.let { sizePx(it, scale) }, right?.let { sizePx(it, scale) }, bottom?.let { sizePx(it, scale) })
+
+    fun setScaledPaddingEdges(view: View?, padding: Int, scale: Double) = applyPaddings(view, padding, padding, padding, padding, scale)
+
+    fun applyLayoutPadding(view: View?, padding: Int, forceApply: Boolean = false) {
+        val px = sizePx(padding)
+        if (view != null && (forceApply || view.paddingStart != px)) {
+            layoutPaddings(view, px, px, px, px)
+        }
+    }
+
+    fun applyScrollPadding(view: View?, top: Int? = null, bottom: Int? = null) = layoutPaddings(view, top = top?.let { sizePx(it) }, bottom = bottom?.let { sizePx(it) })
+
+    fun applyTextPadding(view: View?, horizontal: Int, vertical: Int) = setPaddingsScaled(view, horizontal, vertical, horizontal, vertical, true)
+
+    fun setPadding(view: View?, horizontal: Int, vertical: Int, scale: Boolean = true) = setPaddingsScaled(view, horizontal, vertical, horizontal, vertical, scale)
+
+    /** The symbol list keeps the resource's height padding above and below. */
+    fun applySymbolKeyListLayout(view: View?, heightPaddingRes: Int) = layoutPaddings(view, top = keyWidthFor(heightPaddingRes), bottom = keyWidthFor(heightPaddingRes))
+
+    fun setHeightScaled(view: View?, height: Int, width: Int? = null, scaled: Boolean = true, isCustomPhrase: Boolean = false, ratio: Double? = null) {
+        val factor = ratio ?: if (isCustomPhrase) customPhraseScale() else if (scaled) computeScale() else 1.0
+        layoutSize(view, width?.let { sizePx(it, factor) }, sizePx(height, factor))
+    }
+
+    fun setHeight(view: View?, height: Int, scale: Boolean = true) = layoutSize(view, null, sizePx(height, scale))
+
+    fun setWidth(view: View?, width: Int) = layoutSize(view, sizePx(width), null)
+
+    fun applyWidth(view: View?, widthResId: Int) = layoutSize(view, keyWidthFor(widthResId), null)
+
+    fun setLayoutSizeScaled(view: View?, width: Int, height: Int, scaled: Boolean) = setLayoutSize(view, width, height, scaled)
+
+    fun setViewWidthDp(view: View?, width: Int?, height: Int?, scaled: Boolean) =
+        layoutSize(view, width?.let { sizePx(it, scaled) }, height?.let { sizePx(it, scaled) })
+
+    fun setViewHeightDp(view: View?, height: Int?, width: Int?, scaled: Boolean) = setViewWidthDp(view, width, height, scaled)
+
+    fun setViewSizeDp(view: View?, width: Int?, height: Int?, scaled: Boolean) = setViewWidthDp(view, width, height, scaled)
+
+    fun setSizeByDimen(view: View?, widthResId: Int, heightResId: Int) = layoutSize(view, keyWidthFor(widthResId), keyWidthFor(heightResId))
+
+    fun setScaledIconSize(view: View?, sizeResId: Int, scale: Double) = setViewSize(view, sizeResId, sizeResId, scale)
+
+    fun setScaledHeight(view: View?, height: Int, scale: Double) = setViewSize(view, height, null, scale)
+
+    fun resizeView(view: View?, height: Int, scale: Double) = setScaledHeight(view, height, scale)
+
+    fun resizeViewByDimen(view: View?, heightResId: Int, widthResId: Int, scale: Double) = setViewSize(view, heightResId, widthResId, scale)
+
+    /** The picture's width and height in design px, times the scale. */
+    fun setScaledPadding(view: View?, width: Int, height: Int, scale: Double) = setViewSize(view, height, width, scale)
+
+    /** Sizes in px from dimension resources, height first: setPaddingScaledNullable(view, height, width, scale). */
+    fun setPaddingScaledNullable(view: View?, topPaddingDimenId: Int? = null, paddingVerticalResId: Int? = null, scale: Double, startPaddingDimenId: Int? = null) {
+        val width = startPaddingDimenId ?: paddingVerticalResId
+        layoutSize(view, width?.let { (keyWidthFor(it) * scale).toInt() }, topPaddingDimenId?.let { (keyWidthFor(it) * scale).toInt() })
+    }
+
+    /** A minimum height and width and a maximum height and width in design px; a null one is kept. */
+    fun setConstraintsScaled(view: View?, minHeight: Int?, minWidth: Int?, maxHeight: Int?, maxWidth: Int?, scaled: Boolean) {
+        view ?: return
+        minHeight?.let { view.minimumHeight = sizePx(it, scaled) }
+        minWidth?.let { view.minimumWidth = sizePx(it, scaled) }
+        (view as? TextView)?.let { text ->
+            maxHeight?.let { text.maxHeight = sizePx(it, scaled) }
+            maxWidth?.let { text.maxWidth = sizePx(it, scaled) }
+        }
+    }
+
+    fun setLineHeight(view: TextView?, lineSpacing: Int?, lineHeight: Int?, scaled: Boolean) {
+        view ?: return
+        lineSpacing?.let { view.setLineSpacing(sizePx(it, scaled).toFloat(), 1f) }
+        if (lineHeight != null && android.os.Build.VERSION.SDK_INT >= 28) {
+            view.lineHeight = sizePx(lineHeight, scaled)
+        }
+    }
+
+    fun setTextStrokeWidth(paint: Paint?, strokeWidth: Float) = setStrokeStyle(paint, strokeWidth)
+
+    // Sizes read as dimension resources or from the screen.
+    fun dimenPixels(resId: Int): Int = getDimenPx(resId)
+
+    fun dimenToPx(resId: Int): Int = getDimenPx(resId)
+
+    fun dimensionPx(resId: Int): Int = getDimenPx(resId)
+
+    fun getDimen(resId: Int): Int = getDimenPx(resId)
+
+    fun getScaledDimen(resId: Int): Int = sizePx(resId)
+
+    fun getBaseValue(resId: Int): Int = keyWidthFor(resId)
+
+    fun sizeFor(resId: Int): Int = keyWidthFor(resId)
+
+    fun getItemWidth(): Int = getScreenWidth()
+
+    fun screenWidth(): Int = getScreenWidth()
+
+    fun displayNameCache(): Int = getScreenWidth()
+
+    fun getScreenDisplayWidth(): Int = getScreenWidth()
+
+    fun getScreenDisplayHeight(): Int = getScreenHeight()
+
+    fun getKeyboardViewHeight(context: Context?): Int = getScreenHeight(context)
+
+    fun getAvailableWidth(): Int = getKeyboardWidth()
+
+    fun getDefaultPadding(): Int = CandidateSettings.getDefaultPadding()
+
+    fun getCachedGap(keyboardType: KeyboardType?): Int = getKeyboardWidth(keyboardType)
+
+    fun getGapFor(keyboardType: KeyboardType?): Int = getKeyboardWidth(keyboardType)
+
+    fun horizontalGap(keyboardType: KeyboardType?): Int = CandidateSettings.getWidthByKeyboard(keyboardType)
+
+    fun verticalGap(keyboardType: KeyboardType?): Int = CandidateSettings.getHeightByKeyboard(keyboardType)
+
+    fun getKeyboardHeightFor(keyboardType: KeyboardType?): Int = getKeyboardHeight(keyboardType)
+
+    val keyboardHeight: Int
+        @JvmName("keyboardHeightValue") get() = getKeyboardHeight()
+
+    /** The padding the current keyboard has before the user resizes it. */
+    fun alternativeWordMaxWidth(): ImeLocalExtendKeyboardPadding =
+        ImeSettingUtil.createKeyboardPadding(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue()), true)
+
+    fun getPadding(): ImeLocalExtendKeyboardPadding = currentKeyboardPadding()
+
+    fun getLayoutInfo(): ImeLocalExtendKeyboardPadding = currentKeyboardPadding()
+
+    val scaledRatio: Double
+        @JvmName("scaledRatioValue") get() = getScaledRatio()
+
+    /** The toolbar line above the keys, in px. */
+    fun keyMarginStartRule(): Double = getScaledRatio() * KeyboardPaddingManager.KeyboardLayoutMetrics.getExtraHeight(null)
+
+    fun getAlternativeWordMaxWidth(): Int = CandidateSettings.getAlternativeWordMaxWidth()
+
+    fun fitTextSize(text: String, width: Int, maxSize: Float, minSize: Float): Float = CandidateSettings.fitTextSize(text, width, maxSize, minSize)
+
+    // Scales: the floating or landscape ones follow the keys; the docked ones also shrink with the
+    // keyboard height the user set.
+    fun computeFixedScale(keyboardType: KeyboardType?): Double = getKeyScale(keyboardType) * keyboardHeightScale()
+
+    fun getSizeForKeyboard(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
+
+    fun getPortraitScale(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
+
+    fun getUiScale(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
+
+    fun keyScale(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
+
+    fun getScaleFactor(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
+
+    fun getBaseTextSize(keyboardType: KeyboardType?): Double = getKeyScale(keyboardType) * AppConfig.getTextScale()
+
+    fun getScaleForKeyboard(keyboardType: KeyboardType?): Double = computeScale(keyboardType)
+
+    fun getLandscapeScale(keyboardType: KeyboardType?): Double = computeScale(keyboardType)
+
+    fun getKeyboardWidthRatio(keyboardType: KeyboardType?): Double = widthScaleCache.get(keyboardType ?: KeyboardType.PC)
+
+    private val widthScaleCache = WidthScaleCache()
+
+    fun calcScale(first: Int, second: Int, keyboardType: KeyboardType): Double = CandidateSettings.getRatioByType(first, second, keyboardType, false)
+
+    fun getMappedIndex(first: Int, second: Int, keyboardType: KeyboardType): Double = calcScale(first, second, keyboardType)
+
+    fun getRatioByKeyboard(value: Int, keyboardType: KeyboardType?): Double = CandidateSettings.getHeightByRatio(value, false, keyboardType)
+
+    // Backgrounds and drawables.
+    fun setRoundedBackground(view: View?, colorResId: Int, cornerRadius: Int, scaled: Boolean = true) = setBackgroundRadius(view, colorResId, cornerRadius, scaled)
+
+    fun applyBackgroundColor(view: View?, colorResId: Int, cornerRadius: Int) = setBackgroundRadius(view, colorResId, cornerRadius, false)
+
+    fun setBackgroundColorWithAlpha(view: View?, colorResId: Int, alpha: Int, keepCorners: Boolean) {
+        view?.let { DpUtil.setBackgroundColor(it, colorResId, alpha, keepCorners) }
+    }
+
+    /** Fills the background with the theme color of the attribute; a rounded one keeps its corners. */
+    fun applyBackground(view: View?, color: Int, scale: Boolean) {
+        view ?: return
+        val rounded = view.background as? GradientDrawable
+        if (rounded != null) rounded.setColor(getCurrentThemeColor(color)) else view.background = buildDrawable(view, color, 0, scale)
+    }
+
+    /** A 1 px border in the theme color of the attribute around a rounded background. */
+    fun applyBorder(view: View?, borderColor: Int) {
+        (view?.background as? GradientDrawable)?.setStroke(1, getCurrentThemeColor(borderColor))
+    }
+
+    fun applyViewStyle(view: View?, radius: Int) {
+        view?.let { DpUtil.setCornerRadius(it, radius, true) }
+    }
+
+    fun setBackgroundDrawable(view: View?, colorResId: Int, leftTop: Int, rightTop: Int, rightBottom: Int, leftBottom: Int) {
+        view?.background = getBackground(view, getCurrentThemeColor(colorResId), leftTop, rightTop, rightBottom, leftBottom)
+    }
+
+    fun setRoundedOutline(view: View?, radius: Float) = CandidateSettings.setRoundedOutline(view, radius)
+
+    fun getSelectorBackgroundScaled(context: Context, radius: Int, normalColor: Int, pressedColor: Int, selectedColor: Int, scaled: Boolean): Drawable =
+        getRoundBackgroundBySelector(
+            context, radius, DpUtil.getColor(context, normalColor), DpUtil.getColor(context, pressedColor), DpUtil.getColor(context, selectedColor), scaled
+        ) ?: GradientDrawable()
+
+    fun getDrawable(resId: Int): Drawable? = getDrawableByCache(resId)
+
+    fun loadDrawable(resId: Int): Drawable? = getDrawableByCache(resId)
+
+    private val switchDrawableCache = SwitchDrawableCache()
+
+    fun getSwitchDrawable(switchDrawableInfo: SwitchDrawableInfo): Drawable = switchDrawableCache.get(switchDrawableInfo)
+
+    fun captureBitmap(view: View): Bitmap = getBitmapFromView(view)
+
+    /** The text with its smileys drawn; the callback gets the text again once their pictures are loaded. */
+    fun buildEmojiSpannable(text: CharSequence, textSize: Int, callback: EmojiResultCallback?): CharSequence =
+        SmileySpanHelper.getInstance().createSpannable(AppContext2.getContext(), text, callback)
+
+    fun formatText(text: CharSequence, textSize: Int): CharSequence = buildEmojiSpannable(text, textSize, null)
+
+    // Dark mode and skins.
+    fun isDark(): Boolean = isDarkMode()
+
+    fun isDarkModeEnabled(): Boolean = isDarkMode()
+
+    fun isDarkSkin(): Boolean = isSkinDarkMode(false)
+
+    fun isSkinDark(): Boolean = isSkinDarkMode(false)
+
+    fun isSkinEnabled(fromSystem: Boolean = false): Boolean = isSkinDarkMode(fromSystem)
+
+    fun isSystemNightMode(): Boolean = isSystemDarkMode()
+
+    fun setNightMode(darkMode: Boolean) = updateDarkMode(darkMode, "setNightMode")
+
+    /** A color theme attribute resolved in the current theme. */
+    fun getHeightForCandidate(colorResId: Int): Int = getCurrentThemeColor(colorResId)
+
+    fun isFoldLayout(): Boolean = isFoldDeviceAndFoldState()
+
+    // The keyboard's layout steps.
+    fun updateKeyboardArea() = initOrientation(getCurrentOrientation())
+
+    fun calculateKeyboardArea(context: Context, reLayout: Boolean, notifyChange: Boolean) =
+        refreshKeyboardLayout(context, resetLayout = reLayout, forceRefresh = true, notify = notifyChange)
+
+    fun requestLayoutUpdate() = refreshKeyboardLayout(AppContext2.getContext(), resetLayout = false, forceRefresh = true)
+
+    fun resetKeyboardSize() = CandidateSettings.resetKeyboardPadding(true)
+
+    fun resetPaddingAfterClose() = refreshKeyboardPadding()
+
+    fun exchangePaddingLeftRight() = CandidateSettings.exchangePaddingLeftRight()
+
+    fun addMigrationPaddingLog(result: Boolean) = CandidateSettings.addMigrationPaddingLog(result)
+
+    /** Opens the keyboard size adjusting, the split one when split is false. */
+    fun applyAdjustConfig(split: Boolean) {
+        ImeKeyboardSwitch.inputContainerOrEmpty().post {
+            ImeAdjustViewMgr.showAdjustView(ImeKeyboardSwitch.inputContainerOrEmpty(), if (split) 1 else 0)
+        }
+    }
+
+    fun applyIndexContainerLayout(view: ViewGroup?, spacing: Int) {
+        view ?: return
+        for (i in 1 until view.childCount) {
+            layoutMargins(view.getChildAt(i), start = DpUtil.dpScaled(spacing))
+        }
+    }
+
+    // The editor.
+    fun getEditorInfoFlags(context: Context?, candidateMode: Int): Pair<Triple<String, String, Boolean>, Int> =
+        CandidateSettings.getNewlineKeyInfo(context, candidateMode)
+
+    /** Whether the candidate bar shows its tips now. */
+    fun isTipsEnabled(): Boolean = ImeCandidateTipsToastMgr.isShowing()
+
+    /** A search box gets recommendations whatever its text. */
+    fun isAlwaysRecommend(): Boolean = CandidateSettings.getKeyboardImeAction() == EditorInfo.IME_ACTION_SEARCH
 
     //endregion
 

@@ -236,6 +236,9 @@ object NavigationBarUtil {
         return portraitHeight
     }
 
+    /** The navigation bar height in the current orientation. */
+    fun getNavigationBarHeight(context: Context = AppContext2.context): Int = getPortraitNavBarHeight(context)
+
     fun getLandscapeNavBarHeight(context: Context = AppContext2.context): Int {
         if (landscapeHeight == -1) {
             val h = getNavBarHeightInternal(context)
