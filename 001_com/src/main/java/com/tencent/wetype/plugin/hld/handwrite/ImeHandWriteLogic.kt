@@ -49,7 +49,8 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
 
     private const val TAG = "WxIme.ImeHandWriteLogic"
 
-    private var isHandWriting: Boolean = false
+    var isHandWriting: Boolean = false
+        private set
     private var lastRawX: Float = 0f
     private var lastRawY: Float = 0f
     private var currentPathStroke: PathStroke? = null
