@@ -22,6 +22,9 @@ object KeyManager {
     const val FUNCTION_DELETE = 2
     const val FUNCTION_SPACE = 6
 
+    /** A multi-state key's second state (ImeButton.multiStatus). */
+    private const val MULTI_STATUS_SECOND = "multi_status_second"
+
     /** The action of [dispatchPagingInfo] that deletes. */
     const val ACTION_DELETE = 1
 
@@ -76,6 +79,22 @@ object KeyManager {
                 WxHldService.callbackProxy?.commitTextWithCallback(" ", CommitTextExtraParams(noFromEngine = true))
             }
             else -> Logger2.warn(TAG, "onFunctionKey no action for code:$code")
+        }
+    }
+
+    /**
+     * A function key with its state: [state] is the key's multiStatus and the keyboard's text for it. A
+     * key in its second state while input is pending (the T9 newline key showing clear) clears
+     * the pending input; otherwise the key does what its code does.
+     */
+    @JvmStatic
+    fun onFunctionKey(code: Int, state: Pair<String, String>) {
+        if (state.first == MULTI_STATUS_SECOND && WxEngineMgr.hasPendingInput()) {
+            Logger2.info(TAG, "onFunctionKey code:$code clears the pending input (${state.second})")
+            lastInputAt = SystemClock.elapsedRealtime()
+            WxEngineMgr.resetInput(true)
+        } else {
+            onFunctionKey(code)
         }
     }
 
