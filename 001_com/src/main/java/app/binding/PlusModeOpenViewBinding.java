@@ -24,7 +24,7 @@ public final class PlusModeOpenViewBinding {
   private final S10SettingPlusModeOpenView rootKeyboard;
 
   @NonNull
-  public final FrameLayout belowBgContainer;
+  public final FrameLayout belowBgFl;
 
   @NonNull
   public final LinearLayout btnContainer;
@@ -33,7 +33,7 @@ public final class PlusModeOpenViewBinding {
   public final ImeAlphaButton cancelButton;
 
   @NonNull
-  public final ImeRadiusLinearLayout contentLayout;
+  public final ImeRadiusLinearLayout clContent;
 
   @NonNull
   public final FrameLayout contentContainer;
@@ -48,13 +48,13 @@ public final class PlusModeOpenViewBinding {
   public final WeImageView logoImage;
 
   @NonNull
-  public final ImeRadiusRelativeLayout logoLayout;
+  public final ImeRadiusRelativeLayout logoLl;
 
   @NonNull
-  public final ImeRadiusLinearLayout plusModeBackground;
+  public final ImeRadiusLinearLayout plusModeBg;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleTv;
 
   /**
    * Several parameters share a type: two FrameLayouts, two ImeAlphaButtons and two
@@ -69,17 +69,17 @@ public final class PlusModeOpenViewBinding {
       @NonNull ImeRadiusRelativeLayout logoLayout,
       @NonNull ImeRadiusLinearLayout plusModeBackground, @NonNull TextView titleText) {
     this.rootKeyboard = rootKeyboard;
-    this.belowBgContainer = belowBgContainer;
+    this.belowBgFl = belowBgContainer;
     this.btnContainer = btnContainer;
     this.cancelButton = cancelButton;
-    this.contentLayout = contentLayout;
+    this.clContent = contentLayout;
     this.contentContainer = contentContainer;
     this.descText = descText;
     this.finishButton = finishButton;
     this.logoImage = logoImage;
-    this.logoLayout = logoLayout;
-    this.plusModeBackground = plusModeBackground;
-    this.titleText = titleText;
+    this.logoLl = logoLayout;
+    this.plusModeBg = plusModeBackground;
+    this.titleTv = titleText;
   }
 
   @NonNull
