@@ -46,11 +46,8 @@ class HardwareKeyboardContainer(context: Context) : FrameLayout(context) {
             )
             lp.setMargins(
                 xOffset,
-                ho.f_2.h(
-                    KeyboardLayoutHelper.getDefaultPadding() - WxImeUIUtil.scaleDp(90)
-                            - WxImeUIUtil.scaleDp(270),
-                    KeyboardLayoutHelper.getDefaultPadding() / 2
-                ),
+                (KeyboardLayoutHelper.getDefaultPadding() - WxImeUIUtil.scaleDp(90)
+                        - WxImeUIUtil.scaleDp(270)).coerceAtMost(KeyboardLayoutHelper.getDefaultPadding() / 2),
                 0,
                 0
             )

@@ -119,7 +119,7 @@ class HardwareStatusContainer(context: Context) : ImeRadiusFrameLayout(context),
 
         CandidateSettings.refreshScreenSize()
         val screenHeight = CandidateSettings.getScreenHeight()
-        val heightOffset = ho.f_2.h(WxElroDex.getNavigationBarHeight(AppContext2.getContext()), screenHeight - windowHeight)
+        val heightOffset = WxElroDex.getNavigationBarHeight(AppContext2.getContext()).coerceAtMost(screenHeight - windowHeight)
         Logger2.debug("HardwareStatusContainer", "updateMaskSize: heightOffset:$heightOffset windowHeight:$windowHeight screenHeight:$screenHeight")
 
         val maskWh = WxImeUIUtil.dpToPx(90)

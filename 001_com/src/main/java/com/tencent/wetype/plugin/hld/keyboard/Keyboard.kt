@@ -31,6 +31,13 @@ import com.tencent.wetype.plugin.hld.utils.debugLazy
 import com.tencent.wetype.plugin.hld.utils.errorLazyTag
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.hld.utils.warnTag
+import com.tencent.wetype.plugin.inspiration.keyboard.AbstractKeyboardPanel
+import com.tencent.wetype.plugin.inspiration.keyboard.ActionButton
+import com.tencent.wetype.plugin.inspiration.keyboard.ContentFormat
+import com.tencent.wetype.plugin.inspiration.keyboard.ContentType
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
+import com.tencent.wetype.plugin.inspiration.keyboard.RequestAIButtonInfo
+import com.tencent.wetype.plugin.inspiration.keyboard.S35RequestAIKeyboard
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.plugin.ime.view.showToastOnKeyboardContent
 import display.DensityUtil

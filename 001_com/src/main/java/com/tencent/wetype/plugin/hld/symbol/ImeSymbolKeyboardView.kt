@@ -225,7 +225,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
                     }
                 }
                 // 记录最后一个按下的按键
-                lastKeyOperation = SelfDrawKeyboardView.KeyOperation(x, y, eventTime, keyValue, button = button, lastAt = eventTime)
+                lastKeyOperation = SelfDrawKeyboardView.TouchTrack(x, y, eventTime, keyValue, button = button, lastAt = eventTime)
             }
 
             MotionEvent.ACTION_UP -> {

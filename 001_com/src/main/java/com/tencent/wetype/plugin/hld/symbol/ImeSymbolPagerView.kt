@@ -47,7 +47,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
         symbolAdapter = SymbolPagerAdapter(getContext(), symbolGroups)
 
         adapter = symbolAdapter
-        b(object : ViewPager.OnPageChangeListener {
+        addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -56,10 +56,10 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
                 symbolAdapter?.invalidateAllViews()
             }
 
-            override fun d(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun e(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // This flag is one-shot: it drops exactly one page-selected callback and clears
                 // itself, so the next selection is forwarded again.
                 if (suppressPageCallback) {
@@ -83,7 +83,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
     fun reloadSymbols() {
         resetViewPagerFirstLayout()
         symbolAdapter?.setPageData(ImeSymbolUtil.getSymbolGroups(context))
-        symbolAdapter?.i()
+        symbolAdapter?.notifyDataSetChanged()
     }
 
     fun selectPageByType(typeName: String, index: Int?) {

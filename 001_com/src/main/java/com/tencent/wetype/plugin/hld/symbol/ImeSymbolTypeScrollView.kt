@@ -3,6 +3,7 @@ package com.tencent.wetype.plugin.hld.symbol
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.log.Logger2
@@ -70,10 +71,10 @@ class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeCl
         }
         runCatching {
             if (symbolTypeAdapter.getSelectedIndex() != groupIndex) {
-                val firstVisiblePos = layoutManager.m()
+                val firstVisiblePos = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 // The value is reduced by the target group's subtype count. For example, 8 minus 3
                 // subtypes gives 5, so any group index above 5 triggers a scroll.
-                val lastVisiblePos = layoutManager.t() - symbolTypeAdapter.getTypes()[groupIndex].subTypes.size
+                val lastVisiblePos = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition() - symbolTypeAdapter.getTypes()[groupIndex].subTypes.size
                 WxElroDex.logDebug(TAG) { "updateCurrentSelectItem $firstVisiblePos $lastVisiblePos" }
                 // needRest is true for the last two groups; with 10 types these are indices 8 and
                 // 9.
@@ -88,7 +89,7 @@ class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeCl
         // Scrolls only when the target lies outside the range. A bound of -1 is treated as unknown
         // and never triggers a scroll.
         if ((firstVisiblePos != -1 && position < firstVisiblePos) || (lastVisiblePos != -1 && position > lastVisiblePos)) {
-            ViewScopes.appScope().launch {
+            ViewScopes.appScope.launch {
                 // The last two groups wait 300 ms before scrolling.
                 if (needRest) {
                     delay(300)
@@ -103,7 +104,7 @@ class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeCl
 
     fun clearAll() {
         removeAllViews()
-        recycledViewPool.b()
+        recycledViewPool.clear()
     }
 
     fun selectSymbolType(typeName: String, index: Int, resetAdapter: Boolean) {

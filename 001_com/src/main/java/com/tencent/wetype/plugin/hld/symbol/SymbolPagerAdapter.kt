@@ -38,11 +38,11 @@ class SymbolPagerAdapter(
         viewToId[currentIndex] = ImeSymbolKeyboardView(AppContext2.getContext())
     }
 
-    override fun a(container: ViewGroup, position: Int, ob: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, ob: Any) {
         container.removeView(ob as View)
     }
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return pagerData.size
     }
 
@@ -93,12 +93,12 @@ class SymbolPagerAdapter(
         // Destroys every cached view and then recreates a view only for currentIndex.
         releaseAllViews()
         recreateCurrentView()
-        i()
+        notifyDataSetChanged()
     }
 
     fun setPageData(data: ArrayList<LanguageConfig>) {
         pagerData.clear()
         pagerData.addAll(data)
-        i()
+        notifyDataSetChanged()
     }
 }

@@ -406,7 +406,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
         }
         // Bit 0x2 is tested first, so a key with both 0x2 and 0x4 only sends its function code.
         if ((button.keyType and 0x2) == 0x2) {
-            KeyManager.onFunctionKey(button.functionCode)
+            KeyManager.onFunctionKey(button.functionCode, button.multiStatus to button.text)
         } else if ((button.keyType and 0x4) == 0x4) {
             val trace = TouchTrace.create(button.getDisplayText(), lastKeyOperation)
             KeyManager.onKeyUp(trace)
@@ -565,7 +565,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
     /**
      * Any pending input change refreshes the special key text.
      */
-    override fun onPendingInputChanged(
+    override fun onPendingInput(
         inputs: Array<PendingInput>?,
         text: CharSequence?,
         cursor: Int,

@@ -97,7 +97,7 @@ class ImeButton(
     var pressAlpha = 0f
     var pressScale = 0f
     var shadowOffset = 0f
-    private var view: WeakReference<View>? = null  // 关联的View弱引用
+    private var viewRef: WeakReference<View>? = null  // 关联的View弱引用
     var slideDistance = 0f
     var keyWidthScale = 0f
     var hitRect: Rect = Rect()  // 触摸区域矩形
@@ -305,7 +305,7 @@ class ImeButton(
         )
         // Only the single-symbol float view is kept. The slide float view below is never stored,
         // so getView does not return it.
-        view = WeakReference<View>(single)
+        viewRef = WeakReference<View>(single)
     }
 
     fun showSlideFloatView(context: Context, keyboard: SelfDrawKeyboardView, isShowUp: Boolean) {
@@ -364,7 +364,7 @@ class ImeButton(
     /**
      * This is null if no float view was stored or if the stored view has been garbage collected.
      */
-    fun getView() = view?.get()
+    val view: View? get() = viewRef?.get()
 
     fun reportPress(longPress: Boolean) {
         val action = when {

@@ -524,7 +524,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
      * and the event is left to others.
      */
     override fun handleTouchEvent(motionEvent: MotionEvent, eventExtra: MotionEventExtra): Boolean {
-        val actionButton = this.getActionButton()
+        val actionButton = this.actionButton
         return if (actionButton != null && actionButton.isHighlighted) {
             handleTouch(actionButton, motionEvent)
         } else {
@@ -640,31 +640,31 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         if (actionKeyMode != 1) {
             if (actionKeyMode == 2) {
                 findButton.isHighlighted = true
-                findButton.setLabelOffsetY(
+                findButton.labelOffsetY = (
                     getThemeColor(
                         context,
                         AttrIds.ime_key_green_color
                     )
                 )
-                findButton.setNormalAlpha(
+                findButton.normalAlpha = (
                     getStaticColor(
                         context,
                         ColorResourceIds.White
                     )
                 )
-                findButton.setPressedValue(
+                findButton.pressedAlpha = (
                     getThemeColor(
                         context,
                         AttrIds.ime_color_btn_grey_text_pressed
                     )
                 )
-                findButton.setIconWidth(
+                findButton.iconWidth = (
                     getStaticColor(
                         context,
                         ColorResourceIds.White
                     )
                 )
-                findButton.setIconHeight(
+                findButton.iconHeight = (
                     getThemeColor(
                         context,
                         AttrIds.ime_color_btn_grey_text_pressed
@@ -672,31 +672,31 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                 )
             } else if (actionKeyMode == 3) {
                 findButton.isHighlighted = true
-                findButton.setLabelOffsetY(
+                findButton.labelOffsetY = (
                     getThemeColor(
                         context,
                         AttrIds.ime_key_green_color
                     )
                 )
-                findButton.setNormalAlpha(
+                findButton.normalAlpha = (
                     getStaticColor(
                         context,
                         ColorResourceIds.White
                     )
                 )
-                findButton.setPressedValue(
+                findButton.pressedAlpha = (
                     getThemeColor(
                         context,
                         AttrIds.ime_color_btn_green_text_pressed
                     )
                 )
-                findButton.setIconWidth(
+                findButton.iconWidth = (
                     getStaticColor(
                         context,
                         ColorResourceIds.White
                     )
                 )
-                findButton.setIconHeight(
+                findButton.iconHeight = (
                     getThemeColor(
                         context,
                         AttrIds.ime_color_btn_green_text_pressed
@@ -705,31 +705,31 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             }
         } else {
             findButton.isHighlighted = false
-            findButton.setLabelOffsetY(
+            findButton.labelOffsetY = (
                 getThemeColor(
                     context,
                     AttrIds.ime_color_emoji_enter_btn_bg_disabled
                 )
             )
-            findButton.setNormalAlpha(
+            findButton.normalAlpha = (
                 getThemeColor(
                     context,
                     AttrIds.ime_color_emoji_enter_btn_text_disabled
                 )
             )
-            findButton.setPressedValue(
+            findButton.pressedAlpha = (
                 getThemeColor(
                     context,
                     AttrIds.ime_color_btn_text_disabled
                 )
             )
-            findButton.setIconWidth(
+            findButton.iconWidth = (
                 getThemeColor(
                     context,
                     AttrIds.ime_color_emoji_enter_btn_text_disabled
                 )
             )
-            findButton.setIconHeight(
+            findButton.iconHeight = (
                 getThemeColor(
                     context,
                     AttrIds.ime_color_btn_text_disabled
@@ -752,7 +752,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
 
     override fun onButtonClick(button: ImeButton) {
         super.onButtonClick(button)
-        WxElroDex.logUserClickData("WxIme.S11EmojiKeyboard") { "onClick:" + button.name + " " + button.getCurrentLabel() + " " + button.hintText + " " + button.functionCode }
+        WxElroDex.logUserClickData("WxIme.S11EmojiKeyboard") { "onClick:" + button.name + " " + button.getDisplayText() + " " + button.hintText + " " + button.functionCode }
         // Function code 2 resets the shared defaultState before the panel-send report below.
         if (button.functionCode == 2) {
             getDefaultState().reset()

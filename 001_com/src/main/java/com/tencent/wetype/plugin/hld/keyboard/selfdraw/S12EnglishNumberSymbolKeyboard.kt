@@ -85,7 +85,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                             if (last.text.isNotEmpty()) {
                                 val touchTrace = TouchTrace.fromEvent(last)
                                 recordKeyTrace(touchTrace)
-                                onKeyInput(last.button)
+                                onTextButtonClick(last.button)
                             }
                         } else {
                             onButtonClick(last.button)
@@ -225,7 +225,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
         // The number key animation is cancelled only while that key is long-pressed.
         if (cancelRunning) {
             val buttonByName = getButton("num")
-            if (buttonByName != null && buttonByName.isLongPressing()) {
+            if (buttonByName != null && buttonByName.isLongPressing) {
                 buttonByName.cancelAnimation()
             }
         }
@@ -248,27 +248,27 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
             if (KeyboardLayoutHelper.isFloating()) {
                 forEachKeyData { key ->
                     if (key.id == "emoji") {
-                        key.setVisible(false)
+                        key.visible = false
                     } else if (key.id == "return") {
-                        key.setAlignRight("")
-                        key.setAlignFormula("@calculateFormula[2*baseKeyWidth+1*lineGap]")
+                        key.alignRight = ""
+                        key.alignFormula = "@calculateFormula[2*baseKeyWidth+1*lineGap]"
                     }
                 }
             } else {
                 forEachKeyData { key ->
                     if (key.id == "emoji") {
-                        key.setVisible(false)
+                        key.visible = false
                         return@forEachKeyData
                     }
                     if (key.id == "return") {
-                        key.setAlignLeft("S12_key_1")
-                        key.setAlignRight("S12_key_2")
+                        key.alignLeft = "S12_key_1"
+                        key.alignRight = "S12_key_2"
                     }
                 }
             }
         } else if (!SelfDrawUtils.isDarkModeEnabled() && !isEmojiShown && !skipRestore) {
             isEmojiShown = true
-            rebuildKeyboard()
+            resetKeys()
         }
         if (KeyboardLayoutHelper.isFloating()) {
             // In floating mode, S12_key_symbol_11 aligns to the emoji key only in symbol-candidate
@@ -278,8 +278,8 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
             } else {
                 mapOf("S12_key_symbol_11" to SelfDrawKeyboardView.AlignRule(""))
             }
-            updateKeyData(2) { }
-            setKeyboardMap(keyMap)
+            layoutLine(2) { }
+            applyAlignRules(keyMap)
         }
     }
 
@@ -308,7 +308,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                     )
                 }
             }
-            KeyManager.recordKeyPair(
+            KeyManager.onFunctionKey(
                 button.functionCode,
                 Pair(button.multiStatus, this@S12EnglishNumberSymbolKeyboard.context.getString(R.string.key_and))
             )
@@ -323,7 +323,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
             }
             val keyParam = TouchTrace.create(str, lastKeyOperation)
             recordKeyTrace(keyParam)
-            onKeyInput(button)
+            onTextButtonClick(button)
             // Digit-only keys are reported as numbers without their text, and other keys as
             // symbols with their text.
             ImeLogReporter.reportKeyboardAction(
@@ -410,7 +410,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
     override fun handleTouchEvent(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
         val button = actionButton
         // Touches are handled only while an action button is pressed; otherwise false is returned.
-        if (button != null && button.isPressed()) {
+        if (button != null && button.isPressed) {
             return handleActionButtonTouch(button, event)
         }
         return false
@@ -426,9 +426,9 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
         super.onKeyPressed(actionStr, actionId, force)
         // S12_key_symbol_18 stops accepting hits while the action string is a newline.
         val hitEnabled = actionStr != context.getString(R.string.newline)
-        getButton("S12_key_symbol_18")?.setHitEnabled(hitEnabled)
-        findButton("space", false)?.let {
-            refreshButton(it)
+        getButton("S12_key_symbol_18")?.isHitEnabled = hitEnabled
+        getButton("space")?.let {
+            updateButton(it)
         }
     }
 }

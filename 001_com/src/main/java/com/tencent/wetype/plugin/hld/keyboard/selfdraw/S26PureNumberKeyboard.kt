@@ -18,7 +18,7 @@ import app.textinput.TouchTrace
 import java.util.Locale
 import kotlin.math.abs
 
-class S26PureNumberKeyboard @JvmOverloads constructor(
+open class S26PureNumberKeyboard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -167,7 +167,7 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
     override fun onButtonClick(button: ImeButton) {
         WxElroDex.logUserClickData("WxIme.S4NumberKeyboard") { "onClick:${button.name} ${button.text} ${button.hintText} ${button.functionCode}" }
         if ((button.keyType and 2) == 2) {
-            KeyManager.sendFunctionKey(
+            KeyManager.onFunctionKey(
                 button.functionCode,
                 Pair(button.multiStatus, context.getString(StringIds.key_english_dot))
             )

@@ -253,7 +253,7 @@ open class S28HandwriteT26Keyboard(
     }
 
     override fun handleTouchEvent(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
-        val functionButton = getActionButton()
+        val functionButton = actionButton
         // While the function button is highlighted, touches go to key handling and bypass
         // handwriting.
         if (functionButton != null && functionButton.isHighlighted) {

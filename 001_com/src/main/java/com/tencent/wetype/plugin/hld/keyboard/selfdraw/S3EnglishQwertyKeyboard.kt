@@ -50,7 +50,7 @@ class S3EnglishQwertyKeyboard @JvmOverloads constructor(
     val candidateSetting = CandidateSettings
     // The at key is shown exactly when this flag is set, in both layouts.
     val isEmailInput = candidateSetting.isNumpadInputType
-    if (candidateSetting.isFloating) {
+    if (candidateSetting.isFloating()) {
       // In the floating layout S3_key_c aligns to S3_key_f. The split-resolved id is used only
       // when the emoji key is hit-enabled and the at key is hidden.
       updateKeys({ b ->
@@ -91,7 +91,7 @@ class S3EnglishQwertyKeyboard @JvmOverloads constructor(
     super.resetTouchState()
     val shiftButton = getButton("shift")
     // Leaving mode 4 here also refreshes the shift key, so the letter labels are recased.
-    if (!hasNoOffset(shiftButton) && upperMode == 4) {
+    if (!hasNoOffset(shiftButton) && getUpperMode() == 4) {
       setUpperMode(1)
       updateShiftKey()
     }
@@ -109,8 +109,8 @@ class S3EnglishQwertyKeyboard @JvmOverloads constructor(
     updateEmojiButton()
   }
 
-  override fun updateShiftKey() {
-    super.updateShiftKey()
+  override fun onKeyboardRefresh() {
+    super.onKeyboardRefresh()
     traverseButtons { button: ImeButton ->
       if (button.keyType == 1) {
         button.text = if (isFullScreen()) {

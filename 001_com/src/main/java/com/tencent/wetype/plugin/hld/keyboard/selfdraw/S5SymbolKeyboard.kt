@@ -275,7 +275,7 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
                 // the release text on up.
                 if (isFullScreen()) text = char.uppercase(Locale.getDefault())
                 else text = char.lowercase(Locale.getDefault())
-                lastKeyOperation = SelfDrawKeyboardView.KeyOperation(
+                lastKeyOperation = SelfDrawKeyboardView.TouchTrack(
                     x, y, currentTime, text, false, key, currentTime, 0L,
                     WxEngineMgr.getInputText().length,
                     duration

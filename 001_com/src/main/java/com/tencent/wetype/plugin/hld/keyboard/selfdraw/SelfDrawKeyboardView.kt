@@ -108,6 +108,9 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
     /** Where the keys sit when the keyboard is higher than they need: 0 top, 1 centre, 2 bottom. */
     var keyboardGravity = 0
 
+    /** How far the keys were moved sideways to make room beside them (the symbol pager, words panel). */
+    var diffXOrigin = 0
+
     init {
         setWillNotDraw(false)
         setOnTouchListener(this)
@@ -163,11 +166,20 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
      * Changes the keys' data through [block] (for each key), lays the keys out again and applies
      * [alignRules] by key id.
      */
-    fun updateKeys(block: (KeyData) -> Unit, alignRules: Map<String, AlignRule> = emptyMap()) {
+    fun updateKeys(block: (KeyData) -> Unit) = updateKeys(block, emptyMap())
+
+    fun updateKeys(block: (KeyData) -> Unit, alignRules: Map<String, AlignRule>) {
         keyboardData?.keys?.forEach { line -> line.forEach(block) }
         refreshKeys()
         if (alignRules.isNotEmpty()) applyAlignRules(alignRules)
     }
+
+    /** [updateKeys] under the name the number keyboards use. */
+    fun forEachKeyData(block: (KeyData) -> Unit) = updateKeys(block)
+
+    /** The id of key [id] in the split layout ("<id>_split") when [split] and this keyboard has it. */
+    fun resolveId(id: String, split: Boolean): String =
+        if (split && getButton("${id}_split") != null) "${id}_split" else id
 
     /** [updateKeys] for the keys of row [line] only. */
     fun layoutLine(line: Int, block: (KeyData) -> Unit) {

@@ -5,14 +5,14 @@ import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch;
 public final class SelfDrawUtils {
 
     /**
-     * Checks whether the button is non-null and its function code is 1.
+     * Checks whether the button is non-null and its function code is 2 (the delete key).
      *
      * @param drawable The optional ImeButton to check.
-     * @return `true` if the button is non-null and its function code is 1.
+     * @return `true` if the button is non-null and its function code is 2 (the delete key).
      */
     public static final boolean isSwitchDrawableValid(ImeButton drawable) {
-        // A null button returns false instead of throwing, and only function code 1 passes.
-        return drawable != null && drawable.getFunctionCode() == 1;
+        // A null button returns false instead of throwing, and only function code 2 (delete) passes.
+        return drawable != null && drawable.getFunctionCode() == 2;
     }
 
     /**

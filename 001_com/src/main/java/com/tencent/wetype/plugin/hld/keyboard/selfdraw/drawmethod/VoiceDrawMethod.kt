@@ -20,7 +20,7 @@ import display.DensityUtil
  * Draws the voice key: a tinted icon sized from the label box, plus an open indicator outline
  * under the top edge.
  */
-class VoiceDrawMethod(keyboard: SelfDrawKeyboardView) :
+class VoiceDrawMethod(private val keyboard: SelfDrawKeyboardView) :
     ButtonBackgroundDrawMethod(keyboard) {
     private val paint: Paint
     private val rect2 = Rect()

@@ -1,0 +1,20 @@
+package keyboard.sp
+
+import app.merge.rules.IntMergeRule
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
+
+/** The double pinyin solution (scheme) as a migration field. */
+class DoublePinSolutionSetting : IntMergeRule() {
+    override val tagName: String
+        get() = "doublePinSolution"
+    override val defaultValue: Int
+        get() = 0
+
+    override fun applyValue(value: Int) {
+        ImeSettingUtil.setDoublePinSolution(value)
+    }
+
+    companion object {
+        fun read(): Int = ImeSettingUtil.getDoublePinSolution()
+    }
+}
