@@ -24,11 +24,11 @@ class ArrowShiftOutline(
     private var arrowOffset =
         anchorBounds.left + direction - dimenConfig.bezierPartWidth - dimenConfig.screenWidth
 
-    override fun getArrowTip(): Point {
+    override val arrowTip: Point get() {
         // Subtracts arrowOffset + 2 * cornerRadius, which equals p4.x, the content block's left
         // edge, so the shift matches that indent.
-        return Point((anchorRect.left - dimenConfig.cornerRadius - arrowOffset - dimenConfig.cornerRadius).toInt(),
-            (anchorRect.top - getBodyHeight() - dimenConfig.containerMarginBottom).toInt())
+        return Point((anchorBounds.left - dimenConfig.cornerRadius - arrowOffset - dimenConfig.cornerRadius).toInt(),
+            (anchorBounds.top - bodyHeight - dimenConfig.containerMarginBottom).toInt())
     }
 
 
@@ -50,19 +50,19 @@ class ArrowShiftOutline(
 
         val p4 = PointF(p3.x + dimenConfig.cornerRadius, p3.y + dimenConfig.cornerRadius)
 
-        val p5 = PointF(p4.x, p4.y + getContentHeight())
+        val p5 = PointF(p4.x, p4.y + contentHeight)
 
         val p6 = PointF(p5.x + dimenConfig.cornerRadiusSmall, p5.y + dimenConfig.cornerRadiusSmall)
 
-        val p7 = PointF(p6.x + getContentWidth(), p6.y)
+        val p7 = PointF(p6.x + contentWidth, p6.y)
 
         val p8 = PointF(p7.x + dimenConfig.cornerRadiusSmall, p7.y - dimenConfig.cornerRadiusSmall)
 
-        val p9 = PointF(p8.x, p8.y - getContentHeight())
+        val p9 = PointF(p8.x, p8.y - contentHeight)
 
         val p10 = PointF(p9.x + dimenConfig.cornerRadius, p9.y - dimenConfig.cornerRadius)
 
-        val p11 = PointF(getDirection() - dimenConfig.cornerRadius, p10.y)
+        val p11 = PointF(direction - dimenConfig.cornerRadius, p10.y)
 
         val p12 = PointF(p11.x + dimenConfig.cornerRadius, p11.y - dimenConfig.cornerRadius)
 

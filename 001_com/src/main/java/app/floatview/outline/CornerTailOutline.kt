@@ -24,21 +24,21 @@ class CornerTailOutline(
 
     init {
         // Runs after the constructor properties are assigned, so arrowHeight is already set when
-        // getBodyHeight() reads it.
-        setTotalHeight((getBodyHeight() + getContentHeight()).toInt())
+        // bodyHeight reads it.
+        totalHeight = (bodyHeight + contentHeight).toInt()
     }
 
-    override fun getBodyHeight(): Float = arrowHeight
+    override val bodyHeight: Float get() = arrowHeight
 
-    override fun getArrowTip(): Point {
+    override val arrowTip: Point get() {
         return Point(
-            (anchorRect.left - leftOffset),
-            (anchorRect.top - getBodyHeight() - dimenConfig.containerMarginBottom).toInt()
+            (anchorBounds.left - leftOffset),
+            (anchorBounds.top - bodyHeight - dimenConfig.containerMarginBottom).toInt()
         )
     }
 
     /**
-     * Counter-clockwise outline from (0, r): left edge, bottom, right edge at x = getDirection(),
+     * Counter-clockwise outline from (0, r): left edge, bottom, right edge at x = direction,
      * then top. Height is 2r + tailLength. For example, r=48 and tailLength=100 put the bottom at
      * y=196.
      */
@@ -50,13 +50,13 @@ class CornerTailOutline(
         // 底边左侧点
         val p2 = PointF((p1.x + cornerRadius).toFloat(), p1.y + cornerRadius)
         // 底边右侧
-        val p3 = PointF((getDirection() - cornerRadius).toFloat(), p2.y)
+        val p3 = PointF((direction - cornerRadius).toFloat(), p2.y)
         // 右边下端
-        val p4 = PointF(getDirection().toFloat(), p3.y - cornerRadius)
+        val p4 = PointF(direction.toFloat(), p3.y - cornerRadius)
         // 右边
-        val p5 = PointF(getDirection().toFloat(), cornerRadius)
+        val p5 = PointF(direction.toFloat(), cornerRadius)
         // 上边
-        val p6 = PointF((getDirection() - cornerRadius).toFloat(), 0f)
+        val p6 = PointF((direction - cornerRadius).toFloat(), 0f)
 
         val p7 = PointF(cornerRadius, 0f)
 

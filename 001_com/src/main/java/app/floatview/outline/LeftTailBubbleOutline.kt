@@ -13,9 +13,9 @@ class LeftTailBubbleOutline(
     dimenConfig: FloatViewDimenConfig
 ) : FloatViewShape(anchorBounds, direction, dimenConfig) {
 
-    override fun getArrowTip(): Point {
+    override val arrowTip: Point get() {
         // No x shift, since the content block's left edge is flush with x = 0.
-        return Point(anchorRect.left, (anchorRect.top - getBodyHeight() - dimenConfig.containerMarginBottom).toInt())
+        return Point(anchorBounds.left, (anchorBounds.top - bodyHeight - dimenConfig.containerMarginBottom).toInt())
     }
 
     /**
@@ -25,19 +25,19 @@ class LeftTailBubbleOutline(
         // 左上角
         val p0 = PointF(0f, dimenConfig.cornerRadius)
         // 左下角
-        val p1 = PointF(0f, p0.y + dimenConfig.topPartHeight + dimenConfig.cornerRadius * 2 + getContentHeight())
+        val p1 = PointF(0f, p0.y + dimenConfig.topPartHeight + dimenConfig.cornerRadius * 2 + contentHeight)
         // 下边左下角
         val p2 = PointF(p1.x + dimenConfig.cornerRadiusSmall, p1.y + dimenConfig.cornerRadiusSmall)
         // 下边右下角
-        val p3 = PointF(p2.x + getContentWidth(), p2.y)
+        val p3 = PointF(p2.x + contentWidth, p2.y)
         // 右边下端
         val p4 = PointF(p3.x + dimenConfig.cornerRadiusSmall, p3.y - dimenConfig.cornerRadiusSmall)
         // 右边
-        val p5 = PointF(p4.x, p4.y - getContentHeight())
+        val p5 = PointF(p4.x, p4.y - contentHeight)
         // 上部底边左点
         val p6 = PointF(p5.x + dimenConfig.cornerRadius, p5.y - dimenConfig.cornerRadius)
         // 上部底边右点
-        val p7 = PointF(getDirection() - dimenConfig.cornerRadius, p6.y)
+        val p7 = PointF(direction - dimenConfig.cornerRadius, p6.y)
         // 右边
         val p8 = PointF(p7.x + dimenConfig.cornerRadius, p7.y - dimenConfig.cornerRadius)
         // 右上角

@@ -20,9 +20,9 @@ class QuoteBubbleOutline(
      * x moves left by bezierPartWidth, the same distance the lower block's left edge sits from x =
      * 0.
      */
-    override fun getArrowTip(): Point {
-        return Point((anchorRect.left - dimenConfig.bezierPartWidth).toInt(),
-            (anchorRect.top - getBodyHeight() - dimenConfig.containerMarginBottom).toInt())
+    override val arrowTip: Point get() {
+        return Point((anchorBounds.left - dimenConfig.bezierPartWidth).toInt(),
+            (anchorBounds.top - bodyHeight - dimenConfig.containerMarginBottom).toInt())
     }
 
 
@@ -56,19 +56,19 @@ class QuoteBubbleOutline(
         val p5 =
             PointF(p1.x + dimenConfig.bezierPartWidth.toFloat(), p1.y + dimenConfig.bezierPartHeight.toFloat())
         // 左边
-        val p6 = PointF(p5.x, p5.y + getContentHeight())
+        val p6 = PointF(p5.x, p5.y + contentHeight)
         // 下边左下角
         val p7 = PointF(p6.x + dimenConfig.cornerRadiusSmall, p6.y + dimenConfig.cornerRadiusSmall)
         // 下边右下角
-        val p8 = PointF(p7.x + getContentWidth(), p7.y)
+        val p8 = PointF(p7.x + contentWidth, p7.y)
         // 右边下端
         val p9 = PointF(p8.x + dimenConfig.cornerRadiusSmall, p8.y - dimenConfig.cornerRadiusSmall)
         // 右边
-        val p10 = PointF(p9.x, p9.y - getContentHeight())
+        val p10 = PointF(p9.x, p9.y - contentHeight)
         // 上部底边左点
         val p11 = PointF(p10.x + dimenConfig.cornerRadius, p10.y - dimenConfig.cornerRadius)
         // 上部底边右点
-        val p12 = PointF(getDirection() - dimenConfig.cornerRadius, p11.y)
+        val p12 = PointF(direction - dimenConfig.cornerRadius, p11.y)
         // 右边
         val p13 = PointF(p12.x + dimenConfig.cornerRadius, p12.y - dimenConfig.cornerRadius)
         // 右上角

@@ -34,13 +34,13 @@ class RightStickerOutline(
         DimenRes.ime_float_view_sticker_container_tangle_width
     )
 
-    override fun getArrowTip(): Point {
+    override val arrowTip: Point get() {
         // Logs dimenConfig and the computed point on every call.
         Logger2.log(TAG,dimenConfig.toString());
-        Logger2.log(TAG,"x:${anchorRect.left - getDirection()}"+" y:"+ (anchorRect.top  - (getBodyHeight() - anchorRect.height())/2).toInt());
-        // x is offset by the full getDirection(), the tip's x. y centres the body on the anchor:
+        Logger2.log(TAG,"x:${anchorBounds.left - direction}"+" y:"+ (anchorBounds.top  - (bodyHeight - anchorBounds.height())/2).toInt());
+        // x is offset by the full direction, the tip's x. y centres the body on the anchor:
         // top 500, height 60 and body 100 give 480.
-        return Point((anchorRect.left  - getDirection()), (anchorRect.top  - (getBodyHeight() - anchorRect.height())/2).toInt())
+        return Point((anchorBounds.left  - direction), (anchorBounds.top  - (bodyHeight - anchorBounds.height())/2).toInt())
     }
 
     override fun buildPath(path: Path) {
@@ -52,20 +52,20 @@ class RightStickerOutline(
         val p2 = PointF(p1.x + dimenConfig.cornerRadius, p1.y + dimenConfig.cornerRadius)
 
 
-        val p3 = PointF(getDirection() - dimenConfig.cornerRadius - stickerHeight, p2.y)
+        val p3 = PointF(direction - dimenConfig.cornerRadius - stickerHeight, p2.y)
 
-        val p4 = PointF(getDirection() - stickerHeight, p3.y - dimenConfig.cornerRadius)
+        val p4 = PointF(direction - stickerHeight, p3.y - dimenConfig.cornerRadius)
 
-        val p5 = PointF(getDirection() - stickerHeight, dimenConfig.cornerRadius)
+        val p5 = PointF(direction - stickerHeight, dimenConfig.cornerRadius)
 
-        val p6 = PointF(getDirection() - dimenConfig.cornerRadius - stickerHeight, 0f)
+        val p6 = PointF(direction - dimenConfig.cornerRadius - stickerHeight, 0f)
 
         val p7 = PointF(dimenConfig.cornerRadius, 0f)
 
         // Pointer tip at the far right, centred on the straight part of the right edge at y =
         // cornerRadius + topPartHeight / 2.
         val p8 = PointF(
-            getDirection().toFloat(),
+            direction.toFloat(),
             p5.y + (dimenConfig.topPartHeight) / 2
         )
         val p9 = PointF(

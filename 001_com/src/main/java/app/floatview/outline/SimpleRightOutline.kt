@@ -21,14 +21,14 @@ class SimpleRightOutline(
      * x shifts left by leftOffset. y lifts the shape by its body height plus containerMarginBottom
      * above the anchor top.
      */
-    override fun getArrowTip(): Point {
-        return Point((anchorRect.left - leftOffset),
-            (anchorRect.top - getBodyHeight() - dimenConfig.containerMarginBottom).toInt())
+    override val arrowTip: Point get() {
+        return Point((anchorBounds.left - leftOffset),
+            (anchorBounds.top - bodyHeight - dimenConfig.containerMarginBottom).toInt())
     }
 
 
     /**
-     * Rounded rectangle from x = 0 to getDirection() with height topPartHeight + 2 * cornerRadius,
+     * Rounded rectangle from x = 0 to direction with height topPartHeight + 2 * cornerRadius,
      * traced counter-clockwise from (0, cornerRadius). Each arc starts where the previous lineTo
      * ended, so arcTo adds no joining segment.
      */
@@ -44,13 +44,13 @@ class SimpleRightOutline(
         )
 
         // 底边右侧点
-        val p3 = PointF(getDirection() - dimenConfig.cornerRadius, p2.y)
+        val p3 = PointF(direction - dimenConfig.cornerRadius, p2.y)
         // 右边
-        val p4 = PointF(getDirection().toFloat(), p3.y - dimenConfig.cornerRadius)
+        val p4 = PointF(direction.toFloat(), p3.y - dimenConfig.cornerRadius)
         // 右上角
-        val p5 = PointF(getDirection().toFloat(), dimenConfig.cornerRadius)
+        val p5 = PointF(direction.toFloat(), dimenConfig.cornerRadius)
         // 上边右点
-        val p6 = PointF((getDirection() - dimenConfig.cornerRadius).toFloat(), 0f)
+        val p6 = PointF((direction - dimenConfig.cornerRadius).toFloat(), 0f)
         // 上边左点
         val p7 = PointF(dimenConfig.cornerRadius, 0f)
 

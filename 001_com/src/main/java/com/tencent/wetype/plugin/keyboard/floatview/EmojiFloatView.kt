@@ -31,7 +31,7 @@ class EmojiFloatView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : KeyboardType2<StringFieldsMessage, EmojiItemViewHolder>(context, attrs, defStyleAttr) {
+) : LinearFloatView2<StringFieldsMessage, EmojiItemViewHolder>(context, attrs, defStyleAttr) {
 
     /**
      * Installs a new config whose topPartHeight is rounded to whole pixels. This block runs before
@@ -39,13 +39,13 @@ class EmojiFloatView(
      */
     init {
         // 设置新的高度
-        KeyTrackStats.createBlankDimenConfig().apply {
+        FloatViewManager.createBlankDimenConfig().apply {
             topPartHeight = DpUtil.dpToPxScaled(AppConfig.topPartHeight()).toFloat()
-            setDimenConfig(this)
+            dimenConfig = this
         }
     }
 
-    private val itemWidth = DpUtil.dpToPx(108)
+    override val itemWidth = DpUtil.dpToPx(108)
     private val itemSpacing = DpUtil.dpToPx(16)
     private val separatorWidth = DpUtil.dpToPx(36)
     private val dividerMargin = DpUtil.dpToPxScaled(16)
@@ -238,9 +238,8 @@ class EmojiFloatView(
         return EmojiItemViewHolder(frameLayout)
     }
 
-    override fun getFloatViewType(): FloatViewType {
-        return FloatViewType.EMOJI
-    }
+    override val floatViewType: FloatViewType
+        get() = FloatViewType.EMOJI
 
     override fun onSelectionChanged(viewHolder: EmojiItemViewHolder, position: Int, selected: Boolean) {
         viewHolder.itemView.isSelected = selected

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.keyboard.floatview
 
-import com.tencent.wetype.plugin.hld.model.ImeLocalExtendKeyboardPadding
+import com.tencent.wetype.plugin.hld.model.Section as ImeLocalExtendKeyboardPadding
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import keyboard.layout.AppConfig
@@ -9,7 +9,7 @@ import keyboard.layout.AppConfig
  * ime气泡尺寸相关的配置
  */
 class FloatViewDimenConfig constructor(
-    val screenWidth: Int = CandidateSettings.defaultScreenWidth(),
+    val screenWidth: Int = CandidateSettings.getScreenWidth(),
 
     val containerMarginBottom: Float = DpUtil.dpToPxRounded(16).toFloat(),
 
@@ -61,7 +61,13 @@ class FloatViewDimenConfig constructor(
 
     val itemHeight: Int = DpUtil.dpToPxRounded(92),
 
-    val localExtendKeyboardPadding: ImeLocalExtendKeyboardPadding = CandidateSettings.alternativeWordMaxWidth(),
+    val localExtendKeyboardPadding: ImeLocalExtendKeyboardPadding = CandidateSettings.getKeyboardPadding(),
+
+    // 气泡的最小宽度，内容更窄时按它展示
+    val minWidth: Float = 0f,
+
+    // 气泡内主文本的字号
+    val textHeight: Int = DpUtil.dpToPxRounded(40),
 
     ) {
 
@@ -81,7 +87,8 @@ class FloatViewDimenConfig constructor(
                 "containerPaddingTop=$containerPaddingTop, containerPaddingBottom=$containerPaddingBottom, " +
                 "itemMarginHorizontal=$itemMarginHorizontal, itemWithScriptWidth=$itemWithScriptWidth, " +
                 "itemWithTwoChar=$itemWithTwoChar, itemMarginCornerMark=$itemMarginCornerMark, " +
-                "triggerHighlightThreshold=$triggerHighlightThreshold, itemWidth=$itemWidth)"
+                "triggerHighlightThreshold=$triggerHighlightThreshold, itemWidth=$itemWidth, minWidth=$minWidth, " +
+                "textHeight=$textHeight)"
     }
 
 }

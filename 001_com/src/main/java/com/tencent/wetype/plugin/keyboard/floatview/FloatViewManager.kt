@@ -58,12 +58,12 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
     // 符号多行浮窗
     @SuppressLint("StaticFieldLeak")
     var symbolView: LinearFloatView3? = null
-        private set
+        internal set
 
     // 符号横排浮窗
     @SuppressLint("StaticFieldLeak")
     var hoverView: HorizontalListFloatView? = null
-        private set
+        internal set
 
     // 全清浮窗
     @SuppressLint("StaticFieldLeak")
@@ -79,7 +79,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
 
     // 符号单字浮窗
     @SuppressLint("StaticFieldLeak")
-    private var singleSymbolView: SymbolFloatView? = null
+    internal var singleSymbolView: SymbolFloatView? = null
 
     // 表情浮窗
     @SuppressLint("StaticFieldLeak")
@@ -92,7 +92,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
     /**
      * The referent may be cleared by garbage collection, so a restore can hand the keyboard null.
      */
-    private var savedTouchListener: SoftReference<SelfDrawKeyboardView.TouchInterceptor>? = null
+    internal var savedTouchListener: SoftReference<SelfDrawKeyboardView.TouchInterceptor>? = null
 
     // 动作（全清、召回）
     enum class ActionType {
@@ -203,7 +203,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
             contentView.triggerPointerIndex = (keyboard.lastMotionEvent?.pointerCount ?: 1) - 1
 
             // 选择父容器
-            val parentView = if (FloatingKeyboardManager.isFloatingShowing) {
+            val parentView = if (FloatingKeyboardManager.isFloatingShowing()) {
                 // If neither this nor the decor view gives a parent, the bare return below exits
                 // the whole method. clearAllView then keeps its previous value and the keyboard's
                 // listener is not replaced. When not floating, callbackProxy must be an
@@ -224,7 +224,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
                 clickListener = { item -> onAction?.invoke(item.text.orEmpty()) },
                 hook = {
                     keyboard.touchListener = savedTouchListener?.get()
-                    viewPool[FloatViewType.CLEAR_ALL] = listOf(contentView)
+                    viewPool[FloatViewType.CLEAR_ALL] = mutableListOf(contentView)
                     originKeyboard.invalidate()
                 }
             )
@@ -304,7 +304,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
             contentView.triggerPointerIndex = (keyboard.lastMotionEvent?.pointerCount ?: 1) - 1
 
             // 选择父容器
-            val parentView = if (FloatingKeyboardManager.isFloatingShowing) {
+            val parentView = if (FloatingKeyboardManager.isFloatingShowing()) {
                 // As in the clear-all path, a missing parent exits the method, so recallView is
                 // not reassigned and no interceptor is installed.
                 FloatingKeyboardManager.getFloatingParentView()
@@ -323,7 +323,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
                 clickListener = { item -> onAction?.invoke(item.text.orEmpty()) },
                 hook = {
                     keyboard.touchListener = savedTouchListener?.get()
-                    viewPool[FloatViewType.RECALL] = listOf(contentView)
+                    viewPool[FloatViewType.RECALL] = mutableListOf(contentView)
                     originKeyboard.invalidate()
                 }
             )
@@ -375,7 +375,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
             contentView.triggerPointerIndex = (keyboard.lastMotionEvent?.pointerCount ?: 1) - 1
 
             // 选择父容器
-            val parentView = if (FloatingKeyboardManager.isFloatingShowing) {
+            val parentView = if (FloatingKeyboardManager.isFloatingShowing()) {
                 // A missing parent exits the method, leaving symbolView at its old, already hidden
                 // view.
                 FloatingKeyboardManager.getFloatingParentView()
@@ -387,7 +387,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
 
             // 按参数和设置决定浮窗是否可见
             contentView.visibility =
-                if (!hideFlag && !ImeSettingUtil.isSymbolFloatHidden()) View.GONE else View.VISIBLE
+                if (!hideFlag && !ImeSettingUtil.isEnableKeyButtonFloatPreview()) View.GONE else View.VISIBLE
 
             // 显示浮窗
             contentView.show(
@@ -398,7 +398,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
                 clickListener = { item -> onAction?.invoke(item.text.orEmpty()) },
                 hook = {
                     keyboard.touchListener = savedTouchListener?.get()
-                    viewPool[FloatViewType.SYMBOL] = listOf(contentView)
+                    viewPool[FloatViewType.SYMBOL] = mutableListOf(contentView)
                 }
             )
 
@@ -472,7 +472,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
             contentView.triggerPointerIndex = (keyboard.lastMotionEvent?.pointerCount ?: 1) - 1
 
             // 选择父容器
-            val parentView = if (FloatingKeyboardManager.isFloatingShowing) {
+            val parentView = if (FloatingKeyboardManager.isFloatingShowing()) {
                 // A missing parent exits the method, leaving hoverView at its old, dismissed view.
                 FloatingKeyboardManager.getFloatingParentView()
             } else {
@@ -483,7 +483,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
 
             // 按参数和设置决定浮窗是否可见
             contentView.visibility =
-                if (!hideFlag && !ImeSettingUtil.isSymbolFloatHidden()) View.GONE else View.VISIBLE
+                if (!hideFlag && !ImeSettingUtil.isEnableKeyButtonFloatPreview()) View.GONE else View.VISIBLE
 
             // 显示浮窗
             contentView.show(
@@ -494,7 +494,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
                 clickListener = { item -> onAction?.invoke(item.text.orEmpty()) },
                 hook = {
                     keyboard.touchListener = savedTouchListener?.get()
-                    viewPool[FloatViewType.SYMBOL_HOVER] = listOf(contentView)
+                    viewPool[FloatViewType.SYMBOL_HOVER] = mutableListOf(contentView)
                 }
             )
 
@@ -552,7 +552,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
             contentView.triggerPointerIndex = (keyboard.lastMotionEvent?.pointerCount ?: 1) - 1
 
             // 选择父容器
-            val parentView = if (FloatingKeyboardManager.isFloatingShowing) {
+            val parentView = if (FloatingKeyboardManager.isFloatingShowing()) {
                 // return@also only leaves the block. The view is still returned and stored in
                 // singleSymbolView, but it is not shown and no interceptor is installed.
                 FloatingKeyboardManager.getFloatingParentView()
@@ -564,7 +564,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
 
             // 是否隐藏气泡
             contentView.visibility =
-                if (!ImeSettingUtil.isSymbolFloatHidden()) View.GONE else View.VISIBLE
+                if (!ImeSettingUtil.isEnableKeyButtonFloatPreview()) View.GONE else View.VISIBLE
 
             // 显示浮窗
             contentView.show(
@@ -575,7 +575,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
                 clickListener = null,
                 hook = {
                     keyboard.touchListener = savedTouchListener?.get()
-                    viewPool[FloatViewType.SYMBOL_SINGLE] = listOf(contentView)
+                    viewPool[FloatViewType.SYMBOL_SINGLE] = mutableListOf(contentView)
                 }
             )
             // While the bubble is up, keyboard touches go to showUpperSlide.
@@ -638,7 +638,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
         return symbolView?.dispatchTouch(keyboard, event) == true
     }
 
-    private fun hasSwitchTag(): Boolean =
+    internal fun hasSwitchTagOf(): Boolean =
         symbolView?.tag == "chSwitch" ||
                 symbolView?.tag == "enSwitch" ||
                 symbolView?.tag == "specialToT26Switch"
@@ -693,7 +693,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
             FloatViewType.EMOJI,
         )?.also { contentView ->
             // 获取父容器（若处于浮窗则分离，否则则默认）
-            val parentView = if (FloatingKeyboardManager.isFloatingShowing) {
+            val parentView = if (FloatingKeyboardManager.isFloatingShowing()) {
                 FloatingKeyboardManager.getFloatingParentView()
             } else {
                 (WxHldService.callbackProxy as InputMethodService)
@@ -736,7 +736,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
             FloatViewType.STICKER,
         )?.also { contentView ->
             // 获取父容器（若处于浮窗则分离，否则则默认）
-            val parentView = if (FloatingKeyboardManager.isFloatingShowing) {
+            val parentView = if (FloatingKeyboardManager.isFloatingShowing()) {
                 FloatingKeyboardManager.getFloatingParentView()
             } else {
                 (WxHldService.callbackProxy as InputMethodService)
@@ -788,21 +788,21 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
 
     // 默认文本样式布局参数
     private fun createDefaultDimenConfig() = FloatViewDimenConfig(
-        itemRadius = WxImeUIUtil.dp(7).toFloat(),
+        cornerRadiusLarge = WxImeUIUtil.dp(7).toFloat(),
         textHeight = WxImeUIUtil.dp(16),
         minWidth = WxImeUIUtil.dp(92).toFloat(),
-        paddingHorizontal = WxImeUIUtil.dp(16).toFloat(),
-        marginBottom = WxImeUIUtil.dp(AppConfig.bottomPaddingDp()),
+        containerPaddingHorizontal = WxImeUIUtil.dp(16),
+        containerMarginBottom = WxImeUIUtil.dp(AppConfig.bottomPaddingDp()).toFloat(),
     )
 
     // 笔画特殊浮窗样式
     private fun createStrokeDimenConfig() = FloatViewDimenConfig(
-        itemRadius = WxImeUIUtil.dp(10).toFloat(),
-        marginBottom = WxImeUIUtil.dp(92),
+        cornerRadiusLarge = WxImeUIUtil.dp(10).toFloat(),
+        containerMarginBottom = WxImeUIUtil.dp(92).toFloat(),
     )
 
     // 从缓存池获取或新建浮窗，并按键盘类型配置
-    private fun <T : ImeFloatView<*, *, *>> obtainFloatView(
+    private fun <T : FloatView<*, *, *>> obtainFloatView(
         context: Context,
         floatViewType: FloatViewType,
         triggerButton: ImeButton? = null,
@@ -832,7 +832,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
             WxElroDex.logDebug(TAG) { "obtainFloatView create $created, type:$floatViewType, keyboard:$keyboardView" }
         }
 
-        return (view as? ImeFloatView<*, *, *>)?.apply {
+        return (view as? FloatView<*, *, *>)?.apply {
             WxElroDex.logDebug(TAG) { "obtainFloatView obtain $this, type:$floatViewType, keyboard:$keyboardView" }
             // 全键盘、手写键盘
             if (keyboardView is S2ChineseQwertyKeyboard ||
@@ -983,6 +983,6 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
      * This holds one one-element list per type. It is written only by the show hooks above and
      * emptied by reset.
      */
-    private val viewPool = HashMap<FloatViewType, List<View>>()
+    internal val viewPool = HashMap<FloatViewType, MutableList<View>>()
 
 }

@@ -47,7 +47,7 @@ abstract class FloatViewShape(
      */
     abstract fun buildPath(path: Path)
 
-    abstract fun getArrowTip(): Point
+    abstract val arrowTip: Point
 
     /**
      * Scales contentHeight to 40%, so 200 becomes 80, then rebuilds contentPath. totalHeight is

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.tencent.wetype.plugin.resources.ColorResourceIds
-import com.tencent.wetype.plugin.resources.IMEColor
+import com.tencent.wetype.plugin.resources.AttrIds as IMEColor
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore
@@ -28,14 +28,14 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.HandWriteFullScreenKeyboard
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.skin.utils.SkinDrawables
-import com.tencent.wetype.plugin.hld.utils.TextPaintUtil
+import com.tencent.wetype.plugin.hld.utils.CandidateSettings as TextPaintUtil
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.hld.utils.debugLazyTag
 import com.tencent.wetype.skin.utils.applySkin
 import keyboard.layout.AppConfig
 import drawables.DrawableFactory
 import drawables.StateColors
-import ext.safeGetX
+import app.ext.safeGetX
 import kotlin.math.min
 import app.floatview.outline.CornerTailOutline
 
@@ -45,7 +45,7 @@ import app.floatview.outline.CornerTailOutline
 @SuppressLint("ResourceAsColor", "ClickableViewAccessibility")
 open class HorizontalListFloatView constructor(
     context: Context,
-    private val floatViewType: FloatViewType = FloatViewType.SYMBOL_HOVER,
+    override val floatViewType: FloatViewType = FloatViewType.SYMBOL_HOVER,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ConstraintFloatView<SymbolFloatData, ScriptViewHolder>(
@@ -69,7 +69,7 @@ open class HorizontalListFloatView constructor(
             val inner = innerContainer
             addView(inner)
             setOnTouchListener { v, event ->
-                onChildTouch(v, event, true)
+                dispatchTouch(v, event, true)
             }
         }
     }
@@ -139,7 +139,7 @@ open class HorizontalListFloatView constructor(
      * More than 8 items shows arrows. The same threshold is used for width and for attaching the
      * arrows.
      */
-    private fun hasArrows() = getItemCount() > 8
+    private fun hasArrows() = itemCount > 8
 
     var hoverStatus: Boolean = false
 
@@ -148,7 +148,7 @@ open class HorizontalListFloatView constructor(
      * 用于填充的有padding + margin
      */
     private fun getContainerWidth() =
-        if (getItemCount() <= 8)
+        if (itemCount <= 8)
             getListWidthWithoutArrow()
         else
             getListWidthWithArrow()
@@ -164,34 +164,30 @@ open class HorizontalListFloatView constructor(
 
     private fun itemMarginHorizontal(): Int = 0
 
-    override fun getFloatViewType(): FloatViewType {
-        return floatViewType
-    }
-
     /**
      * Left padding plus the widths and margins of all items before pos. pos == item count also
      * adds the right padding, giving the full list width. Example: 126dp items, no margin, pos 3
      * gives 24 + 378 = 402dp.
      */
-    override fun getItemOffset(pos: Int): Int {
+    override fun getItemLeft(pos: Int): Int {
         var listWidth = 0
-        listWidth += getContainer().paddingLeft
+        listWidth += container.paddingLeft
         for (i in 0 until pos) {
             listWidth += itemWidth(i)
-            if (i != getItemCount() - 1)
+            if (i != itemCount - 1)
                 listWidth += itemMarginHorizontal()
         }
-        if (pos == getItemCount()) listWidth += getContainer().paddingRight
+        if (pos == itemCount) listWidth += container.paddingRight
         return listWidth
     }
 
-    override fun getContentWidth(): Int = getContainerWidth()
+    override val contentWidth: Int get() = getContainerWidth()
 
     /**
      * Exactly 8 items are visible, plus room for one arrow's padding and image width.
      */
     private fun getListWidthWithArrow(): Int {
-        return getContainer().paddingLeft + getContainer().paddingRight +
+        return container.paddingLeft + container.paddingRight +
                 itemWidth(0) * 8 + itemMarginHorizontal() * 7 +
                 (WxImeUIUtil.dp(24) + WxImeUIUtil.dp(36))
     }
@@ -201,13 +197,13 @@ open class HorizontalListFloatView constructor(
      */
     private fun getListWidthWithoutArrow(): Int {
         var listWidth = 0
-        listWidth += getContainer().paddingLeft
-        for (i in 0 until getItemCount()) {
+        listWidth += container.paddingLeft
+        for (i in 0 until itemCount) {
             listWidth += itemWidth(i)
-            if (i != getItemCount() - 1)
+            if (i != itemCount - 1)
                 listWidth += itemMarginHorizontal()
         }
-        listWidth += getContainer().paddingRight
+        listWidth += container.paddingRight
         return listWidth
     }
 
@@ -218,7 +214,7 @@ open class HorizontalListFloatView constructor(
 
     private fun upPartHeight(): Float = WxImeUIUtil.dp(126).toFloat()
 
-    override fun createViewHolder(viewType: Int): ScriptViewHolder {
+    override fun onCreateViewHolder(viewType: Int): ScriptViewHolder {
         val vh = LinearLayout(context)
         vh.orientation = LinearLayout.VERTICAL
         vh.layoutParams = LinearLayout.LayoutParams(
@@ -257,7 +253,7 @@ open class HorizontalListFloatView constructor(
                     StateColors.pressedState(),
                     DrawableFactory.createDrawable(
                         WxImeUIUtil.colorValue(vh.context, pressedColor),
-                        getDimenConfig().radius
+                        dimenConfig.cornerRadiusLarge
                     )
                 )
 
@@ -265,7 +261,7 @@ open class HorizontalListFloatView constructor(
                     StateSet.WILD_CARD,
                     DrawableFactory.createDrawable(
                         WxImeUIUtil.colorValue(vh.context, normalColor),
-                        getDimenConfig().radius
+                        dimenConfig.cornerRadiusLarge
                     )
                 )
             }
@@ -312,7 +308,7 @@ open class HorizontalListFloatView constructor(
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         params.width = itemWidth(pos)
         // The last item gets no trailing margin, so the list ends on the right padding.
-        params.rightMargin = if (pos != getItemCount() - 1) itemMarginHorizontal() else 0
+        params.rightMargin = if (pos != itemCount - 1) itemMarginHorizontal() else 0
         view.layoutParams = params
         viewHolder.tvScript.text = data.text
         viewHolder.ivMain.setImageResource(data.iconId)
@@ -327,12 +323,12 @@ open class HorizontalListFloatView constructor(
         }
     }
 
-    override fun onSelectChanged(viewHolder: ScriptViewHolder, pos: Int, selected: Boolean) {
+    override fun onSelectionChanged(viewHolder: ScriptViewHolder, pos: Int, selected: Boolean) {
         debugLazyTag("ConstraintFloatView") { "onSelectChanged: pos=$pos, selected=$selected}" }
         viewHolder.itemView.isSelected = selected
         // The selected flag is set before this check, so an index with no item keeps its old
         // styling but still has the new flag.
-        val scriptData = getItem(pos) ?: return
+        val scriptData = getDataItemAt(pos) ?: return
         if (viewHolder.itemView.isSelected) {
             viewHolder.ivMain.applySkin { setBackgroundWithAlpha(IMEColor.White) }
             viewHolder.tvScript.applySkin { setTextColor(IMEColor.White) }
@@ -345,38 +341,38 @@ open class HorizontalListFloatView constructor(
         viewHolder.ivMain.setImageResource(scriptData.iconId)
     }
 
-    override fun onInterceptTouch(event: MotionEvent, pX: Int, pY: Int): Boolean {
+    override fun handleDown(event: MotionEvent, pX: Int, pY: Int): Boolean {
         // In hover mode, any intercepted touch only leaves hover mode and is consumed.
         if (hoverStatus) {
             exitHoverMode()
             return true
         } else
-            return super.onInterceptTouch(event, pX, pY)
+            return super.handleDown(event, pX, pY)
     }
 
-    override fun onTouchMove(event: MotionEvent, pX: Int, pY: Int): Boolean {
+    override fun handleMove(event: MotionEvent, pX: Int, pY: Int): Boolean {
         // The first move without a recorded down position becomes the reference for
         // triggerDistance.
-        if (getDownRawPos() == null) {
-            setDownRawPos(Pair(event.rawX, event.rawY))
+        if (downRawPos == null) {
+            downRawPos = Pair(event.rawX, event.rawY)
         }
         // An external listener that consumes the move skips highlighting and arrow scrolling.
-        if (getMOnFloatTouchListener()?.onTouch(event, pX, pY) == true)
+        if (mOnFloatTouchListener?.handleTouch(event, pX, pY) == true)
             return true
-        if (isTriggerReady()) {
-            setHasTriggerHighlight(true)
-        } else if (getDownX() != -1f &&
-            (distanceOf(
+        if (slideToSelect) {
+            hasTriggerHighlight = true
+        } else if (downX != -1f &&
+            (getTouchDistance(
                 event,
-                getDownRawPos(),
-                pX
-            ) > getDimenConfig().triggerDistance)
+                downRawPos,
+                pX.toFloat()
+            ) > dimenConfig.triggerHighlightThreshold)
         ) {
-            setHasTriggerHighlight(true)
+            hasTriggerHighlight = true
         }
         //手指移动到左右箭头区域时滚动列表
-        if (getHasTriggerHighlight() && hasArrows()) {
-            val lastEvent = getLastEvent()
+        if (hasTriggerHighlight && hasArrows()) {
+            val lastEvent = lastEvent
             val rightArrowPos = IntArray(2)
             rightArrowImageView.getLocationInWindow(rightArrowPos)
             val leftArrowPos = IntArray(2)
@@ -384,7 +380,7 @@ open class HorizontalListFloatView constructor(
             // While a finger is over an arrow, the list scrolls by an amount that grows with the
             // time since the previous move event. The first move event in the zone only records
             // the time.
-            if (lastEvent?.safeGetX(getTriggerPointerIndex())!! >= rightArrowPos[0] - itemMarginHorizontal()) {
+            if (lastEvent?.safeGetX(triggerPointerIndex)!! >= rightArrowPos[0] - itemMarginHorizontal()) {
                 val time = System.currentTimeMillis()
                 if (lastScrollTime != -1) {
                     val length = (time - lastScrollTime)
@@ -396,7 +392,7 @@ open class HorizontalListFloatView constructor(
                     scrollContainer.smoothScrollTo(min(newX.toInt(), scrollWidth), 0)
                 }
                 lastScrollTime = time.toInt()
-            } else if (lastEvent?.safeGetX(getTriggerPointerIndex())!! <= leftArrowPos[0] + leftArrowImageView.width) {
+            } else if (lastEvent?.safeGetX(triggerPointerIndex)!! <= leftArrowPos[0] + leftArrowImageView.width) {
                 val time = System.currentTimeMillis()
                 if (lastScrollTime != -1) {
                     val offset = (time - lastScrollTime) * 0.001
@@ -412,24 +408,24 @@ open class HorizontalListFloatView constructor(
         }
         // Once the trigger highlight is set while the view is laid out and visible, hover mode
         // ends. Move events are always consumed.
-        if (getHasTriggerHighlight() && getHasLayout() && getHasTriggerHighlight() && getVisibility() == View.VISIBLE) {
+        if (hasTriggerHighlight && hasLayout && hasTriggerHighlight && visibility == View.VISIBLE) {
             exitHoverMode()
             return true
         }
         return true
     }
 
-    override fun onTouchUp(event: MotionEvent, pX: Int, pY: Int): Boolean {
+    override fun handleUp(event: MotionEvent, pX: Int, pY: Int): Boolean {
         if (hoverStatus) {
-            if (getVisibility() == View.VISIBLE) hide() else this.dismiss()
+            if (visibility == View.VISIBLE) hide() else this.dismiss()
         } else {
             // After a selection change the listener may consume the up event. If it does not, the
             // view closes.
-            if (getHasSelectedChanged()) {
-                if (getMOnFloatTouchListener()?.onTouch(event, pX, pY) != true) {
-                    if (getVisibility() == View.VISIBLE) hide() else this.dismiss()
+            if (hasSelectedChanged) {
+                if (mOnFloatTouchListener?.handleTouch(event, pX, pY) != true) {
+                    if (visibility == View.VISIBLE) hide() else this.dismiss()
                 }
-                setDownRawPos(null)
+                downRawPos = null
                 return true
             } else {
                 // A touch-up with no selection change puts the view into hover mode and keeps it
@@ -441,7 +437,7 @@ open class HorizontalListFloatView constructor(
                     (currentKeyboard as? HandWriteFullScreenKeyboard)?.updatePopupFlags(true, false)
                 }
                 hoverStatus = true
-                setDownRawPos(null)
+                downRawPos = null
             }
         }
         return true
@@ -449,10 +445,10 @@ open class HorizontalListFloatView constructor(
 
     //清除状态*****************************************************************************************************************************************************************************
 
-    override fun clear() {
+    override fun clearContainerViews() {
         // Item views are removed before the base state is cleared.
         innerContainer.removeAllViews()
-        super.clear()
+        super.clearContainerViews()
     }
 
     override fun dismiss() {
@@ -482,21 +478,21 @@ open class HorizontalListFloatView constructor(
         val childPos = IntArray(2)
         // Fallback when x is past every item: in hover mode this is -1 (no item), otherwise the
         // last item.
-        val index = if (inHoverMode) -1 else getItemCount() - 1
+        val index = if (inHoverMode) -1 else itemCount - 1
         // The finger must still be on the list's side of the container: at or below its top when
         // drawn upward, at or above its bottom otherwise. Failing that returns -1.
         val checkY: (Int) -> Int = {
-            if (getViewDrawDirection().isUpward) {
+            if (viewDrawDirection == DrawDirection.Up) {
                 if (realRawY >= childPos[1]) it else -1
             } else
-                if (realRawY <= childPos[1] + getContainer().measuredHeight) it else -1
+                if (realRawY <= childPos[1] + container.measuredHeight) it else -1
         }
-        if (inHoverMode && getChildCount() == 1) {
-            getContainer().getLocationOnScreen(childPos)
+        if (inHoverMode && childCount == 1) {
+            container.getLocationOnScreen(childPos)
             return checkY(0)
         } else {
-            repeat(getItemCount()) { i ->
-                val viewHolder = getViewHolder(i)
+            repeat(itemCount) { i ->
+                val viewHolder = getViewHolderAt(i)
                 val view = viewHolder?.itemView
                 view?.let {
                     it.getLocationInWindow(childPos)
@@ -519,27 +515,27 @@ open class HorizontalListFloatView constructor(
     }
 
     override fun attachViews() {
-        getContainer().addView(scrollContainer)
+        container.addView(scrollContainer)
         // The arrows are pinned to the container's left and right edges, above the scroll
         // container added first.
-        if (getItemCount() > 8) {
-            getContainer().addView(leftArrowImageView)
-            getContainer().addView(rightArrowImageView)
+        if (itemCount > 8) {
+            container.addView(leftArrowImageView)
+            container.addView(rightArrowImageView)
             val constraintSet = ConstraintSet()
-            constraintSet.clone(getContainer())
+            constraintSet.clone(container)
             constraintSet.connect(5, ConstraintSet.LEFT, 0, ConstraintSet.LEFT)
-            constraintSet.applyTo(getContainer())
+            constraintSet.applyTo(container)
             val constraintSet2 = ConstraintSet()
-            constraintSet2.clone(getContainer())
+            constraintSet2.clone(container)
             constraintSet2.connect(6, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT)
-            constraintSet2.applyTo(getContainer())
+            constraintSet2.applyTo(container)
             scrollContainer.setScrollContainer(true)
         } else {
             scrollContainer.setScrollContainer(false)
         }
     }
 
-    override fun onChildTouch(v: View, event: MotionEvent, mainTouchEvent: Boolean): Boolean {
+    override fun dispatchTouch(v: View, event: MotionEvent, mainTouchEvent: Boolean): Boolean {
         // In hover mode, touches from child views are consumed, and lifting a finger dismisses the
         // view.
         if (!mainTouchEvent && hoverStatus) {
@@ -551,48 +547,45 @@ open class HorizontalListFloatView constructor(
             }
             return true
         } else
-            return super.onChildTouch(v, event, mainTouchEvent)
+            return super.dispatchTouch(v, event, mainTouchEvent)
     }
 
-    override fun createOutline(anchorBounds: Rect): FloatViewShape {
+    override fun createShape(anchorBounds: Rect): FloatViewShape {
         // The tail position is measured from the list's left edge. When an item is highlighted,
         // the tail sits at that item's offset. Otherwise the list is centred over the anchor and
         // shifted inward if it would cross either side limit. Example: content 1000, anchor width
         // 200 gives an overhang of 400 per side; with anchor.left 300 and leftOffset 50, 300 - 400
         // < 50, so the value is 300 - 50 = 250.
-        val listWidth = if (isHighlighted()) getItemOffset(getHighlight())
+        val listWidth = if (highlight != -1) getItemLeft(highlight)
         else {
             val offset = WxImeUIUtil.px(AppConfig.getHorizontalMargin())
             val leftOffset =
-                offset + getDimenConfig().getOutlineConfig().getLeftInset()
+                offset + dimenConfig.localExtendKeyboardPadding.getLeftPadding()
             // The right limit comes from the floating keyboard's width while it is showing, and
             // from the screen width otherwise.
             val maxWidth = if (FloatingKeyboardManager.isFloatingShowing()) {
-                (FloatingKeyboardStore.getSpecsFlow().value.getWidth() - FloatingSizes.getEdgePadding() - (offset + getDimenConfig()
-                    .getOutlineConfig().getRightInset()))
+                (FloatingKeyboardStore.getSpecsFlow().value.getWidth() - FloatingSizes.getEdgePadding() - (offset + dimenConfig.localExtendKeyboardPadding.getRightPadding()))
             } else {
-                (getDimenConfig()
-                    .getScreenWidth() - (offset + getDimenConfig()
-                    .getOutlineConfig().getRightInset()))
+                (dimenConfig.screenWidth - (offset + dimenConfig.localExtendKeyboardPadding.getRightPadding()))
             }
-            ((getContentWidth() - anchorBounds.width()) / 2).let {
+            ((contentWidth - anchorBounds.width()) / 2).let {
                 if (anchorBounds.left - it < leftOffset) {
                     anchorBounds.left - leftOffset
                 } else  if (anchorBounds.right + it > maxWidth) {
                     // The list's right edge is pinned to maxWidth, so the anchor's left edge lies
                     // (maxWidth - anchor.left) before the list's end.
-                    getContentWidth() - (maxWidth - anchorBounds.left)
+                    contentWidth - (maxWidth - anchorBounds.left)
                 } else {
                     it
                 }
             }
         }
-        val contentWidth = getContentWidth()
+        val contentWidth = contentWidth
         return CornerTailOutline(
             anchorBounds,
             contentWidth,
             listWidth,
-            getDimenConfig(),
+            dimenConfig,
             upPartHeight(),
             getContainerHeight()
         )

@@ -8,11 +8,11 @@ internal class ItemSelectHandler(
     private val keyboard: SelfDrawKeyboardView,
     private val onSelectItem: ((String) -> Unit)?,
 ) : (KeyItem?) -> Unit {
-    override fun invoke(item: KeyItem?) {
+    override fun invoke(item: SymbolFloatData?) {
         onItemSelected(item)
     }
 
-    fun onItemSelected(item: KeyItem?) {
+    fun onItemSelected(item: SymbolFloatData?) {
         // Checks run in order, so an item matching an earlier rule never reaches its action or
         // onSelectItem; a null item is ignored.
         when {

@@ -31,7 +31,7 @@ open class LinearFloatView(
   override val floatViewType: FloatViewType = FloatViewType.CLEAR_ALL,
   attrs: AttributeSet? = null,
   defStyle: Int = 0,
-): LinearFloatView2<KeyItem, MainItemViewHolder>(context, attrs, defStyle) {
+): LinearFloatView2<SymbolFloatData, MainItemViewHolder>(context, attrs, defStyle) {
 
   private val dividerMarginVertical: Int =
     CandidateSettings.getColorValue(DimenRes.ime_float_view_divider_margin_vertical)
@@ -43,15 +43,15 @@ open class LinearFloatView(
   }
 
   /**
-   * Position is ignored and every item has the same width; getItemOffset and createViewHolder both
+   * Position is ignored and every item has the same width; getItemLeft and onCreateViewHolder both
    * rely on this.
    */
   private fun getItemWidthAt(position: Int): Int {
-    return getItemWidth()
+    return itemWidth
   }
 
   private fun getItemMarginHorizontal(): Int {
-    return getDimenConfig().itemMarginHorizontal()
+    return dimenConfig.itemMarginHorizontal
   }
 
   override fun isDividerPosition(position: Int): Boolean {
@@ -59,7 +59,7 @@ open class LinearFloatView(
   }
 
   /**
-   * The divider is 1 px wide; getItemOffset adds 1 plus both horizontal margins for each divider
+   * The divider is 1 px wide; getItemLeft adds 1 plus both horizontal margins for each divider
    * position.
    */
   override fun getDividerView(): View {
@@ -78,17 +78,17 @@ open class LinearFloatView(
     }
   }
 
-  override fun bindViewHolder(
+  override fun onBindViewHolder(
     position: Int,
     viewHolder: MainItemViewHolder,
-    data: KeyItem
+    data: SymbolFloatData
   ) {
     // Binding always starts unselected, so the colour choices below take the unselected branch;
-    // onSelectChanged applies the selected colours later.
+    // onSelectionChanged applies the selected colours later.
     viewHolder.itemView.isSelected = false
     viewHolder.itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
       width = getItemWidthAt(position)
-      // The last item gets no right margin; getItemOffset counts margins the same way, so the two
+      // The last item gets no right margin; getItemLeft counts margins the same way, so the two
       // must change together.
       rightMargin = if (!isDividerPosition(position) && position != itemCount - 1) {
         getItemMarginHorizontal()
@@ -150,7 +150,7 @@ open class LinearFloatView(
     }
   }
 
-  override fun createViewHolder(position: Int): MainItemViewHolder {
+  override fun onCreateViewHolder(position: Int): MainItemViewHolder {
     return MainItemViewHolder(
       ConstraintLayout(context).apply {
         this.isSelected = false
@@ -212,11 +212,11 @@ open class LinearFloatView(
                 // be added before WILD_CARD, which matches everything.
                 addState(StateColors.selectedStates(), DrawableFactory.createRoundedDrawable(
                   DpUtil.getColor(context, getSelectedColorId().first),
-                  getDimenConfig().cornerRadius(),
+                  dimenConfig.cornerRadius,
                 ))
                 addState(StateSet.WILD_CARD, DrawableFactory.createRoundedDrawable(
                   DpUtil.getColor(context, ColorResourceIds.ime_skin_transparent),
-                  getDimenConfig().cornerRadius(),
+                  dimenConfig.cornerRadius,
                 ))
               }
             },
@@ -224,11 +224,11 @@ open class LinearFloatView(
               StateListDrawable().apply {
                 addState(StateColors.selectedStates(), DrawableFactory.createRoundedDrawable(
                   DpUtil.getColor(context, getSelectedColorId().second),
-                  getDimenConfig().cornerRadius(),
+                  dimenConfig.cornerRadius,
                 ))
                 addState(StateSet.WILD_CARD, DrawableFactory.createRoundedDrawable(
                   DpUtil.getColor(context, ColorResourceIds.ime_skin_dark_transparent),
-                  getDimenConfig().cornerRadius(),
+                  dimenConfig.cornerRadius,
                 ))
               }
             }
@@ -239,14 +239,14 @@ open class LinearFloatView(
   }
 
   /**
-   * Repeats the visibility and text setup from bindViewHolder, then applies colours for the new
+   * Repeats the visibility and text setup from onBindViewHolder, then applies colours for the new
    * selection state.
    */
-  override fun onSelectChanged(viewHolder: MainItemViewHolder, position: Int, selected: Boolean) {
+  override fun onSelectionChanged(viewHolder: MainItemViewHolder, position: Int, selected: Boolean) {
     Logger2.info(TAG, "onSelectChanged: pos=$position, selected=$selected")
 
     viewHolder.itemView.isSelected = selected
-    val item = getItemAt(position)
+    val item = getDataItemAt(position)
     if (item != null) {
       val iconResValid = item?.iconId != -1
       val iconTextShow = item?.isIconWithText == true && item?.text?.isNotBlank() == true
@@ -294,7 +294,7 @@ open class LinearFloatView(
    * Sums the item widths and margins before position, plus left padding. With padding 10 on each
    * side, width 100, margin 8 and 3 items, offset 2 is 10+108+108=226.
    */
-  override fun getItemOffset(position: Int): Int {
+  override fun getItemLeft(position: Int): Int {
     var offset = 0
     offset += container.paddingLeft
     for(i in 0..<position) {

@@ -28,7 +28,7 @@ abstract class LinearFloatView2<T : Any, U : BaseFloatViewHolder>(
 
     override fun applyContainerPadding(container: LinearLayout) {
         // Docked views pad with the item margin instead of the container padding.
-        val shouldUseItemMargin = isLeftDocked() || isRightDocked()
+        val shouldUseItemMargin = isOverflowLeft || isOverflowRight
         container.setPadding(
             if (shouldUseItemMargin) dimenConfig.itemMarginHorizontal else dimenConfig.containerPaddingHorizontal,
             dimenConfig.containerPaddingTop,
@@ -58,7 +58,7 @@ abstract class LinearFloatView2<T : Any, U : BaseFloatViewHolder>(
         val location = IntArray(2)
         // Keeps the index only when rawY lies on the side of the item toward which the view is drawn
         fun indexOrMinusOne(index: Int) = when {
-            viewDrawDirection.isDownward -> if (rawY >= location[1]) index else -1
+            viewDrawDirection.isDown -> if (rawY >= location[1]) index else -1
             else -> if (rawY <= location[1] + container.measuredHeight) index else -1
         }
 
@@ -68,7 +68,7 @@ abstract class LinearFloatView2<T : Any, U : BaseFloatViewHolder>(
             indexOrMinusOne(0)
         } else {
             for (it in 0 until itemCount) {
-                val view = getItemHolder(it)?.itemView ?: continue
+                val view = getViewHolderAt(it)?.itemView ?: continue
                 view.getLocationInWindow(location)
                 if (x < location[0] + view.measuredWidth) {
                     return if (!reverse) {

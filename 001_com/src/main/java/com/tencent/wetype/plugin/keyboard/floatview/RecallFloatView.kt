@@ -10,7 +10,7 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 
 class RecallFloatView(
     context: Context,
-    private val floatViewType: FloatViewType = FloatViewType.RECALL,
+    floatViewType: FloatViewType = FloatViewType.RECALL,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearFloatView(context, floatViewType, attrs, defStyleAttr), TagProvider {
@@ -18,7 +18,7 @@ class RecallFloatView(
      * Docked views pad with the item margin instead of the container padding.
      */
     override fun applyContainerPadding(container: LinearLayout) {
-        val shouldUseItemMargin = isLeftDocked() || isRightDocked()
+        val shouldUseItemMargin = isOverflowLeft || isOverflowRight
         container.setPadding(
             if (shouldUseItemMargin) dimenConfig.itemMarginHorizontal else dimenConfig.containerPaddingHorizontal,
             dimenConfig.containerPaddingTop,
@@ -34,9 +34,9 @@ class RecallFloatView(
         return ColorResourceIds.ime_skin_color_14 to ColorResourceIds.ime_skin_dark_color_14
     }
 
-    override fun buildLayoutParams(outline: FloatViewShape): FrameLayout.LayoutParams {
+    override fun createContainerParams(outline: FloatViewShape): FrameLayout.LayoutParams {
         // Anchors the view to the bottom of its FrameLayout parent.
-        return super.buildLayoutParams(outline).apply {
+        return super.createContainerParams(outline).apply {
             gravity = Gravity.BOTTOM
         }
     }

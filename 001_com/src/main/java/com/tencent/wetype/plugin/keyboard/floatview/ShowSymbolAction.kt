@@ -11,7 +11,7 @@ internal class ShowSymbolAction(private val isLongTap: Boolean, private val keyb
 
     fun showSymbol() {
         // Stays visible after a long tap even when the symbol view setting is off.
-        FloatViewManager.symbolView?.visibility = if (isLongTap || ImeSettingUtil.isSymbolViewEnabled()) View.VISIBLE else View.GONE
+        FloatViewManager.symbolView?.visibility = if (isLongTap || ImeSettingUtil.isEnableKeyButtonFloatPreview()) View.VISIBLE else View.GONE
         FloatViewManager.symbolView = null
         keyboard.touchListener = FloatViewManager.savedTouchListener?.get()
         // Returns this view to the SYMBOL pool without a duplicate check.

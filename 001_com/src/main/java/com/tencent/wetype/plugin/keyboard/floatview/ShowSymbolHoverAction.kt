@@ -15,7 +15,7 @@ internal class ShowSymbolHoverAction(
 
     fun showSymbolHover() {
         // Stays visible after a long tap even when the symbol view setting is off.
-        FloatViewManager.hoverView?.visibility = if (isLongTap || ImeSettingUtil.isSymbolViewEnabled()) View.VISIBLE else View.GONE
+        FloatViewManager.hoverView?.visibility = if (isLongTap || ImeSettingUtil.isEnableKeyButtonFloatPreview()) View.VISIBLE else View.GONE
         FloatViewManager.hoverView = null
         keyboard.touchListener = FloatViewManager.savedTouchListener?.get()
         // Returns this view to the SYMBOL_HOVER pool without a duplicate check.

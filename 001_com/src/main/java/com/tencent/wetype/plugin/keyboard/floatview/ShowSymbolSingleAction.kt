@@ -13,7 +13,7 @@ internal class ShowSymbolSingleAction(
     }
 
     fun showSymbolSingle() {
-        thisApply.visibility = if (ImeSettingUtil.isSymbolViewEnabled()) View.VISIBLE else View.GONE
+        thisApply.visibility = if (ImeSettingUtil.isEnableKeyButtonFloatPreview()) View.VISIBLE else View.GONE
         // Clears the shared reference only if it still points here, so a newer single-symbol view
         // keeps its slot.
         val shouldClear = FloatViewManager.singleSymbolView == thisApply

@@ -38,7 +38,7 @@ class StickerFloatView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ImeFloatView<LocalExpressionCandidate, StickerViewHolder, FrameLayout>(context, attrs, defStyleAttr) {
+) : FloatView<LocalExpressionCandidate, StickerViewHolder, FrameLayout>(context, attrs, defStyleAttr) {
 
     /**
      * Used for both the left/right room checks and every item offset, so all three agree on one
@@ -49,9 +49,9 @@ class StickerFloatView(
 
     init {
         dimenConfig = FloatViewDimenConfig(
-            topPartHeight = KeyboardLayoutHelper.getTextColorValue(
+            topPartHeight = KeyboardLayoutHelper.getColorValue(
                 DimenRes.ime_float_view_sticker_container_top_part_height
-            )
+            ).toFloat()
         )
     }
 
@@ -78,7 +78,7 @@ class StickerFloatView(
         anchorRectOnScreen.left - containerWidth > 0
 
     private fun hasSpaceOnRight(anchorRectOnScreen: Rect, dimenConfig: FloatViewDimenConfig): Boolean =
-        anchorRectOnScreen.right + containerWidth < KeyboardLayoutHelper.displayNameCache()
+        anchorRectOnScreen.right + containerWidth < KeyboardLayoutHelper.getScreenWidth()
 
     // 0: room on the right, 1: room on the left, 2: neither side
     private fun resolveSpaceSide(anchorRectOnScreen: Rect, dimenConfig: FloatViewDimenConfig): Int =
@@ -96,14 +96,14 @@ class StickerFloatView(
             else -> 2
         }
 
-    override fun onRecycle() {
-        super.onRecycle()
+    override fun onReset() {
+        super.onReset()
         // Cached holders are dropped after the base recycle runs, so the next show builds fresh
         // ones.
         cacheViewHolders.clear()
     }
 
-    override fun createViewHolder(type: Int) = run {
+    override fun onCreateViewHolder(type: Int) = run {
         StickerViewHolder(
             LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
@@ -130,7 +130,7 @@ class StickerFloatView(
                         scaleType = ImageView.ScaleType.FIT_CENTER
                         radius = KeyboardLayoutHelper.getColorValue(
                             DimenRes.ime_float_view_sticker_container_iv_radius
-                        )
+                        ).toFloat()
                         borderWidth = KeyboardLayoutHelper.getColorValue(
                             DimenRes.ime_float_view_sticker_container_iv_board_width
                         )
@@ -185,7 +185,7 @@ class StickerFloatView(
         )
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         index: Int,
         viewHolder: StickerViewHolder,
         expressionInfo: LocalExpressionCandidate
@@ -203,7 +203,7 @@ class StickerFloatView(
         ViewScopes.appScope.launch(Dispatchers.Default) {
             try {
                 // A null or zero-length byte array falls back to loading expressionInfo.resource.
-                if (expressionInfo.localFileBytes == null || expressionInfo.localFileBytes.isEmpty()) {
+                if (expressionInfo.localFileBytes.let { it == null || it.isEmpty() }) {
                     withContext(Dispatchers.Main) {
                         Glide.with(AppContext2.get())
                             .load(expressionInfo.resource)
@@ -335,17 +335,17 @@ class StickerFloatView(
 
     }
 
-    override fun onSelectChanged(holder: StickerViewHolder, index: Int, isSelected: Boolean) {}
+    override fun onSelectionChanged(holder: StickerViewHolder, index: Int, isSelected: Boolean) {}
 
     /**
      * Every touch maps to index 0, since the view shows one sticker.
      */
-    override fun getTouchedIndex(x: Float, y: Float, flag: Boolean, extra: Float): Int = 0
+    override fun findItemIndexAt(x: Float, y: Float, flag: Boolean, extra: Float): Int = 0
 
     /**
      * Every index is offset by the same container width.
      */
-    override fun getItemOffset(index: Int): Int = containerWidth
+    override fun getItemLeft(index: Int): Int = containerWidth
 
     /**
      * This uses the same side mapping as applyContainerPadding. If only one of them changes, the

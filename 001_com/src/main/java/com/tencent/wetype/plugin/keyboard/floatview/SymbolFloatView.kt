@@ -21,11 +21,11 @@ import util.CharUtils
 
 class SymbolFloatView constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearFloatView3<SymbolViewHolder, SymbolFloatData>(
+) : LinearFloatView3(
     context, FloatViewType.SYMBOL, attrs, defStyleAttr
 ) {
     /**
-     * Set only in onCreateViewHolder, so reset and showUpperSlideAnimation check isInitialized
+     * Set only in onCreateViewHolder, so onReset and showUpperSlide check isInitialized
      * before touching the hint view.
      */
     private lateinit var viewHolder: SymbolViewHolder
@@ -42,8 +42,8 @@ class SymbolFloatView constructor(
     /**
      * Clearing isUpperSliding lets the next press start a slide again.
      */
-    override fun reset() {
-        super.reset()
+    override fun onReset() {
+        super.onReset()
         isUpperSliding = false
         isCurrentUpperState = false
         if (::viewHolder.isInitialized) {
@@ -51,14 +51,14 @@ class SymbolFloatView constructor(
         }
     }
 
-    override fun setupContainer(container: LinearLayout) {
+    override fun applyContainerPadding(container: LinearLayout) {
         // Compact or narrow mode halves the side padding, e.g. 16 becomes 8; top and bottom stay
         // unchanged.
         container.setPadding(
-            if (!isCompactMode() && !isNarrowMode()) dimenConfig.horizontalPadding else dimenConfig.horizontalPadding / 2,
-            dimenConfig.topPadding,
-            if (!isCompactMode() && !isNarrowMode()) dimenConfig.horizontalPadding else dimenConfig.horizontalPadding / 2,
-            dimenConfig.bottomPadding
+            if (!isCompactMode() && !isNarrowMode()) dimenConfig.containerPaddingHorizontal else dimenConfig.containerPaddingHorizontal / 2,
+            dimenConfig.containerPaddingTop,
+            if (!isCompactMode() && !isNarrowMode()) dimenConfig.containerPaddingHorizontal else dimenConfig.containerPaddingHorizontal / 2,
+            dimenConfig.containerPaddingBottom
         )
     }
 
@@ -106,7 +106,7 @@ class SymbolFloatView constructor(
         return holder
     }
 
-    override fun onSelectChanged(viewHolder: SymbolViewHolder, position: Int, isSelect: Boolean) {
+    override fun onSelectionChanged(viewHolder: SymbolViewHolder, position: Int, isSelect: Boolean) {
     }
 
     /**
@@ -115,7 +115,7 @@ class SymbolFloatView constructor(
      * @param event 按键事件，通过pointerCount - 1可以确认当前点的触控位置点数
      * @return 是否成功设置上划显示
      */
-    fun showUpperSlideAnimation(button: ImeButton, event: MotionEvent): Boolean {
+    fun showUpperSlide(button: ImeButton, event: MotionEvent): Boolean {
         if (!::viewHolder.isInitialized) return false
         // A slide plays once per press until reset.
         if (isUpperSliding) return false
@@ -125,7 +125,7 @@ class SymbolFloatView constructor(
         // Set before starting so repeated move events return early.
         isUpperSliding = true
 
-        val holder = findViewHolder(0) ?: return false
+        val holder = getViewHolderAt(0) ?: return false
         tvUpperSlide.visibility = View.VISIBLE
         // 设置上划文本
         tvUpperSlide.text = button.hintText
@@ -162,7 +162,7 @@ class SymbolFloatView constructor(
         return true
     }
 
-    override fun getFloatViewType(): FloatViewType = FloatViewType.SYMBOL_SINGLE
+    override val floatViewType: FloatViewType get() = FloatViewType.SYMBOL_SINGLE
 
     companion object
 }

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.keyboard.floatview
 
 import android.view.MotionEvent
 import android.view.View
-import ext.safeGetY
+import app.ext.safeGetY
 import app.log.Logger2
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.ImeButton
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView

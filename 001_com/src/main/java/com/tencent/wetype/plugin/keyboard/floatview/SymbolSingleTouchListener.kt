@@ -18,8 +18,8 @@ class SymbolSingleTouchListener(
         val i = event.pointerCount - 1
         // Uses the last pointer; with a button top of 500, y must be under 440.
         val currentState = event.getY(i) < button.drawRect.top - 60
-        FloatViewManager.singleSymbolView?.currentUpperState = currentState
-        FloatViewManager.singleSymbolView?.visibility = if (ImeSettingUtil.isSymbolViewEnabled() && currentState) View.VISIBLE else View.GONE
+        FloatViewManager.singleSymbolView?.isCurrentUpperState = currentState
+        FloatViewManager.singleSymbolView?.visibility = if (ImeSettingUtil.isEnableKeyButtonFloatPreview() && currentState) View.VISIBLE else View.GONE
         // Only move events are consumed.
         return event.action == MotionEvent.ACTION_MOVE
     }

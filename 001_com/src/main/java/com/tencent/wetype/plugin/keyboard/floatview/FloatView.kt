@@ -13,8 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import ext.safeGetX
-import ext.safeGetY
+import app.ext.safeGetX
+import app.ext.safeGetY
 import app.floatview.outline.ArrowShiftOutline
 import app.floatview.outline.BottomArrowBubblePath
 import app.floatview.outline.LeftArrowBubblePath
@@ -33,7 +33,7 @@ import com.tencent.wetype.plugin.hld.skin.ImeSkinManager
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import keyboard.layout.AppConfig
-import logging.ImeLogger
+import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import kotlin.math.abs
 
 /**
@@ -43,7 +43,7 @@ import kotlin.math.abs
  * @param U ViewHolder 类型，必须是 [BaseFloatViewHolder] 的子类
  * @param V 容器类型，必须是 [ViewGroup] 的子类
  */
-abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
+abstract class FloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -63,7 +63,7 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
     }
 
     /** 触摸事件监听器 */
-    interface TouchListener {
+    fun interface TouchListener {
         /** 处理触摸事件，返回 true 表示已拦截 */
         fun handleTouch(zoom: MotionEvent, x: Int, y: Int): Boolean
     }
@@ -124,7 +124,14 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
     /** 触摸事件监听器 */
     protected var mOnFloatTouchListener: TouchListener? = null
 
-    private var onDismissed: ((T?) -> Unit)? = null
+    /** 只关心事件本身的触摸监听，转为 [TouchListener] */
+    var onFloatTouchListener: ((MotionEvent) -> Boolean)? = null
+        set(value) {
+            field = value
+            mOnFloatTouchListener = value?.let { listener -> TouchListener { event, _, _ -> listener(event) } }
+        }
+
+    private var onDismissed: ((T) -> Unit)? = null
     private var onHideFinished: (() -> Unit)? = null
 
     /** 悬浮视图类型 */
@@ -155,7 +162,7 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
      * The left offset of the position one past the last item equals the full width of all items.
      */
     open val contentWidth: Int get() {
-        return getItemLeft(itemCount)
+        return getItemLeft(itemCount).coerceAtLeast(dimenConfig.minWidth.toInt())
     }
 
     val anchorWidth: Int get() = anchorBounds?.width() ?: 0
@@ -255,8 +262,8 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
             } else {
                 // 气泡对齐文本录入区域中间，如果气泡边缘溢出安全区域，则对齐安全区域边缘
                 val safePaddingPx = WxImeUIUtil.dpToPx(AppConfig.getSafeAreaPadding())
-                val leftEdge = safePaddingPx + dimenConfig.localExtendKeyboardPadding.left
-                val rightEdge = dimenConfig.screenWidth - (safePaddingPx + dimenConfig.localExtendKeyboardPadding.right)
+                val leftEdge = safePaddingPx + dimenConfig.localExtendKeyboardPadding.getLeftPadding()
+                val rightEdge = dimenConfig.screenWidth - (safePaddingPx + dimenConfig.localExtendKeyboardPadding.getRightPadding())
                 // padding is how far the bubble's left edge sits left of the anchor's left edge.
                 // Example: contentWidth 300, anchor width 100 gives 100, so the bubble is centered
                 // on the anchor.
@@ -282,13 +289,13 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
 
     protected val isOverflowLeft: Boolean get() {
         return anchorBounds?.run {
-            left - dimenConfig.bezierPartWidth < dimenConfig.localExtendKeyboardPadding.left
+            left - dimenConfig.bezierPartWidth < dimenConfig.localExtendKeyboardPadding.getLeftPadding()
         } ?: false
     }
 
     protected val isOverflowRight: Boolean get() {
         return anchorBounds?.run {
-            right + dimenConfig.bezierPartWidth > dimenConfig.screenWidth - dimenConfig.localExtendKeyboardPadding.right
+            right + dimenConfig.bezierPartWidth > dimenConfig.screenWidth - dimenConfig.localExtendKeyboardPadding.getRightPadding()
         } ?: false
     }
 
@@ -301,7 +308,7 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
     }
 
     /**
-     * The cache key is per position, and hide() returns each holder to the bucket of the position
+     * The cache key is per position, and dismiss() returns each holder to the bucket of the position
      * it was obtained for. An empty bucket means a new holder is created.
      */
     private fun obtainViewHolder(position: Int): U {
@@ -361,14 +368,14 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
     }
 
     /** 触摸事件处理 */
-    open fun onTouch(target: View, event: MotionEvent, isChildTrigger: Boolean = false): Boolean {
+    open fun dispatchTouch(target: View, event: MotionEvent, isChildTrigger: Boolean = false): Boolean {
         try {
             val loc = IntArray(2)
             target.getLocationInWindow(loc)
             val x = loc[0]
             val y = loc[1]
             // The down position is taken once per gesture from the previous event's pointer,
-            // shifted by the target's window x. hide() resets it to -1.
+            // shifted by the target's window x. dismiss() resets it to -1.
             if (downX == -1f) {
                 downX = lastEvent?.safeGetX(triggerPointerIndex)?.plus(x) ?: downX
             }
@@ -456,9 +463,9 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
                 triggerPointerIndex--
             } else if (triggerPointerIndex == event.actionIndex) {
                 if (visibility == View.VISIBLE) {
-                    finish()
-                } else {
                     hide()
+                } else {
+                    dismiss()
                 }
             }
         }
@@ -470,9 +477,9 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
     open fun handleUp(event: MotionEvent, x: Int, y: Int): Boolean {
         if (mOnFloatTouchListener?.handleTouch(event, x, y) != true) {
             if (visibility == View.VISIBLE) {
-                finish()
-            } else {
                 hide()
+            } else {
+                dismiss()
             }
         }
         downRawPos = null
@@ -484,9 +491,9 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
         if (mOnFloatTouchListener?.handleTouch(event, x, y) != true) {
             if (visibility == View.VISIBLE) {
                 // A cancel hides without reporting the selection to onDismissed.
-                finish(true)
+                hide(true)
             } else {
-                hide()
+                dismiss()
             }
         }
         downRawPos = null
@@ -497,7 +504,7 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
         mOnFloatTouchListener = listener
     }
 
-    /** 重置回调，hide() 中调用，子类可在此处清理自定义状态 */
+    /** 重置回调，dismiss() 中调用，子类可在此处清理自定义状态 */
     open fun onReset() {
     }
 
@@ -547,7 +554,7 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
                         onSelectionChanged(it, newSelectedPos, true)
                     }
                     // Feedback is sent only when a real item becomes selected.
-                    ImeSettingUtil.sendSelectionFeedback(context, this, 3)
+                    ImeSettingUtil.playKeyFeedback(context, this, 3)
                 }
             }
         }
@@ -569,20 +576,20 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
     }
 
     /** 结束操作并隐藏气泡，非取消时回调当前选中的数据 */
-    fun finish(isCancel: Boolean = false) {
-        // The callback gets null when nothing was selected (lastSelectedPos -1).
+    fun hide(isCancel: Boolean = false) {
+        // Nothing is reported when nothing was selected (lastSelectedPos -1).
         if (visibility == View.VISIBLE && !isCancel) {
-            onDismissed?.invoke(getDataItemAt(lastSelectedPos))
+            getDataItemAt(lastSelectedPos)?.let { onDismissed?.invoke(it) }
         }
-        hide()
+        dismiss()
     }
 
     // --- 隐藏逻辑 ---
 
     /** 隐藏悬浮视图，清理所有状态 */
-    open fun hide() {
-        ImeLogger.log(TAG) { "hide view($this): datalist=$dataList, parentView:$parentView" }
-        // With no parent, hide() returns at once. A second hide() after a completed one therefore
+    open fun dismiss() {
+        WxElroDex.log(TAG) { "hide view($this): datalist=$dataList, parentView:$parentView" }
+        // With no parent, dismiss() returns at once. A second dismiss() after a completed one therefore
         // skips onReset and onHideFinished.
         val p = parentView ?: return
         elevation = 0f
@@ -619,23 +626,24 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
 
     /** 根据数据列表显示悬浮视图 */
     fun show(
-        anchorBounds: Rect,
+        pos: Rect,
         parentView: ViewGroup,
         dataList: List<T>,
-        highlightMode: Boolean,
-        onDismissed: ((T?) -> Unit)?,
-        onHideFinished: (() -> Unit)?,
+        showAnimate: Boolean,
+        clickListener: ((T) -> Unit)?,
+        hook: (() -> Unit)?,
     ){
+        val anchorBounds = pos
         // An empty list shows nothing and stores neither the anchor nor the callbacks.
         if (dataList.isEmpty()) {
             return
         }
         this.parentView = parentView
         this.anchorBounds = anchorBounds
-        this.highlightMode = highlightMode
+        this.highlightMode = showAnimate
         this.dataList.addAll(dataList)
-        this.onDismissed = onDismissed
-        this.onHideFinished = onHideFinished
+        this.onDismissed = clickListener
+        this.onHideFinished = hook
 
         // Data, anchor and mode are stored first so onPrepare and the binding callbacks can read
         // them.
@@ -649,7 +657,8 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
             }
         }
 
-        onContainerCreated(container)
+        applyContainerPadding(container)
+        attachViews()
 
         // The shape must exist before layout params, since the container height and the view's
         // size and position come from it.
@@ -670,9 +679,31 @@ abstract class ImeFloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
 
         // Applies the initial highlight before any touch has arrived.
         updateSelection()
+        if (highlight >= 0) {
+            scrollToPosition(highlight)
+        }
     }
 
-    open fun onContainerCreated(container: V) {
+    open fun applyContainerPadding(container: V) {
+    }
+
+    /** 数据绑定后，把容器内的子视图接入容器 */
+    open fun attachViews() {
+    }
+
+    /** 把第 offset 项滚动到可见处 */
+    open fun scrollToPosition(offset: Int) {
+    }
+
+    /** target 上的触摸点（触发手指）是否落在悬浮视图内 */
+    fun isEventInside(target: View, event: MotionEvent): Boolean {
+        val from = IntArray(2)
+        target.getLocationInWindow(from)
+        val self = IntArray(2)
+        getLocationInWindow(self)
+        val x = from[0] + event.safeGetX(triggerPointerIndex) - self[0]
+        val y = from[1] + event.safeGetY(triggerPointerIndex) - self[1]
+        return x >= 0 && x < width && y >= 0 && y < height
     }
 
     /** 获取第 position 的数据项 */

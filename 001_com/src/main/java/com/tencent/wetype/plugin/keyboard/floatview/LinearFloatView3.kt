@@ -1,4 +1,4 @@
-package com.tencent.wetype.plugin.hld.floatview
+package com.tencent.wetype.plugin.keyboard.floatview
 
 import android.content.Context
 import android.graphics.Typeface
@@ -13,56 +13,64 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.tencent.wetype.plugin.resources.ColorIds
+import com.tencent.wetype.plugin.resources.AttrIds as ColorIds
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.resources.DimenRes
+import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
-import com.tencent.wetype.plugin.hld.utils.ViewUtil
-import com.tencent.wetype.plugin.hld.utils.getCompatColor
-import com.tencent.wetype.plugin.hld.utils.px
-import com.tencent.wetype.plugin.hld.utils.resolveSkinColor
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
+import com.tencent.wetype.plugin.hld.utils.CandidateSettings
+import com.tencent.wetype.plugin.hld.utils.DpUtil
+import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
+import ui.colorfilter.ColorFilterModel
 import com.tencent.wetype.skin.utils.applySkin
 import app.log.Logger2 as Logger
 import zl.DrawableStates
 import zl.roundRectDrawable
 
-class SymbolFloatViewItem @JvmOverloads constructor(
+open class LinearFloatView3 @JvmOverloads constructor(
     context: Context,
     override val floatViewType: FloatViewType = FloatViewType.SYMBOL,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : LinearFloatView2<SymbolFloatData, SymbolViewHolder>(context, attrs, defStyle) {
 
-    private val dividerMarginVertical = ViewUtil.getDimen(DimenRes.ime_float_view_divider_margin_vertical)
+    private val dividerMarginVertical = CandidateSettings.getDimensionPx(DimenRes.ime_float_view_divider_margin_vertical)
 
     private val dividerMarginHorizontal =
-        ViewUtil.getDimen(DimenRes.ime_float_view_divider_margin_horizontal_symbol)
+        CandidateSettings.getDimensionPx(DimenRes.ime_float_view_divider_margin_horizontal_symbol)
 
     /**
      * The first matching rule wins: superscript, then icon, then two-character text, then the
      * default width. A position with no item has width 0.
      */
     private fun itemWidth(position: Int): Int {
-        val data = getItem(position) ?: return 0
+        val data = getDataItemAt(position) ?: return 0
         return when {
-            data.isHasSuperScript -> dimenConfig.superScriptItemWidth()
-            data.iconId != -1 -> dimenConfig.iconItemWidth()
-            data.text.length == 2 -> dimenConfig.doubleCharItemWidth()
+            data.hasSuperScript -> dimenConfig.itemWithScriptWidth
+            data.iconId != -1 -> dimenConfig.itemWithScriptWidth
+            data.text.length == 2 -> dimenConfig.itemWithTwoChar
             else -> itemWidth
         }
     }
 
     override fun isDividerPosition(position: Int): Boolean {
         // A divider is never placed after the last item, even if that item asks for one.
-        return getItem(position)?.isHasDivider == true && position != itemCount - 1
+        return getDataItemAt(position)?.hasDivider == true && position != itemCount - 1
     }
 
-    private val itemMarginHorizontal: Int get() = dimenConfig.itemMarginHorizontal()
+    /** 紧凑布局（键盘紧凑模式）下，单字浮窗的左右边距减半 */
+    fun isCompactMode(): Boolean = KeyboardLayoutHelper.getCompactModeFlow().value
+
+    /** 悬浮键盘较窄，边距同样减半 */
+    fun isNarrowMode(): Boolean = FloatingKeyboardManager.isFloatingShowing()
+
+    private val itemMarginHorizontal: Int get() = dimenConfig.itemMarginHorizontal
 
     /**
      * Empty when there is no item at position 0.
      */
-    private val oriText: String get() = getItem(0)?.oriText.orEmpty()
+    private val oriText: String get() = getDataItemAt(0)?.oriText.orEmpty()
 
     override fun getDividerView(): View {
         return View(context).apply {
@@ -85,13 +93,13 @@ class SymbolFloatViewItem @JvmOverloads constructor(
 
     override fun onBindViewHolder(position: Int, viewHolder: SymbolViewHolder, data: SymbolFloatData) {
         // Selection is cleared first, so the isSelected checks below always take the unselected
-        // colours during binding; selected colours come from onSelectChanged.
+        // colours during binding; selected colours come from onSelectionChanged.
         viewHolder.itemView.isSelected = false
         // 设置间距
         viewHolder.itemView.layoutParams = (viewHolder.itemView.layoutParams as ViewGroup.MarginLayoutParams).also {
             it.width = itemWidth(position)
             // No right margin before a divider or after the last item, because the divider carries
-            // its own margins. This must match the gaps summed in getItemOffset, or the computed
+            // its own margins. This must match the gaps summed in getItemLeft, or the computed
             // offsets drift from the real layout.
             it.rightMargin = if (isDividerPosition(position) || position == itemCount - 1) 0 else itemMarginHorizontal
         }
@@ -104,11 +112,11 @@ class SymbolFloatViewItem @JvmOverloads constructor(
                 // CLEAR_ALL uses 40px text. Otherwise two-character text drops to 44px from 64px
                 // to fit the narrower doubleCharItemWidth.
                 if (floatViewType == FloatViewType.CLEAR_ALL) {
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, 40.px.toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtil.dp(40).toFloat())
                 } else {
                     setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        (if (getItem(position)?.text?.length == 2) 44.px else 64.px).toFloat()
+                        (if (getDataItemAt(position)?.text?.length == 2) DpUtil.dp(44) else DpUtil.dp(64)).toFloat()
                     )
                 }
 
@@ -118,7 +126,7 @@ class SymbolFloatViewItem @JvmOverloads constructor(
             viewHolder.tvScript.apply {
                 // The superscript view is shown only when the data has one, which also overrides
                 // the VISIBLE set above.
-                visibility = if (data.isHasSuperScript) View.VISIBLE else View.GONE
+                visibility = if (data.hasSuperScript) View.VISIBLE else View.GONE
                 text = data.superScript
             }
             if (viewHolder.itemView.isSelected) {
@@ -157,7 +165,7 @@ class SymbolFloatViewItem @JvmOverloads constructor(
                     ViewGroup.LayoutParams.MATCH_PARENT
                 ).also {
                     // Width follows the same rules as itemWidth, so it agrees with the offsets in
-                    // getItemOffset.
+                    // getItemLeft.
                     it.gravity = Gravity.START
                 }
                 // 主文本
@@ -181,7 +189,7 @@ class SymbolFloatViewItem @JvmOverloads constructor(
                 addView(
                     TextView(context).apply {
                         id = 2
-                        setTextSize(TypedValue.COMPLEX_UNIT_PX, 26.px.toFloat())
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, DpUtil.dp(26).toFloat())
                         applySkin {
                             textColor(ColorIds.ime_color_05)
                         }
@@ -190,8 +198,8 @@ class SymbolFloatViewItem @JvmOverloads constructor(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         ).also {
-                            it.topMargin = dimenConfig.superScriptMargin()
-                            it.rightMargin = dimenConfig.superScriptMargin()
+                            it.topMargin = dimenConfig.itemMarginCornerMark
+                            it.rightMargin = dimenConfig.itemMarginCornerMark
                             // The superscript sits in the top-end corner, inset by
                             // superScriptMargin on both the top and the end.
                             it.gravity = Gravity.TOP or Gravity.END
@@ -203,15 +211,15 @@ class SymbolFloatViewItem @JvmOverloads constructor(
                     ImageView(context).apply {
                         id = 3
 
-                        setColorFilter(context.getCompatColor(ColorIds.ime_key_white_text_color))
-                        applySkin { colorFilter(ColorIds.ime_key_white_text_color) }
+                        setColorFilter(WxImeUIUtil.getColor(context, ColorIds.ime_key_white_text_color))
+                        applySkin { colorFilter(ColorFilterModel(ColorIds.ime_key_white_text_color)) }
                         scaleType = ImageView.ScaleType.CENTER_INSIDE
 
                         layoutParams = FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
-                        ViewUtil.setMargins(this, 8, 8)
+                        (layoutParams as ViewGroup.MarginLayoutParams).setMargins(8, 8, 8, 8)
                     }
                 )
                 // bg
@@ -220,15 +228,15 @@ class SymbolFloatViewItem @JvmOverloads constructor(
                     drawable.addState(
                         DrawableStates.highlightStates(),
                         roundRectDrawable(
-                            context.resolveSkinColor(colorId),
-                            dimenConfig.cornerRadius()
+                            DpUtil.getColor(context, colorId),
+                            dimenConfig.cornerRadius
                         )
                     )
                     drawable.addState(
                         StateSet.WILD_CARD,
                         roundRectDrawable(
-                            context.resolveSkinColor(transparentColor),
-                            dimenConfig.cornerRadius()))
+                            DpUtil.getColor(context, transparentColor),
+                            dimenConfig.cornerRadius))
                     drawable
                 }
                 // The highlight entry is added before StateSet.WILD_CARD because StateListDrawable
@@ -256,11 +264,11 @@ class SymbolFloatViewItem @JvmOverloads constructor(
         )
     }
 
-    override fun onSelectChanged(viewHolder: SymbolViewHolder, position: Int, selected: Boolean) {
+    override fun onSelectionChanged(viewHolder: SymbolViewHolder, position: Int, selected: Boolean) {
         Logger.info("LinearFloatView", "onSelectChanged: pos=$position, selected=$selected")
         viewHolder.itemView.isSelected = selected
         // Positions with no item are ignored after the selected flag is updated.
-        getItem(position)?.let {
+        getDataItemAt(position)?.let {
             if (it.iconId == -1) {
                 // Text is set again so the view shows the current item's text after a selection
                 // change.
@@ -298,7 +306,7 @@ class SymbolFloatViewItem @JvmOverloads constructor(
      * getDividerView, and the last item adds no gap. For example, with paddingLeft 10, two plain
      * items of width 60 and itemMarginHorizontal 8, position 2 gives 10 + 60 + 8 + 60 + 8 = 146.
      */
-    override fun getItemOffset(position: Int): Int {
+    override fun getItemLeft(position: Int): Int {
         var offset = container.paddingLeft
         for (i in 0 until position) {
             offset += itemWidth(i)
