@@ -248,7 +248,7 @@ class CharClassifier(
                 ReportHelper.forKey(it.first).build()
             }
             itemView.setTestLabel(data)
-            if (itemView.getLabel().isNullOrEmpty()) {
+            if (itemView.label.isNullOrEmpty()) {
                 itemView.setTestLabel(textView.text)
             }
         }
@@ -339,7 +339,7 @@ class CharClassifier(
                     }
                 }
             } ?: recommendIconView.setVisible(false)
-        } else if (recommendIconView.isVisible()) {
+        } else if (recommendIconView.isVisible) {
             recommendIconView.setDrawable(null)
             recommendIconView.setVisible(false)
         }
@@ -355,7 +355,7 @@ class CharClassifier(
             iconResId?.let {
                 // Container padding is changed only when the icon first appears. Later shows just
                 // swap the image.
-                if (!sourceTypeIconView.isVisible()) {
+                if (!sourceTypeIconView.isVisible) {
                     CandidateSettings.applyLayout(
                         containerView,
                         paddingStart = AppConfig.candidateGapStart(),
@@ -377,7 +377,7 @@ class CharClassifier(
                     sourceTypeIconView.setTintColor(tint)
                 }
             }
-        } else if (sourceTypeIconView.isVisible()) {
+        } else if (sourceTypeIconView.isVisible) {
             CandidateSettings.applyLayout(
                 containerView,
                 paddingStart = AppConfig.candidateGapStart(),
@@ -393,7 +393,7 @@ class CharClassifier(
         // gaps.
         if (isShow && !content.isBlank()) {
             // The tighter 8dp end padding is applied only when the text goes from gone to shown.
-            if (sourceTypeTextView.isGone()) {
+            if (sourceTypeTextView.isGone) {
                 CandidateSettings.applyLayout(
                     containerView,
                     paddingStart = AppConfig.candidateGapStart(),

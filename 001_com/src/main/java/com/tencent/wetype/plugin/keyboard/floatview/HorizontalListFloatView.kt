@@ -443,6 +443,11 @@ open class HorizontalListFloatView constructor(
         return true
     }
 
+    /** 退出悬停模式：之后的抬手按常规的选中与关闭处理 */
+    private fun exitHoverMode() {
+        hoverStatus = false
+    }
+
     //清除状态*****************************************************************************************************************************************************************************
 
     override fun clearContainerViews() {
@@ -564,7 +569,7 @@ open class HorizontalListFloatView constructor(
             // The right limit comes from the floating keyboard's width while it is showing, and
             // from the screen width otherwise.
             val maxWidth = if (FloatingKeyboardManager.isFloatingShowing()) {
-                (FloatingKeyboardStore.getSpecsFlow().value.getWidth() - FloatingSizes.getEdgePadding() - (offset + dimenConfig.localExtendKeyboardPadding.getRightPadding()))
+                (FloatingKeyboardStore.specsFlow.value.width - FloatingSizes.edgePadding - (offset + dimenConfig.localExtendKeyboardPadding.getRightPadding()))
             } else {
                 (dimenConfig.screenWidth - (offset + dimenConfig.localExtendKeyboardPadding.getRightPadding()))
             }

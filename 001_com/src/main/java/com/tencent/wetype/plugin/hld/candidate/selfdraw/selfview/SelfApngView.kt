@@ -42,20 +42,20 @@ class SelfApngView(context: Context) : SelfDrawView(context) {
     }
 
     override fun measureContent() {
-        if (getMargins().getWidth() > 0) {
-            setContentWidth(getMargins().getWidth())
+        if (margins.width > 0) {
+            contentWidth = margins.width
         } else {
-            setContentWidth(0)
+            contentWidth = 0
         }
         // Content size is the padding size (0 when unset) plus the side margins: padding width 40
         // with margins 4 and 4 gives 48.
-        setContentWidth(getMeasuredWidth() + (getMarginLeft() + getMarginRight()))
-        if (getMargins().getHeight() > 0) {
-            setContentHeight(getMargins().getHeight())
+        contentWidth = measuredWidth + (marginLeft + marginRight)
+        if (margins.height > 0) {
+            contentHeight = margins.height
         } else {
-            setContentHeight(0)
+            contentHeight = 0
         }
-        setContentHeight(getMeasuredHeight() + (getMarginTop() + getMarginBottom()))
+        contentHeight = measuredHeight + (marginTop + marginBottom)
     }
 
     override fun onAttach() {

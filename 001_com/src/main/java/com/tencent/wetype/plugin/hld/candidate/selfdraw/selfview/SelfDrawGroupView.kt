@@ -33,49 +33,49 @@ open class SelfDrawGroupView(context: Context) : SelfDrawView(context) {
      */
     override fun layoutChildren() {
         for (child in children.values) {
-            child.setPosition(getMarginLeft(), getMarginTop());
+            child.setPosition(marginLeft, marginTop);
         }
     }
 
     override fun measureContent() {
         var maxWidth = 0;
-        if (getMargins().getWidth() > 0) {
-            maxWidth = getMargins().getWidth();
-        } else if (getMargins().getWidth() == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            maxWidth = getRootView()?.width ?: 0;
+        if (margins.width > 0) {
+            maxWidth = margins.width;
+        } else if (margins.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            maxWidth = rootView?.width ?: 0;
         } else {
             for (child in children.values) {
-                if (child.isGone()) {
+                if (child.isGone) {
                     continue;
                 }
                 child.ensureLayout();
-                maxWidth = max(maxWidth, child.getContentWidth());
+                maxWidth = max(maxWidth, child.contentWidth);
             }
         }
-        setContentWidth(maxWidth);
-        setContentWidth(getMeasuredWidth() + (getMarginRight() + getMarginLeft()));
+        contentWidth = maxWidth;
+        contentWidth = measuredWidth + (marginRight + marginLeft);
 
         var maxHeight = 0;
-        if (getMargins().getHeight() > 0) {
-            maxHeight = getMargins().getHeight();
-        } else if (getMargins().getHeight() == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            var rootHeight: Int = getRootView()?.height ?: 0
+        if (margins.height > 0) {
+            maxHeight = margins.height;
+        } else if (margins.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            var rootHeight: Int = rootView?.height ?: 0
             // Root height is 0 before its layout pass, so fall back to its measured height.
             if (rootHeight == 0) {
-                rootHeight = getRootView()?.measuredHeight ?: 0
+                rootHeight = rootView?.measuredHeight ?: 0
             }
             maxHeight = rootHeight;
         } else {
             for (child in children.values) {
-                if (child.isGone()) {
+                if (child.isGone) {
                     continue;
                 }
                 child.ensureLayout();
-                maxHeight = max(maxHeight, child.getContentHeight());
+                maxHeight = max(maxHeight, child.contentHeight);
             }
         }
-        setContentHeight(maxHeight);
-        setContentHeight(getMeasuredHeight() + (getMarginTop() + getMarginBottom()));
+        contentHeight = maxHeight;
+        contentHeight = measuredHeight + (marginTop + marginBottom);
     }
 
     /**
@@ -83,7 +83,7 @@ open class SelfDrawGroupView(context: Context) : SelfDrawView(context) {
      */
     override fun ensureLayout() {
         for (child in children.values) {
-            if (child.isGone()) {
+            if (child.isGone) {
                 continue;
             }
             child.ensureLayout();
@@ -96,7 +96,7 @@ open class SelfDrawGroupView(context: Context) : SelfDrawView(context) {
      */
     override fun onAttach() {
         for (child in children.values) {
-            if (child.isVisible()) {
+            if (child.isVisible) {
                 child.onAttach();
             }
         }
@@ -115,7 +115,7 @@ open class SelfDrawGroupView(context: Context) : SelfDrawView(context) {
      */
     override fun drawContent(context: Context, canvas: Canvas, rect: Rect) {
         for (child in children.values) {
-            if (child.isVisible()) {
+            if (child.isVisible) {
                 child.draw(context, canvas, getBoundsIn(rect));
             }
         }

@@ -28,23 +28,29 @@ abstract class SelfDrawView constructor(private val context: Context) {
     }
 
     private var defaultColor: Int = 0
-    private var label: CharSequence? = null
+    var label: CharSequence? = null
     private var cornerRadius: Int = 0
     private var parent: SelfDrawView? = null
     private var viewId: Int = -1
-    private var left: Int = 0
-    private var top: Int = 0
-    private var contentWidth: Int = 0
-    private var contentHeight: Int = 0
+    var left: Int = 0
+    var topPosition: Int = 0
+    var contentWidth: Int = 0
+        protected set
+    var contentHeight: Int = 0
+        protected set
     private var color: Int? = null
     private var colorEnabled: Boolean = false
     private var pressedColor: Int? = null
     private var pressedEnabled: Boolean = false
     private var focusedColor: Int? = null
-    private var marginLeft: Int = 0
-    private var marginTop: Int = 0
-    private var marginRight: Int = 0
-    private var marginBottom: Int = 0
+    protected var marginLeft: Int = 0
+        private set
+    protected var marginTop: Int = 0
+        private set
+    protected var marginRight: Int = 0
+        private set
+    protected var marginBottom: Int = 0
+        private set
     private var visibility: Int = 0
     private var touchListener: TouchListener? = null
     /**
@@ -54,7 +60,7 @@ abstract class SelfDrawView constructor(private val context: Context) {
     private var layoutDirty = false
     private var view: View? = null
     private var tags: SparseArray<Any?>? = null
-    private val margins: Size2 = Size2()
+    val margins: Size2 = Size2()
 
     open fun onTouchEvent2(event: MotionEvent): Boolean {
         return false
@@ -63,13 +69,14 @@ abstract class SelfDrawView constructor(private val context: Context) {
     /**
      * Walks up to the top node and returns its host view, or null if that node has none.
      */
-    fun getRootView(): View? {
-        val parent = parent
-        if (parent != null) {
-            return parent.getRootView()
+    val rootView: View?
+        get() {
+            val parent = parent
+            if (parent != null) {
+                return parent.rootView
+            }
+            return view
         }
-        return view
-    }
 
     private fun layoutSelf() {
         return layoutChildren()
@@ -183,14 +190,6 @@ abstract class SelfDrawView constructor(private val context: Context) {
         defaultColor = colorID;
     }
 
-    fun setLabel(label: CharSequence?) {
-        this.label = label;
-    }
-
-    fun getLabel(): CharSequence? {
-        return label;
-    }
-
     fun setCornerRadius(radius: Int) {
         cornerRadius = radius;
     }
@@ -205,60 +204,21 @@ abstract class SelfDrawView constructor(private val context: Context) {
 
     fun setPosition(left: Int, top: Int) {
         this.left = left;
-        this.top = top;
-    }
-
-    fun setLeft(left: Int) {
-        this.left = left;
-    }
-
-    fun getLeft(): Int {
-        return left;
-    }
-
-    fun setTopPosition(top: Int) {
-        this.top = top;
-    }
-
-    fun getTopPosition(): Int {
-        return top;
-    }
-
-    fun getMargins(): Size2 {
-        return margins;
-    }
-
-    protected fun setContentWidth(width: Int) {
-        contentWidth = width;
-    }
-
-    fun getContentWidth(): Int {
-        return contentWidth;
-    }
-
-    protected fun setContentHeight(height: Int) {
-        contentHeight = height;
-    }
-
-    fun getContentHeight(): Int {
-        return contentHeight;
+        this.topPosition = top;
     }
 
     open fun setTouchListener(touchListener: TouchListener) {
         this.touchListener = touchListener;
     }
 
-    protected fun getMeasuredWidth(): Int {
-        return contentWidth;
-    }
+    val measuredWidth: Int
+        get() = contentWidth
 
-    protected fun getMeasuredHeight(): Int {
-        return contentHeight;
-    }
+    val measuredHeight: Int
+        get() = contentHeight
 
-    fun getContext3(): Context {
-        return context;
-    }
+    val context3: Context
+        get() = context
 
     open fun getVisibility(): Int {
         return visibility;
@@ -274,10 +234,10 @@ abstract class SelfDrawView constructor(private val context: Context) {
      */
     fun setPadding(width: Int?, height: Int?) {
         if (width != null) {
-            margins.setWidth(width);
+            margins.width = width;
         }
         if (height != null) {
-            margins.setHeight(height);
+            margins.height = height;
         }
         refresh();
     }
@@ -349,50 +309,29 @@ abstract class SelfDrawView constructor(private val context: Context) {
         return bounds;
     }
 
-    protected fun getMarginLeft(): Int {
-        return marginLeft;
-    }
-
-    protected fun getMarginRight(): Int {
-        return marginRight;
-    }
-
-    protected fun getMarginTop(): Int {
-        return marginTop;
-    }
-
-    protected fun getMarginBottom(): Int {
-        return marginBottom;
-    }
-
-    fun getBounds(): Rect {
-        return Rect(left, top, getRight(), getBottom())
-    }
+    val bounds: Rect
+        get() = Rect(left, topPosition, right, bottom)
 
     /**
      * The local position is relative to the parent's rect, so it is offset by that rect's origin.
      */
     fun getBoundsIn(rect: Rect): Rect {
-        val bounds: Rect = Rect(left, top, getRight(), getBottom());
+        val bounds: Rect = Rect(left, topPosition, right, bottom);
         bounds.offset(rect.left, rect.top);
         return bounds;
     }
 
-    fun getRight(): Int {
-        return left + getContentWidth();
-    }
+    val right: Int
+        get() = left + contentWidth
 
-    fun getBottom(): Int {
-        return top + getContentHeight();
-    }
+    val bottom: Int
+        get() = topPosition + contentHeight
 
-    fun isGone(): Boolean {
-        return getVisibility() == View.GONE;
-    }
+    val isGone: Boolean
+        get() = getVisibility() == View.GONE
 
-    fun isVisible(): Boolean {
-        return getVisibility() == View.VISIBLE;
-    }
+    val isVisible: Boolean
+        get() = getVisibility() == View.VISIBLE
 
     /**
      * Refreshes only when the value changes.
@@ -447,24 +386,8 @@ abstract class SelfDrawView constructor(private val context: Context) {
 
         }
 
-        private var width: Int = 0;
-        private var height: Int = 0;
-
-        fun getWidth(): Int {
-            return width;
-        }
-
-        fun setWidth(width: Int) {
-            this.width = width;
-        }
-
-        fun getHeight(): Int {
-            return height;
-        }
-
-        fun setHeight(height: Int) {
-            this.height = height;
-        }
+        var width: Int = 0
+        var height: Int = 0
     }
 
     interface TouchListener {

@@ -46,21 +46,21 @@ class SelfImageView(context: Context) : SelfDrawView(context) {
     }
 
     override fun measureContent() {
-        if (getMargins().getWidth() > 0) {
-            setContentWidth(getMargins().getWidth());
+        if (margins.width > 0) {
+            contentWidth = margins.width;
         } else {
             // Without a fixed padding size, uses the drawable's intrinsic size, which Drawable
             // reports as -1 when it has none.
-            setContentWidth(drawable?.intrinsicWidth ?: 0);
+            contentWidth = drawable?.intrinsicWidth ?: 0;
         }
-        setContentWidth(getMeasuredWidth() + (getMarginRight() + getMarginLeft()));
+        contentWidth = measuredWidth + (marginRight + marginLeft);
 
-        if (getMargins().getHeight() > 0) {
-            setContentHeight(getMargins().getHeight());
+        if (margins.height > 0) {
+            contentHeight = margins.height;
         } else {
-            setContentHeight(drawable?.intrinsicHeight ?: 0);
+            contentHeight = drawable?.intrinsicHeight ?: 0;
         }
-        setContentHeight(getMeasuredHeight() + (getMarginTop() + getMarginBottom()));
+        contentHeight = measuredHeight + (marginTop + marginBottom);
     }
 
     /**
@@ -77,7 +77,7 @@ class SelfImageView(context: Context) : SelfDrawView(context) {
     fun setImageResource(res: Int) {
         // 0 clears the drawable.
         if (res != 0) {
-            setDrawableInternal(ResourceCompat.getDrawable(getContext3(), res));
+            setDrawableInternal(ResourceCompat.getDrawable(context3, res));
         } else {
             setDrawableInternal(null);
         }

@@ -27,7 +27,7 @@ class SelfTextView(context: Context) : SelfDrawView(context) {
         }
 
     fun setTextSize(unit: Int, size: Float) {
-        paint.textSize = TypedValue.applyDimension(unit, size, getContext3().resources.displayMetrics)
+        paint.textSize = TypedValue.applyDimension(unit, size, context3.resources.displayMetrics)
         layout = null
         refresh()
     }
@@ -50,8 +50,8 @@ class SelfTextView(context: Context) : SelfDrawView(context) {
     override fun measureContent() {
         val lines = textLayout()
         val width = (0 until lines.lineCount).maxOfOrNull { lines.getLineWidth(it) } ?: 0f
-        setContentWidth(kotlin.math.ceil(width).toInt() + getMarginLeft() + getMarginRight())
-        setContentHeight(lines.height + getMarginTop() + getMarginBottom())
+        contentWidth = kotlin.math.ceil(width).toInt() + marginLeft + marginRight
+        contentHeight = lines.height + marginTop + marginBottom
     }
 
     override fun onDraw2(context: Context, canvas: Canvas, rect: Rect) {
