@@ -5,20 +5,20 @@ import com.tencent.wetype.plugin.hld.utils.warn
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun candidateClipboardInitCollector() {
-    ClipboardStore.getShowInCandidateState().collectLatest { enable ->
-        with(ClipboardStore.instance) {
+    ImeClipBoardManager.showInCandidateState.collectLatest { enable ->
+        with(ImeClipBoardManager) {
             warn("ifShowClipboardInCandidate enable:$enable")
             if (enable) {
-                registerListenerFor()
+                registerListener()
             } else {
                 // A disabled value keeps the listener on while the candidate or group setting is
                 // enabled. Registration state is not checked here.
                 if (ImeSettingUtil.isClipboardEnabledForCandidate()) {
-                    registerListenerFor()
+                    registerListener()
                 } else if (ImeSettingUtil.isClipboardEnabledForGroup()) {
-                    registerListenerFor()
+                    registerListener()
                 } else {
-                    releaseListenerFor()
+                    releaseListener()
                 }
             }
         }

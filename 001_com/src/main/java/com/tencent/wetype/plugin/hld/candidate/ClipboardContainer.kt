@@ -242,7 +242,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 	 * callback then runs without waiting for that commit.
 	 */
 	private fun commitCandidate(clipboardContent: ClipboardItem, text: CharSequence, isPrimary: Boolean) {
-		ClipboardStore.instance.apply {
+		ImeClipBoardManager.apply {
 			setClipboardText(text)
 			// Clearing passes !isPrimary, so committing the main entry (true) passes false here
 			// and committing an algorithm text passes true.
@@ -318,12 +318,12 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 			ImeLogReporter.reportClipboardEvent(
 				ClipboardScene.clipboard_scene_candidate_input,
 				ClipboardAction.clipboard_action_click_clipboard_entrance,
-				"cnts=${ClipboardStore.instance.clipboardCount}"
+				"cnts=${ImeClipBoardManager.clipboardCount}"
 			)
 		} else {
 			// The overflow view needs the latest item; without one nothing opens and only a log
 			// line is written, but the click is still reported.
-			ClipboardStore.instance.latestClipboardItem?.let { clipboardItem ->
+			ImeClipBoardManager.latestClipboardItem?.let { clipboardItem ->
 				Bundle().apply {
 					putLong("key_clipboard_id", clipboardItem.id)
                     putString("key_clipboard_string", clipboardItem.content)
@@ -347,7 +347,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 	fun bindCandidates(candidates: ArrayList<CandidateWithExtra>, listener: CandidateListener) {
 		CandidateSettings.resetCandidatePadding(this, AppConfig.candidateBarHeight(), forceUpdate = true)
 		CandidateSettings.setCandidateSize(this, AppConfig.candidateContainerHeight(), forceUpdate = true)
-		if (!ClipboardStore.instance.hasClipboardItems()) {
+		if (!ImeClipBoardManager.hasClipboardItems()) {
             return
         }
 		renderClipboardContent(true, candidates, listener)
@@ -375,7 +375,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 		// Views are cleared before the emptiness check, so an empty store leaves the bar blank
 		// rather than showing stale items.
 		removeAllViews()
-		val store = ClipboardStore.instance
+		val store = ImeClipBoardManager
 		// Read before the coroutine starts, so the render uses this item even if the store changes
 		// meanwhile.
 		val first = store.latestClipboardItem
@@ -510,7 +510,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
     }
 
     private fun renderEntrance(iconSize: Int, isPrimary: Boolean) {
-        val cnts = ClipboardStore.instance.clipboardCount
+        val cnts = ImeClipBoardManager.clipboardCount
         val countLabel: String
         // Counts 1 to 9 show the digit. Zero or ten and above hide the text and show the red dot
         // instead, although the label is still set to "···".

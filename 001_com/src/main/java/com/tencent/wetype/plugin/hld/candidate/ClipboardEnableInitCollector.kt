@@ -7,18 +7,18 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun clipboardEnableInitCollector() {
     // collectLatest drops handling of an older value once a newer one arrives. A disabled value
     // still registers when no listener exists and clipboard or group use is enabled.
-    ClipboardStore.getEnableClipboardState().collectLatest { enable ->
-        with(ClipboardStore.instance) {
+    ImeClipBoardManager.enableClipboardState.collectLatest { enable ->
+        with(ImeClipBoardManager) {
             warn("clipboardEnableState enable:$enable")
             if (enable) {
-                registerListenerFor()
+                registerListener()
             } else {
-                if (!isListenerRegistered() && ImeSettingUtil.isClipboardEnabled()) {
-                    registerListenerFor()
-                } else if (!isListenerRegistered() && ImeSettingUtil.isClipboardEnabledForGroup()) {
-                    registerListenerFor()
+                if (!listenerRegistered && ImeSettingUtil.isClipboardEnabled()) {
+                    registerListener()
+                } else if (!listenerRegistered && ImeSettingUtil.isClipboardEnabledForGroup()) {
+                    registerListener()
                 } else {
-                    releaseListenerFor()
+                    releaseListener()
                 }
             }
         }

@@ -33,17 +33,17 @@ class ClipboardImageUploadListener(
 ) : NetScene.NetworkTaskCallback {
 
     override fun onTaskResult(taskId: Int, errCode: Int, resp: ByteArray?, pref: ByteArray?, cmdID: ByteArray?) {
-        Logger.log(ClipboardStore.TAG, "NetSceneImeUploadCosTrans onTaskEnd taskId:$taskId, errCode:$errCode")
+        Logger.log(ImeClipBoardManager.TAG, "NetSceneImeUploadCosTrans onTaskEnd taskId:$taskId, errCode:$errCode")
         val response: CosCredentialResponse?
         var uploadFailed = false
         // A nonzero errCode or a missing body both count as failure, and no upload is attempted.
         if (errCode != 0 || resp == null) {
-            verbose(ClipboardStore, "NetSceneImeUploadCosTrans onTaskEnd error! resp:$resp")
+            verbose(ImeClipBoardManager, "NetSceneImeUploadCosTrans onTaskEnd error! resp:$resp")
             uploadFailed = true
         } else {
             response = CosCredentialResponse.parseFrom(resp)
             // The token is masked in this log line.
-            warn(ClipboardStore, "NetSceneImeUploadCosTrans response, " +
+            warn(ImeClipBoardManager, "NetSceneImeUploadCosTrans response, " +
                 "token:***, " +
                 "region:${response.region}, " +
                 "bucketName:${response.bucketName}, " +
@@ -60,7 +60,7 @@ class ClipboardImageUploadListener(
             val fileLength = FileUtils.fileLength(local)
             // A zero-length file counts as a failed write and is not uploaded.
             val writeSuccess = fileLength != 0L
-            warn(ClipboardStore, "text write file result:$writeSuccess")
+            warn(ImeClipBoardManager, "text write file result:$writeSuccess")
             if (writeSuccess) {
                 val localEncryptPath: Ref.ObjectRef<String?> = Ref.ObjectRef()
                 val bytesRef: Ref.ObjectRef<ByteArray> = Ref.ObjectRef()
@@ -87,7 +87,7 @@ class ClipboardImageUploadListener(
                     json.put("path", response.downloadUrl)
                     json.put("md5", md5)
                     json.put("key", key)
-                    warn(ClipboardStore, "decryptByAesCtr md5:$md5")
+                    warn(ImeClipBoardManager, "decryptByAesCtr md5:$md5")
                     encryptByteArray = json.toString().encodeToByteArray()
                 }
                 else {
@@ -108,7 +108,7 @@ class ClipboardImageUploadListener(
                     )
                 )
             } else {
-                verbose(ClipboardStore, "NetSceneImeUploadCosTrans response, file length == 0L")
+                verbose(ImeClipBoardManager, "NetSceneImeUploadCosTrans response, file length == 0L")
                 uploadFailed = true
             }
         }
@@ -126,7 +126,7 @@ class ClipboardImageUploadListener(
                 extra
             )
             // No encrypted copy exists on this path, so only local is removed.
-            ClipboardStore.cleanupUploadFiles(local, null)
+            ImeClipBoardManager.cleanupUploadTempFiles(local, null)
         }
     }
 }

@@ -27,20 +27,20 @@ class CosUploadCallback(
 ) : CosCallback {
     override fun onSuccess() {
         try {
-            Logger.log(ClipboardStore.TAG, "cos upload ${response.cosPath}")
+            Logger.log(ImeClipBoardManager.TAG, "cos upload ${response.cosPath}")
             // bytesRef is filled before the upload starts, so it is already set when this runs.
             val msg = GetGroupInfo.ClipboardMsg.newBuilder()
                 .setType(msgType)
                 .setBinaryData(ByteString.copyFrom(bytesRef.element))
                 .build()
-            ClipboardStore.sendClipboardMsgFor(
+            ImeClipBoardManager.sendClipboardMsgByCgi(
                 msg,
                 baseTime,
                 SystemClock.elapsedRealtime() - startTime,
                 extra
             )
         } finally {
-            ClipboardStore.cleanupUploadFiles(localPath, resultRef.element)
+            ImeClipBoardManager.cleanupUploadTempFiles(localPath, resultRef.element)
         }
     }
 
@@ -49,7 +49,7 @@ class CosUploadCallback(
         serviceException: Exception?
     ) {
         try {
-            Logger.log(ClipboardStore.TAG, "cos upload failure $clientException $serviceException")
+            Logger.log(ImeClipBoardManager.TAG, "cos upload failure $clientException $serviceException")
             ImeLogReporter.reportTimingSummary(
                 msgType.toLong(),
                 0,
@@ -61,7 +61,7 @@ class CosUploadCallback(
                 extra
             )
         } finally {
-            ClipboardStore.cleanupUploadFiles(localPath, resultRef.element)
+            ImeClipBoardManager.cleanupUploadTempFiles(localPath, resultRef.element)
         }
     }
 }

@@ -66,19 +66,19 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
      * Written by the collectors and read from app-scope coroutines that may run on other threads.
      */
     @Volatile
-    private var listenerRegistered = false
+    internal var listenerRegistered = false
 
     @Volatile
     internal var currentSaveClipboard: ClipboardNotice? = null
 
-    private var currentNotifyClipboard: ClipboardNotice? = null
+    internal var currentNotifyClipboard: ClipboardNotice? = null
 
     var clipboardText: CharSequence? = null
 
-    private val enableClipboardState: MutableStateFlow<Boolean> =
+    internal val enableClipboardState: MutableStateFlow<Boolean> =
         MutableStateFlow(ImeSettingUtil.isClipboardEnabled())
 
-    private val showInCandidateState: MutableStateFlow<Boolean> =
+    internal val showInCandidateState: MutableStateFlow<Boolean> =
         MutableStateFlow(ImeSettingUtil.isShowInCandidateEnabled())
 
     fun initInHldProcess(context: Context) {
@@ -119,7 +119,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         }
     }
 
-    private fun registerListener() {
+    internal fun registerListener() {
         warn(this, "registerListener")
         if (listenerRegistered) {
             return
@@ -149,7 +149,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         }
     }
 
-    private fun releaseListener() {
+    internal fun releaseListener() {
         warn(this, "releaseListener")
         ViewScopes.getAppScope().launch {
             try {
@@ -479,7 +479,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         // starts.
         val receiveTime = ServerClock.now()
         ViewScopes.getAppScope().launch(Dispatchers.Default) {
-            ReceiveServerClipboardCoroutine(clipboardMsg, receiveTime).invoke()
+            serverNotifyHandler(clipboardMsg, receiveTime)
         }
     }
 
@@ -656,7 +656,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         }
     }
 
-    private fun sendClipboardMsgByCgi(
+    internal fun sendClipboardMsgByCgi(
         clipboardMsg: GetGroupInfo.ClipboardMsg?,
         pasteTimestamp: Long,
         fileId: Long,
@@ -680,7 +680,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         }
     }
 
-    private fun cleanupUploadTempFiles(localPath: String?, contentPath: String?) {
+    internal fun cleanupUploadTempFiles(localPath: String?, contentPath: String?) {
         runCatching {
             val cacheRoot = WxElroDex.getCacheCPath()
             // A local path is deleted only when it lies under the cache root. A content path is

@@ -11,25 +11,25 @@ import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import app.log.StringUtils
 
-suspend fun ClipboardStore.serverNotifyHandler(clipboardMsg: GetGroupInfo.ClipboardMsg, startTimestamp: Long) {
+suspend fun ImeClipBoardManager.serverNotifyHandler(clipboardMsg: GetGroupInfo.ClipboardMsg, startTimestamp: Long) {
     // expireAt is in seconds and is moved 10 s earlier before converting to ms. For example, 1000
     // becomes 990000.
     val expireTimestamp = (clipboardMsg.expireAt - 10) * 1000L
-    warn("onServerNotify clipboard expireTimestamp:$expireTimestamp, msg:${clipboardMsg.toDebugString()}, selfUin:${ImeBusinessMgr.instance.getValidUin()}")
+    warn("onServerNotify clipboard expireTimestamp:$expireTimestamp, msg:${clipboardMsg.toDebugString()}, selfUin:${ImeBusinessMgr.validUin}")
     val clipBoardItem = when (clipboardMsg.type) {
         1 -> { // text, original
             val text = String(clipboardMsg.binaryData.toByteArray())
             if (isTextExceedingLimit(text)) {
                 fatal("onServerNotify TypeTextOri text exceed size")
-                showExceedTip(true, 0)
+                showClipboardExceedTip(true, 0)
                 return
             }
-            setCurrentNotifyClipboard(ClipboardNotice(type = 0, content = text, timestamp = ServerClock.currentTimeMillis()))
+            currentNotifyClipboard = ClipboardNotice(type = 0, content = text, timestamp = ServerClock.currentTimeMillis())
             ClipBoardItem(0, text).apply {
                 copyTime = clipboardMsg.version
                 // copyTime holds the version, startTime the message type and endTime the caller's
                 // startTimestamp.
-                startTime = clipboardMsg.type
+                startTime = clipboardMsg.type.toLong()
                 endTime = startTimestamp
             }
         }
@@ -45,13 +45,13 @@ suspend fun ClipboardStore.serverNotifyHandler(clipboardMsg: GetGroupInfo.Clipbo
             val text = String(cosData)
             if (isTextExceedingLimit(text)) {
                 fatal("onServerNotify TypeTextCos text exceed size")
-                showExceedTip(true, 0)
+                showClipboardExceedTip(true, 0)
                 return
             }
-            setCurrentNotifyClipboard(ClipboardNotice(type = 0, content = text, timestamp = ServerClock.currentTimeMillis()))
+            currentNotifyClipboard = ClipboardNotice(type = 0, content = text, timestamp = ServerClock.currentTimeMillis())
             ClipBoardItem(0, text).apply {
                 copyTime = clipboardMsg.version
-                startTime = clipboardMsg.type
+                startTime = clipboardMsg.type.toLong()
                 endTime = startTimestamp
             }
         }
@@ -67,10 +67,10 @@ suspend fun ClipboardStore.serverNotifyHandler(clipboardMsg: GetGroupInfo.Clipbo
             }
             WxElroDex.logUserClickData(TAG) { "onServerNotify TypeImageCos binaryStr($binaryStr)" }
             warn("onServerNotify TypeImageCos, binaryStr:${binaryStr.isEmpty()}")
-            setCurrentNotifyClipboard(ClipboardNotice(type = 1, imageOriPath = binaryStr, timestamp = ServerClock.currentTimeMillis()))
+            currentNotifyClipboard = ClipboardNotice(type = 1, path = binaryStr, timestamp = ServerClock.currentTimeMillis())
             ClipBoardItem(1, "[图片]", binaryStr, 1).apply {
                 copyTime = clipboardMsg.version
-                startTime = clipboardMsg.type
+                startTime = clipboardMsg.type.toLong()
                 endTime = startTimestamp
             }
         }
@@ -82,12 +82,12 @@ suspend fun ClipboardStore.serverNotifyHandler(clipboardMsg: GetGroupInfo.Clipbo
         else -> null
     } ?: return
 
-    val currentNotifyItem = getCurrentNotifyClipboard() ?: run {
+    val currentNotifyItem = currentNotifyClipboard ?: run {
         verbose("onServerNotify currentNotifyClipboard is null")
         return
     }
     // Source 1 marks server-pushed items, while the local clip-change path passes 0.
-    dispatchClipChangesFor(listOf(clipBoardItem), expireTimestamp, 1)
+    dispatchClipChanges(listOf(clipBoardItem), expireTimestamp, 1)
 
     // Only text is copied to the system clipboard. Images are only dispatched.
     if (currentNotifyItem.type == 0) {

@@ -7,7 +7,7 @@ import com.tencent.wetype.plugin.hld.utils.SymbolCandidates
 internal class ItemSelectHandler(
     private val keyboard: SelfDrawKeyboardView,
     private val onSelectItem: ((String) -> Unit)?,
-) : (KeyItem?) -> Unit {
+) : (SymbolFloatData?) -> Unit {
     override fun invoke(item: SymbolFloatData?) {
         onItemSelected(item)
     }

@@ -1121,6 +1121,9 @@ object ImeLogReporter {
     /** 1 on the handwriting and find-words keyboards, 0 on the others. */
     fun levelOf(keyboardValue: Int): Int = if (ImeKeyboardSwitch.isHandWriteOrFindWord(keyboardValue)) 1 else 0
 
+    /** A setting's switch as the status report sends it: 1 when on, 0 when off. */
+    fun toSwitchValue(on: Boolean): Long = if (on) 1L else 0L
+
     fun currentEngineVersion(): String = AppBuildInfo.ENGINE_VERSION
 
     // ---- keyboard actions ----
