@@ -3,7 +3,7 @@ package com.tencent.wetype.push.huawei
 import android.content.Context
 import android.util.Log
 import com.huawei.hms.aaid.HmsInstanceId
-import pushcore.BasePushChannel
+import pushbase.BasePushChannel
 import kotlinx.coroutines.launch
 
 object HWPushManager : BasePushChannel() {
@@ -21,21 +21,21 @@ object HWPushManager : BasePushChannel() {
 
                     // Null or empty results are dropped, keeping any earlier token.
                     if (!token.isNullOrEmpty()) {
-                        saveToken(token)
+                        reportToken(token)
                     }
 
                 }
             } catch (e: Throwable) {
                 // Any Throwable is recorded and logged instead of ending the coroutine with an
                 // error.
-                recordError(e.message)
+                reportError(e.message)
                 Log.e(TAG,"applyRomPush ${e.message}")
             }
 
         }
     }
 
-    protected fun isTokenExpired(oldPushToken: String, oldUpdateTime: Long): Boolean {
+    private fun isTokenExpired(oldPushToken: String, oldUpdateTime: Long): Boolean {
         //超过7天，重新申请
         val diff = 1000 * 60 * 60 * 24 * 7L
         return oldPushToken.isEmpty() || (System.currentTimeMillis() - oldUpdateTime) > diff

@@ -59,6 +59,7 @@ fun fatalTag(tag: String, msg: String) = Logger.fatal(tag, msg)
 fun warn(provider: TagProvider, msg: String) = provider.warn(msg)
 
 fun TagProvider.logError(msg: String) = logError(TAG, msg)
+fun TagProvider.error(msg: String) = logError(TAG, msg)
 fun logError(tag: String, msg: String) = Logger.e(tag, msg)
 
 /** Forms called on the tag itself: `TAG.verboseTag(msg)` is `verboseTag(TAG, msg)`. */
@@ -71,4 +72,6 @@ fun String.warnTag(msg: String) = warnTag(this, msg)
 fun verbose(provider: TagProvider, msg: String) = provider.verbose(msg)
 fun debug(provider: TagProvider, msg: String) = provider.debug(msg)
 fun fatal(provider: TagProvider, msg: String) = provider.fatal(msg)
+fun user(provider: TagProvider, msg: String) = provider.user(msg)
+fun info(provider: TagProvider, msg: String) = provider.info(msg)
 fun userOrInfo(provider: TagProvider, userStr: () -> String, iStr: () -> String) = provider.userOrInfo(userStr, iStr)

@@ -25,8 +25,8 @@ import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import ui.colorfilter.ColorFilterModel
 import com.tencent.wetype.skin.utils.applySkin
 import app.log.Logger2 as Logger
-import zl.DrawableStates
-import zl.roundRectDrawable
+import drawable.DrawableStates
+import drawable.roundRectDrawable
 
 open class LinearFloatView3 @JvmOverloads constructor(
     context: Context,
