@@ -16,35 +16,35 @@ import com.tencent.wetype.plugin.hld.alternative.strokefilter.ImeStrokeFilterVie
 public final class StrokeFilterBinding {
     private final ImeStrokeFilterView rootView;
 
-    public final View divider1;
+    public final View strokeDivider1;
 
-    public final View divider2;
+    public final View strokeDivider2;
 
-    public final View divider3;
+    public final View strokeDivider3;
 
-    public final View divider4;
+    public final View strokeDivider4;
 
-    public final View divider5;
+    public final View strokeDivider5;
 
-    public final View divider6;
+    public final View strokeDivider6;
 
-    public final View expandDivider;
+    public final View strokeExpandDivider;
 
     public final LinearLayout llStrokeItem;
 
-    public final TextView strokeExpandText;
+    public final TextView tvStrokeExpand;
 
-    public final TextView stroke1Text;
+    public final TextView tvStroke1;
 
-    public final TextView stroke2Text;
+    public final TextView tvStroke2;
 
-    public final TextView stroke3Text;
+    public final TextView tvStroke3;
 
-    public final TextView stroke4Text;
+    public final TextView tvStroke4;
 
-    public final TextView stroke5Text;
+    public final TextView tvStroke5;
 
-    public final View spacePlaceholder;
+    public final View vSpacePlaceholder;
 
     private StrokeFilterBinding(ImeStrokeFilterView rootView, View divider1,
                                 View divider2, View divider3, View divider4,
@@ -54,21 +54,21 @@ public final class StrokeFilterBinding {
                                 TextView stroke3Text, TextView stroke4Text,
                                 TextView stroke5Text, View spacePlaceholder) {
         this.rootView = rootView;
-        this.divider1 = divider1;
-        this.divider2 = divider2;
-        this.divider3 = divider3;
-        this.divider4 = divider4;
-        this.divider5 = divider5;
-        this.divider6 = divider6;
-        this.expandDivider = expandDivider;
+        this.strokeDivider1 = divider1;
+        this.strokeDivider2 = divider2;
+        this.strokeDivider3 = divider3;
+        this.strokeDivider4 = divider4;
+        this.strokeDivider5 = divider5;
+        this.strokeDivider6 = divider6;
+        this.strokeExpandDivider = expandDivider;
         this.llStrokeItem = llStrokeItem;
-        this.strokeExpandText = strokeExpandText;
-        this.stroke1Text = stroke1Text;
-        this.stroke2Text = stroke2Text;
-        this.stroke3Text = stroke3Text;
-        this.stroke4Text = stroke4Text;
-        this.stroke5Text = stroke5Text;
-        this.spacePlaceholder = spacePlaceholder;
+        this.tvStrokeExpand = strokeExpandText;
+        this.tvStroke1 = stroke1Text;
+        this.tvStroke2 = stroke2Text;
+        this.tvStroke3 = stroke3Text;
+        this.tvStroke4 = stroke4Text;
+        this.tvStroke5 = stroke5Text;
+        this.vSpacePlaceholder = spacePlaceholder;
     }
 
     /**
