@@ -6,7 +6,7 @@ import android.graphics.PointF
 import android.graphics.Rect
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewDimenConfig
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewShape
-import com.tencent.wetype.plugin.hld.utils.dpToPx
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 
 class CornerTailOutline(
     anchorBounds: Rect,
@@ -20,7 +20,7 @@ class CornerTailOutline(
     /**
      * Fixed 24dp radius, not dimenConfig.cornerRadius; every corner arc below uses this value.
      */
-    private val cornerRadius = dpToPx(24).toFloat()
+    private val cornerRadius = DpUtil.dpToPx(24).toFloat()
 
     init {
         // Runs after the constructor properties are assigned, so arrowHeight is already set when

@@ -26,7 +26,7 @@ class RightStickerOutline(
      */
     private val stickerHeight = CandidateSettings.getColorValue(
         DimenRes.ime_float_view_sticker_container_tangle_height
-    )
+    ).toFloat()
     /**
      * Used along y as the length of the pointer's base.
      */

@@ -4,10 +4,10 @@ import android.graphics.Path
 import android.graphics.Point
 import android.graphics.PointF
 import android.graphics.Rect
-import com.tencent.wetype.plugin.resources.Dimens
+import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewDimenConfig
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewShape
-import com.tencent.wetype.plugin.hld.utils.ResourceUtils
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 
 /**
  * 表情面板气泡轮廓
@@ -21,8 +21,8 @@ class StickerBubblePath(
     dimenConfig: FloatViewDimenConfig
 ) : FloatViewShape(anchorBounds, totalHeight, dimenConfig) {
 
-    private val tangleHeight: Float = ResourceUtils.getColorValue(Dimens.ime_float_view_sticker_container_tangle_height)
-    private val tangleWidth: Float = ResourceUtils.getColorValue(Dimens.ime_float_view_sticker_container_tangle_width)
+    private val tangleHeight: Float = KeyboardLayoutHelper.getColorValue(DimenRes.ime_float_view_sticker_container_tangle_height).toFloat()
+    private val tangleWidth: Float = KeyboardLayoutHelper.getColorValue(DimenRes.ime_float_view_sticker_container_tangle_width).toFloat()
 
     /**
      * Centers the bubble over the anchor. Example: left 100, width 60 and direction 200 give x 30,

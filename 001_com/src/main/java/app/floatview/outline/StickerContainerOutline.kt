@@ -23,7 +23,7 @@ class StickerContainerOutline(
     /**
      * 左侧三角的高度（横向）
      */
-    private val tangleHeight =  KeyboardLayoutHelper.getColorValue(DimenRes.ime_float_view_sticker_container_tangle_height)
+    private val tangleHeight =  KeyboardLayoutHelper.getColorValue(DimenRes.ime_float_view_sticker_container_tangle_height).toFloat()
     /**
      * 左侧三角的宽度（纵向）
      */

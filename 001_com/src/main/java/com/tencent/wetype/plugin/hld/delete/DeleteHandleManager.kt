@@ -55,7 +55,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
         set(value) {
             userOrInfo(
                 this,
-                { "set mCacheDeleteProcessData=${value?.toLogString()}" },
+                { "set mCacheDeleteProcessData=${value?.describe()}" },
                 { "set mCacheDeleteProcessData=$value" },
             )
             field = value
@@ -221,7 +221,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
             val keyWordEmoji = it.key
             val wordEmojiLength = keyWordEmoji.length
             val currentIndex = delCursor
-            val currentSubText = clampedSubSequence(originTextBeforeDeleteAction, currentIndex - wordEmojiLength, currentIndex)
+            val currentSubText = originTextBeforeDeleteAction.clampedSubSequence(currentIndex - wordEmojiLength, currentIndex)
             userLazy {
                 "getWordEmojiDeleteLength wordEmoji = $keyWordEmoji, wordEmojiLength = $wordEmojiLength, " + "currentIndex = $currentIndex, originText = $originTextBeforeDeleteAction, " + "currentSubText = $currentSubText, wordEmoji == currentSubText = ${keyWordEmoji == currentSubText}"
             }
@@ -243,7 +243,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
             val currentIndex = delCursor
             // The cached key must start exactly at delCursor; clamping keeps the slice inside the
             // text.
-            val subText = clampedSubSequence(originTextBeforeDeleteAction, currentIndex, currentIndex + wordEmojiLength)
+            val subText = originTextBeforeDeleteAction.clampedSubSequence(currentIndex, currentIndex + wordEmojiLength)
             if (keyWordEmoji == subText) {
                 keyWordEmojiLength = wordEmojiLength
             }
@@ -316,7 +316,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                 if (cacheData.lastDeleteType.isLeftSwipeDelete()) {
                     val lastIndex = deleteCursor
                     deleteCursor += restoreOffset
-                    val recoveryText = clampedSubSequence(originTextBeforeDeleteAction, lastIndex, deleteCursor).toString()
+                    val recoveryText = originTextBeforeDeleteAction.clampedSubSequence(lastIndex, deleteCursor).toString()
                     val oldCacheText = cacheData.deleteText.toString()
                     if (oldCacheText.endsWith(recoveryText)) {
                         val newCacheText = oldCacheText.replace(recoveryText, "")
@@ -361,7 +361,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                     // moveOffset is negative for a backward delete. Example: "hi[ok]" with
                     // deleteCursor 6 moves to 2 and caches "[ok]".
                     deleteCursor += moveOffset
-                    val currentDeleteText = clampedSubSequence(originTextBeforeDeleteAction, deleteCursor, lastIndex).toString()
+                    val currentDeleteText = originTextBeforeDeleteAction.clampedSubSequence(deleteCursor, lastIndex).toString()
                     // Backspace walks left, so each new span is prepended to the text deleted so
                     // far.
                     allDeleteText = currentDeleteText + lastDeleteText
@@ -400,7 +400,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
         // Recall is offered only when there is cached text, the field is empty and nothing is
         // being composed; otherwise the long press starts a clear-all.
         if (!lastClearTextEmpty && aroundTextEmpty && pendingInputEmpty) {
-            button.setSlideState(ImeButton.SlideState.LongClickDown)
+            button.slideState = ImeButton.SlideState.LongClickDown
             FloatViewManager.hookOnDeleteKey(
                 FloatViewManager.ActionType.Recall,
                 context,
@@ -410,7 +410,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                 progressCallback,
             )
         } else {
-            button.setSlideState(ImeButton.SlideState.LongClickUp)
+            button.slideState = ImeButton.SlideState.LongClickUp
             FloatViewManager.hookOnDeleteKey(
                 FloatViewManager.ActionType.ClearAll,
                 context,
@@ -437,7 +437,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                 if (controller != null) {
                     controller.commitTextWithCallback(
                         text = cacheData.deleteText,
-                        commitTextExtraParams = CommitTextExtraParams(true, HandleState.DeleteHandle),
+                        extraParams = CommitTextExtraParams(true, HandleState.DeleteHandle),
                     )
                 }
             }
@@ -465,7 +465,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                     val text = rawCandidate.getEmitText()
                     this.handleCacheDeleteData(DeleteAction.ClearAll, text)
                     user("handleSlideUpDelete isFirstLevelEnglishKeyboard firstCandidate = $rawCandidate, text = $text")
-                    WxHldService.callbackProxy?.deleteText(text.length, 0)
+                    WxHldService.callbackProxy?.deleteText(text.length, 0, false)
                     slideUpClearAll()
                 }
             } else {
@@ -518,7 +518,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                 }
             }
             if (!ImeCandidateTipsToastMgr.isShowing()) {
-                ImeCandidateTipsToastMgr.updateCurrentShowTip(tipsId = 27, isCandidateGone = ImeCandidateView.isCandidateTypeSupported(ImeKeyboardSwitch.candidateType()), complete = { tip ->
+                ImeCandidateTipsToastMgr.updateCurrentShowTip(mode = 27, update = ImeCandidateView.isCandidateTypeSupported(ImeKeyboardSwitch.candidateType()), afterShow = { tip ->
                     if (tip == 27) {
                         ImeSettingUtil.setIntSetting(key = "ime_slide_up_clear_all", value = count + 1)
                     }
@@ -548,6 +548,6 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
      * is never reset.
      */
     fun register() {
-        WxHldService.addActionCallback(action = this)
+        WxHldService.addActionCallback(actionCallback = this)
     }
 }

@@ -171,7 +171,7 @@ class EmojiFloatView(
             visibility = View.VISIBLE
             gravity = Gravity.CENTER
             // The size is already converted, so it is applied in pixels.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, CandidateSettings.scaleToPx(AppConfig.emojiTextSize()))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, CandidateSettings.scaleToPx(AppConfig.emojiTextSize()).toFloat())
             applySkin {
                 textColor(AttrIds.ime_key_text_color)
             }

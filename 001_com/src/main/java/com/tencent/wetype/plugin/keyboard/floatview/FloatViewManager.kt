@@ -429,7 +429,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
         // The delete key goes to DeleteHandleManager. dataList and hideFlag are not used on that
         // path.
         if (button.name == "delete") {
-            DeleteHandleManager.showDeleteFloatView(context, button, keyboard, onAction)
+            DeleteHandleManager.handleDeleteLongClick(context, button, keyboard, onAction)
         } else {
             // The same view serves as both keyboard and originKeyboard, and finger move is off.
             showSymbolFloatView(context, button, keyboard, keyboard, false, hideFlag, dataList, onAction)

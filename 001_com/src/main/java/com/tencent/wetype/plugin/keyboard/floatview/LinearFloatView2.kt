@@ -11,7 +11,7 @@ abstract class LinearFloatView2<T : Any, U : BaseFloatViewHolder>(
     defStyleAttr: Int
 ) : FloatView<T, U, LinearLayout>(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     open fun getDividerView(): View? {
         return null

@@ -130,10 +130,10 @@ class StickerFloatView(
                         scaleType = ImageView.ScaleType.FIT_CENTER
                         radius = KeyboardLayoutHelper.getColorValue(
                             DimenRes.ime_float_view_sticker_container_iv_radius
-                        ).toFloat()
+                        )
                         borderWidth = KeyboardLayoutHelper.getColorValue(
                             DimenRes.ime_float_view_sticker_container_iv_board_width
-                        )
+                        ).toFloat()
                         applySkin {
                             backgroundColor(AttrIds.ime_color_12)
                             borderColor(AttrIds.ime_sticker_float_iv_boarder_color)

@@ -13,6 +13,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.ImeButton
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
@@ -140,7 +141,7 @@ class SymbolFloatView constructor(
         symbolAnim.addAnimation(alpha)
         // 动画执行的时间 ms
         symbolAnim.duration = 100
-        symbolAnim.interpolator = v0.b_2()
+        symbolAnim.interpolator = FastOutSlowInInterpolator()
         // 动画循环执行的次数
         symbolAnim.repeatCount = 1
         // Keeps the end state, so the main text stays hidden after the animation.
@@ -153,7 +154,7 @@ class SymbolFloatView constructor(
         upperAnim.addAnimation(translateUp)
         upperAnim.addAnimation(alphaUp)
         upperAnim.duration = 100
-        upperAnim.interpolator = v0.b_2()
+        upperAnim.interpolator = FastOutSlowInInterpolator()
         upperAnim.repeatCount = 1
         upperAnim.fillAfter = true
 
