@@ -495,7 +495,7 @@ internal class FloatingKeyboardContentView(
             // The shared key means each touch restarts the 8 s countdown. After 8 s of idle, edit
             // mode is ended and, if the package list is enabled and the cached entry is visible,
             // the keyboard is dimmed.
-            ConcurrencyShare.defaultInstance.cancelPreviousThenRun("set_floating_keyboard_alpha_70") {
+            ConcurrencyShare.getInstance().cancelPreviousThenRun("set_floating_keyboard_alpha_70") {
                 delay(TimeUnit.SECONDS.toMillis(8))
                 popupForAdjustSizeListener?.invoke(false, 0)
                 if (FloatingKeyboardManager.isUseLandscapeFloatingKeyboard()) {

@@ -81,10 +81,10 @@ internal object FloatingKeyboardManager : TagProvider {
     @SuppressLint("StaticFieldLeak")
     lateinit var floatingKeyboardContentView: FloatingKeyboardContentView
 
-    private var adjustPopupWindow: FloatingWindow? = null
+    internal var adjustPopupWindow: FloatingWindow? = null
 
     @SuppressLint("StaticFieldLeak")
-    private var anchorView: FloatingKeyboardContentView? = null
+    internal var anchorView: FloatingKeyboardContentView? = null
 
     // 悬浮键盘最小底部间距
     var minBottomPadding = 0
@@ -102,7 +102,7 @@ internal object FloatingKeyboardManager : TagProvider {
     private val autoFloatingWhiteList = HashSet<String>()
 
     // 调用 dismiss 后仍在显示的弹窗
-    private val dismissedPopups = ConcurrentHashMap<WeakReference<PopupWindow>, Any>()
+    internal val dismissedPopups = ConcurrentHashMap<WeakReference<PopupWindow>, Any>()
 
     /**
      * Package lists are loaded before any collector runs. Disabling floating dismisses the
@@ -136,7 +136,7 @@ internal object FloatingKeyboardManager : TagProvider {
      * The bitmap is reused for 15 ms, and the visible frame for one second, so that frequent
      * callers do not redo the capture or measurement.
      */
-    private val bitmapCache = ValueWithCache<Bitmap>(
+    internal val bitmapCache = ValueWithCache<Bitmap>(
         initialValue = null,
         ttlMillis = 15,
         loadIfNull = true,
@@ -144,7 +144,7 @@ internal object FloatingKeyboardManager : TagProvider {
             anchorView?.let { AnchorBitmapProvider() }
         }
     )
-    private val rectCache = ValueWithCache(
+    internal val rectCache = ValueWithCache(
         initialValue = Rect(),
         ttlMillis = TimeUnit.SECONDS.toMillis(1),
         getter = {
@@ -1176,7 +1176,7 @@ internal object FloatingKeyboardManager : TagProvider {
     }
 
     private suspend fun showPopupForAdjustSize(context: Context, targetView: View, isInitial: Boolean = false) {
-        ConcurrencyShare.instance().cancelPreviousThenRun("popupForAdjustingKeyboardSize") {
+        ConcurrencyShare.getInstance().cancelPreviousThenRun("popupForAdjustingKeyboardSize") {
             val inputContainerInfo = ImeKeyboardSwitch.inputContainerOrEmpty()
             if (ViewCompat.isLaidOut(inputContainerInfo)) {
                 val bitmap = bitmapCache.get()
@@ -1270,7 +1270,7 @@ internal object FloatingKeyboardManager : TagProvider {
         if (!isFloating()) {
             return
         }
-        ConcurrencyShare.instance().cancelPreviousThenRun("cancel_floating_edit_mode") {
+        ConcurrencyShare.getInstance().cancelPreviousThenRun("cancel_floating_edit_mode") {
             // Editing mode ends 3 seconds after the last call; nothing is scheduled when not
             // floating.
             delay(TimeUnit.SECONDS.toMillis(3L))
@@ -1352,7 +1352,7 @@ internal object FloatingKeyboardManager : TagProvider {
     class UpdateKeyboardSpecsCoroutine {
         suspend operator fun invoke() {
             // Calls that pass this same key string share one screenshot-update job.
-            ConcurrencyShare.mainLazy.joinPreviousOrRun(
+            ConcurrencyShare.getMainInstance().joinPreviousOrRun(
                 "updateFloatingKeyboardSpecs-updateKeyboardScreenShotBitmap"
             ) {
                 refreshSpecsBitmapCoroutine()

@@ -10,7 +10,7 @@ class FloatingStateWatcher(
 ) {
     suspend fun watch(scope: CoroutineScope) {
         // With collectLatest, a new value cancels handling of the previous one.
-        FloatingKeyboardState.getFloatingFlow().collectLatest { cancellingFloatingState ->
+        FloatingKeyboardStore.enabledFlow.collectLatest { cancellingFloatingState ->
             if (!cancellingFloatingState) {
                 Logger2.info(
                     thisApply.TAG,

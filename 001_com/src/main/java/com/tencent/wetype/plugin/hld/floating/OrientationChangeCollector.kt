@@ -15,7 +15,7 @@ class OrientationChangeCollector {
             manager.onOrientationChanged(orientation)
             // This replaces the flow value with a freshly created state, so collectors see the
             // change.
-            FloatingKeyboardState.getStateFlow().value = FloatingKeyboardState.createState("FloatingKeyboardManager init")
+            FloatingKeyboardStore.specsState.value = FloatingKeyboardStore.initSpecs("FloatingKeyboardManager init")
             KeyboardLayoutHelper.refreshKeyboardPadding()
         }
         // This runs for every orientation, including 0, so cached rects are recomputed.

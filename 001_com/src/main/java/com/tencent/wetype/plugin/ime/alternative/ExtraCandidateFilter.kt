@@ -4,10 +4,9 @@ import app.log.Logger2
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 
 class ExtraCandidateFilter internal constructor() : AlternativeFilter {
-    override val isEnabled: Boolean
-        get() {
-            return true
-        }
+    override fun isEnabled(): Boolean {
+        return true
+    }
 
     override fun filterCandidates(
         srcList: List<CandidateWithExtra>

@@ -6,11 +6,10 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 class SingleWordFilter internal constructor(
     private val view: ImeAlternativeWordGridScrollView
 ) : AlternativeFilter {
-    override val isEnabled: Boolean
-        get() {
-            // Active only when filterMode is exactly 2.
-            return view.filterMode == 2
-        }
+    override fun isEnabled(): Boolean {
+        // Active only when filterMode is exactly 2.
+        return view.filterMode == 2
+    }
 
     override fun filterCandidates(
         srcList: List<CandidateWithExtra>

@@ -6,15 +6,15 @@ sealed class StrokeFilterState(val enabled: Boolean) {
     class LetterState(enabled: Boolean, val letter: Char) : StrokeFilterState(enabled)
 
 
-    fun isToggleState(): Boolean = this is ToggleState
-    fun isActiveState(): Boolean = this is ActiveState
+    val isToggleState: Boolean get() = this is ToggleState
+    val isActiveState: Boolean get() = this is ActiveState
 
     /**
      * True only for an enabled ActiveState. A disabled ActiveState or any other subtype is off.
      */
     fun isActiveOn() = this is ActiveState && enabled
     fun isToggleOn() = this is ToggleState && enabled
-    fun isLetterState(): Boolean = this is LetterState
+    val isLetterState: Boolean get() = this is LetterState
 
     /**
      * Compares only the subtype. enabled, flag and letter are ignored, so an on and an off state
@@ -22,9 +22,9 @@ sealed class StrokeFilterState(val enabled: Boolean) {
      */
     fun matchesState(other: StrokeFilterState): Boolean {
         return when {
-            this.isActiveState() && other.isActiveState() -> true
-            this.isToggleState() && other.isToggleState() -> true
-            this.isLetterState() && other.isLetterState() -> true
+            this.isActiveState && other.isActiveState -> true
+            this.isToggleState && other.isToggleState -> true
+            this.isLetterState && other.isLetterState -> true
             else -> false
         }
     }

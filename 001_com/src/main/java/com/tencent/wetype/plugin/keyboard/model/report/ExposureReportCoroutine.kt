@@ -13,7 +13,7 @@ suspend fun exposureReportCoroutine(
 ) {
     // Calls share the key "candidate_exposure_report", so the 200 ms delay gives a later call the
     // chance to replace this one before anything is reported.
-    ConcurrencyShare.main().cancelPreviousThenRun("candidate_exposure_report") {
+    ConcurrencyShare.getMainInstance().cancelPreviousThenRun("candidate_exposure_report") {
         delay(200)
         // This launch uses the helper's own scope, so cancelling the delayed block after this
         // point does not cancel the report.
