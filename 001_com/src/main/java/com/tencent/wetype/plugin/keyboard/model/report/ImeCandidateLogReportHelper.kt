@@ -71,7 +71,7 @@ object ImeCandidateLogReportHelper : TagProvider {
     /**
      * Plain set; see the dispatcher note below.
      */
-    private val exposedTexts = HashSet<String>()
+    internal val exposedTexts = HashSet<String>()
 
     private val clickedTexts = HashSet<String>()
 
