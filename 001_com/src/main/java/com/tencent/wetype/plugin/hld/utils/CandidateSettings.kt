@@ -185,6 +185,8 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     fun getSizeScale(): Double = sizeScaleSupplier.get()
 
+    fun getScaleFactor(keyboardType: KeyboardType? = null): Double = KeyboardLayoutHelper.getScaleFactor(keyboardType)
+
     fun updateAdjustingKeyboardPadding(
         height: Int,
         leftPadding: Int,

@@ -2281,6 +2281,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     /** Key sizes shrink on wide layouts, see getKeyScale. */
     fun computeScale(keyboardType: KeyboardType? = null): Double = getKeyScale(keyboardType)
 
+    /** Design px to px for a panel of the keyboard type: the size scale times its key scale. */
+    fun getScaleFactor(keyboardType: KeyboardType? = null): Double = getSizeScale() * getKeyScale(keyboardType)
+
     /** A dimension resource on this screen, scaled like the keys. */
     private fun scaledDimen(resId: Int): Int = (keyWidthFor(resId) * computeScale()).toInt()
 
