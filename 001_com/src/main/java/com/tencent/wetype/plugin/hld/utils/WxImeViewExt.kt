@@ -1,0 +1,115 @@
+package com.tencent.wetype.plugin.hld.utils
+
+import android.graphics.Typeface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.tencent.wetype.plugin.ime.view.ImeRadiusImageView
+
+/**
+ * The names the panels call WxImeUIUtil.kt's view helpers by, in extension form. A design size is
+ * in px of the 1080 px wide design: `dp` and a `scale`/`isRadius` flag turn it into px at the
+ * keyboard's size scale (scaleBySize), a Double `scale` multiplies it by the panel's factor
+ * (KeyboardLayoutHelper.getScaleFactor); an unscaled Dp size is in dp.
+ */
+
+// design sizes to px at the keyboard scale
+fun dp(size: Int): Int = scaleBySize(size)
+@JvmName("dpOf") fun Int.dp(): Int = scaleBySize(this)
+val Int.dp: Int get() = scaleBySize(this)
+fun getCornerRadius(radius: Int): Int = scaleBySize(radius)
+fun getRadius(radius: Int, scale: Double): Int = (radius * scale).toInt()
+fun dpToFloat(dp: Int): Float = DpUtil.dpToPxFloat(dp)
+
+// a freshly made view gets its own id, so constraints can point at it
+fun View.initView() = assignViewId()
+fun View.assignGeneratedId() = assignViewId()
+
+/** Asks for a layout pass unless one is running (a request then would be lost). */
+fun View.requestLayoutIfNeeded() {
+    if (!isInLayout) requestLayout()
+}
+
+// clicks: debounced, with the key sound and vibration
+fun View.setThrottledClick(clickType: Int = 1, block: (View) -> Unit) =
+    onClickWithSoundAndVibrate(soundType = clickType, block = block)
+fun View.setClickListener(action: (View) -> Unit) = onClickWithSoundAndVibrate(block = action)
+fun View.setDelayedClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
+// ConstraintLayout params: pin to the parent's edges
+fun ViewGroup.LayoutParams.initLayoutParams() = DpUtil.initLayoutParams(this)
+fun ConstraintLayout.LayoutParams.centerVertically() = resetVerticalConstraints()
+fun ConstraintLayout.LayoutParams.centerHorizontally() = resetHorizontalConstraints()
+fun ConstraintLayout.LayoutParams.centerInParent() = resetAllConstraints()
+/** A child of a row: centred between the row's top and bottom. */
+fun ConstraintLayout.LayoutParams.applyHorizontalMargin() = resetVerticalConstraints()
+/** A child of a column: centred between the column's start and end. */
+fun ConstraintLayout.LayoutParams.applyVerticalMargin() = resetHorizontalConstraints()
+fun ConstraintLayout.LayoutParams.applyFillMargin() = resetAllConstraints()
+
+// sizes, margins and paddings in design px, scaled at the keyboard scale when isRadius/scale
+fun View.setSize(width: Int, height: Int, isRadius: Boolean = false) = setLayoutSizeOf(width, height, isRadius)
+fun View.setHeight(height: Int, isRadius: Boolean = false) = setLayoutSizeOf(basisHeight = height, isLandscape = isRadius)
+fun View.setSizeDp(width: Int, height: Int, scale: Boolean) = setLayoutSizeOf(width, height, scale)
+fun View.setHeightDp(height: Int, scale: Boolean) = setLayoutSizeOf(basisHeight = height, isLandscape = scale)
+fun View.setMargins(
+    start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null,
+    scale: Double? = null, isRadius: Boolean = false,
+) = if (scale != null) setMarginsByRatio(start, top, end, bottom, scale) else setMarginsOf(start, top, end, bottom, isRadius)
+fun View.setMarginDp(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, scale: Boolean) =
+    setMarginsOf(left, top, right, bottom, scale)
+fun View.setPaddings(left: Int, top: Int, right: Int, bottom: Int, scale: Double) = setPaddingScaled(left, top, right, bottom, scale)
+fun View.setPaddingDp(left: Int, top: Int, right: Int, bottom: Int, scale: Boolean) =
+    setPaddingCompatOf(left, top, right, bottom, scale)
+fun View.setPaddingRelativeDp(start: Int, top: Int, end: Int, bottom: Int, scale: Boolean) =
+    setPaddingCompatOf(start, top, end, bottom, scale)
+fun View.updatePaddingDp(start: Int, end: Int, scale: Boolean) = setPaddingCompatOf(basisLeft = start, basisRight = end, isLandscape = scale)
+fun View.setPaddingPx(horizontal: Int, vertical: Int) = setPaddingSymmetric(horizontal, vertical)
+fun View.setMinHeight(height: Int, scale: Double) {
+    minimumHeight = (height * scale).toInt()
+}
+fun TextView.setMaxHeightDp(height: Int, scale: Boolean) {
+    maxHeight = if (scale) scaleBySize(height) else DpUtil.dpToPx(height)
+}
+
+// text
+fun TextView.setTextSizeDp(size: Int, scale: Boolean) = setTextSizeScaled(size, scale)
+/** Text size in design px at the keyboard's text scale; semibold text is drawn in the medium face. */
+fun TextView.textSize(size: Int, isSemibold: Boolean = false) {
+    setTextSizeScaled(size)
+    typeface = if (isSemibold) Typeface.create("sans-serif-medium", Typeface.NORMAL) else Typeface.DEFAULT
+}
+
+// backgrounds and borders in a theme colour attribute
+fun View.setRoundBackground(colorAttr: Int, radius: Int, scale: Double) = setBackgroundRadius(colorAttr, radius, scale)
+fun View.applySkinColor(colorAttr: Int, radius: Int, scale: Boolean) = setBackgroundRadius(colorAttr, radius, scale)
+fun ImeRadiusImageView.setBorder(colorAttr: Int, width: Int, scale: Boolean) {
+    borderColor = KeyboardLayoutHelper.getCurrentThemeColor(colorAttr)
+    borderWidth = (if (scale) scaleBySize(width) else width).toFloat()
+}
+
+// more click forms, all debounced with the key feedback
+fun View.setSafeClick(onClick: (View) -> Unit) = onClickWithSoundAndVibrate(block = onClick)
+fun View.setDebounceClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setDebouncedClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setOnDebouncedClickListener(type: Int = 1, block: (View) -> Unit) =
+    onClickWithSoundAndVibrate(soundType = type, block = block)
+fun View.setClickListenerThrottled(debounceDelay: Int, block: (View) -> Unit) =
+    onClickWithSoundAndVibrate(delayedClickTime = debounceDelay.toLong(), block = block)
+fun View.setOnClickAction(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.onClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setOnLongClickAction(block: (View) -> Unit) = onLongClickWithVibrate {
+    block(it)
+    true
+}
+fun View.setLongClickListenerWithDelay(block: (View) -> Unit) = setOnLongClickAction(block)
+/** The key sound and vibration of a click, for clicks that arrive through a callback. */
+fun View.performClickFeedback() = performSoundAndVibrate()
+/** Clicks give the key feedback only (performSoundAndVibrate), not the framework's sound as well. */
+fun View.setupTouchFeedback() {
+    isSoundEffectsEnabled = false
+    isHapticFeedbackEnabled = true
+}
+fun View.hide() = gone()
