@@ -43,7 +43,7 @@ import com.tencent.wetype.plugin.hld.utils.LengthLimitInputFilter
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.dp
 import com.tencent.wetype.plugin.hld.utils.dpFloat
-import com.tencent.wetype.plugin.hld.utils.getColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.getColor
 import com.tencent.wetype.plugin.hld.utils.setSafeClick
 import com.tencent.wetype.plugin.ime.view.ImeRadiusLinearLayout
 import com.tencent.wetype.plugin.hld.view.imeedittext.ImeEditText

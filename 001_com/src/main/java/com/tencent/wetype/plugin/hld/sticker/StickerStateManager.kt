@@ -43,7 +43,7 @@ import com.tencent.wetype.plugin.hld.utils.WxImeResUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.infoLazyTag
 import com.tencent.wetype.plugin.hld.utils.infoTag
-import com.tencent.wetype.plugin.hld.utils.removeFromParent
+import com.tencent.wetype.plugin.hld.utils.DpUtil.removeFromParent
 import com.tencent.wetype.plugin.hld.utils.userOrInfoTag
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import com.tencent.wetype.plugin.ime.view.KeyboardViewState

@@ -20,10 +20,10 @@ import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.dp
-import com.tencent.wetype.plugin.hld.utils.getColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.getColor
 import com.tencent.wetype.plugin.hld.utils.getCornerRadius
 import com.tencent.wetype.plugin.hld.utils.getRadius
-import com.tencent.wetype.plugin.hld.utils.getThemeColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.getThemeColor
 import com.tencent.wetype.plugin.hld.utils.initLayoutParams
 import com.tencent.wetype.plugin.hld.utils.initView
 import com.tencent.wetype.plugin.hld.utils.requestLayoutIfNeeded

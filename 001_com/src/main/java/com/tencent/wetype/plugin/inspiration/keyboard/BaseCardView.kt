@@ -23,7 +23,7 @@ abstract class BaseCardView(context: Context) : LinearLayout(context), TagProvid
      * Read once at construction from the Setting keyboard, so later scale changes are not picked
      * up.
      */
-    protected val scale = KeyboardLayoutHelper.keyScale(keyboardType = KeyboardType.Setting)
+    protected val scale = KeyboardLayoutHelper.getScaleFactor(keyboardType = KeyboardType.Setting)
 
     /**
      * 由子类实现

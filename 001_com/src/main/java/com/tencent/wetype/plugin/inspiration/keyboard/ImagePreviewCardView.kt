@@ -18,7 +18,7 @@ import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.applyParams
-import com.tencent.wetype.plugin.hld.utils.prepareView
+import com.tencent.wetype.plugin.hld.utils.DpUtil.prepareView
 import com.tencent.wetype.plugin.hld.utils.setRowHeight
 import com.tencent.wetype.plugin.hld.utils.setScaledPaddings
 import com.tencent.wetype.plugin.hld.utils.setScaledTextSize

@@ -27,7 +27,7 @@ import com.tencent.wetype.plugin.hld.ui.HldWebViewUI
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.getColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.getColor
 import com.tencent.wetype.plugin.ime.view.ViewClickHelper
 import common.DensityUtil
 import keyboard.layout.AppConfig

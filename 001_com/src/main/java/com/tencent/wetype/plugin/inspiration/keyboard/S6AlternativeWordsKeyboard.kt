@@ -24,7 +24,7 @@ import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.CharSequenceSplitter
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.getAttrColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.getAttrColor
 import com.tencent.wetype.plugin.hld.utils.setDebounceClick
 import com.tencent.wetype.plugin.ime.view.ImeKeyButton
 import com.tencent.wetype.plugin.ime.view.KeyView
