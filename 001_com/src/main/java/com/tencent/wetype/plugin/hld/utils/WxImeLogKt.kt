@@ -56,22 +56,24 @@ fun TagProvider.fatal(msg: String) = fatalTag(TAG, msg)
 fun fatalTag(tag: String, msg: String) = Logger.fatal(tag, msg)
 
 /** The call form of [TagProvider.warn]: `warn(owner, msg)` logs under the owner's TAG. */
-fun warn(provider: TagProvider, msg: String) = provider.warn(msg)
+@JvmName("warnOf") fun warn(provider: TagProvider, msg: String) = provider.warn(msg)
 
 fun TagProvider.logError(msg: String) = logError(TAG, msg)
 fun TagProvider.error(msg: String) = logError(TAG, msg)
 fun logError(tag: String, msg: String) = Logger.e(tag, msg)
 
 /** Forms called on the tag itself: `TAG.verboseTag(msg)` is `verboseTag(TAG, msg)`. */
-fun String.verboseTag(msg: String) = verboseTag(this, msg)
-fun String.debugTag(msg: String) = debugTag(this, msg)
-fun String.infoTag(msg: String) = infoTag(this, msg)
-fun String.warnTag(msg: String) = warnTag(this, msg)
+@JvmName("verboseTagOn") fun String.verboseTag(msg: String) = verboseTag(this, msg)
+@JvmName("debugTagOn") fun String.debugTag(msg: String) = debugTag(this, msg)
+@JvmName("infoTagOn") fun String.infoTag(msg: String) = infoTag(this, msg)
+@JvmName("warnTagOn") fun String.warnTag(msg: String) = warnTag(this, msg)
 
 // The same provider-first form for the other levels: verbose(this, msg).
-fun verbose(provider: TagProvider, msg: String) = provider.verbose(msg)
-fun debug(provider: TagProvider, msg: String) = provider.debug(msg)
-fun fatal(provider: TagProvider, msg: String) = provider.fatal(msg)
-fun user(provider: TagProvider, msg: String) = provider.user(msg)
-fun info(provider: TagProvider, msg: String) = provider.info(msg)
-fun userOrInfo(provider: TagProvider, userStr: () -> String, iStr: () -> String) = provider.userOrInfo(userStr, iStr)
+@JvmName("verboseOf") fun verbose(provider: TagProvider, msg: String) = provider.verbose(msg)
+@JvmName("debugOf") fun debug(provider: TagProvider, msg: String) = provider.debug(msg)
+@JvmName("fatalOf") fun fatal(provider: TagProvider, msg: String) = provider.fatal(msg)
+@JvmName("userOf") fun user(provider: TagProvider, msg: String) = provider.user(msg)
+@JvmName("infoOf") fun info(provider: TagProvider, msg: String) = provider.info(msg)
+@JvmName("userOrInfoOf") fun userOrInfo(provider: TagProvider, userStr: () -> String, iStr: () -> String) = provider.userOrInfo(userStr, iStr)
+@JvmName("debugLazyOf") fun debugLazy(provider: TagProvider, dataStr: () -> String) = provider.debugLazy(dataStr)
+@JvmName("userLazyOf") fun userLazy(provider: TagProvider, dataStr: () -> String) = provider.userLazy(dataStr)
