@@ -175,4 +175,13 @@ object KeyLayoutValues {
             false -> return pick(26, 18)
         }
     }
+
+    // The panels' header (back key, title, action keys), in design px.
+
+    /** A panel header: its 90 px keys with headerTopMargin above and below them. */
+    val headerHeight = 130
+
+    val headerTopMargin = 20
+
+    fun iconTopMargin() = headerTopMargin
 }
