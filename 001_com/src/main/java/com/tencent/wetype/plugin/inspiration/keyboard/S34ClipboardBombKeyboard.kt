@@ -21,6 +21,7 @@ import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
+import com.tencent.wetype.plugin.inspiration.keyboard.ClipboardBombLineItem as ClipboardItem
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
@@ -69,8 +70,8 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
 
     override val TAG: String get() = "WxIme.S34ClipboardBombKeyboard"
 
-    override fun onActionString(actionStr: String, index: Int, emoji: Boolean) {
-        super.onActionString(actionStr, index, emoji)
+    override fun onKeyPressed(actionStr: String, index: Int, emoji: Boolean) {
+        super.onKeyPressed(actionStr, index, emoji)
         if (StringUtils.isEqual(
                 actionStr,
                 context?.resources?.getString(StringIds.newline)
@@ -82,15 +83,15 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
         }
     }
 
-    override fun getKeyboardType(): KeyboardType? {
+    override val keyboardType: KeyboardType get() {
         return KeyboardType.ClipboardBomb
     }
 
-    override fun getDescTitle(): String? {
+    override fun getDescTitle(): String {
         return "滑动选词"
     }
 
-    override fun getDescTipsText(): String? {
+    override fun getDescTipsText(): String {
         return ""
     }
 
@@ -141,8 +142,8 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
         }
     }
 
-    override fun onReset() {
-        super.onReset()
+    override fun onKeyboardHidden() {
+        super.onKeyboardHidden()
         // The word counts skip blanks and newlines and are reported only if something was
         // committed.
         if (currentCommitText.isNotEmpty()) {
@@ -220,9 +221,9 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
      * The null check keeps a single loop per direction.
      */
     private fun autoScrollHandle(curX: Int, curY: Int) {
-        debugLazy(this) { "onTouch move, down:${scrollView.canScrollVertically(1)}, y:$curY, max:${(getContentInfoLayoutHeight() - 20 * getScale())}" }
+        debugLazy(this) { "onTouch move, down:${scrollView.canScrollVertically(1)}, y:$curY, max:${(contentInfoLayoutHeight - 20 * scale)}" }
         if (scrollView.canScrollVertically(1)) {
-            if (curY > getContentInfoLayoutHeight() - 20 * getScale()) {
+            if (curY > contentInfoLayoutHeight - 20 * scale) {
                 if (scrollDownJob == null) {
                     scrollDownJob = ViewScopes.appScope.launch {
                         while (true) {
@@ -246,9 +247,9 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
             scrollDownJob = null
         }
 
-        debugLazy(this) { "onTouch move, up:${scrollView.canScrollVertically(-1)}, y:$curY, max:${20 * getScale()}" }
+        debugLazy(this) { "onTouch move, up:${scrollView.canScrollVertically(-1)}, y:$curY, max:${20 * scale}" }
         if (scrollView.canScrollVertically(-1)) {
-            if (curY < 20 * getScale()) {
+            if (curY < 20 * scale) {
                 if (scrollUpJob == null) {
                     scrollUpJob = ViewScopes.appScope.launch {
                         while (true) {
@@ -298,17 +299,17 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
                 isFromService
             )
             userLazy(this@S34ClipboardBombKeyboard) {
-                "updateAroundText aroundText:${aroundText.beforeTake}${aroundText.before}, " +
-                        "lastAroundText:${lastAroundText?.beforeTake}${lastAroundText?.before}"
+                "updateAroundText aroundText:${aroundText.getBeforeTake()}${aroundText.getBefore()}, " +
+                        "lastAroundText:${lastAroundText?.getBeforeTake()}${lastAroundText?.getBefore()}"
             }
             if (lastAroundText != null) {
                 // The check runs off the main thread. It acts only when the text is unchanged and
                 // the selection moved.
                 ViewScopes.appScope.launch(Dispatchers.Default) {
                     // 内容不变但选区变化时，返回上一个键盘
-                    if (StringUtils.isEqual(aroundText.fullText, lastAroundText.fullText)) {
-                        if (aroundText.selectionStart != lastAroundText.selectionStart
-                            || aroundText.selectionEnd != lastAroundText.selectionEnd
+                    if (StringUtils.isEqual(aroundText.getFullText(), lastAroundText.getFullText())) {
+                        if (aroundText.getSelectionStart() != lastAroundText.getSelectionStart()
+                            || aroundText.getSelectionEnd() != lastAroundText.getSelectionEnd()
                         ) {
                             warn(this@S34ClipboardBombKeyboard, "updateAroundText backLastKeyboard")
                             ImeKeyboardSwitch.goBackToKeyboard()
@@ -343,7 +344,7 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
 
                     val layout = ImeRadiusFrameLayout(lineLayout.context).apply {
                         WxImeUIUtil.resetViewStyle(this)
-                        radius = WxImeUIUtil.dp(12).toFloat()
+                        radius = WxImeUIUtil.dp(12)
                         applySkin { backgroundColor(AttrIds.ime_color_10) }
                     }
                     val layoutContent = TextView(lineLayout.context).apply {
@@ -415,7 +416,7 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
         val startTime = SystemClock.elapsedRealtime()
         // These 40-per-side margins must match the ones updateStyle puts on contentLayout.
         val lineWidth =
-            getContentInfoLayoutWidth() - (40 * this.getScale()).toInt() * 2 // 左右各40边距
+            contentInfoLayoutWidth - (40 * this.scale).toInt() * 2 // 左右各40边距
         val minItemWidth = WxImeUIUtil.dp(50)
         val line_gap = WxImeUIUtil.dp(8)
         val item_padding = WxImeUIUtil.dp(16)
@@ -922,7 +923,7 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
 
     override fun updateStyle() {
         super.updateStyle()
-        WxImeUIUtil.setMarginsDp(contentLayout, 40, 40, scale = getScale())
+        WxImeUIUtil.setMarginsDp(contentLayout, 40, 40, scale = scale)
     }
 
     override fun onActionButtonClick() {
