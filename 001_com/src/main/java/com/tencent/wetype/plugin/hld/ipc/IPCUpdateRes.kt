@@ -193,21 +193,21 @@ class IPCUpdateRes : IpcHandler<Bundle, Bundle>, TagProvider {
             // dictTypes.
             val updateResFunc = {
                 if (updateResType == UpdateResType.Default.value){
-                    WxImeResFetcher.triggerResUpdateDefault(delayMs = 0L, judgeWifi = judgeWifi, standaloneUpdateSource = standaloneUpdateSource, listener = listener, tag = "IPCUpdateRes_default", onFinish = null)
-                    WxImeResFetcher.startNewHotDictUpdate(delayMs = 0L, standaloneUpdateSource = standaloneUpdateSource, onFinish = null, listener = listener)
+                    WxImeResFetcher.triggerResUpdate(delayTime = 0L, useStandaloneSetting = judgeWifi, standaloneModeUpdateSource = standaloneUpdateSource, normalResUpdateCallback = listener, fromScene = "IPCUpdateRes_default", manualUpdateType = null)
+                    WxImeResFetcher.runNewHotDictUpdate(delayTime = 0L, standaloneModeUpdateSource = standaloneUpdateSource, manualUpdateType = null, newHotDictUpdateCallback = listener)
                 } else if (updateResType == UpdateResType.OnlyWuBi.value){
-                    WxImeResFetcher.triggerResUpdateDefault(delayMs = 0L, judgeWifi = judgeWifi, dictTypes = listOf(DictTypeOuterClass.DictType.DictTypeWuBiDict), standaloneUpdateSource = standaloneUpdateSource, listener = listener, tag = "IPCUpdateRes_only_wu_bi", onFinish = null)
+                    WxImeResFetcher.triggerResUpdate(delayTime = 0L, useStandaloneSetting = judgeWifi, dictTypeFilter = listOf(DictTypeOuterClass.DictType.DictTypeWuBiDict), standaloneModeUpdateSource = standaloneUpdateSource, normalResUpdateCallback = listener, fromScene = "IPCUpdateRes_only_wu_bi", manualUpdateType = null)
                 } else if (updateResType == UpdateResType.GetDictUpgradeInfo.value){
                     //清空旧数据
                     ImeSettingUtil.setStringSetting("kv_key_dict_update_info_temp", "")
-                    WxImeResFetcher.triggerResUpdateDefault(delayMs = 0L, judgeWifi = judgeWifi, upgradeInfoOnly = true, standaloneUpdateSource = standaloneUpdateSource, listener = listener, tag = "IPCUpdateRes_get_dict_upgrade_info", onFinish = null)
-                    WxImeResFetcher.startNewHotDictUpdate(upgradeInfoOnly = true, standaloneUpdateSource = standaloneUpdateSource, onFinish = null, listener = listener)
+                    WxImeResFetcher.triggerResUpdate(delayTime = 0L, useStandaloneSetting = judgeWifi, getDictUpgradeInfo = true, standaloneModeUpdateSource = standaloneUpdateSource, normalResUpdateCallback = listener, fromScene = "IPCUpdateRes_get_dict_upgrade_info", manualUpdateType = null)
+                    WxImeResFetcher.runNewHotDictUpdate(getDictUpgradeInfo = true, standaloneModeUpdateSource = standaloneUpdateSource, manualUpdateType = null, newHotDictUpdateCallback = listener)
                 } else if (updateResType == UpdateResType.AllDict.value) {
-                    WxImeResFetcher.triggerResUpdateDefault(delayMs = 0L, judgeWifi = judgeWifi, includeAllDicts = true, standaloneUpdateSource = standaloneUpdateSource, listener = listener, tag = "IPCUpdateRes_all_dict", onFinish = null)
-                    WxImeResFetcher.startNewHotDictUpdate(delayMs = 0L, standaloneUpdateSource = standaloneUpdateSource, onFinish = null, listener = listener)
+                    WxImeResFetcher.triggerResUpdate(delayTime = 0L, useStandaloneSetting = judgeWifi, isManualUpdate = true, standaloneModeUpdateSource = standaloneUpdateSource, normalResUpdateCallback = listener, fromScene = "IPCUpdateRes_all_dict", manualUpdateType = null)
+                    WxImeResFetcher.runNewHotDictUpdate(delayTime = 0L, standaloneModeUpdateSource = standaloneUpdateSource, manualUpdateType = null, newHotDictUpdateCallback = listener)
                 } else if (updateResType == UpdateResType.OnlyVoice.value) {
-                    WxImeResFetcher.triggerResUpdateDefault(delayMs = 0L, judgeWifi = judgeWifi, dictTypes = listOf(DictTypeOuterClass.DictType.DictTypeOfflineVoiceDecoderSo, DictTypeOuterClass.DictType.DictTypeOfflineVoiceDecoderModel,
-                        DictTypeOuterClass.DictType.DictTypeOfflineVoiceTextProcessSo, DictTypeOuterClass.DictType.DictTypeOfflineVoiceTextProcessModel), standaloneUpdateSource = standaloneUpdateSource, listener = listener, tag = "IPCUpdateRes_only_voice", onFinish = null)
+                    WxImeResFetcher.triggerResUpdate(delayTime = 0L, useStandaloneSetting = judgeWifi, dictTypeFilter = listOf(DictTypeOuterClass.DictType.DictTypeOfflineVoiceDecoderSo, DictTypeOuterClass.DictType.DictTypeOfflineVoiceDecoderModel,
+                        DictTypeOuterClass.DictType.DictTypeOfflineVoiceTextProcessSo, DictTypeOuterClass.DictType.DictTypeOfflineVoiceTextProcessModel), standaloneModeUpdateSource = standaloneUpdateSource, normalResUpdateCallback = listener, fromScene = "IPCUpdateRes_only_voice", manualUpdateType = null)
                 }
             }
             // While a normal download is running, no new update is started. The caller gets
