@@ -38,11 +38,10 @@ class DictQuickUpdateCmdObserver:CommandHandler {
             var normalFlag: Boolean? = null
             var hotFlag: Boolean? = null
             if(dicts.dicts_type == 0 || dicts.dicts_type == 2){
-                WxImeResFetcher.triggerResUpdateDefault(
-                    forceUpdate = false,
-                    dictIds = dicts.dicts,
-                    doMerge = true,
-                    listener = object : ResCenterListener{
+                WxImeResFetcher.triggerResUpdate(
+                    filterDicts = dicts.dicts,
+                    autoChildUpdate = true,
+                    normalResUpdateCallback = object : ResCenterListener{
                         override fun onDownloadCancelled(force: Boolean) {
                             Logger2.info(TAG, "triggerNormalResUpdateImpl execute this cmd!")
                             normalFlag = true
@@ -51,16 +50,16 @@ class DictQuickUpdateCmdObserver:CommandHandler {
                             }
                         }
                     },
-                    clientCaller = "DictQuickUpdateCmdObserver",
-                    updateType = UpdateType.QuickUpdate
+                    fromScene = "DictQuickUpdateCmdObserver",
+                    manualUpdateType = UpdateType.QuickUpdate
                 )
             }
             if(dicts.dicts_type == 1 || dicts.dicts_type == 2){
-                WxImeResFetcher.startNewHotDictUpdate(
-                    cosDirs = dicts.dicts,
-                    doMerge = true,
-                    updateType = UpdateType.QuickUpdate,
-                    listener = object : ResCenterListener {
+                WxImeResFetcher.runNewHotDictUpdate(
+                    nativePresetDicts = dicts.dicts,
+                    ignoreStandaloneMode = true,
+                    manualUpdateType = UpdateType.QuickUpdate,
+                    newHotDictUpdateCallback = object : ResCenterListener {
                         override fun onDownloadCancelled(cancelDownload: Boolean) {
                             Logger2.info(TAG, "triggerNewHotDictUpdateImpl execute this cmd!")
                             hotFlag = true
