@@ -2383,10 +2383,10 @@ class HldDebugUI : ImeSettingsActivity() {
             // Two updates are started with the same argument, one on appScope and one on the
             // executor. Neither reports back through the IPC callback.
             ViewScopes.appScope.launch {
-                WxImeResFetcher.startNewHotDictUpdate(true)
+                WxImeResFetcher.runNewHotDictUpdate(true, manualUpdateType = null)
             }
             ThreadPoolManager.DEFAULT_EXECUTOR.execute {
-                WxImeResFetcher.startNewHotDictUpdate(true, callback = null)
+                WxImeResFetcher.runNewHotDictUpdate(true, manualUpdateType = null, newHotDictUpdateCallback = null)
             }
         }
     }
