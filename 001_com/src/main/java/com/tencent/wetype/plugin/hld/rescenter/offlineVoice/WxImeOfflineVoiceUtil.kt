@@ -334,7 +334,7 @@ object WxImeOfflineVoiceUtil : TagProvider {
             ImeKvStore.wxkbStore?.putLong("kv_key_dict_get_next_time", 0L)
         } else {
             val listener = OfflineVoiceDownloadListener()
-            WxImeResFetcher.triggerResUpdateDefault(
+            WxImeResFetcher.triggerResUpdate(
                 0,
                 true,
                 listOf(
@@ -343,9 +343,9 @@ object WxImeOfflineVoiceUtil : TagProvider {
                     DictTypeOuterClass.DictType.DictTypeOfflineVoiceTextProcessSo,
                     DictTypeOuterClass.DictType.DictTypeOfflineVoiceTextProcessModel,
                 ),
-                listener = listener,
-                from = "triggerFirstOffVoiceResDownload",
-                extra = null,
+                normalResUpdateCallback = listener,
+                fromScene = "triggerFirstOffVoiceResDownload",
+                manualUpdateType = null,
             )
         }
     }
