@@ -82,7 +82,7 @@ public final class MiniprogramThumbBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -133,7 +133,7 @@ public final class MiniprogramThumbBinding {
       }
 
       // container is the root itself, not a lookup, so it can never be reported missing and is the
-      // same object getRootView returns. This cast runs before the remaining lookups, so a root
+      // same object getRoot returns. This cast runs before the remaining lookups, so a root
       // that is not a LinearLayout throws ClassCastException before they are checked.
       LinearLayout container = (LinearLayout) rootView;
 

@@ -44,7 +44,7 @@ public final class MiniprogramThumbItemBinding {
   }
 
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -117,7 +117,7 @@ public final class RecommendArticleItemBinding {
    * Returns the same view that was passed to bind, typed as FrameLayout.
    */
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -166,7 +166,7 @@ public final class RecommendBookMovieBinding {
    * Returns the object passed to bind, typed as FrameLayout by the cast in bind.
    */
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

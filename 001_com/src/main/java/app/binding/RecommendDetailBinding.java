@@ -130,7 +130,7 @@ public final class RecommendDetailBinding {
    * Same object that was passed to bind, now typed as FrameLayout.
    */
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

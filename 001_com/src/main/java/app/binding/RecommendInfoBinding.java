@@ -114,7 +114,7 @@ public final class RecommendInfoBinding {
   }
 
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -133,7 +133,7 @@ public final class RecommendProductItemBinding {
    * Returns the same view given to bind, typed as FrameLayout.
    */
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -93,7 +93,7 @@ public final class RecommendStockItemBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   } 
 
@@ -173,7 +173,7 @@ public final class RecommendStockItemBinding {
       // only after all eleven child lookups succeed.
       RelativeLayout rootLayout = (RelativeLayout) view;
       // rootLayout0 is the same reference as rootLayout. It is passed as both rootView and
-      // rootLayout, so getRootView() and rootLayout return one object.
+      // rootLayout, so getRoot() and rootLayout return one object.
       RelativeLayout rootLayout0 = rootLayout;
 
       return new RecommendStockItemBinding(rootLayout0, recommendInfoDescLl, recommendInfoMarketTv,
