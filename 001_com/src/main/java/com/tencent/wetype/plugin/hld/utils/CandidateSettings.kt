@@ -2297,6 +2297,10 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     fun setMargins(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, incremental: Boolean = true) =
         KeyboardLayoutHelper.setMargins(view, left, top, right, bottom, incremental)
 
+    /** Margins in design px times the card's scale, each side only when given. */
+    fun setMarginsScaled(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
+        KeyboardLayoutHelper.setMarginsWithRatio(view, start, top, end, bottom, scale)
+
     fun createGradientDrawable(context: Context, color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): GradientDrawable? =
         getGradientDrawable(context, color, topLeft, topRight, bottomRight, bottomLeft)
 

@@ -2440,6 +2440,30 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     //endregion
 
+    //region names the recommendation cards use: design px (or dimension ids) times the card's scale
+
+    /** The docked keyboard's scale for a keyboard type; computeScale is the floating one. */
+    fun computeFixedScale(keyboardType: KeyboardType? = null): Double = getKeyboardScale(keyboardType)
+
+    fun setMargins(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, scale: Double) =
+        setMarginsWithRatio(view, left, top, right, bottom, scale)
+
+    fun setScaledMargins(view: View?, marginStart: Int? = null, marginTop: Int? = null, marginEnd: Int? = null, marginBottom: Int? = null, scale: Double) =
+        setMarginsWithRatio(view, marginStart, marginTop, marginEnd, marginBottom, scale)
+
+    /** Start (and end) margins given as dimension ids. */
+    fun setScaledMarginStart(view: View?, marginStartRes: Int, marginEndRes: Int? = null, scale: Double) =
+        setScaledMarginsWithRatio(view, marginStartRes, null, marginEndRes, null, scale)
+
+    /** The same padding on every side. */
+    fun setScaledPaddingEdges(view: View?, padding: Int, scale: Double) =
+        setPaddingScaledDirect(view, padding, padding, padding, padding, scale)
+
+    fun applyPaddings(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, scale: Double) =
+        setPaddingScaledDirect(view, left, right, top, bottom, scale)
+
+    //endregion
+
     /** Height scales of the keyboard; DEFAULT is the unscaled height. */
     enum class HeightScale(private val scale: Double) {
         DEFAULT(1.0);
