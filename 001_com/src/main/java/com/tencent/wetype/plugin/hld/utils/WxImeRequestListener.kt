@@ -3,11 +3,11 @@ package com.tencent.wetype.plugin.hld.utils
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import app.beltalio.LoadState
-import f2.a_2
-import h2.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import java.util.concurrent.CancellationException
-import w2.h_2
-import x2.j_2
 
 /**
  * glide加载进度监听
@@ -17,7 +17,7 @@ class WxImeRequestListener<T>(
     val resourceId: String,
     private val extraInfo: String = "",
     private val serialId: String = ImeLogReporter.generateSessionId(),
-) : h_2<T> {
+) : RequestListener<T> {
     private val TAG = "WxIme.WxImeRequestListener"
     /**
      * Taken at construction, so elapsed times count from when the listener is created. A reused
@@ -25,18 +25,18 @@ class WxImeRequestListener<T>(
      */
     val startTime = ServerClock.now()
 
-    override fun h(
+    override fun onResourceReady(
         resource: T & Any,
         model: Any,
-        target: j_2<T>?,
-        dataSource: a_2,
+        target: Target<T>?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         val endTime = ServerClock.now()
         val dataSourceType = dataSource.toString()
         // Only remote loads are reported. Other data sources are just logged, with the time still
         // measured from construction.
-        if (dataSource == a_2.REMOTE) {
+        if (dataSource == DataSource.REMOTE) {
             val elapsed = endTime - startTime
             ImeLogReporter.reportResourceAction(
                 LoadState.load_success,
@@ -53,16 +53,16 @@ class WxImeRequestListener<T>(
         return false
     }
 
-    override fun j(
-        exception: q_2?,
+    override fun onLoadFailed(
+        exception: GlideException?,
         model: Any?,
-        target: j_2<T>,
+        target: Target<T>,
         isFirstResource: Boolean,
     ): Boolean {
         val elapsed = ServerClock.now() - startTime
         // A cause of CancellationException is reported as load_cancel. A null exception or any
         // other cause counts as load_failure.
-        if (exception?.r() is CancellationException) {
+        if (exception?.cause is CancellationException) {
             WxElroDex.logDebug(TAG) { "onLoadFailed cancel key:$key" }
             ImeLogReporter.reportResourceAction(
                 LoadState.load_cancel,
