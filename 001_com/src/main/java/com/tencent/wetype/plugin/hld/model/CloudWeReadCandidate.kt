@@ -86,6 +86,8 @@ data class CloudWeReadCandidate(
 
         fun getInfo(): Info = info
 
+        fun getDomainKV(): Info = info
+
         override fun toString(): String = info.toString()
     }
 
@@ -95,6 +97,11 @@ data class CloudWeReadCandidate(
         fun localList(value: String) = apply { values["local_list"] = value }
 
         fun hasRead(value: Int) = apply { values["has_read"] = value.toString() }
+
+        /** Where the card came from: the local selection or elsewhere. */
+        fun getSource(): String = values["local_list"].orEmpty()
+
+        fun getCardType(): String = values["has_read"].orEmpty()
 
         override fun toString(): String = values.entries.joinToString("&") { "${it.key}=${it.value}" }
     }
