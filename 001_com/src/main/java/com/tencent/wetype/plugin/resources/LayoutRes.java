@@ -46,6 +46,7 @@ public final class LayoutRes {
     public static final int ime_recommend_item_game = R.layout.ime_recommend_item_game;
     public static final int ime_recommend_item_gzh = R.layout.ime_recommend_item_gzh;
     public static final int ime_recommend_item_miniprogram_thumb = R.layout.ime_recommend_item_miniprogram_thumb;
+    public static final int ime_recommend_item_stock = R.layout.ime_recommend_item_stock;
     public static final int ime_recommend_item_stock_thumb = R.layout.ime_recommend_item_stock_thumb;
     public static final int ime_recommend_item_translate_word = R.layout.ime_recommend_item_translate_word;
     public static final int ime_settings_ui = R.layout.ime_settings_ui;
