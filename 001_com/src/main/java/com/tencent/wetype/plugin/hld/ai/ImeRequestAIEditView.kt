@@ -49,7 +49,7 @@ import com.tencent.wetype.plugin.hld.utils.warnTag
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.plugin.hld.view.imeedittext.ImeEditText
 import com.tencent.wetype.skin.utils.skin
-import ime.getImeAroundText
+import app.ext.getImeAroundText
 import app.beltalio.AiAction
 import app.log.Logger2
 import keyboard.layout.AppConfig
@@ -324,7 +324,7 @@ class ImeRequestAIEditView(
         // Without explicit text, the reports fall back to the raw text from getImeAroundText(100),
         // then to an empty string. Only its length is sent, except to reportRequestAiAction, which
         // also receives the text.
-        val queryText = text ?: getImeAroundText(100)?.rawText ?: ""
+        val queryText = text ?: getImeAroundText(100)?.getRawText() ?: ""
         ImeCloudRequestAiMgr.reportRequestAiUserAction(
             action, "", 0, this.logReqId ?: "", 0L, 0L, null, 0L, 0L,
             this.sentType, this.bubbleType, this.actionSource, 0L, "", 0L, dataFlag, 0L, "", "",

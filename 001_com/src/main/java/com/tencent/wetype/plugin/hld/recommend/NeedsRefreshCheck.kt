@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.recommend
 
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
-import ime.getImeAroundText
+import app.ext.getImeAroundText
 import kotlin.jvm.functions.Function1
 
 /** Checks whether the pending AI request no longer matches the text around the cursor. */
@@ -12,7 +12,7 @@ internal object NeedsRefreshCheck : Function1<Int, Boolean> {
     if (ImeCloudRequestAiMgr.isPending() && ImeCloudRequestAiMgr.queryText.isNotEmpty()) {
       // A null around-text result also differs from the non-empty query text.
       needsRefresh =
-          getImeAroundText(2000, true)?.rawText !=
+          getImeAroundText(2000, true)?.getRawText() !=
               ImeCloudRequestAiMgr.queryText
     } else {
       needsRefresh = true

@@ -22,7 +22,7 @@ internal fun onCloudWeReadSearchResult(
       scene ?: WtBookvideo.WBBookVideoScene.forNumber(value.second),
       insertPosition
   )
-  RecommendManager.emptyRecommendInfo.primaryText
+  RecommendManager.emptyRecommendInfo.initInfo()
   // Tags 1 and 4 go to quick dispatch, 2 to handleBookVideo; any other tag does nothing.
   when(value.second) {
     1, 4 -> {

@@ -7,7 +7,10 @@ import android.view.View
 import app.binding.MiniprogramThumbBinding
 import app.binding.RecommendDetailBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.tencent.mm.ui.LayoutInflaterHelper
+import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.HldResourceIds
@@ -16,6 +19,7 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.hld.skin.utils.SkinDrawables
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.ImageSourceType
 import com.tencent.wetype.plugin.hld.utils.WxImeRequestListener
@@ -54,15 +58,15 @@ class RecommendBaikeInfoViewHolder(
         subTitleTv.skin {
             SkinDrawables.setSkinDrawables(
                 this,
-                { DrawableFactory.roundedDrawable(DpUtil.getColor(itemView.context, HldResourceIds.ime_skin_color_10), 8F) },
-                { DrawableFactory.roundedDrawable(DpUtil.getColor(itemView.context, HldResourceIds.ime_skin_dark_color_10), 8F) }
+                { DrawableFactory.roundedDrawable(DpUtil.getColor(itemView.context, ColorResourceIds.ime_skin_color_10), 8F) },
+                { DrawableFactory.roundedDrawable(DpUtil.getColor(itemView.context, ColorResourceIds.ime_skin_dark_color_10), 8F) }
             )
         }
         // With attachToRoot true, the thumb view joins the item's own hierarchy under
         // binding.root, so it is laid out alongside the visible card.
         thumbBinding = MiniprogramThumbBinding.inflate(LayoutInflaterHelper.from(itemView.context), binding.root, true)
         thumbBinding.miniprogramThumbSubtitle.background = DrawableFactory.roundedDrawable(
-            DpUtil.getColor(itemView.context, HldResourceIds.UN_BW_0_Alpha_0_0_5),
+            DpUtil.getColor(itemView.context, ColorResourceIds.UN_BW_0_Alpha_0_0_5),
             8F
         )
         // INVISIBLE rather than GONE keeps the thumb view measured and laid out with a real size
@@ -76,22 +80,22 @@ class RecommendBaikeInfoViewHolder(
         // Measured in nanoseconds, unlike the millisecond timing logged in init.
         val startTime = System.nanoTime()
         if (item.cover.isNotEmpty()) {
-            Glide.with(context).u(item.cover)
-                .a0(HldResourceIds.ime_skin_color_10)
-                .d()
-                .I0(WxImeRequestListener(ImageSourceType.RECOMMEND, item.cover)) // 监听加载结果
-                .D0(object : x2.c_2<Drawable>() {
-                    override fun g(placeholder: Drawable?) {
+            Glide.with(context).load(item.cover)
+                .placeholder(ColorResourceIds.ime_skin_color_10)
+                .centerCrop()
+                .listener(WxImeRequestListener(ImageSourceType.RECOMMEND, item.cover)) // 监听加载结果
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
                     // The same drawable goes to the card and the thumb copy, so the bitmap
                     // captured on send shows the same image. Only recommendThumbIv is resized; the
                     // thumb copy keeps its own layout.
-                    override fun b(drawable: Drawable, transition: y2.b_2<in Drawable>?) {
+                    override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
                         binding.recommendThumbIv.setImageDrawable(drawable)
                         thumbBinding.miniprogramThumbIv.setImageDrawable(drawable)
                         // 根据Drawable的真实宽高，等比例设置ImageView的大小
-                        val contentSize = CandidateSettings.getDimensionPixelSize(DimenRes.s19_recommend_thumb_size_baike)
+                        val contentSize = CandidateSettings.getDimensionPx(DimenRes.s19_recommend_thumb_size_baike)
                         // A square image takes the else branch, so both sides become contentSize.
                         if (drawable.intrinsicWidth > drawable.intrinsicHeight) {
                             // 宽 > 高：宽度固定，高度等比例缩放
@@ -146,12 +150,12 @@ class RecommendBaikeInfoViewHolder(
         // Floating and docked keyboards use different scale factors. Every margin, padding, size
         // and text size below is multiplied by this value.
         val scale = if (CandidateSettings.isFloating()) {
-            CandidateSettings.getFloatingScale(type = KeyboardType.Setting)
+            KeyboardLayoutHelper.computeScale(keyboardType = KeyboardType.Setting)
         } else {
-            CandidateSettings.getDockedScale(type = KeyboardType.Setting)
+            KeyboardLayoutHelper.computeFixedScale(keyboardType = KeyboardType.Setting)
         }
         // Container
-        CandidateSettings.setBackgroundRadius(binding.recommendContainerLl, ColorResourceIds.ime_color_16, 30, false)
+        CandidateSettings.setBackgroundRadius(binding.recommendContainerLl, AttrIds.ime_color_16, 30, false)
 
         // Container Margins (Left + Right)
         CandidateSettings.setMarginsScaled(binding.recommendContainerLl, start = AppConfig.containerMargin(), end = AppConfig.containerMargin(), scale = scale)
@@ -169,11 +173,13 @@ class RecommendBaikeInfoViewHolder(
         CandidateSettings.setMarginsScaled(binding.recommendInfoDescTv, top = AppConfig.subtitleMarginTop(), scale = scale)
 
         // Logo
-        CandidateSettings.setRadiusMarginsScaled(
+        KeyboardLayoutHelper.setScaledMarginsWithRatio(
             binding.recommendLogoIv,
             start = DimenRes.s19_recommend_logo_margin_end_left,
+            top = null,
+            end = null,
             bottom = DimenRes.s19_recommend_logo_margin_end_left,
-            scale = scale
+            ratio = scale
         )
 
         // Text Sizes (in pixels)
@@ -190,7 +196,7 @@ class RecommendBaikeInfoViewHolder(
         binding.recommendInfoDescTv.maxLines = KeyboardLayoutConfig.maxLines
 
         // Subtitle Padding
-        CandidateSettings.setPaddingScaled(
+        KeyboardLayoutHelper.setPaddingScaled(
             binding.recommendInfoSubtitleTv,
             DimenRes.s19_recommend_subtitle_padding_horizontal_baike, DimenRes.s19_recommend_subtitle_padding_horizontal_baike,
             DimenRes.s19_recommend_subtitle_padding_vertical_baike, DimenRes.s19_recommend_subtitle_padding_vertical_baike,
@@ -198,23 +204,23 @@ class RecommendBaikeInfoViewHolder(
         )
 
         // Root Layout Margins
-        CandidateSettings.setTopMarginScaled(binding.root, AppConfig.rootMarginTop(), scale = scale)
+        CandidateSettings.setMarginsScaled(binding.root, top = AppConfig.rootMarginTop(), scale = scale)
 
         // Upper Part (Thumb etc.)
-        CandidateSettings.setTopMarginScaled(binding.recommendUpperPartContainerLl, AppConfig.upperPartMarginTop(), scale = scale)
+        CandidateSettings.setMarginsScaled(binding.recommendUpperPartContainerLl, top = AppConfig.upperPartMarginTop(), scale = scale)
 
         // Below Part (Buttons)
-        CandidateSettings.setTopMarginScaled(binding.recommendBelowPartContainerLl, AppConfig.belowPartMarginTop(), scale = scale)
+        CandidateSettings.setMarginsScaled(binding.recommendBelowPartContainerLl, top = AppConfig.belowPartMarginTop(), scale = scale)
 
         // Logo Size
-        CandidateSettings.setSizeScaled(binding.recommendLogoIv, DimenRes.s19_recommend_logo_width_height, DimenRes.s19_recommend_logo_width_height, scale)
+        KeyboardLayoutHelper.setLayoutSizeByRatio(binding.recommendLogoIv, CandidateSettings.getDimensionPx(DimenRes.s19_recommend_logo_width_height), CandidateSettings.getDimensionPx(DimenRes.s19_recommend_logo_width_height), scale)
     }
 
     /**
      * Item and position are stored before filling, because onClick reads them.
      */
     fun bind(resultItemInfo: CloudWeReadCandidate, position: Int) {
-        this.resultItemInfo = resultItemInfo
+        this.resultItem = resultItemInfo
         this.itemPosition = position
         fillContent(binding, itemView.context, resultItemInfo, position)
     }
@@ -222,7 +228,7 @@ class RecommendBaikeInfoViewHolder(
     override fun onClick(v: View?) {
         // Clicks do nothing until a callback exists and bind has stored an item.
         val callback = listener ?: return
-        val item = resultItemInfo ?: return
+        val item = resultItem ?: return
         when (v?.id) {
             R.id.recommend_send_container -> {
                 // Send passes a bitmap rendered from the hidden thumb view, which mirrors the
@@ -231,7 +237,7 @@ class RecommendBaikeInfoViewHolder(
                     item,
                     itemPosition,
                     viewStartTime,
-                    CandidateSettings.captureBitmap(thumbBinding.root)
+                    KeyboardLayoutHelper.getBitmapFromView(thumbBinding.root)
                 ) { "" }
             }
             // Tapping the upper card area behaves the same as the open button.

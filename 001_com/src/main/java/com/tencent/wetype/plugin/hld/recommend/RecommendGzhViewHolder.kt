@@ -10,6 +10,7 @@ import app.binding.RecommendArticleItemBinding
 import ui.colorfilter.ColorFilterModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tencent.mm.ui.LayoutInflaterHelper
 import com.tencent.wetype.plugin.resources.AttrIds
@@ -20,6 +21,7 @@ import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.ImageSourceType
 import com.tencent.wetype.plugin.hld.utils.WxImeRequestListener
 import com.tencent.wetype.plugin.ime.view.ViewClickHelper
@@ -27,7 +29,6 @@ import com.tencent.wetype.skin.utils.applySkin
 import keyboard.layout.AppConfig
 import layout.EmojiConfig
 import app.log.Logger2
-import x2.c_2
 
 /**
  * Card for candidates whose source is 5, 6, 7 or 15; the adapter maps these to view type 2 and
@@ -86,11 +87,11 @@ class RecommendGzhViewHolder(
         // arrives.
         pendingRequest = Glide.with(context)
             .load(cover)
-            .a0(ColorResourceIds.ime_skin_color_10)
-            .d()
-            .I0(WxImeRequestListener(ImageSourceType.RECOMMEND, cover))
-            .into(object : c_2<Drawable>() {
-                override fun g(drawable: Drawable?) {}
+            .placeholder(ColorResourceIds.ime_skin_color_10)
+            .centerCrop()
+            .listener(WxImeRequestListener(ImageSourceType.RECOMMEND, cover))
+            .into(object : CustomTarget<Drawable>() {
+                override fun onLoadCleared(drawable: Drawable?) {}
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.recommendThumbIv.setImageDrawable(resource)
@@ -137,19 +138,19 @@ class RecommendGzhViewHolder(
         // Floating and docked keyboards use separate scales, and every size below is multiplied by
         // the one picked here.
         val scaleFactor: Double = if (CandidateSettings.isFloating()) {
-            CandidateSettings.getFloatScale(keyboardType = KeyboardType.Setting)
+            KeyboardLayoutHelper.computeScale(keyboardType = KeyboardType.Setting)
         } else {
-            CandidateSettings.getScale(keyboardType = KeyboardType.Setting)
+            KeyboardLayoutHelper.computeFixedScale(keyboardType = KeyboardType.Setting)
         }
         binding.apply {
             // 容器背景
-            CandidateSettings.setBackground(
+            CandidateSettings.setBackgroundRadius(
                 recommendContainerLl,
                 AttrIds.ime_color_16,
                 30,
                 false
             )
-            CandidateSettings.setScaledPadding(
+            CandidateSettings.setMarginsScaled(
                 recommendContainerLl,
                 AppConfig.recommendContainerPadding(),
                 end = AppConfig.recommendContainerPadding(),
@@ -157,34 +158,35 @@ class RecommendGzhViewHolder(
             )
 
             // 图片
-            CandidateSettings.setScaledPadding(
+            CandidateSettings.setMarginsScaled(
                 recommendThumbIv,
                 AppConfig.recommendItemSpacing(),
                 scale = scaleFactor,
             )
 
             // 名称和描述
-            CandidateSettings.setScaledPadding(
+            CandidateSettings.setMarginsScaled(
                 recommendInfoContainerLl,
                 AppConfig.recommendInfoPaddingStart(),
                 end = AppConfig.recommendItemSpacing(),
                 scale = scaleFactor,
             )
 
-            CandidateSettings.setScaledPadding(
+            CandidateSettings.setMarginsScaled(
                 recommendInfoGzhSourceLl,
                 top = AppConfig.recommendInfoPaddingTop(),
                 scale = scaleFactor,
             )
 
-            CandidateSettings.setScaledMargin(
+            KeyboardLayoutHelper.setScaledMarginsWithRatio(
                 recommendInfoTagTv,
                 DimenRes.s19_recommend_info_gzh_tag_tv_margin_start,
+                null, null,
                 bottom = DimenRes.s19_recommend_info_gzh_tag_tv_margin_bottom,
-                scale = scaleFactor,
+                ratio = scaleFactor,
             )
 
-            CandidateSettings.setScaledPadding(
+            CandidateSettings.setMarginsScaled(
                 recommendInfoDescTv,
                 top = AppConfig.recommendInfoPaddingTop(),
                 scale = scaleFactor,
@@ -216,42 +218,42 @@ class RecommendGzhViewHolder(
             recommendInfoDescTv.maxLines = EmojiConfig.recommendDescMaxLines()
 
             // 整体高度
-            CandidateSettings.setScaledHeight(
+            KeyboardLayoutHelper.setLayoutSizeByRatio(
                 root,
-                AppConfig.recommendItemHeight(),
-                scale = scaleFactor,
+                null, AppConfig.recommendItemHeight(),
+                scaleFactor,
             )
 
-            CandidateSettings.setScaledHeight(
+            KeyboardLayoutHelper.setLayoutSizeByRatio(
                 recommendUpperPartContainerLl,
-                AppConfig.recommendUpperPartHeight(),
-                scale = scaleFactor,
+                null, AppConfig.recommendUpperPartHeight(),
+                scaleFactor,
             )
 
             // 图片
-            CandidateSettings.setScaledSize(
+            KeyboardLayoutHelper.setLayoutSizeByRatio(
                 recommendThumbIv,
-                DimenRes.s19_recommend_thumb_size_gzh,
-                DimenRes.s19_recommend_thumb_size_gzh,
+                CandidateSettings.getDimensionPx(DimenRes.s19_recommend_thumb_size_gzh),
+                CandidateSettings.getDimensionPx(DimenRes.s19_recommend_thumb_size_gzh),
                 scaleFactor,
             )
 
             // 下方整体容器
-            CandidateSettings.setScaledHeight(
+            KeyboardLayoutHelper.setLayoutSizeByRatio(
                 recommendBelowPartContainerLl,
-                AppConfig.recommendBelowPartHeight(),
-                scale = scaleFactor,
+                null, AppConfig.recommendBelowPartHeight(),
+                scaleFactor,
             )
 
-            CandidateSettings.setScaledSize(
+            KeyboardLayoutHelper.setLayoutSizeByRatio(
                 recommendInfoGzhSourceIv,
-                DimenRes.s19_recommend_info_gzh_source_thumb_height,
-                DimenRes.s19_recommend_info_gzh_source_thumb_width,
+                CandidateSettings.getDimensionPx(DimenRes.s19_recommend_info_gzh_source_thumb_width),
+                CandidateSettings.getDimensionPx(DimenRes.s19_recommend_info_gzh_source_thumb_height),
                 scaleFactor,
             )
 
             // 图片圆角
-            recommendThumbIv.setRadius(CandidateSettings.getDimension(DimenRes.s19_recommend_thumb_radius_gzh))
+            recommendThumbIv.radius = CandidateSettings.getDimensionPx(DimenRes.s19_recommend_thumb_radius_gzh)
         }
     }
 
@@ -268,7 +270,7 @@ class RecommendGzhViewHolder(
      */
     fun bindData(resultItemInfo: CloudWeReadCandidate, i: Int) {
         resultItem = resultItemInfo
-        displayPosition = i
+        itemPosition = i
         fillContent(binding, itemView.context, resultItemInfo, i)
     }
 
@@ -282,15 +284,15 @@ class RecommendGzhViewHolder(
             HldResourceIds.recommend_send_container -> {
                 onCardClickListener.onImageRecommend(
                     item,
-                    displayPosition,
+                    itemPosition,
                     viewStartTime,
-                    CandidateSettings.captureBitmap(thumbBinding.root),
+                    KeyboardLayoutHelper.getBitmapFromView(thumbBinding.root),
                     { "" })
             }
 
             // Open and the upper part of the card lead to the same text callback.
             HldResourceIds.recommend_open_container, HldResourceIds.recommend_upper_part_container_ll -> {
-                onCardClickListener.onTextRecommend(item, displayPosition, viewStartTime, { "" })
+                onCardClickListener.onTextRecommend(item, itemPosition, viewStartTime, { "" })
             }
         }
     }

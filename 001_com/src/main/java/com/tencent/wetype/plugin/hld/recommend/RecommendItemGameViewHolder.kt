@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.View
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.Request
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
@@ -17,6 +18,7 @@ import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.ApngCache
+import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.ImageSourceType
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxImeRequestListener
@@ -34,7 +36,6 @@ import kotlinx.coroutines.launch
 import app.textinput.CommitTextExtraParams
 import app.log.Logger2
 import app.log.StringUtils
-import w2.e_2
 
 class RecommendItemGameViewHolder(
     itemView: View,
@@ -42,8 +43,8 @@ class RecommendItemGameViewHolder(
     private val listener2: RecommendCallback?
 ) : RecommendItemViewHolder(itemView, listener2), View.OnClickListener {
 
-    private var gameIconRequest: e_2? = null
-    private var extraRequest: e_2? = null
+    private var gameIconRequest: Request? = null
+    private var extraRequest: Request? = null
 
     init {
         val start: Long = System.currentTimeMillis()
@@ -70,19 +71,19 @@ class RecommendItemGameViewHolder(
         resultItemInfo.gameItem?.let {
             // The card shows passwordInfo fields first and falls back to miniProgInfo per field,
             // so one card can mix texts from both sources.
-            val thumbUrl = firstNonEmpty(it.passwordInfo.thumbUrl, it.miniProgInfo.thumbUrl)
+            val thumbUrl = firstNonEmpty(it.passwordInfo.logo, it.miniProgInfo.logo)
             gameIconRequest = (Glide.with(context)
                 .load(thumbUrl))
-                .a0(ColorResourceIds.ime_skin_color_10)
-                .d()
-                .I0(WxImeRequestListener(ImageSourceType.GAME,thumbUrl))
+                .placeholder(ColorResourceIds.ime_skin_color_10)
+                .centerCrop()
+                .listener(WxImeRequestListener(ImageSourceType.GAME,thumbUrl))
                 .into(binding.recommendThumbIv)
-                .f()
+                .request
 
             binding.recommendInfoTitleTv.text = firstNonEmpty(it.passwordInfo.title, it.miniProgInfo.title)
             binding.recommendInfoDescTv.text = firstNonEmpty(it.passwordInfo.desc, it.miniProgInfo.desc)
-            binding.recommendOpenTv.text = firstNonEmpty(it.passwordInfo.openText, it.miniProgInfo.openText)
-            binding.recommendSendTv.text = firstNonEmpty(it.passwordInfo.sendText, it.miniProgInfo.sendText)
+            binding.recommendOpenTv.text = firstNonEmpty(it.passwordInfo.openUpText, it.miniProgInfo.openUpText)
+            binding.recommendSendTv.text = firstNonEmpty(it.passwordInfo.teamUpText, it.miniProgInfo.teamUpText)
         } ?: verboseTag("WxIme.RecommendItemInfoAdapter", "fillContent resultItemInfo.gameItem is null!")
         // fillTime is in nanoseconds, measured from the start of fillContent.
         Logger2.log("WxIme.RecommendItemInfoAdapter", "fillContent order:$order, fillTime:${System.nanoTime() - nanoTime}")
@@ -98,15 +99,15 @@ class RecommendItemGameViewHolder(
         // A floating keyboard uses the floating scale factor, and every size below is multiplied
         // by it.
         val scale = if (KeyboardLayoutHelper.isFloating())
-            KeyboardLayoutHelper.getScaleForKeyboard(keyboardType = KeyboardType.Setting) else
-            KeyboardLayoutHelper.getSizeForKeyboard(keyboardType = KeyboardType.Setting)
+            KeyboardLayoutHelper.computeScale(keyboardType = KeyboardType.Setting) else
+            KeyboardLayoutHelper.computeFixedScale(keyboardType = KeyboardType.Setting)
 
         // clip thumb
         binding.recommendThumbIv.let {
             // The thumbnail corner radius scales with the keyboard so the rounding stays in
             // proportion to the image size.
-            KeyboardLayoutHelper.setRoundedOutline(it, AppConfig.cornerRadius * scale.toFloat())
-            KeyboardLayoutHelper.setScaledPadding(
+            CandidateSettings.setRoundedOutline(it, AppConfig.cornerRadius * scale.toFloat())
+            KeyboardLayoutHelper.setLayoutSizeByRatio(
                 it,
                 AppConfig.imageSize, AppConfig.imageSize, scale
             )
@@ -163,9 +164,8 @@ class RecommendItemGameViewHolder(
         gameIconRequest?.clear()
         extraRequest?.clear()
     }
-    override fun getListener(): RecommendCallback? {
-        return listener2
-    }
+    override val listener: RecommendCallback?
+        get() = listener2
 
 
     fun bind(resultItemInfo: CloudWeReadCandidate, position: Int) {
@@ -192,7 +192,7 @@ class RecommendItemGameViewHolder(
                     // The password prefers miniProgInfo and falls back to passwordInfo, the
                     // reverse of the order used for the displayed fields.
                     val onParsePassword: () -> Unit = {
-                        val passWord = firstNonEmpty(gameItem.miniProgInfo.password, gameItem.passwordInfo.password)
+                        val passWord = firstNonEmpty(gameItem.miniProgInfo.candidateText, gameItem.passwordInfo.candidateText)
                         //填充上屏候选
                         val payload = CandidateWithExtra.getFilledText(
                             passWord,
@@ -218,16 +218,16 @@ class RecommendItemGameViewHolder(
                         //加载缩略图
                         ViewScopes.appScope.async(Dispatchers.Default) {
                             val bytes = StringUtils.toBytes(
-                                gameItem.miniProgInfo.thumbData
+                                gameItem.miniProgInfo.shareImage
                             )
                             listener2.onBytesRecommend(item, itemPosition, viewStartTime, bytes)
                         }
                         onParsePassword()
                     } else {
                         val hldService = WxHldService.callbackProxy
-                        hldService?.commitTextWithCallback(gameItem.passwordInfo.command, CommitTextExtraParams(false))
+                        hldService?.commitTextWithCallback(gameItem.passwordInfo.wxpasswordLink, CommitTextExtraParams(false))
                         ImeKeyboardSwitch.restoreKeyboardDefault()
-                        ImeCloudGameMgr.addCallback(gameItem.passwordInfo.command, onParsePassword)
+                        ImeCloudGameMgr.addCallback(gameItem.passwordInfo.wxpasswordLink, onParsePassword)
                     }
 
                     // actionType follows the same title check as the branch above, so the report

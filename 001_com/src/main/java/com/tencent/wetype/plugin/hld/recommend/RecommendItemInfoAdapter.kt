@@ -19,7 +19,6 @@ import com.tencent.wetype.plugin.hld.model.arrangeCandidates
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layout.LayoutConfig
 import app.log.Logger2
 import java.text.SimpleDateFormat
 import java.util.HashSet
@@ -101,7 +100,7 @@ class RecommendItemInfoAdapter(
         // The stored list is the arranged list, not data. A diff passed in must describe changes
         // to these arranged positions.
         recommendInfoList.clear()
-        recommendInfoList.addAll(arrangeCandidates(data))
+        recommendInfoList.addAll(data.arrangeCandidates())
         recommendInfoList.forEachIndexed { index, cloudWeReadCandidate ->
             Logger2.info(
                 "WxIme.RecommendItemInfoAdapter",
@@ -142,7 +141,7 @@ class RecommendItemInfoAdapter(
         // Type 0 and any unmatched type use the book and movie layout.
         return if (viewType == 1) {
             LayoutInflaterHelper.from(viewGroup.context)
-                .inflate(LayoutConfig.recommendStockItemLayout(), viewGroup, false)
+                .inflate(LayoutRes.ime_recommend_item_stock, viewGroup, false)
                 .let {
                     return@let RecommendItemStockInfoViewHolder(it, RecommendProductItemBinding.bind(it), listener)
                 }

@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.Request
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.resources.DimenRes
@@ -28,7 +29,6 @@ import app.log.StringUtils
 import keyboard.layout.AppConfig
 import app.binding.RecommendBookMovieBinding
 import app.span.IconSpan
-import w2.e_2
 import java.text.ParseException
 
 class RecommendItemInfoViewHolder(itemView: View, private val binding: RecommendBookMovieBinding, private val callback: RecommendCallback?) :
@@ -36,8 +36,8 @@ class RecommendItemInfoViewHolder(itemView: View, private val binding: Recommend
     /**
      * Each request is kept so onRecycled can clear it when the holder is reused.
      */
-    private var skinRequest: e_2? = null
-    private var coverRequest: e_2? = null
+    private var skinRequest: Request? = null
+    private var coverRequest: Request? = null
 
     init {
         // Times view-holder construction in milliseconds, including the scaled layout pass.
@@ -83,24 +83,24 @@ class RecommendItemInfoViewHolder(itemView: View, private val binding: Recommend
         }
         // This overrides the small-cover padding set in applyScaledLayout with the size for this
         // item's source.
-        KeyboardLayoutHelper.setScaledPadding(
+        KeyboardLayoutHelper.setLayoutSizeByRatio(
             binding.recommendThumbIv,
             coverWidth,
             coverHeight,
             scale
         )
         skinRequest = Glide.with(context).load(item.cover)
-            .a0(ColorResourceIds.ime_skin_color_10).d()
-            .I0(WxImeRequestListener(ImageSourceType.RECOMMEND, item.cover))
+            .placeholder(ColorResourceIds.ime_skin_color_10).centerCrop()
+            .listener(WxImeRequestListener(ImageSourceType.RECOMMEND, item.cover))
             .into(binding.recommendThumbIv)
-            .f()
+            .request
         if (item.miniProgramCover.isNotEmpty()) {
             // This is loaded only when a mini-program cover exists, and no view is bound to it
             // here. onClick tries this URL before the regular cover.
             coverRequest = Glide.with(context).load(item.miniProgramCover)
-                .I0(WxImeRequestListener(ImageSourceType.RECOMMEND, item.miniProgramCover))
-                .P0()
-                .f()
+                .listener(WxImeRequestListener(ImageSourceType.RECOMMEND, item.miniProgramCover))
+                .submit()
+                .request
         }
         binding.recommendInfoTitleTv.text = item.title
         // Codes 0 to 3 choose the logo. Any other source value leaves the logo view as it was.
@@ -144,8 +144,8 @@ class RecommendItemInfoViewHolder(itemView: View, private val binding: Recommend
                             // shared formats. On ParseException the raw string is kept and the
                             // error is logged.
                             releaseTime =
-                                RecommendItemInfoAdapter.Companion.getIsoDateFormat().format(
-                                    RecommendItemInfoAdapter.Companion.getSlashDateFormat().parse(
+                                RecommendItemInfoAdapter.isoDateFormat.format(
+                                    RecommendItemInfoAdapter.slashDateFormat.parse(
                                         item.releaseTime
                                     )
                                 )
@@ -316,23 +316,23 @@ class RecommendItemInfoViewHolder(itemView: View, private val binding: Recommend
             binding.recommendUpperPartContainerLl,
             AppConfig.upperPadding(), scale = scale
         )
-        KeyboardLayoutHelper.setScaledPadding(
+        KeyboardLayoutHelper.setLayoutSizeByRatio(
             binding.recommendThumbIv,
             AppConfig.smallCoverWidth(),
             AppConfig.smallCoverHeight(),
             scale
         )
-        KeyboardLayoutHelper.setScaledHeight(
+        KeyboardLayoutHelper.setLayoutSizeByRatio(
             binding.recommendInfoBookRateIv,
-            DimenRes.s19_recommend_info_book_rate_thumb_height,
-            scale = scale
+            null, KeyboardLayoutHelper.getDimenPx(DimenRes.s19_recommend_info_book_rate_thumb_height),
+            scale
         )
         KeyboardLayoutHelper.setScaledPaddingEdges(
             binding.recommendBelowPartContainerLl, AppConfig.bottomPadding(), scale = scale
         )
         KeyboardLayoutHelper.setPaddingScaledNullable(
             binding.recommendLogoIv, DimenRes.s19_recommend_logo_width_height,
-            paddingVerticalResId = DimenRes.s19_recommend_logo_width_height, scale
+            DimenRes.s19_recommend_logo_width_height, scale
         )
     }
 
@@ -342,7 +342,7 @@ class RecommendItemInfoViewHolder(itemView: View, private val binding: Recommend
      */
     fun bindItem(item: CloudWeReadCandidate, position: Int) {
         resultItem = item
-        this.position = position
+        itemPosition = position
         fillContent(binding, itemView.context, item, position)
     }
 
@@ -359,7 +359,7 @@ class RecommendItemInfoViewHolder(itemView: View, private val binding: Recommend
                     v.context,
                     resultItem.miniProgramCover,
                     true,
-                    { filePath -> listener?.onImageRecommend(resultItem, position, viewStartTime, null) { filePath } },
+                    { filePath -> listener?.onImageRecommend(resultItem, itemPosition, viewStartTime, null) { filePath } },
                     {
                         // The second attempt uses the regular cover. If that fails too, the
                         // failure handler still reports the click to the listener, with an empty
@@ -368,8 +368,8 @@ class RecommendItemInfoViewHolder(itemView: View, private val binding: Recommend
                             v.context,
                             resultItem.cover,
                             true,
-                            { filePath -> listener?.onImageRecommend(resultItem, position, viewStartTime, null) { filePath } },
-                            { listener?.onImageRecommend(resultItem, position, viewStartTime, null) { "" } }
+                            { filePath -> listener?.onImageRecommend(resultItem, itemPosition, viewStartTime, null) { filePath } },
+                            { listener?.onImageRecommend(resultItem, itemPosition, viewStartTime, null) { "" } }
                         )
                     }
                 )
@@ -380,14 +380,14 @@ class RecommendItemInfoViewHolder(itemView: View, private val binding: Recommend
                     v.context,
                     resultItem.miniProgramCover,
                     true,
-                    { filePath -> listener?.onTextRecommend(resultItem, position, viewStartTime) { filePath } },
+                    { filePath -> listener?.onTextRecommend(resultItem, itemPosition, viewStartTime) { filePath } },
                     {
                         S19RecommendKeyboard.loadCoverFile(
                             v.context,
                             resultItem.cover,
                             true,
-                            { filePath -> listener?.onTextRecommend(resultItem, position, viewStartTime) { filePath } },
-                            { listener?.onTextRecommend(resultItem, position, viewStartTime) { "" } }
+                            { filePath -> listener?.onTextRecommend(resultItem, itemPosition, viewStartTime) { filePath } },
+                            { listener?.onTextRecommend(resultItem, itemPosition, viewStartTime) { "" } }
                         )
                     }
                 )

@@ -70,8 +70,8 @@ class RecommendItemStockInfoViewHolder(
      * the visible card and the hidden copy.
      */
     fun bindItem(resultItemInfo: CloudWeReadCandidate, position: Int) {
-        setResultItem(resultItemInfo)
-        setItemPosition(position)
+        resultItem = resultItemInfo
+        itemPosition = position
         fillContent(binding, itemView.context, resultItemInfo, position)
     }
 
@@ -240,14 +240,14 @@ class RecommendItemStockInfoViewHolder(
     private fun applyLayoutSizes(binding: RecommendProductItemBinding) {
         // 按设置键盘类型取缩放比例
         val scale = if (KeyboardLayoutHelper.isLandscape()) {
-            KeyboardLayoutHelper.getLandscapeScale(keyboardType = KeyboardType.Setting)
+            KeyboardLayoutHelper.computeScale(keyboardType = KeyboardType.Setting)
         } else {
-            KeyboardLayoutHelper.getPortraitScale(keyboardType = KeyboardType.Setting)
+            KeyboardLayoutHelper.computeFixedScale(keyboardType = KeyboardType.Setting)
         }
-        KeyboardLayoutHelper.setBackgroundColorWithAlpha(binding.recommendInfoContainerLl, AttrIds.ime_color_16, 30, false)
+        KeyboardLayoutHelper.setBackgroundRadius(binding.recommendContainerLl, AttrIds.ime_color_16, 30, false)
         // 边距
         KeyboardLayoutHelper.setMargins(
-            binding.recommendInfoContainerLl,
+            binding.recommendContainerLl,
             left = RecommendDimens.containerHorizontalMargin,
             right = RecommendDimens.containerHorizontalMargin,
             scale = scale
@@ -258,9 +258,9 @@ class RecommendItemStockInfoViewHolder(
             left = RecommendDimens.titleLeftMargin,
             scale = scale
         )
-        KeyboardLayoutHelper.setMargins(binding.recommendInfoHeaderLl, top = RecommendDimens.headerTopMargin, scale = scale)
+        KeyboardLayoutHelper.setMargins(binding.recommendInfoDescLl, top = RecommendDimens.headerTopMargin, scale = scale)
         KeyboardLayoutHelper.setMargins(binding.recommendInfoNameTv, left = RecommendDimens.nameLeftMargin, scale = scale)
-        KeyboardLayoutHelper.setMargins(binding.recommendInfoPriceLayout, top = RecommendDimens.priceLayoutTopMargin, scale = scale)
+        KeyboardLayoutHelper.setMargins(binding.recommendInfoPriceLl, top = RecommendDimens.priceLayoutTopMargin, scale = scale)
         KeyboardLayoutHelper.setMargins(
             binding.recommendInfoPriceIconIv,
             left = 10,
@@ -275,8 +275,8 @@ class RecommendItemStockInfoViewHolder(
         )
         KeyboardLayoutHelper.setMargins(binding.recommendInfoPriceMovePercentTv, left = RecommendDimens.percentLeftMargin, scale = scale)
         // 字号
-        KeyboardLayoutHelper.setTextSizeByDimen(binding.recommendInfoTitleTv, DimenRes.s19_recommend_info_stock_title_size, scale)
-        KeyboardLayoutHelper.setTextSizeByDimen(binding.recommendInfoNameTv, DimenRes.s19_recommend_stock_name_size, scale)
+        KeyboardLayoutHelper.setScaledTextSize(binding.recommendInfoTitleTv, DimenRes.s19_recommend_info_stock_title_size, scale)
+        KeyboardLayoutHelper.setScaledTextSize(binding.recommendInfoNameTv, DimenRes.s19_recommend_stock_name_size, scale)
         KeyboardLayoutHelper.setMargins(binding.recommendInfoMarketTv, left = 1, scale = scale)
         // These text sizes are given in raw pixels, so the RecommendDimens value is multiplied by
         // the scale directly. For example, 16 at scale 1.25 becomes 20 px.
@@ -284,26 +284,26 @@ class RecommendItemStockInfoViewHolder(
         binding.recommendInfoPriceTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, RecommendDimens.priceTextSize * floatScale)
         binding.recommendInfoPriceMoveTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, RecommendDimens.priceMoveTextSize * floatScale)
         binding.recommendInfoPriceMovePercentTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, RecommendDimens.priceMoveTextSize * floatScale)
-        KeyboardLayoutHelper.setTextSizeByDimen(binding.recommendInfoMarketTv, DimenRes.s19_recommend_stock_market_tag_text_size, scale)
+        KeyboardLayoutHelper.setScaledTextSize(binding.recommendInfoMarketTv, DimenRes.s19_recommend_stock_market_tag_text_size, scale)
         binding.recommendInfoTitleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, RecommendDimens.titleTextSize * floatScale)
         binding.recommendSendTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, RecommendDimens.buttonTextSize * floatScale)
         binding.recommendOpenTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, RecommendDimens.buttonTextSize * floatScale)
         // 控件尺寸
-        KeyboardLayoutHelper.resizeView(binding.root, RecommendDimens.itemHeight, scale = scale)
-        KeyboardLayoutHelper.resizeView(binding.recommendUpperPartContainerLl, RecommendDimens.upperPartHeight, scale = scale)
-        KeyboardLayoutHelper.resizeViewByDimen(
+        KeyboardLayoutHelper.setLayoutSizeByRatio(binding.root, null, RecommendDimens.itemHeight, scale)
+        KeyboardLayoutHelper.setLayoutSizeByRatio(binding.recommendUpperPartContainerLl, null, RecommendDimens.upperPartHeight, scale)
+        KeyboardLayoutHelper.setLayoutSizeByRatio(
             binding.recommendInfoMarketTv,
-            DimenRes.s19_recommend_stock_market_icon_height,
-            DimenRes.s19_recommend_stock_market_icon_width,
+            KeyboardLayoutHelper.getDimenPx(DimenRes.s19_recommend_stock_market_icon_width),
+            KeyboardLayoutHelper.getDimenPx(DimenRes.s19_recommend_stock_market_icon_height),
             scale
         )
-        KeyboardLayoutHelper.setViewSize(
+        KeyboardLayoutHelper.setLayoutSizeByRatio(
             binding.recommendInfoPriceIconIv,
-            RecommendDimens.priceIconHeight,
             RecommendDimens.priceIconWidth,
+            RecommendDimens.priceIconHeight,
             scale
         )
-        KeyboardLayoutHelper.resizeView(binding.recommendBottomContainer, RecommendDimens.bottomContainerHeight, scale = scale)
+        KeyboardLayoutHelper.setLayoutSizeByRatio(binding.recommendBelowPartContainerLl, null, RecommendDimens.bottomContainerHeight, scale)
     }
 
     private fun inflateThumb(
@@ -333,7 +333,7 @@ class RecommendItemStockInfoViewHolder(
                 // The capture reflects whatever the last bindItem wrote into the hidden copy. The
                 // bitmap is handed to the listener from the same UI-scope coroutine.
                 ViewScopes.uiScope().launch {
-                    val bitmap = KeyboardLayoutHelper.captureBitmap(thumbViewBinding.root)
+                    val bitmap = KeyboardLayoutHelper.getBitmapFromView(thumbViewBinding.root)
                     listener.onImageRecommend(resultItem, itemPosition, viewStartTime, bitmap) { "" }
                 }
             }

@@ -19,7 +19,7 @@ open class RecommendItemViewHolder(
         protected set
 
     // 显示位置
-    protected var displayPosition = -1
+    protected var itemPosition = -1
 
     // 显示开始时间
     protected var viewStartTime: Long = -1L
@@ -41,7 +41,7 @@ open class RecommendItemViewHolder(
         val recommendCallback = this.listener
         if (recommendCallback != null) {
             // 上报曝光
-            recommendCallback.onEmptyRecommend(item, this.displayPosition, startTime)
+            recommendCallback.onEmptyRecommend(item, this.itemPosition, startTime)
         }
         // Resetting here means the next markViewStart begins a new exposure.
         this.viewStartTime = -1L

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Looper
 import app.ext.getImeAroundText
 import app.log.Logger2
-import app.log.isSameContent
 import com.tencent.wetype.pb.WtBookvideo
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
@@ -52,7 +51,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
 
     // 推荐场景(openScene=1)的推荐结果
     var recommendBookVideo: RecommendRequest? = null
-        private set
+        internal set
 
     // 快捷发送场景的推荐结果
     private var quickSendBookVideo: RecommendRequest? = null
@@ -75,7 +74,8 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
     private var sendPending = false
 
     // 最近一次记录的推荐项
-    private var lastRecord: RecommendRecord? = null
+    internal var lastRecord: RecommendRecord? = null
+        private set
 
     // 默认的智能推荐信息
     val emptyRecommendInfo = SmartRecommendInfo()
@@ -197,7 +197,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
 
         val enableEmptyAround = (aroundText.isEmptyAround()
             && ImeSettingUtil.isEmptyAroundEnabled())
-        val keep = RecommendSearchContent.matchesAround(
+        val keep = RecommendSearchContent.matches(
             lastSearchRequest,
             aroundText
         ) || enableEmptyAround
@@ -351,7 +351,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         recommendBookVideo = null
         recommend ?: return
         // 内容一致才更新
-        if (!isSameContent(buildSearchParams(), recommend.getReqContent())
+        if (buildSearchParams() != recommend.getReqContent()
             || ImeKeyboardSwitch.isKeyboardKeepingVisible()
         ) {
             Logger2.info(TAG, "handleBookVideo content no equal")
@@ -369,7 +369,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         }
         // 去除已展示过的推荐项
         val items = recommend.getItems().filter {
-            val id = it.buildRecommendKey()
+            val id = buildRecommendKey(it)
             val notShown = id !in shownIds
             if (!notShown) {
                 WxElroDex.logUserClickData(TAG) { "handleBookVideo $id + blacklisted" }
@@ -395,7 +395,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         quickSendBookVideo = null
         if (recommend != null) {
             // 内容一致才更新
-            if (isSameContent(buildSearchParams(), recommend.getReqContent())
+            if (buildSearchParams() == recommend.getReqContent()
                 && !ImeKeyboardSwitch.isKeyboardKeepingVisible()
             ) {
                 quickSendBookVideo = RecommendRequest(
@@ -572,7 +572,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         else -> WriteMediaType.wt_media_invalid
     }
 
-    private fun mediaSourceOf(scene: Int): WtMediaSource {
+    internal fun mediaSourceOf(scene: Int): WtMediaSource {
         if (scene == 2 || scene == 4) {
             return WtMediaSource.wt_media_quick_send_panel
         }

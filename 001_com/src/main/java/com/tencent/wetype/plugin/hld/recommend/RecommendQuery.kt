@@ -5,13 +5,15 @@ import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 
 /**
  * Description: 查询记录
+ *
+ * Fields are read both as properties and through the getters; the JVM names keep the two apart.
  */
 class RecommendQuery(
-    private val item: CloudWeReadCandidate,
+    @get:JvmName("itemValue") val item: CloudWeReadCandidate,
     private val rank: Int,
-    private val reqText: String,
-    private val timestamp: Long,
-    private val scene: WBBookVideoScene?,
+    @get:JvmName("reqTextValue") val reqText: String,
+    @get:JvmName("timestampValue") val timestamp: Long,
+    @get:JvmName("sceneValue") val scene: WBBookVideoScene?,
 ) {
     fun getTimestamp(): Long {
         return timestamp

@@ -7,12 +7,13 @@ import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import app.log.StringUtils
 
+/** Fields are read both as properties and through the getters; the JVM names keep the two apart. */
 class RecommendRequest(
-    private val reqContent: RecommendSearchContent,
-    private val position: Int,
-    private val items: List<CloudWeReadCandidate>,
-    private val scene: WBBookVideoScene?,
-    private val sourceType: Int,
+    @get:JvmName("reqContentValue") val reqContent: RecommendSearchContent,
+    @get:JvmName("positionValue") val position: Int,
+    @get:JvmName("itemsValue") val items: List<CloudWeReadCandidate>,
+    @get:JvmName("sceneValue") val scene: WBBookVideoScene?,
+    @get:JvmName("sourceTypeValue") val sourceType: Int,
 ) {
     fun getSourceType(): Int {
         return sourceType
@@ -40,6 +41,10 @@ class RecommendRequest(
         val displayText = items.firstOrNull()?.hintText?.ifEmpty { null } ?: reqContent.getDisplayText()
         return displayText
     }
+
+    @get:JvmName("primaryTextValue")
+    val primaryText: String
+        get() = getPrimaryText()
 
     fun isSpecialType(): Boolean {
         // Looks only at the first item; an empty list gives false.

@@ -7,6 +7,6 @@ fun isEnglishWord(content: CharSequence): Boolean {
     return content.matches(Regex("^[A-Za-z-]+$"))
 }
 
-fun CloudWeReadCandidate.Item.buildRecommendKey() : String {
-    return this.source.toString() + this.id
+fun buildRecommendKey(item: CloudWeReadCandidate) : String {
+    return item.source.toString() + item.id
 }

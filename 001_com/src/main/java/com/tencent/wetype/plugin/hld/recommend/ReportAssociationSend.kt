@@ -4,8 +4,7 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import app.beltalio.WindowExposure
 
 /**
- * Forwards to reportAssociationCore with the items, request content, position and scene held in
- * emptyRecommendInfo.
+ * Forwards to reportAssociationStat with the request and send ids held in emptyRecommendInfo.
  */
 suspend fun RecommendManager.reportAssociationSend(
     query: RecommendQuery,
@@ -14,12 +13,12 @@ suspend fun RecommendManager.reportAssociationSend(
     candidateWithExtra: CandidateWithExtra
 ) {
     // 带上当前推荐信息一起上报
-    reportAssociationCore(
-        query, action,
-        emptyRecommendInfo.items,
-        emptyRecommendInfo.reqContent,
-        emptyRecommendInfo.position,
-        emptyRecommendInfo.scene,
-        candidateIndex, candidateWithExtra
+    reportAssociationStat(
+        query, action, candidateWithExtra,
+        emptyRecommendInfo.reqId,
+        emptyRecommendInfo.sendId,
+        candidateIndex,
+        emptyRecommendInfo.reqIdWithoutContent,
+        emptyRecommendInfo.sendIdWithoutContent
     )
 }

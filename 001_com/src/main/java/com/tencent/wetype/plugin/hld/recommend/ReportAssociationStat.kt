@@ -78,7 +78,7 @@ suspend fun RecommendManager.reportAssociationStat(
         item.version,
         item.abParams,
         buildReportParams(item),
-        emptyRecommendInfo.sourceType,
+        emptyRecommendInfo.queryStatus,
         candidateScreenStatus,
         abParamStr
     )
@@ -94,7 +94,7 @@ suspend fun RecommendManager.reportAssociationStat(
         item.abParams,
         item.hintText,
         buildReportParams(item),
-        emptyRecommendInfo.sourceType,
+        emptyRecommendInfo.queryStatus,
         candidateScreenStatus,
         abParamStr
     )

@@ -46,19 +46,19 @@ suspend fun RecommendManager.reportCardAction(
         }
     }
 
-    val reportActionSource = getAssociationType(scene)
+    val reportActionSource = mediaSourceOf(scene)
 
     val abTestParam = ImeLogReportMgr.getAbTestParam()
     Logger2.info(
         TAG,
-        "reportCardAction itemType=" + itemType + ", scene=" + scene + ", action=" + action + "，statData.scene=" + currentBookVideo?.scene + ", reportActionSource=" + reportActionSource
+        "reportCardAction itemType=" + itemType + ", scene=" + scene + ", action=" + action + "，statData.scene=" + lastRecord?.scene + ", reportActionSource=" + reportActionSource
     )
     // source 为 100 时为游戏卡片，使用游戏信息作为 contentId
     if (resultItemInfo.source != 100) {
         ImeLogReporter.reportMediaAction(
             action,
             reqId,
-            emptyRecommendInfo.position,
+            emptyRecommendInfo.sendId,
             reqText,
             itemType,
             itemType.toString() + resultItemInfo.id,
@@ -70,7 +70,7 @@ suspend fun RecommendManager.reportCardAction(
             resultItemInfo.version,
             resultItemInfo.abParams,
             buildReportParams(resultItemInfo),
-            emptyRecommendInfo.sourceType,
+            emptyRecommendInfo.queryStatus,
             null,
             abTestParam
         )
@@ -90,7 +90,7 @@ suspend fun RecommendManager.reportCardAction(
     ImeLogReporter.reportMediaActionDetail(
         action,
         reqWithoutContentId,
-        emptyRecommendInfo.scene,
+        emptyRecommendInfo.sendIdWithoutContent,
         contentId,
         index,
         itemType,
@@ -99,7 +99,7 @@ suspend fun RecommendManager.reportCardAction(
         resultItemInfo.abParams,
         resultItemInfo.hintText,
         buildReportParams(resultItemInfo),
-        emptyRecommendInfo.sourceType,
+        emptyRecommendInfo.queryStatus,
         null,
         abTestParam,
         gameActionText

@@ -32,26 +32,26 @@ suspend fun RecommendManager.reportPanelAction(
         Logger2.debug(TAG, "reportPanelAction $scene")
         // Only a panel exposure loads the model for the scene. Other panel actions leave it as it
         // is.
-        loadBookVideoModel(scene)
+        recordCurrentRecommend(scene)
     }
 
     val panelTypeAction: WtMediaSource =
-        getAssociationType(scene)
+        mediaSourceOf(scene)
     val contentText = panelState.panelText
     val abTestParam = ImeLogReportMgr.getAbTestParam()
     // Panel records carry no media type, so UNRECOGNIZED is used. Index, duration and timestamp
     // are reported as 0.
     val mediaType = WriteMediaType.UNRECOGNIZED
-    // Taken from currentBookVideo's item when there is one, otherwise 0 or an empty string.
-    val version: Int = currentBookVideo?.item?.version ?: 0
-    val abParams = currentBookVideo?.item?.abParams ?: ""
-    val reportParams = currentBookVideo?.item?.let { buildReportParams(it) } ?: ""
+    // Taken from lastRecord's item when there is one, otherwise 0 or an empty string.
+    val version: Int = lastRecord?.item?.version ?: 0
+    val abParams = lastRecord?.item?.abParams ?: ""
+    val reportParams = lastRecord?.item?.let { buildReportParams(it) } ?: ""
 
     // Game panels skip the full record. The detail record is always sent.
     if (!isGame) {
         ImeLogReporter.reportMediaAction(
             action, reqId,
-            emptyRecommendInfo.position,
+            emptyRecommendInfo.sendId,
             reqText,
             mediaType,
             contentText,
@@ -63,12 +63,12 @@ suspend fun RecommendManager.reportPanelAction(
             version,
             abParams,
             reportParams,
-            emptyRecommendInfo.sourceType, null, abTestParam
+            emptyRecommendInfo.queryStatus, null, abTestParam
         )
     }
     ImeLogReporter.reportMediaActionDetail(
         action, reqWithoutContentId,
-        emptyRecommendInfo.scene,
+        emptyRecommendInfo.sendIdWithoutContent,
         contentText,
         0,
         mediaType,
@@ -77,6 +77,6 @@ suspend fun RecommendManager.reportPanelAction(
         abParams,
         contentText,
         reportParams,
-        emptyRecommendInfo.sourceType, null, abTestParam
+        emptyRecommendInfo.queryStatus, null, abTestParam
     )
 }

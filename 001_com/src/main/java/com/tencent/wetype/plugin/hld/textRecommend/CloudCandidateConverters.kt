@@ -11,7 +11,7 @@ import com.tencent.wxhld.info.CloudLLMSearchResult
 import com.tencent.wxhld.info.CloudResourceDisplayCandidate
 import com.tencent.wxhld.info.CloudTextPolishCandidate
 import com.tencent.wxhld.info.CloudTextRecommendCandidate
-import ext.getEngineCursorPosition
+import app.ext.getEngineCursorPosition
 
 /**
  * 将云侧返回的文本推荐候选对象转换为内部的 [TextRecommendResult]
@@ -21,7 +21,7 @@ fun CloudTextRecommendCandidate.toRecommendCandidate(): TextRecommendResult {
         candidates = this@toRecommendCandidate.candidates
         // The cursor is always resolved against the cloud originText, even when scene 2 replaces
         // originText with the clipboard below.
-        cursorPosition = this@toRecommendCandidate.originText.getEngineCursorPosition(this@toRecommendCandidate.cursorPosition)
+        cursorPosition = getEngineCursorPosition(this@toRecommendCandidate.originText, this@toRecommendCandidate.cursorPosition)
         // Scene 2 takes the clipboard content as origin text; every other scene keeps the typed
         // text.
         originText = when (this@toRecommendCandidate.triggeringScene) {
