@@ -2803,7 +2803,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     // Scales: the floating or landscape ones follow the keys; the docked ones also shrink with the
     // keyboard height the user set.
-    fun computeFixedScale(keyboardType: KeyboardType?): Double = getKeyScale(keyboardType) * keyboardHeightScale()
+    fun computeFixedScale(keyboardType: KeyboardType? = null): Double = getKeyScale(keyboardType) * keyboardHeightScale()
 
     fun getSizeForKeyboard(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
 
@@ -2942,7 +2942,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     /** A search box gets recommendations whatever its text. */
     fun isAlwaysRecommend(): Boolean = CandidateSettings.getKeyboardImeAction() == EditorInfo.IME_ACTION_SEARCH
-
     //endregion
 
     /** Height scales of the keyboard; DEFAULT is the unscaled height. */
