@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
  */
 internal class ClientIpPollCoroutine(
     private val pollCount: Ref.IntRef,
-    private val manager: ImeFileTransferConnectMgr
+    private val manager: FileTransferManager
 ) {
 
     /**

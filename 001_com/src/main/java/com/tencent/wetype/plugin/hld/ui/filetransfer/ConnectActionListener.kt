@@ -14,7 +14,7 @@ import kotlin.coroutines.resumeWithException
 class ConnectActionListener internal constructor(
     private val startTime: Long,
     private val continuation: CancellableContinuation<Unit>,
-    private val manager: ImeFileTransferConnectMgr
+    private val manager: FileTransferManager
 ) : WifiP2pManager.ActionListener {
     /**
      * Success means the request was accepted, not that the link is up.

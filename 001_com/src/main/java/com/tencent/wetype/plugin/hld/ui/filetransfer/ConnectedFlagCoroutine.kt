@@ -7,5 +7,5 @@ internal suspend fun onFlagChanged(
     ui: ImeFileTransferUI,
     connected: Boolean
 ) {
-    ui.renderState(ui.getConnectionCoordinator().uiStateFlow.value)
+    ui.renderState(ui.getConnectionCoordinator().uiState.value)
 }

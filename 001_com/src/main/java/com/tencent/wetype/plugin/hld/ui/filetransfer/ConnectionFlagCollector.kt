@@ -11,8 +11,8 @@ internal class ConnectionFlagCollector(
         // On disconnect the overlay is always hidden. The toast shows only when the state carries
         // a non-blank error, so a plain disconnect stays silent.
         if (!value) {
-            ui.hideLoadingOverlayOf()
-            val error = ui.getConnectionCoordinator().uiStateFlow.value.errorMessage
+            ui.hideLoadingOverlay()
+            val error = ui.getConnectionCoordinator().uiState.value.errorMessage
             if (!error.isNullOrBlank()) {
                 showShortToast("\u8fde\u63a5\u5931\u8d25")
             }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import apng.ApngDrawable
+import com.github.penfeizhou.animation.apng.APNGDrawable as ApngDrawable
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.hld.utils.ApngCache
@@ -219,7 +219,7 @@ class FileTransferInviteContainer(context: Context) : LinearLayout(context), Tag
     }
 
     fun renderContent() {
-        val invite = FileTransferInviteManager.currentInvite ?: run {
+        val invite = FileTransferInviteManager.getCurrentInvite() ?: run {
             warn("renderContent skipped, current is null")
             return
         }
@@ -238,7 +238,7 @@ class FileTransferInviteContainer(context: Context) : LinearLayout(context), Tag
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // With no current invite, the previous text is left as it is.
-        val invite = FileTransferInviteManager.currentInvite ?: return
+        val invite = FileTransferInviteManager.getCurrentInvite() ?: return
         setDeviceName(invite.deviceName)
     }
 

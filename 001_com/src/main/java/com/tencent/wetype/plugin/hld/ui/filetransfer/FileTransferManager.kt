@@ -11,6 +11,7 @@ import android.net.wifi.p2p.WifiP2pGroup
 import android.net.wifi.p2p.WifiP2pInfo
 import android.net.wifi.p2p.WifiP2pManager
 import android.os.Build
+import android.util.Base64
 import com.google.protobuf.ByteString
 import com.google.protobuf.Parser
 import com.tencent.wetype.pb.WtP2PTransfer
@@ -42,6 +43,9 @@ private const val CMD_GEN_P2P_TRANSFER_CODE = 73
 private const val CMD_JOIN_P2P_TRANSFER = 74
 private const val CMD_GET_P2P_TRANSFER_PEER = 75
 private const val CMD_NOTIFY_PEER_TO_CONNECT = 77
+
+/** The bytes as one line of standard Base64, the form the QR sheet decodes its image from. */
+private fun ByteArray.base64Encode(): String = Base64.encodeToString(this, Base64.NO_WRAP)
 
 /**
  * IME 文件传输连接管理：通过 ImeBusinessMgr 收发 P2P 信令，并管理本地 WifiP2pManager（Wi-Fi Direct GO 创建与连接）。
@@ -81,7 +85,7 @@ class FileTransferManager(private val context: Context) {
      * These are set by connectToWifiDirectGO and awaitGroupInfoAfterCreate and read by the
      * receiver callbacks. They are cleared after each wait and in dispose.
      */
-    private var connectionDeferred: CompletableDeferred<WifiP2pInfo>? = null
+    internal var connectionDeferred: CompletableDeferred<WifiP2pInfo>? = null
     private var groupDeferred: CompletableDeferred<HotspotInfo>? = null
 
     private val broadcastReceiver = object : BroadcastReceiver() {
@@ -346,13 +350,10 @@ class FileTransferManager(private val context: Context) {
         // The callback may fire after cancellation. The isActive checks keep the continuation from
         // being resumed twice or after cancel.
         return suspendCancellableCoroutine { cont ->
-            ImeBusinessMgr.sendProtoRequestWithDefaults<
-                WtP2PTransfer.GenP2PTransferCodeReq,
-                WtP2PTransfer.GenP2PTransferCodeRsp
-            >(
-                pluginId = P2P_PLUGIN_ID,
-                cmdId = CMD_GEN_P2P_TRANSFER_CODE,
-                req = req,
+            ImeBusinessMgr.sendProtoRequest(
+                P2P_PLUGIN_ID,
+                CMD_GEN_P2P_TRANSFER_CODE,
+                req,
                 callback = object : ImeBusinessResp<WtP2PTransfer.GenP2PTransferCodeRsp>(
                     "ImeFileTransferMgr", "genP2PTransferCode"
                 ) {
@@ -385,13 +386,10 @@ class FileTransferManager(private val context: Context) {
             .setTransferCode(transferCode)
             .build()
         return suspendCancellableCoroutine { cont ->
-            ImeBusinessMgr.sendProtoRequestWithDefaults<
-                WtP2PTransfer.GetP2PTransferPeerReq,
-                WtP2PTransfer.GetP2PTransferPeerRsp
-            >(
-                pluginId = P2P_PLUGIN_ID,
-                cmdId = CMD_GET_P2P_TRANSFER_PEER,
-                req = req,
+            ImeBusinessMgr.sendProtoRequest(
+                P2P_PLUGIN_ID,
+                CMD_GET_P2P_TRANSFER_PEER,
+                req,
                 callback = object : ImeBusinessResp<WtP2PTransfer.GetP2PTransferPeerRsp>(
                     "ImeFileTransferMgr", "getP2PTransferPeer"
                 ) {
@@ -443,13 +441,10 @@ class FileTransferManager(private val context: Context) {
             .setState(state)
             .build()
         return suspendCancellableCoroutine { cont ->
-            ImeBusinessMgr.sendProtoRequestWithDefaults<
-                WtP2PTransfer.JoinP2PTransferReq,
-                WtP2PTransfer.JoinP2PTransferRsp
-            >(
-                pluginId = P2P_PLUGIN_ID,
-                cmdId = CMD_JOIN_P2P_TRANSFER,
-                req = req,
+            ImeBusinessMgr.sendProtoRequest(
+                P2P_PLUGIN_ID,
+                CMD_JOIN_P2P_TRANSFER,
+                req,
                 callback = object : ImeBusinessResp<WtP2PTransfer.JoinP2PTransferRsp>(
                     "ImeFileTransferMgr", "joinP2PTransfer"
                 ) {
@@ -490,13 +485,10 @@ class FileTransferManager(private val context: Context) {
             .setLinkNetInfo(ByteString.copyFrom(linkNetInfo))
             .build()
         return suspendCancellableCoroutine { cont ->
-            ImeBusinessMgr.sendProtoRequestWithDefaults<
-                WtP2PTransfer.NotifyPeerToConnectReq,
-                WtP2PTransfer.NotifyPeerToConnectRsp
-            >(
-                pluginId = P2P_PLUGIN_ID,
-                cmdId = CMD_NOTIFY_PEER_TO_CONNECT,
-                req = req,
+            ImeBusinessMgr.sendProtoRequest(
+                P2P_PLUGIN_ID,
+                CMD_NOTIFY_PEER_TO_CONNECT,
+                req,
                 callback = object : ImeBusinessResp<WtP2PTransfer.NotifyPeerToConnectRsp>(
                     "ImeFileTransferMgr", "notifyPeerToConnect"
                 ) {
@@ -762,6 +754,9 @@ class FileTransferManager(private val context: Context) {
         // Null when the session is not valid.
         return if (session.isValid()) session.value() else null
     }
+
+    /** The peer info result of a response's peer, for the request callbacks outside this class. */
+    internal fun runToPeerInfoResult(info: WtP2PTransfer.P2PPeerInfo): P2PPeerInfoResult = info.toPeerInfoResult()
 
     private fun WtP2PTransfer.P2PPeerInfo.toPeerInfoResult(): P2PPeerInfoResult {
         return P2PPeerInfoResult(

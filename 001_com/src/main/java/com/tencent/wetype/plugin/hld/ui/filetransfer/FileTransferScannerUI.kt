@@ -22,6 +22,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.DrawableRes
 import androidx.camera.core.Preview
 import androidx.camera.core.UseCase
@@ -116,7 +117,7 @@ class FileTransferScannerUI : HostActivity() {
      * before the activity is STARTED. Any other outcome finishes the page, including a cancel or a
      * missing "result" extra.
      */
-    private val launcher = registerForActivityResult(d.h_2()) { result ->
+    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val permissionGranted = result.resultCode == RESULT_OK &&
             result.data?.getBooleanExtra("result", false) == true
         if (permissionGranted) {
@@ -326,14 +327,14 @@ class FileTransferScannerUI : HostActivity() {
         camera = CameraSurfaceRender(this)
         val preview = Preview.Builder().build()
         preview.setSurfaceProvider(previewView.surfaceProvider)
-        camera.start(analyzers = listOf(scanCallback), useCases = arrayOf<UseCase>(preview))
+        camera.start(preprocessors = listOf(scanCallback), useCase = arrayOf<UseCase>(preview))
     }
 
     /**
      * Frames arriving while busy are dropped rather than queued, so the executor holds at most one
      * decode task.
      */
-    private val scanCallback = object : FrameAnalyzer.Callback {
+    private val scanCallback = object : FrameAnalyzer.Preprocessor {
         override fun onFrame(data: FrameAnalyzer.Frame) {
             if (busy) return
             busy = true

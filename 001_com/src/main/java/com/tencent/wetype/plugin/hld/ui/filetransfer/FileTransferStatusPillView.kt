@@ -137,7 +137,7 @@ class FileTransferStatusPillView @JvmOverloads constructor(
         // A resource id of 0 leaves the current color unchanged, and so does a resolved value of
         // 0.
         val textColor = if (textColorRes != 0) {
-            KeyboardLayoutHelper.getHeightForCandidate(textColorRes)
+            KeyboardLayoutHelper.getCurrentThemeColor(textColorRes)
         } else {
             0
         }
@@ -149,7 +149,7 @@ class FileTransferStatusPillView @JvmOverloads constructor(
         }
         if (containerColorRes != 0) {
             container.setBackgroundColor(
-                KeyboardLayoutHelper.getHeightForCandidate(containerColorRes),
+                KeyboardLayoutHelper.getCurrentThemeColor(containerColorRes),
             )
         }
 

@@ -38,6 +38,10 @@ data class FileTransferUiState(
     val peerFileReady: Boolean = false,
     /** 当前批次的文件数 */
     val currentBatchFileCount: Int = 0,
+    /** Whether the address list of a connection in progress shows; it goes once connected. */
+    val addressInputVisible: Boolean = false,
+    /** What the picked files waiting to be sent are, until their tasks start (null: none). */
+    val pendingTransferInfo: String? = null,
 ) {
     /** 是否存在等待中或传输中的非上传任务 */
     val hasStalledTransfer: Boolean
@@ -75,7 +79,9 @@ data class FileTransferUiState(
             "lastDoneBatchIsUpload=$lastDoneBatchIsUpload, " +
             "peerState=$peerState, " +
             "peerFileReady=$peerFileReady, " +
-            "currentBatchFileCount=$currentBatchFileCount" +
+            "currentBatchFileCount=$currentBatchFileCount, " +
+            "addressInputVisible=$addressInputVisible, " +
+            "pendingTransferInfo=$pendingTransferInfo" +
             ")"
     }
 }

@@ -8,5 +8,5 @@ internal suspend fun updateFooterTip(
     s: String
 ) {
     ui.tvFooterTransferTip.text = s
-    ui.renderState(ui.getConnectionCoordinator().uiStateFlow.value)
+    ui.renderState(ui.getConnectionCoordinator().uiState.value)
 }

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.ui.filetransfer
 
 import com.tencent.wetype.pb.WtP2PTransfer
-import com.tencent.wetype.plugin.hld.model.KeyTrackStats
+import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.utils.IntentLogger as LogUtil
 import kotlinx.coroutines.CancellableContinuation
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
 class GetPeerCallback(
     private val continuation: CancellableContinuation<in FileTransferManager.JoinP2PTransferResult>,
     private val manager: FileTransferManager,
-) : KeyTrackStats.NetworkTaskCallback {
+) : ImeBusinessMgr.NetworkTaskCallback {
 
     override fun onTaskResult(cmd: Int, errCode: Int, resp: ByteArray?, buf1: ByteArray?, buf2: ByteArray?) {
         // A callback that arrives after cancellation or after an earlier resume is dropped here,

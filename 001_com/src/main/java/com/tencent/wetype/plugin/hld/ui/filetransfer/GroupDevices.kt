@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.ui.filetransfer
 
 import com.tencent.wetype.pb.GetGroupInfo
 
-private fun resolveTransferStateKey(state: FileTransferUiState): String = when {
+internal fun getTransferStateKey(state: FileTransferUiState): String = when {
     state.isLinkedDeviceConnect -> "transfer_connected" // 文件传输已连接
     else -> "transfer_other"
 }
@@ -17,7 +17,7 @@ internal fun GetGroupInfo.GroupInfo.toDeviceList(): List<LinkedDeviceInfo> {
             platform = info?.platform ?: 0,
             bindTime = info?.bindTime ?: 0L,
             clientVersion = info?.clientVersion ?: "",
-            deviceName = info?.name ?: "",
+            name = info?.name ?: "",
             uin = g.uin,
             supportFileTransfer = info?.supportFileTransfer ?: false,
         )

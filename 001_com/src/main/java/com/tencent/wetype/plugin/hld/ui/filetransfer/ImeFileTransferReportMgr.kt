@@ -305,9 +305,9 @@ object ImeFileTransferReportMgr : TagProvider {
         // Per-item detail carries transfer_code again even though the context string also has it;
         // the key order differs from the list form.
         return buildString {
-            append("task_id=${task.taskId}")
-            append("&transfer_type=${extension(task.name)}")
-            append("&transfer_size=${kb(task.size)}")
+            append("task_id=${task.id}")
+            append("&transfer_type=${extension(task.fileName)}")
+            append("&transfer_size=${kb(task.fileSize)}")
             append("&transfer_code=${transferCode.orEmpty()}")
         }
     }
@@ -317,9 +317,9 @@ object ImeFileTransferReportMgr : TagProvider {
             // Three comma-joined lists aligned by index: the nth entry of each belongs to the nth
             // task. An empty list gives "transfer_type=&transfer_size=&task_id="; a comma inside a
             // taskId would shift the alignment.
-            append("transfer_type=${tasks.joinToString(",") { extension(it.name) }}")
-            append("&transfer_size=${tasks.joinToString(",") { kb(it.size).toString() }}")
-            append("&task_id=${tasks.joinToString(",") { it.taskId }}")
+            append("transfer_type=${tasks.joinToString(",") { extension(it.fileName) }}")
+            append("&transfer_size=${tasks.joinToString(",") { kb(it.fileSize).toString() }}")
+            append("&task_id=${tasks.joinToString(",") { it.id }}")
         }
     }
 

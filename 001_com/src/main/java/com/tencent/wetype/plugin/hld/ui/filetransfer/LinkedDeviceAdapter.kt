@@ -79,7 +79,7 @@ class LinkedDeviceAdapter(
         fun bind(item: LinkedDeviceInfo, actionEnabled: Boolean, filterText: CharSequence?) {
             val platform = Platform.fromValue(item.platform)
             // A blank name falls back to the platform's display name.
-            deviceNameView.text = if (item.name.isBlank()) platform.displayName else item.name
+            deviceNameView.text = if (item.name.isBlank()) platform.getDisplayName() else item.name
 
             val iconRes = when (platform) {
                 Platform.Android -> R.drawable.icon_transfer_android_mini

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.ui.filetransfer
 
 import com.tencent.wetype.pb.WtP2PTransfer
-import com.tencent.wetype.plugin.hld.model.KeyTrackStats
+import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.utils.IntentLogger as LogUtil
 import kotlinx.coroutines.CancellableContinuation
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellableContinuation
  */
 class NotifyConnectCallback(
     private val continuation: CancellableContinuation<in FileTransferManager.NotifyPeerResult>,
-) : KeyTrackStats.NetworkTaskCallback {
+) : ImeBusinessMgr.NetworkTaskCallback {
 
     override fun onTaskResult(cmd: Int, errCode: Int, resp: ByteArray?, buf1: ByteArray?, buf2: ByteArray?) {
         // Skipping an inactive continuation keeps a late callback from resuming it a second time.
@@ -29,8 +29,8 @@ class NotifyConnectCallback(
                 continuation.resumeWith(
                     Result.success(
                         FileTransferManager.NotifyPeerResult(
-                        code = rsp.transferCode,
-                        deeplink = rsp.transferUrl,
+                        transferCode = rsp.transferCode,
+                        transferUrl = rsp.transferUrl,
                         expireAt = rsp.expireAt,
                         expiration = rsp.expiration,
                     )

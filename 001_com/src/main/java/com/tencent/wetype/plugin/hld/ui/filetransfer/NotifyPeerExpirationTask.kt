@@ -16,7 +16,7 @@ internal class NotifyPeerExpirationTask(
         IntentLogger.warnTag("ImeFileTransferVM", "notifyPeer expiration timer started: ${expirationMs}ms")
         delay(expirationMs)
         // 过期:若此时连接仍未建立,判定对方未响应,主动取消
-        if (vm._uiState.value.connectionState == FileTransferState.CONNECTED) {
+        if (vm.uiState.value.connectionState == FileTransferState.CONNECTED) {
             IntentLogger.warnTag("ImeFileTransferVM", "notifyPeer expired but already CONNECTED, ignore")
             return
         }
@@ -29,8 +29,8 @@ internal class NotifyPeerExpirationTask(
         vm.uploadJob?.cancel(); vm.uploadJob = null
         vm.goJob?.cancel()
         vm.goJob = null
-        vm.activeTransport.value = false
-        vm._uiState.update {
+        vm.connectedFlow.value = false
+        vm.uiState.update {
             it.copy(
                 connectionState = FileTransferState.ERROR,
                 isOptimisticConnect = false,

@@ -15,17 +15,17 @@ class OnConnectedCoroutine(
         // Connecting is over, so the pending connect job and any transfer job are dropped first.
         vm.connectJob?.cancel()
         vm.setTransferJob(null)
-        val flow = vm.connectionState
+        val flow = vm.uiState
         while (true) {
             val value = flow.value
             // A null or blank value keeps the previous field.
             val next = value.copy(
-                mainState = FileTransferState.CONNECTED,
+                connectionState = FileTransferState.CONNECTED,
                 // 连接成功 → 地址列表消失
                 addressInputVisible = false,
                 peerIp = resolvedIp ?: value.peerIp,
-                peerDeviceType = vm.errorCode?.takeIf { it != 0 } ?: value.peerDeviceType,
-                peerDeviceName = vm.fileName?.takeIf { it.isNotBlank() } ?: value.peerDeviceName,
+                peerDeviceType = vm.peerPlatform?.takeIf { it != 0 } ?: value.peerDeviceType,
+                peerDeviceName = vm.peerDeviceName?.takeIf { it.isNotBlank() } ?: value.peerDeviceName,
                 peerUin = vm.peerUin ?: value.peerUin,
             )
             // Retry until compareAndSet wins, so a concurrent update is never overwritten by a

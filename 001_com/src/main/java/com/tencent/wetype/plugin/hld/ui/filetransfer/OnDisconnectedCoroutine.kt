@@ -15,15 +15,15 @@ class OnDisconnectedCoroutine(
         // ERROR.
         vm.finishSession()
         vm.connectionListener.value = null
-        val flow = vm.connectionState
+        val flow = vm.uiState
         while (true) {
             val value = flow.value
             // A null errorMsg falls back to the default peer-disconnected text.
             val next = value.copy(
-                mainState = FileTransferState.ERROR,
+                connectionState = FileTransferState.ERROR,
                 addressInputVisible = false,
                 errorMessage = errorMsg ?: "对方已断开连接",
-                transferError = FileTransferErrorMapper2.toTransferError(reason),
+                errorReason = FileTransferErrorMapper2.toTransferError(reason),
             )
             // This is the same retry loop as in OnConnectedCoroutine.
             if (flow.compareAndSet(value, next)) break

@@ -589,11 +589,11 @@ class P2pController internal constructor(
                 .addUsers(statInfo)
                 .setTimestamp(System.currentTimeMillis())
                 .build()
-            ImeBusinessMgr.sendProtoRequestWithDefaults(
-                cmdId = 4814,
-                subCmd = 0x4E,
-                reqBuilder = req,
-                response = handleTransferCompletedCallback(),
+            ImeBusinessMgr.sendProtoRequest(
+                4814,
+                0x4E,
+                req,
+                callback = handleTransferCompletedCallback(),
             )
         }
 
@@ -987,9 +987,9 @@ class P2pController internal constructor(
     }
 
     /** handleTransferCompleted 请求的回包处理 */
-    private fun handleTransferCompletedCallback(): ImeBusinessMgr.ResponseCallback =
-        object : ImeBusinessMgr.ResponseCallback {
-            override fun onResponse(cmdId: Int, errCode: Int, rspData: ByteArray?, reqData: ByteArray?, extData: ByteArray?) {
+    private fun handleTransferCompletedCallback(): ImeBusinessMgr.NetworkTaskCallback =
+        object : ImeBusinessMgr.NetworkTaskCallback {
+            override fun onTaskResult(cmdId: Int, errCode: Int, rspData: ByteArray?, reqData: ByteArray?, extData: ByteArray?) {
                 // Both a null body and a non-zero errCode count as failure. A body that fails to
                 // parse is logged, but it is not treated as a request failure.
                 if (errCode == 0 && rspData != null) {

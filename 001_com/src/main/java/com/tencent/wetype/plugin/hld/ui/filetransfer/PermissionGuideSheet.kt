@@ -53,7 +53,7 @@ class PermissionGuideSheet(
                 shape = GradientDrawable.RECTANGLE
                 // A 16dp corner radius, converted to pixels for the current display density.
                 cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics)
-                setColor(KeyboardLayoutHelper.getHeightForCandidate(AttrIds.ime_color_10))
+                setColor(KeyboardLayoutHelper.getCurrentThemeColor(AttrIds.ime_color_10))
             }
             badge.setTextColor(getBadgeTextColor())
             badge.isClickable = false
@@ -229,7 +229,7 @@ class PermissionGuideSheet(
     }
 
     companion object {
-        private fun getBadgeTextColor(): Int = run { KeyboardLayoutHelper.getHeightForCandidate(AttrIds.ime_color_14) }
+        private fun getBadgeTextColor(): Int = run { KeyboardLayoutHelper.getCurrentThemeColor(AttrIds.ime_color_14) }
 
         /**
          * Returns the permissions behind the shown rows. For example, API 33 gives

@@ -16,8 +16,8 @@ internal class QrExpirationTimerCoroutine(
             Log.w("ImeFileTransferVM", "QR expiration timer started: ${expirationMs}ms")
             delay(expirationMs)
             Log.w("ImeFileTransferVM", "QR expired")
-            viewModel.getUploadJob()?.cancel()
-            viewModel.setUploadJob(null)
+            viewModel.uploadJob?.cancel()
+            viewModel.uploadJob = null
             viewModel.uiState.update {
                 it.copy(qrExpired = true)
             }

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.ui.filetransfer
 
 class ResolveClientIpCoroutine(
-    private val mgr: ImeFileTransferConnectMgr,
+    private val mgr: FileTransferManager,
     private val goSsid: String,
     private val goPassphrase: String,
 ) {

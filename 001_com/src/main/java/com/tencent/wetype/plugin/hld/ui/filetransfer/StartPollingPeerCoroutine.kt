@@ -75,9 +75,9 @@ internal class StartPollingPeerCoroutine(
                 iteration++
                 try {
                     val peerInfo = mgr.getP2PTransferPeer(code)
-                    val peer = peerInfo.getPeerInfo()
-                    val dispatchInfo = peerInfo.getDispatchBuf()
-                    val peerCertStr = peer?.getPublicCer()?.let { String(it).takeIf { s -> s.isNotEmpty() } }
+                    val peer = peerInfo.peerInfo
+                    val dispatchInfo = peerInfo.dispatchBuf
+                    val peerCertStr = peer?.publicCer?.let { String(it).takeIf { s -> s.isNotEmpty() } }
                     val ctrl2 = viewModel.getConnection()
                     // A WXP2P connect is attempted with the dispatch buffer on every poll, even
                     // when no peer info has arrived yet.
@@ -92,10 +92,10 @@ internal class StartPollingPeerCoroutine(
                         // still bound by the timeout.
                         continue
                     }
-                    val peerState = peer.getState()
+                    val peerState = peer.state
                     val peerStateVal = PeerTransferState.fromValue(peerState)
                     Log.w("ImeFileTransferVM", "startPollingPeer: peerState=$peerStateVal (raw=$peerState), " +
-                        "peerReady=${peer.isReady()}, iteration=$iteration")
+                        "peerReady=${peer.ready}, iteration=$iteration")
                     // Termination is checked before the certificate, so a peer that ended early
                     // still stops polling without a certificate.
                     if (viewModel.isTerminatedByPeer(peerStateVal)) {
@@ -110,21 +110,21 @@ internal class StartPollingPeerCoroutine(
                     // repeated polls.
                     if (!viewModel.getTerminated()) {
                         viewModel.setTerminated(true)
-                        ImeFileTransferReportMgr.reportQrCodeScanned(viewModel.getTransferCode())
+                        ImeFileTransferReportMgr.reportQrCodeScanned(viewModel.code)
                     }
-                    val platform = peer.getPlatform()
-                    val linkNetInfoBytes = peer.getLinkNetInfo()
+                    val platform = peer.platform
+                    val linkNetInfoBytes = peer.linkNetInfo
                     // Empty bytes count as absent. A JSON decode failure yields null instead of
                     // aborting the poll.
                     val linkNetJson = if (linkNetInfoBytes == null || linkNetInfoBytes.isEmpty()) null else linkNetInfoBytes
                     val linkNetInfo = linkNetJson?.let { json ->
-                        runCatching { JsonCodec.defaultCodec.decode(json.decodeToString(), LinkNetInfo::class) }.getOrNull()
+                        runCatching { JsonCodec.defaultCodec.decodeFromString(json.decodeToString(), LinkNetInfo::class) }.getOrNull()
                     }
                     // isNearby is either true or null, never false.
                     val isNearby = linkNetInfo?.preferredClient?.takeIf { it }
 
                     val remoteDeviceName = linkNetInfo?.deviceName?.takeIf { it.isNotBlank() }
-                    val grpcNetInfoStr = peer.getGrpcNetInfo().decodeToString()
+                    val grpcNetInfoStr = peer.grpcNetInfo.decodeToString()
                     // Zero-conf nearby needs all three: a preferred client, no gRPC net info, and
                     // a platform that is not excluded.
                     val zeroConfNearby = isNearby == true && grpcNetInfoStr.isBlank() && !ImeFileTransferViewModel.isPlatformExcluded(platform)
@@ -142,7 +142,7 @@ internal class StartPollingPeerCoroutine(
                             zeroConfNearby, grpcNetInfoStr.isNotBlank(),
                             grpcNetInfoStr, peerCertStr, platform,
                             remoteDeviceName, linkNetInfo, serverCredentials, code, mgr,
-                            peer.getUin()
+                            peer.uin
                         )
                     } else {
                         val controller = viewModel.getConnection()

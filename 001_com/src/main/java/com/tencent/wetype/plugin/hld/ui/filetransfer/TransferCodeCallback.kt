@@ -11,7 +11,7 @@ import kotlin.coroutines.resumeWithException
  * 传输码回调适配器
  */
 class TransferCodeCallback internal constructor(
-    private val continuation: CancellableContinuation<ImeFileTransferConnectMgr.P2PTransferResult>
+    private val continuation: CancellableContinuation<FileTransferManager.P2PTransferResult>
 ) : ImeBusinessMgr.NetworkTaskCallback {
 
     override fun onTaskResult(type: Int, errCode: Int, resp: ByteArray?, extra1: ByteArray?, extra2: ByteArray?) {
@@ -30,7 +30,7 @@ class TransferCodeCallback internal constructor(
                     // Only whether an image is present is logged, never the image itself.
                     val hasTransferImg = rsp.transferImg.length > 0
                     IntentLogger.warnTag("ImeFileTransferMgr", "genP2PTransferCode success, transferCode=$transferCode, hasTransferImg=$hasTransferImg")
-                    continuation.resume(ImeFileTransferConnectMgr.P2PTransferResult(
+                    continuation.resume(FileTransferManager.P2PTransferResult(
                         rsp.transferCode,
                         rsp.transferUrl,
                         rsp.transferImg,

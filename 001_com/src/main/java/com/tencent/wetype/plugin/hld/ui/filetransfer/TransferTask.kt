@@ -9,6 +9,6 @@ data class TransferTask(
     val progress: Float = 0f,
     val speedBytesPerSec: Long = 0L,
     val status: TransferStatus = TransferStatus.Waiting,
-    val errorMsg: String = "",
+    val errorMsg: String? = "",
     val errorReason: FileTransferError? = null,  // 结构化错误原因
 )

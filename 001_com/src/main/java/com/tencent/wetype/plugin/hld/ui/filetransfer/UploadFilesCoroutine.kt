@@ -20,7 +20,7 @@ internal class UploadFilesCoroutine(
                 if (result is ImportResult.Success) {
                     tempPaths.add(result.path)
                     // This records which task each temp file belongs to, keyed by its path.
-                    viewModel.getTempFileMap()[result.path] = taskId
+                    viewModel.uploadTempFiles[result.path] = taskId
                 } else if (result is ImportResult.Failure) {
                     Log.v("ImeFileTransferVM", "uploadFiles: copy failed, mark task Failed. file=$fileName reason=${result.errorMsg}")
                     DebugLog.error("Net", "copyUriToTempFile failed file=$fileName msg=${result.errorMsg}")

@@ -14,7 +14,7 @@ internal class WillStartDownloadTasksCoroutine(
         viewModel.updateTaskList(false, this.taskInfos)
 
         // 未连接时自动切换为已连接状态
-        val stateFlow = viewModel.uiStateFlow
+        val stateFlow = viewModel.uiState
         // Starting tasks implies a live link, so the UI is forced to CONNECTED before the tasks
         // are listed.
         if (stateFlow.value.connectionState != FileTransferState.CONNECTED) {
@@ -54,7 +54,7 @@ internal class WillStartDownloadTasksCoroutine(
             state.copy(
                 transferTasks = existingActive,
                 pendingTransferInfo = null,
-                downloadTaskCount = this.taskInfos.size
+                currentBatchFileCount = this.taskInfos.size
             )
         }
 

@@ -10,13 +10,13 @@ internal class WillStartUploadTasksCoroutine(
     private val taskInfos: List<TaskInfo>
 ) : Function1<ImeFileTransferViewModel, Unit> {
     override fun invoke(viewModel: ImeFileTransferViewModel) {
-        viewModel.connectJob2?.cancel()
-        viewModel.connectJob2 = null
+        viewModel.connectJob?.cancel()
+        viewModel.connectJob = null
         viewModel.clearPending()
         viewModel.updateTaskList(true, this.taskInfos)
 
         // 未连接时自动切换为已连接状态
-        val stateFlow = viewModel.uiStateFlow
+        val stateFlow = viewModel.uiState
         if (stateFlow.value.connectionState != FileTransferState.CONNECTED) {
             com.tencent.wetype.plugin.hld.utils.warnTag("ImeFileTransferVM", "willStartUploadTasks: not connected, auto-switching to CONNECTED")
             stateFlow.update { it.copy(connectionState = FileTransferState.CONNECTED) }
