@@ -479,6 +479,29 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+/** The screens' names for showing and hiding a view (GONE when hidden). */
+fun View.show() = visible()
+
+fun View.hide() = gone()
+
+fun View.showView() = visible()
+
+fun View.hideView() = gone()
+
+/** Hides [view] but keeps its place, until it is shown again. */
+fun clearView(view: View) = view.invisible()
+
+/** A debounced click with the key sound and vibration, as [onClickWithSoundAndVibrate]. */
+fun View.clickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
+fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
+/** Centres the view horizontally in its ConstraintLayout parent. */
+fun ConstraintLayout.LayoutParams.init() {
+    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+}
+
 /**
  * 设置视图的可见性
  * @param condition 条件，如果条件为真则设置为可见，否则设置为GONE
