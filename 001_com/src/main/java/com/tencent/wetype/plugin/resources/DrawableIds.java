@@ -1137,4 +1137,8 @@ public final class DrawableIds {
      * = 1162 - 58 + 1 = 1105 ids, one per field, with no gaps or repeats in between.
      */
     public static final int video_icon_in_gird = 0x7f08048a;
+
+    /** The notification icons, with the ids aapt gives them. */
+    public static final int icon_logo_notice = R.drawable.icon_logo_notice;
+    public static final int notification_small_logo = R.drawable.notification_small_logo;
 }
