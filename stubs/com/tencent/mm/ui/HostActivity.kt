@@ -32,9 +32,30 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
 
     open fun getScreenOrientation(): Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
+    /** Whether the screen hides the system bars. */
+    open fun isFullScreen(): Boolean = false
+
+    /** The screen's title bar: Android's action bar. */
+    inner class TitleBar {
+        fun hideTitleBar() {
+            supportActionBar?.hide()
+        }
+
+        fun hideTitleBarDivider() {
+            supportActionBar?.elevation = 0f
+        }
+
+        fun setTitleBarColor(color: Int) = setActionBarColor(color)
+    }
+
+    fun getUiConstants(): TitleBar = TitleBar()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = getScreenOrientation()
+        if (isFullScreen()) {
+            WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
+        }
         val layoutId = getLayoutId().takeIf { it > 0 } ?: getLayoutResId()
         if (layoutId > 0) {
             setContentView(layoutId)
