@@ -265,11 +265,11 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
             val request = GetWxToken.GetWxTokenReq.newBuilder().setWxUid(wxId)
                 .setWtUid(ImeBusinessMgr.validUin.toString())
                 .build()
-            ImeBusinessMgr.sendProtoRequestWithDefaults(
+            ImeBusinessMgr.sendProtoRequest(
                 4814,
                 25,
                 request,
-                requestCallback = object : ImeBusinessMgr.NetworkTaskCallback {
+                callback = object : ImeBusinessMgr.NetworkTaskCallback {
                     override fun onTaskResult(
                         taskId: Int,
                         errCode: Int,

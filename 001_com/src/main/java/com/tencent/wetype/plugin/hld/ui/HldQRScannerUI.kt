@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.ui
 
-import analyzer.FrameSource
+import analyzer.FrameAnalyzer
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -162,12 +162,12 @@ class HldQRScannerUI : HostActivity() {
         }
     }
 
-    private val analyzerCallback = object : FrameSource.FrameListener {
-        override fun onFrame(frame: FrameSource.Frame) {
+    private val analyzerCallback = object : FrameAnalyzer.Preprocessor {
+        override fun onFrame(frame: FrameAnalyzer.Frame) {
             // Only a frame that arrives in SCAN is decoded, so at most one decode is queued or
             // running, and every other frame is dropped until the state returns to SCAN.
             if (state == ScanState.SCAN) {
-                executor.execute({ decodeFrame(frame.width(), frame.height(), frame.data()) })
+                executor.execute({ decodeFrame(frame.width, frame.height, frame.bytes) })
                 state = ScanState.DECODING
                 runOnUiThread {
                     // Checking on each accepted frame keeps the offline tip showing, and its hide
@@ -446,7 +446,7 @@ class HldQRScannerUI : HostActivity() {
         camera = CameraSurfaceRender(this)
         val preview: Preview = Preview.Builder().build()
         preview.setSurfaceProvider(previewView.surfaceProvider)
-        camera.start(frameListeners = listOf(analyzerCallback), useCases = arrayOf<UseCase>(preview))
+        camera.start(preprocessors = listOf(analyzerCallback), useCase = arrayOf<UseCase>(preview))
         checkNetwork()
     }
 
