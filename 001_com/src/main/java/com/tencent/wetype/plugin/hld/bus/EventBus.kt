@@ -12,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 object EventBus {
+    val instance: EventBus get() = this
 
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the shared scope.
