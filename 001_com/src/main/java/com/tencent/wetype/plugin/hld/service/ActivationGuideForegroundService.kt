@@ -7,7 +7,7 @@ import android.os.IBinder
 import android.os.SystemClock
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
-import ext.truncate
+import app.ext.truncate
 import app.log.Logger2
 import com.tencent.wetype.plugin.hld.coroutine.CrashReportHelper
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes

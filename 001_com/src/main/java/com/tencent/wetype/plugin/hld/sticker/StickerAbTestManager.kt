@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.verbose
 import app.log.Logger2 as Logger
 import ext.toBooleanSafe
-import ext.truncate
+import app.ext.truncate
 
 /**
  * Sticker experiment callback: the response filter only logs missing keys, and the listener hook

@@ -43,7 +43,7 @@ import com.tencent.wetype.skin.utils.applySkin
 import keyboard.layout.AppConfig
 import dialog.BottomSheetDialog
 import display.DensityUtil
-import ext.truncate
+import app.ext.truncate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.beltalio.ReportAction
