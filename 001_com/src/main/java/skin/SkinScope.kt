@@ -90,6 +90,7 @@ class SkinScope private constructor() {
     fun setAttr(@AttrRes attr: Int) = background(attr)
     fun setBgColor(@AttrRes attr: Int) = backgroundColor(attr)
     fun setBackgroundColor(@AttrRes attr: Int) = backgroundColor(attr)
+    fun setSkinColor(@AttrRes attr: Int) = backgroundColor(attr)
     fun cursorColor(@AttrRes attr: Int) = textCursorDrawable(attr)
     fun addFilter(model: ColorFilterModel) = colorFilter(model)
     fun setColorFilter(model: ColorFilterModel) = colorFilter(model)

@@ -133,6 +133,10 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
         menuClickListener = listener
     }
 
+    fun setMenuItemClickListener(listener: (MenuItem) -> Boolean) = setMenuClickListener(listener)
+
+    fun setOnMenuItemClickListener(listener: (MenuItem) -> Boolean) = setMenuClickListener(listener)
+
     /** Adds an action bar item. Android's menu has no long press or button styles: those are not drawn. */
     fun addMenuItem(
         id: Int,

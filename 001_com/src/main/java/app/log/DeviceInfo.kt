@@ -27,4 +27,7 @@ object DeviceInfo {
     fun deviceName(): String = getDeviceName()
 
     fun getVersion(): String = Build.VERSION.RELEASE
+
+    /** PHONE, PAD or FOLD. */
+    fun getDeviceType(): String = DeviceType.getDeviceType()
 }

@@ -2,7 +2,7 @@ package app.log
 
 import com.tencent.mm.ui.WindowUtils
 
-private enum class DeviceType(val value: String) {
+internal enum class DeviceType(val value: String) {
     PAD("PAD"),
     FOLD("FOLD"),
     PHONE("PHONE");

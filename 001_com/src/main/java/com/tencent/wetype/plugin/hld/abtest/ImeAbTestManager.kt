@@ -45,7 +45,7 @@ import app.log.AppBuildInfo
 import app.log.AppContext2 as AppContext
 import app.log.Logger2
 import app.abtest.ImeContentAbTestManager
-import app.log.DeviceInfo
+import app.device.DeviceInfo
 import abtest.events.AbTestResponseInfoEvent
 import app.ext.truncate
 import ipc.IpcCallback

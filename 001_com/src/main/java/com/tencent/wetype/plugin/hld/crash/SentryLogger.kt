@@ -25,15 +25,15 @@ class SentryLogger : ILogger, TagProvider {
             // well.
             val content = message()
             when (level) {
-                SentryLevel.INFO -> warn(message = content)
-                SentryLevel.WARNING -> fatal(message = content)
-                SentryLevel.FATAL -> verbose(message = content)
-                SentryLevel.DEBUG -> warn(message = "[Debug]$content")
-                else -> debug(message = content)
+                SentryLevel.INFO -> warn(msg = content)
+                SentryLevel.WARNING -> fatal(msg = content)
+                SentryLevel.FATAL -> verbose(msg = content)
+                SentryLevel.DEBUG -> warn(msg = "[Debug]$content")
+                else -> debug(msg = content)
             }
         }.onFailure {
             // On failure, only the exception message is written, at verbose level.
-            verbose(message = "log printLog failed， ${it.message}")
+            verbose(msg = "log printLog failed， ${it.message}")
         }
     }
 

@@ -51,6 +51,20 @@ object DevicePerformance : EmptyImeEventListener() {
     val deviceArch: Int
         get() = if (AppBuildInfo.is64Bit) 64 else 32
 
+    /** Set from the debug page: the next benchmark request goes out even where it would be skipped. */
+    @Volatile
+    private var forceTrigger = false
+
+    /** The device's level: -5 very high, 0 high, 1 standard, 2 low; -1 while unknown. */
+    fun getDevicePerformance(): Int = ImeSettingUtil.getDevicePerformanceLevel()
+
+    fun setForceTrigger(force: Boolean) {
+        forceTrigger = force
+    }
+
+    /** Asks the server for this device's level now; a toast tells how it went. */
+    fun reportClientPerformance() = triggerRequest(toast = true)
+
 
     private fun isLocalVersionOutdated(): Boolean {
         val kv_localVersion = ImeKvStore.getWxkbStore()?.getString("ime_device_performance_level_local_version", "") ?: ""
@@ -215,9 +229,10 @@ object DevicePerformance : EmptyImeEventListener() {
         Logger2.i(TAG, "startNetTaskImp $device, $deviceModel, $deviceArc, $newWay, $showToast")
 
         // Returning here stores no timestamp, so every window show keeps reaching this check.
-        if (ImeSettingUtil.shouldSkipBenchMark()) {
+        if (!forceTrigger && ImeSettingUtil.shouldSkipBenchMark()) {
             return
         }
+        forceTrigger = false
 
         // The time is stored before the request is sent, so a failed request still waits out the
         // interval before onWindowShown tries again.

@@ -13,22 +13,30 @@ import com.tencent.wetype.plugin.hld.model.WxEngineMgr
  * its take field, and the object can cross process boundaries as a Parcelable.
  */
 class ImeAroundText(
-    private var before: CharSequence,
-    private var selection: CharSequence,
-    private var after: CharSequence,
-    private var selectionStart: Int = 0,
-    private var selectionEnd: Int = 0,
-    private var copy: CharSequence,
-    private var session: Long = WxEngineMgr.getEngineId(),
+    @get:JvmName("beforeValue") @set:JvmName("beforeValue") var before: CharSequence,
+    @get:JvmName("selectionValue") @set:JvmName("selectionValue") var selection: CharSequence,
+    @get:JvmName("afterValue") @set:JvmName("afterValue") var after: CharSequence,
+    @get:JvmName("selectionStartValue") @set:JvmName("selectionStartValue") var selectionStart: Int = 0,
+    @get:JvmName("selectionEndValue") @set:JvmName("selectionEndValue") var selectionEnd: Int = 0,
+    @get:JvmName("copyValue") @set:JvmName("copyValue") var copy: CharSequence,
+    @get:JvmName("sessionValue") val session: Long = WxEngineMgr.getEngineId(),
     // before/selection/after 之外额外取到的文本，分别接在其前后
-    private var beforeTake: CharSequence,
-    private var afterTake: CharSequence,
-    private var selectionTake: CharSequence,
-    private var editorInfoId: String?,
-    private var isValid: Boolean,
-    private var startOffset: Int = 0,
-    private var composingText: CharSequence? = null
+    @get:JvmName("beforeTakeValue") val beforeTake: CharSequence,
+    @get:JvmName("afterTakeValue") val afterTake: CharSequence,
+    @get:JvmName("selectionTakeValue") val selectionTake: CharSequence,
+    @get:JvmName("editorInfoIdValue") val editorInfoId: String?,
+    @get:JvmName("isValidValue") val isValid: Boolean,
+    @get:JvmName("startOffsetValue") val startOffset: Int = 0,
+    @get:JvmName("composingTextValue") @set:JvmName("composingTextValue") var composingText: CharSequence? = null
     ) : Parcelable {
+
+    // The parts, read as properties; getRawText() and the others stay for their callers.
+    @get:JvmName("rawTextValue") val rawText: String get() = getRawText()
+    @get:JvmName("fullTextValue") val fullText: String get() = getFullText()
+    @get:JvmName("beforeByteLengthValue") val beforeByteLength: Int get() = getBeforeByteLength()
+    @get:JvmName("selectionByteLengthValue") val selectionByteLength: Int get() = getSelectionByteLength()
+    @get:JvmName("isEmptyAroundValue") val isEmptyAround: Boolean get() = isEmptyAround()
+    @get:JvmName("isAllEmptyValue") val isAllEmpty: Boolean get() = isAllEmpty()
 
     /**
      * The whole content goes into before, and session is read from WxEngineMgr when the

@@ -22,13 +22,13 @@ import app.beltalio.SceneType
 import garvora.getBooleanOr
 import garvora.getIntOr
 import garvora.getStringOrNull
-import sheet.ImeBottomSheet
+import dialog.BottomSheetDialog
 
 /**
  * Cancelable confirm sheet. The dictionary is cleared only on confirm; cancel just dismisses.
  */
 fun showClearDictSheet(context: Context) {
-    val bottomSheet = ImeBottomSheet(context, 3, false)
+    val bottomSheet = BottomSheetDialog(context, 3, false)
     val actions = mapOf(
         HldResourceIds.ime_bottom_sheet_cancel to {
             bottomSheet.dismiss()
@@ -49,7 +49,7 @@ fun showClearDictSheet(context: Context) {
     val height = LayoutRes.ime_bottom_sheet_main_ui
     // Sheet height in pixels comes from the ime_app_bottom_sheet_height dimension.
     val heightPx = KeyboardLayoutHelper.keyWidthFor(DimenRes.ime_app_bottom_sheet_height)
-    bottomSheet.setContent(height, heightPx, actions)
+    bottomSheet.setContentLayout(height, heightPx, actions)
     bottomSheet.setCancelable(true)
     bottomSheet.show()
 }
