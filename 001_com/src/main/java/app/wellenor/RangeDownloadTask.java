@@ -263,6 +263,22 @@ public final class RangeDownloadTask extends SectionRequestBase implements Float
     }
 
     @Override
+    public final void onTaskData(int taskId, byte[] data, int length) {
+        try {
+            this.pipeOut.write(data, 0, length);
+            this.bytesRead += length;
+        } catch (IOException e) {
+            onTaskFinished(taskId, -1);
+        }
+    }
+
+    @Override
+    public final void onTaskFinished(int taskId, int errorCode) {
+        this.errorCode = errorCode;
+        this.rangeLatch.countDown();
+    }
+
+    @Override
     public final void release() {
         try {
             this.pipeIn.close(); this.pipeOut.close(); this.pipe = null;
