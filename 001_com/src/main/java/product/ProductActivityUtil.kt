@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.warn
 import files.FileUtils
-import kv.KvManager
+import ime.storage.ImeKvStore
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -173,8 +173,8 @@ object ProductActivityUtil : TagProvider {
         }
         warn(this, "resetLocalInfoKv")
         ImeResCenterUtil.removeLocalInfoWithType(DictCategory.ProductActivity)
-        KvManager.getKv()?.remove("kv_key_dict_get_next_time")
-        KvManager.getKv()?.remove("kv_key_dict_get_last_success_time")
+        ImeKvStore.getWxkbStore()?.remove("kv_key_dict_get_next_time")
+        ImeKvStore.getWxkbStore()?.remove("kv_key_dict_get_last_success_time")
         FileUtils.delete(getResCacheDir())
         dictCache.clear()
     }

@@ -1,7 +1,7 @@
 package vendor
 
 import android.os.Build
-import app.device.SystemPropertyUtil
+import device.DimenConfig
 import app.log.Logger2
 import app.log.StringUtils
 
@@ -29,7 +29,7 @@ class SamsungUtil {
             get() {
                 return try {
                     // The property is read and logged even on non-Samsung devices.
-                    val rilImpl = SystemPropertyUtil.get("gsm.version.ril-impl")
+                    val rilImpl = DimenConfig.getSystemProperty("gsm.version.ril-impl")
                     Logger2.h(tag, rilImpl)
                     if (!isSamsung) {
                         false

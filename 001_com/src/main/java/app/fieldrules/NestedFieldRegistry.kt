@@ -158,7 +158,7 @@ class NestedFieldRegistry {
             defaultValue: T?,
             localPlatform: String,
             remotePlatform: String
-        ): MergeResult<T?> {
+        ): MergeResult<T> {
             MigrationLogger.logInfo("NestedFieldRuleRegistry", "========== 开始嵌套对象合并 ==========")
             MigrationLogger.logInfo("NestedFieldRuleRegistry", "嵌套类型: ${clazz.simpleName}")
             MigrationLogger.logInfo("NestedFieldRuleRegistry", "localValue: ${if (localValue != null) "存在" else "null"}")

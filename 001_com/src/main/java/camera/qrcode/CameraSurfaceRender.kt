@@ -41,8 +41,8 @@ class CameraSurfaceRender(private val shootActivity: AppCompatActivity) {
     @SuppressLint("RestrictedApi")
     fun release() {
         executor.shutdown()
-        cameraProvider?.n()
-        cameraProvider?.m()
+        cameraProvider?.unbindAll()
+        cameraProvider?.shutdownAsync()
         camera = null
     }
 
@@ -59,7 +59,7 @@ class CameraSurfaceRender(private val shootActivity: AppCompatActivity) {
         debugTag(TAG, "cameraProviderFuture got lensFacing $lensFacing")
         // The listener runs on the main executor. Any exception is logged and swallowed, and
         // onCameraBound is skipped when binding throws.
-        cameraProviderFuture.i({
+        cameraProviderFuture.addListener({
             try {
                 debugTag(TAG, "cameraProviderFuture listener has been called defaultResolution $defaultResolution")
                 cameraProvider = cameraProviderFuture.get()
@@ -71,16 +71,16 @@ class CameraSurfaceRender(private val shootActivity: AppCompatActivity) {
                 // Frame analysis is only attached when there is something to preprocess
                 if (preprocessors.isNotEmpty()){
                     val imageAnalyzer: ImageAnalysis = ImageAnalysis.Builder()
-                        .j(1)
-                        .m(0)
-                        .h(2)
-                        .g(defaultResolution)
-                        .f(0)
+                        .setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_YUV_420_888)
+                        .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                        .setImageQueueDepth(2)
+                        .setTargetResolution(defaultResolution)
+                        .setTargetRotation(0)
                         .build()
                     imageAnalyzer.setAnalyzer(executor, FrameAnalyzer(preprocessors))
                     useCasesBuilder.addUseCase(imageAnalyzer)
                 }
-                cameraProvider?.n()
+                cameraProvider?.unbindAll()
                 camera = cameraProvider?.bindToLifecycle(shootActivity, cameraSelector, useCasesBuilder.build())
                 onCameraBound?.invoke(lensFacing)
             } catch (e: Exception) {

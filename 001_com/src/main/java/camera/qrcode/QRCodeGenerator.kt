@@ -5,10 +5,12 @@ import android.graphics.Color
 import android.util.Base64
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import java.io.ByteArrayOutputStream
-import t7.a_2
-import t7.f_2
-import t7.q_2
-import x7.b_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 object QRCodeGenerator {
 
@@ -45,22 +47,22 @@ object QRCodeGenerator {
     /**
      * 生成二维码
      */
-    @Throws(q_2::class)
+    @Throws(WriterException::class)
     fun generateBitmap(
         content: String,
         size: Int,
         foregroundColor: Int,
         backgroundColor: Int,
     ): Bitmap {
-        val hint = mutableMapOf<f_2, Any>()
-        hint[f_2.CHARACTER_SET] = "UTF-8"
-        hint[f_2.ERROR_CORRECTION] = o8.f_2.H
+        val hint = mutableMapOf<EncodeHintType, Any>()
+        hint[EncodeHintType.CHARACTER_SET] = "UTF-8"
+        hint[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
         // With the margin hint set to 0, the matrix holds only the code, with no added border.
-        hint[f_2.MARGIN] = 0
+        hint[EncodeHintType.MARGIN] = 0
 
-        val matrix = n8.b_2().a(
+        val matrix = QRCodeWriter().encode(
             content,
-            a_2.QR_CODE,
+            BarcodeFormat.QR_CODE,
             size, size,
             hint
         )
@@ -91,12 +93,12 @@ object QRCodeGenerator {
     }
 
     private fun matrixToBitmap(
-        bitMatrix: b_2,
+        bitMatrix: BitMatrix,
         foregroundColor: Int,
         backgroundColor: Int,
     ): Bitmap {
-        val width = bitMatrix.l()
-        val height = bitMatrix.i()
+        val width = bitMatrix.width
+        val height = bitMatrix.height
         // Pixels are row-major: (x, y) sits at y*width + x, so with width 25, pixel (3, 2) is at
         // index 53.
         val pixels = IntArray(width * height)
@@ -104,7 +106,7 @@ object QRCodeGenerator {
         for (y in 0 until height) {
             val offset = y * width
             for (x in 0 until width) {
-                pixels[offset + x] = if (bitMatrix.e(x, y)) {
+                pixels[offset + x] = if (bitMatrix.get(x, y)) {
                     foregroundColor
                 } else {
                     backgroundColor

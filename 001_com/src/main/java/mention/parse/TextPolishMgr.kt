@@ -14,7 +14,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.debugTag
 import ime.storage.ImeKvStore
-import om.TextDistance
+import algorithm.Levenshtein
 
 /**
  * Singleton listener, so every field is shared by all callers and only one polish session is
@@ -171,7 +171,7 @@ object TextPolishMgr: EmptyImeEventListener() {
         // editDistance.
         if(hasTextPolishInCurrentSend){
             val editLength = diffText(text,refinementText).changedLength
-            val editDistance = TextDistance.distance(text,refinementText)
+            val editDistance = Levenshtein.distance(text,refinementText)
             ImeLogReporter.reportActionEvent(
                 action = TextRefinementAction.wt_stat_text_refinement_action_send,
                 source = sourceOf(source),

@@ -3,7 +3,7 @@ package push.oppo
 import android.content.Context
 import android.util.Log
 import com.heytap.msp.push.HeytapPushManager
-import hm.BasePushChannel
+import pushbase.BasePushChannel
 
 private const val LOG_TAG = "WxIme.OPushManager"
 

@@ -3,7 +3,7 @@ package ime.skin.handler
 import android.content.res.ColorStateList
 import android.view.View
 import logging.LogUtil
-import widget.text.TextColorView
+import widget.TextColorView
 import skin.handler.TextColorSkinRule
 
 class ImeTextColorSkinRule : TextColorSkinRule() {
