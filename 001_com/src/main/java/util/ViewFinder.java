@@ -19,7 +19,7 @@ public final class ViewFinder {
     }
 
     @Nullable
-    public static View find(View rootView, @IdRes int id) {
+    public static <T extends View> T find(View rootView, @IdRes int id) {
         return ViewBindings.findChildViewById(rootView, id);
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -102,7 +104,7 @@ public final class AdjustMaskBinding {
         // id always holds the last looked-up view, so the error names the missing one
         int id = HldResourceIds.adjust_mask_background;
         // No cast here, so this step fails only when the lookup returns null.
-        android.view.View adjustMaskBackground = j1.a_2.a(rootView, id);
+        android.view.View adjustMaskBackground = ViewBindings.findChildViewById(rootView, id);
         if (adjustMaskBackground != null) {
             // The root is used directly rather than looked up, so it can never be missing. A root
             // that is not a RelativeLayout throws ClassCastException here, after
@@ -111,64 +113,64 @@ public final class AdjustMaskBinding {
             // The debug text views are required like every other child. A layout without them
             // cannot be bound.
             id = HldResourceIds.bottom_debug_tv;
-            TextView bottomDebugTv = (TextView) j1.a_2.a(rootView, id);
+            TextView bottomDebugTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomDebugTv != null) {
                 id = HldResourceIds.bottom_iv;
-                ImageView bottomIv = (ImageView) j1.a_2.a(rootView, id);
+                ImageView bottomIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (bottomIv != null) {
                     id = HldResourceIds.bottom_rv;
-                    FrameLayout bottomRv = (FrameLayout) j1.a_2.a(rootView, id);
+                    FrameLayout bottomRv = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (bottomRv != null) {
                         id = HldResourceIds.cancel_icon;
-                        ImageView cancelIcon = (ImageView) j1.a_2.a(rootView, id);
+                        ImageView cancelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (cancelIcon != null) {
                             id = HldResourceIds.cancel_rv;
-                            LinearLayout cancelRv = (LinearLayout) j1.a_2.a(rootView, id);
+                            LinearLayout cancelRv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (cancelRv != null) {
                                 id = HldResourceIds.cancel_text;
-                                TextView cancelText = (TextView) j1.a_2.a(rootView, id);
+                                TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (cancelText != null) {
                                     id = HldResourceIds.confirm_icon;
-                                    ImageView confirmIcon = (ImageView) j1.a_2.a(rootView, id);
+                                    ImageView confirmIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (confirmIcon != null) {
                                         id = HldResourceIds.confirm_text;
-                                        TextView confirmText = (TextView) j1.a_2.a(rootView, id);
+                                        TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (confirmText != null) {
                                             id = HldResourceIds.default_reset_icon;
-                                            ImageView defaultResetIcon = (ImageView) j1.a_2.a(rootView, id);
+                                            ImageView defaultResetIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (defaultResetIcon != null) {
                                                 id = HldResourceIds.default_reset_text;
-                                                TextView defaultResetText = (TextView) j1.a_2.a(rootView, id);
+                                                TextView defaultResetText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (defaultResetText != null) {
                                                     id = HldResourceIds.default_rv;
-                                                    LinearLayout defaultRv = (LinearLayout) j1.a_2.a(rootView, id);
+                                                    LinearLayout defaultRv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (defaultRv != null) {
                                                         id = HldResourceIds.left_debug_tv;
-                                                        TextView leftDebugTv = (TextView) j1.a_2.a(rootView, id);
+                                                        TextView leftDebugTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (leftDebugTv != null) {
                                                             id = HldResourceIds.left_iv;
-                                                            ImageView leftIv = (ImageView) j1.a_2.a(rootView, id);
+                                                            ImageView leftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (leftIv != null) {
                                                                 id = HldResourceIds.left_rv;
-                                                                FrameLayout leftRv = (FrameLayout) j1.a_2.a(rootView, id);
+                                                                FrameLayout leftRv = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (leftRv != null) {
                                                                     id = HldResourceIds.operation_container;
-                                                                    RelativeLayout operationContainer = (RelativeLayout) j1.a_2.a(rootView, id);
+                                                                    RelativeLayout operationContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (operationContainer != null) {
                                                                         id = HldResourceIds.right_debug_tv;
-                                                                        TextView rightDebugTv = (TextView) j1.a_2.a(rootView, id);
+                                                                        TextView rightDebugTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (rightDebugTv != null) {
                                                                             id = HldResourceIds.right_iv;
-                                                                            ImageView rightIv = (ImageView) j1.a_2.a(rootView, id);
+                                                                            ImageView rightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (rightIv != null) {
                                                                                 id = HldResourceIds.right_rv;
-                                                                                FrameLayout rightRv = (FrameLayout) j1.a_2.a(rootView, id);
+                                                                                FrameLayout rightRv = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (rightRv != null) {
                                                                                     id = HldResourceIds.save_rv;
-                                                                                    LinearLayout saveRv = (LinearLayout) j1.a_2.a(rootView, id);
+                                                                                    LinearLayout saveRv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (saveRv != null) {
                                                                                         id = HldResourceIds.top_rv;
-                                                                                        FrameLayout topRv = (FrameLayout) j1.a_2.a(rootView, id);
+                                                                                        FrameLayout topRv = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (topRv != null) {
                                                                                             // rootLayout fills both the rootView and rootLayout
                                                                                             // parameters.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.wetype.plugin.resources.HldResourceIds;
@@ -23,7 +25,7 @@ public final class DebugKeyboardBinding {
     }
 
     public static DebugKeyboardBinding bind(android.view.View rootView) {
-        RecyclerView debugRv = (RecyclerView) j1.a_2.a(rootView, HldResourceIds.debug_rv);
+        RecyclerView debugRv = (RecyclerView) ViewBindings.findChildViewById(rootView, HldResourceIds.debug_rv);
         if (debugRv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(HldResourceIds.debug_rv));
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -34,7 +36,7 @@ public final class GearVolumeSelectorBinding {
     }
 
     public static GearVolumeSelectorBinding bind(android.view.View rootView) {
-        ImeSliderVolumeSelector gearSelector = (ImeSliderVolumeSelector) j1.a_2.a(rootView, HldResourceIds.gear_selector);
+        ImeSliderVolumeSelector gearSelector = (ImeSliderVolumeSelector) ViewBindings.findChildViewById(rootView, HldResourceIds.gear_selector);
         if (gearSelector == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(HldResourceIds.gear_selector));
         }

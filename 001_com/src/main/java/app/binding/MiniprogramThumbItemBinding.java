@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
 import com.tencent.wetype.plugin.resources.LayoutRes;
 import com.tencent.wetype.plugin.ime.view.ImeRadiusImageView;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * MiniprogramThumbItemBinding

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.tencent.mm.ui.widget.imageview.WeImageView;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
 import com.tencent.wetype.plugin.ime.view.ImeRadiusImageView;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * RecommendArticleItemBinding

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mm.ui.widget.imageview.WeImageView;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * RecommendProductItemBinding

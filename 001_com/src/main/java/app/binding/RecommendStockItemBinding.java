@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.tencent.mm.ui.widget.imageview.WeImageView;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
 import com.tencent.wetype.plugin.resources.LayoutRes;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  *

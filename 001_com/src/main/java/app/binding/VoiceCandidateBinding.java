@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -63,22 +65,22 @@ public final class VoiceCandidateBinding {
     public static VoiceCandidateBinding bind(android.view.View rootView) {
         // id always holds the last looked-up view, so the error names the missing one
         int id = HldResourceIds.iv_voice_loading;
-        AppCompatImageView ivVoiceLoading = (AppCompatImageView) j1.a_2.a(rootView, id);
+        AppCompatImageView ivVoiceLoading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivVoiceLoading != null) {
             id = HldResourceIds.iv_voice_status;
-            FrameLayout ivVoiceStatus = (FrameLayout) j1.a_2.a(rootView, id);
+            FrameLayout ivVoiceStatus = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceStatus != null) {
                 id = HldResourceIds.iv_voice_status_image;
-                AppCompatImageView ivVoiceStatusImage = (AppCompatImageView) j1.a_2.a(rootView, id);
+                AppCompatImageView ivVoiceStatusImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivVoiceStatusImage != null) {
                     id = HldResourceIds.tv_voice_input_tips;
-                    TextView tvVoiceInputTips = (TextView) j1.a_2.a(rootView, id);
+                    TextView tvVoiceInputTips = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvVoiceInputTips != null) {
                         id = HldResourceIds.tv_voice_input_tips_secondary;
-                        TextView tvVoiceInputTipsSecondary = (TextView) j1.a_2.a(rootView, id);
+                        TextView tvVoiceInputTipsSecondary = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvVoiceInputTipsSecondary != null) {
                             id = HldResourceIds.voice_ripple_view;
-                            ImeVoiceRippleView voiceRippleView = (ImeVoiceRippleView) j1.a_2.a(rootView, id);
+                            ImeVoiceRippleView voiceRippleView = (ImeVoiceRippleView) ViewBindings.findChildViewById(rootView, id);
                             if (voiceRippleView != null) {
                                 return new VoiceCandidateBinding(rootView, ivVoiceLoading, ivVoiceStatus, ivVoiceStatusImage, tvVoiceInputTips, tvVoiceInputTipsSecondary, voiceRippleView);
                             }

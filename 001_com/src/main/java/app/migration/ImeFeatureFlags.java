@@ -2,7 +2,7 @@ package app.migration;
 
 import java.util.Map;
 
-import app.result.PairBuilder;
+import kotlin.TuplesKt;
 
 import kotlin.collections.MapsKt;
 
@@ -15,35 +15,35 @@ public final class ImeFeatureFlags {
     /**
      * Labels for ids; toBitFlag maps most of them to 0.
      */
-    private static final Map<Integer, String> idLabels = MapsKt.l(
-            PairBuilder.of(2, "主面板切换"),
-            PairBuilder.of(3, "表情（与Sticker不同）"),
-            PairBuilder.of(4, "调试功能"),
-            PairBuilder.of(13, "分隔符"),
-            PairBuilder.of(17, "剪贴板授权"),
-            PairBuilder.of(18, "PC下载"),
-            PairBuilder.of(19, "跳转设置"),
-            PairBuilder.of(21, "分割"),
-            PairBuilder.of(22, "编辑添加项"),
-            PairBuilder.of(24, "新版本更新"),
-            PairBuilder.of(25, "剪贴板保持"),
-            PairBuilder.of(27, "独立词典更新"),
-            PairBuilder.of(30, "恢复文档文本"),
-            PairBuilder.of(31, "995功能")
+    private static final Map<Integer, String> idLabels = MapsKt.mapOf(
+            TuplesKt.to(2, "主面板切换"),
+            TuplesKt.to(3, "表情（与Sticker不同）"),
+            TuplesKt.to(4, "调试功能"),
+            TuplesKt.to(13, "分隔符"),
+            TuplesKt.to(17, "剪贴板授权"),
+            TuplesKt.to(18, "PC下载"),
+            TuplesKt.to(19, "跳转设置"),
+            TuplesKt.to(21, "分割"),
+            TuplesKt.to(22, "编辑添加项"),
+            TuplesKt.to(24, "新版本更新"),
+            TuplesKt.to(25, "剪贴板保持"),
+            TuplesKt.to(27, "独立词典更新"),
+            TuplesKt.to(30, "恢复文档文本"),
+            TuplesKt.to(31, "995功能")
     );
     /**
      * Labels for flags; toFeatureId maps all of them to 0.
      */
-    private static final Map<Integer, String> flagLabels = MapsKt.l(
-            PairBuilder.of(128, "浮动键盘"),
-            PairBuilder.of(256, "浮动键盘展开"),
-            PairBuilder.of(4096, "T9横屏右手切换"),
-            PairBuilder.of(8192, "T9横屏左手切换"),
-            PairBuilder.of(16384, "键盘分割合并"),
-            PairBuilder.of(262144, "临时复制文本"),
-            PairBuilder.of(524288, "临时复制图片"),
-            PairBuilder.of(4194304, "撤销删除"),
-            PairBuilder.of(8388608, "撤销删除图标样式")
+    private static final Map<Integer, String> flagLabels = MapsKt.mapOf(
+            TuplesKt.to(128, "浮动键盘"),
+            TuplesKt.to(256, "浮动键盘展开"),
+            TuplesKt.to(4096, "T9横屏右手切换"),
+            TuplesKt.to(8192, "T9横屏左手切换"),
+            TuplesKt.to(16384, "键盘分割合并"),
+            TuplesKt.to(262144, "临时复制文本"),
+            TuplesKt.to(524288, "临时复制图片"),
+            TuplesKt.to(4194304, "撤销删除"),
+            TuplesKt.to(8388608, "撤销删除图标样式")
     );
 
     private ImeFeatureFlags() {

@@ -62,7 +62,7 @@ object StartupManager {
         ImeLogReporter.reportStartup()
         DictStore.initialize()
         ThirdPartyMgr.registerListener()
-        BootController.register()
+        BootController.INSTANCE.register()
 
         HandWriteFindWordManager.startCollectJob()
         FunctionGuideMgr.registerListener()

@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.resources.LayoutRes;
 
 import java.util.List;
 
-import log.AppLog;
+import app.log.Logger2;
 import display.DensityUtil;
 import widget.BaseDialog;
 
@@ -68,7 +68,7 @@ public class InputDialog extends BaseDialog {
             // Exceptions from dismiss are logged and swallowed, so callers never see them.
             super.dismiss();
         } catch (Exception e) {
-            AppLog.error("MicroMsg.MMInputDialog", "dismiss exception, e = " + e.getMessage());
+            Logger2.error("MicroMsg.MMInputDialog", "dismiss exception, e = " + e.getMessage());
         }
     }
 
@@ -236,7 +236,7 @@ public class InputDialog extends BaseDialog {
             // Exceptions from show are logged and swallowed.
             super.show();
         } catch (Exception e) {
-            AppLog.printErrStackTrace("MicroMsg.MMInputDialog", e, "");
+            Logger2.error("MicroMsg.MMInputDialog", e, "");
         }
 
     }
@@ -314,7 +314,7 @@ public class InputDialog extends BaseDialog {
 
                 this.dialog.show();
             } else {
-                AppLog.warn("MicroMsg.MMInputDialog", "Context is not an Activity, cannot show dialog");
+                Logger2.warn("MicroMsg.MMInputDialog", "Context is not an Activity, cannot show dialog");
             }
 
         }

@@ -48,17 +48,17 @@ object ImeSkinManager : TagProvider {
     fun getCurrentSkin(): SkinType = currentSkin
 
     @JvmStatic
-    fun getSkinManager(): SkinManager = SkinManager.getInstance(AppContext2.getContext())
+    val skinManager: SkinManager get() = SkinManager.getInstance(AppContext2.getContext())
 
     @JvmStatic
-    fun getCurrentTheme(): Resources.Theme = getSkinManager().getCurrentTheme()
+    fun getCurrentTheme(): Resources.Theme = skinManager.getCurrentTheme()
 
     @JvmStatic
     fun getDarkTheme(): Resources.Theme = getThemeForSkin(SkinType.SKIN_DARK.value)
 
     @JvmStatic
     fun getThemeForSkin(skinValue: Int): Resources.Theme {
-        return getSkinManager().getTheme(skinValue)
+        return skinManager.getTheme(skinValue)
     }
 
     @JvmStatic
@@ -92,7 +92,7 @@ object ImeSkinManager : TagProvider {
         })
 
         val skinManager = SkinManager.getInstance(context)
-        // Bound before applySkinConfiguration below, so the first skin applied can reach this
+        // Bound before refreshSkin below, so the first skin applied can reach this
         // listener.
         skinManager.bindWithListener { sm, oldSkinValue, newSkinValue ->
             warn("init onSkinChange oldSkin=$oldSkinValue, newSkin=$newSkinValue")
@@ -117,7 +117,7 @@ object ImeSkinManager : TagProvider {
         }
 
         val config = context.resources.configuration
-        applySkinConfiguration(skinManager, config)
+        refreshSkin(skinManager, config)
 
         registerCustomColors()
 
@@ -130,8 +130,9 @@ object ImeSkinManager : TagProvider {
      * process uses the app dark-mode type and the IME process uses the dark-mode flag. Any other
      * process always follows the configuration.
      */
-    fun applySkinConfiguration(
-        skinManager: SkinManager = getSkinManager(),
+    @JvmOverloads
+    fun refreshSkin(
+        skinManager: SkinManager = ImeSkinManager.skinManager,
         config: Configuration = AppContext2.getSystemResources().configuration
     ) {
         if (AppContext2.isMainProcess()) {
@@ -162,7 +163,6 @@ object ImeSkinManager : TagProvider {
         if (!initialized) {
             return WindowUtils.isDarkMode()
         }
-        val skinManager = getSkinManager()
         return SkinStatusChecker.isSkinAvailable(skinManager.getSkin())
     }
 
@@ -173,15 +173,15 @@ object ImeSkinManager : TagProvider {
     }
 
     /**
-     * Unlike applySkinConfiguration, this skips the per-process user settings and applies the new
+     * Unlike refreshSkin, this skips the per-process user settings and applies the new
      * configuration directly.
      */
     @JvmStatic
     fun onConfigurationChanged(newConfig: Configuration) {
-        getSkinManager().applyConfiguration(newConfig)
+        skinManager.applyConfiguration(newConfig)
     }
 
     fun applySkin(view: View) {
-        getSkinManager().applySkin(view)
+        skinManager.applySkin(view)
     }
 }

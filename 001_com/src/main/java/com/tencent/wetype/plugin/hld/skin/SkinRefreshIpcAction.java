@@ -22,7 +22,7 @@ public final class SkinRefreshIpcAction implements IpcHandler<IPCInteger, IPCVoi
      */
 
     @Override
-    public void invoke(IPCInteger data, IpcCallback<IPCVoid> callback) {
+    public void handle(IPCInteger data, IpcCallback<IPCVoid> callback) {
         // The log runs before the null check, so a null payload is logged as "data:null" and then
         // also as fatal.
         WxImeLogKt.warn(this, "invoke, data:" + (data != null ? data.a : null));
@@ -33,9 +33,8 @@ public final class SkinRefreshIpcAction implements IpcHandler<IPCInteger, IPCVoi
         // Only RefreshSkin (0) triggers work. Any other integer is logged at verbose level and
         // ignored.
         if (data.a == SkinActionType.RefreshSkin.getType()) {
-            // This uses the Kotlin default-argument bridge. Mask 3 sets bits 0 and 1, so the first
-            // two parameters take their declared defaults.
-            ImeSkinManager.refreshSkin$default(ImeSkinManager.INSTANCE,null,null,3,null);
+            // Both parameters take their declared defaults.
+            ImeSkinManager.INSTANCE.refreshSkin();
             return;
         }
         WxImeLogKt.verbose(this, "invoke, no support type, type = " + data.a);

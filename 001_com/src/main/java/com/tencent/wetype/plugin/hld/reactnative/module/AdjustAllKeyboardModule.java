@@ -9,7 +9,7 @@ import ipc.IpcHandler;
 
 public final class AdjustAllKeyboardModule implements IpcHandler<Void, Void>, TagProvider {
     @Override
-    public void invoke(Void data, IpcCallback<Void> ipcCallback) {
+    public void handle(Void data, IpcCallback<Void> ipcCallback) {
         IntentLogger.w(this, "IPCDynamicAdjustAllKeyboard invoke");
         ImeKeyboardSwitch.INSTANCE.dynamicAdjustAllKeyboard();
     }

@@ -9,7 +9,7 @@ import ipc.IpcHandler;
 
 public final class ClearSwitchDrawableCacheModule implements IpcHandler<Void, Void>, TagProvider {
     @Override
-    public void invoke(Void data, IpcCallback<Void> ipcCallback) {
+    public void handle(Void data, IpcCallback<Void> ipcCallback) {
         IntentLogger.w(this, "IPCClearSwitchDrawerCache invoke");
         CandidateSettings.INSTANCE.clearKeyboardCache();
     }
