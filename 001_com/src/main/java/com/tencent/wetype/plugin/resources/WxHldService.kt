@@ -3868,6 +3868,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             listeners.remove(actionCallback)
         }
 
+        /** The registered listeners, in the order they were added. */
+        val editorListeners: List<EditorListener>
+            get() = listeners
+
+        /** A listener that only needs onWindowHidden, registered like any other. */
+        fun addWindowHiddenHandler(handler: EditorListener) = addActionCallback(handler)
+
+        fun removeWindowHiddenHandler(handler: EditorListener) = removeActionCallback(handler)
+
+        /** The host chat's handler for stickers sent into it; the host hands it in. */
+        var editorListener: StickerSendListener? = null
+
         /**
          * The reset and reload flags are sticky: once either is true, a later call passing false
          * does not clear it until it is consumed elsewhere. The before and after actions are

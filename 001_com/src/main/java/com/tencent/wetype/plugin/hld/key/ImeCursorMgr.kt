@@ -18,6 +18,7 @@ import com.tencent.wetype.plugin.hld.utils.infoTag
  */
 object ImeCursorMgr : EmptyImeEventListener() {
     private var updateTime = 0L
+    @get:JvmName("cursorSourceStateValue")
     var cursorSourceState =
         0; private set //光标的状态
     var commitTime = 0L; private set
@@ -61,6 +62,21 @@ object ImeCursorMgr : EmptyImeEventListener() {
             updateCursorState(0)
         }
     }
+
+    // The state and the text at the last send under the names their readers use.
+    val instance: ImeCursorMgr get() = this
+
+    val cursorState: Int get() = cursorSourceState
+
+    val aroundText: ImeAroundText? get() = lastAroundText
+
+    fun getCursorSourceState(): Int = cursorSourceState
+
+    fun getCursorSource(): Int = cursorSourceState
+
+    fun setCursorSourceState(state: Int) = updateCursorSourceState(state)
+
+    fun currentAroundText(): ImeAroundText? = lastAroundText
 
     fun updateCursorSourceState(state: Int) {
         updateCursorState(state)

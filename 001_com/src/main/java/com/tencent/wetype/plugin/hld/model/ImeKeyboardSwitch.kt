@@ -2584,6 +2584,10 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * The top of the task stack is the visible keyboard. Before anything is pushed, the saved last
      * main keyboard is used.
      */
+    /** The current keyboard's value, for the callers that read it as a property. */
+    val currentKeyboardValue: Int
+        @JvmName("currentKeyboardValueProperty") get() = currentKeyboardValue()
+
     fun currentKeyboardValue(): Int {
         return try {
             if (keyboardTaskList.isNotEmpty()) keyboardTaskList.last else ImeSettingUtil.getCurrentKeyboard()

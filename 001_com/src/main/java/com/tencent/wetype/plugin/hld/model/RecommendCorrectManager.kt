@@ -574,7 +574,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      * cancels every request and unregisters.
      */
     private fun updatePlusMode() {
-        val newActive = plusModeEnabled && (ImeSettingUtil.isThirdPartyFeatureEnabled1 || ImeSettingUtil.isThirdPartyFeatureAvailable())
+        val newActive = plusModeEnabled && (ImeSettingUtil.isThirdPartyFeatureEnabled1() || ImeSettingUtil.isThirdPartyFeatureAvailable())
         plusModeActive = newActive
         if (newActive) {
             ImeCloudCorrectMgr.reset(false)

@@ -18,6 +18,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
+import com.tencent.wetype.plugin.hld.skin.ImeSkinManager
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.floating.FullScreenHandWrite
 import com.tencent.wetype.plugin.hld.group.hasFuncSwitch
@@ -2721,4 +2722,205 @@ object ImeSettingUtil : TagProvider {
         KeyboardLayoutHelper.getKeyboardWidth(),
         (DpUtil.dpToPx(AppConfig.candidateBarHeight()) * KeyboardLayoutHelper.keyboardHeightScale()).toInt()
     )
+
+    // The names the other parts read the settings by, pointed at the settings that hold them.
+
+    // Standalone mode: the network features are off, so requests, syncs and remote updates stop.
+    fun isOfflineMode(): Boolean = isStandaloneMode()
+    fun isRequestBlocked(): Boolean = isStandaloneMode()
+    fun isCommandUpdateBlocked(): Boolean = isStandaloneMode()
+    fun isNextTriggerDisabled(): Boolean = isStandaloneMode()
+    fun isFeatureBlocked(): Boolean = isStandaloneMode()
+    fun isGuideSuppressed(): Boolean = isStandaloneMode()
+    fun isFunctionGuideDisabled(): Boolean = isStandaloneMode()
+    fun isPlusOpenHidden(): Boolean = isStandaloneMode()
+    fun isSimpleMode(): Boolean = isStandaloneMode()
+    fun isSyncEnabled(): Boolean = !isStandaloneMode()
+    fun isTranslationSupported(): Boolean = !isStandaloneMode()
+    fun isSdkFeatureSupported(): Boolean = !isStandaloneMode()
+    fun requiresBusinessInit(): Boolean = !isStandaloneMode()
+    fun isVoiceInputAvailable(): Boolean = !isStandaloneMode()
+    fun isCustomEmojiDiyEnabled(): Boolean = !isStandaloneMode()
+    fun isUpdateToastNeeded(): Boolean = isStandaloneModeOpenUpdate()
+    /** The standalone mode state, as CloseAction values. */
+    fun getCloseActionState(): Int = getStandaloneModeState()
+    fun setCloseAction(value: Int) = setStandaloneModeState(value)
+    fun saveCloseAction(value: Int) = setStandaloneModeState(value)
+    fun setRedDotStatus(value: Int) = setStandaloneModeState(value)
+    fun isLiteMode(): Boolean = ImeConfig.isEnablePureClientMode()
+
+    // Plus mode and its switches.
+    fun isAiFeatureEnabled(): Boolean = isPlusModeEnabled()
+    fun isAiServiceReady(): Boolean = isPlusModeEnabled()
+    fun isCloudCorrectionEnabled(): Boolean = isPlusModeEnabled()
+    fun isRecommendEnabled(): Boolean = isPlusModeEnabled()
+    fun hasRecommendResult(): Boolean = isPlusModeEnabled()
+    fun isPlusDisabled(): Boolean = !isPlusModeEnabled()
+    val isInspirationAllowed: Boolean get() = isPlusModeEnabled()
+    val isInspirationSwitchEnabled: Boolean get() = isPlusDetailInspiration()
+    fun isSmartRecommendEnabled(): Boolean = isPlusDetailInspiration()
+    fun isEmptyAroundEnabled(): Boolean = isPlusDetailInspiration()
+    fun isAiEntryEnabled(): Boolean = isPlusDetailRequestAi()
+    fun isAiTextEnabled(): Boolean = isPlusDetailTextPolish()
+    fun isStickerEnabled(): Boolean = isPlusDetailStickerRecommend()
+    fun isStickerAvailable(): Boolean = isPlusDetailStickerRecommend()
+    fun isSentimentColorEnabled(): Boolean = isPlusDetailStickerRecommend()
+    fun isQuickReplyOn(): Boolean = isPlusDetailQuickSend()
+    fun isEmojiAssociateOn(): Boolean = isPlusDetailSmallEmoji()
+    // The plus page's switches in the order the function report sends them.
+    fun isPlusFlagA(): Boolean = isPlusDetailSmartSpelling()
+    fun isPlusFlagB(): Boolean = isPlusDetailSpellingCorrect()
+    fun isPlusFlagC(): Boolean = isPlusDetailStickerRecommend()
+    fun isPlusFlagD(): Boolean = isPlusDetailQuickSend()
+    fun isPlusFlagE(): Boolean = isPlusDetailTextPolish()
+    fun isPlusFlagF(): Boolean = isPlusDetailKaoEmoji()
+    fun isThirdPartyFeatureAvailable(): Boolean = isThirdPartyFeatureEnabled32()
+
+    // The keys the keyboards show: the emoji key (emoji quick setting), the switch key.
+    fun isEmojiButtonEnabled(): Boolean = isEmojiQuickSettingModeEnabled()
+    fun isEmojiButtonVisible(): Boolean = isEmojiQuickSettingModeEnabled()
+    fun isEmojiButtonOn(): Boolean = isEmojiQuickSettingModeEnabled()
+    fun isExtraButtonsEnabled(): Boolean = isEmojiQuickSettingModeEnabled()
+    fun isFullKeyboardMode(): Boolean = isEmojiQuickSettingModeEnabled()
+    fun isSymbolCandidateMode(): Boolean = isEmojiQuickSettingModeEnabled()
+    fun isEmojiCountEnabled(): Boolean = isEmojiQuickSettingModeEnabled()
+    fun isQuickSettingSupported(): Boolean = isEmojiQuickSettingModeEnabled()
+    val isEmojiSupported: Boolean get() = isEmojiQuickSettingModeEnabled()
+    fun syncQuickSettingState(value: Boolean) = setEmojiQuickSettingMode(value)
+    fun isSwitchButtonEnabled(): Boolean = getQuickSwitchEnabled()
+    fun isSwitchAllowed(): Boolean = getQuickSwitchEnabled()
+    fun isDoubleKeyMode(): Boolean = getQuickSwitchEnabled()
+    fun isLanguageButtonOn(): Boolean = getQuickSwitchEnabled()
+    val isSpecialSwitchEnabled: Boolean get() = getQuickSwitchEnabled()
+    fun isNumberKeySwitchEnabled(): Boolean = isEnableT26T9Number()
+    fun isSecondaryDisabled(): Boolean = !canShowSecondaryKeyboards()
+    val isFullScreenEnabled: Boolean get() = isHandWriteFullScreen()
+    fun isHandwriteOn(): Boolean = isHandWriteFullScreen()
+    val isAutoUpperCase: Boolean get() = isEnableFirstUpperCase()
+    fun isVoiceButtonOn(): Boolean = isVoiceInputLongClickTriggerEnabled()
+    fun isSpaceSelectOn(): Boolean = isEnableDoubleTapSpace()
+    fun isLetterSpacingEnabled(): Boolean = isAutoSpaceAbcEnabled()
+    fun isUnitSpacingEnabled(): Boolean = isAutoSpace123Enabled()
+
+    // Key previews and upper slide.
+    fun isImeButtonVisible(button: ImeButton): Boolean = isUpperSlideEnabledForButton(button)
+    fun isSlideInputEnabled(button: ImeButton): Boolean = isUpperSlideEnabledForButton(button)
+    fun isSymbolViewEnabled(): Boolean = isEnableKeyButtonFloatPreview()
+    /** The preview bubble shows, so the bubble (not the key) shows the press. */
+    fun isSymbolFloatHidden(): Boolean = isEnableKeyButtonFloatPreview()
+    fun isPressEffectDisabled(): Boolean = isEnableKeyButtonFloatPreview()
+    fun isKeyboardVisibleSetting(): Boolean = isEnableKeyButtonFloatPreview()
+    fun isHapticPreviewOn(): Boolean = isKeyVibrateOpen()
+
+    // Key sound and vibration.
+    fun applyKeyFeedback(button: ImeButton, context: Context) = playButtonFeedback(button, context)
+    fun applyButtonState(button: ImeButton, context: Context) = playButtonFeedback(button, context)
+    fun applyKeyboardSetting(button: ImeButton, context: Context) = playButtonFeedback(button, context)
+    fun onKeyTouchDown(button: ImeButton, context: Context) = playButtonFeedback(button, context)
+    fun performKeyFeedback(button: ImeButton, context: Context) = playButtonFeedback(button, context)
+    fun recordButtonClick(button: ImeButton, context: Context) = playButtonFeedback(button, context)
+    fun sendSelectionFeedback(context: Context, view: View, keyType: Int) = playKeyFeedback(context, view, keyType)
+    fun performVibrate(view: View) = performVibrateAsync(view)
+    fun launchCoroutineForView(view: View) = performVibrateAsync(view)
+    fun shakeLevelView(view: View?, followSystem: Boolean, level: Int) = vibrate(view, followSystem, level)
+
+    // The keyboard's size.
+    fun getKeyboardPaddingOrDefault(): ImeLocalExtendKeyboardPadding = getKeyboardPadding()
+    /** Saves the adjusted keyboard: its height, side paddings, bottom and the split gap. */
+    fun setAdjustPadding(middleSpace: Int, height: Int, left: Int, right: Int, bottom: Int) = saveKeyboardPadding(height, left, right, bottom, middleSpace)
+    fun getKeyboardHeight(keyboardType: KeyboardType?, width: Int? = null): Int =
+        if (width != null) getKeyboardHeightForWidth(keyboardType, width) else getKeyboardPadding(keyboardType).height
+    fun getKeyboardPaddingHeight(keyboardType: KeyboardType?, width: Int): Int = getKeyboardHeightForWidth(keyboardType, width)
+    /** Height over width of a keyboard type. */
+    fun getKeyboardRatio(keyboardType: KeyboardType?): Double = 1 / getKeyboardAspectRatio(keyboardType)
+    fun getKeyboardHeightScale(): Double = KeyboardLayoutHelper.keyboardHeightScale()
+    fun isSplitLayout(): Boolean = ImeConfig.isEnableSplitKeyboardMode() && KeyboardLayoutHelper.isFloating()
+    fun isFoldLayout(): Boolean = KeyboardLayoutHelper.isFoldDeviceAndFoldState()
+    fun isWideColumns(): Boolean = KeyboardLayoutHelper.isWideScreen()
+    fun isAnimationEnabled(): Boolean = isKeyboardAnimationEnabled()
+
+    // The keyboard in use.
+    fun getKeyboardType(): Int = getCurrentKeyboard()
+    fun getKeyboardTypeId(): Int = getCurrentKeyboard()
+    fun getPrimaryKeyboardType(): Int = getCurrentKeyboard()
+    fun isEnglishKeyboard(): Boolean = ImeKeyboardSwitch.isEnglishQwertyActive()
+    fun getKeyboardLanguage(): String = if (isEnglishKeyboard()) "en" else "zh"
+    fun getInputSource(): Int = ImeCursorMgr.getCursorSource()
+    fun getTimestampMs(): Long = ServerClock.currentTime()
+    fun setKeyboardTypeChanged(value: Boolean) = setBooleanSetting("ime_keyboard_type_changed", value)
+    val isCurrentKeyboardCached: Boolean get() = isEnglishAutoCorrectionActive()
+
+    // Other settings under the names their users read them by.
+    fun isClipboardOn(): Boolean = isClipboardEnabled()
+    fun isFeatureEnabled(): Boolean = isClipboardEnabled()
+    fun isClipboardTranslateHintEnabled(): Boolean = isClipboardEnabled()
+    fun isClipboardSendDisabled(): Boolean = !isClipboardEnabledForGroup()
+    fun isCustomToolbarKeyboardButtonFixed(): Boolean = isCustomToolbarHideKeyboardButtonFixed()
+    fun setSettingVisible(value: Boolean) = setEnableHideKeyboardButton(value)
+    fun setSettingDefault(value: Boolean) = setCustomToolbarHideKeyboardButtonFixed(value)
+    fun getIstSetting(key: String, defaultValue: Int): Int = getIntSetting(key, defaultValue)
+    fun putIstSetting(key: String, value: Int) = setIntSetting(key, value)
+    fun isFloatingGuideDisabled(): Boolean = hasUsedFloatingKeyboardFunctionMode()
+    fun isKeyboardSettingPageEnabled(): Boolean = isNewKeyboardGuideEnabled()
+    fun isShowTipsToolbar(): Boolean = isToolbarShowRecentUse()
+    fun setSendFlag(value: Boolean) = setAlreadyUseUpglideSend(value)
+    fun setSmsGuideFlag(value: Boolean) = setSmsVerificationPrompted(value)
+    fun setPermissionFlag(value: Boolean) = setCameraPermissionDenied(value)
+    fun setGuideShown(value: Boolean) = setHasShownSelectKeyboardGuide(value)
+    fun setShowHint(value: Boolean) = setHasShownSelectKeyboardGuide(value)
+    fun setAutoShowHint(value: Boolean) = setNeedShowChooseDefaultKeyboard(value)
+    fun isDefaultEnabled(): Boolean = isNeedShowChooseDefaultKeyboard()
+    fun markDefaultSelected(value: Boolean) = setBooleanSetting("ime_has_choose_default_keyboard", value)
+    fun setNewModeEnabled(value: Boolean) = setEnterNewMode(value)
+    fun getGroupList(): GetGroupInfo.GroupInfo = getGroupInfo()
+    fun setVoiceLanguageChangeSource(source: Int) = setIntSetting("ime_voice_language_change_source", source)
+    fun setUinUpdateTimestamp(value: Long) = setLongSetting("ime_uin_update_timestamp", value)
+    fun performanceScore(): Int = getDevicePerformanceScoreNew()
+    fun cpuScore() = getCpuScore()
+    fun gpuScore() = getGpuScore()
+    /** Low-end devices (level 2) pause sticker loading while the list scrolls. */
+    fun getStickerLoadMode(): Int = if (getDevicePerformanceLevelNew() == 2) 2 else 1
+    /** A device that has its benchmark level runs no benchmark again. */
+    fun shouldSkipBenchMark(): Boolean = getDevicePerformanceLevelNew() != -1
+    fun isCloudInputOn(): Boolean = FeatureUtil.isOpenCloudInput()
+    fun isSmartPunctuationOn(): Boolean = getVoiceInputPunctuation() != 0
+    fun getSkinId(): Int = ImeSkinManager.getCurrentSkin().value
+    // Version steps LaunchTask records for the upgrade paths.
+    fun setLegacyModeEnabled(value: Boolean) = setBooleanSetting("ime_legacy_mode", value)
+    fun isLegacyLayout(): Boolean = getBooleanSetting("ime_legacy_mode", false)
+    fun setFirstInstallEnabled(value: Boolean) = setBooleanSetting("ime_first_install", value)
+    fun setFirstInstallOption1(value: Boolean) = setBooleanSetting("ime_first_install_option_1", value)
+    fun setFirstInstallOption2(value: Boolean) = setBooleanSetting("ime_first_install_option_2", value)
+    fun setLegacyToolbarItem(value: Boolean) = setBooleanSetting("ime_legacy_toolbar_item", value)
+    fun setCandidateStyleNew(value: Boolean) = setBooleanSetting("ime_candidate_style_new", value)
+    fun setMigrationEnabled(value: Boolean) = setBooleanSetting("ime_migration_enabled", value)
+
+    // Debug switches, kept by ImeConfig.
+    fun isDebugMode(): Boolean = ImeConfig.isDebugEnabled()
+    fun isVerifySkipped(): Boolean = ImeConfig.isDebugEnabled()
+    fun isDebugToastEnabled(): Boolean = ImeConfig.isShowClientPerformance()
+    fun isLoadTimingEnabled(): Boolean = ImeConfig.isShowClientPerformance()
+    fun isPreciseReportEnabled(): Boolean = ImeConfig.isReportLogImmediately()
+    fun isLocalFusionDisabled(): Boolean = ImeConfig.isDisableOfflineOnVoiceStart()
+    fun isABEnabled(): Boolean = ImeConfig.isTestAbTestTestMode()
+    fun setABEnabled(value: Boolean) = ImeConfig.setTestAbTestTestMode(value)
+    fun isDebugFlagT(): Boolean = ImeConfig.isTEnabled()
+    fun setDebugFlagT(value: Boolean) = ImeConfig.setTEnabled(value)
+    fun isDebugFlagZ(): Boolean = ImeConfig.isZEnabled()
+    fun setDebugFlagZ(value: Boolean) = ImeConfig.setZEnabled(value)
+    fun isToastEnabled(): Boolean = isTestOpenUpgradeToast()
+    fun isVersionUpgradeEnabled(): Boolean = isTestOpenUpgradeToast()
+    fun setVersionUpgradeEnabled(value: Boolean) = setTestOpenUpgradeToast(value)
+
+    // The names WxImeSettingUtil's callers use.
+    /** Without a bound group the toolbar entry leads to the PC. */
+    fun isPcMode(): Boolean = !isGroupFunctionBound()
+    fun getPcGuideClickCount(): Int = getIntSetting("ime_pc_guide_click_count", 0)
+    fun setPcGuideClickCount(value: Int) = setIntSetting("ime_pc_guide_click_count", value)
+    fun setPcGuideShown(value: Boolean) = setFunctionAlreadyClickForFileTransferPcGuide(value)
+    fun getCurrentSettings(): GetGroupInfo.GroupInfo = getGroupInfo()
+    fun saveSettings(value: GetGroupInfo.GroupInfo) = setGroupInfo(value)
+    fun isSimplifiedChinese(): Boolean = !isTraditionalOn()
+    fun isCustomToolbarEnabled(): Boolean = isToolbarShowRecentUse()
+    fun refreshSettings() = clearCachedSettings()
 }
