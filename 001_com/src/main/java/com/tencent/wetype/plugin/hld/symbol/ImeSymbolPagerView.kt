@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import app.log.Logger2
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.KeyboardView
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.utils.ImeSymbolUtil
 import com.tencent.wetype.plugin.hld.utils.LanguageConfig
 import op.h_2
@@ -47,7 +47,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
         symbolAdapter = SymbolPagerAdapter(getContext(), symbolGroups)
 
         adapter = symbolAdapter
-        b(object : ViewPager.OnPageChangeListener {
+        addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -56,10 +56,10 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
                 symbolAdapter?.invalidateAllViews()
             }
 
-            override fun d(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun e(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // This flag is one-shot: it drops exactly one page-selected callback and clears
                 // itself, so the next selection is forwarded again.
                 if (suppressPageCallback) {
@@ -83,7 +83,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
     fun reloadSymbols() {
         resetViewPagerFirstLayout()
         symbolAdapter?.setPageData(ImeSymbolUtil.getSymbolGroups(context))
-        symbolAdapter?.i()
+        symbolAdapter?.notifyDataSetChanged()
     }
 
     fun selectPageByType(typeName: String, index: Int?) {
@@ -113,7 +113,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // FloatViewManager gets the first chance at the touch only when the parent is a
         // KeyboardView. An event it consumes never reaches the pager.
-        val typeView = parent as? KeyboardView ?: return super.dispatchTouchEvent(ev)
+        val typeView = parent as? SelfDrawKeyboardView ?: return super.dispatchTouchEvent(ev)
         if (FloatViewManager.dispatchSymbolTouch(typeView, ev)) {
             return true
         }

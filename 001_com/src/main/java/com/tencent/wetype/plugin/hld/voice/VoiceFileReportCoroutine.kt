@@ -5,7 +5,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ApplyStatus
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.warn
 import evaluation.TextDiffEvaluator
-import ext.diffText
+import app.ext.diffText
 import app.beltalio.VoiceInputAction
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ internal class VoiceFileReportCoroutine(
     private val sendStatus: Long,
     private val lastSend: String?,
     private val preText: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val isDiffType = sendString.diffText(voiceAllText)
         val isDiffEvaluation = TextDiffEvaluator.evaluate(voiceRawText, sendString)
@@ -52,14 +52,14 @@ internal class VoiceFileReportCoroutine(
                 isDiffEvaluation = isDiffEvaluation,
                 uploadAction = {
                     ImeVoiceFileReportMgr.uploadVoiceFileAndReport(
-                        uploadSource = ImeVoiceFileReportMgr.UploadSource.Voice_Text_Diff,
-                        fileName = "$currentSendReportId.zip",
-                        file = File(P2pController.INSTANCE.getVoiceFilePath(currentSendReportId)),
-                        callback = it
+                        from = ImeVoiceFileReportMgr.UploadSource.Voice_Text_Diff,
+                        zipFileName = "$currentSendReportId.zip",
+                        voiceFile = File(VoiceFilePaths.getPathBySendReportId(currentSendReportId)),
+                        onReport = it
                     )
                 },
                 deleteBlock = {
-                    ImeVoiceFileReportMgr.deleteVoiceFiles()
+                    ImeVoiceFileReportMgr.clearVoiceFiles()
                 },
                 randomRate = randomRate,
                 isEndFlag = isEndFlag,
@@ -87,14 +87,14 @@ internal class VoiceFileReportCoroutine(
                 isDiffEvaluation = isDiffEvaluation,
                 uploadAction = {
                     ImeVoiceFileReportMgr.uploadVoiceFileAndReport(
-                        uploadSource = ImeVoiceFileReportMgr.UploadSource.Voice_Text_Diff,
-                        fileName = "$currentSendReportId.zip",
-                        file = File(P2pController.INSTANCE.getVoiceFilePath(currentSendReportId)),
-                        callback = it
+                        from = ImeVoiceFileReportMgr.UploadSource.Voice_Text_Diff,
+                        zipFileName = "$currentSendReportId.zip",
+                        voiceFile = File(VoiceFilePaths.getPathBySendReportId(currentSendReportId)),
+                        onReport = it
                     )
                 },
                 deleteBlock = {
-                    ImeVoiceFileReportMgr.deleteVoiceFiles()
+                    ImeVoiceFileReportMgr.clearVoiceFiles()
                 },
                 randomRate = randomRate,
                 isEndFlag = isEndFlag,

@@ -226,7 +226,7 @@ object OfflineVoiceManager : TagProvider {
         if (SystemClock.elapsedRealtime() - lastMarkTime > 5000) {
             lastMarkTime = SystemClock.elapsedRealtime()
             // Counting happens only while the state is not yet downloadable.
-            if (VoiceEngineManager.getDownloadState().isDownloadable.not()) {
+            if (VoiceEngineManager.getDownloadState().isDownloadable().not()) {
                 if (isOffline) {
                     // An offline mark sets the count straight to the threshold, so the download
                     // triggers on this call.
