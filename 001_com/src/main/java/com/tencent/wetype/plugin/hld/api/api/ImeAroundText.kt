@@ -105,7 +105,28 @@ class ImeAroundText(
           copy.toString();
       }
     }
-    fun getAfter(): CharSequence {
+    // The parts under the names the recommend and correct manager reads them by.
+    fun copiedText(): CharSequence = copy
+
+    /** The editor's text: before, selection and after; a copy does not replace it here. */
+    fun content(): String = before.toString() + selection + after
+
+    /** The text up to the end of the selection, what a recommendation follows. */
+    fun recommendText(): String = before.toString() + selection
+
+    fun textBeforeCursor(): CharSequence = before
+
+    fun textAfterCursor(): CharSequence = after
+
+    fun isBlank(): Boolean = content().isBlank()
+
+    /** What a request for this text is filed under: the copied text, or the whole content. */
+    fun requestKey(): String = if (copy.isEmpty()) content() else "copy_$copy"
+
+    /** The editor holds nothing and nothing was copied. */
+    fun isCleared(): Boolean = isEmptyAround() && copy.isEmpty()
+
+        fun getAfter(): CharSequence {
         return this.after
     }
 
