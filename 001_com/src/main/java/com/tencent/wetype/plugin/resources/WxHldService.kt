@@ -1595,6 +1595,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      * Never returns null and never throws. A missing connection, missing extracted text or any
      * exception yields an invalid ImeAroundText carrying only the session id and composing text.
      */
+    /** The text around the cursor now, read from the editor. */
+    fun currentAroundText(): ImeAroundText = getAroundText(false)
+
     private fun getAroundText(force: Boolean): ImeAroundText {
         var text: ImeAroundText? = null
         runCatching {

@@ -13,6 +13,8 @@ object CoroutineScopeHolder {
     val scope =
         CoroutineScope(SupervisorJob() + Dispatchers.Main + ViewScopes.exceptionHandler)
 
+    fun getScope(): CoroutineScope = scope
+
     private val sequence = AtomicInteger(Int.MAX_VALUE)
 
     // Counts down from Int.MAX_VALUE; once the counter is no longer positive it steps back up.

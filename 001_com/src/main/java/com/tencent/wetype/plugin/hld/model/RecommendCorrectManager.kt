@@ -21,6 +21,7 @@ import com.tencent.wetype.plugin.hld.utils.verbose
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.os.Build
 import com.tencent.wetype.pb.WtBookvideo
@@ -53,7 +54,7 @@ import com.tencent.wetype.plugin.hld.utils.userOrInfo
 import com.tencent.wetype.plugin.hld.utils.warn
 import editor.currentAroundText
 import editor.orFalse
-import imelog.ImeLog
+import app.log.ImeLog
 import java.util.concurrent.ConcurrentHashMap
 
 /** The engine's recommend and correction callbacks name this manager by its longer name. */
@@ -133,6 +134,44 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             else ->
                 verbose(this, "requestTemplateWithEngine no support scene = $scene")
         }
+    }
+
+    // A request's container is the request itself: its fetch state, its result and the jobs that
+    // wait for it. The id a request is created with is its creation time.
+    private val <T> RequestContainer<T>.container: RequestContainer<T> get() = this
+    private val <T> RequestContainer<T>.tracker: RequestContainer<T> get() = this
+    private val RequestContainer<*>.createTime: Long get() = requestId
+    private val RequestContainer<*>.state: FetchState get() = queue.getState()
+    private val <T> RequestContainer<T>.result: T? get() = queue.getValue()
+    private val <T> RequestContainer<T>.results: List<T>? get() = queue.getValues()
+
+    /** A missing result ends the fetch as a timeout. */
+    private fun <T> RequestContainer<T>.updateResult(model: T?) {
+        if (model != null) queue.receive(model) else queue.timeOut()
+    }
+
+    private fun <T> RequestContainer<T>.updateResults(models: List<T>?) {
+        if (models != null) queue.receiveList(models) else queue.timeOut()
+    }
+
+    private fun <T> RequestContainer<T>.setDelayedResult(value: T) = queue.delayFinish(value)
+    private fun RequestContainer<*>.cancel() = queue.cancel()
+    private fun RequestContainer<*>.reset() = queue.cancel()
+    private fun RequestContainer<*>.onTimeout() = queue.timeOut()
+    private fun RequestContainer<*>.setFetchJob(job: Job) = queue.setFetchJob(job)
+
+    /** The delayed display goes with the container's other pending work when it is cancelled. */
+    private fun RequestContainer<*>.setDelayJob(job: Job) = queue.setTimeoutJob(job)
+
+    /** Fetching until the result arrives (which cancels this wait) or the time runs out. */
+    private suspend fun RequestContainer<*>.awaitResult() {
+        queue.startFetching()
+        requestTemplateDelayTask(this)
+    }
+
+    private suspend fun RequestContainer<*>.awaitEngineResult(scene: SuggestionType) {
+        queue.startFetching()
+        requestTemplateTask(scene, this)
     }
 
     internal fun refreshFromAssociateOf(aroundText: ImeAroundText) {
@@ -1196,7 +1235,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         })
         // Scenes flagged for it also start a text expansion fetch with the current request id and
         // the popup scene.
-        if (suggestionType.needsInspirationFetch()) {
+        if (suggestionType.isTextExpansion()) {
             ImeCloudInspirationMgr.fetchTextExpansion(
                 text.content(),
                 text.textBeforeCursor(),

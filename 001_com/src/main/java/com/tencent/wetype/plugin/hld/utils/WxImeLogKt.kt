@@ -35,6 +35,7 @@ fun warnTag(tag: String, msg: String) = Logger.w(tag, msg)
  */
 fun TagProvider.errorLazy(dataStr: () -> String) = WxElroDex.logInfoLong(TAG, dataStr)
 fun TagProvider.userLazy(dataStr: () -> String) = errorLazyTag(TAG, dataStr)
+fun TagProvider.userLog(dataStr: () -> String) = userLazy(dataStr)
 fun TagProvider.user(msg: String) = errorTag(TAG, msg)
 fun errorLazyTag(tag: String, dataStr: () -> String) = WxElroDex.logUserClickData(tag, dataStr)
 fun errorTag(tag: String, msg: String) = WxElroDex.logUserClickData(tag) { msg }
