@@ -234,6 +234,11 @@ class Section: IntFieldsMessage(), TagProvider {
 
     val endInset: Int get() = getRightPadding()
 
+    /** The room at each side of the keyboard; single-hand mode leaves it on one side. */
+    fun leftHeight(): Int = getLeftPadding()
+
+    fun rightHeight(): Int = getRightPadding()
+
     /** The keyboard height and the room under it. */
     val valueOne: Int get() = height
 

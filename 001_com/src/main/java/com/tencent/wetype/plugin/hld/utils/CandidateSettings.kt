@@ -2382,8 +2382,6 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     fun getScale(keyboardType: KeyboardType2?): Double = KeyboardLayoutHelper.computeFixedScale(keyboardType)
 
-    fun getScaleFactor(keyboardType: KeyboardType2?): Double = KeyboardLayoutHelper.computeFixedScale(keyboardType)
-
     fun getDockedScale(type: KeyboardType2?): Double = KeyboardLayoutHelper.computeFixedScale(type)
 
     fun getFloatingScale(keyboardType: KeyboardType2? = null, type: KeyboardType2? = null): Double = KeyboardLayoutHelper.computeScale(keyboardType ?: type)
@@ -2548,9 +2546,6 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             view.post { KeyboardLayoutHelper.applyPaddings(view, left, top, right, bottom, scale) }
         }
     }
-
-    fun setMarginsScaled(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
-        KeyboardLayoutHelper.setMarginsScaled(view, start, top, end, bottom, scale)
 
     fun setScaledMargin(view: View?, start: Int? = null, bottom: Int? = null, scale: Double) = setMarginsScaled(view, start = start, bottom = bottom, scale = scale)
 

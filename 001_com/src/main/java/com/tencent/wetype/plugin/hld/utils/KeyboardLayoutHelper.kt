@@ -2783,9 +2783,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     val keyboardHeight: Int
         @JvmName("keyboardHeightValue") get() = getKeyboardHeight()
 
-    /** The padding the current keyboard has before the user resizes it. */
-    fun alternativeWordMaxWidth(): ImeLocalExtendKeyboardPadding =
-        ImeSettingUtil.createKeyboardPadding(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue()), true)
+    /** The padding the keyboard is laid out with now. */
+    fun alternativeWordMaxWidth(): ImeLocalExtendKeyboardPadding = currentKeyboardPadding()
+
+    /** The height of the keyboard area now, in px. */
+    fun layoutHeight(): Int = currentKeyboardPadding().height
 
     fun getPadding(): ImeLocalExtendKeyboardPadding = currentKeyboardPadding()
 
@@ -2812,8 +2814,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun getUiScale(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
 
     fun keyScale(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
-
-    fun getScaleFactor(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
 
     fun getBaseTextSize(keyboardType: KeyboardType?): Double = getKeyScale(keyboardType) * AppConfig.getTextScale()
 
