@@ -32,8 +32,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
      */
     private fun resetViewPagerFirstLayout() {
         try {
-            // "Q" is ViewPager's mFirstLayout field in the shrunk library
-            val field = ViewPager::class.java.getDeclaredField("Q")
+            val field = ViewPager::class.java.getDeclaredField("mFirstLayout")
             field.isAccessible = true
             field.set(this, false)
             setCurrentItem(currentItem)

@@ -13,7 +13,7 @@ class DetailItem(
     type,
     title,
     subtitle,
-    expandable = expandable,
+    expanded = expandable,
 ) {
 
     val checked = checked

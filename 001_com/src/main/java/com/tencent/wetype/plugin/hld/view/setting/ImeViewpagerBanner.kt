@@ -35,7 +35,7 @@ class ImeViewpagerBanner @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
 ) : FrameLayout(context, attrs, defStyle) {
-    private lateinit var viewPager: BannerViewPager
+    private lateinit var viewPager: ViewPager
     private lateinit var indicatorContainer: LinearLayout
     private lateinit var adapter: BannerPagerAdapter
 
@@ -176,11 +176,11 @@ class ImeViewpagerBanner @JvmOverloads constructor(
 
         ta.recycle()
 
-        viewPager = BannerViewPager(context).apply {
+        viewPager = ViewPager(context).apply {
             adapter = BannerPagerAdapter().also { this@ImeViewpagerBanner.adapter = it }
             setNestedScrollingEnabled(false)
             overScrollMode = OVER_SCROLL_NEVER
-            b(object : ViewPager.OnPageChangeListener {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 override fun onPageScrollStateChanged(state: Int) {}
                 override fun onPageSelected(position: Int) {
@@ -433,7 +433,7 @@ class ImeViewpagerBanner @JvmOverloads constructor(
         // lookup or the assignment fails, the call does nothing and the default duration stays.
         try {
             val viewpager: Class<*> = ViewPager::class.java
-            val scrollerField = viewpager.getDeclaredField("j")
+            val scrollerField = viewpager.getDeclaredField("mScroller")
             scrollerField.setAccessible(true)
             val context: Context = getContext()
             val interpolator = ScrollInterpolator()

@@ -140,9 +140,9 @@ internal class SettingAdapter(
         } else {
             val item =
                 settingsData.getItem(position - if (hasHeader()) 1 else 0) as? SpinnerItem
-            if (item?.type == SpinnerType.CANDIDATE_WORD) {
+            if (item?.type2 == SpinnerType.CANDIDATE_WORD) {
                 VIEW_TYPE_CONTENT
-            } else if (item?.type == SpinnerType.CLICK_VOLUME) {
+            } else if (item?.type2 == SpinnerType.CLICK_VOLUME) {
                 VIEW_TYPE_GROUP
             } else if (settingsData.getItem(position - if (hasHeader()) 1 else 0) is SymbolItem) {
                 VIEW_TYPE_SYMBOL

@@ -4,45 +4,25 @@ package com.tencent.wetype.plugin.hld.view.setting
  * By default an item is checked and expanded but disabled.
  */
 open class SettingItem(
-    private val type: Int,
-    private val title: CharSequence? = null,
-    private val subtitle: CharSequence? = null,
-    private val detail: CharSequence? = null,
+    val type: Int,
+    val title: CharSequence? = null,
+    val subtitle: CharSequence? = null,
+    val detail: CharSequence? = null,
     private var checked: Boolean = true,
     private var expanded: Boolean = true,
     private var enabled: Boolean = false,
-    private val iconRes: Int? = null
+    val iconRes: Int? = null
 ) : Section.Row {
 
-    fun getDetail(): CharSequence? {
-        return detail
-    }
-
-    fun getSubtitle(): CharSequence? {
-        return subtitle
-    }
-
-    fun getIconRes(): Int? {
-        return iconRes
-    }
-
-    fun getType(): Int {
-        return type
-    }
-
-    fun isEnabled(): Boolean {
+    open fun isEnabled(): Boolean {
         return enabled
-    }
-
-    fun getTitle(): CharSequence? {
-        return title
     }
 
     fun isExpanded(): Boolean {
         return expanded
     }
 
-    fun isChecked(): Boolean {
+    open fun isChecked(): Boolean {
         return checked
     }
 
@@ -50,7 +30,7 @@ open class SettingItem(
         this.expanded = expanded
     }
 
-    fun setChecked(checked: Boolean) {
+    open fun setChecked(checked: Boolean) {
         this.checked = checked
     }
 

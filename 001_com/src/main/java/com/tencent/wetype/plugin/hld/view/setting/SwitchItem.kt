@@ -16,9 +16,9 @@ class SwitchItem(
     type,
     title,
     subtitle,
-    pending = pending,
+    expanded = pending,
     enabled = false,
-    iconId = iconId,
+    iconRes = iconId,
 ) {
 
     /**
@@ -34,22 +34,22 @@ class SwitchItem(
      */
     override fun isSameContent(other: Any): Boolean {
         return super.isSameContent(other) && other is SwitchItem
-                && iconId == other.iconId
+                && iconRes == other.iconRes
                 && title == other.title
                 && subtitle == other.subtitle
                 && checked == other.checked
                 && enabled == other.enabled
     }
 
-    fun isEnabled(): Boolean {
+    override fun isEnabled(): Boolean {
         return enabled
     }
 
-    fun isChecked(): Boolean {
+    override fun isChecked(): Boolean {
         return checked
     }
 
-    fun setChecked(checked: Boolean) {
+    override fun setChecked(checked: Boolean) {
         this.checked = checked
     }
 }

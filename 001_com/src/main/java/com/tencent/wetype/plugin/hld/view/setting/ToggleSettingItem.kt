@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.view.setting
 
-internal class ToggleSettingItem constructor(
+class ToggleSettingItem constructor(
     type: Int,
     title: CharSequence,
     iconRes: Int?, // 前置图标资源

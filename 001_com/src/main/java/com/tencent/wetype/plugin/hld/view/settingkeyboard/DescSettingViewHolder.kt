@@ -18,8 +18,8 @@ class DescSettingViewHolder(v: View, config: TouchGestureConfig) :
 
     override fun refresh() {
         iconView.setImageResource(config.startY)
-        titleView.text = config.endX
-        descView.text = config.endY
+        titleView.setText(config.endX)
+        descView.setText(config.endY)
 
         // Only the plus button is clickable. Taps elsewhere on the row report nothing, and no
         // TouchDown action is ever sent.

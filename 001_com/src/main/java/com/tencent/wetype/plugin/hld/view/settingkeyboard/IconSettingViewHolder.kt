@@ -48,10 +48,10 @@ class IconSettingViewHolder(v: View, config: TouchGestureConfig) :
             titleView.applySkin { textColor(AttrIds.ime_color_06) }
         }
         iconView.setImageResource(config.startY)
-        titleView.text = config.endX
+        titleView.setText(config.endX)
 
         // The red point follows isEnabled, independently of the selected state.
-        redPointView.visibility = if (config.isEnabled) View.VISIBLE else View.GONE
+        redPointView.visibility = if (config.enabled) View.VISIBLE else View.GONE
 
         itemView.applySkin {
             // Both drawables use the same scaled item radius and differ only in their color
@@ -68,10 +68,10 @@ class IconSettingViewHolder(v: View, config: TouchGestureConfig) :
                 )
             })
         }
-        itemView.alpha = if (config.isVisible) 1f else 0.5f
+        itemView.alpha = if (config.visible) 1f else 0.5f
         // A disabled view gets neither touch-listener calls nor clicks, so an item with isVisible
         // false is dimmed to half alpha and reports no actions at all.
-        itemView.isEnabled = config.isVisible
+        itemView.isEnabled = config.visible
         itemView.setClickWithDelay {
             clickListener?.invoke(config.startX, itemView, ItemAction.Click)
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 class S10SettingLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
 
     init {
-        T(0)
+        orientation = RecyclerView.HORIZONTAL
     }
 
     /**

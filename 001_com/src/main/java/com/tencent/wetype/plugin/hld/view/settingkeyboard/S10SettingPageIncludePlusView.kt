@@ -24,10 +24,10 @@ class S10SettingPageIncludePlusView @JvmOverloads constructor(
      * plusLeft, and the rest alternate between the two lines.
      */
     override fun onSettingSelected(recyclerViewData: SettingRecyclerViewData, i: Int) {
-        val doubleValue = recyclerViewData.scales[i]
+        val doubleValue = recyclerViewData.scaleList[i]
         binding.plusLeft.removeAllViews()
-        val list = recyclerViewData.items
-        val view = list[0].view
+        val list = recyclerViewData.itemView
+        val view = list[0].itemView
         val viewGroup = view.parent as? ViewGroup
         // A view that still has a parent makes addView throw IllegalStateException, so it is
         // detached first.
@@ -36,24 +36,24 @@ class S10SettingPageIncludePlusView @JvmOverloads constructor(
         // The width is truncated: a plus width of 100 at scale 0.85 gives 85. Height -1 is
         // MATCH_PARENT.
         plusLeft.addView(view, LinearLayout.LayoutParams((AppConfig.getPlusItemWidth() * doubleValue).toInt(), -1).apply {
-            leftMargin = recyclerViewData.firstItemLeftMargins[i]
+            leftMargin = recyclerViewData.leftRightPaddingList[i]
         })
         binding.line1.removeAllViews()
         binding.line2.removeAllViews()
-        recyclerViewData.items.forEachIndexed { index, item ->
+        recyclerViewData.itemView.forEachIndexed { index, item ->
             if (index != 0) {
                 // With columnCounts 3, indexes 1 to 4 are laid out: 1 and 3 on line1, 2 and 4 on
                 // line2. forEachIndexed is inline, so this return leaves onSettingSelected.
-                if (index >= recyclerViewData.columnCounts[i] * 2 - 1) {
+                if (index >= recyclerViewData.columnList[i] * 2 - 1) {
                     return
                 }
-                val itemView = item.view
+                val itemView = item.itemView
                 val lineViewGroup: ViewGroup = if (index % 2 == 1) binding.line1 else binding.line2
                 lineViewGroup.addView(itemView, RelativeLayout.LayoutParams(
                     (AppConfig.getItemSize() * doubleValue).toInt(),
                     (AppConfig.getItemSize() * doubleValue).toInt()
                 ).apply {
-                    leftMargin = recyclerViewData.itemLeftMargins[i]
+                    leftMargin = recyclerViewData.pageGapWidthList[i]
                 })
             }
         }

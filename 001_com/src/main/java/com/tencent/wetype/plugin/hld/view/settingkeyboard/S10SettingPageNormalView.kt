@@ -22,18 +22,18 @@ class S10SettingPageNormalView @JvmOverloads constructor(
      * Lays out 2 × columnCounts items from startIndex, alternating line1 and line2.
      */
     override fun onSettingSelected(recyclerViewData: SettingRecyclerViewData, i: Int) {
-        val doubleValue = recyclerViewData.scales[i]
-        val startIndex = recyclerViewData.startIndexes[i]
+        val doubleValue = recyclerViewData.scaleList[i]
+        val startIndex = recyclerViewData.indexList[i]
         binding.line1.removeAllViews()
         binding.line2.removeAllViews()
-        recyclerViewData.items.forEachIndexed { index, item ->
+        recyclerViewData.itemView.forEachIndexed { index, item ->
             if (index >= startIndex) {
                 // With startIndex 5 and columnCounts 3, indexes 5 to 10 are placed: 5, 7, 9 on
                 // line1 and 6, 8, 10 on line2. This return exits onSettingSelected.
-                if (index >= recyclerViewData.columnCounts[i] * 2 + startIndex) {
+                if (index >= recyclerViewData.columnList[i] * 2 + startIndex) {
                     return
                 }
-                val view = item.view
+                val view = item.itemView
                 val viewGroup = view.parent as? ViewGroup
                 viewGroup?.removeView(view)
                 val lineViewGroup: ViewGroup = if ((index - startIndex) % 2 == 0) binding.line1 else binding.line2
@@ -43,7 +43,7 @@ class S10SettingPageNormalView @JvmOverloads constructor(
                 ).apply {
                     // childCount is read before addView, so 0 means this is the line's first item,
                     // which gets the wider first margin.
-                    leftMargin = if (lineViewGroup.childCount == 0) recyclerViewData.firstItemLeftMargins[i] else recyclerViewData.itemLeftMargins[i]
+                    leftMargin = if (lineViewGroup.childCount == 0) recyclerViewData.leftRightPaddingList[i] else recyclerViewData.pageGapWidthList[i]
                 })
             }
         }

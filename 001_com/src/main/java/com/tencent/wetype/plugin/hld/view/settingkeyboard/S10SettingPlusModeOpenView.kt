@@ -408,7 +408,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
 
         // The caller's view is the preferred zoom anchor, with the provider's plus-open view as
         // fallback. Both can be null.
-        val view = sourceView ?: viewPositionProvider?.getViewByPosition(HldResourceIds.s10_plus_open)
+        val view = sourceView ?: viewPositionProvider?.getViewByPosition(HldResourceIds.s10_plus_open, true)
         val callback = ZoomAnimator().apply {
             setView(view)
             setSize(contentWidth, contentHeight)
@@ -441,7 +441,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
         // anchor and the current content size.
         if (callback == null) {
             callback = ZoomAnimator()
-            callback.setView(viewPositionProvider?.getViewByPosition(HldResourceIds.s10_plus_open))
+            callback.setView(viewPositionProvider?.getViewByPosition(HldResourceIds.s10_plus_open, true))
             callback.setSize(contentWidth, contentHeight)
             settingsCallback = callback
         }

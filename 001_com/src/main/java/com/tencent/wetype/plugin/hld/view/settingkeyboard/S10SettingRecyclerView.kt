@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.log.AppContext2
 import com.tencent.wetype.plugin.resources.DimenRes
-import com.tencent.wetype.plugin.resources.ResId
+import com.tencent.wetype.plugin.resources.HldResourceIds as ResId
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.model.KeyboardSpec
 import com.tencent.wetype.plugin.hld.settings.SettingsItemFactory
@@ -214,7 +214,7 @@ class S10SettingRecyclerView @JvmOverloads constructor(
                     IconSettingViewHolder(SettingsItemFactory.createIconItemView(context, scale), it)
                 }
             }
-            item.setClickListener { position, view, action ->
+            item.clickListener = { position, view, action ->
                 eventListener?.invoke(position, view, action)
             }
             item.refresh()
@@ -224,15 +224,15 @@ class S10SettingRecyclerView @JvmOverloads constructor(
         }
 
         val data = SettingRecyclerViewData(
-            coutPage = pageNum,
-            settingItemList = configList,
-            itemViews = viewList,
+            count = pageNum,
+            list = configList,
+            itemView = viewList,
             idIndexMap = idIndexMap,
-            columnList = arrayListOf(0, curFirstPageEndIndex, curSecondPageEndIndex),
+            indexList = arrayListOf(0, curFirstPageEndIndex, curSecondPageEndIndex),
             scaleList = arrayListOf(SettingBaseGridView.curFirstPageScale, curSecondPageScale, curSecondPageScale),
-            rowList = arrayListOf(curFirstPageEndColumn, curSecondPageEndColumn, curSecondPageEndColumn),
-            colList = arrayListOf(firstPagePadding, secondPagePadding, secondPagePadding),
-            columnGapList = arrayListOf(firstColumnGap, secondColumnGap, secondColumnGap),
+            columnList = arrayListOf(curFirstPageEndColumn, curSecondPageEndColumn, curSecondPageEndColumn),
+            leftRightPaddingList = arrayListOf(firstPagePadding, secondPagePadding, secondPagePadding),
+            pageGapWidthList = arrayListOf(firstColumnGap, secondColumnGap, secondColumnGap),
             heightGapScale = curHeightRatio
         )
         return data
@@ -252,7 +252,7 @@ class S10SettingRecyclerView @JvmOverloads constructor(
     }
 
     fun getPageNum(): Int {
-        return data.coutPage
+        return data.count
     }
 
     fun getTopMargin(): Int {
@@ -401,7 +401,7 @@ class S10SettingRecyclerView @JvmOverloads constructor(
         return try {
             // An unknown id falls back to the first item view. An index out of range returns null.
             val itemIndex = data.idIndexMap[itemId] ?: 0
-            data.itemViews[itemIndex].itemView
+            data.itemView[itemIndex].itemView
         } catch (e: Exception) {
             null
         }
@@ -433,7 +433,7 @@ class S10SettingRecyclerView @JvmOverloads constructor(
         ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
             // Setting states are reloaded before each item refreshes, so every refresh sees
             // current values.
-            data.itemViews.forEach { item ->
+            data.itemView.forEach { item ->
                 SettingsItemFactory.refreshSettingStates()
                 item.refresh()
             }

@@ -207,7 +207,7 @@ abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, a
         updateItemViews()
         SettingsStateHolder.setPanelShown(false)
         onBeforeRender()
-        val anchor = anchorIcon ?: callBack?.getViewByPosition(HldResourceIds.s10_keyboard_management)
+        val anchor = anchorIcon ?: callBack?.getViewByPosition(HldResourceIds.s10_keyboard_management, true)
         // Without args the previous value is kept. Bundle.getInt yields 0 when "key_from" is
         // absent.
         if (args != null) {
@@ -243,7 +243,7 @@ abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, a
         // When render has not run, a closing animator is built with the default anchor.
         if (zoomAnimation == null) {
             zoomAnimation = ZoomAnimator().also {
-                it.setContent(callBack?.getViewByPosition(HldResourceIds.s10_keyboard_management))
+                it.setContent(callBack?.getViewByPosition(HldResourceIds.s10_keyboard_management, true))
                 it.setSize(keyboardWidth, bgHeight)
             }
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.mm.ui.widget.imageview.WeImageView
-import com.tencent.wetype.plugin.resources.AttrRes
+import com.tencent.wetype.plugin.resources.AttrIds as AttrRes
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper

@@ -33,17 +33,16 @@ abstract class BaseTipsView @JvmOverloads constructor(
      * must already return a view at that point, for example through a getter, not a field assigned
      * in the subclass.
      */
-    abstract val tipsView: View
+    abstract fun getTipsView(): View
 
     private var runningDisappearAnimator: Animator? =null
     private var runningAppearAnimator: Animator? =null
 
-    open val tipLayoutParams: LayoutParams
-        get() {
-            val layoutParams = LayoutParams(0,0)
-            applyFullSize(layoutParams)
-            return layoutParams
-        }
+    open fun getTipLayoutParams(): LayoutParams {
+        val layoutParams = LayoutParams(0,0)
+        applyFullSize(layoutParams)
+        return layoutParams
+    }
 
     override val TAG: String
         get() = "TipsFloatView"
@@ -62,7 +61,7 @@ abstract class BaseTipsView @JvmOverloads constructor(
         val timer = ElapsedTimer()
         try {
             setBackgroundColor(Color.TRANSPARENT)
-            addView(tipsView,tipLayoutParams)
+            addView(getTipsView(), getTipLayoutParams())
             info("initView: run succ, cost " + ElapsedTimer().since(timer))
         } catch (e: Throwable) {
             warn("initView: run failed, cost " + ElapsedTimer().since(timer) + ", error=" + e)
@@ -75,8 +74,8 @@ abstract class BaseTipsView @JvmOverloads constructor(
     abstract fun onAppearEnd()
     abstract fun onDisappearStart()
     abstract fun onDisappearEnd()
-    abstract val appearAnimator: Animator?
-    abstract val disappearAnimator: Animator?
+    abstract fun getAppearAnimator(): Animator?
+    abstract fun getDisappearAnimator(): Animator?
 
     fun startAnimation(){
         verbose("startAnimation: called " + emptyArray<Any>().joinToString().truncate(50))
@@ -89,7 +88,7 @@ abstract class BaseTipsView @JvmOverloads constructor(
             // The current visibility picks the direction. A visible tip runs the disappear
             // animation, and GONE or INVISIBLE runs the appear one.
             if (visibility==View.VISIBLE){
-                runningDisappearAnimator = disappearAnimator
+                runningDisappearAnimator = getDisappearAnimator()
                 runningDisappearAnimator?.addListener(onStart = {
                     onDisappearStart()
                 })
@@ -101,7 +100,7 @@ abstract class BaseTipsView @JvmOverloads constructor(
                 })
                 runningDisappearAnimator?.start()
             }else{
-                runningAppearAnimator = appearAnimator
+                runningAppearAnimator = getAppearAnimator()
                 runningAppearAnimator?.addListener(onStart = {
                     onAppearStart()
                 })
@@ -124,17 +123,17 @@ abstract class BaseTipsView @JvmOverloads constructor(
      * Reports where tipsView is on screen, not where this full-size container is.
      */
     final override fun getLocationOnScreen(): IntArray {
-        return getViewScreenLocation(tipsView)
+        return getViewScreenLocation(getTipsView())
     }
 
 
-    open fun updateTipParams(block: LayoutParams.() -> Unit) {
-        updateLayoutParams(tipsView, block)
+    open fun tipsViewUpdateLayoutParams(block: LayoutParams.() -> Unit) {
+        viewUpdateLayoutParams(getTipsView(), block)
     }
 
-    fun updateLayoutParams(view: View?, block: LayoutParams.() -> Unit) {
+    fun viewUpdateLayoutParams(view: View?, block: LayoutParams.() -> Unit) {
         if (view == null) return
-        // The cast needs ConstraintLayout params, which tipsView gets from tipLayoutParams when
+        // The cast needs ConstraintLayout params, which tipsView gets from getTipLayoutParams when
         // initView adds it. Assigning them back requests a new layout.
         val layoutParams = view.layoutParams as LayoutParams
         layoutParams.block()

@@ -3,6 +3,7 @@ package com.tencent.wetype.plugin.hld.view.tipsView
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import android.text.SpannableString
 import android.util.Size
 import android.util.TypedValue
@@ -112,7 +113,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
     override fun getAppearAnimator(): Animator {
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.duration = 200
-        animator.interpolator = v0.b_2()
+        animator.interpolator = FastOutSlowInInterpolator()
         animator.addUpdateListener {
             onAppearAnimatorUpdate(it)
         }
@@ -123,7 +124,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
     override fun getDisappearAnimator(): Animator {
         val animator = ValueAnimator.ofFloat(1f, 0f)
         animator.duration = 200
-        animator.interpolator = v0.b_2()
+        animator.interpolator = FastOutSlowInInterpolator()
 
         animator.addUpdateListener {
             onDisappearAnimatorUpdate(it)
@@ -306,44 +307,44 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
 
         val cancelParams = ConstraintLayout.LayoutParams(actionSize.width, actionSize.height).apply {
             WxImeUIUtil.setMatchConstraint(this)
-            G=0.5F
+            horizontalBias=0.5F
         }
         cancelIconContainer.translationX=-cancelTranslation
         relativeLayout.addView(cancelIconContainer, cancelParams)
         val cancelTextParams= ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            i=cancelIconContainer.id
-            l=cancelIconContainer.id
-            e=cancelIconContainer.id
-            h=cancelIconContainer.id
+            topToTop=cancelIconContainer.id
+            bottomToBottom=cancelIconContainer.id
+            leftToLeft=cancelIconContainer.id
+            rightToRight=cancelIconContainer.id
         }
         cancelText.translationY=textTranslation.toFloat()
         relativeLayout.addView(cancelText,cancelTextParams)
 
         val backContainerParams= ConstraintLayout.LayoutParams(actionSize.width,actionSize.height).apply {
             WxImeUIUtil.setMatchConstraint(this)
-            G=0.5F
+            horizontalBias=0.5F
         }
         relativeLayout.addView(backToKeyboardContainer,backContainerParams)
         val backTextParams= ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            i=backToKeyboardContainer.id
-            l=backToKeyboardContainer.id
-            e=backToKeyboardContainer.id
-            h=backToKeyboardContainer.id
+            topToTop=backToKeyboardContainer.id
+            bottomToBottom=backToKeyboardContainer.id
+            leftToLeft=backToKeyboardContainer.id
+            rightToRight=backToKeyboardContainer.id
         }
         backToKeyboardText.translationY=textTranslation.toFloat()
         relativeLayout.addView(backToKeyboardText,backTextParams)
 
         val sendParams=ConstraintLayout.LayoutParams(actionSize.width,actionSize.height).apply {
             WxImeUIUtil.setMatchConstraint(this)
-            G=0.5F
+            horizontalBias=0.5F
         }
         sendContainer.translationX=sendTranslation
         relativeLayout.addView(sendContainer,sendParams)
         val sendTextParams=ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            i=sendContainer.id
-            l=sendContainer.id
-            e=sendContainer.id
-            h=sendContainer.id
+            topToTop=sendContainer.id
+            bottomToBottom=sendContainer.id
+            leftToLeft=sendContainer.id
+            rightToRight=sendContainer.id
         }
         sendText.translationY=textTranslation.toFloat()
         relativeLayout.addView(sendText,sendTextParams)
@@ -457,12 +458,12 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
             // Centres the container on currentCenter. For example, a centre of 540 and a width of
             // 840 give a left margin of 540 − 420 = 120.
             params.leftMargin = currentCenter - tipsContainerSize.width / 2
-            params.e = 0
-            params.h = -1
+            params.leftToLeft = 0
+            params.rightToRight = -1
         }
 
-        params.l = 0
-        params.i = -1
+        params.bottomToBottom = 0
+        params.topToTop = -1
         params.bottomMargin = getMCurrentBottomMargin()
     }
 
@@ -477,13 +478,13 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
             cancelScrollAreaHit -> return TipsAction.Cancel
             this.isBackToKeyboardHit(xPos, yPos) -> return TipsAction.BackToKeyboard
             isSend -> {
-                if (this.isSendOrSearchHit(xPos, yPos, TipsSelectType.Send)) {
+                if (this.isSendOrSearchHit(xPos, yPos, TipsAction.Send)) {
                     return TipsAction.Send
                 }
             }
 
             isSearch -> {
-                if (this.isSendOrSearchHit(xPos, yPos, TipsSelectType.Search)) {
+                if (this.isSendOrSearchHit(xPos, yPos, TipsAction.Search)) {
                     return TipsAction.Search
                 }
             }
@@ -771,21 +772,21 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
             this.backToKeyboardContainer,
             xPos,
             yPos,
-            TipsSelectType.BackToKeyboard,
+            TipsAction.BackToKeyboard,
             selectType.isBackToKeyboard()
         )
     }
 
     private fun isCancelHit(xPos: Float, yPos: Float): Boolean {
         if (this.cancelContainer?.visibility == View.GONE) return false
-        return isPointInView(this.cancelContainer, xPos, yPos, TipsSelectType.Cancel, selectType.isCancel())
+        return isPointInView(this.cancelContainer, xPos, yPos, TipsAction.Cancel, selectType.isCancel())
     }
 
     private fun isPointInView(
         view: View?,
         xPos: Float,
         yPos: Float,
-        type: TipsSelectType,
+        type: TipsAction,
         isSelected: Boolean
     ): Boolean {
         if (view == null) return false
@@ -811,17 +812,17 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         return result
     }
 
-    private fun updateSelectState(result: Boolean, type: TipsSelectType) {
+    private fun updateSelectState(result: Boolean, type: TipsAction) {
         when (type) {
-            TipsSelectType.Cancel -> {
+            TipsAction.Cancel -> {
                 setSelectCancel(result)
             }
 
-            TipsSelectType.BackToKeyboard -> {
+            TipsAction.BackToKeyboard -> {
                 setSelectBackToKeyboard(result)
             }
 
-            TipsSelectType.Send, TipsSelectType.Search -> {
+            TipsAction.Send, TipsAction.Search -> {
                 setSelectSendOrSearch(result)
             }
 
@@ -832,7 +833,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
     private fun isSendOrSearchHit(
         xPos: Float,
         yPos: Float,
-        type: TipsSelectType
+        type: TipsAction
     ): Boolean {
         if (this.sendContainer?.visibility == View.GONE) {
             return false
