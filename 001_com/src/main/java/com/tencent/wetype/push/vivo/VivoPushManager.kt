@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 object VivoPushManager : BasePushChannel() {
 
     override fun applyRomPush(context: Context, oldPushToken: String, oldUpdateTime: Long) {
-        pushScope().launch {
+        scope.launch {
             runCatching {
                 if (shouldRefreshToken(oldPushToken, oldUpdateTime)) {
                     val config = PushConfig.Builder()
@@ -33,7 +33,7 @@ object VivoPushManager : BasePushChannel() {
         }
     }
 
-    protected fun shouldRefreshToken(oldPushToken: String, oldUpdateTime: Long): Boolean {
+    private fun shouldRefreshToken(oldPushToken: String, oldUpdateTime: Long): Boolean {
         // 7 days is 7*24*60*60*1000 = 604,800,000 ms; an empty stored token always triggers a
         // refresh.
         return oldPushToken.isEmpty() || (System.currentTimeMillis() - oldUpdateTime) > 7 * 24 * 60 * 60 * 1000L //7 days
@@ -47,7 +47,7 @@ object VivoPushManager : BasePushChannel() {
                 override fun onSuccess(regid: String) {
                     // An empty regId is logged but not stored.
                     if (regid.isNullOrEmpty().not()) {
-                        updateToken(regid)
+                        reportToken(regid)
                     }
                     Log.d("WxIme.VivoPushManager", "onSuccess getRegId: regid = $regid")
                 }
