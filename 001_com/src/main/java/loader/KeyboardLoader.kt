@@ -38,7 +38,7 @@ object KeyboardLoader {
             toLeftOf = o.toLeftOf ?: d.toLeftOf, toRightOf = o.toRightOf ?: d.toRightOf,
             alignLeft = o.alignLeft ?: d.alignLeft, alignRight = o.alignRight ?: d.alignRight,
             alignLeftDraw = o.alignLeftDraw ?: d.alignLeftDraw, alignTop = o.alignTop ?: d.alignTop,
-            alignFormula = o.alignFormula ?: d.alignFormula, alignParentRight = o.alignParentRight ?: d.alignParentRight,
+            alignFormula = o.alignFormula ?: d.alignFormula, splitMode = o.splitMode ?: d.splitMode, alignParentRight = o.alignParentRight ?: d.alignParentRight,
             hint = o.hint ?: d.hint, slideEnabled = o.slideEnabled ?: d.slideEnabled,
             textSize = o.textSize ?: d.textSize, upperTextSize = o.upperTextSize ?: d.upperTextSize,
             letterSpacing = o.letterSpacing ?: d.letterSpacing,

@@ -115,7 +115,7 @@ internal class HandWritePopupWindow(private val context: Context) : BasePopupWin
         ImeHandWriteLogic.attachDisplayView(keyboardView)
         ImeHandWriteLogic.addListener(this)
         updateMaskLayout(false)
-        showInScene("scene_hand_write", anchorView, Gravity.START or Gravity.BOTTOM, 0, 0)
+        showAtLocation("scene_hand_write", anchorView, Gravity.START or Gravity.BOTTOM, 0, 0)
         // Posted so the offset is read after the popup has been laid out.
         maskView.post {
             // Shift the hand-write hit areas by the input view's offset inside the IME window.
@@ -215,7 +215,7 @@ internal class HandWritePopupWindow(private val context: Context) : BasePopupWin
 
             // A move or up clears a pending click unless the gesture started on the mask while not
             // hand writing.
-            if (recognizer.isPressed &&
+            if (recognizer.isPressed() &&
                 (event.actionMasked == MotionEvent.ACTION_MOVE || event.actionMasked == MotionEvent.ACTION_UP) &&
                 (!startOnMask || lastMaskStatus)
             ) {
@@ -228,7 +228,7 @@ internal class HandWritePopupWindow(private val context: Context) : BasePopupWin
 
             // While a click may still be recognized, events are held back rather than handed to
             // the mask.
-            if (!ImeHandWriteLogic.isHandWriting() && recognizer.isPressed) {
+            if (!ImeHandWriteLogic.isHandWriting() && recognizer.isPressed()) {
                 cacheEvent(event)
                 return true
             }

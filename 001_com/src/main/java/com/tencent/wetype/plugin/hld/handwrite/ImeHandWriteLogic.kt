@@ -54,7 +54,8 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
     private var lastRawX: Float = 0f
     private var lastRawY: Float = 0f
     private var currentPathStroke: PathStroke? = null
-    private var strokeIndex: Int = 0
+    var strokeIndex: Int = 0
+        private set
     private var strokeStartTime: Long = 0
     private var lastOffsetY: Int = 0
     private var handler: HandWriteHandler? = null
@@ -241,7 +242,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
                 val pathStroke = PathStroke()
                 // Until lift the stroke uses the helper's point list and has startTime 0, so
                 // onDraw keeps it at full alpha.
-                pathStroke.setPoints(helper.getCurvePoints())
+                pathStroke.setPoints(helper.curvePoints)
                 pathList.add(pathStroke)
                 currentPathStroke = pathStroke
 
@@ -285,7 +286,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
                     // A new list keeps the points as they stand at lift, so later changes to the
                     // helper's list do not reach this stroke.
                     var list = ArrayList<StrokePoint>()
-                    list.addAll(helper.getCurvePoints())
+                    list.addAll(helper.curvePoints)
                     it.setPoints(list)
                 }
                 displayView?.invalidate()
@@ -515,7 +516,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
      * attached later stays intact.
      */
     fun detachDisplayView(displayView: ImeHandWriteKeyboardView?) {
-        displayView?.setOnCanvasChangedListener(null)
+        displayView?.onCanvasChangedListener = null
         if (this.displayView == displayView) {
             this.displayView = null
         }
@@ -542,7 +543,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
         drawHelper = HandWriteDrawer(displayView)
         this.displayView = displayView
         setCanvas(displayView.canvas)
-        displayView.setOnCanvasChangedListener(this)
+        displayView.onCanvasChangedListener = this
     }
 
     fun clearAll() {

@@ -138,7 +138,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
             //长按有浮窗才报告
             val currentKeyboard = ImeKeyboardSwitch.getCurrentKeyboardView()
             if (currentKeyboard is S5SymbolKeyboard) {
-                val candidates = SymbolCandidates.buildSymbolCandidates(keyValue = button.text)
+                val candidates = SymbolCandidates.buildSymbolCandidates(mainText = button.text)
                 val needConvert = true
                 FloatViewManager.showSymbolFloatView(context, button,
                     currentKeyboard, this, needConvert, true, candidates) { str ->
@@ -201,14 +201,14 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
         when (isTouchWhat) {
             MotionEvent.ACTION_DOWN -> {
                 //按下处理
-                ImeSettingUtil.playKeyFeedback(button, context)
+                ImeSettingUtil.playButtonFeedback(button, context)
                 button.setPressState(true)
                 val lastKey = lastKeyOperation
                 if (lastKey != null && !lastKey.isPressed) {
                     //上一次按下缺少抬起事件, 为异常场景
                     WxElroDex.logUserClickData(TAG) { "process no ACTION_UP input:${lastKey.text}" }
                     val lastBt = lastKey.button
-                    lastBt.pressState = false
+                    lastBt.setPressState(false)
                     lastKey.button.reportPress(false)
                     // A key without a release is flushed before the new key is recorded: either
                     // its text is reported directly (skipped when empty) or its click runs.
@@ -331,16 +331,16 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
         // The row size decides how many base keys the alignment formula is built against: 6 when
         // there are 4 original items, otherwise 7.
         val alignBaseKeyCount = if (orinDynamicSize == 4) 6 else 7
-        refreshLine(onAlias = {
+        updateKeys({
             if (it.id == "S5_key_21") {
                 it.alignLeft = "" //防止动态改变时叠加计算出错
-                it.isVisible = true
+                it.visible = true
                 it.alignFormula = "@alignFormula[first:${orinDynamicSize}:$alignBaseKeyCount]"
             } else if (dynamicInvisibleSize.contains(it.id)) {
-                it.isVisible = false
+                it.visible = false
                 it.alignFormula = "@alignFormula[second:${orinDynamicSize}:$alignBaseKeyCount]"
             } else if (dynamicKeyIds.contains(it.id)) {
-                it.isVisible = true
+                it.visible = true
                 it.alignFormula = "@alignFormula[second:${orinDynamicSize}:$alignBaseKeyCount]"
             }
 
@@ -413,7 +413,7 @@ class ImeSymbolKeyboardView @JvmOverloads constructor(
     override fun handleTouchEvent(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
         // The listener is taken from the current layout delegate on every dispatch rather than
         // once.
-        setMKeyboardActionListener(ImeKeyboardSwitch.getLayoutDelegate())
+        mKeyboardActionListener = ImeKeyboardSwitch.getLayoutDelegate()
         //只处理配置键触摸事件，不要劫持其他事件
         val button = actionButton
         if (button != null && button.isHighlighted) {

@@ -42,7 +42,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
     }
 
     fun setupPager() {
-        symbolGroups = ImeSymbolUtil.getSymbolGroups(context)
+        symbolGroups = ImeSymbolUtil.getAllSymbols(context)
         symbolAdapter = SymbolPagerAdapter(getContext(), symbolGroups)
 
         adapter = symbolAdapter
@@ -81,7 +81,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
 
     fun reloadSymbols() {
         resetViewPagerFirstLayout()
-        symbolAdapter?.setPageData(ImeSymbolUtil.getSymbolGroups(context))
+        symbolAdapter?.setPageData(ImeSymbolUtil.getAllSymbols(context))
         symbolAdapter?.notifyDataSetChanged()
     }
 

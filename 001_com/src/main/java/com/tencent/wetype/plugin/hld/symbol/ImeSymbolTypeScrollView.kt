@@ -3,7 +3,6 @@ package com.tencent.wetype.plugin.hld.symbol
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.log.Logger2
@@ -11,13 +10,13 @@ import com.tencent.mm.view.recyclerview.WxFirstLinearLayoutManager
 import com.tencent.mm.view.recyclerview.WxLinearLayoutManager
 import com.tencent.wetype.plugin.hld.coroutine.ConcurrencyShare
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
-import com.tencent.wetype.plugin.hld.utils.ImeSymbolParentType
+import com.tencent.wetype.plugin.hld.utils.ImeSymbolParentTypeData
 import com.tencent.wetype.plugin.hld.utils.ImeSymbolUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeClickListener, ImeSymbolPagerView.SymbolTypeCallback {
+class ImeSymbolTypeScrollView : RecyclerView, SymbolTypeClickListener, ImeSymbolPagerView.SymbolTypeCallback {
     private val symbolTypeAdapter: SymbolTypeAdapter
     private var selectListener: SymbolSelectListener? = null
     private val layoutManager: WxLinearLayoutManager
@@ -54,7 +53,7 @@ class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeCl
         return symbolTypeAdapter.getSelectedType()
     }
 
-    override fun onTypeSelected(type: ImeSymbolParentType, index: Int) {
+    override fun onTypeSelected(type: ImeSymbolParentTypeData, index: Int) {
         selectListener?.onSymbolSelected(type.typeName, index)
         symbolTypeAdapter.selectType(type.typeName, index)
     }
@@ -71,10 +70,10 @@ class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeCl
         }
         runCatching {
             if (symbolTypeAdapter.getSelectedIndex() != groupIndex) {
-                val firstVisiblePos = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                val firstVisiblePos = layoutManager.m()
                 // The value is reduced by the target group's subtype count. For example, 8 minus 3
                 // subtypes gives 5, so any group index above 5 triggers a scroll.
-                val lastVisiblePos = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition() - symbolTypeAdapter.getTypes()[groupIndex].subTypes.size
+                val lastVisiblePos = layoutManager.t() - symbolTypeAdapter.getTypes()[groupIndex].subTypeCollection.size
                 WxElroDex.logDebug(TAG) { "updateCurrentSelectItem $firstVisiblePos $lastVisiblePos" }
                 // needRest is true for the last two groups; with 10 types these are indices 8 and
                 // 9.
@@ -121,7 +120,7 @@ class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeCl
     }
 
     fun refreshData() {
-        symbolTypeAdapter.setTypes(ImeSymbolUtil.getSymbolParentTypes(context, false))
+        symbolTypeAdapter.setTypes(ImeSymbolUtil.getSymbolGroups(context, false))
         // Posted so that measuredWidth is read after a measure pass rather than before the first
         // layout.
         post {

@@ -15,7 +15,7 @@ import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.debugLazyTag
 import com.tencent.wetype.plugin.hld.utils.dpToPx
-import com.tencent.wetype.plugin.hld.utils.getAttrColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 
 import kotlin.math.exp
 import kotlin.math.hypot
@@ -33,7 +33,7 @@ class HandWriteDrawer(private val targetView: View) {
             strokeJoin = Paint.Join.ROUND
             strokeMiter = 1f
             strokeWidth = 1f
-            color = targetView.context.getAttrColor(AttrIds.hld_handwrite_paint_color)
+            color = DpUtil.getAttrColor(targetView.context, AttrIds.hld_handwrite_paint_color)
             // SRC replaces pixels instead of blending, so overlapping translucent stamps keep one
             // alpha rather than darkening.
             xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)

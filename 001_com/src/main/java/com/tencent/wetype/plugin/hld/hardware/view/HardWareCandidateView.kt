@@ -417,14 +417,14 @@ class HardWareCandidateView(
                 filtered = filter.filterCandidates(filtered)
             }
         }
-        val result = AlternativeUtil.buildAlternativeResult(
-            existingCandidates = existingCandidates,
-            partResult = ArrayList(filtered),
-            filterList = filterList,
-            isUserSelect = false,
-            useAlternative = false,
-            isSelectCandidate = true,
-            source = CandidateSource.ProcessInput,
+        val result = AlternativeUtil.mergeCloudAndLocal(
+            existingCandidates,
+            ArrayList(filtered),
+            filterList,
+            false,
+            false,
+            true,
+            CandidateSource.ProcessInput,
             9,
             null
         )

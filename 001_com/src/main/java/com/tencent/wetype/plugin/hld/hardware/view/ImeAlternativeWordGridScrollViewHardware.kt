@@ -168,14 +168,14 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
                         hasMore: Boolean,
                         leftCount: Int) {
         // leftCount is passed through unchanged; the cloud merge path passes -1.
-        currentResult = AlternativeUtil.Instance.buildResult(
+        currentResult = AlternativeUtil.mergeCloudAndLocal(
             localCandidateList,
             cloudCandidateList,
             filterList,
             hasMore,
-            alwaysDegrade = true,
-            sort = true,
-            source = CandidateSource.ProcessInput,
+            true,
+            true,
+            CandidateSource.ProcessInput,
             leftCount,
             null)
     }
@@ -257,7 +257,7 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
         updateType = type
         // 拼页还是新页
         val newList = if (!isNewList) {
-            AlternativeUtil.Instance.mergeCandidateLists(currentResult.candidates, addList)
+            AlternativeUtil.mergeCandidateLists(currentResult.candidates, addList)
         } else addList
         var finalList =  ArrayList(newList)
         // While the tag edit box is shown, user hot words are dropped from the list before it is

@@ -80,7 +80,7 @@ constructor(
     // Before that, the event goes on to normal key handling.
     private fun handleHandwriteTouch(view: View?, event: MotionEvent?): Boolean {
         // 手写情况下拦截事件
-        if (!ImeHandWriteLogic.isProtected) return false
+        if (!ImeHandWriteLogic.isProtected()) return false
         if (event == null) return false
         when (event.actionMasked) {
             // Returns false, so the key under the finger also sees this DOWN. The recorded point
@@ -163,7 +163,7 @@ constructor(
         // A known reset is ignored. The dictionary reset needs empty surrounding text and
         // candidateTypeIndex 2.
         if (knownReset) return
-        if (text?.isEmptyAround == true && ImeKeyboardSwitch.candidateType() == 2) {
+        if (text?.isEmptyAround() == true && ImeKeyboardSwitch.candidateType() == 2) {
             WxEngineMgr.resetWithType()
         }
     }
@@ -310,7 +310,7 @@ constructor(
             }
         } else if (!ImeSettingUtil.isFullScreenEnabled && !isRelayout) {
             // switchKeyboardMode runs only on a fresh adjust, never on a relayout.
-            switchKeyboardMode()
+            resetKeyboardData()
         }
         // Without the special switch, the T26 switch is hidden and space is anchored to enter.
         // With it, space is anchored to the switch.
@@ -334,7 +334,7 @@ constructor(
         if (this is HandWriteKeyboard) {
             getButton("hw_enter_fullscreen")?.let {
                 // Entering full screen is hidden while the floating keyboard is showing.
-                it.keyData.visible = !FloatingKeyboardManager.isFloatingShowing
+                it.keyData.visible = !FloatingKeyboardManager.isFloatingShowing()
                 updateButton(it)
             }
         }
@@ -350,7 +350,7 @@ constructor(
                 }
             }
             // Here && binds tighter than ||, so any pressed function key is pressable.
-            btn.functionCode == 6 && ImeVoiceInputMgr.canShowKeyboardTips(getKeyboardType()) || SymbolCandidates.isFunctionKey(btn)
+            btn.functionCode == 6 && ImeVoiceInputMgr.canShowKeyboardTips(keyboardType) || SymbolCandidates.isFunctionKey(btn)
         } else false
     }
 

@@ -156,18 +156,18 @@ public abstract class BaseQwertyKeyboard(
         }
         if (isLock) {
             // A locking toggle flips between 3 and 1. Any mode other than 3 goes to 3.
-            if (getUpperMode() == 3) {
+            if (upperMode == 3) {
                 setUpperMode(1)
             } else {
                 setUpperMode(3)
             }
         } else {
-            when (getUpperMode()) {
+            when (upperMode) {
                 1 -> setUpperMode(2)
                 4 -> {
                     // In mode 4 a plain toggle goes to mode 2, unless the last mode was 2 or 3, in
                     // which case it goes to 1.
-                    if (getLastUpperMode() != 2 && getLastUpperMode() != 3) {
+                    if (lastUpperMode != 2 && lastUpperMode != 3) {
                         setUpperMode(2)
                     } else {
                         setUpperMode(1)
@@ -188,7 +188,7 @@ public abstract class BaseQwertyKeyboard(
         }
         // The shift click becomes a "'" key up that carries the last track's points. The normal
         // click handling is skipped.
-        if (this is S2ChineseQwertyKeyboard && button.name == SHIFT_BUTTON_ID && getUpperMode() == 5) {
+        if (this is S2ChineseQwertyKeyboard && button.name == SHIFT_BUTTON_ID && upperMode == 5) {
             val originalTouchTrace = lastKeyOperation?.let { lastOperation ->
                 val touchTrace = TouchTrace.create("'",lastOperation)
                 val points = lastKeyOperation?.points
@@ -437,12 +437,12 @@ public abstract class BaseQwertyKeyboard(
     private fun updateShiftState(event: MotionEvent) {
         // Mode 5 is left alone by multi-touch handling. In that mode, on S2ChineseQwertyKeyboard,
         // shift sends a segment key instead.
-        if (getUpperMode() == 5) {
+        if (upperMode == 5) {
             return
         }
         // A second pointer while in mode 4 sets the pending flag. While set, toggleUpperMode does
         // nothing, so touching shift meanwhile cannot flip the mode.
-        if (getUpperMode() == 4
+        if (upperMode == 4
             && event.actionIndex != 0
         ) {
             shiftPending = true

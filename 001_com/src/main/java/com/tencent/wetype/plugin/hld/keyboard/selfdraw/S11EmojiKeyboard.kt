@@ -32,8 +32,8 @@ import com.tencent.wetype.plugin.hld.utils.DictStore
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.getStaticColor
-import com.tencent.wetype.plugin.hld.utils.getThemeColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.getColor as getStaticColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.getThemeColor
 import app.beltalio.EmojiAction2
 import app.beltalio.KeyboardAction
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +97,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             // matching ups, 2 is MOVE and 3 is CANCEL.
             0, 5 -> {
                 val context: Context = getContext()
-                ImeSettingUtil.playKeyFeedback(imeButton, context)
+                ImeSettingUtil.playButtonFeedback(imeButton, context)
                 imeButton.setPressState(true)
                 return true
             }

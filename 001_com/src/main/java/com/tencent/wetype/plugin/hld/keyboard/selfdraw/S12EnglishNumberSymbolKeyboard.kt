@@ -372,7 +372,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
             FloatViewManager.showFloatView(
                 this@S12EnglishNumberSymbolKeyboard.context, button, this@S12EnglishNumberSymbolKeyboard, true,
                 SymbolCandidates.buildButtonCandidates(
-                    getKeyboardType(),
+                    keyboardType,
                     button
                 )
             ) { text: String? ->

@@ -139,7 +139,7 @@ open class S26PureNumberKeyboard @JvmOverloads constructor(
                     } else {
                         // A vertical drag beyond touchSlop on an active function key drops
                         // tracking without committing a trace.
-                        if (btn.isFunctionKeyActive && abs(last.keyIndex.minus(y)) > AppConfig.touchSlop()) {
+                        if (btn.isFunctionKeyActive() && abs(last.keyIndex.minus(y)) > AppConfig.touchSlop()) {
                             lastKeyOperation = null
                             resetTouchState()
                             return true

@@ -18,7 +18,7 @@ open class S27HandwriteT9Keyboard @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : S28HandwriteT26Keyboard(context, attrs, defStyleAttr, defStyleRes) {
 
-    companion object
+    companion object {}
 
     override val keyboardType get() = KeyboardType.HandwriteFindWordT9
 

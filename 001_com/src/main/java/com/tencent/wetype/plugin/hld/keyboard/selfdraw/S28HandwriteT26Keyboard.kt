@@ -147,7 +147,7 @@ open class S28HandwriteT26Keyboard(
         super.onCursorChanged()
         // A cursor move tears down all handwriting state, including this listener, so visibility
         // callbacks stop until the keyboard is opened again.
-        ImeHandWriteLogic.detachDisplayView(ImeKeyboardSwitch.handWriteView)
+        ImeHandWriteLogic.detachDisplayView(ImeKeyboardSwitch.getHandWriteView())
         ImeHandWriteLogic.clearAll()
         ImeHandWriteLogic.removeListener(this)
         ImeHandWriteLogic.clearLeftRects()
@@ -182,7 +182,7 @@ open class S28HandwriteT26Keyboard(
             enter.offset(0, KeyboardLayoutHelper.keyboardHeight)
             ImeHandWriteLogic.addRightRect(enter, EnterFalseSupplier)
         }
-        val handWriteView = ImeKeyboardSwitch.handWriteView
+        val handWriteView = ImeKeyboardSwitch.getHandWriteView()
         if (handWriteView != null) {
             ImeHandWriteLogic.attachDisplayView(handWriteView)
         }
@@ -191,7 +191,7 @@ open class S28HandwriteT26Keyboard(
     }
 
     override fun onHandWriteStateChanged(visible: Boolean) {
-        ImeKeyboardSwitch.handWriteView?.visibility = if (visible) VISIBLE else GONE
+        ImeKeyboardSwitch.getHandWriteView()?.visibility = if (visible) VISIBLE else GONE
     }
 
     override fun onButtonClick(button: ImeButton) {
@@ -247,7 +247,7 @@ open class S28HandwriteT26Keyboard(
     override fun draw(canvas: Canvas) {
         // The cache is prepared before the buttons are drawn and painted after them, so its layer
         // ends up above the keys.
-        emptyTextDrawer.prepareCache(canvas)
+        emptyTextDrawer.initCache(canvas)
         super.draw(canvas)
         emptyTextDrawer.drawCache(canvas)
     }
@@ -344,7 +344,7 @@ open class S28HandwriteT26Keyboard(
      * Any send returns to the main keyboard, always on the main thread.
      */
     private val imeActionCallback = object : EmptyImeEventListener() {
-        override fun onSend(text: ImeAroundText) {
+        override fun onSend(text: ImeAroundText?) {
             // 已在主线程时立即执行，否则切换到主线程执行
             val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
                 CoroutineStart.DEFAULT

@@ -49,9 +49,9 @@ open class S2ChineseQwertyKeyboard @JvmOverloads constructor(
     val helper = WxEngineMgr
     // Mode 5 is entered only from mode 1, while the composing buffer holds input and auto upper
     // case is on. It goes back to 1 once the buffer empties; other modes are left alone.
-    if (!helper.isBufferEmpty() && getUpperMode() == 1 && ImeSettingUtil.isAutoUpperCase) {
+    if (!helper.isBufferEmpty() && upperMode == 1 && ImeSettingUtil.isAutoUpperCase) {
       setUpperMode(5)
-    } else if (helper.isBufferEmpty() && getUpperMode() == 5) {
+    } else if (helper.isBufferEmpty() && upperMode == 5) {
       setUpperMode(1)
     }
     hideCandidates()
@@ -84,7 +84,7 @@ open class S2ChineseQwertyKeyboard @JvmOverloads constructor(
 
     val shiftButton = getButton("shift")
     // When the shift button has an offset, mode 4 ends on touch reset and falls back to 1.
-    if (!hasNoOffset(shiftButton) && getUpperMode() == 4) {
+    if (!hasNoOffset(shiftButton) && upperMode == 4) {
       setUpperMode(1)
       hideCandidates()
     }
@@ -113,7 +113,7 @@ open class S2ChineseQwertyKeyboard @JvmOverloads constructor(
   override fun toggleUpperMode(fromUser: Boolean) {
     // Mode 5 follows the buffer, so user toggles are ignored until onPendingInput puts it back to
     // 1.
-    if (getUpperMode() == 5) {
+    if (upperMode == 5) {
       return
     }
     super.toggleUpperMode(fromUser)

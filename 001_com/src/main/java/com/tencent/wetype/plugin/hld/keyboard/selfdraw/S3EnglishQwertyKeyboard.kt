@@ -91,9 +91,9 @@ class S3EnglishQwertyKeyboard @JvmOverloads constructor(
     super.resetTouchState()
     val shiftButton = getButton("shift")
     // Leaving mode 4 here also refreshes the shift key, so the letter labels are recased.
-    if (!hasNoOffset(shiftButton) && getUpperMode() == 4) {
+    if (!hasNoOffset(shiftButton) && upperMode == 4) {
       setUpperMode(1)
-      updateShiftKey()
+      onKeyboardRefresh()
     }
   }
 

@@ -10,7 +10,7 @@ import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.hld.settings.SettingScaleUtil
 import com.tencent.wetype.plugin.hld.settings.TouchGestureConfig
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
-import com.tencent.wetype.plugin.hld.utils.getColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.getColor
 import com.tencent.wetype.plugin.hld.utils.setClickWithDelay
 import com.tencent.wetype.skin.utils.applySkin
 import drawable.DrawableFactory

@@ -85,7 +85,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
     private var contentHeight: Int = 0
     private var extraContext: String = ""
 
-    companion object
+    companion object {}
 
     override fun onFinishInflate() {
         super.onFinishInflate()

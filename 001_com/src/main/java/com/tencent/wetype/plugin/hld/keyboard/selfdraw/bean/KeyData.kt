@@ -26,6 +26,8 @@ data class KeyData(
     /** The key reaches up to the top of this key (a key over two rows). */
     var alignTop: String = "",
     var alignFormula: String = "",
+    /** The half of a split layout the key belongs to: 0 left, 1 right. */
+    var splitMode: Int = 0,
     /** The key sits at the right end of its row. */
     var alignParentRight: Boolean = false,
     /** A hint key lies over the others and wins their touches. */

@@ -22,6 +22,7 @@ data class KeyOriginData(
     val alignLeftDraw: String? = null,
     val alignTop: String? = null,
     val alignFormula: String? = null,
+    val splitMode: Int? = null,
     val alignParentRight: Boolean? = null,
     val hint: Boolean? = null,
     val slideEnabled: Boolean? = null,

@@ -39,7 +39,7 @@ class SwitchDrawMethod(keyboard: SelfDrawKeyboardView) : ImageDrawer(keyboard) {
      * runs with it cleared.
      */
     override fun drawText(canvas: Canvas, button: ImeButton) {
-        isEnabled = false
+        setEnabled(false)
         super.drawText(canvas, button)
     }
 
