@@ -22,6 +22,27 @@ class ClipboardItem {
     var sortIndex: Long = -1L
     val keyList: MutableList<String> = mutableListOf()
 
+    // Kept in clipboard_record beside the fields above: a group clipboard's server version and
+    // type, when the server sent it, and the content's size (-1: not measured).
+    var serverVersion: Long = 0
+    var serverClipboardType: Long = 0
+    var receiveTimestampFromServer: Long = 0
+    var contentSizeBytes: Long = -1
+
+    /** The keyInformation column holds [keys]. */
+    var keyInformation: String
+        get() = keys
+        set(value) {
+            keys = value
+        }
+
+    /** The path column holds [localPath]. */
+    var path: String
+        get() = localPath
+        set(value) {
+            localPath = value
+        }
+
     /**
      * Leaves out the fields after pathType; content and keys are printed in full.
      */

@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.tencent.wetype.plugin.hld.dao.ClipboardRecord;
+import com.tencent.wetype.plugin.hld.clipboard.ClipboardItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.List;
  * runs in its own transaction. All reads use SELECT * and map columns by name, so the column order
  * in the table does not matter, but each of the sixteen names must exist.
  */
-public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
+public final class ClipboardRecordDaoImpl implements ClipboardDao {
     /**
      * Shared with the three adapters; every query and transaction in this class goes through it.
      */
@@ -30,18 +30,18 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
     /**
      * Used only by insert; writes all sixteen columns with INSERT OR REPLACE.
      */
-    private final EntityInsertionAdapter<ClipboardRecord> insertionAdapter;
+    private final EntityInsertionAdapter<ClipboardItem> insertionAdapter;
 
     /**
-     * Used by updateItem and updateAll; removes rows by id.
+     * Used by delete and deleteAll; removes rows by id.
      */
-    private final EntityDeletionOrUpdateAdapter<ClipboardRecord> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<ClipboardItem> deletionAdapter;
 
     /**
-     * Used by delete and deleteAll; overwrites all columns of the row with a matching id, using
+     * Used by updateItem and updateAll; overwrites all columns of the row with a matching id, using
      * UPDATE OR ABORT.
      */
-    private final EntityDeletionOrUpdateAdapter<ClipboardRecord> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<ClipboardItem> updateAdapter;
 
     /**
      * Builds the three adapters once. Each holds its SQL and binding order for the life of this
@@ -52,7 +52,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
         // INSERT OR REPLACE means a conflict on id, or on any other unique constraint the table
         // has, deletes the old row and writes this one in its place, with no error. The sixteen
         // columns listed here and the sixteen bind indices below must stay in the same order.
-        this.insertionAdapter = new EntityInsertionAdapter<ClipboardRecord>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ClipboardItem>(database) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) lets an id of 0 be assigned automatically
@@ -60,7 +60,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement statement, final ClipboardRecord entity) {
+            public void bind(final SupportSQLiteStatement statement, final ClipboardItem entity) {
                 // A non-zero id passes through nullif unchanged, so inserting a record whose id is
                 // 5 replaces the stored row 5 as a whole. Indices 2 to 16 follow the column list
                 // in createQuery one to one.
@@ -100,14 +100,14 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
         };
         // Only the id is bound; every other field is ignored. A record built with just its id
         // removes the same row as a fully loaded one.
-        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ClipboardRecord>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ClipboardItem>(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `clipboard_record` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement statement, final ClipboardRecord entity) {
+            public void bind(final SupportSQLiteStatement statement, final ClipboardItem entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
@@ -115,14 +115,14 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
         // skip setTransactionSuccessful, so their whole transaction rolls back. The SET list
         // rewrites id with the same value the WHERE clause uses, so a row's id never changes
         // through this adapter.
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ClipboardRecord>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ClipboardItem>(database) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `clipboard_record` SET `id` = ?,`content` = ?,`keyInformation` = ?,`createTime` = ?,`state` = ?,`expireTimestamp` = ?,`type` = ?,`path` = ?,`useTimes` = ?,`source` = ?,`pathType` = ?,`serverVersion` = ?,`serverClipboardType` = ?,`receiveTimestampFromServer` = ?,`firstShowTimestamp` = ?,`contentSizeBytes` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement statement, final ClipboardRecord entity) {
+            public void bind(final SupportSQLiteStatement statement, final ClipboardItem entity) {
                 // Indices 1 to 16 mirror the insertion binder exactly. Any column change has to be
                 // made in both binders and in parameter 17 below.
                 statement.bindLong(1, entity.getId());
@@ -171,7 +171,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
      * content=NULL never matches, not even a NULL content.
      */
     @Override
-    public List<ClipboardRecord> queryByContentLimit(final String content, final int source) {
+    public List<ClipboardItem> queryByContentLimit(final String content, final int source) {
         final String _sql = "SELECT * FROM clipboard_record where content=? and source=?";
         // The argument count, 2, must equal the number of placeholders in the SQL. The statement
         // comes from Room's shared pool, so it is released in the finally block and must not be
@@ -212,10 +212,10 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
             final int _cursorIndexOfFirstShowTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTimestamp");
             final int _cursorIndexOfContentSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeBytes");
             // getCount presizes the list. An empty result gives an empty list, never null.
-            final List<ClipboardRecord> _result = new ArrayList<ClipboardRecord>(_cursor.getCount());
+            final List<ClipboardItem> _result = new ArrayList<ClipboardItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final ClipboardRecord _item;
-                _item = new ClipboardRecord();
+                final ClipboardItem _item;
+                _item = new ClipboardItem();
                 final long _tmpId;
                 // Non-nullable columns are copied without an isNull check; only content,
                 // keyInformation and path have one.
@@ -297,7 +297,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
      * rolls the insert back.
      */
     @Override
-    public long insert(final ClipboardRecord clipboardRecord) {
+    public long insert(final ClipboardItem clipboardRecord) {
         this.database.assertNotSuspendingTransaction();
         // beginTransaction sits outside the try so that endTransaction only runs for a transaction
         // that actually started.
@@ -313,18 +313,15 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
         }
     }
 
-    // Writes the record through the update adapter.
+    // Removes the record through the deletion adapter.
     @Override
-    public void delete(final ClipboardRecord clipboardRecord) {
-        // This call removes no row. Every column of the row whose id equals the record's id is
-        // overwritten with the record's values. A record with no matching id changes nothing and
-        // raises no error.
+    public void delete(final ClipboardItem clipboardRecord) {
+        // The row whose id equals the record's id is removed, and only the id is read from the
+        // record. A record whose id has no row deletes nothing and raises no error.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.updateAdapter.handle(clipboardRecord);
-            // Reached only if the update did not throw. On a conflict abort it is skipped and the
-            // row keeps its old values.
+            this.deletionAdapter.handle(clipboardRecord);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -336,7 +333,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
      * share a createTime come back in no fixed order, because createTime is the only sort key.
      */
     @Override
-    public List<ClipboardRecord> getAll() {
+    public List<ClipboardItem> getAll() {
         final String _sql = "SELECT * FROM clipboard_record where type=1 and state=1 order by createTime Desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
@@ -358,10 +355,10 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
             final int _cursorIndexOfReceiveTimestampFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTimestampFromServer");
             final int _cursorIndexOfFirstShowTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTimestamp");
             final int _cursorIndexOfContentSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeBytes");
-            final List<ClipboardRecord> _result = new ArrayList<ClipboardRecord>(_cursor.getCount());
+            final List<ClipboardItem> _result = new ArrayList<ClipboardItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final ClipboardRecord _item;
-                _item = new ClipboardRecord();
+                final ClipboardItem _item;
+                _item = new ClipboardItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _item.setId(_tmpId);
@@ -436,7 +433,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
      * further rows are ignored.
      */
     @Override
-    public ClipboardRecord getById(final long id) {
+    public ClipboardItem getById(final long id) {
         final String _sql = "SELECT * FROM clipboard_record where id=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -460,9 +457,9 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
             final int _cursorIndexOfReceiveTimestampFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTimestampFromServer");
             final int _cursorIndexOfFirstShowTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTimestamp");
             final int _cursorIndexOfContentSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeBytes");
-            final ClipboardRecord _result;
+            final ClipboardItem _result;
             if (_cursor.moveToFirst()) {
-                _result = new ClipboardRecord();
+                _result = new ClipboardItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _result.setId(_tmpId);
@@ -533,18 +530,17 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
         }
     }
 
-    // Removes the record through the deletion adapter.
+    // Writes the record through the update adapter.
     @Override
-    public void updateItem(final ClipboardRecord clipboardRecord) {
-        // No column is written here. The row whose id equals the record's id is removed, and only
-        // the id is read from the record. A record whose id has no row deletes nothing and raises
-        // no error.
+    public void updateItem(final ClipboardItem clipboardRecord) {
+        // Every column of the row whose id equals the record's id is overwritten with the
+        // record's values. A record with no matching id changes nothing and raises no error.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // The adapter's row count is not returned, so a caller cannot tell whether anything
-            // was removed.
-            this.deletionAdapter.handle(clipboardRecord);
+            // Reached only if the update did not throw. On a conflict abort it is skipped and the
+            // row keeps its old values.
+            this.updateAdapter.handle(clipboardRecord);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -558,7 +554,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
      * have a NULL content.
      */
     @Override
-    public List<ClipboardRecord> findByKeyInformation(final String keyInformation) {
+    public List<ClipboardItem> findByKeyInformation(final String keyInformation) {
         final String _sql = "SELECT * FROM clipboard_record where content=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -586,10 +582,10 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
             final int _cursorIndexOfReceiveTimestampFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTimestampFromServer");
             final int _cursorIndexOfFirstShowTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTimestamp");
             final int _cursorIndexOfContentSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeBytes");
-            final List<ClipboardRecord> _result = new ArrayList<ClipboardRecord>(_cursor.getCount());
+            final List<ClipboardItem> _result = new ArrayList<ClipboardItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final ClipboardRecord _item;
-                _item = new ClipboardRecord();
+                final ClipboardItem _item;
+                _item = new ClipboardItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _item.setId(_tmpId);
@@ -659,26 +655,9 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
         }
     }
 
-    // Removes the records through the deletion adapter.
-    @Override
-    public void updateAll(final List<ClipboardRecord> items) {
-        // Each item's row is removed by id inside one transaction, so either every deletion is
-        // kept or, if one throws, none is. An empty list still opens and commits a transaction
-        // that changes nothing.
-        this.database.assertNotSuspendingTransaction();
-        this.database.beginTransaction();
-        try {
-            // The DELETE runs once per item, in list order.
-            this.deletionAdapter.handleMultiple(items);
-            this.database.setTransactionSuccessful();
-        } finally {
-            this.database.endTransaction();
-        }
-    }
-
     // Writes the records through the update adapter.
     @Override
-    public void deleteAll(final List<ClipboardRecord> items) {
+    public void updateAll(final List<ClipboardItem> items) {
         // Each item overwrites the row with its id inside one transaction. If one update aborts on
         // a constraint conflict, every earlier update in the list is rolled back too. Items whose
         // id has no row are passed over without error.
@@ -694,13 +673,30 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
         }
     }
 
+    // Removes the records through the deletion adapter.
+    @Override
+    public void deleteAll(final List<ClipboardItem> items) {
+        // Each item's row is removed by id inside one transaction, so either every deletion is
+        // kept or, if one throws, none is. An empty list still opens and commits a transaction
+        // that changes nothing.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            // The DELETE runs once per item, in list order.
+            this.deletionAdapter.handleMultiple(items);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
     /**
      * Returns rows with source 1 whose expireTimestamp is strictly below the argument, sorted by
      * createTime rather than by expireTimestamp. With an argument of 500, a row expiring at 499 is
      * included and one expiring at 500 is not.
      */
     @Override
-    public List<ClipboardRecord> getRecentSince(final long timestamp) {
+    public List<ClipboardItem> getRecentSince(final long timestamp) {
         final String _sql = "SELECT * FROM clipboard_record where source=1 and expireTimestamp<? order by createTime Desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -724,10 +720,10 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
             final int _cursorIndexOfReceiveTimestampFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTimestampFromServer");
             final int _cursorIndexOfFirstShowTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTimestamp");
             final int _cursorIndexOfContentSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeBytes");
-            final List<ClipboardRecord> _result = new ArrayList<ClipboardRecord>(_cursor.getCount());
+            final List<ClipboardItem> _result = new ArrayList<ClipboardItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final ClipboardRecord _item;
-                _item = new ClipboardRecord();
+                final ClipboardItem _item;
+                _item = new ClipboardItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _item.setId(_tmpId);
@@ -802,7 +798,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
      * the list grows with the table.
      */
     @Override
-    public List<ClipboardRecord> getFavorites() {
+    public List<ClipboardItem> getFavorites() {
         final String _sql = "SELECT * FROM clipboard_record order by createTime Desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
@@ -824,10 +820,10 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
             final int _cursorIndexOfReceiveTimestampFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTimestampFromServer");
             final int _cursorIndexOfFirstShowTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTimestamp");
             final int _cursorIndexOfContentSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeBytes");
-            final List<ClipboardRecord> _result = new ArrayList<ClipboardRecord>(_cursor.getCount());
+            final List<ClipboardItem> _result = new ArrayList<ClipboardItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final ClipboardRecord _item;
-                _item = new ClipboardRecord();
+                final ClipboardItem _item;
+                _item = new ClipboardItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _item.setId(_tmpId);
@@ -902,7 +898,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
      * until its state changes.
      */
     @Override
-    public List<ClipboardRecord> getExpired() {
+    public List<ClipboardItem> getExpired() {
         final String _sql = "SELECT * FROM clipboard_record where state=0 order by createTime Desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
@@ -924,10 +920,10 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
             final int _cursorIndexOfReceiveTimestampFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTimestampFromServer");
             final int _cursorIndexOfFirstShowTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTimestamp");
             final int _cursorIndexOfContentSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeBytes");
-            final List<ClipboardRecord> _result = new ArrayList<ClipboardRecord>(_cursor.getCount());
+            final List<ClipboardItem> _result = new ArrayList<ClipboardItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final ClipboardRecord _item;
-                _item = new ClipboardRecord();
+                final ClipboardItem _item;
+                _item = new ClipboardItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _item.setId(_tmpId);
@@ -1003,7 +999,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
      * row created at 999 is included and one created at 1000 is not.
      */
     @Override
-    public List<ClipboardRecord> getByState(final long timestamp) {
+    public List<ClipboardItem> getByState(final long timestamp) {
         final String _sql = "SELECT * FROM clipboard_record where createTime<? order by createTime Desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -1027,10 +1023,10 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
             final int _cursorIndexOfReceiveTimestampFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTimestampFromServer");
             final int _cursorIndexOfFirstShowTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTimestamp");
             final int _cursorIndexOfContentSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeBytes");
-            final List<ClipboardRecord> _result = new ArrayList<ClipboardRecord>(_cursor.getCount());
+            final List<ClipboardItem> _result = new ArrayList<ClipboardItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final ClipboardRecord _item;
-                _item = new ClipboardRecord();
+                final ClipboardItem _item;
+                _item = new ClipboardItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _item.setId(_tmpId);
@@ -1135,7 +1131,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
      * with both type 1 and source 1 can be returned by both methods.
      */
     @Override
-    public List<ClipboardRecord> getOlderThan(final long timestamp) {
+    public List<ClipboardItem> getOlderThan(final long timestamp) {
         final String _sql = "SELECT * FROM clipboard_record where type=1 and expireTimestamp<? order by createTime Desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -1159,10 +1155,10 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
             final int _cursorIndexOfReceiveTimestampFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTimestampFromServer");
             final int _cursorIndexOfFirstShowTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTimestamp");
             final int _cursorIndexOfContentSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeBytes");
-            final List<ClipboardRecord> _result = new ArrayList<ClipboardRecord>(_cursor.getCount());
+            final List<ClipboardItem> _result = new ArrayList<ClipboardItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final ClipboardRecord _item;
-                _item = new ClipboardRecord();
+                final ClipboardItem _item;
+                _item = new ClipboardItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _item.setId(_tmpId);
@@ -1238,7 +1234,7 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
      * of them are kept.
      */
     @Override
-    public List<ClipboardRecord> getAllSorted() {
+    public List<ClipboardItem> getAllSorted() {
         final String _sql = "SELECT * FROM clipboard_record order by createTime Desc limit 10";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
@@ -1260,10 +1256,10 @@ public final class ClipboardRecordDaoImpl implements ClipboardRecordDao {
             final int _cursorIndexOfReceiveTimestampFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "receiveTimestampFromServer");
             final int _cursorIndexOfFirstShowTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "firstShowTimestamp");
             final int _cursorIndexOfContentSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "contentSizeBytes");
-            final List<ClipboardRecord> _result = new ArrayList<ClipboardRecord>(_cursor.getCount());
+            final List<ClipboardItem> _result = new ArrayList<ClipboardItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final ClipboardRecord _item;
-                _item = new ClipboardRecord();
+                final ClipboardItem _item;
+                _item = new ClipboardItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _item.setId(_tmpId);

@@ -10,7 +10,9 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.tencent.wetype.plugin.hld.feedback.FeedbackChatItem;
 
-import d1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,114 +42,114 @@ public final class FeedbackChatDaoImpl implements FeedbackDao {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<FeedbackChatItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) writes an id of 0 as NULL, while an id of 42 is written as 42. OR REPLACE
         // makes a row that conflicts with an existing one replace it instead of failing.
         return "INSERT OR REPLACE INTO `feedback_chat` (`id`,`seq`,`ctime`,`flag`,`content`,`type`,`sender`,`receiver`,`scheme`,`uniqid`,`state`,`imgUri`,`imgLocalPath`,`showTime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(k_2 statement, FeedbackChatItem value) {
+      public void bind(SupportSQLiteStatement statement, FeedbackChatItem value) {
         // Bind indices are 1-based and follow the column list in the SQL above. Moving one binding
         // shifts every column after it.
-        statement.i0(1, value.getId());
-        statement.i0(2, value.getStatus());
-        statement.i0(3, value.getStartTime());
-        statement.i0(4, value.getEndTime());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getStatus());
+        statement.bindLong(3, value.getStartTime());
+        statement.bindLong(4, value.getEndTime());
         if (value.getContent() == null) {
-          statement.w0(5);
+          statement.bindNull(5);
         } else {
-          statement.Z(5, value.getContent());
+          statement.bindString(5, value.getContent());
         }
-        statement.i0(6, converters.enumToInt(value.getMsgType()));
-        statement.i0(7, value.getDuration());
-        statement.i0(8, value.getSize());
+        statement.bindLong(6, converters.enumToInt(value.getMsgType()));
+        statement.bindLong(7, value.getDuration());
+        statement.bindLong(8, value.getSize());
         // Tags are stored as one JSON string. A null result from the converter is written as SQL
         // NULL.
         String _tmp = converters.listToJson(value.getTags());
         if (_tmp == null) {
-          statement.w0(9);
+          statement.bindNull(9);
         } else {
-          statement.Z(9, _tmp);
+          statement.bindString(9, _tmp);
         }
-        statement.i0(10, value.getSendTime());
-        statement.i0(11, value.getCount());
+        statement.bindLong(10, value.getSendTime());
+        statement.bindLong(11, value.getCount());
         String _tmp_1 = converters.uriToString(value.getUri());
         if (_tmp_1 == null) {
-          statement.w0(12);
+          statement.bindNull(12);
         } else {
-          statement.Z(12, _tmp_1);
+          statement.bindString(12, _tmp_1);
         }
         if (value.getFilePath() == null) {
-          statement.w0(13);
+          statement.bindNull(13);
         } else {
-          statement.Z(13, value.getFilePath());
+          statement.bindString(13, value.getFilePath());
         }
         // done is stored as an integer: true becomes 1 and false becomes 0.
-        int _tmp_2 = (value.isDone() ? 1 : 0);
-        statement.i0(14, _tmp_2);
+        int _tmp_2 = (value.getDone() ? 1 : 0);
+        statement.bindLong(14, _tmp_2);
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FeedbackChatItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `feedback_chat` WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, FeedbackChatItem value) {
-        statement.i0(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, FeedbackChatItem value) {
+        statement.bindLong(1, value.getId());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<FeedbackChatItem>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR ABORT `feedback_chat` SET `id` = ?,`seq` = ?,`ctime` = ?,`flag` = ?,`content` = ?,`type` = ?,`sender` = ?,`receiver` = ?,`scheme` = ?,`uniqid` = ?,`state` = ?,`imgUri` = ?,`imgLocalPath` = ?,`showTime` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(k_2 statement, FeedbackChatItem value) {
-        statement.i0(1, value.getId());
-        statement.i0(2, value.getStatus());
-        statement.i0(3, value.getStartTime());
-        statement.i0(4, value.getEndTime());
+      public void bind(SupportSQLiteStatement statement, FeedbackChatItem value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getStatus());
+        statement.bindLong(3, value.getStartTime());
+        statement.bindLong(4, value.getEndTime());
         if (value.getContent() == null) {
-          statement.w0(5);
+          statement.bindNull(5);
         } else {
-          statement.Z(5, value.getContent());
+          statement.bindString(5, value.getContent());
         }
-        statement.i0(6, converters.enumToInt(value.getMsgType()));
-        statement.i0(7, value.getDuration());
-        statement.i0(8, value.getSize());
+        statement.bindLong(6, converters.enumToInt(value.getMsgType()));
+        statement.bindLong(7, value.getDuration());
+        statement.bindLong(8, value.getSize());
         String _tmp = converters.listToJson(value.getTags());
         if (_tmp == null) {
-          statement.w0(9);
+          statement.bindNull(9);
         } else {
-          statement.Z(9, _tmp);
+          statement.bindString(9, _tmp);
         }
-        statement.i0(10, value.getSendTime());
-        statement.i0(11, value.getCount());
+        statement.bindLong(10, value.getSendTime());
+        statement.bindLong(11, value.getCount());
         String _tmp_1 = converters.uriToString(value.getUri());
         if (_tmp_1 == null) {
-          statement.w0(12);
+          statement.bindNull(12);
         } else {
-          statement.Z(12, _tmp_1);
+          statement.bindString(12, _tmp_1);
         }
         if (value.getFilePath() == null) {
-          statement.w0(13);
+          statement.bindNull(13);
         } else {
-          statement.Z(13, value.getFilePath());
+          statement.bindString(13, value.getFilePath());
         }
-        int _tmp_2 = (value.isDone() ? 1 : 0);
-        statement.i0(14, _tmp_2);
+        int _tmp_2 = (value.getDone() ? 1 : 0);
+        statement.bindLong(14, _tmp_2);
         // The WHERE key gets the same id as parameter 1. The row is found by its current id, and
         // this statement never changes the id.
-        statement.i0(15, value.getId());
+        statement.bindLong(15, value.getId());
       }
     };
     this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM feedback_chat";
       }
     };
@@ -161,52 +163,52 @@ public final class FeedbackChatDaoImpl implements FeedbackDao {
   public void clearAll() {
     // Deletes every row; on an empty table nothing changes. The statement is taken before the try
     // and handed back in finally, so it is returned even if the delete throws.
-    this.database.d();
-    k_2 _stmt = this.clearStatement.b();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = this.clearStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.q();
-      this.database.z();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.clearStatement.h(_stmt);
+      this.database.endTransaction();
+      this.clearStatement.release(_stmt);
     }
   }
 
   @Override
   public void insert(final FeedbackChatItem feedback) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.j(feedback);
-      this.database.z();
+      this.insertionAdapter.insert(feedback);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<FeedbackChatItem> getAll() {
     final String _sql = "SELECT * FROM feedback_chat";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = b1.b_2.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, and reused for every row.
-      final int _cursorIndexOfId = b1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfStatus = b1.a_2.e(_cursor, "seq");
-      final int _cursorIndexOfStartTime = b1.a_2.e(_cursor, "ctime");
-      final int _cursorIndexOfEndTime = b1.a_2.e(_cursor, "flag");
-      final int _cursorIndexOfContent = b1.a_2.e(_cursor, "content");
-      final int _cursorIndexOfMsgType = b1.a_2.e(_cursor, "type");
-      final int _cursorIndexOfDuration = b1.a_2.e(_cursor, "sender");
-      final int _cursorIndexOfSize = b1.a_2.e(_cursor, "receiver");
-      final int _cursorIndexOfTags = b1.a_2.e(_cursor, "scheme");
-      final int _cursorIndexOfSendTime = b1.a_2.e(_cursor, "uniqid");
-      final int _cursorIndexOfCount = b1.a_2.e(_cursor, "state");
-      final int _cursorIndexOfUri = b1.a_2.e(_cursor, "imgUri");
-      final int _cursorIndexOfFilePath = b1.a_2.e(_cursor, "imgLocalPath");
-      final int _cursorIndexOfIsDone = b1.a_2.e(_cursor, "showTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ctime");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqid");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "imgUri");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imgLocalPath");
+      final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "showTime");
       // With no rows, the result is an empty list rather than null.
       final List<FeedbackChatItem> _result = new ArrayList<FeedbackChatItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -279,7 +281,7 @@ public final class FeedbackChatDaoImpl implements FeedbackDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.H();
+      _statement.release();
     }
   }
 }

@@ -10,7 +10,9 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.tencent.wetype.plugin.hld.feedback.FeedbackInfo;
 
-import d1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,55 +37,55 @@ public final class RnChatMessageDaoImpl implements RnChatMessageDao {
     this.database = __db;
     this.insertionAdapter = new EntityInsertionAdapter<FeedbackInfo>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE: an item that conflicts with an existing row replaces it instead of failing
         // the batch.
         return "INSERT OR REPLACE INTO `rn_chat_message` (`uniqid`,`message`) VALUES (?,?)";
       }
 
       @Override
-      public void i(k_2 statement, FeedbackInfo value) {
-        statement.i0(1, value.getSequence());
+      public void bind(SupportSQLiteStatement statement, FeedbackInfo value) {
+        statement.bindLong(1, value.getSequence());
         if (value.getName() == null) {
-          statement.w0(2);
+          statement.bindNull(2);
         } else {
-          statement.Z(2, value.getName());
+          statement.bindString(2, value.getName());
         }
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FeedbackInfo>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `rn_chat_message` WHERE `uniqid` = ?";
       }
 
       @Override
-      public void i(k_2 statement, FeedbackInfo value) {
-        statement.i0(1, value.getSequence());
+      public void bind(SupportSQLiteStatement statement, FeedbackInfo value) {
+        statement.bindLong(1, value.getSequence());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<FeedbackInfo>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR ABORT `rn_chat_message` SET `uniqid` = ?,`message` = ? WHERE `uniqid` = ?";
       }
 
       @Override
-      public void i(k_2 statement, FeedbackInfo value) {
-        statement.i0(1, value.getSequence());
+      public void bind(SupportSQLiteStatement statement, FeedbackInfo value) {
+        statement.bindLong(1, value.getSequence());
         if (value.getName() == null) {
-          statement.w0(2);
+          statement.bindNull(2);
         } else {
-          statement.Z(2, value.getName());
+          statement.bindString(2, value.getName());
         }
         // The WHERE key gets the same sequence as parameter 1, so this update never changes
         // uniqid.
-        statement.i0(3, value.getSequence());
+        statement.bindLong(3, value.getSequence());
       }
     };
     this.clearStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM rn_chat_message";
       }
     };
@@ -99,13 +101,13 @@ public final class RnChatMessageDaoImpl implements RnChatMessageDao {
    */
   @Override
   public void insert(final List<FeedbackInfo> list) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.j(list);
-      this.database.z();
+      this.insertionAdapter.insert(list);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -116,12 +118,12 @@ public final class RnChatMessageDaoImpl implements RnChatMessageDao {
   @Override
   public List<FeedbackInfo> getAll() {
     final String _sql = "SELECT * FROM rn_chat_message";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = b1.b_2.b(this.database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfSequence = b1.a_2.e(_cursor, "uniqid");
-      final int _cursorIndexOfName = b1.a_2.e(_cursor, "message");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
       final List<FeedbackInfo> _result = new ArrayList<FeedbackInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FeedbackInfo _item;
@@ -142,7 +144,7 @@ public final class RnChatMessageDaoImpl implements RnChatMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.H();
+      _statement.release();
     }
   }
 }
