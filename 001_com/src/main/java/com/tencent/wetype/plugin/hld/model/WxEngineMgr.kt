@@ -4455,6 +4455,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         runOnEngine { checkNeedClearCandidateContentAndKeepSticker(addStickerCandidate) }
     }
 
+    /** The sticker panel's entry for the bar (a CandidateWithExtra sticker candidate), added like any sticker. */
+    fun showStickerCandidate(candidate: CandidateWithExtra) {
+        (candidate as? StickerCandidate)?.let { addStickerCandidate(it) }
+    }
+
     /** Suspends until the async candidate result is ready. */
     suspend fun awaitCandidateResult(): Pair<Int, CandidateWithExtra?> {
         return runAsync { firstFocusCandidate() }.await()
