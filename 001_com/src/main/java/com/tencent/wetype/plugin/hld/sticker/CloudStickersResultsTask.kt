@@ -41,23 +41,23 @@ internal suspend fun CoroutineScope.runCloudStickersResultsTask(
         GetCloudStickersResultsLog(model, forceRefreshKeyboard, insertPosition, queryIsIP)
     )
     val localCandidates = StickerStateManager.buildLocalCandidates(cloudGeneralCandidates)
-    val keyword = StickerCandidate.resolveKeyword(localCandidates, model.requestText)
+    val keyword = StickerCandidate.resolveSearchKeyword(localCandidates, model.reqText)
     val actualCandidates = StickerManager.resortByKeyword(localCandidates, keyword)
-    val mergeResults = StickerManager.mergeSearchResults(actualCandidates, model.requestText, model.ipAddress)
+    val mergeResults = StickerManager.mergeSearchResults(actualCandidates, model.reqText, model.ip)
     // Prefetch runs when forced, when isSupported is true, or when count is 1 or 4; a null
     // isSupported counts as not supported.
-    val usePrefetch = forceRefreshKeyboard || model.isSupported == true || model.count == 1 || model.count == 4
+    val usePrefetch = forceRefreshKeyboard || model.isSupported == true || model.scene == 1 || model.scene == 4
     if (usePrefetch) {
         // Only placeholder slots need synthesis, so the search asks for exactly that many (3
         // placeholders give candidateLimit 3). With none, no search is posted.
         val synthCount = localCandidates.count { it.isPlaceholder }
         if (synthCount > 0) {
-            val text = model.requestText
+            val text = model.reqText
             val param = CloudGeneralSearchParam().apply {
                 this.text = text
                 candidateLimit = synthCount
                 this.cloudGeneralSearchType = 7
-                if (model.count == 1 || model.count == 4) this.scene = 1
+                if (model.scene == 1 || model.scene == 4) this.scene = 1
             }
             StickerManager.getStickerIdByKey(param.text)?.let {
                 param.textRecommendParam.recentId = it
@@ -67,7 +67,7 @@ internal suspend fun CoroutineScope.runCloudStickersResultsTask(
                 appScope.launch(Dispatchers.Default) {
                     // All requests share the "sticker_time_out" key, so each new timeout goes
                     // through the same shared slot.
-                    ConcurrencyShare.defaultShare.cancelPreviousThenRun("sticker_time_out") {
+                    ConcurrencyShare.getInstance().cancelPreviousThenRun("sticker_time_out") {
                         delay(5000L)
                         StickerStateManager.modelCache.remove(reqId)
                     }
@@ -83,8 +83,8 @@ internal suspend fun CoroutineScope.runCloudStickersResultsTask(
         }
     }
     model.bubbleText = bubbleText.orEmpty()
-    model.sentiment = bubbleIconId.orEmpty()
-    model.items = localCandidates
+    model.bubbleIconId = bubbleIconId.orEmpty()
+    model.candidates = localCandidates
     model.position = insertPosition
     model.maxCount = 0
     // Elapsed time since the model was created, e.g. now 10500 and timestamp 10000 give 500.
@@ -94,7 +94,7 @@ internal suspend fun CoroutineScope.runCloudStickersResultsTask(
     model.isSendEnabled = queryIsIP
     // mergeSearchResults above already ran with the earlier ipAddress; only later readers of the
     // model see this value.
-    if (queryIsIP) model.ipAddress = model.requestText
+    if (queryIsIP) model.ip = model.reqText
 
     Logger2.info("WxIme.StickerStateManager", "itemSize:${actualCandidates.size}")
     // 切换到主线程

@@ -2,7 +2,8 @@ package com.tencent.wetype.plugin.hld.sticker
 
 /**
  * One sticker search kept by StickerStateManager under its request id: what was asked (text,
- * ip, scene, custom or not) and the candidates that came back for it.
+ * ip, scene, custom or not) and the candidates that came back for it. The cloud result fills in
+ * the bubble text and icon, the card style and the result id, which the candidate bar shows.
  */
 class StickerModel(
     val requestId: Int,
@@ -10,15 +11,32 @@ class StickerModel(
     val extInfo: String,
     val extContext: String,
     val scene: Int,
-    val candidates: ArrayList<LocalExpressionCandidate>,
+    var candidates: List<LocalExpressionCandidate>,
     val timestamp: Long = 0L,
     val resultType: Int = 0,
     val sourceType: Int = 0,
     val recId: String = "",
     val isCustomType: Boolean = false,
-    val ip: String = "",
+    var ip: String = "",
     val fromPatch: Boolean = false,
+    /** The query was an ip, so the bar entry sends on tap. */
+    var isSendEnabled: Boolean = false,
+    /** A search for synthesized (custom) stickers: its synth reply refills the model. */
+    val isSearchable: Boolean = false,
 ) {
+    var bubbleText: String = ""
+    var bubbleIconId: String = ""
+    var position: Int = 0
+    var maxCount: Int? = 7
+    /** How long the search took to answer, ms. */
+    var cacheTime: Long = 0L
+    var resultId: String = ""
+    var cardStyle: Int = 0
+    /** Prefetches synthesized stickers even outside scenes 1 and 4; null: not decided. */
+    var isSupported: Boolean? = null
+    /** Pushes the result to the panel whatever its scene. */
+    var forceUpdate: Boolean = false
+
     /** The engine's status of the search, which it reports as the result type (7: timed out). */
     val queryStatus: Int get() = resultType
 
@@ -31,7 +49,7 @@ class StickerModel(
 
     /** The candidate-bar entry that offers these stickers. */
     fun toCandidate() = StickerCandidate(
-        resultType, reqText, "", "", candidates.size, candidates,
-        timestamp = timestamp, position = 0, ip = ip
+        resultType, reqText, bubbleText, bubbleIconId, candidates.size, candidates, maxCount,
+        timestamp, cacheTime, position, isSupported == true, cardStyle, resultId, isSearchable, ip, isSendEnabled
     ).toCandidate()
 }

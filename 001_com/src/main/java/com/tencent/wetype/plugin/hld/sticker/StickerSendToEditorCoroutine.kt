@@ -1,8 +1,8 @@
 package com.tencent.wetype.plugin.hld.sticker
 
 import android.content.Context
-import stickersend.isWxSendReady
-import stickersend.sendStickerToWx
+import app.sticker.isWxSendReady
+import app.sticker.sendStickerToWx
 
 fun sendStickerToEditorCoroutine(
   candidate: LocalExpressionCandidate,
@@ -11,7 +11,7 @@ fun sendStickerToEditorCoroutine(
   // Nothing is recorded or sent unless the send path reports ready.
   if (isWxSendReady()) {
     // The candidate is recorded before the send starts.
-    StickerStateManager.lastSentCandidate = candidate
+    StickerStateManager.lastEmitCandidate = candidate
     sendStickerToWx(candidate, context)
   }
 }

@@ -82,7 +82,7 @@ object StickerStateManager {
     private var listener: StickerLoadCallback? = null
 
     //当前表情面板状态
-    private var currentState = -1
+    internal var currentState = -1
 
     private var currentView: StickerViewListener? = null
 
@@ -94,7 +94,7 @@ object StickerStateManager {
     private val blockedKeywords: ArrayList<String> = ArrayList()
 
     // 缓存候选
-    private val modelCache = HashMap<Int, StickerModel>()
+    internal val modelCache = HashMap<Int, StickerModel>()
 
     private var dynamicCandidate: CandidateWithExtra? = null
     private var dynamicCandidateExtra: CandidateWithExtra? = null
@@ -103,7 +103,7 @@ object StickerStateManager {
      */
     private var dynamicCandidateTime: Long? = null
 
-    private var lastSearchKey: String? = null
+    internal var lastSearchKey: String? = null
 
     private var selectedModel: StickerModel? = null
     private var pendingModel: StickerModel? = null
@@ -115,7 +115,7 @@ object StickerStateManager {
      */
     private var firstPosition = -1
 
-    private var lastEmitCandidate: LocalExpressionCandidate? = null
+    internal var lastEmitCandidate: LocalExpressionCandidate? = null
 
     /**
      * Running union of visible positions since the last report. -1 means empty.
@@ -127,7 +127,7 @@ object StickerStateManager {
 
     private val aesCacheDir = WxElroDex.getBaseDir() + "/cache/image_aes"
 
-    private fun filterCandidates(
+    internal fun filterCandidates(
         requestId: Int,
         candidates: Array<CloudExpressionCandidate>?,
         reqText: String
@@ -280,8 +280,8 @@ object StickerStateManager {
     ) {
         // 更新 pending 列表并通知
         val tempList = ArrayList<LocalExpressionCandidate>().apply { addAll(list) }
-        listener?.onStickersUpdated(tempList, false)
-        primaryListener?.onStickersUpdated(tempList, true)
+        listener?.onStickersLoaded(tempList, false)
+        primaryListener?.onStickersLoaded(tempList, true)
         pendingModel = n1
     }
 
@@ -289,7 +289,7 @@ object StickerStateManager {
      * A missing model just stops loading. Query status 7 also drops the model. Any other status
      * leaves loading as it is.
      */
-    private fun handleLoadingFinished(requestId: Int) {
+    internal fun handleLoadingFinished(requestId: Int) {
         val cachedModel = modelCache[requestId]
         if (cachedModel == null) {
             Log.d(TASK, "loading..finished:stickerModel is null")
@@ -440,7 +440,7 @@ object StickerStateManager {
         }
     }
 
-    private fun buildLocalCandidates(cloudExpressionCandidate: Array<CloudExpressionCandidate>?): ArrayList<LocalExpressionCandidate> {
+    internal fun buildLocalCandidates(cloudExpressionCandidate: Array<CloudExpressionCandidate>?): ArrayList<LocalExpressionCandidate> {
         val textExpressions = arrayListOf<LocalExpressionCandidate>()
         if (cloudExpressionCandidate != null) {
             for (candidate in cloudExpressionCandidate) {
@@ -1322,6 +1322,7 @@ object StickerStateManager {
                     resultType = 0,
                     isCustomType = isCustomType,
                     ip = ip,
+                    isSearchable = isCustomType,
                 )
                 // Remembered for clearLastStickerIfNeeded, which keeps the scene-2 model only
                 // while the text still equals it.
@@ -1359,7 +1360,7 @@ object StickerStateManager {
         setCurrentState(-1)
         // Released before the reference is dropped. Cached views stay in viewCache unless
         // withCache clears it.
-        currentView?.release()
+        currentView?.onReset()
         currentView = null
 
         statInfo.clearRequestId()
@@ -1449,14 +1450,53 @@ object StickerStateManager {
         }
     }
 
+    /**
+     * A reply to a custom (synthesis) search fills or filters its model; any other reply is a
+     * search's own result.
+     */
     private suspend fun onCloudResultTask(
         requestId: Int,
         candidates: Array<CloudExpressionCandidate>?,
         cloudList: CloudGeneralCandidateList
     ) {
+        val model = modelCache[requestId]
+        if (model?.isCustomType == true) {
+            runSynthStickersResultTask(requestId, candidates, cloudList)
+        } else {
+            fillSynthStickersResult(
+                requestId, candidates, 0, cloudList.emotion_bubble_text, cloudList.emotion_bubble_icon_id,
+                cloudList.emotion_query_result_type, cloudList.result_id, cloudList.query_is_ip
+            )
+        }
     }
 
+    /** Tells the shown view that the panel closed (after reporting what it showed) or opened. */
     private suspend fun notifyVisibilityTask(from_close: Boolean) {
+        if (from_close) {
+            reportCloseExposure(true)
+            currentView?.onHide()
+        } else {
+            currentView?.onShow()
+        }
+    }
+
+    /** Runs the cloud result of [reqId] through the search's steps, at the given position. */
+    internal fun fillSynthStickersResult(
+        reqId: Int,
+        candidates: Array<CloudExpressionCandidate>?,
+        insertPosition: Int,
+        bubbleText: String?,
+        bubbleIconId: String?,
+        emotion_query_result_type: Int,
+        result_id: String?,
+        queryIsIP: Boolean,
+    ) {
+        appScope.launch(Dispatchers.Default) {
+            runCloudStickersResultsTask(
+                reqId, candidates ?: emptyArray(), modelCache[reqId]?.forceUpdate == true, insertPosition, queryIsIP,
+                bubbleText, bubbleIconId, emotion_query_result_type, result_id
+            )
+        }
     }
 
     private suspend fun searchStickersTask(
@@ -1470,26 +1510,58 @@ object StickerStateManager {
         source: Int,
         ip: String?
     ) {
+        // A replayed search: its model is back in the cache, and the panel gets its candidates
+        // unless the caller only wanted the model in place.
+        val model = modelCache[requestId] ?: return
+        if (initOnly) return
+        withContext(Dispatchers.Main) {
+            onSearchResult(model, model.candidates, false)
+        }
     }
 
+    /** The synthesized stickers take the places of the model's placeholders, in order. */
     private suspend fun filterCandidatesTask(
         requestId: Int,
         candidates: Array<CloudExpressionCandidate>?,
         reqText: String
     ) {
+        val model = modelCache[requestId] ?: return
+        val merged = mergeWithPlaceholders(model.candidates, buildLocalCandidates(candidates))
+        model.candidates = merged
+        if (reqText.isNotEmpty()) model.resultId = reqText
+        withContext(Dispatchers.Main) {
+            onSearchResult(model, merged, true)
+        }
     }
 
+    /** After an ip sticker is sent, the bar keeps offering that ip's stickers of the search. */
     private suspend fun keepStickerTask(
         stickerInfo: StickerStatInfo,
         model: StickerModel?,
         localCandidate: LocalExpressionCandidate
     ) {
+        val sameIp = model?.candidates.orEmpty().filter { it.intellectualProperty == localCandidate.intellectualProperty }
+        val candidateWithExtra = CandidateWithExtra.newStickerCandidate(
+            stickerInfo.reqText,
+            stickerInfo.bubbleText,
+            stickerInfo.preDynamicImgRes,
+            0,
+            sameIp.ifEmpty { listOf(localCandidate) },
+            model?.sourceType ?: 0
+        )
+        candidateWithExtra.setFromStickerPanel(true)
+        withContext(Dispatchers.Main) {
+            WxEngineMgr.showStickerCandidate(candidateWithExtra)
+        }
     }
 
     private suspend fun stickerSendToEditorTask(
         localCandidate: LocalExpressionCandidate,
         context: Context
     ) {
+        withContext(Dispatchers.Main) {
+            sendStickerToEditorCoroutine(localCandidate, context)
+        }
     }
 
     data class SearchRequest(

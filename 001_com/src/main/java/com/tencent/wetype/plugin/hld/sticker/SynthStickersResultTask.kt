@@ -23,11 +23,11 @@ internal fun runSynthStickersResultTask(
 
     warnTag(
         "WxIme.StickerStateManager",
-        "handleSynthStickersResult id:${reqStickerModel.type} localSize:${reqStickerModel.items.size} serversize:${cloudGeneralCandidates?.size} currentState:${StickerStateManager.currentState} reqStickerModel.emojiSynthesisStatus: ${reqStickerModel.isSearchable} cloudList.query_is_ip: ${cloudList.query_is_ip}"
+        "handleSynthStickersResult id:${reqStickerModel.requestId} localSize:${reqStickerModel.candidates.size} serversize:${cloudGeneralCandidates?.size} currentState:${StickerStateManager.currentState} reqStickerModel.emojiSynthesisStatus: ${reqStickerModel.isSearchable} cloudList.query_is_ip: ${cloudList.query_is_ip}"
     )
 
     WxElroDex.logUserClickData("WxIme.StickerStateManager") {
-        "handleSynthStickersResult get result: text:" + reqStickerModel.requestText + " id:" + reqStickerModel.type
+        "handleSynthStickersResult get result: text:" + reqStickerModel.reqText + " id:" + reqStickerModel.requestId
     }
 
     // Non-searchable models only filter the returned candidates. Searchable ones are refilled at

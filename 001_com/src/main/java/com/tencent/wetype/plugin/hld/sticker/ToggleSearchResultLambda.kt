@@ -19,18 +19,18 @@ class ToggleSearchResultLambda(
 
   private fun onRequestCreated(reqId: Int) {
     // Placeholder entry for the pending request; results are filled in when the search answers
-    val candidate = StickerCandidate(
+    val candidate = StickerModel(
       reqId,
       reqText,
       "",
       "",
       scene,
       ArrayList(),
-      createTime = ServerClock.currentTimeMillis(),
-      resultCount = 0,
+      timestamp = ServerClock.currentTimeMillis(),
+      resultType = 0,
       isSendEnabled = clickStickerFakeCandidate,
       isSearchable = emojiSynthesisStatus,
-      ipAddress = ip
+      ip = ip
     )
     // The entry is stored under reqId so the answer can find it; a repeated id replaces the older
     // entry.

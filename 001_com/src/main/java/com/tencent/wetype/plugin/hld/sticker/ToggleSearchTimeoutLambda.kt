@@ -13,7 +13,7 @@ class ToggleSearchTimeoutLambda(private val scene: Int) : (Int) -> Unit {
     if (scene == 1 || scene == 4) {
       ViewScopes.appScope.launch {
         // All timeouts run under the single key "sticker_time_out".
-        ConcurrencyShare.instance.cancelPreviousThenRun("sticker_time_out") {
+        ConcurrencyShare.getInstance().cancelPreviousThenRun("sticker_time_out") {
           // After 5000 ms, loading for this reqId is marked finished by the timer.
           delay(5000L)
           StickerStateManager.handleLoadingFinished(reqId)
