@@ -301,7 +301,7 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
                     TranslatingWhileWritingManager.stopTranslating(false)
                 } else {
                     if (ImeCustomEmojiMgr.isCustomEmojiState()) {
-                        ImeCustomEmojiMgr.openCustomEmojiPanel(
+                        ImeCustomEmojiMgr.switchCustomEmojiState(
                             false,
                             ImeCustomEmojiMgr.SwitchFromSource.OpenCustomPhraseInCandidate
                         )
