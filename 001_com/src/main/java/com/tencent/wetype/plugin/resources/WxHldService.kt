@@ -2530,7 +2530,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
         // 回车 - 自定义表情
         if (ImeCustomEmojiMgr.isPanelActive()) {
-            ImeCustomEmojiMgr.handleFinish(ImeCustomEmojiMgr.Finish.KeyboardFinishButton)
+            ImeCustomEmojiMgr.handleFinish(ImeCustomEmojiMgr.FinishSource.KeyboardFinishButton)
             return
         }
         // Same condition as the early Enter block. Blocked packages stop at the raw key event. For
