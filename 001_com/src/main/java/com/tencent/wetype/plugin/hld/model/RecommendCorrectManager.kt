@@ -453,7 +453,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             ImeLog.i(TAG, "cancelling fetchData because of current translatingFocus")
             return
         }
-        if (ImeCustomEmojiMgr.isCustomEmojiState) {
+        if (ImeCustomEmojiMgr.isCustomEmojiState()) {
             debug("cancelling fetchData because of current CustomEmojiInputFocus")
             return
         }
