@@ -380,7 +380,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             return TranslatingWhileWritingManager.getCandidateCurrentHeight()
         }
         if (modifierFlags.hasFlag0x800(candidateType)) {
-            return ImeCustomEmojiMgr.getPanelHeight()
+            return ImeCustomEmojiMgr.panelHeight
         }
         return if (modifierFlags.hasFlag0x1000(candidateType)) {
             ImeCloudRequestAiMgr.getMaxLength()
