@@ -189,7 +189,7 @@ object SettingsEventBus {
     }
 
     fun openCustomEmojiPanel(fromToolbar: Boolean) {
-        ImeCustomEmojiMgr.openCustomEmojiPanel(fromToolbar)
+        ImeCustomEmojiMgr.switchCustomEmojiState(true, ImeCustomEmojiMgr.SwitchFromSource.CustomEmojiOpenBtn)
     }
 
     fun openTextPolishPanel(source: TextPolishMgr.RefinementSource) {
