@@ -105,6 +105,15 @@ class ImeAroundText(
           copy.toString();
       }
     }
+    /** Where the cursor stands in [getText]: after the selection, or at the end of a copy. */
+    val cursorPosition: Int get() = if (copy.isEmpty()) before.length + selection.length else copy.length
+
+    /** The length of [getText]. */
+    val onTextLen: Int get() = getText().length
+
+    /** Text is being composed in the editor. */
+    val isComposing: Boolean get() = !composingText.isNullOrEmpty()
+
     fun getAfter(): CharSequence {
         return this.after
     }
