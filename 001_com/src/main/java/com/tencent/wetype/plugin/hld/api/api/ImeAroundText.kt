@@ -126,7 +126,17 @@ class ImeAroundText(
     /** The editor holds nothing and nothing was copied. */
     fun isCleared(): Boolean = isEmptyAround() && copy.isEmpty()
 
-        fun getAfter(): CharSequence {
+
+    /** Where the cursor stands in [getText]: after the selection, or at the end of a copy. */
+    val cursorPosition: Int get() = if (copy.isEmpty()) before.length + selection.length else copy.length
+
+    /** The length of [getText]. */
+    val onTextLen: Int get() = getText().length
+
+    /** Text is being composed in the editor. */
+    val isComposing: Boolean get() = !composingText.isNullOrEmpty()
+
+    fun getAfter(): CharSequence {
         return this.after
     }
 
