@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.graphics.Point
 import android.util.DisplayMetrics
 import android.view.WindowManager
+import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.wetype.plugin.resources.imeAction
 import com.tencent.wetype.plugin.resources.isImeFeatureEnabled
@@ -2296,6 +2297,34 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     /** Margins in design px, each side only when given; incremental scales them to this screen. */
     fun setMargins(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, incremental: Boolean = true) =
         KeyboardLayoutHelper.setMargins(view, left, top, right, bottom, incremental)
+
+    /** Paddings in design px scaled to this screen, each side only when given. */
+    fun adjustPadding(view: View?, left: Int? = null, right: Int? = null, top: Int? = null, bottom: Int? = null) =
+        KeyboardLayoutHelper.setPaddingsScaled(view, left, right, top, bottom, true)
+
+    /** Margins in design px scaled to this screen, each side only when given. */
+    fun adjustMarginsLP(view: View?, left: Int? = null, right: Int? = null, top: Int? = null, bottom: Int? = null) =
+        setMargins(view, left, top, right, bottom, true)
+
+    fun adjustHeightLP(view: View?, height: Int) = setHeight(view, height)
+
+    /** A text size in design px scaled to this screen; wrapContentSize lets the view wrap the text. */
+    fun adjustTextSizeDp(view: TextView?, size: Int, wrapContentSize: Boolean) {
+        applyTextSize(view, size, true)
+        if (wrapContentSize) {
+            view?.layoutParams?.let {
+                it.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                it.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                view.layoutParams = it
+            }
+        }
+    }
+
+    /** The same padding left and right, and top and bottom; incremental scales design px to this screen. */
+    fun setPadding(view: View?, horizontal: Int, vertical: Int, incremental: Boolean = true) =
+        KeyboardLayoutHelper.setPaddingsScaled(view, horizontal, horizontal, vertical, vertical, incremental)
+
+    fun setHeight(view: View?, height: Int, incremental: Boolean = true) = setLayoutSize(view, null, height, incremental)
 
     /** Margins in design px times the card's scale, each side only when given. */
     fun setMarginsScaled(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =

@@ -9,6 +9,7 @@ import com.tencent.mm.ui.WindowUtils
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
+import com.tencent.wetype.plugin.ime.view.ImeRadiusRelativeLayout
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawableInfo
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.Section as ImeLocalExtendKeyboardPadding
@@ -2461,6 +2462,28 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun applyPaddings(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, scale: Double) =
         setPaddingScaledDirect(view, left, right, top, bottom, scale)
+
+    /** Start and end margins given as dimension ids; scale fits them to this screen. */
+    fun applyMargins(view: View?, start: Int? = null, end: Int? = null, scale: Boolean) =
+        setScaledMargins(view, start, null, end, null, scale)
+
+    /** A height in design px, scaled to this screen when scale is set. */
+    fun applyBackground(view: View?, height: Int, scale: Boolean) = setLayoutSize(view, null, height, scale)
+
+    /** A one-pixel border in the given color around a rounded layout. */
+    fun applyBorder(view: View?, borderColor: Int) {
+        (view as? ImeRadiusRelativeLayout)?.let {
+            it.borderWidth = 1f
+            it.borderColor = borderColor
+        }
+    }
+
+    /** Paddings in design px, scaled to this screen when scaled is set; a null side is kept. */
+    fun setPaddingsScaled(view: View?, left: Int?, right: Int?, top: Int?, bottom: Int?, scaled: Boolean) =
+        setPaddingScaledDirect(view, left, right, top, bottom, if (scaled) getSizeScale() else 1.0)
+
+    /** Debug switch: every field counts as a recommendation scene, whatever its text. */
+    fun isAlwaysRecommend(): Boolean = ImeConfig.getBooleanSetting("ime_debug_always_recommend", false)
 
     //endregion
 
