@@ -1002,6 +1002,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     /**
+     * Puts newText in place of oldText in the field (see replaceTextInInput); refresh reads the
+     * around text again afterwards, so listeners see the keyboard's own edit at once.
+     */
+    fun replaceAroundText(newText: CharSequence, oldText: CharSequence?, refresh: Boolean) {
+        replaceTextInInput(oldText?.toString().orEmpty(), newText.toString())
+        if (refresh) {
+            updateAroundText(false, true, false)
+        }
+    }
+
+    /**
      * Replaces the first occurrence of old in the field's full text, or the whole text when old is
      * not found or there is no connection.
      */
