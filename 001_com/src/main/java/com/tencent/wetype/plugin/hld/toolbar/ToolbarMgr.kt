@@ -39,6 +39,11 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
 
     val stateFlow = MutableStateFlow(0)
 
+    /** Shows the tool of that value bit as the toolbar's temporary item. */
+    fun refreshState(valueBit: Int) {
+        stateFlow.value = valueBit
+    }
+
     var maxRecentUseCount = 5
         private set
 
