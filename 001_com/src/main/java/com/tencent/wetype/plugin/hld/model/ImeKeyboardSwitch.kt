@@ -463,7 +463,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     private var handWriteView: ImeHandWriteKeyboardView? = null
 
-    private var candidateView: ImeCandidateView? = null
+    var candidateView: ImeCandidateView? = null
+        private set
 
     private var keyboardContainer: FrameLayout? = null
 
