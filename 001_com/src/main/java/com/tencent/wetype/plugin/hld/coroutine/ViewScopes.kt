@@ -117,6 +117,10 @@ fun View.requireViewScope(): CoroutineScope {
 }
 
 
+/** The property form of [getViewScope]. */
+val View.viewScope: CoroutineScope
+  get() = getViewScope()
+
 /**
  * 获取 View 对应的协程域
  */
