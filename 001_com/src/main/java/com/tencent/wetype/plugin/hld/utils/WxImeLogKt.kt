@@ -59,6 +59,8 @@ fun fatalTag(tag: String, msg: String) = Logger.fatal(tag, msg)
 fun warn(provider: TagProvider, msg: String) = provider.warn(msg)
 
 fun TagProvider.logError(msg: String) = logError(TAG, msg)
+/** The error level under the owner's TAG; it logs, unlike Kotlin's error(). */
+fun TagProvider.error(msg: String) = logError(TAG, msg)
 fun logError(tag: String, msg: String) = Logger.e(tag, msg)
 
 /** Forms called on the tag itself: `TAG.verboseTag(msg)` is `verboseTag(TAG, msg)`. */
@@ -69,6 +71,7 @@ fun String.warnTag(msg: String) = warnTag(this, msg)
 
 // The same provider-first form for the other levels: verbose(this, msg).
 fun verbose(provider: TagProvider, msg: String) = provider.verbose(msg)
+fun info(provider: TagProvider, msg: String) = provider.info(msg)
 fun debug(provider: TagProvider, msg: String) = provider.debug(msg)
 fun fatal(provider: TagProvider, msg: String) = provider.fatal(msg)
 fun userOrInfo(provider: TagProvider, userStr: () -> String, iStr: () -> String) = provider.userOrInfo(userStr, iStr)
