@@ -1,10 +1,19 @@
 package com.tencent.wetype.plugin.resources;
 
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText;
 
+/**
+ * The keyboard's editor events. Every callback does nothing unless overridden; an editor view that
+ * the keyboard types into (such as the AI request input) hands out its own InputConnection.
+ */
 public interface EditorListener {
+
+    default InputConnection getInputConnection() {
+        return null;
+    }
 
     public static final class EditorListenerDefaults {
         /**
@@ -47,25 +56,36 @@ public interface EditorListener {
         }
     }
 
-    void onCommitText(CommitSource source, int newCursorPosition);
+    default void onCommitText(CommitSource source, int newCursorPosition) {
+    }
 
-    void onDeleteText(int selectionType);
+    default void onDeleteText(int selectionType) {
+    }
 
-    void onEditorViewClicked();
+    default void onEditorViewClicked() {
+    }
 
-    void onFinishInput();
+    default void onFinishInput() {
+    }
 
-    void onPerformEditorAction(ImeAroundText aroundText);
+    default void onPerformEditorAction(ImeAroundText aroundText) {
+    }
 
-    void onRichContentSend();
+    default void onRichContentSend() {
+    }
 
-    void onSend(ImeAroundText aroundText);
+    default void onSend(ImeAroundText aroundText) {
+    }
 
-    void onStartInputView(EditorInfo editorInfo, boolean isOnCandidatesViewShowing, boolean restarting, int ownerMode);
+    default void onStartInputView(EditorInfo editorInfo, boolean isOnCandidatesViewShowing, boolean restarting, int ownerMode) {
+    }
 
-    void onWindowHidden();
+    default void onWindowHidden() {
+    }
 
-    void onWindowShown(ImeWindowShownParam onWindowShownParam);
+    default void onWindowShown(ImeWindowShownParam onWindowShownParam) {
+    }
 
-    void updateAroundText(ImeAroundText oldText, ImeAroundText newText, boolean isAroundTextChange, boolean isSelectionChanged, boolean isInternalChange);
+    default void updateAroundText(ImeAroundText oldText, ImeAroundText newText, boolean isAroundTextChange, boolean isSelectionChanged, boolean isInternalChange) {
+    }
 }
