@@ -10,12 +10,12 @@ public final class ColorAlphaHelper {
     /**
      * Ignores the current alpha: 0.5 gives 255*0.5 = 127 after truncation.
      */
-    public final int withAlpha(int color, float alpha) {
+    public static int withAlpha(int color, float alpha) {
         return withAlphaScaled(color, alpha, true);
     }
 
     // Replaces the alpha channel; unless absolute, the fraction scales the color's current alpha.
-    public final int withAlphaScaled(int color, float alpha, boolean absolute) {
+    public static int withAlphaScaled(int color, float alpha, boolean absolute) {
         int baseAlpha;
         if (absolute) {
             baseAlpha = 255;
