@@ -36,6 +36,13 @@ class HttpClientHolder private constructor() {
         return call
     }
 
+    /** A POST of body to url with the headers, on the calling thread; the caller closes the response. */
+    fun post(url: String, body: RequestBody, headers: Map<String, String>): Response {
+        val builder = Request.Builder().url(url).post(body)
+        headers.forEach { (name, value) -> builder.addHeader(name, value) }
+        return client.newCall(builder.build()).execute()
+    }
+
     /** A GET of url on the calling thread; the caller closes the response. */
     fun execute(url: String): Response {
         return client.newCall(Request.Builder().url(url).get().build()).execute()
