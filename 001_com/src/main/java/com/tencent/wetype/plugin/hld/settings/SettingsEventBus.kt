@@ -229,7 +229,7 @@ object SettingsEventBus {
 
     /** Reports a sent AI association candidate as the AI question action of that row. */
     fun reportSend(
-        requestType: ImeCloudRequestAiMgr.RequestType,
+        requestType: ImeCloudRequestAiMgr.EntryPoint,
         text: String,
         position: Int,
         searchId: String,
