@@ -4,5 +4,5 @@
 package com.tencent.wxhld.info;
 
 public class CloudBookVideoCandidate {
-    public String[] search_rsp_info;
+    public byte[] search_rsp_info;
 }
