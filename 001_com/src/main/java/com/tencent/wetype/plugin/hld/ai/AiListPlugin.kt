@@ -14,6 +14,7 @@ import org.commonmark.node.Link
 import org.commonmark.node.ListItem
 import org.commonmark.node.Node
 import org.commonmark.node.OrderedList
+import org.commonmark.node.StrongEmphasis
 
 class AiListPlugin(
     private val context: Context,
@@ -27,7 +28,7 @@ class AiListPlugin(
                 // Records the start offset before the children are visited, so the span covers the
                 // whole item.
                 val length = visitor.length()
-                visitor.c(listItem)
+                visitor.visitChildren(listItem)
                 val parent = listItem.parent
                 if (parent is OrderedList) {
                     val orderedList: OrderedList = parent
@@ -55,9 +56,9 @@ class AiListPlugin(
                 }
                 // Props set above must be in place before this call, because the span factories
                 // read them here.
-                visitor.C(listItem, length)
+                visitor.setSpansForNodeOptional(listItem, length)
                 if (visitor.hasNext(listItem)) {
-                    visitor.z(listItem)
+                    visitor.ensureNewLine()
                 }
             }
         })
@@ -84,16 +85,16 @@ class AiListPlugin(
 
     override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
         super.configureSpansFactory(builder)
-        builder.a(
+        builder.setFactory(
             ListItem::class.java,
             ListItemSpanFactory()
         )
-        builder.a(
+        builder.setFactory(
             Link::class.java,
             AiLinkSpanFactory(context)
         )
-        builder.a(
-            gr.f_2::class.java,
+        builder.setFactory(
+            StrongEmphasis::class.java,
             ThemeTextSpanFactory(context)
         )
     }
@@ -105,16 +106,16 @@ class AiListPlugin(
 
     override fun configureTheme(builder: MarkwonTheme.Builder) {
         super.configureTheme(builder)
-        builder.x(themeColor)
+        builder.listItemColor(themeColor)
         // All six heading levels use multiplier 1, so headings render at body text size.
         builder.headingTextSizeMultipliers(floatArrayOf(1f, 1f, 1f, 1f, 1f, 1f))
-        builder.F(Typeface.DEFAULT_BOLD)
-        builder.G(
+        builder.headingTypeface(Typeface.DEFAULT_BOLD)
+        builder.linkColor(
             resolveColor(
                 context,
                 RequestAiLinkSpan.linkColor
             )
         )
-        builder.B(15.sp())
+        builder.blockMargin(15.sp())
     }
 }

@@ -8,10 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
 import com.tencent.wetype.plugin.hld.utils.ColorAlphaHelper
-import com.tencent.wetype.plugin.hld.utils.DrawableHelper
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.DpUtil.dp
 import com.tencent.wetype.plugin.hld.utils.DpUtil.hide
-import com.tencent.wetype.plugin.hld.utils.DpUtil.setSize
 import com.tencent.wetype.plugin.hld.utils.DpUtil.show
 import com.tencent.wetype.skin.utils.skin
 
@@ -21,7 +20,7 @@ class AiTipView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : CommonTipView(context, attrs, defStyleAttr) {
     override fun initStyle() {
-        setSize(dp(14), dp(10))
+        setPadding(dp(14), dp(10), dp(14), dp(10))
         skin {
             // GradientDrawable clamps an oversize radius to half the shorter side, so a 200dp
             // value gives fully round ends.
@@ -32,7 +31,7 @@ class AiTipView @JvmOverloads constructor(
                 {
                     // The border is added only when the helper returns a GradientDrawable. Any
                     // other drawable type is used without a stroke.
-                    val drawable = DrawableHelper.getRoundedDrawable(this@AiTipView, ColorResourceIds.ime_skin_color_11, corner)
+                    val drawable = KeyboardLayoutHelper.getRoundBackground(this@AiTipView, this@AiTipView.context.getColor(ColorResourceIds.ime_skin_color_11), corner)
                     (drawable as? GradientDrawable)?.setStroke(
                         1,
                         ColorAlphaHelper.withAlpha(this@AiTipView.context.getColor(ColorResourceIds.ime_skin_color_00), 0.1f)
@@ -40,7 +39,7 @@ class AiTipView @JvmOverloads constructor(
                     drawable
                 },
                 {
-                    val drawable = DrawableHelper.getRoundedDrawable(this@AiTipView, ColorResourceIds.ime_skin_dark_color_11, corner)
+                    val drawable = KeyboardLayoutHelper.getRoundBackground(this@AiTipView, this@AiTipView.context.getColor(ColorResourceIds.ime_skin_dark_color_11), corner)
                     (drawable as? GradientDrawable)?.setStroke(
                         1,
                         ColorAlphaHelper.withAlpha(this@AiTipView.context.getColor(ColorResourceIds.ime_skin_dark_color_00), 0.1f)
@@ -73,10 +72,10 @@ class AiTipView @JvmOverloads constructor(
      */
     override fun setIcon(icon: Int?, iconWith: Int?, iconHeight: Int?) {
         if (icon != null) {
-            iconView.show()
+            show(iconView)
             iconView.setImageResource(icon)
         } else {
-            iconView.hide()
+            hide(iconView)
         }
     }
 }

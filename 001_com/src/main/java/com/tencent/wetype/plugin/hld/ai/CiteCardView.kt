@@ -92,9 +92,9 @@ class CiteCardView : LinearLayout {
         WxImeUIUtil.setTextSize(numberView, 42, incremental = false)
         WxImeUIUtil.setTextSize(descView, 40, incremental = false)
         CandidateSettings.setMargins(titleRow, top = 9, bottom = 9, incremental = false)
-        TextViewCompat.m(titleView, WxImeUIUtil.dpToPx(60))
-        TextViewCompat.m(numberView, WxImeUIUtil.dpToPx(60))
-        TextViewCompat.m(descView, WxImeUIUtil.dpToPx(60))
+        TextViewCompat.setLineHeight(titleView, WxImeUIUtil.dpToPx(60))
+        TextViewCompat.setLineHeight(numberView, WxImeUIUtil.dpToPx(60))
+        TextViewCompat.setLineHeight(descView, WxImeUIUtil.dpToPx(60))
     }
 
     /**

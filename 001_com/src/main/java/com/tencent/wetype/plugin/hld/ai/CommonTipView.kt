@@ -34,7 +34,7 @@ open class CommonTipView @JvmOverloads constructor(
 
     private var rotation: ObjectAnimator? = null
 
-    private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+    protected fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
     init {
         addView(iconView, LayoutParams(dp(16), dp(16)).apply {

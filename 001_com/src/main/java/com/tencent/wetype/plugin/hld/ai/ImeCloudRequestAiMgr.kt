@@ -376,7 +376,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
                 WxHldService.callbackProxy?.setHandleVisible(true)
                 state = 1
                 ImeKeyboardSwitch.candidateView?.apply {
-                    removeTopViews()
+                    removeTopView()
 
                     // The edit view is created once and cached, so its generated id stays the same
                     // across later shows until the hide branch drops it.
@@ -406,7 +406,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
             } else {
                 WxHldService.callbackProxy?.setHandleVisible(false)
                 ImeKeyboardSwitch.candidateView?.apply {
-                    removeTopViews()
+                    removeTopView()
                 }
                 // Input is cleared and the view is detached only if it is still attached, then the
                 // reference is dropped so the next show builds a new view.
@@ -428,7 +428,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
                 // After hiding, the floating keyboard is dismissed with its buffer cleared only
                 // when both floating checks report it showing.
                 if (FloatingKeyboardManager.isFloatingShowing() && FloatingKeyboardManager.isFloatingViewShowing()) {
-                    FloatingKeyboardManager.dismissFloating(clearbuffer = true)
+                    FloatingKeyboardManager.dismissFloating()
                 }
             }
         }
@@ -444,10 +444,10 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
         if (!isShowRequestAiView) {
             return null
         }
-        return view?.editorInfo
+        return view?.getEditorInfo()
     }
 
-    fun getInputConnection(): InputConnection? {
+    override fun getInputConnection(): InputConnection? {
         // Returns null whenever the request view is not showing; otherwise it defers to
         // getActiveView(), which also depends on state.
         if (!isShowRequestAiView) {

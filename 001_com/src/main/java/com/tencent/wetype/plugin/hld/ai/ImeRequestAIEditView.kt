@@ -29,12 +29,13 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.coroutine.viewScope
 import com.tencent.wetype.plugin.inspiration.keyboard.AiMode
 import com.tencent.wetype.plugin.inspiration.keyboard.fromAiType
-import com.tencent.wetype.plugin.inspiration.keyboard.toAiIconAndLabel
+import com.tencent.wetype.plugin.inspiration.keyboard.toIconAndLabel
 import com.tencent.wetype.plugin.hld.settings.openRequestAiKeyboard
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinBackground
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
 import com.tencent.wetype.plugin.hld.smiley.EmojiResultCallback
 import com.tencent.wetype.plugin.hld.smiley.SmileyDrawableSpan
+import com.tencent.wetype.plugin.hld.smiley.SmileySpanHelper
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -176,7 +177,7 @@ class ImeRequestAIEditView(
                         Logger2.info(TAG, "need transfer show content")
                         needProcess = false
                         val requestId = System.nanoTime()
-                        val srcText = KeyboardLayoutHelper.buildEmojiSpannable(s, inputEditText.textSize.toInt(), object : EmojiResultCallback(requestId) {
+                        val srcText = SmileySpanHelper.getInstance().createSpannable(context, s, object : EmojiResultCallback(requestId) {
                             override fun onResult(target: CharSequence) {
                                 // Ignore results of an outdated conversion
                                 if (this.requestId != requestId) {
@@ -334,7 +335,7 @@ class ImeRequestAIEditView(
             action, "", 0, this.logReqId ?: "", 0L, "", 0L, 0L, 0L,
             this.sentType, this.bubbleType, this.actionSource, queryText, 0L, 0L, dataFlag, "", "", "",
             itemText, true,
-            searchResultCount = queryText.length,
+            sourceCode = queryText.length,
         )
         ImeCloudRequestAiMgr.reportRequestAiSessionAction(
             action, "", 0, 0L, 0L, 0L, this.sentType, this.bubbleType, this.actionSource, null, 0L,
@@ -382,12 +383,12 @@ class ImeRequestAIEditView(
         // attach rather than on a later frame.
         viewScope.launch(Dispatchers.Main.immediate) {
             inputEditText.requestFocus()
-            WxHldService.callbackProxy?.updateAroundText(merge = false, postDelay = true)
+            WxHldService.callbackProxy?.updateAroundText(isSend = false, forceRefresh = true, fromInputMethodSession = false)
         }
     }
 
     private fun updateIconAndTitle() {
-        val iconAndLabel = intentType.toAiIconAndLabel()
+        val iconAndLabel = intentType.toIconAndLabel()
         logoView.setImageResource(iconAndLabel.first)
 
         // Non-ASK_AI modes use a fixed 64x64 logo. ASK_AI takes its size from AppConfig.
@@ -450,20 +451,20 @@ class ImeRequestAIEditView(
         }
 
         // Header
-        KeyboardLayoutHelper.setHeightScaled(headerLayout, 74, null, true)
+        KeyboardLayoutHelper.setLayoutSize(headerLayout, null, 74, true)
 
         // Header Close Button
         KeyboardLayoutHelper.setLayoutSize(closeButton, 56, 56, true)
         KeyboardLayoutHelper.setLayoutSize(closeContainer, 78, 78, true)
 
         // Scale View Height
-        KeyboardLayoutHelper.setHeightScaled(inputContainer, AppConfig.inputContainerHeight(), null, true)
-        KeyboardLayoutHelper.setHeightScaled(headerContainer, AppConfig.headerContainerHeight(), null, true)
+        KeyboardLayoutHelper.setLayoutSize(inputContainer, null, AppConfig.inputContainerHeight(), true)
+        KeyboardLayoutHelper.setLayoutSize(headerContainer, null, AppConfig.headerContainerHeight(), true)
 
         // Send Buttons
         KeyboardLayoutHelper.setLayoutSize(sendIcon, 78, 78, true)
         KeyboardLayoutHelper.setTextSizeScaled(sendText, 36, true)
-        KeyboardLayoutHelper.setHeightScaled(sendContainer, 78, null, true)
+        KeyboardLayoutHelper.setLayoutSize(sendContainer, null, 78, true)
 
         // Padding
         KeyboardLayoutHelper.setPaddingsScaled(headerLayout, AppConfig.headerMarginTop(), null, null, null, true)
@@ -472,9 +473,9 @@ class ImeRequestAIEditView(
 
         // Margin
         KeyboardLayoutHelper.setMargins(inputContainer, 36, 0, 36, 0, true)
-        KeyboardLayoutHelper.setConstraintsScaled(inputContainer, 40, null, null, null, true)
+        KeyboardLayoutHelper.setMargins(inputContainer, 40, null, null, null, true)
 
-        KeyboardLayoutHelper.setConstraintsScaled(sendText, 28, 28, null, null, true)
+        KeyboardLayoutHelper.setMargins(sendText, 28, 28, null, null, true)
         sendContainer.skin {
             setSkinDrawables(
                     normal = { skinDrawable(this@ImeRequestAIEditView, ColorResourceIds.ime_skin_color_14, AppConfig.defaultAlpha(), true) },
@@ -521,7 +522,7 @@ class ImeRequestAIEditView(
     fun readBundle(bundle: Bundle?) {
         // dataFlag is refreshed even when the bundle is null. In that case every other field keeps
         // its previous value.
-        dataFlag = if (ThirdPartyAppDetector.isWeChatChat) 1L else 0L
+        dataFlag = if (ThirdPartyAppDetector.isWeChatChat()) 1L else 0L
         if (bundle != null) {
             logReqId = bundle.getString("s35_bundle_log_req_id_key")
             sentType = bundle.getString("s35_bundle_sent_type_key")
@@ -533,7 +534,7 @@ class ImeRequestAIEditView(
             cookie = bundle.getByteArray("s35_bundle_cookie_key")
             sourceIntent = bundle.getString("s35_bundle_source_intent")
             // A missing key reads as 0, which is passed to fromAiType unchanged.
-            intentType = fromAiType(bundle.getInt("s35_bundle_intent_classification"))
+            intentType = bundle.getInt("s35_bundle_intent_classification").fromAiType()
             addToToolbar = bundle.getBoolean("s35_bundle_add_to_toolbar")
         }
     }

@@ -2,25 +2,25 @@ package com.tencent.wetype.plugin.hld.ai
 
 import android.text.Spannable
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
-import gr.i_2
-import gr.q_2
-import gr.r_2
-import xm.l
-import xm.t_2
+import io.noties.markwon.MarkwonVisitor
+import io.noties.markwon.SpannableBuilder
+import org.commonmark.node.ListBlock
+import org.commonmark.node.ListItem
+import org.commonmark.node.Node
 
 /**
  * Adds spacing after block nodes with a TrimmedLineHeightSpan: 8 by default, 52 inside list items,
  * in dp when dpScaled.
  */
-class IndentSpanVisitor(private val dpScaled: Boolean) : l.a_2 {
+class IndentSpanVisitor(private val dpScaled: Boolean) : MarkwonVisitor.BlockHandler {
     private val indent = 8
     private val listIndent = 44
 
     // Puts the spacing span on the last character of the builder.
-    private fun applyIndentSpan(indent: Int, builder: t_2) {
+    private fun applyIndentSpan(indent: Int, builder: SpannableBuilder) {
         // An empty builder gets no span.
         if (builder.length > 0) {
-            builder.i(
+            builder.setSpan(
                 TrimmedLineHeightSpan(indent),
                 builder.length - 1,
                 builder.length,
@@ -29,22 +29,22 @@ class IndentSpanVisitor(private val dpScaled: Boolean) : l.a_2 {
         }
     }
 
-    override fun a(visitor: l, node: r_2) {
-        // Nothing is applied when visitor.h(node) is false.
-        if (visitor.h(node)) {
-            visitor.A()
-            val parent = node.e()
-            // q_2 is checked first, so a q_2 node under i_2 still gets the base spacing.
+    override fun blockEnd(visitor: MarkwonVisitor, node: Node) {
+        // Nothing is applied when the node is the last one.
+        if (visitor.hasNext(node)) {
+            visitor.ensureNewLine()
+            val parent = node.parent
+            // A list is checked first, so a list nested in a list item still gets the base spacing.
             when {
-                node is q_2 -> {
-                    visitor.x()
+                node is ListBlock -> {
+                    visitor.forceNewLine()
                     val builder = visitor.builder()
                     applyIndentSpan(if (dpScaled) WxImeUIUtil.dpToPx(indent) else indent, builder)
                 }
 
                 // Blocks inside a list item get the list spacing on top of the base one.
-                parent is i_2 -> {
-                    visitor.x()
+                parent is ListItem -> {
+                    visitor.forceNewLine()
                     val builder = visitor.builder()
                     // 44 + 8 = 52.
                     val listIndentStyle = listIndent + indent
@@ -54,7 +54,7 @@ class IndentSpanVisitor(private val dpScaled: Boolean) : l.a_2 {
                     )
                 }
                 else -> {
-                    visitor.x()
+                    visitor.forceNewLine()
                     val builder = visitor.builder()
                     applyIndentSpan(if (dpScaled) WxImeUIUtil.dpToPx(indent) else indent, builder)
                 }
@@ -62,7 +62,7 @@ class IndentSpanVisitor(private val dpScaled: Boolean) : l.a_2 {
         }
     }
 
-    override fun b(visitor: l, node: r_2) {
-        visitor.A()
+    override fun blockStart(visitor: MarkwonVisitor, node: Node) {
+        visitor.ensureNewLine()
     }
 }

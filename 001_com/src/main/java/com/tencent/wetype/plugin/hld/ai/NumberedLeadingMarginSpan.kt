@@ -20,11 +20,11 @@ class NumberedLeadingMarginSpan(
     }
 
     /**
-     * Uses the value of theme.j() unless the last drawn number was wider. markerWidth changes only
+     * Uses the theme's block margin unless the last drawn number was wider. markerWidth changes only
      * while drawing, so the first layout uses the theme value.
      */
     override fun getLeadingMargin(first: Boolean): Int {
-        return theme.j().coerceAtLeast(markerWidth)
+        return theme.blockMargin.coerceAtLeast(markerWidth)
     }
 
     override fun drawLeadingMargin(
@@ -42,14 +42,14 @@ class NumberedLeadingMarginSpan(
         layout: Layout
     ) {
         // Draws the number only on a first line.
-        if (first && LeadingMarginUtils.b(start, text, this)) {
+        if (first && LeadingMarginUtils.selfStart(start, text, this)) {
             // Copies p into a shared static Paint, so no Paint is allocated per draw and p itself
             // is left unchanged.
-            val paint = measurePaint.apply { set(p) }.also { theme.g(it) }
+            val paint = measurePaint.apply { set(p) }.also { theme.applyListItemStyle(it) }
 
             // Adding 0.5 rounds to the nearest pixel, e.g. 23.6f becomes 24.
             val measuredWidth = (paint.measureText(number) + 0.5f).toInt()
-            val indentWidth = theme.j()
+            val indentWidth = theme.blockMargin
             val width = if (measuredWidth > indentWidth) {
                 markerWidth = measuredWidth
                 measuredWidth

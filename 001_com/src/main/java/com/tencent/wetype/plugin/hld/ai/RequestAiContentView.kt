@@ -36,6 +36,9 @@ class RequestAiContentView @JvmOverloads constructor(
         var WEBVIEW_INIT = false
         var WEBVIEW_VALID = true
         var WEBVIEW_CREATE_FAIL = false
+
+        /** Without a working web view the answers are asked for as plain text. */
+        fun isTextTypeAccepted(): Boolean = !WEBVIEW_VALID || WEBVIEW_CREATE_FAIL
     }
 
     var listener: ActionButton? = null
@@ -94,7 +97,7 @@ class RequestAiContentView @JvmOverloads constructor(
                 listener?.onAnswerStart()
                 DpUtil.gone(loadingView)
                 DpUtil.visible(contentTv)
-                listener?.onFormatChanged(ContentFormat.MARKDOWN)
+                listener?.setContentFormat(ContentFormat.MARKDOWN)
             }
 
             override fun onComplete() {
@@ -188,8 +191,8 @@ class RequestAiContentView @JvmOverloads constructor(
         CandidateSettings.adjustMarginsLP(anchorContentView, top = 36)
         CandidateSettings.adjustMarginsLP(fromTv, top = 80, bottom = 8)
 
-        TextViewCompat.m(contentTv, DpUtil.dp2px(80))
-        TextViewCompat.m(fromTv, DpUtil.dp2px(55))
+        TextViewCompat.setLineHeight(contentTv, DpUtil.dp2px(80))
+        TextViewCompat.setLineHeight(fromTv, DpUtil.dp2px(55))
         fromTv.minHeight = DpUtil.dp2px(55)
     }
 
@@ -223,7 +226,7 @@ class RequestAiContentView @JvmOverloads constructor(
         // `&&` binds tighter than `||`, so this reads as (non-empty and changed) or a change in
         // end state. An empty string can still push a new end state. Anchors are replaced only
         // when content is pushed.
-        if (content.isNotEmpty() && contentTv.getOriginContent() != content || contentTv.isEnd() != emitEvent) {
+        if (content.isNotEmpty() && contentTv.originContent != content || contentTv.isEnd() != emitEvent) {
             contentTv.setContent(
                 content, type, scrollBottom, emitEvent, markdown, listener, vsView
             )
@@ -245,7 +248,7 @@ class RequestAiContentView @JvmOverloads constructor(
         private val view: RequestAiContentView
     ) : AnchorAdapter.AnchorClickListener {
         override fun onAnchorClick(action: AiAction, content: String) {
-            view.listener?.onAiAction(
+            view.listener?.actionLog(
                 action = action,
                 content = content
             )

@@ -13,7 +13,7 @@ import android.text.TextPaint
 import android.util.TypedValue
 import android.view.View
 import androidx.core.widget.TextViewCompat
-import codec.HashUtil
+import crypto.MD5
 import com.google.gson.Gson
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.ColorResourceIds
@@ -29,7 +29,7 @@ import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.DpUtil.getAttrColor
 import com.tencent.wetype.plugin.hld.utils.verbose
 import files.FileUtils
-import http.HttpClientHolder
+import network.HttpClientHolder
 import io.noties.markwon.Markwon
 import java.io.BufferedReader
 import java.io.FileOutputStream
@@ -47,7 +47,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONObject
-import sticker.isWxSendSupported
+import app.sticker.isWxSendSupported
 import app.textinput.CommitTextExtraParams
 
 object RequestAiSaveHelper : TagProvider {
@@ -126,7 +126,7 @@ object RequestAiSaveHelper : TagProvider {
             }
         } ?: ""
         // The same title and content always produce the same key.
-        val cacheKey = "${HashUtil.hash(title)}_${HashUtil.hash(content)}"
+        val cacheKey = "${MD5.getMessageDigest(title.toByteArray())}_${MD5.getMessageDigest(content.toByteArray())}"
 
         val bodyJson = JSONObject().apply {
             put("templateId", "wxkb_ai_knowledge") // 模板名称
@@ -157,12 +157,12 @@ object RequestAiSaveHelper : TagProvider {
         val mediaType = "application/json;charset=utf-8".toMediaType()
         val requestBody = bodyJson.toString().toRequestBody(mediaType)
         // The call returns a finished Response, which is why this runs on the IO dispatcher.
-        val request = HttpClientHolder.getClient().post("https://images.example/shareimage/generate", requestBody, emptyMap<String, String>())
+        val request = HttpClientHolder.instance.post("https://images.example/shareimage/generate", requestBody, emptyMap<String, String>())
         return@withContext requestImage(request)
     }
 
     private suspend fun generateImgWithUrl(url: String): String = withContext(Dispatchers.IO) {
-        return@withContext requestImage(HttpClientHolder.getClient().get(url))
+        return@withContext requestImage(HttpClientHolder.instance.execute(url))
     }
 
     private suspend fun requestImage(response: Response): String = coroutineScope {
@@ -241,7 +241,7 @@ object RequestAiSaveHelper : TagProvider {
             includeFontPadding = false
             setTextColor(context.getColor(ColorResourceIds.ime_skin_color_02))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f)
-            TextViewCompat.m(this, 80)
+            TextViewCompat.setLineHeight(this, 80)
         }
 
         val finalContent: CharSequence = withContext(Dispatchers.IO) {
@@ -311,7 +311,7 @@ object RequestAiSaveHelper : TagProvider {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // 画背景
-        canvas.drawColor(context.getAttrColor(AttrIds.Request_Ai_Share_Pic_Bg))
+        canvas.drawColor(getAttrColor(context, AttrIds.Request_Ai_Share_Pic_Bg))
 
         val cardLeft = cardMargin.toFloat()
         val cardTop = topPadding.toFloat()

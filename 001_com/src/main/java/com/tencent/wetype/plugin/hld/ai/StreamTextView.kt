@@ -19,8 +19,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.graphics.ColorUtils
 
-import ext.isFalse
-import ext.isTrue
+import app.ext.isFalse
+import app.ext.isTrue
 
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
@@ -185,13 +185,13 @@ class StreamTextView @JvmOverloads constructor(
                                 )
                             }
                         }
-                        aiLinkSpan.setCallback(object : RequestAiLinkSpan.IndexClickListener {
+                        aiLinkSpan.setIndexClickListener(object : RequestAiLinkSpan.IndexClickListener {
                             override fun onIndexClick(index: Int) {
                                 listener?.onPartChanged(index)
                             }
                         })
                         // toIntOrNull gives null for link text that is not a plain integer.
-                        aiLinkSpan.setIndex(subString.toIntOrNull())
+                        aiLinkSpan.setLinkIndex(subString.toIntOrNull())
                     }
                     span
                 } else content

@@ -1,15 +1,15 @@
 package com.tencent.wetype.plugin.hld.ai
 
 import android.content.Context
-import xm.g_2
-import xm.q_2
-import xm.s_2
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
 
 /**
  * Each call returns a new span, so every span keeps its own dark-mode state and color.
  */
-class ThemeTextSpanFactory(private val context: Context) : s_2 {
-    override fun a(configuration: g_2, props: q_2): Any {
+class ThemeTextSpanFactory(private val context: Context) : SpanFactory {
+    override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any {
         return ThemeTextSpan(context)
     }
 }

@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.error
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.warn
-import ext.truncate
+import app.ext.truncate
 import app.beltalio.ActionSource
 import app.beltalio.ActionType
 import app.beltalio.AiWriteMode

@@ -12,6 +12,7 @@ import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.ime.view.ImeRadiusRelativeLayout
 import com.tencent.wetype.plugin.ime.view.ViewClickHelper
@@ -39,78 +40,77 @@ class ImeCandidateRecommendInfoView @JvmOverloads constructor(
         // which bind() then looks up.
         LayoutInflaterHelper.getInflater(context)
             .inflate(LayoutRes.ime_candidate_recommend_info_view, this, true)
-        ViewClickHelper.bindClick(binding.containerLayout, this)
-        ViewClickHelper.bindClick(binding.closeIcon, this)
+        ViewClickHelper.bindClick(binding.recommendContainerRl, this)
+        ViewClickHelper.bindClick(binding.recommendCloseIv, this)
         bindViews()
     }
 
     private fun bindViews() {
 
-        binding.containerLayout.setRadius(
-            KeyboardLayoutHelper.dimenPixels(DimenRes.keyboard_recommend_corner_radius)
-        )
+        binding.recommendContainerRl.radius =
+            KeyboardLayoutHelper.getDimenPx(DimenRes.keyboard_recommend_corner_radius)
 
-        KeyboardLayoutHelper.setTextSizeScaled2(
-            binding.numText,
+        CandidateSettings.setTextSizeScaled2(
+            binding.recommendNumTv,
             DimenRes.keyboard_candidate_recommend_num_text_size,
             true
         )
 
-        KeyboardLayoutHelper.applyBackground(binding.containerLayout, AppConfig.backgroundColor(), scale = true)
+        KeyboardLayoutHelper.applyBackground(binding.recommendContainerRl, AppConfig.backgroundColor(), scale = true)
         KeyboardLayoutHelper.setLayoutSize(
-            binding.frontBg,
+            binding.recommendFrontBg,
             AppConfig.backgroundColor(),
             24,
             true
         )
         KeyboardLayoutHelper.applyBackground(
-            binding.containerLayout,
+            binding.recommendContainerRl,
             AppConfig.backgroundColor(),
             scale = true
         )
         KeyboardLayoutHelper.setLayoutSize(
-            binding.logoImage,
+            binding.recommendLogoIv,
             72,
             72,
             true
         )
 
         KeyboardLayoutHelper.setLayoutSize(
-            binding.closeIcon,
+            binding.recommendCloseIv,
             72,
             72,
             true
         )
 
         KeyboardLayoutHelper.setLayoutSize(
-            binding.numContainer,
+            binding.recommendNumFl,
             30,
             30,
             true
         )
 
-        KeyboardLayoutHelper.setTextSizeScaled2(
-            binding.contentText,
+        CandidateSettings.setTextSizeScaled2(
+            binding.recommendContentTv,
             DimenRes.keyboard_recommend_text_size,
             true
         )
 
-        KeyboardLayoutHelper.setMaxWidthByDimen(
-            binding.contentText,
+        CandidateSettings.setMaxWidthByDimen(
+            binding.recommendContentTv,
             DimenRes.keyboard_recommend_text_max_width,
             true
         )
 
 
         KeyboardLayoutHelper.setBackgroundRadius(
-            binding.containerLayout,
+            binding.recommendContainerRl,
             AttrIds.ime_color_12,
             18,
             false
         )
         //设置 number圆角
         KeyboardLayoutHelper.setBackgroundRadius(
-            binding.numContainer,
+            binding.recommendNumFl,
             AttrIds.ime_color_14,
             15,
             false
@@ -119,25 +119,25 @@ class ImeCandidateRecommendInfoView @JvmOverloads constructor(
 
 
         KeyboardLayoutHelper.applyBorder(
-            binding.containerLayout,
+            binding.recommendContainerRl,
             borderColor = AppConfig.borderColor()
         )
 
         KeyboardLayoutHelper.applyMargins(
-            binding.logoImage,
+            binding.recommendLogoIv,
             start = DimenRes.keyboard_candidate_recommend_margin_start_end,
             scale = true
         )
 
         KeyboardLayoutHelper.applyMargins(
-            binding.contentText,
+            binding.recommendContentTv,
             start = DimenRes.keyboard_candidate_recommend_margin_start_end_large,
             end = DimenRes.keyboard_candidate_recommend_margin_start_end_large,
             scale = true,
         )
 
         KeyboardLayoutHelper.applyMargins(
-            binding.closeIcon,
+            binding.recommendCloseIv,
             end = DimenRes.keyboard_candidate_recommend_margin_start_end,
             scale = true,
         )
@@ -173,7 +173,8 @@ class ImeCandidateRecommendInfoView @JvmOverloads constructor(
     }
 
 
-    companion object
+    companion object {}
+
     override fun onClick(v: View?) {
         // A null view gives a null id, which matches no branch, so nothing happens.
         val id = v?.id
@@ -181,7 +182,7 @@ class ImeCandidateRecommendInfoView @JvmOverloads constructor(
             HldResourceIds.recommend_close_iv -> {
                 Logger2.info("WxIme.ImeCandidateRecommendView", "close recommend view")
                 // Hides only the container; this view itself keeps its visibility.
-                binding.containerLayout.visibility = View.GONE
+                binding.recommendContainerRl.visibility = View.GONE
                 RecommendManager.instance.closeRecommend()
             }
 

@@ -2,7 +2,6 @@ package com.tencent.wetype.plugin.hld.recommend
 
 import com.tencent.wetype.pb.WtBookvideo
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
-import com.tencent.wetype.plugin.hld.model.RecommendCorrectManager
 
 /**
  * Receives cloud search results and dispatches based on search type.
@@ -26,7 +25,7 @@ internal fun onCloudWeReadSearchResult(
   // Tags 1 and 4 go to quick dispatch, 2 to handleBookVideo; any other tag does nothing.
   when(value.second) {
     1, 4 -> {
-      RecommendCorrectManager.dispatchQuickBookVideo(bookVideo)
+      RecommendManager.onQuickBookVideo(bookVideo)
     }
     2 -> {
       RecommendManager.onRecommendBookVideo(bookVideo)

@@ -234,8 +234,8 @@ class RecommendItemGameViewHolder(
                     // matches the path taken.
                     RecommendManager.reportAction(
                         windowType = WindowExposure.wt_media_card_click,
-                        shownIndex = ImeCloudGameMgr.recommendState.shownIndex,
-                        taskId = ImeCloudGameMgr.recommendState.taskId,
+                        shownIndex = ImeCloudGameMgr.recommendState.reqId,
+                        taskId = ImeCloudGameMgr.recommendState.reqIdWithoutContent,
                         query = ImeCloudGameMgr.reqText,
                         resultItem = item,
                         position = itemPosition,
@@ -259,8 +259,8 @@ class RecommendItemGameViewHolder(
 
                     RecommendManager.reportAction(
                         windowType = WindowExposure.wt_media_card_click,
-                        shownIndex = ImeCloudGameMgr.recommendState.shownIndex,
-                        taskId = ImeCloudGameMgr.recommendState.taskId,
+                        shownIndex = ImeCloudGameMgr.recommendState.reqId,
+                        taskId = ImeCloudGameMgr.recommendState.reqIdWithoutContent,
                         query = ImeCloudGameMgr.reqText,
                         resultItem = item,
                         position = itemPosition,

@@ -22,6 +22,7 @@ import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DpUtil
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.ime.view.ViewClickHelper
 import com.tencent.wetype.skin.utils.applySkin
 import keyboard.layout.AppConfig
@@ -38,7 +39,7 @@ class RecommendItemTranslateWordViewHolder(
      * floats, otherwise the keyboard scale. Every dimension below is computed from it, so these
      * fields do not follow a later switch between modes.
      */
-    private val scale = if (CandidateSettings.isFloating()) CandidateSettings.getFloatingScale(keyboardType = KeyboardType.Setting) else CandidateSettings.getKeyboardScale(keyboardType = KeyboardType.Setting)
+    private val scale = if (CandidateSettings.isFloating()) KeyboardLayoutHelper.computeScale(keyboardType = KeyboardType.Setting) else KeyboardLayoutHelper.computeFixedScale(keyboardType = KeyboardType.Setting)
 
     private val firstPhoneticMarginStart = SettingScaleUtil.scaleWithRatio(DimenRes.s19_recommend_translate_word_first_phonetic_margin_start, scale)
     private val otherPhoneticMarginStart = SettingScaleUtil.scaleWithRatio(DimenRes.s19_recommend_translate_word_other_phonetic_margin_start, scale)
@@ -77,8 +78,8 @@ class RecommendItemTranslateWordViewHolder(
     init {
         var startTime = System.currentTimeMillis()
         applyStyle(binding)
-        ViewClickHelper.setClickListener(binding.recommendUpperPart, this)
-        ViewClickHelper.setClickListener(binding.recommendBelowPart, this)
+        ViewClickHelper.setClickListener(binding.recommendUpperPartContainerLl, this)
+        ViewClickHelper.setClickListener(binding.recommendBelowPartContainerLl, this)
 
         // Both phonetic rows start empty and are built only once. fillContent fills in their text
         // on each bind and moves them into a new parent.
@@ -178,24 +179,24 @@ class RecommendItemTranslateWordViewHolder(
         // The meaning line budget is 3 when logged in, because the below part is shown, and 4
         // otherwise. One more line is taken when the phonetics drop below the title.
         var meansLandMaxLines = 4
-        if (AbilityChecker.isLoggedIn()) {
+        if (AbilityChecker.instance.isLoggedIn()) {
             meansLandMaxLines = 3;
-            binding.recommendBelowPart.visibility = View.VISIBLE
-            CandidateSettings.setScaledPadding(binding.recommendUpperPart, AppConfig.getUpperPartPaddingWithBelowPart(), scale = scale);
+            binding.recommendBelowPartContainerLl.visibility = View.VISIBLE
+            KeyboardLayoutHelper.setScaledPaddingEdges(binding.recommendUpperPartContainerLl, AppConfig.getUpperPartPaddingWithBelowPart(), scale = scale);
         } else {
             meansLandMaxLines = 4;
-            CandidateSettings.setScaledPadding(binding.recommendUpperPart, AppConfig.getUpperPartPadding(), scale = scale);
-            binding.recommendBelowPart.visibility = View.GONE;
+            KeyboardLayoutHelper.setScaledPaddingEdges(binding.recommendUpperPartContainerLl, AppConfig.getUpperPartPadding(), scale = scale);
+            binding.recommendBelowPartContainerLl.visibility = View.GONE;
         }
-        if (FeatureFlags.isThirdPartyEnabled()) {
-            binding.bottomContainer.visibility = View.VISIBLE;
+        if (RecommendManager.isThirdPartyEnabled()) {
+            binding.bottomContainerLl.visibility = View.VISIBLE;
         } else {
-            binding.bottomContainer.visibility = View.GONE;
+            binding.bottomContainerLl.visibility = View.GONE;
         }
         // This detaches last bind's groups, but the reused titleView and phonetic rows stay inside
         // those old groups. That is why each is passed to removeFromParent before addView; adding
         // a view that still has a parent throws IllegalStateException.
-        binding.recommendUpperPart.removeAllViews()
+        binding.recommendUpperPartContainerLl.removeAllViews()
         titleView.text = info.title
 
         //计算文本控件的宽度，统计所有显示的文本，计算总行数
@@ -286,12 +287,12 @@ class RecommendItemTranslateWordViewHolder(
                 leftMargin = firstPhoneticMarginStart
             })
         }
-        binding.recommendUpperPart.addView(titleGroup, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+        binding.recommendUpperPartContainerLl.addView(titleGroup, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             topMargin = this@RecommendItemTranslateWordViewHolder.topMargin
             leftMargin = contentMargin
         })
         if (isSingleLine) {
-            binding.recommendUpperPart.addView(ukUsContainer, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            binding.recommendUpperPartContainerLl.addView(ukUsContainer, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 leftMargin = contentMargin
                 topMargin = ukUsSingleLineTopMargin
             })
@@ -309,7 +310,7 @@ class RecommendItemTranslateWordViewHolder(
             }
             val tvContent = TextColorView(context).apply {
                 lineContainer.gravity = Gravity.LEFT
-                setContentText(element.translation)
+                setContentText(element.trans)
                 setSpacingAdd(textSpaceAdd.toFloat())
                 // Only the last meaning, and only when there are fewer meanings than the budget,
                 // may use the lines still left. Every other row gets one line and is cut with an
@@ -325,7 +326,7 @@ class RecommendItemTranslateWordViewHolder(
             }
             val tvPartOfSpeech = TextView(context).apply {
                 includeFontPadding = false
-                text = element.partOfSpeech
+                text = element.pos
                 gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, posTextSize.toFloat())
                 applySkin {
@@ -343,7 +344,7 @@ class RecommendItemTranslateWordViewHolder(
             lineContainer.addView(tvContent, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 leftMargin = meanPosTransMarginLeft
             })
-            binding.recommendUpperPart.addView(lineContainer, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            binding.recommendUpperPartContainerLl.addView(lineContainer, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 // The first meaning keeps the gap that belongs after the title; later meanings use
                 // the smaller gap that belongs between meanings.
                 if (index == 0) {
@@ -366,26 +367,25 @@ class RecommendItemTranslateWordViewHolder(
      * according to the login state.
      */
     private fun applyStyle(binding: RecommendPartBinding) {
-        CandidateSettings.setBackgroundRadius(binding.recommendContainer, AttrIds.ime_color_16, 30, false)
-        CandidateSettings.setScaledPadding(binding.root, AppConfig.rootPadding, scale = scale)
-        CandidateSettings.setScaledPadding(binding.recommendUpperPart, AppConfig.getUpperPartPadding(), scale = scale)
-        CandidateSettings.setScaledMargins(binding.recommendContainer, AppConfig.getContainerPadding(), right = AppConfig.getContainerPadding(), scale = scale)
+        CandidateSettings.setBackgroundRadius(binding.recommendContainerLl, AttrIds.ime_color_16, 30, false)
+        KeyboardLayoutHelper.setScaledPaddingEdges(binding.root, AppConfig.rootPadding, scale = scale)
+        KeyboardLayoutHelper.setScaledPaddingEdges(binding.recommendUpperPartContainerLl, AppConfig.getUpperPartPadding(), scale = scale)
+        CandidateSettings.setMarginsScaled(binding.recommendContainerLl, AppConfig.getContainerPadding(), end = AppConfig.getContainerPadding(), scale = scale)
 
         // The enter text size is scaled by hand here instead of through SettingScaleUtil.
-        binding.recommendEnter.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConfig.getEnterTextSize().toFloat() * scale.toFloat())
-        CandidateSettings.setScaledSize(binding.recommendDictionary, AppConfig.getDictionaryIconSize(), AppConfig.getDictionaryIconSize(), scale)
-        CandidateSettings.setScaledPadding(binding.recommendUpperPart, AppConfig.getUpperPartPaddingWithBelowPart(), scale = scale)
-        CandidateSettings.setScaledPadding(binding.recommendBelowPart, AppConfig.getBelowPartPadding(), scale = scale)
+        binding.recommendEnterTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConfig.getEnterTextSize().toFloat() * scale.toFloat())
+        KeyboardLayoutHelper.setLayoutSizeByRatio(binding.recommendDictionaryIv, AppConfig.getDictionaryIconSize(), AppConfig.getDictionaryIconSize(), scale)
+        KeyboardLayoutHelper.setScaledPaddingEdges(binding.recommendUpperPartContainerLl, AppConfig.getUpperPartPaddingWithBelowPart(), scale = scale)
+        KeyboardLayoutHelper.setScaledPaddingEdges(binding.recommendBelowPartContainerLl, AppConfig.getBelowPartPadding(), scale = scale)
     }
 
-    override fun getListener(): RecommendCallback? {
-        return listener6
-    }
+    override val listener: RecommendCallback?
+        get() = listener6
 
     fun bind(resultItemInfo: CloudWeReadCandidate, order: Int, width: Int) {
         // The item and order are stored on the base holder so that onClick can report them later.
         super.resultItem = resultItemInfo
-        super.position = order
+        itemPosition = order
 
         fillContent(binding, itemView.context, resultItemInfo, order, width)
     }
@@ -396,13 +396,13 @@ class RecommendItemTranslateWordViewHolder(
      * id is neither of the two part container ids are ignored.
      */
     override fun onClick(view: View?) {
-        getListener()?.let { listener ->
+        listener?.let { listener ->
             resultItem?.let { item ->
                 val clickedId = view?.id
                 val isClickable = clickedId == HldResourceIds.recommend_below_part_container_ll
                         || clickedId == HldResourceIds.recommend_upper_part_container_ll
                 if (isClickable) {
-                    listener.onTextRecommend(item, position, viewStartTime) { "" }
+                    listener.onTextRecommend(item, itemPosition, viewStartTime) { "" }
                 }
             }
         }

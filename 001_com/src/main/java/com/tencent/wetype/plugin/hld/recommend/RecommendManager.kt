@@ -21,6 +21,7 @@ import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.hld.model.CoroutineScopeHolder
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.model.parseCloudCandidates
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.keyboard.model.report.reportPanel
 import com.tencent.wetype.plugin.hld.settings.SettingsEventBus
@@ -48,6 +49,9 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
 
     override val TAG: String
         get() = "WxIme.RecommendMgr"
+
+    @JvmField
+    val instance: RecommendManager = this
 
     // 推荐场景(openScene=1)的推荐结果
     var recommendBookVideo: RecommendRequest? = null
@@ -100,6 +104,14 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         Logger2.info(TAG, "getCurrentBookVideoModel openScene=$scene")
         // Any scene other than 1 returns the quick-send result.
         return if (scene == 1) recommendBookVideo else quickSendBookVideo
+    }
+
+    /** The result the recommend scene shows now, if any. */
+    fun getRecommendRequest(): RecommendRequest? = getBookVideoModel(recommendScene)
+
+    /** The user closed the recommendation: what it showed is not offered again this session. */
+    fun closeRecommend() {
+        addSessionBlackList(recommendScene, true)
     }
 
     // 清除最新结果
@@ -244,7 +256,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
             ) {
                 //请求AI键盘展示
                 ImeCloudRequestAiMgr.endRequestAi(false)
-                ImeKeyboardSwitch.switchKeyboard(requestAi)
+                ImeKeyboardSwitch.switchKeyboard(requestAi.value)
             }
         }
         // 重置已展示的状态
@@ -339,7 +351,9 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
             if (isTimeout || result == null) {
                 handleTimeout(reqId)
             } else {
-                onCloudSearchResult(reqId, result.candidates, result.scene, result.sourceType)
+                // The cards come as the search response's bytes; an unreadable response counts as none.
+                val parsed = parseCloudCandidates(result.search_rsp_info)
+                onCloudSearchResult(reqId, parsed?.first, parsed?.second?.scene ?: WtBookvideo.WBBookVideoScene.Unknown, result.type)
             }
         }
     }
@@ -351,7 +365,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         recommendBookVideo = null
         recommend ?: return
         // 内容一致才更新
-        if (buildSearchParams() != recommend.getReqContent()
+        if (buildSearchParams() != recommend.reqContent
             || ImeKeyboardSwitch.isKeyboardKeepingVisible()
         ) {
             Logger2.info(TAG, "handleBookVideo content no equal")
@@ -368,7 +382,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
             return
         }
         // 去除已展示过的推荐项
-        val items = recommend.getItems().filter {
+        val items = recommend.items.filter {
             val id = buildRecommendKey(it)
             val notShown = id !in shownIds
             if (!notShown) {
@@ -378,34 +392,34 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         }
         if (items.isNotEmpty()) {
             recommendBookVideo = RecommendRequest(
-                recommend.getReqContent(),
-                recommend.getPosition(),
+                recommend.reqContent,
+                recommend.position,
                 items,
-                recommend.getScene(),
-                recommend.getSourceType()
+                recommend.scene,
+                recommend.sourceType
             )
         }
-        Logger2.info(TAG, "handleBookVideo reqId:${recommend.getPosition()}, size:${items.size}")
+        Logger2.info(TAG, "handleBookVideo reqId:${recommend.position}, size:${items.size}")
     }
 
     // 接收快捷发送的推荐结果
-    private fun onQuickBookVideo(recommend: RecommendRequest?) {
+    internal fun onQuickBookVideo(recommend: RecommendRequest?) {
         // Unlike the recommend path, the listener below is always called, with null when the
         // result is missing, stale, or the keyboard is being kept visible.
         quickSendBookVideo = null
         if (recommend != null) {
             // 内容一致才更新
-            if (buildSearchParams() == recommend.getReqContent()
+            if (buildSearchParams() == recommend.reqContent
                 && !ImeKeyboardSwitch.isKeyboardKeepingVisible()
             ) {
                 quickSendBookVideo = RecommendRequest(
-                    recommend.getReqContent(),
-                    recommend.getPosition(),
-                    recommend.getItems().filter { it.source <= 7 || it.source == 11 || it.source == 13 || it.source == 15 },
-                    recommend.getScene(),
-                    recommend.getSourceType()
+                    recommend.reqContent,
+                    recommend.position,
+                    recommend.items.filter { it.source <= 7 || it.source == 11 || it.source == 13 || it.source == 15 },
+                    recommend.scene,
+                    recommend.sourceType
                 )
-                Logger2.info(TAG, "handleBookVideo reqId:${recommend.getPosition()}, size:${recommend.getItems().size}")
+                Logger2.info(TAG, "handleBookVideo reqId:${recommend.position}, size:${recommend.items.size}")
             } else {
                 Logger2.info(TAG, "handleBookVideo content no equal")
             }
@@ -427,6 +441,26 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
     }
 
     // ------ 量化上报 ------
+    /**
+     * A card action (see reportCardAction), sent in the background: shownIndex and taskId are the
+     * request ids with and without the typed text, artWorkNum the card's scene.
+     */
+    fun reportAction(
+        windowType: WindowExposure,
+        shownIndex: String,
+        taskId: String,
+        query: String,
+        resultItem: CloudWeReadCandidate,
+        position: Int,
+        viewStartTime: Long,
+        artWorkNum: Int,
+        actionType: ExtraInfo?
+    ) {
+        ViewScopes.appScope.launch(Dispatchers.Default) {
+            reportCardAction(resultItem, windowType, viewStartTime, artWorkNum, shownIndex, query, position, taskId, actionType)
+        }
+    }
+
     fun reportPanel(
         action: WindowExposure,
         subType: String?,
@@ -611,10 +645,10 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
     ) {
         // Hashtag results prefix the field with "#" plus the candidate text and mark the send as
         // pending for isPendingTextSent. All other results are reported as an association send.
-        if (recommendBookVideo?.isHashTag == true) {
+        if (recommendBookVideo?.isSpecialType() == true) {
             requestCloud()
             sendPending = true
-            val sequence: CharSequence? = WxHldService.callbackProxy?.getAroundText(2000)?.text
+            val sequence: CharSequence? = WxHldService.callbackProxy?.getAroundTextAt(2000)?.getText()
             val pendingText = "#" + candidate.textString
             lastPendingText = pendingText
             WxHldService.callbackProxy?.replaceAroundText("$pendingText $sequence", sequence, true)
@@ -623,9 +657,9 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
             val text = candidate.textString
             val originText = candidate.originText?.toString()
             val searchId = candidate.searchId ?: ImeLogReporter.getSearchId()
-            val aroundText = getImeAroundText(100)?.allText ?: ""
+            val aroundText = getImeAroundText(100)?.getFullText() ?: ""
             SettingsEventBus.reportSend(
-                ImeCloudRequestAiMgr.RequestType.ASSOCIATION,
+                ImeCloudRequestAiMgr.EntryPoint.ASSOCIATION,
                 text = text,
                 position = position,
                 searchId = searchId,
@@ -690,13 +724,13 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
 
     private fun postCloudSearch(content: RecommendSearchContent, onRequestStarted: (Int) -> Unit) {
         warn(this, "postCloudSearch")
-        val text = content.text
+        val text = content.content
         // 文本为空时使用备用文本搜索
-        val query = if (text.isBlank()) content.fallbackText else text
+        val query = if (text.isBlank()) content.getDisplayText() else text
         // The byte length always comes from requestText, even when the query falls back to
         // fallbackText. UTF-8 counts bytes, not characters: "ab" gives 2 and "你好" gives 6.
-        val byteLength = content.requestText.toByteArray(Charsets.UTF_8).size
-        WxEngineMgr.requestCloudSearch(query, content.cursor, byteLength, true, false) { reqId ->
+        val byteLength = content.content.toByteArray(Charsets.UTF_8).size
+        WxEngineMgr.postCloudSearchWithTextRecommend(query, content.type, byteLength, true, false) { reqId ->
             onRequestStarted(reqId)
         }
     }
@@ -714,19 +748,19 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
             val aroundText = getImeAroundText(2000, force)
             content = if (aroundText != null) {
                 RecommendSearchContent(
-                    aroundText.beforeCursor,
-                    aroundText.selectedText.toString(),
-                    aroundText.composingText.toString(),
-                    aroundText.textLength
+                    aroundText.getBefore().toString(),
+                    aroundText.getSelection().toString(),
+                    aroundText.getComposingText().toString(),
+                    aroundText.getBeforeByteLength()
                 )
             } else {
                 null
             }
             // 输入框内容为空时改用光标管理中的文本
-            if (content != null && content.isBlankContent) {
-                val cursorText = ImeCursorMgr.currentAroundText()
+            if (content != null && content.isEmpty()) {
+                val cursorText = ImeCursorMgr.lastAroundText
                 if (cursorText != null) {
-                    content = RecommendSearchContent(cursorText.beforeCursor, "", "", cursorText.textLength)
+                    content = RecommendSearchContent(cursorText.getBefore().toString(), "", "", cursorText.getBeforeByteLength())
                 }
             }
         }
@@ -744,7 +778,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         if (shortLinks.isEmpty()) {
             return 0
         }
-        val text = WxHldService.callbackProxy?.getAroundText(2000)?.text ?: return 0
+        val text = WxHldService.callbackProxy?.getAroundTextAt(2000)?.getText() ?: return 0
         val shortLink = shortLinks.last()
         return when {
             text == shortLink -> shortLink.length + 1
@@ -771,9 +805,9 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         // The text checked is chosen in priority order: composing text first, then the selection,
         // then the text before the cursor.
         val sequence: CharSequence = when {
-            aroundText.getComposingText().length > 0 -> aroundText.getComposingText()
-            aroundText.getSelectionStart() != aroundText.getSelectionEnd() -> aroundText.selectedText.toString()
-            else -> aroundText.beforeCursor
+            aroundText.getComposingText().orEmpty().length > 0 -> aroundText.getComposingText().orEmpty()
+            aroundText.getSelectionStart() != aroundText.getSelectionEnd() -> aroundText.getSelection().toString()
+            else -> aroundText.getBefore()
         }
         val result = isRecommendableText(sequence) || KeyboardLayoutHelper.isAlwaysRecommend()
         Logger2.debug(TAG, "isRecommendScene text=$sequence, $result")
@@ -781,9 +815,9 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
     }
 
     fun isThirdPartyEnabled(): Boolean {
-        return AbilityChecker.isAbilityReady()
-            && AbilityChecker.isAbilityOpen()
-            && ThirdPartyAppDetector.isTargetApp()
+        return AbilityChecker.instance.isLoggedIn()
+            && AbilityChecker.instance.supportsAbility(1L)
+            && ThirdPartyAppDetector.isWeChatChat()
     }
 
     // 输入框文本是否为待发送的推荐
@@ -791,7 +825,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         if (!sendPending) {
             return false
         }
-        val text: CharSequence = WxHldService.callbackProxy?.queryAroundText(2000, true)?.text ?: ""
+        val text: CharSequence = WxHldService.callbackProxy?.queryAroundText(2000, true, false)?.getText() ?: ""
         // The field text is trimmed before comparing, so surrounding spaces do not prevent a match
         // with the pending text.
         return text.trim() == lastPendingText
@@ -823,13 +857,13 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         // Only the first remaining item is recorded. Scene 1 reads the recommend result and any
         // other scene reads the quick-send result.
         val model = getBookVideoModel(scene) ?: return
-        val item = model.getItems().firstOrNull() ?: return
+        val item = model.items.firstOrNull() ?: return
         lastRecord = RecommendRecord(
             item,
-            model.getPosition(),
-            model.getReqContent().fullText,
+            model.position,
+            model.reqContent.joinedText(),
             System.currentTimeMillis(),
-            model.getScene()
+            model.scene
         )
     }
 

@@ -29,7 +29,7 @@ class RecommendStateView @JvmOverloads constructor(
     }
 
     override val content: String get() {
-        val displayText = RecommendManager.instance.getRecommendRequest().getPrimaryText()
+        val displayText = RecommendManager.instance.getRecommendRequest()?.getPrimaryText().orEmpty()
         // Wraps the primary text in curly quotes, e.g. 书 becomes “书”; empty text leaves just the
         // two quotes.
         return "“$displayText”"

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.translatingwhilewriting
 
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wxhld.info.CloudGeneralSearchParam
-import ext.utf8ByteLength
+import app.ext.utf8ByteLength
 import app.log.Logger2
 import kotlinx.coroutines.CoroutineScope
 
