@@ -10,7 +10,7 @@ object MiPushManager : BasePushChannel() {
     private val TAG = MiPushManager::class.java.simpleName
 
     override fun applyRomPush(context: Context, oldPushToken: String, oldUpdateTime: Long) {
-        pushScope().launch {
+        scope.launch {
             if (shouldRefreshToken(oldPushToken, oldUpdateTime)) {
                 // Registration failures are reported and logged instead of being thrown.
                 runCatching {
@@ -24,7 +24,7 @@ object MiPushManager : BasePushChannel() {
         }
     }
 
-    protected fun shouldRefreshToken(oldPushToken: String, oldUpdateTime: Long): Boolean {
+    private fun shouldRefreshToken(oldPushToken: String, oldUpdateTime: Long): Boolean {
         // Refresh when no token is stored or the last update is over 3 days old (3*24*60*60*1000 =
         // 259,200,000 ms).
         return oldPushToken.isEmpty() || (System.currentTimeMillis() - oldUpdateTime) > 3 * 24 * 60 * 60 * 1000L //3 days

@@ -18,7 +18,7 @@ import app.textinput.TouchTrace
 import java.util.Locale
 import kotlin.math.abs
 
-class S26PureNumberKeyboard @JvmOverloads constructor(
+open class S26PureNumberKeyboard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -66,13 +66,13 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
         when (action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
                 ImeSettingUtil.applyButtonState(btn, context)
-                btn.isPress = true
+                btn.setPressState(true)
                 var repeatInterval: Long = -1
                 lastKeyOperation?.let { last ->
                     // The previous key never received ACTION_UP: commit it before starting the new one
                     if (!last.isPressed && !last.text.isBlank() && last.button.functionCode != 6) {
                         WxElroDex.logUserClickData(TAG) { "process no ACTION_UP input:${last.text}" }
-                        last.button.isPress = false
+                        last.button.setPressState(false)
                         last.button.reportPress(false)
                         onButtonClick(last.button)
                         // If committing the pending key detached this view, the new press is
@@ -85,27 +85,27 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
                 }
                 // Full-screen stores upper case, but the check above compares ignoring case, so
                 // either case still matches.
-                val text: String = if (isFullScreen) key.uppercase(Locale.getDefault()) else key.lowercase(Locale.getDefault())
+                val text: String = if (isFullScreen()) key.uppercase(Locale.getDefault()) else key.lowercase(Locale.getDefault())
                 lastKeyOperation = TouchTrack(
                     keyCode = x,
                     keyIndex = y,
                     lastAt = timestamp,
                     text = text,
                     button = btn,
-                    pressTime = timestamp,
+                    lastAction = timestamp,
                     repeatInterval = repeatInterval,
-                    downTextLen = WxEngineMgr.getInputTextDefault().length
+                    pointerCount = WxEngineMgr.getInputTextDefault().length
                 )
                 // Keys with bit 2 set are sent through sendFunctionKey and get no touch trace; the
                 // same test guards every trace call.
                 if ((btn.keyType and 2) != 2) {
                     val touchTrace = TouchTrace(text, timestamp, x, y)
-                    KeyManager.startTouch(touchTrace)
+                    KeyManager.onKeyDown(touchTrace)
                 }
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
-                btn.isPress = false
+                btn.setPressState(false)
                 // The click fires only when the last pointer lifts, not on each pointer-up.
                 if (isLastPointerUp(event)) {
                     lastKeyOperation?.run {
@@ -131,7 +131,7 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
                         KeyChecker.dispatchMove(this, lastKeyOperation, x, y)
                         if ((btn.keyType and 2) != 2) {
                             val touchTrace = TouchTrace.fromEvent(last)
-                            KeyManager.commitTouch(touchTrace)
+                            KeyManager.onKeyCommit(touchTrace)
                         }
                         lastKeyOperation = null
                         resetTouchState()
@@ -149,7 +149,7 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_CANCEL -> {
-                btn.isPress = false
+                btn.setPressState(false)
                 lastKeyOperation?.run {
                     isPressed = true
                     lastAt = timestamp
@@ -157,7 +157,7 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
                 if ((btn.keyType and 2) != 2) {
                     val touchTrace = lastKeyOperation?.let { TouchTrace.fromEvent(it) }
                     // A commit is sent even when nothing is tracked, using an empty trace.
-                    KeyManager.commitTouch(touchTrace ?: TouchTrace(""))
+                    KeyManager.onKeyCommit(touchTrace ?: TouchTrace(""))
                 }
             }
         }
@@ -167,7 +167,7 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
     override fun onButtonClick(button: ImeButton) {
         WxElroDex.logUserClickData("WxIme.S4NumberKeyboard") { "onClick:${button.name} ${button.text} ${button.hintText} ${button.functionCode}" }
         if ((button.keyType and 2) == 2) {
-            KeyManager.sendFunctionKey(
+            KeyManager.onFunctionKey(
                 button.functionCode,
                 Pair(button.multiStatus, context.getString(StringIds.key_english_dot))
             )
@@ -184,7 +184,7 @@ class S26PureNumberKeyboard @JvmOverloads constructor(
                 )
             } ?: TouchTrace(text)
 
-            KeyManager.sendKey(touchTrace)
+            KeyManager.onKeyUp(touchTrace)
         }
     }
 
