@@ -44,6 +44,6 @@ class EnableDebugLogCmdObserver : CommandHandler {
             Logger2.info(TAG, "onCommandHandle: restore prevLogLevel")
             Logger2.setLogLevel(prevLogLevel, true)
         }, closeDelay)
-        RemoteCommandManager.clearCmd(commandType = CommandType.enableDebugLog, hasToast, "打开debug日志级别")
+        RemoteCommandManager.clearCmd(cmdType = CommandType.enableDebugLog, hasToast, "打开debug日志级别")
     }
 }

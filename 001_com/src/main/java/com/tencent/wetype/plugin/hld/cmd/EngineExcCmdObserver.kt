@@ -46,7 +46,7 @@ class EngineExcCmdObserver : CommandHandler {
                     Logger2.debug(TAG, "path:${path}")
                     val executeRequest: Boolean = WxhldApi.load_and_execute(path)
                     if (executeRequest) {
-                        RemoteCommandManager.clearCmd(commandType = CommandType.EngineExe, hasToast, "引擎执行结束")
+                        RemoteCommandManager.clearCmd(cmdType = CommandType.EngineExe, hasToast, "引擎执行结束")
                         Logger2.info(TAG, "engine command end")
                     } else {
                         Logger2.error(TAG, "engine execute fail")
@@ -104,7 +104,7 @@ class EngineExcCmdObserver : CommandHandler {
                         file.delete()
                     }
                     val res = FileUtils.writeFile(filePath, byteString.toByteArray())
-                    if (0 == res) {
+                    if (res) {
                         transToEngineExec(filePath, hasToast)
                     } else {
                         Logger2.error(TAG, "engine execute fail: file write fail")

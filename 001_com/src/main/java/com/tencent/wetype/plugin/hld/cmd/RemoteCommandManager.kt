@@ -71,7 +71,7 @@ object RemoteCommandManager : EmptyImeEventListener() {
                         if (observer != null) {
                             // 执行命令
                             runCatching {
-                                observer.onCommandHandle(command)
+                                observer.onCommandHandle(command, false)
                             }.onFailure { t ->
                                 Logger2.error(TAG, "checkCmdUpdate onCommandHandle failed，${t.message}")
                             }

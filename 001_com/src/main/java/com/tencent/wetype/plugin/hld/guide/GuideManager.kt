@@ -123,7 +123,7 @@ object GuideManager : EmptyImeEventListener() {
         if (isEnabled()) {
             refreshType()
             if (curType != 0) {
-                GuideTrigger.setTriggered(true)
+                guideShown = true
                 return true
             }
         }

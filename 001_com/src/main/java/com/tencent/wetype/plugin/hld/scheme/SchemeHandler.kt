@@ -778,7 +778,7 @@ object SchemeHandler : TagProvider {
       val platformStr = imeScheme.getDecodedParam("platform").orEmpty()
       val uin = imeScheme.getDecodedParam("uin").orEmpty()
 
-      if (!FileTransferInviteManager.shouldProcessCode(code)) {
+      if (!FileTransferInviteManager.checkAndRecordInviteCode(code)) {
         warn("handleFileTransferDirect skip: code=$code already dispatched in this process")
       } else {
         FileTransferInviteManager.trySaveInvite(

@@ -167,7 +167,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 ImeConfig.setIntSetting("ime_function_adjust_feedback_linear_vibrate_iden", iden.currentSeekSize)
                 ImeConfig.setIntSetting("ime_function_adjust_feedback_linear_vibrate_fre", fre.currentSeekSize)
                 ImeConfig.setIntSetting("ime_function_adjust_feedback_linear_vibrate_amp", amp.currentSeekSize)
-                settingsUI.openCmsDashboard()
+                settingsUI.openWordCmsPage()
                 Toast.makeText(settingsUI.getActivityContext(), "应用成功", Toast.LENGTH_SHORT)
                     .show()
             }
@@ -204,7 +204,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 // vibrateOneShot passes as amplitude.
                 ImeConfig.setIntSetting("ime_function_adjust_feedback_vibrate_amplitude",
                     delayTime.currentSeekSize)
-                settingsUI.openCmsDashboard()
+                settingsUI.openWordCmsPage()
             }
         }
 
@@ -923,7 +923,7 @@ class HldDebugUI : ImeSettingsActivity() {
         fun run(host: HldDebugUI, text: String) {
             val scrollView =
                 ScrollView(
-                    host.hostContext()
+                    host.getContext()
                 )
             val textView = TextView(scrollView.context)
             textView.text = text
@@ -942,7 +942,7 @@ class HldDebugUI : ImeSettingsActivity() {
             scrollView.addView(textView, -1, -2)
             scrollView.layoutParams = ViewGroup.LayoutParams(-1, -2)
             DialogHelper.showWithView(
-                host.hostContext(),
+                host.getContext(),
                 null as String?,
                 scrollView,
                 "\u5173\u95ed",
@@ -1152,6 +1152,13 @@ class HldDebugUI : ImeSettingsActivity() {
             p1: SkinScope,
         ) {
             applySkinColor00(p1)
+        }
+    }
+
+    /** Closes the dialog its button belongs to. */
+    object CloseDialogListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dismissDialog(dialog)
         }
     }
 
@@ -1373,7 +1380,7 @@ class HldDebugUI : ImeSettingsActivity() {
                     "ime_function_adjust_feedback_huawei_vibrate_amplitude",
                     testLevel.element as String
                 )
-                restartImeService()
+                handleRestartImeService()
             }
         }.show()
     }
@@ -1564,7 +1571,7 @@ class HldDebugUI : ImeSettingsActivity() {
                     // Setting an empty string clears every mock parameter. The service restarts
                     // before the toast shows.
                     ImeAbTestManager.setMockAbTestParams("")
-                    restartImeService(true)
+                    handleRestartImeService(true)
                     Toast.makeText(
                         getContext(),
                         "已重置",
@@ -1591,7 +1598,7 @@ class HldDebugUI : ImeSettingsActivity() {
                             "添加成功",
                             Toast.LENGTH_SHORT
                         ).show()
-                        restartImeService(true)
+                        handleRestartImeService(true)
                     } else {
                         Toast.makeText(
                             getContext(),
@@ -1605,6 +1612,10 @@ class HldDebugUI : ImeSettingsActivity() {
                 }
             }).show2()
     }
+
+    /** An input dialog that hands back whether it was confirmed and the text. */
+    private fun showTextDialog(title: String, hint: String, text: CharSequence, onResult: (Boolean, String) -> Unit) =
+        showInputDialog(title, hint, text) { confirmed, content, _ -> onResult(confirmed, content) }
 
     private fun showInputDialog(
         title: String,
@@ -1633,7 +1644,7 @@ class HldDebugUI : ImeSettingsActivity() {
     }
 
     private fun onSearchMenuItemClick(item: MenuItem): Boolean {
-        showSearchDialog()
+        handleShowSearchDialog()
         // This always returns true, so the menu click counts as handled.
         return true
     }
@@ -1778,7 +1789,7 @@ class HldDebugUI : ImeSettingsActivity() {
         if (matchedItems.isEmpty()) {
             showToast("未找到匹配项")
         } else if (matchedItems.size == 1) {
-            scrollToPosition(matchedItems[0].second)
+            scrollToAndHighlight(matchedItems[0].second)
         } else {
             val menuSheet = BottomSheetDialog(getHostActivity(), 1, false)
             menuSheet.setOnCreateMenuListener { menu ->
@@ -1787,7 +1798,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 }
             }
             menuSheet.setOnMenuItemSelectedListener { _, idx ->
-                scrollToPosition(matchedItems[idx].second)
+                scrollToAndHighlight(matchedItems[idx].second)
             }
             menuSheet.show()
         }
@@ -1988,7 +1999,7 @@ class HldDebugUI : ImeSettingsActivity() {
     private fun showTokenInfo() {
         val stBuilder = StringBuilder()
         val token = ImeConfig.getPushToken()
-        stBuilder.append("Token:$token").append("\nUpdateTime:${formatTimestamp(ImeConfig.getPushTokenUpdateTime())}")
+        stBuilder.append("Token:$token").append("\nUpdateTime:${formatTime(ImeConfig.getPushTokenUpdateTime())}")
 
         val scrollViewRoot = ScrollView(getHostActivity())
         val textView = TextView(scrollViewRoot.context).apply {
@@ -2102,10 +2113,10 @@ class HldDebugUI : ImeSettingsActivity() {
             ImeConfig.setCrashMode(i)
             // The process is restarted now and again 500 ms later from ViewScopes.appScope, so the
             // second restart does not depend on this dialog or activity still existing.
-            ui.restartProcess()
+            WxElroDex.killProcessesInOrder()
             ViewScopes.appScope.launch {
                 delay(500)
-                ui.restartProcess()
+                WxElroDex.killProcessesInOrder()
             }
         }
         dialog.show()
@@ -2131,7 +2142,7 @@ class HldDebugUI : ImeSettingsActivity() {
         dialog.setOnMenuItemSelectedListener { _, i ->
             Logger2.info(ui.TAG, "setLocationDict click $i")
             ImeConfig.setLocationDict(i)
-            ui.restartProcess()
+            WxElroDex.killProcessesInOrder()
         }
         dialog.show()
     }
@@ -2293,7 +2304,7 @@ class HldDebugUI : ImeSettingsActivity() {
         )
         // The crash request is handed to the service before this process restarts.
         ServiceStarter.startService2(intent)
-        restartProcess()
+        WxElroDex.killProcessesInOrder()
     }
 
     private fun translateTitle(title: String): String {
@@ -2307,7 +2318,7 @@ class HldDebugUI : ImeSettingsActivity() {
         intent.putExtra("ime_test_crash", true)
         intent.putExtra("ime_test_crash_type", "java")
         ServiceStarter.startService2(intent)
-        restartProcess()
+        WxElroDex.killProcessesInOrder()
     }
 
     private fun openWordCmsPage() {
@@ -2443,7 +2454,7 @@ class HldDebugUI : ImeSettingsActivity() {
             sb.append("[client.pid] " + WxElroDex.getImePid() + "\n")
             sb.append("[client.channel] " + WxElroDex.getChannelFromApk(AppContext2.getContext()) + "\n")
             sb.append(
-                "[client.starttime] " + formatTimestamp(
+                "[client.starttime] " + formatTime(
                     ImeDebugConfig.getLongSetting(
                         "MMKV_KEY_HLD_PROCESS_START_TIME", 0L
                     )
@@ -2459,7 +2470,7 @@ class HldDebugUI : ImeSettingsActivity() {
             sb.append("[client.storage.env] ${StringUtils.availableStorageBytes()
                 .toFloat() / 1073741824} GB\n")
             sb.append("\n")
-            sb.append("[rn.build_bundle_info] " + getSessionInfo() + "\n")
+            sb.append("[rn.build_bundle_info] " + getBuildBundleInfo() + "\n")
             // 后台web app信息返回
             sb.append("[web.app.build_id] " + AiChatMgr.getCachedAppResponse()?.getBuildId() + "\n")
             sb.append("[web.ime.build_id] " + AiChatMgr.getCachedImeResponse()?.getBuildId() + "\n")
@@ -2551,13 +2562,13 @@ class HldDebugUI : ImeSettingsActivity() {
             }
             // Both a missing default store and a missing key end up as 0L before formatting.
             sb.append(
-                "\n[dict.lastupdatetime] " + formatTimestamp(
+                "\n[dict.lastupdatetime] " + formatTime(
                     ImeKvStore.getDefaultKv()
                         ?.getLong("kv_key_dict_get_last_success_time", 0L) ?: 0L
                 )
             )
             sb.append(
-                "\n[dict.nextupdatetime] " + formatTimestamp(
+                "\n[dict.nextupdatetime] " + formatTime(
                     ImeKvStore.getDefaultKv()
                         ?.getLong("kv_key_dict_get_next_time", 0L) ?: 0L
                 )
@@ -2704,7 +2715,7 @@ class HldDebugUI : ImeSettingsActivity() {
     }
 
     private fun showRepeatTimeConfigDialog() {
-        val dialogView = View.inflate(getHostContext(), LayoutRes.ime_debug_config_delete_key, null)
+        val dialogView = View.inflate(getContext(), LayoutRes.ime_debug_config_delete_key, null)
         val repeatInterTimeSeekBar =
             dialogView.findViewById<ImeSeekBar>(HldResourceIds.repeat_inter_time_seek_bar)
         // 设置最小值
@@ -2725,14 +2736,14 @@ class HldDebugUI : ImeSettingsActivity() {
             initRepeatDelayTimeSeek(repeatDelayTimeSeekBar)
         }
 
-        val builder = DialogBuilder(getHostContext())
+        val builder = DialogBuilder(getContext())
         builder.setTitle("LLLL").setContentView(dialogView)
         // Values are saved only on confirm; cancelling leaves the config and the menu unchanged.
         builder.setCallback { confirmed, _ ->
             if (confirmed) {
                 ImeDebugConfig.setDeleteKeyRepeatInterTime(repeatInterTimeSeekBar.currentSeekSize)
                 ImeDebugConfig.setDeleteKeyRepeatDelayTime(repeatDelayTimeSeekBar.currentSeekSize)
-                refreshDebugMenu()
+                refreshList()
             }
         }.show()
     }
@@ -2762,7 +2773,7 @@ class HldDebugUI : ImeSettingsActivity() {
             val s = it.a()?.decodeToString()
             debug(this, "handleGetDiffMatchTextForVoice string = $s")
             lifecycleScope.launch(Dispatchers.Main) {
-                Toast.makeText(this@HldDebugUI.getHostContext(), s, Toast.LENGTH_LONG).show()
+                Toast.makeText(this@HldDebugUI.getContext(), s, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -2780,13 +2791,13 @@ class HldDebugUI : ImeSettingsActivity() {
             createHapticPlayer.prepare(AppContext2.getContext())
             createHapticPlayer
         } else {
-            Toast.makeText(getHostContext(), "当前手机不支持线性马达", Toast.LENGTH_SHORT).show()
+            Toast.makeText(getContext(), "当前手机不支持线性马达", Toast.LENGTH_SHORT).show()
             val createHapticPlayer = HapticPlayer.create(AppContext2.getContext(), 1)
             createHapticPlayer.prepare(AppContext2.getContext())
             createHapticPlayer
         }
 
-        val dialogView = View.inflate(getHostContext(), LayoutRes.ime_debug_config_feedback_linear_vibrate, null)
+        val dialogView = View.inflate(getContext(), LayoutRes.ime_debug_config_feedback_linear_vibrate, null)
         // Click sounds are switched off here and on both tap areas so only the haptic output is
         // felt while testing.
         dialogView.isSoundEffectsEnabled = false
@@ -2840,7 +2851,7 @@ class HldDebugUI : ImeSettingsActivity() {
             if (event.actionMasked != MotionEvent.ACTION_DOWN && event.actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
                 false
             } else {
-                playVibrate(
+                playLinearVibrate(
                     player,
                     repeatInterTimeSeekBar.currentSeekSize,
                     repeatDelayTimeSeekBar.currentSeekSize,
@@ -2854,7 +2865,7 @@ class HldDebugUI : ImeSettingsActivity() {
             if (event.actionMasked != MotionEvent.ACTION_DOWN && event.actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
                 false
             } else {
-                playVibrate(
+                playLinearVibrate(
                     player,
                     repeatInterTimeSeekBar.currentSeekSize,
                     repeatDelayTimeSeekBar.currentSeekSize,
@@ -2863,7 +2874,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 true
             }
         }
-        val builder = DialogBuilder(getHostContext())
+        val builder = DialogBuilder(getContext())
         builder.setTitle("调节（${if (HapticPlayer.isSupported(2)) "支持高品质线性马达" else "不支持高品质线性马达"}）").setContentView(dialogView)
         // Unlike the delete-key dialog, confirming here does not refresh the debug menu.
         builder.setCallback { confirmed, _ ->
@@ -2885,7 +2896,7 @@ class HldDebugUI : ImeSettingsActivity() {
     }
 
     private fun openRnBundleInfo() {
-        SchemeHandler.openPage(getHostContext(), "rnBundleInfo")
+        SchemeHandler.openPage(getContext(), "rnBundleInfo")
     }
 
     private fun showUserDictInputDialog() {
@@ -3011,7 +3022,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SettingItem(
                 itemL,
                 translateTitle("L") + (if (ImeDebugConfig.getRegionIndex() == 0) "" else "(" +
-                    getRegionName(ImeDebugConfig.getRegionIndex()).replace("\n", "-").trim() + ")")
+                    presetLocation(ImeDebugConfig.getRegionIndex()).replace("\n", "-").trim() + ")")
             ),
             SwitchItem(itemM, null, translateTitle("M"), checked = ImeDebugConfig.getBooleanSetting("ime_dict_update_switch", true)) { _, _, _ ->
                 ImeDebugConfig.setBooleanSetting("ime_dict_update_switch", !ImeDebugConfig.getBooleanSetting("ime_dict_update_switch", true))
@@ -3267,13 +3278,13 @@ class HldDebugUI : ImeSettingsActivity() {
         list.add(Section(iiiSectionItems, translateTitle("MMM")))
 
         // The reporter row title shows the chosen reporter in brackets. Index 0 shows a fixed
-        // label followed by `getCurrentReporterName()`. Any other index shows
-        // `getReporterName(index)` converted with `toString()`.
+        // label followed by `currentCrashReporter()`. Any other index shows
+        // `crashReporterName(index)` converted with `toString()`.
         val reporterSectionItems = mutableListOf<SettingItem>(
             SettingItem(
                 itemPPPPPP,
-                translateTitle("PPPPPP") + "[" + (if (ImeDebugConfig.getReporterIndex() == 0) "\u9ed8\u8ba4:" + getCurrentReporterName()
-                else getReporterName(ImeDebugConfig.getReporterIndex()).toString()) + "]"
+                translateTitle("PPPPPP") + "[" + (if (ImeDebugConfig.getReporterIndex() == 0) "\u9ed8\u8ba4:" + currentCrashReporter()
+                else crashReporterName(ImeDebugConfig.getReporterIndex()).toString()) + "]"
             ),
             SwitchItem(itemNNN, null, translateTitle("NNN"), checked = ImeDebugConfig.isNNNEnabled()) { _, _, _ ->
                 ImeDebugConfig.setNNNEnabled(!ImeDebugConfig.isNNNEnabled())
@@ -3352,7 +3363,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SwitchItem(itemUUUUU, null, translateTitle("UUUUU"), checked = ImeDebugConfig.isUUUUUEnabled()) { _, _, _ ->
                 ImeDebugConfig.setUUUUUEnabled(!ImeDebugConfig.isUUUUUEnabled())
                 Toast.makeText(
-                    getHostContext(),
+                    getContext(),
                     "\u5df2\u4fee\u6539\uff08\u9700\u8981\u624b\u52a8\u5f3a\u5236\u505c\u6b62 App, \u4e0b\u6b21\u751f\u6548\uff09",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -3361,7 +3372,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SwitchItem(itemVVVVV, null, translateTitle("VVVVV"), checked = ImeDebugConfig.isVVVVVEnabled()) { _, _, _ ->
                 ImeDebugConfig.setVVVVVEnabled(!ImeDebugConfig.isVVVVVEnabled())
                 Toast.makeText(
-                    getHostContext(),
+                    getContext(),
                     "\u5df2\u4fee\u6539\uff08\u9700\u8981\u624b\u52a8\u5f3a\u5236\u505c\u6b62 App, \u4e0b\u6b21\u751f\u6548\uff09",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -3370,7 +3381,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SwitchItem(itemWWWWW, null, translateTitle("WWWWW"), checked = ImeDebugConfig.isWWWWWEnabled()) { _, _, _ ->
                 ImeDebugConfig.setWWWWWEnabled(!ImeDebugConfig.isWWWWWEnabled())
                 Toast.makeText(
-                    getHostContext(),
+                    getContext(),
                     "\u5df2\u4fee\u6539\uff08\u9700\u8981\u624b\u52a8\u5f3a\u5236\u505c\u6b62 App, \u4e0b\u6b21\u751f\u6548\uff09",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -3379,7 +3390,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SwitchItem(itemXXXXX, null, translateTitle("XXXXX"), checked = ImeDebugConfig.isXXXXXEnabled()) { _, _, _ ->
                 ImeDebugConfig.setXXXXXEnabled(!ImeDebugConfig.isXXXXXEnabled())
                 Toast.makeText(
-                    getHostContext(),
+                    getContext(),
                     "\u5df2\u4fee\u6539\uff08\u9700\u8981\u624b\u52a8\u5f3a\u5236\u505c\u6b62 App, \u4e0b\u6b21\u751f\u6548\uff09",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -3696,13 +3707,13 @@ class HldDebugUI : ImeSettingsActivity() {
                 showClientInfo()
             }
             itemForceImeRestart -> {
-                forceImeRestart()
+                handleForceImeRestart()
             }
             itemCmsDashboard -> {
-                openCmsDashboard()
+                openWordCmsPage()
             }
             itemUpdateNewHotDict -> {
-                updateNewHotDict()
+                handleUpdateNewHotDict()
             }
             itemDictDebugMenu -> {
                 showDictDebugMenu()
@@ -3714,16 +3725,16 @@ class HldDebugUI : ImeSettingsActivity() {
                 updateRes(true)
             }
             itemResetLocalDict -> {
-                resetLocalDict()
+                handleResetLocalDict()
             }
             itemCustomClientPerformance -> {
                 showCustomClientPerformance()
             }
             itemPerformanceCheck -> {
-                triggerPerformanceCheck()
+                triggerClientPerformance()
             }
             itemLocationPicker -> {
-                showLocationPicker()
+                handleShowLocationPicker()
             }
             itemXlogList -> {
                 showXlogList()
@@ -3735,31 +3746,31 @@ class HldDebugUI : ImeSettingsActivity() {
                 showRepeatTimeConfigDialog()
             }
             itemHapticVibration -> {
-                pickVibrateMode()
+                showVibrateChooseDialog()
             }
             itemOrderHint -> {
-                showOrderHint()
+                handleShowOrderHint()
             }
             itemMemoryInfo -> {
                 showMemoryInfo()
             }
             itemNetworkState -> {
-                logNetworkState()
+                checkNetworkState()
             }
             itemWxImeState -> {
-                logWxImeState()
+                checkWxImeState()
             }
             itemVoiceInputDebug -> {
-                showVoiceInputDebug()
+                showTestVoiceSeqDialog()
             }
             itemCrashModePicker -> {
-                showCrashModePicker()
+                handleShowCrashModePicker()
             }
             hapticLevel -> {
                 triggerJavaCrash()
             }
             itemIllegalArgumentCrash -> {
-                triggerIllegalArgumentCrash()
+                triggerIllegalArgumentException()
             }
             // Crash types 1 to 4 each have their own item and pass their number straight to
             // triggerCrashWithType.
@@ -3821,7 +3832,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 startBackgroundTask()
             }
             itemFeatureInfo -> {
-                openFeatureInfo()
+                handleOpenFeatureInfo()
             }
             itemUnsetIpcRemoveFlag -> {
                 unsetIpcRemoveFlag()
@@ -3841,22 +3852,22 @@ class HldDebugUI : ImeSettingsActivity() {
                 showTokenInfo()
             }
             itemLaunchBackgroundTask -> {
-                launchBackgroundTask()
+                launchBackgroundDebugTask()
             }
             itemAbTestInfo -> {
-                openAbTestInfo()
+                handleOpenAbTestInfo()
             }
             itemAbTestInfoDetail -> {
-                showAbTestInfoDetail()
+                showAbTestInfoDialog()
             }
             itemMemoryCheck -> {
-                triggerMemoryCheck()
+                handleTriggerMemoryCheck()
             }
             itemClearVoiceCache -> {
-                clearVoiceCacheFiles()
+                clearVoiceCache()
             }
             itemSkinDebug -> {
-                openSkinDebug()
+                openSkinTestPage()
             }
             checkNetworkState -> {
                 showSilenceThreshold()
@@ -3884,7 +3895,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 resetVoiceEngine()
             }
             itemResetVoiceModule -> {
-                resetVoiceModule()
+                handleTriggerVoiceWaitingModuleReset()
             }
             itemConfigCounter -> {
                 editConfigCounter()
@@ -3896,16 +3907,16 @@ class HldDebugUI : ImeSettingsActivity() {
                 showUserDictInputDialog()
             }
             itemSId -> {
-                copySessionIdValue()
+                copySessionId()
             }
             itemResetDeviceMigrateUin -> {
-                resetDeviceMigrateUin()
+                handleResetDeviceMigrateUin()
             }
             itemPatchTest -> {
-                startPatchTest()
+                testBsPatch()
             }
             copySessionId -> {
-                openSessionPanel()
+                showRetrySessionDialog()
             }
             itemForceFusionText -> {
                 showForceFusionTextDialog()
@@ -3927,7 +3938,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 resetProductActivity()
             }
             itemActivity3 -> {
-                openDebugActivity3()
+                resetProductLocalInfo()
             }
             itemAICHAT1 -> {
                 openAiChat()
@@ -3937,7 +3948,7 @@ class HldDebugUI : ImeSettingsActivity() {
         }
     }
 
-    override fun getSettingsTitle(): String {
+    override fun getPageTitle(): String {
         return translateTitle("MMMM")
     }
 
@@ -3949,7 +3960,7 @@ class HldDebugUI : ImeSettingsActivity() {
             1 -> {
                 // Settings are reloaded first, then the stream output page is reopened after the
                 // reload.
-                reloadSettings()
+                refreshList()
                 openStreamOutputConfig()
             }
 
@@ -3962,7 +3973,7 @@ class HldDebugUI : ImeSettingsActivity() {
         debugStrings.putAll(ImeDebugConfig.loadDebugMap("debugActivity.json"))
         super.onCreate(bundle)
         // Menu id 1001 routes taps on the search entry to onSettingsMenuItem with this activity.
-        addMenuItem(1001, "搜索", { onSettingsMenuItem(this, it) }, null, MmUiConstants.ButtonStyle.NORMAL)
+        addMenuItem(1001, "搜索", { onSearchMenuItemClick(it) }, null, MmUiConstants.ButtonStyle.NORMAL)
     }
 
     class SetDictEntryIpcHandler : IpcHandler<IPCString, IPCBoolean> {

@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.view.isVisible
-import codec.JsonCodec
+import app.serialization.JsonCodec
 import com.tencent.mm.model.ServerClock
 import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.plugin.resources.R

@@ -37,7 +37,7 @@ import app.log.Logger2
 import app.log.StringUtils
 import dialog.BottomSheetDialog
 import ipc.IpcCallback
-import json.JsonCodec
+import app.serialization.JsonCodec
 import app.network.NetworkUtil
 import app.beltalio.ExposureType
 import app.beltalio.OfflineMode

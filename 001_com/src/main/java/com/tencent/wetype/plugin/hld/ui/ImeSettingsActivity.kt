@@ -81,8 +81,9 @@ abstract class ImeSettingsActivity : HostActivity(){
         settingGroupView?.post {
             val list = mutableListOf<RecyclerView.Adapter<SettingViewHolder>>()
             getHeaderAdapter()?.let { list.add(it) }
+            sections = getSections()
             list.addAll(
-                getSections().map { section ->
+                sections.map { section ->
                     SettingAdapter().apply {
                         // The cast is needed because sections holds out-projected types and
                         // updateSettings takes Section<ImeSettingItem>. It is unchecked at
@@ -99,6 +100,13 @@ abstract class ImeSettingsActivity : HostActivity(){
             adapter.setChildAdapters(list, animated)
         }
     }
+
+    /** The sections the list shows, as the last refreshList built them. */
+    protected var sections: List<Section<out ImeSettingItem>> = emptyList()
+        private set
+
+    /** The list's view, for scrolling to a row. */
+    protected fun getRecyclerView(): RecyclerView = settingGroupView
 
     /**
      * position counts across the whole composite list, header rows included.
