@@ -5,15 +5,20 @@ package com.tencent.mm.ui
 
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import com.tencent.wetype.plugin.hld.bus.EventBus
 import com.tencent.wetype.plugin.hld.utils.TagProvider
+import skin.SkinChangedEvent
 
 abstract class HostActivity : AppCompatActivity(), TagProvider {
     private class MenuEntry(val title: CharSequence, val onClick: (MenuItem) -> Unit, var visible: Boolean = true)
@@ -148,6 +153,105 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
     fun setMenuItemVisible(id: Int, visible: Boolean) {
         menuEntries[id]?.visible = visible
         invalidateOptionsMenu()
+    }
+
+    // The screen's set-up hooks, run once its own onCreate is done: the toolbar, the views and the
+    // content with the current theme (dark or not), then the first set-up of the views.
+    open fun initToolbar(isDarkTheme: Boolean) {}
+
+    open fun setupViews(isDark: Boolean) {}
+
+    open fun initView(isFirstInit: Boolean) {}
+
+    open fun initContent(isDarkMode: Boolean) {}
+
+    /** 0: the plain title bar; screens drawing their own header give another mode. */
+    open fun getHeaderMode(): Int = 0
+
+    /** The skin changed; screens redraw what follows it. */
+    open fun onSkinChanged(skinChangeEvent: SkinChangedEvent) {}
+
+    private var skinSubscription = -1L
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        val dark = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        initToolbar(dark)
+        setupViews(dark)
+        initView(savedInstanceState == null)
+        initContent(dark)
+        skinSubscription = EventBus.subscribe(eventClass = SkinChangedEvent::class.java, onNext = { onSkinChanged(it) })
+    }
+
+    override fun onDestroy() {
+        if (skinSubscription >= 0) EventBus.unsubscribe(SkinChangedEvent::class.java, skinSubscription)
+        super.onDestroy()
+    }
+
+    /** The title bar, header and toolbar are Android's action bar here. */
+    fun initTitleBar() = initActionBar()
+
+    fun initHeader() = initActionBar()
+
+    fun setupActionBar() = initActionBar()
+
+    fun resetToolbar() = initActionBar()
+
+    fun setHeaderVisibility(visibility: Int) = setTitleBarVisibility(visibility)
+
+    fun setTitleBarVisibility(visibility: Int) {
+        if (visibility == View.VISIBLE) supportActionBar?.show() else supportActionBar?.hide()
+    }
+
+    fun setTitleBarEnabled(enabled: Boolean) = setTitleBarVisibility(if (enabled) View.VISIBLE else View.GONE)
+
+    fun setTitleBarShadow(shadow: Boolean) {
+        supportActionBar?.elevation = if (shadow) 4 * resources.displayMetrics.density else 0f
+    }
+
+    fun setActionBarElevation(elevation: Float) {
+        supportActionBar?.elevation = elevation * resources.displayMetrics.density
+    }
+
+    fun setTitleBarColor(color: Int) = setActionBarColor(color)
+
+    /** The action bar and status bar in the colour of theme attribute [attr]. */
+    fun setThemeColorRes(attr: Int) {
+        val value = android.util.TypedValue()
+        if (theme.resolveAttribute(attr, value, true)) {
+            setActionBarColor(value.data)
+            setStatusBarColor(value.data)
+        }
+    }
+
+    fun setActivityTitle(title: CharSequence) = setTitleText(title)
+
+    fun setToolbarTitle(title: CharSequence) = setTitleText(title)
+
+    fun setSubtitleText(subtitle: CharSequence) {
+        supportActionBar?.subtitle = subtitle
+    }
+
+    fun setNavigationBarColor(color: Int) {
+        window.navigationBarColor = color
+    }
+
+    fun setContentBackgroundColor(color: Int) {
+        findViewById<View>(android.R.id.content)?.setBackgroundColor(color)
+    }
+
+    /** The screen's content view, once its layout is set. */
+    fun getContentView(): View? = findViewById<android.view.ViewGroup>(android.R.id.content)?.getChildAt(0)
+
+    /** The window resizes for the keyboard. */
+    fun initWindowFlags() {
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+
+    /** Closes the screen without an exit animation. */
+    fun closePage() {
+        finish()
+        overridePendingTransition(0, 0)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

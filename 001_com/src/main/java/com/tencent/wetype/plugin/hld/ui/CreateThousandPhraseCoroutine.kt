@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class CreateThousandPhraseCoroutine {
     suspend fun run()  {
-        ConcurrencyShare.getMain().cancelPreviousThenRun("createThousandCustomPhrase") {
+        ConcurrencyShare.getMainInstance().cancelPreviousThenRun("createThousandCustomPhrase") {
             // The hot words are read once, so words added after this point are not cleared.
             val clearHotWords = WxEngineMgr.userHotWord
             // Toasts are shown on the main thread, so the block switches there and back.

@@ -6,7 +6,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ConcurrencyShare
  * Every call uses the same key, so ConcurrencyShare treats them all as one task.
  */
 internal suspend fun createThousandPhrasesJob() {
-    ConcurrencyShare.instance().joinPreviousOrRun(
+    ConcurrencyShare.getInstance().joinPreviousOrRun(
         "createThousandCustomPhrase"
     ) {
         createThousandPhrasesLoop()

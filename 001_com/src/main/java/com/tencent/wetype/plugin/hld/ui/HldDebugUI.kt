@@ -4014,11 +4014,11 @@ class HldDebugUI : ImeSettingsActivity() {
                 // Both jobs run on Dispatchers.Default, so handle returns before the phrase job
                 // finishes, and the callback is never answered.
                 ViewScopes.getAppScope().launch(Dispatchers.Default) {
-                    CreateThousandPhrasesJob().doTest()
+                    CreateThousandPhraseCoroutine().run()
                 }
             } else {
                 ViewScopes.getAppScope().launch(Dispatchers.Default) {
-                    CreateThousandPhrasesJob().IsCreateThousandPhrases()
+                    createThousandPhrasesJob()
                 }
             }
         }

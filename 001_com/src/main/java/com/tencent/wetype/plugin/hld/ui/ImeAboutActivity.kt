@@ -300,8 +300,8 @@ class ImeAboutActivity : HostActivity() {
         // The id is kept so onDestroy can unsubscribe. Every AppVersionEvent is routed to
         // handleUpgradeState.
         upgradeSubscriptionId = EventBus.subscribe(
-            eventType = AppVersionEvent::class.java,
-            handler = { event ->
+            eventClass = AppVersionEvent::class.java,
+            onNext = { event ->
                 handleUpgradeState(event)
             }
         )
@@ -559,8 +559,8 @@ class ImeAboutActivity : HostActivity() {
         // again.
         if (upgradeSubscriptionId != -1L) {
             EventBus.unsubscribe(
-                eventType = AppVersionEvent::class.java,
-                subscriptionId = upgradeSubscriptionId
+                eventClass = AppVersionEvent::class.java,
+                id = upgradeSubscriptionId
             )
             upgradeSubscriptionId = -1L
         }
