@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.hihonor.push.sdk.HonorPushCallback
 import com.hihonor.push.sdk.HonorPushClient
-import pushcore.BasePushChannel
+import pushbase.BasePushChannel
 import kotlinx.coroutines.launch
 
 object HonorPushManager : BasePushChannel() {
@@ -24,13 +24,13 @@ object HonorPushManager : BasePushChannel() {
                             // A null or empty token is not saved, so the previous stored token
                             // stays in place.
                             if (!token.isNullOrEmpty()) {
-                                saveToken(token)
+                                reportToken(token)
                             }
                         }
 
                         override fun onFailure(errorCode: Int, errorString: String?) {
                             val msg = "getPushToken failed code=$errorCode error=$errorString"
-                            recordError(msg)
+                            reportError(msg)
                             Log.e(
                                 "WxIme.HonorPushManager", msg)
                         }
@@ -39,13 +39,13 @@ object HonorPushManager : BasePushChannel() {
             } catch (e: Throwable) {
                 // Only errors thrown while starting the request land here; callback failures go
                 // through onFailure.
-                recordError(e.message)
+                reportError(e.message)
                 Log.e("WxIme.HonorPushManager", "applyRomPush ${e.message}")
             }
         }
     }
 
-    protected fun isTokenExpired(oldPushToken: String, oldUpdateTime: Long): Boolean {
+    private fun isTokenExpired(oldPushToken: String, oldUpdateTime: Long): Boolean {
         //超过7天，重新申请
         val diff = 1000 * 60 * 60 * 24 * 7L
         return oldPushToken.isEmpty() || (System.currentTimeMillis() - oldUpdateTime) > diff

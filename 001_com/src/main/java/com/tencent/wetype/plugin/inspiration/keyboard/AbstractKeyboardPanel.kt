@@ -20,10 +20,10 @@ import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.dp
-import com.tencent.wetype.plugin.hld.utils.getColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.getColor
 import com.tencent.wetype.plugin.hld.utils.getCornerRadius
 import com.tencent.wetype.plugin.hld.utils.getRadius
-import com.tencent.wetype.plugin.hld.utils.getThemeColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.getThemeColor
 import com.tencent.wetype.plugin.hld.utils.initLayoutParams
 import com.tencent.wetype.plugin.hld.utils.initView
 import com.tencent.wetype.plugin.hld.utils.requestLayoutIfNeeded
@@ -224,7 +224,7 @@ abstract class AbstractKeyboardPanel(
      * Recomputed on every read, so it follows the current keyboard type after a relayout.
      */
     protected val scale: Double
-        get() = KeyboardLayoutHelper.getScaleFactor(keyboardType = getKeyboardType())
+        get() = KeyboardLayoutHelper.getScaleFactor(keyboardType = keyboardType)
 
     /** 添加头部和主体内容 */
     private fun addHeaderAndContent() {
@@ -411,6 +411,10 @@ abstract class AbstractKeyboardPanel(
     open fun onBackButtonClick() {
         // Default back action shows the candidate bar again. Overrides that skip super lose this.
         ImeKeyboardSwitch.setCandidateVisible()
+    }
+
+    /** Told when the panel is shown (true) or hidden (false); no-op by default. */
+    open fun onVisibilityChanged(visibility: Boolean) {
     }
 
     /**

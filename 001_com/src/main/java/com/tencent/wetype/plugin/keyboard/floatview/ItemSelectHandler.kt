@@ -7,12 +7,12 @@ import com.tencent.wetype.plugin.hld.utils.SymbolCandidates
 internal class ItemSelectHandler(
     private val keyboard: SelfDrawKeyboardView,
     private val onSelectItem: ((String) -> Unit)?,
-) : (KeyItem?) -> Unit {
-    override fun invoke(item: KeyItem?) {
+) : (SymbolFloatData?) -> Unit {
+    override fun invoke(item: SymbolFloatData?) {
         onItemSelected(item)
     }
 
-    fun onItemSelected(item: KeyItem?) {
+    fun onItemSelected(item: SymbolFloatData?) {
         // Checks run in order, so an item matching an earlier rule never reaches its action or
         // onSelectItem; a null item is ignored.
         when {

@@ -259,13 +259,13 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         while (true) {
             if (!iterator.hasNext()) break
             val subType = iterator.next()
-            if (subType.getTypeName() == typeInfo.getTypeName()) {
+            if (subType.typeName == typeInfo.typeName) {
                 itemPos = idx
                 break
             }
             idx++
         }
-        getDefaultState().updateCurrentType(typeInfo.getTypeName(), typeInfo.getSubTypeShowName(), itemPos, typeInfo.getMaxWidth())
+        getDefaultState().updateCurrentType(typeInfo.typeName, typeInfo.subTypeShowName, itemPos, typeInfo.maxWidth)
         if (resolved == "sticker") {
             if (!ImeSettingUtil.isStickerPanelHintShown()) {
             StickerStateManager.reportKeyboardNotify(KeyboardAction.keyboard_action_panel_exposure )
@@ -325,7 +325,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         }
         symbolTypeRv.selectedType = itemTypeName
         symbolEmojiTitleBoard.title =
-            DictStore.getSubTypeInfo(context, itemTypeName).getSubTypeShowName()
+            DictStore.getSubTypeInfo(context, itemTypeName).subTypeShowName
         return resumeSticker
     }
 
@@ -379,29 +379,29 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         // The layout is rewritten only when the wanted state differs from the cached one or from
         // the button's actual visibility.
         if (lastShowEnterKey == targetShow) {
-            val b = findButton("enter")
-            if (b?.getKeyData()?.isVisible() == targetShow) return
+            val b = getButton("enter")
+            if (b?.keyData?.visible == targetShow) return
         }
         lastShowEnterKey = targetShow
         // With enter hidden, delete takes the right edge. With enter shown, enter sits at the
         // right edge and delete to its left.
         if (!targetShow) {
-            updateKeyLayout { data ->
-                if (data.getId() == "enter") {
-                    data.setVisible(false)
-                } else if (data.getId() == "delete") {
-                    data.setAlignParentRight(true)
-                    data.setToLeftOf("")
+            updateKeys { data ->
+                if (data.id == "enter") {
+                    data.visible = false
+                } else if (data.id == "delete") {
+                    data.alignParentRight = true
+                    data.toLeftOf = ""
                 }
             }
         } else {
-            updateKeyLayout { data ->
-                if (data.getId() == "enter") {
-                    data.setVisible(true)
-                    data.setAlignParentRight(true)
-                } else if (data.getId() == "delete") {
-                    data.setAlignParentRight(false)
-                    data.setToLeftOf("enter")
+            updateKeys { data ->
+                if (data.id == "enter") {
+                    data.visible = true
+                    data.alignParentRight = true
+                } else if (data.id == "delete") {
+                    data.alignParentRight = false
+                    data.toLeftOf = "enter"
                 }
             }
           
@@ -418,7 +418,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             if (typeName == "sticker") {
                 symbolTypeRv.selectedType = typeName
                 symbolEmojiTitleBoard.title =
-                    DictStore.getSubTypeInfo(context, typeName).getSubTypeShowName()
+                    DictStore.getSubTypeInfo(context, typeName).subTypeShowName
                 saveLastEmojiType(typeName)
                 WxElroDex.logDebug("WxIme.S11EmojiKeyboard") { "onEmojiPageTypeChanged $typeName" }
             } else {
@@ -427,16 +427,16 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                 val infoList = DictStore.getSubTypes(this@S11EmojiKeyboard.context, false)
                 val info =
                     if (infoList.size > 1) infoList[1] else infoList.first()
-                symbolTypeRv.selectedType = info.getTypeName()
-                symbolEmojiTitleBoard.title = info.getSubTypeShowName()
-                saveLastEmojiType(info.getTypeName())
-                WxElroDex.logDebug("WxIme.S11EmojiKeyboard") { "onEmojiPageTypeChanged ${info.getSubTypeShowName()}" }
+                symbolTypeRv.selectedType = info.typeName
+                symbolEmojiTitleBoard.title = info.subTypeShowName
+                saveLastEmojiType(info.typeName)
+                WxElroDex.logDebug("WxIme.S11EmojiKeyboard") { "onEmojiPageTypeChanged ${info.subTypeShowName}" }
             }
             // defaultState is updated from what the type list now reports as selected, not from
             // typeName.
             val currentInfo = symbolTypeRv.getCurrentSelectItem()
             val pos = symbolTypeRv.getCurrentSelectItemPos()
-            getDefaultState().updateCurrentType(currentInfo.getTypeName(), currentInfo.getSubTypeShowName(), pos, currentInfo.getMaxWidth())
+            getDefaultState().updateCurrentType(currentInfo.typeName, currentInfo.subTypeShowName, pos, currentInfo.maxWidth)
             reportCurrentTypeExposure(typeName)
         }
     }
@@ -480,7 +480,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             true
         )
         val currentType: String =
-            symbolTypeRv.getCurrentSelectItem().getTypeName()
+            symbolTypeRv.getCurrentSelectItem().typeName
         WxElroDex.logDebug("WxIme.S11EmojiKeyboard") { "saveLastEmojiSubType $currentType" }
         symbolEmojiContentPv.refreshTabs()
         symbolEmojiTitleBoard.onDetach()
@@ -493,9 +493,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
 
     }
 
-    override fun getKeyboardType(): KeyboardType {
-        return KeyboardType.Emoji
-    }
+    override val keyboardType: KeyboardType get() = KeyboardType.Emoji
 
     override fun onKeyboardOpened(
         initConfig: ClipboardArgs?,
@@ -525,9 +523,9 @@ class S11EmojiKeyboard @JvmOverloads constructor(
      * Touches are handled only while the action button is highlighted. Otherwise false is returned
      * and the event is left to others.
      */
-    override fun onTouchEvent(motionEvent: MotionEvent, eventExtra: MotionEventExtra): Boolean {
-        val actionButton = this.getActionButton()
-        return if (actionButton != null && actionButton.isHighlighted()) {
+    override fun handleTouchEvent(motionEvent: MotionEvent, eventExtra: MotionEventExtra): Boolean {
+        val actionButton = this.actionButton
+        return if (actionButton != null && actionButton.isHighlighted) {
             handleTouch(actionButton, motionEvent)
         } else {
             false
@@ -549,7 +547,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         scope.launch {
             // Scrolling stops before any page or type change.
             symbolEmojiContentRv.stopScroll()
-            val typeName: String = selectTypeInfo.getTypeName()
+            val typeName: String = selectTypeInfo.typeName
             if (typeName == "sticker") {
                 // Re-selecting the sticker type changes nothing. For other types jumpToType still
                 // runs on a repeated click and receives isClickSameItem.
@@ -566,7 +564,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                         true
                     )
                     symbolEmojiTitleBoard.title =
-                        selectTypeInfo.getSubTypeShowName()
+                        selectTypeInfo.subTypeShowName
                 }
             } else {
                 if (!isClickSameItem) {
@@ -576,7 +574,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                         true
                     )
                     symbolEmojiTitleBoard.title =
-                        selectTypeInfo.getSubTypeShowName()
+                        selectTypeInfo.subTypeShowName
                    // Emoji data reloads on a type switch only when DictStore reports it stale.
                    if (DictStore.shouldRefreshEmoji()) {
                     updateData()
@@ -599,10 +597,10 @@ class S11EmojiKeyboard @JvmOverloads constructor(
      */
     override fun onItemRemoved(info: EmojiSubTypeInfo, position: Int) {
         scope.launch {
-            val selectionTypeName: String = info.getTypeName()
-            getDefaultState().updateCurrentType(info.getTypeName(), info.getSubTypeShowName(), position, info.getMaxWidth())
+            val selectionTypeName: String = info.typeName
+            getDefaultState().updateCurrentType(info.typeName, info.subTypeShowName, position, info.maxWidth)
             saveLastEmojiType(selectionTypeName)
-            symbolEmojiTitleBoard.title = info.getSubTypeShowName()
+            symbolEmojiTitleBoard.title = info.subTypeShowName
             reportCurrentTypeExposure(selectionTypeName)
             WxElroDex.logDebug("WxIme.S11EmojiKeyboard") { "onEmojiTypeChange $selectionTypeName" }
         }
@@ -613,92 +611,92 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         actionKeyMode: Int,
         imeOptionMode: Boolean
     ) {
-        val findButton = this.findButton("enter")
+        val findButton = getButton("enter")
         // Without an enabled enter button, only a redraw happens.
-        if (findButton == null || !findButton.isHitEnabled()) {
+        if (findButton == null || !findButton.isHitEnabled) {
             invalidate()
             return
         }
         // Icon mode clears the text. Text mode rewrites the label only when it differs from
         // actionStr.
         if (imeOptionMode) {
-            findButton.setLabel("imageType")
-            findButton.setText("")
+            findButton.label = "imageType"
+            findButton.text = ""
             val keysImageSize: Int = DrawableIds.icon_keys_return
-            findButton.setNormalTextSize(keysImageSize)
-            findButton.setLandscapeTextSize(keysImageSize)
-            findButton.setHitHeight(keysImageSize)
-        } else if (!findButton.getCurrentLabel().contentEquals(actionStr)) {
-            findButton.setLabel("normalType")
-            findButton.setText(actionStr)
+            findButton.normalTextSize = keysImageSize
+            findButton.landscapeTextSize = keysImageSize
+            findButton.hitHeight = keysImageSize
+        } else if (!findButton.label.contentEquals(actionStr)) {
+            findButton.label = "normalType"
+            findButton.text = actionStr
             val keysImageSize2: Int = 0
-            findButton.setNormalTextSize(keysImageSize2)
-            findButton.setLandscapeTextSize(keysImageSize2)
-            findButton.setHitHeight(keysImageSize2)
+            findButton.normalTextSize = keysImageSize2
+            findButton.landscapeTextSize = keysImageSize2
+            findButton.hitHeight = keysImageSize2
         }
         val context: Context = getContext()
         // Mode 1 applies the disabled colours. Modes 2 and 3 highlight the key and differ only in
         // grey or green pressed colours. Any other mode leaves the colours as they were.
         if (actionKeyMode != 1) {
             if (actionKeyMode == 2) {
-                findButton.setHighlighted(true)
-                findButton.setLabelOffsetY(
+                findButton.isHighlighted = true
+                findButton.labelOffsetY = (
                     getThemeColor(
                         context,
                         AttrIds.ime_key_green_color
                     )
                 )
-                findButton.setNormalAlpha(
+                findButton.normalAlpha = (
                     getStaticColor(
                         context,
                         ColorResourceIds.White
                     )
                 )
-                findButton.setPressedValue(
+                findButton.pressedAlpha = (
                     getThemeColor(
                         context,
                         AttrIds.ime_color_btn_grey_text_pressed
                     )
                 )
-                findButton.setIconWidth(
+                findButton.iconWidth = (
                     getStaticColor(
                         context,
                         ColorResourceIds.White
                     )
                 )
-                findButton.setIconHeight(
+                findButton.iconHeight = (
                     getThemeColor(
                         context,
                         AttrIds.ime_color_btn_grey_text_pressed
                     )
                 )
             } else if (actionKeyMode == 3) {
-                findButton.setHighlighted(true)
-                findButton.setLabelOffsetY(
+                findButton.isHighlighted = true
+                findButton.labelOffsetY = (
                     getThemeColor(
                         context,
                         AttrIds.ime_key_green_color
                     )
                 )
-                findButton.setNormalAlpha(
+                findButton.normalAlpha = (
                     getStaticColor(
                         context,
                         ColorResourceIds.White
                     )
                 )
-                findButton.setPressedValue(
+                findButton.pressedAlpha = (
                     getThemeColor(
                         context,
                         AttrIds.ime_color_btn_green_text_pressed
                     )
                 )
-                findButton.setIconWidth(
+                findButton.iconWidth = (
                     getStaticColor(
                         context,
                         ColorResourceIds.White
                     )
                 )
-                findButton.setIconHeight(
+                findButton.iconHeight = (
                     getThemeColor(
                         context,
                         AttrIds.ime_color_btn_green_text_pressed
@@ -706,32 +704,32 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                 )
             }
         } else {
-            findButton.setHighlighted(false)
-            findButton.setLabelOffsetY(
+            findButton.isHighlighted = false
+            findButton.labelOffsetY = (
                 getThemeColor(
                     context,
                     AttrIds.ime_color_emoji_enter_btn_bg_disabled
                 )
             )
-            findButton.setNormalAlpha(
+            findButton.normalAlpha = (
                 getThemeColor(
                     context,
                     AttrIds.ime_color_emoji_enter_btn_text_disabled
                 )
             )
-            findButton.setPressedValue(
+            findButton.pressedAlpha = (
                 getThemeColor(
                     context,
                     AttrIds.ime_color_btn_text_disabled
                 )
             )
-            findButton.setIconWidth(
+            findButton.iconWidth = (
                 getThemeColor(
                     context,
                     AttrIds.ime_color_emoji_enter_btn_text_disabled
                 )
             )
-            findButton.setIconHeight(
+            findButton.iconHeight = (
                 getThemeColor(
                     context,
                     AttrIds.ime_color_btn_text_disabled
@@ -754,16 +752,16 @@ class S11EmojiKeyboard @JvmOverloads constructor(
 
     override fun onButtonClick(button: ImeButton) {
         super.onButtonClick(button)
-        WxElroDex.logUserClickData("WxIme.S11EmojiKeyboard") { "onClick:" + button.getName() + " " + button.getCurrentLabel() + " " + button.getHintText() + " " + button.getFunctionCode() }
+        WxElroDex.logUserClickData("WxIme.S11EmojiKeyboard") { "onClick:" + button.name + " " + button.getDisplayText() + " " + button.hintText + " " + button.functionCode }
         // Function code 2 resets the shared defaultState before the panel-send report below.
-        if (button.getFunctionCode() == 2) {
+        if (button.functionCode == 2) {
             getDefaultState().reset()
         }
         // Bit 2 of the key type routes the function code to KeyManager in addition to the reports.
-        if ((button.getKeyType() and 2) == 2) {
-            KeyManager.onFunctionKey(button.getFunctionCode())
+        if ((button.keyType and 2) == 2) {
+            KeyManager.onFunctionKey(button.functionCode)
         }
-        when (button.getFunctionCode()) {
+        when (button.functionCode) {
             2 -> {
                 StickerStateManager.reportPanelClick(EmojiAction2.wt_emoji_panel_send)
             }
