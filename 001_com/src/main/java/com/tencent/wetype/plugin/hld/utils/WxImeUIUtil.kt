@@ -482,8 +482,6 @@ fun View.invisible() {
 /** The screens' names for showing and hiding a view (GONE when hidden). */
 fun View.show() = visible()
 
-fun View.hide() = gone()
-
 fun View.showView() = visible()
 
 fun View.hideView() = gone()
@@ -493,8 +491,6 @@ fun clearView(view: View) = view.invisible()
 
 /** A debounced click with the key sound and vibration, as [onClickWithSoundAndVibrate]. */
 fun View.clickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
-
-fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 
 /** Centres the view horizontally in its ConstraintLayout parent. */
 fun ConstraintLayout.LayoutParams.init() {
