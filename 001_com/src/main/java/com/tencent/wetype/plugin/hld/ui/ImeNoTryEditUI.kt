@@ -22,9 +22,9 @@ class ImeNoTryEditUI: ImeTryEditUI() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The overlay is invisible but still takes taps, so a tap on it closes the page.
-        this.getOverlayView().alpha = 0F
-        this.getOverlayView().setOnClickListener { closePage() }
-        this.getEditText()
+        maskView.alpha = 0F
+        maskView.setOnClickListener { closePage() }
+        editText
             .setOnClickListener { closePage() }
     }
 }

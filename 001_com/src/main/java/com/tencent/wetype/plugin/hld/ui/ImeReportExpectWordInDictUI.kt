@@ -8,7 +8,7 @@ class ImeReportExpectWordInDictUI : ImeSimpleEditActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getEditText().setOnEditorActionListener { v, _, _ ->
+        editText.setOnEditorActionListener { v, _, _ ->
             if (isInputValid()) {
                 submitExpectWord(v.text.toString())
                 // The field is cleared after a submission.
@@ -24,8 +24,8 @@ class ImeReportExpectWordInDictUI : ImeSimpleEditActivity() {
 
     private fun isInputValid(): Boolean {
         // Only 1 to 50 characters are accepted.
-        return getEditText().text.toString().isNotEmpty()
-                && getEditText().text.toString().length <= 50
+        return editText.text.toString().isNotEmpty()
+                && editText.text.toString().length <= 50
     }
 
     private fun submitExpectWord(word: String) {

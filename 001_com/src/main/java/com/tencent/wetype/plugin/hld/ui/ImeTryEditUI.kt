@@ -10,13 +10,13 @@ open class ImeTryEditUI : ImeSimpleEditActivity() {
         super.onCreate(savedInstanceState)
         // Intent extras are copied into the editor's input extras bundle; passing true creates
         // that bundle if it is absent.
-        intent?.extras?.let { getEditText().getInputExtras(true).putAll(it) }
-        getEditText().setOnEditorActionListener { v, actionId, event ->
+        intent?.extras?.let { editText.getInputExtras(true).putAll(it) }
+        editText.setOnEditorActionListener { v, actionId, event ->
             var ret = true
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    TextSubmitUtils.submit(getEditText().text.toString())
-                    getEditText().text?.clear()
+                    TextSubmitUtils.submit(editText.text.toString())
+                    editText.text?.clear()
                     // Returning false leaves Done unconsumed, so default handling still runs after
                     // the text is submitted and cleared.
                     ret = false

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.skin.utils.applySkin
+import com.tencent.wetype.plugin.hld.ui.HldDebugUI.ImeColor01SkinSetter
 import dialog.DialogBuilder
 
 /**

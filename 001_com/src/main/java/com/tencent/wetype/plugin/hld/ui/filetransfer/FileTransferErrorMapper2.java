@@ -1,7 +1,5 @@
 package com.tencent.wetype.plugin.hld.ui.filetransfer;
 
-import app.result.n_2;
-
 public final class FileTransferErrorMapper2 {
 
     /**
@@ -33,7 +31,7 @@ public final class FileTransferErrorMapper2 {
                 break;
             // Reasons without a matching FileTransferError are not mapped to a fallback.
             default:
-                throw new n_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return error;
     }

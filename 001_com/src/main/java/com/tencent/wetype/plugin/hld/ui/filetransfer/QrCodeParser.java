@@ -4,9 +4,6 @@ import android.net.Uri;
 
 import kotlin.text.StringsKt;
 
-import app.result.q_2;
-import app.result.r_2;
-
 public final class QrCodeParser {
 
     /**
@@ -17,19 +14,15 @@ public final class QrCodeParser {
         if (url == null || StringsKt.isBlank(url)) {
             return null;
         }
-        Object o;
         try {
-            q_2.a_2 companion = q_2.a;
             String parsed = Uri.parse(url).getQueryParameter("code");
             // A present but blank parameter is treated the same as an absent one.
             if (parsed == null || StringsKt.isBlank(parsed)) {
                 parsed = null;
             }
-            o = q_2.g(parsed);
+            return parsed;
         } catch (Throwable t) {
-            q_2.a_2 companion = q_2.a;
-            o = q_2.g(r_2.a(t));
+            return null;
         }
-        return q_2.r(o) ? null : (String) o;
     }
 }
