@@ -2,7 +2,8 @@
 # Build step run by Maven (antrun, generate-sources): $1 is the build directory.
 #  1. copies every first-commit source that out-of-build.txt does not name into $1/src;
 #  2. unpacks the AARs that dependency:copy-dependencies put in $1/aars: classes into $1/classes,
-#     res (with the two fixes aapt v1 needs) into $1/aar-res;
+#     res (with the fixes aapt v1 needs; android:lStar, which framework-res.apk of API 29 lacks, is
+#     dropped: androidx.core reads it only below API 31) into $1/aar-res;
 #  3. runs Debian's aapt over the app's res and the AARs' res: R into $1/generated-sources/r,
 #     the resource table into $1/resources.ap_.
 set -euo pipefail
@@ -31,7 +32,10 @@ for aar in "$T"/aars/*.aar; do
       find "$T/aar-res/$name" -name '*.xml' -exec sed -i -E \
         -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
         -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
-        -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
+        -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' \
+        -e 's#<attr name="android:lStar"\s*/>##g' -e 's# android:lStar="[^"]*"##g' {} +
+      # androidx.core 1.7.0 ships two example menus; a menu type that public.xml does not pin stops aapt
+      rm -f "$T/aar-res/$name"/menu/example_menu*.xml
     fi
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
