@@ -3907,3 +3907,6 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
     }
 }
+
+/** Milliseconds since the service companion was first touched, for the start-up logs. */
+fun getTimeSinceServiceStart(): Long = SystemClock.elapsedRealtime() - WxHldService.serviceStartTime

@@ -10,7 +10,7 @@ class SwitchAfterAction(
     private val currentKeyboardValue: Int,
     private val updateLeftView: Boolean,
     private val hasRightSlideAnimation: Boolean,
-    private val bundle: Bundle
+    private val bundle: Bundle?
 ) : Function0<Unit> {
     override fun invoke() {
         WxElroDex.logDebug(ImeKeyboardSwitch.TAG, SwitchAfterLog(currentKeyboardValue, keyboardValue))

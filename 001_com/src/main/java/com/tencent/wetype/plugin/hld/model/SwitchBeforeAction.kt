@@ -13,7 +13,7 @@ class SwitchBeforeAction(
     private val keyboardValue: Int,
     private val updateLeftView: Boolean,
     private val hasRightSlideAnimation: Boolean,
-    private val bundle: Bundle
+    private val bundle: Bundle?
 ) : Function0<Unit> {
 
     override fun invoke() {

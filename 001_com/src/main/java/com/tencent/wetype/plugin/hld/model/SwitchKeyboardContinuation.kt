@@ -2,8 +2,8 @@ package com.tencent.wetype.plugin.hld.model
 
 import android.os.Bundle
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.inspiration.keyboard.KbdType
-import com.tencent.wetype.plugin.inspiration.keyboard.KbdType.*
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType as KbdType
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType.*
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import app.log.Logger2 as Logger
 

@@ -2886,7 +2886,6 @@ object ImeSettingUtil : TagProvider {
     /** A device that has its benchmark level runs no benchmark again. */
     fun shouldSkipBenchMark(): Boolean = getDevicePerformanceLevelNew() != -1
     fun isCloudInputOn(): Boolean = FeatureUtil.isOpenCloudInput()
-    fun isSmartPunctuationOn(): Boolean = getVoiceInputPunctuation() != 0
     fun getSkinId(): Int = ImeSkinManager.getCurrentSkin().value
     // Version steps LaunchTask records for the upgrade paths.
     fun setLegacyModeEnabled(value: Boolean) = setBooleanSetting("ime_legacy_mode", value)

@@ -42,7 +42,7 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
         // Only QWERTY targets qualify, and only when the opening keyboard's value is greater than
         // EnglishQwerty's value.
         if (isQwertyLayout(keyboardValue)
-            && openKeyboardValue > KeyboardType.EnglishQwerty.getValue()
+            && openKeyboardValue > KeyboardType.EnglishQwerty.value
         ) {
             // The saved mode carries over only to the keyboard that stored it, or to any keyboard
             // when none is stored.
@@ -52,7 +52,7 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
                 if (keyboardUpper == 3) { // 固定大小写 直接返回
                     return true
                 } else if (keyboardUpper == 2 &&
-                    (openKeyboardValue == KeyboardType.Setting.getValue() || openKeyboardValue == KeyboardType.AlternativeWords.getValue())
+                    (openKeyboardValue == KeyboardType.Setting.value || openKeyboardValue == KeyboardType.AlternativeWords.value)
                 ) {
                     return true
                 }
@@ -65,9 +65,9 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
     /**
      * keyboardType 是否属于QWERTY布局
      */
-    fun isQwertyLayout(keyboardType: Int) = keyboardType == KeyboardType.ChineseQwerty.getValue()
-            || keyboardType == KeyboardType.EnglishQwerty.getValue()
-            || keyboardType == KeyboardType.DoublePinQwerty.getValue()
+    fun isQwertyLayout(keyboardType: Int) = keyboardType == KeyboardType.ChineseQwerty.value
+            || keyboardType == KeyboardType.EnglishQwerty.value
+            || keyboardType == KeyboardType.DoublePinQwerty.value
 
     /**
      * 保存全局大小写状态，仅对QWERTY布局生效
@@ -108,8 +108,8 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
         ImeKeyboardSwitch.getCurrentKeyboardView()?.also { currentKeyboard ->
             if ((currentKeyboard.upperMode == 2 || canReply == true)
                 &&
-                currentKeyboard.keyboardType.getValue() !=
-                KeyboardType.EnglishQwerty.getValue()
+                currentKeyboard.keyboardType.value !=
+                KeyboardType.EnglishQwerty.value
             ) {
                 // EnglishQwerty is never forced to lowercase here. canReply == true forces
                 // lowercase even when the mode is not one-shot.
@@ -117,8 +117,8 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
             }
 
             // When shown from the view, EnglishQwerty recomputes its case from the composing text.
-            if (fromViewshown && currentKeyboard.keyboardType.getValue() ==
-                KeyboardType.EnglishQwerty.getValue()
+            if (fromViewshown && currentKeyboard.keyboardType.value ==
+                KeyboardType.EnglishQwerty.value
             ) {
                 val text: CharSequence? = WxHldService.callbackProxy?.getComposingText()
                 fitToDefaultLowerCaseInputType(currentKeyboard, text)
@@ -127,7 +127,7 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
     }
 
     fun updateSwitchUpperMode(currentKeyboard: Keyboard, mode: Int) {
-        val keyboardTypeValue = currentKeyboard.keyboardType.getValue()
+        val keyboardTypeValue = currentKeyboard.keyboardType.value
         // On the main thread the block runs before this returns. From another thread it is posted
         // to main and applies later.
         val start =
@@ -165,7 +165,7 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
             keyboard?.also {
                 // Keyboards that support voice input keep their case unchanged.
                 if (!it.supportsVoiceInput()) {
-                    val saveCommitKeyboard = it.keyboardType.getValue()
+                    val saveCommitKeyboard = it.keyboardType.value
                     // Empty or blank text, or text ending a sentence, starts a new sentence.
                     // Password fields are excluded.
                     if ((beforeText.isNullOrBlank() || CharClassifier.isSentenceEnd(beforeText))
@@ -183,7 +183,7 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
                         // keyboard resets to lowercase. On resume with a carry-over, the mode is
                         // kept.
                         if (!fromResume || !shouldApplyUpperMode(
-                                it.keyboardType.getValue(),
+                                it.keyboardType.value,
                                 ImeKeyboardSwitch.getForcedOrPreviousKeyboard()
                             )
                         ) {

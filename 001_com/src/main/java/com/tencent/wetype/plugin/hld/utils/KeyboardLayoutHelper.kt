@@ -65,6 +65,9 @@ import com.tencent.wetype.plugin.hld.smiley.SmileySpanHelper
  * The object keeps a TextView and a context-derived state in static fields for the life of the
  * process.
  */
+/** The keyboard and editor state under the name the upper-case manager reads the input type by. */
+typealias WxKbSettings = KeyboardLayoutHelper
+
 @SuppressLint("StaticFieldLeak")
 object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 

@@ -93,7 +93,6 @@ fun ImeRadiusImageView.setBorder(colorAttr: Int, width: Int, scale: Boolean) {
 fun View.setSafeClick(onClick: (View) -> Unit) = onClickWithSoundAndVibrate(block = onClick)
 fun View.setDebounceClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setDebouncedClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
-fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setOnDebouncedClickListener(type: Int = 1, block: (View) -> Unit) =
     onClickWithSoundAndVibrate(soundType = type, block = block)
 fun View.setClickListenerThrottled(debounceDelay: Int, block: (View) -> Unit) =
@@ -112,4 +111,3 @@ fun View.setupTouchFeedback() {
     isSoundEffectsEnabled = false
     isHapticFeedbackEnabled = true
 }
-fun View.hide() = gone()
