@@ -67,6 +67,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import ime.storage.ImeKvStore
 import app.network.ConfigStore
@@ -865,6 +866,48 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
             callback = networkTaskCallback) {
             "deviceToken:$deviceToken, userDeviceName:$userDeviceName"
         }
+    }
+
+    // The account and requests under the names other callers use.
+
+    /** The user's account: the uin and whether standalone mode is on. */
+    object Account {
+        fun getValidUin(): Long = validUin
+
+        val standaloneModeState: StateFlow<Boolean>
+            get() = ImeBusinessMgr.standaloneModeState
+    }
+
+    val account: Account
+        get() = Account
+
+    fun getUin(): Long = validUin
+
+    fun getUserId(): Long = validUin
+
+    fun isInitialized(): Boolean = initialized
+
+    fun setTestEnv(enabled: Boolean) = switchServer(enabled)
+
+    fun updateDeviceInfoWithDefaults(deviceToken: String) = updateDeviceInfo(deviceToken = deviceToken)
+
+    fun sendProtoRequestWithDefaults(
+        cmdId: Int,
+        cmdSubType: Int,
+        messageLite: MessageLite,
+        callback: NetworkTaskCallback? = null,
+        logContentMessage: (() -> String)? = null
+    ): Int = sendProtoRequest(cmdId, cmdSubType, messageLite, callback = callback, intercepted = logContentMessage)
+
+    /** Forgets the account: the uin, both device codes, the id the uin is made from and their files. */
+    fun clearAccount() {
+        uin = 0L
+        ImeSettingUtil.setUin(0L)
+        ImeSettingUtil.saveDeviceCode(true, "")
+        ImeSettingUtil.saveDeviceCode(false, "")
+        ImeSettingUtil.resetUniqueIdForUinGen()
+        resetUinFile()
+        resetDeviceCodeFile()
     }
 
     fun updateHandwritingSegSize(width: Int, height: Int){

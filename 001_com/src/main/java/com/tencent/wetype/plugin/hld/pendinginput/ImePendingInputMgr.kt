@@ -267,6 +267,9 @@ object ImePendingInputMgr : EmptyImeEventListener(), TagProvider {
         dispatchPendingInputChange(PendingInputSource.UpdateFeature)
     }
 
+    /** The main process changed the all-scene setting: the mode is checked again. */
+    fun onToScreenAllSceneModeChange(from: PendingInputSource) = dispatchPendingInputChange(from)
+
     fun dispatchPendingInputChange(
         from: PendingInputSource,
         currentComposingText: CharSequence = "",
@@ -326,8 +329,8 @@ object ImePendingInputMgr : EmptyImeEventListener(), TagProvider {
         currentEditTextLimitToScreenData = CurrentEditTextLimitToScreenData()
 
         userOrInfo(
-            { "handleComposingErrorCommit currentComposingText: $currentComposingText, mCurrentEditTextLimitToScreenData: $currentEditTextLimitToScreenData, isWeChatChat: ${ThirdPartyAppDetector.isWeChatChat}" },
-            { "handleComposingErrorCommit currentComposingText: ${currentComposingText.length}, mCurrentEditTextLimitToScreenData: $currentEditTextLimitToScreenData, isWeChatChat: ${ThirdPartyAppDetector.isWeChatChat}" }
+            { "handleComposingErrorCommit currentComposingText: $currentComposingText, mCurrentEditTextLimitToScreenData: $currentEditTextLimitToScreenData, isWeChatChat: ${ThirdPartyAppDetector.isWeChatChat()}" },
+            { "handleComposingErrorCommit currentComposingText: ${currentComposingText.length}, mCurrentEditTextLimitToScreenData: $currentEditTextLimitToScreenData, isWeChatChat: ${ThirdPartyAppDetector.isWeChatChat()}" }
         )
         // Runs after the snapshot is stored, so the recomputed mode is already false for this
         // editor and the candidate view gets the composing text.
