@@ -2291,7 +2291,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val dict = Ref.ObjectRef<DictInfoConfig>()
         dict.element = bean
         cloudDict = bean
-        ImeEventCostReporter.markEventType(CloudInputType.STATIC_LIB_INIT)
+        ImeEventCostReporter.markEventTypes(CloudInputType.STATIC_LIB_INIT)
         val timeBeginTotal = System.currentTimeMillis()
         devicePerformanceLevel = ImeSettingUtil.getDevicePerformanceLevel()
         ImeLog.i(TAG, "wxIme start initialize, engine_version:${getEngineVersion3()}, engine_time:${EngineFacade.getLastUpdateTime()}, curDevicePerformance:${devicePerformanceLevel}")
