@@ -21,9 +21,9 @@ public final class AdjustMaskBinding {
     public final android.view.View adjustMaskBackground;
 
     /**
-     * Same object as rootView. It is exposed publicly rather than looked up by id.
+     * Same object as rootView (the adjust mask container). It is exposed publicly rather than looked up by id.
      */
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout adjustMaskContainer;
 
     public final TextView bottomDebugTv;
 
@@ -71,7 +71,7 @@ public final class AdjustMaskBinding {
     private AdjustMaskBinding(RelativeLayout rootView, android.view.View adjustMaskBackground, RelativeLayout rootLayout, TextView bottomDebugTv, ImageView bottomIv, FrameLayout bottomRv, ImageView cancelIcon, LinearLayout cancelRv, TextView cancelText, ImageView confirmIcon, TextView confirmText, ImageView defaultResetIcon, TextView defaultResetText, LinearLayout defaultRv, TextView leftDebugTv, ImageView leftIv, FrameLayout leftRv, RelativeLayout operationContainer, TextView rightDebugTv, ImageView rightIv, FrameLayout rightRv, LinearLayout saveRv, FrameLayout topRv) {
         this.rootView = rootView;
         this.adjustMaskBackground = adjustMaskBackground;
-        this.rootLayout = rootLayout;
+        this.adjustMaskContainer = rootLayout;
         this.bottomDebugTv = bottomDebugTv;
         this.bottomIv = bottomIv;
         this.bottomRv = bottomRv;
