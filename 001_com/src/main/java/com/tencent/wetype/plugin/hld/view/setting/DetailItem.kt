@@ -18,6 +18,9 @@ class DetailItem(
 
     val checked = checked
 
+    /** A checked detail row shows a check mark. */
+    val isCheckMarked: Boolean get() = checked
+
     /**
      * Beyond the base content, checked and summary must match; the click callbacks are not
      * compared.

@@ -218,11 +218,11 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
         val item = section.getItem(position) as? SymbolItem ?: return
 
         // Click and enable need all three: a listener, an expanded item and a checked item.
-        isClickable = hasOnClickListeners() && item.isExpanded && item.isChecked
-        accessoryContainer.isClickable = hasOnClickListeners() && item.isExpanded && item.isChecked
-        isEnabled = hasOnClickListeners() && item.isExpanded && item.isChecked
+        isClickable = hasOnClickListeners() && item.isExpanded() && item.isChecked()
+        accessoryContainer.isClickable = hasOnClickListeners() && item.isExpanded() && item.isChecked()
+        isEnabled = hasOnClickListeners() && item.isExpanded() && item.isChecked()
 
-        if (item.isChecked) {
+        if (item.isChecked()) {
             titleView.alpha = 1.0f
             leftContainer.alpha = 1.0f
         } else {
@@ -239,7 +239,7 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
 
 
         //是否处于编辑状态
-        if (item.isSelected) {
+        if (item.isSelected()) {
             editTextView.isFocusable = false
             editTextView.isFocusableInTouchMode = false
             leftIcon.setImageResource(R.drawable.icon_table_remove)
@@ -315,7 +315,7 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
         })
 
         editTextView.setOnFocusChangeListener { view, property ->
-            item.onFocusChange(position, item, property)
+            item.onFocusChangeListener(position, item, property)
         }
 
         editTextView.setOnTouchListener { _, event ->
@@ -332,15 +332,15 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
 
         // The focus request is posted so it runs after this bind finishes. It targets only empty
         // symbols outside edit mode.
-        if(StringUtils.isBlank(item.symbol) && !item.isSelected) {
+        if(StringUtils.isBlank(item.symbol) && !item.isSelected()) {
             editTextView.post {
                 requestEditFocus()
             }
         }
         // This runs last, so its result wins over the accessory visibility set in the edit-state
         // branch above.
-        setAccessoryVisible(item.keyboardShowProvider())
-        setCursorShown(!item.keyboardShowProvider())
+        setAccessoryVisible(item.isKeyboardShow())
+        setCursorShown(!item.isKeyboardShow())
     }
 
     private fun getSwitchTag(): Int {

@@ -220,7 +220,7 @@ internal class SettingAdapter(
                 // An accessory tap on a SwitchSettingItem goes to actionClickListener. Every other
                 // item takes the same path as a row tap.
                 itemView.accessoryContainer.setDebounceClickListener(withFeedback = true) {
-                    val settingItem = viewHolder.section?.getItem(viewHolder.itemPosition)
+                    val settingItem = viewHolder.getSection()?.getItem(viewHolder.getPositionInSection())
                     if (settingItem != null) {
                         if (settingItem is SwitchSettingItem) {
                             actionClickListener?.invoke(settingItem)
@@ -230,7 +230,7 @@ internal class SettingAdapter(
                     }
                 }
                 itemView.setDebounceClickListener(withFeedback = true) {
-                    val settingItem = viewHolder.section?.getItem(viewHolder.itemPosition)
+                    val settingItem = viewHolder.getSection()?.getItem(viewHolder.getPositionInSection())
                     if (settingItem != null) {
                         handleItemClick(settingItem, itemView)
                     }
@@ -239,12 +239,12 @@ internal class SettingAdapter(
                 // onCheckedChange gets the new value, the checkbox view and the item; then the row
                 // is redrawn.
                 itemView.onCheckChanged = {
-                    when (val settingItem = viewHolder.section?.getItem(viewHolder.itemPosition)) {
+                    when (val settingItem = viewHolder.getSection()?.getItem(viewHolder.getPositionInSection())) {
                         is SwitchItem -> {
-                            settingItem.checked = !settingItem.checked
+                            settingItem.setChecked(!settingItem.isChecked())
                             val view = itemView.accessoryCheckBox
                             settingItem.onCheckedChange?.invoke(
-                                settingItem.checked,
+                                settingItem.isChecked(),
                                 view,
                                 settingItem
                             )
@@ -270,7 +270,7 @@ internal class SettingAdapter(
                 itemView.setOnGearChangedListener(object : ImeGearSelector.OnGearChangedListener {
                     override fun onGearChanged(gear: Int, fromX: Int, toX: Int) {
                         val item =
-                            viewHolder.section?.getItem(viewHolder.itemPosition)
+                            viewHolder.getSection()?.getItem(viewHolder.getPositionInSection())
                         if (item is SpinnerItem) {
                             item.onSelected?.invoke(gear, fromX, toX)
                         }
@@ -287,7 +287,7 @@ internal class SettingAdapter(
                     // The selector's volume is passed as both of the first two onSelected
                     // arguments, with xPosition as the third.
                     override fun onVolumeChanged(newVolume: Int, xPosition: Int) {
-                        val item = viewHolder.section?.getItem(viewHolder.itemPosition)
+                        val item = viewHolder.getSection()?.getItem(viewHolder.getPositionInSection())
                         if (item is SpinnerItem) {
                             item.onSelected?.invoke(newVolume, newVolume, xPosition)
                         }
@@ -340,11 +340,11 @@ internal class SettingAdapter(
 
             is ToggleSettingItem2 -> {
                 // Passes the inverted state and does not store it.
-                settingItem.onClicked(!settingItem.toggled)
+                settingItem.onClicked(!settingItem.checked4)
             }
 
             is ClickableItem -> {
-                settingItem.onClick.invoke()
+                settingItem.onClick?.invoke()
             }
 
             is SwitchItem -> {
@@ -354,7 +354,7 @@ internal class SettingAdapter(
             else -> defaultClickListener?.invoke(settingItem)
         }
         // Disabled items run their click action but skip the redraw.
-        if (settingItem.enabled) {
+        if (settingItem.isEnabled()) {
             itemView.refreshView()
         }
     }

@@ -32,7 +32,7 @@ class SettingDiffCallback(
 
         val oldChildAdapter = oldChildAdapters[oldIndex.outerIndex]
         val newChildAdapter = newChildAdapters[newIndex.outerIndex]
-        if (oldChildAdapter is SettingItemVisitor<*> && newChildAdapter is SettingItemVisitor<*>) {
+        if (oldChildAdapter is SettingItemVisitor && newChildAdapter is SettingItemVisitor) {
             return oldChildAdapter.isSettingItemChanged(
                 oldIndex.innerIndex,
                 newChildAdapter,
@@ -50,7 +50,7 @@ class SettingDiffCallback(
 
         val oldChildAdapter = oldChildAdapters[oldIndex.outerIndex]
         val newChildAdapter = newChildAdapters[newIndex.outerIndex]
-        if (oldChildAdapter is SettingItemVisitor<*> && newChildAdapter is SettingItemVisitor<*>) {
+        if (oldChildAdapter is SettingItemVisitor && newChildAdapter is SettingItemVisitor) {
             return oldChildAdapter.isSameSettingItem(
                 oldIndex.innerIndex,
                 newChildAdapter,

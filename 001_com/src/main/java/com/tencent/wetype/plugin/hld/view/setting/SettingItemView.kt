@@ -207,14 +207,14 @@ class SettingItemView(
         var cPadding = true
         // A missing item leaves the view as it was.
         val item = settingGroup.getItem(position) ?: return
-        isHapticFeedbackEnabled = item.isEnabled
+        isHapticFeedbackEnabled = item.isEnabled()
         // hasOnClickListeners() is read here, so a click listener must be set before render or the
         // row stays disabled.
-        isClickable = hasOnClickListeners() && item.isExpanded() && item.isChecked
-        accessoryContainer.isClickable = hasOnClickListeners() && item.isExpanded() && item.isChecked
-        isEnabled = hasOnClickListeners() && item.isExpanded() && item.isChecked
+        isClickable = hasOnClickListeners() && item.isExpanded() && item.isChecked()
+        accessoryContainer.isClickable = hasOnClickListeners() && item.isExpanded() && item.isChecked()
+        isEnabled = hasOnClickListeners() && item.isExpanded() && item.isChecked()
         // Unchecked items are dimmed to 35% alpha but still shown.
-        if (item.isChecked) {
+        if (item.isChecked()) {
             titleView.alpha = 1f
             descView.alpha = 1f
             leftContainer.alpha = 1f
@@ -251,7 +251,7 @@ class SettingItemView(
             is SwitchItem -> {
                 accessoryCheckBox.visibility = if (item.isSwitchVisible) View.VISIBLE else View.GONE
                 accessoryCheckBox.setCheck(item.isSwitchOn)
-                accessoryCheckBox.isEnabled = item.isChecked
+                accessoryCheckBox.isEnabled = item.isChecked()
             }
 
             is DetailItem -> {

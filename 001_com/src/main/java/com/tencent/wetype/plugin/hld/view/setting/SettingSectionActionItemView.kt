@@ -64,12 +64,12 @@ class SettingSectionActionItemView(context: Context, attrs: AttributeSet? = null
         // gives way, while the action text keeps its wrapped width.
         addView(titleView, LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT).apply {
             setDefaults()
-            e = ConstraintSet.PARENT_ID
-            g = actionView.id
+            leftToLeft = ConstraintSet.PARENT_ID
+            rightToLeft = actionView.id
         })
         addView(actionView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             setDefaults()
-            h = ConstraintSet.PARENT_ID
+            rightToRight = ConstraintSet.PARENT_ID
         })
         actionView.setBigClickArea()
     }

@@ -41,6 +41,11 @@ class SwitchItem(
                 && enabled == other.enabled
     }
 
+    /** The switch shows unless the row cannot be dismissed. */
+    val isSwitchVisible: Boolean get() = dismissible
+
+    val isSwitchOn: Boolean get() = checked
+
     override fun isEnabled(): Boolean {
         return enabled
     }

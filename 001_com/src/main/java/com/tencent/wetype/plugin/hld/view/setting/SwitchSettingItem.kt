@@ -8,6 +8,13 @@ class SwitchSettingItem(
     val checked3: Boolean,
     val enabled3: Boolean
 ) : TextSettingItem(type, title, subTitle, summary) {
+    val isChosen: Boolean get() = checked3
+
+    /** A summary shows as the row's detail, with an arrow to open it. */
+    val hasDetail: Boolean get() = !summary.isNullOrEmpty()
+
+    val detailText: CharSequence? get() = summary
+
     /**
      * Adds checked3 to the text comparison. enabled3 is not compared.
      */

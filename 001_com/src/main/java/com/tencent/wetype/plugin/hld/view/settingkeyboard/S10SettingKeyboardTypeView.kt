@@ -206,10 +206,10 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
     override fun updateItemViews(z: Boolean) {
         // Skips the rebuild when the activated keyboards, the first-page scale and the force flag
         // are all unchanged.
-        if (lastLayoutVersion == ImeSettingUtil.getActivatedKeyboards() && !z && SettingBaseGridView.getFirstPageScale() == lastFirstPageScale) {
+        if (lastLayoutVersion == ImeSettingUtil.getActivatedKeyboards() && !z && SettingBaseGridView.curFirstPageScale == lastFirstPageScale) {
             return
         }
-        lastFirstPageScale = SettingBaseGridView.getFirstPageScale()
+        lastFirstPageScale = SettingBaseGridView.curFirstPageScale
         lastLayoutVersion = ImeSettingUtil.getActivatedKeyboards()
         firstLineViewGroup.removeAllViews()
         secondLineViewGroup.removeAllViews()

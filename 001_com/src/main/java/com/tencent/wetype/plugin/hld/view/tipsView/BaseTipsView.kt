@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.applyFullSize
 import com.tencent.wetype.plugin.hld.utils.info
-import com.tencent.wetype.plugin.hld.utils.removeFromParent
+import com.tencent.wetype.plugin.hld.utils.removeParent
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import app.ext.truncate
@@ -151,7 +151,7 @@ abstract class BaseTipsView @JvmOverloads constructor(
             // A view already inside the target group is left in place, so repeated shows don't
             // detach and re-add it.
             if (tipView.parent != viewGroup) {
-                tipView.removeFromParent()
+                tipView.removeParent()
                 viewGroup.addView(tipView, layoutParams)
             }
         }
@@ -169,7 +169,7 @@ abstract class BaseTipsView @JvmOverloads constructor(
             )
 
             if (tipView.parent != viewGroup) {
-                tipView.removeFromParent()
+                tipView.removeParent()
                 viewGroup.addView(tipView, layoutParams)
             }
         }
@@ -177,8 +177,8 @@ abstract class BaseTipsView @JvmOverloads constructor(
         private fun addToInputWindow(tipView: BaseTipsView) {
             // The floating keyboard's parent is used while it is showing, otherwise the input
             // window's decor view. If that is null, the view stays where it is.
-            val viewGroup = if (FloatingKeyboardManager.isFloatingShowing) {
-                FloatingKeyboardManager.floatingParentView
+            val viewGroup = if (FloatingKeyboardManager.isFloatingShowing()) {
+                FloatingKeyboardManager.getFloatingParentView()
             } else {
                 (WxHldService.callbackProxy as InputMethodService).window.window?.decorView as? ViewGroup
             }

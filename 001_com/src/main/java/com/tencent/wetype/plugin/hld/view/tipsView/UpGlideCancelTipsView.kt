@@ -570,7 +570,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
             return TextView(context).apply {
                 WxImeUIUtil.applyBaseStyle(this)
                 // The size is given in pixels because dpToPx has already converted 36 dp.
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, WxImeUIUtil.dpToPx(36))
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, WxImeUIUtil.dpToPx(36).toFloat())
                 skin { textColor(AttrIds.ime_color_05) }
             }
     }
@@ -713,7 +713,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         }
         val screenHeight = KeyboardLayoutHelper.getScreenHeight()
         val keyboardHeight = KeyboardLayoutHelper.getKeyboardAreaHeight(this.keyboardType)
-        val ratio = 1F.coerceAtMost(keyboardHeight * 1f / screenHeight)
+        val ratio = 1F.coerceAtMost((keyboardHeight * 1f / screenHeight).toFloat())
         return ratio
     }
 
