@@ -1,8 +1,8 @@
 package com.tencent.wetype.plugin.hld.view.setting;
 
-public final class SettingAdapter2 extends androidx.recyclerview.widget.f_2 {
+public final class SettingAdapter2 extends androidx.recyclerview.widget.DefaultItemAnimator {
 
     public SettingAdapter2() {
-        S(false);
+        setSupportsChangeAnimations(false);
     }
 }
