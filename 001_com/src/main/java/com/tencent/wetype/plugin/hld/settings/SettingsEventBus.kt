@@ -189,7 +189,7 @@ object SettingsEventBus {
     }
 
     fun openCustomEmojiPanel(fromToolbar: Boolean) {
-        ImeCustomEmojiMgr.openCustomEmojiPanel(fromToolbar)
+        ImeCustomEmojiMgr.switchCustomEmojiState(true, ImeCustomEmojiMgr.SwitchFromSource.CustomEmojiOpenBtn)
     }
 
     fun openTextPolishPanel(source: TextPolishMgr.RefinementSource) {
@@ -229,7 +229,7 @@ object SettingsEventBus {
 
     /** Reports a sent AI association candidate as the AI question action of that row. */
     fun reportSend(
-        requestType: ImeCloudRequestAiMgr.RequestType,
+        requestType: ImeCloudRequestAiMgr.EntryPoint,
         text: String,
         position: Int,
         searchId: String,
