@@ -3,7 +3,7 @@ package app.beltalio;
 import com.google.protobuf.Internal;
 
 /**
- * Wire numbers 0 to 8, in the order in which the callers first use the constants. UNRECOGNIZED (-1)
+ * Wire numbers 0 to 11, in the order in which the callers first use the constants. UNRECOGNIZED (-1)
  * stands for numbers this build does not know; forNumber never returns it.
  */
 public enum SceneType2 implements Internal.EnumLite {
@@ -16,6 +16,9 @@ public enum SceneType2 implements Internal.EnumLite {
     voice_input_scene_pending(6),
     voice_input_scene_space(7),
     voice_input_scene_input_box(8),
+    voice_input_scene_defined(9),
+    voice_input_scene_send(10),
+    voice_input_scene_delete(11),
     UNRECOGNIZED(-1);
 
     private static final Internal.EnumLiteMap<SceneType2> internalValueMap = new Internal.EnumLiteMap<SceneType2>() {
@@ -66,6 +69,12 @@ public enum SceneType2 implements Internal.EnumLite {
                 return voice_input_scene_space;
             case 8:
                 return voice_input_scene_input_box;
+            case 9:
+                return voice_input_scene_defined;
+            case 10:
+                return voice_input_scene_send;
+            case 11:
+                return voice_input_scene_delete;
             default:
                 return null;
         }
