@@ -5496,7 +5496,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * With poke, a newly added listener gets the current pending inputs, display text and
      * selection start at once.
      */
-    fun addCandidateCallback(listener: PendingInputListener, poke: Boolean) {
+    fun addCandidateCallback(listener: PendingInputListener, poke: Boolean = false) {
         if (pendingInputListeners.contains(listener).not()) {
             pendingInputListeners.add(listener)
             if (poke) {
