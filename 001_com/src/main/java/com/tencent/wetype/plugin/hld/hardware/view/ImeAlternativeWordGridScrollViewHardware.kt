@@ -12,7 +12,7 @@ import com.tencent.wetype.plugin.ime.alternative.AlternativeFilter
 import com.tencent.wetype.plugin.ime.alternative.AlternativeResult
 import com.tencent.wetype.plugin.ime.alternative.AlternativeSelectListener
 import com.tencent.wetype.plugin.ime.alternative.ImeAlternativeWordRowAdapter
-import com.tencent.wetype.plugin.hld.alternative.strokefilter.StrokeFilter
+import com.tencent.wetype.plugin.hld.alternative.strokefilter.StrokeFilterController
 import com.tencent.wetype.plugin.hld.candidate.CandidateClickHandler
 import com.tencent.wetype.plugin.hld.candidate.CandidateSource
 import com.tencent.wetype.plugin.hld.candidate.CandidateToken
@@ -27,8 +27,8 @@ import com.tencent.wetype.plugin.hld.utils.AlternativeUtil
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.ime.view.BaseCandidateView
-import com.tencent.wetype.plugin.ime.view.GridItemDecoration
+import com.tencent.wetype.plugin.ime.view.ImeScrollBaseView
+import com.tencent.wetype.plugin.ime.view.ItemDividerDecoration
 import com.tencent.wetype.plugin.ime.view.updateData
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : BaseCandidateView(context, attrs, defStyleAttr, defStyleRes),
+) : ImeScrollBaseView(context, attrs, defStyleAttr, defStyleRes),
     AlternativeSelectListener {
     /**
      * Lazy because candidateList is declared further down; an eager initializer here would read it
@@ -83,8 +83,8 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
         CandidateClickHandler.handleClick(candidate, order, uin, 700, updateType)
     }
 
-    override fun initScrollContainer() {
-        super.initScrollContainer()
+    override fun initView() {
+        super.initView()
         scrollContainerRv.itemAnimator = null; // Setting animator to null
         scrollContainerRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -92,14 +92,14 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
                 val lastVisible = (scrollContainerRv.layoutManager as WxGridLayoutManager).findLastVisiblePosition()
                 val lastCompleteVisible = (scrollContainerRv.layoutManager as WxGridLayoutManager).findLastCompletelyVisiblePosition()
                 val firstVisible = (scrollContainerRv.layoutManager as WxGridLayoutManager).findFirstVisiblePosition()
-                val spacing = DpUtil.dp(scrollContainerRv, 0.5f)
+                val spacing = DpUtil.dpToPx(scrollContainerRv, 0.5f)
                 Logger2.debug(TAG, "onScrolled hasMore:$hasMore, isFetching:$candidateListfetching, lastVisible:$lastVisible, itemCount:$containerLastPageSize")
                 // pageItem滑到底部附近的时候，预先拉页
                 if (hasMore && !candidateListfetching && containerLastPageSize - lastVisible <= 20) {
                     candidateListfetching = true //防止空中拉页
                     WxEngineMgr.loadMore()
                 }
-                ImeCandidateLogReportHelper.instance.reportCandidateExposure(currentResult.candidates, firstVisible, lastVisible, lastCompleteVisible, spacing, updateType = updateType, isPruning = false)
+                ImeCandidateLogReportHelper.instance.reportCandidateExposure(currentResult.candidates, firstVisible, lastVisible, lastCompleteVisible, spacing, updateType, false)
             }
         })
     }
@@ -141,7 +141,7 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        val builder = GridItemDecoration.Builder(context).setSpacing(2f).setColor(AttrIds.ime_color_09).setEdge(true)
+        val builder = ItemDividerDecoration.Builder(context).spacing(2f).color(AttrIds.ime_color_09).withEnds(true)
         return builder.build()
     }
     override fun getResourceId(): Int = LayoutRes.ime_hardware_alternative_grid_view
@@ -168,14 +168,14 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
                         hasMore: Boolean,
                         leftCount: Int) {
         // leftCount is passed through unchanged; the cloud merge path passes -1.
-        currentResult = AlternativeUtil.Instance.buildResult(
+        currentResult = AlternativeUtil.mergeCloudAndLocal(
             localCandidateList,
             cloudCandidateList,
             filterList,
             hasMore,
-            alwaysDegrade = true,
-            sort = true,
-            source = CandidateSource.ProcessInput,
+            true,
+            true,
+            CandidateSource.ProcessInput,
             leftCount,
             null)
     }
@@ -211,7 +211,7 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
                 start = if (!isUndispatched) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
             ) {
                 updateAdapterResult(result, isNewList)
-                StrokeFilter.onResultApplied(isNewList)
+                StrokeFilterController.onResultApplied(isNewList)
             }
             return
         } else {
@@ -228,7 +228,7 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
                         "refreshList currentType:$currentType, list:${src.candidates.size}->${result.candidates.size}, hasMore:${result.hasMore}, isSynchronized:$isSynchronized"
                     }
                     updateAdapterResult(result, isNewList)
-                    StrokeFilter.onResultApplied(isNewList)
+                    StrokeFilterController.onResultApplied(isNewList)
                 }
             }, TAG)
         }
@@ -257,7 +257,7 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
         updateType = type
         // 拼页还是新页
         val newList = if (!isNewList) {
-            AlternativeUtil.Instance.mergeCandidateLists(currentResult.candidates, addList)
+            AlternativeUtil.mergeCandidateLists(currentResult.candidates, addList)
         } else addList
         var finalList =  ArrayList(newList)
         // While the tag edit box is shown, user hot words are dropped from the list before it is
@@ -313,8 +313,8 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
             val lastVisible = (view.scrollContainerRv.layoutManager as WxGridLayoutManager).findLastVisiblePosition()
             val lastCompleteVisible = (view.scrollContainerRv.layoutManager as WxGridLayoutManager).findLastCompletelyVisiblePosition()
             val firstVisible = (view.scrollContainerRv.layoutManager as WxGridLayoutManager).findFirstVisiblePosition()
-            val spacing = DpUtil.dp(scrollContainerRv, 0.5f)
-            ImeCandidateLogReportHelper.instance.reportCandidateExposure(view.currentResult.candidates, firstVisible, lastVisible, lastCompleteVisible, spacing, updateType , isPruning = true)
+            val spacing = DpUtil.dpToPx(scrollContainerRv, 0.5f)
+            ImeCandidateLogReportHelper.instance.reportCandidateExposure(view.currentResult.candidates, firstVisible, lastVisible, lastCompleteVisible, spacing, updateType, true)
         }
 
     }
@@ -353,9 +353,9 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
 
     /**
      * Kept after every property declaration so the filters, the fetching flag and the observer are
-     * already set when initScrollContainer runs.
+     * already set when initView runs.
      */
     init {
-        initScrollContainer()
+        initView()
     }
 }
