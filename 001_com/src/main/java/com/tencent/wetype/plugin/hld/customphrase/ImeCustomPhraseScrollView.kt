@@ -43,7 +43,7 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
     var onAllItemsRemoved : (() -> Unit)? = null
 
     init {
-        initViews()
+        initView()
     }
 
     /**
@@ -64,8 +64,8 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         val startEndBottom = DimenRes.ime_custom_phrase_list_margin_start_end_bottom
         KeyboardLayoutHelper.applyViewMargins(getScrollContainerRv(), start = startEndBottom, end = startEndBottom)
         val topMargin = DimenRes.ime_custom_phrase_list_margin_top
