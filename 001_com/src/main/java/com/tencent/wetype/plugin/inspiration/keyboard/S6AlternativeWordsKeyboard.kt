@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
-import com.tencent.wetype.plugin.ime.alternative.ImeAlternativePyScrollView
+import com.tencent.wetype.plugin.hld.alternativet9.ImeAlternativePyScrollViewT9
 import com.tencent.wetype.plugin.ime.alternative.ImeAlternativeWordGridScrollView
 import com.tencent.wetype.plugin.hld.alternative.span.SpanProvider
 import com.tencent.wetype.plugin.hld.alternative.strokefilter.ImeStrokeFilterView
@@ -45,7 +45,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0, 0)
     
     private val container: ConstraintLayout by lazy { findViewById<ConstraintLayout>(HldResourceIds.s6_alternative_container) }
-    private val pinyinContainerSv: ImeAlternativePyScrollView by lazy { findViewById<ImeAlternativePyScrollView>(HldResourceIds.s6_alternative_pinyin_container) }
+    private val pinyinContainerSv: ImeAlternativePyScrollViewT9 by lazy { findViewById<ImeAlternativePyScrollViewT9>(HldResourceIds.s6_alternative_pinyin_container) }
     private val wordsContainerSv: ImeAlternativeWordGridScrollView by lazy { findViewById<ImeAlternativeWordGridScrollView>(HldResourceIds.s6_alternative_word_container) }
     private val verticalLineView: View by lazy { findViewById<View>(HldResourceIds.vertical_line_iv) }
     private val strokeFilterView by lazy { findViewById<ImeStrokeFilterView>(HldResourceIds.stroke_filter_container) }
@@ -82,7 +82,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
             wordsContainerSv.setRowHeight(50)
         }
         
-        if (StrokeFilterController.isStrokeFilterEnabled()) {
+        if (StrokeFilterController.isEnabled()) {
             strokeFilterView.setVisibility(VISIBLE)
             // One fifth of the area, truncated. For example, 523 gives 104.
             val filterHeight = (KeyboardLayoutHelper.getKeyboardAreaHeight(KeyboardType.AlternativeWords) / 5).toInt()
@@ -203,7 +203,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
         wordsContainerSv.setOnKeyboardActionListener(KeyManager)
         WxEngineMgr.registerCandidateListener(this)
         WxEngineMgr.addCandidateCallback(this, false)
-        WxEngineMgr.addCandidateListener(wordsContainerSv, false)
+        WxEngineMgr.addCandidateListener(wordsContainerSv as CandidateListListener, false)
         WxEngineMgr.addCandidateUpdateListener(wordsContainerSv, false)
         WxEngineMgr.addCandidateItemListener(wordsContainerSv, false)
         StrokeFilterController.addListener(this)
