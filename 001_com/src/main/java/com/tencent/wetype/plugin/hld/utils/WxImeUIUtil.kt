@@ -231,6 +231,9 @@ fun View.pxToDp(px: Int): Float {
     return context.pxToDp(px)
 }
 
+/** A colour or a theme attribute's colour. */
+fun getColor(context: Context, id: Int): Int = DpUtil.getColor(context, id)
+
 fun Context.dpToPx(dp: Int): Int {
     // Truncates: 3 dp at density 2.75 is 8.25, giving 8 px.
     return (dp * resources.displayMetrics.density).toInt()
