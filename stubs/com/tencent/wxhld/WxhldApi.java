@@ -315,6 +315,17 @@ public class WxhldApi {
         return input.codePoints().mapToObj(Character::toString).toArray(String[]::new);
     }
 
+    /**
+     * The first stroke of the text's first character: 1 horizontal, 2 vertical, 3 left-falling,
+     * 4 dot, 5 turning, 0 unknown. This engine has no stroke dictionary; its candidates are the
+     * keys typed into it, and on the stroke keyboard those keys are the stroke digits 1 to 5.
+     */
+    public static int get_first_stroke(String text) {
+        if (text == null || text.isEmpty()) return 0;
+        char first = text.charAt(0);
+        return first >= '1' && first <= '5' ? first - '0' : 0;
+    }
+
     // ---- engine life cycle ----
 
     private static final InitInfo initInfo = new InitInfo();

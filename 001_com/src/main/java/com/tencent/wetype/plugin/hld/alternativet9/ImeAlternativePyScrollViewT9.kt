@@ -8,13 +8,13 @@ import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.ime.alternative.SyllableListener
 import com.tencent.wetype.plugin.ime.alternative.SyllableUtil
-import com.tencent.wetype.plugin.hld.alternative.strokefilter.StrokeFilterManager
+import com.tencent.wetype.plugin.hld.alternative.strokefilter.StrokeFilterController
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.ime.view.ImeScrollBaseView
+import com.tencent.wetype.plugin.ime.view.ItemDividerDecoration
 import com.tencent.wxhld.info.Syllable
-import decoration.LineDividerDecoration
 
 class ImeAlternativePyScrollViewT9 : ImeScrollBaseView, SyllableViewHolder.SyllableClickListener,
     SyllableListener {
@@ -29,7 +29,7 @@ class ImeAlternativePyScrollViewT9 : ImeScrollBaseView, SyllableViewHolder.Sylla
         context, attrs, defStyleAttr, defStyleRes
     ) {
         // Runs in the constructor, so the view is ready as soon as it is inflated.
-        setupView()
+        initView()
     }
 
     override fun dispatch(selectPinyinParam: WxEngineMgr.SelectPinyinParam) {
@@ -60,7 +60,7 @@ class ImeAlternativePyScrollViewT9 : ImeScrollBaseView, SyllableViewHolder.Sylla
             // The minimum is 3 in stroke mode when syllables exist, otherwise 4. An empty input
             // therefore pads to 4 even in stroke mode.
             val minCandidateSize =
-                if (StrokeFilterManager.isStrokeModeOn() && !syllables.isEmpty()) {
+                if (StrokeFilterController.isEnabled() && !syllables.isEmpty()) {
                     3
                 } else {
                     4
@@ -87,16 +87,16 @@ class ImeAlternativePyScrollViewT9 : ImeScrollBaseView, SyllableViewHolder.Sylla
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return LineDividerDecoration.Builder(context).setColor(AttrIds.ime_color_10).setSize(DimenRes.ime_divider_size)
-            .setEnabled(true).build();
+        return ItemDividerDecoration.Builder(context).color(AttrIds.ime_color_10).dividerSize(DimenRes.ime_divider_size)
+            .withEnds(true).build();
     }
 
     override fun getResourceId(): Int {
         return LayoutRes.wxime_alternative_py_view;
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initView() {
+        super.initView()
         scrollContainerRv.isVerticalFadingEdgeEnabled = false
 
     }
@@ -105,6 +105,23 @@ class ImeAlternativePyScrollViewT9 : ImeScrollBaseView, SyllableViewHolder.Sylla
         super.resetView()
         (scrollContainerRv.adapter as ImeAlternativePyAdapterT9).selectItemByPinyin(null)
         (scrollContainerRv.adapter as ImeAlternativePyAdapterT9).clearSelection()
+    }
+
+    /** Starts a shown panel with no syllable picked, at the top. */
+    fun attach() {
+        resetView()
+    }
+
+    /** Leaves nothing of this input behind for the next time the panel shows. */
+    fun detach() {
+        syllables.clear()
+        resetView()
+        scrollContainerRv.adapter?.notifyDataSetChanged()
+    }
+
+    /** After a relayout: back to the top with every row bound anew. */
+    fun refreshScroll() {
+        scrollToTopAndRefresh()
     }
 
     fun setInputText(txt: String?) {

@@ -10,7 +10,7 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.ime.alternative.AlternativeSelectListener
-import com.tencent.wetype.plugin.ime.alternative.ImeCandidateDiffCallback
+import com.tencent.wetype.plugin.ime.alternative.CandidateDiffCallback
 import com.tencent.wetype.plugin.hld.alternative.span.SpanProvider
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.coroutine.appScope
@@ -38,7 +38,7 @@ class ImeAlternativeWordGridAdapterT9(
         private val spanRules: AlternativeSelectListener?
 ) : AdapterUpdater<RecyclerView.ViewHolder, CandidateWithExtra>() {
 
-    companion object
+    companion object {}
 
     private var highlightFirst = false
 
@@ -48,12 +48,12 @@ class ImeAlternativeWordGridAdapterT9(
     private var itemMarginX: Int
 
     init {
-        itemWidth = KeyDimensions.getKeyGap(ImeSettingUtil.getCandidateWordSizeGear(), mode)
+        itemWidth = KeyDimensions.getKeyGap(ImeSettingUtil.getCandidateWordSizeGear(), mode).toFloat()
         itemPadding = KeyDimensions.getKeyHeight(ImeSettingUtil.getCandidateWordSizeGear(), mode)
         textSize = (KeyboardLayoutHelper.getHeightRatio() * KeyboardLayoutHelper.sizeFor(DimenRes.t9_land_alternative_item_text_size_min)).toFloat()
         itemMarginX = KeyDimensions.getKeyPadding(ImeSettingUtil.getCandidateWordSizeGear(), mode)
         // The span calculator is resolved once for ChineseT9 and this mode.
-        spanCalculator = SpanProvider.resolveSpan(KeyboardType.ChineseT9, mode)
+        setSpanCalculator(SpanProvider.resolveSpan(KeyboardType.ChineseT9, mode))
     }
 
     override fun getItemCount(): Int = candidateList.size
@@ -64,7 +64,7 @@ class ImeAlternativeWordGridAdapterT9(
      */
     override fun getSpanSize(position: Int): Int {
         if (position < candidateList.size) {
-            spanCalculator?.apply {
+            spanCalculator()?.apply {
                 return getItemSpan(position, candidateList[position], candidateList.size)
             }
         }
@@ -82,22 +82,22 @@ class ImeAlternativeWordGridAdapterT9(
         }
         appScope.launch(Dispatchers.Main.immediate, supportDiff) {
             // 同步计算Diff
-            val diffResult = DiffUtil.calculateDiff(ImeCandidateDiffCallback(candidateList, dataList))
+            val diffResult = DiffUtil.calculateDiff(CandidateDiffCallback(candidateList, dataList))
             candidateList.clear()
             if (!holdPosition) {
                 recyclerView.scrollToPosition(0)
             }
             candidateList.addAll(dataList)
             /* 填充行尾空位置 */
-            calculateSpanSizes(candidateList) {
+            applyWithPadder(candidateList) {
                 // Short lists (fewer than minSpans/10 entries) are padded up to four rows' worth
                 // of spans, at 10 spans per placeholder. Example: spanCount 60 gives minSpans 240,
                 // and 170 used spans add (240-170)/10 = 7 placeholders.
-                val minSpans = spanCount * 4
+                val minSpans = spanCount() * 4
                 if (dataList.size * 10 < minSpans) {
                     var usedSpans = 0
                     for (index in 0 until dataList.size) {
-                        spanSizes?.get(index)?.let { usedSpans += it }
+                        spanSizes()?.get(index)?.let { usedSpans += it }
                         // Summing stops once past minSpans, because no padding is needed then.
                         if (usedSpans > minSpans) {
                             break
@@ -112,17 +112,17 @@ class ImeAlternativeWordGridAdapterT9(
                             })
                         }
                     }
-                    return@calculateSpanSizes
+                    return@applyWithPadder
                 }
                 var usedSpans = 0
                 for (index in 0 until dataList.size) {
-                    spanSizes?.get(index)?.let { usedSpans += it }
+                    spanSizes()?.get(index)?.let { usedSpans += it }
                 }
                 // Longer lists only fill out the last row. Example: spanCount 60 and 130 used
                 // spans leave a remainder of 10, so (60-10)/10 = 5 placeholders are added.
-                val remainder = usedSpans % spanCount
+                val remainder = usedSpans % spanCount()
                 if (remainder != 0) {
-                    repeat((spanCount - remainder) / 10) {
+                    repeat((spanCount() - remainder) / 10) {
                         candidateList.add(CandidateWithExtra(0, "").apply {
                             text = ""
                             isLocked = true
@@ -192,7 +192,7 @@ class ImeAlternativeWordGridAdapterT9(
                 WxElroDex.logDebug("WxIme.ImeAlternativeWordGridAdapter") {
                     "onViewAttachedToWindow candidate, timeStamp:${cloudTextRecommendState.timeoutMs}, version:${cloudTextRecommendState.sceneType}"
                 }
-                ImeClickReporter.updateNotifyUiThreadTime(cloudTextRecommendState.timeoutMs, cloudTextRecommendState.sceneType)
+                ImeClickReporter.reportProcessClickKeyRecord(cloudTextRecommendState.timeoutMs, cloudTextRecommendState.sceneType)
             }
         }
 

@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.ime.alternative.AlternativeFilter
 import com.tencent.wetype.plugin.ime.alternative.AlternativeResult
 import com.tencent.wetype.plugin.ime.alternative.AlternativeSelectListener
 import com.tencent.wetype.plugin.hld.alternative.span.SpanProvider
-import com.tencent.wetype.plugin.hld.alternative.strokefilter.StrokeFilter
+import com.tencent.wetype.plugin.hld.alternative.strokefilter.StrokeFilterController
 import com.tencent.wetype.plugin.hld.alternative.strokefilter.StrokeFilterState
 import com.tencent.wetype.plugin.hld.candidate.CandidateClickHandler
 import com.tencent.wetype.plugin.hld.candidate.CandidateListListener
@@ -28,7 +28,7 @@ import com.tencent.wetype.plugin.hld.candidate.TabContainerView
 import com.tencent.wetype.plugin.hld.candidate.TabItem
 import com.tencent.wetype.plugin.hld.candidate.TextRecommendListener
 import com.tencent.wetype.plugin.hld.candidate.isNormalType
-import com.tencent.wetype.plugin.hld.coroutine.uiPost
+import com.tencent.wetype.plugin.hld.coroutine.runOnUiThread
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CandidateFilter
@@ -42,9 +42,9 @@ import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.hld.utils.warnTag
-import com.tencent.wetype.plugin.ime.view.BaseCandidateView
+import com.tencent.wetype.plugin.ime.view.ImeScrollBaseView
 import com.tencent.wetype.plugin.ime.view.ItemDividerDecoration
-import com.tencent.wetype.plugin.ime.view.updateAdapter
+import com.tencent.wetype.plugin.ime.view.updateData
 import com.tencent.wxhld.info.CloudTextRecommendPosition
 import app.log.Logger2
 import app.thread.ThreadPoolManager
@@ -55,36 +55,22 @@ import kotlin.math.min
  * alternativeList holds the unfiltered candidates, and every display goes through postRefresh,
  * which applies the enabled filters before handing the list to the adapter.
  */
-class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectListener, CandidateListListener, CandidateResultListener, TextRecommendListener, CandidateRefreshListener, TabContainerView.OnTabClickListener {
+class ImeAlternativeWordGridScrollViewT9 : ImeScrollBaseView, AlternativeSelectListener, CandidateListListener, CandidateResultListener, TextRecommendListener, CandidateRefreshListener, TabContainerView.OnTabClickListener {
     companion object {
         private const val TAG = "WxIme.ImeAlternativeWordGridScrollViewT9"
         private const val TYPE_ALL = 1
         private const val TYPE_SINGLE = 2
     }
 
-    private val candidateTypeTabContainer: TabContainerView by lazy {
-        TabContainerView(
-            context = context,
-            alwaysShowNotSelected = true
-        )
-    }
-    private val mAdapter: ImeAlternativeWordGridAdapterT9 by lazy {
-        ImeAlternativeWordGridAdapterT9(
-            context = context,
-            itemClickListener = this
-        )
-    }
-    private val tabContainer: FrameLayout by lazy {(
-            TopTabContainer(
-                candidateTypeTabContainer = candidateTypeTabContainer,
-            )
-    )
-    }
-    private var sourceType: Int = 0
-    private var alternativeList = AlternativeResult.Empty
+    private val candidateTypeTabContainer: TabContainerView by lazy(TabContainerViewProvider(this))
+    private val mAdapter: ImeAlternativeWordGridAdapterT9 by lazy(WordGridAdapterProvider(this))
+    private val tabContainer: FrameLayout by lazy(TopTabContainerProvider(this))
+    internal var sourceType: Int = 0
+    internal var alternativeList = AlternativeResult.Empty
+        private set
     private var lastAddedList = AlternativeResult.Empty
     private var lastRecommendList = AlternativeResult.Empty
-    private var alternativeWordList = ArrayList<CandidateWithExtra>()
+    internal var alternativeWordList = ArrayList<CandidateWithExtra>()
     private var hasMore = false
     private var currentType = TYPE_ALL
     @Volatile
@@ -92,10 +78,10 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
     var candidateListfetching = false
     val singleWordFilter: AlternativeFilter = SingleWordCandidateFilter(this)
     /**
-     * Filters run in this order, so StrokeFilter only sees what singleWordFilter kept when both
+     * Filters run in this order, so StrokeFilterController only sees what singleWordFilter kept when both
      * are enabled.
      */
-    private val filters = listOf<AlternativeFilter>(singleWordFilter,StrokeFilter)
+    private val filters = listOf<AlternativeFilter>(singleWordFilter,StrokeFilterController)
 
     private var allTabIndex = -1
     private var singleTabIndex = -1
@@ -110,7 +96,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
         defStyleAttr: Int,
         defStyleRes: Int
     ) : super(context, attrs, defStyleAttr, defStyleRes) {
-        initContent()
+        initView()
     }
 
     private fun setSourceType(type:Int) { this.sourceType = type }
@@ -118,7 +104,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
         // Clears the fetching flag set by setCurrentType or onScrolled, which allows the next
         // prefetch.
         candidateListfetching = false
-        adapter.updateAdapter(scrollContainerRv, result.candidates, isAppend = !isNewList, hasMore = result.hasMore)
+        adapter.updateData(scrollContainerRv, result.candidates, isAppend = !isNewList, hasMore = result.hasMore)
 
         hasMore = result.hasMore
         // Tabs appear only while the input buffer is non-empty and there are candidates. Otherwise
@@ -142,8 +128,8 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
         candidateTypeTabContainer.clearTabs()
         allTabIndex = candidateTypeTabContainer.addTab(
             TabItem(
-                icon = CandidateType.Text,
-                title = resources.getString(R.string.ime_candidate_word_all_title),
+                type = CandidateType.Text,
+                text = resources.getString(R.string.ime_candidate_word_all_title),
                 textSize = 32
             ),
             false
@@ -151,8 +137,8 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
 
         singleTabIndex = candidateTypeTabContainer.addTab(
             TabItem(
-                icon = CandidateType.Text,
-                title = resources.getString(R.string.ime_candidate_word_single_title),
+                type = CandidateType.Text,
+                text = resources.getString(R.string.ime_candidate_word_single_title),
                 textSize = 32
             ),
             false
@@ -160,13 +146,13 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
 
         handwriteTabIndex = candidateTypeTabContainer.addTab(
             TabItem(
-                icon = CandidateType.Text,
-                title = resources.getString(R.string.ime_s10_handwrite_find_word),
+                type = CandidateType.Text,
+                text = resources.getString(R.string.ime_s10_handwrite_find_word),
                 textSize = 32
             ),
             false
         )
-        candidateTypeTabContainer.onTabClickListener = this
+        candidateTypeTabContainer.setOnTabClickListener(this)
         candidateTypeTabContainer.updateStyle(false)
         KeyboardLayoutHelper.applyWidth(
             candidateTypeTabContainer,
@@ -181,16 +167,16 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
                                 type: CandidateSource,
                                 position: Int,
                                 hasMoreCandidate: Boolean){
-        alternativeList = AlternativeUtil.Instance.buildResult(
-            oldCandidates = candidates,
-            addList = addList,
-            filterList = filterList,
-            hasMoreCandidate = hasMoreCandidate,
-            t9GridView =  true,
-            t9NeedRecommand = true,
-            type = type,
-            position = position,
-            alternativeSelectListener = this
+        alternativeList = AlternativeUtil.mergeCloudAndLocal(
+            candidates,
+            addList,
+            filterList,
+            hasMoreCandidate,
+            true,
+            true,
+            type,
+            position,
+            this
         )
     }
 
@@ -239,20 +225,20 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
 
     fun updateLoadingState(isLoading: Boolean) {
         // Only item 0 is rebound, since the highlight applies to the first item.
-        adapter.highlightFirst = isLoading
+        adapter.setHighlightFirst(isLoading)
         adapter.notifyItemChanged(0)
     }
 
     fun setTabContainerHeight(height: Int) {
         // Items take the given height, and the tab container is one pixel taller.
-        mAdapter.itemHeight = height
+        mAdapter.setItemHeight(height)
         tabContainer.layoutParams =
             tabContainer.layoutParams.apply { this.height = height + 1 }
     }
 
     fun setSpanCount(count: Int) {
         spanCount = count
-        (scrollContainerRv.layoutManager as? GridLayoutManager)?.w0(count)
+        (scrollContainerRv.layoutManager as? GridLayoutManager)?.spanCount = count
         adapter.setSpanCount(count)
     }
 
@@ -291,17 +277,17 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
             700,
             sourceType
         )
-        // After a pick in letter state, StrokeFilter gets a new ToggleState that keeps its enabled
+        // After a pick in letter state, StrokeFilterController gets a new ToggleState that keeps its enabled
         // flag and passes true.
-        StrokeFilter.apply {
+        StrokeFilterController.apply {
             if (state.isLetterState){
                 updateState(StrokeFilterState.ToggleState(state.enabled,true))
             }
         }
     }
 
-    override fun initContent() {
-        super.initContent()
+    override fun initView() {
+        super.initView()
         scrollContainerRv.setItemAnimator(null)
         scrollContainerRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -325,21 +311,21 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
                 if (hasMore && !candidateListfetching && itemCount - lastComplete <= 8) {
                     //拉取新的联想词
                     candidateListfetching = true
-                    WxEngineMgr.requestCandidates()
+                    WxEngineMgr.loadMore()
                 }
-                // Once lastComplete reaches index 40 while StrokeFilter is the active filter, it
+                // Once lastComplete reaches index 40 while StrokeFilterController is the active filter, it
                 // is switched to enabled.
-                if (StrokeFilter.isActiveFilter && lastComplete >= 40){
-                    StrokeFilter.updateState(StrokeFilterState.ToggleState(enabled = true))
+                if (StrokeFilterController.isActiveFilter && lastComplete >= 40){
+                    StrokeFilterController.updateState(StrokeFilterState.ToggleState(enabled = true))
                 }
                 ImeCandidateLogReportHelper.instance.reportCandidateExposure(
-                    list = alternativeList.candidates,
-                    firstVisible = firstVisible,
-                    lastVisible = lastComplete,
-                    firstComplete = firstComplete,
-                    limitHeight = limitY,
-                    sourceType = sourceType,
-                    scrollChange = false
+                    alternativeList.candidates,
+                    firstVisible,
+                    lastComplete,
+                    firstComplete,
+                    limitY,
+                    sourceType,
+                    false
                 )
             }
         })
@@ -387,7 +373,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
      */
     override fun getAdapter() = mAdapter
 
-    override fun getCurrentType(): Int = currentType
+    fun getCurrentType(): Int = currentType
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration =
         ItemDividerDecoration.Builder(context)
@@ -446,7 +432,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
         }
 
         val copyList = ArrayList(recommendList).toList()
-        val is26Keyboard = ImeKeyboardSwitch.isEnglishQwerty
+        val is26Keyboard = ImeKeyboardSwitch.isEnglishQwerty()
         when {
             // Off the 26-key keyboard, sourceType 0 or 2 drops the recommendation before
             // lastRecommendList is recorded.
@@ -486,13 +472,13 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
                 normalList.add(it)
             }
         }
-        val spanLimit = SpanProvider.instance
+        val spanLimit = SpanProvider
             .resolveSpan(KeyboardType.ChineseT9, 3)
-            .computeSpanLimit(alternativeCurrentList, 2)
+            .findLineStartIndex(alternativeCurrentList, 2)
         // Normal recommendations go in as one block at the span limit, clamped to the list size so
         // an empty list still accepts them at 0.
         alternativeCurrentList.addAll(min(spanLimit, alternativeCurrentList.size), normalList)
-        AlternativeUtil.Instance.updateCandidateInsertPosition(needInsert, position)
+        AlternativeUtil.updateCandidateInsertPosition(needInsert, position)
         runCatching {
             // Inserting in ascending rank makes each item land at its rank. For example, ranks 1
             // and 3 into [a,b,c,d] give [a,X,b,c,d] and then [a,X,b,Y,c,d], leaving Y at index 3.
@@ -505,7 +491,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
         }.onFailure {
             verboseTag(TAG, "updateRecommendCandidateList it = $it")
         }
-        WxEngineMgr.updateCloudCandidates(alternativeCurrentList, sourceType = sourceType,extra = "updateRecommendCandidateListT9")
+        WxEngineMgr.updateCloudCandidates(alternativeCurrentList, sourceType, "updateRecommendCandidateListT9")
         alternativeList = AlternativeResult(alternativeCurrentList, false)
         postRefresh(true)
     }
@@ -583,7 +569,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
      * Empties only the adapter. alternativeList is kept, so the next postRefresh shows it again.
      */
     fun clearAlternativeList() {
-        adapter.updateAdapter(scrollContainerRv, ArrayList(), isAppend = false, hasMore = false)
+        adapter.updateData(scrollContainerRv, ArrayList(), isAppend = false, hasMore = false)
     }
 
     /**
@@ -605,10 +591,10 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
                 }
             }
             val copyList = AlternativeResult(filterCandidates, candidateCopy.hasMore)
-            uiPost {
+            runOnUiThread {
                 WxElroDex.logDebug(TAG) { "refreshList currentType:$currentType, list:${candidateCopy.candidates.size}->${copyList.candidates.size}, hasMore:${copyList.hasMore}, isNewList=${isNewList}" }
                 refreshList(result = copyList, isNewList = isNewList)
-                StrokeFilter.onListRefreshed(isNewList)
+                StrokeFilterController.onResultApplied(isNewList)
             }
         }, TAG)
     }
@@ -626,7 +612,7 @@ class ImeAlternativeWordGridScrollViewT9 : BaseCandidateView, AlternativeSelectL
         val curCandidates = alternativeList.candidates
         val resultList = when {
             newList -> ArrayList(addList)
-            else -> AlternativeUtil.Instance.mergeCandidateLists(curCandidates, addList)
+            else -> AlternativeUtil.mergeCandidateLists(curCandidates, addList)
         }
         // While the custom phrase editor is shown, user hot words are dropped.
         val candidates = if (CustomPhraseSwitch.isEditViewShown()) {

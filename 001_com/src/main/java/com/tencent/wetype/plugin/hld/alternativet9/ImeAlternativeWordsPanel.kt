@@ -25,7 +25,6 @@ import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.skin.utils.SkinDrawables
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.dpToPx
-import com.tencent.wetype.plugin.hld.utils.dpToPxWidth
 import com.tencent.wetype.plugin.hld.utils.getColor
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.plugin.ime.view.ImeRadiusFrameLayout
@@ -89,14 +88,14 @@ class ImeAlternativeWordsPanel(
     }
 
     fun attach() {
-        WxEngineMgr.addCandidateListener(this)
-        WxEngineMgr.addCandidateViewListener(this)
-        WxEngineMgr.addAlternativeCandidateListener(
-            wordsContainerSv,
+        WxEngineMgr.addCandidateListener(this, false)
+        WxEngineMgr.addCandidateViewListener(wordsContainerSv, false)
+        WxEngineMgr.addCandidateListener(
+            wordsContainerSv as CandidateListListener,
             ImeKeyboardSwitch.getForcedOrPreviousKeyboard() != KeyboardType.EnglishQwerty.value
         )
-        WxEngineMgr.addCandidateItemListener(wordsContainerSv)
-        WxEngineMgr.addCandidateCallback(wordsContainerSv)
+        WxEngineMgr.addCandidateItemListener(wordsContainerSv, false)
+        WxEngineMgr.addCandidateCallback(this, false)
         WxEngineMgr.addCandidateUpdateListener(wordsContainerSv)
         WxEngineMgr.addAlternativeFilter(wordsContainerSv.singleWordFilter)
         WxEngineMgr.addAlternativeFilter(StrokeFilterController)
@@ -128,8 +127,8 @@ class ImeAlternativeWordsPanel(
      * cleared.
      */
     fun reset() {
-        pinyinContainerSv.clear()
-        wordsContainerSv.reset()
+        pinyinContainerSv.resetView()
+        wordsContainerSv.resetView()
         strokeFilterView.reset()
         updateVisibility()
         initLayout()
@@ -155,7 +154,7 @@ class ImeAlternativeWordsPanel(
             // Width is the keyboard width minus the keyboard's horizontal origin offset. Nothing
             // is resized unless a self-drawn keyboard is found.
             layoutParams.width =
-                KeyboardLayoutHelper.getKeyboardWidth(keyboard.keyboardType) - keyboard.getDiffXOrigin()
+                KeyboardLayoutHelper.getKeyboardWidth(keyboard.keyboardType) - keyboard.diffXOrigin
             setLayoutParams(layoutParams)
         }
         // The key named here sets the panel's top padding, picked per keyboard type.
@@ -200,7 +199,7 @@ class ImeAlternativeWordsPanel(
                 )
             })
         }
-        container.setRadius(KeyboardLayoutHelper.getScaledDimen(R.dimen.t9_land_alternative_panel_bg_radius))
+        container.radius = KeyboardLayoutHelper.getScaledDimen(R.dimen.t9_land_alternative_panel_bg_radius)
         strokeFilterView.refresh()
     }
 
@@ -318,8 +317,8 @@ class ImeAlternativeWordsPanel(
                     // needs canScroll(-1). While the list keeps returning true, `intercepted`
                     // routes later moves here without these checks.
                     if (!compensating && touchInWords && !WxEngineMgr.isCandidateEmpty() &&
-                        (intercepted || wordsContainerSv.canScroll(1) && downY - event.y > scrollSlop ||
-                            wordsContainerSv.canScroll(-1) && event.y - downY > scrollSlop)
+                        (intercepted || wordsContainerSv.canScrollVerticallyBy(1) && downY - event.y > scrollSlop ||
+                            wordsContainerSv.canScrollVerticallyBy(-1) && event.y - downY > scrollSlop)
                     ) {
                         intercepted = super.dispatchTouchEvent(event)
                         return intercepted
@@ -402,7 +401,7 @@ class ImeAlternativeWordsPanel(
         // When candidates are not refetched, only the filter bar is updated and the list is left
         // as it is.
         if (!skipGetCandidates) {
-            wordsContainerSv.setCandidateListfetching(true)
+            wordsContainerSv.candidateListfetching = true
             WxEngineMgr.ensureCandidateCount()
             wordsContainerSv.postRefresh(highlighted)
         }
@@ -413,7 +412,7 @@ class ImeAlternativeWordsPanel(
             // Four equal rows inside 10dp top and bottom insets, minus 1px. With a 400px container
             // and 10dp = 30px: (400 - 60) / 4 - 1 = 84, so the filter view is 85px tall.
             val keyViewHeight =
-                (panel.container.height - dpToPx(10) * 2) / 4 - 1
+                (panel.container.height - panel.dpToPx(10) * 2) / 4 - 1
             panel.strokeFilterView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 leftMargin = 1
                 bottomMargin = 1
@@ -440,18 +439,18 @@ class ImeAlternativeWordsPanel(
             panel: ImeAlternativeWordsPanel
         ) {
             keyboard as SelfDrawKeyboardView
-            val button = keyboard.findButton(key)
+            val button = keyboard.getButton(key)
             // The top padding lines the panel up with the top of the chosen key; 10dp is used when
             // that key is not found.
-            val topExtra = button?.drawRect?.top ?: dpToPx(10)
+            val topExtra = button?.drawRect?.top ?: panel.dpToPx(10)
             val space = KeyboardLayoutHelper.scaleBySize(4)
             val wxImeH = KeyboardLayoutHelper.getKeyboardHeight().toInt()
-            val keyboardBottom = keyboard.findKeyButton("enter", false)?.drawRect?.bottom ?: 0
+            val keyboardBottom = keyboard.getButton("enter")?.drawRect?.bottom ?: 0
             // Bottom padding covers the area below the enter key plus half the scaled gap. With
             // height 600, enter bottom 560 and gap 8: 40 + 4 = 44. Without an enter key the bottom
             // is taken as 0, so the padding becomes the whole height plus 4.
             val bottomExtra = wxImeH - keyboardBottom + space / 2
-            panel.setPadding(dpToPxWidth(32), topExtra, dpToPxWidth(32), bottomExtra)
+            panel.setPadding(panel.dpToPx(32), topExtra, panel.dpToPx(32), bottomExtra)
         }
     }
 }

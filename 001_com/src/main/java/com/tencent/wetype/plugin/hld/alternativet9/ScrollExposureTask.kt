@@ -34,12 +34,12 @@ internal class ScrollExposureTask(
         val itemCount = (owner.scrollContainerRv.layoutManager as WxGridLayoutManager).totalItemCount()
         val halfVisibleCount = WxImeUIUtil.countVisibleChildren(owner.scrollContainerRv, 0.5f)
         ImeCandidateLogReportHelper.reportCandidateExposure(
-            owner.alternativeListOf.currentCandidates(),
+            owner.alternativeList.candidates,
             itemCount,
             first,
             last,
             halfVisibleCount,
-            owner.sourceTypeOf,
+            owner.sourceType,
             true,
         )
     }

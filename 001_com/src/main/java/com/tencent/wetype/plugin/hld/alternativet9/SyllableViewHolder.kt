@@ -31,7 +31,7 @@ class SyllableViewHolder(itemView: View, height: Int, private val adapterCallbac
     init {
         itemView.onClick {
             //点击选择拼音
-            if (syllable !is EmojiViewHolder) {
+            if (syllable !is EmptySyllable) {
                 // Sends the bound syllable, which is still null before the first bind, together
                 // with the server clock time of the tap.
                 adapterCallback?.dispatch(WxEngineMgr.SelectPinyinParam(syllable, 0L, ServerClock.now()))
@@ -52,7 +52,7 @@ class SyllableViewHolder(itemView: View, height: Int, private val adapterCallbac
         layoutParams.height = height
         itemView.layoutParams = layoutParams
 
-        if (syllable is EmojiViewHolder){
+        if (syllable is EmptySyllable){
             syllableRootView.background = null
             syllableRootView.clearSkin()
         }  else {

@@ -29,7 +29,7 @@ import org.json.JSONObject
  * Binds one candidate cell. Each bind rewrites every view state it touches, because a recycled
  * holder can still show the previous candidate's size, visibility, rules or icon.
  */
-class AlternativeWordGridViewHolder(
+open class AlternativeWordGridViewHolder(
     itemView: View,
     private val keyTextSize: Float,
     private val orderTextSize: Float,
@@ -297,7 +297,7 @@ class AlternativeWordGridViewHolder(
         }
     }
 
-    private fun updatePreIv(isVisible: Boolean, iconSize: Int, showPair: Pair<String, String?>? = null, assetMode: ApngCache.PathType?) {
+    private fun updatePreIv(isVisible: Boolean, iconSize: Int, showPair: Pair<String, String?>? = null, assetMode: ApngCache.PathType) {
         if (!isVisible) {
             recommendTypeIconView?.visibility = View.GONE
             return

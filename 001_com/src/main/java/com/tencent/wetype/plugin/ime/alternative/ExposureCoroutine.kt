@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 suspend fun ImeAlternativeWordGridScrollView.exposeScrollContainer() {
     // Every call shares the key "scrollContainerRv_exposure"; positions are read only after the
     // 200 ms delay.
-    ConcurrencyShare.instance.joinPreviousOrRun("scrollContainerRv_exposure") {
+    ConcurrencyShare.getInstance().joinPreviousOrRun("scrollContainerRv_exposure") {
         // 延迟200毫秒后再统计曝光
         delay(200)
         // View.post runs the report on the UI thread, after layout passes already queued.
@@ -47,9 +47,9 @@ private fun reportExposure(view: ImeAlternativeWordGridScrollView) {
         // A 0.5 dp decoration offset in pixels is reported together with the visible range.
         val decorationOffset: Int = WxImeUIUtil.dpToPx(view.scrollContainerRv, 0.5f)
         ImeCandidateLogReportHelper.reportCandidateExposure(
-            view.exposureTracker.getCandidates(),
+            view.currentResult.candidates,
             firstVisibleItem, lastCompletelyVisibleItem, lastVisibleItem,
-            decorationOffset, view.exposureIndex, true
+            decorationOffset, view.updateType, true
         )
     }
 }

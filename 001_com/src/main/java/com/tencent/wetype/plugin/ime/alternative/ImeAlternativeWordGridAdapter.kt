@@ -230,7 +230,7 @@ open class ImeAlternativeWordGridAdapter(
         // Only the item at position 0 reports its timing to ImeClickReporter.
         if(candidate != null && position == 0 && table !=null ){
             WxElroDex.logDebug(TAG) { "onViewAttachedToWindow candidate, timeStamp:${table.timeoutMs}, version:${table.sceneType}"}
-            ImeClickReporter.updateNotifyUiThreadTime(table.timeoutMs,table.sceneType)
+            ImeClickReporter.reportProcessClickKeyRecord(table.timeoutMs,table.sceneType)
         }
     }
 

@@ -154,7 +154,7 @@ abstract class AlternativeSpanCalculator<W> {
         return lineMap[line]
     }
 
-    protected fun findLineStartIndex(candidateList: List<W>, line: Int): Int {
+    fun findLineStartIndex(candidateList: List<W>, line: Int): Int {
         var lineStartIndex = 0
         val spanCount = getSpanCount()
         // 计算gridItem的位置和大小

@@ -17,7 +17,7 @@ public final class SpanProvider {
      * Picks the span calculator. entryFrom 2 or 3 forces the choice; -1 derives it from the
      * hardware flag and the keyboard type.
      */
-    public final AlternativeSpanCalculator<CandidateWithExtra> resolveSpan(KeyboardType keyboardType, int entryFrom) {
+    public static AlternativeSpanCalculator<CandidateWithExtra> resolveSpan(KeyboardType keyboardType, int entryFrom) {
         boolean isNormalLayout = !KeyboardLayoutHelper.INSTANCE.isFloating();
 
         boolean isSeniorHardRow = (entryFrom == 2) || (entryFrom == -1 && ((Boolean) HardwareStateFlags.getFlow().getValue()).booleanValue());

@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
 
 /**
  * Stroke filter bar: a header (tvStrokeExpand) that toggles the filter, and five stroke buttons.
- * State lives in CandidateChangeInfo. This view reports clicks and redraws from updateState.
+ * State lives in StrokeFilterController. This view reports clicks and redraws from updateState.
  */
 class ImeStrokeFilterView @JvmOverloads constructor(
     context: Context,
@@ -107,7 +107,7 @@ class ImeStrokeFilterView @JvmOverloads constructor(
             strokeTextSize
         )
         //加载内容和图标
-        setExpendTextAndIcon(!CandidateChangeInfo.state.isActiveState)
+        setExpendTextAndIcon(!StrokeFilterController.state.isActiveState)
     }
 
     /**
@@ -234,6 +234,11 @@ class ImeStrokeFilterView @JvmOverloads constructor(
         adjustViewSize()
     }
 
+    /** Shows the controller's current state again. */
+    fun reset() {
+        updateState(StrokeFilterController.state)
+    }
+
     /**
      * Switches to the T9 landscape look: dimen text sizes, skin backgrounds, weight 5, the
      * placeholder hidden, and small icons. Nothing here restores the default values.
@@ -303,7 +308,7 @@ class ImeStrokeFilterView @JvmOverloads constructor(
         iconSizeT9Land = 1
 
         //加载内容和图标
-        setExpendTextAndIcon(!CandidateChangeInfo.state.isActiveState)
+        setExpendTextAndIcon(!StrokeFilterController.state.isActiveState)
 
     }
 
@@ -319,11 +324,11 @@ class ImeStrokeFilterView @JvmOverloads constructor(
             ImeLogReporter.reportKeyAction(
                 KeyboardAction.keyboard_action_click_first_stroke,
                 SceneType.scene_keyboard_candidate,
-                (if (CandidateChangeInfo.state.isActiveState) 1 else 0).toString()
+                (if (StrokeFilterController.state.isActiveState) 1 else 0).toString()
             )
             // The header toggles between active and toggle state, passing enabled = false.
-            CandidateChangeInfo.updateState(
-                if (CandidateChangeInfo.state.isActiveState) {
+            StrokeFilterController.updateState(
+                if (StrokeFilterController.state.isActiveState) {
                     StrokeFilterState.ToggleState(false)
                 } else {
                     StrokeFilterState.ActiveState(false)
@@ -351,11 +356,11 @@ class ImeStrokeFilterView @JvmOverloads constructor(
             // The stroke report above sends "index;selectedAfter"; for example, tapping an
             // unselected third stroke sends "2;1". The enabled flag is carried over into the new
             // state.
-            val enable = CandidateChangeInfo.state.enabled
+            val enable = StrokeFilterController.state.enabled
             // Tapping the selected stroke clears the filter back to toggle state. Any other stroke
             // selects itself through LetterState.
             if (v.isSelected) {
-                CandidateChangeInfo.updateState(
+                StrokeFilterController.updateState(
                     StrokeFilterState.ToggleState(
                         enable
                     )
@@ -364,7 +369,7 @@ class ImeStrokeFilterView @JvmOverloads constructor(
                 val text = (v as TextView).text
                 // Empty text falls back to the first stroke character, which maps to tvStroke1.
                 val c = if (text.isNotEmpty()) text[0] else '\u4e00'
-                CandidateChangeInfo.updateState(StrokeFilterState.LetterState(enable, c))
+                StrokeFilterController.updateState(StrokeFilterState.LetterState(enable, c))
             }
         }
     }
@@ -386,7 +391,7 @@ class ImeStrokeFilterView @JvmOverloads constructor(
         ViewClickHelper.bindClick(binding.tvStroke3, this)
         ViewClickHelper.bindClick(binding.tvStroke4, this)
         ViewClickHelper.bindClick(binding.tvStroke5, this)
-        // Initial sizing and icon use whatever CandidateChangeInfo state exists at inflation.
+        // Initial sizing and icon use whatever StrokeFilterController state exists at inflation.
         adjustViewSize()
     }
 }
