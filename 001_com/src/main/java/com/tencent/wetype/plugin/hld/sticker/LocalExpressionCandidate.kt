@@ -42,10 +42,31 @@ class LocalExpressionCandidate : CloudExpressionCandidate() {
      * Parses dataToReport as JSON on every read. A null or malformed string, a missing key or a
      * non-integer value all yield 0 rather than throwing.
      */
-    val category: Int get() = try {
-        JSONObject(dataToReport).getInt("category")
+    val category: Int get() = reportInt("category", 0)
+
+    /** The engine's recall type and the ip's type, from dataToReport like [category]. */
+    fun getRecallType(): Int = reportInt("recall_type", 0)
+
+    fun getIntellectualPropertyType(): Int = reportInt("intellectual_property_type", -1)
+
+    /** A synthesized sticker, put in the place of a placeholder. */
+    fun isPatch(): Boolean = globalSource == ExposureSourceType.SYNTHESIS_KB.ordinal
+
+    fun getExpType(): Int = stickerType
+
+    fun setExpType(type: Int) {
+        stickerType = type
+    }
+
+    /** When the panel that shows this sticker was entered (the stat info's enter time). */
+    fun setEnterTime(time: Long) {
+        timestamp = time
+    }
+
+    private fun reportInt(key: String, missing: Int): Int = try {
+        JSONObject(dataToReport).getInt(key)
     } catch (e: Exception) {
-        0
+        missing
     }
 
     /**

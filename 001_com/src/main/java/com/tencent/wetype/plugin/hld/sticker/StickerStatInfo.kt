@@ -132,7 +132,7 @@ data class StickerStatInfo(
         this.totalExposureItem.addAll(exposureItem.map { it.index })
         // Only items from SYNTHESIS_KB go here, so this set is always a subset of
         // totalExposureItem.
-        this.totalExposureSentenceItem.addAll(exposureItem.filter { it.requestSource == ExposureSourceType.SYNTHESIS_KB.ordinal }.map { it.index })
+        this.totalExposureSentenceItem.addAll(exposureItem.filter { it.request_source == ExposureSourceType.SYNTHESIS_KB.ordinal }.map { it.index })
     }
 
     fun clearExposureStatus(){

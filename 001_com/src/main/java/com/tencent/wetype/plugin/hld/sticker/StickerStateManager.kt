@@ -54,8 +54,7 @@ import com.tencent.wxhld.info.DisplayCandidates
 import com.tencent.wxhld.info.EmoticonSelection
 import com.tencent.wxhld.info.EmotionRetrievalParam
 import digest.Md5Util
-import ext.getImeAroundText
-import ext.isTrue
+import app.ext.getImeAroundText
 import java.io.File
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -108,7 +107,7 @@ object StickerStateManager {
     private var selectedModel: StickerModel? = null
     private var pendingModel: StickerModel? = null
 
-    private val statInfo = StickerStatInfo()
+    internal val statInfo = StickerStatInfo()
 
     /**
      * -1 means unset. See setFirstPositionValue.
@@ -157,7 +156,7 @@ object StickerStateManager {
         )
 
         // recentId is set only when StickerManager has one for this exact text.
-        val recentId = StickerManager.getTextRecentId(request.text)
+        val recentId = StickerManager.getStickerIdByKey(request.text)
         if (recentId != null) {
             request.textRecommendParam.recentId = recentId
         }
@@ -185,7 +184,7 @@ object StickerStateManager {
             explicitSearchIntellectualProperty = a.ip,
         )
 
-        val recentId = StickerManager.getTextRecentId(request.text)
+        val recentId = StickerManager.getStickerIdByKey(request.text)
         if (recentId != null) {
             request.textRecommendParam.recentId = recentId
         }
@@ -214,11 +213,11 @@ object StickerStateManager {
         // non-empty text, then the editor's surrounding text.
         val ati = when {
             isAround -> {
-                ImeAroundText(text ?: "", WxHldService.callbackProxy?.getEditorInfo(), true)
+                ImeAroundText(text ?: "", WxHldService.callbackProxy?.currentInputEditorInfo?.let(WxElroDex::getEditorInfoId), true)
             }
 
             !text.isNullOrEmpty() -> {
-                ImeAroundText(text, WxHldService.callbackProxy?.getEditorInfo(), true)
+                ImeAroundText(text, WxHldService.callbackProxy?.currentInputEditorInfo?.let(WxElroDex::getEditorInfoId), true)
             }
 
             else -> {
@@ -226,7 +225,7 @@ object StickerStateManager {
                 val fullText =
                     if (InputStateHolder.getSceneType() != 14) InputStateHolder.getFullText() else null
                 if (aroundText != null) {
-                    val sequence: CharSequence? = aroundText.text
+                    val sequence: CharSequence? = aroundText.getText()
                     // Surrounding text that is present but empty is replaced by the full input
                     // text, except in scene type 14. A null text inside aroundText is kept as is.
                     if (sequence != null && sequence.isEmpty()) {
@@ -235,12 +234,12 @@ object StickerStateManager {
                 }
                 // If nothing is available, an empty ImeAroundText is built from the editor info. A
                 // request is always produced.
-                aroundText ?: ImeAroundText(WxHldService.callbackProxy?.getEditorInfo(), true)
+                aroundText ?: ImeAroundText(WxHldService.callbackProxy?.currentInputEditorInfo?.let(WxElroDex::getEditorInfoId), true)
             }
         }
 
         return SearchRequest(
-            ati.text,
+            ati.getText(),
             ati.cursorPosition,
             ati.onTextLen,
             inputIp,
@@ -413,14 +412,14 @@ object StickerStateManager {
             // Each of these states caches its own StickerStateView under its own key, so switching
             // among them reuses the instances.
             3, 4, 5, 6, 7, 8 -> {
-                val stateView = (viewCache[type] as? StickerStateView) ?: run {
-                    StickerStateView(ContextProvider.getContext()).also { view ->
+                val stateView = (viewCache[type] as? StickerSearchHintView) ?: run {
+                    StickerSearchHintView(ContextProvider.getContext()).also { view ->
                         viewCache[type] = view
                     }
                 }
                 removeFromParent(stateView)
                 // 面板状态对应的提示样式
-                stateView.showState(
+                stateView.setState(
                     when (type) {
                         3 -> 0
                         4 -> 6
@@ -444,8 +443,8 @@ object StickerStateManager {
         val textExpressions = arrayListOf<LocalExpressionCandidate>()
         if (cloudExpressionCandidate != null) {
             for (candidate in cloudExpressionCandidate) {
-                val expression = LocalExpressionCandidate.from(candidate)
-                expression.setExpType(LocalExpressionCandidate.ExpType.STICKER_DEFAULT.value)
+                val expression = LocalExpressionCandidate.fromCloudCandidate(candidate)
+                expression.setExpType(LocalExpressionCandidate.StickerType.STICKER_DEFAULT.value)
                 expression.setEnterTime(statInfo.enterTime)
                 textExpressions.add(expression)
             }
@@ -462,7 +461,7 @@ object StickerStateManager {
             // The scene-2 model survives only when the text is committed and still equals the last
             // search key. Any other change clears it.
             val needKeepSticker =
-                !text.isComposing && text.text == lastSearchKey
+                !text.isComposing && text.getText() == lastSearchKey
             Log.d(TASK, "clearLastStickerIfNeeded needKeepSticker:$needKeepSticker")
             if (!needKeepSticker) {
                 resetModelForScene(2)
@@ -486,7 +485,7 @@ object StickerStateManager {
         } else {
             // 清屏
             val editorFromType = if (isRichContent) 12 else 2
-            WxHldService.callbackProxy?.clearScreen(editorFromType)
+            WxHldService.callbackProxy?.clearText(editorFromType, false, 0, false)
         }
 
         // A candidate with an intellectual property is kept asynchronously. Otherwise only rich
@@ -666,10 +665,10 @@ object StickerStateManager {
         // Valid sticker matches derive keyword and expression strings from their expression list.
         // Every other case reports result for both.
         val keywordsHash = if (isSticker && !candidateWithExtra.isMatchInvalid()) {
-            pickSearchKeyword((candidateWithExtra as StickerCandidate).getExpressionList(), candidateWithExtra.text)
+            pickSearchKeyword((candidateWithExtra as StickerCandidate).getExpressionList().filterIsInstance<LocalExpressionCandidate>(), candidateWithExtra.text)
         } else result
         val emotionRecHash = if (isSticker && !candidateWithExtra.isMatchInvalid()) {
-            pickSearchKeywordOrHash((candidateWithExtra as StickerCandidate).getExpressionList(), candidateWithExtra.text)
+            pickSearchKeywordOrHash((candidateWithExtra as StickerCandidate).getExpressionList().filterIsInstance<LocalExpressionCandidate>(), candidateWithExtra.text)
         } else result
         val expType = if (isSticker) (candidateWithExtra as StickerCandidate).getExpType() else 0
         val actionContext = StringBuilder()
@@ -965,8 +964,8 @@ object StickerStateManager {
         val bubbleText = if (emoji.enterSource != 5 && emoji.enterSource != 4) "" else emoji.bubbleText
         val mTipCount = emoji.emotion_query_result_type
         // 1 for a patch candidate, else 0. Both reports send it as the recall count.
-        val resId = if (isTrue(localCandidate?.isPatch())) 1 else 0
-        val expType = localCandidate?.getExpType() ?: LocalExpressionCandidate.ExpType.INVALID.value
+        val resId = if (localCandidate?.isPatch() == true) 1 else 0
+        val expType = localCandidate?.getExpType() ?: LocalExpressionCandidate.StickerType.INVALID.value
         val intellectualPropertyType = localCandidate?.getIntellectualPropertyType()?.toLong() ?: -1L
 
         ImeLogReporter.reportEmojiAction(
@@ -1256,7 +1255,7 @@ object StickerStateManager {
                     WxElroDex.logInfo(TASK) { "cached hit ${stickerModel.requestId}" }
                     WxElroDex.logDebug(TASK) { "cached hit trace ${stickerModel.reqText}" }
 
-                    val cachedList = LocalExpressionCandidate.toArray(stickerModel.candidates)
+                    val cachedList = LocalExpressionCandidate.toCandidateArray(stickerModel.candidates)
                     val cachedRequestId = stickerModel.requestId
                     // A cache hit re-registers the model under its old request id with a fresh
                     // timestamp. It then replays the candidates through startSearch without a

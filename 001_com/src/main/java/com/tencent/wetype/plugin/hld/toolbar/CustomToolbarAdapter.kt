@@ -22,7 +22,7 @@ import com.tencent.wetype.plugin.hld.utils.warnTag
 import app.beltalio.KeyboardAction
 import app.beltalio.SceneType
 import app.beltalio.SceneType2
-import emoji.VoiceInputAction
+import app.beltalio.VoiceInputAction
 import kotlinx.coroutines.launch
 import mention.parse.TextPolishMgr
 import java.util.Calendar

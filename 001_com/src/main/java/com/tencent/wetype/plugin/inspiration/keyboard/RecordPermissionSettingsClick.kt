@@ -7,7 +7,7 @@ import android.view.View
 import com.tencent.mm.pluginsdk.permission.PermissionChecker
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import app.beltalio.SceneType2
-import emoji.VoiceInputAction
+import app.beltalio.VoiceInputAction
 
 /**
  * This is a function type, so it can be passed as the throttled click block. invoke forwards the
