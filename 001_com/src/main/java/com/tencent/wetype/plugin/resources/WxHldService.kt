@@ -1002,6 +1002,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     /**
+     * Puts newText in place of oldText in the field (see replaceTextInInput); refresh reads the
+     * around text again afterwards, so listeners see the keyboard's own edit at once.
+     */
+    fun replaceAroundText(newText: CharSequence, oldText: CharSequence?, refresh: Boolean) {
+        replaceTextInInput(oldText?.toString().orEmpty(), newText.toString())
+        if (refresh) {
+            updateAroundText(false, true, false)
+        }
+    }
+
+    /**
      * Replaces the first occurrence of old in the field's full text, or the whole text when old is
      * not found or there is no connection.
      */
@@ -1595,6 +1606,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      * Never returns null and never throws. A missing connection, missing extracted text or any
      * exception yields an invalid ImeAroundText carrying only the session id and composing text.
      */
+    /** The text around the cursor now, read from the editor. */
+    fun currentAroundText(): ImeAroundText = getAroundText(false)
+
     private fun getAroundText(force: Boolean): ImeAroundText {
         var text: ImeAroundText? = null
         runCatching {
@@ -3867,6 +3881,18 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         fun removeActionCallback(actionCallback: EditorListener) {
             listeners.remove(actionCallback)
         }
+
+        /** The registered listeners, in the order they were added. */
+        val editorListeners: List<EditorListener>
+            get() = listeners
+
+        /** A listener that only needs onWindowHidden, registered like any other. */
+        fun addWindowHiddenHandler(handler: EditorListener) = addActionCallback(handler)
+
+        fun removeWindowHiddenHandler(handler: EditorListener) = removeActionCallback(handler)
+
+        /** The host chat's handler for stickers sent into it; the host hands it in. */
+        var editorListener: StickerSendListener? = null
 
         /**
          * The reset and reload flags are sticky: once either is true, a later call passing false

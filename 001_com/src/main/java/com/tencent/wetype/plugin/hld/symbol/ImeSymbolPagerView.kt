@@ -32,8 +32,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
      */
     private fun resetViewPagerFirstLayout() {
         try {
-            // "Q" is ViewPager's mFirstLayout field in the shrunk library
-            val field = ViewPager::class.java.getDeclaredField("Q")
+            val field = ViewPager::class.java.getDeclaredField("mFirstLayout")
             field.isAccessible = true
             field.set(this, false)
             setCurrentItem(currentItem)
@@ -43,11 +42,11 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
     }
 
     fun setupPager() {
-        symbolGroups = ImeSymbolUtil.getSymbolGroups(context)
+        symbolGroups = ImeSymbolUtil.getAllSymbols(context)
         symbolAdapter = SymbolPagerAdapter(getContext(), symbolGroups)
 
         adapter = symbolAdapter
-        b(object : ViewPager.OnPageChangeListener {
+        addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -56,10 +55,10 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
                 symbolAdapter?.invalidateAllViews()
             }
 
-            override fun d(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun e(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // This flag is one-shot: it drops exactly one page-selected callback and clears
                 // itself, so the next selection is forwarded again.
                 if (suppressPageCallback) {
@@ -82,8 +81,8 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
 
     fun reloadSymbols() {
         resetViewPagerFirstLayout()
-        symbolAdapter?.setPageData(ImeSymbolUtil.getSymbolGroups(context))
-        symbolAdapter?.i()
+        symbolAdapter?.setPageData(ImeSymbolUtil.getAllSymbols(context))
+        symbolAdapter?.notifyDataSetChanged()
     }
 
     fun selectPageByType(typeName: String, index: Int?) {

@@ -10,13 +10,13 @@ import com.tencent.mm.view.recyclerview.WxFirstLinearLayoutManager
 import com.tencent.mm.view.recyclerview.WxLinearLayoutManager
 import com.tencent.wetype.plugin.hld.coroutine.ConcurrencyShare
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
-import com.tencent.wetype.plugin.hld.utils.ImeSymbolParentType
+import com.tencent.wetype.plugin.hld.utils.ImeSymbolParentTypeData
 import com.tencent.wetype.plugin.hld.utils.ImeSymbolUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeClickListener, ImeSymbolPagerView.SymbolTypeCallback {
+class ImeSymbolTypeScrollView : RecyclerView, SymbolTypeClickListener, ImeSymbolPagerView.SymbolTypeCallback {
     private val symbolTypeAdapter: SymbolTypeAdapter
     private var selectListener: SymbolSelectListener? = null
     private val layoutManager: WxLinearLayoutManager
@@ -53,7 +53,7 @@ class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeCl
         return symbolTypeAdapter.getSelectedType()
     }
 
-    override fun onTypeSelected(type: ImeSymbolParentType, index: Int) {
+    override fun onTypeSelected(type: ImeSymbolParentTypeData, index: Int) {
         selectListener?.onSymbolSelected(type.typeName, index)
         symbolTypeAdapter.selectType(type.typeName, index)
     }
@@ -73,7 +73,7 @@ class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeCl
                 val firstVisiblePos = layoutManager.m()
                 // The value is reduced by the target group's subtype count. For example, 8 minus 3
                 // subtypes gives 5, so any group index above 5 triggers a scroll.
-                val lastVisiblePos = layoutManager.t() - symbolTypeAdapter.getTypes()[groupIndex].subTypes.size
+                val lastVisiblePos = layoutManager.t() - symbolTypeAdapter.getTypes()[groupIndex].subTypeCollection.size
                 WxElroDex.logDebug(TAG) { "updateCurrentSelectItem $firstVisiblePos $lastVisiblePos" }
                 // needRest is true for the last two groups; with 10 types these are indices 8 and
                 // 9.
@@ -88,7 +88,7 @@ class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeCl
         // Scrolls only when the target lies outside the range. A bound of -1 is treated as unknown
         // and never triggers a scroll.
         if ((firstVisiblePos != -1 && position < firstVisiblePos) || (lastVisiblePos != -1 && position > lastVisiblePos)) {
-            ViewScopes.appScope().launch {
+            ViewScopes.appScope.launch {
                 // The last two groups wait 300 ms before scrolling.
                 if (needRest) {
                     delay(300)
@@ -103,7 +103,7 @@ class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeCl
 
     fun clearAll() {
         removeAllViews()
-        recycledViewPool.b()
+        recycledViewPool.clear()
     }
 
     fun selectSymbolType(typeName: String, index: Int, resetAdapter: Boolean) {
@@ -120,7 +120,7 @@ class ImeSymbolTypeScrollView : RecyclerView, EmptyImeEventListener.SymbolTypeCl
     }
 
     fun refreshData() {
-        symbolTypeAdapter.setTypes(ImeSymbolUtil.getSymbolParentTypes(context, false))
+        symbolTypeAdapter.setTypes(ImeSymbolUtil.getSymbolGroups(context, false))
         // Posted so that measuredWidth is read after a measure pass rather than before the first
         // layout.
         post {

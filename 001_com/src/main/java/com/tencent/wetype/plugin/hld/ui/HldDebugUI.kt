@@ -167,7 +167,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 ImeConfig.setIntSetting("ime_function_adjust_feedback_linear_vibrate_iden", iden.currentSeekSize)
                 ImeConfig.setIntSetting("ime_function_adjust_feedback_linear_vibrate_fre", fre.currentSeekSize)
                 ImeConfig.setIntSetting("ime_function_adjust_feedback_linear_vibrate_amp", amp.currentSeekSize)
-                settingsUI.openCmsDashboard()
+                settingsUI.openWordCmsPage()
                 Toast.makeText(settingsUI.getActivityContext(), "应用成功", Toast.LENGTH_SHORT)
                     .show()
             }
@@ -204,7 +204,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 // vibrateOneShot passes as amplitude.
                 ImeConfig.setIntSetting("ime_function_adjust_feedback_vibrate_amplitude",
                     delayTime.currentSeekSize)
-                settingsUI.openCmsDashboard()
+                settingsUI.openWordCmsPage()
             }
         }
 
@@ -553,267 +553,270 @@ class HldDebugUI : ImeSettingsActivity() {
         }
         private const val TAG = "WxIme.HldBaseSettingsUI"
 
-        private var itemA = 0
-        private var itemB = 0
-        private var itemC = 0
-        private var itemAB = 0
-        private var itemF = 0
-        private var itemG = 0
-        private var itemI = 0
-        private var itemI_1 = 0
-        private var itemJ = 0
-        private var itemM = 0
-        private var itemK = 0
-        private var itemL = 0
-        private var itemH = 0
-        private var itemZ = 0
-        private var itemAA = 0
-        private var itemS = 0
-        private var itemYY = 0
-        private var itemYY_ = 0
-        private var itemDD = 0
-        private var itemFF = 0
-        private var itemBB = 0
-        private var itemR = 0
-        private var extraRowId = 0
-        private var spareRowId = 0
-        private var itemZZ = 0
-        private var itemAAA = 0
-        private var itemT = 0
-        private var itemX = 0
-        private var itemTestMode = 0
-        private var itemWwwwww = 0
-        private var itemCCC = 0
-        private var itemRRRRRR = 0
-        private var itemFFF = 0
-        private var itemDDD = 0
-        private var itemShow = 0
-        private var itemP = 0
-        private var itemQ = 0
-        private var itemCC = 0
-        private var itemLLLL = 0
-        private var itemU = 0
-        private var itemV = 0
-        private var itemIII = 0
-        private var itemJJJ = 0
-        private var itemKKK = 0
-        private var itemLLL = 0
-        private var itemEE = 0
-        private var itemPPPPPP = 0
-        private var itemNNN = 0
-        private var itemOOO = 0
-        private var itemOOO_1 = 0
-        private var itemPPP = 0
-        private var itemQQQ = 0
-        private var itemXXX = 0
-        private var itemYYY = 0
-        private var itemD = 0
-        private var itemBBBB = 0
-        private var itemCCCC = 0
-        private var itemDDDD = 0
-        private var itemEmojiSkinLongPress = 0
-        private var itemFFFF = 0
-        private var itemNewLinearMotorVibration = 0
-        private var itemAllPlatformLinearMotorVibration = 0
-        private var itemTestVibrationData = 0
-        private var itemHapticFeedbackDemo = 0
-        private var itemMar = 0
-        private var itemStickerDynamicImage = 0
-        private var itemEOEOEO = 0
-        private var itemEOEOEOEO = 0
-        private var itemNN_ = 0
-        private var itemExternalKeyboardUi = 0
-        private var itemNNNN = 0
-        private var itemJJJJ = 0
-        private var itemVV = 0
-        private var reserveRowId = 0
-        private var itemWW = 0
-        private var itemUUU = 0
-        private var itemVVV = 0
-        private var itemWWW = 0
-        private var itemD0 = 0
-        private var itemRRRR = 0
-        private var itemGGGGG = 0
-        private var itemSSSSS = 0
-        private var itemVvvvvv = 0
-        private var itemKKKKK = 0
-        private var itemKKKK = 0
-        private var itemAAAAA = 0
-        private var itemBBBBB = 0
-        private var itemDDDDD = 0
-        private var backupRowId = 0
-        private var itemHHHHH = 0
-        private var auxRowId = 0
-        private var itemIIIII = 0
-        private var itemWWW_WW = 0
-        private val itemIIIIII_1 = slotCounter++
-        private val itemIIIIII_2 = slotCounter++
-        private val itemLLLLL = slotCounter++
-        private val itemMMMMM = slotCounter++
-        private val itemOOOOO = slotCounter++
-        private val itemNNNNN = slotCounter++
-        private val itemQQQQQ = slotCounter++
-        private var itemRRRRR = 0
-        private var itemUUUUU = 0
-        private var itemVVVVV = 0
-        private var itemWWWWW = 0
-        private var itemXXXXX = 0
-        private var itemYYYYY = 0
-        private var itemZZZZZ = 0
-        private var itemAAAAAA = 0
-        private val itemMMMMMSKIN = slotCounter++
-        private val fixedExtraRowId = slotCounter++
-        private val itemKeyboardPadSettingDebug = slotCounter++
-        private var itemBBBBBB = 0
-        private var itemDebugOverlay = 0
-        private var itemLLLLLL = 0
-        private var itemKKKKKK = 0
-        private var itemJJJJJJ = 0
-        private var itemMMMMMM = 0
-        private var itemQQQQQQ = 0
-        private var itemVoiceInputForceUseOpus = 0
-        private var itemVoiceInputEnableCellularOnWifi = 0
-        private var itemVoiceInputAddHugeBaseText = 0
-        private var itemStreamOutputAlwaysSteady = 0
-        private var itemCCCCCC = 0
-        private var itemDDDDDD = 0
-        private var itemMaxVoiceDurationThreshold = 0
-        private var itemVoiceRequestEnableCustomInterval = 0
-        private var itemVoiceRequestCustomInterval = 0
-        private var itemUseSessionIdRequest = 0
-        private var itemSessionId = 0
-        private var itemFFFFFF = 0
-        private var itemGGGGGG = 0
-        private var itemHHHHHH = 0
-        private var itemIIIIII_3 = 0
-        private var itemEEEEEE_1 = 0
-        private var itemEEEEEE_2 = 0
-        private var itemTTTTT_1 = 0
-        private var secondaryRowId = 0
-        private var itemEEEEEE_4 = 0
-        private var itemEEEEEE_5 = 0
-        private var itemEEEEEE_6 = 0
-        private var itemEEEEEE_7 = 0
-        private var itemEEEEEE_8 = 0
-        private var itemEEEEEE_9 = 0
-        private var itemEEEEEE_10 = 0
-        private var itemEEEEEE_11 = 0
-        private var itemEEEEEE_12 = 0
-        private var itemEEEEEE_20 = 0
-        private var itemCCCCC_1 = 0
-        private var itemTTTTT_2 = 0
-        private var itemEEEEEE_21 = 0
-        private var itemEEEEEE_22 = 0
-        private var itemEEEEEE_23 = 0
-        private var itemSSSSSS = 0
-        private var itemUUUUUU = 0
-        private var itemEEEEEE_24 = 0
-        private var itemGG_1 = 0
-        private var itemGG_2 = 0
-        private var itemEEEEEE_25 = 0
-        private var itemEEEEEE_26 = 0
-        private var itemEEEEEE_27 = 0
-        private var itemEEEEEE_28 = 0
-        private var itemEEEEEE_29 = 0
-        private var itemVersionUpgrade_1 = 0
-        private var itemXXXXXX = 0
-        private var itemACTIVITY_1 = 0
-        private var itemACTIVITY_2 = 0
-        private var itemACTIVITY_3 = 0
-        private var itemVersionUpgrade_2 = 0
-        private var itemAICHAT_1 = 0
-        private var itemYYYYYY = 0
+        // The rows of getSections, in the order of the ids above: each takes the id of its position
+        // (the rows named with those ids themselves leave their positions out).
+        private var itemA = itemId0
+        private var itemB = itemId1
+        private var itemC = itemId2
+        private var itemAB = itemId3
+        private var itemF = itemId4
+        private var itemG = itemId5
+        private var itemI = itemId6
+        private var itemI_1 = itemId7
+        private var itemJ = itemId8
+        private var itemM = itemId9
+        private var itemK = itemId10
+        private var itemL = itemId11
+        private var itemH = itemId12
+        private var itemZ = itemId13
+        private var itemAA = itemId14
+        private var itemS = itemId15
+        private var itemYY = itemId16
+        private var itemYY_ = debugMenuIndex
+        private var itemDD = itemId18
+        private var itemFF = itemId19
+        private var itemBB = itemId20
+        private var itemR = itemId21
+        private var extraRowId = itemId22
+        private var spareRowId = itemId23
+        private var itemZZ = itemId24
+        private var itemAAA = itemId25
+        private var itemT = itemId26
+        private var itemX = itemId27
+        private var itemTestMode = itemId28
+        private var itemWwwwww = itemId29
+        private var itemCCC = itemId30
+        private var itemRRRRRR = itemId31
+        private var itemFFF = itemId32
+        private var itemDDD = itemId33
+        private var itemShow = itemId34
+        private var itemP = itemId35
+        private var itemQ = itemId36
+        private var itemCC = itemId37
+        private var itemLLLL = itemId38
+        private var itemU = itemId39
+        private var itemV = itemId40
+        private var itemIII = itemId41
+        private var itemJJJ = itemId42
+        private var itemKKK = itemId43
+        private var itemLLL = crashModeIndex
+        private var itemEE = itemId45
+        private var itemPPPPPP = itemId46
+        private var itemNNN = itemId47
+        private var itemOOO = hapticLevel
+        private var itemOOO_1 = itemId49
+        private var itemPPP = itemId50
+        private var itemQQQ = itemId51
+        private var itemXXX = itemId52
+        private var itemYYY = itemId53
+        private var itemD = itemId54
+        private var itemBBBB = itemId55
+        private var itemCCCC = itemId56
+        private var itemDDDD = itemId57
+        private var itemEmojiSkinLongPress = itemLongPressEmoji
+        private var itemFFFF = itemId59
+        private var itemNewLinearMotorVibration = itemId60
+        private var itemAllPlatformLinearMotorVibration = itemFullPlatformShake
+        private var itemTestVibrationData = itemDebugOverlayVibration
+        private var itemHapticFeedbackDemo = itemHapticVibration
+        private var itemMar = itemId64
+        private var itemStickerDynamicImage = itemBigEmojiDynamic
+        private var itemEOEOEO = itemId66
+        private var itemEOEOEOEO = itemId67
+        private var itemNN_ = itemId68
+        private var itemExternalKeyboardUi = itemExternalKeyboardUI
+        private var itemNNNN = itemId71
+        private var itemJJJJ = itemId73
+        private var itemVV = itemId74
+        private var reserveRowId = itemId75
+        private var itemWW = itemId76
+        private var itemUUU = itemId77
+        private var itemVVV = itemId78
+        private var itemWWW = itemId79
+        private var itemD0 = itemId80
+        private var itemRRRR = itemId81
+        private var itemGGGGG = itemId82
+        private var itemSSSSS = itemId83
+        private var itemVvvvvv = itemId84
+        private var itemKKKKK = itemId85
+        private var itemKKKK = itemId86
+        private var itemAAAAA = itemId87
+        private var itemBBBBB = itemId88
+        private var itemDDDDD = itemId90
+        private var backupRowId = itemId91
+        private var itemHHHHH = itemId92
+        private var auxRowId = itemId93
+        private var itemIIIII = itemId94
+        private var itemWWW_WW = defaultConfigValue
+        private val itemIIIIII_1 = itemId96
+        private val itemIIIIII_2 = itemId97
+        private val itemLLLLL = itemId98
+        private val itemMMMMM = itemId99
+        private val itemOOOOO = itemId100
+        private val itemNNNNN = itemId101
+        private val itemQQQQQ = itemId102
+        private var itemRRRRR = itemId103
+        private var itemUUUUU = itemId104
+        private var itemVVVVV = itemId105
+        private var itemWWWWW = itemId106
+        private var itemXXXXX = itemId107
+        private var itemYYYYY = itemId108
+        private var itemZZZZZ = itemId109
+        private var itemAAAAAA = itemId110
+        private val itemMMMMMSKIN = itemId111
+        private val fixedExtraRowId = itemId112
+        private val itemKeyboardPadSettingDebug = itemKeyboardPadDebug
+        private var itemBBBBBB = itemId114
+        private var itemDebugOverlay = itemDebugOverlayWindow
+        private var itemLLLLLL = itemId116
+        private var itemKKKKKK = itemId117
+        private var itemJJJJJJ = itemId118
+        private var itemMMMMMM = itemId119
+        private var itemQQQQQQ = itemId120
+        private var itemVoiceInputForceUseOpus = itemVoiceForceOpus
+        private var itemVoiceInputEnableCellularOnWifi = itemVoiceCellularOnWifi
+        private var itemVoiceInputAddHugeBaseText = clearVoiceCache
+        private var itemStreamOutputAlwaysSteady = itemStreamOutputSteady
+        private var itemCCCCCC = checkWxImeState
+        private var itemDDDDDD = checkNetworkState
+        private var itemMaxVoiceDurationThreshold = clearNewHotDict
+        private var itemVoiceRequestEnableCustomInterval = itemVoiceCustomIntervalEnable
+        private var itemVoiceRequestCustomInterval = itemVoiceCustomInterval
+        private var itemUseSessionIdRequest = itemUseSessionId
+        private var itemSessionId = itemSId
+        private var itemFFFFFF = itemId134
+        private var itemGGGGGG = itemId135
+        private var itemHHHHHH = itemId136
+        private var itemIIIIII_3 = clearCloudCacheWithToast
+        private var itemEEEEEE_1 = invokeEnableRecommendIpc
+        private var itemEEEEEE_2 = itemId139
+        private var itemTTTTT_1 = itemId140
+        private var secondaryRowId = itemId141
+        private var itemEEEEEE_4 = itemId142
+        private var itemEEEEEE_5 = itemId144
+        private var itemEEEEEE_6 = itemId145
+        private var itemEEEEEE_7 = itemId146
+        private var itemEEEEEE_8 = itemId147
+        private var itemEEEEEE_9 = itemId148
+        private var itemEEEEEE_10 = itemId149
+        private var itemEEEEEE_11 = itemId150
+        private var itemEEEEEE_12 = itemId151
+        private var itemEEEEEE_20 = itemId152
+        private var itemCCCCC_1 = itemId153
+        private var itemTTTTT_2 = itemId154
+        private var itemEEEEEE_21 = itemId155
+        private var itemEEEEEE_22 = itemId156
+        private var itemEEEEEE_23 = itemId157
+        private var itemSSSSSS = itemId158
+        private var itemUUUUUU = itemId159
+        private var itemEEEEEE_24 = itemId160
+        private var itemGG_1 = itemId161
+        private var itemGG_2 = itemId162
+        private var itemEEEEEE_25 = itemId163
+        private var itemEEEEEE_26 = itemId164
+        private var itemEEEEEE_27 = itemId165
+        private var itemEEEEEE_28 = itemId166
+        private var itemEEEEEE_29 = itemId167
+        private var itemVersionUpgrade_1 = itemBanbenUpgrade1
+        private var itemXXXXXX = itemId169
+        private var itemACTIVITY_1 = itemActivity1
+        private var itemACTIVITY_2 = itemActivity2
+        private var itemACTIVITY_3 = itemActivity3
+        private var itemVersionUpgrade_2 = itemBanbenUpgrade2
+        private var itemAICHAT_1 = itemAICHAT1
+        private var itemYYYYYY = copySessionId
         private val itemQQQQQ_1 = slotCounter++
         private val fixedSpareRowId = slotCounter++
         private val fixedReserveRowId = slotCounter++
         private val fixedAuxRowId = slotCounter++
-        // Ids of the debug setting items, matched against the clicked item in onItemChanged.
-        private var itemClientInfo = 0
-        private var itemForceImeRestart = 0
-        private var itemCmsDashboard = 0
-        private var itemUpdateNewHotDict = 0
-        private var itemUpdateRes = 0
-        private var itemUpdateResForce = 0
-        private var itemResetLocalDict = 0
-        private var itemLocationPicker = 0
-        private var itemDictDebugMenu = 0
-        private var itemXlogList = 0
-        private var itemRepeatTimeConfig = 0
-        private var itemNetworkState = 0
-        private var itemWxImeState = 0
-        private var itemVoiceInputDebug = 0
-        private var itemCrashModePicker = 0
-        private var itemIllegalArgumentCrash = 0
-        private var itemCrashType1 = 0
-        private var itemCrashType2 = 0
-        private var itemCrashType3 = 0
-        private var itemCrashType4 = 0
-        private var itemExpectWordReport = 0
-        private var itemResetGuideState = 0
-        private var itemClearCloudCache = 0
-        private var otherItemId1 = 0
-        private var otherItemId2 = 0
-        private var itemRomPush = 0
-        private var itemTokenInfo = 0
-        private var itemOrderHint = 0
-        private var itemMemoryInfo = 0
-        private var itemCloudInputReturnCount = 0
-        private var itemStreamOutputConfig = 0
-        private var itemApplyFeatures = 0
-        private var itemResetFeature = 0
-        private var itemNotifyOtherProcess = 0
-        private var itemCustomClientPerformance = 0
-        private var itemPerformanceCheck = 0
-        private var itemStartBackgroundTask = 0
-        private var itemModifyAboutFeature = 0
-        private var itemAboutPage = 0
-        private var itemRnBundleInfo = 0
-        private var itemRnNativeTest = 0
-        private var itemFeatureInfo = 0
+        // Ids of the debug setting items, matched against the clicked item in onItemChanged: each
+        // is its row's id in getSections; an action whose row the screen does not list takes an
+        // id of its own.
+        private var itemClientInfo = itemA
+        private var itemForceImeRestart = itemB
+        private var itemCmsDashboard = itemF
+        private var itemUpdateNewHotDict = itemG
+        private var itemUpdateRes = itemI
+        private var itemUpdateResForce = itemI_1
+        private var itemResetLocalDict = itemK
+        private var itemLocationPicker = itemL
+        private var itemDictDebugMenu = itemH
+        private var itemXlogList = itemYY
+        private var itemRepeatTimeConfig = itemBB
+        private var itemNetworkState = itemP
+        private var itemWxImeState = itemQ
+        private var itemVoiceInputDebug = slotCounter++
+        private var itemCrashModePicker = itemPPPPPP
+        private var itemIllegalArgumentCrash = itemOOO_1
+        private var itemCrashType1 = itemPPP
+        private var itemCrashType2 = itemQQQ
+        private var itemCrashType3 = itemXXX
+        private var itemCrashType4 = itemYYY
+        private var itemExpectWordReport = itemD
+        private var itemResetGuideState = itemBBBB
+        private var itemClearCloudCache = itemCCCC
+        private var otherItemId1 = itemEOEOEO
+        private var otherItemId2 = itemEOEOEOEO
+        private var itemRomPush = itemNN_
+        private var itemTokenInfo = itemNNNN
+        private var itemOrderHint = itemWW
+        private var itemMemoryInfo = itemUUU
+        private var itemCloudInputReturnCount = itemVVV
+        private var itemStreamOutputConfig = itemWWW
+        private var itemApplyFeatures = itemSSSSS
+        private var itemResetFeature = itemVvvvvv
+        private var itemNotifyOtherProcess = itemKKKKK
+        private var itemCustomClientPerformance = itemBBBBB
+        private var itemPerformanceCheck = itemHHHHH
+        private var itemStartBackgroundTask = itemWWW_WW
+        private var itemModifyAboutFeature = itemIIIIII_1
+        private var itemAboutPage = itemIIIIII_2
+        private var itemRnBundleInfo = itemNNNNN
+        private var itemRnNativeTest = itemQQQQQ
+        private var itemFeatureInfo = itemRRRRR
         private val itemUnsetIpcRemoveFlag = slotCounter++
         private val itemSetIpcRemoveFlag = slotCounter++
         private val itemLaunchBackgroundTask = slotCounter++
         private val itemAbTestInfo = slotCounter++
-        private var itemMemoryCheck = 0
-        private var itemClearVoiceCache = 0
-        private val itemSkinDebug = slotCounter++
+        private var itemMemoryCheck = itemYYYYY
+        private var itemClearVoiceCache = slotCounter++
+        private val itemSkinDebug = itemMMMMMSKIN
         private val otherItemId3 = slotCounter++
-        private var itemResetDeviceMigrateUin = 0
+        private var itemResetDeviceMigrateUin = itemQQQQQQ
         private var otherItemId4 = 0
         private var otherItemId5 = 0
         private var otherItemId6 = 0
         private var otherItemId7 = 0
         private var otherItemId8 = 0
         private var otherItemId9 = 0
-        private var itemHandWriteDebug = 0
+        private var itemHandWriteDebug = itemHHHHHH
         private var otherItemId10 = 0
-        private var itemEmojiDebug = 0
+        private var itemEmojiDebug = itemEEEEEE_2
         private var otherItemId11 = 0
         private var otherItemId12 = 0
         private var otherItemId13 = 0
         private var otherItemId14 = 0
-        private var itemIoTask = 0
-        private var itemOverlayDebug = 0
-        private var itemResetVoiceEngine = 0
-        private var itemResetVoiceModule = 0
+        private var itemIoTask = itemEEEEEE_8
+        private var itemOverlayDebug = itemEEEEEE_9
+        private var itemResetVoiceEngine = itemEEEEEE_10
+        private var itemResetVoiceModule = itemEEEEEE_20
         private var otherItemId15 = 0
-        private var itemConfigCounter = 0
-        private var itemDiffMatchText = 0
-        private var itemUserDictInput = 0
-        private var itemForceFusionText = 0
-        private var itemHandWritePreEmit = 0
-        private var itemMarkDbBroken = 0
+        private var itemConfigCounter = itemTTTTT_2
+        private var itemDiffMatchText = itemEEEEEE_21
+        private var itemUserDictInput = itemEEEEEE_22
+        private var itemForceFusionText = itemEEEEEE_23
+        private var itemHandWritePreEmit = itemSSSSSS
+        private var itemMarkDbBroken = itemUUUUUU
         private var otherItemId16 = 0
         private var otherItemId17 = 0
         private var otherItemId18 = 0
-        private var itemHiddenPage = 0
+        private var itemHiddenPage = itemEEEEEE_26
         private var otherItemId19 = 0
         private var otherItemId20 = 0
         private var otherItemId21 = 0
-        private var itemPatchTest = 0
+        private var itemPatchTest = itemXXXXXX
         private var otherItemId22 = 0
-        private var copySessionId = 0
-        private val itemAbTestInfoDetail = slotCounter++
+        private val itemAbTestInfoDetail = itemQQQQQ_1
         private val otherItemId23 = slotCounter++
 
         /**
@@ -920,7 +923,7 @@ class HldDebugUI : ImeSettingsActivity() {
         fun run(host: HldDebugUI, text: String) {
             val scrollView =
                 ScrollView(
-                    host.hostContext()
+                    host.getContext()
                 )
             val textView = TextView(scrollView.context)
             textView.text = text
@@ -939,7 +942,7 @@ class HldDebugUI : ImeSettingsActivity() {
             scrollView.addView(textView, -1, -2)
             scrollView.layoutParams = ViewGroup.LayoutParams(-1, -2)
             DialogHelper.showWithView(
-                host.hostContext(),
+                host.getContext(),
                 null as String?,
                 scrollView,
                 "\u5173\u95ed",
@@ -1149,6 +1152,13 @@ class HldDebugUI : ImeSettingsActivity() {
             p1: SkinScope,
         ) {
             applySkinColor00(p1)
+        }
+    }
+
+    /** Closes the dialog its button belongs to. */
+    object CloseDialogListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dismissDialog(dialog)
         }
     }
 
@@ -1370,7 +1380,7 @@ class HldDebugUI : ImeSettingsActivity() {
                     "ime_function_adjust_feedback_huawei_vibrate_amplitude",
                     testLevel.element as String
                 )
-                restartImeService()
+                handleRestartImeService()
             }
         }.show()
     }
@@ -1561,7 +1571,7 @@ class HldDebugUI : ImeSettingsActivity() {
                     // Setting an empty string clears every mock parameter. The service restarts
                     // before the toast shows.
                     ImeAbTestManager.setMockAbTestParams("")
-                    restartImeService(true)
+                    handleRestartImeService(true)
                     Toast.makeText(
                         getContext(),
                         "已重置",
@@ -1588,7 +1598,7 @@ class HldDebugUI : ImeSettingsActivity() {
                             "添加成功",
                             Toast.LENGTH_SHORT
                         ).show()
-                        restartImeService(true)
+                        handleRestartImeService(true)
                     } else {
                         Toast.makeText(
                             getContext(),
@@ -1602,6 +1612,10 @@ class HldDebugUI : ImeSettingsActivity() {
                 }
             }).show2()
     }
+
+    /** An input dialog that hands back whether it was confirmed and the text. */
+    private fun showTextDialog(title: String, hint: String, text: CharSequence, onResult: (Boolean, String) -> Unit) =
+        showInputDialog(title, hint, text) { confirmed, content, _ -> onResult(confirmed, content) }
 
     private fun showInputDialog(
         title: String,
@@ -1630,7 +1644,7 @@ class HldDebugUI : ImeSettingsActivity() {
     }
 
     private fun onSearchMenuItemClick(item: MenuItem): Boolean {
-        showSearchDialog()
+        handleShowSearchDialog()
         // This always returns true, so the menu click counts as handled.
         return true
     }
@@ -1775,7 +1789,7 @@ class HldDebugUI : ImeSettingsActivity() {
         if (matchedItems.isEmpty()) {
             showToast("未找到匹配项")
         } else if (matchedItems.size == 1) {
-            scrollToPosition(matchedItems[0].second)
+            scrollToAndHighlight(matchedItems[0].second)
         } else {
             val menuSheet = BottomSheetDialog(getHostActivity(), 1, false)
             menuSheet.setOnCreateMenuListener { menu ->
@@ -1784,7 +1798,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 }
             }
             menuSheet.setOnMenuItemSelectedListener { _, idx ->
-                scrollToPosition(matchedItems[idx].second)
+                scrollToAndHighlight(matchedItems[idx].second)
             }
             menuSheet.show()
         }
@@ -1985,7 +1999,7 @@ class HldDebugUI : ImeSettingsActivity() {
     private fun showTokenInfo() {
         val stBuilder = StringBuilder()
         val token = ImeConfig.getPushToken()
-        stBuilder.append("Token:$token").append("\nUpdateTime:${formatTimestamp(ImeConfig.getPushTokenUpdateTime())}")
+        stBuilder.append("Token:$token").append("\nUpdateTime:${formatTime(ImeConfig.getPushTokenUpdateTime())}")
 
         val scrollViewRoot = ScrollView(getHostActivity())
         val textView = TextView(scrollViewRoot.context).apply {
@@ -2099,10 +2113,10 @@ class HldDebugUI : ImeSettingsActivity() {
             ImeConfig.setCrashMode(i)
             // The process is restarted now and again 500 ms later from ViewScopes.appScope, so the
             // second restart does not depend on this dialog or activity still existing.
-            ui.restartProcess()
+            WxElroDex.killProcessesInOrder()
             ViewScopes.appScope.launch {
                 delay(500)
-                ui.restartProcess()
+                WxElroDex.killProcessesInOrder()
             }
         }
         dialog.show()
@@ -2128,7 +2142,7 @@ class HldDebugUI : ImeSettingsActivity() {
         dialog.setOnMenuItemSelectedListener { _, i ->
             Logger2.info(ui.TAG, "setLocationDict click $i")
             ImeConfig.setLocationDict(i)
-            ui.restartProcess()
+            WxElroDex.killProcessesInOrder()
         }
         dialog.show()
     }
@@ -2290,7 +2304,7 @@ class HldDebugUI : ImeSettingsActivity() {
         )
         // The crash request is handed to the service before this process restarts.
         ServiceStarter.startService2(intent)
-        restartProcess()
+        WxElroDex.killProcessesInOrder()
     }
 
     private fun translateTitle(title: String): String {
@@ -2304,7 +2318,7 @@ class HldDebugUI : ImeSettingsActivity() {
         intent.putExtra("ime_test_crash", true)
         intent.putExtra("ime_test_crash_type", "java")
         ServiceStarter.startService2(intent)
-        restartProcess()
+        WxElroDex.killProcessesInOrder()
     }
 
     private fun openWordCmsPage() {
@@ -2383,10 +2397,10 @@ class HldDebugUI : ImeSettingsActivity() {
             // Two updates are started with the same argument, one on appScope and one on the
             // executor. Neither reports back through the IPC callback.
             ViewScopes.appScope.launch {
-                WxImeResFetcher.startNewHotDictUpdate(true)
+                WxImeResFetcher.runNewHotDictUpdate(true, manualUpdateType = null)
             }
             ThreadPoolManager.DEFAULT_EXECUTOR.execute {
-                WxImeResFetcher.startNewHotDictUpdate(true, callback = null)
+                WxImeResFetcher.runNewHotDictUpdate(true, manualUpdateType = null, newHotDictUpdateCallback = null)
             }
         }
     }
@@ -2440,7 +2454,7 @@ class HldDebugUI : ImeSettingsActivity() {
             sb.append("[client.pid] " + WxElroDex.getImePid() + "\n")
             sb.append("[client.channel] " + WxElroDex.getChannelFromApk(AppContext2.getContext()) + "\n")
             sb.append(
-                "[client.starttime] " + formatTimestamp(
+                "[client.starttime] " + formatTime(
                     ImeDebugConfig.getLongSetting(
                         "MMKV_KEY_HLD_PROCESS_START_TIME", 0L
                     )
@@ -2456,7 +2470,7 @@ class HldDebugUI : ImeSettingsActivity() {
             sb.append("[client.storage.env] ${StringUtils.availableStorageBytes()
                 .toFloat() / 1073741824} GB\n")
             sb.append("\n")
-            sb.append("[rn.build_bundle_info] " + getSessionInfo() + "\n")
+            sb.append("[rn.build_bundle_info] " + getBuildBundleInfo() + "\n")
             // 后台web app信息返回
             sb.append("[web.app.build_id] " + AiChatMgr.getCachedAppResponse()?.getBuildId() + "\n")
             sb.append("[web.ime.build_id] " + AiChatMgr.getCachedImeResponse()?.getBuildId() + "\n")
@@ -2548,13 +2562,13 @@ class HldDebugUI : ImeSettingsActivity() {
             }
             // Both a missing default store and a missing key end up as 0L before formatting.
             sb.append(
-                "\n[dict.lastupdatetime] " + formatTimestamp(
+                "\n[dict.lastupdatetime] " + formatTime(
                     ImeKvStore.getDefaultKv()
                         ?.getLong("kv_key_dict_get_last_success_time", 0L) ?: 0L
                 )
             )
             sb.append(
-                "\n[dict.nextupdatetime] " + formatTimestamp(
+                "\n[dict.nextupdatetime] " + formatTime(
                     ImeKvStore.getDefaultKv()
                         ?.getLong("kv_key_dict_get_next_time", 0L) ?: 0L
                 )
@@ -2701,7 +2715,7 @@ class HldDebugUI : ImeSettingsActivity() {
     }
 
     private fun showRepeatTimeConfigDialog() {
-        val dialogView = View.inflate(getHostContext(), LayoutRes.ime_debug_config_delete_key, null)
+        val dialogView = View.inflate(getContext(), LayoutRes.ime_debug_config_delete_key, null)
         val repeatInterTimeSeekBar =
             dialogView.findViewById<ImeSeekBar>(HldResourceIds.repeat_inter_time_seek_bar)
         // 设置最小值
@@ -2722,14 +2736,14 @@ class HldDebugUI : ImeSettingsActivity() {
             initRepeatDelayTimeSeek(repeatDelayTimeSeekBar)
         }
 
-        val builder = DialogBuilder(getHostContext())
+        val builder = DialogBuilder(getContext())
         builder.setTitle("LLLL").setContentView(dialogView)
         // Values are saved only on confirm; cancelling leaves the config and the menu unchanged.
         builder.setCallback { confirmed, _ ->
             if (confirmed) {
                 ImeDebugConfig.setDeleteKeyRepeatInterTime(repeatInterTimeSeekBar.currentSeekSize)
                 ImeDebugConfig.setDeleteKeyRepeatDelayTime(repeatDelayTimeSeekBar.currentSeekSize)
-                refreshDebugMenu()
+                refreshList()
             }
         }.show()
     }
@@ -2759,7 +2773,7 @@ class HldDebugUI : ImeSettingsActivity() {
             val s = it.a()?.decodeToString()
             debug(this, "handleGetDiffMatchTextForVoice string = $s")
             lifecycleScope.launch(Dispatchers.Main) {
-                Toast.makeText(this@HldDebugUI.getHostContext(), s, Toast.LENGTH_LONG).show()
+                Toast.makeText(this@HldDebugUI.getContext(), s, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -2777,13 +2791,13 @@ class HldDebugUI : ImeSettingsActivity() {
             createHapticPlayer.prepare(AppContext2.getContext())
             createHapticPlayer
         } else {
-            Toast.makeText(getHostContext(), "当前手机不支持线性马达", Toast.LENGTH_SHORT).show()
+            Toast.makeText(getContext(), "当前手机不支持线性马达", Toast.LENGTH_SHORT).show()
             val createHapticPlayer = HapticPlayer.create(AppContext2.getContext(), 1)
             createHapticPlayer.prepare(AppContext2.getContext())
             createHapticPlayer
         }
 
-        val dialogView = View.inflate(getHostContext(), LayoutRes.ime_debug_config_feedback_linear_vibrate, null)
+        val dialogView = View.inflate(getContext(), LayoutRes.ime_debug_config_feedback_linear_vibrate, null)
         // Click sounds are switched off here and on both tap areas so only the haptic output is
         // felt while testing.
         dialogView.isSoundEffectsEnabled = false
@@ -2837,7 +2851,7 @@ class HldDebugUI : ImeSettingsActivity() {
             if (event.actionMasked != MotionEvent.ACTION_DOWN && event.actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
                 false
             } else {
-                playVibrate(
+                playLinearVibrate(
                     player,
                     repeatInterTimeSeekBar.currentSeekSize,
                     repeatDelayTimeSeekBar.currentSeekSize,
@@ -2851,7 +2865,7 @@ class HldDebugUI : ImeSettingsActivity() {
             if (event.actionMasked != MotionEvent.ACTION_DOWN && event.actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
                 false
             } else {
-                playVibrate(
+                playLinearVibrate(
                     player,
                     repeatInterTimeSeekBar.currentSeekSize,
                     repeatDelayTimeSeekBar.currentSeekSize,
@@ -2860,7 +2874,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 true
             }
         }
-        val builder = DialogBuilder(getHostContext())
+        val builder = DialogBuilder(getContext())
         builder.setTitle("调节（${if (HapticPlayer.isSupported(2)) "支持高品质线性马达" else "不支持高品质线性马达"}）").setContentView(dialogView)
         // Unlike the delete-key dialog, confirming here does not refresh the debug menu.
         builder.setCallback { confirmed, _ ->
@@ -2882,7 +2896,7 @@ class HldDebugUI : ImeSettingsActivity() {
     }
 
     private fun openRnBundleInfo() {
-        SchemeHandler.openPage(getHostContext(), "rnBundleInfo")
+        SchemeHandler.openPage(getContext(), "rnBundleInfo")
     }
 
     private fun showUserDictInputDialog() {
@@ -3008,7 +3022,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SettingItem(
                 itemL,
                 translateTitle("L") + (if (ImeDebugConfig.getRegionIndex() == 0) "" else "(" +
-                    getRegionName(ImeDebugConfig.getRegionIndex()).replace("\n", "-").trim() + ")")
+                    presetLocation(ImeDebugConfig.getRegionIndex()).replace("\n", "-").trim() + ")")
             ),
             SwitchItem(itemM, null, translateTitle("M"), checked = ImeDebugConfig.getBooleanSetting("ime_dict_update_switch", true)) { _, _, _ ->
                 ImeDebugConfig.setBooleanSetting("ime_dict_update_switch", !ImeDebugConfig.getBooleanSetting("ime_dict_update_switch", true))
@@ -3264,13 +3278,13 @@ class HldDebugUI : ImeSettingsActivity() {
         list.add(Section(iiiSectionItems, translateTitle("MMM")))
 
         // The reporter row title shows the chosen reporter in brackets. Index 0 shows a fixed
-        // label followed by `getCurrentReporterName()`. Any other index shows
-        // `getReporterName(index)` converted with `toString()`.
+        // label followed by `currentCrashReporter()`. Any other index shows
+        // `crashReporterName(index)` converted with `toString()`.
         val reporterSectionItems = mutableListOf<SettingItem>(
             SettingItem(
                 itemPPPPPP,
-                translateTitle("PPPPPP") + "[" + (if (ImeDebugConfig.getReporterIndex() == 0) "\u9ed8\u8ba4:" + getCurrentReporterName()
-                else getReporterName(ImeDebugConfig.getReporterIndex()).toString()) + "]"
+                translateTitle("PPPPPP") + "[" + (if (ImeDebugConfig.getReporterIndex() == 0) "\u9ed8\u8ba4:" + currentCrashReporter()
+                else crashReporterName(ImeDebugConfig.getReporterIndex()).toString()) + "]"
             ),
             SwitchItem(itemNNN, null, translateTitle("NNN"), checked = ImeDebugConfig.isNNNEnabled()) { _, _, _ ->
                 ImeDebugConfig.setNNNEnabled(!ImeDebugConfig.isNNNEnabled())
@@ -3349,7 +3363,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SwitchItem(itemUUUUU, null, translateTitle("UUUUU"), checked = ImeDebugConfig.isUUUUUEnabled()) { _, _, _ ->
                 ImeDebugConfig.setUUUUUEnabled(!ImeDebugConfig.isUUUUUEnabled())
                 Toast.makeText(
-                    getHostContext(),
+                    getContext(),
                     "\u5df2\u4fee\u6539\uff08\u9700\u8981\u624b\u52a8\u5f3a\u5236\u505c\u6b62 App, \u4e0b\u6b21\u751f\u6548\uff09",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -3358,7 +3372,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SwitchItem(itemVVVVV, null, translateTitle("VVVVV"), checked = ImeDebugConfig.isVVVVVEnabled()) { _, _, _ ->
                 ImeDebugConfig.setVVVVVEnabled(!ImeDebugConfig.isVVVVVEnabled())
                 Toast.makeText(
-                    getHostContext(),
+                    getContext(),
                     "\u5df2\u4fee\u6539\uff08\u9700\u8981\u624b\u52a8\u5f3a\u5236\u505c\u6b62 App, \u4e0b\u6b21\u751f\u6548\uff09",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -3367,7 +3381,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SwitchItem(itemWWWWW, null, translateTitle("WWWWW"), checked = ImeDebugConfig.isWWWWWEnabled()) { _, _, _ ->
                 ImeDebugConfig.setWWWWWEnabled(!ImeDebugConfig.isWWWWWEnabled())
                 Toast.makeText(
-                    getHostContext(),
+                    getContext(),
                     "\u5df2\u4fee\u6539\uff08\u9700\u8981\u624b\u52a8\u5f3a\u5236\u505c\u6b62 App, \u4e0b\u6b21\u751f\u6548\uff09",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -3376,7 +3390,7 @@ class HldDebugUI : ImeSettingsActivity() {
             SwitchItem(itemXXXXX, null, translateTitle("XXXXX"), checked = ImeDebugConfig.isXXXXXEnabled()) { _, _, _ ->
                 ImeDebugConfig.setXXXXXEnabled(!ImeDebugConfig.isXXXXXEnabled())
                 Toast.makeText(
-                    getHostContext(),
+                    getContext(),
                     "\u5df2\u4fee\u6539\uff08\u9700\u8981\u624b\u52a8\u5f3a\u5236\u505c\u6b62 App, \u4e0b\u6b21\u751f\u6548\uff09",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -3693,13 +3707,13 @@ class HldDebugUI : ImeSettingsActivity() {
                 showClientInfo()
             }
             itemForceImeRestart -> {
-                forceImeRestart()
+                handleForceImeRestart()
             }
             itemCmsDashboard -> {
-                openCmsDashboard()
+                openWordCmsPage()
             }
             itemUpdateNewHotDict -> {
-                updateNewHotDict()
+                handleUpdateNewHotDict()
             }
             itemDictDebugMenu -> {
                 showDictDebugMenu()
@@ -3711,16 +3725,16 @@ class HldDebugUI : ImeSettingsActivity() {
                 updateRes(true)
             }
             itemResetLocalDict -> {
-                resetLocalDict()
+                handleResetLocalDict()
             }
             itemCustomClientPerformance -> {
                 showCustomClientPerformance()
             }
             itemPerformanceCheck -> {
-                triggerPerformanceCheck()
+                triggerClientPerformance()
             }
             itemLocationPicker -> {
-                showLocationPicker()
+                handleShowLocationPicker()
             }
             itemXlogList -> {
                 showXlogList()
@@ -3732,31 +3746,31 @@ class HldDebugUI : ImeSettingsActivity() {
                 showRepeatTimeConfigDialog()
             }
             itemHapticVibration -> {
-                pickVibrateMode()
+                showVibrateChooseDialog()
             }
             itemOrderHint -> {
-                showOrderHint()
+                handleShowOrderHint()
             }
             itemMemoryInfo -> {
                 showMemoryInfo()
             }
             itemNetworkState -> {
-                logNetworkState()
+                checkNetworkState()
             }
             itemWxImeState -> {
-                logWxImeState()
+                checkWxImeState()
             }
             itemVoiceInputDebug -> {
-                showVoiceInputDebug()
+                showTestVoiceSeqDialog()
             }
             itemCrashModePicker -> {
-                showCrashModePicker()
+                handleShowCrashModePicker()
             }
             hapticLevel -> {
                 triggerJavaCrash()
             }
             itemIllegalArgumentCrash -> {
-                triggerIllegalArgumentCrash()
+                triggerIllegalArgumentException()
             }
             // Crash types 1 to 4 each have their own item and pass their number straight to
             // triggerCrashWithType.
@@ -3818,7 +3832,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 startBackgroundTask()
             }
             itemFeatureInfo -> {
-                openFeatureInfo()
+                handleOpenFeatureInfo()
             }
             itemUnsetIpcRemoveFlag -> {
                 unsetIpcRemoveFlag()
@@ -3838,22 +3852,22 @@ class HldDebugUI : ImeSettingsActivity() {
                 showTokenInfo()
             }
             itemLaunchBackgroundTask -> {
-                launchBackgroundTask()
+                launchBackgroundDebugTask()
             }
             itemAbTestInfo -> {
-                openAbTestInfo()
+                handleOpenAbTestInfo()
             }
             itemAbTestInfoDetail -> {
-                showAbTestInfoDetail()
+                showAbTestInfoDialog()
             }
             itemMemoryCheck -> {
-                triggerMemoryCheck()
+                handleTriggerMemoryCheck()
             }
             itemClearVoiceCache -> {
-                clearVoiceCacheFiles()
+                clearVoiceCache()
             }
             itemSkinDebug -> {
-                openSkinDebug()
+                openSkinTestPage()
             }
             checkNetworkState -> {
                 showSilenceThreshold()
@@ -3881,7 +3895,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 resetVoiceEngine()
             }
             itemResetVoiceModule -> {
-                resetVoiceModule()
+                handleTriggerVoiceWaitingModuleReset()
             }
             itemConfigCounter -> {
                 editConfigCounter()
@@ -3893,16 +3907,16 @@ class HldDebugUI : ImeSettingsActivity() {
                 showUserDictInputDialog()
             }
             itemSId -> {
-                copySessionIdValue()
+                copySessionId()
             }
             itemResetDeviceMigrateUin -> {
-                resetDeviceMigrateUin()
+                handleResetDeviceMigrateUin()
             }
             itemPatchTest -> {
-                startPatchTest()
+                testBsPatch()
             }
             copySessionId -> {
-                openSessionPanel()
+                showRetrySessionDialog()
             }
             itemForceFusionText -> {
                 showForceFusionTextDialog()
@@ -3924,7 +3938,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 resetProductActivity()
             }
             itemActivity3 -> {
-                openDebugActivity3()
+                resetProductLocalInfo()
             }
             itemAICHAT1 -> {
                 openAiChat()
@@ -3934,7 +3948,7 @@ class HldDebugUI : ImeSettingsActivity() {
         }
     }
 
-    override fun getSettingsTitle(): String {
+    override fun getPageTitle(): String {
         return translateTitle("MMMM")
     }
 
@@ -3946,7 +3960,7 @@ class HldDebugUI : ImeSettingsActivity() {
             1 -> {
                 // Settings are reloaded first, then the stream output page is reopened after the
                 // reload.
-                reloadSettings()
+                refreshList()
                 openStreamOutputConfig()
             }
 
@@ -3959,7 +3973,7 @@ class HldDebugUI : ImeSettingsActivity() {
         debugStrings.putAll(ImeDebugConfig.loadDebugMap("debugActivity.json"))
         super.onCreate(bundle)
         // Menu id 1001 routes taps on the search entry to onSettingsMenuItem with this activity.
-        addMenuItem(1001, "搜索", { onSettingsMenuItem(this, it) }, null, MmUiConstants.ButtonStyle.NORMAL)
+        addMenuItem(1001, "搜索", { onSearchMenuItemClick(it) }, null, MmUiConstants.ButtonStyle.NORMAL)
     }
 
     class SetDictEntryIpcHandler : IpcHandler<IPCString, IPCBoolean> {
@@ -4000,11 +4014,11 @@ class HldDebugUI : ImeSettingsActivity() {
                 // Both jobs run on Dispatchers.Default, so handle returns before the phrase job
                 // finishes, and the callback is never answered.
                 ViewScopes.getAppScope().launch(Dispatchers.Default) {
-                    CreateThousandPhrasesJob().doTest()
+                    CreateThousandPhraseCoroutine().run()
                 }
             } else {
                 ViewScopes.getAppScope().launch(Dispatchers.Default) {
-                    CreateThousandPhrasesJob().IsCreateThousandPhrases()
+                    createThousandPhrasesJob()
                 }
             }
         }

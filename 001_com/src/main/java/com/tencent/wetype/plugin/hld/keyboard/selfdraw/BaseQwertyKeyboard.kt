@@ -691,7 +691,7 @@ public abstract class BaseQwertyKeyboard(
                     )
                 }
                 FloatViewManager.hideDelayed(50L,
-                    button.getView()
+                    button.view
                 )
                 return true
             }
@@ -703,7 +703,7 @@ public abstract class BaseQwertyKeyboard(
                     it.isPressed = true
                 } ?: Logger2.warn(TAG, "onTouch cancel lastKeyOperation is null")
                 FloatViewManager.hideDelayed(50L,
-                    button.getView()
+                    button.view
                 )
                 if (button.keyType and 2 != 2) {
                     val originalTouchTrace = lastKeyOperation?.let {

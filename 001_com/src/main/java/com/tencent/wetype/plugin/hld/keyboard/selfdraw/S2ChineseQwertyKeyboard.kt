@@ -49,9 +49,9 @@ open class S2ChineseQwertyKeyboard @JvmOverloads constructor(
     val helper = WxEngineMgr
     // Mode 5 is entered only from mode 1, while the composing buffer holds input and auto upper
     // case is on. It goes back to 1 once the buffer empties; other modes are left alone.
-    if (!helper.isBufferEmpty && upperMode == 1 && ImeSettingUtil.isAutoUpperCase) {
+    if (!helper.isBufferEmpty() && upperMode == 1 && ImeSettingUtil.isAutoUpperCase) {
       setUpperMode(5)
-    } else if (helper.isBufferEmpty && upperMode == 5) {
+    } else if (helper.isBufferEmpty() && upperMode == 5) {
       setUpperMode(1)
     }
     hideCandidates()
@@ -64,16 +64,16 @@ open class S2ChineseQwertyKeyboard @JvmOverloads constructor(
       // with 。 as its hint and sliding on.
       if (CandidateSettings.isEmailType() || CandidateSettings.isNumericInputMode()) {
         buttonDot.text = "."
-        buttonDot.setHintText("")
-        buttonDot.setLabel("normalType")
+        buttonDot.hintText = ""
+        buttonDot.label = "normalType"
         buttonDot.isPressed = false
-        buttonDot.setSlideEnabled(false)
+        buttonDot.isSlideEnabled = false
       } else {
         buttonDot.text = "，"
-        buttonDot.setHintText("。")
-        buttonDot.setLabel("dotComma")
+        buttonDot.hintText = "。"
+        buttonDot.label = "dotComma"
         buttonDot.isPressed = true
-        buttonDot.setSlideEnabled(true)
+        buttonDot.isSlideEnabled = true
       }
       invalidate()
     }
