@@ -21,6 +21,9 @@ val exceptionHandler: CoroutineExceptionHandler = AppExceptionHandler()
  */
 val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main + exceptionHandler)
 
+/** The input method's scope: [appScope] under the name the panels use. */
+val imeScope: CoroutineScope get() = appScope
+
 /**
  * 绑定一个 CoroutineScope 到一个 View 上，当 View 从窗口分离时，会取消绑定的 CoroutineScope
  * 支持读写串行，保证了对外提供的 View 与 CoroutineScope 的绑定关系的准确性，不会出现中间状态
