@@ -2251,6 +2251,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         return closed
     }
 
+    /** The keyboard of [type], for callers that hold the type rather than its value. */
+    fun switchKeyboard(type: KeyboardType, bundle: Bundle? = null) = switchKeyboard(type.value, bundle)
+
     fun switchKeyboard(value: Int, bundle: Bundle? = null) {
         switchKeyboardWithAnimation(value, bundle, true)
     }
