@@ -184,4 +184,11 @@ object KeyLayoutValues {
     val headerTopMargin = 20
 
     fun iconTopMargin() = headerTopMargin
+
+    /** A panel's top-bar keys sit as low as the header's. */
+    val toolbarButtonTopMargin = headerTopMargin
+
+    // The tab titles of the clipboard and custom phrase page, in dp.
+    val tabTextSize = 15
+    val tabSelectedTextSize = 17
 }
