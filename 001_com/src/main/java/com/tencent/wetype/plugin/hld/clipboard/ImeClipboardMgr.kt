@@ -372,6 +372,13 @@ object ImeClipboardMgr : EmptyImeEventListener() {
         }
     }
 
+    /** The panel's records: [getAllRecords], clearing the expired ones first on a forced refresh. */
+    fun loadRecordsAsync(forceRefresh: Boolean, callback: (List<ClipboardItem>) -> Unit) =
+        getAllRecords(forceRefresh, callback)
+
+    /** Brings the cached records and candidate entries in line with the store. */
+    suspend fun syncClipboardRecords() = clearStaleRecordSuspend()
+
     fun isClipboardIfEmpty(): Boolean {
         return ImeSettingUtil.getBooleanSetting(
             "MMKV_KEY_IME_CLIPBOARD_IF_EMPTY",

@@ -468,7 +468,7 @@ class ImeCustomPhraseEditView @JvmOverloads constructor(
                 true
             )
         }
-        editContainer.setRadius(32.dpFloat)
+        editContainer.radius = 32.dpFloat.toInt()
 
         // 底部提示文本
         KeyboardLayoutHelper.setTextSizeScaled(
@@ -525,7 +525,7 @@ class ImeCustomPhraseEditView @JvmOverloads constructor(
             contentTextView.post { this.updateContentHeight() }
         } else {
             setVisibility(GONE)
-            WxHldService.callbackProxy?.updateAroundText(false, false)
+            WxHldService.callbackProxy?.updateAroundText(false, false, false)
         }
         // Recomputed on both show and hide, since the switch may change between calls.
         inputCodeContainer.visibility = if (CustomPhraseSwitch.isCustomPhraseEnabled()) VISIBLE else GONE

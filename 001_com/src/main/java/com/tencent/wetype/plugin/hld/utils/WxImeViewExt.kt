@@ -1,6 +1,8 @@
 package com.tencent.wetype.plugin.hld.utils
 
+import android.graphics.Rect
 import android.graphics.Typeface
+import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +23,8 @@ val Int.dp: Int get() = scaleBySize(this)
 fun getCornerRadius(radius: Int): Int = scaleBySize(radius)
 fun getRadius(radius: Int, scale: Double): Int = (radius * scale).toInt()
 fun dpToFloat(dp: Int): Float = DpUtil.dpToPxFloat(dp)
+val Int.dpFloat: Float get() = scaleBySize(this).toFloat()
+@JvmName("dpToPxOf") fun Int.dpToPx(): Int = DpUtil.dpToPx(this)
 
 // a freshly made view gets its own id, so constraints can point at it
 fun View.initView() = assignViewId()
@@ -75,6 +79,7 @@ fun TextView.setMaxHeightDp(height: Int, scale: Boolean) {
 
 // text
 fun TextView.setTextSizeDp(size: Int, scale: Boolean) = setTextSizeScaled(size, scale)
+fun TextView.setTextSizeOf(size: Int, isWrapper: Boolean = false) = setTextSizeScaled(size, isWrapper)
 /** Text size in design px at the keyboard's text scale; semibold text is drawn in the medium face. */
 fun TextView.textSize(size: Int, isSemibold: Boolean = false) {
     setTextSizeScaled(size)
@@ -113,3 +118,15 @@ fun View.setupTouchFeedback() {
     isHapticFeedbackEnabled = true
 }
 fun View.hide() = gone()
+fun View.bindClick(onClick: (View) -> Unit) = onClickWithSoundAndVibrate(block = onClick)
+
+/** Widens the view's touch area by [horizontal] and [vertical] px on each side, through its parent. */
+fun View.expandTouchArea(horizontal: Int, vertical: Int) {
+    val parentView = parent as? View ?: return
+    parentView.post {
+        val area = Rect()
+        getHitRect(area)
+        area.inset(-horizontal, -vertical)
+        parentView.touchDelegate = TouchDelegate(area, this)
+    }
+}

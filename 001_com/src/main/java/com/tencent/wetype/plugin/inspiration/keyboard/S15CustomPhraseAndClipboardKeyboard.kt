@@ -41,6 +41,7 @@ import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.ImeLogWrapper
 import com.tencent.wetype.plugin.hld.utils.bindClick
 import com.tencent.wetype.plugin.hld.utils.dpToPx
+import com.tencent.wetype.plugin.hld.utils.warnTag
 import com.tencent.wetype.plugin.hld.utils.expandTouchArea
 import com.tencent.wetype.plugin.hld.utils.setTextSizeOf
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
@@ -128,7 +129,7 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
      */
     private val onAllItemsRemovedCallback = { updateTabVisibility() }
 
-    override fun getKeyboardType() = KeyboardType2.CustomPhraseAndClipboard
+    override val keyboardType: KeyboardType2 get() = KeyboardType2.CustomPhraseAndClipboard
 
     /**
      * 当窗口打开时
@@ -170,7 +171,7 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
 
         if (currentTab == 0) {
             ImeLogReporter.reportSceneWithDefaults(
-                if (ImeClipboardMgr.isClipboardEmpty())
+                if (ImeClipboardMgr.isClipboardIfEmpty())
                     ClipboardScene.clipboard_scene_clipboard_null_page
                 else
                     ClipboardScene.clipboard_scene_clipboard_content_page,
@@ -225,7 +226,7 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
                     WxHldService.callbackProxy?.requestHideSelf(0)
                     WxElroDex.openMainSettingWithNext("wetype://rctView?bundleName=setup&moduleName=SetupClipboard")
                     ImeLogReporter.reportSceneWithDefaults(
-                        if (ImeClipboardMgr.isClipboardEmpty())
+                        if (ImeClipboardMgr.isClipboardIfEmpty())
                             ClipboardScene.clipboard_scene_clipboard_null_page
                         else
                             ClipboardScene.clipboard_scene_clipboard_content_page,
@@ -364,7 +365,7 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
                 setClipboardEnableSuccessVisible(false)
                 if (ImeClipBoardManager.isClipboardEnabled()) {
                     customBtnContainer.visibility = ConstraintLayout.VISIBLE
-                    if (ImeClipboardMgr.isClipboardEmpty()) {
+                    if (ImeClipboardMgr.isClipboardIfEmpty()) {
                         setEmptyViewVisible(true)
                         clipboardListContainer.visibility = ConstraintLayout.GONE
                     } else {
@@ -434,7 +435,7 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
         // Sizes are given relative to the keyboard: 90 by 90 for the button frames and 64 by 64
         // for their icons, keeping the ratio.
         val mtp = CandidateSettings
-        mtp.setPaddingFromKeyboard(logoContainer, KeyLayoutValues.toolbarPadding, keepRatio = true)
+        mtp.setPaddingFromKeyboard(logoContainer, AppConfig.toolbarPadding, keepRatio = true)
         mtp.setSizeFromKeyboard(backBtnContainer, 90, 90, true)
         mtp.setSizeFromKeyboard(customBtnContainer, 90, 90, true)
         mtp.setSizeFromKeyboard(custom2BtnContainer, 90, 90, true)
@@ -567,12 +568,10 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
         val rightPadding = 36.dpRounded()
         val bottomPadding = 30.dpRounded()
         mtp.setPaddingScaled(containerLl, leftPadding, topPadding, rightPadding, bottomPadding, 1.0)
-        containerLl.setRadius(R.dimen.keyboard_custom_phrase_empty_bg_radius.dimenPx())
-
+        containerLl.radius = R.dimen.keyboard_custom_phrase_empty_bg_radius.dimenPx()
         val logoContainer = view.findViewById<ImeRadiusRelativeLayout>(R.id.clipboard_empty_logo_ll)
         mtp.setLayoutSize(logoContainer, 128.dpRounded(), 128.dpRounded())
-        logoContainer.setRadius(R.dimen.keyboard_custom_phrase_empty_logo_radius.dimenPx())
-
+        logoContainer.radius = R.dimen.keyboard_custom_phrase_empty_logo_radius.dimenPx()
         logoContainer.applySkin { setBackgroundSkin({ context.getColor(R.color.token_overlayTertiary) }, { context.getColor(R.color.solid_tertiary) }) }
 
         val logoIcon = view.findViewById<ImageView>(R.id.clipboard_empty_logo_iv)
@@ -606,13 +605,11 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
         val rightPadding = 36.dpRounded()
         val bottomPadding = 30.dpRounded()
         mtp.setPaddingScaled(containerLl, leftPadding, topPadding, rightPadding, bottomPadding, 1.0)
-        containerLl.setRadius(R.dimen.keyboard_custom_phrase_empty_bg_radius.dimenPx())
-
+        containerLl.radius = R.dimen.keyboard_custom_phrase_empty_bg_radius.dimenPx()
         val logoContainer = view.findViewById<ImeRadiusRelativeLayout>(R.id.custom_phrase_empty_logo_ll)
         mtp.setLayoutSize(logoContainer, 128.dpRounded(), 128.dpRounded())
         // A radius of 64 on a 128 by 128 container makes it a circle.
-        logoContainer.setRadius(64.dpRounded())
-
+        logoContainer.radius = 64.dpRounded()
         logoContainer.applySkin { setBackgroundSkin({ context.getColor(R.color.token_green_function_default) }, { context.getColor(R.color.token_button_default) }) }
 
         val logoIcon = view.findViewById<ImageView>(R.id.custom_phrase_empty_logo_iv)
@@ -625,7 +622,7 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
 
         val btnLl = view.findViewById<ImeRadiusFrameLayout>(R.id.custom_phrase_empty_btn)
         customPhraseEmptyBtnLayout = btnLl
-        btnLl.setRadius(20.dpRounded())
+        btnLl.radius = 20.dpRounded()
         mtp.setMarginsScaled(btnLl, top = config.emptyButtonTopMargin.dpRounded(), bottom = config.emptyButtonBottomMargin.dpRounded(), scale = 1.0)
         mtp.updateLayoutSize(btnLl, 96.dpRounded())
         btnLl.expandTouchArea(30.dpRounded(), 0)
@@ -730,6 +727,25 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
             (this as? ClipboardDescriptionView)?.apply {
                 applyLayout()
             }
+        }
+    }
+
+    /**
+     * A stateless singleton, so one instance serves every clear button: it opens the clear-record
+     * keyboard and reports which clipboard page the clear started from.
+     */
+    private object ClipboardCleanClickHandler {
+        fun onCustomBtnClick(view: View) {
+            warnTag(TAG, "custom2BtnContainer go ClipboardCleanRecord")
+            ImeKeyboardSwitch.switchKeyboard(KeyboardType.ClipboardCleanRecord)
+            ImeLogReporter.reportClipboardClear(
+                scene = if (ImeClipboardMgr.isClipboardIfEmpty()) {
+                    ClipboardScene.clipboard_scene_clipboard_null_page
+                } else {
+                    ClipboardScene.clipboard_scene_clipboard_content_page
+                },
+                ClipboardAction.clipboard_action_click_clear_entrance
+            )
         }
     }
 }

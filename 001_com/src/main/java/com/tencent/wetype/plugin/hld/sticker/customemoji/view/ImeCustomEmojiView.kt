@@ -157,7 +157,7 @@ class ImeCustomEmojiView constructor(
             handleFocusChange(hasFocus, InputSide.Left)
         }
         // The length filter gets the 16-line field, not the LineLimits value used for heights.
-        it.filters = arrayOf(DashInputFilter.filter, LengthLimitInputFilter(maxLines))
+        it.filters = arrayOf(DashInputFilter.getFilter(), LengthLimitInputFilter(maxLines))
         // A tap on an already focused input only hides the keyboard. Focusing an unfocused side is
         // left to the container's click handler.
         it.setClickListener {
@@ -207,7 +207,7 @@ class ImeCustomEmojiView constructor(
         it.setOnFocusChangeListener { _, hasFocus ->
             handleFocusChange(hasFocus, InputSide.Right)
         }
-        it.filters = arrayOf(DashInputFilter.filter, LengthLimitInputFilter(maxLines))
+        it.filters = arrayOf(DashInputFilter.getFilter(), LengthLimitInputFilter(maxLines))
         it.setClickListener {
             if (isInputFocused(InputSide.Right)) {
                 ImeKeyboardSwitch.requestHideKeyboard(true)
@@ -249,7 +249,7 @@ class ImeCustomEmojiView constructor(
     }
     private val cardLayout = ImeRadiusConstraintLayout(context).also {
         it.initView()
-        it.radius = dpToFloat(32)
+        it.radius = dpToFloat(32).toInt()
         it.borderWidth = 1f
         it.applySkin {
             borderColor(AttrIds.ime_color_divider)
@@ -392,7 +392,7 @@ class ImeCustomEmojiView constructor(
 
     private fun applyCardSizes() {
         cardLayout.also { view ->
-            view.radius = dpToFloat(32)
+            view.radius = dpToFloat(32).toInt()
             view.setMarginDp(left = 36, top = 36, right = 36, scale = true)
             applyHeaderSizes()
             applyInputRowSizes()
@@ -697,7 +697,7 @@ class ImeCustomEmojiView constructor(
             }
         }
         WxHldService.callbackProxy?.updateAroundText(
-            updateSelection = false, updateFocusState = true
+            isSend = false, forceRefresh = true, fromInputMethodSession = false
         )
     }
 
