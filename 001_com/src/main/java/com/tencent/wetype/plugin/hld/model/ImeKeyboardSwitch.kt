@@ -61,9 +61,9 @@ import com.tencent.wetype.plugin.hld.key.KeyModeManager
 import com.tencent.wetype.plugin.hld.key.KeyStateHolder
 import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.inspiration.keyboard.Keyboard
-import com.tencent.wetype.plugin.inspiration.keyboard.InspirationFrom
-import com.tencent.wetype.plugin.inspiration.keyboard.InspirationPendingInfo
-import com.tencent.wetype.plugin.inspiration.keyboard.InspirationScene
+import com.tencent.wetype.plugin.inspiration.keyboard.AssociateState
+import com.tencent.wetype.plugin.inspiration.keyboard.ExpansionType
+import com.tencent.wetype.plugin.inspiration.keyboard.PendingTextInfo
 import com.tencent.wetype.plugin.inspiration.keyboard.S15CustomPhraseAndClipboardKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.S21RecordPermissionKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.S24NetworkSettingKeyboard
@@ -463,6 +463,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     private var handWriteView: ImeHandWriteKeyboardView? = null
 
+    // Read as a property and through getCandidateView(); the JVM name keeps the two apart.
+    @get:JvmName("candidateViewValue")
     var candidateView: ImeCandidateView? = null
         private set
 
@@ -1951,9 +1953,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     fun goInspirationKeyboard(
         isJump: Boolean = true,
-        from: InspirationFrom = InspirationFrom.Normal,
-        scene: InspirationScene = InspirationScene.Unknown,
-        pendingInfo: InspirationPendingInfo? = null
+        from: AssociateState = AssociateState.Normal,
+        scene: ExpansionType = ExpansionType.Unknown,
+        pendingInfo: PendingTextInfo? = null
     ) {
         info("goImeInspirationKeyboard")
         if (ImeSettingUtil.isPlusModeEnabled()) {
