@@ -10,5 +10,6 @@ public class CloudTextRewriteCandidate extends CloudGeneralCandidate {
     public int cursor_pos;
     public long time_cost_ms;
     public int position;
+    public int text_around_cursor_change_reason;
     public AbTestHitInfo abTestHitInfo = new AbTestHitInfo();
 }
