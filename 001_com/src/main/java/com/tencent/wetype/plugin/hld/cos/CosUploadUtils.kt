@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.cos
 
-import fileio.FileUtils
+import files.FileUtils
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.utils.IntentLogger

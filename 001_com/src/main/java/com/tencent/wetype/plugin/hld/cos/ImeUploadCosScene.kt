@@ -40,6 +40,21 @@ object ImeUploadCosScene {
         )
     }
 
+    /**
+     * Requests the upload credentials on the calling thread. A request that could not be sent is
+     * tried again, up to retryCount more times; after that the listener hears -1 with nulls.
+     */
+    fun doScene(uploadBiz: UploadBizType, listener: NetworkTaskCallback?, extInfo: String = "", retryCount: Int = 0) {
+        var attempt = 0
+        var ret: Int
+        do {
+            ret = doScene(uploadBiz, listener, extInfo, 0L)
+        } while (ret == -1 && attempt++ < retryCount)
+        if (ret == -1) {
+            listener?.onTaskResult(ret, -1, null, null, null)
+        }
+    }
+
     private fun runDoScene(
         uploadBiz: UploadBizType,
         listener: NetworkTaskCallback?,

@@ -122,7 +122,7 @@ object ImeCloudGameMgr : EmptyImeEventListener(), TagProvider {
         // the whole map is cleared whether or not it matched, even when item is null.
         if (pendingCallbacks.isNotEmpty()) {
             item?.let {
-                pendingCallbacks[it.text]?.invoke()
+                pendingCallbacks[it.getText()]?.invoke()
             }
             pendingCallbacks.clear()
         }

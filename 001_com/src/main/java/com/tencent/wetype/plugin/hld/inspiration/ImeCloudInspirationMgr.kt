@@ -22,7 +22,7 @@ import com.tencent.wetype.plugin.hld.model.arrangeCandidates
 import com.tencent.wetype.plugin.hld.model.isTypeFourteen
 import com.tencent.wetype.plugin.hld.model.isTypeTwelve
 import com.tencent.wetype.plugin.hld.model.parseCloudCandidates
-import com.tencent.wetype.plugin.hld.model.scope
+import com.tencent.wetype.plugin.hld.model.CoroutineScopeHolder.scope
 import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendTextExpansionResult
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
@@ -101,7 +101,7 @@ object ImeCloudInspirationMgr : TagProvider {
     private fun handleAdvanceInsert() {
         warn("handleAdvanceInsert")
         val model = currentRewriteModel ?: return
-        if (!model.isReady) return
+        if (!model.ready) return
         val job = insertJob ?: return
         if (!job.isActive) return
         job.cancel()
@@ -140,10 +140,9 @@ object ImeCloudInspirationMgr : TagProvider {
             cursorText,
             cursorPosition,
             onTextLen,
-            isFromTextExpansion = false,
-            requestForRewrite = true,
-            { requestAction(it) }
-        )
+            false,
+            true
+        ) { requestAction(it) }
     }
 
     private fun notifyDataChanged() {
@@ -184,16 +183,16 @@ object ImeCloudInspirationMgr : TagProvider {
         delayRequestJob?.cancel()
         delayRequestJob = scope.launch(Dispatchers.Default) {
             showToast("延迟请求引擎，时间：${FeatureUtil.getRewriteDelayRequestAfterEngineCallback()}")
-            delay(FeatureUtil.getRewriteDelayRequestAfterEngineCallback())
+            delay(FeatureUtil.getRewriteDelayRequestAfterEngineCallback().toLong())
             warn("delayRequestRewrite end")
             withContext(Dispatchers.Main) {
                 val result = getImeAroundText()
-                val rawText = result?.rawText ?: ""
+                val rawText = result?.getRawText() ?: ""
                 if (rewrite.origin_text == rawText) {
                     handleRewritePostCloudSearch(
                         rawText,
-                        result?.beforeByteLength ?: 0,
-                        result?.selectionByteLength ?: 0,
+                        result?.getBeforeByteLength() ?: 0,
+                        result?.getSelectionByteLength() ?: 0,
                         true,
                         1
                     )
@@ -260,12 +259,12 @@ object ImeCloudInspirationMgr : TagProvider {
         // A pending (engine-pushed) model takes precedence over the requested one. The ignore
         // check uses its first origin text.
         val checkModel = pendingRewriteModel ?: getRewriteModel()
-        if (checkModel != null && ignoreCheck && ignoredRewriteTexts.contains(checkModel.firstOriginText)) {
+        if (checkModel != null && ignoreCheck && ignoredRewriteTexts.contains(checkModel.firstOriginText())) {
             return null
         }
         val finalModel = pendingRewriteModel ?: getRewriteModel()
         finalModel?.let {
-            info(msg = "getTagOrCurrentRewriteModel model=${it.firstItem.describe}")
+            info(msg = "getTagOrCurrentRewriteModel model=${it.firstItem.describeCandidate()}")
         }
         return finalModel
     }
@@ -282,11 +281,11 @@ object ImeCloudInspirationMgr : TagProvider {
                 val oldTextExpansion = getActiveTextExpansionModel()
                 // With no rewrite candidate and no expansion shown, nothing is cleared or
                 // notified.
-                if (oldRewrite.isEmptyCandidate && oldTextExpansion == null) {
+                if (oldRewrite.isEmptyCandidate() && oldTextExpansion == null) {
                     info(msg = "handleAroundTextChanged oldRewrite is null")
                     return@launch
                 }
-                val rawText = aroundText.rawText
+                val rawText = aroundText.getRawText()
                 if (rawText.isBlank()) {
                     clearRewrite()
                 } else {
@@ -321,7 +320,7 @@ object ImeCloudInspirationMgr : TagProvider {
             }
         }.onFailure {
             verbose(msg = "handleAroundTextChanged: run failed, error=$it")
-            if (ImeConfig.isTestBuild) {
+            if (ImeConfig.isTestBuild()) {
                 throw it
             }
         }
@@ -339,12 +338,12 @@ object ImeCloudInspirationMgr : TagProvider {
             if (curRewrite != null && curRewrite.requestId == reqId) {
                 updateRewriteResult(result)
                 val rewrite = result?.first()
-                info(msg = "handleCloudRewriteResultWithEngine(${rewrite.describe})")
-                if (rewrite.isEmptyCandidate.not()) {
+                info(msg = "handleCloudRewriteResultWithEngine(${rewrite.describeCandidate()})")
+                if (rewrite.isEmptyCandidate().not()) {
                     handleReceiveCloudRewrite2(rewrite)
                     handleAdvanceInsert()
                     val curRwriteItem = getCurrentRewrite()
-                    if (curRwriteItem.isEmptyCandidate) {
+                    if (curRwriteItem.isEmptyCandidate()) {
                         callback?.onLoadingStarted(InspirationMode.Rewrite)
                     } else {
                         callback?.onLoadingFinished(
@@ -368,13 +367,13 @@ object ImeCloudInspirationMgr : TagProvider {
      */
     fun handleHasRewriteFromEngine(rewrite: RewriteCandidateItem, reqId: Int) {
         warn(msg = "handleHasRewriteFromEngine")
-        info(msg = "handleHasRewriteFromEngine rewrite=${rewrite.describe}")
+        info(msg = "handleHasRewriteFromEngine rewrite=${rewrite.describeCandidate()}")
 
-        if (rewrite.isEmptyCandidate) {
+        if (rewrite.isEmptyCandidate()) {
             return
         }
         val aroundText = getImeAroundText()
-        val rawText = aroundText?.rawText ?: ""
+        val rawText = aroundText?.getRawText() ?: ""
         if (rawText.isBlank()) {
             clearRewrite()
             return
@@ -451,16 +450,16 @@ object ImeCloudInspirationMgr : TagProvider {
 
             // A response for any other request id is stale. It also clears the displayed
             // expansion.
-            if (currentTextExpansionModel?.requestId != reqId) {
+            if (currentTextExpansionModel?.reqId != reqId) {
                 fatal("handleHasTextExpansionFromEngine currentCloudTextExpansionModel?.reqId != reqId")
                 clearTextExpansion()
                 callback?.onLoadingStarted(InspirationMode.TextExpansion)
                 return@launch
             }
             val searchRspInfo = cloudTextExpansion.search_rsp_info
-            if (!searchRspInfo.isNullOrEmpty()) {
+            if (searchRspInfo != null && searchRspInfo.isNotEmpty()) {
                 val cloudWeReadCandidatesPair =
-                    searchRspInfo.parseCloudCandidates()
+                    parseCloudCandidates(searchRspInfo)
                 if (cloudWeReadCandidatesPair == null){
                     fatal("handleHasTextExpansionFromEngine cloudWeReadCandidatesPair is null")
                     callback?.onLoadingStarted(InspirationMode.TextExpansion)
@@ -472,7 +471,7 @@ object ImeCloudInspirationMgr : TagProvider {
                     // Candidates are ordered by arrangeCandidates first, and the first one of type
                     // fourteen or twelve wins.
                     val cloudWeReadCandidate = cloudWeReadCandidates.arrangeCandidates().firstOrNull { candidate ->
-                        candidate.isTypeFourteen || candidate.isTypeTwelve
+                        candidate.isTypeFourteen() || candidate.isTypeTwelve()
                     }
                     if (cloudWeReadCandidate != null) {
                         // The in-flight model is updated in place and then published. After this,
@@ -492,8 +491,9 @@ object ImeCloudInspirationMgr : TagProvider {
                             it
                         }
                         callback?.onLoadingFinished(
-                            originInspirationMode = InspirationMode.TextExpansion,
-                            cloudWeReadCandidateItem = textExpansionModel
+                            InspirationMode.TextExpansion,
+                            null,
+                            textExpansionModel
                         )
                     } else {
                         fatal("handleHasTextExpansionFromEngine item is empty")
@@ -522,9 +522,9 @@ object ImeCloudInspirationMgr : TagProvider {
      */
     fun handleReceiveCloudRewrite2(rewrite: RewriteCandidateItem?) {
         // Only clears. A usable candidate leaves the current model as it is.
-        info(msg = "handleReceiveCloudRewrite(${rewrite.describe})")
+        info(msg = "handleReceiveCloudRewrite(${rewrite.describeCandidate()})")
         // 没有推荐，清空显示
-        if (rewrite.isEmptyCandidate) {
+        if (rewrite.isEmptyCandidate()) {
             clearRewrite()
             return
         }
@@ -583,7 +583,7 @@ object ImeCloudInspirationMgr : TagProvider {
     }
 
     fun isCurrentTextExpansionRequest(reqId: Int): Boolean {
-        return currentTextExpansionModel?.requestId == reqId
+        return currentTextExpansionModel?.reqId == reqId
     }
 
     /**
@@ -641,7 +641,7 @@ object ImeCloudInspirationMgr : TagProvider {
 
 
     fun triggerRewrite(from: AssociateState) {
-        ImeKeyboardSwitch.startExpansion(
+        ImeKeyboardSwitch.goInspirationKeyboard(
             from = from,
             scene = ExpansionType.Rewrite
         )
@@ -651,10 +651,10 @@ object ImeCloudInspirationMgr : TagProvider {
         from: AssociateState,
         originPendingTextInfo: PendingTextInfo? = null
     ) {
-        ImeKeyboardSwitch.startExpansion(
+        ImeKeyboardSwitch.goInspirationKeyboard(
             from = from,
             scene = ExpansionType.TextExpansion,
-            pendingTextInfo = originPendingTextInfo
+            pendingInfo = originPendingTextInfo
         )
     }
 
@@ -699,7 +699,7 @@ object ImeCloudInspirationMgr : TagProvider {
 
     fun showToast(text: String) {
         scope.launch {
-            if (ImeConfig.isTestShowInspirationDelayToast) {
+            if (ImeConfig.isTestShowInspirationDelayToast()) {
                 Toast.makeText(AppContext2.context, text, Toast.LENGTH_SHORT).show()
             }
         }
@@ -710,7 +710,7 @@ object ImeCloudInspirationMgr : TagProvider {
         textInfo: ImeAroundText?,
         isCompleted: Boolean
     ) {
-        if (aroundText.isEmptyAround) {
+        if (aroundText.isEmptyAround()) {
             clearIgnoredTexts()
         }
     }
@@ -733,7 +733,7 @@ object ImeCloudInspirationMgr : TagProvider {
     fun addIgnoredRewriteText(cancelByUser: Boolean) {
         val currentModel = getTagOrCurrentRewriteModel()
         if (currentModel != null) {
-            ignoredRewriteTexts.add(currentModel.firstOriginText)
+            ignoredRewriteTexts.add(currentModel.firstOriginText())
         }
     }
 

@@ -76,7 +76,7 @@ object ImeCloudInspirationReportMgr : EmptyImeEventListener(), TagProvider {
         item: RewriteCandidateItem?,
     ): ActionSource {
         return when (from) {
-            AssociateState.Associate -> if (!isEmptyCandidate(item)) {
+            AssociateState.Associate -> if (!item.isEmptyCandidate()) {
                 // Only change reason 5 maps to the voice source. Every other reason, and an empty
                 // item, counts as association.
                 when (item!!.text_around_cursor_change_reason) {
@@ -363,7 +363,7 @@ object ImeCloudInspirationReportMgr : EmptyImeEventListener(), TagProvider {
     override fun onSend(text: ImeAroundText?) {
         // The superclass handler runs before the send report.
         super.onSend(text)
-        reportSendActionByInspiration(text?.rawText ?: "")
+        reportSendActionByInspiration(text?.getRawText() ?: "")
     }
 
     /**
@@ -538,7 +538,7 @@ object ImeCloudInspirationReportMgr : EmptyImeEventListener(), TagProvider {
                     reportInspirationAction(
                         action = action,
                         itemType = AiWriteMode.wt_aiwrite_inspiration,
-                        itemId = it.candidateId,
+                        itemId = it.id,
                         itemName = it.hintText.ifBlank { m.originText },
                         itemIndex = index,
                         actionSource = actionSource,

@@ -39,9 +39,9 @@ data class TextExpansionModel(
 
     /** 展示用文本，候选文本为空时取原文。 */
     val displayText: String
-        get() = item?.getHintText().let {
+        get() = item?.hintText.let {
             // Uses `let`, not `?.let`, so a null item also reaches the fallback. originText is
-            // used when item is null, getHintText() is null, or the hint is whitespace only.
+            // used when item is null, its hintText is empty, or the hint is whitespace only.
             if (it.isNullOrBlank()) originText else it
         }
 

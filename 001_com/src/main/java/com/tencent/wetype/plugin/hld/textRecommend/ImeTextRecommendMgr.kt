@@ -19,9 +19,9 @@ object ImeTextRecommendMgr: TagProvider{
             // Failure path: hands a null result to whichever manager still holds reqId, so its
             // pending request is released rather than left waiting.
             val clearReqId: () -> Unit = {
-                if (ImeCloudInspirationMgr.isTextExpansionRequest(reqId))
-                    ImeCloudInspirationMgr.handleTextExpansionResult(null, reqId)
-                if (RecommendManager.hasPendingRequest(reqId))
+                if (ImeCloudInspirationMgr.isCurrentTextExpansionRequest(reqId))
+                    ImeCloudInspirationMgr.handleHasTextExpansionFromEngine(null, reqId)
+                if (RecommendManager.isPending(reqId))
                     RecommendManager.onTextRecommend(null, reqId, false)
             }
             if (candidateList.isNullOrEmpty()) {
@@ -36,18 +36,18 @@ object ImeTextRecommendMgr: TagProvider{
                 clearReqId() //清理请求id
                 return@launch
             }
-            val e = res.firstType
+            val e = res.getFirstType()
             warn("handleTextRecommendWithEngine type=$e")
             // Type 1 goes to RecommendManager and type 3 to ImeCloudInspirationMgr; any other type
             // releases reqId.
             when (e) {
                 1 -> {
-                    val textRecommend = res.getBookVideoResult()
+                    val textRecommend = res.toBookVideoResult()
                     // A null result counts as cursor 0, which passes false.
-                    RecommendManager.onTextRecommend(res.getBookVideoResult(), reqId, (textRecommend?.cursor ?: 0)>0)
+                    RecommendManager.onTextRecommend(res.toBookVideoResult(), reqId, (textRecommend?.cursor ?: 0)>0)
                 }
                 3 -> {
-                    ImeCloudInspirationMgr.handleTextExpansionResult(res.toTextExpansionResult(), reqId)
+                    ImeCloudInspirationMgr.handleHasTextExpansionFromEngine(res.toTextExpansionResult(), reqId)
                 }
                 else -> {
                     fatal( "handleTextRecommendWithEngine no support type = $e")

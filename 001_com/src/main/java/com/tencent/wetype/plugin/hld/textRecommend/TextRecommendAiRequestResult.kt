@@ -6,7 +6,6 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ApngCache
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wxhld.info.CloudLLMSearchResult
-import app.result.p_2
 
 class TextRecommendAiRequestResult : CloudLLMSearchResult(), TagProvider {
     override val TAG: String
@@ -54,7 +53,7 @@ class TextRecommendAiRequestResult : CloudLLMSearchResult(), TagProvider {
             queryText,
             candidateText,
             candidateText,
-            p_2(
+            Pair(
                 iconFilePath,
                 null
             ),

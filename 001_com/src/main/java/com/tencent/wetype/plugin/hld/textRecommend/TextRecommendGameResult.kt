@@ -4,7 +4,6 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.game.GameInfo
 import com.tencent.wetype.plugin.hld.utils.ApngCache
 import com.tencent.wetype.plugin.hld.utils.TagProvider
-import app.result.p_2
 
 class TextRecommendGameResult() : TagProvider {
 
@@ -33,7 +32,7 @@ class TextRecommendGameResult() : TagProvider {
 
             candidateName,
 
-            p_2(
+            Pair(
                 ApngCache.CandidateIcon.CANDIDATE_GAME_RECOMMEND.value,
                 ApngCache.CandidateIcon.CANDIDATE_GAME_RECOMMEND_DARK.value
             ),

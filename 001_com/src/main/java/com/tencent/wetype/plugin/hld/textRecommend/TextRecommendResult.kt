@@ -26,8 +26,7 @@ class TextRecommendResult : CloudTextRecommendCandidate(), TagProvider {
             val cloudBookVideoCandidate = candidates.find { (it.type == 3) }
             cloudBookVideoCandidate ?: return@let null
             cloudBookVideoCandidate.book_video ?:  return@let null
-            return newTextExpansionInstance(
-                cloudBookVideoCandidate.book_video,
+            return cloudBookVideoCandidate.book_video.toBookVideoSearchResult(
                 originText,
                 cursorPosition,
                 onTextLen,
@@ -42,8 +41,7 @@ class TextRecommendResult : CloudTextRecommendCandidate(), TagProvider {
             val cloudBookVideoCandidate = candidates.find { (it.type == 1) }
             cloudBookVideoCandidate ?: return@let null
             cloudBookVideoCandidate.book_video ?:  return@let null
-            return newBookVideoInstance(
-                cloudBookVideoCandidate.book_video,
+            return cloudBookVideoCandidate.book_video.toBookVideoResult(
                 originText,
                 cursorPosition,
                 onTextLen,
@@ -62,14 +60,13 @@ class TextRecommendResult : CloudTextRecommendCandidate(), TagProvider {
         return candidates?.takeIf { it.isNotEmpty() }?.let {candidates ->
             val cloudLlmCandidates = candidates.filter { (it.type == 5) }
             cloudLlmCandidates.map {
-                newLlmSearchInstance(
-                    it.cloud_llm ?: return@map null,
+                (it.cloud_llm ?: return@map null).toLlmSearchResult(
                     originText,
                     cursorPosition,
                     onTextLen,
                     it.type,
                     it.position,
-                    isFromSendOut(this),
+                    isFromSendOut(),
                     triggeringScene
                 )
             }.filterNotNull()
@@ -84,13 +81,12 @@ class TextRecommendResult : CloudTextRecommendCandidate(), TagProvider {
             val reportCandidate = candidates.find { (it.type == 6) }
             reportCandidate ?: return@let null
             reportCandidate.game_teaming ?:  return@let null
-            return newGameInstance(
-                reportCandidate.game_teaming ?: return@let null,
-                originText,
-                cursorPosition,
-                onTextLen,
-                reportCandidate.type,
-                reportCandidate.position
+            return (reportCandidate.game_teaming ?: return@let null).toGameTeamingResult(
+                originText = originText,
+                position = cursorPosition,
+                type = reportCandidate.type,
+                cursor = onTextLen,
+                length = reportCandidate.position
             )
         }
     }
@@ -104,12 +100,11 @@ class TextRecommendResult : CloudTextRecommendCandidate(), TagProvider {
             val reportCandidate = candidates.find { (it.type == 7) }
             reportCandidate ?: return@let null
             reportCandidate.resource_display ?:  return@let null
-            return newResourceDisplayInstance(
-                reportCandidate.resource_display ?: return@let null,
+            return (reportCandidate.resource_display ?: return@let null).toResourceDisplayResult(
                 reportCandidate.type,
                 originText,
                 reportCandidate.position,
-                isFromSendOut(this)
+                isFromSendOut()
             )
         }
     }
@@ -123,12 +118,11 @@ class TextRecommendResult : CloudTextRecommendCandidate(), TagProvider {
             val textPolishCandidate = candidates.find { (it.type == 8) }
             textPolishCandidate ?: return@let null
             textPolishCandidate.text_polish ?:  return@let null
-            return newTextPolishInstance(
-                textPolishCandidate.text_polish ?: return@let null,
-                cursorPosition,
-                onTextLen,
-                textPolishCandidate.type,
-                textPolishCandidate.position
+            return (textPolishCandidate.text_polish ?: return@let null).toCloudTextPolishResult(
+                position = cursorPosition,
+                cursor = onTextLen,
+                length = textPolishCandidate.position,
+                type = textPolishCandidate.type
             )
         }
     }

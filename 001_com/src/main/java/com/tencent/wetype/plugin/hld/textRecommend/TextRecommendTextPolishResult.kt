@@ -3,7 +3,6 @@ package com.tencent.wetype.plugin.hld.textRecommend
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.utils.ApngCache
 import com.tencent.wetype.plugin.hld.utils.TagProvider
-import app.result.p_2
 
 class TextRecommendTextPolishResult : TagProvider {
     override val TAG: String
@@ -25,7 +24,7 @@ class TextRecommendTextPolishResult : TagProvider {
         return CandidateWithExtra.newQueryCandidate(
             originText,
             candidateText,
-            p_2(
+            Pair(
                 ApngCache.CandidateIcon.CANDIDATE_TEXT_POLISH.value,
                 ApngCache.CandidateIcon.CANDIDATE_TEXT_POLISH_DARK.value
             ),

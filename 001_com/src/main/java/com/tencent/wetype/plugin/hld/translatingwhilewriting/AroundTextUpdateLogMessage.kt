@@ -12,6 +12,6 @@ private class AroundTextUpdateLogMessage(
     private val isSend: Boolean
 ) : () -> String {
     override fun invoke(): String {
-        return "updateAroundText aroundText[${aroundText.rawText}], lastAroundText[${lastAroundText?.rawText}], isSend:$isSend, cursor:${ImeCursorMgr.getCursorSourceState()}"
+        return "updateAroundText aroundText[${aroundText.getRawText()}], lastAroundText[${lastAroundText?.getRawText()}], isSend:$isSend, cursor:${ImeCursorMgr.cursorSourceState}"
     }
 }

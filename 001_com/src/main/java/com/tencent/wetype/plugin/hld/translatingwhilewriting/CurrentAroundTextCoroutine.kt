@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.translatingwhilewriting
 
+import kotlinx.coroutines.CoroutineScope
 import com.tencent.wetype.plugin.resources.WxHldService
 
 internal suspend fun currentAroundTextCoroutine(): CharSequence {
@@ -7,4 +8,9 @@ internal suspend fun currentAroundTextCoroutine(): CharSequence {
     // Reads at most 2000 plain-text chars before the cursor. Returns an empty string when there is
     // no service or connection.
     return imeService?.getInputConnection(true)?.getTextBeforeCursor(2000, 0) ?: ""
+}
+
+/** Reads the text before the cursor on the main thread (see currentAroundTextCoroutine). */
+internal class CurrentAroundTextReader : suspend (CoroutineScope) -> CharSequence {
+    override suspend fun invoke(scope: CoroutineScope): CharSequence = currentAroundTextCoroutine()
 }

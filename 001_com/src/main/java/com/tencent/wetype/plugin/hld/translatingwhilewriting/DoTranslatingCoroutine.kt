@@ -30,7 +30,7 @@ suspend fun doTranslatingCoroutine(targetTranslatingLanguageMode: Int, sourceCon
             cloudGeneralSearchParam.sourceLanguage = 0
             cloudGeneralSearchParam.targetLanguage = targetTranslatingLanguageMode
         }
-        fusionDictHelper.postCloudSearch(cloudGeneralSearchParam, RequestStartRecorder)
+        fusionDictHelper.postCloudSearch(cloudGeneralSearchParam, requestStartRecorder)
     }
 }
 
@@ -40,4 +40,13 @@ internal class DoTranslatingCoroutine(
     private val sourceContent: CharSequence,
 ) : suspend (CoroutineScope) -> Result<Unit> {
     override suspend fun invoke(scope: CoroutineScope) = doTranslatingCoroutine(targetTranslatingLanguageMode, sourceContent)
+}
+
+/** Translates the source text again, as to the language now chosen; an empty source needs none. */
+internal class RetranslateCoroutine : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (TranslatingWhileWritingManager.isTranslating && TranslatingWhileWritingManager.sourceText.isNotEmpty()) {
+            TranslatingWhileWritingManager.doTranslating()
+        }
+    }
 }

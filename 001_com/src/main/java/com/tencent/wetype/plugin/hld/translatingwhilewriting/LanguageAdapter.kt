@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
-import com.tencent.wetype.plugin.hld.utils.setViewPadding
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.ime.view.ImeRadiusFrameLayout
 import com.tencent.wetype.skin.utils.skin
 
@@ -37,7 +37,7 @@ class LanguageAdapter(
      */
     fun findSelectedPosition(): Int {
         items.forEachIndexed { index, lang ->
-            if (lang.getId() == LanguageModeStore.getNewLanguageMode()) {
+            if (lang.id == LanguageModeStore.getNewLanguageMode()) {
                 return index
             }
         }
@@ -62,7 +62,7 @@ class LanguageAdapter(
         val itemBackground = ImeRadiusFrameLayout(rootView.context).apply {
             // LanguageViewHolder looks the views up by these literal ids, so they must not change.
             id = 1
-            setRadius(100)
+            radius = 100
             skin { backgroundColor(R.attr.ime_color_16) }
         }
         val textView = TextView(itemBackground.context).apply {
@@ -71,7 +71,7 @@ class LanguageAdapter(
                 this, 40, true
             )
         }
-        itemBackground.setViewPadding(36, 36, 20, 20, true)
+        KeyboardLayoutHelper.setPaddingsScaled(itemBackground, 36, 20, 36, 20, true)
         itemBackground.addView(
             textView,
             FrameLayout.LayoutParams(

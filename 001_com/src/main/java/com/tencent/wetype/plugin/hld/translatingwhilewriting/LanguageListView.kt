@@ -66,7 +66,7 @@ class LanguageListView(
         // 计算居中位置：(容器宽度 - Item宽度) / 2
         val offset = (width - selectedItemWidth) / 2 -paddingLeft - DpUtil.dpToPx(12)
 
-        (layoutManager as? LinearLayoutManager)?.R(
+        (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
             id,
             offset
         )
@@ -83,7 +83,7 @@ class LanguageListView(
             }
         }
         // 如果当前设置的语言模式不支持，则强制设置为默认支持的语言模式
-        LanguageModeStore.setTranslatingLanguageMode(TranslatingWhileWritingManager.getCurrentLanguage().id)
+        LanguageModeStore.setTranslatingLanguageMode(TranslatingWhileWritingManager.currentLanguage.id)
         Logger2.log(
             TAG,
             "checkTranslatingLanguageMode fail force set translatingLanguageMode to default: ${LanguageModeStore.getNewLanguageMode()}"
@@ -115,7 +115,7 @@ class LanguageListView(
             outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
         ) {
             val position = parent.getChildAdapterPosition(view)
-            val itemCount = state.b()
+            val itemCount = state.itemCount
 
             if (position == 0) {
                 // 第一项左侧间距较大

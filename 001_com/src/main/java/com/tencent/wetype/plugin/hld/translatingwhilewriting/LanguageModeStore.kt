@@ -68,7 +68,7 @@ fun setTranslatingLanguageMode(languageMode: Int) {
         // Runs asynchronously in the manager scope. The stored value is already written before
         // this starts.
         TranslatingWhileWritingManager.managerScope.launch {
-            TranslatingWhileWritingManager.updateLanguage(languageMode = languageMode)
+            TranslatingWhileWritingManager.retranslateIfNeeded()
         }
         // 已在主线程时直接执行
         ViewScopes.appScope.launch(Dispatchers.Main.immediate, if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED) {

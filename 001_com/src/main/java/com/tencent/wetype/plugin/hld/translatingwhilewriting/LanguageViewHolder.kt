@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wetype.plugin.resources.R
-import com.tencent.wetype.plugin.hld.utils.setOnClickCallback
+import com.tencent.wetype.plugin.hld.utils.onClickWithSoundAndVibrate
 import com.tencent.wetype.skin.utils.skin
 
 @SuppressLint("ClickableViewAccessibility")
@@ -29,10 +29,10 @@ class LanguageViewHolder(
     fun bind(langInfo: LanguageInfo) {
         currentItem = langInfo
         //设置文案
-        textView.text = langInfo.getName()
+        textView.text = langInfo.name
         textView.skin {
             textColor(
-                if (langInfo.getId() == LanguageModeStore.getNewLanguageMode()) {
+                if (langInfo.id == LanguageModeStore.getNewLanguageMode()) {
                     R.attr.ime_color_14
                 } else {
                     R.attr.ime_color_04
@@ -40,7 +40,7 @@ class LanguageViewHolder(
             )
         }
         //点击事件
-        rootView.setOnClickCallback {
+        rootView.onClickWithSoundAndVibrate {
             currentItem?.let {
                 onItemClick.invoke(it)
             }

@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.translatingwhilewriting
 
+import kotlinx.coroutines.CoroutineScope
 import android.os.SystemClock
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
@@ -8,15 +9,15 @@ import app.log.Logger2
 
 suspend fun onSendCoroutine(lastAroundText: ImeAroundText?): Unit = TranslatingWhileWritingManager.run {
     if (!translatingEnableState.value) return
-    val currentText = WxHldService.callbackProxy?.getSurroundingText(-1, true, true)?.rawText ?: ""
+    val currentText = WxHldService.callbackProxy?.queryAroundText(-1, true, true)?.getRawText() ?: ""
     // An empty field after sending counts as a completed send, so it is reported and the report
     // data rotated.
     if (currentText.isEmpty()) {
         reportSendActionStatic()
         rotateReportDataStatic()
     }
-    if (!isTranslating()) {
-        val aroundText = lastAroundText?.rawText ?: ""
+    if (!isTranslating) {
+        val aroundText = lastAroundText?.getRawText() ?: ""
         // Elapsed realtime is monotonic, so wall-clock changes don't skew the recorded send time.
         val now = SystemClock.elapsedRealtime()
         lastSendPair = Pair(first = aroundText, second = now)
@@ -28,4 +29,9 @@ suspend fun onSendCoroutine(lastAroundText: ImeAroundText?): Unit = TranslatingW
     if (!window.hasInputFocus()) return
     commitTranslation(true)
     Logger2.info(TAG, "onSend, commitTranslation")
+}
+
+/** The launch block onSend hands the field's text to. */
+internal class SendHandler(private val lastAroundText: ImeAroundText?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = onSendCoroutine(lastAroundText)
 }

@@ -1,13 +1,14 @@
 package com.tencent.wetype.plugin.hld.translatingwhilewriting
 
+import kotlinx.coroutines.CoroutineScope
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 
 suspend fun onWindowHiddenCoroutine(): Unit = TranslatingWhileWritingManager.run {
     // The clipboard entrance is cleared on every hide, even when not translating.
     setClipboardEnglishEntrance(false)
-    if (!isTranslating()) {
-        if (isTranslatingEntranceVisible()) {
-            ImeKeyboardSwitch.getCandidateView()?.resetAssociation()
+    if (!isTranslating) {
+        if (isTranslatingEntranceVisible) {
+            ImeKeyboardSwitch.candidateView?.resetAssociation()
         }
         return
     }
@@ -19,6 +20,11 @@ suspend fun onWindowHiddenCoroutine(): Unit = TranslatingWhileWritingManager.run
     }
     // With no source text there is nothing to restore.
     if (sourceText.isEmpty()) {
-        resetTranslating(isInit = false)
+        exitTranslatingMode(true)
     }
+}
+
+/** The launch block of onWindowHidden. */
+internal class WindowHiddenHandler : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = onWindowHiddenCoroutine()
 }

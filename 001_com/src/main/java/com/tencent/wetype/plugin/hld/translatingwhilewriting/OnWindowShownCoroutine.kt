@@ -1,11 +1,12 @@
 package com.tencent.wetype.plugin.hld.translatingwhilewriting
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.log.Logger2
 
 suspend fun onWindowShownCoroutine() = TranslatingWhileWritingManager.run {
     refreshTranslatingEnableState()
-    if (isTranslating()) {
+    if (isTranslating) {
         if (!isWindowShownFromHidden()) {
             val currentAroundText = getCurrentInputConnectionAroundTextStatic()
             // The field was emptied while a translation was pending, so the pending translation is
@@ -25,11 +26,18 @@ suspend fun onWindowShownCoroutine() = TranslatingWhileWritingManager.run {
                     Logger2.info(TAG, "translatingCandidateTopView is null")
                 }
             } else {
-                resetTranslating(false, false)
+                exitTranslatingMode(false)
             }
         }
     }
     // Keeps the from-hidden flag set for 500 ms after showing, then clears it.
     delay(500L)
     setWindowShownFromHidden(false)
+}
+
+/** The async block of onWindowShown; a newer window show cancels it. */
+internal class WindowShownHandler : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        onWindowShownCoroutine()
+    }
 }

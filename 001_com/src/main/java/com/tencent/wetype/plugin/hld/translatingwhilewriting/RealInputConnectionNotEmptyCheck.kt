@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.translatingwhilewriting
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withTimeout
@@ -23,4 +24,9 @@ private suspend fun realInputConnectionIsNotEmpty(): Boolean {
         Logger2.log(TranslatingWhileWritingManager.TAG, e.stackTraceToString())
         true
     }
+}
+
+/** The translating entrance is available while the field has text or a connection to type into. */
+internal class EntranceAvailableCheck : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean = realInputConnectionIsNotEmpty()
 }

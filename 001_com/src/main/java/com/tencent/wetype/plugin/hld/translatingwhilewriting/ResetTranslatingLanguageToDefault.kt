@@ -5,8 +5,8 @@ package com.tencent.wetype.plugin.hld.translatingwhilewriting
  */
 private suspend fun resetTranslatingLanguageToDefault() {
     LanguageModeStore.setTranslatingLanguageMode(
-        TranslatingWhileWritingManager.getCurrentLanguage().getMode()
+        TranslatingWhileWritingManager.currentLanguage.id
     )
     TranslatingWhileWritingManager.getFetchedLanguages().clear()
-    TranslatingWhileWritingManager.getTranslatingCandidateView()?.refreshLanguageList()
+    TranslatingWhileWritingManager.translatingCandidateView?.refreshLanguageList()
 }

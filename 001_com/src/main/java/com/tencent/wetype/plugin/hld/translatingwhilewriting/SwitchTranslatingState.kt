@@ -25,7 +25,7 @@ private suspend fun switchTranslatingState(
                 null,
                 ImeKeyboardSwitch.ExclusivePanel.Translating
             ) {
-                TranslatingWhileWritingManager.applyTranslatingState(true, hideCandidateEntrance)
+                TranslatingWhileWritingManager.startTranslatingWithSource(true, hideCandidateEntrance)
             }
         ) return
     }
@@ -35,7 +35,7 @@ private suspend fun switchTranslatingState(
     if (TranslatingWhileWritingManager.getTranslatingActiveState().value != isTranslating) {
         TranslatingWhileWritingManager.setWindowShownFromHidden(false)
         TranslatingWhileWritingManager.getTranslatingActiveState().value = isTranslating
-        val stateFlow = ToolbarMgr.getStateFlow()
+        val stateFlow = ToolbarMgr.stateFlow
 
         if (isTranslating) {
             TranslatingWhileWritingManager.reportVoiceInputExposure()

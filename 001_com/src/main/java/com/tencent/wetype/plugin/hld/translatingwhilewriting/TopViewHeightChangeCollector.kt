@@ -15,7 +15,7 @@ internal class TopViewHeightChangeCollector : suspend (Int) -> Unit {
             Logger2.i(TAG, "updateFloatingKeyboardSpecs from isEditingCustomPhrase value changed")
             // Each new height cancels the pending run, so a burst of changes updates specs once,
             // 20 ms after the last.
-            ConcurrencyShare.instance.cancelPreviousThenRun("candidateTopViewHeightState-changed") {
+            ConcurrencyShare.getInstance().cancelPreviousThenRun("candidateTopViewHeightState-changed") {
                 delay(20)
                 FloatingKeyboardManager.updateFloatingKeyboardSpecs(needUpdateSwitchKeyboard = true)
             }

@@ -351,7 +351,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		// visibility fix-up is queued separately with a 200 ms delay.
 		this.getViewScope().launch(Dispatchers.Main.immediate) {
 			sourceInput.requestFocus()
-			WxHldService.callbackProxy?.updateAroundText(false, true)
+			WxHldService.callbackProxy?.updateAroundText(false, true, false)
 		}
 		ensureInputVisible()
 	}
@@ -368,9 +368,9 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 				ImeVoiceInputMgr.stopVoiceInput(true, isCanForceStop = false)
 				sourceInput.finishComposingText()
 			}
-			4 -> TranslatingWhileWritingManager.getManagerScope().launch(Dispatchers.Main) {
+			4 -> TranslatingWhileWritingManager.managerScope.launch(Dispatchers.Main) {
 				delay(10)
-				TranslatingWhileWritingManager.setTranslatingEnableState()
+				TranslatingWhileWritingManager.refreshTranslatingEnableState()
 			}
 			else -> {}
 		}
@@ -432,7 +432,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			TranslatingWhileWritingManager.ensureTranslatingStarted()
 			TranslatingWhileWritingManager.onSourceInputFocused(sourceInput.text.toString().isNotEmpty())
 		}
-		TranslatingWhileWritingManager.getManagerScope().launch(Dispatchers.Main.immediate) {
+		TranslatingWhileWritingManager.managerScope.launch(Dispatchers.Main.immediate) {
 			WxHldService.callbackProxy?.onTranslateInputFocusChanged(hasFocus)
 		}
 	}
@@ -570,7 +570,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		}
 		val languageListAnimator = if (targetStatus == 2) {
 			ViewAnimators.fadeIn(languageListView, 300L, DecelerateInterpolator(), {
-				languageListView.onShown()
+				languageListView.scheduleScrollToSelected()
 			})
 		} else {
 			ViewAnimators.fadeOut(languageListView, 300L, DecelerateInterpolator())
@@ -749,7 +749,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		statusTextView.apply {
 			KeyboardLayoutHelper.setTextSizeScaled(this, 40, true)
 		}
-		languageListView.refreshLanguages()
+		languageListView.setSupportedLanguages()
 		TranslatingWhileWritingManager.getTopViewHeight().value = currentHeight
 	}
 
@@ -776,6 +776,23 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 	}
 
 	fun refreshLanguageList() {
-		languageListView.refreshLanguages()
+		languageListView.setSupportedLanguages()
+	}
+
+	/** Back to an empty input with no state animation running. */
+	fun resetState() {
+		cancelTranslateAnimation()
+		clearInputText()
+	}
+
+	/** Makes the language the one to translate to and shows it selected. */
+	fun saveCurrentLanguageIndex(language: TranslationLanguage) {
+		LanguageModeStore.setTranslatingLanguageMode(language.value)
+		refreshLanguageList()
+	}
+
+	/** A tap on the app's own field takes the focus back from this input. */
+	fun handleEditorClick() {
+		requestClearInputFocus()
 	}
 }

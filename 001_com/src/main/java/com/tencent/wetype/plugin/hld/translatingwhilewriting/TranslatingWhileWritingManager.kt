@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Looper
 import android.os.SystemClock
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import app.log.AppBuildInfo
@@ -62,10 +63,10 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
      * The starting value is read once from settings, and refreshTranslatingEnableState reads it
      * again.
      */
-    private val translatingEnableState = MutableStateFlow(
+    internal val translatingEnableState = MutableStateFlow(
         ImeSettingUtil.isTranslationSupported() && ImeSettingUtil.isTranslatingWhileWritingEnabled()
     )
-    private val entranceVisibleState = MutableStateFlow(false) //控制翻译入口
+    internal val entranceVisibleState = MutableStateFlow(false) //控制翻译入口
     private val translatingActiveState = MutableStateFlow(false) //是否正在翻译中
     val isClipboardEnglishEntrance: Boolean
         get() = showEntranceForClipboardEnglish
@@ -111,14 +112,14 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
         get() = if (!isCandidateViewShowing) {
             null
         } else {
-            translatingCandidateView?.getEditorInfo()
+            translatingCandidateView?.editorInfo
         }
 
     val candidateInputConnection: InputConnection?
         get() = if (!isCandidateViewShowing) {
             null
         } else {
-            translatingCandidateView?.getInputConnection()
+            translatingCandidateView?.inputConnection
         }
 
     val languageModeState = MutableStateFlow(0)
@@ -129,7 +130,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
         get() {
             return if (isTranslating) {
                 // 0 when translation is off or no view is set.
-                translatingCandidateView?.getCurrentHeight() ?: 0
+                translatingCandidateView?.currentHeight ?: 0
             } else {
                 0
             }
@@ -143,26 +144,26 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     @Volatile
     private var windowShownFromHidden = false
     @Volatile
-    private var sourceText: CharSequence = "" //输入源
+    internal var sourceText: CharSequence = "" //输入源
     @Volatile
-    private var translationText: CharSequence = "" //翻译结果
+    internal var translationText: CharSequence = "" //翻译结果
     @Volatile
-    private var translationReqId = -1 //翻译hld req id
+    internal var translationReqId = -1 //翻译hld req id
     @Volatile
     private var currentReceiveId = -1 //当前最新 result 的 hld req id
-    private var lastComposingText: CharSequence = ""
+    internal var lastComposingText: CharSequence = ""
     private val translationList = mutableListOf<CharSequence>() //本轮翻译的结果列表
     private val sourceContentList = mutableListOf<CharSequence>() //本轮翻译的输入源列表
-    private var sendContent: String = ""
+    internal var sendContent: String = ""
     private var reportId: String = ImeLogReportMgr.getReportId() //翻译模式开启后获取的输入 reportId
     private var reportSessionKey: String = ImeLogReportMgr.getLastReportId() // 翻译模式开启后获取的 sessionKey
     private var lastReportId: String = ImeLogReportMgr.getReportId() // 上次上报的 reportId
     private var lastSessionKey: String= ImeLogReportMgr.getLastReportId()
     @Volatile
     private var lastOpenedReportId: String? = null
-    private var lastSendPair: Pair<CharSequence, Long> = Pair("", -1L)
+    internal var lastSendPair: Pair<CharSequence, Long> = Pair("", -1L)
     private var sendCountInfo: Pair<Long, Int> = Pair(0L, 0)
-    private val requestStartTimes = mutableMapOf<Int, Long>() // hld req id -> 请求开始时间
+    internal val requestStartTimes = mutableMapOf<Int, Long>() // hld req id -> 请求开始时间
     private fun reportCloseAction() {
         if (lastOpenedReportId != null) {
             ImeLogReporter.reportModuleScene(
@@ -461,7 +462,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
                 1
             )
 
-            val cursorAroundInfo = WxHldService.callbackProxy?.getSurroundingText(-1, true, true)
+            val cursorAroundInfo = WxHldService.callbackProxy?.queryAroundText(-1, true, true)
             // Recaptured after the commit, so the sent text includes the replacement.
             sendContent = cursorAroundInfo?.getRawText() ?: ""
 
@@ -474,7 +475,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
 
     private fun removeTranslatingCandidateView() {
         Logger2.info(TAG, "switchTranslatingState remove TranslatingCandidateTopView")
-        ImeKeyboardSwitch.getCandidateView()?.removeTopView()
+        ImeKeyboardSwitch.candidateView?.removeTopView()
         val view = translatingCandidateView
         // Detached only when attached, but the reference is always dropped.
         if (view != null && view.isAttachedToWindow) {
@@ -528,7 +529,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     val currentLanguage =
         LanguageModeStore.toLanguageInfo(TranslationLanguage.LANGUAGE_CHINESE_ENGLISH_MODE)
 
-    private val fetchedLanguages = mutableListOf<LanguageInfo>()
+    internal val fetchedLanguages = mutableListOf<LanguageInfo>()
 
     private val defaultLanguages: List<LanguageInfo> = listOf(
         LanguageModeStore.toLanguageInfo(TranslationLanguage.LANGUAGE_CHINESE_MODE),
@@ -689,7 +690,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
 
     suspend fun lastSendOutLanguage(language: Int) {
         val sessionId = WxEngineMgr.getEngineId()
-        val isCursorSourceSend = ImeCursorMgr.getCursorSource() == 4
+        val isCursorSourceSend = ImeCursorMgr.cursorSourceState == 4
         Logger2.info(
             TAG,
             "lastSendOutLanguage, isCursorSourceSend:$isCursorSourceSend, language:$language, translatingWhileWritingEnableState:${translatingEnableState.value}"
@@ -762,12 +763,12 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
         userLazy(this) { "updateAroundText, aroundText:$aroundText, oldAroundText:$text, textChanged:$textChanged" }
         // Refreshed on every around-text update, so reportSendAction compares against the latest
         // field text.
-        sendContent = WxHldService.callbackProxy?.getSurroundingText(-1, true, true)?.getRawText() ?: ""
+        sendContent = WxHldService.callbackProxy?.queryAroundText(-1, true, true)?.getRawText() ?: ""
         userLazy(this) { "sendContent = $sendContent" }
         if (ImeSettingUtil.isClipboardTranslateHintEnabled()) {
-            if (ImeCursorMgr.getCursorSource() == 15) {
+            if (ImeCursorMgr.cursorSourceState == 15) {
                 // 输入框由空变为有内容时，检查是否为英文
-                if (!showEntranceForClipboardEnglish && text?.isEmpty() == true && !aroundText.isEmpty()) {
+                if (!showEntranceForClipboardEnglish && text?.isEmptyAround() == true && !aroundText.isEmptyAround()) {
                     showEntranceForClipboardEnglish = isEnglishText(aroundText.getRawText())
                 }
             } else if (!textChanged || !aroundText.isEmpty()) {
@@ -795,4 +796,40 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     fun getCurrentReceiveId(): Int = currentReceiveId
     fun setCurrentReceiveId(value: Int) { currentReceiveId = value }
     fun getEmptyCandidate(): CloudTranslationCandidate = emptyTranslationCandidate
+    suspend fun isTranslatingAvailableStatic(): Boolean = isTranslatingAvailable()
+    suspend fun getCurrentInputConnectionAroundTextStatic(): CharSequence = getCurrentInputConnectionAroundText()
+    fun reportSendActionStatic() = reportSendAction()
+    fun reportCloseActionStatic() = reportCloseAction()
+    fun rotateReportDataStatic() = rotateReportData()
+    fun loadSupportLangStatic(): Translation.TranslateSupportLang = loadSupportLang()
+    fun saveSupportLangStatic(lang: Translation.TranslateSupportLang) = saveSupportLang(lang)
+    fun removeCandidateTopViewStatic() = removeTranslatingCandidateView()
+    fun isWindowShownFromHidden(): Boolean = windowShownFromHidden
+    fun getLastComposingText(): CharSequence = lastComposingText
+    fun setLastComposingText(text: CharSequence) { lastComposingText = text }
+    fun getFetchedLanguages(): MutableList<LanguageInfo> = fetchedLanguages
+    /** The translating top view's height, for the floating keyboard to follow. */
+    fun getTopViewHeight(): MutableStateFlow<Int> = languageModeState
+
+    /** Leaves translating mode (see SwitchTranslatingState). */
+    fun exitTranslatingMode(hideCandidateEntrance: Boolean) {
+        startTranslatingWithSource(false, hideCandidateEntrance)
+    }
+
+    /** The translating view is up: its open is reported once per session. */
+    fun ensureTranslatingStarted() {
+        openTranslating(false)
+    }
+
+    /** The source input got the focus again; a text it still holds is translated anew. */
+    fun onSourceInputFocused(hasText: Boolean) {
+        if (hasText) {
+            retranslateIfNeeded()
+        }
+    }
+
+    /** Shows or hides the translating view the candidate bar keeps. */
+    fun setTranslatingCandidateVisible(visible: Boolean) {
+        translatingCandidateView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

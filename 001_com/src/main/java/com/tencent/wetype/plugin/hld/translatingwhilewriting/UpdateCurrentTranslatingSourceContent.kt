@@ -6,7 +6,7 @@ private suspend fun updateCurrentTranslatingSourceContent(content: CharSequence?
     // The content only picks the branch; the source sent comes from getSourceText.
     if (!content.isNullOrEmpty()) {
         val sourceText = TranslatingWhileWritingManager.getSourceText()
-        TranslatingWhileWritingManager.updateTranslationSource(sourceText)
+        TranslatingWhileWritingManager.doTranslating(sourceText)
     } else {
         // Bumping the id first makes older results that arrive after this empty one get discarded.
         TranslatingWhileWritingManager.setTranslationReqId(TranslatingWhileWritingManager.getTranslationReqId() + 1)
