@@ -83,9 +83,23 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
     fun initActionBar() {
         supportActionBar?.run {
             show()
-            setDisplayHomeAsUpEnabled(true)
+            setDisplayHomeAsUpEnabled(hasBackButton())
         }
     }
+
+    /** Whether the action bar shows the back button. */
+    open fun hasBackButton(): Boolean = true
+
+    /** Whether a swipe from the edge closes the screen; this host has no such gesture. */
+    open fun isSwipeBackEnabled(): Boolean = true
+
+    /** The screen switched between compact and normal layout. */
+    open fun onLayoutModeChanged(isCompactMode: Boolean) {}
+
+    fun host(): HostActivity = this
+
+    /** The view that has the focus, if any. */
+    fun getFocusedView(): View? = currentFocus
 
     fun setTitleText(title: CharSequence) {
         this.title = title
@@ -126,6 +140,8 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
     fun setBackButtonListener(listener: (MenuItem) -> Boolean) {
         backListener = listener
     }
+
+    fun setMenuBackClickListener(listener: (MenuItem) -> Boolean) = setBackButtonListener(listener)
 
     fun setBackBtnListener(listener: (MenuItem) -> Boolean) = setBackButtonListener(listener)
 
