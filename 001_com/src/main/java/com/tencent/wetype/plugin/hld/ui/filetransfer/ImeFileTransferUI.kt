@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.pb.WtP2PTransfer.FlurryPeerPermissionCheckMessage
+import com.tencent.wetype.plugin.hld.debug.DebugLog
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import com.tencent.wetype.plugin.resources.AttrIds
@@ -106,8 +107,15 @@ class ImeFileTransferUI : HostActivity(), FileTransferCallback {
             adapter = deviceAdapter
         }
         qrSheet = QrCodeSheet(this, sheetContainer, viewModel, this, this)
+        // With the debug overlay on, the transfer's log entries float over the screen, marked FT.
+        DebugLog.instance.attachOverlay(this, FloatingTextSetter)
         observe()
         handleIntent(intent)
+    }
+
+    override fun onDestroy() {
+        DebugLog.instance.detachOverlay(this)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
