@@ -32,8 +32,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
      */
     private fun resetViewPagerFirstLayout() {
         try {
-            // "Q" is ViewPager's mFirstLayout field in the shrunk library
-            val field = ViewPager::class.java.getDeclaredField("Q")
+            val field = ViewPager::class.java.getDeclaredField("mFirstLayout")
             field.isAccessible = true
             field.set(this, false)
             setCurrentItem(currentItem)
@@ -43,7 +42,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
     }
 
     fun setupPager() {
-        symbolGroups = ImeSymbolUtil.getSymbolGroups(context)
+        symbolGroups = ImeSymbolUtil.getAllSymbols(context)
         symbolAdapter = SymbolPagerAdapter(getContext(), symbolGroups)
 
         adapter = symbolAdapter
@@ -82,7 +81,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
 
     fun reloadSymbols() {
         resetViewPagerFirstLayout()
-        symbolAdapter?.setPageData(ImeSymbolUtil.getSymbolGroups(context))
+        symbolAdapter?.setPageData(ImeSymbolUtil.getAllSymbols(context))
         symbolAdapter?.notifyDataSetChanged()
     }
 
