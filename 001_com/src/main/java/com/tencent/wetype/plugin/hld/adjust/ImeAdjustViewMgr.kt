@@ -138,7 +138,7 @@ object ImeAdjustViewMgr : AdjustController {
     }
 
     private fun reportFinishAdjust(
-        keyboardType: KeyboardType,
+        keyboardType: KeyboardType?,
         originPadding: Section,
         currentPadding: Section,
         isLandscape: Boolean,
@@ -326,7 +326,7 @@ object ImeAdjustViewMgr : AdjustController {
     private fun ensureAdjustWindow(context: Context) {
         if (!isViewReady || adjustView == null || adjustWindow == null) {
             adjustView = createAdjustView(context)
-            val popupWindow = BasePopupWindow(adjustView)
+            val popupWindow = BasePopupWindow(adjustView!!)
             popupWindow.isClippingEnabled = true
             // The popup needs no input method interaction; clipping keeps it within screen bounds.
             popupWindow.inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
@@ -376,9 +376,9 @@ object ImeAdjustViewMgr : AdjustController {
 
         runCatching {
             if (CandidateSettings.isLandscape2() && isBottomYOffsetSet) {
-                popupWindow.showAtLocation("scene_adjust_view_new", anchorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+                popupWindow.showAtLocation("scene_adjust_view_new", extraAreaView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
             } else {
-                popupWindow.showAtLocation("scene_adjust_view_new", anchorView, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, anchorOffsetY)
+                popupWindow.showAtLocation("scene_adjust_view_new", extraAreaView, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, anchorOffsetY)
             }
         }.onFailure { throwable ->
             Logger2.e("WxIme.ImeAdjustViewMgr", "showAdjustHandleView error, ${throwable.stackTraceToString()}", throwable)

@@ -244,7 +244,7 @@ internal object HandWriteFindWordManager : TagProvider {
     fun setIconOnCandidate(z: Boolean) {
         // The report is sent only when showing the icon and isShowIconOnCandidateRecent returns
         // false.
-        if (z && !TranslatingWhileWritingManager.isShowIconOnCandidateRecent()) {
+        if (z && !TranslatingWhileWritingManager.isShowIconOnCandidateRecent) {
             ImeLogReporter.reportCustomToolbarSmartInAndOut(
                 16,
                 true,

@@ -473,7 +473,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
                     maxHeight = DpUtil.dpToPx(this, 200)
                     background = null
 
-                    skin { setColorRes(AttrIds.ime_color_01) }
+                    skin { setColor(AttrIds.ime_color_01) }
                 }
 
                 val etVfac = EditText(context).apply {
@@ -483,7 +483,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
                     maxHeight = DpUtil.dpToPx(this, 200)
                     background = null
 
-                    skin { setColorRes(AttrIds.ime_color_01) }
+                    skin { setColor(AttrIds.ime_color_01) }
                 }
 
                 layout.addView(etWidth)

@@ -75,7 +75,7 @@ class HardwareStatusContainer(context: Context) : ImeRadiusFrameLayout(context),
         skin {
             backgroundColor(AttrIds.ime_hardware_status_container_bg_color)
         }
-        radius = WxImeUIUtil.dpToPx(90).toFloat()
+        radius = WxImeUIUtil.dpToPx(90)
         elevation = WxImeUIUtil.dpToPx(6).toFloat()
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             outlineProvider = object : ViewOutlineProvider() {

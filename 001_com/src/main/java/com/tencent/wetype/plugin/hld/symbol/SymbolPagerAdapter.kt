@@ -65,7 +65,7 @@ class SymbolPagerAdapter(
         return if (currentIndex > viewToId.size) {
             0
         } else {
-            viewToId[currentIndex]?.getDiffXOrigin() ?: 0
+            viewToId[currentIndex]?.diffXOrigin ?: 0
         }
     }
 

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.keyboard.selfdraw
 
 import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr
-import emoji.SceneType
+import app.beltalio.SceneType2 as SceneType
 
 /**
  * 删除键命中后上报语音输入场景

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.hld.keyboard.selfdraw
 
 import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr
-import emoji.SceneType
+import app.beltalio.SceneType2 as SceneType
 
 /**
  * 回车键命中后按回车类型上报语音输入场景

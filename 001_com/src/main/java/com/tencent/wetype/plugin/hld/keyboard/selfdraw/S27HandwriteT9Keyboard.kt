@@ -65,7 +65,7 @@ open class S27HandwriteT9Keyboard @JvmOverloads constructor(
         // being attached and bound.
         if (KeyboardLayoutHelper.isFloating) {
             panelContainer?.let { container ->
-                WordsPanelHolder.panel.reset()
+                WordsPanelHolder.getPanel().reset()
                 WordsPanelHolder.attachTo(container, clipboardArgs)
                 WordsPanelHolder.bindKeyboard(this)
             }

@@ -13,9 +13,9 @@ internal object VoiceKeyboardCondition : Function1<ImeButton, Boolean> {
     override fun invoke(p1: ImeButton): Boolean {
         // With no current session selectionEnd counts as 1, so the result is false.
         val selectionEnd = WxHldService.callbackProxy?.selectionEnd ?: 1
-        val isWeChat = ThirdPartyAppDetector.isWeChatChat
+        val isWeChat = ThirdPartyAppDetector.isWeChatChat()
         val isSogou = ThirdPartyAppDetector.supportsSogouExpression()
-        val isWWChat = ThirdPartyAppDetector.isWeWorkChat
+        val isWWChat = ThirdPartyAppDetector.isWeWorkChat()
         return selectionEnd == 4 && (isWeChat || isSogou || isWWChat)
     }
 }

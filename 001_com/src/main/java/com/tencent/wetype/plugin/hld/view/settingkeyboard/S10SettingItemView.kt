@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.resources.StyleableIds
 import com.tencent.wetype.plugin.hld.settings.SettingScaleUtil
-import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
+import com.tencent.wetype.plugin.hld.skin.utils.SkinDrawables.setSkinDrawables
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.skin.utils.applySkin
@@ -106,7 +106,7 @@ class S10SettingItemView @JvmOverloads constructor(
         }
         // The size goes in as pixels because it is already scaled here and must not be converted
         // again.
-        textTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, SettingScaleUtil.scaleWithRatio(DimenRes.S10_item_text_size, scale))
+        textTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, SettingScaleUtil.scaleWithRatio(DimenRes.S10_item_text_size, scale).toFloat())
 
         // background, light and dark skin variants
         applySkin {
@@ -172,7 +172,7 @@ class S10SettingItemView @JvmOverloads constructor(
             bottomMargin = (AppConfig.textBottomMargin() * scale).toInt()
             textTv.layoutParams = this
         }
-        textTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, SettingScaleUtil.scaleWithRatio(DimenRes.S10_item_text_size, scale))
+        textTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, SettingScaleUtil.scaleWithRatio(DimenRes.S10_item_text_size, scale).toFloat())
     }
 
     /**

@@ -29,7 +29,7 @@ class S10SettingRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RecyclerView(context, attrs, defStyleAttr), DualValueListener<Any> {
+) : RecyclerView(context, attrs, defStyleAttr), DualValueListener<Boolean> {
 
     companion object {
         private const val TAG = "WxIme.S10SettingRecyclerView"
@@ -262,7 +262,7 @@ class S10SettingRecyclerView @JvmOverloads constructor(
     /**
      * Only Boolean settings are registered in init. Any other value type would throw here.
      */
-    override fun onValuesChanged(oldValue: Any?, newValue: Any?) {
+    override fun onValuesChanged(oldValue: Boolean?, newValue: Boolean?) {
         onSwitchChanged(oldValue as Boolean, newValue as Boolean)
     }
 

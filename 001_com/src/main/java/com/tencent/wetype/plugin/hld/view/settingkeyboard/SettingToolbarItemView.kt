@@ -149,7 +149,7 @@ internal class SettingToolbarItemView @JvmOverloads constructor(
             } else {
                 AttrRes.ime_color_04
             }
-            setTintColor(color)
+            tintColor(color)
         }
     }
 }

@@ -32,7 +32,7 @@ import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr
 import com.tencent.wetype.skin.utils.skin
 import app.beltalio.SceneType2
-import emoji.VoiceInputAction
+import app.beltalio.VoiceInputAction
 import kotlin.math.roundToInt
 import app.log.Logger2 as Logger
 import app.textinput.ImeController

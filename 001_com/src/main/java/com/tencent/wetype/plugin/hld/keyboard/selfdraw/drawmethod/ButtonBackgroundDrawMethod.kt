@@ -7,7 +7,7 @@ import android.graphics.RectF
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.ImeButton
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
-import density.spToPx
+import display.DensityUtil
 
 /**
  * Paints each button in a fixed order (background layers, text, long-press overlay, debug bounds),
@@ -56,7 +56,7 @@ abstract class ButtonBackgroundDrawMethod(keyboard: SelfDrawKeyboardView) :
         Paint().apply {
             style = Paint.Style.STROKE
             strokeWidth = 1.0f
-            textSize = keyboard.context.spToPx(10).toFloat()
+            textSize = DensityUtil.spToPx(keyboard.context, 10)
         }
     }
 
