@@ -54,8 +54,7 @@ import com.tencent.wxhld.info.DisplayCandidates
 import com.tencent.wxhld.info.EmoticonSelection
 import com.tencent.wxhld.info.EmotionRetrievalParam
 import digest.Md5Util
-import ext.getImeAroundText
-import ext.isTrue
+import app.ext.getImeAroundText
 import java.io.File
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +81,7 @@ object StickerStateManager {
     private var listener: StickerLoadCallback? = null
 
     //当前表情面板状态
-    private var currentState = -1
+    internal var currentState = -1
 
     private var currentView: StickerViewListener? = null
 
@@ -94,7 +93,7 @@ object StickerStateManager {
     private val blockedKeywords: ArrayList<String> = ArrayList()
 
     // 缓存候选
-    private val modelCache = HashMap<Int, StickerModel>()
+    internal val modelCache = HashMap<Int, StickerModel>()
 
     private var dynamicCandidate: CandidateWithExtra? = null
     private var dynamicCandidateExtra: CandidateWithExtra? = null
@@ -103,19 +102,19 @@ object StickerStateManager {
      */
     private var dynamicCandidateTime: Long? = null
 
-    private var lastSearchKey: String? = null
+    internal var lastSearchKey: String? = null
 
     private var selectedModel: StickerModel? = null
     private var pendingModel: StickerModel? = null
 
-    private val statInfo = StickerStatInfo()
+    internal val statInfo = StickerStatInfo()
 
     /**
      * -1 means unset. See setFirstPositionValue.
      */
     private var firstPosition = -1
 
-    private var lastEmitCandidate: LocalExpressionCandidate? = null
+    internal var lastEmitCandidate: LocalExpressionCandidate? = null
 
     /**
      * Running union of visible positions since the last report. -1 means empty.
@@ -127,7 +126,7 @@ object StickerStateManager {
 
     private val aesCacheDir = WxElroDex.getBaseDir() + "/cache/image_aes"
 
-    private fun filterCandidates(
+    internal fun filterCandidates(
         requestId: Int,
         candidates: Array<CloudExpressionCandidate>?,
         reqText: String
@@ -157,7 +156,7 @@ object StickerStateManager {
         )
 
         // recentId is set only when StickerManager has one for this exact text.
-        val recentId = StickerManager.getTextRecentId(request.text)
+        val recentId = StickerManager.getStickerIdByKey(request.text)
         if (recentId != null) {
             request.textRecommendParam.recentId = recentId
         }
@@ -185,7 +184,7 @@ object StickerStateManager {
             explicitSearchIntellectualProperty = a.ip,
         )
 
-        val recentId = StickerManager.getTextRecentId(request.text)
+        val recentId = StickerManager.getStickerIdByKey(request.text)
         if (recentId != null) {
             request.textRecommendParam.recentId = recentId
         }
@@ -214,11 +213,11 @@ object StickerStateManager {
         // non-empty text, then the editor's surrounding text.
         val ati = when {
             isAround -> {
-                ImeAroundText(text ?: "", WxHldService.callbackProxy?.getEditorInfo(), true)
+                ImeAroundText(text ?: "", WxHldService.callbackProxy?.currentInputEditorInfo?.let(WxElroDex::getEditorInfoId), true)
             }
 
             !text.isNullOrEmpty() -> {
-                ImeAroundText(text, WxHldService.callbackProxy?.getEditorInfo(), true)
+                ImeAroundText(text, WxHldService.callbackProxy?.currentInputEditorInfo?.let(WxElroDex::getEditorInfoId), true)
             }
 
             else -> {
@@ -226,7 +225,7 @@ object StickerStateManager {
                 val fullText =
                     if (InputStateHolder.getSceneType() != 14) InputStateHolder.getFullText() else null
                 if (aroundText != null) {
-                    val sequence: CharSequence? = aroundText.text
+                    val sequence: CharSequence? = aroundText.getText()
                     // Surrounding text that is present but empty is replaced by the full input
                     // text, except in scene type 14. A null text inside aroundText is kept as is.
                     if (sequence != null && sequence.isEmpty()) {
@@ -235,12 +234,12 @@ object StickerStateManager {
                 }
                 // If nothing is available, an empty ImeAroundText is built from the editor info. A
                 // request is always produced.
-                aroundText ?: ImeAroundText(WxHldService.callbackProxy?.getEditorInfo(), true)
+                aroundText ?: ImeAroundText(WxHldService.callbackProxy?.currentInputEditorInfo?.let(WxElroDex::getEditorInfoId), true)
             }
         }
 
         return SearchRequest(
-            ati.text,
+            ati.getText(),
             ati.cursorPosition,
             ati.onTextLen,
             inputIp,
@@ -280,8 +279,8 @@ object StickerStateManager {
     ) {
         // 更新 pending 列表并通知
         val tempList = ArrayList<LocalExpressionCandidate>().apply { addAll(list) }
-        listener?.onStickersUpdated(tempList, false)
-        primaryListener?.onStickersUpdated(tempList, true)
+        listener?.onStickersLoaded(tempList, false)
+        primaryListener?.onStickersLoaded(tempList, true)
         pendingModel = n1
     }
 
@@ -289,7 +288,7 @@ object StickerStateManager {
      * A missing model just stops loading. Query status 7 also drops the model. Any other status
      * leaves loading as it is.
      */
-    private fun handleLoadingFinished(requestId: Int) {
+    internal fun handleLoadingFinished(requestId: Int) {
         val cachedModel = modelCache[requestId]
         if (cachedModel == null) {
             Log.d(TASK, "loading..finished:stickerModel is null")
@@ -413,14 +412,14 @@ object StickerStateManager {
             // Each of these states caches its own StickerStateView under its own key, so switching
             // among them reuses the instances.
             3, 4, 5, 6, 7, 8 -> {
-                val stateView = (viewCache[type] as? StickerStateView) ?: run {
-                    StickerStateView(ContextProvider.getContext()).also { view ->
+                val stateView = (viewCache[type] as? StickerSearchHintView) ?: run {
+                    StickerSearchHintView(ContextProvider.getContext()).also { view ->
                         viewCache[type] = view
                     }
                 }
                 removeFromParent(stateView)
                 // 面板状态对应的提示样式
-                stateView.showState(
+                stateView.setState(
                     when (type) {
                         3 -> 0
                         4 -> 6
@@ -440,12 +439,12 @@ object StickerStateManager {
         }
     }
 
-    private fun buildLocalCandidates(cloudExpressionCandidate: Array<CloudExpressionCandidate>?): ArrayList<LocalExpressionCandidate> {
+    internal fun buildLocalCandidates(cloudExpressionCandidate: Array<CloudExpressionCandidate>?): ArrayList<LocalExpressionCandidate> {
         val textExpressions = arrayListOf<LocalExpressionCandidate>()
         if (cloudExpressionCandidate != null) {
             for (candidate in cloudExpressionCandidate) {
-                val expression = LocalExpressionCandidate.from(candidate)
-                expression.setExpType(LocalExpressionCandidate.ExpType.STICKER_DEFAULT.value)
+                val expression = LocalExpressionCandidate.fromCloudCandidate(candidate)
+                expression.setExpType(LocalExpressionCandidate.StickerType.STICKER_DEFAULT.value)
                 expression.setEnterTime(statInfo.enterTime)
                 textExpressions.add(expression)
             }
@@ -462,7 +461,7 @@ object StickerStateManager {
             // The scene-2 model survives only when the text is committed and still equals the last
             // search key. Any other change clears it.
             val needKeepSticker =
-                !text.isComposing && text.text == lastSearchKey
+                !text.isComposing && text.getText() == lastSearchKey
             Log.d(TASK, "clearLastStickerIfNeeded needKeepSticker:$needKeepSticker")
             if (!needKeepSticker) {
                 resetModelForScene(2)
@@ -486,7 +485,7 @@ object StickerStateManager {
         } else {
             // 清屏
             val editorFromType = if (isRichContent) 12 else 2
-            WxHldService.callbackProxy?.clearScreen(editorFromType)
+            WxHldService.callbackProxy?.clearText(editorFromType, false, 0, false)
         }
 
         // A candidate with an intellectual property is kept asynchronously. Otherwise only rich
@@ -666,10 +665,10 @@ object StickerStateManager {
         // Valid sticker matches derive keyword and expression strings from their expression list.
         // Every other case reports result for both.
         val keywordsHash = if (isSticker && !candidateWithExtra.isMatchInvalid()) {
-            pickSearchKeyword((candidateWithExtra as StickerCandidate).getExpressionList(), candidateWithExtra.text)
+            pickSearchKeyword((candidateWithExtra as StickerCandidate).getExpressionList().filterIsInstance<LocalExpressionCandidate>(), candidateWithExtra.text)
         } else result
         val emotionRecHash = if (isSticker && !candidateWithExtra.isMatchInvalid()) {
-            pickSearchKeywordOrHash((candidateWithExtra as StickerCandidate).getExpressionList(), candidateWithExtra.text)
+            pickSearchKeywordOrHash((candidateWithExtra as StickerCandidate).getExpressionList().filterIsInstance<LocalExpressionCandidate>(), candidateWithExtra.text)
         } else result
         val expType = if (isSticker) (candidateWithExtra as StickerCandidate).getExpType() else 0
         val actionContext = StringBuilder()
@@ -965,8 +964,8 @@ object StickerStateManager {
         val bubbleText = if (emoji.enterSource != 5 && emoji.enterSource != 4) "" else emoji.bubbleText
         val mTipCount = emoji.emotion_query_result_type
         // 1 for a patch candidate, else 0. Both reports send it as the recall count.
-        val resId = if (isTrue(localCandidate?.isPatch())) 1 else 0
-        val expType = localCandidate?.getExpType() ?: LocalExpressionCandidate.ExpType.INVALID.value
+        val resId = if (localCandidate?.isPatch() == true) 1 else 0
+        val expType = localCandidate?.getExpType() ?: LocalExpressionCandidate.StickerType.INVALID.value
         val intellectualPropertyType = localCandidate?.getIntellectualPropertyType()?.toLong() ?: -1L
 
         ImeLogReporter.reportEmojiAction(
@@ -1256,7 +1255,7 @@ object StickerStateManager {
                     WxElroDex.logInfo(TASK) { "cached hit ${stickerModel.requestId}" }
                     WxElroDex.logDebug(TASK) { "cached hit trace ${stickerModel.reqText}" }
 
-                    val cachedList = LocalExpressionCandidate.toArray(stickerModel.candidates)
+                    val cachedList = LocalExpressionCandidate.toCandidateArray(stickerModel.candidates)
                     val cachedRequestId = stickerModel.requestId
                     // A cache hit re-registers the model under its old request id with a fresh
                     // timestamp. It then replays the candidates through startSearch without a
@@ -1322,6 +1321,7 @@ object StickerStateManager {
                     resultType = 0,
                     isCustomType = isCustomType,
                     ip = ip,
+                    isSearchable = isCustomType,
                 )
                 // Remembered for clearLastStickerIfNeeded, which keeps the scene-2 model only
                 // while the text still equals it.
@@ -1359,7 +1359,7 @@ object StickerStateManager {
         setCurrentState(-1)
         // Released before the reference is dropped. Cached views stay in viewCache unless
         // withCache clears it.
-        currentView?.release()
+        currentView?.onReset()
         currentView = null
 
         statInfo.clearRequestId()
@@ -1449,14 +1449,53 @@ object StickerStateManager {
         }
     }
 
+    /**
+     * A reply to a custom (synthesis) search fills or filters its model; any other reply is a
+     * search's own result.
+     */
     private suspend fun onCloudResultTask(
         requestId: Int,
         candidates: Array<CloudExpressionCandidate>?,
         cloudList: CloudGeneralCandidateList
     ) {
+        val model = modelCache[requestId]
+        if (model?.isCustomType == true) {
+            runSynthStickersResultTask(requestId, candidates, cloudList)
+        } else {
+            fillSynthStickersResult(
+                requestId, candidates, 0, cloudList.emotion_bubble_text, cloudList.emotion_bubble_icon_id,
+                cloudList.emotion_query_result_type, cloudList.result_id, cloudList.query_is_ip
+            )
+        }
     }
 
+    /** Tells the shown view that the panel closed (after reporting what it showed) or opened. */
     private suspend fun notifyVisibilityTask(from_close: Boolean) {
+        if (from_close) {
+            reportCloseExposure(true)
+            currentView?.onHide()
+        } else {
+            currentView?.onShow()
+        }
+    }
+
+    /** Runs the cloud result of [reqId] through the search's steps, at the given position. */
+    internal fun fillSynthStickersResult(
+        reqId: Int,
+        candidates: Array<CloudExpressionCandidate>?,
+        insertPosition: Int,
+        bubbleText: String?,
+        bubbleIconId: String?,
+        emotion_query_result_type: Int,
+        result_id: String?,
+        queryIsIP: Boolean,
+    ) {
+        appScope.launch(Dispatchers.Default) {
+            runCloudStickersResultsTask(
+                reqId, candidates ?: emptyArray(), modelCache[reqId]?.forceUpdate == true, insertPosition, queryIsIP,
+                bubbleText, bubbleIconId, emotion_query_result_type, result_id
+            )
+        }
     }
 
     private suspend fun searchStickersTask(
@@ -1470,26 +1509,58 @@ object StickerStateManager {
         source: Int,
         ip: String?
     ) {
+        // A replayed search: its model is back in the cache, and the panel gets its candidates
+        // unless the caller only wanted the model in place.
+        val model = modelCache[requestId] ?: return
+        if (initOnly) return
+        withContext(Dispatchers.Main) {
+            onSearchResult(model, model.candidates, false)
+        }
     }
 
+    /** The synthesized stickers take the places of the model's placeholders, in order. */
     private suspend fun filterCandidatesTask(
         requestId: Int,
         candidates: Array<CloudExpressionCandidate>?,
         reqText: String
     ) {
+        val model = modelCache[requestId] ?: return
+        val merged = mergeWithPlaceholders(model.candidates, buildLocalCandidates(candidates))
+        model.candidates = merged
+        if (reqText.isNotEmpty()) model.resultId = reqText
+        withContext(Dispatchers.Main) {
+            onSearchResult(model, merged, true)
+        }
     }
 
+    /** After an ip sticker is sent, the bar keeps offering that ip's stickers of the search. */
     private suspend fun keepStickerTask(
         stickerInfo: StickerStatInfo,
         model: StickerModel?,
         localCandidate: LocalExpressionCandidate
     ) {
+        val sameIp = model?.candidates.orEmpty().filter { it.intellectualProperty == localCandidate.intellectualProperty }
+        val candidateWithExtra = CandidateWithExtra.newStickerCandidate(
+            stickerInfo.reqText,
+            stickerInfo.bubbleText,
+            stickerInfo.preDynamicImgRes,
+            0,
+            sameIp.ifEmpty { listOf(localCandidate) },
+            model?.sourceType ?: 0
+        )
+        candidateWithExtra.setFromStickerPanel(true)
+        withContext(Dispatchers.Main) {
+            WxEngineMgr.showStickerCandidate(candidateWithExtra)
+        }
     }
 
     private suspend fun stickerSendToEditorTask(
         localCandidate: LocalExpressionCandidate,
         context: Context
     ) {
+        withContext(Dispatchers.Main) {
+            sendStickerToEditorCoroutine(localCandidate, context)
+        }
     }
 
     data class SearchRequest(

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.graphics.Point
 import android.util.DisplayMetrics
 import android.view.WindowManager
+import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.wetype.plugin.resources.imeAction
 import com.tencent.wetype.plugin.resources.isImeFeatureEnabled
@@ -72,7 +73,6 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.Gravity
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -2382,8 +2382,6 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     fun getScale(keyboardType: KeyboardType2?): Double = KeyboardLayoutHelper.computeFixedScale(keyboardType)
 
-    fun getScaleFactor(keyboardType: KeyboardType2?): Double = KeyboardLayoutHelper.computeFixedScale(keyboardType)
-
     fun getDockedScale(type: KeyboardType2?): Double = KeyboardLayoutHelper.computeFixedScale(type)
 
     fun getFloatingScale(keyboardType: KeyboardType2? = null, type: KeyboardType2? = null): Double = KeyboardLayoutHelper.computeScale(keyboardType ?: type)
@@ -2549,9 +2547,6 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    fun setMarginsScaled(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
-        KeyboardLayoutHelper.setMarginsScaled(view, start, top, end, bottom, scale)
-
     fun setScaledMargin(view: View?, start: Int? = null, bottom: Int? = null, scale: Double) = setMarginsScaled(view, start = start, bottom = bottom, scale = scale)
 
     fun setScaledMargins(view: View?, left: Int? = null, right: Int? = null, scale: Double) = setMarginsScaled(view, start = left, end = right, scale = scale)
@@ -2669,10 +2664,6 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     /** Margins in design px, each side only when given; incremental scales them to this screen. */
     fun setMargins(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, incremental: Boolean = true) =
         KeyboardLayoutHelper.setMargins(view, left, top, right, bottom, incremental)
-
-    /** Margins in design px times the card's scale, each side only when given. */
-    fun setMarginsScaled(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
-        KeyboardLayoutHelper.setMarginsWithRatio(view, start, top, end, bottom, scale)
 
     fun createGradientDrawable(context: Context, color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): GradientDrawable? =
         getGradientDrawable(context, color, topLeft, topRight, bottomRight, bottomLeft)

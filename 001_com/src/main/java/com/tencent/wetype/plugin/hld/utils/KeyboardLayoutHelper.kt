@@ -9,6 +9,7 @@ import com.tencent.mm.ui.WindowUtils
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
+import com.tencent.wetype.plugin.ime.view.ImeRadiusRelativeLayout
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.drawmethod.SwitchDrawableInfo
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.Section as ImeLocalExtendKeyboardPadding
@@ -65,6 +66,9 @@ import com.tencent.wetype.plugin.hld.smiley.SmileySpanHelper
  * The object keeps a TextView and a context-derived state in static fields for the life of the
  * process.
  */
+/** The keyboard and editor state under the name the upper-case manager reads the input type by. */
+typealias WxKbSettings = KeyboardLayoutHelper
+
 @SuppressLint("StaticFieldLeak")
 object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
@@ -2783,9 +2787,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     val keyboardHeight: Int
         @JvmName("keyboardHeightValue") get() = getKeyboardHeight()
 
-    /** The padding the current keyboard has before the user resizes it. */
-    fun alternativeWordMaxWidth(): ImeLocalExtendKeyboardPadding =
-        ImeSettingUtil.createKeyboardPadding(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue()), true)
+    /** The padding the keyboard is laid out with now. */
+    fun alternativeWordMaxWidth(): ImeLocalExtendKeyboardPadding = currentKeyboardPadding()
+
+    /** The height of the keyboard area now, in px. */
+    fun layoutHeight(): Int = currentKeyboardPadding().height
 
     fun getPadding(): ImeLocalExtendKeyboardPadding = currentKeyboardPadding()
 
@@ -2812,8 +2818,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun getUiScale(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
 
     fun keyScale(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
-
-    fun getScaleFactor(keyboardType: KeyboardType?): Double = computeFixedScale(keyboardType)
 
     fun getBaseTextSize(keyboardType: KeyboardType?): Double = getKeyScale(keyboardType) * AppConfig.getTextScale()
 

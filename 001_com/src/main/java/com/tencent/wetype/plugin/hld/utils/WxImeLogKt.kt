@@ -35,6 +35,7 @@ fun warnTag(tag: String, msg: String) = Logger.w(tag, msg)
  */
 fun TagProvider.errorLazy(dataStr: () -> String) = WxElroDex.logInfoLong(TAG, dataStr)
 fun TagProvider.userLazy(dataStr: () -> String) = errorLazyTag(TAG, dataStr)
+fun TagProvider.userLog(dataStr: () -> String) = userLazy(dataStr)
 fun TagProvider.user(msg: String) = errorTag(TAG, msg)
 fun errorLazyTag(tag: String, dataStr: () -> String) = WxElroDex.logUserClickData(tag, dataStr)
 fun errorTag(tag: String, msg: String) = WxElroDex.logUserClickData(tag) { msg }
@@ -77,3 +78,4 @@ fun logError(tag: String, msg: String) = Logger.e(tag, msg)
 @JvmName("userOrInfoOf") fun userOrInfo(provider: TagProvider, userStr: () -> String, iStr: () -> String) = provider.userOrInfo(userStr, iStr)
 @JvmName("debugLazyOf") fun debugLazy(provider: TagProvider, dataStr: () -> String) = provider.debugLazy(dataStr)
 @JvmName("userLazyOf") fun userLazy(provider: TagProvider, dataStr: () -> String) = provider.userLazy(dataStr)
+@JvmName("debugBodyOf") fun debug(provider: TagProvider, body: () -> String, msg: () -> String) = provider.userOrInfo(body, msg)

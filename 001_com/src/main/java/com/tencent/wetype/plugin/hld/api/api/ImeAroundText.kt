@@ -113,6 +113,37 @@ class ImeAroundText(
           copy.toString();
       }
     }
+    // The parts under the names the recommend and correct manager reads them by.
+    fun copiedText(): CharSequence = copy
+
+    /** The editor's text: before, selection and after; a copy does not replace it here. */
+    fun content(): String = before.toString() + selection + after
+
+    /** The text up to the end of the selection, what a recommendation follows. */
+    fun recommendText(): String = before.toString() + selection
+
+    fun textBeforeCursor(): CharSequence = before
+
+    fun textAfterCursor(): CharSequence = after
+
+    fun isBlank(): Boolean = content().isBlank()
+
+    /** What a request for this text is filed under: the copied text, or the whole content. */
+    fun requestKey(): String = if (copy.isEmpty()) content() else "copy_$copy"
+
+    /** The editor holds nothing and nothing was copied. */
+    fun isCleared(): Boolean = isEmptyAround() && copy.isEmpty()
+
+
+    /** Where the cursor stands in [getText]: after the selection, or at the end of a copy. */
+    val cursorPosition: Int get() = if (copy.isEmpty()) before.length + selection.length else copy.length
+
+    /** The length of [getText]. */
+    val onTextLen: Int get() = getText().length
+
+    /** Text is being composed in the editor. */
+    val isComposing: Boolean get() = !composingText.isNullOrEmpty()
+
     fun getAfter(): CharSequence {
         return this.after
     }
