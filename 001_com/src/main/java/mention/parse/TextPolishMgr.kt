@@ -171,7 +171,7 @@ object TextPolishMgr: EmptyImeEventListener() {
         // editDistance.
         if(hasTextPolishInCurrentSend){
             val editLength = diffText(text,refinementText).changedLength
-            val editDistance = Levenshtein.distance(text,refinementText)
+            val editDistance = Levenshtein.distance(text,refinementText).toLong()
             ImeLogReporter.reportActionEvent(
                 action = TextRefinementAction.wt_stat_text_refinement_action_send,
                 source = sourceOf(source),
