@@ -14,4 +14,6 @@ data class UpgradeDownloadInfo(
     var isDownloadFinished: Boolean = false,
     val path: String = UpgradeUtil.buildDownloadDir(versionName),
     val name: String = fileMd5
-)
+) {
+    val downloadFinished: Boolean get() = isDownloadFinished
+}
