@@ -1659,6 +1659,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         return text ?: ImeAroundText(editorInfoState?.editorInfoId, false, composingText)
     }
 
+    /** The context the input view is made with; the app's before there is one. */
+    private fun inputContext(): Context = rootLayout?.context ?: resolveAppContext()
+
     private fun resolveAppContext(): Context {
         val context: Context = AppContext2.getContext()
         return context
@@ -2977,6 +2980,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     override fun onCreateCandidatesView(): View? {
         return null
+    }
+
+    /** Commits the text cut to limit characters, with its content info, as commitTextAndSelect does. */
+    private fun commitTextWithLimit(text: CharSequence?, contentInfo: CharSequence?, limit: Int, isBackgroundDisable: Boolean, logAdvance: Boolean) {
+        val limited = text?.let { if (it.length > limit) it.subSequence(0, limit) else it }
+        commitTextInternal(limited, isBackgroundDisable, contentInfo, logAdvance, CommitTextExtraParams(true), false)
     }
 
     override fun commitTextWithFlags(leftText: CharSequence?, rightText: CharSequence?, extraParams: Boolean, flags: Boolean) {
