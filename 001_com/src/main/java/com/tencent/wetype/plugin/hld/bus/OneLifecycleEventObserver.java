@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.Dispatchers;
 
-import runtime.Done;
+import kotlin.Unit;
 
 /**
  * Despite the method names, this subscribes on ON_START and unsubscribes on ON_STOP. The handler
@@ -20,11 +20,11 @@ import runtime.Done;
 public final class OneLifecycleEventObserver<T> implements LifecycleObserver {
     private Class<T> eventClass;
 
-    private Callback<Throwable, Done> onError;
+    private Function1<Throwable, Unit> onError;
 
     private long subscriptionId;
 
-    private Function2<T, Continuation<? super Done>, Object> handler;
+    private Function2<T, Continuation<? super Unit>, Object> handler;
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onCreate() {

@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.Dispatchers;
 
-import runtime.Done;
+import kotlin.Unit;
 
 /**
  * Subscribed only while resumed: it subscribes on ON_RESUME and unsubscribes on ON_PAUSE, with the
@@ -20,9 +20,9 @@ import runtime.Done;
 public final class ShortLifecycleEventObserver<T> implements LifecycleObserver {
     private Class<T> eventClass;
 
-    private Function2<T, Continuation<? super Done>, Object> handler;
+    private Function2<T, Continuation<? super Unit>, Object> handler;
 
-    private Callback<Throwable, Done> onError;
+    private Function1<Throwable, Unit> onError;
 
     private long subscriptionId;
 

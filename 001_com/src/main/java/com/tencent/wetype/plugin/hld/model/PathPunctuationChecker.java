@@ -14,7 +14,7 @@ public final class PathPunctuationChecker {
     /**
      * The five characters include the em dash but not the ASCII hyphen, so '-' returns false.
      */
-    private static final Set<Character> punctuation = kotlin.collections.u0_2.i(new Character[] {
+    private static final Set<Character> punctuation = kotlin.collections.SetsKt.setOf(new Character[] {
             '.', '—', ':', '/', '\\'
     });
 

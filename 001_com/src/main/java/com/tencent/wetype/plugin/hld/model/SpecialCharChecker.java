@@ -14,7 +14,7 @@ public final class SpecialCharChecker {
     /**
      * Digits, '.', ':', '/', '\\' and '-' are all included, so numbers and paths count as special.
      */
-    private static final Set<Character> specialChars = kotlin.collections.u0_2.i(new Character[] {
+    private static final Set<Character> specialChars = kotlin.collections.SetsKt.setOf(new Character[] {
             '\\', '|', '*', '@', '^', '#', '%', '_', '&', '`', '\'',
             '+', '=', '/', '$', '-', '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '.', ':'
     });

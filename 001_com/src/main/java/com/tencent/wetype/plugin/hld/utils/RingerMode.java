@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.utils;
 
-import runtime.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum RingerMode {
     NORMAL(2),
@@ -27,7 +27,7 @@ public enum RingerMode {
                 i = 2;
                 break;
             default:
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
         }
         return i;
     }
