@@ -267,6 +267,9 @@ object ImePendingInputMgr : EmptyImeEventListener(), TagProvider {
         dispatchPendingInputChange(PendingInputSource.UpdateFeature)
     }
 
+    /** Pending input goes to the screen in every scene now. */
+    fun isPendingInputAllSceneEnabled(): Boolean = isPendingInputToScreenAllSceneMode()
+
     /** The main process changed the all-scene setting: the mode is checked again. */
     fun onToScreenAllSceneModeChange(from: PendingInputSource) = dispatchPendingInputChange(from)
 

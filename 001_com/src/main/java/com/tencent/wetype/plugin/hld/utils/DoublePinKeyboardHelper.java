@@ -15,8 +15,8 @@ public final class DoublePinKeyboardHelper {
     public final void updateDoublePinType() {
         int value;
         ImeSettingUtil imeSettingUtil = ImeSettingUtil.INSTANCE;
-        int currentType = ImeSettingUtil.getCurrentKeyboard$default(imeSettingUtil, false, 1, null);
-        if (ImeSettingUtil.getInt$default(imeSettingUtil, "ime_double_pin_keyboard_type", 1, false, 4, null) == 1) {
+        int currentType = imeSettingUtil.getCurrentKeyboard(false);
+        if (imeSettingUtil.getInt("ime_double_pin_keyboard_type", 1, false) == 1) {
             value = KeyboardType.DoublePinQwerty.getValue();
         } else {
             value = KeyboardType.DoublePinT9.getValue();
