@@ -5819,6 +5819,35 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun testErrorCrash() = triggerEngineErrorTest()
     internal suspend fun setEmojiEnabled(option: Int, on: Boolean) = setSessionOption(option, on)
 
+    /** Pins a custom phrase (flag 1). */
+    fun setTopUserHotWord(hotword: UserHotWordInfo): Boolean = addUserHotWord2(hotword)
+
+    fun cancelTopUserHotWord(hotword: UserHotWordInfo): Boolean {
+        hotword.flag = 0
+        return addUserHotWord(hotword)
+    }
+
+    /** A custom phrase entry written again without its words is taken out. */
+    fun removeUserHotWord(id: String?, key: String, words: String?): Boolean = addUserHotWordEntry(id, key, words, 0)
+
+    fun updateCloudAssociationCandidate(id: String?, key: String, words: String?): Boolean = addUserHotWordEntry(id, key, words, 0)
+
+    fun addCustomPhrase(id: String, key: String, words: String): Boolean = addUserHotWordEntry(id, key, words, 0)
+
+    fun getStrokeDictVersion(): Int = strokeDictVersion
+
+    /** A debug pair "old-new": the old and the new text of one diff match. */
+    fun addDiffMatchText(pair: String) {
+        val parts = pair.split("-", limit = 2)
+        if (parts.size == 2) recordDiffMatchText(parts[0], parts[1])
+    }
+
+    fun onEmoticonSelected(sessionId: Long, selection: EmoticonSelection) = reportEmoticonSelection(sessionId, selection)
+
+    fun requestCloudGeneralSearch(param: CloudGeneralSearchParam) = postCloudSearch(param, null)
+
+    fun searchCloudGeneral(param: CloudGeneralSearchParam, callback: (Int) -> Unit) = postCloudSearch(param, callback)
+
     /** Prepares the session for the editor being started; a source names why. */
     fun updateInputDefault(reCreate: Boolean = false, source: String = "") = preloadCandidates(!reCreate, source, null)
 
