@@ -1002,6 +1002,17 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     /**
+     * Puts newText in place of oldText in the field (see replaceTextInInput); refresh reads the
+     * around text again afterwards, so listeners see the keyboard's own edit at once.
+     */
+    fun replaceAroundText(newText: CharSequence, oldText: CharSequence?, refresh: Boolean) {
+        replaceTextInInput(oldText?.toString().orEmpty(), newText.toString())
+        if (refresh) {
+            updateAroundText(false, true, false)
+        }
+    }
+
+    /**
      * Replaces the first occurrence of old in the field's full text, or the whole text when old is
      * not found or there is no connection.
      */
@@ -2536,7 +2547,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
         // 回车 - 自定义表情
         if (ImeCustomEmojiMgr.isPanelActive()) {
-            ImeCustomEmojiMgr.handleFinish(ImeCustomEmojiMgr.Finish.KeyboardFinishButton)
+            ImeCustomEmojiMgr.handleFinish(ImeCustomEmojiMgr.FinishSource.KeyboardFinishButton)
             return
         }
         // Same condition as the early Enter block. Blocked packages stop at the raw key event. For

@@ -4455,6 +4455,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         runOnEngine { checkNeedClearCandidateContentAndKeepSticker(addStickerCandidate) }
     }
 
+    /** The sticker panel's entry for the bar (a CandidateWithExtra sticker candidate), added like any sticker. */
+    fun showStickerCandidate(candidate: CandidateWithExtra) {
+        (candidate as? StickerCandidate)?.let { addStickerCandidate(it) }
+    }
+
     /** Suspends until the async candidate result is ready. */
     suspend fun awaitCandidateResult(): Pair<Int, CandidateWithExtra?> {
         return runAsync { firstFocusCandidate() }.await()
@@ -5491,7 +5496,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * With poke, a newly added listener gets the current pending inputs, display text and
      * selection start at once.
      */
-    fun addCandidateCallback(listener: PendingInputListener, poke: Boolean) {
+    fun addCandidateCallback(listener: PendingInputListener, poke: Boolean = false) {
         if (pendingInputListeners.contains(listener).not()) {
             pendingInputListeners.add(listener)
             if (poke) {

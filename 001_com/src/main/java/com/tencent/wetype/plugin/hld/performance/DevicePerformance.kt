@@ -20,7 +20,6 @@ import com.tencent.wetype.plugin.hld.engine.EngineFacade
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import com.tencent.wetype.plugin.hld.utils.ToastKt
 import com.tencent.wxhld.info.WevisDeviceScoreInfo
 import app.device.DeviceInfo
 import ime.storage.ImeKvStore
@@ -51,6 +50,20 @@ object DevicePerformance : EmptyImeEventListener() {
 
     val deviceArch: Int
         get() = if (AppBuildInfo.is64Bit) 64 else 32
+
+    /** Set from the debug page: the next benchmark request goes out even where it would be skipped. */
+    @Volatile
+    private var forceTrigger = false
+
+    /** The device's level: -5 very high, 0 high, 1 standard, 2 low; -1 while unknown. */
+    fun getDevicePerformance(): Int = ImeSettingUtil.getDevicePerformanceLevel()
+
+    fun setForceTrigger(force: Boolean) {
+        forceTrigger = force
+    }
+
+    /** Asks the server for this device's level now; a toast tells how it went. */
+    fun reportClientPerformance() = triggerRequest(toast = true)
 
 
     private fun isLocalVersionOutdated(): Boolean {
@@ -216,9 +229,10 @@ object DevicePerformance : EmptyImeEventListener() {
         Logger2.i(TAG, "startNetTaskImp $device, $deviceModel, $deviceArc, $newWay, $showToast")
 
         // Returning here stores no timestamp, so every window show keeps reaching this check.
-        if (ImeSettingUtil.shouldSkipBenchMark()) {
+        if (!forceTrigger && ImeSettingUtil.shouldSkipBenchMark()) {
             return
         }
+        forceTrigger = false
 
         // The time is stored before the request is sent, so a failed request still waits out the
         // interval before onWindowShown tries again.
@@ -270,7 +284,7 @@ object DevicePerformance : EmptyImeEventListener() {
                                 ImeSettingUtil.setCpuScore(-1f)
                             }
                             // deviceScoreInfo reads back the scores stored just above.
-                            EngineFacade.instance.reportDeviceScore(deviceScoreInfo)
+                            EngineFacade.reportDeviceScore(deviceScoreInfo)
                         }
                     }.exceptionOrNull()?.let {
                         Logger2.e(TAG, "onTaskEnd Error performance ${it.message}")
@@ -283,7 +297,7 @@ object DevicePerformance : EmptyImeEventListener() {
                 }
                 // The toast reports success from errCode alone, even when no bytes came back.
                 if(showToast) runOnMainThread {
-                    ToastKt.showToast("客户端性能拉取${if (errCode == 0) "成功" else "失败"}")
+                    com.tencent.wetype.plugin.hld.utils.showToast("客户端性能拉取${if (errCode == 0) "成功" else "失败"}")
                 }
             }
 

@@ -231,6 +231,9 @@ fun View.pxToDp(px: Int): Float {
     return context.pxToDp(px)
 }
 
+/** A colour or a theme attribute's colour. */
+fun getColor(context: Context, id: Int): Int = DpUtil.getColor(context, id)
+
 fun Context.dpToPx(dp: Int): Int {
     // Truncates: 3 dp at density 2.75 is 8.25, giving 8 px.
     return (dp * resources.displayMetrics.density).toInt()
@@ -482,8 +485,6 @@ fun View.invisible() {
 /** The screens' names for showing and hiding a view (GONE when hidden). */
 fun View.show() = visible()
 
-fun View.hide() = gone()
-
 fun View.showView() = visible()
 
 fun View.hideView() = gone()
@@ -493,8 +494,6 @@ fun clearView(view: View) = view.invisible()
 
 /** A debounced click with the key sound and vibration, as [onClickWithSoundAndVibrate]. */
 fun View.clickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
-
-fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 
 /** Centres the view horizontally in its ConstraintLayout parent. */
 fun ConstraintLayout.LayoutParams.init() {

@@ -13,10 +13,13 @@ class DetailItem(
     type,
     title,
     subtitle,
-    expandable = expandable,
+    expanded = expandable,
 ) {
 
     val checked = checked
+
+    /** A checked detail row shows a check mark. */
+    val isCheckMarked: Boolean get() = checked
 
     /**
      * Beyond the base content, checked and summary must match; the click callbacks are not
