@@ -19,7 +19,7 @@ public final class PathBuilder {
     }
 
     // The shared path is reused on every call.
-    public final Path buildTriangle(float x, float y, float size, boolean pointUp) {
+    public static Path buildTriangle(float x, float y, float size, boolean pointUp) {
         Path path = trianglePath;
         path.reset();
         path.moveTo(x, y);
@@ -34,7 +34,7 @@ public final class PathBuilder {
         return path;
     }
 
-    public final Path buildRoundRect(float left, float top, float width, float height, float radius) {
+    public static Path buildRoundRect(float left, float top, float width, float height, float radius) {
         Path path = roundRectPath;
         path.reset();
         // Right and bottom are found by adding the extents to left and top.
