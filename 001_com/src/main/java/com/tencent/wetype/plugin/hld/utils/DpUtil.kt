@@ -26,6 +26,11 @@ import kotlin.math.roundToInt
  * resource.
  */
 object DpUtil : TagProvider {
+
+    /** A web view made ahead of time fills whatever container it is later put in. */
+    fun applyWebViewParams(view: View) {
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
     override val TAG = "WxIme.WxImeUIUtil"
 
     private val density: Float get() = Resources.getSystem().displayMetrics.density
