@@ -29,6 +29,13 @@ public final class DebugChecks {
         }
     }
 
+    /** Fails when the condition is false. */
+    public static final void assertTrue(boolean condition) {
+        if (ImeConfig.isTestBuild() && !condition) {
+            throw new IllegalStateException("Check failed.".toString());
+        }
+    }
+
     public static final void checkArgument(boolean condition) {
         if (ImeConfig.isTestBuild() && !condition) {
             throw new IllegalArgumentException("不合法参数".toString());
