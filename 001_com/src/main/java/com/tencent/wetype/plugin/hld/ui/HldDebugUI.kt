@@ -150,6 +150,12 @@ class HldDebugUI : ImeSettingsActivity() {
      * Each `var` here starts at 0.
      */
     companion object {
+        // The locations of the debug location picker (handleShowLocationPicker), by index.
+        private val LOCATION_NAMES = listOf("", "\u5317\u4eac", "\u5e7f\u5dde", "\u6210\u90fd", "\u6fb3\u95e8", "\u53f0\u6e7e", "\u9999\u6e2f")
+
+        /** The location dictionary requests claim to come from, as the debug picker set it; "" for none. */
+        fun getLocationOverride(index: Int): String = LOCATION_NAMES.getOrElse(index) { "" }
+
         /**
          * Takes the activity as a parameter because companion members cannot reach an instance.
          */
