@@ -40,6 +40,9 @@ object ProductActivityUtil : TagProvider {
         cachedBlessingCardIds = null
     }
 
+    /** The keyboard window hid (onResetOnWindowHidden): the cached dictionaries are dropped. */
+    fun release() = clearCache()
+
     fun getBlessingCardUniqueIds(): List<String> {
         cachedBlessingCardIds?.also { return it }
         val list = getDictsByType(DictType.DictTypeBlessingCardModel)
