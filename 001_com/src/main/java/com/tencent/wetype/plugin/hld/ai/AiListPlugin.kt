@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
 import com.tencent.wetype.plugin.hld.utils.DpUtil.resolveColor
-import com.tencent.wetype.plugin.hld.utils.sp
+import display.DensityUtil
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.MarkwonSpansFactory
 import io.noties.markwon.MarkwonVisitor
@@ -116,6 +116,6 @@ class AiListPlugin(
                 RequestAiLinkSpan.linkColor
             )
         )
-        builder.blockMargin(15.sp())
+        builder.blockMargin(DensityUtil.spToPx(context, 15).toInt())
     }
 }

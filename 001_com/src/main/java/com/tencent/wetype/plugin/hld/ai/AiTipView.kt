@@ -31,7 +31,7 @@ class AiTipView @JvmOverloads constructor(
                 {
                     // The border is added only when the helper returns a GradientDrawable. Any
                     // other drawable type is used without a stroke.
-                    val drawable = KeyboardLayoutHelper.getRoundBackground(this@AiTipView, this@AiTipView.context.getColor(ColorResourceIds.ime_skin_color_11), corner)
+                    val drawable = KeyboardLayoutHelper.getRoundBackground(this@AiTipView, this@AiTipView.context.getColor(ColorResourceIds.ime_skin_color_11), corner) ?: GradientDrawable()
                     (drawable as? GradientDrawable)?.setStroke(
                         1,
                         ColorAlphaHelper.withAlpha(this@AiTipView.context.getColor(ColorResourceIds.ime_skin_color_00), 0.1f)
@@ -39,7 +39,7 @@ class AiTipView @JvmOverloads constructor(
                     drawable
                 },
                 {
-                    val drawable = KeyboardLayoutHelper.getRoundBackground(this@AiTipView, this@AiTipView.context.getColor(ColorResourceIds.ime_skin_dark_color_11), corner)
+                    val drawable = KeyboardLayoutHelper.getRoundBackground(this@AiTipView, this@AiTipView.context.getColor(ColorResourceIds.ime_skin_dark_color_11), corner) ?: GradientDrawable()
                     (drawable as? GradientDrawable)?.setStroke(
                         1,
                         ColorAlphaHelper.withAlpha(this@AiTipView.context.getColor(ColorResourceIds.ime_skin_dark_color_00), 0.1f)

@@ -97,7 +97,7 @@ class RequestAiContentView @JvmOverloads constructor(
                 listener?.onAnswerStart()
                 DpUtil.gone(loadingView)
                 DpUtil.visible(contentTv)
-                listener?.setContentFormat(ContentFormat.MARKDOWN)
+                listener?.onFormatChanged(ContentFormat.MARKDOWN)
             }
 
             override fun onComplete() {
@@ -248,7 +248,7 @@ class RequestAiContentView @JvmOverloads constructor(
         private val view: RequestAiContentView
     ) : AnchorAdapter.AnchorClickListener {
         override fun onAnchorClick(action: AiAction, content: String) {
-            view.listener?.actionLog(
+            view.listener?.onAiAction(
                 action = action,
                 content = content
             )

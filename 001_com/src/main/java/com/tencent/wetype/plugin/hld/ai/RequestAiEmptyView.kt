@@ -58,12 +58,12 @@ class RequestAiEmptyView @JvmOverloads constructor(
                 }
                 retryBtn = ImeRadiusFrameLayout(context).apply {
                         DpUtil.prepareView(this)
-                        radius = DpUtil.dp2pxFloat(23)
+                        radius = DpUtil.dp2px(23)
                         addView(retryTextView, FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.WRAP_CONTENT,
                                 FrameLayout.LayoutParams.WRAP_CONTENT
                         ))
-                        applySkin(SkinBackgroundTenAction)
+                        applySkin(skinBackgroundTenAction)
                         DpUtil.setOnClick(this, AiEmptyClickHandler(this, this@RequestAiEmptyView))
                         // Hidden until showStatus is given NO_NETWORK.
                         DpUtil.gone(this)
@@ -110,7 +110,7 @@ class RequestAiEmptyView @JvmOverloads constructor(
         val panelStatus: Long
                 get() = status.panelStatus
 
-        var clickAction: (ImeRadiusFrameLayout) -> Unit = EmptyRadiusFrameLayoutAction
+        var clickAction: (ImeRadiusFrameLayout) -> Unit = emptyRadiusFrameLayoutAction
 
 
         private var status = PanelStatus.NONE

@@ -98,7 +98,7 @@ class StreamTextView @JvmOverloads constructor(
             post {
                 // Height checks need a visible view with a width, since measureHeight lays out at
                 // width minus padding.
-                if (listener?.isReady().isFalse && visibility == VISIBLE && width > 0) {
+                if (listener?.isReady().isFalse() && visibility == VISIBLE && width > 0) {
                     val parsedText = fullText
                     val shouldCheck = when {
                         // fullText is read inside the posted block because setContent assigns it
@@ -111,7 +111,7 @@ class StreamTextView @JvmOverloads constructor(
 
                         else -> true
                     }
-                    if (parsedText != null && shouldCheck && listener?.canFit(measureHeight(parsedText)).isTrue) {
+                    if (parsedText != null && shouldCheck && listener?.canFit(measureHeight(parsedText)).isTrue()) {
                         listener?.onNeedScroll()
                     }
                 }
@@ -208,7 +208,7 @@ class StreamTextView @JvmOverloads constructor(
 
                     else -> true
                 }
-                if (shouldCheck && listener?.canFit(measureHeight(parsedText)).isTrue) {
+                if (shouldCheck && listener?.canFit(measureHeight(parsedText)).isTrue()) {
                     listener?.onNeedScroll()
                 }
             }

@@ -348,7 +348,8 @@ object ImeCloudInspirationMgr : TagProvider {
                     } else {
                         callback?.onLoadingFinished(
                             InspirationMode.Rewrite,
-                            curRwriteItem
+                            curRwriteItem,
+                            null
                         )
                     }
                 } else {
@@ -605,7 +606,7 @@ object ImeCloudInspirationMgr : TagProvider {
     fun commitRewriteText(rewrite: RewriteCandidateItem) {
         // The field is cleared first, so the rewrite replaces the whole text rather than being
         // appended.
-        WxHldService.callbackProxy?.clearText()
+        WxHldService.callbackProxy?.clearText(2, false, -1, false)
         WxHldService.callbackProxy?.commitTextWithCallback(
             rewrite.rewrite_text,
             CommitTextExtraParams(

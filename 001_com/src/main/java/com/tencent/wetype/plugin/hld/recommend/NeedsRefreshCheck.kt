@@ -9,7 +9,7 @@ internal object NeedsRefreshCheck : Function1<Int, Boolean> {
   override fun invoke(bts: Int): Boolean {
     var needsRefresh = false
     // No pending request, or an empty query text, always counts as needing refresh.
-    if (ImeCloudRequestAiMgr.isPending() && ImeCloudRequestAiMgr.queryText.isNotEmpty()) {
+    if (ImeCloudRequestAiMgr.pending && ImeCloudRequestAiMgr.queryText.isNotEmpty()) {
       // A null around-text result also differs from the non-empty query text.
       needsRefresh =
           getImeAroundText(2000, true)?.getRawText() !=

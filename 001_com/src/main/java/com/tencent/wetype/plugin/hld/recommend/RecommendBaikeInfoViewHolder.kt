@@ -65,7 +65,7 @@ class RecommendBaikeInfoViewHolder(
         // With attachToRoot true, the thumb view joins the item's own hierarchy under
         // binding.root, so it is laid out alongside the visible card.
         thumbBinding = MiniprogramThumbBinding.inflate(LayoutInflaterHelper.from(itemView.context), binding.root, true)
-        thumbBinding.miniprogramThumbSubtitle.background = DrawableFactory.roundedDrawable(
+        thumbBinding.miniprogramThumbSubtitleTv.background = DrawableFactory.roundedDrawable(
             DpUtil.getColor(itemView.context, ColorResourceIds.UN_BW_0_Alpha_0_0_5),
             8F
         )
@@ -137,8 +137,8 @@ class RecommendBaikeInfoViewHolder(
         // An empty subtitle hides the field in both the card and the thumb copy, so its padding
         // and rounded background take no space.
         binding.recommendInfoSubtitleTv.visibility = if (item.subTitle.isNotEmpty()) View.VISIBLE else View.GONE
-        thumbBinding.miniprogramThumbSubtitle.text = item.subTitle
-        thumbBinding.miniprogramThumbSubtitle.visibility = if (item.subTitle.isNotEmpty()) View.VISIBLE else View.GONE
+        thumbBinding.miniprogramThumbSubtitleTv.text = item.subTitle
+        thumbBinding.miniprogramThumbSubtitleTv.visibility = if (item.subTitle.isNotEmpty()) View.VISIBLE else View.GONE
 
         binding.recommendInfoDescTv.text = item.sign
         thumbBinding.miniprogramThumbDescTv.text = item.sign
@@ -158,19 +158,19 @@ class RecommendBaikeInfoViewHolder(
         CandidateSettings.setBackgroundRadius(binding.recommendContainerLl, AttrIds.ime_color_16, 30, false)
 
         // Container Margins (Left + Right)
-        CandidateSettings.setMarginsScaled(binding.recommendContainerLl, start = AppConfig.containerMargin(), end = AppConfig.containerMargin(), scale = scale)
+        KeyboardLayoutHelper.setMarginsScaled(binding.recommendContainerLl, start = AppConfig.containerMargin(), end = AppConfig.containerMargin(), scale = scale)
 
         // Thumb
-        CandidateSettings.setMarginsScaled(binding.recommendThumbIv, start = AppConfig.contentMargin(), scale = scale)
+        KeyboardLayoutHelper.setMarginsScaled(binding.recommendThumbIv, start = AppConfig.contentMargin(), scale = scale)
 
         // Info Container Margins
-        CandidateSettings.setMarginsScaled(binding.recommendInfoContainerLl, start = AppConfig.infoMarginStart(), end = AppConfig.contentMargin(), scale = scale)
+        KeyboardLayoutHelper.setMarginsScaled(binding.recommendInfoContainerLl, start = AppConfig.infoMarginStart(), end = AppConfig.contentMargin(), scale = scale)
 
         // Subtitle
-        CandidateSettings.setMarginsScaled(binding.recommendInfoSubtitleTv, top = AppConfig.subtitleMarginTop(), scale = scale)
+        KeyboardLayoutHelper.setMarginsScaled(binding.recommendInfoSubtitleTv, top = AppConfig.subtitleMarginTop(), scale = scale)
 
         // Desc
-        CandidateSettings.setMarginsScaled(binding.recommendInfoDescTv, top = AppConfig.subtitleMarginTop(), scale = scale)
+        KeyboardLayoutHelper.setMarginsScaled(binding.recommendInfoDescTv, top = AppConfig.subtitleMarginTop(), scale = scale)
 
         // Logo
         KeyboardLayoutHelper.setScaledMarginsWithRatio(
@@ -204,13 +204,13 @@ class RecommendBaikeInfoViewHolder(
         )
 
         // Root Layout Margins
-        CandidateSettings.setMarginsScaled(binding.root, top = AppConfig.rootMarginTop(), scale = scale)
+        KeyboardLayoutHelper.setMarginsScaled(binding.root, top = AppConfig.rootMarginTop(), scale = scale)
 
         // Upper Part (Thumb etc.)
-        CandidateSettings.setMarginsScaled(binding.recommendUpperPartContainerLl, top = AppConfig.upperPartMarginTop(), scale = scale)
+        KeyboardLayoutHelper.setMarginsScaled(binding.recommendUpperPartContainerLl, top = AppConfig.upperPartMarginTop(), scale = scale)
 
         // Below Part (Buttons)
-        CandidateSettings.setMarginsScaled(binding.recommendBelowPartContainerLl, top = AppConfig.belowPartMarginTop(), scale = scale)
+        KeyboardLayoutHelper.setMarginsScaled(binding.recommendBelowPartContainerLl, top = AppConfig.belowPartMarginTop(), scale = scale)
 
         // Logo Size
         KeyboardLayoutHelper.setLayoutSizeByRatio(binding.recommendLogoIv, CandidateSettings.getDimensionPx(DimenRes.s19_recommend_logo_width_height), CandidateSettings.getDimensionPx(DimenRes.s19_recommend_logo_width_height), scale)

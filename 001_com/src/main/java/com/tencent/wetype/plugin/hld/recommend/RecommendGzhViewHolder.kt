@@ -150,7 +150,7 @@ class RecommendGzhViewHolder(
                 30,
                 false
             )
-            CandidateSettings.setMarginsScaled(
+            KeyboardLayoutHelper.setMarginsScaled(
                 recommendContainerLl,
                 AppConfig.recommendContainerPadding(),
                 end = AppConfig.recommendContainerPadding(),
@@ -158,21 +158,21 @@ class RecommendGzhViewHolder(
             )
 
             // 图片
-            CandidateSettings.setMarginsScaled(
+            KeyboardLayoutHelper.setMarginsScaled(
                 recommendThumbIv,
                 AppConfig.recommendItemSpacing(),
                 scale = scaleFactor,
             )
 
             // 名称和描述
-            CandidateSettings.setMarginsScaled(
+            KeyboardLayoutHelper.setMarginsScaled(
                 recommendInfoContainerLl,
                 AppConfig.recommendInfoPaddingStart(),
                 end = AppConfig.recommendItemSpacing(),
                 scale = scaleFactor,
             )
 
-            CandidateSettings.setMarginsScaled(
+            KeyboardLayoutHelper.setMarginsScaled(
                 recommendInfoGzhSourceLl,
                 top = AppConfig.recommendInfoPaddingTop(),
                 scale = scaleFactor,
@@ -186,7 +186,7 @@ class RecommendGzhViewHolder(
                 ratio = scaleFactor,
             )
 
-            CandidateSettings.setMarginsScaled(
+            KeyboardLayoutHelper.setMarginsScaled(
                 recommendInfoDescTv,
                 top = AppConfig.recommendInfoPaddingTop(),
                 scale = scaleFactor,

@@ -212,7 +212,7 @@ class RecommendItemInfoViewHolder(itemView: View, private val binding: Recommend
                 // The score is scaled by 10 and truncated to an Int. For example, "8.5" gives 85,
                 // "7.25" gives 72, and a score that cannot be parsed gives 0.
                 val iconSpan = IconSpan(
-                    ContextCompat.getDrawable(context, DrawableIds.icon_star_rate),
+                    ContextCompat.getDrawable(context, DrawableIds.icon_star_rate)!!,
                     5,
                     5,
                     (StringUtils.parseDoubleOrDefault(item.rateScore, 0.0) * 10).toInt(),

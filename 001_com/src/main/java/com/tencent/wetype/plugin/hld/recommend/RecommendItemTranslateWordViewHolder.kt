@@ -370,7 +370,7 @@ class RecommendItemTranslateWordViewHolder(
         CandidateSettings.setBackgroundRadius(binding.recommendContainerLl, AttrIds.ime_color_16, 30, false)
         KeyboardLayoutHelper.setScaledPaddingEdges(binding.root, AppConfig.rootPadding, scale = scale)
         KeyboardLayoutHelper.setScaledPaddingEdges(binding.recommendUpperPartContainerLl, AppConfig.getUpperPartPadding(), scale = scale)
-        CandidateSettings.setMarginsScaled(binding.recommendContainerLl, AppConfig.getContainerPadding(), end = AppConfig.getContainerPadding(), scale = scale)
+        KeyboardLayoutHelper.setMarginsScaled(binding.recommendContainerLl, AppConfig.getContainerPadding(), end = AppConfig.getContainerPadding(), scale = scale)
 
         // The enter text size is scaled by hand here instead of through SettingScaleUtil.
         binding.recommendEnterTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConfig.getEnterTextSize().toFloat() * scale.toFloat())

@@ -805,7 +805,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         // The text checked is chosen in priority order: composing text first, then the selection,
         // then the text before the cursor.
         val sequence: CharSequence = when {
-            aroundText.getComposingText().orEmpty().length > 0 -> aroundText.getComposingText().orEmpty()
+            (aroundText.getComposingText()?.length ?: 0) > 0 -> aroundText.getComposingText() ?: ""
             aroundText.getSelectionStart() != aroundText.getSelectionEnd() -> aroundText.getSelection().toString()
             else -> aroundText.getBefore()
         }

@@ -44,7 +44,7 @@ data class RecommendSearchContent(val content: String, val selectText: String, v
             return when {
                 t == null -> r1 == null || r1.isEmpty()
                 r1 == null -> t.isAllEmpty()
-                else -> StringUtils.isEqual(t.text, r1.content) &&
+                else -> StringUtils.isEqual(t.getText(), r1.content) &&
                         StringUtils.isContentEqual(t.getSelection(), r1.selectText)
             }
         }

@@ -5,7 +5,7 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import app.log.Logger2
-import emoji.CandidateScreenStatus
+import app.beltalio.CandidateScreenStatus
 import app.beltalio.WindowExposure
 import app.beltalio.WtMediaSource
 

@@ -37,7 +37,7 @@ suspend fun RecommendManager.reportPanelAction(
 
     val panelTypeAction: WtMediaSource =
         mediaSourceOf(scene)
-    val contentText = panelState.panelText
+    val contentText = panelState.getStateName()
     val abTestParam = ImeLogReportMgr.getAbTestParam()
     // Panel records carry no media type, so UNRECOGNIZED is used. Index, duration and timestamp
     // are reported as 0.

@@ -728,7 +728,7 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
             // main kv record with notify on, which fires the category callbacks.
             when (mergeType) {
                 MergeType.NewHotDict -> {
-                    WxImeDictUtil.updateNewHotDictInfo(currentDictMap.values.toList(), "mergeNetDict")
+                    WxImeDictUtil.updateNewHotDictInfo(currentDictMap.values.toMutableList(), "mergeNetDict")
                 }
 
                 else -> {

@@ -77,7 +77,7 @@ internal suspend fun WxImeResFetcher.triggerNormalResUpdate(
         engineVersion = WxEngineMgr.getEngineVersion2()
         featureFlags = queryNormalResUpdateFlags(fromScene)
         // 读取Debug参数，方便调试
-        locationOverride = HldDebugUI.resolveLocationOverride(ImeConfig.locationDict)
+        locationOverride = HldDebugUI.getLocationOverride(ImeConfig.getLocationDict())
         // Bytes to GiB, e.g. 5368709120 bytes gives 5.0.
         userStorageLeftInGb = StorageUtil.availableBytes().toFloat() / (1024 * 1024 * 1024)
     }

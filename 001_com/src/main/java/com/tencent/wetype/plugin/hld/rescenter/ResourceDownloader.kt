@@ -161,7 +161,7 @@ class ResourceDownloader(
                     val result = ZipUtil.unzip(
                         ZipInputStream(FileUtils.openInputStream(dstPath)),
                         unzipPath
-                    ) { isIgnoredZipEntry(it) }
+                    ) { isIgnoredZipEntry(it.name) }
                     // On unzip failure only the partial folder is removed; the archive at dstPath
                     // stays.
                     if (result != 0) {
@@ -412,7 +412,7 @@ class ResourceDownloader(
             val result = ZipUtil.unzip(
                 ZipInputStream(FileUtils.openInputStream(zlibDstPath)),
                 unzipPath
-            ) { isMetaInfZipEntry(it) }
+            ) { isMetaInfZipEntry(it.name) }
             if (result != 0) {
                 Logger2.e(TAG, "internalDownload $suffix fail, result:$result")
                 FileUtils.deleteFile(unzipPath)

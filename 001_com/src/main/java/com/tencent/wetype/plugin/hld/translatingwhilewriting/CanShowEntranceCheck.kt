@@ -18,7 +18,7 @@ internal class CanShowEntranceCheck : suspend (CoroutineScope) -> Boolean {
         delay(200)
         // Never shown over hot-word recommendations or while the candidate type index is 7; no
         // timestamp is recorded then.
-        if (ImeHotWordRecommendMgr.isShowing() || ImeKeyboardSwitch.candidateType() == 7) {
+        if (ImeHotWordRecommendMgr.running || ImeKeyboardSwitch.candidateType() == 7) {
             return false
         }
         val saved = ImeKvStore.getString("ime_translating_timestamp_list", "")

@@ -5,6 +5,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withTimeout
 import app.log.Logger2
+import com.tencent.wetype.plugin.resources.WxHldService
 
 private suspend fun realInputConnectionIsNotEmpty(): Boolean {
     val lastComposingText = TranslatingWhileWritingManager.getLastComposingText()
@@ -15,7 +16,7 @@ private suspend fun realInputConnectionIsNotEmpty(): Boolean {
     return try {
         val result = withTimeout(100L) {
             suspendCoroutine { cont ->
-                val inputConnection = ImeInService.instance?.currentInputConnection
+                val inputConnection = (WxHldService.callbackProxy as? WxHldService)?.currentInputConnection
                 cont.resume(inputConnection != null)
             }
         }

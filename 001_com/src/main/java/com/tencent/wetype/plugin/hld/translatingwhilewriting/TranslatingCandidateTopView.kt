@@ -150,7 +150,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			elevation = 2f
 			visibility = View.GONE
 			alpha = 0f
-			setOnItemClick { langInfo ->
+			onItemClick = { langInfo ->
 				onStatusToggleClick()
 				LanguageModeStore.setTranslatingLanguageMode(langInfo.id)
 				languageListAdapter.notifyDataSetChanged()
@@ -168,7 +168,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		}
 		this.rootLayout = ImeRadiusConstraintLayout(context).apply {
 			id = View.generateViewId()
-			radius = scaleBySize(32).toFloat()
+			radius = scaleBySize(32)
 			borderWidth = 1f
 			applySkin {
 				borderColor(AttrIds.ime_color_09)
@@ -433,7 +433,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			TranslatingWhileWritingManager.onSourceInputFocused(sourceInput.text.toString().isNotEmpty())
 		}
 		TranslatingWhileWritingManager.managerScope.launch(Dispatchers.Main.immediate) {
-			WxHldService.callbackProxy?.onTranslateInputFocusChanged(hasFocus)
+			WxHldService.callbackProxy?.setHandleVisible(hasFocus)
 		}
 	}
 
@@ -694,7 +694,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 	fun adjustViewSize() {
 		Logger2.info(TAG, "adjustViewSize")
 		rootLayout.apply {
-			radius = scaleBySize(32).toFloat()
+			radius = scaleBySize(32)
 			updateLayoutParams<LayoutParams> {
 				val horizontalMargin = scaleByWidth(20)
 				topMargin = scaleByHeight(36)

@@ -479,7 +479,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
         val view = translatingCandidateView
         // Detached only when attached, but the reference is always dropped.
         if (view != null && view.isAttachedToWindow) {
-            view.removeFromParent()
+            removeFromParent(view)
         }
         translatingCandidateView = null
     }
@@ -771,7 +771,7 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
                 if (!showEntranceForClipboardEnglish && text?.isEmptyAround() == true && !aroundText.isEmptyAround()) {
                     showEntranceForClipboardEnglish = isEnglishText(aroundText.getRawText())
                 }
-            } else if (!textChanged || !aroundText.isEmpty()) {
+            } else if (!textChanged || !aroundText.isEmptyAround()) {
                 // For other cursor sources the entrance is cleared, except when the text changed
                 // and the field is now empty.
                 resetEntranceState()

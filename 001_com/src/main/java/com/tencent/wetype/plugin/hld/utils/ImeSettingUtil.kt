@@ -2720,26 +2720,6 @@ object ImeSettingUtil : TagProvider {
     fun setFirstKeyMatched(value: Boolean) = setBooleanSetting("ime_first_key_matched", value)
     fun setDraggingFlag(value: Boolean) = setBooleanSetting("ime_dragging_flag", value)
 
-    // The cloud features (translating, recommendations, AI, inspiration) under the names their
-    // managers call them by; each needs the plus mode, offline (standalone) mode has none.
-    fun isOfflineMode(): Boolean = isStandaloneModeOpen()
-    fun isTranslationSupported(): Boolean = isPlusModeEnabled()
-    fun isClipboardTranslateHintEnabled(): Boolean = getBooleanSetting("ime_enable_clipboard_translate_hint", true)
-    fun isRecommendEnabled(): Boolean = isPlusModeEnabled()
-    fun isSmartRecommendEnabled(): Boolean = isPlusDetailQuickSend()
-    /** Recommendations may also show for an empty field. */
-    fun isEmptyAroundEnabled(): Boolean = getBooleanSetting("ime_enable_empty_around_recommend", false)
-    fun isAiServiceReady(): Boolean = isPlusModeEnabled()
-    fun isAiEntryEnabled(): Boolean = isPlusDetailRequestAi()
-    /** The web view that AI answers are shown in could be created. */
-    fun isSdkFeatureSupported(): Boolean = !com.tencent.wetype.plugin.hld.ai.RequestAiContentView.WEBVIEW_CREATE_FAIL
-    val isInspirationSwitchEnabled: Boolean
-        get() = isPlusDetailInspiration()
-    val isInspirationAllowed: Boolean
-        get() = isPlusModeEnabled()
-    /** Debug: the dictionary fetcher schedules no next check after an answer. */
-    fun isNextTriggerDisabled(): Boolean = getBooleanSetting("ime_debug_disable_dict_next_trigger", false)
-
     /** The candidate bar: the keyboard's width, and its design height at the keyboard height the user set. */
     fun getCandidateBarSize(): android.util.Size = android.util.Size(
         KeyboardLayoutHelper.getKeyboardWidth(),

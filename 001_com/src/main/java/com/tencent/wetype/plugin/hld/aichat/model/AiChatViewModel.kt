@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class AiChatViewModel : ViewModel(), TagProvider {
 
-    companion object
+    companion object {}
 
     override val TAG: String
         get() = "AiChatViewModel"

@@ -16,9 +16,8 @@ import com.tencent.wetype.plugin.hld.aichat.ChatActionType
 import com.tencent.wetype.plugin.hld.aichat.ChatOutcome
 import com.tencent.wetype.plugin.hld.aichat.MenuAction
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
-import com.tencent.wetype.plugin.hld.utils.applyPadding
 import com.tencent.wetype.plugin.hld.utils.dpToPx
-import com.tencent.wetype.plugin.hld.utils.resolveColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil.resolveColor
 import com.tencent.wetype.skin.utils.applySkin
 
 /**
@@ -141,7 +140,7 @@ class AiActionListView(context: Context) : LinearLayout(context) {
     fun refreshLayout() {
         this@AiActionListView.apply {
             // Applied on every refresh, so padding is reset even if it was changed elsewhere.
-            applyPadding(16, 16, null, null)
+            KeyboardLayoutHelper.setPaddingsScaled(this, 16, null, 16, null, true)
         }
         rebuildItems()
     }

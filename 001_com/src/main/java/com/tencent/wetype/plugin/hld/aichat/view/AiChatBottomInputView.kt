@@ -22,12 +22,10 @@ import com.tencent.wetype.plugin.hld.skin.SkinType
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.defaultLayout
+import com.tencent.wetype.plugin.hld.utils.resetAllConstraints as defaultLayout
 import com.tencent.wetype.plugin.hld.utils.dp
-import com.tencent.wetype.plugin.hld.utils.generateId
-import com.tencent.wetype.plugin.hld.utils.marginEnd
-import com.tencent.wetype.plugin.hld.utils.marginStart
-import com.tencent.wetype.plugin.hld.utils.resetParams
+import com.tencent.wetype.plugin.hld.utils.assignViewId as generateId
+import com.tencent.wetype.plugin.hld.utils.resetVerticalConstraints as resetParams
 import com.tencent.wetype.plugin.hld.utils.setClickListener
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.plugin.ime.view.ImeRadiusFrameLayout
@@ -118,7 +116,7 @@ class AiChatBottomInputView(context: Context) : ConstraintLayout(context), TagPr
     }
     private val sendButton = ImeRadiusFrameLayout(context).apply {
         generateId()
-        setRadius(dp(100))
+        radius = dp(100)
         val radius = dp(100)
         CandidateSettings.setSelectorBackground(
             this,
@@ -152,7 +150,7 @@ class AiChatBottomInputView(context: Context) : ConstraintLayout(context), TagPr
     private val inputContainer = ImeRadiusConstraintLayout(context).apply {
         generateId()
         setPadding(dp(12), 0, dp(10), 0)
-        setRadius(dp(17))
+        radius = dp(17)
         minHeight = dp(52)
         applySkin(false, ContainerSkin)
 
@@ -214,8 +212,8 @@ class AiChatBottomInputView(context: Context) : ConstraintLayout(context), TagPr
     init {
         addView(
             inputContainer, ConstraintLayout.LayoutParams(0, -2).apply {
-                marginStart(dp(18))
-                marginEnd(dp(12))
+                marginStart = dp(18)
+                marginEnd = dp(12)
                 defaultLayout()
             }
         )

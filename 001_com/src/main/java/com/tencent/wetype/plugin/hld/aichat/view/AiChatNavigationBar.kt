@@ -14,12 +14,12 @@ import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.utils.StatusBarHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
-import com.tencent.wetype.plugin.hld.utils.centerParent
-import com.tencent.wetype.plugin.hld.utils.defaultLayout
+import com.tencent.wetype.plugin.hld.utils.centerInParent as centerParent
+import com.tencent.wetype.plugin.hld.utils.resetAllConstraints as defaultLayout
 import com.tencent.wetype.plugin.hld.utils.dp
-import com.tencent.wetype.plugin.hld.utils.generateId
+import com.tencent.wetype.plugin.hld.utils.assignViewId as generateId
 import com.tencent.wetype.plugin.hld.utils.hideView
-import com.tencent.wetype.plugin.hld.utils.resetParams
+import com.tencent.wetype.plugin.hld.utils.resetVerticalConstraints as resetParams
 import com.tencent.wetype.plugin.hld.utils.setClickListener
 import com.tencent.wetype.plugin.hld.utils.showView
 import com.tencent.wetype.skin.utils.applySkin

@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.View
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.PathBuilder
-import com.tencent.wetype.plugin.hld.utils.resolveColor
-import com.tencent.wetype.plugin.hld.utils.withAlphaFraction
+import com.tencent.wetype.plugin.hld.utils.DpUtil.resolveColor
+import com.tencent.wetype.plugin.hld.utils.ColorAlphaHelper.withAlpha as withAlphaFraction
 
 /**
  * Draws a rounded rectangle joined with a triangular arrow, filled with a shadow and then stroked,
@@ -130,15 +130,15 @@ class OutlineRenderer(private val view: View, private val context: Context, attr
             PathBuilder.buildTriangle(
                 arrowPosition + outset,
                 arrowSize + outset,
-                arrowSize,
+                arrowSize.toFloat(),
                 true
             ),
             PathBuilder.buildRoundRect(
                 outset,
                 outset + arrowSize,
-                menuWidth,
-                menuHeight,
-                cornerRadius
+                menuWidth.toFloat(),
+                menuHeight.toFloat(),
+                cornerRadius.toFloat()
             ),
             Path.Op.UNION
         )
@@ -153,15 +153,15 @@ class OutlineRenderer(private val view: View, private val context: Context, attr
             PathBuilder.buildTriangle(
                 arrowPosition + outset,
                 menuHeight + outset,
-                arrowSize,
+                arrowSize.toFloat(),
                 false
             ),
             PathBuilder.buildRoundRect(
                 outset,
                 outset,
-                menuWidth,
-                menuHeight,
-                cornerRadius
+                menuWidth.toFloat(),
+                menuHeight.toFloat(),
+                cornerRadius.toFloat()
             ),
             Path.Op.UNION
         )

@@ -60,7 +60,7 @@ data class WxImeDictJsonItem (
             if (it.packageNames.isNotEmpty()) {
                 val conditionBuilder = ImeDictConditionOuterClass.ImeDictCondition.newBuilder()
                     .setDescription(it.description)
-                    .setReturnKeyTypes(it.returnKeyTypes)
+                    .setReturnKeyTypes(it.returnKeyTypes.toLong())
                 it.packageNames.forEach { packageName ->
                     conditionBuilder.addPackageNames(packageName)
                 }

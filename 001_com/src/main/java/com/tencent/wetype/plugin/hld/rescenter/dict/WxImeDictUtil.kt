@@ -308,7 +308,7 @@ object WxImeDictUtil : TagProvider {
         // Falls back to the common directory when there is no ime id directory.
         val path = imeIdDir?.let { "$it/userdict" } ?: "${WxElroDex.getCommonDir()}/userdict"
         // 20L * 1024 * 1024 = 20971520. The result is used only in this log line.
-        Logger2.v(TAG, "getWxImeUserDictPath ${WxElroDex.isWithinTimeLimit(20L * 1024 * 1024)} ${FileUtils.describePath(imeIdDir)}")
+        Logger2.v(TAG, "getWxImeUserDictPath ${WxElroDex.isWithinTimeLimit(20L * 1024 * 1024)} ${FileUtils.describePath(imeIdDir.orEmpty())}")
         return FileUtils.ensureDir(path)
     }
 

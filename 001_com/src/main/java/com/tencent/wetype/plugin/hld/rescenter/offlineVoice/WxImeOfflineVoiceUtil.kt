@@ -34,7 +34,7 @@ import com.tencent.wetype.plugin.hld.voice.VoiceDownloadState
 import com.tencent.wetype.plugin.hld.voice.VoiceEngineManager
 import app.beltalio.ExceptionType
 import app.beltalio.SceneType2
-import emoji.VoiceInputAction
+import app.beltalio.VoiceInputAction
 import fileutil.FileUtils
 import ime.storage.ImeKvStore
 import java.io.File
