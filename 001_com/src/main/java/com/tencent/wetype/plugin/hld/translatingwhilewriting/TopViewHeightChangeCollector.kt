@@ -17,7 +17,7 @@ internal class TopViewHeightChangeCollector : suspend (Int) -> Unit {
             // 20 ms after the last.
             ConcurrencyShare.getInstance().cancelPreviousThenRun("candidateTopViewHeightState-changed") {
                 delay(20)
-                FloatingKeyboardManager.updateFloatingKeyboardSpecs(needUpdateSwitchKeyboard = true)
+                FloatingKeyboardManager.updateFloatingKeyboardSpecs(forceUpdate = true)
             }
         }
     }
