@@ -2704,8 +2704,8 @@ object ImeSettingUtil : TagProvider {
     fun setGroupValid(value: Boolean) = setBooleanSetting("ime_group_valid", value)
     fun isFirstRunDone(): Boolean = getBooleanSetting("ime_first_run_done")
     fun setFirstRunDone(value: Boolean) = setBooleanSetting("ime_first_run_done", value)
-    fun getLastVersion(): Int = getIntSetting("ime_last_version", 0)
-    fun setLastVersion(value: Int) = setIntSetting("ime_last_version", value)
+    fun getLastVersion(): String = getStringSetting("ime_last_version", "")
+    fun setLastVersion(value: String) = setStringSetting("ime_last_version", value)
     fun setSettingGuideShown(value: Boolean) = setBooleanSetting("ime_setting_guide_shown", value)
     fun setPcGreenPointShown(value: Boolean) = setBooleanSetting("ime_pc_green_point_shown", value)
     fun isPcGreenPointEnabled(): Boolean = getBooleanSetting("ime_pc_green_point_shown", true)
@@ -2886,7 +2886,6 @@ object ImeSettingUtil : TagProvider {
     /** A device that has its benchmark level runs no benchmark again. */
     fun shouldSkipBenchMark(): Boolean = getDevicePerformanceLevelNew() != -1
     fun isCloudInputOn(): Boolean = FeatureUtil.isOpenCloudInput()
-    fun isSmartPunctuationOn(): Boolean = getVoiceInputPunctuation() != 0
     fun getSkinId(): Int = ImeSkinManager.getCurrentSkin().value
     // Version steps LaunchTask records for the upgrade paths.
     fun setLegacyModeEnabled(value: Boolean) = setBooleanSetting("ime_legacy_mode", value)
