@@ -2,12 +2,15 @@ package com.tencent.wetype.plugin.hld.utils
 
 import android.graphics.Rect
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wetype.plugin.ime.view.ImeRadiusImageView
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyIconView
 
 /**
  * The names the panels call WxImeUIUtil.kt's view helpers by, in extension form. A design size is
@@ -39,6 +42,7 @@ fun View.requestLayoutIfNeeded() {
 fun View.setThrottledClick(clickType: Int = 1, block: (View) -> Unit) =
     onClickWithSoundAndVibrate(soundType = clickType, block = block)
 fun View.setClickListener(action: (View) -> Unit) = onClickWithSoundAndVibrate(block = action)
+fun View.setThrottledClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setDelayedClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 
 // ConstraintLayout params: pin to the parent's edges
@@ -51,6 +55,13 @@ fun ConstraintLayout.LayoutParams.applyHorizontalMargin() = resetVerticalConstra
 /** A child of a column: centred between the column's start and end. */
 fun ConstraintLayout.LayoutParams.applyVerticalMargin() = resetHorizontalConstraints()
 fun ConstraintLayout.LayoutParams.applyFillMargin() = resetAllConstraints()
+/** Drops every edge constraint, so the caller sets only the ones it wants. */
+fun ConstraintLayout.LayoutParams.clearConstraints() {
+    val unset = ConstraintLayout.LayoutParams.UNSET
+    leftToLeft = unset; leftToRight = unset; rightToLeft = unset; rightToRight = unset
+    topToTop = unset; topToBottom = unset; bottomToTop = unset; bottomToBottom = unset
+    startToStart = unset; startToEnd = unset; endToStart = unset; endToEnd = unset
+}
 
 // sizes, margins and paddings in design px, scaled at the keyboard scale when isRadius/scale
 fun View.setSize(width: Int, height: Int, isRadius: Boolean = false) = setLayoutSizeOf(width, height, isRadius)
@@ -70,6 +81,17 @@ fun View.setPaddingRelativeDp(start: Int, top: Int, end: Int, bottom: Int, scale
     setPaddingCompatOf(start, top, end, bottom, scale)
 fun View.updatePaddingDp(start: Int, end: Int, scale: Boolean) = setPaddingCompatOf(basisLeft = start, basisRight = end, isLandscape = scale)
 fun View.setPaddingPx(horizontal: Int, vertical: Int) = setPaddingSymmetric(horizontal, vertical)
+fun setScaledPaddings(view: View, left: Int, top: Int, right: Int, bottom: Int, scale: Double) =
+    view.setPaddingScaled(left, top, right, bottom, scale)
+fun View.setRowHeight(height: Int, scale: Double) = setLayoutSizeByRatio(basisHeight = height, sizeFactor = scale)
+fun View.setScaledPadding(left: Int, top: Int, right: Int, bottom: Int, scale: Double) =
+    setPaddingScaled(left, top, right, bottom, scale)
+fun View.setScaledSize(width: Int, height: Int, scale: Double) = setLayoutSizeByRatio(width, height, scale)
+fun View.setScaledMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, scale: Double) =
+    setMarginsByRatio(left, top, right, bottom, scale)
+fun Int.toScaledPx(scale: Double): Int = (this * scale).toInt()
+fun Int.toPx(): Int = DpUtil.dpToPx(this)
+fun Int.toPxFloat(): Float = DpUtil.dpToPxFloat(this)
 fun View.setMinHeight(height: Int, scale: Double) {
     minimumHeight = (height * scale).toInt()
 }
@@ -79,6 +101,9 @@ fun TextView.setMaxHeightDp(height: Int, scale: Boolean) {
 
 // text
 fun TextView.setTextSizeDp(size: Int, scale: Boolean) = setTextSizeScaled(size, scale)
+fun TextView.applyTextSize(size: Int, scale: Double) = setTextSizeFactor(size, scale)
+fun setScaledTextSize(view: TextView, size: Int, scale: Double) = view.setTextSizeFactor(size, scale)
+@JvmName("setScaledTextSizeOf") fun TextView.setScaledTextSize(fontSize: Int, scale: Double) = setTextSizeFactor(fontSize, scale)
 fun TextView.setTextSizeOf(size: Int, isWrapper: Boolean = false) = setTextSizeScaled(size, isWrapper)
 /** Text size in design px at the keyboard's text scale; semibold text is drawn in the medium face. */
 fun TextView.textSize(size: Int, isSemibold: Boolean = false) {
@@ -88,7 +113,23 @@ fun TextView.textSize(size: Int, isSemibold: Boolean = false) {
 
 // backgrounds and borders in a theme colour attribute
 fun View.setRoundBackground(colorAttr: Int, radius: Int, scale: Double) = setBackgroundRadius(colorAttr, radius, scale)
+fun View.setRoundedBackground(color: Int, radius: Int, scale: Double) = setBackgroundRadius(color, radius, scale)
 fun View.applySkinColor(colorAttr: Int, radius: Int, scale: Boolean) = setBackgroundRadius(colorAttr, radius, scale)
+/** A rectangle in the colour [color] (a colour resource or a theme attribute) with corners of [radius]. */
+fun View.createRoundDrawable(color: Int, radius: Int, scale: Boolean): Drawable = GradientDrawable().apply {
+    setColor(DpUtil.getColor(context, color))
+    cornerRadius = (if (scale) scaleBySize(radius) else radius).toFloat()
+}
+/** A header key in the theme colour [backgroundAttr] whose icon is [iconSize] (design px when [scale], else dp). */
+fun KeyIconView.applyColorsAndIconColorSize(backgroundAttr: Int, iconSize: Int, scale: Boolean) {
+    setBackgroundColor(KeyboardLayoutHelper.getCurrentThemeColor(backgroundAttr))
+    val side = layoutParams?.width?.takeIf { it > 0 } ?: return
+    iconRatio = (if (scale) scaleBySize(iconSize) else DpUtil.dpToPx(iconSize)).toFloat() / side
+}
+fun View.setViewSize(width: Int, height: Int, scale: Boolean) = setLayoutSizeOf(width, height, scale)
+/** Margins in dp when [isDp], else in design px at the keyboard scale. */
+fun View.setViewMarginDp(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, isDp: Boolean = false) =
+    setMarginsOf(start, top, end, bottom, !isDp)
 fun ImeRadiusImageView.setBorder(colorAttr: Int, width: Int, scale: Boolean) {
     borderColor = KeyboardLayoutHelper.getCurrentThemeColor(colorAttr)
     borderWidth = (if (scale) scaleBySize(width) else width).toFloat()
