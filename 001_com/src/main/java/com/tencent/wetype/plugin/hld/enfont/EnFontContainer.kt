@@ -270,7 +270,7 @@ class EnFontContainer @JvmOverloads constructor(
             }
             // Width wraps the icon plus its padding; -1 is MATCH_PARENT height.
             addView(con_layout, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1).also {
-                it.v = 0
+                it.endToEnd = 0
             })
 
             // 英文字体 recyclerview
@@ -298,8 +298,8 @@ class EnFontContainer @JvmOverloads constructor(
             // Width 0 leaves the width to the constraints set below.
             addView(recycler_view, ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 clearConstraints()
-                t = 0
-                u = con_layout.id
+                startToStart = 0
+                endToStart = con_layout.id
             })
 
             // 分割线
@@ -311,7 +311,7 @@ class EnFontContainer @JvmOverloads constructor(
                     separatorMask = this
                     addView(this, ConstraintLayout.LayoutParams(KeyLayoutValues.separatorWidth().dp, 64.dp).also {
                         it.clearConstraints()
-                        it.v = 0
+                        it.endToEnd = 0
                     })
                 }
                 val divider = ImageView(context).apply {
@@ -322,7 +322,7 @@ class EnFontContainer @JvmOverloads constructor(
                     separatorDivider = this
                     addView(this, ConstraintLayout.LayoutParams(1, 48.dp).also {
                         it.clearConstraints()
-                        it.v = 0
+                        it.endToEnd = 0
                     })
                 }
                 separatorContainer = this
@@ -331,7 +331,7 @@ class EnFontContainer @JvmOverloads constructor(
                 sep_layout,
                 ConstraintLayout.LayoutParams(KeyLayoutValues.separatorWidth().dp, 64.dp).apply {
                     clearConstraints()
-                    u = con_layout.id
+                    endToStart = con_layout.id
                 }
             )
             // 设置背景色
@@ -347,8 +347,8 @@ class EnFontContainer @JvmOverloads constructor(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 KeyLayoutValues.candidateBarHeight().dp
             ).apply {
-                t = 0
-                i = 0
+                startToStart = 0
+                topToTop = 0
                 topMargin = AppConfig.topMargin().dp
             }
         )

@@ -79,9 +79,9 @@ class StickerNoSupportView @JvmOverloads constructor(
         // The square icon is 128*scale on each side.
         addView(icon, ConstraintLayout.LayoutParams((128 * scale).toInt(), (128 * scale).toInt()).apply {
             DpUtil.centerHorizontally(this)
-            i = ConstraintLayout.LayoutParams.PARENT_ID
-            k = messageText.id
-            O = ConstraintSet.CHAIN_PACKED
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            bottomToTop = messageText.id
+            verticalChainStyle = ConstraintSet.CHAIN_PACKED
         })
 
         addView(messageText, ConstraintLayout.LayoutParams(
@@ -89,8 +89,8 @@ class StickerNoSupportView @JvmOverloads constructor(
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
             DpUtil.centerHorizontally(this)
-            j = icon.id
-            l = ConstraintLayout.LayoutParams.PARENT_ID
+            topToBottom = icon.id
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             topMargin = (24 * scale).toInt()
         })
     }

@@ -14,7 +14,7 @@ import com.tencent.wetype.plugin.hld.utils.setMinHeight
 import com.tencent.wetype.skin.utils.applySkin
 
 /**
- * Nothing here calls setupLayout, so a subclass calls it once both abstract views exist. A second
+ * Nothing here calls setupViews, so a subclass calls it once both abstract views exist. A second
  * call re-adds the same children, and addView throws for a child that already has a parent.
  */
 abstract class BaseCardView(context: Context) : LinearLayout(context), TagProvider {
@@ -29,13 +29,13 @@ abstract class BaseCardView(context: Context) : LinearLayout(context), TagProvid
      * 由子类实现
      * 用于显示卡片的内容信息
      */
-    abstract val contentInfoView: View
+    abstract fun getContentInfoView(): View
 
     /**
      * 由子类实现
      * 用于显示卡片底部的操作按钮
      */
-    abstract val bottomActionView: View
+    abstract fun getBottomActionView(): View
 
     private val divider = View(context).apply {
         initView()
@@ -46,19 +46,19 @@ abstract class BaseCardView(context: Context) : LinearLayout(context), TagProvid
     override val TAG: String
         get() = "BaseInspirationInfoCardView"
 
-    open fun layoutContent() {
-        contentInfoView.setMargins(48, 48, 48, scale = scale)
-        bottomActionView.setMinHeight(128, scale = scale)
+    open fun refreshLayout() {
+        getContentInfoView().setMargins(48, 48, 48, scale = scale)
+        getBottomActionView().setMinHeight(128, scale = scale)
     }
 
     /**
      * 布局信息内容部分
      */
-    fun setupLayout() {
+    fun setupViews() {
         orientation = VERTICAL
         gravity = Gravity.CENTER
         addView(
-            contentInfoView,
+            getContentInfoView(),
             LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT
@@ -77,13 +77,13 @@ abstract class BaseCardView(context: Context) : LinearLayout(context), TagProvid
             )
         )
         addView(
-            bottomActionView,
+            getBottomActionView(),
             LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT
             )
         )
         // Runs only after all three children are attached, so overrides can rely on that.
-        layoutContent()
+        refreshLayout()
     }
 }

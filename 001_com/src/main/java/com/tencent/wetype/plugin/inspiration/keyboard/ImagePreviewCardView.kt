@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.applyParams
+import com.tencent.wetype.plugin.hld.utils.DpUtil.applyLayoutParams as applyParams
 import com.tencent.wetype.plugin.hld.utils.DpUtil.prepareView
 import com.tencent.wetype.plugin.hld.utils.setRowHeight
 import com.tencent.wetype.plugin.hld.utils.setScaledPaddings

@@ -362,6 +362,9 @@ abstract class ImeWebViewKeyboard(
 
     }
 
+    /** This panel is the keyboard on screen, so a late result may still be shown on it. */
+    fun isKeyboardActive(): Boolean = isAttachedToWindow && ImeKeyboardSwitch.isKeyboardValueOf(keyboardType)
+
     override fun loadImage(url: String, succ: () -> Unit, fail: () -> Unit) {
         super.loadImage(url, succ, fail)
     }

@@ -288,7 +288,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
         adapter.notifyDataSetChanged()
     }
 
-    override fun getKeyboardType(): KeyboardType {
+    override val keyboardType: KeyboardType get() {
         return KeyboardType.Setting
     }
 

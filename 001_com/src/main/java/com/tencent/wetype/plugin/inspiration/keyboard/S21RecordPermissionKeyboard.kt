@@ -92,7 +92,7 @@ class S21RecordPermissionKeyboard @JvmOverloads constructor(
     private val mVideoView =
         ImeRadiusVideoView(context).apply {
             assignViewId()
-            setRadius(36.toPx())
+            radius = 36.toPx()
         }
 
     override val TAG: String get() = "S21RecordPermissionKeyboard"
@@ -101,7 +101,7 @@ class S21RecordPermissionKeyboard @JvmOverloads constructor(
 
     override fun getDescTipsText(): String = ""
 
-    override fun getKeyboardType(): KeyboardType {
+    override val keyboardType: KeyboardType get() {
         return KeyboardType.RecordPermission
     }
 
@@ -157,7 +157,7 @@ class S21RecordPermissionKeyboard @JvmOverloads constructor(
             right = 0,
             scale = scale
         )
-        mVideoView.setRadius(36.toScaledPx(scale = scale))
+        mVideoView.radius = 36.toScaledPx(scale = scale)
     }
 
     override fun onCreate2() {

@@ -55,7 +55,7 @@ class S24NetworkSettingKeyboard @JvmOverloads constructor(
             return bindingLazy.value
         }
 
-    override fun getKeyboardType(): KeyboardType {
+    override val keyboardType: KeyboardType get() {
         return KeyboardType.NetworkSetting
     }
 

@@ -168,7 +168,7 @@ class S25PrivacySettingKeyboard @JvmOverloads constructor(context: Context, attr
 
         }
     }
-    override fun getKeyboardType(): KeyboardType {
+    override val keyboardType: KeyboardType get() {
         return KeyboardType.PrivacySetting
     }
 

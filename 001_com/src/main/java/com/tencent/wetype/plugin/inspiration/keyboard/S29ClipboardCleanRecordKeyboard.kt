@@ -166,7 +166,7 @@ class S29ClipboardCleanRecordKeyboard @JvmOverloads constructor(
         clipboardView.layoutClearButton()
     }
 
-    override fun getKeyboardType(): KeyboardType {
+    override val keyboardType: KeyboardType get() {
         return KeyboardType.ClipboardCleanRecord
     }
 

@@ -54,7 +54,7 @@ class S30KeyboardChooseKeyboard @JvmOverloads constructor(
         SettingsStateHolder.isDialogVisible = false
     }
 
-    override fun getKeyboardType(): KeyboardType {
+    override val keyboardType: KeyboardType get() {
         return KeyboardType.KeyboardChoose
     }
 

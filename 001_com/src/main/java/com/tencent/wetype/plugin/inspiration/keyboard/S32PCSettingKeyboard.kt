@@ -98,7 +98,7 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
         applyActionButtonStyle(AbilityChecker.instance.isIdentityAvailable(), true)
     }
 
-    override fun getKeyboardType(): KeyboardType {
+    override val keyboardType: KeyboardType get() {
         return KeyboardType.PC
     }
 

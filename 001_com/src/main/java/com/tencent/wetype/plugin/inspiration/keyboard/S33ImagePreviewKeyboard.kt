@@ -401,8 +401,8 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
     /**
      * The load is cleared first so a late callback does not act on this reset panel.
      */
-    override fun onReset() {
-        super.onReset()
+    override fun onKeyboardHidden() {
+        super.onKeyboardHidden()
         imageRequest?.apply {
             clear()
         }

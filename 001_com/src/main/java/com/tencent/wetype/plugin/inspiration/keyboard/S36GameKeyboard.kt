@@ -26,7 +26,7 @@ class S36GameKeyboard @JvmOverloads constructor(
 ) : S19RecommendKeyboard(context, attrs, defStyleAttr), TagProvider {
     override val TAG: String get() = "WxIme.S36GameKeyboard"
 
-    override fun getKeyboardType(): KeyboardType = KeyboardType.Game
+    override val keyboardType: KeyboardType get() = KeyboardType.Game
 
 
     override fun onImageRecommend(

@@ -31,14 +31,14 @@ import com.tencent.wetype.plugin.hld.utils.applyColorsAndIconColorSize
 import com.tencent.wetype.plugin.hld.utils.dp
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.hide
-import com.tencent.wetype.plugin.hld.utils.matchParent
+import com.tencent.wetype.plugin.hld.utils.DpUtil.fillParentLayout as matchParent
 import com.tencent.wetype.plugin.hld.utils.setDebouncedClickListener
 import com.tencent.wetype.plugin.hld.utils.setViewMarginDp
 import com.tencent.wetype.plugin.hld.utils.setViewSize
 import com.tencent.wetype.plugin.hld.utils.setupTouchFeedback
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
-import com.tencent.wetype.plugin.hld.utils.wrapContent
+import com.tencent.wetype.plugin.hld.utils.DpUtil.centerHorizontally as wrapContent
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.plugin.ime.view.showToastOnKeyboardContent
 import keyboard.layout.AppConfig
@@ -85,8 +85,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
         get() = "WxIme.S37ProductActivityKeyboard"
 
 
-	override val keyboardRuntimeInfo: String
-        get() = JsonObject().apply {
+	override fun getKeyboardRuntimeInfo(): String = JsonObject().apply {
             addProperty("bundle_id", WxEngineMgr.getLastSuggestedText())
             addProperty("app_scene", ImeLogReporter.getInputLevel())
             // Flags go to the page as 1L/0L numbers, not JSON booleans.
@@ -99,8 +98,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
             ImeJsApi.gson.toJson(this)
         }
 
-	override val contentViewBgResId: Int
-        get() = AttrIds.transparent
+	override fun getContentViewBgResId(): Int = AttrIds.transparent
 
     override val keyboardType: KeyboardType
         get() = KeyboardType.ProductActivity
@@ -213,7 +211,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
 
 	}
 
-	override fun onCancel() {
+	override fun onClose() {
         // Cancelling closes the whole panel rather than just resetting this keyboard.
         ImeKeyboardSwitch.closePanel()
 	}
@@ -260,7 +258,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
         loadHtmlContent(webView, content, showEmptyView)
 	}
 
-	override fun onRecycle() {
+	fun onRecycle() {
 
 	}
 
@@ -274,7 +272,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
 		// -2 is WRAP_CONTENT, so the tip is sized to its own content.
 		mContentInfoLayout.addView(tipView, ConstraintLayout.LayoutParams(-2, -2).apply {
             wrapContent(this)
-            l = 0
+            bottomToBottom = 0
             // applies to the keyboard view itself, not to the layout params
             this@S37ProductActivityKeyboard.setViewMarginDp(bottom = 212)
         })
@@ -297,14 +295,14 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
     override fun onHeaderLayoutReady(mHeaderContainerLayout: ConstraintLayout) {
         super.onHeaderLayoutReady(mHeaderContainerLayout)
         mHeaderContainerLayout.addView(sendIconView, ConstraintLayout.LayoutParams(dp(90), dp(90)).apply {
-            i = 0
-            h = 0
+            topToTop = 0
+            rightToRight = 0
             marginEnd = dp(AppConfig.keyMarginEnd())
             topMargin = dp(KeyLayoutValues.iconTopMargin())
         })
         mHeaderContainerLayout.addView(saveIconView, ConstraintLayout.LayoutParams(dp(90), dp(90)).apply {
-            i = 0
-            g = sendIconView.id
+            topToTop = 0
+            rightToLeft = sendIconView.id
             marginEnd = dp(AppConfig.keyMarginEnd())
             topMargin = dp(KeyLayoutValues.iconTopMargin())
         })
@@ -375,7 +373,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
 
     // 显示保存成功提示
     private fun showSaveSuccessTips() {
-        appScope().launch {
+        appScope.launch {
             tipView.stopRotation()
             // The loading rotation always stops, but the result tip is shown only while the
             // keyboard is still active.
@@ -385,7 +383,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
     }
 
     private fun showSaveFailTips() {
-        appScope().launch {
+        appScope.launch {
             tipView.stopRotation()
             if (!isKeyboardActive()) return@launch
             tipView.showSaveFailTips()
@@ -414,7 +412,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
                 },
                 {
                     // runs immediately when already on the main thread
-                    appScope().launch(
+                    appScope.launch(
                         Dispatchers.Main.immediate,
                         if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
                     ) {
@@ -437,7 +435,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
                     // Off the main thread this block is only queued, so succAction below can run
                     // before the tip is hidden or the panel closes. On the main thread it runs
                     // first.
-                    appScope().launch(
+                    appScope.launch(
                         Dispatchers.Main.immediate,
                         if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
                     ) {
@@ -457,7 +455,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
                 {
                     // Same main-thread rule as in onSave: re-enabling the buttons is synchronous
                     // on Main and posted otherwise.
-                    appScope().launch(
+                    appScope.launch(
                         Dispatchers.Main.immediate,
                         if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
                     ) {

@@ -47,7 +47,7 @@ class TextExpansionInfoCardView @JvmOverloads constructor(context: Context) :
      * This is computed once from the scale at construction. With a scale of 0.8 it is 40, in line
      * with the 50 that refreshLayout passes to applyTextSize.
      */
-    private val contentTextSize: Float = 50f * getScale().toFloat()
+    private val contentTextSize: Float = 50f * scale.toFloat()
     override fun getContentInfoView(): View {
         return contentInfoView
     }
@@ -174,13 +174,13 @@ class TextExpansionInfoCardView @JvmOverloads constructor(context: Context) :
     override fun refreshLayout() {
         super.refreshLayout()
         changeTextView.applyTextSize(
-            45, getScale()
+            45, scale
         )
         useTextView.applyTextSize(
-            45, getScale()
+            45, scale
         )
         contentTextView.applyTextSize(
-            50, getScale()
+            50, scale
         )
     }
 
