@@ -93,6 +93,9 @@ fun View.applySkin(increment: Boolean, block: SkinScope.() -> Unit) = skin(incre
 
 fun View.applySkin(block: SkinScope.() -> Unit) = skin(true, block)
 
+/** The call form `applySkin(view) { ... }`, for blocks written inside the view's own scope. */
+@JvmName("applySkinOf") fun applySkin(view: View, block: SkinScope.() -> Unit) = view.skin(true, block)
+
 fun View.skinnable(block: SkinScope.() -> Unit) = skin(true, block)
 
 fun View.setSkinAction(block: SkinScope.() -> Unit) = skin(true, block)
