@@ -34,6 +34,12 @@ open class WeImageView @JvmOverloads constructor(
         setIconColor(context.getColor(colorRes))
     }
 
+    /** The icon tinted with the color a theme attribute names. */
+    fun setIconResource(drawableRes: Int, colorAttr: Int) {
+        setImageResource(drawableRes)
+        setIconColorWithAttr(colorAttr)
+    }
+
     /** Off shows the icon in its own colors; on tints it again. */
     fun setEnableColorFilter(enable: Boolean) {
         colorFilterEnabled = enable
