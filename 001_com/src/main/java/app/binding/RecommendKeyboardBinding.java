@@ -22,17 +22,17 @@ public final class RecommendKeyboardBinding {
   public final S19RecommendKeyboard keyboard;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recommendInfoContainerRv;
 
   @NonNull
   public final RecommendStateView stateView;
 
   private RecommendKeyboardBinding(@NonNull S19RecommendKeyboard rootKeyboard,
-      @NonNull RecommendStateView stateView, @NonNull RecyclerView recyclerView,
+      @NonNull RecommendStateView stateView, @NonNull RecyclerView recommendInfoContainerRv,
       @NonNull S19RecommendKeyboard keyboard) {
     this.rootKeyboard = rootKeyboard;
     this.keyboard = keyboard;
-    this.recyclerView = recyclerView;
+    this.recommendInfoContainerRv = recommendInfoContainerRv;
     this.stateView = stateView;
   }
 
@@ -49,15 +49,15 @@ public final class RecommendKeyboardBinding {
       }
 
       id = com.tencent.wetype.plugin.resources.HldResourceIds.recommend_info_container_rv;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView recommendInfoContainerRv = ViewFinder.findChildViewById(rootView, id);
+      if (recommendInfoContainerRv == null) {
         break missingId;
       }
 
       // Cast only after both children are found. A root of another type throws ClassCastException
       // instead of the missing-view error.
       S19RecommendKeyboard keyboard = (S19RecommendKeyboard) rootView;
-      return new RecommendKeyboardBinding(keyboard, stateView, recyclerView, keyboard);
+      return new RecommendKeyboardBinding(keyboard, stateView, recommendInfoContainerRv, keyboard);
     }
     // Reached only through a break, with id still naming the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);
