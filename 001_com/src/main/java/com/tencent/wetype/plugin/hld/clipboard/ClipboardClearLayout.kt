@@ -22,7 +22,7 @@ class ClipboardClearLayout(context: Context) : ConstraintLayout(context), TagPro
     private val clearButton: ClipboardConfirmView =
         ClipboardConfirmView(context, "剪贴板的所有内容将被清空", "清 空").apply {
             id = View.generateViewId()
-            setConfirmResultCallback { isConfirm ->
+            confirmResultCallback = { isConfirm ->
                 // 根据二次确认的点击结果，来执行不同的逻辑
                 this.performClickFeedback()
                 // Only a confirm clears records. The scene is read after clearing, so it reports
@@ -56,8 +56,8 @@ class ClipboardClearLayout(context: Context) : ConstraintLayout(context), TagPro
      */
     fun layoutClearButton() {
         val layoutParams = clearButton.layoutParams as LayoutParams
-        layoutParams.height = ClipboardLayouts.getListContentHeight()
-        layoutParams.width = ClipboardLayouts.getKeyboardWidth()
+        layoutParams.height = ClipboardLayouts.getContentHeight()
+        layoutParams.width = ClipboardLayouts.getContentWidth()
         layoutParams.leftMargin = AppConfig.getKeyboardSideMargin().roundScaledSize()
         layoutParams.rightMargin = AppConfig.getKeyboardSideMargin().roundScaledSize()
         // Reassigning the params requests a new layout pass before the inner sizes are refreshed.

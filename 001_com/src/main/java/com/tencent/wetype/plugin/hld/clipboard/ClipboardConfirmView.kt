@@ -260,7 +260,7 @@ class ClipboardConfirmView(
                 this,
                 DimenRes.ime_settings_keyboard_plus_mode_open_desc_margin_start_end,
                 DimenRes.ime_settings_keyboard_plus_mode_open_desc_margin_start_end,
-                scale = SettingScaleUtil.getKeyboardScale()
+                scale = SettingScaleUtil.getKeyboardScale().toDouble()
             )
             setTextSize(TypedValue.COMPLEX_UNIT_PX, SettingScaleUtil.roundScaledSize(contentTextSize).toFloat())
         }

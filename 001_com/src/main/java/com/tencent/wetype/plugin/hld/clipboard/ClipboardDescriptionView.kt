@@ -196,7 +196,7 @@ class ClipboardDescriptionView : ImeRadiusConstraintLayout, TagProvider {
         descriptionView.apply {
             setLineSpacing(SettingScaleUtil.roundScaledSize(14).toFloat(), 1.0f)
             val dimen = DimenRes.ime_settings_keyboard_plus_mode_open_desc_margin_start_end
-            DpUtil.setMarginPx(this, startRes = dimen, endRes = dimen, matchScale = SettingScaleUtil.getScale())
+            DpUtil.setMarginPx(this, startRes = dimen, endRes = dimen, matchScale = SettingScaleUtil.getKeyboardScaleRatio())
             setTextSize(TypedValue.COMPLEX_UNIT_PX, SettingScaleUtil.roundScaledSize(descriptionTextSize).toFloat())
         }
         cancelButton.apply {

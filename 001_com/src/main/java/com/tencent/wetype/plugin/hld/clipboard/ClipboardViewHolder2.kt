@@ -169,7 +169,7 @@ class ClipboardViewHolder2(
             moreButton,
             width = DimenRes.keyboard_custom_phrase_item_more_btn_width
         )
-        deleteAction.setRadius(CandidateSettings.getDimensionPx(DimenRes.keyboard_custom_phrase_item_action_btn_radius))
+        deleteAction.radius = CandidateSettings.getDimensionPx(DimenRes.keyboard_custom_phrase_item_action_btn_radius)
         CandidateSettings.applySize(
             deleteAction,
             DimenRes.keyboard_custom_phrase_item_action_btn_height,
@@ -184,7 +184,7 @@ class ClipboardViewHolder2(
             DimenRes.keyboard_custom_phrase_item_action_add_icon_width_height,
             DimenRes.keyboard_custom_phrase_item_action_add_icon_width_height
         )
-        addAction.setRadius(CandidateSettings.getDimensionPx(DimenRes.keyboard_custom_phrase_item_action_btn_radius))
+        addAction.radius = CandidateSettings.getDimensionPx(DimenRes.keyboard_custom_phrase_item_action_btn_radius)
         CandidateSettings.applySize(
             addAction,
             DimenRes.keyboard_custom_phrase_item_action_btn_height
@@ -207,7 +207,7 @@ class ClipboardViewHolder2(
             addAction.findViewById(HldResourceIds.clipboard_action_add_text),
             DimenRes.keyboard_custom_phrase_item_action_btn_text_margin_left
         )
-        bombAction.setRadius(CandidateSettings.getDimensionPx(DimenRes.keyboard_custom_phrase_item_action_btn_radius))
+        bombAction.radius = CandidateSettings.getDimensionPx(DimenRes.keyboard_custom_phrase_item_action_btn_radius)
         CandidateSettings.applySize(
             bombAction,
             DimenRes.keyboard_custom_phrase_item_action_btn_height
@@ -230,7 +230,7 @@ class ClipboardViewHolder2(
             bombAction.findViewById(HldResourceIds.clipboard_action_bomb_text),
             DimenRes.keyboard_custom_phrase_item_action_btn_text_margin_left
         )
-        deleteConfirmAction.setRadius(CandidateSettings.getDimensionPx(DimenRes.keyboard_custom_phrase_item_action_btn_radius))
+        deleteConfirmAction.radius = CandidateSettings.getDimensionPx(DimenRes.keyboard_custom_phrase_item_action_btn_radius)
         CandidateSettings.applySize(
             deleteConfirmAction,
             DimenRes.keyboard_custom_phrase_item_action_btn_height
@@ -415,7 +415,7 @@ class ClipboardViewHolder2(
                 KeyInformationAdapter(recordItem, recordItem.keyList as ArrayList<String>)
             keyInformationList.layoutManager =
                 ImePagingLinearLayoutManager(AppContext2.getContext()).apply {
-                    T(0)
+                    setOrientation(0)
                 }
             keyInformationList.adapter?.notifyDataSetChanged()
         } else {

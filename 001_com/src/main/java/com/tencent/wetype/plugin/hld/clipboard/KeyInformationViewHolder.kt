@@ -39,7 +39,7 @@ open class KeyInformationViewHolder(
         //设置字体
         CandidateSettings.applyTextStyle(contentView, 40)
 
-        containerLayout.setRadius(CandidateSettings.getColorValue(R.dimen.keyboard_clipboard_key_information_radius))
+        containerLayout.radius = CandidateSettings.getColorValue(R.dimen.keyboard_clipboard_key_information_radius)
         CandidateSettings.setLayoutSize(
             containerLayout,
             CandidateSettings.getColorValue(R.dimen.keyboard_clipboard_key_information_height)

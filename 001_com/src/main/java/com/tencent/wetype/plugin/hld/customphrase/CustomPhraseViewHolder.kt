@@ -125,14 +125,14 @@ class CustomPhraseViewHolder(
         val buttonHeight = DimenRes.keyboard_custom_phrase_item_action_btn_height
         val buttonMargin = DimenRes.keyboard_custom_phrase_item_action_btn_margin_start
         val buttonIconSize = DimenRes.keyboard_custom_phrase_item_action_add_icon_width_height
-        topButton.setRadius(CandidateSettings.getColorValue(buttonRadius))
+        topButton.radius = CandidateSettings.getColorValue(buttonRadius)
         CandidateSettings.applySize(topButton, buttonHeight, buttonWidth)
         CandidateSettings.applyMarginStart(topButton, buttonMargin)
         var imageView = topButton.findViewById<WeImageView>(HldResourceIds.custom_phrase_action_top_icon)
         CandidateSettings.applySize(imageView, buttonIconSize, buttonIconSize)
         imageView.applySkin(block = TopIconSkinAction)
 
-        editButton.setRadius(CandidateSettings.getColorValue(buttonRadius))
+        editButton.radius = CandidateSettings.getColorValue(buttonRadius)
         CandidateSettings.applySize(editButton, buttonHeight, buttonWidth)
         CandidateSettings.applyMarginStart(editButton, buttonMargin)
         imageView = editButton.findViewById(HldResourceIds.custom_phrase_action_edit_icon)
@@ -140,13 +140,13 @@ class CustomPhraseViewHolder(
         // The edit button also has a long-click path; see onEditLongClick.
         editButton.setOnLongClickListener(::onEditLongClick)
 
-        deleteButton.setRadius(CandidateSettings.getColorValue(buttonRadius))
+        deleteButton.radius = CandidateSettings.getColorValue(buttonRadius)
         CandidateSettings.applySize(deleteButton, buttonHeight, buttonWidth)
         CandidateSettings.applyMarginStart(deleteButton, buttonMargin)
         imageView = deleteButton.findViewById(HldResourceIds.custom_phrase_action_delete_icon)
         CandidateSettings.applySize(imageView, buttonIconSize, buttonIconSize)
 
-        deleteConfirmButton.setRadius(CandidateSettings.getColorValue(buttonRadius))
+        deleteConfirmButton.radius = CandidateSettings.getColorValue(buttonRadius)
         // Only the height is fixed here. The width comes from the left and right padding plus the
         // icon and text inside.
         CandidateSettings.applySize(deleteConfirmButton, buttonHeight)

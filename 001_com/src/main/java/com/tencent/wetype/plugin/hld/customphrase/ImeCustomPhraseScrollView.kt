@@ -121,9 +121,9 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
         // Translation and the custom-emoji panel are closed before the edit opens in the candidate
         // area.
         TranslatingWhileWritingManager.also {
-            if (it.isTranslating()) {
+            if (it.isTranslating) {
                 // Inside this branch the argument is always false, so this turns translation off.
-                TranslatingWhileWritingManager.setTranslatingState(!it.isTranslating())
+                TranslatingWhileWritingManager.setTranslatingState(!it.isTranslating)
             }
         }
         if (ImeCustomEmojiMgr.isCustomEmojiState()) {

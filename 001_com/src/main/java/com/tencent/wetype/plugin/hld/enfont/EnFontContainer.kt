@@ -374,7 +374,7 @@ class EnFontContainer @JvmOverloads constructor(
         alphaViews.forEach { view ->
             view?.alpha = 1f
         }
-        EnFontMgr.isShowing = show
+        EnFontMgr.isShowing() = show
         endCallback()
         if (show.not()) {
             // Going through the setVisibility override also resets the list scroll and drops

@@ -44,7 +44,7 @@ open class EnFontViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             defaultText.text = "默认字体"
             // Same highlight rule as EnFontMgr.findSelectedIndex: needHighLight while
             // hasAroundText is set, otherwise a match on the current type id.
-            val isSelected = if (EnFontMgr.hasAroundText) item.needHighLight() else EnFontMgr.isCurrentType(item.fontId)
+            val isSelected = if (EnFontMgr.hasAroundText) item.needHighLight else EnFontMgr.isCurrentType(item.fontId)
             defaultText.skin {
                 textColor(if (isSelected) AttrIds.ime_color_19 else AttrIds.ime_color_00)
             }
@@ -56,7 +56,7 @@ open class EnFontViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             text.updateTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.dp())
             // The sample text is passed through TextTruncator with a limit of 20 before display.
             text.setContentText(TextTruncator.truncate(item.sampleText, 20))
-            val isSelected = if (EnFontMgr.hasAroundText) item.needHighLight() else EnFontMgr.isCurrentType(item.fontId)
+            val isSelected = if (EnFontMgr.hasAroundText) item.needHighLight else EnFontMgr.isCurrentType(item.fontId)
             text.skin {
                 textColor(if (isSelected) AttrIds.ime_color_19 else AttrIds.ime_color_00)
             }

@@ -43,8 +43,8 @@ class StickerCandidate(
         // Order matters. The dynamic-sticker flag beats the A/B key, and an empty A/B key falls
         // back to bubbleText, then to displayText.
         val showText = when {
-            ImeConfig.isFunctionAllowDynamicStickerKey -> "表情配图"
-            StickerAbTestManager.isStickerShowEnabled -> {
+            ImeConfig.isFunctionAllowDynamicStickerKey() -> "表情配图"
+            StickerAbTestManager.isStickerShowEnabled() -> {
                 StickerAbTestManager.stickerShowKey.let { configuredKey ->
                     if (configuredKey.isEmpty()) {
                         bubbleText.ifEmpty { displayText }

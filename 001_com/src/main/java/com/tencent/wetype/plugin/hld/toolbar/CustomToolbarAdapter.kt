@@ -47,7 +47,7 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
 
         fun isCurrentSpecialInput(): Boolean {
             // Only the low byte of candidateType is compared.
-            val type = KeyboardPaddingManager.ModifierFlags.getLowByte(ImeKeyboardSwitch.candidateType)
+            val type = KeyboardPaddingManager.ModifierFlags.getLowByte(ImeKeyboardSwitch.candidateType())
             return isSpecialInputType(type)
         }
 
@@ -244,10 +244,10 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
                     !lastIsSettingKeyboard && !editMode && EnFontMgr.isTempTextIconVisible()
 
                 4194304 ->
-                    !lastIsSettingKeyboard && !editMode && !TextPolishMgr.isPolishing() && DeleteHandleManager.getCacheDeleteType().isWithdrawable
+                    !lastIsSettingKeyboard && !editMode && !TextPolishMgr.isPolishInProgress() && DeleteHandleManager.getCacheDeleteType().isWithdrawable
 
                 8388608 ->
-                    !lastIsSettingKeyboard && !editMode && !TextPolishMgr.isPolishing() && DeleteHandleManager.getCacheDeleteType().isWithdrawableIcon
+                    !lastIsSettingKeyboard && !editMode && !TextPolishMgr.isPolishInProgress() && DeleteHandleManager.getCacheDeleteType().isWithdrawableIcon
 
                 67108864 ->
                     !lastIsSettingKeyboard && !editMode && TextPolishMgr.isRefreshPending()

@@ -93,7 +93,7 @@ private fun createRotationAnimator(view: View, exp: Int): ObjectAnimator {
  * valueBit is a single-bit tool id. Null or an unknown bit is logged and falls back to the voice
  * input icon.
  */
-private fun getToolResId(valueBit: Int?): Int {
+internal fun getToolResId(valueBit: Int?): Int {
     return when (valueBit) {
         1 -> DrawableIds.icon_toolbar_voice_input
         2 -> DrawableIds.icon_toolbar_sticker
@@ -139,7 +139,7 @@ private fun getToolResId(valueBit: Int?): Int {
 /**
  * This dispatches the toolbar click by current keyboard type. Other keyboard types do nothing.
  */
-private fun runKeyboardAction() {
+internal fun runKeyboardAction() {
     val keyboardType = ImeKeyboardSwitch.currentKeyboardValue()
     val normalT9 = keyboardType == KeyboardType.ChineseT9.value
     if (normalT9) {
@@ -167,7 +167,7 @@ private fun runKeyboardAction() {
     }
 }
 
-private suspend fun handleHideKeyboard() {
+internal suspend fun handleHideKeyboard() {
     // This suspends 30 ms before asking to hide, so it must run inside a coroutine.
     delay(30)
     ImeLogger.i("WxIme.WxHldService", "requestHideSelf....onclick hideKeyboardButton")
@@ -175,11 +175,11 @@ private suspend fun handleHideKeyboard() {
     WxHldService.callbackProxy?.requestHideSelf(0)
 }
 
-private fun isFloatToolAvailable(): Boolean {
+internal fun isFloatToolAvailable(): Boolean {
     return FloatingKeyboardManager.isFloatingShowing() || CandidateSettings.isLandscape2()
 }
 
-private fun isHandwriteToolAvailable(onCandidateRecent: Boolean): Boolean {
+internal fun isHandwriteToolAvailable(onCandidateRecent: Boolean): Boolean {
     // Hidden while a handwrite or find-word keyboard is already active. Otherwise it needs the
     // icon on the candidate bar, or bit 16 recently used.
     return IntelligentToolbarAbTest.isIntelligentFindWordEnabled() && !ImeKeyboardSwitch.isHandWriteOrFindWord(
@@ -191,12 +191,12 @@ private fun isHandwriteToolAvailable(onCandidateRecent: Boolean): Boolean {
     }
 }
 
-private fun isKeyboardSwitchEnabled(): Boolean {
+internal fun isKeyboardSwitchEnabled(): Boolean {
     return CandidateSettings.isFloating()
         && CandidateSettings.isNumberLikeKeyboard(ImeKeyboardSwitch.getCurrentKeyboardView()?.keyboardType)
 }
 
-private fun isFindWordToolAvailable(): Boolean {
+internal fun isFindWordToolAvailable(): Boolean {
     return CandidateSettings.isFloating() && (ImeKeyboardSwitch.isChineseTypingKeyboard(
         ImeKeyboardSwitch.currentKeyboardValue()
     ) || ImeKeyboardSwitch.isKeyboardValueOf(
@@ -204,8 +204,8 @@ private fun isFindWordToolAvailable(): Boolean {
     ))
 }
 
-private fun isTranslateToolAvailable(): Boolean {
-    return TranslatingWhileWritingManager.isShowIconOnCandidateRecent() && !TranslatingWhileWritingManager.isTranslating() && WxImeSettingUtil.isEnableTranslatingWhileWriting()
+internal fun isTranslateToolAvailable(): Boolean {
+    return TranslatingWhileWritingManager.isShowIconOnCandidateRecent && !TranslatingWhileWritingManager.isTranslating && WxImeSettingUtil.isEnableTranslatingWhileWriting()
 }
 
 /**
@@ -220,7 +220,7 @@ fun shouldShowToolbar(
     // the voice test enabled and bit 1 recently used.
     return !ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.PureNumber) && !KeyboardPaddingManager.ModifierFlags.hasFlag0x200(
         modifierFlags
-    ) && !TranslatingWhileWritingManager.isTranslating() && IntelligentToolbarAbTest.isIntelligentVoiceEnabled() && ToolbarMgr.isRecentlyUsed(
+    ) && !TranslatingWhileWritingManager.isTranslating && IntelligentToolbarAbTest.isIntelligentVoiceEnabled() && ToolbarMgr.isRecentlyUsed(
         1
     )
 }

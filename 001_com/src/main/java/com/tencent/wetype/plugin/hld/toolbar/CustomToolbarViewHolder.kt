@@ -218,7 +218,7 @@ class CustomToolbarViewHolder(
                         true
                     )
 
-                if (TranslatingWhileWritingManager.isTranslating()) {
+                if (TranslatingWhileWritingManager.isTranslating) {
                     TranslatingWhileWritingManager.reportVoiceInputClick()
                 }
             }
@@ -260,7 +260,7 @@ class CustomToolbarViewHolder(
             32 -> {
                 if (ImeSettingUtil.isAiFeatureEnabled()) {
                     val translator = TranslatingWhileWritingManager
-                    if (translator.isTranslating()) {
+                    if (translator.isTranslating) {
                         translator.stopTranslating(reportFind = false)
                     } else {
                         translator.startTranslatingWithSource(openAfterSubscribed = true, forceStart = true, source = TranslationEntryPoint.TOOLBAR)
@@ -380,7 +380,7 @@ class CustomToolbarViewHolder(
                 try {
                     SettingsEventBus.openTextPolishPanel(source = TextPolishMgr.Source.TOOLBAR)
                 } catch (e: Exception) {
-                    TextPolishMgr.isPolishing = false
+                    TextPolishMgr.setPolishing(false)
                     onRecycle()
                 }
             }
@@ -467,8 +467,8 @@ class CustomToolbarViewHolder(
             stopAnimation()
             return
         }
-        debugTag(TAG, "TextPolishMgr.isPolishing = ${TextPolishMgr.isPolishing}")
-        if (TextPolishMgr.isPolishing) {
+        debugTag(TAG, "TextPolishMgr.isPolishing = ${TextPolishMgr.isPolishInProgress()}")
+        if (TextPolishMgr.isPolishInProgress()) {
             startPolishAnimation()
         } else {
             stopAnimation()
@@ -489,7 +489,7 @@ class CustomToolbarViewHolder(
         // rebinding.
         if (container2.width == 0 || container2.height == 0) {
             container2.post {
-                if (TextPolishMgr.isPolishing && itemType == 67108864) {
+                if (TextPolishMgr.isPolishInProgress() && itemType == 67108864) {
                     attachProgressOverlay()
                 }
             }

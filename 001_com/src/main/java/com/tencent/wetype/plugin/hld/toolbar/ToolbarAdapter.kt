@@ -175,7 +175,7 @@ class ToolbarAdapter(source: ToolbarType) : ToolbarAdapter2(source) {
         //是否在引导成员图中
         fun isNoDeviceGuide(): Boolean {
             // This is false whenever isPcGuideMode is true, so the two guides never overlap.
-            return !isPcGuideMode() && !WxImeSettingUtil.getGroupInfo().isValidGroup()
+            return !isPcGuideMode() && !WxImeSettingUtil.getGroupInfo().isValidGroup
         }
 
     }

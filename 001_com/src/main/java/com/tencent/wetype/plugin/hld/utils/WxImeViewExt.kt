@@ -47,6 +47,7 @@ fun View.setDelayedClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(blo
 
 // ConstraintLayout params: pin to the parent's edges
 fun ViewGroup.LayoutParams.initLayoutParams() = DpUtil.initLayoutParams(this)
+fun ViewGroup.LayoutParams.constrainToParent() = DpUtil.constrainToParent(this)
 fun ConstraintLayout.LayoutParams.centerVertically() = resetVerticalConstraints()
 fun ConstraintLayout.LayoutParams.centerHorizontally() = resetHorizontalConstraints()
 fun ConstraintLayout.LayoutParams.centerInParent() = resetAllConstraints()

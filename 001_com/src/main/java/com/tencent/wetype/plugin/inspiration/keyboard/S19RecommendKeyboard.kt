@@ -80,13 +80,13 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
     private lateinit var binding: RecommendKeyboardBinding
     private val layoutManager by lazy {
         ImePagingLinearLayoutManager(context).apply {
-            T(RecyclerView.HORIZONTAL)
+            setOrientation(RecyclerView.HORIZONTAL)
         }
     }
     private var queryId: String? = null
     private var resultItems: MutableList<CloudWeReadCandidate> = ArrayList()
     private var openScene = 1
-    private val snapHelper = androidx.recyclerview.widget.s_2()
+    private val snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
     private val adapter = RecommendItemInfoAdapter(ArrayList(), this)
     private var appBrandScrolled = false
     private var keyboardState = KeyboardViewState.STATE_DEFAULT
@@ -109,9 +109,9 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
      * result can still be NO_POSITION, and then no item is activated.
      */
     private fun getFirstVisiblePosition(): Int {
-        val first = layoutManager.m()
+        val first = layoutManager.findFirstCompletelyVisibleItemPosition()
         if (first != RecyclerView.NO_POSITION) return first
-        return layoutManager.q()
+        return layoutManager.findFirstVisibleItemPosition()
     }
 
     /**
@@ -220,7 +220,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
         binding.recommendInfoContainerRv.visibility = View.GONE
         binding.stateView.apply {
             visibility = View.VISIBLE
-            showState(6)
+            setState(6)
         }
         keyboardState = KeyboardViewState.STATE_IDENTITY_NOT_AVAILABLE
         ThirdPartyMgr.reTryVerifyIdentity()
@@ -304,7 +304,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
             binding.recommendInfoContainerRv.visibility = View.GONE
             binding.stateView.apply {
                 visibility = View.VISIBLE
-                showState(4)
+                setState(4)
             }
             keyboardState = KeyboardViewState.STATE_NOT_WECHAT
             recommendManager.reportPanel(
@@ -319,7 +319,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
             binding.recommendInfoContainerRv.visibility = View.GONE
             binding.stateView.apply {
                 visibility = View.VISIBLE
-                showState(3)
+                setState(3)
             }
             keyboardState = KeyboardViewState.STATE_INPUT_EMPTY
             recommendManager.reportPanel(
@@ -334,7 +334,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
             binding.recommendInfoContainerRv.visibility = View.GONE
             binding.stateView.apply {
                 visibility = View.VISIBLE
-                showState(0)
+                setState(0)
             }
             keyboardState = KeyboardViewState.STATE_NETWORK_NOT_AVAILABLE
             recommendManager.reportPanel(
@@ -359,7 +359,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
             binding.recommendInfoContainerRv.visibility = View.GONE
             binding.stateView.apply {
                 visibility = View.VISIBLE
-                showState(5)
+                setState(5)
             }
         } else if ((ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Recommend) && recommendManager.getBookVideoModel(openScene) != null) || (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Game) && ImeCloudGameMgr.lastGameResult != null)) {
             // 有结果，空结果
@@ -370,7 +370,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                 binding.recommendInfoContainerRv.visibility = View.GONE
                 binding.stateView.apply {
                     visibility = View.VISIBLE
-                    showState(1)
+                    setState(1)
                 }
                 keyboardState = KeyboardViewState.STATE_RECOMMEND_EMPTY
                 recommendManager.reportPanel(

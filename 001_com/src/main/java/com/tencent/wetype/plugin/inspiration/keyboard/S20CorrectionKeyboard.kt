@@ -527,9 +527,9 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
         // Reads up to 2000 characters around the cursor. A null controller is treated the same as
         // empty text.
         val aroundText = WxHldService.callbackProxy?.getAroundTextAt(2000)
-        if (aroundText == null || aroundText.isEmptyAround) {
+        if (aroundText == null || aroundText.isEmptyAround()) {
             showState(2)
-        } else if (!WxElroDex.isFeatureEnabled) {
+        } else if (!WxElroDex.isFeatureEnabled()) {
             showState(0)
         } else {
             if (isLoading) {
