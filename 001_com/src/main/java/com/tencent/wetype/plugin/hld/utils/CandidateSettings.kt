@@ -2547,6 +2547,10 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         }
     }
 
+    /** Margins in design px times [scale]; a null side keeps its margin. */
+    fun setMarginsScaled(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
+        KeyboardLayoutHelper.setMarginsWithRatio(view, start, top, end, bottom, scale)
+
     fun setScaledMargin(view: View?, start: Int? = null, bottom: Int? = null, scale: Double) = setMarginsScaled(view, start = start, bottom = bottom, scale = scale)
 
     fun setScaledMargins(view: View?, left: Int? = null, right: Int? = null, scale: Double) = setMarginsScaled(view, start = left, end = right, scale = scale)
