@@ -47,6 +47,7 @@ public class CandidateWithExtra extends Candidate {
     private boolean cloud;
     private boolean locked;
     private boolean hidden;
+    private boolean special;
     private boolean skipped;
     private boolean sticky;
     private boolean selectedFirst;
@@ -542,10 +543,14 @@ public class CandidateWithExtra extends Candidate {
     }
 
     /**
-     * Shown first in the bar.
+     * Shown on the bar's first screen, as the exposure report marks it.
      */
     public boolean isSpecial() {
-        return index == 0;
+        return special;
+    }
+
+    public void setSpecial(boolean special) {
+        this.special = special;
     }
 
     public boolean isSticky() { return sticky; }

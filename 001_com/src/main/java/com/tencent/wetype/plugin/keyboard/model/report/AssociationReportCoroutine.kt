@@ -11,7 +11,7 @@ import app.beltalio.SentType
 import app.beltalio.WtStatAssociationSelectType
 
 suspend fun associationReportCoroutine(
-    lastSentOutVec: Array<LastSentOut?>?,
+    lastSentOutVec: Array<out LastSentOut?>?,
     action: CommonAction,
     topCandidates: List<Pair<Int, CandidateWithExtra>>,
     sendType: SentType,
@@ -73,7 +73,7 @@ suspend fun associationReportCoroutine(
         abTestHitInfoDuringSearch,
         dropLastEmitType,
         dropLastEmitRuneSize,
-        currentAroundTextTemp?.text?.length ?: 0,
+        currentAroundTextTemp?.getText()?.length ?: 0,
         ImeLogReportMgr.getCloudSessionId(),
         sentQuery,
         currentAroundText

@@ -16,6 +16,7 @@ import com.tencent.wetype.plugin.hld.inspiration.ImeCloudInspirationReportMgr
 import com.tencent.wetype.plugin.hld.key.ImeCursorMgr
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.latestSentText
 import com.tencent.wetype.plugin.hld.recommend.RecommendManager
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
@@ -164,15 +165,15 @@ object ImeCandidateLogReportHelper : TagProvider {
             // changes to the list.
             val subList = ArrayList(list.subList(firstVisibleItemPosition, lastCompletelyVisiblePosition + 1))
 
-            WxElroDex.logUserClickData(TAG) {
-                exposureLogMessage(
+            WxElroDex.logUserClickData(TAG,
+                ExposureLogMessage(
                     isScrolling,
                     firstVisibleItemPosition,
                     lastVisibleItemPosition,
                     lastCompletelyVisiblePosition,
                     subList
                 )
-            }
+            )
 
             scope.launch {
                 exposureProcessCoroutine( subList, firstVisibleItemPosition, isOnce)
@@ -234,22 +235,22 @@ object ImeCandidateLogReportHelper : TagProvider {
             // After a send, the select type is invalid whatever the selection.
             sentType == SentType.sent_type_sent -> WtStatAssociationSelectType.wt_stat_association_select_type_invalid  // 上屏后选词
             // A non-empty selection counts as selected; a null selection counts as length 0.
-            position?.selection?.length?: 0 > 0 -> WtStatAssociationSelectType.wt_stat_association_select_type_select  // 选词
+            position?.getSelection()?.length?: 0 > 0 -> WtStatAssociationSelectType.wt_stat_association_select_type_select  // 选词
             else -> WtStatAssociationSelectType.wt_stat_association_select_type_unselect  // 未选词
         }
 
-        val inputType = if (ThirdPartyAppDetector.isWeChatChat) 1L else 0L
+        val inputType = if (ThirdPartyAppDetector.isWeChatChat()) 1L else 0L
 
         // 获取当前光标位置
         val selectionStart = WxHldService.callbackProxy?.let { it.selectionEnd } ?: 0
 
         // Read on the caller's thread before launching, so the coroutine reports the state at call
         // time.
-        val candidateType = WxEngineMgr.candidateType
+        val candidateType = ImeKeyboardSwitch.candidateType().toString()
 
         // 启动协程记录日志
         ViewScopes.appScope.launch(Dispatchers.Default) {
-            associationReportCoroutine(lastSentOuts,action, topCandidates, sentType, associationSelectType, selectionStart, inputType,candidateType, errorCode, requestId, position, keyword, cursorPosition, actionContext)
+            associationReportCoroutine(lastSentOuts,action, topCandidates, sentType, associationSelectType, selectionStart, inputType,candidateType, errorCode, requestId, position, keyword, cursorPosition ?: return@launch, actionContext)
         }
     }
 
@@ -266,7 +267,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         // Clamped to 1..10. For example, 0 becomes 1 and 15 becomes 10. The unclamped index is
         // still reported.
         val gotIndex = index.coerceAtLeast(1).coerceAtMost(10)
-        WxEngineMgr.requestCandidates(gotIndex) { reportClickAssociationCoroutine(cursorText, index, candidate) }
+        WxEngineMgr.requestCandidates(gotIndex) { reportClickAssociation(it, index, candidate, cursorText ?: return@requestCandidates) }
         launchCandidateExposureLog(candidate, index, cursorText)
         launchCandidateClickLog(candidate, index, cursorText)
         if (candidate.isUserHotWord) {
@@ -285,7 +286,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         inputType: Long,
         version: Long
     ) {
-        WxEngineMgr.requestCandidates(5) { reportClickProcessInputCoroutine(candidate, index, candidateSource, cursorAroundText, inputType,version) }
+        WxEngineMgr.requestCandidates(5) { reportClickProcessInput(it, candidate, index, candidateSource, cursorAroundText ?: return@requestCandidates, inputType, version) }
         // Pending-emoji stat applies only with flag 16, 18 or four set and flag 19 clear.
         if (let {
                 (candidate.hasFlag16() || candidate.hasFlag18() || candidate.hasFlagFour()) && !candidate.hasFlag19()
@@ -315,7 +316,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         // Runs on the same serial dispatcher as scope, so it is ordered with the other report
         // jobs.
         withContext(singleThreadDispatcher) {
-            candidateExposureReportCoroutine(isConstantWord,candidate, index, isMix)
+            CandidateExposureReportCoroutine(isConstantWord, candidate, index, isMix).invokeSuspend()
         }
     }
 
@@ -370,7 +371,7 @@ object ImeCandidateLogReportHelper : TagProvider {
             val candidate = list.firstOrNull { it.isTypeFourteen }
             candidate?.let {
                 val originQueryCandidate = it as? OriginQueryCandidate
-                TextPolishMgr.reportRecommendExposure(originQueryCandidate?.originQueryText?.length?.toLong() ?: 0, list.indexOf(it))
+                TextPolishMgr.reportRecommendExposure(originQueryCandidate?.getOriginQueryText()?.length?.toLong() ?: 0, list.indexOf(it).toLong())
             }
         } else {
             // The end index is exclusive, so the last completely visible item is left out here.
@@ -387,18 +388,24 @@ object ImeCandidateLogReportHelper : TagProvider {
 
     private suspend fun recordCandidateSuspend(candidate: CandidateWithExtra, index: Int) {
         withContext(singleThreadDispatcher + ViewScopes.exceptionHandler) {
-            eggCandidateExposureReportCoroutine(candidate, index)
+            EggCandidateExposureReportCoroutine(candidate, index).invokeSuspend()
         }
+    }
+
+    /** The emoji click and exposure logs of a clicked candidate, with the text around the cursor. */
+    internal fun logCandidateRequest(candidate: CandidateWithExtra, index: Int, cursorText: ImeAroundText?) {
+        launchCandidateExposureLog(candidate, index, cursorText)
+        launchCandidateClickLog(candidate, index, cursorText)
     }
 
     private fun launchCandidateClickLog(candidate: CandidateWithExtra, index: Int,cursorText: ImeAroundText?) {
         // Read before launching, so the job sees the text as of the click.
-        val currentEventType = ImeCursorMgr.aroundText?.text?:""
+        val currentEventType = ImeCursorMgr.aroundText?.getText()?:""
         scope.launch { doEggEmojiClickReportJob(candidate, index, currentEventType,cursorText)}
     }
 
     private fun launchCandidateExposureLog(candidate: CandidateWithExtra, index: Int, cursorText: ImeAroundText?) {
-        val currentEventType = ImeCursorMgr.aroundText?.text?:""
+        val currentEventType = ImeCursorMgr.aroundText?.getText()?:""
         scope.launch {doKaomojiClickReportJob(candidate, index, currentEventType,cursorText)}
     }
 
@@ -435,13 +442,13 @@ object ImeCandidateLogReportHelper : TagProvider {
     }
 
     private fun reportCandidateLogBatch(currentEventType: ImeAroundText?, candidates: List<Pair<Int, CandidateWithExtra>>) {
-        val inputType = if (ThirdPartyAppDetector.isWeChatChat) 1L else 0L
+        val inputType = if (ThirdPartyAppDetector.isWeChatChat()) 1L else 0L
         // 获取当前光标位置
         val selectionStart = WxHldService.callbackProxy?.let { it.selectionEnd } ?: 0
         // Captured on the caller's thread before the background launch.
         val abTestParam = ImeLogReportMgr.getAbTestParam()
         ViewScopes.appScope.launch(Dispatchers.Default) {
-            reportProcessCandidateCoroutine(selectionStart,inputType,currentEventType,abTestParam,candidates)
+            reportProcessCandidate(selectionStart, inputType, currentEventType ?: return@launch, abTestParam, candidates)
         }
     }
 
@@ -582,16 +589,16 @@ object ImeCandidateLogReportHelper : TagProvider {
                     null
                 }) ?: getImeAroundText(
                     100
-                )?.text ?: ""
-                AiQuestionExposureReporter.reportExposure(
-                    query = candidateWithExtra.textString,
-                    processIndex = realIndex,
-                    requestId = requestId,
-                    sourceText = requestAiText,
-                    reqLabel = candidateWithExtra.intentId,
-                    processText = candidateWithExtra.textString,
-                    sentText = latestSentText,
-                    isProcessInput = isProcessInput,
+                )?.getText() ?: ""
+                reportExposure(
+                    candidateWithExtra.textString,
+                    realIndex,
+                    requestId,
+                    requestAiText,
+                    candidateWithExtra.intentId,
+                    candidateWithExtra.textString,
+                    latestSentText,
+                    isProcessInput,
                 )
             } else if (candidateWithExtra.hasFlagFive()) {
                 exposedPositions.add(realIndex)
@@ -609,7 +616,7 @@ object ImeCandidateLogReportHelper : TagProvider {
                 }
                 // The exposure event gets a hash of the text as itemId, while CustomPhraseSwitch
                 // receives the raw text.
-                val itemId = candidateWithExtra.text.hashWords()
+                val itemId = hashWords(candidateWithExtra.text)
                 ImeLogReporter.reportSpecialEvent(
                     eventId = action,
                     itemId = itemId,
@@ -718,18 +725,18 @@ object ImeCandidateLogReportHelper : TagProvider {
                     null
                 }) ?: getImeAroundText(
                     100
-                )?.text ?: ""
+                )?.getText() ?: ""
                 // Unlike the multi-match branch, reqLabel is the fixed "inspiration" rather than
                 // intentId.
-                AiQuestionExposureReporter.reportExposure(
-                    query = candidateWithExtra.textString,
-                    processIndex = realIndex,
-                    requestId = requestId,
-                    sourceText = requestAiText,
-                    reqLabel = "inspiration",
-                    processText = candidateWithExtra.textString,
-                    sentText = latestSentText,
-                    isProcessInput = isProcessInput,
+                reportExposure(
+                    candidateWithExtra.textString,
+                    realIndex,
+                    requestId,
+                    requestAiText,
+                    "inspiration",
+                    candidateWithExtra.textString,
+                    latestSentText,
+                    isProcessInput,
                 )
             } else if (candidateWithExtra.isTypeTen) {
                 // As with the inspiration branch, a failed cast to AiAnswerCandidate
@@ -751,18 +758,18 @@ object ImeCandidateLogReportHelper : TagProvider {
                         (if (candidateWithExtra.isSticky) ansCandidate.getTitle() else null)
                             ?: getImeAroundText(
                                 100
-                            )?.text ?: ""
+                            )?.getText() ?: ""
                     // The answer candidate's query is sent as requestId and its source as
                     // processText.
-                    AiQuestionExposureReporter.reportExposure(
-                        query = candidateWithExtra.textString,
-                        processIndex = realIndex,
-                        requestId = ansCandidate.getQuery(),
-                        sourceText = requestAiText,
-                        reqLabel = ansIdStr,
-                        processText = sourceText,
-                        sentText = latestSentText,
-                        isProcessInput = isProcessInput,
+                    reportExposure(
+                        candidateWithExtra.textString,
+                        realIndex,
+                        ansCandidate.getQuery(),
+                        requestAiText,
+                        ansIdStr,
+                        sourceText,
+                        latestSentText,
+                        isProcessInput,
                     )
                 }
             }
@@ -808,7 +815,7 @@ object ImeCandidateLogReportHelper : TagProvider {
                     val isSent = panelScene == 4
                     val temp = ImeLogReportMgr.getSceneId()
                     val beforeText = WxHldService.callbackProxy?.aroundText?.getBefore()?.toString() ?: ""
-                    val cursorText = ImeCursorMgr.aroundText?.text ?: ""
+                    val cursorText = ImeCursorMgr.aroundText?.getText() ?: ""
 
                     val itemId = when {
                         candidateWithExtra.isEggEmoji() -> candidateWithExtra.text

@@ -31,7 +31,7 @@ internal fun reportClickAssociation(
                 pairs.add(Pair(idx, candidateIn))
             }
         }
-        val candidatesEx = ImeLogReporter.candidatesToJson(candidateExtraList)
+        val candidatesEx = ImeLogReporter.getCandidateJson(candidateExtraList, true)
         ImeCandidateLogReportHelper.reportAssociationAction(
             CommonAction.wt_common_click,
             listOf(Pair(candidateIndex, candidate)),

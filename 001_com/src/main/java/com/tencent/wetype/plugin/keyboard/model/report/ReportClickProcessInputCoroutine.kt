@@ -24,13 +24,13 @@ internal fun reportClickProcessInput(
 ) {
     val candKind = ImeLogReporter.resolveCandidateKind(candidate)
     // The category is 1 only while a WeChat chat is detected, otherwise 0.
-    val plugin3rdPartyAppCategory = if (ThirdPartyAppDetector.isWeChatChat) {
+    val plugin3rdPartyAppCategory = if (ThirdPartyAppDetector.isWeChatChat()) {
         1L
     } else {
         0L
     }
     val abTestParam = ImeLogReportMgr.getAbTestParam()
-    val currentTypingNum = ImeCandidateTypingNumMgr.currentTypingNum
+    val currentTypingNum = ImeCandidateTypingNumMgr.getCurrentTypingNum()
     ImeCandidateLogReportHelper.apply {
         debugLazy {
             "reportClickProcessInput iterator:${candidate.sourceIterator?.startTime}, typingNum:$currentTypingNum, " +
@@ -48,7 +48,7 @@ internal fun reportClickProcessInput(
         list,
         candidateIterator?.clientSeq ?: 0L,
         plugin3rdPartyAppCategory,
-        currentAroundText,
+        currentAroundText.getBefore().toString(),
         abTestParam,
         candidate,
         clickSource, duration,
