@@ -2251,6 +2251,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         return closed
     }
 
+    fun switchKeyboard(keyboard: KeyboardType, bundle: Bundle? = null) = switchKeyboard(keyboard.value, bundle)
+
     fun switchKeyboard(value: Int, bundle: Bundle? = null) {
         switchKeyboardWithAnimation(value, bundle, true)
     }
