@@ -62,7 +62,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
         // through, so the config carries the mode it was built for.
         return when(currentMode) {
             1, 2, 9 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     ResUtil.getString(AppContext2.getContext(), R.string.ime_candidate_toast_default_plus_open),
                     ContextCompat.getDrawable(AppContext2.getContext(), R.drawable.icon_candidate_tip_toast_show),
@@ -79,8 +79,8 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                     R.color.ime_candidate_tip_toast_bg,
                     36,
                     R.color.black,
-                    KeyLayoutValues.getTipsWidth(),
-                    KeyLayoutValues.getTipsHeight(),
+                    KeyLayoutValues.getLayoutValueG(),
+                    KeyLayoutValues.getLayoutValueF(),
                     2800L,
                     currentMode,
                     true,
@@ -95,8 +95,8 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                     R.color.ime_candidate_tip_toast_bg,
                     36,
                     R.color.black,
-                    KeyLayoutValues.getTipsWidth(),
-                    KeyLayoutValues.getTipsHeight(),
+                    KeyLayoutValues.getLayoutValueG(),
+                    KeyLayoutValues.getLayoutValueF(),
                     2800L,
                     currentMode,
                     true,
@@ -113,8 +113,8 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                     R.color.ime_candidate_tip_toast_slide_bg,
                     44,
                     R.color.ime_color_05,
-                    KeyLayoutValues.getTipsWidth(),
-                    KeyLayoutValues.getTipsHeight(),
+                    KeyLayoutValues.getLayoutValueG(),
+                    KeyLayoutValues.getLayoutValueF(),
                     -1L, // 不自动隐藏
                     currentMode,
                     false,
@@ -129,8 +129,8 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                     R.color.ime_candidate_tip_toast_slide_bg,
                     44,
                     R.color.ime_color_05,
-                    KeyLayoutValues.getTipsWidth(),
-                    KeyLayoutValues.getTipsHeight(),
+                    KeyLayoutValues.getLayoutValueG(),
+                    KeyLayoutValues.getLayoutValueF(),
                     -1L, // 不自动隐藏
                     currentMode,
                     false,
@@ -139,7 +139,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
             // 手写
             7 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     ResUtil.getString(AppContext2.getContext(), R.string.ime_candidate_toast_handwrite_default_tips),
                     null,
@@ -150,7 +150,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
             // 手写
             8 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     ResUtil.getString(AppContext2.getContext(), R.string.ime_candidate_toast_handwrite_second_tips),
                     null,
@@ -160,7 +160,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                 )
             }
             10 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "按住底部横线可移动键盘位置",
                     null,
@@ -171,7 +171,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
             // 数字映射符号表
             11 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     2,
                     FunctionGuideMgr.buildUpslideSymbolText(
                         WxImeUIUtil.dpToPx(34)
@@ -184,7 +184,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
             // 回车键发送
             12 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     2,
                     FunctionGuideMgr.buildEnterSendSpan(WxImeUIUtil.dpToPx(34)),
                     null,
@@ -202,8 +202,8 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                     R.color.ime_candidate_tip_toast_bg,
                     36,
                     R.color.black,
-                    KeyLayoutValues.getTipsWidth(),
-                    KeyLayoutValues.getTipsHeight(),
+                    KeyLayoutValues.getLayoutValueG(),
+                    KeyLayoutValues.getLayoutValueF(),
                     7300L,
                     currentMode,
                     true,
@@ -218,12 +218,12 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                     R.color.ime_candidate_tip_toast_bg,
                     36,
                     R.color.black,
-                    KeyLayoutValues.getTipsWidth(),
-                    KeyLayoutValues.getTipsHeight(),
+                    KeyLayoutValues.getLayoutValueG(),
+                    KeyLayoutValues.getLayoutValueF(),
                     7300L,
                     currentMode,
                     true,
-                    isActionClickable = true,
+                    dismissible = true,
                     index = 1
                 )
             }
@@ -236,8 +236,8 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                     R.color.ime_candidate_tip_toast_bg,
                     36,
                     R.color.black,
-                    KeyLayoutValues.getTipsWidth(),
-                    KeyLayoutValues.getTipsHeight(),
+                    KeyLayoutValues.getLayoutValueG(),
+                    KeyLayoutValues.getLayoutValueF(),
                     2800L,
                     currentMode,
                     true,
@@ -249,7 +249,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             16, 17 -> {
                 // Mode 16 passes 0 and mode 17 passes 1. Any other value reaching here is
                 // impossible, because the branch only matches 16 and 17.
-                createIconTipsConfig(
+                createIconCandidate(
                     2,
                     FunctionGuideMgr.buildAutoSpaceTipText(
                         if (currentMode == 16) 0 else 1,
@@ -263,7 +263,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
 
             18, 19, 20 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "已关闭",
                     null,
@@ -274,7 +274,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
 
             21 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "任意区域滑动均可移动光标",
                     null,
@@ -285,7 +285,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
 
             22 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "可长按空格启用语音输入",
                     null,
@@ -296,7 +296,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
 
             23 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "长按空格语音输入更方便",
                     null,
@@ -306,7 +306,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                 )
             }
             24 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "复制内容超过字数限制",
                     null,
@@ -316,7 +316,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                 )
             }
             25 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "复制图片超过大小限制",
                     null,
@@ -334,7 +334,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                     val context = AppContext2.getContext()
                     DrawableTintUtil.tint(this, WxImeUIUtil.getColor(context, R.color.black))
                 }
-                createIconTipsConfig(
+                createIconCandidate(
                     2,
                     content,
                     drawable,
@@ -345,7 +345,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
 
             27 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "从删除键下滑可恢复删除内容",
                     null,
@@ -356,7 +356,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
 
             28 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "可长按工具栏图标进行快速编辑",
                     null,
@@ -367,7 +367,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
 
             29 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "已保存到系统相册",
                     null,
@@ -378,7 +378,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
 
             30 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "点击右上角语音键可长文输入",
                     null,
@@ -389,7 +389,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             }
 
             31 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     1,
                     "支持中文、英文及多种方言",
                     null,
@@ -402,7 +402,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             32 -> {
                 // The only callback-style tip, which show() handles as type 3. Its action switches
                 // the keyboard to the network settings page.
-                createCallbackTipsConfig(
+                createCallbackCandidate(
                     AppContext2.getString(R.string.ime_voice_network_error_tips),
                     7300L,
                     false
@@ -414,7 +414,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
 
             // 开启短信验证码自动填充
             33 -> {
-                createIconTipsConfig(
+                createIconCandidate(
                     2,
                     FunctionGuideMgr.buildSmsCodeGuideText(
                         WxImeUIUtil.dpToPx(34)
@@ -434,8 +434,8 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                     R.color.ime_candidate_tip_toast_bg,
                     36,
                     R.color.black,
-                    KeyLayoutValues.getTipsWidth(),
-                    KeyLayoutValues.getTipsHeight(),
+                    KeyLayoutValues.getLayoutValueG(),
+                    KeyLayoutValues.getLayoutValueF(),
                     2800L,
                     currentMode,
                     false,
@@ -454,7 +454,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
         // Types 1 and 2 must be IconCandidate, and type 3 must be CallbackCandidate. A mismatch is
         // only logged, and onShow is not called. Any other type shows nothing and starts no
         // timers.
-        when (tipsConfig.type) {
+        when (tipsConfig.index) {
             1, 2 -> {
                 if (tipsConfig is IconCandidate) {
                     showImp(onShow, tipsConfig, tipsConfig.duration, showStatus, showTask)

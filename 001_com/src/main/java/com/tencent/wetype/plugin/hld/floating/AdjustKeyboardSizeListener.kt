@@ -17,17 +17,17 @@ class AdjustKeyboardSizeListener(
      */
     override fun invoke(isAdjustingSize: Boolean, delayForCancel: Long) {
         // Read only for the log line below.
-        val isAdjustingSizeNow = FloatingKeyboardManager.getForceFloatingState()
+        val isAdjustingSizeNow = FloatingKeyboardManager.forceFloatingState
         val isFloating = FloatingKeyboardManager.isFloatingShowing()
-        val isShowingNow = FloatingKeyboardManager.getAdjustPopupWindow()?.isShowing
+        val isShowingNow = FloatingKeyboardManager.adjustPopupWindow?.isShowing
         Logger2.info(
             FloatingKeyboardManager.TAG,
             "popupForAdjustingKeyboardSize, isAdjustingSize$isAdjustingSizeNow, adjustingSize:$isAdjustingSize, isFloating:$isFloating, isShowing:$isShowingNow"
         )
         if (isAdjustingSize && FloatingKeyboardManager.isFloatingShowing()) {
-            FloatingKeyboardManager.showPopupForAdjustingSize(context, anchorView)
+            FloatingKeyboardManager.showAdjustKeyboardPopup(context, anchorView)
         } else {
-            FloatingKeyboardManager.dismissAdjustPopupAfterOf(delayForCancel)
+            FloatingKeyboardManager.dismissAdjustPopupAfter(delayForCancel)
         }
     }
 }

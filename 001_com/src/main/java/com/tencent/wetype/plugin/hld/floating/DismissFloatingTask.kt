@@ -10,23 +10,23 @@ internal class DismissFloatingTask {
         // The rect cache is reset first, even when no view has been created.
         FloatingKeyboardManager.rectCache.reset()
         // floatingKeyboardView is lateinit, and reading it before assignment throws.
-        if (FloatingKeyboardManager::floatingKeyboardView.isInitialized) {
-            FloatingKeyboardManager.getFloatingKeyboardContentView().setAlpha(0.0F)
-            FloatingKeyboardManager.dismissWindow(FloatingKeyboardManager.floatingKeyboardView)
+        if (FloatingKeyboardManager.getFloatingKeyboardView() != null) {
+            FloatingKeyboardManager.floatingKeyboardContentView.alpha = 0.0F
+            FloatingKeyboardManager.dismissPopupWindow(FloatingKeyboardManager.getFloatingKeyboardView())
         }
         FloatingKeyboardManager.anchorView = null
         // Any throwable from dismissing the adjust popup is swallowed so the remaining cleanup
         // still runs.
         try {
-            FloatingKeyboardManager.dismissWindow(FloatingKeyboardManager.adjustPopupWindow)
+            FloatingKeyboardManager.dismissPopupWindow(FloatingKeyboardManager.adjustPopupWindow)
             // The reference is dropped only if the popup reports it is no longer showing.
             if (FloatingKeyboardManager.adjustPopupWindow?.isShowing() == false) {
                 FloatingKeyboardManager.adjustPopupWindow = null
             }
         } catch (_: Throwable) {
         }
-        FloatingKeyboardManager.setPackageFloatingCache(null)
-        FloatingKeyboardManager.bitmapCache.clear()
+        FloatingKeyboardManager.packageFloatingCache = null
+        FloatingKeyboardManager.bitmapCache.reset()
         val keys = FloatingKeyboardManager.dismissedPopups.keys()
         for (key in keys) {
             val popupWeakRef = key as WeakReference<PopupWindow>

@@ -11,7 +11,7 @@ internal class EditingPhraseUpdater {
      */
     suspend fun collectOffset(it: Int) {
         Logger2.info(FloatingKeyboardManager.TAG, "change in editing custom phrase mode. offset:$it")
-        if (FloatingKeyboardManager.isFloatingShowing() && FloatingKeyboardManager.floatingKeyboardContainer != null) {
+        if (FloatingKeyboardManager.isFloatingShowing() && FloatingKeyboardManager.getFloatingParentView() != null) {
             Logger2.info(FloatingKeyboardManager.TAG, "updateFloatingKeyboardSpecs from isEditingCustomPhrase value changed")
             // This suspends for 10 ms before forcing the spec update, so the update runs after
             // that pause.

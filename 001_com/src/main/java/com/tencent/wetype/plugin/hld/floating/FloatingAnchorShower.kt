@@ -16,10 +16,10 @@ internal class FloatingAnchorShower(
         // A detached anchor or hidden floating keyboard dismisses the adjust popup with no delay.
         if (!anchorView.isAttachedToWindow() || !FloatingKeyboardManager.isFloatingShowing()) {
             shouldCheckShowingGuide = false
-            FloatingKeyboardManager.dismissAdjustPopupAfterOf(0L)
+            FloatingKeyboardManager.dismissAdjustPopupAfter(0L)
         } else {
             shouldCheckShowingGuide = true
-            FloatingKeyboardManager.showAdjustKeyboardPopupOf(context, anchorView, true)
+            FloatingKeyboardManager.showAdjustKeyboardPopup(context, anchorView, true)
         }
         // isFloatingShowing is read again here. The guide is only checked when the popup was shown
         // and floating is still showing.

@@ -192,7 +192,7 @@ internal object FloatingKeyboardManager : TagProvider {
         }
     }
 
-    private fun newPopupShowAction(
+    internal fun newPopupShowAction(
         context: Context,
         targetView: View
     ): (Boolean, Long) -> Unit {
@@ -297,7 +297,7 @@ internal object FloatingKeyboardManager : TagProvider {
         }
     }
 
-    private fun dismissAdjustPopupAfter(delayMillis: Long) {
+    internal fun dismissAdjustPopupAfter(delayMillis: Long) {
         // 仅在强制显示、调整弹窗显示中或其内容完全可见时才需要关闭
         if (forceFloatingState != true) {
             if (adjustPopupWindow?.isShowing != true) {
@@ -536,6 +536,14 @@ internal object FloatingKeyboardManager : TagProvider {
         KeyboardLayoutHelper.resetKeyboardSize()
     }
 
+    /** The floating keyboard's window, null before the first show. */
+    internal fun getFloatingKeyboardView(): FloatingWindow? =
+        if (::floatingKeyboardView.isInitialized) floatingKeyboardView else null
+
+    internal fun setFloatingKeyboardView(window: FloatingWindow) {
+        floatingKeyboardView = window
+    }
+
     fun isFloatingViewShowing(): Boolean {
         return ::floatingKeyboardView.isInitialized && floatingKeyboardView.isShowing
     }
@@ -591,7 +599,7 @@ internal object FloatingKeyboardManager : TagProvider {
         createAndShowPopupWindow(specs, context, anchorView)
     }
 
-    private fun showAdjustKeyboardPopup(
+    internal fun showAdjustKeyboardPopup(
         context: Context, targetView: View, forceShow: Boolean = false
     ) {
         try {
@@ -672,7 +680,7 @@ internal object FloatingKeyboardManager : TagProvider {
         }
     }
 
-    private fun dismissPopupWindow(window: PopupWindow?) {
+    internal fun dismissPopupWindow(window: PopupWindow?) {
         // A failing dismiss is logged and reported instead of thrown.
         runCatching {
             window?.dismiss()
@@ -1013,7 +1021,7 @@ internal object FloatingKeyboardManager : TagProvider {
         }
     }
 
-    private fun dispatchFloatingTouch(motionEvent: MotionEvent): Boolean {
+    internal fun dispatchFloatingTouch(motionEvent: MotionEvent): Boolean {
         return if (::floatingKeyboardContentView.isInitialized) {
             floatingKeyboardContentView.dispatchTouchEvent(motionEvent)
         } else false
@@ -1135,7 +1143,7 @@ internal object FloatingKeyboardManager : TagProvider {
         }
     }
 
-    private fun exitFindWordMode() {
+    internal fun exitFindWordMode() {
         if (
             ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.HandwriteFindWordT26)
             || ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.HandwriteFindWordT9)

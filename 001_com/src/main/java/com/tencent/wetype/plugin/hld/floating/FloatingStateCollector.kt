@@ -17,7 +17,7 @@ class FloatingStateCollector {
         val manager = FloatingKeyboardManager
         Logger2.info(manager.TAG, "floatingKeyboardState changed, new state: ${newState}")
         WxEngineMgr.setInputEnabled()
-        WxHldService.callbackProxy?.measureView(manager.getFloatingKeyboardController())
+        WxHldService.callbackProxy?.measureView(manager.floatingKeyboardController)
         KeyboardLayoutHelper.refreshKeyboardPadding()
         ImeKeyboardSwitch.replaceGlobalKeyboardBackground(newState, "collectLatest")
         // The used and guide-shown flags are only ever set to true here; leaving floating mode

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.PopupWindow
-import com.tencent.wetype.plugin.resources.SymbolFloatViewItem
+import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.coroutine.ConcurrencyShare
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
@@ -34,32 +34,32 @@ class InitPopupWindowAndShowLauncher(
             try {
                 // The rect cache is cleared first so sizes measured for an earlier window are not
                 // reused for the new content view.
-                FloatingKeyboardManager.getRectCache().reset()
+                FloatingKeyboardManager.rectCache.reset()
                 val actualWidth = specs.width
                 val floatingKeyboardContentView = FloatingKeyboardContentView(context)
                 floatingKeyboardContentView.setPopupForAdjustSizeListener(
-                    FloatingKeyboardManager.createPopupShowAction(context, anchorView)
+                    FloatingKeyboardManager.newPopupShowAction(context, anchorView)
                 )
                 // The background is picked from the floating state as it stands before this window
                 // is shown.
                 ImeKeyboardSwitch.replaceGlobalKeyboardBackground(FloatingKeyboardManager.isFloatingShowing(), "initPopupWindowAndShow")
-                FloatingKeyboardManager.setFloatingKeyboardContentView(floatingKeyboardContentView)
+                FloatingKeyboardManager.floatingKeyboardContentView = floatingKeyboardContentView
                 // A window still registered from an earlier show is dismissed before its
                 // replacement is built.
                 FloatingKeyboardManager.getFloatingKeyboardView()?.let {
-                    FloatingKeyboardManager.dismissWindow(it)
+                    FloatingKeyboardManager.dismissPopupWindow(it)
                 }
                 // Height comes from the content view just registered, so it matches what the
                 // window will hold.
                 val height =
-                    FloatingKeyboardManager.getFloatingKeyboardContentView().calculateTotalHeight()
+                    FloatingKeyboardManager.floatingKeyboardContentView.ensureTotalHeight()
                 val keyboardWindow = FloatingWindow(
                     floatingKeyboardContentView,
                     actualWidth,
                     height,
                 ).apply {
                     inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
-                    setAnimationStyle(SymbolFloatViewItem.PopupWindowAnimate)
+                    setAnimationStyle(R.style.PopupWindowAnimate)
                     isTouchable = true
                     // Outside touches must reach the interceptor below, which decides whether to
                     // consume them or leave floating mode.
@@ -68,7 +68,7 @@ class InitPopupWindowAndShowLauncher(
                     // The state watcher runs in the anchor view's scope, so it ends with that
                     // view.
                     ViewScopes.getViewScope(this@InitPopupWindowAndShowLauncher.anchorView).launch {
-                        FloatingStateWatcher(this@apply).run()
+                        FloatingStateWatcher(this@apply).watch(this)
                     }
                     // Returning true consumes the event; returning false passes it to what lies
                     // below.
@@ -80,18 +80,18 @@ class InitPopupWindowAndShowLauncher(
                         ) {
                             // The dismisser starts for every event, including ones later passed on
                             // to the hover view.
-                            OutsideTouchDismisser(this@apply).run()
+                            OutsideTouchDismisser(this@apply).dismissOutside(this)
                         }
-                        val hoverView = FloatViewManager.getHoverView()
+                        val hoverView = FloatViewManager.hoverView
                         // 如果 float view 正在显示且事件落在其区域内, 应该传递事件给 float view, 不应该消费这些事件
                         if (hoverView?.getHoverStatus() == true) {
-                            val r = Rect().also { FloatViewManager.getHoverView()!!.getHitRect(it) }
+                            val r = Rect().also { FloatViewManager.hoverView!!.getHitRect(it) }
                             // touchable 事件如果不在 hover view 内, 走之前消费逻辑, 如果在则不需要处理, 事件会传递给下面的界面
                             if (r.contains(event.x.toInt(), event.y.toInt())) {
                                 return@setTouchInterceptor false
                             }
                         }
-                        var isHandled = FloatingKeyboardManager.dispatchTouchEvent2(event)
+                        var isHandled = FloatingKeyboardManager.dispatchFloatingTouch(event)
                         Logger2.info(
                             this@apply.TAG,
                             " isOutsideTouchable ==> touch intercept, action: ${event.action}, " +
@@ -101,7 +101,7 @@ class InitPopupWindowAndShowLauncher(
                         // An event the manager did not handle closes the adjust popup at once
                         // (delay 0) and leaves floating mode.
                         if (!isHandled) {
-                            FloatingKeyboardManager.dismissAdjustPopupAfterOf(0)
+                            FloatingKeyboardManager.dismissAdjustPopupAfter(0)
                             if (FloatingKeyboardManager.isFloating()) {
                                 FloatingKeyboardManager.setFloatingState(false)
                             }
@@ -116,7 +116,7 @@ class InitPopupWindowAndShowLauncher(
                 FloatingKeyboardManager.setFloatingKeyboardView(keyboardWindow)
                 // Placed from the anchor's bottom-start corner, offset by the spec's start and
                 // bottom paddings.
-                FloatingKeyboardManager.getFloatingKeyboardView()?.showAt(
+                FloatingKeyboardManager.getFloatingKeyboardView()?.showAtLocation(
                     "scene_float_keyboard_view",
                     anchorView,
                     android.view.Gravity.BOTTOM or android.view.Gravity.START,
@@ -129,9 +129,9 @@ class InitPopupWindowAndShowLauncher(
                     if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
                 ) {
                     // The anchor shower is started only after the window has been shown.
-                    FloatingAnchorShower(this@InitPopupWindowAndShowLauncher.anchorView, this@InitPopupWindowAndShowLauncher.context).run()
+                    FloatingAnchorShower(this@InitPopupWindowAndShowLauncher.anchorView, this@InitPopupWindowAndShowLauncher.context).show(this)
                 }
-                FloatingKeyboardManager.exitFindWordModeOf()
+                FloatingKeyboardManager.exitFindWordMode()
             } catch (e: Throwable) {
                 Logger2.error(
                     FloatingKeyboardManager.TAG,

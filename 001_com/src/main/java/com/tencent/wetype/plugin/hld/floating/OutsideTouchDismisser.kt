@@ -12,7 +12,7 @@ class OutsideTouchDismisser(private val thisApply: FloatingWindow) {
                 thisApply.TAG,
                 " isOutsideTouchable ==> floating state is cancelled, dismiss at once"
             )
-            FloatingKeyboardManager.floatingKeyboardView.dismiss()
+            FloatingKeyboardManager.getFloatingKeyboardView()?.dismiss()
         }
     }
 }

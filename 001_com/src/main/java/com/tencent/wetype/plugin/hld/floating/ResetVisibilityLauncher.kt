@@ -20,18 +20,18 @@ class ResetVisibilityLauncher(
             delay(delayForCancel)
             Logger2.info(FloatingKeyboardManager.TAG, "popupForAdjustingKeyboardSize, =>resetFloatingKeyboardVisibility")
             Logger2.info(FloatingKeyboardManager.TAG, "floatingKeyboardContentView set visible")
-            FloatingKeyboardManager.setForceFloatingState(false)
+            FloatingKeyboardManager.forceFloatingState = false
             // Content view and anchor view swap visibility: the content becomes opaque and shown,
             // the anchor transparent and hidden.
-            FloatingKeyboardManager.getFloatingKeyboardContentView().alpha = 1f // 由透明还原为不透明
-            FloatingKeyboardManager.getFloatingKeyboardContentView().visibility = View.VISIBLE
-            FloatingKeyboardManager.getAnchorView()?.alpha = 0f // 由不透明变为透明
-            FloatingKeyboardManager.getAnchorView()?.visibility = View.INVISIBLE
+            FloatingKeyboardManager.floatingKeyboardContentView.alpha = 1f // 由透明还原为不透明
+            FloatingKeyboardManager.floatingKeyboardContentView.visibility = View.VISIBLE
+            FloatingKeyboardManager.anchorView?.alpha = 0f // 由不透明变为透明
+            FloatingKeyboardManager.anchorView?.visibility = View.INVISIBLE
 
             // The adjust popup is closed 30 ms after the visibility swap.
             launch(Dispatchers.Main) {
                 delay(30L)
-                FloatingKeyboardManager.dismissWindow(FloatingKeyboardManager.getAdjustPopupWindow())
+                FloatingKeyboardManager.dismissPopupWindow(FloatingKeyboardManager.adjustPopupWindow)
             }
         }
     }

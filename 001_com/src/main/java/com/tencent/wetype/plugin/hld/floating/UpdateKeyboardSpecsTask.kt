@@ -21,7 +21,7 @@ class UpdateKeyboardSpecsTask(
                 val newSpecs = FloatingKeyboardSpecs(
                     width = newWidth,
                     paddingStart = specs.paddingStart,
-                    paddingBottom = FloatingKeyboardManager.getMinBottomPadding(),
+                    paddingBottom = FloatingKeyboardManager.minBottomPadding,
                 )
                 // Arguments go as start padding, bottom padding, width, then the available screen
                 // height.
@@ -33,12 +33,12 @@ class UpdateKeyboardSpecsTask(
                 )
                 // Content view and anchor view get the same specs so their sizes stay in step with
                 // the window.
-                FloatingKeyboardManager.getFloatingKeyboardContentView().setFloatingSpecs(newSpecs)
-                FloatingKeyboardManager.getAnchorView()?.setFloatingSpecs(newSpecs)
+                FloatingKeyboardManager.floatingKeyboardContentView.setFloatingSpecs(newSpecs)
+                FloatingKeyboardManager.anchorView?.setFloatingSpecs(newSpecs)
                 Logger2.info(FloatingKeyboardManager.TAG, "updateFloatingKeyboardSpecs from onFloatingKeyboardSpecsUpdate")
                 FloatingKeyboardManager.updateFloatingSpecs(
                     newSpecs.width,
-                    paddingBottom = MathUtils.clampHeight(newSpecs.paddingBottom, FloatingKeyboardManager.getMinBottomPadding()),
+                    paddingBottom = MathUtils.clampHeight(newSpecs.paddingBottom, FloatingKeyboardManager.minBottomPadding),
                     updateWidth = true
                 )
                 Logger2.info(FloatingKeyboardManager.TAG, "recalculate size, update width")
