@@ -33,7 +33,7 @@ open class CorrectStateView(
   /**
    * A null at any step reaches String.valueOf instead of throwing.
    */
-  override val content get() = "“${java.lang.String.valueOf(WxHldService.callbackProxy?.getAroundTextAt(2000)?.rawText)}”"
+  override val content get() = "“${java.lang.String.valueOf(WxHldService.callbackProxy?.getAroundTextAt(2000)?.getRawText())}”"
 
   override fun createConstraints(origin: ConstraintLayout, state: Int): ConstraintSet {
     // Cloning keeps the existing constraints so only the bias changes: state 5 sits 40% down the

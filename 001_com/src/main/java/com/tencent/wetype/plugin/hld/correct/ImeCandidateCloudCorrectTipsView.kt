@@ -33,8 +33,7 @@ import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyDimensions
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
-import com.tencent.wetype.plugin.hld.utils.getColorById
-import com.tencent.wetype.plugin.hld.utils.resolveAttrColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.ime.view.TintDrawable
 import com.tencent.wetype.plugin.ime.view.ViewClickHelper
 import com.tencent.wetype.skin.utils.skin
@@ -82,7 +81,7 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
             binding.candidateCorrectTipsItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, KeyDimensions.getKeyColumnGap(
                 ImeSettingUtil.getCandidateWordSizeGear(), 0).toFloat())
             val logoPadding = KeyDimensions.getKeyRowGap(ImeSettingUtil.getCandidateWordSizeGear(), 0).toInt()
-            KeyboardLayoutHelper.applyPadding(binding.tipsLogo, logoPadding, logoPadding)
+            KeyboardLayoutHelper.applyPadding(binding.candidateCorrectTipsLogo, logoPadding, logoPadding)
         }
     }
 
@@ -116,13 +115,13 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
         // --- 初始化布局和样式 ---
 
         // 引用 logo 和 count 两个子项
-        binding.itemBarrier.setReferencedIds(intArrayOf(
+        binding.candidateCorrectItemBarrier.setReferencedIds(intArrayOf(
             HldResourceIds.candidate_correct_tips_logo,
             HldResourceIds.candidate_correct_count))
 
-        ViewClickHelper.bindClick(binding.tipsLogo, this)
-        ViewClickHelper.bindClick(binding.tipsContainer, this)
-        ViewClickHelper.bindClick(binding.tipsClose, this)
+        ViewClickHelper.bindClick(binding.candidateCorrectTipsLogo, this)
+        ViewClickHelper.bindClick(binding.candidateCorrectTipsContainer, this)
+        ViewClickHelper.bindClick(binding.candidateCorrectTipsClose, this)
 
         applyStyles()
 
@@ -135,10 +134,10 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
      */
     fun applyStyles() {
         // 前景背景
-        KeyboardLayoutHelper.setLayoutSize(binding.frontBg, AppConfig.getKeyboardWidth(), 24, true)
+        KeyboardLayoutHelper.setLayoutSize(binding.correctFrontBg, AppConfig.getKeyboardWidth(), 24, true)
 
         // 气泡 container
-        binding.tipsContainer.apply {
+        binding.candidateCorrectTipsContainer.apply {
             setBackgroundResource(DrawableIds.ime_candidate_cloud_correct_tips_background)
             skin {
                 background(AttrIds.ime_candidate_cloud_correct_tips_background)
@@ -152,16 +151,16 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
         }
 
         // logo - padding监听变化值动态调整
-        binding.tipsLogo.apply {
+        binding.candidateCorrectTipsLogo.apply {
             val logoPadding = KeyDimensions.getKeyRowGap(ImeSettingUtil.getCandidateWordSizeGear(), 0).toInt()
             KeyboardLayoutHelper.applyPadding(this, logoPadding, logoPadding)
             // The description is set only in auto-test builds.
             if (AppBuildInfo.IS_AUTO_TEST) {
-                this.contentDescription = ReportHelper.KEY_KB_CORRECTION.text
+                this.contentDescription = ReportHelper.KEY_KB_CORRECTION.content
             }
         }
 
-        binding.candidateCount.apply {
+        binding.candidateCorrectCount.apply {
             KeyboardLayoutHelper.setViewHeightDp(this, DimenRes.keyboard_candidate_correct_tips_count_height, null, true)
             KeyboardLayoutHelper.setLineHeight(this, null, DimenRes.keyboard_candidate_correct_tips_count_height, true)
             KeyboardLayoutHelper.setHorizontalPadding(this, DimenRes.keyboard_candidate_correct_tips_count_padding_horizontal,
@@ -174,13 +173,13 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
                     normalSkinDrawable = {
                         TintDrawable().apply {
                             setColorStateList(ColorStateList.valueOf(
-                                getColorById(this@ImeCandidateCloudCorrectTipsView.context,
+                                DpUtil.getColor(this@ImeCandidateCloudCorrectTipsView.context,
                                     ColorResourceIds.ime_skin_color_14)))
                         }
                     }, darkSkinDrawable = {
                         TintDrawable().apply {
                             setColorStateList(ColorStateList.valueOf(
-                                getColorById(this@ImeCandidateCloudCorrectTipsView.context,
+                                DpUtil.getColor(this@ImeCandidateCloudCorrectTipsView.context,
                                     ColorResourceIds.ime_skin_dark_color_14)))
                         }
                     }
@@ -198,7 +197,7 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
         }
 
         // 关闭按钮
-        binding.tipsClose.apply  {
+        binding.candidateCorrectTipsClose.apply  {
             KeyboardLayoutHelper.setViewSizeDp(this,
                 DimenRes.keyboard_candidate_correct_tips_icon_size, DimenRes.keyboard_candidate_correct_tips_icon_size, true)
         }
@@ -225,13 +224,13 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
             return
         }
 
-        val selected = correctResult.selectedCount
+        val selected = correctResult.getSelectedCount()
         if (selected > 1) {
             // 0 or 1 selected hides the badge, 5 shows "5", 150 shows "99+".
-            binding.candidateCount.text = if (selected > 99) "99+" else selected.toString()
-            binding.candidateCount.isVisible = true
+            binding.candidateCorrectCount.text = if (selected > 99) "99+" else selected.toString()
+            binding.candidateCorrectCount.isVisible = true
         } else {
-            binding.candidateCount.isVisible = false
+            binding.candidateCorrectCount.isVisible = false
         }
 
         applyCorrectSpan(binding.candidateCorrectTipsItem, correctResult)
@@ -250,9 +249,9 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
         if (anim?.isRunning == true) return
 
         // 取色
-        val colorSame = resolveAttrColor(context, AttrIds.ime_color_06)
-        val colorDel  = resolveAttrColor(context, AttrIds.ime_color_00)
-        val colorIns  = resolveAttrColor(context, AttrIds.ime_color_14)
+        val colorSame = DpUtil.resolveAttrColor(context, AttrIds.ime_color_06)
+        val colorDel  = DpUtil.resolveAttrColor(context, AttrIds.ime_color_00)
+        val colorIns  = DpUtil.resolveAttrColor(context, AttrIds.ime_color_14)
 
         // 创建 Drawable
         val correctDrawable = CorrectTextAnimDrawable(context,
@@ -309,7 +308,7 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
                 val correctDrawable: CorrectTextAnimDrawable? = currentDetail.extra as CorrectTextAnimDrawable?
                 if (correctDrawable != null) {
                     currentDetail.let { detail  ->
-                        correctDrawable.setOnFinished {
+                        correctDrawable.setOnStopCallback {
                             correctResult?.deselect(detail)
                         }
                         correctDrawable.expand()
@@ -364,7 +363,7 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
         // after the deselection.
         if (visibility == View.INVISIBLE || visibility == View.GONE) {
             this.correctResult?.items?.forEach { item ->
-                if (item.isSelected) {
+                if (item.selected) {
                     correctResult?.deselect(item)
                 }
             }
