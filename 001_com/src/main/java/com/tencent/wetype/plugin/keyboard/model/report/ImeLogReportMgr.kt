@@ -8,6 +8,7 @@ import com.tencent.wetype.plugin.hld.candidate.TextAroundCursorChangeReason
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wxhld.info.AbTestHitInfo
+import ime.storage.ImeKvStore
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.util.UUID
@@ -22,6 +23,7 @@ import java.util.UUID
  */
 object ImeLogReportMgr : EmptyImeEventListener() {
     private const val TAG = "WxIme.ImeLogReportMgr"
+    private const val KEY_CLOUD_ENABLED = "kv_key_log_report_cloud_enabled"
 
     @Volatile
     private var sessionId = newId()
@@ -58,6 +60,9 @@ object ImeLogReportMgr : EmptyImeEventListener() {
     fun register() {
         WxHldService.addActionCallback(this)
     }
+
+    /** Turns the reports of the cloud twins on or off; a fresh install turns them on. */
+    fun setCloudEnabled(enabled: Boolean) = ImeKvStore.putBoolean(KEY_CLOUD_ENABLED, enabled)
 
     fun getSessionId(): String = sessionId
 
