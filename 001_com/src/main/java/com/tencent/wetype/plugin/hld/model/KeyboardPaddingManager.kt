@@ -81,8 +81,6 @@ object KeyboardPaddingManager {
         SLIDE_NUM_AND_SYMBOL(2);
 
         companion object {
-            private val keys = arrayOf("none", "num", "num_symbol")
-
             @JvmStatic
             fun fromValue(value: Int): SlideMode = values().firstOrNull { it.value == value } ?: SLIDE_NONE
 
@@ -92,12 +90,13 @@ object KeyboardPaddingManager {
             @JvmStatic
             fun toSettingIndex(value: Int): Int = fromValue(value).ordinal
 
-            /** The value for the settings page's key; unknown keys give none. */
+            /** The settings page's index of a stored mode value; unknown values give none's. */
             @JvmStatic
-            fun fromKey(key: String): Int = values().getOrNull(keys.indexOf(key))?.value ?: SLIDE_NONE.value
+            fun fromKey(value: Int): Int = toSettingIndex(value)
 
+            /** The mode of a settings page index, to store. */
             @JvmStatic
-            fun toKey(value: Int): String = keys[fromValue(value).ordinal]
+            fun toKey(index: Int): SlideMode = fromSettingIndex(index)
         }
     }
 
