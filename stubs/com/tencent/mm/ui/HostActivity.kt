@@ -10,8 +10,12 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -97,6 +101,20 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
     open fun onLayoutModeChanged(isCompactMode: Boolean) {}
 
     fun host(): HostActivity = this
+
+    val appCompatActivity: AppCompatActivity get() = this
+
+    private var progressBar: ProgressBar? = null
+
+    /** A spinning progress bar over the middle of the content while [visible]. */
+    fun setProgressVisible(visible: Boolean) {
+        val content = findViewById<FrameLayout>(android.R.id.content) ?: return
+        val bar = progressBar ?: ProgressBar(this).also {
+            progressBar = it
+            content.addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }
+        bar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
     /** The view that has the focus, if any. */
     fun getFocusedView(): View? = currentFocus
