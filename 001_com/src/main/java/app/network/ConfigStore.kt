@@ -2,7 +2,9 @@ package app.network
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import android.os.ParcelFileDescriptor
 
 /**
@@ -19,10 +21,35 @@ object ConfigStore {
     /** [ip] is empty unless [resultCode] is [successCode]. */
     class BindResult(val resultCode: Int, val ip: String = "")
 
+    /** The cellular network that [put] asked for, while the system keeps it up. */
+    @Volatile
+    private var cellularNetwork: Network? = null
+
+    /**
+     * Asks the system, once at start, to keep the cellular network up beside Wi-Fi, so that a
+     * socket can still be moved onto it.
+     */
+    fun put(context: Context) {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return
+        val request = NetworkRequest.Builder()
+            .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            .build()
+        cm.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                cellularNetwork = network
+            }
+
+            override fun onLost(network: Network) {
+                if (cellularNetwork == network) cellularNetwork = null
+            }
+        })
+    }
+
     fun bindSocketToCellular(fd: Int, host: String, context: Context): BindResult {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             ?: return BindResult(noCellularCode)
-        val cellular = cm.allNetworks.firstOrNull {
+        val cellular = cellularNetwork ?: cm.allNetworks.firstOrNull {
             cm.getNetworkCapabilities(it)?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true
         } ?: return BindResult(noCellularCode)
         try {
