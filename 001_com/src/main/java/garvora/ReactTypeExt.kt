@@ -34,7 +34,7 @@ fun Bundle?.addBaseReactInitBundle(context: Context, rnAppId: Int, bundleName: S
         putDoubleIfAbsent("width", DpUtil.pxToDp(CandidateSettings.getKeyboardWidth(false)).roundToFourDecimals())
         putDoubleIfAbsent("height", DpUtil.pxToDp(CandidateSettings.getKeyboardHeight(context)).roundToFourDecimals())
         putDoubleIfAbsent("screenHeight", DpUtil.pxToDp(CandidateSettings.getKeyboardHeight(context)).roundToFourDecimals())
-        putDoubleIfAbsent("insetBottom", DpUtil.pxToDp(StatusBarHelper.getContentInset()).roundToFourDecimals())
+        putDoubleIfAbsent("insetBottom", DpUtil.pxToDp(StatusBarHelper.contentInset).roundToFourDecimals())
         putLongIfAbsent("vid", ImeBusinessMgr.validUin)
         putIntIfAbsent("rnAppId", rnAppId)
         putBooleanIfAbsent("isEnablePlusMode", ImeSettingUtil.isEnablePlusMode())

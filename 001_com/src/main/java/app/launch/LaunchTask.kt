@@ -339,7 +339,7 @@ object LaunchTask {
         if (savedCode == -1 || isVersionBefore(savedCode, 31109)) {
             if (!ImeSettingUtil.getBooleanSetting("kv_key_toolbar_show_recent_use_set_for_default", false)) {
                 val toolbarMgr = ToolbarMgr
-                if (!toolbarMgr.containsItem(null, 1073741824)) {
+                if (!toolbarMgr.isValueInList(null, 1073741824)) {
                     toolbarMgr.addToolbarItem(1073741824, true)
                 }
                 ImeSettingUtil.setBooleanSetting("kv_key_toolbar_show_recent_use_set_for_default", true)
@@ -351,9 +351,9 @@ object LaunchTask {
             if (!ImeSettingUtil.getBooleanSetting("kv_key_toolbar_show_recent_use_list_migrate", false)) {
                 val toolbarMgr = ToolbarMgr
                 var recentUseList = toolbarMgr.migrateRecentUseList()
-                if (recentUseList.size > toolbarMgr.getMaxRecentUseCount()) {
+                if (recentUseList.size > toolbarMgr.maxRecentUseCount) {
                     // Keeps the first getMaxRecentUseCount() entries.
-                    recentUseList = recentUseList.subList(0, toolbarMgr.getMaxRecentUseCount())
+                    recentUseList = recentUseList.subList(0, toolbarMgr.maxRecentUseCount)
                 }
                 // Joins with commas: [3, 7, 12] becomes "3,7,12"; an empty list stores an empty
                 // string.

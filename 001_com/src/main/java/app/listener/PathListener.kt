@@ -1,6 +1,6 @@
 package app.listener
 
-import app.download.DownloadExecutor
+import download.DownloadExecutor
 
 /**
  * Invoked with the DownloadExecutor the update belongs to.

@@ -6,8 +6,8 @@ import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
 import com.tencent.wetype.plugin.hld.guide.FunctionGuideMgr
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
-import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardManager
+import com.tencent.wetype.plugin.hld.hardware.HardwareStateFlags
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.RecommendCorrectManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
@@ -51,11 +51,11 @@ object StartupManager {
         ImeKeyboardSwitch.ensureKeyboardCreated(AppContext.getContext())
 
         // Reads the flow's current value once; a later change to true does not trigger this init.
-        if (EmptyImeEventListener.stateFlow().value) {
+        if (HardwareStateFlags.hardwareKeyboardState().value) {
             HardwareKeyboardManager.init(AppContext.getContext())
         }
 
-        CacheReleaser.releaseAllCaches()
+        CacheReleaser.INSTANCE.releaseAllCaches()
         RecommendCorrectManager.enablePlusMode()
         ScreenLockUtil.registerScreenReceiver()
         ImeLogReporter.runInBackground()

@@ -24,7 +24,7 @@ fun isWxSendReady(): Boolean {
 
 fun sendStickerToWx(localGeneraCandidate: LocalExpressionCandidate, context: Context): Boolean {
     // The toolbar is set before the readiness check, so it changes even when sending is refused.
-    ToolbarMgr.setToolbarVisible(2)
+    ToolbarMgr.refreshRecentUseList(2)
     if (!isWxSendReady()) {
         val tip = context.getString(StringIds.ime_not_support_send_to_wechat_toast)
         ToastHelper.show(context, tip)

@@ -107,6 +107,6 @@ class RecentUseListRule: MergeRule<MigrationToolbar>() {
             return
         }
         MigrationLogger.logInfo(TAG, "applySetting - toolList: ${mergedValue.result!!.toolList}")
-        ToolbarMgr.instance.saveRecentUseList(mergedValue.result!!.toolList.toMutableList())
+        ToolbarMgr.saveRecentUseList(mergedValue.result!!.toolList.toMutableList())
     }
 }

@@ -91,7 +91,7 @@ class ToolListRule: MergeRule<MigrationToolbar>() {
         MigrationLogger.logInfo(TAG, "applySetting - toolList: ${mergedValue.result!!.toolList}")
         // The saved config is built fresh and holds only the mapped tool list.
         val value = ImeLocalCustomToolbarConfig.newBuilder()
-        val localToolList = CustomToolbarViewHolder.filter.mapTools(mergedValue.result!!.toolList)
+        val localToolList = CustomToolbarViewHolder.keepKnownItems(mergedValue.result!!.toolList.toMutableList())
         value.addAllTools(localToolList)
         WxImeSettingUtil.setCustomToolbarConfig(value.build())
     }

@@ -748,7 +748,7 @@ object ImeAbTestManager : EmptyImeEventListener(), TagProvider {
         super.onWindowShown(onWindowShownParam)
         IntentLogger.warn(this, "onWindowShown onWindowShownParam = $onWindowShownParam")
         if (onWindowShownParam.isFirstShown) {
-            WxEngineMgr.setKeyboardLayout()
+            WxEngineMgr.resetState()
         }
     }
 

@@ -14,7 +14,7 @@ class IPCUpdateDictCache : IpcHandler<Void, Void> {
     private fun updateDictCache() {
         Logger2.info(TAG, "IPCUpdateDictCache execute")
         // Called only for its side effect; the returned info is discarded.
-        WxImeDictUtil.getCurrentDictInfo2(true)
+        WxImeDictUtil.getCurrentDictInfo(true)
     }
 
     // Refreshes the dictionary cache off the calling thread.

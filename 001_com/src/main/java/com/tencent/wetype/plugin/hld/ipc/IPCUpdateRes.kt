@@ -265,7 +265,7 @@ class IPCUpdateRes : IpcHandler<Bundle, Bundle>, TagProvider {
                     fatal("start check main process exist!")
                     delay(TimeUnit.SECONDS.toMillis(3))
                     while (WxImeResFetcher.dictUpdateGate.isDownloadingNormalRes()) {
-                        val pid = WxElroDex.mainProcessPid
+                        val pid = WxElroDex.getMainProcessPid()
                         if (pid == -1) {
                             WxImeResFetcher.stopNormalResUpdate()
                         }

@@ -59,7 +59,7 @@ object ImeCandidateTypingNumMgr : EmptyImeEventListener(), TagProvider {
             return
         }
         IntentLogger.debugLazy(this) {
-            "afterClickByViewClick id:$viewId, reportId:${TrackKeyType.getReportIdByViewKeyId(viewId)} " +
+            "afterClickByViewClick id:$viewId, reportId:${TrackKeyType.getValueForViewId(viewId)} " +
                     "currentPendingTypingNum:$pendingTypingNum, recording:$recording"
         }
         when (viewId) {

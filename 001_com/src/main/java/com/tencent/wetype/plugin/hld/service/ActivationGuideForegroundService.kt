@@ -196,7 +196,7 @@ class ActivationGuideForegroundService : Service(), TagProvider {
                         title =  "启用系统输入法",
                         content =  "点此完成输入法设置",
                         pendingIntent =  createActivationPendingIntent(),
-                        enableVibration = false,
+                        autoCloseAble = false,
                     )
                     // The same id is used for both calls, so the foreground notification replaces
                     // the posted one instead of adding a second.
@@ -211,7 +211,7 @@ class ActivationGuideForegroundService : Service(), TagProvider {
                     Thread.currentThread(), it,
                     runCatching { "Custom Exception startForegroundWithNotification:\n ${CrashReportHelper.buildCrashExtraInfo()}" }.getOrNull() ?: "",
                     ByteArray(0),
-                    immediate = true,
+                    enabledAllThread = true,
                 )
             }
             info("startForegroundWithNotification: run succ, cost " + ElapsedTimer().elapsedSince(timer))

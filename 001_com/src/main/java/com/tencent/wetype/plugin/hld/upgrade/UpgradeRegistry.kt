@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.cancelNotification
 import com.tencent.wetype.plugin.hld.utils.showDownloadFailedNotification
 import com.tencent.wetype.plugin.hld.utils.showDownloadProgressNotification
-import com.tencent.wetype.plugin.hld.utils.showToastText
+import com.tencent.wetype.plugin.hld.utils.showShortToast
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import download.DownloadManager
 import java.io.File
@@ -257,7 +257,7 @@ object UpgradeRegistry : BaseDownloadListener(), FeatureUpdateListener, AppForeg
             Logger2.info(TAG, "IPCErrorForUpgrade invoke")
             cancelNotification(46161)
             showDownloadFailedNotification()
-            showToastText("下载失败")
+            showShortToast("下载失败")
 
             listener?.onUpgradeError()
         }

@@ -39,7 +39,7 @@ data class DoublePinInfo(
         // Runs after all writes so the refresh sees the new values, and only while the double pin
         // keyboard is active.
         if (ImeKeyboardSwitch.isDoublePinKeyboard()) {
-            DoublePinKeyboardHelper.updateDoublePinType()
+            DoublePinKeyboardHelper.INSTANCE.updateDoublePinType()
         }
     }
 }

@@ -111,7 +111,7 @@ data class MainSettingInfo(
                 warnTag("CallNativeMethodWithCallBack", "isEnableSMSVerificationCodeAuto: ${hasReceivePermission}, readPermission: ${hasReadPermission}")
                 if (hasReceivePermission && hasReadPermission) {
                     // 检查是否需要显示短信页面使用说明引导弹窗
-                    if (ScenePermissionTipsActivity.isTipsRequired()) {
+                    if (ScenePermissionTipsActivity.isVendorRestrictedDevice()) {
                         // 显示短信页面使用说明引导弹窗
                         ImeSmsVerificationCode.showGuideDialog(context)
                     } else {

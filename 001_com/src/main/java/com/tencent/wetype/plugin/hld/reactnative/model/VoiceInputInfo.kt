@@ -19,10 +19,10 @@ data class VoiceInputInfo(
     val voiceIconShowTimeIndex: Int = KeyboardPaddingManager.VoiceIconShowTimeInKeyboard.getSentinelState(ImeSettingUtil.getVoiceShowTimeInKeyboard()),
     val voiceInputPunctuationIndex: Int = KeyboardPaddingManager.PunctuationModeHelper.mapPunctuationMode(ImeSettingUtil.getVoiceInputPunctuation()),
     val isEnableVoiceInputLongClickTrigger: Boolean = ImeSettingUtil.isVoiceInputLongClickTriggerEnabled(),
-    val voiceInputLanguageType: Int = ImeSettingUtil.getCurrentVoiceLanguageType().getTypeValue(),
-    val voiceInputDialectInfo: List<VoiceInputDialectInfo> = VoiceLanguageManager.getDialects(),
-    val voiceInputSupportDialectList: List<String> = VoiceLanguageManager.getSupportedDialectCodes(),
-    val openVoiceLanguageSelectMode: Boolean = VoiceLanguageManager.isDialectSupported(),
+    val voiceInputLanguageType: Int = ImeSettingUtil.getCurrentVoiceLanguageType().type,
+    val voiceInputDialectInfo: List<VoiceInputDialectInfo> = VoiceLanguageManager.INSTANCE.getDialects(),
+    val voiceInputSupportDialectList: List<String> = VoiceLanguageManager.INSTANCE.getSupportedDialectCodes(),
+    val openVoiceLanguageSelectMode: Boolean = VoiceLanguageManager.INSTANCE.isDialectSupported(),
     val isEnableOfflineSpeech: Boolean = OfflineVoiceManager.isOfflineResourceReady()
 ) {
     /**

@@ -30,7 +30,6 @@ import com.tencent.wetype.plugin.hld.utils.ImeActivityManager
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
-import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.fatalTag
 import com.tencent.wetype.plugin.hld.utils.info
@@ -58,7 +57,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         val soundType = params.getStringOrNull("soundType") ?: SoundType.Default.value
         val volume = params.getIntOr("volume")
         val context = activity ?: AppContext2.context()
-        ImeSettingUtil.playSound(context, SoundType.toCode(soundType), volume)
+        ImeSettingUtil.playKeySoundWithVolume(context, SoundType.toCode(soundType), volume)
     }
 
     /**
@@ -74,7 +73,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
             if (shakeType == ShakeType.LevelSetting.value) {
                 ImeSettingUtil.shakeLevelView(it, isFollowSystem, level)
             } else {
-                WxImeUIUtil.shakeView(it)
+                ImeSettingUtil.vibrate(it)
             }
         }
     }
@@ -200,7 +199,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
      * 显示迁移小助手提示
      */
     fun showMigrationTip(activity: Activity?, params: ReadableMap) {
-        MigrationAssistantService.incrementMigrationTipCount()
+        MigrationAssistantService.showMigrationTips()
     }
 
     /**
@@ -371,7 +370,7 @@ class CallNativeMethodWithoutCallback : TagProvider {
         SchemeHandler.launchAction(context, "launchFileTransferDirect", result)
         // The toolbar flags are updated only when no transfer code was given.
         if (transferCode.isBlank()) {
-            ToolbarMgr.updateToolbarFlags(536870912)
+            ToolbarMgr.refreshRecentUseList(536870912)
         }
     }
 

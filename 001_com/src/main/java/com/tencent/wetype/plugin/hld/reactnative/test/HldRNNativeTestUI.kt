@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeActivityManager
 import com.tencent.wetype.plugin.hld.utils.SignatureUtils
 import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.info
-import com.tencent.wetype.plugin.hld.utils.showDebugToast
+import com.tencent.wetype.plugin.hld.utils.showTestToast
 import com.tencent.wetype.plugin.hld.utils.showShortToastRes
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
@@ -126,7 +126,7 @@ class HldRNNativeTestUI : ImeSettingsActivity() {
     override fun onResume() {
         super.onResume()
         // Rebuilds the rows each time the page comes back to the foreground.
-        refreshSettings()
+        refreshList()
     }
 
     override fun onItemChanged(item: SettingItem) {
@@ -196,7 +196,7 @@ class HldRNNativeTestUI : ImeSettingsActivity() {
         // so with several files present only their order tells them apart.
         val patchFile = File(filesDir, "patch_tinker_signed.apk")
         if (patchFile.exists()) {
-            showDebugToast(
+            showTestToast(
                 "isSame = ${
                     SignatureUtils.isSignaturesSame(
                         baseSignatures,
@@ -210,7 +210,7 @@ class HldRNNativeTestUI : ImeSettingsActivity() {
          */
         File(filesDir, "offline_voice_data_signed.apk").run {
             if (exists()) {
-                showDebugToast(
+                showTestToast(
                     "isSame = ${
                         SignatureUtils.isSignaturesSame(
                             baseSignatures,
@@ -222,7 +222,7 @@ class HldRNNativeTestUI : ImeSettingsActivity() {
         }
         File(filesDir, "new64.apk").run {
             if (exists()) {
-                showDebugToast(
+                showTestToast(
                     "isSame = ${
                         SignatureUtils.isSignaturesSame(
                             baseSignatures,
@@ -234,7 +234,7 @@ class HldRNNativeTestUI : ImeSettingsActivity() {
         }
         File(filesDir, "offline_voice_data.apk").run {
             if (exists()) {
-                showDebugToast(
+                showTestToast(
                     "isSame = ${
                         SignatureUtils.isSignaturesSame(
                             baseSignatures,
@@ -246,7 +246,7 @@ class HldRNNativeTestUI : ImeSettingsActivity() {
         }
         File(filesDir, "offline_voice_data_signed_1.apk").run {
             if (exists()) {
-                showDebugToast(
+                showTestToast(
                     "isSame = ${
                         SignatureUtils.isSignaturesSame(
                             baseSignatures,
@@ -314,34 +314,34 @@ class HldRNNativeTestUI : ImeSettingsActivity() {
     private fun handleVoiceSmartPunctuationTest() {
         // The three inputs cover a leading number with a newline, a sentence ending in a full
         // stop, and two lines.
-        VoiceSmartPunctuationManager.test(
+        VoiceSmartPunctuationManager.getResultWithVoiceInput(
             "19-3-2 。\nsd 卡就是肯德基，收到收到就",
-            next = true,
-            wholeSentence = true
+            true,
+            true
         )
-        VoiceSmartPunctuationManager.test(
+        VoiceSmartPunctuationManager.getResultWithVoiceInput(
             "sd 卡就是肯德基，收到收到就。",
-            next = true,
-            wholeSentence = true
+            true,
+            true
         )
-        VoiceSmartPunctuationManager.test(
+        VoiceSmartPunctuationManager.getResultWithVoiceInput(
             "sd 卡就是肯德基，收到收到就\n啊上课啦蓝色，啊雷蛇。",
-            next = true,
-            wholeSentence = true
+            true,
+            true
         )
         // The four cases are no brackets, empty brackets, one bracket tag and two bracket tags.
         info(
             "handleVoiceSmartPunctuationTest ${"ssdkj 三度空间".containsBracketTag()}, ${"ssdkj []三度空间".containsBracketTag()}, ${"ssdkj [ss实际]三度空间".containsBracketTag()}, ${"ssd[ss]kj [ss实际]三度空间".containsBracketTag()}"
         )
         lifecycleScope.launch(Dispatchers.IO) {
-            showDebugToast("好的")
+            showTestToast("好的")
         }
         showShortToastRes(StringIds.ime_custom_phrase_max_count_tips, appCompatActivity)
         // The progress indicator stays visible until something hides it, for example the font
         // test.
         setProgressVisible(true)
         debug("handleVoiceSmartPunctuationTest ${-862545276}")
-        info("handleVoiceSmartPunctuationTest list = ${VoiceLanguageManager.getDialects().joinToString()}")
+        info("handleVoiceSmartPunctuationTest list = ${VoiceLanguageManager.INSTANCE.getDialects().joinToString()}")
     }
 
     private fun handleWebScheme() {

@@ -87,7 +87,7 @@ open class SafeReactRootView(
     }
 
     val types = WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.systemGestures()
-    WindowInsetHelper.setupInsetHandling(
+    WindowInsetHelper.setWindowInsetHandler(
       this,
       WindowInsetsCompat.Type.statusBars() or types,
       object : WindowInsetHelper.InsetHandler {
@@ -97,7 +97,7 @@ open class SafeReactRootView(
           lastWindowInsetTop = insets.top
           lastWindowInsetBottom = insets.bottom
 
-          StatusBarHelper.setContentInset(insets.bottom)
+          StatusBarHelper.contentInset = insets.bottom
 
           // Every inset change pushes the full page dimensions to JS, using the latest lastSize.
           sendPageDimensionChanged()

@@ -284,7 +284,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
         )
         initSdk(context)
         if (canStartHldService()) {
-            WxHldService.start(manager = this)
+            WxHldService.addActionCallback(this)
         }
     }
 
@@ -1043,7 +1043,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
     fun isKeyboardLogoTipShown(): Boolean {
         return ImeSettingUtil.getBooleanSetting(
             key = "shiply_app_upgrade_keyboard_logo_tip",
-            defValue = false,
+            defaultValue = false,
         )
     }
 
@@ -1053,7 +1053,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
     fun isAboutTipShown(): Boolean {
         return ImeSettingUtil.getBooleanSetting(
             key = "shiply_app_upgrade_about_tip",
-            defValue = false,
+            defaultValue = false,
         )
     }
 
@@ -1063,7 +1063,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
     fun isKeyboardSettingTipShown(): Boolean {
         return ImeSettingUtil.getBooleanSetting(
             key = "shiply_app_upgrade_keyboard_setting_upgrade_tip",
-            defValue = false,
+            defaultValue = false,
         )
     }
 
