@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.tencent.wetype.plugin.resources.HldLayoutIds;
+import com.tencent.wetype.plugin.resources.LayoutRes;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
 import com.tencent.wetype.plugin.ime.view.ImeSliderVolumeSelector;
 
@@ -28,7 +28,7 @@ public final class GearVolumeSelectorBinding {
         // Inflating with attachToParent false makes inflate return the layout's own root instead
         // of parent. parent is used only when attachToParent is true, so a null parent is accepted
         // when attachToParent is false.
-        android.view.View root = inflater.inflate(HldLayoutIds.item_setting_gear_volume_selector, parent, false);
+        android.view.View root = inflater.inflate(LayoutRes.item_setting_gear_volume_selector, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.tencent.wetype.plugin.resources.HldLayoutIds;
+import com.tencent.wetype.plugin.resources.LayoutRes;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
 import com.tencent.wetype.plugin.hld.voice.ImeVoiceRippleView;
 
@@ -53,7 +53,7 @@ public final class VoiceCandidateBinding {
      */
     public static VoiceCandidateBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent == null) throw new NullPointerException("parent");
-        inflater.inflate(HldLayoutIds.ime_candidate_voice, parent);
+        inflater.inflate(LayoutRes.ime_candidate_voice, parent);
         return bind(parent);
     }
 

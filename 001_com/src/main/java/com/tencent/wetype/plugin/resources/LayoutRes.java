@@ -18,6 +18,7 @@ public final class LayoutRes {
     public static final int ime_candidate_grid_item = R.layout.ime_candidate_grid_item;
     public static final int ime_candidate_recommend_info_view = R.layout.ime_candidate_recommend_info_view;
     public static final int ime_candidate_tips_toast_info_view = R.layout.ime_candidate_tips_toast_info_view;
+    public static final int ime_candidate_voice = R.layout.ime_candidate_voice;
     public static final int ime_choose_keyboard_item = R.layout.ime_choose_keyboard_item;
     public static final int ime_choose_keyboard_item_title = R.layout.ime_choose_keyboard_item_title;
     public static final int ime_choose_keyboard_ui = R.layout.ime_choose_keyboard_ui;
@@ -53,6 +54,7 @@ public final class LayoutRes {
     public static final int ime_simple_edit_ui = R.layout.ime_simple_edit_ui;
     public static final int ime_t9_landscape_alternative_words_layout = R.layout.ime_t9_landscape_alternative_words_layout;
     public static final int ime_webview_layout = R.layout.ime_webview_layout;
+    public static final int item_setting_gear_volume_selector = R.layout.item_setting_gear_volume_selector;
     public static final int layout_camera_permission_denied = R.layout.layout_camera_permission_denied;
     public static final int mm_input_dialog = R.layout.mm_input_dialog;
     public static final int setting_group_itemview = R.layout.setting_group_itemview;

@@ -26,8 +26,8 @@ public final class BootController extends EmptyImeEventListener implements TagPr
     public void onWindowHidden() {
         super.onWindowHidden();
         // Memory is cleared on hide only when a dump may be triggered.
-        if (BootStateHelper.canTriggerDump()) {
-            BootStateHelper.clearMemory();
+        if (KoomBoot.INSTANCE.canTriggerDump()) {
+            KoomBoot.INSTANCE.clearMemory();
         }
     }
 }

@@ -61,6 +61,14 @@ object KoomBoot {
         }
     }
 
+    /**
+     * No dump is running and the minimum interval since the last check that passed has elapsed.
+     */
+    fun canTriggerDump(): Boolean = dumpEnabled && isIntervalElapsed()
+
+    /** Deletes the heap dumps left on disk. */
+    fun clearMemory() = clearMemoryFile()
+
     private fun clearMemoryFile() {
         Logger2.w(TAG, "clearMemoryFile")
         ViewScopes.appScope.launch(Dispatchers.Default) {

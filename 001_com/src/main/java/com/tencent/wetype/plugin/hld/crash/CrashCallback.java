@@ -47,7 +47,7 @@ public final class CrashCallback implements CrashInfoProvider {
             WxImeLogKt.fatalTag("WxIme.MMCrashCallback", "uploadLog isStandaloneMode, not upload log");
             return;
         }
-        ImeKvStore imeKvStore = ImeKvStore.instance;
+        ImeKvStore imeKvStore = ImeKvStore.INSTANCE;
         KvStore wxkbStore = imeKvStore.getWxkbStore();
         // Without a store the last time reads as 0 and nothing can be recorded, so every crash
         // uploads.
