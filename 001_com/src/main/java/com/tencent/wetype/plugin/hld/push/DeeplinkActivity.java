@@ -35,7 +35,7 @@ public final class DeeplinkActivity extends AppCompatActivity {
             // fails.
             PostNotificationUtilKt.reportPushMessageClick(message);
             // Falls back to the settings screen when the scheme is not handled.
-            if (!SchemeHandler.handleScheme$default(SchemeHandler.INSTANCE, this, message.getPushScheme(), null, 4, null)) {
+            if (!SchemeHandler.INSTANCE.handleScheme(this, message.getPushScheme(), null)) {
                 startImeSettings();
             }
         } else {
