@@ -30,7 +30,6 @@ import com.tencent.wetype.plugin.hld.coroutine.viewScope
 import com.tencent.wetype.plugin.inspiration.keyboard.AiMode
 import com.tencent.wetype.plugin.inspiration.keyboard.fromAiType
 import com.tencent.wetype.plugin.inspiration.keyboard.toIconAndLabel
-import com.tencent.wetype.plugin.hld.settings.openRequestAiKeyboard
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinBackground
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
 import com.tencent.wetype.plugin.hld.smiley.EmojiResultCallback
@@ -45,7 +44,6 @@ import com.tencent.wetype.plugin.hld.utils.DpUtil.initView
 import com.tencent.wetype.plugin.hld.utils.DpUtil.resetLayoutParams
 import com.tencent.wetype.plugin.hld.utils.onClickWithSoundAndVibrate
 import com.tencent.wetype.plugin.hld.utils.DpUtil.showView
-import com.tencent.wetype.plugin.hld.utils.skinDrawable
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.plugin.hld.view.imeedittext.ImeEditText
@@ -478,15 +476,15 @@ class ImeRequestAIEditView(
         KeyboardLayoutHelper.setMargins(sendText, 28, 28, null, null, true)
         sendContainer.skin {
             setSkinDrawables(
-                    normal = { skinDrawable(this@ImeRequestAIEditView, ColorResourceIds.ime_skin_color_14, AppConfig.defaultAlpha(), true) },
-                    pressed = { skinDrawable(this@ImeRequestAIEditView, ColorResourceIds.ime_skin_color_14, AppConfig.defaultAlpha(), true) }
-                )
+                { KeyboardLayoutHelper.buildDrawable(this@ImeRequestAIEditView, ColorResourceIds.ime_skin_color_14, AppConfig.defaultAlpha(), true) },
+                { KeyboardLayoutHelper.buildDrawable(this@ImeRequestAIEditView, ColorResourceIds.ime_skin_color_14, AppConfig.defaultAlpha(), true) }
+            )
         }
         closeContainer.skin {
             setSkinDrawables(
-                    normal = { skinDrawable(this@ImeRequestAIEditView, ColorResourceIds.ime_skin_color_11_Alpha_60, 80, true) },
-                    pressed = { skinDrawable(this@ImeRequestAIEditView, ColorResourceIds.ime_skin_dark_color_16, 80, true) }
-                )
+                { KeyboardLayoutHelper.buildDrawable(this@ImeRequestAIEditView, ColorResourceIds.ime_skin_color_11_Alpha_60, 80, true) },
+                { KeyboardLayoutHelper.buildDrawable(this@ImeRequestAIEditView, ColorResourceIds.ime_skin_dark_color_16, 80, true) }
+            )
         }
 
         inputContainer.skin {
@@ -506,14 +504,26 @@ class ImeRequestAIEditView(
             // Shared request state is reset before the keyboard is reopened with this query, the
             // same reset the close button does.
             ImeCloudRequestAiMgr.resetState()
-            openRequestAiKeyboard(
-                actionSource ?: ImeCloudRequestAiMgr.EntryPoint.TOOLBAR,
-                cookie, null, text, null, logReqId, text, sentType, bubbleType,
-                aroundText = text, searchShow = true, inputHint = hintText,
-                sourceIntent = sourceIntent,
-                intentType = intentType,
-                addToToolbar = addToToolbar
-            )
+            // The request-AI keyboard reads its arguments from the s35 bundle keys readBundle reads.
+            ImeCloudRequestAiMgr.switchRequestAIKeyboard(Bundle().apply {
+                putSerializable("s35_bundle_log_action_source", actionSource ?: ImeCloudRequestAiMgr.EntryPoint.TOOLBAR)
+                putByteArray("s35_bundle_cookie_key", cookie)
+                putString("s35_bundle_item_text", text)
+                putString("s35_bundle_log_req_id_key", logReqId)
+                putString("s35_bundle_sent_type_key", sentType)
+                putString("s35_bundle_bubble_type_key", bubbleType)
+                putString("s35_bundle_around_text", text)
+                putString("s35_bundle_hint_text", hintText)
+                putString("s35_bundle_source_intent", sourceIntent)
+                putSerializable("s35_bundle_ai_mode", intentType)
+                putInt("s35_bundle_intent_classification", when (intentType) {
+                    AiMode.TEXT_AI -> 1
+                    AiMode.PIC_AI -> 3
+                    AiMode.SMART_AI -> 4
+                    else -> 2
+                })
+                putBoolean("s35_bundle_add_to_toolbar", addToToolbar)
+            })
         }
         // The report uses the typed query, not the around text, for its length.
         reportAction(AiAction.wt_ai_question_action_answer_search, text)
