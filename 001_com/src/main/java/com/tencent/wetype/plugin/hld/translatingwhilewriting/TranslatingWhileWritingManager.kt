@@ -811,6 +811,11 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     /** The translating top view's height, for the floating keyboard to follow. */
     fun getTopViewHeight(): MutableStateFlow<Int> = languageModeState
 
+    /** Opens (true) or closes the translating panel, from the current entry source. */
+    fun showTranslatingPanel(show: Boolean) {
+        startTranslatingWithSource(show)
+    }
+
     /** Leaves translating mode (see SwitchTranslatingState). */
     fun exitTranslatingMode(hideCandidateEntrance: Boolean) {
         startTranslatingWithSource(false, hideCandidateEntrance)
