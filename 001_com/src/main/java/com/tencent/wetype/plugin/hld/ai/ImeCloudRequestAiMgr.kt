@@ -281,6 +281,9 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
 
     var isShowRequestAiView = false
 
+    /** True while the request-AI view is shown over the candidate bar. */
+    fun isSessionActive(): Boolean = isShowRequestAiView
+
     var state: Int = 1
 
     fun getMaxLength(): Int {
