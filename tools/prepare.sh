@@ -34,8 +34,6 @@ for aar in "$T"/aars/*.aar; do
         -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
         -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' \
         -e 's#<attr name="android:lStar"\s*/>##g' -e 's# android:lStar="[^"]*"##g' {} +
-      # androidx.core 1.7 and 1.8 ship two example menus; a menu type that public.xml does not pin stops aapt
-      rm -f "$T/aar-res/$name"/menu/example_menu*.xml
     fi
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
