@@ -1,61 +1,63 @@
 package app.norrotia
 
+import shark.HeapObject.HeapInstance
+
 /**
  * Lookups return a fallback instead of throwing: null for records, -1 for ints, "" for strings.
  */
 object NorroTiaUtils {
     @JvmStatic
     fun getFieldRecord(
-        instance: shark.c_2.c_3,
+        instance: HeapInstance,
         declaringClass: String,
         filedName: String
-    ): shark.c_2.c_3? {
-        val field = instance.c(declaringClass, filedName)
-        return field?.c()?.b()?.a()
+    ): HeapInstance? {
+        val field = instance[declaringClass, filedName]
+        return field?.value?.asObject?.asInstance
     }
 
     /**
-     * Searches the class named by e(). A stored -1 looks the same as a null instance or a missing
+     * Searches the instance's own class. A stored -1 looks the same as a null instance or a missing
      * field.
      */
     @JvmStatic
-    fun getIntField(instance: shark.c_2.c_3?, filedName: String): Int {
+    fun getIntField(instance: HeapInstance?, filedName: String): Int {
         if (instance == null) return -1
-        val field = instance.c(instance.e(), filedName)
-        return field?.c()?.a() ?: -1
+        val field = instance[instance.instanceClassName, filedName]
+        return field?.value?.asInt ?: -1
     }
 
     @JvmStatic
     fun getIntFieldIn(
-        instance: shark.c_2.c_3?,
+        instance: HeapInstance?,
         declaringClass: String,
         filedName: String
     ): Int {
         if (instance == null) return -1
-        val field = instance.c(declaringClass, filedName)
-        return field?.c()?.a() ?: -1
+        val field = instance[declaringClass, filedName]
+        return field?.value?.asInt ?: -1
     }
 
     /**
-     * Searches the class named by e(). A null instance or a missing field also gives "".
+     * Searches the instance's own class. A null instance or a missing field also gives "".
      */
     @JvmStatic
     fun getStringField(
-        instance: shark.c_2.c_3?,
+        instance: HeapInstance?,
         filedName: String
     ): String {
         if (instance == null) return ""
-        val field = instance.c(instance.e(), filedName)
-        return field?.c()?.c() ?: ""
+        val field = instance[instance.instanceClassName, filedName]
+        return field?.value?.readAsJavaString() ?: ""
     }
 
     @JvmStatic
     fun getStringFieldIn(
-        instance: shark.c_2.c_3,
+        instance: HeapInstance,
         declaringClass: String,
         filedName: String
     ): String {
-        val field = instance.c(declaringClass, filedName)
-        return field?.c()?.c() ?: ""
+        val field = instance[declaringClass, filedName]
+        return field?.value?.readAsJavaString() ?: ""
     }
 }
