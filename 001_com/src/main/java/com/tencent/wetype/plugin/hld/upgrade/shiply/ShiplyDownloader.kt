@@ -9,8 +9,10 @@ import com.tencent.wetype.plugin.hld.utils.showDownloadProgressNotification
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.verbose
-import download.DownloadListener
-import download.DownloadTask
+import halley.HalleyAgent
+import halley.InitParams
+import ya.DownloadListener
+import ya.DownloadTask
 import upgrade.DownloadCallback
 import java.io.File
 
@@ -21,14 +23,14 @@ class ShiplyDownloader(ctx: Context) : c_2, TagProvider {
 
     override val TAG: String get() = "ShiplyCustomDownloader"
 
-    private val downloader: ea.c_2
+    private val downloader: HalleyAgent
 
     private var currentTask: DownloadTask? = null
 
     init {
-        val initParams = ea.d_2(ctx, -1, "", "")
-        downloader = ea.c_2.c()
-        downloader.d(initParams)
+        val initParams = InitParams(ctx, -1, "", "")
+        downloader = HalleyAgent.getInstance()
+        downloader.init(initParams)
     }
 
     override fun a(
@@ -133,7 +135,7 @@ class ShiplyDownloader(ctx: Context) : c_2, TagProvider {
             }
         }
 
-        val downloadTask = downloader.a(
+        val downloadTask = downloader.createTask(
             url,
             parentPathName,
             name,
@@ -142,6 +144,6 @@ class ShiplyDownloader(ctx: Context) : c_2, TagProvider {
 
         // A second call overwrites this field but leaves the earlier task running.
         currentTask = downloadTask
-        downloader.e(downloadTask)
+        downloader.submitTask(downloadTask)
     }
 }

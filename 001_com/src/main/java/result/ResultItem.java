@@ -1,0 +1,7 @@
+package result;
+
+/**
+ * One of the results a ResultListener receives.
+ */
+public class ResultItem {
+}
