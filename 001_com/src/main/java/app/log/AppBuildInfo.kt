@@ -68,6 +68,13 @@ object AppBuildInfo {
     /** Builds handed to the product team, counted with the internal ones. */
     val isProduct get() = isInternal
     val isTest get() = BuildConfig.IS_DAILY || BuildConfig.IS_AUTO_TEST
+    val TEST_ENV get() = isTest
+
+    /** Internal builds are built as release but keep their consistency checks crashing. */
+    val RELEASE_DISABLE_CRASH get() = isInternal
+
+    /** Debug builds print their memory readings at once, on the calling thread. */
+    val SYNC_PRINT get() = isDebug
     val isTestBuild get() = isTest
     val ENABLE_MAIN_LOOPER_MONITOR get() = isTest || isInternal
     val ENABLE_PERFORMANCE_REPORT get() = isTest || isInternal

@@ -10,16 +10,16 @@ import com.tencent.mars.smc.IDKey;
 import com.tencent.matrix.AppActiveMatrixDelegate;
 import com.tencent.matrix.listeners.IAppForeground;
 
-import be.ApkFile;
 import files.FileUtils;
 import gd.MemoryReporter;
 import app.log.AppContext2;
-import app.log.BuildInfo;
+import app.log.AppBuildInfo;
 import app.log.Logger2;
 import app.log.StringUtils;
 import pb.MemoryReport;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -335,7 +335,7 @@ public class MemoryWatchDog {
 
             // junit's assertEquals throws AssertionFailedError, which is an Error, so a length
             // mismatch in these builds escapes the catch (Exception) in dumpMemoryInfo.
-            if (BuildInfo.DEBUG || BuildInfo.RELEASE_DISABLE_CRASH) {
+            if (AppBuildInfo.INSTANCE.getDEBUG() || AppBuildInfo.INSTANCE.getRELEASE_DISABLE_CRASH()) {
                 Assert.assertEquals(pidMemoryInfoArray2.length, pidMemInfoArray2.length);
             }
 
@@ -378,7 +378,7 @@ public class MemoryWatchDog {
     }
 
     private String readFile(String path) throws Exception {
-        ApkFile apkFile = new ApkFile(path);
+        File apkFile = new File(path);
         InputStream stream = null;
         try {
             stream = FileUtils.INSTANCE.openRead(apkFile);
@@ -489,7 +489,7 @@ public class MemoryWatchDog {
 
     private boolean shouldPublish(MemorySnapshot c, boolean detail) {
         // Non-DEBUG builds never publish, whatever the readings.
-        if (!BuildInfo.DEBUG) {
+        if (!AppBuildInfo.INSTANCE.getDEBUG()) {
             return false;
         }
 
@@ -514,11 +514,11 @@ public class MemoryWatchDog {
             return false;
         }
 
-        final boolean production = !BuildInfo.TEST_ENV;
+        final boolean production = !AppBuildInfo.INSTANCE.getTEST_ENV();
         ArrayList<IDKey> kvList = new ArrayList<>();
         kvList.add(new IDKey(1660, 0, 1));
 
-        if (!BuildInfo.TEST_ENV) {
+        if (!AppBuildInfo.INSTANCE.getTEST_ENV()) {
             // This branch runs only when TEST_ENV is false, so production is always true here and
             // the limit used is 2,700,000 kB, compared with the kB figure from /proc status.
             long vmSizeLimit = production ? (long) (2.7 * 1000 * 1000) : (long) (3.7 * 1000 * 1000);
@@ -591,7 +591,7 @@ public class MemoryWatchDog {
             // ++slowDumpCount runs only when the earlier conditions hold, so only non-detail dumps
             // over 30 ms count; after the eleventh such dump printAsync is switched off and never
             // turned back on here.
-            if (!BuildInfo.RELEASE_DISABLE_CRASH && !BuildInfo.SYNC_PRINT) {
+            if (!AppBuildInfo.INSTANCE.getRELEASE_DISABLE_CRASH() && !AppBuildInfo.INSTANCE.getSYNC_PRINT()) {
                 if (!detail                                                                                                                                                                                                                                                                         &&
                         snapshot.cost > 30 && printAsync && ++slowDumpCount > 10) {
                     Logger2.v("MicroMsg.MemoryWatchDog", "adjust for printing async!");
