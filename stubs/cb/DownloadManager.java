@@ -1,5 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): runs submitted tasks, a few at a
-// time, on its own threads.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: runs submitted tasks, a few at
+// a time, on its own threads.
 package cb;
 
 import java.util.concurrent.ExecutorService;

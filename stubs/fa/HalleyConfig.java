@@ -1,5 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): the process the SDK was started in
-// and the component config it measures under.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: the process the SDK was
+// started in and the component config it measures under.
 package fa;
 
 import halley.InitParams;

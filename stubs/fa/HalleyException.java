@@ -1,4 +1,4 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): a task that cannot be created.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: a task that cannot be created.
 package fa;
 
 public class HalleyException extends RuntimeException {

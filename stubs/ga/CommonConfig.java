@@ -1,5 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): the app identity every part of the
-// SDK reads (its context, for the default download directory).
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: the app identity every part of
+// the SDK reads (its context, for the default download directory).
 package ga;
 
 import halley.InitParams;

@@ -1,4 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): the SDK-wide settings of the init.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: the SDK-wide settings of the
+// init.
 package ga;
 
 import halley.InitParams;

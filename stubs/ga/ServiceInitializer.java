@@ -1,5 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): starts the SDK's services; the only
-// one here is the download manager's pool.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: starts the SDK's services; the
+// only one here is the download manager's pool.
 package ga;
 
 import cb.DownloadManager;

@@ -1,6 +1,6 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): one download over plain HTTP(S)
-// into dir/fileName, telling its listener when it is queued, starts, learns the length, receives
-// (each new percent), completes or fails.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: one download over plain
+// HTTP(S) into dir/fileName, telling its listener when it is queued, starts, learns the length,
+// receives (each new percent), completes or fails.
 package gb;
 
 import android.os.Handler;

@@ -1,4 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): init called without parameters.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: init called without
+// parameters.
 package halley;
 
 public class InitException extends RuntimeException {

@@ -1,9 +1,11 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): what the app hands its init — the
-// context, the app id, key and channel it reports under, and whether to log at debug level. The
-// SDK's separate settings groups are all read from these.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: what the app hands its init —
+// the context and the app id, key and channel it reports under. The SDK logs at debug level when
+// the app's log does. The SDK's separate settings groups are all read from these.
 package halley;
 
 import android.content.Context;
+
+import app.log.Logger2;
 
 public final class InitParams {
     private final Context context;
@@ -35,7 +37,7 @@ public final class InitParams {
     }
 
     public boolean isDebug() {
-        return false;
+        return Logger2.getLogLevel() <= 1;
     }
 
     public InitParams getCommonConfig() {

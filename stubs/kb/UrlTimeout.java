@@ -1,5 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): a url with the connect and read
-// timeout its task uses; -1 takes the SDK's default of 15 seconds.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: a url with the connect and
+// read timeout its task uses; -1 takes the SDK's default of 15 seconds.
 package kb;
 
 public final class UrlTimeout {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): the SDK's platform. It has no
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: the SDK's platform. It has no
 // scheduling server to reach, so starting it only logs.
 package na;
 

@@ -1,4 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): holds the platform the SDK started.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: holds the platform the SDK
+// started.
 package na;
 
 public final class PlatformRegistry {

@@ -1,4 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): the name of the process the SDK runs in.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: the name of the process the
+// SDK runs in.
 package na;
 
 import android.app.ActivityManager;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): string checks.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: string checks.
 package xa;
 
 public final class StringUtil {

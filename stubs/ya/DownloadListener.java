@@ -1,5 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): a task's events. Each comes twice:
-// on the download thread (Subloop) and then on the main thread (Mainloop).
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: a task's events. Each comes
+// twice: on the download thread (Subloop) and then on the main thread (Mainloop).
 package ya;
 
 public interface DownloadListener {

@@ -1,4 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): one download, as its listener sees it.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: one download, as its listener
+// sees it.
 package ya;
 
 public interface DownloadTask {

@@ -1,4 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): the settings of the init that apply to every task.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: the settings of the init that
+// apply to every task.
 package ya;
 
 import halley.InitParams;

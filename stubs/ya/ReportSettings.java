@@ -1,4 +1,4 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): where the SDK would report its
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: where the SDK would report its
 // statistics. There is no statistics server; the settings are only kept.
 package ya;
 

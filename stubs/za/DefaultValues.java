@@ -1,5 +1,5 @@
-// Stand-in for the maker's downloader SDK (behind halley.HalleyAgent): where a task saves its file when
-// the app names no directory.
+// Stand-in for the maker's downloader SDK behind halley.HalleyAgent: where a task saves its file
+// when the app names no directory.
 package za;
 
 import android.content.Context;
