@@ -281,6 +281,9 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
 
     var isShowRequestAiView = false
 
+    /** Whether the request-AI panel is the active input session. */
+    fun isSessionActive(): Boolean = isShowRequestAiView
+
     var state: Int = 1
 
     fun getMaxLength(): Int {
