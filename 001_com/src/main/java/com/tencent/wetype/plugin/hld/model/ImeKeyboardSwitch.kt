@@ -68,7 +68,6 @@ import com.tencent.wetype.plugin.inspiration.keyboard.S15CustomPhraseAndClipboar
 import com.tencent.wetype.plugin.inspiration.keyboard.S21RecordPermissionKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.S24NetworkSettingKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.S25PrivacySettingKeyboard
-import com.tencent.wetype.plugin.inspiration.keyboard.S30KeyboardChooseKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.S35RequestAIKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S2ChineseQwertyKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
@@ -1068,7 +1067,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * Prefers the pre-inflated input view and inflates it synchronously only on a cache miss. View
      * references are cached in fields and stay valid until reset clears them.
      */
-    private fun initInputView(fromCustomDarkMode: Boolean) {
+    internal fun initInputView(fromCustomDarkMode: Boolean) {
         val startTime = System.currentTimeMillis()
         Logger2.i(TAG, "wxHldService initInputView before, time:${serviceRunTime}")
         val view = PreInflater.takeCached(KeyboardLayouts.inputView(), ImeUiUtil.layoutConfig())?.view()
@@ -1729,7 +1728,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     11
                 } else if (!isCloseAssociate && hasCandidateContent && currentCandidateType != -2 &&
                     !CandidateFilter.shouldHide(currentKeyboardValue) && KeyModeManager.mode() != 9 &&
-                    !GuideManager.isShowing() && !CandidateGuide.isShowing()
+                    !GuideManager.isShown() && !CandidateGuide.isShowing()
                 ) {
                     3
                 } else {
@@ -2620,7 +2619,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (ImeAdjustViewMgr.isAdjustViewShowing()) {
             ImeAdjustViewMgr.dismissAdjustView()
         }
-        if (S30KeyboardChooseKeyboard.isShowing()) {
+        if (isCurrentKeyboard(KeyboardType.KeyboardChoose)) {
             return
         }
         // First value: whether to return to the main keyboard. Second value: whether to animate
@@ -2671,7 +2670,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         // released. They are rebuilt on demand by ensureKeyboard or initKeyboardIfAbsent.
         clearInvalidMainKeyboards()
         timerJob?.cancel()
-        if (WxElroDex.isFloatWindowMode() || !S30KeyboardChooseKeyboard.isShowing()) {
+        if (WxElroDex.isFloatWindowMode() || !isCurrentKeyboard(KeyboardType.KeyboardChoose)) {
             switchJob?.cancel()
             val keyboardValue = currentKeyboardValue()
             val keyboard = currentKeyboard()
@@ -2879,12 +2878,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun replaceGlobalKeyboardBackground(useCandidateEndColor: Boolean, from: String) {
         info("replaceGlobalKeyboardBackground useCandidateEndColor=$useCandidateEndColor, from=$from")
         if (useCandidateEndColor) {
-            inputCenterView?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
-            belowView?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
-            candidateView?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
+            inputCenterView?.skin { background(AttrIds.ime_candidate_end_color) }
+            belowView?.skin { background(AttrIds.ime_candidate_end_color) }
+            candidateView?.skin { background(AttrIds.ime_candidate_end_color) }
             for (entry in keyboardViewMap.entries) {
                 val root = entry.value.findViewById<ViewGroup>(R.id.root)
-                root?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
+                root?.skin { background(AttrIds.ime_candidate_end_color) }
             }
         } else {
             inputCenterView?.skin(block = SetKeyboardGradientBgSkin)

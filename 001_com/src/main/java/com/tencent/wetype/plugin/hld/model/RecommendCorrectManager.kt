@@ -380,10 +380,10 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      * True if any one of the three request-AI checks passes.
      */
     private val isRequestAiEnabled: Boolean
-        get() = ImeCloudRequestAiMgr.run { supportsRequestAi() || canUseRequestAi || canShowAi() }
+        get() = ImeCloudRequestAiMgr.run { supportsRequestAi() || canUseRequestAi() || canShowAi() }
 
     private val isPlusFeatureEnabled: Boolean
-        get() = ImeSettingUtil.isThirdPartyFeatureEnabled32 && ImeSettingUtil.isThirdPartyFeatureEnabled1
+        get() = ImeSettingUtil.isThirdPartyFeatureEnabled32() && ImeSettingUtil.isThirdPartyFeatureEnabled1()
 
     private val isRecommendEnabled: Boolean
         get() = isPlusActive || isInspirationEnabled
@@ -501,7 +501,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         val canCorrect = !isDelayEvent && !text.isBlank() && isCorrectEnabled && !force
         val canSticker = !text.isBlank() && StickerStateManager.isStickerSupported()
         val canRewrite = !isDelayEvent && !text.isBlank() && isInspirationEnabled
-        val canRequestAi = isRequestAiEnabled && !ImeCloudRequestAiMgr.isSessionActive
+        val canRequestAi = isRequestAiEnabled && !ImeCloudRequestAiMgr.isSessionActive()
         // The game scene is requested only on the send-out path.
         val canTextRecommend = !text.isBlank() && isDelayEvent
         val canProductActivity = !isDelayEvent && ImeProductActivityMgr.isProductActivityEnabled()

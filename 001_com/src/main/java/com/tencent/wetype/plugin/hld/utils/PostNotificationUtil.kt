@@ -16,7 +16,7 @@ import com.tencent.matrix.lifecycle.IMatrixForegroundCallback
 import com.tencent.matrix.lifecycle.owners.ProcessUILifecycleOwner
 import com.tencent.matrix.lifecycle.owners.ProcessUIStartedStateOwner
 import com.tencent.mm.pluginsdk.permission.PermissionChecker
-import com.tencent.wetype.plugin.resources.DrawableRes
+import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
@@ -71,23 +71,23 @@ private class RomPushRegisterCallback : PushTokenListener {
 }
 
 fun buildNotification(title: String, content: String, pendingIntent: PendingIntent, autoCloseAble: Boolean): android.app.Notification {
-    val logoBitmap = ContextCompat.getDrawable(AppContext2.getContext(), DrawableRes.icon_logo_notice)?.toBitmap()
+    val logoBitmap = ContextCompat.getDrawable(AppContext2.getContext(), DrawableIds.icon_logo_notice)?.toBitmap()
     val n = NotificationCompat.Builder(
         AppContext2.getContext(),
         "com.tencent.wetype.notification"
     )
-        .p(DrawableRes.notification_small_logo)
-        .i(title)
-        .h(content)
-        .n(1)
+        .setSmallIcon(DrawableIds.notification_small_logo)
+        .setContentTitle(title)
+        .setContentText(content)
+        .setPriority(1)
         .setLargeIcon(logoBitmap)
-        .s(System.currentTimeMillis())
-        .r(
+        .setWhen(System.currentTimeMillis())
+        .setSubText(
             AppContext2.getContext()
                 .getString(StringIds.wxime_name).ifBlank { "系统输入法" })
-        .g(pendingIntent)
-        .f(autoCloseAble)
-        .b()
+        .setContentIntent(pendingIntent)
+        .setAutoCancel(autoCloseAble)
+        .build()
     return n
 }
 
@@ -113,7 +113,7 @@ fun cancelNotification(notificationId: Int) {
     }
 }
 
-fun reportPushMessageClick(pushMessage: push.PushMessage) {
+internal fun reportPushMessageClick(pushMessage: push.PushMessage) {
     // Clicks are reported only for the same brand list that registerRomPush accepts.
     if (!(BrandUtil.isHuawei() || BrandUtil.isVivo() || BrandUtil.isXiaomiManufacturer() || BrandUtil.isOppo() || BrandUtil.isOneplus() || BrandUtil.isHonor())) {
         return
@@ -350,20 +350,20 @@ fun showDownloadingNotification(title: String, progress: Int, pendingIntent: Pen
             AppContext2.getContext(),
             "com.tencent.wetype.notification.other"
         )
-            .p(DrawableRes.notification_small_logo)
-            .i(title)
-            .n(1)
-            .f(false)
-            .q(null)
+            .setSmallIcon(DrawableIds.notification_small_logo)
+            .setContentTitle(title)
+            .setPriority(1)
+            .setAutoCancel(false)
+            .setSound(null)
             .setProgress(100, progress, false)
-            .s(System.currentTimeMillis())
-            .r(
+            .setWhen(System.currentTimeMillis())
+            .setSubText(
                 AppContext2.getContext()
                     .getString(StringIds.wxime_name)
                     .ifBlank { "系统输入法" })
-            .g(pendingIntent)
-            .h("正在下载")
-            .b()
+            .setContentIntent(pendingIntent)
+            .setContentText("正在下载")
+            .build()
     // The channel is created even when the permission check below stops the post.
     createOtherChannel()
     val notificationManager = NotificationManagerCompat.from(AppContext2.getContext())

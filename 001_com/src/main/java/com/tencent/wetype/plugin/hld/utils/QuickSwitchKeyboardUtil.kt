@@ -135,7 +135,7 @@ object QuickSwitchKeyboardUtil : FloatViewMarker {
                         // keyboard.
                         extDataBundle.putBoolean("WxIme.S4NumberKeyboard.from", true)
                     }
-                    ImeKeyboardSwitch.showKeyboard(keyboard, extDataBundle)
+                    ImeKeyboardSwitch.switchKeyboard(keyboard, extDataBundle)
                 }
             )
         }
@@ -162,7 +162,7 @@ object QuickSwitchKeyboardUtil : FloatViewMarker {
                             SceneType.scene_keyboard_number
                         )
                     }
-                    ImeKeyboardSwitch.showKeyboard(keyboard, extDataBundle)
+                    ImeKeyboardSwitch.switchKeyboard(keyboard, extDataBundle)
                 }
             )
         }
@@ -186,10 +186,10 @@ object QuickSwitchKeyboardUtil : FloatViewMarker {
                     if(ImeKeyboardSwitch.isHandwriteFindWord(keyboard)){
                         // Find-word keyboards always go through HandWriteFindWordUtil, even when
                         // already current; others switch only if different.
-                        HandWriteFindWordUtil.switchToHandWriteFindWord(showAnim = false)
+                        HandWriteFindWordUtil.switchToHandWriteFindWord(isDirect = true, forceOpen = false)
                     }else
                         if (currentKeyboard != keyboard) {
-                            ImeKeyboardSwitch.showKeyboard(keyboard)
+                            ImeKeyboardSwitch.switchKeyboard(keyboard)
                         }
                     ImeLogReporter.reportAction(KeyboardAction.keyboard_action_press_language_button_switch, SceneType.scene_keyboard,ImeLogReporter.keyboardTypeName(currentKeyboard),ImeLogReporter.keyboardTypeName(keyboard))
                 }
@@ -220,11 +220,11 @@ object QuickSwitchKeyboardUtil : FloatViewMarker {
             "delete" -> {
                 // Either active slide direction shows recall; with no active slide the item offers
                 // clearing instead.
-                return if (button.slideState.isSlideDownActive() || button.slideState.isSlideUpActive()) {
+                return if (button.slideState.isSlideDown() || button.slideState.isSlideUp()) {
                     listOf(
                         SymbolFloatData(
                             text = "下滑撤回",
-                            oriText = button.getOriText(),
+                            oriText = button.text,
                             iconId = DrawableIds.icon_press_recall,
                             isIconWithText = true,
                             action = {
@@ -236,7 +236,7 @@ object QuickSwitchKeyboardUtil : FloatViewMarker {
                     listOf(
                         SymbolFloatData(
                             text = "上滑清空",
-                            oriText = button.getOriText(),
+                            oriText = button.text,
                             iconId = DrawableIds.icon_long_press_delete,
                             isIconWithText = true,
                             action = {

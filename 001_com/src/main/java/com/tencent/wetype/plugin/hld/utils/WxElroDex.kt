@@ -57,7 +57,7 @@ import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
-import com.tencent.wetype.plugin.hld.model.ProcessType
+import com.tencent.wetype.plugin.hld.model.TouchEventType
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.WxImeInterService
 import com.tencent.wetype.plugin.hld.reactnative.activity.ImeMainSettingActivity
@@ -1422,7 +1422,7 @@ object WxElroDex {
         // Otherwise it comes from the controller's surrounding text, and is false with no
         // controller or no text.
         if (lazyMode && TranslatingWhileWritingManager.isTranslating) {
-            return !TranslatingWhileWritingManager.hasInputContent()
+            return TranslatingWhileWritingManager.getSourceText().isEmpty()
         }
         val controller = WxHldService.callbackProxy
         if (controller != null) {
@@ -1808,14 +1808,14 @@ object WxElroDex {
         return indexes.minByOrNull { abs(it - position) }
     }
 
-    fun traceKeyProcess(processType: ProcessType, keyParam: TouchTrace): String {
+    fun traceKeyProcess(processType: TouchEventType, keyParam: TouchTrace): String {
         val keyboard = ImeKeyboardSwitch.currentKeyboard() as? SelfDrawKeyboardView
         // The debug log is posted only when the current keyboard is a SelfDrawKeyboard; the string
         // is returned either way.
         keyboard?.postDebugTask {
-            Logger2.debug("WxIme.WxElroDex", "${processType.desc} ${keyParam.code}")
+            Logger2.debug("WxIme.WxElroDex", "${processType.value} ${keyParam.label}")
         }
-        return processType.desc + " " + keyParam.code
+        return processType.value + " " + keyParam.label
     }
 
     fun loadTypeface(typefaceName: String): Typeface? {
@@ -1983,7 +1983,7 @@ object WxElroDex {
     fun getInstallTime(pkgName: String): Long = getFirstInstallTime(pkgName)
     fun getEditorId(editorInfo: EditorInfo): String = getEditorInfoId(editorInfo)
     fun longToByteArray(timestampMs: Long): ByteArray? = buildAuxiliaryBytesWithTime(timestampMs)
-    fun describeProcess(processType: ProcessType, keyParam: TouchTrace): String = traceKeyProcess(processType, keyParam)
+    fun describeProcess(processType: TouchEventType, keyParam: TouchTrace): String = traceKeyProcess(processType, keyParam)
     fun findReplaceIndex(fullText: String, subText: String, position: Int): Int? = findNearestIndex(fullText, subText, position)
     fun isGifFile(path: String): Boolean = isGifPath(path)
     fun isNetworkAvailable(): Boolean = isFeatureEnabled()
