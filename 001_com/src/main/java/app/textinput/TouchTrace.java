@@ -75,6 +75,15 @@ public class TouchTrace {
 
     public ArrayList<Point> points = new ArrayList<Point>();
 
+    /** The key text the trace carries (its label). */
+    public String getText() {
+        return label;
+    }
+
+    public void setText(String text) {
+        label = text;
+    }
+
     public TouchTrace(String label) {
         this.label = label;
         this.startTime = SystemClock.elapsedRealtime();

@@ -48,7 +48,7 @@ object ImeInfoMgr : EmptyImeEventListener() {
             if (!wordEmojiCache.containsKey(text)) {
                 ViewScopes.appScope.launch(Dispatchers.Default) {
                     withTimeout(500) {
-                        wordEmojiCache[text] = computeCode(text)
+                        wordEmojiCache[text] = text.computeCode()
                     }
                 }
             }
@@ -60,7 +60,7 @@ object ImeInfoMgr : EmptyImeEventListener() {
             return 0
         }
         // Returns 0 when there is no controller.
-        val surrounding = WxHldService.callbackProxy?.getAroundText(2000) ?: return 0
+        val surrounding = WxHldService.callbackProxy?.getAroundTextAt(2000) ?: return 0
         var emojiCount: Int
         // HashMap order is unspecified. When several keys match the text before the cursor, which
         // count is returned is not fixed.

@@ -26,7 +26,7 @@ object KeyActionMgr : EmptyImeEventListener() {
         val editorInfo = KeyboardLayoutHelper.getEditorInfoFlags(
             AppContext2.getContext(),
             ImeKeyboardSwitch.candidateType())
-        val firstKeyLabel = editorInfo.j().o()
+        val firstKeyLabel = editorInfo.first.first
         val newLineText = AppContext2.getContext()?.resources?.getString(StringIds.newline) ?: ""
 
         var isFirstKeyMatched = false

@@ -7,6 +7,6 @@ internal class CorrectRequestAction(private val correctRequest: RequestContainer
     () -> Unit {
     override fun invoke() {
         // queue.value is read at invoke time, not at construction.
-        ImeCloudCorrectMgr.instance.handleReceiveCloudCorrect(correctRequest.queue.getValue())
+        ImeCloudCorrectMgr.handleReceiveCloudCorrect(correctRequest.queue.getValue())
     }
 }

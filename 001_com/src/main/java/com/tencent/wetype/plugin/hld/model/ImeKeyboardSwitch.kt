@@ -469,7 +469,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     private var keyboardContainer: FrameLayout? = null
 
-    private var inputCenterContainer: FrameLayout? = null
+    internal var inputCenterContainer: FrameLayout? = null
 
     private var upperView: View? = null
 
@@ -477,11 +477,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     private var inputBelowView: FrameLayout? = null
 
-    private var inputCenterView: View? = null
+    internal var inputCenterView: View? = null
 
-    private var inputUpView: FrameLayout? = null
+    internal var inputUpView: FrameLayout? = null
 
-    private var inputLowerView: FrameLayout? = null
+    internal var inputLowerView: FrameLayout? = null
 
     private var inputUpperView: FrameLayout? = null
 

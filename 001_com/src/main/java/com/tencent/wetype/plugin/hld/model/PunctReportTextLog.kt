@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.model
 
-import base.toLogText
+import app.log.StringUtils
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 
 internal class PunctReportTextLog(private val aroundText: ImeAroundText) : Function0<String> {
@@ -8,5 +8,5 @@ internal class PunctReportTextLog(private val aroundText: ImeAroundText) : Funct
      * A null before or after text is logged as empty.
      */
     override fun invoke(): String = "reportNoTransEngineStr before:" +
-            "${aroundText.getBefore()?.toString().orEmpty().toLogText()} after:${aroundText.getAfter()?.toString().orEmpty().toLogText()}"
+            "${StringUtils.toLogText(aroundText.getBefore()?.toString().orEmpty())} after:${StringUtils.toLogText(aroundText.getAfter()?.toString().orEmpty())}"
 }

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.model
 
-import aroundtext.getImeAroundText
+import app.ext.getImeAroundText
 
 internal class RefreshSupportRecommendCoroutine() {
     suspend fun run() {

@@ -6,11 +6,8 @@ import com.tencent.wetype.plugin.hld.inspiration.RewriteCandidateItem
 internal class RewriteRequestAction(private val rewriteRequest: RequestContainer<RewriteCandidateItem>) :
     () -> Unit {
     override fun invoke() {
-        // Value and requestId both come from this one queue read, so they stay paired.
-        val request = rewriteRequest.queue
-        ImeCloudInspirationMgr.instance.handleHasRewriteFromEngine(
-            request.value,
-            request.requestId
-        )
+        // The value is read at invoke time; nothing is handed on before a rewrite arrived.
+        val rewrite = rewriteRequest.queue.getValue() ?: return
+        ImeCloudInspirationMgr.handleHasRewriteFromEngine(rewrite, rewriteRequest.requestId)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Debug
 import android.widget.TextView
 import com.tencent.matrix.util.PssInfo
 import com.tencent.mm.model.ServerClock
-import ext.boolToInt
+import util.boolToInt
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.delay
 import app.log.StringUtils
@@ -37,7 +37,7 @@ internal suspend fun uiCycleMonitorLoop(
             .append(" J:").append(jvmHeapUsed)
             .append(" N:").append(nativeBytes)
             .append(" G:").append(graphicMemory)
-            .append(" LL:").append(UserAccount.isLoggedIn().boolToInt())
+            .append(" LL:").append((ImeBusinessMgr.validUin != 0L).boolToInt())
             .append(" ")
             .toString()
         delay(interval)

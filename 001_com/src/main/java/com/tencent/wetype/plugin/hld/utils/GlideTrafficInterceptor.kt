@@ -52,10 +52,10 @@ object GlideTrafficInterceptor : Interceptor, AppForegroundListener, PeriodicRep
             .build()
         val response = chain.proceed(request)
         // A failure while sizing counts as 0 bytes rather than failing the request.
-        val requestSize = runCatching { request.headers().byteCount() +
-                (request.body()?.contentLength() ?: 0L) }.getOrNull() ?: 0L
-        val responseSize = runCatching { response.headers().byteCount() +
-            (response.body()?.contentLength() ?: 0L) }.getOrNull() ?: 0L
+        val requestSize = runCatching { request.headers.byteCount() +
+                (request.body?.contentLength() ?: 0L) }.getOrNull() ?: 0L
+        val responseSize = runCatching { response.headers.byteCount() +
+            (response.body?.contentLength() ?: 0L) }.getOrNull() ?: 0L
         synchronized(this) {
             // Traffic goes to the network type from the last onChange call, not a fresh check per
             // request.
@@ -68,7 +68,7 @@ object GlideTrafficInterceptor : Interceptor, AppForegroundListener, PeriodicRep
         runCatching {
             // URLs are logged only for non-Wi-Fi requests.
             if (!isWifi) {
-                Logger2.log("GlideRequestInterceptor", "picture request url:${request.url()} requestSize:${requestSize} responseSize:${responseSize}")
+                Logger2.log("GlideRequestInterceptor", "picture request url:${request.url} requestSize:${requestSize} responseSize:${responseSize}")
             }
         }
         return response

@@ -2,6 +2,7 @@ package com.tencent.wetype.plugin.hld.utils
 
 import app.log.Logger2 as Logger
 import app.log.AppContext2 as MMApplicationContext
+import com.bumptech.glide.Glide
 import com.tencent.wetype.plugin.hld.coroutine.appScope
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
 import kotlinx.coroutines.Dispatchers
@@ -20,14 +21,14 @@ object GlideUtils {
             "GlideUtils clear"
         )
 
-        val glide = FloatView.get(MMApplicationContext.getContext())
-        // glide.c() runs on the caller's thread. The one-time directory removal, glide.b() and the
+        val glide = Glide.get(MMApplicationContext.getContext())
+        // clearMemory runs on the caller's thread. The one-time directory removal, clearDiskCache and the
         // sticker cache clear run later on the IO dispatcher, in that order.
-        glide.c()
+        glide.clearMemory()
         appScope.launch(Dispatchers.IO) {
             clearAllDiskLruCache()
-            glide.b()
-            StickerStateManager.clearAesCacheAsync()
+            glide.clearDiskCache()
+            StickerStateManager.clearAesCache()
         }
     }
 

@@ -3,7 +3,6 @@ package com.tencent.wetype.plugin.hld.utils
 import android.graphics.Bitmap
 import app.log.BitmapUtils
 import app.log.Logger2
-import common.matchesType
 import storage.FileUtils
 
 /**
@@ -13,8 +12,8 @@ object HeifJpegTranscoder : FloatViewMarker {
     override val TAG: String = "WxIme.BitmapUtil"
 
     fun isHeifFile(filePath: String): Boolean {
-        val file = IpcServiceUtil.getSimpleNameWithoutQuery(filePath)
-        return file.matchesType("heic") || file.matchesType("heif")
+        val ext = filePath.getSimpleNameWithoutQuery()
+        return ext.equals("heic", true) || ext.equals("heif", true)
     }
 
     /**

@@ -60,7 +60,7 @@ object StatusBarHelper {
                     activity.window,
                     activity.window.decorView
                 )
-                insetsController.isAppearanceLightNavigationBars = light
+                insetsController?.isAppearanceLightNavigationBars = light
             }
 
             // Below O neither branch matches, so the navigation bar icons stay as they are.
@@ -89,7 +89,7 @@ object StatusBarHelper {
             //新版本处理
             val insetsController =
                 WindowCompat.getInsetsController(window, window.decorView)
-            insetsController.isAppearanceLightStatusBars = light
+            insetsController?.isAppearanceLightStatusBars = light
         } else {
             //兼容旧版本的处理
             window.decorView.run {

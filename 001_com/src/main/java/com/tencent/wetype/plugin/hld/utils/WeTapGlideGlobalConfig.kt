@@ -7,6 +7,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import okhttp3.OkHttpClient
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
@@ -14,7 +17,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Glide 全局配置
  */
-class WeTapGlideGlobalConfig : u2.a_2() {
+class WeTapGlideGlobalConfig : AppGlideModule() {
 
     companion object {
         /**
@@ -31,7 +34,7 @@ class WeTapGlideGlobalConfig : u2.a_2() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         with(builder) {
             // 设置磁盘缓存，并指定缓存大小和路径
-            b(
+            setDiskCache(
                 ImageDiskCacheFactory(
                     cacheStorePath,
                     40 * 1024 * 1024,
@@ -39,7 +42,7 @@ class WeTapGlideGlobalConfig : u2.a_2() {
                 )
             )
             // 5 * 1024 * 1024 = 5,242,880 bytes.
-            c(j2.g_2(5 * 1024 * 1024))
+            setMemoryCache(LruResourceCache(5L * 1024 * 1024))
         }
     }
 
@@ -49,17 +52,17 @@ class WeTapGlideGlobalConfig : u2.a_2() {
         registry: Registry
     ) {
         val okhttpBuilder = OkHttpClient.Builder()
-            .R(10, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
 
         // Only debug builds add the interceptor and listener.
         if (AppContext2.isDebugBuild()) {
             // 流量拦截器
-            okhttpBuilder.a(GlideTrafficInterceptor)
-            okhttpBuilder.h(PictureRequestTimingListener())
+            okhttpBuilder.addInterceptor(GlideTrafficInterceptor)
+            okhttpBuilder.eventListener(PictureRequestTimingListener())
         }
         // The client is built after the debug check, so debug additions are included.
-        registry.r(
-            l2.h_2::class.java,
+        registry.replace(
+            GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(okhttpBuilder.build())
         )
