@@ -15,7 +15,7 @@ internal class CallOnSendNewlineCoroutine (
      */
     fun run() {
         // A missing around-text is checked as empty text.
-        val beforeText = lastAroundText?.text ?: ""
+        val beforeText = lastAroundText?.getText() ?: ""
         if (FunctionGuideMgr.checkDigitGuide(beforeText)) return
 
         val pair = service.lastCursorResult
@@ -24,7 +24,7 @@ internal class CallOnSendNewlineCoroutine (
         // 超过10秒，不再显示提示了
         if (pair.second - SystemClock.elapsedRealtime() > TimeUnit.SECONDS.toMillis(10)) return
 
-        FunctionGuideMgr.showDefaultEnterSendGuide()
+        FunctionGuideMgr.showDefaultEnterActionSendGuide()
         // Clearing the result lets one newline show the guide only once.
         service.lastCursorResult = null
     }

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.resources
 
-import ext.computeCode
+import app.ext.computeCode
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeout
 private suspend fun deleteBeforeEndTextCoroutine(deleteBeforeText: String, service: WxHldService, forceRealEdit: Boolean) {
     withTimeout(500) {
         val deleteCount = if (deleteBeforeText.isNotEmpty()) {
-            computeCode(deleteBeforeText)
+            deleteBeforeText.computeCode()
         } else {
             0
         }

@@ -16,7 +16,7 @@ import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.clipboard.ClipboardItem
-import com.tencent.wetype.plugin.hld.correct.correctInfo
+import com.tencent.wetype.plugin.hld.utils.infoLazyTag
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.customphrase.ImeCustomPhraseEditView
 import com.tencent.wetype.plugin.hld.customphrase.hashWords
@@ -109,14 +109,14 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
     }
 
     fun getCurrentInputConnection(): InputConnection? {
-        return this.editView?.currentInputConnection
+        return this.editView?.getCurrentInputConnection()
     }
 
 
     fun isEditViewShown(): Boolean {
         // This depends on the view's own editing state, not on editShown. It is false until the
         // stub has been inflated.
-        return this.editView?.isEditing() ?: false
+        return this.editView?.isShowing() ?: false
     }
 
     fun isInputWordEmpty(): Boolean {
@@ -155,7 +155,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
         )
         // A clipboard phrase is stored with an empty id and an empty key.
         return WxEngineMgr
-            .addUserHotWordEntry("", "", clipboardRecord.content)
+            .addUserHotWordEntry("", "", clipboardRecord.content, 0)
     }
 
     fun setCustomPhraseHeightOffset(u: Int) {
@@ -340,7 +340,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
 
                         exceptionAppName = packageName ?: ""
 
-                        service.getSurroundingText(2000, true, true)
+                        service.queryAroundText(2000, true, true)
                             ?.let { text: ImeAroundText ->
                                 exceptionCloseContent = text.rawText
                             }
@@ -352,7 +352,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
     override fun onWindowShown(param: ImeWindowShownParam) {
         super.onWindowShown(param)
         // A restore is tried only on the first show of a window.
-        if (param.isFirstShown()) {
+        if (param.isFirstShown) {
             val o1 = this.ifEnterCustomPhraseEdit()
             infoTag(
                 "WxIme.ImeCustomPhraseSwitch",
@@ -394,7 +394,7 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
             requestId = requestId,
             actionContext = actionContext
         )
-        correctInfo(
+        infoLazyTag(
             "WxIme.ImeCustomPhraseSwitch",
             {
                 "logAddCustomPhrase, tags:" + tags + ", action:" + action

@@ -38,7 +38,7 @@ import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyBoard
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyboardsOrder
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getRNCurrentKeyboardBit
-import com.tencent.wetype.plugin.hld.reactnative.model.keyboardTypeValueToBit
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.keyboardTypeValueToBit
 import com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector

@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.model.migration
 
 import android.content.Context
 import java.io.File as ApkFile
-import fileio.FileUtils
+import files.FileUtils
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.model.migration.bean.MigrationConfig
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -75,7 +75,7 @@ class MigrationIntegrateFilesHelper {
             // Launched in the app scope rather than the caller's, so the restart still runs after
             // true is returned: the process is killed about 1 s later and preloaded about 1 s
             // after that.
-            ViewScopes.appScope().launch(Dispatchers.Default) {
+            ViewScopes.appScope.launch(Dispatchers.Default) {
                 // 延迟1秒后结束进程，再延迟1秒后预加载进程
                 delay(1000)
                 WxElroDex.killImeProcess2()

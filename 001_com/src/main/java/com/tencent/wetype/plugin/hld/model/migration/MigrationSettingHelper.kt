@@ -27,9 +27,9 @@ class MigrationSettingHelper {
      * 开始迁移设置
      */
     fun startMigration(activity: Context, fromSetting: MigrationConfig, setting: MigrationConfig) {
-        MigrationLogger.instance.logInfo("MigrationSettingHelper", "开始迁移设置 ")
-        MigrationLogger.instance.logInfo("MigrationSettingHelper", "fromSetting $fromSetting")
-        MigrationLogger.instance.logInfo("MigrationSettingHelper", "CurrentSettings $setting")
+        MigrationLogger.logInfo("MigrationSettingHelper", "开始迁移设置 ")
+        MigrationLogger.logInfo("MigrationSettingHelper", "fromSetting $fromSetting")
+        MigrationLogger.logInfo("MigrationSettingHelper", "CurrentSettings $setting")
 
         // migrate gets the current settings first and fromSetting second, the reverse of this
         // method's parameter order. The result goes to the shared MigrationResultCallback.
@@ -52,7 +52,7 @@ class MigrationSettingHelper {
      */
     @Throws(IOException::class)
     fun exportConfigFile(parentDir: String): File {
-        MigrationLogger.instance.logInfo("MigrationSettingHelper","getSetting parentDir $parentDir")
+        MigrationLogger.logInfo("MigrationSettingHelper","getSetting parentDir $parentDir")
         // Clearing the cache first makes the export reflect settings changed since the last load,
         // not an old snapshot.
         cachedConfig = null
@@ -63,7 +63,7 @@ class MigrationSettingHelper {
             config,
             File(parentDir),
             "migration_config.json"  // 指定明确的文件名
-        )
+        ) ?: throw IOException("export migration config to $parentDir failed")
     }
 
     /**
@@ -91,7 +91,7 @@ class MigrationSettingHelper {
             ImeSettingUtil.setMigrationSuccess(success)
             // The message is appended only when non-null. For example, success false with
             // "timeout" logs "迁移失败: timeout", and success true with null logs "迁移成功".
-            MigrationLogger.instance.logInfo("MigrationSettingHelper", "迁移${if (success) "成功" else "失败"}${if (message == null) "" else ": $message"}")
+            MigrationLogger.logInfo("MigrationSettingHelper", "迁移${if (success) "成功" else "失败"}${if (message == null) "" else ": $message"}")
         }
     }
 
