@@ -13,7 +13,6 @@ import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.userOrInfo
 import com.tencent.wetype.plugin.hld.utils.warn
 import app.ext.ThreadUtil
-import ho.f_2
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
  * Composing-text handler that checks, on each selection change, whether the editor still holds the
  * composing text and, when it does not, commits or restores the text.
  */
-class ComposingEventHandler(override val service: WxHldService) : ComplexComposingTextHandler(service) {
+class ComposingEventHandler(private val service: WxHldService) : ComplexComposingTextHandler(service) {
     /**
      * Must run on the main thread: off it, the same arguments are sent to the main thread and
      * handled there.
@@ -40,43 +39,42 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
             // is not active.
             cancelCheckEnableInputTask()
             cancelCheckLimitInputLengthTask()
-            if (!service.isComposingActive()) {
+            if (!service.isComposing()) {
                 return
             }
             warn("onUpdateSelection oldSelStart:$oldSelStart, oldSelEnd:$oldSelEnd, newSelStart:$newSelStart, newSelEnd:$newSelEnd, candidatesStart:$candidatesStart, candidatesEnd:$candidatesEnd")
             // The candidate range is stored before the unchanged-selection return, so it stays
             // current either way.
-            candidateInfo.candidatesStart = candidatesStart
-            candidateInfo.candidatesEnd = candidatesEnd
+            getCandidateInfo().setCandidatesStart(candidatesStart)
+            getCandidateInfo().setCandidatesEnd(candidatesEnd)
             // Same selection and both candidate bounds set (not -1) means nothing moved, so no
             // checks are needed.
             if (newSelStart == oldSelStart && newSelEnd == oldSelEnd && candidatesEnd != -1 && candidatesStart != -1) {
                 return
             }
             if(isEnableBreakPendingComposingForPendingToScreen()){
-                val currentAroundText = service.readAroundText(false)
+                val currentAroundText = service.currentAroundText()
                 val currentTrailingLength = currentAroundText.getTrailingLength()
                 val currentSelection = currentAroundText.getRawText()
                 val currentBefore = currentAroundText.getBefore()
-                val cursorPosition = getCursorPosition()
+                val cursorPosition = cursorPosition
                 val lastRecordedText = getLastRecordedText()
-                userOrInfo({
+                userOrInfo(
                     UpdateSelectionStateDetail(
-                        currentTrailingLength = currentTrailingLength,
-                        cursorPosition = cursorPosition,
-                        currentBefore = currentBefore,
-                        lastRecordedText = lastRecordedText,
-                        currentSelection = currentSelection,
-                    )
-                },{
+                        currentTrailingLength,
+                        cursorPosition,
+                        currentBefore,
+                        lastRecordedText,
+                        currentSelection,
+                    ),
                     UpdateSelectionStateLengthDetail(
-                        currentTrailingLength = currentTrailingLength,
-                        cursorPosition = cursorPosition,
-                        currentBefore = currentBefore,
-                        lastRecordedText = lastRecordedText,
-                        currentSelection = currentSelection,
+                        currentTrailingLength,
+                        cursorPosition,
+                        currentBefore,
+                        lastRecordedText,
+                        currentSelection,
                     )
-                })
+                )
                 // The cursor is away from the trailing length and the last recorded text is gone
                 // from the before text, so the composing text may have been dropped.
                 if (currentTrailingLength != cursorPosition && currentBefore.contains(lastRecordedText).not()) {
@@ -89,7 +87,7 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
             }else{
                 fatal("onUpdateSelection enableBreakPendingComposingForPendingToScreenByFeature is false")
             }
-            val checkCandidatesStart = getInitBeforeTextLength()
+            val checkCandidatesStart = initBeforeTextLength
             // The composing span starts past the initial before text; for example, an initial
             // length of 5 and a candidatesStart of 8 is reported and handled as an error commit.
             if (checkCandidatesStart < candidatesStart) {
@@ -100,7 +98,7 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
                 )
                 return
             }
-            if (service.hasPendingEdit()) {
+            if (service.isInputActive()) {
                 // With a pending edit, a -1 bound means the editor has no composing span; this is
                 // reported, but nothing more happens here.
                 if(candidatesStart == -1 || candidatesEnd == -1){
@@ -151,33 +149,32 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
         val enableExecutePendingComposingErrorCommitByFeature = isEnableExecutePendingComposingErrorCommit()
         val handlePendingTextLimit = ImePendingInputMgr.getErrorHandleTextLengthLimit()
         val initTextLength = initBeforeTextLength + initAfterTextLength
-        userOrInfo({
+        userOrInfo(
             ComposingErrorCommitDetail(
-                noticeFrom = noticePendingInputError,
-                contextExtra = reportContextExtra,
-                composingText = composingText,
-                currentBeforeText = currentBefore,
-                currentAfterText = currentAfter,
-                cursorPosition = cursorPosition,
-                initBeforeText = initBeforeText,
-                initAfterText = initAfterText,
-                errorHandleTextLengthLimit = handlePendingTextLimit,
-                initTextLength = initTextLength
-            )
-        }, {
+                noticePendingInputError,
+                reportContextExtra,
+                composingText,
+                currentBefore,
+                currentAfter,
+                cursorPosition,
+                initBeforeText,
+                initAfterText,
+                handlePendingTextLimit.toLong(),
+                initTextLength
+            ),
             ComposingErrorCommitLengthDetail(
-                noticeFrom = noticePendingInputError,
-                contextExtra = reportContextExtra,
-                composingTextLength = currentComposingTextLength,
-                currentBeforeTextLength = currentBeforeLength,
-                currentAfterTextLength = currentAfterLength,
-                cursorPosition = cursorPosition,
-                initBeforeTextLength = initBeforeTextLength,
-                initAfterTextLength = initAfterTextLength,
-                errorHandleTextLengthLimit = handlePendingTextLimit,
-                initTextLength = initTextLength
+                noticePendingInputError,
+                reportContextExtra,
+                currentComposingTextLength,
+                currentBeforeLength,
+                currentAfterLength,
+                cursorPosition,
+                initBeforeTextLength,
+                initAfterTextLength,
+                handlePendingTextLimit.toLong(),
+                initTextLength
             )
-        })
+        )
         val contextExtra = "currentBeforeLength=${currentBeforeLength}&currentAfterLength=${currentAfterLength}" +
                 "&initBeforeTextLength=${initBeforeTextLength}&initAfterTextLength=${initAfterTextLength}" +
                 "&currentComposingTextLength=${currentComposingTextLength}&enableExecutePendingComposingErrorCommitByFeature=${enableExecutePendingComposingErrorCommitByFeature}" +
@@ -193,7 +190,7 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
         // left as it is.
         if (!canCheckComposingPendingEnableHandleErrorCommit) {
             fatal("handleComposingErrorCommit canCheckComposingPendingEnableHandleErrorCommit is false")
-            service.finishComposingText2(false)
+            service.finishComposingText(false)
             WxEngineMgr.setInputEnabled()
             return
         }
@@ -217,12 +214,12 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
             // The after text has its initial length, so only text before the cursor is removed.
             if (initAfterTextLength == currentAfter.length) {
                 // Only text before the cursor was added: remove just that part
-                val maxBeforeLength = f_2.d(beforeLength, 0)
+                val maxBeforeLength = maxOf(beforeLength, 0)
                 ic.deleteSurroundingText(maxBeforeLength, 0)
             } else {
                 // Replace the whole surrounding text with the full text
                 ic.deleteSurroundingText(
-                    f_2.d(currentBefore.length, 0), f_2.d(
+                    maxOf(currentBefore.length, 0), maxOf(
                         currentAfter.length, 0
                     )
                 )
@@ -245,7 +242,7 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
         eventCode: PendingInputError,
         reportContextExtra: String
     ) {
-        val ic = service.getInputConnection()
+        val ic = service.getInputConnection(false)
         if (ic != null) {
             // Recency is checked before the around text is read.
             val canCheckComposingPendingEnableHandleErrorCommit = isInputRecent()
@@ -270,7 +267,7 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
      */
     override fun commitText(text: CharSequence, fromCursorMode: Int, isFinish: Boolean) {
         userOrInfo({"setComplexComposingText text: $text, fromCursorMode: $fromCursorMode, isFinish: $isFinish"}, {"setComplexComposingText text:${text.length}, fromCursorMode: $fromCursorMode, isFinish: $isFinish"})
-        val ic = service.getInputConnection()?: return
+        val ic = service.getInputConnection(false)?: return
         // Read before the new composing text is set, so the checks and the record see the earlier
         // text.
         val currentAroundText = service.getAroundText(2000, false)
@@ -287,7 +284,7 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
         ic.setComposingText(text, 1)
         service.applyCompositionChangeViaBridge(text, service.getLastComposing())
         // Read after the composing update, and both scheduled checks get the same value.
-        val hasPendingEdit = service.hasPendingInput()
+        val hasPendingEdit = hasActiveTextSource()
         createCheckLimitInputLengthTask(text, currentAroundText, hasPendingEdit)
         recordCommitText(text, currentAroundText)
         service.setPendingText(text)
@@ -295,8 +292,8 @@ class ComposingEventHandler(override val service: WxHldService) : ComplexComposi
         val source = CommitSource.ComposingText
         WxHldService.editorListeners.forEach { listener ->
             listener.onCommitText(
-                source = source,
-                cursorMode = fromCursorMode
+                source,
+                fromCursorMode
             )
         }
     }

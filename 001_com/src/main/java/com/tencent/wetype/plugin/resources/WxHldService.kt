@@ -889,6 +889,20 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         getInputConnection(false)?.performPrivateCommand(action, null)
     }
 
+    /** The composing text the complex composing handler last put into the editor. */
+    internal fun getLastComposing(): CharSequence? = composingText
+
+    internal fun setPendingText(text: CharSequence) {
+        composingText = text
+    }
+
+    /** A composing text that differs from the last one is told to the editor through the bridge. */
+    internal fun applyCompositionChangeViaBridge(text: CharSequence, lastComposing: CharSequence?) {
+        if (text.toString() != lastComposing?.toString()) {
+            performPrivateCommandViaBridge("setComplexComposingText")
+        }
+    }
+
     private fun sendPrivateCommand(action: String, data: Bundle?) {
         // Special commands are handled locally first. They are still forwarded to the editor and
         // reported like any other action.
