@@ -25,7 +25,7 @@ class EnablePlusModeRule : BooleanMergeRule() {
 
     override fun defaultValue() = false
 
-    override fun applyReplace(value: Boolean) {
+    override fun applyValue(value: Boolean) {
         MigrationLogger.logInfo(TAG, "applySetting - setting $value")
         ImeSettingUtil.setPlusModeEnabled(value)
     }

@@ -19,11 +19,11 @@ class IsEmojiQuickSettingModeRule : BooleanMergeRule() {
     override val TAG get() = getTagName()
     override fun defaultValue() = false
 
-    override fun applyReplace(value: Boolean) {
+    override fun applyValue(value: Boolean) {
         MigrationLogger.logInfo("IsEmojiQuickSettingModeRule", "applySetting - setting $value")
         ImeSettingUtil.setEmojiQuickSettingMode(value)
         // The write above runs before this launch starts. The IPC call runs on
-        // Dispatchers.Default, so applyReplace returns without waiting for it.
+        // Dispatchers.Default, so applyValue returns without waiting for it.
         ViewScopes.appScope.launch(Dispatchers.Default) {
             XIPCInvoker.b(HldProcessIPCService.getProcessName(), null, AdjustAllKeyboardModule::class.java, null)
         }

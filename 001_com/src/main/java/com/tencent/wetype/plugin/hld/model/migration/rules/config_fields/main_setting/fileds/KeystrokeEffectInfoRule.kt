@@ -16,7 +16,7 @@ class KeystrokeEffectInfoRule : ObjectMergeRule<KeystrokeEffectInfo>() {
     class KeySoundEnabledRule : BooleanMergeRule() {
         override fun getTagName() = "isEnableKeySound"
         override fun defaultValue() = false
-        override fun applyReplace(value: Boolean) {
+        override fun applyValue(value: Boolean) {
             MigrationLogger.logInfo("IsEnableKeySoundRule", "applySetting - setting $value")
             ImeSettingUtil.setKeySoundStatus(value)
         }
@@ -39,7 +39,7 @@ class KeystrokeEffectInfoRule : ObjectMergeRule<KeystrokeEffectInfo>() {
     class KeyVibrateEnabledRule : BooleanMergeRule() {
         override fun getTagName() = "isEnableKeyVibrate"
         override fun defaultValue() = false
-        override fun applyReplace(value: Boolean) {
+        override fun applyValue(value: Boolean) {
             MigrationLogger.logInfo("IsEnableKeyVibrateRule", "applySetting - setting $value")
             ImeSettingUtil.setKeyVibrateStatus(value)
         }
@@ -60,7 +60,7 @@ class KeystrokeEffectInfoRule : ObjectMergeRule<KeystrokeEffectInfo>() {
     class VibrateFollowSystemRule : BooleanMergeRule() {
         override fun getTagName() = "isEnableVibrateFollowSystem"
         override fun defaultValue() = true
-        override fun applyReplace(value: Boolean) {
+        override fun applyValue(value: Boolean) {
             MigrationLogger.logInfo("IsEnableVibrateFollowSystemRule", "applySetting - setting $value")
             ImeSettingUtil.setVibrateFollowSystem(value)
         }

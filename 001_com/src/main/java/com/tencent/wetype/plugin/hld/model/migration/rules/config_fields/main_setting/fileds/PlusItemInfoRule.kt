@@ -154,8 +154,8 @@ class PlusItemInfoRule : ObjectMergeRule<PlusItemInfo>() {
             remotePlatform: String
         ): MergeResult<Boolean> {
             // The mode is read on each call rather than cached, so every switch follows whatever
-            // ResultUtils.platformOverrideMode() returns at merge time.
-            val platformOverrideMode = ResultUtils.platformOverrideMode()
+            // EnablePlusModeRule.getEnablePlusState() holds at merge time.
+            val platformOverrideMode = EnablePlusModeRule.getEnablePlusState()
             // This `when` is an expression with no else branch. Adding a PlatformOverrideMode
             // value will not compile until it gets a branch here.
             return when (platformOverrideMode) {

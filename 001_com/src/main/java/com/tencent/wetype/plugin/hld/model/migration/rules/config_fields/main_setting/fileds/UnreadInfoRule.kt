@@ -19,19 +19,19 @@ class UnreadInfoRule : ObjectMergeRule<UnreadInfo>() {
     }
 
     /**
-     * Extends MergeRule directly instead of a typed base, so resolve alone decides the outcome.
+     * Extends MergeRule directly instead of a typed base, so mergeValues alone decides the outcome.
      */
     class FeedbackSeqRule : MergeRule<Long>() {
         override fun defaultValue(): Long = 0L
         override fun getTagName(): String = "feedbackSeq"
         override val TAG: String get() = getTagName()
 
-        override fun resolve(
-            localValue: Long?,
-            remoteValue: Long?,
-            baseValue: Long?,
-            platform1: String,
-            platform2: String
+        override fun mergeValues(
+            oldValue: Long?,
+            newValue: Long?,
+            defaultValue: Long?,
+            localPlatform: String,
+            remotePlatform: String
         ): MergeResult<Long> {
             // Local, remote and base are all ignored. The result is always KEEP with a null value,
             // whatever the inputs hold.

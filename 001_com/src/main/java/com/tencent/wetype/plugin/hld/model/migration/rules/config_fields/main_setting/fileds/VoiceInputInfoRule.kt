@@ -26,7 +26,7 @@ class VoiceInputInfoRule : ObjectMergeRule<VoiceInputInfo>() {
         override fun applyValue(value: Int) {
             MigrationLogger.logInfo("VoiceIconShowTimeIndexRule", "applySetting - setting $value")
             // Only the value 1 passes true to addToolbarItem. Every other index passes false.
-            ToolbarMgr.addToolbarItem(1, value == 1, scene = SceneType.scene_app_action)
+            ToolbarMgr.addToolbarItem(1, value == 1, reportScene = SceneType.scene_app_action)
         }
     }
 
@@ -53,7 +53,7 @@ class VoiceInputInfoRule : ObjectMergeRule<VoiceInputInfo>() {
         override fun defaultValue() = true
         override fun isLocalOnly() = true
 
-        override fun applyReplace(value: Boolean) {
+        override fun applyValue(value: Boolean) {
             MigrationLogger.logInfo("IsEnableVoiceInputLongClickTriggerRule", "applySetting - setting $value")
             ImeSettingUtil.setVoiceLongClickTrigger(value)
         }
