@@ -222,7 +222,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     ", editAustomPhrase:${CustomPhraseSwitch.isInputModeActive()}" +
                     ", isNewLineOrSpaceBeforeEditText:${WxElroDex.isTextBlank()}" +
                     ", hasUserHotWordBySymbolAssociate:${WxEngineMgr.isDictLoaded()}" +
-                    ", isCorrectState:${ImeCloudCorrectMgr.getCurrentCorrect()?.hasUnresolved()}" +
+                    ", isCorrectState:${ImeCloudCorrectMgr.currentCorrect?.hasUnresolved()}" +
                     ", showTipToast:${ImeCandidateTipsToastMgr.isShowing()}" +
                     ", customToolbarMode:${getCandidateView()?.customToolbarMode}"
         }
