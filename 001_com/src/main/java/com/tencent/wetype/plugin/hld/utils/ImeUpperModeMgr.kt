@@ -139,7 +139,7 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
             // Global state is updated first, then the keyboard's own mode, then candidates are
             // hidden.
             applyUpperMode(mode, keyboardTypeValue)
-            currentKeyboard.upperMode = mode
+            currentKeyboard.setUpperMode(mode)
             currentKeyboard.hideCandidates()
         }
     }
@@ -174,7 +174,7 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
                         // 句首字母大写
                         if (ImeSettingUtil.getBooleanSetting("ime_enable_first_upper_case")) {
                             applyUpperMode(2, saveCommitKeyboard)
-                            it.upperMode = 2
+                            it.setUpperMode(2)
                         } else {
                             forceLowerCase(it)
                         }
@@ -188,7 +188,7 @@ object ImeUpperModeMgr : EmptyImeEventListener() {
                             )
                         ) {
                             applyUpperMode(1, saveCommitKeyboard)
-                            it.upperMode = 1
+                            it.setUpperMode(1)
                         }
                     }
                     // Runs for every non-voice keyboard, whichever branch was taken.

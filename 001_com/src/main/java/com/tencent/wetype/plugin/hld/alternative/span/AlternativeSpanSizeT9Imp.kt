@@ -43,7 +43,7 @@ object AlternativeSpanSizeT9Imp : AlternativeSpanCalculator<CandidateWithExtra>(
             }
             if (itemWidth == 0) {
                 val keyboardType =
-                    ImeKeyboardSwitch.getKeyboardOfCurrentValue()?.getKeyboardType()
+                    ImeKeyboardSwitch.getKeyboardOfCurrentValue()?.keyboardType
                 val cachedGap = KeyboardLayoutHelper.getCachedGap(keyboardType)
                 val params = KeyboardLayoutHelper.layoutFor(keyboardType)
                 // Half the cached gap minus the center gap, less two toPx(32) margins, then split
