@@ -125,7 +125,8 @@ class ImeSymbolTypeScrollView : RecyclerView, SymbolTypeClickListener, ImeSymbol
         // layout.
         post {
             symbolTypeAdapter.setWidth(measuredWidth)
-            DownloadExecutor.flush()
+            // The icons laid out or pooled at the old width are dropped before the rebind.
+            clearAll()
             symbolTypeAdapter.notifyDataSetChanged()
             requestLayout()
         }
