@@ -500,8 +500,8 @@ class S100DebugKeyboard @JvmOverloads constructor(
     private fun followSystemItem() = SwitchItem(
         type = ITEM_FOLLOW_SYSTEM,
         title = labelFor("follow_system"),
-        state = ImeSettingUtil.isFollowSystemDarkMode(),
-        onStateChanged = ::onNormalSwitchChanged,
+        checked = ImeSettingUtil.isFollowSystemDarkMode(),
+        onCheckedChange = ::onNormalSwitchChanged,
     )
 
     /**
@@ -511,8 +511,8 @@ class S100DebugKeyboard @JvmOverloads constructor(
     private fun skinModeItem(dark: Boolean) = DetailItem(
         type = if (dark) ITEM_DARK_MODE else ITEM_LIGHT_MODE,
         title = labelFor(if (dark) "dark_mode" else "light_mode"),
-        state = dark == ImeSettingUtil.isDarkMode(),
-        onStateChanged = {
+        checked = dark == ImeSettingUtil.isDarkMode(),
+        onClick = {
             ImeSettingUtil.setDarkMode(dark)
             ImeSkinManager.refreshSkin()
             updateSettings(true)
@@ -594,7 +594,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
     @SuppressLint("NotifyDataSetChanged")
     private fun updateSettings(animate: Boolean = true) {
         // Each section gets its own SettingAdapter, and every one routes clicks to
-        // onNormalItemClick. Switch changes go through the onStateChanged set on each item
+        // onNormalItemClick. Switch changes go through the onCheckedChange set on each item
         // instead.
         val childAdapters = buildSections().map { section ->
             SettingAdapter(shiftNeedEnable = true).apply {
@@ -627,8 +627,8 @@ class S100DebugKeyboard @JvmOverloads constructor(
                         SwitchItem(
                             type = ITEM_Z_TOGGLE,
                             title = labelFor("Z"),
-                            state = ImeSettingUtil.isDebugFlagZ(),
-                            onStateChanged = ::onNormalSwitchChanged,
+                            checked = ImeSettingUtil.isDebugFlagZ(),
+                            onCheckedChange = ::onNormalSwitchChanged,
                         )
                     )
                     add(ImeSettingItem(ITEM_JS_TEMPLATE, labelFor("Y")))
@@ -642,8 +642,8 @@ class S100DebugKeyboard @JvmOverloads constructor(
                         SwitchItem(
                             type = ITEM_BOOT_TOGGLE,
                             title = labelFor("D"),
-                            state = ImeConfig.isEnableJavaMemoryMonitor(),
-                            onStateChanged = ::onNormalSwitchChanged,
+                            checked = ImeConfig.isEnableJavaMemoryMonitor(),
+                            onCheckedChange = ::onNormalSwitchChanged,
                         )
                     )
                     add(ImeSettingItem(ITEM_RESTART_BOOT, labelFor("E")))
@@ -653,8 +653,8 @@ class S100DebugKeyboard @JvmOverloads constructor(
                         SwitchItem(
                             type = ITEM_SKIP_TOGGLE,
                             title = labelFor("F"),
-                            state = ImeConfig.isEnableNativeMemoryMonitor(),
-                            onStateChanged = ::onNormalSwitchChanged,
+                            checked = ImeConfig.isEnableNativeMemoryMonitor(),
+                            onCheckedChange = ::onNormalSwitchChanged,
                         )
                     )
                     add(ImeSettingItem(ITEM_LEAK_CHECK, labelFor("G")))
@@ -667,14 +667,14 @@ class S100DebugKeyboard @JvmOverloads constructor(
                         SwitchItem(
                             type = ITEM_IME_FLAG_TOGGLE,
                             title = labelFor("L"),
-                            state = ImeConfig.isTestAbTestTestMode(),
-                            onStateChanged = ::onNormalSwitchChanged))
+                            checked = ImeConfig.isTestAbTestTestMode(),
+                            onCheckedChange = ::onNormalSwitchChanged))
                     add(
                         SwitchItem(
                             type = ITEM_AB_TEST_TOGGLE,
                             title = labelFor("M"),
-                            state = ImeAbTestManager.isLoopRequestActive(),
-                            onStateChanged = ::onNormalSwitchChanged))
+                            checked = ImeAbTestManager.isLoopRequestActive(),
+                            onCheckedChange = ::onNormalSwitchChanged))
                     add(ImeSettingItem(ITEM_CUSTOM_PHRASE, labelFor("N")))
                     add(ImeSettingItem(ITEM_IOS_TEST_REPORT, labelFor("Q")))
                     add(ImeSettingItem(ITEM_NET_BROKEN, labelFor("R")))
@@ -682,8 +682,8 @@ class S100DebugKeyboard @JvmOverloads constructor(
                         SwitchItem(
                             type = ITEM_T_TOGGLE,
                             title = labelFor("T"),
-                            state = ImeSettingUtil.isDebugFlagT(),
-                            onStateChanged = ::onNormalSwitchChanged,
+                            checked = ImeSettingUtil.isDebugFlagT(),
+                            onCheckedChange = ::onNormalSwitchChanged,
                         )
                     )
                     add(ImeSettingItem(ITEM_APP_SCHEME, labelFor("U")))
