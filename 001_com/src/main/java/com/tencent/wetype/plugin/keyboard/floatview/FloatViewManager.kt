@@ -24,7 +24,7 @@ import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S3EnglishQwertyKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S5SymbolKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S7StrokeT9Keyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
-import com.tencent.wetype.plugin.hld.keyboard.selfdraw.isSwitchDrawableValid
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawUtils.isSwitchDrawableValid
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.sticker.LocalExpressionCandidate
