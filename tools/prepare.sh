@@ -5,12 +5,13 @@
 #     res (with the fixes aapt v1 needs; android:lStar, which framework-res.apk of API 29 lacks, is
 #     dropped: androidx.core reads it only below API 31) into $1/aar-res;
 #  3. runs Debian's aapt over the app's res and the AARs' res: R into $1/generated-sources/r,
-#     the resource table into $1/resources.ap_.
+#     the resource table, with the app's assets, into $1/resources.ap_.
 set -euo pipefail
 T=$1
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 MANIFEST=${MANIFEST:-001_com/src/main/AndroidManifest.xml}
 RES=${RES:-001_com/src/main/res}
+ASSETS=${ASSETS:-001_com/src/main/assets}
 
 rm -rf "$T/src" && mkdir -p "$T/src"
 { grep -v '^\s*#' "${OUT_OF_BUILD:-out-of-build.txt}" || true; } | awk 'NF{print $1}' | sort -u > "$T/out-of-build.sorted"
@@ -49,6 +50,6 @@ done
 
 mkdir -p "$T/generated-sources/r"
 extra=$(IFS=:; echo "com.xposed.wetypehook${packages[*]:+:${packages[*]}}")
-aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$RES" "${resargs[@]}" -I "$FRAMEWORK" \
+aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$RES" "${resargs[@]}" -A "$ASSETS" -I "$FRAMEWORK" \
   --custom-package com.tencent.wetype.plugin.resources --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
