@@ -204,6 +204,7 @@ object DpUtil : TagProvider {
     fun applyTextStyle(view: View) = view.assignViewId()
     fun applyTitleStyle(view: View) = view.assignViewId()
     fun prepareTextView(view: View) = view.assignViewId()
+    fun finishTextView(view: View) = view.assignViewId()
     fun snapCorePadding(view: View) = view.assignViewId()
     fun initRootLayout(view: View) = view.assignViewId()
 

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.view.MotionEvent
 import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,7 @@ val Int.dpFloat: Float get() = scaleBySize(this).toFloat()
 // a freshly made view gets its own id, so constraints can point at it
 fun View.initView() = assignViewId()
 fun View.assignGeneratedId() = assignViewId()
+fun TextView.setTextDefaults() = assignViewId()
 
 /** Asks for a layout pass unless one is running (a request then would be lost). */
 fun View.requestLayoutIfNeeded() {
@@ -49,6 +51,8 @@ fun View.setDelayedClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(blo
 fun ViewGroup.LayoutParams.initLayoutParams() = DpUtil.initLayoutParams(this)
 fun ViewGroup.LayoutParams.constrainToParent() = DpUtil.constrainToParent(this)
 fun ConstraintLayout.LayoutParams.centerVertically() = resetVerticalConstraints()
+/** A row's child: top and bottom on the parent's, its sides set by the row. */
+fun ConstraintLayout.LayoutParams.setDefaults() = resetVerticalConstraints()
 fun ConstraintLayout.LayoutParams.centerHorizontally() = resetHorizontalConstraints()
 fun ConstraintLayout.LayoutParams.centerInParent() = resetAllConstraints()
 /** A child of a row: centred between the row's top and bottom. */
@@ -145,6 +149,20 @@ fun View.setOnDebouncedClickListener(type: Int = 1, block: (View) -> Unit) =
 fun View.setClickListenerThrottled(debounceDelay: Int, block: (View) -> Unit) =
     onClickWithSoundAndVibrate(delayedClickTime = debounceDelay.toLong(), block = block)
 fun View.setOnClickAction(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.clicked(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setOnThrottleClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setOnDebounceClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+/** With [withFeedback] the debounced click with the key feedback, else a plain click listener. */
+fun View.setDebounceClickListener(withFeedback: Boolean = true, block: (View) -> Unit) =
+    if (withFeedback) onClickWithSoundAndVibrate(block = block) else setOnClickListener(block)
+
+/** Draws the view again after its data changed. */
+fun View.refreshView() = invalidate()
+
+// touch forms of onTouchListenerWithAppProxy (an up is tracked as a setting click)
+fun View.setTouchListener(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
+fun View.setOnTouchHandler(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
+fun View.setOnTouchCallback(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
 fun View.onClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setOnLongClickAction(block: (View) -> Unit) = onLongClickWithVibrate {
     block(it)
