@@ -18,7 +18,7 @@ object KeyLayoutValues {
 
         // Any layoutType other than 1 takes the false branch. For example, layoutType 1 with the
         // mode on gives 17, other layouts give 12 with it on, and both give 0 when it is off.
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             true -> return pick(0, 17)
             false -> return pick(0, 12)
         }
@@ -29,7 +29,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             // With layoutType 1 the mode has no effect; only other layouts drop from 60 to 57 when
             // it is on.
             true -> return pick(46, 46)
@@ -42,7 +42,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             true -> return pick(34, 34)
             false -> return pick(42, 38)
         }
@@ -53,7 +53,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             true -> return pick(25, 25)
             false -> return pick(29, 19)
         }
@@ -64,7 +64,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             true -> return pick(134, 134)
             false -> return pick(160, 140)
         }
@@ -75,7 +75,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             true -> return pick(17, 17)
             false -> return pick(26, 16)
         }
@@ -86,7 +86,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             true -> return pick(29, 29)
             false -> return pick(38, 28)
         }
@@ -100,7 +100,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             true -> return pick(134, 134)
             false -> return pick(160, 140)
         }
@@ -111,7 +111,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             // Unlike the others, the mode matters only for layoutType 1 here: 74 instead of 100.
             true -> return pick(100, 74)
             false -> return pick(100, 100)
@@ -123,7 +123,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             true -> return pick(28, 28)
             false -> return pick(41, 31)
         }
@@ -134,7 +134,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             true -> return pick(46, 29)
             false -> return pick(60, 28)
         }
@@ -146,7 +146,7 @@ object KeyLayoutValues {
         }
 
         // The mode never changes this value; only layoutType picks 38 or 40.
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             true -> return pick(38, 38)
             false -> return pick(40, 40)
         }
@@ -157,7 +157,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             true -> return pick(46, 31)
             false -> return pick(42, 34)
         }
@@ -168,7 +168,7 @@ object KeyLayoutValues {
             if (ImePendingInputMgr.isPendingInputToScreenAllSceneMode()) pendingOn else pendingOff
         }
 
-        return when (CandidateSettings.layoutState.layoutType == 1) {
+        return when (CandidateSettings.layoutState.value.getValue2() == 1) {
             // Here the mode raises the value for layoutType 1, 12 to 15, but lowers it otherwise,
             // 26 to 18.
             true -> return pick(12, 15)

@@ -7,7 +7,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 class ActivatedKeyboardsKeyRule : IntMergeRule() {
 
     override val TAG: String = "ActivatedKeyboardsKeyRule"
-    override val tagName: String = "activatedKeyboardsKey"
+    override fun getTagName(): String = "activatedKeyboardsKey"
 
     override fun defaultValue(): Int = 127
 

@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType2
 class CurrentKeyboardRule : IntMergeRule() {
 
     override val TAG: String = "CurrentKeyboardRule"
-    override val tagName: String = "currentKeyboard"
+    override fun getTagName(): String = "currentKeyboard"
 
     /**
      * ChineseT9, in the migration encoding that applyValue also takes as input.

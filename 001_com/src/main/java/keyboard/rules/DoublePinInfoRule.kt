@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 class DoublePinInfoRule : ObjectMergeRule<MigrationSpKeyboardInfo>() {
 
     override val TAG: String = "DoublePinInfoRule"
-    override val tagName: String = "doublePinInfo"
+    override fun getTagName(): String = "doublePinInfo"
 
     companion object {
         /**

@@ -8,7 +8,7 @@ class HandWriteFullScreenRule : BooleanMergeRule() {
     /**
      * Only tagName is overridden, so TAG keeps the base class value.
      */
-    override val tagName: String = "isHandWriteFullScreen"
+    override fun getTagName(): String = "isHandWriteFullScreen"
 
     override fun defaultValue(): Boolean = false
 

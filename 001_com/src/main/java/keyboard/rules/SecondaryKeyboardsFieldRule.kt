@@ -3,13 +3,13 @@ package keyboard.rules
 import app.merge.rules.ListMergeRule
 import com.tencent.wetype.plugin.hld.model.migration.MigrationLogger
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyBoard
-import com.tencent.wetype.plugin.hld.reactnative.model.keyboardTypeValueToBit
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.keyboardTypeValueToBit
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
-class SecondaryKeyboardsFieldRule : ListMergeRule() {
+class SecondaryKeyboardsFieldRule : ListMergeRule<Int>() {
 
     override val TAG: String = "SecondaryKeyboardsFieldRule"
-    override val tagName: String = "secondaryKeyboards"
+    override fun getTagName(): String = "secondaryKeyboards"
 
     override fun defaultValue(): List<Int> {
         // Depends on the current primary keyboard type, so it is computed on every call. Each type

@@ -5,10 +5,10 @@ import com.tencent.wetype.plugin.hld.model.migration.MigrationLogger
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyboardsOrder
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
-class SecondaryKeyboardsOrderRule : ListMergeRule() {
+class SecondaryKeyboardsOrderRule : ListMergeRule<Int>() {
 
     override val TAG: String = "SecondaryKeyboardsOrderRule"
-    override val tagName: String = "secondaryKeyboardsOrder"
+    override fun getTagName(): String = "secondaryKeyboardsOrder"
 
     override fun defaultValue(): List<Int> {
         // Unlike the secondary keyboards default, this does not depend on the primary keyboard

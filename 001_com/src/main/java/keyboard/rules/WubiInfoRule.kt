@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 class WubiInfoRule : ObjectMergeRule<MigrationWbKeyboardInfo>() {
 
     override val TAG: String = "WubiInfoRule"
-    override val tagName: String = "wubiInfo"
+    override fun getTagName(): String = "wubiInfo"
 
     /**
      * Class the merged object is built as.
@@ -47,13 +47,13 @@ class WubiInfoRule : ObjectMergeRule<MigrationWbKeyboardInfo>() {
          */
         fun buildWubiInfo(): MigrationWbKeyboardInfo {
             return MigrationWbKeyboardInfo(
-                wubiSolution = WubiSolutionSetting.read(),
-                needDownloadDict = NeedDownloadDictSetting.read(),
-                mixPinyin = MixPinyinSetting.read(),
-                fourCodeOnlyEmit = FourCodeOnlyEmitSetting.read(),
-                fiveCodeSelectFirstCandidate = FiveCodeSelectFirstCandidateSetting.read(),
-                encodeTips = EncodeTipsSetting.read(),
-                firstEnterSetting = FirstEnterSetting.read()
+                wubiSolution = WubiSolutionSetting.getWubiSolution(),
+                needDownloadDict = NeedDownloadDictSetting.isNeedDownloadDict(),
+                mixPinyin = MixPinyinSetting.isMixPinyin(),
+                fourCodeOnlyEmit = FourCodeOnlyEmitSetting.isFourCodeOnlyEmit(),
+                fiveCodeSelectFirstCandidate = FiveCodeSelectFirstCandidateSetting.isFiveCodeSelectFirstCandidate(),
+                encodeTips = EncodeTipsSetting.isEncodeTips(),
+                firstEnterSetting = FirstEnterSetting.isFirstEnterSetting()
             )
         }
     }

@@ -5,10 +5,8 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
 /** Whether the double pinyin settings page is still to be opened for the first time. */
 class DoublePinFirstEnterSetting : BooleanMergeRule() {
-    override val tagName: String
-        get() = "firstEnterSetting"
-    override val defaultValue: Boolean
-        get() = true
+    override fun getTagName(): String = "firstEnterSetting"
+    override fun defaultValue(): Boolean = true
 
     override fun applyValue(value: Boolean) {
         ImeSettingUtil.setBooleanSetting(KEY, value)

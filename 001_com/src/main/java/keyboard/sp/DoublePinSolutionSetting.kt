@@ -5,10 +5,8 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
 /** The double pinyin solution (scheme) as a migration field. */
 class DoublePinSolutionSetting : IntMergeRule() {
-    override val tagName: String
-        get() = "doublePinSolution"
-    override val defaultValue: Int
-        get() = 0
+    override fun getTagName(): String = "doublePinSolution"
+    override fun defaultValue(): Int = 0
 
     override fun applyValue(value: Int) {
         ImeSettingUtil.setDoublePinSolution(value)

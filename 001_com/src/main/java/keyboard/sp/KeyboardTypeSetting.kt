@@ -5,10 +5,8 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
 /** Whether double pinyin types on the 26-key (1, the default) or the nine-key keyboard, as a migration field. */
 class KeyboardTypeSetting : IntMergeRule() {
-    override val tagName: String
-        get() = "keyboardType"
-    override val defaultValue: Int
-        get() = 1
+    override fun getTagName(): String = "keyboardType"
+    override fun defaultValue(): Int = 1
 
     override fun applyValue(value: Int) {
         ImeSettingUtil.setIntSetting(KEY, value)

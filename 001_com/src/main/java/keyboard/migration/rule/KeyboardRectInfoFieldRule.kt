@@ -31,14 +31,14 @@ class KeyboardRectInfoFieldRule : MergeRule<List<MigrationKeyboardRect>?>(){
         return emptyList()
     }
 
-    override fun merge(
+    override fun mergeValues(
         value1: List<MigrationKeyboardRect>?,
         value2: List<MigrationKeyboardRect>?,
         defaultValues: List<MigrationKeyboardRect>?,
         localPlatform: String,
         remotePlatform: String
     ): MergeResult<List<MigrationKeyboardRect>?> {
-        MigrationLogger.instance.logInfo(TAG, "merge - value1 size: ${value1?.size}, value2 size: ${value2?.size}, default size: ${defaultValues?.size} remotePlatform : $remotePlatform")
+        MigrationLogger.logInfo(TAG, "merge - value1 size: ${value1?.size}, value2 size: ${value2?.size}, default size: ${defaultValues?.size} remotePlatform : $remotePlatform")
         // Data from a platform that MigrationPlatform rejects is ignored, and the local value is
         // kept as is.
         if (!MigrationPlatform.isSupported(remotePlatform)){
@@ -102,7 +102,7 @@ class KeyboardRectInfoFieldRule : MergeRule<List<MigrationKeyboardRect>?>(){
             // silently.
             if (keyboardPadding == null || kvKey.isNullOrEmpty()) return@forEach
 
-            MigrationLogger.instance.logInfo("KeyboardPaddingMapFieldRule", "applySetting - kvKey : $kvKey keyboardPadding: $keyboardPadding")
+            MigrationLogger.logInfo("KeyboardPaddingMapFieldRule", "applySetting - kvKey : $kvKey keyboardPadding: $keyboardPadding")
 
             val fullScreen = migrationKeyboardRect.keyboardRectKey?.fullScreen ?: false
             // A kvKey outside the resolveKeyboardType table is skipped, so nothing is stored under
@@ -110,9 +110,9 @@ class KeyboardRectInfoFieldRule : MergeRule<List<MigrationKeyboardRect>?>(){
             val keyboardType = resolveKeyboardType(kvKey) ?: return@forEach
 
             val imeLocalExtendKeyboardPadding = keyboardPadding.toImeLocalExtendKeyboardPadding(
-                totalSecondHeight = candidateHeight * 1.0f,
+                ratio = candidateHeight * 1.0f,
                 keyboardHeight = KeyboardPaddingManager.KeyboardLayoutMetrics.getEmojiKeyboardHeight(keyboardType, fullScreen),
-                extraKeyboardAreaHeight = KeyboardPaddingManager.KeyboardLayoutMetrics.getCompactKeyboardHeight(keyboardType, fullScreen)
+                keyboardWidth = KeyboardPaddingManager.KeyboardLayoutMetrics.getCompactKeyboardHeight(keyboardType, fullScreen)
             ) ?: return@forEach
 
             // Every entry of the merged list is written, local ones included, not just the newly
@@ -150,11 +150,11 @@ class KeyboardRectInfoFieldRule : MergeRule<List<MigrationKeyboardRect>?>(){
         fun buildPadding(rect: MigrationKeyboardRect): MigrationKeyboardPadding? {
             val keyboardRectKey = rect.keyboardRectKey ?: return null
             val keyboardRectData = rect.keyboardRectData ?: return null
-            MigrationLogger.instance.logInfo("KeyboardRectInfoFieldRule", "merge - iOS: $rect")
+            MigrationLogger.logInfo("KeyboardRectInfoFieldRule", "merge - iOS: $rect")
 
             // The T9 check comes first, so such a rect ignores type, direction and fullScreen and
             // always uses the T9 landscape key.
-            if (keyboardRectKey.isHandwriteFindWordT9()) {
+            if (keyboardRectKey.isHandwriteFindWordT9) {
                 return MigrationKeyboardPadding(
                     "ime_keyboard_padding_t9_landscape",
                     keyboardRectData.heightScale,

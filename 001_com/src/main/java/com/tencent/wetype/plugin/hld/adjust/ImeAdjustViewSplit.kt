@@ -71,7 +71,7 @@ class ImeAdjustViewSplit(context: Context, val listener: AdjustController) : Key
     }
 
     private fun isCustomKeyboard(): Boolean {
-        return ImeSettingUtil.getCurrentKeyboard() != KeyboardLayoutHelper.alternativeWordMaxWidth()
+        return ImeSettingUtil.getKeyboardPadding() != KeyboardLayoutHelper.alternativeWordMaxWidth()
     }
 
     /**

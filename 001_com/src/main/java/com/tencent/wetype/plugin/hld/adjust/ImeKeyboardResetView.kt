@@ -147,7 +147,7 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
         this.rightAdjustLl.setVisibility(8)
         this.rightAdjustSimpleLl.setVisibility(8)
         val kb = KeyboardLayoutHelper
-        val bottomPadding = kb.alternativeWordMaxWidth().bottomPadding
+        val bottomPadding = kb.alternativeWordMaxWidth().bottom
         val leftHeight = kb.alternativeWordMaxWidth().leftHeight()
         // Uses the taller of the two side heights so the buttons match however the keyboard is
         // shifted.
@@ -157,7 +157,7 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
         )
         val marginStartRule = kb.keyMarginStartRule()
         // The rule is scaled and truncated. For example, a rule of 10 at scale 1.5 gives 15. With
-        // keyboardWidth 1000 and bottomPadding 20 the padding argument is 1000 - 15 + 20 = 1005.
+        // height 1000 and bottom 20 the padding argument is 1000 - 15 + 20 = 1005.
         val marginValue = (marginStartRule * kb.computeScale()).toInt()
         // A pending reset overrides the caller's choice and forces the simple panel.
         if (simple || resetPending) {
@@ -165,7 +165,7 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
             this.leftAdjustLl.setVisibility(8)
             kb.applyPadding(
                 this.leftAdjustSimpleLl,
-                (kb.alternativeWordMaxWidth().keyboardWidth - marginValue) + bottomPadding,
+                (kb.alternativeWordMaxWidth().height - marginValue) + bottomPadding,
                 kb.alternativeWordMaxWidth().leftHeight()
             )
             kb.setViewHeight(this.leftMoreSimpleIv, height = height)
@@ -175,7 +175,7 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
             this.leftAdjustSimpleLl.setVisibility(8)
             kb.applyPadding(
                 this.leftAdjustLl,
-                (kb.alternativeWordMaxWidth().keyboardWidth - marginValue) + bottomPadding,
+                (kb.alternativeWordMaxWidth().height - marginValue) + bottomPadding,
                 kb.alternativeWordMaxWidth().leftHeight()
             )
             kb.setViewHeight(this.leftMoveAdjustRl, height = height)
@@ -199,7 +199,7 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
         this.leftAdjustLl.setVisibility(8)
         this.leftAdjustSimpleLl.setVisibility(8)
         val kb = KeyboardLayoutHelper
-        val bottomPadding = kb.alternativeWordMaxWidth().bottomPadding
+        val bottomPadding = kb.alternativeWordMaxWidth().bottom
         val leftHeight = kb.alternativeWordMaxWidth().leftHeight()
         val height = kotlin.math.max(
             leftHeight,
@@ -212,7 +212,7 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
             this.rightAdjustLl.setVisibility(8)
             kb.applyPadding(
                 this.rightAdjustSimpleLl,
-                (kb.alternativeWordMaxWidth().keyboardWidth - marginValue) + bottomPadding,
+                (kb.alternativeWordMaxWidth().height - marginValue) + bottomPadding,
                 kb.alternativeWordMaxWidth().rightHeight()
             )
             kb.setViewHeight(this.rightMoreSimpleIv, height = height)
@@ -222,7 +222,7 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
             this.rightAdjustSimpleLl.setVisibility(8)
             kb.applyPadding(
                 this.rightAdjustLl,
-                (kb.alternativeWordMaxWidth().keyboardWidth - marginValue) + bottomPadding,
+                (kb.alternativeWordMaxWidth().height - marginValue) + bottomPadding,
                 kb.alternativeWordMaxWidth().rightHeight()
             )
             kb.setViewHeight(this.rightMoveAdjustRl, height = height)
@@ -297,7 +297,7 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
                 // still posted after this chain.
                 if (CustomPhraseSwitch.isEditViewShown()) {
                     CustomPhraseSwitch.closeEditView(ToolbarAction.LeftTopBack)
-                } else if (TranslatingWhileWritingManager.isTranslating()) {
+                } else if (TranslatingWhileWritingManager.isTranslating) {
                     TranslatingWhileWritingManager.stopTranslating(false)
                 } else {
                     if (ImeCustomEmojiMgr.isCustomEmojiState()) {

@@ -164,7 +164,7 @@ internal object HandWriteFindWordManager : TagProvider {
                     wordCount = 0
                     collecting = true
                 } else if (collecting) {
-                    if (ToolbarMgr.isToolbarValueVisible(toolbarCode = 16)) {
+                    if (ToolbarMgr.isInCurrentToolbar(16)) {
                         // 已可见时不再设置
                     } else if (isIconOnCandidate()) {
                         setIconOnCandidate(true)

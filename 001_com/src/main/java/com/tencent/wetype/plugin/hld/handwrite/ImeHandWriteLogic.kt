@@ -96,7 +96,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
         if (pointList.isNotEmpty()) {
             WxEngineMgr.sendHandWritePoints(pointList.toTypedArray())
 
-            val pathArray = pointList.map {
+            val pathArray: Array<Pair<Float, Float>?> = pointList.map {
                 Pair(it.x, it.y)
             }.toTypedArray()
 
@@ -397,7 +397,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
     fun commitAndClear() {
         // Replaces the composing text with an empty string. commitText instead finishes composing
         // and keeps the text.
-        WxHldService.callbackProxy?.editorSetComposingText("")
+        WxHldService.callbackProxy?.setComposingText("", 1)
         clearAll()
         WxEngineMgr.resetWithType()
         WxEngineMgr.applyInputMode(9, true)
@@ -493,8 +493,8 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
                     setTitle("手写笔画配置")
                     setView(layout)
                     setCancelable(true)
-                    setPositiveButton("确定")
-                    setPositiveCallback { isConfirmed, operation ->
+                    setPositiveText("确定")
+                    setCallback { isConfirmed, operation ->
                         if (isConfirmed) {
                             ImeConfig.setHandWritePaintConfigWidth(etWidth.text.toString().toInt())
                             ImeConfig.setHandWritePaintConfigVfac(etVfac.text.toString().toFloat())
@@ -564,7 +564,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
      * changed in place.
      */
     fun dispatchEventToView(event: MotionEvent) {
-        if (SamsungUtil.helper.isSamsung() || VendorUtil.helper.isMatch()) {
+        if (SamsungUtil.isSamsung || VendorUtil.helper.isMatch()) {
             val view = ImeKeyboardSwitch.inputContainerOrEmpty()
             val viewInfo = intArrayOf(0, 0)
             val headerHeight = WxElroDex.getWindowVisibleTop(
@@ -617,7 +617,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
      * the main looper.
      */
     fun initHandler() {
-        WxEngineMgr.setCandidateListener(this)
+        WxEngineMgr.addCandidateListener(this, false)
         if (handler != null) {
             return
         }

@@ -208,7 +208,7 @@ class HardwareKeyboardContainer(context: Context) : FrameLayout(context) {
             // The status view is not flashed while the candidate list is showing.
             if (candidateView.visibility == VISIBLE) return@launch
             ConcurrencyShare
-                .main
+                .getMainInstance()
                 .cancelPreviousThenRun("enterAndExitStatusViewAnimation") {
                     // Shows with no fade, keeps the view up for 2000 ms, then hides it.
                     animateStatusView(true, false)

@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.utils.ImeSymbolUtil
 import com.tencent.wetype.plugin.hld.utils.LanguageConfig
-import op.h_2
+import skin.SkinManager
 import kotlin.math.abs
 
 class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(context, attr) {
@@ -69,7 +69,7 @@ class ImeSymbolPagerView(context: Context, attr: AttributeSet?) : ViewPager(cont
             }
         })
 
-        h_2.a(this).a { _, _, _ ->
+        SkinManager.getInstance(context).addSkinChangeListener { _, _, _ ->
             symbolAdapter?.invalidateAllViews()
         }
     }

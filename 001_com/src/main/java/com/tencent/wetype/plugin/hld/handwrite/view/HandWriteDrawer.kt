@@ -71,7 +71,7 @@ class HandWriteDrawer(private val targetView: View) {
         return width
     }
 
-    private val baseWidth: Float get() = ImeDebugConfig.getHandWritePaintConfigWidth().dpToPx()
+    private val baseWidth: Float get() = ImeDebugConfig.getHandWritePaintConfigWidth().dpToPx().toFloat()
 
     private val penScale: Float get() = ImeDebugConfig.getHandWritePaintConfigVfac()
 

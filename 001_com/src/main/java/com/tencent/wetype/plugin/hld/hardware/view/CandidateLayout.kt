@@ -45,15 +45,15 @@ class CandidateLayout(context: Context, val status: ViewStatus) : RelativeLayout
         }
         candidateView.overScrollMode = View.OVER_SCROLL_NEVER
         candidateView.layoutParams = viewParams
-        candidateView.selectedIndex = WxImeUIUtil.dpToPx(124)
+        candidateView.setSelectedIndex(WxImeUIUtil.dpToPx(124))
         return candidateView
     }
 
     private fun selectAt(row: Int, col: Int): Boolean {
         // This returns false when the cell is out of range or holds no item, and the cursor is
         // left unchanged.
-        if (candidateView.adapter.isValid(row, col)) {
-            val item = candidateView.adapter.getItemAt(row, col)
+        if (candidateView.adapter.hasSpanItem(row, col)) {
+            val item = candidateView.adapter.getSpanItem(row, col)
             if (item != null) {
                 // A commit moves the cursor to (0, 0) and clears resumeFlag, so a later
                 // auto-select starts from the head.
@@ -84,18 +84,18 @@ class CandidateLayout(context: Context, val status: ViewStatus) : RelativeLayout
 
     private fun moveDown(): Boolean {
         val np = rowIndex + 1
-        // findColumn picks the next row's column for the current one. If that cell is invalid, the
+        // findInsertIndex picks the next row's column for the current one. If that cell is invalid, the
         // cursor stays put and the key is still consumed.
-        val nc = candidateView.adapter.findColumn(np, rowIndex, columnIndex)
-        if (candidateView.adapter.isValid(np, nc)) {
+        val nc = candidateView.adapter.findInsertIndex(np, rowIndex, columnIndex)
+        if (candidateView.adapter.hasSpanItem(np, nc)) {
             // NORMAL status animates with motion 4 and speed 3; any other status uses 1 and 1.
             val motion = if (status == ViewStatus.NORMAL) 4 else 1
             val speed = if (status == ViewStatus.NORMAL) 3 else 1
-            val item = candidateView.adapter.getRowItem(np, false)
+            val item = candidateView.adapter.getSpanItemAt(np, false)
             item?.apply { candidateView.animateToItem(false, colOffset, np, 20, motion, speed) }
             rowIndex++
             columnIndex = nc
-            candidateView.adapter.selectItem(columnIndex, rowIndex)
+            candidateView.adapter.updateHighlightState(columnIndex, rowIndex)
             if (!notified) notified = true
         }
         return true
@@ -110,24 +110,24 @@ class CandidateLayout(context: Context, val status: ViewStatus) : RelativeLayout
         if (columnIndex == 0 && rowIndex != 0) {
             val pp = rowIndex - 1
             var pc = 0
-            val prevItem = candidateView.adapter.getRowItem(pp, false)
+            val prevItem = candidateView.adapter.getSpanItemAt(pp, false)
             if (prevItem != null) pc = prevItem.row
             
-            if (candidateView.adapter.isValid(pp, pc)) {
-                val ni = candidateView.adapter.getRowItem(pp, true)
+            if (candidateView.adapter.hasSpanItem(pp, pc)) {
+                val ni = candidateView.adapter.getSpanItemAt(pp, true)
                 ni?.apply { candidateView.animateToItem(true, colOffset, pp, 20, 1, 1) }
                 rowIndex--
                 columnIndex = pc
-                candidateView.adapter.selectItem(columnIndex, rowIndex)
+                candidateView.adapter.updateHighlightState(columnIndex, rowIndex)
                 if (!notified) notified = true
                 return true
             }
             return true
         }
         
-        if (candidateView.adapter.isValid(rowIndex, columnIndex - 1)) {
+        if (candidateView.adapter.hasSpanItem(rowIndex, columnIndex - 1)) {
             columnIndex--
-            candidateView.adapter.selectItem(columnIndex, rowIndex)
+            candidateView.adapter.updateHighlightState(columnIndex, rowIndex)
             if (!notified) notified = true
             return true
         }
@@ -135,28 +135,28 @@ class CandidateLayout(context: Context, val status: ViewStatus) : RelativeLayout
     }
 
     private fun moveRight(): Boolean {
-        val ri = candidateView.adapter.getRowItem(rowIndex, false)
+        val ri = candidateView.adapter.getSpanItemAt(rowIndex, false)
         // When the column equals the row item's row value, the cursor wraps to column 0 of the
         // next row. If there is no next row, the cursor stays put.
         if (ri != null && ri.row == columnIndex) {
             val np = rowIndex + 1
-            if (candidateView.adapter.isValid(np, 0)) {
+            if (candidateView.adapter.hasSpanItem(np, 0)) {
                 val m = if (status == ViewStatus.NORMAL) 4 else 1
                 val s = if (status == ViewStatus.NORMAL) 3 else 1
-                val ni = candidateView.adapter.getRowItem(np, false)
+                val ni = candidateView.adapter.getSpanItemAt(np, false)
                 ni?.apply { candidateView.animateToItem(false, colOffset, np, 20, m, s) }
                 rowIndex++
                 columnIndex = 0
-                candidateView.adapter.selectItem(columnIndex, rowIndex)
+                candidateView.adapter.updateHighlightState(columnIndex, rowIndex)
                 if (!notified) notified = true
                 return true
             }
             return true
         }
 
-        if (candidateView.adapter.isValid(rowIndex, columnIndex + 1)) {
+        if (candidateView.adapter.hasSpanItem(rowIndex, columnIndex + 1)) {
             columnIndex++
-            candidateView.adapter.selectItem(columnIndex, rowIndex)
+            candidateView.adapter.updateHighlightState(columnIndex, rowIndex)
             if (!notified) notified = true
             return true
         }
@@ -168,13 +168,13 @@ class CandidateLayout(context: Context, val status: ViewStatus) : RelativeLayout
         if (rowIndex == 0) return false
         
         val pp = rowIndex - 1
-        val nc = candidateView.adapter.findColumn(pp, rowIndex, columnIndex)
-        if (candidateView.adapter.isValid(pp, nc)) {
-            val ni = candidateView.adapter.getRowItem(pp, true)
+        val nc = candidateView.adapter.findInsertIndex(pp, rowIndex, columnIndex)
+        if (candidateView.adapter.hasSpanItem(pp, nc)) {
+            val ni = candidateView.adapter.getSpanItemAt(pp, true)
             ni?.apply { candidateView.animateToItem(true, colOffset, pp, 20, 1, 1) }
             rowIndex--
             columnIndex = nc
-            candidateView.adapter.selectItem(columnIndex, rowIndex)
+            candidateView.adapter.updateHighlightState(columnIndex, rowIndex)
             if (!notified) notified = true
         }
         return true
@@ -186,7 +186,7 @@ class CandidateLayout(context: Context, val status: ViewStatus) : RelativeLayout
         filterList: ArrayList<CandidateFilter>,
         extraData: CandidateToken
     ) {
-        candidateView.onCandidateResult(addList, type, filterList, extraData)
+        candidateView.updateCloudResult(addList, type, filterList, extraData)
     }
 
     fun resetPosition() {
@@ -238,14 +238,14 @@ class CandidateLayout(context: Context, val status: ViewStatus) : RelativeLayout
                 resumeFlag = false
             }
             notified = false
-            val item = candidateView.adapter.getItemAt(rowIndex, columnIndex)
+            val item = candidateView.adapter.getSpanItem(rowIndex, columnIndex)
             if (item != null) {
-                candidateView.adapter.selectItem(item.row, item.index)
+                candidateView.adapter.updateHighlightState(item.row, item.index)
             } else {
                 // No item exists at the stored cursor in the new list, so the cursor falls back to
                 // the first cell.
                 setPosition(0, 0, false)
-                candidateView.adapter.selectItem(0, 0)
+                candidateView.adapter.updateHighlightState(0, 0)
             }
         }
     }

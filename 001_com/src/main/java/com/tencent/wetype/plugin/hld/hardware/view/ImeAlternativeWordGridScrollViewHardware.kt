@@ -284,6 +284,22 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
 
     fun setSelectedIndex(index: Int) { adapter.setItemHeight(index)}
 
+    /**
+     * Brings the row the hardware cursor moved onto into view; [position] is the adapter position
+     * of one of its items. Moving up ([toTop]) the row goes to the top, [offset] px below the
+     * edge; moving down the grid scrolls until it shows. A row already wholly in view stays put.
+     * [row], [motion] and [speed] are the cursor's step, which the grid does not need.
+     */
+    fun animateToItem(toTop: Boolean, position: Int, row: Int, offset: Int, motion: Int, speed: Int) {
+        val manager = scrollContainerRv.layoutManager as WxGridLayoutManager
+        if (position in manager.r()..manager.t()) return
+        if (toTop) {
+            manager.R(position, offset)
+        } else {
+            scrollContainerRv.smoothScrollToPosition(position)
+        }
+    }
+
     private inner class ScrollContainerDataObserver: RecyclerView.AdapterDataObserver() {
 
         override fun onChanged() {

@@ -21,9 +21,9 @@ class GearSelectorView @JvmOverloads constructor(
     fun bindSection(section: SettingSection<SettingItem>, idx: Int) {
         // Nothing is bound unless the slot holds a SpinnerItem.
         val spinnerItem = (section.getItem(idx) as? SpinnerItem) ?: return
-        binding.gearSelector.setCurGear(spinnerItem.index)
+        binding.gearSelector.curGear = spinnerItem.index
         // Gear 2 is set as the default on every bind.
-        binding.gearSelector.setDefaultGear(2)
+        binding.gearSelector.defaultGear = 2
         // The min-size icon hides at gear 0 and the max-size icon at gear 5. The gear listener
         // below keeps the same rule during drags.
         binding.ivMinSize.visibility = if (spinnerItem.index != 0) VISIBLE else GONE
@@ -54,7 +54,7 @@ class GearSelectorView @JvmOverloads constructor(
 
     fun setOnGearChangedListener(listener: ImeGearSelector.OnGearChangedListener) {
         // Wraps the caller's listener so the edge icons update after it runs.
-        binding.gearSelector.setOnGearChangedListener(object : ImeGearSelector.OnGearChangedListener {
+        binding.gearSelector.onGearChangedListener = (object : ImeGearSelector.OnGearChangedListener {
             override fun onGearChanged(curGear: Int, minGear: Int, maxGear: Int) {
                 listener.onGearChanged(curGear, minGear, maxGear)
                 binding.ivMinSize.visibility = if (curGear != 0) VISIBLE else GONE

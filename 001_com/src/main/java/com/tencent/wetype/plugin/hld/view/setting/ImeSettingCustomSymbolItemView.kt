@@ -24,6 +24,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.utils.DimenUtil
 import com.tencent.wetype.plugin.hld.utils.DpUtil
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.keyboardTypeValueToBit
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.infoTag
@@ -345,7 +346,7 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
 
     private fun getSwitchTag(): Int {
         val keyboardType = ImeSettingUtil.getKeyboardType()
-        // Only the three qwerty types with isKeyboardEnabled() false give 7; every other type
+        // Only the three qwerty types with isKeyboardEnabled false (the keyboard not activated) give 7; every other type
         // gives 8.
         return when {
             keyboardType == KeyboardType.Stroke.value
@@ -356,7 +357,7 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
             (keyboardType == KeyboardType.ChineseQwerty.value
                     || keyboardType == KeyboardType.DoublePinQwerty.value
                     || keyboardType == KeyboardType.WuBiQwerty.value)
-                    && !ImeSettingUtil.isKeyboardEnabled() -> 7
+                    && !ImeSettingUtil.isKeyboardEnabled(keyboardTypeValueToBit(keyboardType)) -> 7
             else -> 8
         }
     }

@@ -10,7 +10,7 @@ class SectionItemDecoration(
     private val context: Context,
     private val verticalSpacing: Int,
     private val horizontalSpacing: Int,
-    private val maxWidth: Int = WxImeUIUtil.dpToPx(context, 520),
+    private val maxWidth: Int = WxImeUIUtil.dpToPx(520),
 ) : RecyclerView.ItemDecoration() {
 
     /**

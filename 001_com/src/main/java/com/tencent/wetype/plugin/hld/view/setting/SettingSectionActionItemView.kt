@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.hld.utils.setClickListener
 import com.tencent.wetype.plugin.hld.utils.setDefaults
 import com.tencent.wetype.plugin.hld.utils.setTextDefaults
 import com.tencent.wetype.skin.utils.applySkin
-import ext.setBigClickArea
+import app.ext.setBigClickArea
 
 /**
  * attrs and defStyleAttr are accepted but not forwarded. Only context reaches ConstraintLayout.

@@ -65,7 +65,7 @@ class VolumeSelectorView @JvmOverloads constructor(
         return super.dispatchTouchEvent(ev)
     }
 
-    fun setOnGearChangedListener(listener: ImeSliderVolumeSelector.OnProgressChangedListener) {
+    fun setOnGearChangedListener(listener: ImeSliderVolumeSelector.OnVolumeChangeListener) {
         binding.gearSelector.setOnProgressChangedListener(listener)
     }
 

@@ -15,7 +15,7 @@ import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
 import com.tencent.wetype.plugin.hld.utils.TagProvider
-import com.tencent.wetype.plugin.hld.utils.applyFullSize
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.removeParent
 import com.tencent.wetype.plugin.hld.utils.verbose
@@ -40,7 +40,7 @@ abstract class BaseTipsView @JvmOverloads constructor(
 
     open fun getTipLayoutParams(): LayoutParams {
         val layoutParams = LayoutParams(0,0)
-        applyFullSize(layoutParams)
+        DpUtil.setFullSizeConstraints(layoutParams)
         return layoutParams
     }
 

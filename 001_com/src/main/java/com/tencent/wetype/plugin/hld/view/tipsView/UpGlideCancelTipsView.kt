@@ -399,7 +399,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         try {
             if (selectType.isCancel()) {
                 // Withdraw clears the composing text by replacing it with an empty string.
-                getImeService()?.setComposingText(SpannableString(""))
+                getImeService()?.setComposingText(SpannableString(""), 1)
                 ImeLogReporter.report(
                     VoiceInputAction.voice_input_action_finish_withdraw,
                     SceneType2.voice_input_scene_withdraw_panel
@@ -502,7 +502,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         return ConstraintLayout(context).apply {
             WxImeUIUtil.applyBaseStyle(this)
             elevation = WxImeUIUtil.scaledDp(this,4).toFloat()
-            skin { shadowColor(AttrIds.ime_color_06) }
+            skin { outlineSpotShadowColor(AttrIds.ime_color_06) }
 
             KeyboardLayoutHelper.applyBackgroundColor(this, AttrIds.ime_color_12, cornerRadius)
 
@@ -525,7 +525,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         return ConstraintLayout(context).apply {
             WxImeUIUtil.applyBaseStyle(this)
             elevation = WxImeUIUtil.scaledDp(this,4).toFloat()
-            skin { shadowColor(AttrIds.ime_color_06) }
+            skin { outlineSpotShadowColor(AttrIds.ime_color_06) }
 
             KeyboardLayoutHelper.applyBackgroundColor(this, AttrIds.ime_color_12, cornerRadius)
 
@@ -547,7 +547,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         return ConstraintLayout(context).apply {
             WxImeUIUtil.applyBaseStyle(this)
             elevation =  WxImeUIUtil.scaledDp(this,4).toFloat()
-            skin { shadowColor(AttrIds.ime_color_06) }
+            skin { outlineSpotShadowColor(AttrIds.ime_color_06) }
 
             KeyboardLayoutHelper.applyBackgroundColor(this, AttrIds.ime_color_12, cornerRadius)
 
@@ -656,15 +656,15 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
     }
 
     private fun isChatTarget(): Boolean {
-        return ThirdPartyAppDetector.isChatApp()
+        return ThirdPartyAppDetector.isWeChatChat()
     }
 
     private fun isExpressionTarget(): Boolean {
-        return ThirdPartyAppDetector.isExpressionApp()
+        return ThirdPartyAppDetector.supportsSogouExpression()
     }
 
     private fun isWorkChatTarget(): Boolean {
-        return ThirdPartyAppDetector.isWorkChatApp()
+        return ThirdPartyAppDetector.isWeWorkChat()
     }
 
     /**
