@@ -1155,6 +1155,10 @@ object ImeLogReporter {
     fun reportKeyboardAction(action: KeyboardAction, sceneType: SceneType, eventId: Long, attrValue: String = "") =
         reportKeyboardAction(action, sceneType, eventId.toString(), attrValue)
 
+    /** With a numeric attribute (the plus panel's opening scene). */
+    fun reportKeyboardAction(action: KeyboardAction, sceneType: SceneType, eventId: String, attrValue: Long) =
+        reportKeyboardAction(action, sceneType, eventId, attrValue.toString())
+
     fun reportKeyAction(action: KeyboardAction, sceneType: SceneType, eventId: String) =
         reportKeyboardAction(action, sceneType, eventId)
 
