@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.candidate
 
 import android.annotation.SuppressLint
 import androidx.core.content.ContextCompat
-import app.drawable.DrawableTintUtil
+import graphics.DrawableTintUtil
 import app.beltalio.TipsAction
 import app.beltalio.TipsPurpose
 import app.beltalio.TipsStyle
