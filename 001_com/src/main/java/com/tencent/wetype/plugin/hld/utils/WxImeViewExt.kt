@@ -152,12 +152,21 @@ fun View.setOnClickAction(block: (View) -> Unit) = onClickWithSoundAndVibrate(bl
 fun View.clicked(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setOnThrottleClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setOnDebounceClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setClickWithDelay(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 /** With [withFeedback] the debounced click with the key feedback, else a plain click listener. */
 fun View.setDebounceClickListener(withFeedback: Boolean = true, block: (View) -> Unit) =
     if (withFeedback) onClickWithSoundAndVibrate(block = block) else setOnClickListener(block)
 
 /** Draws the view again after its data changed. */
 fun View.refreshView() = invalidate()
+
+// the plus panel's styled title and its logo row, shown
+fun View.setStyles() {
+    visibility = View.VISIBLE
+}
+fun View.showLogo() {
+    visibility = View.VISIBLE
+}
 
 // touch forms of onTouchListenerWithAppProxy (an up is tracked as a setting click)
 fun View.setTouchListener(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
