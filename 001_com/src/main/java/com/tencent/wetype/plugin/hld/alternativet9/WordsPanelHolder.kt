@@ -88,8 +88,8 @@ object WordsPanelHolder {
         // Returns early when the layout already matches: association on with keyboard gravity 1
         // and the panel at END, or association off with gravity 2 and the panel at START. The
         // callback is skipped in that case.
-        if (associateEnabled && current.getKeyboardGravity() == 1 && lp?.gravity == Gravity.END
-            || !associateEnabled && current.getKeyboardGravity() == 2 && lp?.gravity == Gravity.START
+        if (associateEnabled && current.keyboardGravity == 1 && lp?.gravity == Gravity.END
+            || !associateEnabled && current.keyboardGravity == 2 && lp?.gravity == Gravity.START
         ) {
             return
         }

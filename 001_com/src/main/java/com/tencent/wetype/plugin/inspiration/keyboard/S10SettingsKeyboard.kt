@@ -196,14 +196,14 @@ class S10SettingsKeyboard @JvmOverloads constructor(
         super.onFinishInflate()
         refreshLayout(false)
         recyclerView.apply {
-            eventListener = { id, view, eventType ->
+            setEventListener { id, view, eventType ->
                 if (eventType == SettingItem.ItemAction.Click) {
                     onItemClick(id, view)
                 } else if (eventType == SettingItem.ItemAction.TouchDown) {
                     onTouchDownEvent(id, view)
                 }
             }
-            scrollListener = { page ->
+            setScrollListener { page ->
                 onPageChanged(page)
             }
         }

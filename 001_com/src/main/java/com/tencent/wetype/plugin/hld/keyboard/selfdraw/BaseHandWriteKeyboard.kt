@@ -387,7 +387,7 @@ constructor(
                     last.button.setPressState(false)
                     last.button.reportPress(false)
                     if (isButtonActionAllowed(last.button)) {
-                        val processText = if (FloatViewManager.isSingleUpperSliding) {
+                        val processText = if (FloatViewManager.isSingleUpperSliding()) {
                             last.button.hintText
                         } else {
                             last.text
@@ -395,7 +395,7 @@ constructor(
                         if (processText.isNotEmpty()) {
                             KeyManager.onKeyUp(TouchTrace.create(processText, last))
                         } else {
-                            WxElroDex.logDebug(TAG) { "processText is empty isUpperSilding:" + FloatViewManager.isSingleUpperSliding }
+                            WxElroDex.logDebug(TAG) { "processText is empty isUpperSilding:" + FloatViewManager.isSingleUpperSliding() }
                         }
                     } else {
                         onButtonClick(last.button)
@@ -422,13 +422,13 @@ constructor(
             MotionEvent.ACTION_MOVE -> {
                 lastKeyOperation?.let { last ->
                     //长按键或点击键移动过长则不触发事件
-                    if (KeyChecker.checkKeyMove(
+                    if (KeyChecker.isSlideOut(
                             abs(last.keyCode - x),
                             abs(last.keyIndex - y),
                             button,
                         )
                     ) {
-                        KeyChecker.updateKeyMove(this, lastKeyOperation, x, y)
+                        KeyChecker.onSlideOut(this, lastKeyOperation, x, y)
 
                         if ((button.keyType and 2) != 2) {
                             KeyManager.onKeyCancel(TouchTrace.fromEvent(last))
@@ -516,7 +516,7 @@ constructor(
             ViewScopes.getViewScope(this).launch {
                 // Keyed by name, so reopening cancels a pending guide job and keeps only the
                 // latest.
-                ConcurrencyShare.mainLazy.cancelPreviousThenRun("ifShowHandWriteFunctionGuide") {
+                ConcurrencyShare.getMainInstance().cancelPreviousThenRun("ifShowHandWriteFunctionGuide") {
                     // After the 200 ms delay the view may have been detached, so attachment is
                     // rechecked.
                     delay(200)

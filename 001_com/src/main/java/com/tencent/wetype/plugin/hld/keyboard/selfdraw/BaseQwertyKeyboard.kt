@@ -284,7 +284,7 @@ public abstract class BaseQwertyKeyboard(
                 if (WxEngineMgr.isBufferEmpty()) {
                     WxHldService.callbackProxy?.commitTextWithCallback(
                         text,
-                        CommitTextExtraParams(isFromIME = true)
+                        CommitTextExtraParams(noFromEngine = true)
                     )
                     lastKeyOperation?.let { lastKeyOperation ->
                         lastKeyOperation.isPressed = true
@@ -332,7 +332,7 @@ public abstract class BaseQwertyKeyboard(
                 if (WxEngineMgr.isBufferEmpty()) {
                     WxHldService.callbackProxy?.commitTextWithCallback(
                         text,
-                        CommitTextExtraParams(isFromIME = true)
+                        CommitTextExtraParams(noFromEngine = true)
                     )
                     lastKeyOperation?.let { lastKeyOperation ->
                         lastKeyOperation.isPressed = true
@@ -596,8 +596,8 @@ public abstract class BaseQwertyKeyboard(
                 newData.hasMoved = isFullScreen()
                 // Only the first track after the flag is set gets downTime 1, because the flag is
                 // cleared at once.
-                newData.downTime = (if (ImeClickReporter.isFirstKeyPending()) 1L.also {
-                    ImeClickReporter.setFirstKeyPending(false)
+                newData.downTime = (if (ImeClickReporter.reportEnabled) 1L.also {
+                    ImeClickReporter.reportEnabled = false
                 } else 0L)
                 // This still reads the previous track, because the assignment comes on the next
                 // line. If the previous key was lifted normally it stores that key's lastAt,

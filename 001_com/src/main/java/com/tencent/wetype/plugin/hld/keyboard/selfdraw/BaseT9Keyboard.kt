@@ -221,14 +221,14 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
             processText,
             button = button,
             lastAt = eventExtra.eventTime,
-            pointerCount = WxEngineMgr.getComposingText().length,
+            pointerCount = WxEngineMgr.getComposingText(false).length,
             repeatInterval = elapsed
         )
         track.hasMoved = isFullScreen
         // This is a one-shot mark. The first down after reporting is enabled gets 1 and switches
         // reporting off, so later downs get 0.
-        track.downTime = if (ImeClickReporter.isReportEnabled()) {
-            ImeClickReporter.setReportEnabled(false)
+        track.downTime = if (ImeClickReporter.reportEnabled) {
+            ImeClickReporter.reportEnabled = false
             1L
         } else 0L
         lastKeyOperation = track
@@ -254,7 +254,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 if (yOffset > AppConfig.slideThreshold) {
                     FunctionGuideMgr.onButtonTouch(button, event, false)
                 }
-                val slideTriggered = KeyChecker.isSlideTriggered(
+                val slideTriggered = KeyChecker.isSlideOut(
                     abs(it.keyCode - x), abs(it.keyIndex - y), button
                 )
                 // Branch order matters. A triggered slide ends tracking first. Otherwise an upward
@@ -262,7 +262,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 // an active function key drops tracking on a vertical move in either direction.
                 when {
                     slideTriggered -> {
-                        KeyChecker.onSlideTriggered(this, lastKeyOperation, x, y)
+                        KeyChecker.onSlideOut(this, lastKeyOperation, x, y)
                         if (button.keyType and 0x2 != 0x2) {
                             it.lastAt = eventExtra.eventTime
                             KeyManager.onKeyCancel(TouchTrace.fromEvent(it))
@@ -317,7 +317,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 lastKeyOperation?.let {
                     KeyManager.onKeyUp(TouchTrace.create(s1keyTextToEngineWhenHasInput, it))
                 } ?: KeyManager.onKeyUp(TouchTrace(s1keyTextToEngineWhenHasInput))
-                ImeLogReporter.reportAction(KeyboardAction.keyboard_action_click_segment, SceneType.scene_keyboard, "keyboard_type=${keyboardType.code()}")
+                ImeLogReporter.reportAction(KeyboardAction.keyboard_action_click_segment, SceneType.scene_keyboard, "keyboard_type=${keyboardType.value}")
             } else if (isButtonActionAllowed(button) || ((button.functionCode == 6 || button.functionCode == 26) && FloatViewManager.isSymbolSingleShowing())) {
                 // This float state is reported through fatal and nothing is committed.
                 if (FloatViewManager.isSingleNotUpper()) {
@@ -535,7 +535,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
         symbolKeyList.setOnKeyboardActionListener(KeyManager)
         symbolKeyList.setup()
         KeyboardLayoutHelper.applySymbolKeyListLayout(symbolKeyList, heightPaddingRes = R.dimen.s1_recyclerview_symbol_height_padding)
-        WxEngineMgr.attachKeyboard(this)
+        WxEngineMgr.addCandidateCallback(this)
         // The words panel is only attached for the floating layout. onKeyboardHidden detaches it
         // under the same condition.
         if (KeyboardLayoutHelper.isFloating()) {
@@ -666,7 +666,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                         }
                     } else {
                         if (SymbolCandidates.isExtraSymbol(button.text, chs)) {
-                            WxEngineMgr.commitDictWord(chs)
+                            WxEngineMgr.inputSymbol(chs)
                         } else {
                             lastKeyOperation?.let {
                                 it.isPressed = true
@@ -710,7 +710,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                         }
                     } else {
                         if (SymbolCandidates.isExtraSymbol(button.text, chs)) {
-                            WxEngineMgr.commitDictWord(chs)
+                            WxEngineMgr.inputSymbol(chs)
                         } else {
                             lastKeyOperation?.let {
                                 it.isPressed = true

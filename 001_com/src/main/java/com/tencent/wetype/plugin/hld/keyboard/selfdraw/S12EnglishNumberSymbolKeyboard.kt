@@ -21,8 +21,8 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.SymbolCandidates
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.transparentBackground
-import com.tencent.wetype.skin.utils.applySkin
+import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
+import com.tencent.wetype.skin.utils.skin
 import app.log.Logger2
 import app.log.StringUtils
 import app.beltalio.KeyboardAction
@@ -417,8 +417,8 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
     }
 
     override fun setSymbolsVisible(transparent: Boolean) {
-        findViewById<View>(R.id.root).applySkin {
-            applyValue(transparentBackground(this@S12EnglishNumberSymbolKeyboard, transparent))
+        findViewById<View>(R.id.root).skin {
+            background(WxImeUIUtil.getKeyboardBackground(this@S12EnglishNumberSymbolKeyboard, transparent))
         }
     }
 

@@ -122,13 +122,13 @@ open class S26PureNumberKeyboard @JvmOverloads constructor(
                 // Offsets are measured from the DOWN point; when KeyChecker accepts them, the move
                 // is dispatched, the trace committed and tracking cleared.
                 lastKeyOperation?.let { last ->
-                    if (KeyChecker.isWithinSlop(
+                    if (KeyChecker.isSlideOut(
                             abs(last.keyCode.minus(x)),
                             abs(last.keyIndex.minus(y)),
                             btn
                         )
                     ) {
-                        KeyChecker.dispatchMove(this, lastKeyOperation, x, y)
+                        KeyChecker.onSlideOut(this, lastKeyOperation, x, y)
                         if ((btn.keyType and 2) != 2) {
                             val touchTrace = TouchTrace.fromEvent(last)
                             KeyManager.onKeyCommit(touchTrace)

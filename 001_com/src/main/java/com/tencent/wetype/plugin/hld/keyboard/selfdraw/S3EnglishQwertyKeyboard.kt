@@ -49,7 +49,7 @@ class S3EnglishQwertyKeyboard @JvmOverloads constructor(
     val enable = button != null && button.isHitEnabled
     val candidateSetting = CandidateSettings
     // The at key is shown exactly when this flag is set, in both layouts.
-    val isEmailInput = candidateSetting.isNumpadInputType
+    val isEmailInput = candidateSetting.isEmailType()
     if (candidateSetting.isFloating()) {
       // In the floating layout S3_key_c aligns to S3_key_f. The split-resolved id is used only
       // when the emoji key is hit-enabled and the at key is hidden.

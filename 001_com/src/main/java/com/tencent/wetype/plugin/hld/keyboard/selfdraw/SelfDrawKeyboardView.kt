@@ -19,6 +19,7 @@ import com.tencent.wetype.plugin.hld.delete.DeleteHandleManager
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.bean.KeyData
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.bean.KeyboardData
 import com.tencent.wetype.plugin.hld.model.KeyboardDataProvider
+import com.tencent.wetype.plugin.hld.utils.AssociationFlags
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr
@@ -105,7 +106,11 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
     var hasCallLongClick = false
     val isContinuouslyDeletingFlow = MutableStateFlow(false)
 
-    /** Where the keys sit when the keyboard is higher than they need: 0 top, 1 centre, 2 bottom. */
+    /**
+     * Which side the keys take when the design leaves room for a panel beside them (a design wider
+     * than the 1080-unit key block, as the floating nine-key layouts are): 0 the whole width, 1 the
+     * start, 2 the end.
+     */
     var keyboardGravity = 0
 
     /** How far the keys were moved sideways to make room beside them (the symbol pager, words panel). */
@@ -315,13 +320,15 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
         if (total <= 0f) return
         val unit = h / total
         val keyGap = (config.keyGap ?: 0f) * scale
+        val block = if (keyboardGravity == 0) w.toFloat() else minOf(w.toFloat(), DEFAULT_DESIGN_WIDTH * scale)
+        val start = if (keyboardGravity == 2) w - block else 0f
         val rowTop = FloatArray(lines + 1)
         var y = gaps.getOrElse(0) { 0f } * unit
         for (line in 0 until lines) {
             rowTop[line] = y
             val rowHeight = heights.getOrElse(line) { 0f } * unit
             layoutRow(data.keys.getOrElse(line) { emptyList() }, config.lineAlign?.getOrNull(line) ?: 1,
-                w, y, rowHeight, keyGap, gaps.getOrElse(line) { 0f } * unit, gaps.getOrElse(line + 1) { 0f } * unit)
+                start, block, y, rowHeight, keyGap, gaps.getOrElse(line) { 0f } * unit, gaps.getOrElse(line + 1) { 0f } * unit)
             y += rowHeight + gaps.getOrElse(line + 1) { 0f } * unit
         }
         buttons.forEach { button ->
@@ -333,16 +340,12 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
             applyStyle(button)
         }
         alignButtons()
-        if (keyboardGravity != 0) {
-            val used = buttons.maxOfOrNull { it.hitRect.bottom } ?: 0
-            val diff = if (keyboardGravity == 1) (h - used) / 2 else h - used
-            if (diff > 0) buttons.forEach { it.drawRect.offset(0, diff); it.hitRect.offset(0, diff) }
-        }
         val bounds = ButtonBoundsLog(buttons.firstOrNull(), buttons.lastOrNull())
         WxElroDex.logLazy(TAG) { bounds.invoke() }
     }
 
-    private fun layoutRow(keys: List<KeyData>, align: Int, w: Int, top: Float, rowHeight: Float, keyGap: Float,
+    /** Lays a row out in the key block that starts at [start] and is [w] wide. */
+    private fun layoutRow(keys: List<KeyData>, align: Int, start: Float, w: Float, top: Float, rowHeight: Float, keyGap: Float,
                           gapAbove: Float, gapBelow: Float) {
         val rowButtons = keys.mapNotNull { key -> buttons.firstOrNull { it.keyData === key } }
         if (rowButtons.isEmpty()) return
@@ -351,7 +354,7 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
         val room = w - fixedWidth - keyGap * (rowButtons.size + 1)
         val flexWidth = if (flexible.isEmpty()) 0f else maxOf(0f, room) / flexible.size
         val used = fixedWidth + flexWidth * flexible.size + keyGap * (rowButtons.size + 1)
-        var x = when (align) {
+        var x = start + when (align) {
             0 -> 0f
             2 -> w - used
             else -> (w - used) / 2
@@ -364,7 +367,7 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
             x += keyWidth + keyGap
         }
         rowButtons.lastOrNull { it.keyData.alignParentRight }?.let {
-            val dx = (w - keyGap).toInt() - it.drawRect.right
+            val dx = (start + w - keyGap).toInt() - it.drawRect.right
             it.drawRect.offset(dx, 0)
             it.hitRect.offset(dx, 0)
         }
@@ -628,6 +631,21 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
     fun onTextButtonClick(button: ImeButton) = commitButtonText(button)
 
     fun isInputEnabled(): Boolean = isEnabled
+
+    /** Takes key input again (after a panel that blocked it). */
+    fun setInputEnabled() {
+        isEnabled = true
+    }
+
+    /**
+     * The words panel moved sides: the keys take the other one (the start with association on,
+     * the end with it off), [block] adjusts the keyboard and the keys are laid out again.
+     */
+    fun switchKeyboard(block: () -> Unit) {
+        keyboardGravity = if (AssociationFlags.isEnabled()) 1 else 2
+        block()
+        refreshKeys()
+    }
 
     fun isDeleteActive(): Boolean = isContinuouslyDeletingFlow.value ||
             (actionButton?.let { SelfDrawUtils.isSwitchDrawableValid(it) && it.isPressed } ?: false)

@@ -231,7 +231,7 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
             // clears the cache.
             if (itemWidthCache == -1) {
                 val helper = KeyboardLayoutHelper
-                val horizontalPadding = helper.computePaddingSection()
+                val horizontalPadding = helper.alternativeWordMaxWidth()
                 val toolbarPadding =
                     AppConfig.toolbarHorizontalPadding.toDouble() * SettingScaleUtil.getKeyboardScale() * 2
                 val pageMargin = SettingScaleUtil.getScaledSize(R.dimen.ime_settings_keyboard_page_padding) * 2
@@ -439,7 +439,7 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
         renderJob = ViewScopes.getViewScope(this).launch {
             // collectLatest drops an unfinished refresh when a newer emission arrives. The config
             // is reread from ImeSettingUtil on each emission.
-            SettingsStateHolder.getTools().collectLatest {
+            SettingsStateHolder.tools.collectLatest {
                 toolbarConfig = ImeSettingUtil.getCustomToolbarConfig()
                 refreshToolSelection()
             }
@@ -525,8 +525,8 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
             val top = callBack?.let {
                 var topMargin = it.getTopMargin()
                 val helper = KeyboardLayoutHelper
-                val contentHeight = helper.computePaddingSection().height -
-                        helper.computeScale() * helper.keyRowRatio()
+                val contentHeight = helper.alternativeWordMaxWidth().height -
+                        helper.computeScale() * helper.keyMarginStartRule()
                 // This is the room left between the bottom of the background and the bottom of the
                 // content.
                 val canMaxMargin = (contentHeight - bgHeight - topMargin).toInt()
@@ -661,10 +661,10 @@ class S10SettingCustomToolbarView @JvmOverloads constructor(
             // ToolbarMgr returns the updated config, and the local copy is replaced before the
             // views are refreshed from it.
             toolbarConfig = ToolbarMgr.addToolbarItem(
-                value1 = value,
+                valueBit = value,
                 select = isSelected,
-                customToolbarConfig = toolbarConfig,
-                scene = when (fromScene) {
+                config = toolbarConfig,
+                reportScene = when (fromScene) {
                     3 -> SceneType.scene_app_action
                     1 -> SceneType.scene_keyboard
                     else -> SceneType.scene_keyboard_toolbar_manage

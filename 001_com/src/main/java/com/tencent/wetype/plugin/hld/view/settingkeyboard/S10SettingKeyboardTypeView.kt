@@ -87,7 +87,7 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
             val c = keyboardItemConfig.value
             if (c != 16) {
                 if (c == 32) {
-                    val a = HldSettingsKeyboardsSettingUI.getDoublePinPlanName()
+                    val a = HldSettingsKeyboardsSettingUI.getDoublePinName()
                     if (a != null) {
                         // The trailing "[arrow]" placeholder is replaced by an arrow icon
                         val spannableString = SpannableString(a + "[arrow]")
@@ -213,7 +213,7 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
         lastLayoutVersion = ImeSettingUtil.getActivatedKeyboards()
         firstLineViewGroup.removeAllViews()
         secondLineViewGroup.removeAllViews()
-        settingBaseGridViewBg.setRadius(SettingScaleUtil.getScaledSize(R.dimen.ime_settings_keyboard_page_radius))
+        settingBaseGridViewBg.radius = SettingScaleUtil.getScaledSize(R.dimen.ime_settings_keyboard_page_radius)
         // itemViews is indexed in step with itemConfig, so both lists must keep the same order and
         // size.
         itemConfig.forEachIndexed { i, keyboardItemConfig ->

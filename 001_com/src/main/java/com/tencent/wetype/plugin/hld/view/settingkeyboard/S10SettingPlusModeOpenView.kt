@@ -466,7 +466,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
                     scene = 1
                     ImeSettingUtil.saveCloseAction(CloseAction.CLOSE.value)
                 }
-                ImeSettingUtil.setStandaloneMode(true)
+                ImeSettingUtil.setStandaloneMode(CloseAction.OPEN.value)
                 SettingsStateHolder.setSelectedIndex(-1)
                 WxEngineMgr.setInputEnabled()
                 // If the feature is not enabled, handleFinishAction is skipped and the user is
@@ -835,7 +835,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
         )
 
         // 使用Helper设置圆角
-        binding.plusModeBg.setRadius(SettingScaleUtil.getScaledSize(DimenRes.ime_settings_keyboard_page_radius))
+        binding.plusModeBg.radius = SettingScaleUtil.getScaledSize(DimenRes.ime_settings_keyboard_page_radius)
 
         
         // 强制设置按钮文字居中
@@ -942,7 +942,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
         )
 
         // 使用Helper设置logoLl圆角
-        binding.logoLl.setRadius(SettingScaleUtil.getScaledSize(DimenRes.ime_settings_keyboard_plus_mode_icon_radius))
+        binding.logoLl.radius = SettingScaleUtil.getScaledSize(DimenRes.ime_settings_keyboard_plus_mode_icon_radius)
 
         // 调整contentContainer的bottomMargin，使其底部与设定的相对位置对齐
         adjustBottomMargin()

@@ -75,7 +75,7 @@ class S10SettingRecyclerView @JvmOverloads constructor(
     private fun createData(): SettingRecyclerViewData {
         val context = AppContext2.context
 
-        val configList = SettingsItemFactory.visibleSettings
+        val configList = SettingsItemFactory.getVisibleSettings()
         val viewList = mutableListOf<SettingItem>()
         val idIndexMap = mutableMapOf<Int, Int>()
         val itemRatioRange = KeyboardLayoutHelper.alternativeWordMaxWidth()

@@ -12,7 +12,7 @@ import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.inspiration.keyboard.ViewPositionProvider
-import com.tencent.wetype.plugin.hld.model.KeyboardLayoutMetrics
+import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.KeyboardLayoutMetrics
 import com.tencent.wetype.plugin.keyboard.model.report.ImeKeyTrackUtil
 import com.tencent.wetype.plugin.keyboard.model.report.UserAction
 import com.tencent.wetype.plugin.hld.settings.SettingScaleUtil
@@ -71,7 +71,7 @@ abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, a
         val originalGridTopMargin = provider.topMargin
 
         val kh = KeyboardLayoutHelper
-        val usableHeight = kh.getKeyboardPadding().height - kh.getTopPaddingRatio() * kh.getBottomPaddingRatio()
+        val usableHeight = kh.getKeyboardPadding().height - kh.computeScale() * kh.keyMarginStartRule()
 
         var gridTopMargin = originalGridTopMargin
         val gridBottomOffset = (usableHeight - bgHeight - gridTopMargin).toInt()
@@ -121,7 +121,7 @@ abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, a
             SettingScaleUtil.getScaledSize(DimenRes.ime_settings_list_content_height)
         )
 
-        val usableHeight = kh.getKeyboardPadding().height - kh.getTopPaddingRatio() * kh.getBottomPaddingRatio()
+        val usableHeight = kh.getKeyboardPadding().height - kh.computeScale() * kh.keyMarginStartRule()
         // Shrinks the panel so at least minBottomMargin stays below it.
         if (usableHeight - bgHeight < minBottomMargin) {
             bgHeight = (usableHeight - minBottomMargin).toInt()
@@ -130,7 +130,7 @@ abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, a
         val scale = SettingScaleUtil.getKeyboardScale()
         val horizontalPadding = DimenRes.ime_settings_keyboard_page_margin_horizontal
 
-        val areaWidth = kh.getAreaWidth(KeyboardType.Setting)
+        val areaWidth = kh.getKeyboardWidth(KeyboardType.Setting)
         val keyWidth = kh.keyWidthFor(horizontalPadding)
         // Area width minus two scaled key widths, used as the zoom animation width.
         keyboardWidth = (areaWidth - keyWidth * 2 * scale).toInt()
@@ -149,9 +149,8 @@ abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, a
             scale
         )
 
-        settingBaseGridViewBg.setRadius(
+        settingBaseGridViewBg.radius =
             SettingScaleUtil.getScaledSize(DimenRes.ime_settings_keyboard_page_radius)
-        )
 
         val verticalMargin = SettingScaleUtil.getScaledSize(DimenRes.ime_settings_keyboard_page_padding)
         // Only these two subclasses get vertical padding here.
@@ -306,7 +305,7 @@ abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, a
             //以比例最小的为准
             val kh = KeyboardLayoutHelper
             val padding = kh.getKeyboardPadding()
-            val scale = kh.getScaledRatio()
+            val scale = kh.scaledRatio
             val contentWidth = kh.getScreenWidth() - padding.getLeftPadding() - padding.getRightPadding()
             val appCfg = AppConfig
 
@@ -314,7 +313,7 @@ abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, a
             val space = DpUtil.dpToPx(appCfg.gridColumnGap)
             val kWidth = appCfg.keyWidthUnits
             val heightScale =
-                (padding.height - kh.getTopPaddingRatio() * kh.getBottomPaddingRatio()) / KeyboardLayoutMetrics.getPortraitPaddingBase()
+                (padding.height - kh.computeScale() * kh.keyMarginStartRule()) / KeyboardLayoutMetrics.getPortraitPaddingBase()
 
             val space2 = DpUtil.dpToPx(appCfg.gridColumnGapNarrow)
             val rowGap = appCfg.rowGap
@@ -325,7 +324,7 @@ abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, a
             // ratio.
             val scaleHight =
                 if (heightScale > scale) {
-                    (padding.height - kh.getTopPaddingRatio() * kh.getBottomPaddingRatio() - DpUtil.dpToPxRaw(appCfg.keyWidthUnits) * 2 - DpUtil.dpToPxRaw(
+                    (padding.height - kh.computeScale() * kh.keyMarginStartRule() - DpUtil.dpToPxRaw(appCfg.keyWidthUnits) * 2 - DpUtil.dpToPxRaw(
                         48
                     ) - DpUtil.dpToPxAlt(appCfg.gapOffset) - DpUtil.dpToPxRaw(appCfg.keyGap)) / appCfg.scaleBase
                 } else {

@@ -65,7 +65,7 @@ open class FloatTypeDrawMethod(keyboard: SelfDrawKeyboardView) :
                         .toFloat(),
                     button.drawRect.centerY()
                         .toFloat() - (fontMetrics.descent - fontMetrics.ascent) / 2 + (fontMetrics.leading - fontMetrics.ascent) + if (CandidateSettings.isFloating()) {
-                        if (button.text[0].isFullScreen()) 10 else 8
+                        if (button.text[0].isUpperCase()) 10 else 8
                     } else {
                         6
                     },

@@ -153,7 +153,7 @@ class NormalAlphaDrawer(keyboard: SelfDrawKeyboardView):ButtonBackgroundDrawMeth
         getKeyboard().getLocationInWindow(coords)
         // Converts the button's x from keyboard-view coordinates to container coordinates, minus
         // the layout's offsetX.
-        val offset = coords[0] - KeyboardLayoutHelper.getLayoutInfo().offsetX - rootX
+        val offset = coords[0] - KeyboardLayoutHelper.getLayoutInfo().startInset - rootX
 
         val left = button.drawRect.left + offset
         val right = button.drawRect.right + offset
