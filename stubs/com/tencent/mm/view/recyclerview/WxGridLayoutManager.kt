@@ -11,6 +11,8 @@ open class WxGridLayoutManager @JvmOverloads constructor(
     orientation: Int = VERTICAL,
     reverseLayout: Boolean = false
 ) : GridLayoutManager(context, spanCount, orientation, reverseLayout) {
+    fun m() = findFirstCompletelyVisibleItemPosition()
+
     fun q() = findFirstVisibleItemPosition()
 
     fun r() = findFirstCompletelyVisibleItemPosition()

@@ -13,11 +13,11 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.dpToPx
 import com.tencent.wetype.plugin.hld.utils.hide
-import com.tencent.wetype.plugin.hld.utils.initEdgeParams
+import com.tencent.wetype.plugin.hld.utils.centerInParent
 import com.tencent.wetype.plugin.hld.utils.initLayoutParams
-import com.tencent.wetype.plugin.hld.utils.prepareView
-import com.tencent.wetype.plugin.hld.utils.setOnClick
-import com.tencent.wetype.plugin.hld.utils.setPaddingDp
+import com.tencent.wetype.plugin.hld.utils.initView
+import com.tencent.wetype.plugin.hld.utils.onClick
+import com.tencent.wetype.plugin.hld.utils.setPaddingPx
 import com.tencent.wetype.plugin.hld.utils.show
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.skin.utils.applySkin
@@ -36,7 +36,7 @@ constructor(context: Context) : ConstraintLayout(context), TagProvider {
      * tips文本
      */
     private val tipsView: TextView = TextView(context).apply {
-        prepareView()
+        initView()
         gravity = Gravity.CENTER
         // Tips wrap to at most two lines, then end with an ellipsis.
         maxLines = 2
@@ -54,7 +54,7 @@ constructor(context: Context) : ConstraintLayout(context), TagProvider {
      * 重试文本
      */
     private val retryView: TextView = TextView(context).apply {
-        prepareView()
+        initView()
         text = "重试"
         gravity = Gravity.CENTER
         maxLines = 1
@@ -70,17 +70,17 @@ constructor(context: Context) : ConstraintLayout(context), TagProvider {
      * 重试文本容器
      */
     private val retryContainer: ImeRadiusFrameLayout = ImeRadiusFrameLayout(context).apply {
-        prepareView()
+        initView()
         radius = dpToPx(8)
 
-        setPaddingDp(dpToPx(20), dpToPx(10))
+        setPaddingPx(dpToPx(20), dpToPx(10))
         applySkin(BackgroundColorSkin)
         addView(retryView, FrameLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ))
         // A status set from inside onTryClick is replaced by Loading right after.
-        setOnClick {
+        onClick {
             onTryClick?.invoke()
 
             updatePageStatus(Status.Loading)
@@ -91,7 +91,7 @@ constructor(context: Context) : ConstraintLayout(context), TagProvider {
      * 文本 + 重试
      */
     private val tipsContainer: ConstraintLayout = ConstraintLayout(context).apply {
-        prepareView()
+        initView()
         show()
         addView(tipsView, LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             initLayoutParams()
@@ -110,7 +110,7 @@ constructor(context: Context) : ConstraintLayout(context), TagProvider {
     /**
      * 三点的loading
      */
-    private val dotLoadingView = ImeDotLoadingView(context).apply { prepareView() }
+    private val dotLoadingView = ImeDotLoadingView(context).apply { initView() }
 
     /**
      * 重试回调
@@ -121,16 +121,16 @@ constructor(context: Context) : ConstraintLayout(context), TagProvider {
     private var status: Status = Status.Loading
 
     init {
-        setPaddingDp(dpToPx(20), dpToPx(0))
+        setPaddingPx(dpToPx(20), dpToPx(0))
 
         // 添加tips文本和重试
         addView(tipsContainer, LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-            initEdgeParams()
+            centerInParent()
         })
 
         // 添加loadingView
         addView(dotLoadingView, LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-            initEdgeParams()
+            centerInParent()
         })
 
         updatePageStatus(status)

@@ -5,7 +5,7 @@ import androidx.annotation.AttrRes
 /**
  * imageAttrId is a theme attribute id, not a drawable resource id.
  */
-internal data class ImageTabItem(
+data class ImageTabItem(
     val title: CharSequence,
     @AttrRes val imageAttrId: Int,
 )

@@ -28,11 +28,11 @@ class ImageTabItemView(
 
     private val iconImageView = ImeRadiusImageView(context).apply {
         DpUtil.resetViewDefaults(this)
-        setRadius(DpUtil.dpToPx(this, 8))
-        setBorderWidth(DpUtil.dpToPx(this, 1))
+        radius = DpUtil.dpToPx(this, 8)
+        borderWidth = (DpUtil.dpToPx(this, 1)).toFloat()
         scaleType = ImageView.ScaleType.CENTER_CROP
         adjustViewBounds = true
-        applySkin(this) {
+        applySkin {
             borderColor(AttrIds.transparent)
         }
     }
@@ -45,9 +45,9 @@ class ImageTabItemView(
         DpUtil.resetViewDefaults(this)
         val padding = DpUtil.dpToPx(this, 3)
         setPadding(padding, padding, padding, padding)
-        setRadius(DpUtil.dpToPx(this, 10))
-        setBorderWidth(DpUtil.dpToPx(this, 2))
-        applySkin(this) {
+        radius = DpUtil.dpToPx(this, 10)
+        borderWidth = (DpUtil.dpToPx(this, 2)).toFloat()
+        applySkin {
             borderColor(AttrIds.transparent)
         }
         // The icon fills the container's width. With adjustViewBounds, its height follows the
@@ -69,7 +69,7 @@ class ImageTabItemView(
         gravity = Gravity.CENTER
         typeface = Typeface.DEFAULT_BOLD
         ellipsize = TextUtils.TruncateAt.END
-        applySkin(this) {
+        applySkin {
             textColor(AttrIds.ime_color_05)
         }
     }
@@ -102,7 +102,7 @@ class ImageTabItemView(
      */
     fun bindTabItem(tabItem: ImageTabItem) {
         titleView.text = tabItem.title
-        applySkin(iconImageView) {
+        iconImageView.applySkin {
             imageSrc(tabItem.imageAttrId)
         }
     }
@@ -113,17 +113,17 @@ class ImageTabItemView(
      */
     fun setSelectedState(selected: Boolean) {
         if (selected) {
-            applySkin(titleView) {
+            titleView.applySkin {
                 textColor(AttrIds.ime_color_14)
             }
-            applySkin(iconContainer) {
+            iconContainer.applySkin {
                 borderColor(AttrIds.ime_color_14)
             }
         } else {
-            applySkin(titleView) {
+            titleView.applySkin {
                 textColor(AttrIds.ime_color_05)
             }
-            applySkin(iconContainer) {
+            iconContainer.applySkin {
                 borderColor(AttrIds.transparent)
             }
         }

@@ -11,7 +11,7 @@ class ImeAlphaButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : androidx.appcompat.widget.e_2(context, attrs, defStyleAttr) {
+) : androidx.appcompat.widget.AppCompatButton(context, attrs, defStyleAttr) {
 
     private val enabledAlpha = 1f
     private val pressedAlpha = 0.5f

@@ -37,13 +37,13 @@ class ImePagingLinearLayoutManager(context: Context) : LinearLayoutManager(conte
         var prevPos = -1
         try {
             if (pendingPageScroll) {
-                prevPos = m()
+                prevPos = findFirstCompletelyVisibleItemPosition()
             }
 
             super.onLayoutChildren(recycler, state)
 
             if (pendingPageScroll) {
-                var firstVisible = m()
+                var firstVisible = findFirstCompletelyVisibleItemPosition()
                 getPageFunction()?.let {
                     firstVisible = it(recyclerView!!, firstVisible, false)
                 }
@@ -56,7 +56,7 @@ class ImePagingLinearLayoutManager(context: Context) : LinearLayoutManager(conte
 
                 val rv = recyclerView
                 if (rv != null && rv.isAttachedToWindow) {
-                    R(firstVisible, getDefaultPageFunction()(rv, firstVisible, true))
+                    scrollToPositionWithOffset(firstVisible, getDefaultPageFunction()(rv, firstVisible, true))
                 }
 
                 // Flag cleared last. An exception above keeps it set and the paged pass retries on

@@ -98,6 +98,16 @@ class ImeRadiusVideoView(
         drawHelper.onSizeChanged(w, h, oldw, oldh)
     }
 
+    /** Hands the draw helper the corner, shadow and border values last set on this view. */
+    private fun resetDrawState() {
+        drawHelper.radius = lastRadius
+        drawHelper.shadowElevation = lastShadowElevation
+        drawHelper.borderWidth = lastBorderWidth
+        drawHelper.borderColor = lastBorderColor
+        drawHelper.shadowAlpha = lastShadowAlpha
+        invalidate()
+    }
+
     private inner class WindowHiddenHandler : EmptyImeEventListener() {
         override fun onWindowHidden() {
             resetDrawState()

@@ -63,7 +63,7 @@ class ImeRootView : FrameLayout {
      * true result skips super, so the children never receive that event.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        val isOnFlingHandled: Boolean = if (ImeConfig.isEnableDragDownToHideIme) {
+        val isOnFlingHandled: Boolean = if (ImeConfig.isEnableDragDownToHideIme()) {
             handleGestureTouch(ev)
         } else {
             false
@@ -114,7 +114,7 @@ class ImeRootView : FrameLayout {
             return false
         }
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
-            if (GuideManager.isShown) {
+            if (GuideManager.isShown()) {
                 GuideManager.setGuideShown(false)
             }
         }

@@ -100,9 +100,9 @@ abstract class ImeStateView @JvmOverloads constructor(
         binding = StateContainerBinding.inflate(inflater, this, true)
         applyDimens()
 
-        binding.stateContent.skin(init = {
+        binding.stateContent.skin {
             setTextColor(AttrIds.ime_color_06)
-        })
+        }
         // A new view starts in state 1 with the static image.
         updateState(binding, 1)
         updateBackground(binding, false)
@@ -113,7 +113,7 @@ abstract class ImeStateView @JvmOverloads constructor(
 
     fun applyDimens() {
         val ratio = KeyboardLayoutHelper.getHeightRatio()
-        createConstraints(binding.root, curState)?.c(binding.root)
+        createConstraints(binding.layout, curState)?.applyTo(binding.layout)
         KeyboardLayoutHelper.setPaddingScaledNullable(
             binding.stateImg, DimenRes.ime_state_img_height, DimenRes.ime_state_img_width, ratio
         )
@@ -129,7 +129,7 @@ abstract class ImeStateView @JvmOverloads constructor(
         KeyboardLayoutHelper.setPaddingScaled(
             binding.stateContent,
             DimenRes.ime_state_margin_img_top, DimenRes.ime_state_margin_img_top,
-            DimenRes.ime_state_margin_img_top, DimenRes.ime_state_margin_img_top, ratio = ratio
+            DimenRes.ime_state_margin_img_top, DimenRes.ime_state_margin_img_top, keyScale = ratio
         )
     }
 
@@ -203,9 +203,9 @@ abstract class ImeStateView @JvmOverloads constructor(
                 )
                 val imageColorId = getLoadingImageColorSrcId()
                 if (imageColorId != -1) {
-                    stateBinding.stateImg.skin(init = {
-                        setImageColor(imageColorId)
-                    })
+                    stateBinding.stateImg.skin {
+                        imageColor(imageColorId)
+                    }
                 }
                 stateBinding.stateImg.setImageResource(DrawableIds.ime_loading)
             } else {
@@ -224,9 +224,9 @@ abstract class ImeStateView @JvmOverloads constructor(
                 // set.
                 val backgroundColorId = getBackgroundColorSrcId()
                 if (backgroundColorId != -1) {
-                    stateBinding.stateImg.skin(init = {
-                        setImageColor(backgroundColorId)
-                    })
+                    stateBinding.stateImg.skin {
+                        imageColor(backgroundColorId)
+                    }
                 }
                 val backgroundId = getBackgroundSrcId()
                 if (backgroundId != -1) {
@@ -343,6 +343,6 @@ abstract class ImeStateView @JvmOverloads constructor(
             }
         }
         // Runs after curState is updated, so createConstraints sees the new state.
-        createConstraints(binding.root, curState)?.c(binding.root)
+        createConstraints(binding.layout, curState)?.applyTo(binding.layout)
     }
 }

@@ -34,7 +34,7 @@ fun showToastOnKeyboardContent(message: String, longDuration: Boolean = false, d
     ) {
         // Any failure while attaching or showing the toast is caught and dropped here.
         runCatching {
-            val toastView = ImeToastView.getInstance()
+            val toastView = ImeToastView.instance
             val rootView = ImeKeyboardSwitch.inputContainerOrEmpty() as? ImeRootView ?: return@runCatching
             // The toast is moved into the root only if the root is attached and taller than 160dp.
             // Otherwise it is shown wherever it already is.

@@ -149,7 +149,7 @@ class ImeToastView(context: Context) : LinearLayout(context), TagProvider {
             minHeight = WxImeUIUtil.dpToPx(55)
             shadowElevation = WxImeUIUtil.dpToPx(5).toFloat()
             shadowAlpha = 0.5f
-            radius = WxImeUIUtil.scaledPx(30)
+            radius = WxImeUIUtil.scaledPx(30).toInt()
 
             applySkin {
                 background(AttrIds.ime_toast_view_bg)

@@ -174,8 +174,8 @@ class ImeVideoView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun setRadius(radius: Int) {
-        videoView.setRadius(radius)
-        coverImage.setRadius(radius)
+        videoView.radius = radius
+        coverImage.radius = radius
     }
 
     fun setOnCompletionListener(completionListener: MediaPlayer.OnCompletionListener) {

@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.hld.sticker.LocalExpressionCandidate
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.skin.utils.applySkin
-import s2.EmojiConfig
+import android.graphics.drawable.Animatable
 
 /**
  * The defStyleRes parameter is accepted but not passed on to the superclass constructor.
@@ -42,7 +42,7 @@ class StickerPreviewLayout @JvmOverloads constructor(
         MinSizeImageView(context).apply {
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageResource(DrawableIds.ime_loading_anim_small)
-            applySkin(this) {
+            applySkin {
                 imageSrc(AttrIds.ime_loading_anim_small)
             }
         }
@@ -70,7 +70,7 @@ class StickerPreviewLayout @JvmOverloads constructor(
     }
 
     fun applyStickerSkin() {
-        applySkin(stickerImageView) {
+        stickerImageView.applySkin {
             imageSrc(AttrIds.S22_sticker_placeholder_color)
         }
     }
@@ -81,7 +81,7 @@ class StickerPreviewLayout @JvmOverloads constructor(
         if (showLoadingImageView.parent == null) {
             addView(showLoadingImageView)
             showLoadingImageView.setImageResource(DrawableIds.ime_loading_anim_small)
-            applySkin(showLoadingImageView) {
+            showLoadingImageView.applySkin {
                 imageSrc(AttrIds.ime_loading_anim_small)
             }
         }
@@ -102,7 +102,7 @@ class StickerPreviewLayout @JvmOverloads constructor(
     fun setImageDrawable(drawable: Drawable?) {
         drawable?.let {
             stickerImageView.setImageDrawable(it)
-            if (it is EmojiConfig) {
+            if (it is Animatable) {
                 it.start()
             }
         }

@@ -44,8 +44,8 @@ import com.tencent.wxhld.info.LastSentOut
 import app.log.Logger2 as Logger
 import mention.parse.TextPolishMgr
 import app.beltalio.CommonAction
-import emoji.KaomojiType
-import emoji.SentType
+import app.beltalio.KaomojiType
+import app.beltalio.SentType
 import app.beltalio.WtStatAssociationSelectType
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
