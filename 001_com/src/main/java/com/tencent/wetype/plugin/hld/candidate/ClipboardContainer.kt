@@ -186,8 +186,8 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 
             params = ConstraintLayout.LayoutParams(countSize, countSize)
 			id = View.generateViewId()
-			params.i = 0
-			params.h = 0
+			params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+			params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
 			params.topMargin = CandidateSettings.scaleBySize(4)
 			addView(countContainer, params)
 		}
@@ -734,7 +734,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 			text = textValue
 			includeFontPadding = false
 			// fallbackLineSpacing exists only from API 28, hence the version check.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) fallbackLineSpacing = false
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) isFallbackLineSpacing = false
 			gravity = Gravity.CENTER_VERTICAL
             if (limitWidth) {
                 // The main entry may be wider (510) than an algorithm text (437) before scaling.

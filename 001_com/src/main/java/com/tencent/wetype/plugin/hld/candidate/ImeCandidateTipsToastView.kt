@@ -56,8 +56,8 @@ class ImeCandidateTipsToastView @JvmOverloads constructor(
         runCatching {
             CandidateSettings.applyPadding(
                 binding.tipToastType1Ll,
-                top = KeyLayoutValues.tipsPaddingTop,
-                bottom = KeyLayoutValues.tipsPaddingBottom,
+                top = KeyLayoutValues.getLayoutValueG(),
+                bottom = KeyLayoutValues.getLayoutValueF(),
                 scale = true
             )
             CandidateSettings.applySize(binding.tipToastType1Ll, 36, 36, scale = true)
@@ -69,14 +69,14 @@ class ImeCandidateTipsToastView @JvmOverloads constructor(
 
             CandidateSettings.applyTextSize(binding.tipToastType1Tv, 44, true)
             CandidateSettings.applyTextPadding(binding.tipToastType1Tv, KeyLayoutValues.tipsTextPadding, scale = true)
-            val spacingLayoutParams = binding.rightArrowIv.layoutParams as RelativeLayout.LayoutParams
+            val spacingLayoutParams = binding.arrowIcon.layoutParams as RelativeLayout.LayoutParams
             spacingLayoutParams.marginStart = DpUtil.dpToPx(8)
             spacingLayoutParams.width = DpUtil.dpToPx(33)
             spacingLayoutParams.height = DpUtil.dpToPx(50)
-            binding.rightArrowIv.layoutParams = spacingLayoutParams
-            binding.rightArrowIv.setImageResource(DrawableIds.icon_tips_end_right_arrow)
-            binding.rightArrowIv.setIconColorWithAttr(AttrIds.ime_candidate_right_container_icon_color)
-            binding.inputTipsText.setTextSize(
+            binding.arrowIcon.layoutParams = spacingLayoutParams
+            binding.arrowIcon.setImageResource(DrawableIds.icon_tips_end_right_arrow)
+            binding.arrowIcon.setIconColorWithAttr(AttrIds.ime_candidate_right_container_icon_color)
+            binding.tvInputTips.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 CandidateSettings.getDimension(DimenRes.voice_input_view_title_text_size)
             )
@@ -180,7 +180,7 @@ class ImeCandidateTipsToastView @JvmOverloads constructor(
                     binding.tipToastType1Tv.text = typeConfig.title
                     // The arrow shows only for dismissible tips that have no right-side click
                     // action.
-                    binding.rightArrowIv.isVisible = typeConfig.isDismissible && binding.rightContainer.isVisible.not()
+                    binding.arrowIcon.isVisible = typeConfig.dismissible && binding.rightContainer.isVisible.not()
                 } ?: Logger2.w("WxIme.ImeCandidateTipsToastView", "update tipsConfig not TipsConfigType1??")
             }
 
@@ -189,10 +189,10 @@ class ImeCandidateTipsToastView @JvmOverloads constructor(
                 binding.tipToastType2Ll.isVisible = true
                 val tipsConfigType2 = tipsConfig as? CallbackCandidate
                 tipsConfigType2?.let { type2Config ->
-                    binding.inputTipsText.text = TextSpacingUtil.buildClickableText(
+                    binding.tvInputTips.text = TextSpacingUtil.buildClickableText(
                         context, type2Config.title.toString(), TipsActionClickHandler(candidate = type2Config))
-                    binding.inputTipsText.highlightColor = Color.TRANSPARENT
-                    binding.inputTipsText.movementMethod = LinkMovementMethod.getInstance()
+                    binding.tvInputTips.highlightColor = Color.TRANSPARENT
+                    binding.tvInputTips.movementMethod = LinkMovementMethod.getInstance()
                 }
             }
         }

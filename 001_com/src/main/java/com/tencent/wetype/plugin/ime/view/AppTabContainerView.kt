@@ -33,7 +33,7 @@ class AppTabContainerView @JvmOverloads constructor(
     private val selectedIndex = -1
     private var defaultIndex = -1
 
-    private val tabViews = HashMap<Int, VoiceInputState>()
+    private val tabViews = HashMap<Int, ImageTabItemView>()
     private val indicatorRect = RectF()
     private var indicatorRadius = CandidateSettings.dimenPx(DimenRes.app_tab_radius).toFloat()
     private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -11,8 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.tencent.wetype.plugin.resources.AttrIds
-import com.tencent.wetype.plugin.hld.utils.colorOf
-import com.tencent.wetype.plugin.hld.utils.dpToPxFloat
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import skin.SkinAware
 import skin.SkinManager
 
@@ -22,15 +21,15 @@ open class DotLoadingView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr), SkinAware {
 
-    private val dotRadius = dpToPxFloat(9)
+    private val dotRadius = DpUtil.dpToPxFloat(9)
     open fun getDotRadius(): Float = dotRadius
-    private val dotSpacing = dpToPxFloat(20)
+    private val dotSpacing = DpUtil.dpToPxFloat(20)
     open fun getDotSpacing(): Float = dotSpacing
     private val dotCount = 3
     private val duration = 600L // 动画时长
 
     private val paint = Paint().apply {
-        color = colorOf(AttrIds.ime_color_05)
+        color = DpUtil.getColor(context, AttrIds.ime_color_05)
         isAntiAlias = true
     }
 
@@ -49,7 +48,7 @@ open class DotLoadingView @JvmOverloads constructor(
         newThemeRes: Resources.Theme,
         config: c0.g_2<String, Int>?
     ) {
-        paint.color = colorOf(AttrIds.ime_color_05)
+        paint.color = DpUtil.getColor(context, AttrIds.ime_color_05)
     }
 
     /**

@@ -147,7 +147,7 @@ class ImeToastView(context: Context) : LinearLayout(context), TagProvider {
 
         container.apply {
             minHeight = WxImeUIUtil.dpToPx(55)
-            shadowElevation = WxImeUIUtil.dpToPx(5).toFloat()
+            shadowElevation = WxImeUIUtil.dpToPx(5)
             shadowAlpha = 0.5f
             radius = WxImeUIUtil.scaledPx(30).toInt()
 
