@@ -4,13 +4,13 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Aligns the chosen item by distanceToStart. With a LinearLayoutManager it stops choosing a view
- * once the last item is reported by r().
+ * once the last item is reported as the last completely visible one.
  */
-class EmojiSnapHelper : n_2() {
+class EmojiSnapHelper : LinearSnapHelper() {
 
     private var horizontalHelper: OrientationHelper? = null
     private var verticalHelper: OrientationHelper? = null
@@ -20,20 +20,20 @@ class EmojiSnapHelper : n_2() {
      */
     private fun getHorizontalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager)
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return horizontalHelper!!
     }
 
     private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.c(layoutManager)
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         }
         return verticalHelper!!
     }
 
     private fun distanceToStart(targetView: View, helper: OrientationHelper): Int {
-        return helper.g(targetView) - helper.m()
+        return helper.getDecoratedStart(targetView) - helper.startAfterPadding
     }
 
 
@@ -47,23 +47,23 @@ class EmojiSnapHelper : n_2() {
 
         if (layoutManager is LinearLayoutManager) {
             // NO_POSITION gives null, as does reaching the end of the list.
-            val firstChildPosition = layoutManager.q()
+            val firstChildPosition = layoutManager.findFirstVisibleItemPosition()
             val isLastItem =
-                layoutManager.r() == layoutManager.itemCount - 1
+                layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1
             if (firstChildPosition == RecyclerView.NO_POSITION || isLastItem) {
                 return null
             }
             val child = layoutManager.findViewByPosition(firstChildPosition)
 
-            // Keeps the first child when d is positive and at least half of e. With e = 80, d = 40
-            // keeps it and d = 39 moves on to the next position.
-            if (helper.d(child) >= helper.e(child) / 2
-                && helper.d(child) > 0
+            // Keeps the first child when its end is positive and at least half its size. With size 80, end 40
+            // keeps it and end 39 moves on to the next position.
+            if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2
+                && helper.getDecoratedEnd(child) > 0
             ) {
                 return child
             }
 
-            return if (layoutManager.r() == layoutManager.itemCount - 1) {
+            return if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1) {
                 null
             } else {
                 layoutManager.findViewByPosition(firstChildPosition + 1)

@@ -46,7 +46,7 @@ class ImeEmojiPagerView(
 
     fun setupPager() {
         adapter = pagerAdapter
-        b(
+        addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
@@ -55,7 +55,7 @@ class ImeEmojiPagerView(
                 ) {
                 }
 
-                override fun d(state: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                     // A state of 1 clears notifyEnabled, so a later selection reaches the callback
                     // again.
                     if (state == 1) {
@@ -65,7 +65,7 @@ class ImeEmojiPagerView(
 
                 // All page-change handling is skipped until a callback is set. The page coming
                 // into view is refreshed before the other one is hidden.
-                override fun e(position: Int) {
+                override fun onPageSelected(position: Int) {
                     pagerTypeCallback?.let { callback ->
                         val type = if (position == 0) "sticker" else "emoji"
                         WxElroDex.logUserClickData(TAG) {
@@ -73,9 +73,9 @@ class ImeEmojiPagerView(
                         }
                         if (type == "sticker") {
                             stickerContainer.refreshStickers()
-                            emojiContainer.onHideHook()
+                            emojiContainer.onHide()
                         } else {
-                            emojiContainer.onShowHook()
+                            emojiContainer.onShow()
                             stickerContainer.hideStickers()
                         }
                         // The callback fires only while notifyEnabled is false. It is posted, so

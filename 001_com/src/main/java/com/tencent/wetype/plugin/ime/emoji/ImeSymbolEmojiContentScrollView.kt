@@ -41,7 +41,7 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr), EmojiDragListener {
 
     interface ISymbolTypeCallback {
-        fun onTypeSelected(type: String?)
+        fun onTypeSelected(type: String)
         fun getCurrentSelectItem(): EmojiSubTypeInfo
     }
 
@@ -116,7 +116,7 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
     private fun resetAdapter() {
         mAdapter?.clearData()
         removeAllViews()
-        recycledViewPool.b()
+        recycledViewPool.clear()
     }
 
     fun freshData() {

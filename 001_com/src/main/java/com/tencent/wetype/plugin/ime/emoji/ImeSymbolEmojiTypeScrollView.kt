@@ -95,7 +95,7 @@ class ImeSymbolEmojiTypeScrollView(
 
     fun clearAll() {
         this.removeAllViews()
-        recycledViewPool.b()
+        recycledViewPool.clear()
     }
 
     private fun initView(context: Context) {
