@@ -25,7 +25,7 @@ class ImeStrikeTextView(context: Context, attrs: AttributeSet?) : View(context, 
 
     private val drawer: SelfTextView = SelfTextView(context).apply {
         setPadding(-1, -1)
-        setTextColorAttr(AttrIds.ime_key_text_color)
+        setTextColorRes(AttrIds.ime_key_text_color)
         setView(this@ImeStrikeTextView)
         onAttach()
     }
@@ -53,9 +53,9 @@ class ImeStrikeTextView(context: Context, attrs: AttributeSet?) : View(context, 
     }
 
     var text: CharSequence
-        get() = drawer.getText()
+        get() = drawer.text ?: ""
         set(value) {
-            drawer.setText(value)
+            drawer.text = value
             // Measured size and right are updated at once, so the new width shows without waiting
             // for a layout pass. The listener is told only after that.
             setMeasuredDimension(

@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.candidate
 
+import com.tencent.wetype.skin.utils.applySkin
 import android.graphics.Typeface
 import android.view.View
 import com.tencent.wetype.plugin.resources.StringIds
@@ -23,7 +24,7 @@ class ModeTitleUpdater(
             // weight.
             108 -> {
                 ImeCandidateView.getModeTitleView(candidateView).visibility = View.VISIBLE
-                ImeCandidateView.getModeTitleView(candidateView).setSkinCallback(block = ImeColor05SkinApplier)
+                ImeCandidateView.getModeTitleView(candidateView).applySkin(ImeColor05SkinApplier)
                 ImeCandidateView.getModeTitleView(candidateView).setText(StringIds.ime_s10_custom_toolbar_title)
                 CandidateSettings.setTextSizeScaled(ImeCandidateView.getModeTitleView(candidateView), 44, true)
             }
@@ -38,7 +39,7 @@ class ModeTitleUpdater(
                 // inner match picks the text.
                 ImeCandidateView.getModeTitleView(candidateView).typeface = Typeface.DEFAULT_BOLD
                 CandidateSettings.setTextSizeScaled(ImeCandidateView.getModeTitleView(candidateView), 50, true)
-                ImeCandidateView.getModeTitleView(candidateView).setSkinCallback(block = ImeColor01SkinApplier)
+                ImeCandidateView.getModeTitleView(candidateView).applySkin(ImeColor01SkinApplier)
                 ImeCandidateView.getModeTitleView(candidateView).visibility = View.VISIBLE
                 when (mode) {
                     3,

@@ -91,6 +91,6 @@ suspend fun ImeClipBoardManager.serverNotifyHandler(clipboardMsg: GetGroupInfo.C
 
     // Only text is copied to the system clipboard. Images are only dispatched.
     if (currentNotifyItem.type == 0) {
-        ClipboardUtil.setTextToClipboard(currentNotifyItem.content)
+        currentNotifyItem.content?.let { ClipboardUtil.setTextToClipboard(it) }
     }
 }

@@ -59,7 +59,7 @@ object AlternativeSpanSizeImp : AlternativeSpanCalculator<CandidateWithExtra>() 
                 val context = AppContext2.getContext()
                 measureView = TextView(context)
             }
-            measureView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+            measureView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
             Logger2.info(TAG, "getSpanSize size:$textSize")
 
             val info = candidate ?: return getSpanCount()

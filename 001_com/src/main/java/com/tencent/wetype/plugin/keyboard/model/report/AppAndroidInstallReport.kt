@@ -18,7 +18,7 @@ class AppAndroidInstallReport(
         // branch ran.
         UsageStats.newBuilder()
             .setInfo(ImeLogReporter.getRequest("wt_stat_app_android_install", timestamp = timestamp))
-            .setStartTime(WxElroDex.getChannelFromApk(AppContext2.getContext()))
+            .setStartTime(WxElroDex.getChannelFromApk(AppContext2.getContext()).toLong())
             .setEndTime(scene)
             .also {
                 // Install times of WeChat and WeRead are only attached for scenes 2 and 4

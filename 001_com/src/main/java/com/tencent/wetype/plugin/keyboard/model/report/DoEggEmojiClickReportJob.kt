@@ -70,7 +70,7 @@ internal suspend fun doEggEmojiClickReportJob(
         // around the cursor, or empty when there is none.
         ImeLogReporter.reportCorrectionSelection(
             action = emojiAction,
-            query = if (isSent) lastSendQuery else currentAroundText?.text ?: "",
+            query = if (isSent) lastSendQuery else currentAroundText?.getText() ?: "",
             itemId = emojiText,
             abExp = abParams,
             clickPos = index,

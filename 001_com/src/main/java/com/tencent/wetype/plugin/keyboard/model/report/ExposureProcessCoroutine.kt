@@ -14,23 +14,23 @@ suspend fun exposureProcessCoroutine(
     currentExposureCandidateList.forEach { candidate ->
         val currentPos = index + firstVisibleItemPosition
         index++
-        val isFirstView = !ImeCandidateLogReportHelper.getExposedPositions().contains(currentPos)
+        val isFirstView = !ImeCandidateLogReportHelper.exposedPositions.contains(currentPos)
         hasPinnedCandidate = hasPinnedCandidate || candidate.isPinned
         // The flag is overwritten on each pass, so it follows the latest last-completely-visible
         // position.
-        candidate.isSpecial = currentPos <= ImeCandidateLogReportHelper.getLastCompletelyVisiblePosition()
+        candidate.isSpecial = currentPos <= ImeCandidateLogReportHelper.lastCompletelyVisiblePosition
         // todo 这三个onXX是否可以异步收集化？并行收集然后同步上报?
-        candidateHelper.reportCandidateAsync(
+        candidateHelper.reportCandidateOnDispatcher(
             candidate,
             isProcessInput,
             isFirstView,
             currentPos
         )
-        candidateHelper.logCandidateAsync(
+        candidateHelper.recordCandidateSuspend(
             candidate,
             currentPos
         )
-        candidateHelper.recordCandidateAsync(
+        candidateHelper.recordCandidateSuspendAlt(
             candidate,
             currentPos
         )

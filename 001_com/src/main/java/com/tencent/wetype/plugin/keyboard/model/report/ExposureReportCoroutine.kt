@@ -17,7 +17,7 @@ suspend fun exposureReportCoroutine(
         delay(200)
         // This launch uses the helper's own scope, so cancelling the delayed block after this
         // point does not cancel the report.
-        ImeCandidateLogReportHelper.getScope().launch {
+        ImeCandidateLogReportHelper.scope.launch {
             onCandidateExposureReportInnerJob(
                 doReportCandidateList,
                 firstVisibleItemPosition,

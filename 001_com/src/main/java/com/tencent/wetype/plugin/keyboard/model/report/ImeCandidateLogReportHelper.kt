@@ -68,7 +68,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         get() = this
 
     // 已上报曝光的候选位置
-    private val exposedPositions = Collections.synchronizedSet(HashSet<Int>())
+    internal val exposedPositions = Collections.synchronizedSet(HashSet<Int>())
     /**
      * Plain set; see the dispatcher note below.
      */
@@ -82,7 +82,7 @@ object ImeCandidateLogReportHelper : TagProvider {
      */
     private val singleThreadDispatcher = Dispatchers.Default.limitedParallelism(1)
 
-    private val scope = CoroutineScope(SupervisorJob() + singleThreadDispatcher + ViewScopes.exceptionHandler)
+    internal val scope = CoroutineScope(SupervisorJob() + singleThreadDispatcher + ViewScopes.exceptionHandler)
 
     /**
      * 清楚记录
@@ -312,7 +312,7 @@ object ImeCandidateLogReportHelper : TagProvider {
 
     }
 
-    private suspend fun reportCandidateOnDispatcher(candidate: CandidateWithExtra, isMix: Boolean, isConstantWord: Boolean, index: Int) {
+    internal suspend fun reportCandidateOnDispatcher(candidate: CandidateWithExtra, isMix: Boolean, isConstantWord: Boolean, index: Int) {
         // Runs on the same serial dispatcher as scope, so it is ordered with the other report
         // jobs.
         withContext(singleThreadDispatcher) {
@@ -320,7 +320,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         }
     }
 
-    private suspend fun reportCandidateList(
+    internal suspend fun reportCandidateList(
         list: List<CandidateWithExtra>,
         isCompletelyVisible: Boolean,
         firstVisibleItemPosition: Int,
@@ -386,7 +386,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         }
     }
 
-    private suspend fun recordCandidateSuspend(candidate: CandidateWithExtra, index: Int) {
+    internal suspend fun recordCandidateSuspend(candidate: CandidateWithExtra, index: Int) {
         withContext(singleThreadDispatcher + ViewScopes.exceptionHandler) {
             EggCandidateExposureReportCoroutine(candidate, index).invokeSuspend()
         }
@@ -409,7 +409,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         scope.launch {doKaomojiClickReportJob(candidate, index, currentEventType,cursorText)}
     }
 
-    private suspend fun recordCandidateSuspendAlt(candidate: CandidateWithExtra, index: Int) {
+    internal suspend fun recordCandidateSuspendAlt(candidate: CandidateWithExtra, index: Int) {
         withContext(singleThreadDispatcher + ViewScopes.exceptionHandler) {
             doKaomojiExposureReportJob(candidate, index)
         }
@@ -468,7 +468,8 @@ object ImeCandidateLogReportHelper : TagProvider {
      * 最后一个完全可见项的位置
      */
     @Volatile
-    private var lastCompletelyVisiblePosition = 0
+    internal var lastCompletelyVisiblePosition = 0
+        private set
 
 
 

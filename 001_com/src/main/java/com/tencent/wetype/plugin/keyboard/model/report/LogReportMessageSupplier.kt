@@ -1,6 +1,5 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Formats the log id and content into one debug line when invoked.

@@ -9,7 +9,7 @@ internal suspend fun onCandidateExposureReportInnerJob(
     lastHalfVisiblePosition: Int
 ) {
     // The list is copied as in the outer job, and isProcessInput is always true on this path.
-    ImeCandidateLogReportHelper.reportCandidateListAsync(
+    ImeCandidateLogReportHelper.reportCandidateList(
         ArrayList(doReportCandidateList),
         true,
         firstVisibleItemPosition,

@@ -10,7 +10,7 @@ internal suspend fun onCandidateExposureReportJob(
     lastHalfVisiblePosition: Int
 ) {
     // A copy of the list is passed, so later changes to the caller's list do not reach the report.
-    ImeCandidateLogReportHelper.reportCandidateListAsync(
+    ImeCandidateLogReportHelper.reportCandidateList(
         ArrayList(doReportCandidateList),
         isProcessInput,
         firstVisibleItemPosition,

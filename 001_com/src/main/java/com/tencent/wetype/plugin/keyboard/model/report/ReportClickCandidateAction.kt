@@ -53,7 +53,7 @@ internal class ReportClickCandidateAction(
             .setModel(aroundTextBefore.length.toString())
             .setSelectCount(currentCandidate.most_likely_type)
             .setExtra(ImeLogReporter.mostLikelyTypesJoined(topCandidates))
-            .setSessionCount(currentCandidate.flag)
+            .setSessionCount(currentCandidate.flag.toInt())
             .setLatency(currentCandidate.getDisplayLength())
             .setFontName(ImeLogReporter.candidateFlagsJoined(topCandidates))
             .setErrorCount(duration)

@@ -37,6 +37,16 @@ class SelfTextView(context: Context) : SelfDrawView(context) {
         invalidateSelf()
     }
 
+    /** Struck-through text in [textColor] at [textSize] px (a corrected word's old form). */
+    fun setStrikeStyle(textColor: Int, textSize: Float) {
+        textColorRes = null
+        paint.color = textColor
+        paint.textSize = textSize
+        paint.isStrikeThruText = true
+        layout = null
+        refresh()
+    }
+
     private fun textLayout(): StaticLayout {
         val content = text ?: ""
         return layout ?: StaticLayout.Builder
