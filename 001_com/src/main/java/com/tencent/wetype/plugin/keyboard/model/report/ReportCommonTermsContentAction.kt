@@ -1,6 +1,5 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
-import com.tencent.wetype.plugin.hld.model.ImeLogModel
 import app.beltalio.CommonTermsAction
 import app.beltalio.TranslateConfig
 
@@ -27,7 +26,7 @@ class ReportCommonTermsContentAction(
             .setSourceLanguage(sendId)
             .setTargetLanguage(requestId)
             .setContext(actionContext)
-            .setTag(ImeLogModel.getInputSessionId())
+            .setTag(ImeLogReportMgr.getSessionId())
             .setKeyboardType(reporter.getSceneConfig())
         reporter.sendReport(logId, builder)
     }

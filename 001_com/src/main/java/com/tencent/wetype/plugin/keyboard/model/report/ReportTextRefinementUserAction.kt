@@ -1,7 +1,6 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
-import com.tencent.wetype.plugin.hld.model.ImeLogModel
 import app.beltalio.TextRefinementAction
 import app.beltalio.TextRefinementSource
 import app.beltalio.TextRefinementStat
@@ -46,7 +45,7 @@ class ReportTextRefinementUserAction(
             .setIsVoice(isVoice)
             .setTriggerScene(triggerScene)
             // The input session, the app in front and the index have no field of their own.
-            .setRefinementText("session=${ImeLogModel.getInputSessionId()}&package=${WxEngineMgr.getCurrentPackageName()}&index=$index")
+            .setRefinementText("session=${ImeLogReportMgr.getSessionId()}&package=${WxEngineMgr.getCurrentPackageName()}&index=$index")
         // The event name is written out twice here. It must match the one used for the header.
         reporter.sendReport("wt_stat_text_refinement_user_action_report", grammarBuilder)
     }
