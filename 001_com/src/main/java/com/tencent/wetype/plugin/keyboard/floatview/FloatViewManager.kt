@@ -418,7 +418,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
     }
 
     // 删除键交给删除浮窗处理，其余按键展示符号多行浮框
-    fun showButtonFloatView(
+    fun showFloatView(
         context: Context,
         button: ImeButton,
         keyboard: SelfDrawKeyboardView,
