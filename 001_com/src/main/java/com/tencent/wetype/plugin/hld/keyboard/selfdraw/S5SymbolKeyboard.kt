@@ -114,7 +114,7 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
         // still runs.
         if (button.name == "delete") {
             FloatViewManager.showFloatView(
-                context, button, this, items = QuickSwitchKeyboardUtil.getQuickSwitchItems(button), callback = null
+                context, button, this, dataList = QuickSwitchKeyboardUtil.getQuickSwitchItems(button), onAction = null
             )
         }
         return super.onButtonLongClick(button)
@@ -203,7 +203,7 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         // While the float view shows, touches are not taken from it.
-        if (FloatViewManager.isShowing()) {
+        if (FloatViewManager.isSymbolViewVisible()) {
             return false
         }
         val button = findButtonAt(event, true)
