@@ -16,6 +16,8 @@ import com.tencent.wetype.plugin.hld.smiley.EmojiResultCallback
 import com.tencent.wetype.plugin.hld.utils.ApngCache
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DpUtil
+import com.tencent.wetype.plugin.hld.utils.clickTimestamp
+import com.tencent.wetype.plugin.hld.utils.getClickTimestampOrNull
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.debugLazyTag
@@ -54,7 +56,7 @@ class CharClassifier(
      * Registered once per holder, so rebinding does not add listeners.
      */
     init {
-        DpUtil.setTouchListener(itemView) { v, e -> onTouch(v, e) }
+        itemView.setTouchListener(this)
     }
 
     interface CandidateListener {
@@ -76,15 +78,15 @@ class CharClassifier(
             mListener?.onCandidateClick(
                 it,
                 order,
-                view?.let { v -> DpUtil.getTagLong(v) } ?: 0L,
-                view?.let { v -> DpUtil.getTagLong2(v) } ?: 0L
+                view?.getClickTimestampOrNull() ?: 0L,
+                view?.clickTimestamp ?: 0L
             ) ?: fatalTag(TAG, "onHandle mListener is null!! order:$order")
             // Vibration runs whenever a candidate is bound, even if the listener is missing.
             ImeSettingUtil.vibrate(view?.rootView)
         } ?: fatalTag(TAG, "onHandle imeCandidate is null!! order:$order")
     }
 
-    override fun onTouch(view: SelfDrawView?, event: MotionEvent?): Boolean {
+    override fun onTouch(view: SelfDrawView, event: MotionEvent): Boolean {
         imeCandidate?.let {
             event?.let {
                 debugLazyTag(TAG) {
@@ -108,7 +110,7 @@ class CharClassifier(
                         containerView.setColorEnabled(true)
                         // The press state is drawn only when a view is given. The container
                         // highlight is set either way.
-                        view?.let { DpUtil.showPressState(it) }
+                        view.rootView?.let { DpUtil.showPressState(it) }
                     }
 
                     else -> { /* ignore unknown event actions */ }
@@ -164,7 +166,7 @@ class CharClassifier(
                             WaveLineSpan(
                                 color = DpUtil.getColorValue(textView.context3, R.color.ime_color_07),
                                 strokeWidth = wavyT,
-                                wavyWidth = wavyW / 2f
+                                wavelength = wavyW / 2f
                             ),
                             0,
                             text.length,
@@ -240,16 +242,16 @@ class CharClassifier(
         }
 
         if (ImeConfig.isCanShowReportBorder()) {
-            DpUtil.showReportBorder(itemView)
+            itemView.rootView?.let { DpUtil.showReportBorder(it) }
         }
 
         if (AppBuildInfo.IS_AUTO_TEST) {
             val data = imeCandidate.getShowTextPair()?.let {
-                ReportHelper.forKey(it.first).build()
+                ReportHelper.fromTypeString(it.first).content
             }
-            itemView.setTestLabel(data)
+            itemView.label = data
             if (itemView.label.isNullOrEmpty()) {
-                itemView.setTestLabel(textView.text)
+                itemView.label = textView.text
             }
         }
         updateRecommendIcon(
@@ -322,7 +324,7 @@ class CharClassifier(
                         urlPair.second?.let { appId ->
                             recommendIconView.setApplyTint(false)
                             recommendIconView.setApplyTint(false)
-                            val d = ApngCache.instance.getSelfViewDrawable(
+                            val d = ApngCache.getSelfViewDrawable(
                                 if (CandidateSettings.isDarkTheme()) appId else url,
                                 pathType
                             )
@@ -331,7 +333,7 @@ class CharClassifier(
                             recommendIconView.setApplyTint(true)
                             recommendIconView.setTintColor(R.color.ime_color_01)
                             recommendIconView.setDrawable(
-                                ApngCache.instance.getSelfViewDrawable(url, pathType)
+                                ApngCache.getSelfViewDrawable(url, pathType)
                             )
                         }
                     } catch (e: Exception) {

@@ -68,7 +68,7 @@ class ScrollLayoutHelper(context: Context) : SelfDrawScrollView.LayoutManager(co
 
 		fun hasMore(state: SelfDrawScrollView?): Boolean {
 			if (state == null) return false
-			return currentPosition >= 0 && currentPosition < state.itemCount
+			return currentPosition >= 0 && currentPosition < state.getItemCount()
 		}
 
 		fun nextView(recycler: SelfDrawScrollView?): SelfDrawScrollView.ItemView? {
@@ -102,7 +102,7 @@ class ScrollLayoutHelper(context: Context) : SelfDrawScrollView.LayoutManager(co
 	}
 
 	private fun getTotalItemCount(): Int {
-		return recyclerView?.itemCount ?: 0
+		return recyclerView?.getItemCount() ?: 0
 	}
 
 	private fun recycleFromStart(recycler: SelfDrawScrollView) {
@@ -125,7 +125,7 @@ class ScrollLayoutHelper(context: Context) : SelfDrawScrollView.LayoutManager(co
 		for (i in 0 until indexToRemove) {
 			val child = recycler.removeLastChild()
 			if (child != null) {
-				recycler.removeChildView(child)
+				recycler.recycleChildView(child)
 			}
 		}
 	}
@@ -134,7 +134,7 @@ class ScrollLayoutHelper(context: Context) : SelfDrawScrollView.LayoutManager(co
 		for (i in 0 until indexToRemove) {
 			val child = recycler.removeFirstChild()
 			if (child != null) {
-				recycler.removeChildView(child)
+				recycler.recycleChildView(child)
 			}
 		}
 	}
@@ -210,7 +210,7 @@ class ScrollLayoutHelper(context: Context) : SelfDrawScrollView.LayoutManager(co
 		}
 	}
 
-	override fun layoutPass(pass: Pass) {
+	override fun runPass(pass: Pass) {
 		if (anchorInfo.valid) {
 			return
 		}
@@ -290,8 +290,8 @@ class ScrollLayoutHelper(context: Context) : SelfDrawScrollView.LayoutManager(co
 
 	private fun anchorToChild(child: SelfDrawScrollView.ItemView?): Boolean {
 		child?:return false
-		if (child.holderPosition >= 0 && child.holderPosition < getTotalItemCount()) {
-			anchorInfo.position = child.holderPosition
+		if (child.getHolderPosition() >= 0 && child.getHolderPosition() < getTotalItemCount()) {
+			anchorInfo.position = child.getHolderPosition()
 			anchorInfo.offset = child.left
 			return true
 		}
