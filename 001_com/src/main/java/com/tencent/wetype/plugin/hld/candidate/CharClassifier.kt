@@ -310,7 +310,7 @@ class CharClassifier(
         recommendIconPadding: Int,
         urlAndAppIdPair: Pair<String?, String?>?,
         useHostConfig: Boolean,
-        pathType: ApngCache.PathType?
+        pathType: ApngCache.PathType
     ) {
         if (isShow) {
             recommendIconView.setPadding(recommendIconPadding, recommendIconPadding)

@@ -518,12 +518,12 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
 
         // The hover and multi-row popups are already hidden when this check fails, and
         // singleSymbolView keeps its old value.
-        if (ImeKeyboardSwitch.CurrentKeyboard != keyboard.keyboardType.typeId) {
+        if (ImeKeyboardSwitch.CurrentKeyboard != keyboard.keyboardType.value) {
             verbose(
                 this,
                 "hookOnSymbolSingle exception, CurrentKeyboard:${
                     ImeKeyboardSwitch.CurrentKeyboard
-                }, keyboard:${keyboard.keyboardType.typeId}"
+                }, keyboard:${keyboard.keyboardType.value}"
             )
             return null
         }

@@ -27,7 +27,7 @@ import com.tencent.wetype.plugin.hld.sticker.LocalExpressionCandidate
 import com.tencent.wetype.plugin.hld.skin.utils.SkinDrawables
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.resolveColor
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.skin.utils.applySkin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -171,12 +171,12 @@ class StickerFloatView(
                 applySkin {
                     SkinDrawables.setSkinDrawables(this, {
                         DrawableFactory.createRoundedDrawable(
-                            context.resolveColor(ColorResourceIds.ime_skin_transparent),
+                            DpUtil.resolveColor(context, ColorResourceIds.ime_skin_transparent),
                             15f
                         )
                     }, {
                         DrawableFactory.createRoundedDrawable(
-                            context.resolveColor(ColorResourceIds.ime_skin_dark_transparent),
+                            DpUtil.resolveColor(context, ColorResourceIds.ime_skin_dark_transparent),
                             15f
                         )
                     })

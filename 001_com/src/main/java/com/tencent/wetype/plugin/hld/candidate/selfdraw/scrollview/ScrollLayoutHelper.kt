@@ -200,7 +200,7 @@ class ScrollLayoutHelper(context: Context) : SelfDrawScrollView.LayoutManager(co
 		// Lays out before drawing when the anchor is invalid, as after resetLayout or a pending
 		// position.
 		if (!anchorInfo.valid) {
-			layoutPass(SelfDrawScrollView.LayoutManager.Pass.DRAW)
+			runPass(SelfDrawScrollView.LayoutManager.Pass.DRAW)
 		}
 		for (child in recycler.mChildSelfDrawViews) {
 			// draw
