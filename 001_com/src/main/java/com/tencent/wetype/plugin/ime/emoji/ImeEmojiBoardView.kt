@@ -109,12 +109,12 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
     // rightContainer.
     addView(divider, LayoutParams(1, LayoutParams.WRAP_CONTENT).apply {
       initLayoutParams()
-      g = rightContainer.id
+      endToStart = rightContainer.id
     })
 
     addView(customEmojiButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
        initLayoutParams()
-       g = divider.id
+       endToStart = divider.id
     })
   }
 

@@ -20,14 +20,14 @@ public final class SpanProvider {
     public static AlternativeSpanCalculator<CandidateWithExtra> resolveSpan(KeyboardType keyboardType, int entryFrom) {
         boolean isNormalLayout = !KeyboardLayoutHelper.INSTANCE.isFloating();
 
-        boolean isSeniorHardRow = (entryFrom == 2) || (entryFrom == -1 && ((Boolean) HardwareStateFlags.getFlow().getValue()).booleanValue());
+        boolean isSeniorHardRow = (entryFrom == 2) || (entryFrom == -1 && ((Boolean) HardwareStateFlags.hardwareKeyboardState().getValue()).booleanValue());
 
         // The legacy calculator wins even in floating layout.
         if (isSeniorHardRow) {
-            return AlternativeSpanSizeLegacyImp.instance;
+            return AlternativeSpanSizeLegacyImp.INSTANCE;
         }
         if (isNormalLayout) {
-            return AlternativeSpanSizeImp.instance;
+            return AlternativeSpanSizeImp.INSTANCE;
         }
 
         // 只有在需要时才查询当前键盘类型
@@ -35,6 +35,6 @@ public final class SpanProvider {
 
         // Reached only in floating layout. A null keyboardType falls back to the current keyboard
         // value.
-        return isS9Style ? AlternativeSpanSizeT9Imp.instance : AlternativeSpanSizeImp.instance;
+        return isS9Style ? AlternativeSpanSizeT9Imp.INSTANCE : AlternativeSpanSizeImp.INSTANCE;
     }
 }

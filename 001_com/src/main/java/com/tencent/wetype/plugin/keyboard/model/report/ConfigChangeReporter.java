@@ -14,7 +14,7 @@ public final class ConfigChangeReporter implements PeriodicReportScheduler.Perio
     }
 
     static {
-        PeriodicReportScheduler.instance.registerReporter(INSTANCE);
+        PeriodicReportScheduler.INSTANCE.registerReporter(INSTANCE);
     }
 
     public final void increment() {

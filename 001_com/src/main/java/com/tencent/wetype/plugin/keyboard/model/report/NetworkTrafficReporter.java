@@ -30,7 +30,7 @@ public final class NetworkTrafficReporter implements PeriodicReportScheduler.Per
     static {
         // Registration happens on first use of this class, so periodic reporting starts only once
         // something touches INSTANCE.
-        PeriodicReportScheduler.instance.registerReporter(INSTANCE);
+        PeriodicReportScheduler.INSTANCE.registerReporter(INSTANCE);
     }
 
     private final long getTrafficBytes() {
@@ -50,7 +50,7 @@ public final class NetworkTrafficReporter implements PeriodicReportScheduler.Per
     @Override
     public void report() {
         long trafficBytes = getTrafficBytes();
-        boolean isWifiConnected = NetworkUtil.instance.isWifiConnected();
+        boolean isWifiConnected = NetworkUtil.INSTANCE.isWifiConnected();
         long lastBytes = lastTrafficBytes;
         // Unchanged byte totals send no event, but isWifi is still refreshed below.
         if (trafficBytes != lastBytes) {
@@ -76,7 +76,7 @@ public final class NetworkTrafficReporter implements PeriodicReportScheduler.Per
      */
     public final void refreshStartTraffic() {
         lastTrafficBytes = getTrafficBytes();
-        isWifi = NetworkUtil.instance.isWifiConnected();
+        isWifi = NetworkUtil.INSTANCE.isWifiConnected();
         WxImeLogKt.warn(this, "refreshStartTrafficBytes mCurTraffic:" + lastTrafficBytes + ", isWifi:" + isWifi + ", " + StringUtils.formatSize(lastTrafficBytes));
     }
 
