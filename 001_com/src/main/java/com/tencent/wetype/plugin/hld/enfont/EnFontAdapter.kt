@@ -19,7 +19,7 @@ import widget.TextColorView
  * The default list is built from WxEngineMgr.enFonts each time the no-argument constructor runs.
  */
 class EnFontAdapter @JvmOverloads constructor(
-    enFontItemList: List<EnFontItem> = EnFontItem.fromCandidateInfos(
+    enFontItemList: List<EnFontItem> = EnFontItem.fromEnFonts(
         WxEngineMgr.enFonts
     )
 ) :
@@ -51,7 +51,7 @@ class EnFontAdapter @JvmOverloads constructor(
         tv.setId(R.id.en_font_recyclerview_item_text)
         tv.updateTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            WxImeUIUtil.dp(AppConfig.textSize())
+            WxImeUIUtil.dp(AppConfig.textSize()).toFloat()
         )
         tv.setMaxLines(1)
         tv.setPadding(15, 0, 15, 0)
@@ -83,7 +83,7 @@ class EnFontAdapter @JvmOverloads constructor(
         // Keyed by position and overwritten on every bind. A recycled holder may stay listed under
         // earlier positions too.
         holderCache.put(position, holder)
-        holder.bind(enFontItems.get(position), position)
+        holder.fillContent(enFontItems.get(position), position)
     }
 
     override fun getItemCount(): Int {

@@ -53,7 +53,7 @@ open class EnFontViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             text.visibility = View.VISIBLE
 
             val textSize = if (EnFontMgr.isDefaultTypeId(item.fontId)) AppConfig.enFontSelectedSize() else AppConfig.enFontNormalSize()
-            text.updateTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.dp())
+            text.updateTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.dp().toFloat())
             // The sample text is passed through TextTruncator with a limit of 20 before display.
             text.setContentText(TextTruncator.truncate(item.sampleText, 20))
             val isSelected = if (EnFontMgr.hasAroundText) item.needHighLight else EnFontMgr.isCurrentType(item.fontId)

@@ -46,7 +46,7 @@ class StickerSearchHintView(
             val inputText = StickerStateManager.statInfo.reqText
             // A null service instance is treated as having no backup text.
             val controller = WxHldService.callbackProxy
-            val backupText = controller?.getAroundTextAt(2000)?.text
+            val backupText = controller?.getAroundTextAt(2000)?.getText()
             return if (inputText.isEmpty()) {
                 if (backupText.isNullOrEmpty()) {
                     DensityUtil.getString(

@@ -88,6 +88,9 @@ fun View.setRowHeight(height: Int, scale: Double) = setLayoutSizeByRatio(basisHe
 fun View.setScaledPadding(left: Int, top: Int, right: Int, bottom: Int, scale: Double) =
     setPaddingScaled(left, top, right, bottom, scale)
 fun View.setScaledSize(width: Int, height: Int, scale: Double) = setLayoutSizeByRatio(width, height, scale)
+fun View.setSizeScaled(width: Int, height: Int, scale: Double) = setLayoutSizeByRatio(width, height, scale)
+fun View.setMarginsScaled(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
+    setMarginsByRatio(start, top, end, bottom, scale)
 fun View.setScaledMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, scale: Double) =
     setMarginsByRatio(left, top, right, bottom, scale)
 fun Int.toScaledPx(scale: Double): Int = (this * scale).toInt()
@@ -140,6 +143,7 @@ fun ImeRadiusImageView.setBorder(colorAttr: Int, width: Int, scale: Boolean) {
 fun View.setSafeClick(onClick: (View) -> Unit) = onClickWithSoundAndVibrate(block = onClick)
 fun View.setDebounceClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setDebouncedClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setOnDebouncedClickListener(type: Int = 1, block: (View) -> Unit) =
     onClickWithSoundAndVibrate(soundType = type, block = block)
 fun View.setClickListenerThrottled(debounceDelay: Int, block: (View) -> Unit) =

@@ -25,7 +25,7 @@ fun AiMode.toIconAndLabel(): Pair<Int, String> {
             Pair(R.drawable.icon_bar_optimize, label)
         }
         AiMode.PIC_AI -> {
-            var label = ImeContentAbTestManager.textPosterName
+            var label = ImeContentAbTestManager.getTextPosterName()
             // The A/B test name is used unless it is empty or whitespace, in which case the string
             // resource is used.
             if (label.isBlank()) label = getContext().getString(R.string.ime_s10_text_to_image)

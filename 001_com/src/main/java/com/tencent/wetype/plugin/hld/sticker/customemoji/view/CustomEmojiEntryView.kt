@@ -85,7 +85,7 @@ class CustomEmojiEntryView @JvmOverloads constructor(
      */
     fun applyScale() {
         icon.setSizeScaled(56, 56, mScale)
-        label.setTextSizeScaled(36, mScale)
+        label.setTextSizeFactor(36, mScale)
         label.setMarginsScaled(start = 8, scale = mScale)
     }
 }
