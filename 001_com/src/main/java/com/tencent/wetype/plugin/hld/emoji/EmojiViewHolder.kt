@@ -17,6 +17,7 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
+import com.tencent.wetype.plugin.ime.emoji.EmojiDragListener
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DictStore
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
