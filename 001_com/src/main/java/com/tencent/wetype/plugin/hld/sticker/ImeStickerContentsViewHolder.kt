@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.BaseRequestOptions
@@ -59,7 +62,7 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
         setupContainer(stickerContainer, viewType)
         // Built once per holder and reused for every bind. Its placeholder color comes from the
         // current theme attribute.
-        val options = RequestOptions().h(h2.j_2.b)
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
         val context = AppContext2.getContext()
         val placeholderColor =
             WxImeUIUtil.getAttrColor(
@@ -78,12 +81,11 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
         layout.skin {
             background(AttrIds.ime_sticker_iv_bg)
         }
-        layout.setRadius(
+        layout.radius =
             DensityUtil.getDimension(
                 layout.context,
                 R.dimen.ime_s11_emoji_iv_radius
-            )
-        )
+            ).toInt()
         ViewClickHelper.setClickListener(layout, this)
         ViewClickHelper.setLongClickListener(layout, this)
     }
@@ -139,15 +141,15 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
                     val url = if (needInject) {
                         GlideUrl(
                             content.thumbUrl,
-                            LazyHeaders.Builder().a("header_wt_pos", "$position").a("header_wt_type", "thumb")
-                                .a("header_wt_time", "${content.timestamp}").build()
+                            LazyHeaders.Builder().addHeader("header_wt_pos", "$position").addHeader("header_wt_type", "thumb")
+                                .addHeader("header_wt_time", "${content.timestamp}").build()
                         )
                     } else GlideUrl(content.thumbUrl)
                     // Waits at most 1 second. A timeout lands in the catch below and does not stop
                     // the full load, which runs in its own coroutine.
                     thumbBitmap = withContext(Dispatchers.IO) {
                         Glide.with(AppContext2.getContext()).asDrawable().load(url)
-                            .I0(
+                            .listener(
                                 WxImeRequestListener(
                                     ImageSourceType.STICKER_THUMB,
                                     content.thumbUrl,
@@ -189,16 +191,16 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
                     val url = if (needInject) {
                         GlideUrl(
                             content.resource,
-                            LazyHeaders.Builder().a("header_wt_pos", "$position").a("header_wt_type", "origin")
-                                .a("header_wt_time", "${content.timestamp}").build()
+                            LazyHeaders.Builder().addHeader("header_wt_pos", "$position").addHeader("header_wt_type", "origin")
+                                .addHeader("header_wt_time", "${content.timestamp}").build()
                         )
                     } else {
                         GlideUrl(content.resource)
                     }
                     // Kept in a field so cancelGlideFutureTask can stop a download from outside
                     // this coroutine.
-                    glideFutureTask = Glide.with(AppContext2.getContext()).m().load(url)
-                        .I0(
+                    glideFutureTask = Glide.with(AppContext2.getContext()).asFile().load(url)
+                        .listener(
                             WxImeRequestListener(
                                 ImageSourceType.STICKER,
                                 content.resource,
@@ -219,7 +221,7 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
                     if (file.exists()) {
                         content.localPath = file.path
                         val tmpByteArr =
-                            StickerContentAdapter.stickerContentAdapter.getCacheSticker(content)
+                            StickerContentAdapter.encodeContent(content)
                         // Returning here leaves the status at LOADING. The finally block still
                         // runs.
                         if (tmpByteArr == null) {
@@ -232,20 +234,20 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
                             reportExposureData(recommend_keyword)
                             Glide.with(AppContext2.getContext()).load(tmpByteArr)
                                 .apply(requestOptions)
-                                .b0(thumbBitmap)
-                                .into(object : x2.h_2<Drawable>() {
-                                    override fun b(
+                                .placeholder(thumbBitmap)
+                                .into(object : SimpleTarget<Drawable>() {
+                                    override fun onResourceReady(
                                         resource: Drawable,
                                         transition: Transition<in Drawable>?
                                     ) {
-                                        container.stickerShowImageView.setImageDrawable(resource)
+                                        container.getStickerShowImageView().setImageDrawable(resource)
                                         content.loadingStatus = LocalExpressionCandidate.LoadingStatus.VIEW_FINISHED
 
                                         // Visibility is checked only when the drawable arrives.
                                         // The result drives both GIF playback and the attached
                                         // flag that gates the exposure report.
                                         val isVisible = isVisibleOnScreen()
-                                        content.setAttachedToWindow(isVisible)
+                                        content.isAttachedToWindow = isVisible
                                         updateGifPlayback(isVisible)
                                         if (needInject) {
                                             ViewScopes.appScope.launch(Dispatchers.Default) {
@@ -351,22 +353,22 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
     }
 
     fun updateGifPlayback(visible: Boolean) {
-        val drawable = container.stickerShowImageView.drawable
+        val drawable = container.getStickerShowImageView().drawable
         if (drawable == null) {
             Logger2.warn(TAG, "gifDrawable is null $absoluteAdapterPosition")
             return
         }
         // Drawables of any other type are left as they are.
-        if (drawable !is s2.c_2) return
+        if (drawable !is GifDrawable) return
 
         if (visible) {
             drawable.start()
             // Keyed by the drawable's hash code so the matching endActiveEmoji call closes the
             // same timer.
-            EmojiActiveTimer.markStart(drawable.hashCode())
+            EmojiActiveTimer.INSTANCE.markStart(drawable.hashCode())
         } else {
             drawable.stop()
-            EmojiActiveTimer.endActiveEmoji(drawable.hashCode())
+            EmojiActiveTimer.INSTANCE.endActiveEmoji(drawable.hashCode())
         }
         WxElroDex.logDebug(TAG) { "gifDrawable is running:${drawable.isRunning} pos:$absoluteAdapterPosition" }
     }

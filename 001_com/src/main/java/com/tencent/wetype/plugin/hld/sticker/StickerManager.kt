@@ -4,7 +4,7 @@ import java.io.File as ApkFile
 import app.file.FileUtils
 import app.log.Logger2
 import app.thread.ThreadPoolManager
-import com.google.gson.g_2
+import com.google.gson.GsonBuilder
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.ImeWindowShownParam
@@ -15,7 +15,7 @@ import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import app.beltalio.ExceptionType
-import r7.a_2
+import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.io.FileReader
 import java.io.FileWriter
@@ -281,7 +281,7 @@ object StickerManager : EmptyImeEventListener() {
         warnTag("WxIme.StickerUtils", "saveStickerRecentToFile size ${list.size}")
         if (list.size > 2) return
         runCatching {
-            val saveStr = g_2().c().b().r(list)
+            val saveStr = GsonBuilder().disableHtmlEscaping().create().toJson(list)
             if (!File(recordDir).exists()) {
                 FileUtils.mkdirs(recordDir)
             }
@@ -310,9 +310,9 @@ object StickerManager : EmptyImeEventListener() {
             FileReader(recentConfigPath).use {
                 val resultsStr = it.readText()
                 warnTag("WxIme.StickerUtils", "parseStickerRecentFromFile resultsStr $resultsStr")
-                g_2().c().b().i<ArrayList<LocalExpressionCandidate>>(
+                GsonBuilder().disableHtmlEscaping().create().fromJson<ArrayList<LocalExpressionCandidate>>(
                     resultsStr,
-                    object : a_2<ArrayList<LocalExpressionCandidate>>() {}.e()
+                    object : TypeToken<ArrayList<LocalExpressionCandidate>>() {}.type
                 )
             }
         }.onFailure {
@@ -358,7 +358,7 @@ object StickerManager : EmptyImeEventListener() {
             warnTag("WxIme.StickerUtils", "saveStickerCommonItem size $${list.size}")
             // Lists longer than 50 are not written.
             if (list.size > 50) return@runCatching
-            val saveStr = g_2().c().b().r(list)
+            val saveStr = GsonBuilder().disableHtmlEscaping().create().toJson(list)
             PrintWriter(FileWriter(commonConfigPath)).use {
                 it.write(saveStr)
             }
@@ -380,9 +380,9 @@ object StickerManager : EmptyImeEventListener() {
         return runCatching {
             FileReader(commonConfigPath).use {
                 val resultsStr = it.readText()
-                g_2().c().b().i<ArrayList<StickerCommonItem>>(
+                GsonBuilder().disableHtmlEscaping().create().fromJson<ArrayList<StickerCommonItem>>(
                     resultsStr,
-                    object : a_2<ArrayList<StickerCommonItem>>() {}.e()
+                    object : TypeToken<ArrayList<StickerCommonItem>>() {}.type
                 )
             }
         }.getOrNull()
@@ -395,7 +395,7 @@ object StickerManager : EmptyImeEventListener() {
             // pruneCommonMap runs before this write in saveHistoryOnHide, which keeps the map at
             // no more than 6 entries. A larger map is not written.
             if (map.size > 6) return@runCatching
-            val saveStr = g_2().c().b().r(map)
+            val saveStr = GsonBuilder().disableHtmlEscaping().create().toJson(map)
             PrintWriter(FileWriter(commonDetailsConfigPath)).use {
                 it.write(saveStr)
             }
@@ -417,9 +417,9 @@ object StickerManager : EmptyImeEventListener() {
         return runCatching {
             FileReader(commonDetailsConfigPath).use {
                 val resultsStr = it.readText()
-                g_2().c().b().i<Map<String, LocalExpressionCandidate>>(
+                GsonBuilder().disableHtmlEscaping().create().fromJson<Map<String, LocalExpressionCandidate>>(
                     resultsStr,
-                    object : a_2<Map<String, LocalExpressionCandidate>>() {}.e()
+                    object : TypeToken<Map<String, LocalExpressionCandidate>>() {}.type
                 )
             }
         }.getOrNull()
@@ -469,7 +469,7 @@ object StickerManager : EmptyImeEventListener() {
         val result = runCatching {
             FileReader(keyToIdConfigPath).use {
                 val resultsStr = it.readText()
-                (g_2().c().b().i(resultsStr, Map::class.java)) as Map<String, String>?
+                (GsonBuilder().disableHtmlEscaping().create().fromJson(resultsStr, Map::class.java)) as Map<String, String>?
             }
         }.onFailure {
             verboseTag("WxIme.StickerUtils", "parseStickerKeyToIdMapFromFile error ${it.message}")
@@ -488,7 +488,7 @@ object StickerManager : EmptyImeEventListener() {
             return
         }
         runCatching {
-            val saveStr = g_2().c().b().r(map)
+            val saveStr = GsonBuilder().disableHtmlEscaping().create().toJson(map)
             PrintWriter(FileWriter(keyToIdConfigPath)).use {
                 it.write(saveStr)
             }

@@ -1090,7 +1090,7 @@ object StickerStateManager {
 
         FunctionGuideMgr.setStickerClickCount(FunctionGuideMgr.getStickerClickCount() + 1)
 
-        StickerManager.recordSend(localCandidate, getModelForScene(statInfo.searchScene)?.reqText)
+        StickerManager.recordStickerUse(localCandidate, getModelForScene(statInfo.searchScene)?.reqText)
         reportPanelClick(EmojiAction2.wt_emoji_panel_click, localCandidate, getModelForScene(statInfo.searchScene)?.candidates)
 
         // The engine is told of the selection only when the dynamic candidate from
