@@ -24,7 +24,7 @@ import com.tencent.wetype.plugin.hld.utils.verboseTag
 import kotlinx.coroutines.delay
 import app.log.Logger2 as ImeLogger
 
-private fun createRotationAnimator(view: View, exp: Int): ObjectAnimator {
+internal fun createShakeAnimator(view: View, exp: Int): ObjectAnimator {
     // A larger exp gives a smaller swing in degrees; for example, 4 gives 6/4 = 1.5.
     val endFactor = when (exp) {
         1 -> 5f

@@ -22,7 +22,6 @@ import keyboard.layout.AppConfig
 import keyboard.layout.KeyLayoutValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.result.p_2
 
 class CustomToolbarRecentUseNoneViewHolder(itemView: View) : ToolbarViewHolder(itemView) {
     /**
@@ -66,14 +65,14 @@ class CustomToolbarRecentUseNoneViewHolder(itemView: View) : ToolbarViewHolder(i
         KeyboardLayoutHelper.setDpPadding(interContainer, end = 24)
         KeyboardLayoutHelper.setWidth(interContainer, 90)
         KeyboardLayoutHelper.setLayoutSize(image, 64, 64)
-        KeyboardLayoutHelper.setWidth(outContainer, KeyLayoutValues.layoutValueH)
+        KeyboardLayoutHelper.setWidth(outContainer, KeyLayoutValues.getLayoutValueH())
 
         KeyboardLayoutHelper.setLayoutSize(reduceImage, 36, 36)
         // The negative offsets push the delete badge 6dp past the top-end corner of its container.
         KeyboardLayoutHelper.setOffsets(reduceImage, top = -dp(6), end = -dp(6))
         // Subtracts 6dp to balance the 6dp padding added on the next line, so the badge stays at
         // the layoutValueJ position.
-        KeyboardLayoutHelper.setOffsets(reduceContainer, top = layoutPx(KeyLayoutValues.layoutValueJ) - dp(6))
+        KeyboardLayoutHelper.setOffsets(reduceContainer, top = layoutPx(KeyLayoutValues.getLayoutValueJ()) - dp(6))
         reduceContainer.setPadding(dp(6), dp(6), dp(6), dp(6))
 
         // Applies the horizontal padding for the current index.
@@ -83,9 +82,9 @@ class CustomToolbarRecentUseNoneViewHolder(itemView: View) : ToolbarViewHolder(i
     override fun bindItem(id: Int, source: ToolbarCategory, column: Int, index: Int, data: Any?) {
         // Must be assigned before release() below, which reads it to compute the padding.
         this.index = index
-        // Delete mode is on only when data is a p_2 whose j() returns true. Null or any other type
+        // Delete mode is on only when data is a Pair whose second is true. Null or any other type
         // turns it off.
-        val showDelete = (data as? p_2<*, *>)?.j() == true
+        val showDelete = (data as? Pair<*, *>)?.second == true
         release()
         updateContentDescription()
         if (showDelete) {
@@ -163,7 +162,7 @@ class CustomToolbarRecentUseNoneViewHolder(itemView: View) : ToolbarViewHolder(i
     }
 
     override fun attachView(view: View) {
-        ToolbarMgr.addToolbarItem(spanCount, showTips = false, scene = SceneType.scene_keyboard_toolbar_manage)
+        ToolbarMgr.addToolbarItem(spanCount, select = true, reportScene = SceneType.scene_keyboard_toolbar_manage)
     }
 
     override fun release() {

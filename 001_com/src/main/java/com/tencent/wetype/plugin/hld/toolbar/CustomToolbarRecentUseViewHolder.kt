@@ -19,14 +19,13 @@ import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.dp
 import com.tencent.wetype.plugin.hld.utils.dpPadding
 import com.tencent.wetype.plugin.hld.utils.layoutPx
-import com.tencent.wetype.plugin.hld.utils.resetConstraints
+import com.tencent.wetype.plugin.hld.utils.DpUtil.resetLayoutParams as resetConstraints
 import com.tencent.wetype.plugin.hld.utils.setDebounceClick
 import com.tencent.wetype.skin.utils.applySkin
 import keyboard.layout.AppConfig
 import keyboard.layout.KeyLayoutValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.result.p_2
 import ui.colorfilter.ColorFilterModel
 
 class CustomToolbarRecentUseViewHolder(itemView: View) : ToolbarViewHolder(itemView) {
@@ -88,7 +87,7 @@ class CustomToolbarRecentUseViewHolder(itemView: View) : ToolbarViewHolder(itemV
         if (showDelete) {
             // The index is the recent-use count capped at the maximum. For example, 5 entries with
             // a maximum of 3 give index 3.
-            getShakeAnimator(list.size.coerceAtMost(ToolbarMgr.getMaxRecentUseCount())).start()
+            getShakeAnimator(list.size.coerceAtMost(ToolbarMgr.maxRecentUseCount)).start()
             reduceImage.setImageResource(
                 if (KeyboardLayoutHelper.isDarkMode()) DrawableIds.icon_toolbar_delete_dark
                 else DrawableIds.icon_toolbar_delete)
@@ -134,7 +133,7 @@ class CustomToolbarRecentUseViewHolder(itemView: View) : ToolbarViewHolder(itemV
         KeyboardLayoutHelper.setOffsets(reduceImage, top = -dp(6), end = -dp(6))
         // Subtracts 6dp to balance the 6dp padding set next, so the badge stays at the
         // layoutValueJ position.
-        KeyboardLayoutHelper.setOffsets(reduceContainer, top = layoutPx(KeyLayoutValues.layoutValueJ) - dp(6))
+        KeyboardLayoutHelper.setOffsets(reduceContainer, top = layoutPx(KeyLayoutValues.getLayoutValueJ()) - dp(6))
         reduceContainer.setPadding(dp(6), dp(6), dp(6), dp(6))
         // Rebuilds the icons using the current showDelete value.
         refreshRecentUse()
@@ -144,9 +143,9 @@ class CustomToolbarRecentUseViewHolder(itemView: View) : ToolbarViewHolder(itemV
         // index and showDelete must be set before refreshRecentUse. It reads index through
         // release() and showDelete for the delete badge.
         this.index = index
-        // Delete mode is on only when data is a p_2 whose j() returns true. Null or any other type
+        // Delete mode is on only when data is a Pair whose second is true. Null or any other type
         // turns it off.
-        showDelete = (data as? p_2<*, *>)?.j() == true
+        showDelete = (data as? Pair<*, *>)?.second == true
         updateContentDescription()
         refreshRecentUse()
     }
@@ -156,7 +155,7 @@ class CustomToolbarRecentUseViewHolder(itemView: View) : ToolbarViewHolder(itemV
     }
 
     override fun attachView(view: View) {
-        ToolbarMgr.addToolbarItem(spanCount, showTips = false, scene = SceneType.scene_keyboard_toolbar_manage)
+        ToolbarMgr.addToolbarItem(spanCount, select = true, reportScene = SceneType.scene_keyboard_toolbar_manage)
     }
 
     override fun release() {

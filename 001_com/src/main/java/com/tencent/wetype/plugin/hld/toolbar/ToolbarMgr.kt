@@ -135,6 +135,9 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
         )
     }
 
+    /** [isRecentlyUsed] of the tool [valueBit], for callers outside this object. */
+    @JvmName("isRecentlyUsedBit") fun isRecentlyUsed(valueBit: Int): Boolean = valueBit.isRecentlyUsed
+
     // 临时项是否仍在有效期内，过期时上报并清空记录
     val Int.isRecentlyUsed: Boolean
         get() {

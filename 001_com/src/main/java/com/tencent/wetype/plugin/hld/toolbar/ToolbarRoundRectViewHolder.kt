@@ -165,7 +165,7 @@ abstract class ToolbarRoundRectViewHolder(itemView: View, private val large: Boo
         outContainerView.setPadding(startPadding, 0, endPadding, 0)
     }
 
-    override fun getSpanCount(): Int {
+    override val spanCount: Int get() {
         return position
     }
 

@@ -271,7 +271,7 @@ abstract class ToolbarRoundViewHolder(itemView: View) : ToolbarViewHolder(itemVi
         startBounceAnimation()
     }
 
-    override fun getSpanCount(): Int {
+    override val spanCount: Int get() {
         return itemKind
     }
 

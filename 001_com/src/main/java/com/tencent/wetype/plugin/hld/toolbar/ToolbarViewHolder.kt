@@ -12,7 +12,7 @@ abstract class ToolbarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
     abstract fun getPosition2(position: Int): Int
 
-    abstract fun getSpanCount(): Int
+    abstract val spanCount: Int
 
     abstract fun bindItem(binderItemId:Int, tcs: ToolbarCategory, origOffset: Int, offset: Int, payload: Any?)
 

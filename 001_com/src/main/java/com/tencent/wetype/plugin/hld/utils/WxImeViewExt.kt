@@ -28,6 +28,13 @@ fun getRadius(radius: Int, scale: Double): Int = (radius * scale).toInt()
 fun dpToFloat(dp: Int): Float = DpUtil.dpToPxFloat(dp)
 val Int.dpFloat: Float get() = scaleBySize(this).toFloat()
 @JvmName("dpToPxOf") fun Int.dpToPx(): Int = DpUtil.dpToPx(this)
+fun dpToPx(dp: Int): Int = DpUtil.dpToPx(dp)
+fun dpValueToPx(dp: Int): Int = DpUtil.dpToPx(dp)
+fun dpPadding(dp: Int): Int = DpUtil.dpToPx(dp)
+/** A dp size at the keyboard's size scale. */
+fun dpToScaledPx(dp: Int): Int = scaleRound(DpUtil.dpToPx(dp), KeyboardLayoutHelper.getSizeScale())
+/** A layout value (design px) at the keyboard scale. */
+fun layoutPx(size: Int): Int = scaleBySize(size)
 
 // a freshly made view gets its own id, so constraints can point at it
 fun View.initView() = assignViewId()
