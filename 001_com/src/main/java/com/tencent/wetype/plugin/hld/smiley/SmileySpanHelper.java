@@ -137,7 +137,7 @@ public class SmileySpanHelper {
                 // bitmap is fetched directly there.
                 if (item instanceof SmileyCodePointList && asyncStats.count < maxAsyncLimit) {
                     Logger2.info("MicroMsg.EmojiHelper", "processInternal async item:%s", ((SmileyCodePointList) item).getText());
-                    Bitmap bitmap = (Bitmap) DictStore.INSTANCE.loadBitmap(((SmileyCodePointList) item).getText(), false).j();
+                    Bitmap bitmap = (Bitmap) DictStore.INSTANCE.loadBitmap(((SmileyCodePointList) item).getText(), false).getFirst();
                     drawable = new BitmapDrawable(bitmap);
                     asyncStats.count++;
                     isLoaded = false;
@@ -165,9 +165,9 @@ public class SmileySpanHelper {
                 // handled, later ones get no drawable in this pass.
                 if (item instanceof SmileyCodePointList && customEmojiStatInfo.count < maxAsync) {
                     Logger2.info("MicroMsg.EmojiHelper", "processInternal item:%s", ((SmileyCodePointList) item).getText());
-                    sn.p_2<Bitmap, Boolean> bitmapPair = DictStore.INSTANCE.loadBitmap(((SmileyCodePointList) item).getText(), asyncEnable);
-                    Bitmap bitmap = bitmapPair.j();
-                    isInterrupted = bitmapPair.o().booleanValue();
+                    kotlin.Pair<Bitmap, Boolean> bitmapPair = DictStore.INSTANCE.loadBitmap(((SmileyCodePointList) item).getText(), asyncEnable);
+                    Bitmap bitmap = bitmapPair.getFirst();
+                    isInterrupted = bitmapPair.getSecond().booleanValue();
                     drawable = new BitmapDrawable(bitmap);
                     customEmojiStatInfo.count++;
                     isLoaded = false;
