@@ -198,6 +198,9 @@ object WxElroDex {
         return "$filesDir/wechat-backtrace"
     }
 
+    /** The file [name] in the cache folder. */
+    fun getCachePath(name: String): String = getCachePath() + "/" + name
+
     fun getCachePath(): String {
         val path = getBaseDir() + "/cache"
         if (!FileUtils.exists(path)) {
