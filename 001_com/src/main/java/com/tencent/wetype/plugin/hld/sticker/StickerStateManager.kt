@@ -1069,7 +1069,7 @@ object StickerStateManager {
                 VFSFileOp.copyFile(filePathHolder, path)
             }
             warnTag(TASK, "sendStickerToEditor newPathTemp: $path")
-            ClipboardUtil.copyImage(path)
+            ClipboardUtil.copyFileToClipboard(path)
             ImeClipBoardManager.updateCurrentSaveClipboard(
                 ClipboardNotice(
                     1,

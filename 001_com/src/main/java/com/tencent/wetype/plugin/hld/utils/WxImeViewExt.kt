@@ -182,3 +182,6 @@ fun View.expandTouchArea(horizontal: Int, vertical: Int) {
         parentView.touchDelegate = TouchDelegate(area, this)
     }
 }
+
+/** A name for a working copy of the file at this path: its name, marked as temporary. */
+fun String.getTempFileName(): String = "temp_" + substringAfterLast('/').substringBefore('?')

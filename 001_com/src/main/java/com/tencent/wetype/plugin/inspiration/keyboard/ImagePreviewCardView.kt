@@ -69,7 +69,7 @@ class ImagePreviewCardView(context: Context, imagePreviewCardView: InputStateLis
         addView(saveText, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             applyParams(this)
         })
-        setThrottledClick(clickType = 3) { imagePreviewCardView.onShow() }
+        setThrottledClick(clickType = 3) { imagePreviewCardView.onSave() }
     }
 
     private val sendText = TextView(context).apply {
@@ -85,7 +85,7 @@ class ImagePreviewCardView(context: Context, imagePreviewCardView: InputStateLis
         addView(sendText, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             applyParams(this)
         })
-        setThrottledClick(clickType = 3) { imagePreviewCardView.onHide() }
+        setThrottledClick(clickType = 3) { imagePreviewCardView.onSend() }
     }
 
     private val divider = View(context).apply {

@@ -1,11 +1,11 @@
 package com.tencent.wetype.plugin.inspiration.keyboard;
 
 /**
- * Receives show and hide notifications, which carry no argument about their cause.
+ * Receives the image preview card's save and send taps.
  */
 public interface InputStateListener {
 
-    void onShow();
+    void onSave();
 
-    void onHide();
+    void onSend();
 }

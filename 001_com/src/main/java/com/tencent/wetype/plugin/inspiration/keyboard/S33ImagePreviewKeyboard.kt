@@ -39,8 +39,8 @@ import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.ime.view.ImeRadiusConstraintLayout
 import com.tencent.wetype.plugin.ime.view.showToastOnKeyboardContent
-import f2.DataSource
-import h2.GlideException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import app.log.AppContext2
 import app.log.StringUtils
 import kotlinx.coroutines.CoroutineStart
@@ -55,9 +55,9 @@ import app.beltalio.ClipboardAction
 import app.beltalio.ClipboardScene
 import app.textinput.ClipboardArgs
 import keyboard.layout.KeyLayoutValues
-import w2.RequestListener
-import w2.e_2
-import x2.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.target.Target
 import java.io.File
 
 /**
@@ -83,7 +83,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
     private lateinit var tempPathForUse: String
     private var isOriginal = true
 
-    private var imageRequest: e_2? = null
+    private var imageRequest: Request? = null
     private var clipboardItem: ClipboardItem? = null
     private var sendJob: Job? = null
     /**
@@ -100,11 +100,9 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
     override val TAG: String
         get() = "WxIme.S33ImagePreviewKeyboard"
 
-    override val descTipsText: String
-        get() = ""
+    override fun getDescTipsText(): String = ""
 
-    override val descTitle: String
-        get() {
+    override fun getDescTitle(): String {
             return AppContext2.getContext().getString(R.string.ime_image_preview_title)
         }
 
@@ -131,12 +129,12 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
         // Both views stay hidden until the record query answers and updateState picks one of them.
         previewView.visibility = View.GONE
         stateView.visibility = View.GONE
-        ImeClipboardMgr.queryRecord(clipboardId) {
+        ImeClipboardMgr.getClipboardById(clipboardId) {
             // A missing record or an empty path shows the error state (0) and nothing is reported.
             if (it == null || it.localPath.isEmpty()) {
                 fatal(this, "renderImage item:${it?.localPath}")
                 updateState(false, 0)
-                return@queryRecord
+                return@getClipboardById
             }
             clipboardItem = it
             warn(this, "renderImage pathType:${it.pathType}")
@@ -245,9 +243,9 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
                                 clipboardItem?.localPath = cacheFile
                                 clipboardItem?.pathType = 0
                                 //复制到剪切板
-                                ClipboardUtil.copyImageToClipboard(tempPathForUse)
+                                ClipboardUtil.copyFileToClipboard(tempPathForUse)
                                 val saveTimestamp = SystemClock.elapsedRealtime()
-                                ClipboardStore.updateCurrentSaveClipboard(ClipboardNotice(1, content = tempPathForUse, imageSaveTimestamp = saveTimestamp))
+                                ClipboardStore.updateCurrentSaveClipboard(ClipboardNotice(1, content = tempPathForUse, timestamp = saveTimestamp))
                                 reportItem(it, 6L, lastDownloadTime)
                                 appScope.launch(Dispatchers.Main.immediate, currentCoroutineContext) {
                                     updateState(true, 1)
@@ -260,9 +258,9 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
                             return true
                         }
                     }
-                    val request = Glide.with(context).q().L0(url)
-                        .I0(listener)
-                        .P0().f()
+                    val request = Glide.with(context).asFile().load(url)
+                        .listener(listener)
+                        .submit().request
                     // Kept so that onReset can clear an in-flight load.
                     imageRequest = request
                 } else if (it.pathType == 0) {
@@ -352,7 +350,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
         // change which file is saved.
         val path = tempPathForUse
         ImeLogReporter.reportClipboardAction(ClipboardScene.clipboard_scene_candidate_input, ClipboardAction.clipboard_action_click_save_picture, "content=picture&itemid=${clipboardItem?.id}", imageType = if (isOriginal) 0L else 1L)
-        SavePicHelper.savePicWithPath(context, loadPath = { path }, onAddImageSuccess = {
+        SavePicHelper.savePicWithPath(context, generatePath = { path }, successAction = {
             val currentCoroutineContext = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
                 CoroutineStart.DEFAULT
             } else {
@@ -362,7 +360,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
                 ImeCandidateTipsToastMgr.updateCurrentShowTip(29, true)
                 ImeKeyboardSwitch.backToMainKeyboard()
             }
-        }, onAddImageFailed = {
+        }, failAction = {
             val currentCoroutineContext = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
                 CoroutineStart.DEFAULT
             } else {
