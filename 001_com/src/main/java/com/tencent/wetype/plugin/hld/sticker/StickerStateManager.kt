@@ -404,7 +404,7 @@ object StickerStateManager {
                     }
                 }
                 removeFromParent(plusView)
-                plusView.refresh()
+                plusView.updateTexts()
                 callback?.let { plusView.setIStickerCallback(it) }
                 content.addView(plusView)
             }
@@ -766,7 +766,7 @@ object StickerStateManager {
             4 -> KeyboardViewState.STATE_IDENTITY_NOT_AVAILABLE
             5 -> KeyboardViewState.STATE_RECOMMEND_EMPTY
             6 -> KeyboardViewState.STATE_INPUT_EMPTY
-            else -> contentView.getViewState()
+            else -> contentView.getLoadState()
         }
         val fromExpressionType = ImeLogReportMgr.getFromExpressionType()
         val queryStr = pickSearchKeyword(list, stickerInfo.reqText)
@@ -1045,7 +1045,7 @@ object StickerStateManager {
         // The session is kept in bubble mode and on a temporary keyboard. It is reset here even
         // when localCandidate is null.
         if (!isBubble && !ImeKeyboardSwitch.isTemporaryKeyboard()) {
-            WxEngineMgr.resetSession()
+            WxEngineMgr.resetSession(WxEngineMgr.DeleteTrigger.DEFAULT)
         }
         if (localCandidate == null) return
         // Without a ready account the sticker is copied to the clipboard instead of sent. This
@@ -1150,7 +1150,7 @@ object StickerStateManager {
             val searchKey = if (EmojiKeyboardDef.Scene.isBubble(S11EmojiKeyboard.getInputContext().type)) statInfo.searchKey else ""
             // Runs after switchStickerView, so the recorded state is the one actually set. For
             // requests 1 and 2 that is 0.
-            statInfo.updateResult(state = currentState)
+            statInfo.updateResult(stickerStatus = currentState)
             warnTag(TASK, "switch after type: $state, currentState: $currentState")
             // Exposure is not reported while currentState is 0 or 7, including after switches to 1
             // or 2, which leave it at 0.
@@ -1309,7 +1309,7 @@ object StickerStateManager {
 
             // The model is keyed by the id the engine returns. lastSearchKey changes only when
             // this callback runs.
-            WxEngineMgr.searchCloudGeneral(req) { cloudRequestId ->
+            WxEngineMgr.postCloudSearch(req) { cloudRequestId ->
                 modelCache[cloudRequestId] = StickerModel(
                     cloudRequestId,
                     requestText,
