@@ -63,7 +63,7 @@ class ImeClipboardScrollView : ImeScrollBaseView, ClipboardViewHolder2.ItemListe
     override fun getAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Each call builds a new adapter over the shared clipboardRecords, and listAdapter keeps
         // only the latest one.
-        return ClipboardListAdapter(context(), clipboardRecords, this).also { listAdapter = it }
+        return ClipboardListAdapter(context, clipboardRecords, this).also { listAdapter = it }
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {

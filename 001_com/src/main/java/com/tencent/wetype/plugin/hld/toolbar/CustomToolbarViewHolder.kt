@@ -630,7 +630,7 @@ class CustomToolbarViewHolder(
                 ViewScopes.getViewScope(itemView).launch(Dispatchers.Main.immediate) {
                     if (ImeSettingUtil.isAiFeatureEnabled() && ImeSettingUtil.isAiTextEnabled()) {
                         val textSurrounding = getImeAroundText(2000, true)
-                        val contextContent = textSurrounding?.rawText
+                        val contextContent = textSurrounding?.getRawText()
                         if (!contextContent.isNullOrEmpty()) {
                             ImeCloudRequestAiMgr.unregisterAi()
                             ImeCloudRequestAiMgr.hideRequestAiPanel()

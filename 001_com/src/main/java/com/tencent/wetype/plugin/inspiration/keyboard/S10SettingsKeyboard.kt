@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import ext.getImeAroundText
+import app.ext.getImeAroundText
 import app.textinput.ClipboardArgs
 import com.tencent.mm.ui.LayoutInflaterHelper
 import com.tencent.wetype.plugin.resources.R
@@ -459,7 +459,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
                         )
                     } else {
                         SettingsStateHolder.setSkinSwitching(true)
-                        ToolbarMgr.instance.resetTempToolbarItems(SceneType.scene_keyboard)
+                        ToolbarMgr.resetTempToolbarItems(SceneType.scene_keyboard)
                         SettingsStateHolder.setTools(
                             WxImeSettingUtil.getCustomToolbarConfig().toolsList
                         )
@@ -493,7 +493,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
         val panelFlag = SettingsEventBus.getPlusPanelFlag(view_id)
         panelFlag?.let { flag ->
             if (flag != 1024 && flag != 131072) {
-                ToolbarMgr.instance.markUsed(flag)
+                ToolbarMgr.markUsed(flag)
             }
         }
         when (view_id) {
@@ -522,7 +522,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
 
             R.id.s10_item_custom_toolbar -> {
                 SettingsStateHolder.setSkinSwitching(true)
-                ToolbarMgr.instance.resetTempToolbarItems(SceneType.scene_keyboard)
+                ToolbarMgr.resetTempToolbarItems(SceneType.scene_keyboard)
                 SettingsStateHolder.setTools(
                     WxImeSettingUtil.getCustomToolbarConfig().toolsList
                 )

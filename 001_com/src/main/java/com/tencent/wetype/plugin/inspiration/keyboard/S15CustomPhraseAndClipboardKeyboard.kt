@@ -287,8 +287,8 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
     }
 
     private fun notifyAdapters() {
-        customPhraseListContainer.listAdapter?.notifyChanged()
-        clipboardListContainer.listAdapter?.notifyChanged()
+        customPhraseListContainer.listAdapter?.notifyDataSetChanged()
+        clipboardListContainer.listAdapter?.notifyDataSetChanged()
     }
 
     /**

@@ -194,7 +194,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
      */
     private fun sendTextToWechat(resultItemInfo: CloudWeReadCandidate, pos: Int, ts: Long) {
         ImeKeyboardSwitch.setKeepKeyboardFlag(openScene != 3)
-        val text = WxHldService.callbackProxy?.getAroundTextAt(2000)?.rawText
+        val text = WxHldService.callbackProxy?.getAroundTextAt(2000)?.getRawText()
             ?: ""
         val sharedLink = resultItemInfo.shareText
         val shareKey = resultItemInfo.triggerWord

@@ -11,7 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.widget.TextView
 import app.binding.CorrectionKeyboardBinding
-import ext.getImeAroundText
+import app.ext.getImeAroundText
 import app.beltalio.CorrectionAction
 import app.log.StringUtils
 import app.textinput.ClipboardArgs
@@ -211,9 +211,9 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
                             val text = getImeAroundText(2000)
                             if (text != null) {
                                 val param = CloudGeneralSearchParam()
-                                param.text = text.rawText
+                                param.text = text.getRawText()
                                 param.cursorPosition = text.cursorPosition
-                                param.onTextLen = text.selectionByteLength
+                                param.onTextLen = text.getSelectionByteLength()
                                 param.cloudGeneralSearchType = 3
                                 WxEngineMgr.requestCloudGeneralSearch(param)
                             }
@@ -234,9 +234,9 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
                         val text = getImeAroundText(2000)
                         if (text != null) {
                             val param = CloudGeneralSearchParam()
-                            param.text = text.rawText
+                            param.text = text.getRawText()
                             param.cursorPosition = text.cursorPosition
-                            param.onTextLen = text.selectionByteLength
+                            param.onTextLen = text.getSelectionByteLength()
                             param.cloudGeneralSearchType = 3
                             WxEngineMgr.requestCloudGeneralSearch(param)
                         }
