@@ -29,6 +29,13 @@ fun getRadius(radius: Int, scale: Double): Int = (radius * scale).toInt()
 fun dpToFloat(dp: Int): Float = DpUtil.dpToPxFloat(dp)
 val Int.dpFloat: Float get() = scaleBySize(this).toFloat()
 @JvmName("dpToPxOf") fun Int.dpToPx(): Int = DpUtil.dpToPx(this)
+fun dpToPx(dp: Int): Int = DpUtil.dpToPx(dp)
+fun dpValueToPx(dp: Int): Int = DpUtil.dpToPx(dp)
+fun dpPadding(dp: Int): Int = DpUtil.dpToPx(dp)
+/** A dp size at the keyboard's size scale. */
+fun dpToScaledPx(dp: Int): Int = scaleRound(DpUtil.dpToPx(dp), KeyboardLayoutHelper.getSizeScale())
+/** A layout value (design px) at the keyboard scale. */
+fun layoutPx(size: Int): Int = scaleBySize(size)
 
 // a freshly made view gets its own id, so constraints can point at it
 fun View.initView() = assignViewId()
@@ -92,6 +99,9 @@ fun View.setRowHeight(height: Int, scale: Double) = setLayoutSizeByRatio(basisHe
 fun View.setScaledPadding(left: Int, top: Int, right: Int, bottom: Int, scale: Double) =
     setPaddingScaled(left, top, right, bottom, scale)
 fun View.setScaledSize(width: Int, height: Int, scale: Double) = setLayoutSizeByRatio(width, height, scale)
+fun View.setSizeScaled(width: Int, height: Int, scale: Double) = setLayoutSizeByRatio(width, height, scale)
+fun View.setMarginsScaled(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
+    setMarginsByRatio(start, top, end, bottom, scale)
 fun View.setScaledMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, scale: Double) =
     setMarginsByRatio(left, top, right, bottom, scale)
 fun Int.toScaledPx(scale: Double): Int = (this * scale).toInt()
@@ -144,6 +154,7 @@ fun ImeRadiusImageView.setBorder(colorAttr: Int, width: Int, scale: Boolean) {
 fun View.setSafeClick(onClick: (View) -> Unit) = onClickWithSoundAndVibrate(block = onClick)
 fun View.setDebounceClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setDebouncedClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setOnDebouncedClickListener(type: Int = 1, block: (View) -> Unit) =
     onClickWithSoundAndVibrate(soundType = type, block = block)
 fun View.setClickListenerThrottled(debounceDelay: Int, block: (View) -> Unit) =
@@ -198,3 +209,6 @@ fun View.expandTouchArea(horizontal: Int, vertical: Int) {
         parentView.touchDelegate = TouchDelegate(area, this)
     }
 }
+
+/** A name for a working copy of the file at this path: its name, marked as temporary. */
+fun String.getTempFileName(): String = "temp_" + substringAfterLast('/').substringBefore('?')
