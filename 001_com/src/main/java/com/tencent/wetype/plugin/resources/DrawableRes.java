@@ -1,0 +1,19 @@
+package com.tencent.wetype.plugin.resources;
+
+/**
+ * The drawable resources the app reads by name, each the id aapt gives it in R.drawable.
+ */
+public final class DrawableRes {
+    private DrawableRes() {
+    }
+
+    public static final int icon_logo_notice = R.drawable.icon_logo_notice;
+    public static final int icon_rating_40_small = R.drawable.icon_rating_40_small;
+    public static final int icon_rating_60_small = R.drawable.icon_rating_60_small;
+    public static final int icon_rating_70_small = R.drawable.icon_rating_70_small;
+    public static final int icon_rating_80_small = R.drawable.icon_rating_80_small;
+    public static final int icon_rating_85_small = R.drawable.icon_rating_85_small;
+    public static final int icon_rating_gold = R.drawable.icon_rating_gold;
+    public static final int icon_rating_red = R.drawable.icon_rating_red;
+    public static final int notification_small_logo = R.drawable.notification_small_logo;
+}
