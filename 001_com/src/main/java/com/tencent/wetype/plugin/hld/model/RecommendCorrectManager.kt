@@ -37,7 +37,8 @@ import com.tencent.wetype.plugin.hld.inspiration.toLogString
 import com.tencent.wetype.plugin.hld.productactivity.ImeProductActivityMgr
 import com.tencent.wetype.plugin.hld.recommend.RecommendRequest
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
-import com.tencent.wetype.plugin.hld.textRecommend.CandidateInfoFormatter
+import com.tencent.wetype.plugin.hld.textRecommend.isFromSendOut
+import com.tencent.wetype.plugin.hld.textRecommend.toDebugString
 import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendAiRequestResult
 import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendResult
 import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendTextExpansionResult
@@ -800,7 +801,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             }
 
             if (requestAiSubReq != null && requestAiSubReq.container.results != null) {
-                val requestAiCandidate = ImeCloudRequestAiMgr.getCloudRecommends()
+                val requestAiCandidate = ImeCloudRequestAiMgr.cloudRecommends
                 // AI candidates need the same request key. The one exception is a cleared editor
                 // whose first candidate has already ended.
                 requestAiCandidate?.let { aiCandidates ->
@@ -888,7 +889,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      * The model may still produce no candidate. Nothing is added then.
      */
     private fun appendInspiration(list: MutableList<CandidateWithExtra>) {
-        val inspiration = ImeCloudInspirationMgr.getCurrentRewriteModel(true)
+        val inspiration = ImeCloudInspirationMgr.getTagOrCurrentRewriteModel(true)
         if (inspiration != null) {
             inspiration.toCandidate()?.let { list.add(it) }
         }
@@ -905,7 +906,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      * Returns whether a candidate was added; the caller uses this to suppress rewrite.
      */
     private fun appendTextExpansion(list: MutableList<CandidateWithExtra>): Boolean {
-        val textExpansion = ImeCloudInspirationMgr.getTextExpansionModel(true)
+        val textExpansion = ImeCloudInspirationMgr.getActiveTextExpansionModel(true)
         return if (textExpansion != null) {
             val candidate = textExpansion.toCandidate()
             list.add(candidate)
@@ -1045,25 +1046,25 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 return
             }
 
-            val fromSendOut = CandidateInfoFormatter.isFromSendOut(resultData)
-            info("refreshFromTextRecommend fromSendOut: $fromSendOut, resultData=${CandidateInfoFormatter.toDebugString(resultData)}")
+            val fromSendOut = resultData.isFromSendOut()
+            info("refreshFromTextRecommend fromSendOut: $fromSendOut, resultData=${resultData.toDebugString()}")
             // 触发文本扩写
             if (!fromSendOut) {
-                val imeCloudTextExpansion = resultData.textExpansion()
+                val imeCloudTextExpansion = resultData.toTextExpansionResult()
                 debug("refreshFromTextRecommend imeCloudTextExpansion = ${imeCloudTextExpansion?.search_rsp_info?.size ?: -1}")
                 info("refreshFromTextRecommend imeCloudTextExpansion = ${imeCloudTextExpansion?.search_rsp_info}")
                 // The result's origin text is the lookup key. It has to equal the requestKey the
                 // expansion container was stored under.
                 handleTextExpansionResponse(imeCloudTextExpansion, resultData.originText)
             }
-            val imeCloudRequestAi = resultData.requestAiResults()
+            val imeCloudRequestAi = resultData.toLlmSearchResults()
             debug("refreshFromTextRecommend imeCloudRequestAi:${imeCloudRequestAi?.size} is_end:${imeCloudRequestAi?.firstOrNull()?.is_end}")
 
             // Request AI is looked up by origin text, the same way as text expansion.
             handleRequestAiResponse(imeCloudRequestAi, resultData.originText)
 
             if (!fromSendOut) {
-                val imeCloudBookVideo = resultData.bookVideo()
+                val imeCloudBookVideo = resultData.toBookVideoResult()
 
                 val recommendFetchStopRequest = requestTextByScene[SuggestionType.RECOMMEND] ?: ""
                 val recommendRequest = recommendRequests[recommendFetchStopRequest]
@@ -1080,7 +1081,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 }
             }
 
-            val imeCloudExpression = resultData.expression()
+            val imeCloudExpression = resultData.toExpressionResult()
 
             debug("refreshFromTextRecommend cloudExpressionCandidates = ${imeCloudExpression?.candidates()?.size ?: -1}")
 
@@ -1110,7 +1111,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 val gameFetchStopRequest = requestTextByScene[SuggestionType.GAME] ?: ""
                 val gameRequest = gameRequests[gameFetchStopRequest]
 
-                val imeCloudLLMGame = resultData.game()
+                val imeCloudLLMGame = resultData.toGameResult()
 
                 debug("refreshFromTextRecommend imeCloudGame = ${imeCloudLLMGame?.content()?.length}, gameSearchKey:${gameFetchStopRequest.length}, gameRequest:${gameRequest == null}")
 
@@ -1125,7 +1126,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 val resourceDisplayRequestFetchStopRequest = requestTextByScene[SuggestionType.RESOURCE_DISPLAY] ?: ""
                 val resourceDisplayRequest = resourceDisplayRequests[resourceDisplayRequestFetchStopRequest]
 
-                val imeCloudResourceDisplay = resultData.resourceDisplay()
+                val imeCloudResourceDisplay = resultData.toResourceDisplayResult()
 
                 userOrInfo(
                     {
@@ -1152,7 +1153,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 val textPolishRequestFetchStopRequest = requestTextByScene[SuggestionType.TEXT_POLISH] ?: ""
                 val textPolishRequest = textPolishRequests[textPolishRequestFetchStopRequest]
 
-                val imeCloudTextPolish = resultData.textPolish()
+                val imeCloudTextPolish = resultData.toTextPolishResult()
 
                 debug("refreshFromTextRecommend textPolishResult = ${imeCloudTextPolish != null}, textPolishSearchKey:${textPolishRequestFetchStopRequest.length}, textPolishRequest:${textPolishRequest == null}")
 
