@@ -1055,7 +1055,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun WxEngineMgr.onCloudEngineResultCoroutine(lastSentOutLanguage: Int) {
-        TranslatingWhileWritingManager.onLastSendLanguage(lastSentOutLanguage)
+        TranslatingWhileWritingManager.lastSendOutLanguage(lastSentOutLanguage)
     }
 
     private var isEngineInitializing = false
