@@ -8,5 +8,5 @@ import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWri
  */
 internal suspend fun WxEngineMgr.executeLanguageCoroutine(lastSentOutLanguage: Int) {
     // The language value is forwarded unchanged, with no range check here.
-    TranslatingWhileWritingManager.onLastSendLanguage(lastSentOutLanguage)
+    TranslatingWhileWritingManager.lastSendOutLanguage(lastSentOutLanguage)
 }
