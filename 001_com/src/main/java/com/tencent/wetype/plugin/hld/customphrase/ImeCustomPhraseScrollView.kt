@@ -123,7 +123,7 @@ class ImeCustomPhraseScrollView  @JvmOverloads constructor(
         TranslatingWhileWritingManager.also {
             if (it.isTranslating) {
                 // Inside this branch the argument is always false, so this turns translation off.
-                TranslatingWhileWritingManager.setTranslatingState(!it.isTranslating)
+                TranslatingWhileWritingManager.showTranslatingPanel(!it.isTranslating)
             }
         }
         if (ImeCustomEmojiMgr.isCustomEmojiState()) {
