@@ -398,7 +398,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                     return 1
                 }
                 (controller?.getEditorInfo(
-                    TranslatingWhileWritingManager.isActive()
+                    TranslatingWhileWritingManager.isCandidateViewShowing
                 )?.let { EditorInfoUtils.getImeAction(it) } ?: 1).let {
                     when (it) {
                         // Actions 2–7 pass through unchanged. Any other value becomes 6 when the
