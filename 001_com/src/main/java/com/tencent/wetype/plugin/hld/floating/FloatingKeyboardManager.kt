@@ -433,8 +433,8 @@ internal object FloatingKeyboardManager : TagProvider {
             ImeKeyboardSwitch.launchKeyboardInit()
             // Only one conflicting mode is closed per attempt. The call then retries after 200 ms
             // with the same arguments and re-checks the remaining modes.
-            if (TranslatingWhileWritingManager.isTranslating()) {
-                TranslatingWhileWritingManager.stopTranslating(false)
+            if (TranslatingWhileWritingManager.isTranslating) {
+                TranslatingWhileWritingManager.showTranslatingPanel(false)
                 ViewScopes.appScope.launch {
                     delay(200)
                     setFloatingKeyboardState(isFloating, isUserInteract, currentPackageName)
@@ -819,7 +819,7 @@ internal object FloatingKeyboardManager : TagProvider {
             // Only one extra mode is counted, in this priority order.
             isCustomPhraseEditing() -> CustomPhraseSwitch.getViewHeight()
 
-            TranslatingWhileWritingManager.isTranslating() -> TranslatingWhileWritingManager.viewHeight
+            TranslatingWhileWritingManager.isTranslating -> TranslatingWhileWritingManager.candidateCurrentHeight
 
             ImeCustomEmojiMgr.isCustomEmojiState() -> ImeCustomEmojiMgr.panelHeight
 
@@ -1067,8 +1067,8 @@ internal object FloatingKeyboardManager : TagProvider {
                 ImeKeyboardSwitch.candidateView?.closeCustomPhrase()
                 showToastOnKeyboardContent("屏幕高度不足，无法进入编辑常用语")
                 Logger2.warn(TAG, "quit custom phrase editing mode because of screen height is not enough")
-            } else if (TranslatingWhileWritingManager.isTranslating()) {
-                TranslatingWhileWritingManager.stopTranslating(false)
+            } else if (TranslatingWhileWritingManager.isTranslating) {
+                TranslatingWhileWritingManager.showTranslatingPanel(false)
                 showToastOnKeyboardContent("屏幕高度不足，无法进入边写边译")
                 Logger2.warn(TAG, "quit translating mode because of screen height is not enough")
             } else if (ImeCustomEmojiMgr.isCustomEmojiState()) {
