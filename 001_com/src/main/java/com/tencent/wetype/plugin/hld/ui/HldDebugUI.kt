@@ -1739,7 +1739,7 @@ class HldDebugUI : ImeSettingsActivity() {
     class IPCClearNewHotDict : IpcHandler<Void, Void> {
         override fun handle(data: Void?, callback: IpcCallback<Void>?) {
             Logger2.info("WxIme.HldBaseSettingsUI", "IPCClearNewHotDict invoke")
-            WxImeDictUtil.clearNewHotDict(null, "IPCClearNewHotDict")
+            WxImeDictUtil.updateNewHotDictInfo(null, "IPCClearNewHotDict")
             // The clear runs synchronously, but the reload is only launched, so handle() returns
             // before the new hot dictionary is loaded again.
             appScope.launch {
@@ -2552,7 +2552,7 @@ class HldDebugUI : ImeSettingsActivity() {
 
             // 当前下载的词库信息
             run {
-                WxImeDictUtil.getCurrentDictInfo2(true).getCloudDictsList()
+                WxImeDictUtil.getCurrentDictInfo(true).getCloudDictsList()
                     .forEach { dict ->
                         // base dicts and cell dicts go to their own lists, others are only formatted
                         val list: MutableList<String>? =
