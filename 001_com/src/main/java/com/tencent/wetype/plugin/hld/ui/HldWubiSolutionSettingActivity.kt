@@ -163,7 +163,7 @@ class HldWubiSolutionSettingActivity : BaseSettingActivity() {
                 }
                 -1 -> uiHandler.sendEmptyMessage(3)
                 1 -> {
-                    WxImeDictUtil.getCurrentDictInfo2(true)
+                    WxImeDictUtil.getCurrentDictInfo(true)
                     uiHandler.sendEmptyMessage(2)
                 }
             }
