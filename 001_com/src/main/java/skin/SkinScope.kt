@@ -73,6 +73,7 @@ class SkinScope private constructor() {
     fun setTextColorAttr(@AttrRes attr: Int) = textColor(attr)
     fun setTextColorRes(@AttrRes attr: Int) = textColor(attr)
     fun hintTextColor(@AttrRes attr: Int) = hintColor(attr)
+    fun setHintColor(@AttrRes attr: Int) = hintColor(attr)
     fun iconColor(@AttrRes attr: Int) = tintColor(attr)
     fun setIconColor(@AttrRes attr: Int) = tintColor(attr)
     fun imageColor(@AttrRes attr: Int) = tintColor(attr)
