@@ -19,4 +19,9 @@ class ImeEditText @JvmOverloads constructor(
 
     /** The connection to this field's text, made once from its editor info. */
     val imeInputConnection: InputConnection? by lazy { onCreateInputConnection(EditorInfo()) }
+
+    /** Ends the composing region the keyboard left in the field; its text stays. */
+    fun finishComposingText() {
+        imeInputConnection?.finishComposingText()
+    }
 }
