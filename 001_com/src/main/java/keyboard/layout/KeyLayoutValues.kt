@@ -176,6 +176,10 @@ object KeyLayoutValues {
         }
     }
 
+    /** The padding of a bar in the candidate row (the file transfer invite): none unless pending input is on screen. */
+    val layoutValue: Int
+        get() = getLayoutValueA()
+
     // The panels' header (back key, title, action keys), in design px.
 
     /** A panel header: its 90 px keys with headerTopMargin above and below them. */
