@@ -495,6 +495,8 @@ fun clearView(view: View) = view.invisible()
 /** A debounced click with the key sound and vibration, as [onClickWithSoundAndVibrate]. */
 fun View.clickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 
+fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
 /** Centres the view horizontally in its ConstraintLayout parent. */
 fun ConstraintLayout.LayoutParams.init() {
     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
