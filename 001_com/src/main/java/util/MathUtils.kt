@@ -8,4 +8,13 @@ object MathUtils {
 
     /** A height kept at or above its minimum. */
     fun clampHeight(height: Int, minimum: Int): Int = height.coerceAtLeast(minimum)
+
+    @JvmStatic
+    fun coerceIn(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
+
+    @JvmStatic
+    fun min(a: Int, b: Int): Int = minOf(a, b)
+
+    @JvmStatic
+    fun min(a: Float, b: Float): Float = minOf(a, b)
 }
