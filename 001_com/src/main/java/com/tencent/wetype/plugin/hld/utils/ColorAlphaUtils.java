@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.utils;
 
 import android.graphics.Color;
 
-import math.MathUtils;
+import util.MathUtils;
 
 public final class ColorAlphaUtils {
 
