@@ -40,7 +40,11 @@ object DeviceInfo {
 
     fun getManufacturer(): String = Build.MANUFACTURER
 
+    fun manufacturer(): String = getManufacturer()
+
     fun getModel(): String = Build.MODEL
+
+    fun deviceModel(): String = getModel()
 
     fun brand(): String = Build.BRAND
 
