@@ -13,4 +13,10 @@ class HuaweiHapticAdapter(val type: Int) {
     }
 
     fun getParam(name: String): String = "unsupport"
+
+    fun getValue(name: String): String = getParam(name)
+
+    /** Plays a named effect; with no haptic engine nothing moves. */
+    fun playEffect(effect: String) {
+    }
 }
