@@ -87,6 +87,7 @@ object FileUtils {
     fun deletePath(path: String?): Boolean = delete(path)
     fun removeFile(path: String?): Boolean = delete(path)
     fun deleteDirectory(path: String?): Boolean = delete(path)
+    fun deleteRecursively(path: String?): Boolean = delete(path)
 
     // files
     fun createFile(path: String): Boolean = File(path).let {
