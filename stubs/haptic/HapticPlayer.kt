@@ -15,6 +15,9 @@ class HapticPlayer private constructor(val type: Int) {
     fun play(pattern: String, repeatCount: Int, repeatInterval: Int, amplitude: Int) {
     }
 
+    fun playPattern(pattern: String, repeatCount: Int, repeatInterval: Int, amplitude: Int) =
+        play(pattern, repeatCount, repeatInterval, amplitude)
+
     fun release() {
         context = null
     }
