@@ -243,6 +243,8 @@ fun View.dpToPx(dp: Int): Int {
     return context.dpToPx(dp)
 }
 
+fun dp2px(view: View, dp: Int): Int = view.dpToPx(dp)
+
 fun ViewGroup.printGroupTree(tag: String) {
     // Logging failures are caught and logged, so a debug dump never throws into the caller.
     runCatching {
