@@ -6,6 +6,7 @@ import com.tencent.wetype.plugin.hld.skin.SkinType
 /**
  * 皮肤工具类
  */
+object SkinUtils {
 
 /**
  * 根据当前皮肤值选择列表中对应的项
@@ -29,4 +30,5 @@ fun <T> pickFromList(skinList: List<T>): T {
 
     // 获取当前皮肤对应的项，如果没有对应的，返回列表中的第一项
     return skinMap[ImeSkinManager.getCurrentSkin()] ?: skinList.first()
+}
 }
