@@ -10,6 +10,9 @@ import be.FileUtils
 import java.io.File
 
 object FileUriProvider {
+    /** Itself, for callers that write FileUriProvider.instance.x. */
+    val instance: FileUriProvider get() = this
+
     fun getShareUri(context: Context, fileInfo: ApkFile): Uri? {
         val resolvedPath = FileUtils.resolveRealPath(fileInfo.path, false)
         // Returns null when the real path cannot be resolved.
