@@ -5,6 +5,14 @@ import ime.storage.ImeKvStore
 
 private const val BUSINESS_CONTROL_PREFIX = "BUSINESS_CONTROL_PREFIX"
 
+/** Counts of shown business items (guides, tips) in the kv store, each under its own key. */
+object BusinessControlUtil {
+
+/** True while the item has been shown fewer than [limit] times. */
+fun canShow(businessKey: String, limit: Int): Boolean = checkBusinessLimit(businessKey, limit)
+
+fun recordShown(businessKey: String) = incrementBusinessCount(businessKey)
+
 fun incrementBusinessCount(businessKey: String, increaseCount: Int = 1) {
     // Blank keys are rejected because every key shares the same prefix.
     if (businessKey.isBlank()) {
@@ -34,4 +42,5 @@ fun checkBusinessLimit(businessKey: String, limit: Int, autoIncrease: Boolean = 
     }
 
     return isLimit
+}
 }
