@@ -1186,6 +1186,9 @@ object ImeConfig {
         setIntSetting("IME_TEST_SETTING_VOICE_SERVER_EXPERIMENT_LABEL", label)
     }
 
+    /** The label as the debug page's dialog gives it, typed as text. */
+    fun setTestSettingVoiceServerExperimentLabel(label: String) = setTestSettingVoiceServerExperimentLabel(label.toInt())
+
     fun getTestSettingVoiceServerExperimentLabel(): Int {
         // The default label is 1.
         return getIntSetting("IME_TEST_SETTING_VOICE_SERVER_EXPERIMENT_LABEL", 1)
