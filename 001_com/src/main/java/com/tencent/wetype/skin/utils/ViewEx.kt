@@ -93,6 +93,10 @@ fun View.applySkin(increment: Boolean, block: SkinScope.() -> Unit) = skin(incre
 
 fun View.applySkin(block: SkinScope.() -> Unit) = skin(true, block)
 
+/** [View.skin] with the view as the first argument. */
+@JvmName("skinOf")
+fun skin(view: View, increment: Boolean, block: SkinScope.() -> Unit) = view.skin(increment, block)
+
 fun View.skinnable(block: SkinScope.() -> Unit) = skin(true, block)
 
 fun View.setSkinAction(block: SkinScope.() -> Unit) = skin(true, block)
