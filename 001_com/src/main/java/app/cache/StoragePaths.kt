@@ -56,6 +56,11 @@ object StoragePaths {
     @Synchronized
     fun getXlogDir(): String = "${getRootDir()}xlog/"
 
+    /** The same directories as properties, for callers that read StoragePaths.xlogDir / rootDir. */
+    val xlogDir: String @JvmName("xlogDirValue") get() = getXlogDir()
+
+    val rootDir: String @JvmName("rootDirValue") get() = getRootDir()
+
     @Synchronized
     fun getMicroMsgDir(): String {
         // Creation failures are ignored, and the path is returned even if the directory does not
