@@ -47,4 +47,9 @@ public final class CrashDetector {
         sampled = isHighSampled();
         return sampled;
     }
+
+    /** Whether crashes go to Sentry (else Bugly): the same choice as shouldReportCrash. */
+    public static boolean isSentryEnabled() {
+        return shouldReportCrash();
+    }
 }
