@@ -64,6 +64,11 @@ object SchemeHandler : TagProvider {
     params: Map<String, Any?> = emptyMap(),
   ): Boolean = handleScheme(context, ImeScheme.generateSchemeString(action, params))
 
+  /** Opens the page of a scheme action with no parameters (the debug page's entries). */
+  fun openPage(context: Context, action: String): Boolean = launchAction(context, action)
+
+  fun openScheme(context: Context, scheme: String): Boolean = handleScheme(context, scheme)
+
   /**
    * 统一处理 scheme 跳转
    * @return 成功或失败

@@ -5,7 +5,7 @@ import com.tencent.wetype.plugin.hld.utils.CandidateSettings;
 import com.tencent.wetype.plugin.hld.utils.DpUtil;
 
 import display.DensityUtil;
-import math.MathUtils;
+import util.MathUtils;
 
 public final class SettingScaleUtil {
     /**

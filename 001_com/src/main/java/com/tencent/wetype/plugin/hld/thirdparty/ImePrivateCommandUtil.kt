@@ -7,7 +7,7 @@ import app.log.AppContext2
 import app.log.FileUriProvider
 import app.log.Logger2
 import app.log.StringUtils
-import codec.DigestUtils
+import crypto.DigestUtils
 import com.tencent.mm.model.ServerClock
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -23,7 +23,7 @@ import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.hld.utils.warn
-import storage.ApkFile
+import files.ApkFile
 import storage.FileUtils
 
 object ImePrivateCommandUtil : TagProvider {

@@ -21,7 +21,7 @@ internal class ApplySettingAction(
             WxImeInterService::class.java
         )
         intent.putExtra("ime_double_pin_setting_changed", true)
-        ServiceStarter.startService(intent)
+        ServiceStarter.INSTANCE.startService2(intent)
         ImeSettingUtil.broadcastResetSetting(config.kvKey, "int")
     }
 }

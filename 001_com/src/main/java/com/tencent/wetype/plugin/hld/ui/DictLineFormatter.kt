@@ -4,7 +4,7 @@ import app.toSizeString
 import ext.getFileSize
 import ext.toFile
 import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass
-import math.MathUtils
+import util.MathUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 

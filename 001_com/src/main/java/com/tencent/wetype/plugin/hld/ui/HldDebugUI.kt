@@ -64,7 +64,7 @@ import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
 import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
 import com.tencent.wetype.plugin.hld.ipc.IPCUpdateRes
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
-import com.tencent.wetype.plugin.hld.model.ImeInputEngine
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr as ImeInputEngine
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.WxImeInterService
@@ -109,15 +109,15 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.skin.utils.applySkin
 import com.tencent.wetype.skin.utils.skin
 import common.BuildEnv
-import config.KvStores
-import config.StandaloneModeState
-import device.DeviceInfo
+import ime.storage.ImeKvStore as KvStores
+import ime.storage.CloseAction as StandaloneModeState
+import app.device.DeviceInfo
 import dialog.BottomSheetDialog
 import dialog.DialogBuilder
-import digest.DigestUtils
+import crypto.DigestUtils
 import files.FileUtils
 import haptic.HapticPlayer
-import huaweihaptic.HuaweiHapticKitBuilder
+import huawei.HuaweiHapticKitBuilder
 import ime.adaptive.AdaptiveMgr
 import ime.storage.ImeKvStore
 import ipc.IpcCallback
@@ -133,9 +133,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import math.MathUtils
+import util.MathUtils
 import product.ProductActivityUtil
-import product.WxImeProductActivityUtil
+import product.ProductActivityUtil as WxImeProductActivityUtil
 import rfix.RfixManager
 import service.ServiceStarter
 import skin.SkinScope
@@ -457,7 +457,7 @@ class HldDebugUI : ImeSettingsActivity() {
             if (dict) {
                 intent.putExtra("ime_finalize", true)
             }
-            ServiceStarter.startService2(intent)
+            ServiceStarter.INSTANCE.startService2(intent)
         }
 
         private fun invokeUpdateResIpc(flag: Boolean) {
@@ -1850,7 +1850,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 pathList.add(file2)
                 val succ = FileUtils.zipFiles(pathList, zipFile)
                 Logger2.info(TAG, "showGetXlogDialog zipFile:$zipFile, succ:$succ")
-                val uri: Uri
+                val uri: Uri?
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileUriProvider.getShareUriForPackage(
                         getHostActivity(),
@@ -1944,7 +1944,7 @@ class HldDebugUI : ImeSettingsActivity() {
                     gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
                     setLineSpacing(5F, 1F)
-                    applySkin { it.textColor }
+                    applySkin { textColor(AttrIds.ime_color_00) }
                     setTypeface(Typeface.MONOSPACE)
                 }
                 addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -1958,7 +1958,7 @@ class HldDebugUI : ImeSettingsActivity() {
             // shown in a dialog with a copy button.
             val memoryPath = WxElroDex.getCachePath() + "/memory.txt"
             FileUtils.writeBytes(memoryPath, res.toString().toByteArray())
-            val uri: Uri
+            val uri: Uri?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileUriProvider.getShareUriForPackage(
                     getHostActivity(),
@@ -1984,7 +1984,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 "复制",
                 DialogInterface.OnClickListener { _, _ -> },
                 DialogInterface.OnClickListener { _, _ ->
-                    ClipboardHelper.copyText(res.toString())
+                    ClipboardHelper.copyToClipboard(res.toString())
                     showToast("已复制")
                 }
             )
@@ -2010,7 +2010,7 @@ class HldDebugUI : ImeSettingsActivity() {
             setTextIsSelectable(true)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
             setLineSpacing(5F, 1F)
-            applySkin { it.textColor }
+            applySkin { textColor(AttrIds.ime_color_00) }
             setTypeface(Typeface.MONOSPACE)
         }
         scrollViewRoot.addView(
@@ -2303,7 +2303,7 @@ class HldDebugUI : ImeSettingsActivity() {
             }
         )
         // The crash request is handed to the service before this process restarts.
-        ServiceStarter.startService2(intent)
+        ServiceStarter.INSTANCE.startService2(intent)
         WxElroDex.killProcessesInOrder()
     }
 
@@ -2317,7 +2317,7 @@ class HldDebugUI : ImeSettingsActivity() {
         val intent = Intent(AppContext2.getContext(), WxImeInterService::class.java)
         intent.putExtra("ime_test_crash", true)
         intent.putExtra("ime_test_crash_type", "java")
-        ServiceStarter.startService2(intent)
+        ServiceStarter.INSTANCE.startService2(intent)
         WxElroDex.killProcessesInOrder()
     }
 
@@ -2336,6 +2336,10 @@ class HldDebugUI : ImeSettingsActivity() {
             DevicePerformance.reportClientPerformance()
         }
     }
+
+    /** Patches the old file into the temp file and checks it against the new one (BsDiffMergeTask). */
+    private fun applyPatchAndVerify(oldPath: String, newPathTemp: String, patchPath: String, newPath: String) =
+        BsDiffMergeTask.run(oldPath, newPathTemp, patchPath, newPath, this)
 
     // Runs the patch test only when the old file and the patch are present
     private fun testBsPatch() {
@@ -3015,7 +3019,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 val intent = Intent(AppContextHolder.getContext(), WxImeInterService::class.java)
                 intent.putExtra("ime_reset_need_reinit_dict", true)
                 // The intent goes through `ServiceStarter`, not straight to the context.
-                ServiceStarter.start(intent)
+                ServiceStarter.INSTANCE.startService2(intent)
                 refreshList()
             },
             SettingItem(itemK, translateTitle("K")),

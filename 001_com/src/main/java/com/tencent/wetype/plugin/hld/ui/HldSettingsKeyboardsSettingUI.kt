@@ -122,7 +122,7 @@ class HldSettingsKeyboardsSettingUI : ImeSettingsActivity() {
         intent.putExtra("ime_reset_keyboard", true)
         intent.putExtra("ime_reset_keyboard_type", KeyboardType.Setting.value)
         // Asks the IME service to rebuild its keyboard list so the saved mask takes effect.
-        ServiceStarter.startService2(intent)
+        ServiceStarter.INSTANCE.startService2(intent)
 
         setEditMode(false)
         return true

@@ -142,7 +142,7 @@ class HldWubiSolutionSettingActivity : BaseSettingActivity() {
         if (ImeSettingUtil.getCurrentKeyboardType(true) == KeyboardType.WuBiQwerty.value) {
             val intent = Intent(AppContext.get(), WxImeInterService::class.java)
             intent.putExtra("ime_reset_need_reinit_dict", true)
-            ServiceStarter.startService(intent)
+            ServiceStarter.INSTANCE.startService2(intent)
             Logger.v(TAG, "IME_RESET_NEED_REINIT_DICT")
         }
     }
