@@ -10,9 +10,6 @@ object MathUtils {
     fun clampHeight(height: Int, minimum: Int): Int = height.coerceAtLeast(minimum)
 
     @JvmStatic
-    fun coerceIn(value: Int, minimum: Int, maximum: Int): Int = value.coerceIn(minimum, maximum)
-
-    @JvmStatic
     fun min(a: Int, b: Int): Int = minOf(a, b)
 
     @JvmStatic
