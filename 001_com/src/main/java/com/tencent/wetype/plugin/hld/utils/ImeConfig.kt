@@ -1223,6 +1223,9 @@ object ImeConfig {
     }
 
     // The names callers use for the switches above.
+    fun getRegionIndex() = getLocationDict()
+    fun getReporterIndex() = getCrashMode()
+    fun getSessionId() = getTestVoiceLastSessionId()
     fun isVoiceInputForceUseOpus() = isTestVoiceForceOpus()
     fun setVoiceInputForceUseOpus(value: Boolean) = setTestVoiceForceOpus(value)
     fun isStreamOutputEnabled() = isTestVoiceStreamOutput()
