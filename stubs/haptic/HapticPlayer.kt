@@ -11,6 +11,8 @@ class HapticPlayer private constructor(val type: Int) {
         this.context = context
     }
 
+    fun prepare(context: Context) = init(context)
+
     /** pattern is the SDK's JSON effect description; there is no motor to play it on. */
     fun play(pattern: String, repeatCount: Int, repeatInterval: Int, amplitude: Int) {
     }
