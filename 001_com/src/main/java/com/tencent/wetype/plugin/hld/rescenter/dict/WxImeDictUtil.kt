@@ -15,6 +15,7 @@ import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.rescenter.DictCategory
 import com.tencent.wetype.plugin.hld.rescenter.ImeResCenterUtil
+import com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher
 import com.tencent.wetype.plugin.hld.rescenter.fillJsonArray
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -69,6 +70,8 @@ object WxImeDictUtil : TagProvider {
             })
         )
     }
+
+    fun getCurrentDictInfo2(forceUpdate: Boolean = false): ImeLocalCloudDicts = getCurrentDictInfo(forceUpdate)
 
     /**
      * 获取当前生效的词库信息，forceUpdate 为 true 时重新合并 assets 与 KV 中的词库信息
@@ -272,6 +275,12 @@ object WxImeDictUtil : TagProvider {
         val updatedHotDictInfo = getNewHotDictInfo()
         ImeResCenterUtil.handleResUpdate(oldHotDictInfo, updatedHotDictInfo)
     }
+
+    /** Replaces the new hot dict info, as [updateNewHotDictInfo]; null clears it. */
+    fun clearNewHotDict(newHotDicts: MutableList<ImeLocalCloudDict>?, reason: String) = updateNewHotDictInfo(newHotDicts, reason)
+
+    /** Fetches the new hot dicts again, forced, as after a clear. */
+    fun reloadNewHotDict() = WxImeResFetcher.runNewHotDictUpdate(true, manualUpdateType = null)
 
     private fun updateNewHotDict(newHotDicts: MutableList<ImeLocalCloudDict>?, reason: String) {
         Logger2.v(TAG, "updateNewHotDict reason:$reason, size:${newHotDicts?.size}, info:${newHotDicts?.map { "(${it.name},${it.uniqueID},0x${it.typeId.toString(16)},${it.path},${it.version},${it.dictType})" }}")
