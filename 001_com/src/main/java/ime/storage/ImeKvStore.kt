@@ -97,6 +97,9 @@ object ImeKvStore {
         return res
     }
 
+    /** The store writes go to: wxkb. */
+    fun getDefaultKv(): KvStore? = getWxkbStore()
+
     fun getWxkbStore(): KvStore? {
         // Opened lazily; if open returns null the field stays null and the next call tries again.
         if (wxkb == null) {
