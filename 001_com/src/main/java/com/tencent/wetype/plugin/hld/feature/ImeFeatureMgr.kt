@@ -106,6 +106,9 @@ object ImeFeatureMgr : EmptyImeEventListener() {
         }
     }
 
+    /** Fetches the features and applies them; forced, it skips the interval. */
+    fun applyFeatures(forceFetch: Boolean) = requestFeatureUpdate(forceFetch)
+
     private fun checkFeatureUpdate(
         forceFetch: Boolean,
         fromKeyboardShow: Boolean,
