@@ -80,6 +80,9 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
 
     fun getContext(): Context = this
 
+    /** The same as [getContext], for subclasses that read `context`. */
+    val context: Context @JvmName("contextValue") get() = this
+
     fun initActionBar() {
         supportActionBar?.run {
             show()
