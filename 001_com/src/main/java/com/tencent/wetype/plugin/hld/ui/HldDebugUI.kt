@@ -59,6 +59,7 @@ import com.tencent.wetype.plugin.hld.cmd.getRecoverTrashFile
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.coroutine.appScope
 import com.tencent.wetype.plugin.hld.crash.CrashDetector
+import com.tencent.wetype.plugin.hld.debug.DebugLog
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
 import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
@@ -1620,7 +1621,7 @@ class HldDebugUI : ImeSettingsActivity() {
     }
 
     /** An input dialog that hands back whether it was confirmed and the text. */
-    private fun showTextDialog(title: String, hint: String, text: CharSequence, onResult: (Boolean, String) -> Unit) =
+    private fun showTextDialog(title: String, hint: String, text: CharSequence = "", onResult: (Boolean, String) -> Unit) =
         showInputDialog(title, hint, text) { confirmed, content, _ -> onResult(confirmed, content) }
 
     private fun showInputDialog(
@@ -1751,7 +1752,7 @@ class HldDebugUI : ImeSettingsActivity() {
     class IPCEnableRecommendAccountNumber : IpcHandler<Void, Void> {
         override fun handle(data: Void?, callback: IpcCallback<Void>?) {
             Logger2.info("WxIme.HldBaseSettingsUI", "IPCEnableRecommendAccountNumber invoke")
-            RecommendManager.enableAccountNumberRecommend(3)
+            RecommendManager.sceneMode = 3
         }
     }
 
@@ -2156,7 +2157,7 @@ class HldDebugUI : ImeSettingsActivity() {
     private fun handleShowSearchDialog() {
         val builder = InputDialog.InputDialogBuilder(getActivityContext())
         val ui = this
-        builder.setTitle("\u641c\u7d22 Debug \u9879\u76ee")
+        builder.setTitle3("\u641c\u7d22 Debug \u9879\u76ee")
             .setHint("\u8f93\u5165\u5173\u952e\u8bcd")
             .setPositiveText("\u641c\u7d22")
             .setNegativeText("\u53d6\u6d88")
@@ -2171,7 +2172,7 @@ class HldDebugUI : ImeSettingsActivity() {
                     ui.searchSettingItems(input)
                 }
             }
-        builder.create().show()
+        builder.build().show()
     }
 
     private fun handleTriggerRemoteCommandUpdate() {
@@ -2381,7 +2382,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 "WxIme.HldBaseSettingsUI",
                 "IPCEnableRecommendAccountNumber invoke"
             )
-            RecommendManager.setSceneMode(3)
+            RecommendManager.sceneMode = 3
         }
     }
 
@@ -2588,7 +2589,7 @@ class HldDebugUI : ImeSettingsActivity() {
             sb.append(
                 "\n[dict.mobile_max_download_size] ${StringUtils.formatSize(FeatureUtil.getDictUpdateMobileMaxSize() * 1048576L)} MB"
             )
-            sb.append("\n[dict.mobile_consume_size] ${StringUtils.formatSize(WxImeResFetcher.getTodayConsumeSize())} MB")
+            sb.append("\n[dict.mobile_consume_size] ${StringUtils.formatSize(WxImeResFetcher.todayConsumeSize)} MB")
             sb.append("\n")
             sb.append("\n[dict.base]\n" + baseDictList.joinToString("\n") + "\n")
             sb.append("\n[dict.optional]\n" + optionalDictList.joinToString("\n") + "\n")
@@ -2689,7 +2690,7 @@ class HldDebugUI : ImeSettingsActivity() {
      */
     private class DictLineFormatter(private val timeFormat: SimpleDateFormat) :
         ((MutableList<String>?, ImeLocalCloudDict) -> Unit) {
-        override fun handle(
+        override fun invoke(
             listOrNull: MutableList<String>?,
             dictType: ImeLocalCloudDict
         ) {
@@ -2751,8 +2752,8 @@ class HldDebugUI : ImeSettingsActivity() {
         // Values are saved only on confirm; cancelling leaves the config and the menu unchanged.
         builder.setCallback { confirmed, _ ->
             if (confirmed) {
-                ImeDebugConfig.setDeleteKeyRepeatInterTime(repeatInterTimeSeekBar.currentSeekSize)
-                ImeDebugConfig.setDeleteKeyRepeatDelayTime(repeatDelayTimeSeekBar.currentSeekSize)
+                ImeDebugConfig.setDeleteKeyRepeatInterTime(repeatInterTimeSeekBar.currentSeekSize.toLong())
+                ImeDebugConfig.setDeleteKeyRepeatDelayTime(repeatDelayTimeSeekBar.currentSeekSize.toLong())
                 refreshList()
             }
         }.show()
@@ -2922,6 +2923,132 @@ class HldDebugUI : ImeSettingsActivity() {
 
     private fun openAiChat() {
         AiChatMgr.clearCachedResponses()
+    }
+
+    /** The dictionary actions that have no row of their own. */
+    private fun showDictDebugMenu() {
+        val dialog = BottomSheetDialog(getActivityContext(), 1, false)
+        dialog.setOnCreateMenuListener { sink ->
+            sink.add(0, "\u66f4\u65b0\u8d44\u6e90")
+            sink.add(1, "\u9759\u9ed8\u66f4\u65b0\u8d44\u6e90")
+            sink.add(2, "\u6e05\u9664\u70ed\u8bcd\u8bcd\u5e93")
+        }
+        dialog.setOnMenuItemSelectedListener { _, i ->
+            when (i) {
+                0 -> updateResDefault()
+                1 -> updateResQuiet()
+                2 -> clearNewHotDict()
+            }
+        }
+        dialog.show()
+    }
+
+    /** The other debug actions that have no row of their own, by index. */
+    private fun showDebugMenuIndex() {
+        val dialog = BottomSheetDialog(getActivityContext(), 1, false)
+        dialog.setOnCreateMenuListener { sink ->
+            sink.add(0, "\u89e6\u53d1\u8fdc\u7a0b\u547d\u4ee4\u66f4\u65b0")
+            sink.add(1, "\u91cd\u7f6e\u52a0\u53f7\u5f15\u5bfc\u65f6\u95f4")
+            sink.add(2, "\u5f00\u542f\u8d26\u53f7\u63a8\u8350")
+            sink.add(3, "\u6e05\u7a7a xlog")
+            sink.add(4, "\u6d4b\u8bd5\u8f93\u5165\u6846")
+            sink.add(5, "\u8bbe\u7f6e experiment_label")
+        }
+        dialog.setOnMenuItemSelectedListener { _, i ->
+            when (i) {
+                0 -> handleTriggerRemoteCommandUpdate()
+                1 -> handleResetPlusGuideTime()
+                2 -> handleEnableRecommendAccount()
+                3 -> clearXlogDir()
+                4 -> showTestInputDialog()
+                5 -> showExperimentLabelDialog()
+            }
+        }
+        dialog.show()
+    }
+
+    /** Whether voice input may add a smart emoji now. */
+    private fun showEmojiDebug() {
+        ShowTextDialogTask.run(this, "[voice.smart_emoji.can_add] " + VoiceSmartEmojiMgr.canAddEmoji())
+    }
+
+    private fun showLongPressEmojiDebug() {
+        showShortToast(
+            "\u957f\u6309Emoji\u6362\u80a4" + if (ImeDebugConfig.isEmojiSkinLongPressEnabled()) "\u5df2\u5f00\u542f" else "\u5df2\u5173\u95ed"
+        )
+    }
+
+    /** Shows the DebugLog overlay on this page, when the overlay switch is on. */
+    private fun showOverlayDebug() {
+        if (!ImeDebugConfig.isDebugOverlayEnabled()) {
+            showShortToast("DebugOverlay \u672a\u5f00\u542f")
+            return
+        }
+        DebugLog.attachOverlay(this) { it.setFloatingText("DBG") }
+        DebugLog.info(TAG, "overlay attached")
+    }
+
+    /** Switches the drawing of the handwriting protection area. */
+    private fun openHandWriteDebug() {
+        val enabled = !ImeDebugConfig.isEnableDrawHandwriteProtectionArea()
+        ImeDebugConfig.setEnableDrawHandwriteProtectionArea(enabled)
+        showShortToast(if (enabled) "\u5df2\u5f00\u542f" else "\u5df2\u5173\u95ed")
+    }
+
+    /** The product activity's blessing cards that are in place, with their texts. */
+    private fun runIlAction() {
+        val sb = StringBuilder()
+        ProductActivityUtil.getBlessingCardUniqueIds().forEach {
+            sb.append(it).append(": ").append(ImeProductActivityMgr.getBlessingCardText(it)).append("\n")
+        }
+        ShowTextDialogTask.run(this, sb.toString())
+    }
+
+    /** Sets a counter of the config, typed as key=number. */
+    private fun editConfigCounter() {
+        showInputDialog("\u4fee\u6539\u914d\u7f6e\u8ba1\u6570", "\u683c\u5f0f\uff1akey=\u6570\u5b57") { confirmed, content, _ ->
+            val parts = content.split("=")
+            val value = parts.getOrNull(1)?.trim()?.toIntOrNull()
+            if (confirmed && parts.size == 2 && value != null) {
+                ImeDebugConfig.setIntSetting(parts[0].trim(), value)
+                showShortToast("\u5df2\u4fee\u6539")
+            } else if (confirmed) {
+                showShortToast("\u683c\u5f0f\u9519\u8bef")
+            }
+        }
+    }
+
+    /** Opens the page of hidden (egg) settings. */
+    private fun openHiddenPage() {
+        SchemeHandler.openPage(getActivityContext(), "showFeedbackEggsModal")
+    }
+
+    /** The stream output switches of voice input; a tap flips one. */
+    private fun openStreamOutputConfig() {
+        val dialog = BottomSheetDialog(getActivityContext(), 1, false)
+        dialog.setOnCreateMenuListener { sink ->
+            sink.add(0, "stream output: " + ImeDebugConfig.isStreamOutputEnabled())
+            sink.add(1, "always steady: " + ImeDebugConfig.isStreamOutputAlwaysSteady())
+        }
+        dialog.setOnMenuItemSelectedListener { _, i ->
+            when (i) {
+                0 -> ImeDebugConfig.setStreamOutputEnabled(!ImeDebugConfig.isStreamOutputEnabled())
+                1 -> ImeDebugConfig.setStreamOutputAlwaysSteady(!ImeDebugConfig.isStreamOutputAlwaysSteady())
+            }
+            refreshList()
+        }
+        dialog.show()
+    }
+
+    /** Fetches the A/B test experiments again. */
+    private fun refreshAbTestList(force: Boolean) {
+        Logger2.info(TAG, "refreshAbTestList force:$force")
+        ImeAbTestManager.createRequest()
+    }
+
+    override fun onDestroy() {
+        DebugLog.detachOverlay(this)
+        super.onDestroy()
     }
 
     private fun resetVoiceEngine() {

@@ -186,7 +186,7 @@ class HldStandaloneModeUI : HostActivity() {
             // 单机模式下载资源的性能触发点
             DevicePerformance.triggerRequest()
         }
-        Glide.with(AppContext2.getContext()).n()
+        Glide.with(AppContext2.getContext()).asGif()
             .load(if (KeyboardLayoutHelper.isDarkMode()) R.drawable.icon_standalone_mode_gif_dark else R.drawable.icon_standalone_mode_gif)
             .into(logoView)
         WxImeUIUtil.setDebounceClickListener(startModeButton) {

@@ -45,7 +45,7 @@ class HldFeedbackScaleImageUI : HostActivity(), View.OnClickListener {
         }
         // With no path extra, nothing is loaded and only the empty page shows.
         imageUrl?.let {
-            Glide.with(context).load(it).k().into(scaleImage)
+            Glide.with(context).load(it).fitCenter().into(scaleImage)
             infoTag(TAG, "mUrl = $it")
         }
         // Tapping either the image or the area around it closes the screen.
