@@ -3,7 +3,7 @@ package keyboard.rules
 import app.merge.rules.ListMergeRule
 import com.tencent.wetype.plugin.hld.model.migration.MigrationLogger
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyBoard
-import com.tencent.wetype.plugin.hld.reactnative.model.keyboardTypeValueToBit
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.keyboardTypeValueToBit
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
 class SecondaryKeyboardsFieldRule : ListMergeRule() {

@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.ImeButton
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
-import com.tencent.wetype.plugin.hld.reactnative.model.keyboardTypeValueToBit
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.keyboardTypeValueToBit
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
