@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
-import ext.hasEnoughDigits
+import app.ext.hasEnoughDigits
 import app.log.AppContext2
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.AutoSpaceContent
@@ -31,7 +31,7 @@ import com.tencent.wetype.plugin.hld.utils.IntentLogger
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import proto.TipsAction
+import app.beltalio.TipsAction
 import app.beltalio.TipsPurpose
 import app.beltalio.TipsStyle
 import kotlin.math.min
@@ -187,7 +187,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
      * persisted count. A request raised through one path can be consumed by any tracker's
      * tryShowNumberKeyGuide.
      */
-    class NumberKeyGuideTracker {
+    class NumberKeyTracker {
 
         private var digitInputCount = 0
         private var guideShown = false
@@ -264,7 +264,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
             ImeSettingUtil.getSlideMode() != KeyboardPaddingManager.SlideMode.SLIDE_NONE.value ||
             getUpslideGuideCount() >= 3 ||
             GuideManager.isGuideShowing() ||
-            ImeCandidateTipsToastMgr.isShowing ||
+            ImeCandidateTipsToastMgr.isShowing() ||
             WxHldService.callbackProxy?.isInputActive != true
         ) {
             buttonPressed = false
@@ -336,7 +336,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
         ImeCandidateTipsToastMgr.updateCurrentShowTip(nextGuideType(), true)
     }
 
-    fun checkShowHandwriteGuide() {
+    fun showHandwriteGuideIfNeeded() {
         // Consuming clears the pending flag, so a second call without a new
         // setHandwriteGuidePending(true) shows nothing.
         if (consumeHandwriteGuidePending()) {
@@ -350,7 +350,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
      * Returns whether the guide was requested. It is recorded as shown only if the callback
      * reports type 12.
      */
-    fun showDefaultEnterActionSendGuide(): Boolean {
+    fun showDefaultEnterSendGuide(): Boolean {
         val detector = ThirdPartyAppDetector
         if (!detector.isWeChatChat() && !detector.supportsSogouExpression() && !detector.isWeWorkChat()) {
             return false
@@ -389,6 +389,15 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
 
     fun setUpslideGuideCount(count: Int) {
         ImeSettingUtil.setIntSetting("ime_keyboard_function_upslide_guide_count", count)
+    }
+
+    /** How many stickers were sent from the panel. */
+    fun getStickerClickCount(): Int {
+        return ImeSettingUtil.getIntSetting("ime_function_guide_sticker_click_count", 0)
+    }
+
+    fun setStickerClickCount(count: Int) {
+        ImeSettingUtil.setIntSetting("ime_function_guide_sticker_click_count", count)
     }
 
     fun getNumberKeyGuideCount(): Int {
@@ -607,7 +616,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
         // clicked.
         if (autoSpace.type == 0 && (getAutoSpace123CloseGuideCount() >= 2 || isAutoSpace123CloseClicked())) return
         if (autoSpace.type == 1 && (getAutoSpaceAbcCloseGuideCount() >= 2 || isAutoSpaceAbcCloseClicked())) return
-        val beforeText = text.beforeCursorText
+        val beforeText = text.before
         // Skips the tip when the target already has the space on the required side. For example,
         // with spaceBefore and before-cursor text "你 x", target "x" returns here.
         if (beforeText.contains(autoSpace.content)) {
@@ -690,12 +699,12 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
         val settings = ImeSettingUtil
         // Skipped when any guide was already opened or the group clipboard is already on.
         if (settings.isOpenedAnyGuide) return
-        if (settings.isClipboardEnabledForGroup) return
+        if (settings.isClipboardEnabledForGroup()) return
         // clipboardText is only null-checked. The match uses ImeClipBoardManager's current text,
         // and an empty clipboard string matches any text.
         if (clipboardText != null && text != null) {
             if (!isGroupClipboardClicked() && getGroupClipboardGuideCount() < 3
-                && text.fullText.contains(ImeClipBoardManager.getClipboardText().toString())) {
+                && text.fullText.contains(ImeClipBoardManager.getClipboardContentText())) {
 
                 if (GuideManager.prepareGuide()) return
                 if (!ImeCandidateView.isCandidateModeVisible(ImeKeyboardSwitch.candidateType())) return
@@ -710,7 +719,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    fun buildGroupClipboardText(guideTipsType: Int): SpannableString {
+    fun buildIphoneClipboardText(guideTipsType: Int): SpannableString {
         val str = "复制的内容可跨设备粘贴 开启"
         val spannableString = SpannableString(str)
         val indexOf = str.indexOf("开启")
@@ -742,7 +751,7 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
         return spannableString
     }
 
-    fun buildSmsVerificationCodeText(guideTipsType: Int): SpannableString {
+    fun buildSmsCodeGuideText(guideTipsType: Int): SpannableString {
         val str = "验证码自动填写 开启"
         val spannableString = SpannableString(str)
         val indexOf = str.indexOf("开启")

@@ -130,6 +130,9 @@ object GuideManager : EmptyImeEventListener() {
         return guideShown
     }
 
+    /** Whether a guide of this manager is to be shown now; the other tips give way to it. */
+    fun prepareGuide(): Boolean = needShowGuide()
+
     fun prepareGuide(showGuideCallback: (SpannableString) -> Unit) {
         // Uses curType from the last needShowGuide() call and does nothing when it is 0.
         if (curType != 0) {
@@ -143,7 +146,7 @@ object GuideManager : EmptyImeEventListener() {
     }
 
     fun onClickGuide() {
-        ImeCandidateTipsToastMgr.reset(toast = false)
+        ImeCandidateTipsToastMgr.reset(false)
         when(cachedType) {
             1 -> {
                 ImeKeyboardSwitch.goSettingKeyboardFromShortcut()
@@ -167,6 +170,8 @@ object GuideManager : EmptyImeEventListener() {
         return guideShown
     }
 
+    fun isGuideShowing(): Boolean = isShown()
+
     fun register() {
         if (!ImeSettingUtil.isFeatureBlocked()) WxHldService.addActionCallback(this)
     }
@@ -181,7 +186,7 @@ object GuideManager : EmptyImeEventListener() {
         guideShown = shown
     }
 
-    override fun onSend(text: ImeAroundText) {
+    override fun onSend(text: ImeAroundText?) {
         // Every send reaches the correction state, which ignores it unless the click or match flag
         // is already set.
         updateState(GuideStateType.SEND_STATE, true)

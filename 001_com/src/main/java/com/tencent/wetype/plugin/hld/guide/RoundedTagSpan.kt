@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
  *
  * @property textSize 字号
  */
-private class RoundedTagSpan(private val textSize: Int) : ReplacementSpan() {
+internal class RoundedTagSpan(private val textSize: Int) : ReplacementSpan() {
     /**
      * Fill and stroke share the same RGB and differ only in alpha, 0x1F versus 0x33.
      */
