@@ -33,6 +33,10 @@ fun showTestToast(message: String) {
         showShortToast("$message(仅测试包出现)")
 }
 
+fun String.showToast() = showToast(this, AppContext2.getContext(), Toast.LENGTH_SHORT)
+
+fun String.showToastWithDefaults() = showToast(this, AppContext2.getContext(), Toast.LENGTH_SHORT)
+
 /**
  * Debug builds go through MessageHelper, other builds through Toast directly. Off the main thread,
  * the toast is launched in ViewScopes.scopeForUtil instead of being shown on the calling thread.

@@ -499,6 +499,26 @@ fun View.clickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block
 
 fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 
+fun View.debouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
+fun View.setOnDebounceClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
+fun View.setThrottledClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
+fun View.setTouchListener(listener: (View, MotionEvent) -> Boolean) = setOnTouchListener(listener)
+
+/** A colour or a theme attribute's colour, as [getColor] resolves it. */
+fun Context.getAttrColor(id: Int): Int = DpUtil.getColor(this, id)
+
+@JvmName("getAttrColorOf")
+fun getAttrColor(context: Context, id: Int): Int = DpUtil.getColor(context, id)
+
+fun Context.getResColor(id: Int): Int = DpUtil.getColor(this, id)
+
+fun Context.resolveSkinColor(id: Int): Int = DpUtil.getColor(this, id)
+
+fun Context.getColorCompat(id: Int): Int = DpUtil.getColor(this, id)
+
 /** Centres the view horizontally in its ConstraintLayout parent. */
 fun ConstraintLayout.LayoutParams.init() {
     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
