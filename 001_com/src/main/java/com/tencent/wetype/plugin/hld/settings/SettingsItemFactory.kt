@@ -98,7 +98,7 @@ import com.tencent.wetype.plugin.hld.skin.utils.SkinDrawables
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import com.tencent.wetype.plugin.hld.utils.Logger
+import app.log.Logger2 as Logger
 import com.tencent.wetype.plugin.hld.utils.getAttrColor
 import com.tencent.wetype.plugin.hld.utils.getResColor
 import com.tencent.wetype.skin.utils.applySkin
@@ -148,7 +148,11 @@ object SettingsItemFactory {
      * Holds the last list built by getVisibleSettings, including entries later filtered out.
      * refreshSettingStates walks this list, so it only updates configs from the most recent build.
      */
-    private var visibleSettings = mutableListOf<TouchGestureConfig>()
+    private var builtSettings = mutableListOf<TouchGestureConfig>()
+
+    /** The settings to show, as [getVisibleSettings] builds them. */
+    val visibleSettings: List<TouchGestureConfig>
+        @JvmName("visibleSettingsValue") get() = getVisibleSettings()
 
     /**
      * Display order when the plus-open card may show. That card comes first.
@@ -222,7 +226,7 @@ object SettingsItemFactory {
         }
         // Must be stored before refreshSettingStates runs, because that method reads this field,
         // not the local list.
-        this.visibleSettings = visibleSettings
+        this.builtSettings = visibleSettings
         refreshSettingStates()
         // Items whose visibility is decided in refreshSettingStates are kept only while visible
         val finalSearchVisibleItems = mutableListOf<TouchGestureConfig>()
@@ -443,7 +447,7 @@ object SettingsItemFactory {
      * getVisibleSettings does that.
      */
     fun refreshSettingStates() {
-        visibleSettings.forEach { config ->
+        builtSettings.forEach { config ->
             when (config.startX) {
                 // Shown only while plus mode is not yet opened.
                 s10_plus_open -> config.isVisible = !ImeSettingUtil.isPlusModeOpened()
