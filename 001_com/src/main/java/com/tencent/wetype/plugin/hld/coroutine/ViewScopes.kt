@@ -24,6 +24,9 @@ val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main + exceptionHand
 /** The input method's scope: [appScope] under the name the panels use. */
 val imeScope: CoroutineScope get() = appScope
 
+/** A scope for background work off the main thread (file and network steps). */
+val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + exceptionHandler)
+
 /**
  * 绑定一个 CoroutineScope 到一个 View 上，当 View 从窗口分离时，会取消绑定的 CoroutineScope
  * 支持读写串行，保证了对外提供的 View 与 CoroutineScope 的绑定关系的准确性，不会出现中间状态
