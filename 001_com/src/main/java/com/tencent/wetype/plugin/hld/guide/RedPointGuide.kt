@@ -95,7 +95,7 @@ object RedPointGuide {
     }
 
     fun isPcGreenPoint(): Boolean {
-        return AbilityChecker.isIdentityAvailable() && ImeSettingUtil.isPcGreenPointEnabled()
+        return AbilityChecker.instance.isIdentityAvailable() && ImeSettingUtil.isPcGreenPointEnabled()
     }
 
     fun isPlusBadge(): Boolean {
@@ -104,7 +104,7 @@ object RedPointGuide {
     }
 
     fun isNewKeyboardGuide(): Boolean {
-        return ImeSettingUtil.isNewKeyboardGuideEnabled() && AbilityChecker.isIdentityAvailable()
+        return ImeSettingUtil.isNewKeyboardGuideEnabled() && AbilityChecker.instance.isIdentityAvailable()
     }
 
     fun isRedForKeyboardLogo(): Boolean {

@@ -461,7 +461,7 @@ object SettingsItemFactory {
                 }
                 s10_item_pc -> {
                     config.isVisible = true
-                    config.isEnabled = ImeConfig.isPcInputEnabled() && AbilityChecker.isIdentityAvailable
+                    config.isEnabled = ImeConfig.isPcInputEnabled() && AbilityChecker.instance.isIdentityAvailable()
                 }
                 s10_item_debug -> {
                     config.isVisible = ImeConfig.isDebugEnabled()

@@ -138,7 +138,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
             && !ThirdPartyAppDetector.isWeChatGzhComments()) {
             return
         }
-        if (FileAbilityChecker.supportsFileAbility(1L)) {
+        if (FileAbilityChecker.instance.supportsFileAbility(1L)) {
             verifyFile(1)
         }
     }
@@ -173,7 +173,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
                                 if (result != null && result == 0L) {
                                     thirdPartyFileState = VerifyState.Idle
                                 } else {
-                                    if (FileAbilityChecker.supportsFileAbility(4L)) {
+                                    if (FileAbilityChecker.instance.supportsFileAbility(4L)) {
                                         verifyFile(2)
                                     } else {
                                         thirdPartyFileState = VerifyState.Idle
@@ -210,7 +210,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
             && !ThirdPartyAppDetector.isWeChatGzhComments()) {
             return
         }
-        if (IdentityAbilityChecker.supportsIdentityAbility(2L)) {
+        if (IdentityAbilityChecker.instance.supportsIdentityAbility(2L)) {
             warn("verifyIdentity")
             WxHldService.callbackProxy?.let { proxy ->
                 thirdPartyIdentityState = VerifyState.VerifyIng
@@ -239,7 +239,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
                             // is.
                             if (checkIdentityTokenValid()) {
                                 onGetWxToken(wxId)
-                            } else if (IdentityAbilityChecker.supportsIdentityAbility(4L)) {
+                            } else if (IdentityAbilityChecker.instance.supportsIdentityAbility(4L)) {
                                 localVerifyIdentityToken(wxId)
                             } else {
                                 thirdPartyIdentityState = VerifyState.Success
@@ -300,7 +300,7 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
                             verbose("onGetWxToken ${e.message}")
                         }
                     }
-                }, request = {
+                }, intercepted = {
                     request.toString()
                 }
             )

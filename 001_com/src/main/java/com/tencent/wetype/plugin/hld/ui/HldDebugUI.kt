@@ -4137,7 +4137,7 @@ class HldDebugUI : ImeSettingsActivity() {
     }
 
     class ClearCloudCacheCallback : IpcHandler<Bundle, Void> {
-        companion object
+        companion object;
 
         override fun handle(
             request: Bundle?,
