@@ -1223,6 +1223,8 @@ object ImeConfig {
     }
 
     // The names callers use for the switches above.
+    /** PC input: outside standalone mode, with no group bound (as the toolbar's PC guide). */
+    fun isPcInputEnabled() = !ImeSettingUtil.isStandaloneModeOpen() && ImeSettingUtil.isPcMode()
     fun getRegionIndex() = getLocationDict()
     fun getReporterIndex() = getCrashMode()
     fun getSessionId() = getTestVoiceLastSessionId()
