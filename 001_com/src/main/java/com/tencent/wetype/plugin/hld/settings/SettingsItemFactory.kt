@@ -453,11 +453,11 @@ object SettingsItemFactory {
                 s10_plus_open -> config.isVisible = !ImeSettingUtil.isPlusModeOpened()
                 s10_item_single_hand -> {
                     // Needs device support for single-hand mode and is hidden in floating mode.
-                    config.isVisible = (ImeSettingUtil.isSingleHandAvailable() && !FloatingKeyboardManager.isFloatingMode())
+                    config.isVisible = (ImeSettingUtil.isSingleHandAvailable() && !FloatingKeyboardManager.isFloating())
                 }
                 s10_item_height_adjust -> {
                     // Hidden in floating mode.
-                    config.isVisible = !FloatingKeyboardManager.isFloatingMode()
+                    config.isVisible = !FloatingKeyboardManager.isFloating()
                 }
                 s10_item_pc -> {
                     config.isVisible = true
