@@ -202,7 +202,7 @@ object SettingsEventBus {
      * association row picks it up on the refresh.
      */
     fun handleTextPolishClick(source: TextPolishMgr.RefinementSource) {
-        val text = WxHldService.callbackProxy?.getAroundText(2000)?.text?.toString().orEmpty()
+        val text = WxHldService.callbackProxy?.getAroundTextAt(2000)?.before?.toString().orEmpty()
         TextPolishMgr.reportClick(source)
         TextPolishMgr.startPolish(source, text)
         TextPolishMgr.setPolishing(true)
