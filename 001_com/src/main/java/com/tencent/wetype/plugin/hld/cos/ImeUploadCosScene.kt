@@ -55,6 +55,14 @@ object ImeUploadCosScene {
         }
     }
 
+    /** Requests the credentials at once, with the task's type in the report's timestamp field. */
+    fun doScene(uploadBiz: UploadBizType, listener: NetworkTaskCallback?, taskType: Int) =
+        runDoScene(uploadBiz, listener, "", taskType)
+
+    /** Requests the credentials for one file: its name is the upload's category, its type the task id. */
+    fun requestUploadCredential(uploadBiz: UploadBizType, listener: NetworkTaskCallback?, fileName: String, fileType: Int) =
+        runDoScene(uploadBiz, listener, fileName, fileType)
+
     private fun runDoScene(
         uploadBiz: UploadBizType,
         listener: NetworkTaskCallback?,
