@@ -31,6 +31,9 @@ val EditorInfo.imeAction: Int
         return imeOptions and EditorInfo.IME_MASK_ACTION
     }
 
+/** Whether the editor's own action is Send, which the web pages' sendText ends with. */
+fun isSendTextSupported(info: EditorInfo): Boolean = info.imeAction == EditorInfo.IME_ACTION_SEND
+
 /**
  * Milliseconds since WxHldService.serviceStartTime, including deep sleep; that start time must
  * come from elapsedRealtime as well.
