@@ -596,7 +596,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
 
         runCatching {
             val data = JsonCodec.defaultCodec.decodeFromString(params, BottomModalData::class)
-            val callbackId = data.getCallbackId()
+            val callbackId = data.callbackId
 
             if (!AppContext2.isMainProcess()) {
                 simpleFail(callbackId)

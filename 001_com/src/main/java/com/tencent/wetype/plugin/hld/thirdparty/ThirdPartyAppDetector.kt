@@ -81,6 +81,14 @@ object ThirdPartyAppDetector {
         return false
     }
 
+    /** WeRead, the other host whose editor takes the web pages' share and send calls. */
+    fun isWeReadApp(): Boolean {
+        return PackageNameUtils.isPackage(WxHldService.callbackProxy?.sessionToken, "com.tencent.weread")
+    }
+
+    /** WeChat (the third-party host of the private commands) or WeRead. */
+    fun isThirdPartyAppOrWeRead(): Boolean = isWeChat() || isWeReadApp()
+
     fun isWeWork(): Boolean {
         return PackageNameUtils.isPackage(WxHldService.callbackProxy?.sessionToken, "com.tencent.wework")
     }
