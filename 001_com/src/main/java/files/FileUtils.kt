@@ -115,7 +115,8 @@ object FileUtils {
     }.getOrNull()
 
     fun readString(path: String?): String? = runCatching { File(path!!).readText() }.getOrNull()
-    fun readText(path: String?): String? = readString(path)
+    /** The file's text; throws when it cannot be read (its callers catch that). */
+    fun readText(path: String?): String = File(path!!).readText()
 
     fun writeBytes(path: String, bytes: ByteArray): Boolean = runCatching {
         File(path).apply { parentFile?.mkdirs() }.writeBytes(bytes)
