@@ -39,6 +39,9 @@ class RequestAiContentView @JvmOverloads constructor(
 
         /** Without a working web view the answers are asked for as plain text. */
         fun isTextTypeAccepted(): Boolean = !WEBVIEW_VALID || WEBVIEW_CREATE_FAIL
+
+        /** A web view was made and works, so web content can be shown. */
+        fun isWebViewValid(): Boolean = !isTextTypeAccepted()
     }
 
     var listener: ActionButton? = null
