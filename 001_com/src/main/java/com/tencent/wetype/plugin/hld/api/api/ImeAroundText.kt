@@ -38,6 +38,9 @@ class ImeAroundText(
     @get:JvmName("isEmptyAroundValue") val isEmptyAround: Boolean get() = isEmptyAround()
     @get:JvmName("isAllEmptyValue") val isAllEmpty: Boolean get() = isAllEmpty()
 
+    /** The text before the cursor, as the reports and the send guides read it. */
+    @get:JvmName("textValue") val text: CharSequence get() = before
+
     /**
      * The whole content goes into before, and session is read from WxEngineMgr when the
      * object is built.
