@@ -233,7 +233,7 @@ object ImeProductActivityMgr : EmptyImeEventListener(), TagProvider {
     fun isProductActivityEnabled(): Boolean {
         val isEnablePlusMode = ImeSettingUtil.isEnablePlusMode()
         val isWebViewValid = RequestAiContentView.isWebViewValid()
-        val isValueCenter = FloatingKeyboardManager.isValueCenterFloatShowing()
+        val isValueCenter = FloatingKeyboardManager.isFloatingShowing()
         val isScreenLand = KeyboardLayoutHelper.isLandscape2()
         val result = isEnablePlusMode && isWebViewValid && !isValueCenter && !isScreenLand
         debug(this, "enableProductActivity result: $result, isEnablePlusMode: $isEnablePlusMode, webViewValid: $isWebViewValid, isFloat: $isValueCenter, isScreenLand: $isScreenLand")

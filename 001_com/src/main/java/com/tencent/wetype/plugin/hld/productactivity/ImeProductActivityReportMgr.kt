@@ -24,8 +24,8 @@ object ImeProductActivityReportMgr : TagProvider {
         // The full text is logged only for the owner; otherwise only lengths are logged.
         userOrInfo(
             this,
-            owner = { "reportActionForActivityKeyboard action: $action, itemId: $itemId, keyWord: $keyWord, query: $query, actionContext: $actionContext" },
-            noUser = { "reportActionForActivityKeyboard action: $action, itemId: ${itemId.length}, " +
+            userStr = { "reportActionForActivityKeyboard action: $action, itemId: $itemId, keyWord: $keyWord, query: $query, actionContext: $actionContext" },
+            iStr = { "reportActionForActivityKeyboard action: $action, itemId: ${itemId.length}, " +
                     "keyWord: ${keyWord.length}, query: ${query.length}, actionContext: ${actionContext.length}" }
         )
         // Each action is reported twice, with click position 0: once as an input event, and once
