@@ -38,8 +38,7 @@ class ImeAroundText(
     @get:JvmName("isEmptyAroundValue") val isEmptyAround: Boolean get() = isEmptyAround()
     @get:JvmName("isAllEmptyValue") val isAllEmpty: Boolean get() = isAllEmpty()
 
-    /** The text before the cursor, as the reports and the send guides read it. */
-    @get:JvmName("textValue") val text: CharSequence get() = before
+    @get:JvmName("textValue") val text: String get() = getText()
 
     /**
      * The whole content goes into before, and session is read from WxEngineMgr when the
