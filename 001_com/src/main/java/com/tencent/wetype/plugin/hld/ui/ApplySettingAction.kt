@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.ui
 
-import app.AppContextHolder
+import app.log.AppContext2 as AppContextHolder
 import com.tencent.wetype.plugin.hld.model.WxImeInterService
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import service.ServiceStarter
