@@ -1186,6 +1186,9 @@ object ImeConfig {
         setIntSetting("IME_TEST_SETTING_VOICE_SERVER_EXPERIMENT_LABEL", label)
     }
 
+    /** The label as the debug page's dialog gives it, typed as text. */
+    fun setTestSettingVoiceServerExperimentLabel(label: String) = setTestSettingVoiceServerExperimentLabel(label.toInt())
+
     fun getTestSettingVoiceServerExperimentLabel(): Int {
         // The default label is 1.
         return getIntSetting("IME_TEST_SETTING_VOICE_SERVER_EXPERIMENT_LABEL", 1)
@@ -1220,6 +1223,11 @@ object ImeConfig {
     }
 
     // The names callers use for the switches above.
+    /** PC input: outside standalone mode, with no group bound (as the toolbar's PC guide). */
+    fun isPcInputEnabled() = !ImeSettingUtil.isStandaloneModeOpen() && ImeSettingUtil.isPcMode()
+    fun getRegionIndex() = getLocationDict()
+    fun getReporterIndex() = getCrashMode()
+    fun getSessionId() = getTestVoiceLastSessionId()
     fun isVoiceInputForceUseOpus() = isTestVoiceForceOpus()
     fun setVoiceInputForceUseOpus(value: Boolean) = setTestVoiceForceOpus(value)
     fun isStreamOutputEnabled() = isTestVoiceStreamOutput()

@@ -243,6 +243,8 @@ fun View.dpToPx(dp: Int): Int {
     return context.dpToPx(dp)
 }
 
+fun dp2px(view: View, dp: Int): Int = view.dpToPx(dp)
+
 fun ViewGroup.printGroupTree(tag: String) {
     // Logging failures are caught and logged, so a debug dump never throws into the caller.
     runCatching {
@@ -494,6 +496,28 @@ fun clearView(view: View) = view.invisible()
 
 /** A debounced click with the key sound and vibration, as [onClickWithSoundAndVibrate]. */
 fun View.clickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
+fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
+fun View.debouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
+fun View.setOnDebounceClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
+fun View.setThrottledClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
+fun View.setTouchListener(listener: (View, MotionEvent) -> Boolean) = setOnTouchListener(listener)
+
+/** A colour or a theme attribute's colour, as [getColor] resolves it. */
+fun Context.getAttrColor(id: Int): Int = DpUtil.getColor(this, id)
+
+@JvmName("getAttrColorOf")
+fun getAttrColor(context: Context, id: Int): Int = DpUtil.getColor(context, id)
+
+fun Context.getResColor(id: Int): Int = DpUtil.getColor(this, id)
+
+fun Context.resolveSkinColor(id: Int): Int = DpUtil.getColor(this, id)
+
+fun Context.getColorCompat(id: Int): Int = DpUtil.getColor(this, id)
 
 /** Centres the view horizontally in its ConstraintLayout parent. */
 fun ConstraintLayout.LayoutParams.init() {
