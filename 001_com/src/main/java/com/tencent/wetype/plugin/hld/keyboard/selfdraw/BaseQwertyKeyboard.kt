@@ -284,7 +284,7 @@ public abstract class BaseQwertyKeyboard(
                 if (WxEngineMgr.isBufferEmpty()) {
                     WxHldService.callbackProxy?.commitTextWithCallback(
                         text,
-                        CommitTextExtraParams(isFromIME = true)
+                        CommitTextExtraParams(noFromEngine = true)
                     )
                     lastKeyOperation?.let { lastKeyOperation ->
                         lastKeyOperation.isPressed = true
@@ -332,7 +332,7 @@ public abstract class BaseQwertyKeyboard(
                 if (WxEngineMgr.isBufferEmpty()) {
                     WxHldService.callbackProxy?.commitTextWithCallback(
                         text,
-                        CommitTextExtraParams(isFromIME = true)
+                        CommitTextExtraParams(noFromEngine = true)
                     )
                     lastKeyOperation?.let { lastKeyOperation ->
                         lastKeyOperation.isPressed = true
@@ -568,7 +568,7 @@ public abstract class BaseQwertyKeyboard(
                 // Non-action buttons other than dot hide the float view and always show as
                 // pressed, whatever the press-effect setting says.
                 if (!isButtonActionAllowed(button) && button.name != DOT_BUTTON_ID) {
-                    FloatViewManager.hide()
+                    FloatViewManager.hideFloatView2()
                     button.setPressState(true)
                 } else {
                     button.showFloatView(context, this)
@@ -596,8 +596,8 @@ public abstract class BaseQwertyKeyboard(
                 newData.hasMoved = isFullScreen()
                 // Only the first track after the flag is set gets downTime 1, because the flag is
                 // cleared at once.
-                newData.downTime = (if (ImeClickReporter.isFirstKeyPending()) 1L.also {
-                    ImeClickReporter.setFirstKeyPending(false)
+                newData.downTime = (if (ImeClickReporter.reportEnabled) 1L.also {
+                    ImeClickReporter.reportEnabled = false
                 } else 0L)
                 // This still reads the previous track, because the assignment comes on the next
                 // line. If the previous key was lifted normally it stores that key's lastAt,
@@ -618,7 +618,7 @@ public abstract class BaseQwertyKeyboard(
                     ) {
                         // After a slide out the track is dropped, so the later up finds no track
                         // and commits with bare text.
-                        FloatViewManager.hide(50L)
+                        FloatViewManager.hideFloatView2(50L)
                         FunctionGuideMgr.onButtonTouch(button, event, false)
                         KeyChecker.onSlideOut(this, lastKeyOperation, x, y)
                         if (button.keyType and 2 != 2) {
@@ -690,7 +690,7 @@ public abstract class BaseQwertyKeyboard(
                         "onTouch up no shouldCareEvent, event.pointerCount:${event.pointerCount}, event.actionIndex:${event.actionIndex}, hasCallLongClick:$hasCallLongClick"
                     )
                 }
-                FloatViewManager.hideDelayed(50L,
+                FloatViewManager.hideFloatView2(50L,
                     button.view
                 )
                 return true
@@ -702,7 +702,7 @@ public abstract class BaseQwertyKeyboard(
                 lastKeyOperation?.let {
                     it.isPressed = true
                 } ?: Logger2.warn(TAG, "onTouch cancel lastKeyOperation is null")
-                FloatViewManager.hideDelayed(50L,
+                FloatViewManager.hideFloatView2(50L,
                     button.view
                 )
                 if (button.keyType and 2 != 2) {
