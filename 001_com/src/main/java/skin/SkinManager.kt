@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StyleRes
+import androidx.collection.SimpleArrayMap
 import skin.handler.AlphaSkinRule
 import skin.handler.AnyDrawableSkinRule
 import skin.handler.BackgroundColorSkinRule
@@ -157,6 +158,9 @@ class SkinManager private constructor(context: Context) {
 
     private fun refreshTree(view: View, skinId: Int, prevSkin: Int) {
         applySkin(view)
+        if (view is SkinAware) {
+            view.onSkinChanged(this, skinId, getTheme(skinId), attrValues(view))
+        }
         (view.getTag(SkinIds.wt_skin_change_listener_for_view) as? SkinListener)
             ?.onSkinChanged(view, this, skinId, prevSkin, getTheme(skinId))
         if (view is ViewGroup) {
@@ -164,6 +168,12 @@ class SkinManager private constructor(context: Context) {
                 refreshTree(view.getChildAt(i), skinId, prevSkin)
             }
         }
+    }
+
+    private fun attrValues(view: View): SimpleArrayMap<String, Int>? {
+        val values = findSkinInfo(view)?.skinValue()?.filterValues { it is Int } ?: return null
+        if (values.isEmpty()) return null
+        return SimpleArrayMap<String, Int>(values.size).apply { values.forEach { (name, attr) -> put(name, attr as Int) } }
     }
 
     private fun runOnMain(block: () -> Unit) {
