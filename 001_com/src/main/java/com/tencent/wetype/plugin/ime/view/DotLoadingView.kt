@@ -10,6 +10,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
+import androidx.collection.SimpleArrayMap
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import skin.SkinAware
@@ -46,7 +47,7 @@ open class DotLoadingView @JvmOverloads constructor(
         skinManager: SkinManager,
         newColor: Int,
         newThemeRes: Resources.Theme,
-        config: c0.g_2<String, Int>?
+        config: SimpleArrayMap<String, Int>?
     ) {
         paint.color = DpUtil.getColor(context, AttrIds.ime_color_05)
     }

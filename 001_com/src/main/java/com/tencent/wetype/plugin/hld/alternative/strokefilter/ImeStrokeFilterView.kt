@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.StrokeFilterBinding
 import app.log.Logger2
-import common.ErrorReason
+import androidx.collection.SimpleArrayMap
 import com.tencent.mm.ui.ColorDrawableUtils
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DimenRes
@@ -190,7 +190,7 @@ class ImeStrokeFilterView @JvmOverloads constructor(
         manager: SkinManager,
         defaultStyleResId: Int,
         theme: Resources.Theme,
-        skinValue: ErrorReason<String, Int>?
+        skinValue: SimpleArrayMap<String, Int>?
     ) {
         // Refresh re-tints the header icon and reapplies sizes after a skin switch.
         refresh()
