@@ -4,10 +4,13 @@ import com.google.protobuf.Internal;
 
 /**
  * Wire number 0 is sent_type_invalid, the default that the messages holding this enum leave off the
- * wire. UNRECOGNIZED (-1) stands for numbers this build does not know; forNumber never returns it.
+ * wire; 1 marks text that was sent, 2 text that was not. UNRECOGNIZED (-1) stands for numbers this
+ * build does not know; forNumber never returns it.
  */
 public enum SentType implements Internal.EnumLite {
     sent_type_invalid(0),
+    sent_type_sent(1),
+    sent_type_unsent(2),
     UNRECOGNIZED(-1);
 
     private static final Internal.EnumLiteMap<SentType> internalValueMap = new Internal.EnumLiteMap<SentType>() {
@@ -42,6 +45,10 @@ public enum SentType implements Internal.EnumLite {
         switch (value) {
             case 0:
                 return sent_type_invalid;
+            case 1:
+                return sent_type_sent;
+            case 2:
+                return sent_type_unsent;
             default:
                 return null;
         }
