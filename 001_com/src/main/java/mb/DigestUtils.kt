@@ -1,0 +1,4 @@
+package mb
+
+/** The digests of crypto.DigestUtils. */
+typealias DigestUtils = crypto.DigestUtils

@@ -1,0 +1,4 @@
+package vfs
+
+/** A file of the device: java.io.File. */
+typealias VFSFile = java.io.File
