@@ -2729,14 +2729,18 @@ object ImeSettingUtil : TagProvider {
     // The names the other parts read the settings by, pointed at the settings that hold them.
 
     // Standalone mode: the network features are off, so requests, syncs and remote updates stop.
+    fun isOfflineMode(): Boolean = isStandaloneMode()
     fun isRequestBlocked(): Boolean = isStandaloneMode()
     fun isCommandUpdateBlocked(): Boolean = isStandaloneMode()
+    fun isNextTriggerDisabled(): Boolean = isStandaloneMode()
     fun isFeatureBlocked(): Boolean = isStandaloneMode()
     fun isGuideSuppressed(): Boolean = isStandaloneMode()
     fun isFunctionGuideDisabled(): Boolean = isStandaloneMode()
     fun isPlusOpenHidden(): Boolean = isStandaloneMode()
     fun isSimpleMode(): Boolean = isStandaloneMode()
     fun isSyncEnabled(): Boolean = !isStandaloneMode()
+    fun isTranslationSupported(): Boolean = !isStandaloneMode()
+    fun isSdkFeatureSupported(): Boolean = !isStandaloneMode()
     fun requiresBusinessInit(): Boolean = !isStandaloneMode()
     fun isVoiceInputAvailable(): Boolean = !isStandaloneMode()
     fun isCustomEmojiDiyEnabled(): Boolean = !isStandaloneMode()
@@ -2750,9 +2754,16 @@ object ImeSettingUtil : TagProvider {
 
     // Plus mode and its switches.
     fun isAiFeatureEnabled(): Boolean = isPlusModeEnabled()
+    fun isAiServiceReady(): Boolean = isPlusModeEnabled()
     fun isCloudCorrectionEnabled(): Boolean = isPlusModeEnabled()
+    fun isRecommendEnabled(): Boolean = isPlusModeEnabled()
     fun hasRecommendResult(): Boolean = isPlusModeEnabled()
     fun isPlusDisabled(): Boolean = !isPlusModeEnabled()
+    val isInspirationAllowed: Boolean get() = isPlusModeEnabled()
+    val isInspirationSwitchEnabled: Boolean get() = isPlusDetailInspiration()
+    fun isSmartRecommendEnabled(): Boolean = isPlusDetailInspiration()
+    fun isEmptyAroundEnabled(): Boolean = isPlusDetailInspiration()
+    fun isAiEntryEnabled(): Boolean = isPlusDetailRequestAi()
     fun isAiTextEnabled(): Boolean = isPlusDetailTextPolish()
     fun isStickerEnabled(): Boolean = isPlusDetailStickerRecommend()
     fun isStickerAvailable(): Boolean = isPlusDetailStickerRecommend()
@@ -2845,6 +2856,7 @@ object ImeSettingUtil : TagProvider {
     // Other settings under the names their users read them by.
     fun isClipboardOn(): Boolean = isClipboardEnabled()
     fun isFeatureEnabled(): Boolean = isClipboardEnabled()
+    fun isClipboardTranslateHintEnabled(): Boolean = isClipboardEnabled()
     fun isClipboardSendDisabled(): Boolean = !isClipboardEnabledForGroup()
     fun isCustomToolbarKeyboardButtonFixed(): Boolean = isCustomToolbarHideKeyboardButtonFixed()
     fun setSettingVisible(value: Boolean) = setEnableHideKeyboardButton(value)
