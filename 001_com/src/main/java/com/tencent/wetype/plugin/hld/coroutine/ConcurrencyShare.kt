@@ -190,5 +190,8 @@ class ConcurrencyShare(
 
         fun getInstance(): ConcurrencyShare = defaultInstance.value
         fun getMainInstance(): ConcurrencyShare = mainInstance.value
+
+        /** The main-thread instance, made on first use. */
+        val mainLazy: ConcurrencyShare get() = mainInstance.value
     }
 }

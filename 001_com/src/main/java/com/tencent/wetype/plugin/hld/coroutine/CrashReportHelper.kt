@@ -23,6 +23,9 @@ object CrashReportHelper {
     return headerInfo
   }
 
+  /** The memory header a crash report carries. */
+  fun getExtraInfo(): String = buildCrashExtraInfo()
+
   // Samples users by uin for all-thread stack reporting
   @JvmStatic
   fun isSampledIn(): Boolean {

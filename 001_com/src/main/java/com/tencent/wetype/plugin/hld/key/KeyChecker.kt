@@ -26,6 +26,25 @@ object KeyChecker {
         slideOutPoint = Point(x, y)
     }
 
+    // The same check and record under the names the keyboards use.
+    @JvmStatic
+    fun checkKeyMove(dx: Int, dy: Int, button: ImeButton): Boolean = isSlideOut(dx, dy, button)
+
+    @JvmStatic
+    fun isSlideTriggered(dx: Int, dy: Int, button: ImeButton): Boolean = isSlideOut(dx, dy, button)
+
+    @JvmStatic
+    fun isWithinSlop(dx: Int, dy: Int, button: ImeButton): Boolean = isSlideOut(dx, dy, button)
+
+    @JvmStatic
+    fun updateKeyMove(keyboard: View, track: Any?, x: Int, y: Int) = onSlideOut(keyboard, track, x, y)
+
+    @JvmStatic
+    fun onSlideTriggered(keyboard: View, track: Any?, x: Int, y: Int) = onSlideOut(keyboard, track, x, y)
+
+    @JvmStatic
+    fun dispatchMove(keyboard: View, track: Any?, x: Int, y: Int) = onSlideOut(keyboard, track, x, y)
+
     @JvmStatic
     fun reset() {
         slideOutPoint = null

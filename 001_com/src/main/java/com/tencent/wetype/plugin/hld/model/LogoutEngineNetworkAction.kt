@@ -8,5 +8,5 @@ suspend fun logoutEngineNetworkAction() {
     // Logged first so the release is traced even if it throws.
     WxEngineMgr.warn("logoutEngineNetwork")
 
-    EngineFacade.getInstance().release()
+    EngineFacade.release()
 }

@@ -5861,6 +5861,20 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     fun emitPendingInput(isFinishCompose: Boolean) = forceEmitPendingInput("", false, isFinishCompose)
 
+    /** An extra symbol picked while composing: the pending word is committed with the symbol after it. */
+    fun commitDictWord(symbol: String) = inputSymbol(symbol)
+
+    /** The keyboard follows the pending input until removeCandidateCallback detaches it. */
+    fun attachKeyboard(keyboard: PendingInputListener) = addCandidateCallback(keyboard)
+
+    /** Candidate listeners that the engine also registers. */
+    fun setCandidateListener(listener: CandidateListListener) = addCandidateListener(listener, true)
+
+    fun registerCandidateListener(listener: CandidateListListener) = addCandidateListener(listener, true)
+
+    /** Sends the current keyboard's key layout to the engine. */
+    fun setKeyboardLayout() = resetState()
+
     /** Entering English inside the special Chinese status sends the pending pinyin out as it is. */
     fun onEnterEnglishTemp() = forceEmitPendingInput("", true, true)
 

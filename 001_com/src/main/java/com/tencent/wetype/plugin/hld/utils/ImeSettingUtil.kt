@@ -1309,6 +1309,9 @@ object ImeSettingUtil : TagProvider {
 
     fun isEnableHandwriteFindWord(): Boolean = getBooleanSetting("ime_enable_handwrite_find_word", false)
 
+    /** The key feedback of a tap on view (type 3 for the function keys' sound). */
+    fun setViewState(view: View?, keyType: Int) = playKeyFeedback(view, keyType)
+
     fun playKeyFeedback(view: View?, keyType: Int = 1) {
         if (view != null) {
             val context = view.context
