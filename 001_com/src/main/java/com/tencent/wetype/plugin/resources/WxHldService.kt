@@ -212,7 +212,8 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private var composingText: CharSequence? = null
     private var bridge: ComplexComposingTextHandler? = null
     private var cachedAroundText: ImeAroundText? = null
-    private var aroundText: ImeAroundText? = null
+    var aroundText: ImeAroundText? = null
+        private set
     private var afterText: ImeAroundText? = null
     private var hasPendingEdit: Boolean = false
     private var editorInfo: EditorInfo? = null

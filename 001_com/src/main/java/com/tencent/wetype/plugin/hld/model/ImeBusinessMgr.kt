@@ -915,7 +915,7 @@ object ImeBusinessMgr : WetapBusinessApi.NetworkTaskListener, TagProvider {
         WetapBusinessApi.handwriting_seg_create(width, height)
     }
 
-    fun addHandwritingStroke(points: Array<Pair<Float, Float>?>): Int {
+    fun addHandwritingStroke(points: Array<out Pair<Float, Float>?>): Int {
         return WetapBusinessApi.handwriting_seg_add_stroke(points)
     }
 

@@ -456,7 +456,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     private var keepKeyboardTaskData: KeepKeyboardTaskData? = null
 
-    private var inputContainer: View? = null
+    internal var inputContainer: View? = null
 
     private var performanceTextView: TextView? = null
 

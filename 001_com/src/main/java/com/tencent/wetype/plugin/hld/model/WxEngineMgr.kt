@@ -5003,7 +5003,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     /**
      * 获取组词buffer文本
      */
-    fun getComposingText(skipHandWriteWordChecking: Boolean): CharSequence {
+    fun getComposingText(skipHandWriteWordChecking: Boolean = false): CharSequence {
         return if (isEngineStopped()) {
             // 没有会话
             ""
