@@ -54,7 +54,7 @@ import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.guide.GuideManager
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
-import com.tencent.wetype.plugin.hld.handwrite.HandWriteTranslator
+import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
 import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteKeyboardView
 import com.tencent.wetype.plugin.resources.serviceRunTime
 import com.tencent.wetype.plugin.hld.key.KeyModeManager
@@ -1213,14 +1213,14 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (firstValue == alternativeWords) {
             val keyboard = keyboardViewMap[secondValue]
             if (keyboard != null) {
-                keyboard.setTransparentBackground(transparent)
+                keyboard.setSymbolsVisible(transparent)
             } else {
                 Logger2.e(TAG, "transparentUpKeyboardBg $secondValue is null")
             }
         } else if (secondValue == alternativeWords) {
             val keyboard = keyboardViewMap[firstValue]
             if (keyboard != null) {
-                keyboard.setTransparentBackground(transparent)
+                keyboard.setSymbolsVisible(transparent)
             } else {
                 Logger2.e(TAG, "transparentUpKeyboardBg $firstValue is null")
             }
@@ -1362,9 +1362,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             val text = state.first.first
             val newline = getAppContext().resources.getString(R.string.newline)
             // Action mode is on whenever the enter label is not the newline string.
-            keyboard.setEnterActionMode(!StringUtils.isEqual(text, newline))
+            keyboard.setKeyboardEnabled(!StringUtils.isEqual(text, newline))
         }
-        currentKeyboard()?.updateEnterKey(state.first.second, state.second, state.first.third)
+        currentKeyboard()?.onKeyPressed(state.first.second, state.second, state.first.third)
     }
 
     /**
@@ -2630,7 +2630,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             backToMainKeyboard(animate)
         }
         if (WxEngineMgr.hasHandWriteResult()) {
-            HandWriteTranslator.refresh()
+            ImeHandWriteLogic.startPreEmitJob()
         }
         // A find-word keyboard goes back one step instead of to the main keyboard, and reports the
         // closing text before FindWordManager closes.
@@ -2865,7 +2865,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             currentContent.getBefore().length + currentContent.getAfter().length !=
             aroundText.getBefore().length + aroundText.getAfter().length
         ) {
-            HandWriteTranslator.refresh()
+            ImeHandWriteLogic.startPreEmitJob()
         }
     }
 

@@ -1032,7 +1032,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         if (HardwareKeyboardManager.isHardwareKeyboardOn() || FloatingKeyboardManager.isFloatingShowing()) {
             return
         }
-        (ImeKeyboardSwitch.currentKeyboard() as? ImeKeyboard)?.getKeysLayoutInfo()?.let {
+        (ImeKeyboardSwitch.currentKeyboard() as? ImeKeyboard)?.keysLayoutInfo?.let {
             // Bit 1 marks a floating layout. For example, floating with option two enabled gives 1
             // | 2 = 3.
             var option = if (KeyboardLayoutHelper.isFloating()) { 1 } else { 0 }
