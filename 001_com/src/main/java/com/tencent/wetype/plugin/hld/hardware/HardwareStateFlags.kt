@@ -15,4 +15,7 @@ object HardwareStateFlags {
 
     @JvmStatic
     fun mutableHardwareKeyboardState(): MutableStateFlow<Boolean> = hardwareKeyboardOn
+
+    /** The same flow as the property the floating keyboard reads: a hardware keyboard is in use. */
+    val hardwareKeyboardConnected: StateFlow<Boolean> get() = hardwareKeyboardOn
 }

@@ -201,7 +201,7 @@ class HardWareCandidateView(
         candidateRecyclerView.overScrollMode = View.OVER_SCROLL_NEVER
 
         candidateRecyclerView.addOnScrollListener(
-            object : SelfDrawScrollView.OnScrollListener {
+            object : SelfDrawScrollView.OnScrollListener() {
                 override fun onScrolled(scrollView: SelfDrawScrollView, dx: Int, dy: Int) {
                     // Scrolling an empty bar reports nothing.
                     if (candidates.isEmpty()) return

@@ -538,7 +538,7 @@ public abstract class BaseQwertyKeyboard(
                             }
                         }
                         if(it.hasMoved) {
-                            ImeUpperModeMgr.refresh()
+                            ImeUpperModeMgr.updateUpperMode()
                         }
                         isLastKeyPressed = false
                     } else {

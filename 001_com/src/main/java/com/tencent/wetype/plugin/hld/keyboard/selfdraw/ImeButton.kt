@@ -133,6 +133,9 @@ class ImeButton(
     override fun toString(): String {
         return name
     }
+
+    /** The key's text as its layout data gives it, before the keyboard changed [text]. */
+    fun getOriText(): String = keyData.text
     
     /**
      * 获取文本大小：开关打开且 landscapeTextSize 大于0时返回 landscapeTextSize，否则返回 normalTextSize

@@ -9,7 +9,7 @@ import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.hld.coroutine.scope
+import com.tencent.wetype.plugin.hld.coroutine.viewScope as scope
 import com.tencent.wetype.plugin.ime.emoji.EmojiSelectionListener
 import com.tencent.wetype.plugin.ime.emoji.EmojiSubTypeInfo
 import com.tencent.wetype.plugin.ime.emoji.EmojiTextListener
@@ -52,9 +52,10 @@ class S11EmojiKeyboard @JvmOverloads constructor(
     companion object {
         /**
          * Shared by every instance through the companion object. Entry info and the current type
-         * written here outlive a single keyboard view.
+         * written here outlive a single keyboard view. The sticker reports read it too.
          */
-        private val defaultState = SelfDrawKeyboardInfo()
+        @get:JvmName("defaultStateOf")
+        val defaultState = SelfDrawKeyboardInfo()
         fun getDefaultState(): SelfDrawKeyboardInfo {
             return this.defaultState
         }
@@ -121,12 +122,12 @@ class S11EmojiKeyboard @JvmOverloads constructor(
 
     private fun setupListeners(args: Bundle?) {
         updateEnterKey()
-        symbolTypeRv.iEmojiTypeSelectListener = this
-        symbolEmojiContentRv.iSymbolTypeCallback = symbolTypeRv
+        symbolTypeRv.setIEmojiTypeSelectListener(this)
+        symbolEmojiContentRv.setISymbolTypeCallback(symbolTypeRv)
         symbolEmojiContentPv.setIPagerTypeCallback(this)
         symbolEmojiContentPv.restoreState(args)
         symbolEmojiTitleBoard.onStart(args)
-        symbolEmojiTitleBoard.setOnCustomEmojiButtonClick {
+        symbolEmojiTitleBoard.onCustomEmojiButtonClick = {
             // Page 0 is the sticker page. The custom-emoji button reacts only from the emoji page,
             // where it switches to stickers.
             if (!isFirstPageSelected()) {
@@ -310,7 +311,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         val resumeSticker = itemTypeName == "sticker" || updatePager
         if (itemTypeName == "sticker") {
             stickerContentRv.pauseStickers()
-            symbolEmojiContentPv.selectPage(0, smoothScroll = true)
+            symbolEmojiContentPv.selectPage(0, true)
         } else {
             if (updatePager) {
                 // Stickers resume here only with a ready account and when syncContent is
@@ -321,9 +322,9 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                 symbolEmojiContentRv.jumpToType(itemTypeName, true, false, false)
 
             }
-            symbolEmojiContentPv.selectPage(1, smoothScroll = true)
+            symbolEmojiContentPv.selectPage(1, true)
         }
-        symbolTypeRv.selectedType = itemTypeName
+        symbolTypeRv.setSelectedType(itemTypeName)
         symbolEmojiTitleBoard.title =
             DictStore.getSubTypeInfo(context, itemTypeName).subTypeShowName
         return resumeSticker
@@ -416,7 +417,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
     override fun onTextCommitted(typeName: String) {
         scope.launch {
             if (typeName == "sticker") {
-                symbolTypeRv.selectedType = typeName
+                symbolTypeRv.setSelectedType(typeName)
                 symbolEmojiTitleBoard.title =
                     DictStore.getSubTypeInfo(context, typeName).subTypeShowName
                 saveLastEmojiType(typeName)
@@ -427,7 +428,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
                 val infoList = DictStore.getSubTypes(this@S11EmojiKeyboard.context, false)
                 val info =
                     if (infoList.size > 1) infoList[1] else infoList.first()
-                symbolTypeRv.selectedType = info.typeName
+                symbolTypeRv.setSelectedType(info.typeName)
                 symbolEmojiTitleBoard.title = info.subTypeShowName
                 saveLastEmojiType(info.typeName)
                 WxElroDex.logDebug("WxIme.S11EmojiKeyboard") { "onEmojiPageTypeChanged ${info.subTypeShowName}" }
@@ -435,7 +436,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             // defaultState is updated from what the type list now reports as selected, not from
             // typeName.
             val currentInfo = symbolTypeRv.getCurrentSelectItem()
-            val pos = symbolTypeRv.getCurrentSelectItemPos()
+            val pos = symbolTypeRv.currentSelectItemPos
             getDefaultState().updateCurrentType(currentInfo.typeName, currentInfo.subTypeShowName, pos, currentInfo.maxWidth)
             reportCurrentTypeExposure(typeName)
         }

@@ -232,7 +232,7 @@ open class S28HandwriteT26Keyboard(
             )
             ImeLogReporter.reportActionText(action, clickScene = scene, text = word)
             // When the keyboard chooser is enabled, return opens it instead of sending a key code.
-            if (S30KeyboardChooseKeyboard.isKeyboardChooseEnabled()) {
+            if (WxElroDex.isKeyboardChooseEnabled()) {
                 ImeKeyboardSwitch.switchKeyboard(KeyboardType.KeyboardChoose.value)
                 ImeLogReporter.reportPanelExposure(
                     KeyboardAction.keyboard_action_panel_exposure,

@@ -141,12 +141,12 @@ abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, a
         kh.setPaddingScaled(
             settingBaseGridViewBg,
             horizontalPadding, null, horizontalPadding, null,
-            scale
+            scale.toDouble()
         )
         kh.setPaddingScaled(
             settingBaseGridViewContainer,
             horizontalPadding, null, horizontalPadding, null,
-            scale
+            scale.toDouble()
         )
 
         settingBaseGridViewBg.radius =
@@ -335,11 +335,11 @@ abstract class SettingBaseGridView @JvmOverloads constructor(context: Context, a
             // 200 this gives (1000 - 40 - 60) / 800 = 1.125, which is then capped.
             return if (ImeSettingUtil.isWideColumns()) {
                 // 宽四列风格
-                val scaleWidth = (contentWidth - padding1 - space * 3) / (kWidth * 4)
+                val scaleWidth = (contentWidth - padding1 - space * 3) / (kWidth * 4.0)
                 min(min(scaleWidth, scaleHight), scale)
             } else {
                 // Three columns divide by three key widths plus rowGap.
-                val scaleWidth = (contentWidth - padding1 - space2 * 3) / (kWidth * 3 + rowGap)
+                val scaleWidth = (contentWidth - padding1 - space2 * 3) / (kWidth * 3.0 + rowGap)
                 min(min(scaleWidth, scaleHight), scale)
             }
         }
