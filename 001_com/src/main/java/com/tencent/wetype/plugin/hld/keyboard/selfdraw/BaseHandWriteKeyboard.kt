@@ -259,7 +259,7 @@ constructor(
                 )
             }
             SymbolCandidates.isFunctionKey(button) ->
-                FloatViewManager.showFloatView(context, button, this, switchItems = QuickSwitchKeyboardUtil.getQuickSwitchItems(button), extra = null)
+                FloatViewManager.showButtonFloatView(context, button, this, dataList = QuickSwitchKeyboardUtil.getQuickSwitchItems(button), onAction = null)
         }
         return super.onButtonLongClick(button)
     }

@@ -326,8 +326,8 @@ public abstract class BaseQwertyKeyboard(
             } else {
                 SymbolCandidates.buildUpperLetterCandidates(button)
             }
-            FloatViewManager.showFloatView(context, button, this, true, candidates) { text->
-                text ?: return@showFloatView
+            FloatViewManager.showButtonFloatView(context, button, this, true, candidates) { text->
+                text ?: return@showButtonFloatView
                 button.setPressState(false)
                 if (WxEngineMgr.isBufferEmpty()) {
                     WxHldService.callbackProxy?.commitTextWithCallback(
@@ -568,7 +568,7 @@ public abstract class BaseQwertyKeyboard(
                 // Non-action buttons other than dot hide the float view and always show as
                 // pressed, whatever the press-effect setting says.
                 if (!isButtonActionAllowed(button) && button.name != DOT_BUTTON_ID) {
-                    FloatViewManager.hide()
+                    FloatViewManager.hideFloatView2()
                     button.setPressState(true)
                 } else {
                     button.showFloatView(context, this)
@@ -618,7 +618,7 @@ public abstract class BaseQwertyKeyboard(
                     ) {
                         // After a slide out the track is dropped, so the later up finds no track
                         // and commits with bare text.
-                        FloatViewManager.hide(50L)
+                        FloatViewManager.hideFloatView2(50L)
                         FunctionGuideMgr.onButtonTouch(button, event, false)
                         KeyChecker.onSlideOut(this, lastKeyOperation, x, y)
                         if (button.keyType and 2 != 2) {
@@ -690,7 +690,7 @@ public abstract class BaseQwertyKeyboard(
                         "onTouch up no shouldCareEvent, event.pointerCount:${event.pointerCount}, event.actionIndex:${event.actionIndex}, hasCallLongClick:$hasCallLongClick"
                     )
                 }
-                FloatViewManager.hideDelayed(50L,
+                FloatViewManager.hideFloatView2(50L,
                     button.view
                 )
                 return true
@@ -702,7 +702,7 @@ public abstract class BaseQwertyKeyboard(
                 lastKeyOperation?.let {
                     it.isPressed = true
                 } ?: Logger2.warn(TAG, "onTouch cancel lastKeyOperation is null")
-                FloatViewManager.hideDelayed(50L,
+                FloatViewManager.hideFloatView2(50L,
                     button.view
                 )
                 if (button.keyType and 2 != 2) {

@@ -208,7 +208,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 Logger2.log(TAG, "onTouch down lastKeyOperation is null")
             }
         }
-        FloatViewManager.hideWithDelay()
+        FloatViewManager.hideFloatView2()
         // Full screen sends upper-case text and otherwise lower case, so the same key feeds the
         // engine different cases.
         val processText = if (isFullScreen) ch.uppercase() else ch.lowercase()
@@ -336,7 +336,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 onButtonClick(button)
             }
             // The float view is hidden 50 ms later, not at once.
-            FloatViewManager.hideWithDelay(50L)
+            FloatViewManager.hideFloatView2(50L)
         } else {
             Logger2.log(TAG, "onTouch up no shouldCareEvent, event.pointerCount:${event.pointerCount}, event.actionIndex:${event.actionIndex}, hasCallLongClick:$hasCallLongClick")
         }
@@ -356,7 +356,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 Logger2.log(TAG, "onTouch cancel lastKeyOperation is null")
             }
         }
-        FloatViewManager.hideWithDelay(50L)
+        FloatViewManager.hideFloatView2(50L)
         if (button.keyType and 0x2 != 0x2) {
             val trace = lastKeyOperation?.let {
                 it.lastAt = eventExtra.eventTime
@@ -694,11 +694,11 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 } else {
                     SymbolCandidates.buildT9SpecialCandidates(button)
                 }
-                FloatViewManager.showFloatView(
+                FloatViewManager.showButtonFloatView(
                     context, button, this,
                     true, candidates
                 ) { chs ->
-                    if (chs == null) return@showFloatView
+                    if (chs == null) return@showButtonFloatView
                     // The button is unpressed only when a symbol was picked. A null pick returns
                     // earlier.
                     button.setPressState(false)

@@ -193,7 +193,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                         it.isPressed = true
                         it.lastAt = now
                     }
-                    FloatViewManager.hideFloatView(50L, button.view)
+                    FloatViewManager.hideFloatView2(50L, button.view)
                     onButtonClick(button)
                 }
                 return false
@@ -203,7 +203,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                 button.setPressState(false)
                 // Marking the key pressed stops the next down from committing a cancelled key.
                 lastKeyOperation?.isPressed = true
-                FloatViewManager.hideFloatView(50L, button.view)
+                FloatViewManager.hideFloatView2(50L, button.view)
                 if (button.keyType and 2 != 2) {
                     // With no tracked key, a trace with an empty label is still recorded.
                     val cancelTrace = lastKeyOperation?.let { TouchTrace.fromEvent(it) } ?: TouchTrace("")
@@ -369,7 +369,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                 val touchTrace = TouchTrace.fromEvent(it)
                 KeyManager.onKeyCancel(touchTrace)
             }
-            FloatViewManager.showFloatView(
+            FloatViewManager.showButtonFloatView(
                 this@S12EnglishNumberSymbolKeyboard.context, button, this@S12EnglishNumberSymbolKeyboard, true,
                 SymbolCandidates.buildButtonCandidates(
                     keyboardType,

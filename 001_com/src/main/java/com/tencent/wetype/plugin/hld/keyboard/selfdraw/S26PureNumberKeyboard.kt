@@ -193,7 +193,7 @@ open class S26PureNumberKeyboard @JvmOverloads constructor(
         // for every key.
         if (button.name == "delete") {
             val quickSwitchItems = QuickSwitchKeyboardUtil.getQuickSwitchItems(button)
-            FloatViewManager.showFloatView(context, button, this, quickSwitchItems = quickSwitchItems, onDismiss = null)
+            FloatViewManager.showButtonFloatView(context, button, this, dataList = quickSwitchItems, onAction = null)
         }
         return super.onButtonLongClick(button)
     }

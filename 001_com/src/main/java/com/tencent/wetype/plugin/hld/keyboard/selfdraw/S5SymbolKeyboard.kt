@@ -113,8 +113,8 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
         // Long-press on delete opens the quick switch float view; the default long-press handling
         // still runs.
         if (button.name == "delete") {
-            FloatViewManager.showFloatView(
-                context, button, this, items = QuickSwitchKeyboardUtil.getQuickSwitchItems(button), callback = null
+            FloatViewManager.showButtonFloatView(
+                context, button, this, dataList = QuickSwitchKeyboardUtil.getQuickSwitchItems(button), onAction = null
             )
         }
         return super.onButtonLongClick(button)
@@ -203,7 +203,7 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         // While the float view shows, touches are not taken from it.
-        if (FloatViewManager.isShowing()) {
+        if (FloatViewManager.isSymbolViewVisible()) {
             return false
         }
         val button = findButtonAt(event, true)
