@@ -326,8 +326,8 @@ public abstract class BaseQwertyKeyboard(
             } else {
                 SymbolCandidates.buildUpperLetterCandidates(button)
             }
-            FloatViewManager.showFloatView(context, button, this, true, candidates) { text->
-                text ?: return@showFloatView
+            FloatViewManager.showButtonFloatView(context, button, this, true, candidates) { text->
+                text ?: return@showButtonFloatView
                 button.setPressState(false)
                 if (WxEngineMgr.isBufferEmpty()) {
                     WxHldService.callbackProxy?.commitTextWithCallback(
@@ -538,7 +538,7 @@ public abstract class BaseQwertyKeyboard(
                             }
                         }
                         if(it.hasMoved) {
-                            ImeUpperModeMgr.refresh()
+                            ImeUpperModeMgr.updateUpperMode()
                         }
                         isLastKeyPressed = false
                     } else {
