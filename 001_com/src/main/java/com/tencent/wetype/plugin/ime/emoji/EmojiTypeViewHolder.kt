@@ -32,12 +32,14 @@ class EmojiTypeViewHolder(itemView: View, private val listener: ItemClickListene
         CandidateSettings.setViewSize(
             symbolContainerRl,
             DpUtil.toDp(AppConfig.keyboardRatio),
-            DpUtil.toDp(AppConfig.keyboardRatio)
+            DpUtil.toDp(AppConfig.keyboardRatio),
+            true
         )
         CandidateSettings.setViewSize(
             keyImage,
             DpUtil.toDp(AppConfig.keyboardRatio),
-            DpUtil.toDp(AppConfig.keyboardRatio)
+            DpUtil.toDp(AppConfig.keyboardRatio),
+            true
         )
 
         symbolContainerRl.skin {
@@ -84,7 +86,7 @@ class EmojiTypeViewHolder(itemView: View, private val listener: ItemClickListene
         // Tints the icon now; the skin call below uses the same attribute as the tint.
         keyImage.setColorFilter(color, PorterDuff.Mode.SRC_IN)
         keyImage.skin {
-            setSkinColor(if (select) AttrIds.S11_img_type_icon_color_selected else AttrIds.S11_img_type_icon_color_normal)
+            tintColor(if (select) AttrIds.S11_img_type_icon_color_selected else AttrIds.S11_img_type_icon_color_normal)
         }
     }
 

@@ -55,6 +55,10 @@ class SymbolEmojiAdapter constructor(private val callback: EmojiDragListener, va
         }
     }
 
+    private fun logState(flag: Boolean) {
+        Logger.info("WxIme.ImeSymbolEmojiContentsAdapter", "items:${items.size}, flag:$flag, highlight:$isHighlightEnabled")
+    }
+
     fun clearData() {
         items.clear()
         updateData(0, true)

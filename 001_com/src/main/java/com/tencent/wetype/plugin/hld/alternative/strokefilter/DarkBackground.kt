@@ -7,16 +7,16 @@ import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.resources.DimenRes
 import drawable.DrawableFactory
 
-internal class DarkBackground(private val view: ImeStrokeFilterView) : () -> Drawable? {
+internal class DarkBackground(private val view: ImeStrokeFilterView) : () -> Drawable {
     /**
      * Dark-skin counterpart of LightBackground. It uses the same radius, rounding only the
      * bottom-right corner.
      */
-    override fun invoke(): Drawable? {
+    override fun invoke(): Drawable {
         val context = view.context
         return DrawableFactory.roundDrawable(
             WxImeUIUtil.getDrawable(context, ColorResourceIds.ime_skin_dark_t9_alternative_py_bg),
             bottomRightRadius = KeyboardLayoutHelper.getColorValue(DimenRes.t9_land_alternative_panel_bg_radius)
-        )
+        )!!
     }
 }

@@ -180,7 +180,7 @@ class ImeStrokeFilterView @JvmOverloads constructor(
             // applied to tvStrokeExpand before this call.
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                KeyboardLayoutHelper.scaleToPx(AppConfig.headerTextSize)
+                KeyboardLayoutHelper.scaleToPx(AppConfig.headerTextSize).toFloat()
             )
             text = str
         }

@@ -10,16 +10,16 @@ import drawable.DrawableFactory
 /**
  * 更多笔画在浅色皮肤下的背景 Drawable
  */
-internal class LightBackground(private val view: ImeStrokeFilterView) : () -> Drawable? {
+internal class LightBackground(private val view: ImeStrokeFilterView) : () -> Drawable {
     /**
      * Light-skin header background. Only the bottom-right corner is rounded, using the T9
      * landscape panel radius.
      */
-    override fun invoke(): Drawable? {
+    override fun invoke(): Drawable {
         val context = view.context
         return DrawableFactory.roundDrawable(
             WxImeUIUtil.getDrawable(context, ColorResourceIds.ime_skin_t9_alternative_py_bg),
             bottomRightRadius = KeyboardLayoutHelper.getColorValue(DimenRes.t9_land_alternative_panel_bg_radius)
-        )
+        )!!
     }
 }

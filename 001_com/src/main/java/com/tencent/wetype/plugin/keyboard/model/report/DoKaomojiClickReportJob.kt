@@ -37,14 +37,14 @@ internal suspend fun doKaomojiClickReportJob(
         val abParams = ImeLogReportMgr.getAbTestParam()
         // Type and info are fetched once and passed to both reports, so the two events carry the
         // same values.
-        val emojiType = ImeCandidateLogReportHelper.getEmoticonTypeAsync(candidateWithExtra)
-        val emojiInfo = ImeCandidateLogReportHelper.getEmoticonInfoAsync(candidateWithExtra)
+        val emojiType = ImeCandidateLogReportHelper.findEmoticonType(candidateWithExtra)
+        val emojiInfo = ImeCandidateLogReportHelper.findEmoticonModelInfo(candidateWithExtra)
         ImeLogReporter.reportKaomojiAction(
             action = action,
             emoticonText = candidateWithExtra.text,
             pendingText = if (isAssociation) emojiInfo else candidateWithExtra.comment,
             isAssociation = isAssociation,
-            candidateList = doReportCandidateList,
+            candidateList = ImeLogReporter.getCandidateJson(doReportCandidateList, true),
             kaomojiIndex = index,
             candidateScreenStatus = candidateScreenStatus,
             emoticonType = emojiType,
@@ -54,11 +54,11 @@ internal suspend fun doKaomojiClickReportJob(
         // cursorSourceState is 4, otherwise the around text or empty.
         ImeLogReporter.reportKaomojiSelection(
             action = action,
-            query = if (isSent) lastSendQuery else currentAroundText?.text ?: "",
+            query = if (isSent) lastSendQuery else currentAroundText?.getText() ?: "",
             emoticonText = candidateWithExtra.text,
             pendingText = if (isAssociation) emojiInfo else candidateWithExtra.comment,
             isAssociation = isAssociation,
-            candidateList = doReportCandidateList,
+            candidateList = ImeLogReporter.getCandidateJson(doReportCandidateList, true),
             isCorrectionSelection = abParams,
             kaomojiIndex = index,
             candidateScreenStatus = candidateScreenStatus,

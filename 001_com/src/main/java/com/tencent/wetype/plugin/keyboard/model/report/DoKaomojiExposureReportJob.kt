@@ -35,19 +35,19 @@ internal suspend fun doKaomojiExposureReportJob(
         }
         val isSent = ImeCursorMgr.instance.cursorSourceState == 4
         val abParams = ImeLogReportMgr.getAbTestParam()
-        val emojiType = ImeCandidateLogReportHelper.getEmoticonTypeAsync(candidateWithExtra)
-        val emojiInfo = ImeCandidateLogReportHelper.getEmoticonInfoAsync(candidateWithExtra)
+        val emojiType = ImeCandidateLogReportHelper.findEmoticonType(candidateWithExtra)
+        val emojiInfo = ImeCandidateLogReportHelper.findEmoticonModelInfo(candidateWithExtra)
         // Unlike the click report, the query comes from the current controller's text before the
         // cursor. It is empty when there is no controller.
-        val aroundText = WxHldService.callbackProxy?.fullAroundText?.before?.toString() ?: ""
+        val aroundText = WxHldService.callbackProxy?.fullAroundText?.getBefore()?.toString() ?: ""
         // When cursorSourceState is 4, the cursor manager's around text is used instead, or empty.
-        val currentAroundText = ImeCursorMgr.instance.aroundText?.text ?: ""
+        val currentAroundText = ImeCursorMgr.instance.aroundText?.getText() ?: ""
         ImeLogReporter.reportKaomojiAction(
             action = action,
             emoticonText = candidateWithExtra.text,
             pendingText = if (isAssociation) emojiInfo else candidateWithExtra.comment,
             isAssociation = isAssociation,
-            candidateList = doReportCandidateList,
+            candidateList = ImeLogReporter.getCandidateJson(doReportCandidateList, true),
             kaomojiIndex = index,
             candidateScreenStatus = candidateScreenStatus,
             emoticonType = emojiType,
@@ -59,7 +59,7 @@ internal suspend fun doKaomojiExposureReportJob(
             emoticonText = candidateWithExtra.text,
             pendingText = if (isAssociation) emojiInfo else candidateWithExtra.comment,
             isAssociation = isAssociation,
-            candidateList = doReportCandidateList,
+            candidateList = ImeLogReporter.getCandidateJson(doReportCandidateList, true),
             isCorrectionSelection = abParams,
             kaomojiIndex = index,
             candidateScreenStatus = candidateScreenStatus,

@@ -415,7 +415,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         }
     }
 
-    private fun findEmoticonModelInfo(candidate: CandidateWithExtra): String {
+    internal fun findEmoticonModelInfo(candidate: CandidateWithExtra): String {
         // Uses the first type-2 info that is a CandidateEmoticonInfo, or "" when there is none.
         return candidate.candidateInfos?.firstOrNull {
             it.type() == 2 && it is CandidateEmoticonInfo
@@ -425,7 +425,7 @@ object ImeCandidateLogReportHelper : TagProvider {
         } ?: ""
     }
 
-    private fun findEmoticonType(candidate: CandidateWithExtra): KaomojiType {
+    internal fun findEmoticonType(candidate: CandidateWithExtra): KaomojiType {
         val type = candidate.candidateInfos?.firstOrNull {
             it.type() == 2 && it is CandidateEmoticonInfo
         }?.let {
