@@ -10,8 +10,12 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -80,12 +84,43 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
 
     fun getContext(): Context = this
 
+    /** The same as [getContext], for subclasses that read `context`. */
+    val context: Context @JvmName("contextValue") get() = this
+
     fun initActionBar() {
         supportActionBar?.run {
             show()
-            setDisplayHomeAsUpEnabled(true)
+            setDisplayHomeAsUpEnabled(hasBackButton())
         }
     }
+
+    /** Whether the action bar shows the back button. */
+    open fun hasBackButton(): Boolean = true
+
+    /** Whether a swipe from the edge closes the screen; this host has no such gesture. */
+    open fun isSwipeBackEnabled(): Boolean = true
+
+    /** The screen switched between compact and normal layout. */
+    open fun onLayoutModeChanged(isCompactMode: Boolean) {}
+
+    fun host(): HostActivity = this
+
+    val appCompatActivity: AppCompatActivity get() = this
+
+    private var progressBar: ProgressBar? = null
+
+    /** A spinning progress bar over the middle of the content while [visible]. */
+    fun setProgressVisible(visible: Boolean) {
+        val content = findViewById<FrameLayout>(android.R.id.content) ?: return
+        val bar = progressBar ?: ProgressBar(this).also {
+            progressBar = it
+            content.addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }
+        bar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The view that has the focus, if any. */
+    fun getFocusedView(): View? = currentFocus
 
     fun setTitleText(title: CharSequence) {
         this.title = title
@@ -127,6 +162,8 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
         backListener = listener
     }
 
+    fun setMenuBackClickListener(listener: (MenuItem) -> Boolean) = setBackButtonListener(listener)
+
     fun setBackBtnListener(listener: (MenuItem) -> Boolean) = setBackButtonListener(listener)
 
     fun setBackClickListener(listener: (MenuItem) -> Boolean) = setBackButtonListener(listener)
@@ -137,6 +174,10 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
     fun setMenuClickListener(listener: (MenuItem) -> Boolean) {
         menuClickListener = listener
     }
+
+    fun setMenuItemClickListener(listener: (MenuItem) -> Boolean) = setMenuClickListener(listener)
+
+    fun setOnMenuItemClickListener(listener: (MenuItem) -> Boolean) = setMenuClickListener(listener)
 
     /** Adds an action bar item. Android's menu has no long press or button styles: those are not drawn. */
     fun addMenuItem(

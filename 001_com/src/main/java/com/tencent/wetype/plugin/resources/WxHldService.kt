@@ -889,6 +889,20 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         getInputConnection(false)?.performPrivateCommand(action, null)
     }
 
+    /** The composing text the complex composing handler last put into the editor. */
+    internal fun getLastComposing(): CharSequence? = composingText
+
+    internal fun setPendingText(text: CharSequence) {
+        composingText = text
+    }
+
+    /** A composing text that differs from the last one is told to the editor through the bridge. */
+    internal fun applyCompositionChangeViaBridge(text: CharSequence, lastComposing: CharSequence?) {
+        if (text.toString() != lastComposing?.toString()) {
+            performPrivateCommandViaBridge("setComplexComposingText")
+        }
+    }
+
     private fun sendPrivateCommand(action: String, data: Bundle?) {
         // Special commands are handled locally first. They are still forwarded to the editor and
         // reported like any other action.
@@ -1669,6 +1683,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
         return text ?: ImeAroundText(editorInfoState?.editorInfoId, false, composingText)
     }
+
+    /** The context the input view is made with; the app's before there is one. */
+    private fun inputContext(): Context = rootLayout?.context ?: resolveAppContext()
 
     private fun resolveAppContext(): Context {
         val context: Context = AppContext2.getContext()
@@ -2990,6 +3007,12 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         return null
     }
 
+    /** Commits the text cut to limit characters, with its content info, as commitTextAndSelect does. */
+    private fun commitTextWithLimit(text: CharSequence?, contentInfo: CharSequence?, limit: Int, isBackgroundDisable: Boolean, logAdvance: Boolean) {
+        val limited = text?.let { if (it.length > limit) it.subSequence(0, limit) else it }
+        commitTextInternal(limited, isBackgroundDisable, contentInfo, logAdvance, CommitTextExtraParams(true), false)
+    }
+
     override fun commitTextWithFlags(leftText: CharSequence?, rightText: CharSequence?, extraParams: Boolean, flags: Boolean) {
         // Int.MAX_VALUE is passed as the limit to commitTextWithLimit.
         commitTextWithLimit(leftText, rightText, Int.MAX_VALUE, extraParams, flags)
@@ -3918,3 +3941,6 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
     }
 }
+
+/** Milliseconds since the service companion was first touched, for the start-up logs. */
+fun getTimeSinceServiceStart(): Long = SystemClock.elapsedRealtime() - WxHldService.serviceStartTime

@@ -39,6 +39,9 @@ class RequestAiContentView @JvmOverloads constructor(
 
         /** Without a working web view the answers are asked for as plain text. */
         fun isTextTypeAccepted(): Boolean = !WEBVIEW_VALID || WEBVIEW_CREATE_FAIL
+
+        /** A web view was made and works, so web content can be shown. */
+        fun isWebViewValid(): Boolean = !isTextTypeAccepted()
     }
 
     var listener: ActionButton? = null
@@ -97,7 +100,7 @@ class RequestAiContentView @JvmOverloads constructor(
                 listener?.onAnswerStart()
                 DpUtil.gone(loadingView)
                 DpUtil.visible(contentTv)
-                listener?.setContentFormat(ContentFormat.MARKDOWN)
+                listener?.onFormatChanged(ContentFormat.MARKDOWN)
             }
 
             override fun onComplete() {
@@ -248,7 +251,7 @@ class RequestAiContentView @JvmOverloads constructor(
         private val view: RequestAiContentView
     ) : AnchorAdapter.AnchorClickListener {
         override fun onAnchorClick(action: AiAction, content: String) {
-            view.listener?.actionLog(
+            view.listener?.onAiAction(
                 action = action,
                 content = content
             )

@@ -164,7 +164,7 @@ internal object HandWriteFindWordManager : TagProvider {
                     wordCount = 0
                     collecting = true
                 } else if (collecting) {
-                    if (ToolbarMgr.isToolbarValueVisible(toolbarCode = 16)) {
+                    if (ToolbarMgr.isInCurrentToolbar(16)) {
                         // 已可见时不再设置
                     } else if (isIconOnCandidate()) {
                         setIconOnCandidate(true)
@@ -244,7 +244,7 @@ internal object HandWriteFindWordManager : TagProvider {
     fun setIconOnCandidate(z: Boolean) {
         // The report is sent only when showing the icon and isShowIconOnCandidateRecent returns
         // false.
-        if (z && !TranslatingWhileWritingManager.isShowIconOnCandidateRecent()) {
+        if (z && !TranslatingWhileWritingManager.isShowIconOnCandidateRecent) {
             ImeLogReporter.reportCustomToolbarSmartInAndOut(
                 16,
                 true,

@@ -27,9 +27,9 @@ data class TextExpansionModel(
     var originText: String,
     var cursorPosition: Int = 0,
     var onTextLen: Int = 0,
-    var item: CloudWeReadCandidate?,
-    var insertPosition: Int,
-    var type: Int,
+    var item: CloudWeReadCandidate? = null,
+    var insertPosition: Int = 0,
+    var type: Int = 0,
     val startTime: Long = 0,
     var totalTime: Long = 0,
     var scene: WBBookVideoScene,
@@ -39,9 +39,9 @@ data class TextExpansionModel(
 
     /** 展示用文本，候选文本为空时取原文。 */
     val displayText: String
-        get() = item?.getHintText().let {
+        get() = item?.hintText.let {
             // Uses `let`, not `?.let`, so a null item also reaches the fallback. originText is
-            // used when item is null, getHintText() is null, or the hint is whitespace only.
+            // used when item is null, its hintText is empty, or the hint is whitespace only.
             if (it.isNullOrBlank()) originText else it
         }
 

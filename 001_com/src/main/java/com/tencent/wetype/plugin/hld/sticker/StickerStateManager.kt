@@ -54,8 +54,7 @@ import com.tencent.wxhld.info.DisplayCandidates
 import com.tencent.wxhld.info.EmoticonSelection
 import com.tencent.wxhld.info.EmotionRetrievalParam
 import digest.Md5Util
-import ext.getImeAroundText
-import ext.isTrue
+import app.ext.getImeAroundText
 import java.io.File
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -108,7 +107,7 @@ object StickerStateManager {
     private var selectedModel: StickerModel? = null
     private var pendingModel: StickerModel? = null
 
-    private val statInfo = StickerStatInfo()
+    internal val statInfo = StickerStatInfo()
 
     /**
      * -1 means unset. See setFirstPositionValue.
@@ -157,7 +156,7 @@ object StickerStateManager {
         )
 
         // recentId is set only when StickerManager has one for this exact text.
-        val recentId = StickerManager.getTextRecentId(request.text)
+        val recentId = StickerManager.getStickerIdByKey(request.text)
         if (recentId != null) {
             request.textRecommendParam.recentId = recentId
         }
@@ -185,7 +184,7 @@ object StickerStateManager {
             explicitSearchIntellectualProperty = a.ip,
         )
 
-        val recentId = StickerManager.getTextRecentId(request.text)
+        val recentId = StickerManager.getStickerIdByKey(request.text)
         if (recentId != null) {
             request.textRecommendParam.recentId = recentId
         }
@@ -214,11 +213,11 @@ object StickerStateManager {
         // non-empty text, then the editor's surrounding text.
         val ati = when {
             isAround -> {
-                ImeAroundText(text ?: "", WxHldService.callbackProxy?.getEditorInfo(), true)
+                ImeAroundText(text ?: "", WxHldService.callbackProxy?.currentInputEditorInfo?.let(WxElroDex::getEditorInfoId), true)
             }
 
             !text.isNullOrEmpty() -> {
-                ImeAroundText(text, WxHldService.callbackProxy?.getEditorInfo(), true)
+                ImeAroundText(text, WxHldService.callbackProxy?.currentInputEditorInfo?.let(WxElroDex::getEditorInfoId), true)
             }
 
             else -> {
@@ -226,7 +225,7 @@ object StickerStateManager {
                 val fullText =
                     if (InputStateHolder.getSceneType() != 14) InputStateHolder.getFullText() else null
                 if (aroundText != null) {
-                    val sequence: CharSequence? = aroundText.text
+                    val sequence: CharSequence? = aroundText.getText()
                     // Surrounding text that is present but empty is replaced by the full input
                     // text, except in scene type 14. A null text inside aroundText is kept as is.
                     if (sequence != null && sequence.isEmpty()) {
@@ -235,12 +234,12 @@ object StickerStateManager {
                 }
                 // If nothing is available, an empty ImeAroundText is built from the editor info. A
                 // request is always produced.
-                aroundText ?: ImeAroundText(WxHldService.callbackProxy?.getEditorInfo(), true)
+                aroundText ?: ImeAroundText(WxHldService.callbackProxy?.currentInputEditorInfo?.let(WxElroDex::getEditorInfoId), true)
             }
         }
 
         return SearchRequest(
-            ati.text,
+            ati.getText(),
             ati.cursorPosition,
             ati.onTextLen,
             inputIp,
@@ -405,7 +404,7 @@ object StickerStateManager {
                     }
                 }
                 removeFromParent(plusView)
-                plusView.refresh()
+                plusView.updateTexts()
                 callback?.let { plusView.setIStickerCallback(it) }
                 content.addView(plusView)
             }
@@ -413,14 +412,14 @@ object StickerStateManager {
             // Each of these states caches its own StickerStateView under its own key, so switching
             // among them reuses the instances.
             3, 4, 5, 6, 7, 8 -> {
-                val stateView = (viewCache[type] as? StickerStateView) ?: run {
-                    StickerStateView(ContextProvider.getContext()).also { view ->
+                val stateView = (viewCache[type] as? StickerSearchHintView) ?: run {
+                    StickerSearchHintView(ContextProvider.getContext()).also { view ->
                         viewCache[type] = view
                     }
                 }
                 removeFromParent(stateView)
                 // 面板状态对应的提示样式
-                stateView.showState(
+                stateView.setState(
                     when (type) {
                         3 -> 0
                         4 -> 6
@@ -444,8 +443,8 @@ object StickerStateManager {
         val textExpressions = arrayListOf<LocalExpressionCandidate>()
         if (cloudExpressionCandidate != null) {
             for (candidate in cloudExpressionCandidate) {
-                val expression = LocalExpressionCandidate.from(candidate)
-                expression.setExpType(LocalExpressionCandidate.ExpType.STICKER_DEFAULT.value)
+                val expression = LocalExpressionCandidate.fromCloudCandidate(candidate)
+                expression.setExpType(LocalExpressionCandidate.StickerType.STICKER_DEFAULT.value)
                 expression.setEnterTime(statInfo.enterTime)
                 textExpressions.add(expression)
             }
@@ -462,7 +461,7 @@ object StickerStateManager {
             // The scene-2 model survives only when the text is committed and still equals the last
             // search key. Any other change clears it.
             val needKeepSticker =
-                !text.isComposing && text.text == lastSearchKey
+                !text.isComposing && text.getText() == lastSearchKey
             Log.d(TASK, "clearLastStickerIfNeeded needKeepSticker:$needKeepSticker")
             if (!needKeepSticker) {
                 resetModelForScene(2)
@@ -486,7 +485,7 @@ object StickerStateManager {
         } else {
             // 清屏
             val editorFromType = if (isRichContent) 12 else 2
-            WxHldService.callbackProxy?.clearScreen(editorFromType)
+            WxHldService.callbackProxy?.clearText(editorFromType, false, 0, false)
         }
 
         // A candidate with an intellectual property is kept asynchronously. Otherwise only rich
@@ -666,10 +665,10 @@ object StickerStateManager {
         // Valid sticker matches derive keyword and expression strings from their expression list.
         // Every other case reports result for both.
         val keywordsHash = if (isSticker && !candidateWithExtra.isMatchInvalid()) {
-            pickSearchKeyword((candidateWithExtra as StickerCandidate).getExpressionList(), candidateWithExtra.text)
+            pickSearchKeyword((candidateWithExtra as StickerCandidate).getExpressionList().filterIsInstance<LocalExpressionCandidate>(), candidateWithExtra.text)
         } else result
         val emotionRecHash = if (isSticker && !candidateWithExtra.isMatchInvalid()) {
-            pickSearchKeywordOrHash((candidateWithExtra as StickerCandidate).getExpressionList(), candidateWithExtra.text)
+            pickSearchKeywordOrHash((candidateWithExtra as StickerCandidate).getExpressionList().filterIsInstance<LocalExpressionCandidate>(), candidateWithExtra.text)
         } else result
         val expType = if (isSticker) (candidateWithExtra as StickerCandidate).getExpType() else 0
         val actionContext = StringBuilder()
@@ -767,7 +766,7 @@ object StickerStateManager {
             4 -> KeyboardViewState.STATE_IDENTITY_NOT_AVAILABLE
             5 -> KeyboardViewState.STATE_RECOMMEND_EMPTY
             6 -> KeyboardViewState.STATE_INPUT_EMPTY
-            else -> contentView.getViewState()
+            else -> contentView.getLoadState()
         }
         val fromExpressionType = ImeLogReportMgr.getFromExpressionType()
         val queryStr = pickSearchKeyword(list, stickerInfo.reqText)
@@ -965,8 +964,8 @@ object StickerStateManager {
         val bubbleText = if (emoji.enterSource != 5 && emoji.enterSource != 4) "" else emoji.bubbleText
         val mTipCount = emoji.emotion_query_result_type
         // 1 for a patch candidate, else 0. Both reports send it as the recall count.
-        val resId = if (isTrue(localCandidate?.isPatch())) 1 else 0
-        val expType = localCandidate?.getExpType() ?: LocalExpressionCandidate.ExpType.INVALID.value
+        val resId = if (localCandidate?.isPatch() == true) 1 else 0
+        val expType = localCandidate?.getExpType() ?: LocalExpressionCandidate.StickerType.INVALID.value
         val intellectualPropertyType = localCandidate?.getIntellectualPropertyType()?.toLong() ?: -1L
 
         ImeLogReporter.reportEmojiAction(
@@ -1046,7 +1045,7 @@ object StickerStateManager {
         // The session is kept in bubble mode and on a temporary keyboard. It is reset here even
         // when localCandidate is null.
         if (!isBubble && !ImeKeyboardSwitch.isTemporaryKeyboard()) {
-            WxEngineMgr.resetSession()
+            WxEngineMgr.resetSession(WxEngineMgr.DeleteTrigger.DEFAULT)
         }
         if (localCandidate == null) return
         // Without a ready account the sticker is copied to the clipboard instead of sent. This
@@ -1070,7 +1069,7 @@ object StickerStateManager {
                 VFSFileOp.copyFile(filePathHolder, path)
             }
             warnTag(TASK, "sendStickerToEditor newPathTemp: $path")
-            ClipboardUtil.copyImage(path)
+            ClipboardUtil.copyFileToClipboard(path)
             ImeClipBoardManager.updateCurrentSaveClipboard(
                 ClipboardNotice(
                     1,
@@ -1091,7 +1090,7 @@ object StickerStateManager {
 
         FunctionGuideMgr.setStickerClickCount(FunctionGuideMgr.getStickerClickCount() + 1)
 
-        StickerManager.recordSend(localCandidate, getModelForScene(statInfo.searchScene)?.reqText)
+        StickerManager.recordStickerUse(localCandidate, getModelForScene(statInfo.searchScene)?.reqText)
         reportPanelClick(EmojiAction2.wt_emoji_panel_click, localCandidate, getModelForScene(statInfo.searchScene)?.candidates)
 
         // The engine is told of the selection only when the dynamic candidate from
@@ -1151,7 +1150,7 @@ object StickerStateManager {
             val searchKey = if (EmojiKeyboardDef.Scene.isBubble(S11EmojiKeyboard.getInputContext().type)) statInfo.searchKey else ""
             // Runs after switchStickerView, so the recorded state is the one actually set. For
             // requests 1 and 2 that is 0.
-            statInfo.updateResult(state = currentState)
+            statInfo.updateResult(stickerStatus = currentState)
             warnTag(TASK, "switch after type: $state, currentState: $currentState")
             // Exposure is not reported while currentState is 0 or 7, including after switches to 1
             // or 2, which leave it at 0.
@@ -1256,7 +1255,7 @@ object StickerStateManager {
                     WxElroDex.logInfo(TASK) { "cached hit ${stickerModel.requestId}" }
                     WxElroDex.logDebug(TASK) { "cached hit trace ${stickerModel.reqText}" }
 
-                    val cachedList = LocalExpressionCandidate.toArray(stickerModel.candidates)
+                    val cachedList = LocalExpressionCandidate.toCandidateArray(stickerModel.candidates)
                     val cachedRequestId = stickerModel.requestId
                     // A cache hit re-registers the model under its old request id with a fresh
                     // timestamp. It then replays the candidates through startSearch without a
@@ -1310,7 +1309,7 @@ object StickerStateManager {
 
             // The model is keyed by the id the engine returns. lastSearchKey changes only when
             // this callback runs.
-            WxEngineMgr.searchCloudGeneral(req) { cloudRequestId ->
+            WxEngineMgr.postCloudSearch(req) { cloudRequestId ->
                 modelCache[cloudRequestId] = StickerModel(
                     cloudRequestId,
                     requestText,

@@ -1,9 +1,11 @@
 package com.tencent.wetype.plugin.hld.translatingwhilewriting
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withTimeout
 import app.log.Logger2
+import com.tencent.wetype.plugin.resources.WxHldService
 
 private suspend fun realInputConnectionIsNotEmpty(): Boolean {
     val lastComposingText = TranslatingWhileWritingManager.getLastComposingText()
@@ -14,7 +16,7 @@ private suspend fun realInputConnectionIsNotEmpty(): Boolean {
     return try {
         val result = withTimeout(100L) {
             suspendCoroutine { cont ->
-                val inputConnection = ImeInService.instance?.currentInputConnection
+                val inputConnection = (WxHldService.callbackProxy as? WxHldService)?.currentInputConnection
                 cont.resume(inputConnection != null)
             }
         }
@@ -23,4 +25,9 @@ private suspend fun realInputConnectionIsNotEmpty(): Boolean {
         Logger2.log(TranslatingWhileWritingManager.TAG, e.stackTraceToString())
         true
     }
+}
+
+/** The translating entrance is available while the field has text or a connection to type into. */
+internal class EntranceAvailableCheck : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean = realInputConnectionIsNotEmpty()
 }

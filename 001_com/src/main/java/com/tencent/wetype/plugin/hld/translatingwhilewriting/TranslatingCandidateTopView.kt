@@ -150,7 +150,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			elevation = 2f
 			visibility = View.GONE
 			alpha = 0f
-			setOnItemClick { langInfo ->
+			onItemClick = { langInfo ->
 				onStatusToggleClick()
 				LanguageModeStore.setTranslatingLanguageMode(langInfo.id)
 				languageListAdapter.notifyDataSetChanged()
@@ -168,7 +168,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		}
 		this.rootLayout = ImeRadiusConstraintLayout(context).apply {
 			id = View.generateViewId()
-			radius = scaleBySize(32).toFloat()
+			radius = scaleBySize(32)
 			borderWidth = 1f
 			applySkin {
 				borderColor(AttrIds.ime_color_09)
@@ -351,7 +351,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		// visibility fix-up is queued separately with a 200 ms delay.
 		this.getViewScope().launch(Dispatchers.Main.immediate) {
 			sourceInput.requestFocus()
-			WxHldService.callbackProxy?.updateAroundText(false, true)
+			WxHldService.callbackProxy?.updateAroundText(false, true, false)
 		}
 		ensureInputVisible()
 	}
@@ -368,9 +368,9 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 				ImeVoiceInputMgr.stopVoiceInput(true, isCanForceStop = false)
 				sourceInput.finishComposingText()
 			}
-			4 -> TranslatingWhileWritingManager.getManagerScope().launch(Dispatchers.Main) {
+			4 -> TranslatingWhileWritingManager.managerScope.launch(Dispatchers.Main) {
 				delay(10)
-				TranslatingWhileWritingManager.setTranslatingEnableState()
+				TranslatingWhileWritingManager.refreshTranslatingEnableState()
 			}
 			else -> {}
 		}
@@ -432,8 +432,8 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 			TranslatingWhileWritingManager.ensureTranslatingStarted()
 			TranslatingWhileWritingManager.onSourceInputFocused(sourceInput.text.toString().isNotEmpty())
 		}
-		TranslatingWhileWritingManager.getManagerScope().launch(Dispatchers.Main.immediate) {
-			WxHldService.callbackProxy?.onTranslateInputFocusChanged(hasFocus)
+		TranslatingWhileWritingManager.managerScope.launch(Dispatchers.Main.immediate) {
+			WxHldService.callbackProxy?.setHandleVisible(hasFocus)
 		}
 	}
 
@@ -570,7 +570,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		}
 		val languageListAnimator = if (targetStatus == 2) {
 			ViewAnimators.fadeIn(languageListView, 300L, DecelerateInterpolator(), {
-				languageListView.onShown()
+				languageListView.scheduleScrollToSelected()
 			})
 		} else {
 			ViewAnimators.fadeOut(languageListView, 300L, DecelerateInterpolator())
@@ -694,7 +694,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 	fun adjustViewSize() {
 		Logger2.info(TAG, "adjustViewSize")
 		rootLayout.apply {
-			radius = scaleBySize(32).toFloat()
+			radius = scaleBySize(32)
 			updateLayoutParams<LayoutParams> {
 				val horizontalMargin = scaleByWidth(20)
 				topMargin = scaleByHeight(36)
@@ -749,7 +749,7 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		statusTextView.apply {
 			KeyboardLayoutHelper.setTextSizeScaled(this, 40, true)
 		}
-		languageListView.refreshLanguages()
+		languageListView.setSupportedLanguages()
 		TranslatingWhileWritingManager.getTopViewHeight().value = currentHeight
 	}
 
@@ -776,6 +776,23 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 	}
 
 	fun refreshLanguageList() {
-		languageListView.refreshLanguages()
+		languageListView.setSupportedLanguages()
+	}
+
+	/** Back to an empty input with no state animation running. */
+	fun resetState() {
+		cancelTranslateAnimation()
+		clearInputText()
+	}
+
+	/** Makes the language the one to translate to and shows it selected. */
+	fun saveCurrentLanguageIndex(language: TranslationLanguage) {
+		LanguageModeStore.setTranslatingLanguageMode(language.value)
+		refreshLanguageList()
+	}
+
+	/** A tap on the app's own field takes the focus back from this input. */
+	fun handleEditorClick() {
+		requestClearInputFocus()
 	}
 }

@@ -17,7 +17,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.utils.applyParams
+import com.tencent.wetype.plugin.hld.utils.DpUtil.applyLayoutParams as applyParams
 import com.tencent.wetype.plugin.hld.utils.DpUtil.prepareView
 import com.tencent.wetype.plugin.hld.utils.setRowHeight
 import com.tencent.wetype.plugin.hld.utils.setScaledPaddings
@@ -69,7 +69,7 @@ class ImagePreviewCardView(context: Context, imagePreviewCardView: InputStateLis
         addView(saveText, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             applyParams(this)
         })
-        setThrottledClick(clickType = 3) { imagePreviewCardView.onShow() }
+        setThrottledClick(clickType = 3) { imagePreviewCardView.onSave() }
     }
 
     private val sendText = TextView(context).apply {
@@ -85,7 +85,7 @@ class ImagePreviewCardView(context: Context, imagePreviewCardView: InputStateLis
         addView(sendText, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             applyParams(this)
         })
-        setThrottledClick(clickType = 3) { imagePreviewCardView.onHide() }
+        setThrottledClick(clickType = 3) { imagePreviewCardView.onSend() }
     }
 
     private val divider = View(context).apply {

@@ -24,6 +24,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.utils.DimenUtil
 import com.tencent.wetype.plugin.hld.utils.DpUtil
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.keyboardTypeValueToBit
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.infoTag
@@ -218,11 +219,11 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
         val item = section.getItem(position) as? SymbolItem ?: return
 
         // Click and enable need all three: a listener, an expanded item and a checked item.
-        isClickable = hasOnClickListeners() && item.isExpanded && item.isChecked
-        accessoryContainer.isClickable = hasOnClickListeners() && item.isExpanded && item.isChecked
-        isEnabled = hasOnClickListeners() && item.isExpanded && item.isChecked
+        isClickable = hasOnClickListeners() && item.isExpanded() && item.isChecked()
+        accessoryContainer.isClickable = hasOnClickListeners() && item.isExpanded() && item.isChecked()
+        isEnabled = hasOnClickListeners() && item.isExpanded() && item.isChecked()
 
-        if (item.isChecked) {
+        if (item.isChecked()) {
             titleView.alpha = 1.0f
             leftContainer.alpha = 1.0f
         } else {
@@ -239,7 +240,7 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
 
 
         //是否处于编辑状态
-        if (item.isSelected) {
+        if (item.isSelected()) {
             editTextView.isFocusable = false
             editTextView.isFocusableInTouchMode = false
             leftIcon.setImageResource(R.drawable.icon_table_remove)
@@ -315,7 +316,7 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
         })
 
         editTextView.setOnFocusChangeListener { view, property ->
-            item.onFocusChange(position, item, property)
+            item.onFocusChangeListener(position, item, property)
         }
 
         editTextView.setOnTouchListener { _, event ->
@@ -332,20 +333,20 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
 
         // The focus request is posted so it runs after this bind finishes. It targets only empty
         // symbols outside edit mode.
-        if(StringUtils.isBlank(item.symbol) && !item.isSelected) {
+        if(StringUtils.isBlank(item.symbol) && !item.isSelected()) {
             editTextView.post {
                 requestEditFocus()
             }
         }
         // This runs last, so its result wins over the accessory visibility set in the edit-state
         // branch above.
-        setAccessoryVisible(item.keyboardShowProvider())
-        setCursorShown(!item.keyboardShowProvider())
+        setAccessoryVisible(item.isKeyboardShow())
+        setCursorShown(!item.isKeyboardShow())
     }
 
     private fun getSwitchTag(): Int {
         val keyboardType = ImeSettingUtil.getKeyboardType()
-        // Only the three qwerty types with isKeyboardEnabled() false give 7; every other type
+        // Only the three qwerty types with isKeyboardEnabled false (the keyboard not activated) give 7; every other type
         // gives 8.
         return when {
             keyboardType == KeyboardType.Stroke.value
@@ -356,7 +357,7 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
             (keyboardType == KeyboardType.ChineseQwerty.value
                     || keyboardType == KeyboardType.DoublePinQwerty.value
                     || keyboardType == KeyboardType.WuBiQwerty.value)
-                    && !ImeSettingUtil.isKeyboardEnabled() -> 7
+                    && !ImeSettingUtil.isKeyboardEnabled(keyboardTypeValueToBit(keyboardType)) -> 7
             else -> 8
         }
     }

@@ -87,7 +87,7 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
             val c = keyboardItemConfig.value
             if (c != 16) {
                 if (c == 32) {
-                    val a = HldSettingsKeyboardsSettingUI.getDoublePinPlanName()
+                    val a = HldSettingsKeyboardsSettingUI.getDoublePinName()
                     if (a != null) {
                         // The trailing "[arrow]" placeholder is replaced by an arrow icon
                         val spannableString = SpannableString(a + "[arrow]")
@@ -206,14 +206,14 @@ class S10SettingKeyboardTypeView @JvmOverloads constructor(
     override fun updateItemViews(z: Boolean) {
         // Skips the rebuild when the activated keyboards, the first-page scale and the force flag
         // are all unchanged.
-        if (lastLayoutVersion == ImeSettingUtil.getActivatedKeyboards() && !z && SettingBaseGridView.getFirstPageScale() == lastFirstPageScale) {
+        if (lastLayoutVersion == ImeSettingUtil.getActivatedKeyboards() && !z && SettingBaseGridView.curFirstPageScale == lastFirstPageScale) {
             return
         }
-        lastFirstPageScale = SettingBaseGridView.getFirstPageScale()
+        lastFirstPageScale = SettingBaseGridView.curFirstPageScale
         lastLayoutVersion = ImeSettingUtil.getActivatedKeyboards()
         firstLineViewGroup.removeAllViews()
         secondLineViewGroup.removeAllViews()
-        settingBaseGridViewBg.setRadius(SettingScaleUtil.getScaledSize(R.dimen.ime_settings_keyboard_page_radius))
+        settingBaseGridViewBg.radius = SettingScaleUtil.getScaledSize(R.dimen.ime_settings_keyboard_page_radius)
         // itemViews is indexed in step with itemConfig, so both lists must keep the same order and
         // size.
         itemConfig.forEachIndexed { i, keyboardItemConfig ->

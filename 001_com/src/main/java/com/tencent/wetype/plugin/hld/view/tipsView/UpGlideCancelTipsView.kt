@@ -32,7 +32,7 @@ import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr
 import com.tencent.wetype.skin.utils.skin
 import app.beltalio.SceneType2
-import emoji.VoiceInputAction
+import app.beltalio.VoiceInputAction
 import kotlin.math.roundToInt
 import app.log.Logger2 as Logger
 import app.textinput.ImeController
@@ -399,7 +399,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         try {
             if (selectType.isCancel()) {
                 // Withdraw clears the composing text by replacing it with an empty string.
-                getImeService()?.setComposingText(SpannableString(""))
+                getImeService()?.setComposingText(SpannableString(""), 1)
                 ImeLogReporter.report(
                     VoiceInputAction.voice_input_action_finish_withdraw,
                     SceneType2.voice_input_scene_withdraw_panel
@@ -502,7 +502,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         return ConstraintLayout(context).apply {
             WxImeUIUtil.applyBaseStyle(this)
             elevation = WxImeUIUtil.scaledDp(this,4).toFloat()
-            skin { shadowColor(AttrIds.ime_color_06) }
+            skin { outlineSpotShadowColor(AttrIds.ime_color_06) }
 
             KeyboardLayoutHelper.applyBackgroundColor(this, AttrIds.ime_color_12, cornerRadius)
 
@@ -525,7 +525,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         return ConstraintLayout(context).apply {
             WxImeUIUtil.applyBaseStyle(this)
             elevation = WxImeUIUtil.scaledDp(this,4).toFloat()
-            skin { shadowColor(AttrIds.ime_color_06) }
+            skin { outlineSpotShadowColor(AttrIds.ime_color_06) }
 
             KeyboardLayoutHelper.applyBackgroundColor(this, AttrIds.ime_color_12, cornerRadius)
 
@@ -547,7 +547,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         return ConstraintLayout(context).apply {
             WxImeUIUtil.applyBaseStyle(this)
             elevation =  WxImeUIUtil.scaledDp(this,4).toFloat()
-            skin { shadowColor(AttrIds.ime_color_06) }
+            skin { outlineSpotShadowColor(AttrIds.ime_color_06) }
 
             KeyboardLayoutHelper.applyBackgroundColor(this, AttrIds.ime_color_12, cornerRadius)
 
@@ -570,7 +570,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
             return TextView(context).apply {
                 WxImeUIUtil.applyBaseStyle(this)
                 // The size is given in pixels because dpToPx has already converted 36 dp.
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, WxImeUIUtil.dpToPx(36))
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, WxImeUIUtil.dpToPx(36).toFloat())
                 skin { textColor(AttrIds.ime_color_05) }
             }
     }
@@ -656,15 +656,15 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
     }
 
     private fun isChatTarget(): Boolean {
-        return ThirdPartyAppDetector.isChatApp()
+        return ThirdPartyAppDetector.isWeChatChat()
     }
 
     private fun isExpressionTarget(): Boolean {
-        return ThirdPartyAppDetector.isExpressionApp()
+        return ThirdPartyAppDetector.supportsSogouExpression()
     }
 
     private fun isWorkChatTarget(): Boolean {
-        return ThirdPartyAppDetector.isWorkChatApp()
+        return ThirdPartyAppDetector.isWeWorkChat()
     }
 
     /**
@@ -713,7 +713,7 @@ class UpGlideCancelTipsView(context: Context) : BaseTipsView(context){
         }
         val screenHeight = KeyboardLayoutHelper.getScreenHeight()
         val keyboardHeight = KeyboardLayoutHelper.getKeyboardAreaHeight(this.keyboardType)
-        val ratio = 1F.coerceAtMost(keyboardHeight * 1f / screenHeight)
+        val ratio = 1F.coerceAtMost((keyboardHeight * 1f / screenHeight).toFloat())
         return ratio
     }
 
