@@ -9,6 +9,8 @@ import com.google.protobuf.Internal;
  */
 public enum KaomojiType implements Internal.EnumLite {
     wt_stat_kaomoji_type_invalid(0),
+    wt_stat_kaomoji_type_kaomoji(1),
+    wt_stat_kaomoji_type_emoji(2),
     UNRECOGNIZED(-1);
 
     private static final Internal.EnumLiteMap<KaomojiType> internalValueMap = new Internal.EnumLiteMap<KaomojiType>() {
@@ -43,6 +45,10 @@ public enum KaomojiType implements Internal.EnumLite {
         switch (value) {
             case 0:
                 return wt_stat_kaomoji_type_invalid;
+            case 1:
+                return wt_stat_kaomoji_type_kaomoji;
+            case 2:
+                return wt_stat_kaomoji_type_emoji;
             default:
                 return null;
         }

@@ -8,6 +8,8 @@ import com.google.protobuf.Internal;
  */
 public enum SentType implements Internal.EnumLite {
     sent_type_invalid(0),
+    sent_type_sent(1),
+    sent_type_unsent(2),
     UNRECOGNIZED(-1);
 
     private static final Internal.EnumLiteMap<SentType> internalValueMap = new Internal.EnumLiteMap<SentType>() {
@@ -42,6 +44,10 @@ public enum SentType implements Internal.EnumLite {
         switch (value) {
             case 0:
                 return sent_type_invalid;
+            case 1:
+                return sent_type_sent;
+            case 2:
+                return sent_type_unsent;
             default:
                 return null;
         }
