@@ -216,7 +216,7 @@ object ImeCandidateLogReportHelper : TagProvider {
 
         candidateSource?.let {
             // 获取 LastSentOut 排序后取前 5 个
-            lastSentOuts = it.lastSentOuts?.sortedWith(LastSentOutTimeComparator())?.take(5)?.toTypedArray()
+            lastSentOuts = it.lastSentOuts?.sortedWith(LastSentOutTimeComparator<LastSentOut>())?.take(5)?.toTypedArray()
             // Priority 3 marks text already sent.
             sentType = if (it.priority==3) {
                 SentType.sent_type_sent
