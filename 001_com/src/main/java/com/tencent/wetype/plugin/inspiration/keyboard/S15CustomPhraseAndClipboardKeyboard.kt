@@ -241,16 +241,16 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
         custom2BtnContainer.bindClick(onClick = ClipboardCleanClickHandler::onCustomBtnClick)
 
         clipboardListContainer.apply {
-            setOnAllItemsRemoved(onAllItemsRemovedCallback)
+            onAllItemsRemoved = onAllItemsRemovedCallback
             // A tag inside the clipboard list switches to the custom phrase tab, the same way a
             // tab click does.
-            setSwitchCustomPhraseTag { selectTab(1, animate = true, requestFocus = true) }
+            switchCustomPhraseTag = { selectTab(1, animate = true, requestFocus = true) }
             setOnClickListener(this@S15CustomPhraseAndClipboardKeyboard)
             isSoundEffectsEnabled = false
         }
 
         customPhraseListContainer.apply {
-            setOnAllItemsRemoved(onAllItemsRemovedCallback)
+            onAllItemsRemoved = onAllItemsRemovedCallback
             setOnClickListener(this@S15CustomPhraseAndClipboardKeyboard)
             isSoundEffectsEnabled = false
         }
@@ -413,8 +413,8 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
      */
     override fun relayoutKeyboard() {
         super.relayoutKeyboard()
-        customPhraseListContainer.reloadData()
-        clipboardListContainer.reloadData()
+        customPhraseListContainer.refresh()
+        clipboardListContainer.refresh()
         applySkinToButtons()
         emptyClipboardView?.let { bindClipboardEmptyView(it) }
         emptyCustomPhraseView?.let { bindCustomPhraseEmptyView(it) }
