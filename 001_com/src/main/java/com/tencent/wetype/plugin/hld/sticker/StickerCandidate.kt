@@ -45,7 +45,7 @@ class StickerCandidate(
         val showText = when {
             ImeConfig.isFunctionAllowDynamicStickerKey() -> "表情配图"
             StickerAbTestManager.isStickerShowEnabled() -> {
-                StickerAbTestManager.stickerShowKey.let { configuredKey ->
+                StickerAbTestManager.getStickerShowKey().let { configuredKey ->
                     if (configuredKey.isEmpty()) {
                         bubbleText.ifEmpty { displayText }
                     } else configuredKey

@@ -170,7 +170,7 @@ class StickerContainerView @JvmOverloads constructor(
      */
     fun hideStickers() {
         // The exposure is reported with its info kept, before the children are hidden.
-        StickerStateManager.reportCloseExposure(needCleanInfo = false)
+        StickerStateManager.reportCloseExposure(condition = false)
         children.forEach {
             if (it is StickerViewListener) it.onHide()
         }
@@ -184,10 +184,10 @@ class StickerContainerView @JvmOverloads constructor(
     fun resetState(isClearData: Boolean) {
         // The exposure is reported before the session is cleared, while its info still exists.
         if (isClearData) {
-            StickerStateManager.reportCloseExposure(needCleanInfo = true)
+            StickerStateManager.reportCloseExposure(condition = true)
         }
         StickerStateManager.clearSession(
-            source = StickerStateManager.ClearSource.OnKeyboardReset
+            from = StickerStateManager.ClearSource.OnKeyboardReset
         )
         StickerStateManager.clearListeners()
         // A later onStickerTypeChanged will then apply defaults instead of the old bundle.

@@ -27,7 +27,7 @@ class StickerContentAdapter(
 
     fun releaseHolders() {
         for (entry in holders) {
-            entry.value.cancelGlideFuture()
+            entry.value.cancelGlideFutureTask()
             entry.value.updateGifPlayback(false)
         }
         holders.clear()
@@ -64,9 +64,9 @@ class StickerContentAdapter(
 
     fun showAllHolders() {
         for (entry in holders) {
-            entry.value.getContent()?.isAttachedToWindow = true
+            entry.value.content?.isAttachedToWindow = true
             // Every tracked holder reports exposure again with the current search word.
-            entry.value.reportExposure(requestText)
+            entry.value.reportExposureData(requestText)
             entry.value.updateGifPlayback(true)
         }
     }
@@ -133,7 +133,7 @@ class StickerContentAdapter(
         super.onViewAttachedToWindow(holder)
         if (holder is ImeStickerContentsViewHolder) {
             // The attach flag and GIF playback follow window attachment.
-            holder.getContent()?.isAttachedToWindow = true
+            holder.content?.isAttachedToWindow = true
             holder.updateGifPlayback(true)
         }
     }
@@ -141,7 +141,7 @@ class StickerContentAdapter(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder is ImeStickerContentsViewHolder) {
-            holder.getContent()?.isAttachedToWindow = false
+            holder.content?.isAttachedToWindow = false
             holder.updateGifPlayback(false)
         }
     }

@@ -183,8 +183,8 @@ class StickerContentView : RecyclerView,
         // counted.
         for (index in firstVisible..lastVisible) {
             val candidate = contents.getOrNull(index) ?: continue
-            if (candidate.getLoadingStatus() == LocalExpressionCandidate.LoadingStatus.THUMBNAIL ||
-                candidate.getLoadingStatus() == LocalExpressionCandidate.LoadingStatus.VIEW_FINISHED
+            if (candidate.loadingStatus == LocalExpressionCandidate.LoadingStatus.THUMBNAIL ||
+                candidate.loadingStatus == LocalExpressionCandidate.LoadingStatus.VIEW_FINISHED
             ) {
                 finishCount++
             } else {
@@ -211,7 +211,7 @@ class StickerContentView : RecyclerView,
     override fun onReset() {
         (adapter as? StickerContentAdapter)?.releaseHolders()
         (adapter as? StickerContentAdapter)?.clearContents()
-        recycledViewPool.b()
+        recycledViewPool.clear()
         removeAllViews()
     }
 

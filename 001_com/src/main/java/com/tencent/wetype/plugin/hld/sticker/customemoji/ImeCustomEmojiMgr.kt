@@ -100,7 +100,7 @@ object ImeCustomEmojiMgr : TagProvider {
             statInfo.reset()
             statInfo.setInitParam(bundle)
             ImeKeyboardSwitch.candidateView?.apply {
-                removeTopViews()
+                removeTopView()
                 val panel = view ?: ImeCustomEmojiView(context).also { view = it }
                 addTopView(panel, 0, FrameLayout.LayoutParams(-1, -2))
                 panel.refreshLayout()
@@ -110,7 +110,7 @@ object ImeCustomEmojiMgr : TagProvider {
         } else {
             customEmojiState = false
             synthesisMode = false
-            ImeKeyboardSwitch.candidateView?.removeTopViews()
+            ImeKeyboardSwitch.candidateView?.removeTopView()
             view?.let { DpUtil.removeSelf(it) }
             view = null
             statInfo.reset()
