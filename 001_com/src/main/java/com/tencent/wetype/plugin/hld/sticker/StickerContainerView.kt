@@ -116,7 +116,7 @@ class StickerContainerView @JvmOverloads constructor(
                     enterType,
                     Pair(
                         savedInstanceState?.getString("STICKER_SEARCH_DYNAMIC_IMAGE_FIRST_STORE") ?: "",
-                        savedInstanceState?.getString("STICKER_SEARCH_DYNAMIC_IMAGE_SECOND_STORE")
+                        savedInstanceState?.getString("STICKER_SEARCH_DYNAMIC_IMAGE_SECOND_STORE") ?: ""
                     ),
                     savedInstanceState?.getString("STICKER_SHOW_KEYWORDS_STORE") ?: ""
                 )

@@ -1347,6 +1347,39 @@ object StickerStateManager {
         }
     }
 
+    /**
+     * Starts the panel's search for what it was opened with: the keyword, its ip, scene and
+     * source. A first load starts the exposure count afresh; a fake candidate's search does not
+     * reuse a cached result.
+     */
+    fun updateSearchState(
+        lastSearchKw: String = "",
+        searchScene: Int = 1,
+        isFirstLoad: Boolean = false,
+        isFakeCandidateSearch: Boolean = false,
+        lastSearchSource: String = "",
+        isSynthesisTask: Boolean = false,
+        panelSource: Int = EmojiKeyboardDef.Source.UNKNOWN.value,
+    ) {
+        if (isFirstLoad) resetFirstPosition()
+        toggleCloudStickersSearch(
+            searchKey = lastSearchKw,
+            searchScene = searchScene,
+            initOnly = false,
+            useContext = !isFakeCandidateSearch,
+            ip = lastSearchSource,
+            isCustomType = isSynthesisTask,
+            source = panelSource,
+        )
+    }
+
+    /** A panel session begins: no first position and no exposed range yet. */
+    fun initialize() {
+        resetFirstPosition()
+        exposureFirstPos = -1
+        exposureLastPos = -1
+    }
+
     fun isAccountReady(): Boolean = AccountState.isReady()
 
     /**
