@@ -8,4 +8,10 @@ object MathUtils {
 
     /** A height kept at or above its minimum. */
     fun clampHeight(height: Int, minimum: Int): Int = height.coerceAtLeast(minimum)
+
+    @JvmStatic
+    fun min(a: Int, b: Int): Int = minOf(a, b)
+
+    @JvmStatic
+    fun min(a: Float, b: Float): Float = minOf(a, b)
 }

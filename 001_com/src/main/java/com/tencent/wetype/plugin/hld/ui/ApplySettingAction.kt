@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.ui
 
-import app.AppContextHolder
+import app.log.AppContext2 as AppContextHolder
 import com.tencent.wetype.plugin.hld.model.WxImeInterService
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import service.ServiceStarter
@@ -21,7 +21,7 @@ internal class ApplySettingAction(
             WxImeInterService::class.java
         )
         intent.putExtra("ime_double_pin_setting_changed", true)
-        ServiceStarter.startService(intent)
+        ServiceStarter.INSTANCE.startService2(intent)
         ImeSettingUtil.broadcastResetSetting(config.kvKey, "int")
     }
 }

@@ -59,12 +59,13 @@ import com.tencent.wetype.plugin.hld.cmd.getRecoverTrashFile
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.coroutine.appScope
 import com.tencent.wetype.plugin.hld.crash.CrashDetector
+import com.tencent.wetype.plugin.hld.debug.DebugLog
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr
 import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
 import com.tencent.wetype.plugin.hld.ipc.IPCUpdateRes
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
-import com.tencent.wetype.plugin.hld.model.ImeInputEngine
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr as ImeInputEngine
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.WxImeInterService
@@ -109,15 +110,15 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.skin.utils.applySkin
 import com.tencent.wetype.skin.utils.skin
 import common.BuildEnv
-import config.KvStores
-import config.StandaloneModeState
-import device.DeviceInfo
+import ime.storage.ImeKvStore as KvStores
+import ime.storage.CloseAction as StandaloneModeState
+import app.device.DeviceInfo
 import dialog.BottomSheetDialog
 import dialog.DialogBuilder
-import digest.DigestUtils
+import crypto.DigestUtils
 import files.FileUtils
 import haptic.HapticPlayer
-import huaweihaptic.HuaweiHapticKitBuilder
+import huawei.HuaweiHapticKitBuilder
 import ime.adaptive.AdaptiveMgr
 import ime.storage.ImeKvStore
 import ipc.IpcCallback
@@ -133,9 +134,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import math.MathUtils
+import util.MathUtils
 import product.ProductActivityUtil
-import product.WxImeProductActivityUtil
+import product.ProductActivityUtil as WxImeProductActivityUtil
 import rfix.RfixManager
 import service.ServiceStarter
 import skin.SkinScope
@@ -463,7 +464,7 @@ class HldDebugUI : ImeSettingsActivity() {
             if (dict) {
                 intent.putExtra("ime_finalize", true)
             }
-            ServiceStarter.startService2(intent)
+            ServiceStarter.INSTANCE.startService2(intent)
         }
 
         private fun invokeUpdateResIpc(flag: Boolean) {
@@ -1620,7 +1621,7 @@ class HldDebugUI : ImeSettingsActivity() {
     }
 
     /** An input dialog that hands back whether it was confirmed and the text. */
-    private fun showTextDialog(title: String, hint: String, text: CharSequence, onResult: (Boolean, String) -> Unit) =
+    private fun showTextDialog(title: String, hint: String, text: CharSequence = "", onResult: (Boolean, String) -> Unit) =
         showInputDialog(title, hint, text) { confirmed, content, _ -> onResult(confirmed, content) }
 
     private fun showInputDialog(
@@ -1739,7 +1740,7 @@ class HldDebugUI : ImeSettingsActivity() {
     class IPCClearNewHotDict : IpcHandler<Void, Void> {
         override fun handle(data: Void?, callback: IpcCallback<Void>?) {
             Logger2.info("WxIme.HldBaseSettingsUI", "IPCClearNewHotDict invoke")
-            WxImeDictUtil.clearNewHotDict(null, "IPCClearNewHotDict")
+            WxImeDictUtil.updateNewHotDictInfo(null, "IPCClearNewHotDict")
             // The clear runs synchronously, but the reload is only launched, so handle() returns
             // before the new hot dictionary is loaded again.
             appScope.launch {
@@ -1751,7 +1752,7 @@ class HldDebugUI : ImeSettingsActivity() {
     class IPCEnableRecommendAccountNumber : IpcHandler<Void, Void> {
         override fun handle(data: Void?, callback: IpcCallback<Void>?) {
             Logger2.info("WxIme.HldBaseSettingsUI", "IPCEnableRecommendAccountNumber invoke")
-            RecommendManager.enableAccountNumberRecommend(3)
+            RecommendManager.sceneMode = 3
         }
     }
 
@@ -1856,7 +1857,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 pathList.add(file2)
                 val succ = FileUtils.zipFiles(pathList, zipFile)
                 Logger2.info(TAG, "showGetXlogDialog zipFile:$zipFile, succ:$succ")
-                val uri: Uri
+                val uri: Uri?
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileUriProvider.getShareUriForPackage(
                         getHostActivity(),
@@ -1950,7 +1951,7 @@ class HldDebugUI : ImeSettingsActivity() {
                     gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
                     setLineSpacing(5F, 1F)
-                    applySkin { it.textColor }
+                    applySkin { textColor(AttrIds.ime_color_00) }
                     setTypeface(Typeface.MONOSPACE)
                 }
                 addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -1964,7 +1965,7 @@ class HldDebugUI : ImeSettingsActivity() {
             // shown in a dialog with a copy button.
             val memoryPath = WxElroDex.getCachePath() + "/memory.txt"
             FileUtils.writeBytes(memoryPath, res.toString().toByteArray())
-            val uri: Uri
+            val uri: Uri?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileUriProvider.getShareUriForPackage(
                     getHostActivity(),
@@ -1990,7 +1991,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 "复制",
                 DialogInterface.OnClickListener { _, _ -> },
                 DialogInterface.OnClickListener { _, _ ->
-                    ClipboardHelper.copyText(res.toString())
+                    ClipboardHelper.copyToClipboard(res.toString())
                     showToast("已复制")
                 }
             )
@@ -2016,7 +2017,7 @@ class HldDebugUI : ImeSettingsActivity() {
             setTextIsSelectable(true)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
             setLineSpacing(5F, 1F)
-            applySkin { it.textColor }
+            applySkin { textColor(AttrIds.ime_color_00) }
             setTypeface(Typeface.MONOSPACE)
         }
         scrollViewRoot.addView(
@@ -2156,7 +2157,7 @@ class HldDebugUI : ImeSettingsActivity() {
     private fun handleShowSearchDialog() {
         val builder = InputDialog.InputDialogBuilder(getActivityContext())
         val ui = this
-        builder.setTitle("\u641c\u7d22 Debug \u9879\u76ee")
+        builder.setTitle3("\u641c\u7d22 Debug \u9879\u76ee")
             .setHint("\u8f93\u5165\u5173\u952e\u8bcd")
             .setPositiveText("\u641c\u7d22")
             .setNegativeText("\u53d6\u6d88")
@@ -2171,7 +2172,7 @@ class HldDebugUI : ImeSettingsActivity() {
                     ui.searchSettingItems(input)
                 }
             }
-        builder.create().show()
+        builder.build().show()
     }
 
     private fun handleTriggerRemoteCommandUpdate() {
@@ -2309,7 +2310,7 @@ class HldDebugUI : ImeSettingsActivity() {
             }
         )
         // The crash request is handed to the service before this process restarts.
-        ServiceStarter.startService2(intent)
+        ServiceStarter.INSTANCE.startService2(intent)
         WxElroDex.killProcessesInOrder()
     }
 
@@ -2323,7 +2324,7 @@ class HldDebugUI : ImeSettingsActivity() {
         val intent = Intent(AppContext2.getContext(), WxImeInterService::class.java)
         intent.putExtra("ime_test_crash", true)
         intent.putExtra("ime_test_crash_type", "java")
-        ServiceStarter.startService2(intent)
+        ServiceStarter.INSTANCE.startService2(intent)
         WxElroDex.killProcessesInOrder()
     }
 
@@ -2342,6 +2343,10 @@ class HldDebugUI : ImeSettingsActivity() {
             DevicePerformance.reportClientPerformance()
         }
     }
+
+    /** Patches the old file into the temp file and checks it against the new one (BsDiffMergeTask). */
+    private fun applyPatchAndVerify(oldPath: String, newPathTemp: String, patchPath: String, newPath: String) =
+        BsDiffMergeTask.run(oldPath, newPathTemp, patchPath, newPath, this)
 
     // Runs the patch test only when the old file and the patch are present
     private fun testBsPatch() {
@@ -2377,7 +2382,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 "WxIme.HldBaseSettingsUI",
                 "IPCEnableRecommendAccountNumber invoke"
             )
-            RecommendManager.setSceneMode(3)
+            RecommendManager.sceneMode = 3
         }
     }
 
@@ -2552,7 +2557,7 @@ class HldDebugUI : ImeSettingsActivity() {
 
             // 当前下载的词库信息
             run {
-                WxImeDictUtil.getCurrentDictInfo2(true).getCloudDictsList()
+                WxImeDictUtil.getCurrentDictInfo(true).getCloudDictsList()
                     .forEach { dict ->
                         // base dicts and cell dicts go to their own lists, others are only formatted
                         val list: MutableList<String>? =
@@ -2584,7 +2589,7 @@ class HldDebugUI : ImeSettingsActivity() {
             sb.append(
                 "\n[dict.mobile_max_download_size] ${StringUtils.formatSize(FeatureUtil.getDictUpdateMobileMaxSize() * 1048576L)} MB"
             )
-            sb.append("\n[dict.mobile_consume_size] ${StringUtils.formatSize(WxImeResFetcher.getTodayConsumeSize())} MB")
+            sb.append("\n[dict.mobile_consume_size] ${StringUtils.formatSize(WxImeResFetcher.todayConsumeSize)} MB")
             sb.append("\n")
             sb.append("\n[dict.base]\n" + baseDictList.joinToString("\n") + "\n")
             sb.append("\n[dict.optional]\n" + optionalDictList.joinToString("\n") + "\n")
@@ -2685,7 +2690,7 @@ class HldDebugUI : ImeSettingsActivity() {
      */
     private class DictLineFormatter(private val timeFormat: SimpleDateFormat) :
         ((MutableList<String>?, ImeLocalCloudDict) -> Unit) {
-        override fun handle(
+        override fun invoke(
             listOrNull: MutableList<String>?,
             dictType: ImeLocalCloudDict
         ) {
@@ -2747,8 +2752,8 @@ class HldDebugUI : ImeSettingsActivity() {
         // Values are saved only on confirm; cancelling leaves the config and the menu unchanged.
         builder.setCallback { confirmed, _ ->
             if (confirmed) {
-                ImeDebugConfig.setDeleteKeyRepeatInterTime(repeatInterTimeSeekBar.currentSeekSize)
-                ImeDebugConfig.setDeleteKeyRepeatDelayTime(repeatDelayTimeSeekBar.currentSeekSize)
+                ImeDebugConfig.setDeleteKeyRepeatInterTime(repeatInterTimeSeekBar.currentSeekSize.toLong())
+                ImeDebugConfig.setDeleteKeyRepeatDelayTime(repeatDelayTimeSeekBar.currentSeekSize.toLong())
                 refreshList()
             }
         }.show()
@@ -2920,6 +2925,132 @@ class HldDebugUI : ImeSettingsActivity() {
         AiChatMgr.clearCachedResponses()
     }
 
+    /** The dictionary actions that have no row of their own. */
+    private fun showDictDebugMenu() {
+        val dialog = BottomSheetDialog(getActivityContext(), 1, false)
+        dialog.setOnCreateMenuListener { sink ->
+            sink.add(0, "\u66f4\u65b0\u8d44\u6e90")
+            sink.add(1, "\u9759\u9ed8\u66f4\u65b0\u8d44\u6e90")
+            sink.add(2, "\u6e05\u9664\u70ed\u8bcd\u8bcd\u5e93")
+        }
+        dialog.setOnMenuItemSelectedListener { _, i ->
+            when (i) {
+                0 -> updateResDefault()
+                1 -> updateResQuiet()
+                2 -> clearNewHotDict()
+            }
+        }
+        dialog.show()
+    }
+
+    /** The other debug actions that have no row of their own, by index. */
+    private fun showDebugMenuIndex() {
+        val dialog = BottomSheetDialog(getActivityContext(), 1, false)
+        dialog.setOnCreateMenuListener { sink ->
+            sink.add(0, "\u89e6\u53d1\u8fdc\u7a0b\u547d\u4ee4\u66f4\u65b0")
+            sink.add(1, "\u91cd\u7f6e\u52a0\u53f7\u5f15\u5bfc\u65f6\u95f4")
+            sink.add(2, "\u5f00\u542f\u8d26\u53f7\u63a8\u8350")
+            sink.add(3, "\u6e05\u7a7a xlog")
+            sink.add(4, "\u6d4b\u8bd5\u8f93\u5165\u6846")
+            sink.add(5, "\u8bbe\u7f6e experiment_label")
+        }
+        dialog.setOnMenuItemSelectedListener { _, i ->
+            when (i) {
+                0 -> handleTriggerRemoteCommandUpdate()
+                1 -> handleResetPlusGuideTime()
+                2 -> handleEnableRecommendAccount()
+                3 -> clearXlogDir()
+                4 -> showTestInputDialog()
+                5 -> showExperimentLabelDialog()
+            }
+        }
+        dialog.show()
+    }
+
+    /** Whether voice input may add a smart emoji now. */
+    private fun showEmojiDebug() {
+        ShowTextDialogTask.run(this, "[voice.smart_emoji.can_add] " + VoiceSmartEmojiMgr.canAddEmoji())
+    }
+
+    private fun showLongPressEmojiDebug() {
+        showShortToast(
+            "\u957f\u6309Emoji\u6362\u80a4" + if (ImeDebugConfig.isEmojiSkinLongPressEnabled()) "\u5df2\u5f00\u542f" else "\u5df2\u5173\u95ed"
+        )
+    }
+
+    /** Shows the DebugLog overlay on this page, when the overlay switch is on. */
+    private fun showOverlayDebug() {
+        if (!ImeDebugConfig.isDebugOverlayEnabled()) {
+            showShortToast("DebugOverlay \u672a\u5f00\u542f")
+            return
+        }
+        DebugLog.attachOverlay(this) { it.setFloatingText("DBG") }
+        DebugLog.info(TAG, "overlay attached")
+    }
+
+    /** Switches the drawing of the handwriting protection area. */
+    private fun openHandWriteDebug() {
+        val enabled = !ImeDebugConfig.isEnableDrawHandwriteProtectionArea()
+        ImeDebugConfig.setEnableDrawHandwriteProtectionArea(enabled)
+        showShortToast(if (enabled) "\u5df2\u5f00\u542f" else "\u5df2\u5173\u95ed")
+    }
+
+    /** The product activity's blessing cards that are in place, with their texts. */
+    private fun runIlAction() {
+        val sb = StringBuilder()
+        ProductActivityUtil.getBlessingCardUniqueIds().forEach {
+            sb.append(it).append(": ").append(ImeProductActivityMgr.getBlessingCardText(it)).append("\n")
+        }
+        ShowTextDialogTask.run(this, sb.toString())
+    }
+
+    /** Sets a counter of the config, typed as key=number. */
+    private fun editConfigCounter() {
+        showInputDialog("\u4fee\u6539\u914d\u7f6e\u8ba1\u6570", "\u683c\u5f0f\uff1akey=\u6570\u5b57") { confirmed, content, _ ->
+            val parts = content.split("=")
+            val value = parts.getOrNull(1)?.trim()?.toIntOrNull()
+            if (confirmed && parts.size == 2 && value != null) {
+                ImeDebugConfig.setIntSetting(parts[0].trim(), value)
+                showShortToast("\u5df2\u4fee\u6539")
+            } else if (confirmed) {
+                showShortToast("\u683c\u5f0f\u9519\u8bef")
+            }
+        }
+    }
+
+    /** Opens the page of hidden (egg) settings. */
+    private fun openHiddenPage() {
+        SchemeHandler.openPage(getActivityContext(), "showFeedbackEggsModal")
+    }
+
+    /** The stream output switches of voice input; a tap flips one. */
+    private fun openStreamOutputConfig() {
+        val dialog = BottomSheetDialog(getActivityContext(), 1, false)
+        dialog.setOnCreateMenuListener { sink ->
+            sink.add(0, "stream output: " + ImeDebugConfig.isStreamOutputEnabled())
+            sink.add(1, "always steady: " + ImeDebugConfig.isStreamOutputAlwaysSteady())
+        }
+        dialog.setOnMenuItemSelectedListener { _, i ->
+            when (i) {
+                0 -> ImeDebugConfig.setStreamOutputEnabled(!ImeDebugConfig.isStreamOutputEnabled())
+                1 -> ImeDebugConfig.setStreamOutputAlwaysSteady(!ImeDebugConfig.isStreamOutputAlwaysSteady())
+            }
+            refreshList()
+        }
+        dialog.show()
+    }
+
+    /** Fetches the A/B test experiments again. */
+    private fun refreshAbTestList(force: Boolean) {
+        Logger2.info(TAG, "refreshAbTestList force:$force")
+        ImeAbTestManager.createRequest()
+    }
+
+    override fun onDestroy() {
+        DebugLog.detachOverlay(this)
+        super.onDestroy()
+    }
+
     private fun resetVoiceEngine() {
         // The state is reset first and the progress second, so both return to their starting
         // values together.
@@ -3021,7 +3152,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 val intent = Intent(AppContextHolder.getContext(), WxImeInterService::class.java)
                 intent.putExtra("ime_reset_need_reinit_dict", true)
                 // The intent goes through `ServiceStarter`, not straight to the context.
-                ServiceStarter.start(intent)
+                ServiceStarter.INSTANCE.startService2(intent)
                 refreshList()
             },
             SettingItem(itemK, translateTitle("K")),
@@ -4006,7 +4137,7 @@ class HldDebugUI : ImeSettingsActivity() {
     }
 
     class ClearCloudCacheCallback : IpcHandler<Bundle, Void> {
-        companion object
+        companion object;
 
         override fun handle(
             request: Bundle?,

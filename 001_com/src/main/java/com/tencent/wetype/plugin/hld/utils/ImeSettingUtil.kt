@@ -38,7 +38,7 @@ import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyBoard
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyboardsOrder
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getRNCurrentKeyboardBit
-import com.tencent.wetype.plugin.hld.reactnative.model.keyboardTypeValueToBit
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.keyboardTypeValueToBit
 import com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
@@ -1334,12 +1334,12 @@ object ImeSettingUtil : TagProvider {
     fun isHideKeyboardButtonEnabled(): Boolean = getBooleanSetting("ime_enable_hide_keyboard_button", false)
 
     /**
-     * Function code 1 uses the delete sound and other function keys the action sound; every other
-     * key uses the normal click.
+     * The delete key (function code 2) uses the delete sound and other function keys the action
+     * sound; every other key uses the normal click.
      */
     fun playButtonFeedback(btn: ImeButton, context: Context) {
         if (SymbolCandidates.isFunctionKey(btn)) {
-            if (btn.functionCode == 1) {
+            if (btn.functionCode == 2) {
                 playKeyFeedback(context, btn.parent, 2)
             } else {
                 playKeyFeedback(context, btn.parent, 3)
@@ -2729,18 +2729,14 @@ object ImeSettingUtil : TagProvider {
     // The names the other parts read the settings by, pointed at the settings that hold them.
 
     // Standalone mode: the network features are off, so requests, syncs and remote updates stop.
-    fun isOfflineMode(): Boolean = isStandaloneMode()
     fun isRequestBlocked(): Boolean = isStandaloneMode()
     fun isCommandUpdateBlocked(): Boolean = isStandaloneMode()
-    fun isNextTriggerDisabled(): Boolean = isStandaloneMode()
     fun isFeatureBlocked(): Boolean = isStandaloneMode()
     fun isGuideSuppressed(): Boolean = isStandaloneMode()
     fun isFunctionGuideDisabled(): Boolean = isStandaloneMode()
     fun isPlusOpenHidden(): Boolean = isStandaloneMode()
     fun isSimpleMode(): Boolean = isStandaloneMode()
     fun isSyncEnabled(): Boolean = !isStandaloneMode()
-    fun isTranslationSupported(): Boolean = !isStandaloneMode()
-    fun isSdkFeatureSupported(): Boolean = !isStandaloneMode()
     fun requiresBusinessInit(): Boolean = !isStandaloneMode()
     fun isVoiceInputAvailable(): Boolean = !isStandaloneMode()
     fun isCustomEmojiDiyEnabled(): Boolean = !isStandaloneMode()
@@ -2754,16 +2750,9 @@ object ImeSettingUtil : TagProvider {
 
     // Plus mode and its switches.
     fun isAiFeatureEnabled(): Boolean = isPlusModeEnabled()
-    fun isAiServiceReady(): Boolean = isPlusModeEnabled()
     fun isCloudCorrectionEnabled(): Boolean = isPlusModeEnabled()
-    fun isRecommendEnabled(): Boolean = isPlusModeEnabled()
     fun hasRecommendResult(): Boolean = isPlusModeEnabled()
     fun isPlusDisabled(): Boolean = !isPlusModeEnabled()
-    val isInspirationAllowed: Boolean get() = isPlusModeEnabled()
-    val isInspirationSwitchEnabled: Boolean get() = isPlusDetailInspiration()
-    fun isSmartRecommendEnabled(): Boolean = isPlusDetailInspiration()
-    fun isEmptyAroundEnabled(): Boolean = isPlusDetailInspiration()
-    fun isAiEntryEnabled(): Boolean = isPlusDetailRequestAi()
     fun isAiTextEnabled(): Boolean = isPlusDetailTextPolish()
     fun isStickerEnabled(): Boolean = isPlusDetailStickerRecommend()
     fun isStickerAvailable(): Boolean = isPlusDetailStickerRecommend()
@@ -2856,7 +2845,6 @@ object ImeSettingUtil : TagProvider {
     // Other settings under the names their users read them by.
     fun isClipboardOn(): Boolean = isClipboardEnabled()
     fun isFeatureEnabled(): Boolean = isClipboardEnabled()
-    fun isClipboardTranslateHintEnabled(): Boolean = isClipboardEnabled()
     fun isClipboardSendDisabled(): Boolean = !isClipboardEnabledForGroup()
     fun isCustomToolbarKeyboardButtonFixed(): Boolean = isCustomToolbarHideKeyboardButtonFixed()
     fun setSettingVisible(value: Boolean) = setEnableHideKeyboardButton(value)
