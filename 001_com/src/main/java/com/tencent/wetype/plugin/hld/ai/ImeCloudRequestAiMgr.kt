@@ -68,6 +68,14 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
 
     var queryText:String = ""
 
+    /** The entry point the AI question keyboard was last opened from: the reports' action source. */
+    var currentPoint: EntryPoint? = null
+        private set
+
+    /** The height of the request-AI view over the candidate bar, 0 while none is shown. */
+    val panelHeight: Int
+        get() = view?.height ?: 0
+
     fun onAttach() {
     }
 
@@ -228,6 +236,52 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
         }
     }
 
+    /**
+     * An AI question shown in the candidate bar or the association row, reported as the question
+     * user action: the question, its place, the request it came with, how the text was sent.
+     */
+    fun reportExposureAction(
+        action: AiAction,
+        query: String,
+        position: Int,
+        logReqId: String,
+        sentType: String,
+        extra: String?,
+        entryPoint: EntryPoint,
+        componentId: String?,
+        origTextLength: Int
+    ) {
+        CoroutineScopeHolder.scope.launch {
+            ImeLogReporter.reportRequestAiUserAction(
+                action, ImeLogReportMgr.getReportId(), query, position, logReqId,
+                if (ThirdPartyAppDetector.isWeChatChat()) 1L else 0L,
+                queryLength = origTextLength.toLong(), sentType = sentType, bubbleType = extra,
+                actionSource = entryPoint, actionContext = componentId
+            )
+        }
+    }
+
+    /** The same exposure as [reportExposureAction], as the question content report with the text it was asked for ([chatId]). */
+    fun reportExposureActionWithText(
+        action: AiAction,
+        query: String,
+        position: Int,
+        logReqId: String,
+        sentType: String,
+        extra: String?,
+        entryPoint: EntryPoint,
+        chatId: String,
+        componentId: String?,
+        origTextLength: Int
+    ) {
+        ImeLogReporter.reportAiQuestionAction(
+            action, query, position, logReqId, ImeLogReportMgr.getReportId(),
+            if (ThirdPartyAppDetector.isWeChatChat()) 1L else 0L,
+            chatId, null, origTextLength.toLong(), null, null, null, sentType, extra, entryPoint,
+            null, null, null, null, componentId, null, null, null, 0L
+        )
+    }
+
     fun clearRecommends() {
         cloudRecommends = null
     }
@@ -297,7 +351,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
         cloudRecommends = null
     }
 
-    fun getSentStatusByType(sentType: Int, entryFrom: Int): String {
+    fun getRequestAiText(sentType: Int, entryFrom: Int): String {
         // A selection entry always reports "select", whatever sentType is; otherwise 1 maps to
         // "sent", 2 to "clipboard" and any other value to "unsent".
         return if (entryFrom == AroundTextTrigger.SELECTED.value) {
@@ -340,6 +394,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
             start = start,
         ) {
             warn(this@ImeCloudRequestAiMgr, "switchRequestAIKeyboard")
+            currentPoint = bundle?.getSerializable("s35_bundle_log_action_source") as? EntryPoint
             // A true result means the keyboard switch was deferred and the lambda will call this
             // method again later, so this pass stops rather than opening the keyboard twice.
             if (ImeKeyboardSwitch.closeOtherPanels(
@@ -376,6 +431,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
                     return@launch
                 }
                 isShowRequestAiView = true
+                bundle?.let { currentPoint = it.getSerializable("s35_bundle_log_action_source") as? EntryPoint }
                 WxHldService.callbackProxy?.setHandleVisible(true)
                 state = 1
                 ImeKeyboardSwitch.candidateView?.apply {
