@@ -46,6 +46,17 @@ object ImeCloudGameMgr : EmptyImeEventListener(), TagProvider {
         pendingCallbacks[inputText] = callback
     }
 
+    /**
+     * A game card is asked for with the text just sent: the last card goes, so an old one is not
+     * shown for it. The card itself comes with the text recommend response (handleHasGameFromEngine).
+     */
+    fun requestGame(aroundText: ImeAroundText, requestId: Int) {
+        warn(this, "requestGame reqId=$requestId, text=${aroundText.getText().length}")
+        cloudGameResult = null
+        gameInfo = null
+        reqText = aroundText.getText()
+    }
+
     fun handleHasGameFromEngine(
         cloudGameResult: TextRecommendGameResult?,
         reqId: Int,
