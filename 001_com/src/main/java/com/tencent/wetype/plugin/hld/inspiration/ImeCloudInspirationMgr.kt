@@ -583,6 +583,29 @@ object ImeCloudInspirationMgr : TagProvider {
         }
     }
 
+    /**
+     * Plus mode has just come on: the rewrite of the text already in the field is asked for at
+     * once, so it is at hand before the next key. Nothing is asked for a blank field or a text
+     * whose rewrite is already requested.
+     */
+    fun preload() {
+        scope.launch(Dispatchers.Main) {
+            val aroundText = getImeAroundText() ?: return@launch
+            val rawText = aroundText.getRawText()
+            if (rawText.isBlank() || getRewriteModel()?.requestText == rawText) return@launch
+            handleRewritePostCloudSearch(rawText, aroundText.getBeforeByteLength(), aroundText.getSelectionByteLength())
+        }
+    }
+
+    /**
+     * A rewrite the text recommend request brought back, once RecommendCorrectManager's throttle
+     * let it through: shown as a rewrite from the engine, under the current rewrite request's id.
+     */
+    fun showRewriteResult(rewrite: RewriteCandidateItem?) {
+        rewrite ?: return
+        handleHasRewriteFromEngine(rewrite, currentRewriteModel?.requestId ?: pendingRewriteModel?.requestId ?: 0)
+    }
+
     fun isCurrentTextExpansionRequest(reqId: Int): Boolean {
         return currentTextExpansionModel?.reqId == reqId
     }
