@@ -722,6 +722,15 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         }
     }
 
+    /**
+     * The association row's book/video request for the text around the cursor: no search of its
+     * own, the cards come with the text recommend response under [requestId] (onTextRecommend).
+     */
+    fun requestBookVideo(aroundText: ImeAroundText, requestId: Int) {
+        WxElroDex.logDebug(TAG) { "requestBookVideo reqId:$requestId before:${aroundText.getBefore().length}" }
+        requestSearch(type = 1, syncRequest = false, requestId = requestId)
+    }
+
     private fun postCloudSearch(content: RecommendSearchContent, onRequestStarted: (Int) -> Unit) {
         warn(this, "postCloudSearch")
         val text = content.content
