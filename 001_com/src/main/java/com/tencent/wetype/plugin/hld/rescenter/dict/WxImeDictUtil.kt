@@ -15,6 +15,7 @@ import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.rescenter.DictCategory
 import com.tencent.wetype.plugin.hld.rescenter.ImeResCenterUtil
+import com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher
 import com.tencent.wetype.plugin.hld.rescenter.fillJsonArray
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -272,6 +273,16 @@ object WxImeDictUtil : TagProvider {
         val updatedHotDictInfo = getNewHotDictInfo()
         ImeResCenterUtil.handleResUpdate(oldHotDictInfo, updatedHotDictInfo)
     }
+
+    /** Fetches the new hot dicts again at once, forced, as after their info was cleared. */
+    fun reloadNewHotDict() = WxImeResFetcher.runNewHotDictUpdate(force = true, manualUpdateType = null)
+
+    /**
+     * The versions of the base dictionaries in effect, "0x<typeId>:<version>" each, comma-joined:
+     * the dictionary version the reports carry.
+     */
+    fun getDictVersion(): String = getCurrentDictInfo().cloudDictsList.filter { isBaseDictType(it.dictType) }
+        .joinToString(",") { "0x${it.typeId.toString(16)}:${it.version}" }
 
     private fun updateNewHotDict(newHotDicts: MutableList<ImeLocalCloudDict>?, reason: String) {
         Logger2.v(TAG, "updateNewHotDict reason:$reason, size:${newHotDicts?.size}, info:${newHotDicts?.map { "(${it.name},${it.uniqueID},0x${it.typeId.toString(16)},${it.path},${it.version},${it.dictType})" }}")
