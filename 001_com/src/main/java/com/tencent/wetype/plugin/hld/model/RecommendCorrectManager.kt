@@ -498,7 +498,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             return
         }
 
-        val canRecommend = !isDelayEvent && !text.isCleared() && RecommendManager.canRecommendWithAround(text)
+        val canRecommend = !isDelayEvent && !text.isCleared() && RecommendManager.isSmartRecommendScene(text)
         val canCorrect = !isDelayEvent && !text.isBlank() && isCorrectEnabled && !force
         val canSticker = !text.isBlank() && StickerStateManager.isStickerSupported()
         val canRewrite = !isDelayEvent && !text.isBlank() && isInspirationEnabled
@@ -695,7 +695,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 || stickerSubReq.container.state.isIdle()
         } else true
 
-        val recommendDataReceived = if (RecommendManager.canRecommendWithAround(text)) {
+        val recommendDataReceived = if (RecommendManager.isSmartRecommendScene(text)) {
             // 未拉过
             recommendSubReq == null ||
                 // 成功或者失败
@@ -865,15 +865,15 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
     }
 
     private fun appendRecommend(list: MutableList<CandidateWithExtra>) {
-        val bookVideo = RecommendManager.currentBookVideo
-        if (bookVideo != null && bookVideo.items().isNotEmpty()) {
+        val bookVideo = RecommendManager.recommendBookVideo
+        if (bookVideo != null && bookVideo.items.isNotEmpty()) {
             list.add(bookVideo.toCandidate())
         }
     }
 
     private fun appendGame(list: MutableList<CandidateWithExtra>) {
-        val game = ImeCloudGameMgr.getReqText()
-        if (game != null && game.gameInfo() != null) {
+        val game = ImeCloudGameMgr.cloudGameResult
+        if (game != null && game.game != null) {
             list.add(game.toCandidate())
         }
     }
