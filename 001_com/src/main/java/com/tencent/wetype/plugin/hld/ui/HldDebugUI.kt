@@ -2584,7 +2584,7 @@ class HldDebugUI : ImeSettingsActivity() {
             sb.append(
                 "\n[dict.mobile_max_download_size] ${StringUtils.formatSize(FeatureUtil.getDictUpdateMobileMaxSize() * 1048576L)} MB"
             )
-            sb.append("\n[dict.mobile_consume_size] ${StringUtils.formatSize(WxImeResFetcher.getTodayConsumeSize())} MB")
+            sb.append("\n[dict.mobile_consume_size] ${StringUtils.formatSize(WxImeResFetcher.todayConsumeSize)} MB")
             sb.append("\n")
             sb.append("\n[dict.base]\n" + baseDictList.joinToString("\n") + "\n")
             sb.append("\n[dict.optional]\n" + optionalDictList.joinToString("\n") + "\n")
