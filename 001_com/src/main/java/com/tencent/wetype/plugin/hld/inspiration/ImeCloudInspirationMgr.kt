@@ -40,6 +40,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object ImeCloudInspirationMgr : TagProvider {
+    @JvmField
+    val instance: ImeCloudInspirationMgr = this
+
     /**
      * 云端改写模型实例。
      *
@@ -642,7 +645,7 @@ object ImeCloudInspirationMgr : TagProvider {
      * The flag is consumed once, so the engine candidates are cleared at most once per delayed
      * insert.
      */
-    fun handleCloudRefresh(aroundText: ImeAroundText?) {
+    fun handleCloudRefresh(lastAroundText: ImeAroundText?) {
         // 需要刷新时清空引擎中的改写云候选
         if (needsRefresh) {
             needsRefresh = false
