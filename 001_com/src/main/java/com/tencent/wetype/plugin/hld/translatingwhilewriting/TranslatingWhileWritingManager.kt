@@ -145,6 +145,9 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     private var windowShownFromHidden = false
     @Volatile
     internal var sourceText: CharSequence = "" //输入源
+
+    /** Whether the translating input holds text to translate. */
+    fun hasInputContent(): Boolean = sourceText.isNotEmpty()
     @Volatile
     internal var translationText: CharSequence = "" //翻译结果
     @Volatile
