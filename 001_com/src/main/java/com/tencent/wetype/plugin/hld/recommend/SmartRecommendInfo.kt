@@ -61,6 +61,20 @@ data class SmartRecommendInfo (
         }
     }
 
+    /** The request id the panel and card reports carry: [reqId], and without the typed text [reqIdWithoutContent]. */
+    fun getSessionId(): String = _reqId
+
+    fun getSubSessionId(): String = _reqIdWithoutContent
+
+    /** Back to no request: the ids and status of an earlier report are not sent again. */
+    fun reset() {
+        _reqId = ""
+        _reqIdWithoutContent = ""
+        _sendId = ""
+        _sendIdWithoutContent = ""
+        _queryStatus = 0
+    }
+
     override fun toString(): String {
         return "SmartRecommendInfo(reqId=$_reqId, reqIdWithoutContent=$_reqIdWithoutContent, sendId=$_sendId" +
                 ", sendIdWithoutContent=$_sendIdWithoutContent, queryStatus=$_queryStatus)"
