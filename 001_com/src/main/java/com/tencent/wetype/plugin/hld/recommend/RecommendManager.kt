@@ -532,6 +532,15 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         }
     }
 
+    /**
+     * An action on the association row's recommendation candidate at [index]: reported for the
+     * recommend scene's current card, which a window exposure ([isWindow]) records first.
+     */
+    fun onActionLaunch(isWindow: Boolean, action: WindowExposure, index: Int, target: CandidateWithExtra) {
+        Logger2.info(TAG, "onActionLaunch action:$action index:$index")
+        reportLastRecommend(isWindow, action, 1, target)
+    }
+
     fun reportLastRecommend(
         refresh: Boolean,
         action: WindowExposure,
