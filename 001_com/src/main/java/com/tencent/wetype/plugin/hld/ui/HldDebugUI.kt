@@ -1751,7 +1751,7 @@ class HldDebugUI : ImeSettingsActivity() {
     class IPCEnableRecommendAccountNumber : IpcHandler<Void, Void> {
         override fun handle(data: Void?, callback: IpcCallback<Void>?) {
             Logger2.info("WxIme.HldBaseSettingsUI", "IPCEnableRecommendAccountNumber invoke")
-            RecommendManager.enableAccountNumberRecommend(3)
+            RecommendManager.sceneMode = 3
         }
     }
 
@@ -2377,7 +2377,7 @@ class HldDebugUI : ImeSettingsActivity() {
                 "WxIme.HldBaseSettingsUI",
                 "IPCEnableRecommendAccountNumber invoke"
             )
-            RecommendManager.setSceneMode(3)
+            RecommendManager.sceneMode = 3
         }
     }
 
