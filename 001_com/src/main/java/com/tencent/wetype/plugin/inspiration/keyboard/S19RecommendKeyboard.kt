@@ -361,7 +361,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                 visibility = View.VISIBLE
                 setState(5)
             }
-        } else if ((ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Recommend) && recommendManager.getBookVideoModel(openScene) != null) || (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Game) && ImeCloudGameMgr.lastGameResult != null)) {
+        } else if ((ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Recommend) && recommendManager.getBookVideoModel(openScene) != null) || (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Game) && ImeCloudGameMgr.cloudGameResult != null)) {
             // 有结果，空结果
             LogUtil.info(TAG, "updateViewByQuickSend have result, size:${resultItems.size}")
             // Here a model exists, or a game result for a Game keyboard. Whether the list or the
@@ -699,7 +699,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
         keyboardState = KeyboardViewState.STATE_DEFAULT
         binding.recommendInfoContainerRv.scrollToPosition(0)
         // Stops results for a hidden keyboard from reaching onResult.
-        RecommendManager.setBookVideoListener(null)
+        RecommendManager.bookVideoListener = null
         adapter.reset()
     }
 
@@ -756,7 +756,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
             }
             KeyboardType.Game -> {
                 queryId = ImeCloudGameMgr.reqText
-                val gameItems = ImeCloudGameMgr.lastGameResult?.game?.data
+                val gameItems = ImeCloudGameMgr.cloudGameResult?.game?.data
                 if (gameItems != null) {
                     // Each game item is wrapped in a CloudWeReadCandidate so the same adapter can
                     // show it.
@@ -792,8 +792,8 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                     // The listener is registered before updateViewByQuickSend may call
                     // requestSearch, so the result reaches onResult. It is removed again in
                     // onKeyboardHidden.
-                    it.setBookVideoListener(this)
-                    it.emptyRecommendInfo.renew()
+                    it.bookVideoListener = this
+                    it.emptyRecommendInfo.initInfo()
                     updateViewByQuickSend()
                 }
             }
