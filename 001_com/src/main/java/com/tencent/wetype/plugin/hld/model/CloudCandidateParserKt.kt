@@ -218,7 +218,7 @@ private fun fillByType(
             }
             val extInfoHolder = target.getExtInfo().getInfo()
             extInfoHolder.localList(if (isFromLocalSelect) "select" else "else")
-            extInfoHolder.hasRead(if (RecommendManager.isThirdPartyEnabled) 1 else 0)
+            extInfoHolder.hasRead(if (RecommendManager.isThirdPartyEnabled()) 1 else 0)
         }
 
         15 -> {
