@@ -87,6 +87,7 @@ object FileUtils {
     fun deletePath(path: String?): Boolean = delete(path)
     fun removeFile(path: String?): Boolean = delete(path)
     fun deleteDirectory(path: String?): Boolean = delete(path)
+    fun deleteRecursively(path: String?): Boolean = delete(path)
 
     // files
     fun createFile(path: String): Boolean = File(path).let {
@@ -114,7 +115,8 @@ object FileUtils {
     }.getOrNull()
 
     fun readString(path: String?): String? = runCatching { File(path!!).readText() }.getOrNull()
-    fun readText(path: String?): String? = readString(path)
+    /** The file's text; throws when it cannot be read (its callers catch that). */
+    fun readText(path: String?): String = File(path!!).readText()
 
     fun writeBytes(path: String, bytes: ByteArray): Boolean = runCatching {
         File(path).apply { parentFile?.mkdirs() }.writeBytes(bytes)

@@ -141,7 +141,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
     // wait for it. The id a request is created with is its creation time.
     private val <T> RequestContainer<T>.container: RequestContainer<T> get() = this
     private val <T> RequestContainer<T>.tracker: RequestContainer<T> get() = this
-    private val RequestContainer<*>.createTime: Long get() = requestId
+    private val RequestContainer<*>.createTime: Long get() = requestId.toLong()
     private val RequestContainer<*>.state: FetchState get() = queue.getState()
     private val <T> RequestContainer<T>.result: T? get() = queue.getValue()
     private val <T> RequestContainer<T>.results: List<T>? get() = queue.getValues()
@@ -381,10 +381,10 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      * True if any one of the three request-AI checks passes.
      */
     private val isRequestAiEnabled: Boolean
-        get() = ImeCloudRequestAiMgr.run { supportsRequestAi() || canUseRequestAi || canShowAi() }
+        get() = ImeCloudRequestAiMgr.run { supportsRequestAi() || canUseRequestAi() || canShowAi() }
 
     private val isPlusFeatureEnabled: Boolean
-        get() = ImeSettingUtil.isThirdPartyFeatureEnabled32 && ImeSettingUtil.isThirdPartyFeatureEnabled1
+        get() = ImeSettingUtil.isThirdPartyFeatureEnabled32() && ImeSettingUtil.isThirdPartyFeatureEnabled1()
 
     private val isRecommendEnabled: Boolean
         get() = isPlusActive || isInspirationEnabled
@@ -502,7 +502,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         val canCorrect = !isDelayEvent && !text.isBlank() && isCorrectEnabled && !force
         val canSticker = !text.isBlank() && StickerStateManager.isStickerSupported()
         val canRewrite = !isDelayEvent && !text.isBlank() && isInspirationEnabled
-        val canRequestAi = isRequestAiEnabled && !ImeCloudRequestAiMgr.isSessionActive
+        val canRequestAi = isRequestAiEnabled && !ImeCloudRequestAiMgr.isSessionActive()
         // The game scene is requested only on the send-out path.
         val canTextRecommend = !text.isBlank() && isDelayEvent
         val canProductActivity = !isDelayEvent && ImeProductActivityMgr.isProductActivityEnabled()
@@ -672,7 +672,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
 
         val rewriteFetchStopRequest = requestTextByScene[SuggestionType.REWRITE] ?: ""
         val rewriteSubReq = rewriteRequests[rewriteFetchStopRequest]
-        val rewriteDataDelayFinish = isInspirationEnabled && rewriteSubReq?.container?.state?.isDelayFinished() == true
+        val rewriteDataDelayFinish = isInspirationEnabled && rewriteSubReq?.container?.state?.isDelayFinish() == true
 
         val textExpansionRequestFetchStopRequest = requestTextByScene[SuggestionType.TEXT_EXPANSION] ?: ""
         val textExpansionSubReq = textExpansionRequests[textExpansionRequestFetchStopRequest]

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.view.MotionEvent
 import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
@@ -28,10 +29,18 @@ fun getRadius(radius: Int, scale: Double): Int = (radius * scale).toInt()
 fun dpToFloat(dp: Int): Float = DpUtil.dpToPxFloat(dp)
 val Int.dpFloat: Float get() = scaleBySize(this).toFloat()
 @JvmName("dpToPxOf") fun Int.dpToPx(): Int = DpUtil.dpToPx(this)
+fun dpToPx(dp: Int): Int = DpUtil.dpToPx(dp)
+fun dpValueToPx(dp: Int): Int = DpUtil.dpToPx(dp)
+fun dpPadding(dp: Int): Int = DpUtil.dpToPx(dp)
+/** A dp size at the keyboard's size scale. */
+fun dpToScaledPx(dp: Int): Int = scaleRound(DpUtil.dpToPx(dp), KeyboardLayoutHelper.getSizeScale())
+/** A layout value (design px) at the keyboard scale. */
+fun layoutPx(size: Int): Int = scaleBySize(size)
 
 // a freshly made view gets its own id, so constraints can point at it
 fun View.initView() = assignViewId()
 fun View.assignGeneratedId() = assignViewId()
+fun TextView.setTextDefaults() = assignViewId()
 
 /** Asks for a layout pass unless one is running (a request then would be lost). */
 fun View.requestLayoutIfNeeded() {
@@ -49,6 +58,8 @@ fun View.setDelayedClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(blo
 fun ViewGroup.LayoutParams.initLayoutParams() = DpUtil.initLayoutParams(this)
 fun ViewGroup.LayoutParams.constrainToParent() = DpUtil.constrainToParent(this)
 fun ConstraintLayout.LayoutParams.centerVertically() = resetVerticalConstraints()
+/** A row's child: top and bottom on the parent's, its sides set by the row. */
+fun ConstraintLayout.LayoutParams.setDefaults() = resetVerticalConstraints()
 fun ConstraintLayout.LayoutParams.centerHorizontally() = resetHorizontalConstraints()
 fun ConstraintLayout.LayoutParams.centerInParent() = resetAllConstraints()
 /** A child of a row: centred between the row's top and bottom. */
@@ -88,6 +99,9 @@ fun View.setRowHeight(height: Int, scale: Double) = setLayoutSizeByRatio(basisHe
 fun View.setScaledPadding(left: Int, top: Int, right: Int, bottom: Int, scale: Double) =
     setPaddingScaled(left, top, right, bottom, scale)
 fun View.setScaledSize(width: Int, height: Int, scale: Double) = setLayoutSizeByRatio(width, height, scale)
+fun View.setSizeScaled(width: Int, height: Int, scale: Double) = setLayoutSizeByRatio(width, height, scale)
+fun View.setMarginsScaled(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
+    setMarginsByRatio(start, top, end, bottom, scale)
 fun View.setScaledMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null, scale: Double) =
     setMarginsByRatio(left, top, right, bottom, scale)
 fun Int.toScaledPx(scale: Double): Int = (this * scale).toInt()
@@ -140,11 +154,35 @@ fun ImeRadiusImageView.setBorder(colorAttr: Int, width: Int, scale: Boolean) {
 fun View.setSafeClick(onClick: (View) -> Unit) = onClickWithSoundAndVibrate(block = onClick)
 fun View.setDebounceClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setDebouncedClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setOnDebouncedClickListener(type: Int = 1, block: (View) -> Unit) =
     onClickWithSoundAndVibrate(soundType = type, block = block)
 fun View.setClickListenerThrottled(debounceDelay: Int, block: (View) -> Unit) =
     onClickWithSoundAndVibrate(delayedClickTime = debounceDelay.toLong(), block = block)
 fun View.setOnClickAction(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.clicked(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setOnThrottleClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setOnDebounceClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setClickWithDelay(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+/** With [withFeedback] the debounced click with the key feedback, else a plain click listener. */
+fun View.setDebounceClickListener(withFeedback: Boolean = true, block: (View) -> Unit) =
+    if (withFeedback) onClickWithSoundAndVibrate(block = block) else setOnClickListener(block)
+
+/** Draws the view again after its data changed. */
+fun View.refreshView() = invalidate()
+
+// the plus panel's styled title and its logo row, shown
+fun View.setStyles() {
+    visibility = View.VISIBLE
+}
+fun View.showLogo() {
+    visibility = View.VISIBLE
+}
+
+// touch forms of onTouchListenerWithAppProxy (an up is tracked as a setting click)
+fun View.setTouchListener(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
+fun View.setOnTouchHandler(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
+fun View.setOnTouchCallback(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
 fun View.onClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setOnLongClickAction(block: (View) -> Unit) = onLongClickWithVibrate {
     block(it)
@@ -171,3 +209,6 @@ fun View.expandTouchArea(horizontal: Int, vertical: Int) {
         parentView.touchDelegate = TouchDelegate(area, this)
     }
 }
+
+/** A name for a working copy of the file at this path: its name, marked as temporary. */
+fun String.getTempFileName(): String = "temp_" + substringAfterLast('/').substringBefore('?')

@@ -38,6 +38,8 @@ class ImeAroundText(
     @get:JvmName("isEmptyAroundValue") val isEmptyAround: Boolean get() = isEmptyAround()
     @get:JvmName("isAllEmptyValue") val isAllEmpty: Boolean get() = isAllEmpty()
 
+    @get:JvmName("textValue") val text: String get() = getText()
+
     /**
      * The whole content goes into before, and session is read from WxEngineMgr when the
      * object is built.
