@@ -298,7 +298,7 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
                 if (CustomPhraseSwitch.isEditViewShown()) {
                     CustomPhraseSwitch.closeEditView(ToolbarAction.LeftTopBack)
                 } else if (TranslatingWhileWritingManager.isTranslating) {
-                    TranslatingWhileWritingManager.stopTranslating(false)
+                    TranslatingWhileWritingManager.showTranslatingPanel(false)
                 } else {
                     if (ImeCustomEmojiMgr.isCustomEmojiState()) {
                         ImeCustomEmojiMgr.switchCustomEmojiState(
