@@ -824,11 +824,6 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
         startTranslatingWithSource(false, hideCandidateEntrance)
     }
 
-    /** Opens or closes the translating panel over the candidate bar. */
-    fun showTranslatingPanel(show: Boolean) {
-        startTranslatingWithSource(show, false)
-    }
-
     /** The translating view is up: its open is reported once per session. */
     fun ensureTranslatingStarted() {
         openTranslating(false)
