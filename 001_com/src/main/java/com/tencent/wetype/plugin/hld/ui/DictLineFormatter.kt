@@ -1,8 +1,8 @@
 package com.tencent.wetype.plugin.hld.ui
 
 import app.toSizeString
-import ext.getFileSize
-import ext.toFile
+import files.FileUtils.getFileSize
+import app.ext.toFile
 import com.tencent.wetype.pb.ImeLocalCloudDictOuterClass
 import util.MathUtils
 import java.text.SimpleDateFormat
