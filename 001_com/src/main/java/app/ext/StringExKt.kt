@@ -26,6 +26,10 @@ fun String.truncate(length: Int): String {
     }
 }
 
+/** [String.truncate] with the text as the first argument. */
+@JvmName("truncateOf")
+fun truncate(text: String, length: Int): String = text.truncate(length)
+
 /**
  * 剔除标点符号后是否相同
  */

@@ -53,3 +53,11 @@ internal fun HostActivity.setStatusAndNavigationBarColor(statusBarColor: Int, na
         setNavigationBarColor2(navigationBarColor)
     }
 }
+
+/** The two helpers above in the form their screens call them, the activity first. */
+@JvmName("setNavigationBarColor2Of")
+internal fun setNavigationBarColor2(activity: HostActivity, color: Int) = activity.setNavigationBarColor2(color)
+
+@JvmName("setStatusAndNavigationBarColorOf")
+internal fun setStatusAndNavigationBarColor(activity: HostActivity, statusBarColor: Int, navigationBarColor: Int) =
+    activity.setStatusAndNavigationBarColor(statusBarColor, navigationBarColor)
