@@ -425,7 +425,7 @@ class HldActivationUI: HostActivity(), View.OnClickListener {
             return
         }
 
-        if (!HldChooseKeyboardUI.hasChosenKeyboard()) {
+        if (!HldChooseKeyboardUI.isDefaultKeyboardChosen()) {
             WxElroDex.openChooseKeyboard(getActivity())
             finish()
             return

@@ -21,7 +21,7 @@ import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import app.log.BitmapUtils
 import app.log.Logger2
 import ext.isTrue
-import ext.setNavigationBarColor2
+import app.ext.setNavigationBarColor2
 
 /**
  * Edit box that rides on top of the soft keyboard over a full-screen mask. The screen finishes
