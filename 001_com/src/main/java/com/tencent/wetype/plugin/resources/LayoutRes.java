@@ -49,6 +49,7 @@ public final class LayoutRes {
     public static final int ime_recommend_item_stock = R.layout.ime_recommend_item_stock;
     public static final int ime_recommend_item_stock_thumb = R.layout.ime_recommend_item_stock_thumb;
     public static final int ime_recommend_item_translate_word = R.layout.ime_recommend_item_translate_word;
+    public static final int ime_settings_about_ui = R.layout.ime_settings_about_ui;
     public static final int ime_settings_ui = R.layout.ime_settings_ui;
     public static final int ime_simple_edit_ui = R.layout.ime_simple_edit_ui;
     public static final int ime_t9_landscape_alternative_words_layout = R.layout.ime_t9_landscape_alternative_words_layout;
