@@ -40,7 +40,7 @@ class HldPrivacyInfoUI : HostActivity(), View.OnClickListener {
     }
 
     override fun initContent(isPortrait: Boolean) {
-        supportActionBar?.m()
+        supportActionBar?.hide()
         val color = R.attr.ime_color_15
         setActionBarColor(ImeColorUtil.getColor(getActivity(), color))
         setStatusBarColor(ImeColorUtil.getColor(this, color))

@@ -24,7 +24,7 @@ import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
-import com.tencent.wetype.plugin.resources.LayoutIds
+import com.tencent.wetype.plugin.resources.LayoutRes as LayoutIds
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.hld.bus.EventBus
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager

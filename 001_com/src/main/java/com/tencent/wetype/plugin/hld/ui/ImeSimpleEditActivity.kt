@@ -14,7 +14,7 @@ import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.LayoutRes
 import com.tencent.wetype.plugin.resources.WxHldService
-import com.tencent.wetype.plugin.hld.`float`.FloatingKeyboardManager
+import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.StatusBarHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -95,7 +95,7 @@ abstract class ImeSimpleEditActivity : HostActivity(), KeyboardHeightObserver {
         setContentView(LayoutRes.ime_simple_edit_ui)
         StatusBarHelper.setTransparentStatusBar(this)
         setNavigationBarColor2(this, AttrIds.keyboard_background)
-        supportActionBar?.m()
+        supportActionBar?.hide()
 
         initWindowFlags()
         // The intent extra wins when present. Otherwise, or with no extras at all, the current
