@@ -58,6 +58,9 @@ fun View.setSkinCallback(listener: () -> Unit) {
     })
 }
 
+@JvmName("setSkinCallbackOf")
+fun setSkinCallback(view: View, listener: () -> Unit) = view.setSkinCallback(listener)
+
 /**
  * 应用皮肤变换
  * @param block 需要修改的操作，以scope调用
