@@ -18,7 +18,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.WebUrlProvider
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler
 import com.tencent.wetype.plugin.hld.skin.utils.SkinUtils
-import com.tencent.wetype.plugin.hld.utils.ImeColorUtil
+import com.tencent.wetype.plugin.hld.utils.DpUtil as ImeColorUtil
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
