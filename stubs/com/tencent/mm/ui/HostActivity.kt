@@ -55,9 +55,30 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
 
     fun getUiConstants(): TitleBar = TitleBar()
 
+    /** Whether the screen shows the action bar; one that answers false has it hidden. */
+    open fun isToolbarEnabled(): Boolean = true
+
+    /** The status bar of this screen: content drawn behind it, shown or hidden. */
+    inner class StatusBarHelper {
+        fun setupStatusBar() = setupWindowStyle()
+
+        fun setFullscreen() = setVisibility(View.GONE)
+
+        fun setVisibility(visibility: Int) {
+            val controller = WindowInsetsControllerCompat(window, window.decorView)
+            if (visibility == View.VISIBLE) controller.show(WindowInsetsCompat.Type.statusBars())
+            else controller.hide(WindowInsetsCompat.Type.statusBars())
+        }
+    }
+
+    fun getStatusBarHelper(): StatusBarHelper = StatusBarHelper()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = getScreenOrientation()
+        if (!isToolbarEnabled()) {
+            supportActionBar?.hide()
+        }
         if (isFullScreen()) {
             WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
         }
