@@ -509,12 +509,12 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
                     }
                 }
             }
-        } else if (platformInfo.jumpUrl.isNotBlank() && platformInfo.jumpText.isNotBlank()) {
+        } else if (platformInfo.jumpUrl.isNotBlank() && platformInfo.actionText.isNotBlank()) {
             appUpdateProgressView.visibility = View.GONE
             appUpdateButtonView.also {
                 it.visibility = View.VISIBLE
                 it.isEnabled = true
-                it.text = platformInfo.jumpText
+                it.text = platformInfo.actionText
                 it.debouncedClickListener { _ ->
                     SchemeHandler.launchAction(it.context, platformInfo.jumpUrl)
                 }
