@@ -24,6 +24,9 @@ class SymbolItem(
         set(value) {
             field = value
         }
+
+    /** The id is the time the symbol was last edited. */
+    val updateTime: Long get() = id
     /**
      * Held as a function, so the state is read when it is called, not fixed at construction.
      */
