@@ -207,9 +207,9 @@ class HldT9CustomSymbolUI : ImeSettingsActivity(), KeyboardHeightObserver {
         // The adapter is built once and cached. Later calls return the same instance with its
         // original selectedIndex.
         return headerAdapter ?: CustomSymbolHeaderAdapter(
-            currentSelectIndex = selectedIndex,
-            items = sidebarItems,
-            onSelect = { index ->
+            initialIndex = selectedIndex,
+            tabItemList = sidebarItems,
+            onSelectListener = { index ->
                 debug(this, "initHeaderAdapter select index = $index")
                 getFocusedView()?.let {
                     WxElroDex.hideInputMethod(this, it)
