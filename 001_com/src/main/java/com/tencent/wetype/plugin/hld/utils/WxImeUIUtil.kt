@@ -503,8 +503,6 @@ fun View.debouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibr
 
 fun View.setOnDebounceClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 
-fun View.setThrottledClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
-
 fun View.setTouchListener(listener: (View, MotionEvent) -> Boolean) = setOnTouchListener(listener)
 
 /** A colour or a theme attribute's colour, as [getColor] resolves it. */
