@@ -180,7 +180,6 @@ fun View.showLogo() {
 }
 
 // touch forms of onTouchListenerWithAppProxy (an up is tracked as a setting click)
-fun View.setTouchListener(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
 fun View.setOnTouchHandler(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
 fun View.setOnTouchCallback(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
 fun View.onClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
