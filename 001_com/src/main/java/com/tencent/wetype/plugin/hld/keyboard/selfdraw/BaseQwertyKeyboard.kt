@@ -326,8 +326,8 @@ public abstract class BaseQwertyKeyboard(
             } else {
                 SymbolCandidates.buildUpperLetterCandidates(button)
             }
-            FloatViewManager.showButtonFloatView(context, button, this, true, candidates) { text->
-                text ?: return@showButtonFloatView
+            FloatViewManager.showFloatView(context, button, this, true, candidates) { text->
+                text ?: return@showFloatView
                 button.setPressState(false)
                 if (WxEngineMgr.isBufferEmpty()) {
                     WxHldService.callbackProxy?.commitTextWithCallback(

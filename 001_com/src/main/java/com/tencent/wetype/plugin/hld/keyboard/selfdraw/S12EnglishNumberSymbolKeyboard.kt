@@ -369,7 +369,7 @@ open class S12EnglishNumberSymbolKeyboard @JvmOverloads constructor(
                 val touchTrace = TouchTrace.fromEvent(it)
                 KeyManager.onKeyCancel(touchTrace)
             }
-            FloatViewManager.showButtonFloatView(
+            FloatViewManager.showFloatView(
                 this@S12EnglishNumberSymbolKeyboard.context, button, this@S12EnglishNumberSymbolKeyboard, true,
                 SymbolCandidates.buildButtonCandidates(
                     keyboardType,

@@ -113,7 +113,7 @@ class S5SymbolKeyboard : SelfDrawKeyboardView, SymbolSelectListener {
         // Long-press on delete opens the quick switch float view; the default long-press handling
         // still runs.
         if (button.name == "delete") {
-            FloatViewManager.showButtonFloatView(
+            FloatViewManager.showFloatView(
                 context, button, this, dataList = QuickSwitchKeyboardUtil.getQuickSwitchItems(button), onAction = null
             )
         }
