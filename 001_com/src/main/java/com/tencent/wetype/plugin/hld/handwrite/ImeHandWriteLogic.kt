@@ -169,15 +169,6 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
         WxEngineMgr.composeHandWriteCandidate()
     }
 
-    /**
-     * Composes the handwriting candidates again soon (for new text around the cursor, or from the
-     * debug page); a burst of calls composes once.
-     */
-    fun startPreEmitJob() {
-        handler?.removeCallbacks(preEmitRunnable)
-        handler?.post(preEmitRunnable)
-    }
-
     private fun recordPoint(isActionDown: Boolean, pointX: Float, pointY: Float) {
         val point = HandWritePoint()
         point.stroke = strokeIndex
