@@ -532,6 +532,15 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         }
     }
 
+    /**
+     * An action on the association row's recommendation candidate at [index]: reported for the
+     * recommend scene's current card, which a window exposure ([isWindow]) records first.
+     */
+    fun onActionLaunch(isWindow: Boolean, action: WindowExposure, index: Int, target: CandidateWithExtra) {
+        Logger2.info(TAG, "onActionLaunch action:$action index:$index")
+        reportLastRecommend(isWindow, action, 1, target)
+    }
+
     fun reportLastRecommend(
         refresh: Boolean,
         action: WindowExposure,
@@ -720,6 +729,15 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         } else {
             callback(requestId)
         }
+    }
+
+    /**
+     * The association row's book/video request for the text around the cursor: no search of its
+     * own, the cards come with the text recommend response under [requestId] (onTextRecommend).
+     */
+    fun requestBookVideo(aroundText: ImeAroundText, requestId: Int) {
+        WxElroDex.logDebug(TAG) { "requestBookVideo reqId:$requestId before:${aroundText.getBefore().length}" }
+        requestSearch(type = 1, syncRequest = false, requestId = requestId)
     }
 
     private fun postCloudSearch(content: RecommendSearchContent, onRequestStarted: (Int) -> Unit) {

@@ -71,8 +71,6 @@ object WxImeDictUtil : TagProvider {
         )
     }
 
-    fun getCurrentDictInfo2(forceUpdate: Boolean = false): ImeLocalCloudDicts = getCurrentDictInfo(forceUpdate)
-
     /**
      * 获取当前生效的词库信息，forceUpdate 为 true 时重新合并 assets 与 KV 中的词库信息
      */
@@ -276,11 +274,15 @@ object WxImeDictUtil : TagProvider {
         ImeResCenterUtil.handleResUpdate(oldHotDictInfo, updatedHotDictInfo)
     }
 
-    /** Replaces the new hot dict info, as [updateNewHotDictInfo]; null clears it. */
-    fun clearNewHotDict(newHotDicts: MutableList<ImeLocalCloudDict>?, reason: String) = updateNewHotDictInfo(newHotDicts, reason)
+    /** Fetches the new hot dicts again at once, forced, as after their info was cleared. */
+    fun reloadNewHotDict() = WxImeResFetcher.runNewHotDictUpdate(force = true, manualUpdateType = null)
 
-    /** Fetches the new hot dicts again, forced, as after a clear. */
-    fun reloadNewHotDict() = WxImeResFetcher.runNewHotDictUpdate(true, manualUpdateType = null)
+    /**
+     * The versions of the base dictionaries in effect, "0x<typeId>:<version>" each, comma-joined:
+     * the dictionary version the reports carry.
+     */
+    fun getDictVersion(): String = getCurrentDictInfo().cloudDictsList.filter { isBaseDictType(it.dictType) }
+        .joinToString(",") { "0x${it.typeId.toString(16)}:${it.version}" }
 
     private fun updateNewHotDict(newHotDicts: MutableList<ImeLocalCloudDict>?, reason: String) {
         Logger2.v(TAG, "updateNewHotDict reason:$reason, size:${newHotDicts?.size}, info:${newHotDicts?.map { "(${it.name},${it.uniqueID},0x${it.typeId.toString(16)},${it.path},${it.version},${it.dictType})" }}")
