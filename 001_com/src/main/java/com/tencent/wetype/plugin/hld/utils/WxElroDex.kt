@@ -209,9 +209,6 @@ object WxElroDex {
         return path
     }
 
-    /** A file named name in the cache directory. */
-    fun getCachePath(name: String): String = getCachePath() + "/" + name
-
     fun getNetDir(): String {
         val path = getBaseDir() + "/net"
         if (!FileUtils.exists(path)) {
