@@ -21,7 +21,6 @@ import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.candidate.ImeCandidateTipsToastMgr
 import com.tencent.wetype.plugin.hld.coroutine.CrashReportHelper
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
-import com.tencent.wetype.plugin.resources.getOwnPackageName
 import com.tencent.wetype.plugin.hld.hardware.HardwareStateFlags
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
@@ -209,7 +208,7 @@ internal object FloatingKeyboardManager : TagProvider {
     ): Boolean {
         val packageNameListEnable = isUseLandscapeFloatingKeyboard()
         val packageName = WxEngineMgr.getCurrentPackageName()
-        val isHardwareKeyboard = HardwareStateFlags.hardwareKeyboardConnected.value
+        val isHardwareKeyboard = HardwareStateFlags.hardwareKeyboardState().value
         // A connected hardware keyboard or a non-landscape layout disables auto floating. The
         // decision per package is cached, so a package is looked up again only when the current
         // package changes.
@@ -230,7 +229,7 @@ internal object FloatingKeyboardManager : TagProvider {
 
         var result = false
         // The IME's own package never toggles floating automatically.
-        if (packageName != getOwnPackageName()) {
+        if (packageName != AppContext2.getContext().packageName) {
             if (packageNameListEnable && shouldFloating && !isFloatingKeyboardShowing) {
                 if (!isFloatingShowing()) {
                     Logger2.info(
@@ -688,7 +687,7 @@ internal object FloatingKeyboardManager : TagProvider {
             val windowName = window?.javaClass?.name
             val message = "dismissPopupWindow window($windowName)($this) dismiss exception. ${e.message}"
             Logger2.warn(TAG, message)
-            val extraInfo = runCatching { CrashReportHelper.getExtraInfo() }.getOrNull()
+            val extraInfo = runCatching { CrashReportHelper.buildCrashExtraInfo() }.getOrNull()
             CrashReportHelper.reportCrash(Thread.currentThread(), e, extraInfo ?: "", ByteArray(0), true)
             ImeLogReporter.report(ExceptionType.exception_popupwindow_dismiss, message = message)
         }
