@@ -145,6 +145,9 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     private var windowShownFromHidden = false
     @Volatile
     internal var sourceText: CharSequence = "" //输入源
+
+    /** Whether the translating input holds text to translate. */
+    fun hasInputContent(): Boolean = sourceText.isNotEmpty()
     @Volatile
     internal var translationText: CharSequence = "" //翻译结果
     @Volatile
@@ -819,11 +822,6 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     /** Leaves translating mode (see SwitchTranslatingState). */
     fun exitTranslatingMode(hideCandidateEntrance: Boolean) {
         startTranslatingWithSource(false, hideCandidateEntrance)
-    }
-
-    /** Opens or closes the translating panel over the candidate bar. */
-    fun showTranslatingPanel(show: Boolean) {
-        startTranslatingWithSource(show, false)
     }
 
     /** The translating view is up: its open is reported once per session. */
