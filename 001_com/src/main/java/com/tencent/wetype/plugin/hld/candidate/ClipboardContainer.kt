@@ -642,7 +642,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 		// The log carries a lowercase hex digest of the text as the item id, not the text itself.
 		// toByteArray() without a charset encodes as UTF-8.
 		val contentMd5 = content.content.toByteArray().let { bytes -> DigestUtils.getMessageDigest(bytes).lowercase() }
-		addContentView(contentLayout, content, content1, showEntry = true, limitWidth = showAlgorithmButton, "content=normal&itemid=${contentMd5}", 0, isPrimary, content.source)
+		addContentView(contentLayout, content, content1, showEntry = true, limitWidth = showAlgorithmButton, "content=normal&itemid=${contentMd5}", 0, isPrimary, content.source.toLong())
 
         // At most ten algorithm texts, indices 0 to 9. An empty keyList has lastIndex -1, so the
         // range is empty. Candidates are inserted right after the first algorithm text, which puts
@@ -650,7 +650,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
         for (index in 0..minOf(9, content.keyList.lastIndex)) {
             val algorithmText = content.keyList[index]
             val algorithmTextMd5 = algorithmText.toByteArray().let { bytes -> DigestUtils.getMessageDigest(bytes).lowercase()}
-			addContentView(contentLayout, content, algorithmText, showEntry = false, limitWidth = true, "content=algorithm&itemid=$algorithmTextMd5", index, isPrimary, content.source)
+			addContentView(contentLayout, content, algorithmText, showEntry = false, limitWidth = true, "content=algorithm&itemid=$algorithmTextMd5", index, isPrimary, content.source.toLong())
 			if (index == 0) {
                 renderCandidates(candidateList, listener, -1)
             }
