@@ -24,12 +24,12 @@ public final class HttpClientFactory {
     public static OkHttpClient buildHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.protocols(protocols)
-                .e(10, TimeUnit.SECONDS)
-                .R(10, TimeUnit.SECONDS)
-                .U(10, TimeUnit.SECONDS)
-                .j(true)
-                .k(true)
-                .S(true);
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .followRedirects(true)
+                .followSslRedirects(true)
+                .retryOnConnectionFailure(true);
 
         return builder.build();
     }
