@@ -66,7 +66,8 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
 
     private var isPreload: Boolean = false
 
-    private var downloadProgress: Int = -1
+    var downloadProgress: Int = -1
+        private set
 
     /**
      * 更新弹窗是否正在展示
@@ -831,6 +832,9 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
         setUpgradeTipsShown(shown = false)
         UpgradeSdk.getInstance().installApk(apkBasicInfo, apkPath)
     }
+
+    /** The new version's APK is fully downloaded, so it can be installed. */
+    fun isUpgradeReady(): Boolean = isFullApkDownloaded()
 
     fun isFullApkDownloaded(strategy: UpgradeStrategy? = getCurrentStrategy()): Boolean {
         if (strategy == null) {
