@@ -375,7 +375,7 @@ class ImeAboutActivity : HostActivity() {
     }
 
     private fun getUpdateTimestamp(): Long {
-        return ShiplyAppUpgradeManager.getUpgradeVersionCode()
+        return ShiplyAppUpgradeManager.getUpgradeVersionCode().toLong()
     }
 
     private fun handleUpgradeState(event: AppVersionEvent) {
@@ -457,7 +457,7 @@ class ImeAboutActivity : HostActivity() {
         val manager = ShiplyAppUpgradeManager
         // A download counts as in progress only when it is not a preload. During a preload the
         // button stays visible and enabled.
-        val inProgress = !manager.isPreload && manager.apkDownloading.get()
+        val inProgress = !manager.isPreload() && manager.apkDownloading.get()
         button.visibility = if (inProgress) View.INVISIBLE else View.VISIBLE
         button.isEnabled = !inProgress
         // The container is shown up front; only the final branch hides it again.
@@ -483,7 +483,7 @@ class ImeAboutActivity : HostActivity() {
                 }
             }
 
-            manager.isAppNeedUpdate -> {
+            manager.isAppNeedUpdate() -> {
                 button.text = updateLabelText
                 appUpdateProgressBtn.visibility = View.GONE
                 button.setThrottledClickListener {
@@ -508,7 +508,7 @@ class ImeAboutActivity : HostActivity() {
         val manager = ShiplyAppUpgradeManager
         // The changelog is refreshed only when an update is needed, but the action button is
         // re-rendered in every case.
-        if (manager.isAppNeedUpdate) {
+        if (manager.isAppNeedUpdate()) {
             appNewestTipTv.visibility = View.GONE
             appUpdateContainer.visibility = View.VISIBLE
             appUpdateTitleTv.text = "更新日志"
