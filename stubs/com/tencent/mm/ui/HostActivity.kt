@@ -59,7 +59,7 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
     open fun isToolbarEnabled(): Boolean = true
 
     /** The status bar of this screen: content drawn behind it, shown or hidden. */
-    inner class StatusBarHelper {
+    inner class StatusBarController {
         fun setupStatusBar() = setupWindowStyle()
 
         fun setFullscreen() = setVisibility(View.GONE)
@@ -71,7 +71,7 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
         }
     }
 
-    fun getStatusBarHelper(): StatusBarHelper = StatusBarHelper()
+    fun getStatusBarHelper(): StatusBarController = StatusBarController()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
