@@ -268,7 +268,7 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
         }
     }
 
-    fun setActivityTitle(title: CharSequence) = setTitleText(title)
+    fun setActivityTitle(title: CharSequence?) = setTitleText(title ?: "")
 
     fun setToolbarTitle(title: CharSequence) = setTitleText(title)
 
