@@ -19,7 +19,7 @@ class ImeCloudInputReturnCountUI : ImeSimpleEditActivity() {
         editText.inputType = InputType.TYPE_CLASS_NUMBER
         editText.imeOptions = EditorInfo.IME_ACTION_DONE
 
-        val valueStr = ImeConfig.cloudInputReturnCount.toString()
+        val valueStr = ImeConfig.getCloudInputReturnCount().toString()
         editText.setText(valueStr)
         // Put the cursor after the current value so typing appends to it.
         editText.setSelection(valueStr.length)
@@ -38,7 +38,7 @@ class ImeCloudInputReturnCountUI : ImeSimpleEditActivity() {
                 Toast.makeText(this, "不支持输入的数字", Toast.LENGTH_SHORT).show()
                 false
             } else {
-                ImeConfig.cloudInputReturnCount = inputNum
+                ImeConfig.setCloudInputReturnCount(inputNum)
                 Toast.makeText(this, "更新成功", Toast.LENGTH_SHORT).show()
                 hideInputMethod()
                 setResult(Activity.RESULT_OK)
