@@ -65,41 +65,41 @@ class ImeSkinTestActivity : HostActivity(), SkinTagProvider {
         testView.text = "这里是测试skin的testView"
         testView.textSize = 16f
         // Skin appliers are singleton objects, so every view using a colour shares one instance.
-        testView.skin(effectColorApplier = SkinColor15Applier)
+        testView.skin(block = SkinColor15Applier)
         testView.onClick {
-            mLottieAnimationView.y()
+            mLottieAnimationView.playAnimation()
         }
 
         val testView2 = TextView(getActivity())
         testView2.assignViewId()
         testView2.text = "白色模式"
         testView2.textSize = 16f
-        testView2.skin(effectColorApplier = SkinColor17Applier)
+        testView2.skin(block = SkinColor17Applier)
         testView2.onClick {
-            mLottieAnimationView.G(0, 1)
-            mLottieAnimationView.y()
+            mLottieAnimationView.setMinAndMaxFrame(0, 1)
+            mLottieAnimationView.playAnimation()
             // Before the composition has loaded, both values are null and the toast shows "null".
-            val width = mLottieAnimationView.composition?.b()?.width()
-            val height = mLottieAnimationView.composition?.b()?.height()
+            val width = mLottieAnimationView.composition?.bounds?.width()
+            val height = mLottieAnimationView.composition?.bounds?.height()
             showToast("width: $width, height: $height")
         }
 
         val imageView = AppCompatImageView(getActivity())
         imageView.assignViewId()
         imageView.setImageResource(DrawableIds.icon_upglide_search)
-        imageView.skin(effectColorApplier = SkinColor14Applier)
+        imageView.skin(block = SkinColor14Applier)
         imageView.onClick {
-            mLottieAnimationView.G(2, 7)
-            mLottieAnimationView.y()
+            mLottieAnimationView.setMinAndMaxFrame(2, 7)
+            mLottieAnimationView.playAnimation()
         }
 
         val imageView1 = WeImageView(getActivity())
         imageView1.assignViewId()
         imageView1.setImageResource(DrawableIds.icon_upglide_send)
-        imageView1.skin(effectColorApplier = SkinColor19Applier)
+        imageView1.skin(block = SkinColor19Applier)
         imageView1.onClick {
-            mLottieAnimationView.G(8, 14)
-            mLottieAnimationView.y()
+            mLottieAnimationView.setMinAndMaxFrame(8, 14)
+            mLottieAnimationView.playAnimation()
         }
 
         val lottieView = LottieAnimationView(getActivity())
@@ -122,7 +122,7 @@ class ImeSkinTestActivity : HostActivity(), SkinTagProvider {
         val layout = ConstraintLayout(getActivity())
         layout.assignViewId()
         layout.setFitsSystemWindows(false)
-        layout.skin(effectColorApplier = SkinColor13Applier)
+        layout.skin(block = SkinColor13Applier)
 
         layout.addView(
             testView, ConstraintLayout.LayoutParams(
