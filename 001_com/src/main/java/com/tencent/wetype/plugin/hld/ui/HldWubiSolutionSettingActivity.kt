@@ -45,7 +45,7 @@ class HldWubiSolutionSettingActivity : BaseSettingActivity() {
     }
 
     override fun onItemChanged(item: SettingItem) {
-        if (item.getType() == 1) {
+        if (item.type == 1) {
             val intent = Intent(getActivityContext(), HldWubiSolutionSettingActivity::class.java)
             getActivityContext().startActivity(intent)
         }
@@ -108,10 +108,10 @@ class HldWubiSolutionSettingActivity : BaseSettingActivity() {
                     }
                     // Restores the progress, solution and key that onDestroy handed to
                     // DictDownloadProgress, then clears that snapshot before resuming.
-                    if (DictDownloadProgress.isTimerStopped()) {
-                        downloadProgress = DictDownloadProgress.getProgress()
-                        solution = DictDownloadProgress.getTotal()
-                        kvKey = DictDownloadProgress.getDictKey()
+                    if (DictDownloadProgress.isTimerRunning()) {
+                        downloadProgress = DictDownloadProgress.progress
+                        solution = DictDownloadProgress.total
+                        kvKey = DictDownloadProgress.dictKey
                         DictDownloadProgress.reset()
                         startDownload()
                     }

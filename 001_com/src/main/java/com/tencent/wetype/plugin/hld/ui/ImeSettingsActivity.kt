@@ -104,6 +104,8 @@ abstract class ImeSettingsActivity : HostActivity(){
     /** Rebuilds the list after a setting of the page changed. */
     fun notifyChanged() = refreshList()
 
+    fun refreshItems() = refreshList()
+
     /** The sections the list shows, as the last refreshList built them. */
     protected var sections: List<Section<out ImeSettingItem>> = emptyList()
         private set
