@@ -283,6 +283,8 @@ class HldSettingsKeyboardsSettingUI : ImeSettingsActivity() {
     }
 
     companion object {
+        fun getDoublePinPlanName(): String? = getDoublePinName()
+
         /**
          * 获取双拼名字
          */

@@ -1,11 +1,12 @@
 package com.tencent.wetype.plugin.hld.ui
 
 /**
- * Keyboard entry with title and summary string resources. keyboardType entries may be null.
+ * Keyboard entry: its bit in the activated-keyboards mask, its title string resource, whether it
+ * is on, and the keyboard types it stands for. keyboardTypes entries may be null.
  */
 class ImeKeyboardItem(
+    val flag: Int,
     val titleResId: Int,
-    val summaryResId: Int,
-    var enabled: Boolean,
-    val keyboardType: Array<Int?>,
+    var isEnabled: Boolean,
+    val keyboardTypes: Array<Int?>,
 )
