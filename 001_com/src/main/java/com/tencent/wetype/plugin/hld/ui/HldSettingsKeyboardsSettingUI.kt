@@ -186,7 +186,7 @@ class HldSettingsKeyboardsSettingUI : ImeSettingsActivity() {
         // This runs after the switch above, so the switch target is chosen before any item state
         // changes here.
         if (editMode && activatedKeyboards.size <= 1) { // 编辑模式下，至少保留 1 个已开启的面板
-            activatedKeyboards.forEach { it.isChecked = false }
+            activatedKeyboards.forEach { it.setChecked(false) }
         }
 
         val sections = mutableListOf<Section<out SettingItem>>()
@@ -219,7 +219,7 @@ class HldSettingsKeyboardsSettingUI : ImeSettingsActivity() {
         (item as? SwitchSettingItem)?.let {
             // Only an unchecked item switches and reports, so tapping the current keyboard only
             // refreshes. Reporting is skipped for types outside the six flags.
-            if (!it.isChecked3) { // 未选中时切换到该面板
+            if (!it.checked3) { // 未选中时切换到该面板
                 SettingsEventBus.switchKeyboardLayout(getContext(),
                     it.type,
                     3)
