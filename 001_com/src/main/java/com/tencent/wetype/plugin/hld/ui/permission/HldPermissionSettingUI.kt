@@ -34,7 +34,7 @@ import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
-import com.tencent.wetype.plugin.hld.reactnative.module.ImeSheetLauncher
+import com.tencent.wetype.plugin.hld.reactnative.module.showClearDictSheet
 import com.tencent.wetype.plugin.hld.service.toggleActivationGuideService
 import com.tencent.wetype.plugin.hld.sms.ImeSmsVerificationCode
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -269,7 +269,7 @@ class HldPermissionSettingUI : HostActivity() {
 
 
     private fun openPluginSettings() {
-        ImeSheetLauncher.showClearDictSheet(host())
+        showClearDictSheet(host())
     }
 
     private fun buildClickableText(
