@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.hld.view.setting.SettingViewHolder
 /**
  * Adapter with exactly one row: a single TabView holding every tab item.
  */
-class CustomSymbolHeaderAdapter(
+internal class CustomSymbolHeaderAdapter(
     private val initialIndex: Int,
     private val tabItemList: List<ImageTabItem>,
     private val onSelectListener: ((Int) -> Unit)
