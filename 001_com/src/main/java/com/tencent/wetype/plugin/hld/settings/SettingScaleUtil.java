@@ -15,7 +15,7 @@ public final class SettingScaleUtil {
     public static final float getKeyboardScale() {
         CandidateSettings candidateSettings = CandidateSettings.INSTANCE;
         float floatingFactor = candidateSettings.isFloating() ? 0.81f : 1.0f;
-        return MathUtils.min(candidateSettings.getKeyboardAreaHeight(KeyboardType.Setting) / (candidateSettings.scaleByWidth(504) * floatingFactor), 1.0f);
+        return MathUtils.min((float) (candidateSettings.getKeyboardAreaHeight(KeyboardType.Setting) / (candidateSettings.scaleByWidth(504) * floatingFactor)), 1.0f);
     }
 
     /**
