@@ -6,10 +6,10 @@ import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.ge
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.keyboardTypeValueToBit
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
-class SecondaryKeyboardsFieldRule : ListMergeRule() {
+class SecondaryKeyboardsFieldRule : ListMergeRule<Int>() {
 
     override val TAG: String = "SecondaryKeyboardsFieldRule"
-    override val tagName: String = "secondaryKeyboards"
+    override fun getTagName(): String = "secondaryKeyboards"
 
     override fun defaultValue(): List<Int> {
         // Depends on the current primary keyboard type, so it is computed on every call. Each type

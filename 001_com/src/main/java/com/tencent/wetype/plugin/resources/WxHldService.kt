@@ -212,7 +212,8 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private var composingText: CharSequence? = null
     private var bridge: ComplexComposingTextHandler? = null
     private var cachedAroundText: ImeAroundText? = null
-    private var aroundText: ImeAroundText? = null
+    var aroundText: ImeAroundText? = null
+        private set
     private var afterText: ImeAroundText? = null
     private var hasPendingEdit: Boolean = false
     private var editorInfo: EditorInfo? = null
@@ -887,6 +888,20 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
      */
     internal fun performPrivateCommandViaBridge(action: String) {
         getInputConnection(false)?.performPrivateCommand(action, null)
+    }
+
+    /** The composing text the complex composing handler last put into the editor. */
+    internal fun getLastComposing(): CharSequence? = composingText
+
+    internal fun setPendingText(text: CharSequence) {
+        composingText = text
+    }
+
+    /** A composing text that differs from the last one is told to the editor through the bridge. */
+    internal fun applyCompositionChangeViaBridge(text: CharSequence, lastComposing: CharSequence?) {
+        if (text.toString() != lastComposing?.toString()) {
+            performPrivateCommandViaBridge("setComplexComposingText")
+        }
     }
 
     private fun sendPrivateCommand(action: String, data: Bundle?) {

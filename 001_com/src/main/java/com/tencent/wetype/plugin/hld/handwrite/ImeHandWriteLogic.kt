@@ -96,7 +96,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
         if (pointList.isNotEmpty()) {
             WxEngineMgr.sendHandWritePoints(pointList.toTypedArray())
 
-            val pathArray = pointList.map {
+            val pathArray: Array<Pair<Float, Float>?> = pointList.map {
                 Pair(it.x, it.y)
             }.toTypedArray()
 
@@ -167,6 +167,15 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
     private fun runPreEmit() {
         Logger2.info(TAG, "preEmitRunnable run")
         WxEngineMgr.composeHandWriteCandidate()
+    }
+
+    /**
+     * Composes the handwriting candidates again soon (for new text around the cursor, or from the
+     * debug page); a burst of calls composes once.
+     */
+    fun startPreEmitJob() {
+        handler?.removeCallbacks(preEmitRunnable)
+        handler?.post(preEmitRunnable)
     }
 
     private fun recordPoint(isActionDown: Boolean, pointX: Float, pointY: Float) {
@@ -403,7 +412,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
     fun commitAndClear() {
         // Replaces the composing text with an empty string. commitText instead finishes composing
         // and keeps the text.
-        WxHldService.callbackProxy?.editorSetComposingText("")
+        WxHldService.callbackProxy?.setComposingText("", 1)
         clearAll()
         WxEngineMgr.resetWithType()
         WxEngineMgr.applyInputMode(9, true)
@@ -499,8 +508,8 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
                     setTitle("手写笔画配置")
                     setView(layout)
                     setCancelable(true)
-                    setPositiveButton("确定")
-                    setPositiveCallback { isConfirmed, operation ->
+                    setPositiveText("确定")
+                    setCallback { isConfirmed, operation ->
                         if (isConfirmed) {
                             ImeConfig.setHandWritePaintConfigWidth(etWidth.text.toString().toInt())
                             ImeConfig.setHandWritePaintConfigVfac(etVfac.text.toString().toFloat())
@@ -570,7 +579,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
      * changed in place.
      */
     fun dispatchEventToView(event: MotionEvent) {
-        if (SamsungUtil.helper.isSamsung() || VendorUtil.helper.isMatch()) {
+        if (SamsungUtil.isSamsung || VendorUtil.helper.isMatch()) {
             val view = ImeKeyboardSwitch.inputContainerOrEmpty()
             val viewInfo = intArrayOf(0, 0)
             val headerHeight = WxElroDex.getWindowVisibleTop(
@@ -623,7 +632,7 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
      * the main looper.
      */
     fun initHandler() {
-        WxEngineMgr.setCandidateListener(this)
+        WxEngineMgr.addCandidateListener(this, false)
         if (handler != null) {
             return
         }

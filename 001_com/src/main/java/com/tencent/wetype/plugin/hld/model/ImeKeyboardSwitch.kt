@@ -54,7 +54,7 @@ import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.guide.GuideManager
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
-import com.tencent.wetype.plugin.hld.handwrite.HandWriteTranslator
+import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
 import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteKeyboardView
 import com.tencent.wetype.plugin.resources.serviceRunTime
 import com.tencent.wetype.plugin.hld.key.KeyModeManager
@@ -68,7 +68,6 @@ import com.tencent.wetype.plugin.inspiration.keyboard.S15CustomPhraseAndClipboar
 import com.tencent.wetype.plugin.inspiration.keyboard.S21RecordPermissionKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.S24NetworkSettingKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.S25PrivacySettingKeyboard
-import com.tencent.wetype.plugin.inspiration.keyboard.S30KeyboardChooseKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.S35RequestAIKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S2ChineseQwertyKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
@@ -223,7 +222,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     ", editAustomPhrase:${CustomPhraseSwitch.isInputModeActive()}" +
                     ", isNewLineOrSpaceBeforeEditText:${WxElroDex.isTextBlank()}" +
                     ", hasUserHotWordBySymbolAssociate:${WxEngineMgr.isDictLoaded()}" +
-                    ", isCorrectState:${ImeCloudCorrectMgr.getCurrentCorrect()?.hasUnresolved()}" +
+                    ", isCorrectState:${ImeCloudCorrectMgr.currentCorrect?.hasUnresolved()}" +
                     ", showTipToast:${ImeCandidateTipsToastMgr.isShowing()}" +
                     ", customToolbarMode:${getCandidateView()?.customToolbarMode}"
         }
@@ -457,7 +456,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     private var keepKeyboardTaskData: KeepKeyboardTaskData? = null
 
-    private var inputContainer: View? = null
+    internal var inputContainer: View? = null
 
     private var performanceTextView: TextView? = null
 
@@ -470,7 +469,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     private var keyboardContainer: FrameLayout? = null
 
-    private var inputCenterContainer: FrameLayout? = null
+    internal var inputCenterContainer: FrameLayout? = null
 
     private var upperView: View? = null
 
@@ -478,11 +477,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     private var inputBelowView: FrameLayout? = null
 
-    private var inputCenterView: View? = null
+    internal var inputCenterView: View? = null
 
-    private var inputUpView: FrameLayout? = null
+    internal var inputUpView: FrameLayout? = null
 
-    private var inputLowerView: FrameLayout? = null
+    internal var inputLowerView: FrameLayout? = null
 
     private var inputUpperView: FrameLayout? = null
 
@@ -1068,7 +1067,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
      * Prefers the pre-inflated input view and inflates it synchronously only on a cache miss. View
      * references are cached in fields and stay valid until reset clears them.
      */
-    private fun initInputView(fromCustomDarkMode: Boolean) {
+    internal fun initInputView(fromCustomDarkMode: Boolean) {
         val startTime = System.currentTimeMillis()
         Logger2.i(TAG, "wxHldService initInputView before, time:${serviceRunTime}")
         val view = PreInflater.takeCached(KeyboardLayouts.inputView(), ImeUiUtil.layoutConfig())?.view()
@@ -1213,14 +1212,14 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (firstValue == alternativeWords) {
             val keyboard = keyboardViewMap[secondValue]
             if (keyboard != null) {
-                keyboard.setTransparentBackground(transparent)
+                keyboard.setSymbolsVisible(transparent)
             } else {
                 Logger2.e(TAG, "transparentUpKeyboardBg $secondValue is null")
             }
         } else if (secondValue == alternativeWords) {
             val keyboard = keyboardViewMap[firstValue]
             if (keyboard != null) {
-                keyboard.setTransparentBackground(transparent)
+                keyboard.setSymbolsVisible(transparent)
             } else {
                 Logger2.e(TAG, "transparentUpKeyboardBg $firstValue is null")
             }
@@ -1362,9 +1361,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             val text = state.first.first
             val newline = getAppContext().resources.getString(R.string.newline)
             // Action mode is on whenever the enter label is not the newline string.
-            keyboard.setEnterActionMode(!StringUtils.isEqual(text, newline))
+            keyboard.setKeyboardEnabled(!StringUtils.isEqual(text, newline))
         }
-        currentKeyboard()?.updateEnterKey(state.first.second, state.second, state.first.third)
+        currentKeyboard()?.onKeyPressed(state.first.second, state.second, state.first.third)
     }
 
     /**
@@ -1729,7 +1728,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     11
                 } else if (!isCloseAssociate && hasCandidateContent && currentCandidateType != -2 &&
                     !CandidateFilter.shouldHide(currentKeyboardValue) && KeyModeManager.mode() != 9 &&
-                    !GuideManager.isShowing() && !CandidateGuide.isShowing()
+                    !GuideManager.isShown() && !CandidateGuide.isShowing()
                 ) {
                     3
                 } else {
@@ -2620,7 +2619,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (ImeAdjustViewMgr.isAdjustViewShowing()) {
             ImeAdjustViewMgr.dismissAdjustView()
         }
-        if (S30KeyboardChooseKeyboard.isShowing()) {
+        if (isCurrentKeyboard(KeyboardType.KeyboardChoose)) {
             return
         }
         // First value: whether to return to the main keyboard. Second value: whether to animate
@@ -2630,7 +2629,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             backToMainKeyboard(animate)
         }
         if (WxEngineMgr.hasHandWriteResult()) {
-            HandWriteTranslator.refresh()
+            ImeHandWriteLogic.startPreEmitJob()
         }
         // A find-word keyboard goes back one step instead of to the main keyboard, and reports the
         // closing text before FindWordManager closes.
@@ -2671,7 +2670,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         // released. They are rebuilt on demand by ensureKeyboard or initKeyboardIfAbsent.
         clearInvalidMainKeyboards()
         timerJob?.cancel()
-        if (WxElroDex.isFloatWindowMode() || !S30KeyboardChooseKeyboard.isShowing()) {
+        if (WxElroDex.isFloatWindowMode() || !isCurrentKeyboard(KeyboardType.KeyboardChoose)) {
             switchJob?.cancel()
             val keyboardValue = currentKeyboardValue()
             val keyboard = currentKeyboard()
@@ -2865,7 +2864,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             currentContent.getBefore().length + currentContent.getAfter().length !=
             aroundText.getBefore().length + aroundText.getAfter().length
         ) {
-            HandWriteTranslator.refresh()
+            ImeHandWriteLogic.startPreEmitJob()
         }
     }
 
@@ -2879,12 +2878,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun replaceGlobalKeyboardBackground(useCandidateEndColor: Boolean, from: String) {
         info("replaceGlobalKeyboardBackground useCandidateEndColor=$useCandidateEndColor, from=$from")
         if (useCandidateEndColor) {
-            inputCenterView?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
-            belowView?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
-            candidateView?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
+            inputCenterView?.skin { background(AttrIds.ime_candidate_end_color) }
+            belowView?.skin { background(AttrIds.ime_candidate_end_color) }
+            candidateView?.skin { background(AttrIds.ime_candidate_end_color) }
             for (entry in keyboardViewMap.entries) {
                 val root = entry.value.findViewById<ViewGroup>(R.id.root)
-                root?.skin { skin -> skin.background(AttrIds.ime_candidate_end_color) }
+                root?.skin { background(AttrIds.ime_candidate_end_color) }
             }
         } else {
             inputCenterView?.skin(block = SetKeyboardGradientBgSkin)

@@ -37,7 +37,8 @@ import com.tencent.wetype.plugin.hld.inspiration.toLogString
 import com.tencent.wetype.plugin.hld.productactivity.ImeProductActivityMgr
 import com.tencent.wetype.plugin.hld.recommend.RecommendRequest
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
-import com.tencent.wetype.plugin.hld.textRecommend.CandidateInfoFormatter
+import com.tencent.wetype.plugin.hld.textRecommend.isFromSendOut
+import com.tencent.wetype.plugin.hld.textRecommend.toDebugString
 import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendAiRequestResult
 import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendResult
 import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendTextExpansionResult
@@ -140,7 +141,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
     // wait for it. The id a request is created with is its creation time.
     private val <T> RequestContainer<T>.container: RequestContainer<T> get() = this
     private val <T> RequestContainer<T>.tracker: RequestContainer<T> get() = this
-    private val RequestContainer<*>.createTime: Long get() = requestId
+    private val RequestContainer<*>.createTime: Long get() = requestId.toLong()
     private val RequestContainer<*>.state: FetchState get() = queue.getState()
     private val <T> RequestContainer<T>.result: T? get() = queue.getValue()
     private val <T> RequestContainer<T>.results: List<T>? get() = queue.getValues()
@@ -380,10 +381,10 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      * True if any one of the three request-AI checks passes.
      */
     private val isRequestAiEnabled: Boolean
-        get() = ImeCloudRequestAiMgr.run { supportsRequestAi() || canUseRequestAi || canShowAi() }
+        get() = ImeCloudRequestAiMgr.run { supportsRequestAi() || canUseRequestAi() || canShowAi() }
 
     private val isPlusFeatureEnabled: Boolean
-        get() = ImeSettingUtil.isThirdPartyFeatureEnabled32 && ImeSettingUtil.isThirdPartyFeatureEnabled1
+        get() = ImeSettingUtil.isThirdPartyFeatureEnabled32() && ImeSettingUtil.isThirdPartyFeatureEnabled1()
 
     private val isRecommendEnabled: Boolean
         get() = isPlusActive || isInspirationEnabled
@@ -497,11 +498,11 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             return
         }
 
-        val canRecommend = !isDelayEvent && !text.isCleared() && RecommendManager.canRecommendWithAround(text)
+        val canRecommend = !isDelayEvent && !text.isCleared() && RecommendManager.isSmartRecommendScene(text)
         val canCorrect = !isDelayEvent && !text.isBlank() && isCorrectEnabled && !force
         val canSticker = !text.isBlank() && StickerStateManager.isStickerSupported()
         val canRewrite = !isDelayEvent && !text.isBlank() && isInspirationEnabled
-        val canRequestAi = isRequestAiEnabled && !ImeCloudRequestAiMgr.isSessionActive
+        val canRequestAi = isRequestAiEnabled && !ImeCloudRequestAiMgr.isSessionActive()
         // The game scene is requested only on the send-out path.
         val canTextRecommend = !text.isBlank() && isDelayEvent
         val canProductActivity = !isDelayEvent && ImeProductActivityMgr.isProductActivityEnabled()
@@ -671,7 +672,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
 
         val rewriteFetchStopRequest = requestTextByScene[SuggestionType.REWRITE] ?: ""
         val rewriteSubReq = rewriteRequests[rewriteFetchStopRequest]
-        val rewriteDataDelayFinish = isInspirationEnabled && rewriteSubReq?.container?.state?.isDelayFinished() == true
+        val rewriteDataDelayFinish = isInspirationEnabled && rewriteSubReq?.container?.state?.isDelayFinish() == true
 
         val textExpansionRequestFetchStopRequest = requestTextByScene[SuggestionType.TEXT_EXPANSION] ?: ""
         val textExpansionSubReq = textExpansionRequests[textExpansionRequestFetchStopRequest]
@@ -694,7 +695,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 || stickerSubReq.container.state.isIdle()
         } else true
 
-        val recommendDataReceived = if (RecommendManager.canRecommendWithAround(text)) {
+        val recommendDataReceived = if (RecommendManager.isSmartRecommendScene(text)) {
             // 未拉过
             recommendSubReq == null ||
                 // 成功或者失败
@@ -800,7 +801,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             }
 
             if (requestAiSubReq != null && requestAiSubReq.container.results != null) {
-                val requestAiCandidate = ImeCloudRequestAiMgr.getCloudRecommends()
+                val requestAiCandidate = ImeCloudRequestAiMgr.cloudRecommends
                 // AI candidates need the same request key. The one exception is a cleared editor
                 // whose first candidate has already ended.
                 requestAiCandidate?.let { aiCandidates ->
@@ -864,15 +865,15 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
     }
 
     private fun appendRecommend(list: MutableList<CandidateWithExtra>) {
-        val bookVideo = RecommendManager.currentBookVideo
-        if (bookVideo != null && bookVideo.items().isNotEmpty()) {
+        val bookVideo = RecommendManager.recommendBookVideo
+        if (bookVideo != null && bookVideo.items.isNotEmpty()) {
             list.add(bookVideo.toCandidate())
         }
     }
 
     private fun appendGame(list: MutableList<CandidateWithExtra>) {
-        val game = ImeCloudGameMgr.getReqText()
-        if (game != null && game.gameInfo() != null) {
+        val game = ImeCloudGameMgr.cloudGameResult
+        if (game != null && game.game != null) {
             list.add(game.toCandidate())
         }
     }
@@ -888,7 +889,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      * The model may still produce no candidate. Nothing is added then.
      */
     private fun appendInspiration(list: MutableList<CandidateWithExtra>) {
-        val inspiration = ImeCloudInspirationMgr.getCurrentRewriteModel(true)
+        val inspiration = ImeCloudInspirationMgr.getTagOrCurrentRewriteModel(true)
         if (inspiration != null) {
             inspiration.toCandidate()?.let { list.add(it) }
         }
@@ -905,7 +906,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      * Returns whether a candidate was added; the caller uses this to suppress rewrite.
      */
     private fun appendTextExpansion(list: MutableList<CandidateWithExtra>): Boolean {
-        val textExpansion = ImeCloudInspirationMgr.getTextExpansionModel(true)
+        val textExpansion = ImeCloudInspirationMgr.getActiveTextExpansionModel(true)
         return if (textExpansion != null) {
             val candidate = textExpansion.toCandidate()
             list.add(candidate)
@@ -1045,25 +1046,25 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 return
             }
 
-            val fromSendOut = CandidateInfoFormatter.isFromSendOut(resultData)
-            info("refreshFromTextRecommend fromSendOut: $fromSendOut, resultData=${CandidateInfoFormatter.toDebugString(resultData)}")
+            val fromSendOut = resultData.isFromSendOut()
+            info("refreshFromTextRecommend fromSendOut: $fromSendOut, resultData=${resultData.toDebugString()}")
             // 触发文本扩写
             if (!fromSendOut) {
-                val imeCloudTextExpansion = resultData.textExpansion()
+                val imeCloudTextExpansion = resultData.toTextExpansionResult()
                 debug("refreshFromTextRecommend imeCloudTextExpansion = ${imeCloudTextExpansion?.search_rsp_info?.size ?: -1}")
                 info("refreshFromTextRecommend imeCloudTextExpansion = ${imeCloudTextExpansion?.search_rsp_info}")
                 // The result's origin text is the lookup key. It has to equal the requestKey the
                 // expansion container was stored under.
                 handleTextExpansionResponse(imeCloudTextExpansion, resultData.originText)
             }
-            val imeCloudRequestAi = resultData.requestAiResults()
+            val imeCloudRequestAi = resultData.toLlmSearchResults()
             debug("refreshFromTextRecommend imeCloudRequestAi:${imeCloudRequestAi?.size} is_end:${imeCloudRequestAi?.firstOrNull()?.is_end}")
 
             // Request AI is looked up by origin text, the same way as text expansion.
             handleRequestAiResponse(imeCloudRequestAi, resultData.originText)
 
             if (!fromSendOut) {
-                val imeCloudBookVideo = resultData.bookVideo()
+                val imeCloudBookVideo = resultData.toBookVideoResult()
 
                 val recommendFetchStopRequest = requestTextByScene[SuggestionType.RECOMMEND] ?: ""
                 val recommendRequest = recommendRequests[recommendFetchStopRequest]
@@ -1080,7 +1081,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 }
             }
 
-            val imeCloudExpression = resultData.expression()
+            val imeCloudExpression = resultData.toExpressionResult()
 
             debug("refreshFromTextRecommend cloudExpressionCandidates = ${imeCloudExpression?.candidates()?.size ?: -1}")
 
@@ -1110,7 +1111,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 val gameFetchStopRequest = requestTextByScene[SuggestionType.GAME] ?: ""
                 val gameRequest = gameRequests[gameFetchStopRequest]
 
-                val imeCloudLLMGame = resultData.game()
+                val imeCloudLLMGame = resultData.toGameResult()
 
                 debug("refreshFromTextRecommend imeCloudGame = ${imeCloudLLMGame?.content()?.length}, gameSearchKey:${gameFetchStopRequest.length}, gameRequest:${gameRequest == null}")
 
@@ -1125,7 +1126,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 val resourceDisplayRequestFetchStopRequest = requestTextByScene[SuggestionType.RESOURCE_DISPLAY] ?: ""
                 val resourceDisplayRequest = resourceDisplayRequests[resourceDisplayRequestFetchStopRequest]
 
-                val imeCloudResourceDisplay = resultData.resourceDisplay()
+                val imeCloudResourceDisplay = resultData.toResourceDisplayResult()
 
                 userOrInfo(
                     {
@@ -1152,7 +1153,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 val textPolishRequestFetchStopRequest = requestTextByScene[SuggestionType.TEXT_POLISH] ?: ""
                 val textPolishRequest = textPolishRequests[textPolishRequestFetchStopRequest]
 
-                val imeCloudTextPolish = resultData.textPolish()
+                val imeCloudTextPolish = resultData.toTextPolishResult()
 
                 debug("refreshFromTextRecommend textPolishResult = ${imeCloudTextPolish != null}, textPolishSearchKey:${textPolishRequestFetchStopRequest.length}, textPolishRequest:${textPolishRequest == null}")
 

@@ -404,7 +404,7 @@ object StickerStateManager {
                     }
                 }
                 removeFromParent(plusView)
-                plusView.refresh()
+                plusView.updateTexts()
                 callback?.let { plusView.setIStickerCallback(it) }
                 content.addView(plusView)
             }
@@ -766,7 +766,7 @@ object StickerStateManager {
             4 -> KeyboardViewState.STATE_IDENTITY_NOT_AVAILABLE
             5 -> KeyboardViewState.STATE_RECOMMEND_EMPTY
             6 -> KeyboardViewState.STATE_INPUT_EMPTY
-            else -> contentView.getViewState()
+            else -> contentView.getLoadState()
         }
         val fromExpressionType = ImeLogReportMgr.getFromExpressionType()
         val queryStr = pickSearchKeyword(list, stickerInfo.reqText)
@@ -1045,7 +1045,7 @@ object StickerStateManager {
         // The session is kept in bubble mode and on a temporary keyboard. It is reset here even
         // when localCandidate is null.
         if (!isBubble && !ImeKeyboardSwitch.isTemporaryKeyboard()) {
-            WxEngineMgr.resetSession()
+            WxEngineMgr.resetSession(WxEngineMgr.DeleteTrigger.DEFAULT)
         }
         if (localCandidate == null) return
         // Without a ready account the sticker is copied to the clipboard instead of sent. This
@@ -1069,7 +1069,7 @@ object StickerStateManager {
                 VFSFileOp.copyFile(filePathHolder, path)
             }
             warnTag(TASK, "sendStickerToEditor newPathTemp: $path")
-            ClipboardUtil.copyImage(path)
+            ClipboardUtil.copyFileToClipboard(path)
             ImeClipBoardManager.updateCurrentSaveClipboard(
                 ClipboardNotice(
                     1,
@@ -1090,7 +1090,7 @@ object StickerStateManager {
 
         FunctionGuideMgr.setStickerClickCount(FunctionGuideMgr.getStickerClickCount() + 1)
 
-        StickerManager.recordSend(localCandidate, getModelForScene(statInfo.searchScene)?.reqText)
+        StickerManager.recordStickerUse(localCandidate, getModelForScene(statInfo.searchScene)?.reqText)
         reportPanelClick(EmojiAction2.wt_emoji_panel_click, localCandidate, getModelForScene(statInfo.searchScene)?.candidates)
 
         // The engine is told of the selection only when the dynamic candidate from
@@ -1150,7 +1150,7 @@ object StickerStateManager {
             val searchKey = if (EmojiKeyboardDef.Scene.isBubble(S11EmojiKeyboard.getInputContext().type)) statInfo.searchKey else ""
             // Runs after switchStickerView, so the recorded state is the one actually set. For
             // requests 1 and 2 that is 0.
-            statInfo.updateResult(state = currentState)
+            statInfo.updateResult(stickerStatus = currentState)
             warnTag(TASK, "switch after type: $state, currentState: $currentState")
             // Exposure is not reported while currentState is 0 or 7, including after switches to 1
             // or 2, which leave it at 0.
@@ -1309,7 +1309,7 @@ object StickerStateManager {
 
             // The model is keyed by the id the engine returns. lastSearchKey changes only when
             // this callback runs.
-            WxEngineMgr.searchCloudGeneral(req) { cloudRequestId ->
+            WxEngineMgr.postCloudSearch(req) { cloudRequestId ->
                 modelCache[cloudRequestId] = StickerModel(
                     cloudRequestId,
                     requestText,
@@ -1345,6 +1345,39 @@ object StickerStateManager {
             WxElroDex.logDebug(TASK) { "no cloud $requestText $searchScene $requestId $initOnly" }
             onRequestSent(requestId)
         }
+    }
+
+    /**
+     * Starts the panel's search for what it was opened with: the keyword, its ip, scene and
+     * source. A first load starts the exposure count afresh; a fake candidate's search does not
+     * reuse a cached result.
+     */
+    fun updateSearchState(
+        lastSearchKw: String = "",
+        searchScene: Int = 1,
+        isFirstLoad: Boolean = false,
+        isFakeCandidateSearch: Boolean = false,
+        lastSearchSource: String = "",
+        isSynthesisTask: Boolean = false,
+        panelSource: Int = EmojiKeyboardDef.Source.UNKNOWN.value,
+    ) {
+        if (isFirstLoad) resetFirstPosition()
+        toggleCloudStickersSearch(
+            searchKey = lastSearchKw,
+            searchScene = searchScene,
+            initOnly = false,
+            useContext = !isFakeCandidateSearch,
+            ip = lastSearchSource,
+            isCustomType = isSynthesisTask,
+            source = panelSource,
+        )
+    }
+
+    /** A panel session begins: no first position and no exposed range yet. */
+    fun initialize() {
+        resetFirstPosition()
+        exposureFirstPos = -1
+        exposureLastPos = -1
     }
 
     fun isAccountReady(): Boolean = AccountState.isReady()

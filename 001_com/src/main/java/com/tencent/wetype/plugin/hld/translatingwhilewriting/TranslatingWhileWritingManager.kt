@@ -145,6 +145,9 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     private var windowShownFromHidden = false
     @Volatile
     internal var sourceText: CharSequence = "" //输入源
+
+    /** Whether the translating input holds text to translate. */
+    fun hasInputContent(): Boolean = sourceText.isNotEmpty()
     @Volatile
     internal var translationText: CharSequence = "" //翻译结果
     @Volatile
@@ -810,6 +813,11 @@ object TranslatingWhileWritingManager : EmptyImeEventListener(), TagProvider {
     fun getFetchedLanguages(): MutableList<LanguageInfo> = fetchedLanguages
     /** The translating top view's height, for the floating keyboard to follow. */
     fun getTopViewHeight(): MutableStateFlow<Int> = languageModeState
+
+    /** Opens (true) or closes the translating panel, from the current entry source. */
+    fun showTranslatingPanel(show: Boolean) {
+        startTranslatingWithSource(show)
+    }
 
     /** Leaves translating mode (see SwitchTranslatingState). */
     fun exitTranslatingMode(hideCandidateEntrance: Boolean) {

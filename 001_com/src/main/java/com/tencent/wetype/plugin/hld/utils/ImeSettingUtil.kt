@@ -38,7 +38,7 @@ import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyBoard
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getDefaultSecondaryKeyboardsOrder
 import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.getRNCurrentKeyboardBit
-import com.tencent.wetype.plugin.hld.reactnative.model.keyboardTypeValueToBit
+import com.tencent.wetype.plugin.hld.reactnative.model.KeyboardsSettingInfoKt.keyboardTypeValueToBit
 import com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
 import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyAppDetector
@@ -1309,6 +1309,9 @@ object ImeSettingUtil : TagProvider {
 
     fun isEnableHandwriteFindWord(): Boolean = getBooleanSetting("ime_enable_handwrite_find_word", false)
 
+    /** The key feedback of a tap on view (type 3 for the function keys' sound). */
+    fun setViewState(view: View?, keyType: Int) = playKeyFeedback(view, keyType)
+
     fun playKeyFeedback(view: View?, keyType: Int = 1) {
         if (view != null) {
             val context = view.context
@@ -1334,12 +1337,12 @@ object ImeSettingUtil : TagProvider {
     fun isHideKeyboardButtonEnabled(): Boolean = getBooleanSetting("ime_enable_hide_keyboard_button", false)
 
     /**
-     * Function code 1 uses the delete sound and other function keys the action sound; every other
-     * key uses the normal click.
+     * The delete key (function code 2) uses the delete sound and other function keys the action
+     * sound; every other key uses the normal click.
      */
     fun playButtonFeedback(btn: ImeButton, context: Context) {
         if (SymbolCandidates.isFunctionKey(btn)) {
-            if (btn.functionCode == 1) {
+            if (btn.functionCode == 2) {
                 playKeyFeedback(context, btn.parent, 2)
             } else {
                 playKeyFeedback(context, btn.parent, 3)

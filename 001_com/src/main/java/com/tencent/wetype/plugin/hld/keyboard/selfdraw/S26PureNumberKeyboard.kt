@@ -122,13 +122,13 @@ open class S26PureNumberKeyboard @JvmOverloads constructor(
                 // Offsets are measured from the DOWN point; when KeyChecker accepts them, the move
                 // is dispatched, the trace committed and tracking cleared.
                 lastKeyOperation?.let { last ->
-                    if (KeyChecker.isWithinSlop(
+                    if (KeyChecker.isSlideOut(
                             abs(last.keyCode.minus(x)),
                             abs(last.keyIndex.minus(y)),
                             btn
                         )
                     ) {
-                        KeyChecker.dispatchMove(this, lastKeyOperation, x, y)
+                        KeyChecker.onSlideOut(this, lastKeyOperation, x, y)
                         if ((btn.keyType and 2) != 2) {
                             val touchTrace = TouchTrace.fromEvent(last)
                             KeyManager.onKeyCommit(touchTrace)
@@ -193,7 +193,7 @@ open class S26PureNumberKeyboard @JvmOverloads constructor(
         // for every key.
         if (button.name == "delete") {
             val quickSwitchItems = QuickSwitchKeyboardUtil.getQuickSwitchItems(button)
-            FloatViewManager.showFloatView(context, button, this, quickSwitchItems = quickSwitchItems, onDismiss = null)
+            FloatViewManager.showFloatView(context, button, this, dataList = quickSwitchItems, onAction = null)
         }
         return super.onButtonLongClick(button)
     }

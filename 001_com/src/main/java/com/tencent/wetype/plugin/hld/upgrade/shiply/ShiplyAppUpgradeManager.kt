@@ -285,7 +285,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
         )
         initSdk(context)
         if (canStartHldService()) {
-            WxHldService.start(manager = this)
+            WxHldService.addActionCallback(this)
         }
     }
 
@@ -1047,7 +1047,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
     fun isKeyboardLogoTipShown(): Boolean {
         return ImeSettingUtil.getBooleanSetting(
             key = "shiply_app_upgrade_keyboard_logo_tip",
-            defValue = false,
+            defaultValue = false,
         )
     }
 
@@ -1057,7 +1057,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
     fun isAboutTipShown(): Boolean {
         return ImeSettingUtil.getBooleanSetting(
             key = "shiply_app_upgrade_about_tip",
-            defValue = false,
+            defaultValue = false,
         )
     }
 
@@ -1067,7 +1067,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
     fun isKeyboardSettingTipShown(): Boolean {
         return ImeSettingUtil.getBooleanSetting(
             key = "shiply_app_upgrade_keyboard_setting_upgrade_tip",
-            defValue = false,
+            defaultValue = false,
         )
     }
 
