@@ -63,7 +63,7 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
     open fun isToolbarEnabled(): Boolean = true
 
     /** The status bar of this screen: content drawn behind it, shown or hidden. */
-    inner class StatusBarHelper {
+    inner class StatusBarController {
         fun setupStatusBar() = setupWindowStyle()
 
         fun setFullscreen() = setVisibility(View.GONE)
@@ -75,7 +75,7 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
         }
     }
 
-    fun getStatusBarHelper(): StatusBarHelper = StatusBarHelper()
+    fun getStatusBarHelper(): StatusBarController = StatusBarController()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -286,7 +286,7 @@ abstract class HostActivity : AppCompatActivity(), TagProvider {
         }
     }
 
-    fun setActivityTitle(title: CharSequence) = setTitleText(title)
+    fun setActivityTitle(title: CharSequence?) = setTitleText(title ?: "")
 
     fun setToolbarTitle(title: CharSequence) = setTitleText(title)
 
