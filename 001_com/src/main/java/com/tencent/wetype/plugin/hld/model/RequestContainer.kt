@@ -8,7 +8,7 @@ import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
  * @param aroundText 输入法上下文
  */
 internal class RequestContainer<T>(
-  val requestId: Int,
+  val requestId: Long,
   val aroundText: ImeAroundText,
   val cancelable: Boolean
 ) {
