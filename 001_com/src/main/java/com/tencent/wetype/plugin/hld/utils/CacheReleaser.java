@@ -8,7 +8,7 @@ import com.tencent.wetype.plugin.hld.feedback.ImeFeedbackCacheManager;
 import com.tencent.wetype.plugin.hld.guide.GuideManager;
 import com.tencent.wetype.plugin.hld.inspiration.ImeCloudInspirationReportMgr;
 import com.tencent.wetype.plugin.hld.key.ImeCursorMgr;
-import com.tencent.wetype.plugin.hld.key.ImeSpaceMgr;
+import com.tencent.wetype.plugin.hld.key.ImeInfoMgr;
 import com.tencent.wetype.plugin.hld.key.KeyActionMgr;
 import com.tencent.wetype.plugin.hld.model.ClipboardRepository;
 import com.tencent.wetype.plugin.keyboard.model.report.ImeClickChineseToEnglishReporter;
@@ -34,22 +34,22 @@ public final class CacheReleaser {
     public final void releaseAllCaches() {
         // Each call touches its manager's singleton, so the first call here also runs that
         // manager's class initialisation.
-        KeyActionMgr.instance.register();
+        KeyActionMgr.INSTANCE.register();
         ImeCandidateTipsToastMgr.INSTANCE.registerService();
-        ImeCursorMgr.instance.register();
+        ImeCursorMgr.INSTANCE.register();
         ImeLogReportMgr.INSTANCE.register();
         GuideManager.INSTANCE.register();
         ImeUpperModeMgr.INSTANCE.register();
-        ApngCache.instance.registerWindowListener();
+        ApngCache.INSTANCE.registerWindowListener();
         DictStore.INSTANCE.release();
         StickerManager.INSTANCE.registerService();
-        RecommendManager.instance.registerService();
+        RecommendManager.INSTANCE.registerService();
         ImeCloudInspirationReportMgr.INSTANCE.registerReporter();
         ImeAbTestManager.INSTANCE.registerService();
         ImeVoiceInputMgr.INSTANCE.registerService();
         ImeFeedbackCacheManager.INSTANCE.register();
         ImeResCenterUtil.INSTANCE.registerService();
-        ImeSpaceMgr.instance.register();
+        ImeInfoMgr.INSTANCE.register();
         ClipboardRepository.INSTANCE.release();
         ImeClickChineseToEnglishReporter.INSTANCE.registerListener();
         ImeCandidateTypingNumMgr.INSTANCE.register();

@@ -23,7 +23,7 @@ public final class EmojiActiveTimer implements PeriodicReportScheduler.PeriodicR
     static {
         // INSTANCE and startTimes are initialised above this block, so a non-null reporter is
         // registered when the class first loads.
-        PeriodicReportScheduler.instance.registerReporter(INSTANCE);
+        PeriodicReportScheduler.INSTANCE.registerReporter(INSTANCE);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class SmsVerificationCodeAutoSetting extends BooleanMergeRule {
     @Override
     public void applyValue(boolean value) {
         MigrationLogger.INSTANCE.logInfo("IsEnableSMSVerificationCodeAutoRule", "applySetting - setting " + value);
-        ImeSettingUtil.INSTANCE.setEnableSMSVerificationCodeAuto(value);
+        ImeSettingUtil.INSTANCE.setEnableSmsVerificationCodeAuto(value);
     }
 
     @Override
