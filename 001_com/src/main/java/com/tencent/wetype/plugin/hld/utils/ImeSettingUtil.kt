@@ -836,6 +836,8 @@ object ImeSettingUtil : TagProvider {
      * ime_voice_show_time_in_keyboard compares equal to that default and notifies only because the
      * key was absent.
      */
+    fun putLongSetting(key: String, value: Long) = setLongSetting(key, value)
+
     fun setLongSetting(key: String, value: Long) {
         val oldValue = getLongSetting(key, longDefaults[key] ?: 0L)
         val notify = value != oldValue || !ImeKvStore.containsKey(key)
@@ -2738,6 +2740,7 @@ object ImeSettingUtil : TagProvider {
     fun isNextTriggerDisabled(): Boolean = isStandaloneMode()
     fun isFeatureBlocked(): Boolean = isStandaloneMode()
     fun isGuideSuppressed(): Boolean = isStandaloneMode()
+    fun isPlusGuideDisabled(): Boolean = isStandaloneMode()
     fun isFunctionGuideDisabled(): Boolean = isStandaloneMode()
     fun isPlusOpenHidden(): Boolean = isStandaloneMode()
     fun isSimpleMode(): Boolean = isStandaloneMode()
