@@ -12,6 +12,7 @@ import app.log.Logger2
 object ImeHotWordRecommendMgr {
   private const val TAG = "ImeHotWordRecommendMgr"
 
+  @get:JvmName("isEnabled")
   var enabled = false
   var running = false
 
