@@ -694,11 +694,11 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 } else {
                     SymbolCandidates.buildT9SpecialCandidates(button)
                 }
-                FloatViewManager.showButtonFloatView(
+                FloatViewManager.showFloatView(
                     context, button, this,
                     true, candidates
                 ) { chs ->
-                    if (chs == null) return@showButtonFloatView
+                    if (chs == null) return@showFloatView
                     // The button is unpressed only when a symbol was picked. A null pick returns
                     // earlier.
                     button.setPressState(false)
