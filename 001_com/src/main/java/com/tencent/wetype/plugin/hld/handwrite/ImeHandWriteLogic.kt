@@ -158,12 +158,6 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
         listeners.remove(listener)
     }
 
-    /** Composes the handwriting candidate now, as a candidate update does. */
-    fun startPreEmitJob() {
-        handler?.removeCallbacks(preEmitRunnable)
-        handler?.post(preEmitRunnable)
-    }
-
     private fun runPreEmit() {
         Logger2.info(TAG, "preEmitRunnable run")
         WxEngineMgr.composeHandWriteCandidate()

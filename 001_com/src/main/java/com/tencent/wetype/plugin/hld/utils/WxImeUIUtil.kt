@@ -497,11 +497,7 @@ fun clearView(view: View) = view.invisible()
 /** A debounced click with the key sound and vibration, as [onClickWithSoundAndVibrate]. */
 fun View.clickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 
-fun View.setDebouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
-
 fun View.debouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
-
-fun View.setOnDebounceClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 
 fun View.setTouchListener(listener: (View, MotionEvent) -> Boolean) = setOnTouchListener(listener)
 
