@@ -158,18 +158,15 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
         listeners.remove(listener)
     }
 
-    private fun runPreEmit() {
-        Logger2.info(TAG, "preEmitRunnable run")
-        WxEngineMgr.composeHandWriteCandidate()
-    }
-
-    /**
-     * Composes the handwriting candidates again soon (for new text around the cursor, or from the
-     * debug page); a burst of calls composes once.
-     */
+    /** Composes the handwriting candidate now, as a candidate update does. */
     fun startPreEmitJob() {
         handler?.removeCallbacks(preEmitRunnable)
         handler?.post(preEmitRunnable)
+    }
+
+    private fun runPreEmit() {
+        Logger2.info(TAG, "preEmitRunnable run")
+        WxEngineMgr.composeHandWriteCandidate()
     }
 
     private fun recordPoint(isActionDown: Boolean, pointX: Float, pointY: Float) {

@@ -499,6 +499,8 @@ fun View.clickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block
 
 fun View.debouncedClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 
+fun View.setOnDebounceClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+
 fun View.setTouchListener(listener: (View, MotionEvent) -> Boolean) = setOnTouchListener(listener)
 
 /** A colour or a theme attribute's colour, as [getColor] resolves it. */
