@@ -162,7 +162,6 @@ fun View.setClickListenerThrottled(debounceDelay: Int, block: (View) -> Unit) =
 fun View.setOnClickAction(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.clicked(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setOnThrottleClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
-fun View.setOnDebounceClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setClickWithDelay(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 /** With [withFeedback] the debounced click with the key feedback, else a plain click listener. */
 fun View.setDebounceClickListener(withFeedback: Boolean = true, block: (View) -> Unit) =
