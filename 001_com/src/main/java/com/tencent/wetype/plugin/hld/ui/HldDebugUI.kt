@@ -1721,7 +1721,7 @@ class HldDebugUI : ImeSettingsActivity() {
             if (callback != null) {
                 // The list is joined with the default ", " separator and sent as UTF-8 bytes, so
                 // the caller must decode with UTF-8 and split on ", ".
-                val bytes = WxEngineMgr.getDictInfoList().joinToString().toByteArray(Charsets.UTF_8)
+                val bytes = WxEngineMgr.getDiffMatchTextList().joinToString().toByteArray(Charsets.UTF_8)
                 callback.onResult(IPCByteArray(bytes))
             }
         }
@@ -1733,7 +1733,7 @@ class HldDebugUI : ImeSettingsActivity() {
     class IPCClearCloudCache : IpcHandler<Void, Void> {
         override fun handle(data: Void?, callback: IpcCallback<Void>?) {
             Logger2.info("WxIme.HldBaseSettingsUI", "IPCClearCloudCache invoke")
-            WxEngineMgr.clearCloudCache()
+            WxEngineMgr.flushEngine()
         }
     }
 
