@@ -140,7 +140,7 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
     }
 
     fun setEmojiData(data: List<MessageListContainer>) {
-        mAdapter?.setEmojiData(data)
+        mAdapter?.setData(data)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -159,7 +159,7 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
         if (emojiItem == null) return
         S11EmojiKeyboard.getInstance().onEmojiClick()
         val helper = WxHldService
-        val proxy = helper.getCallbackProxy()
+        val proxy = helper.callbackProxy
         val aroundText = proxy?.getAroundTextAt(-1)
         // Read before committing so the report reflects the text before insertion. A null proxy
         // yields the string "null".
@@ -172,13 +172,13 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
                 }
             }
             1 -> {
-                val around2 = helper.getCallbackProxy()?.getAroundTextAt(2000)
+                val around2 = helper.callbackProxy?.getAroundTextAt(2000)
                 // A null proxy makes this false, so the touch-trace branch runs.
-                val isEmpty = around2?.rawText?.length == 0
+                val isEmpty = around2?.getRawText()?.length == 0
                 if (isEmpty && ImeSettingUtil.isThirdPartyFeatureAvailable()) {
-                    helper.getCallbackProxy()?.setPackageName(emojiItem.content)
+                    helper.callbackProxy?.setPackageName(emojiItem.content)
                 } else if (isEmpty) {
-                    helper.getCallbackProxy()?.commitString(emojiItem.content, true)
+                    helper.callbackProxy?.commitString(emojiItem.content, true)
                 } else {
                     KeyManager.onKeyUp(TouchTrace(emojiItem.content))
                 }
@@ -283,7 +283,7 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
             setSpeedRatio(1.0)
         }
 
-        mHelper.attachToView(this)
+        mHelper.attachToRecyclerView(this)
 
         val rowCount  = DictStore.getEmojiRowNum()
         val cellSize  = WxImeUIUtil.dp2px(AppConfig.getKeyboardHeight()) / rowCount + 45

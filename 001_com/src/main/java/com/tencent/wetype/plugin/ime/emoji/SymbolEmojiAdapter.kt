@@ -55,6 +55,33 @@ class SymbolEmojiAdapter constructor(private val callback: EmojiDragListener, va
         }
     }
 
+    private var lightMode: Boolean? = null
+
+    /** The skin's light mode the rows were last drawn in, null before the first. */
+    fun isLightMode(): Boolean? = lightMode
+
+    /** Rebinds every row when the skin's light mode changed. */
+    fun updateSelectState(isLightMode: Boolean) {
+        if (lightMode != isLightMode) {
+            lightMode = isLightMode
+            updateData(null, true)
+        }
+    }
+
+    /** Rows per column (held as itemWidth, the holders' first size). */
+    fun updateRowNum(rowNum: Int) {
+        itemWidth = rowNum
+    }
+
+    fun updateRowHeight(height: Int) {
+        itemHeight = height
+    }
+
+    /** While the list is dragged the rows are not highlighted; a jump from the type picker shows them highlighted. */
+    fun detectScroll(scrolling: Boolean) {
+        isHighlightEnabled = !scrolling
+    }
+
     private fun logState(flag: Boolean) {
         Logger.info("WxIme.ImeSymbolEmojiContentsAdapter", "items:${items.size}, flag:$flag, highlight:$isHighlightEnabled")
     }
