@@ -31,7 +31,7 @@ import com.tencent.wetype.plugin.hld.utils.initLayoutParams
 import com.tencent.wetype.plugin.hld.utils.setDebounceClick
 import com.tencent.wetype.plugin.hld.utils.setScaledHeight
 import com.tencent.wetype.plugin.hld.utils.setScaledSize
-import com.tencent.wetype.plugin.hld.utils.setupView
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.skin.utils.applySkin
 
 import app.beltalio.EmojiAction2
@@ -94,7 +94,7 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
       context, attrs, defStyleAttr, defStyleRes
   ) {
     divider.apply {
-      setupView()
+      DpUtil.initView(this)
       applySkin {
         backgroundColor(AttrIds.ime_color_09_1)
       }
