@@ -78,7 +78,7 @@ internal class EmojiItemReportSuspend(
             .setSourceType(EmojiSource.forNumber(keyboardInfo.getEmojiSource()))
             .setItemId(stickerItem.id)
             .setTimestamp(stickerItem.timestamp)
-            .setItemType(EmojiItemType.forNumber(stickerItem.getItemType()))
+            .setItemType(EmojiItemType.forNumber(stickerItem.getExpType()))
             .setFormatType(
                 when (stickerItem.cloudExpressionResourceType) {
                     // Resource types 1 to 4 map to gif, png, jpg and bmp. Any other value,

@@ -20,7 +20,7 @@ import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.latestSentText
 import com.tencent.wetype.plugin.hld.recommend.RecommendManager
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
-import com.tencent.wetype.plugin.hld.utils.debugLazy
+import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.warn
 import app.beltalio.ActionType
@@ -292,15 +292,17 @@ object ImeCandidateLogReportHelper : TagProvider {
                 (candidate.hasFlag16() || candidate.hasFlag18() || candidate.hasFlagFour()) && !candidate.hasFlag19()
             }
         ) {
-            ImeLogReporter.reportStickerStat(
-                action = EmojiAction2.wt_emoji_pending_emoji_click,
-                type = null,
-                extra = null,
-                isCommitted = false,
-                emojiContent = candidate.textString,
-                name = candidate.textString,
-                position = index,
-                searchAbTest = ImeLogReportMgr.getAbTestParam()
+            // The click record mirrors the pending-emoji exposure: the emoji as query and
+            // expression, its position as the item index (the A/B param is emojiRecord's default).
+            ImeLogReporter.reportEmojiAction(
+                EmojiAction2.wt_emoji_pending_emoji_click,
+                null,
+                null,
+                false,
+                candidate.textString,
+                candidate.textString,
+                selectIndex = index,
+                sceneId = ImeLogReportMgr.getSceneId()
             )
         }
 
@@ -603,7 +605,7 @@ object ImeCandidateLogReportHelper : TagProvider {
                 )
             } else if (candidateWithExtra.hasFlagFive()) {
                 exposedPositions.add(realIndex)
-                HandWriteFindWordManager.reset()
+                HandWriteFindWordManager.loadHistory()
                 ImeLogReporter.reportSceneWithDefaults(
                     FindWordsAction.find_words_action_exposure,
                     ClickScene.find_words_scene_candidate_bar
@@ -840,7 +842,7 @@ object ImeCandidateLogReportHelper : TagProvider {
 
                     // The first lambda logs full values, the second only lengths plus isSent and
                     // index.
-                    debugLazy(ImeCandidateLogReportHelper,
+                    debug(ImeCandidateLogReportHelper,
                         {
                             "doEggCandidateExposureReport cacheKey: $cacheKey, itemId: $itemId, keyWord: $keyWord, isSent: $isSent, index: $index, actionContext: $contentText"
                         },

@@ -135,6 +135,7 @@ import com.tencent.wetype.plugin.hld.model.UpdateResult as DictUpdateResult
 import com.tencent.wetype.plugin.hld.model.UpdateType
 import com.tencent.wetype.plugin.hld.pendinginput.PendingInputError
 import com.tencent.wetype.plugin.hld.recommend.SmartRecommendInfo
+import files.FileUtils
 /**
  * Each public report method only packs its arguments into a job and hands it to
  * sessionMgr.sendTask. The proto is built later, when the job runs.
@@ -878,7 +879,7 @@ object ImeLogReporter {
                 .setChannel(abTestHitInfo)
                 .setInputText(
                     if (currentSession == KeyboardType2.keyboard_type_find_words) {
-                        "find_words_cnt=" + HandWriteFindWordManager.getFindWordEnterCountForWeek()
+                        "find_words_cnt=" + HandWriteFindWordManager.getEnterCountForWeek()
                     } else {
                         ""
                     }
@@ -893,7 +894,7 @@ object ImeLogReporter {
                 )
                 .setSelectCount(currentCandidate.most_likely_type)
                 .setFontName(candidateFlagsJoined(topCandidates))
-                .setSessionCount(currentCandidate.flag)
+                .setSessionCount(currentCandidate.flag.toInt())
                 .setLatency(currentCandidate.getDisplayLength())
                 .setExtra(mostLikelyTypesJoined(topCandidates))
                 .setErrorCount(duration)
@@ -909,7 +910,7 @@ object ImeLogReporter {
             // 每 86400000ms = 1 天 = 24小时生效一次上报用户词典使用率
             val userDictUsageSize = if (currentTimeApplet - lastUserDictUsageTime > 86400_000L) {
                 ImeSettingUtil.setLongSetting("ime_user_dict_usage_report_last_time", ServerClock.currentTimeMillis())
-                val usageSize = WxImeDictUtil.getUserDictPath().getPathSize()
+                val usageSize = FileUtils.dirSize(WxImeDictUtil.getUserDictPath())
                 ImeSettingUtil.setLongSetting("ime_user_dict_usage_report_last_value", usageSize)
                 warnTag("WxIme.ImeLogReporter", "reportClickCandidate user_dict_usage:$usageSize")
                 usageSize

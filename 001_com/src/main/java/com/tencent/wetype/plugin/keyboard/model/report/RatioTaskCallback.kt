@@ -16,12 +16,12 @@ class RatioTaskCallback :
      * Applies the sampling ratios from the server reply. On a non-zero errCode or a null resp,
      * nothing changes, including the saved update time.
      */
-    override fun onTaskEnd(
+    override fun onTaskResult(
         taskId: Int,
         errCode: Int,
         resp: ByteArray?,
-        extReq1: ByteArray?,
-        extReq2: ByteArray?
+        request: ByteArray?,
+        extra: ByteArray?
     ) {
         Logger2.info(
             "WxIme.ImeLogReporter",

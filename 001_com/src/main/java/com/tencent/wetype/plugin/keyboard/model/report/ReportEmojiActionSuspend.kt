@@ -81,13 +81,13 @@ suspend fun reportEmojiActionSuspend(
                     stickerStatInfo.queryStatus
                 )
 
-                else -> if (isPending || EmojiSource.forNumber(keyboardInfo?.getEmojiSourceValue() ?: 0) == EmojiSource.wt_emoji_source_pending)
+                else -> if (isPending || EmojiSource.forNumber(keyboardInfo?.getEmojiSource() ?: 0) == EmojiSource.wt_emoji_source_pending)
                     // Pending wins over the keyboard's own query value: either isPending or a
                     // pending emoji source forces it. A null keyboardInfo reads as 0 for both
                     // source and query.
                     EmojiQuery.wt_emoji_query_pending
                 else
-                    EmojiQuery.forNumber(keyboardInfo?.getEmojiQueryValue() ?: 0)
+                    EmojiQuery.forNumber(keyboardInfo?.getQueryStatus() ?: 0)
 
             }
         )
