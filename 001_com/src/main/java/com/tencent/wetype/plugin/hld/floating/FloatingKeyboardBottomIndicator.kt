@@ -11,6 +11,7 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.hld.coroutine.ConcurrencyShare
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.skin.utils.applySkin
@@ -126,7 +127,9 @@ class FloatingKeyboardBottomIndicator(context: Context) : ConstraintLayout(conte
                     // finish marks readiness.
                     if (currentWidth >= totalWidth || FloatingKeyboardStore.specsFlow.value.paddingBottom > FloatingKeyboardManager.minBottomPadding) {
                         if (currentWidth >= totalWidth) {
-                            WxImeUIUtil.onIndicatorReady(this@FloatingKeyboardBottomIndicator)
+                            // A full bar means lifting now leaves floating mode; the key
+                            // vibration tells the finger so.
+                            ImeSettingUtil.vibrate(this@FloatingKeyboardBottomIndicator)
                             readyChangeToNoneFloatingMode.value = true
                         }
                         return@joinPreviousOrRun

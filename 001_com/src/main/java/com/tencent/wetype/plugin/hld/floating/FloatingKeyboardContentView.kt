@@ -22,6 +22,7 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.DpUtil
+import com.tencent.wetype.plugin.hld.utils.centerInParent
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.TagProvider
@@ -71,8 +72,8 @@ internal class FloatingKeyboardContentView(
     private val rootLayout: ImeRadiusConstraintLayout = ImeRadiusConstraintLayout(context).apply {
         id = View.generateViewId()
         radius = FloatingSizes.iconSize
-        addView(backgroundImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply { DpUtil.scale(this) })
-        addView(overlayImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply { DpUtil.scale(this) })
+        addView(backgroundImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply { centerInParent() })
+        addView(overlayImage, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply { centerInParent() })
     }
 
     private val contentLayout: ImeRadiusLinearLayout = ImeRadiusLinearLayout(context).apply {
@@ -95,7 +96,7 @@ internal class FloatingKeyboardContentView(
             LayoutParams(
                 FloatingSizes.expandedHeight,
                 FloatingSizes.dragBarHeight
-            ).apply { DpUtil.scale(this) }
+            ).apply { centerInParent() }
         )
     }
 

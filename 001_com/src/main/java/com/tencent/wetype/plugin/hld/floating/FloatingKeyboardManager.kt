@@ -531,7 +531,7 @@ internal object FloatingKeyboardManager : TagProvider {
     }
 
     private fun resetKeyboardSize() {
-        ImeKeyboardResetView.setVisible(false)
+        ImeKeyboardResetView.adjustEnabled = false
         KeyboardLayoutHelper.resetKeyboardSize()
     }
 

@@ -37,9 +37,8 @@ class InitPopupWindowAndShowLauncher(
                 FloatingKeyboardManager.rectCache.reset()
                 val actualWidth = specs.width
                 val floatingKeyboardContentView = FloatingKeyboardContentView(context)
-                floatingKeyboardContentView.setPopupForAdjustSizeListener(
+                floatingKeyboardContentView.popupForAdjustSizeListener =
                     FloatingKeyboardManager.newPopupShowAction(context, anchorView)
-                )
                 // The background is picked from the floating state as it stands before this window
                 // is shown.
                 ImeKeyboardSwitch.replaceGlobalKeyboardBackground(FloatingKeyboardManager.isFloatingShowing(), "initPopupWindowAndShow")
@@ -84,7 +83,7 @@ class InitPopupWindowAndShowLauncher(
                         }
                         val hoverView = FloatViewManager.hoverView
                         // 如果 float view 正在显示且事件落在其区域内, 应该传递事件给 float view, 不应该消费这些事件
-                        if (hoverView?.getHoverStatus() == true) {
+                        if (hoverView?.hoverStatus == true) {
                             val r = Rect().also { FloatViewManager.hoverView!!.getHitRect(it) }
                             // touchable 事件如果不在 hover view 内, 走之前消费逻辑, 如果在则不需要处理, 事件会传递给下面的界面
                             if (r.contains(event.x.toInt(), event.y.toInt())) {

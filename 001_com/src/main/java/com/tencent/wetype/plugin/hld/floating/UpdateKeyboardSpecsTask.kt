@@ -13,7 +13,8 @@ class UpdateKeyboardSpecsTask(
     suspend fun run() {
         // Any exception is caught and not rethrown; steps already done before it stay applied.
         runCatching {
-            val newWidth = FloatingKeyboardManager.getFixedKeyboardWidth(availableScreenHeight)
+            // The width that fits the available height, as checkFloatingHeightFit shrinks it.
+            val newWidth = FloatingKeyboardManager.calcKeyboardHeight(availableScreenHeight)
             Logger2.info(FloatingKeyboardManager.TAG, "getFixedKeyboardWidth, newWidth:$newWidth")
             // Nothing is updated when no floating window exists.
             FloatingKeyboardManager.getFloatingKeyboardView()?.let {
@@ -36,10 +37,10 @@ class UpdateKeyboardSpecsTask(
                 FloatingKeyboardManager.floatingKeyboardContentView.setFloatingSpecs(newSpecs)
                 FloatingKeyboardManager.anchorView?.setFloatingSpecs(newSpecs)
                 Logger2.info(FloatingKeyboardManager.TAG, "updateFloatingKeyboardSpecs from onFloatingKeyboardSpecsUpdate")
-                FloatingKeyboardManager.updateFloatingSpecs(
+                FloatingKeyboardManager.updateFloatingKeyboardSpecs(
                     newSpecs.width,
                     paddingBottom = MathUtils.clampHeight(newSpecs.paddingBottom, FloatingKeyboardManager.minBottomPadding),
-                    updateWidth = true
+                    forceUpdate = true
                 )
                 Logger2.info(FloatingKeyboardManager.TAG, "recalculate size, update width")
             }
