@@ -6,7 +6,7 @@ class ClipBoardItem(
     val path: String = "",
     val pathType: Int = 0
 ) {
-    companion object
+    companion object {}
     /**
      * Equality and hashCode use only the four constructor fields; the timestamps are left out, so
      * items differing only in times are equal.

@@ -243,7 +243,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 	 */
 	private fun commitCandidate(clipboardContent: ClipboardItem, text: CharSequence, isPrimary: Boolean) {
 		ImeClipBoardManager.apply {
-			setClipboardText(text)
+			clipboardText = text
 			// Clearing passes !isPrimary, so committing the main entry (true) passes false here
 			// and committing an algorithm text passes true.
 			clearClipboard(!isPrimary, "algorithm", isPrimary)

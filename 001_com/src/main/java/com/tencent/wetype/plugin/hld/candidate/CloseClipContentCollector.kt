@@ -26,7 +26,7 @@ suspend fun ImeClipBoardManager.closeClipContentCollector(addTempIconForToolbar:
                     // selectItem 4.
                     if (hasMultipleClipboardItems()) {
                         resetTempIcons()
-                        if (!ToolbarMgr.instance.shouldShowTempToolbarItem(selectItem = 4)) {
+                        if (!ToolbarMgr.shouldShowTempToolbarItem(selectItem = 4)) {
                             setTempTextIconTimestamp(true)
                             setTempIconReason(reason)
                             setTempIconUniqueId(0)

@@ -8,6 +8,6 @@ import skin.SkinScope
  */
 internal object GuideSkinApplier : (SkinScope) -> Unit {
     override fun invoke(container: SkinScope) {
-        container.setIcon(AttrIds.icon_guide_select_keyboard)
+        container.src(AttrIds.icon_guide_select_keyboard)
     }
 }

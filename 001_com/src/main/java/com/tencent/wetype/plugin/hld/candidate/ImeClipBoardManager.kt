@@ -286,8 +286,8 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             if (autoDismiss) ServerClock.now() + 5 * 60 * 1000L else Long.MAX_VALUE
         )
         ImeSettingUtil.setIntSetting("MMKV_KEY_IME_CLIPBOARD_exceed_tip_for_type", tipType)
-        if (WxHldService.getKeyboardView()?.isShowing() == true) {
-            WxHldService.getKeyboardView()?.refresh(false, true, false)
+        if (WxHldService.callbackProxy?.isInputViewShown == true) {
+            ImeKeyboardSwitch.getCandidateView()?.updateToolbar()
             ImeKeyboardSwitch.updateKeyboardStatus(true)
             showExceedTipIfNeeded()
         }
@@ -426,9 +426,11 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         runCatching {
             if (resp != null) {
                 val msg = Push.PushClipboardMsg.parseFrom(resp)
-                warn(this, "onReceiveNotify groupId:${msg?.groupId}, msg:${msg?.msg?.toLogString()}")
-                WxElroDex.logUserClickData(TAG) { "onReceiveNotify groupId:${msg?.groupId}" }
-                WxElroDex.reportClipboardNotify(eventType, msg.msg.binaryData.size().toString())
+                warn(this, "onReceiveNotify groupId:${msg?.groupId}, msg:${msg?.msg?.toDebugString()}")
+                // The user log keeps the push's event type and payload size beside the group.
+                WxElroDex.logUserClickData(TAG) {
+                    "onReceiveNotify groupId:${msg?.groupId}, eventType:$eventType, size:${msg.msg.binaryData.size()}"
+                }
                 if (eventType == 4) {
                     val version = ImeSettingUtil.getCurrentGroupInfo().clipboardMsg.version
                     // A push is dropped unless its version is strictly newer than the stored one.

@@ -73,7 +73,7 @@ class EmojiTypeAdapter(
                     id = HldResourceIds.emoji_keys_item_iv
                     setColorFilter(
                         WxImeUIUtil.getAttrColor(
-                            this,
+                            context,
                             AttrIds.S11_img_type_icon_color_normal
                         ),
                         PorterDuff.Mode.SRC_IN

@@ -100,7 +100,7 @@ class ImeEmojiPagerView(
 
     fun restoreState(bundle: Bundle?) {
         stickerContainer.bindState(bundle)
-        emojiContainer.syncSkinState()
+        emojiContainer.freshData()
     }
 
     fun onReset() {

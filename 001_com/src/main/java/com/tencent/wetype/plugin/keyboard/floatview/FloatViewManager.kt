@@ -136,7 +136,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
             return
         }
         // A missing proxy or surrounding text counts as empty text.
-        val beforeText = WxHldService.callbackProxy?.fullAroundText?.beforeText ?: ""
+        val beforeText = WxHldService.callbackProxy?.fullAroundText?.before ?: ""
 
         // 有任意文本即展示，或需要文本长度达到 8
         val showClearAllWindow = if (button.slideState.isClearAllForAnyText()) {

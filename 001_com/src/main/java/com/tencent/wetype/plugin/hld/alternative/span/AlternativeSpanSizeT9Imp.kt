@@ -49,7 +49,7 @@ object AlternativeSpanSizeT9Imp : AlternativeSpanCalculator<CandidateWithExtra>(
                 // Half the cached gap minus the center gap, less two toPx(32) margins, then split
                 // into 60 span units. For example, (1000 - 100) / 2 - 64 = 386 gives itemWidth 6
                 // if toPx returns its argument.
-                val widthPixels = (cachedGap - params.centerGap) / 2 - WxImeUIUtil.toPx(32) * 2
+                val widthPixels = (cachedGap - params.middle) / 2 - WxImeUIUtil.toPx(32) * 2
                 itemWidth = widthPixels / 60
                 Logger2.info(
                     TAG,

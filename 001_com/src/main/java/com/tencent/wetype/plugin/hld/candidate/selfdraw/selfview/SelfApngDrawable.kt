@@ -180,8 +180,9 @@ class SelfApngDrawable constructor(val loader: ApngSource) : FrameSeqDecoder.Ren
     override fun onStart() {
     }
 
-    fun seekTo(frame: Int) {
-        player.seekTo(frame)
+    /** How many times the animation plays before it stops, as ApngDrawable's setLoopLimit. */
+    fun setLoopLimit(limit: Int) {
+        player.setLoopLimit(limit)
     }
 
     /**

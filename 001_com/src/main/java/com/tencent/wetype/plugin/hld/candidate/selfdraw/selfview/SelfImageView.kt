@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.Log
 import com.tencent.wetype.plugin.hld.utils.DpUtil
-import resources.ResourceCompat
+import compat.ResourceCompat
 
 class SelfImageView(context: Context) : SelfDrawView(context) {
 
