@@ -66,7 +66,7 @@ object ApngCache : EmptyImeEventListener() {
             // This cache is separate from apngDrawableCache, so the same name can have one
             // instance in each.
             SelfApngDrawable(source).apply {
-                seekTo(2)
+                setLoopLimit(2)
                 selfViewDrawableCache[type] = this
             }
         }
