@@ -737,7 +737,12 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
      */
     fun requestBookVideo(aroundText: ImeAroundText, requestId: Int) {
         WxElroDex.logDebug(TAG) { "requestBookVideo reqId:$requestId before:${aroundText.getBefore().length}" }
-        requestSearch(type = 1, syncRequest = false, requestId = requestId)
+        requestRecommend(false, requestId)
+    }
+
+    /** The recommend scene's request registered under [requestId]; its cards come with the text recommend response. */
+    fun requestRecommend(isForce: Boolean, requestId: Int) {
+        requestSearch(force = isForce, type = 1, syncRequest = false, requestId = requestId)
     }
 
     private fun postCloudSearch(content: RecommendSearchContent, onRequestStarted: (Int) -> Unit) {
