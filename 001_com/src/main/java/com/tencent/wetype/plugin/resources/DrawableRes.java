@@ -7,6 +7,9 @@ public final class DrawableRes {
     private DrawableRes() {
     }
 
+    public static final int bg_floating_keyboard = R.drawable.bg_floating_keyboard;
+    public static final int bg_floating_keyboard_dark = R.drawable.bg_floating_keyboard_dark;
+    public static final int bg_floating_keyboard_normal = R.drawable.bg_floating_keyboard_normal;
     public static final int icon_logo_notice = R.drawable.icon_logo_notice;
     public static final int icon_rating_40_small = R.drawable.icon_rating_40_small;
     public static final int icon_rating_60_small = R.drawable.icon_rating_60_small;
