@@ -130,7 +130,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         lastSearchRequest = null
         quickSendBookVideo = null
         // After this, tryRunIfAllowed for the recommend keyboard returns false until
-        // markRecommendShown is called again.
+        // markRecommendTime is called again.
         lastShownTimes[KeyboardType.Recommend.value] = -1L
         if (cancelRefresh) {
             clearPending()
@@ -188,7 +188,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
 
         // A user-triggered run resets the stored time to -1, so the same shown time allows at most
         // one user-triggered switch. A later call fails the lastTime < 0 check until markShownTime
-        // or markRecommendShown records a new time.
+        // or markRecommendTime records a new time.
         if (user) {
             lastShownTimes[wxContext] = -1L
         }
@@ -449,15 +449,15 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         windowType: WindowExposure,
         shownIndex: String,
         taskId: String,
-        query: String,
+        query: String?,
         resultItem: CloudWeReadCandidate,
         position: Int,
         viewStartTime: Long,
         artWorkNum: Int,
-        actionType: ExtraInfo?
+        actionType: ExtraInfo? = null
     ) {
         ViewScopes.appScope.launch(Dispatchers.Default) {
-            reportCardAction(resultItem, windowType, viewStartTime, artWorkNum, shownIndex, query, position, taskId, actionType)
+            reportCardAction(resultItem, windowType, viewStartTime, artWorkNum, shownIndex, query.orEmpty(), position, taskId, actionType)
         }
     }
 
@@ -890,7 +890,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         )
     }
 
-    fun markRecommendShown() {
+    fun markRecommendTime() {
         lastShownTimes[KeyboardType.Recommend.value] = System.currentTimeMillis()
     }
 
