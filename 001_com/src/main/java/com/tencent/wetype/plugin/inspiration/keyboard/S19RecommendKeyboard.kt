@@ -35,7 +35,7 @@ import com.tencent.wetype.plugin.hld.model.isTypeSix
 import com.tencent.wetype.plugin.hld.model.isTypeTwelve
 import com.tencent.wetype.plugin.hld.recommend.RecommendCallback
 import com.tencent.wetype.plugin.hld.recommend.RecommendItemInfoAdapter
-import com.tencent.wetype.plugin.hld.recommend.RecommendItemInfoBaseViewHolder
+import com.tencent.wetype.plugin.hld.recommend.RecommendItemViewHolder
 import com.tencent.wetype.plugin.hld.recommend.RecommendManager
 import com.tencent.wetype.plugin.hld.recommend.RecommendRequest
 import com.tencent.wetype.plugin.hld.recommend.RecommendResultListener
@@ -115,12 +115,12 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
     }
 
     /**
-     * Every child must hold a RecommendItemInfoBaseViewHolder, or the cast throws.
+     * Every child must hold a RecommendItemViewHolder, or the cast throws.
      */
     private fun unbindItems() {
         binding.recommendInfoContainerRv.children.forEach {
             val viewHolder = binding.recommendInfoContainerRv.getChildViewHolder(it)
-            (viewHolder as RecommendItemInfoBaseViewHolder).deactivate()
+            (viewHolder as RecommendItemViewHolder).reportDuration()
         }
     }
 
@@ -131,11 +131,11 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
         val p = getFirstVisiblePosition()
         binding.recommendInfoContainerRv.children.forEach {
             val viewHolder = binding.recommendInfoContainerRv.getChildViewHolder(it)
-            if (viewHolder is RecommendItemInfoBaseViewHolder) {
+            if (viewHolder is RecommendItemViewHolder) {
                 if (viewHolder.adapterPosition == p) {
-                    viewHolder.activate()
+                    viewHolder.markViewStart()
                 } else {
-                    viewHolder.deactivate()
+                    viewHolder.reportDuration()
                 }
             }
         }
@@ -499,9 +499,9 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
         // scene.
         if (hasOpenApp) {
             RecommendManager.let {
-                it.setDisabled(true)
-                it.setAppBrandPos(pos)
-                it.setRecommendScene(openScene)
+                it.disabled = true
+                it.appBrandPos = pos
+                it.recommendScene = openScene
             }
         }
     }
