@@ -1113,10 +1113,10 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
 
                 val imeCloudLLMGame = resultData.toGameResult()
 
-                debug("refreshFromTextRecommend imeCloudGame = ${imeCloudLLMGame?.content()?.length}, gameSearchKey:${gameFetchStopRequest.length}, gameRequest:${gameRequest == null}")
+                debug("refreshFromTextRecommend imeCloudGame = ${imeCloudLLMGame?.text?.length}, gameSearchKey:${gameFetchStopRequest.length}, gameRequest:${gameRequest == null}")
 
                 if (null != gameRequest) {
-                    ImeCloudGameMgr.handleHasGameFromEngine(imeCloudLLMGame, gameRequest.container.requestId, gameRequest.aroundText) {
+                    ImeCloudGameMgr.handleHasGameFromEngine(imeCloudLLMGame, gameRequest.container.requestId, gameRequest.aroundText.getText()) {
                         handleGameResponse(imeCloudLLMGame)
                     }
                 }
@@ -1143,7 +1143,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 )
 
                 if (null != resourceDisplayRequest) {
-                    ImeProductActivityMgr.handleHasResourceDisplayFromEngine(imeCloudResourceDisplay, resourceDisplayRequest.container.requestId, resourceDisplayRequest.aroundText) {
+                    ImeProductActivityMgr.handleHasResourceDisplayFromEngine(imeCloudResourceDisplay, resourceDisplayRequest.container.requestId, resourceDisplayRequest.aroundText.getText()) {
                         handleResourceDisplayResponse(imeCloudResourceDisplay)
                     }
                 }
