@@ -3,6 +3,7 @@ package com.tencent.wetype.plugin.hld.model
 import com.tencent.wetype.pb.WtBookvideo.WBBookVideoSearchRsp
 import com.tencent.wetype.pb.WtBookvideo.WBBookVideoStockMarket
 import com.tencent.wetype.plugin.hld.recommend.RecommendManager
+import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendBookVideoResult
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.fatalTag
 import com.tencent.wetype.plugin.hld.utils.verboseTag
@@ -56,6 +57,9 @@ private fun parseItems(
     }
     return list to searchRsp
 }
+
+/** How many cards the book/video result's search response holds; 0 when none or unreadable. */
+fun TextRecommendBookVideoResult.resultCount(): Int = parseCloudCandidates(search_rsp_info)?.first?.size ?: 0
 
 fun parseCloudCandidates(
     bytes: ByteArray?,
