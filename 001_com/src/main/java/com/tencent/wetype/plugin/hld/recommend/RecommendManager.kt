@@ -282,6 +282,14 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         }
     }
 
+    /**
+     * The book/video result the text recommend response brought for the recommend request
+     * [reqId]: its cards are shown, or with none ([hasResult] false) the request ends as a timeout.
+     */
+    fun requestCloud(result: TextRecommendBookVideoResult?, reqId: Int, hasResult: Boolean) {
+        onTextRecommend(result, reqId, !hasResult)
+    }
+
     // 云端搜索回调
     private fun onCloudSearchResult(
         reqId: Int,
