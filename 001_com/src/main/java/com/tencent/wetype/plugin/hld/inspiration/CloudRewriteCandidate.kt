@@ -2,6 +2,8 @@ package com.tencent.wetype.plugin.hld.inspiration
 
 import com.tencent.wxhld.info.CloudTextRewriteCandidate
 import app.ext.getEngineCursorPosition
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 
 /**
  * 将 SDK [CloudTextRewriteCandidate] 转为业务模型并换算 cursor_pos。
@@ -21,7 +23,9 @@ fun CloudTextRewriteCandidate.toRewriteCandidate(): RewriteCandidateItem = Rewri
 /**
  * True for null or blank origin_text. A blank rewrite_text alone does not count as empty.
  */
+@OptIn(ExperimentalContracts::class)
 fun RewriteCandidateItem?.isEmptyCandidate(): Boolean {
+    contract { returns(false) implies (this@isEmptyCandidate != null) }
     if (this == null) return true
     return !hasOriginText
 }
