@@ -764,6 +764,9 @@ object ImeCloudInspirationMgr : TagProvider {
         }
     }
 
+    /** Whether the user dismissed the rewrites of this text (see addIgnoredRewriteText). */
+    fun isRewriteIgnored(originText: String): Boolean = ignoredRewriteTexts.contains(originText)
+
     fun addIgnoredTextExpansion(cancelByUser: Boolean) {
         val textExpansionModel = getActiveTextExpansionModel()
         if (textExpansionModel != null) {

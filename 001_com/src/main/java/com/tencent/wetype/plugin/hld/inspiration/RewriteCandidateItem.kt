@@ -34,6 +34,9 @@ class RewriteCandidateItem : CloudTextRewriteCandidate(), TagProvider {
     val isUnchanged: Boolean
         get() = rewrite_text == origin_text
 
+    /** Whether the user dismissed the rewrites of its origin text, so it is not offered again. */
+    fun isCancelled(): Boolean = ImeCloudInspirationMgr.isRewriteIgnored(origin_text)
+
     /** 转为展示用候选。 */
     fun toCandidate(): CandidateWithExtra {
         // hasRewriteText and isUnchanged are not checked here, so callers must filter first.
