@@ -32,8 +32,8 @@ import com.tencent.wetype.plugin.hld.correct.CorrectSession
 import com.tencent.wetype.plugin.hld.correct.ImeCloudCorrectMgr
 import com.tencent.wetype.plugin.hld.game.ImeCloudGameMgr
 import com.tencent.wetype.plugin.hld.inspiration.RewriteCandidateItem
-import com.tencent.wetype.plugin.hld.inspiration.isNullOrEmptyRewrite
-import com.tencent.wetype.plugin.hld.inspiration.toLogString
+import com.tencent.wetype.plugin.hld.inspiration.isEmptyCandidate
+import com.tencent.wetype.plugin.hld.inspiration.describeCandidate
 import com.tencent.wetype.plugin.hld.productactivity.ImeProductActivityMgr
 import com.tencent.wetype.plugin.hld.recommend.RecommendRequest
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
@@ -1401,7 +1401,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         val recommendFetchStopRequest = requestTextByScene[SuggestionType.RECOMMEND] ?: ""
         val recommendRequest = recommendRequests[recommendFetchStopRequest]
         if (null == recommendRequest) {
-            ImeLog.i(TAG, "[handleBookVideoResp] not found, reqId:${bookVideoModel.requestId()}, reqText:${bookVideoModel.query().text().length}")
+            ImeLog.i(TAG, "[handleBookVideoResp] not found, reqId:${bookVideoModel.position}, reqText:${bookVideoModel.reqContent.content.length}")
             return
         }
         recommendRequest.container.updateResult(bookVideoModel)
@@ -1449,8 +1449,8 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      */
     fun handleRewriteDelayResponse(event: RewriteCandidateItem?) {
         debug("handleRewriteDelayResponse")
-        info("handleRewriteDelayResponse result=${event.toLogString()}")
-        if (!isInspirationEnabled || event.isNullOrEmptyRewrite() || event.isCancelled()) {
+        info("handleRewriteDelayResponse result=${event.describeCandidate()}")
+        if (!isInspirationEnabled || event.isEmptyCandidate() || event.isCancelled()) {
             return
         }
 
