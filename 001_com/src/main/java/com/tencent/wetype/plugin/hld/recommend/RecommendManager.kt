@@ -20,6 +20,7 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.hld.model.CoroutineScopeHolder
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
+import com.tencent.wetype.plugin.hld.model.RecommendCorrectManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.parseCloudCandidates
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
@@ -331,6 +332,8 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
                 onQuickBookVideo(request)
             } else {
                 onRecommendBookVideo(request)
+                // The association row waits for its recommend request's result too.
+                RecommendCorrectManager.handleBookVideoResp(request)
             }
         }
     }
