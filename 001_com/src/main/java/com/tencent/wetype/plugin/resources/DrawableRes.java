@@ -10,7 +10,6 @@ public final class DrawableRes {
     public static final int bg_floating_keyboard = R.drawable.bg_floating_keyboard;
     public static final int bg_floating_keyboard_dark = R.drawable.bg_floating_keyboard_dark;
     public static final int bg_floating_keyboard_normal = R.drawable.bg_floating_keyboard_normal;
-    public static final int icon_logo_notice = R.drawable.icon_logo_notice;
     public static final int icon_rating_40_small = R.drawable.icon_rating_40_small;
     public static final int icon_rating_60_small = R.drawable.icon_rating_60_small;
     public static final int icon_rating_70_small = R.drawable.icon_rating_70_small;
@@ -18,5 +17,4 @@ public final class DrawableRes {
     public static final int icon_rating_85_small = R.drawable.icon_rating_85_small;
     public static final int icon_rating_gold = R.drawable.icon_rating_gold;
     public static final int icon_rating_red = R.drawable.icon_rating_red;
-    public static final int notification_small_logo = R.drawable.notification_small_logo;
 }
