@@ -176,6 +176,16 @@ object KeyLayoutValues {
         }
     }
 
+    // The toolbar row, in design px.
+
+    /** The toolbar row's height, the candidate row's (getLayoutValueH). */
+    val toolbarHeight: Int
+        get() = getLayoutValueH()
+
+    /** The toolbar items' top margin in their row (getLayoutValueJ). */
+    val itemTopMargin: Int
+        get() = getLayoutValueJ()
+
     /** The padding of a bar in the candidate row (the file transfer invite): none unless pending input is on screen. */
     val layoutValue: Int
         get() = getLayoutValueA()
