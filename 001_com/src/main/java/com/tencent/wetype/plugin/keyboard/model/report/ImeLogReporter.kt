@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
+import com.tencent.wetype.plugin.hld.toolbar.ToolbarCategory
 import android.os.SystemClock
 import android.util.Base64
 import app.beltalio.AppType
@@ -1168,9 +1169,9 @@ object ImeLogReporter {
 
     fun reportPanelExposure(action: KeyboardAction, sceneType: SceneType) = reportKeyboardAction(action, sceneType)
 
-    /** A toolbar item clicked, by its type and where the toolbar was opened from. */
-    fun reportKeyboardClick(itemType: Int, source: Int) =
-        reportKeyboardAction(KeyboardAction.keyboard_action_click_custom_toolbar, SceneType.scene_keyboard, itemType.toString(), source.toString())
+    /** A toolbar item clicked, by its type and the category it stands in on the toolbar. */
+    fun reportKeyboardClick(itemType: Int, source: ToolbarCategory) =
+        reportKeyboardAction(KeyboardAction.keyboard_action_click_custom_toolbar, SceneType.scene_keyboard, itemType.toString(), source.value)
 
     /** Toolbar items before and after the user rearranged them. */
     fun reportToolbarChange(
