@@ -220,7 +220,7 @@ object SettingsEventBus {
         ImeKeyboardSwitch.showKeyboardSourced(false)
         WxHldService.callbackProxy?.requestHideSelf(0)
         SchemeHandler.launchAction(view.context, "launchFileTransferDirect", mapOf("enter_source" to source.ifEmpty { fromEnvId }))
-        if (fromToolbar) ToolbarMgr.updateToolbarFlags(536870912)
+        if (fromToolbar) ToolbarMgr.updateToolbarItem(536870912)
     }
 
     fun postCloudLlmSearch(questionText: String) {
