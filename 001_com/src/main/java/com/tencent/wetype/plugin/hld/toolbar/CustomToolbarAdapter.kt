@@ -45,6 +45,9 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
             return type == 12
         }
 
+        /** The toolbar is being edited: the candidate bar shows type 12 (the custom-toolbar mode). */
+        fun isEditEnabled(): Boolean = isCurrentSpecialInput()
+
         fun isCurrentSpecialInput(): Boolean {
             // Only the low byte of candidateType is compared.
             val type = KeyboardPaddingManager.ModifierFlags.getLowByte(ImeKeyboardSwitch.candidateType())
@@ -244,16 +247,16 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
                     !lastIsSettingKeyboard && !editMode && EnFontMgr.isTempTextIconVisible()
 
                 4194304 ->
-                    !lastIsSettingKeyboard && !editMode && !TextPolishMgr.isPolishInProgress() && DeleteHandleManager.getCacheDeleteType().isWithdrawable
+                    !lastIsSettingKeyboard && !editMode && !TextPolishMgr.isPolishInProgress() && DeleteHandleManager.getCacheDeleteType().isDefault
 
                 8388608 ->
-                    !lastIsSettingKeyboard && !editMode && !TextPolishMgr.isPolishInProgress() && DeleteHandleManager.getCacheDeleteType().isWithdrawableIcon
+                    !lastIsSettingKeyboard && !editMode && !TextPolishMgr.isPolishInProgress() && DeleteHandleManager.getCacheDeleteType().isLongText
 
                 67108864 ->
                     !lastIsSettingKeyboard && !editMode && TextPolishMgr.isRefreshPending()
 
                 134217728 ->
-                    !lastIsSettingKeyboard && !editMode && TextPolishMgr.canGotoPublish()
+                    !lastIsSettingKeyboard && !editMode && TextPolishMgr.canRevert()
 
                 268435456 ->
                     !lastIsSettingKeyboard && !editMode && TextPolishMgr.isRevertLimitReached()
@@ -428,7 +431,7 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
         // 更新本地键盘模式状态
         this.lastIsSettingKeyboard = lastIsSettingKeyboard
 
-        itemIds = CustomToolbarViewHolder.filter.applyFilter(newTools)
+        itemIds = CustomToolbarViewHolder.keepSupportedItems(newTools)
         // 非用户设置键盘、编辑模式
         if (!lastIsSettingKeyboard && !editMode) {
             // 保存最新的工具栏列表
@@ -490,29 +493,28 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
             1
         }
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val view = createDefaultItemView(parent.context)
+                val view = createReduceItemView(parent.context)
                 CustomToolbarViewHolder(view, this)
             }
 
             3 -> {
-                val view = createRecentUseItemView(parent.context)
+                val view = createReduceLinearItemView(parent.context)
                 CustomToolbarRecentUseViewHolder(view)
             }
 
             4 -> {
-                val view = createRecentUseNoneItemView(parent.context)
+                val view = createRecentUseItemView(parent.context)
                 CustomToolbarRecentUseNoneViewHolder(view)
             }
 
             else -> {
                 fatalTag("WxIme.CustomToolbarAdapter", "onCreateViewHolder viewType not equal!!")
-                val view = createDefaultItemView(parent.context)
+                val view = createReduceItemView(parent.context)
                 CustomToolbarViewHolder(view, this)
             }
         }

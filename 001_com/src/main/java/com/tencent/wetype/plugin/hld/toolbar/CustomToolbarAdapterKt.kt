@@ -211,7 +211,7 @@ internal fun isTranslateToolAvailable(): Boolean {
 /**
  * By default the flags come from the high byte of the candidate type.
  */
-fun shouldShowToolbar(
+fun isVoiceInputToolAvailable(
     modifierFlags: Int = KeyboardPaddingManager.ModifierFlags.getHighByte(
         ImeKeyboardSwitch.candidateMode()
     )

@@ -214,7 +214,7 @@ class CustomToolbarViewHolder(
                 ToolbarMgr
                     .refreshToolbarItemUseTimestamp(
                         1,
-                        IntelligentToolbarAbTest.intelligentVoiceNum,
+                        IntelligentToolbarAbTest.getIntelligentVoiceNum(),
                         true
                     )
 
@@ -233,9 +233,9 @@ class CustomToolbarViewHolder(
                 val clipBoardMgr = ImeClipBoardManager
                 // The stay report is sent only when the temp text icon is showing with id 0. A
                 // positive id belongs to the 262144 branch through handleTempClipboardIconClick.
-                if (clipBoardMgr.isTempTextIconShowing && clipBoardMgr.tempIconUniqueId == 0L) {
+                if (clipBoardMgr.isTempTextIconShowing && clipBoardMgr.getTempIconUniqueId() == 0L) {
                     ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_click_copy_content_stay,
-                        SceneType.scene_keyboard, "type=multi_text&reason=${clipBoardMgr.tempIconReason}")
+                        SceneType.scene_keyboard, "type=multi_text&reason=${clipBoardMgr.getTempIconReason()}")
                     clipBoardMgr.setTempTextIconTimestamp(false)
                 }
                 val bundle = Bundle().apply {
@@ -250,7 +250,7 @@ class CustomToolbarViewHolder(
                 ImeKeyboardSwitch.openKeyboard(KeyboardType.CustomPhraseAndClipboard, bundle)
             }
             16 -> {
-                HandWriteFindWordUtil.switchToHandWriteFindWord(shouldLoadHistoryIfNeeded = true)
+                HandWriteFindWordUtil.switchToHandWriteFindWord(forceOpen = true)
                 HandWriteFindWordManager.loadHistory()
                 ImeLogReporter.reportSceneWithDefaults(FindWordsAction.find_words_action_click,
                     ClickScene.find_words_scene_tool_bar)
@@ -261,9 +261,9 @@ class CustomToolbarViewHolder(
                 if (ImeSettingUtil.isAiFeatureEnabled()) {
                     val translator = TranslatingWhileWritingManager
                     if (translator.isTranslating) {
-                        translator.stopTranslating(reportFind = false)
+                        translator.exitTranslatingMode(false)
                     } else {
-                        translator.startTranslatingWithSource(openAfterSubscribed = true, forceStart = true, source = TranslationEntryPoint.TOOLBAR)
+                        translator.startTranslatingWithSource(true, true, TranslationEntryPoint.TOOLBAR)
                     }
                 } else {
                     ImeKeyboardSwitch.openKeyboard(KeyboardType.Setting, Bundle().apply {
@@ -277,7 +277,7 @@ class CustomToolbarViewHolder(
                 handleHideKeyboard()
             }
             128, 256 -> {
-                FloatingKeyboardManager.toggleFloatingKeyboard(
+                FloatingKeyboardManager.setFloatingKeyboardState(
                     !FloatingKeyboardManager.isFloatingShowing()
                 )
             }
@@ -339,9 +339,9 @@ class CustomToolbarViewHolder(
             524288 -> {
                 val clipBoardMgr = ImeClipBoardManager
                 ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_click_copy_content_stay,
-                    SceneType.scene_keyboard, "type=image&reason=${clipBoardMgr.tempIconReason}")
+                    SceneType.scene_keyboard, "type=image&reason=${clipBoardMgr.getTempIconReason()}")
                 ImeKeyboardSwitch.openKeyboard(KeyboardType.ImagePreview, Bundle().apply {
-                    putLong("key_clipboard_id", clipBoardMgr.tempIconUniqueId)
+                    putLong("key_clipboard_id", clipBoardMgr.getTempIconUniqueId())
                 })
                 clipBoardMgr.setTempImageIconTimestamp(false)
             }
@@ -378,7 +378,7 @@ class CustomToolbarViewHolder(
                 onRecycle()
                 startPolishAnimation()
                 try {
-                    SettingsEventBus.openTextPolishPanel(source = TextPolishMgr.Source.TOOLBAR)
+                    SettingsEventBus.openTextPolishPanel(source = TextPolishMgr.RefinementSource.TOOLBAR)
                 } catch (e: Exception) {
                     TextPolishMgr.setPolishing(false)
                     onRecycle()
@@ -404,11 +404,11 @@ class CustomToolbarViewHolder(
 
     private fun handleTempClipboardIconClick(catchSessionId: Boolean) {
         val clipBoardMgr = ImeClipBoardManager
-        val id = clipBoardMgr.tempIconUniqueId
+        val id = clipBoardMgr.getTempIconUniqueId()
         // Only a positive id is acted on. A value of 0 or below does nothing and sends no report.
         if (id > 0L) {
             ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_click_copy_content_stay,
-                SceneType.scene_keyboard, "type=text&reason=${clipBoardMgr.tempIconReason}")
+                SceneType.scene_keyboard, "type=text&reason=${clipBoardMgr.getTempIconReason()}")
             ImeClipboardMgr.resetStateForCandidate(id) {
                 // 已在主线程时立即执行，否则切到主线程
                 val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
@@ -589,11 +589,11 @@ class CustomToolbarViewHolder(
         return getToolResId(itemType)
     }
 
-    override fun handleClick(view: View) {
+    override fun attachView(view: View) {
         if (!customToolbarItemCallback.isEnabled) return
-        // In edit mode a click is only reported and no item action runs.
-        if (CustomToolbarAdapter.isEditModeActive()) {
-            ToolbarMgr.reportToolbarItem(itemType, false, scene = SceneType.scene_keyboard_toolbar_manage)
+        // In edit mode a click takes the item off the toolbar (the change is reported) and no item action runs.
+        if (CustomToolbarAdapter.isEditEnabled()) {
+            ToolbarMgr.addToolbarItem(itemType, false, reportScene = SceneType.scene_keyboard_toolbar_manage)
             return
         }
         if (!isEnabledAt(itemType)) return
@@ -603,7 +603,7 @@ class CustomToolbarViewHolder(
         }
     }
 
-    override fun handleLongClick(view: View): Boolean {
+    override fun onItemLongClick(view: View): Boolean {
         ViewScopes.getViewScope(itemView).launch(Dispatchers.Main.immediate) {
             ImeKeyboardSwitch.switchKeyboardNoAnimation(KeyboardType.Setting, Bundle().apply {
                 putInt("target_scroll_index", 4)
@@ -617,7 +617,7 @@ class CustomToolbarViewHolder(
         return true
     }
 
-    override fun handleTouchDown(view: View) {
+    override fun onViewAttached(view: View) {
         if (!isEnabledAt(itemType)) {
             Logger2.info("WxIme.CustomToolbarAdapter", "handleTouchDown valueBit:${itemType} not enable!")
             return
@@ -661,7 +661,7 @@ class CustomToolbarViewHolder(
         if (ImeCandidateTipsToastMgr.isShowing()) return false
         return when (itemType) {
             4194304, 8388608 -> {
-                DeleteHandleManager.canReuseCacheDeleteData()
+                DeleteHandleManager.getIsCacheDeleteDataReusable()
             }
             else -> false
         }

@@ -27,7 +27,7 @@ import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.debugLazyTag
 import com.tencent.wetype.skin.utils.applySkin
-import constants.CandidateValues
+import keyboard.layout.AppConfig
 import keyboard.layout.KeyLayoutValues
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -126,7 +126,7 @@ abstract class ToolbarAdapter2(val source: ToolbarType) : RecyclerView.Adapter<R
             visibleItemIds.forEachIndexed { index, itemId ->
                 itemViews[itemId]?.let {
                     if ( itemId == it.spanCount){
-                        val splitPoint: Int = (DpUtil.toWidthPx(CandidateValues.getMaxCandidateLength)
+                        val splitPoint: Int = (DpUtil.toWidthPx(AppConfig.keyGap)
                                 + DpUtil.toPx(0xA + 80)) * index
                         if (fold) {
                             // 折叠
@@ -238,6 +238,9 @@ abstract class ToolbarAdapter2(val source: ToolbarType) : RecyclerView.Adapter<R
         }
     }
 
+    /** The settings keyboard's bar rather than the input toolbar. */
+    open fun isSettingBar(): Boolean = source == ToolbarType.SETTINGBAR
+
     protected var payload: Any? = null
 
     /**
@@ -271,7 +274,7 @@ abstract class ToolbarAdapter2(val source: ToolbarType) : RecyclerView.Adapter<R
     fun getItemOffset(position: Int): Int {
         if (itemIds.contains(position)) {
             val index = itemIds.indexOf(position)
-            val maxSize = DpUtil.toWidthPx(CandidateValues.getMaxCandidateLength)
+            val maxSize = DpUtil.toWidthPx(AppConfig.keyGap)
             val normalSplitWidth = maxSize
             val floatWidthSplitWidth = DpUtil.toWidthPx(26)
             // Unlike setFolded, the step shrinks to toWidthPx(26) when not floating and there are

@@ -97,14 +97,16 @@ class ToolbarAdapter(source: ToolbarType) : ToolbarAdapter2(source) {
         reportExposure(list)
 
         //没有变化不刷新
-        if (list.toList() == getVisibleItemIds().toList() && !KeyTrackStats.isNeedRefresh()) return
+        if (list.toList() == visibleItemIds.toList() && !KeyTrackStats.isNeedRefresh()) return
 
         // Reached only when the ids changed or the refresh flag was set. Clearing the flag here
         // means the next identical refresh skips rebinding.
         KeyTrackStats.setNeedRefresh(false)
-        setItemIds(list)
+        itemIds = list
         notifyDataSetChanged()
     }
+
+    override fun isEnabled(): Boolean = true
 
     override fun isSettingBar(): Boolean {
         return true
@@ -115,7 +117,7 @@ class ToolbarAdapter(source: ToolbarType) : ToolbarAdapter2(source) {
         // Only the last item of a settings bar with more than one item can get type 2. All other
         // positions get type 1. A last item other than 16 is always type 2.
         if (position == itemCount - 1 && source==ToolbarType.SETTINGBAR  && itemCount > 1) {
-            return when (getVisibleItemIds().getOrNull(position)) {
+            return when (visibleItemIds.getOrNull(position)) {
                 16 -> {
                     when {
                         // In PC guide, item 16 keeps type 2 until the PC entry is first clicked or

@@ -40,8 +40,8 @@ class ToolbarItemTouchCallback(
             return false
         }
         WxElroDex.logDebug("WxIme.ToolbarAdapter") { "onMove fromIndex:$fromIndex, toIndex:$toIndex, size:${callback.getCount()}" }
-        callback.getVisibility(fromIndex)
-        callback.getVisibility(toIndex)
+        callback.setVisibility(fromIndex)
+        callback.setVisibility(toIndex)
         // The data order is changed before notifying the adapter, so the views and the data stay
         // aligned.
         callback.setOffset(fromIndex, toIndex)
@@ -57,7 +57,7 @@ class ToolbarItemTouchCallback(
         // When the drag ends, the reordered tool list is saved and the toolbar is refreshed.
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             val configs = WxImeSettingUtil.getCustomToolbarConfig().toolsList
-            SettingsStateHolder.updateTools(configs)
+            SettingsStateHolder.setTools(configs)
             callback.refresh()
         }
     }

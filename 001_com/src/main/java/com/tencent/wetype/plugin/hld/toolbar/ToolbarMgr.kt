@@ -261,6 +261,9 @@ object ToolbarMgr : EmptyImeEventListener(), TagProvider {
         }
     }
 
+    /** A tool clicked on the toolbar: one not configured there goes to the front of the recent-use list. */
+    fun updateToolbarItem(valueBit: Int) = refreshRecentUseList(valueBit)
+
     fun isHiddenByUserValue(valueBit: Int): Boolean {
         val toolBitKey = getToggleLastUseKey(valueBit)
         if (toolBitKey.isEmpty()) {

@@ -84,7 +84,7 @@ abstract class ToolbarRoundRectViewHolder(itemView: View, private val large: Boo
     private fun bindImage() {
         // Large items share the width with the description, so the icon shrinks from 64 to 48.
         val size = if (large) 48 else 64
-        val resId = if (large) getIconRes(position) else getIconOnlyRes(position)
+        val resId = if (large) getIconRes(position) else getPosition2(position)
         // A resource id of 0 means the item has no icon, so the view is hidden instead of cleared.
         if (resId == 0) {
             imageView.setVisibility(View.GONE)
@@ -127,10 +127,10 @@ abstract class ToolbarRoundRectViewHolder(itemView: View, private val large: Boo
         CandidateSettings.setViewWidth(containerView, dpToScaledPx(90))
         CandidateSettings.setMargins(
             containerView,
-            top = dpValueToPx(KeyLayoutValues.getItemTopMargin()),
+            top = dpValueToPx(KeyLayoutValues.itemTopMargin),
             ratio = 1.0
         )
-        CandidateSettings.setViewHeight(outContainerView, KeyLayoutValues.getItemHeight(), scaled = true)
+        CandidateSettings.setViewHeight(outContainerView, KeyLayoutValues.toolbarHeight, scaled = true)
     }
 
     override fun bindItem(

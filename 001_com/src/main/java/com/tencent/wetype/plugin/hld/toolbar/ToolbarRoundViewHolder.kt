@@ -20,6 +20,7 @@ import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.debug
+import com.tencent.wetype.plugin.hld.utils.onLongClickWithVibrate
 import com.tencent.wetype.plugin.hld.utils.warn
 import com.tencent.wetype.skin.utils.applySkin
 import ui.colorfilter.ColorFilterModel
@@ -69,6 +70,7 @@ abstract class ToolbarRoundViewHolder(itemView: View) : ToolbarViewHolder(itemVi
                 attachView(it)
             }
         }
+        itemView.onLongClickWithVibrate { onItemLongClick(it) }
         itemView.setOnTouchListener { v, e ->
             if (e.action == MotionEvent.ACTION_DOWN) {
                 onViewAttached(v)
@@ -239,16 +241,16 @@ abstract class ToolbarRoundViewHolder(itemView: View) : ToolbarViewHolder(itemVi
         // The top margin is the scaled item spacing minus 6dp, the same as for reduceContainer, so
         // both line up.
         CandidateSettings.setLayoutMargins(container,
-            top = DpUtil.dpScaled(KeyLayoutValues.itemTopSpacing) - DpUtil.dp(6), scale = 1.0)
+            top = DpUtil.dpScaled(KeyLayoutValues.itemTopMargin) - DpUtil.dp(6), scale = 1.0)
         CandidateSettings.setLayoutAlignment(outContainer,
-            KeyLayoutValues.outerContainerSize, centerVertical = true)
+            KeyLayoutValues.toolbarHeight, centerVertical = true)
 
         CandidateSettings.setLayoutSize(reduceImageView, 36, 36, true)
         // Negative margins shift the reduce icon 6dp beyond the top and end edges.
         CandidateSettings.setLayoutMargins(reduceImageView,
             top = -DpUtil.dp(6), end = -DpUtil.dp(6), scale = 1.0)
         CandidateSettings.setLayoutMargins(reduceContainer,
-            top = DpUtil.dpScaled(KeyLayoutValues.itemTopSpacing) - DpUtil.dp(6), scale = 1.0)
+            top = DpUtil.dpScaled(KeyLayoutValues.itemTopMargin) - DpUtil.dp(6), scale = 1.0)
 
         val padding = DpUtil.dp(6)
         reduceContainer.setPadding(padding, padding, padding, padding)

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class ToolbarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     abstract fun attachView(view: View)
 
-    abstract fun getPosition2(position: Int): Int
+    /** The icon without a description; 0 hides the icon. */
+    open fun getPosition2(position: Int): Int = 0
 
     abstract val spanCount: Int
 
@@ -20,23 +21,30 @@ abstract class ToolbarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
     abstract fun getTitle(position: Int): String
 
-    abstract fun getIconRes(position: Int): Int
+    open fun getIconRes(position: Int): Int = getPosition2(position)
 
-    abstract fun getDescription(position: Int): String
+    /** Blank when the item has no description. */
+    open fun getDescription(position: Int): String = ""
 
-    abstract fun isClickable(view: View): Boolean
+    open fun isClickable(view: View): Boolean = true
 
-    abstract fun release()
+    open fun release() {}
 
-    abstract fun isSelectedAt(position: Int): Boolean
+    /** Whether the item shows its tip point. */
+    open fun isSelectedAt(position: Int): Boolean = false
 
-    abstract fun isEnabledAt(position: Int): Boolean
+    open fun isEnabledAt(position: Int): Boolean = true
 
-    abstract fun isEditable(): Boolean
+    /** Whether a bind or recycle may play the bounce. */
+    open fun isEditable(): Boolean = false
 
     abstract fun setEditMode(editMode: Boolean)
 
-    abstract fun onViewAttached(view: View)
+    /** A touch goes down on the item, before its click. */
+    open fun onViewAttached(view: View) {}
+
+    /** A long press on the item; true when it was handled. */
+    open fun onItemLongClick(view: View): Boolean = false
 
     abstract fun onRecycle()
 }
