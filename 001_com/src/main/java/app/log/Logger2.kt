@@ -138,6 +138,9 @@ object Logger2 {
     @JvmStatic
     fun debug(tag: String?, msg: String?) = emit(DEBUG, tag, msg, NO_ARGS)
 
+    @JvmStatic
+    fun debug(tag: String?, msg: () -> String) = emitLazy(DEBUG, tag, msg)
+
     // info
     @JvmStatic
     fun i(tag: String?, msg: String?, vararg args: Any?) = emit(INFO, tag, msg, args)
