@@ -81,6 +81,9 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
     internal val showInCandidateState: MutableStateFlow<Boolean> =
         MutableStateFlow(ImeSettingUtil.isShowInCandidateEnabled())
 
+    /** Whether clipboard history is on (the state the setting's switch keeps). */
+    fun isClipboardEnabled(): Boolean = enableClipboardState.value
+
     fun initInHldProcess(context: Context) {
         // The action callback and the listener collectors exist only in a process whose name
         // contains ":hld". Other processes keep only the flow values.
