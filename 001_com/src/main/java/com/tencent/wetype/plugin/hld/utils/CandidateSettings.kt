@@ -2292,6 +2292,27 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     fun cachedGap(keyboardType: KeyboardType2?): Int = getWidthByKeyboard(keyboardType)
 
+    /** The keyboard's width less its side paddings, in px. */
+    fun getKeyboardAreaWidth(keyboardType: KeyboardType2?): Int = getWidthByKeyboard(keyboardType)
+
+    // A panel's header laid out as the keyboard is: design px at the keyboard's size scale, a
+    // square kept square ([keepRatio]); dp without it.
+    fun setSizeFromKeyboard(view: View?, width: Int, height: Int, keepRatio: Boolean) = setViewSize(view, height, width, keepRatio)
+
+    /** The same start and end padding. */
+    fun setPaddingFromKeyboard(view: View?, horizontal: Int, keepRatio: Boolean) =
+        KeyboardLayoutHelper.setPaddingsScaled(view, horizontal, null, horizontal, null, keepRatio)
+
+    /** A null side keeps its margin. */
+    fun setMarginsFromKeyboard(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, keepRatio: Boolean) =
+        KeyboardLayoutHelper.setMarginsDp(view, left, top, right, null, keepRatio)
+
+    /** A text size from a dimension resource times [scale]. */
+    fun setScaledTextSize(view: TextView?, sizeRes: Int, scale: Double) = KeyboardLayoutHelper.setScaledTextSize(view, sizeRes, scale)
+
+    /** The view's height, in px. */
+    fun updateLayoutSize(view: View?, height: Int) = KeyboardLayoutHelper.setViewHeight(view, height)
+
     fun cachedLineGap(keyboardType: KeyboardType2?): Int = getHeightByKeyboard(keyboardType)
 
     fun getCachedGap(keyboardType: KeyboardType2?): Int = getWidthByKeyboard(keyboardType)
