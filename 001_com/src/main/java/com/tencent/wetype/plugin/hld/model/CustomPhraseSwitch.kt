@@ -21,6 +21,8 @@ import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.customphrase.ImeCustomPhraseEditView
 import com.tencent.wetype.plugin.hld.customphrase.hashWords
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
+import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
+import com.tencent.wetype.plugin.hld.translatingwhilewriting.TranslatingWhileWritingManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 import com.tencent.wetype.plugin.hld.utils.DpUtil
@@ -368,6 +370,22 @@ object CustomPhraseSwitch : EmptyImeEventListener() {
             }
         }
 
+    }
+
+    /**
+     * The phrase panel's add button: translating and the custom emoji panel close, the editor opens
+     * empty in the candidate area (a new phrase has no id), and the click is reported.
+     */
+    fun commitCustomPhrase(action: CommonTermsAction) {
+        if (TranslatingWhileWritingManager.isTranslating) {
+            TranslatingWhileWritingManager.showTranslatingPanel(false)
+        }
+        if (ImeCustomEmojiMgr.isCustomEmojiState()) {
+            ImeCustomEmojiMgr.switchCustomEmojiState(false, ImeCustomEmojiMgr.SwitchFromSource.OpenCustomPhraseInCandidate)
+        }
+        ImeKeyboardSwitch.setCandidateVisible()
+        ImeKeyboardSwitch.getCandidateView()?.showCustomPhraseEdit(null, "", "", 0)
+        ImeLogReporter.reportCustomPhraseAction(action, sessionId = defaultReportTag)
     }
 
     fun attachViewStub(viewStub: ViewStub) {
