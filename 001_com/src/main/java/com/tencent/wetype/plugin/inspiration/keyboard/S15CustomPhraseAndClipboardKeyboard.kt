@@ -29,6 +29,7 @@ import com.tencent.wetype.plugin.hld.clipboard.ImeClipboardMgr
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.customphrase.ImeCustomPhraseScrollView
 import com.tencent.wetype.plugin.hld.key.KeyManager
+import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
@@ -509,7 +510,7 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
         // only the toast is shown.
         if (getCustomPhraseListFromEngine().size < MAX_CUSTOM_PHRASE_COUNT) {
             ViewScopes.getViewScope(this).launch {
-                ImeController.commitCustomPhrase(reportAction)
+                CustomPhraseSwitch.commitCustomPhrase(reportAction)
             }
         } else {
             Toast.makeText(context, R.string.ime_custom_phrase_max_count_tips, Toast.LENGTH_SHORT).show()
