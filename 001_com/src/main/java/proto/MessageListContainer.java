@@ -18,6 +18,15 @@ public class MessageListContainer extends ProtoMessage {
     public String label;
     public int priority;
 
+    /** The entries under the emoji panel's names: a group's or a column's emoji. */
+    public LinkedList<StringFieldsMessage> getEmojiDataList() {
+        return this.entries;
+    }
+
+    public LinkedList<StringFieldsMessage> getEmojiList() {
+        return this.entries;
+    }
+
     @Override
     protected final int handle(int op, Object... args) throws IOException {
         if (op == 0) {

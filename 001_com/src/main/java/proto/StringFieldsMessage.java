@@ -17,6 +17,30 @@ public class StringFieldsMessage extends ProtoMessage {
     public String name;
     public String title;
 
+    /*
+     * The emoji panel's names for these fields: an emoji's text is its name, its code points (hex,
+     * space-separated) its title, and its code points without a skin tone its description.
+     */
+    public String getContent() {
+        return this.name;
+    }
+
+    public void setContent(String content) {
+        this.name = content;
+    }
+
+    public String getOriContent() {
+        return this.title;
+    }
+
+    public void setOriContent(String oriContent) {
+        this.title = oriContent;
+    }
+
+    public String getUnModifiedContent() {
+        return this.description;
+    }
+
     @Override
     protected final int handle(int op, Object... args) throws IOException {
         int ret = 0;
