@@ -191,7 +191,7 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
     override fun fling(velocityX: Int, velocityY: Int): Boolean =
         super.fling(adjustVelocity(velocityX), adjustVelocity(velocityY))
 
-    override fun onLongClick(
+    override fun onDragOver(
         anchorView: View?,
         rect: Rect,
         emojiData: StringFieldsMessage?,
