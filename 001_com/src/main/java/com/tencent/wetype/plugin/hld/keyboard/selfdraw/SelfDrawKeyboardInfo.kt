@@ -43,6 +43,9 @@ class SelfDrawKeyboardInfo {
         if (enterType == EmojiSource.wt_emoji_source_pending.number) EmojiQuery.wt_emoji_query_pending.number
         else EmojiQuery.wt_emoji_query_invalid.number
 
+    /** The state the sticker reports pair with the sticker status: the entry source. */
+    fun currentState(): Int = enterType
+
     fun reset() {
         updateEntryInfo(0, "", false, 0)
         updateCurrentType("", "", 0, -1)
