@@ -50,6 +50,13 @@ class S11EmojiKeyboard @JvmOverloads constructor(
     EmojiTextListener {
 
     companion object {
+        /** The emoji keyboard shown now; only its views ask for it. */
+        fun getInstance(): S11EmojiKeyboard = ImeKeyboardSwitch.currentKeyboardView as S11EmojiKeyboard
+
+        /** The shared keyboard info while the emoji keyboard is shown, else null. */
+        fun currentKeyboard(): SelfDrawKeyboardInfo? =
+            defaultState.takeIf { ImeKeyboardSwitch.currentKeyboardView is S11EmojiKeyboard }
+
         /**
          * Shared by every instance through the companion object. Entry info and the current type
          * written here outlive a single keyboard view. The sticker reports read it too.
@@ -531,6 +538,11 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         } else {
             false
         }
+    }
+
+    /** An emoji of the panel was sent: reported as a click on the panel. */
+    fun onEmojiClick() {
+        StickerStateManager.reportPanelClick(EmojiAction2.wt_emoji_panel_click)
     }
 
     fun isCustomEmojiButtonVisible(): Boolean {
