@@ -148,7 +148,7 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
   private fun onCustomEmojiClicked() {
     if (ImeSettingUtil.isCustomEmojiDiyEnabled()) {
       val action = EmojiAction2.wt_emoji_diy_button_click
-      StickerStateManager.reportStickerStats(action)
+      StickerStateManager.reportPanelAction(action)
 
       val searchWord = StickerStateManager.statInfo.reqText
       val isIp = StickerStateManager.statInfo.queryIsIP
@@ -293,9 +293,12 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
     return true
   }
 
-  fun setTitle(typeName: String) {
-    emojiTitle.text = typeName
-  }
+  /** The name of the emoji type shown. */
+  var title: String
+    get() = emojiTitle.text.toString()
+    set(typeName) {
+      emojiTitle.text = typeName
+    }
 
   fun onStart(pageState: Bundle?) {
     // The setting is re-read on each start, since it may have changed while the board was
