@@ -138,7 +138,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             // Page 0 is the sticker page. The custom-emoji button reacts only from the emoji page,
             // where it switches to stickers.
             if (!isFirstPageSelected()) {
-                StickerStateManager.reportStickerStats(EmojiAction2.wt_emoji_diy_button_click)
+                StickerStateManager.reportPanelAction(EmojiAction2.wt_emoji_diy_button_click)
                 triggerCustomEmojiButton()
             }
         }
@@ -162,7 +162,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             // the panel exposure and hides the plus-sticker pending state.
             if (!ImeSettingUtil.isStickerPanelHintShown()) {
                 StickerStateManager.reportKeyboardNotify(KeyboardAction.keyboard_action_panel_exposure)
-                PlusStickerPendingManager.onPlusStickerVisibilityChanged(false)
+                PlusStickerPendingManager.INSTANCE.onPlusStickerVisibilityChanged(false)
             }
 
             fun report(action: EmojiAction2) {
@@ -277,7 +277,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         if (resolved == "sticker") {
             if (!ImeSettingUtil.isStickerPanelHintShown()) {
             StickerStateManager.reportKeyboardNotify(KeyboardAction.keyboard_action_panel_exposure )
-            PlusStickerPendingManager.onPlusStickerVisibilityChanged(false)
+            PlusStickerPendingManager.INSTANCE.onPlusStickerVisibilityChanged(false)
             }
         } else {
             ImeLogReporter.reportStickerStat(
