@@ -3128,4 +3128,574 @@ public final class GetGroupInfo {
             }
         }
     }
+
+    public interface SendClipboardMsgReqOrBuilder extends MessageLiteOrBuilder {
+        long getUin();
+
+        int getPlatform();
+
+        long getGroupId();
+
+        boolean hasClipboardMsg();
+
+        ClipboardMsg getClipboardMsg();
+    }
+
+    /**
+     * Shares one clipboard message with the group of uin (cgi 4814, sub 36): uin (1, int64),
+     * platform (2, int32), groupId (3, int64) and the message (4). Field numbers are not known from
+     * the callers; they follow the order in which the callers first use the fields, as in
+     * GetGroupInfoReq.
+     */
+    public static final class SendClipboardMsgReq extends GeneratedMessageLite<SendClipboardMsgReq, SendClipboardMsgReq.Builder> implements SendClipboardMsgReqOrBuilder {
+        public static final int UIN_FIELD_NUMBER = 1;
+        public static final int PLATFORM_FIELD_NUMBER = 2;
+        public static final int GROUP_ID_FIELD_NUMBER = 3;
+        public static final int CLIPBOARD_MSG_FIELD_NUMBER = 4;
+        private static final SendClipboardMsgReq DEFAULT_INSTANCE;
+        private static volatile Parser<SendClipboardMsgReq> PARSER;
+        private long uin_;
+        private int platform_;
+        private long groupId_;
+        private ClipboardMsg clipboardMsg_;
+
+        static {
+            SendClipboardMsgReq defaultInstance = new SendClipboardMsgReq();
+            DEFAULT_INSTANCE = defaultInstance;
+            defaultInstance.makeImmutable();
+        }
+
+        private SendClipboardMsgReq() {
+        }
+
+        public static SendClipboardMsgReq getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        @Override
+        public long getUin() {
+            return uin_;
+        }
+
+        private void setUin(long value) {
+            uin_ = value;
+        }
+
+        private void clearUin() {
+            uin_ = 0L;
+        }
+
+        @Override
+        public int getPlatform() {
+            return platform_;
+        }
+
+        private void setPlatform(int value) {
+            platform_ = value;
+        }
+
+        private void clearPlatform() {
+            platform_ = 0;
+        }
+
+        @Override
+        public long getGroupId() {
+            return groupId_;
+        }
+
+        private void setGroupId(long value) {
+            groupId_ = value;
+        }
+
+        private void clearGroupId() {
+            groupId_ = 0L;
+        }
+
+        @Override
+        public boolean hasClipboardMsg() {
+            return clipboardMsg_ != null;
+        }
+
+        /**
+         * Unset reads as the default instance, never null.
+         */
+        @Override
+        public ClipboardMsg getClipboardMsg() {
+            return clipboardMsg_ == null ? ClipboardMsg.getDefaultInstance() : clipboardMsg_;
+        }
+
+        private void setClipboardMsg(ClipboardMsg value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            clipboardMsg_ = value;
+        }
+
+        private void setClipboardMsg(ClipboardMsg.Builder builderForValue) {
+            clipboardMsg_ = builderForValue.build();
+        }
+
+        private void clearClipboardMsg() {
+            clipboardMsg_ = null;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if (uin_ != 0L) {
+                output.writeInt64(1, uin_);
+            }
+            if (platform_ != 0) {
+                output.writeInt32(2, platform_);
+            }
+            if (groupId_ != 0L) {
+                output.writeInt64(3, groupId_);
+            }
+            if (clipboardMsg_ != null) {
+                output.writeMessage(4, getClipboardMsg());
+            }
+        }
+
+        /**
+         * Skips exactly the default values writeTo skips, and caches the result, since a built message
+         * never changes.
+         */
+        @Override
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (uin_ != 0L) {
+                size += CodedOutputStream.computeInt64Size(1, uin_);
+            }
+            if (platform_ != 0) {
+                size += CodedOutputStream.computeInt32Size(2, platform_);
+            }
+            if (groupId_ != 0L) {
+                size += CodedOutputStream.computeInt64Size(3, groupId_);
+            }
+            if (clipboardMsg_ != null) {
+                size += CodedOutputStream.computeMessageSize(4, getClipboardMsg());
+            }
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        public static SendClipboardMsgReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static SendClipboardMsgReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static SendClipboardMsgReq parseFrom(InputStream data) throws IOException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static SendClipboardMsgReq parseFrom(CodedInputStream data) throws IOException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(SendClipboardMsgReq prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        public static Parser<SendClipboardMsgReq> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new SendClipboardMsgReq();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    SendClipboardMsgReq other = (SendClipboardMsgReq) arg1;
+                    uin_ = visitor.visitLong(uin_ != 0L, uin_, other.uin_ != 0L, other.uin_);
+                    platform_ = visitor.visitInt(platform_ != 0, platform_, other.platform_ != 0, other.platform_);
+                    groupId_ = visitor.visitLong(groupId_ != 0L, groupId_, other.groupId_ != 0L, other.groupId_);
+                    clipboardMsg_ = visitor.visitMessage(clipboardMsg_, other.clipboardMsg_);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
+                    boolean done = false;
+                    while (!done) {
+                        try {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    uin_ = input.readInt64();
+                                    break;
+                                case 16:
+                                    platform_ = input.readInt32();
+                                    break;
+                                case 24:
+                                    groupId_ = input.readInt64();
+                                    break;
+                                case 34: {
+                                    ClipboardMsg.Builder subBuilder = clipboardMsg_ != null ? clipboardMsg_.toBuilder() : null;
+                                    clipboardMsg_ = input.readMessage(ClipboardMsg.parser(), extensionRegistry);
+                                    if (subBuilder != null) {
+                                        subBuilder.mergeFrom(clipboardMsg_);
+                                        clipboardMsg_ = subBuilder.buildPartial();
+                                    }
+                                    break;
+                                }
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
+                        } catch (IOException e) {
+                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                        }
+                    }
+                    break;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    break;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (SendClipboardMsgReq.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageLite.Builder<SendClipboardMsgReq, Builder> implements SendClipboardMsgReqOrBuilder {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            @Override
+            public long getUin() {
+                return instance.getUin();
+            }
+
+            public Builder setUin(long value) {
+                copyOnWrite();
+                instance.setUin(value);
+                return this;
+            }
+
+            public Builder clearUin() {
+                copyOnWrite();
+                instance.clearUin();
+                return this;
+            }
+
+            @Override
+            public int getPlatform() {
+                return instance.getPlatform();
+            }
+
+            public Builder setPlatform(int value) {
+                copyOnWrite();
+                instance.setPlatform(value);
+                return this;
+            }
+
+            public Builder clearPlatform() {
+                copyOnWrite();
+                instance.clearPlatform();
+                return this;
+            }
+
+            @Override
+            public long getGroupId() {
+                return instance.getGroupId();
+            }
+
+            public Builder setGroupId(long value) {
+                copyOnWrite();
+                instance.setGroupId(value);
+                return this;
+            }
+
+            public Builder clearGroupId() {
+                copyOnWrite();
+                instance.clearGroupId();
+                return this;
+            }
+
+            @Override
+            public boolean hasClipboardMsg() {
+                return instance.hasClipboardMsg();
+            }
+
+            @Override
+            public ClipboardMsg getClipboardMsg() {
+                return instance.getClipboardMsg();
+            }
+
+            public Builder setClipboardMsg(ClipboardMsg value) {
+                copyOnWrite();
+                instance.setClipboardMsg(value);
+                return this;
+            }
+
+            public Builder setClipboardMsg(ClipboardMsg.Builder builderForValue) {
+                copyOnWrite();
+                instance.setClipboardMsg(builderForValue);
+                return this;
+            }
+
+            public Builder clearClipboardMsg() {
+                copyOnWrite();
+                instance.clearClipboardMsg();
+                return this;
+            }
+        }
+    }
+
+    public interface SendClipboardMsgRspOrBuilder extends MessageLiteOrBuilder {
+        int getErrCode();
+
+        long getVersion();
+    }
+
+    /**
+     * The answer to a SendClipboardMsgReq: errCode (1, int32, 0 on success) and the version the
+     * group's clipboard now has (2, int64). Field numbers follow the callers' order.
+     */
+    public static final class SendClipboardMsgRsp extends GeneratedMessageLite<SendClipboardMsgRsp, SendClipboardMsgRsp.Builder> implements SendClipboardMsgRspOrBuilder {
+        public static final int ERR_CODE_FIELD_NUMBER = 1;
+        public static final int VERSION_FIELD_NUMBER = 2;
+        private static final SendClipboardMsgRsp DEFAULT_INSTANCE;
+        private static volatile Parser<SendClipboardMsgRsp> PARSER;
+        private int errCode_;
+        private long version_;
+
+        static {
+            SendClipboardMsgRsp defaultInstance = new SendClipboardMsgRsp();
+            DEFAULT_INSTANCE = defaultInstance;
+            defaultInstance.makeImmutable();
+        }
+
+        private SendClipboardMsgRsp() {
+        }
+
+        public static SendClipboardMsgRsp getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        @Override
+        public int getErrCode() {
+            return errCode_;
+        }
+
+        private void setErrCode(int value) {
+            errCode_ = value;
+        }
+
+        private void clearErrCode() {
+            errCode_ = 0;
+        }
+
+        @Override
+        public long getVersion() {
+            return version_;
+        }
+
+        private void setVersion(long value) {
+            version_ = value;
+        }
+
+        private void clearVersion() {
+            version_ = 0L;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if (errCode_ != 0) {
+                output.writeInt32(1, errCode_);
+            }
+            if (version_ != 0L) {
+                output.writeInt64(2, version_);
+            }
+        }
+
+        /**
+         * Skips exactly the default values writeTo skips, and caches the result, since a built message
+         * never changes.
+         */
+        @Override
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (errCode_ != 0) {
+                size += CodedOutputStream.computeInt32Size(1, errCode_);
+            }
+            if (version_ != 0L) {
+                size += CodedOutputStream.computeInt64Size(2, version_);
+            }
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        public static SendClipboardMsgRsp parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static SendClipboardMsgRsp parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static SendClipboardMsgRsp parseFrom(InputStream data) throws IOException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static SendClipboardMsgRsp parseFrom(CodedInputStream data) throws IOException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(SendClipboardMsgRsp prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        public static Parser<SendClipboardMsgRsp> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new SendClipboardMsgRsp();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    SendClipboardMsgRsp other = (SendClipboardMsgRsp) arg1;
+                    errCode_ = visitor.visitInt(errCode_ != 0, errCode_, other.errCode_ != 0, other.errCode_);
+                    version_ = visitor.visitLong(version_ != 0L, version_, other.version_ != 0L, other.version_);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
+                    boolean done = false;
+                    while (!done) {
+                        try {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    errCode_ = input.readInt32();
+                                    break;
+                                case 16:
+                                    version_ = input.readInt64();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
+                        } catch (IOException e) {
+                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                        }
+                    }
+                    break;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    break;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (SendClipboardMsgRsp.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageLite.Builder<SendClipboardMsgRsp, Builder> implements SendClipboardMsgRspOrBuilder {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            @Override
+            public int getErrCode() {
+                return instance.getErrCode();
+            }
+
+            public Builder setErrCode(int value) {
+                copyOnWrite();
+                instance.setErrCode(value);
+                return this;
+            }
+
+            public Builder clearErrCode() {
+                copyOnWrite();
+                instance.clearErrCode();
+                return this;
+            }
+
+            @Override
+            public long getVersion() {
+                return instance.getVersion();
+            }
+
+            public Builder setVersion(long value) {
+                copyOnWrite();
+                instance.setVersion(value);
+                return this;
+            }
+
+            public Builder clearVersion() {
+                copyOnWrite();
+                instance.clearVersion();
+                return this;
+            }
+        }
+    }
 }
