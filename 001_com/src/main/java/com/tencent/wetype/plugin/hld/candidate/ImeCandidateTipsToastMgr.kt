@@ -8,7 +8,6 @@ import app.beltalio.TipsPurpose
 import app.beltalio.TipsStyle
 import app.log.AppContext2
 import app.log.Logger2
-import app.res.ResUtil
 import app.thread.ThreadPoolManager
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.R
@@ -64,7 +63,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             1, 2, 9 -> {
                 createIconCandidate(
                     1,
-                    ResUtil.getString(AppContext2.getContext(), R.string.ime_candidate_toast_default_plus_open),
+                    AppContext2.getContext().getString(R.string.ime_candidate_toast_default_plus_open),
                     ContextCompat.getDrawable(AppContext2.getContext(), R.drawable.icon_candidate_tip_toast_show),
                     2800L,
                     currentMode,
@@ -108,7 +107,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
                 // Modes 5 and 6 use -1, so they never auto-hide and report exposure with no delay.
                 // They have no exposure mapping, though, so nothing is reported for them.
                 IconCandidate(
-                    ResUtil.getString(AppContext2.getContext(), R.string.ime_candidate_toast_handwrite_default_tips),
+                    AppContext2.getContext().getString(R.string.ime_candidate_toast_handwrite_default_tips),
                     null,
                     R.color.ime_candidate_tip_toast_slide_bg,
                     44,
@@ -124,7 +123,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             // 手写
             6 -> {
                 IconCandidate(
-                    ResUtil.getString(AppContext2.getContext(), R.string.ime_candidate_toast_handwrite_second_tips),
+                    AppContext2.getContext().getString(R.string.ime_candidate_toast_handwrite_second_tips),
                     null,
                     R.color.ime_candidate_tip_toast_slide_bg,
                     44,
@@ -141,7 +140,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             7 -> {
                 createIconCandidate(
                     1,
-                    ResUtil.getString(AppContext2.getContext(), R.string.ime_candidate_toast_handwrite_default_tips),
+                    AppContext2.getContext().getString(R.string.ime_candidate_toast_handwrite_default_tips),
                     null,
                     7300L,
                     currentMode,
@@ -152,7 +151,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             8 -> {
                 createIconCandidate(
                     1,
-                    ResUtil.getString(AppContext2.getContext(), R.string.ime_candidate_toast_handwrite_second_tips),
+                    AppContext2.getContext().getString(R.string.ime_candidate_toast_handwrite_second_tips),
                     null,
                     7300L,
                     currentMode,
@@ -429,7 +428,7 @@ object ImeCandidateTipsToastMgr : EmptyImeEventListener(), TagProvider {
             else -> {
                 // Reached for mode 0 after a reset and for any mode with no case of its own.
                 IconCandidate(
-                    ResUtil.getString(AppContext2.getContext(), R.string.ime_candidate_toast_default_plus_open),
+                    AppContext2.getContext().getString(R.string.ime_candidate_toast_default_plus_open),
                     ContextCompat.getDrawable(AppContext2.getContext(), R.drawable.icon_candidate_tip_toast_show),
                     R.color.ime_candidate_tip_toast_bg,
                     36,

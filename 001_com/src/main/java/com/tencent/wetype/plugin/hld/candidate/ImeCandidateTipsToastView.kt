@@ -189,7 +189,7 @@ class ImeCandidateTipsToastView @JvmOverloads constructor(
                 binding.tipToastType2Ll.isVisible = true
                 val tipsConfigType2 = tipsConfig as? CallbackCandidate
                 tipsConfigType2?.let { type2Config ->
-                    binding.tvInputTips.text = TextSpacingUtil.buildClickableText(
+                    binding.tvInputTips.text = TextSpacingUtil.createTipsSpannable(
                         context, type2Config.title.toString(), TipsActionClickHandler(candidate = type2Config))
                     binding.tvInputTips.highlightColor = Color.TRANSPARENT
                     binding.tvInputTips.movementMethod = LinkMovementMethod.getInstance()
