@@ -94,8 +94,9 @@ class EmojiTypeViewHolder(itemView: View, private val listener: ItemClickListene
         typeRoot.isSelected = selected
     }
 
-    private fun applyPadding(pharse1Index: Int, pharse2Index: Int, subTypeIndex: Int) {
-        KeyboardType2.paddingFor(pharse1Index, pharse2Index, subTypeIndex).also {
+    /** The gaps the type row shares out between its items, by position (see EmojiDecorationSizeCache). */
+    private fun applyPadding(position: Int, lastPosition: Int, rowWidth: Int) {
+        EmojiDecorationSizeCache.getDecorationSize(position, lastPosition, rowWidth).also {
             // Only left and right padding come from the index pair; top and bottom are always
             // zero.
             itemView.setPadding(it.first, 0, it.second, 0)
