@@ -24,7 +24,7 @@ internal class CallOnSendNewlineCoroutine (
         // 超过10秒，不再显示提示了
         if (pair.second - SystemClock.elapsedRealtime() > TimeUnit.SECONDS.toMillis(10)) return
 
-        FunctionGuideMgr.showDefaultEnterActionSendGuide()
+        FunctionGuideMgr.showDefaultEnterSendGuide()
         // Clearing the result lets one newline show the guide only once.
         service.lastCursorResult = null
     }

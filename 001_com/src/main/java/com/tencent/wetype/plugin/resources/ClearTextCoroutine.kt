@@ -14,27 +14,27 @@ internal fun clearTextCoroutine(
     service: WxHldService,
 ) {
     inputConnection.performContextMenuAction(android.R.id.selectAll)
-    KeyManager.handlePaging(
+    KeyManager.dispatchPagingInfo(
         android.view.KeyEvent.ACTION_UP,
         Keyboard.PagingInfo(
-            highlightHistory = 2,
-            pageDirection = 1,
+            last = 2,
+            first = 1,
             status = Keyboard.PagingStatus.Last
         )
     )
     service.commitTextWithCallback(
         " ",
         CommitTextExtraParams(
-            isNoFromEngine = true
+            noFromEngine = true
         )
     )
 
         // Same paging info as before the commit, sent again once the space has been committed.
-        KeyManager.handlePaging(
+        KeyManager.dispatchPagingInfo(
             android.view.KeyEvent.ACTION_UP,
             Keyboard.PagingInfo(
-                highlightHistory = 2,
-                pageDirection = 1,
+                last = 2,
+                first = 1,
                 status = Keyboard.PagingStatus.Last
             )
         )

@@ -12,7 +12,7 @@ import app.log.Logger2 as LogUtil
 import app.log.StringUtils.isEqual
 import app.log.StringUtils.subSequence
 import kotlinx.coroutines.withTimeout
-import text.computeCode
+import app.ext.computeCode
 
 /**
  * 根据 lastPending 删除 lastPending 与 commitText 的公共部分前缀
@@ -29,7 +29,7 @@ suspend fun WxHldService.commitTextByLastPending(
     val finalTextOrigin: CharSequence?
     val spaceCount: Int
     if (autoSpace) {
-        val result = commitTextInternal(content, lastPending)
+        val result = tryAutoAddSpace(content, lastPending)
         finalTextOrigin = result.first
         spaceCount = result.second
     } else {
@@ -76,9 +76,9 @@ suspend fun WxHldService.commitTextByLastPending(
     if (lastPending == null && ImeKeyboardSwitch.isEnglishQwerty() && ImeSpaceMgr.getSpaceMode() == 1 &&
         ImeSymbolUtil.isCommonPunctuation(finalTextOrigin)
     ) {
-        val composingText = beforeCursorText()
+        val composingText = getComposingText()
         if (composingText != null) {
-            val count: Int = countTrailingSpaces(composingText)
+            val count: Int = getTrailingSpaceCount(composingText)
             // Only exactly one trailing space is removed. None, or two or more, are left as they
             // are.
             if (count == 1) {
@@ -89,13 +89,13 @@ suspend fun WxHldService.commitTextByLastPending(
     Logger2.e(TAG) {
         "commitTextByLastPending deleteLen:$deleteLen commitText:$commitText moveSelectStep:$moveSelectStep"
     }
-    val connection = getInputConnection(withRealEdit = forceRealEdit)
+    val connection = getInputConnection(forceRealEdit)
     connection?.apply {
         beginBatchEdit()
         if (deleteLen < 1) {
             commitText(commitText, 1)
         } else {
-            val before = composingText()
+            val before = getLastComposing()
             if (before != null && before.isNotEmpty()) {
                 setComposingText("", 1)
             }
@@ -112,7 +112,7 @@ suspend fun WxHldService.commitTextByLastPending(
                         lastPending?.let {
                             val str = subSequence(it, it.length - deleteLen, it.length)
                             if (str.isNotEmpty()) {
-                                deleteCodePointsLen = computeCode(str.toString())
+                                deleteCodePointsLen = str.toString().computeCode()
                             } else {
                                 deleteCodePointsLen = 0
                             }
@@ -137,23 +137,23 @@ suspend fun WxHldService.commitTextByLastPending(
             {
                 // For example, a cursor at 10 with a step of -1 moves to 9.
                 val newSelection = cursorRangePair.start + moveSelectStep
-                moveSelection(newSelection)
+                moveSelection(newSelection, false)
             }
         } else if (spaceCount != 0)
-            moveSelection(spaceCount)
+            moveSelection(spaceCount, false)
 
         endBatchEdit()
     }
-    if (!forceRealEdit && isBridgeEnabled()) {
-        applyComposingEditViaBridge(
+    if (!forceRealEdit && trackAroundText) {
+        applyCommitText(
             commitText,
             moveSelectStep,
             deleteLen,
             0
         )
-        WxElroDex.logUserClickData(TAG) { "commitTextByLastPending[${getAroundText()?.getRawText()}] before[${getAroundText()?.getBefore()}] after[${getAroundText()?.getAfter()}] select:[${getAroundText()?.getSelection()}]" }
-        commitTextViaBridge(
-            getAroundText(),
+        WxElroDex.logUserClickData(TAG) { "commitTextByLastPending[${getAroundText(false)?.getRawText()}] before[${getAroundText(false)?.getBefore()}] after[${getAroundText(false)?.getAfter()}] select:[${getAroundText(false)?.getSelection()}]" }
+        onTextCommitted(
+            getAroundText(false),
             commitSource
         )
     }

@@ -33,7 +33,7 @@ internal suspend fun WxHldService.commitTextImp(
     // With no composing text, both the text and the cursor target come from the last pending
     // commit. Otherwise content is used as is, and the cursor stays put (0).
     if (composingText.isNullOrEmpty()) {
-        val lastPendingModel = commitTextByLastPending(content)
+        val lastPendingModel = tryAutoAddSpace(content)
         text = lastPendingModel.first
         cursorPosition = lastPendingModel.second
     } else {
@@ -41,7 +41,7 @@ internal suspend fun WxHldService.commitTextImp(
     }
     // Both snapshots are read before anything is committed, so the pair checks see the text as it
     // was before this input.
-    val aroundText = trimAroundText(aroundTextFor(false))
+    val aroundText = trimToCurrentLine(getAroundText(false))
     val currentAroundText = currentAroundText()
 
     run commit@{
@@ -52,22 +52,22 @@ internal suspend fun WxHldService.commitTextImp(
         if (checkPairSymbol && out.length == 1) {
             // 输入符号
             val symbol = StringUtils.sub(out, out.length - 1, out.length).toString()
-            val pairSymbol = ImeSymbolUtil.getPairSymbol(appContext(), symbol)
+            val pairSymbol = ImeSymbolUtil.getPairSymbol(resolveAppContext(), symbol)
             if (!StringUtils.isNullOrEmpty(pairSymbol)) {
                 val range = getCursorRange()
                 if (range != null) {
-                    if (range.first == range.second) {
+                    if (range.start == range.end) {
                         // 光标范围一致，光标后无文字，输入的是左符号
                         if (aroundText.after.length == 0) {
                             // Example: caret at 5, "(" typed, no composing text: 5 + 1 - 0 = 6,
                             // which leaves the caret between "(" and its partner.
-                            cursorPosition = range.first + out.length - (composingText?.length ?: 0)
+                            cursorPosition = range.start + out.length - (composingText?.length ?: 0)
                             // 给出输出值
                             output = "$output$pairSymbol"
                         }
                     } else {
                         // 光标范围不一致，输入为左符号+选中文字+右符号
-                        cursorPosition = range.first + out.length + (currentAroundText?.selection?.length ?: 0) + (pairSymbol?.length ?: 0)
+                        cursorPosition = range.start + out.length + (currentAroundText?.selection?.length ?: 0) + (pairSymbol?.length ?: 0)
                         // 给出输出值
                         output = "$output${currentAroundText?.selection ?: ""}$pairSymbol"
                     }
@@ -78,22 +78,22 @@ internal suspend fun WxHldService.commitTextImp(
             val leftSymbol = StringUtils.sub(out, 0, out.length - 1).toString()
             val rightSymbol = StringUtils.sub(out, out.length - 1, out.length).toString()
             // 基于左符号获取右符号
-            val pairSymbol = ImeSymbolUtil.getPairSymbol(appContext(), leftSymbol)
+            val pairSymbol = ImeSymbolUtil.getPairSymbol(resolveAppContext(), leftSymbol)
             // Two characters count as a pair only if the partner looked up for the first one
             // equals the second.
             val isPair = pairSymbol != null && pairSymbol == rightSymbol
             if (isPair) {
                 val range = getCursorRange()
                 if (range != null) {
-                    if (range.first == range.second) {
+                    if (range.start == range.end) {
                         // 光标位置一致
                         if (aroundText.after.length == 0) {
                             // 光标后没有文字
-                            cursorPosition = (currentAroundText?.selectionEnd ?: range.first) + out.length - (composingText?.length ?: 0) - 1
+                            cursorPosition = (currentAroundText?.selectionEnd ?: range.start) + out.length - (composingText?.length ?: 0) - 1
                         }
                     } else {
                         // 光标位置不一致
-                        cursorPosition = range.first + out.length + (currentAroundText?.selection?.length ?: 0)
+                        cursorPosition = range.start + out.length + (currentAroundText?.selection?.length ?: 0)
                         output = "$leftSymbol${currentAroundText?.selection ?: ""}$rightSymbol"
                     }
                 } else {
@@ -110,15 +110,15 @@ internal suspend fun WxHldService.commitTextImp(
             if (pendingText != null) {
                 // Only exactly one trailing space in the composing text is removed before
                 // punctuation.
-                val sameDigital = countTrailingSpaces(pendingText) == 1
+                val sameDigital = getTrailingSpaceCount(pendingText) == 1
                 if (sameDigital) {
                     deleteRange = 1
                 }
             }
         }
         // adjustCommitIndex has the last word on how many code points are deleted.
-        deleteRange = adjustCommitIndex(out, deleteRange)
-        val ic = getInputConnection()
+        deleteRange = adjustCommitIndex(out, deleteRange, null)
+        val ic = getInputConnection(false)
         if (ic != null) {
             // The batch groups the clear, delete, commit and cursor move, so the editor reports
             // them as one change.
@@ -144,14 +144,14 @@ internal suspend fun WxHldService.commitTextImp(
             }
             // A cursorPosition of 0 means the cursor stays where the commit left it.
             if (cursorPosition != 0) {
-                moveSelection(cursorPosition)
+                moveSelection(cursorPosition, false)
             }
 
             ic.endBatchEdit()
         }
 
         // 同步更新本地缓存的 AroundText
-        if (shouldSyncAroundText()) {
+        if (trackAroundText) {
             currentAroundText()?.let { model ->
                 var beforeSubSequence: CharSequence = model.before
                 val length: Int = beforeSubSequence.length
@@ -191,13 +191,12 @@ internal suspend fun WxHldService.commitTextImp(
     // The send action runs after the commit, so the editor sends the text that now includes this
     // commit.
     if (directSend) {
-        getInputConnection()?.performEditorAction(EditorInfo.IME_ACTION_SEND)
+        getInputConnection(false)?.performEditorAction(EditorInfo.IME_ACTION_SEND)
     }
 
     // 通知提交来源
-    commitTextViaBridge(
-        around = currentAroundText(),
-        source = if (extraParams.isNoFromEngine) {
+    onTextCommitted(
+        currentAroundText(), if (extraParams.noFromEngine) {
             // Clipboard commits not made by the engine get their own source, and every other
             // non-engine commit counts as client-emitted.
             if (extraParams.from == HandleState.ClipboardHandle) {

@@ -234,7 +234,7 @@ abstract class ComplexComposingTextHandler(service: ImeController) : TagProvider
 
     fun isEnableExecutePendingComposingErrorCommit(): Boolean = enableExecutePendingComposingErrorCommit
 
-    protected fun cancelCheckEnableInputTask() {
+    internal fun cancelCheckEnableInputTask() {
         warn(this, "cancelCheckEnableInputTask")
         checkEnableInputCancelled.set(true)
         checkEnableInputJob?.cancel()
@@ -296,7 +296,7 @@ abstract class ComplexComposingTextHandler(service: ImeController) : TagProvider
         }
     }
 
-    protected fun cancelCheckLimitInputLengthTask() {
+    internal fun cancelCheckLimitInputLengthTask() {
         warn(this, "cancelCheckLimitInputLengthTask")
         checkLimitInputLengthJob?.cancel()
         limitInputTaskId.incrementAndGet()

@@ -17,7 +17,7 @@ internal fun moveCursorCoroutine(
     service: WxHldService,
     cursorIndex: Int,
 ) {
-    val inputConnection = service.getInputConnection() ?: return
+    val inputConnection = service.getInputConnection(false) ?: return
     // A cursorIndex of 0 selects LEFT but yields a move of 0, so no key is sent.
     val code: Int = if (cursorIndex > 0) {
         KeyEvent.KEYCODE_DPAD_RIGHT
@@ -63,10 +63,10 @@ internal fun moveCursorCoroutine(
     val startOffset = 0
     val endOffset = 0
     // The bridge receives the clamped distance, not the requested cursorIndex.
-    service.applyComposingEditViaBridge("", moveCursor, startOffset, endOffset)
+    service.applyCommitText("", moveCursor, startOffset, endOffset)
 
     // Around text is refreshed as a partial, non-composing update after the keys are sent.
-    service.getCurrentAroundText()?.also { aroundText ->
+    service.getAroundText(false)?.also { aroundText ->
         errorLazyTag(service.TAG) {
             "moveCursor mImeAroundText:${aroundText.toLogString()}"
         }
@@ -77,8 +77,8 @@ internal fun moveCursorCoroutine(
             SystemClock.elapsedRealtime(),
             ImeKeyboardSwitch.isKeyboardKeepingVisible(),
             aroundText,
-            isComposingText = false,
-            isFullUpdate = false
+            forceCallOnSend = false,
+            forceUpdate = false
         )
     }
 }

@@ -22,7 +22,7 @@ internal class OrientationChangeCoroutine(private val service: WxHldService) {
             // With ignoreView cleared, later calls skip the redraw until it is set again.
             WxHldService.ignoreView = null
             service.serviceKind = WxHldService.InputSource.Internal
-            ImeKeyboardSwitch.candidateView?.reset(false)
+            ImeKeyboardSwitch.candidateView?.reset()
             service.updateKeyboard(currentKeyboardChanged = false)
             service.defaultKeyboardType = orientation
         }

@@ -22,12 +22,12 @@ internal fun setComplexComposingTextCoroutine(
     text?.let {
         // Empty text is rejected only when no handler exists yet. With a handler it still goes
         // through and can finish.
-        if (it.isEmpty() && service.getComplexHandler() == null) {
+        if (it.isEmpty() && service.bridge == null) {
             fatalTag(service.TAG, "setComplexComposingText is invalid")
             return@let
         }
-        service.ensureComplexHandler()
-        val handler = service.getComplexHandler()
+        service.createComplexComposingTextHandler()
+        val handler = service.bridge
         if (handler == null) {
             fatalTag(service.TAG, "setComplexComposingText currentComplexComposingTextHandler is null")
         } else {
@@ -39,14 +39,14 @@ internal fun setComplexComposingTextCoroutine(
                     // Delete handling is reset only when there is real text to commit.
                     DeleteHandleManager.resetForCommitText()
                 }
-                handler.lastText = text
+                handler.setLastText(text)
                 commitString = ""
             }
             userOrInfoTag(
                 handler.TAG,
                 { "setComplexComposingText real content:${commitString}  isFinish:$isFinish " },
                 { "setComplexComposingText real Length:${commitString.length}  isFinish:$isFinish " })
-            handler.suspended = isFinish
+            handler.setSuspended(isFinish)
             handler.textSource = extraParams
             handler.commitText(commitString, fromCursorMode, isFinish)
         }
@@ -61,8 +61,8 @@ internal fun setComplexComposingTextCoroutine(
         return
     }
     // Taken before the handler is reset, then committed afterwards.
-    val lastText = service.getComplexHandler()?.lastText
-    service.resetComplexHandler()
+    val lastText = service.bridge?.getLastText()
+    service.resetComposingText("setComplexComposingText")
     if (lastText.isNullOrEmpty()) {
         return
     }
@@ -74,8 +74,8 @@ internal fun setComplexComposingTextCoroutine(
         "",
         false,
         CommitTextExtraParams(
-            isNoFromEngine = extraParams.isNoFromEngine,
-            handleState = HandleState.ComposingPendingFinish,
+            noFromEngine = extraParams.noFromEngine,
+            from = HandleState.ComposingPendingFinish,
         )
     )
 }

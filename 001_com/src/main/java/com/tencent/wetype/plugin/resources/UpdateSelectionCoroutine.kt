@@ -16,39 +16,39 @@ internal fun ComposingEventHandler.updateSelectionCoroutine(
     candidatesEnd: Int
 ) {
     // State is synced and refreshed before the candidate bounds and last values are read.
-    syncState()
-    refreshState()
+    cancelCheckEnableInputTask()
+    cancelCheckLimitInputLengthTask()
     // Everything below runs only when logging is enabled, including storing the new candidate
     // bounds and all reporting.
-    if (service.isLogEnabled()) {
+    if (service.isComposing()) {
         warn(
             "onUpdateSelection oldSelStart:$oldSelStart, oldSelEnd:$oldSelEnd, newSelStart:$newSelStart, newSelEnd:$newSelEnd, candidatesStart:$candidatesStart, candidatesEnd:$candidatesEnd"
         )
 
         // The new bounds are stored so that later calls compare against this update.
-        candidateState().setStart(candidatesStart)
-        candidateState().setEnd(candidatesEnd)
+        getCandidateInfo().setCandidatesStart(candidatesStart)
+        getCandidateInfo().setCandidatesEnd(candidatesEnd)
         // 选择区发生变更或候选区无效时处理
         if ((newSelStart != oldSelStart) || (newSelEnd != oldSelEnd)
             || (candidatesEnd == -1) || (candidatesStart == -1)
         ) {
-            if (isBreakPendingEnabled()) {
-                val text = service.aroundTextFor(false)
-                val currentAfterLength = text.trailingLength
+            if (isEnableBreakPendingComposingForPendingToScreen()) {
+                val text = service.getAroundText(false)
+                val currentAfterLength = text.getTrailingLength()
                 val inputFullText = text.rawText
                 val before = text.before
-                val lastAfterLength = lastCandidatesEnd()
-                val lastComposingText = lastComposingText()
+                val lastAfterLength = cursorPosition
+                val lastComposingText = getLastRecordedText()
 
                 userOrInfo(
-                    detail = UpdateSelectionStateDetail(
+                    userStr = UpdateSelectionStateDetail(
                         currentAfterLength = currentAfterLength,
                         lastAfterLength = lastAfterLength,
                         before = before,
                         lastComposingText = lastComposingText,
                         inputFullText = inputFullText
                     ),
-                    lengthDetail = UpdateSelectionStateLengthDetail(
+                    iStr = UpdateSelectionStateLengthDetail(
                         currentAfterLength = currentAfterLength,
                         lastAfterLength = lastAfterLength,
                         before = before,
@@ -60,7 +60,7 @@ internal fun ComposingEventHandler.updateSelectionCoroutine(
                 // Composing is finished only when the trailing length changed, the last composing
                 // text no longer appears in before, and needFinishComposing agrees.
                 if (currentAfterLength != lastAfterLength && !before.contains(lastComposingText) &&
-                    needFinishComposing(inputFullText)
+                    isFullTextMatched(inputFullText)
                 ) {
                     warn("onUpdateSelection need finishComposingText")
                     service.finishComposingText()
@@ -70,7 +70,7 @@ internal fun ComposingEventHandler.updateSelectionCoroutine(
                 fatal("onUpdateSelection enableBreakPendingComposingForPendingToScreenByFeature is false")
             }
 
-            val checkCandidatesStart = checkStart()
+            val checkCandidatesStart = initBeforeTextLength
             // A check start below the editor's candidatesStart is reported as a commit error.
             // Otherwise, a pending edit with a missing bound is reported as an invalid position.
             if (checkCandidatesStart < candidatesStart) {
@@ -83,7 +83,7 @@ internal fun ComposingEventHandler.updateSelectionCoroutine(
                     "checkCandidatesStart=$checkCandidatesStart&candidatesStart=${candidatesStart}&candidatesEnd=${candidatesEnd}"
                 )
             } else {
-                if (service.hasPendingEdit() && (candidatesStart == -1 || candidatesEnd == -1)) {
+                if (service.isInputActive() && (candidatesStart == -1 || candidatesEnd == -1)) {
                     warn(
                         "onUpdateSelection isComposingTextPendingInputState checkCandidatesStart: $checkCandidatesStart, " +
                                 "candidatesStart: $candidatesStart, candidatesEnd: $candidatesEnd"

@@ -210,7 +210,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     private var helper: AutoSpaceContent? = null
     private var composingText: CharSequence? = null
-    private var bridge: ComplexComposingTextHandler? = null
+    internal var bridge: ComplexComposingTextHandler? = null
     private var cachedAroundText: ImeAroundText? = null
     var aroundText: ImeAroundText? = null
         private set
@@ -649,7 +649,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     private var windowShown = false
     private var hasInteracted = false
     private var windowScene = ""
-    private var trackAroundText = true
+    internal var trackAroundText = true
 
     private fun onSettingChanged(key: String, value: Boolean) {
         // Only the three toolbar keys with value true update the toolbar. A false value for them
@@ -915,7 +915,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         ImeLogReporter.reportPrivateCommand(inputPackageName, action, data)
     }
 
-    private fun onTextCommitted(text: ImeAroundText?, info: CommitSource) {
+    internal fun onTextCommitted(text: ImeAroundText?, info: CommitSource) {
         // Callbacks run before commitState and the around text are updated, so they see the
         // state from before the commit.
         for (callback in listeners) {
@@ -931,7 +931,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
     // Mirrors a commit into the cached around text: deleteBefore/deleteAfter chars are removed around
     // the cursor, then the cursor is moved by newCursorPosition unless it is Int.MAX_VALUE.
-    private fun applyCommitText(text: CharSequence, newCursorPosition: Int, deleteBefore: Int, deleteAfter: Int) {
+    internal fun applyCommitText(text: CharSequence, newCursorPosition: Int, deleteBefore: Int, deleteAfter: Int) {
         if (trackAroundText) {
             val aroundText = cachedAroundText
             if (aroundText != null) {
@@ -1095,7 +1095,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
     }
 
-    private fun resetComposingText(scene: String) {
+    internal fun resetComposingText(scene: String) {
         warn("resetComposingText from: $scene")
         // The bridge is reset before its reference is dropped.
         bridge?.reset()
@@ -1586,7 +1586,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         Logger2.log(TAG, "wxHldService updateKeyboard after, time:" + getTimeSinceServiceStart())
     }
 
-    private fun createComplexComposingTextHandler() {
+    internal fun createComplexComposingTextHandler() {
         if (bridge == null) {
             infoTag(TAG, "createComplexComposingTextHandler create handler")
             bridge = ComposingEventHandler(this)
@@ -1624,7 +1624,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     /** The text around the cursor now, read from the editor. */
     fun currentAroundText(): ImeAroundText = getAroundText(false)
 
-    private fun getAroundText(force: Boolean): ImeAroundText {
+    internal fun getAroundText(force: Boolean): ImeAroundText {
         var text: ImeAroundText? = null
         runCatching {
             val connection: InputConnection? = getInputConnection(force)
@@ -1688,7 +1688,7 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     /** The context the input view is made with; the app's before there is one. */
     private fun inputContext(): Context = rootLayout?.context ?: resolveAppContext()
 
-    private fun resolveAppContext(): Context {
+    internal fun resolveAppContext(): Context {
         val context: Context = AppContext2.getContext()
         return context
     }

@@ -20,13 +20,13 @@ internal class CandidateListUpdateTask(
     override fun invoke() {
         // updatePendingInput is read when this runs, not when built, so later writes to the ref
         // are reported.
-        WxEngineMgr.reportCandidateUpdate(
+        WxEngineMgr.onCandidateListUpdate(
             userLatestActionTimestamp,
             engineEndProcessTimestamp,
             getCandidateTime,
             engineOtherTime,
             allList,
-            updatePendingInput.element,
+            updatePendingInput.element.isNotEmpty(),
             copyCandidateList,
             type,
             version

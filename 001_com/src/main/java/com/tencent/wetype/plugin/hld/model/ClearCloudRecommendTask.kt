@@ -37,7 +37,7 @@ internal suspend fun clearCloudRecommendTask(
                 for (candidate in WxEngineMgr.mCloudRecommendCandidateList) {
                     when {
                         candidate.isMultiMatchType() -> {
-                            RecommendManager.requestCloud(needCheckFlag = true)
+                            RecommendManager.requestCloud()
                         }
                         !ifKeepSticker && candidate.isTypeEight() -> {
                             StickerStateManager.clearSession(true, StickerStateManager.ClearSource.OnKeyboardReset)

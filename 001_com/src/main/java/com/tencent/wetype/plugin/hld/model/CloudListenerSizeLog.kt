@@ -5,6 +5,6 @@ package com.tencent.wetype.plugin.hld.model
  */
 internal object CloudListenerSizeLog : () -> String {
     override fun invoke(): String {
-        return "OnCloudEngineResult listener size:${WxEngineMgr.wordListeners.size}"
+        return "OnCloudEngineResult listener size:${WxEngineMgr.candidateListeners.size}"
     }
 }

@@ -8,11 +8,11 @@ import app.log.Logger2
  */
 private suspend fun createHandWriteSessionIfNot() {
     val model = WxEngineMgr
-    val isCreatingUserDict = WxEngineMgr.isWatchDogActiveStatic(model)
+    val isCreatingUserDict = WxEngineMgr.isEngineStopped()
     // The keyboard type and the flag are logged before the check, so skipped calls also leave a
     // line.
-    Logger2.o(model.TAG, "createHandWriteSessionIfNot keyboardType:${WxEngineMgr.sessionHandle.getKeyboardType()}, execute = $isCreatingUserDict")
+    Logger2.o(model.TAG, "createHandWriteSessionIfNot keyboardType:${WxEngineMgr.engineConfig.sessionConfig.keyboard_type}, execute = $isCreatingUserDict")
     if (isCreatingUserDict) {
-        WxEngineMgr.createHandWriteSession(model)
+        WxEngineMgr.createSessionImpl()
     }
 }

@@ -8,5 +8,5 @@ private suspend fun createSession(
     preloadCreateSource: String?,
     actionType: Int?,
 ) {
-    WxEngineMgr.handleInputUpdateStatic(WxEngineMgr, ifReDecideDictConfig, preloadCreateSource, actionType)
+    WxEngineMgr.createSessionImpl(ifReDecideDictConfig, preloadCreateSource ?: "", actionType)
 }

@@ -10,12 +10,12 @@ import java.util.ArrayList
  */
 internal suspend fun WxEngineMgr.destroySessionClearCoroutine(copyCandidateList: ArrayList<CandidateWithExtra>) {
     // Runs before resetCandidateCache, so the copied list goes out before the cache is reset.
-    candidateUpdate(copyCandidateList, WxEngineMgr.getCachedState(), true, WxEngineMgr.getCandidateUpdateInfo())
-    resetCandidateCache()
+    updateCandidates(copyCandidateList, WxEngineMgr.getCachedState(), true, isSessionActive)
+    clearCandidateList()
     // An empty pending array tells each listener that nothing is pending.
-    for (listener in getLastPendingInputListeners()) listener.onPendingInput(arrayOf<PendingInput>(), null, 0, false, false)
-    for (listener in getAlternativeItems()) listener.onSyllables(ArrayList())
-    resetEngineState()
+    for (listener in pendingInputListeners) listener.onPendingInput(arrayOf<PendingInput>(), null, 0, false, false)
+    for (listener in syllableListeners) listener.onSyllables(ArrayList())
+    composingBuffer.reset()
     // The state is marked false only after all listeners are cleared.
-    updateState(false)
+    isSessionActive = false
 }

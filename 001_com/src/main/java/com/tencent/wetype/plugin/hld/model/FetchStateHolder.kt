@@ -22,6 +22,9 @@ internal class FetchStateHolder<T>() {
 
     fun getSequence(): Int = sequence
 
+    /** The sequence and the state, as a request is logged. */
+    fun describe(): String = "$sequence:$state"
+
     /**
      * This is the only method that stops the timeout job, and it also drops both results.
      */

@@ -20,7 +20,7 @@ internal class HandleReInitDictSuspend(
      */
     suspend operator fun invoke(dictConfig: DictInfoConfig, from: String, isNeedAddUserCellDict: Boolean): Pair<Boolean, Boolean> {
         val isConfigDict: Boolean
-        val oriDicts = WxEngineMgr.getLocalDictCache().toDictInfos()
+        val oriDicts = WxEngineMgr.cloudDict.toDictInfos()
         val newDicts = dictConfig.toDictInfos()
         // Equal only with the same count and matching id and path pairwise after sorting by id, so
         // config order doesn't matter: [b,a] and [a,b] with the same paths are equal.
@@ -40,7 +40,7 @@ internal class HandleReInitDictSuspend(
         } else
             false
         ImeLog.info(WxEngineMgr.TAG, "createSession baseDictEqual:$baseDictEqual, ori:${oriDicts.size}, new:${newDicts.size}, from = $from")
-        WxEngineMgr.setCloudDict(dictConfig)
+        WxEngineMgr.cloudDict = dictConfig
         // Set on both branches, even when only flushing data.
         reInit.element = true
         DictReloadTracker.onReloadStart()

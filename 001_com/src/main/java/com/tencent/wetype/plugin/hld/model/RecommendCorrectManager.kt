@@ -138,10 +138,9 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
     }
 
     // A request's container is the request itself: its fetch state, its result and the jobs that
-    // wait for it. The id a request is created with is its creation time.
+    // wait for it.
     private val <T> RequestContainer<T>.container: RequestContainer<T> get() = this
     private val <T> RequestContainer<T>.tracker: RequestContainer<T> get() = this
-    private val RequestContainer<*>.createTime: Long get() = requestId
     private val RequestContainer<*>.state: FetchState get() = queue.getState()
     private val <T> RequestContainer<T>.result: T? get() = queue.getValue()
     private val <T> RequestContainer<T>.results: List<T>? get() = queue.getValues()

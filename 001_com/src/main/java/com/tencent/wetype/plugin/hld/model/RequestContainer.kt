@@ -4,11 +4,11 @@ import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 
 /**
  * 请求容器
- * @param requestId 请求id
+ * @param createTime 请求创建时间
  * @param aroundText 输入法上下文
  */
 internal class RequestContainer<T>(
-  val requestId: Long,
+  val createTime: Long,
   val aroundText: ImeAroundText,
   val cancelable: Boolean
 ) {
@@ -17,6 +17,9 @@ internal class RequestContainer<T>(
    * Each container owns its own state holder; toString shows only that state, not requestId.
    */
   val queue: FetchStateHolder<T> = FetchStateHolder()
+
+  /** 请求id: the holder's sequence, which the managers answering the request (recommend, sticker, game...) echo back. */
+  val requestId: Int get() = queue.getSequence()
 
   override fun toString(): String {
     return "RequestContainer@${queue.describe()}"

@@ -10,10 +10,10 @@ private class ResetSyllablesAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        WxEngineMgr.getSyllables().clear()
-        syllables?.let { WxEngineMgr.getSyllables().addAll(it) }
-        WxEngineMgr.alternativeItems.forEach { listener ->
-            listener.onSyllables(WxEngineMgr.getSyllables())
+        WxEngineMgr.syllables.clear()
+        syllables?.let { WxEngineMgr.syllables.addAll(it) }
+        WxEngineMgr.syllableListeners.forEach { listener ->
+            listener.onSyllables(WxEngineMgr.syllables)
         }
     }
 }

@@ -9,6 +9,6 @@ suspend fun setNeedReInitDictAction(reInit: Boolean) {
     )
     // Before initialization succeeds the request is only logged and dropped.
     if (WxEngineMgr.mInitializeSuccess) {
-        WxEngineMgr.reInitDict(reInit)
+        WxEngineMgr.isNeedReInitDict = reInit
     }
 }

@@ -6,5 +6,5 @@ import app.textinput.TouchTrace
  * Passes both arguments to processTransToEngine unchanged, adding no checks.
  */
 suspend fun transToEngineCoroutine(processType: TouchEventType, keyParam: TouchTrace) {
-    WxEngineMgr.processTransToEngine(processType, keyParam)
+    WxEngineMgr.transToEngineImpl(processType, keyParam)
 }

@@ -3,14 +3,14 @@ package com.tencent.wetype.plugin.hld.model
 internal class UpdateCloudRecommendCoroutine(private val isRemove: Boolean) {
     suspend fun run() {
         // With no emoji listeners, nothing is read or sent.
-        for (it in WxEngineMgr.getEmojiListeners()) {
+        for (it in WxEngineMgr.textRecommendListeners) {
             // Values are reread for each listener, so listeners may differ if they change.
             val candidateList = WxEngineMgr.getCloudRecommendCandidateList()
             it.onTextRecommend(
                 candidateList,
-                WxEngineMgr.getCloudRecommendSource(),
+                WxEngineMgr.candidateMode,
                 isRemove,
-                WxEngineMgr.getCloudRecommendState()?.position
+                WxEngineMgr.activeSession?.position
             )
         }
     }

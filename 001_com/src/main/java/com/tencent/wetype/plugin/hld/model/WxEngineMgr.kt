@@ -1118,7 +1118,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     /** Id of the engine session the current input runs in; 0 while there is none. */
     fun getEngineId(): Long = engineConfig.sessionId
 
-    private val candidateListeners = ArrayList<CandidateListListener>()
+    internal val candidateListeners = ArrayList<CandidateListListener>()
 
 
 
@@ -1182,7 +1182,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     internal var candidateMode: CandidateSource = CandidateSource.Default
 
-    private val syllables = ArrayList<Syllable>()
+    internal val syllables = ArrayList<Syllable>()
 
     internal val offsetMap = HashMap<Int, Int>()
 
@@ -1446,7 +1446,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private val candidateResultListeners = ArrayList<CandidateResultListener>()
 
-    private val cloudSearchListeners = ArrayList<CloudSearchListener>()
+    internal val cloudSearchListeners = ArrayList<CloudSearchListener>()
 
     /**
      * Used as a concurrent set of callbacks. The Boolean values carry nothing, and keys match by
@@ -1759,7 +1759,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private var currentInputType = 0
     internal val candidateItemListeners = ArrayList<CandidateRefreshListener>()
-    private val pendingInputListeners = ArrayList<PendingInputListener>()
+    internal val pendingInputListeners = ArrayList<PendingInputListener>()
     internal val cachedCandidateItems = ArrayList<CandidateFilter>()
     private var largeDictVersion = -1
     private var cursorPosition = -1
@@ -2084,7 +2084,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         return ImeKeyboardSwitch.isSymbolKeyboard() || HardwareKeyboardManager.isHardwareKeyboardOn()
     }
 
-    private suspend fun setSessionOption(option: Int, isOpen: Boolean) {
+    internal suspend fun setSessionOption(option: Int, isOpen: Boolean) {
         // Does nothing once the engine is stopped, so no option is sent with a stale session
         // handle.
         if(isEngineStopped()) {
@@ -2395,7 +2395,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     internal var isSessionActive = false
 
-    private var isNeedReInitDict = false
+    internal var isNeedReInitDict = false
 
     private var keyboardMode = 0
 
@@ -2600,7 +2600,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         return keyboardMode == 3 && !ImeHandWriteLogic.isHandWriting()
     }
 
-    private fun clearCandidateList() {
+    internal fun clearCandidateList() {
         // Replaced under candidateLock, like every other write to candidateList.
         synchronized(candidateLock) {
             candidateList = emptyList()
@@ -2689,14 +2689,14 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     private var isDictUpdating: Boolean = false
     private var pendingCandidateIndex: Int? = null
 
-    private val textRecommendListeners = ArrayList<TextRecommendListener>()
+    internal val textRecommendListeners = ArrayList<TextRecommendListener>()
 
     /**
      * Used as a concurrent set of callbacks; only the keys matter, and the initial capacity of 2
      * expects very few listeners.
      */
 
-    private val syllableListeners = ArrayList<SyllableListener>()
+    internal val syllableListeners = ArrayList<SyllableListener>()
 
     @Volatile
     private var selectedIndex: Int = -1
@@ -2716,7 +2716,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
      * Events without a label are dropped. While the engine is not ready all events are dropped,
      * but only an Up is logged, so a missed tap leaves a single warning.
      */
-    private suspend fun transToEngineImpl(processType: TouchEventType, param: TouchTrace) {
+    internal suspend fun transToEngineImpl(processType: TouchEventType, param: TouchTrace) {
         WxElroDex.debugLog(TAG, { "transToEngine processType:$processType," + " param:$param" })
         val text = param.label ?: run {
             Logger2.error(TAG, "transToEngine text is null")
@@ -3454,7 +3454,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
     }
 
-    private fun onCandidateListUpdate(
+    internal fun onCandidateListUpdate(
         timeStamp: Long,
         callbackBeginTimestamp: Long,
         beforeNotifyUiThread: Long,
