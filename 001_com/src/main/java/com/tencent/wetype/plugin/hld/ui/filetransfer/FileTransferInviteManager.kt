@@ -63,7 +63,8 @@ object FileTransferInviteManager : EmptyImeEventListener(), TagProvider {
 
     /** 当前进程内缓存的待展示邀请 */
     @Volatile
-    private var pendingInvite: Invite? = null
+    var pendingInvite: Invite? = null
+        private set
 
     /** 主进程内最近一次记录的邀请 code，用于去重 */
     @Volatile

@@ -53,7 +53,10 @@ private fun ByteArray.base64Encode(): String = Base64.encodeToString(this, Base6
 @SuppressLint("MissingPermission")
 class FileTransferManager(private val context: Context) {
 
-    companion object;
+    companion object {
+        /** The file-transfer invite the candidate bar offers while one waits, if any. */
+        fun pendingFile(): FileTransferInviteManager.Invite? = FileTransferInviteManager.pendingInvite
+    }
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var wifiP2pManager: WifiP2pManager? = null
