@@ -8,6 +8,7 @@ import com.tencent.wetype.plugin.hld.candidate.ImeCandidateTipsToastMgr
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.correct.ImeCloudCorrectMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
+import com.tencent.wetype.plugin.inspiration.keyboard.ActionButton
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -1642,7 +1643,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun isNumberKeyboard(value: Int): Boolean = value == KeyboardType.Number.value
 
     fun resetKeyboard(value: Int) {
-        keyboardViewMap[value]?.reset()
+        (keyboardViewMap[value] as? ActionButton)?.reset()
     }
 
     /**
@@ -2107,7 +2108,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         switchKeyboardFrom(previousKeyboardValue(), null, animate, false)
     }
 
-    fun isKeyboardExpanded(): Boolean = currentKeyboard()?.isExpanded() ?: false
+    fun isKeyboardExpanded(): Boolean = (currentKeyboard() as? ActionButton)?.isExpanded() ?: false
 
     /**
      * Each callback gets (true, fromCandidateClick, saved keyboard). The session report is flagged
@@ -2601,7 +2602,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    fun isKeyboardBusy(): Boolean = currentKeyboard()?.hasPendingAction() == true
+    fun isKeyboardBusy(): Boolean = (currentKeyboard() as? ActionButton)?.isLoading() == true
 
     fun refreshInputView() {
         setupInputViewLayout()
