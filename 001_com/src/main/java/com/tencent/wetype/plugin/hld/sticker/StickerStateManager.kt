@@ -12,7 +12,7 @@ import files.FileUtils as FileUtil
 import base.ImgUtil
 import app.log.Logger2 as Log
 import com.tencent.mm.model.ServerClock
-import com.tencent.wetype.plugin.resources.UIDimen
+import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.candidate.CandidateProvider
@@ -39,7 +39,7 @@ import com.tencent.wetype.plugin.hld.thirdparty.ThirdPartyMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.StickerReporter
 import com.tencent.wetype.plugin.hld.utils.StickerSwitches
-import com.tencent.wetype.plugin.hld.utils.WxImeResUtil
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.infoLazyTag
 import com.tencent.wetype.plugin.hld.utils.infoTag
@@ -328,7 +328,7 @@ object StickerStateManager {
             (viewCache[0] as? StickerContentView) ?: run {
                 StickerContentView(ContextProvider.getContext()).apply {
                     clipToPadding = false
-                    val horizontalPadding = WxImeResUtil.getDimenPx(UIDimen.S11_type_padding)
+                    val horizontalPadding = KeyboardLayoutHelper.getDimenPx(DimenRes.S11_type_padding)
                     setPadding(horizontalPadding, 0, horizontalPadding, 0)
                     setAlpha(0.3f)
                 }.also { view ->
@@ -361,7 +361,7 @@ object StickerStateManager {
                     (viewCache[0] as? StickerContentView) ?: run {
                         StickerContentView(ContextProvider.getContext()).apply {
                             clipToPadding = false
-                            val horizontalPadding = WxImeResUtil.getDimenPx(UIDimen.S11_type_padding)
+                            val horizontalPadding = KeyboardLayoutHelper.getDimenPx(DimenRes.S11_type_padding)
                             setPadding(horizontalPadding, 0, horizontalPadding, 0)
                         }.also { view ->
                             viewCache[0] = view
@@ -433,7 +433,7 @@ object StickerStateManager {
                 currentView = stateView
                 content.addView(stateView)
                 if (type == 4) {
-                    ThirdPartyMgr.onIdentityViewShown()
+                    ThirdPartyMgr.reTryVerifyIdentity()
                 }
             }
         }
@@ -932,7 +932,7 @@ object StickerStateManager {
             reportEvent(EmojiAction2.wt_emoji_panel_exposure)
             if (fromUpdateData) {
                 val s11Emoji = ImeKeyboardSwitch.getKeyboardOf(S11EmojiKeyboard::class.java)
-                if (s11Emoji != null && s11Emoji.isDiyButtonVisible() && s11Emoji.isPanelShown()) {
+                if (s11Emoji != null && s11Emoji.isCustomEmojiButtonVisible() && s11Emoji.isShown) {
                     reportAction(EmojiAction2.wt_emoji_diy_button_exposure)
                     reportEvent(EmojiAction2.wt_emoji_diy_button_exposure)
                 }
@@ -1098,8 +1098,8 @@ object StickerStateManager {
         if (statInfo.isFromEngineInput) {
             val candidateTime = dynamicCandidateTime
             if (candidateTime != null && expId == candidateTime) {
-                val selPair: DisplayCandidates? = dynamicCandidate?.let { WxElroDex.toDisplayCandidates(it) }
-                val lastPair: DisplayCandidates? = dynamicCandidateExtra?.let { WxElroDex.toDisplayCandidates(it) }
+                val selPair: DisplayCandidates? = dynamicCandidate?.let { WxElroDex.toDisplayCandidate(it) }
+                val lastPair: DisplayCandidates? = dynamicCandidateExtra?.let { WxElroDex.toDisplayCandidate(it) }
                 if (selPair != null && lastPair != null) {
                     val emoticonSelection = EmoticonSelection()
                     emoticonSelection.selectedCandidate = selPair
@@ -1191,7 +1191,7 @@ object StickerStateManager {
                 reportAction(EmojiAction2.wt_emoji_panel_exposure)
 
                 val s11Emoji = ImeKeyboardSwitch.getKeyboardOf(S11EmojiKeyboard::class.java)
-                if (s11Emoji != null && s11Emoji.isDiyButtonVisible()) {
+                if (s11Emoji != null && s11Emoji.isCustomEmojiButtonVisible()) {
                     reportEvent(EmojiAction2.wt_emoji_diy_button_exposure)
                     reportAction(EmojiAction2.wt_emoji_diy_button_exposure)
                 }
@@ -1446,7 +1446,7 @@ object StickerStateManager {
         // onStickerClicked can match them to the same session.
         if (searchCandidate.isDynamic()) {
             dynamicCandidate = searchCandidate
-            dynamicCandidateExtra = CandidateProvider.getLastDisplayCandidate()
+            dynamicCandidateExtra = CandidateProvider.INSTANCE.lastExposureCandidate
             dynamicCandidateTime = WxEngineMgr.getEngineId()
         }
 
