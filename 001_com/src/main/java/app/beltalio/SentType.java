@@ -4,7 +4,8 @@ import com.google.protobuf.Internal;
 
 /**
  * Wire number 0 is sent_type_invalid, the default that the messages holding this enum leave off the
- * wire. UNRECOGNIZED (-1) stands for numbers this build does not know; forNumber never returns it.
+ * wire; 1 marks text that was sent, 2 text that was not. UNRECOGNIZED (-1) stands for numbers this
+ * build does not know; forNumber never returns it.
  */
 public enum SentType implements Internal.EnumLite {
     sent_type_invalid(0),

@@ -29,7 +29,7 @@ import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.ClipboardHelper
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import com.tencent.wetype.plugin.hld.utils.IpcServiceUtil
+import com.tencent.wetype.plugin.hld.utils.getSimpleName
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.debug
@@ -289,8 +289,8 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             if (autoDismiss) ServerClock.now() + 5 * 60 * 1000L else Long.MAX_VALUE
         )
         ImeSettingUtil.setIntSetting("MMKV_KEY_IME_CLIPBOARD_exceed_tip_for_type", tipType)
-        if (WxHldService.getKeyboardView()?.isShowing() == true) {
-            WxHldService.getKeyboardView()?.refresh(false, true, false)
+        if (WxHldService.callbackProxy?.isInputViewShown == true) {
+            ImeKeyboardSwitch.getCandidateView()?.updateToolbar()
             ImeKeyboardSwitch.updateKeyboardStatus(true)
             showExceedTipIfNeeded()
         }
@@ -429,9 +429,11 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         runCatching {
             if (resp != null) {
                 val msg = Push.PushClipboardMsg.parseFrom(resp)
-                warn(this, "onReceiveNotify groupId:${msg?.groupId}, msg:${msg?.msg?.toLogString()}")
-                WxElroDex.logUserClickData(TAG) { "onReceiveNotify groupId:${msg?.groupId}" }
-                WxElroDex.reportClipboardNotify(eventType, msg.msg.binaryData.size().toString())
+                warn(this, "onReceiveNotify groupId:${msg?.groupId}, msg:${msg?.msg?.toDebugString()}")
+                // The user log keeps the push's event type and payload size beside the group.
+                WxElroDex.logUserClickData(TAG) {
+                    "onReceiveNotify groupId:${msg?.groupId}, eventType:$eventType, size:${msg.msg.binaryData.size()}"
+                }
                 if (eventType == 4) {
                     val version = ImeSettingUtil.getCurrentGroupInfo().clipboardMsg.version
                     // A push is dropped unless its version is strictly newer than the stored one.
@@ -648,10 +650,10 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
                 if (type == 0) 2 else 6
             val path = requireContent()
             val key = UploadBizType.BizUserClipboardData
-            val decoder = IpcServiceUtil.getSimpleName(path)
+            val decoder = path.getSimpleName()
             ImeUploadCosScene.postDoScene(
                 key,
-                UploadScene(path, type, fileType, pasteTime, timestamp, requireLength),
+                ClipboardImageUploadListener(path, type, fileType, pasteTime, timestamp, requireLength),
                 0L,
                 decoder,
                 3

@@ -32,8 +32,8 @@ import com.tencent.wetype.plugin.hld.correct.CorrectSession
 import com.tencent.wetype.plugin.hld.correct.ImeCloudCorrectMgr
 import com.tencent.wetype.plugin.hld.game.ImeCloudGameMgr
 import com.tencent.wetype.plugin.hld.inspiration.RewriteCandidateItem
-import com.tencent.wetype.plugin.hld.inspiration.isNullOrEmptyRewrite
-import com.tencent.wetype.plugin.hld.inspiration.toLogString
+import com.tencent.wetype.plugin.hld.inspiration.isEmptyCandidate
+import com.tencent.wetype.plugin.hld.inspiration.describeCandidate
 import com.tencent.wetype.plugin.hld.productactivity.ImeProductActivityMgr
 import com.tencent.wetype.plugin.hld.recommend.RecommendRequest
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
@@ -141,7 +141,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
     // wait for it. The id a request is created with is its creation time.
     private val <T> RequestContainer<T>.container: RequestContainer<T> get() = this
     private val <T> RequestContainer<T>.tracker: RequestContainer<T> get() = this
-    private val RequestContainer<*>.createTime: Long get() = requestId.toLong()
+    private val RequestContainer<*>.createTime: Long get() = requestId
     private val RequestContainer<*>.state: FetchState get() = queue.getState()
     private val <T> RequestContainer<T>.result: T? get() = queue.getValue()
     private val <T> RequestContainer<T>.results: List<T>? get() = queue.getValues()
@@ -1113,10 +1113,10 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
 
                 val imeCloudLLMGame = resultData.toGameResult()
 
-                debug("refreshFromTextRecommend imeCloudGame = ${imeCloudLLMGame?.content()?.length}, gameSearchKey:${gameFetchStopRequest.length}, gameRequest:${gameRequest == null}")
+                debug("refreshFromTextRecommend imeCloudGame = ${imeCloudLLMGame?.text?.length}, gameSearchKey:${gameFetchStopRequest.length}, gameRequest:${gameRequest == null}")
 
                 if (null != gameRequest) {
-                    ImeCloudGameMgr.handleHasGameFromEngine(imeCloudLLMGame, gameRequest.container.requestId, gameRequest.aroundText) {
+                    ImeCloudGameMgr.handleHasGameFromEngine(imeCloudLLMGame, gameRequest.container.requestId, gameRequest.aroundText.getText()) {
                         handleGameResponse(imeCloudLLMGame)
                     }
                 }
@@ -1143,7 +1143,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 )
 
                 if (null != resourceDisplayRequest) {
-                    ImeProductActivityMgr.handleHasResourceDisplayFromEngine(imeCloudResourceDisplay, resourceDisplayRequest.container.requestId, resourceDisplayRequest.aroundText) {
+                    ImeProductActivityMgr.handleHasResourceDisplayFromEngine(imeCloudResourceDisplay, resourceDisplayRequest.container.requestId, resourceDisplayRequest.aroundText.getText()) {
                         handleResourceDisplayResponse(imeCloudResourceDisplay)
                     }
                 }
@@ -1401,7 +1401,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         val recommendFetchStopRequest = requestTextByScene[SuggestionType.RECOMMEND] ?: ""
         val recommendRequest = recommendRequests[recommendFetchStopRequest]
         if (null == recommendRequest) {
-            ImeLog.i(TAG, "[handleBookVideoResp] not found, reqId:${bookVideoModel.requestId()}, reqText:${bookVideoModel.query().text().length}")
+            ImeLog.i(TAG, "[handleBookVideoResp] not found, reqId:${bookVideoModel.position}, reqText:${bookVideoModel.reqContent.content.length}")
             return
         }
         recommendRequest.container.updateResult(bookVideoModel)
@@ -1449,8 +1449,8 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      */
     fun handleRewriteDelayResponse(event: RewriteCandidateItem?) {
         debug("handleRewriteDelayResponse")
-        info("handleRewriteDelayResponse result=${event.toLogString()}")
-        if (!isInspirationEnabled || event.isNullOrEmptyRewrite() || event.isCancelled()) {
+        info("handleRewriteDelayResponse result=${event.describeCandidate()}")
+        if (!isInspirationEnabled || event.isEmptyCandidate() || event.isCancelled()) {
             return
         }
 

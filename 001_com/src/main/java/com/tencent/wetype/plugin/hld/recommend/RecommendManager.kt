@@ -20,6 +20,7 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.hld.model.CoroutineScopeHolder
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
+import com.tencent.wetype.plugin.hld.model.RecommendCorrectManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.parseCloudCandidates
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
@@ -130,7 +131,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         lastSearchRequest = null
         quickSendBookVideo = null
         // After this, tryRunIfAllowed for the recommend keyboard returns false until
-        // markRecommendShown is called again.
+        // markRecommendTime is called again.
         lastShownTimes[KeyboardType.Recommend.value] = -1L
         if (cancelRefresh) {
             clearPending()
@@ -188,7 +189,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
 
         // A user-triggered run resets the stored time to -1, so the same shown time allows at most
         // one user-triggered switch. A later call fails the lastTime < 0 check until markShownTime
-        // or markRecommendShown records a new time.
+        // or markRecommendTime records a new time.
         if (user) {
             lastShownTimes[wxContext] = -1L
         }
@@ -282,6 +283,14 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         }
     }
 
+    /**
+     * The book/video result the text recommend response brought for the recommend request
+     * [reqId]: its cards are shown, or with none ([hasResult] false) the request ends as a timeout.
+     */
+    fun requestCloud(result: TextRecommendBookVideoResult?, reqId: Int, hasResult: Boolean) {
+        onTextRecommend(result, reqId, !hasResult)
+    }
+
     // 云端搜索回调
     private fun onCloudSearchResult(
         reqId: Int,
@@ -323,6 +332,8 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
                 onQuickBookVideo(request)
             } else {
                 onRecommendBookVideo(request)
+                // The association row waits for its recommend request's result too.
+                RecommendCorrectManager.handleBookVideoResp(request)
             }
         }
     }
@@ -449,15 +460,15 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         windowType: WindowExposure,
         shownIndex: String,
         taskId: String,
-        query: String,
+        query: String?,
         resultItem: CloudWeReadCandidate,
         position: Int,
         viewStartTime: Long,
         artWorkNum: Int,
-        actionType: ExtraInfo?
+        actionType: ExtraInfo? = null
     ) {
         ViewScopes.appScope.launch(Dispatchers.Default) {
-            reportCardAction(resultItem, windowType, viewStartTime, artWorkNum, shownIndex, query, position, taskId, actionType)
+            reportCardAction(resultItem, windowType, viewStartTime, artWorkNum, shownIndex, query.orEmpty(), position, taskId, actionType)
         }
     }
 
@@ -737,7 +748,12 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
      */
     fun requestBookVideo(aroundText: ImeAroundText, requestId: Int) {
         WxElroDex.logDebug(TAG) { "requestBookVideo reqId:$requestId before:${aroundText.getBefore().length}" }
-        requestSearch(type = 1, syncRequest = false, requestId = requestId)
+        requestRecommend(false, requestId)
+    }
+
+    /** The recommend scene's request registered under [requestId]; its cards come with the text recommend response. */
+    fun requestRecommend(isForce: Boolean, requestId: Int) {
+        requestSearch(force = isForce, type = 1, syncRequest = false, requestId = requestId)
     }
 
     private fun postCloudSearch(content: RecommendSearchContent, onRequestStarted: (Int) -> Unit) {
@@ -885,7 +901,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         )
     }
 
-    fun markRecommendShown() {
+    fun markRecommendTime() {
         lastShownTimes[KeyboardType.Recommend.value] = System.currentTimeMillis()
     }
 
