@@ -59,6 +59,11 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         fun getDefaultState(): SelfDrawKeyboardInfo {
             return this.defaultState
         }
+
+        /** What the keyboard was opened with, for the sticker reports; its chat is the field it types into. */
+        fun getInputContext(): SelfDrawKeyboardInfo = defaultState.apply {
+            chatId = WxHldService.callbackProxy?.currentInputEditorInfo?.let(WxElroDex::getEditorInfoId).orEmpty()
+        }
     }
     /**
      * Set when the panel was entered from a pending or keyboard source. saveLastEmojiType consumes

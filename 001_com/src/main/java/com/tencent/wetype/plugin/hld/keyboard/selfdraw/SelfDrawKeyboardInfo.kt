@@ -33,6 +33,13 @@ class SelfDrawKeyboardInfo {
 
     fun getPanelSource(): Int = panelSource
 
+    /** The entry source as the sticker reports' scene (EmojiKeyboardDef.Scene). */
+    val type: Int
+        get() = enterType
+
+    /** The chat (the field's editor id) the sticker reports pair with the pending scene. */
+    var chatId = ""
+
     fun isSynthesisStatus(): Boolean = synthesisStatus
 
     /** The entry source, an [EmojiSource] number. */
