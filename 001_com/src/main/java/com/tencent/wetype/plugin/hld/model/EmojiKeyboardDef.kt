@@ -3,12 +3,13 @@ package com.tencent.wetype.plugin.hld.model
 /** The emoji keyboard's scenes and sources, as the sticker panel reports them. */
 object EmojiKeyboardDef {
     /**
-     * Where the emoji keyboard was opened (its input context's type): from a sticker bubble on
-     * the candidate bar, or inside a chat, which the reports pair with the chat's id.
+     * Where the emoji keyboard was opened (its input context's type, the EmojiSource entry): from
+     * the pending input, which the reports pair with the chat's id, or from an association bubble,
+     * whose search key is reported.
      */
     enum class Scene(val value: Int) {
-        BUBBLE(2),
-        CHAT(4);
+        PENDING(4),
+        BUBBLE(5);
 
         companion object {
             /** The scene's name for a report; a type without a name reports its number. */
