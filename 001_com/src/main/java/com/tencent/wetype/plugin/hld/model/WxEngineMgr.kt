@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.model
 
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S11EmojiKeyboard
 import com.tencent.wetype.plugin.hld.key.KeyModeManager
 import android.os.Looper
 import com.tencent.wetype.plugin.resources.WxHldService
@@ -5838,6 +5839,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     fun updateCloudAssociationCandidate(id: String?, key: String, words: String?): Boolean = addUserHotWordEntry(id, key, words, 0)
 
     fun addCustomPhrase(id: String, key: String, words: String): Boolean = addUserHotWordEntry(id, key, words, 0)
+
+    /** The emoji panel was opened from an association bubble: sending a sticker keeps the input session. */
+    fun isBubbleMode(): Boolean = EmojiKeyboardDef.Scene.isBubble(S11EmojiKeyboard.getDefaultState().type)
 
     fun getStrokeDictVersion(): Int = strokeDictVersion
 
