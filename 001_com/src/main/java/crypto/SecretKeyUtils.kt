@@ -1,5 +1,6 @@
 package crypto
 
+import android.util.Base64
 import java.io.File
 import java.security.SecureRandom
 import javax.crypto.Cipher
@@ -35,4 +36,16 @@ object SecretKeyUtils {
             CipherOutputStream(File(dstPath).outputStream(), cipher).use { input.copyTo(it) }
         }
     }
+}
+
+/**
+ * [data] through AES in counter mode (zero counter, as SecretKeyUtils) under [key], the raw key in
+ * Base64; the same call decrypts. Null without data or when the key is no AES key.
+ */
+fun encryptFile(data: ByteArray?, key: String): ByteArray? = data?.let {
+    runCatching {
+        val cipher = Cipher.getInstance("AES/CTR/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(Base64.decode(key, Base64.DEFAULT), "AES"), IvParameterSpec(ByteArray(16)))
+        cipher.doFinal(it)
+    }.getOrNull()
 }
