@@ -186,6 +186,9 @@ object KeyLayoutValues {
     val itemTopMargin: Int
         get() = getLayoutValueJ()
 
+    /** The fade before the font panel's close key, as wide as the panel's side padding. */
+    fun separatorWidth() = 40
+
     /** The padding of a bar in the candidate row (the file transfer invite): none unless pending input is on screen. */
     val layoutValue: Int
         get() = getLayoutValueA()
