@@ -143,6 +143,9 @@ fun KeyIconView.applyColorsAndIconColorSize(backgroundAttr: Int, iconSize: Int, 
 }
 fun View.setViewSize(width: Int, height: Int, scale: Boolean) = setLayoutSizeOf(width, height, scale)
 /** Margins in dp when [isDp], else in design px at the keyboard scale. */
+/** Margins in px times [scale]; a null side keeps its margin. */
+fun View.applyMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
+    KeyboardLayoutHelper.setMarginsWithRatio(this, start, top, end, bottom, scale)
 fun View.setViewMarginDp(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, isDp: Boolean = false) =
     setMarginsOf(start, top, end, bottom, !isDp)
 fun ImeRadiusImageView.setBorder(colorAttr: Int, width: Int, scale: Boolean) {
