@@ -146,7 +146,7 @@ class EnFontContainer @JvmOverloads constructor(
             // availableWidth = 1080 - 240 = 840, so scaleX = 270 / 840 ≈ 0.32. scaleY exceeds 1
             // when the bar is shorter than 90dp.
             val scaleX = 90.dp.toFloat() / availableWidth
-            val scaleY = 90.dp.toFloat() / KeyLayoutValues.candidateBarHeight().dp
+            val scaleY = 90.dp.toFloat() / KeyLayoutValues.toolbarHeight.dp
             val scaleAnimation = if (show) {
                 ScaleAnimation(scaleX, 1f, scaleY, 1f)
             } else {
@@ -161,7 +161,7 @@ class EnFontContainer @JvmOverloads constructor(
                     (expectedWidth - 64.dp) / 2
             // Centres the 90dp box vertically in the bar; this is negative when the bar is shorter
             // than 90dp.
-            val fromYDelta = (KeyLayoutValues.candidateBarHeight().dp - 90.dp) / 2
+            val fromYDelta = (KeyLayoutValues.toolbarHeight.dp - 90.dp) / 2
             val translateAnimation = if (show) {
                 TranslateAnimation(
                     fromXDelta.toFloat(),
@@ -285,7 +285,7 @@ class EnFontContainer @JvmOverloads constructor(
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         val manager = layoutManager as LinearLayoutManager
-                        val position = manager.t()
+                        val position = manager.findLastVisibleItemPosition()
                         // exposureCount only ever grows; it keeps the highest position seen while
                         // scrolling.
                         if (position > EnFontMgr.exposureCount) {
@@ -345,7 +345,7 @@ class EnFontContainer @JvmOverloads constructor(
             cnt_layout,
             ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                KeyLayoutValues.candidateBarHeight().dp
+                KeyLayoutValues.toolbarHeight.dp
             ).apply {
                 startToStart = 0
                 topToTop = 0
@@ -374,7 +374,7 @@ class EnFontContainer @JvmOverloads constructor(
         alphaViews.forEach { view ->
             view?.alpha = 1f
         }
-        EnFontMgr.isShowing() = show
+        EnFontMgr.isShowing = show
         endCallback()
         if (show.not()) {
             // Going through the setVisibility override also resets the list scroll and drops
@@ -394,7 +394,7 @@ class EnFontContainer @JvmOverloads constructor(
     }
 
     private fun saveScrollPosition() {
-        val position = (recyclerView?.layoutManager as? LinearLayoutManager)?.t() ?: 0
+        val position = (recyclerView?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
         if (position > EnFontMgr.exposureCount) {
             EnFontMgr.exposureCount = position
         }

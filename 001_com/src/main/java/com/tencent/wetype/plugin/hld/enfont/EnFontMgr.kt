@@ -331,6 +331,13 @@ object EnFontMgr : EmptyImeEventListener(), TagProvider {
         return typeName
     }
 
+    /** Set when the panel's show or hide animation ends: it is then shown or gone. */
+    var isShowing: Boolean
+        get() = isShowing(false)
+        set(value) {
+            showState.value = if (value) FloatViewType.SHOW else FloatViewType.NO_SHOW
+        }
+
     /**
      * 检查当前是否正在显示
      */
