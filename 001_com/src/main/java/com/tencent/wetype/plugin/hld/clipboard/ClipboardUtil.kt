@@ -9,7 +9,7 @@ import app.log.AppContext2
 import app.log.FileUriProvider
 import app.log.Logger2
 import app.textinput.CommitTextExtraParams
-import app.textinput.CommitTextFrom
+import app.textinput.HandleState
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.candidate.ClipboardNotice
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
@@ -47,7 +47,7 @@ object ClipboardUtil : TagProvider {
 
     }
 
-    fun commitText(text: CharSequence?, itemId: Long, commitFrom: CommitTextFrom = CommitTextFrom.ClipboardHandle, saveToClipboard: Boolean = false) {
+    fun commitText(text: CharSequence?, itemId: Long, commitFrom: HandleState? = HandleState.ClipboardHandle, saveToClipboard: Boolean = false) {
         val content = text?.toString().orEmpty()
         val featurePreferSystemPaste = FeatureUtil.isClipboardCommitPreferSystemPaste()
         // Text over 20000 characters always goes through the system paste, even with the feature
@@ -60,7 +60,7 @@ object ClipboardUtil : TagProvider {
                 ", shouldTrySystemPaste=$shouldTrySystemPaste"
         )
         fun commitComposing() {
-            WxHldService.callbackProxy?.commitComposingWithCallback(text, false, CommitTextExtraParams(true, commitFrom))
+            WxHldService.callbackProxy?.commitComposingWithCallback(text, false, CommitTextExtraParams(true, commitFrom ?: HandleState.Default))
         }
         // The system clipboard is written before pasting, so a system paste inserts this content.
         if (saveToClipboard) {

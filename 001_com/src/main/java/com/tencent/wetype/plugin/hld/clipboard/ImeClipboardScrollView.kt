@@ -76,7 +76,7 @@ class ImeClipboardScrollView : ImeScrollBaseView, ClipboardViewHolder2.ItemListe
 
     private fun getScrollRvHeight(): Int {
         return KeyboardLayoutHelper.getKeyboardHeight(KeyboardType.CustomPhraseAndClipboard) - WxImeUIUtil.toPxInt(
-            KeyLayoutValues.getBarHeight()
+            KeyLayoutValues.headerHeight
         )
     }
 

@@ -167,7 +167,7 @@ class CustomPhraseViewHolder(
             topIcon.setImageResource(DrawableIds.icon_list_notop)
             line1Container.applySkin {
                 SkinDrawables.setSkinDrawables(
-                    it,
+                    this,
                     normalSkinDrawable = {
                         CandidateSettings.createGradientDrawable(
                             line1Container.context,
@@ -192,7 +192,7 @@ class CustomPhraseViewHolder(
             topIcon.setImageResource(DrawableIds.icon_list_top)
             line1Container.applySkin {
                 SkinDrawables.setSkinDrawables(
-                    it,
+                    this,
                     normalSkinDrawable = {
                         CandidateSettings.createGradientDrawable(
                             line1Container.context,

@@ -8,7 +8,7 @@ import app.binding.CustomPhraseAddBinding
 import app.log.StringUtils
 import com.tencent.mm.ui.LayoutInflaterHelper
 import com.tencent.wetype.plugin.resources.LayoutRes
-import com.tencent.wetype.plugin.hld.model.ImeUserHotWordRecommend
+import com.tencent.wxhld.info.UserHotWordRecommend
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyDimensions
@@ -36,9 +36,9 @@ class ImeCandidateCustomPhraseAddView  @JvmOverloads constructor(
             wordSize = KeyDimensions.getKeyRadius(ImeSettingUtil.getCandidateWordSizeGear(), 0)
             // wordSize is already in pixels, so the system font scale is not applied a second
             // time.
-            binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, wordSize)
+            binding.titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, wordSize)
             KeyboardLayoutHelper.applyPadding(
-                binding.iconImage,
+                binding.iconIv,
                 KeyDimensions.getKeyTextHeight(ImeSettingUtil.getCandidateWordSizeGear(), 0).toInt(),
                 KeyDimensions.getKeyTextHeight(ImeSettingUtil.getCandidateWordSizeGear(), 0).toInt()
             )
@@ -73,16 +73,16 @@ class ImeCandidateCustomPhraseAddView  @JvmOverloads constructor(
         // Both padding values come from the gear's key text height, the same as in the listener,
         // so the icon keeps the same size on a gear change.
         KeyboardLayoutHelper.applyPadding(
-            binding.iconImage,
+            binding.iconIv,
             KeyDimensions.getKeyTextHeight(ImeSettingUtil.getCandidateWordSizeGear(), 0).toInt(),
             KeyDimensions.getKeyTextHeight(ImeSettingUtil.getCandidateWordSizeGear(), 0).toInt()
         )
-        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, wordSize)
-        KeyboardLayoutHelper.setTextSizeScaled(binding.contentText, KeyLayoutValues.getContentTextSize(), true)
-        KeyboardLayoutHelper.applyLayoutMargin(binding.contentText, KeyLayoutValues.getContentTextMargin(), forceApply = true)
+        binding.titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, wordSize)
+        KeyboardLayoutHelper.setTextSizeScaled(binding.contentTv, KeyLayoutValues.getContentTextSize(), true)
+        KeyboardLayoutHelper.applyLayoutMargin(binding.contentTv, KeyLayoutValues.getContentTextMargin(), forceApply = true)
     }
 
-    fun setRecommendWord(recommend: ImeUserHotWordRecommend?) {
+    fun setRecommendWord(recommend: UserHotWordRecommend?) {
         val word = recommend?.word
         // A null recommend or null word leaves the previously shown text in place.
         if (word != null) {
@@ -95,7 +95,7 @@ class ImeCandidateCustomPhraseAddView  @JvmOverloads constructor(
             } else {
                 word
             }
-            binding.contentText.text = displayWord
+            binding.contentTv.text = displayWord
         }
     }
 }

@@ -198,9 +198,9 @@ class ImeCustomPhraseEditView @JvmOverloads constructor(
      * neither field has focus.
      */
     fun getCurrentInputConnection(): InputConnection? = if (inputCodeTextView.hasFocus()) {
-        inputCodeTextView.getImeInputConnection()
+        inputCodeTextView.imeInputConnection
     } else {
-        contentTextView.getImeInputConnection()
+        contentTextView.imeInputConnection
     }
 
     /**
