@@ -69,7 +69,7 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
                 context,
                 AttrIds.S22_sticker_placeholder_color
             )
-        requestOptions = options.j(ColorDrawable(placeholderColor)).fitCenter()
+        requestOptions = options.placeholder(ColorDrawable(placeholderColor)).fitCenter()
     }
 
     private fun setupContainer(
@@ -329,7 +329,7 @@ class ImeStickerContentsViewHolder(stickerContainer: StickerPreviewLayout, viewT
                     val abTestParam = EmojiLogUtils.abTestParam
                     ImeLogReporter.reportSelfDrawStat(
                         EmojiAction2.wt_emoji_panel_exposure,
-                        S11EmojiKeyboard.currentKeyboard(),
+                        S11EmojiKeyboard.getDefaultState(),
                         StickerStateManager.getStatInfo(),
                         item,
                         StickerStateManager.getStatInfo().reqText,

@@ -24,7 +24,7 @@ class SearchReportActionLambda(
       statInfo = StickerStateManager.statInfo,
       defaultState = S11EmojiKeyboard.Companion.defaultState,
       action_status2 = StickerStateManager.statInfo.forStickerStateReport(
-        S11EmojiKeyboard.Companion.defaultState.currentState()
+        S11EmojiKeyboard.Companion.defaultState.type
       ),
       searchWord = searchKey,
       fitToEditor = panelState,

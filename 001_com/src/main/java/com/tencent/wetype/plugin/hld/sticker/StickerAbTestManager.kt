@@ -12,7 +12,7 @@ import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.verbose
 import app.log.Logger2 as Logger
-import ext.toBooleanSafe
+import app.ext.toBooleanSafe
 import app.ext.truncate
 
 /**

@@ -82,7 +82,7 @@ class StickerCandidate(
         fun resolveColors(
             sentiment: String,
             forceSentimentFlag: Boolean
-        ): Pair<String, String> {
+        ): Pair<String, String?> {
             return try {
                 // Non-digit input maps to 0. A digit string too large for Int, such as
                 // "99999999999", throws and is caught below as 0.

@@ -44,7 +44,7 @@ class StickerContentAdapter(
     }
 
     companion object {
-        fun encodeContent(content: LocalExpressionCandidate): ByteArray {
+        fun encodeContent(content: LocalExpressionCandidate): ByteArray? {
             val originalBytes = FileUtils.readBytes(content.localPath, 0, -1)
             // A null or empty aesKey returns the file bytes as read. Otherwise the key is
             // Base64-encoded before encryption.

@@ -13,7 +13,7 @@ import com.tencent.wetype.plugin.hld.clipboard.ClipboardUtil
 import com.tencent.wetype.plugin.keyboard.floatview.FloatViewManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
-import com.tencent.wetype.plugin.hld.model.KeyboardViewManager
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.ImeDebugConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
@@ -96,7 +96,7 @@ class StickerContentView : RecyclerView,
     ): Boolean {
         // Long-press previews need the self-drawn keyboard as their root; otherwise the touch is
         // left unhandled.
-        if (KeyboardViewManager.currentKeyboardView !is SelfDrawKeyboardView) {
+        if (ImeKeyboardSwitch.getCurrentKeyboardView() !is SelfDrawKeyboardView) {
             return false
         }
 
@@ -105,7 +105,7 @@ class StickerContentView : RecyclerView,
             if (ImeDebugConfig.isLongPressCopyStickerInfo() && ImeDebugConfig.isTestBuild()) {
                 ClipboardUtil.setTextToClipboard(candidate.id)
             }
-            val rootView = KeyboardViewManager.currentKeyboardView as SelfDrawKeyboardView
+            val rootView = ImeKeyboardSwitch.getCurrentKeyboardView() as SelfDrawKeyboardView
             // onFinished runs only when the float view's own completion callback fires.
             FloatViewManager.showStickerFloatView(context, rect, candidate, rootView) {
                 onFinished?.invoke()
@@ -116,14 +116,14 @@ class StickerContentView : RecyclerView,
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (KeyboardViewManager.currentKeyboardView !is SelfDrawKeyboardView) {
+        if (ImeKeyboardSwitch.getCurrentKeyboardView() !is SelfDrawKeyboardView) {
             return super.dispatchTouchEvent(ev)
         }
         // 浮层消费了事件时不再向列表分发
-        val rootView = KeyboardViewManager.currentKeyboardView as SelfDrawKeyboardView
+        val rootView = ImeKeyboardSwitch.getCurrentKeyboardView() as SelfDrawKeyboardView
         // Events the float view consumes never reach the list, so it does not scroll under a
         // preview.
-        if (FloatViewManager.handleTouchEvent(rootView, ev)) {
+        if (FloatViewManager.dispatchStickerTouch(rootView, ev)) {
             return true
         }
         return super.dispatchTouchEvent(ev)

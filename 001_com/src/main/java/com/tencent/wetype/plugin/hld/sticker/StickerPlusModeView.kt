@@ -149,7 +149,7 @@ class StickerPlusModeView : ImeRadiusConstraintLayout, View.OnClickListener,
                     ImeSettingUtil.setCloseAction(CloseAction.CLOSE.value)
                 }
                 ImeSettingUtil.setPlusModeOpened(true)
-                PlusStickerPendingManager.onPlusStickerVisibilityChanged(true)
+                PlusStickerPendingManager.INSTANCE.onPlusStickerVisibilityChanged(true)
 
                 WxEngineMgr.setInputEnabled()
                 // With no callback set, the mode is still persisted and reported.

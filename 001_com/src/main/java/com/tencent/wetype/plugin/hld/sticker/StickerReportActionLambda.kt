@@ -19,11 +19,11 @@ class StickerReportActionLambda(
     // No extra info is passed; panel state and test hit info are fixed when this is built.
     ImeLogReporter.reportStickerStat(
       action = action,
-      statInfo = StickerStateManager.statInfo,
+      sdInfo = StickerStateManager.statInfo,
       defaultState = S11EmojiKeyboard.Companion.defaultState,
-      extraInfo = null,
+      stickerInfo = null,
       fitToEditor = panelState,
-      imeAbtestHitInfo = abTestHitInfo
+      abTestParam = abTestHitInfo
     )
   }
 }

@@ -17,6 +17,7 @@ import com.tencent.wetype.plugin.hld.utils.initLayoutParams
 import com.tencent.wetype.plugin.hld.utils.initView
 import com.tencent.wetype.plugin.hld.utils.setMarginsScaled
 import com.tencent.wetype.plugin.hld.utils.setSizeScaled
+import com.tencent.wetype.plugin.hld.utils.setTextSizeFactor
 import com.tencent.wetype.plugin.hld.utils.setTextSizeScaled
 import com.tencent.wetype.skin.utils.skin
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import threadcheck.assertOnMainThread
+import app.ext.DebugChecks.assertOnMainThread
 
 import app.beltalio.EmojiAction2
 
