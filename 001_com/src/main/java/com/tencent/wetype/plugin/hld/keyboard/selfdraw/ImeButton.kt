@@ -37,6 +37,12 @@ class ImeButton(
         fun isSlideUp(): Boolean = this == SlideUp
         fun isSlideDown(): Boolean = this == SlideDown
         fun isLongClickDown(): Boolean = this == LongClickDown
+
+        /** A slide up on the delete key asks for clear-all outright, whatever the text's length. */
+        fun isClearAllForAnyText(): Boolean = this == SlideUp
+
+        /** A long press keeps the delete key held, so the clear-all popup follows its press. */
+        fun shouldCollectClearAllState(): Boolean = this == LongClickUp
     }
 
     companion object {
