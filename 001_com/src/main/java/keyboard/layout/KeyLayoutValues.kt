@@ -202,6 +202,9 @@ object KeyLayoutValues {
     /** A panel's top-bar keys sit as low as the header's. */
     val toolbarButtonTopMargin = headerTopMargin
 
+    /** The candidate bar tip's text padding at its start and end, as the tip's divider has, in design px. */
+    val tipsTextPadding = 20
+
     // The tab titles of the clipboard and custom phrase page, in dp.
     val tabTextSize = 15
     val tabSelectedTextSize = 17
