@@ -222,6 +222,25 @@ class ImeCandidateView @JvmOverloads constructor(
 
     fun getSettingBackIv(): ImageView = settingBackIv
 
+    /** The guide beside the logo (the app's name), made when it is first shown. */
+    private var tvLogoGuide: TextView? = null
+
+    val isTvLogoGuideVisible: Boolean
+        get() = tvLogoGuide?.visibility == View.VISIBLE
+
+    fun setLogoGuideVisible(visible: Boolean) {
+        val guide = tvLogoGuide ?: if (!visible) return else TextView(context).apply {
+            setText(R.string.app_name)
+            gravity = Gravity.CENTER_VERTICAL
+        }.also {
+            tvLogoGuide = it
+            defaultContainerRl.addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
+                addRule(END_OF, R.id.setting_back_iv)
+            })
+        }
+        guide.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun getToolbarAdapterRvOf(): RecyclerView? = customPhraseRecycler
 
     fun getLastExposureEngineCandidate(): CandidateWithExtra? = lastExposureCandidate
