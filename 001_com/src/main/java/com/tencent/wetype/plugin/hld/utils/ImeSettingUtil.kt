@@ -27,6 +27,7 @@ import com.tencent.wetype.plugin.hld.group.isSameGroupInfo
 import com.tencent.wetype.plugin.hld.key.ImeCursorMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.ImeButton
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.ImeFunctionStateMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
@@ -2892,6 +2893,17 @@ object ImeSettingUtil : TagProvider {
     /** A device that has its benchmark level runs no benchmark again. */
     fun shouldSkipBenchMark(): Boolean = getDevicePerformanceLevelNew() != -1
     fun isCloudInputOn(): Boolean = FeatureUtil.isOpenCloudInput()
+    /** Swipes on the delete key: on while the current keyboard's delete key takes them. */
+    fun isSwipeDeleteOn(): Boolean =
+        (ImeKeyboardSwitch.currentKeyboard() as? SelfDrawKeyboardView)?.canSwipeClear() ?: false
+    /** The letter keys show their digits while upper slide gives numbers. */
+    fun isShowNumberRowOn(): Boolean = isSlideNumMode()
+    /** Typing is learnt into the user dictionary unless the editor asks for incognito. */
+    fun isPersonalDictOn(): Boolean = !WxElroDex.isIncognito()
+    /** No screen offers a contacts dictionary, so this stays off unless the switch is set. */
+    fun isContactsDictOn(): Boolean = getBooleanSetting("ime_enable_contacts_dict", false)
+    /** The user dictionary syncs with the other network features, which standalone mode stops. */
+    fun isUserDictSyncOn(): Boolean = isSyncEnabled()
     fun getSkinId(): Int = ImeSkinManager.getCurrentSkin().value
     // Version steps LaunchTask records for the upgrade paths.
     fun setLegacyModeEnabled(value: Boolean) = setBooleanSetting("ime_legacy_mode", value)
