@@ -21,6 +21,7 @@ object KeyManager {
     /** Function codes of the keys this manager carries out. */
     const val FUNCTION_DELETE = 2
     const val FUNCTION_SPACE = 6
+    const val FUNCTION_NEWLINE = 12
 
     /** A multi-state key's second state (ImeButton.multiStatus). */
     private const val MULTI_STATUS_SECOND = "multi_status_second"
@@ -31,7 +32,9 @@ object KeyManager {
     enum class SourceType { SOFTKEYBOARD, HARDKEYBOARD }
 
     /** What a keyboard is opened with and what a key came from. */
-    class Source(val type: SourceType) : ClipboardArgs
+    class Source(val type: SourceType) : ClipboardArgs {
+        override fun onKey(code: Int) = onFunctionKey(code, this)
+    }
 
     @JvmField
     val DEFAULT_SOURCE = Source(SourceType.SOFTKEYBOARD)
@@ -78,6 +81,7 @@ object KeyManager {
             } else {
                 WxHldService.callbackProxy?.commitTextWithCallback(" ", CommitTextExtraParams(noFromEngine = true))
             }
+            FUNCTION_NEWLINE -> WxHldService.callbackProxy?.flush()
             else -> Logger2.warn(TAG, "onFunctionKey no action for code:$code")
         }
     }
