@@ -102,6 +102,10 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
     var lastKeyOperation: TouchTrack? = null
     var actionButton: ImeButton? = null
     var touchListener: TouchInterceptor? = null
+
+    /** Where the keyboard's function keys go, as it was opened with (the key manager). */
+    val keyboardActionListener: ClipboardArgs?
+        get() = mKeyboardActionListener
     var lastMotionEvent: MotionEvent? = null
     var hasCallLongClick = false
     val isContinuouslyDeletingFlow = MutableStateFlow(false)
