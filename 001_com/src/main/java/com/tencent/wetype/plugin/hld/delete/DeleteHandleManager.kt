@@ -485,7 +485,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
             }
         } else {
             val controller = WxHldService.callbackProxy
-            val aroundText = controller?.getAroundText(serverClampLimit = 2000, includeSelectedText = true)
+            val aroundText = controller?.getAroundText(2000, true)
             val afterText = aroundText?.getAfterWithTake() ?: ""
             val beforeText = aroundText?.getBeforeFull() ?: ""
             // Restore mode applies only with text on both sides of the cursor. Only the part
@@ -497,9 +497,9 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
             } else {
                 this.handleCacheDeleteData(DeleteAction.ClearAll, beforeText)
             }
-            WxHldService.callbackProxy?.clearText(
-                isRestore = canRestore,
-            )
+            // The controller's defaults (update 2, not from the engine, no cursor offset); restore
+            // mode clears only the text before the cursor.
+            WxHldService.callbackProxy?.clearText(2, false, -1, canRestore)
             slideUpClearAll()
         }
     }
