@@ -3,6 +3,11 @@
 package com.tencent.rfix.loader.entity;
 
 public class RFixLoadResult {
+    /** Whether a patch was loaded at start: the stand-in has none to load. */
+    public boolean isSuccess() {
+        return false;
+    }
+
     @Override
     public String toString() {
         return "LoadResult{no patch loaded}";
