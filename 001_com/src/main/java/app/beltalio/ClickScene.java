@@ -3,7 +3,7 @@ package app.beltalio;
 import com.google.protobuf.Internal;
 
 /**
- * Wire numbers 0 to 6; find_words_scene_invalid is 0, the default left off the wire. UNRECOGNIZED (-1)
+ * Wire numbers 0 to 7; find_words_scene_invalid is 0, the default left off the wire. UNRECOGNIZED (-1)
  * stands for numbers this build does not know; forNumber never returns it.
  */
 public enum ClickScene implements Internal.EnumLite {
@@ -14,6 +14,7 @@ public enum ClickScene implements Internal.EnumLite {
     find_words_scene_find_words_panel_return(4),
     find_words_scene_plus_panel(5),
     find_words_scene_tool_bar(6),
+    find_words_scene_find_words_panel_input(7),
     UNRECOGNIZED(-1);
 
     private static final Internal.EnumLiteMap<ClickScene> internalValueMap = new Internal.EnumLiteMap<ClickScene>() {
@@ -50,6 +51,8 @@ public enum ClickScene implements Internal.EnumLite {
                 return find_words_scene_plus_panel;
             case 6:
                 return find_words_scene_tool_bar;
+            case 7:
+                return find_words_scene_find_words_panel_input;
             default:
                 return null;
         }
