@@ -76,7 +76,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.keyboard.model.report.PerfReport
 import com.tencent.wetype.plugin.keyboard.model.report.ScenarioReport
 import com.tencent.wetype.plugin.keyboard.model.report.ScenarioType
-import com.tencent.wetype.plugin.hld.productactivity.ProductActivityManager
+import com.tencent.wetype.plugin.hld.productactivity.ImeProductActivityMgr
 import com.tencent.wetype.plugin.hld.report.ImeSessionReport
 import com.tencent.wetype.plugin.hld.sms.SmsCodeManager
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
@@ -2068,14 +2068,14 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         // Only the lengths of the keyword and item id are logged, not their text.
         info("goImeProductActivityKeyboard uniqueId: $uniqueId, keyWord: ${keyWord.length}, itemId: ${itemId.length}")
         if (ImeSettingUtil.isPlusModeEnabled()) {
-            val content = ProductActivityManager.htmlContent(uniqueId)
+            val content = ImeProductActivityMgr.getHtmlResource(uniqueId)
             // A blank HTML content opens nothing.
             if (!content.isNullOrBlank()) {
                 switchToKeyboard(
                     KeyboardType.ProductActivity,
                     Bundle().apply {
                         putString("key_product_activity_html_content", content)
-                        putString("key_product_activity_template_config", ProductActivityManager.templateConfig(uniqueId) ?: "")
+                        putString("key_product_activity_template_config", ImeProductActivityMgr.getBlessingCardText(uniqueId) ?: "")
                         putString("key_product_activity_resource_unique_id", uniqueId)
                         putString("key_product_activity_key_word", keyWord)
                         putString("key_product_activity_item_id", itemId)
