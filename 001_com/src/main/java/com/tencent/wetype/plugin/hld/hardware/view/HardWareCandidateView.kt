@@ -23,7 +23,7 @@ import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.candidate.CharClassifier
 import com.tencent.wetype.plugin.hld.candidate.ImeCandidateAdapter
 import com.tencent.wetype.plugin.hld.candidate.getWidth
-import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.HorizontalLayoutManager
+import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.ScrollLayoutHelper
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.SelfDrawScrollView
 import com.tencent.wetype.plugin.hld.coroutine.ConcurrencyShare
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
@@ -128,7 +128,7 @@ class HardWareCandidateView(
                         // No report is sent while nothing is laid out.
                         if (currentItemCount == 0) return@post
                         WxElroDex.logDebug(TAG) { "associationContainerRv onChanged itemCount$currentItemCount" }
-                        val layoutManager = candidateRecyclerView.layoutManager as HorizontalLayoutManager
+                        val layoutManager = candidateRecyclerView.layoutManager as ScrollLayoutHelper
                         val firstFullVisible = layoutManager.findFirstFullyVisibleItemPosition()
                         val lastVisible = layoutManager.findLastVisibleItemPosition()
                         val lastFullVisible = layoutManager.findLastFullyVisibleItemPosition()
@@ -192,7 +192,7 @@ class HardWareCandidateView(
 
         // At most 9 candidates are ever displayed, because both update paths cap the count at 9.
         candidateRecyclerView.setViewHolderPoolSize(10)
-        candidateRecyclerView.layoutManager = HorizontalLayoutManager(context)
+        candidateRecyclerView.layoutManager = ScrollLayoutHelper(context)
         candidateRecyclerView.adapter = ImeCandidateAdapter(
             candidates = candidates,
             candidateResultListener = this,
@@ -206,7 +206,7 @@ class HardWareCandidateView(
                     // Scrolling an empty bar reports nothing.
                     if (candidates.isEmpty()) return
 
-                    val layoutManager = scrollView.layoutManager as HorizontalLayoutManager
+                    val layoutManager = scrollView.layoutManager as ScrollLayoutHelper
                     val lastVisibleFullItem = layoutManager.findLastFullyVisibleItemPosition()
                     val firstVisibleFullItem = layoutManager.findFirstFullyVisibleItemPosition()
                     val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
