@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.candidate
 import android.os.SystemClock
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.hld.cos.CosClient
-import com.tencent.wetype.plugin.hld.model.NetScene
+import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ImeConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -30,7 +30,7 @@ class ClipboardImageUploadListener(
     private val baseTime: Long,
     private val startTime: Long,
     private val extra: Long
-) : NetScene.NetworkTaskCallback {
+) : ImeBusinessMgr.NetworkTaskCallback {
 
     override fun onTaskResult(taskId: Int, errCode: Int, resp: ByteArray?, pref: ByteArray?, cmdID: ByteArray?) {
         Logger.log(ImeClipBoardManager.TAG, "NetSceneImeUploadCosTrans onTaskEnd taskId:$taskId, errCode:$errCode")
@@ -69,9 +69,9 @@ class ClipboardImageUploadListener(
                 // Only type 1 with encryption enabled is encrypted. The message then carries JSON
                 // with the download URL, the plain file's MD5 and the key, instead of the bare
                 // URL.
-                if (type == 1 && ImeConfig.isEnableImageGroupForEncrypt) {
+                if (type == 1 && ImeConfig.isEnableImageGroupForEncrypt()) {
                     uploadedFilePath =
-                        WxElroDex.getImageFilePath(getSimpleName(local))
+                        WxElroDex.getImageFilePath(local.getSimpleName())
                     val key = AesUtils.generateKey()
                     AesUtils.encryptFile(
                         key, local, uploadedFilePath

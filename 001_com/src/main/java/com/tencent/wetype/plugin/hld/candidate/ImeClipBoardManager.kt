@@ -29,7 +29,7 @@ import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.utils.ClipboardHelper
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import com.tencent.wetype.plugin.hld.utils.IpcServiceUtil
+import com.tencent.wetype.plugin.hld.utils.getSimpleName
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.debug
@@ -650,10 +650,10 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
                 if (type == 0) 2 else 6
             val path = requireContent()
             val key = UploadBizType.BizUserClipboardData
-            val decoder = IpcServiceUtil.getSimpleName(path)
+            val decoder = path.getSimpleName()
             ImeUploadCosScene.postDoScene(
                 key,
-                UploadScene(path, type, fileType, pasteTime, timestamp, requireLength),
+                ClipboardImageUploadListener(path, type, fileType, pasteTime, timestamp, requireLength),
                 0L,
                 decoder,
                 3
