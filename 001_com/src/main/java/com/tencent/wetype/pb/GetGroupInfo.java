@@ -3128,4 +3128,284 @@ public final class GetGroupInfo {
             }
         }
     }
+
+    /**
+     * Sends a clipboard message to the group of uin (cgi 4814, sub 36): uin (1, uint64), platform
+     * (2, int32), groupId (3, uint64), clipboardMsg (4). Field numbers follow the order in which the
+     * callers set the fields.
+     */
+    public static final class SendClipboardMsgReq extends GeneratedMessageLite<SendClipboardMsgReq, SendClipboardMsgReq.Builder> implements MessageLiteOrBuilder {
+        private static final SendClipboardMsgReq DEFAULT_INSTANCE;
+        private static volatile Parser<SendClipboardMsgReq> PARSER;
+        private long uin_;
+        private int platform_;
+        private long groupId_;
+        private ClipboardMsg clipboardMsg_;
+
+        static {
+            DEFAULT_INSTANCE = new SendClipboardMsgReq();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        private SendClipboardMsgReq() {
+        }
+
+        public long getUin() {
+            return uin_;
+        }
+
+        public int getPlatform() {
+            return platform_;
+        }
+
+        public long getGroupId() {
+            return groupId_;
+        }
+
+        public ClipboardMsg getClipboardMsg() {
+            return clipboardMsg_ == null ? ClipboardMsg.getDefaultInstance() : clipboardMsg_;
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if (uin_ != 0L) output.writeUInt64(1, uin_);
+            if (platform_ != 0) output.writeInt32(2, platform_);
+            if (groupId_ != 0L) output.writeUInt64(3, groupId_);
+            if (clipboardMsg_ != null) output.writeMessage(4, clipboardMsg_);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+            size = 0;
+            if (uin_ != 0L) size += CodedOutputStream.computeUInt64Size(1, uin_);
+            if (platform_ != 0) size += CodedOutputStream.computeInt32Size(2, platform_);
+            if (groupId_ != 0L) size += CodedOutputStream.computeUInt64Size(3, groupId_);
+            if (clipboardMsg_ != null) size += CodedOutputStream.computeMessageSize(4, clipboardMsg_);
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new SendClipboardMsgReq();
+                case IS_INITIALIZED:
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    SendClipboardMsgReq other = (SendClipboardMsgReq) arg1;
+                    uin_ = visitor.visitLong(uin_ != 0L, uin_, other.uin_ != 0L, other.uin_);
+                    platform_ = visitor.visitInt(platform_ != 0, platform_, other.platform_ != 0, other.platform_);
+                    groupId_ = visitor.visitLong(groupId_ != 0L, groupId_, other.groupId_ != 0L, other.groupId_);
+                    clipboardMsg_ = visitor.visitMessage(clipboardMsg_, other.clipboardMsg_);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    uin_ = input.readUInt64();
+                                    break;
+                                case 16:
+                                    platform_ = input.readInt32();
+                                    break;
+                                case 24:
+                                    groupId_ = input.readUInt64();
+                                    break;
+                                case 34:
+                                    clipboardMsg_ = input.readMessage(ClipboardMsg.parser(), registry);
+                                    break;
+                                default:
+                                    done = !input.skipField(tag);
+                                    break;
+                            }
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (SendClipboardMsgReq.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        /** A null message throws. */
+        public static final class Builder extends GeneratedMessageLite.Builder<SendClipboardMsgReq, Builder> implements MessageLiteOrBuilder {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public Builder setUin(long value) {
+                copyOnWrite();
+                instance.uin_ = value;
+                return this;
+            }
+
+            public Builder setPlatform(int value) {
+                copyOnWrite();
+                instance.platform_ = value;
+                return this;
+            }
+
+            public Builder setGroupId(long value) {
+                copyOnWrite();
+                instance.groupId_ = value;
+                return this;
+            }
+
+            public Builder setClipboardMsg(ClipboardMsg value) {
+                if (value == null) throw new NullPointerException();
+                copyOnWrite();
+                instance.clipboardMsg_ = value;
+                return this;
+            }
+        }
+    }
+
+    /**
+     * The answer to SendClipboardMsgReq: errCode (1, int32) and the version the group's clipboard
+     * now has (2, uint64).
+     */
+    public static final class SendClipboardMsgRsp extends GeneratedMessageLite<SendClipboardMsgRsp, SendClipboardMsgRsp.Builder> implements MessageLiteOrBuilder {
+        private static final SendClipboardMsgRsp DEFAULT_INSTANCE;
+        private static volatile Parser<SendClipboardMsgRsp> PARSER;
+        private int errCode_;
+        private long version_;
+
+        static {
+            DEFAULT_INSTANCE = new SendClipboardMsgRsp();
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        private SendClipboardMsgRsp() {
+        }
+
+        public int getErrCode() {
+            return errCode_;
+        }
+
+        public long getVersion() {
+            return version_;
+        }
+
+        public static SendClipboardMsgRsp parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if (errCode_ != 0) output.writeInt32(1, errCode_);
+            if (version_ != 0L) output.writeUInt64(2, version_);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+            size = 0;
+            if (errCode_ != 0) size += CodedOutputStream.computeInt32Size(1, errCode_);
+            if (version_ != 0L) size += CodedOutputStream.computeUInt64Size(2, version_);
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new SendClipboardMsgRsp();
+                case IS_INITIALIZED:
+                case GET_DEFAULT_INSTANCE:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    SendClipboardMsgRsp other = (SendClipboardMsgRsp) arg1;
+                    errCode_ = visitor.visitInt(errCode_ != 0, errCode_, other.errCode_ != 0, other.errCode_);
+                    version_ = visitor.visitLong(version_ != 0L, version_, other.version_ != 0L, other.version_);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    errCode_ = input.readInt32();
+                                    break;
+                                case 16:
+                                    version_ = input.readUInt64();
+                                    break;
+                                default:
+                                    done = !input.skipField(tag);
+                                    break;
+                            }
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (SendClipboardMsgRsp.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+        }
+
+        public static final class Builder extends GeneratedMessageLite.Builder<SendClipboardMsgRsp, Builder> implements MessageLiteOrBuilder {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+        }
+    }
 }
