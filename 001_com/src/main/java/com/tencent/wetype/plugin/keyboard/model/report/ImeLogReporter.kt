@@ -229,6 +229,9 @@ object ImeLogReporter {
             .build()
     }
 
+    /** The header of a record made at [createdTimeMs], whenever it is sent. */
+    fun buildStatPacket(logId: String, createdTimeMs: Long): ProductInfo = getRequest(logId, timestamp = createdTimeMs)
+
     /** Runs [block] on the report thread with the time it was handed in. */
     fun launchReport(block: suspend (Long) -> Unit) {
         val timestamp = System.currentTimeMillis()
