@@ -12,7 +12,7 @@ import com.tencent.wetype.plugin.hld.utils.getSimpleName
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
 import app.log.Logger2 as Logger
-import crypto.AesUtils
+import crypto.SecretKeyUtils
 import crypto.DigestUtils
 import files.FileUtils
 import kotlin.jvm.internal.Ref
@@ -72,8 +72,8 @@ class ClipboardImageUploadListener(
                 if (type == 1 && ImeConfig.isEnableImageGroupForEncrypt()) {
                     uploadedFilePath =
                         WxElroDex.getImageFilePath(local.getSimpleName())
-                    val key = AesUtils.generateKey()
-                    AesUtils.encryptFile(
+                    val key = SecretKeyUtils.getSecretKey()
+                    SecretKeyUtils.encryptFile(
                         key, local, uploadedFilePath
                     )
                     // Recorded so the encrypted copy is deleted together with the original once
