@@ -162,6 +162,7 @@ fun View.setClickListenerThrottled(debounceDelay: Int, block: (View) -> Unit) =
 fun View.setOnClickAction(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.clicked(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setOnThrottleClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setOnDebounceClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setClickWithDelay(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 /** With [withFeedback] the debounced click with the key feedback, else a plain click listener. */
 fun View.setDebounceClickListener(withFeedback: Boolean = true, block: (View) -> Unit) =
@@ -179,6 +180,7 @@ fun View.showLogo() {
 }
 
 // touch forms of onTouchListenerWithAppProxy (an up is tracked as a setting click)
+fun View.setTouchListener(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
 fun View.setOnTouchHandler(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
 fun View.setOnTouchCallback(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
 fun View.onClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
