@@ -72,7 +72,7 @@ object SettingsEventBus {
                 TranslatingWhileWritingManager.refreshTranslatingEnableState()
                 TranslatingWhileWritingManager.showTranslatingPanel(true)
             }
-            HldResourceIds.s10_item_floating_keyboard -> FloatingKeyboardManager.toggleFloatingKeyboard(!FloatingKeyboardManager.isFloatingShowing())
+            HldResourceIds.s10_item_floating_keyboard -> FloatingKeyboardManager.setFloatingKeyboardState(!FloatingKeyboardManager.isFloatingShowing())
             HldResourceIds.s10_item_fan -> {
                 ImeSettingUtil.setFanEnabled(!ImeSettingUtil.isFanEnabled())
                 WxEngineMgr.refreshCandidateState()
