@@ -330,8 +330,9 @@ internal class SettingAdapter(
             is SwitchSettingItem -> defaultClickListener?.invoke(settingItem)
             is TextSettingItem -> defaultClickListener?.invoke(settingItem)
             is DetailItem -> {
-                // An unchecked DetailItem fires onLongClick; a checked one fires onClick.
-                if (!settingItem.checked) {
+                // An unchecked DetailItem fires onClick (the option is chosen); a checked one fires
+                // onLongClick.
+                if (settingItem.checked) {
                     settingItem.onLongClick?.invoke()
                 } else {
                     settingItem.onClick?.invoke()
