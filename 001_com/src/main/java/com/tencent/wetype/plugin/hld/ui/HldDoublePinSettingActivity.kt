@@ -116,10 +116,10 @@ class HldDoublePinSettingActivity : BaseSettingActivity() {
      */
     private fun createOptionItem(config: DoublePinKeyboardConfigItem, value: Int): SettingItem {
         return DetailItem(
-            id = config.kvKey.hashCode(),
+            type = config.kvKey.hashCode(),
             title = getString(config.titleResId),
-            isSelected = value == config.solution,
-            clickAction = ApplySettingAction(config, this)
+            checked = value == config.solution,
+            onClick = ApplySettingAction(config, this)
         )
     }
 }

@@ -46,7 +46,7 @@ class HldRNBundleInfoUI : BaseSettingActivity() {
             add(SettingSection(
                 items = patchBundles.map {
                     HeaderSettingItem(
-                        id = id++,
+                        type = id++,
                         title = it
                     )
                 },
@@ -55,7 +55,7 @@ class HldRNBundleInfoUI : BaseSettingActivity() {
             add(SettingSection(
                 items = usedBundles.map {
                     HeaderSettingItem(
-                        id = id++,
+                        type = id++,
                         title = it
                     )
                 },
@@ -64,7 +64,7 @@ class HldRNBundleInfoUI : BaseSettingActivity() {
             add(SettingSection(
                 items = localBundles.map {
                     HeaderSettingItem(
-                        id = id++,
+                        type = id++,
                         title = it
                     )
                 },

@@ -13,7 +13,6 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.settings.SettingsEventBus
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.view.setting.CheckableSettingItem
 import com.tencent.wetype.plugin.hld.view.setting.Section
 import com.tencent.wetype.plugin.hld.view.setting.SettingItem
 import com.tencent.wetype.plugin.hld.view.setting.SwitchSettingItem
@@ -56,7 +55,7 @@ class HldSettingsKeyboardsSettingUI : ImeSettingsActivity() {
         }
     }
 
-    private fun buildItem(keyboardItem: ImeKeyboardItem): CheckableSettingItem {
+    private fun buildItem(keyboardItem: ImeKeyboardItem): SwitchSettingItem {
         val showRightSideIcon: Boolean
         val currentKeyboard = ImeSettingUtil.getCurrentKeyboardType()
         var extraDesc: String? = null
@@ -75,11 +74,11 @@ class HldSettingsKeyboardsSettingUI : ImeSettingsActivity() {
             keyboardItem.flag,
             getString(keyboardItem.titleResId),
             null,
-            extraDesc = extraDesc,
-            checked = keyboardItem.keyboardTypes.contains(currentKeyboard), // 是当前面板就打勾
-            rightSideIcon = showRightSideIcon,
+            summary = extraDesc,
+            checked3 = keyboardItem.keyboardTypes.contains(currentKeyboard), // 是当前面板就打勾
+            enabled3 = keyboardItem.isEnabled,
         ).apply {
-            isEnabled3 = keyboardItem.isEnabled
+            setExpanded(showRightSideIcon)
         }
     }
 

@@ -15,9 +15,9 @@ class HldWubiSettingActivity : BaseSettingActivity() {
 
     private fun createSwitchItem(kvKey: String, titleResId: Int, defaultValue: Boolean): SettingItem {
         return SwitchItem(
-            id = kvKey.hashCode(),
+            type = kvKey.hashCode(),
             title = getString(titleResId),
-            isChecked = ImeSettingUtil.getBooleanSetting(kvKey, defaultValue),
+            checked = ImeSettingUtil.getBooleanSetting(kvKey, defaultValue),
             onCheckedChange = { checked, _, _ ->
                 ImeSettingUtil.setBooleanSetting(kvKey, checked)
                 refreshList()
@@ -40,9 +40,9 @@ class HldWubiSettingActivity : BaseSettingActivity() {
             SettingSection(
                 listOf(
                     TextSettingItem(
-                        id = 1,
+                        type = 1,
                         title = getString(StringIds.ime_setting_wubi_solution),
-                        value = getSolutionName()
+                        summary = getSolutionName()
                     )
                 )
             ),
@@ -62,7 +62,7 @@ class HldWubiSettingActivity : BaseSettingActivity() {
     }
 
     override fun onItemChanged(item: SettingItem) {
-        if (item.id == 1) {
+        if (item.type == 1) {
             val intent = Intent(getContext(), HldWubiSolutionSettingActivity::class.java)
             getContext().startActivity(intent)
         }

@@ -62,12 +62,12 @@ class HldWubiSolutionSettingActivity : BaseSettingActivity() {
         return DetailItem(key.hashCode(),
             title = getString(titleResId),
             checked = selectedSolution == solution,
-            detail = if (!downloading || this.solution != solution) {
+            summary = if (!downloading || this.solution != solution) {
                 ""
             } else {
                 "下载中${downloadProgress.coerceAtLeast(1)}%"
             },
-            action = {
+            onClick = {
                 ThreadPoolManager.DEFAULT_EXECUTOR.execute {
                     // The dictionary check runs on the executor rather than on the calling thread;
                     // state changes then go through ViewScopes.appScope.
