@@ -347,6 +347,15 @@ class SettingItemView(
                 applyItemPadding(settingGroup, position, item, stroke = true, padding = true)
             }
 
+            is ToggleSettingItem2 -> {
+                accessoryArrow.isVisible = item.isExpanded()
+                stateDesc.isVisible = !item.desc.isNullOrEmpty()
+                stateDesc.text = item.desc
+                item.descColor?.takeIf { stateDesc.isVisible }?.let { color ->
+                    stateDesc.applySkin { textColor(color) }
+                }
+            }
+
             is HeaderSettingItem -> {
                 // Header rows show their title through plainTitleView instead of titleView.
                 WxImeUIUtil.resetView(titleView)

@@ -5,11 +5,17 @@ class ToggleSettingItem2(
     title: CharSequence,    // 标题
     subTitle: CharSequence? = null, // 副标题
     val iconRes2: Int? = null, // 图标
-    val enabled4: Boolean, // 启用
+    enabled: Boolean = true, // 启用
     val checked4: Boolean = false,    // 是否选中
+    val desc: CharSequence? = null, // 右侧描述
+    val descColor: Int? = null, // 描述的颜色属性
+    showRightIcon: Boolean = true, // 右侧箭头
 
-    val onClicked: (isChecked: Boolean) -> Unit
-) : SettingItem(type, title, subTitle) {
+    onClick: (isChecked: Boolean) -> Unit
+) : SettingItem(type, title, subTitle, expanded = showRightIcon) {
+    val enabled4 = enabled
+    val onClicked = onClick
+
     /**
      * Adds enabled4 to the base comparison. checked4 and onClicked are not compared.
      */
