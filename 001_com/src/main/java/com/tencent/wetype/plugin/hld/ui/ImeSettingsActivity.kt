@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.ui
 
 import android.os.Bundle
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mm.ui.HostActivity
 import com.tencent.wetype.plugin.resources.AttrIds
@@ -15,7 +16,6 @@ import com.tencent.wetype.plugin.hld.view.setting.MatchWidthLinearLayoutManager
 import com.tencent.wetype.plugin.hld.view.setting.Section
 import com.tencent.wetype.plugin.hld.view.setting.SectionItemDecoration
 import com.tencent.wetype.plugin.hld.view.setting.SettingAdapter
-import com.tencent.wetype.plugin.hld.view.setting.SettingItemAnimator
 import com.tencent.wetype.plugin.hld.view.setting.SettingViewHolder
 
 /**
@@ -137,7 +137,7 @@ abstract class ImeSettingsActivity : HostActivity(){
         settingGroupView.apply {
             layoutManager = MatchWidthLinearLayoutManager(getHostActivity())
 
-            itemAnimator = SettingItemAnimator()
+            itemAnimator = DefaultItemAnimator()
 
             addItemDecoration(
                 SectionItemDecoration(
