@@ -542,7 +542,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
             panelContainer?.let {
                 WordsPanelHolder.attachTo(it, argument)
             }
-            WordsPanelHolder.bindKeyboard(this)
+            WordsPanelHolder.updateGravity(this)
             updateSpecialKeyText()
         }
     }

@@ -67,7 +67,7 @@ open class S27HandwriteT9Keyboard @JvmOverloads constructor(
             panelContainer?.let { container ->
                 WordsPanelHolder.getPanel().reset()
                 WordsPanelHolder.attachTo(container, clipboardArgs)
-                WordsPanelHolder.bindKeyboard(this)
+                WordsPanelHolder.updateGravity(this)
             }
         }
     }
