@@ -754,11 +754,11 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
                 if (needJump){
                     ImeKeyboardSwitch.showKeyboardSourced(false)
                     WxHldService.callbackProxy?.requestHideSelf(0)
-                    SchemeHandler.handleLaunch(
+                    SchemeHandler.launchAction(
                         context,
                         "launchFileTransfer"
                     )
-                    ToolbarMgr.setToolbarFlag(536870912)
+                    ToolbarMgr.refreshRecentUseList(536870912)
                 }else{
                     ImeKeyboardSwitch.hideKeyboard()
                 }
