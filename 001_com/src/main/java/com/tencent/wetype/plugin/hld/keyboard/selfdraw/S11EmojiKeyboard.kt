@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.ime.emoji.ImeSymbolEmojiTypeScrollView
 import com.tencent.wetype.plugin.hld.guide.PlusStickerPendingManager
 import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.CustomEmojiPanel.EmojiCustomPanelSource
+import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.EmojiCustomPanelSource
 import com.tencent.wetype.plugin.hld.model.CustomEmojiPanel.PanelSourceNames
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
@@ -217,7 +217,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         val fromCandidate = args?.getBoolean("STICKER_TOOLBAR_CUSTOM_EMOJI", false) ?: false
         val emojiSynthesisStatus =
             args?.getBoolean("STICKER_SEARCH_EMOJI_SYNTHESIS_STATUS", false) ?: false
-        val i = EmojiCustomPanelSource.UNKNOWN.getValue()
+        val i = EmojiCustomPanelSource.UNKNOWN.value
         val i2 = args?.getInt(
             "STICKER_SEARCH_CUSTOM_PANEL_SOURCE", i) ?: i
         defaultState.updateEntryInfo(
