@@ -191,7 +191,7 @@ class HardWareCandidateView(
         candidateRecyclerView.layoutParams = layoutParams
 
         // At most 9 candidates are ever displayed, because both update paths cap the count at 9.
-        candidateRecyclerView.setViewHolderPoolSize(10)
+        candidateRecyclerView.viewHolderPoolSize = 10
         candidateRecyclerView.layoutManager = ScrollLayoutHelper(context)
         candidateRecyclerView.adapter = ImeCandidateAdapter(
             candidates = candidates,

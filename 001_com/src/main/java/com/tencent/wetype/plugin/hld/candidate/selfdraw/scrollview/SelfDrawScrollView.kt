@@ -181,7 +181,7 @@ class SelfDrawScrollView @JvmOverloads constructor(
     private val flingThresholdY = 50
     private var touchSlop = 20
     /**
-     * This is the cap per view type. Holders past 15 of one type are dropped, not pooled.
+     * The default cap per view type. Holders past the cap of one type are dropped, not pooled.
      */
     private val maxViewHolderPoolSize = 15
     var viewHolderPoolSize = maxViewHolderPoolSize
@@ -324,7 +324,7 @@ class SelfDrawScrollView @JvmOverloads constructor(
             }
         } else {
             val pool: LinkedList<ViewHolder> = recycledViewPool[viewType] ?: return
-            if (pool.size < maxViewHolderPoolSize) {
+            if (pool.size < viewHolderPoolSize) {
                 pool.add(holder)
             } else {
                 // Over capacity the holder is dropped and the view loses its link to it, so
