@@ -2786,6 +2786,9 @@ object ImeSettingUtil : TagProvider {
     fun isPlusFlagF(): Boolean = isPlusDetailKaoEmoji()
     fun isThirdPartyFeatureAvailable(): Boolean = isThirdPartyFeatureEnabled32()
 
+    /** Plus mode's features work in this editor (a chat of the host apps), as RecommendCorrectManager activates it. */
+    fun isPlusModeActive(): Boolean = isThirdPartyFeatureEnabled1() || isThirdPartyFeatureAvailable()
+
     // The keys the keyboards show: the emoji key (emoji quick setting), the switch key.
     fun isEmojiButtonEnabled(): Boolean = isEmojiQuickSettingModeEnabled()
     fun isEmojiButtonVisible(): Boolean = isEmojiQuickSettingModeEnabled()
