@@ -19,8 +19,8 @@ public final class PlusStickerPendingManager {
     private static boolean plusStickerVisible = true;
 
     private final int getPlusStickerViewCount() {
-        return ImeSettingUtil.getIntSetting$default(ImeSettingUtil.INSTANCE,
-                "ime_last_seen_sticker_plus_view_count", 0, false, 6, null);
+        return ImeSettingUtil.INSTANCE.getIntSetting(
+                "ime_last_seen_sticker_plus_view_count", 0, false);
     }
 
     /**
@@ -28,14 +28,14 @@ public final class PlusStickerPendingManager {
      * With nothing stored the default 0 makes it true.
      */
     private final boolean isPlusViewTimeValid() {
-        return ImeSettingUtil.getLongSetting$default(ImeSettingUtil.INSTANCE,
-                "ime_last_seen_sticker_plus_view_time", 0L, false, 4, null)
+        return ImeSettingUtil.INSTANCE.getLongSetting(
+                "ime_last_seen_sticker_plus_view_time", 0L, true)
                 < ServerClock.INSTANCE.currentTimeMillis() - 86400000;
     }
 
     private final void setPlusStickerViewCount(int count) {
-        ImeSettingUtil.putIntSetting$default(ImeSettingUtil.INSTANCE,
-                "ime_last_seen_sticker_plus_view_count", count, 0, 4, null);
+        ImeSettingUtil.INSTANCE.putIntSetting(
+                "ime_last_seen_sticker_plus_view_count", count, 0);
     }
 
     /**
@@ -76,8 +76,8 @@ public final class PlusStickerPendingManager {
 
     public final void onPlusStickerVisibilityChanged(boolean isShow) {
         plusStickerVisible = isShow;
-        Long last_plus_start = ImeSettingUtil.getLongSetting$default(ImeSettingUtil.INSTANCE,
-                "ime_last_seen_sticker_plus_view_time", 0L, false, 4, null);
+        Long last_plus_start = ImeSettingUtil.INSTANCE.getLongSetting(
+                "ime_last_seen_sticker_plus_view_time", 0L, true);
         Boolean plus_start = isPlusViewTimeValid();
         Integer open_plus_times = getPlusStickerViewCount();
         Logger2.info("WxIme.ImePlusStickerPendingMgr", last_plus_start + " " + plus_start + " " + open_plus_times);

@@ -41,7 +41,7 @@ public final class SettingScaleUtil {
     }
 
     public static final int roundScaledSize(int size) {
-        return DensityUtil.round(DpUtil.pxToDp(size) * getKeyboardScaleRatio());
+        return DensityUtil.round(DpUtil.INSTANCE.pxToDp(size) * getKeyboardScaleRatio());
     }
 
     public static final int scaleInt(int value, double ratio) {
