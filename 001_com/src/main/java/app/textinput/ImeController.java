@@ -30,6 +30,11 @@ public interface ImeController {
             Map<String, ? extends Object> otherParams
     );
 
+    /** Sends without other parameters (otherParams null). */
+    default void sendMessageToWX(WXMediaMessage message) {
+        sendMessageToWX(message, null);
+    }
+
     void openWxAppBrand(CloudWeReadCandidate candidate, boolean forbidFallbackShareApp);
 
     void sendWxData(String action, String data, String extra);
