@@ -17,8 +17,8 @@ import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxImeUIUtil
 import com.tencent.wetype.plugin.ime.view.ImeKeyButton
-import com.tencent.wetype.plugin.ime.view.setText
 import com.tencent.wetype.skin.utils.applySkin
+import ui.colorfilter.ColorFilterModel
 import com.tencent.wxhld.info.KeyBoardItem
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -135,7 +135,7 @@ abstract class ImeKeyboard @JvmOverloads constructor(
             actionKey.viewType = 2
             actionKey.iconRes = DrawableIds.icon_keys_return
             actionKey.colorFilter = WxImeUIUtil.getColor(context, AttrIds.ime_color_01)
-            actionKey.applySkin { colorFilter(AttrIds.ime_color_01) }
+            actionKey.applySkin { colorFilter(ColorFilterModel(AttrIds.ime_color_01)) }
         } else {
             actionKey.viewType = 1
             actionKey.setText(actionStr)
@@ -175,7 +175,7 @@ abstract class ImeKeyboard @JvmOverloads constructor(
                 } else {
                     actionKey.background = resources.getDrawable(DrawableIds.ime_key_green_bg)
                 }
-                actionKey.labelColor = ColorResourceIds.White
+                actionKey.labelColorAttr = ColorResourceIds.White
             }
 
 

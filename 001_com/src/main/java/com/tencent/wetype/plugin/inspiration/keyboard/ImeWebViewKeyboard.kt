@@ -495,7 +495,7 @@ abstract class ImeWebViewKeyboard(
             // extra layout height are added in px before it lowers the cap.
             expectHeight?.let {
                 val expectPx = DensityUtil.dp2px(AppContext2.getContext(), it) +
-                        (ImeSettingUtil.getCandidateBarSize().height + DpUtil.toPx(KeyLayoutValues.getExtraHeight()))
+                        (ImeSettingUtil.getCandidateBarSize().height + DpUtil.toPx(KeyLayoutValues.headerHeight))
                 warn("toggleExpandStatus expectHeight:$expectHeight -> $expectPx")
                 endHeight = min(endHeight, expectPx)
             }
@@ -510,7 +510,7 @@ abstract class ImeWebViewKeyboard(
                 // Converts back to content dp by subtracting the same candidate bar and extra
                 // height that were added above. The callback then gets a value in the same units
                 // as expectHeight.
-                val h2 = endHeight - ImeSettingUtil.getCandidateBarSize().height - DpUtil.toPx(KeyLayoutValues.getExtraHeight())
+                val h2 = endHeight - ImeSettingUtil.getCandidateBarSize().height - DpUtil.toPx(KeyLayoutValues.headerHeight)
                 val input = DensityUtil.px2dp(AppContext2.getContext(), h2)
                 modifyEndAction?.invoke(input)
             }

@@ -55,7 +55,7 @@ class S21RecordPermissionKeyboard @JvmOverloads constructor(
             maxLines = 1
             typeface = Typeface.DEFAULT_BOLD
             skin(
-                scopeBlock = RecordPermissionTipSkin
+                block = RecordPermissionTipSkin
             )
         }
 
@@ -68,7 +68,7 @@ class S21RecordPermissionKeyboard @JvmOverloads constructor(
             maxLines = 1
             typeface = Typeface.DEFAULT_BOLD
             skin(
-                scopeBlock = RecordPermissionActionSkin
+                block = RecordPermissionActionSkin
             )
         }
 
@@ -202,7 +202,7 @@ class S21RecordPermissionKeyboard @JvmOverloads constructor(
      */
     override fun onDestroy2() {
         super.onDestroy2()
-        mVideoView.releasePlayer()
+        mVideoView.stopPlayback()
     }
 
     override fun relayoutKeyboard() {
@@ -216,7 +216,7 @@ class S21RecordPermissionKeyboard @JvmOverloads constructor(
 
     override fun onKeyboardHidden() {
         super.onKeyboardHidden()
-        mVideoView.releasePlayer()
+        mVideoView.stopPlayback()
     }
 
     /**

@@ -10,9 +10,9 @@ import app.textinput.ClipboardArgs
 import com.tencent.wetype.plugin.resources.ColorResourceIds
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
-import com.tencent.wetype.plugin.hld.skin.utils.skinBackground
+import com.tencent.wetype.plugin.hld.skin.utils.SkinDrawables
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
-import com.tencent.wetype.plugin.hld.utils.skinDrawable
+import com.tencent.wetype.plugin.hld.utils.getSkinDrawable
 import com.tencent.wetype.plugin.hld.utils.toPxFloat
 import com.tencent.wetype.skin.utils.skin
 import keyboard.layout.AppConfig
@@ -84,7 +84,7 @@ class S24NetworkSettingKeyboard @JvmOverloads constructor(
         val isCurrentKeyboardAutomaticConfigurationAdaptation = true
         CandidateSettings.setAdaptiveHeight(
             binding.backContainer,
-            canvasHeight = KeyLayoutValues.getBarHeight(),
+            canvasHeight = KeyLayoutValues.headerHeight,
             canvasWidth = isCurrentKeyboardAutomaticConfigurationAdaptation
         )
         CandidateSettings.setAdaptiveSize(
@@ -96,22 +96,22 @@ class S24NetworkSettingKeyboard @JvmOverloads constructor(
         // The light and dark drawables differ only in their colour resource. Both bypass the cache
         // when the skin is unchanged, so every styling pass builds a fresh drawable.
         binding.backBtn.skin(
-            scopeBlock = {
-                skinBackground(this,
-                    lightDrawableProvider = {
-                        skinDrawable(
-                            view = this@S24NetworkSettingKeyboard,
-                            resource = ColorResourceIds.ime_skin_color_16,
-                            fillLight = AppConfig.getIconTint(),
-                            doNotGetFromCacheIfSkinIdentical = true,
+            block = {
+                SkinDrawables.background(this,
+                    lightDrawableFactory = {
+                        getSkinDrawable(
+                            this@S24NetworkSettingKeyboard,
+                            ColorResourceIds.ime_skin_color_16,
+                            AppConfig.getIconTint(),
+                            true,
                         )
                     },
-                    darkDrawableProvider = {
-                        skinDrawable(
-                            view = this@S24NetworkSettingKeyboard,
-                            resource = ColorResourceIds.ime_skin_dark_color_16,
-                            fillLight = AppConfig.getIconTint(),
-                            doNotGetFromCacheIfSkinIdentical = true,
+                    darkDrawableFactory = {
+                        getSkinDrawable(
+                            this@S24NetworkSettingKeyboard,
+                            ColorResourceIds.ime_skin_dark_color_16,
+                            AppConfig.getIconTint(),
+                            true,
                         )
                     },
                 )

@@ -51,7 +51,7 @@ class S25PrivacySettingKeyboard @JvmOverloads constructor(context: Context, attr
         get() = bindingHolder.value
 
     private fun applyLayout() {
-        CandidateSettings.setSizeScaled(binding.topContainer, KeyLayoutValues.getTopBarHeight(), force = true)
+        CandidateSettings.setSizeScaled(binding.topContainer, KeyLayoutValues.headerHeight, force = true)
         CandidateSettings.setPaddingScaled(binding.titleText, top = 56, force = true)
         CandidateSettings.setTextSizeScaled(binding.titleText, 48, isBold = true)
 
@@ -65,7 +65,7 @@ class S25PrivacySettingKeyboard @JvmOverloads constructor(context: Context, attr
 
         CandidateSettings.setMarginScaled(binding.contentContainer, 68, 68,
             40, 40)
-        binding.privacyContentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, CandidateSettings.scaleToPx(39))
+        binding.privacyContentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, CandidateSettings.scaleToPx(39).toFloat())
 
         CandidateSettings.setSizeScaled(binding.cancelButton, 96, 300)
         CandidateSettings.setPaddingScaled(binding.cancelButton, right = 48)

@@ -126,8 +126,8 @@ class S29ClipboardCleanRecordKeyboard @JvmOverloads constructor(
 
     private fun applySkinAndSizes() {
         circleView.setSkinAction {
-            setSkinDrawables(this,
-                lightProvider = {
+            setSkinDrawables(
+                drawable = {
                     getSkinDrawable(
                         this@S29ClipboardCleanRecordKeyboard,
                         ColorResourceIds.ime_skin_color_16,
@@ -135,7 +135,7 @@ class S29ClipboardCleanRecordKeyboard @JvmOverloads constructor(
                         true
                     )
                 },
-                darkProvider =  {
+                darkDrawable =  {
                     getSkinDrawable(
                         this@S29ClipboardCleanRecordKeyboard,
                         ColorResourceIds.ime_skin_dark_color_16,
@@ -153,7 +153,7 @@ class S29ClipboardCleanRecordKeyboard @JvmOverloads constructor(
         }
         circleView.layoutParams = (circleView.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The margins are converted from dp, while the view sizes are scaled by width.
-            topMargin = dpToPx(KeyLayoutValues.getTopMargin())
+            topMargin = dpToPx(KeyLayoutValues.headerTopMargin)
             leftMargin = dpToPx(AppConfig.sideMargin)
             width = CandidateSettings.scaleByWidth(circleSize)
             height = CandidateSettings.scaleByWidth(circleSize)
@@ -161,7 +161,7 @@ class S29ClipboardCleanRecordKeyboard @JvmOverloads constructor(
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, CandidateSettings.scaleByWidth(titleTextSize).toFloat())
         clipboardView.layoutParams = (clipboardView.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Offsetting by the top-bar height keeps the list below the circle and title row.
-            topMargin = dpToPx(KeyLayoutValues.getTopBarHeight())
+            topMargin = dpToPx(KeyLayoutValues.headerHeight)
         }
         clipboardView.layoutClearButton()
     }

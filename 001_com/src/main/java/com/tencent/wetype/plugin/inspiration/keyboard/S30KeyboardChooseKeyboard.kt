@@ -2,6 +2,7 @@ package com.tencent.wetype.plugin.inspiration.keyboard
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.util.AttributeSet
 import app.binding.KeyboardChooseKeyboardBinding
 import app.textinput.ClipboardArgs
@@ -9,7 +10,6 @@ import com.tencent.wetype.plugin.hld.settings.SettingsStateHolder
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
-import com.tencent.wetype.plugin.hld.view.settingkeyboard.hideView
 import keyboard.layout.KeyLayoutValues
 
 /**
@@ -31,7 +31,7 @@ class S30KeyboardChooseKeyboard @JvmOverloads constructor(
         super.onCreate2()
         layoutViews()
         // Runs after layoutViews, so the first layout pass happens before this value is set.
-        binding.keyboardChooseContainer.root.from = 2
+        binding.keyboardChooseItem.root.setFrom(2)
     }
 
     override fun relayoutKeyboard() {
@@ -43,15 +43,15 @@ class S30KeyboardChooseKeyboard @JvmOverloads constructor(
         super.onKeyboardOpened(inputInfo, restarting)
         // Hide first because layoutViews ends with setPanelVisible. Every open therefore hides the
         // panel and then shows it again with fresh sizes.
-        binding.keyboardChooseContainer.root.hideView()
+        binding.keyboardChooseItem.root.visibility = View.GONE
         layoutViews()
         // Set after layout. onKeyboardHidden below is the only place that resets it.
-        SettingsStateHolder.isDialogVisible = true
+        SettingsStateHolder.setDialogVisible(true)
     }
 
     override fun onKeyboardHidden() {
         super.onKeyboardHidden()
-        SettingsStateHolder.isDialogVisible = false
+        SettingsStateHolder.setDialogVisible(false)
     }
 
     override val keyboardType: KeyboardType get() {
@@ -66,7 +66,7 @@ class S30KeyboardChooseKeyboard @JvmOverloads constructor(
         KeyboardLayoutHelper.applyTextStyle(
             binding.titleText, styleValue = 61, scale = true
         )
-        binding.keyboardChooseContainer.root.setPanelVisible()
+        binding.keyboardChooseItem.root.render(null, null, false)
     }
 
     companion object {

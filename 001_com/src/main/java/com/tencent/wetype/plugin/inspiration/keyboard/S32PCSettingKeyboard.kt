@@ -75,7 +75,7 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
      */
     override fun onDestroy2() {
         super.onDestroy2()
-        binding.descLogoVideo.stopVideo()
+        binding.descLogoVideo.stopPlayback()
     }
 
     override fun relayoutKeyboard() {
@@ -88,7 +88,7 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
         super.onKeyboardHidden()
         // No animation here, because the keyboard is already going away.
         hideTipsToast(false)
-        binding.descLogoVideo.stopVideo()
+        binding.descLogoVideo.stopPlayback()
     }
 
     override fun onKeyboardOpened(inputInfo: ClipboardArgs?, restarting: Bundle?) {

@@ -675,11 +675,12 @@ class S34ClipboardBombKeyboard @JvmOverloads constructor(
         currentCommitText = text
         WxHldService.callbackProxy?.let {
             it.commitTextByLastPending(
-                content = text,
-                last = lastCommitText,
-                caret = Int.MAX_VALUE,
-                source = if (text.isEmpty()) CommitSource.ClipboardBombForEmpty else CommitSource.ClipboardBomb,
-                selection = true
+                text,
+                lastCommitText,
+                Int.MAX_VALUE,
+                if (text.isEmpty()) CommitSource.ClipboardBombForEmpty else CommitSource.ClipboardBomb,
+                true,
+                false
             )
         }
         // clearClipboard is called only on the first commit of a session. onReset re-arms it.

@@ -74,9 +74,9 @@ class S36GameKeyboard @JvmOverloads constructor(
                     val msg = WXMediaMessage()
                     val miniProg = WXMiniProgramObject()
                     // Add the "@app" suffix only if it is missing, so it is never doubled.
-                    val userName = itemInfo.miniProgInfo.userName.let {
+                    val userName = itemInfo.miniProgInfo.username.let {
                         if (!it.contains("@app")) {
-                            itemInfo.miniProgInfo.userName + "@app"
+                            itemInfo.miniProgInfo.username + "@app"
                         } else {
                             it
                         }

@@ -63,7 +63,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
     
     private fun isAlternativeWordsEnabled(): Boolean {
         return SpanProvider
-            .resolveSpan(KeyboardType.AlternativeWords, 0).isEnabled
+            .resolveSpan(KeyboardType.AlternativeWords, 0).isSpanEnabled()
     }
     
     /**
@@ -224,9 +224,9 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
     }
     
     fun onClick(v: View?) {
-        // Only function key views page back to the first candidate page.
+        // A function key view deletes one character, from the first candidate page.
         if (v is KeyView && WxElroDex.isFunctionKeyView(v)) {
-            pageCandidates(1, 0L, Keyboard.PagingStatus.First)
+            doDelete(1, 0L, Keyboard.PagingStatus.First)
         }
     }
     
@@ -271,7 +271,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
         pinyinContainerSv.setInputText(CharSequenceSplitter.split(pendingInputs))
     }
     
-    override fun updateCandidateList(
+    override fun onCandidatesUpdated(
         addList: ArrayList<CandidateWithExtra>,
         flag1: Int,
         flag2: Boolean,
