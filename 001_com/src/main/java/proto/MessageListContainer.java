@@ -18,6 +18,11 @@ public class MessageListContainer extends ProtoMessage {
     public String label;
     public int priority;
 
+    /** The emojis of a group (field 1, its entries). */
+    public LinkedList<StringFieldsMessage> getEmojiDataList() {
+        return entries;
+    }
+
     @Override
     protected final int handle(int op, Object... args) throws IOException {
         if (op == 0) {

@@ -17,6 +17,15 @@ public class StringFieldsMessage extends ProtoMessage {
     public String name;
     public String title;
 
+    /** The emoji's original code (field 2, its title), which its image is looked up by. */
+    public String getOriContent() {
+        return title;
+    }
+
+    public void setOriContent(String value) {
+        title = value;
+    }
+
     @Override
     protected final int handle(int op, Object... args) throws IOException {
         int ret = 0;
