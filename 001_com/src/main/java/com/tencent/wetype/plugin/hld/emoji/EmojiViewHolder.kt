@@ -320,9 +320,9 @@ class EmojiViewHolder(
       return area.onDragOver(
         view,
         emojiInfo,
-        emojiBean = emojiBean,
-        groupPosition = groupPosition,
-        autoRemove = true
+        emojiBean,
+        groupPosition,
+        true
       )
     } else {
       return false
