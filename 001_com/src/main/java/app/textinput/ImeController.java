@@ -37,6 +37,11 @@ public interface ImeController {
 
     void openWxAppBrand(CloudWeReadCandidate candidate, boolean forbidFallbackShareApp);
 
+    /** Opens the card's mini program, falling back to sharing it when it cannot be opened. */
+    default void openWxAppBrand(CloudWeReadCandidate candidate) {
+        openWxAppBrand(candidate, false);
+    }
+
     void sendWxData(String action, String data, String extra);
 
     void setCurrentModel(CloudWeReadCandidate candidate);
