@@ -171,7 +171,7 @@ class ToolbarAdapter(source: ToolbarType) : ToolbarAdapter2(source) {
         fun isPcGuideMode(): Boolean {
             // PC guide applies only outside standalone mode, with identity available and no group
             // function bound.
-            return !WxImeSettingUtil.isStandaloneModeOpen() && AbilityChecker.isIdentityAvailable() && !WxImeSettingUtil.isGroupFunctionBound()
+            return !WxImeSettingUtil.isStandaloneModeOpen() && AbilityChecker.instance.isIdentityAvailable() && !WxImeSettingUtil.isGroupFunctionBound()
         }
 
         //是否在引导成员图中

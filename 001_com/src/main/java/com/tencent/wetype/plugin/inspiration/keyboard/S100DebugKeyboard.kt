@@ -261,7 +261,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
                 // The image is only fetched when the focused editor is a chat that reports this
                 // ability. Otherwise the toast explains why nothing happens.
                 if (ThirdPartyAppDetector.isWeChatChat() &&
-                        AbilityChecker.supportsAbility(32L)) {
+                        AbilityChecker.instance.supportsAbility(32L)) {
                     Glide.with(AppContext2.getAppContext()).q()
                         .load("https://cdn.example/demo/send_img_demo.png")
                         .I0(object : RequestListener<File> {
@@ -304,7 +304,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
             ITEM_OPEN_URL -> {
                 // Same gate as the image item, with a different ability value.
                 if (ThirdPartyAppDetector.isWeChatChat() &&
-                        AbilityChecker.supportsAbility(68719476736L)) {
+                        AbilityChecker.instance.supportsAbility(68719476736L)) {
                     WxHldService.callbackProxy?.sendCommand(
                             "https://home.example/",
                             "系统输入法官网",

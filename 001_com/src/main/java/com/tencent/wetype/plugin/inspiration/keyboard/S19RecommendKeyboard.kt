@@ -17,6 +17,8 @@ import app.log.Logger2 as LogUtil
 import base.RequestMatcher
 import app.binding.RecommendKeyboardBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.modelmsg.WXMusicVideoObject
@@ -415,7 +417,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
         ts: Long,
         getCover: () -> String
     ) {
-        val checker = AbilityChecker
+        val checker = AbilityChecker.instance
         if (!checker.isLoggedIn()) {
             ToastHelper.showToast(context, context.getString(R.string.ime_not_support_send_to_wechat_toast))
             return
@@ -514,7 +516,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
         // With no item animator, updateData and notifyDataSetChanged redraw without change
         // animations.
         binding.recommendInfoContainerRv.itemAnimator = null
-        snapHelper.b(binding.recommendInfoContainerRv)
+        snapHelper.attachToRecyclerView(binding.recommendInfoContainerRv)
         binding.recommendInfoContainerRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -538,7 +540,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
         imgBitmap: Bitmap?,
         getCover: () -> String
     ) {
-        val checker = AbilityChecker
+        val checker = AbilityChecker.instance
         when {
             !(checker.isLoggedIn() || resultItemInfo.isTypeFourteen()) -> {
                 ToastHelper.showToast(context, context.getString(R.string.ime_not_support_send_to_wechat_toast))
@@ -634,7 +636,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                                     // that read gives null.
                                     val thumbBytes =
                                         FileUtils.readBytes(getCover(), 0, -1)
-                                            ?: (BitmapUtils.toByteArray(imgBitmap))
+                                            ?: (imgBitmap?.let { BitmapUtils.toByteArray(it) })
                                     if (thumbBytes == null) {
                                         shareTextFallback(resultItemInfo, pos, ts)
                                         // shareTextFallback already reports and switches back, so
@@ -687,7 +689,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
         applyLayout()
         // Setting the adapter again makes the list rebind its rows with the new padding and scale.
         binding.recommendInfoContainerRv.adapter = adapter
-        binding.stateView.relayout()
+        binding.stateView.applyDimens()
     }
 
     override fun onKeyboardHidden() {
@@ -835,7 +837,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
             if (ThirdPartyAppDetector.isWeChatChat()) {
                 ThreadPoolManager.DEFAULT_EXECUTOR.execute {
                     val map = try {
-                        if (ThirdPartyMgr.isFileVerified()) {
+                        if (ThirdPartyMgr.fileVerifyFinish()) {
                             hashMapOf(
                                 "filePFD" to ParcelFileDescriptor.open(
                                     ApkFile(getCover()),
@@ -859,7 +861,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                             musicVipInfo = WXMusicVipInfo().apply {
                                 musicId = resultItemInfo.mid
                             }
-                            if (!ThirdPartyMgr.isFileVerified()) {
+                            if (!ThirdPartyMgr.fileVerifyFinish()) {
                                 val pkgFileUri = FileUriProvider.getShareUriForPackage(
                                     AppContext2.getContext(),
                                     ApkFile(getCover()),
@@ -907,17 +909,17 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
             failAction: () -> Unit
         ) {
             Glide.with(context)
-                .m()
-                .L0(url)
-                .T(retry)
-                .D0(object : x2.c_2<File>() {
-                    override fun g(placeholder: Drawable?) {}
+                .asFile()
+                .load(url)
+                .skipMemoryCache(retry)
+                .into(object : CustomTarget<File>() {
+                    override fun onLoadCleared(placeholder: Drawable?) {}
 
-                    override fun b(resource: File, transition: y2.b_2<in File>?) {
+                    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                         succAction(resource.absolutePath)
                     }
 
-                    override fun k(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         failAction()
                     }
                 })

@@ -440,7 +440,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
         ImeLogReporter.reportClipboardAction(ClipboardScene.clipboard_scene_candidate_input, ClipboardAction.clipboard_action_click_send_picture, "content=picture&itemid=${clipboardItem?.id}", imageType = if (isOriginal) 0L else 1L)
         // The file path is committed directly only in a WeChat chat that supports ability 32.
         // Otherwise the image already placed on the clipboard is pasted.
-        if (ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.supportsAbility(32L)) {
+        if (ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.instance.supportsAbility(32L)) {
             runCatching {
                 val path = tempPathForUse
                 warn(this, "onSend image, path:${path}, exist:${FileUtils.exists(tempPathForUse)}")

@@ -37,7 +37,7 @@ class S36GameKeyboard @JvmOverloads constructor(
         getCover: () -> String
     ) {
         // If the user is not logged in, show a toast and send nothing.
-        if (!AbilityChecker.isLoggedIn()) {
+        if (!AbilityChecker.instance.isLoggedIn()) {
             ToastHelper.show(context, context.getString(R.string.ime_not_support_send_to_wechat_toast))
             return
         }
@@ -64,7 +64,7 @@ class S36GameKeyboard @JvmOverloads constructor(
     ) {
         // This check is repeated because onBytesRecommend can be called directly, not only through
         // onImageRecommend.
-        if (!AbilityChecker.isLoggedIn()) {
+        if (!AbilityChecker.instance.isLoggedIn()) {
             ToastHelper.show(context, context.getString(R.string.ime_not_support_send_to_wechat_toast))
             return
         }

@@ -497,7 +497,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
     private fun updateButtonsVisibility() {
         // 32: ability flag required for sending images
         sendIconView.visibility =
-            if (ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.supportsAbility(32L)
+            if (ThirdPartyAppDetector.isWeChatChat() && AbilityChecker.instance.supportsAbility(32L)
             ) View.VISIBLE else View.GONE
         // The template config can only hide buttons. Send stays visible only if the WeChat-chat
         // and ability check above already allowed it.
