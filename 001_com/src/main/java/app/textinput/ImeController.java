@@ -30,7 +30,17 @@ public interface ImeController {
             Map<String, ? extends Object> otherParams
     );
 
+    /** Sends without other parameters (otherParams null). */
+    default void sendMessageToWX(WXMediaMessage message) {
+        sendMessageToWX(message, null);
+    }
+
     void openWxAppBrand(CloudWeReadCandidate candidate, boolean forbidFallbackShareApp);
+
+    /** Opens the card's mini program, falling back to sharing it when it cannot be opened. */
+    default void openWxAppBrand(CloudWeReadCandidate candidate) {
+        openWxAppBrand(candidate, false);
+    }
 
     void sendWxData(String action, String data, String extra);
 
