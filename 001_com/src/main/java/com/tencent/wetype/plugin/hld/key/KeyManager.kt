@@ -5,7 +5,10 @@ import app.log.Logger2
 import app.textinput.ClipboardArgs
 import app.textinput.CommitTextExtraParams
 import app.textinput.TouchTrace
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.TouchEventType
+import com.tencent.wetype.plugin.hld.utils.ImeUpperModeMgr
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.Keyboard
 import com.tencent.wetype.plugin.resources.WxHldService
@@ -13,7 +16,8 @@ import com.tencent.wetype.plugin.resources.WxHldService
 /**
  * Where the keyboards send their keys. A letter key's touch goes to the engine as a down, up or
  * cancel trace; a function key (2 delete, 6 space) is carried out on the pending input or, with
- * none, on the editor.
+ * none, on the editor; the others (the keyboards' JSON function codes) switch keyboards, shift,
+ * send the editor action or a newline.
  */
 object KeyManager {
     private const val TAG = "WxIme.KeyManager"
@@ -21,6 +25,13 @@ object KeyManager {
     /** Function codes of the keys this manager carries out. */
     const val FUNCTION_DELETE = 2
     const val FUNCTION_SPACE = 6
+
+    /** Function codes that open a keyboard. */
+    private val KEYBOARD_KEYS = mapOf(
+        5 to KeyboardType.Number, 7 to KeyboardType.Symbols, 9 to KeyboardType.Emoji, 10 to KeyboardType.EnglishQwerty,
+        13 to KeyboardType.HandWriteFullScreen, 14 to KeyboardType.EnglishNumberSymbols,
+        15 to KeyboardType.ChineseNumberSymbols, 16 to KeyboardType.ChineseQwerty
+    )
 
     /** A multi-state key's second state (ImeButton.multiStatus). */
     private const val MULTI_STATUS_SECOND = "multi_status_second"
@@ -78,6 +89,15 @@ object KeyManager {
             } else {
                 WxHldService.callbackProxy?.commitTextWithCallback(" ", CommitTextExtraParams(noFromEngine = true))
             }
+            1, 24 -> ImeKeyboardSwitch.backToPreviousKeyboard()
+            3 -> ImeKeyboardSwitch.getCurrentKeyboardView()?.let {
+                // lower (1) -> one-shot upper (2) -> locked upper (3) -> lower
+                ImeUpperModeMgr.updateSwitchUpperMode(it, if (it.upperMode >= 3) 1 else it.upperMode + 1)
+            }
+            4 -> WxHldService.callbackProxy?.resetSession()
+            8 -> if (ImeKeyboardSwitch.isEnglishMode()) ImeKeyboardSwitch.backToMainKeyboard() else ImeKeyboardSwitch.switchToEnglishQwerty(true)
+            11 -> WxHldService.callbackProxy?.flush()
+            in KEYBOARD_KEYS -> ImeKeyboardSwitch.switchKeyboard(KEYBOARD_KEYS.getValue(code))
             else -> Logger2.warn(TAG, "onFunctionKey no action for code:$code")
         }
     }
