@@ -1850,6 +1850,9 @@ object ImeSettingUtil : TagProvider {
 
     fun isPlusDetailStickerRecommend(): Boolean = getBooleanSetting("ime_plus_detail_sticker_recommend", true)
 
+    /** Plus mode's sticker recommendations are on, the plus feature the pending sticker offers. */
+    fun isPlusModeActive(): Boolean = isPlusDetailStickerRecommend()
+
     /**
      * After removal, getCustomPortraitKeyboardPaddingBottom returns -1 for this key.
      */
