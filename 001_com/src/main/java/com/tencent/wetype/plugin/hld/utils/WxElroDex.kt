@@ -4,6 +4,9 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import app.beltalio.ReportAction
+import app.beltalio.ReportScene
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -1845,6 +1848,16 @@ object WxElroDex {
         appScope.launch {
             Toast.makeText(AppContext2.getContext(), message, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** The intro's choose-keyboard page is left through its finish button. */
+    fun reportExit(context: Context) {
+        ImeLogReporter.reportAppSceneWithDefaults(ReportScene.wt_app_scene_intro_choose_keyboard, ReportAction.wt_app_action_click_finish)
+    }
+
+    /** The debug page's background task: the periodic reports, run now. */
+    fun runDebugTask() {
+        ImeLogReporter.runInBackground()
     }
 
     fun showSyncDebugToast(enabled: Boolean) {
