@@ -388,7 +388,7 @@ object MigrationAssistantService {
         if (qrCodeContext.isNullOrEmpty()) {
             throw InvalidParameterException("qrContext Invalid")
         }
-        val size = getIntOr(params, "size", 200)
+        val size = params.getIntOr("size", 200)
         val foregroundColor = params.getString("foregroundColor")
         val backgroundColor = params.getString("backgroundColor")
         return QRCodeGenerator.generateBase64(qrCodeContext, size, foregroundColor, backgroundColor).apply {

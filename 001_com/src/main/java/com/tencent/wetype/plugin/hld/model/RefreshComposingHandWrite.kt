@@ -8,6 +8,6 @@ internal object RefreshComposingHandWrite {
      */
     fun update() {
         val service = WxHldService.callbackProxy ?: return
-        service.updateAroundText(false, false)
+        service.updateAroundText(false, false, false)
     }
 }

@@ -8,6 +8,6 @@ private class SelectPinyinLogMessage(
 ) : () -> String {
 
     override fun invoke(): String {
-        return "onSelectPinyin ${selectPinyinParam.getSyllable()?.syllable}"
+        return "onSelectPinyin ${selectPinyinParam.syllable?.syllable}"
     }
 }

@@ -2882,7 +2882,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     private var englishResetPending: Boolean = false
     private var flagZ: Boolean = false
-    private val uniqueCandidates = HashSet<CandidateWithExtra>()
+    internal val uniqueCandidates = HashSet<CandidateWithExtra>()
     var previousInputText: String = ""
 
     private val pendingCandidates2: ArrayList<CandidateWithExtra> = arrayListOf()

@@ -13,7 +13,7 @@ class HldPreloadIpcHandler : IpcHandler<Void, Void> {
     /**
      * Only logs. The callback is never called, so nothing is returned to the caller.
      */
-    override fun handle(data: Void?, callback: IpcCallback<Void>?) {
+    override fun handle(data: Void?, callback: IpcCallback<Void?>?) {
         Logger2.info("WxIme.IPCHldProcessPreload", "IPCHldProcessPreload invoke")
     }
 }

@@ -26,6 +26,7 @@ import android.graphics.drawable.StateListDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
@@ -1243,6 +1244,19 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         cachedHeight = (value * 0.2).toInt()
         warnTag(TAG, "getPercent20ScreenWidth $cachedHeight")
         return cachedHeight
+    }
+
+    /**
+     * Cached after the first call: the system's touch slop, half as much again (20 px gives 30),
+     * is how far a finger moves up or down before a key takes it as a slide.
+     */
+    fun getMoveMinYDistance(): Int {
+        if (cachedKeyboardWidth != 0) {
+            return cachedKeyboardWidth
+        }
+        cachedKeyboardWidth = (ViewConfiguration.get(AppContext2.getContext()).scaledTouchSlop * 1.5).toInt()
+        warnTag(TAG, "getMoveMinYDistance $cachedKeyboardWidth")
+        return cachedKeyboardWidth
     }
 
     /**
@@ -2787,8 +2801,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     val keyboardHeight: Int
         @JvmName("keyboardHeightValue") get() = getKeyboardHeight()
 
-    /** The padding the keyboard is laid out with now. */
-    fun alternativeWordMaxWidth(): ImeLocalExtendKeyboardPadding = currentKeyboardPadding()
+    /**
+     * The keyboard's default padding, before the user adjusts it: a stored padding that differs
+     * from it is a custom one (the adjust views' checks).
+     */
+    fun alternativeWordMaxWidth(): ImeLocalExtendKeyboardPadding = ImeSettingUtil.createKeyboardPadding()
 
     /** The height of the keyboard area now, in px. */
     fun layoutHeight(): Int = currentKeyboardPadding().height
