@@ -81,7 +81,7 @@ object ImeKeyboardResetSwitch {
      * Any text other than the left-mode label is treated as a right-hand choice.
      */
     fun applyQuickMode(text: String) {
-        ImeKeyboardResetView.setAdjustEnabled(false)
+        ImeKeyboardResetView.adjustEnabled = false
         val isSingleHandEnabled = ImeSettingUtil.isSingleHandModeEnabled()
         if (!isSingleHandEnabled) {
             // Padding is reset only when single-hand mode was off, so a layout the user already

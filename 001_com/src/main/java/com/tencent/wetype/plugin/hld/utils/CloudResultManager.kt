@@ -42,16 +42,16 @@ object CloudResultManager : TagProvider {
         when (searchType) {
             // 云端表情搜索
             1 -> {
-                // bubbleIconId is always 0 here; the reply's icon id goes to bubblePicId instead.
-                StickerStateManager.startSearch(
-                    id = reqId,
+                // The results go in at position 0; the reply's icon id is the bubble's icon.
+                StickerStateManager.fillSynthStickersResult(
+                    reqId = reqId,
                     candidates = candidates?.map { it as CloudExpressionCandidate }?.toTypedArray(),
-                    bubbleIconId = 0,
+                    insertPosition = 0,
                     bubbleText = cloudResultList.emotion_bubble_text,
-                    bubblePicId = cloudResultList.emotion_bubble_icon_id,
-                    queryResultType = cloudResultList.emotion_query_result_type,
-                    resultId = cloudResultList.result_id,
-                    queryIsIp = cloudResultList.query_is_ip
+                    bubbleIconId = cloudResultList.emotion_bubble_icon_id,
+                    emotion_query_result_type = cloudResultList.emotion_query_result_type,
+                    result_id = cloudResultList.result_id,
+                    queryIsIP = cloudResultList.query_is_ip
                 )
             }
 

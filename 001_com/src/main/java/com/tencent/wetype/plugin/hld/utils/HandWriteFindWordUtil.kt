@@ -37,7 +37,7 @@ object HandWriteFindWordUtil : TagProvider {
         return CandidateWithExtra.newTextCandidate(
             findWordText,
             findWordDescribe,
-            Pair(CandidateExtraUtil.ExtraType.CANDIDATE_HANDWRITE_FIND_WORD.getValue(), null)
+            Pair(ApngCache.CandidateIcon.CANDIDATE_HANDWRITE_FIND_WORD.value, null)
         )
     }
 

@@ -8,12 +8,12 @@ import ipc.IpcHandler
  * IPC风格预加载的方式
  */
 class HldPreloadIpcHandler : IpcHandler<Void, Void> {
-    companion object
+    companion object {}
 
     /**
      * Only logs. The callback is never called, so nothing is returned to the caller.
      */
-    override fun handle(data: Void?, callback: IpcCallback<Void?>?) {
+    override fun handle(data: Void?, callback: IpcCallback<Void>?) {
         Logger2.info("WxIme.IPCHldProcessPreload", "IPCHldProcessPreload invoke")
     }
 }

@@ -1380,7 +1380,7 @@ object WxElroDex {
                 context.startActivity(intent)
             }
             pendingParams = null
-            XIPCInvoker.invokeAsync(HldProcessIPCService.getProcessName(), null, StartTryEditTask::class.java, null)
+            XIPCInvoker.invokeAsync(HldProcessIPCService.getProcessName(), null, HldPreloadIpcHandler::class.java, null)
         }
     }
 
