@@ -8,7 +8,7 @@ import ipc.IpcHandler
  * IPC风格预加载的方式
  */
 class HldPreloadIpcHandler : IpcHandler<Void, Void> {
-    companion object
+    companion object {}
 
     /**
      * Only logs. The callback is never called, so nothing is returned to the caller.
