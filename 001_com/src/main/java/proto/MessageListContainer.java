@@ -8,13 +8,13 @@ import reader.ProtoReader;
 import writer.ProtoWriter;
 
 /**
- * Holds repeated nested StringFieldsMessage entries in field 1, plus two flags, a label and a
- * priority.
+ * Holds the repeated nested StringFieldsMessage emojis (emojiDataList) in field 1, plus two
+ * flags, a label and a priority.
  */
 public class MessageListContainer extends ProtoMessage {
     public boolean active;
     public boolean enabled;
-    public LinkedList<StringFieldsMessage> entries = new LinkedList<>();
+    public LinkedList<StringFieldsMessage> emojiDataList = new LinkedList<>();
     public String label;
     public int priority;
 
@@ -24,7 +24,7 @@ public class MessageListContainer extends ProtoMessage {
             ProtoWriter writer = (ProtoWriter) args[0];
             // The element kind argument, 8 here, must match the one passed to sizeRepeated at op
             // 1.
-            writer.writeRepeated(1, 8, this.entries);
+            writer.writeRepeated(1, 8, this.emojiDataList);
             writer.writeBool(2, this.enabled);
             if (this.label != null) {
                 writer.writeString(3, this.label);
@@ -33,16 +33,16 @@ public class MessageListContainer extends ProtoMessage {
             writer.writeBool(5, this.active);
             return 0;
         } else if (op == 1) {
-            int ret2 = 0 + ProtoSizer.sizeRepeated(1, 8, this.entries) + ProtoSizer.sizeBool(2, this.enabled);
+            int ret2 = 0 + ProtoSizer.sizeRepeated(1, 8, this.emojiDataList) + ProtoSizer.sizeBool(2, this.enabled);
             if (this.label != null) {
                 ret2 += ProtoSizer.sizeString(3, this.label);
             }
             return ((ret2 + ProtoSizer.sizeInt32(4, this.priority)) + ProtoSizer.sizeBool(5, this.active)) - 0;
         } else if (op == 2) {
             byte[] block = (byte[]) args[0];
-            // Only entries are cleared. The flags, label and priority keep their old values when
+            // Only emojiDataList is cleared. The flags, label and priority keep their old values when
             // absent from the block.
-            this.entries.clear();
+            this.emojiDataList.clear();
             ProtoReader reader = new ProtoReader(block, ProtoMessage.DEFAULT_CHARSET);
             int tag = ProtoMessage.readTag(reader);
             while (tag > 0) {
@@ -71,7 +71,7 @@ public class MessageListContainer extends ProtoMessage {
                     if (block2 != null && block2.length > 0) {
                         item.mergeFrom(block2);
                     }
-                    msg.entries.add(item);
+                    msg.emojiDataList.add(item);
                 }
                 return 0;
             } else if (fieldNum == 2) {
