@@ -7,15 +7,16 @@ import reader.ProtoReader;
 import writer.ProtoWriter;
 
 /**
- * Three optional strings (fields 1, 2, 4) and two int32s (fields 3, 5), with op codes as in the
- * other messages.
+ * One emoji: three optional strings (fields 1, 2, 4) and two int32s (fields 3, 5), with op codes
+ * as in the other messages. content is the text it types, oriContent its code (the key of its
+ * image), unModifiedContent the code without a skin tone.
  */
 public class StringFieldsMessage extends ProtoMessage {
     public int count;
-    public String description;
+    public String unModifiedContent;
     public int flags;
-    public String name;
-    public String title;
+    public String content;
+    public String oriContent;
 
     @Override
     protected final int handle(int op, Object... args) throws IOException {
@@ -23,29 +24,29 @@ public class StringFieldsMessage extends ProtoMessage {
         if (op == 0) {
             ProtoWriter writer = (ProtoWriter) args[0];
             // Null strings are omitted entirely. The ints are always written, even when zero.
-            if (this.name != null) {
-                writer.writeString(1, this.name);
+            if (this.content != null) {
+                writer.writeString(1, this.content);
             }
-            if (this.title != null) {
-                writer.writeString(2, this.title);
+            if (this.oriContent != null) {
+                writer.writeString(2, this.oriContent);
             }
             writer.writeInt32(3, this.count);
-            if (this.description != null) {
-                writer.writeString(4, this.description);
+            if (this.unModifiedContent != null) {
+                writer.writeString(4, this.unModifiedContent);
             }
             writer.writeInt32(5, this.flags);
             return 0;
         } else if (op == 1) {
             // Size applies the same null checks as the write branch so both agree byte for byte.
-            if (this.name != null) {
-                ret = 0 + ProtoSizer.sizeString(1, this.name);
+            if (this.content != null) {
+                ret = 0 + ProtoSizer.sizeString(1, this.content);
             }
-            if (this.title != null) {
-                ret += ProtoSizer.sizeString(2, this.title);
+            if (this.oriContent != null) {
+                ret += ProtoSizer.sizeString(2, this.oriContent);
             }
             int ret2 = ret + ProtoSizer.sizeInt32(3, this.count);
-            if (this.description != null) {
-                ret2 += ProtoSizer.sizeString(4, this.description);
+            if (this.unModifiedContent != null) {
+                ret2 += ProtoSizer.sizeString(4, this.unModifiedContent);
             }
             return ret2 + ProtoSizer.sizeInt32(5, this.flags);
         } else if (op == 2) {
@@ -68,16 +69,16 @@ public class StringFieldsMessage extends ProtoMessage {
             StringFieldsMessage msg = (StringFieldsMessage) args[1];
             int fieldNum = ((Integer) args[2]).intValue();
             if (fieldNum == 1) {
-                msg.name = reader2.readString(fieldNum);
+                msg.content = reader2.readString(fieldNum);
                 return 0;
             } else if (fieldNum == 2) {
-                msg.title = reader2.readString(fieldNum);
+                msg.oriContent = reader2.readString(fieldNum);
                 return 0;
             } else if (fieldNum == 3) {
                 msg.count = reader2.readInt32(fieldNum);
                 return 0;
             } else if (fieldNum == 4) {
-                msg.description = reader2.readString(fieldNum);
+                msg.unModifiedContent = reader2.readString(fieldNum);
                 return 0;
             } else if (fieldNum != 5) {
                 return -1;
