@@ -6,6 +6,8 @@ package registry;
 import android.content.Context;
 import android.util.Log;
 
+import app.patch.FilePatch;
+
 import java.io.File;
 
 public final class PluginRegistry {
@@ -46,6 +48,11 @@ public final class PluginRegistry {
 
     public File getPatchDir() {
         return new File(context.getFilesDir(), "tinker");
+    }
+
+    /** The patcher an app registers in place of the default one: none, as patching is off. */
+    public FilePatch getCustomPatcher() {
+        return null;
     }
 
     public PatchManager getPatchManager() {

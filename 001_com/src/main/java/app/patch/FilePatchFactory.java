@@ -3,7 +3,7 @@ package app.patch;
 import android.content.Context;
 import android.util.Log;
 
-import app.plugin.PluginRegistry;
+import registry.PluginRegistry;
 
 public class FilePatchFactory {
 
