@@ -186,6 +186,9 @@ object KeyLayoutValues {
     val itemTopMargin: Int
         get() = getLayoutValueJ()
 
+    /** The fade before the font panel's close key, as wide as the panel's side padding. */
+    fun separatorWidth() = 40
+
     /** The padding of a bar in the candidate row (the file transfer invite): none unless pending input is on screen. */
     val layoutValue: Int
         get() = getLayoutValueA()
@@ -201,6 +204,9 @@ object KeyLayoutValues {
 
     /** A panel's top-bar keys sit as low as the header's. */
     val toolbarButtonTopMargin = headerTopMargin
+
+    /** The candidate bar tip's text padding at its start and end, as the tip's divider has, in design px. */
+    val tipsTextPadding = 20
 
     // The tab titles of the clipboard and custom phrase page, in dp.
     val tabTextSize = 15

@@ -143,6 +143,9 @@ fun KeyIconView.applyColorsAndIconColorSize(backgroundAttr: Int, iconSize: Int, 
 }
 fun View.setViewSize(width: Int, height: Int, scale: Boolean) = setLayoutSizeOf(width, height, scale)
 /** Margins in dp when [isDp], else in design px at the keyboard scale. */
+/** Margins in px times [scale]; a null side keeps its margin. */
+fun View.applyMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
+    KeyboardLayoutHelper.setMarginsWithRatio(this, start, top, end, bottom, scale)
 fun View.setViewMarginDp(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, isDp: Boolean = false) =
     setMarginsOf(start, top, end, bottom, !isDp)
 fun ImeRadiusImageView.setBorder(colorAttr: Int, width: Int, scale: Boolean) {
@@ -162,6 +165,7 @@ fun View.setClickListenerThrottled(debounceDelay: Int, block: (View) -> Unit) =
 fun View.setOnClickAction(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.clicked(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setOnThrottleClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
+fun View.setOnDebounceClickListener(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 fun View.setClickWithDelay(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)
 /** With [withFeedback] the debounced click with the key feedback, else a plain click listener. */
 fun View.setDebounceClickListener(withFeedback: Boolean = true, block: (View) -> Unit) =
@@ -179,6 +183,7 @@ fun View.showLogo() {
 }
 
 // touch forms of onTouchListenerWithAppProxy (an up is tracked as a setting click)
+fun View.setTouchListener(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
 fun View.setOnTouchHandler(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
 fun View.setOnTouchCallback(listener: (View, MotionEvent) -> Boolean) = onTouchListenerWithAppProxy(listener)
 fun View.onClick(block: (View) -> Unit) = onClickWithSoundAndVibrate(block = block)

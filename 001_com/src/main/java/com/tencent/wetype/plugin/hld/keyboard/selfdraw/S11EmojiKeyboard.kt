@@ -19,7 +19,7 @@ import com.tencent.wetype.plugin.ime.emoji.ImeSymbolEmojiTypeScrollView
 import com.tencent.wetype.plugin.hld.guide.PlusStickerPendingManager
 import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
-import com.tencent.wetype.plugin.hld.model.CustomEmojiPanel.EmojiCustomPanelSource
+import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.EmojiCustomPanelSource
 import com.tencent.wetype.plugin.hld.model.CustomEmojiPanel.PanelSourceNames
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
@@ -50,6 +50,13 @@ class S11EmojiKeyboard @JvmOverloads constructor(
     EmojiTextListener {
 
     companion object {
+        /** The emoji keyboard shown now; only its views ask for it. */
+        fun getInstance(): S11EmojiKeyboard = ImeKeyboardSwitch.currentKeyboardView as S11EmojiKeyboard
+
+        /** The shared keyboard info while the emoji keyboard is shown, else null. */
+        fun currentKeyboard(): SelfDrawKeyboardInfo? =
+            defaultState.takeIf { ImeKeyboardSwitch.currentKeyboardView is S11EmojiKeyboard }
+
         /**
          * Shared by every instance through the companion object. Entry info and the current type
          * written here outlive a single keyboard view. The sticker reports read it too.
@@ -58,6 +65,11 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         val defaultState = SelfDrawKeyboardInfo()
         fun getDefaultState(): SelfDrawKeyboardInfo {
             return this.defaultState
+        }
+
+        /** What the keyboard was opened with, for the sticker reports; its chat is the field it types into. */
+        fun getInputContext(): SelfDrawKeyboardInfo = defaultState.apply {
+            chatId = WxHldService.callbackProxy?.currentInputEditorInfo?.let(WxElroDex::getEditorInfoId).orEmpty()
         }
     }
     /**
@@ -131,7 +143,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             // Page 0 is the sticker page. The custom-emoji button reacts only from the emoji page,
             // where it switches to stickers.
             if (!isFirstPageSelected()) {
-                StickerStateManager.reportStickerStats(EmojiAction2.wt_emoji_diy_button_click)
+                StickerStateManager.reportPanelAction(EmojiAction2.wt_emoji_diy_button_click)
                 triggerCustomEmojiButton()
             }
         }
@@ -155,7 +167,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
             // the panel exposure and hides the plus-sticker pending state.
             if (!ImeSettingUtil.isStickerPanelHintShown()) {
                 StickerStateManager.reportKeyboardNotify(KeyboardAction.keyboard_action_panel_exposure)
-                PlusStickerPendingManager.onPlusStickerVisibilityChanged(false)
+                PlusStickerPendingManager.INSTANCE.onPlusStickerVisibilityChanged(false)
             }
 
             fun report(action: EmojiAction2) {
@@ -217,7 +229,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         val fromCandidate = args?.getBoolean("STICKER_TOOLBAR_CUSTOM_EMOJI", false) ?: false
         val emojiSynthesisStatus =
             args?.getBoolean("STICKER_SEARCH_EMOJI_SYNTHESIS_STATUS", false) ?: false
-        val i = EmojiCustomPanelSource.UNKNOWN.getValue()
+        val i = EmojiCustomPanelSource.UNKNOWN.value
         val i2 = args?.getInt(
             "STICKER_SEARCH_CUSTOM_PANEL_SOURCE", i) ?: i
         defaultState.updateEntryInfo(
@@ -270,7 +282,7 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         if (resolved == "sticker") {
             if (!ImeSettingUtil.isStickerPanelHintShown()) {
             StickerStateManager.reportKeyboardNotify(KeyboardAction.keyboard_action_panel_exposure )
-            PlusStickerPendingManager.onPlusStickerVisibilityChanged(false)
+            PlusStickerPendingManager.INSTANCE.onPlusStickerVisibilityChanged(false)
             }
         } else {
             ImeLogReporter.reportStickerStat(
@@ -531,6 +543,11 @@ class S11EmojiKeyboard @JvmOverloads constructor(
         } else {
             false
         }
+    }
+
+    /** An emoji of the panel was sent: reported as a click on the panel. */
+    fun onEmojiClick() {
+        StickerStateManager.reportPanelClick(EmojiAction2.wt_emoji_panel_click)
     }
 
     fun isCustomEmojiButtonVisible(): Boolean {
