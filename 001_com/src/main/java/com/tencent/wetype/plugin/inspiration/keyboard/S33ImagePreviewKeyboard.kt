@@ -14,7 +14,7 @@ import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.candidate.ClipboardNotice
-import com.tencent.wetype.plugin.hld.candidate.ClipboardStore
+import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.candidate.IconCandidate
 import com.tencent.wetype.plugin.hld.candidate.ImeCandidateTipsToastMgr
 import com.tencent.wetype.plugin.hld.candidate.createIconCandidate
@@ -172,7 +172,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
                             val message = e?.message
                             fatal(this@S33ImagePreviewKeyboard, "onLoadFailed e:${message}, isFirstResource:${isFirstResource}")
-                            ClipboardStore.clearClipboard()
+                            ImeClipBoardManager.clearClipboard()
                             // Off the main thread UNDISPATCHED would run the UI block on this
                             // thread until its first suspension, so DEFAULT is used there to
                             // dispatch it to Main. On the main thread UNDISPATCHED runs it inline
@@ -202,7 +202,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
                                 }
                                 if (!FileUtils.exists(resource.absolutePath)){
                                     fatal(this@S33ImagePreviewKeyboard, "renderImage ${it.localPath} file not exist!")
-                                    ClipboardStore.clearClipboard()
+                                    ImeClipBoardManager.clearClipboard()
                                     appScope.launch(Dispatchers.Main.immediate, currentCoroutineContext) {
                                         updateState(false, 0)
                                     }
@@ -220,7 +220,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
                                     // is treated as a corrupt download. The clipboard is cleared,
                                     // the panel shows state 2 and the result is reported as 8.
                                     if (!decodeResult || !StringUtils.isEqual(newMd5, decodeMd5)) {
-                                        ClipboardStore.clearClipboard()
+                                        ImeClipBoardManager.clearClipboard()
                                         appScope.launch(Dispatchers.Main.immediate, currentCoroutineContext) {
                                             updateState(false, 2)
                                         }
@@ -238,14 +238,14 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
                                 // 更新图片本地路径
                                 ImeClipboardMgr.updateImageClipboardPath(clipboardId, cacheFile)
                                 createTempFileForUse(cacheFile)
-                                ClipboardStore.clearClipboard()
+                                ImeClipBoardManager.clearClipboard()
                                 debug(this@S33ImagePreviewKeyboard, "onResourceReady result path:${cacheFile}")
                                 clipboardItem?.localPath = cacheFile
                                 clipboardItem?.pathType = 0
                                 //复制到剪切板
                                 ClipboardUtil.copyFileToClipboard(tempPathForUse)
                                 val saveTimestamp = SystemClock.elapsedRealtime()
-                                ClipboardStore.updateCurrentSaveClipboard(ClipboardNotice(1, content = tempPathForUse, timestamp = saveTimestamp))
+                                ImeClipBoardManager.updateCurrentSaveClipboard(ClipboardNotice(1, content = tempPathForUse, timestamp = saveTimestamp))
                                 reportItem(it, 6L, lastDownloadTime)
                                 appScope.launch(Dispatchers.Main.immediate, currentCoroutineContext) {
                                     updateState(true, 1)
@@ -270,7 +270,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
                         localPath = HeifJpegTranscoder.transcodeHeifToJpeg(localPath)
                     }
                     createTempFileForUse(localPath)
-                    ClipboardStore.clearClipboard()
+                    ImeClipBoardManager.clearClipboard()
                     // createTempFileForUse only logs its failures, so the copy is checked here. A
                     // failed copy shows the error state instead of an empty preview.
                     if (!FileUtils.exists(tempPathForUse)){
@@ -406,7 +406,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
         }
         pasteCount = 0
         clipboardId = -1L
-        // The temp file was handed to the clipboard and ClipboardStore, so it is deleted only
+        // The temp file was handed to the clipboard and ImeClipBoardManager, so it is deleted only
         // after a 3000 ms delay. runCatching swallows both delete errors and cancellation.
         val deletePath = tempPathForUse
         if (deletePath.isNotEmpty()) {
