@@ -317,13 +317,8 @@ class EmojiViewHolder(
       emojiInfo.right = emojiInfo.left +
           CandidateSettings.getColorValue(DimenRes.S11_default_emoji_pic_size)
       val emojiBean = emojiGroup?.emojiDataList?.get(index)
-      return area.onDragOver(
-        view,
-        emojiInfo,
-        emojiBean = emojiBean,
-        groupPosition = groupPosition,
-        autoRemove = true
-      )
+      // The listener is a Java interface: emoji bean, group position and auto-remove go by position.
+      return area.onDragOver(view, emojiInfo, emojiBean, groupPosition, true)
     } else {
       return false
     }

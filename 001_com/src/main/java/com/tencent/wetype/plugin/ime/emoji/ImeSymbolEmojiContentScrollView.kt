@@ -191,7 +191,8 @@ class ImeSymbolEmojiContentScrollView @JvmOverloads constructor(
     override fun fling(velocityX: Int, velocityY: Int): Boolean =
         super.fling(adjustVelocity(velocityX), adjustVelocity(velocityY))
 
-    override fun onLongClick(
+    /** A long press on an emoji (EmojiDragListener.onDragOver): its skin tones float above it. */
+    override fun onDragOver(
         anchorView: View?,
         rect: Rect,
         emojiData: StringFieldsMessage?,
