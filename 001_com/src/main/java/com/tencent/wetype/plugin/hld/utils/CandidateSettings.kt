@@ -2226,6 +2226,9 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     fun getScreenHeight(): Int = keyboardHeightProvider.getValue(false)
 
+    /** The real display's height in the given orientation (its short side in landscape). */
+    fun getScreenHeight(isLandscape: Boolean): Int = ScreenHeightCacheItem.getScreenHeight(isLandscape)
+
     /** The real display width, less the navigation bar in landscape. */
     fun getCandidateHeight(force: Boolean = false): Int = screenWidthCache.getValue(force)
 
