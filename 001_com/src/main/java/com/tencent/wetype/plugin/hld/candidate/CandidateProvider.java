@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.hld.candidate;
 
 import com.tencent.wetype.plugin.hld.alternativet9.WordsPanelHolder;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
-import com.tencent.wetype.plugin.hld.utils.AssociationFlags;
+import com.tencent.wetype.plugin.hld.utils.AssociateFlags;
 
 public final class CandidateProvider {
 
@@ -16,7 +16,7 @@ public final class CandidateProvider {
      * candidate view, returning null when there is no view.
      */
     public final CandidateWithExtra getLastExposureCandidate() {
-        if (AssociationFlags.INSTANCE.getEnabled()) {
+        if (AssociateFlags.INSTANCE.getEnabled()) {
             return WordsPanelHolder.INSTANCE.getLastExposureCandidate();
         }
         ImeCandidateView candidateView = ImeKeyboardSwitch.INSTANCE.getCandidateView();

@@ -1,7 +1,8 @@
 package com.tencent.wetype.plugin.hld.floating;
 
+import app.log.AppContext2;
+import com.tencent.wetype.plugin.hld.utils.CandidateSettings;
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
-import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper;
 import com.tencent.wetype.plugin.hld.utils.NavigationBarUtil;
 import com.tencent.wetype.plugin.hld.utils.WxImeLogKt;
 
@@ -24,11 +25,10 @@ public final class FloatingAutoShow {
      * it returns true.
      */
     public final boolean shouldAutoShowLandscape() {
-        int navBarHeight = NavigationBarUtil.getNavigationBarHeight$default(NavigationBarUtil.INSTANCE, null, 1, null);
-        int keyboardHeight = ImeSettingUtil.getKeyboardHeight$default(ImeSettingUtil.INSTANCE, null, 1, null);
+        int navBarHeight = NavigationBarUtil.INSTANCE.getNavigationBarHeight(AppContext2.getContext());
+        int keyboardHeight = ImeSettingUtil.INSTANCE.getKeyboardHeight(null, null);
         int keyboardAllHeight = navBarHeight + keyboardHeight;
-        int screenHeight = KeyboardLayoutHelper.ScreenHeightCacheItem.WindowSizeHelper.getScreenHeight$default(
-                KeyboardLayoutHelper.ScreenHeightCacheItem.INSTANCE, true, 0, 2, null);
+        int screenHeight = CandidateSettings.INSTANCE.getScreenHeight(true);
         int remainHeight = screenHeight - keyboardAllHeight;
         // A combined height of 0 gives Infinity or NaN, and both fail the check. It gives
         // -Infinity, which passes, only if remainHeight is negative.

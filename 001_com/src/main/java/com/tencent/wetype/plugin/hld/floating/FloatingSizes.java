@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.floating;
 
-import com.tencent.wetype.plugin.hld.utils.WxImeUIUtilKt;
+import com.tencent.wetype.plugin.hld.utils.DpUtil;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class FloatingSizes {
 
-    public static final int bubbleSize = WxImeUIUtilKt.dpToPx(64);
-    public static final int bubbleGap = WxImeUIUtilKt.dpToPx(24);
-    public static final int edgePadding = WxImeUIUtilKt.dpToPx(18);
-    public static final int iconSize = WxImeUIUtilKt.dpToPx(48);
-    public static final int closeSize = WxImeUIUtilKt.dpToPx(48);
+    public static final int bubbleSize = DpUtil.dpToPx(64);
+    public static final int bubbleGap = DpUtil.dpToPx(24);
+    public static final int edgePadding = DpUtil.dpToPx(18);
+    public static final int iconSize = DpUtil.dpToPx(48);
+    public static final int closeSize = DpUtil.dpToPx(48);
     /**
      * Thickness of the drag handle along the top of the floating keyboard.
      */
-    public static final int dragBarHeight = WxImeUIUtilKt.dpToPx(4);
-    public static final int expandedWidth = WxImeUIUtilKt.dpToPx(100);
-    public static final int expandedHeight = WxImeUIUtilKt.dpToPx(108);
-    public static final int cornerRadius = WxImeUIUtilKt.dpToPx(12);
-    public static final int shadowSize = WxImeUIUtilKt.dpToPx(10);
+    public static final int dragBarHeight = DpUtil.dpToPx(4);
+    public static final int expandedWidth = DpUtil.dpToPx(100);
+    public static final int expandedHeight = DpUtil.dpToPx(108);
+    public static final int cornerRadius = DpUtil.dpToPx(12);
+    public static final int shadowSize = DpUtil.dpToPx(10);
     public static final int shadowMargin = shadowSize;
     /**
      * The trailing + 0 leaves this equal to edgePadding * 2, which is 36 dp in pixels.
