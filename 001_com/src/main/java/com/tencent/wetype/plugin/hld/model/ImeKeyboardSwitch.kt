@@ -8,6 +8,7 @@ import com.tencent.wetype.plugin.hld.candidate.ImeCandidateTipsToastMgr
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.correct.ImeCloudCorrectMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
+import com.tencent.wetype.plugin.inspiration.keyboard.ActionButton
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
@@ -76,7 +77,7 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.keyboard.model.report.PerfReport
 import com.tencent.wetype.plugin.keyboard.model.report.ScenarioReport
 import com.tencent.wetype.plugin.keyboard.model.report.ScenarioType
-import com.tencent.wetype.plugin.hld.productactivity.ProductActivityManager
+import com.tencent.wetype.plugin.hld.productactivity.ImeProductActivityMgr
 import com.tencent.wetype.plugin.hld.report.ImeSessionReport
 import com.tencent.wetype.plugin.hld.sms.SmsCodeManager
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
@@ -1642,7 +1643,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun isNumberKeyboard(value: Int): Boolean = value == KeyboardType.Number.value
 
     fun resetKeyboard(value: Int) {
-        keyboardViewMap[value]?.reset()
+        (keyboardViewMap[value] as? ActionButton)?.reset()
     }
 
     /**
@@ -2068,14 +2069,14 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         // Only the lengths of the keyword and item id are logged, not their text.
         info("goImeProductActivityKeyboard uniqueId: $uniqueId, keyWord: ${keyWord.length}, itemId: ${itemId.length}")
         if (ImeSettingUtil.isPlusModeEnabled()) {
-            val content = ProductActivityManager.htmlContent(uniqueId)
+            val content = ImeProductActivityMgr.getHtmlResource(uniqueId)
             // A blank HTML content opens nothing.
             if (!content.isNullOrBlank()) {
                 switchToKeyboard(
                     KeyboardType.ProductActivity,
                     Bundle().apply {
                         putString("key_product_activity_html_content", content)
-                        putString("key_product_activity_template_config", ProductActivityManager.templateConfig(uniqueId) ?: "")
+                        putString("key_product_activity_template_config", ImeProductActivityMgr.getBlessingCardText(uniqueId) ?: "")
                         putString("key_product_activity_resource_unique_id", uniqueId)
                         putString("key_product_activity_key_word", keyWord)
                         putString("key_product_activity_item_id", itemId)
@@ -2107,7 +2108,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         switchKeyboardFrom(previousKeyboardValue(), null, animate, false)
     }
 
-    fun isKeyboardExpanded(): Boolean = currentKeyboard()?.isExpanded() ?: false
+    fun isKeyboardExpanded(): Boolean = (currentKeyboard() as? ActionButton)?.isExpanded() ?: false
 
     /**
      * Each callback gets (true, fromCandidateClick, saved keyboard). The session report is flagged
@@ -2601,7 +2602,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    fun isKeyboardBusy(): Boolean = currentKeyboard()?.hasPendingAction() == true
+    fun isKeyboardBusy(): Boolean = (currentKeyboard() as? ActionButton)?.isLoading() == true
 
     fun refreshInputView() {
         setupInputViewLayout()

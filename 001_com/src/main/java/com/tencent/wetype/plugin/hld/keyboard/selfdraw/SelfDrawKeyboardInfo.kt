@@ -33,6 +33,13 @@ class SelfDrawKeyboardInfo {
 
     fun getPanelSource(): Int = panelSource
 
+    /** The entry source as the sticker reports' scene (EmojiKeyboardDef.Scene). */
+    val type: Int
+        get() = enterType
+
+    /** The chat (the field's editor id) the sticker reports pair with the pending scene. */
+    var chatId = ""
+
     fun isSynthesisStatus(): Boolean = synthesisStatus
 
     /** The entry source, an [EmojiSource] number. */
@@ -42,6 +49,9 @@ class SelfDrawKeyboardInfo {
     fun getQueryStatus(): Int =
         if (enterType == EmojiSource.wt_emoji_source_pending.number) EmojiQuery.wt_emoji_query_pending.number
         else EmojiQuery.wt_emoji_query_invalid.number
+
+    /** The state the sticker reports pair with the sticker status: the entry source. */
+    fun currentState(): Int = enterType
 
     fun reset() {
         updateEntryInfo(0, "", false, 0)
