@@ -8,13 +8,13 @@ import reader.ProtoReader;
 import writer.ProtoWriter;
 
 /**
- * Holds the repeated nested StringFieldsMessage emojis (emojiDataList) in field 1, plus two
- * flags, a label and a priority.
+ * Holds repeated nested StringFieldsMessage entries in field 1, plus two flags, a label and a
+ * priority.
  */
 public class MessageListContainer extends ProtoMessage {
     public boolean active;
     public boolean enabled;
-    public LinkedList<StringFieldsMessage> emojiDataList = new LinkedList<>();
+    public LinkedList<StringFieldsMessage> entries = new LinkedList<>();
     public String label;
     public int priority;
 
@@ -33,7 +33,7 @@ public class MessageListContainer extends ProtoMessage {
             ProtoWriter writer = (ProtoWriter) args[0];
             // The element kind argument, 8 here, must match the one passed to sizeRepeated at op
             // 1.
-            writer.writeRepeated(1, 8, this.emojiDataList);
+            writer.writeRepeated(1, 8, this.entries);
             writer.writeBool(2, this.enabled);
             if (this.label != null) {
                 writer.writeString(3, this.label);
@@ -42,16 +42,16 @@ public class MessageListContainer extends ProtoMessage {
             writer.writeBool(5, this.active);
             return 0;
         } else if (op == 1) {
-            int ret2 = 0 + ProtoSizer.sizeRepeated(1, 8, this.emojiDataList) + ProtoSizer.sizeBool(2, this.enabled);
+            int ret2 = 0 + ProtoSizer.sizeRepeated(1, 8, this.entries) + ProtoSizer.sizeBool(2, this.enabled);
             if (this.label != null) {
                 ret2 += ProtoSizer.sizeString(3, this.label);
             }
             return ((ret2 + ProtoSizer.sizeInt32(4, this.priority)) + ProtoSizer.sizeBool(5, this.active)) - 0;
         } else if (op == 2) {
             byte[] block = (byte[]) args[0];
-            // Only emojiDataList is cleared. The flags, label and priority keep their old values when
+            // Only entries are cleared. The flags, label and priority keep their old values when
             // absent from the block.
-            this.emojiDataList.clear();
+            this.entries.clear();
             ProtoReader reader = new ProtoReader(block, ProtoMessage.DEFAULT_CHARSET);
             int tag = ProtoMessage.readTag(reader);
             while (tag > 0) {
@@ -80,7 +80,7 @@ public class MessageListContainer extends ProtoMessage {
                     if (block2 != null && block2.length > 0) {
                         item.mergeFrom(block2);
                     }
-                    msg.emojiDataList.add(item);
+                    msg.entries.add(item);
                 }
                 return 0;
             } else if (fieldNum == 2) {

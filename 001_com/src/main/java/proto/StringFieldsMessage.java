@@ -7,16 +7,15 @@ import reader.ProtoReader;
 import writer.ProtoWriter;
 
 /**
- * One emoji: three optional strings (fields 1, 2, 4) and two int32s (fields 3, 5), with op codes
- * as in the other messages. content is the text it types, oriContent its code (the key of its
- * image), unModifiedContent the code without a skin tone.
+ * Three optional strings (fields 1, 2, 4) and two int32s (fields 3, 5), with op codes as in the
+ * other messages.
  */
 public class StringFieldsMessage extends ProtoMessage {
     public int count;
-    public String unModifiedContent;
+    public String description;
     public int flags;
-    public String content;
-    public String oriContent;
+    public String name;
+    public String title;
 
     /*
      * The emoji panel's names for these fields: an emoji's text is its name, its code points (hex,
@@ -48,29 +47,29 @@ public class StringFieldsMessage extends ProtoMessage {
         if (op == 0) {
             ProtoWriter writer = (ProtoWriter) args[0];
             // Null strings are omitted entirely. The ints are always written, even when zero.
-            if (this.content != null) {
-                writer.writeString(1, this.content);
+            if (this.name != null) {
+                writer.writeString(1, this.name);
             }
-            if (this.oriContent != null) {
-                writer.writeString(2, this.oriContent);
+            if (this.title != null) {
+                writer.writeString(2, this.title);
             }
             writer.writeInt32(3, this.count);
-            if (this.unModifiedContent != null) {
-                writer.writeString(4, this.unModifiedContent);
+            if (this.description != null) {
+                writer.writeString(4, this.description);
             }
             writer.writeInt32(5, this.flags);
             return 0;
         } else if (op == 1) {
             // Size applies the same null checks as the write branch so both agree byte for byte.
-            if (this.content != null) {
-                ret = 0 + ProtoSizer.sizeString(1, this.content);
+            if (this.name != null) {
+                ret = 0 + ProtoSizer.sizeString(1, this.name);
             }
-            if (this.oriContent != null) {
-                ret += ProtoSizer.sizeString(2, this.oriContent);
+            if (this.title != null) {
+                ret += ProtoSizer.sizeString(2, this.title);
             }
             int ret2 = ret + ProtoSizer.sizeInt32(3, this.count);
-            if (this.unModifiedContent != null) {
-                ret2 += ProtoSizer.sizeString(4, this.unModifiedContent);
+            if (this.description != null) {
+                ret2 += ProtoSizer.sizeString(4, this.description);
             }
             return ret2 + ProtoSizer.sizeInt32(5, this.flags);
         } else if (op == 2) {
@@ -93,16 +92,16 @@ public class StringFieldsMessage extends ProtoMessage {
             StringFieldsMessage msg = (StringFieldsMessage) args[1];
             int fieldNum = ((Integer) args[2]).intValue();
             if (fieldNum == 1) {
-                msg.content = reader2.readString(fieldNum);
+                msg.name = reader2.readString(fieldNum);
                 return 0;
             } else if (fieldNum == 2) {
-                msg.oriContent = reader2.readString(fieldNum);
+                msg.title = reader2.readString(fieldNum);
                 return 0;
             } else if (fieldNum == 3) {
                 msg.count = reader2.readInt32(fieldNum);
                 return 0;
             } else if (fieldNum == 4) {
-                msg.unModifiedContent = reader2.readString(fieldNum);
+                msg.description = reader2.readString(fieldNum);
                 return 0;
             } else if (fieldNum != 5) {
                 return -1;

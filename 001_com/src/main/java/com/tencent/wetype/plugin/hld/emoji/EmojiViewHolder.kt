@@ -211,7 +211,7 @@ class EmojiViewHolder(
     fillJob = ViewScopes.appScope.launch(Dispatchers.Main.immediate, dispatchType) {
       // 是不是都是命中缓存
       val loadData = groupData.emojiDataList.all { emoji ->
-        if (StringUtils.isNullOrEmpty(emoji.content)) {
+        if (StringUtils.isNullOrEmpty(emoji.name)) {
           false
         } else {
           if (wxState && !StringUtils.isNullOrEmpty(emoji.oriContent)) {
@@ -227,7 +227,7 @@ class EmojiViewHolder(
       if (!loadData && wxState) {
         withContext(Dispatchers.IO) {
           groupData.emojiDataList.forEach { emoji ->
-            if (!StringUtils.isNullOrEmpty(emoji.content) && wxState && !StringUtils.isNullOrEmpty(emoji.oriContent)) {
+            if (!StringUtils.isNullOrEmpty(emoji.name) && wxState && !StringUtils.isNullOrEmpty(emoji.oriContent)) {
               DictStore.loadBitmap(emoji.oriContent, false)
             }
           }
@@ -249,7 +249,7 @@ class EmojiViewHolder(
         fun executeEmojiTv() {
           iIcon.visibility = View.GONE
           tIcon.visibility = View.VISIBLE
-          val res = bean.content
+          val res = bean.name
           tIcon.text = res
         }
         
@@ -260,7 +260,7 @@ class EmojiViewHolder(
         }
         
         // A nameless emoji leaves its view as the reset above left it.
-        if (StringUtils.isNullOrEmpty(bean.content)) {
+        if (StringUtils.isNullOrEmpty(bean.name)) {
           continue
         }
         if (wxState) {

@@ -69,7 +69,7 @@ object DictStore {
 
             if (bytes == null || bytes.isEmpty()) {
                 historyDataMap().put(emojiType, msg)
-                recentEmojiHistory().putAll(msg.emojiDataList.associateBy { it.unModifiedContent })
+                recentEmojiHistory().putAll(msg.emojiDataList.associateBy { it.description })
             } else {
                 // A parse failure is swallowed here, and the partly filled or empty container is
                 // stored anyway.
@@ -77,7 +77,7 @@ object DictStore {
                 historyDataMap().put(emojiType, msg)
                 // Entries are keyed by description, so when two entries share one, the later one
                 // wins.
-                recentEmojiHistory().putAll(msg.emojiDataList.associateBy { it.unModifiedContent })
+                recentEmojiHistory().putAll(msg.emojiDataList.associateBy { it.description })
             }
         }
     }
@@ -138,13 +138,13 @@ object DictStore {
                         }
                     }
                     val recentMap = recentEmojiMap()
-                    // A recent entry that also has skins overrides the shown content, its code and
-                    // unmodified code, and clears the flags.
+                    // A recent entry that also has skins overrides the shown content, title and
+                    // description, and clears the flags.
                     if (recentMap.containsKey(emojiUnicode) && hasSkinEmoji(context, emojiUnicode)) {
                         recentMap[emojiUnicode]?.let { skinEmoji ->
                             emojiData.content = skinEmoji.content
-                            emojiData.oriContent = skinEmoji.oriContent
-                            emojiData.unModifiedContent = skinEmoji.unModifiedContent
+                            emojiData.title = skinEmoji.title
+                            emojiData.description = skinEmoji.description
                             emojiData.flags = 0
                         }
                     }
@@ -197,7 +197,7 @@ object DictStore {
         private val emojiData: StringFieldsMessage,
     ) : Function0<String> {
         override fun invoke(): String {
-            return "Not supported emoji: oriContent:${emojiData.oriContent}, content:${emojiData.content}"
+            return "Not supported emoji: oriContent:${emojiData.title}, content:${emojiData.content}"
         }
     }
 
@@ -254,7 +254,7 @@ object DictStore {
     class LogAppendHistory(
         private val emojiData: StringFieldsMessage,
     ) : Function0<String> {
-        override fun invoke(): String = "appendHistoryToEngine ${emojiData.unModifiedContent} ${emojiData.content}"
+        override fun invoke(): String = "appendHistoryToEngine ${emojiData.description} ${emojiData.content}"
     }
 
     class LogRecentEmojiHistory(

@@ -17,7 +17,7 @@ class ResultCollector(
             priority = data.priority
             enabled = false
             label = data.label
-            emojiDataList.addAll(subList)
+            entries.addAll(subList)
         }
         // Returns the result of ArrayList.add, which is always true.
         return results.add(container)

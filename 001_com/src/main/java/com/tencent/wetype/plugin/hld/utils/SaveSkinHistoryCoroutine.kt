@@ -12,7 +12,7 @@ suspend fun saveSkinHistoryCoroutine(skipListMap: Map<String, StringFieldsMessag
     val listContainer = MessageListContainer().apply {
         label = "skin"
         priority = 0
-        this.emojiDataList = entries
+        this.entries = entries
         enabled = false
         active = false
     }
@@ -23,5 +23,5 @@ suspend fun saveSkinHistoryCoroutine(skipListMap: Map<String, StringFieldsMessag
     // is still logged.
     if (FileUtils.exists(WxImeEmojiUtil.dirPath))
         FileUtils.writeBytes("${WxImeEmojiUtil.dirPath}skinEmoji.proto", byteArray)
-    Logger2.log("WxIme.WxImeEmojiUtil", "saveSkinHistory: ${listContainer.emojiDataList.size}")
+    Logger2.log("WxIme.WxImeEmojiUtil", "saveSkinHistory: ${listContainer.entries.size}")
 }

@@ -120,7 +120,7 @@ class ImeWxEmojiContentsViewHolder(
                 val value = dataIterator.next()
                 // An entry with an empty name uses up its slot, which stays invisible; the next
                 // entry goes to the next view.
-                if (StringUtils.isNullOrEmpty(value.content)) continue
+                if (StringUtils.isNullOrEmpty(value.name)) continue
                 // Entries without oriContent also leave their slot hidden.
                 value.oriContent?.let {
                     val bitmap = DictStore.loadBitmap(value)

@@ -90,7 +90,7 @@ class EmojiFloatView(
         viewHolder.itemView.isSelected = false
 
         // 处理不同类型数据的显示逻辑
-        if (data.content.isNullOrEmpty()) {
+        if (data.name.isNullOrEmpty()) {
             // 内容为空时隐藏所有视图
             viewHolder.textView.visibility = View.GONE
             viewHolder.imageView.visibility = View.GONE
@@ -99,11 +99,11 @@ class EmojiFloatView(
             viewHolder.textView.visibility = View.VISIBLE
             viewHolder.imageView.visibility = View.GONE
             // 设置文本
-            viewHolder.textView.text = data.content
+            viewHolder.textView.text = data.name
 
             // 尝试加载图片
             if (DictStore.isEnabled) {
-                data.oriContent?.let { id ->
+                data.title?.let { id ->
                     DictStore.loadBitmap(id)?.let { bitmap ->
                         // 显示图片
                         viewHolder.textView.visibility = View.GONE
