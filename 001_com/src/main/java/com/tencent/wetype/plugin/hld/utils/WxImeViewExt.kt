@@ -99,6 +99,7 @@ fun View.setRowHeight(height: Int, scale: Double) = setLayoutSizeByRatio(basisHe
 fun View.setScaledPadding(left: Int, top: Int, right: Int, bottom: Int, scale: Double) =
     setPaddingScaled(left, top, right, bottom, scale)
 fun View.setScaledSize(width: Int, height: Int, scale: Double) = setLayoutSizeByRatio(width, height, scale)
+fun View.setScaledHeight(height: Int, scale: Double) = KeyboardLayoutHelper.setScaledHeight(this, height, scale)
 fun View.setSizeScaled(width: Int, height: Int, scale: Double) = setLayoutSizeByRatio(width, height, scale)
 fun View.setMarginsScaled(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
     setMarginsByRatio(start, top, end, bottom, scale)
