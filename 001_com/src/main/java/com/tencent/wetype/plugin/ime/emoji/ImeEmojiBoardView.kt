@@ -17,6 +17,7 @@ import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.HldResourceIds
 import com.tencent.wetype.plugin.resources.LayoutRes
+import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.hld.bus.EventBus
 import com.tencent.wetype.plugin.hld.guide.FunctionGuideMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
@@ -30,7 +31,7 @@ import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.initLayoutParams
 import com.tencent.wetype.plugin.hld.utils.setDebounceClick
 import com.tencent.wetype.plugin.hld.utils.setScaledHeight
-import com.tencent.wetype.plugin.hld.utils.setScaledSize
+import com.tencent.wetype.plugin.hld.utils.setMarginsScaled
 import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.skin.utils.applySkin
 
@@ -43,7 +44,7 @@ import event.CustomEmojiStateEvent
 class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
 
   private val quickSettingSwitcher by lazy {
-    findViewById<MMSwitchBtn>(HldResourceIds.emoji_quick_switcher)
+    findViewById<MMSwitchBtn>(R.id.emoji_quick_switcher)
   }
   private val emojiTitle by lazy {
     findViewById<TextView>(HldResourceIds.emoji_title)
@@ -66,7 +67,7 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
   }
 
   private val rightContainer by lazy {
-    findViewById<ConstraintLayout>(HldResourceIds.emoji_title_right_container)
+    findViewById<ConstraintLayout>(R.id.emoji_title_right_container)
   }
 
   private val customEmojiButton by lazy {
@@ -83,7 +84,7 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
   private var busSubscriptionId: Long? = null
 
   // Scale factor for the sizes set in applyEmojiSizes
-  private val mScale: Double by lazy { EmojiKeyboardDensityGetter.get() }
+  private val mScale: Double by lazy { EmojiKeyboardDensityGetter() }
 
   constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(
@@ -96,7 +97,7 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
     divider.apply {
       DpUtil.initView(this)
       applySkin {
-        backgroundColor(AttrIds.ime_color_09_1)
+        backgroundColor(AttrIds.ime_color_09)
       }
     }
     // This must run after the layout work above. The lazy view lookups first resolve inside
@@ -124,8 +125,8 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
    */
   private fun bindEvent() {
     busSubscriptionId = EventBus.subscribe(
-        clazz = CustomEmojiStateEvent::class.java,
-        onEvent = { event ->
+        eventClass = CustomEmojiStateEvent::class.java,
+        onNext = { event ->
           setCustomEmojiVisible(!event.isHidden)
         }
     )
@@ -272,12 +273,12 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
 
     customEmojiButton.apply {
       updateSize()
-      setScaledSize(end = 26, scale = mScale)
+      setMarginsScaled(end = 26, scale = mScale)
     }
 
     divider.apply {
         setScaledHeight(40, scale = mScale)
-        setScaledSize(end = 26, scale = mScale)
+        setMarginsScaled(end = 26, scale = mScale)
     }
 
   }
