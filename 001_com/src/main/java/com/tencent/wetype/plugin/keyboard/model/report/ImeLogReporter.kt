@@ -70,6 +70,7 @@ import app.log.AppBuildInfo
 import app.log.StringUtils
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
+import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.infoTag
 import app.beltalio.AppOperationStatus
 import app.beltalio.EggEmojiActionInfo
@@ -1128,6 +1129,11 @@ object ImeLogReporter {
 
     /** A setting's switch as the status report sends it: 1 when on, 0 when off. */
     fun toSwitchValue(on: Boolean): Long = if (on) 1L else 0L
+
+    /** The status report's extra: the display modes its fields leave out, as switch values. */
+    fun buildExtraInfo(): String =
+        "dark=${toSwitchValue(ImeSettingUtil.isDarkMode())}&floating=${toSwitchValue(KeyboardLayoutHelper.isFloating())}" +
+            "&singleHand=${toSwitchValue(ImeSettingUtil.isSingleHandModeEnabled())}&standalone=${toSwitchValue(ImeSettingUtil.isStandaloneMode())}"
 
     fun currentEngineVersion(): String = AppBuildInfo.ENGINE_VERSION
 

@@ -46,7 +46,7 @@ class ReportAppButtonStatusAction(
             .setAutoCapital(reporter.toSwitchValue(ImeSettingUtil.isAutoCapitalOn()))
             .setSpaceSelect(reporter.toSwitchValue(ImeSettingUtil.isSpaceSelectOn()))
             .setSwipeDelete(reporter.toSwitchValue(ImeSettingUtil.isSwipeDeleteOn()))
-            .setCandidateFontSize(ImeSettingUtil.getCandidateFontSize().value)
+            .setCandidateFontSize(ImeSettingUtil.getCandidateWordSizeGear())
             .setPunctuationSolution2Desc(punctuationSolution2Desc)
             .setShowTimeInKeyboard(showTimeInKeyboard())
             .setShowNumberRow(reporter.toSwitchValue(ImeSettingUtil.isShowNumberRowOn()))
