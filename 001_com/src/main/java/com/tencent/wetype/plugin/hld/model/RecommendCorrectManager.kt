@@ -11,7 +11,7 @@ import com.tencent.wetype.plugin.hld.inspiration.ImeCloudInspirationMgr
 import com.tencent.wetype.plugin.hld.key.ImeCursorMgr
 import com.tencent.wetype.plugin.hld.recommend.RecommendManager
 import com.tencent.wetype.plugin.hld.recommend.RecommendResult
-import com.tencent.wetype.plugin.hld.sticker.StickerCandidate
+import com.tencent.wetype.plugin.hld.sticker.StickerModel
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
 import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendGameResult
 import com.tencent.wetype.plugin.hld.textRecommend.TextRecommendResourceDisplayResult
@@ -288,15 +288,15 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
     private class StickerRequestCallback(
         private val aroundText: ImeAroundText,
         private val fromSendOut: Boolean
-    ) : (RequestContainer<StickerCandidate>) -> Unit {
+    ) : (RequestContainer<StickerModel>) -> Unit {
         /**
          * aroundText is fixed when this callback is built, so later text changes do not affect the
          * sticker request.
          */
-        override fun invoke(request: RequestContainer<StickerCandidate>) {
+        override fun invoke(request: RequestContainer<StickerModel>) {
             // The fourth argument is the inverse of fromSendOut, so it is false for requests made
             // after sending.
-            StickerStateManager.requestSticker(aroundText.beforeCursorText, 2, false, !fromSendOut, false,
+            StickerStateManager.toggleCloudStickersSearch(aroundText.before.toString(), 2, false, !fromSendOut, false,
                 request.tracker.requestId)
         }
     }
@@ -322,7 +322,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         ConcurrentHashMap<String, RequestContainer<RecommendRequest>>()
 
     private val stickerRequests =
-        ConcurrentHashMap<String, RequestContainer<StickerCandidate>>()
+        ConcurrentHashMap<String, RequestContainer<StickerModel>>()
 
     private val correctRequests =
         ConcurrentHashMap<String, RequestContainer<CorrectSession>>()
@@ -368,7 +368,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
     // region 计算属性
 
     private val isCorrectEnabled: Boolean
-        get() = ImeCloudCorrectMgr.isCorrectEnabled()
+        get() = ImeCloudCorrectMgr.canCorrect()
 
     private val isInspirationEnabled: Boolean
         get() = ImeCloudInspirationMgr.isInspirationEnabled()
@@ -488,7 +488,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
      */
     private fun onAroundTextCheck(text: ImeAroundText, force: Boolean, isDelayEvent: Boolean = false) {
         val translating = TranslatingWhileWritingManager
-        if (translating.isTranslatingAvailable && translating.isTranslatingBlocking) {
+        if (translating.isTranslating && translating.isCandidateViewShowing) {
             ImeLog.i(TAG, "cancelling fetchData because of current translatingFocus")
             return
         }
@@ -527,7 +527,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 stickerRequests,
                 isDelayEvent,
                 text.content()
-            ) { StickerStateManager.requestSticker(text, it.container.requestId, isDelayEvent) }
+            ) { StickerStateManager.toggleCloudStickersSearch(text.getText(), initOnly = isDelayEvent, requestId = it.container.requestId) }
         }
 
         if (canTextRecommend) {
@@ -658,7 +658,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         debug("refreshFromAssociate")
 
         // When this setting is off, the keyboard switch is re-initialised and nothing is shown.
-        if (!ImeSettingUtil.getSecondaryKeyboardsOrder()) {
+        if (!ImeSettingUtil.isEnableAssociating()) {
             WxEngineMgr.initKeyboardSwitch(false, true, true)
             return
         }
@@ -729,8 +729,9 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         // Falls back to the editor's raw input text when no current context exists.
         val currentReq = currentAroundText() ?: ImeAroundText(WxHldService.callbackProxy?.getInputText(), false)
 
-        // The send-out flag comes from the request-AI container only; false when there is none.
-        val fromSendOut = (requestAiSubReq?.fromSendOut).orFalse()
+        // The request-AI container made on the send-out path (isDelayEvent) gives the send-out
+        // flag; false when there is none.
+        val fromSendOut = (requestAiSubReq?.cancelable).orFalse()
 
         debug(
             "refreshFromAssociate " +
@@ -772,7 +773,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
 
             if (fromSendOut) {
                 stickerSubReq?.container?.result?.let { sticker ->
-                    StickerStateManager.applyCloudModel(sticker, sticker.expressions(), false)
+                    StickerStateManager.onSearchResult(sticker, sticker.expressions(), false)
                     appendSticker(recommendList)
                     debug("refreshFromAssociate stickerSubReq=$stickerSubReq， ${recommendList.size} ${sticker.hashCode()}")
                 }
@@ -782,7 +783,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             } else if (currentReq.content() == text.content()) {
                 //当前请求的关联文本和发出请求时一致，则显示推荐
                 stickerSubReq?.container?.result?.let { sticker ->
-                    StickerStateManager.applyCloudModel(sticker, sticker.expressions(), false)
+                    StickerStateManager.onSearchResult(sticker, sticker.expressions(), false)
                     appendSticker(recommendList)
                     debug("refreshFromAssociate stickerSubReq=$stickerSubReq， ${recommendList.size} ${sticker.hashCode()} sameAroundText")
                 }
@@ -808,7 +809,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                         // 请求文本不一致时不显示，首条结果已结束且 isCleared 时除外
                         currentReq.requestKey() != text.requestKey() &&
                         !(
-                            aiCandidates.firstOrNull()?.isEnd() == true &&
+                            aiCandidates.firstOrNull()?.isEnd == true &&
                                 currentReq.isCleared()
                             )
                     ) {
@@ -818,8 +819,8 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                     aiCandidates.forEach {
                         // 这两类意图在低版本不显示
                         if (
-                            (it.intent() == "intent-query&textposter" ||
-                                it.intent().startsWith("intent-query&intelligent_recommendation&")) &&
+                            (it.prompt == "intent-query&textposter" ||
+                                it.prompt.startsWith("intent-query&intelligent_recommendation&")) &&
                             Build.VERSION.SDK_INT < 28
                         ) {
                             return@forEach
@@ -855,7 +856,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             userLog {
                 "recommendList: $recommendList"
             }
-            WxEngineMgr.showAssociateCandidates(
+            WxEngineMgr.onCloudRecommendResult(
                 WxEngineMgr.engineId,
                 recommendList.toTypedArray(),
                 fromSendOut,
@@ -878,8 +879,8 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
     }
 
     private fun appendResourceDisplay(list: MutableList<CandidateWithExtra>) {
-        val resourceDisplay = ImeProductActivityMgr.getResourceDisplayResult()
-        if (resourceDisplay != null && resourceDisplay.hasContent()) {
+        val resourceDisplay = ImeProductActivityMgr.resourceDisplayResult
+        if (resourceDisplay != null && resourceDisplay.hasResourceName()) {
             list.add(resourceDisplay.toCandidate())
         }
     }
@@ -937,11 +938,11 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         if (correctRequest.container.state.isFinished()) {
             // Uses the origin text of the selected detail, or of the first when no selection is
             // given. An index out of range gives null.
-            val item = correctRequest.container.result?.details()
-                ?.getOrNull(correctRequest.container.result?.selectedIndex() ?: 0)?.originText
+            val item = correctRequest.container.result?.items
+                ?.getOrNull(correctRequest.container.result?.showIndex ?: 0)?.originText
             val delayFor = correctDelayHelper.delayFor(item, correctRequest.createTime)
             val createAction = {
-                ImeCloudCorrectMgr.showCorrectResult(correctRequest.container.result)
+                ImeCloudCorrectMgr.handleReceiveCloudCorrect(correctRequest.container.result)
             }
             // The delayed job is kept in the container, so cancelling the container also stops the
             // pending display. Without a delay, display is still posted as a coroutine, not run
@@ -1017,7 +1018,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         ImeLog.i(TAG, "refreshFromTextExpansion $textExpansionRequest")
 
         if (textExpansionRequest.container.state.isFinished()) {
-            ImeCloudInspirationMgr.triggerTextExpansion(
+            ImeCloudInspirationMgr.handleHasTextExpansionFromEngine(
                 textExpansionRequest.container.result,
                 textExpansionRequest.container.requestId
             ) {
@@ -1082,7 +1083,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
 
             val imeCloudExpression = resultData.toExpressionResult()
 
-            debug("refreshFromTextRecommend cloudExpressionCandidates = ${imeCloudExpression?.candidates()?.size ?: -1}")
+            debug("refreshFromTextRecommend cloudExpressionCandidates = ${imeCloudExpression?.cloudExpressionCandidates?.size ?: -1}")
 
             val stickerFetchStopRequest = requestTextByScene[SuggestionType.STICKER] ?: ""
             val stickerRequest = stickerRequests[stickerFetchStopRequest]
@@ -1092,17 +1093,16 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 debug("refreshFromTextRecommend request Sticker, requestId=$requestId ${stickerRequest.container.result?.hashCode()?.toString() ?: "null"}")
 
                 // Missing expression fields default to 0, empty text or false, so the sticker
-                // filter always runs for a pending request.
-                StickerStateManager.filterCandidatesAsync(
+                // results are filled in for a pending request whatever came back.
+                StickerStateManager.fillSynthStickersResult(
                     stickerRequest.container.requestId,
-                    imeCloudExpression?.candidates(),
-                    false,
-                    imeCloudExpression?.score() ?: 0,
-                    imeCloudExpression?.sound() ?: "",
-                    imeCloudExpression?.readCard() ?: "",
-                    imeCloudExpression?.wxSearchType() ?: 0,
-                    imeCloudExpression?.routeInfo() ?: "",
-                    imeCloudExpression?.needPreProcess() ?: false
+                    imeCloudExpression?.cloudExpressionCandidates,
+                    imeCloudExpression?.position ?: 0,
+                    imeCloudExpression?.emotion_bubble_text ?: "",
+                    imeCloudExpression?.emotion_bubble_icon_id ?: "",
+                    imeCloudExpression?.emotionQueryResultType ?: 0,
+                    imeCloudExpression?.result_id ?: "",
+                    imeCloudExpression?.isQueryIsIp ?: false
                 )
             }
 
@@ -1238,8 +1238,8 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         if (suggestionType.isTextExpansion()) {
             ImeCloudInspirationMgr.fetchTextExpansion(
                 text.content(),
-                text.textBeforeCursor(),
-                text.textAfterCursor(),
+                text.getBeforeByteLength(),
+                text.getSelectionByteLength(),
                 false,
                 requestContainer.container.requestId,
                 WtBookvideo.WBBookVideoScene.Popup
@@ -1376,7 +1376,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
 
     // region 公开接口
 
-    fun handleStickerResp(stickerModel: StickerCandidate) {
+    fun handleStickerResp(stickerModel: StickerModel) {
         debug("handleStickerResp")
 
         if (!isPlusActive) return
@@ -1384,7 +1384,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         val stickerFetchStopRequest = requestTextByScene[SuggestionType.STICKER] ?: ""
         val stickerRequest = stickerRequests[stickerFetchStopRequest]
         if (null == stickerRequest) {
-            ImeLog.i(TAG, "[handleStickerResp] not found, reqId:${stickerModel.requestId()}, reqText:${stickerModel.requestText().length}")
+            ImeLog.i(TAG, "[handleStickerResp] not found, reqId:${stickerModel.requestId}, reqText:${stickerModel.reqText.length}")
             return
         }
         stickerRequest.container.updateResult(stickerModel)

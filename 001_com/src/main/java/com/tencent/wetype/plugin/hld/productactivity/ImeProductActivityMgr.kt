@@ -290,6 +290,16 @@ object ImeProductActivityMgr : EmptyImeEventListener(), TagProvider {
     }
 
     /**
+     * A resource display is asked for with the text: the last result goes, so an old one is not
+     * shown for it. The result itself comes with the text recommend response
+     * (handleHasResourceDisplayFromEngine).
+     */
+    fun requestResourceDisplay(aroundText: ImeAroundText, requestId: Int) {
+        warn(this, "requestResourceDisplay reqId=$requestId, text=${aroundText.getText().length}")
+        currentResourceDisplayResult = null
+    }
+
+    /**
      * Clears only the current result; the cached files are kept.
      */
     fun resetResourceDisplayResult(aroundText: ImeAroundText) {
