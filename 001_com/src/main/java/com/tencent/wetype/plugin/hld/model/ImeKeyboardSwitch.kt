@@ -45,8 +45,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.adjust.ImeAdjustViewMgr
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
-import com.tencent.wetype.plugin.hld.candidate.CandidateGuide
-import com.tencent.wetype.plugin.hld.candidate.CandidateTopBarManager
+import com.tencent.wetype.plugin.hld.candidate.CandidateLevelManager
 import com.tencent.wetype.plugin.hld.candidate.CandidateTypes
 import com.tencent.wetype.plugin.hld.candidate.ClipboardCandidateManager
 import com.tencent.wetype.plugin.hld.candidate.ImeCandidateView
@@ -72,11 +71,10 @@ import com.tencent.wetype.plugin.inspiration.keyboard.S25PrivacySettingKeyboard
 import com.tencent.wetype.plugin.inspiration.keyboard.S35RequestAIKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.S2ChineseQwertyKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
-import com.tencent.wetype.plugin.keyboard.model.report.ImeReport
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
-import com.tencent.wetype.plugin.keyboard.model.report.PerfReport
-import com.tencent.wetype.plugin.keyboard.model.report.ScenarioReport
-import com.tencent.wetype.plugin.keyboard.model.report.ScenarioType
+import com.tencent.wetype.plugin.keyboard.model.report.ProcessStartReport
+import com.tencent.wetype.plugin.keyboard.model.report.CloudInputType
+import com.tencent.wetype.plugin.keyboard.model.report.ImeEventCostReporter
 import com.tencent.wetype.plugin.hld.productactivity.ImeProductActivityMgr
 import com.tencent.wetype.plugin.hld.report.ImeSessionReport
 import com.tencent.wetype.plugin.hld.sms.SmsCodeManager
@@ -968,7 +966,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         } else {
             0
         }
-        return if (CandidateTopBarManager.isActive(3) && type in arrayOf(3, 1, 11)) flags or 0x200 else flags
+        return if (CandidateLevelManager.INSTANCE.isLevelEnabled(3) && type in arrayOf(3, 1, 11)) flags or 0x200 else flags
     }
 
     /**
@@ -1157,7 +1155,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         val async = initKeyboardRealImpl(context, value, resId)
         // Init timing is reported only for the user's last main keyboard.
         if (value == ImeSettingUtil.getCurrentKeyboard()) {
-            PerfReport.reportKeyboardInit(startTime, SystemClock.elapsedRealtime())
+            ProcessStartReport.reportKeyboardInit(startTime, SystemClock.elapsedRealtime())
         }
         Logger2.i(
             TAG,
@@ -1663,8 +1661,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     }
 
     fun updateKeyboardStatus(updateCandidate: Boolean = false, sync: Boolean = false) {
-        val topBar = CandidateTopBarManager
-        topBar.sync()
+        val topBar = CandidateLevelManager.INSTANCE
+        topBar.updateLevel()
         val hasCandidateContent = getCandidateView()?.hasCandidateContent() ?: false
         val isCloseAssociate = getCandidateView()?.isCloseAssociate() ?: false
         val currentCandidateType: Any = getCandidateView()?.currentType ?: false
@@ -1705,11 +1703,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 (WxEngineMgr.isBufferEmpty() || (currentMainKeyboard() == englishQwerty && !hasCandidateContent))
             if (!showCandidate) {
                 type = 2
-            } else if (!topBar.isActive(6)) {
+            } else if (!topBar.isLevelEnabled(6)) {
                 val clipboard = ClipboardCandidateManager
                 type = if (clipboard.isShowingBomb()) {
                     1
-                } else if (topBar.isActive(2)) {
+                } else if (topBar.isLevelEnabled(2)) {
                     7
                 } else if (FileTransferManager.pendingFile() != null) {
                     16
@@ -1729,7 +1727,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     11
                 } else if (!isCloseAssociate && hasCandidateContent && currentCandidateType != -2 &&
                     !CandidateFilter.shouldHide(currentKeyboardValue) && KeyModeManager.mode() != 9 &&
-                    !GuideManager.isShown() && !CandidateGuide.isShowing()
+                    !GuideManager.isShown() && !ImeCandidateTipsToastMgr.isShowing()
                 ) {
                     3
                 } else {
@@ -2425,7 +2423,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             AfterTextWatcher.onAfterText(afterText?.getAfter()?.toString() ?: "")
         }
         if (!WxElroDex.isIncognito()) {
-            ScenarioReport.report(ScenarioType.BOOK_MUSIC)
+            ImeEventCostReporter.markEventTypes(CloudInputType.BOOK_MUSIC)
         }
     }
 
@@ -2637,12 +2635,12 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (isFindWordKeyboard(currentKeyboardValue())) {
             backToPreviousKeyboard(false)
             val text = HandWriteFindWordManager.getPendingWord()
-            ImeReport.reportFindWordsAction(
+            ImeLogReporter.reportFindWordsAction(
                 FindWordsAction.find_words_action_close,
                 FindWordsScene.find_words_scene_find_words_panel_input,
                 wordCount = text.length
             )
-            ImeReport.reportFindWordsText(
+            ImeLogReporter.reportFindWordsText(
                 FindWordsAction.find_words_action_close,
                 scene = FindWordsScene.find_words_scene_find_words_panel_input,
                 text = text

@@ -1516,6 +1516,11 @@ object ImeLogReporter {
     fun reportActionText(action: FindWordsAction, clickScene: ClickScene, text: String) =
         reportSceneWithDefaults(action, clickScene, wordCount = text.length)
 
+    fun reportFindWordsAction(action: FindWordsAction, scene: ClickScene, wordCount: Int = 0) =
+        reportSceneWithDefaults(action, scene, wordCount = wordCount)
+
+    fun reportFindWordsText(action: FindWordsAction, scene: ClickScene, text: String) = reportActionText(action, scene, text)
+
     // ---- common terms ----
 
     fun reportCommonTermsEvent(action: CommonTermsAction, itemId: String, extra: String = "", sessionId: String = "", position: Int = 0) {

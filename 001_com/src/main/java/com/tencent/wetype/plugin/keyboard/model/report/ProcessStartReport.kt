@@ -5,8 +5,8 @@ import app.log.Logger2
 
 /**
  * Start-up timings of this process, each noted by the step that ends it: the Application set-up,
- * the keyboard service's creation, the dictionary load, the first session and the first start of
- * input. Once the keyboard view has started, the first candidate update closes the set, which is
+ * the keyboard service's creation, the dictionary load, the first session, the first start of
+ * input and the keyboard view's build. Once the keyboard view has started, the first candidate update closes the set, which is
  * then logged once per process.
  */
 object ProcessStartReport {
@@ -19,6 +19,7 @@ object ProcessStartReport {
     private var createSessionTime = -1L
     private var sessionType = 0
     private var firstKbTime = -1L
+    private var keyboardInitTime = -1L
 
     @Volatile
     private var enabled = false
@@ -54,6 +55,11 @@ object ProcessStartReport {
         if (firstKbTime < 0) firstKbTime = end - start
     }
 
+    /** The user's keyboard view built, elapsed realtime; only the first build counts. */
+    fun reportKeyboardInit(start: Long, end: Long) {
+        if (keyboardInitTime < 0) keyboardInitTime = end - start
+    }
+
     fun setReportEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
@@ -67,7 +73,7 @@ object ProcessStartReport {
         Logger2.i(
             TAG,
             "process start: initialize:$initializeTime, service:$processStartTime, dict:$dictGetTime, " +
-                "session:$createSessionTime type:$sessionType, firstInput:$firstKbTime, " +
+                "session:$createSessionTime type:$sessionType, firstInput:$firstKbTime, keyboard:$keyboardInitTime, " +
                 "firstCandidates:$firstCandidateCost (action $userActionTimestamp), total:$totalTime"
         )
     }
