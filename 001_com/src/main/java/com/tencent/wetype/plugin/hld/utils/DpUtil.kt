@@ -59,7 +59,7 @@ object DpUtil : TagProvider {
     fun fixedHeight(dp: Int): Int = dpToPx(dp)
     fun minPx(dp: Int): Int = dpToPx(dp)
     fun toDp(dp: Int): Int = dpToPx(dp)
-    fun dpToPxRounded(dp: Int): Int = (dp * density).roundToInt()
+    @JvmStatic fun dpToPxRounded(dp: Int): Int = (dp * density).roundToInt()
 
     // px to dp
     fun toDp(context: Context, px: Int): Int = context.pxToDp(px).roundToInt()
