@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.hld.toolbar;
 
-import com.tencent.wetype.plugin.hld.model.ImeLocalExtendKeyboardPadding;
+import com.tencent.wetype.plugin.hld.model.Section;
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings;
 import com.tencent.wetype.plugin.hld.utils.DpUtil;
 import keyboard.layout.AppConfig;
@@ -17,14 +17,14 @@ public final class ToolbarLayout {
      */
     public static int fitItemCount(int customizedCount) {
         CandidateSettings candidateSettings = CandidateSettings.INSTANCE;
-        ImeLocalExtendKeyboardPadding padding = CandidateSettings.getKeyboardPadding(candidateSettings, null, 1, null);
+        Section padding = candidateSettings.getKeyboardPadding(null);
         AppConfig appConfig = AppConfig.INSTANCE;
 
         // 额外空间 = 90dp + keyGap
         int extraSpace = DpUtil.dpToPx(90) + DpUtil.dpToPx(appConfig.getKeyGap());
 
         // 有效空间(可分配) = 屏幕宽 - 左右padding - 额外空间 - keyGap
-        int effectiveSpace = CandidateSettings.getScreenWidth(candidateSettings, null, 1, null) - padding.getLeftPadding() - padding.getRightPadding() - extraSpace - DpUtil.dpToPxRounded(appConfig.getKeyGap());
+        int effectiveSpace = candidateSettings.getScreenWidth(false) - padding.getLeftPadding() - padding.getRightPadding() - extraSpace - DpUtil.dpToPxRounded(appConfig.getKeyGap());
 
         // 最大: 每个item的宽度 = 90dp + keyGap
         int maxItemAllocated = DpUtil.dpToPxRounded(appConfig.getKeyGap()) + DpUtil.dpToPx(90);
@@ -62,14 +62,14 @@ public final class ToolbarLayout {
     public static int centeredOffset(int customizedCount) {
         int offset = DpUtil.dpToPxRounded(AppConfig.INSTANCE.getKeyGap()) / 2;
         CandidateSettings candidateSettings = CandidateSettings.INSTANCE;
-        ImeLocalExtendKeyboardPadding padding = CandidateSettings.getKeyboardPadding(candidateSettings, null, 1, null);
+        Section padding = candidateSettings.getKeyboardPadding(null);
         AppConfig appConfig = AppConfig.INSTANCE;
 
         // 额外空间 = 90dp + keyGap
         int extraSpace = DpUtil.dpToPx(90) + DpUtil.dpToPx(appConfig.getKeyGap());
 
         // 有效空间(可分配) = 屏幕宽 - 左右padding - 额外空间 - keyGap
-        int effectiveSpace = CandidateSettings.getScreenWidth(candidateSettings, null, 1, null) - padding.getLeftPadding() - padding.getRightPadding() - extraSpace - DpUtil.dpToPxRounded(appConfig.getKeyGap());
+        int effectiveSpace = candidateSettings.getScreenWidth(false) - padding.getLeftPadding() - padding.getRightPadding() - extraSpace - DpUtil.dpToPxRounded(appConfig.getKeyGap());
 
         // 最大: 每个item的宽度 = 90dp + keyGap
         int maxItemAllocated = DpUtil.dpToPxRounded(appConfig.getKeyGap()) + DpUtil.dpToPx(90);
