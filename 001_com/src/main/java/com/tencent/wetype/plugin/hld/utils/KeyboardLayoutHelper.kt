@@ -2896,6 +2896,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun getSwitchDrawable(switchDrawableInfo: SwitchDrawableInfo): Drawable = switchDrawableCache.get(switchDrawableInfo)
 
+    /** Drops the switch key drawables, so they are drawn again (clear() leaves them). */
+    fun clearSwitchDrawableCache() = switchDrawableCache.forceClear()
+
     fun captureBitmap(view: View): Bitmap = getBitmapFromView(view)
 
     /** The text with its smileys drawn; the callback gets the text again once their pictures are loaded. */
