@@ -2339,6 +2339,8 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     /** While set, the padding being adjusted stands for the stored one. */
     fun setOverrideEnabled(enabled: Boolean) = setCustomFlag(enabled)
 
+    fun clearKeyboardCache() = KeyboardLayoutHelper.clearSwitchDrawableCache()
+
     fun clearCachedKeyboardData() {
         clearCachedPadding()
         refreshKeyboardPadding()
