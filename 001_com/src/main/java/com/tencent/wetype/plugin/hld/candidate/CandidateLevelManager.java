@@ -18,7 +18,7 @@ public final class CandidateLevelManager {
     }
 
     private boolean isHotWordEnabled() {
-        return ImeHotWordRecommendMgr.INSTANCE.isEnabled();
+        return ImeHotWordRecommendMgr.INSTANCE.getEnabled();
     }
 
     private boolean hasUnresolvedCorrect() {

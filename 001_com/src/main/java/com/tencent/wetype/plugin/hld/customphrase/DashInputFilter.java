@@ -13,9 +13,9 @@ public final class DashInputFilter {
     private static final InputFilter FILTER = (source, start, end, dest, dstart, dend) -> filterInput(source, start, end, dest, dstart, dend);
 
     private static final CharSequence filterInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Only source and a 45dp width are used. The start, end, dest and dstart/dend arguments
+        // Only source and a 45dp text size are used. The start, end, dest and dstart/dend arguments
         // are ignored, so the whole source is filtered each time.
-        return KeyboardLayoutHelper.filterChars$default(KeyboardLayoutHelper.INSTANCE, source, DpUtil.dp(45), null, false, 12, null);
+        return KeyboardLayoutHelper.INSTANCE.formatText(source, DpUtil.dp(45));
     }
 
     public static final InputFilter getFilter() {

@@ -43,7 +43,7 @@ public final class CacheReleaser {
         ApngCache.INSTANCE.registerWindowListener();
         DictStore.INSTANCE.release();
         StickerManager.INSTANCE.registerService();
-        RecommendManager.INSTANCE.registerService();
+        RecommendManager.INSTANCE.register();
         ImeCloudInspirationReportMgr.INSTANCE.registerReporter();
         ImeAbTestManager.INSTANCE.registerService();
         ImeVoiceInputMgr.INSTANCE.registerService();

@@ -17,7 +17,7 @@ public final class VoiceInputButtonSetting extends BooleanMergeRule {
         MigrationLogger.INSTANCE.logInfo("IsEnableVoiceInputButtonRule", "applySetting - setting " + value);
         // Unlike the other rules, this one applies through ToolbarMgr rather than ImeSettingUtil,
         // and records the app-action scene.
-        ToolbarMgr.setButtonEnabled(ToolbarMgr.instance, 1, value, null, SceneType.scene_app_action, 4, null);
+        ToolbarMgr.INSTANCE.addToolbarItem(1, value, null, SceneType.scene_app_action);
     }
 
     @Override
