@@ -7,13 +7,14 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.text.style.ImageSpan
 import kotlin.math.abs
+import span.TextMarkSpan
 
 class SmileyDrawableSpan(
     drawable: Drawable,
     private val centered: Boolean,
     private val baseSize: Int,
     private val scale: Int
-) : ImageSpan(drawable, 0) {
+) : ImageSpan(drawable, 0), TextMarkSpan {
     private var useCustomAlpha = false
     private val tmpBounds = RectF()
     private var alpha = 255
