@@ -18,7 +18,7 @@ public final class CandidateLevelManager {
     }
 
     private boolean isHotWordEnabled() {
-        return ImeHotWordRecommendMgr.INSTANCE.getEnabled();
+        return ImeHotWordRecommendMgr.INSTANCE.isEnabled();
     }
 
     private boolean hasUnresolvedCorrect() {
@@ -56,6 +56,6 @@ public final class CandidateLevelManager {
         ImeKeyboardSwitch keyboardSwitch = ImeKeyboardSwitch.INSTANCE;
         // Precedence: handwriting find-word gives 7, then voice 6, unresolved correction 3, hot
         // word 2, otherwise 1.
-        currentLevel = keyboardSwitch.isHandwriteFindWord(keyboardSwitch.getCurrentKeyboardValue()) ? 7 : this.isVoiceInputActive() ? 6 : this.hasUnresolvedCorrect() ? 3 : this.isHotWordEnabled() ? 2 : 1;
+        currentLevel = keyboardSwitch.isHandwriteFindWord(keyboardSwitch.currentKeyboardValue()) ? 7 : this.isVoiceInputActive() ? 6 : this.hasUnresolvedCorrect() ? 3 : this.isHotWordEnabled() ? 2 : 1;
     }
 }

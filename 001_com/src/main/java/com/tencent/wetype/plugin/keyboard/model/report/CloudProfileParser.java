@@ -45,7 +45,7 @@ public final class CloudProfileParser {
             // Example: cache_type 1, cost_ms 120, svr_business_ms 80 gives "1,120,80". A missing
             // key throws and is only logged.
             final String data = cacheType + "," + costMs + "," + msg.getInt("svr_business_ms");
-            imeReporter.reportEvent(cloudInputType, costMs, data);
+            imeReporter.reportEventCost(cloudInputType, costMs, data);
         } catch (JSONException e) {
             Logger2.error("CloudProfileParser", "parseAndReport: parse failed", e);
         }
