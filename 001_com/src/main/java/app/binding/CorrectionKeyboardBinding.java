@@ -26,10 +26,10 @@ public final class CorrectionKeyboardBinding {
   public final S20CorrectionKeyboard keyboard;
 
   @NonNull
-  public final ScrollView detailScrollView;
+  public final ScrollView correctionDetailSv;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView correctionDetailTv;
 
   /**
    * Parameter order (root, state view, scroll view, text, keyboard) differs from field order. bind
@@ -41,8 +41,8 @@ public final class CorrectionKeyboardBinding {
     this.rootKeyboard = rootKeyboard;
     this.correctStateView = correctStateView;
     this.keyboard = keyboard;
-    this.detailScrollView = detailScrollView;
-    this.detailText = detailText;
+    this.correctionDetailSv = detailScrollView;
+    this.correctionDetailTv = detailText;
   }
 
   @NonNull
