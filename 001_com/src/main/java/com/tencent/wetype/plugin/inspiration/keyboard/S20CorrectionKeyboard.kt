@@ -89,14 +89,14 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
     override fun onCorrect(correct: CorrectSession, detail: CorrectItem) {
         // An invalid session or an item that is already corrected ignores further taps, so nothing
         // is applied twice.
-        if (!correct.isValid || detail.state == CorrectStatus.Corrected) {
+        if (!correct.valid || detail.state == CorrectStatus.Corrected) {
             return
         }
         ImeSettingUtil.setViewState(this, 3)
         // The finish callback is set before expand() starts the animation, so the item is
         // deselected once the animation ends.
         detail.extra?.apply {
-            setOnFinish {
+            setOnStopCallback {
                 correct.deselect(detail)
             }
             expand()
@@ -104,7 +104,7 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
         // The item is selected before it is accepted, so any re-render during acceptance skips
         // this session.
         correct.select(detail)
-        ImeCloudCorrectMgr.acceptItem(detail)
+        ImeCloudCorrectMgr.correctItem(detail)
 
         ViewScopes.appScope.launch(Dispatchers.Default) {
             // The AB test parameter is fetched once and passed only to the extra report.
@@ -133,8 +133,8 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
         super.onCursorChanged()
         ImeCloudCorrectMgr.apply {
             removeListener(this@S20CorrectionKeyboard)
-            expanded = false
-            correctView = null
+            updateIsExpanded(false)
+            updateCorrectView(null)
             ignoreUnhandledItems()
         }
         // Switching is re-enabled unconditionally whenever the cursor moves.
@@ -185,9 +185,9 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
     override fun onKeyboardOpened(args: ClipboardArgs?, arguments: Bundle?) {
         super.onKeyboardOpened(args, arguments)
         ImeCloudCorrectMgr.apply {
-            expanded = true
+            updateIsExpanded(true)
             addListener(this@S20CorrectionKeyboard)
-            correctView = this@S20CorrectionKeyboard
+            updateCorrectView(this@S20CorrectionKeyboard)
             val aroundText = CorrectLogUtils.getAroundText()
             // With no text around the cursor, or an auto-applied session whose origin still
             // matches that text, the cached session is shown as is. Otherwise the panel shows
@@ -199,7 +199,7 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
                         launchPanelExposure(correct)
                     }
 
-                    correct?.isAutoApply == true -> {
+                    correct?.autoApply == true -> {
                         if (aroundText == correct.originText) {
                             showCorrect(correct)
                             launchPanelExposure(correct)
@@ -270,7 +270,7 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
         for (detail in correct.items) {
             var isError: Boolean
             val diffWords = detail.textDiff
-            var isOrigin = diffWords.getStartsChanged()
+            var isOrigin = diffWords.startsChanged
             var index = 0
             val unChangedColor = WxImeUIUtil.getColor(context, AttrIds.ime_color_06)
             val normalUnderlineColor = WxImeUIUtil.getColor(context, AttrIds.ime_color_00)
@@ -294,8 +294,9 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
                     detail.textDiff,
                     detail.state == CorrectStatus.Corrected
                 )
-                correctTextAnimDrawable.backgroundColor =
+                correctTextAnimDrawable.setBackgroundColor(
                     WxImeUIUtil.getColor(context, AttrIds.ime_color_16)
+                    )
                 correctTextAnimDrawable.setCornerRadius(
                     KeyboardLayoutHelper.getDimenPx(DimenRes.keyboard_correct_detail_item_bg_radius)
                         .toFloat()
@@ -365,8 +366,9 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
                         TextDiffParts(arrayOf(correctText.length), true),
                         detail.state == CorrectStatus.Corrected
                     )
-                    correctTextAnimDrawable.backgroundColor =
+                    correctTextAnimDrawable.setBackgroundColor(
                         WxImeUIUtil.getColor(context, AttrIds.ime_color_16)
+                        )
                     correctTextAnimDrawable.setCornerRadius(
                         KeyboardLayoutHelper.getDimenPx(DimenRes.keyboard_correct_detail_item_bg_radius)
                             .toFloat()
@@ -390,7 +392,7 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
                     correctTextAnimDrawable.callback = drawableCallback
                     // Every changed segment overwrites extra, so the item keeps the last segment's
                     // drawable. That is the one onCorrect expands.
-                    detail.setExtra(correctTextAnimDrawable)
+                    detail.extra = correctTextAnimDrawable
 
                     // 设置 span
                     val marginSide =
@@ -426,7 +428,7 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
         }
         detailView.text = modifiedText
         // Invalid sessions stay visible but at half opacity.
-        detailView.alpha = if (correct.isValid) 1.0f else 0.5f
+        detailView.alpha = if (correct.valid) 1.0f else 0.5f
     }
 
     override fun bindView(correct: CorrectSession) {
@@ -495,13 +497,13 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
                 correct?.postText,
                 correct,
                 targetItem,
-                binding.correctStateView.getCurrentState()
+                binding.correctStateView.currentState
             )
             ImeLogReporter.reportCorrectionExtra(
                 CorrectionAction.wt_correction_panel_exposure,
                 correct,
                 targetItem,
-                binding.correctStateView.getCurrentState(),
+                binding.correctStateView.currentState,
                 abTestParam = abTestParam
             )
         }
@@ -538,7 +540,7 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
                 return
             }
 
-            if (correct != null && correct.isValid && correct.hasPendingItems()) {
+            if (correct != null && correct.valid && correct.hasPendingItems()) {
                 WxElroDex.logDebug(TAG) { "render loading" }
                 binding.correctStateView.visibility = GONE
                 binding.correctionDetailSv.visibility = VISIBLE
