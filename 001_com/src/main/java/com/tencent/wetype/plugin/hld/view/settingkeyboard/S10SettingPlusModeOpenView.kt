@@ -958,6 +958,13 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
     }
 
     /**
+     * Closes the panel at once, without the hide animation: hidden is INVISIBLE, as after it.
+     */
+    fun dismissPanel() {
+        visibility = View.INVISIBLE
+    }
+
+    /**
      * This is true from show until the hide animation ends.
      */
     override fun isShowing(): Boolean {
