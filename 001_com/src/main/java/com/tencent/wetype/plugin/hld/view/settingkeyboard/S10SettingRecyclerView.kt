@@ -352,7 +352,7 @@ class S10SettingRecyclerView @JvmOverloads constructor(
         }
     }
 
-    fun getPageIndex(itemId: Int): Int? {
+    fun getPageIndex(itemId: Int): Int {
         // A single page always maps to index 0, even for an unknown id.
         if (getPageNum() == 1) {
             return 0
