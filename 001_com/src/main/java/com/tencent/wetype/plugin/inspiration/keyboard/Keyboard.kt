@@ -139,7 +139,17 @@ abstract class Keyboard @JvmOverloads constructor(
     open fun onKeyboardHidden() {
         // Hiding clears key checker state so it is not carried into the next showing.
         KeyChecker.reset()
+        onHideKeyboard()
     }
+
+    /** Runs first on each opening, before [onShowKeyboard]: subclasses refresh what the opening reads. */
+    open fun onKeyboardPrepare() { }
+
+    /** Runs on each opening: subclasses start listening for what they show. */
+    open fun onShowKeyboard() { }
+
+    /** Runs on each hiding: subclasses stop what [onShowKeyboard] started. */
+    open fun onHideKeyboard() { }
 
     open fun onKeyboardShown() {
 
@@ -148,6 +158,8 @@ abstract class Keyboard @JvmOverloads constructor(
     open fun onKeyboardLayoutChanged() { }
 
     open fun onKeyboardOpened(args: ClipboardArgs?, params: Bundle?) {
+        onKeyboardPrepare()
+        onShowKeyboard()
         // Attaches to the skin only if an input view exists. onDestroy2 detaches it the same way.
         withKeyboardView {
             ImeSkinManager.skinManager.attachView(it)

@@ -123,7 +123,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
      */
     private val imeCurrentKeyboardObserver: DualValueListener<Int> =
         object : DualValueListener<Int> {
-            override fun onChange(old: Int, new: Int) {
+            override fun onValuesChanged(old: Int, new: Int) {
                 if (old != new) {
                     ViewScopes.getAppScope().launch {
                         updateLayoutIfNeeded()
@@ -170,7 +170,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
                     customToolbarView.renderToGone()
                 } else {
                     customToolbarView.visibility = if (it) VISIBLE else GONE
-                    customToolbarView.refreshContent()
+                    customToolbarView.updateItemViews()
                 }
             }
         }
@@ -209,7 +209,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
         }
     }
 
-    override fun onKeyboardSizeChanged() {
+    override fun markKeyboardSizeChanged() {
         keyboardSizeChangedFlag.value = true
     }
 
@@ -252,7 +252,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
                 // The predicate is true for sessions whose isActivated still equals the Plus state
                 // captured when the keyboard opened, so only sessions built under the old state
                 // are recreated.
-                it.isActivated != !lastActivated
+                it.active != !lastActivated
             }
         }
     }
@@ -263,8 +263,8 @@ class S10SettingsKeyboard @JvmOverloads constructor(
         autoReselectKeyboardType()
     }
 
-    override fun onKeyboardOpen(args: ClipboardArgs?, intent: Bundle?) {
-        super.onKeyboardOpen(args, intent)
+    override fun onKeyboardOpened(args: ClipboardArgs?, intent: Bundle?) {
+        super.onKeyboardOpened(args, intent)
         SettingsStateHolder.setPanelShown(true)
         // -1 clears any selection left from an earlier showing.
         SettingsStateHolder.setSelectedIndex(-1)
@@ -297,7 +297,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
      */
     fun getPlusModeFrom(): Int {
         return if (plusModeOpenView.visibility == VISIBLE) {
-            plusModeOpenView.getFrom()
+            plusModeOpenView.from
         } else {
             -1
         }
@@ -326,7 +326,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
     private fun applyIndexImageStyle(imageView: ImeRadiusImageView) {
         val size = KeyboardLayoutHelper.scaleToPx(AppConfig.indexIconSize)
         KeyboardLayoutHelper.applyPadding(imageView, KeyboardLayoutHelper.scaleToPx(AppConfig.indexIconSize), size)
-        imageView.setRadius(KeyboardLayoutHelper.scaleToPx(AppConfig.getIndexCornerRadius()))
+        imageView.radius = KeyboardLayoutHelper.scaleToPx(AppConfig.getIndexCornerRadius())
     }
 
     /**
@@ -493,7 +493,7 @@ class S10SettingsKeyboard @JvmOverloads constructor(
         val panelFlag = SettingsEventBus.getPlusPanelFlag(view_id)
         panelFlag?.let { flag ->
             if (flag != 1024 && flag != 131072) {
-                ToolbarMgr.markUsed(flag)
+                ToolbarMgr.refreshRecentUseList(flag)
             }
         }
         when (view_id) {
