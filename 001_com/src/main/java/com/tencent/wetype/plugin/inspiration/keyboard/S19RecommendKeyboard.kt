@@ -198,7 +198,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
         ImeKeyboardSwitch.setKeepKeyboardFlag(openScene != 3)
         val text = WxHldService.callbackProxy?.getAroundTextAt(2000)?.getRawText()
             ?: ""
-        val sharedLink = resultItemInfo.shareText
+        val sharedLink = resultItemInfo.recText
         val shareKey = resultItemInfo.triggerWord
         WxHldService.callbackProxy?.commitSuggestion(text, sharedLink, shareKey)
         RecommendManager.apply {
@@ -740,7 +740,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                         // updateViewByQuickSend finds none and requests again.
                         when {
                             (openScene != 2 && openScene != 3 && openScene != 4) || RequestMatcher.isSameRequest(RecommendManager.buildSearchParams(false, openScene, str), b.reqContent) -> {
-                                queryId = b.reqContent.referId
+                                queryId = b.reqContent.joinedText()
                                 // Keeps items whose source is 7 or below, or exactly 11, 13 or 15.
                                 // For example, source 9 is dropped and source 13 is kept.
                                 val tmp = b.items.filter { item ->
@@ -805,7 +805,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
     override fun onResult(list: RecommendRequest?) {
         LogUtil.info(TAG, "onQuickSendResult bookVideoModel:${list?.items?.size}")
         list?.let {
-            queryId = it.reqContent.referId
+            queryId = it.reqContent.joinedText()
             it.items.forEach { item ->
                 resultItems.add(item)
             }
