@@ -211,4 +211,16 @@ object KeyLayoutValues {
     // The tab titles of the clipboard and custom phrase page, in dp.
     val tabTextSize = 15
     val tabSelectedTextSize = 17
+
+    // The custom phrase add chip in the candidate row, sized as the row's other chips (the icon
+    // candidate takes its text size from F and its padding from G), in design px.
+    fun getContentTextSize() = getLayoutValueF()
+
+    fun getContentContainerPadding() = getLayoutValueG()
+
+    /** As the other bars in the candidate row ([layoutValue]): none unless pending input is on screen. */
+    fun getAddContainerPadding() = layoutValue
+
+    /** The space between the chip's title and its phrase. */
+    fun getContentTextMargin() = getLayoutValueN()
 }
