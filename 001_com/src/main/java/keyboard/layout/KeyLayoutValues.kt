@@ -1,6 +1,7 @@
 package keyboard.layout
 
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
+import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 
 /**
@@ -211,4 +212,20 @@ object KeyLayoutValues {
     // The tab titles of the clipboard and custom phrase page, in dp.
     val tabTextSize = 15
     val tabSelectedTextSize = 17
+
+    /** The margin a header bar keeps beside its back key, as its top margin, in design px. */
+    fun getBarMargin() = headerTopMargin
+
+    // A panel's header and tip, for KeyboardLayoutHelper's background and text-style helpers.
+
+    /** The theme colour attribute a panel's title bar, logo box and tip are filled with, as its cards. */
+    fun getBackgroundValue() = AttrIds.ime_color_09
+
+    /** The theme colour attribute of a panel header's text. */
+    fun getStyleValue() = AttrIds.ime_color_02
+
+    /** A tip's content padding, as the candidate bar's tips take it (getLayoutValueG and getLayoutValueF). */
+    fun getPaddingHorizontal() = getLayoutValueG()
+
+    fun getPaddingVertical() = getLayoutValueF()
 }
