@@ -19,4 +19,11 @@ class IconCandidate(
     val onClick: (() -> Unit)? = null,
     val dismissible: Boolean = false,
     index: Int = 1,
-) : BaseCandidate(index, title, enabled)
+) : BaseCandidate(index, title, enabled) {
+    /** The same tip under the names a panel's toast gives its parts: text, icon, background and text colour, paddings, shown time and mode. */
+    constructor(
+        content: CharSequence, backgroundColorDrawable: Drawable?, backgroundForeColorAttr: Int, contentTextSize: Int,
+        contentTextColorAttr: Int, contentPaddingHorizontal: Int, contentPaddingVertical: Int, autoHideTime: Long, iconFair: Int,
+    ) : this(content, backgroundColorDrawable, backgroundForeColorAttr, contentTextSize, contentTextColorAttr,
+        contentPaddingHorizontal, contentPaddingVertical, autoHideTime, iconFair, enabled = false)
+}
