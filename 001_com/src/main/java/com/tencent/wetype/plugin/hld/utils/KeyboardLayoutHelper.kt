@@ -2457,6 +2457,11 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         styleValue?.let { view?.setTextColor(getCurrentThemeColor(it)) }
     }
 
+    /** A key that is a container (a back key around its icon) gives the text style to each text view it holds. */
+    fun applyTextStyle(view: ViewGroup?, textSize: Int? = null, styleValue: Int? = null, scale: Boolean = false) {
+        for (i in 0 until (view?.childCount ?: 0)) (view?.getChildAt(i) as? TextView)?.let { applyTextStyle(it, textSize, styleValue, scale) }
+    }
+
     /** A rounded background in the theme color of the attribute. */
     fun setBackgroundRadius(view: View?, colorResId: Int, cornerRadius: Int, scaled: Boolean) {
         view?.background = getScaledRoundBackground(view, getCurrentThemeColor(colorResId), cornerRadius, scaled)
