@@ -45,6 +45,10 @@ object KeyChecker {
     @JvmStatic
     fun dispatchMove(keyboard: View, track: Any?, x: Int, y: Int) = onSlideOut(keyboard, track, x, y)
 
+    /** Held keys still count: no touch has slid off its key since the keyboard showed. */
+    @JvmStatic
+    fun isEnabled(): Boolean = slideOutPoint == null
+
     @JvmStatic
     fun reset() {
         slideOutPoint = null
