@@ -61,7 +61,7 @@ import com.tencent.wetype.plugin.hld.utils.showShortToast
 import com.tencent.wetype.plugin.hld.utils.showShortToastRes
 import com.tencent.wetype.plugin.hld.utils.showTestToast
 import com.tencent.wetype.plugin.hld.utils.warnTag
-import com.tencent.wetype.plugin.ime.view.showImeToast
+import com.tencent.wetype.plugin.ime.view.showToastOnKeyboardContent as showImeToast
 import com.tencent.wetype.plugin.hld.view.setting.CompositeAdapter
 import com.tencent.wetype.plugin.hld.view.setting.DetailItem
 import com.tencent.wetype.plugin.hld.view.setting.ImeSettingItem
@@ -100,12 +100,12 @@ class S100DebugKeyboard @JvmOverloads constructor(
 
     private val adapter: CompositeAdapter<SettingViewHolder> by lazy { CompositeAdapter() }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onCreate2() {
+        super.onCreate2()
         // Labels must be loaded before updateSettings below, because every labelFor call during
         // the build reads this map.
         labels.putAll(ImeConfig.loadDebugMap("debugKeyboard.json"))
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.debugRv
         with(recyclerView) {
             overScrollMode = View.OVER_SCROLL_NEVER
             adapter = this@S100DebugKeyboard.adapter
@@ -133,13 +133,13 @@ class S100DebugKeyboard @JvmOverloads constructor(
         super.onKeyboardHidden()
     }
 
-    override fun onKeyboardOpened(args: ClipboardArgs, data: Bundle?) {
+    override fun onKeyboardOpened(args: ClipboardArgs?, data: Bundle?) {
         super.onKeyboardOpened(args, data)
         // The sections are rebuilt on every open so permission state, UIN and switch states
         // reflect the current values. The following notifyDataSetChanged then forces a full
         // rebind.
         updateSettings(true)
-        binding.recyclerView.adapter?.notifyDataSetChanged()
+        binding.debugRv.adapter?.notifyDataSetChanged()
     }
 
     companion object {
@@ -252,7 +252,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
             }
 
             ITEM_JS_TEMPLATE -> {
-                ImeJsApi.dispatch("Template", 0)
+                ImeJsApi.deleteTextForEditText("Template", 0)
             }
             ITEM_EDITOR_ACTION -> {
                 WxHldService.callbackProxy?.getInputConnection(true)?.performEditorAction(EditorInfo.IME_ACTION_SEND)
@@ -262,9 +262,9 @@ class S100DebugKeyboard @JvmOverloads constructor(
                 // ability. Otherwise the toast explains why nothing happens.
                 if (ThirdPartyAppDetector.isWeChatChat() &&
                         AbilityChecker.instance.supportsAbility(32L)) {
-                    Glide.with(AppContext2.getAppContext()).q()
+                    Glide.with(AppContext2.getAppContext()).asFile()
                         .load("https://cdn.example/demo/send_img_demo.png")
-                        .I0(object : RequestListener<File> {
+                        .listener(object : RequestListener<File> {
                             override fun onResourceReady(
                                 resource: File,
                                 model: Any,
@@ -295,7 +295,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
                             }
 
                         })
-                        .P0()
+                        .submit()
                 } else {
                     showImeToast("输入框不支持发送图片能力")
                 }
@@ -398,7 +398,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
                     WxEngineMgr.postCloudSearch(builder) { reqId ->
                         debugTag("WxIme.S100DebugKeyboard", "voice correct request reqId = $reqId")
                     }
-                    StringIds.ime_custom_phrase_max_count_tips.showShortToastRes(context)
+                    showShortToastRes(StringIds.ime_custom_phrase_max_count_tips, context)
                 }
                 Toast.makeText(context, StringIds.ime_custom_phrase_max_count_tips, Toast.LENGTH_SHORT).show()
             }
@@ -597,13 +597,14 @@ class S100DebugKeyboard @JvmOverloads constructor(
         // onNormalItemClick. Switch changes go through the onCheckedChange set on each item
         // instead.
         val childAdapters = buildSections().map { section ->
-            SettingAdapter(shiftNeedEnable = true).apply {
-                updateSettings(section)
-                setDefaultClickListener(::onNormalItemClick)
+            SettingAdapter(flag = true).apply {
+                @Suppress("UNCHECKED_CAST")
+                updateSettings(section as Section<ImeSettingItem>)
+                defaultClickListener = ::onNormalItemClick
             }
         }
         // DiffUtil is used only when animate is true. The first build in onCreate passes false.
-        adapter.setChildAdapters(childAdapters, useDiffUtil = animate)
+        adapter.setChildAdapters(childAdapters, animate = animate)
     }
     /**
      * Titles and switch states are read when this runs, so values such as UIN, SMS permission
@@ -688,7 +689,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
                     )
                     add(ImeSettingItem(ITEM_APP_SCHEME, labelFor("U")))
                     add(ImeSettingItem(ITEM_APP_SCHEME_EXDATA, labelFor("V")))
-                    add(ImeSettingItem(ITEM_VOICE_SIZE, "voice size: ${ fileSize(VoiceRecognizeCallbacks.getVoiceCacheDir())}"))
+                    add(ImeSettingItem(ITEM_VOICE_SIZE, "voice size: ${ fileSize(VoiceRecognizeCallbacks.getVoiceCacheDir().path)}"))
                     add(ImeSettingItem(ITEM_EXPORT_LOG, "导出本地日志"))
                     add(ImeSettingItem(ITEM_COPY_VOICE_TEXT, "展示整理后文本拼接内容"))
                 },
@@ -749,7 +750,7 @@ class S100DebugKeyboard @JvmOverloads constructor(
                 return
             }
             // Android 7.0+ 通过 FileUriProvider 获取分享 URI
-            val fileUri: Uri = if (Build.VERSION.SDK_INT >= 24) {
+            val fileUri: Uri? = if (Build.VERSION.SDK_INT >= 24) {
                 val zipFile = ApkFile(zipPath)
                 val sessionId = WxHldService.callbackProxy?.sessionId ?: ""
                 FileUriProvider.getShareUriForPackage(context, zipFile, sessionId)

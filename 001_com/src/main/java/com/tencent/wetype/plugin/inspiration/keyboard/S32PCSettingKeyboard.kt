@@ -18,14 +18,14 @@ import com.tencent.wetype.plugin.resources.DimenRes
 import com.tencent.wetype.plugin.resources.DrawableIds
 import com.tencent.wetype.plugin.resources.ResourceIds
 import com.tencent.wetype.plugin.resources.StringIds
-import com.tencent.wetype.plugin.resources.ViewIds
+import com.tencent.wetype.plugin.resources.HldResourceIds as ViewIds
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.candidate.IconCandidate
 import com.tencent.wetype.plugin.hld.coroutine.viewScope
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.settings.SettingScaleUtil
-import com.tencent.wetype.plugin.hld.skin.utils.getSimpleBgState
+import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
 import com.tencent.wetype.plugin.hld.thirdparty.AbilityChecker
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -60,7 +60,7 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
         }
         // Identity availability is read on each click, not cached, so the branch taken follows the
         // current state.
-        binding.actionPc.setSafeClick {
+        binding.actionPcText.setSafeClick {
             onActionClicked(AbilityChecker.instance.isIdentityAvailable())
         }
         setupViews()
@@ -115,14 +115,14 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
          */
         val height =
             KeyboardLayoutHelper.getKeyboardAreaHeight(KeyboardType.Setting).toInt().coerceAtLeast(
-                SettingScaleUtil.getDimenScaleSize(DimenRes.ime_settings_list_content_higher_height)
+                SettingScaleUtil.getScaledSize(DimenRes.ime_settings_list_content_higher_height)
             )
 
 
         // The margin is counted on both sides. With a width of 1080 px and a margin of 24 px, the
         // panel is 1080 - 48 = 1032 px wide.
         val horizontalMargin =
-            (SettingScaleUtil.getDimenScaleSize(DimenRes.ime_settings_keyboard_page_margin_horizontal) * 2)
+            (SettingScaleUtil.getScaledSize(DimenRes.ime_settings_keyboard_page_margin_horizontal) * 2)
         val width =
             (KeyboardLayoutHelper.getKeyboardWidth(KeyboardType.Setting) - horizontalMargin)
 
@@ -134,25 +134,23 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
             )
             KeyboardLayoutHelper.setMarginsByRatio(
                 this,
-                left = 36,
+                start = 36,
                 top = 20,
-                right = 36,
+                end = 36,
                 bottom = 30,
-                ratio = widthRatio
+                sizeFactor = widthRatio
             )
-            setRadius(
-                KeyboardLayoutHelper.scaleToPx(40)
-            )
+            radius = KeyboardLayoutHelper.scaleToPx(40)
         }
 
         binding.descPcText.apply {
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                KeyboardLayoutHelper.scaleToPx(AppConfig.getDescTextSize())
+                KeyboardLayoutHelper.scaleToPx(AppConfig.getDescTextSize()).toFloat()
             )
         }
 
-        KeyboardLayoutHelper.applyTextPadding(binding.actionPc, 21, 21)
+        KeyboardLayoutHelper.applyTextPadding(binding.actionPcText, 21, 21)
 
         // Passes false so a relayout sends no exposure report. In the available branch the video
         // is still reloaded and restarted.
@@ -162,7 +160,7 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
 
     private fun setupViews() {
         binding.backBtn.applySkin {
-            getSimpleBgState(
+            setSkinDrawables(
                 {
                     this@S32PCSettingKeyboard.getSkinDrawable(
                         ColorResourceIds.ime_skin_color_16,
@@ -208,8 +206,8 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
                 WxHldService.callbackProxy?.sendCommand(
                     url = "https://ime.example/web/download-ins?source=and_ins",
                     title = "系统输入法官网",
-                    appName = DensityUtil.getString(context, StringIds.wxime_name),
-                    appId = "",
+                    env = DensityUtil.getString(context, StringIds.wxime_name),
+                    buf = "",
                 )
                 // Hide the keyboard before opening the settings page.
                 WxHldService.callbackProxy?.requestHideSelf(0)
@@ -245,7 +243,7 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
 
     private fun applyActionButtonStyle(isIdentityAvailable: Boolean, shouldReport: Boolean) {
         if (isIdentityAvailable) {
-            binding.actionPc.apply {
+            binding.actionPcText.apply {
                 text = DensityUtil.getString(context, StringIds.ime_keyboard_pc_action_title)
                 background =
                     DensityUtil.getDrawable(context, DrawableIds.ime_panel_btn_green)
@@ -257,14 +255,14 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
                     TypedValue.COMPLEX_UNIT_PX,
                     KeyboardLayoutHelper.scaleToPx(
                         AppConfig.getActionTextSize()
-                    )
+                    ).toFloat()
                 )
             }
             // Clone copies the current constraints, so only action_pc changes before applyTo
             // writes them back.
             val constraintSet = ConstraintSet()
             constraintSet.clone(binding.imePcView)
-            constraintSet.j(ViewIds.action_pc, 0.17f)
+            constraintSet.constrainPercentHeight(ViewIds.action_pc, 0.17f)
             constraintSet.applyTo(binding.imePcView)
             // The guideline percents differ per branch: 0.06 and 0.54 here versus 0.16 and 0.62
             // below. The last guideline is 0.73 in both.
@@ -285,7 +283,7 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
                 start()
             }
         } else {
-            binding.actionPc.apply {
+            binding.actionPcText.apply {
                 text = DensityUtil.getString(context, StringIds.ime_keyboard_pc_action_url)
                 setBackground(null)
                 applySkin {
@@ -296,12 +294,12 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
                     TypedValue.COMPLEX_UNIT_PX,
                     KeyboardLayoutHelper.scaleToPx(
                         AppConfig.getActionUrlTextSize()
-                    )
+                    ).toFloat()
                 )
             }
             val constraintSet = ConstraintSet()
             constraintSet.clone(binding.imePcView)
-            constraintSet.j(ViewIds.action_pc, 0.15f)
+            constraintSet.constrainPercentHeight(ViewIds.action_pc, 0.15f)
             constraintSet.applyTo(binding.imePcView)
             binding.topGuideline.setGuidelinePercent(0.16f)
             binding.middleGuideline.setGuidelinePercent(0.62f)
@@ -342,7 +340,7 @@ class S32PCSettingKeyboard @JvmOverloads constructor(
         binding.candidateTipsToast.bindTipsConfig(config)
         // The coroutine runs in the view's scope. It shows the toast, waits delayTime ms, then
         // hides it with animation unless it is already hidden.
-        viewScope().launch {
+        viewScope.launch {
             binding.candidateTipsToast.setVisibleWithAnimation(true, true)
             delay(delayTime)
             hideTipsToast(true)

@@ -152,7 +152,7 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
         // Start of the interval shown by the load-timing toast in onWebPageReady.
         onWebviewLoadStartTime = System.currentTimeMillis()
         webView.loadDataWithBaseURL(
-            "https://page.example/wink/template", toHtmlData(htmlContent), "text/html", "UTF-8", null
+            "https://page.example/wink/template", formatHtml(htmlContent), "text/html", "UTF-8", null
         )
     }
 
