@@ -578,6 +578,7 @@ public class CandidateWithExtra extends Candidate {
     public int getInputSceneSubMode() { return inputSceneSubMode; }
     public boolean isCloseWhenRecall() { return closeWhenRecall; }
     public boolean isFromSendOut() { return fromSendOut; }
+    public void setFromSendOut(boolean fromSendOut) { this.fromSendOut = fromSendOut; }
     public int getPosition() { return position; }
 
     public CloudTextRecommendState getSourceIterator() { return sourceIterator; }
