@@ -359,6 +359,14 @@ object ImeCloudCorrectMgr : CorrectionListener {
     }
 
     /**
+     * Plus mode has just come on: the text already in the field goes to the engine at once, so its
+     * cloud correction is at hand before the next key.
+     */
+    fun preload() {
+        WxEngineMgr.requestAroundText()
+    }
+
+    /**
      * Clear the corrects list, and the ignored texts too when [cleanAll] is set.
      */
     fun reset(cleanAll: Boolean) {
