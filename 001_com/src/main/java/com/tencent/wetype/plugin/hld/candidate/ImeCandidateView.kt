@@ -347,6 +347,13 @@ class ImeCandidateView @JvmOverloads constructor(
         resetCandidateView()
     }
 
+    /** Closes the association words (and the symbol association): the bar leaves them for its toolbar until resetAssociation. */
+    fun collapse(closeAssociate: Boolean, closeSymbolAssociate: Boolean) {
+        this.closeAssociate = closeAssociate
+        this.closeSymbolAssociate = closeSymbolAssociate
+        refreshKeyboardState()
+    }
+
     fun setExpanded(expand: Boolean) {
         expanded = expand
         refreshCandidateStatus()
