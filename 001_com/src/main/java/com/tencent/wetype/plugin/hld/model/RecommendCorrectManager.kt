@@ -657,9 +657,9 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
     private fun refreshFromAssociate(text: ImeAroundText) {
         debug("refreshFromAssociate")
 
-        // When this setting is off, the keyboard switch is re-initialised and nothing is shown.
+        // When this setting is off, the cloud recommends are cleared and nothing is shown.
         if (!ImeSettingUtil.isEnableAssociating()) {
-            WxEngineMgr.initKeyboardSwitch(false, true, true)
+            WxEngineMgr.clearCloudRecommendResult(false, true, true)
             return
         }
 
@@ -1328,11 +1328,10 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
 
             if (ImeCursorMgr.getCursorSourceState() != 12 && ImeCursorMgr.getCursorSourceState() != 14) {
                 val sameWithLastText = lastText != null && lastText.copiedText().isNotEmpty()
-                // Recommend tab visibility is included only for blank text with cursor source
-                // state 4. Book video visibility is included only when the previous text carried
-                // copied text.
+                // The cloud recommends are kept only for blank text with cursor source state 4, and
+                // cleared with their side effects when the previous text carried copied text.
                 val isSameAroundText = text.isBlank() && ImeCursorMgr.getCursorSourceState() == 4
-                WxEngineMgr.initKeyboardSwitch(includeRecommendTavVisibility = isSameAroundText, includeBookVideoVisibility = sameWithLastText)
+                WxEngineMgr.clearCloudRecommendResult(ifKeep = isSameAroundText, forceClear = sameWithLastText, refresh = true)
             }
         }
 

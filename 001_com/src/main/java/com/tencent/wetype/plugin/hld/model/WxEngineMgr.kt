@@ -2881,6 +2881,18 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         isBusy = false
     }
 
+    /** Whether a cloud recommend request is under way; ResetCloudRecommendAction clears it. */
+    fun setInputFlag(requesting: Boolean) {
+        isCloudRequesting = requesting
+    }
+
+    /** The next session reloads the dictionaries when their config changed since they were loaded. */
+    fun checkDictUpdateStatic() {
+        if (cloudDict != WxImeDictUtil.getDictBundle()) {
+            isNeedReInitDict = true
+        }
+    }
+
     private var englishResetPending: Boolean = false
     private var flagZ: Boolean = false
     internal val uniqueCandidates = HashSet<CandidateWithExtra>()
@@ -4659,8 +4671,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         ifKeep: Boolean,
         forceClear: Boolean,
         refresh: Boolean,
-        ifKeepSticker: Boolean,
-        afterClear: (MutableList<CandidateWithExtra>) -> Unit
+        ifKeepSticker: Boolean = false,
+        afterClear: ((MutableList<CandidateWithExtra>) -> Unit)? = null
     ) {
         runOnEngine { clearCloudRecommendTask(ifKeep, forceClear, afterClear, refresh, ifKeepSticker) }
     }
@@ -5131,6 +5143,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             info("getSecondLevelDictVersion $lastKeyTypeC")
         }
         return lastKeyTypeC
+    }
+
+    /** A send-out's recommends are marked, so the next send takes them off (removeCloudRecommendCandidates). */
+    fun setSendOutCandidates(candidates: List<CandidateWithExtra>) {
+        candidates.forEach { it.setFromSendOut(true) }
     }
 
     /**
