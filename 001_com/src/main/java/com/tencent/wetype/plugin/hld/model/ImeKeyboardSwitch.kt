@@ -47,7 +47,6 @@ import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.candidate.CandidateLevelManager
 import com.tencent.wetype.plugin.hld.candidate.CandidateTypes
-import com.tencent.wetype.plugin.hld.candidate.ClipboardCandidateManager
 import com.tencent.wetype.plugin.hld.candidate.ImeCandidateView
 import com.tencent.wetype.plugin.hld.coroutine.appScope
 import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
@@ -931,8 +930,9 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         if (source == HideReason.OnWindowHidden) {
             return
         }
-        // Switches within 500 ms of the window showing are not recorded. Neither are switches to
-        // or from image preview, the clipboard bomb or the custom phrase and clipboard keyboard.
+        // A switch closes the clipboard content on the bar (leaving its toolbar icon), except within
+        // 500 ms of the window showing and for switches to or from image preview, the clipboard
+        // bomb or the custom phrase and clipboard keyboard.
         if (System.currentTimeMillis() - windowShownTime >= 500L) {
             val imagePreview = KeyboardType.ImagePreview.value
             if (currentValue != imagePreview && newValue != imagePreview) {
@@ -940,7 +940,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 if (currentValue != clipboardBomb && newValue != clipboardBomb) {
                     val customPhrase = KeyboardType.CustomPhraseAndClipboard.value
                     if (currentValue != customPhrase && newValue != customPhrase) {
-                        ClipboardCandidateManager.record(true)
+                        ImeClipBoardManager.clearClipboard(true)
                     }
                 }
             }
@@ -1704,8 +1704,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
             if (!showCandidate) {
                 type = 2
             } else if (!topBar.isLevelEnabled(6)) {
-                val clipboard = ClipboardCandidateManager
-                type = if (clipboard.isShowingBomb()) {
+                val clipboard = ImeClipBoardManager
+                type = if (clipboard.isTempTextIconShowing || clipboard.isTempImageIconShowing) {
                     1
                 } else if (topBar.isLevelEnabled(2)) {
                     7
@@ -1713,8 +1713,8 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                     16
                 } else if (SmsCodeManager.pendingCode() != null) {
                     14
-                } else if (ImeSettingUtil.isClipboardShowInCandidate() && clipboard.hasClipboardContent() &&
-                    (!isCurrentKeyboard(KeyboardType.PureNumber) || clipboard.currentClip()?.contentType()?.toInt() != 1)
+                } else if (ImeSettingUtil.isClipboardShowInCandidate() && clipboard.hasClipboardItems() &&
+                    (!isCurrentKeyboard(KeyboardType.PureNumber) || clipboard.getCurrentClipboardItem()?.type?.toInt() != 1)
                 ) {
                     4
                 } else if (getCandidateView()?.customToolbarMode == true) {
