@@ -1851,9 +1851,6 @@ object ImeSettingUtil : TagProvider {
 
     fun isPlusDetailStickerRecommend(): Boolean = getBooleanSetting("ime_plus_detail_sticker_recommend", true)
 
-    /** Plus mode's sticker recommendations are on, the plus feature the pending sticker offers. */
-    fun isPlusModeActive(): Boolean = isPlusDetailStickerRecommend()
-
     /**
      * After removal, getCustomPortraitKeyboardPaddingBottom returns -1 for this key.
      */
@@ -2746,6 +2743,7 @@ object ImeSettingUtil : TagProvider {
     fun isGuideSuppressed(): Boolean = isStandaloneMode()
     fun isPlusGuideDisabled(): Boolean = isStandaloneMode()
     fun isFunctionGuideDisabled(): Boolean = isStandaloneMode()
+    val isOpenedAnyGuide: Boolean get() = isStandaloneMode()
     fun isPlusOpenHidden(): Boolean = isStandaloneMode()
     fun isSimpleMode(): Boolean = isStandaloneMode()
     fun isSyncEnabled(): Boolean = !isStandaloneMode()
