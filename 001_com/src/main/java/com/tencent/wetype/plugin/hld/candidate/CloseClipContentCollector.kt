@@ -22,11 +22,10 @@ suspend fun ImeClipBoardManager.closeClipContentCollector(addTempIconForToolbar:
             when (item.type.toInt()) {
                 0 -> { // text
                     // With several items the icon is tied to no single item, so unique id 0 is
-                    // stored, and only when the toolbar is not already showing a temp item for
-                    // selectItem 4.
+                    // stored, and only when the clipboard tool (4) is not on the toolbar already.
                     if (hasMultipleClipboardItems()) {
                         resetTempIcons()
-                        if (!ToolbarMgr.shouldShowTempToolbarItem(selectItem = 4)) {
+                        if (!ToolbarMgr.isValueInList(value = 4)) {
                             setTempTextIconTimestamp(true)
                             setTempIconReason(reason)
                             setTempIconUniqueId(0)

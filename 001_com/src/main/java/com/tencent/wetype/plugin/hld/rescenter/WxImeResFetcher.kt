@@ -794,6 +794,18 @@ object WxImeResFetcher : EmptyImeEventListener(), AppForegroundListener, TagProv
     }
 
     /**
+     * The file a standalone-mode dictionary [dictId] at [version] is kept in, in the dictionary
+     * folder; with [mkdirs] the folder is made first, as after a reset of the local dictionaries.
+     */
+    fun getStandaloneLocalPath(dictId: Int, version: Int, mkdirs: Boolean): String {
+        val dir = java.io.File(WxImeDictUtil.getDictPath())
+        if (mkdirs) {
+            dir.mkdirs()
+        }
+        return java.io.File(dir, "${dictId}_$version").path
+    }
+
+    /**
      * Adding a listener that is already registered is ignored.
      */
     fun addListener(listener: ResCenterListener) {

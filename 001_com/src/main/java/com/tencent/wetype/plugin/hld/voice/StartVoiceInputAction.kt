@@ -15,7 +15,7 @@ internal class StartVoiceInputAction(
     private val isFromSpaceButton: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        ToolbarMgr.showToolbarItem(1)
+        ToolbarMgr.refreshRecentUseList(1)
         Logger2.info(
             ImeVoiceInputMgr.TAG,
             "startVoiceInput currentState=${ImeVoiceInputMgr.currentState}, scene=$scene, voiceKeyboardStatus=${ImeVoiceInputMgr.voiceKeyboardStatusFlow.value}, getClientIp=${NetworkUtil.getClientIp()}"

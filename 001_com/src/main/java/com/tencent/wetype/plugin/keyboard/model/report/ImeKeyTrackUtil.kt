@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import android.view.View
+import com.tencent.wetype.plugin.hld.candidate.selfdraw.selfview.SelfDrawView
 import java.util.WeakHashMap
 
 /**
@@ -19,5 +20,11 @@ object ImeKeyTrackUtil {
     fun track(view: View, action: UserAction) {
         val item = viewActions[view] ?: TrackKeyItem(TrackKeyType.getValueForViewId(view.id), "", action.value)
         ImeKeyTrackMgr.afterClickByViewClick(view.id, item)
+    }
+
+    /** A click on a self-drawn view: [action] with no text, under its view id. */
+    fun track(view: SelfDrawView, action: UserAction) {
+        val id = view.getViewId()
+        ImeKeyTrackMgr.afterClickByViewClick(id, TrackKeyItem(TrackKeyType.getValueForViewId(id), "", action.value))
     }
 }
