@@ -2992,12 +2992,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val nowMs = System.currentTimeMillis()
 
         val updatedSession = EngineFacade.createSession(sessionConfig)
-        // A new session starts active; its state is the editor's input type at creation.
+        // A new session is active while Plus mode is on (S10 rebuilds it when that changes); its state is the editor's input type at creation.
         engineConfig = EngineSession(
             sessionConfig, updatedSession, WxHldService.callbackProxy?.currentInputEditorInfo?.packageName
                 ?: "", sessionConfig.keyboard_type,
             WxHldService.callbackProxy?.currentInputEditorInfo?.inputType ?: 1, sessionConfig.enable_tags?.isNotEmpty() == true,
-            true,
+            ImeSettingUtil.isSessionOptionEnabled(),
             sessionConfig.text_place_holder ?: "")
         // Marks that a session exists, which enables the reuse checks on later calls.
         flagZ = true

@@ -2397,6 +2397,7 @@ object ImeSettingUtil : TagProvider {
     fun isEnablePlusMode() = isPlusModeEnabled()
     fun isPlusEnabled() = isPlusModeEnabled()
     fun isPlusStatusEnabled() = isPlusModeEnabled()
+    fun isSessionOptionEnabled() = isPlusModeEnabled()
     fun setEnablePlusMode(enable: Boolean) = setPlusMode(enable)
     fun setPlusModeEnabled(enable: Boolean) = setPlusMode(enable)
     fun isKaoEmojiEnabled() = isPlusDetailKaoEmoji()
