@@ -159,7 +159,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     /**
      * Every keyboard in the map gets false, including the current one.
      */
-    private fun dynamicAdjustAllKeyboard() {
+    fun dynamicAdjustAllKeyboard() {
 
         keyboardViewMap.forEach { 
             it.value.dynamicAdjustKeyboard(false)
