@@ -406,7 +406,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             initInfo.uin = ImeBusinessMgr.validUin.toString()
             initInfo.workDir = WxElroDex.getEngineDir(false)
             initInfo.safeMode = false
-            initInfo.devicePerformance = ImeSettingUtil.getDevicePerformanceLevel()
+            initInfo.devicePerformance = DevicePerformance.devicePerformance
             initInfo.platform = 1
             initInfo.appVer = AppBuildInfo.appVersion
             initInfo.systemVersion = "${Build.VERSION.SDK_INT}"
@@ -5817,10 +5817,9 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
     }
 
     // The names other callers use for the members above.
-    val enFonts: Array<EnFont> get() = getEnFonts()
-    val engineId: Long get() = getEngineId()
-    val diffMatchTextList: List<String> get() = getDiffMatchTextList()
-    val userHotWord: Array<UserHotWordInfo> get() = getUserHotWord()
+    @get:JvmName("enFontsValue") val enFonts: Array<EnFont> get() = getEnFonts()
+    @get:JvmName("engineIdOf") val engineId: Long get() = getEngineId()
+    @get:JvmName("userHotWordValue") val userHotWord: Array<UserHotWordInfo> get() = getUserHotWord()
     val cloudCandidates: List<CandidateWithExtra> get() = mCloudRecommendCandidateList
     val mInitializeSuccess: Boolean get() = initialized
     fun getCloudRecommendCandidateList(): List<CandidateWithExtra> = mCloudRecommendCandidateList
@@ -5859,8 +5858,6 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
 
     /** The emoji panel was opened from an association bubble: sending a sticker keeps the input session. */
     fun isBubbleMode(): Boolean = EmojiKeyboardDef.Scene.isBubble(S11EmojiKeyboard.getDefaultState().type)
-
-    fun getStrokeDictVersion(): Int = strokeDictVersion
 
     /** A debug pair "old-new": the old and the new text of one diff match. */
     fun addDiffMatchText(pair: String) {
