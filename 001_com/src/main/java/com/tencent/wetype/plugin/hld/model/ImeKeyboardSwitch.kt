@@ -3006,7 +3006,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun showKeyboard(keyboard: KeyboardType, bundle: Bundle? = null) = switchToKeyboard(keyboard, bundle)
     fun getCurrentKeyboardView(): Keyboard? = currentKeyboard()
     fun getKeyboardOfCurrentValue(): Keyboard? = currentKeyboard()
-    val currentKeyboardView: Keyboard? get() = currentKeyboard()
+    @get:JvmName("currentKeyboardViewValue") val currentKeyboardView: Keyboard? get() = currentKeyboard()
     val currentKeyboardType: Int get() = currentKeyboardValue()
     val CurrentKeyboard: Int get() = currentKeyboardValue()
     fun getKeyboardState(): Int = currentKeyboardValue()
@@ -3121,7 +3121,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun onInputChanged(oldValue: Int?, newValue: Int?, bundle: Bundle?) = onKeyboardChanged(oldValue, newValue, bundle)
     fun onKeyboardTriggered(newValue: Int, currentValue: Int, source: HideReason) = recordCandidateSwitch(currentValue, newValue, source)
     fun onKeyboardTextChanged(state: Pair<Triple<String, String, Boolean>, Int>) = applyEnterKeyState(state)
-    fun setForcedKeyboard(value: Int?) { forcedKeyboardValue = value }
+    @JvmName("forceKeyboard") fun setForcedKeyboard(value: Int?) { forcedKeyboardValue = value }
     var forcedKeyboard: Int?
         get() = forcedKeyboardValue
         set(value) { forcedKeyboardValue = value }
