@@ -107,7 +107,7 @@ abstract class ImeSettingsActivity : HostActivity(){
     fun refreshItems() = refreshList()
 
     /** The sections the list shows, as the last refreshList built them. */
-    protected var sections: List<Section<out ImeSettingItem>> = emptyList()
+    @get:JvmName("shownSections") protected var sections: List<Section<out ImeSettingItem>> = emptyList()
         private set
 
     /** The list's view, for scrolling to a row. */
