@@ -49,13 +49,11 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
 
     private const val TAG = "WxIme.ImeHandWriteLogic"
 
-    var isHandWriting: Boolean = false
-        private set
+    private var isHandWriting: Boolean = false
     private var lastRawX: Float = 0f
     private var lastRawY: Float = 0f
     private var currentPathStroke: PathStroke? = null
-    var strokeIndex: Int = 0
-        private set
+    private var strokeIndex: Int = 0
     private var strokeStartTime: Long = 0
     private var lastOffsetY: Int = 0
     private var handler: HandWriteHandler? = null

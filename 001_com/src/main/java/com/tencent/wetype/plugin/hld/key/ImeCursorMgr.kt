@@ -55,7 +55,7 @@ object ImeCursorMgr : EmptyImeEventListener() {
         // elapsedRealtime clock.
         if (triggerTime - updateTime > 100) {
             val isHandwrite = (currentKeyboardType == KeyboardType.HandWriteFullScreen.value || currentKeyboardType ==
-                KeyboardType.HandWrite.value) && ImeHandWriteLogic.isHandWriting
+                KeyboardType.HandWrite.value) && ImeHandWriteLogic.isHandWriting()
             infoTag("WxIme.ImeCursorMgr", "resetCursorStatus isHandWriting=$isHandwrite")
             // Keeps the state while handwriting is in progress on a handwriting keyboard.
             if (isHandwrite) return

@@ -94,7 +94,7 @@ constructor(
             // intercepted only if 5 > strokeIndex.
             MotionEvent.ACTION_MOVE -> {
                 // 累积移动距离超过手写阈值
-                if (hypot(abs(event.y - lastTouchY).toDouble(), abs(event.x - lastTouchX).toDouble()).toFloat() > ImeHandWriteLogic.strokeIndex) {
+                if (hypot(abs(event.y - lastTouchY).toDouble(), abs(event.x - lastTouchX).toDouble()).toFloat() > ImeHandWriteLogic.getStrokeIndex()) {
                     // 如果是第一次补偿
                     if (!compensating) {
                         // 向父类发送 CANCEL，结束其对本次事件流的处理
@@ -127,7 +127,7 @@ constructor(
             // release is forwarded to handwriting only if a stroke was started. Otherwise it
             // returns false, so the key path handles the release.
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                if (ImeHandWriteLogic.isHandWriting && compensating) {
+                if (ImeHandWriteLogic.isHandWriting() && compensating) {
                     ImeHandWriteLogic.setProtectStatus(false)
                     compensating = false
                     return ImeHandWriteLogic.onTouchEvent(event)
