@@ -49,7 +49,7 @@ class ClipboardListAdapter(
         }
     }
 
-    private fun getActionHandler() = actionHandler
+    @JvmName("actionHandlerOf") private fun getActionHandler() = actionHandler
 
     private fun getVisibleCount(): Int {
         return getVisibleList().size
