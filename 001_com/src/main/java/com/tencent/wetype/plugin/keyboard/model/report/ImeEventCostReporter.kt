@@ -100,7 +100,7 @@ object ImeEventCostReporter {
     /** The end of an event marked by [markEventTypes]: its cost is reported as by [markEventType]. */
     fun markEventFinish(eventType: CloudInputType) = markEventType(eventType)
 
-    fun setReportDisabled(disabled: Boolean) {
+    @JvmName("reportDisabledOf") fun setReportDisabled(disabled: Boolean) {
         reportDisabled = disabled
     }
 
