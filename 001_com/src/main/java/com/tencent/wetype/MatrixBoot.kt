@@ -659,12 +659,12 @@ fun getMatrixMode(): MatrixMode {
         val performance = DevicePerformance
         Logger2.debug(
             "Matrix.MatrixBoot",
-            "openFullBattery:$openFullBattery openOnlyBattery:$openOnlyBattery performance:${performance.getDevicePerformance()}"
+            "openFullBattery:$openFullBattery openOnlyBattery:$openOnlyBattery performance:${performance.devicePerformance}"
         )
 
         // A device performance level of 2 below Android Q turns Matrix off even when the flags ask
         // for it.
-        if (performance.getDevicePerformance() == 2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+        if (performance.devicePerformance == 2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return MatrixMode.Off
         } else if (openFullBattery) {
             return MatrixMode.FullBattery

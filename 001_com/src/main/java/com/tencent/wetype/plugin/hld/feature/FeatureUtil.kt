@@ -492,7 +492,7 @@ fun getFeatureCheckLimitInputLengthDelayTime(): Long {
     // Levels -5 and 0 share the 800 default and level 2 gets the longest, 1300. Any level not
     // listed falls back to the standard-performance key, so a new level silently behaves like
     // level 1.
-    return when (DevicePerformance.getDevicePerformance()) {
+    return when (DevicePerformance.devicePerformance) {
         -5, 0 -> ImeFeatureMgr.getLong(
             "feature_check_limit_input_length_delay_time_pending_to_screen",
             800,

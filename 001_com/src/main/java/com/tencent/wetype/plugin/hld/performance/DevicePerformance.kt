@@ -55,9 +55,6 @@ object DevicePerformance : EmptyImeEventListener() {
     @Volatile
     private var forceTrigger = false
 
-    /** The device's level: -5 very high, 0 high, 1 standard, 2 low; -1 while unknown. */
-    fun getDevicePerformance(): Int = ImeSettingUtil.getDevicePerformanceLevel()
-
     fun setForceTrigger(force: Boolean) {
         forceTrigger = force
     }

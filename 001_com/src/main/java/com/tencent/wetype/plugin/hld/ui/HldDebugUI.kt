@@ -2502,7 +2502,7 @@ class HldDebugUI : ImeSettingsActivity() {
 
             // 设备信息
             sb.append(
-                "[device.performance] " + when (DevicePerformance.getDevicePerformance()) {
+                "[device.performance] " + when (DevicePerformance.devicePerformance) {
                     -5 -> "VERY HIGH"
                     0 -> "HIGH"
                     1 -> "STANDARD"
@@ -2538,7 +2538,7 @@ class HldDebugUI : ImeSettingsActivity() {
             sb.append("[engine] " + WxEngineMgr.getEngineVersion3() + "\n")
             sb.append("[engine.celldict.version] " + WxEngineMgr.getCellDictVersion() + "\n")
             sb.append("[engine.wubidict.version] " + WxEngineMgr.getWuBiDictVersion() + "\n")
-            sb.append("[engine.strokdict.version] " + WxEngineMgr.getStrokeDictVersion() + "\n")
+            sb.append("[engine.strokdict.version] " + WxEngineMgr.strokeDictVersion + "\n")
             sb.append("[engine.largedict.version] " + WxEngineMgr.getLargeDictVersion() + "\n")
             sb.append("[engine.e2edict.version] " + WxEngineMgr.getE2EDictVersion() + "\n")
             sb.append("[engine.time] " + WxEngineMgr.getEngineFlags() + "\n")
