@@ -39,8 +39,6 @@ data class StickerStatInfo(
     var enterTime: Long = 0,
     var ip: String = "",
     var emojiSynthesisStatus: Boolean = false,
-    // The panel was opened from the engine's dynamic sticker candidate.
-    var fromEngineInput: Boolean = false,
     var customPanelEnterSource: Int = KeyboardPaddingManager.EmojiCustomPanelSource.UNKNOWN.value,
 
     var queryIsIP: Boolean = false,
