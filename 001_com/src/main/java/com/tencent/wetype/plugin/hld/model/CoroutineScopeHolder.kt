@@ -13,7 +13,7 @@ object CoroutineScopeHolder {
     val scope =
         CoroutineScope(SupervisorJob() + Dispatchers.Main + ViewScopes.exceptionHandler)
 
-    fun getScope(): CoroutineScope = scope
+    @JvmName("scopeOf") fun getScope(): CoroutineScope = scope
 
     private val sequence = AtomicInteger(Int.MAX_VALUE)
 
