@@ -1673,18 +1673,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         fun interval(): Long
     }
 
-    private fun interface DrawableProvider {
-        fun get(resId: Int): Drawable
-    }
-
-    private fun interface HeightCalculator {
-        fun calculateHeight(keyboardType: KeyboardType?): Double
-    }
-
-    private fun interface KeyMetricProvider {
-        fun calculateOffset(lineGapHeight: Int, keyboardType: KeyboardType?): Double
-    }
-
     private fun interface GapScaleCalculator {
         fun calculateScale(first: Int, second: Int, keyboardType: KeyboardType?, flag: Boolean): Double
     }
@@ -1693,28 +1681,8 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         fun heightScale(value: Int, flag: Boolean, keyboardType: KeyboardType?): Double
     }
 
-    private fun interface KeyboardIntProvider {
-        fun getKeyValue(keyboardType: KeyboardType?): Int
-    }
-
-    private fun interface ContextIntProvider {
-        fun resolveSize(context: Context, resId: Int): Int
-    }
-
     private fun interface StringIntProvider {
         fun valueFor(key: String): Int
-    }
-
-    private fun interface DoubleProvider {
-        fun get(): Double
-    }
-
-    private fun interface CachedIntSupplier {
-        fun countFor(isup: Boolean): Int
-    }
-
-    private fun interface Clearable {
-        fun clear()
     }
 
     private fun interface SizeProvider {
