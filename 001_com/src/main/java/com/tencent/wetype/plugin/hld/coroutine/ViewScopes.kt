@@ -124,7 +124,7 @@ fun View.requireViewScope(): CoroutineScope {
 
 
 /** The property form of [getViewScope]. */
-val View.viewScope: CoroutineScope
+@get:JvmName("viewScopeOf") val View.viewScope: CoroutineScope
   get() = getViewScope()
 
 /**
