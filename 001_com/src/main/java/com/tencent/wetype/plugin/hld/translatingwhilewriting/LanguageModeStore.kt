@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object LanguageModeStore {
-val newLanguageMode: Int
+@get:JvmName("newLanguageModeValue") val newLanguageMode: Int
     get() = getNewLanguageMode()
 
 fun toLanguageInfo(language: TranslationLanguage): LanguageInfo = language.toLanguageInfo()
