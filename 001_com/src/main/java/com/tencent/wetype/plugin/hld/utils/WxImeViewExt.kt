@@ -146,7 +146,7 @@ fun View.setViewSize(width: Int, height: Int, scale: Boolean) = setLayoutSizeOf(
 /** Margins in dp when [isDp], else in design px at the keyboard scale. */
 /** A round background in the colour [id] (a colour resource or attribute), its corner [radius] scaled when [scale]. */
 fun View.getSkinDrawable(id: Int, radius: Int, scale: Boolean): Drawable = DpUtil.getRoundDrawable(this, id, radius, scale)
-fun getSkinDrawable(view: View, id: Int, radius: Int, scale: Boolean): Drawable = view.getSkinDrawable(id, radius, scale)
+@JvmName("skinDrawableOf") fun getSkinDrawable(view: View, id: Int, radius: Int, scale: Boolean): Drawable = view.getSkinDrawable(id, radius, scale)
 /** Margins in px times [scale]; a null side keeps its margin. */
 fun View.applyMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null, scale: Double) =
     KeyboardLayoutHelper.setMarginsWithRatio(this, start, top, end, bottom, scale)
