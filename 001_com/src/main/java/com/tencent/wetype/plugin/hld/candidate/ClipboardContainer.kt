@@ -422,7 +422,7 @@ class ClipboardContainer(context: Context) : LinearLayout(context) , TagProvider
 			}
 			// Timing is reported only for type 0 entries whose firstShowTimestamp is still 0,
 			// which marks them as never shown. The timestamp update runs for every non-null entry.
-			ImeClipboardMgr.queryValidEntries {
+			ImeClipboardMgr.getCandidateList {
                 for (entry in it) {
                     if (entry != null) {
                         ViewScopes.appScope.launch(Dispatchers.Default) {

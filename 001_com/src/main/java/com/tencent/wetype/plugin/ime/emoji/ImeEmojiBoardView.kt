@@ -25,7 +25,7 @@ import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
-import com.tencent.wetype.plugin.hld.sticker.customemoji.view.CustomEmojiButton
+import com.tencent.wetype.plugin.hld.sticker.customemoji.view.CustomEmojiEntryView
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.KeyboardLayoutHelper
 import com.tencent.wetype.plugin.hld.utils.initLayoutParams
@@ -71,7 +71,7 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
   }
 
   private val customEmojiButton by lazy {
-    CustomEmojiButton(context)
+    CustomEmojiEntryView(context)
   }
   /**
    * Built at property initialisation rather than lazily, so it exists when the constructor body
@@ -272,7 +272,7 @@ class ImeEmojiBoardView : ConstraintLayout, View.OnClickListener {
     )
 
     customEmojiButton.apply {
-      updateSize()
+      applyScale()
       setMarginsScaled(end = 26, scale = mScale)
     }
 

@@ -313,11 +313,11 @@ open class HorizontalListFloatView constructor(
         viewHolder.tvScript.text = data.text
         viewHolder.ivMain.setImageResource(data.iconId)
         if (viewHolder.itemView.isSelected) {
-            viewHolder.ivMain.applySkin { setBackgroundWithAlpha(IMEColor.White) }
+            viewHolder.ivMain.applySkin { imageColor(IMEColor.White) }
             viewHolder.tvScript.applySkin { setTextColor(IMEColor.White) }
             TextPaintUtil.setStrokeStyle(viewHolder.tvScript.paint, 0.5f)
         } else {
-            viewHolder.ivMain.applySkin { setBackgroundWithAlpha(IMEColor.ime_color_01) }
+            viewHolder.ivMain.applySkin { imageColor(IMEColor.ime_color_01) }
             viewHolder.tvScript.applySkin { setTextColor(IMEColor.ime_color_06) }
             TextPaintUtil.setStrokeStyle(viewHolder.tvScript.paint, 0.4f)
         }
@@ -330,11 +330,11 @@ open class HorizontalListFloatView constructor(
         // styling but still has the new flag.
         val scriptData = getDataItemAt(pos) ?: return
         if (viewHolder.itemView.isSelected) {
-            viewHolder.ivMain.applySkin { setBackgroundWithAlpha(IMEColor.White) }
+            viewHolder.ivMain.applySkin { imageColor(IMEColor.White) }
             viewHolder.tvScript.applySkin { setTextColor(IMEColor.White) }
             TextPaintUtil.setStrokeStyle(viewHolder.tvScript.paint, 0.5f)
         } else {
-            viewHolder.ivMain.applySkin { setBackgroundWithAlpha(IMEColor.ime_color_01) }
+            viewHolder.ivMain.applySkin { imageColor(IMEColor.ime_color_01) }
             viewHolder.tvScript.applySkin { setTextColor(IMEColor.ime_color_06) }
             TextPaintUtil.setStrokeStyle(viewHolder.tvScript.paint, 0.4f)
         }

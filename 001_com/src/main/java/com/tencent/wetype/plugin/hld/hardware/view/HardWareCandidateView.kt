@@ -242,7 +242,7 @@ class HardWareCandidateView(
                     gravity = Gravity.START
                 }
                 skin {
-                    setDivider(DrawableIds.ime_candidate_right_button_divider)
+                    background(AttrIds.ime_candidate_right_button_divider)
                 }
                 KeyboardLayoutHelper.setMargins(this, 0, 10, 0, 10, false)
 

@@ -3,6 +3,9 @@ package com.tencent.wetype.plugin.hld.model.report
 import android.os.SystemClock
 import app.thread.ThreadPoolManager
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
+import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.keyboard.model.report.ReportHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
@@ -11,56 +14,56 @@ import kotlinx.coroutines.async
  * the shared stats object is touched off the calling thread.
  */
 object FloatViewMarker {
-    private val stats = ShowStatus()
+    private val stats = ReportHolder()
 
     var firstClickPending = true
     var reportEnabled = true
 
     private fun markProcessTimes(start: Long, end: Long) {
-        stats.sessionStats.processStart = start
-        stats.sessionStats.processEnd = end
-        stats.sessionStats.processDuration = end - start
-        stats.sessionStats.processValid = true
+        stats.sessionStats.setEndTime(start)
+        stats.sessionStats.setTotalMs(end)
+        stats.sessionStats.setLastTime(end - start)
+        stats.sessionStats.setReady(true)
     }
 
     private fun markInputTimes(start: Long, end: Long) {
-        stats.sessionStats.inputStart = start
-        stats.sessionStats.inputEnd = end
-        stats.sessionStats.inputDuration = end - start
-        stats.sessionStats.inputValid = true
+        stats.sessionStats.setInputCount(start)
+        stats.sessionStats.setCommitCount(end)
+        stats.sessionStats.costMs = end - start
+        stats.sessionStats.setPaused(true)
     }
 
     private fun markProcessEndTimes(start: Long, end: Long, code: Int) {
-        stats.sessionStats.processEndStart = start
-        stats.sessionStats.processEndEnd = end
-        stats.sessionStats.processEndDuration = end - start
-        stats.sessionStats.processEndCode = code
+        stats.sessionStats.setCandidateCount(start)
+        stats.sessionStats.setBufferMs(end)
+        stats.sessionStats.setWaitMs(end - start)
+        stats.sessionStats.setRetryCount(code)
         // The end of a process clears the valid flags that markProcessTimes and markInputTimes
         // set, so their timings count only until the next process end.
-        stats.sessionStats.processValid = false
-        stats.sessionStats.inputValid = false
+        stats.sessionStats.setReady(false)
+        stats.sessionStats.setPaused(false)
     }
 
     private fun recordElapsed(end: Long, start: Long) {
-        stats.commitStats.elapsed = end - start
+        stats.commitStats.commitMs = end - start
     }
 
     private fun addStartCost(timestamp: Long, diff: Long) {
         // reportStartCost calls this as (startCost, now), so the stored value is startCost - now.
         // For example, startCost 1500 and now 1000 store 500.
-        stats.sessionStats.startCost = timestamp - diff
+        stats.sessionStats.startTime = timestamp - diff
     }
 
     private fun addInputCost(timestamp: Long, diff: Long) {
-        stats.commitStats.inputCost = timestamp - diff
+        stats.commitStats.bufferEndMs = timestamp - diff
     }
 
     private fun recordClickStart(timestamp: Long, source: Int) {
         // Once commitStats is reported, later clicks leave the stored click start and source
         // unchanged.
-        if (stats.commitStats.isReported()) return
-        stats.commitStats.clickStart = timestamp
-        stats.commitStats.clickSource = source
+        if (stats.commitStats.ready) return
+        stats.commitStats.startTime = timestamp
+        stats.commitStats.endTime = source.toLong()
     }
 
     private fun recordClickCache(
@@ -73,18 +76,18 @@ object FloatViewMarker {
     ) {
         // The same rule as recordClickStart: cache figures are frozen once commitStats is
         // reported.
-        if (stats.commitStats.isReported()) return
-        stats.commitStats.cacheStart = clickStart
-        stats.commitStats.cacheEnd = clickEnd
-        stats.commitStats.cacheDuration = clickedKeyCost
-        stats.commitStats.cacheCost = clickKeyCallbackCost
-        stats.commitStats.cacheElapsed = elapsedTime
-        stats.commitStats.cacheKeyType = clickCacheData.first
-        stats.commitStats.cacheSize = clickCacheData.second
+        if (stats.commitStats.ready) return
+        stats.commitStats.inputCount = clickStart
+        stats.commitStats.candidateCount = clickEnd
+        stats.commitStats.waitMs = clickedKeyCost
+        stats.commitStats.totalMs = clickKeyCallbackCost
+        stats.commitStats.lastTime = elapsedTime
+        stats.commitStats.retryCount = clickCacheData.first
+        stats.commitStats.bufferMs = clickCacheData.second
     }
 
     private fun updateFirstClickCost(timestamp: Long, record: ImeClickReporter.ClickKeyRecord) {
-        stats.commitStats.firstClickCost = timestamp - record.processTimeStamp
+        stats.commitStats.costMs = timestamp - record.processTimeStamp
         // Only the first call while firstClickPending is true sends the full performance stats.
         // Later calls send the numeric stats instead.
         if (firstClickPending) {
@@ -96,36 +99,36 @@ object FloatViewMarker {
     }
 
     private fun reportStartCosts() {
-        // The process time sent is processTime minus the startCost stored by addStartCost.
+        // The process time sent is the cache call's elapsed time minus the start cost stored by addStartCost.
         ImeLogReporter.reportNumericStats(
             stats.commitStats.startTime,
             stats.commitStats.endTime,
             stats.commitStats.inputCount,
-            stats.commitStats.inputTime,
-            stats.commitStats.processTime - stats.sessionStats.startCost,
-            stats.commitStats.processDuration,
-            stats.sessionStats.flag,
-            stats.commitStats.firstClickCost,
-            stats.commitStats.callbackTime,
-            stats.commitStats.sceneCode
+            stats.commitStats.candidateCount,
+            stats.commitStats.lastTime - stats.sessionStats.startTime,
+            stats.commitStats.bufferEndMs,
+            stats.sessionStats.costMs,
+            stats.commitStats.retryCount.toLong(),
+            stats.commitStats.costMs,
+            stats.commitStats.bufferMs
         )
     }
 
     private fun reportClickCosts() {
         ImeLogReporter.reportPerformanceStats(
-            stats.commitStats.clickTime,
+            stats.commitStats.commitMs,
             stats.commitStats.startTime,
             stats.commitStats.endTime,
             stats.commitStats.inputCount,
-            stats.commitStats.inputTime,
-            stats.commitStats.clickDelay,
-            stats.commitStats.processTime - stats.sessionStats.startCost,
-            stats.commitStats.clickType,
-            stats.commitStats.processDuration,
-            stats.sessionStats.flag,
-            stats.commitStats.firstClickCost,
-            stats.commitStats.callbackTime,
-            stats.commitStats.sceneCode
+            stats.commitStats.candidateCount,
+            stats.commitStats.waitMs,
+            stats.commitStats.lastTime - stats.sessionStats.startTime,
+            stats.commitStats.totalMs,
+            stats.commitStats.bufferEndMs,
+            stats.sessionStats.costMs,
+            stats.commitStats.retryCount.toLong(),
+            stats.commitStats.costMs,
+            stats.commitStats.bufferMs
         )
     }
 

@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import com.tencent.wetype.pb.ABTestHitedInfoOuterClass.ABTestHitedInfo
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
 import com.tencent.wetype.plugin.hld.candidate.TextAroundCursorChangeReason
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wxhld.info.AbTestHitInfo
@@ -81,6 +82,9 @@ object ImeLogReportMgr : EmptyImeEventListener() {
      * array; empty when there are none.
      */
     fun getAbTestParam(): String = abTestParam
+
+    /** The keyboard the expression panel was opened from, sent as the emoji reports' "from". */
+    fun getFromExpressionType(): Int = ImeKeyboardSwitch.previousKeyboardValue()
 
     /**
      * A new scene starts when the list turns between typing and prediction.

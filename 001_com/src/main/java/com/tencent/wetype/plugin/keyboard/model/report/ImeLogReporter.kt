@@ -167,6 +167,9 @@ object ImeLogReporter {
 
     enum class CloudCandidateType(val value: Int) { CLOUD_MOST_LIKELY(1), CLOUD_INPUT(2) }
 
+    /** The action of an app-content switch, sent as AppSwitchContent's action; no caller names one yet. */
+    enum class SwitchType(val value: Int)
+
     private fun newId(): String = UUID.randomUUID().toString().replace("-", "")
 
     fun generateSessionId(): String = newId().also { sessionId = it }
@@ -1425,6 +1428,14 @@ object ImeLogReporter {
                 .setMetric9(size))
         }
     }
+
+    /** The process's cold-start timings, sent as wt_process_start. */
+    fun reportPerformanceStats(initializeTime: Long, createSessionTime: Long, sessionType: Long, configDictTime: Long, addCellDictTime: Long, initNetworkTime: Long, totalTime: Long, processStartTime: Long, dictGetTime: Long, firstKbTime: Long, clickCacheLen: Long, firstClickCallbackCost: Long, clickCacheTime: Long) =
+        launchReport(ProcessStartReporter(initializeTime, createSessionTime, sessionType.toInt(), configDictTime, addCellDictTime, initNetworkTime, totalTime, processStartTime, dictGetTime, firstKbTime, clickCacheLen, firstClickCallbackCost, clickCacheTime))
+
+    /** The hot-start timings, sent as wt_process_hot_start. */
+    fun reportNumericStats(createSessionTime: Long, sessionType: Long, configDictTime: Long, addCellDictTime: Long, totalTime: Long, dictGetTime: Long, firstKbTime: Long, clickCacheLen: Long, firstClickCallbackCost: Long, clickCacheTime: Long) =
+        launchReport(ProcessHotStartReportSuspend(createSessionTime, sessionType.toInt(), configDictTime, addCellDictTime, totalTime, dictGetTime, firstKbTime, clickCacheLen, firstClickCallbackCost, clickCacheTime))
 
     // ---- battery ----
 
