@@ -1,6 +1,7 @@
 package keyboard.layout
 
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
+import com.tencent.wetype.plugin.resources.AttrIds
 import com.tencent.wetype.plugin.hld.utils.CandidateSettings
 
 /**
@@ -221,4 +222,32 @@ object KeyLayoutValues {
     // The tab titles of the clipboard and custom phrase page, in dp.
     val tabTextSize = 15
     val tabSelectedTextSize = 17
+
+    // The custom phrase add chip in the candidate row, sized as the row's other chips (the icon
+    // candidate takes its text size from F and its padding from G), in design px.
+    fun getContentTextSize() = getLayoutValueF()
+
+    fun getContentContainerPadding() = getLayoutValueG()
+
+    /** As the other bars in the candidate row ([layoutValue]): none unless pending input is on screen. */
+    fun getAddContainerPadding() = layoutValue
+
+    /** The space between the chip's title and its phrase. */
+    fun getContentTextMargin() = getLayoutValueN()
+
+    /** The margin a header bar keeps beside its back key, as its top margin, in design px. */
+    fun getBarMargin() = headerTopMargin
+
+    // A panel's header and tip, for KeyboardLayoutHelper's background and text-style helpers.
+
+    /** The theme colour attribute a panel's title bar, logo box and tip are filled with, as its cards. */
+    fun getBackgroundValue() = AttrIds.ime_color_09
+
+    /** The theme colour attribute of a panel header's text. */
+    fun getStyleValue() = AttrIds.ime_color_02
+
+    /** A tip's content padding, as the candidate bar's tips take it (getLayoutValueG and getLayoutValueF). */
+    fun getPaddingHorizontal() = getLayoutValueG()
+
+    fun getPaddingVertical() = getLayoutValueF()
 }

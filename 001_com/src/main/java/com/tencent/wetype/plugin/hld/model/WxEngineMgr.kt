@@ -2881,6 +2881,18 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         isBusy = false
     }
 
+    /** Whether a cloud recommend request is under way; ResetCloudRecommendAction clears it. */
+    fun setInputFlag(requesting: Boolean) {
+        isCloudRequesting = requesting
+    }
+
+    /** The next session reloads the dictionaries when their config changed since they were loaded. */
+    fun checkDictUpdateStatic() {
+        if (cloudDict != WxImeDictUtil.getDictBundle()) {
+            isNeedReInitDict = true
+        }
+    }
+
     private var englishResetPending: Boolean = false
     private var flagZ: Boolean = false
     internal val uniqueCandidates = HashSet<CandidateWithExtra>()
@@ -2980,12 +2992,12 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val nowMs = System.currentTimeMillis()
 
         val updatedSession = EngineFacade.createSession(sessionConfig)
-        // A new session starts active; its state is the editor's input type at creation.
+        // A new session is active while Plus mode is on (S10 rebuilds it when that changes); its state is the editor's input type at creation.
         engineConfig = EngineSession(
             sessionConfig, updatedSession, WxHldService.callbackProxy?.currentInputEditorInfo?.packageName
                 ?: "", sessionConfig.keyboard_type,
             WxHldService.callbackProxy?.currentInputEditorInfo?.inputType ?: 1, sessionConfig.enable_tags?.isNotEmpty() == true,
-            true,
+            ImeSettingUtil.isSessionOptionEnabled(),
             sessionConfig.text_place_holder ?: "")
         // Marks that a session exists, which enables the reuse checks on later calls.
         flagZ = true
@@ -4659,8 +4671,8 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         ifKeep: Boolean,
         forceClear: Boolean,
         refresh: Boolean,
-        ifKeepSticker: Boolean,
-        afterClear: (MutableList<CandidateWithExtra>) -> Unit
+        ifKeepSticker: Boolean = false,
+        afterClear: ((MutableList<CandidateWithExtra>) -> Unit)? = null
     ) {
         runOnEngine { clearCloudRecommendTask(ifKeep, forceClear, afterClear, refresh, ifKeepSticker) }
     }
@@ -5131,6 +5143,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             info("getSecondLevelDictVersion $lastKeyTypeC")
         }
         return lastKeyTypeC
+    }
+
+    /** A send-out's recommends are marked, so the next send takes them off (removeCloudRecommendCandidates). */
+    fun setSendOutCandidates(candidates: List<CandidateWithExtra>) {
+        candidates.forEach { it.setFromSendOut(true) }
     }
 
     /**
