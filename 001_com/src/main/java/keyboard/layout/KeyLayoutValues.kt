@@ -194,16 +194,6 @@ object KeyLayoutValues {
     val layoutValue: Int
         get() = getLayoutValueA()
 
-    // The custom phrase add bar in the candidate row, in design px: its paddings shrink and its
-    // text drops from 42 to 38 while pending input is on screen.
-    fun getContentContainerPadding() = getLayoutValueN()
-
-    fun getAddContainerPadding() = getLayoutValueD()
-
-    fun getContentTextSize() = getLayoutValueC()
-
-    fun getContentTextMargin() = getLayoutValueA()
-
     // The panels' header (back key, title, action keys), in design px.
 
     /** A panel header: its 90 px keys with headerTopMargin above and below them. */

@@ -23,6 +23,7 @@ object ImeEventCostReporter {
      * This starts true, so nothing is marked or reported until it is set to false.
      */
     var reportDisabled = true
+        private set
 
 
     fun markEventTypes(vararg eventTypes: CloudInputType) {
