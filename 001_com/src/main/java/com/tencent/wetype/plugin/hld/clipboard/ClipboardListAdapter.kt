@@ -49,6 +49,7 @@ class ClipboardListAdapter(
         }
     }
 
+    @JvmName("actionHandlerOf")
     private fun getActionHandler() = actionHandler
 
     private fun getVisibleCount(): Int {

@@ -124,6 +124,7 @@ fun View.requireViewScope(): CoroutineScope {
 
 
 /** The property form of [getViewScope]. */
+@get:JvmName("viewScopeOf")
 val View.viewScope: CoroutineScope
   get() = getViewScope()
 

@@ -49,11 +49,13 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
 
     private const val TAG = "WxIme.ImeHandWriteLogic"
 
+    @get:JvmName("handWritingState")
     var isHandWriting: Boolean = false
         private set
     private var lastRawX: Float = 0f
     private var lastRawY: Float = 0f
     private var currentPathStroke: PathStroke? = null
+    @get:JvmName("currentStrokeIndex")
     var strokeIndex: Int = 0
         private set
     private var strokeStartTime: Long = 0

@@ -55,8 +55,8 @@ object DevicePerformance : EmptyImeEventListener() {
     @Volatile
     private var forceTrigger = false
 
-    /** The device's level: -5 very high, 0 high, 1 standard, 2 low; -1 while unknown. */
-    fun getDevicePerformance(): Int = ImeSettingUtil.getDevicePerformanceLevel()
+    /** The device's level ([devicePerformance]): -5 very high, 0 high, 1 standard, 2 low. */
+    fun getDevicePerformance(): Int = devicePerformance
 
     fun setForceTrigger(force: Boolean) {
         forceTrigger = force
@@ -390,6 +390,7 @@ object DevicePerformance : EmptyImeEventListener() {
             }
         }
 
+    @get:JvmName("devicePerformanceLevel")
     val devicePerformance: Int
         get() = if (ImeKvStore.containsKey("ime_custom_client_performance")) {
             Logger2.i(TAG, "getDevicePerformance by custom")

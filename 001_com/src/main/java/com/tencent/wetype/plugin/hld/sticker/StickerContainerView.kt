@@ -61,7 +61,7 @@ class StickerContainerView @JvmOverloads constructor(
         // fresh entry.
         StickerStateManager.getStatInfo().resetCacheCandidate()
         StickerStateManager.getStatInfo().enterTime = System.currentTimeMillis()
-        StickerStateManager.getStatInfo().fromEngineInput =
+        StickerStateManager.getStatInfo().isFromEngineInput =
             savedInstanceState?.getBoolean("STICKER_CANDIDATE_IS_DYNAMIC", false) ?: false
 
         // Checks run in priority order and the first match wins. Availability beats the feature

@@ -39,8 +39,6 @@ data class StickerStatInfo(
     var enterTime: Long = 0,
     var ip: String = "",
     var emojiSynthesisStatus: Boolean = false,
-    // The panel was opened from the engine's dynamic sticker candidate.
-    var fromEngineInput: Boolean = false,
     var customPanelEnterSource: Int = KeyboardPaddingManager.EmojiCustomPanelSource.UNKNOWN.value,
 
     var queryIsIP: Boolean = false,
@@ -48,6 +46,7 @@ data class StickerStatInfo(
     var lastCustomEmojiQueryForClose: String? = null,
     var lastCustomEmojiIPForClose: String? = null,
 
+    // The panel was opened from the engine's dynamic sticker candidate.
     var isFromEngineInput: Boolean = false,
 ){
     // sendId and sendWithoutContentId must be set before the emoji copies, so the emoji ids start

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object LanguageModeStore {
+@get:JvmName("newLanguageModeValue")
 val newLanguageMode: Int
     get() = getNewLanguageMode()
 

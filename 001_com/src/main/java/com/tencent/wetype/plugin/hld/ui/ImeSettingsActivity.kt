@@ -107,6 +107,7 @@ abstract class ImeSettingsActivity : HostActivity(){
     fun refreshItems() = refreshList()
 
     /** The sections the list shows, as the last refreshList built them. */
+    @get:JvmName("getShownSections")
     protected var sections: List<Section<out ImeSettingItem>> = emptyList()
         private set
 
