@@ -49,7 +49,8 @@ class ClipboardListAdapter(
         }
     }
 
-    @JvmName("actionHandlerOf") private fun getActionHandler() = actionHandler
+    @JvmName("actionHandlerOf")
+    private fun getActionHandler() = actionHandler
 
     private fun getVisibleCount(): Int {
         return getVisibleList().size

@@ -124,7 +124,8 @@ fun View.requireViewScope(): CoroutineScope {
 
 
 /** The property form of [getViewScope]. */
-@get:JvmName("viewScopeOf") val View.viewScope: CoroutineScope
+@get:JvmName("viewScopeOf")
+val View.viewScope: CoroutineScope
   get() = getViewScope()
 
 /**

@@ -406,7 +406,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             initInfo.uin = ImeBusinessMgr.validUin.toString()
             initInfo.workDir = WxElroDex.getEngineDir(false)
             initInfo.safeMode = false
-            initInfo.devicePerformance = DevicePerformance.devicePerformance
+            initInfo.devicePerformance = DevicePerformance.getDevicePerformance()
             initInfo.platform = 1
             initInfo.appVer = AppBuildInfo.appVersion
             initInfo.systemVersion = "${Build.VERSION.SDK_INT}"

@@ -55,6 +55,9 @@ object DevicePerformance : EmptyImeEventListener() {
     @Volatile
     private var forceTrigger = false
 
+    /** The device's level ([devicePerformance]): -5 very high, 0 high, 1 standard, 2 low. */
+    fun getDevicePerformance(): Int = devicePerformance
+
     fun setForceTrigger(force: Boolean) {
         forceTrigger = force
     }
@@ -387,6 +390,7 @@ object DevicePerformance : EmptyImeEventListener() {
             }
         }
 
+    @get:JvmName("devicePerformanceLevel")
     val devicePerformance: Int
         get() = if (ImeKvStore.containsKey("ime_custom_client_performance")) {
             Logger2.i(TAG, "getDevicePerformance by custom")

@@ -46,6 +46,7 @@ data class StickerStatInfo(
     var lastCustomEmojiQueryForClose: String? = null,
     var lastCustomEmojiIPForClose: String? = null,
 
+    // The panel was opened from the engine's dynamic sticker candidate.
     var isFromEngineInput: Boolean = false,
 ){
     // sendId and sendWithoutContentId must be set before the emoji copies, so the emoji ids start

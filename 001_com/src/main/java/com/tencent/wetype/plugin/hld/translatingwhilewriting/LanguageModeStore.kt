@@ -14,7 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object LanguageModeStore {
-@get:JvmName("newLanguageModeValue") val newLanguageMode: Int
+@get:JvmName("newLanguageModeValue")
+val newLanguageMode: Int
     get() = getNewLanguageMode()
 
 fun toLanguageInfo(language: TranslationLanguage): LanguageInfo = language.toLanguageInfo()

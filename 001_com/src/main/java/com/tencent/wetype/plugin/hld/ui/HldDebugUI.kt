@@ -2502,7 +2502,7 @@ class HldDebugUI : ImeSettingsActivity() {
 
             // 设备信息
             sb.append(
-                "[device.performance] " + when (DevicePerformance.devicePerformance) {
+                "[device.performance] " + when (DevicePerformance.getDevicePerformance()) {
                     -5 -> "VERY HIGH"
                     0 -> "HIGH"
                     1 -> "STANDARD"

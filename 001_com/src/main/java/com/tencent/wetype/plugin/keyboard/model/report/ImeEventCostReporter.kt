@@ -23,6 +23,7 @@ object ImeEventCostReporter {
      * This starts true, so nothing is marked or reported until it is set to false.
      */
     var reportDisabled = true
+        private set
 
 
     fun markEventTypes(vararg eventTypes: CloudInputType) {
@@ -100,7 +101,7 @@ object ImeEventCostReporter {
     /** The end of an event marked by [markEventTypes]: its cost is reported as by [markEventType]. */
     fun markEventFinish(eventType: CloudInputType) = markEventType(eventType)
 
-    @JvmName("reportDisabledOf") fun setReportDisabled(disabled: Boolean) {
+    fun setReportDisabled(disabled: Boolean) {
         reportDisabled = disabled
     }
 
