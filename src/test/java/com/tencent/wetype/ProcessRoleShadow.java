@@ -1,0 +1,31 @@
+package com.tencent.wetype;
+
+import android.app.ActivityManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+
+/**
+ * The device's process table for the start: Robolectric runs one process named as the package;
+ * with the system property start.process (e.g. "hld") it is named "package:hld", the role the
+ * manifest's second process would have.
+ */
+@Implements(ActivityManager.class)
+public class ProcessRoleShadow extends ShadowActivityManager {
+    @Implementation
+    @Override
+    protected List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses() {
+        String role = System.getProperty("start.process", "");
+        List<ActivityManager.RunningAppProcessInfo> list = new ArrayList<>();
+        for (ActivityManager.RunningAppProcessInfo info : super.getRunningAppProcesses()) {
+            ActivityManager.RunningAppProcessInfo copy = new ActivityManager.RunningAppProcessInfo(
+                    role.isEmpty() ? info.processName : info.processName + ":" + role, info.pid, info.pkgList);
+            list.add(copy);
+        }
+        return list;
+    }
+}
