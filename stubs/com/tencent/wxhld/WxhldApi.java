@@ -1,7 +1,8 @@
 // Stand-in for com.tencent.wxhld.WxhldApi, the native input engine (a closed native library):
 // a plain engine with no dictionaries and no cloud. Each session keeps the letters typed into
-// it, reports them as pending input and offers them as the only candidate; choosing a candidate
-// or forcing the input out emits the text and clears the session. Only what this app calls.
+// it (a key's touch counts as it is released), reports them as pending input and offers them as
+// the only candidate; choosing a candidate or forcing the input out emits the text and clears the
+// session. Only what this app calls.
 
 package com.tencent.wxhld;
 
@@ -137,6 +138,12 @@ public class WxhldApi {
             byte[] auxiliary_data) {
         StringBuilder letters = sessions.get(session_id);
         if (letters == null || input == null) return;
+        // A key's touch comes as "d <label>", "u <label>" or "c <label>" (down, up, cancel): the
+        // key is typed as the finger leaves it.
+        if (input.length() > 2 && input.charAt(1) == ' ') {
+            if (input.charAt(0) != 'u') return;
+            input = input.substring(2);
+        }
         letters.append(input);
         update(session_id, null, actionTime(auxiliary_data));
     }

@@ -15,11 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What the start runs; StartMain calls it, the test run leaves it alone (not named *Test). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProcessRoleShadow.class)
+@Config(shadows = ProcessRoleShadow.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test
     public void start() throws Exception {
@@ -28,6 +30,16 @@ public class AppStart {
         System.out.println("start: application " + app.getClass().getName() + " is up in process "
                 + AppContext2.getProcessName());
         printBootLog();
+        if (System.getProperty("start.keys", "").isEmpty()) {
+            return;
+        }
+        KeyboardDriver driver = new KeyboardDriver().start();
+        System.out.println("start: keyboard shown for the editor of " + driver.activity.getClass().getSimpleName());
+        System.out.println(driver.state());
+        for (String action : KeyboardDriver.actions(System.getProperty("start.keys", ""))) {
+            System.out.println("start: " + action + " -> " + driver.act(action));
+            System.out.println(driver.state());
+        }
     }
 
     /** The app's own log lines of the boot, as its log writer stored them. */

@@ -6,13 +6,18 @@ import org.junit.runner.notification.Failure;
 
 /**
  * The program's start: runs {@link AppStart} under Robolectric, which creates the Application
- * named in the manifest and prints every log line of its boot. The first argument, if any, is the
- * keys to press on the keyboard.
+ * named in the manifest and prints every log line of its boot. The first argument, if any, is what
+ * the user does on the keyboard (see {@link KeyboardDriver}); the keyboard then runs in its process.
  */
 public final class StartMain {
     public static void main(String[] args) {
         System.setProperty("robolectric.logging", "stdout");
-        System.setProperty("start.keys", args.length > 0 ? args[0] : "");
+        String keys = args.length > 0 ? args[0] : "";
+        System.setProperty("start.keys", keys);
+        // Keys are typed on the keyboard service, which runs in the manifest's keyboard process.
+        if (!keys.isEmpty() && System.getProperty("start.process", "").isEmpty()) {
+            System.setProperty("start.process", "hld");
+        }
         Result result = new JUnitCore().run(AppStart.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());

@@ -31,7 +31,11 @@ class ImeCandidateAdapter(
     /** One cell: a container holding the order label, the text, the source mark and icons. */
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): CharClassifier {
         val itemView = SelfDrawScrollView.ItemView(context)
-        val container = CandidateItemView(context).apply { setViewId(R.id.candidate_item_container_rl) }
+        // The cell is as high as the row (-2), its children centred in it.
+        val container = CandidateItemView(context).apply {
+            setViewId(R.id.candidate_item_container_rl)
+            setPadding(null, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
         listOf(
             SelfTextView(context) to R.id.candidate_item_order_iv,
             SelfApngView(context) to R.id.candidate_item_recommend_type_iv,

@@ -261,7 +261,9 @@ class ImeCandidateView @JvmOverloads constructor(
         lastExposureCandidate = allCandidates.firstOrNull { it.candidateType == 0 }
         // A new list starts at its head; more of the same list keeps the scroll where it is.
         if (isFlat) scrollLayout.resetLayout()
-        refreshCandidateStatus()
+        // The bar's type follows the new list (pending input's candidates, associations), and the
+        // row shows as that type asks.
+        refreshKeyboardState()
     }
 
     override fun onCandidateResult(
@@ -284,11 +286,14 @@ class ImeCandidateView @JvmOverloads constructor(
 
     fun isCloseSymbolAssociate(): Boolean = closeSymbolAssociate
 
-    /** Shows what the current candidate type asks for, unless the refresh is held back. */
+    /**
+     * Shows what the current candidate type asks for, unless the refresh is held back: the row for
+     * the pending input's candidates (2), associations (3) and symbol associations (11).
+     */
     fun refreshCandidateStatus() {
         if (suppressRefresh || waitingLayout) return
         val type = ImeKeyboardSwitch.candidateType()
-        val showCandidates = (type == 3 || type == 11) && candidateItems.isNotEmpty()
+        val showCandidates = (type == 2 || type == 3 || type == 11) && candidateItems.isNotEmpty()
         isCandidateShown = showCandidates
         associationContainer.visibility = if (showCandidates) View.VISIBLE else View.GONE
         defaultContainerRl.visibility = if (showCandidates || type == 2 || type == 8) View.GONE else View.VISIBLE
@@ -319,9 +324,15 @@ class ImeCandidateView @JvmOverloads constructor(
         pendingDeferred = null
     }
 
+    /** While waiting, the bar holds its refreshes until it is first laid out (or resumed). */
     fun setWaitingLayout(waiting: Boolean) {
         waitingLayout = waiting
         if (!waiting) refreshCandidateStatus()
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        if (waitingLayout) post { setWaitingLayout(false) }
     }
 
     fun updateComposingText(text: CharSequence) {

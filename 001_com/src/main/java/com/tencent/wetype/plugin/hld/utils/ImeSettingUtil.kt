@@ -2669,7 +2669,7 @@ object ImeSettingUtil : TagProvider {
     fun isKeyboardEnabled(keyboardBit: Int): Boolean = isKeyboardActivated(keyboardBit)
     fun setFloatingKeyboardUsed(value: Boolean) = setHasUsedFloatingKeyboard(value)
     fun isEnterNewModeExpired(days: Int): Boolean = isEnterNewModeOverDays(days)
-    fun setDeviceBenchmarkLevel(value: Int) = setDevicePerformanceLevelNew(value)
+    fun setDeviceBenchmarkLevel(value: Int) = setDevicePerformanceBenchmarkLevel(value)
     fun isCameraDenied(): Boolean = isCameraPermissionDenied()
 
     // Fuzzy pinyin pairs by their place in the settings list: initials after z/c/s, finals after

@@ -2384,7 +2384,12 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     /** A dimension resource in px as the resources give it. */
     fun getDimenPx(resId: Int): Int = CandidateSettings.getDimensionPx(resId)
 
-    fun getCandidateHeight(force: Boolean = false): Int = CandidateSettings.getCandidateHeight(force)
+    /**
+     * The candidate bar's height in px: the keyboard and bar together less the current keyboard
+     * (KeyboardLayoutMetrics, in dp), at this screen's density.
+     */
+    fun getCandidateHeight(force: Boolean = false): Int =
+        (CandidateSettings.getHeightByKeyboard(KeyboardType.fromValue(ImeKeyboardSwitch.currentKeyboardValue())) * getDensityScale()).toInt()
 
     fun getResourceUri(resId: Int) = CandidateSettings.getResourceUri(resId)
 

@@ -91,7 +91,8 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
     private var keyboardData: KeyboardData? = null
     private val buttons = ArrayList<ImeButton>()
     private val keyViews = HashMap<String, View>()
-    private val drawer: ButtonDrawer by lazy { createKeyboardLayout() }
+    /** Made as the keyboard is created, so the keyboards' draw methods are there before it draws. */
+    private lateinit var drawer: ButtonDrawer
     private val mainHandler = Handler(Looper.getMainLooper())
     private var longPressRunnable: Runnable? = null
     private var spaceJob: Job? = null
@@ -146,6 +147,7 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
 
     override fun onCreate2() {
         super.onCreate2()
+        drawer = createKeyboardLayout()
         val night = if (ImeSettingUtil.isDarkMode()) 1 else 0
         originData = KeyboardDataProvider.getKeyboardData(context, keyboardType, night)
         originData?.let { loadKeyboard(it.deepCopy()) }
