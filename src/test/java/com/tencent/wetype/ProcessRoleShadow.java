@@ -19,7 +19,7 @@ public class ProcessRoleShadow extends ShadowActivityManager {
     @Implementation
     @Override
     protected List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses() {
-        String role = System.getProperty("start.process", "");
+        String role = role();
         List<ActivityManager.RunningAppProcessInfo> list = new ArrayList<>();
         for (ActivityManager.RunningAppProcessInfo info : super.getRunningAppProcesses()) {
             ActivityManager.RunningAppProcessInfo copy = new ActivityManager.RunningAppProcessInfo(
@@ -27,5 +27,18 @@ public class ProcessRoleShadow extends ShadowActivityManager {
             list.add(copy);
         }
         return list;
+    }
+
+    protected String role() {
+        return System.getProperty("start.process", "");
+    }
+
+    /** The keyboard process (":hld") whatever the property says. */
+    @Implements(ActivityManager.class)
+    public static class Hld extends ProcessRoleShadow {
+        @Override
+        protected String role() {
+            return "hld";
+        }
     }
 }
