@@ -310,6 +310,7 @@ class HldApplicationLike(app: Application, loadResult: RFixLoadResult) :
         initSkin(base)
         ImeAbTestManager.initAsync()
         KoomBoot.initialKoom(application)
+        MatrixBoot.initMatrix(application)
 
         // RFix needs privacy consent. Without it, an observer runs initRfix, handleRN and the
         // upgrade manager init once consent is given.
