@@ -1,7 +1,8 @@
 // Stand-in for the host chat app's cross-process invoker. Everything runs in one process here:
-// the task for the target process (a name or a service, unused) is made from its class and run in
-// this process, asynchronous tasks one after another on one background thread, synchronous ones on
-// the caller's thread.
+// the task for the target process (its name) is made from its class and run in this process as
+// that process (the thread's process name is the target's while it runs; a result is handed back
+// as the caller's process), asynchronous tasks one after another on one background thread,
+// synchronous ones on the caller's thread.
 package com.tencent.mm.ipcinvoker.extension;
 
 import java.lang.reflect.Constructor;
@@ -10,6 +11,9 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+
+import app.log.ProcessNameCache;
 
 import ipc.IpcCallback;
 import ipc.IpcHandler;
@@ -28,10 +32,17 @@ public final class XIPCInvoker {
     }
 
     public static <I, O> void b(Object target, I data, Class<? extends IpcHandler<I, O>> task, IpcCallback<O> callback) {
-        EXECUTOR.execute(() -> create(task).handle(data, result -> {
-            if (callback != null && !RELEASED.contains(callback)) {
-                callback.onResult(result);
-            }
+        String caller = ProcessNameCache.getProcessName();
+        EXECUTOR.execute(() -> asProcess(target, () -> {
+            create(task).handle(data, result -> {
+                if (callback != null && !RELEASED.contains(callback)) {
+                    asProcess(caller, () -> {
+                        callback.onResult(result);
+                        return null;
+                    });
+                }
+            });
+            return null;
         }));
     }
 
@@ -40,7 +51,7 @@ public final class XIPCInvoker {
     }
 
     public static <I, O> O c(Object target, I data, Class<? extends IpcSyncHandler<I, O>> task) {
-        return create(task).invoke(data);
+        return asProcess(target, () -> create(task).invoke(data));
     }
 
     public static <I, O> O invokeSync(Object target, I data, Class<? extends IpcSyncHandler<I, O>> task) {
@@ -51,6 +62,16 @@ public final class XIPCInvoker {
     public static void d(IpcCallback<?> callback) {
         if (callback != null) {
             RELEASED.add(callback);
+        }
+    }
+
+    private static <T> T asProcess(Object process, Supplier<T> run) {
+        String previous = ProcessNameCache.taskProcess.get();
+        ProcessNameCache.taskProcess.set(process instanceof String ? (String) process : previous);
+        try {
+            return run.get();
+        } finally {
+            ProcessNameCache.taskProcess.set(previous);
         }
     }
 
