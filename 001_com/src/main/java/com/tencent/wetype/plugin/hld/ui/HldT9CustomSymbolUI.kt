@@ -346,7 +346,7 @@ class HldT9CustomSymbolUI : ImeSettingsActivity(), KeyboardHeightObserver {
     }
 
     override val TAG: String get() {
-        return TAG
+        return Companion.TAG
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
