@@ -16,9 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The hook module's launcher opens this app's settings: the manifest names no launcher activity,
- * so the first two candidates do not resolve and the about page is started, marked, and the
- * launcher finishes.
+ * The hook module's launcher opens this app's settings: the first candidate, the app's own launch
+ * intent (its main settings page), is started, marked, and the launcher finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -26,16 +25,16 @@ public class WeTypeHookLauncherActivityTest {
     @Test
     public void startsTheFirstCandidateThatResolvesWithTheMarkerAndFinishes() {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName about = new ComponentName(app, "com.tencent.wetype.plugin.hld.ui.ImeAboutActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(about);
+        ComponentName main = new ComponentName(app, "com.tencent.wetype.plugin.hld.reactnative.activity.ImeMainSettingActivity");
         shadowOf(app).checkActivities(true);
 
         WeTypeHookLauncherActivity launcher = Robolectric.buildActivity(WeTypeHookLauncherActivity.class).create().get();
 
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(about, started.getComponent());
+        assertEquals(main, started.getComponent());
         assertTrue(started.getBooleanExtra("com.xposed.wetypehook.extra.OPEN_WETYPE_EMBEDDED_SETTINGS", false));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK, started.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK,
+                started.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK));
         assertTrue(launcher.isFinishing());
     }
 }
