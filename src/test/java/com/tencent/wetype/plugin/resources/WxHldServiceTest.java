@@ -5,29 +5,15 @@ import static org.junit.Assert.assertEquals;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The keyboard service in its process, driven as Android drives it, typing on its own keyboard. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProcessRoleShadow.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class WxHldServiceTest {
-    @BeforeClass
-    public static void keyboardProcess() {
-        System.setProperty("start.process", "hld");
-    }
-
-    @AfterClass
-    public static void mainProcess() {
-        System.clearProperty("start.process");
-    }
-
     @Test
     public void typingTwoWordsThroughTheKeyboardCommitsThemIntoTheEditor() {
         KeyboardDriver driver = new KeyboardDriver().start();
