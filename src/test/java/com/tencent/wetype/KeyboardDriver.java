@@ -290,14 +290,14 @@ public class KeyboardDriver {
             if (v instanceof ViewGroup && v.isShown()) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
-                    if (g.getChildAt(i).isShown()) {
+                    if (g.getChildAt(i).isShown() && !(g.getChildAt(i) instanceof SelfDrawKeyboardView)) {
                         s.append(", panel ").append(g.getChildAt(i).getClass().getSimpleName());
                     }
                 }
             }
         }
         s.append(", screen ").append(screen.getClass().getSimpleName()).append('\n');
-        s.append("  editor: \"").append(editText.getText()).append("\"");
+        s.append("  editor: \"").append(editText.getText().toString().replace("\n", "\\n")).append("\"");
         return s.toString();
     }
 

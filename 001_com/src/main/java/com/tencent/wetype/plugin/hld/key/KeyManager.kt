@@ -127,8 +127,9 @@ object KeyManager {
     fun sendKeyEvent(code: Int, source: Source?) = onFunctionKey(code, source ?: DEFAULT_SOURCE)
 
     /**
-     * [ACTION_DELETE] deletes info.first characters: from the pending input while the engine
-     * session (mode info.last 2) has one, otherwise from the editor (a selection goes whole).
+     * [ACTION_DELETE] deletes info.first characters: from the pending input in mode info.last 1
+     * (the engine's buffer holds input, WxEngineMgr.isSessionReady false), otherwise from the
+     * editor (mode 2; a selection goes whole).
      */
     @JvmStatic
     fun dispatchPagingInfo(action: Int, info: Keyboard.PagingInfo) {
@@ -137,8 +138,9 @@ object KeyManager {
             return
         }
         lastInputAt = SystemClock.elapsedRealtime()
-        if (info.last == 2 && WxEngineMgr.hasPendingInput()) {
-            repeat(info.first) { WxEngineMgr.dropPendingInputLastChar(1) }
+        if (info.last == 1 && WxEngineMgr.hasPendingInput()) {
+            // The engine drops them (a pure client drops them itself), then reports the rest.
+            WxEngineMgr.onSelectCandidate(info.first)
         } else {
             WxHldService.callbackProxy?.deleteText(info.first, 0, false)
         }
