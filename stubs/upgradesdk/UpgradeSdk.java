@@ -1,6 +1,7 @@
 // Stand-in for the maker's upgrade SDK. There is no upgrade server: a check is answered with no
-// update, so no strategy is ever held and a download request fails at once. An APK handed to
-// installApk is opened with the system installer, through the app's external file provider.
+// update, unless a test's own call offers one (offerUpdateForTest); a download request fails at
+// once. An APK handed to installApk is opened with the system installer, through the app's
+// external file provider.
 package upgradesdk;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ public final class UpgradeSdk {
     private volatile UpgradeConfig config;
     private volatile UpgradeStrategy strategy;
     private volatile UpgradeStrategy lastStrategy;
+    private volatile UpgradeStrategy offered;
 
     private UpgradeSdk() {
     }
@@ -63,15 +65,22 @@ public final class UpgradeSdk {
         }
         log("checkUpdate force " + forceRequestRemote + " params " + params);
         lastStrategy = strategy;
-        strategy = null;
-        listener.onNoUpdate();
+        strategy = offered;
+        if (strategy == null) {
+            listener.onNoUpdate();
+        } else {
+            listener.onStrategy(strategy);
+        }
+    }
+
+    /** Only a test calls this: the checks after it answer with this update (null: none again). */
+    public void offerUpdateForTest(UpgradeStrategy update) {
+        offered = update;
     }
 
     public void downloadApk(UpgradeSdkCallbacks.DownloadCallback callback) {
-        if (strategy == null) {
-            log("downloadApk without a strategy");
-            callback.onGetFullApkPathFailed();
-        }
+        log("downloadApk: no server to download from");
+        callback.onGetFullApkPathFailed();
     }
 
     public void installApk(ApkBasicInfo info, String apkPath) {

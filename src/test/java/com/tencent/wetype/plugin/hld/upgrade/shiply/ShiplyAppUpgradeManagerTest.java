@@ -1,0 +1,76 @@
+package com.tencent.wetype.plugin.hld.upgrade.shiply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import app.log.Logger2;
+import com.tencent.upgrade.bean.UpgradeStrategy;
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
+import upgradesdk.UpgradeSdk;
+import xlog.XlogSetup;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Upgrade check: no update from the stand-in; an update offered by this test opens the app's dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ShiplyAppUpgradeManagerTest {
+    @Test
+    public void checkFindsNoUpdateAndAnOfferedUpdateOpensTheUpgradeDialog() {
+        // The manager starts the SDK once a uin is stored and consent is given (the privacy page).
+        ImeSettingUtil.INSTANCE.setUin(1234L);
+        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(false);
+        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
+
+        List<String> checks = new ArrayList<>();
+        Logger2.setImpl(null);
+        try {
+            checkOnForeground();
+            UpgradeStrategy update = new UpgradeStrategy();
+            update.tacticsId = "t1";
+            update.status = 1;
+            update.remindType = 1;
+            update.popTimes = 1;
+            update.apkBasicInfo.bundleId = "com.tencent.wetype";
+            update.apkBasicInfo.versionCode = Integer.MAX_VALUE;
+            update.apkBasicInfo.downloadUrl = "http://localhost/new.apk";
+            update.clientInfo.title = "New version";
+            update.clientInfo.description = "Faster typing";
+            UpgradeSdk.getInstance().offerUpdateForTest(update);
+            checkOnForeground();
+        } finally {
+            UpgradeSdk.getInstance().offerUpdateForTest(null);
+            Logger2.setImpl(XlogSetup.xlog);
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShiplyAppUpgradeManager")) {
+            if (item.msg.startsWith("checkUpgrade ") || item.msg.startsWith("handleUpdateStrategy")) {
+                checks.add(item.msg);
+                System.out.println("upgrade: " + item.msg);
+            }
+        }
+        assertTrue(checks.toString(), checks.contains("checkUpgrade onReceivedNoStrategy"));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        System.out.println("upgrade: dialog shown, title " + shadowOf(dialog).getTitle());
+        assertEquals("New version", shadowOf(dialog).getTitle().toString());
+    }
+
+    /** What the app runs when it comes to the foreground, a minute after the last check. */
+    private static void checkOnForeground() {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        AppUpgradeDelegate.INSTANCE.upgradeWithTip(ShiplyAppUpgradeManager.CheckFrom.GotoForeground);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
