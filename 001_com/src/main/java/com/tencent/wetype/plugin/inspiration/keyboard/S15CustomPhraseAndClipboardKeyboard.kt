@@ -377,6 +377,7 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
                             ViewScopes.getViewScope(this@S15CustomPhraseAndClipboardKeyboard).launch {
                                 clipboardListContainer.visibility = ConstraintLayout.VISIBLE
                                 clipboardListContainer.setList(records)
+                                clipboardListContainer.scrollToTopAndRefresh()
                             }
                         }
                     }
