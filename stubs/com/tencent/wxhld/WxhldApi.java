@@ -430,12 +430,39 @@ public class WxhldApi {
         return false;
     }
 
-    public static boolean set_user_hot_word(UserHotWordInfo info) {
-        return false;
+    /** The user's phrases (hot words), newest first; a pinned one (flag 1) ahead of the rest. */
+    private static final java.util.List<UserHotWordInfo> hotWords = new java.util.ArrayList<>();
+    private static int nextHotWordId = 1;
+
+    /**
+     * A phrase with no id is added under a new id; one with a known id is replaced, or taken out
+     * when it comes without words.
+     */
+    public static synchronized boolean set_user_hot_word(UserHotWordInfo info) {
+        if (info == null) return false;
+        boolean known = !info.id.isEmpty() && hotWords.removeIf(w -> w.id.equals(info.id));
+        if (info.words.isEmpty()) return known;
+        UserHotWordInfo copy = new UserHotWordInfo();
+        copy.id = info.id.isEmpty() ? String.valueOf(nextHotWordId++) : info.id;
+        copy.key = info.key;
+        copy.words = info.words;
+        copy.flag = info.flag;
+        hotWords.add(0, copy);
+        hotWords.sort((a, b) -> (b.flag == 1 ? 1 : 0) - (a.flag == 1 ? 1 : 0));
+        return true;
     }
 
-    public static UserHotWordInfo[] get_user_hot_word() {
-        return new UserHotWordInfo[0];
+    public static synchronized UserHotWordInfo[] get_user_hot_word() {
+        UserHotWordInfo[] out = new UserHotWordInfo[hotWords.size()];
+        for (int i = 0; i < out.length; i++) {
+            UserHotWordInfo w = hotWords.get(i);
+            out[i] = new UserHotWordInfo();
+            out[i].id = w.id;
+            out[i].key = w.key;
+            out[i].words = w.words;
+            out[i].flag = w.flag;
+        }
+        return out;
     }
 
     public static UserHotWordRecommend get_user_hot_word_recommend(String word) {

@@ -195,7 +195,7 @@ class ImeCandidateView @JvmOverloads constructor(
         addView(customPhraseContainerRl, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val stub = ViewStub(context).apply {
             id = R.id.custom_phrase_viewstub
-            layoutResource = LayoutRes.ime_custom_phrase_edit_view_layout
+            layoutResource = R.layout.ime_custom_phrase_edit_view
         }
         customPhraseContainerRl.addView(stub)
         CustomPhraseSwitch.attachViewStub(stub)
