@@ -210,6 +210,12 @@ class ImeCandidateView @JvmOverloads constructor(
         jobs += scope.launch {
             SettingsStateHolder.selectedIndex.collect { ImeCandidateLogoUpdater(this@ImeCandidateView).onStatusChanged(it >= 0) }
         }
+        // The settings panel's custom-toolbar page shows: the toolbar's items can be dragged.
+        jobs += scope.launch {
+            SettingsStateHolder.skinSwitching.collect { ImeCandidateCustomToolbarModeUpdater(this@ImeCandidateView).onCustomToolbarModeChanged(it) }
+        }
+        // A tool taken onto the toolbar, off it or moved shows at once.
+        jobs += scope.launch { SettingsStateHolder.tools.collect { updateToolbar() } }
     }
 
     override fun onDetachedFromWindow() {
