@@ -1,0 +1,75 @@
+package com.tencent.wetype.plugin.hld.toolbar;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.tencent.wetype.KeyboardDriver;
+import com.tencent.wetype.ProcessRoleShadow;
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
+import com.tencent.wetype.plugin.resources.R;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The toolbar: its settings page puts tools on it, a drag on the bar saves their order, and each
+ * button opens its panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
+public class ToolbarTest {
+
+    /** Taps the settings page's tool items whose value is in [values]. */
+    private static void tapTools(View v, int... values) throws Exception {
+        Object tag = v.getTag();
+        if (v.getClass().getSimpleName().equals("SettingToolbarItemView") && tag != null) {
+            int value = ReflectionHelpers.callInstanceMethod(tag, "getValue");
+            if (Arrays.stream(values).anyMatch(x -> x == value)) {
+                v.performClick();
+                KeyboardDriver.settle();
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tapTools(((ViewGroup) v).getChildAt(i), values);
+        }
+    }
+
+    @Test
+    public void customisedToolsAreSavedInOrderAndOpenTheirPanels() throws Exception {
+        KeyboardDriver d = new KeyboardDriver().start();
+        Bundle page = new Bundle();
+        page.putInt("target_scroll_index", 4);
+        ImeKeyboardSwitch.INSTANCE.openKeyboard(KeyboardType.Setting, page);
+        KeyboardDriver.settle();
+        tapTools(d.inputView, 2, 4);
+        assertEquals(Arrays.asList(2, 4), ImeSettingUtil.INSTANCE.getCustomToolbarConfig().getToolsList());
+
+        RecyclerView bar = d.inputView.findViewById(R.id.candidate_top_view);
+        ItemTouchHelper drag = (ItemTouchHelper) bar.getItemDecorationAt(0);
+        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(drag, "mCallback");
+        callback.onMove(bar, bar.getChildViewHolder(bar.getChildAt(0)), bar.getChildViewHolder(bar.getChildAt(1)));
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
+        assertEquals(Arrays.asList(4, 2), ImeSettingUtil.INSTANCE.getCustomToolbarConfig().getToolsList());
+
+        d.service.hideWindow();
+        KeyboardDriver.settle();
+        d.service.showWindow(true);
+        KeyboardDriver.settle();
+        bar.getChildAt(0).performClick();
+        KeyboardDriver.settle();
+        assertEquals(KeyboardType.CustomPhraseAndClipboard.getValue(), ImeKeyboardSwitch.INSTANCE.currentKeyboardValue());
+        ImeKeyboardSwitch.INSTANCE.closePanel();
+        KeyboardDriver.settle();
+        bar.getChildAt(1).performClick();
+        KeyboardDriver.settle();
+        assertEquals(KeyboardType.Emoji.getValue(), ImeKeyboardSwitch.INSTANCE.currentKeyboardValue());
+    }
+}
