@@ -195,7 +195,7 @@ class ImeCandidateView @JvmOverloads constructor(
         addView(customPhraseContainerRl, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val stub = ViewStub(context).apply {
             id = R.id.custom_phrase_viewstub
-            layoutResource = LayoutRes.ime_custom_phrase_edit_view_layout
+            layoutResource = R.layout.ime_custom_phrase_edit_view
         }
         customPhraseContainerRl.addView(stub)
         CustomPhraseSwitch.attachViewStub(stub)
@@ -210,6 +210,12 @@ class ImeCandidateView @JvmOverloads constructor(
         jobs += scope.launch {
             SettingsStateHolder.selectedIndex.collect { ImeCandidateLogoUpdater(this@ImeCandidateView).onStatusChanged(it >= 0) }
         }
+        // The settings panel's custom-toolbar page shows: the toolbar's items can be dragged.
+        jobs += scope.launch {
+            SettingsStateHolder.skinSwitching.collect { ImeCandidateCustomToolbarModeUpdater(this@ImeCandidateView).onCustomToolbarModeChanged(it) }
+        }
+        // A tool taken onto the toolbar, off it or moved shows at once.
+        jobs += scope.launch { SettingsStateHolder.tools.collect { updateToolbar() } }
     }
 
     override fun onDetachedFromWindow() {
