@@ -1,10 +1,12 @@
 package com.tencent.wetype.plugin.hld.key
 
 import android.os.SystemClock
+import android.view.MotionEvent
 import app.log.Logger2
 import app.textinput.ClipboardArgs
 import app.textinput.CommitTextExtraParams
 import app.textinput.TouchTrace
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.TouchEventType
 import com.tencent.wetype.plugin.hld.utils.ImeUpperModeMgr
@@ -87,7 +89,9 @@ object KeyManager {
                 ACTION_DELETE,
                 Keyboard.PagingInfo(if (WxEngineMgr.isSessionReady()) 2 else 1, 1, Keyboard.PagingStatus.Last)
             )
-            FUNCTION_SPACE -> if (WxEngineMgr.hasPendingInput()) {
+            FUNCTION_SPACE -> if (isReleaseOfSpacePress()) {
+                Logger2.info(TAG, "onFunctionKey space went out as the key went down")
+            } else if (WxEngineMgr.hasPendingInput()) {
                 WxEngineMgr.forceEmitPendingInput("", false, true)
             } else {
                 WxHldService.callbackProxy?.commitTextWithCallback(" ", CommitTextExtraParams(noFromEngine = true))
@@ -98,12 +102,31 @@ object KeyManager {
                 // lower (1) -> one-shot upper (2) -> locked upper (3) -> lower
                 ImeUpperModeMgr.updateSwitchUpperMode(it, if (it.upperMode >= 3) 1 else it.upperMode + 1)
             }
-            4 -> WxHldService.callbackProxy?.resetSession()
+            // The enter key confirms pending input as typed; with none it is the editor's action.
+            4 -> if (WxEngineMgr.hasPendingInput()) {
+                WxEngineMgr.forceEmitPendingInput("", false, true)
+            } else {
+                WxHldService.callbackProxy?.resetSession()
+            }
             8 -> if (ImeKeyboardSwitch.isEnglishMode()) ImeKeyboardSwitch.backToMainKeyboard() else ImeKeyboardSwitch.switchToEnglishQwerty(true)
             11 -> WxHldService.callbackProxy?.flush()
             in KEYBOARD_KEYS -> ImeKeyboardSwitch.switchKeyboard(KEYBOARD_KEYS.getValue(code))
             else -> Logger2.warn(TAG, "onFunctionKey no action for code:$code")
         }
+    }
+
+    /** downTime of the touch whose space key went out as it went down. */
+    private var spaceDownTime = -1L
+
+    /**
+     * The keyboards send the space as its key goes down (and again while it is held), and once
+     * more as the key is clicked on its release: that release of a touch whose down already sent
+     * the space is not a second space.
+     */
+    private fun isReleaseOfSpacePress(): Boolean {
+        val event = (ImeKeyboardSwitch.getCurrentKeyboardView() as? SelfDrawKeyboardView)?.lastMotionEvent ?: return false
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) spaceDownTime = event.downTime
+        return event.actionMasked == MotionEvent.ACTION_UP && event.downTime == spaceDownTime
     }
 
     /**
