@@ -1,7 +1,8 @@
 // Stand-in for com.tencent.wxhld.WxhldApi, the native input engine (a closed native library):
 // a plain engine with no dictionaries and no cloud. Each session keeps the letters typed into
-// it, reports them as pending input and offers them as the only candidate; choosing a candidate
-// or forcing the input out emits the text and clears the session. Only what this app calls.
+// it (a key's touch counts as it is released), reports them as pending input and offers them as
+// the only candidate; choosing a candidate or forcing the input out emits the text and clears the
+// session. Only what this app calls.
 
 package com.tencent.wxhld;
 
@@ -137,6 +138,12 @@ public class WxhldApi {
             byte[] auxiliary_data) {
         StringBuilder letters = sessions.get(session_id);
         if (letters == null || input == null) return;
+        // A key's touch comes as "d <label>", "u <label>" or "c <label>" (down, up, cancel): the
+        // key is typed as the finger leaves it.
+        if (input.length() > 2 && input.charAt(1) == ' ') {
+            if (input.charAt(0) != 'u') return;
+            input = input.substring(2);
+        }
         letters.append(input);
         update(session_id, null, actionTime(auxiliary_data));
     }
@@ -430,12 +437,39 @@ public class WxhldApi {
         return false;
     }
 
-    public static boolean set_user_hot_word(UserHotWordInfo info) {
-        return false;
+    /** The user's phrases (hot words), newest first; a pinned one (flag 1) ahead of the rest. */
+    private static final java.util.List<UserHotWordInfo> hotWords = new java.util.ArrayList<>();
+    private static int nextHotWordId = 1;
+
+    /**
+     * A phrase with no id is added under a new id; one with a known id is replaced, or taken out
+     * when it comes without words.
+     */
+    public static synchronized boolean set_user_hot_word(UserHotWordInfo info) {
+        if (info == null) return false;
+        boolean known = !info.id.isEmpty() && hotWords.removeIf(w -> w.id.equals(info.id));
+        if (info.words.isEmpty()) return known;
+        UserHotWordInfo copy = new UserHotWordInfo();
+        copy.id = info.id.isEmpty() ? String.valueOf(nextHotWordId++) : info.id;
+        copy.key = info.key;
+        copy.words = info.words;
+        copy.flag = info.flag;
+        hotWords.add(0, copy);
+        hotWords.sort((a, b) -> (b.flag == 1 ? 1 : 0) - (a.flag == 1 ? 1 : 0));
+        return true;
     }
 
-    public static UserHotWordInfo[] get_user_hot_word() {
-        return new UserHotWordInfo[0];
+    public static synchronized UserHotWordInfo[] get_user_hot_word() {
+        UserHotWordInfo[] out = new UserHotWordInfo[hotWords.size()];
+        for (int i = 0; i < out.length; i++) {
+            UserHotWordInfo w = hotWords.get(i);
+            out[i] = new UserHotWordInfo();
+            out[i].id = w.id;
+            out[i].key = w.key;
+            out[i].words = w.words;
+            out[i].flag = w.flag;
+        }
+        return out;
     }
 
     public static UserHotWordRecommend get_user_hot_word_recommend(String word) {

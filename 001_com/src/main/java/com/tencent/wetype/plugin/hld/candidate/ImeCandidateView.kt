@@ -195,7 +195,7 @@ class ImeCandidateView @JvmOverloads constructor(
         addView(customPhraseContainerRl, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val stub = ViewStub(context).apply {
             id = R.id.custom_phrase_viewstub
-            layoutResource = LayoutRes.ime_custom_phrase_edit_view_layout
+            layoutResource = R.layout.ime_custom_phrase_edit_view
         }
         customPhraseContainerRl.addView(stub)
         CustomPhraseSwitch.attachViewStub(stub)
@@ -210,6 +210,12 @@ class ImeCandidateView @JvmOverloads constructor(
         jobs += scope.launch {
             SettingsStateHolder.selectedIndex.collect { ImeCandidateLogoUpdater(this@ImeCandidateView).onStatusChanged(it >= 0) }
         }
+        // The settings panel's custom-toolbar page shows: the toolbar's items can be dragged.
+        jobs += scope.launch {
+            SettingsStateHolder.skinSwitching.collect { ImeCandidateCustomToolbarModeUpdater(this@ImeCandidateView).onCustomToolbarModeChanged(it) }
+        }
+        // A tool taken onto the toolbar, off it or moved shows at once.
+        jobs += scope.launch { SettingsStateHolder.tools.collect { updateToolbar() } }
     }
 
     override fun onDetachedFromWindow() {
@@ -261,7 +267,9 @@ class ImeCandidateView @JvmOverloads constructor(
         lastExposureCandidate = allCandidates.firstOrNull { it.candidateType == 0 }
         // A new list starts at its head; more of the same list keeps the scroll where it is.
         if (isFlat) scrollLayout.resetLayout()
-        refreshCandidateStatus()
+        // The bar's type follows the new list (pending input's candidates, associations), and the
+        // row shows as that type asks.
+        refreshKeyboardState()
     }
 
     override fun onCandidateResult(
@@ -284,11 +292,14 @@ class ImeCandidateView @JvmOverloads constructor(
 
     fun isCloseSymbolAssociate(): Boolean = closeSymbolAssociate
 
-    /** Shows what the current candidate type asks for, unless the refresh is held back. */
+    /**
+     * Shows what the current candidate type asks for, unless the refresh is held back: the row for
+     * the pending input's candidates (2), associations (3) and symbol associations (11).
+     */
     fun refreshCandidateStatus() {
         if (suppressRefresh || waitingLayout) return
         val type = ImeKeyboardSwitch.candidateType()
-        val showCandidates = (type == 3 || type == 11) && candidateItems.isNotEmpty()
+        val showCandidates = (type == 2 || type == 3 || type == 11) && candidateItems.isNotEmpty()
         isCandidateShown = showCandidates
         associationContainer.visibility = if (showCandidates) View.VISIBLE else View.GONE
         defaultContainerRl.visibility = if (showCandidates || type == 2 || type == 8) View.GONE else View.VISIBLE
@@ -319,9 +330,15 @@ class ImeCandidateView @JvmOverloads constructor(
         pendingDeferred = null
     }
 
+    /** While waiting, the bar holds its refreshes until it is first laid out (or resumed). */
     fun setWaitingLayout(waiting: Boolean) {
         waitingLayout = waiting
         if (!waiting) refreshCandidateStatus()
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        if (waitingLayout) post { setWaitingLayout(false) }
     }
 
     fun updateComposingText(text: CharSequence) {
