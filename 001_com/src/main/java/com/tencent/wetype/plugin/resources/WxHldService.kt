@@ -3203,6 +3203,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             EventBus.unsubscribe(SkinChangedEvent::class.java, it)
         }
         onWindowHidden()
+        // The keyboards and views belong to this service's window: a service created later in this
+        // process builds its own.
+        ImeKeyboardSwitch.reset(true)
         inputState = ImeState.Idle
         ImeConfig.setReady(true)
         val context: Context = AppContext2.getContext()

@@ -15,6 +15,7 @@ import com.tencent.wetype.plugin.resources.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class ClipboardHistoryTest {
+    private KeyboardDriver d;
+
 
     static List<ClipboardItem> records() throws Exception {
         FutureTask<List<ClipboardItem>> f = new FutureTask<>(() -> DatabaseManager.INSTANCE.getRecordDao().getFavorites());
@@ -31,9 +34,15 @@ public class ClipboardHistoryTest {
         return f.get();
     }
 
+    /** The system destroys the keyboard service when it is done with it. */
+    @After
+    public void destroyService() {
+        d.service.onDestroy();
+    }
+
     @Test
     public void copiedTextIsStoredListedCommittedAndDeleted() throws Exception {
-        KeyboardDriver d = new KeyboardDriver().start();
+        d = new KeyboardDriver().start();
         Bundle tab = new Bundle();
         tab.putInt("target_tab_index", 0);
         ImeKeyboardSwitch.INSTANCE.openKeyboard(KeyboardType.CustomPhraseAndClipboard, tab);

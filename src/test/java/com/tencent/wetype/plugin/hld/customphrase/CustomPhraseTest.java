@@ -13,6 +13,7 @@ import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import com.tencent.wetype.plugin.resources.R;
 import com.tencent.wxhld.info.UserHotWordInfo;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,12 @@ public class CustomPhraseTest {
         StringBuilder out = new StringBuilder();
         for (UserHotWordInfo w : WxEngineMgr.INSTANCE.getUserHotWord()) out.append(w.words).append(w.flag == 1 ? " (pinned);" : ";");
         return out.toString();
+    }
+
+    /** The system destroys the keyboard service when it is done with it. */
+    @After
+    public void destroyService() {
+        d.service.onDestroy();
     }
 
     @Test

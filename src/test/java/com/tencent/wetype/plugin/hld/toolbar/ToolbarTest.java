@@ -14,6 +14,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import com.tencent.wetype.plugin.resources.R;
 import java.util.Arrays;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class ToolbarTest {
+    private KeyboardDriver d;
+
 
     /** Taps the settings page's tool items whose value is in [values]. */
     private static void tapTools(View v, int... values) throws Exception {
@@ -42,9 +45,15 @@ public class ToolbarTest {
         }
     }
 
+    /** The system destroys the keyboard service when it is done with it. */
+    @After
+    public void destroyService() {
+        d.service.onDestroy();
+    }
+
     @Test
     public void customisedToolsAreSavedInOrderAndOpenTheirPanels() throws Exception {
-        KeyboardDriver d = new KeyboardDriver().start();
+        d = new KeyboardDriver().start();
         Bundle page = new Bundle();
         page.putInt("target_scroll_index", 4);
         ImeKeyboardSwitch.INSTANCE.openKeyboard(KeyboardType.Setting, page);
