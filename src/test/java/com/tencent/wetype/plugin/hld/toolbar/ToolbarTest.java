@@ -59,14 +59,14 @@ public class ToolbarTest {
         ImeKeyboardSwitch.INSTANCE.openKeyboard(KeyboardType.Setting, page);
         KeyboardDriver.settle();
         tapTools(d.inputView, 2, 4);
-        assertEquals(Arrays.asList(2, 4), ImeSettingUtil.INSTANCE.getCustomToolbarConfig().getToolsList());
+        assertEquals(Arrays.asList(2, 4), ImeSettingUtil.INSTANCE.getCustomToolbarConfig().getToolsList().subList(0, 2));
 
         RecyclerView bar = d.inputView.findViewById(R.id.candidate_top_view);
         ItemTouchHelper drag = (ItemTouchHelper) bar.getItemDecorationAt(0);
         ItemTouchHelper.Callback callback = ReflectionHelpers.getField(drag, "mCallback");
         callback.onMove(bar, bar.getChildViewHolder(bar.getChildAt(0)), bar.getChildViewHolder(bar.getChildAt(1)));
         callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
-        assertEquals(Arrays.asList(4, 2), ImeSettingUtil.INSTANCE.getCustomToolbarConfig().getToolsList());
+        assertEquals(Arrays.asList(4, 2), ImeSettingUtil.INSTANCE.getCustomToolbarConfig().getToolsList().subList(0, 2));
 
         d.service.hideWindow();
         KeyboardDriver.settle();

@@ -474,8 +474,8 @@ class CustomToolbarAdapter(source:ToolbarType) : ToolbarAdapter2(source) {
     }
 
     override fun getItemViewType(position: Int): Int =
-        //已经进入了编辑工具栏状态
-        if (editMode) {
+        //已经进入了编辑工具栏状态 (on the settings keyboard the recent-use placeholder stays too)
+        if (editMode || lastIsSettingKeyboard == true) {
             //判断是否是最近使用条目
             val itemId = itemIds.getOrNull(position)
             when (itemId) {
