@@ -549,12 +549,38 @@ public class WxhldApi {
     public static void reset_cloud_svr_cache() {
     }
 
-    public static int cloud_general_search(long session_id, CloudGeneralSearchParam param) {
-        return -1;
+    // The engine's cloud has no server behind it: a search is accepted and answered a moment later,
+    // on the engine's own thread, as a server holding no data would (no candidates, no error).
+    private static final java.util.concurrent.ScheduledExecutorService cloud =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "engine-cloud-stand-in");
+                t.setDaemon(true);
+                return t;
+            });
+    private static int nextCloudRequest = 1;
+
+    private static void answerCloud(java.util.function.Consumer<WxhldEventListener> call) {
+        cloud.schedule(() -> {
+            WxhldEventListener listener = INSTANCE.eventListener;
+            if (listener != null) call.accept(listener);
+        }, 50, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    public static int cloud_llm_search(long session_id, CloudLLMSearchParam param) {
-        return -1;
+    public static synchronized int cloud_general_search(long session_id, CloudGeneralSearchParam param) {
+        CloudGeneralCandidateList result = new CloudGeneralCandidateList();
+        result.reqID = nextCloudRequest++;
+        result.type = param.cloudGeneralSearchType;
+        result.items = new CloudGeneralCandidate[0];
+        answerCloud(l -> l.OnCloudGeneralSearchResult(session_id, result));
+        return (int) result.reqID;
+    }
+
+    public static synchronized int cloud_llm_search(long session_id, CloudLLMSearchParam param) {
+        CloudLLMSearchResult result = new CloudLLMSearchResult();
+        result.is_end = true;
+        result.results = new CloudLLMResultItem[0];
+        answerCloud(l -> l.OnCloudLLMSearchResult(session_id, result));
+        return nextCloudRequest++;
     }
 
     public static boolean cloud_llm_cancel(long session_id, int request_id) {
