@@ -6,6 +6,7 @@ import app.log.Logger2
 import app.textinput.ClipboardArgs
 import app.textinput.CommitTextExtraParams
 import app.textinput.TouchTrace
+import com.tencent.wetype.plugin.hld.keyboard.selfdraw.BaseQwertyKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.TouchEventType
@@ -98,9 +99,11 @@ object KeyManager {
             }
             FUNCTION_NEWLINE -> WxHldService.callbackProxy?.flush()
             1, 24 -> ImeKeyboardSwitch.backToPreviousKeyboard()
+            // The shift key went down into its held mode (4); its click ends it as the keyboard
+            // toggles shift: one-shot upper after lower, else lower.
             3 -> ImeKeyboardSwitch.getCurrentKeyboardView()?.let {
-                // lower (1) -> one-shot upper (2) -> locked upper (3) -> lower
-                ImeUpperModeMgr.updateSwitchUpperMode(it, if (it.upperMode >= 3) 1 else it.upperMode + 1)
+                if (it is BaseQwertyKeyboard) it.toggleUpperMode(false)
+                else ImeUpperModeMgr.updateSwitchUpperMode(it, if (it.upperMode >= 3) 1 else it.upperMode + 1)
             }
             // The enter key confirms pending input as typed; with none it is the editor's action.
             4 -> if (WxEngineMgr.hasPendingInput()) {
