@@ -16,6 +16,7 @@ import com.tencent.wetype.plugin.hld.utils.PostNotificationUtilKt;
 import com.tencent.wetype.push.mi.MiPushReceiver;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -23,17 +24,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import sun.misc.Unsafe;
+import vendor.BrandUtil;
 
 /**
  * On a Xiaomi phone the app registers with that maker's push channel, and the token its push
  * service hands back is kept; a click on a push notification opens the screen its scheme names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = XiaomiDeviceShadow.class)
 public class PushManagerTest {
     @Test
-    public void registersWithTheMakersChannelAndOpensAClickedPush() {
+    public void registersWithTheMakersChannelAndOpensAClickedPush() throws Exception {
+        // The device's maker as BrandUtil read it at the first boot (the tests share one sandbox).
+        String brand = maker("brand", "xiaomi");
+        String manufacturer = maker("manufacturer", "xiaomi");
+        try {
+            registerAndClick();
+        } finally {
+            maker("brand", brand);
+            maker("manufacturer", manufacturer);
+        }
+    }
+
+    private static String maker(String field, String value) throws Exception {
+        Field f = BrandUtil.class.getDeclaredField(field);
+        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        Object base = unsafe.staticFieldBase(f);
+        long offset = unsafe.staticFieldOffset(f);
+        String old = (String) unsafe.getObject(base, offset);
+        unsafe.putObject(base, offset, value);
+        return old;
+    }
+
+    private void registerAndClick() {
         Application app = RuntimeEnvironment.getApplication();
         ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
