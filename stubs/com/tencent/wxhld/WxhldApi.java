@@ -1,8 +1,9 @@
 // Stand-in for com.tencent.wxhld.WxhldApi, the native input engine (a closed native library):
-// a plain engine with no dictionaries and no cloud. Each session keeps the letters typed into
+// a plain engine with no dictionaries and no cloud server. Each session keeps the letters typed into
 // it (a key's touch counts as it is released), reports them as pending input and offers them as
 // the only candidate; choosing a candidate or forcing the input out emits the text and clears the
-// session. Only what this app calls.
+// session. It keeps the user's phrases, writes letters in the chosen English font, and answers
+// cloud searches with no results. Only what this app calls.
 
 package com.tencent.wxhld;
 
@@ -201,7 +202,7 @@ public class WxhldApi {
             boolean only_selection) {
         StringBuilder letters = sessions.get(session_id);
         if (letters == null) return;
-        String text = letters + (suffix != null ? suffix : "");
+        String text = styled(session_id, letters.toString()) + (suffix != null ? suffix : "");
         letters.setLength(0);
         update(session_id, text, 0);
     }
@@ -240,7 +241,7 @@ public class WxhldApi {
         if (old != null) iterators.remove(old);
         if (!text.isEmpty()) {
             Candidate candidate = new Candidate(0);
-            candidate.text = text;
+            candidate.text = styled(session_id, text);
             list.newIterator = nextHandle++;
             iterators.put(list.newIterator, new Candidate[]{candidate});
             sessionIterators.put(session_id, list.newIterator);
@@ -300,11 +301,41 @@ public class WxhldApi {
         return new TextAroundCursorSnapShot();
     }
 
-    public static void set_en_font(long session_id, EnFontOpt opt) {
+    // The English fonts: Unicode's mathematical letter styles (bold, bold italic, bold script,
+    // sans-serif, monospace: the first capital and small letter of each), type 0 is plain text.
+    private static final int[][] fontLetters = {
+            {0x1D400, 0x1D41A}, {0x1D468, 0x1D482}, {0x1D4D0, 0x1D4EA}, {0x1D5A0, 0x1D5BA}, {0x1D670, 0x1D68A}};
+    private static final Map<Long, Integer> sessionFonts = new HashMap<>();
+
+    private static String styled(String text, int font) {
+        if (font < 1 || font > fontLetters.length) return text;
+        StringBuilder out = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (c >= 'A' && c <= 'Z') out.appendCodePoint(fontLetters[font - 1][0] + c - 'A');
+            else if (c >= 'a' && c <= 'z') out.appendCodePoint(fontLetters[font - 1][1] + c - 'a');
+            else out.append(c);
+        }
+        return out.toString();
+    }
+
+    private static String styled(long session_id, String text) {
+        Integer font = sessionFonts.get(session_id);
+        return styled(text, font != null ? font : 0);
+    }
+
+    public static synchronized void set_en_font(long session_id, EnFontOpt opt) {
+        sessionFonts.put(session_id, opt != null ? opt.type_id : 0);
     }
 
     public static EnFont[] get_all_en_font() {
-        return new EnFont[0];
+        // The plain font comes first, as the panel shows its first item as the default.
+        EnFont[] fonts = new EnFont[fontLetters.length + 1];
+        for (int i = 0; i < fonts.length; i++) {
+            fonts[i] = new EnFont();
+            fonts[i].type_id = i;
+            fonts[i].sample_text = styled("Abc", i);
+        }
+        return fonts;
     }
 
     public static void set_user_id(long session_id, String user_id, boolean flag) {

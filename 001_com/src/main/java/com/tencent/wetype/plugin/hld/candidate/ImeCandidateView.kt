@@ -16,6 +16,8 @@ import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.ScrollLayoutH
 import com.tencent.wetype.plugin.hld.candidate.selfdraw.scrollview.SelfDrawScrollView
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.enfont.EnFontContainer
+import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
+import com.tencent.wetype.plugin.hld.enfont.FloatViewType
 import com.tencent.wetype.plugin.hld.enfont.EnFontItem
 import com.tencent.wetype.plugin.hld.model.CandidateFilter
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
@@ -216,6 +218,15 @@ class ImeCandidateView @JvmOverloads constructor(
         }
         // A tool taken onto the toolbar, off it or moved shows at once.
         jobs += scope.launch { SettingsStateHolder.tools.collect { updateToolbar() } }
+        // The font panel's show and hide run its animation, whose end leaves the panel shown or gone.
+        jobs += scope.launch {
+            EnFontMgr.state.collect {
+                val show = it == FloatViewType.ANIMATION_START
+                if (show || it == FloatViewType.ANIMATION_END) {
+                    enFontHost?.animateVisibility(show, listOf(defaultContainerRl)) { ImeKeyboardSwitch.updateKeyboardStatus(true) }
+                }
+            }
+        }
     }
 
     override fun onDetachedFromWindow() {
