@@ -1,0 +1,49 @@
+package com.tencent.wetype.plugin.hld.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import app.beltalio.SceneType2;
+import com.tencent.wetype.KeyboardDriver;
+import com.tencent.wetype.ProcessRoleShadow;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Voice input: a recognition starts and shows the listening state; the gateway stand-in hears nothing, so it ends. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
+public class VoiceInputTest {
+    private KeyboardDriver d;
+
+    @After
+    public void destroyService() {
+        d.service.onDestroy();
+    }
+
+    @Test
+    public void recognitionThatHearsNothingEnds() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        ImeVoiceInputMgr.INSTANCE.startVoiceInput(d.service, SceneType2.voice_input_scene_other, null);
+        boolean listening = false;
+        for (int i = 0; i < 100 && !listening; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            listening = ImeVoiceInputMgr.INSTANCE.isInput();
+        }
+        assertTrue(listening);
+
+        for (int i = 0; i < 4; i++) KeyboardDriver.settle();
+        assertEquals("NORMAL", ImeVoiceInputMgr.INSTANCE.getVoiceKeyboardStatusFlow().getValue().toString());
+        assertEquals("", d.editText.getText().toString());
+    }
+}
