@@ -18,7 +18,7 @@ import com.tencent.wetype.plugin.resources.WxHldService
 
 /**
  * Where the keyboards send their keys. A letter key's touch goes to the engine as a down, up or
- * cancel trace; a function key (2 delete, 6 space) is carried out on the pending input or, with
+ * cancel trace; a function key (1 delete, 6 space) is carried out on the pending input or, with
  * none, on the editor; the others (the keyboards' JSON function codes) switch keyboards, shift,
  * send the editor action or a newline.
  */
@@ -26,7 +26,7 @@ object KeyManager {
     private const val TAG = "WxIme.KeyManager"
 
     /** Function codes of the keys this manager carries out. */
-    const val FUNCTION_DELETE = 2
+    const val FUNCTION_DELETE = 1
     const val FUNCTION_SPACE = 6
     const val FUNCTION_NEWLINE = 12
 
@@ -98,7 +98,7 @@ object KeyManager {
                 WxHldService.callbackProxy?.commitTextWithCallback(" ", CommitTextExtraParams(noFromEngine = true))
             }
             FUNCTION_NEWLINE -> WxHldService.callbackProxy?.flush()
-            1, 24 -> ImeKeyboardSwitch.backToPreviousKeyboard()
+            24 -> ImeKeyboardSwitch.backToPreviousKeyboard()
             // The shift key went down into its held mode (4); its click ends it as the keyboard
             // toggles shift: one-shot upper after lower, else lower.
             3 -> ImeKeyboardSwitch.getCurrentKeyboardView()?.let {
@@ -106,7 +106,7 @@ object KeyManager {
                 else ImeUpperModeMgr.updateSwitchUpperMode(it, if (it.upperMode >= 3) 1 else it.upperMode + 1)
             }
             // The enter key confirms pending input as typed; with none it is the editor's action.
-            4 -> if (WxEngineMgr.hasPendingInput()) {
+            2 -> if (WxEngineMgr.hasPendingInput()) {
                 WxEngineMgr.forceEmitPendingInput("", false, true)
             } else {
                 WxHldService.callbackProxy?.resetSession()

@@ -1340,12 +1340,12 @@ object ImeSettingUtil : TagProvider {
     fun isHideKeyboardButtonEnabled(): Boolean = getBooleanSetting("ime_enable_hide_keyboard_button", false)
 
     /**
-     * The delete key (function code 2) uses the delete sound and other function keys the action
-     * sound; every other key uses the normal click.
+     * Function code 1 uses the delete sound and other function keys the action sound; every other
+     * key uses the normal click.
      */
     fun playButtonFeedback(btn: ImeButton, context: Context) {
         if (SymbolCandidates.isFunctionKey(btn)) {
-            if (btn.functionCode == 2) {
+            if (btn.functionCode == 1) {
                 playKeyFeedback(context, btn.parent, 2)
             } else {
                 playKeyFeedback(context, btn.parent, 3)

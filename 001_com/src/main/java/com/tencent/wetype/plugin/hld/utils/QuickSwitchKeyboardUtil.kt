@@ -220,7 +220,7 @@ object QuickSwitchKeyboardUtil : FloatViewMarker {
             "delete" -> {
                 // Either active slide direction shows recall; with no active slide the item offers
                 // clearing instead.
-                return if (button.slideState.isSlideDown() || button.slideState.isSlideUp()) {
+                return if (button.slideState.isSlideDownActive() || button.slideState.isSlideUpActive()) {
                     listOf(
                         SymbolFloatData(
                             text = "下滑撤回",

@@ -221,7 +221,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
                 parentView = parentView,
                 dataList = itemList,
                 showAnimate = false,
-                clickListener = { item -> onAction?.invoke(item.text.orEmpty()) },
+                clickListener = ItemSelectHandler(originKeyboard, onAction),
                 hook = {
                     keyboard.touchListener = savedTouchListener?.get()
                     viewPool[FloatViewType.CLEAR_ALL] = mutableListOf(contentView)
@@ -320,7 +320,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
                 parentView = parentView,
                 dataList = itemList,
                 showAnimate = false,
-                clickListener = { item -> onAction?.invoke(item.text.orEmpty()) },
+                clickListener = ItemSelectHandler(originKeyboard, onAction),
                 hook = {
                     keyboard.touchListener = savedTouchListener?.get()
                     viewPool[FloatViewType.RECALL] = mutableListOf(contentView)
@@ -395,7 +395,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
                 parentView = parentView,
                 dataList = dataList,
                 showAnimate = true,
-                clickListener = { item -> onAction?.invoke(item.text.orEmpty()) },
+                clickListener = ItemSelectHandler(originKeyboard, onAction),
                 hook = {
                     keyboard.touchListener = savedTouchListener?.get()
                     viewPool[FloatViewType.SYMBOL] = mutableListOf(contentView)
@@ -491,7 +491,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
                 parentView = parentView,
                 dataList = dataList,
                 showAnimate = true,
-                clickListener = { item -> onAction?.invoke(item.text.orEmpty()) },
+                clickListener = ItemSelectHandler(originKeyboard, onAction),
                 hook = {
                     keyboard.touchListener = savedTouchListener?.get()
                     viewPool[FloatViewType.SYMBOL_HOVER] = mutableListOf(contentView)

@@ -38,6 +38,11 @@ class ImeButton(
         fun isSlideDown(): Boolean = this == SlideDown
         fun isLongClickDown(): Boolean = this == LongClickDown
 
+        /** The delete key offers its slide down (recall): slid down, or long pressed for a recall. */
+        fun isSlideDownActive(): Boolean = this == SlideDown || this == LongClickDown
+
+        fun isSlideUpActive(): Boolean = this == SlideUp
+
         /** A slide up on the delete key asks for clear-all outright, whatever the text's length. */
         fun isClearAllForAnyText(): Boolean = this == SlideUp
 

@@ -11,8 +11,8 @@ public final class SelfDrawUtils {
      * @return `true` if the button is non-null and its function code is 2 (the delete key).
      */
     public static final boolean isSwitchDrawableValid(ImeButton drawable) {
-        // A null button returns false instead of throwing, and only function code 2 (delete) passes.
-        return drawable != null && drawable.getFunctionCode() == 2;
+        // A null button returns false instead of throwing, and only function code 1 passes.
+        return drawable != null && drawable.getFunctionCode() == 1;
     }
 
     /**
