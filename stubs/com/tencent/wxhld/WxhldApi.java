@@ -108,18 +108,21 @@ public class WxhldApi {
     private static final Map<Long, StringBuilder> sessions = new HashMap<>();
     private static final Map<Long, Long> sessionIterators = new HashMap<>();
     private static final Map<Long, Candidate[]> iterators = new HashMap<>();
+    private static final Map<Long, Integer> modes = new HashMap<>();
     private static long nextHandle = 1;
     private static int version;
 
     public static synchronized long create_session(SessionConfig config) {
         long id = nextHandle++;
         sessions.put(id, new StringBuilder());
+        modes.put(id, config != null ? config.keyboard_type : 0);
         return id;
     }
 
     public static synchronized boolean destroy_session(long session_id) {
         Long iterator = sessionIterators.remove(session_id);
         if (iterator != null) iterators.remove(iterator);
+        modes.remove(session_id);
         return sessions.remove(session_id) != null;
     }
 
@@ -145,8 +148,29 @@ public class WxhldApi {
             if (input.charAt(0) != 'u') return;
             input = input.substring(2);
         }
+        if (!composes(modes.get(session_id), input)) {
+            // A key the session's keyboard does not spell with goes out at once, after any input.
+            String text = letters + input;
+            letters.setLength(0);
+            update(session_id, text, actionTime(auxiliary_data));
+            return;
+        }
         letters.append(input);
         update(session_id, null, actionTime(auxiliary_data));
+    }
+
+    // The keys a session spells with, by its keyboard (SessionConfig.keyboard_type): nine-key (1)
+    // its digit keys, stroke (4) the strokes 1 to 5 and 6 for any, the number keyboard (8) none;
+    // pinyin, English and wubi letters and the syllable separator.
+    private static boolean composes(Integer mode, String key) {
+        if (key.length() != 1) return false;
+        char c = Character.toLowerCase(key.charAt(0));
+        switch (mode == null ? 0 : mode) {
+            case 1: return c >= '1' && c <= '9';
+            case 4: return c >= '1' && c <= '6';
+            case 8: return false;
+            default: return (c >= 'a' && c <= 'z') || c == '\'';
+        }
     }
 
     public static void process_handwrite_input(long session_id, HandWritePoint[] points) {
@@ -392,6 +416,7 @@ public class WxhldApi {
             sessions.clear();
             sessionIterators.clear();
             iterators.clear();
+            modes.clear();
         }
         alive = false;
     }

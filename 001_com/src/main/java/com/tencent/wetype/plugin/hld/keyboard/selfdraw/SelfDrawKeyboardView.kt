@@ -485,8 +485,7 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
         val touchLog = TouchActionLog(event.actionMasked, this, event)
         WxElroDex.logLazy(TAG) { touchLog.invoke() }
         val button = actionButton
-        val handled = handleTouchEvent(event, extra)
-        if (!handled && button != null) handleButtonTouch(button, event)
+        handleTouchEvent(event, extra)
         if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             locked = false
             spaceJob?.cancel()
@@ -548,10 +547,13 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
     }
 
     /**
-     * The keyboard's own key logic for a touch on [actionButton]; false leaves the touch to the
-     * default press and click.
+     * The keyboard's own key logic for a touch on [actionButton]; a keyboard without its own gives
+     * the key the default press and click.
      */
-    open fun handleTouchEvent(event: MotionEvent, eventExtra: MotionEventExtra): Boolean = false
+    open fun handleTouchEvent(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
+        actionButton?.let { handleButtonTouch(it, event) }
+        return true
+    }
 
     open fun onButtonClick(button: ImeButton) {
         WxElroDex.logUserClickData(TAG) { "onButtonClick ${button.name}" }
