@@ -123,6 +123,11 @@ public class KeyboardDriver {
                 case "key": result = pressKey(arg, true); break;
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
+                case "cut": result = cut(arg); break;
+                case "grant": result = grant(arg); break;
+                case "theme": result = theme(Integer.parseInt(arg)); break;
+                case "vibrate": result = vibrate(arg); break;
+                case "text": result = tapText(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -337,5 +342,62 @@ public class KeyboardDriver {
             }
         }
         return null;
+    }
+
+    /** The user writes text in the screen's editor, selects it all and cuts it: the clipboard holds it. */
+    private String cut(String text) {
+        editText.setText(text);
+        editText.selectAll();
+        editText.onTextContextMenuItem(android.R.id.cut);
+        return "cut \"" + text + "\" from the screen's editor";
+    }
+
+    /** The user allows the app a permission (or the system grants a normal one at install). */
+    private String grant(String name) {
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions("android.permission." + name);
+        return "granted android.permission." + name;
+    }
+
+    /** The settings page's colour theme (0 follow the system, 1 light, 2 dark), saved as its page sends it. */
+    private String theme(int mode) {
+        new com.tencent.wetype.plugin.hld.reactnative.model.ColorThemeInfo(mode)
+                .setItemInfo(com.facebook.react.bridge.JavaOnlyMap.of("colorThemeMode", mode));
+        for (int i = 0; i < 4; i++) {
+            settle();
+        }
+        return "colour theme " + mode + " saved; keyboard skin " + com.tencent.wetype.plugin.hld.skin.ImeSkinManager.INSTANCE.getCurrentSkin();
+    }
+
+    /**
+     * [vibrate:N] is the settings page's key vibration at strength N (0-4, not following the
+     * system), saved as its page sends it; [vibrate:?] tells what the vibrator was last asked for.
+     */
+    private String vibrate(String arg) {
+        if (arg.equals("?")) {
+            android.os.Vibrator v = (android.os.Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE);
+            org.robolectric.shadows.ShadowVibrator sv = org.robolectric.Shadows.shadowOf(v);
+            return "vibrator last asked for " + sv.getMilliseconds() + " ms";
+        }
+        int level = Integer.parseInt(arg);
+        new com.tencent.wetype.plugin.hld.reactnative.model.KeystrokeEffectInfo(false, 0, true, level, false)
+                .setItemInfo(com.facebook.react.bridge.JavaOnlyMap.of("isEnableKeyVibrate", true,
+                        "keyVibrateLevel", level, "isEnableVibrateFollowSystem", false));
+        return "key vibration on at strength " + level;
+    }
+
+    /** Taps the shown view that reads [text] (a button or item with no id of its own). */
+    private String tapText(String text) {
+        for (View root : new View[]{inputView, screen.getWindow().getDecorView()}) {
+            ArrayList<View> found = new ArrayList<>();
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (int i = found.size() - 1; i >= 0; i--) {
+                View v = found.get(i);
+                if (v.isShown() && v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+                    touch(v, v.getWidth() / 2, v.getHeight() / 2, false);
+                    return "tapped \"" + text + "\"";
+                }
+            }
+        }
+        return "\"" + text + "\" is not shown: skipped";
     }
 }
