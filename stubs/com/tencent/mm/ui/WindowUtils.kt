@@ -46,9 +46,9 @@ object WindowUtils {
     @JvmStatic
     fun isDarkMode() = isSystemDarkMode()
 
-    /** The host has no dark-mode or skin setting of its own here: both follow the system. */
+    /** Whether the keyboard's skin follows the system's dark mode: the keyboard's own setting. */
     @JvmStatic
-    fun isFollowSystemDarkMode() = true
+    fun isFollowSystemDarkMode() = com.tencent.wetype.plugin.hld.utils.ImeSettingUtil.isDarkModeFollowSystem()
 
     @JvmStatic
     fun isSkinAutoMode() = true
