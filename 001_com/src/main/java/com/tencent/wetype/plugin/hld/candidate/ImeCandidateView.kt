@@ -459,14 +459,18 @@ class ImeCandidateView @JvmOverloads constructor(
 
     // ===== voice key =====
 
-    /** Puts the voice input view on the bar (or takes it off), next to the toolbar item it came from. */
-    fun showVoiceView(show: Boolean, anchor: View?) {
+    /**
+     * Puts the voice input view on the bar, next to the toolbar or panel item it came from (both
+     * callers pass false: the user then taps its microphone); [startListening] taps it at once.
+     */
+    fun showVoiceView(startListening: Boolean, anchor: View?) {
         val voice = voiceInputView ?: ImeVoiceView(context).also {
             voiceInputView = it
             addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
-        voice.visibility = if (show) View.VISIBLE else View.GONE
-        voice.adjustLayout(if (show) anchor?.width ?: 0 else 0)
+        voice.visibility = View.VISIBLE
+        voice.adjustLayout(anchor?.width ?: 0)
+        if (startListening) voice.findViewById<View>(R.id.iv_voice_status)?.performClick()
     }
 
     fun onVoiceKeybackButtonAddMarginLeft(isEnd: Boolean, width: Int) {
