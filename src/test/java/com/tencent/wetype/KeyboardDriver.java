@@ -349,6 +349,10 @@ public class KeyboardDriver {
         editText.setText(text);
         editText.selectAll();
         editText.onTextContextMenuItem(android.R.id.cut);
+        // The keyboard process hears of the clip and stores it in the background while the user waits.
+        for (int i = 0; i < 10; i++) {
+            settle();
+        }
         return "cut \"" + text + "\" from the screen's editor";
     }
 

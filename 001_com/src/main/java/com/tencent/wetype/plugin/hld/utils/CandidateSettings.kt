@@ -2685,7 +2685,8 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     /** A pressed key is drawn with the thicker stroke. */
     fun setPaintStroke(paint: Paint?, pressed: Boolean) = KeyboardLayoutHelper.setPaintBold(paint, pressed)
 
-    fun setLayoutSize(view: View?, basisWidth: Int?, basisHeight: Int? = basisWidth, scaled: Boolean = false) =
+    /** Height first, then width, as its callers give them; a width not given is kept. */
+    fun setLayoutSize(view: View?, basisHeight: Int?, basisWidth: Int? = null, scaled: Boolean = false) =
         KeyboardLayoutHelper.setLayoutSize(view, basisWidth, basisHeight, scaled)
 
     fun setBackgroundRadius(view: View?, colorResId: Int, cornerRadius: Int, scaled: Boolean) =
