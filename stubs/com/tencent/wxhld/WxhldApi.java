@@ -3,7 +3,9 @@
 // it (a key's touch counts as it is released), reports them as pending input and offers them as
 // the only candidate; choosing a candidate or forcing the input out emits the text and clears the
 // session. It keeps the user's phrases, writes letters in the chosen English font, and answers
-// cloud searches with no results. Only what this app calls.
+// cloud searches with no results. A nine-key session offers the letters of its first pending digit
+// as syllables; handwriting is read stroke by stroke into the basic stroke characters. Only what
+// this app calls.
 
 package com.tencent.wxhld;
 
@@ -148,7 +150,12 @@ public class WxhldApi {
             if (input.charAt(0) != 'u') return;
             input = input.substring(2);
         }
-        if (!composes(modes.get(session_id), input)) {
+        int nineKey = Integer.valueOf(1).equals(modes.get(session_id))
+                ? Arrays.asList(phoneLetters).indexOf(input.toLowerCase()) : -1;
+        if (nineKey >= 2) {
+            // A nine-key key sends its letters: the session keeps the key's digit.
+            input = String.valueOf(nineKey);
+        } else if (!composes(modes.get(session_id), input)) {
             // A key the session's keyboard does not spell with goes out at once, after any input.
             String text = letters + input;
             letters.setLength(0);
@@ -160,20 +167,51 @@ public class WxhldApi {
     }
 
     // The keys a session spells with, by its keyboard (SessionConfig.keyboard_type): nine-key (1)
-    // its digit keys, stroke (4) the strokes 1 to 5 and 6 for any, the number keyboard (8) none;
+    // its letter keys (above) and the separator, stroke (4) the strokes 1 to 5 and 6 for any, the number keyboard (8) none;
     // pinyin, English and wubi letters and the syllable separator.
     private static boolean composes(Integer mode, String key) {
         if (key.length() != 1) return false;
         char c = Character.toLowerCase(key.charAt(0));
         switch (mode == null ? 0 : mode) {
-            case 1: return c >= '1' && c <= '9';
+            case 1: return c == '\'';
             case 4: return c >= '1' && c <= '6';
             case 8: return false;
             default: return (c >= 'a' && c <= 'z') || c == '\'';
         }
     }
 
-    public static void process_handwrite_input(long session_id, HandWritePoint[] points) {
+    // The handwriting recogniser: no character model, it reads each stroke's shape from its first
+    // and last point (horizontal, vertical, left-falling, dot, turning) and offers those stroke
+    // characters as the candidate, in the order written.
+    private static final String strokeShapes = "\u4e00\u4e28\u4e3f\u4e36\u4e5b";
+
+    public static synchronized void process_handwrite_input(long session_id, HandWritePoint[] points) {
+        StringBuilder letters = sessions.get(session_id);
+        if (letters == null || points == null || points.length == 0) return;
+        letters.setLength(0);
+        int from = 0;
+        for (int i = 1; i <= points.length; i++) {
+            if (i == points.length || points[i].stroke != points[from].stroke) {
+                letters.append(strokeShapes.charAt(strokeShape(points, from, i - 1)));
+                from = i;
+            }
+        }
+        update(session_id, null, 0);
+    }
+
+    // 0 horizontal, 1 vertical, 2 left-falling, 3 dot (short), 4 turning (it leaves its straight line).
+    private static int strokeShape(HandWritePoint[] points, int first, int last) {
+        float dx = points[last].x - points[first].x, dy = points[last].y - points[first].y;
+        double length = Math.hypot(dx, dy), farthest = 0;
+        for (int i = first; i <= last; i++) {
+            double off = Math.abs((points[i].x - points[first].x) * dy - (points[i].y - points[first].y) * dx);
+            farthest = Math.max(farthest, length == 0 ? 0 : off / length);
+        }
+        if (length < 20) return 3;
+        if (farthest > length / 4) return 4;
+        if (Math.abs(dy) < Math.abs(dx) / 2) return 0;
+        if (Math.abs(dx) < Math.abs(dy) / 2) return 1;
+        return dx < 0 ? 2 : 3;
     }
 
     public static synchronized boolean drop_last(long session_id, int drop_n,
@@ -284,6 +322,13 @@ public class WxhldApi {
         } else {
             events = new BatchEmitEvent[]{pending, list};
         }
+        if (Integer.valueOf(1).equals(modes.get(session_id))) {
+            SyllableV2 syllables = new SyllableV2();
+            syllables.syllables = syllables(text);
+            syllables.timeStamp = now;
+            events = Arrays.copyOf(events, events.length + 1);
+            events[events.length - 1] = syllables;
+        }
         WxhldEventListener listener = INSTANCE.eventListener;
         if (listener != null) {
             listener.OnBatchEmitEventUpdate(session_id, events);
@@ -297,8 +342,37 @@ public class WxhldApi {
     public static void session_set_bool_option(long session_id, int option, boolean value) {
     }
 
-    public static void session_set_syllable_hint(long session_id, byte[] syllable_id, int len,
+    // A syllable picked for nine-key input stands for its first digit still pending.
+    public static synchronized void session_set_syllable_hint(long session_id, byte[] syllable_id, int len,
             String syllable, byte[] auxiliary_data) {
+        StringBuilder letters = sessions.get(session_id);
+        int digit = letters == null ? -1 : firstDigit(letters);
+        if (digit < 0 || syllable == null || syllable.isEmpty()) return;
+        letters.replace(digit, digit + 1, syllable);
+        update(session_id, null, actionTime(auxiliary_data));
+    }
+
+    private static final String[] phoneLetters = {"", "", "abc", "def", "ghi", "jkl", "mno", "pqrs", "tuv", "wxyz"};
+
+    private static int firstDigit(CharSequence text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) >= '2' && text.charAt(i) <= '9') return i;
+        }
+        return -1;
+    }
+
+    // The syllables a nine-key session offers: the letters of its first digit still pending.
+    private static Syllable[] syllables(String text) {
+        int digit = firstDigit(text);
+        String options = digit < 0 ? "" : phoneLetters[text.charAt(digit) - '0'];
+        Syllable[] out = new Syllable[options.length()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = new Syllable();
+            out[i].syllable = options.substring(i, i + 1);
+            out[i].id = new byte[]{(byte) i};
+            out[i].id_len = 1;
+        }
+        return out;
     }
 
     public static boolean send_session_data(long session_id, int type, byte[] data) {

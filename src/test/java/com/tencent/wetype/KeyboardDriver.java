@@ -123,6 +123,9 @@ public class KeyboardDriver {
                 case "key": result = pressKey(arg, true); break;
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
+                case "back": result = back(); break;
+                case "text": result = tapText(arg); break;
+                case "drag": result = drag(arg.split(",")); break;
                 default: result = tapId(body, false);
             }
         }
@@ -337,5 +340,84 @@ public class KeyboardDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * [back:editor]: the shown screen closes and the editor's screen is back in front; the system starts
+     * input in its editor again and shows the keyboard, as after the user leaves a screen.
+     */
+    private String back() {
+        if (screen != activity) {
+            screen.finish();
+            screen = activity;
+        }
+        service.hideWindow();
+        EditorInfo info = new EditorInfo();
+        info.packageName = activity.getPackageName();
+        ((InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface())
+                .startInput(editText.onCreateInputConnection(info), info);
+        service.showWindow(true);
+        return "back to the editor of " + activity.getClass().getSimpleName();
+    }
+
+    /** [text:label]: taps the shown text of that label (a list row, a syllable), keyboard window first. */
+    private String tapText(String label) {
+        for (View root : new View[]{inputView, screen.getWindow().getDecorView()}) {
+            View v = findText(root, label);
+            if (v != null) {
+                touch(v, v.getWidth() / 2, v.getHeight() / 2, false);
+                return "tapped text " + label;
+            }
+        }
+        return "text " + label + " is not shown: skipped";
+    }
+
+    private static View findText(View v, String label) {
+        if (v instanceof android.widget.TextView && v.isShown() && label.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * [drag:id,dx,dy]: a finger down at the middle of the view (or key) of that id, moved by dx, dy
+     * pixels in ten steps and lifted: a scroll, or a stroke on a handwriting pad.
+     */
+    private String drag(String[] a) {
+        View v = findById(inputView, a[0]);
+        v = v != null ? v : findById(screen.getWindow().getDecorView(), a[0]);
+        int[] at = new int[2];
+        if (v == null) {
+            SelfDrawKeyboardView kb = keyboard();
+            ImeButton b = kb == null ? null : kb.getButton(a[0], kb.getButtons());
+            if (b == null || b.getHitRect().width() == 0) {
+                return a[0] + " is not shown: skipped";
+            }
+            v = kb;
+            kb.getLocationInWindow(at);
+            at[0] += b.getHitRect().centerX();
+            at[1] += b.getHitRect().centerY();
+        } else {
+            v.getLocationInWindow(at);
+            at[0] += v.getWidth() / 2;
+            at[1] += v.getHeight() / 2;
+        }
+        View root = v.getRootView();
+        float dx = Float.parseFloat(a[1]), dy = Float.parseFloat(a[2]);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + dx * f, at[1] + dy * f, 0);
+            root.dispatchTouchEvent(e);
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return "dragged " + a[0] + " by " + a[1] + "," + a[2];
     }
 }

@@ -25,6 +25,7 @@ import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarItemTouchCallback
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarType
+import com.tencent.wetype.plugin.hld.utils.AlternativeUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.voice.ImeVoiceView
@@ -273,8 +274,10 @@ class ImeCandidateView @JvmOverloads constructor(
         if (suppressRefresh) return
         WxElroDex.logDebug(TAG, CandidateUpdateLogMessage(allCandidates, this, isFlat, isFull))
         isShownFlagOf = isFull
+        // A new list replaces the row; more of the same list is added after what it shows.
+        val shown = if (isFlat) allCandidates else AlternativeUtil.mergeCandidateLists(candidateItems, allCandidates)
         candidateItems.clear()
-        candidateItems.addAll(allCandidates)
+        candidateItems.addAll(shown)
         lastExposureCandidate = allCandidates.firstOrNull { it.candidateType == 0 }
         // A new list starts at its head; more of the same list keeps the scroll where it is.
         if (isFlat) scrollLayout.resetLayout()

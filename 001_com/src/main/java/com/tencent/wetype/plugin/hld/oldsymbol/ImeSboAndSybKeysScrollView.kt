@@ -7,28 +7,41 @@ import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.ime.alternative.SyllableListener
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
+import com.tencent.wxhld.info.Syllable
 import org.json.JSONArray
 
 /**
  * The side list of the 9-key and handwriting keyboards: a column of symbol keys (the Chinese side)
  * or number-side keys, as the user customised them in the 9-key symbol settings. A tap commits the
- * key's text through the keyboard's key listener.
+ * key's text through the keyboard's key listener. While pinyin is pending it lists the engine's
+ * syllables instead, and a tap picks one.
  */
 class ImeSboAndSybKeysScrollView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : RecyclerView(context, attrs) {
+) : RecyclerView(context, attrs), SyllableListener {
 
     private var actionListener: KeyManager? = null
+    private val syllables = ArrayList<Syllable>()
 
     init {
         layoutManager = LinearLayoutManager(context)
         val rowHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, resources.displayMetrics).toInt()
-        adapter = ImeSboAndSybKeysAdapter(rowHeight) { key -> actionListener?.commitText(key) }
+        adapter = ImeSboAndSybKeysAdapter(rowHeight) { key ->
+            val syllable = syllables.firstOrNull { it.syllable == key }
+            if (syllable != null) {
+                WxEngineMgr.selectPinyin(WxEngineMgr.SelectPinyinParam(syllable, 0L, ServerClock.now()))
+            } else {
+                actionListener?.commitText(key)
+            }
+        }
     }
 
     fun setOnKeyboardActionListener(listener: KeyManager) {
@@ -39,18 +52,26 @@ class ImeSboAndSybKeysScrollView @JvmOverloads constructor(
     fun setup() {
         refresh()
         visibility = View.VISIBLE
+        WxEngineMgr.addAlternativeListener(this)
     }
 
     /** Reads the keys again, e.g. after the settings or the layout changed. */
     @SuppressLint("NotifyDataSetChanged")
     fun refresh() {
         val keysAdapter = adapter as ImeSboAndSybKeysAdapter
-        keysAdapter.items = keysForKeyboard(ImeKeyboardSwitch.currentMainKeyboard())
+        keysAdapter.items = if (syllables.isEmpty()) keysForKeyboard(ImeKeyboardSwitch.currentMainKeyboard()) else syllables.map { it.syllable }
         keysAdapter.notifyDataSetChanged()
     }
 
     fun release() {
         actionListener = null
+        WxEngineMgr.removeAlternativeListener(this)
+    }
+
+    override fun onSyllables(syllables: ArrayList<Syllable>) {
+        this.syllables.clear()
+        this.syllables.addAll(syllables)
+        refresh()
     }
 
     @SuppressLint("NotifyDataSetChanged")
