@@ -4,8 +4,8 @@
 // the only candidate; choosing a candidate or forcing the input out emits the text and clears the
 // session. It keeps the user's phrases, writes letters in the chosen English font, and answers
 // cloud searches with no results. A nine-key session offers the letters of its first pending digit
-// as syllables; handwriting is read stroke by stroke into the basic stroke characters. Only what
-// this app calls.
+// as syllables; a stroke session's candidate is its strokes; handwriting is read stroke by stroke
+// into the basic stroke characters. Only what this app calls.
 
 package com.tencent.wxhld;
 
@@ -155,7 +155,11 @@ public class WxhldApi {
         if (nineKey >= 2) {
             // A nine-key key sends its letters: the session keeps the key's digit.
             input = String.valueOf(nineKey);
-        } else if (!composes(modes.get(session_id), input)) {
+        } else if (Integer.valueOf(4).equals(modes.get(session_id)) && "bcdef*".contains(input) && input.length() == 1) {
+            // The stroke keys come as b to f (the app's StrokeMapper) and * for any stroke.
+            input = String.valueOf("bcdef*".indexOf(input) + 1);
+        }
+        if (nineKey < 2 && !composes(modes.get(session_id), input)) {
             // A key the session's keyboard does not spell with goes out at once, after any input.
             String text = letters + input;
             letters.setLength(0);
@@ -183,7 +187,6 @@ public class WxhldApi {
     // The handwriting recogniser: no character model, it reads each stroke's shape from its first
     // and last point (horizontal, vertical, left-falling, dot, turning) and offers those stroke
     // characters as the candidate, in the order written.
-    private static final String strokeShapes = "\u4e00\u4e28\u4e3f\u4e36\u4e5b";
 
     public static synchronized void process_handwrite_input(long session_id, HandWritePoint[] points) {
         StringBuilder letters = sessions.get(session_id);
@@ -192,7 +195,7 @@ public class WxhldApi {
         int from = 0;
         for (int i = 1; i <= points.length; i++) {
             if (i == points.length || points[i].stroke != points[from].stroke) {
-                letters.append(strokeShapes.charAt(strokeShape(points, from, i - 1)));
+                letters.append(strokes.charAt(strokeShape(points, from, i - 1)));
                 from = i;
             }
         }
@@ -303,7 +306,7 @@ public class WxhldApi {
         if (old != null) iterators.remove(old);
         if (!text.isEmpty()) {
             Candidate candidate = new Candidate(0);
-            candidate.text = styled(session_id, text);
+            candidate.text = Integer.valueOf(4).equals(modes.get(session_id)) ? strokeText(text) : styled(session_id, text);
             list.newIterator = nextHandle++;
             iterators.put(list.newIterator, new Candidate[]{candidate});
             sessionIterators.put(session_id, list.newIterator);
@@ -459,7 +462,17 @@ public class WxhldApi {
     public static int get_first_stroke(String text) {
         if (text == null || text.isEmpty()) return 0;
         char first = text.charAt(0);
-        return first >= '1' && first <= '5' ? first - '0' : 0;
+        return strokes.indexOf(first) >= 0 ? strokes.indexOf(first) + 1 : first >= '1' && first <= '5' ? first - '0' : 0;
+    }
+
+    // The five strokes as the app writes them (horizontal, vertical, left-falling, dot, turning).
+    private static final String strokes = "\u4e00\u4e28\u4e3f\u4e36\u3125";
+
+    // A stroke session's candidate: its stroke digits written as strokes, 6 (any stroke) as *.
+    private static String strokeText(String digits) {
+        StringBuilder out = new StringBuilder();
+        for (char c : digits.toCharArray()) out.append(c >= '1' && c <= '5' ? strokes.charAt(c - '1') : c == '6' ? '*' : c);
+        return out.toString();
     }
 
     // ---- engine life cycle ----

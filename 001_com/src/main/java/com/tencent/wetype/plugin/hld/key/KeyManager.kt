@@ -11,6 +11,7 @@ import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.TouchEventType
 import com.tencent.wetype.plugin.hld.utils.ImeUpperModeMgr
+import com.tencent.wetype.plugin.hld.utils.StrokeMapper
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.inspiration.keyboard.Keyboard
@@ -175,6 +176,8 @@ object KeyManager {
     private fun toEngine(type: TouchEventType, trace: TouchTrace) {
         lastInputAt = SystemClock.elapsedRealtime()
         KeyStateHolder.onKeyPressed(type.ordinal)
+        // The stroke keys reach the engine as its stroke letters.
+        if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.Stroke)) StrokeMapper.normalizeKeyParam(trace)
         WxEngineMgr.transToEngine(type, trace, "KeyManager")
     }
 }
