@@ -123,6 +123,7 @@ public class KeyboardDriver {
                 case "key": result = pressKey(arg, true); break;
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
+                case "slide": result = slide(arg.split(",")); break;
                 default: result = tapId(body, false);
             }
         }
@@ -337,5 +338,36 @@ public class KeyboardDriver {
             }
         }
         return null;
+    }
+
+    /** [slide:id,dx,dy]: a finger held on the key or view id past the long-press time, slid by dx, dy px and lifted. */
+    private String slide(String[] a) {
+        SelfDrawKeyboardView kb = keyboard();
+        ImeButton b = kb == null ? null : kb.getButton(a[0], kb.getButtons());
+        View v = b != null && b.getHitRect().width() > 0 ? kb : findById(inputView, a[0]);
+        if (v == null) {
+            return a[0] + " is not shown: skipped";
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + (v == kb ? b.getHitRect().centerX() : v.getWidth() / 2f);
+        float y = at[1] + (v == kb ? b.getHitRect().centerY() : v.getHeight() / 2f);
+        int dx = Integer.parseInt(a[1].trim());
+        int dy = Integer.parseInt(a[2].trim());
+        // The system reports the editor's selection to the keyboard as the editor changes.
+        int sel = editText.getSelectionEnd();
+        service.onUpdateSelection(sel, sel, sel, sel, -1, -1);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 5f, y + dy * i / 5f, 0));
+            ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
+        ShadowLooper.idleMainLooper();
+        return "held " + a[0] + " and slid by " + dx + "," + dy;
     }
 }
