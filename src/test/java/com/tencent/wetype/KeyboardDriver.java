@@ -123,6 +123,8 @@ public class KeyboardDriver {
                 case "key": result = pressKey(arg, true); break;
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
+                case "restart": result = restart(); break;
+                case "drag": result = dragFloating(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -337,5 +339,47 @@ public class KeyboardDriver {
             }
         }
         return null;
+    }
+    /** The system ends the keyboard service and starts it again for the editor ([restart:service]). */
+    private String restart() {
+        service.onDestroy();
+        settle();
+        start();
+        return "keyboard service restarted";
+    }
+
+    /** Drags the floating keyboard's bar by dx,dy in steps ([drag:dx,dy]); the window's place after it. */
+    private String dragFloating(String arg) {
+        String[] d = arg.split(",");
+        int dx = Integer.parseInt(d[0].trim());
+        int dy = Integer.parseInt(d[1].trim());
+        List<View> roots = ReflectionHelpers.callInstanceMethod(
+                ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance"), "getWindowViews");
+        for (View root : roots) {
+            com.tencent.wetype.plugin.hld.floating.FloatingKeyboardContentView fk =
+                    find(root, com.tencent.wetype.plugin.hld.floating.FloatingKeyboardContentView.class);
+            if (fk == null) {
+                continue;
+            }
+            View bar = fk.getContent().getChildAt(0);
+            int[] at = new int[2];
+            bar.getLocationOnScreen(at);
+            float x = at[0] + bar.getWidth() / 2f;
+            float y = at[1] + bar.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+                bar.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+            }
+            ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+            bar.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+            settle();
+            com.tencent.wetype.plugin.hld.floating.FloatingKeyboardSpecs specs =
+                    com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getSpecsFlow().getValue();
+            return "dragged the floating keyboard by " + dx + "," + dy + ": start " + specs.getPaddingStart()
+                    + ", bottom " + specs.getPaddingBottom() + ", width " + specs.getWidth() + ", floating " + com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getEnabledFlow().getValue();
+        }
+        return "no floating keyboard is shown: skipped";
     }
 }

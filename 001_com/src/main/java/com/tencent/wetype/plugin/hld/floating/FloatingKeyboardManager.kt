@@ -60,6 +60,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import com.tencent.wetype.plugin.hld.coroutine.ConcurrencyShare
 import com.tencent.wetype.plugin.hld.utils.DpUtil
@@ -117,6 +118,9 @@ internal object FloatingKeyboardManager : TagProvider {
                 }
             }
         }
+        ViewScopes.appScope.launch {
+            FloatingKeyboardStore.enabledFlow.drop(1).collectLatest { FloatingStateCollector().collectState(it) }
+        }
 
         ViewScopes.appScope.launch {
             CustomPhraseSwitch.editOffsetState.collectLatest {
@@ -166,6 +170,14 @@ internal object FloatingKeyboardManager : TagProvider {
         targetView: View
     ) {
         ViewScopes.appScope.launch {
+            // The content view takes the input view as it is made; a new one is made while the
+            // input view is elsewhere (first show, or back from docked).
+            if (!::floatingKeyboardContentView.isInitialized ||
+                ImeKeyboardSwitch.inputContainerOrEmpty().rootView !== floatingKeyboardContentView.rootView
+            ) {
+                InitPopupWindowAndShowLauncher(specs, context, targetView).run()
+                return@launch
+            }
             val view = floatingKeyboardContentView
             view.setFloatingSpecs(specs)
             val window = FloatingWindow(
