@@ -124,7 +124,7 @@ public class KeyboardDriver {
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
                 case "restart": result = restart(); break;
-                case "drag": result = dragFloating(arg); break;
+                case "drag": result = drag(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -345,41 +345,56 @@ public class KeyboardDriver {
         service.onDestroy();
         settle();
         start();
-        return "keyboard service restarted";
+        return "keyboard service restarted, keyboard " + (keyboard() == null ? "not in its window" : keyboard().getHeight() + " px high");
     }
 
-    /** Drags the floating keyboard's bar by dx,dy in steps ([drag:dx,dy]); the window's place after it. */
-    private String dragFloating(String arg) {
+    /**
+     * Drags in steps by dx,dy: [drag:dx,dy] the floating keyboard's bar, [drag:id,dx,dy] the view of
+     * that id in any window (0,0 presses and releases it); the floating keyboard's place after it.
+     */
+    private String drag(String arg) {
         String[] d = arg.split(",");
-        int dx = Integer.parseInt(d[0].trim());
-        int dy = Integer.parseInt(d[1].trim());
+        String id = d.length > 2 ? d[0].trim() : null;
+        int dx = Integer.parseInt(d[d.length - 2].trim());
+        int dy = Integer.parseInt(d[d.length - 1].trim());
         List<View> roots = ReflectionHelpers.callInstanceMethod(
                 ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance"), "getWindowViews");
+        View v = null;
         for (View root : roots) {
             com.tencent.wetype.plugin.hld.floating.FloatingKeyboardContentView fk =
-                    find(root, com.tencent.wetype.plugin.hld.floating.FloatingKeyboardContentView.class);
-            if (fk == null) {
-                continue;
+                    id == null ? find(root, com.tencent.wetype.plugin.hld.floating.FloatingKeyboardContentView.class) : null;
+            v = id != null ? findById(root, id) : fk == null ? null : fk.getContent().getChildAt(0);
+            if (v != null) {
+                break;
             }
-            View bar = fk.getContent().getChildAt(0);
-            int[] at = new int[2];
-            bar.getLocationOnScreen(at);
-            float x = at[0] + bar.getWidth() / 2f;
-            float y = at[1] + bar.getHeight() / 2f;
-            long down = SystemClock.uptimeMillis();
-            bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int i = 1; i <= 10; i++) {
-                ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-                bar.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
-            }
-            ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-            bar.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-            settle();
-            com.tencent.wetype.plugin.hld.floating.FloatingKeyboardSpecs specs =
-                    com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getSpecsFlow().getValue();
-            return "dragged the floating keyboard by " + dx + "," + dy + ": start " + specs.getPaddingStart()
-                    + ", bottom " + specs.getPaddingBottom() + ", width " + specs.getWidth() + ", floating " + com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getEnabledFlow().getValue();
         }
-        return "no floating keyboard is shown: skipped";
+        if (v == null) {
+            return (id == null ? "no floating keyboard" : id) + " is not shown: skipped";
+        }
+        // Sent to the view itself (the adjust window's handles lie outside its popup's bounds), at
+        // its centre on the screen.
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0)));
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0)));
+        }
+        ShadowLooper.idleMainLooper(dx != 0 || dy != 0 ? 600 : 50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0)));
+        settle();
+        com.tencent.wetype.plugin.hld.floating.FloatingKeyboardSpecs specs =
+                com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getSpecsFlow().getValue();
+        return "dragged " + (id == null ? "the floating keyboard" : id) + " by " + dx + "," + dy
+                + (id != null ? "" : ": start " + specs.getPaddingStart() + ", bottom " + specs.getPaddingBottom()
+                + ", width " + specs.getWidth() + ", floating " + com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getEnabledFlow().getValue());
+    }
+
+    private static MotionEvent local(int[] at, MotionEvent e) {
+        e.offsetLocation(-at[0], -at[1]);
+        return e;
     }
 }

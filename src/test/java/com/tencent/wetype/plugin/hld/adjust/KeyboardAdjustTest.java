@@ -1,0 +1,35 @@
+package com.tencent.wetype.plugin.hld.adjust;
+
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.wetype.KeyboardDriver;
+import com.tencent.wetype.ProcessRoleShadow;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The size adjust view: its top handle raises the keyboard, save keeps it, and a new service shows it so. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
+public class KeyboardAdjustTest {
+    private KeyboardDriver d;
+
+    @After
+    public void destroyService() {
+        d.service.onDestroy();
+    }
+
+    @Test
+    public void savedHeightStaysAfterRestart() {
+        d = new KeyboardDriver().start();
+        int before = d.keyboard().getHeight();
+        d.act("[setting_back_iv]");
+        d.act("[s10_item_height_adjust]");
+        d.act("[drag:top_rv,0,-200]");
+        d.act("[drag:save_rv,0,0]");
+        d.act("[restart:service]");
+        assertTrue(d.keyboard().getHeight() > before);
+    }
+}
