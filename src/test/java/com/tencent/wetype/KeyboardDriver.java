@@ -125,6 +125,7 @@ public class KeyboardDriver {
                 case "shot": result = shot(arg); break;
                 case "restart": result = restart(); break;
                 case "drag": result = drag(arg); break;
+                case "hwkey": result = hardwareKey(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -396,5 +397,17 @@ public class KeyboardDriver {
     private static MotionEvent local(int[] at, MotionEvent e) {
         e.offsetLocation(-at[0], -at[1]);
         return e;
+    }
+
+    /** A key of a hardware keyboard ([hwkey:A], [hwkey:SPACE]: a KEYCODE_ name), down and up, as the system hands it to the service. */
+    private String hardwareKey(String name) {
+        int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
+        long now = SystemClock.uptimeMillis();
+        android.view.KeyEvent down = new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, code, 0, 0,
+                android.view.KeyCharacterMap.VIRTUAL_KEYBOARD - 1, 0);
+        boolean taken = service.onKeyDown(code, down);
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        taken |= service.onKeyUp(code, android.view.KeyEvent.changeAction(down, android.view.KeyEvent.ACTION_UP));
+        return "hardware key " + name + (taken ? " taken by the keyboard" : " left to the app");
     }
 }
