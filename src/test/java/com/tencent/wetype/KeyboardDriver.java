@@ -125,8 +125,14 @@ public class KeyboardDriver {
                 case "shot": result = shot(arg); break;
                 case "back": result = back(); break;
                 case "text": result = tapText(arg); break;
-                case "drag": result = drag(arg.split(",")); break;
+                case "drag":
+                    // id,dx,dy on the keyboard or the screen first, else a floating window's view ([drag:dx,dy]: the floating keyboard)
+                    result = arg.split(",").length == 3 ? drag(arg.split(",")) : null;
+                    result = result == null || result.endsWith("skipped") ? drag(arg) : result;
+                    break;
                 case "slide": result = slide(arg.split(",")); break;
+                case "restart": result = restart(); break;
+                case "hwkey": result = hardwareKey(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -451,5 +457,75 @@ public class KeyboardDriver {
         service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
         ShadowLooper.idleMainLooper();
         return "held " + a[0] + " and slid by " + dx + "," + dy;
+    }
+
+    /** The system ends the keyboard service and starts it again for the editor ([restart:service]). */
+    private String restart() {
+        service.onDestroy();
+        settle();
+        start();
+        return "keyboard service restarted, keyboard " + (keyboard() == null ? "not in its window" : keyboard().getHeight() + " px high");
+    }
+
+    /**
+     * Drags in steps by dx,dy: [drag:dx,dy] the floating keyboard's bar, [drag:id,dx,dy] the view of
+     * that id in any window (0,0 presses and releases it); the floating keyboard's place after it.
+     */
+    private String drag(String arg) {
+        String[] d = arg.split(",");
+        String id = d.length > 2 ? d[0].trim() : null;
+        int dx = Integer.parseInt(d[d.length - 2].trim());
+        int dy = Integer.parseInt(d[d.length - 1].trim());
+        List<View> roots = ReflectionHelpers.callInstanceMethod(
+                ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance"), "getWindowViews");
+        View v = null;
+        for (View root : roots) {
+            com.tencent.wetype.plugin.hld.floating.FloatingKeyboardContentView fk =
+                    id == null ? find(root, com.tencent.wetype.plugin.hld.floating.FloatingKeyboardContentView.class) : null;
+            v = id != null ? findById(root, id) : fk == null ? null : fk.getContent().getChildAt(0);
+            if (v != null) {
+                break;
+            }
+        }
+        if (v == null) {
+            return (id == null ? "no floating keyboard" : id) + " is not shown: skipped";
+        }
+        // Sent to the view itself (the adjust window's handles lie outside its popup's bounds), at
+        // its centre on the screen.
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0)));
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0)));
+        }
+        ShadowLooper.idleMainLooper(dx != 0 || dy != 0 ? 600 : 50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0)));
+        settle();
+        com.tencent.wetype.plugin.hld.floating.FloatingKeyboardSpecs specs =
+                com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getSpecsFlow().getValue();
+        return "dragged " + (id == null ? "the floating keyboard" : id) + " by " + dx + "," + dy
+                + (id != null ? "" : ": start " + specs.getPaddingStart() + ", bottom " + specs.getPaddingBottom()
+                + ", width " + specs.getWidth() + ", floating " + com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getEnabledFlow().getValue());
+    }
+
+    private static MotionEvent local(int[] at, MotionEvent e) {
+        e.offsetLocation(-at[0], -at[1]);
+        return e;
+    }
+
+    /** A key of a hardware keyboard ([hwkey:A], [hwkey:SPACE]: a KEYCODE_ name), down and up, as the system hands it to the service. */
+    private String hardwareKey(String name) {
+        int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
+        long now = SystemClock.uptimeMillis();
+        android.view.KeyEvent down = new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, code, 0, 0,
+                android.view.KeyCharacterMap.VIRTUAL_KEYBOARD - 1, 0);
+        boolean taken = service.onKeyDown(code, down);
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        taken |= service.onKeyUp(code, android.view.KeyEvent.changeAction(down, android.view.KeyEvent.ACTION_UP));
+        return "hardware key " + name + (taken ? " taken by the keyboard" : " left to the app");
     }
 }
