@@ -345,7 +345,20 @@ public class KeyboardDriver {
     private String restart() {
         service.onDestroy();
         settle();
-        start();
+        // A new service for the same editor, with the user's settings as they stand.
+        service = Robolectric.buildService(WxHldService.class).create().get();
+        InputMethodService.InputMethodImpl impl =
+                (InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface();
+        ReflectionHelpers.callInstanceMethod(service.getWindow(), "setToken",
+                ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
+        EditorInfo info = new EditorInfo();
+        info.packageName = activity.getPackageName();
+        InputConnection ic = editText.onCreateInputConnection(info);
+        impl.bindInput(new InputBinding(ic, null, Process.myUid(), Process.myPid()));
+        impl.startInput(ic, info);
+        service.showWindow(true);
+        settle();
+        inputView = service.getWindow().getWindow().getDecorView();
         return "keyboard service restarted, keyboard " + (keyboard() == null ? "not in its window" : keyboard().getHeight() + " px high");
     }
 
