@@ -133,6 +133,10 @@ public class KeyboardDriver {
                 case "slide": result = slide(arg.split(",")); break;
                 case "restart": result = restart(); break;
                 case "hwkey": result = hardwareKey(arg); break;
+                case "cut": result = cut(arg); break;
+                case "grant": result = grant(arg); break;
+                case "theme": result = theme(Integer.parseInt(arg)); break;
+                case "vibrate": result = vibrate(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -540,5 +544,46 @@ public class KeyboardDriver {
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         taken |= service.onKeyUp(code, android.view.KeyEvent.changeAction(down, android.view.KeyEvent.ACTION_UP));
         return "hardware key " + name + (taken ? " taken by the keyboard" : " left to the app");
+    }
+
+    /** The user writes text in the screen's editor, selects it all and cuts it: the clipboard holds it. */
+    private String cut(String text) {
+        editText.setText(text);
+        editText.selectAll();
+        editText.onTextContextMenuItem(android.R.id.cut);
+        return "cut \"" + text + "\" from the screen's editor";
+    }
+
+    /** The user allows the app a permission (or the system grants a normal one at install). */
+    private String grant(String name) {
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions("android.permission." + name);
+        return "granted android.permission." + name;
+    }
+
+    /** The settings page's colour theme (0 follow the system, 1 light, 2 dark), saved as its page sends it. */
+    private String theme(int mode) {
+        new com.tencent.wetype.plugin.hld.reactnative.model.ColorThemeInfo(mode)
+                .setItemInfo(com.facebook.react.bridge.JavaOnlyMap.of("colorThemeMode", mode));
+        for (int i = 0; i < 4; i++) {
+            settle();
+        }
+        return "colour theme " + mode + " saved; keyboard skin " + com.tencent.wetype.plugin.hld.skin.ImeSkinManager.INSTANCE.getCurrentSkin();
+    }
+
+    /**
+     * [vibrate:N] is the settings page's key vibration at strength N (0-4, not following the
+     * system), saved as its page sends it; [vibrate:?] tells what the vibrator was last asked for.
+     */
+    private String vibrate(String arg) {
+        if (arg.equals("?")) {
+            android.os.Vibrator v = (android.os.Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE);
+            org.robolectric.shadows.ShadowVibrator sv = org.robolectric.Shadows.shadowOf(v);
+            return "vibrator last asked for " + sv.getMilliseconds() + " ms";
+        }
+        int level = Integer.parseInt(arg);
+        new com.tencent.wetype.plugin.hld.reactnative.model.KeystrokeEffectInfo(false, 0, true, level, false)
+                .setItemInfo(com.facebook.react.bridge.JavaOnlyMap.of("isEnableKeyVibrate", true,
+                        "keyVibrateLevel", level, "isEnableVibrateFollowSystem", false));
+        return "key vibration on at strength " + level;
     }
 }
