@@ -40,7 +40,8 @@ for aar in "$T"/aars/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$T/classes"; fi
   done
-  if [ -d "$T/aar-res/$name" ] && [ -s "$dir/R.txt" ]; then
+  # drawee's attributes stand in the app's own attrs.xml already (React Native's image views)
+  if [ -d "$T/aar-res/$name" ] && [ -s "$dir/R.txt" ] && [[ $name != drawee-* ]]; then
     resargs+=(-S "$T/aar-res/$name")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi

@@ -123,6 +123,7 @@ public class KeyboardDriver {
                 case "key": result = pressKey(arg, true); break;
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
+                case "process": result = process(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -337,5 +338,19 @@ public class KeyboardDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * [process:main] runs what follows in the app's main process, where Android starts its screens
+     * (React Native's pages among them): the process name the app keeps becomes that role's, and the
+     * privacy consent is given there anew, so the boot steps that wait for it run in that role.
+     */
+    private String process(String role) {
+        String name = activity.getPackageName() + (role.equals("main") ? "" : ":" + role);
+        System.setProperty("start.process", role.equals("main") ? "" : role);
+        app.log.ProcessNameCache.setProcessName(name);
+        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(false);
+        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
+        return "process " + name;
     }
 }

@@ -1,0 +1,42 @@
+package com.tencent.wetype.plugin.hld.reactnative.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.ime.reactnative.ImeReactNativeHost;
+import com.facebook.react.bridge.ReactContext;
+import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleManager;
+import com.tencent.wetype.plugin.hld.reactnative.manager.RNSoLoader;
+import com.tencent.wetype.plugin.hld.reactnative.manager.ReactNativeHostManager;
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A React Native page: consent starts React Native; the feedback chat's host finds no bundle and starts no view. */
+@RunWith(RobolectricTestRunner.class)
+public class ReactPagesTest {
+    @Test
+    public void feedbackChatStartsReactNativeAndFindsNoBundle() throws Exception {
+        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
+        assertTrue(RNSoLoader.INSTANCE.isLoaded());
+        ImeReactNativeHost host = ReactNativeHostManager.INSTANCE.getDefaultHost();
+
+        FeedbackChatActivity page = Robolectric.buildActivity(FeedbackChatActivity.class).setup().get();
+        ReactContext context = null;
+        for (int i = 0; i < 200 && context == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+            context = host.getReactInstanceManager().getCurrentReactContext();
+        }
+        ShadowLooper.idleMainLooper();
+        assertNotNull(context);
+        assertNull(host.getBundleInfo(BundleManager.INSTANCE.getBundleKey(page.getBundleName())));
+        assertFalse(page.getReactRootView().getAlreadyStartApplication());
+    }
+}
