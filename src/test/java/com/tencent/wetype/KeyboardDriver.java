@@ -123,6 +123,16 @@ public class KeyboardDriver {
                 case "key": result = pressKey(arg, true); break;
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
+                case "back": result = back(); break;
+                case "text": result = tapText(arg); break;
+                case "drag":
+                    // id,dx,dy on the keyboard or the screen first, else a floating window's view ([drag:dx,dy]: the floating keyboard)
+                    result = arg.split(",").length == 3 ? drag(arg.split(",")) : null;
+                    result = result == null || result.endsWith("skipped") ? drag(arg) : result;
+                    break;
+                case "slide": result = slide(arg.split(",")); break;
+                case "restart": result = restart(); break;
+                case "hwkey": result = hardwareKey(arg); break;
                 case "process": result = process(arg); break;
                 default: result = tapId(body, false);
             }
@@ -338,6 +348,199 @@ public class KeyboardDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * [back:editor]: the shown screen closes and the editor's screen is back in front; the system starts
+     * input in its editor again and shows the keyboard, as after the user leaves a screen.
+     */
+    private String back() {
+        if (screen != activity) {
+            screen.finish();
+            screen = activity;
+        }
+        service.hideWindow();
+        EditorInfo info = new EditorInfo();
+        info.packageName = activity.getPackageName();
+        ((InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface())
+                .startInput(editText.onCreateInputConnection(info), info);
+        service.showWindow(true);
+        return "back to the editor of " + activity.getClass().getSimpleName();
+    }
+
+    /** [text:label]: taps the shown text of that label (a list row, a syllable), keyboard window first. */
+    private String tapText(String label) {
+        for (View root : new View[]{inputView, screen.getWindow().getDecorView()}) {
+            View v = findText(root, label);
+            if (v != null) {
+                touch(v, v.getWidth() / 2, v.getHeight() / 2, false);
+                return "tapped text " + label;
+            }
+        }
+        return "text " + label + " is not shown: skipped";
+    }
+
+    private static View findText(View v, String label) {
+        if (v instanceof android.widget.TextView && v.isShown() && label.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * [drag:id,dx,dy]: a finger down at the middle of the view (or key) of that id, moved by dx, dy
+     * pixels in ten steps and lifted: a scroll, or a stroke on a handwriting pad.
+     */
+    private String drag(String[] a) {
+        View v = findById(inputView, a[0]);
+        v = v != null ? v : findById(screen.getWindow().getDecorView(), a[0]);
+        int[] at = new int[2];
+        if (v == null) {
+            SelfDrawKeyboardView kb = keyboard();
+            ImeButton b = kb == null ? null : kb.getButton(a[0], kb.getButtons());
+            if (b == null || b.getHitRect().width() == 0) {
+                return a[0] + " is not shown: skipped";
+            }
+            v = kb;
+            kb.getLocationInWindow(at);
+            at[0] += b.getHitRect().centerX();
+            at[1] += b.getHitRect().centerY();
+        } else {
+            v.getLocationInWindow(at);
+            at[0] += v.getWidth() / 2;
+            at[1] += v.getHeight() / 2;
+        }
+        View root = v.getRootView();
+        float dx = Float.parseFloat(a[1]), dy = Float.parseFloat(a[2]);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + dx * f, at[1] + dy * f, 0);
+            root.dispatchTouchEvent(e);
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return "dragged " + a[0] + " by " + a[1] + "," + a[2];
+    }
+
+    /** [slide:id,dx,dy]: a finger held on the key or view id past the long-press time, slid by dx, dy px and lifted. */
+    private String slide(String[] a) {
+        SelfDrawKeyboardView kb = keyboard();
+        ImeButton b = kb == null ? null : kb.getButton(a[0], kb.getButtons());
+        View v = b != null && b.getHitRect().width() > 0 ? kb : findById(inputView, a[0]);
+        if (v == null) {
+            return a[0] + " is not shown: skipped";
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + (v == kb ? b.getHitRect().centerX() : v.getWidth() / 2f);
+        float y = at[1] + (v == kb ? b.getHitRect().centerY() : v.getHeight() / 2f);
+        int dx = Integer.parseInt(a[1].trim());
+        int dy = Integer.parseInt(a[2].trim());
+        // The system reports the editor's selection to the keyboard as the editor changes.
+        int sel = editText.getSelectionEnd();
+        service.onUpdateSelection(sel, sel, sel, sel, -1, -1);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 5f, y + dy * i / 5f, 0));
+            ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
+        ShadowLooper.idleMainLooper();
+        return "held " + a[0] + " and slid by " + dx + "," + dy;
+    }
+
+    /** The system ends the keyboard service and starts it again for the editor ([restart:service]). */
+    private String restart() {
+        service.onDestroy();
+        settle();
+        // A new service for the same editor, with the user's settings as they stand.
+        service = Robolectric.buildService(WxHldService.class).create().get();
+        InputMethodService.InputMethodImpl impl =
+                (InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface();
+        ReflectionHelpers.callInstanceMethod(service.getWindow(), "setToken",
+                ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
+        EditorInfo info = new EditorInfo();
+        info.packageName = activity.getPackageName();
+        InputConnection ic = editText.onCreateInputConnection(info);
+        impl.bindInput(new InputBinding(ic, null, Process.myUid(), Process.myPid()));
+        impl.startInput(ic, info);
+        service.showWindow(true);
+        settle();
+        inputView = service.getWindow().getWindow().getDecorView();
+        return "keyboard service restarted, keyboard " + (keyboard() == null ? "not in its window" : keyboard().getHeight() + " px high");
+    }
+
+    /**
+     * Drags in steps by dx,dy: [drag:dx,dy] the floating keyboard's bar, [drag:id,dx,dy] the view of
+     * that id in any window (0,0 presses and releases it); the floating keyboard's place after it.
+     */
+    private String drag(String arg) {
+        String[] d = arg.split(",");
+        String id = d.length > 2 ? d[0].trim() : null;
+        int dx = Integer.parseInt(d[d.length - 2].trim());
+        int dy = Integer.parseInt(d[d.length - 1].trim());
+        List<View> roots = ReflectionHelpers.callInstanceMethod(
+                ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance"), "getWindowViews");
+        View v = null;
+        for (View root : roots) {
+            com.tencent.wetype.plugin.hld.floating.FloatingKeyboardContentView fk =
+                    id == null ? find(root, com.tencent.wetype.plugin.hld.floating.FloatingKeyboardContentView.class) : null;
+            v = id != null ? findById(root, id) : fk == null ? null : fk.getContent().getChildAt(0);
+            if (v != null) {
+                break;
+            }
+        }
+        if (v == null) {
+            return (id == null ? "no floating keyboard" : id) + " is not shown: skipped";
+        }
+        // Sent to the view itself (the adjust window's handles lie outside its popup's bounds), at
+        // its centre on the screen.
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0)));
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0)));
+        }
+        ShadowLooper.idleMainLooper(dx != 0 || dy != 0 ? 600 : 50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0)));
+        settle();
+        com.tencent.wetype.plugin.hld.floating.FloatingKeyboardSpecs specs =
+                com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getSpecsFlow().getValue();
+        return "dragged " + (id == null ? "the floating keyboard" : id) + " by " + dx + "," + dy
+                + (id != null ? "" : ": start " + specs.getPaddingStart() + ", bottom " + specs.getPaddingBottom()
+                + ", width " + specs.getWidth() + ", floating " + com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getEnabledFlow().getValue());
+    }
+
+    private static MotionEvent local(int[] at, MotionEvent e) {
+        e.offsetLocation(-at[0], -at[1]);
+        return e;
+    }
+
+    /** A key of a hardware keyboard ([hwkey:A], [hwkey:SPACE]: a KEYCODE_ name), down and up, as the system hands it to the service. */
+    private String hardwareKey(String name) {
+        int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
+        long now = SystemClock.uptimeMillis();
+        android.view.KeyEvent down = new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, code, 0, 0,
+                android.view.KeyCharacterMap.VIRTUAL_KEYBOARD - 1, 0);
+        boolean taken = service.onKeyDown(code, down);
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        taken |= service.onKeyUp(code, android.view.KeyEvent.changeAction(down, android.view.KeyEvent.ACTION_UP));
+        return "hardware key " + name + (taken ? " taken by the keyboard" : " left to the app");
     }
 
     /**
