@@ -33,6 +33,7 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
 import com.tencent.wetype.plugin.resources.WxHldService;
+import com.tencent.wetype.plugin.hld.scheme.SchemeHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -123,6 +126,8 @@ public class KeyboardDriver {
                 case "key": result = pressKey(arg, true); break;
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
+                case "intent": result = intent(arg); break;
+                case "send": result = send(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -337,5 +342,59 @@ public class KeyboardDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * A link handed to the app ([intent:wetype://about]): its scheme handler routes it from the
+     * screen, and each screen the app then asks to start opens; [intent:] opens those a tap asked for.
+     */
+    private String intent(String uri) {
+        String result = uri.isEmpty() ? "started:" : "scheme " + uri
+                + (SchemeHandler.INSTANCE.handleScheme(screen, uri, null) ? " handled;" : " not handled;");
+        settle();
+        Intent next;
+        while ((next = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                result += " asks the system for " + next.getAction();
+                continue;
+            }
+            String name = next.getComponent().getClassName();
+            try {
+                ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).create();
+                if (c.get().isFinishing()) {
+                    result += " " + c.get().getClass().getSimpleName() + " (finished at once)";
+                } else {
+                    screen = c.start().postCreate(null).resume().visible().get();
+                    opened.add(screen);
+                    result += " opened " + screen.getClass().getSimpleName();
+                }
+            } catch (Throwable e) {
+                result += " " + name + " not opened (" + e + ")";
+            }
+            settle();
+        }
+        return result;
+    }
+
+    /**
+     * The user shares a file into the app ([send:README.md]): the system finds the app's share
+     * entry for the SEND intent and starts it; the screens it then asks for open as with [intent:].
+     */
+    private String send(String path) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("*/*").setPackage(activity.getPackageName())
+                .putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(path).getAbsoluteFile()));
+        android.content.pm.ResolveInfo entry = activity.getPackageManager().resolveActivity(share, 0);
+        if (entry == null) {
+            return "no screen of the app takes a shared file: skipped";
+        }
+        try {
+            Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), share).create();
+        } catch (ClassNotFoundException e) {
+            return "share entry " + entry.activityInfo.name + " not found";
+        }
+        for (int i = 0; i < 20 && Shadows.shadowOf(activity.getApplication()).peekNextStartedActivity() == null; i++) {
+            settle();
+        }
+        return "shared " + path + " into " + entry.activityInfo.name.substring(entry.activityInfo.name.lastIndexOf('.') + 1) + "; " + intent("");
     }
 }

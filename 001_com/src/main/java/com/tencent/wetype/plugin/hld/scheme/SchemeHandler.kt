@@ -90,6 +90,7 @@ object SchemeHandler : TagProvider {
         "http", "https" -> {
           context.startActivity(
             Intent(context, HldWebViewUI::class.java).apply {
+              addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
               putExtra("extra_key_url", scheme)
               putExtra("extra_base_color", AttrIds.ime_color_11)
             },
