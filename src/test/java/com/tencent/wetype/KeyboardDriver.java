@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra;
@@ -34,9 +35,14 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
 import com.tencent.wetype.plugin.resources.WxHldService;
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,6 +133,7 @@ public class KeyboardDriver {
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
                 case "intent": result = intent(arg); break;
+                case "js": result = js(arg); break;
                 case "send": result = send(arg); break;
                 default: result = tapId(body, false);
             }
@@ -374,6 +381,47 @@ public class KeyboardDriver {
             settle();
         }
         return result;
+    }
+
+    /**
+     * The screen's web page calls the app ([js:getItem,{"key":"k"}]): the page's bridge hands its call
+     * queue to the page's WebViewClient, as its script does; returns the script the app ran back in
+     * the page with its answer.
+     */
+    private String js(String call) {
+        // The page's web view, also while the screen covers it with its loading state.
+        WebView web = null;
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(screen.getWindow().getDecorView());
+        while (web == null && !views.isEmpty()) {
+            View v = views.poll();
+            web = v instanceof WebView ? (WebView) v : null;
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        if (web == null) {
+            return "the screen holds no web page: skipped";
+        }
+        int comma = call.indexOf(',');
+        JsonElement params = JsonParser.parseString(comma < 0 ? "{}" : call.substring(comma + 1));
+        if (params.isJsonObject()) {
+            params.getAsJsonObject().addProperty("callbackId", "cb1");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("func", comma < 0 ? call : call.substring(0, comma));
+        item.add("params", params);
+        item.addProperty("callbackId", "cb1");
+        JsonArray queue = new JsonArray();
+        queue.add(item.toString());
+        try {
+            String url = "wereadapijs://private/setresult/fetchqueue&" + URLEncoder.encode(queue.toString(), "UTF-8");
+            Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return "the page called " + item.get("func").getAsString() + "; the app answered: " + Shadows.shadowOf(web).getLastEvaluatedJavascript();
     }
 
     /**
