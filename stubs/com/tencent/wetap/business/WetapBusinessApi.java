@@ -1,13 +1,18 @@
 // Stand-in for com.tencent.wetap.business.WetapBusinessApi, the business network gateway (a closed
 // native library) through which every request to the server goes. There is no server behind it:
 // each request is accepted and answered, on the gateway's own thread, as a server holding no data
-// for it would (success with an empty body). Only what this app calls.
+// for it would (success with an empty body), unless the server was handed an answer for that
+// command (serve, a test's or the start's own call). Only what this app calls.
 
 package com.tencent.wetap.business;
 
 import android.util.Pair;
 
+import java.util.Map;
+import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -71,9 +76,18 @@ public class WetapBusinessApi {
         return UUID.randomUUID().toString();
     }
 
+    // Answers the server holds for a command and sub-command, each given to one request, in order.
+    private static final Map<String, Queue<byte[]>> served = new ConcurrentHashMap<>();
+
+    public static void serve(int cmdId, int cmdSubType, byte[] resp) {
+        served.computeIfAbsent(cmdId + "/" + cmdSubType, k -> new ConcurrentLinkedQueue<>()).add(resp);
+    }
+
     public static int net_start_task(int cmdId, int cmdSubType, byte[] req, BusinessTaskOption option) {
         int taskId = nextTaskId.getAndIncrement();
-        answer(l -> l.onTaskEnd(taskId, 0, new byte[0], null));
+        Queue<byte[]> held = served.get(cmdId + "/" + cmdSubType);
+        byte[] resp = held == null ? null : held.poll();
+        answer(l -> l.onTaskEnd(taskId, 0, resp == null ? new byte[0] : resp, null));
         return taskId;
     }
 

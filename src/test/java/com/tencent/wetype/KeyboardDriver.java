@@ -35,14 +35,22 @@ import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
 import com.tencent.wetype.plugin.resources.WxHldService;
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler;
+import com.tencent.wetype.pb.WtRemoteCommend;
+import com.tencent.wetype.plugin.hld.cmd.RemoteCommandManager;
+import com.tencent.wetap.business.WetapBusinessApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.protobuf.ByteString;
+import app.log.Logger2;
+import ime.storage.ImeKvStore;
+import xlog.XlogSetup;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,6 +142,7 @@ public class KeyboardDriver {
                 case "shot": result = shot(arg); break;
                 case "intent": result = intent(arg); break;
                 case "js": result = js(arg); break;
+                case "cmd": result = cmd(arg); break;
                 case "send": result = send(arg); break;
                 default: result = tapId(body, false);
             }
@@ -422,6 +431,45 @@ public class KeyboardDriver {
         }
         settle();
         return "the page called " + item.get("func").getAsString() + "; the app answered: " + Shadows.shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    /**
+     * The server holds a command for this device ([cmd:OpenDebug,{"enableDebug":"1"}]: its type and
+     * arguments); the app fetches its commands as the debug page's trigger has it do, parses the
+     * answer and runs each command. Returns the app's own log lines of that.
+     */
+    private String cmd(String command) {
+        int comma = command.indexOf(',');
+        String type = comma < 0 ? command : command.substring(0, comma);
+        WtRemoteCommend.Command c = WtRemoteCommend.Command.newBuilder().setType(WtRemoteCommend.CommandType.valueOf(type))
+                .setArgs(ByteString.copyFromUtf8(comma < 0 ? "" : command.substring(comma + 1))).build();
+        WetapBusinessApi.serve(4814, 15, WtRemoteCommend.GetKBCommandsRsp.newBuilder().addCommands(c).build().toByteArray());
+        java.util.function.Supplier<List<String>> appLog = () -> {
+            List<String> lines = new ArrayList<>();
+            Logger2.flush();
+            File[] files = XlogSetup.logDir == null ? null : new File(XlogSetup.logDir).listFiles();
+            for (File f : files == null ? new File[0] : files) {
+                try {
+                    lines.addAll(Files.readAllLines(f.toPath()));
+                } catch (java.io.IOException e) {
+                    lines.add("log unreadable: " + e);
+                }
+            }
+            return lines;
+        };
+        int before = appLog.get().size();
+        ImeKvStore.INSTANCE.getWxkbStore().putLong("ime_remote_command_last_get_time", 0L);
+        RemoteCommandManager.INSTANCE.checkCmdUpdate(false);
+        settle();
+        settle();
+        StringBuilder out = new StringBuilder("the server holds " + type + "; the app:");
+        List<String> log = appLog.get();
+        for (String line : log.subList(Math.min(before, log.size()), log.size())) {
+            if (line.contains("Cmd") || line.contains("cmd")) {
+                out.append("\n    ").append(line);
+            }
+        }
+        return out.toString();
     }
 
     /**
