@@ -2,10 +2,12 @@
 // native library) through which every request to the server goes. There is no server behind it:
 // each request is accepted and answered, on the gateway's own thread, as a server holding no data
 // for it would (success with an empty body), unless the server was handed an answer for that
-// command (serve, a test's or the start's own call). Only what this app calls.
+// command (serve, a test's or the start's own call). Reports are logged, never uploaded. Only
+// what this app calls.
 
 package com.tencent.wetap.business;
 
+import android.util.Log;
 import android.util.Pair;
 
 import java.util.Map;
@@ -133,12 +135,15 @@ public class WetapBusinessApi {
     }
 
     public static void report_single(String logId, String logContent) {
+        Log.i("WetapBusinessApi", "report_single " + logId + ": " + logContent.length() + " chars, not uploaded");
     }
 
     public static void report_instant(String logId, String logContent) {
+        Log.i("WetapBusinessApi", "report_instant " + logId + ": " + logContent.length() + " chars, not uploaded");
     }
 
     public static void report_batch(String[] logContents) {
+        Log.i("WetapBusinessApi", "report_batch of " + logContents.length + ", not uploaded");
     }
 
     // Handwriting segmentation has no model here: every stroke stands alone, so no earlier stroke

@@ -143,6 +143,7 @@ public class KeyboardDriver {
                 case "intent": result = intent(arg); break;
                 case "js": result = js(arg); break;
                 case "cmd": result = cmd(arg); break;
+                case "hide": result = hide(); break;
                 case "send": result = send(arg); break;
                 default: result = tapId(body, false);
             }
@@ -470,6 +471,13 @@ public class KeyboardDriver {
             }
         }
         return out.toString();
+    }
+
+    /** The user closes the keyboard ([hide:keyboard]): its window hides and the typing session ends. */
+    private String hide() {
+        service.hideWindow();
+        settle();
+        return "keyboard hidden, typing session ended";
     }
 
     /**

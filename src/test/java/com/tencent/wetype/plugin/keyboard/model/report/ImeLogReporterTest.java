@@ -1,0 +1,44 @@
+package com.tencent.wetype.plugin.keyboard.model.report;
+
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.wetype.KeyboardDriver;
+import com.tencent.wetype.ProcessRoleShadow;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/** A typing session that ends (the keyboard hides) hands its reports to the gateway's reporter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
+public class ImeLogReporterTest {
+    private KeyboardDriver d;
+
+    @After
+    public void destroyService() {
+        d.service.onDestroy();
+    }
+
+    private static List<String> reports() {
+        return ShadowLog.getLogsForTag("WetapBusinessApi").stream().map(l -> l.msg)
+                .filter(m -> m.startsWith("report_")).collect(Collectors.toList());
+    }
+
+    @Test
+    public void endedSessionIsReported() {
+        d = new KeyboardDriver().start();
+        for (String action : KeyboardDriver.actions("nihao[cand:0]")) d.act(action);
+        int typed = reports().size();
+        d.act("[hide:keyboard]");
+        for (int i = 0; i < 4; i++) KeyboardDriver.settle();
+        List<String> all = reports();
+        assertTrue(all.toString(), all.size() > typed);
+    }
+}
