@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra;
@@ -33,13 +34,29 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
 import com.tencent.wetype.plugin.resources.WxHldService;
+import com.tencent.wetype.plugin.hld.scheme.SchemeHandler;
+import com.tencent.wetype.pb.WtRemoteCommend;
+import com.tencent.wetype.plugin.hld.cmd.RemoteCommandManager;
+import com.tencent.wetap.business.WetapBusinessApi;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.ByteString;
+import app.log.Logger2;
+import ime.storage.ImeKvStore;
+import xlog.XlogSetup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -138,6 +155,11 @@ public class KeyboardDriver {
                 case "theme": result = theme(Integer.parseInt(arg)); break;
                 case "vibrate": result = vibrate(arg); break;
                 case "process": result = process(arg); break;
+                case "intent": result = intent(arg); break;
+                case "js": result = js(arg); break;
+                case "cmd": result = cmd(arg); break;
+                case "hide": result = hide(); break;
+                case "send": result = send(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -600,5 +622,146 @@ public class KeyboardDriver {
         ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(false);
         ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
         return "process " + name;
+    }
+
+    /**
+     * A link handed to the app ([intent:wetype://about]): its scheme handler routes it from the
+     * screen, and each screen the app then asks to start opens; [intent:] opens those a tap asked for.
+     */
+    private String intent(String uri) {
+        String result = uri.isEmpty() ? "started:" : "scheme " + uri
+                + (SchemeHandler.INSTANCE.handleScheme(screen, uri, null) ? " handled;" : " not handled;");
+        settle();
+        Intent next;
+        while ((next = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                result += " asks the system for " + next.getAction();
+                continue;
+            }
+            String name = next.getComponent().getClassName();
+            try {
+                ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).create();
+                if (c.get().isFinishing()) {
+                    result += " " + c.get().getClass().getSimpleName() + " (finished at once)";
+                } else {
+                    screen = c.start().postCreate(null).resume().visible().get();
+                    opened.add(screen);
+                    result += " opened " + screen.getClass().getSimpleName();
+                }
+            } catch (Throwable e) {
+                result += " " + name + " not opened (" + e + ")";
+            }
+            settle();
+        }
+        return result;
+    }
+
+    /**
+     * The screen's web page calls the app ([js:getItem,{"key":"k"}]): the page's bridge hands its call
+     * queue to the page's WebViewClient, as its script does; returns the script the app ran back in
+     * the page with its answer.
+     */
+    private String js(String call) {
+        // The page's web view, also while the screen covers it with its loading state.
+        WebView web = null;
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(screen.getWindow().getDecorView());
+        while (web == null && !views.isEmpty()) {
+            View v = views.poll();
+            web = v instanceof WebView ? (WebView) v : null;
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        if (web == null) {
+            return "the screen holds no web page: skipped";
+        }
+        int comma = call.indexOf(',');
+        JsonElement params = JsonParser.parseString(comma < 0 ? "{}" : call.substring(comma + 1));
+        if (params.isJsonObject()) {
+            params.getAsJsonObject().addProperty("callbackId", "cb1");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("func", comma < 0 ? call : call.substring(0, comma));
+        item.add("params", params);
+        item.addProperty("callbackId", "cb1");
+        JsonArray queue = new JsonArray();
+        queue.add(item.toString());
+        try {
+            String url = "wereadapijs://private/setresult/fetchqueue&" + URLEncoder.encode(queue.toString(), "UTF-8");
+            Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return "the page called " + item.get("func").getAsString() + "; the app answered: " + Shadows.shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    /**
+     * The server holds a command for this device ([cmd:OpenDebug,{"enableDebug":"1"}]: its type and
+     * arguments); the app fetches its commands as the debug page's trigger has it do, parses the
+     * answer and runs each command. Returns the app's own log lines of that.
+     */
+    private String cmd(String command) {
+        int comma = command.indexOf(',');
+        String type = comma < 0 ? command : command.substring(0, comma);
+        WtRemoteCommend.Command c = WtRemoteCommend.Command.newBuilder().setType(WtRemoteCommend.CommandType.valueOf(type))
+                .setArgs(ByteString.copyFromUtf8(comma < 0 ? "" : command.substring(comma + 1))).build();
+        WetapBusinessApi.serve(4814, 15, WtRemoteCommend.GetKBCommandsRsp.newBuilder().addCommands(c).build().toByteArray());
+        java.util.function.Supplier<List<String>> appLog = () -> {
+            List<String> lines = new ArrayList<>();
+            Logger2.flush();
+            File[] files = XlogSetup.logDir == null ? null : new File(XlogSetup.logDir).listFiles();
+            for (File f : files == null ? new File[0] : files) {
+                try {
+                    lines.addAll(Files.readAllLines(f.toPath()));
+                } catch (java.io.IOException e) {
+                    lines.add("log unreadable: " + e);
+                }
+            }
+            return lines;
+        };
+        int before = appLog.get().size();
+        ImeKvStore.INSTANCE.getWxkbStore().putLong("ime_remote_command_last_get_time", 0L);
+        RemoteCommandManager.INSTANCE.checkCmdUpdate(false);
+        settle();
+        settle();
+        StringBuilder out = new StringBuilder("the server holds " + type + "; the app:");
+        List<String> log = appLog.get();
+        for (String line : log.subList(Math.min(before, log.size()), log.size())) {
+            if (line.contains("Cmd") || line.contains("cmd")) {
+                out.append("\n    ").append(line);
+            }
+        }
+        return out.toString();
+    }
+
+    /** The user closes the keyboard ([hide:keyboard]): its window hides and the typing session ends. */
+    private String hide() {
+        service.hideWindow();
+        settle();
+        return "keyboard hidden, typing session ended";
+    }
+
+    /**
+     * The user shares a file into the app ([send:README.md]): the system finds the app's share
+     * entry for the SEND intent and starts it; the screens it then asks for open as with [intent:].
+     */
+    private String send(String path) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("*/*").setPackage(activity.getPackageName())
+                .putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(path).getAbsoluteFile()));
+        android.content.pm.ResolveInfo entry = activity.getPackageManager().resolveActivity(share, 0);
+        if (entry == null) {
+            return "no screen of the app takes a shared file: skipped";
+        }
+        try {
+            Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), share).create();
+        } catch (ClassNotFoundException e) {
+            return "share entry " + entry.activityInfo.name + " not found";
+        }
+        for (int i = 0; i < 20 && Shadows.shadowOf(activity.getApplication()).peekNextStartedActivity() == null; i++) {
+            settle();
+        }
+        return "shared " + path + " into " + entry.activityInfo.name.substring(entry.activityInfo.name.lastIndexOf('.') + 1) + "; " + intent("");
     }
 }
