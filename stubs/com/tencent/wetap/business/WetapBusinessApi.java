@@ -1,7 +1,8 @@
 // Stand-in for com.tencent.wetap.business.WetapBusinessApi, the business network gateway (a closed
 // native library) through which every request to the server goes. There is no server behind it:
 // each request is accepted and answered, on the gateway's own thread, as a server holding no data
-// for it would (success with an empty body). Only what this app calls.
+// for it would (success with an empty body); a visitor login gives a device that asks for a
+// uin one. Only what this app calls.
 
 package com.tencent.wetap.business;
 
@@ -59,8 +60,10 @@ public class WetapBusinessApi {
         } catch (RuntimeException e) {
             uin = 0;
         }
-        long known = uin;
-        answer(l -> l.onInitEnd(0, false, known));
+        // A device that asks for a uin and has none is given a visitor uin, one per device id.
+        boolean issue = info.needGetUin && uin == 0 && info.uniqueId != null;
+        long known = issue ? (info.uniqueId.hashCode() & 0x7fffffffL) + 1 : uin;
+        answer(l -> l.onInitEnd(0, issue, known));
     }
 
     public static String get_version() {
