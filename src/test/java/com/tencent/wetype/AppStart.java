@@ -1,6 +1,8 @@
 package com.tencent.wetype;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 import app.log.AppContext2;
 import app.log.Logger2;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,12 +29,32 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The system grants the manifest's install-time network permission (the tests grant it).
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null && Arrays.asList(asked).contains(Manifest.permission.ACCESS_NETWORK_STATE)) {
+            Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        }
         ShadowLooper.idleMainLooper();
         System.out.println("start: application " + app.getClass().getName() + " is up in process "
                 + AppContext2.getProcessName());
         printBootLog();
         if (System.getProperty("start.keys", "").isEmpty()) {
             return;
+        }
+        // The phone's own keyboard is enabled and chosen, as on any phone before this one is set up.
+        android.view.inputmethod.InputMethodInfo stock = new android.view.inputmethod.InputMethodInfo(
+                "com.android.inputmethod.latin", "com.android.inputmethod.latin.LatinIME", "Keyboard", null);
+        Shadows.shadowOf(app.getSystemService(android.view.inputmethod.InputMethodManager.class))
+                .setEnabledInputMethodInfoList(java.util.Collections.singletonList(stock));
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ENABLED_INPUT_METHODS, stock.getId());
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.DEFAULT_INPUT_METHOD, stock.getId());
+        if (AppContext2.isMainProcess()) {
+            // The user opens the app a while after the phone started (Robolectric's clock starts at 0).
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5));
+        }
+        if (!System.getProperty("start.maker", "").isEmpty()) {
+            maker(System.getProperty("start.maker"));
         }
         KeyboardDriver driver = new KeyboardDriver().start();
         System.out.println("start: keyboard shown for the editor of " + driver.activity.getClass().getSimpleName());
@@ -56,5 +79,20 @@ public class AppStart {
                 System.out.println("  " + line);
             }
         }
+    }
+
+    /**
+     * -Dmaker=xiaomi: the device's maker as BrandUtil read it at the boot, set as PushManagerTest
+     * sets it (its fields are final, read once from Build).
+     */
+    static void maker(String name) throws Exception {
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        for (String field : new String[]{"brand", "manufacturer"}) {
+            java.lang.reflect.Field f = vendor.BrandUtil.class.getDeclaredField(field);
+            unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), name);
+        }
+        System.out.println("start: device maker " + name);
     }
 }

@@ -123,6 +123,15 @@ public class KeyboardDriver {
                 case "key": result = pressKey(arg, true); break;
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
+                case "crash": result = crash(arg); break;
+                case "trim": result = trim(Integer.parseInt(arg)); break;
+                case "log": result = appLog(arg); break;
+                case "allow": result = allow(arg); break;
+                case "service": result = runService(arg); break;
+                case "push": result = pushClick(arg); break;
+                case "feature": result = feature(arg); break;
+                case "upgrade": result = upgradedFrom(Integer.parseInt(arg)); break;
+                case "ipc": result = ipc(); break;
                 default: result = tapId(body, false);
             }
         }
@@ -337,5 +346,178 @@ public class KeyboardDriver {
             }
         }
         return null;
+    }
+
+    /** [crash:message]: a fault on a thread of the app, uncaught; what the crash handler wrote. */
+    private String crash(String message) {
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException(message);
+        }, "ime-worker");
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("CrashReport")) {
+            if (item.throwable != null && message.equals(item.throwable.getMessage())) {
+                return "thrown on ime-worker, the crash handler wrote: " + item.msg.split("\n")[0];
+            }
+        }
+        return "thrown on ime-worker, no crash handler wrote it";
+    }
+
+    /**
+     * [trim:level]: the system runs low on memory: its reading says so, it asks the app and the
+     * keyboard service (when up) to trim at level and tells them of low memory.
+     */
+    private String trim(int level) {
+        android.app.Application app = activity.getApplication();
+        android.app.ActivityManager.MemoryInfo low = new android.app.ActivityManager.MemoryInfo();
+        low.availMem = 32L << 20;
+        low.lowMemory = true;
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(low);
+        app.onTrimMemory(level);
+        app.onLowMemory();
+        if (service != null) {
+            service.onTrimMemory(level);
+            service.onLowMemory();
+        }
+        return "trim " + level + " and low memory sent\n" + appLog("TrimMemory") + "\n" + appLog("onLowMemory");
+    }
+
+    /** [log:text]: the app's own log lines (its log writer's files) that hold text, the last 12. */
+    public static String appLog(String text) {
+        app.log.Logger2.flush();
+        List<String> lines = new ArrayList<>();
+        File[] files = xlog.XlogSetup.logDir == null ? null : new File(xlog.XlogSetup.logDir).listFiles();
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File f : files) {
+                try {
+                    for (String line : java.nio.file.Files.readAllLines(f.toPath())) {
+                        if (line.contains(text) && line.matches("^\\d{4}-.*")) {
+                            lines.add(line);
+                        }
+                    }
+                } catch (java.io.IOException e) {
+                    lines.add(f.getName() + ": " + e);
+                }
+            }
+        }
+        List<String> last = lines.subList(Math.max(0, lines.size() - 12), lines.size());
+        return "app log with \"" + text + "\": " + (last.isEmpty() ? "none" : "\n    " + String.join("\n    ", last));
+    }
+
+    /**
+     * [allow:ime]: the user enables this keyboard in the system's settings and picks it;
+     * [allow:PERMISSION]: the user allows the app that permission (e.g. POST_NOTIFICATIONS).
+     */
+    private String allow(String what) {
+        android.app.Application app = activity.getApplication();
+        if (!what.equals("ime")) {
+            org.robolectric.Shadows.shadowOf(app).grantPermissions("android.permission." + what);
+            return "allowed " + what;
+        }
+        android.view.inputmethod.InputMethodManager imm = app.getSystemService(android.view.inputmethod.InputMethodManager.class);
+        List<android.view.inputmethod.InputMethodInfo> enabled = new ArrayList<>(imm.getEnabledInputMethodList());
+        android.view.inputmethod.InputMethodInfo mine = new android.view.inputmethod.InputMethodInfo(
+                app.getPackageName(), WxHldService.class.getName(), "Keyboard", null);
+        enabled.add(mine);
+        org.robolectric.Shadows.shadowOf(imm).setEnabledInputMethodInfoList(enabled);
+        String others = android.provider.Settings.Secure.getString(app.getContentResolver(), android.provider.Settings.Secure.ENABLED_INPUT_METHODS);
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ENABLED_INPUT_METHODS,
+                others == null || others.isEmpty() ? mine.getId() : others + ":" + mine.getId());
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.DEFAULT_INPUT_METHOD, mine.getId());
+        return "keyboard " + mine.getId() + " enabled and chosen";
+    }
+
+    /**
+     * [service:Name]: the system starts the app's service of that class name that the app asked
+     * for; the notifications then shown.
+     */
+    private String runService(String name) {
+        android.app.Application app = activity.getApplication();
+        for (Intent asked; (asked = org.robolectric.Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            String cls = asked.getComponent() == null ? "" : asked.getComponent().getClassName();
+            if (cls.equals(name) || cls.endsWith("." + name)) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(cls);
+                    Robolectric.buildService(type, asked).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    return "service " + cls + " failed: " + e;
+                }
+                StringBuilder shown = new StringBuilder("started " + cls);
+                android.app.NotificationManager nm = app.getSystemService(android.app.NotificationManager.class);
+                for (android.app.Notification n : org.robolectric.Shadows.shadowOf(nm).getAllNotifications()) {
+                    shown.append("; notification \"").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                            .append("\": ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+                }
+                return shown.toString();
+            }
+        }
+        return "the app asked for no service " + name + ": skipped";
+    }
+
+    /**
+     * [push:scheme]: the user taps a notification of the maker's push channel that carries
+     * scheme; the channel opens DeeplinkActivity with it, and the screen that this starts opens.
+     */
+    private String pushClick(String scheme) {
+        android.app.Application app = activity.getApplication();
+        Intent click = new Intent(app, com.tencent.wetype.plugin.hld.push.DeeplinkActivity.class)
+                .putExtra("rPush_type", "1").putExtra("rPush_scheme", scheme).putExtra("rPush_requestId", "start-1")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        org.robolectric.Shadows.shadowOf(app).clearNextStartedActivities();
+        // It finishes in onCreate, so the system goes on to no onStart.
+        Robolectric.buildActivity(com.tencent.wetype.plugin.hld.push.DeeplinkActivity.class, click).create().destroy();
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return "DeeplinkActivity opened no screen";
+        }
+        String opened = open(next.getComponent().getClassName());
+        return "DeeplinkActivity " + opened;
+    }
+
+    /**
+     * [feature:name=json]: the feature fetch stores a feature's config (as the gateway answered)
+     * and the app reloads its features; what its listeners then logged.
+     */
+    private String feature(String nameValue) {
+        int eq = nameValue.indexOf('=');
+        org.json.JSONObject features = new org.json.JSONObject();
+        try {
+            features.put(nameValue.substring(0, eq), nameValue.substring(eq + 1));
+        } catch (org.json.JSONException e) {
+            return "feature " + nameValue + ": " + e;
+        }
+        ime.storage.ImeKvStore.INSTANCE.getWxkbStore().putString("ime_feature_keyboard", features.toString());
+        com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr.INSTANCE.notifyOtherProcess();
+        settle();
+        return "stored feature " + nameValue.substring(0, eq) + "\n" + appLog(nameValue.substring(eq + 1));
+    }
+
+    /**
+     * [upgrade:versionCode]: the app was last run as that version (its store says so) and is
+     * started again after the update: the boot's launch task runs; its log.
+     */
+    private String upgradedFrom(int versionCode) {
+        ImeSettingUtil.INSTANCE.setIntSetting("ime_last_version_code", versionCode, -1);
+        app.launch.LaunchTask.INSTANCE.setup(System.currentTimeMillis());
+        return "launch task ran after an update from " + versionCode + "\n" + appLog("LaunchTask");
+    }
+
+    /** [ipc]: the main process asks the keyboard process (:hld) for its offline voice dictionaries. */
+    private String ipc() {
+        try {
+            com.tencent.wetype.pb.ImeLocalCloudDictsOuterClass.ImeLocalCloudDicts dicts = java.util.concurrent.Executors
+                    .newSingleThreadExecutor().submit(() -> com.tencent.wetype.plugin.hld.rescenter.offlineVoice
+                            .WxImeOfflineVoiceUtil.INSTANCE.getCurrentUsingOffVoiceInfo(false, false))
+                    .get(10, java.util.concurrent.TimeUnit.SECONDS);
+            return "answer: " + dicts.getCloudDictsCount() + " offline voice dictionaries\n" + appLog("OffVoiceInfo");
+        } catch (Exception e) {
+            return "ipc failed: " + e;
+        }
     }
 }

@@ -18,6 +18,10 @@ public final class StartMain {
         if (!keys.isEmpty() && System.getProperty("start.process", "").isEmpty()) {
             System.setProperty("start.process", "hld");
         }
+        // -Dprocess=main: the keys are done in the main process (the settings app's role).
+        if (System.getProperty("start.process", "").equals("main")) {
+            System.setProperty("start.process", "");
+        }
         Result result = new JUnitCore().run(AppStart.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
