@@ -184,14 +184,13 @@ public class WxhldApi {
         }
     }
 
-    // The handwriting recogniser: no character model, it reads each stroke's shape from its first
-    // and last point (horizontal, vertical, left-falling, dot, turning) and offers those stroke
-    // characters as the candidate, in the order written.
+    // The handwriting recogniser: no character model, it reads each stroke it is handed by its shape
+    // (horizontal, vertical, left-falling, dot, turning) and offers the strokes of the character
+    // so far as the candidate, in the order written.
 
     public static synchronized void process_handwrite_input(long session_id, HandWritePoint[] points) {
         StringBuilder letters = sessions.get(session_id);
         if (letters == null || points == null || points.length == 0) return;
-        letters.setLength(0);
         int from = 0;
         for (int i = 1; i <= points.length; i++) {
             if (i == points.length || points[i].stroke != points[from].stroke) {

@@ -75,6 +75,14 @@ constructor(
         return super.onTouch(view, event)
     }
 
+    // A touch that starts off the keys writes on the pad.
+    private var writingOnPad = false
+
+    override fun handleTouchEvent(event: MotionEvent, eventExtra: MotionEventExtra): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) writingOnPad = findButtonAt(event) == null
+        return if (writingOnPad) ImeHandWriteLogic.onTouchEvent(event) else super.handleTouchEvent(event, eventExtra)
+    }
+
     // Intercepts the touch stream only while ImeHandWriteLogic.isProtected is set. A gesture
     // counts as handwriting once the finger has moved more than strokeIndex from the DOWN point.
     // Before that, the event goes on to normal key handling.
@@ -509,6 +517,9 @@ constructor(
         ImeHandWriteLogic.clearLeftRects()
         ImeHandWriteLogic.clearRightRects()
         refreshKeyboardLayout()
+        // The strokes draw on the input view's handwriting view.
+        ImeKeyboardSwitch.getHandWriteView()?.let { ImeHandWriteLogic.attachDisplayView(it) }
+        ImeHandWriteLogic.updateDisplayOffset()
         val controller = WxHldService.callbackProxy
         // The guide is only scheduled when input is active and candidateTypeIndex is 1.
         if (controller?.isInputActive == true && ImeKeyboardSwitch.candidateType() == 1) {
