@@ -123,8 +123,12 @@ public class KeyboardDriver {
                 case "key": result = pressKey(arg, true); break;
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
+                case "back": result = back(); break;
+                case "text": result = tapText(arg); break;
+                case "drag": result = drag(arg.split(",")); break;
+                case "slide": result = slide(arg.split(",")); break;
                 case "restart": result = restart(); break;
-                case "drag": result = drag(arg); break;
+                case "popup": result = popup(arg); break;
                 case "hwkey": result = hardwareKey(arg); break;
                 default: result = tapId(body, false);
             }
@@ -341,6 +345,117 @@ public class KeyboardDriver {
         }
         return null;
     }
+
+    /**
+     * [back:editor]: the shown screen closes and the editor's screen is back in front; the system starts
+     * input in its editor again and shows the keyboard, as after the user leaves a screen.
+     */
+    private String back() {
+        if (screen != activity) {
+            screen.finish();
+            screen = activity;
+        }
+        service.hideWindow();
+        EditorInfo info = new EditorInfo();
+        info.packageName = activity.getPackageName();
+        ((InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface())
+                .startInput(editText.onCreateInputConnection(info), info);
+        service.showWindow(true);
+        return "back to the editor of " + activity.getClass().getSimpleName();
+    }
+
+    /** [text:label]: taps the shown text of that label (a list row, a syllable), keyboard window first. */
+    private String tapText(String label) {
+        for (View root : new View[]{inputView, screen.getWindow().getDecorView()}) {
+            View v = findText(root, label);
+            if (v != null) {
+                touch(v, v.getWidth() / 2, v.getHeight() / 2, false);
+                return "tapped text " + label;
+            }
+        }
+        return "text " + label + " is not shown: skipped";
+    }
+
+    private static View findText(View v, String label) {
+        if (v instanceof android.widget.TextView && v.isShown() && label.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * [drag:id,dx,dy]: a finger down at the middle of the view (or key) of that id, moved by dx, dy
+     * pixels in ten steps and lifted: a scroll, or a stroke on a handwriting pad.
+     */
+    private String drag(String[] a) {
+        View v = findById(inputView, a[0]);
+        v = v != null ? v : findById(screen.getWindow().getDecorView(), a[0]);
+        int[] at = new int[2];
+        if (v == null) {
+            SelfDrawKeyboardView kb = keyboard();
+            ImeButton b = kb == null ? null : kb.getButton(a[0], kb.getButtons());
+            if (b == null || b.getHitRect().width() == 0) {
+                return a[0] + " is not shown: skipped";
+            }
+            v = kb;
+            kb.getLocationInWindow(at);
+            at[0] += b.getHitRect().centerX();
+            at[1] += b.getHitRect().centerY();
+        } else {
+            v.getLocationInWindow(at);
+            at[0] += v.getWidth() / 2;
+            at[1] += v.getHeight() / 2;
+        }
+        View root = v.getRootView();
+        float dx = Float.parseFloat(a[1]), dy = Float.parseFloat(a[2]);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + dx * f, at[1] + dy * f, 0);
+            root.dispatchTouchEvent(e);
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return "dragged " + a[0] + " by " + a[1] + "," + a[2];
+    }
+
+    /** [slide:id,dx,dy]: a finger held on the key or view id past the long-press time, slid by dx, dy px and lifted. */
+    private String slide(String[] a) {
+        SelfDrawKeyboardView kb = keyboard();
+        ImeButton b = kb == null ? null : kb.getButton(a[0], kb.getButtons());
+        View v = b != null && b.getHitRect().width() > 0 ? kb : findById(inputView, a[0]);
+        if (v == null) {
+            return a[0] + " is not shown: skipped";
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + (v == kb ? b.getHitRect().centerX() : v.getWidth() / 2f);
+        float y = at[1] + (v == kb ? b.getHitRect().centerY() : v.getHeight() / 2f);
+        int dx = Integer.parseInt(a[1].trim());
+        int dy = Integer.parseInt(a[2].trim());
+        // The system reports the editor's selection to the keyboard as the editor changes.
+        int sel = editText.getSelectionEnd();
+        service.onUpdateSelection(sel, sel, sel, sel, -1, -1);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 5f, y + dy * i / 5f, 0));
+            ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
+        ShadowLooper.idleMainLooper();
+        return "held " + a[0] + " and slid by " + dx + "," + dy;
+    }
+
     /** The system ends the keyboard service and starts it again for the editor ([restart:service]). */
     private String restart() {
         service.onDestroy();
@@ -363,10 +478,11 @@ public class KeyboardDriver {
     }
 
     /**
-     * Drags in steps by dx,dy: [drag:dx,dy] the floating keyboard's bar, [drag:id,dx,dy] the view of
-     * that id in any window (0,0 presses and releases it); the floating keyboard's place after it.
+     * Drags in steps by dx,dy: [popup:dx,dy] the floating keyboard's bar, [popup:id,dx,dy] the view
+     * of that id in any window, popups too (0,0 presses and releases it); the floating keyboard's
+     * place after it.
      */
-    private String drag(String arg) {
+    private String popup(String arg) {
         String[] d = arg.split(",");
         String id = d.length > 2 ? d[0].trim() : null;
         int dx = Integer.parseInt(d[d.length - 2].trim());
@@ -402,7 +518,7 @@ public class KeyboardDriver {
         settle();
         com.tencent.wetype.plugin.hld.floating.FloatingKeyboardSpecs specs =
                 com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getSpecsFlow().getValue();
-        return "dragged " + (id == null ? "the floating keyboard" : id) + " by " + dx + "," + dy
+        return "moved " + (id == null ? "the floating keyboard" : id) + " by " + dx + "," + dy
                 + (id != null ? "" : ": start " + specs.getPaddingStart() + ", bottom " + specs.getPaddingBottom()
                 + ", width " + specs.getWidth() + ", floating " + com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getEnabledFlow().getValue());
     }
