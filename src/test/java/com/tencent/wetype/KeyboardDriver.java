@@ -145,10 +145,11 @@ public class KeyboardDriver {
                 case "drag":
                     // id,dx,dy on the keyboard or the screen first, else a floating window's view ([drag:dx,dy]: the floating keyboard)
                     result = arg.split(",").length == 3 ? drag(arg.split(",")) : null;
-                    result = result == null || result.endsWith("skipped") ? drag(arg) : result;
+                    result = result == null || result.endsWith("skipped") ? popup(arg) : result;
                     break;
                 case "slide": result = slide(arg.split(",")); break;
                 case "restart": result = restart(); break;
+                case "popup": result = popup(arg); break;
                 case "hwkey": result = hardwareKey(arg); break;
                 case "cut": result = cut(arg); break;
                 case "grant": result = grant(arg); break;
@@ -517,10 +518,11 @@ public class KeyboardDriver {
     }
 
     /**
-     * Drags in steps by dx,dy: [drag:dx,dy] the floating keyboard's bar, [drag:id,dx,dy] the view of
-     * that id in any window (0,0 presses and releases it); the floating keyboard's place after it.
+     * Drags in steps by dx,dy: [popup:dx,dy] the floating keyboard's bar, [popup:id,dx,dy] the view
+     * of that id in any window, popups too (0,0 presses and releases it); the floating keyboard's
+     * place after it.
      */
-    private String drag(String arg) {
+    private String popup(String arg) {
         String[] d = arg.split(",");
         String id = d.length > 2 ? d[0].trim() : null;
         int dx = Integer.parseInt(d[d.length - 2].trim());
@@ -556,7 +558,7 @@ public class KeyboardDriver {
         settle();
         com.tencent.wetype.plugin.hld.floating.FloatingKeyboardSpecs specs =
                 com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getSpecsFlow().getValue();
-        return "dragged " + (id == null ? "the floating keyboard" : id) + " by " + dx + "," + dy
+        return "moved " + (id == null ? "the floating keyboard" : id) + " by " + dx + "," + dy
                 + (id != null ? "" : ": start " + specs.getPaddingStart() + ", bottom " + specs.getPaddingBottom()
                 + ", width " + specs.getWidth() + ", floating " + com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getEnabledFlow().getValue());
     }

@@ -27,8 +27,8 @@ public class KeyboardAdjustTest {
         int before = d.keyboard().getHeight();
         d.act("[setting_back_iv]");
         d.act("[s10_item_height_adjust]");
-        d.act("[drag:top_rv,0,-200]");
-        d.act("[drag:save_rv,0,0]");
+        d.act("[popup:top_rv,0,-200]");
+        d.act("[popup:save_rv,0,0]");
         d.act("[restart:service]");
         assertTrue(d.keyboard().getHeight() > before);
     }
