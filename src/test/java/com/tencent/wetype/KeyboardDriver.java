@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra;
@@ -33,13 +34,29 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
 import com.tencent.wetype.plugin.resources.WxHldService;
+import com.tencent.wetype.plugin.hld.scheme.SchemeHandler;
+import com.tencent.wetype.pb.WtRemoteCommend;
+import com.tencent.wetype.plugin.hld.cmd.RemoteCommandManager;
+import com.tencent.wetap.business.WetapBusinessApi;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.ByteString;
+import app.log.Logger2;
+import ime.storage.ImeKvStore;
+import xlog.XlogSetup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -123,11 +140,36 @@ public class KeyboardDriver {
                 case "key": result = pressKey(arg, true); break;
                 case "open": result = open(arg); break;
                 case "shot": result = shot(arg); break;
+                case "back": result = back(); break;
+                case "text": result = tapText(arg); break;
+                case "drag":
+                    // id,dx,dy on the keyboard or the screen first, else a floating window's view ([drag:dx,dy]: the floating keyboard)
+                    result = arg.split(",").length == 3 ? drag(arg.split(",")) : null;
+                    result = result == null || result.endsWith("skipped") ? popup(arg) : result;
+                    break;
+                case "slide": result = slide(arg.split(",")); break;
+                case "restart": result = restart(); break;
+                case "popup": result = popup(arg); break;
+                case "hwkey": result = hardwareKey(arg); break;
                 case "cut": result = cut(arg); break;
                 case "grant": result = grant(arg); break;
                 case "theme": result = theme(Integer.parseInt(arg)); break;
                 case "vibrate": result = vibrate(arg); break;
-                case "text": result = tapText(arg); break;
+                case "process": result = process(arg); break;
+                case "intent": result = intent(arg); break;
+                case "js": result = js(arg); break;
+                case "cmd": result = cmd(arg); break;
+                case "hide": result = hide(); break;
+                case "send": result = send(arg); break;
+                case "crash": result = crash(arg); break;
+                case "trim": result = trim(Integer.parseInt(arg)); break;
+                case "log": result = appLog(arg); break;
+                case "allow": result = allow(arg); break;
+                case "service": result = runService(arg); break;
+                case "push": result = pushClick(arg); break;
+                case "feature": result = feature(arg); break;
+                case "upgrade": result = upgradedFrom(Integer.parseInt(arg)); break;
+                case "ipc": result = ipc(); break;
                 default: result = tapId(body, false);
             }
         }
@@ -344,6 +386,200 @@ public class KeyboardDriver {
         return null;
     }
 
+    /**
+     * [back:editor]: the shown screen closes and the editor's screen is back in front; the system starts
+     * input in its editor again and shows the keyboard, as after the user leaves a screen.
+     */
+    private String back() {
+        if (screen != activity) {
+            screen.finish();
+            screen = activity;
+        }
+        service.hideWindow();
+        EditorInfo info = new EditorInfo();
+        info.packageName = activity.getPackageName();
+        ((InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface())
+                .startInput(editText.onCreateInputConnection(info), info);
+        service.showWindow(true);
+        return "back to the editor of " + activity.getClass().getSimpleName();
+    }
+
+    /** [text:label]: taps the shown text of that label (a list row, a syllable), keyboard window first. */
+    private String tapText(String label) {
+        for (View root : new View[]{inputView, screen.getWindow().getDecorView()}) {
+            View v = findText(root, label);
+            if (v != null) {
+                touch(v, v.getWidth() / 2, v.getHeight() / 2, false);
+                return "tapped text " + label;
+            }
+        }
+        return "text " + label + " is not shown: skipped";
+    }
+
+    private static View findText(View v, String label) {
+        if (v instanceof android.widget.TextView && v.isShown() && label.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * [drag:id,dx,dy]: a finger down at the middle of the view (or key) of that id, moved by dx, dy
+     * pixels in ten steps and lifted: a scroll, or a stroke on a handwriting pad.
+     */
+    private String drag(String[] a) {
+        View v = findById(inputView, a[0]);
+        v = v != null ? v : findById(screen.getWindow().getDecorView(), a[0]);
+        int[] at = new int[2];
+        if (v == null) {
+            SelfDrawKeyboardView kb = keyboard();
+            ImeButton b = kb == null ? null : kb.getButton(a[0], kb.getButtons());
+            if (b == null || b.getHitRect().width() == 0) {
+                return a[0] + " is not shown: skipped";
+            }
+            v = kb;
+            kb.getLocationInWindow(at);
+            at[0] += b.getHitRect().centerX();
+            at[1] += b.getHitRect().centerY();
+        } else {
+            v.getLocationInWindow(at);
+            at[0] += v.getWidth() / 2;
+            at[1] += v.getHeight() / 2;
+        }
+        View root = v.getRootView();
+        float dx = Float.parseFloat(a[1]), dy = Float.parseFloat(a[2]);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + dx * f, at[1] + dy * f, 0);
+            root.dispatchTouchEvent(e);
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return "dragged " + a[0] + " by " + a[1] + "," + a[2];
+    }
+
+    /** [slide:id,dx,dy]: a finger held on the key or view id past the long-press time, slid by dx, dy px and lifted. */
+    private String slide(String[] a) {
+        SelfDrawKeyboardView kb = keyboard();
+        ImeButton b = kb == null ? null : kb.getButton(a[0], kb.getButtons());
+        View v = b != null && b.getHitRect().width() > 0 ? kb : findById(inputView, a[0]);
+        if (v == null) {
+            return a[0] + " is not shown: skipped";
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + (v == kb ? b.getHitRect().centerX() : v.getWidth() / 2f);
+        float y = at[1] + (v == kb ? b.getHitRect().centerY() : v.getHeight() / 2f);
+        int dx = Integer.parseInt(a[1].trim());
+        int dy = Integer.parseInt(a[2].trim());
+        // The system reports the editor's selection to the keyboard as the editor changes.
+        int sel = editText.getSelectionEnd();
+        service.onUpdateSelection(sel, sel, sel, sel, -1, -1);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 5f, y + dy * i / 5f, 0));
+            ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
+        ShadowLooper.idleMainLooper();
+        return "held " + a[0] + " and slid by " + dx + "," + dy;
+    }
+
+    /** The system ends the keyboard service and starts it again for the editor ([restart:service]). */
+    private String restart() {
+        service.onDestroy();
+        settle();
+        // A new service for the same editor, with the user's settings as they stand.
+        service = Robolectric.buildService(WxHldService.class).create().get();
+        InputMethodService.InputMethodImpl impl =
+                (InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface();
+        ReflectionHelpers.callInstanceMethod(service.getWindow(), "setToken",
+                ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
+        EditorInfo info = new EditorInfo();
+        info.packageName = activity.getPackageName();
+        InputConnection ic = editText.onCreateInputConnection(info);
+        impl.bindInput(new InputBinding(ic, null, Process.myUid(), Process.myPid()));
+        impl.startInput(ic, info);
+        service.showWindow(true);
+        settle();
+        inputView = service.getWindow().getWindow().getDecorView();
+        return "keyboard service restarted, keyboard " + (keyboard() == null ? "not in its window" : keyboard().getHeight() + " px high");
+    }
+
+    /**
+     * Drags in steps by dx,dy: [popup:dx,dy] the floating keyboard's bar, [popup:id,dx,dy] the view
+     * of that id in any window, popups too (0,0 presses and releases it); the floating keyboard's
+     * place after it.
+     */
+    private String popup(String arg) {
+        String[] d = arg.split(",");
+        String id = d.length > 2 ? d[0].trim() : null;
+        int dx = Integer.parseInt(d[d.length - 2].trim());
+        int dy = Integer.parseInt(d[d.length - 1].trim());
+        List<View> roots = ReflectionHelpers.callInstanceMethod(
+                ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance"), "getWindowViews");
+        View v = null;
+        for (View root : roots) {
+            com.tencent.wetype.plugin.hld.floating.FloatingKeyboardContentView fk =
+                    id == null ? find(root, com.tencent.wetype.plugin.hld.floating.FloatingKeyboardContentView.class) : null;
+            v = id != null ? findById(root, id) : fk == null ? null : fk.getContent().getChildAt(0);
+            if (v != null) {
+                break;
+            }
+        }
+        if (v == null) {
+            return (id == null ? "no floating keyboard" : id) + " is not shown: skipped";
+        }
+        // Sent to the view itself (the adjust window's handles lie outside its popup's bounds), at
+        // its centre on the screen.
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0)));
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0)));
+        }
+        ShadowLooper.idleMainLooper(dx != 0 || dy != 0 ? 600 : 50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        v.dispatchTouchEvent(local(at, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0)));
+        settle();
+        com.tencent.wetype.plugin.hld.floating.FloatingKeyboardSpecs specs =
+                com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getSpecsFlow().getValue();
+        return "moved " + (id == null ? "the floating keyboard" : id) + " by " + dx + "," + dy
+                + (id != null ? "" : ": start " + specs.getPaddingStart() + ", bottom " + specs.getPaddingBottom()
+                + ", width " + specs.getWidth() + ", floating " + com.tencent.wetype.plugin.hld.floating.FloatingKeyboardStore.INSTANCE.getEnabledFlow().getValue());
+    }
+
+    private static MotionEvent local(int[] at, MotionEvent e) {
+        e.offsetLocation(-at[0], -at[1]);
+        return e;
+    }
+
+    /** A key of a hardware keyboard ([hwkey:A], [hwkey:SPACE]: a KEYCODE_ name), down and up, as the system hands it to the service. */
+    private String hardwareKey(String name) {
+        int code = android.view.KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
+        long now = SystemClock.uptimeMillis();
+        android.view.KeyEvent down = new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, code, 0, 0,
+                android.view.KeyCharacterMap.VIRTUAL_KEYBOARD - 1, 0);
+        boolean taken = service.onKeyDown(code, down);
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        taken |= service.onKeyUp(code, android.view.KeyEvent.changeAction(down, android.view.KeyEvent.ACTION_UP));
+        return "hardware key " + name + (taken ? " taken by the keyboard" : " left to the app");
+    }
+
     /** The user writes text in the screen's editor, selects it all and cuts it: the clipboard holds it. */
     private String cut(String text) {
         editText.setText(text);
@@ -389,19 +625,331 @@ public class KeyboardDriver {
         return "key vibration on at strength " + level;
     }
 
-    /** Taps the shown view that reads [text] (a button or item with no id of its own). */
-    private String tapText(String text) {
-        for (View root : new View[]{inputView, screen.getWindow().getDecorView()}) {
-            ArrayList<View> found = new ArrayList<>();
-            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            for (int i = found.size() - 1; i >= 0; i--) {
-                View v = found.get(i);
-                if (v.isShown() && v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-                    touch(v, v.getWidth() / 2, v.getHeight() / 2, false);
-                    return "tapped \"" + text + "\"";
+    /**
+     * [process:main] runs what follows in the app's main process, where Android starts its screens
+     * (React Native's pages among them): the process name the app keeps becomes that role's, and the
+     * privacy consent is given there anew, so the boot steps that wait for it run in that role.
+     */
+    private String process(String role) {
+        String name = activity.getPackageName() + (role.equals("main") ? "" : ":" + role);
+        System.setProperty("start.process", role.equals("main") ? "" : role);
+        app.log.ProcessNameCache.setProcessName(name);
+        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(false);
+        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
+        return "process " + name;
+    }
+
+    /**
+     * A link handed to the app ([intent:wetype://about]): its scheme handler routes it from the
+     * screen, and each screen the app then asks to start opens; [intent:] opens those a tap asked for.
+     */
+    private String intent(String uri) {
+        String result = uri.isEmpty() ? "started:" : "scheme " + uri
+                + (SchemeHandler.INSTANCE.handleScheme(screen, uri, null) ? " handled;" : " not handled;");
+        settle();
+        Intent next;
+        while ((next = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                result += " asks the system for " + next.getAction();
+                continue;
+            }
+            String name = next.getComponent().getClassName();
+            try {
+                ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).create();
+                if (c.get().isFinishing()) {
+                    result += " " + c.get().getClass().getSimpleName() + " (finished at once)";
+                } else {
+                    screen = c.start().postCreate(null).resume().visible().get();
+                    opened.add(screen);
+                    result += " opened " + screen.getClass().getSimpleName();
+                }
+            } catch (Throwable e) {
+                result += " " + name + " not opened (" + e + ")";
+            }
+            settle();
+        }
+        return result;
+    }
+
+    /**
+     * The screen's web page calls the app ([js:getItem,{"key":"k"}]): the page's bridge hands its call
+     * queue to the page's WebViewClient, as its script does; returns the script the app ran back in
+     * the page with its answer.
+     */
+    private String js(String call) {
+        // The page's web view, also while the screen covers it with its loading state.
+        WebView web = null;
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(screen.getWindow().getDecorView());
+        while (web == null && !views.isEmpty()) {
+            View v = views.poll();
+            web = v instanceof WebView ? (WebView) v : null;
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        if (web == null) {
+            return "the screen holds no web page: skipped";
+        }
+        int comma = call.indexOf(',');
+        JsonElement params = JsonParser.parseString(comma < 0 ? "{}" : call.substring(comma + 1));
+        if (params.isJsonObject()) {
+            params.getAsJsonObject().addProperty("callbackId", "cb1");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("func", comma < 0 ? call : call.substring(0, comma));
+        item.add("params", params);
+        item.addProperty("callbackId", "cb1");
+        JsonArray queue = new JsonArray();
+        queue.add(item.toString());
+        try {
+            String url = "wereadapijs://private/setresult/fetchqueue&" + URLEncoder.encode(queue.toString(), "UTF-8");
+            Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return "the page called " + item.get("func").getAsString() + "; the app answered: " + Shadows.shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    /**
+     * The server holds a command for this device ([cmd:OpenDebug,{"enableDebug":"1"}]: its type and
+     * arguments); the app fetches its commands as the debug page's trigger has it do, parses the
+     * answer and runs each command. Returns the app's own log lines of that.
+     */
+    private String cmd(String command) {
+        int comma = command.indexOf(',');
+        String type = comma < 0 ? command : command.substring(0, comma);
+        WtRemoteCommend.Command c = WtRemoteCommend.Command.newBuilder().setType(WtRemoteCommend.CommandType.valueOf(type))
+                .setArgs(ByteString.copyFromUtf8(comma < 0 ? "" : command.substring(comma + 1))).build();
+        WetapBusinessApi.serve(4814, 15, WtRemoteCommend.GetKBCommandsRsp.newBuilder().addCommands(c).build().toByteArray());
+        java.util.function.Supplier<List<String>> appLog = () -> {
+            List<String> lines = new ArrayList<>();
+            Logger2.flush();
+            File[] files = XlogSetup.logDir == null ? null : new File(XlogSetup.logDir).listFiles();
+            for (File f : files == null ? new File[0] : files) {
+                try {
+                    lines.addAll(Files.readAllLines(f.toPath()));
+                } catch (java.io.IOException e) {
+                    lines.add("log unreadable: " + e);
+                }
+            }
+            return lines;
+        };
+        int before = appLog.get().size();
+        ImeKvStore.INSTANCE.getWxkbStore().putLong("ime_remote_command_last_get_time", 0L);
+        RemoteCommandManager.INSTANCE.checkCmdUpdate(false);
+        settle();
+        settle();
+        StringBuilder out = new StringBuilder("the server holds " + type + "; the app:");
+        List<String> log = appLog.get();
+        for (String line : log.subList(Math.min(before, log.size()), log.size())) {
+            if (line.contains("Cmd") || line.contains("cmd")) {
+                out.append("\n    ").append(line);
+            }
+        }
+        return out.toString();
+    }
+
+    /** The user closes the keyboard ([hide:keyboard]): its window hides and the typing session ends. */
+    private String hide() {
+        service.hideWindow();
+        settle();
+        return "keyboard hidden, typing session ended";
+    }
+
+    /**
+     * The user shares a file into the app ([send:README.md]): the system finds the app's share
+     * entry for the SEND intent and starts it; the screens it then asks for open as with [intent:].
+     */
+    private String send(String path) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("*/*").setPackage(activity.getPackageName())
+                .putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(path).getAbsoluteFile()));
+        android.content.pm.ResolveInfo entry = activity.getPackageManager().resolveActivity(share, 0);
+        if (entry == null) {
+            return "no screen of the app takes a shared file: skipped";
+        }
+        try {
+            Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), share).create();
+        } catch (ClassNotFoundException e) {
+            return "share entry " + entry.activityInfo.name + " not found";
+        }
+        for (int i = 0; i < 20 && Shadows.shadowOf(activity.getApplication()).peekNextStartedActivity() == null; i++) {
+            settle();
+        }
+        return "shared " + path + " into " + entry.activityInfo.name.substring(entry.activityInfo.name.lastIndexOf('.') + 1) + "; " + intent("");
+    }
+
+    /** [crash:message]: a fault on a thread of the app, uncaught; what the crash handler wrote. */
+    private String crash(String message) {
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException(message);
+        }, "ime-worker");
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("CrashReport")) {
+            if (item.throwable != null && message.equals(item.throwable.getMessage())) {
+                return "thrown on ime-worker, the crash handler wrote: " + item.msg.split("\n")[0];
+            }
+        }
+        return "thrown on ime-worker, no crash handler wrote it";
+    }
+
+    /**
+     * [trim:level]: the system runs low on memory: its reading says so, it asks the app and the
+     * keyboard service (when up) to trim at level and tells them of low memory.
+     */
+    private String trim(int level) {
+        android.app.Application app = activity.getApplication();
+        android.app.ActivityManager.MemoryInfo low = new android.app.ActivityManager.MemoryInfo();
+        low.availMem = 32L << 20;
+        low.lowMemory = true;
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(low);
+        app.onTrimMemory(level);
+        app.onLowMemory();
+        if (service != null) {
+            service.onTrimMemory(level);
+            service.onLowMemory();
+        }
+        return "trim " + level + " and low memory sent\n" + appLog("TrimMemory") + "\n" + appLog("onLowMemory");
+    }
+
+    /** [log:text]: the app's own log lines (its log writer's files) that hold text, the last 12. */
+    public static String appLog(String text) {
+        app.log.Logger2.flush();
+        List<String> lines = new ArrayList<>();
+        File[] files = xlog.XlogSetup.logDir == null ? null : new File(xlog.XlogSetup.logDir).listFiles();
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File f : files) {
+                try {
+                    for (String line : java.nio.file.Files.readAllLines(f.toPath())) {
+                        if (line.contains(text) && line.matches("^\\d{4}-.*")) {
+                            lines.add(line);
+                        }
+                    }
+                } catch (java.io.IOException e) {
+                    lines.add(f.getName() + ": " + e);
                 }
             }
         }
-        return "\"" + text + "\" is not shown: skipped";
+        List<String> last = lines.subList(Math.max(0, lines.size() - 12), lines.size());
+        return "app log with \"" + text + "\": " + (last.isEmpty() ? "none" : "\n    " + String.join("\n    ", last));
+    }
+
+    /**
+     * [allow:ime]: the user enables this keyboard in the system's settings and picks it;
+     * [allow:PERMISSION]: the user allows the app that permission (e.g. POST_NOTIFICATIONS).
+     */
+    private String allow(String what) {
+        android.app.Application app = activity.getApplication();
+        if (!what.equals("ime")) {
+            org.robolectric.Shadows.shadowOf(app).grantPermissions("android.permission." + what);
+            return "allowed " + what;
+        }
+        android.view.inputmethod.InputMethodManager imm = app.getSystemService(android.view.inputmethod.InputMethodManager.class);
+        List<android.view.inputmethod.InputMethodInfo> enabled = new ArrayList<>(imm.getEnabledInputMethodList());
+        android.view.inputmethod.InputMethodInfo mine = new android.view.inputmethod.InputMethodInfo(
+                app.getPackageName(), WxHldService.class.getName(), "Keyboard", null);
+        enabled.add(mine);
+        org.robolectric.Shadows.shadowOf(imm).setEnabledInputMethodInfoList(enabled);
+        String others = android.provider.Settings.Secure.getString(app.getContentResolver(), android.provider.Settings.Secure.ENABLED_INPUT_METHODS);
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ENABLED_INPUT_METHODS,
+                others == null || others.isEmpty() ? mine.getId() : others + ":" + mine.getId());
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.DEFAULT_INPUT_METHOD, mine.getId());
+        return "keyboard " + mine.getId() + " enabled and chosen";
+    }
+
+    /**
+     * [service:Name]: the system starts the app's service of that class name that the app asked
+     * for; the notifications then shown.
+     */
+    private String runService(String name) {
+        android.app.Application app = activity.getApplication();
+        for (Intent asked; (asked = org.robolectric.Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            String cls = asked.getComponent() == null ? "" : asked.getComponent().getClassName();
+            if (cls.equals(name) || cls.endsWith("." + name)) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(cls);
+                    Robolectric.buildService(type, asked).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    return "service " + cls + " failed: " + e;
+                }
+                StringBuilder shown = new StringBuilder("started " + cls);
+                android.app.NotificationManager nm = app.getSystemService(android.app.NotificationManager.class);
+                for (android.app.Notification n : org.robolectric.Shadows.shadowOf(nm).getAllNotifications()) {
+                    shown.append("; notification \"").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                            .append("\": ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+                }
+                return shown.toString();
+            }
+        }
+        return "the app asked for no service " + name + ": skipped";
+    }
+
+    /**
+     * [push:scheme]: the user taps a notification of the maker's push channel that carries
+     * scheme; the channel opens DeeplinkActivity with it, and the screen that this starts opens.
+     */
+    private String pushClick(String scheme) {
+        android.app.Application app = activity.getApplication();
+        Intent click = new Intent(app, com.tencent.wetype.plugin.hld.push.DeeplinkActivity.class)
+                .putExtra("rPush_type", "1").putExtra("rPush_scheme", scheme).putExtra("rPush_requestId", "start-1")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        org.robolectric.Shadows.shadowOf(app).clearNextStartedActivities();
+        // It finishes in onCreate, so the system goes on to no onStart.
+        Robolectric.buildActivity(com.tencent.wetype.plugin.hld.push.DeeplinkActivity.class, click).create().destroy();
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return "DeeplinkActivity opened no screen";
+        }
+        String opened = open(next.getComponent().getClassName());
+        return "DeeplinkActivity " + opened;
+    }
+
+    /**
+     * [feature:name=json]: the feature fetch stores a feature's config (as the gateway answered)
+     * and the app reloads its features; what its listeners then logged.
+     */
+    private String feature(String nameValue) {
+        int eq = nameValue.indexOf('=');
+        org.json.JSONObject features = new org.json.JSONObject();
+        try {
+            features.put(nameValue.substring(0, eq), nameValue.substring(eq + 1));
+        } catch (org.json.JSONException e) {
+            return "feature " + nameValue + ": " + e;
+        }
+        ime.storage.ImeKvStore.INSTANCE.getWxkbStore().putString("ime_feature_keyboard", features.toString());
+        com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr.INSTANCE.notifyOtherProcess();
+        settle();
+        return "stored feature " + nameValue.substring(0, eq) + "\n" + appLog(nameValue.substring(eq + 1));
+    }
+
+    /**
+     * [upgrade:versionCode]: the app was last run as that version (its store says so) and is
+     * started again after the update: the boot's launch task runs; its log.
+     */
+    private String upgradedFrom(int versionCode) {
+        ImeSettingUtil.INSTANCE.setIntSetting("ime_last_version_code", versionCode, -1);
+        app.launch.LaunchTask.INSTANCE.setup(System.currentTimeMillis());
+        return "launch task ran after an update from " + versionCode + "\n" + appLog("LaunchTask");
+    }
+
+    /** [ipc]: the main process asks the keyboard process (:hld) for its offline voice dictionaries. */
+    private String ipc() {
+        try {
+            com.tencent.wetype.pb.ImeLocalCloudDictsOuterClass.ImeLocalCloudDicts dicts = java.util.concurrent.Executors
+                    .newSingleThreadExecutor().submit(() -> com.tencent.wetype.plugin.hld.rescenter.offlineVoice
+                            .WxImeOfflineVoiceUtil.INSTANCE.getCurrentUsingOffVoiceInfo(false, false))
+                    .get(10, java.util.concurrent.TimeUnit.SECONDS);
+            return "answer: " + dicts.getCloudDictsCount() + " offline voice dictionaries\n" + appLog("OffVoiceInfo");
+        } catch (Exception e) {
+            return "ipc failed: " + e;
+        }
     }
 }
