@@ -36,10 +36,10 @@ public class FloatingKeyboardTest {
         assertTrue(FloatingKeyboardManager.INSTANCE.isFloatingViewShowing());
         int bottom = FloatingKeyboardStore.INSTANCE.getSpecsFlow().getValue().getPaddingBottom();
 
-        d.act("[drag:0,-300]");
+        d.act("[popup:0,-300]");
         assertEquals(bottom + 300, FloatingKeyboardStore.INSTANCE.getSpecsFlow().getValue().getPaddingBottom());
 
-        d.act("[drag:0,1500]");
+        d.act("[popup:0,1500]");
         assertFalse(FloatingKeyboardStore.INSTANCE.getEnabledFlow().getValue());
         assertNotNull(d.keyboard());
     }
