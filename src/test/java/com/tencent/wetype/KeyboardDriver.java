@@ -155,7 +155,6 @@ public class KeyboardDriver {
                 case "grant": result = grant(arg); break;
                 case "theme": result = theme(Integer.parseInt(arg)); break;
                 case "vibrate": result = vibrate(arg); break;
-                case "process": result = process(arg); break;
                 case "intent": result = intent(arg); break;
                 case "js": result = js(arg); break;
                 case "cmd": result = cmd(arg); break;
@@ -619,20 +618,6 @@ public class KeyboardDriver {
                 .setItemInfo(com.facebook.react.bridge.JavaOnlyMap.of("isEnableKeyVibrate", true,
                         "keyVibrateLevel", level, "isEnableVibrateFollowSystem", false));
         return "key vibration on at strength " + level;
-    }
-
-    /**
-     * [process:main] runs what follows in the app's main process, where Android starts its screens
-     * (React Native's pages among them): the process name the app keeps becomes that role's, and the
-     * privacy consent is given there anew, so the boot steps that wait for it run in that role.
-     */
-    private String process(String role) {
-        String name = activity.getPackageName() + (role.equals("main") ? "" : ":" + role);
-        System.setProperty("start.process", role.equals("main") ? "" : role);
-        app.log.ProcessNameCache.setProcessName(name);
-        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(false);
-        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
-        return "process " + name;
     }
 
     /**
