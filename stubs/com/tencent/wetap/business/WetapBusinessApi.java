@@ -2,8 +2,8 @@
 // native library) through which every request to the server goes. There is no server behind it:
 // each request is accepted and answered, on the gateway's own thread, as a server holding no data
 // for it would (success with an empty body), unless the server was handed an answer for that
-// command (serve, a test's or the start's own call); a visitor login gives a device that asks for
-// a uin one. Reports are logged, never uploaded. Only what this app calls.
+// command (serve, a test's or the start's own call). Reports are logged, never uploaded. Only
+// what this app calls.
 
 package com.tencent.wetap.business;
 
@@ -66,10 +66,8 @@ public class WetapBusinessApi {
         } catch (RuntimeException e) {
             uin = 0;
         }
-        // A device that asks for a uin and has none is given a visitor uin, one per device id.
-        boolean issue = info.needGetUin && uin == 0 && info.uniqueId != null;
-        long known = issue ? (info.uniqueId.hashCode() & 0x7fffffffL) + 1 : uin;
-        answer(l -> l.onInitEnd(0, issue, known));
+        long known = uin;
+        answer(l -> l.onInitEnd(0, false, known));
     }
 
     public static String get_version() {
