@@ -138,6 +138,7 @@ public class KeyboardDriver {
                 case "theme": result = theme(Integer.parseInt(arg)); break;
                 case "vibrate": result = vibrate(arg); break;
                 case "process": result = process(arg); break;
+                case "log": result = log(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -600,5 +601,22 @@ public class KeyboardDriver {
         ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(false);
         ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
         return "process " + name;
+    }
+
+    /** [log:word]: the app's own log lines so far (its log writer's files) that hold word. */
+    private String log(String word) {
+        app.log.Logger2.flush();
+        StringBuilder out = new StringBuilder("log lines with \"" + word + "\":");
+        File[] files = xlog.XlogSetup.logDir == null ? null : new File(xlog.XlogSetup.logDir).listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            try {
+                for (String line : java.nio.file.Files.readAllLines(f.toPath())) {
+                    if (line.contains(word)) out.append("\n    ").append(line);
+                }
+            } catch (java.io.IOException e) {
+                out.append("\n    ").append(f.getName()).append(" unread: ").append(e);
+            }
+        }
+        return out.toString();
     }
 }

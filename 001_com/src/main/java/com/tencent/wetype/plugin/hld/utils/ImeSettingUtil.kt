@@ -2386,6 +2386,8 @@ object ImeSettingUtil : TagProvider {
     fun isEnableStandaloneMode() = isStandaloneModeOpen()
     fun getStandaloneState() = getStandaloneModeState()
     fun setStandaloneMode(value: Int) = setStandaloneModeState(value)
+    /** The plus-mode card's finish: plus mode on (true), after it has closed standalone mode. */
+    fun setStandaloneMode(enable: Boolean) = setPlusMode(enable)
     fun getCurrentKeyboardType(noCache: Boolean = false) = getCurrentKeyboard(noCache)
     fun registerBooleanObserver(settingKey: String, observer: DualValueListener<Boolean>) = registerBooleanSettingObserver(settingKey, observer)
     fun registerIntObserver(settingKey: String, observer: DualValueListener<Int>) = registerIntSettingObserver(settingKey, observer)

@@ -466,7 +466,7 @@ class S10SettingPlusModeOpenView @JvmOverloads constructor(
                     scene = 1
                     ImeSettingUtil.saveCloseAction(CloseAction.CLOSE.value)
                 }
-                ImeSettingUtil.setStandaloneMode(CloseAction.OPEN.value)
+                ImeSettingUtil.setStandaloneMode(true)
                 SettingsStateHolder.setSelectedIndex(-1)
                 WxEngineMgr.setInputEnabled()
                 // If the feature is not enabled, handleFinishAction is skipped and the user is
