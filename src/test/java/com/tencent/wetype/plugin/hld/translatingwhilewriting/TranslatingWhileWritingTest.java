@@ -1,0 +1,46 @@
+package com.tencent.wetype.plugin.hld.translatingwhilewriting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import com.tencent.wetype.KeyboardDriver;
+import com.tencent.wetype.ProcessRoleShadow;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * Translate while writing, turned on from the settings keyboard's plus-mode card: what is typed
+ * and picked goes into the translation field, not the screen's editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
+public class TranslatingWhileWritingTest {
+    private KeyboardDriver d;
+
+    @After
+    public void destroyService() {
+        d.service.onDestroy();
+    }
+
+    @Test
+    public void pickedTextGoesToTheTranslationField() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        for (String action : KeyboardDriver.actions("[setting_back_iv][s10_plus_translating_while_writing][finish_bt]")) {
+            d.act(action);
+        }
+        assertTrue(TranslatingWhileWritingManager.INSTANCE.isCandidateViewShowing());
+
+        for (String action : KeyboardDriver.actions("nihao[key:space]")) {
+            d.act(action);
+        }
+        assertEquals("nihao", TranslatingWhileWritingManager.INSTANCE.getSourceText().toString());
+        assertEquals("", d.editText.getText().toString());
+    }
+}
