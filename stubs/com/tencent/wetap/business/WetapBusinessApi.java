@@ -1,13 +1,20 @@
 // Stand-in for com.tencent.wetap.business.WetapBusinessApi, the business network gateway (a closed
 // native library) through which every request to the server goes. There is no server behind it:
 // each request is accepted and answered, on the gateway's own thread, as a server holding no data
-// for it would (success with an empty body). Only what this app calls.
+// for it would (success with an empty body), unless the server was handed an answer for that
+// command (serve, a test's or the start's own call); a visitor login gives a device that asks for
+// a uin one. Reports are logged, never uploaded. Only what this app calls.
 
 package com.tencent.wetap.business;
 
+import android.util.Log;
 import android.util.Pair;
 
+import java.util.Map;
+import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -59,8 +66,10 @@ public class WetapBusinessApi {
         } catch (RuntimeException e) {
             uin = 0;
         }
-        long known = uin;
-        answer(l -> l.onInitEnd(0, false, known));
+        // A device that asks for a uin and has none is given a visitor uin, one per device id.
+        boolean issue = info.needGetUin && uin == 0 && info.uniqueId != null;
+        long known = issue ? (info.uniqueId.hashCode() & 0x7fffffffL) + 1 : uin;
+        answer(l -> l.onInitEnd(0, issue, known));
     }
 
     public static String get_version() {
@@ -71,9 +80,18 @@ public class WetapBusinessApi {
         return UUID.randomUUID().toString();
     }
 
+    // Answers the server holds for a command and sub-command, each given to one request, in order.
+    private static final Map<String, Queue<byte[]>> served = new ConcurrentHashMap<>();
+
+    public static void serve(int cmdId, int cmdSubType, byte[] resp) {
+        served.computeIfAbsent(cmdId + "/" + cmdSubType, k -> new ConcurrentLinkedQueue<>()).add(resp);
+    }
+
     public static int net_start_task(int cmdId, int cmdSubType, byte[] req, BusinessTaskOption option) {
         int taskId = nextTaskId.getAndIncrement();
-        answer(l -> l.onTaskEnd(taskId, 0, new byte[0], null));
+        Queue<byte[]> held = served.get(cmdId + "/" + cmdSubType);
+        byte[] resp = held == null ? null : held.poll();
+        answer(l -> l.onTaskEnd(taskId, 0, resp == null ? new byte[0] : resp, null));
         return taskId;
     }
 
@@ -119,12 +137,15 @@ public class WetapBusinessApi {
     }
 
     public static void report_single(String logId, String logContent) {
+        Log.i("WetapBusinessApi", "report_single " + logId + ": " + logContent.length() + " chars, not uploaded");
     }
 
     public static void report_instant(String logId, String logContent) {
+        Log.i("WetapBusinessApi", "report_instant " + logId + ": " + logContent.length() + " chars, not uploaded");
     }
 
     public static void report_batch(String[] logContents) {
+        Log.i("WetapBusinessApi", "report_batch of " + logContents.length + ", not uploaded");
     }
 
     // Handwriting segmentation has no model here: every stroke stands alone, so no earlier stroke

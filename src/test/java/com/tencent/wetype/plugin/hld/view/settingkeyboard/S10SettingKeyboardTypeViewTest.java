@@ -29,7 +29,7 @@ public class S10SettingKeyboardTypeViewTest {
         d = new KeyboardDriver().start();
         d.act("[setting_back_iv]");
         d.act("[s10_keyboard_management]");
-        d.act("[drag:ime_click_keyboard_choose,0,0]");
+        d.act("[popup:ime_click_keyboard_choose,0,0]");
         assertEquals(KeyboardType.ChineseT9.getValue(), ImeSettingUtil.INSTANCE.getCurrentKeyboard(true));
         d.act("[restart:service]");
         assertEquals(KeyboardType.ChineseT9.getValue(), ImeKeyboardSwitch.INSTANCE.currentKeyboardValue());
