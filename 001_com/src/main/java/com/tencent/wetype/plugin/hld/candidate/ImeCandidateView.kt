@@ -125,6 +125,13 @@ class ImeCandidateView @JvmOverloads constructor(
         overScrollMode = View.OVER_SCROLL_NEVER
     }
 
+    /** The expand arrow at the row's end: it opens the word grid (the alternative words keyboard). */
+    private val expandContainerRl = RelativeLayout(context).apply {
+        id = R.id.candidate_pack_up_container_rl
+        visibility = View.GONE
+        addView(TextView(context).apply { text = "More"; gravity = Gravity.CENTER }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
+    }
+
     /** The candidates shown, filled in place because the adapter holds this list. */
     val candidateItems = arrayListOf<CandidateWithExtra>()
     private val candidateAdapter = ImeCandidateAdapter(candidateItems, this, 1)
@@ -192,7 +199,13 @@ class ImeCandidateView @JvmOverloads constructor(
 
         associationContainer.layoutManager = scrollLayout
         associationContainer.adapter = candidateAdapter
-        addView(associationContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(associationContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
+            addRule(START_OF, R.id.candidate_pack_up_container_rl)
+        })
+        expandContainerRl.setOnClickListener(this)
+        addView(expandContainerRl, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
+            addRule(ALIGN_PARENT_END)
+        })
 
         customPhraseContainerRl.setOnClickListener(this)
         addView(customPhraseContainerRl, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -316,6 +329,8 @@ class ImeCandidateView @JvmOverloads constructor(
         val showCandidates = (type == 2 || type == 3 || type == 11) && candidateItems.isNotEmpty()
         isCandidateShown = showCandidates
         associationContainer.visibility = if (showCandidates) View.VISIBLE else View.GONE
+        val gridShown = expanded && ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords)
+        expandContainerRl.visibility = if (showCandidates && !gridShown) View.VISIBLE else View.GONE
         defaultContainerRl.visibility = if (showCandidates || type == 2 || type == 8) View.GONE else View.VISIBLE
         customPhraseRecycler?.visibility = if (isCandidateModeVisible(type)) View.VISIBLE else View.GONE
         enFontHost?.visibility = if (type == 13) View.VISIBLE else View.GONE
@@ -541,6 +556,10 @@ class ImeCandidateView @JvmOverloads constructor(
                 else ImeKeyboardSwitch.switchToKeyboard(KeyboardType.Setting)
             }
             customPhraseContainerRl -> closeCustomPhrase()
+            expandContainerRl -> {
+                setExpanded(true)
+                ImeKeyboardSwitch.switchToKeyboard(KeyboardType.AlternativeWords)
+            }
         }
     }
 }

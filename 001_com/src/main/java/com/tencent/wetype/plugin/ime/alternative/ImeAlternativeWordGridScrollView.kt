@@ -151,11 +151,9 @@ class ImeAlternativeWordGridScrollView @JvmOverloads constructor(
         // While the phrase editor is shown, the user's own phrases are left out.
         val shown = if (CustomPhraseSwitch.isEditViewShown()) merged.filter { !it.isUserHotWord } else merged
         currentResult = AlternativeResult(ArrayList(shown), hasMore)
+        // As the nine-key grid does: a new list is shown, not fetched again (the fetch hands the
+        // list back as new, so asking on each one never ended below 25 words).
         showCandidates(isNewList, false)
-        if (isNewList) {
-            candidateListfetching = true
-            WxEngineMgr.ensureCandidateCount()
-        }
     }
 
     override fun onCandidateResult(
