@@ -127,6 +127,7 @@ public class KeyboardDriver {
                 case "text": result = tapText(arg); break;
                 case "drag": result = drag(arg.split(",")); break;
                 case "slide": result = slide(arg.split(",")); break;
+                case "page": result = pressPageKey(keyboard(), arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -451,5 +452,29 @@ public class KeyboardDriver {
         service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
         ShadowLooper.idleMainLooper();
         return "held " + a[0] + " and slid by " + dx + "," + dy;
+    }
+
+    /** [page:label]: presses the key of that label on a keyboard page shown inside the keyboard (the symbol panel's pages). */
+    private String pressPageKey(View v, String label) {
+        for (int i = 0; v == keyboard() && i < 12; i++) {
+            // The display's frames, in which a page the user swiped settles into place.
+            draw(inputView, inputView.getHeight());
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        if (v instanceof SelfDrawKeyboardView && v != keyboard() && v.isShown()) {
+            for (ImeButton b : ((SelfDrawKeyboardView) v).getButtons()) {
+                if (b.getText().equals(label) && b.getHitRect().width() > 0) {
+                    touch(v, b.getHitRect().centerX(), b.getHitRect().centerY(), false);
+                    return "page key " + b.getName() + " " + label;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String r = pressPageKey(((ViewGroup) v).getChildAt(i), label);
+            if (!r.endsWith("skipped")) {
+                return r;
+            }
+        }
+        return "page key " + label + " is not shown: skipped";
     }
 }

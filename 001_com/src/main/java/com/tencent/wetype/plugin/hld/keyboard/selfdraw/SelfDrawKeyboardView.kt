@@ -210,14 +210,21 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
         refreshKeys()
     }
 
-    /** Makes the buttons again from the keys' data and lays them out. */
+    /** The key text each button was last given from its key's data. */
+    private val keyTexts = HashMap<KeyData, String>()
+
+    /**
+     * Makes the buttons again from the keys' data and lays them out. A key that keeps its data keeps
+     * its button, and the text set on it unless the key's text changed (the symbol pages set theirs).
+     */
     fun refreshKeys() {
         val data = keyboardData ?: return
         val old = ArrayList(buttons)
         buttons.clear()
         data.keys.forEach { line ->
             line.forEach { key ->
-                if (key.visible) buttons.add(createButton(key))
+                val kept = old.firstOrNull { it.keyData === key }
+                if (key.visible) buttons.add(if (kept != null && keyTexts[key] == key.text) kept else createButton(key))
             }
         }
         old.forEach { onButtonDetached(it) }
@@ -231,6 +238,7 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
         val button = ImeButton(this, key, ImeButton.Bounds(0, 0, 0, 0))
         button.name = key.id
         button.text = key.text
+        keyTexts[key] = key.text
         button.hintText = key.hintText
         button.keyType = key.keyType
         button.functionCode = key.functionCode
