@@ -59,7 +59,8 @@ object FileUtils {
     fun makeDirs(path: String?): Boolean = mkdirs(path)
     fun createDirectory(path: String?): Boolean = mkdirs(path)
     fun ensureDirectory(path: String?): Boolean = mkdirs(path)
-    fun ensureDirectory(dir: File): Boolean = mkdirs(dir.path)
+    /** Makes the folder that the file [file] goes in (a dictionary's path names its file). */
+    fun ensureDirectory(file: File): Boolean = mkdirs(file.parent)
 
     /** Makes the folder if needed and gives its path back. */
     fun ensureDir(path: String): String = path.also { mkdirs(it) }

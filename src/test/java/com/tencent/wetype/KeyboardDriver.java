@@ -145,6 +145,7 @@ public class KeyboardDriver {
                 case "cmd": result = cmd(arg); break;
                 case "hide": result = hide(); break;
                 case "send": result = send(arg); break;
+                case "res": result = res(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -500,5 +501,75 @@ public class KeyboardDriver {
             settle();
         }
         return "shared " + path + " into " + entry.activityInfo.name.substring(entry.activityInfo.name.lastIndexOf('.') + 1) + "; " + intent("");
+    }
+
+    /**
+     * The resource center ([res:README.md]): a local web server stands for the CDN with that file,
+     * and the gateway stand-in's server lists it as a dictionary and an offline voice package (cmd
+     * 4814/5) and as hot words (4814/6); the app checks for updates as when its keyboard shows,
+     * downloads each and installs it. Returns the app's own log lines of the lists and downloads.
+     */
+    private String res(String path) {
+        File file = new File(path).getAbsoluteFile();
+        com.sun.net.httpserver.HttpServer cdn;
+        String md5;
+        try {
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            md5 = hex.toString();
+            cdn = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+            cdn.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            cdn.start();
+        } catch (Exception e) {
+            return "resource " + path + " not served: " + e;
+        }
+        String base = "http://localhost:" + cdn.getAddress().getPort() + "/";
+        java.util.function.BiFunction<String, com.tencent.wetype.pb.DictTypeOuterClass.DictType, com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem> item =
+                (name, type) -> com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem.newBuilder()
+                        .setName(name).setUniqueID(name).setDictType(type).setVersion(1).setMd5(md5)
+                        .setFull(com.tencent.wetype.pb.ImeDictDownloadItemOuterClass.ImeDictDownloadItem.newBuilder()
+                                .setCdnUrl(base + file.getName()).setMd5(md5).setDictSizeInByte(file.length()))
+                        .build();
+        WetapBusinessApi.serve(4814, 5, com.tencent.wetype.pb.WtGetImeDictListConfig.GetImeDictListConfigResp.newBuilder()
+                .addDictItemList(item.apply("cell_dict", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeCellDict))
+                .addDictItemList(item.apply("offline_voice_model", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeOfflineVoiceModel))
+                .setInterval(3600).build().toByteArray());
+        WetapBusinessApi.serve(4814, 6, com.tencent.wetype.pb.WtGetImeNewHotDictConfig.GetImeNewHotDictConfigResp.newBuilder()
+                .addDictItem(item.apply("hot_words", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeGeneral))
+                .setInterval(3600).build().toByteArray());
+        Logger2.flush();
+        java.util.Map<File, Long> before = new java.util.HashMap<>();
+        for (File f : new File(XlogSetup.logDir).listFiles()) {
+            before.put(f, f.length());
+        }
+        com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher.INSTANCE.runNewHotDictUpdate(true, 0L, false, null, "", false, null, null);
+        com.tencent.wetype.plugin.hld.rescenter.WxImeResFetcher.INSTANCE.triggerResUpdate(0L, false, null, null, false, false, "", false, null, "start", null);
+        for (int i = 0; i < 10; i++) {
+            settle();
+        }
+        cdn.stop(0);
+        Logger2.flush();
+        StringBuilder out = new StringBuilder("served " + path + " as cell_dict, offline_voice_model and hot_words; the app:");
+        for (File f : new File(XlogSetup.logDir).listFiles()) {
+            try {
+                byte[] text = Files.readAllBytes(f.toPath());
+                int from = (int) Math.min(before.getOrDefault(f, 0L), text.length);
+                for (String line : new String(text, from, text.length - from, "UTF-8").split("\n")) {
+                    if (line.contains("ConfigResp") || line.contains("ResourceDownloader")) {
+                        out.append("\n    ").append(line.length() > 400 ? line.substring(0, 400) + "..." : line);
+                    }
+                }
+            } catch (java.io.IOException e) {
+                out.append("\n    log unreadable: ").append(e);
+            }
+        }
+        return out.toString();
     }
 }
