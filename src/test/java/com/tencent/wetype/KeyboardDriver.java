@@ -837,15 +837,11 @@ public class KeyboardDriver {
         return "app log with \"" + text + "\": " + (last.isEmpty() ? "none" : "\n    " + String.join("\n    ", last));
     }
 
-    /**
-     * [allow:ime]: the user enables this keyboard in the system's settings and picks it;
-     * [allow:PERMISSION]: the user allows the app that permission (e.g. POST_NOTIFICATIONS).
-     */
+    /** [allow:ime]: the user enables this keyboard in the system's settings and picks it. */
     private String allow(String what) {
         android.app.Application app = activity.getApplication();
         if (!what.equals("ime")) {
-            org.robolectric.Shadows.shadowOf(app).grantPermissions("android.permission." + what);
-            return "allowed " + what;
+            return "allow " + what + ": only ime (a permission is [grant:NAME]): skipped";
         }
         android.view.inputmethod.InputMethodManager imm = app.getSystemService(android.view.inputmethod.InputMethodManager.class);
         List<android.view.inputmethod.InputMethodInfo> enabled = new ArrayList<>(imm.getEnabledInputMethodList());
