@@ -53,6 +53,10 @@ public class AppStart {
             // The user opens the app a while after the phone started (Robolectric's clock starts at 0).
             org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(5));
         }
+        if (!System.getProperty("start.uin", "").isEmpty()) {
+            // The uin that an earlier visitor login stored (the gateway stand-in issues none).
+            com.tencent.wetype.plugin.hld.utils.ImeSettingUtil.INSTANCE.setUin(Long.parseLong(System.getProperty("start.uin")));
+        }
         if (!System.getProperty("start.maker", "").isEmpty()) {
             maker(System.getProperty("start.maker"));
         }
