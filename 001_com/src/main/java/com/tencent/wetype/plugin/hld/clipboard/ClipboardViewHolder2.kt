@@ -340,9 +340,12 @@ class ClipboardViewHolder2(
         // ellipsizing throws, the capped text is shown unellipsized.
         val content = recordItem.content.take(3000)
         try {
+            // The adapter hands the text scale as width (about 1 px), which ellipsized every text
+            // to nothing: a 0-wide row text no tap could reach. The row's own width bounds it.
             contentText.text = CandidateSettings.ellipsizeText(
                 text = content,
-                maxWidth = width.toInt(),
+                maxWidth = CandidateSettings.getKeyboardWidth(KeyboardType.CustomPhraseAndClipboard) -
+                    CandidateSettings.getDimensionPx(DimenRes.ime_custom_phrase_list_margin_start_end_bottom) * 2,
             )
         } catch (e: Exception) {
             Logger2.error(
