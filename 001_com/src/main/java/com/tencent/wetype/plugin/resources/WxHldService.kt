@@ -1568,13 +1568,13 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
             WxEngineMgr.updateInputDefault(true)
         }
         if (currentKeyboardDefault) {
-            ImeKeyboardSwitch.resumeKeyboard()
+            ImeKeyboardSwitch.resetKeyboardInputState()
         }
-        ImeKeyboardSwitch.onKeyboardChanged(ImeKeyboardSwitch.currentKeyboardValue(), null, null)
+        ImeKeyboardSwitch.onInputChanged(ImeKeyboardSwitch.currentKeyboardValue(), null, null)
         if (ImeClipBoardManager.hasClipboardItems()) {
             val candidateView: ImeCandidateView? = ImeKeyboardSwitch.getCandidateView()
             if (candidateView != null) {
-                candidateView.refreshCandidates()
+                candidateView.refreshCandidateView()
             }
         }
         ImeKeyboardSwitch.preInitKeyboards(resolveAppContext())

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
+import com.tencent.wetype.plugin.hld.model.HotWordTagger;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
@@ -55,7 +56,7 @@ public class CustomPhraseTest {
     /** The system destroys the keyboard service when it is done with it. */
     @After
     public void destroyService() {
-        d.service.onDestroy();
+        if (d != null) d.service.onDestroy();
     }
 
     @Test
@@ -81,5 +82,12 @@ public class CustomPhraseTest {
 
         tapRow(R.id.custom_phrase_more_btn, R.id.custom_phrase_action_delete, R.id.custom_phrase_action_delete_confirm);
         assertEquals("", phrases());
+    }
+
+    /** A phrase's report tags name what it holds: an email and a mobile number here, else its first 10 characters. */
+    @Test
+    public void phraseTagsNameEmailAndMobile() {
+        assertEquals("邮箱&手机号", HotWordTagger.INSTANCE.tagHotWord("mail a.b@qq.com or call 13812345678"));
+        assertEquals("see you so", HotWordTagger.INSTANCE.tagHotWord("see you soon"));
     }
 }

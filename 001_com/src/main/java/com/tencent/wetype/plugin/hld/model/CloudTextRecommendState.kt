@@ -50,5 +50,7 @@ class CloudTextRecommendState(
     // Cleared once a fetch reaches the end of the iterator.
     var isIncomplete: Boolean = true
     var cloudServiceVersion: Long = 0
+    // Set when a cloud result of type 0 or 1 goes on in this local request's state.
+    var reused: Boolean = false
 
 }

@@ -6,7 +6,7 @@ import app.log.Logger2
  * Creates the handwrite session only when isWatchDogActiveStatic reports true for the engine
  * manager.
  */
-private suspend fun createHandWriteSessionIfNot() {
+internal suspend fun createHandWriteSessionIfNot() {
     val model = WxEngineMgr
     val isCreatingUserDict = WxEngineMgr.isEngineStopped()
     // The keyboard type and the flag are logged before the check, so skipped calls also leave a

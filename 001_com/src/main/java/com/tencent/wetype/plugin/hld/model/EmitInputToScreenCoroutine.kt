@@ -8,6 +8,8 @@ import app.textinput.ComplexComposingTextExtraParams
 import app.textinput.PendingState
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.resources.CommitSource
+import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
+import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.keyboard.model.report.ImeCandidateLogReportHelper
 import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
@@ -33,6 +35,7 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
     if ((flag and 32) == 32) {
         if (!text.isNullOrEmpty()) {
             if (ImeSettingUtil.isThirdPartyFeatureEnabled32()) {
+                WxEngineMgr.invalidateCandidates(beforeText.isNotEmpty(), false, false)
                 WxHldService.callbackProxy?.setPackageName(text)
             } else {
                 WxHldService.callbackProxy?.commitString(text, false)
@@ -96,7 +99,9 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
 
     // Runs after every branch above: English QWERTY state is reset even when the emit was skipped.
     if (ImeKeyboardSwitch.isEnglishQwertyActive()) {
-        WxEngineMgr.composingBuffer.reset()
+        WxEngineMgr.composingBuffer.text = ""
+        WxEngineMgr.composingBuffer.composingText = ""
+        WxEngineMgr.composingBuffer.ready = false
     } else {
         // Net length change, with null counting as 0. Text of 3 chars replacing 1 gives 2.
         ClickWordManager.INSTANCE.triggerByEmit((text?.length ?: 0) - (replace?.length ?: 0))
@@ -151,5 +156,8 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
     WxEngineMgr.selectedCandidate = null
     if (ImeKeyboardSwitch.isSpecialChineseStatus()) {
         ImeKeyboardSwitch.leaveSpecialChineseStatus(true)
+    }
+    if (HandWriteFindWordManager.isFindWordActive()) {
+        KeyManager.sendKeyEvent(24, null)
     }
 }

@@ -3,6 +3,7 @@ package com.tencent.wetype.plugin.hld.model
 import android.os.Looper
 import com.tencent.wetype.plugin.hld.candidate.TextAroundCursorChangeReason
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
+import com.tencent.wetype.plugin.hld.utils.CandidateCache
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -35,8 +36,9 @@ internal suspend fun fetchMoreCandidateListCoroutine(isPreFetchCandidate: Boolea
         WxEngineMgr.TAG,
         WxEngineMgr.FetchMoreCandidateListFilterLog(filteredCandidates, session),
     )
-    // This one copy is shared by the main-thread update and the emit task.
+    // This one copy is shared by the cache, the main-thread update and the emit task.
     val copyCandidateList = ArrayList(filteredCandidates)
+    CandidateCache.putCandidatesWithFlag("fetch", copyCandidateList, true)
     ViewScopes.appScope.launch(
         Dispatchers.Main.immediate,
         start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {

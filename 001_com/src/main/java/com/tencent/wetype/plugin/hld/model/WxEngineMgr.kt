@@ -1262,22 +1262,40 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             return
         }
         ImeLog.info(TAG, "destroySessionImp")
-        // The candidate iterators are released before the session is closed, so none of them
-        // outlives the handle that is about to be dropped.
-        delete_candidate_iterator(activeSession, true)
-        handleCloudRequest(null, false)
+        // Pending jobs are cancelled before the session is closed, so none of them keeps running
+        // against a handle that is about to be dropped.
+        cancelPendingJobs()
+        val handle = activeSession
+        if (handle != null) {
+            delete_candidate_iterator(handle, false)
+        }
+        // Cleared even when there was no handle to close, so readers of this volatile field see no
+        // session once teardown has passed this point.
+        activeSession = null
+        composingBuffer.reset()
         EngineFacade.destroySession(engineConfig.sessionId)
+        currentCandidateSession = null
         // Keep the config of the session being torn down before swapping in the empty one;
         // reversing these two lines would store the empty config instead.
         lastEngineConfig = engineConfig
         engineConfig = EngineSession.empty()
-        // Checked before the buffer is emptied: a composing text still shown is finished on the
-        // editor.
-        val hadComposing = !TextUtil.isBlank(composingBuffer.composingText)
-        composingBuffer.reset()
+        composingBuffer.text = ""
+        composingBuffer.selectionStart = 0
+        // This check must come before pendingCommitText is cleared below; composing listeners get
+        // onComposingCleared only when the text was non-blank.
+        if (!TextUtil.isBlank(pendingCommitText)) {
+            // 已在主线程时立即执行，否则切到主线程
+            val clearStart = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
+                CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+            ViewScopes.appScope.launch(Dispatchers.Main.immediate, clearStart) {
+                destroySessionImplCoroutine()
+            }
+        }
+        pendingCommitText = ""
         highlightIndex = -1
         // -1 means no request is outstanding, the same as the field's initial value.
         requestId = -1
+        activeAlternative = null
         hasCloudCandidate = false
         hasPhraseCandidate = false
         hasSymbolCandidate = false
@@ -1285,28 +1303,33 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         hasAskAiCandidate = false
         hasCorrectionCandidate = false
         hasPendingCommit = false
-        clearCandidateList()
-        pendingCandidates.clear()
-        cachedCandidateItems.clear()
+        composingBuffer.reset()
+        candidateCache.clear()
         mCloudRecommendCandidateList.clear()
+        uniqueCandidates.clear()
+        cachedCandidateItems.clear()
+        pendingCandidates.clear()
         syllables.clear()
+        clearCandidateList()
         ImeCloudCorrectMgr.reset(true)
         ImeCloudInspirationMgr.reset(false)
-        // Run inline when already on the main thread, otherwise dispatch to it.
-        val start = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
+        // Snapshot taken now, because the listener coroutine may run later on the main thread,
+        // after candidateList has changed.
+        val list = ArrayList(candidateList)
+        // Same start rule as the clear step: run inline when already on the main thread, otherwise
+        // dispatch to it.
+        val releaseStart = if (Thread.currentThread().id != Looper.getMainLooper().thread.id)
             CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
-        ViewScopes.appScope.launch(Dispatchers.Main.immediate, start) {
-            if (hadComposing) {
-                WxHldService.callbackProxy?.finishComposingText()
-            }
-            // Listeners see the emptied state: no candidates, no pending input, no syllables.
-            updateCandidates(ArrayList(), cachedState, true, false)
-            for (listener in pendingInputListeners) {
-                listener.onPendingInput(emptyArray(), null, 0, false, false)
-            }
-            for (listener in syllableListeners) {
-                listener.onSyllables(ArrayList())
-            }
+        ViewScopes.appScope.launch(Dispatchers.Main.immediate, releaseStart) {
+            destroySessionClearCoroutine(list)
+        }
+    }
+
+    /** Cancels the session's jobs still held in jobMap, under the lock that guards their ids. */
+    private fun cancelPendingJobs() {
+        synchronized(jobIdLock) {
+            jobMap.values.forEach { it.cancel() }
+            jobMap.clear()
         }
     }
 
@@ -1453,7 +1476,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      * Used as a concurrent set of callbacks. The Boolean values carry nothing, and keys match by
      * lambda identity.
      */
-    private val pendingCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
+    internal val pendingCallbacks = ConcurrentHashMap<(Int) -> Unit, Boolean>(2)
 
 
     private val lock = Any()
@@ -2819,7 +2842,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         engineConfig = EngineSession.empty()
 
         lastEngineConfig?.let {
-            EngineFacade.destroySession(it.sessionId)
+            EngineFacade.isSessionActive(it.sessionId)
         }
         currentCandidateSession = null
         composingBuffer.reset()
@@ -3941,6 +3964,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
         val cm = ImeKeyboardSwitch
         if (!cm.isSymbolKeyboard()) {
+            cm.getCandidateView()?.clearPendingUpdate()
             applyInputMode(9, true)
             deferredReset = false
         }
@@ -4635,7 +4659,11 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         sourceForDebug: String
     ) {
         Logger2.info(TAG,"transToEngine sourceForDebug:$sourceForDebug")
-        if (isEngineStopped()) return
+        if (isEngineStopped()) {
+            // The session was destroyed (destroySessionImpl): the key creates it again, then goes to it.
+            runOnEngine { createHandWriteSessionIfNot(); transToEngineImpl(processType, keyParam) }
+            return
+        }
         runOnEngine { transToEngineImpl(processType, keyParam) }
     }
 

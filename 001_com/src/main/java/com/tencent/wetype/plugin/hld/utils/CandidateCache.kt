@@ -32,3 +32,9 @@ fun putCandidatesWithFlag(
     isDisposable: Boolean
 ) {
 }
+
+/** Callers name the cache as `CandidateCache.putCandidatesWithFlag`; it is the function above. */
+object CandidateCache {
+    fun putCandidatesWithFlag(key: String, candidateList: List<CandidateWithExtra>, isDisposable: Boolean) =
+        com.tencent.wetype.plugin.hld.utils.putCandidatesWithFlag(key, candidateList, isDisposable)
+}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +34,11 @@ public class S2ChineseQwertyKeyboardTest {
         type(driver, "ne[key:enter]");
         assertEquals("nihaomane", driver.editText.getText().toString());
         assertTrue(driver.state(), driver.state().contains("pending input: \"\""));
+
+        // A device-level change destroys the engine session; the next letters create it again.
+        ImeSettingUtil.INSTANCE.setDevicePerformanceLevel(ImeSettingUtil.INSTANCE.getDevicePerformanceLevel() + 1);
+        KeyboardDriver.settle();
+        type(driver, "ni[cand:0]");
+        assertEquals("nihaomaneni", driver.editText.getText().toString());
     }
 }
