@@ -5,6 +5,7 @@ import com.tencent.wetype.plugin.hld.key.KeyModeManager
 import android.os.Looper
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
+import com.tencent.wetype.plugin.hld.key.KeyManager
 import com.tencent.wetype.plugin.hld.candidate.CandidateToken
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
@@ -301,8 +302,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             textAroundCursor.on = selectText
             textAroundCursor.clipboard = clipboardText
             val queryInputTextSession = engineConfig.sessionId
-            EngineFacade.setTextAroundCursor(queryInputTextSession, textAroundCursor, reason)
-            // The snapshot is stored only after setTextAroundCursor returns, so a sync that throws
+            EngineFacade.syncCursorContext(queryInputTextSession, textAroundCursor, reason)
+            // The snapshot is stored only after syncCursorContext returns, so a sync that throws
             // is not remembered and the next call retries it.
             engineSession = AroundCursorSnapshot(engineConfig.sessionId, textAroundCursor, reason)
         }
@@ -976,7 +977,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun WxEngineMgr.setFakeTextAroundCursorCoroutine() {
-        EngineFacade.setTextAroundCursor(engineConfig.sessionId, TextAroundCursor().also {
+        EngineFacade.syncCursorContext(engineConfig.sessionId, TextAroundCursor().also {
             it.before = ""
             it.after = ""
             it.on = ""
@@ -2970,7 +2971,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         // previousInputText receives the old sessionId before lastInputText is replaced.
         previousInputText = lastInputText
         lastInputText = WxHldService.callbackProxy?.sessionId ?: ""
-        val sinceLastKey = SystemClock.elapsedRealtime() - lastKeyInputTime
+        val sinceLastKey = SystemClock.elapsedRealtime() - KeyManager.lastInputTime()
         var createSessionConfig: SessionConfig? = null
         // A recently created session may be reused when the new config equals the current one
         if (flagZ && createSessionReason.isNotEmpty() && sinceLastKey < FeatureUtil.getEngineForceWarmUpInterval()) {
