@@ -356,3 +356,6 @@ class ImeReactNativeHost(
         }
     }
 }
+
+/** Resets the host's React instance: the bundles are reloaded as [ImeReactNativeHost.reloadBundle] does. */
+fun ImeReactNativeHost.reset(): Boolean = reloadBundle()

@@ -38,6 +38,11 @@ class ImeStrikeTextView(context: Context, attrs: AttributeSet?) : View(context, 
         drawer.setStrikeStyle(textColor, textSize)
     }
 
+    /** The text size in [unit] (a TypedValue unit), as CandidateSettings.applyStrikeTextSize sets it. */
+    fun setStrikeTextSize(unit: Int, size: Float) {
+        drawer.setTextSize(unit, size)
+    }
+
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
 

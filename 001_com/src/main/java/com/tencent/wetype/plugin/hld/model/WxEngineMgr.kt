@@ -2514,6 +2514,33 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         }
     }
 
+	private suspend fun cancelEngineWorkerWatchDog(key: Int) {
+		engineMutex.withLock {
+			try {
+				// Only the job for this key is cancelled. Entries with smaller keys are just
+				// removed from the map.
+				var job = watchDogJobs[key]
+				if (job != null) {
+					job.cancel()
+				}
+				watchDogJobs.remove(key)
+				// Stale keys are collected first so the key set is not changed while being
+				// iterated.
+				val oldEngineTask: MutableList<Int> = ArrayList<Int>()
+				for (i in watchDogJobs.keys) {
+					if (i < key) {
+						oldEngineTask.add(i)
+					}
+				}
+				for (i2 in oldEngineTask) {
+					watchDogJobs.remove(i2)
+				}
+			} catch (e: Throwable) {
+				Logger2.e(TAG,"cancelEngineWorkerWatchDog error : " + e.stackTraceToString())
+			}
+		}
+	}
+
     private fun startEngineWorkerWatchDog(): Int? {
         var id: Int? = null
         // Returns null when the watchdog is disabled or the launch fails; stopEngineWorkerWatchDog

@@ -17,6 +17,7 @@ import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import kotlinx.coroutines.delay
 import app.network.NetworkUtil
+import java.util.function.Supplier
 
 /**
  * Suspends for delayTime, then sends one dict-list request unless another update is running or
@@ -127,7 +128,7 @@ internal suspend fun WxImeResFetcher.triggerNormalResUpdate(
         requestCode,
         req,
         callback = callback,
-        intercepted = WxImeResFetcher.NormalUpdateTask.RequestStringSupplier(req),
+        intercepted = { RequestStringSupplier(req).get().orEmpty() },
     )
     // -1 means the request was not sent, so this path clears the running flag and notifies
     // listeners itself.
@@ -141,5 +142,67 @@ internal suspend fun WxImeResFetcher.triggerNormalResUpdate(
         extraCallback = null
         applyDictRetryTime()
         applyStandaloneModeState()
+    }
+}
+
+/**
+ * Builds the request dump only when get() is called.
+ */
+private class RequestStringSupplier(private val request: WtGetImeDictListConfig.GetImeDictListConfigReq) : Supplier<String?> {
+    override fun get(): String? {
+        val sb = StringBuilder()
+        sb.append("field dicts ")
+        // With zero client dicts the range is 0..-1, which is empty, so no dict lines are written.
+        IntProgression.fromClosedRange(0, request.clientDictsCount - 1, 1).forEach { i ->
+            val clientDict = request.getClientDicts(i)
+            sb.append(" [$i] ${clientDict.name} ${clientDict.specialDictKind} ${clientDict.version} ${clientDict.clientDictFeature} clientUpdateTimeInSec=${clientDict.uniqueID}")
+            sb.append(System.getProperty("line.separator"))
+        }
+        sb.append("field flags=")
+        sb.append(request.featureFlags)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field locationOverride=")
+        sb.append(request.locationOverride)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field encryptedClientTasteId=")
+        sb.append(request.ipv6)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field clientState=")
+        sb.append(request.userUsageStatus)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field ExpectedDeviceType=")
+        sb.append(request.expectedDeviceType)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field typeFilter=")
+        sb.append(request.typeFilterList)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field EngineVersion=")
+        sb.append(request.engineVersion)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field OSVersion=")
+        sb.append(request.apiLevel)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field XNetDeviceProfile=")
+        sb.append(request.xnetDeviceInfo)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field UserStorageLeftInGb=")
+        sb.append(request.userStorageLeftInGb)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field EncryptAlgoVersion=")
+        sb.append(request.encryptAlgorithmsList)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field XNetEcdhPublicValue=")
+        sb.append(request.e2EDevicePerformance)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field AbTestEnvInfo=")
+        sb.append(request.deviceInfo)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field ClientInfo=")
+        sb.append(request.clientVersion)
+        sb.append(System.getProperty("line.separator"))
+        sb.append("field RemoteVersionInfo=")
+        sb.append(request.cellDictCompatibleVersion)
+        sb.append(System.getProperty("line.separator"))
+        return sb.toString()
     }
 }

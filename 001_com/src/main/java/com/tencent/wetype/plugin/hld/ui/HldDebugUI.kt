@@ -2400,19 +2400,23 @@ class HldDebugUI : ImeSettingsActivity() {
     }
 
     class UpdateNewHotDictIpc : IpcHandler<Void?, Void?> {
-        override fun handle(param: Void?, callback: IpcCallback<Void?>?) {
-            Logger2.info(
-                "WxIme.HldBaseSettingsUI",
-                "IPCUpdateNewHotDict invoke"
-            )
-            // Two updates are started with the same argument, one on appScope and one on the
-            // executor. Neither reports back through the IPC callback.
-            ViewScopes.appScope.launch {
-                WxImeResFetcher.runNewHotDictUpdate(true, manualUpdateType = null)
+        private fun updateNewHotDictNow() {
+            // true is passed as the first argument with no callback, so nothing reports completion
+            // back to the caller.
+            WxImeResFetcher.runNewHotDictUpdate(true, manualUpdateType = null, newHotDictUpdateCallback = null)
+        }
+
+        override fun handle(
+            request: Void?,
+            callback: IpcCallback<Void?>?
+        ) {
+            Logger2.info("WxIme.HldBaseSettingsUI", "IPCUpdateNewHotDict invoke")
+            // The toast is launched on the app scope while the update goes to the default
+            // executor, so handle returns at once and the two are not ordered against each other.
+            ViewScopes.getAppScope().launch {
+                Toast.makeText(AppContext2.getContext(), "开始更新新热词表", Toast.LENGTH_SHORT).show()
             }
-            ThreadPoolManager.DEFAULT_EXECUTOR.execute {
-                WxImeResFetcher.runNewHotDictUpdate(true, manualUpdateType = null, newHotDictUpdateCallback = null)
-            }
+            ThreadPoolManager.DEFAULT_EXECUTOR.execute { updateNewHotDictNow() }
         }
     }
 

@@ -14,6 +14,7 @@ import com.tencent.wetype.plugin.resources.R
 import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType as KeyboardType2
 import com.tencent.wetype.plugin.hld.model.Section
+import com.tencent.wetype.plugin.hld.candidate.ImeStrikeTextView
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -149,6 +150,11 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
             candidateCountState.value = count
             candidateCount = count
         }
+    }
+
+    private fun applyStrikeTextSize(view: ImeStrikeTextView?, size: Int, scale: Double) {
+        // A null view is ignored. The size is multiplied without rounding, so 16 × 1.5 gives 24.0.
+        view?.setStrikeTextSize(0, (size * scale).toFloat())
     }
 
     private fun setLayoutState(state: KeyboardSizeMode) {

@@ -25,6 +25,29 @@ class RequestTiming {
     var stayTimeText = ""
     var domain = ""
     var isThumb = false
+    /** Body bytes; the listener does not measure them, so -1. */
+    var contentLength = -1L
+
+    // As StickerPictureLoadReport reads the record.
+    fun pictureId(): Int = position
+    /** The request as the panel matches it: its position and start time. */
+    fun requestId(): String = "$position@$startTime"
+    fun requestStartTime(): Long = startTime
+    /** Wall-clock end of the call: its start, the time before OkHttp started it and its total. */
+    fun requestEndTime(): Long = startTime + preCost + totalTime.coerceAtLeast(0)
+    fun responseStartTime(): Long = responseEndTime() - downloadTime.coerceAtLeast(0)
+    fun responseEndTime(): Long = requestEndTime()
+    fun totalDuration(): Long = totalTime
+    fun dnsDuration(): Long = dnsTime
+    fun connectDuration(): Long = connectTime
+    fun firstByteDuration(): Long = waitTime
+    fun downloadDuration(): Long = downloadTime
+    fun contentLength(): Long = contentLength
+    fun isSuccess(): Boolean = status == 12
+    /** The last network event reached. */
+    fun statusCode(): Int = status
+    /** -1 for a failed call, -2 for a canceled one, else 0. */
+    fun errorCode(): Int = if (totalTime < 0) totalTime.toInt() else 0
 
     override fun toString(): String =
         "RequestTiming(position=$position, startTime=$startTime, status=$status, domain=$domain, " +

@@ -158,6 +158,10 @@ object WxElroDex {
         return false
     }
 
+    fun isTrialMode(): Boolean {
+        return false
+    }
+
     fun isPlatformUnsupported(): Boolean {
         return false
     }

@@ -2,15 +2,19 @@ package com.tencent.wetype.plugin.hld.reactnative.manager
 
 import android.os.Bundle
 import app.ime.reactnative.ImeRCTEventBuilder
+import app.ime.reactnative.reset
 import app.ime.reactnative.sendEventToJS
 import app.log.AppContext2
+import app.log.Logger2
 import app.ext.truncate
+import com.brentvatne.react.a_2
 import com.facebook.react.bridge.Arguments
 import com.tencent.mm.ipcinvoker.extension.XIPCInvoker
 import com.tencent.wetype.ipcinvoker.service.MainProcessIPCService
 import com.tencent.wetype.plugin.hld.bus.EventBus
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
+import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleManager
 import com.tencent.wetype.plugin.hld.utils.DualValueListener
 import com.tencent.wetype.plugin.hld.utils.ElapsedTimer
@@ -20,9 +24,12 @@ import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
+import app.beltalio.BatteryReportTag
 import ime.storage.CloseAction
 import ipc.IpcCallback
 import ipc.IpcHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import reactnative.RNBundleInfoList
@@ -49,6 +56,8 @@ object RNManager : TagProvider {
 
     // 一个key对应一个Bundle包，值为当前BundleId的强制刷新版本号
     val forcedVersions = ConcurrentHashMap<String, Int>()
+
+    private var reloadJob: Job? = null // 用于管理退到后台后的检查任务
 
     init {
         EventBus.subscribe(eventClass = RNBundleList::class.java, onNext = { bundleList ->
@@ -171,7 +180,29 @@ object RNManager : TagProvider {
         // trip to the background resets again while it stays true.
         if (needBackReload) {
             ViewScopes.appScope.launch {
-                ReactNativeHostManager.getDefaultHost().reloadBundle()
+                ReactNativeHostManager.getDefaultHost().reset()
+            }
+        }
+        ViewScopes.appScope.launch {
+            a_2.a_10.c()
+        }
+
+        // 取消可能存在的旧任务
+        reloadJob?.cancel()
+
+        // 启动一个新的延时检查任务
+        reloadJob = ViewScopes.appScope.launch {
+            delay(5000) // 等待5秒
+            // Failures while checking or reporting are swallowed, so the job never throws into
+            // appScope.
+            runCatching {
+                // 退后台后视频仍在播放则上报
+                if (a_2.a_10.e()) {
+                    Logger2.log(TAG, "react video still playing")
+                    ImeLogReporter.reportBatteryStat(
+                        BatteryReportTag.battery_request_time, "video still playing", 0.0, 0.0, 0.0
+                    )
+                }
             }
         }
     }
@@ -179,6 +210,13 @@ object RNManager : TagProvider {
     fun onGotoForeGround() {
         this@RNManager.sendEventToJs {
             ImeRCTEventBuilder.applicationEnterForegroundEvent()
+        }
+        // 回到前台了，取消“退后台后忘记关视频”的检查任务
+        reloadJob?.cancel()
+        reloadJob = null
+
+        ViewScopes.appScope.launch {
+            a_2.a_10.d()
         }
     }
 

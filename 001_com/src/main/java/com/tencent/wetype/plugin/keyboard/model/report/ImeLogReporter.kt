@@ -233,8 +233,9 @@ object ImeLogReporter {
             .build()
     }
 
-    /** The header of a record made at [createdTimeMs], whenever it is sent. */
-    fun buildStatPacket(logId: String, createdTimeMs: Long): ProductInfo = getRequest(logId, timestamp = createdTimeMs)
+    /** The header of a record made at [createdTimeMs], whenever it is sent; anonymous as [getRequest] makes it. */
+    fun buildStatPacket(logId: String, anonymousByFuseDur: Boolean = false, createdTimeMs: Long): ProductInfo =
+        getRequest(logId, anonymousByFuseDur, timestamp = createdTimeMs)
 
     /** Runs [block] on the report thread with the time it was handed in. */
     fun launchReport(block: suspend (Long) -> Unit) {

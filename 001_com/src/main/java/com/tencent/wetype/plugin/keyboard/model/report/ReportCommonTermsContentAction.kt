@@ -1,10 +1,10 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.beltalio.CommonTermsAction
-import app.beltalio.TranslateConfig
+import app.beltalio.CommonTermsContentReport
 
 /**
- * Sends one common-terms event under logId. That id names both the header and the send.
+ * Sends one common-terms event under logId. That id names both the stat packet and the send.
  */
 class ReportCommonTermsContentAction(
     private val logId: String,
@@ -19,15 +19,15 @@ class ReportCommonTermsContentAction(
      */
     override suspend fun invoke(createdTimeMs: Long) {
         val reporter = ImeLogReporter
-        val builder = TranslateConfig.newBuilder()
-            .setEngineInfo(reporter.getRequest(logId, true, timestamp = createdTimeMs))
-            .setTermsType(action)
-            .setOutputText(text)
-            .setSourceLanguage(sendId)
-            .setTargetLanguage(requestId)
-            .setContext(actionContext)
-            .setTag(ImeLogReportMgr.getSessionId())
-            .setKeyboardType(reporter.getSceneConfig())
+        val builder = CommonTermsContentReport.newBuilder()
+            .setStatPacket(reporter.buildStatPacket(logId, true, createdTimeMs = createdTimeMs))
+            .setAction(action)
+            .setText(text)
+            .setSendId(sendId)
+            .setRequestId(requestId)
+            .setActionContext(actionContext)
+            .setInputSessionId(ImeLogReportMgr.getSessionId())
+            .setSceneConfig(reporter.getSceneConfig())
         reporter.sendReport(logId, builder)
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
-import app.beltalio.AppInfo
+import app.beltalio.ContentByAppHintReport
 
 internal class ReportContentByAppHintAction(
     private val logId: String,
@@ -12,13 +12,13 @@ internal class ReportContentByAppHintAction(
         val reporter = ImeLogReporter
         // The numeric action is sent as its decimal string. The cost time is always reported as 0
         // here.
-        val builder = AppInfo.newBuilder()
-            .setSettings(reporter.getRequest(logId, timestamp = createdTimeMs))
+        val builder = ContentByAppHintReport.newBuilder()
+            .setStatPacket(reporter.buildStatPacket(logId, createdTimeMs = createdTimeMs))
             .setPackageName(packageName)
-            .setExtra(hint)
-            .setAppName(action.toString())
-            .setAccessTime(0L)
-        // logId serves as both the header id and the event sent.
+            .setHint(hint)
+            .setAction(action.toString())
+            .setCostTime(0L)
+        // logId serves as both the stat packet id and the event sent.
         reporter.sendReport(logId, builder)
     }
 }

@@ -1,13 +1,13 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
-import app.beltalio.CandidateScreenStatus
-import app.beltalio.InputEventRecord
+import app.beltalio.CandidateScreenStatus as ScreenStatus
 import app.beltalio.KaomojiAction
-import app.beltalio.KaomojiType
+import app.beltalio.KaomojiType as KaomojiItemType
+import app.beltalio.KaomojiUserActionReport
 import app.beltalio.SentType
-import app.log.AppBuildInfo
-import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
-import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
+import app.log.AppBuildInfo as InputEnvironment
+import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra as CandidateWord
+import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil as DictResManager
 
 /**
  * Reports one kaomoji interaction under logId. topCandidates is used only when isAssociation is
@@ -22,10 +22,10 @@ class ReportKaomojiUserAction(
     private val itemName: String,
     private val bundleId: String,
     private val isAssociation: Boolean,
-    private val topCandidates: List<Pair<Int, CandidateWithExtra>>,
+    private val topCandidates: List<Pair<Int, CandidateWord>>,
     private val itemIndex: Int,
-    private val screenStatus: CandidateScreenStatus,
-    private val itemType: KaomojiType,
+    private val screenStatus: ScreenStatus,
+    private val itemType: KaomojiItemType,
     private val sentType: SentType,
 ) : suspend (Long) -> Unit {
     /**
@@ -34,29 +34,29 @@ class ReportKaomojiUserAction(
      */
     override suspend fun invoke(createdTimeMs: Long) {
         val reporter = ImeLogReporter
-        val builder = InputEventRecord.newBuilder()
-            .setInfo(reporter.getRequest(logId, false, timestamp = createdTimeMs))
-            .setAppVersion(AppBuildInfo.appVersion)
-            .setEngineVersion(WxImeDictUtil.getDictVersion())
-            .setKeyboardType(reporter.getSceneConfig())
-            .setActionType(action)
-            .setTraceId(sendId)
-            .setSessionKey(requestId)
-            .setPinyin(itemId)
-            .setEmoticon(itemName)
-            .setPageId(bundleId)
+        val builder = KaomojiUserActionReport.newBuilder()
+            .setStatPacket(reporter.buildStatPacket(logId, false, createdTimeMs = createdTimeMs))
+            .setAppVersion(InputEnvironment.appVersion)
+            .setDictVersion(DictResManager.getDictVersion())
+            .setSceneConfig(reporter.getSceneConfig())
+            .setAction(action)
+            .setSendId(sendId)
+            .setRequestId(requestId)
+            .setItemId(itemId)
+            .setItemName(itemName)
+            .setBundleId(bundleId)
         // top candidates are only reported for association results
         if (isAssociation) {
-            // Each pair in topCandidates carries an index alongside its candidate. When
+            // Each pair in topCandidates carries an index alongside its CandidateWord. When
             // isAssociation is false, the list is ignored and the field stays unset.
-            builder.setSelection(reporter.indexedCandidatesSummary(topCandidates))
+            builder.setTopCandidates(reporter.indexedCandidatesSummary(topCandidates))
         }
         // Protobuf builder setters are order-independent, so setting these after the optional
         // field does not change the message.
         builder
-            .setSymbol(itemIndex.toString())
-            .setCandidateStatus(screenStatus)
-            .setKaomojiType(itemType)
+            .setItemIndex(itemIndex)
+            .setScreenStatus(screenStatus)
+            .setItemType(itemType)
             .setSentType(sentType)
         reporter.sendReport(logId, builder)
     }

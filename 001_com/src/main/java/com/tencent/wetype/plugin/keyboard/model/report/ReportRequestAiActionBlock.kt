@@ -4,12 +4,12 @@ import app.log.DeviceInfo
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import app.beltalio.AiAction
-import app.beltalio.AiQuestionRequest
+import app.beltalio.AiChatRecord
 import app.beltalio.AiQuestionSource
 import kotlin.math.min
 
 /**
- * Builds one AI question record per invocation. All constructor values are captured up front,
+ * Builds one AiChatRecord report per invocation. All constructor values are captured up front,
  * while the global getters are read later, at send time.
  */
 internal class ReportRequestAiActionBlock(
@@ -41,47 +41,50 @@ internal class ReportRequestAiActionBlock(
     private val itemText: String?
 ) : suspend (Long) -> Unit {
     override suspend fun invoke(time: Long) {
-        val message = AiQuestionRequest.newBuilder().apply {
-            setContext(ImeLogReporter.getRequest(logId, timestamp = time))
+        val message = AiChatRecord.newBuilder().apply {
+            meta = ImeLogReporter.getRequest(logId, timestamp = time)
             setKeyboardType(ImeLogReporter.getSceneConfig())
-            setQuestionAction(action)
-            setTraceId(sendId)
-            setPrompt(itemName)
-            setSendTime(itemIndex.toLong())
-            // This is qualified because the builder has its own requestId setter.
-            setRequestId(this@ReportRequestAiActionBlock.requestId)
+            setActionType(action)
+            setSessionKey(sendId)
+            setDeviceId(itemName)
+            setLatency(itemIndex)
+            // This is qualified because the builder has its own requestId. Unqualified, it would
+            // read the builder's field.
+            setInputText(this@ReportRequestAiActionBlock.requestId)
             // This is read when the block runs, not when it was created, so it reflects the latest
             // suggestion.
-            setQuestion(WxEngineMgr.getLastSuggestedText())
+            setRequestId(WxEngineMgr.getLastSuggestedText())
             setCandidateScene(ImeLogReporter.getInputLevel())
-            setStartTime(editTextType)
+            setTimestamp(editTextType)
             // Keeps at most the first 100 chars. A 250-char question sends chars 0..99, a 40-char
             // one is sent whole, and min avoids an out-of-range substring.
-            setKeyword(questionContent.substring(0, min(questionContent.length, 100)))
-            setExtraInfo(ImeLogReportMgr.getAbTestParam())
-            setDetail(DeviceInfo.snapshot())
+            setUserId(questionContent.substring(0, min(questionContent.length, 100)))
+            answerText = ImeLogReportMgr.getAbTestParam()
+            rawQuery = DeviceInfo.snapshot()
             // true becomes "1", false becomes "2", and null becomes "".
-            setContentType(contentSourceFromRequestEditView?.let { if (it) "1" else "2" } ?: "")
-            setReason(userEditorScene)
+            sceneId =
+                contentSourceFromRequestEditView?.let { if (it) "1" else "2" } ?: ""
+            errorMessage = userEditorScene
             // For each nullable value below, null leaves the builder field unset rather than
             // writing a placeholder.
-            queryLength?.let { setTimeout(it) }
-            // This is qualified because the builder also has a source setter.
-            this@ReportRequestAiActionBlock.source?.let { setQuestionSource(it) }
-            answerContent?.let { setTitle(it) }
-            pageContentLoad?.let { setBatchSize(it) }
-            panelStatus?.let { setEndTime(it) }
-            panelStayDuration?.let { setRetryCount(it) }
-            contentType?.let { setQuestionId(it) }
-            sentType?.let { setSummary(it) }
-            bubbleType?.let { setCategory(it) }
-            actionSource?.let { setSuggestion(it.logName) }
-            answerLoadDuration?.let { setFlags(it) }
-            answerLength?.let { setVersion(it) }
-            sessionId?.let { setTag(it) }
-            actionContext?.let { setAnswerText(it) }
-            templateId?.let { setAnswer(it) }
-            itemText?.let { setScene(it) }
+            queryLength?.let { elapsedMs = it }
+            // This is qualified because the builder also has a source field, which is set from
+            // templateId below.
+            this@ReportRequestAiActionBlock.source?.let { sourceType = it }
+            answerContent?.let { appId = it }
+            pageContentLoad?.let { endTime = it }
+            panelStatus?.let { durationMs = it }
+            panelStayDuration?.let { startTime = it }
+            contentType?.let { pageIndex = it }
+            sentType?.let { chatId = it }
+            bubbleType?.let { sessionToken = it }
+            actionSource?.let { questionText = it.logName }
+            answerLoadDuration?.let { seq = it }
+            answerLength?.let { createTime = it }
+            sessionId?.let { aiSessionId = it }
+            actionContext?.let { prompt = it }
+            templateId?.let { source = it }
+            itemText?.let { resultText = it }
         }
 
         ImeLogReporter.sendReport(logId, message)

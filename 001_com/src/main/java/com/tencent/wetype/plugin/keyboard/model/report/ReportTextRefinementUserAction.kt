@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.keyboard.model.report
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import app.beltalio.TextRefinementAction
 import app.beltalio.TextRefinementSource
-import app.beltalio.TextRefinementStat
+import app.beltalio.TextRefinementUserActionReport
 
 /**
  * Reports one text refinement action. Flags such as isDiff and isVoice are passed through as Long
@@ -29,10 +29,11 @@ class ReportTextRefinementUserAction(
      */
     override suspend fun invoke(createdTimeMs: Long) {
         val reporter = ImeLogReporter
-        val grammarBuilder = TextRefinementStat.newBuilder()
-            .setLogEntry(reporter.getRequest("wt_stat_text_refinement_user_action_report", timestamp = createdTimeMs))
+        val grammarBuilder = TextRefinementUserActionReport.newBuilder()
+            .setStatPacket(reporter.buildStatPacket("wt_stat_text_refinement_user_action_report", createdTimeMs = createdTimeMs))
             .setSendId(sendId)
-            .setInputLevel(reporter.getInputLevel())
+            .setInputSessionId(ImeLogReportMgr.getSessionId())
+            .setForegroundPackageName(WxEngineMgr.getCurrentPackageName())
             .setEditTextType(editTextType)
             .setSceneConfig(reporter.getSceneConfig())
             .setAction(action)
@@ -43,10 +44,10 @@ class ReportTextRefinementUserAction(
             .setFinalDiffCnts(finalDiffCnts)
             .setContext(context)
             .setIsVoice(isVoice)
+            .setIndex(index)
             .setTriggerScene(triggerScene)
-            // The input session, the app in front and the index have no field of their own.
-            .setRefinementText("session=${ImeLogReportMgr.getSessionId()}&package=${WxEngineMgr.getCurrentPackageName()}&index=$index")
-        // The event name is written out twice here. It must match the one used for the header.
+        // The event name is written out twice here. It must match the one used for the stat
+        // packet.
         reporter.sendReport("wt_stat_text_refinement_user_action_report", grammarBuilder)
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
-import app.beltalio.KeyboardMetrics
+import app.beltalio.EmojiSource
+import app.beltalio.StickerPictureLoadStat
 import com.tencent.wetype.plugin.hld.utils.RequestTiming
 
 class StickerPictureLoadReport(
@@ -9,19 +10,29 @@ class StickerPictureLoadReport(
     private val realSynthesisStatus: Long,
 ) {
     /**
-     * Copies the RequestTiming values as they are: where the sticker stood, when its request
-     * started, how long it took to load and how long it stayed, and how the load ended.
+     * Copies the RequestTiming values as they are and sends success as 1 or 0. enterSource has to
+     * be a number EmojiSource defines, because forNumber returns null for any other number.
      */
     suspend operator fun invoke(timestamp: Long) {
-        KeyboardMetrics.newBuilder()
-            .setDetail(ImeLogReporter.getRequest("wt_picture_network_request", timestamp = timestamp))
-            .setMetric2(enterSource.toLong())
-            .setMetric3(picture.position.toLong())
-            .setMetric4(picture.startTime)
-            .setMetric5(picture.loadCost)
-            .setMetric6(picture.stayTime)
-            .setMetric7(picture.status.toLong())
-            .setMetric8(realSynthesisStatus)
+        StickerPictureLoadStat.newBuilder()
+            .setRequest(ImeLogReporter.getRequest("wt_picture_network_request", timestamp = timestamp))
+            .setPictureId(picture.pictureId())
+            .setRequestId(picture.requestId())
+            .setRequestStartTime(picture.requestStartTime())
+            .setRequestEndTime(picture.requestEndTime())
+            .setResponseStartTime(picture.responseStartTime())
+            .setResponseEndTime(picture.responseEndTime())
+            .setTotalDuration(picture.totalDuration())
+            .setDnsDuration(picture.dnsDuration())
+            .setConnectDuration(picture.connectDuration())
+            .setFirstByteDuration(picture.firstByteDuration())
+            .setDownloadDuration(picture.downloadDuration())
+            .setContentLength(picture.contentLength())
+            .setSuccess(if (picture.isSuccess()) 1L else 0L)
+            .setStatusCode(picture.statusCode())
+            .setEnterSource(EmojiSource.forNumber(enterSource))
+            .setErrorCode(picture.errorCode())
+            .setRealSynthesisStatus(realSynthesisStatus)
             .run {
                 // Keep this event name the same as the one passed to getRequest above.
                 ImeLogReporter.sendReport(

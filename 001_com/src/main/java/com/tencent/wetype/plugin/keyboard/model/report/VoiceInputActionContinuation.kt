@@ -5,8 +5,7 @@ import app.log.AppBuildInfo
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import app.beltalio.SceneType2
 import app.beltalio.VoiceInputAction
-import app.beltalio.VoiceRequest
-import org.json.JSONObject
+import app.beltalio.VoiceInputStat
 
 /**
  * Values are captured at construction; scene config, input level, AB test params and the last
@@ -41,41 +40,37 @@ class VoiceInputActionContinuation (
         val id = "wt_stat_voice_input_action_report"
         // Duration is kept only for the close action and zeroed otherwise; the user dict flag is 1
         // for true and 2 for false, not 0; isDiffNew is sent as text, e.g. 3 becomes "3".
-        val builder = VoiceRequest.newBuilder()
-            .setSettings(ImeLogReporter.getRequest(id, timestamp = timestamp))
-            .setClientVersion(AppBuildInfo.appVersion)
-            .setKeyboardType(ImeLogReporter.getSceneConfig())
-            .setVoiceInputAction(action)
-            .setCandidateScene(scene.number)
-            .setDurationMs(if (action == VoiceInputAction.voice_input_action_close) duration else 0)
-            .setSessionId(ImeLogReporter.getStatusText())
-            .setOsVersion(ImeLogReporter.getResultCode())
-            .setPacketCount(wordCnts.toLong())
-            .setHotword(WxEngineMgr.getLastSuggestedText())
-            .setVoiceSessionTag(sendReportId)
-            .setLocale(actionContext)
-            .setTraceId(requestId)
-            .setExtraInfo(ImeLogReportMgr.getAbTestParam())
-            .setLatencyMs(isOffline.boolToLong())
-            .setCorrelationId(chatId)
-            .setSequenceNo(isChat.boolToLong())
-            .setTimeoutMs(loadDuration)
-            .setUserId(if (isUserDict) "1" else "2")
-            .setDeviceModel(isDiffNew.toString())
-            .setStartTimeMs(startDuration)
-            .setEndTimeMs(endDuration)
-            .setFrameCount(diffWordcntsSum.toLong())
-            .setRetryCount(finalDiffCounts.toLong())
-            .setPriority(isDiffUserDict.value)
-            .setAudioBytes(isTextRefinement)
-            .setSampleRate(sendStatus)
-            .setExtraData(
-                JSONObject()
-                    .put("diff_wordcnts", diffWordcntsList)
-                    .put("input_level", ImeLogReporter.getInputLevel())
-                    .put("end_flag", isEndFlag)
-                    .toString()
-            )
+        val builder = VoiceInputStat.newBuilder()
+            .setTarget(ImeLogReporter.getRequest(id, timestamp = timestamp))
+            .setAppVersion(AppBuildInfo.appVersion)
+            .setSceneConfig(ImeLogReporter.getSceneConfig())
+            .setAction(action)
+            .setScene(scene)
+            .setDuration(if (action == VoiceInputAction.voice_input_action_close) duration else 0)
+            .setCandidateJson(ImeLogReporter.getStatusText())
+            .setExtraJson(ImeLogReporter.getResultCode())
+            .setWordCount(wordCnts)
+            .setSuggestedText(WxEngineMgr.getLastSuggestedText())
+            .setSendReportId(sendReportId)
+            .setActionContext(actionContext)
+            .setRequestId(requestId)
+            .setInputLevel(ImeLogReporter.getInputLevel())
+            .setAbTestParam(ImeLogReportMgr.getAbTestParam())
+            .setOffline(isOffline.boolToLong())
+            .setChatId(chatId)
+            .setChat(isChat.boolToLong())
+            .setLoadDuration(loadDuration)
+            .setUserDictFlag(if (isUserDict) 1 else 2)
+            .setDiffNew(isDiffNew.toString())
+            .setStartDuration(startDuration)
+            .setEndDuration(endDuration)
+            .setDiffWordcntsList(diffWordcntsList)
+            .setDiffWordcntsSum(diffWordcntsSum)
+            .setFinalDiffCounts(finalDiffCounts)
+            .setDiffUserDict(isDiffUserDict.value)
+            .setEndFlag(isEndFlag)
+            .setTextRefinement(isTextRefinement)
+            .setSendStatus(sendStatus)
         ImeLogReporter.sendReport(id, builder)
     }
 }
