@@ -1,13 +1,16 @@
 package com.tencent.wetype.plugin.hld.reactnative.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.ime.reactnative.ImeReactNativeHost;
+import com.tencent.wetype.KeyboardDriver;
 import com.facebook.react.bridge.ReactContext;
 import com.tencent.wetype.plugin.hld.reactnative.bundle.BundleManager;
+import com.tencent.wetype.plugin.hld.reactnative.manager.RNManager;
 import com.tencent.wetype.plugin.hld.reactnative.manager.RNSoLoader;
 import com.tencent.wetype.plugin.hld.reactnative.manager.ReactNativeHostManager;
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
@@ -38,5 +41,22 @@ public class ReactPagesTest {
         assertNotNull(context);
         assertNull(host.getBundleInfo(BundleManager.INSTANCE.getBundleKey(page.getBundleName())));
         assertFalse(page.getReactRootView().getAlreadyStartApplication());
+    }
+
+    /** Going to the background resets the host when a newer bundle asked for a reload. */
+    @Test
+    public void backgroundResetsTheHostThatMustReload() throws Exception {
+        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
+        ReactNativeHostManager.INSTANCE.getDefaultHost();
+        String before = KeyboardDriver.appLog("reload key:");
+        RNManager.INSTANCE.setNeedBackReload(true);
+        RNManager.INSTANCE.onGotoBackGround();
+        String after = before;
+        for (int i = 0; i < 100 && after.equals(before); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            after = KeyboardDriver.appLog("reload key:");
+        }
+        assertNotEquals(before, after);
     }
 }
