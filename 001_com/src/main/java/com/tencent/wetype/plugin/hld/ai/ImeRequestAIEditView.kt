@@ -30,6 +30,7 @@ import com.tencent.wetype.plugin.hld.coroutine.viewScope
 import com.tencent.wetype.plugin.inspiration.keyboard.AiMode
 import com.tencent.wetype.plugin.inspiration.keyboard.fromAiType
 import com.tencent.wetype.plugin.inspiration.keyboard.toIconAndLabel
+import com.tencent.wetype.plugin.hld.settings.openRequestAiKeyboard
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinBackground
 import com.tencent.wetype.plugin.hld.skin.utils.setSkinDrawables
 import com.tencent.wetype.plugin.hld.smiley.EmojiResultCallback
@@ -175,7 +176,7 @@ class ImeRequestAIEditView(
                         Logger2.info(TAG, "need transfer show content")
                         needProcess = false
                         val requestId = System.nanoTime()
-                        val srcText = SmileySpanHelper.getInstance().createSpannable(context, s, object : EmojiResultCallback(requestId) {
+                        val srcText = KeyboardLayoutHelper.buildEmojiSpannable(s, inputEditText.textSize.toInt(), object : EmojiResultCallback(requestId) {
                             override fun onResult(target: CharSequence) {
                                 // Ignore results of an outdated conversion
                                 if (this.requestId != requestId) {
@@ -504,26 +505,14 @@ class ImeRequestAIEditView(
             // Shared request state is reset before the keyboard is reopened with this query, the
             // same reset the close button does.
             ImeCloudRequestAiMgr.resetState()
-            // The request-AI keyboard reads its arguments from the s35 bundle keys readBundle reads.
-            ImeCloudRequestAiMgr.switchRequestAIKeyboard(Bundle().apply {
-                putSerializable("s35_bundle_log_action_source", actionSource ?: ImeCloudRequestAiMgr.EntryPoint.TOOLBAR)
-                putByteArray("s35_bundle_cookie_key", cookie)
-                putString("s35_bundle_item_text", text)
-                putString("s35_bundle_log_req_id_key", logReqId)
-                putString("s35_bundle_sent_type_key", sentType)
-                putString("s35_bundle_bubble_type_key", bubbleType)
-                putString("s35_bundle_around_text", text)
-                putString("s35_bundle_hint_text", hintText)
-                putString("s35_bundle_source_intent", sourceIntent)
-                putSerializable("s35_bundle_ai_mode", intentType)
-                putInt("s35_bundle_intent_classification", when (intentType) {
-                    AiMode.TEXT_AI -> 1
-                    AiMode.PIC_AI -> 3
-                    AiMode.SMART_AI -> 4
-                    else -> 2
-                })
-                putBoolean("s35_bundle_add_to_toolbar", addToToolbar)
-            })
+            openRequestAiKeyboard(
+                actionSource ?: ImeCloudRequestAiMgr.EntryPoint.TOOLBAR,
+                cookie, null, text, null, logReqId, text, sentType, bubbleType,
+                aroundText = text, searchShow = true, inputHint = hintText,
+                sourceIntent = sourceIntent,
+                intentType = intentType,
+                addToToolbar = addToToolbar
+            )
         }
         // The report uses the typed query, not the around text, for its length.
         reportAction(AiAction.wt_ai_question_action_answer_search, text)

@@ -430,10 +430,8 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             if (resp != null) {
                 val msg = Push.PushClipboardMsg.parseFrom(resp)
                 warn(this, "onReceiveNotify groupId:${msg?.groupId}, msg:${msg?.msg?.toDebugString()}")
-                // The user log keeps the push's event type and payload size beside the group.
-                WxElroDex.logUserClickData(TAG) {
-                    "onReceiveNotify groupId:${msg?.groupId}, eventType:$eventType, size:${msg.msg.binaryData.size()}"
-                }
+                WxElroDex.logUserClickData(TAG) { "onReceiveNotify groupId:${msg?.groupId}" }
+                WxElroDex.reportClipboardNotify(eventType, msg.msg.binaryData.size().toString())
                 if (eventType == 4) {
                     val version = ImeSettingUtil.getCurrentGroupInfo().clipboardMsg.version
                     // A push is dropped unless its version is strictly newer than the stored one.

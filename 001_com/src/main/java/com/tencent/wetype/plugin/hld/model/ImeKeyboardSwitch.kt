@@ -2689,6 +2689,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         windowShownTime = System.currentTimeMillis()
+        ImeSettingUtil.setLastWindowShownTime(SystemClock.elapsedRealtime())
         val textView = performanceTextView
         if (textView != null) {
             if (ImeDebugConfig.isShowClientPerformance()) {

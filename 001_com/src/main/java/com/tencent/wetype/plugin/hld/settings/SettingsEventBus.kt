@@ -259,3 +259,47 @@ object SettingsEventBus {
         ImeSettingUtil.saveCurrentKeyboard(ImeSettingUtil.rnBitToKeyboardType(keyboardBit))
     }
 }
+
+/**
+ * Opens the request-AI keyboard for a query typed in its edit view; the arguments travel in the
+ * s35 bundle keys its readBundle reads (the intent's classification as 1 text, 2 ask, 3 picture,
+ * 4 smart). The page and session of the settings entry (third and fifth) are not part of a typed
+ * query's request, nor is showing the search.
+ */
+fun openRequestAiKeyboard(
+    entryPoint: ImeCloudRequestAiMgr.EntryPoint,
+    cookie: ByteArray?,
+    page: String?,
+    itemText: String?,
+    sessionId: String?,
+    logReqId: String?,
+    queryText: String?,
+    sentType: String?,
+    bubbleType: String?,
+    aroundText: String?,
+    searchShow: Boolean,
+    inputHint: String?,
+    sourceIntent: String?,
+    intentType: AiMode?,
+    addToToolbar: Boolean,
+) {
+    ImeCloudRequestAiMgr.switchRequestAIKeyboard(Bundle().apply {
+        putSerializable("s35_bundle_log_action_source", entryPoint)
+        putByteArray("s35_bundle_cookie_key", cookie)
+        putString("s35_bundle_item_text", itemText)
+        putString("s35_bundle_log_req_id_key", logReqId)
+        putString("s35_bundle_sent_type_key", sentType)
+        putString("s35_bundle_bubble_type_key", bubbleType)
+        putString("s35_bundle_around_text", aroundText)
+        putString("s35_bundle_hint_text", inputHint)
+        putString("s35_bundle_source_intent", sourceIntent)
+        putSerializable("s35_bundle_ai_mode", intentType)
+        putInt("s35_bundle_intent_classification", when (intentType) {
+            AiMode.TEXT_AI -> 1
+            AiMode.PIC_AI -> 3
+            AiMode.SMART_AI -> 4
+            else -> 2
+        })
+        putBoolean("s35_bundle_add_to_toolbar", addToToolbar)
+    })
+}

@@ -1796,6 +1796,9 @@ object ImeSettingUtil : TagProvider {
 
     fun setDebugLogExpiredTime(value: Long) = setLongSetting("ime_enable_debug_log_expired_time", value)
 
+    /** When the keyboard window was last shown (elapsed realtime). */
+    fun setLastWindowShownTime(value: Long) = setLongSetting("ime_last_window_shown_time", value)
+
     fun setFunctionFileTransferNoDeviceClickCount(value: Int) =
         FunctionSetting.putInt("ime_function_file_transfer_no_device_click_count", value)
 

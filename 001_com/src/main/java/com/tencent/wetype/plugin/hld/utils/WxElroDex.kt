@@ -675,6 +675,11 @@ object WxElroDex {
         }
     }
 
+    /** The user log keeps a clipboard push's event type and payload size. */
+    fun reportClipboardNotify(eventType: Int, size: String) {
+        logUserClickData("WxIme.ImeClipBoardManager") { "onReceiveNotify eventType:$eventType, size:$size" }
+    }
+
     fun logInfoLong(tagName: String, dataStr: () -> String): Unit {
         // Runs at every log level: the size line goes out at error level and the chunks at info.
         val data = dataStr.invoke()
