@@ -1093,7 +1093,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 debug("refreshFromTextRecommend request Sticker, requestId=$requestId ${stickerRequest.container.result?.hashCode()?.toString() ?: "null"}")
 
                 // Missing expression fields default to 0, empty text or false, so the sticker
-                // results are filled in for a pending request whatever came back.
+                // filter always runs for a pending request.
                 StickerStateManager.fillSynthStickersResult(
                     stickerRequest.container.requestId,
                     imeCloudExpression?.cloudExpressionCandidates,
