@@ -235,6 +235,9 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
                     -1L
                 )
 
+    /** A copied text or image is offered on the candidate bar (its temporary icon shows). */
+    fun isShowingBomb(): Boolean = isTempTextIconShowing || isTempImageIconShowing
+
     private fun clearExceedTipState() {
         ImeSettingUtil.setLongSetting(
             "MMKV_KEY_IME_CLIPBOARD_exceed_tip_end_timestamp",

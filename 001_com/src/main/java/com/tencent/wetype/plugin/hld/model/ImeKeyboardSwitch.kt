@@ -1705,7 +1705,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 type = 2
             } else if (!topBar.isLevelEnabled(6)) {
                 val clipboard = ImeClipBoardManager
-                type = if (clipboard.isTempTextIconShowing || clipboard.isTempImageIconShowing) {
+                type = if (clipboard.isShowingBomb()) {
                     1
                 } else if (topBar.isLevelEnabled(2)) {
                     7
