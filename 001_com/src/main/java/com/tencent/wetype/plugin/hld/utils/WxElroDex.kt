@@ -1433,7 +1433,7 @@ object WxElroDex {
         // Otherwise it comes from the controller's surrounding text, and is false with no
         // controller or no text.
         if (lazyMode && TranslatingWhileWritingManager.isTranslating) {
-            return TranslatingWhileWritingManager.getSourceText().isEmpty()
+            return !TranslatingWhileWritingManager.hasInputContent()
         }
         val controller = WxHldService.callbackProxy
         if (controller != null) {
