@@ -717,7 +717,7 @@ class ImeCandidateTranslatingDataProcessor(
         if (TranslatingWhileWritingManager.isTranslatingEntranceVisible) {
             val adapter = candidateView.associationContainer.adapter as? ImeCandidateAdapter
             adapter?.notifyDataChanged()
-            ImeKeyboardSwitch.updateKeyboardStatus(true)
+            ImeKeyboardSwitch.refreshKeyboardState(true)
         }
     }
 }
@@ -727,7 +727,7 @@ class ImeCandidateCustomToolbarModeUpdater(
 ) {
     suspend fun onCustomToolbarModeChanged(status: Boolean) {
         candidateView.setCustomToolbarMode(status)
-        ImeKeyboardSwitch.updateKeyboardStatus(true)
+        ImeKeyboardSwitch.refreshKeyboardState(true)
     }
 }
 
@@ -736,7 +736,7 @@ class ImeCandidateHideAddPhraseProcessor() {
         // Acts only while enabled, so repeated calls after the first do nothing.
         if (ImeHotWordRecommendMgr.enabled) {
             ImeHotWordRecommendMgr.enabled = false
-            ImeKeyboardSwitch.updateKeyboardStatus(true)
+            ImeKeyboardSwitch.refreshKeyboardState(true)
         }
     }
 }

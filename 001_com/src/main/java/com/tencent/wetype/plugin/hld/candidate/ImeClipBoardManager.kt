@@ -186,7 +186,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             "kv_key_clipboard_temp_image_icon_on_candidate_timestamp",
             if (show) System.currentTimeMillis() else -1L
         )
-        ImeKeyboardSwitch.updateKeyboardStatus(true)
+        ImeKeyboardSwitch.refreshKeyboardState(true)
     }
 
     fun setTempTextIconTimestamp(show: Boolean) {
@@ -194,7 +194,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             "kv_key_clipboard_temp_text_icon_on_candidate_timestamp",
             if (show) System.currentTimeMillis() else -1L
         )
-        ImeKeyboardSwitch.updateKeyboardStatus(true)
+        ImeKeyboardSwitch.refreshKeyboardState(true)
     }
 
     fun setTempIconUniqueId(uniqueId: Long) {
@@ -294,7 +294,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         ImeSettingUtil.setIntSetting("MMKV_KEY_IME_CLIPBOARD_exceed_tip_for_type", tipType)
         if (WxHldService.callbackProxy?.isInputViewShown == true) {
             ImeKeyboardSwitch.getCandidateView()?.updateToolbar()
-            ImeKeyboardSwitch.updateKeyboardStatus(true)
+            ImeKeyboardSwitch.refreshKeyboardState(true)
             showExceedTipIfNeeded()
         }
     }

@@ -46,7 +46,7 @@ class MiniProgramThumbListener(private val api: ImeJsApi, private val callbackId
         // These layout bounds must match the measured size, or the capture will crop or leave
         // blank space.
         compositeView.layout(0, 0, DpUtil.dpToPx(300), DpUtil.dpToPx(240))
-        val byteArray = BitmapUtils.toByteArray(KeyboardLayoutHelper.getBitmapFromView(compositeView))
+        val byteArray = BitmapUtils.toByteArray(KeyboardLayoutHelper.captureBitmap(compositeView))
         val s19RecommendKeyboard = S19RecommendKeyboard
         s19RecommendKeyboard.sendMiniProgram(candidate, byteArray, true)
         // Success is reported only after sendMiniProgram returns.

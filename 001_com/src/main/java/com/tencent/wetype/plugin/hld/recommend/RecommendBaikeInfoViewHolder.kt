@@ -237,7 +237,7 @@ class RecommendBaikeInfoViewHolder(
                     item,
                     itemPosition,
                     viewStartTime,
-                    KeyboardLayoutHelper.getBitmapFromView(thumbBinding.root)
+                    CandidateSettings.captureBitmap(thumbBinding.root)
                 ) { "" }
             }
             // Tapping the upper card area behaves the same as the open button.

@@ -286,7 +286,7 @@ class RecommendGzhViewHolder(
                     item,
                     itemPosition,
                     viewStartTime,
-                    KeyboardLayoutHelper.getBitmapFromView(thumbBinding.root),
+                    CandidateSettings.captureBitmap(thumbBinding.root),
                     { "" })
             }
 

@@ -333,7 +333,7 @@ class RecommendItemStockInfoViewHolder(
                 // The capture reflects whatever the last bindItem wrote into the hidden copy. The
                 // bitmap is handed to the listener from the same UI-scope coroutine.
                 ViewScopes.uiScope().launch {
-                    val bitmap = KeyboardLayoutHelper.getBitmapFromView(thumbViewBinding.root)
+                    val bitmap = KeyboardLayoutHelper.captureBitmap(thumbViewBinding.root)
                     listener.onImageRecommend(resultItem, itemPosition, viewStartTime, bitmap) { "" }
                 }
             }
