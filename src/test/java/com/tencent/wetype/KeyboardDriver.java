@@ -106,6 +106,9 @@ public class KeyboardDriver {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         settle();
         inputView = service.getWindow().getWindow().getDecorView();
+        // The screen under the keyboard keeps its window focus, as an input method's window takes none.
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "windowFocusChanged",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         return this;
     }
 
@@ -437,6 +440,12 @@ public class KeyboardDriver {
     private String drag(String[] a) {
         View v = findById(inputView, a[0]);
         v = v != null ? v : findById(screen.getWindow().getDecorView(), a[0]);
+        // Else a view in another window over the app (the full-screen handwriting pad): the stroke goes to that window.
+        List<View> windows = ReflectionHelpers.callInstanceMethod(
+                ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance"), "getWindowViews");
+        for (int i = 0; v == null && i < windows.size(); i++) {
+            v = findById(windows.get(i), a[0]);
+        }
         int[] at = new int[2];
         if (v == null) {
             SelfDrawKeyboardView kb = keyboard();

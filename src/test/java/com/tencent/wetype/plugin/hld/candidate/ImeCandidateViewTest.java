@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 
 import org.junit.Test;
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The candidate bar's expand arrow opens the word grid, and a word picked there is committed. */
+/** The candidate bar's expand arrow opens the word grid; its function key pages back to the first page, a word picked there is committed and the grid closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class ImeCandidateViewTest {
@@ -23,7 +24,10 @@ public class ImeCandidateViewTest {
             driver.act(action);
         }
         assertEquals(driver.state(), KeyboardType.AlternativeWords.getValue(), ImeKeyboardSwitch.INSTANCE.currentKeyboardValue());
+        driver.act("[button_ikb]");
+        assertEquals("nihao", WxEngineMgr.INSTANCE.getComposingText(false).toString());
         driver.act("[text:nihao]");
         assertEquals("nihao", driver.editText.getText().toString());
+        assertEquals(driver.state(), KeyboardType.ChineseQwerty.getValue(), ImeKeyboardSwitch.INSTANCE.currentKeyboardValue());
     }
 }

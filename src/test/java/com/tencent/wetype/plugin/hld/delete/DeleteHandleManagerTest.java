@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The delete key: a tap deletes pending input or the character before the cursor; held and slid up it clears the text, slid down on the empty field it recalls it. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +24,6 @@ public class DeleteHandleManagerTest {
     @Test
     public void tapDeletesPendingInputOrTextSlideUpClearsSlideDownRecalls() {
         KeyboardDriver driver = new KeyboardDriver().start();
-        // The screen under the keyboard keeps its window focus, as an input method's window takes none.
-        ReflectionHelpers.callInstanceMethod(driver.activity.getWindow().getDecorView().getViewRootImpl(), "windowFocusChanged",
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         type(driver, "nih[key:delete]");
         assertTrue(driver.state(), driver.state().contains("pending input: \"ni\""));
         type(driver, "[key:space]abcdefgh[key:space][key:delete]");

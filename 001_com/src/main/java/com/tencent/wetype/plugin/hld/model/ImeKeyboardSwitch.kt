@@ -3063,7 +3063,6 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun refreshInputLayoutAgain() = updateInputViewLayout()
     fun refreshKeyboardLayout() = setupInputViewLayout()
     fun resetKeyboardPanels() = updateInputViewLayout()
-    fun refreshCandidates() { candidateView?.refreshCandidates() }
     fun resumeKeyboardMode(resumeKeyboardMode: Boolean) = resumeInputView(resumeKeyboardMode)
     fun reloadCurrentKeyboard(force: Boolean = false) = updateCurrentKeyboard(force)
     fun restoreKeyboard(force: Boolean) = updateCurrentKeyboard(force)

@@ -2844,7 +2844,7 @@ object ImeSettingUtil : TagProvider {
     // The keyboard's size.
     fun getKeyboardPaddingOrDefault(): ImeLocalExtendKeyboardPadding = getKeyboardPadding()
     /** Saves the adjusted keyboard: its height, side paddings, bottom and the split gap. */
-    fun setAdjustPadding(middleSpace: Int, height: Int, left: Int, right: Int, bottom: Int) = saveKeyboardPadding(height, left, right, bottom, middleSpace)
+    fun setAdjustPadding(height: Int, left: Int, right: Int, bottom: Int, middleSpace: Int) = saveKeyboardPadding(height, left, right, bottom, middleSpace)
     fun getKeyboardHeight(keyboardType: KeyboardType?, width: Int? = null): Int =
         if (width != null) getKeyboardHeightForWidth(keyboardType, width) else getKeyboardPadding(keyboardType).height
     fun getKeyboardPaddingHeight(keyboardType: KeyboardType?, width: Int): Int = getKeyboardHeightForWidth(keyboardType, width)

@@ -138,7 +138,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
         // keyboard is still the current one.
         if (pendingInputs.isNullOrEmpty() && !WxEngineMgr.canShowPendingText()) {
             if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords)) {
-                ImeKeyboardSwitch.refreshCandidates()
+                ImeKeyboardSwitch.backToMainKeyboard()
             }
         }
     }
@@ -224,10 +224,22 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
     }
     
     fun onClick(v: View?) {
-        // A function key view deletes one character, from the first candidate page.
+        // Only function key views page back to the first candidate page.
         if (v is KeyView && WxElroDex.isFunctionKeyView(v)) {
-            doDelete(1, 0L, Keyboard.PagingStatus.First)
+            pageCandidates(1, 0L, Keyboard.PagingStatus.First)
         }
+    }
+
+    /**
+     * Shows the grid's [page]th page (1: the first) [delayTime] ms on; [Keyboard.PagingStatus.First]
+     * starts over from the grid's top, a later page lies that many grid heights further down.
+     */
+    private fun pageCandidates(page: Int, delayTime: Long, status: Keyboard.PagingStatus) {
+        wordsContainerSv.postDelayed({
+            val list = wordsContainerSv.scrollContainerRv
+            if (status == Keyboard.PagingStatus.First) wordsContainerSv.scrollToTop()
+            list.scrollBy(0, (page - 1) * list.height)
+        }, delayTime)
     }
     
     override fun onStrokeFilterStateChanged(newState: StrokeFilterState, isUserInput: Boolean, isSyncOnly: Boolean) {
@@ -282,7 +294,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
         if (flag1 == 1) {
             ViewScopes.appScope.launch {
                 if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords)) {
-                    ImeKeyboardSwitch.refreshCandidates()
+                    ImeKeyboardSwitch.backToMainKeyboard()
                 }
             }
         }
@@ -293,7 +305,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
             !WxEngineMgr.canShowPendingText()) {
             ViewScopes.appScope.launch {
                 if (ImeKeyboardSwitch.isKeyboardValueOf(KeyboardType.AlternativeWords)) {
-                    ImeKeyboardSwitch.refreshCandidates()
+                    ImeKeyboardSwitch.backToMainKeyboard()
                 }
             }
         }

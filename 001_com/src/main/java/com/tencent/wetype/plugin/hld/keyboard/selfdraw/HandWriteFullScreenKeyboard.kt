@@ -1,7 +1,10 @@
 package com.tencent.wetype.plugin.hld.keyboard.selfdraw
 
 import android.content.Context
+import android.os.Bundle
 import android.util.AttributeSet
+import app.textinput.ClipboardArgs
+import com.tencent.wetype.plugin.hld.handwrite.HandWritePopupWindow
 import com.tencent.wetype.plugin.hld.handwrite.ImeHandWriteLogic
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 
@@ -18,6 +21,22 @@ class HandWriteFullScreenKeyboard @JvmOverloads constructor(
     /** A popup (candidates, symbols) shows over the pad. */
     var popupShowing = false
         private set
+
+    /** The pad over the app that takes the strokes while this keyboard shows. */
+    private var handWritePopup: HandWritePopupWindow? = null
+
+    override fun onKeyboardOpened(args: ClipboardArgs?, editorInfo: Bundle?) {
+        super.onKeyboardOpened(args, editorInfo)
+        handWritePopup = handWritePopup ?: HandWritePopupWindow(context)
+        handWritePopup?.showAt(this)
+    }
+
+    override fun onKeyboardHidden() {
+        super.onKeyboardHidden()
+        handWritePopup?.dismiss()
+        handWritePopup?.unregisterListener()
+        handWritePopup = null
+    }
 
     override fun refreshKeyboardLayout() {
         dynamicAdjustKeyboard(true)
