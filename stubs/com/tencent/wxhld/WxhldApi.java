@@ -1,10 +1,11 @@
 // Stand-in for com.tencent.wxhld.WxhldApi, the native input engine (a closed native library):
-// a plain engine with no dictionaries and no cloud server. Each session keeps the letters typed into
+// a plain engine with no dictionaries. Each session keeps the letters typed into
 // it (a key's touch counts as it is released), reports them as pending input and offers them as
 // the only candidate; choosing a candidate or forcing the input out emits the text and clears the
 // session. It keeps the user's phrases, writes letters in the chosen English font, and answers
-// cloud searches with no results. A nine-key session offers the letters of its first pending digit
-// as syllables; a stroke session's candidate is its strokes; handwriting is read stroke by stroke
+// cloud searches, and the text around the cursor, with what its cloud stand-in CloudAnswers
+// computes from them. A nine-key session offers the letters of its first pending digit as
+// syllables; a stroke session's candidate is its strokes; handwriting is read stroke by stroke
 // into the basic stroke characters. Only what this app calls.
 
 package com.tencent.wxhld;
@@ -391,6 +392,7 @@ public class WxhldApi {
 
     public static void set_text_around_cursor(long session_id, TextAroundCursor text_around_cursor,
             int reason) {
+        answerAroundCursor(session_id, text_around_cursor);
     }
 
     public static void report_text_around_cursor(long session_id,
@@ -671,7 +673,7 @@ public class WxhldApi {
     public static void group_info_changed(GroupSyncInfo info) {
     }
 
-    // ---- network and cloud: no server behind the engine ----
+    // ---- network and cloud: CloudAnswers stands for the server ----
 
     public static void init_network(String work_dir) {
     }
@@ -691,8 +693,8 @@ public class WxhldApi {
     public static void reset_cloud_svr_cache() {
     }
 
-    // The engine's cloud has no server behind it: a search is accepted and answered a moment later,
-    // on the engine's own thread, as a server holding no data would (no candidates, no error).
+    // A search is accepted and answered a moment later, on the engine's own thread, with what
+    // CloudAnswers computes from it.
     private static final java.util.concurrent.ScheduledExecutorService cloud =
             java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
                 Thread t = new Thread(r, "engine-cloud-stand-in");
@@ -712,9 +714,42 @@ public class WxhldApi {
         CloudGeneralCandidateList result = new CloudGeneralCandidateList();
         result.reqID = nextCloudRequest++;
         result.type = param.cloudGeneralSearchType;
-        result.items = new CloudGeneralCandidate[0];
+        result.items = cloudItems(param);
         answerCloud(l -> l.OnCloudGeneralSearchResult(session_id, result));
         return (int) result.reqID;
+    }
+
+    // The server's answer to a search, by its type (CloudAnswers); null when it has none.
+    private static CloudGeneralCandidate[] cloudItems(CloudGeneralSearchParam param) {
+        switch (param.cloudGeneralSearchType) {
+            case 1: case 7: return CloudAnswers.stickers(param.text, param.candidateLimit);
+            case 3: {
+                CloudTextCorrectCandidate c = CloudAnswers.correct(param.text, param.cursorPosition);
+                return c == null ? null : new CloudGeneralCandidate[]{c};
+            }
+            case 4: return CloudAnswers.translate(param.text, param.targetLanguage);
+            case 6: {
+                CloudTextRecommendCandidate c = param.textRecommendParam.enableBookVideo
+                        ? CloudAnswers.recommend(param.text, param.cursorPosition, true) : null;
+                return c == null ? null : new CloudGeneralCandidate[]{c};
+            }
+            default: return null;
+        }
+    }
+
+    // Text around the cursor handed to a session: the engine's own cloud correction and text
+    // recommendation for it (CloudAnswers), the origin text being the text before, on and after
+    // the cursor.
+    private static void answerAroundCursor(long session_id, TextAroundCursor around) {
+        if (around == null) return;
+        String before = around.before == null ? "" : around.before;
+        String text = before + (around.on == null ? "" : around.on) + (around.after == null ? "" : around.after);
+        if (text.trim().isEmpty()) return;
+        int cursor = before.getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
+        CloudTextCorrectCandidate correction = CloudAnswers.correct(text, cursor);
+        if (correction != null) answerCloud(l -> l.OnCloudCorrectResult(correction));
+        CloudTextRecommendCandidate recommend = CloudAnswers.recommend(text, cursor, false);
+        if (recommend != null) answerCloud(l -> l.OnCloudTextRecommend(session_id, recommend));
     }
 
     public static synchronized int cloud_llm_search(long session_id, CloudLLMSearchParam param) {

@@ -171,6 +171,7 @@ public class KeyboardDriver {
                 case "feature": result = feature(arg); break;
                 case "upgrade": result = upgradedFrom(Integer.parseInt(arg)); break;
                 case "ipc": result = ipc(); break;
+                case "host": result = hostEditor(Integer.parseInt(arg)); break;
                 default: result = tapId(body, false);
             }
         }
@@ -371,7 +372,7 @@ public class KeyboardDriver {
         return null;
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v) && v.isShown()) {
             return type.cast(v);
         }
@@ -1028,5 +1029,53 @@ public class KeyboardDriver {
             }
         }
         return "page key " + label + " is not shown: skipped";
+    }
+
+    /**
+     * [host:N]: the user moves to a chat of the host chat app: the screen's editor stands for its
+     * editor, started as the host app's (its package, its scene N in "wechat_scene", 1 a chat, the
+     * abilities it offers in "wechat_support_ability" and its new-keyboard support).
+     */
+    private String hostEditor(int scene) {
+        service.hideWindow();
+        EditorInfo info = new EditorInfo();
+        InputConnection ic = editText.onCreateInputConnection(info);
+        info.packageName = "com.tencent.mm";
+        info.extras = new android.os.Bundle();
+        info.extras.putInt("wechat_scene", scene);
+        info.extras.putLong("wechat_support_ability", 1L);
+        info.extras.putBoolean("if_support_new_wxkb", true);
+        ((InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface()).startInput(ic, info);
+        service.showWindow(true);
+        return "editor of com.tencent.mm, scene " + scene;
+    }
+
+    /**
+     * The sticker server: the engine stand-in's stickers (named by their term) are images at
+     * engine.cdn, served here on this machine: a plain PNG coloured by the sticker's name.
+     */
+    static {
+        try {
+            com.sun.net.httpserver.HttpServer cdn = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+            cdn.createContext("/sticker/", exchange -> {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                int colour = exchange.getRequestURI().getPath().hashCode() | 0x404040;
+                for (int y = 0; y < 96; y++) {
+                    for (int x = 0; x < 96; x++) {
+                        image.setRGB(x, y, (x - 48) * (x - 48) + (y - 48) * (y - 48) < 40 * 40 ? colour : 0xFFFFFF);
+                    }
+                }
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                exchange.getResponseBody().write(png.toByteArray());
+                exchange.close();
+            });
+            cdn.start();
+            System.setProperty("engine.cdn", "http://localhost:" + cdn.getAddress().getPort() + "/");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

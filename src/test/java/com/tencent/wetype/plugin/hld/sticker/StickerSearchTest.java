@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.widget.TextView;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
-import com.tencent.wetype.plugin.resources.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Sticker search: the panel sends its term to the engine's cloud stand-in, whose empty answer shows the empty state. */
+/** Sticker search: the panel sends its term to the engine's cloud stand-in and lists the stickers it answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class StickerSearchTest {
@@ -30,7 +28,7 @@ public class StickerSearchTest {
     }
 
     @Test
-    public void searchWithNoStickersShowsTheEmptyState() throws Exception {
+    public void searchListsTheStickersOfTheTerm() throws Exception {
         // The device grants the declared network-state permission; the panel asks it before searching.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         d = new KeyboardDriver().start();
@@ -41,8 +39,9 @@ public class StickerSearchTest {
         ImeKeyboardSwitch.INSTANCE.openKeyboard(KeyboardType.Emoji, search);
         for (int i = 0; i < 4; i++) KeyboardDriver.settle();
 
-        assertEquals("\u201chello\u201d", ((TextView) d.inputView.findViewById(R.id.state_tips)).getText().toString());
-        TextView shown = d.inputView.findViewById(R.id.state_content);
-        assertEquals(d.service.getString(R.string.ime_sticker_s22_not_sticker_available), shown.getText().toString());
+        StickerContentView list = KeyboardDriver.find(d.inputView, StickerContentView.class);
+        StickerContentAdapter stickers = (StickerContentAdapter) list.getAdapter();
+        assertEquals(8, stickers.getItemCount());
+        assertEquals("hello", stickers.getContents().get(0).text);
     }
 }

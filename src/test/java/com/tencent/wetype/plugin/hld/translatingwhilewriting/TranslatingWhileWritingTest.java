@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Translate while writing, turned on from the settings keyboard's plus-mode card: what is typed
- * and picked goes into the translation field, not the screen's editor.
+ * and picked goes into the translation field, and its translation (the engine's cloud stand-in's)
+ * into the screen's editor.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
@@ -29,7 +30,7 @@ public class TranslatingWhileWritingTest {
     }
 
     @Test
-    public void pickedTextGoesToTheTranslationField() {
+    public void pickedTextGoesToTheTranslationFieldAndItsTranslationToTheEditor() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         d = new KeyboardDriver().start();
         for (String action : KeyboardDriver.actions("[setting_back_iv][s10_plus_translating_while_writing][finish_bt]")) {
@@ -41,6 +42,8 @@ public class TranslatingWhileWritingTest {
             d.act(action);
         }
         assertEquals("nihao", TranslatingWhileWritingManager.INSTANCE.getSourceText().toString());
-        assertEquals("", d.editText.getText().toString());
+        KeyboardDriver.settle();
+        // Chinese-English, the default: the pinyin's word in English.
+        assertEquals("hello", d.editText.getText().toString());
     }
 }

@@ -6,7 +6,9 @@ import app.beltalio.SentType
 import app.beltalio.WtStatAssociationSelectType
 import app.textinput.CommitTextExtraParams
 import com.tencent.mm.model.ServerClock
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.keyboard.model.report.ImeCandidateLogReportHelper
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
@@ -15,8 +17,8 @@ import com.tencent.wetype.plugin.resources.WxHldService
 
 /**
  * Where a picked candidate goes, from the candidate bar, the expanded word grids and the hardware
- * keyboard's bar: an engine candidate is selected in the engine session, any other is committed as
- * its text.
+ * keyboard's bar: an engine candidate is selected in the engine session, a sticker suggestion opens
+ * the sticker panel, any other is committed as its text.
  */
 object CandidateClickHandler {
     private const val TAG = "WxIme.CandidateClickHandler"
@@ -43,6 +45,11 @@ object CandidateClickHandler {
                 candidate, null, true, itemIndex, pressTime, false, completeMaxTime.toLong(),
                 CandidateProvider.INSTANCE.lastExposureCandidate
             )
+            return
+        }
+        // A sticker suggestion opens the sticker panel on its term (enter type 4, or 5 for a bubble).
+        if (candidate is StickerCandidate) {
+            ImeKeyboardSwitch.goEmojiKeyboard(StickerStateManager.buildSearchBundle(candidate))
             return
         }
         val text = candidate.emitText ?: candidate.textString ?: return

@@ -88,9 +88,9 @@ fun View.setMarginDp(left: Int? = null, top: Int? = null, right: Int? = null, bo
     setMarginsOf(left, top, right, bottom, scale)
 fun View.setPaddings(left: Int, top: Int, right: Int, bottom: Int, scale: Double) = setPaddingScaled(left, top, right, bottom, scale)
 fun View.setPaddingDp(left: Int, top: Int, right: Int, bottom: Int, scale: Boolean) =
-    setPaddingCompatOf(left, top, right, bottom, scale)
+    KeyboardLayoutHelper.setPaddingsScaled(this, left, top, right, bottom, scale)
 fun View.setPaddingRelativeDp(start: Int, top: Int, end: Int, bottom: Int, scale: Boolean) =
-    setPaddingCompatOf(start, top, end, bottom, scale)
+    KeyboardLayoutHelper.setPaddingsScaled(this, start, top, end, bottom, scale)
 fun View.updatePaddingDp(start: Int, end: Int, scale: Boolean) = setPaddingCompatOf(basisLeft = start, basisRight = end, isLandscape = scale)
 fun View.setPaddingPx(horizontal: Int, vertical: Int) = setPaddingSymmetric(horizontal, vertical)
 fun setScaledPaddings(view: View, left: Int, top: Int, right: Int, bottom: Int, scale: Double) =
