@@ -1,8 +1,8 @@
 // Stand-in for com.tencent.wetap.business.WetapBusinessApi, the business network gateway (a closed
 // native library) through which every request to the server goes. There is no server behind it:
-// each request is accepted and answered, on the gateway's own thread, as a server holding no data
-// for it would (success with an empty body), unless the server was handed an answer for that
-// command (serve, a test's or the start's own call). Reports are logged, never uploaded. Only
+// each request is accepted and answered, on the gateway's own thread, with what ServerAnswers
+// computes from it, else as a server holding no data for it would (success with an empty body),
+// unless the server was handed an answer for that command (serve, a test's or the start's own call). Reports are logged, never uploaded. Only
 // what this app calls.
 
 package com.tencent.wetap.business;
@@ -88,7 +88,8 @@ public class WetapBusinessApi {
     public static int net_start_task(int cmdId, int cmdSubType, byte[] req, BusinessTaskOption option) {
         int taskId = nextTaskId.getAndIncrement();
         Queue<byte[]> held = served.get(cmdId + "/" + cmdSubType);
-        byte[] resp = held == null ? null : held.poll();
+        byte[] heldResp = held == null ? null : held.poll();
+        byte[] resp = heldResp != null ? heldResp : ServerAnswers.answer(cmdId, cmdSubType, req);
         answer(l -> l.onTaskEnd(taskId, 0, resp == null ? new byte[0] : resp, null));
         return taskId;
     }

@@ -89,6 +89,13 @@ public class KeyboardDriver {
         ShadowLooper.idleMainLooper();
         editText = activity.findViewById(HldResourceIds.simple_edittext);
         editText.requestFocus();
+        // The microphone gives its samples as time passes (Robolectric's recorder hands them at once).
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(recorder -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                return hear(recorder, audioData, offsetInBytes, sizeInBytes);
+            }
+        });
         service = Robolectric.buildService(WxHldService.class).create().get();
         InputMethodService.InputMethodImpl impl =
                 (InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface();
@@ -171,6 +178,7 @@ public class KeyboardDriver {
                 case "feature": result = feature(arg); break;
                 case "upgrade": result = upgradedFrom(Integer.parseInt(arg)); break;
                 case "ipc": result = ipc(); break;
+                case "say": result = say(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -664,19 +672,22 @@ public class KeyboardDriver {
      * the page with its answer.
      */
     private String js(String call) {
-        // The page's web view, also while the screen covers it with its loading state.
+        // The page's web view, also while the screen covers it with its loading state: the
+        // screen's, else the keyboard panel's.
         WebView web = null;
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(screen.getWindow().getDecorView());
-        while (web == null && !views.isEmpty()) {
-            View v = views.poll();
-            web = v instanceof WebView ? (WebView) v : null;
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                views.add(((ViewGroup) v).getChildAt(i));
+        for (View root : new View[]{screen.getWindow().getDecorView(), inputView}) {
+            views.add(root);
+            while (web == null && !views.isEmpty()) {
+                View v = views.poll();
+                web = v instanceof WebView ? (WebView) v : null;
+                for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
             }
         }
         if (web == null) {
-            return "the screen holds no web page: skipped";
+            return "neither the screen nor the keyboard holds a web page: skipped";
         }
         int comma = call.indexOf(',');
         JsonElement params = JsonParser.parseString(comma < 0 ? "{}" : call.substring(comma + 1));
@@ -1028,5 +1039,33 @@ public class KeyboardDriver {
             }
         }
         return "page key " + label + " is not shown: skipped";
+    }
+
+    private static final java.util.Map<android.media.AudioRecord, long[]> recordings =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /**
+     * A read from the microphone: 16-bit samples at the recorder's rate and channels, given when
+     * their time has come (a quiet room); [0] the start, [1] the bytes given.
+     */
+    private static int hear(android.media.AudioRecord recorder, byte[] data, int offset, int size) {
+        long[] state = recordings.computeIfAbsent(recorder, r -> new long[]{System.nanoTime(), 0});
+        long bytesPerSecond = 2L * recorder.getChannelCount() * recorder.getSampleRate();
+        long wait = state[0] + (state[1] + size) * 1_000_000_000L / bytesPerSecond - System.nanoTime();
+        try {
+            Thread.sleep(Math.max(0, wait) / 1_000_000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return 0;
+        }
+        java.util.Arrays.fill(data, offset, offset + size, (byte) 0);
+        state[1] += size;
+        return size;
+    }
+
+    /** [say:TEXT]: what the user says into the microphone next, for the speech recognisers' stand-ins. */
+    private String say(String text) {
+        com.tencent.wetap.business.ServerAnswers.say(text);
+        return "the user says \"" + text + "\"";
     }
 }

@@ -1,0 +1,124 @@
+// Stand-in for the maker's server behind the business gateway (WetapBusinessApi), for the commands
+// whose answers the app's code reads. No AI model and no speech recogniser: each answer is
+// computed from the request, in the types the app parses. 13060/49 (ask AI) gives a plain page
+// built from the request, its build id a hash of the page; 4814/34 (group info) a group holding
+// the asking device, the shared clipboard switched on, its clipboard version sent back; 4814/36
+// (send clipboard) the next clipboard version; 4814/13 (voice translation) the text a run says
+// was spoken (say), once audio came, ending a sentence when its request ends. Anything else, or
+// a voice request with nothing said, has no answer here (null).
+
+package com.tencent.wetap.business;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.tencent.wetype.pb.GetGroupInfo;
+import com.tencent.wetype.pb.RequestAiStartUp;
+import com.tencent.wetype.pb.WtVoiceTrans;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class ServerAnswers {
+    private static final AtomicLong clipboardVersion = new AtomicLong();
+    private static volatile String spoken;
+    private static final Map<String, Integer> heardBytes = new ConcurrentHashMap<>();
+
+    private ServerAnswers() {
+    }
+
+    /** What the user says into the microphone next: the voice sessions that send audio hear it. */
+    public static void say(String text) {
+        spoken = text;
+    }
+
+    static byte[] answer(int cmdId, int cmdSubType, byte[] req) {
+        try {
+            if (cmdId == 13060 && cmdSubType == 49) return askAi(req);
+            if (cmdId == 4814 && cmdSubType == 34) return groupInfo(req);
+            if (cmdId == 4814 && cmdSubType == 36) return sendClipboard(req);
+            if (cmdId == 4814 && cmdSubType == 13) return voiceTranslate(req);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+        return null;
+    }
+
+    private static byte[] askAi(byte[] req) throws InvalidProtocolBufferException {
+        RequestAiStartUp.RequestAIBaseReq base = RequestAiStartUp.RequestAIBaseReq.parseFrom(req);
+        RequestAiStartUp.AskCmdReq ask = RequestAiStartUp.AskCmdReq.parseFrom(base.getBody());
+        String options = ask.getCmdId() == RequestAiStartUp.AskCmdId.CmdTypePluginAI
+                ? ", padding less " + RequestAiStartUp.AskCmdCommonWebReq.parseFrom(ask.getData()).getOptions().getPaddingLess() : "";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + ask.getCmdId() + "</title></head>"
+                + "<body><p>" + ask.getCmdId() + " for uin " + base.getUin() + ", cmd " + base.getCmd() + options + "</p></body></html>";
+        String buildId = hash(html);
+        ByteString data = ask.getCmdId() == RequestAiStartUp.AskCmdId.AskCmdTypeMultiTurn
+                ? RequestAiStartUp.AskCmdMultiTurnResp.newBuilder().setHtml(html).setBuildId(buildId).build().toByteString()
+                : RequestAiStartUp.AskCmdCommonWebResp.newBuilder().setHtml(html).setBuildId(buildId).build().toByteString();
+        return RequestAiStartUp.RequestAIBaseRsp.newBuilder()
+                .setBody(RequestAiStartUp.AskCmdResp.newBuilder().setData(data).build().toByteString())
+                .build().toByteArray();
+    }
+
+    private static String hash(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.substring(0, 16);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] groupInfo(byte[] req) throws InvalidProtocolBufferException {
+        GetGroupInfo.GetGroupInfoReq ask = GetGroupInfo.GetGroupInfoReq.parseFrom(req);
+        clipboardVersion.accumulateAndGet(ask.getCurrentClipboardVersion(), Math::max);
+        GetGroupInfo.GroupInfo group = GetGroupInfo.GroupInfo.newBuilder()
+                .setGroupId(groupOf(ask.getUin()))
+                .setFuncSwitch(GetGroupInfo.FunctionSwitch.FunctionSwitchClipboard_VALUE)
+                .addList(GetGroupInfo.BoundInfo.newBuilder().setUin(ask.getUin())
+                        .setDeviceInfo(GetGroupInfo.GroupDeviceInfo.newBuilder().setPlatform(ask.getPlatform())).build())
+                .setClipboardMsg(GetGroupInfo.ClipboardMsg.newBuilder().setVersion(ask.getCurrentClipboardVersion()))
+                .build();
+        return GetGroupInfo.GetGroupInfoRsp.newBuilder().setGroup(group).build().toByteArray();
+    }
+
+    /** The group of a user's devices: one for each uin, never 0 (no group). */
+    private static long groupOf(long uin) {
+        return uin | (1L << 40);
+    }
+
+    private static byte[] sendClipboard(byte[] req) throws InvalidProtocolBufferException {
+        GetGroupInfo.SendClipboardMsgReq.parseFrom(req);
+        return GetGroupInfo.SendClipboardMsgRsp.newBuilder().setErrCode(0)
+                .setVersion(clipboardVersion.incrementAndGet()).build().toByteArray();
+    }
+
+    private static byte[] voiceTranslate(byte[] req) throws InvalidProtocolBufferException {
+        String said = spoken;
+        if (said == null) {
+            return null;
+        }
+        WtVoiceTrans.ImeVoiceTransRequest voice = WtVoiceTrans.ImeVoiceTransRequest.parseFrom(
+                WtVoiceTrans.ImeVoiceTranslateReq.parseFrom(req).getVoiceData());
+        int heard = heardBytes.merge(voice.getSessionid(), voice.getData().size(), Integer::sum);
+        ByteString text = ByteString.copyFromUtf8(heard > 0 ? said : "");
+        WtVoiceTrans.ImeVoiceTransResponse.Builder response = WtVoiceTrans.ImeVoiceTransResponse.newBuilder()
+                .setSessionTransText(text)
+                .setSessionTransEndflag(voice.getEndFlag());
+        if (voice.getEndFlag() != 0) {
+            response.addSessionFinishedVoiceids(voice.getVoiceid())
+                    .setLastFinishedVoiceId(voice.getVoiceid())
+                    .setSessionFinishedSessionText(text);
+            heardBytes.remove(voice.getSessionid());
+            spoken = null;
+        }
+        return WtVoiceTrans.ImeVoiceTranslateResp.newBuilder()
+                .setTranslateResult(response.build().toByteString()).build().toByteArray();
+    }
+}
