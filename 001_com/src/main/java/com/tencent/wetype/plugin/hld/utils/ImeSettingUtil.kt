@@ -1796,6 +1796,9 @@ object ImeSettingUtil : TagProvider {
 
     fun setDebugLogExpiredTime(value: Long) = setLongSetting("ime_enable_debug_log_expired_time", value)
 
+    /** When the keyboard window was last shown (elapsed realtime). */
+    fun setLastWindowShownTime(value: Long) = setLongSetting("ime_last_window_shown_time", value)
+
     fun setFunctionFileTransferNoDeviceClickCount(value: Int) =
         FunctionSetting.putInt("ime_function_file_transfer_no_device_click_count", value)
 
@@ -2844,7 +2847,7 @@ object ImeSettingUtil : TagProvider {
     // The keyboard's size.
     fun getKeyboardPaddingOrDefault(): ImeLocalExtendKeyboardPadding = getKeyboardPadding()
     /** Saves the adjusted keyboard: its height, side paddings, bottom and the split gap. */
-    fun setAdjustPadding(middleSpace: Int, height: Int, left: Int, right: Int, bottom: Int) = saveKeyboardPadding(height, left, right, bottom, middleSpace)
+    fun setAdjustPadding(height: Int, left: Int, right: Int, bottom: Int, middleSpace: Int) = saveKeyboardPadding(height, left, right, bottom, middleSpace)
     fun getKeyboardHeight(keyboardType: KeyboardType?, width: Int? = null): Int =
         if (width != null) getKeyboardHeightForWidth(keyboardType, width) else getKeyboardPadding(keyboardType).height
     fun getKeyboardPaddingHeight(keyboardType: KeyboardType?, width: Int): Int = getKeyboardHeightForWidth(keyboardType, width)

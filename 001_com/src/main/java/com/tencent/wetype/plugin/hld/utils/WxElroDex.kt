@@ -158,6 +158,10 @@ object WxElroDex {
         return false
     }
 
+    fun isTrialMode(): Boolean {
+        return false
+    }
+
     fun isPlatformUnsupported(): Boolean {
         return false
     }
@@ -673,6 +677,11 @@ object WxElroDex {
                 Logger2.warn("WxIme.WxElroDex", "logUserClickData exception, ${e.message}")
             }
         }
+    }
+
+    /** The user log keeps a clipboard push's event type and payload size. */
+    fun reportClipboardNotify(eventType: Int, size: String) {
+        logUserClickData("WxIme.ImeClipBoardManager") { "onReceiveNotify eventType:$eventType, size:$size" }
     }
 
     fun logInfoLong(tagName: String, dataStr: () -> String): Unit {
@@ -1428,7 +1437,7 @@ object WxElroDex {
         // Otherwise it comes from the controller's surrounding text, and is false with no
         // controller or no text.
         if (lazyMode && TranslatingWhileWritingManager.isTranslating) {
-            return TranslatingWhileWritingManager.getSourceText().isEmpty()
+            return !TranslatingWhileWritingManager.hasInputContent()
         }
         val controller = WxHldService.callbackProxy
         if (controller != null) {
