@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 
+import app.beltalio.AiAction;
+import app.beltalio.AiQuestionSource;
+
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -40,5 +43,17 @@ public class ImeLogReporterTest {
         for (int i = 0; i < 4; i++) KeyboardDriver.settle();
         List<String> all = reports();
         assertTrue(all.toString(), all.size() > typed);
+    }
+
+    /** An AI question action goes out as its own record (AiChatRecord) under its report id. */
+    @Test
+    public void aiQuestionActionIsReported() {
+        d = new KeyboardDriver().start();
+        ImeLogReporter.INSTANCE.reportAiQuestionAction(AiAction.wt_ai_question_action_click_cite_source, "cite", 1,
+                "req-1", "send-1", 0L, "what is this", null, 12L, null, null, null, null, null, null, null, null,
+                "an answer", "session-1", null, "template-1", true, AiQuestionSource.wt_ai_question_source_auto_exit, 9L);
+        for (int i = 0; i < 4; i++) KeyboardDriver.settle();
+        List<String> all = reports();
+        assertTrue(all.toString(), all.stream().anyMatch(m -> m.startsWith("report_single wt_stat_ai_question_content_report")));
     }
 }
