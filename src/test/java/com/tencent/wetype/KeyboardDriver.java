@@ -89,6 +89,13 @@ public class KeyboardDriver {
         ShadowLooper.idleMainLooper();
         editText = activity.findViewById(HldResourceIds.simple_edittext);
         editText.requestFocus();
+        // The microphone gives its samples as time passes (Robolectric's recorder hands them at once).
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(recorder -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                return hear(recorder, audioData, offsetInBytes, sizeInBytes);
+            }
+        });
         service = Robolectric.buildService(WxHldService.class).create().get();
         InputMethodService.InputMethodImpl impl =
                 (InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface();
@@ -106,6 +113,9 @@ public class KeyboardDriver {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         settle();
         inputView = service.getWindow().getWindow().getDecorView();
+        // The screen under the keyboard keeps its window focus, as an input method's window takes none.
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "windowFocusChanged",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         return this;
     }
 
@@ -171,6 +181,8 @@ public class KeyboardDriver {
                 case "feature": result = feature(arg); break;
                 case "upgrade": result = upgradedFrom(Integer.parseInt(arg)); break;
                 case "ipc": result = ipc(); break;
+                case "host": result = hostEditor(Integer.parseInt(arg)); break;
+                case "say": result = say(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -371,7 +383,7 @@ public class KeyboardDriver {
         return null;
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v) && v.isShown()) {
             return type.cast(v);
         }
@@ -437,6 +449,12 @@ public class KeyboardDriver {
     private String drag(String[] a) {
         View v = findById(inputView, a[0]);
         v = v != null ? v : findById(screen.getWindow().getDecorView(), a[0]);
+        // Else a view in another window over the app (the full-screen handwriting pad): the stroke goes to that window.
+        List<View> windows = ReflectionHelpers.callInstanceMethod(
+                ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance"), "getWindowViews");
+        for (int i = 0; v == null && i < windows.size(); i++) {
+            v = findById(windows.get(i), a[0]);
+        }
         int[] at = new int[2];
         if (v == null) {
             SelfDrawKeyboardView kb = keyboard();
@@ -664,19 +682,22 @@ public class KeyboardDriver {
      * the page with its answer.
      */
     private String js(String call) {
-        // The page's web view, also while the screen covers it with its loading state.
+        // The page's web view, also while the screen covers it with its loading state: the
+        // screen's, else the keyboard panel's.
         WebView web = null;
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(screen.getWindow().getDecorView());
-        while (web == null && !views.isEmpty()) {
-            View v = views.poll();
-            web = v instanceof WebView ? (WebView) v : null;
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                views.add(((ViewGroup) v).getChildAt(i));
+        for (View root : new View[]{screen.getWindow().getDecorView(), inputView}) {
+            views.add(root);
+            while (web == null && !views.isEmpty()) {
+                View v = views.poll();
+                web = v instanceof WebView ? (WebView) v : null;
+                for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
             }
         }
         if (web == null) {
-            return "the screen holds no web page: skipped";
+            return "neither the screen nor the keyboard holds a web page: skipped";
         }
         int comma = call.indexOf(',');
         JsonElement params = JsonParser.parseString(comma < 0 ? "{}" : call.substring(comma + 1));
@@ -1028,5 +1049,81 @@ public class KeyboardDriver {
             }
         }
         return "page key " + label + " is not shown: skipped";
+    }
+
+    /**
+     * [host:N]: the user moves to a chat of the host chat app: the screen's editor stands for its
+     * editor, started as the host app's (its package, its scene N in "wechat_scene", 1 a chat, the
+     * abilities it offers in "wechat_support_ability" and its new-keyboard support).
+     */
+    private String hostEditor(int scene) {
+        service.hideWindow();
+        EditorInfo info = new EditorInfo();
+        InputConnection ic = editText.onCreateInputConnection(info);
+        info.packageName = "com.tencent.mm";
+        info.extras = new android.os.Bundle();
+        info.extras.putInt("wechat_scene", scene);
+        info.extras.putLong("wechat_support_ability", 1L);
+        info.extras.putBoolean("if_support_new_wxkb", true);
+        ((InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface()).startInput(ic, info);
+        service.showWindow(true);
+        return "editor of com.tencent.mm, scene " + scene;
+    }
+
+    /**
+     * The sticker server: the engine stand-in's stickers (named by their term) are images at
+     * engine.cdn, served here on this machine: a plain PNG coloured by the sticker's name.
+     */
+    static {
+        try {
+            com.sun.net.httpserver.HttpServer cdn = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+            cdn.createContext("/sticker/", exchange -> {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                int colour = exchange.getRequestURI().getPath().hashCode() | 0x404040;
+                for (int y = 0; y < 96; y++) {
+                    for (int x = 0; x < 96; x++) {
+                        image.setRGB(x, y, (x - 48) * (x - 48) + (y - 48) * (y - 48) < 40 * 40 ? colour : 0xFFFFFF);
+                    }
+                }
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                exchange.getResponseBody().write(png.toByteArray());
+                exchange.close();
+            });
+            cdn.start();
+            System.setProperty("engine.cdn", "http://localhost:" + cdn.getAddress().getPort() + "/");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final java.util.Map<android.media.AudioRecord, long[]> recordings =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /**
+     * A read from the microphone: 16-bit samples at the recorder's rate and channels, given when
+     * their time has come (a quiet room); [0] the start, [1] the bytes given.
+     */
+    private static int hear(android.media.AudioRecord recorder, byte[] data, int offset, int size) {
+        long[] state = recordings.computeIfAbsent(recorder, r -> new long[]{System.nanoTime(), 0});
+        long bytesPerSecond = 2L * recorder.getChannelCount() * recorder.getSampleRate();
+        long wait = state[0] + (state[1] + size) * 1_000_000_000L / bytesPerSecond - System.nanoTime();
+        try {
+            Thread.sleep(Math.max(0, wait) / 1_000_000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return 0;
+        }
+        java.util.Arrays.fill(data, offset, offset + size, (byte) 0);
+        state[1] += size;
+        return size;
+    }
+
+    /** [say:TEXT]: what the user says into the microphone next, for the speech recognisers' stand-ins. */
+    private String say(String text) {
+        com.tencent.wetap.business.ServerAnswers.say(text);
+        return "the user says \"" + text + "\"";
     }
 }

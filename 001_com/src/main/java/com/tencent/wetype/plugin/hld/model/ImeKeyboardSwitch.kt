@@ -1705,7 +1705,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 type = 2
             } else if (!topBar.isLevelEnabled(6)) {
                 val clipboard = ImeClipBoardManager
-                type = if (clipboard.isTempTextIconShowing || clipboard.isTempImageIconShowing) {
+                type = if (clipboard.isShowingBomb()) {
                     1
                 } else if (topBar.isLevelEnabled(2)) {
                     7
@@ -2689,6 +2689,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         windowShownTime = System.currentTimeMillis()
+        ImeSettingUtil.setLastWindowShownTime(SystemClock.elapsedRealtime())
         val textView = performanceTextView
         if (textView != null) {
             if (ImeDebugConfig.isShowClientPerformance()) {
@@ -3063,7 +3064,6 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun refreshInputLayoutAgain() = updateInputViewLayout()
     fun refreshKeyboardLayout() = setupInputViewLayout()
     fun resetKeyboardPanels() = updateInputViewLayout()
-    fun refreshCandidates() { candidateView?.refreshCandidates() }
     fun resumeKeyboardMode(resumeKeyboardMode: Boolean) = resumeInputView(resumeKeyboardMode)
     fun reloadCurrentKeyboard(force: Boolean = false) = updateCurrentKeyboard(force)
     fun restoreKeyboard(force: Boolean) = updateCurrentKeyboard(force)

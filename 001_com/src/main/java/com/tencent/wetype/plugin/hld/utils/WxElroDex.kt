@@ -679,6 +679,11 @@ object WxElroDex {
         }
     }
 
+    /** The user log keeps a clipboard push's event type and payload size. */
+    fun reportClipboardNotify(eventType: Int, size: String) {
+        logUserClickData("WxIme.ImeClipBoardManager") { "onReceiveNotify eventType:$eventType, size:$size" }
+    }
+
     fun logInfoLong(tagName: String, dataStr: () -> String): Unit {
         // Runs at every log level: the size line goes out at error level and the chunks at info.
         val data = dataStr.invoke()
@@ -1432,7 +1437,7 @@ object WxElroDex {
         // Otherwise it comes from the controller's surrounding text, and is false with no
         // controller or no text.
         if (lazyMode && TranslatingWhileWritingManager.isTranslating) {
-            return TranslatingWhileWritingManager.getSourceText().isEmpty()
+            return !TranslatingWhileWritingManager.hasInputContent()
         }
         val controller = WxHldService.callbackProxy
         if (controller != null) {
