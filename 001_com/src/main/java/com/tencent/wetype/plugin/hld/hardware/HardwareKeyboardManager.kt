@@ -115,7 +115,7 @@ object HardwareKeyboardManager {
         // The view is measured only when a container exists.
         manager?.let { WxHldService.callbackProxy?.measureView(it) }
         CandidateSettings.refreshKeyboardPadding()
-        ImeKeyboardSwitch.resumeInputView(false)
+        ImeKeyboardSwitch.resumeKeyboardMode(false)
 
         // The most-likely-candidate function is on only in soft keyboard mode.
         WxEngineMgr.setMostLikelyCandidateFunction(!isOpen)

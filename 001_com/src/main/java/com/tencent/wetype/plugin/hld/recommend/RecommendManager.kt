@@ -792,7 +792,7 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
             }
             // 输入框内容为空时改用光标管理中的文本
             if (content != null && content.isEmpty()) {
-                val cursorText = ImeCursorMgr.lastAroundText
+                val cursorText = ImeCursorMgr.currentAroundText()
                 if (cursorText != null) {
                     content = RecommendSearchContent(cursorText.getBefore().toString(), "", "", cursorText.getBeforeByteLength())
                 }

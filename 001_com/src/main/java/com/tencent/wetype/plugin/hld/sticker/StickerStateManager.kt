@@ -1309,7 +1309,7 @@ object StickerStateManager {
 
             // The model is keyed by the id the engine returns. lastSearchKey changes only when
             // this callback runs.
-            WxEngineMgr.postCloudSearch(req) { cloudRequestId ->
+            WxEngineMgr.searchCloudGeneral(req) { cloudRequestId ->
                 modelCache[cloudRequestId] = StickerModel(
                     cloudRequestId,
                     requestText,

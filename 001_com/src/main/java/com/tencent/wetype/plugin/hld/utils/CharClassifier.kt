@@ -1829,7 +1829,7 @@ object CharClassifier {
 
                 if ((isChinesePinyinKeyboard || isHandWriteKeyboard) && isNumberKeyboard) {
                     bundle.putBoolean("ime_symbol_association_keep", true)
-                    ImeKeyboardSwitch.switchToKeyboard(KeyboardType.Number, bundle)
+                    ImeKeyboardSwitch.openKeyboard(KeyboardType.Number, bundle)
                 } else {
                     ImeKeyboardSwitch.switchKeyboard(
                         ImeKeyboardSwitch.previousMainKeyboard(),

@@ -430,13 +430,13 @@ constructor(
             MotionEvent.ACTION_MOVE -> {
                 lastKeyOperation?.let { last ->
                     //长按键或点击键移动过长则不触发事件
-                    if (KeyChecker.isSlideOut(
+                    if (KeyChecker.checkKeyMove(
                             abs(last.keyCode - x),
                             abs(last.keyIndex - y),
                             button,
                         )
                     ) {
-                        KeyChecker.onSlideOut(this, lastKeyOperation, x, y)
+                        KeyChecker.updateKeyMove(this, lastKeyOperation, x, y)
 
                         if ((button.keyType and 2) != 2) {
                             KeyManager.onKeyCancel(TouchTrace.fromEvent(last))

@@ -262,7 +262,7 @@ abstract class BaseT9Keyboard(context: Context, attrs: AttributeSet?, defStyle: 
                 // an active function key drops tracking on a vertical move in either direction.
                 when {
                     slideTriggered -> {
-                        KeyChecker.onSlideOut(this, lastKeyOperation, x, y)
+                        KeyChecker.onSlideTriggered(this, lastKeyOperation, x, y)
                         if (button.keyType and 0x2 != 0x2) {
                             it.lastAt = eventExtra.eventTime
                             KeyManager.onKeyCancel(TouchTrace.fromEvent(it))

@@ -128,7 +128,7 @@ open class S26PureNumberKeyboard @JvmOverloads constructor(
                             btn
                         )
                     ) {
-                        KeyChecker.onSlideOut(this, lastKeyOperation, x, y)
+                        KeyChecker.dispatchMove(this, lastKeyOperation, x, y)
                         if ((btn.keyType and 2) != 2) {
                             val touchTrace = TouchTrace.fromEvent(last)
                             KeyManager.onKeyCommit(touchTrace)
