@@ -171,6 +171,8 @@ public class KeyboardDriver {
                 case "feature": result = feature(arg); break;
                 case "upgrade": result = upgradedFrom(Integer.parseInt(arg)); break;
                 case "ipc": result = ipc(); break;
+                case "longdrag": result = longDrag(arg.split(",")); break;
+                case "item": result = tapItem(arg.split(",")); break;
                 default: result = tapId(body, false);
             }
         }
@@ -495,6 +497,46 @@ public class KeyboardDriver {
         service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
         ShadowLooper.idleMainLooper();
         return "held " + a[0] + " and slid by " + dx + "," + dy;
+    }
+
+    /** [item:id,N]: a tap on the Nth item of the list (or view) of that id. */
+    private String tapItem(String[] a) {
+        View list = findById(inputView, a[0]);
+        int n = Integer.parseInt(a[1].trim());
+        View v = list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+        if (v == null || !v.isShown()) {
+            return a[0] + " item " + n + " is not shown: skipped";
+        }
+        touch(v, v.getWidth() / 2, v.getHeight() / 2, false);
+        return "tapped " + a[0] + " item " + n;
+    }
+
+    /**
+     * [longdrag:id,N,dx,dy]: a finger held on the Nth item of the list (or view) of that id past
+     * the long-press time, moved by dx, dy px in steps and lifted, as an item is dragged to a new place.
+     */
+    private String longDrag(String[] a) {
+        View list = findById(inputView, a[0]);
+        int n = Integer.parseInt(a[1].trim());
+        View v = list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+        if (v == null || !v.isShown()) {
+            return a[0] + " item " + n + " is not shown: skipped";
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float dx = Float.parseFloat(a[2]), dy = Float.parseFloat(a[3]);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+            ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+        return "held " + a[0] + " item " + n + " and dragged it by " + a[2] + "," + a[3];
     }
 
     /** The system ends the keyboard service and starts it again for the editor ([restart:service]). */

@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.customphrase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
@@ -56,6 +57,20 @@ public class CustomPhraseTest {
     @After
     public void destroyService() {
         d.service.onDestroy();
+    }
+
+    /** From the start: the editor opens over the bar with room for its fields; an empty phrase is not saved. */
+    @Test
+    public void typedInTheBarsEditorSavedAndCommitted() throws Exception {
+        d = new KeyboardDriver().start();
+        for (String a : KeyboardDriver.actions("[setting_back_iv][s10_plus_custom_phrase][custom_phrase_empty_btn]")) d.act(a);
+        assertTrue(d.inputView.findViewById(R.id.content_desc).getHeight() > 0);
+        for (String a : KeyboardDriver.actions("brb[cand:0][key:enter]")) d.act(a);
+        assertEquals("brb;", phrases());
+        for (String a : KeyboardDriver.actions("[setting_back_iv][s10_plus_custom_phrase][custom_phrase_empty_btn][key:enter]")) d.act(a);
+        assertEquals("brb;", phrases());
+        for (String a : KeyboardDriver.actions("[setting_back_iv][s10_plus_custom_phrase][custom_phrase_content_tv]")) d.act(a);
+        assertEquals("brb", d.editText.getText().toString());
     }
 
     @Test

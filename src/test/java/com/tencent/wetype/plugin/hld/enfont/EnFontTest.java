@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.enfont;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,16 @@ public class EnFontTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** From the start: the plus panel's font item shows the panel over the main keyboard. */
+    @Test
+    public void plusPanelItemShowsTheFontPanel() throws Exception {
+        d = new KeyboardDriver().start();
+        for (String a : KeyboardDriver.actions("[setting_back_iv][s10_plus_font]")) d.act(a);
+        assertTrue(find(d.inputView, EnFontContainer.class).isShown());
+        for (String a : KeyboardDriver.actions("[text:\uD835\uDC00\uD835\uDC1B\uD835\uDC1C]hi[cand:0]")) d.act(a);
+        assertEquals("\uD835\uDC21\uD835\uDC22", d.editText.getText().toString());
     }
 
     @Test

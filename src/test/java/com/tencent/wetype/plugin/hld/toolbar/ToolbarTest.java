@@ -1,11 +1,11 @@
 package com.tencent.wetype.plugin.hld.toolbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
@@ -22,8 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The toolbar: its settings page puts tools on it, a drag on the bar saves their order, and each
- * button opens its panel.
+ * The toolbar: its settings page (alone over the settings keyboard) puts tools on it, a long-press
+ * drag on the bar saves their order, and each button opens its panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
@@ -61,11 +61,12 @@ public class ToolbarTest {
         tapTools(d.inputView, 2, 4);
         assertEquals(Arrays.asList(2, 4), ImeSettingUtil.INSTANCE.getCustomToolbarConfig().getToolsList().subList(0, 2));
 
+        // The settings' own pages are hidden under the toolbar page.
+        assertFalse(d.inputView.findViewById(R.id.ime_settings_item_list).isShown());
+
+        // A long press on the bar's first tool and a drag past the second.
         RecyclerView bar = d.inputView.findViewById(R.id.candidate_top_view);
-        ItemTouchHelper drag = (ItemTouchHelper) bar.getItemDecorationAt(0);
-        ItemTouchHelper.Callback callback = ReflectionHelpers.getField(drag, "mCallback");
-        callback.onMove(bar, bar.getChildViewHolder(bar.getChildAt(0)), bar.getChildViewHolder(bar.getChildAt(1)));
-        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
+        d.act("[longdrag:candidate_top_view,0,450,0]");
         assertEquals(Arrays.asList(4, 2), ImeSettingUtil.INSTANCE.getCustomToolbarConfig().getToolsList().subList(0, 2));
 
         d.service.hideWindow();

@@ -115,8 +115,9 @@ class ImeCandidateView @JvmOverloads constructor(
 
     private val toolbarAdapter = CustomToolbarAdapter(ToolbarType.TOOLBAR)
 
-    /** The custom phrase editor's place; a click on it confirms the phrase edit. */
-    val customPhraseContainerRl = RelativeLayout(context).apply { visibility = View.GONE }
+    /** The custom phrase editor's stub, then the editor it inflates; a click on it confirms the phrase edit. */
+    val customPhraseContainerRl: View
+        get() = findViewById(R.id.custom_phrase_edit_container) ?: findViewById(R.id.custom_phrase_viewstub)
 
     /** The candidate row. */
     val associationContainer = SelfDrawScrollView(context).apply {
@@ -207,13 +208,12 @@ class ImeCandidateView @JvmOverloads constructor(
             addRule(ALIGN_PARENT_END)
         })
 
-        customPhraseContainerRl.setOnClickListener(this)
-        addView(customPhraseContainerRl, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        // The phrase editor takes the bar's top; the bar grows by its height while it shows.
         val stub = ViewStub(context).apply {
             id = R.id.custom_phrase_viewstub
             layoutResource = R.layout.ime_custom_phrase_edit_view
         }
-        customPhraseContainerRl.addView(stub)
+        addView(stub, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply { addRule(ALIGN_PARENT_TOP) })
         CustomPhraseSwitch.attachViewStub(stub)
     }
 
@@ -230,6 +230,8 @@ class ImeCandidateView @JvmOverloads constructor(
         jobs += scope.launch {
             SettingsStateHolder.skinSwitching.collect { ImeCandidateCustomToolbarModeUpdater(this@ImeCandidateView).onCustomToolbarModeChanged(it) }
         }
+        // The phrase editor opened, grown or closed: the other children sit below it.
+        jobs += scope.launch { CustomPhraseSwitch.editOffsetState.collect { layoutCustomPhrase() } }
         // A tool taken onto the toolbar, off it or moved shows at once.
         jobs += scope.launch { SettingsStateHolder.tools.collect { updateToolbar() } }
         // The font panel's show and hide run its animation, whose end leaves the panel shown or gone.
@@ -535,8 +537,21 @@ class ImeCandidateView @JvmOverloads constructor(
     }
 
     fun showCustomPhraseEdit(id: String?, key: String, words: String, position: Int) {
-        customPhraseContainerRl.visibility = View.VISIBLE
         CustomPhraseSwitch.handleShow(true, id, key, words, position)
+        layoutCustomPhrase()
+    }
+
+    /** While the phrase editor shows, the bar's other children are put below it; else back at the top. */
+    private fun layoutCustomPhrase() {
+        val top = if (CustomPhraseSwitch.isEditViewShown()) CustomPhraseSwitch.getViewHeight() else 0
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            val params = child.layoutParams as? MarginLayoutParams ?: continue
+            if (ImeCandidateNonPhraseChildFilter.instance(child) && params.topMargin != top) {
+                params.topMargin = top
+                child.layoutParams = params
+            }
+        }
     }
 
     fun openCustomPhraseEdit(id: String?, key: String, words: String, flag: Int) =
@@ -548,7 +563,7 @@ class ImeCandidateView @JvmOverloads constructor(
     }
 
     fun onCustomPhraseClosed() {
-        customPhraseContainerRl.visibility = View.GONE
+        layoutCustomPhrase()
         refreshCandidateStatus()
     }
 

@@ -7,6 +7,7 @@ import app.log.Logger2
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.delete.DeleteHandleManager
 import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
+import com.tencent.wetype.plugin.hld.enfont.FontPanelType
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
@@ -85,7 +86,11 @@ object SettingsEventBus {
             HldResourceIds.s10_plus_request_ai -> if (gate(113)) {
                 openRequestAiKeyboard(ImeCloudRequestAiMgr.EntryPoint.PLUSPANEL, sessionId = newSessionId(), aiMode = AiMode.ASK_AI)
             }
-            HldResourceIds.s10_plus_font -> showToolbarFontPanel(view, ImeCloudRequestAiMgr.EntryPoint.PLUSPANEL, newSessionId())
+            HldResourceIds.s10_plus_font -> {
+                // The panel shows on the candidate bar, over the main keyboard.
+                ImeKeyboardSwitch.backToMainKeyboard(false)
+                showToolbarFontPanel(view, ImeCloudRequestAiMgr.EntryPoint.PLUSPANEL, newSessionId())
+            }
             HldResourceIds.s10_text_to_image -> if (gate(114)) openTextPoster(false)
             HldResourceIds.s10_plus_text_polish -> if (gate(115)) {
                 handleTextPolishClick(TextPolishMgr.RefinementSource.PLUS_PANEL)
@@ -179,7 +184,9 @@ object SettingsEventBus {
 
     fun showToolbarFontPanel(view: View, entryPoint: ImeCloudRequestAiMgr.EntryPoint, sessionId: String) {
         Logger2.info(TAG, "showToolbarFontPanel $entryPoint $sessionId")
-        EnFontMgr.show(!EnFontMgr.isShowing(), isClickComeIn = entryPoint == ImeCloudRequestAiMgr.EntryPoint.TOOLBAR, hasAnimation = true)
+        val fromToolbar = entryPoint == ImeCloudRequestAiMgr.EntryPoint.TOOLBAR
+        EnFontMgr.show(!EnFontMgr.isShowing(), isClickComeIn = fromToolbar, hasAnimation = true,
+            source = if (fromToolbar) FontPanelType.Toolbar else FontPanelType.PanelPlus)
     }
 
     /** Puts back the text of the last delete that the delete cache still holds. */

@@ -184,6 +184,13 @@ class S10SettingsKeyboard @JvmOverloads constructor(
                 }
             }
         }
+        // The settings' own pages show while no panel is open over them (a panel's render clears
+        // the flag, its close sets it again).
+        ViewScopes.getViewScope(this).launch {
+            SettingsStateHolder.panelShown.collectLatest {
+                recyclerView.visibility = if (it) VISIBLE else INVISIBLE
+            }
+        }
         ViewScopes.requireViewScope(this).launch {
             ImeBusinessMgr.account.standaloneModeState.collectLatest {
                 warnTag(TAG, "currentStandaloneMode ${it}")
