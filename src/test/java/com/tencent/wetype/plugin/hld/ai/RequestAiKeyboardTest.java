@@ -2,12 +2,13 @@ package com.tencent.wetype.plugin.hld.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.view.View;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
+import com.tencent.wetype.pb.RequestAiStartUp;
 import com.tencent.wetype.plugin.hld.aichat.AiChatMgr;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
@@ -19,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * AI writing from the settings keyboard: the plus-mode card's finish turns plus mode on and opens
- * the request-AI keyboard, whose page request the gateway stand-in answers empty: nothing is kept.
+ * the request-AI keyboard, whose page the gateway stand-in's server builds from the request; the
+ * page is kept and loaded, and shows once it reports ready.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
@@ -47,6 +50,11 @@ public class RequestAiKeyboardTest {
 
         assertTrue(ImeSettingUtil.INSTANCE.isPlusModeEnabled());
         assertEquals(KeyboardType.RequestAI.getValue(), ImeKeyboardSwitch.INSTANCE.currentKeyboardValue());
-        assertNull(AiChatMgr.INSTANCE.getCachedImeResponse());
+        RequestAiStartUp.AskCmdCommonWebResp page = AiChatMgr.INSTANCE.getCachedImeResponse();
+        assertTrue(page.getHtml().contains("CmdTypePluginAI"));
+        View web = ReflectionHelpers.getField(ImeKeyboardSwitch.INSTANCE.getKeyboard(KeyboardType.RequestAI.getValue()), "webView");
+        assertEquals(View.INVISIBLE, web.getVisibility());
+        assertTrue(d.act("[js:reportPageReady,{}]").startsWith("the page called reportPageReady"));
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -17,7 +18,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Voice input: a recognition starts and shows the listening state; the gateway stand-in hears nothing, so it ends. */
+/**
+ * Voice input: a recognition starts and shows the listening state; with nothing said the gateway's
+ * server hears nothing, so it ends; what was said is committed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class VoiceInputTest {
@@ -45,5 +49,33 @@ public class VoiceInputTest {
         for (int i = 0; i < 4; i++) KeyboardDriver.settle();
         assertEquals("NORMAL", ImeVoiceInputMgr.INSTANCE.getVoiceKeyboardStatusFlow().getValue().toString());
         assertEquals("", d.editText.getText().toString());
+    }
+    /** What was said reaches the gateway's server with the audio; the stop sends the end packet and the text is committed. */
+    @Test
+    public void spokenTextIsCommittedWhenTheRecognitionStops() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        d.act("[say:今天天气很好]");
+        ImeVoiceInputMgr.INSTANCE.startVoiceInput(d.service, SceneType2.voice_input_scene_other, null);
+        for (int i = 0; i < 3; i++) KeyboardDriver.settle();
+        assertTrue(ImeVoiceInputMgr.INSTANCE.isInput());
+        ImeVoiceInputMgr.INSTANCE.endVoiceInput(false, SceneType2.voice_input_scene_other, true);
+        for (int i = 0; i < 2; i++) KeyboardDriver.settle();
+        assertEquals("今天天气很好", d.editText.getText().toString());
+        assertEquals("NORMAL", ImeVoiceInputMgr.INSTANCE.getVoiceKeyboardStatusFlow().getValue().toString());
+    }
+
+    /** Without the microphone permission the app's own check refuses to start. */
+    @Test
+    public void withoutTheMicrophonePermissionNothingStarts() {
+        d = new KeyboardDriver().start();
+        boolean[] started = {true};
+        ImeVoiceInputMgr.INSTANCE.startVoiceInput(d.service, SceneType2.voice_input_scene_other, ok -> {
+            started[0] = ok;
+            return kotlin.Unit.INSTANCE;
+        });
+        KeyboardDriver.settle();
+        assertFalse(started[0]);
     }
 }

@@ -109,6 +109,7 @@ object ImeVoiceInputMgr : EmptyImeEventListener(), TagProvider, VoiceRecognizeCa
     private var session: VoiceInputSession? = null
     private var recordJob: Job? = null
     private var composingTextJob: Job? = null
+    private var endWaitJob: Job? = null
     private var scene: SceneType2 = SceneType2.voice_input_scene_other
     private var sessionStartTime = 0L
     private var lastMusicVolume = -1
@@ -451,12 +452,14 @@ object ImeVoiceInputMgr : EmptyImeEventListener(), TagProvider, VoiceRecognizeCa
         // The session is told that recording finished, then sends its last packet.
         current.reset()
         current.start()
-        composingTextJob = coroutineScope.launch { voiceInputEndCoroutine(if (allowDelay) RECORD_STOP_DELAY + TIME_WAIT_LAST else TIME_WAIT_LAST) }
+        endWaitJob = coroutineScope.launch { voiceInputEndCoroutine(if (allowDelay) RECORD_STOP_DELAY + TIME_WAIT_LAST else TIME_WAIT_LAST) }
     }
 
     private const val TIME_WAIT_LAST = 3000L
 
     fun finishVoiceInput() {
+        // The last words came: the wait for them ends.
+        endWaitJob?.cancel()
         val current = session
         session = null
         state = State.Idle

@@ -1,10 +1,12 @@
 package com.tencent.wetype.plugin.hld.aichat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
+import com.tencent.wetype.plugin.hld.aichat.AiChatMgr;
+import com.tencent.wetype.plugin.hld.aichat.model.AiChatViewModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,17 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** AI chat: the screen asks the gateway stand-in for its page; the empty answer leaves the web view hidden. */
+/** AI chat: the screen asks the gateway stand-in for its page; the page built from the request comes (Success) and is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class AiChatActivityTest {
     @Test
-    public void emptyPageAnswerShowsTheErrorState() {
+    public void pageAnswerReachesSuccess() {
         AiChatActivity screen = Robolectric.buildActivity(AiChatActivity.class).setup().get();
         for (int i = 0; i < 4; i++) KeyboardDriver.settle();
-        View web = ReflectionHelpers.getField(screen, "mAiChatWebView");
-        assertEquals(View.GONE, web.getVisibility());
-        Object errorView = ReflectionHelpers.getField(screen, "mErrorView");
-        assertEquals("Error", ReflectionHelpers.getField(errorView, "status").toString());
+        AiChatViewModel model = ReflectionHelpers.callInstanceMethod(screen, "getViewModel");
+        assertEquals("Success", model.getStatus().getValue().toString());
+        assertTrue(AiChatMgr.INSTANCE.getCachedAppResponse().getHtml().contains("AskCmdTypeMultiTurn"));
     }
 }
