@@ -179,6 +179,7 @@ public class KeyboardDriver {
                 case "upgrade": result = upgradedFrom(Integer.parseInt(arg)); break;
                 case "ipc": result = ipc(); break;
                 case "say": result = say(arg); break;
+                case "network": result = networkOff(); break;
                 default: result = tapId(body, false);
             }
         }
@@ -787,18 +788,28 @@ public class KeyboardDriver {
     private String res(String path) {
         File file = new File(path).getAbsoluteFile();
         com.sun.net.httpserver.HttpServer cdn;
-        String md5;
+        // What the CDN holds: the file, and the offline voice package made of it (the models zipped
+        // under the names the recogniser reads, the libraries the build's native stand-ins).
+        java.util.Map<String, byte[]> files = new java.util.HashMap<>();
         try {
             byte[] bytes = Files.readAllBytes(file.toPath());
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b));
+            files.put(file.getName(), bytes);
+            files.put("ime_asr_decoder_model.zip", zipOf("sr.conf.1", bytes));
+            files.put("ime_asr_text_process_model.zip", zipOf("config_text_pro", bytes));
+            for (String lib : new String[]{"libimeasrdecoder.so", "libimeasrtextprocess.so"}) {
+                for (String dir : System.getProperty("java.library.path").split(File.pathSeparator)) {
+                    if (new File(dir, lib).isFile()) {
+                        files.put(lib, Files.readAllBytes(new File(dir, lib).toPath()));
+                    }
+                }
             }
-            md5 = hex.toString();
             cdn = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
             cdn.createContext("/", exchange -> {
-                exchange.sendResponseHeaders(200, bytes.length);
-                exchange.getResponseBody().write(bytes);
+                byte[] body = files.get(exchange.getRequestURI().getPath().substring(1));
+                exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+                if (body != null) {
+                    exchange.getResponseBody().write(body);
+                }
                 exchange.close();
             });
             cdn.start();
@@ -806,15 +817,29 @@ public class KeyboardDriver {
             return "resource " + path + " not served: " + e;
         }
         String base = "http://localhost:" + cdn.getAddress().getPort() + "/";
+        String zipInfo = java.util.Base64.getEncoder().encodeToString("{\"isZip\":true}".getBytes());
         java.util.function.BiFunction<String, com.tencent.wetype.pb.DictTypeOuterClass.DictType, com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem> item =
-                (name, type) -> com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem.newBuilder()
-                        .setName(name).setUniqueID(name).setDictType(type).setVersion(1).setMd5(md5)
-                        .setFull(com.tencent.wetype.pb.ImeDictDownloadItemOuterClass.ImeDictDownloadItem.newBuilder()
-                                .setCdnUrl(base + file.getName()).setMd5(md5).setDictSizeInByte(file.length()))
-                        .build();
+                (name, type) -> {
+                    String served = files.containsKey(name) ? name : file.getName();
+                    String md5 = md5(files.get(served));
+                    return com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem.newBuilder()
+                            .setName(name).setUniqueID(name).setDictType(type).setVersion(1).setMd5(md5)
+                            .setExtraInfo(name.endsWith(".zip") ? zipInfo : "")
+                            .setFull(com.tencent.wetype.pb.ImeDictDownloadItemOuterClass.ImeDictDownloadItem.newBuilder()
+                                    .setCdnUrl(base + served).setMd5(md5).setDictSizeInByte(files.get(served).length)
+                                    // libraries come as archives signed with the app's key
+                                    .setEncryptAlgorithm(name.endsWith(".so") ? com.tencent.wetype.pb.EncryptAlgorithmOuterClass.EncryptAlgorithm.ENCRYPT_ALGORITHM_APK_SIGN
+                                            : com.tencent.wetype.pb.EncryptAlgorithmOuterClass.EncryptAlgorithm.ENCRYPT_ALGORITHM_UNDEFINE)
+                                    .setEncryptMd5(md5))
+                            .build();
+                };
         WetapBusinessApi.serve(4814, 5, com.tencent.wetype.pb.WtGetImeDictListConfig.GetImeDictListConfigResp.newBuilder()
                 .addDictItemList(item.apply("cell_dict", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeCellDict))
                 .addDictItemList(item.apply("offline_voice_model", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeOfflineVoiceModel))
+                .addDictItemList(item.apply("libimeasrdecoder.so", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeOfflineVoiceDecoderSo))
+                .addDictItemList(item.apply("ime_asr_decoder_model.zip", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeOfflineVoiceDecoderModel))
+                .addDictItemList(item.apply("libimeasrtextprocess.so", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeOfflineVoiceTextProcessSo))
+                .addDictItemList(item.apply("ime_asr_text_process_model.zip", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeOfflineVoiceTextProcessModel))
                 .setInterval(3600).build().toByteArray());
         WetapBusinessApi.serve(4814, 6, com.tencent.wetype.pb.WtGetImeNewHotDictConfig.GetImeNewHotDictConfigResp.newBuilder()
                 .addDictItem(item.apply("hot_words", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeGeneral))
@@ -831,7 +856,7 @@ public class KeyboardDriver {
         }
         cdn.stop(0);
         Logger2.flush();
-        StringBuilder out = new StringBuilder("served " + path + " as cell_dict, offline_voice_model and hot_words; the app:");
+        StringBuilder out = new StringBuilder("served " + path + " as cell_dict, offline_voice_model, the offline voice package and hot_words; the app:");
         for (File f : new File(XlogSetup.logDir).listFiles()) {
             try {
                 byte[] text = Files.readAllBytes(f.toPath());
@@ -1066,6 +1091,35 @@ public class KeyboardDriver {
     /** [say:TEXT]: what the user says into the microphone next, for the speech recognisers' stand-ins. */
     private String say(String text) {
         com.tencent.wetap.business.ServerAnswers.say(text);
+        com.qq.wx.voice.embed.lvcsr.recognizer.GrammarNative.say(text);
         return "the user says \"" + text + "\"";
+    }
+    private static String md5(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        try {
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return hex.toString();
+    }
+
+    private static byte[] zipOf(String entry, byte[] bytes) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(entry));
+            zip.write(bytes);
+        }
+        return out.toByteArray();
+    }
+
+    /** [network:off]: the phone loses its network (no active network). */
+    private String networkOff() {
+        android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        Shadows.shadowOf(cm).setDefaultNetworkActive(false);
+        return "the phone has no network; the app sees one: " + app.network.NetworkUtil.INSTANCE.isNetworkAvailable();
     }
 }
