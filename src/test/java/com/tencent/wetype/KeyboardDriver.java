@@ -113,6 +113,9 @@ public class KeyboardDriver {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         settle();
         inputView = service.getWindow().getWindow().getDecorView();
+        // The screen under the keyboard keeps its window focus, as an input method's window takes none.
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "windowFocusChanged",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         return this;
     }
 
@@ -178,8 +181,11 @@ public class KeyboardDriver {
                 case "feature": result = feature(arg); break;
                 case "upgrade": result = upgradedFrom(Integer.parseInt(arg)); break;
                 case "ipc": result = ipc(); break;
+                case "host": result = hostEditor(Integer.parseInt(arg)); break;
                 case "say": result = say(arg); break;
                 case "network": result = networkOff(); break;
+                case "longdrag": result = longDrag(arg.split(",")); break;
+                case "item": result = tapItem(arg.split(",")); break;
                 default: result = tapId(body, false);
             }
         }
@@ -380,7 +386,7 @@ public class KeyboardDriver {
         return null;
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v) && v.isShown()) {
             return type.cast(v);
         }
@@ -446,6 +452,12 @@ public class KeyboardDriver {
     private String drag(String[] a) {
         View v = findById(inputView, a[0]);
         v = v != null ? v : findById(screen.getWindow().getDecorView(), a[0]);
+        // Else a view in another window over the app (the full-screen handwriting pad): the stroke goes to that window.
+        List<View> windows = ReflectionHelpers.callInstanceMethod(
+                ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance"), "getWindowViews");
+        for (int i = 0; v == null && i < windows.size(); i++) {
+            v = findById(windows.get(i), a[0]);
+        }
         int[] at = new int[2];
         if (v == null) {
             SelfDrawKeyboardView kb = keyboard();
@@ -504,6 +516,46 @@ public class KeyboardDriver {
         service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
         ShadowLooper.idleMainLooper();
         return "held " + a[0] + " and slid by " + dx + "," + dy;
+    }
+
+    /** [item:id,N]: a tap on the Nth item of the list (or view) of that id. */
+    private String tapItem(String[] a) {
+        View list = findById(inputView, a[0]);
+        int n = Integer.parseInt(a[1].trim());
+        View v = list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+        if (v == null || !v.isShown()) {
+            return a[0] + " item " + n + " is not shown: skipped";
+        }
+        touch(v, v.getWidth() / 2, v.getHeight() / 2, false);
+        return "tapped " + a[0] + " item " + n;
+    }
+
+    /**
+     * [longdrag:id,N,dx,dy]: a finger held on the Nth item of the list (or view) of that id past
+     * the long-press time, moved by dx, dy px in steps and lifted, as an item is dragged to a new place.
+     */
+    private String longDrag(String[] a) {
+        View list = findById(inputView, a[0]);
+        int n = Integer.parseInt(a[1].trim());
+        View v = list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+        if (v == null || !v.isShown()) {
+            return a[0] + " item " + n + " is not shown: skipped";
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float dx = Float.parseFloat(a[2]), dy = Float.parseFloat(a[3]);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+            ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+        return "held " + a[0] + " item " + n + " and dragged it by " + a[2] + "," + a[3];
     }
 
     /** The system ends the keyboard service and starts it again for the editor ([restart:service]). */
@@ -1064,6 +1116,54 @@ public class KeyboardDriver {
             }
         }
         return "page key " + label + " is not shown: skipped";
+    }
+
+    /**
+     * [host:N]: the user moves to a chat of the host chat app: the screen's editor stands for its
+     * editor, started as the host app's (its package, its scene N in "wechat_scene", 1 a chat, the
+     * abilities it offers in "wechat_support_ability" and its new-keyboard support).
+     */
+    private String hostEditor(int scene) {
+        service.hideWindow();
+        EditorInfo info = new EditorInfo();
+        InputConnection ic = editText.onCreateInputConnection(info);
+        info.packageName = "com.tencent.mm";
+        info.extras = new android.os.Bundle();
+        info.extras.putInt("wechat_scene", scene);
+        info.extras.putLong("wechat_support_ability", 1L);
+        info.extras.putBoolean("if_support_new_wxkb", true);
+        ((InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface()).startInput(ic, info);
+        service.showWindow(true);
+        return "editor of com.tencent.mm, scene " + scene;
+    }
+
+    /**
+     * The sticker server: the engine stand-in's stickers (named by their term) are images at
+     * engine.cdn, served here on this machine: a plain PNG coloured by the sticker's name.
+     */
+    static {
+        try {
+            com.sun.net.httpserver.HttpServer cdn = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+            cdn.createContext("/sticker/", exchange -> {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                int colour = exchange.getRequestURI().getPath().hashCode() | 0x404040;
+                for (int y = 0; y < 96; y++) {
+                    for (int x = 0; x < 96; x++) {
+                        image.setRGB(x, y, (x - 48) * (x - 48) + (y - 48) * (y - 48) < 40 * 40 ? colour : 0xFFFFFF);
+                    }
+                }
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                exchange.getResponseBody().write(png.toByteArray());
+                exchange.close();
+            });
+            cdn.start();
+            System.setProperty("engine.cdn", "http://localhost:" + cdn.getAddress().getPort() + "/");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static final java.util.Map<android.media.AudioRecord, long[]> recordings =
