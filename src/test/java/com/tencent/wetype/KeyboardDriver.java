@@ -91,6 +91,13 @@ public class KeyboardDriver {
         ShadowLooper.idleMainLooper();
         editText = activity.findViewById(HldResourceIds.simple_edittext);
         editText.requestFocus();
+        // The microphone gives its samples as time passes (Robolectric's recorder hands them at once).
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(recorder -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                return hear(recorder, audioData, offsetInBytes, sizeInBytes);
+            }
+        });
         service = Robolectric.buildService(WxHldService.class).create().get();
         InputMethodService.InputMethodImpl impl =
                 (InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface();
@@ -176,6 +183,10 @@ public class KeyboardDriver {
                 case "feature": result = feature(arg); break;
                 case "upgrade": result = upgradedFrom(Integer.parseInt(arg)); break;
                 case "ipc": result = ipc(); break;
+                case "host": result = hostEditor(Integer.parseInt(arg)); break;
+                case "say": result = say(arg); break;
+                case "longdrag": result = longDrag(arg.split(",")); break;
+                case "item": result = tapItem(arg.split(",")); break;
                 default: result = tapId(body, false);
             }
         }
@@ -376,7 +387,7 @@ public class KeyboardDriver {
         return null;
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v) && v.isShown()) {
             return type.cast(v);
         }
@@ -506,6 +517,46 @@ public class KeyboardDriver {
         service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
         ShadowLooper.idleMainLooper();
         return "held " + a[0] + " and slid by " + dx + "," + dy;
+    }
+
+    /** [item:id,N]: a tap on the Nth item of the list (or view) of that id. */
+    private String tapItem(String[] a) {
+        View list = findById(inputView, a[0]);
+        int n = Integer.parseInt(a[1].trim());
+        View v = list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+        if (v == null || !v.isShown()) {
+            return a[0] + " item " + n + " is not shown: skipped";
+        }
+        touch(v, v.getWidth() / 2, v.getHeight() / 2, false);
+        return "tapped " + a[0] + " item " + n;
+    }
+
+    /**
+     * [longdrag:id,N,dx,dy]: a finger held on the Nth item of the list (or view) of that id past
+     * the long-press time, moved by dx, dy px in steps and lifted, as an item is dragged to a new place.
+     */
+    private String longDrag(String[] a) {
+        View list = findById(inputView, a[0]);
+        int n = Integer.parseInt(a[1].trim());
+        View v = list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+        if (v == null || !v.isShown()) {
+            return a[0] + " item " + n + " is not shown: skipped";
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float dx = Float.parseFloat(a[2]), dy = Float.parseFloat(a[3]);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+            ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+        return "held " + a[0] + " item " + n + " and dragged it by " + a[2] + "," + a[3];
     }
 
     /** The system ends the keyboard service and starts it again for the editor ([restart:service]). */
@@ -675,19 +726,22 @@ public class KeyboardDriver {
      * the page with its answer.
      */
     private String js(String call) {
-        // The page's web view, also while the screen covers it with its loading state.
+        // The page's web view, also while the screen covers it with its loading state: the
+        // screen's, else the keyboard panel's.
         WebView web = null;
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(screen.getWindow().getDecorView());
-        while (web == null && !views.isEmpty()) {
-            View v = views.poll();
-            web = v instanceof WebView ? (WebView) v : null;
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                views.add(((ViewGroup) v).getChildAt(i));
+        for (View root : new View[]{screen.getWindow().getDecorView(), inputView}) {
+            views.add(root);
+            while (web == null && !views.isEmpty()) {
+                View v = views.poll();
+                web = v instanceof WebView ? (WebView) v : null;
+                for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
             }
         }
         if (web == null) {
-            return "the screen holds no web page: skipped";
+            return "neither the screen nor the keyboard holds a web page: skipped";
         }
         int comma = call.indexOf(',');
         JsonElement params = JsonParser.parseString(comma < 0 ? "{}" : call.substring(comma + 1));
@@ -1039,5 +1093,81 @@ public class KeyboardDriver {
             }
         }
         return "page key " + label + " is not shown: skipped";
+    }
+
+    /**
+     * [host:N]: the user moves to a chat of the host chat app: the screen's editor stands for its
+     * editor, started as the host app's (its package, its scene N in "wechat_scene", 1 a chat, the
+     * abilities it offers in "wechat_support_ability" and its new-keyboard support).
+     */
+    private String hostEditor(int scene) {
+        service.hideWindow();
+        EditorInfo info = new EditorInfo();
+        InputConnection ic = editText.onCreateInputConnection(info);
+        info.packageName = "com.tencent.mm";
+        info.extras = new android.os.Bundle();
+        info.extras.putInt("wechat_scene", scene);
+        info.extras.putLong("wechat_support_ability", 1L);
+        info.extras.putBoolean("if_support_new_wxkb", true);
+        ((InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface()).startInput(ic, info);
+        service.showWindow(true);
+        return "editor of com.tencent.mm, scene " + scene;
+    }
+
+    /**
+     * The sticker server: the engine stand-in's stickers (named by their term) are images at
+     * engine.cdn, served here on this machine: a plain PNG coloured by the sticker's name.
+     */
+    static {
+        try {
+            com.sun.net.httpserver.HttpServer cdn = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+            cdn.createContext("/sticker/", exchange -> {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                int colour = exchange.getRequestURI().getPath().hashCode() | 0x404040;
+                for (int y = 0; y < 96; y++) {
+                    for (int x = 0; x < 96; x++) {
+                        image.setRGB(x, y, (x - 48) * (x - 48) + (y - 48) * (y - 48) < 40 * 40 ? colour : 0xFFFFFF);
+                    }
+                }
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                exchange.getResponseBody().write(png.toByteArray());
+                exchange.close();
+            });
+            cdn.start();
+            System.setProperty("engine.cdn", "http://localhost:" + cdn.getAddress().getPort() + "/");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final java.util.Map<android.media.AudioRecord, long[]> recordings =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /**
+     * A read from the microphone: 16-bit samples at the recorder's rate and channels, given when
+     * their time has come (a quiet room); [0] the start, [1] the bytes given.
+     */
+    private static int hear(android.media.AudioRecord recorder, byte[] data, int offset, int size) {
+        long[] state = recordings.computeIfAbsent(recorder, r -> new long[]{System.nanoTime(), 0});
+        long bytesPerSecond = 2L * recorder.getChannelCount() * recorder.getSampleRate();
+        long wait = state[0] + (state[1] + size) * 1_000_000_000L / bytesPerSecond - System.nanoTime();
+        try {
+            Thread.sleep(Math.max(0, wait) / 1_000_000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return 0;
+        }
+        java.util.Arrays.fill(data, offset, offset + size, (byte) 0);
+        state[1] += size;
+        return size;
+    }
+
+    /** [say:TEXT]: what the user says into the microphone next, for the speech recognisers' stand-ins. */
+    private String say(String text) {
+        com.tencent.wetap.business.ServerAnswers.say(text);
+        return "the user says \"" + text + "\"";
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.customphrase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
+import com.tencent.wetype.plugin.hld.model.HotWordTagger;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
@@ -55,7 +57,21 @@ public class CustomPhraseTest {
     /** The system destroys the keyboard service when it is done with it. */
     @After
     public void destroyService() {
-        d.service.onDestroy();
+        if (d != null) d.service.onDestroy();
+    }
+
+    /** From the start: the editor opens over the bar with room for its fields; an empty phrase is not saved. */
+    @Test
+    public void typedInTheBarsEditorSavedAndCommitted() throws Exception {
+        d = new KeyboardDriver().start();
+        for (String a : KeyboardDriver.actions("[setting_back_iv][s10_plus_custom_phrase][custom_phrase_empty_btn]")) d.act(a);
+        assertTrue(d.inputView.findViewById(R.id.content_desc).getHeight() > 0);
+        for (String a : KeyboardDriver.actions("brb[cand:0][key:enter]")) d.act(a);
+        assertEquals("brb;", phrases());
+        for (String a : KeyboardDriver.actions("[setting_back_iv][s10_plus_custom_phrase][custom_phrase_empty_btn][key:enter]")) d.act(a);
+        assertEquals("brb;", phrases());
+        for (String a : KeyboardDriver.actions("[setting_back_iv][s10_plus_custom_phrase][custom_phrase_content_tv]")) d.act(a);
+        assertEquals("brb", d.editText.getText().toString());
     }
 
     @Test
@@ -81,5 +97,12 @@ public class CustomPhraseTest {
 
         tapRow(R.id.custom_phrase_more_btn, R.id.custom_phrase_action_delete, R.id.custom_phrase_action_delete_confirm);
         assertEquals("", phrases());
+    }
+
+    /** A phrase's report tags name what it holds: an email and a mobile number here, else its first 10 characters. */
+    @Test
+    public void phraseTagsNameEmailAndMobile() {
+        assertEquals("邮箱&手机号", HotWordTagger.INSTANCE.tagHotWord("mail a.b@qq.com or call 13812345678"));
+        assertEquals("see you so", HotWordTagger.INSTANCE.tagHotWord("see you soon"));
     }
 }

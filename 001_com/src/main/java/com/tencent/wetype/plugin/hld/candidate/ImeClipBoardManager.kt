@@ -186,7 +186,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             "kv_key_clipboard_temp_image_icon_on_candidate_timestamp",
             if (show) System.currentTimeMillis() else -1L
         )
-        ImeKeyboardSwitch.updateKeyboardStatus(true)
+        ImeKeyboardSwitch.refreshKeyboardState(true)
     }
 
     fun setTempTextIconTimestamp(show: Boolean) {
@@ -194,7 +194,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             "kv_key_clipboard_temp_text_icon_on_candidate_timestamp",
             if (show) System.currentTimeMillis() else -1L
         )
-        ImeKeyboardSwitch.updateKeyboardStatus(true)
+        ImeKeyboardSwitch.refreshKeyboardState(true)
     }
 
     fun setTempIconUniqueId(uniqueId: Long) {
@@ -234,6 +234,9 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
                     "kv_key_clipboard_temp_text_icon_on_candidate_timestamp",
                     -1L
                 )
+
+    /** A copied text or image is offered on the candidate bar (its temporary icon shows). */
+    fun isShowingBomb(): Boolean = isTempTextIconShowing || isTempImageIconShowing
 
     private fun clearExceedTipState() {
         ImeSettingUtil.setLongSetting(
@@ -291,7 +294,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
         ImeSettingUtil.setIntSetting("MMKV_KEY_IME_CLIPBOARD_exceed_tip_for_type", tipType)
         if (WxHldService.callbackProxy?.isInputViewShown == true) {
             ImeKeyboardSwitch.getCandidateView()?.updateToolbar()
-            ImeKeyboardSwitch.updateKeyboardStatus(true)
+            ImeKeyboardSwitch.refreshKeyboardState(true)
             showExceedTipIfNeeded()
         }
     }
@@ -430,10 +433,8 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
             if (resp != null) {
                 val msg = Push.PushClipboardMsg.parseFrom(resp)
                 warn(this, "onReceiveNotify groupId:${msg?.groupId}, msg:${msg?.msg?.toDebugString()}")
-                // The user log keeps the push's event type and payload size beside the group.
-                WxElroDex.logUserClickData(TAG) {
-                    "onReceiveNotify groupId:${msg?.groupId}, eventType:$eventType, size:${msg.msg.binaryData.size()}"
-                }
+                WxElroDex.logUserClickData(TAG) { "onReceiveNotify groupId:${msg?.groupId}" }
+                WxElroDex.reportClipboardNotify(eventType, msg.msg.binaryData.size().toString())
                 if (eventType == 4) {
                     val version = ImeSettingUtil.getCurrentGroupInfo().clipboardMsg.version
                     // A push is dropped unless its version is strictly newer than the stored one.
