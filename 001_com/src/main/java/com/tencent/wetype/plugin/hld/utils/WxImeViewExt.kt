@@ -91,7 +91,7 @@ fun View.setPaddingDp(left: Int, top: Int, right: Int, bottom: Int, scale: Boole
     KeyboardLayoutHelper.setPaddingsScaled(this, left, top, right, bottom, scale)
 fun View.setPaddingRelativeDp(start: Int, top: Int, end: Int, bottom: Int, scale: Boolean) =
     KeyboardLayoutHelper.setPaddingsScaled(this, start, top, end, bottom, scale)
-fun View.updatePaddingDp(start: Int, end: Int, scale: Boolean) = setPaddingCompatOf(basisLeft = start, basisRight = end, isLandscape = scale)
+fun View.updatePaddingDp(start: Int, end: Int, scale: Boolean) = KeyboardLayoutHelper.setPaddingsScaled(this, start, null, end, null, scale)
 fun View.setPaddingPx(horizontal: Int, vertical: Int) = setPaddingSymmetric(horizontal, vertical)
 fun setScaledPaddings(view: View, left: Int, top: Int, right: Int, bottom: Int, scale: Double) =
     view.setPaddingScaled(left, top, right, bottom, scale)
