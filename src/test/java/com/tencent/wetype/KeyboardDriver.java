@@ -89,6 +89,13 @@ public class KeyboardDriver {
         ShadowLooper.idleMainLooper();
         editText = activity.findViewById(HldResourceIds.simple_edittext);
         editText.requestFocus();
+        // The microphone gives its samples as time passes (Robolectric's recorder hands them at once).
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(recorder -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                return hear(recorder, audioData, offsetInBytes, sizeInBytes);
+            }
+        });
         service = Robolectric.buildService(WxHldService.class).create().get();
         InputMethodService.InputMethodImpl impl =
                 (InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface();
@@ -106,6 +113,9 @@ public class KeyboardDriver {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         settle();
         inputView = service.getWindow().getWindow().getDecorView();
+        // The screen under the keyboard keeps its window focus, as an input method's window takes none.
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "windowFocusChanged",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         return this;
     }
 
@@ -172,6 +182,9 @@ public class KeyboardDriver {
                 case "upgrade": result = upgradedFrom(Integer.parseInt(arg)); break;
                 case "ipc": result = ipc(); break;
                 case "host": result = hostEditor(Integer.parseInt(arg)); break;
+                case "say": result = say(arg); break;
+                case "longdrag": result = longDrag(arg.split(",")); break;
+                case "item": result = tapItem(arg.split(",")); break;
                 default: result = tapId(body, false);
             }
         }
@@ -438,6 +451,12 @@ public class KeyboardDriver {
     private String drag(String[] a) {
         View v = findById(inputView, a[0]);
         v = v != null ? v : findById(screen.getWindow().getDecorView(), a[0]);
+        // Else a view in another window over the app (the full-screen handwriting pad): the stroke goes to that window.
+        List<View> windows = ReflectionHelpers.callInstanceMethod(
+                ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance"), "getWindowViews");
+        for (int i = 0; v == null && i < windows.size(); i++) {
+            v = findById(windows.get(i), a[0]);
+        }
         int[] at = new int[2];
         if (v == null) {
             SelfDrawKeyboardView kb = keyboard();
@@ -496,6 +515,46 @@ public class KeyboardDriver {
         service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
         ShadowLooper.idleMainLooper();
         return "held " + a[0] + " and slid by " + dx + "," + dy;
+    }
+
+    /** [item:id,N]: a tap on the Nth item of the list (or view) of that id. */
+    private String tapItem(String[] a) {
+        View list = findById(inputView, a[0]);
+        int n = Integer.parseInt(a[1].trim());
+        View v = list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+        if (v == null || !v.isShown()) {
+            return a[0] + " item " + n + " is not shown: skipped";
+        }
+        touch(v, v.getWidth() / 2, v.getHeight() / 2, false);
+        return "tapped " + a[0] + " item " + n;
+    }
+
+    /**
+     * [longdrag:id,N,dx,dy]: a finger held on the Nth item of the list (or view) of that id past
+     * the long-press time, moved by dx, dy px in steps and lifted, as an item is dragged to a new place.
+     */
+    private String longDrag(String[] a) {
+        View list = findById(inputView, a[0]);
+        int n = Integer.parseInt(a[1].trim());
+        View v = list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+        if (v == null || !v.isShown()) {
+            return a[0] + " item " + n + " is not shown: skipped";
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float dx = Float.parseFloat(a[2]), dy = Float.parseFloat(a[3]);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+            ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+        return "held " + a[0] + " item " + n + " and dragged it by " + a[2] + "," + a[3];
     }
 
     /** The system ends the keyboard service and starts it again for the editor ([restart:service]). */
@@ -665,19 +724,22 @@ public class KeyboardDriver {
      * the page with its answer.
      */
     private String js(String call) {
-        // The page's web view, also while the screen covers it with its loading state.
+        // The page's web view, also while the screen covers it with its loading state: the
+        // screen's, else the keyboard panel's.
         WebView web = null;
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(screen.getWindow().getDecorView());
-        while (web == null && !views.isEmpty()) {
-            View v = views.poll();
-            web = v instanceof WebView ? (WebView) v : null;
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                views.add(((ViewGroup) v).getChildAt(i));
+        for (View root : new View[]{screen.getWindow().getDecorView(), inputView}) {
+            views.add(root);
+            while (web == null && !views.isEmpty()) {
+                View v = views.poll();
+                web = v instanceof WebView ? (WebView) v : null;
+                for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
             }
         }
         if (web == null) {
-            return "the screen holds no web page: skipped";
+            return "neither the screen nor the keyboard holds a web page: skipped";
         }
         int comma = call.indexOf(',');
         JsonElement params = JsonParser.parseString(comma < 0 ? "{}" : call.substring(comma + 1));
@@ -1077,5 +1139,33 @@ public class KeyboardDriver {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final java.util.Map<android.media.AudioRecord, long[]> recordings =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /**
+     * A read from the microphone: 16-bit samples at the recorder's rate and channels, given when
+     * their time has come (a quiet room); [0] the start, [1] the bytes given.
+     */
+    private static int hear(android.media.AudioRecord recorder, byte[] data, int offset, int size) {
+        long[] state = recordings.computeIfAbsent(recorder, r -> new long[]{System.nanoTime(), 0});
+        long bytesPerSecond = 2L * recorder.getChannelCount() * recorder.getSampleRate();
+        long wait = state[0] + (state[1] + size) * 1_000_000_000L / bytesPerSecond - System.nanoTime();
+        try {
+            Thread.sleep(Math.max(0, wait) / 1_000_000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return 0;
+        }
+        java.util.Arrays.fill(data, offset, offset + size, (byte) 0);
+        state[1] += size;
+        return size;
+    }
+
+    /** [say:TEXT]: what the user says into the microphone next, for the speech recognisers' stand-ins. */
+    private String say(String text) {
+        com.tencent.wetap.business.ServerAnswers.say(text);
+        return "the user says \"" + text + "\"";
     }
 }
