@@ -81,8 +81,6 @@ public class KeyboardDriver {
     public KeyboardDriver start() {
         // The user has accepted the privacy notice and picked the 26-key pinyin keyboard, as the
         // activation steps and the keyboard choice have them do before the keyboard is first used.
-        // The window manager places each window at its requested size and gravity (the keyboard's at the screen's bottom).
-        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
         ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
         ImeSettingUtil.INSTANCE.saveCurrentKeyboard(KeyboardType.ChineseQwerty.getValue());
         settle();

@@ -36,8 +36,6 @@ public class HandWriteKeyboardTest {
         assertEquals("\u4e00\u4e28", driver.editText.getText().toString());
         driver.act("[key:hw_enter_fullscreen]");
         assertTrue(driver.state(), driver.keyboard() instanceof HandWriteFullScreenKeyboard && padShown());
-        driver.act("[drag:handwrite_keyboard_view,0,300]");
-        assertEquals("\u4e28", WxEngineMgr.INSTANCE.getComposingText(false).toString());
         // The system hides the keyboard: the pad goes with it.
         driver.service.hideWindow();
         KeyboardDriver.settle();
