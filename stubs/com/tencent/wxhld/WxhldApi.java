@@ -395,8 +395,10 @@ public class WxhldApi {
         answerAroundCursor(session_id, text_around_cursor);
     }
 
+    // The app hands the text around the cursor to the engine here (EngineFacade.syncCursorContext).
     public static void report_text_around_cursor(long session_id,
             TextAroundCursor text_around_cursor, int flag) {
+        answerAroundCursor(session_id, text_around_cursor);
     }
 
     public static TextAroundCursorSnapShot get_text_around_cursor_snap_shot(long session_id) {

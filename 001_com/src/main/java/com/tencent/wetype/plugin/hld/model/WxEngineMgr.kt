@@ -302,8 +302,8 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
             textAroundCursor.on = selectText
             textAroundCursor.clipboard = clipboardText
             val queryInputTextSession = engineConfig.sessionId
-            EngineFacade.setTextAroundCursor(queryInputTextSession, textAroundCursor, reason)
-            // The snapshot is stored only after setTextAroundCursor returns, so a sync that throws
+            EngineFacade.syncCursorContext(queryInputTextSession, textAroundCursor, reason)
+            // The snapshot is stored only after syncCursorContext returns, so a sync that throws
             // is not remembered and the next call retries it.
             engineSession = AroundCursorSnapshot(engineConfig.sessionId, textAroundCursor, reason)
         }
@@ -977,7 +977,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
     }
 
     private suspend fun WxEngineMgr.setFakeTextAroundCursorCoroutine() {
-        EngineFacade.setTextAroundCursor(engineConfig.sessionId, TextAroundCursor().also {
+        EngineFacade.syncCursorContext(engineConfig.sessionId, TextAroundCursor().also {
             it.before = ""
             it.after = ""
             it.on = ""
