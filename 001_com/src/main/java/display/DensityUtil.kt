@@ -19,9 +19,12 @@ object DensityUtil {
     fun dpToPx(context: Context, dp: Float): Int = (dp * getDensityScale(context)).roundToInt()
     fun dpToPxFloat(context: Context, dp: Float): Float = dp * getDensityScale(context)
     fun dp2px(context: Context, dp: Int): Int = dpToPx(context, dp)
-    /** dp to px at the application's density. */
+    /**
+     * Section.fromBaseValue's rounding to whole pixels: its value is already in pixels there (it
+     * reverses toBaseValue), so no density is applied.
+     */
     @JvmStatic
-    fun dp2Px(dp: Double): Int = (dp * getDensityScale(AppContext2.getContext())).roundToInt()
+    fun dp2Px(dp: Double): Int = dp.roundToInt()
     fun toPx(context: Context, dp: Int): Int = dpToPx(context, dp)
     fun px2dp(context: Context, px: Int): Int = (px / getDensityScale(context)).roundToInt()
     fun spToPx(context: Context, sp: Int): Float = sp * context.resources.displayMetrics.scaledDensity

@@ -32,4 +32,22 @@ public class KeyboardAdjustTest {
         d.act("[restart:service]");
         assertTrue(d.keyboard().getHeight() > before);
     }
+
+    @Test
+    public void savedHeightFollowsTheDragBothWays() {
+        d = new KeyboardDriver().start();
+        d.act("[restart:service]");
+        int before = d.keyboard().getHeight();
+        dragTopAndSave("-150");
+        int raised = d.keyboard().getHeight();
+        assertTrue(raised > before);
+        dragTopAndSave("100");
+        assertTrue(d.keyboard().getHeight() < raised);
+    }
+
+    private void dragTopAndSave(String dy) {
+        for (String a : new String[] {"[setting_back_iv]", "[s10_item_height_adjust]", "[popup:top_rv,0," + dy + "]", "[popup:save_rv,0,0]", "[restart:service]"}) {
+            d.act(a);
+        }
+    }
 }

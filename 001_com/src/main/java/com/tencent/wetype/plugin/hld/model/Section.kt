@@ -17,31 +17,51 @@ import kotlin.math.pow
  */
 class Section: IntFieldsMessage(), TagProvider {
 
+    // The named fields stand on the message's nine numbered ones, which are what is saved and read.
+
     // region 字段定义
     /** 整个扩展键盘区域高度 */
-    var height = 0
+    var height: Int
+        get() = valueOne
+        set(value) { valueOne = value }
 
-    var bottom = 0
+    var bottom: Int
+        get() = valueTwo
+        set(value) { valueTwo = value }
 
     /** 标准模式下距离左边padding */
-    var portraitLeftPadding = 0
+    var portraitLeftPadding: Int
+        get() = valueThree
+        set(value) { valueThree = value }
 
     /** 标准模式下距离右边padding */
-    var portraitRightPadding = 0
+    var portraitRightPadding: Int
+        get() = valueFour
+        set(value) { valueFour = value }
 
     /** 单手模式下距离左边padding */
-    var foldLeftPadding = 0
+    var foldLeftPadding: Int
+        get() = valueFive
+        set(value) { valueFive = value }
 
     /** 单手模式下距离右边padding */
-    var foldRightPadding = 0
+    var foldRightPadding: Int
+        get() = valueSix
+        set(value) { valueSix = value }
 
-    var middle = 0
+    var middle: Int
+        get() = valueSeven
+        set(value) { valueSeven = value }
 
     /** 拆分键盘模式下距离左边padding */
-    var landLeftPadding = 0
+    var landLeftPadding: Int
+        get() = valueEight
+        set(value) { valueEight = value }
 
     /** 拆分键盘模式下距离右边padding */
-    var landRightPadding = 0
+    var landRightPadding: Int
+        get() = valueNine
+        set(value) { valueNine = value }
     // endregion 字段定义
 
     /**
@@ -238,11 +258,6 @@ class Section: IntFieldsMessage(), TagProvider {
     fun leftHeight(): Int = getLeftPadding()
 
     fun rightHeight(): Int = getRightPadding()
-
-    /** The keyboard height and the room under it. */
-    val valueOne: Int get() = height
-
-    val valueTwo: Int get() = bottom
 
     /**
      * 返回数据对象的字符串表示

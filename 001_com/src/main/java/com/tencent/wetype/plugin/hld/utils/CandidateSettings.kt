@@ -2337,7 +2337,9 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     fun getKeyMarginStart(keyboardType: KeyboardType2?): Int = metricPx(KeyboardLayoutMetrics.getMinWidth(keyboardType))
 
-    fun getKeyMarginTop(keyboardType: KeyboardType2?): Int = metricPx(KeyboardLayoutMetrics.getMaxHeight(keyboardType))
+    // The adjust area's height, which the adjust view also takes as the keyboard's greatest height
+    // (its parameter fiveSixthScreenHeight): five sixths of the display height.
+    fun getKeyMarginTop(keyboardType: KeyboardType2?): Int = KeyboardLayoutHelper.getScreenSize().second * 5 / 6
 
     fun getKeyMarginBottom(keyboardType: KeyboardType2?): Int =
         metricPx(KeyboardLayoutMetrics.getDefaultHeight(keyboardType) - KeyboardLayoutMetrics.getMinHeight(keyboardType))
