@@ -158,6 +158,8 @@ object FileUtils {
 
     /** Zips the files (given as paths or files) into [zipPath]. */
     fun zipFiles(inputs: Iterable<*>, zipPath: String): Boolean = runCatching {
+        // The folder the archive goes in is made first (zip4j opens the file in place).
+        ensureDirectory(File(zipPath))
         ZipUtils.zipFiles(inputs.mapNotNull { if (it is File) it else it?.let { path -> File(path.toString()) } }, zipPath)
         true
     }.getOrDefault(false)

@@ -88,9 +88,107 @@ public class WetapBusinessApi {
     public static int net_start_task(int cmdId, int cmdSubType, byte[] req, BusinessTaskOption option) {
         int taskId = nextTaskId.getAndIncrement();
         Queue<byte[]> held = served.get(cmdId + "/" + cmdSubType);
-        byte[] resp = held == null ? null : held.poll();
+        byte[] given = held == null ? null : held.poll();
+        byte[] resp = given == null && cmdId == 4814 && cmdSubType == 74 ? joinP2PTransfer(req)
+                : given == null && cmdId == 4814 && cmdSubType == 60 ? uploadCredential(req) : given;
         answer(l -> l.onTaskEnd(taskId, 0, resp == null ? new byte[0] : resp, null));
         return taskId;
+    }
+
+    // joinP2PTransfer (4814/74): the transfer code's peer is a PC on this machine (its LAN address
+    // 127.0.0.1, where the P2P library's stand-in reaches it), which shows a six-digit code; the
+    // server knows no other code (errCode 10010).
+    private static byte[] joinP2PTransfer(byte[] reqBytes) {
+        com.tencent.wetype.pb.WtP2PTransfer.JoinP2PTransferReq req;
+        try {
+            req = com.tencent.wetype.pb.WtP2PTransfer.JoinP2PTransferReq.parseFrom(reqBytes);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            return null;
+        }
+        String code = req.getTransferCode();
+        com.tencent.wetype.pb.WtP2PTransfer.JoinP2PTransferRsp.Builder rsp = com.tencent.wetype.pb.WtP2PTransfer.JoinP2PTransferRsp.newBuilder();
+        if (!code.matches("\\d{6}")) {
+            Log.i("WetapBusinessApi", "joinP2PTransfer: no transfer code " + code);
+            return rsp.setErrCode(10010).build().toByteArray();
+        }
+        String host;
+        try {
+            host = java.net.InetAddress.getLocalHost().getHostName();
+        } catch (java.io.IOException e) {
+            host = "localhost";
+        }
+        int platform = System.getProperty("os.name").startsWith("Mac") ? 5 : 6;
+        int port = 8001 + Integer.parseInt(code) % 99;
+        String grpc = "{\"platform\":" + platform + ",\"server_name\":\"flurry-" + code + "\",\"device_name\":\"" + host
+                + "\",\"available_nets\":{\"lan\":[{\"ip\":\"127.0.0.1\",\"port\":" + port + "}]}}";
+        String link = "{\"lan\":[\"127.0.0.1\"],\"device_name\":\"" + host + "\"}";
+        String cert = "-----BEGIN CERTIFICATE-----\n" + java.util.Base64.getEncoder().encodeToString(
+                (host + "/" + code + "/" + req.getPublicCer().size()).getBytes()) + "\n-----END CERTIFICATE-----\n";
+        Log.i("WetapBusinessApi", "joinP2PTransfer " + code + ": peer " + host + " at 127.0.0.1:" + port);
+        return rsp.setPeerInfo(com.tencent.wetype.pb.WtP2PTransfer.P2PPeerInfo.newBuilder()
+                        .setUin(Long.parseLong(code)).setPlatformValue(platform).setReady(true)
+                        .setPublicCer(com.google.protobuf.ByteString.copyFromUtf8(cert))
+                        .setLinkNetInfo(com.google.protobuf.ByteString.copyFromUtf8(link))
+                        .setGrpcNetInfo(com.google.protobuf.ByteString.copyFromUtf8(grpc)))
+                .setExpiration(600).build().toByteArray();
+    }
+
+    // The upload credential (4814/60, a BizReport naming the file): an upload URL on the object
+    // store's stand-in, a small HTTP server on this machine that keeps each file PUT to it (under
+    // java.io.tmpdir/cos-stand-in) and hands it back on GET. The answer is a CosCredentialResponse
+    // (1 upload URL, 3 bucket, 4 key, 5 download URL).
+    private static byte[] uploadCredential(byte[] req) {
+        String name = "";
+        try {
+            com.google.protobuf.CodedInputStream in = com.google.protobuf.CodedInputStream.newInstance(req);
+            for (int tag; (tag = in.readTag()) != 0; ) {
+                if (tag == 18) {
+                    name = in.readString();
+                } else {
+                    in.skipField(tag);
+                }
+            }
+            String key = "upload/" + System.currentTimeMillis() + "/" + name.replaceAll("[^\\w.-]", "_");
+            String url = objectStore() + key;
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            com.google.protobuf.CodedOutputStream out = com.google.protobuf.CodedOutputStream.newInstance(bytes);
+            out.writeString(1, url);
+            out.writeString(3, "stand-in");
+            out.writeString(4, key);
+            out.writeString(5, url);
+            out.flush();
+            return bytes.toByteArray();
+        } catch (java.io.IOException e) {
+            Log.w("WetapBusinessApi", "upload credential: " + e);
+            return null;
+        }
+    }
+
+    private static String objectStore;
+
+    private static synchronized String objectStore() throws java.io.IOException {
+        if (objectStore == null) {
+            java.io.File dir = new java.io.File(System.getProperty("java.io.tmpdir"), "cos-stand-in");
+            com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                java.io.File file = new java.io.File(dir, exchange.getRequestURI().getPath().substring(1).replace('/', '_'));
+                if (exchange.getRequestMethod().equals("PUT")) {
+                    dir.mkdirs();
+                    java.nio.file.Files.copy(exchange.getRequestBody(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    Log.i("WetapBusinessApi", "object store: stored " + exchange.getRequestURI().getPath() + ", " + file.length() + " bytes");
+                    exchange.sendResponseHeaders(200, -1);
+                } else if (file.isFile()) {
+                    exchange.sendResponseHeaders(200, file.length());
+                    java.nio.file.Files.copy(file.toPath(), exchange.getResponseBody());
+                } else {
+                    exchange.sendResponseHeaders(404, -1);
+                }
+                exchange.close();
+            });
+            server.start();
+            objectStore = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        }
+        return objectStore;
     }
 
     public static boolean net_start_receive_notify() {

@@ -79,9 +79,11 @@ public class KeyboardDriver {
     private final List<Activity> opened = new ArrayList<>();
 
     public KeyboardDriver start() {
-        // The user has accepted the privacy notice and picked the 26-key pinyin keyboard, as the
-        // activation steps and the keyboard choice have them do before the keyboard is first used.
-        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
+        // The user has accepted the privacy notice (unless -Dconsent=no) and picked the 26-key pinyin
+        // keyboard, as the activation steps and the keyboard choice have them do before the keyboard is first used.
+        if (!System.getProperty("start.consent", "").equals("no")) {
+            ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
+        }
         ImeSettingUtil.INSTANCE.saveCurrentKeyboard(KeyboardType.ChineseQwerty.getValue());
         settle();
         activity = Robolectric.buildActivity(ImeTryEditUI.class).setup().get();
@@ -114,6 +116,14 @@ public class KeyboardDriver {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < keys.length(); i++) {
             int end = keys.indexOf(']', i);
+            // An action's JSON may hold brackets of its own: its end is the bracket that closes it.
+            for (int j = i, depth = 0; keys.charAt(i) == '[' && j < keys.length(); j++) {
+                depth += keys.charAt(j) == '[' ? 1 : keys.charAt(j) == ']' ? -1 : 0;
+                if (depth == 0) {
+                    end = j;
+                    break;
+                }
+            }
             if (keys.charAt(i) == '[' && end > i) {
                 out.add(keys.substring(i, end + 1));
                 i = end;
@@ -171,6 +181,10 @@ public class KeyboardDriver {
                 case "feature": result = feature(arg); break;
                 case "upgrade": result = upgradedFrom(Integer.parseInt(arg)); break;
                 case "ipc": result = ipc(); break;
+                case "rn": result = rn(arg); break;
+                case "qr": result = qr(arg); break;
+                case "wait": result = waitFor(Integer.parseInt(arg)); break;
+                case "shown": result = shown(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -641,6 +655,15 @@ public class KeyboardDriver {
                 continue;
             }
             String name = next.getComponent().getClassName();
+            ActivityInfo info = activity.getPackageManager().resolveActivity(next, 0) == null ? null
+                    : activity.getPackageManager().resolveActivity(next, 0).activityInfo;
+            if (info != null && info.launchMode != ActivityInfo.LAUNCH_MULTIPLE && screen.getClass().getName().equals(name)) {
+                // A single-top screen on top gets the intent as a new one.
+                new android.app.Instrumentation().callActivityOnNewIntent(screen, next);
+                result += " " + screen.getClass().getSimpleName() + " given it as a new intent";
+                settle();
+                continue;
+            }
             try {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).create();
                 if (c.get().isFinishing()) {
@@ -707,6 +730,11 @@ public class KeyboardDriver {
     private String cmd(String command) {
         int comma = command.indexOf(',');
         String type = comma < 0 ? command : command.substring(0, comma);
+        try {
+            WtRemoteCommend.CommandType.valueOf(type);
+        } catch (IllegalArgumentException e) {
+            return "no command type " + type + ": skipped";
+        }
         WtRemoteCommend.Command c = WtRemoteCommend.Command.newBuilder().setType(WtRemoteCommend.CommandType.valueOf(type))
                 .setArgs(ByteString.copyFromUtf8(comma < 0 ? "" : command.substring(comma + 1))).build();
         WetapBusinessApi.serve(4814, 15, WtRemoteCommend.GetKBCommandsRsp.newBuilder().addCommands(c).build().toByteArray());
@@ -966,8 +994,9 @@ public class KeyboardDriver {
     }
 
     /**
-     * [feature:name=json]: the feature fetch stores a feature's config (as the gateway answered)
-     * and the app reloads its features; what its listeners then logged.
+     * [feature:name=json]: the gateway's server holds that feature (cmd 4814/13) and the app fetches
+     * its features as when it starts; its own handler stores them and reloads; what its listeners
+     * then logged.
      */
     private String feature(String nameValue) {
         int eq = nameValue.indexOf('=');
@@ -977,10 +1006,14 @@ public class KeyboardDriver {
         } catch (org.json.JSONException e) {
             return "feature " + nameValue + ": " + e;
         }
-        ime.storage.ImeKvStore.INSTANCE.getWxkbStore().putString("ime_feature_keyboard", features.toString());
-        com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr.INSTANCE.notifyOtherProcess();
-        settle();
-        return "stored feature " + nameValue.substring(0, eq) + "\n" + appLog(nameValue.substring(eq + 1));
+        WetapBusinessApi.serve(4814, 13, com.tencent.wetype.pb.WtGetFeatures.GetKBFeaturesRsp.newBuilder()
+                .setFeatures(features.toString()).setSynckey(System.currentTimeMillis()).build().toByteArray());
+        com.tencent.wetype.plugin.hld.feature.ImeFeatureMgr.INSTANCE.applyFeatures(true);
+        for (int i = 0; i < 4; i++) {
+            settle();
+        }
+        return "the server holds feature " + nameValue.substring(0, eq) + "\n" + appLog("checkFeatureUpdate onTaskEnd")
+                + "\n" + appLog(nameValue.substring(eq + 1));
     }
 
     /**
@@ -1028,5 +1061,233 @@ public class KeyboardDriver {
             }
         }
         return "page key " + label + " is not shown: skipped";
+    }
+
+    /** [wait:N]: the user waits N seconds while the app's background work goes on. */
+    private String waitFor(int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            settle();
+        }
+        return "waited " + seconds + " s";
+    }
+
+    /**
+     * [rn:METHOD,JSON]: a page's script calls a method of the app's native modules through the
+     * app's React instance, with JSON's values as its arguments (a map made by Arguments.createMap())
+     * and a promise: a WBRCTNavigator method of that name, else WBRCTManager's call with a callback
+     * (a promise) or, for a method without one, without. Returns what the promise settled to and
+     * the app's log lines of the method.
+     */
+    private String rn(String call) {
+        int comma = call.indexOf(',');
+        String method = comma < 0 ? call : call.substring(0, comma);
+        JsonObject json = JsonParser.parseString(comma < 0 ? "{}" : call.substring(comma + 1)).getAsJsonObject();
+        com.facebook.react.ReactInstanceManager rim = com.tencent.wetype.plugin.hld.reactnative.manager.ReactNativeHostManager
+                .INSTANCE.getDefaultHost().getReactInstanceManager();
+        com.facebook.react.bridge.ReactContext context = null;
+        for (int i = 0; i < 40 && (context = rim.getCurrentReactContext()) == null; i++) {
+            settle();
+        }
+        if (context == null) {
+            return "React Native has no context (no consent or no page): skipped";
+        }
+        int logged = appLines().size();
+        String[] settled = new String[1];
+        com.facebook.react.bridge.Promise promise = new com.facebook.react.bridge.PromiseImpl(
+                args -> settled[0] = "resolved " + rnValue(args.length == 0 ? null : args[0]),
+                args -> settled[0] = "rejected " + (args.length > 0 && args[0] instanceof com.facebook.react.bridge.ReadableMap
+                        ? ((com.facebook.react.bridge.ReadableMap) args[0]).getString("message") : rnValue(args.length == 0 ? null : args[0])));
+        com.facebook.react.bridge.WritableMap params = rnMap(json);
+        String done;
+        try {
+            java.lang.reflect.Method nav = null;
+            for (java.lang.reflect.Method m : com.tencent.wetype.plugin.hld.reactnative.module.WBRCTNavigator.class.getMethods()) {
+                nav = m.getName().equals(method) && m.isAnnotationPresent(com.facebook.react.bridge.ReactMethod.class) ? m : nav;
+            }
+            boolean withCallback = false;
+            for (java.lang.reflect.Method m : com.tencent.wetype.plugin.hld.reactnative.module.CallNativeMethodWithCallBack.class.getMethods()) {
+                withCallback |= m.getName().equals(method);
+            }
+            if (nav != null) {
+                // Its string arguments are JSON's values in order.
+                java.util.Iterator<java.util.Map.Entry<String, JsonElement>> values = json.entrySet().iterator();
+                Object[] args = new Object[nav.getParameterCount()];
+                for (int i = 0; i < args.length; i++) {
+                    Class<?> t = nav.getParameterTypes()[i];
+                    args[i] = t == com.facebook.react.bridge.Promise.class ? promise
+                            : t == String.class ? (values.hasNext() ? values.next().getValue().getAsString() : null) : params;
+                }
+                nav.invoke(context.getNativeModule(com.tencent.wetype.plugin.hld.reactnative.module.WBRCTNavigator.class), args);
+                done = "WBRCTNavigator." + method;
+            } else if (withCallback) {
+                context.getNativeModule(com.tencent.wetype.plugin.hld.reactnative.module.WBRCTManager.class)
+                        .callNativeMethodWithCallback(method, params, promise);
+                done = "WBRCTManager.callNativeMethodWithCallback " + method;
+            } else {
+                context.getNativeModule(com.tencent.wetype.plugin.hld.reactnative.module.WBRCTManager.class)
+                        .callNativeMethodNoCallback(method, params);
+                done = "WBRCTManager.callNativeMethodNoCallback " + method;
+                settled[0] = "(no promise)";
+            }
+        } catch (ReflectiveOperationException e) {
+            return "rn " + method + " failed: " + e.getCause();
+        }
+        for (int i = 0; i < 30 && settled[0] == null; i++) {
+            settle();
+        }
+        settle();
+        StringBuilder out = new StringBuilder(done + ": " + (settled[0] == null ? "not settled" : settled[0]) + "; the app:");
+        List<String> lines = appLines();
+        for (String line : lines.subList(Math.min(logged, lines.size()), lines.size())) {
+            if (line.contains(method) || line.contains("WBRCT")) {
+                out.append("\n    ").append(line.length() > 400 ? line.substring(0, 400) + "..." : line);
+            }
+        }
+        return out.toString();
+    }
+
+    /** The app's own log lines so far (its log writer's files). */
+    private static List<String> appLines() {
+        Logger2.flush();
+        List<String> lines = new ArrayList<>();
+        File[] files = XlogSetup.logDir == null ? null : new File(XlogSetup.logDir).listFiles();
+        if (files != null) {
+            java.util.Arrays.sort(files);
+        }
+        for (File f : files == null ? new File[0] : files) {
+            try {
+                lines.addAll(Files.readAllLines(f.toPath()));
+            } catch (java.io.IOException e) {
+                lines.add("log unreadable: " + e);
+            }
+        }
+        return lines;
+    }
+
+    private static com.facebook.react.bridge.WritableMap rnMap(JsonObject json) {
+        com.facebook.react.bridge.WritableMap map = com.facebook.react.bridge.Arguments.createMap();
+        for (java.util.Map.Entry<String, JsonElement> e : json.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonObject()) {
+                map.putMap(e.getKey(), rnMap(v.getAsJsonObject()));
+            } else if (v.isJsonArray()) {
+                com.facebook.react.bridge.WritableArray array = com.facebook.react.bridge.Arguments.createArray();
+                for (JsonElement item : v.getAsJsonArray()) {
+                    if (item.isJsonObject()) {
+                        array.pushMap(rnMap(item.getAsJsonObject()));
+                    } else if (item.getAsJsonPrimitive().isNumber()) {
+                        array.pushDouble(item.getAsDouble());
+                    } else {
+                        array.pushString(item.getAsString());
+                    }
+                }
+                map.putArray(e.getKey(), array);
+            } else if (v.isJsonNull()) {
+                map.putNull(e.getKey());
+            } else if (v.getAsJsonPrimitive().isBoolean()) {
+                map.putBoolean(e.getKey(), v.getAsBoolean());
+            } else if (v.getAsJsonPrimitive().isNumber() && v.getAsDouble() == Math.rint(v.getAsDouble())) {
+                map.putInt(e.getKey(), v.getAsInt());
+            } else if (v.getAsJsonPrimitive().isNumber()) {
+                map.putDouble(e.getKey(), v.getAsDouble());
+            } else {
+                map.putString(e.getKey(), v.getAsString());
+            }
+        }
+        return map;
+    }
+
+    private static String rnValue(Object value) {
+        return value instanceof com.facebook.react.bridge.ReadableMap ? ((com.facebook.react.bridge.ReadableMap) value).toHashMap().toString()
+                : value instanceof com.facebook.react.bridge.ReadableArray ? ((com.facebook.react.bridge.ReadableArray) value).toArrayList().toString()
+                : String.valueOf(value);
+    }
+
+    /**
+     * [qr:TEXT]: the camera sees a QR code of TEXT: zxing's QRCodeWriter draws it into a frame of
+     * luminance values that goes to the shown scanner's frame callback, as its camera's analyzer
+     * hands each frame once the camera runs. A scanner that finishes with a result hands it back
+     * to the screen that opened it.
+     */
+    private String qr(String text) {
+        analyzer.FrameAnalyzer.Preprocessor callback = null;
+        for (java.lang.reflect.Field f : screen.getClass().getDeclaredFields()) {
+            if (analyzer.FrameAnalyzer.Preprocessor.class.isAssignableFrom(f.getType())) {
+                f.setAccessible(true);
+                try {
+                    callback = (analyzer.FrameAnalyzer.Preprocessor) f.get(screen);
+                } catch (IllegalAccessException e) {
+                    return "scanner unreadable: " + e;
+                }
+            }
+        }
+        if (callback == null) {
+            return "the screen " + screen.getClass().getSimpleName() + " scans no codes: skipped";
+        }
+        if (screen.checkSelfPermission(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            return "the camera is not allowed: no frame; skipped";
+        }
+        int size = 360;
+        byte[] frame = new byte[size * size];
+        try {
+            com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size);
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    frame[y * size + x] = (byte) (code.get(x, y) ? 0 : 255);
+                }
+            }
+        } catch (com.google.zxing.WriterException e) {
+            return "no QR code for " + text + ": " + e;
+        }
+        Activity scanner = screen;
+        int logged = appLines().size();
+        callback.onFrame(new analyzer.FrameAnalyzer.Frame(size, size, frame));
+        for (int i = 0; i < 10 && !scanner.isFinishing(); i++) {
+            settle();
+        }
+        String result = "frame of a QR code of " + text + " handed to " + scanner.getClass().getSimpleName();
+        int at = opened.indexOf(scanner);
+        while (--at >= 0 && opened.get(at).isFinishing()) {
+            // the screen that opened the scanner is the last one still open before it
+        }
+        if (scanner.isFinishing() && at >= 0) {
+            screen = opened.get(at);
+            org.robolectric.shadows.ShadowActivity s = Shadows.shadowOf(scanner);
+            Shadows.shadowOf(screen).receiveResult(scanner.getIntent(), s.getResultCode(), s.getResultIntent());
+            result += "; it returned " + (s.getResultIntent() == null ? "nothing" : s.getResultIntent().getExtras())
+                    + " to " + screen.getClass().getSimpleName();
+            for (int i = 0; i < 10; i++) {
+                settle();
+            }
+        }
+        List<String> lines = appLines();
+        for (String line : lines.subList(Math.min(logged, lines.size()), lines.size())) {
+            if (line.contains("QR") || line.contains("sendEventToJS") || line.contains("joinP2PTransfer")) {
+                result += "\n    " + line;
+            }
+        }
+        return result;
+    }
+
+    /** [shown:id]: the texts that the shown view of that id (on the screen) shows, in order. */
+    private String shown(String id) {
+        View v = findById(screen.getWindow().getDecorView(), id);
+        if (v == null) {
+            return id + " is not shown: skipped";
+        }
+        List<String> texts = new ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singletonList(v));
+        while (!views.isEmpty()) {
+            View next = views.poll();
+            if (next instanceof android.widget.TextView && next.isShown() && ((android.widget.TextView) next).length() > 0) {
+                texts.add(((android.widget.TextView) next).getText().toString());
+            }
+            for (int i = 0; next instanceof ViewGroup && i < ((ViewGroup) next).getChildCount(); i++) {
+                views.add(((ViewGroup) next).getChildAt(i));
+            }
+        }
+        return id + " shows " + texts;
     }
 }

@@ -1,10 +1,14 @@
-// Stand-in for KOOM's Java heap OOM monitor (not served by Maven Central). The stand-in has no
-// heap dumper or analyser: the loop only tracks whether it runs, and dumpAndAnalysis records at
-// most one dump request while in the foreground and writes no file.
+// Stand-in for KOOM's Java heap OOM monitor (not served by Maven Central). The loop only tracks
+// whether it runs; dumpAndAnalysis, once while in the foreground, writes this JVM's heap (its live
+// objects, through HotSpotDiagnosticMXBean) as a .hprof file into KOOM's analysis folder
+// (memory/hprof-aly under the root the common config names for "oom"); no analyser runs on it.
 package com.kwai.koom.javaoom.monitor
 
 import com.kwai.koom.base.MonitorManager
 import com.kwai.koom.base.isForeground
+import com.sun.management.HotSpotDiagnosticMXBean
+import java.io.File
+import java.lang.management.ManagementFactory
 
 object OOMMonitor {
     private const val TAG = "OOMMonitor"
@@ -35,6 +39,10 @@ object OOMMonitor {
             return
         }
         mHasDumped = true
-        MonitorManager.logError(TAG, "dump requested; no heap dumper in this build")
+        val dir = File(MonitorManager.commonConfig.rootFileInvoker("oom"), "memory/hprof-aly")
+        dir.mkdirs()
+        val hprof = File(dir, "${System.currentTimeMillis()}.hprof")
+        ManagementFactory.getPlatformMXBean(HotSpotDiagnosticMXBean::class.java).dumpHeap(hprof.absolutePath, true)
+        MonitorManager.logInfo(TAG, "heap dumped to ${hprof.path}, ${hprof.length()} bytes")
     }
 }
