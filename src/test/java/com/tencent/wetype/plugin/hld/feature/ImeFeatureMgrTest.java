@@ -3,6 +3,8 @@ package com.tencent.wetype.plugin.hld.feature;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.tencent.wetap.business.WetapBusinessApi;
+import com.tencent.wetype.pb.WtGetFeatures;
 import com.tencent.wetype.plugin.hld.ui.permission.PermissionSettingFeatureMgr;
 
 import app.log.KvStore;
@@ -43,5 +45,22 @@ public class ImeFeatureMgrTest {
             Thread.sleep(50);
         }
         assertTrue(PermissionSettingFeatureMgr.INSTANCE.getVoiceEnabled());
+    }
+
+    /** The features the server answers are stored by the app's own handler, which hands them on. */
+    @Test
+    public void theServersFeaturesReachTheirListener() throws Exception {
+        KvStore store = ImeKvStore.INSTANCE.getWxkbStore();
+        for (int i = 0; i < 100 && !store.containsKey("ime_feature_keyboard"); i++) {
+            Thread.sleep(50);
+        }
+        WetapBusinessApi.serve(4814, 13, WtGetFeatures.GetKBFeaturesRsp.newBuilder().setSynckey(7)
+                .setFeatures("{\"permission_setting_config\":\"{\\\"active_item\\\":{}}\"}").build().toByteArray());
+        ImeFeatureMgr.INSTANCE.applyFeatures(true);
+        for (int i = 0; i < 100 && PermissionSettingFeatureMgr.INSTANCE.getVoiceEnabled(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(PermissionSettingFeatureMgr.INSTANCE.getVoiceEnabled());
+        assertTrue(PermissionSettingFeatureMgr.INSTANCE.getActiveEnabled());
     }
 }

@@ -2,6 +2,7 @@ package com.tencent.wetype.plugin.hld.ui.filetransfer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,5 +51,37 @@ public class FileTransferShareEntryActivityTest {
         assertEquals(ImeFileTransferUI.class.getName(), transfer.getComponent().getClassName());
         ImeFileTransferUI screen = Robolectric.buildActivity(ImeFileTransferUI.class, transfer).setup().get();
         assertEquals("已选择 1 个文件，连接后自动发送", ((TextView) screen.findViewById(R.id.ft_share_files)).getText().toString());
+    }
+
+    /** The waiting file goes to the PC of the scanned code (a peer on this machine) once paired: its receiving folder holds it. */
+    @Test
+    public void aSharedFileIsSentToThePcOfTheCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "for-the-pc.txt");
+        byte[] bytes = ("sent at " + System.nanoTime()).getBytes("UTF-8");
+        Files.write(file.toPath(), bytes);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)).setPackage(app.getPackageName());
+        Robolectric.buildActivity(FileTransferShareEntryActivity.class, send).create();
+        Intent transfer = null;
+        for (int i = 0; i < 100 && transfer == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            transfer = shadowOf(app).getNextStartedActivity();
+        }
+        ImeFileTransferUI screen = Robolectric.buildActivity(ImeFileTransferUI.class, transfer).setup().get();
+
+        SchemeHandler.INSTANCE.handleScheme(app, "wetype://launchFileTransferDirect?code=482913&platform=6", null);
+        new android.app.Instrumentation().callActivityOnNewIntent(screen, shadowOf(app).getNextStartedActivity());
+        File received = new File("/tmp/flurry-received");
+        boolean held = false;
+        for (int i = 0; i < 200 && !held; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            for (File f : received.listFiles() == null ? new File[0] : received.listFiles()) {
+                held |= java.util.Arrays.equals(bytes, Files.readAllBytes(f.toPath()));
+            }
+        }
+        assertTrue(held);
     }
 }
