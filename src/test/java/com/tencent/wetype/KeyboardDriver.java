@@ -81,6 +81,8 @@ public class KeyboardDriver {
     public KeyboardDriver start() {
         // The user has accepted the privacy notice (unless -Dconsent=no) and picked the 26-key pinyin
         // keyboard, as the activation steps and the keyboard choice have them do before the keyboard is first used.
+        // The window manager places each window at its requested size and gravity (the keyboard's at the screen's bottom).
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
         if (!System.getProperty("start.consent", "").equals("no")) {
             ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
         }
@@ -91,6 +93,13 @@ public class KeyboardDriver {
         ShadowLooper.idleMainLooper();
         editText = activity.findViewById(HldResourceIds.simple_edittext);
         editText.requestFocus();
+        // The microphone gives its samples as time passes (Robolectric's recorder hands them at once).
+        org.robolectric.shadows.ShadowAudioRecord.setSourceProvider(recorder -> new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                return hear(recorder, audioData, offsetInBytes, sizeInBytes);
+            }
+        });
         service = Robolectric.buildService(WxHldService.class).create().get();
         InputMethodService.InputMethodImpl impl =
                 (InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface();
@@ -108,6 +117,9 @@ public class KeyboardDriver {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         settle();
         inputView = service.getWindow().getWindow().getDecorView();
+        // The screen under the keyboard keeps its window focus, as an input method's window takes none.
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "windowFocusChanged",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         return this;
     }
 
@@ -185,6 +197,11 @@ public class KeyboardDriver {
                 case "qr": result = qr(arg); break;
                 case "wait": result = waitFor(Integer.parseInt(arg)); break;
                 case "shown": result = shown(arg); break;
+                case "host": result = hostEditor(Integer.parseInt(arg)); break;
+                case "say": result = say(arg); break;
+                case "network": result = networkOff(); break;
+                case "longdrag": result = longDrag(arg.split(",")); break;
+                case "item": result = tapItem(arg.split(",")); break;
                 default: result = tapId(body, false);
             }
         }
@@ -385,7 +402,7 @@ public class KeyboardDriver {
         return null;
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v) && v.isShown()) {
             return type.cast(v);
         }
@@ -451,6 +468,12 @@ public class KeyboardDriver {
     private String drag(String[] a) {
         View v = findById(inputView, a[0]);
         v = v != null ? v : findById(screen.getWindow().getDecorView(), a[0]);
+        // Else a view in another window over the app (the full-screen handwriting pad): the stroke goes to that window.
+        List<View> windows = ReflectionHelpers.callInstanceMethod(
+                ReflectionHelpers.callStaticMethod(android.view.WindowManagerGlobal.class, "getInstance"), "getWindowViews");
+        for (int i = 0; v == null && i < windows.size(); i++) {
+            v = findById(windows.get(i), a[0]);
+        }
         int[] at = new int[2];
         if (v == null) {
             SelfDrawKeyboardView kb = keyboard();
@@ -509,6 +532,46 @@ public class KeyboardDriver {
         service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
         ShadowLooper.idleMainLooper();
         return "held " + a[0] + " and slid by " + dx + "," + dy;
+    }
+
+    /** [item:id,N]: a tap on the Nth item of the list (or view) of that id. */
+    private String tapItem(String[] a) {
+        View list = findById(inputView, a[0]);
+        int n = Integer.parseInt(a[1].trim());
+        View v = list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+        if (v == null || !v.isShown()) {
+            return a[0] + " item " + n + " is not shown: skipped";
+        }
+        touch(v, v.getWidth() / 2, v.getHeight() / 2, false);
+        return "tapped " + a[0] + " item " + n;
+    }
+
+    /**
+     * [longdrag:id,N,dx,dy]: a finger held on the Nth item of the list (or view) of that id past
+     * the long-press time, moved by dx, dy px in steps and lifted, as an item is dragged to a new place.
+     */
+    private String longDrag(String[] a) {
+        View list = findById(inputView, a[0]);
+        int n = Integer.parseInt(a[1].trim());
+        View v = list instanceof ViewGroup && n < ((ViewGroup) list).getChildCount() ? ((ViewGroup) list).getChildAt(n) : null;
+        if (v == null || !v.isShown()) {
+            return a[0] + " item " + n + " is not shown: skipped";
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float dx = Float.parseFloat(a[2]), dy = Float.parseFloat(a[3]);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+            ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+        return "held " + a[0] + " item " + n + " and dragged it by " + a[2] + "," + a[3];
     }
 
     /** The system ends the keyboard service and starts it again for the editor ([restart:service]). */
@@ -687,19 +750,22 @@ public class KeyboardDriver {
      * the page with its answer.
      */
     private String js(String call) {
-        // The page's web view, also while the screen covers it with its loading state.
+        // The page's web view, also while the screen covers it with its loading state: the
+        // screen's, else the keyboard panel's.
         WebView web = null;
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(screen.getWindow().getDecorView());
-        while (web == null && !views.isEmpty()) {
-            View v = views.poll();
-            web = v instanceof WebView ? (WebView) v : null;
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                views.add(((ViewGroup) v).getChildAt(i));
+        for (View root : new View[]{screen.getWindow().getDecorView(), inputView}) {
+            views.add(root);
+            while (web == null && !views.isEmpty()) {
+                View v = views.poll();
+                web = v instanceof WebView ? (WebView) v : null;
+                for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
             }
         }
         if (web == null) {
-            return "the screen holds no web page: skipped";
+            return "neither the screen nor the keyboard holds a web page: skipped";
         }
         int comma = call.indexOf(',');
         JsonElement params = JsonParser.parseString(comma < 0 ? "{}" : call.substring(comma + 1));
@@ -804,18 +870,28 @@ public class KeyboardDriver {
     private String res(String path) {
         File file = new File(path).getAbsoluteFile();
         com.sun.net.httpserver.HttpServer cdn;
-        String md5;
+        // What the CDN holds: the file, and the offline voice package made of it (the models zipped
+        // under the names the recogniser reads, the libraries the build's native stand-ins).
+        java.util.Map<String, byte[]> files = new java.util.HashMap<>();
         try {
             byte[] bytes = Files.readAllBytes(file.toPath());
-            StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b));
+            files.put(file.getName(), bytes);
+            files.put("ime_asr_decoder_model.zip", zipOf("sr.conf.1", bytes));
+            files.put("ime_asr_text_process_model.zip", zipOf("config_text_pro", bytes));
+            for (String lib : new String[]{"libimeasrdecoder.so", "libimeasrtextprocess.so"}) {
+                for (String dir : System.getProperty("java.library.path").split(File.pathSeparator)) {
+                    if (new File(dir, lib).isFile()) {
+                        files.put(lib, Files.readAllBytes(new File(dir, lib).toPath()));
+                    }
+                }
             }
-            md5 = hex.toString();
             cdn = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
             cdn.createContext("/", exchange -> {
-                exchange.sendResponseHeaders(200, bytes.length);
-                exchange.getResponseBody().write(bytes);
+                byte[] body = files.get(exchange.getRequestURI().getPath().substring(1));
+                exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+                if (body != null) {
+                    exchange.getResponseBody().write(body);
+                }
                 exchange.close();
             });
             cdn.start();
@@ -823,15 +899,29 @@ public class KeyboardDriver {
             return "resource " + path + " not served: " + e;
         }
         String base = "http://localhost:" + cdn.getAddress().getPort() + "/";
+        String zipInfo = java.util.Base64.getEncoder().encodeToString("{\"isZip\":true}".getBytes());
         java.util.function.BiFunction<String, com.tencent.wetype.pb.DictTypeOuterClass.DictType, com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem> item =
-                (name, type) -> com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem.newBuilder()
-                        .setName(name).setUniqueID(name).setDictType(type).setVersion(1).setMd5(md5)
-                        .setFull(com.tencent.wetype.pb.ImeDictDownloadItemOuterClass.ImeDictDownloadItem.newBuilder()
-                                .setCdnUrl(base + file.getName()).setMd5(md5).setDictSizeInByte(file.length()))
-                        .build();
+                (name, type) -> {
+                    String served = files.containsKey(name) ? name : file.getName();
+                    String md5 = md5(files.get(served));
+                    return com.tencent.wetype.pb.ImeDictItemOuterClass.ImeDictItem.newBuilder()
+                            .setName(name).setUniqueID(name).setDictType(type).setVersion(1).setMd5(md5)
+                            .setExtraInfo(name.endsWith(".zip") ? zipInfo : "")
+                            .setFull(com.tencent.wetype.pb.ImeDictDownloadItemOuterClass.ImeDictDownloadItem.newBuilder()
+                                    .setCdnUrl(base + served).setMd5(md5).setDictSizeInByte(files.get(served).length)
+                                    // libraries come as archives signed with the app's key
+                                    .setEncryptAlgorithm(name.endsWith(".so") ? com.tencent.wetype.pb.EncryptAlgorithmOuterClass.EncryptAlgorithm.ENCRYPT_ALGORITHM_APK_SIGN
+                                            : com.tencent.wetype.pb.EncryptAlgorithmOuterClass.EncryptAlgorithm.ENCRYPT_ALGORITHM_UNDEFINE)
+                                    .setEncryptMd5(md5))
+                            .build();
+                };
         WetapBusinessApi.serve(4814, 5, com.tencent.wetype.pb.WtGetImeDictListConfig.GetImeDictListConfigResp.newBuilder()
                 .addDictItemList(item.apply("cell_dict", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeCellDict))
                 .addDictItemList(item.apply("offline_voice_model", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeOfflineVoiceModel))
+                .addDictItemList(item.apply("libimeasrdecoder.so", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeOfflineVoiceDecoderSo))
+                .addDictItemList(item.apply("ime_asr_decoder_model.zip", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeOfflineVoiceDecoderModel))
+                .addDictItemList(item.apply("libimeasrtextprocess.so", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeOfflineVoiceTextProcessSo))
+                .addDictItemList(item.apply("ime_asr_text_process_model.zip", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeOfflineVoiceTextProcessModel))
                 .setInterval(3600).build().toByteArray());
         WetapBusinessApi.serve(4814, 6, com.tencent.wetype.pb.WtGetImeNewHotDictConfig.GetImeNewHotDictConfigResp.newBuilder()
                 .addDictItem(item.apply("hot_words", com.tencent.wetype.pb.DictTypeOuterClass.DictType.DictTypeGeneral))
@@ -848,7 +938,7 @@ public class KeyboardDriver {
         }
         cdn.stop(0);
         Logger2.flush();
-        StringBuilder out = new StringBuilder("served " + path + " as cell_dict, offline_voice_model and hot_words; the app:");
+        StringBuilder out = new StringBuilder("served " + path + " as cell_dict, offline_voice_model, the offline voice package and hot_words; the app:");
         for (File f : new File(XlogSetup.logDir).listFiles()) {
             try {
                 byte[] text = Files.readAllBytes(f.toPath());
@@ -1289,5 +1379,110 @@ public class KeyboardDriver {
             }
         }
         return id + " shows " + texts;
+    }
+
+    /**
+     * [host:N]: the user moves to a chat of the host chat app: the screen's editor stands for its
+     * editor, started as the host app's (its package, its scene N in "wechat_scene", 1 a chat, the
+     * abilities it offers in "wechat_support_ability" and its new-keyboard support).
+     */
+    private String hostEditor(int scene) {
+        service.hideWindow();
+        EditorInfo info = new EditorInfo();
+        InputConnection ic = editText.onCreateInputConnection(info);
+        info.packageName = "com.tencent.mm";
+        info.extras = new android.os.Bundle();
+        info.extras.putInt("wechat_scene", scene);
+        info.extras.putLong("wechat_support_ability", 1L);
+        info.extras.putBoolean("if_support_new_wxkb", true);
+        ((InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface()).startInput(ic, info);
+        service.showWindow(true);
+        return "editor of com.tencent.mm, scene " + scene;
+    }
+
+    /**
+     * The sticker server: the engine stand-in's stickers (named by their term) are images at
+     * engine.cdn, served here on this machine: a plain PNG coloured by the sticker's name.
+     */
+    static {
+        try {
+            com.sun.net.httpserver.HttpServer cdn = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+            cdn.createContext("/sticker/", exchange -> {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                int colour = exchange.getRequestURI().getPath().hashCode() | 0x404040;
+                for (int y = 0; y < 96; y++) {
+                    for (int x = 0; x < 96; x++) {
+                        image.setRGB(x, y, (x - 48) * (x - 48) + (y - 48) * (y - 48) < 40 * 40 ? colour : 0xFFFFFF);
+                    }
+                }
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(image, "png", png);
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                exchange.getResponseBody().write(png.toByteArray());
+                exchange.close();
+            });
+            cdn.start();
+            System.setProperty("engine.cdn", "http://localhost:" + cdn.getAddress().getPort() + "/");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final java.util.Map<android.media.AudioRecord, long[]> recordings =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /**
+     * A read from the microphone: 16-bit samples at the recorder's rate and channels, given when
+     * their time has come (a quiet room); [0] the start, [1] the bytes given.
+     */
+    private static int hear(android.media.AudioRecord recorder, byte[] data, int offset, int size) {
+        long[] state = recordings.computeIfAbsent(recorder, r -> new long[]{System.nanoTime(), 0});
+        long bytesPerSecond = 2L * recorder.getChannelCount() * recorder.getSampleRate();
+        long wait = state[0] + (state[1] + size) * 1_000_000_000L / bytesPerSecond - System.nanoTime();
+        try {
+            Thread.sleep(Math.max(0, wait) / 1_000_000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return 0;
+        }
+        java.util.Arrays.fill(data, offset, offset + size, (byte) 0);
+        state[1] += size;
+        return size;
+    }
+
+    /** [say:TEXT]: what the user says into the microphone next, for the speech recognisers' stand-ins. */
+    private String say(String text) {
+        com.tencent.wetap.business.ServerAnswers.say(text);
+        com.qq.wx.voice.embed.lvcsr.recognizer.GrammarNative.say(text);
+        return "the user says \"" + text + "\"";
+    }
+    private static String md5(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        try {
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return hex.toString();
+    }
+
+    private static byte[] zipOf(String entry, byte[] bytes) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(entry));
+            zip.write(bytes);
+        }
+        return out.toByteArray();
+    }
+
+    /** [network:off]: the phone loses its network (no active network). */
+    private String networkOff() {
+        android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        Shadows.shadowOf(cm).setDefaultNetworkActive(false);
+        return "the phone has no network; the app sees one: " + app.network.NetworkUtil.INSTANCE.isNetworkAvailable();
     }
 }

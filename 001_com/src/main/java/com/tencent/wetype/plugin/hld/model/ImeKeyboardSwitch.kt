@@ -668,10 +668,11 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     /**
      * The pending-input strip above the candidate bar, present only where pending input is
-     * supported.
+     * supported, and the custom phrase editor over the bar while it shows.
      */
     private fun topExtraHeight(): Int =
-        if (KeyboardPaddingManager.isPendingInputSupported()) KeyboardPaddingManager.getViewHeight() else 0
+        (if (KeyboardPaddingManager.isPendingInputSupported()) KeyboardPaddingManager.getViewHeight() else 0) +
+            (if (CustomPhraseSwitch.isEditViewShown() && !FloatingKeyboardManager.isFloatingShowing()) CustomPhraseSwitch.getViewHeight() else 0)
 
     private fun getSwitchableKeyboards(): Array<KeyboardType> {
         return arrayOf(
@@ -1705,7 +1706,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 type = 2
             } else if (!topBar.isLevelEnabled(6)) {
                 val clipboard = ImeClipBoardManager
-                type = if (clipboard.isTempTextIconShowing || clipboard.isTempImageIconShowing) {
+                type = if (clipboard.isShowingBomb()) {
                     1
                 } else if (topBar.isLevelEnabled(2)) {
                     7
@@ -2689,6 +2690,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         windowShownTime = System.currentTimeMillis()
+        ImeSettingUtil.setLastWindowShownTime(SystemClock.elapsedRealtime())
         val textView = performanceTextView
         if (textView != null) {
             if (ImeDebugConfig.isShowClientPerformance()) {
@@ -3063,7 +3065,6 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     fun refreshInputLayoutAgain() = updateInputViewLayout()
     fun refreshKeyboardLayout() = setupInputViewLayout()
     fun resetKeyboardPanels() = updateInputViewLayout()
-    fun refreshCandidates() { candidateView?.refreshCandidates() }
     fun resumeKeyboardMode(resumeKeyboardMode: Boolean) = resumeInputView(resumeKeyboardMode)
     fun reloadCurrentKeyboard(force: Boolean = false) = updateCurrentKeyboard(force)
     fun restoreKeyboard(force: Boolean) = updateCurrentKeyboard(force)

@@ -7,6 +7,7 @@ import app.log.Logger2
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
 import com.tencent.wetype.plugin.hld.delete.DeleteHandleManager
 import com.tencent.wetype.plugin.hld.enfont.EnFontMgr
+import com.tencent.wetype.plugin.hld.enfont.FontPanelType
 import com.tencent.wetype.plugin.hld.floating.FloatingKeyboardManager
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
@@ -85,7 +86,11 @@ object SettingsEventBus {
             HldResourceIds.s10_plus_request_ai -> if (gate(113)) {
                 openRequestAiKeyboard(ImeCloudRequestAiMgr.EntryPoint.PLUSPANEL, sessionId = newSessionId(), aiMode = AiMode.ASK_AI)
             }
-            HldResourceIds.s10_plus_font -> showToolbarFontPanel(view, ImeCloudRequestAiMgr.EntryPoint.PLUSPANEL, newSessionId())
+            HldResourceIds.s10_plus_font -> {
+                // The panel shows on the candidate bar, over the main keyboard.
+                ImeKeyboardSwitch.backToMainKeyboard(false)
+                showToolbarFontPanel(view, ImeCloudRequestAiMgr.EntryPoint.PLUSPANEL, newSessionId())
+            }
             HldResourceIds.s10_text_to_image -> if (gate(114)) openTextPoster(false)
             HldResourceIds.s10_plus_text_polish -> if (gate(115)) {
                 handleTextPolishClick(TextPolishMgr.RefinementSource.PLUS_PANEL)
@@ -179,7 +184,9 @@ object SettingsEventBus {
 
     fun showToolbarFontPanel(view: View, entryPoint: ImeCloudRequestAiMgr.EntryPoint, sessionId: String) {
         Logger2.info(TAG, "showToolbarFontPanel $entryPoint $sessionId")
-        EnFontMgr.show(!EnFontMgr.isShowing(), isClickComeIn = entryPoint == ImeCloudRequestAiMgr.EntryPoint.TOOLBAR, hasAnimation = true)
+        val fromToolbar = entryPoint == ImeCloudRequestAiMgr.EntryPoint.TOOLBAR
+        EnFontMgr.show(!EnFontMgr.isShowing(), isClickComeIn = fromToolbar, hasAnimation = true,
+            source = if (fromToolbar) FontPanelType.Toolbar else FontPanelType.PanelPlus)
     }
 
     /** Puts back the text of the last delete that the delete cache still holds. */
@@ -258,4 +265,48 @@ object SettingsEventBus {
         Logger2.info(TAG, "switchKeyboardLayout $keyboardBit source:$source in ${context.packageName}")
         ImeSettingUtil.saveCurrentKeyboard(ImeSettingUtil.rnBitToKeyboardType(keyboardBit))
     }
+}
+
+/**
+ * Opens the request-AI keyboard for a query typed in its edit view; the arguments travel in the
+ * s35 bundle keys its readBundle reads (the intent's classification as 1 text, 2 ask, 3 picture,
+ * 4 smart). The page and session of the settings entry (third and fifth) are not part of a typed
+ * query's request, nor is showing the search.
+ */
+fun openRequestAiKeyboard(
+    entryPoint: ImeCloudRequestAiMgr.EntryPoint,
+    cookie: ByteArray?,
+    page: String?,
+    itemText: String?,
+    sessionId: String?,
+    logReqId: String?,
+    queryText: String?,
+    sentType: String?,
+    bubbleType: String?,
+    aroundText: String?,
+    searchShow: Boolean,
+    inputHint: String?,
+    sourceIntent: String?,
+    intentType: AiMode?,
+    addToToolbar: Boolean,
+) {
+    ImeCloudRequestAiMgr.switchRequestAIKeyboard(Bundle().apply {
+        putSerializable("s35_bundle_log_action_source", entryPoint)
+        putByteArray("s35_bundle_cookie_key", cookie)
+        putString("s35_bundle_item_text", itemText)
+        putString("s35_bundle_log_req_id_key", logReqId)
+        putString("s35_bundle_sent_type_key", sentType)
+        putString("s35_bundle_bubble_type_key", bubbleType)
+        putString("s35_bundle_around_text", aroundText)
+        putString("s35_bundle_hint_text", inputHint)
+        putString("s35_bundle_source_intent", sourceIntent)
+        putSerializable("s35_bundle_ai_mode", intentType)
+        putInt("s35_bundle_intent_classification", when (intentType) {
+            AiMode.TEXT_AI -> 1
+            AiMode.PIC_AI -> 3
+            AiMode.SMART_AI -> 4
+            else -> 2
+        })
+        putBoolean("s35_bundle_add_to_toolbar", addToToolbar)
+    })
 }
