@@ -3136,6 +3136,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
         get() = lastKeyboardTime
         set(value) { lastKeyboardTime = value }
     fun setLastKeyboardLocked(locked: Boolean) = setPendingInitFlag(locked)
+    fun isKeyboardLocked(): Boolean = pendingInitFlag
     fun setKeyboardSwitchEnabled(enabled: Boolean) = setSkipNextKeyboard(!enabled)
 
     /** Keeps the current keyboard over the next window hide, as a first-level keep. */

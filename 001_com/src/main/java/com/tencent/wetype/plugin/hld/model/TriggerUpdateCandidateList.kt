@@ -7,7 +7,7 @@ import app.log.Logger2
  */
 internal fun triggerUpdateCandidateList() {
     // Passes a fresh ArrayList copy, so later changes to WxEngineMgr.candidateList do not alter
-    // the list handed over; the list always counts as new here.
+    // the list handed over; inComposing is always true here.
     Logger2.log(WxEngineMgr.TAG, "triggerUpdateCandidateList")
     // 更新候选列表
     WxEngineMgr.updateCandidates(

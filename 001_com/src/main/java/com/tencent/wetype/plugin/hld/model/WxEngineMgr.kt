@@ -812,6 +812,11 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
         }
     }
 
+    /** The candidate type (low byte) of the candidate bar's type flags; 2: the bar shows candidates for pending input. */
+    object ActionResolver {
+        fun resolve(flags: Int): Int = KeyboardPaddingManager.ModifierFlags.getLowByte(flags)
+    }
+
     object InitNullNetworkLogMessage : () -> String {
         override fun invoke(): String {
             return "initializeEngineNullNetWorkImp"

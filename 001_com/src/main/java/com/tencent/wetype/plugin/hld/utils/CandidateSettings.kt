@@ -15,6 +15,11 @@ import com.tencent.wetype.plugin.resources.WxHldService
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType as KeyboardType2
 import com.tencent.wetype.plugin.hld.model.Section
 import com.tencent.wetype.plugin.hld.candidate.ImeStrikeTextView
+import com.tencent.wetype.plugin.resources.WxHldService as InputSession
+import com.tencent.wetype.plugin.resources.isImeFeatureEnabled
+import com.tencent.wetype.plugin.hld.api.api.ImeAroundText
+import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch as KeyboardModel
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -155,6 +160,148 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     private fun applyStrikeTextSize(view: ImeStrikeTextView?, size: Int, scale: Double) {
         // A null view is ignored. The size is multiplied without rounding, so 16 × 1.5 gives 24.0.
         view?.setStrikeTextSize(0, (size * scale).toFloat())
+    }
+
+    // Style of the enter key when it acts as "send"
+    private fun getSendKeyStyle(): Int {
+        // 1 is the default style. Target apps get 2 unless the primary enter style is on or the
+        // emoji keyboard is showing. Other hosts get 3, unless a third-party host reports
+        // actionable surrounding text, which keeps 1.
+        var style = 1
+        if (WxElroDex.isTargetApp(true, true)) {
+            if (!SettingsModel.usePrimaryEnterStyle() && !KeyboardModel.isCurrentKeyboard(KeyboardType2.Emoji)) {
+                style = 2
+            }
+        } else {
+            if (ThirdPartyHost.isEnabled()) {
+                val aroundText = WxHldService.currentSession()?.getAroundText()
+                if (aroundText != null && aroundText.isActionable()) {
+                    return style
+                }
+            }
+            style = 3
+        }
+        return style
+    }
+
+    // Picks the enter key label and style for the current input state
+    private fun resolveEnterKey(
+        actionStyle: Int,
+        label: String,
+        context: Context?,
+        overrideEnter: Boolean,
+        sendOnEnter: Boolean,
+        useEditorAction: Boolean,
+        session: InputSession?,
+        keyId: Int,
+        extra: Boolean
+    ): Pair<Triple<String, String, Boolean>, Int> {
+        // Defaults are an empty label and style 2. Any branch whose string lookup fails because
+        // the context is null leaves the label empty.
+        var text = ""
+        var style = 2
+        var resText: String? = null
+        // Branch order sets precedence: edit mode, then custom emoji editing, then unfinished
+        // voice input, then the caller's own label, then send or newline.
+        if (EditModeModel.isEditing()) {
+            if (EditModeModel.isConfirmEnabled()) {
+                if (SettingsModel.usePrimaryEnterStyle()) {
+                    style = 1
+                }
+            } else {
+                // A disabled confirm always gives style 3, whatever the enter style setting is.
+                style = 3
+            }
+            resText = context?.resources?.getString(R.string.key_action_finish)
+            if (resText != null) {
+                text = resText
+            }
+        } else if (CustomEmojiEditModel.isEditing()) {
+            if (CustomEmojiEditModel.isConfirmEnabled()) {
+                if (SettingsModel.usePrimaryEnterStyle()) {
+                    style = 1
+                }
+            } else {
+                style = 3
+            }
+            resText = context?.resources?.getString(R.string.key_action_finish)
+            if (resText != null) {
+                text = resText
+            }
+        } else if (VoiceInputModel.isActive() && !VoiceInputModel.isFinished()) {
+            // Style stays at the default 2 while voice input is unfinished.
+            resText = context?.resources?.getString(R.string.confirm)
+            if (resText != null) {
+                text = resText
+            }
+        } else if (!overrideEnter) {
+            text = label
+            if (useEditorAction) {
+                val (editorStyle, editorLabel) = resolveEditorAction(session, actionStyle, label, context)
+                style = editorStyle
+                text = editorLabel
+            } else {
+                style = actionStyle
+            }
+        } else {
+            // Only the send case takes its style from the host. A newline label keeps style 2.
+            if (sendOnEnter) {
+                style = getSendKeyStyle()
+            }
+            resText = if (sendOnEnter) {
+                context?.resources?.getString(R.string.key_action_send)
+            } else {
+                context?.resources?.getString(R.string.newline)
+            }
+            if (resText != null) {
+                text = resText
+            }
+        }
+        // The first element is the label before adjustment and the second is the adjusted label,
+        // so callers can tell them apart.
+        val (finalStyle, finalLabel) = adjustEnterKey(keyId, text, context, style)
+        return Pair(Triple(text, finalLabel, extra), finalStyle)
+    }
+
+    // Maps the editor's IME action to the enter key style and label
+    private fun resolveEditorAction(session: InputSession?, style: Int, label: String, context: Context?): Pair<Int, String> {
+        var resultStyle = style
+        var resultLabel = label
+        val info = session?.getEditorInfo(TranslatingWhileWritingModel.isActive())
+        // With no editor info, action 1 is used, which falls through to the default branch.
+        val action = if (info != null) EditorInfoUtils.getActionType(info) else 1
+        when (action) {
+            2 -> {
+                // A null context gives an empty label rather than null.
+                resultLabel = context?.resources?.getString(R.string.key_action_go) ?: ""
+                resultStyle = 3
+            }
+            3 -> {
+                resultLabel = context?.resources?.getString(R.string.key_action_search) ?: ""
+                resultStyle = 3
+            }
+            4 -> {
+                resultStyle = getSendKeyStyle()
+                resultLabel = context?.resources?.getString(R.string.key_action_send) ?: ""
+            }
+            5 -> {
+                resultLabel = context?.resources?.getString(R.string.key_action_next) ?: ""
+                resultStyle = 3
+            }
+            6 -> {
+                resultLabel = context?.resources?.getString(R.string.key_action_finish) ?: ""
+                resultStyle = 3
+            }
+            7 -> {
+                resultLabel = context?.resources?.getString(R.string.key_action_previous) ?: ""
+                resultStyle = 3
+            }
+            else -> if (KeyboardModel.isCurrentKeyboard(KeyboardType2.PureNumber)) {
+                resultLabel = context?.resources?.getString(R.string.key_action_finish) ?: ""
+                resultStyle = 3
+            }
+        }
+        return Pair(resultStyle, resultLabel)
     }
 
     private fun setLayoutState(state: KeyboardSizeMode) {
@@ -2705,21 +2852,84 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     fun createGradientDrawable(context: Context, color: Int, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): GradientDrawable? =
         getGradientDrawable(context, color, topLeft, topRight, bottomRight, bottomLeft)
 
-    /**
-     * The enter key for the current editor: the label it shows, the editor's own action label,
-     * whether the key runs the editor's action, and that action. A multi-line editor, or one with
-     * no action, gets the newline label and no action.
-     */
-    fun getNewlineKeyInfo(context: Context?, candidateMode: Int): Pair<Triple<String, String, Boolean>, Int> {
+    fun getNewlineKeyInfo(context: Context?, keyIndex: Int): Pair<Triple<String, String, Boolean>, Int> {
+        // Without a context the label falls back to an empty string.
         val newline = context?.resources?.getString(R.string.newline) ?: ""
-        val info = WxHldService.callbackProxy?.getInputEditorInfo2(TranslatingWhileWritingManager.isTranslating)
-        val action = info?.imeAction ?: EditorInfo.IME_ACTION_NONE
-        val runsAction = info != null && !info.isNoEnterAction && !info.isMultiLineInput &&
-            action != EditorInfo.IME_ACTION_NONE && action != EditorInfo.IME_ACTION_UNSPECIFIED
-        val actionLabel = info?.actionLabel?.toString() ?: ""
-        val label = if (runsAction && actionLabel.isNotEmpty()) actionLabel else newline
-        return Pair(Triple(label, actionLabel, runsAction), if (runsAction) action else EditorInfo.IME_ACTION_NONE)
+        val session = WxHldService.getEditorSession()
+        // A null session is treated like state 1, meaning no editor. Both multi-line and
+        // send-action detection are then false.
+        val hasEditor = (session?.getState() ?: 1) != 1
+        val isMultiLine = if (hasEditor) {
+            session?.getEditorInfo(TranslateWhileWritingManager.isTranslating())
+                ?.let { EditorInfoUtil.isMultiLineInput(it) } ?: false
+        } else {
+            false
+        }
+        val isSendAction = if (hasEditor) {
+            session?.getEditorInfo(TranslateWhileWritingManager.isTranslating())
+                ?.let { EditorInfoUtil.isSendAction(it) } ?: false
+        } else {
+            false
+        }
+        return resolveEnterKey(2, newline, context, isMultiLine, isSendAction, hasEditor, session, keyIndex, false)
     }
 
     //endregion
 }
+
+// The first commit's enter-key chain (resolveEnterKey, resolveEditorAction, getSendKeyStyle,
+// getNewlineKeyInfo) names these models and calls; each stands in the build under another name.
+/** The custom phrase editor (edit mode): its Finish is enabled once a word is typed. */
+private object EditModeModel {
+    fun isEditing(): Boolean = CustomPhraseSwitch.isEditViewShown()
+    fun isConfirmEnabled(): Boolean = !CustomPhraseSwitch.isInputWordEmpty()
+}
+
+/** The custom emoji editor: editing while one of its inputs has the focus. */
+private object CustomEmojiEditModel {
+    fun isEditing(): Boolean = ImeCustomEmojiMgr.isEditing()
+    fun isConfirmEnabled(): Boolean = ImeCustomEmojiMgr.isPanelActive()
+}
+
+/** Voice input: active while listening or recognising, finished once its text was sent. */
+private object VoiceInputModel {
+    fun isActive(): Boolean = ImeVoiceInputMgr.isInput() || ImeVoiceInputMgr.isRecognizing()
+    fun isFinished(): Boolean = ImeVoiceInputMgr.hasVoiceSent()
+}
+
+/** The primary (green-less) enter style: a keyboard setting, off unless set. */
+private object SettingsModel {
+    fun usePrimaryEnterStyle(): Boolean = ImeSettingUtil.getBooleanSetting("ime_use_primary_enter_style", false)
+}
+
+/** A third-party host: the third-party feature switch. */
+private object ThirdPartyHost {
+    fun isEnabled(): Boolean = ImeSettingUtil.isThirdPartyFeatureEnabled1()
+}
+
+private object TranslatingWhileWritingModel {
+    fun isActive(): Boolean = TranslatingWhileWritingManager.isTranslating
+}
+
+private object TranslateWhileWritingManager {
+    fun isTranslating(): Boolean = TranslatingWhileWritingManager.isTranslating
+}
+
+private object EditorInfoUtils {
+    fun getActionType(info: EditorInfo): Int = info.imeAction
+}
+
+private object EditorInfoUtil {
+    fun isMultiLineInput(info: EditorInfo): Boolean = info.isMultiLineInput
+    fun isSendAction(info: EditorInfo): Boolean = info.isImeFeatureEnabled
+}
+
+private fun InputSession.Companion.currentSession(): InputSession? = callbackProxy
+private fun InputSession.Companion.getEditorSession(): InputSession? = callbackProxy
+private fun InputSession.getEditorInfo(useCurrent: Boolean): EditorInfo = getInputEditorInfo2(useCurrent)
+private fun InputSession.getAroundText(): ImeAroundText = getAroundText(false)
+/** 1: no editor is bound. */
+private fun InputSession.getState(): Int = if (currentInputEditorInfo == null) 1 else 0
+private fun ImeAroundText.isActionable(): Boolean = isValid()
+private fun adjustEnterKey(keyId: Int, text: String, context: Context?, style: Int): Pair<Int, String> =
+    KeyboardLayoutHelper.resolveConfirmLabel(keyId, text, context, style)

@@ -2,6 +2,11 @@ package com.tencent.wetype.plugin.hld.utils
 
 import android.annotation.SuppressLint
 import android.content.Context
+import app.result.Pair2
+import com.tencent.wetype.plugin.resources.StringIds
+import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
+import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import app.log.AppContext2
@@ -455,6 +460,34 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      * Insertion order of labels is kept.
      */
     private val labelCache: MutableMap<String, CharSequence> = LinkedHashMap()
+
+    /**
+     * Returns (type, label). The defaults come back unchanged unless the action resolves to 2 and
+     * every keyboard check below passes.
+     */
+    internal fun resolveConfirmLabel(actionId: Int, defaultLabel: String, context: Context?, defaultType: Int): Pair2<Int, String> {
+        var label = defaultLabel
+        var type = defaultType
+        if (WxEngineMgr.ActionResolver.resolve(actionId) == 2) {
+            // The confirm label is not used while the keyboard is locked, on either handwriting
+            // keyboard, in handwriting layout without active find-word, or while emoji is showing.
+            if (!ImeKeyboardSwitch.isKeyboardLocked()
+                    && !ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.HandWrite)
+                    && !ImeKeyboardSwitch.isCurrentKeyboard(KeyboardType.HandWriteFullScreen)
+                    && (!ImeKeyboardSwitch.isHandWriteLayout() || HandWriteFindWordManager.isActive())
+                    && !ImeKeyboardSwitch.isShowingKeyboard(KeyboardType.Emoji)) {
+                // With pending input present, the label is replaced only when pending input is not
+                // supported.
+                if (!ImePendingInputMgr.hasPendingInput()
+                        || !KeyboardPaddingManager.isPendingInputSupported()) {
+                    // With a null context, type still becomes 2 but the label is empty.
+                    label = context?.resources?.getString(StringIds.confirm) ?: ""
+                    type = 2
+                }
+            }
+        }
+        return Pair2(type, label)
+    }
 
     private fun currentHeight(): Int {
         return heightFlow.value
@@ -2959,3 +2992,9 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         (android.content.res.Resources.getSystem().configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
             android.content.res.Configuration.UI_MODE_NIGHT_YES
 }
+
+// The first commit's resolveConfirmLabel names these members; each stands in the build under another name.
+private fun ImeKeyboardSwitch.isHandWriteLayout(): Boolean = isHandWriteKeyboard(currentKeyboardValue())
+private fun ImeKeyboardSwitch.isShowingKeyboard(keyboard: KeyboardType): Boolean = isCurrentKeyboard(keyboard)
+private fun HandWriteFindWordManager.isActive(): Boolean = isFindWordActive()
+private fun ImePendingInputMgr.hasPendingInput(): Boolean = WxEngineMgr.hasPendingInput()
