@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The size adjust view: its top handle raises the keyboard, save keeps it, and a new service shows it so. */
+/** The size adjust view: its top handle raises or lowers the keyboard, save keeps it, and a new service shows it so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class KeyboardAdjustTest {
@@ -25,20 +25,7 @@ public class KeyboardAdjustTest {
     public void savedHeightStaysAfterRestart() {
         d = new KeyboardDriver().start();
         int before = d.keyboard().getHeight();
-        d.act("[setting_back_iv]");
-        d.act("[s10_item_height_adjust]");
-        d.act("[popup:top_rv,0,-200]");
-        d.act("[popup:save_rv,0,0]");
-        d.act("[restart:service]");
-        assertTrue(d.keyboard().getHeight() > before);
-    }
-
-    @Test
-    public void savedHeightFollowsTheDragBothWays() {
-        d = new KeyboardDriver().start();
-        d.act("[restart:service]");
-        int before = d.keyboard().getHeight();
-        dragTopAndSave("-150");
+        dragTopAndSave("-200");
         int raised = d.keyboard().getHeight();
         assertTrue(raised > before);
         dragTopAndSave("100");
