@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.candidate
 
+import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -529,11 +530,13 @@ class ImeCandidateView @JvmOverloads constructor(
         topView = view
         addView(view, index, params)
         bringChildToFront(view)
+        layoutCustomPhrase()
     }
 
     fun removeTopView() {
         topView?.let { removeView(it) }
         topView = null
+        layoutCustomPhrase()
     }
 
     fun showCustomPhraseEdit(id: String?, key: String, words: String, position: Int) {
@@ -543,11 +546,13 @@ class ImeCandidateView @JvmOverloads constructor(
 
     /** While the phrase editor shows, the bar's other children are put below it; else back at the top. */
     private fun layoutCustomPhrase() {
-        val top = if (CustomPhraseSwitch.isEditViewShown()) CustomPhraseSwitch.getViewHeight() else 0
+        // The custom emoji panel, a top view, takes the bar's top the same way while it shows.
+        val emojiPanel = if (ImeCustomEmojiMgr.isShowing()) topView else null
+        val top = if (CustomPhraseSwitch.isEditViewShown()) CustomPhraseSwitch.getViewHeight() else if (emojiPanel != null) ImeCustomEmojiMgr.panelHeight else 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             val params = child.layoutParams as? MarginLayoutParams ?: continue
-            if (ImeCandidateNonPhraseChildFilter.instance(child) && params.topMargin != top) {
+            if (ImeCandidateNonPhraseChildFilter.instance(child) && child !== emojiPanel && params.topMargin != top) {
                 params.topMargin = top
                 child.layoutParams = params
             }

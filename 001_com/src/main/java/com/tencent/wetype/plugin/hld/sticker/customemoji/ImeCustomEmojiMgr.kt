@@ -115,6 +115,8 @@ object ImeCustomEmojiMgr : TagProvider {
             view = null
             statInfo.reset()
         }
+        // The bar grows by the panel's height while it shows, so the panel is drawn over no keys.
+        ImeKeyboardSwitch.refreshInputLayoutAgain()
         ImeKeyboardSwitch.resetKeyboardInputState()
         ImeKeyboardSwitch.refreshKeyboard()
     }
