@@ -1,9 +1,12 @@
 package com.tencent.wetype.plugin.hld.sticker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.os.Bundle;
+import android.view.View;
+import com.tencent.wetype.plugin.hld.sticker.customemoji.view.ImeCustomEmojiView;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
@@ -43,5 +46,17 @@ public class StickerSearchTest {
         StickerContentAdapter stickers = (StickerContentAdapter) list.getAdapter();
         assertEquals(8, stickers.getItemCount());
         assertEquals("hello", stickers.getContents().get(0).text);
+    }
+
+    @Test
+    public void customEmojiPanelLiesOverNoKeys() throws Exception {
+        d = new KeyboardDriver().start();
+        for (String a : new String[]{"[key:num]", "[key:emoji]", "[text:定制表情]"}) d.act(a);
+        View panel = KeyboardDriver.find(d.inputView, ImeCustomEmojiView.class);
+        View keys = d.keyboard();
+        int[] p = new int[2], k = new int[2];
+        panel.getLocationInWindow(p);
+        keys.getLocationInWindow(k);
+        assertTrue(p[1] + panel.getHeight() <= k[1]);
     }
 }
