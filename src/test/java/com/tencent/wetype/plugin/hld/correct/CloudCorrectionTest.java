@@ -1,0 +1,52 @@
+package com.tencent.wetype.plugin.hld.correct;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import com.tencent.wetype.KeyboardDriver;
+import com.tencent.wetype.ProcessRoleShadow;
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
+import com.tencent.wetype.plugin.inspiration.keyboard.S20CorrectionKeyboard;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * Cloud correction in a chat of the host chat app with plus mode on: a misspelling typed there
+ * comes back corrected from the engine's cloud stand-in, the correction bar offers it and a tap
+ * applies it in the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
+public class CloudCorrectionTest {
+    private KeyboardDriver d;
+
+    @After
+    public void destroyService() {
+        d.service.onDestroy();
+    }
+
+    @Test
+    public void aMisspellingTypedInAChatIsCorrectedByATapOnTheCorrectionBar() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        for (String action : KeyboardDriver.actions("[host:1][setting_back_iv][s10_plus_translating_while_writing][finish_bt]teh[key:space]")) {
+            d.act(action);
+        }
+        for (int i = 0; i < 4; i++) KeyboardDriver.settle();
+        CorrectSession correct = ImeCloudCorrectMgr.INSTANCE.getCurrentCorrect();
+        CorrectItem item = correct.getItems().get(0);
+        assertEquals("teh", item.originText);
+        assertEquals("the", item.correctText);
+
+        ImeKeyboardSwitch.INSTANCE.goCorrectionOrSetting(false);
+        KeyboardDriver.settle();
+        KeyboardDriver.find(d.inputView, S20CorrectionKeyboard.class).onCorrect(correct, item);
+        KeyboardDriver.settle();
+        assertEquals("the", d.editText.getText().toString());
+    }
+}
