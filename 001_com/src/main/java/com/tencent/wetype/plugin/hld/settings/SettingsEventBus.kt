@@ -150,7 +150,7 @@ object SettingsEventBus {
         )
     }
 
-    /** Opens the request-AI keyboard; its arguments travel in the s35 bundle keys. */
+    /** Opens the request-AI keyboard; its arguments, the text before the cursor too, travel in the s35 bundle keys. */
     fun openRequestAiKeyboard(
         entryPoint: ImeCloudRequestAiMgr.EntryPoint,
         sessionId: String,
@@ -167,6 +167,7 @@ object SettingsEventBus {
             putSerializable("s35_bundle_ai_mode", aiMode)
             putBoolean("s35_bundle_need_polish", needPolish)
             putBoolean("s35_bundle_custom_desk", isCustomDesk)
+            putString("s35_bundle_around_text", editor.currentAroundText()?.textBeforeCursor()?.toString())
         })
     }
 
