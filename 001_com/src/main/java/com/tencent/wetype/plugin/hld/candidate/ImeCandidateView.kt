@@ -572,6 +572,9 @@ class ImeCandidateView @JvmOverloads constructor(
         refreshCandidateStatus()
     }
 
+    /** Phrase mode: the custom phrase editor shows over the bar. */
+    fun isPhraseModeEnabled(): Boolean = CustomPhraseSwitch.isEditViewShown()
+
     override fun onClick(v: View?) {
         when (v) {
             settingBackIv -> {

@@ -3703,6 +3703,13 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         val flagRef = Ref.IntRef()
         flagRef.element = currentFlag
 
+        val candidateView = ImeKeyboardSwitch.getCandidateView()
+        // In phrase mode, invalidation that comes from symbol association is dropped entirely and
+        // nothing is queued on the engine.
+        if (candidateView != null && candidateView.isPhraseModeEnabled() && fromSymbolAssociation) {
+            return
+        }
+
         runOnEngine {
             updateSymbolCandidateResult(
                 fromSymbolAssociation,
