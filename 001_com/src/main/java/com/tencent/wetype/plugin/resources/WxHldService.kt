@@ -1815,6 +1815,34 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
     }
 
     /**
+     * The engine's English commit: removes at most removeCount characters before the cursor, the
+     * end of replace (Int.MAX_VALUE: all of it), then commits text as commitTextByLastPending
+     * does. The composing text is reset after it only with lastWithComposingUpdate.
+     */
+    fun commitTextWithRemoveCount(
+        text: CharSequence?,
+        replace: CharSequence?,
+        removeCount: Int,
+        replaceComposing: Boolean,
+        lastWithComposingUpdate: Boolean
+    ) {
+        val removed = replace?.let { it.subSequence(it.length - minOf(removeCount, it.length), it.length) } ?: ""
+        WxElroDex.logUserClickData(TAG) { "commitTextWithRemoveCount text:${text?.length}, removed:${removed.length}" }
+        val start =
+            if (Thread.currentThread().id != Looper.getMainLooper().thread.id) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+        ViewScopes.getAppScope().launch(Dispatchers.Main.immediate, start) {
+            if (removed.isNotEmpty()) {
+                deleteTextBefore(removed.toString(), replaceComposing)
+            }
+            commitTextAndSelect(text ?: "", true, replace ?: "", replaceComposing, CommitTextExtraParams(replaceComposing))
+            onTextCommitted(getAroundText(false), CommitSource.EmitByEngine)
+        }
+        if (lastWithComposingUpdate) {
+            resetComposingText("commitTextWithRemoveCount")
+        }
+    }
+
+    /**
      * Counts only ' ' characters at the end. For example, "ab  " gives 2, "   " gives 3 and ""
      * gives 0.
      */

@@ -17,7 +17,6 @@ import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.hld.utils.fatal
-import com.tencent.wetype.plugin.hld.utils.info
 import app.beltalio.ClickScene
 import app.beltalio.FindWordsAction
 
@@ -61,9 +60,12 @@ internal suspend fun emitInputToScreenCoroutine(processTimestamp: Long, text: St
             } else {
                 Int.MAX_VALUE
             }
-            WxEngineMgr.info("OnEmitInputToScreen english removeCount:$removeCount, composingUpdate:${!skipComposingUpdate}")
-            WxHldService.callbackProxy?.commitTextByLastPending(
-                emitText, replace, 0, CommitSource.EmitByEngine, true, false
+            WxHldService.callbackProxy?.commitTextWithRemoveCount(
+                text = emitText,
+                replace = replace,
+                removeCount = removeCount,
+                replaceComposing = false,
+                lastWithComposingUpdate = !skipComposingUpdate,
             )
         }
     } else {
