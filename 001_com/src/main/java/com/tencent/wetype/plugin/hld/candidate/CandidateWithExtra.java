@@ -45,6 +45,7 @@ public class CandidateWithExtra extends Candidate {
     private int candidateType;
     private String emitText;
     private boolean cloud;
+    private boolean fromUserDict;
     private boolean locked;
     private boolean hidden;
     private boolean special;
@@ -111,6 +112,7 @@ public class CandidateWithExtra extends Candidate {
         candidate.candidateType = type;
         candidate.sourceIterator = state;
         candidate.cloud = item.kind == KIND_CLOUD;
+        candidate.fromUserDict = item.kind == KIND_CLOUD;
         return candidate;
     }
 
@@ -482,8 +484,15 @@ public class CandidateWithExtra extends Candidate {
         return hasFlagFive() || isTypeThirteen();
     }
 
+    /**
+     * A cloud candidate: the engine's cloud kind, or as a cloud result marks it.
+     */
     public boolean isFromUserDict() {
-        return kind == KIND_CLOUD;
+        return fromUserDict;
+    }
+
+    public void setFromUserDict(boolean fromUserDict) {
+        this.fromUserDict = fromUserDict;
     }
 
     public boolean isUserHotWord() {

@@ -149,7 +149,7 @@ internal suspend fun onCloudEngineResultTask(
         for (item in candidates) {
             val list = WxEngineMgr.pendingCandidates
             // Outside cache mode, every item is flagged as from the user dict.
-            item.setCloud(
+            item.setFromUserDict(
                 if (cacheFallbackMode)
                     WxEngineMgr.candidateList.any { item.isSameIconCandidate(it) }
                 else
@@ -157,7 +157,7 @@ internal suspend fun onCloudEngineResultTask(
             )
             // The offset is the version of the first flagged item that has a nonzero version. It
             // stays 0 if there is none.
-            if (item.isCloud && offset == 0L) {
+            if (item.isFromUserDict && offset == 0L) {
                 offset = item.cloud_service_version
             }
 
