@@ -239,6 +239,27 @@ public final class ClientDictInfoOuterClass {
       uniqueID_ = value.toStringUtf8();
     }
 
+    public static final int CLIENTUPDATETIMEINSEC_FIELD_NUMBER = 7;
+    private long clientUpdateTimeInSec_;
+    /**
+     * <code>int64 clientUpdateTimeInSec = 7;</code>
+     */
+    public long getClientUpdateTimeInSec() {
+      return clientUpdateTimeInSec_;
+    }
+    /**
+     * <code>int64 clientUpdateTimeInSec = 7;</code>
+     */
+    private void setClientUpdateTimeInSec(long value) {
+      clientUpdateTimeInSec_ = value;
+    }
+    /**
+     * <code>int64 clientUpdateTimeInSec = 7;</code>
+     */
+    private void clearClientUpdateTimeInSec() {
+      clientUpdateTimeInSec_ = 0L;
+    }
+
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       // Proto3 fields at their default value are not written. A field set to "" or 0 cannot be
@@ -265,6 +286,9 @@ public final class ClientDictInfoOuterClass {
       }
       if (!uniqueID_.isEmpty()) {
         output.writeString(6, getUniqueID());
+      }
+      if (clientUpdateTimeInSec_ != 0L) {
+        output.writeInt64(7, clientUpdateTimeInSec_);
       }
     }
 
@@ -299,6 +323,10 @@ public final class ClientDictInfoOuterClass {
       if (!uniqueID_.isEmpty()) {
         size += com.google.protobuf.CodedOutputStream
           .computeStringSize(6, getUniqueID());
+      }
+      if (clientUpdateTimeInSec_ != 0L) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt64Size(7, clientUpdateTimeInSec_);
       }
       // Every branch here must mirror a branch in writeTo, or a length prefix written from this
       // value will be wrong.
@@ -596,6 +624,29 @@ public final class ClientDictInfoOuterClass {
         return this;
       }
 
+      /**
+       * <code>int64 clientUpdateTimeInSec = 7;</code>
+       */
+      public long getClientUpdateTimeInSec() {
+        return instance.getClientUpdateTimeInSec();
+      }
+      /**
+       * <code>int64 clientUpdateTimeInSec = 7;</code>
+       */
+      public Builder setClientUpdateTimeInSec(long value) {
+        copyOnWrite();
+        instance.setClientUpdateTimeInSec(value);
+        return this;
+      }
+      /**
+       * <code>int64 clientUpdateTimeInSec = 7;</code>
+       */
+      public Builder clearClientUpdateTimeInSec() {
+        copyOnWrite();
+        instance.clearClientUpdateTimeInSec();
+        return this;
+      }
+
       // @@protoc_insertion_point(builder_scope:ClientDictInfo)
     }
     @Override
@@ -641,6 +692,8 @@ public final class ClientDictInfoOuterClass {
           uniqueID_ = visitor.visitString(
               !uniqueID_.isEmpty(), uniqueID_,
               !other.uniqueID_.isEmpty(), other.uniqueID_);
+          clientUpdateTimeInSec_ = visitor.visitLong(clientUpdateTimeInSec_ != 0L, clientUpdateTimeInSec_,
+              other.clientUpdateTimeInSec_ != 0L, other.clientUpdateTimeInSec_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
               .INSTANCE) {
           }
@@ -710,6 +763,11 @@ public final class ClientDictInfoOuterClass {
                   String s = input.readStringRequireUtf8();
 
                   uniqueID_ = s;
+                  break;
+                }
+                case 56: {
+
+                  clientUpdateTimeInSec_ = input.readInt64();
                   break;
                 }
               }
@@ -819,6 +877,11 @@ public final class ClientDictInfoOuterClass {
      */
     com.google.protobuf.ByteString
         getUniqueIDBytes();
+
+    /**
+     * <code>int64 clientUpdateTimeInSec = 7;</code>
+     */
+    long getClientUpdateTimeInSec();
   }
   /**
    * The clientDictFeature field is a plain int32, not this enum, so values stored there are never

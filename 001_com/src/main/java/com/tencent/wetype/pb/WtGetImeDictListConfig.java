@@ -799,7 +799,7 @@ public final class WtGetImeDictListConfig {
     }
 
     /**
-     * Message of 20 fields numbered 1 to 22, with 4, 8 and 9 not used. Scalars default to zero,
+     * Message of 23 fields numbered 1 to 25, with 4, 8 and 9 not used. Scalars default to zero,
      * false or the empty value, and the four sub-messages default to unset (null).
      */
     public static final class GetImeDictListConfigReq
@@ -825,6 +825,9 @@ public final class WtGetImeDictListConfig {
         public static final int USERSTORAGELEFTINGB_FIELD_NUMBER = 21;
         public static final int USER_USAGE_STATUS_FIELD_NUMBER = 17;
         public static final int XNET_DEVICE_INFO_FIELD_NUMBER = 19;
+        public static final int ENCRYPTEDCLIENTTASTEID_FIELD_NUMBER = 23;
+        public static final int XNETECDHPUBLICVALUE_FIELD_NUMBER = 24;
+        public static final int REMOTEVERSIONINFO_FIELD_NUMBER = 25;
         /**
          * Turns stored numbers into enum constants for the list view and the indexed getter.
          * forNumber yields null for numbers EncryptAlgorithm does not know, so null is reported as
@@ -858,6 +861,9 @@ public final class WtGetImeDictListConfig {
         private Internal.ProtobufList<DictTypeFilterOuterClass.DictTypeFilter> typeFilter_ = emptyProtobufList();
         private Internal.IntList encryptAlgorithms_ = emptyIntList();
         private ByteString offlineModeLog_ = ByteString.EMPTY;
+        private String encryptedClientTasteId_ = "";
+        private ByteString xNetEcdhPublicValue_ = ByteString.EMPTY;
+        private String remoteVersionInfo_ = "";
 
         static {
             // Freezes the default instance's three lists. Mutators copy them first, so the shared
@@ -1112,6 +1118,30 @@ public final class WtGetImeDictListConfig {
             req.setOfflineModeLog(value);
         }
 
+        static void accessClearEncryptedClientTasteId(GetImeDictListConfigReq req) {
+            req.clearEncryptedClientTasteId();
+        }
+
+        static void accessSetEncryptedClientTasteId(GetImeDictListConfigReq req, String value) {
+            req.setEncryptedClientTasteId(value);
+        }
+
+        static void accessClearXNetEcdhPublicValue(GetImeDictListConfigReq req) {
+            req.clearXNetEcdhPublicValue();
+        }
+
+        static void accessSetXNetEcdhPublicValue(GetImeDictListConfigReq req, ByteString value) {
+            req.setXNetEcdhPublicValue(value);
+        }
+
+        static void accessClearRemoteVersionInfo(GetImeDictListConfigReq req) {
+            req.clearRemoteVersionInfo();
+        }
+
+        static void accessSetRemoteVersionInfo(GetImeDictListConfigReq req, String value) {
+            req.setRemoteVersionInfo(value);
+        }
+
         static void accessClearCellDictCompatibleVersion(GetImeDictListConfigReq req) {
             req.clearCellDictCompatibleVersion();
         }
@@ -1307,6 +1337,18 @@ public final class WtGetImeDictListConfig {
 
         private void clearOfflineModeLog() {
             this.offlineModeLog_ = getDefaultInstance().getOfflineModeLog();
+        }
+
+        private void clearEncryptedClientTasteId() {
+            this.encryptedClientTasteId_ = getDefaultInstance().getEncryptedClientTasteId();
+        }
+
+        private void clearXNetEcdhPublicValue() {
+            this.xNetEcdhPublicValue_ = getDefaultInstance().getXNetEcdhPublicValue();
+        }
+
+        private void clearRemoteVersionInfo() {
+            this.remoteVersionInfo_ = getDefaultInstance().getRemoteVersionInfo();
         }
 
         private void clearTest() {
@@ -1617,6 +1659,21 @@ public final class WtGetImeDictListConfig {
             this.offlineModeLog_ = value;
         }
 
+        private void setEncryptedClientTasteId(String value) {
+            Objects.requireNonNull(value);
+            this.encryptedClientTasteId_ = value;
+        }
+
+        private void setXNetEcdhPublicValue(ByteString value) {
+            Objects.requireNonNull(value);
+            this.xNetEcdhPublicValue_ = value;
+        }
+
+        private void setRemoteVersionInfo(String value) {
+            Objects.requireNonNull(value);
+            this.remoteVersionInfo_ = value;
+        }
+
         private void setTest(boolean value) {
             this.test_ = value;
         }
@@ -1702,6 +1759,9 @@ public final class WtGetImeDictListConfig {
                     this.e2EDevicePerformance_ = visitor.visitInt(this.e2EDevicePerformance_ != 0, this.e2EDevicePerformance_, other.e2EDevicePerformance_ != 0, other.e2EDevicePerformance_);
                     this.userStorageLeftInGb_ = visitor.visitFloat(this.userStorageLeftInGb_ != 0.0f, this.userStorageLeftInGb_, other.userStorageLeftInGb_ != 0.0f, other.userStorageLeftInGb_);
                     this.offlineModeLog_ = visitor.visitByteString(this.offlineModeLog_ != emptyBytes, this.offlineModeLog_, other.offlineModeLog_ != emptyBytes, other.offlineModeLog_);
+                    this.encryptedClientTasteId_ = visitor.visitString(!this.encryptedClientTasteId_.isEmpty(), this.encryptedClientTasteId_, !other.encryptedClientTasteId_.isEmpty(), other.encryptedClientTasteId_);
+                    this.xNetEcdhPublicValue_ = visitor.visitByteString(this.xNetEcdhPublicValue_ != emptyBytes, this.xNetEcdhPublicValue_, other.xNetEcdhPublicValue_ != emptyBytes, other.xNetEcdhPublicValue_);
+                    this.remoteVersionInfo_ = visitor.visitString(!this.remoteVersionInfo_.isEmpty(), this.remoteVersionInfo_, !other.remoteVersionInfo_.isEmpty(), other.remoteVersionInfo_);
                     // Only a merge ORs in the other message's bits. The equality visitor leaves
                     // bitField0_ as it is.
                     if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
@@ -1874,6 +1934,15 @@ public final class WtGetImeDictListConfig {
                                     break;
                                 case 178:
                                     this.offlineModeLog_ = input.readBytes();
+                                    break;
+                                case 186:
+                                    this.encryptedClientTasteId_ = input.readStringRequireUtf8();
+                                    break;
+                                case 194:
+                                    this.xNetEcdhPublicValue_ = input.readBytes();
+                                    break;
+                                case 202:
+                                    this.remoteVersionInfo_ = input.readStringRequireUtf8();
                                     break;
                                 default:
                                     // Unknown fields are skipped and not kept. A request parsed
@@ -2140,6 +2209,21 @@ public final class WtGetImeDictListConfig {
         }
 
         @Override
+        public String getEncryptedClientTasteId() {
+            return this.encryptedClientTasteId_;
+        }
+
+        @Override
+        public ByteString getXNetEcdhPublicValue() {
+            return this.xNetEcdhPublicValue_;
+        }
+
+        @Override
+        public String getRemoteVersionInfo() {
+            return this.remoteVersionInfo_;
+        }
+
+        @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             // The return value is not needed here. The call fills the cached size of this message
             // before any byte is written. Sizing also makes each nested message cache its own
@@ -2212,6 +2296,15 @@ public final class WtGetImeDictListConfig {
             }
             if (!this.offlineModeLog_.isEmpty()) {
                 output.writeBytes(22, this.offlineModeLog_);
+            }
+            if (!this.encryptedClientTasteId_.isEmpty()) {
+                output.writeString(23, getEncryptedClientTasteId());
+            }
+            if (!this.xNetEcdhPublicValue_.isEmpty()) {
+                output.writeBytes(24, this.xNetEcdhPublicValue_);
+            }
+            if (!this.remoteVersionInfo_.isEmpty()) {
+                output.writeString(25, getRemoteVersionInfo());
             }
         }
 
@@ -2288,6 +2381,15 @@ public final class WtGetImeDictListConfig {
             }
             if (!this.offlineModeLog_.isEmpty()) {
                 size3 += CodedOutputStream.computeBytesSize(22, this.offlineModeLog_);
+            }
+            if (!this.encryptedClientTasteId_.isEmpty()) {
+                size3 += CodedOutputStream.computeStringSize(23, getEncryptedClientTasteId());
+            }
+            if (!this.xNetEcdhPublicValue_.isEmpty()) {
+                size3 += CodedOutputStream.computeBytesSize(24, this.xNetEcdhPublicValue_);
+            }
+            if (!this.remoteVersionInfo_.isEmpty()) {
+                size3 += CodedOutputStream.computeStringSize(25, getRemoteVersionInfo());
             }
             this.memoizedSerializedSize = size3;
             return size3;
@@ -2883,6 +2985,57 @@ public final class WtGetImeDictListConfig {
                 return this;
             }
 
+            @Override
+            public String getEncryptedClientTasteId() {
+                return ((GetImeDictListConfigReq) this.instance).getEncryptedClientTasteId();
+            }
+
+            public Builder setEncryptedClientTasteId(String value) {
+                copyOnWrite();
+                GetImeDictListConfigReq.accessSetEncryptedClientTasteId((GetImeDictListConfigReq) this.instance, value);
+                return this;
+            }
+
+            public Builder clearEncryptedClientTasteId() {
+                copyOnWrite();
+                GetImeDictListConfigReq.accessClearEncryptedClientTasteId((GetImeDictListConfigReq) this.instance);
+                return this;
+            }
+
+            @Override
+            public ByteString getXNetEcdhPublicValue() {
+                return ((GetImeDictListConfigReq) this.instance).getXNetEcdhPublicValue();
+            }
+
+            public Builder setXNetEcdhPublicValue(ByteString value) {
+                copyOnWrite();
+                GetImeDictListConfigReq.accessSetXNetEcdhPublicValue((GetImeDictListConfigReq) this.instance, value);
+                return this;
+            }
+
+            public Builder clearXNetEcdhPublicValue() {
+                copyOnWrite();
+                GetImeDictListConfigReq.accessClearXNetEcdhPublicValue((GetImeDictListConfigReq) this.instance);
+                return this;
+            }
+
+            @Override
+            public String getRemoteVersionInfo() {
+                return ((GetImeDictListConfigReq) this.instance).getRemoteVersionInfo();
+            }
+
+            public Builder setRemoteVersionInfo(String value) {
+                copyOnWrite();
+                GetImeDictListConfigReq.accessSetRemoteVersionInfo((GetImeDictListConfigReq) this.instance, value);
+                return this;
+            }
+
+            public Builder clearRemoteVersionInfo() {
+                copyOnWrite();
+                GetImeDictListConfigReq.accessClearRemoteVersionInfo((GetImeDictListConfigReq) this.instance);
+                return this;
+            }
+
             public Builder clearUserStorageLeftInGb() {
                 copyOnWrite();
                 GetImeDictListConfigReq.accessClearUserStorageLeftInGb((GetImeDictListConfigReq) this.instance);
@@ -2951,6 +3104,12 @@ public final class WtGetImeDictListConfig {
         ByteString getLocationOverrideBytes();
 
         ByteString getOfflineModeLog();
+
+        String getEncryptedClientTasteId();
+
+        ByteString getXNetEcdhPublicValue();
+
+        String getRemoteVersionInfo();
 
         boolean getTest();
 

@@ -155,7 +155,7 @@ private class RequestStringSupplier(private val request: WtGetImeDictListConfig.
         // With zero client dicts the range is 0..-1, which is empty, so no dict lines are written.
         IntProgression.fromClosedRange(0, request.clientDictsCount - 1, 1).forEach { i ->
             val clientDict = request.getClientDicts(i)
-            sb.append(" [$i] ${clientDict.name} ${clientDict.specialDictKind} ${clientDict.version} ${clientDict.clientDictFeature} clientUpdateTimeInSec=${clientDict.uniqueID}")
+            sb.append(" [$i] ${clientDict.name} ${clientDict.specialDictKind} ${clientDict.version} ${clientDict.clientDictFeature} clientUpdateTimeInSec=${clientDict.clientUpdateTimeInSec}")
             sb.append(System.getProperty("line.separator"))
         }
         sb.append("field flags=")
@@ -165,7 +165,7 @@ private class RequestStringSupplier(private val request: WtGetImeDictListConfig.
         sb.append(request.locationOverride)
         sb.append(System.getProperty("line.separator"))
         sb.append("field encryptedClientTasteId=")
-        sb.append(request.ipv6)
+        sb.append(request.encryptedClientTasteId)
         sb.append(System.getProperty("line.separator"))
         sb.append("field clientState=")
         sb.append(request.userUsageStatus)
@@ -192,7 +192,7 @@ private class RequestStringSupplier(private val request: WtGetImeDictListConfig.
         sb.append(request.encryptAlgorithmsList)
         sb.append(System.getProperty("line.separator"))
         sb.append("field XNetEcdhPublicValue=")
-        sb.append(request.e2EDevicePerformance)
+        sb.append(request.xNetEcdhPublicValue)
         sb.append(System.getProperty("line.separator"))
         sb.append("field AbTestEnvInfo=")
         sb.append(request.deviceInfo)
@@ -201,7 +201,7 @@ private class RequestStringSupplier(private val request: WtGetImeDictListConfig.
         sb.append(request.clientVersion)
         sb.append(System.getProperty("line.separator"))
         sb.append("field RemoteVersionInfo=")
-        sb.append(request.cellDictCompatibleVersion)
+        sb.append(request.remoteVersionInfo)
         sb.append(System.getProperty("line.separator"))
         return sb.toString()
     }
