@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Lite protobuf message for one input statistics report. Fields 1 to 15 are written in ascending
+ * Lite protobuf message for one input statistics report. Fields 1 to 26 are written in ascending
  * order, and a field holding its default value is left off the wire.
  */
 public final class BeltaLioReport extends GeneratedMessageLite<BeltaLioReport, BeltaLioReport.Builder> implements MessageLiteOrBuilder {
@@ -40,6 +40,17 @@ public final class BeltaLioReport extends GeneratedMessageLite<BeltaLioReport, B
     private String appVersion_ = "";
     private String deviceId_ = "";
     private String engineVersion_ = "";
+    private String engineVersion15_ = "";
+    private int keyboardConfig_;
+    private String sendId_ = "";
+    private String requestId_ = "";
+    private String query_ = "";
+    private String itemId_ = "";
+    private String bundleId_ = "";
+    private String abTestHitInfo_ = "";
+    private int itemIndex_;
+    private String keyWord_ = "";
+    private String actionContext_ = "";
     /**
      * Enums are kept as their wire number, so a number that readEnum returns but the enum does not
      * list still survives a parse.
@@ -248,6 +259,17 @@ public final class BeltaLioReport extends GeneratedMessageLite<BeltaLioReport, B
                 long j4 = beltaLioReport.endTime_;
                 this.endTime_ = visitor.visitLong(z4, j3, j4 != 0, j4);
                 this.channel_ = visitor.visitString(!this.channel_.isEmpty(), this.channel_, !beltaLioReport.channel_.isEmpty(), beltaLioReport.channel_);
+                engineVersion15_ = visitor.visitString(!engineVersion15_.isEmpty(), engineVersion15_, !beltaLioReport.engineVersion15_.isEmpty(), beltaLioReport.engineVersion15_);
+                keyboardConfig_ = visitor.visitInt(keyboardConfig_ != 0, keyboardConfig_, beltaLioReport.keyboardConfig_ != 0, beltaLioReport.keyboardConfig_);
+                sendId_ = visitor.visitString(!sendId_.isEmpty(), sendId_, !beltaLioReport.sendId_.isEmpty(), beltaLioReport.sendId_);
+                requestId_ = visitor.visitString(!requestId_.isEmpty(), requestId_, !beltaLioReport.requestId_.isEmpty(), beltaLioReport.requestId_);
+                query_ = visitor.visitString(!query_.isEmpty(), query_, !beltaLioReport.query_.isEmpty(), beltaLioReport.query_);
+                itemId_ = visitor.visitString(!itemId_.isEmpty(), itemId_, !beltaLioReport.itemId_.isEmpty(), beltaLioReport.itemId_);
+                bundleId_ = visitor.visitString(!bundleId_.isEmpty(), bundleId_, !beltaLioReport.bundleId_.isEmpty(), beltaLioReport.bundleId_);
+                abTestHitInfo_ = visitor.visitString(!abTestHitInfo_.isEmpty(), abTestHitInfo_, !beltaLioReport.abTestHitInfo_.isEmpty(), beltaLioReport.abTestHitInfo_);
+                itemIndex_ = visitor.visitInt(itemIndex_ != 0, itemIndex_, beltaLioReport.itemIndex_ != 0, beltaLioReport.itemIndex_);
+                keyWord_ = visitor.visitString(!keyWord_.isEmpty(), keyWord_, !beltaLioReport.keyWord_.isEmpty(), beltaLioReport.keyWord_);
+                actionContext_ = visitor.visitString(!actionContext_.isEmpty(), actionContext_, !beltaLioReport.actionContext_.isEmpty(), beltaLioReport.actionContext_);
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream codedInputStream = (CodedInputStream) obj;
@@ -327,6 +349,39 @@ public final class BeltaLioReport extends GeneratedMessageLite<BeltaLioReport, B
                                 // 122 = 15 << 3 | 2. Field 15 is the highest number whose tag
                                 // still fits in one byte.
                                 this.channel_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 130:
+                                engineVersion15_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 136:
+                                keyboardConfig_ = codedInputStream.readEnum();
+                                break;
+                            case 146:
+                                sendId_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 154:
+                                requestId_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 162:
+                                query_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 170:
+                                itemId_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 178:
+                                bundleId_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 186:
+                                abTestHitInfo_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 192:
+                                itemIndex_ = codedInputStream.readInt32();
+                                break;
+                            case 202:
+                                keyWord_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 210:
+                                actionContext_ = codedInputStream.readStringRequireUtf8();
                                 break;
                             default:
                                 // Unknown fields are skipped and not kept, so they are lost on
@@ -476,6 +531,17 @@ public final class BeltaLioReport extends GeneratedMessageLite<BeltaLioReport, B
         if (!this.channel_.isEmpty()) {
             i2 += CodedOutputStream.computeStringSize(15, getChannel());
         }
+        if (!engineVersion15_.isEmpty()) i2 += CodedOutputStream.computeStringSize(16, engineVersion15_);
+        if (keyboardConfig_ != 0) i2 += CodedOutputStream.computeEnumSize(17, keyboardConfig_);
+        if (!sendId_.isEmpty()) i2 += CodedOutputStream.computeStringSize(18, sendId_);
+        if (!requestId_.isEmpty()) i2 += CodedOutputStream.computeStringSize(19, requestId_);
+        if (!query_.isEmpty()) i2 += CodedOutputStream.computeStringSize(20, query_);
+        if (!itemId_.isEmpty()) i2 += CodedOutputStream.computeStringSize(21, itemId_);
+        if (!bundleId_.isEmpty()) i2 += CodedOutputStream.computeStringSize(22, bundleId_);
+        if (!abTestHitInfo_.isEmpty()) i2 += CodedOutputStream.computeStringSize(23, abTestHitInfo_);
+        if (itemIndex_ != 0) i2 += CodedOutputStream.computeInt32Size(24, itemIndex_);
+        if (!keyWord_.isEmpty()) i2 += CodedOutputStream.computeStringSize(25, keyWord_);
+        if (!actionContext_.isEmpty()) i2 += CodedOutputStream.computeStringSize(26, actionContext_);
         this.memoizedSerializedSize = i2;
         return i2;
     }
@@ -531,6 +597,17 @@ public final class BeltaLioReport extends GeneratedMessageLite<BeltaLioReport, B
         if (!this.channel_.isEmpty()) {
             codedOutputStream.writeString(15, getChannel());
         }
+        if (!engineVersion15_.isEmpty()) codedOutputStream.writeString(16, engineVersion15_);
+        if (keyboardConfig_ != 0) codedOutputStream.writeEnum(17, keyboardConfig_);
+        if (!sendId_.isEmpty()) codedOutputStream.writeString(18, sendId_);
+        if (!requestId_.isEmpty()) codedOutputStream.writeString(19, requestId_);
+        if (!query_.isEmpty()) codedOutputStream.writeString(20, query_);
+        if (!itemId_.isEmpty()) codedOutputStream.writeString(21, itemId_);
+        if (!bundleId_.isEmpty()) codedOutputStream.writeString(22, bundleId_);
+        if (!abTestHitInfo_.isEmpty()) codedOutputStream.writeString(23, abTestHitInfo_);
+        if (itemIndex_ != 0) codedOutputStream.writeInt32(24, itemIndex_);
+        if (!keyWord_.isEmpty()) codedOutputStream.writeString(25, keyWord_);
+        if (!actionContext_.isEmpty()) codedOutputStream.writeString(26, actionContext_);
     }
 
     /**
@@ -624,6 +701,137 @@ public final class BeltaLioReport extends GeneratedMessageLite<BeltaLioReport, B
         public Builder setStartTime(long j) {
             copyOnWrite();
             BeltaLioReport.applyStartTime((BeltaLioReport) this.instance, j);
+            return this;
+        }
+
+        public ProductInfo getHeader() {
+            return instance.header_;
+        }
+
+        public String getDeviceId() {
+            return instance.deviceId_;
+        }
+
+        public EmojiAction getEmojiAction() {
+            return EmojiAction.forNumber(instance.emojiAction_);
+        }
+
+        public String getEngineVersion15() {
+            return instance.engineVersion15_;
+        }
+
+        public Builder setEngineVersion15(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.engineVersion15_ = value;
+            return this;
+        }
+
+        public KeyboardType2 getKeyboardConfig() {
+            return KeyboardType2.forNumber(instance.keyboardConfig_);
+        }
+
+        public Builder setKeyboardConfig(KeyboardType2 value) {
+            copyOnWrite();
+            instance.keyboardConfig_ = value.getNumber();
+            return this;
+        }
+
+        public String getSendId() {
+            return instance.sendId_;
+        }
+
+        public Builder setSendId(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.sendId_ = value;
+            return this;
+        }
+
+        public String getRequestId() {
+            return instance.requestId_;
+        }
+
+        public Builder setRequestId(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.requestId_ = value;
+            return this;
+        }
+
+        public String getQuery() {
+            return instance.query_;
+        }
+
+        public Builder setQuery(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.query_ = value;
+            return this;
+        }
+
+        public String getItemId() {
+            return instance.itemId_;
+        }
+
+        public Builder setItemId(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.itemId_ = value;
+            return this;
+        }
+
+        public String getBundleId() {
+            return instance.bundleId_;
+        }
+
+        public Builder setBundleId(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.bundleId_ = value;
+            return this;
+        }
+
+        public String getAbTestHitInfo() {
+            return instance.abTestHitInfo_;
+        }
+
+        public Builder setAbTestHitInfo(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.abTestHitInfo_ = value;
+            return this;
+        }
+
+        public int getItemIndex() {
+            return instance.itemIndex_;
+        }
+
+        public Builder setItemIndex(int value) {
+            copyOnWrite();
+            instance.itemIndex_ = value;
+            return this;
+        }
+
+        public String getKeyWord() {
+            return instance.keyWord_;
+        }
+
+        public Builder setKeyWord(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.keyWord_ = value;
+            return this;
+        }
+
+        public String getActionContext() {
+            return instance.actionContext_;
+        }
+
+        public Builder setActionContext(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.actionContext_ = value;
             return this;
         }
     }

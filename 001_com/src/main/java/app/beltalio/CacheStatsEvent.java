@@ -15,7 +15,7 @@ import java.io.IOException;
  * scalar or string goes on the wire only when it is non-zero or non-empty, so a parsed zero and an
  * unset field look the same.
  */
-public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent, CacheStatsEvent.CacheStatsBuilder> implements MessageLiteOrBuilder {
+public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent, CacheStatsEvent.Builder> implements MessageLiteOrBuilder {
     /**
      * Shared empty instance, frozen in the static block below. newBuilder and the parser both
      * start from it.
@@ -38,6 +38,16 @@ public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent,
     private String context = "";
     private long retryCount;
     private String errorMessage = "";
+    private int localErrorCode;
+    private int errType;
+    private int errCode;
+    private int pid;
+    private String deviceInfo = "";
+    private long failureTime;
+    private long recoveryTime;
+    private String context4 = "";
+    private long isOffline;
+    private String requestId = "";
 
     static {
         defaultInstance.makeImmutable();
@@ -49,7 +59,7 @@ public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent,
         return defaultInstance;
     }
 
-    public static CacheStatsBuilder newBuilder() {
+    public static Builder newBuilder() {
         return defaultInstance.toBuilder();
     }
 
@@ -134,7 +144,7 @@ public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent,
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new CacheStatsBuilder();
+                return new Builder();
             // With a merging visitor, a field counts as present only when it is non-zero or
             // non-empty. A zero or "" in other never overwrites a value here.
             case VISIT:
@@ -151,6 +161,16 @@ public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent,
                 this.context = visitor.visitString(!this.context.isEmpty(), this.context, !other.context.isEmpty(), other.context);
                 this.retryCount = visitor.visitLong(this.retryCount != 0, this.retryCount, other.retryCount != 0, other.retryCount);
                 this.errorMessage = visitor.visitString(!this.errorMessage.isEmpty(), this.errorMessage, !other.errorMessage.isEmpty(), other.errorMessage);
+                localErrorCode = visitor.visitInt(localErrorCode != 0, localErrorCode, other.localErrorCode != 0, other.localErrorCode);
+                errType = visitor.visitInt(errType != 0, errType, other.errType != 0, other.errType);
+                errCode = visitor.visitInt(errCode != 0, errCode, other.errCode != 0, other.errCode);
+                pid = visitor.visitInt(pid != 0, pid, other.pid != 0, other.pid);
+                deviceInfo = visitor.visitString(!deviceInfo.isEmpty(), deviceInfo, !other.deviceInfo.isEmpty(), other.deviceInfo);
+                failureTime = visitor.visitLong(failureTime != 0, failureTime, other.failureTime != 0, other.failureTime);
+                recoveryTime = visitor.visitLong(recoveryTime != 0, recoveryTime, other.recoveryTime != 0, other.recoveryTime);
+                context4 = visitor.visitString(!context4.isEmpty(), context4, !other.context4.isEmpty(), other.context4);
+                isOffline = visitor.visitLong(isOffline != 0, isOffline, other.isOffline != 0, other.isOffline);
+                requestId = visitor.visitString(!requestId.isEmpty(), requestId, !other.requestId.isEmpty(), other.requestId);
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -212,6 +232,36 @@ public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent,
                                 break;
                             case 90:
                                 this.errorMessage = input.readStringRequireUtf8();
+                                break;
+                            case 96:
+                                localErrorCode = input.readInt32();
+                                break;
+                            case 104:
+                                errType = input.readInt32();
+                                break;
+                            case 112:
+                                errCode = input.readInt32();
+                                break;
+                            case 120:
+                                pid = input.readInt32();
+                                break;
+                            case 130:
+                                deviceInfo = input.readStringRequireUtf8();
+                                break;
+                            case 136:
+                                failureTime = input.readInt64();
+                                break;
+                            case 144:
+                                recoveryTime = input.readInt64();
+                                break;
+                            case 154:
+                                context4 = input.readStringRequireUtf8();
+                                break;
+                            case 160:
+                                isOffline = input.readInt64();
+                                break;
+                            case 170:
+                                requestId = input.readStringRequireUtf8();
                                 break;
                             default:
                                 // Unknown fields are skipped, not kept, so re-serializing drops
@@ -303,6 +353,16 @@ public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent,
         if (!this.errorMessage.isEmpty()) {
             size2 += CodedOutputStream.computeStringSize(11, getErrorMessage());
         }
+        if (localErrorCode != 0) size2 += CodedOutputStream.computeInt32Size(12, localErrorCode);
+        if (errType != 0) size2 += CodedOutputStream.computeInt32Size(13, errType);
+        if (errCode != 0) size2 += CodedOutputStream.computeInt32Size(14, errCode);
+        if (pid != 0) size2 += CodedOutputStream.computeInt32Size(15, pid);
+        if (!deviceInfo.isEmpty()) size2 += CodedOutputStream.computeStringSize(16, deviceInfo);
+        if (failureTime != 0) size2 += CodedOutputStream.computeInt64Size(17, failureTime);
+        if (recoveryTime != 0) size2 += CodedOutputStream.computeInt64Size(18, recoveryTime);
+        if (!context4.isEmpty()) size2 += CodedOutputStream.computeStringSize(19, context4);
+        if (isOffline != 0) size2 += CodedOutputStream.computeInt64Size(20, isOffline);
+        if (!requestId.isEmpty()) size2 += CodedOutputStream.computeStringSize(21, requestId);
         this.memoizedSerializedSize = size2;
         return size2;
     }
@@ -365,80 +425,197 @@ public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent,
         if (!this.errorMessage.isEmpty()) {
             output.writeString(11, getErrorMessage());
         }
+        if (localErrorCode != 0) output.writeInt32(12, localErrorCode);
+        if (errType != 0) output.writeInt32(13, errType);
+        if (errCode != 0) output.writeInt32(14, errCode);
+        if (pid != 0) output.writeInt32(15, pid);
+        if (!deviceInfo.isEmpty()) output.writeString(16, deviceInfo);
+        if (failureTime != 0) output.writeInt64(17, failureTime);
+        if (recoveryTime != 0) output.writeInt64(18, recoveryTime);
+        if (!context4.isEmpty()) output.writeString(19, context4);
+        if (isOffline != 0) output.writeInt64(20, isOffline);
+        if (!requestId.isEmpty()) output.writeString(21, requestId);
     }
 
     /**
      * Every setter calls copyOnWrite first, so a message already returned by build is not changed
      * by later sets.
      */
-    public static final class CacheStatsBuilder extends Builder<CacheStatsEvent, CacheStatsBuilder> implements MessageLiteOrBuilder {
-        private CacheStatsBuilder() {
+    public static final class Builder extends GeneratedMessageLite.Builder<CacheStatsEvent, Builder> implements MessageLiteOrBuilder {
+        private Builder() {
             super(CacheStatsEvent.getDefaultInstance());
         }
 
-        public CacheStatsBuilder setHeader(ProductInfo value) {
+        public Builder setHeader(ProductInfo value) {
             copyOnWrite();
             ((CacheStatsEvent) this.instance).setHeader(value);
             return this;
         }
 
-        public CacheStatsBuilder setContext(String value) {
+        public Builder setContext(String value) {
             copyOnWrite();
             ((CacheStatsEvent) this.instance).setContext(value);
             return this;
         }
 
-        public CacheStatsBuilder setStorageKey(String value) {
+        public Builder setStorageKey(String value) {
             copyOnWrite();
             ((CacheStatsEvent) this.instance).setStorageKey(value);
             return this;
         }
 
-        public CacheStatsBuilder setMissCount(long value) {
+        public Builder setMissCount(long value) {
             copyOnWrite();
             ((CacheStatsEvent) this.instance).setMissCount(value);
             return this;
         }
 
-        public CacheStatsBuilder setHitCount(long value) {
+        public Builder setHitCount(long value) {
             copyOnWrite();
             ((CacheStatsEvent) this.instance).setHitCount(value);
             return this;
         }
 
-        public CacheStatsBuilder setLoadMillis(long value) {
+        public Builder setLoadMillis(long value) {
             copyOnWrite();
             ((CacheStatsEvent) this.instance).setLoadMillis(value);
             return this;
         }
 
-        public CacheStatsBuilder setRetryCount(long value) {
+        public Builder setRetryCount(long value) {
             copyOnWrite();
             ((CacheStatsEvent) this.instance).setRetryCount(value);
             return this;
         }
 
-        public CacheStatsBuilder setSizeBytes(long value) {
+        public Builder setSizeBytes(long value) {
             copyOnWrite();
             ((CacheStatsEvent) this.instance).setSizeBytes(value);
             return this;
         }
 
-        public CacheStatsBuilder setEvictCount(long value) {
+        public Builder setEvictCount(long value) {
             copyOnWrite();
             ((CacheStatsEvent) this.instance).setEvictCount(value);
             return this;
         }
 
-        public CacheStatsBuilder setQueueMillis(long value) {
+        public Builder setQueueMillis(long value) {
             copyOnWrite();
             ((CacheStatsEvent) this.instance).setQueueMillis(value);
             return this;
         }
 
-        public CacheStatsBuilder setErrorMessage(String value) {
+        public Builder setErrorMessage(String value) {
             copyOnWrite();
             ((CacheStatsEvent) this.instance).setErrorMessage(value);
+            return this;
+        }
+
+        public ProductInfo getHeader() {
+            return instance.header;
+        }
+
+        public int getLocalErrorCode() {
+            return instance.localErrorCode;
+        }
+
+        public Builder setLocalErrorCode(int value) {
+            copyOnWrite();
+            instance.localErrorCode = value;
+            return this;
+        }
+
+        public int getErrType() {
+            return instance.errType;
+        }
+
+        public Builder setErrType(int value) {
+            copyOnWrite();
+            instance.errType = value;
+            return this;
+        }
+
+        public int getErrCode() {
+            return instance.errCode;
+        }
+
+        public Builder setErrCode(int value) {
+            copyOnWrite();
+            instance.errCode = value;
+            return this;
+        }
+
+        public int getPid() {
+            return instance.pid;
+        }
+
+        public Builder setPid(int value) {
+            copyOnWrite();
+            instance.pid = value;
+            return this;
+        }
+
+        public String getDeviceInfo() {
+            return instance.deviceInfo;
+        }
+
+        public Builder setDeviceInfo(String value) {
+            if (value == null) throw null;
+            copyOnWrite();
+            instance.deviceInfo = value;
+            return this;
+        }
+
+        public long getFailureTime() {
+            return instance.failureTime;
+        }
+
+        public Builder setFailureTime(long value) {
+            copyOnWrite();
+            instance.failureTime = value;
+            return this;
+        }
+
+        public long getRecoveryTime() {
+            return instance.recoveryTime;
+        }
+
+        public Builder setRecoveryTime(long value) {
+            copyOnWrite();
+            instance.recoveryTime = value;
+            return this;
+        }
+
+        public String getContext4() {
+            return instance.context4;
+        }
+
+        public Builder setContext4(String value) {
+            if (value == null) throw null;
+            copyOnWrite();
+            instance.context4 = value;
+            return this;
+        }
+
+        public long getIsOffline() {
+            return instance.isOffline;
+        }
+
+        public Builder setIsOffline(long value) {
+            copyOnWrite();
+            instance.isOffline = value;
+            return this;
+        }
+
+        public String getRequestId() {
+            return instance.requestId;
+        }
+
+        public Builder setRequestId(String value) {
+            if (value == null) throw null;
+            copyOnWrite();
+            instance.requestId = value;
             return this;
         }
     }

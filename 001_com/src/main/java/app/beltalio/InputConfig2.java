@@ -12,8 +12,8 @@ import java.io.IOException;
 
 /**
  * A message with one nested message, three enums, two strings and many int64 values, using field
- * numbers 1 to 26. A field holding its default is never written: zero, an empty string, the named
- * default enum constant, or a null message. A reader therefore cannot tell an explicit default
+ * numbers 1 to 49 (27 on: the key timing record's named fields). A field holding its default is
+ * never written: zero, an empty string, the named default enum constant, or a null message. A reader therefore cannot tell an explicit default
  * from an absent field.
  */
 public final class InputConfig2 extends GeneratedMessageLite<InputConfig2, InputConfig2.Builder> implements MessageLiteOrBuilder {
@@ -45,6 +45,29 @@ public final class InputConfig2 extends GeneratedMessageLite<InputConfig2, Input
     private int keyboardType_;
     private String label_ = "";
     private String hint_ = "";
+    private ProductInfo header_;
+    private long pressTime_;
+    private long engineProcessTime_;
+    private long getCandidateTime_;
+    private long notifyToUiThreadTime_;
+    private int activatedKeyboards_;
+    private String keyboardLanguage_ = "";
+    private String lastSuggestedText_ = "";
+    private long keyboardWakeTime_;
+    private int pendingInputLen_;
+    private long clickIntervalTime_;
+    private long soundEnabled_;
+    private String deviceInfo_ = "";
+    private long uiUpdateTime_;
+    private long clickDownHandleTime_;
+    private long engineThreadOtherTime_;
+    private long clickUpHandleTime_;
+    private long isFirstClick_;
+    private long sessionId_;
+    private long iterator_;
+    private int subType_;
+    private long uniqueId_;
+    private long thresholdTime_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<InputConfig2, Builder> implements MessageLiteOrBuilder {
         private Builder() {
@@ -202,6 +225,148 @@ public final class InputConfig2 extends GeneratedMessageLite<InputConfig2, Input
         public Builder setInt64Field26(long value) {
             copyOnWrite();
             InputConfig2.assignInt64Field26(this.instance, value);
+            return this;
+        }
+
+        public Builder setHeader(ProductInfo value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.header_ = value;
+            return this;
+        }
+
+        public Builder setPressTime(long value) {
+            copyOnWrite();
+            instance.pressTime_ = value;
+            return this;
+        }
+
+        public Builder setEngineProcessTime(long value) {
+            copyOnWrite();
+            instance.engineProcessTime_ = value;
+            return this;
+        }
+
+        public Builder setGetCandidateTime(long value) {
+            copyOnWrite();
+            instance.getCandidateTime_ = value;
+            return this;
+        }
+
+        public Builder setNotifyToUiThreadTime(long value) {
+            copyOnWrite();
+            instance.notifyToUiThreadTime_ = value;
+            return this;
+        }
+
+        public Builder setActivatedKeyboards(int value) {
+            copyOnWrite();
+            instance.activatedKeyboards_ = value;
+            return this;
+        }
+
+        public Builder setKeyboardLanguage(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.keyboardLanguage_ = value;
+            return this;
+        }
+
+        public Builder setLastSuggestedText(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.lastSuggestedText_ = value;
+            return this;
+        }
+
+        public Builder setKeyboardWakeTime(long value) {
+            copyOnWrite();
+            instance.keyboardWakeTime_ = value;
+            return this;
+        }
+
+        public Builder setPendingInputLen(int value) {
+            copyOnWrite();
+            instance.pendingInputLen_ = value;
+            return this;
+        }
+
+        public Builder setClickIntervalTime(long value) {
+            copyOnWrite();
+            instance.clickIntervalTime_ = value;
+            return this;
+        }
+
+        public Builder setSoundEnabled(long value) {
+            copyOnWrite();
+            instance.soundEnabled_ = value;
+            return this;
+        }
+
+        public Builder setDeviceInfo(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.deviceInfo_ = value;
+            return this;
+        }
+
+        public Builder setUiUpdateTime(long value) {
+            copyOnWrite();
+            instance.uiUpdateTime_ = value;
+            return this;
+        }
+
+        public Builder setClickDownHandleTime(long value) {
+            copyOnWrite();
+            instance.clickDownHandleTime_ = value;
+            return this;
+        }
+
+        public Builder setEngineThreadOtherTime(long value) {
+            copyOnWrite();
+            instance.engineThreadOtherTime_ = value;
+            return this;
+        }
+
+        public Builder setClickUpHandleTime(long value) {
+            copyOnWrite();
+            instance.clickUpHandleTime_ = value;
+            return this;
+        }
+
+        public Builder setIsFirstClick(long value) {
+            copyOnWrite();
+            instance.isFirstClick_ = value;
+            return this;
+        }
+
+        public Builder setSessionId(long value) {
+            copyOnWrite();
+            instance.sessionId_ = value;
+            return this;
+        }
+
+        public Builder setIterator(long value) {
+            copyOnWrite();
+            instance.iterator_ = value;
+            return this;
+        }
+
+        public Builder setSubType(DefaultKeyType value) {
+            copyOnWrite();
+            instance.subType_ = value.getNumber();
+            return this;
+        }
+
+        public Builder setUniqueId(long value) {
+            copyOnWrite();
+            instance.uniqueId_ = value;
+            return this;
+        }
+
+        public Builder setThresholdTime(long value) {
+            copyOnWrite();
+            instance.thresholdTime_ = value;
             return this;
         }
     }
@@ -418,6 +583,29 @@ public final class InputConfig2 extends GeneratedMessageLite<InputConfig2, Input
                 this.defaultKeyType_ = visitor.visitInt(this.defaultKeyType_ != 0, this.defaultKeyType_, other.defaultKeyType_ != 0, other.defaultKeyType_);
                 this.int64Field25_ = visitor.visitLong(this.int64Field25_ != 0, this.int64Field25_, other.int64Field25_ != 0, other.int64Field25_);
                 this.int64Field26_ = visitor.visitLong(this.int64Field26_ != 0, this.int64Field26_, other.int64Field26_ != 0, other.int64Field26_);
+                header_ = visitor.visitMessage(header_, other.header_);
+                pressTime_ = visitor.visitLong(pressTime_ != 0, pressTime_, other.pressTime_ != 0, other.pressTime_);
+                engineProcessTime_ = visitor.visitLong(engineProcessTime_ != 0, engineProcessTime_, other.engineProcessTime_ != 0, other.engineProcessTime_);
+                getCandidateTime_ = visitor.visitLong(getCandidateTime_ != 0, getCandidateTime_, other.getCandidateTime_ != 0, other.getCandidateTime_);
+                notifyToUiThreadTime_ = visitor.visitLong(notifyToUiThreadTime_ != 0, notifyToUiThreadTime_, other.notifyToUiThreadTime_ != 0, other.notifyToUiThreadTime_);
+                activatedKeyboards_ = visitor.visitInt(activatedKeyboards_ != 0, activatedKeyboards_, other.activatedKeyboards_ != 0, other.activatedKeyboards_);
+                keyboardLanguage_ = visitor.visitString(!keyboardLanguage_.isEmpty(), keyboardLanguage_, !other.keyboardLanguage_.isEmpty(), other.keyboardLanguage_);
+                lastSuggestedText_ = visitor.visitString(!lastSuggestedText_.isEmpty(), lastSuggestedText_, !other.lastSuggestedText_.isEmpty(), other.lastSuggestedText_);
+                keyboardWakeTime_ = visitor.visitLong(keyboardWakeTime_ != 0, keyboardWakeTime_, other.keyboardWakeTime_ != 0, other.keyboardWakeTime_);
+                pendingInputLen_ = visitor.visitInt(pendingInputLen_ != 0, pendingInputLen_, other.pendingInputLen_ != 0, other.pendingInputLen_);
+                clickIntervalTime_ = visitor.visitLong(clickIntervalTime_ != 0, clickIntervalTime_, other.clickIntervalTime_ != 0, other.clickIntervalTime_);
+                soundEnabled_ = visitor.visitLong(soundEnabled_ != 0, soundEnabled_, other.soundEnabled_ != 0, other.soundEnabled_);
+                deviceInfo_ = visitor.visitString(!deviceInfo_.isEmpty(), deviceInfo_, !other.deviceInfo_.isEmpty(), other.deviceInfo_);
+                uiUpdateTime_ = visitor.visitLong(uiUpdateTime_ != 0, uiUpdateTime_, other.uiUpdateTime_ != 0, other.uiUpdateTime_);
+                clickDownHandleTime_ = visitor.visitLong(clickDownHandleTime_ != 0, clickDownHandleTime_, other.clickDownHandleTime_ != 0, other.clickDownHandleTime_);
+                engineThreadOtherTime_ = visitor.visitLong(engineThreadOtherTime_ != 0, engineThreadOtherTime_, other.engineThreadOtherTime_ != 0, other.engineThreadOtherTime_);
+                clickUpHandleTime_ = visitor.visitLong(clickUpHandleTime_ != 0, clickUpHandleTime_, other.clickUpHandleTime_ != 0, other.clickUpHandleTime_);
+                isFirstClick_ = visitor.visitLong(isFirstClick_ != 0, isFirstClick_, other.isFirstClick_ != 0, other.isFirstClick_);
+                sessionId_ = visitor.visitLong(sessionId_ != 0, sessionId_, other.sessionId_ != 0, other.sessionId_);
+                iterator_ = visitor.visitLong(iterator_ != 0, iterator_, other.iterator_ != 0, other.iterator_);
+                subType_ = visitor.visitInt(subType_ != 0, subType_, other.subType_ != 0, other.subType_);
+                uniqueId_ = visitor.visitLong(uniqueId_ != 0, uniqueId_, other.uniqueId_ != 0, other.uniqueId_);
+                thresholdTime_ = visitor.visitLong(thresholdTime_ != 0, thresholdTime_, other.thresholdTime_ != 0, other.thresholdTime_);
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -528,6 +716,75 @@ public final class InputConfig2 extends GeneratedMessageLite<InputConfig2, Input
                                 break;
                             case 208:
                                 this.int64Field26_ = input.readInt64();
+                                break;
+                            case 218:
+                                header_ = input.readMessage(ProductInfo.parser(), extensionRegistryLite);
+                                break;
+                            case 224:
+                                pressTime_ = input.readInt64();
+                                break;
+                            case 232:
+                                engineProcessTime_ = input.readInt64();
+                                break;
+                            case 240:
+                                getCandidateTime_ = input.readInt64();
+                                break;
+                            case 248:
+                                notifyToUiThreadTime_ = input.readInt64();
+                                break;
+                            case 256:
+                                activatedKeyboards_ = input.readInt32();
+                                break;
+                            case 266:
+                                keyboardLanguage_ = input.readStringRequireUtf8();
+                                break;
+                            case 274:
+                                lastSuggestedText_ = input.readStringRequireUtf8();
+                                break;
+                            case 280:
+                                keyboardWakeTime_ = input.readInt64();
+                                break;
+                            case 288:
+                                pendingInputLen_ = input.readInt32();
+                                break;
+                            case 296:
+                                clickIntervalTime_ = input.readInt64();
+                                break;
+                            case 304:
+                                soundEnabled_ = input.readInt64();
+                                break;
+                            case 314:
+                                deviceInfo_ = input.readStringRequireUtf8();
+                                break;
+                            case 320:
+                                uiUpdateTime_ = input.readInt64();
+                                break;
+                            case 328:
+                                clickDownHandleTime_ = input.readInt64();
+                                break;
+                            case 336:
+                                engineThreadOtherTime_ = input.readInt64();
+                                break;
+                            case 344:
+                                clickUpHandleTime_ = input.readInt64();
+                                break;
+                            case 352:
+                                isFirstClick_ = input.readInt64();
+                                break;
+                            case 360:
+                                sessionId_ = input.readInt64();
+                                break;
+                            case 368:
+                                iterator_ = input.readInt64();
+                                break;
+                            case 376:
+                                subType_ = input.readEnum();
+                                break;
+                            case 384:
+                                uniqueId_ = input.readInt64();
+                                break;
+                            case 392:
+                                thresholdTime_ = input.readInt64();
                                 break;
                             default:
                                 // Unknown tags are skipped and not kept anywhere, so they are lost
@@ -684,6 +941,29 @@ public final class InputConfig2 extends GeneratedMessageLite<InputConfig2, Input
         if (j20 != 0) {
             size3 += CodedOutputStream.computeInt64Size(26, j20);
         }
+        if (header_ != null) size3 += CodedOutputStream.computeMessageSize(27, header_);
+        if (pressTime_ != 0) size3 += CodedOutputStream.computeInt64Size(28, pressTime_);
+        if (engineProcessTime_ != 0) size3 += CodedOutputStream.computeInt64Size(29, engineProcessTime_);
+        if (getCandidateTime_ != 0) size3 += CodedOutputStream.computeInt64Size(30, getCandidateTime_);
+        if (notifyToUiThreadTime_ != 0) size3 += CodedOutputStream.computeInt64Size(31, notifyToUiThreadTime_);
+        if (activatedKeyboards_ != 0) size3 += CodedOutputStream.computeInt32Size(32, activatedKeyboards_);
+        if (!keyboardLanguage_.isEmpty()) size3 += CodedOutputStream.computeStringSize(33, keyboardLanguage_);
+        if (!lastSuggestedText_.isEmpty()) size3 += CodedOutputStream.computeStringSize(34, lastSuggestedText_);
+        if (keyboardWakeTime_ != 0) size3 += CodedOutputStream.computeInt64Size(35, keyboardWakeTime_);
+        if (pendingInputLen_ != 0) size3 += CodedOutputStream.computeInt32Size(36, pendingInputLen_);
+        if (clickIntervalTime_ != 0) size3 += CodedOutputStream.computeInt64Size(37, clickIntervalTime_);
+        if (soundEnabled_ != 0) size3 += CodedOutputStream.computeInt64Size(38, soundEnabled_);
+        if (!deviceInfo_.isEmpty()) size3 += CodedOutputStream.computeStringSize(39, deviceInfo_);
+        if (uiUpdateTime_ != 0) size3 += CodedOutputStream.computeInt64Size(40, uiUpdateTime_);
+        if (clickDownHandleTime_ != 0) size3 += CodedOutputStream.computeInt64Size(41, clickDownHandleTime_);
+        if (engineThreadOtherTime_ != 0) size3 += CodedOutputStream.computeInt64Size(42, engineThreadOtherTime_);
+        if (clickUpHandleTime_ != 0) size3 += CodedOutputStream.computeInt64Size(43, clickUpHandleTime_);
+        if (isFirstClick_ != 0) size3 += CodedOutputStream.computeInt64Size(44, isFirstClick_);
+        if (sessionId_ != 0) size3 += CodedOutputStream.computeInt64Size(45, sessionId_);
+        if (iterator_ != 0) size3 += CodedOutputStream.computeInt64Size(46, iterator_);
+        if (subType_ != 0) size3 += CodedOutputStream.computeEnumSize(47, subType_);
+        if (uniqueId_ != 0) size3 += CodedOutputStream.computeInt64Size(48, uniqueId_);
+        if (thresholdTime_ != 0) size3 += CodedOutputStream.computeInt64Size(49, thresholdTime_);
         this.memoizedSerializedSize = size3;
         return size3;
     }
@@ -790,6 +1070,29 @@ public final class InputConfig2 extends GeneratedMessageLite<InputConfig2, Input
         if (j20 != 0) {
             output.writeInt64(26, j20);
         }
+        if (header_ != null) output.writeMessage(27, header_);
+        if (pressTime_ != 0) output.writeInt64(28, pressTime_);
+        if (engineProcessTime_ != 0) output.writeInt64(29, engineProcessTime_);
+        if (getCandidateTime_ != 0) output.writeInt64(30, getCandidateTime_);
+        if (notifyToUiThreadTime_ != 0) output.writeInt64(31, notifyToUiThreadTime_);
+        if (activatedKeyboards_ != 0) output.writeInt32(32, activatedKeyboards_);
+        if (!keyboardLanguage_.isEmpty()) output.writeString(33, keyboardLanguage_);
+        if (!lastSuggestedText_.isEmpty()) output.writeString(34, lastSuggestedText_);
+        if (keyboardWakeTime_ != 0) output.writeInt64(35, keyboardWakeTime_);
+        if (pendingInputLen_ != 0) output.writeInt32(36, pendingInputLen_);
+        if (clickIntervalTime_ != 0) output.writeInt64(37, clickIntervalTime_);
+        if (soundEnabled_ != 0) output.writeInt64(38, soundEnabled_);
+        if (!deviceInfo_.isEmpty()) output.writeString(39, deviceInfo_);
+        if (uiUpdateTime_ != 0) output.writeInt64(40, uiUpdateTime_);
+        if (clickDownHandleTime_ != 0) output.writeInt64(41, clickDownHandleTime_);
+        if (engineThreadOtherTime_ != 0) output.writeInt64(42, engineThreadOtherTime_);
+        if (clickUpHandleTime_ != 0) output.writeInt64(43, clickUpHandleTime_);
+        if (isFirstClick_ != 0) output.writeInt64(44, isFirstClick_);
+        if (sessionId_ != 0) output.writeInt64(45, sessionId_);
+        if (iterator_ != 0) output.writeInt64(46, iterator_);
+        if (subType_ != 0) output.writeEnum(47, subType_);
+        if (uniqueId_ != 0) output.writeInt64(48, uniqueId_);
+        if (thresholdTime_ != 0) output.writeInt64(49, thresholdTime_);
     }
 
     static InputConfig2 getDefaultInstance() {

@@ -146,6 +146,12 @@ private void assignStartTime(long value) {
   startTime_ = value;
 }
 private long endTime_;
+private String abTestHitInfo_ = "";
+private String candidateJson_ = "";
+private String lastSuggestedText_ = "";
+private int actionCode_;
+private long editTextType_;
+private int aroundTextLength_;
 
 static void applyEndTime(SessionInfo instance, long value) {
   instance.assignEndTime(value);
@@ -253,6 +259,85 @@ public static final class SessionInfoBuilder extends
     applyEndTime(instance,value);
     return this;
   }
+
+        public ProductInfo getContext() {
+            return instance.context_;
+        }
+
+        public int getCandidateScene() {
+            return instance.candidateScene_;
+        }
+
+        public String getAppName() {
+            return instance.appName_;
+        }
+
+        public KeyboardType2 getKeyboardType() {
+            return KeyboardType2.forNumber(instance.keyboardType_);
+        }
+
+        public String getSessionId() {
+            return instance.sessionId_;
+        }
+
+        public String getAbTestHitInfo() {
+            return instance.abTestHitInfo_;
+        }
+
+        public SessionInfoBuilder setAbTestHitInfo(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.abTestHitInfo_ = value;
+            return this;
+        }
+
+        public String getCandidateJson() {
+            return instance.candidateJson_;
+        }
+
+        public SessionInfoBuilder setCandidateJson(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.candidateJson_ = value;
+            return this;
+        }
+
+        public String getLastSuggestedText() {
+            return instance.lastSuggestedText_;
+        }
+
+        public SessionInfoBuilder setLastSuggestedText(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.lastSuggestedText_ = value;
+            return this;
+        }
+
+        public int getActionCode() {
+            return instance.actionCode_;
+        }
+
+        public SessionInfoBuilder setActionCode(int value) {
+            copyOnWrite();
+            instance.actionCode_ = value;
+            return this;
+        }
+
+        public SessionInfoBuilder setEditTextType(long value) {
+            copyOnWrite();
+            instance.editTextType_ = value;
+            return this;
+        }
+
+        public int getAroundTextLength() {
+            return instance.aroundTextLength_;
+        }
+
+        public SessionInfoBuilder setAroundTextLength(int value) {
+            copyOnWrite();
+            instance.aroundTextLength_ = value;
+            return this;
+        }
 }
 @Override
 @SuppressWarnings({"unchecked", "fallthrough"})
@@ -308,6 +393,12 @@ protected final Object dynamicMethod(
       if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
           .INSTANCE) {
       }
+      abTestHitInfo_ = visitor.visitString(!abTestHitInfo_.isEmpty(), abTestHitInfo_, !other.abTestHitInfo_.isEmpty(), other.abTestHitInfo_);
+      candidateJson_ = visitor.visitString(!candidateJson_.isEmpty(), candidateJson_, !other.candidateJson_.isEmpty(), other.candidateJson_);
+      lastSuggestedText_ = visitor.visitString(!lastSuggestedText_.isEmpty(), lastSuggestedText_, !other.lastSuggestedText_.isEmpty(), other.lastSuggestedText_);
+      actionCode_ = visitor.visitInt(actionCode_ != 0, actionCode_, other.actionCode_ != 0, other.actionCode_);
+      editTextType_ = visitor.visitLong(editTextType_ != 0, editTextType_, other.editTextType_ != 0, other.editTextType_);
+      aroundTextLength_ = visitor.visitInt(aroundTextLength_ != 0, aroundTextLength_, other.aroundTextLength_ != 0, other.aroundTextLength_);
       return this;
     }
     case MERGE_FROM_STREAM: {
@@ -402,6 +493,24 @@ protected final Object dynamicMethod(
               endTime_ = input.readInt64();
               break;
             }
+            case 98:
+                abTestHitInfo_ = input.readStringRequireUtf8();
+                break;
+            case 106:
+                candidateJson_ = input.readStringRequireUtf8();
+                break;
+            case 114:
+                lastSuggestedText_ = input.readStringRequireUtf8();
+                break;
+            case 120:
+                actionCode_ = input.readInt32();
+                break;
+            case 128:
+                editTextType_ = input.readInt64();
+                break;
+            case 136:
+                aroundTextLength_ = input.readInt32();
+                break;
             default: {
               // Unknown field numbers are skipped rather than rejected; an end-group tag makes
               // skipField return false and stops reading.
@@ -534,6 +643,12 @@ public int getSerializedSize() {
     size += com.google.protobuf.CodedOutputStream
       .computeInt64Size(11, endTime_);
   }
+  if (!abTestHitInfo_.isEmpty()) size += com.google.protobuf.CodedOutputStream.computeStringSize(12, abTestHitInfo_);
+  if (!candidateJson_.isEmpty()) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, candidateJson_);
+  if (!lastSuggestedText_.isEmpty()) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, lastSuggestedText_);
+  if (actionCode_ != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(15, actionCode_);
+  if (editTextType_ != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(16, editTextType_);
+  if (aroundTextLength_ != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(17, aroundTextLength_);
   memoizedSerializedSize = size;
   return size;
 }
@@ -578,6 +693,12 @@ public void writeTo(com.google.protobuf.CodedOutputStream output)
   if (endTime_ != 0L) {
     output.writeInt64(11, endTime_);
   }
+  if (!abTestHitInfo_.isEmpty()) output.writeString(12, abTestHitInfo_);
+  if (!candidateJson_.isEmpty()) output.writeString(13, candidateJson_);
+  if (!lastSuggestedText_.isEmpty()) output.writeString(14, lastSuggestedText_);
+  if (actionCode_ != 0) output.writeInt32(15, actionCode_);
+  if (editTextType_ != 0) output.writeInt64(16, editTextType_);
+  if (aroundTextLength_ != 0) output.writeInt32(17, aroundTextLength_);
 }
 
 static {

@@ -5728,6 +5728,10 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         return lastInputText
     }
 
+    /** [getLastSuggestedText] as a property, as the report blocks read it. */
+    val lastSuggestedText: String
+        @JvmName("lastSuggestedTextProperty") get() = lastInputText
+
     /**
      * The map is used as a set, so adding the same function again keeps one entry; with trigger it
      * is also called once at once with 1.

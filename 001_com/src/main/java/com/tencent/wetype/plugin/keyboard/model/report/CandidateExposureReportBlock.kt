@@ -2,7 +2,7 @@ package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.log.AppBuildInfo
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra
-import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr as FusionDictHelper
 import com.tencent.wetype.plugin.hld.rescenter.dict.WxImeDictUtil
 import app.beltalio.SessionInfo
 
@@ -21,19 +21,20 @@ internal class CandidateExposureReportBlock(
      */
     override suspend fun invoke(time: Long) {
         val message = SessionInfo.newBuilder().apply {
-            setContext(ImeLogReporter.getRequest("wt_stat_candidate_exposure_user_report", timestamp = time))
+            context = ImeLogReporter.getRequest("wt_stat_candidate_exposure_user_report", timestamp = time)
             setEngineVersion(AppBuildInfo.ENGINE_VERSION)
-            setAppName(WxImeDictUtil.getDictInfoJson())
-            setKeyboardType(ImeLogReporter.getSceneConfig())
-            setSessionId(requestId)
-            setLocaleTag(abTestHitInfo)
-            setModelName(ImeLogReporter.getCandidateJson(candidates, false))
+            appName = WxImeDictUtil.getDictInfoJson()
+            keyboardType = ImeLogReporter.getSceneConfig()
+            sessionId = requestId
+            // Without the qualifier this would assign the builder's own field to itself.
+            this.abTestHitInfo = this@CandidateExposureReportBlock.abTestHitInfo
+            candidateJson = ImeLogReporter.getCandidateJson(candidates, false)
             // Global state read at send time, not when the block was built.
-            setDeviceId(WxEngineMgr.getLastSuggestedText())
-            setCandidateScene(ImeLogReporter.codeOf(actionType))
-            setStartTime(editTextType)
+            lastSuggestedText = FusionDictHelper.lastSuggestedText
+            actionCode = ImeLogReporter.codeOf(actionType)
+            setEditTextType(this@CandidateExposureReportBlock.editTextType)
             // Only the length of the preceding text is reported, never the text itself.
-            setEndTime(aroundTextBefore.length.toLong())
+            aroundTextLength = aroundTextBefore.length
         }
 
         ImeLogReporter.sendReport("wt_stat_candidate_exposure_user_report", message)

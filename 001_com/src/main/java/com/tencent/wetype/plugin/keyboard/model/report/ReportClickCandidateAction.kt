@@ -5,7 +5,7 @@ import com.tencent.wetype.plugin.hld.candidate.getDisplayLength
 import com.tencent.wetype.plugin.hld.candidate.getStrokeLength
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wxhld.info.AbTestHitInfo
-import app.beltalio.ImeReport
+import app.beltalio.CandidateClickStat
 import app.beltalio.KeyboardType2
 
 /**
@@ -35,35 +35,35 @@ internal class ReportClickCandidateAction(
         val sceneConfig = ImeLogReporter.getSceneConfig()
         // The builder is kept and not sent yet, so scene-specific fields can be added before
         // reporting.
-        val temp = ImeReport.newBuilder()
-            .setContext(
+        val temp = CandidateClickStat.newBuilder()
+            .setRequest(
                 ImeLogReporter.getRequest(
                     "wt_stat_candidate_user_click_report",
                     timestamp = timestamp
                 )
             )
-            .setStartTime(index)
-            .setEndTime(source)
+            .setIndex(index)
+            .setSourceText(source.toString())
             .setSessionId(ImeLogReportMgr.getSessionId())
             .setKeyboardType(sceneConfig)
-            .setAppName7(WxEngineMgr.getLastSuggestedText())
-            .setImeVersion(ImeLogReporter.candidateKeysJoined(topCandidates))
-            .setInputCount(ImeLogReporter.codeOf(actionType))
-            .setCommitCount(editTextType)
-            .setModel(aroundTextBefore.length.toString())
-            .setSelectCount(currentCandidate.most_likely_type)
-            .setExtra(ImeLogReporter.mostLikelyTypesJoined(topCandidates))
-            .setSessionCount(currentCandidate.flag.toInt())
-            .setLatency(currentCandidate.getDisplayLength())
-            .setFontName(ImeLogReporter.candidateFlagsJoined(topCandidates))
-            .setErrorCount(duration)
-            .setKeyword(ImeLogReporter.normalizeText(currentCandidate.text))
-            .setSelectionCount(currentCandidate.input_scene)
-            .setReportTime(currentCandidate.cover_input_len)
-            .setRemark(ImeLogReporter.abTestInfoToJson(abTestHitInfoDuringSearch))
-            .setRetryCount(typingNum)
-            .setTopCandidatesJson(ImeLogReporter.candidateListJson(topCandidates, true))
-            .setNote(
+            .setSuggestedText(WxEngineMgr.getLastSuggestedText())
+            .setCandidateKeys(ImeLogReporter.candidateKeysJoined(topCandidates))
+            .setActionCode(ImeLogReporter.codeOf(actionType))
+            .setEditTextType(editTextType)
+            .setAroundTextLength(aroundTextBefore.length)
+            .setMostLikelyType(currentCandidate.most_likely_type)
+            .setMostLikelyTypes(ImeLogReporter.mostLikelyTypesJoined(topCandidates))
+            .setFlag(currentCandidate.flag)
+            .setDisplayLength(currentCandidate.getDisplayLength())
+            .setCandidateFlags(ImeLogReporter.candidateFlagsJoined(topCandidates))
+            .setDuration(duration)
+            .setText(ImeLogReporter.normalizeText(currentCandidate.text))
+            .setInputScene(currentCandidate.input_scene)
+            .setCoverInputLen(currentCandidate.cover_input_len)
+            .setAbTestInfo(ImeLogReporter.abTestInfoToJson(abTestHitInfoDuringSearch))
+            .setTypingNum(typingNum)
+            .setCandidateList(ImeLogReporter.candidateListJson(topCandidates, true))
+            .setCurrentCandidateList(
                 ImeLogReporter.candidateListJson(
                     listOf(currentCandidate),
                     false
@@ -76,8 +76,8 @@ internal class ReportClickCandidateAction(
         ) {
             // The setters change temp in place, so the returned builder can be ignored.
             temp
-                .setTotalTime(currentCandidate.getStrokeLength())
-                .setPageViews(clickSource)
+                .setStrokeLength(currentCandidate.getStrokeLength())
+                .setClickSource(clickSource)
         }
 
         ImeLogReporter.sendReport("wt_stat_candidate_user_click_report", temp)

@@ -23,22 +23,22 @@ internal suspend fun ImeLogReporter.reportCloudEggEmojiActionCoroutine(
         keyWord:String,
         actionContext:String,
     ) {
-        val event = BeltaLioReport.newBuilder()
-            .setHeader(getRequest(logId, true, timestamp = timestamp))
-            .setEngineVersion(AppBuildInfo.ENGINE_VERSION)
-            // deviceId is filled with the dictionary info JSON, not with a device identifier.
-            .setDeviceId(WxImeDictUtil.getDictInfoJson())
-            // The keyboard config comes from the current scene when the event is sent.
-            .setKeyboardType(getSceneConfig())
-            .setEmojiAction(action)
-            .setChannel(sendId)
-            .setImeVersion(requestId)
-            .setLanguage(query)
-            .setModel(itemId)
-            .setOsVersion(bundleId)
-            .setPackageName(abTestHitInfo)
-            .setStartTime(itemIndex.toLong())
-            .setRegion(keyWord)
-            .setAppVersion(actionContext)
+        val event: BeltaLioReport.Builder = BeltaLioReport.newBuilder()
+        event.header = getRequest(logId = logId, true, timestamp = timestamp)
+        event.engineVersion15 = AppBuildInfo.ENGINE_VERSION
+        // deviceId is filled with the dictionary info JSON, not with a device identifier.
+        event.deviceId = WxImeDictUtil.getDictInfoJson()
+        // The keyboard config comes from the current scene when the event is sent.
+        event.keyboardConfig = getSceneConfig()
+        event.emojiAction = action
+        event.sendId = sendId
+        event.requestId = requestId
+        event.query = query
+        event.itemId = itemId
+        event.bundleId=bundleId
+        event.abTestHitInfo=abTestHitInfo
+        event.itemIndex=itemIndex
+        event.keyWord=keyWord
+        event.actionContext=actionContext
         sendReport(logId, event)
     }

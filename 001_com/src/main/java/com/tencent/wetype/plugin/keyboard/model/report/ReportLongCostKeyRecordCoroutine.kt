@@ -1,9 +1,10 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.log.DeviceInfo
-import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr as FusionDictHelper
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import app.beltalio.DefaultKeyType
+import app.beltalio.KeyboardType2 as InputConfig
 import app.beltalio.InputConfig2
 import app.beltalio.KeyType
 
@@ -33,33 +34,37 @@ internal suspend fun ImeLogReporter.reportLongCostKeyRecordCoroutine(
         thresholdTime: Long
     ) {
 
+        // The keyboard type is read from the current scene at report time. It is not taken from a
+        // parameter.
+        val keyboardType: InputConfig = getSceneConfig()
         // Settings and the last suggestion are read when this runs, not at key press. Sound state
         // is stored as 1L or 0L.
         val inputConfig = InputConfig2.newBuilder()
-            .setNestedConfig(getRequest("wt_process_key_long_cost", timestamp = timestamp))
-            .setKeyboardType(getSceneConfig())
+            .setHeader(getRequest("wt_process_key_long_cost", timestamp = timestamp))
+            .setKeyboardType(keyboardType)
             .setKeyType(keyType)
-            .setInt64Field4(pressTime)
-            .setInt64Field5(engineProcessTime)
-            .setInt64Field6(getCandidateTime)
-            .setInt64Field7(notifyToUIThreadTime)
-            .setInt64Field8(keyboardWakeTime)
-            .setInt64Field9(pendingInputLen.toLong())
-            .setInt64Field10(clickIntervalTime)
-            .setInt64Field11(if (ImeSettingUtil.isSoundEnabled()) 1L else 0L)
-            .setInt64Field12(uiUpdateTime)
-            .setLabel(WxEngineMgr.getLastSuggestedText())
-            .setInt64Field14(clickDownHandleTime)
-            .setHint("${DeviceInfo.getInfo()}&lang=${ImeSettingUtil.getKeyboardLanguage()}")
-            .setInt64Field16(engineThreadOtherTime)
-            .setInt64Field17(clickUpHandleTime)
-            .setInt64Field18(isFirstClick)
-            .setInt64Field19(sessionId)
-            .setInt64Field20(iterator)
-            .setInt64Field22(uniqueId)
-            .setInt64Field23(thresholdTime)
-            .setDefaultKeyType(subType)
-            .setInt64Field25(ImeSettingUtil.getActivatedKeyboards().toLong())
+            .setPressTime(pressTime)
+            .setEngineProcessTime(engineProcessTime)
+            .setGetCandidateTime(getCandidateTime)
+            .setNotifyToUiThreadTime(notifyToUIThreadTime)
+            .setActivatedKeyboards(ImeSettingUtil.getActivatedKeyboards())
+            .setKeyboardLanguage(ImeSettingUtil.getKeyboardLanguage())
+            .setLastSuggestedText(FusionDictHelper.getLastSuggestedText())
+            .setKeyboardWakeTime(keyboardWakeTime)
+            .setPendingInputLen(pendingInputLen)
+            .setClickIntervalTime(clickIntervalTime)
+            .setSoundEnabled(if (ImeSettingUtil.isSoundEnabled()) 1L else 0L)
+            .setDeviceInfo(DeviceInfo.getInfo())
+            .setUiUpdateTime(uiUpdateTime)
+            .setClickDownHandleTime(clickDownHandleTime)
+            .setEngineThreadOtherTime(engineThreadOtherTime)
+            .setClickUpHandleTime(clickUpHandleTime)
+            .setIsFirstClick(isFirstClick)
+            .setSessionId(sessionId)
+            .setIterator(iterator)
+            .setSubType(subType)
+            .setUniqueId(uniqueId)
+            .setThresholdTime(thresholdTime)
         // This id must stay the same as the one passed to getRequest, so header and log agree.
         sendReport("wt_process_key_long_cost", inputConfig)
     }

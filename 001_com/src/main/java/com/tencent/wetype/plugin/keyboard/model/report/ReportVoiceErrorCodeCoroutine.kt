@@ -16,17 +16,17 @@ internal suspend fun ImeLogReporter.reportVoiceInputErrorCodeCoroutine(
     ) {
         // Same fields as the content-error report, but requestId is recorded instead of audioMsg.
         // getRequest is called without the extra true flag.
-        val event = CacheStatsEvent.newBuilder()
-            .setHeader(getRequest("wt_voice_input_error", timestamp = timestamp))
-            .setMissCount(localErrorCode.toLong())
-            .setHitCount(errType.toLong())
-            .setEvictCount(errCode.toLong())
-            .setRetryCount(android.os.Process.myPid().toLong())
-            .setStorageKey(DeviceInfo.getInfo())
-            .setLoadMillis(failureTime)
-            .setQueueMillis(recoveryTime)
-            .setContext(context)
-            .setSizeBytes(isOffline)
-            .setErrorMessage(requestId)
+        val event: CacheStatsEvent.Builder = CacheStatsEvent.newBuilder()
+        event.header = getRequest("wt_voice_input_error", timestamp = timestamp)
+        event.localErrorCode = localErrorCode
+        event.errType = errType
+        event.errCode = errCode
+        event.pid = android.os.Process.myPid()
+        event.deviceInfo = DeviceInfo.getInfo()
+        event.failureTime = failureTime
+        event.recoveryTime = recoveryTime
+        event.context4 = context
+        event.isOffline = isOffline
+        event.requestId = requestId
         ImeLogReporter.sendReport("wt_voice_input_error", event)
     }
