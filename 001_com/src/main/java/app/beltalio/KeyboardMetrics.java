@@ -12,7 +12,8 @@ import java.io.IOException;
 
 /**
  * Protobuf-lite message with a ProductInfo in field 1 and eleven 64-bit counters in fields 2
- * through 12, each numbered after its field. Adding a counter means touching the field, setter,
+ * through 12, each numbered after its field; fields 13 to 24 are the hot start record's named
+ * request and timings. Adding a counter means touching the field, setter,
  * builder method, writeTo, getSerializedSize, VISIT and the tag switch together.
  */
 public final class KeyboardMetrics extends
@@ -38,6 +39,18 @@ public final class KeyboardMetrics extends
     private long metric10_;
     private long metric11_;
     private long metric12_;
+    private ProductInfo request_;
+    private long createSessionTime_;
+    private long sessionType_;
+    private long configDictTime_;
+    private long addCellDictTime_;
+    private long totalTime_;
+    private long dictGetTime_;
+    private long firstKbTime_;
+    private long clickCacheLen_;
+    private long firstClickCallbackCost_;
+    private long elapsedSinceStart_;
+    private long clickCacheTime_;
 
     private KeyboardMetrics() {
     }
@@ -142,6 +155,18 @@ public final class KeyboardMetrics extends
         if (metric12_ != 0) {
             output.writeInt64(12, metric12_);
         }
+        if (request_ != null) output.writeMessage(13, request_);
+        if (createSessionTime_ != 0) output.writeInt64(14, createSessionTime_);
+        if (sessionType_ != 0) output.writeInt64(15, sessionType_);
+        if (configDictTime_ != 0) output.writeInt64(16, configDictTime_);
+        if (addCellDictTime_ != 0) output.writeInt64(17, addCellDictTime_);
+        if (totalTime_ != 0) output.writeInt64(18, totalTime_);
+        if (dictGetTime_ != 0) output.writeInt64(19, dictGetTime_);
+        if (firstKbTime_ != 0) output.writeInt64(20, firstKbTime_);
+        if (clickCacheLen_ != 0) output.writeInt64(21, clickCacheLen_);
+        if (firstClickCallbackCost_ != 0) output.writeInt64(22, firstClickCallbackCost_);
+        if (elapsedSinceStart_ != 0) output.writeInt64(23, elapsedSinceStart_);
+        if (clickCacheTime_ != 0) output.writeInt64(24, clickCacheTime_);
     }
     
     @SuppressWarnings("unchecked")
@@ -220,6 +245,18 @@ public final class KeyboardMetrics extends
                         .INSTANCE) {
 
                 }
+                request_ = visitor.visitMessage(request_, other.request_);
+                createSessionTime_ = visitor.visitLong(createSessionTime_ != 0, createSessionTime_, other.createSessionTime_ != 0, other.createSessionTime_);
+                sessionType_ = visitor.visitLong(sessionType_ != 0, sessionType_, other.sessionType_ != 0, other.sessionType_);
+                configDictTime_ = visitor.visitLong(configDictTime_ != 0, configDictTime_, other.configDictTime_ != 0, other.configDictTime_);
+                addCellDictTime_ = visitor.visitLong(addCellDictTime_ != 0, addCellDictTime_, other.addCellDictTime_ != 0, other.addCellDictTime_);
+                totalTime_ = visitor.visitLong(totalTime_ != 0, totalTime_, other.totalTime_ != 0, other.totalTime_);
+                dictGetTime_ = visitor.visitLong(dictGetTime_ != 0, dictGetTime_, other.dictGetTime_ != 0, other.dictGetTime_);
+                firstKbTime_ = visitor.visitLong(firstKbTime_ != 0, firstKbTime_, other.firstKbTime_ != 0, other.firstKbTime_);
+                clickCacheLen_ = visitor.visitLong(clickCacheLen_ != 0, clickCacheLen_, other.clickCacheLen_ != 0, other.clickCacheLen_);
+                firstClickCallbackCost_ = visitor.visitLong(firstClickCallbackCost_ != 0, firstClickCallbackCost_, other.firstClickCallbackCost_ != 0, other.firstClickCallbackCost_);
+                elapsedSinceStart_ = visitor.visitLong(elapsedSinceStart_ != 0, elapsedSinceStart_, other.elapsedSinceStart_ != 0, other.elapsedSinceStart_);
+                clickCacheTime_ = visitor.visitLong(clickCacheTime_ != 0, clickCacheTime_, other.clickCacheTime_ != 0, other.clickCacheTime_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -310,6 +347,42 @@ public final class KeyboardMetrics extends
                                     metric12_ = input.readInt64();
                                     break;
                                 }
+                                case 106:
+                                    request_ = input.readMessage(ProductInfo.parser(), extensionRegistry);
+                                    break;
+                                case 112:
+                                    createSessionTime_ = input.readInt64();
+                                    break;
+                                case 120:
+                                    sessionType_ = input.readInt64();
+                                    break;
+                                case 128:
+                                    configDictTime_ = input.readInt64();
+                                    break;
+                                case 136:
+                                    addCellDictTime_ = input.readInt64();
+                                    break;
+                                case 144:
+                                    totalTime_ = input.readInt64();
+                                    break;
+                                case 152:
+                                    dictGetTime_ = input.readInt64();
+                                    break;
+                                case 160:
+                                    firstKbTime_ = input.readInt64();
+                                    break;
+                                case 168:
+                                    clickCacheLen_ = input.readInt64();
+                                    break;
+                                case 176:
+                                    firstClickCallbackCost_ = input.readInt64();
+                                    break;
+                                case 184:
+                                    elapsedSinceStart_ = input.readInt64();
+                                    break;
+                                case 192:
+                                    clickCacheTime_ = input.readInt64();
+                                    break;
                                 default: {
                                     // Unknown fields are discarded. skipField returns false only
                                     // at an end-group tag, which stops parsing.
@@ -416,6 +489,18 @@ public final class KeyboardMetrics extends
             size += CodedOutputStream
                     .computeInt64Size(12, metric12_);
         }
+        if (request_ != null) size += CodedOutputStream.computeMessageSize(13, request_);
+        if (createSessionTime_ != 0) size += CodedOutputStream.computeInt64Size(14, createSessionTime_);
+        if (sessionType_ != 0) size += CodedOutputStream.computeInt64Size(15, sessionType_);
+        if (configDictTime_ != 0) size += CodedOutputStream.computeInt64Size(16, configDictTime_);
+        if (addCellDictTime_ != 0) size += CodedOutputStream.computeInt64Size(17, addCellDictTime_);
+        if (totalTime_ != 0) size += CodedOutputStream.computeInt64Size(18, totalTime_);
+        if (dictGetTime_ != 0) size += CodedOutputStream.computeInt64Size(19, dictGetTime_);
+        if (firstKbTime_ != 0) size += CodedOutputStream.computeInt64Size(20, firstKbTime_);
+        if (clickCacheLen_ != 0) size += CodedOutputStream.computeInt64Size(21, clickCacheLen_);
+        if (firstClickCallbackCost_ != 0) size += CodedOutputStream.computeInt64Size(22, firstClickCallbackCost_);
+        if (elapsedSinceStart_ != 0) size += CodedOutputStream.computeInt64Size(23, elapsedSinceStart_);
+        if (clickCacheTime_ != 0) size += CodedOutputStream.computeInt64Size(24, clickCacheTime_);
         memoizedSerializedSize = size;
         return size;
     }
@@ -509,6 +594,79 @@ public final class KeyboardMetrics extends
             return this;
         }
 
+
+        public Builder setRequest(ProductInfo value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.request_ = value;
+            return this;
+        }
+
+        public Builder setCreateSessionTime(long value) {
+            copyOnWrite();
+            instance.createSessionTime_ = value;
+            return this;
+        }
+
+        public Builder setSessionType(long value) {
+            copyOnWrite();
+            instance.sessionType_ = value;
+            return this;
+        }
+
+        public Builder setConfigDictTime(long value) {
+            copyOnWrite();
+            instance.configDictTime_ = value;
+            return this;
+        }
+
+        public Builder setAddCellDictTime(long value) {
+            copyOnWrite();
+            instance.addCellDictTime_ = value;
+            return this;
+        }
+
+        public Builder setTotalTime(long value) {
+            copyOnWrite();
+            instance.totalTime_ = value;
+            return this;
+        }
+
+        public Builder setDictGetTime(long value) {
+            copyOnWrite();
+            instance.dictGetTime_ = value;
+            return this;
+        }
+
+        public Builder setFirstKbTime(long value) {
+            copyOnWrite();
+            instance.firstKbTime_ = value;
+            return this;
+        }
+
+        public Builder setClickCacheLen(long value) {
+            copyOnWrite();
+            instance.clickCacheLen_ = value;
+            return this;
+        }
+
+        public Builder setFirstClickCallbackCost(long value) {
+            copyOnWrite();
+            instance.firstClickCallbackCost_ = value;
+            return this;
+        }
+
+        public Builder setElapsedSinceStart(long value) {
+            copyOnWrite();
+            instance.elapsedSinceStart_ = value;
+            return this;
+        }
+
+        public Builder setClickCacheTime(long value) {
+            copyOnWrite();
+            instance.clickCacheTime_ = value;
+            return this;
+        }
     }
 
     static {

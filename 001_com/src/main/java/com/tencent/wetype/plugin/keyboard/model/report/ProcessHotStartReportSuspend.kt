@@ -23,20 +23,20 @@ internal class ProcessHotStartReportSuspend(
     override suspend fun invoke(curTime: Long) {
         // Time since start uses the monotonic elapsed clock, so wall-clock changes do not skew it.
         // Session type is widened to Long.
-        val metrics = KeyboardMetrics.newBuilder().setDetail(
+        val metrics = KeyboardMetrics.newBuilder().setRequest(
             ImeLogReporter.getRequest(logId = "wt_process_hot_start", timestamp = curTime)
         )
-            .setMetric2(createSessionTime)
-            .setMetric3(sessionType.toLong())
-            .setMetric4(configDictTime)
-            .setMetric5(addCellDictTime)
-            .setMetric6(totalTime)
-            .setMetric7(dictGetTime)
-            .setMetric8(firstKbTime)
-            .setMetric9(clickCacheLen)
-            .setMetric10(firstClickCallbackCost)
-            .setMetric11(SystemClock.elapsedRealtime() - ImeLogReporter.startElapsedTime())
-            .setMetric12(clickCacheTime)
+            .setCreateSessionTime(createSessionTime)
+            .setSessionType(sessionType.toLong())
+            .setConfigDictTime(configDictTime)
+            .setAddCellDictTime(addCellDictTime)
+            .setTotalTime(totalTime)
+            .setDictGetTime(dictGetTime)
+            .setFirstKbTime(firstKbTime)
+            .setClickCacheLen(clickCacheLen)
+            .setFirstClickCallbackCost(firstClickCallbackCost)
+            .setElapsedSinceStart(SystemClock.elapsedRealtime() - ImeLogReporter.startElapsedTime())
+            .setClickCacheTime(clickCacheTime)
         ImeLogReporter.sendReport(reportId = "wt_process_hot_start", message = metrics)
     }
 

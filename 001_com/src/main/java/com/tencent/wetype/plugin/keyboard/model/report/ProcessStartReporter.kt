@@ -1,6 +1,6 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
-import app.beltalio.InputConfig2
+import app.beltalio.ProcessStartInfo
 
 /**
  * Reports the timings collected while the process started.
@@ -27,26 +27,26 @@ internal class ProcessStartReporter(
     override suspend fun invoke(timeMs: Long) {
         // Every value is copied unchanged, with no unit conversion, so each field carries whatever
         // unit the caller measured.
-        val builder = InputConfig2.newBuilder()
-            .setNestedConfig(
+        val builder = ProcessStartInfo.newBuilder()
+            .setRequestInfo(
                 ImeLogReporter.getRequest(
                     logId = "wt_process_start",
                     timestamp = timeMs
                 )
             )
-            .setInt64Field4(initialize_time)
-            .setInt64Field5(create_session_time)
-            .setInt64Field6(session_type.toLong())
-            .setInt64Field7(config_dict_time)
-            .setInt64Field8(add_cell_dict_time)
-            .setInt64Field9(init_network_time)
-            .setInt64Field10(total_time)
-            .setInt64Field11(process_start_time)
-            .setInt64Field12(dict_get_time)
-            .setInt64Field14(first_kb_time)
-            .setInt64Field16(click_cache_len)
-            .setInt64Field17(first_click_callback_cost)
-            .setInt64Field18(click_cache_time)
+            .setInitializeTime(initialize_time)
+            .setCreateSessionTime(create_session_time)
+            .setSessionType(session_type)
+            .setConfigDictTime(config_dict_time)
+            .setAddCellDictTime(add_cell_dict_time)
+            .setInitNetworkTime(init_network_time)
+            .setTotalTime(total_time)
+            .setProcessStartTime(process_start_time)
+            .setDictGetTime(dict_get_time)
+            .setFirstKbTime(first_kb_time)
+            .setClickCacheLen(click_cache_len)
+            .setFirstClickCallbackCost(first_click_callback_cost)
+            .setClickCacheTime(click_cache_time)
         // This log id must match the one given to getRequest above.
         ImeLogReporter.sendReport("wt_process_start", builder)
     }
