@@ -30,6 +30,15 @@ public final class InputEventRecord2 extends GeneratedMessageLite<InputEventReco
     private long seq;
     private String context = "";
     private String pageUrl = "";
+    private int localErrorCode;
+    private int errType;
+    private int errCode;
+    private int pid;
+    private String deviceInfo = "";
+    private long failureTime;
+    private long recoveryTime;
+    private long isOffline;
+    private String audioMsg = "";
 
     static
     {
@@ -242,6 +251,15 @@ public final class InputEventRecord2 extends GeneratedMessageLite<InputEventReco
             extra = visitor.visitLong(extra != 0L, extra, other.extra != 0L, other.extra);
             pageUrl = visitor.visitString(!pageUrl.isEmpty(), pageUrl, !other.pageUrl.isEmpty(), other.pageUrl);
             GeneratedMessageLite.MergeFromVisitor mergefromvisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
+            localErrorCode = visitor.visitInt(localErrorCode != 0, localErrorCode, other.localErrorCode != 0, other.localErrorCode);
+            errType = visitor.visitInt(errType != 0, errType, other.errType != 0, other.errType);
+            errCode = visitor.visitInt(errCode != 0, errCode, other.errCode != 0, other.errCode);
+            pid = visitor.visitInt(pid != 0, pid, other.pid != 0, other.pid);
+            deviceInfo = visitor.visitString(!deviceInfo.isEmpty(), deviceInfo, !other.deviceInfo.isEmpty(), other.deviceInfo);
+            failureTime = visitor.visitLong(failureTime != 0, failureTime, other.failureTime != 0, other.failureTime);
+            recoveryTime = visitor.visitLong(recoveryTime != 0, recoveryTime, other.recoveryTime != 0, other.recoveryTime);
+            isOffline = visitor.visitLong(isOffline != 0, isOffline, other.isOffline != 0, other.isOffline);
+            audioMsg = visitor.visitString(!audioMsg.isEmpty(), audioMsg, !other.audioMsg.isEmpty(), other.audioMsg);
             return this;
         }
         case MERGE_FROM_STREAM:
@@ -314,6 +332,33 @@ public final class InputEventRecord2 extends GeneratedMessageLite<InputEventReco
                         break;
                     case 90:
                         pageUrl = input.readStringRequireUtf8();
+                        break;
+                    case 96:
+                        localErrorCode = input.readInt32();
+                        break;
+                    case 104:
+                        errType = input.readInt32();
+                        break;
+                    case 112:
+                        errCode = input.readInt32();
+                        break;
+                    case 120:
+                        pid = input.readInt32();
+                        break;
+                    case 130:
+                        deviceInfo = input.readStringRequireUtf8();
+                        break;
+                    case 136:
+                        failureTime = input.readInt64();
+                        break;
+                    case 144:
+                        recoveryTime = input.readInt64();
+                        break;
+                    case 152:
+                        isOffline = input.readInt64();
+                        break;
+                    case 162:
+                        audioMsg = input.readStringRequireUtf8();
                         break;
                     default:
                         // Unknown fields are skipped without being kept. skipField returns false
@@ -437,6 +482,15 @@ public final class InputEventRecord2 extends GeneratedMessageLite<InputEventReco
         {
             j = i + CodedOutputStream.computeStringSize(11, getPageUrl());
         }
+        if (localErrorCode != 0) j += CodedOutputStream.computeInt32Size(12, localErrorCode);
+        if (errType != 0) j += CodedOutputStream.computeInt32Size(13, errType);
+        if (errCode != 0) j += CodedOutputStream.computeInt32Size(14, errCode);
+        if (pid != 0) j += CodedOutputStream.computeInt32Size(15, pid);
+        if (!deviceInfo.isEmpty()) j += CodedOutputStream.computeStringSize(16, deviceInfo);
+        if (failureTime != 0) j += CodedOutputStream.computeInt64Size(17, failureTime);
+        if (recoveryTime != 0) j += CodedOutputStream.computeInt64Size(18, recoveryTime);
+        if (isOffline != 0) j += CodedOutputStream.computeInt64Size(19, isOffline);
+        if (!audioMsg.isEmpty()) j += CodedOutputStream.computeStringSize(20, audioMsg);
         memoizedSerializedSize = j;
         return j;
     }
@@ -514,6 +568,15 @@ public final class InputEventRecord2 extends GeneratedMessageLite<InputEventReco
         {
             codedoutputstream.writeString(11, getPageUrl());
         }
+        if (localErrorCode != 0) codedoutputstream.writeInt32(12, localErrorCode);
+        if (errType != 0) codedoutputstream.writeInt32(13, errType);
+        if (errCode != 0) codedoutputstream.writeInt32(14, errCode);
+        if (pid != 0) codedoutputstream.writeInt32(15, pid);
+        if (!deviceInfo.isEmpty()) codedoutputstream.writeString(16, deviceInfo);
+        if (failureTime != 0) codedoutputstream.writeInt64(17, failureTime);
+        if (recoveryTime != 0) codedoutputstream.writeInt64(18, recoveryTime);
+        if (isOffline != 0) codedoutputstream.writeInt64(19, isOffline);
+        if (!audioMsg.isEmpty()) codedoutputstream.writeString(20, audioMsg);
     }
 
     /**
@@ -606,6 +669,62 @@ public final class InputEventRecord2 extends GeneratedMessageLite<InputEventReco
             super(InputEventRecord2.getDefaultInstance());
         }
 
+
+        public Builder setLocalErrorCode(int value) {
+            copyOnWrite();
+            instance.localErrorCode = value;
+            return this;
+        }
+
+        public Builder setErrType(int value) {
+            copyOnWrite();
+            instance.errType = value;
+            return this;
+        }
+
+        public Builder setErrCode(int value) {
+            copyOnWrite();
+            instance.errCode = value;
+            return this;
+        }
+
+        public Builder setPid(int value) {
+            copyOnWrite();
+            instance.pid = value;
+            return this;
+        }
+
+        public Builder setDeviceInfo(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.deviceInfo = value;
+            return this;
+        }
+
+        public Builder setFailureTime(long value) {
+            copyOnWrite();
+            instance.failureTime = value;
+            return this;
+        }
+
+        public Builder setRecoveryTime(long value) {
+            copyOnWrite();
+            instance.recoveryTime = value;
+            return this;
+        }
+
+        public Builder setIsOffline(long value) {
+            copyOnWrite();
+            instance.isOffline = value;
+            return this;
+        }
+
+        public Builder setAudioMsg(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.audioMsg = value;
+            return this;
+        }
     }
 
 }

@@ -33,6 +33,16 @@ public final class TranslateConfig extends GeneratedMessageLite<TranslateConfig,
     private String context_ = "";
     private String tag_ = "";
     private String outputText_ = "";
+    private ProductInfo request_;
+    private int clientVersion_;
+    private int sceneConfig_;
+    private int action_;
+    private String termId_ = "";
+    private String actionContext_ = "";
+    private String sendId_ = "";
+    private String requestId_ = "";
+    private String lastSuggestedText_ = "";
+    private int itemIndex_;
 
     private TranslateConfig() {
     }
@@ -81,6 +91,16 @@ public final class TranslateConfig extends GeneratedMessageLite<TranslateConfig,
                 this.outputText_ = visitor.visitString(!this.outputText_.isEmpty(), this.outputText_, true ^ other.outputText_.isEmpty(), other.outputText_);
                 this.timestamp_ = visitor.visitLong(this.timestamp_ != 0, this.timestamp_, other.timestamp_ != 0, other.timestamp_);
                 GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
+                request_ = visitor.visitMessage(request_, other.request_);
+                clientVersion_ = visitor.visitInt(clientVersion_ != 0, clientVersion_, other.clientVersion_ != 0, other.clientVersion_);
+                sceneConfig_ = visitor.visitInt(sceneConfig_ != 0, sceneConfig_, other.sceneConfig_ != 0, other.sceneConfig_);
+                action_ = visitor.visitInt(action_ != 0, action_, other.action_ != 0, other.action_);
+                termId_ = visitor.visitString(!termId_.isEmpty(), termId_, !other.termId_.isEmpty(), other.termId_);
+                actionContext_ = visitor.visitString(!actionContext_.isEmpty(), actionContext_, !other.actionContext_.isEmpty(), other.actionContext_);
+                sendId_ = visitor.visitString(!sendId_.isEmpty(), sendId_, !other.sendId_.isEmpty(), other.sendId_);
+                requestId_ = visitor.visitString(!requestId_.isEmpty(), requestId_, !other.requestId_.isEmpty(), other.requestId_);
+                lastSuggestedText_ = visitor.visitString(!lastSuggestedText_.isEmpty(), lastSuggestedText_, !other.lastSuggestedText_.isEmpty(), other.lastSuggestedText_);
+                itemIndex_ = visitor.visitInt(itemIndex_ != 0, itemIndex_, other.itemIndex_ != 0, other.itemIndex_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -144,6 +164,36 @@ public final class TranslateConfig extends GeneratedMessageLite<TranslateConfig,
                                 break;
                             case 88:
                                 this.timestamp_ = input.readInt64();
+                                break;
+                            case 98:
+                                request_ = input.readMessage(ProductInfo.parser(), extensionRegistry);
+                                break;
+                            case 104:
+                                clientVersion_ = input.readInt32();
+                                break;
+                            case 112:
+                                sceneConfig_ = input.readEnum();
+                                break;
+                            case 120:
+                                action_ = input.readEnum();
+                                break;
+                            case 130:
+                                termId_ = input.readStringRequireUtf8();
+                                break;
+                            case 138:
+                                actionContext_ = input.readStringRequireUtf8();
+                                break;
+                            case 146:
+                                sendId_ = input.readStringRequireUtf8();
+                                break;
+                            case 154:
+                                requestId_ = input.readStringRequireUtf8();
+                                break;
+                            case 162:
+                                lastSuggestedText_ = input.readStringRequireUtf8();
+                                break;
+                            case 168:
+                                itemIndex_ = input.readInt32();
                                 break;
                             default:
                                 // Unknown fields are skipped. skipField returns false on an
@@ -313,6 +363,16 @@ public final class TranslateConfig extends GeneratedMessageLite<TranslateConfig,
         if (timestamp != 0) {
             output.writeInt64(11, timestamp);
         }
+        if (request_ != null) output.writeMessage(12, request_);
+        if (clientVersion_ != 0) output.writeInt32(13, clientVersion_);
+        if (sceneConfig_ != 0) output.writeEnum(14, sceneConfig_);
+        if (action_ != 0) output.writeEnum(15, action_);
+        if (!termId_.isEmpty()) output.writeString(16, termId_);
+        if (!actionContext_.isEmpty()) output.writeString(17, actionContext_);
+        if (!sendId_.isEmpty()) output.writeString(18, sendId_);
+        if (!requestId_.isEmpty()) output.writeString(19, requestId_);
+        if (!lastSuggestedText_.isEmpty()) output.writeString(20, lastSuggestedText_);
+        if (itemIndex_ != 0) output.writeInt32(21, itemIndex_);
     }
 
     @Override
@@ -357,6 +417,16 @@ public final class TranslateConfig extends GeneratedMessageLite<TranslateConfig,
         if (timestamp != 0) {
             size += CodedOutputStream.computeInt64Size(11, timestamp);
         }
+        if (request_ != null) size += CodedOutputStream.computeMessageSize(12, request_);
+        if (clientVersion_ != 0) size += CodedOutputStream.computeInt32Size(13, clientVersion_);
+        if (sceneConfig_ != 0) size += CodedOutputStream.computeEnumSize(14, sceneConfig_);
+        if (action_ != 0) size += CodedOutputStream.computeEnumSize(15, action_);
+        if (!termId_.isEmpty()) size += CodedOutputStream.computeStringSize(16, termId_);
+        if (!actionContext_.isEmpty()) size += CodedOutputStream.computeStringSize(17, actionContext_);
+        if (!sendId_.isEmpty()) size += CodedOutputStream.computeStringSize(18, sendId_);
+        if (!requestId_.isEmpty()) size += CodedOutputStream.computeStringSize(19, requestId_);
+        if (!lastSuggestedText_.isEmpty()) size += CodedOutputStream.computeStringSize(20, lastSuggestedText_);
+        if (itemIndex_ != 0) size += CodedOutputStream.computeInt32Size(21, itemIndex_);
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -427,6 +497,72 @@ public final class TranslateConfig extends GeneratedMessageLite<TranslateConfig,
         public Builder setSourceLanguage(String value) {
             copyOnWrite();
             instance.setSourceLanguage(value);
+            return this;
+        }
+
+        public Builder setRequest(ProductInfo value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.request_ = value;
+            return this;
+        }
+
+        public Builder setClientVersion(int value) {
+            copyOnWrite();
+            instance.clientVersion_ = value;
+            return this;
+        }
+
+        public Builder setSceneConfig(KeyboardType2 value) {
+            copyOnWrite();
+            instance.sceneConfig_ = value.getNumber();
+            return this;
+        }
+
+        public Builder setAction(CommonTermsAction value) {
+            copyOnWrite();
+            instance.action_ = value.getNumber();
+            return this;
+        }
+
+        public Builder setTermId(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.termId_ = value;
+            return this;
+        }
+
+        public Builder setActionContext(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.actionContext_ = value;
+            return this;
+        }
+
+        public Builder setSendId(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.sendId_ = value;
+            return this;
+        }
+
+        public Builder setRequestId(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.requestId_ = value;
+            return this;
+        }
+
+        public Builder setLastSuggestedText(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.lastSuggestedText_ = value;
+            return this;
+        }
+
+        public Builder setItemIndex(int value) {
+            copyOnWrite();
+            instance.itemIndex_ = value;
             return this;
         }
     }

@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
-import app.beltalio.ImeStats
+import app.beltalio.AppCommonActionReport
 import app.beltalio.ReportAction
 import app.beltalio.ReportScene
 
@@ -18,17 +18,15 @@ internal class BassAppFunctionReportSuspend(
     suspend (Long) -> Unit {
 
     override suspend fun invoke(curTime: Long) {
-        val builder = ImeStats.newBuilder()
-            .setSessionInfo(ImeLogReporter.getRequest(logId = "wt_stat_app_common_action_report", timestamp = curTime))
-            .setSceneName(appScene.name)
-            .setSceneId(appScene.number.toString())
-            .setSceneKey(action.name)
-            .setCandidateCount(action.number.toLong())
-            .setExtraInfo(actionContext)
+        val builder = AppCommonActionReport.newBuilder()
+            .setRequest(ImeLogReporter.getRequest(logId = "wt_stat_app_common_action_report", timestamp = curTime))
+            .setScene(appScene)
+            .setAction(action)
+            .setActionContext(actionContext)
         // Extra context is optional. When it is null, the builder field is left unset rather than
         // assigned.
         if (actionContextExtra != null) {
-            builder.setSourceId(actionContextExtra)
+            builder.actionContextExtra = actionContextExtra
         }
         // The plus page also reports the state of its switches
         if (appScene == ReportScene.wt_app_scene_subpage_plus ||
@@ -41,7 +39,8 @@ internal class BassAppFunctionReportSuspend(
             val flag4 = if (ImeSettingUtil.isPlusFlagD()) 1L else 0L
             val flag5 = if (ImeSettingUtil.isPlusFlagE()) 1L else 0L
             val flag6 = if (ImeSettingUtil.isPlusFlagF()) 1L else 0L
-            builder.setKeyboardLayout("flag1=$flag1&flag2=$flag2&flag4=$flag3&flag5=$flag4&flag6=$flag5&flag7=$flag6")
+            builder.setFlag1(flag1).setFlag2(flag2).setFlag7(flag6)
+                .setFlag4(flag3).setFlag5(flag4).setFlag6(flag5)
         }
         ImeLogReporter.sendReport(reportId = "wt_stat_app_common_action_report", message = builder)
     }

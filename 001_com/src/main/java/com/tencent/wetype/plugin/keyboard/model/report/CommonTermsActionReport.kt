@@ -20,16 +20,16 @@ class CommonTermsActionReport(
      */
     suspend operator fun invoke(timestamp: Long) {
         TranslateConfig.newBuilder()
-            .setEngineInfo(ImeLogReporter.getRequest("wt_stat_common_terms_user_action_report", timestamp = timestamp))
-            .setEngineVersion(AppBuildInfo.CLIENT_VERSION.toString())
-            .setKeyboardType(ImeLogReporter.getSceneConfig())
-            .setTermsType(action)
-            .setTag(termId ?: "")
-            .setContext(actionContext)
-            .setSourceLanguage(sendId)
-            .setTargetLanguage(requestId)
-            .setOutputText(WxEngineMgr.getLastSuggestedText())
-            .setTimestamp(itemIndex.toLong())
+            .setRequest(ImeLogReporter.getRequest("wt_stat_common_terms_user_action_report", timestamp = timestamp))
+            .setClientVersion(AppBuildInfo.CLIENT_VERSION)
+            .setSceneConfig(ImeLogReporter.getSceneConfig())
+            .setAction(action)
+            .setTermId(termId ?: "")
+            .setActionContext(actionContext)
+            .setSendId(sendId)
+            .setRequestId(requestId)
+            .setLastSuggestedText(WxEngineMgr.lastSuggestedText)
+            .setItemIndex(itemIndex)
             .run {
                 // Must match the event name passed to getRequest above.
                 ImeLogReporter.sendReport("wt_stat_common_terms_user_action_report", this)

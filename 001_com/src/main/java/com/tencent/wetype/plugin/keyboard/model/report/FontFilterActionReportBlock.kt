@@ -1,7 +1,7 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.beltalio.FontFilterAction
-import app.beltalio.UploadRequest
+import app.beltalio.FontFilterStat
 
 internal class FontFilterActionReportBlock(
     private val logId: String,
@@ -20,18 +20,18 @@ internal class FontFilterActionReportBlock(
      * names as these fields.
      */
     override suspend fun invoke(time: Long) {
-        val message = UploadRequest.newBuilder().apply {
+        val message = FontFilterStat.newBuilder().apply {
             // time is passed both as the timestamp and as the trailing argument, with the fuzzy
             // time type.
-            setHeader(ImeLogReporter.getRequest(logId, true, time, ImeLogReporter.TimeMode.TIME_FUZZY, time))
-            setFilterAction(this@FontFilterActionReportBlock.action)
-            setSessionId(this@FontFilterActionReportBlock.packageName) // 包名
-            setScene(ImeLogReporter.codeOf(this@FontFilterActionReportBlock.actionType)) // 动作类型
+            meta = ImeLogReporter.getRequest(logId, true, time, ImeLogReporter.TimeMode.TIME_FUZZY, time)
+            setAction(this@FontFilterActionReportBlock.action)
+            setPackageName(this@FontFilterActionReportBlock.packageName) // 包名
+            setActionType(ImeLogReporter.codeOf(this@FontFilterActionReportBlock.actionType)) // 动作类型
             setSource(this@FontFilterActionReportBlock.source) //事件来源
-            setTimestampMs(itemCnt) // 点击item数量
-            setDurationMs(this@FontFilterActionReportBlock.isClick) // 是否点击item
-            // 点击item类型与名字
-            setExtraInfo(if (itemName.isEmpty()) itemType else "$itemType&$itemName")
+            setItemCount(itemCnt) // 点击item数量
+            setIsClick(this@FontFilterActionReportBlock.isClick) // 是否点击item
+            setItemType(this@FontFilterActionReportBlock.itemType) // 点击item类型
+            setItemName(this@FontFilterActionReportBlock.itemName) // 点击item名字
         }
         ImeLogReporter.sendReport(logId, message)
     }

@@ -1,17 +1,17 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.beltalio.ActionSource
-import app.beltalio.ActionType
+import app.beltalio.ActionType as InspirationActionType
 import app.beltalio.AiWriteMode
 import app.beltalio.CandidateScreenStatus
-import app.beltalio.AiWriteUserAction
+import app.beltalio.InspirationActionStat
 import app.log.DeviceInfo
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 
 class InspirationActionReport(
     private val logId: String,
     private val forceClientTimeInMs: Long,
-    private val action: ActionType,
+    private val action: InspirationActionType,
     private val sendId: String,
     private val itemType: AiWriteMode,
     private val itemId: String,
@@ -39,10 +39,10 @@ class InspirationActionReport(
             // In the outer run, this is the chosen TimeMode. In the final run, this is the
             // builder. Duration goes from ms to seconds as a Double, so 2500 becomes 2.5. logId is
             // both the request name and the event name.
-            AiWriteUserAction.newBuilder()
-                .setLogEntry(ImeLogReporter.getRequest(logId, true, forceClientTimeInMs / 1000, this, timestamp = timestamp))
+            InspirationActionStat.newBuilder()
+                .setRequest(ImeLogReporter.getRequest(logId, true, forceClientTimeInMs / 1000, this, timestamp = timestamp))
                 .setSceneConfig(ImeLogReporter.getSceneConfig())
-                .setDeviceInfo(DeviceInfo.current())
+                .setDeviceInfo(DeviceInfo.getDeviceInfo())
                 .setAction(action)
                 .setSendId(sendId)
                 .setItemType(itemType)
@@ -51,12 +51,13 @@ class InspirationActionReport(
                 .setItemIndex(itemIndex)
                 .setActionSource(actionSource)
                 .setRequestId(requestId)
-                .setLastSuggestedText(WxEngineMgr.getLastSuggestedText())
+                .setLastSuggestedText(WxEngineMgr.lastSuggestedText)
                 .setDuration(duration / 1000.0)
-                // The query and the A/B hit have no field of their own and ride in the context.
-                .setActionContext("$actionContext&query=$query&ab=$abTestHitInfo")
+                .setActionContext(actionContext)
+                .setQuery(query)
                 .setScreenStatus(screenStatus)
                 .setInputLevel(ImeLogReporter.getInputLevel())
+                .setAbTestHitInfo(abTestHitInfo)
                 .setItemSubType(itemSubType)
                 .run { ImeLogReporter.sendReport(logId, this) }
         }

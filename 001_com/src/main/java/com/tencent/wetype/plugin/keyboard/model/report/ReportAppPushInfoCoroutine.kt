@@ -1,15 +1,15 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import app.log.DeviceInfo
-import app.beltalio.PushRequest
+import app.beltalio.AppPushInfo
 
 /**
- * A null token is sent as an empty string.
+ * token is nullable and is handed to setToken unchanged.
  */
 internal suspend fun ImeLogReporter.reportAppPushInfoCoroutine(timestamp: Long, token: String?) {
-        val event = PushRequest.newBuilder()
-            .setTarget(getRequest(logId = "wt_stat_user_devicetoken_info", timestamp = timestamp))
-            .setMessage(DeviceInfo.getInfo())
-            .setToken(token.orEmpty())
+        val event = AppPushInfo.newBuilder()
+            .setHeader(getRequest(logId = "wt_stat_user_devicetoken_info", timestamp = timestamp))
+            .setDeviceInfo(DeviceInfo.getInfo())
+            .setToken(token)
         sendReport("wt_stat_user_devicetoken_info", event)
     }

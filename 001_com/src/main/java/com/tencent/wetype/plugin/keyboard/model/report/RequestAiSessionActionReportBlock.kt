@@ -1,10 +1,10 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
 import com.tencent.wetype.plugin.hld.ai.ImeCloudRequestAiMgr
-import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr as FusionDictHelper
 import app.beltalio.AiAction
 import app.beltalio.AiQuestionSource
-import app.beltalio.AiQuestionRequest
+import app.beltalio.AiSessionRecord
 
 /**
  * Unlike the chat-record block, action may be null here. Other nullable values are written only
@@ -39,39 +39,38 @@ internal class RequestAiSessionActionReportBlock(
      * Globals such as the suggested text and input level are read at invocation time.
      */
     override suspend fun invoke(time: Long) {
-        val message = AiQuestionRequest.newBuilder().apply {
-            setContext(ImeLogReporter.getRequest(logId, timestamp = time))
-            setKeyboardType(ImeLogReporter.getSceneConfig())
-            // Every field is qualified with the outer class, since the builder has same-named
-            // setters.
-            this@RequestAiSessionActionReportBlock.action?.let { setQuestionAction(it) }
-            setPrompt(this@RequestAiSessionActionReportBlock.itemName)
-            setSendTime(this@RequestAiSessionActionReportBlock.itemIndex.toLong())
-            setQuestion(WxEngineMgr.getLastSuggestedText())
-            setCandidateScene(ImeLogReporter.getInputLevel())
-            setStartTime(this@RequestAiSessionActionReportBlock.editTextType)
-            setTraceId(this@RequestAiSessionActionReportBlock.sendId)
+        val message = AiSessionRecord.newBuilder().apply {
+            meta = ImeLogReporter.getRequest(logId, timestamp = time)
+            // Every field is qualified with the outer class, since the builder exposes same-named
+            // properties.
+            setAction(this@RequestAiSessionActionReportBlock.action)
+            setItemName(this@RequestAiSessionActionReportBlock.itemName)
+            setItemIndex(this@RequestAiSessionActionReportBlock.itemIndex)
+            setSuggestedText(FusionDictHelper.lastSuggestedText)
+            setInputLevel(ImeLogReporter.getInputLevel())
+            setEditTextType(this@RequestAiSessionActionReportBlock.editTextType)
+            setSendId(this@RequestAiSessionActionReportBlock.sendId)
             setRequestId(this@RequestAiSessionActionReportBlock.requestId)
             // true becomes "1", false becomes "2", and null becomes the empty string.
-            setContentType(contentSourceFromRequestEditView?.let {
+            setContentSource(contentSourceFromRequestEditView?.let {
                 if (it) "1" else "2"
             } ?: "")
-            setReason(this@RequestAiSessionActionReportBlock.userEditorScene)
+            setUserEditorScene(this@RequestAiSessionActionReportBlock.userEditorScene)
             // Each optional setter runs only for a non-null value, so absent fields stay unset.
-            this@RequestAiSessionActionReportBlock.queryLength?.let { setTimeout(it) }
-            this@RequestAiSessionActionReportBlock.pageContentLoad?.let { setBatchSize(it) }
-            this@RequestAiSessionActionReportBlock.panelStayDuration?.let { setRetryCount(it) }
-            this@RequestAiSessionActionReportBlock.source?.let { setQuestionSource(it) }
-            this@RequestAiSessionActionReportBlock.contentType?.let { setQuestionId(it) }
-            this@RequestAiSessionActionReportBlock.sentType?.let { setSummary(it) }
-            this@RequestAiSessionActionReportBlock.bubbleType?.let { setCategory(it) }
+            this@RequestAiSessionActionReportBlock.queryLength?.let { setQueryLength(it) }
+            this@RequestAiSessionActionReportBlock.pageContentLoad?.let { setPageContentLoad(it) }
+            this@RequestAiSessionActionReportBlock.panelStayDuration?.let { setPanelStayDuration(it) }
+            this@RequestAiSessionActionReportBlock.source?.let { setSource(it) }
+            this@RequestAiSessionActionReportBlock.contentType?.let { setContentType(it) }
+            this@RequestAiSessionActionReportBlock.sentType?.let { setSentType(it) }
+            this@RequestAiSessionActionReportBlock.bubbleType?.let { setBubbleType(it) }
             // The entry point is reported by its logName string, not the enum itself.
-            this@RequestAiSessionActionReportBlock.actionSource?.let { setSuggestion(it.logName) }
-            this@RequestAiSessionActionReportBlock.answerLength?.let { setVersion(it) }
-            this@RequestAiSessionActionReportBlock.sessionId?.let { setTag(it) }
-            this@RequestAiSessionActionReportBlock.actionContext?.let { setAnswerText(it) }
-            this@RequestAiSessionActionReportBlock.templateId?.let { setAnswer(it) }
-            this@RequestAiSessionActionReportBlock.itemText?.let { setScene(it) }
+            this@RequestAiSessionActionReportBlock.actionSource?.let { setActionSource(it.logName) }
+            this@RequestAiSessionActionReportBlock.answerLength?.let { setAnswerLength(it) }
+            this@RequestAiSessionActionReportBlock.sessionId?.let { setSessionId(it) }
+            this@RequestAiSessionActionReportBlock.actionContext?.let { setActionContext(it) }
+            this@RequestAiSessionActionReportBlock.templateId?.let { setTemplateId(it) }
+            this@RequestAiSessionActionReportBlock.itemText?.let { setItemText(it) }
         }
         ImeLogReporter.sendReport(logId, message)
     }
