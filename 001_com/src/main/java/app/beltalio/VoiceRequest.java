@@ -11,8 +11,10 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * An immutable message with wire fields 1 to 40, built through Builder from newBuilder or read by
- * the parser. Absent values read as 0 for numbers and enums, "" for strings and null for
+ * An immutable message with wire fields 1 to 69, built through Builder from newBuilder or read by
+ * the parser. Fields 41 on are the voice content record's; where its setter shares a name with an
+ * earlier field (requestId, voiceInputAction, settings, voiceToken, sequenceNo, voiceLanguage,
+ * userId, audioBytes, sampleRate) it takes the other type and writes its own field. Absent values read as 0 for numbers and enums, "" for strings and null for
  * settings_. None of these defaults is ever written, so a round trip cannot tell a default from a
  * field that was never set.
  */
@@ -61,6 +63,35 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
     private String correlationId_ = "";
     private String extraInfo_ = "";
     private String extraData_ = "";
+    private ProductInfo requestInfo_;
+    private int sceneConfig_;
+    private int action_;
+    private String settingsText_ = "";
+    private int voiceTokenVersion_;
+    private String requestIdText_ = "";
+    private String engineVersion3_ = "";
+    private String query_ = "";
+    private String sequenceNoText_ = "";
+    private long voiceLanguageFlag_;
+    private long userIdFlag_;
+    private String audioBytesText_ = "";
+    private String sampleRateText_ = "";
+    private String voiceId3_ = "";
+    private String diffWordcnts_ = "";
+    private int diffWordcntsSum_;
+    private String diffList_ = "";
+    private int finalDiffCounts_;
+    private long diffUserDict_;
+    private String userDictList_ = "";
+    private long isEndFlag_;
+    private long offline_;
+    private int wordCnts_;
+    private String refinementText_ = "";
+    private long textRefinement_;
+    private String specialRateParams_ = "";
+    private long sendStatus_;
+    private String lastSend_ = "";
+    private String preText_ = "";
     /**
      * null means field 1 is absent; getSettings hides this by returning the default instance.
      */
@@ -475,6 +506,35 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
                 this.extraInfo_ = visitor.visitString(!this.extraInfo_.isEmpty(), this.extraInfo_, !voiceRequest.extraInfo_.isEmpty(), voiceRequest.extraInfo_);
                 this.extraData_ = visitor.visitString(!this.extraData_.isEmpty(), this.extraData_, !voiceRequest.extraData_.isEmpty(), voiceRequest.extraData_);
                 GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
+                requestInfo_ = visitor.visitMessage(requestInfo_, voiceRequest.requestInfo_);
+                sceneConfig_ = visitor.visitInt(sceneConfig_ != 0, sceneConfig_, voiceRequest.sceneConfig_ != 0, voiceRequest.sceneConfig_);
+                action_ = visitor.visitInt(action_ != 0, action_, voiceRequest.action_ != 0, voiceRequest.action_);
+                settingsText_ = visitor.visitString(!settingsText_.isEmpty(), settingsText_, !voiceRequest.settingsText_.isEmpty(), voiceRequest.settingsText_);
+                voiceTokenVersion_ = visitor.visitInt(voiceTokenVersion_ != 0, voiceTokenVersion_, voiceRequest.voiceTokenVersion_ != 0, voiceRequest.voiceTokenVersion_);
+                requestIdText_ = visitor.visitString(!requestIdText_.isEmpty(), requestIdText_, !voiceRequest.requestIdText_.isEmpty(), voiceRequest.requestIdText_);
+                engineVersion3_ = visitor.visitString(!engineVersion3_.isEmpty(), engineVersion3_, !voiceRequest.engineVersion3_.isEmpty(), voiceRequest.engineVersion3_);
+                query_ = visitor.visitString(!query_.isEmpty(), query_, !voiceRequest.query_.isEmpty(), voiceRequest.query_);
+                sequenceNoText_ = visitor.visitString(!sequenceNoText_.isEmpty(), sequenceNoText_, !voiceRequest.sequenceNoText_.isEmpty(), voiceRequest.sequenceNoText_);
+                voiceLanguageFlag_ = visitor.visitLong(voiceLanguageFlag_ != 0, voiceLanguageFlag_, voiceRequest.voiceLanguageFlag_ != 0, voiceRequest.voiceLanguageFlag_);
+                userIdFlag_ = visitor.visitLong(userIdFlag_ != 0, userIdFlag_, voiceRequest.userIdFlag_ != 0, voiceRequest.userIdFlag_);
+                audioBytesText_ = visitor.visitString(!audioBytesText_.isEmpty(), audioBytesText_, !voiceRequest.audioBytesText_.isEmpty(), voiceRequest.audioBytesText_);
+                sampleRateText_ = visitor.visitString(!sampleRateText_.isEmpty(), sampleRateText_, !voiceRequest.sampleRateText_.isEmpty(), voiceRequest.sampleRateText_);
+                voiceId3_ = visitor.visitString(!voiceId3_.isEmpty(), voiceId3_, !voiceRequest.voiceId3_.isEmpty(), voiceRequest.voiceId3_);
+                diffWordcnts_ = visitor.visitString(!diffWordcnts_.isEmpty(), diffWordcnts_, !voiceRequest.diffWordcnts_.isEmpty(), voiceRequest.diffWordcnts_);
+                diffWordcntsSum_ = visitor.visitInt(diffWordcntsSum_ != 0, diffWordcntsSum_, voiceRequest.diffWordcntsSum_ != 0, voiceRequest.diffWordcntsSum_);
+                diffList_ = visitor.visitString(!diffList_.isEmpty(), diffList_, !voiceRequest.diffList_.isEmpty(), voiceRequest.diffList_);
+                finalDiffCounts_ = visitor.visitInt(finalDiffCounts_ != 0, finalDiffCounts_, voiceRequest.finalDiffCounts_ != 0, voiceRequest.finalDiffCounts_);
+                diffUserDict_ = visitor.visitLong(diffUserDict_ != 0, diffUserDict_, voiceRequest.diffUserDict_ != 0, voiceRequest.diffUserDict_);
+                userDictList_ = visitor.visitString(!userDictList_.isEmpty(), userDictList_, !voiceRequest.userDictList_.isEmpty(), voiceRequest.userDictList_);
+                isEndFlag_ = visitor.visitLong(isEndFlag_ != 0, isEndFlag_, voiceRequest.isEndFlag_ != 0, voiceRequest.isEndFlag_);
+                offline_ = visitor.visitLong(offline_ != 0, offline_, voiceRequest.offline_ != 0, voiceRequest.offline_);
+                wordCnts_ = visitor.visitInt(wordCnts_ != 0, wordCnts_, voiceRequest.wordCnts_ != 0, voiceRequest.wordCnts_);
+                refinementText_ = visitor.visitString(!refinementText_.isEmpty(), refinementText_, !voiceRequest.refinementText_.isEmpty(), voiceRequest.refinementText_);
+                textRefinement_ = visitor.visitLong(textRefinement_ != 0, textRefinement_, voiceRequest.textRefinement_ != 0, voiceRequest.textRefinement_);
+                specialRateParams_ = visitor.visitString(!specialRateParams_.isEmpty(), specialRateParams_, !voiceRequest.specialRateParams_.isEmpty(), voiceRequest.specialRateParams_);
+                sendStatus_ = visitor.visitLong(sendStatus_ != 0, sendStatus_, voiceRequest.sendStatus_ != 0, voiceRequest.sendStatus_);
+                lastSend_ = visitor.visitString(!lastSend_.isEmpty(), lastSend_, !voiceRequest.lastSend_.isEmpty(), voiceRequest.lastSend_);
+                preText_ = visitor.visitString(!preText_.isEmpty(), preText_, !voiceRequest.preText_.isEmpty(), voiceRequest.preText_);
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream codedInputStream = (CodedInputStream) obj;
@@ -638,6 +698,93 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
                             // Unknown tags are skipped and not kept, so fields this class does not
                             // know are dropped if a parsed message is written back out. skipField
                             // returns false only for an end-group tag, which also ends the loop.
+                            case 330:
+                                requestInfo_ = codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
+                                break;
+                            case 336:
+                                sceneConfig_ = codedInputStream.readEnum();
+                                break;
+                            case 344:
+                                action_ = codedInputStream.readEnum();
+                                break;
+                            case 354:
+                                settingsText_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 360:
+                                voiceTokenVersion_ = codedInputStream.readInt32();
+                                break;
+                            case 370:
+                                requestIdText_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 378:
+                                engineVersion3_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 386:
+                                query_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 394:
+                                sequenceNoText_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 400:
+                                voiceLanguageFlag_ = codedInputStream.readInt64();
+                                break;
+                            case 408:
+                                userIdFlag_ = codedInputStream.readInt64();
+                                break;
+                            case 418:
+                                audioBytesText_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 426:
+                                sampleRateText_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 434:
+                                voiceId3_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 442:
+                                diffWordcnts_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 448:
+                                diffWordcntsSum_ = codedInputStream.readInt32();
+                                break;
+                            case 458:
+                                diffList_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 464:
+                                finalDiffCounts_ = codedInputStream.readInt32();
+                                break;
+                            case 472:
+                                diffUserDict_ = codedInputStream.readInt64();
+                                break;
+                            case 482:
+                                userDictList_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 488:
+                                isEndFlag_ = codedInputStream.readInt64();
+                                break;
+                            case 496:
+                                offline_ = codedInputStream.readInt64();
+                                break;
+                            case 504:
+                                wordCnts_ = codedInputStream.readInt32();
+                                break;
+                            case 514:
+                                refinementText_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 520:
+                                textRefinement_ = codedInputStream.readInt64();
+                                break;
+                            case 530:
+                                specialRateParams_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 536:
+                                sendStatus_ = codedInputStream.readInt64();
+                                break;
+                            case 546:
+                                lastSend_ = codedInputStream.readStringRequireUtf8();
+                                break;
+                            case 554:
+                                preText_ = codedInputStream.readStringRequireUtf8();
+                                break;
                             default:
                                 if (!codedInputStream.skipField(tag)) {
                                     z14 = true;
@@ -832,6 +979,35 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
         if (!this.extraData_.isEmpty()) {
             iComputeMessageSize += CodedOutputStream.computeStringSize(40, getExtraData());
         }
+        if (requestInfo_ != null) iComputeMessageSize += CodedOutputStream.computeMessageSize(41, requestInfo_);
+        if (sceneConfig_ != 0) iComputeMessageSize += CodedOutputStream.computeEnumSize(42, sceneConfig_);
+        if (action_ != 0) iComputeMessageSize += CodedOutputStream.computeEnumSize(43, action_);
+        if (!settingsText_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(44, settingsText_);
+        if (voiceTokenVersion_ != 0) iComputeMessageSize += CodedOutputStream.computeInt32Size(45, voiceTokenVersion_);
+        if (!requestIdText_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(46, requestIdText_);
+        if (!engineVersion3_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(47, engineVersion3_);
+        if (!query_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(48, query_);
+        if (!sequenceNoText_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(49, sequenceNoText_);
+        if (voiceLanguageFlag_ != 0) iComputeMessageSize += CodedOutputStream.computeInt64Size(50, voiceLanguageFlag_);
+        if (userIdFlag_ != 0) iComputeMessageSize += CodedOutputStream.computeInt64Size(51, userIdFlag_);
+        if (!audioBytesText_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(52, audioBytesText_);
+        if (!sampleRateText_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(53, sampleRateText_);
+        if (!voiceId3_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(54, voiceId3_);
+        if (!diffWordcnts_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(55, diffWordcnts_);
+        if (diffWordcntsSum_ != 0) iComputeMessageSize += CodedOutputStream.computeInt32Size(56, diffWordcntsSum_);
+        if (!diffList_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(57, diffList_);
+        if (finalDiffCounts_ != 0) iComputeMessageSize += CodedOutputStream.computeInt32Size(58, finalDiffCounts_);
+        if (diffUserDict_ != 0) iComputeMessageSize += CodedOutputStream.computeInt64Size(59, diffUserDict_);
+        if (!userDictList_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(60, userDictList_);
+        if (isEndFlag_ != 0) iComputeMessageSize += CodedOutputStream.computeInt64Size(61, isEndFlag_);
+        if (offline_ != 0) iComputeMessageSize += CodedOutputStream.computeInt64Size(62, offline_);
+        if (wordCnts_ != 0) iComputeMessageSize += CodedOutputStream.computeInt32Size(63, wordCnts_);
+        if (!refinementText_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(64, refinementText_);
+        if (textRefinement_ != 0) iComputeMessageSize += CodedOutputStream.computeInt64Size(65, textRefinement_);
+        if (!specialRateParams_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(66, specialRateParams_);
+        if (sendStatus_ != 0) iComputeMessageSize += CodedOutputStream.computeInt64Size(67, sendStatus_);
+        if (!lastSend_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(68, lastSend_);
+        if (!preText_.isEmpty()) iComputeMessageSize += CodedOutputStream.computeStringSize(69, preText_);
         this.memoizedSerializedSize = iComputeMessageSize;
         return iComputeMessageSize;
     }
@@ -976,6 +1152,35 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
             return;
         }
         codedOutputStream.writeString(40, getExtraData());
+        if (requestInfo_ != null) codedOutputStream.writeMessage(41, requestInfo_);
+        if (sceneConfig_ != 0) codedOutputStream.writeEnum(42, sceneConfig_);
+        if (action_ != 0) codedOutputStream.writeEnum(43, action_);
+        if (!settingsText_.isEmpty()) codedOutputStream.writeString(44, settingsText_);
+        if (voiceTokenVersion_ != 0) codedOutputStream.writeInt32(45, voiceTokenVersion_);
+        if (!requestIdText_.isEmpty()) codedOutputStream.writeString(46, requestIdText_);
+        if (!engineVersion3_.isEmpty()) codedOutputStream.writeString(47, engineVersion3_);
+        if (!query_.isEmpty()) codedOutputStream.writeString(48, query_);
+        if (!sequenceNoText_.isEmpty()) codedOutputStream.writeString(49, sequenceNoText_);
+        if (voiceLanguageFlag_ != 0) codedOutputStream.writeInt64(50, voiceLanguageFlag_);
+        if (userIdFlag_ != 0) codedOutputStream.writeInt64(51, userIdFlag_);
+        if (!audioBytesText_.isEmpty()) codedOutputStream.writeString(52, audioBytesText_);
+        if (!sampleRateText_.isEmpty()) codedOutputStream.writeString(53, sampleRateText_);
+        if (!voiceId3_.isEmpty()) codedOutputStream.writeString(54, voiceId3_);
+        if (!diffWordcnts_.isEmpty()) codedOutputStream.writeString(55, diffWordcnts_);
+        if (diffWordcntsSum_ != 0) codedOutputStream.writeInt32(56, diffWordcntsSum_);
+        if (!diffList_.isEmpty()) codedOutputStream.writeString(57, diffList_);
+        if (finalDiffCounts_ != 0) codedOutputStream.writeInt32(58, finalDiffCounts_);
+        if (diffUserDict_ != 0) codedOutputStream.writeInt64(59, diffUserDict_);
+        if (!userDictList_.isEmpty()) codedOutputStream.writeString(60, userDictList_);
+        if (isEndFlag_ != 0) codedOutputStream.writeInt64(61, isEndFlag_);
+        if (offline_ != 0) codedOutputStream.writeInt64(62, offline_);
+        if (wordCnts_ != 0) codedOutputStream.writeInt32(63, wordCnts_);
+        if (!refinementText_.isEmpty()) codedOutputStream.writeString(64, refinementText_);
+        if (textRefinement_ != 0) codedOutputStream.writeInt64(65, textRefinement_);
+        if (!specialRateParams_.isEmpty()) codedOutputStream.writeString(66, specialRateParams_);
+        if (sendStatus_ != 0) codedOutputStream.writeInt64(67, sendStatus_);
+        if (!lastSend_.isEmpty()) codedOutputStream.writeString(68, lastSend_);
+        if (!preText_.isEmpty()) codedOutputStream.writeString(69, preText_);
     }
 
     /**
@@ -1216,6 +1421,196 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
         public Builder setVoiceLanguage(VoiceLanguage voiceLanguage) {
             copyOnWrite();
             ((VoiceRequest) this.instance).setVoiceLanguage(voiceLanguage);
+            return this;
+        }
+
+        public Builder setRequestId(ProductInfo value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.requestInfo_ = value;
+            return this;
+        }
+
+        public Builder setVoiceInputAction(KeyboardType2 value) {
+            copyOnWrite();
+            instance.sceneConfig_ = value.getNumber();
+            return this;
+        }
+
+        public Builder setAction(VoiceInputAction value) {
+            copyOnWrite();
+            instance.action_ = value.getNumber();
+            return this;
+        }
+
+        public Builder setSettings(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.settingsText_ = value;
+            return this;
+        }
+
+        public Builder setVoiceToken(int value) {
+            copyOnWrite();
+            instance.voiceTokenVersion_ = value;
+            return this;
+        }
+
+        public Builder setRequestIdText(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.requestIdText_ = value;
+            return this;
+        }
+
+        public Builder setEngineVersion3(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.engineVersion3_ = value;
+            return this;
+        }
+
+        public Builder setQuery(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.query_ = value;
+            return this;
+        }
+
+        public Builder setSequenceNo(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.sequenceNoText_ = value;
+            return this;
+        }
+
+        public Builder setVoiceLanguage(long value) {
+            copyOnWrite();
+            instance.voiceLanguageFlag_ = value;
+            return this;
+        }
+
+        public Builder setUserId(long value) {
+            copyOnWrite();
+            instance.userIdFlag_ = value;
+            return this;
+        }
+
+        public Builder setAudioBytes(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.audioBytesText_ = value;
+            return this;
+        }
+
+        public Builder setSampleRate(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.sampleRateText_ = value;
+            return this;
+        }
+
+        public Builder setVoiceId3(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.voiceId3_ = value;
+            return this;
+        }
+
+        public Builder setDiffWordcnts(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.diffWordcnts_ = value;
+            return this;
+        }
+
+        public Builder setDiffWordcntsSum(int value) {
+            copyOnWrite();
+            instance.diffWordcntsSum_ = value;
+            return this;
+        }
+
+        public Builder setDiffList(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.diffList_ = value;
+            return this;
+        }
+
+        public Builder setFinalDiffCounts(int value) {
+            copyOnWrite();
+            instance.finalDiffCounts_ = value;
+            return this;
+        }
+
+        public Builder setDiffUserDict(long value) {
+            copyOnWrite();
+            instance.diffUserDict_ = value;
+            return this;
+        }
+
+        public Builder setUserDictList(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.userDictList_ = value;
+            return this;
+        }
+
+        public Builder setIsEndFlag(long value) {
+            copyOnWrite();
+            instance.isEndFlag_ = value;
+            return this;
+        }
+
+        public Builder setOffline(long value) {
+            copyOnWrite();
+            instance.offline_ = value;
+            return this;
+        }
+
+        public Builder setWordCnts(int value) {
+            copyOnWrite();
+            instance.wordCnts_ = value;
+            return this;
+        }
+
+        public Builder setRefinementText(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.refinementText_ = value;
+            return this;
+        }
+
+        public Builder setTextRefinement(long value) {
+            copyOnWrite();
+            instance.textRefinement_ = value;
+            return this;
+        }
+
+        public Builder setSpecialRateParams(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.specialRateParams_ = value;
+            return this;
+        }
+
+        public Builder setSendStatus(long value) {
+            copyOnWrite();
+            instance.sendStatus_ = value;
+            return this;
+        }
+
+        public Builder setLastSend(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.lastSend_ = value;
+            return this;
+        }
+
+        public Builder setPreText(String value) {
+            if (value == null) throw new NullPointerException();
+            copyOnWrite();
+            instance.preText_ = value;
             return this;
         }
     }

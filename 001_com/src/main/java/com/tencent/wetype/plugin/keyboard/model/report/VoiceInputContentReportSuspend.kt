@@ -1,11 +1,10 @@
 package com.tencent.wetype.plugin.keyboard.model.report
 
-import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr as FusionDictHelper
 import app.log.AppBuildInfo
 import app.ext.boolToLong
 import app.beltalio.VoiceInputAction
 import app.beltalio.VoiceRequest
-import org.json.JSONObject
 
 /**
  * Report task for one voice input result. Content and diff statistics are captured at creation and
@@ -52,7 +51,7 @@ internal class VoiceInputContentReportSuspend(
             if (forceClientTimeInMs > 0) ImeLogReporter.TimeMode.TIME_FORCE else ImeLogReporter.TimeMode.TIME_FUZZY
         // Client time goes from milliseconds to whole seconds by integer division, so 1500 ms
         // becomes 1. The user dict flag is sent as 1 when true and 2 when false.
-        val builder = VoiceRequest.newBuilder().setSettings(
+        val builder = VoiceRequest.newBuilder().setRequestId(
             ImeLogReporter.getRequest(
                 logId = logId,
                 anonymousByFuseDur = true,
@@ -61,47 +60,41 @@ internal class VoiceInputContentReportSuspend(
                 timestamp = curTime
             )
         ).setAppId(AppBuildInfo.packageName)
-            .setKeyboardType(ImeLogReporter.getSceneConfig())
-            .apply { action?.let { setVoiceInputAction(it) } }
-            .setCandidateScene(ImeLogReporter.getInputLevel())
+            .setVoiceInputAction(ImeLogReporter.getSceneConfig())
+            .setAction(action)
             .setSessionId(ImeLogReporter.getStatusText())
-            .setClientVersion(ImeLogReporter.getResultCode())
-            .setVoiceToken(WxEngineMgr.getSecondLevelDictVersion().toString())
-            .setVoiceSessionTag(sendReportId.orEmpty())
-            .setLocale(actionContext.orEmpty())
-            .setTraceId(requestId.orEmpty())
-            .setEngineVersion(ImeLogReporter.currentEngineVersion())
-            .setTranscript(query.orEmpty())
+            .setSettings(ImeLogReporter.getResultCode())
+            .setVoiceToken(FusionDictHelper.getSecondLevelDictVersion())
+            .setRequestIdText(sendReportId)
+            .setLocale(actionContext)
+            .setTraceId(requestId)
+            .setEngineVersion3(ImeLogReporter.currentEngineVersion())
+            .setQuery(query)
             .setExtraInfo(EmojiLogUtils.getAbTestParam())
-            .setCorrelationId(chatId.orEmpty())
-            .setSequenceNo(isChat.boolToLong())
-            .setUserId(if (isUserDict) "1" else "2")
+            .setSequenceNo(chatId)
+            .setVoiceLanguage(isChat.boolToLong())
+            .setUserId(if (isUserDict) 1L else 2L)
             .setDeviceModel(isDiffNew.toString())
-            .setOsVersion(audioMsg.orEmpty())
-            .setHotword(rowText.orEmpty())
+            .setAudioBytes(audioMsg)
+            .setSampleRate(rowText)
             .setStartTimeMs(startDuration)
             .setEndTimeMs(endDuration)
-            .setVoiceId(voiceId.orEmpty())
-            .setFrameCount(diffWordcntsSum.toLong())
-            .setRetryCount(finalDiffCounts.toLong())
-            .setPriority(isDiffUserDict.value)
-            .setDurationMs(isEndFlag)
-            .setLatencyMs(isOffline.boolToLong())
-            .setPacketCount(wordCnts.toLong())
-            .setAudioBytes(isTextRefinement)
-            .setSampleRate(sendStatus)
-            // The texts with no field of their own travel together as one JSON object.
-            .setExtraData(
-                JSONObject()
-                    .put("diff_wordcnts", diffWordcntsList.orEmpty())
-                    .put("diff_list", diffList.orEmpty())
-                    .put("user_dict_list", userDictList.orEmpty())
-                    .put("refinement_text", refinementText.orEmpty())
-                    .put("special_rate", specialRateParams.orEmpty())
-                    .put("last_send", lastSend.orEmpty())
-                    .put("pre_text", preText.orEmpty())
-                    .toString()
-            )
+            .setVoiceId3(voiceId)
+            .setDiffWordcnts(diffWordcntsList)
+            .setDiffWordcntsSum(diffWordcntsSum)
+            .setDiffList(diffList)
+            .setFinalDiffCounts(finalDiffCounts)
+            .setDiffUserDict(isDiffUserDict.value)
+            .setUserDictList(userDictList)
+            .setIsEndFlag(isEndFlag)
+            .setOffline(isOffline.boolToLong())
+            .setWordCnts(wordCnts)
+            .setRefinementText(refinementText)
+            .setTextRefinement(isTextRefinement)
+            .setSpecialRateParams(specialRateParams)
+            .setSendStatus(sendStatus)
+            .setLastSend(lastSend)
+            .setPreText(preText)
         // The same log id names both the request and the report.
         ImeLogReporter.sendReport(reportId = logId, message = builder)
     }
