@@ -45,6 +45,18 @@ public class ImeLogReporterTest {
         assertTrue(all.toString(), all.size() > typed);
     }
 
+    /** A candidate pick goes out as the first commit's click record (CandidateClickStat). */
+    @Test
+    public void candidatePickIsReportedAsClickStat() {
+        d = new KeyboardDriver().start();
+        app.log.Logger2.INSTANCE.setDebugLogEnabled(true); // as a debug build logs each record sent
+        for (String action : KeyboardDriver.actions("nihao[cand:0]")) d.act(action);
+        for (int i = 0; i < 4; i++) KeyboardDriver.settle();
+        app.log.Logger2.INSTANCE.setDebugLogEnabled(false);
+        String log = KeyboardDriver.appLog("realReport logId:wt_stat_candidate_user_click_report");
+        assertTrue(log, log.contains("logContent:# app.beltalio.CandidateClickStat@"));
+    }
+
     /** An AI question action goes out as its own record (AiChatRecord) under its report id. */
     @Test
     public void aiQuestionActionIsReported() {
