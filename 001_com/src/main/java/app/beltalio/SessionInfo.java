@@ -264,10 +264,6 @@ public static final class SessionInfoBuilder extends
             return instance.context_;
         }
 
-        public int getCandidateScene() {
-            return instance.candidateScene_;
-        }
-
         public String getAppName() {
             return instance.appName_;
         }
