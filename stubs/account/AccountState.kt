@@ -1,5 +1,5 @@
-// Stand-in for the host chat app's account state: ready once the host has signed an account in.
-// The host's account stand-in (com.tencent.mm.model.AccountManager) has none, so it is not ready.
+// Stand-in for the account state: ready once the keyboard's user has signed in, that is once the
+// account holder (com.tencent.mm.model.AccountManager, ImeBusinessMgr's uin) has a uin.
 package account
 
 import com.tencent.mm.model.AccountManager

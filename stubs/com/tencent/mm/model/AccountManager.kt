@@ -1,7 +1,10 @@
-// Stand-in for the host chat app's account holder: no account is signed in, so the uin is 0.
+// Stand-in for the account holder the keyboard asks for its uin: the keyboard's own signed-in user,
+// ImeBusinessMgr's uin (0 while none is signed in).
 package com.tencent.mm.model
+
+import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr
 
 object AccountManager {
     @JvmStatic
-    fun getUin(): Long = 0L
+    fun getUin(): Long = ImeBusinessMgr.getUin()
 }

@@ -10,6 +10,9 @@ import com.tencent.wetype.plugin.hld.sticker.customemoji.view.ImeCustomEmojiView
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
+import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr;
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import org.junit.After;
 import org.junit.Test;
@@ -58,5 +61,21 @@ public class StickerSearchTest {
         panel.getLocationInWindow(p);
         keys.getLocationInWindow(k);
         assertTrue(p[1] + panel.getHeight() <= k[1]);
+    }
+
+    @Test
+    public void aWordTypedInAChatIsOfferedItsStickers() throws Exception {
+        // The keyboard's user is signed in (uin 1234); the chat is the host app's, plus mode on.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        ImeSettingUtil.INSTANCE.setUin(1234L);
+        d = new KeyboardDriver().start();
+        for (String a : KeyboardDriver.actions("[host:1][setting_back_iv][s10_plus_translating_while_writing][finish_bt]nihao[key:space]")) d.act(a);
+        for (int i = 0; i < 4; i++) KeyboardDriver.settle();
+        com.tencent.wetype.plugin.hld.candidate.StickerCandidate sticker = null;
+        for (Object c : WxEngineMgr.INSTANCE.getCloudRecommendCandidateList()) {
+            if (c instanceof com.tencent.wetype.plugin.hld.candidate.StickerCandidate) sticker = (com.tencent.wetype.plugin.hld.candidate.StickerCandidate) c;
+        }
+        ImeBusinessMgr.INSTANCE.clearAccount();
+        assertEquals(8, sticker.getCount());
     }
 }

@@ -526,8 +526,9 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
                 text,
                 stickerRequests,
                 isDelayEvent,
-                text.content()
-            ) { StickerStateManager.toggleCloudStickersSearch(text.getText(), initOnly = isDelayEvent, requestId = it.container.requestId) }
+                text.content(),
+                StickerRequestCallback(text, isDelayEvent)
+            )
         }
 
         if (canTextRecommend) {
@@ -1094,9 +1095,10 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
 
                 // Missing expression fields default to 0, empty text or false, so the sticker
                 // filter always runs for a pending request.
-                StickerStateManager.fillSynthStickersResult(
+                StickerStateManager.filterCandidatesAsync(
                     stickerRequest.container.requestId,
                     imeCloudExpression?.cloudExpressionCandidates,
+                    false,
                     imeCloudExpression?.position ?: 0,
                     imeCloudExpression?.emotion_bubble_text ?: "",
                     imeCloudExpression?.emotion_bubble_icon_id ?: "",

@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.sticker
 
 import com.tencent.mm.model.ServerClock
+import com.tencent.wetype.plugin.hld.model.RecommendCorrectManager
 import kotlinx.coroutines.CoroutineScope
 
 /** The cloud-result log line of runCloudStickersResultsTask, formatted only when logged. */
@@ -43,7 +44,10 @@ internal class GetCloudStickersResultsCallback(
     }
 }
 
-/** On the main thread: the merged result goes to the panel, pushed whatever its scene when forced. */
+/**
+ * On the main thread: the merged result goes to the panel, pushed whatever its scene when forced;
+ * a typing search's (scene 2) to the association row waiting for it.
+ */
 internal class GetCloudStickersResultsUpdate(
     private val model: StickerModel,
     private val forceRefreshKeyboard: Boolean,
@@ -51,5 +55,6 @@ internal class GetCloudStickersResultsUpdate(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         StickerStateManager.onSearchResult(model, mergeResults, forceRefreshKeyboard)
+        if (model.scene == 2) RecommendCorrectManager.handleStickerResp(model)
     }
 }

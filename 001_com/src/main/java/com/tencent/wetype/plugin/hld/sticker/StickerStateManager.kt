@@ -1522,10 +1522,29 @@ object StickerStateManager {
         emotion_query_result_type: Int,
         result_id: String?,
         queryIsIP: Boolean,
+    ) = filterCandidatesAsync(
+        reqId, candidates, modelCache[reqId]?.forceUpdate == true, insertPosition, bubbleText, bubbleIconId,
+        emotion_query_result_type, result_id, queryIsIP
+    )
+
+    /**
+     * Runs the cloud stickers of [reqId] (a search's or the text recommendation's) through the
+     * search's steps off the calling thread, at the given position, refreshing the keyboard when forced.
+     */
+    fun filterCandidatesAsync(
+        reqId: Int,
+        candidates: Array<CloudExpressionCandidate>?,
+        forceRefreshKeyboard: Boolean,
+        insertPosition: Int,
+        bubbleText: String?,
+        bubbleIconId: String?,
+        emotion_query_result_type: Int,
+        result_id: String?,
+        queryIsIP: Boolean,
     ) {
         appScope.launch(Dispatchers.Default) {
             runCloudStickersResultsTask(
-                reqId, candidates ?: emptyArray(), modelCache[reqId]?.forceUpdate == true, insertPosition, queryIsIP,
+                reqId, candidates ?: emptyArray(), forceRefreshKeyboard, insertPosition, queryIsIP,
                 bubbleText, bubbleIconId, emotion_query_result_type, result_id
             )
         }
