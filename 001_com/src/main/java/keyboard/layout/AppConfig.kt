@@ -193,7 +193,8 @@ object AppConfig {
     fun getButtonSpacing() = 24
     fun getDescSpacing() = 12
     fun getButtonTextSize() = 36
-    fun inputRowHeight() = 56
+    // the custom emoji panel's input row: 40 above and below an input at its maximum height
+    fun inputRowHeight() = 40 + editTextMaxHeight() + 40
     fun editTextMaxHeight() = 120
     fun emojiTextSize() = 28
     fun emojiImageWidth() = 40

@@ -447,7 +447,9 @@ public class KeyboardDriver {
     }
 
     private static View findText(View v, String label) {
-        if (v instanceof android.widget.TextView && v.isShown() && label.contentEquals(((android.widget.TextView) v).getText())) {
+        // a view's text, or the hint an empty field shows
+        android.widget.TextView t = v instanceof android.widget.TextView ? (android.widget.TextView) v : null;
+        if (t != null && v.isShown() && (label.contentEquals(t.getText()) || t.length() == 0 && t.getHint() != null && label.contentEquals(t.getHint()))) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

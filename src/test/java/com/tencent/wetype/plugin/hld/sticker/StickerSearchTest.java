@@ -64,6 +64,22 @@ public class StickerSearchTest {
     }
 
     @Test
+    public void customEmojiInputsTakeTextAndSynthesisShowsItsStickers() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        for (String a : KeyboardDriver.actions("[key:num][key:emoji][text:定制表情][text:输入表情文字...]nihao[key:space][text:描述表情图片...]xiexie[key:space]")) d.act(a);
+        ImeCustomEmojiView panel = KeyboardDriver.find(d.inputView, ImeCustomEmojiView.class);
+        assertEquals("nihao", panel.getCurrentQuery());
+        assertEquals("xiexie", panel.getCurrentIP());
+        d.act("[text:合成]");
+        for (int i = 0; i < 4; i++) KeyboardDriver.settle();
+        StickerContentView list = KeyboardDriver.find(d.inputView, StickerContentView.class);
+        assertTrue(list.isShown() && list.getHeight() > 0);
+        assertEquals(8, list.getAdapter().getItemCount());
+        d.act("[text:关闭]");
+    }
+
+    @Test
     public void aWordTypedInAChatIsOfferedItsStickers() throws Exception {
         // The keyboard's user is signed in (uin 1234); the chat is the host app's, plus mode on.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);

@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.sticker.customemoji
 
+import android.os.Bundle
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.FrameLayout
@@ -16,6 +17,7 @@ import com.tencent.wetype.plugin.hld.utils.DpUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.info
 import com.tencent.wetype.plugin.hld.utils.warn
+import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wxhld.info.CloudGeneralConfigSyntheticExpressionPrompt
 import com.tencent.wxhld.info.GetCloudGeneralConfigParam
 import kotlinx.coroutines.Dispatchers
@@ -150,9 +152,13 @@ object ImeCustomEmojiMgr : TagProvider {
         if (query.isBlank() && ip.isBlank()) return
         synthesisMode = true
         statInfo.refreshIds()
-        StickerStateManager.toggleCloudStickersSearch(
-            searchKey = query, initOnly = false, useContext = false, ip = ip, isCustomType = true
-        )
+        // The sticker page under the panel runs the synthesis and shows what it makes.
+        ImeKeyboardSwitch.openKeyboard(KeyboardType.Emoji, Bundle().apply {
+            putString("STICKER_SEARCH_KEYWORDS_STORE", query)
+            putString("STICKER_SEARCH_IP_STORE", ip)
+            putBoolean("STICKER_SEARCH_EMOJI_SYNTHESIS_STATUS", true)
+            putBoolean("STICKER_FAKE_CANDIDATE", true)
+        })
     }
 
     /** The synthesized sticker is sent like a picked one, and the panel closes. */

@@ -36,7 +36,7 @@ import com.tencent.wetype.plugin.hld.utils.applyHorizontalMargin
 import com.tencent.wetype.plugin.hld.utils.applySkinColor
 import com.tencent.wetype.plugin.hld.utils.applyVerticalMargin
 import com.tencent.wetype.plugin.hld.utils.dpToFloat
-import com.tencent.wetype.plugin.hld.utils.dpToPx
+import com.tencent.wetype.plugin.hld.utils.scaleByHeight as dpToPx
 import com.tencent.wetype.plugin.hld.utils.initView
 import com.tencent.wetype.plugin.hld.utils.setClickListener
 import com.tencent.wetype.plugin.hld.utils.setDelayedClick
@@ -703,8 +703,8 @@ class ImeCustomEmojiView constructor(
 
     val currentHeight: Int get() {
         // 100 and 84 are the header and recommend heights set in applyHeaderSizes and
-        // applyRecommendSizes, and the input row height comes from AppConfig. The sum is in dp,
-        // and 1 px is added after conversion.
+        // applyRecommendSizes, and the input row height comes from AppConfig. The sum is in design
+        // px at the panel's height scale, as the panel sizes them, and 1 px is added after conversion.
         val _cardHeight = 100 + 72 + 84 + 28 + AppConfig.inputRowHeight()
         return dpToPx(_cardHeight) + 1
     }
