@@ -10,6 +10,9 @@ import com.tencent.wetype.plugin.hld.sticker.customemoji.view.ImeCustomEmojiView
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
+import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr;
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import org.junit.After;
 import org.junit.Test;
@@ -58,5 +61,37 @@ public class StickerSearchTest {
         panel.getLocationInWindow(p);
         keys.getLocationInWindow(k);
         assertTrue(p[1] + panel.getHeight() <= k[1]);
+    }
+
+    @Test
+    public void customEmojiInputsTakeTextAndSynthesisShowsItsStickers() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        for (String a : KeyboardDriver.actions("[key:num][key:emoji][text:定制表情][text:输入表情文字...]nihao[key:space][text:描述表情图片...]xiexie[key:space]")) d.act(a);
+        ImeCustomEmojiView panel = KeyboardDriver.find(d.inputView, ImeCustomEmojiView.class);
+        assertEquals("nihao", panel.getCurrentQuery());
+        assertEquals("xiexie", panel.getCurrentIP());
+        d.act("[text:合成]");
+        for (int i = 0; i < 4; i++) KeyboardDriver.settle();
+        StickerContentView list = KeyboardDriver.find(d.inputView, StickerContentView.class);
+        assertTrue(list.isShown() && list.getHeight() > 0);
+        assertEquals(8, list.getAdapter().getItemCount());
+        d.act("[text:关闭]");
+    }
+
+    @Test
+    public void aWordTypedInAChatIsOfferedItsStickers() throws Exception {
+        // The keyboard's user is signed in (uin 1234); the chat is the host app's, plus mode on.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        ImeSettingUtil.INSTANCE.setUin(1234L);
+        d = new KeyboardDriver().start();
+        for (String a : KeyboardDriver.actions("[host:1][setting_back_iv][s10_plus_translating_while_writing][finish_bt]nihao[key:space]")) d.act(a);
+        for (int i = 0; i < 4; i++) KeyboardDriver.settle();
+        com.tencent.wetype.plugin.hld.candidate.StickerCandidate sticker = null;
+        for (Object c : WxEngineMgr.INSTANCE.getCloudRecommendCandidateList()) {
+            if (c instanceof com.tencent.wetype.plugin.hld.candidate.StickerCandidate) sticker = (com.tencent.wetype.plugin.hld.candidate.StickerCandidate) c;
+        }
+        ImeBusinessMgr.INSTANCE.clearAccount();
+        assertEquals(8, sticker.getCount());
     }
 }
