@@ -34,7 +34,8 @@ object FileUtils {
     fun exists(path: String?): Boolean = !path.isNullOrEmpty() && File(path).exists()
     fun isFileExists(path: String?): Boolean = exists(path) && File(path!!).isFile
     fun isFileExist(path: String?): Boolean = isFileExists(path)
-    fun fileExists(path: String?): Boolean = isFileExists(path)
+    /** A stored resource: a file, or the folder a zipped one was unpacked into. */
+    fun fileExists(path: String?): Boolean = exists(path)
     fun isDirExists(path: String?): Boolean = exists(path) && File(path!!).isDirectory
     fun isSameFile(a: String, b: String): Boolean = File(a).canonicalPath == File(b).canonicalPath
 

@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -85,6 +86,18 @@ public class KeyboardDriver {
             ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
         }
         ImeSettingUtil.INSTANCE.saveCurrentKeyboard(KeyboardType.ChineseQwerty.getValue());
+        // The system gives the installed app its signing certificate: the key the build made for it.
+        android.content.pm.PackageInfo installed = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.signingInfo = new android.content.pm.SigningInfo();
+        try (java.io.InputStream in = new java.io.FileInputStream(nativeFile("signing.p12"))) {
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            keys.load(in, "android".toCharArray());
+            Shadows.shadowOf(installed.signingInfo).setSignatures(new android.content.pm.Signature[]{
+                    new android.content.pm.Signature(keys.getCertificate("app").getEncoded())});
+        } catch (Exception e) {
+            throw new IllegalStateException("the build's signing key", e);
+        }
         settle();
         activity = Robolectric.buildActivity(ImeTryEditUI.class).setup().get();
         screen = activity;
@@ -859,6 +872,19 @@ public class KeyboardDriver {
         return "shared " + path + " into " + entry.activityInfo.name.substring(entry.activityInfo.name.lastIndexOf('.') + 1) + "; " + intent("");
     }
 
+    /** Whose key signs the libraries that [res:] serves: the app's ("app"), or "other". */
+    public String librarySigner = "app";
+
+    /** A file the build put beside the native stand-ins (on java.library.path). */
+    static File nativeFile(String name) {
+        for (String dir : System.getProperty("java.library.path").split(File.pathSeparator)) {
+            if (new File(dir, name).isFile()) {
+                return new File(dir, name);
+            }
+        }
+        return new File(name);
+    }
+
     /**
      * The resource center ([res:README.md]): a local web server stands for the CDN with that file,
      * and the gateway stand-in's server lists it as a dictionary and an offline voice package (cmd
@@ -876,12 +902,13 @@ public class KeyboardDriver {
             files.put(file.getName(), bytes);
             files.put("ime_asr_decoder_model.zip", zipOf("sr.conf.1", bytes));
             files.put("ime_asr_text_process_model.zip", zipOf("config_text_pro", bytes));
+            // each library with a jar signed by librarySigner's key appended, as the app's own libraries come
+            byte[] signature = Files.readAllBytes(nativeFile("signed-" + librarySigner + ".jar").toPath());
             for (String lib : new String[]{"libimeasrdecoder.so", "libimeasrtextprocess.so"}) {
-                for (String dir : System.getProperty("java.library.path").split(File.pathSeparator)) {
-                    if (new File(dir, lib).isFile()) {
-                        files.put(lib, Files.readAllBytes(new File(dir, lib).toPath()));
-                    }
-                }
+                java.io.ByteArrayOutputStream signed = new java.io.ByteArrayOutputStream();
+                signed.write(Files.readAllBytes(nativeFile(lib).toPath()));
+                signed.write(signature);
+                files.put(lib, signed.toByteArray());
             }
             cdn = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
             cdn.createContext("/", exchange -> {

@@ -78,4 +78,15 @@ public class VoiceInputTest {
         KeyboardDriver.settle();
         assertFalse(started[0]);
     }
+
+    /** The offline libraries are taken only when signed with the app's own key; then they load. */
+    @Test
+    public void offlineLibrariesSignedByAnotherKeyAreRefused() {
+        d = new KeyboardDriver().start();
+        d.librarySigner = "other";
+        assertTrue(d.act("[res:README.md]").contains("(libimeasrdecoder.so,1) success:false"));
+        d.librarySigner = "app";
+        assertTrue(d.act("[res:README.md]").contains("(libimeasrdecoder.so,1) success:true"));
+        assertTrue(com.tencent.wetype.plugin.hld.voice.offline.OfflineVoiceManager.INSTANCE.canApplyOfflineVoice());
+    }
 }

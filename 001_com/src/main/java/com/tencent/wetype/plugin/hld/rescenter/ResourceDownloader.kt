@@ -801,11 +801,11 @@ class ResourceDownloader(
             listOf("libimeasrdecoder.so", "libimeasrtextprocess.so")
 
         /**
-         * Returns true for any name containing a dot or "__". So "dict.bin", "a/b.txt" and
-         * "__MACOSX/x" all match, and only dot-free names like "data" do not.
+         * Returns true for a name that climbs out of the folder ("..") or holds "__", ".DS_Store"
+         * or META-INF: "../x" and "__MACOSX/x" match, "sr.conf.1" (the decoder model's file) does not.
          */
         private fun isIgnoredZipEntry(fileName: String): Boolean {
-            return fileName.contains(".") ||
+            return fileName.contains("..") ||
                     fileName.contains("__") ||
                     fileName.endsWith(".DS_Store") ||
                     fileName.contains("META-INF/")
