@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.hld.adjust;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.wetype.KeyboardDriver;
@@ -10,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The size adjust view: its top handle raises or lowers the keyboard, save keeps it, and a new service shows it so. */
+/** The size adjust view: its top handle raises or lowers the keyboard (the smallest still types), save keeps it, a new service shows it so, and its default button brings back the default. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class KeyboardAdjustTest {
@@ -30,10 +31,20 @@ public class KeyboardAdjustTest {
         assertTrue(raised > before);
         dragTopAndSave("100");
         assertTrue(d.keyboard().getHeight() < raised);
+        // The smallest keyboard a drag saves still types what its keys say; the default button brings back the default.
+        dragTopAndSave("2000");
+        for (String a : KeyboardDriver.actions("nihao")) {
+            d.act(a);
+        }
+        assertTrue(d.state(), d.state().contains("pending input: \"nihao\""));
+        d.act("[key:space]");
+        dragTopAndSave("[popup:default_rv,0,0]");
+        assertEquals(before, d.keyboard().getHeight());
     }
 
     private void dragTopAndSave(String dy) {
-        for (String a : new String[] {"[setting_back_iv]", "[s10_item_height_adjust]", "[popup:top_rv,0," + dy + "]", "[popup:save_rv,0,0]", "[restart:service]"}) {
+        String step = dy.startsWith("[") ? dy : "[popup:top_rv,0," + dy + "]";
+        for (String a : new String[] {"[setting_back_iv]", "[s10_item_height_adjust]", step, "[popup:save_rv,0,0]", "[restart:service]"}) {
             d.act(a);
         }
     }

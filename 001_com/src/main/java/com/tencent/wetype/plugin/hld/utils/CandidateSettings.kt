@@ -2477,10 +2477,9 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     private fun metricPx(dp: Double): Int = (dp * KeyboardLayoutHelper.getDensityScale()).roundToInt()
 
-    // The size adjusting: the narrowest single-hand keyboard and the widest, the area above the
-    // keyboard and how far the keyboard may be raised.
-    fun getKeyMarginEnd(keyboardType: KeyboardType2?): Int =
-        metricPx(KeyboardLayoutMetrics.getMaxWidth(keyboardType) - KeyboardPaddingManager.DefaultSize.singleHandLeftPadding(keyboardType))
+    // The size adjusting: the width the side paddings are measured in, the narrowest keyboard, the
+    // area above the keyboard (also its greatest height) and its smallest height.
+    fun getKeyMarginEnd(keyboardType: KeyboardType2?): Int = getKeyboardWidth(keyboardType)
 
     fun getKeyMarginStart(keyboardType: KeyboardType2?): Int = metricPx(KeyboardLayoutMetrics.getMinWidth(keyboardType))
 
@@ -2488,8 +2487,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     // (its parameter fiveSixthScreenHeight): five sixths of the display height.
     fun getKeyMarginTop(keyboardType: KeyboardType2?): Int = KeyboardLayoutHelper.getScreenSize().second * 5 / 6
 
-    fun getKeyMarginBottom(keyboardType: KeyboardType2?): Int =
-        metricPx(KeyboardLayoutMetrics.getDefaultHeight(keyboardType) - KeyboardLayoutMetrics.getMinHeight(keyboardType))
+    fun getKeyMarginBottom(keyboardType: KeyboardType2?): Int = metricPx(KeyboardLayoutMetrics.getMinHeight(keyboardType))
 
     /** While set, the padding being adjusted stands for the stored one. */
     fun setOverrideEnabled(enabled: Boolean) = setCustomFlag(enabled)

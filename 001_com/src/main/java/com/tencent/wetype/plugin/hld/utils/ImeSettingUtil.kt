@@ -2845,7 +2845,7 @@ object ImeSettingUtil : TagProvider {
     fun shakeLevelView(view: View?, followSystem: Boolean, level: Int) = vibrate(view, followSystem, level)
 
     // The keyboard's size.
-    fun getKeyboardPaddingOrDefault(): ImeLocalExtendKeyboardPadding = getKeyboardPadding()
+    fun getKeyboardPaddingOrDefault(): ImeLocalExtendKeyboardPadding = createKeyboardPadding(null, true)
     /** Saves the adjusted keyboard: its height, side paddings, bottom and the split gap. */
     fun setAdjustPadding(height: Int, left: Int, right: Int, bottom: Int, middleSpace: Int) = saveKeyboardPadding(height, left, right, bottom, middleSpace)
     fun getKeyboardHeight(keyboardType: KeyboardType?, width: Int? = null): Int =
