@@ -107,7 +107,7 @@ public class KeyboardDriver {
                 ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
         EditorInfo info = new EditorInfo();
         info.packageName = activity.getPackageName();
-        InputConnection ic = editText.onCreateInputConnection(info);
+        InputConnection ic = connect(info);
         impl.bindInput(new InputBinding(ic, null, Process.myUid(), Process.myPid()));
         impl.startInput(ic, info);
         service.showWindow(true);
@@ -429,7 +429,7 @@ public class KeyboardDriver {
         EditorInfo info = new EditorInfo();
         info.packageName = activity.getPackageName();
         ((InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface())
-                .startInput(editText.onCreateInputConnection(info), info);
+                .startInput(connect(info), info);
         service.showWindow(true);
         return "back to the editor of " + activity.getClass().getSimpleName();
     }
@@ -515,9 +515,6 @@ public class KeyboardDriver {
         float y = at[1] + (v == kb ? b.getHitRect().centerY() : v.getHeight() / 2f);
         int dx = Integer.parseInt(a[1].trim());
         int dy = Integer.parseInt(a[2].trim());
-        // The system reports the editor's selection to the keyboard as the editor changes.
-        int sel = editText.getSelectionEnd();
-        service.onUpdateSelection(sel, sel, sel, sel, -1, -1);
         View root = v.getRootView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -527,7 +524,6 @@ public class KeyboardDriver {
             ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
         ShadowLooper.idleMainLooper();
         return "held " + a[0] + " and slid by " + dx + "," + dy;
     }
@@ -572,6 +568,38 @@ public class KeyboardDriver {
         return "held " + a[0] + " item " + n + " and dragged it by " + a[2] + "," + a[3];
     }
 
+    /**
+     * The editor's InputConnection as the system hands it to the service: after each change it makes
+     * (outside a batch edit), the service hears of the editor's selection and composing span
+     * (onUpdateSelection with the last reported ones), posted to its main thread as the system's call comes.
+     */
+    private InputConnection connect(EditorInfo info) {
+        InputConnection ic = editText.onCreateInputConnection(info);
+        WxHldService to = service;
+        int[] last = {info.initialSelStart, info.initialSelEnd, -1, -1, 0};
+        return (InputConnection) java.lang.reflect.Proxy.newProxyInstance(InputConnection.class.getClassLoader(),
+                new Class<?>[]{InputConnection.class}, (proxy, m, args) -> {
+                    last[4] += m.getName().equals("beginBatchEdit") ? 1 : m.getName().equals("endBatchEdit") && last[4] > 0 ? -1 : 0;
+                    Object r;
+                    try {
+                        r = m.invoke(ic, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                    android.text.Editable t = editText.getText();
+                    int[] now = {android.text.Selection.getSelectionStart(t), android.text.Selection.getSelectionEnd(t),
+                            android.view.inputmethod.BaseInputConnection.getComposingSpanStart(t),
+                            android.view.inputmethod.BaseInputConnection.getComposingSpanEnd(t), last[4]};
+                    if (last[4] == 0 && !java.util.Arrays.equals(now, last)) {
+                        int[] old = last.clone();
+                        System.arraycopy(now, 0, last, 0, 4);
+                        new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                                () -> to.onUpdateSelection(old[0], old[1], now[0], now[1], now[2], now[3]));
+                    }
+                    return r;
+                });
+    }
+
     /** The system ends the keyboard service and starts it again for the editor ([restart:service]). */
     private String restart() {
         service.onDestroy();
@@ -584,7 +612,7 @@ public class KeyboardDriver {
                 ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
         EditorInfo info = new EditorInfo();
         info.packageName = activity.getPackageName();
-        InputConnection ic = editText.onCreateInputConnection(info);
+        InputConnection ic = connect(info);
         impl.bindInput(new InputBinding(ic, null, Process.myUid(), Process.myPid()));
         impl.startInput(ic, info);
         service.showWindow(true);
@@ -1387,7 +1415,7 @@ public class KeyboardDriver {
     private String hostEditor(int scene) {
         service.hideWindow();
         EditorInfo info = new EditorInfo();
-        InputConnection ic = editText.onCreateInputConnection(info);
+        InputConnection ic = connect(info);
         info.packageName = "com.tencent.mm";
         info.extras = new android.os.Bundle();
         info.extras.putInt("wechat_scene", scene);
