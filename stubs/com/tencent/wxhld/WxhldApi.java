@@ -4,7 +4,8 @@
 // the only candidate; choosing a candidate or forcing the input out emits the text and clears the
 // session. It keeps the user's phrases, writes letters in the chosen English font, and answers
 // cloud searches, and the text around the cursor, with what its cloud stand-in CloudAnswers
-// computes from them. A nine-key session offers the letters of its first pending digit as
+// computes from them. After a lone symbol is sent out it offers the smileys holding it as its
+// association. A nine-key session offers the letters of its first pending digit as
 // syllables; a stroke session's candidate is its strokes; handwriting is read stroke by stroke
 // into the basic stroke characters. Only what this app calls.
 
@@ -304,11 +305,17 @@ public class WxhldApi {
         CandidateList list = new CandidateList();
         Long old = sessionIterators.remove(session_id);
         if (old != null) iterators.remove(old);
+        Candidate[] offered;
         if (!text.isEmpty()) {
             Candidate candidate = new Candidate(0);
             candidate.text = Integer.valueOf(4).equals(modes.get(session_id)) ? strokeText(text) : styled(session_id, text);
+            offered = new Candidate[]{candidate};
+        } else {
+            offered = smileys(emitted);
+        }
+        if (offered.length > 0) {
             list.newIterator = nextHandle++;
-            iterators.put(list.newIterator, new Candidate[]{candidate});
+            iterators.put(list.newIterator, offered);
             sessionIterators.put(session_id, list.newIterator);
         }
         list.type = text.isEmpty() ? 1 : 0;
@@ -336,6 +343,30 @@ public class WxhldApi {
         if (listener != null) {
             listener.OnBatchEmitEventUpdate(session_id, events);
         }
+    }
+
+    // The engine's smileys (kaomoji). Its association after a lone symbol sent out is the smileys
+    // holding that symbol (compared in NFKC, so a full-width symbol finds its half-width form);
+    // after other text it offers none.
+    private static final String[] smileyTable = {
+            "^_^", "(^o^)/", "(*^_^*)", "(^_-)~*", ":-)", ";-)", ":-(", ":-P", "(T_T)", "(>_<)",
+            "(o_O)?", "(?_?)", "(!_!)", "(゜o゜)!", "(=^･ω･^=)", "(~_~)zzz", "(・∀・)", "(╯°□°)╯", "(＾▽＾)", "(^_^)v"};
+
+    private static Candidate[] smileys(String emitted) {
+        if (emitted == null || emitted.codePointCount(0, emitted.length()) != 1
+                || Character.isLetterOrDigit(emitted.codePointAt(0)) || Character.isWhitespace(emitted.codePointAt(0))) {
+            return new Candidate[0];
+        }
+        String symbol = java.text.Normalizer.normalize(emitted, java.text.Normalizer.Form.NFKC);
+        java.util.List<Candidate> out = new java.util.ArrayList<>();
+        for (String smiley : smileyTable) {
+            if (java.text.Normalizer.normalize(smiley, java.text.Normalizer.Form.NFKC).contains(symbol)) {
+                Candidate candidate = new Candidate(out.size());
+                candidate.text = smiley;
+                out.add(candidate);
+            }
+        }
+        return out.toArray(new Candidate[0]);
     }
 
     public static boolean session_get_bool_option(long session_id, int option) {

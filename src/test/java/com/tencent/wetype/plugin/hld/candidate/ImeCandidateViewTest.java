@@ -8,6 +8,7 @@ import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +18,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class ImeCandidateViewTest {
+    private KeyboardDriver driver;
+
+    @After
+    public void destroyService() {
+        driver.service.onDestroy();
+    }
+
     @Test
     public void theExpandArrowOpensTheWordGridAndAPickCommits() {
-        KeyboardDriver driver = new KeyboardDriver().start();
+        driver = new KeyboardDriver().start();
         for (String action : KeyboardDriver.actions("nihao[candidate_pack_up_container_rl]")) {
             driver.act(action);
         }
@@ -29,5 +37,19 @@ public class ImeCandidateViewTest {
         driver.act("[text:nihao]");
         assertEquals("nihao", driver.editText.getText().toString());
         assertEquals(driver.state(), KeyboardType.ChineseQwerty.getValue(), ImeKeyboardSwitch.INSTANCE.currentKeyboardValue());
+    }
+
+    /** After the window's first tip (7.3 s) a lone symbol's smileys (the engine's association) show; a pick commits one. */
+    @Test
+    public void aLoneSymbolBringsSmileysAndAPickCommitsOne() {
+        driver = new KeyboardDriver().start();
+        for (String action : KeyboardDriver.actions("[wait:8][key:num]?")) {
+            driver.act(action);
+        }
+        ImeCandidateView bar = ImeKeyboardSwitch.INSTANCE.getCandidateView();
+        assertEquals(driver.state(), 3, ImeKeyboardSwitch.INSTANCE.candidateType());
+        String smiley = bar.getCandidateItems().get(0).text;
+        driver.act("[cand:0]");
+        assertEquals("?" + smiley, driver.editText.getText().toString());
     }
 }

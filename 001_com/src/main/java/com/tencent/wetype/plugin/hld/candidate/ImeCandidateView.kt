@@ -229,7 +229,10 @@ class ImeCandidateView @JvmOverloads constructor(
         }
         // The settings panel's custom-toolbar page shows: the toolbar's items can be dragged.
         jobs += scope.launch {
-            SettingsStateHolder.skinSwitching.collect { ImeCandidateCustomToolbarModeUpdater(this@ImeCandidateView).onCustomToolbarModeChanged(it) }
+            SettingsStateHolder.skinSwitching.collect {
+                ImeCandidateCustomToolbarModeUpdater(this@ImeCandidateView).onCustomToolbarModeChanged(it)
+                ImeCandidateViewTipsStatusUpdater(this@ImeCandidateView).onStatusChanged(it)
+            }
         }
         // The phrase editor opened, grown or closed: the other children sit below it.
         jobs += scope.launch { CustomPhraseSwitch.editOffsetState.collect { layoutCustomPhrase() } }
@@ -436,6 +439,11 @@ class ImeCandidateView @JvmOverloads constructor(
     fun updateToolbarAdapter(type: Int, flags: Int, sync: Boolean) {
         WxElroDex.logDebug(TAG) { "updateToolbarAdapter type:$type flags:$flags sync:$sync" }
         toolbarAdapter.updateData(customToolbarModeOn, flags and 0x02 != 0)
+        // A tip asked for or ended (its hide timer): the toast over the toolbar follows.
+        val tipShown = KeyboardLayoutHelper.isTipsEnabled()
+        if ((tipShown && !customToolbarModeOn) != tipsShowing) {
+            ViewScopes.getViewScope(this).launch { ImeCandidateViewStatusRefresher(this@ImeCandidateView).onStatusChanged(tipShown) }
+        }
         refreshCandidateStatus()
     }
 
