@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.skin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.tencent.wetype.KeyboardDriver;
@@ -29,5 +30,17 @@ public class ColorThemeTest {
         new ColorThemeInfo(2).setItemInfo(JavaOnlyMap.of("colorThemeMode", 2));
         for (int i = 0; i < 20 && ImeSkinManager.INSTANCE.getCurrentSkin() != SkinType.SKIN_DARK; i++) KeyboardDriver.settle();
         assertEquals(SkinType.SKIN_DARK, ImeSkinManager.INSTANCE.getCurrentSkin());
+    }
+
+    /** The shown keyboard takes the dark keys, and the light ones back. */
+    @Test
+    public void darkThemeShowsOnTheShownKeyboard() {
+        d = new KeyboardDriver().start();
+        d.act("[key:num]");
+        int light = d.keyboard().getButtons().get(0).getKeyData().getBgColor();
+        d.act("[theme:2]");
+        assertNotEquals(light, d.keyboard().getButtons().get(0).getKeyData().getBgColor());
+        d.act("[theme:1]");
+        assertEquals(light, d.keyboard().getButtons().get(0).getKeyData().getBgColor());
     }
 }

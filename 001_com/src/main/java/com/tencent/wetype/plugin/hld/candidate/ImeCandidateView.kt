@@ -24,6 +24,7 @@ import com.tencent.wetype.plugin.hld.model.CandidateFilter
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wetype.plugin.hld.model.SetCandidateGradientBgSkin
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarItemTouchCallback
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarType
 import com.tencent.wetype.plugin.hld.utils.AlternativeUtil
@@ -186,6 +187,8 @@ class ImeCandidateView @JvmOverloads constructor(
 
     init {
         id = R.id.candidate_container
+        // The bar's background is the skin's candidate gradient.
+        skin(block = SetCandidateGradientBgSkin)
         defaultContainerRl.addView(settingBackIv, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
             addRule(ALIGN_PARENT_START)
         })

@@ -31,6 +31,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONArray
+import skin.SkinAware
+import skin.SkinManager
 import kotlin.jvm.internal.Ref
 
 /**
@@ -45,7 +47,7 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : ImeKeyboard(context, attrs, defStyleAttr, defStyleRes), View.OnTouchListener {
+) : ImeKeyboard(context, attrs, defStyleAttr, defStyleRes), View.OnTouchListener, SkinAware {
 
     /** One finger's key from down to up: where it went down, the key's text and the times. */
     class TouchTrack(
@@ -149,8 +151,11 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
         super.onCreate2()
         drawer = createKeyboardLayout()
         val night = if (ImeSettingUtil.isDarkMode()) 1 else 0
+        loadedNight = night
         originData = KeyboardDataProvider.getKeyboardData(context, keyboardType, night)
         originData?.let { loadKeyboard(it.deepCopy()) }
+        // The keyboard's own background (the skin's keyboard gradient; none shows through it).
+        setSymbolsVisible(false)
     }
 
     open fun loadKeyboard(data: KeyboardData) {
@@ -169,8 +174,17 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
     fun resetKeyboardData() {
         originData = null
         val night = if (ImeSettingUtil.isDarkMode()) 1 else 0
+        loadedNight = night
         originData = KeyboardDataProvider.getKeyboardData(context, keyboardType, night)
         resetKeys()
+    }
+
+    /** The night (dark) flag the keys were loaded with. */
+    private var loadedNight = 0
+
+    /** The skin changed to or from dark (or did while this keyboard was away): its keys load in the new colours. */
+    override fun onSkinChanged(manager: SkinManager, skinId: Int, theme: android.content.res.Resources.Theme, skinValue: androidx.collection.SimpleArrayMap<String, Int>?) {
+        if (loadedNight != (if (ImeSettingUtil.isDarkMode()) 1 else 0)) resetKeyboardData()
     }
 
     /**
