@@ -154,8 +154,6 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
         loadedNight = night
         originData = KeyboardDataProvider.getKeyboardData(context, keyboardType, night)
         originData?.let { loadKeyboard(it.deepCopy()) }
-        // The keyboard's own background (the skin's keyboard gradient; none shows through it).
-        setSymbolsVisible(false)
     }
 
     open fun loadKeyboard(data: KeyboardData) {
