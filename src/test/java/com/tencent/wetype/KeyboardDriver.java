@@ -335,14 +335,14 @@ public class KeyboardDriver {
         long down = SystemClock.uptimeMillis();
         float wx = at[0] + x;
         float wy = at[1] + y;
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, wx, wy, 0));
+        root.dispatchTouchEvent(onScreen(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, wx, wy, 0)));
         if (longPress) {
             ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
         } else {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         long up = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, wx, wy, 0));
+        root.dispatchTouchEvent(onScreen(root, MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, wx, wy, 0)));
         ShadowLooper.idleMainLooper();
     }
 
@@ -495,7 +495,7 @@ public class KeyboardDriver {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float f = Math.min(i, 10) / 10f;
             MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + dx * f, at[1] + dy * f, 0);
-            root.dispatchTouchEvent(e);
+            root.dispatchTouchEvent(onScreen(root, e));
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         return "dragged " + a[0] + " by " + a[1] + "," + a[2];
@@ -520,13 +520,13 @@ public class KeyboardDriver {
         service.onUpdateSelection(sel, sel, sel, sel, -1, -1);
         View root = v.getRootView();
         long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(onScreen(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0)));
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
         for (int i = 1; i <= 5; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 5f, y + dy * i / 5f, 0));
+            root.dispatchTouchEvent(onScreen(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 5f, y + dy * i / 5f, 0)));
             ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        root.dispatchTouchEvent(onScreen(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0)));
         service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
         ShadowLooper.idleMainLooper();
         return "held " + a[0] + " and slid by " + dx + "," + dy;
@@ -561,13 +561,13 @@ public class KeyboardDriver {
         float dx = Float.parseFloat(a[2]), dy = Float.parseFloat(a[3]);
         View root = v.getRootView();
         long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(onScreen(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0)));
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
         for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+            root.dispatchTouchEvent(onScreen(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0)));
             ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        root.dispatchTouchEvent(onScreen(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0)));
         ShadowLooper.idleMainLooper();
         return "held " + a[0] + " item " + n + " and dragged it by " + a[2] + "," + a[3];
     }
@@ -642,6 +642,15 @@ public class KeyboardDriver {
     private static MotionEvent local(int[] at, MotionEvent e) {
         e.offsetLocation(-at[0], -at[1]);
         return e;
+    }
+
+    /** An event at a place in root's window, with its raw place on the screen, as the system hands it. */
+    private static MotionEvent onScreen(View root, MotionEvent e) {
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        MotionEvent out = MotionEvent.obtain(e.getDownTime(), e.getEventTime(), e.getAction(), e.getX() + at[0], e.getY() + at[1], 0);
+        e.recycle();
+        return local(at, out);
     }
 
     /** A key of a hardware keyboard ([hwkey:A], [hwkey:SPACE]: a KEYCODE_ name), down and up, as the system hands it to the service. */

@@ -10,6 +10,7 @@ import com.tencent.wetype.plugin.hld.keyboard.selfdraw.BaseQwertyKeyboard
 import com.tencent.wetype.plugin.hld.keyboard.selfdraw.SelfDrawKeyboardView
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.TouchEventType
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.ImeUpperModeMgr
 import com.tencent.wetype.plugin.hld.utils.StrokeMapper
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
@@ -34,7 +35,7 @@ object KeyManager {
     /** Function codes that open a keyboard. */
     private val KEYBOARD_KEYS = mapOf(
         5 to KeyboardType.Number, 7 to KeyboardType.Symbols, 9 to KeyboardType.Emoji, 10 to KeyboardType.EnglishQwerty,
-        13 to KeyboardType.HandWriteFullScreen, 14 to KeyboardType.EnglishNumberSymbols,
+        14 to KeyboardType.EnglishNumberSymbols,
         15 to KeyboardType.ChineseNumberSymbols, 16 to KeyboardType.ChineseQwerty
     )
 
@@ -114,6 +115,11 @@ object KeyManager {
             }
             8 -> if (ImeKeyboardSwitch.isEnglishMode()) ImeKeyboardSwitch.backToMainKeyboard() else ImeKeyboardSwitch.switchToEnglishQwerty(true)
             11 -> WxHldService.callbackProxy?.flush()
+            // The handwriting keys' full-screen switch: enters full screen, or on it goes back to half screen.
+            13 -> (!ImeKeyboardSwitch.isCurrentMainKeyboard(KeyboardType.HandWriteFullScreen)).let { full ->
+                ImeSettingUtil.setHandWriteFullScreen(full)
+                ImeKeyboardSwitch.switchKeyboard(if (full) KeyboardType.HandWriteFullScreen else KeyboardType.HandWrite)
+            }
             in KEYBOARD_KEYS -> ImeKeyboardSwitch.switchKeyboard(KEYBOARD_KEYS.getValue(code))
             else -> Logger2.warn(TAG, "onFunctionKey no action for code:$code")
         }

@@ -1447,7 +1447,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 val requestId = version
                 // The scaled ratio is truncated to int. Example: 1.1 × 150 gives 165. A later
                 // change in the ratio is not picked up while an entry exists for that type.
-                cached = (getScaledRatio() * (KeyboardLayoutMetrics.combinedHeightRatio - KeyboardLayoutMetrics.getDefaultHeight(keyboardType))).toInt()
+                cached = (getScaledRatio() * AppConfig.candidateBarHeight()).toInt()
                 ViewScopes.getDefaultScope().launch(Dispatchers.Default) {
                     if (version == requestId) {
                         cache[key] = cached as Int

@@ -19,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The handwriting keyboard, picked in the keyboard chooser: strokes drawn on its pad go to the recogniser, whose candidate commits; full screen puts its pad over the app while it shows. */
+/** The handwriting keyboard, picked in the keyboard chooser: strokes drawn on its pad go to the recogniser, whose candidate commits; full screen puts its pad over the app while it shows, its exit key goes back to half screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class HandWriteKeyboardTest {
     @Test
-    public void strokesOnThePadAreRecognisedAndTheCandidateCommits() {
+    public void strokesOnThePadAreRecognisedAndTheCandidateCommitsInHalfAndFullScreen() {
         KeyboardDriver driver = new KeyboardDriver().start();
         for (String action : KeyboardDriver.actions("[open:HldChooseKeyboardUI][drag:choose_rec,0,-500]"
                 + "[text:Choose keyboard ui title handwrite][back:editor][drag:root,200,0][drag:root,0,200]")) {
@@ -36,6 +36,14 @@ public class HandWriteKeyboardTest {
         assertEquals("\u4e00\u4e28", driver.editText.getText().toString());
         driver.act("[key:hw_enter_fullscreen]");
         assertTrue(driver.state(), driver.keyboard() instanceof HandWriteFullScreenKeyboard && padShown());
+        // Full screen: a stroke on the pad over the app, its pick, and the exit key back to half screen.
+        driver.act("[drag:handwrite_keyboard_view,300,0]");
+        assertEquals("\u4e00", WxEngineMgr.INSTANCE.getComposingText(false).toString());
+        driver.act("[cand:0]");
+        assertEquals("\u4e00\u4e28\u4e00", driver.editText.getText().toString());
+        driver.act("[key:hw_exit_fullscreen]");
+        assertTrue(driver.state(), driver.keyboard() instanceof HandWriteKeyboard && !padShown());
+        driver.act("[key:hw_enter_fullscreen]");
         // The system hides the keyboard: the pad goes with it.
         driver.service.hideWindow();
         KeyboardDriver.settle();

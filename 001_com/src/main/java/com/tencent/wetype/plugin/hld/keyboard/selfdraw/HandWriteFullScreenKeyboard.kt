@@ -33,6 +33,16 @@ class HandWriteFullScreenKeyboard @JvmOverloads constructor(
 
     override fun onKeyboardHidden() {
         super.onKeyboardHidden()
+        dismissPad()
+    }
+
+    /** Another keyboard took this one's place in the keyboard window (its exit key, a panel): the pad goes too. */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        dismissPad()
+    }
+
+    private fun dismissPad() {
         handWritePopup?.dismiss()
         handWritePopup?.unregisterListener()
         handWritePopup = null
