@@ -3,15 +3,18 @@
 // computed from the request, in the types the app parses. 13060/49 (ask AI) gives a plain page
 // built from the request, its build id a hash of the page; 4814/34 (group info) a group holding
 // the asking device, the shared clipboard switched on, its clipboard version sent back; 4814/36
-// (send clipboard) the next clipboard version; 4814/13 (voice translation) the text a run says
+// (send clipboard) the next clipboard version, pushed (4) to the group's devices; 4814/13 (voice translation) the text a run says
 // was spoken (say), once audio came, ending a sentence when its request ends. Anything else, or
-// a voice request with nothing said, has no answer here (null).
+// a voice request with nothing said, has no answer here (null). A PC of the signed-in user's group
+// (this machine) acts through the pc* calls: the server pushes (WetapBusinessApi.push) what each
+// makes it push, in the app's push types (Push, GetGroupInfo).
 
 package com.tencent.wetap.business;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.tencent.wetype.pb.GetGroupInfo;
+import com.tencent.wetype.pb.Push;
 import com.tencent.wetype.pb.RequestAiStartUp;
 import com.tencent.wetype.pb.WtVoiceTrans;
 
@@ -94,9 +97,30 @@ public final class ServerAnswers {
     }
 
     private static byte[] sendClipboard(byte[] req) throws InvalidProtocolBufferException {
-        GetGroupInfo.SendClipboardMsgReq.parseFrom(req);
-        return GetGroupInfo.SendClipboardMsgRsp.newBuilder().setErrCode(0)
-                .setVersion(clipboardVersion.incrementAndGet()).build().toByteArray();
+        GetGroupInfo.SendClipboardMsgReq send = GetGroupInfo.SendClipboardMsgReq.parseFrom(req);
+        long version = pushClipboard(send.getGroupId(), send.getClipboardMsg().toBuilder().setFromUin(send.getUin()));
+        return GetGroupInfo.SendClipboardMsgRsp.newBuilder().setErrCode(0).setVersion(version).build().toByteArray();
+    }
+
+    /** Keeps a clip as the group's next clipboard version, shown for 180 s, and pushes it (4) to the group's devices. */
+    private static long pushClipboard(long group, GetGroupInfo.ClipboardMsg.Builder msg) {
+        long version = clipboardVersion.incrementAndGet();
+        msg.setVersion(version).setExpiration(180).setExpireAt(System.currentTimeMillis() / 1000 + 180);
+        WetapBusinessApi.push(Push.PushMsgEvent.SyncClipboardMsg_VALUE,
+                Push.PushClipboardMsg.newBuilder().setGroupId(group).setMsg(msg).build().toByteArray());
+        return version;
+    }
+
+    /** The PC of the group: its uin. */
+    private static long pcUin(long group) {
+        return group + 1;
+    }
+
+    /** The PC copies text (a text clip, type 1). */
+    public static void pcCopies(String text) {
+        long group = groupOf(WetapBusinessApi.uin());
+        pushClipboard(group, GetGroupInfo.ClipboardMsg.newBuilder().setFromUin(pcUin(group)).setType(1)
+                .setBinaryData(ByteString.copyFromUtf8(text)));
     }
 
     private static byte[] voiceTranslate(byte[] req) throws InvalidProtocolBufferException {

@@ -2,8 +2,8 @@
 // native library) through which every request to the server goes. There is no server behind it:
 // each request is accepted and answered, on the gateway's own thread, with what ServerAnswers
 // computes from it, else as a server holding no data for it would (success with an empty body),
-// unless the server was handed an answer for that command (serve, a test's or the start's own call). Reports are logged, never uploaded. Only
-// what this app calls.
+// unless the server was handed an answer for that command (serve, a test's or the start's own call). Reports are logged, never uploaded.
+// The server's pushes (ServerAnswers) reach the listener's onReceiveNotify. Only what this app calls.
 
 package com.tencent.wetap.business;
 
@@ -42,6 +42,7 @@ public class WetapBusinessApi {
     });
     private static final AtomicInteger nextTaskId = new AtomicInteger(1);
     private volatile NetworkTaskListener listener;
+    private static volatile long connectedUin;
 
     public static WetapBusinessApi getInstance() {
         return INSTANCE;
@@ -67,7 +68,22 @@ public class WetapBusinessApi {
             uin = 0;
         }
         long known = uin;
+        connectedUin = uin;
         answer(l -> l.onInitEnd(0, false, known));
+    }
+
+    /** The user this device is signed in as, whose group the server pushes to. */
+    static long uin() {
+        return connectedUin;
+    }
+
+    // The server's push to this device (onReceiveNotify), after the answer of the request that caused it.
+    static void push(int eventType, byte[] resp) {
+        Log.i("WetapBusinessApi", "push " + eventType + ", " + resp.length + " bytes");
+        thread.schedule(() -> {
+            NetworkTaskListener l = INSTANCE.listener;
+            if (l != null) l.onReceiveNotify(eventType, resp);
+        }, 100, TimeUnit.MILLISECONDS);
     }
 
     public static String get_version() {
@@ -222,6 +238,11 @@ public class WetapBusinessApi {
     }
 
     public static void net_reset_uin(String uin) {
+        try {
+            connectedUin = Long.parseLong(uin);
+        } catch (RuntimeException e) {
+            connectedUin = 0;
+        }
     }
 
     public static void net_start_auto_report_cache() {

@@ -173,6 +173,7 @@ public class KeyboardDriver {
                 case "popup": result = popup(arg); break;
                 case "hwkey": result = hardwareKey(arg); break;
                 case "cut": result = cut(arg); break;
+                case "paste": result = paste(); break;
                 case "grant": result = grant(arg); break;
                 case "theme": result = theme(Integer.parseInt(arg)); break;
                 case "vibrate": result = vibrate(arg); break;
@@ -197,6 +198,7 @@ public class KeyboardDriver {
                 case "shown": result = shown(arg); break;
                 case "host": result = hostEditor(Integer.parseInt(arg)); break;
                 case "say": result = say(arg); break;
+                case "pc": result = pc(arg); break;
                 case "network": result = networkOff(); break;
                 case "longdrag": result = longDrag(arg.split(",")); break;
                 case "item": result = tapItem(arg.split(",")); break;
@@ -666,6 +668,12 @@ public class KeyboardDriver {
             settle();
         }
         return "cut \"" + text + "\" from the screen's editor";
+    }
+
+    /** [paste:editor]: the user pastes the phone's clipboard into the screen's editor. */
+    private String paste() {
+        editText.onTextContextMenuItem(android.R.id.paste);
+        return "pasted into the screen's editor";
     }
 
     /** The user allows the app a permission (or the system grants a normal one at install). */
@@ -1474,6 +1482,24 @@ public class KeyboardDriver {
             zip.write(bytes);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * [pc:WHAT,VALUE]: the PC of this device's group does WHAT (copy: copies VALUE), through the
+     * gateway's server, which pushes to this device what it pushes for that; the app's lines of it.
+     */
+    private String pc(String arg) {
+        int comma = arg.indexOf(',');
+        String what = comma < 0 ? arg : arg.substring(0, comma);
+        String value = comma < 0 ? "" : arg.substring(comma + 1);
+        switch (what) {
+            case "copy": com.tencent.wetap.business.ServerAnswers.pcCopies(value); break;
+            default: return "no PC action " + what + ": skipped";
+        }
+        for (int i = 0; i < 4; i++) {
+            settle();
+        }
+        return "the PC did " + what + " " + value + "\n" + appLog("onReceiveNotify") + "\n" + appLog("onServerNotify");
     }
 
     /** [network:off]: the phone loses its network (no active network). */

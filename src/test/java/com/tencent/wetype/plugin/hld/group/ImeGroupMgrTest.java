@@ -43,4 +43,14 @@ public class ImeGroupMgrTest {
         for (int i = 0; i < 4; i++) KeyboardDriver.settle();
         assertTrue(ImeSettingUtil.INSTANCE.getGroupInfo().getClipboardMsg().getVersion() > 0);
     }
+
+    @Test
+    public void aTextCopiedOnThePcReachesThisPhonesClipboard() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        for (String action : KeyboardDriver.actions("[setting_back_iv][s10_plus_clip_board][text:开启剪贴板][setting_back_iv][s10_plus_translating_while_writing][finish_bt][pc:copy,hello from pc][paste:editor]")) {
+            d.act(action);
+        }
+        assertEquals("hello from pc", d.editText.getText().toString());
+    }
 }
