@@ -2,7 +2,8 @@
 // whose answers the app's code reads. No AI model and no speech recogniser: each answer is
 // computed from the request, in the types the app parses. 13060/49 (ask AI) gives a plain page
 // built from the request, its build id a hash of the page; 4814/34 (group info) a group holding
-// the asking device, the shared clipboard switched on, its clipboard version sent back; 4814/36
+// the asking device, the shared clipboard switched on, its clipboard version sent back, the
+// common words' version; 4814/36
 // (send clipboard) the next clipboard version, pushed (4) to the group's devices; 4814/13 (voice translation) the text a run says
 // was spoken (say), once audio came, ending a sentence when its request ends. Anything else, or
 // a voice request with nothing said, has no answer here (null). A PC of the signed-in user's group
@@ -27,6 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class ServerAnswers {
     private static final AtomicLong clipboardVersion = new AtomicLong();
+    private static final AtomicLong commonWordsVersion = new AtomicLong();
     private static volatile String spoken;
     private static final Map<String, Integer> heardBytes = new ConcurrentHashMap<>();
 
@@ -87,6 +89,7 @@ public final class ServerAnswers {
                 .addList(GetGroupInfo.BoundInfo.newBuilder().setUin(ask.getUin())
                         .setDeviceInfo(GetGroupInfo.GroupDeviceInfo.newBuilder().setPlatform(ask.getPlatform())).build())
                 .setClipboardMsg(GetGroupInfo.ClipboardMsg.newBuilder().setVersion(ask.getCurrentClipboardVersion()))
+                .setUserHotWords(GetGroupInfo.UserHotWords.newBuilder().setVersion(commonWordsVersion.get()))
                 .build();
         return GetGroupInfo.GetGroupInfoRsp.newBuilder().setGroup(group).build().toByteArray();
     }
@@ -114,6 +117,13 @@ public final class ServerAnswers {
     /** The PC of the group: its uin. */
     private static long pcUin(long group) {
         return group + 1;
+    }
+
+    /** The PC edits the user's common words: their next version, pushed (5). */
+    public static void pcEditsCommonWords(String words) {
+        WetapBusinessApi.push(Push.PushMsgEvent.SyncCommonWords_VALUE, Push.PushCommonWords.newBuilder()
+                .setGroupId(groupOf(WetapBusinessApi.uin())).setVersion(commonWordsVersion.incrementAndGet())
+                .setData(ByteString.copyFromUtf8(words)).build().toByteArray());
     }
 
     /** The PC copies text (a text clip, type 1). */

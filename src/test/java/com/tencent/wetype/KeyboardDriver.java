@@ -1485,7 +1485,8 @@ public class KeyboardDriver {
     }
 
     /**
-     * [pc:WHAT,VALUE]: the PC of this device's group does WHAT (copy: copies VALUE), through the
+     * [pc:WHAT,VALUE]: the PC of this device's group does WHAT (copy: copies VALUE; words: edits
+     * the common words to VALUE), through the
      * gateway's server, which pushes to this device what it pushes for that; the app's lines of it.
      */
     private String pc(String arg) {
@@ -1494,12 +1495,14 @@ public class KeyboardDriver {
         String value = comma < 0 ? "" : arg.substring(comma + 1);
         switch (what) {
             case "copy": com.tencent.wetap.business.ServerAnswers.pcCopies(value); break;
+            case "words": com.tencent.wetap.business.ServerAnswers.pcEditsCommonWords(value); break;
             default: return "no PC action " + what + ": skipped";
         }
         for (int i = 0; i < 4; i++) {
             settle();
         }
-        return "the PC did " + what + " " + value + "\n" + appLog("onReceiveNotify") + "\n" + appLog("onServerNotify");
+        return "the PC did " + what + " " + value + "\n" + appLog("onReceiveNotify") + "\n" + appLog("onServerNotify")
+                + "\n" + appLog("ImeGroupMgr");
     }
 
     /** [network:off]: the phone loses its network (no active network). */

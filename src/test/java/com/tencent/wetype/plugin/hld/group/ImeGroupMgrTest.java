@@ -53,4 +53,16 @@ public class ImeGroupMgrTest {
         }
         assertEquals("hello from pc", d.editText.getText().toString());
     }
+
+    @Test
+    public void commonWordsEditedOnThePcAreStored() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        for (String action : KeyboardDriver.actions("[setting_back_iv][s10_plus_translating_while_writing][finish_bt]")) {
+            d.act(action);
+        }
+        long before = ImeSettingUtil.INSTANCE.getGroupInfo().getUserHotWords().getVersion();
+        d.act("[pc:words,brb]");
+        assertTrue(ImeSettingUtil.INSTANCE.getGroupInfo().getUserHotWords().getVersion() > before);
+    }
 }
