@@ -7,7 +7,7 @@
 // (send clipboard) the next clipboard version, pushed (4) to the group's devices; 4814/13 (voice translation) the text a run says
 // was spoken (say), once audio came, ending a sentence when its request ends. Anything else, or
 // a voice request with nothing said, has no answer here (null). A PC of the signed-in user's group
-// (this machine) acts through the pc* calls: the server pushes (WetapBusinessApi.push) what each
+// (this machine, bound once it binds) acts through the pc* calls: the server pushes (WetapBusinessApi.push) what each
 // makes it push, in the app's push types (Push, GetGroupInfo).
 
 package com.tencent.wetap.business;
@@ -29,6 +29,9 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class ServerAnswers {
     private static final AtomicLong clipboardVersion = new AtomicLong();
     private static final AtomicLong commonWordsVersion = new AtomicLong();
+    private static volatile boolean pcBound;
+    private static volatile String pcName = pcHost();
+    private static volatile long funcSwitch = GetGroupInfo.FunctionSwitch.FunctionSwitchClipboard_VALUE;
     private static volatile String spoken;
     private static final Map<String, Integer> heardBytes = new ConcurrentHashMap<>();
 
@@ -83,14 +86,16 @@ public final class ServerAnswers {
     private static byte[] groupInfo(byte[] req) throws InvalidProtocolBufferException {
         GetGroupInfo.GetGroupInfoReq ask = GetGroupInfo.GetGroupInfoReq.parseFrom(req);
         clipboardVersion.accumulateAndGet(ask.getCurrentClipboardVersion(), Math::max);
-        GetGroupInfo.GroupInfo group = GetGroupInfo.GroupInfo.newBuilder()
+        GetGroupInfo.GroupInfo.Builder group = GetGroupInfo.GroupInfo.newBuilder()
                 .setGroupId(groupOf(ask.getUin()))
-                .setFuncSwitch(GetGroupInfo.FunctionSwitch.FunctionSwitchClipboard_VALUE)
+                .setFuncSwitch(funcSwitch)
                 .addList(GetGroupInfo.BoundInfo.newBuilder().setUin(ask.getUin())
                         .setDeviceInfo(GetGroupInfo.GroupDeviceInfo.newBuilder().setPlatform(ask.getPlatform())).build())
                 .setClipboardMsg(GetGroupInfo.ClipboardMsg.newBuilder().setVersion(ask.getCurrentClipboardVersion()))
-                .setUserHotWords(GetGroupInfo.UserHotWords.newBuilder().setVersion(commonWordsVersion.get()))
-                .build();
+                .setUserHotWords(GetGroupInfo.UserHotWords.newBuilder().setVersion(commonWordsVersion.get()));
+        if (pcBound) {
+            group.addList(pc(group.getGroupId()));
+        }
         return GetGroupInfo.GetGroupInfoRsp.newBuilder().setGroup(group).build().toByteArray();
     }
 
@@ -117,6 +122,59 @@ public final class ServerAnswers {
     /** The PC of the group: its uin. */
     private static long pcUin(long group) {
         return group + 1;
+    }
+
+    private static String pcHost() {
+        try {
+            return java.net.InetAddress.getLocalHost().getHostName();
+        } catch (java.io.IOException e) {
+            return "localhost";
+        }
+    }
+
+    /** The PC as a member of the group: its uin, name and platform (5 a Mac, 6 another PC). */
+    private static GetGroupInfo.BoundInfo pc(long group) {
+        return GetGroupInfo.BoundInfo.newBuilder().setUin(pcUin(group)).setDeviceInfo(GetGroupInfo.GroupDeviceInfo.newBuilder()
+                .setName(pcName).setPlatform(System.getProperty("os.name").startsWith("Mac") ? 5 : 6)).build();
+    }
+
+    /**
+     * The PC asks to join the group (ask, push 1: to confirm), withdraws (cancel, 3), is bound
+     * (bind, 2) or unbound (unbind, 6), is renamed (rename, the bound list changes: 10), or switches
+     * the group's functions (switch, 9). Pushes 1 and 3 carry the request as a PushBindSuccess.
+     */
+    public static void pcBinding(String what, String value) {
+        long group = groupOf(WetapBusinessApi.uin());
+        Push.PushBindSuccess request = Push.PushBindSuccess.newBuilder().setGroupId(group).setBindId(Long.toString(pcUin(group)))
+                .setBoundInfo(pc(group)).build();
+        switch (what) {
+            case "ask":
+                WetapBusinessApi.push(Push.PushMsgEvent.SyncBindReconfirm_VALUE, request.toByteArray());
+                break;
+            case "cancel":
+                WetapBusinessApi.push(Push.PushMsgEvent.SyncBindCancel_VALUE, request.toByteArray());
+                break;
+            case "bind":
+                pcBound = true;
+                WetapBusinessApi.push(Push.PushMsgEvent.SyncBindSuccess_VALUE, request.toByteArray());
+                break;
+            case "unbind":
+                pcBound = false;
+                WetapBusinessApi.push(Push.PushMsgEvent.SyncUnBind_VALUE, Push.PushUnBind.newBuilder().setGroupId(group).build().toByteArray());
+                break;
+            case "rename":
+                pcName = value;
+                WetapBusinessApi.push(Push.PushMsgEvent.SyncOnBoundListChange_VALUE,
+                        Push.PushOnBoundListChange.newBuilder().setGroupId(group).build().toByteArray());
+                break;
+            case "switch":
+                funcSwitch = Long.parseLong(value);
+                WetapBusinessApi.push(Push.PushMsgEvent.SyncGroupFuncSwitch_VALUE,
+                        Push.PushGroupFuncSwitch.newBuilder().setGroupId(group).setFuncSwitch(funcSwitch).build().toByteArray());
+                break;
+            default:
+                throw new IllegalArgumentException(what);
+        }
     }
 
     /** The PC edits the user's common words: their next version, pushed (5). */

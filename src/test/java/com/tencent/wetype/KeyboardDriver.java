@@ -1486,7 +1486,8 @@ public class KeyboardDriver {
 
     /**
      * [pc:WHAT,VALUE]: the PC of this device's group does WHAT (copy: copies VALUE; words: edits
-     * the common words to VALUE), through the
+     * the common words to VALUE; ask, cancel, bind, unbind: asks to bind to it, withdraws, is bound,
+     * unbound; rename,NAME; switch,N: sets the group's function switch), through the
      * gateway's server, which pushes to this device what it pushes for that; the app's lines of it.
      */
     private String pc(String arg) {
@@ -1496,6 +1497,9 @@ public class KeyboardDriver {
         switch (what) {
             case "copy": com.tencent.wetap.business.ServerAnswers.pcCopies(value); break;
             case "words": com.tencent.wetap.business.ServerAnswers.pcEditsCommonWords(value); break;
+            case "ask": case "cancel": case "bind": case "unbind": case "rename": case "switch":
+                com.tencent.wetap.business.ServerAnswers.pcBinding(what, value);
+                break;
             default: return "no PC action " + what + ": skipped";
         }
         for (int i = 0; i < 4; i++) {

@@ -65,4 +65,18 @@ public class ImeGroupMgrTest {
         d.act("[pc:words,brb]");
         assertTrue(ImeSettingUtil.INSTANCE.getGroupInfo().getUserHotWords().getVersion() > before);
     }
+
+    @Test
+    public void theGroupFollowsThePcBindingRenamingSwitchingAndUnbinding() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        for (String action : KeyboardDriver.actions("[setting_back_iv][s10_plus_translating_while_writing][finish_bt][pc:bind][pc:rename,Desk][pc:switch,0]")) {
+            d.act(action);
+        }
+        assertEquals("Desk", ImeSettingUtil.INSTANCE.getGroupInfo().getList(1).getDeviceInfo().getName());
+        assertEquals(0L, ImeSettingUtil.INSTANCE.getGroupInfo().getFuncSwitch());
+        d.act("[pc:switch,1]");
+        d.act("[pc:unbind]");
+        assertEquals(1, ImeSettingUtil.INSTANCE.getGroupInfo().getListCount());
+    }
 }
