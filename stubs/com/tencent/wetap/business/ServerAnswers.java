@@ -177,6 +177,15 @@ public final class ServerAnswers {
         }
     }
 
+    /** The PC invites the user's devices to a file transfer with its code (push 11). */
+    public static void pcInvites(String code) {
+        long group = groupOf(WetapBusinessApi.uin());
+        GetGroupInfo.BoundInfo pc = pc(group);
+        WetapBusinessApi.push(Push.PushMsgEvent.SyncP2PTransferInvite_VALUE, GetGroupInfo.PushP2PTransferInvite.newBuilder()
+                .setTransferCode(code).setDeviceName(pc.getDeviceInfo().getName()).setSenderUin(pc.getUin())
+                .setSendTime(System.currentTimeMillis() / 1000).setPlatform(pc.getDeviceInfo().getPlatform()).build().toByteArray());
+    }
+
     /** The PC edits the user's common words: their next version, pushed (5). */
     public static void pcEditsCommonWords(String words) {
         WetapBusinessApi.push(Push.PushMsgEvent.SyncCommonWords_VALUE, Push.PushCommonWords.newBuilder()

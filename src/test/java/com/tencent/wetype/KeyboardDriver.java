@@ -1487,7 +1487,8 @@ public class KeyboardDriver {
     /**
      * [pc:WHAT,VALUE]: the PC of this device's group does WHAT (copy: copies VALUE; words: edits
      * the common words to VALUE; ask, cancel, bind, unbind: asks to bind to it, withdraws, is bound,
-     * unbound; rename,NAME; switch,N: sets the group's function switch), through the
+     * unbound; rename,NAME; switch,N: sets the group's function switch; invite,CODE: invites to a
+     * file transfer), through the
      * gateway's server, which pushes to this device what it pushes for that; the app's lines of it.
      */
     private String pc(String arg) {
@@ -1497,6 +1498,7 @@ public class KeyboardDriver {
         switch (what) {
             case "copy": com.tencent.wetap.business.ServerAnswers.pcCopies(value); break;
             case "words": com.tencent.wetap.business.ServerAnswers.pcEditsCommonWords(value); break;
+            case "invite": com.tencent.wetap.business.ServerAnswers.pcInvites(value); break;
             case "ask": case "cancel": case "bind": case "unbind": case "rename": case "switch":
                 com.tencent.wetap.business.ServerAnswers.pcBinding(what, value);
                 break;
@@ -1505,7 +1507,7 @@ public class KeyboardDriver {
         for (int i = 0; i < 4; i++) {
             settle();
         }
-        return "the PC did " + what + " " + value + "\n" + appLog("onReceiveNotify") + "\n" + appLog("onServerNotify")
+        return "the PC did " + what + " " + value + "\n" + appLog("ReceiveNotify") + "\n" + appLog("Invite") + "\n" + appLog("onServerNotify")
                 + "\n" + appLog("ImeGroupMgr");
     }
 

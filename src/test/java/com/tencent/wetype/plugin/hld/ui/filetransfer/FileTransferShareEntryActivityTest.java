@@ -84,4 +84,17 @@ public class FileTransferShareEntryActivityTest {
         }
         assertTrue(held);
     }
+
+    /** In plus mode, a PC's invite (push 11) opens the transfer screen, which joins the PC of its code. */
+    @Test
+    public void aPcsInviteJoinsTheTransferOfItsCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        com.tencent.wetype.KeyboardDriver d = new com.tencent.wetype.KeyboardDriver().start();
+        for (String action : com.tencent.wetype.KeyboardDriver.actions("[setting_back_iv][s10_plus_translating_while_writing][finish_bt][pc:invite,123456][intent:]")) {
+            d.act(action);
+        }
+        FileTransferUiState state = ImeFileTransferViewModel.Companion.getGlobalUiState().getValue();
+        assertEquals(Long.valueOf(123456), state.getPeerUin());
+        d.service.onDestroy();
+    }
 }
