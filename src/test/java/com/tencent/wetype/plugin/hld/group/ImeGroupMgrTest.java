@@ -43,4 +43,40 @@ public class ImeGroupMgrTest {
         for (int i = 0; i < 4; i++) KeyboardDriver.settle();
         assertTrue(ImeSettingUtil.INSTANCE.getGroupInfo().getClipboardMsg().getVersion() > 0);
     }
+
+    @Test
+    public void aTextCopiedOnThePcReachesThisPhonesClipboard() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        for (String action : KeyboardDriver.actions("[setting_back_iv][s10_plus_clip_board][text:开启剪贴板][setting_back_iv][s10_plus_translating_while_writing][finish_bt][pc:copy,hello from pc][paste:editor]")) {
+            d.act(action);
+        }
+        assertEquals("hello from pc", d.editText.getText().toString());
+    }
+
+    @Test
+    public void commonWordsEditedOnThePcAreStored() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        for (String action : KeyboardDriver.actions("[setting_back_iv][s10_plus_translating_while_writing][finish_bt]")) {
+            d.act(action);
+        }
+        long before = ImeSettingUtil.INSTANCE.getGroupInfo().getUserHotWords().getVersion();
+        d.act("[pc:words,brb]");
+        assertTrue(ImeSettingUtil.INSTANCE.getGroupInfo().getUserHotWords().getVersion() > before);
+    }
+
+    @Test
+    public void theGroupFollowsThePcBindingRenamingSwitchingAndUnbinding() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        d = new KeyboardDriver().start();
+        for (String action : KeyboardDriver.actions("[setting_back_iv][s10_plus_translating_while_writing][finish_bt][pc:bind][pc:rename,Desk][pc:switch,0]")) {
+            d.act(action);
+        }
+        assertEquals("Desk", ImeSettingUtil.INSTANCE.getGroupInfo().getList(1).getDeviceInfo().getName());
+        assertEquals(0L, ImeSettingUtil.INSTANCE.getGroupInfo().getFuncSwitch());
+        d.act("[pc:switch,1]");
+        d.act("[pc:unbind]");
+        assertEquals(1, ImeSettingUtil.INSTANCE.getGroupInfo().getListCount());
+    }
 }
