@@ -200,6 +200,7 @@ public class KeyboardDriver {
                 case "network": result = networkOff(); break;
                 case "longdrag": result = longDrag(arg.split(",")); break;
                 case "item": result = tapItem(arg.split(",")); break;
+                case "link": result = tapLink(arg); break;
                 default: result = tapId(body, false);
             }
         }
@@ -498,6 +499,11 @@ public class KeyboardDriver {
             root.dispatchTouchEvent(e);
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
+        for (int i = 0; i < 12; i++) {
+            // The display's frames, in which a list the finger let go of settles into place (a page snap).
+            draw(root, root.getHeight());
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         return "dragged " + a[0] + " by " + a[1] + "," + a[2];
     }
 
@@ -530,6 +536,26 @@ public class KeyboardDriver {
         service.onUpdateSelection(sel, sel, editText.getSelectionStart(), editText.getSelectionEnd(), -1, -1);
         ShadowLooper.idleMainLooper();
         return "held " + a[0] + " and slid by " + dx + "," + dy;
+    }
+
+    /** [link:id]: a tap on the first link (tappable words) in the shown text of that id. */
+    private String tapLink(String id) {
+        View v = findById(inputView, id);
+        android.widget.TextView t = v instanceof android.widget.TextView ? (android.widget.TextView) v : null;
+        CharSequence text = t == null ? null : t.getText();
+        Object[] links = text instanceof android.text.Spanned
+                ? ((android.text.Spanned) text).getSpans(0, text.length(), android.text.style.ClickableSpan.class) : new Object[0];
+        if (links.length == 0 || t.getLayout() == null) {
+            return "link in " + id + " is not shown: skipped";
+        }
+        android.text.Layout l = t.getLayout();
+        int start = ((android.text.Spanned) text).getSpanStart(links[0]), end = ((android.text.Spanned) text).getSpanEnd(links[0]);
+        int line = l.getLineForOffset(start);
+        float x = (l.getPrimaryHorizontal(start) + l.getLineRight(line)) / 2;
+        x = end < l.getLineEnd(line) ? (l.getPrimaryHorizontal(start) + l.getPrimaryHorizontal(end)) / 2 : x;
+        int y = (l.getLineTop(line) + l.getLineBottom(line)) / 2;
+        touch(t, (int) x + t.getTotalPaddingLeft() - t.getScrollX(), y + t.getTotalPaddingTop() - t.getScrollY(), false);
+        return "tapped link " + text.subSequence(start, end) + " in " + id;
     }
 
     /** [item:id,N]: a tap on the Nth item of the list (or view) of that id. */
