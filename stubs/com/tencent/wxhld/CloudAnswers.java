@@ -63,7 +63,37 @@ final class CloudAnswers {
         return null;
     }
 
-    /** The text cut into the table's words where it can be (longest first); other letters are kept in runs. */
+    /**
+     * A Latin run cut into the table's pinyin (longest first); letters that start none stay as
+     * typed, one word with the syllable before them (women, shijie: words the table lacks).
+     */
+    private static List<String> syllables(String run) {
+        List<String> out = new ArrayList<>();
+        for (int at = 0; at < run.length(); ) {
+            int to = run.length();
+            while (to > at && !isPinyin(run.substring(at, to))) to--;
+            if (to > at) {
+                out.add(run.substring(at, to));
+                at = to;
+            } else {
+                if (out.isEmpty()) out.add("");
+                out.set(out.size() - 1, out.get(out.size() - 1) + run.charAt(at++));
+            }
+        }
+        return out;
+    }
+
+    private static boolean isPinyin(String word) {
+        for (String[] row : words) {
+            if (row[1].equalsIgnoreCase(word)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The text cut into the table's words where it can be (longest first); a Latin run that is no
+     * table word is cut by its pinyin (see syllables).
+     */
     private static List<String> split(String text) {
         List<String> out = new ArrayList<>();
         int i = 0;
@@ -83,7 +113,12 @@ final class CloudAnswers {
             } else {
                 while (end < text.length() && Character.isLetter(text.charAt(end)) && !isLatin(text.charAt(end))) end++;
             }
-            // Within the run: the longest table word at each place, else the rest of the run.
+            if (isLatin(c) && find(text.substring(i, end)) == null) {
+                out.addAll(syllables(text.substring(i, end)));
+                i = end;
+                continue;
+            }
+            // Within the run: the longest table word at each place, else one letter.
             int at = i;
             while (at < end) {
                 int best = -1;
@@ -93,13 +128,7 @@ final class CloudAnswers {
                         break;
                     }
                 }
-                // No word here: the letters up to the next place a word starts.
-                for (int from = at + 1; best < 0 && from <= end; from++) {
-                    for (int to = end; from < end && to > from && best < 0; to--) {
-                        if (find(text.substring(from, to)) != null) best = from;
-                    }
-                    if (from == end || !isLatin(c)) best = Math.max(best, isLatin(c) ? from : at + 1);
-                }
+                if (best < 0) best = at + 1;
                 out.add(text.substring(at, best));
                 at = best;
             }

@@ -45,5 +45,12 @@ public class TranslatingWhileWritingTest {
         KeyboardDriver.settle();
         // Chinese-English, the default: the pinyin's word in English.
         assertEquals("hello", d.editText.getText().toString());
+
+        // Pinyin the table lacks stays as typed; its words still translate.
+        for (String action : KeyboardDriver.actions("woaini[key:space]shijie[key:space]")) {
+            d.act(action);
+        }
+        KeyboardDriver.settle();
+        assertEquals("hello I love you shijie", d.editText.getText().toString());
     }
 }
