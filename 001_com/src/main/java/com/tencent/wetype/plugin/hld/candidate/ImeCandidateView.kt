@@ -546,9 +546,10 @@ class ImeCandidateView @JvmOverloads constructor(
 
     /** While the phrase editor shows, the bar's other children are put below it; else back at the top. */
     private fun layoutCustomPhrase() {
-        // The custom emoji panel, a top view, takes the bar's top the same way while it shows.
-        val emojiPanel = if (ImeCustomEmojiMgr.isShowing()) topView else null
-        val top = if (CustomPhraseSwitch.isEditViewShown()) CustomPhraseSwitch.getViewHeight() else if (emojiPanel != null) ImeCustomEmojiMgr.panelHeight else 0
+        // The custom emoji panel and the translation field, top views, take the bar's top the same way while they show.
+        val translating = TranslatingWhileWritingManager.candidateCurrentHeight
+        val emojiPanel = if (ImeCustomEmojiMgr.isShowing() || translating > 0) topView else null
+        val top = if (CustomPhraseSwitch.isEditViewShown()) CustomPhraseSwitch.getViewHeight() else if (emojiPanel == null) 0 else if (translating > 0) translating else ImeCustomEmojiMgr.panelHeight
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             val params = child.layoutParams as? MarginLayoutParams ?: continue

@@ -668,12 +668,14 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
 
     /**
      * The pending-input strip above the candidate bar, present only where pending input is
-     * supported, and the custom phrase editor or custom emoji panel over the bar while it shows.
+     * supported, and the custom phrase editor, custom emoji panel or translation field over the bar
+     * while it shows.
      */
     private fun topExtraHeight(): Int =
         (if (KeyboardPaddingManager.isPendingInputSupported()) KeyboardPaddingManager.getViewHeight() else 0) +
             (if (CustomPhraseSwitch.isEditViewShown() && !FloatingKeyboardManager.isFloatingShowing()) CustomPhraseSwitch.getViewHeight() else 0) +
-            (if (ImeCustomEmojiMgr.isShowing() && !FloatingKeyboardManager.isFloatingShowing()) ImeCustomEmojiMgr.panelHeight else 0)
+            (if (ImeCustomEmojiMgr.isShowing() && !FloatingKeyboardManager.isFloatingShowing()) ImeCustomEmojiMgr.panelHeight else 0) +
+            (if (!FloatingKeyboardManager.isFloatingShowing()) TranslatingWhileWritingManager.candidateCurrentHeight else 0)
 
     private fun getSwitchableKeyboards(): Array<KeyboardType> {
         return arrayOf(
