@@ -617,7 +617,9 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
         plusModeActive = newActive
         if (newActive) {
             ImeCloudCorrectMgr.reset(false)
-            ImeKeyboardSwitch.initInputView(true)
+            // Inits the input view only where none is there yet: rebuilding the shown one took the
+            // keyboard (and the translation field's focus) off screen in a host chat.
+            ImeKeyboardSwitch.initSwitch(app.log.AppContext2.getContext(), initInputView = true)
             WxHldService.addActionCallback(this)
             ImeKeyboardSwitch.candidateView?.refreshCandidates()
             CoroutineScopeHolder.getScope().launch(Dispatchers.Default) {
