@@ -34,7 +34,7 @@ public class CloudCorrectionTest {
     public void aMisspellingTypedInAChatIsCorrectedByATapOnTheCorrectionBar() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         d = new KeyboardDriver().start();
-        for (String action : KeyboardDriver.actions("[host:1][setting_back_iv][s10_plus_translating_while_writing][finish_bt][text:收起][wait:200]teh[key:space]")) {
+        for (String action : KeyboardDriver.actions("[host:1][setting_back_iv][s10_plus_translating_while_writing][finish_bt][text:收起][wait:1]teh[key:space]")) {
             d.act(action);
         }
         for (int i = 0; i < 4; i++) KeyboardDriver.settle();

@@ -36,7 +36,7 @@ public class CloudCorrectionToolbarTest {
         d = new KeyboardDriver().start();
         String swipe = "[drag:custom_tool_setting_base_grid_view_container,-900,0]";
         for (String action : KeyboardDriver.actions("[host:1][setting_back_iv][s10_item_custom_toolbar]" + swipe + swipe + "[text:Correction][setting_back_iv]"
-                + "[host:1][setting_back_iv][s10_plus_translating_while_writing][finish_bt]teh[key:space][item:candidate_top_view,0]")) {
+                + "[host:1][setting_back_iv][s10_plus_translating_while_writing][finish_bt][text:收起][wait:1]teh[key:space][item:candidate_top_view,0]")) {
             d.act(action);
         }
         assertEquals(KeyboardType.Correction.getValue(), ImeKeyboardSwitch.INSTANCE.currentKeyboardValue());
