@@ -85,7 +85,7 @@ public class StickerSearchTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         ImeSettingUtil.INSTANCE.setUin(1234L);
         d = new KeyboardDriver().start();
-        for (String a : KeyboardDriver.actions("[host:1][setting_back_iv][s10_plus_translating_while_writing][finish_bt]nihao[key:space]")) d.act(a);
+        for (String a : KeyboardDriver.actions("[host:1][setting_back_iv][s10_plus_translating_while_writing][finish_bt][text:收起][wait:1]nihao[key:space]")) d.act(a);
         for (int i = 0; i < 4; i++) KeyboardDriver.settle();
         com.tencent.wetype.plugin.hld.candidate.StickerCandidate sticker = null;
         for (Object c : WxEngineMgr.INSTANCE.getCloudRecommendCandidateList()) {
