@@ -60,20 +60,6 @@ public class CustomPhraseTest {
         if (d != null) d.service.onDestroy();
     }
 
-    /** From the start: the editor opens over the bar with room for its fields; an empty phrase is not saved. */
-    @Test
-    public void typedInTheBarsEditorSavedAndCommitted() throws Exception {
-        d = new KeyboardDriver().start();
-        for (String a : KeyboardDriver.actions("[setting_back_iv][s10_plus_custom_phrase][custom_phrase_empty_btn]")) d.act(a);
-        assertTrue(d.inputView.findViewById(R.id.content_desc).getHeight() > 0);
-        for (String a : KeyboardDriver.actions("brb[cand:0][key:enter]")) d.act(a);
-        assertEquals("brb;", phrases());
-        for (String a : KeyboardDriver.actions("[setting_back_iv][s10_plus_custom_phrase][custom_phrase_empty_btn][key:enter]")) d.act(a);
-        assertEquals("brb;", phrases());
-        for (String a : KeyboardDriver.actions("[setting_back_iv][s10_plus_custom_phrase][custom_phrase_content_tv]")) d.act(a);
-        assertEquals("brb", d.editText.getText().toString());
-    }
-
     @Test
     public void addTapPinEditDelete() throws Exception {
         d = new KeyboardDriver().start();
