@@ -5,6 +5,10 @@
 // corrections; a sticker search finds stickers named by its term, whose images the host named by
 // the system property `engine.cdn` serves (the start's local web server); the text recommendation
 // is the word table's dictionary card for the text. A request with nothing to answer gets no items.
+// The polishing and rewriting services (no such server can be had) are stood in for by plain rules
+// of this file, no fixed text: the text recommendation also offers the text polished (type 8: its
+// words spaced, the first letter capital, a full stop at the end), and a rewrite (search type 5,
+// and the engine's own for the text around the cursor) says the text's table words in Chinese.
 
 package com.tencent.wxhld;
 
@@ -281,6 +285,15 @@ final class CloudAnswers {
             info.emotion_bubble_text = stickers[0].text;
             found.add(info);
         }
+        String polished = searched ? null : polish(text);
+        if (polished != null) {
+            CloudTextRecommendCandidate.CandidateInfo info = new CloudTextRecommendCandidate.CandidateInfo();
+            info.type = 8;
+            info.text_polish = new CloudTextPolishCandidate();
+            info.text_polish.title = polished;
+            info.text_polish.origin_text = text;
+            found.add(info);
+        }
         if (found.isEmpty()) return null;
         CloudTextRecommendCandidate answer = new CloudTextRecommendCandidate();
         answer.originText = text;
@@ -288,5 +301,45 @@ final class CloudAnswers {
         answer.triggeringScene = 0;
         answer.candidates = found.toArray(new CloudTextRecommendCandidate.CandidateInfo[0]);
         return answer;
+    }
+
+    /**
+     * Type 8 (the polishing service): the text as a sentence, its words (the table's where it can
+     * cut them) spaced, the first letter capital and a full stop at the end. Null when that is
+     * the text itself.
+     */
+    static String polish(String text) {
+        StringBuilder out = new StringBuilder();
+        for (String word : split(text)) {
+            boolean latin = isLatin(word.charAt(0));
+            if (out.length() > 0 && latin && Character.isLetterOrDigit(out.charAt(out.length() - 1))) out.append(' ');
+            out.append(out.length() == 0 && latin ? Character.toUpperCase(word.charAt(0)) + word.substring(1) : word);
+        }
+        if (out.length() == 0) return null;
+        char last = out.charAt(out.length() - 1);
+        if (Character.isLetterOrDigit(last)) out.append(isLatin(last) || last < 0x80 ? "." : "\u3002");
+        String polished = out.toString();
+        return polished.equals(text) ? null : polished;
+    }
+
+    /**
+     * Type 5 (the rewriting service): the text said again in Chinese, each table word in its
+     * Chinese form and the others as written, as one rewrite of the whole text. Null when that is
+     * the text itself.
+     */
+    static CloudGeneralCandidate[] rewrite(String text, int cursorBytes) {
+        if (text == null || text.trim().isEmpty()) return null;
+        StringBuilder out = new StringBuilder();
+        for (String word : split(text)) {
+            int[] at = find(word);
+            out.append(at == null ? word : words[at[0]][0]);
+        }
+        if (out.toString().equals(text)) return null;
+        CloudTextRewriteCandidate answer = new CloudTextRewriteCandidate();
+        answer.origin_text = text;
+        answer.rewrite_text = out.toString();
+        answer.rewrite_type = "改写";
+        answer.cursor_pos = cursorBytes;
+        return new CloudGeneralCandidate[]{answer};
     }
 }

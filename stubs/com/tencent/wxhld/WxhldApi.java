@@ -761,6 +761,7 @@ public class WxhldApi {
                 return c == null ? null : new CloudGeneralCandidate[]{c};
             }
             case 4: return CloudAnswers.translate(param.text, param.targetLanguage);
+            case 5: return CloudAnswers.rewrite(param.text, param.cursorPosition);
             case 6: {
                 CloudTextRecommendCandidate c = param.textRecommendParam.enableBookVideo
                         ? CloudAnswers.recommend(param.text, param.cursorPosition, true) : null;
@@ -783,6 +784,9 @@ public class WxhldApi {
         if (correction != null) answerCloud(l -> l.OnCloudCorrectResult(correction));
         CloudTextRecommendCandidate recommend = CloudAnswers.recommend(text, cursor, false);
         if (recommend != null) answerCloud(l -> l.OnCloudTextRecommend(session_id, recommend));
+        // and its own rewrite of the text.
+        CloudGeneralCandidate[] rewrite = CloudAnswers.rewrite(text, cursor);
+        if (rewrite != null) answerCloud(l -> l.OnCloudTextRewrite(session_id, (CloudTextRewriteCandidate) rewrite[0]));
     }
 
     public static synchronized int cloud_llm_search(long session_id, CloudLLMSearchParam param) {

@@ -6,6 +6,7 @@ import app.beltalio.SentType
 import app.beltalio.WtStatAssociationSelectType
 import app.textinput.CommitTextExtraParams
 import com.tencent.mm.model.ServerClock
+import com.tencent.wetype.plugin.hld.inspiration.ImeCloudInspirationMgr
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.sticker.StickerStateManager
@@ -13,12 +14,14 @@ import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import com.tencent.wetype.plugin.keyboard.model.report.ImeCandidateLogReportHelper
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReportMgr
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
+import com.tencent.wetype.plugin.inspiration.keyboard.ExpansionType
 import com.tencent.wetype.plugin.resources.WxHldService
+import mention.parse.TextPolishMgr
 
 /**
  * Where a picked candidate goes, from the candidate bar, the expanded word grids and the hardware
  * keyboard's bar: an engine candidate is selected in the engine session, a sticker suggestion opens
- * the sticker panel, any other is committed as its text.
+ * the sticker panel, a rewrite suggestion commits its rewrite, any other is committed as its text.
  */
 object CandidateClickHandler {
     private const val TAG = "WxIme.CandidateClickHandler"
@@ -52,10 +55,21 @@ object CandidateClickHandler {
             ImeKeyboardSwitch.goEmojiKeyboard(StickerStateManager.buildSearchBundle(candidate))
             return
         }
+        // The rewrite suggestion puts its rewrite in place of the text it rewrites.
+        if (candidate is RewriteCandidate && candidate.mode == ExpansionType.Rewrite) {
+            ImeCloudInspirationMgr.getTagOrCurrentRewriteModel(true)?.firstItem?.let { ImeCloudInspirationMgr.commitRewriteText(it) }
+            return
+        }
         val text = candidate.emitText ?: candidate.textString ?: return
         WxHldService.callbackProxy?.commitTextAndSelect(
             text, true, WxEngineMgr.getSessionTag(), false, CommitTextExtraParams(noFromEngine = true)
         )
+        // A taken polish (type 8) ends the polishing: it is recorded and the tool's arc stops.
+        if (candidate.candidateType == 8) {
+            TextPolishMgr.markRefined(text.toString())
+            TextPolishMgr.resetPolishIndex()
+            ImeKeyboardSwitch.refreshCandidateView(true)
+        }
         ImeCandidateLogReportHelper.reportCandidateClick(candidate, itemIndex)
     }
 
