@@ -268,6 +268,10 @@ public static final class SessionInfoBuilder extends
             return instance.appName_;
         }
 
+        public int getCandidateScene() {
+            return instance.candidateScene_;
+        }
+
         public KeyboardType2 getKeyboardType() {
             return KeyboardType2.forNumber(instance.keyboardType_);
         }

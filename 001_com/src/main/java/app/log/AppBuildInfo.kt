@@ -1,5 +1,6 @@
 package app.log
 
+import app.beltalio.CandidateScene
 import com.tencent.wetype.BuildConfig
 
 /**
@@ -97,6 +98,9 @@ object AppBuildInfo {
     val patchVersion get() = isPatch
     val engineVersion get() = engineVersion3
     val ENGINE_VERSION get() = engineVersion3
+
+    /** The candidate exposure report's scene: a build sets none (no editor action). */
+    val CANDIDATE_SCENE get() = CandidateScene.candidate_scene_invalid.number
     val CLIENT_VERSION get() = clientVersion
     val BUILD_TIME get() = buildTime
     val buildLabel get() = branch

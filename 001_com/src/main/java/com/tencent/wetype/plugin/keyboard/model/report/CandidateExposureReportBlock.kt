@@ -22,7 +22,7 @@ internal class CandidateExposureReportBlock(
     override suspend fun invoke(time: Long) {
         val message = SessionInfo.newBuilder().apply {
             context = ImeLogReporter.getRequest("wt_stat_candidate_exposure_user_report", timestamp = time)
-            setEngineVersion(AppBuildInfo.ENGINE_VERSION)
+            candidateScene = AppBuildInfo.CANDIDATE_SCENE
             appName = WxImeDictUtil.getDictInfoJson()
             keyboardType = ImeLogReporter.getSceneConfig()
             sessionId = requestId
