@@ -337,7 +337,8 @@ object ImeVoiceInputMgr : EmptyImeEventListener(), TagProvider, VoiceRecognizeCa
         val sessionId = UUID.randomUUID().toString()
         val newSession: VoiceInputSession = if (!NetworkUtil.isNetworkAvailable() && OfflineVoiceManager.canApplyOfflineVoice()) {
             offlineDetected = true
-            OfflineVoiceSceneTrans(sessionId, OfflineVoiceMode.OnlyOfflineVoice, this, null)
+            // its first sentence opens as the online session's does (the session's getLanguage opens one)
+            OfflineVoiceSceneTrans(sessionId, OfflineVoiceMode.OnlyOfflineVoice, this, null).also { it.getLanguage() }
         } else {
             NetSceneImeVoiceTransV2(sessionId, this, scene.number)
         }
