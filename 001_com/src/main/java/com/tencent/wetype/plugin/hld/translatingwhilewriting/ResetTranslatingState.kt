@@ -9,3 +9,6 @@ private suspend fun resetTranslatingState() {
     TranslatingWhileWritingManager.removeCandidateTopViewStatic()
     ImeKeyboardSwitch.resetKeyboardInputState()
 }
+
+/** The manager's resetTranslatingState runs this through the top view's resetState. */
+internal suspend fun resetTranslatingStateBlock() = resetTranslatingState()

@@ -779,10 +779,11 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 		languageListView.setSupportedLanguages()
 	}
 
-	/** Back to an empty input with no state animation running. */
-	fun resetState() {
+	/** Back to an empty input with no state animation running, and off the candidate bar (ResetTranslatingState). */
+	suspend fun resetState() {
 		cancelTranslateAnimation()
 		clearInputText()
+		resetTranslatingStateBlock()
 	}
 
 	/** Makes the language the one to translate to and shows it selected. */
