@@ -2693,6 +2693,10 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
     override fun onWindowShown(onWindowShownParam: ImeWindowShownParam) {
         super.onWindowShown(onWindowShownParam)
         windowShownTime = System.currentTimeMillis()
+        // The shown keyboard is opened (which joins the input view to the skin, as onWindowHidden
+        // hides it) and the keyboard and bar take the skin's backgrounds.
+        replaceGlobalKeyboardBackground(FloatingKeyboardManager.isFloatingShowing(), "onWindowShown")
+        resumeInputView(false)
         ImeSettingUtil.setLastWindowShownTime(SystemClock.elapsedRealtime())
         val textView = performanceTextView
         if (textView != null) {
