@@ -26,6 +26,7 @@ import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
 import com.tencent.wetype.plugin.hld.model.SetCandidateGradientBgSkin
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarItemTouchCallback
+import com.tencent.wetype.plugin.hld.ui.filetransfer.FileTransferInviteContainer
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarType
 import com.tencent.wetype.plugin.hld.utils.AlternativeUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
@@ -56,7 +57,8 @@ import skin.SkinScope
  * the toolbar) shows while nothing is typed; the engine's candidates replace it in a self-drawn
  * row that scrolls sideways, and a pick goes to [CandidateClickHandler]. Which of them shows
  * follows the candidate type that ImeKeyboardSwitch works out (1 toolbar, 3 and 11 candidates,
- * 6 and 12 the setting and custom-toolbar titles, 13 the English fonts).
+ * 4 the latest clip, 6 and 12 the setting and custom-toolbar titles, 13 the English fonts,
+ * 16 a PC's file-transfer invite).
  */
 class ImeCandidateView @JvmOverloads constructor(
     context: Context,
@@ -141,6 +143,10 @@ class ImeCandidateView @JvmOverloads constructor(
     private val scrollLayout = ScrollLayoutHelper(context)
 
     private var enFontHost: EnFontContainer? = null
+    /** The latest clip (type 4, a tap commits it) and a PC's transfer invite (16), made when first shown. */
+    private var clipboardHost: ClipboardContainer? = null
+    private var inviteHost: FileTransferInviteContainer? = null
+    private var shownClip: Pair<Long?, Int>? = null
     var voiceInputView: ImeVoiceView? = null
         private set
     private var tipsToastView: ImeCandidateTipsToastView? = null
@@ -343,7 +349,19 @@ class ImeCandidateView @JvmOverloads constructor(
         defaultContainerRl.visibility = if (showCandidates || type == 2 || type == 8) View.GONE else View.VISIBLE
         customPhraseRecycler?.visibility = if (isCandidateModeVisible(type)) View.VISIBLE else View.GONE
         enFontHost?.visibility = if (type == 13) View.VISIBLE else View.GONE
+        // The clip view is drawn again only for another latest clip or count.
+        val clip = if (type == 4) ImeClipBoardManager.latestClipboardItem?.id to ImeClipBoardManager.clipboardCount else null
+        if (clip != null && clip != shownClip) inBar(clipboardHost ?: ClipboardContainer(context).also { clipboardHost = it }).renderClipboardCandidate(candidateItems, this)
+        shownClip = clip
+        clipboardHost?.visibility = if (type == 4) View.VISIBLE else View.GONE
+        if (type == 16) inBar(inviteHost ?: FileTransferInviteContainer(context).also { inviteHost = it }).renderContent()
+        inviteHost?.visibility = if (type == 16) View.VISIBLE else View.GONE
         candidateAdapter.notifyDataSetChanged()
+    }
+
+    /** [row] in the top bar beside the logo, where the toolbar shows. */
+    private fun <T : View> inBar(row: T): T = row.also {
+        if (it.parent == null) defaultContainerRl.addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply { addRule(END_OF, R.id.setting_back_iv) })
     }
 
     fun refreshCandidates() = refreshCandidateStatus()
@@ -384,12 +402,15 @@ class ImeCandidateView @JvmOverloads constructor(
         WxElroDex.logDebug(TAG) { "updateComposingText ${text.length}" }
     }
 
-    /** Clears the row and its scroll, as after a commit or a reset of the input. */
+    /**
+     * Clears the row and its scroll, as after a commit or a reset of the input; the bar's type then
+     * follows on the main thread (a PC's invite is stored from the gateway's thread).
+     */
     fun resetCandidateView() {
         candidateItems.clear()
         lastExposureCandidate = null
         scrollLayout.resetLayout()
-        refreshCandidateStatus()
+        post { refreshKeyboardState() }
     }
 
     fun reset() = resetCandidateView()
