@@ -7,7 +7,10 @@
 // computes from them. After a lone symbol is sent out it offers the smileys holding it as its
 // association. A nine-key session offers the letters of its first pending digit as
 // syllables; a stroke session's candidate is its strokes; handwriting is read stroke by stroke
-// into the basic stroke characters. Only what this app calls.
+// into the basic stroke characters. An English session (keyboard type 2) writes each letter to
+// the screen as it is typed, none pending, and offers the word before the cursor (the letters the
+// app last reported there, and those typed since) as its candidate; choosing a candidate or
+// forcing the input out replaces that word. Only what this app calls.
 
 package com.tencent.wxhld;
 
@@ -169,7 +172,11 @@ public class WxhldApi {
             return;
         }
         letters.append(input);
-        update(session_id, null, actionTime(auxiliary_data));
+        update(session_id, english(session_id) ? styled(session_id, input) : null, actionTime(auxiliary_data));
+    }
+
+    private static boolean english(long session_id) {
+        return Integer.valueOf(2).equals(modes.get(session_id));
     }
 
     // The keys a session spells with, by its keyboard (SessionConfig.keyboard_type): nine-key (1)
@@ -251,8 +258,9 @@ public class WxhldApi {
         StringBuilder letters = sessions.get(session_id);
         if (letters == null) return;
         String chosen = (text != null ? text : letters.toString()) + (suffix != null ? suffix : "");
+        String word = english(session_id) ? styled(session_id, letters.toString()) : "";
         letters.setLength(0);
-        update(session_id, chosen, actionTime(auxiliary_data));
+        update(session_id, chosen, word, actionTime(auxiliary_data));
     }
 
     public static synchronized void set_commit_data(long session_id, String text, byte[] text_data,
@@ -269,8 +277,9 @@ public class WxhldApi {
         StringBuilder letters = sessions.get(session_id);
         if (letters == null) return;
         String text = styled(session_id, letters.toString()) + (suffix != null ? suffix : "");
+        String word = english(session_id) ? styled(session_id, letters.toString()) : "";
         letters.setLength(0);
-        update(session_id, text, 0);
+        update(session_id, text, word, 0);
     }
 
     public static void attempt_to_drop_emitted_text(long session_id) {
@@ -288,13 +297,18 @@ public class WxhldApi {
     // Reports one change of a session: the text emitted (if any), then its pending letters and
     // candidates.
     private static void update(long session_id, String emitted, long action_time) {
+        update(session_id, emitted, "", action_time);
+    }
+
+    // emitted replaces the text replaced (before the cursor) on the screen.
+    private static void update(long session_id, String emitted, String replaced, long action_time) {
         StringBuilder letters = sessions.get(session_id);
         String text = letters != null ? letters.toString() : "";
         long now = System.currentTimeMillis();
 
         PendingInputV2 pending = new PendingInputV2();
         pending.timeStamp = now;
-        if (text.isEmpty()) {
+        if (text.isEmpty() || english(session_id)) {
             pending.pendingInputs = new PendingInput[0];
         } else {
             PendingSelectedText input = new PendingSelectedText();
@@ -327,7 +341,7 @@ public class WxhldApi {
         if (emitted != null) {
             EmitInput emit = new EmitInput();
             emit.text = emitted;
-            emit.replace = "";
+            emit.replace = replaced;
             events = new BatchEmitEvent[]{emit, pending, list};
         } else {
             events = new BatchEmitEvent[]{pending, list};
@@ -777,6 +791,15 @@ public class WxhldApi {
     private static void answerAroundCursor(long session_id, TextAroundCursor around) {
         if (around == null) return;
         String before = around.before == null ? "" : around.before;
+        StringBuilder word = sessions.get(session_id);
+        if (word != null && english(session_id)) {
+            // An English session's word is the run of letters before the cursor.
+            int start = before.length();
+            while (start > 0 && Character.isLetter(before.codePointBefore(start))) start = before.offsetByCodePoints(start, -1);
+            word.setLength(0);
+            word.append(before, start, before.length());
+            update(session_id, null, 0);
+        }
         String text = before + (around.on == null ? "" : around.on) + (around.after == null ? "" : around.after);
         if (text.trim().isEmpty()) return;
         int cursor = before.getBytes(java.nio.charset.StandardCharsets.UTF_8).length;

@@ -146,8 +146,8 @@ class ImeCandidateView @JvmOverloads constructor(
     private var tipsToastView: ImeCandidateTipsToastView? = null
     private var topView: View? = null
 
-    /** The source of the last candidates, logged with each update. */
-    var currentType: CandidateSource? = null
+    /** The engine's type of the last candidates (0 and 2: the input's own), logged with each update. */
+    var currentType: Int? = null
         private set
 
     /** Whether the engine has more candidates than it has delivered. */
@@ -296,6 +296,7 @@ class ImeCandidateView @JvmOverloads constructor(
         if (suppressRefresh) return
         WxElroDex.logDebug(TAG, CandidateUpdateLogMessage(allCandidates, this, isFlat, isFull))
         isShownFlagOf = isFull
+        currentType = WxEngineMgr.getCachedState()
         // A new list replaces the row; more of the same list is added after what it shows.
         val shown = if (isFlat) allCandidates else AlternativeUtil.mergeCandidateLists(candidateItems, allCandidates)
         candidateItems.clear()
@@ -315,7 +316,6 @@ class ImeCandidateView @JvmOverloads constructor(
         token: CandidateToken
     ) {
         WxElroDex.logDebug(TAG, RecommendUpdateLogMessage(candidates, source, this))
-        currentType = source
     }
 
     override fun onCandidateClick(candidate: CandidateWithExtra, i: Int, scene: Long, verId: Long) {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The English keyboard: letters give word candidates, shift and caps lock give capitals, space commits. */
+/** The English keyboard: letters go to the editor and give word candidates, shift and caps lock give capitals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class S3EnglishQwertyKeyboardTest {
@@ -44,17 +44,18 @@ public class S3EnglishQwertyKeyboardTest {
     @Test
     public void lettersGiveWordsShiftAndCapsLockGiveCapitalsSpaceCommits() {
         KeyboardDriver driver = new KeyboardDriver().start();
-        type(driver, "[key:chSwitch]hello");
+        // One tap on shift gives one capital: the letter reaches the editor, whose change turns the
+        // keyboard back to lower case.
+        type(driver, "[key:chSwitch][key:shift]qu");
         assertTrue(driver.state(), driver.keyboard() instanceof S3EnglishQwertyKeyboard);
+        assertEquals(driver.state(), "Qu", driver.editText.getText().toString());
+        type(driver, "[key:space]hello");
         assertTrue(driver.state(), driver.state().contains("candidates: [hello]"));
-        type(driver, "[key:space][key:shift]w");
-        assertEquals("hello", driver.editText.getText().toString());
-        assertTrue(driver.state(), driver.state().contains("pending input: \"W\""));
+        assertEquals("Qu hello", driver.editText.getText().toString());
         type(driver, "[key:space]");
         doubleTap(driver.keyboard(), "shift");
-        type(driver, "ok");
         assertEquals(3, driver.keyboard().getUpperMode());
-        type(driver, "[key:space]");
-        assertEquals("helloWOK", driver.editText.getText().toString());
+        type(driver, "o");
+        assertEquals("Qu hello O", driver.editText.getText().toString());
     }
 }
