@@ -9,8 +9,8 @@
 // syllables; a stroke session's candidate is its strokes; handwriting is read stroke by stroke
 // into the basic stroke characters. An English session (keyboard type 2) writes each letter to
 // the screen as it is typed, none pending, and offers the word before the cursor (the letters the
-// app last reported there, and those typed since) as its candidate; choosing a candidate or
-// forcing the input out replaces that word. Only what this app calls.
+// app last reported there, and those typed since) as its candidate; a chosen candidate replaces
+// that word. Only what this app calls.
 
 package com.tencent.wxhld;
 
@@ -258,9 +258,8 @@ public class WxhldApi {
         StringBuilder letters = sessions.get(session_id);
         if (letters == null) return;
         String chosen = (text != null ? text : letters.toString()) + (suffix != null ? suffix : "");
-        String word = english(session_id) ? styled(session_id, letters.toString()) : "";
         letters.setLength(0);
-        update(session_id, chosen, word, actionTime(auxiliary_data));
+        update(session_id, chosen, actionTime(auxiliary_data));
     }
 
     public static synchronized void set_commit_data(long session_id, String text, byte[] text_data,
@@ -268,8 +267,9 @@ public class WxhldApi {
             DisplayCandidates candidates) {
         StringBuilder letters = sessions.get(session_id);
         if (letters == null) return;
+        String word = english(session_id) ? styled(session_id, letters.toString()) : "";
         letters.setLength(0);
-        update(session_id, text, 0);
+        update(session_id, text, word, 0);
     }
 
     public static synchronized void force_emit_pending_input(long session_id, String suffix,
@@ -277,9 +277,8 @@ public class WxhldApi {
         StringBuilder letters = sessions.get(session_id);
         if (letters == null) return;
         String text = styled(session_id, letters.toString()) + (suffix != null ? suffix : "");
-        String word = english(session_id) ? styled(session_id, letters.toString()) : "";
         letters.setLength(0);
-        update(session_id, text, word, 0);
+        update(session_id, text, 0);
     }
 
     public static void attempt_to_drop_emitted_text(long session_id) {
