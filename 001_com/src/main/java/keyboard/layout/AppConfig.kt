@@ -1,11 +1,13 @@
 package keyboard.layout
 
 import android.content.res.Resources
+import com.tencent.wetype.plugin.hld.utils.DpUtil
 
 /**
  * The app's fixed layout sizes, one table for many panels. Unless noted, a size is a design value
- * that the caller converts itself: through dp, or multiplied by its panel's scale. The few sizes
- * marked px are already device pixels, worked out from the display on each read.
+ * (px of the 1080 px wide design) that the caller converts itself: through DpUtil, or multiplied by
+ * its panel's scale. The few sizes marked px are already device pixels, worked out from the display
+ * on each read.
  */
 object AppConfig {
 
@@ -16,9 +18,9 @@ object AppConfig {
 
     // Display
 
-    /** Screen width in dp. */
+    /** Screen width in design px (of the 1080 px wide design). */
     val screenWidth: Int
-        get() = (Resources.getSystem().displayMetrics.widthPixels / displayDensity).toInt()
+        get() = (Resources.getSystem().displayMetrics.widthPixels / DpUtil.designScale).toInt()
 
     fun getDensity(): Float = displayDensity
 
@@ -35,7 +37,7 @@ object AppConfig {
 
     fun getBottomOffset(): Int = bottomSafeInset
 
-    fun getSafeAreaPadding() = 16
+    fun getSafeAreaPadding() = 48
 
     /** Space under the keyboard kept out of its available height, px. */
     fun keyboardBottomPadding(): Int = px(20)
@@ -49,15 +51,15 @@ object AppConfig {
     fun getKeyboardLayout() = 1
     val defaultHeight = 64
     val keyboardRatio = 32
-    fun normalKeyWidth() = 34
-    fun enterKeyWidth() = 72
+    fun normalKeyWidth() = 102
+    fun enterKeyWidth() = 216
     fun topPartHeight() = 44
     fun getToolbarHeight() = 44
     val toolbarPadding = 12
     val toolbarHorizontalPadding = 16
     val toolbarButtonSideMargin = 12
     val custom2ButtonRightMargin = 64
-    fun getItemSpacing() = 16
+    fun getItemSpacing() = 48
     val sideMargin = 12
     fun getHorizontalMargin() = 12
     val borderWidth = 1
@@ -79,59 +81,60 @@ object AppConfig {
 
     // Candidate bar
 
+    /** dp (DpUtil.fixedHeight). */
     fun candidateBarHeight() = 44
     fun candidateContainerHeight() = 44
     fun candidateHeight() = 44
     fun candidatePadding() = 8
     fun candidateGapStart() = 12
     fun candidateGapEnd() = 12
-    val candidateLeftPadding = 12
-    val candidateRightPadding = 12
+    val candidateLeftPadding = 36
+    val candidateRightPadding = 36
     fun tipsIconWidth() = 48
     fun textSizeLevel() = 2
 
     // Candidate word sizes by size level 0..5
 
-    val keyTextHeightLevel0 = 18
-    val keyTextHeightLevel1 = 19
-    val keyTextHeightLevel2 = 20
-    val keyTextHeightLevel3 = 22
-    val keyTextHeightLevel4 = 24
-    val keyTextHeightLevel5 = 26
-    val keyIconPaddingLevel0 = 8
-    val keyIconPaddingLevel1 = 9
-    val keyIconPaddingLevel2 = 10
-    val keyIconPaddingLevel3 = 11
-    val keyIconPaddingLevel4 = 12
-    val keyIconPaddingLevel5 = 13
-    val keyRadiusLevel0 = 20
-    val keyRadiusLevel1 = 21
-    val keyRadiusLevel2 = 22
-    val keyRadiusLevel3 = 24
-    val keyRadiusLevel4 = 26
-    val keyRadiusLevel5 = 28
+    val keyTextHeightLevel0 = 54
+    val keyTextHeightLevel1 = 57
+    val keyTextHeightLevel2 = 60
+    val keyTextHeightLevel3 = 66
+    val keyTextHeightLevel4 = 72
+    val keyTextHeightLevel5 = 78
+    val keyIconPaddingLevel0 = 24
+    val keyIconPaddingLevel1 = 27
+    val keyIconPaddingLevel2 = 30
+    val keyIconPaddingLevel3 = 33
+    val keyIconPaddingLevel4 = 36
+    val keyIconPaddingLevel5 = 39
+    val keyRadiusLevel0 = 60
+    val keyRadiusLevel1 = 63
+    val keyRadiusLevel2 = 66
+    val keyRadiusLevel3 = 72
+    val keyRadiusLevel4 = 78
+    val keyRadiusLevel5 = 84
 
     // Settings grid
 
     val horizontalPadding = 16
     val gridColumnGap = 12
-    val gridColumnGapNarrow = 8
+    val gridColumnGapNarrow = 24
     val keyWidthUnits = 56
-    val gapOffset = 8
-    val keyGap = 12
+    val gapOffset = 24
+    val keyGap = 36
     fun keyGap() = keyGap
-    val rowGap = 12
+    val rowGap = 36
     fun rowGap() = rowGap
-    fun paddingGap() = 16
-    fun keyWidth() = 56
-    fun wideItemWidth() = 120
+    fun paddingGap() = 48
+    fun keyWidth() = 144
+    fun wideItemWidth() = getPlusItemWidth()
     fun bottomPadding() = 16
     fun getBottomPadding() = bottomPadding()
     fun widthScale() = 260.0
     val scaleBase = 260.0
     fun topMarginBase() = 24
     fun bottomMarginBase() = 16
-    fun getItemSize() = 48
+    fun getItemSize() = 144
     fun getPlusItemWidth() = 168
     fun iconSize() = 48
     fun textTopMargin() = 12
@@ -185,7 +188,7 @@ object AppConfig {
     fun backgroundStyle() = 12
     fun topMargin() = 12
     fun containerPadding() = 24
-    fun textSize() = 16
+    fun textSize() = 48
     fun enFontNormalSize() = 16
     fun enFontSelectedSize() = 18
     val headerTextSize = 16
@@ -197,16 +200,16 @@ object AppConfig {
     fun inputRowHeight() = 40 + editTextMaxHeight() + 40
     fun editTextMaxHeight() = 120
     fun emojiTextSize() = 28
-    fun emojiImageWidth() = 40
-    fun bottomPaddingDp() = 12
-    fun containerPaddingTop() = 8
-    fun containerPaddingBottom() = 8
+    fun emojiImageWidth() = 120
+    fun bottomPaddingDp() = 36
+    fun containerPaddingTop() = 24
+    fun containerPaddingBottom() = 24
 
     // Voice panel
 
-    fun getVoiceIconSize() = 24
-    fun getVoiceLoadingSize() = 24
-    fun getVoiceIconMarginEnd() = 12
+    fun getVoiceIconSize() = 72
+    fun getVoiceLoadingSize() = 72
+    fun getVoiceIconMarginEnd() = 36
     fun getVoicePaddingTop() = 8
 
     // AI panels

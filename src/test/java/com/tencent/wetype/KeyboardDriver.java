@@ -280,6 +280,7 @@ public class KeyboardDriver {
         for (View root : new View[]{inputView, screen.getWindow().getDecorView()}) {
             View v = findById(root, name);
             if (v != null) {
+                v = bringOnScreen(v, root, name);
                 touch(v, v.getWidth() / 2, v.getHeight() / 2, longPress);
                 return (longPress ? "long-pressed " : "tapped ") + name;
             }
@@ -291,6 +292,23 @@ public class KeyboardDriver {
             return (longPress ? "long-pressed key " : "key ") + name;
         }
         return name + " is not shown: skipped";
+    }
+
+    /** A view on another page of a paged list (off the screen) is swiped to, as a user would. */
+    private static View bringOnScreen(View v, View root, String name) {
+        if (v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return v;
+        }
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) c.getParent();
+                list.scrollToPosition(list.getChildAdapterPosition(c));
+                settle();
+                View found = findById(root, name);
+                return found == null ? v : found;
+            }
+        }
+        return v;
     }
 
     private String open(String name) {

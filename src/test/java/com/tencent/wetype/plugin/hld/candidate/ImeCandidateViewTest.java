@@ -1,12 +1,17 @@
 package com.tencent.wetype.plugin.hld.candidate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
+import com.tencent.wetype.plugin.resources.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +42,25 @@ public class ImeCandidateViewTest {
         driver.act("[text:nihao]");
         assertEquals("nihao", driver.editText.getText().toString());
         assertEquals(driver.state(), KeyboardType.ChineseQwerty.getValue(), ImeKeyboardSwitch.INSTANCE.currentKeyboardValue());
+    }
+
+    /** The word grid's word fits its cell. */
+    @Test
+    public void theGridsWordFitsItsCell() {
+        driver = new KeyboardDriver().start();
+        for (String action : KeyboardDriver.actions("shijie[candidate_pack_up_container_rl]")) {
+            driver.act(action);
+        }
+        TextView word = driver.inputView.findViewById(R.id.s6_grid_key_text);
+        View cell = (View) word.getParent().getParent();
+        int[] wordAt = new int[2];
+        int[] cellAt = new int[2];
+        word.getLocationOnScreen(wordAt);
+        cell.getLocationOnScreen(cellAt);
+        assertEquals("shijie", word.getText().toString());
+        assertTrue("word " + word.getWidth() + "x" + word.getHeight() + " at " + (wordAt[1] - cellAt[1]) + " in cell " + cell.getWidth() + "x" + cell.getHeight(),
+                word.getHeight() > 0 && wordAt[1] >= cellAt[1] && wordAt[1] + word.getHeight() <= cellAt[1] + cell.getHeight()
+                        && wordAt[0] + word.getWidth() <= cellAt[0] + cell.getWidth());
     }
 
     /** After the window's first tip (7.3 s) a lone symbol's smileys (the engine's association) show; a pick commits one. */

@@ -2,6 +2,7 @@ package com.tencent.wetype.plugin.hld.toolbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
@@ -81,5 +82,22 @@ public class ToolbarTest {
         bar.getChildAt(1).performClick();
         KeyboardDriver.settle();
         assertEquals(KeyboardType.Emoji.getValue(), ImeKeyboardSwitch.INSTANCE.currentKeyboardValue());
+    }
+
+    /** The tools put on the bar show whole: each pill ends above the bar's lower edge. */
+    @Test
+    public void toolsOnTheBarShowWhole() throws Exception {
+        d = new KeyboardDriver().start();
+        d.act("[setting_back_iv][s10_item_custom_toolbar][text:Clip board][text:Emoji][setting_back_iv]");
+        RecyclerView bar = d.inputView.findViewById(R.id.candidate_top_view);
+        int[] barAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        for (int i = 0; i < 2; i++) {
+            View pill = bar.getChildAt(i).findViewById(R.id.custom_toolbar_item_container_view);
+            int[] at = new int[2];
+            pill.getLocationOnScreen(at);
+            assertTrue("pill " + i + " ends at " + (at[1] + pill.getHeight()) + ", the bar at " + (barAt[1] + bar.getHeight()),
+                    pill.getHeight() > 0 && at[1] + pill.getHeight() <= barAt[1] + bar.getHeight());
+        }
     }
 }

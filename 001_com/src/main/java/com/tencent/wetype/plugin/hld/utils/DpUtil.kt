@@ -20,8 +20,9 @@ import kotlin.math.roundToInt
 
 /**
  * The view and size helpers of WxImeUIUtil.kt in object form, for callers that pass the view (or
- * the context) as first argument. Sizes: the dp functions turn dp into px at the screen density;
- * the scale functions turn a design size into px at the keyboard's scale (scaleBySize and its
+ * the context) as first argument. Sizes: toPx, dpToPx and their siblings take the app's design
+ * sizes (px of the 1080 px wide design) and give px at the screen's shorter side; toDp, fixedHeight
+ * and dimensionOf turn dp into px at the screen density; the scale functions turn a design size into px at the keyboard's scale (scaleBySize and its
  * siblings). Colors: an attr id is resolved through the context's theme, a color id is read as a
  * resource.
  */
@@ -36,16 +37,22 @@ object DpUtil : TagProvider {
     private val density: Float get() = Resources.getSystem().displayMetrics.density
     private val appContext: Context get() = AppContext2.getContext()
 
-    // dp to px, truncated like Context.dpToPx
-    @JvmStatic fun dpToPx(dp: Int): Int = (dp * density).toInt()
-    @JvmStatic fun dpToPxFloat(dp: Number): Float = dp.toFloat() * density
+    private const val DESIGN_WIDTH = 1080.0
+    /** px per design px: the screen's shorter side against the design's width. */
+    val designScale: Double
+        get() = Resources.getSystem().displayMetrics.let { minOf(it.widthPixels, it.heightPixels) / DESIGN_WIDTH }
+    private fun designToPx(size: Int): Int = Math.rint(size * designScale).toInt()
+
+    // the app's sizes: design px (of the 1080 px wide design) to px at the screen's shorter side
+    @JvmStatic fun dpToPx(dp: Int): Int = designToPx(dp)
+    @JvmStatic fun dpToPxFloat(dp: Number): Float = (dp.toDouble() * designScale).toFloat()
     fun dpToPx(view: View, dp: Int): Int = view.dpToPx(dp)
     fun dpToPx(view: View, dp: Float): Int = (dp * view.resources.displayMetrics.density).toInt()
     fun viewDpToPx(view: View, dp: Int): Int = view.dpToPx(dp)
     @JvmStatic fun dp(dp: Int): Int = dpToPx(dp)
     fun dp2px(dp: Int): Int = dpToPx(dp)
     fun dp2pxFloat(dp: Int): Float = dpToPxFloat(dp)
-    fun toPx(dp: Int): Int = dpToPx(dp)
+    fun toPx(size: Int): Int = designToPx(size)
     fun toPxInt(dp: Int): Int = dpToPx(dp)
     fun px(dp: Int): Int = dpToPx(dp)
     fun dimen(dp: Int): Int = dpToPx(dp)
@@ -55,11 +62,12 @@ object DpUtil : TagProvider {
     fun dpToPxSafe(dp: Int): Int = dpToPx(dp)
     fun dpToPxSize(dp: Int): Int = dpToPx(dp)
     fun dpToPxOffset(dp: Int): Int = dpToPx(dp)
-    fun dimensionOf(dp: Int): Int = dpToPx(dp)
-    fun fixedHeight(dp: Int): Int = dpToPx(dp)
+    // the candidate bar's fixed height (AppConfig.candidateBarHeight) is in dp
+    fun dimensionOf(dp: Int): Int = (dp * density).toInt()
+    fun fixedHeight(dp: Int): Int = (dp * density).toInt()
     fun minPx(dp: Int): Int = dpToPx(dp)
-    fun toDp(dp: Int): Int = dpToPx(dp)
-    @JvmStatic fun dpToPxRounded(dp: Int): Int = (dp * density).roundToInt()
+    fun toDp(dp: Int): Int = (dp * density).toInt()
+    @JvmStatic fun dpToPxRounded(dp: Int): Int = designToPx(dp)
 
     // px to dp
     fun toDp(context: Context, px: Int): Int = context.pxToDp(px).roundToInt()

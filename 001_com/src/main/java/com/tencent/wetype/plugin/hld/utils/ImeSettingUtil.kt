@@ -2735,7 +2735,7 @@ object ImeSettingUtil : TagProvider {
     /** The candidate bar: the keyboard's width, and its design height at the keyboard height the user set. */
     fun getCandidateBarSize(): android.util.Size = android.util.Size(
         KeyboardLayoutHelper.getKeyboardWidth(),
-        (DpUtil.dpToPx(AppConfig.candidateBarHeight()) * KeyboardLayoutHelper.keyboardHeightScale()).toInt()
+        (DpUtil.fixedHeight(AppConfig.candidateBarHeight()) * KeyboardLayoutHelper.keyboardHeightScale()).toInt()
     )
 
     // The names the other parts read the settings by, pointed at the settings that hold them.
