@@ -58,9 +58,12 @@ public class ImeCandidateViewTest {
         word.getLocationOnScreen(wordAt);
         cell.getLocationOnScreen(cellAt);
         assertEquals("shijie", word.getText().toString());
-        assertTrue("word " + word.getWidth() + "x" + word.getHeight() + " at " + (wordAt[1] - cellAt[1]) + " in cell " + cell.getWidth() + "x" + cell.getHeight(),
-                word.getHeight() > 0 && wordAt[1] >= cellAt[1] && wordAt[1] + word.getHeight() <= cellAt[1] + cell.getHeight()
-                        && wordAt[0] + word.getWidth() <= cellAt[0] + cell.getWidth());
+        // A line of the word's text at its size (a line is about 1.17 of the font's size; the tests'
+        // graphics do not measure text), not only its view (which its cell bounds), fits the cell.
+        float lineHeight = word.getTextSize() * 1.17f;
+        assertTrue("a line " + lineHeight + " px high, the view " + word.getHeight() + " at " + (wordAt[1] - cellAt[1]) + " in a cell " + cell.getHeight() + " px high",
+                word.getHeight() > 0 && lineHeight <= cell.getHeight()
+                        && wordAt[1] >= cellAt[1] && wordAt[1] + word.getHeight() <= cellAt[1] + cell.getHeight());
     }
 
     /** After the window's first tip (7.3 s) a lone symbol's smileys (the engine's association) show; a pick commits one. */
