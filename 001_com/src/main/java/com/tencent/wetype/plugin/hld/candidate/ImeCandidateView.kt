@@ -2,6 +2,7 @@ package com.tencent.wetype.plugin.hld.candidate
 
 import com.tencent.wetype.plugin.hld.sticker.customemoji.ImeCustomEmojiMgr
 import android.content.Context
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import com.tencent.wetype.plugin.hld.model.CandidateFilter
 import com.tencent.wetype.plugin.hld.model.CustomPhraseSwitch
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr
+import com.tencent.wxhld.info.CloudTextRecommendPosition
 import com.tencent.wetype.plugin.hld.model.SetCandidateGradientBgSkin
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarItemTouchCallback
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarType
@@ -62,7 +64,7 @@ class ImeCandidateView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : RelativeLayout(context, attrs), TagProvider, View.OnClickListener,
-    CandidateListListener, CandidateResultListener, CharClassifier.CandidateListener {
+    CandidateListListener, CandidateResultListener, CharClassifier.CandidateListener, TextRecommendListener {
 
     companion object {
         /** Types that show the top bar with a mode: the toolbar, the setting and custom-toolbar titles. */
@@ -137,6 +139,7 @@ class ImeCandidateView @JvmOverloads constructor(
 
     /** The candidates shown, filled in place because the adapter holds this list. */
     val candidateItems = arrayListOf<CandidateWithExtra>()
+    private val recommendItems = arrayListOf<CandidateWithExtra>()
     private val candidateAdapter = ImeCandidateAdapter(candidateItems, this, 1)
     private val scrollLayout = ScrollLayoutHelper(context)
 
@@ -225,6 +228,7 @@ class ImeCandidateView @JvmOverloads constructor(
         super.onAttachedToWindow()
         WxEngineMgr.addCandidateListener(this as CandidateListListener, true)
         WxEngineMgr.addCandidateListener(this as CandidateResultListener)
+        WxEngineMgr.addCandidateViewListener(this, true)
         val scope = ViewScopes.getViewScope(this)
         jobs += scope.launch { SettingsStateHolder.selectedIndex.collect { ModeTitleUpdater(this@ImeCandidateView)(it) } }
         jobs += scope.launch {
@@ -258,6 +262,7 @@ class ImeCandidateView @JvmOverloads constructor(
         jobs.clear()
         WxEngineMgr.removeCandidateListener(this)
         WxEngineMgr.removeCandidateUpdateListener(this)
+        WxEngineMgr.removeCandidateViewListener(this)
     }
 
     fun getSettingBackIv(): ImageView = settingBackIv
@@ -314,8 +319,18 @@ class ImeCandidateView @JvmOverloads constructor(
         listFilters: ArrayList<CandidateFilter>,
         token: CandidateToken
     ) {
-        WxElroDex.logDebug(TAG, RecommendUpdateLogMessage(candidates, source, this))
         currentType = source
+    }
+
+    /** The cloud's recommends (a sticker, a polish, a rewrite...) shown in the row, before the engine's own. */
+    override fun onTextRecommend(candidates: List<CandidateWithExtra>, source: CandidateSource, isCorrect: Boolean, position: CloudTextRecommendPosition?) {
+        WxElroDex.logDebug(TAG, RecommendUpdateLogMessage(candidates, source, this))
+        if (ImeKeyboardSwitch.candidateType() == 11) return WxElroDex.logDebug(TAG, RecommendErrorLogMessage)
+        candidateItems.removeAll(recommendItems)
+        recommendItems.clear()
+        recommendItems.addAll(candidates)
+        candidateItems.addAll(0, recommendItems)
+        refreshKeyboardState()
     }
 
     override fun onCandidateClick(candidate: CandidateWithExtra, i: Int, scene: Long, verId: Long) {
@@ -431,6 +446,11 @@ class ImeCandidateView @JvmOverloads constructor(
     // ===== toolbar =====
 
     fun updateToolbar(sync: Boolean = false) {
+        // Off the main thread (a tip's hide timer) the update is posted to it, as the enter key's is.
+        if (!sync && Looper.myLooper() != Looper.getMainLooper()) {
+            post { updateToolbar(true) }
+            return
+        }
         updateToolbarAdapter(
             KeyboardPaddingManager.ModifierFlags.getLowByte(ImeKeyboardSwitch.candidateMode()),
             KeyboardPaddingManager.ModifierFlags.getHighByte(ImeKeyboardSwitch.candidateMode()),
