@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.Manifest;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
-import com.tencent.wetype.plugin.hld.candidate.CandidateClickHandler;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +28,10 @@ public class InspirationRewriteTest {
     public void theRowsRewriteSuggestionCommitsTheRewrite() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         d = new KeyboardDriver().start();
-        CandidateClickHandler.INSTANCE.handleClick(TextPolishTest.suggestion(d, "s10_plus_inspiration", 9), 0, 0, 0, 1);
-        KeyboardDriver.settle();
-        assertEquals("再见朋友", d.editText.getText().toString());
+        int rewrite = TextPolishTest.suggestion(d, "s10_plus_inspiration", 9);
+        // Back from the inspiration page to the keys and the bar's row.
+        d.act("[hwkey:back]");
+        String tap = d.act("[cand:" + rewrite + "]");
+        assertEquals(tap + "\n" + d.state(), "再见朋友", d.editText.getText().toString());
     }
 }

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertFalse;
 import android.Manifest;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
-import com.tencent.wetype.plugin.hld.candidate.CandidateClickHandler;
 import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra;
-import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
-import java.util.ArrayList;
+import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
+import java.util.List;
 import mention.parse.TextPolishMgr;
 import org.junit.After;
 import org.junit.Test;
@@ -30,23 +29,23 @@ public class TextPolishTest {
         d.service.onDestroy();
     }
 
-    /** The association row's suggestion of the type, after "zaijian pengyou" and plus mode on by the item. */
-    static CandidateWithExtra suggestion(KeyboardDriver d, String item, int type) {
+    /** The place in the candidate bar's row of the suggestion of the type, after "zaijian pengyou" and plus mode on by the item. */
+    static int suggestion(KeyboardDriver d, String item, int type) {
         for (String a : KeyboardDriver.actions("[host:1]zaijian[key:space]pengyou[key:space][setting_back_iv][" + item + "][finish_bt][wait:5]")) d.act(a);
-        for (CandidateWithExtra c : new ArrayList<>(WxEngineMgr.INSTANCE.getCloudRecommendCandidateList())) {
-            if (c.getCandidateType() == type) return c;
+        List<CandidateWithExtra> row = ImeKeyboardSwitch.INSTANCE.getCandidateView().getCandidateItems();
+        for (int i = 0; i < row.size(); i++) {
+            if (row.get(i).getCandidateType() == type) return i;
         }
-        throw new AssertionError("no type " + type + " in the row");
+        throw new AssertionError("no type " + type + " in the row\n" + d.state());
     }
 
     @Test
     public void textPolishOffersThePolishedTextWhichATapCommits() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         d = new KeyboardDriver().start();
-        CandidateWithExtra polished = suggestion(d, "s10_plus_text_polish", 8);
-        assertEquals("Zaijian pengyou.", polished.text);
-        CandidateClickHandler.INSTANCE.handleClick(polished, 0, 0, 0, 1);
-        KeyboardDriver.settle();
+        int polished = suggestion(d, "s10_plus_text_polish", 8);
+        assertEquals("Zaijian pengyou.", ImeKeyboardSwitch.INSTANCE.getCandidateView().getCandidateItems().get(polished).text);
+        d.act("[cand:" + polished + "]");
         assertEquals("zaijianpengyouZaijian pengyou.", d.editText.getText().toString());
         assertFalse(TextPolishMgr.INSTANCE.isPolishInProgress());
     }

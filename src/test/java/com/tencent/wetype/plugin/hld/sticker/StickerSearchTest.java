@@ -11,7 +11,9 @@ import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
 import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr;
-import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
+import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra;
+import com.tencent.wetype.plugin.hld.candidate.StickerCandidate;
+import java.util.List;
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import org.junit.After;
@@ -85,13 +87,19 @@ public class StickerSearchTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         ImeSettingUtil.INSTANCE.setUin(1234L);
         d = new KeyboardDriver().start();
-        for (String a : KeyboardDriver.actions("[host:1][setting_back_iv][s10_plus_translating_while_writing][finish_bt][text:收起][wait:1]nihao[key:space]")) d.act(a);
-        for (int i = 0; i < 4; i++) KeyboardDriver.settle();
-        com.tencent.wetype.plugin.hld.candidate.StickerCandidate sticker = null;
-        for (Object c : WxEngineMgr.INSTANCE.getCloudRecommendCandidateList()) {
-            if (c instanceof com.tencent.wetype.plugin.hld.candidate.StickerCandidate) sticker = (com.tencent.wetype.plugin.hld.candidate.StickerCandidate) c;
+        for (String a : KeyboardDriver.actions("[host:1][setting_back_iv][s10_plus_text_polish][finish_bt][wait:1]nihao[key:space][wait:2]")) d.act(a);
+        int at = -1;
+        List<CandidateWithExtra> row = ImeKeyboardSwitch.INSTANCE.getCandidateView().getCandidateItems();
+        for (int i = 0; i < row.size(); i++) {
+            if (row.get(i) instanceof StickerCandidate) at = i;
         }
-        ImeBusinessMgr.INSTANCE.clearAccount();
-        assertEquals(8, sticker.getCount());
+        try {
+            assertEquals(d.state(), 8, ((StickerCandidate) row.get(at)).getCount());
+            // A tap on it shows its stickers.
+            d.act("[cand:" + at + "]");
+            assertEquals(8, KeyboardDriver.find(d.inputView, StickerContentView.class).getAdapter().getItemCount());
+        } finally {
+            ImeBusinessMgr.INSTANCE.clearAccount();
+        }
     }
 }

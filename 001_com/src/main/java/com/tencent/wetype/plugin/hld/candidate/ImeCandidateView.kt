@@ -322,14 +322,14 @@ class ImeCandidateView @JvmOverloads constructor(
         currentType = source
     }
 
-    /** The cloud's recommends (a sticker, a polish, a rewrite...) shown in the row, before the engine's own. */
+    /** The cloud's recommends (a sticker, a polish, a rewrite...) shown in the row, after the engine's own. */
     override fun onTextRecommend(candidates: List<CandidateWithExtra>, source: CandidateSource, isCorrect: Boolean, position: CloudTextRecommendPosition?) {
         WxElroDex.logDebug(TAG, RecommendUpdateLogMessage(candidates, source, this))
         if (ImeKeyboardSwitch.candidateType() == 11) return WxElroDex.logDebug(TAG, RecommendErrorLogMessage)
         candidateItems.removeAll(recommendItems)
         recommendItems.clear()
         recommendItems.addAll(candidates)
-        candidateItems.addAll(0, recommendItems)
+        candidateItems.addAll(recommendItems)
         refreshKeyboardState()
     }
 
