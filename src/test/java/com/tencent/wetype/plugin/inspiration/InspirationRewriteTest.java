@@ -28,9 +28,9 @@ public class InspirationRewriteTest {
     public void theRowsRewriteSuggestionCommitsTheRewrite() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         d = new KeyboardDriver().start();
-        int rewrite = TextPolishTest.suggestion(d, "s10_plus_inspiration", 9);
-        // Back from the inspiration page to the keys and the bar's row.
-        d.act("[hwkey:back]");
+        // Plus mode turned on from the panel (its polish item: the inspiration item's page would cover the row)
+        // asks for the rewrite of the text around the cursor.
+        int rewrite = TextPolishTest.suggestion(d, "s10_plus_text_polish", 9);
         String tap = d.act("[cand:" + rewrite + "]");
         assertEquals(tap + "\n" + d.state(), "再见朋友", d.editText.getText().toString());
     }
