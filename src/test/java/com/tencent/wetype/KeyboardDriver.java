@@ -422,6 +422,10 @@ public class KeyboardDriver {
                 // a generated id has no name
             }
         }
+        // A list with no id (the sticker page's) goes by its class's name.
+        if (v.isShown() && v.getClass().getSimpleName().equals(name)) {
+            return v;
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
