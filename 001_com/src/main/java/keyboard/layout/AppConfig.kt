@@ -44,7 +44,7 @@ object AppConfig {
 
     // Keyboard frame
 
-    fun getKeyboardHeight() = 260
+    fun getKeyboardHeight() = 780
     fun getKeyboardWidth() = 360
     fun getFloatingKeyboardHeight() = 240
     fun getKeyboardSideMargin() = 12
@@ -55,13 +55,13 @@ object AppConfig {
     fun enterKeyWidth() = 216
     fun topPartHeight() = 44
     fun getToolbarHeight() = 44
-    val toolbarPadding = 12
+    val toolbarPadding = 36
     val toolbarHorizontalPadding = 16
     val toolbarButtonSideMargin = 12
     val custom2ButtonRightMargin = 64
     fun getItemSpacing() = 48
-    val sideMargin = 12
-    fun getHorizontalMargin() = 12
+    val sideMargin = 36
+    fun getHorizontalMargin() = 36
     val borderWidth = 1
     val startPadding: Int
         get() = px(4)
@@ -119,7 +119,7 @@ object AppConfig {
     val horizontalPadding = 16
     val gridColumnGap = 12
     val gridColumnGapNarrow = 24
-    val keyWidthUnits = 56
+    val keyWidthUnits = 168
     val gapOffset = 24
     val keyGap = 36
     fun keyGap() = keyGap
@@ -128,7 +128,7 @@ object AppConfig {
     fun paddingGap() = 48
     fun keyWidth() = 144
     fun wideItemWidth() = getPlusItemWidth()
-    fun bottomPadding() = 16
+    fun bottomPadding() = 48
     fun getBottomPadding() = bottomPadding()
     fun widthScale() = 260.0
     val scaleBase = 260.0
@@ -144,7 +144,7 @@ object AppConfig {
     val textSizeBase = 36
     val indexContainerRadius = 24
     val indexIconSize = 32
-    val indexIconRadius = 8
+    val indexIconRadius = 24
     fun getIndexCornerRadius() = indexIconRadius
     fun getIndexSpacing() = 12
 
@@ -187,7 +187,7 @@ object AppConfig {
     fun getTextScale() = 1.0
     fun backgroundStyle() = 12
     fun topMargin() = 12
-    fun containerPadding() = 24
+    fun containerPadding() = 72
     fun textSize() = 48
     fun enFontNormalSize() = 16
     fun enFontSelectedSize() = 18
