@@ -409,6 +409,9 @@ public class KeyboardDriver {
         }
         s.append(", screen ").append(screen.getClass().getSimpleName()).append('\n');
         s.append("  editor: \"").append(editText.getText().toString().replace("\n", "\\n")).append("\"");
+        if (!hostReceived.isEmpty()) {
+            s.append("\n  host received: ").append(hostReceived);
+        }
         return s.toString();
     }
 
@@ -638,6 +641,9 @@ public class KeyboardDriver {
      * (outside a batch edit), the service hears of the editor's selection and composing span
      * (onUpdateSelection with the last reported ones), posted to its main thread as the system's call comes.
      */
+    /** The private commands the editor's app received from the keyboard (action and data). */
+    public final List<String> hostReceived = new ArrayList<>();
+
     private InputConnection connect(EditorInfo info) {
         InputConnection ic = editText.onCreateInputConnection(info);
         WxHldService to = service;
@@ -645,6 +651,9 @@ public class KeyboardDriver {
         return (InputConnection) java.lang.reflect.Proxy.newProxyInstance(InputConnection.class.getClassLoader(),
                 new Class<?>[]{InputConnection.class}, (proxy, m, args) -> {
                     last[4] += m.getName().equals("beginBatchEdit") ? 1 : m.getName().equals("endBatchEdit") && last[4] > 0 ? -1 : 0;
+                    if (m.getName().equals("performPrivateCommand")) {
+                        hostReceived.add(args[0] + " " + args[1]);
+                    }
                     Object r;
                     try {
                         r = m.invoke(ic, args);

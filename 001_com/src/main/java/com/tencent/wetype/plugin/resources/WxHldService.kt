@@ -144,7 +144,7 @@ import android.content.IntentFilter
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.wetype.plugin.inspiration.keyboard.S30KeyboardChooseKeyboard
 
-open class WxHldService : InputMethodService(), ImeController, TagProvider, FeatureUpdateListener, FloatViewMarker {
+open class WxHldService : InputMethodService(), ImeController, TagProvider, FeatureUpdateListener, FloatViewMarker, StickerSendListener {
     // 取光标前文本中最后一个换行符之前的那一行
     private fun lastLineBefore(text: ImeAroundText): CharSequence {
         // Returns the complete line that ends at the last newline, which is the line above the
@@ -2452,6 +2452,11 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
         }
     }
 
+    override fun onStickerSend(path: String, activityId: String, productId: String, designerId: String) {
+        WxElroDex.logUserClick(TAG, SendWxEmojiLog(activityId, productId, designerId, path))
+        commitRichText(path, activityId, productId, designerId)
+    }
+
     override fun commitRichText(emojiPath: String, libId: String?, content: String?, format: String?) {
         WxElroDex.logUserClick(TAG) {
             "commit send gif id=$libId, format=$format"
@@ -3946,8 +3951,9 @@ open class WxHldService : InputMethodService(), ImeController, TagProvider, Feat
 
         fun removeWindowHiddenHandler(handler: EditorListener) = removeActionCallback(handler)
 
-        /** The host chat's handler for stickers sent into it; the host hands it in. */
-        var editorListener: StickerSendListener? = null
+        /** Sends a sticker into the host chat: the running service, as its big emoji. */
+        val editorListener: StickerSendListener?
+            get() = callbackProxy
 
         /**
          * The reset and reload flags are sticky: once either is true, a later call passing false

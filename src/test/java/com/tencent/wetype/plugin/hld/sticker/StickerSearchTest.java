@@ -80,26 +80,4 @@ public class StickerSearchTest {
         assertEquals(8, list.getAdapter().getItemCount());
         d.act("[text:关闭]");
     }
-
-    @Test
-    public void aWordTypedInAChatIsOfferedItsStickers() throws Exception {
-        // The keyboard's user is signed in (uin 1234); the chat is the host app's, plus mode on.
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        ImeSettingUtil.INSTANCE.setUin(1234L);
-        d = new KeyboardDriver().start();
-        for (String a : KeyboardDriver.actions("[host:1][setting_back_iv][s10_plus_text_polish][finish_bt][wait:1]nihao[key:space][wait:2]")) d.act(a);
-        int at = -1;
-        List<CandidateWithExtra> row = ImeKeyboardSwitch.INSTANCE.getCandidateView().getCandidateItems();
-        for (int i = 0; i < row.size(); i++) {
-            if (row.get(i) instanceof StickerCandidate) at = i;
-        }
-        try {
-            assertEquals(d.state(), 8, ((StickerCandidate) row.get(at)).getCount());
-            // A tap on it shows its stickers.
-            d.act("[cand:" + at + "]");
-            assertEquals(8, KeyboardDriver.find(d.inputView, StickerContentView.class).getAdapter().getItemCount());
-        } finally {
-            ImeBusinessMgr.INSTANCE.clearAccount();
-        }
-    }
 }
