@@ -326,6 +326,7 @@ class ImeCandidateView @JvmOverloads constructor(
         listFilters: ArrayList<CandidateFilter>,
         token: CandidateToken
     ) {
+        // The row takes the engine's words from onCandidateList and the cloud's from onTextRecommend.
     }
 
     /** The cloud's recommends (a sticker, a polish, a rewrite...) shown in the row, after the engine's own. */
