@@ -1014,7 +1014,7 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
 
     @Override
     public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
-        // Fields are written in ascending field number, 1 through 40, under the same conditions
+        // Fields are written in ascending field number, 1 through 69, under the same conditions
         // and in the same order as getSerializedSize.
         if (this.settings_ != null) {
             codedOutputStream.writeMessage(1, getSettings());
@@ -1146,12 +1146,10 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
         if (!this.extraInfo_.isEmpty()) {
             codedOutputStream.writeString(39, getExtraInfo());
         }
-        // Same test as the other string fields, turned into an early return: an empty extraData_
-        // writes nothing.
-        if (this.extraData_.isEmpty()) {
-            return;
+        // Same test as the other string fields: an empty extraData_ writes nothing.
+        if (!this.extraData_.isEmpty()) {
+            codedOutputStream.writeString(40, getExtraData());
         }
-        codedOutputStream.writeString(40, getExtraData());
         if (requestInfo_ != null) codedOutputStream.writeMessage(41, requestInfo_);
         if (sceneConfig_ != 0) codedOutputStream.writeEnum(42, sceneConfig_);
         if (action_ != 0) codedOutputStream.writeEnum(43, action_);
