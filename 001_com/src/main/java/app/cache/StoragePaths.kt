@@ -110,12 +110,12 @@ object StoragePaths {
 
     @Synchronized
     fun getExternalCacheDir2(): String? {
-        if (parentDirCache[0] == null) {
+        if (externalCacheDirCache[0] == null) {
             val appContext = AppContext2.getContext()
             // A null externalCacheDir returns null without caching, so the next call tries again.
-            parentDirCache[0] = appContext.externalCacheDir?.absolutePath ?: return null
+            externalCacheDirCache[0] = appContext.externalCacheDir?.absolutePath ?: return null
         }
-        return parentDirCache[0]
+        return externalCacheDirCache[0]
     }
 
     @Synchronized
