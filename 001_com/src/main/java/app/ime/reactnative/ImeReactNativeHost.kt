@@ -72,7 +72,7 @@ class ImeReactNativeHost(
     fun addReactInstanceEventListener(listener: ReactInstanceEventListener) {
         warn(
             this,
-            "addReactInstanceEventListener reactContextInitialized=$mReactContextInitialized, hasStartedCreatingInitialContext=${reactInstanceManager.hasStartedCreatingInitialContext()}"
+            "addReactInstanceEventListener reactContextInitialized=$mReactContextInitialized, hasStartedCreatingInitialContext=${hasInstance() && reactInstanceManager.hasStartedCreatingInitialContext()}"
         )
         // Once the context is up, the listener is called directly and never registered, so it will
         // not hear about later reloads.
