@@ -8,6 +8,7 @@ import java.net.MalformedURLException
 import java.net.URL
 
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 
 /**
@@ -21,10 +22,11 @@ class AppHostnameVerifier : HostnameVerifier {
             val urlMeta: UrlMeta = BaseInfo.urlMeta
             val vellevelUrl = URL(urlMeta.vellevelDomain)
             val vellevelGzUrl = URL(urlMeta.getAttaUrl())
-            return hostname == domainUrl.host ||
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session) &&
+                    (hostname == domainUrl.host ||
                     hostname == gzUrl.host ||
                     hostname == vellevelUrl.host ||
-                    hostname == vellevelGzUrl.host
+                    hostname == vellevelGzUrl.host)
         } catch (e: MalformedURLException) {
             // If any configured URL is malformed, every host is rejected.
             return false
