@@ -1,7 +1,9 @@
 package app.serialization
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ArraySerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.PairSerializer
@@ -17,7 +19,7 @@ internal fun serializerFor(data: Any, module: SerializersModule): KSerializer<An
     return resolveSerializer(data, module)
 }
 
-@OptIn(InternalSerializationApi::class)
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 @Suppress("UNCHECKED_CAST")
 private fun resolveSerializer(data: Any, module: SerializersModule): KSerializer<Any> {
     // Order matters: JsonElement is checked first because JsonObject is also a Map and JsonArray a
@@ -29,14 +31,13 @@ private fun resolveSerializer(data: Any, module: SerializersModule): KSerializer
             val firstSerializer = data.first?.let { resolveSerializer(it, module) }
             val secondSerializer = data.second?.let { resolveSerializer(it, module) }
             PairSerializer(
-                firstSerializer ?: String.serializer(),
-                secondSerializer ?: String.serializer(),
+                (firstSerializer ?: String.serializer().nullable) as KSerializer<Any?>,
+                (secondSerializer ?: String.serializer().nullable) as KSerializer<Any?>,
             )
         }
 
         is List<*> -> ListSerializer(collectionSerializer(data, module))
-        is Array<*> -> (data.firstOrNull()?.let { resolveSerializer(it, module) }
-            ?: ListSerializer(String.serializer()))
+        is Array<*> -> ArraySerializer(Any::class, collectionSerializer(data.asList(), module) as KSerializer<Any?>)
 
         is Set<*> -> SetSerializer(collectionSerializer(data, module))
         is Map<*, *> -> {
