@@ -139,16 +139,17 @@ public final class RangeDownloadTask extends SectionRequestBase implements Float
         public int read(byte[] b, int off, int len) throws IOException {
             // Only this overload waits and adds to bytesRead; read() and read(byte[]) pass
             // straight through. It polls every 500 ms for about 10 s. A 0 or -1 ends early only
-            // after a cancel or an error; a timeout returns the last 0 or -1.
+            // after a cancel, an error or the end of the task; a timeout returns the last 0 or -1.
             long startWaitStamp = SystemClock.elapsedRealtime();
             int rsp;
             do {
+                boolean finished = rangeLatch != null && rangeLatch.getCount() == 0;
                 rsp = inputStream.read(b, off, len);
                 if (rsp > 0) {
                     bytesRead += rsp;
                     return rsp;
                 }
-                if ((rsp == -1 || rsp == 0) && (cancelled || errorCode != 0)) {
+                if ((rsp == -1 || rsp == 0) && (cancelled || errorCode != 0 || finished)) {
                     return -1;
                 }
                 // 数据尚未写入，最多等待 10 秒
