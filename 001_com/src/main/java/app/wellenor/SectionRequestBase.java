@@ -31,11 +31,12 @@ public class SectionRequestBase extends CustomEmojiStatInfo {
         model.CustomEmojiStatInfo.RequestType netType = request.type;
         Map<String, String> dnsHeaders = null;
         // Index 0 serves Type_CDN_Ip_Socket_Schedule and index 1 its Https variant. For the Https
-        // type the list needs at least two entries. Every other type gets null headers.
+        // type headers are taken only when the list has at least two entries. Every other type gets null headers.
         if (timeoutRule.extraHeaders != null && timeoutRule.extraHeaders.size() > 0) {
             if (netType == model.CustomEmojiStatInfo.RequestType.Type_CDN_Ip_Socket_Schedule) {
                 dnsHeaders = timeoutRule.extraHeaders.get(0);
-            } else if (netType == model.CustomEmojiStatInfo.RequestType.Type_CDN_Ip_Socket_Schedule_Https) {
+            } else if (netType == model.CustomEmojiStatInfo.RequestType.Type_CDN_Ip_Socket_Schedule_Https
+                    && timeoutRule.extraHeaders.size() > 1) {
                 dnsHeaders = timeoutRule.extraHeaders.get(1);
             }
         }
