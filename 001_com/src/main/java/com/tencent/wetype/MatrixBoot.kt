@@ -432,6 +432,7 @@ object MatrixBoot : EmptyImeEventListener(), FeatureUpdateListener, WifiChangeLi
                     // composite. Going background closes out the session and starts the periodic
                     // background loop.
                     if (it) {
+                        bgCompositeJob?.cancel()
                         toggleBatteryTracing(true, mode)
                         bgComposite?.finish()
                         bgComposite = null
@@ -552,13 +553,15 @@ object MatrixBoot : EmptyImeEventListener(), FeatureUpdateListener, WifiChangeLi
     suspend fun toggleBatteryTracing(isForeground: Boolean, mode: MatrixMode) {
         withContext(matrixDispatcher + exceptionHandler) {
             if (isForeground) {
-                val monitors = fgComposite ?: startMonitor(isForeground, mode)
-                fgComposite = null
+                val monitors = fgComposite
+                fgComposite = startMonitor(isForeground, mode)
+                monitors?.finish()
                 handleBatteryTracingResult(monitors, false, mode)
             } else {
-                val monitors = fgComposite ?: startMonitor(isForeground, mode)
+                val monitors = fgComposite
                 fgComposite = null
-                handleBatteryTracingResult(monitors, true, mode)
+                monitors?.finish()
+                handleBatteryTracingResult(monitors, false, mode)
             }
         }
     }
