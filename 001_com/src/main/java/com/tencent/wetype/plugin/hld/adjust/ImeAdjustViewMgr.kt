@@ -169,6 +169,7 @@ object ImeAdjustViewMgr : AdjustController {
         // keyboard type, or when a previous dismiss dropped the view and window.
         if (useAltAdjustView != CandidateSettings.shouldUseSplitLayout(keyboardType) || !isViewReady) {
             val context = AppContext2.getContext()
+            isViewReady = false
             init(context, true)
         }
 
@@ -290,9 +291,9 @@ object ImeAdjustViewMgr : AdjustController {
             Logger2.i("WxIme.ImeAdjustViewMgr", "onHide:init wait....")
             return
         }
-        // Teardown, override reset and hide callbacks run only while the window is showing, so
-        // repeated dismiss calls are no-ops.
-        if (!isAdjustViewShowing()) return
+        // Teardown, override reset and hide callbacks run only while the window is showing or a
+        // show has set the anchor, so repeated dismiss calls are no-ops.
+        if (!isAdjustViewShowing() && anchorView == null) return
 
         adjustWindow?.dismiss()
         anchorView = null
