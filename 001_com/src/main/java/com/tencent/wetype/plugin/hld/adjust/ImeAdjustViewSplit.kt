@@ -534,6 +534,7 @@ class ImeAdjustViewSplit(context: Context, val listener: AdjustController) : Key
         rightBinding = AdjustMaskBinding.bind(rightPanel)
 
         rootLayout?.setOnClickListener { onClick(it) }
+        rootLayout?.setTouchListener { v, event -> dispatchTouch(v, event, leftBinding) }
         leftPanel.setTouchListener { v, event -> dispatchTouch(v, event, leftBinding) }
         rightPanel.setTouchListener { v, event -> dispatchTouch(v, event, rightBinding) }
 
