@@ -56,11 +56,11 @@ class ImeKeyboardResetView(context: Context, attrs: AttributeSet? = null, defSty
             view.post { applySizeAdjustReset(view) }
         }
 
-        // Lays out the right side with simple set, and leaves adjustEnabled true so the next
+        // Lays out the active side with simple set, and leaves adjustEnabled true so the next
         // refreshLayout also picks the simple panel.
         private fun applySizeAdjustReset(view: ImeKeyboardResetView) {
             Companion.adjustEnabled = true
-            view.layoutRight(true, false)
+            if (KeyboardLayoutHelper.alternativeWordMaxWidth().leftHeight() > KeyboardLayoutHelper.alternativeWordMaxWidth().rightHeight()) view.layoutLeft(true, false) else view.layoutRight(true, false)
             ImeAdjustViewMgr.showAdjustView(ImeKeyboardSwitch.inputContainerOrEmpty(), 0)
             ImeLogReporter.reportKeyboardAction(KeyboardAction.keyboard_action_click_adjust_size, SceneType.scene_keyboard_single_hand)
         }
