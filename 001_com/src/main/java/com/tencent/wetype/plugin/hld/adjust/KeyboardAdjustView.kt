@@ -234,10 +234,10 @@ class KeyboardAdjustView(context: Context, val listener: AdjustController) : Key
             else if  (mKeyboardWidth + rightOffset < minLeftOffset) {
                 result = minLeftOffset - mKeyboardWidth
             }
-            // Keeps left margin plus the new width at or below maxLeftOffset. Example: width 900,
-            // left margin 50 and maxLeftOffset 1000 give limitRight 50, so any drag past 50 stops
-            // at 50.
-            val limitRight = maxLeftOffset - mKeyboardWidth - mKeyboardLeftMArgin
+            // Keeps the new width at or below maxLeftOffset and the right edge within screenW.
+            // Example: width 900, left margin 50, maxLeftOffset 1000 and screenW 1080 give
+            // limitRight 100, so any drag past 100 stops at 100.
+            val limitRight = min(maxLeftOffset - mKeyboardWidth, screenW - mKeyboardWidth - mKeyboardLeftMArgin)
             if (limitRight - rightOffset < 0) {
                 result = limitRight
             }
