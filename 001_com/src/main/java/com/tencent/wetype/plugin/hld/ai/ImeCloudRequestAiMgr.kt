@@ -136,6 +136,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
         source: CandidateRequestReason
     ) {
         try {
+            searchResult = results
             searchSuccess = success
         } catch (e: Throwable) {
         }
