@@ -148,6 +148,7 @@ class ImeRequestAIEditView(
             private var needProcess = true
             private var deleteStart = -1
             private var deleteEnd = -1
+            private var latestRequestId = 0L
             override fun afterTextChanged(s: Editable?) {
                 warnTag(TAG, "afterTextChanged text:${s?.toString()}, needProcess:$needProcess")
 
@@ -162,6 +163,7 @@ class ImeRequestAIEditView(
                 // afterTextChanged they fire falls through to the else branch instead of running
                 // the deletion or emoji conversion again on its own output.
                 if (needProcess && null != s) {
+                    latestRequestId = 0L
                     // A pending range is set only by beforeTextChanged for a pure deletion
                     // touching a smiley span. The range refers to text that is still present after
                     // the user's deletion, so removing it takes away the rest of the span.
@@ -176,10 +178,11 @@ class ImeRequestAIEditView(
                         Logger2.info(TAG, "need transfer show content")
                         needProcess = false
                         val requestId = System.nanoTime()
+                        latestRequestId = requestId
                         val srcText = KeyboardLayoutHelper.buildEmojiSpannable(s, inputEditText.textSize.toInt(), object : EmojiResultCallback(requestId) {
                             override fun onResult(target: CharSequence) {
                                 // Ignore results of an outdated conversion
-                                if (this.requestId != requestId) {
+                                if (this.requestId != latestRequestId) {
                                     return
                                 }
                                 // A failed late replace is logged and dropped, so an asynchronous
@@ -215,7 +218,7 @@ class ImeRequestAIEditView(
                     for (span in spans) {
                         val spanStart = text.getSpanStart(span)
                         val spanEnd = text.getSpanEnd(span)
-                        if (spanStart <= start && spanEnd >= start) {
+                        if (spanStart <= start && spanEnd > start) {
                             deleteStart = spanStart
                             deleteEnd = start
                         }
