@@ -119,6 +119,8 @@ class RequestAiEmptyView @JvmOverloads constructor(
         fun showEmptyState() {
                 tipView.text = context.getString(StringIds.ime_request_ai_empty)
                 status = PanelStatus.NONE
+                retryBtn.visibility = GONE
+                retryBtn.isEnabled = false
         }
 
         fun showStatus(text: CharSequence, status: PanelStatus) {
