@@ -172,9 +172,9 @@ object RequestAiSaveHelper : TagProvider {
         if (responseCode == 200 || responseCode == 206) {
             bodyStream?.let { stream ->
                 val imgFile = WxElroDex.getImageFilePath("jpg")
-                async(Dispatchers.IO) {
-                    // Write errors are swallowed and the path is returned either way. Callers
-                    // judge the result by whether the file exists.
+                val written = async(Dispatchers.IO) {
+                    // Write errors are caught here. On failure the partial file is deleted and ""
+                    // is returned. Callers judge the result by whether the file exists.
                     runCatching {
                         val startTime = System.currentTimeMillis()
                         val output = FileOutputStream(imgFile)
@@ -190,7 +190,13 @@ object RequestAiSaveHelper : TagProvider {
                         output.close()
                     }
                 }.await()
-                imgFile
+                if (written.isSuccess) {
+                    imgFile
+                } else {
+                    Logger2.error(TAG, "requestImage write fail ${written.exceptionOrNull()?.stackTraceToString()}")
+                    FileUtils.delete(imgFile)
+                    ""
+                }
             } ?: ""
 
         } else {
