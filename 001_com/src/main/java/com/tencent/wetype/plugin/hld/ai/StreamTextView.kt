@@ -29,6 +29,7 @@ import com.tencent.wetype.plugin.hld.utils.WxElroDex
 import io.noties.markwon.Markwon
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,6 +59,8 @@ class StreamTextView @JvmOverloads constructor(
     private val typeface = WxElroDex.loadTypeface("WeReadRN-Regular.ttf")
 
     private var listener: StreamListener? = null
+
+    private var contentJob: Job? = null
 
     init {
         includeFontPadding = false
@@ -128,7 +131,8 @@ class StreamTextView @JvmOverloads constructor(
         needCheckExpand: Boolean,
         directly: Boolean
     ) {
-        ViewScopes.appScope.launch {
+        contentJob?.cancel()
+        contentJob = ViewScopes.appScope.launch {
             originContent = content
             val current = fullText
             // Markdown parsing and span rewriting run on the IO dispatcher.
@@ -163,14 +167,14 @@ class StreamTextView @JvmOverloads constructor(
                         }
                     }
                     val spans = parsed.getSpans(0, parsed.length, RequestAiLinkSpan::class.java)
-                    // Positions and link text are read from parsed and this snapshot, which
-                    // span.replace never changes.
+                    // Link text is read from parsed and this snapshot, which span.replace never
+                    // changes. Positions come from span, which tracks earlier replacements.
                     val snapshot = parsed.toString()
                     spans.forEach { aiLinkSpan ->
-                        val start = parsed.getSpanStart(aiLinkSpan)
-                        val end = parsed.getSpanEnd(aiLinkSpan)
+                        val start = span.getSpanStart(aiLinkSpan)
+                        val end = span.getSpanEnd(aiLinkSpan)
                         val flags = parsed.getSpanFlags(aiLinkSpan)
-                        val subString = snapshot.substring(start, end)
+                        val subString = snapshot.substring(parsed.getSpanStart(aiLinkSpan), parsed.getSpanEnd(aiLinkSpan))
                         if (CiteCardView.isCircledNumber(subString)) {
                             val text = CiteCardView.toCircledNumberText(subString)
                             span.replace(start, end, text)
@@ -382,11 +386,11 @@ class StreamTextView @JvmOverloads constructor(
                     if (streamType == StreamType.ByPart) {
                         val endLength = target.length
                         val startColor = Color.TRANSPARENT
-                        if (endLength > target.length || visibleLength > target.length || visibleLength <= endLength) {
+                        if (endLength > target.length || visibleLength > text.length || visibleLength <= endLength) {
                             handler.postDelayed(this, partDelay)
                             return
                         } else {
-                            val s = SpannableString(target.subSequence(0, visibleLength))
+                            val s = SpannableString(text.subSequence(0, visibleLength))
                             s.setSpan(
                                 ForegroundColorSpan(startColor),
                                 endLength,
@@ -424,7 +428,7 @@ class StreamTextView @JvmOverloads constructor(
                             animator.addListener(object : Animator.AnimatorListener {
                                 override fun onAnimationStart(animation: Animator) {}
                                 override fun onAnimationEnd(animation: Animator) {
-                                    s.setSpan(ForegroundColorSpan(paint.color), visibleLength, endLength, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    s.setSpan(ForegroundColorSpan(paint.color), endLength, visibleLength, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     currentBulletSpans.forEach {
                                         it.setColor(paint.color)
                                     }
@@ -434,13 +438,13 @@ class StreamTextView @JvmOverloads constructor(
                                     currentTextSpans.forEach {
                                         it.setColor(textColor)
                                     }
-                                    setText(s)
+                                    setText(s.subSequence(0, endLength))
                                     visibleLength = endLength
                                     animating = false
                                 }
 
                                 override fun onAnimationCancel(animation: Animator) {
-                                    s.setSpan(ForegroundColorSpan(paint.color), visibleLength, endLength, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    s.setSpan(ForegroundColorSpan(paint.color), endLength, visibleLength, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     currentBulletSpans.forEach {
                                         it.setColor(paint.color)
                                     }
@@ -450,7 +454,7 @@ class StreamTextView @JvmOverloads constructor(
                                     currentTextSpans.forEach {
                                         it.setColor(textColor)
                                     }
-                                    setText(s)
+                                    setText(s.subSequence(0, endLength))
                                     visibleLength = endLength
                                     animating = false
                                 }
@@ -462,7 +466,7 @@ class StreamTextView @JvmOverloads constructor(
                     } else {
                         val newLength = text.length - 1
                         visibleLength--
-                        setText(target.subSequence(0, newLength))
+                        setText(text.subSequence(0, newLength))
                     }
                     handler.postDelayed(this, partDelay)
                 }
