@@ -18,6 +18,7 @@ object AiMenuMgr {
     private val arrowHeight: Int
         get() = DpUtil.dpToPx(15)
     private val appContext: Context by lazy { AppContext2.getContext() }
+    private var showCount = 0
     private fun getEdgeMargin(): Int = DpUtil.dpToPx(80)
     private fun getMenuGap(): Int = DpUtil.dpToPx(16)
 
@@ -36,8 +37,11 @@ object AiMenuMgr {
         if (parent is ViewGroup) {
             // Removal is posted to the parent's queue, so the menu stays attached until that
             // runnable runs.
+            val count = showCount
             parent.post {
-                parent.removeView(menuView)
+                if (count == showCount) {
+                    parent.removeView(menuView)
+                }
             }
         }
     }
@@ -103,6 +107,7 @@ object AiMenuMgr {
             return
         }
         // 先从原容器中移除
+        showCount++
         (menuView.parent as? ViewGroup)?.removeView(menuView)
         menuView.setOptions(actionList, clickCall, ignoreOutTouch)
         // 计算位置
