@@ -48,7 +48,7 @@ class AiChatBottomInputView(context: Context) : ConstraintLayout(context), TagPr
         isFocusableInTouchMode = true
         imeOptions = EditorInfo.IME_ACTION_SEND
         inputType =
-            InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE
         isSingleLine = false
         // Grows from one to five lines. Beyond five lines the text scrolls inside the field.
         maxLines = 5
