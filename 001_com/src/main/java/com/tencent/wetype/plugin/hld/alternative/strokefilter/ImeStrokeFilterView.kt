@@ -176,9 +176,9 @@ class ImeStrokeFilterView @JvmOverloads constructor(
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         binding.tvStrokeExpand.apply {
-            // The size is set in px from headerTextSize on every rebuild. It replaces any size
-            // applied to tvStrokeExpand before this call.
-            setTextSize(
+            // Outside the T9 landscape layout the size is set in px from headerTextSize on every
+            // rebuild. It replaces any size applied to tvStrokeExpand before this call.
+            if (iconSizeT9Land != 1) setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 KeyboardLayoutHelper.scaleToPx(AppConfig.headerTextSize).toFloat()
             )
