@@ -25,7 +25,7 @@ class ImeAlternativePyAdapterT9(
 
     /**
      * Maps each bound position to its holder, so a selection change can repaint rows without
-     * rebinding. Entries are removed only by clearSelection.
+     * rebinding. Entries are removed by clearSelection, or when a holder is bound to a new position.
      */
     private val boundViewHolders: MutableMap<Int, SyllableViewHolder> = HashMap()
 
@@ -38,6 +38,7 @@ class ImeAlternativePyAdapterT9(
         } ?: kotlin.run {
             holder.setSelectedState(false)
         }
+        boundViewHolders.values.remove(holder)
         boundViewHolders[position] = holder // 记录 holder
     }
 
