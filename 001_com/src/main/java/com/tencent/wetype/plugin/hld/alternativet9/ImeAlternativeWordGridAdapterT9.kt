@@ -82,7 +82,7 @@ class ImeAlternativeWordGridAdapterT9(
         }
         appScope.launch(Dispatchers.Main.immediate, supportDiff) {
             // 同步计算Diff
-            val diffResult = DiffUtil.calculateDiff(CandidateDiffCallback(candidateList, dataList))
+            val oldList = ArrayList(candidateList)
             candidateList.clear()
             if (!holdPosition) {
                 recyclerView.scrollToPosition(0)
@@ -133,6 +133,7 @@ class ImeAlternativeWordGridAdapterT9(
             // With holdPosition, per-item updates from the diff keep the scroll position.
             // Otherwise the grid is at the top and everything is redrawn.
             if (holdPosition) {
+                val diffResult = DiffUtil.calculateDiff(CandidateDiffCallback(oldList, candidateList))
                 diffResult.dispatchUpdatesTo(this@ImeAlternativeWordGridAdapterT9)
             } else {
                 notifyDataSetChanged()
