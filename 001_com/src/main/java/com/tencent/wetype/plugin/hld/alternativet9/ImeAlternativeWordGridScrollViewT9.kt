@@ -353,8 +353,8 @@ class ImeAlternativeWordGridScrollViewT9 : ImeScrollBaseView, AlternativeSelectL
             return
         }
 
-        // The merge runs on the pool and then posts a new-list refresh.
-        ThreadPoolManager.DEFAULT_EXECUTOR.post({
+        // The merge runs on the UI thread and then posts a new-list refresh.
+        runOnUiThread {
             mergeCandidates(
                 candidates = alternativeList.candidates,
                 addList = addList,
@@ -364,7 +364,7 @@ class ImeAlternativeWordGridScrollViewT9 : ImeScrollBaseView, AlternativeSelectL
                 hasMoreCandidate = alternativeList.hasMore
             )
             postRefresh(isNewList = true)
-        }, TAG)
+        }
 
     }
 
