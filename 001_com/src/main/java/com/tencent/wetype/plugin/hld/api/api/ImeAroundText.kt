@@ -215,12 +215,12 @@ class ImeAroundText(
      */
     override fun hashCode(): Int {
         return if(copy.isEmpty()){
-            var result = before.hashCode()
-            result = 31 * result + selection.hashCode()
-            result = 31 * result + after.hashCode()
+            var result = before.toString().hashCode()
+            result = 31 * result + selection.toString().hashCode()
+            result = 31 * result + after.toString().hashCode()
             result
         }else{
-            copy.hashCode()
+            copy.toString().hashCode()
         }
 
     }
