@@ -225,7 +225,7 @@ object KoomBoot {
                     compareValues(o2.lastModified(), o1.lastModified())
                 }
             }
-            firstOrNull()?.let {
+            firstOrNull { it.name != "newest.hprof" }?.let {
                 // Any earlier copy is deleted first because copyTo without overwrite throws if the
                 // target exists.
                 File(it.parent, "newest.hprof").apply {
