@@ -105,11 +105,8 @@ object EventBus {
 
     fun <T> unsubscribeAll(eventClass: Class<T>) {
         val eventSubscribers = subscribers[eventClass] ?: return
-        for (subscriber in eventSubscribers.entries) {
-            subscriber.value.cancel()
-            synchronized(freeIds) {
-                freeIds.push(subscriber.key)
-            }
+        for (id in eventSubscribers.keys) {
+            unsubscribe(eventClass, id)
         }
     }
 
