@@ -22,7 +22,7 @@ public final class OneLifecycleEventObserver<T> implements LifecycleObserver {
 
     private Function1<Throwable, Unit> onError;
 
-    private long subscriptionId;
+    private long subscriptionId = -1L;
 
     private Function2<T, Continuation<? super Unit>, Object> handler;
 
@@ -39,5 +39,6 @@ public final class OneLifecycleEventObserver<T> implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onDestroy() {
         EventBus.INSTANCE.unsubscribe(this.eventClass, this.subscriptionId);
+        this.subscriptionId = -1L;
     }
 }
