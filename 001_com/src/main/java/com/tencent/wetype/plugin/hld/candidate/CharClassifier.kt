@@ -70,6 +70,8 @@ class CharClassifier(
 
     private var imeCandidate: CandidateWithExtra? = null
 
+    private var currentRequestId: Long = 0L
+
     /**
      * When the view is null, both the scene and version ids are sent as 0.
      */
@@ -93,10 +95,11 @@ class CharClassifier(
                     "onTouch action ${it.actionMasked}"
                 }
                 when (it.actionMasked) {
-                    // A secondary pointer lifting also dispatches a click. The highlight is
+                    // Only the final lift dispatches a click. The highlight is
                     // cleared before the listener runs.
-                    MotionEvent.ACTION_UP,
-                    MotionEvent.ACTION_POINTER_UP-> {
+                    MotionEvent.ACTION_POINTER_UP -> { /* wait for the final lift */ }
+
+                    MotionEvent.ACTION_UP -> {
                         containerView.setColorEnabled(false)
                         dispatchCandidateClick(view)
                     }
@@ -177,6 +180,7 @@ class CharClassifier(
             }
 
             val syncRequestId = System.nanoTime()
+            currentRequestId = syncRequestId
 
             // 发起请求，挂载异步回调
             val syncDisplayText = imeCandidate.getFilledText(
@@ -189,8 +193,8 @@ class CharClassifier(
                     override fun onResult(modifiedText: CharSequence) {
 
                         // The callback carries the id it was created with, and a result whose id
-                        // differs from this bind's id is dropped rather than overwriting the text.
-                        if (this.requestId != syncRequestId) {
+                        // differs from the holder's latest bind id is dropped rather than overwriting the text.
+                        if (this.requestId != currentRequestId) {
                             Logger2.i(
                                 ADAPTER_TAG,
                                 "fillContent refresh cache $requestId $syncRequestId"
