@@ -159,8 +159,8 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
                 cleanupExpiredFiles()
 
                 // The listener serves both settings, so it is only removed while show-in-candidate
-                // reads false.
-                if (listenerRegistered && !ImeSettingUtil.isShowInCandidateEnabled()) {
+                // and clipboard history both read false.
+                if (listenerRegistered && !ImeSettingUtil.isShowInCandidateEnabled() && !enableClipboardState.value) {
                     val manager =
                         AppContext2.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     manager.removePrimaryClipChangedListener(this@ImeClipBoardManager)
@@ -355,12 +355,12 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
     }
 
     /**
-     * In the main process the change is applied directly. Elsewhere it is sent by IPC to
+     * In the :hld process the change is applied directly. Elsewhere it is sent by IPC to
      * HldProcessIPCService, whose handler applies it there.
      */
     fun enableClipboard(enable: Boolean) {
         warn(this, "enableClipboard enable:$enable")
-        if (AppContext2.isMainProcess()) {
+        if (AppContext2.getProcessName().contains(":hld")) {
             enableClipboardForHldProcess(enable)
         } else {
             XIPCInvoker.b(
@@ -392,7 +392,7 @@ object ImeClipBoardManager : EmptyImeEventListener(), ClipboardManager.OnPrimary
 
     fun enableShowInCandidate(enable: Boolean) {
         warn(this, "enableClipboardShowInCandidate enable:$enable")
-        if (AppContext2.isMainProcess()) {
+        if (AppContext2.getProcessName().contains(":hld")) {
             enableShowInCandidateForHldProcess(enable)
         } else {
             XIPCInvoker.b(
