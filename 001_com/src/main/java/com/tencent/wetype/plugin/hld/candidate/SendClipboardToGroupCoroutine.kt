@@ -19,11 +19,15 @@ fun sendClipboardToGroupCoroutine(clipboardMsg: GetGroupInfo.ClipboardMsg, syste
         override fun onTaskResult(taskId: Int, errCode: Int, rsp: ByteArray?, domains: ByteArray?, ips: ByteArray?) {
             warn(ImeClipBoardManager, "sendClipboardToGroup onTaskEnd taskId:$taskId, errCode:$errCode")
             try {
-                // Only a zero errCode with a body counts as success. Every other outcome is
+                // Only a zero errCode with a body whose own err_code is zero counts as success. Every other outcome is
                 // reported with status 2 and version 0.
                 if ((errCode == 0) && (rsp != null)) {
                     val sendClipboardMsgRsp = GetGroupInfo.SendClipboardMsgRsp.parseFrom(rsp)
                     warn(ImeClipBoardManager, "sendClipboardToGroup err_code:${sendClipboardMsgRsp.errCode}, version:${sendClipboardMsgRsp.version}")
+                    if (sendClipboardMsgRsp.errCode != 0) {
+                        ImeLogReporter.reportTimingSummary(clipboardMsg.type, 0, systemNotifyTimestamp, uploadCost, requestTimeStamp, ServerClock.currentTime(), 2, size)
+                        return
+                    }
                     // The stored clipboard message is replaced by one that carries only the
                     // returned version. Its other fields are not kept.
                     val newSetting = WxImeSettingUtil.getCurrentSettings().toBuilder().setClipboardMsg(GetGroupInfo.ClipboardMsg.newBuilder().setVersion(sendClipboardMsgRsp.version)).build()
