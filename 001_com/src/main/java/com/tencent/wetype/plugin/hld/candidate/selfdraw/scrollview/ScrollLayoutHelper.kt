@@ -491,7 +491,7 @@ class ScrollLayoutHelper(context: Context) : SelfDrawScrollView.LayoutManager(co
 	}
 
 	fun findFirstFullyVisibleItemPosition():Int {
-		val child = findChildInRange(0, getChildCount(), false, true)
+		val child = findChildInRange(0, getChildCount(), true, false)
 		return child?.viewHolder?.position ?: -1
 	}
 
@@ -501,7 +501,7 @@ class ScrollLayoutHelper(context: Context) : SelfDrawScrollView.LayoutManager(co
 	}
 
 	fun findLastFullyVisibleItemPosition():Int {
-		val child = findChildInRange(getChildCount() - 1, -1, false, true)
+		val child = findChildInRange(getChildCount() - 1, -1, true, false)
 		return child?.viewHolder?.position ?: -1
 	}
 }
