@@ -156,6 +156,8 @@ class SelfDrawScrollView @JvmOverloads constructor(
      */
     var adapter: Adapter<ViewHolder>? = null
         set(value) {
+            if (field === value) return
+            field?.unregisterObserver(dataObserver)
             value?.attachScrollView(this)
             value?.registerObserver(dataObserver)
             field = value
