@@ -27,6 +27,7 @@ class SelfApngView(context: Context) : SelfDrawView(context) {
     private var drawable: SelfApngDrawable? = null
     private var tintColor: Int? = null
     private var applyTint: Boolean = false
+    private var attached: Boolean = false
 
     override fun onDraw2(context: Context, canvas: Canvas, rect: Rect) {
         canvas.save()
@@ -61,6 +62,7 @@ class SelfApngView(context: Context) : SelfDrawView(context) {
     override fun onAttach() {
         super.onAttach()
         Log.d("SelfApngView", "APNG attachView");
+        attached = true
         // Registers for frame invalidation, then restarts playback from a reset.
         drawable?.addCallback(this@SelfApngView)
         drawable?.restart();
@@ -68,6 +70,7 @@ class SelfApngView(context: Context) : SelfDrawView(context) {
 
     override fun onDetach() {
         Log.d("SelfApngView", "APNG detachFromView");
+        attached = false
         drawable?.pause();
         drawable?.removeCallback(this@SelfApngView);
     }
@@ -77,10 +80,20 @@ class SelfApngView(context: Context) : SelfDrawView(context) {
     }
 
     /**
-     * Does not register this view; frames invalidate it only after onAttach.
+     * Registers this view with the new drawable only while attached; otherwise frames invalidate it
+     * only after onAttach.
      */
     fun setDrawable(apngDrawable: SelfApngDrawable?) {
-        drawable = apngDrawable
+        val old = drawable
+        if (old !== apngDrawable) {
+            old?.pause()
+            old?.removeCallback(this@SelfApngView)
+            drawable = apngDrawable
+            if (attached) {
+                apngDrawable?.addCallback(this@SelfApngView)
+                apngDrawable?.restart()
+            }
+        }
         refresh()
     }
 
