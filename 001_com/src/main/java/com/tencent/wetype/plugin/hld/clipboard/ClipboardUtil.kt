@@ -50,7 +50,7 @@ object ClipboardUtil : TagProvider {
     fun commitText(text: CharSequence?, itemId: Long, commitFrom: HandleState? = HandleState.ClipboardHandle, saveToClipboard: Boolean = false) {
         val content = text?.toString().orEmpty()
         val featurePreferSystemPaste = FeatureUtil.isClipboardCommitPreferSystemPaste()
-        // Text over 20000 characters always goes through the system paste, even with the feature
+        // Text over 20000 characters may also go through the system paste, even with the feature
         // off.
         val shouldTrySystemPaste = featurePreferSystemPaste || content.length > 20000
         Logger2.info(
@@ -70,9 +70,9 @@ object ClipboardUtil : TagProvider {
             )
             setTextToClipboard(content)
         }
-        if (shouldTrySystemPaste) {
-            // Paste reads the system clipboard, so without saveToClipboard it inserts whatever is
-            // already there, which may differ from text.
+        if (shouldTrySystemPaste && saveToClipboard) {
+            // Paste reads the system clipboard, so it is used only after this content was written
+            // there.
             WxHldService.callbackProxy?.performContextMenuAction(android.R.id.paste)
         } else {
             commitComposing()
