@@ -51,8 +51,8 @@ class CorrectSession private constructor(
      */
     val showIndex: Int
         get() {
-            // Recomputed only after invalidate, deselect, markCorrected, markIgnored or a text
-            // update sets dirty. select alone leaves the cached value.
+            // Recomputed only after invalidate, select, deselect, markCorrected, markIgnored or a
+            // text update sets dirty.
             if (dirty) {
                 dirty = false
                 cachedShowIndex = computeShowIndex()
@@ -137,8 +137,8 @@ class CorrectSession private constructor(
         get() {
             var result = originText
             // Uses the isSelect flag rather than selected, with positions from charIndex applied
-            // in list order.
-            items.forEach { item ->
+            // from the last position back to the first.
+            items.sortedByDescending { it.charIndex }.forEach { item ->
                 // 只替换 isSelect 的项
                 if (item.isSelect) {
                     val startIndex = item.charIndex
@@ -275,6 +275,7 @@ class CorrectSession private constructor(
      */
     fun select(item: CorrectItem) {
         item.selected = true
+        dirty = true
     }
 
     /**
@@ -284,9 +285,8 @@ class CorrectSession private constructor(
         val newOrigin = around.getFullText()
         var dirtyFlag = false
 
-        // The text is replaced only when its length changes. An edit of equal length keeps the
-        // previous originText.
-        if (originText.length != newOrigin.length) {
+        // The text is replaced whenever its content changes.
+        if (originText != newOrigin) {
             originText = newOrigin
             dirtyFlag = true
         }
