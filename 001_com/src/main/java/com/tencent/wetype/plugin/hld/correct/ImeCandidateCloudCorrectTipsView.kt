@@ -3,6 +3,7 @@ package com.tencent.wetype.plugin.hld.correct
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ImageSpan
@@ -92,7 +93,7 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
         }
 
         override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {
-            binding.candidateCorrectTipsItem.postDelayed(what, `when`)
+            binding.candidateCorrectTipsItem.postDelayed(what, `when` - SystemClock.uptimeMillis())
         }
 
         override fun unscheduleDrawable(who: Drawable, what: Runnable) {
