@@ -13,7 +13,7 @@ import app.beltalio.CorrectionScene
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log.Logger2
-import kotlin.math.roundToLong
+import kotlin.random.Random
 
 fun CloudTextCorrectCandidate.toCorrectCandidateModel(): CorrectSession {
     val correctBeginInfoList = details ?: emptyArray()
@@ -21,7 +21,7 @@ fun CloudTextCorrectCandidate.toCorrectCandidateModel(): CorrectSession {
     // decoded to get the char count before the cursor. For example, "你好ab" with cursorPosition 6
     // gives "你好", length 2. A cursorPosition larger than the byte length throws.
     return CorrectSession.create(
-        randomId = Math.random().roundToLong(),
+        randomId = Random.nextLong(Long.MAX_VALUE),
         originText = originText,
         correctText = correctText,
         cursorPos = originText.toByteArray()
