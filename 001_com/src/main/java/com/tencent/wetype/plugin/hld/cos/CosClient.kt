@@ -300,7 +300,7 @@ class CosClient(
         if (serviceException != null && serviceException is CosServiceException) {
             errorCode = serviceException.errorCode()
         }
-        ImeLogReporter.reportTypeEvent(exceptionType, errorCode.toLong(), presignedUrl, fileLength)
+        ImeLogReporter.reportTypeEvent(exceptionType, errorCode.toLong(), loggedUrl, fileLength)
     }
 
     /**
@@ -315,7 +315,7 @@ class CosClient(
         } else {
             ExceptionType.cos_download
         }
-        ImeLogReporter.reportTypeEvent(exceptionType, i.toLong(), presignedUrl, length)
+        ImeLogReporter.reportTypeEvent(exceptionType, i.toLong(), presignedUrl.substringBefore('?'), length)
     }
     
     companion object {
