@@ -7,6 +7,7 @@ import com.tencent.wetype.plugin.hld.utils.IntentLogger
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import app.beltalio.CosCredentialResponse
 import app.beltalio.UploadBizType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import crypto.SecretKeyUtils
@@ -65,8 +66,15 @@ object CosUploadUtils: TagProvider {
                             uploadFail?.invoke(UploadError.RequestSecretFail, null, null)
                             return@launch
                         }
-                        val response = CosCredentialResponse.parseFrom(resp)
+                        val response = try {
+                            CosCredentialResponse.parseFrom(resp)
+                        } catch (e: Exception) {
+                            IntentLogger.warn(this@CosUploadUtils,"uploadFile $fromTag parse response failed: $e")
+                            uploadFail?.invoke(UploadError.RequestSecretFail, e, null)
+                            return@launch
+                        }
                         IntentLogger.warn(this@CosUploadUtils,"uploadFile $fromTag response, url:${response.uploadUrl}, region:${response.region}, bucketName:${response.bucketName}, key:${response.key}, downloadUrl:${response.downloadUrl}, fileSizeLimitInKB:${response.fileSizeLimitInKB}")
+                        try {
                         var uploadUrl = response.uploadUrl
                         var region = response.region
                         var bucketName = response.bucketName
@@ -126,6 +134,12 @@ object CosUploadUtils: TagProvider {
                             }
                         } else {
                             uploadFail?.invoke(UploadError.FileSizeIsZero, null, null)
+                        }
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            IntentLogger.warn(this@CosUploadUtils,"uploadFile $fromTag prepare upload failed: $e")
+                            uploadFail?.invoke(UploadError.UploadOnFail, e, null)
                         }
 
                     }
