@@ -2,6 +2,7 @@ package com.tencent.wetype.plugin.hld.crash
 
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wetype.plugin.hld.utils.debug
+import com.tencent.wetype.plugin.hld.utils.error
 import com.tencent.wetype.plugin.hld.utils.fatal
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.warn
@@ -26,8 +27,9 @@ class SentryLogger : ILogger, TagProvider {
             val content = message()
             when (level) {
                 SentryLevel.INFO -> warn(msg = content)
-                SentryLevel.WARNING -> fatal(msg = content)
-                SentryLevel.FATAL -> verbose(msg = content)
+                SentryLevel.WARNING -> warn(msg = content)
+                SentryLevel.FATAL -> fatal(msg = content)
+                SentryLevel.ERROR -> error(msg = content)
                 SentryLevel.DEBUG -> warn(msg = "[Debug]$content")
                 else -> debug(msg = content)
             }
