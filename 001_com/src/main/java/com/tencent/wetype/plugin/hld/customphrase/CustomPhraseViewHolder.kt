@@ -232,9 +232,8 @@ class CustomPhraseViewHolder(
             // Any failure while inserting smileys falls back to the raw words, and the key suffix
             // is then not added.
             contentView.text = CandidateSettings.applySmileyToText(hotWordPair.words, textSize.toInt())
-            // The key is appended in parentheses only when the build is neither DEBUG nor
-            // INTERNAL.
-            if (!AppBuildInfo.DEBUG && !AppBuildInfo.INTERNAL) {
+            // The key is appended in parentheses only when the build is DEBUG or INTERNAL.
+            if (AppBuildInfo.DEBUG || AppBuildInfo.INTERNAL) {
                 contentView.append("（${hotWordPair.key}）")
             }
         } catch (e: Exception) {
