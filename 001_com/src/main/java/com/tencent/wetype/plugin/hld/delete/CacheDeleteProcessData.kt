@@ -64,7 +64,7 @@ data class CacheDeleteProcessData(
      * Whether the deleted text is empty
      */
     fun isTextEmpty(): Boolean {
-        return deleteText.isEmpty()
+        return deleteText.isEmpty() || hasFlag(4)
     }
 
     /**
