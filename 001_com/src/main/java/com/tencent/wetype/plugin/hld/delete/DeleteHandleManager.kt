@@ -319,7 +319,7 @@ object DeleteHandleManager : EmptyImeEventListener(), TagProvider {
                     val recoveryText = originTextBeforeDeleteAction.clampedSubSequence(lastIndex, deleteCursor).toString()
                     val oldCacheText = cacheData.deleteText.toString()
                     if (oldCacheText.endsWith(recoveryText)) {
-                        val newCacheText = oldCacheText.replace(recoveryText, "")
+                        val newCacheText = oldCacheText.removeSuffix(recoveryText)
                         cacheData.deleteText = newCacheText
                     }
                 }
