@@ -566,7 +566,7 @@ internal class FloatingKeyboardContentView(
                 FloatingKeyboardManager.setFloatingAlpha(1f)
                 setDraggingMode(false)
                 // 触摸移动距离小于阈值时认为是点击操作
-                if (min(abs(event.rawX - lastTouchPos.first), abs(event.rawY - lastTouchPos.second)) < FloatingSizes.shadowSize) {
+                if (max(abs(event.rawX - downPos.first), abs(event.rawY - downPos.second)) < FloatingSizes.shadowSize) {
                     FloatingKeyboardManager.setFloatingState(!wasEditingOnDown)
                 } else {
                     FloatingKeyboardManager.setFloatingState(true)
