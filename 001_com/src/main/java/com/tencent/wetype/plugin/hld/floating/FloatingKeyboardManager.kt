@@ -223,7 +223,7 @@ internal object FloatingKeyboardManager : TagProvider {
         val isHardwareKeyboard = HardwareStateFlags.hardwareKeyboardState().value
         // A connected hardware keyboard or a non-landscape layout disables auto floating. The
         // decision per package is cached, so a package is looked up again only when the current
-        // package changes.
+        // package or the package lists change.
         val shouldFloating = if (!isHardwareKeyboard && packageNameListEnable) {
             val packageNameToFloating = packageFloatingCache
             if (packageNameToFloating != null && packageNameToFloating.first == packageName) {
@@ -519,6 +519,7 @@ internal object FloatingKeyboardManager : TagProvider {
                     }
                 }
                 if (isUseLandscapeFloatingKeyboard()) {
+                    packageFloatingCache = null
                     saveFloatingPackageSettings()
                 }
 
