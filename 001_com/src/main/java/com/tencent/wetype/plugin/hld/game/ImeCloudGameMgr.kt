@@ -63,8 +63,8 @@ object ImeCloudGameMgr : EmptyImeEventListener(), TagProvider {
         reqText: String,
         endAction: (() -> Unit)?
     ) {
-        // Decoding runs off the main thread, but endAction is always posted back to Main, on both
-        // the null-card and success paths.
+        // Decoding runs off the main thread, but endAction is always posted back to Main, on the
+        // null-card, failed-decode and success paths.
         ViewScopes.appScope.launch(Dispatchers.Default) {
             val gameCardInfo = cloudGameResult?.text
             if (gameCardInfo == null) {
@@ -78,16 +78,24 @@ object ImeCloudGameMgr : EmptyImeEventListener(), TagProvider {
             // leaves the previous state as it was.
             recommendState.initInfo()
             warn(this@ImeCloudGameMgr, "handleHasGameFromEngine gameCardInfo=${gameCardInfo.length}, reqId=${reqId}")
-            val jsonObject = JSONObject(gameCardInfo)
+            val gameInfo = try {
+                val jsonObject = JSONObject(gameCardInfo)
 
-            // "data" arrives as a JSON string; replace it with the parsed array before decoding
-            val gameJSONArray = JSONArray(jsonObject.getString("data"))
-            jsonObject.put("data", gameJSONArray)
+                // "data" arrives as a JSON string; replace it with the parsed array before decoding
+                val gameJSONArray = JSONArray(jsonObject.getString("data"))
+                jsonObject.put("data", gameJSONArray)
 
-            val gameInfo = JsonCodec.defaultCodec.decodeFromString(
-                jsonObject.toString(),
-                GameInfo::class
-            )
+                JsonCodec.defaultCodec.decodeFromString(
+                    jsonObject.toString(),
+                    GameInfo::class
+                )
+            } catch (e: Exception) {
+                fatal(this@ImeCloudGameMgr, "handleHasGameFromEngine decode failed: ${e.message}")
+                withContext(Dispatchers.Main) {
+                    endAction?.invoke()
+                }
+                return@launch
+            }
 
             cloudGameResult?.game = gameInfo
             // These three fields are assigned together after a successful decode, so they describe
