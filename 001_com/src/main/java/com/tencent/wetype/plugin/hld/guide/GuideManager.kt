@@ -36,8 +36,8 @@ object GuideManager : EmptyImeEventListener() {
     }
 
     /**
-     * Keeps the last non-zero curType from before the latest refresh. onClickGuide acts on this
-     * value, not on curType.
+     * Set to the type of the guide when it is shown, and to the last non-zero curType before a
+     * refresh. onClickGuide acts on this value, not on curType.
      */
     private var cachedType: Int = 0
 
@@ -137,6 +137,7 @@ object GuideManager : EmptyImeEventListener() {
         // Uses curType from the last needShowGuide() call and does nothing when it is 0.
         if (curType != 0) {
             val desc = buildDesc(curType)
+            cachedType = curType
             showGuideCallback.invoke(desc)
             guideShown = true
             // Only the correction guide writes this shared daily timestamp. Smart spelling keeps
