@@ -85,8 +85,8 @@ public final class PlusStickerPendingManager {
             // Hiding the sticker stores the current server time, which restarts the 24-hour wait.
             ImeSettingUtil.INSTANCE.putLongSetting("ime_last_seen_sticker_plus_view_time",
                     ServerClock.INSTANCE.currentTimeMillis());
-            // checked again after the view time has been updated
-            if (isPlusViewTimeValid()) {
+            // uses the validity read before the view time was updated
+            if (plus_start) {
                 setPlusStickerViewCount(getPlusStickerViewCount() + 1);
             }
         }
