@@ -93,7 +93,7 @@ internal object HandWriteFindWordManager : TagProvider {
     fun getEnterCountForWeek(): Int {
         val startTime = ServerClock.now()
         val json = ImeKvStore.getString(FIND_WORD_ENTER_HISTORY_KV_KEY, "")
-        val historyJson = JSONObject(json)
+        val historyJson = if (json.isEmpty()) JSONObject() else JSONObject(json)
         var enterTime = 0
         val yyMMdd = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val now = ServerClock.now()
