@@ -500,8 +500,8 @@ object ImeHandWriteLogic : CanvasDrawable, CandidateListListener {
                     setPositiveText("确定")
                     setCallback { isConfirmed, operation ->
                         if (isConfirmed) {
-                            ImeConfig.setHandWritePaintConfigWidth(etWidth.text.toString().toInt())
-                            ImeConfig.setHandWritePaintConfigVfac(etVfac.text.toString().toFloat())
+                            etWidth.text.toString().toIntOrNull()?.let { ImeConfig.setHandWritePaintConfigWidth(it) }
+                            etVfac.text.toString().toFloatOrNull()?.let { ImeConfig.setHandWritePaintConfigVfac(it) }
                             Toast.makeText(
                                 context,
                                 "已确定",
