@@ -171,6 +171,7 @@ class HandWriteDrawer(private val targetView: View) {
             if (idx == 0) {
                 val strokePath = buildStrokePath(point.x, point.y, point.width / 2)
                 canvas.drawPath(strokePath, paint)
+                last = point
             } else {
                 val p0 = last
                 if (p0 != null) {
