@@ -434,7 +434,7 @@ class HardWareCandidateView(
 
         // 按可用宽度裁剪
         val candidateWidth = itemWidth
-        val totalWidth = 964 - 144.dp()
+        val totalWidth = 964.dp() - 144.dp()
         // Prefix sums of item widths: after drop(1), entry i is the width of items 0..i, so the
         // first index that overflows equals the number of items that fit. With widths 100, 200,
         // 300 and a budget of 450, the sums are 100, 300, 600, giving 2.
