@@ -124,9 +124,9 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
         cloudResult = AlternativeResult(ArrayList(addList), false)
 
         if (addList.isEmpty()) return
-        // The merge runs on the background executor. The merged list then replaces the shown list
-        // rather than appending to it.
-        ThreadPoolManager.DEFAULT_EXECUTOR.post({
+        // The merge runs on the main thread, the same thread that updates currentResult. The merged
+        // list then replaces the shown list rather than appending to it.
+        ViewScopes.getAppScope().launch(Dispatchers.Main) {
             // 异步的云端需要与当前联想结果进行数据融合
             mergeCandidates(
                 currentResult.candidates,
@@ -137,7 +137,7 @@ class ImeAlternativeWordGridScrollViewHardware @JvmOverloads constructor(
             )
             //刷新列表
             refreshList(true);
-        }, TAG);
+        }
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
