@@ -43,7 +43,7 @@ class RewriteCandidateItem : CloudTextRewriteCandidate(), TagProvider {
         // position is passed through as the candidate's position.
         return CandidateWithExtra.newSceneCandidate(
             origin_text,
-            rewrite_type,
+            rewrite_text,
             Pair2(ApngCache.CandidateIcon.SMART_GREETING.value, null),
             ExpansionType.Rewrite,
             position
