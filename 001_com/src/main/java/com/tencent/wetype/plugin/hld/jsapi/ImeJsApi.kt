@@ -1044,7 +1044,7 @@ open class ImeJsApi : JsApiHandler.JsApi {
                             }
                         }
                         if (atSuffixIndex != -1 && atIndex != -1 && atSuffixIndex != atIndex) {
-                            count = text.subSequence(0, atSuffixIndex).toString().safeToInt() + 1
+                            count = text.subSequence(0, atSuffixIndex).toString().length + 1
                         }
                         infoLazyTag(TAG) {
                             "preserveMention, atSuffixIndex:$atSuffixIndex, atIndex:$atIndex, index:$count"
@@ -1108,14 +1108,14 @@ open class ImeJsApi : JsApiHandler.JsApi {
         }
 
         private fun deleteAroundText(ime: ImeController, text: ImeAroundText, replaceText: String, i1: Int) {
-            val replaceCount = replaceText.safeToInt()
+            val replaceCount = replaceText.length
             ime.let {
                 when {
                     i1 == text.getSelectionStart() -> it.getInputConnection(false)?.deleteSurroundingText(0, replaceCount)
                     i1 == text.getSelectionEnd() -> it.getInputConnection(false)?.deleteSurroundingText(0, replaceCount)
                     i1 > text.getSelectionStart() -> it.let { ime2 ->
                         ime2.setInputType(
-                            text.getAfter().subSequence(text.getSelectionStart(), i1).toString().safeToInt()
+                            text.getAfter().subSequence(0, i1 - text.getSelectionStart()).toString().length
                         )
                         ime2.getInputConnection(false)?.deleteSurroundingText(0, replaceCount)
                     }
@@ -1126,10 +1126,10 @@ open class ImeJsApi : JsApiHandler.JsApi {
                                 text.getBefore().length
                             )
                                 .toString()
-                                .safeToInt()
+                                .length
                         val backwardCount =
                             text.getAfter().subSequence(0, replaceText.length + i1 - text.getSelectionStart())
-                                .toString().safeToInt()
+                                .toString().length
                         it.getInputConnection(false)?.deleteSurroundingText(forwardCount, backwardCount)
                     }
                     else -> {
