@@ -33,7 +33,7 @@ internal class AlignButtonsByRule(
 
             // do align right
             if (hostImeButton.keyData.alignRight.isNotEmpty()) {
-                if (alignHashMap[hostImeButton.keyData.alignRight] == true) {
+                if (needCheckAgain && alignHashMap[hostImeButton.keyData.alignRight] == true) {
                     keyboard.getButton(hostImeButton.keyData.alignRight)?.let {
                         if (it.isHitEnabled) {
                             hostImeButton.hitRect.right = it.hitRect.right
