@@ -219,7 +219,7 @@ open class S28HandwriteT26Keyboard(
                 KeyManager.onFunctionKey(button.functionCode, null)
             }
         } else if (button.name == "return") {
-            if (WxHldService.callbackProxy?.isComposing != true) {
+            if (WxHldService.callbackProxy?.isComposing == true) {
                 WxHldService.callbackProxy?.finishComposingText()
             }
             val word = HandWriteFindWordManager.getPendingWord()
