@@ -501,6 +501,10 @@ abstract class SelfDrawKeyboardView @JvmOverloads constructor(
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> stopLongPress()
+            MotionEvent.ACTION_POINTER_UP -> if (findButtonAt(event) === actionButton) {
+                stopLongPress()
+                actionButton?.isDown = false
+            }
         }
         val touchLog = TouchActionLog(event.actionMasked, this, event)
         WxElroDex.logLazy(TAG) { touchLog.invoke() }
