@@ -57,15 +57,15 @@ open class FloatTypeDrawMethod(keyboard: SelfDrawKeyboardView) :
             ) {
                 // Centres the text box vertically, e.g. ascent -30, descent 8, leading 0 gives
                 // centerY - 19 + 30 = centerY + 11. With a visible hint and input disabled it
-                // moves down 10 (uppercase first char) or 8 px when floating, else 6. Floating
-                // needs a non-empty main text.
+                // moves down 10 (uppercase first char) or 8 px when floating, else 6. An empty
+                // main text counts as not uppercase.
                 canvas.drawText(
                     button.text,
                     button.drawRect.centerX()
                         .toFloat(),
                     button.drawRect.centerY()
                         .toFloat() - (fontMetrics.descent - fontMetrics.ascent) / 2 + (fontMetrics.leading - fontMetrics.ascent) + if (CandidateSettings.isFloating()) {
-                        if (button.text[0].isUpperCase()) 10 else 8
+                        if (button.text.firstOrNull()?.isUpperCase() == true) 10 else 8
                     } else {
                         6
                     },
