@@ -98,8 +98,8 @@ class DictInfoConfig(
      * in equals.
      */
     override fun hashCode(): Int {
-        var result = baseDictInfos.contentHashCode()
-        result = 31 * result + optionalDictInfos.contentHashCode()
+        var result = baseDictInfos.sumOf { (it.name to it.version).hashCode() }
+        result = 31 * result + optionalDictInfos.sumOf { (it.name to it.version).hashCode() }
         return result
     }
 }
