@@ -837,7 +837,7 @@ object ImeKeyboardSwitch : EmptyImeEventListener(), TagProvider {
                 target = inputLeftView
             }
         } else {
-            target = inputLeftView2
+            target = inputLeftView
         }
         if (ImeSettingUtil.isEnableKeyboardAnimation()) {
             val translationX = inputContainerOrEmpty().width
