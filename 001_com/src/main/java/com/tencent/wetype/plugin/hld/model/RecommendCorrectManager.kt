@@ -464,6 +464,7 @@ object RecommendCorrectManager : EmptyImeEventListener(), SettingObserver<Boolea
             requests.add(stickerRequests)
             requests.add(requestAiRequests)
             requests.add(gameRequests)
+            requests.add(resourceDisplayRequests)
             requests.add(textPolishRequests)
         }
 
