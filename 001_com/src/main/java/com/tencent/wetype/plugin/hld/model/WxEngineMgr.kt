@@ -570,7 +570,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
 
     private suspend fun updateSymbolCandidateResult(fromSymbolAssociation: Boolean, invalidateDataCache: Boolean, candidateType: Int, updateView: Boolean) {
         var type = candidateType
-        var updateCurrentView = invalidateDataCache
+        var updateCurrentView = updateView
         val currentList = if (fromSymbolAssociation) {
             //更新符号的候选逻辑
             val isCandidateListEmpty = candidateList.isEmpty()
@@ -1554,7 +1554,7 @@ object WxEngineMgr : EmptyImeEventListener(), WxhldApi.WxhldEventListener, Wxhld
      */
     private fun setEnableCloudTextRewrite(config: SessionConfig) {
         if (ImeSettingUtil.isPlusDetailInspiration()) { // 总开关
-            val keyboardType = engineConfig.sessionConfig.keyboard_type
+            val keyboardType = config.keyboard_type
             val isZhCnEn = keyboardType == 7 || keyboardType == 9 || keyboardType == 0
             info("setEnableCloudTextRewrite isSupportReturnKeyType=$isZhCnEn")
 
@@ -3128,7 +3128,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
         ViewScopes.appScope.launch(
             Dispatchers.Main.immediate,
             coroutineStart
-        ) { UpdateCloudResultLambda() }
+        ) { UpdateCloudResultLambda()() }
     }
 
     private suspend fun delete_candidate_iterator(
