@@ -73,8 +73,8 @@ fun Section.toMigrationKeyboardPadding(kvKey: String, scaleRatio: Float) =
         singleLeftPaddingScale = foldLeftPadding / scaleRatio,
         singleRightPaddingScale = foldRightPadding / scaleRatio,
         middleSpaceScale = middle / scaleRatio,
-        splitLeftPaddingScale = foldLeftPadding / scaleRatio,
-        splitRightPaddingScale = foldRightPadding / scaleRatio,
+        splitLeftPaddingScale = landLeftPadding / scaleRatio,
+        splitRightPaddingScale = landRightPadding / scaleRatio,
         leftPaddingScale = leftPadding / scaleRatio,
         rightPaddingScale = rightPadding / scaleRatio,
     )
