@@ -349,7 +349,7 @@ object DevicePerformance : EmptyImeEventListener() {
             // Inside the IME process the request is sent directly. Elsewhere the values go by IPC
             // to DeviceRequestReceiver.
             if (AppContext2.isImeProcess()) {
-                startBenchMarkRequest(device, deviceModel, deviceArc, false)
+                startBenchMarkRequest(device, deviceModel, deviceArc, false, toast)
             } else {
                 XIPCInvoker.b(
                     HldProcessIPCService.getProcessName(),
