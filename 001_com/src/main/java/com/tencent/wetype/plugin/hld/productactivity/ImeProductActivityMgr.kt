@@ -101,7 +101,7 @@ object ImeProductActivityMgr : EmptyImeEventListener(), TagProvider {
         if (jsonData == null) return null
         val pathResult = jsonData.getValueByType(resType)?.takeIf { it.isNotBlank() } ?: return null
         val formatPath = if (pathResult.startsWith(".")) {
-            pathResult.replace(".", "")
+            pathResult.removePrefix(".")
         } else {
             pathResult
         }
