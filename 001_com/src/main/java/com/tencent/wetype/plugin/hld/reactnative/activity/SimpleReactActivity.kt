@@ -562,10 +562,10 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
                 // parse skips only that group, not the following ones.
                 runCatching {
                     val gradientMap = params.getMapOrNull("gradient")
-                    // gradientApplied is set after a solid colour is applied and cleared after a
-                    // gradient. A gradient is therefore applied only after a solid colour, and a
-                    // solid colour only when no solid colour is already in place.
-                    if (gradientMap != null && gradientApplied) {
+                    // gradientApplied is set after a gradient is applied and cleared after a
+                    // solid colour. A solid colour is therefore applied only when no gradient is
+                    // already in place.
+                    if (gradientMap != null) {
                         val colors = gradientMap.getArrayOrNull("color")
                         val startPoint = gradientMap.getMapOrNull("startPoint")
                         val endPoint = gradientMap.getMapOrNull("endPoint")
@@ -585,14 +585,14 @@ open class SimpleReactActivity : ImeBaseReactActivity() {
                             )
                         )
                         topBarView.background = gradientDrawable
-                        gradientApplied = false
+                        gradientApplied = true
                     } else {
                         val backgroundColor = params.getStringOrNull("barBackgroundColor")
                         if (backgroundColor != null && !gradientApplied) {
                             // The word transparent, in any letter case, is mapped here instead of
                             // being parsed as a colour.
                             topBarView.setBackgroundColor(if(backgroundColor.uppercase(Locale.ROOT) == "TRANSPARENT") Color.TRANSPARENT else backgroundColor.toColorInt())
-                            gradientApplied = true
+                            gradientApplied = false
                         }
                     }
                 }
