@@ -36,6 +36,7 @@ import net.lingala.zip4j.io.inputstream.ZipInputStream
 import java.io.File
 import java.io.InputStream
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,15 +60,15 @@ object BundleManager : TagProvider {
     private val initCounter = AtomicInteger(0) // 初始为 0
 
     /**
-     * Picks the numerically largest directory name not above targetVersion. Larger numbers and
-     * non-numeric names rank as Int.MIN_VALUE. For example, with directories "3", "5" and "7" and
+     * Picks the numerically largest directory name not above targetVersion. Larger numbers are
+     * skipped and non-numeric names rank as Int.MIN_VALUE. For example, with directories "3", "5" and "7" and
      * target 5, the result is "5". Returns null when the directory is missing or list() fails.
      */
     private fun getMaxVersionDirName(file: File, targetVersion: Int): String? {
         if (!file.exists()) {
             return null
         }
-        return file.list()?.maxByOrNull { versionString ->
+        return file.list()?.filter { it.toIntOrNull()?.let { v -> v <= targetVersion } ?: true }?.maxByOrNull { versionString ->
             try {
                 val l = versionString.toInt()
                 if (l > targetVersion) Int.MIN_VALUE else l
@@ -388,7 +389,7 @@ object BundleManager : TagProvider {
      */
     suspend fun syncBundlesWithSuspend(msg: String? = null): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            if (!ImeSettingUtil.isSyncEnabled()) {
+            if (ImeSettingUtil.isSyncEnabled()) {
                 warn("syncBundlesWithSuspend bundleName=$msg")
                 runCatching {
                     val reqPb = getBundleRequestBuilder()
@@ -403,6 +404,8 @@ object BundleManager : TagProvider {
                     verbose("syncBundlesWithSuspend error=$t")
                     continuation.resumeWithException(t)
                 }
+            } else {
+                continuation.resume(false)
             }
         }
     }
