@@ -53,7 +53,7 @@ class WBReactModalManager: ViewGroupManager<ModalHostView>(), TagProvider {
     }
 
     @ReactProp(name = "swipeMoveDirection")
-    fun swipeMoveDirection(view: ModalHostView, value: String) {
+    fun swipeMoveDirection(view: ModalHostView, value: String?) {
         view.swipeMoveDirection = value
     }
 
