@@ -21,6 +21,8 @@ class HideStatusBarAction(
         val showActity = activity ?: ImeActivityManager.findTopActivity()
         if (showActity is HostActivity) {
             showActity.setStatusBarHidden(hide, delay,  HideStatusBarCallback(promise))
+        } else {
+            promise.reject("HideStatusBar", "No host activity")
         }
     }
 
