@@ -266,7 +266,7 @@ open class SafeReactRootView(
           rnAppId, moduleName,
           DpUtil.pxToDp(lastSize.width),
           DpUtil.pxToDp(lastSize.height),
-          DpUtil.pxToDp(lastWindowInsetTop + AppConfig.getBottomOffset()),
+          DpUtil.pxToDp(lastWindowInsetTop),
           DpUtil.pxToDp(lastWindowInsetBottom),
           DpUtil.pxToDp(StatusBarHelper.getStatusBarHeight(context)),
           DpUtil.pxToDp(AppConfig.getBottomOffset())
