@@ -48,6 +48,8 @@ class RecommendBaikeInfoViewHolder(
 
     private val thumbBinding: MiniprogramThumbBinding
 
+    private var coverTarget: CustomTarget<Drawable>? = null
+
     init {
         val start = System.currentTimeMillis()
         setupLayout(binding)
@@ -79,13 +81,17 @@ class RecommendBaikeInfoViewHolder(
     private fun fillContent(binding: RecommendDetailBinding, context: Context, item: CloudWeReadCandidate, position: Int) {
         // Measured in nanoseconds, unlike the millisecond timing logged in init.
         val startTime = System.nanoTime()
+        coverTarget?.let { Glide.with(context).clear(it) }
+        coverTarget = null
         if (item.cover.isNotEmpty()) {
-            Glide.with(context).load(item.cover)
+            coverTarget = Glide.with(context).load(item.cover)
                 .placeholder(ColorResourceIds.ime_skin_color_10)
                 .centerCrop()
                 .listener(WxImeRequestListener(ImageSourceType.RECOMMEND, item.cover)) // 监听加载结果
                 .into(object : CustomTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        binding.recommendThumbIv.setImageDrawable(placeholder)
+                        thumbBinding.miniprogramThumbIv.setImageDrawable(placeholder)
                     }
 
                     // The same drawable goes to the card and the thumb copy, so the bitmap
