@@ -83,6 +83,8 @@ class RecommendGzhViewHolder(
     ) {
         val startTime = System.nanoTime()
         val cover = item.cover
+        pendingRequest?.clear()
+        thumbBinding.miniprogramThumbIv.setImageDrawable(null)
         // The cover loads asynchronously, so the title and text below are set before the image
         // arrives.
         pendingRequest = Glide.with(context)
@@ -91,7 +93,10 @@ class RecommendGzhViewHolder(
             .centerCrop()
             .listener(WxImeRequestListener(ImageSourceType.RECOMMEND, cover))
             .into(object : CustomTarget<Drawable>() {
-                override fun onLoadCleared(drawable: Drawable?) {}
+                override fun onLoadCleared(drawable: Drawable?) {
+                    binding.recommendThumbIv.setImageDrawable(drawable)
+                    thumbBinding.miniprogramThumbIv.setImageDrawable(drawable)
+                }
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.recommendThumbIv.setImageDrawable(resource)
@@ -258,7 +263,7 @@ class RecommendGzhViewHolder(
     }
 
     /**
-     * Cancels the cover load. A previous request replaced in fillContent is not cleared here.
+     * Cancels the cover load. A previous request replaced in fillContent is cleared there.
      */
     override fun onRecycled() {
         pendingRequest?.clear()
