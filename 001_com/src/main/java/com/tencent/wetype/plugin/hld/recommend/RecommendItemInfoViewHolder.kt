@@ -171,6 +171,7 @@ class RecommendItemInfoViewHolder(itemView: View, private val binding: Recommend
                             item.duration
                         )
                     }
+                    binding.recommendInfoAuthorTv.visibility = View.VISIBLE
                     binding.recommendInfoAuthorTv.text = content
                 }
             }
