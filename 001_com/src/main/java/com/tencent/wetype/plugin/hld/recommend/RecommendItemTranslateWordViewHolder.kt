@@ -200,7 +200,7 @@ class RecommendItemTranslateWordViewHolder(
         titleView.text = info.title
 
         //计算文本控件的宽度，统计所有显示的文本，计算总行数
-        var textWidth = (titleView.paint.measureText(info.hintText)).toInt()
+        var textWidth = (titleView.paint.measureText(info.title)).toInt()
         if (!StringUtils.isEmpty(info.usPhonetic)) {
             val usPhoneticText = "美 ${info.usPhonetic}"
             usTv.text = usPhoneticText
