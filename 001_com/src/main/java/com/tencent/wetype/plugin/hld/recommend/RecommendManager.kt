@@ -346,13 +346,13 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         insertPosition: Int
     ) {
         val pending = pendingRequests[reqId] ?: return
-        onCloudWeReadSearchResult(pending, reqId, result, scene, insertPosition)
+        onCloudSearchResult(reqId, result, scene ?: WtBookvideo.WBBookVideoScene.Unknown, insertPosition)
     }
 
     /** Ends the request as timed out unless its result comes first (see handleTimeOut). */
     internal fun dispatchTimeout(reqId: Int) {
         searchJob?.cancel()
-        searchJob = CoroutineScopeHolder.scope.launch { handleTimeOut(reqId) }
+        searchJob = CoroutineScopeHolder.scope.launch { handleTimeout(reqId) }
     }
 
     // 获取文本推荐分类结果
@@ -815,10 +815,10 @@ object RecommendManager : EmptyImeEventListener(), TagProvider {
         val text = WxHldService.callbackProxy?.getAroundTextAt(2000)?.getText() ?: return 0
         val shortLink = shortLinks.last()
         return when {
-            text == shortLink -> shortLink.length + 1
-            text.startsWith(shortLink) -> shortLink.length
             text == "$shortLink " -> shortLink.length + 2
             text.startsWith("$shortLink ") -> shortLink.length + 1
+            text == shortLink -> shortLink.length + 1
+            text.startsWith(shortLink) -> shortLink.length
             else -> 0
         }
     }
