@@ -32,6 +32,13 @@ data class RecommendSearchContent(val content: String, val selectText: String, v
                 StringUtils.isEqual(selectText, other.selectText)
     }
 
+    override fun hashCode(): Int {
+        var result = content.hashCode()
+        result = 31 * result + selectText.hashCode()
+        result = 31 * result + copyText.hashCode()
+        return result
+    }
+
     override fun toString(): String {
         return "RecommendSearchContent(content=$content, selectText=$selectText, copyText=$copyText)"
     }
