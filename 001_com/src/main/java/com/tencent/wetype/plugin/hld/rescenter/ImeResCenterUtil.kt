@@ -647,9 +647,9 @@ internal object ImeResCenterUtil : EmptyImeEventListener(), TagProvider {
                 }
             }
         }
-        // The leftover new-only entries are scanned unless both the Dict and OfflineVoice flags
-        // are already set.
-        if (!oldResMap.isEmpty() && (!needNotifyDict || !needNotifyOffVoice)) {
+        // The leftover new-only entries are scanned unless the Dict, OfflineVoice and
+        // ProductActivity flags are all already set.
+        if (!oldResMap.isEmpty() && (!needNotifyDict || !needNotifyOffVoice || !needNotifyProductActivity)) {
             oldResMap.forEach { (_, item) ->
                 when (item.getDictCategory()) {
                     DictCategory.OfflineVoice -> needNotifyOffVoice = true
