@@ -97,8 +97,9 @@ internal suspend fun WxImeResFetcher.triggerNormalResUpdate(
             reqBuilder.offlineModeLog = ByteString.copyFrom(value.toByteArray())
         }
     } else {
-        // Returns after the gate was set to running, with no request sent.
+        // Clears the running gate and returns, with no request sent.
         fatal(WxImeResFetcher, "triggerResUpdateImpl no execute, isStandaloneMode")
+        dictUpdateGate.setRunning(on = false)
         return
     }
 
