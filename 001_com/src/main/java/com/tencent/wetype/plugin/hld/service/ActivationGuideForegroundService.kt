@@ -134,6 +134,11 @@ class ActivationGuideForegroundService : Service(), TagProvider {
                 // Runs however the loop ended, so the service always stops itself afterwards.
                 stopSelf()
             }
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                stopForeground(true)
+            }
+            stopSelf(startId)
         }
         return super.onStartCommand(intent, flags, startId)
     }
