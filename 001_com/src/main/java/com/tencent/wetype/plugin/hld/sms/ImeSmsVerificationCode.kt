@@ -64,6 +64,7 @@ object ImeSmsVerificationCode {
     /** Asks for the permissions that are missing, else turns the feature on and its receiver. */
     fun openSettings(context: Context, scene: String) {
         if (hasSmsPermissions()) {
+            ImeSettingUtil.setSmsVerificationAutoEnabled(true)
             updateSmsReceiver(false)
         } else {
             showPermissionTips(context, scene)
