@@ -598,10 +598,10 @@ object StickerManager : EmptyImeEventListener() {
     private fun recordCommonUsage(localGeneraCandidate: LocalExpressionCandidate) {
         val id = localGeneraCandidate.id
         val localPath = localGeneraCandidate.localPath ?: return
-        // Once the list holds more than 50 items, its first item is removed before the new use is
-        // added.
-        if (stickerCommonList.size > 50) {
-            stickerCommonList.removeFirst()
+        // Once the list holds 50 or more items, its last (least-used) item is removed before the
+        // new use is added.
+        if (stickerCommonList.size >= 50) {
+            stickerCommonList.removeLast()
         }
         if (localPath.isNotEmpty() && File(localPath).exists()) {
             val item = stickerCommonList.firstOrNull { it.id == id }
