@@ -379,8 +379,8 @@ object StickerStateManager {
 
             1 -> {
                 // showLoadingView sets currentState to 0 and points primaryListener at the loading
-                // view. After a switch to 1, currentState reads 0, and the not-supported view is
-                // stacked on top of the translucent loading view.
+                // view. The not-supported view is stacked on top of the translucent loading view,
+                // and currentState is then set to 1.
                 showLoadingView(content)
 
                 val notSupportView =
@@ -391,10 +391,11 @@ object StickerStateManager {
                     }
                 removeFromParent(notSupportView)
                 content.addView(notSupportView)
+                setCurrentState(1)
             }
 
             2 -> {
-                // Same as state 1: currentState ends at 0 and the plus-mode view is stacked above
+                // Same as state 1: currentState ends at 2 and the plus-mode view is stacked above
                 // the loading view.
                 showLoadingView(content)
 
@@ -407,6 +408,7 @@ object StickerStateManager {
                 plusView.updateTexts()
                 callback?.let { plusView.setIStickerCallback(it) }
                 content.addView(plusView)
+                setCurrentState(2)
             }
 
             // Each of these states caches its own StickerStateView under its own key, so switching
@@ -1148,12 +1150,10 @@ object StickerStateManager {
             switchStickerView(view, finalState, callback)
             // Only bubble scenes report the stored search key. All others report an empty string.
             val searchKey = if (EmojiKeyboardDef.Scene.isBubble(S11EmojiKeyboard.getInputContext().type)) statInfo.searchKey else ""
-            // Runs after switchStickerView, so the recorded state is the one actually set. For
-            // requests 1 and 2 that is 0.
+            // Runs after switchStickerView, so the recorded state is the one actually set.
             statInfo.updateResult(stickerStatus = currentState)
             warnTag(TASK, "switch after type: $state, currentState: $currentState")
-            // Exposure is not reported while currentState is 0 or 7, including after switches to 1
-            // or 2, which leave it at 0.
+            // Exposure is not reported while currentState is 0 or 7.
             if (currentState != 7 && currentState != 0) {
                 val enterStateType = when (finalState) {
                     1 -> KeyboardViewState.STATE_NOT_WECHAT
