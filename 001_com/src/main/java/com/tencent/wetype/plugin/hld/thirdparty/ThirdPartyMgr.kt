@@ -223,10 +223,10 @@ object ThirdPartyMgr : EmptyImeEventListener(), TagProvider {
                     object : SearchEventListener {
                         override fun onEvent(eventName: String?, eventValue: Bundle?, eventExtra: Bundle?, result: Long?, errorStr: String?, cmdId: String) {
                             warn("VERIFY_IDENTITY commandId:$cmdId errorCode:$result, errorMsg:$errorStr")
-                            // A zero result keeps the current mode and ends the flow. Any other
-                            // result switches to identity mode and starts the token flow with the
-                            // id from eventExtra "str".
-                            if (result != null && result == 0L) {
+                            // A non-zero or missing result keeps the current mode and ends the flow.
+                            // A zero result switches to identity mode and starts the token flow with
+                            // the id from eventExtra "str".
+                            if (result == null || result != 0L) {
                                 thirdPartyIdentityState = VerifyState.Idle
                                 return
                             }
