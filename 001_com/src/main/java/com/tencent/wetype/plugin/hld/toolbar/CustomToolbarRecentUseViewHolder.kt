@@ -74,7 +74,7 @@ class CustomToolbarRecentUseViewHolder(itemView: View) : ToolbarViewHolder(itemV
     private fun getShakeAnimator(index: Int): ObjectAnimator {
         // Returns the animator cached for index if there is one. Otherwise it builds one, e.g.
         // index 2 gives createShakeAnimator(itemView, 3).
-        return animators[index] ?: createShakeAnimator(itemView, index + 1)
+        return animators.getOrPut(index) { createShakeAnimator(itemView, index + 1) }
     }
 
     private fun refreshRecentUse() {
