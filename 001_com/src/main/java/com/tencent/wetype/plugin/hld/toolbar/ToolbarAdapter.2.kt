@@ -234,6 +234,7 @@ abstract class ToolbarAdapter2(val source: ToolbarType) : RecyclerView.Adapter<R
             }
             animator?.start()
         }else{
+            animationExecutor(0f)
             animationExecutor(1f)
         }
     }
