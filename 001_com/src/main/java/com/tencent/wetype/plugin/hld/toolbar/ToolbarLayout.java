@@ -34,15 +34,15 @@ public final class ToolbarLayout {
 
         int resultCount;
         // If every item fits at the widest slot (90dp plus keyGap), show them all.
-        if (effectiveSpace >= maxItemAllocated * customizedCount) {
+        if (customizedCount > 0 && effectiveSpace >= maxItemAllocated * customizedCount) {
             // 情况1: 空间足够最大宽度
             resultCount = customizedCount;
         } else {
             // Otherwise, if the narrower slot (90dp plus 26dp) fits more items, allow one more.
             // For example, with 1150px of space, a 300px widest slot and a 280px narrow slot,
-            // 1150/300 = 3 but 1150/280 = 4, so the result is 4. The result stays below
-            // customizedCount + 1 because the widest-slot count is already below customizedCount
-            // here.
+            // 1150/300 = 3 but 1150/280 = 4, so the result is 4. When customizedCount is positive,
+            // the result stays below customizedCount + 1 because the widest-slot count is already
+            // below customizedCount here.
             if (effectiveSpace / minItemAllocated > effectiveSpace / maxItemAllocated) {
                 // 情况3: 增加1个
                 resultCount = effectiveSpace / maxItemAllocated + 1;
@@ -78,7 +78,7 @@ public final class ToolbarLayout {
         int minItemAllocated = DpUtil.dpToPxRounded(26) + DpUtil.dpToPx(90);
 
         // Recomputes the same count as fitItemCount. Keep both branches in step.
-        if (effectiveSpace < maxItemAllocated * customizedCount) {
+        if (customizedCount <= 0 || effectiveSpace < maxItemAllocated * customizedCount) {
             // 可展示item个数
             int fitCount = effectiveSpace / maxItemAllocated;
             // For example, with 1150px of space and 90dp = 240px, fitCount goes to 4, and the
@@ -89,7 +89,9 @@ public final class ToolbarLayout {
             }
 
             // 平均分配后，item两侧的留白
-            offset = (effectiveSpace / fitCount - DpUtil.dpToPx(90)) / 2;
+            if (fitCount > 0) {
+                offset = (effectiveSpace / fitCount - DpUtil.dpToPx(90)) / 2;
+            }
         }
         return offset;
     }
