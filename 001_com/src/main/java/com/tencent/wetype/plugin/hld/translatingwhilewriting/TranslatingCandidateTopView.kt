@@ -306,8 +306,8 @@ class TranslatingCandidateTopView(context: Context) : ConstraintLayout(context),
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
 		this@TranslatingCandidateTopView.getViewScope().launch {
-			KeyboardLayoutHelper.getCompactModeFlow().collectLatest { isCompactMode ->
-				translateIconView.setImageResource(if (isCompactMode) DrawableIds.icon_remarks_translate_dark else DrawableIds.icon_remarks_translate)
+			KeyboardLayoutHelper.compactModeFlow.collectLatest { isDarkMode ->
+				translateIconView.setImageResource(if (isDarkMode) DrawableIds.icon_remarks_translate_dark else DrawableIds.icon_remarks_translate)
 			}
 		}
 		this@TranslatingCandidateTopView.getViewScope().launch {
