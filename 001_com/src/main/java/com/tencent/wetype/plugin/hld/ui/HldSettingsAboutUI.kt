@@ -103,12 +103,15 @@ class HldSettingsAboutUI : HostActivity(), UpgradeListener {
 
     /**
      * Cancelling downloadJob ends the progress loop without its trailing re-render, so this
-     * callback leaves the views as they are.
+     * callback re-renders the content itself.
      */
     override fun onUpgradeFinish() {
         Logger2.info(TAG, "onFinish")
         upgradeInfo = UpgradeUtil.loadUpgradeInfo()
         downloadJob?.cancel()
+        scope.launch {
+            renderUpgradeInfoContent()
+        }
     }
 
     /**
