@@ -500,6 +500,7 @@ class HldT9CustomSymbolUI : ImeSettingsActivity(), KeyboardHeightObserver {
         super.onDestroy()
         // 退出时保存数据
         // 包含没有选择项数据的处理
+        if (editing) ImeSboAndSybKeysScrollView.saveCustomSymbols(chooseType, symbolList)
         saveSymbolList(true)
         settingGroupView.post {
             inputHelper.close()
