@@ -141,6 +141,7 @@ abstract class ImeSimpleEditActivity : HostActivity(), KeyboardHeightObserver {
     override fun onResume() {
         Logger2.info(TAG, "onResume")
         super.onResume()
+        window.decorView.visibility = View.VISIBLE
         // The IME is requested twice: on the next frame and again 200 ms later.
         editText.post { showInputMethod() }
         editText.postDelayed({ showInputMethod() }, 200)
