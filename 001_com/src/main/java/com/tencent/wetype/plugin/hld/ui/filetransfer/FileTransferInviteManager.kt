@@ -116,6 +116,8 @@ object FileTransferInviteManager : EmptyImeEventListener(), TagProvider {
         // This goes through loadPendingInvite, so it may also migrate legacy keys. With no stored
         // invite, nothing is written.
         val existing = loadPendingInvite() ?: return
+        // A Consumed record keeps its state.
+        if (existing.state == InviteState.Consumed) return
         store.putString("pending_file_transfer_invite_json", inviteToJson(existing.copy(state = state)))
     }
 
@@ -406,7 +408,9 @@ object FileTransferInviteManager : EmptyImeEventListener(), TagProvider {
         // With plus off the record only becomes Shown, so getConsumedInviteCode still returns an
         // empty string for it.
         val targetState = if (plusOn) InviteState.Consumed else InviteState.Shown
-        updateStoredState(targetState)
+        if (loadPendingInvite()?.code == invite.code) {
+            updateStoredState(targetState)
+        }
         // pendingInvite 内存缓存置空（候选区不再展示此条）；持久化侧已按 plusOn 决定 Consumed / Shown
         pendingInvite = null
         IntentLogger.warn(this, "markAsConsumed, code=${invite.code}, state=$targetState (plusOn=$plusOn), silent=$silent")
@@ -479,7 +483,9 @@ object FileTransferInviteManager : EmptyImeEventListener(), TagProvider {
      */
     fun markAsShown(silent: Boolean = false) {
         val invite = pendingInvite ?: return
-        updateStoredState(InviteState.Shown)
+        if (loadPendingInvite()?.code == invite.code) {
+            updateStoredState(InviteState.Shown)
+        }
         pendingInvite = null
         IntentLogger.warn(this, "markAsShown, code=${invite.code}, silent=$silent")
         if (!silent) {
