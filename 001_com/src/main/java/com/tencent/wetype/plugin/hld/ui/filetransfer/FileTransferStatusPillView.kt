@@ -286,6 +286,8 @@ class FileTransferStatusPillView @JvmOverloads constructor(
         // Stops the animators from updating a view that has left the window.
         currentAnimator?.cancel()
         currentAnimator = null
+        // A cut-short fade would otherwise leave the text partly transparent.
+        textView.alpha = 1f
     }
 
     companion object
