@@ -47,9 +47,13 @@ internal object FileTransferUriImporter {
 
         return try {
             val resolver = context.contentResolver
-            // Stays "unknown" when the query returns null or no row, or the name column is absent
-            // or null.
-            var displayName = "unknown"
+            // Stays the URI's last path segment for `file://` URIs, or "unknown" otherwise, when the
+            // query returns null or no row, or the name column is absent or null.
+            var displayName = if ("file".equals(uri.scheme, ignoreCase = true)) {
+                uri.lastPathSegment ?: "unknown"
+            } else {
+                "unknown"
+            }
             resolver.query(uri, null, null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     val nameIndex = cursor.getColumnIndex("_display_name")
