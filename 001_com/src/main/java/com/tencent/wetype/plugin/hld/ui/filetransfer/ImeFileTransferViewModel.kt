@@ -652,7 +652,7 @@ class ImeFileTransferViewModel(application: Application) : AndroidViewModel(appl
         controller = null
         val mgr = connectMgrRef
         connectMgrRef = null
-        viewModelScope.launch { resetToEntry(ctrl, mgr) }
+        ViewScopes.appScope.launch { resetToEntry(ctrl, mgr) }
         uiState.value = FileTransferUiState()
     }
 
