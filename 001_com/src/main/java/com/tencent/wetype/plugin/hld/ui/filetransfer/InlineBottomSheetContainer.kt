@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ScrollView
@@ -81,6 +82,8 @@ class InlineBottomSheetContainer(
     init {
         // Stays hidden until showContent is called.
         visibility = GONE
+        // Consumes the taps intercepted over the dim area.
+        isClickable = true
         addView(dimView)
         // Added after dimView so the sheet draws above the dim layer.
         addView(sheetLayout)
@@ -105,6 +108,7 @@ class InlineBottomSheetContainer(
         // cleanup from removing the content added below.
         currentAnimator?.cancel()
         sheetLayout.removeAllViews()
+        (content.parent as? ViewGroup)?.removeView(content)
 
         // Before this container is laid out, height is 0, so the screen height stands in.
         val parentHeight = if (height > 0) height else resources.displayMetrics.heightPixels
