@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class LoadingCollector(private val vm: ImeFileTransferViewModel) : FlowCollector<Boolean> {
     
     /**
-     * Only true emissions act. A false value is ignored and leaves the global flag untouched.
+     * Only false emissions act. A true value is ignored and leaves the global flag untouched.
      */
     override suspend fun emit(loading: Boolean) {
-        if (!loading) return
+        if (loading) return
         ImeFileTransferViewModel.globalIsLoading.value = false
         vm.onLoadingDone()
     }
