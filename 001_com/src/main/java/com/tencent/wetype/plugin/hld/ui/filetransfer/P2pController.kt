@@ -489,6 +489,12 @@ class P2pController internal constructor(
                 // treated as an ordinary candidate failure.
                 warnTag("FileTransferCtrl", "connectToPeer: $transport $ip:$port cancelled")
                 try { flurryInstance.destroy() } catch (_: Exception) {}
+                if (!destroyed) {
+                    for (t in candidates.map { it.first }.toSet()) {
+                        if (getTransportStatus(t) == TransportState.CONNECTING)
+                            updateTransportStatus(t, TransportState.DISCONNECTED)
+                    }
+                }
                 throw e
             }
             catch (e: Exception) {
@@ -1038,6 +1044,10 @@ class P2pController internal constructor(
         DebugLog.instance.info("WXP2P", "yield window exit: $reason")
         // Read before WXP2P is marked so that onConnected fires only when no transport was
         // connected yet. If Nearby won the window, only the status changes.
+        if (getTransportStatus(Transport.WXP2P) != TransportState.CONNECTING) {
+            IntentLogger.warnTag("FileTransferCtrl", "WXP2P yield window exit: status=${getTransportStatus(Transport.WXP2P)}, skip mark connected")
+            return
+        }
         val wasConnected = anyTransportConnected()
         val transport = Transport.WXP2P
         updateTransportStatus(transport, TransportState.CONNECTED)
