@@ -760,7 +760,7 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
         // bundle id matching this app. A blank build bundle id falls back to "com.tencent.wetype".
         val result = (remindType > 0
             && appInfo.downloadUrl.trim().isNotEmpty()
-            && appInfo.versionCode >= versionCode
+            && appInfo.versionCode > versionCode
             && appInfo.bundleId == AppBuildInfo.bundleId.ifBlank { "com.tencent.wetype" })
         debug(
             "isAppNeedUpdate result: $result, versionCode: $versionCode, appInfo: $appInfo",
@@ -774,8 +774,8 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
      * @return true/false
      */
     fun isPreload(): Boolean {
-        // This reflects the most recent startDownloadWithoutInstall call, including one that was
-        // turned away because a download was already running.
+        // This reflects the most recent startDownloadWithoutInstall call that set it, including a
+        // user-started one turned away because a download was already running.
         return isPreload
     }
 
@@ -1124,8 +1124,9 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
 
     /**
      * Starts a download of the strategy's APK with no install step of its own. isPreload and both
-     * callbacks are overwritten before the busy check. So a call made while a download is running
-     * still redirects that download's result to the newest caller's callbacks.
+     * callbacks are overwritten before the busy check, except by a preload call while a download is
+     * running. So a user-started call made while a download is running still redirects that
+     * download's result to the newest caller's callbacks.
      */
     private fun startDownloadWithoutInstall(
         isPreload: Boolean,
@@ -1135,9 +1136,11 @@ object ShiplyAppUpgradeManager : EmptyImeEventListener(), TagProvider {
         warn(
             "startDownloadWithoutInstall isPreload: $isPreload",
         )
-        this.isPreload = isPreload
-        downloadSuccessCallback = onSuccess
-        downloadFailCallback = onFail
+        if (!isPreload || !apkDownloading.get()) {
+            this.isPreload = isPreload
+            downloadSuccessCallback = onSuccess
+            downloadFailCallback = onFail
+        }
         if (apkDownloading.get()) {
             warn(
                 "startDownloadWithoutInstall apkDownloading",
