@@ -227,7 +227,7 @@ object AlternativeUtil : TagProvider {
         if (contentType != CandidateSource.MostLikely && contentType != CandidateSource.ProcessInput) {
             return AlternativeResult(localCandidateList, hasMore)
         }
-        if (contentType != CandidateSource.ProcessInput && contentType != CandidateSource.MostLikely) {
+        if (contentType == CandidateSource.ProcessInput || contentType == CandidateSource.MostLikely) {
             WxElroDex.logUserClickData(TAG) { "merge cloud and local contentType:$contentType notifyEngine:$notifyEngine preMerge:${!notifyEngine}" }
 
             // 过滤掉空对象的本地候选词列表
