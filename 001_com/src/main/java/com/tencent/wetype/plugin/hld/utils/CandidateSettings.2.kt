@@ -467,6 +467,7 @@ object CandidateSettings : BaseImeComponent(), FloatViewMarker {
      * never compares equal, so that case reports changed.
      */
     fun isConfigurationChanged(newConfig: Configuration): Boolean {
+        currentDensityDpi = ContextHolder.getResources().configuration.densityDpi
         val result = currentOrientation() != newConfig.orientation ||
             currentAspectRatio() != newConfig.screenWidthDp.toFloat() / newConfig.screenHeightDp ||
             currentDensityDpi != newConfig.densityDpi
