@@ -107,7 +107,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    private interface DoubleCacheSource {
+    interface DoubleCacheSource {
         fun isResettable(): Boolean
 
         fun initialValue(): Double
