@@ -789,7 +789,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     fun isConfigurationChanged(newConfig: Configuration): Boolean {
         val result = currentOrientation() != newConfig.orientation ||
             currentAspectRatio() != newConfig.screenWidthDp.toFloat() / newConfig.screenHeightDp ||
-            currentDensityDpi != newConfig.densityDpi
+            AppContext2.getResources().configuration.densityDpi != newConfig.densityDpi
         Logger2.i(TAG, "configurationChanged result = $result")
         return result
     }
@@ -1328,14 +1328,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         KeyboardLayoutHelper.applyPaddings(view, start, top, end, bottom, scale)
 
     fun setPaddingScaled(view: View?, start: Int, end: Int, scale: Double) {
-        setBackground(
-            view,
-            start,
-            DpUtil.scaleInt(end, scale),
-            DpUtil.scaleInt(end, scale),
-            DpUtil.scaleInt(end, scale),
-            DpUtil.scaleInt(end, scale)
-        )
+        setScaledPadding(view, start = start, end = end, scale = scale)
     }
 
     fun setPaddingScaledNullable(view: View?, start: Int?, end: Int?, scale: Double) {
@@ -1556,9 +1549,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 )
                 // Stores the value in the background unless the cache was reset meanwhile
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (currentVersion == version) {
-                        cache[key] = result as Double
-                    }
+                    store(currentVersion, key, result as Double)
                 }
             }
             return (result as Number).toDouble()
@@ -1610,9 +1601,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 result = widthScale
                 // Stores the value in the background unless the cache was reset meanwhile
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (currentVersion == version) {
-                        cache[key] = result as Double
-                    }
+                    store(currentVersion, key, result as Double)
                 }
             }
             return (result as Number).toDouble()
@@ -1639,9 +1628,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 result = (CandidateSettings.getScaledRatio() * KeyboardLayoutMetrics.getDefaultHeight(keyboardType)).toInt()
                 // Stores the value in the background unless the cache was reset meanwhile
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (currentVersion == version) {
-                        cache[key] = result as Int
-                    }
+                    store(currentVersion, key, result as Int)
                 }
             }
             return (result as Number).toInt()
@@ -1670,9 +1657,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 result = keyboardHeight
                 // Stores the value in the background unless the cache was reset meanwhile
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (currentVersion == version) {
-                        cache[key] = result as Int
-                    }
+                    store(currentVersion, key, result as Int)
                 }
             }
             return (result as Number).toInt()
@@ -1718,9 +1703,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 result = heightScale
                 // Stores the value in the background unless the cache was reset meanwhile
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (currentVersion == version) {
-                        cache[key] = result as Double
-                    }
+                    store(currentVersion, key, result as Double)
                 }
             }
             return (result as Number).toDouble()
@@ -1782,9 +1765,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                     result = ImeSettingUtil.getKeyboardPadding(targetType)
                     // Stores the value in the background unless the cache was reset meanwhile
                     ViewScopes.getScope().launch(Dispatchers.Default) {
-                        if (currentVersion == version) {
-                            cache[key] = result as ImeLocalExtendKeyboardPadding
-                        }
+                        store(currentVersion, key, result as ImeLocalExtendKeyboardPadding)
                     }
                 }
                 val padding = result as ImeLocalExtendKeyboardPadding
@@ -1831,9 +1812,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 result = keyboardWidth
                 // Stores the value in the background unless the cache was reset meanwhile
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (currentVersion == version) {
-                        cache[key] = result as Int
-                    }
+                    store(currentVersion, key, result as Int)
                 }
             }
             return (result as Number).toInt()
@@ -1864,9 +1843,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 result = maxHeight
                 // Stores the value in the background unless the cache was reset meanwhile
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (currentVersion == version) {
-                        cache[key] = result as Int
-                    }
+                    store(currentVersion, key, result as Int)
                 }
             }
             return (result as Number).toInt()
@@ -1906,9 +1883,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
                 result = resultWidth
                 // Stores the value in the background unless the cache was reset meanwhile
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (currentVersion == version) {
-                        cache[key] = result as Int
-                    }
+                    store(currentVersion, key, result as Int)
                 }
             }
             return (result as Number).toInt()
