@@ -72,7 +72,7 @@ object CloudResultManager : TagProvider {
                 if (ImeVoiceInputMgr.voiceCorrectReqIds.contains(reqId)) {
                     Logger2.info(TAG, "voice correct")
                     ImeVoiceInputMgr.onCorrectResult(
-                        candidates?.first() as? CloudTextCorrectCandidate,
+                        candidates?.firstOrNull() as? CloudTextCorrectCandidate,
                         reqId, errCode
                     )
                 } else {
@@ -120,7 +120,7 @@ object CloudResultManager : TagProvider {
                 // Soft cast: a candidate that is not a translation becomes null instead of
                 // throwing. Only the first entry is ever examined.
                 val translationResultList = candidates?.map { it as? CloudTranslationCandidate }?.toTypedArray()
-                val firstItem = translationResultList?.first()
+                val firstItem = translationResultList?.firstOrNull()
                 // A non-success status never updates the translation. An unsupported language
                 // resets the supported-language state, and any other status shows tip 32.
                 if (firstItem != null && firstItem.status != TranslationResult.Success.code) {
@@ -130,7 +130,7 @@ object CloudResultManager : TagProvider {
                         ImeCandidateTipsToastMgr.updateCurrentShowTip(32, true)
                     }
                 } else {
-                    // Reached on success or when there is no first item (null array or a
+                    // Reached on success or when there is no first item (null or empty array, or a
                     // non-translation candidate). The missing case is logged as fatal and shows
                     // tip 32 only if errCode is non-zero.
                     firstItem?.run {
