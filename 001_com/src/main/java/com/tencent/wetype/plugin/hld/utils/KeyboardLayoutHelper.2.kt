@@ -131,6 +131,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 // This is float division, so a zero screenHeightDp yields Infinity or NaN rather
                 // than throwing.
                 setCurrentScreenWHRatio(newConfig.screenWidthDp.toFloat() / newConfig.screenHeightDp)
+                lastDpi = currentDpi
                 // currentDpi and the orientation and ratio setters run before applyConfiguration
                 // and the refresh, so those steps see the new values.
                 currentDpi = newConfig.densityDpi
