@@ -201,7 +201,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
         }
     }
 
-    private interface BooleanSource {
+    interface BooleanSource {
         fun isResettable(): Boolean
     }
 
