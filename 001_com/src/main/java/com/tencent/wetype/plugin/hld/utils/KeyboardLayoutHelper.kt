@@ -568,6 +568,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 setCurrentScreenWHRatio(newConfig.screenWidthDp.toFloat() / newConfig.screenHeightDp)
                 // currentDpi and the orientation and ratio setters run before applyConfiguration
                 // and the refresh, so those steps see the new values.
+                lastDpi = currentDpi
                 currentDpi = newConfig.densityDpi
                 applyConfiguration(context, newConfig)
                 resetLayoutState()
@@ -786,13 +787,13 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     fun setScaledMargins(view: View?, start: Int?, top: Int?, end: Int?, bottom: Int?, scaled: Boolean) {
-        // Each non-null side goes through getScaledSize before setMargins converts it. A null side
-        // stays null, so that margin is not changed.
+        // Each non-null side goes through getScaledSize and, when scaled, the key scale. A null
+        // side stays null, so that margin is not changed.
         val scaledStart = start?.let { getScaledSize(it) }
         val scaledTop = top?.let { getScaledSize(it) }
         val scaledEnd = end?.let { getScaledSize(it) }
         val scaledBottom = bottom?.let { getScaledSize(it) }
-        setMargins(view, scaledStart, scaledTop, scaledEnd, scaledBottom, scaled)
+        setMarginsWithRatio(view, scaledStart, scaledTop, scaledEnd, scaledBottom, if (scaled) computeScale() else 1.0)
     }
 
     fun getBackgroundBySelector(
@@ -998,7 +999,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     fun updateMaxSize(view: TextView?, maxWidth: Int?, maxHeight: Int?, scaled: Boolean) {
-        setMaxSize(view, maxWidth, maxHeight, scaled)
+        setMaxSize(view, maxHeight, maxWidth, scaled)
     }
 
     interface ChangeListener {
@@ -1115,13 +1116,13 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun setPaddingScaled(view: View?, padLeftKey: Int? = null, padRightKey: Int? = null, padTopKey: Int? = null, padBottomKey: Int? = null, keyScale: Double) {
         view?.also {
-            // A side with no key keeps the view's current padding, but that value still goes
-            // through setPaddingScaledDirect with the same keyScale.
+            // A side with no key keeps the view's current padding. setPaddingScaledDirect gets a
+            // scale of 1.0, so each side is scaled only once.
             val padLeft: Int = padLeftKey?.let { (keyWidthFor(it) * keyScale).toInt() } ?: it.paddingLeft
             val padRight: Int = padRightKey?.let { (keyWidthFor(it) * keyScale).toInt() } ?: it.paddingRight
             val padTop: Int = padTopKey?.let { (keyWidthFor(it) * keyScale).toInt() } ?: it.paddingTop
             val padBottom: Int = padBottomKey?.let { (keyWidthFor(it) * keyScale).toInt() } ?: it.paddingBottom
-            setPaddingScaledDirect(it, padLeft, padRight, padTop, padBottom, keyScale)
+            setPaddingScaledDirect(it, padLeft, padRight, padTop, padBottom, 1.0)
         }
     }
 
@@ -1156,13 +1157,13 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     fun setPaddingDp(view: View?, padLeft: Int? = null, padRight: Int? = null, padTop: Int? = null, padBottom: Int? = null, ifScale: Boolean) {
-        // Each given value is first converted through getColorValue. Null sides stay null and keep
+        // setPaddingCompat resolves the given resources itself. Null sides stay null and keep
         // the view's current padding.
         val mPaddingLeft: Int? = padLeft?.let { getColorValue(it) }
         val mPaddingRight: Int? = padRight?.let { getColorValue(it) }
         val mPaddingTop: Int? = padTop?.let { getColorValue(it) }
         val mPaddingBottom: Int? = padBottom?.let { getColorValue(it) }
-        setPaddingCompat(view, mPaddingLeft, mPaddingRight, mPaddingTop, mPaddingBottom, ifScale)
+        setPaddingCompat(view, padLeft, padRight, padTop, padBottom, ifScale)
     }
 
     /**
@@ -1218,7 +1219,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun isEmailType(): Boolean {
         // Uses the same twelve-bit mask and returns false when the type is unset.
-        return ((getInputType() ?: 0) and 0xfff) == 17
+        return ((getInputType() ?: 0) and 0xfff) == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
     }
 
     fun getInputType(): Int? {
@@ -1442,8 +1443,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 value = context.resources.getDimensionPixelSize(resId)
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (requestVersion == version) {
-                        (value as? Int)?.let { cache[key] = it }
+                    synchronized(lock) {
+                        if (requestVersion == version) {
+                            (value as? Int)?.let { cache = HashMap(cache).apply { put(key, it) } }
+                        }
                     }
                 }
             }
@@ -1471,8 +1474,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 value = AppContext2.getContext().resources.getDrawable(resId)
                 // Compute on a miss and store the result in the background
                 ViewScopes.getScope().launch(Dispatchers.Default) {
-                    if (requestVersion == version) {
-                        (value as? Drawable)?.let { cache[key] = it }
+                    synchronized(lock) {
+                        if (requestVersion == version) {
+                            (value as? Drawable)?.let { cache = HashMap(cache).apply { put(key, it) } }
+                        }
                     }
                 }
             }
