@@ -53,8 +53,9 @@ object SavePicHelper {
         // Everything after this point runs on Dispatchers.Default, so every callback is invoked
         // off the caller's thread.
         ViewScopes.getAppScope().launch(Dispatchers.Default) {
-            val filePath = generatePath()
+            var filePath = ""
             try {
+                filePath = generatePath()
                 val filename: String = WxElroDex.getExtensionFileName(filePath)
                 var isSuccess = false
 
