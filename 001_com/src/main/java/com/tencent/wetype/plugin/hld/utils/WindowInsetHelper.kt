@@ -234,8 +234,8 @@ object WindowInsetHelper : TagProvider {
 
     /**
      * Before R, the listener is also stored under a tag, and null clears it. A null listener
-     * reinstalls the animation-callback tag directly; that tag must hold a listener, or the
-     * non-null cast throws.
+     * reinstalls the animation-callback tag directly; if that tag holds no listener, the
+     * listener is simply removed.
      */
     fun setOnApplyWindowInsetsListener(
         v: View,
@@ -248,7 +248,7 @@ object WindowInsetHelper : TagProvider {
         if (listener == null) {
             // restore the listener stored in the tag
             v.setOnApplyWindowInsetsListener(
-                v.getTag(R.id.tag_window_insets_animation_callback) as View.OnApplyWindowInsetsListener
+                v.getTag(R.id.tag_window_insets_animation_callback) as? View.OnApplyWindowInsetsListener
             )
             return
         }
