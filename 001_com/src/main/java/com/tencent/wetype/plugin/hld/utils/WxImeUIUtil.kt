@@ -687,7 +687,7 @@ fun RecyclerView.findPartiallyVisiblePosition(minVisibleRatio: Float): Int {
         return RecyclerView.NO_POSITION
     }
 
-    val firstVisibleView = getChildAt(firstVisiblePosition)
+    val firstVisibleView = layoutManager.findViewByPosition(firstVisiblePosition)
     val recyclerViewSize = if (layoutManager.orientation == RecyclerView.HORIZONTAL) {
         width
     } else {
