@@ -57,7 +57,7 @@ class CompositeAdapter<VH : RecyclerView.ViewHolder>() : RecyclerView.Adapter<VH
     ) {
         val oldPositionMap = positionMap
         val newPositionMap =
-            newChildAdapters?.let { SectionItemIndex.buildIndexMap(it) } ?: oldPositionMap
+            SectionItemIndex.buildIndexMap(newChildAdapters ?: childAdapters)
         // The diff must run before childAdapters is replaced, so the old side still reads from the
         // old adapters.
         val diff = DiffUtil.calculateDiff(
