@@ -56,6 +56,7 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
     private val viewTag = "WxIme.ImeSettingCustomSymbolItemView"
     private val typeface = Typeface.createFromAsset(context.assets, "fonts/WE-Regular.ttf")
     private var job: Job?= null
+    private var textWatcher: TextWatcher? = null
     init {
         LayoutInflaterHelper.from(context).inflate(R.layout.item_setting_custom_symbol, this, true)
         // The barriers are set after inflation because the views are only found once the layout is
@@ -258,13 +259,14 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
 
         leftContainer.setOnClickListener { item.onClicked(position) }
 
+        textWatcher?.let { editTextView.removeTextChangedListener(it) }
         editTextView.setText(item.symbol)
         val inputExtras = editTextView.getInputExtras(true)
         // These extras reach the input method through the EditorInfo built for this field.
         inputExtras.putInt("switch_tag", getSwitchTag())
         inputExtras.putBoolean("force_symbol_keep_current_keyboard_tag", true)
 
-        editTextView.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             private var oldStr: String = ""
             private var newStr: String = ""
 
@@ -305,7 +307,9 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
                         // A single new character replaces the whole field rather than being
                         // appended. Example: the field holds "x" and "y" is typed, so the field
                         // and item.symbol both become "y".
-                        editTextView.setText(newStr)
+                        if (editable.toString() != newStr) {
+                            editTextView.setText(newStr)
+                        }
                         item.symbol = newStr
                     }
 
@@ -313,7 +317,9 @@ class ImeSettingCustomSymbolItemView @JvmOverloads constructor(
                     item.id = ServerClock.now()
                 }
             }
-        })
+        }
+        textWatcher = watcher
+        editTextView.addTextChangedListener(watcher)
 
         editTextView.setOnFocusChangeListener { view, property ->
             item.onFocusChangeListener(position, item, property)
