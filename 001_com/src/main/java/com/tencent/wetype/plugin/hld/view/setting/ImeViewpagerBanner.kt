@@ -188,6 +188,9 @@ class ImeViewpagerBanner @JvmOverloads constructor(
                     // pass this check. A swipe cancels the pending autoplay step.
                     if (position != currentIndex) {
                         handler.removeCallbacks(autoPlayRunnable)
+                        if (autoPlayScheduled && autoPlaying) {
+                            handler.postDelayed(autoPlayRunnable, indicatorInterval)
+                        }
                         setCurrentIndex(position)
                         if (showIndicator && !paused) {
                             touching = false
@@ -461,6 +464,7 @@ class ImeViewpagerBanner @JvmOverloads constructor(
         updateAutoPlay(false, false)
         items.clear()
         items.addAll(data)
+        viewCache.clear()
         if (items.size > 1) {
             // Starts near the first third so there is room to swipe backward. With 4 items: 33 -
             // 33 % 4 = 32, which is data index 0.
