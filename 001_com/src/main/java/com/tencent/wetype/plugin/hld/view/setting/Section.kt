@@ -21,7 +21,7 @@ class Section<T : Section.Row>(
             position - 1
         } else position
         if (hasFooter()) {
-            if (position == items.size) {
+            if (itemPosition == items.size) {
                 return 0
             }
         }
