@@ -181,7 +181,7 @@ internal class SettingAdapter(
                 position - if (hasHeader()) 1 else 0
             )
         } else if (holder is DescriptionViewHolder) {
-            holder.bind(settingsData, position)
+            holder.bind(settingsData, position - if (hasHeader()) 1 else 0)
         }
     }
 
