@@ -33,7 +33,7 @@ class SettingDiffCallback(
         val oldChildAdapter = oldChildAdapters[oldIndex.outerIndex]
         val newChildAdapter = newChildAdapters[newIndex.outerIndex]
         if (oldChildAdapter is SettingItemVisitor && newChildAdapter is SettingItemVisitor) {
-            return oldChildAdapter.isSettingItemChanged(
+            return oldChildAdapter.isSameSettingItem(
                 oldIndex.innerIndex,
                 newChildAdapter,
                 newIndex.innerIndex
@@ -51,7 +51,7 @@ class SettingDiffCallback(
         val oldChildAdapter = oldChildAdapters[oldIndex.outerIndex]
         val newChildAdapter = newChildAdapters[newIndex.outerIndex]
         if (oldChildAdapter is SettingItemVisitor && newChildAdapter is SettingItemVisitor) {
-            return oldChildAdapter.isSameSettingItem(
+            return oldChildAdapter.isSettingItemChanged(
                 oldIndex.innerIndex,
                 newChildAdapter,
                 newIndex.innerIndex
