@@ -235,6 +235,8 @@ class SettingItemView(
         accessoryMove.visibility = View.GONE
         stateDesc.visibility = View.GONE
         leftContainer.visibility = View.GONE
+        leftIcon.visibility = View.VISIBLE
+        contentContainer.removeView(plainTitleView)
         guideLine.visibility = View.GONE
         titleView.text = item.title
         titleView.visibility = if (item.title.isNullOrEmpty()) View.GONE else View.VISIBLE
