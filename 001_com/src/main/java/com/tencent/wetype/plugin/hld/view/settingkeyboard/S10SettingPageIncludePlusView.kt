@@ -48,6 +48,7 @@ class S10SettingPageIncludePlusView @JvmOverloads constructor(
                     return
                 }
                 val itemView = item.itemView
+                (itemView.parent as? ViewGroup)?.removeView(itemView)
                 val lineViewGroup: ViewGroup = if (index % 2 == 1) binding.line1 else binding.line2
                 lineViewGroup.addView(itemView, RelativeLayout.LayoutParams(
                     (AppConfig.getItemSize() * doubleValue).toInt(),
