@@ -366,7 +366,7 @@ class S10SettingRecyclerView @JvmOverloads constructor(
                     if (itemIndex == null) {
                         0
                     } else {
-                        if (data.columnList[1] > itemIndex) {
+                        if (data.indexList[1] > itemIndex) {
                             0
                         } else {
                             1
@@ -378,9 +378,9 @@ class S10SettingRecyclerView @JvmOverloads constructor(
                     if (itemIndex == null) {
                         0
                     } else {
-                        if (data.columnList[1] > itemIndex) {
+                        if (data.indexList[1] > itemIndex) {
                             0
-                        } else if (data.columnList[2] > itemIndex) {
+                        } else if (data.indexList[2] > itemIndex) {
                             1
                         } else {
                             2
