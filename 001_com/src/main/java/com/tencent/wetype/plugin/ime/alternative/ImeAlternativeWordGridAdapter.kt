@@ -97,8 +97,7 @@ open class ImeAlternativeWordGridAdapter(
         // other threads it is posted to the main dispatcher, so list and adapter changes always
         // happen on the main thread.
         ViewScopes.appScope.launch(Dispatchers.Main.immediate, start = startMode) {
-            val diffResult =
-                DiffUtil.calculateDiff(CandidateDiffCallback(candidateList, dataList))
+            val oldList = ArrayList(candidateList)
             candidateList.clear()
             if (!holdPosition) {
                 recyclerView.scrollToPosition(0)
@@ -157,6 +156,7 @@ open class ImeAlternativeWordGridAdapter(
             // Dispatching the diff keeps the scroll offset. Otherwise the list was already
             // scrolled to 0 and is fully rebound.
             if (holdPosition) {
+                val diffResult = DiffUtil.calculateDiff(CandidateDiffCallback(oldList, candidateList))
                 diffResult.dispatchUpdatesTo(this@ImeAlternativeWordGridAdapter)
             } else {
                 notifyDataSetChanged()
