@@ -8,12 +8,12 @@ import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.voice.ImeVoiceInputMgr
 import com.tencent.wxhld.info.CloudTextCorrectCandidate
 import com.tencent.wxhld.info.TextCorrectReportV2
-import do_.DensityUtil
 import app.log.Logger2
 import app.log.StringUtils
 import app.beltalio.CorrectionScene
 import java.util.Collections
 import java.util.LinkedList
+import kotlin.random.Random
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -335,7 +335,7 @@ object ImeCloudCorrectMgr : CorrectionListener {
         val bytesBeforeCursor = originBytes.copyInto(ByteArray(start), startIndex = 0, endIndex = start)
         val originTextBeforeCursor = String(bytesBeforeCursor, Charsets.UTF_8)
         val session = CorrectSession.create(
-            randomId = DensityUtil.roundToLong(Math.random()),
+            randomId = Random.nextLong(Long.MAX_VALUE),
             originText = candidate.originText,
             correctText = candidate.correctText,
             cursorPos = originTextBeforeCursor.length,
