@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -68,7 +69,7 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
         }
 
         override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {
-            binding.correctionDetailTv.postDelayed(what, `when`)
+            binding.correctionDetailTv.postDelayed(what, `when` - SystemClock.uptimeMillis())
         }
 
         override fun unscheduleDrawable(who: Drawable, what: Runnable) {
