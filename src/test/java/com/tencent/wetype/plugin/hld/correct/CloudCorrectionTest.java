@@ -7,6 +7,7 @@ import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
 import com.tencent.wetype.plugin.inspiration.keyboard.S20CorrectionKeyboard;
+import com.tencent.wxhld.info.CloudTextCorrectDetail;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +49,25 @@ public class CloudCorrectionTest {
         KeyboardDriver.find(d.inputView, S20CorrectionKeyboard.class).onCorrect(correct, item);
         KeyboardDriver.settle();
         assertEquals("the", d.editText.getText().toString());
+    }
+
+    private static CloudTextCorrectDetail detail(int byteOffset, String originText, String correctText) {
+        CloudTextCorrectDetail detail = new CloudTextCorrectDetail();
+        detail.byte_offset = byteOffset;
+        detail.originText = originText;
+        detail.correctText = correctText;
+        return detail;
+    }
+
+    /** Two corrections in one sentence, the first shorter than its original: both land where they belong. */
+    @Test
+    public void twoCorrectionsOfDifferentLengthsBothLandInTheCorrectedText() {
+        d = new KeyboardDriver().start();
+        CorrectSession session = CorrectSession.SessionFactory.create(1L, "tehh adn", "the and", 0,
+                new CloudTextCorrectDetail[]{detail(0, "tehh", "the"), detail(5, "adn", "and")}, -1);
+        for (CorrectItem item : session.getItems()) {
+            session.markCorrected(item);
+        }
+        assertEquals("the and", session.getCorrectedText());
     }
 }
