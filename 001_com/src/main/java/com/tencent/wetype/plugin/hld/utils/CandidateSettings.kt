@@ -2523,7 +2523,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     // The editor.
     fun isEmailType(): Boolean = KeyboardLayoutHelper.isEmailType()
 
-    fun isNumericInputMode(): Boolean = KeyboardLayoutHelper.isNumberType()
+    fun isNumericInputMode(): Boolean = KeyboardLayoutHelper.isNumpadInputType()
 
     /** The editor's enter key runs that action (2 go, 3 search). */
     fun isInputModeBack(mode: Int): Boolean = KeyboardLayoutHelper.isKeyboardMode(mode)
