@@ -10,11 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler;
 import com.tencent.wetype.plugin.hld.ui.voice.HldVoicePunctuationSettingActivity;
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
+import com.tencent.wetype.plugin.hld.view.setting.ImeSettingCustomSymbolItemView;
 import com.tencent.wetype.plugin.hld.view.setting.SettingItemView;
 import com.tencent.wetype.plugin.resources.R;
 
@@ -61,6 +63,18 @@ public class SettingsPagesTest {
         return null;
     }
 
+    private static ImeSettingCustomSymbolItemView symbolRow(View view) {
+        if (view instanceof ImeSettingCustomSymbolItemView) return (ImeSettingCustomSymbolItemView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ImeSettingCustomSymbolItemView found = symbolRow(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private void click(Activity page, int title, boolean accessory) {
         SettingItemView item = row(page.getWindow().getDecorView(), app.getString(title));
         assertNotNull(app.getString(title), item);
@@ -98,5 +112,17 @@ public class SettingsPagesTest {
         assertFalse(ImeSettingUtil.INSTANCE.getBooleanSetting("kv_key_red_for_keyboard_logo", true));
         openScheme("wetype://about", ImeAboutActivity.class);
         openScheme("wetype://t9CustomSymbolSetting", HldT9CustomSymbolUI.class);
+    }
+
+    @Test
+    public void aSymbolTypedIntoACustomSymbolFieldReplacesItsText() {
+        HldT9CustomSymbolUI page = openScheme("wetype://t9CustomSymbolSetting", HldT9CustomSymbolUI.class);
+        ImeSettingCustomSymbolItemView row = symbolRow(page.getWindow().getDecorView());
+        assertNotNull(row);
+        EditText field = row.findViewById(R.id.settingItem_edittext);
+        field.requestFocus();
+        field.getText().append("#");
+        ShadowLooper.idleMainLooper();
+        assertEquals("#", field.getText().toString());
     }
 }
