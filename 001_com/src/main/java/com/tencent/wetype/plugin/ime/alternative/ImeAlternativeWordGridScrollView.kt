@@ -164,10 +164,10 @@ class ImeAlternativeWordGridScrollView @JvmOverloads constructor(
     ) {
         // Only cloud results for the typed input are merged into the grid.
         if (source != CandidateSource.ProcessInput || candidates.isEmpty()) return
-        ThreadPoolManager.DEFAULT_EXECUTOR.post({
+        ViewScopes.appScope.launch(Dispatchers.Main) {
             updateCandidates(currentResult.candidates, candidates, listFilters, currentResult.hasMore, -1)
             showCandidates(true, false)
-        }, TAG)
+        }
     }
 
     /** Shows the current candidates again, filtered anew. */
