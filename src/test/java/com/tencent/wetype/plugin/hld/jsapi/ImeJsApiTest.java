@@ -9,6 +9,8 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.wetype.KeyboardDriver;
+import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.aichat.activity.AiChatActivity;
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler;
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,5 +54,28 @@ public class ImeJsApiTest {
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("javascript:window.wereadBridge.handleMessage(") && answer.contains("\"callbackId\":\"7\"")
                 && answer.contains("succ\\\":true"));
+    }
+
+    /** A page writes a line and then replaces its last word: the old word goes and the new one takes its place. */
+    @Test
+    @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
+    public void appendTextReplacesTheWordBeforeTheCursor() {
+        KeyboardDriver d = new KeyboardDriver().start();
+        ImeJsApi api = new ImeJsApi(new WebView(d.activity));
+        JsonObject write = new JsonObject();
+        write.addProperty("callbackId", "8");
+        write.addProperty("text", "hello world");
+        api.appendText(write.toString());
+        KeyboardDriver.settle();
+        assertEquals("hello world", d.editText.getText().toString());
+
+        JsonObject replace = new JsonObject();
+        replace.addProperty("callbackId", "9");
+        replace.addProperty("text", "there");
+        replace.addProperty("replaceText", "world");
+        api.appendText(replace.toString());
+        KeyboardDriver.settle();
+
+        assertEquals("hello there", d.editText.getText().toString());
     }
 }
