@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -96,5 +97,14 @@ public class OnboardingTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("nihao", TextSubmitUtils.INSTANCE.getLastSubmittedText());
         assertEquals("", edit.getText().toString());
+    }
+
+    @Test
+    public void tryTypingScreenIsVisibleAgainAfterLeavingAndComingBack() {
+        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
+        ActivityController<ImeTryEditUI> controller = Robolectric.buildActivity(ImeTryEditUI.class).setup();
+        // The user leaves the screen briefly (onPause) and returns (onResume).
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, controller.get().getWindow().getDecorView().getVisibility());
     }
 }
