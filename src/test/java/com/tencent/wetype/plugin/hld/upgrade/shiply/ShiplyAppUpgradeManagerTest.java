@@ -1,6 +1,7 @@
 package com.tencent.wetype.plugin.hld.upgrade.shiply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,18 @@ import android.os.Looper;
 import app.log.Logger2;
 import com.tencent.upgrade.bean.UpgradeStrategy;
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
+import com.tencent.wetype.plugin.hld.utils.WxElroDex;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
+import upgrade.UpgradeListener;
 import upgradesdk.UpgradeSdk;
 import xlog.XlogSetup;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -65,6 +70,36 @@ public class ShiplyAppUpgradeManagerTest {
         assertTrue(dialog != null && dialog.isShowing());
         System.out.println("upgrade: dialog shown, title " + shadowOf(dialog).getTitle());
         assertEquals("New version", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void theInstalledVersionIsNotOfferedAsAnUpdate() {
+        ImeSettingUtil.INSTANCE.setUin(1234L);
+        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(false);
+        ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
+        int installed = (int) WxElroDex.INSTANCE.getVersionCode(RuntimeEnvironment.getApplication());
+        UpgradeStrategy update = new UpgradeStrategy();
+        update.tacticsId = "t2";
+        update.status = 1;
+        update.remindType = 1;
+        update.popTimes = 1;
+        update.apkBasicInfo.bundleId = "com.tencent.wetype";
+        update.apkBasicInfo.versionCode = installed;
+        update.apkBasicInfo.downloadUrl = "http://localhost/same.apk";
+        try {
+            UpgradeSdk.getInstance().offerUpdateForTest(update);
+            UpgradeSdk.getInstance().checkUpdate(false, Collections.emptyMap(), new UpgradeListener() {
+                @Override public void onUpgradeError(int code, String message) { }
+                @Override public void onStrategy(UpgradeStrategy upgradeStrategy) { }
+                @Override public void onNoUpdate() { }
+            });
+            // The server names the version that is already installed: nothing to update.
+            assertFalse(ShiplyAppUpgradeManager.INSTANCE.isAppNeedUpdate());
+            update.apkBasicInfo.versionCode = installed + 1;
+            assertTrue(ShiplyAppUpgradeManager.INSTANCE.isAppNeedUpdate());
+        } finally {
+            UpgradeSdk.getInstance().offerUpdateForTest(null);
+        }
     }
 
     /** What the app runs when it comes to the foreground, a minute after the last check. */
