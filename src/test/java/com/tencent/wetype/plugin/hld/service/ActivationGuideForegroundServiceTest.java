@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Started as the activation page opens the system's keyboard settings, the guide shows its
@@ -62,5 +63,18 @@ public class ActivationGuideForegroundServiceTest {
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(HldActivationUI.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("ime_auto_open_choose_list", false));
+    }
+
+    /** Restarted by the system after its process died, the guide has no command: it must not stay. */
+    @Test
+    public void aRestartWithoutCommandStopsTheGuide() {
+        ServiceController<ActivationGuideForegroundService> controller =
+                Robolectric.buildService(ActivationGuideForegroundService.class).create();
+        try {
+            controller.get().onStartCommand(null, 0, 1);
+            assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        } finally {
+            controller.destroy();
+        }
     }
 }
