@@ -32,6 +32,19 @@ import org.robolectric.RobolectricTestRunner;
 /** Upgrade check: no update from the stand-in; an update offered by this test opens the app's dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiplyAppUpgradeManagerTest {
+    /** An offered update to be shown once, for the given version. */
+    private static UpgradeStrategy strategy(String tacticsId, int versionCode, String downloadUrl) {
+        UpgradeStrategy update = new UpgradeStrategy();
+        update.tacticsId = tacticsId;
+        update.status = 1;
+        update.remindType = 1;
+        update.popTimes = 1;
+        update.apkBasicInfo.bundleId = "com.tencent.wetype";
+        update.apkBasicInfo.versionCode = versionCode;
+        update.apkBasicInfo.downloadUrl = downloadUrl;
+        return update;
+    }
+
     @Test
     public void checkFindsNoUpdateAndAnOfferedUpdateOpensTheUpgradeDialog() {
         // The manager starts the SDK once a uin is stored and consent is given (the privacy page).
@@ -43,14 +56,7 @@ public class ShiplyAppUpgradeManagerTest {
         Logger2.setImpl(null);
         try {
             checkOnForeground();
-            UpgradeStrategy update = new UpgradeStrategy();
-            update.tacticsId = "t1";
-            update.status = 1;
-            update.remindType = 1;
-            update.popTimes = 1;
-            update.apkBasicInfo.bundleId = "com.tencent.wetype";
-            update.apkBasicInfo.versionCode = Integer.MAX_VALUE;
-            update.apkBasicInfo.downloadUrl = "http://localhost/new.apk";
+            UpgradeStrategy update = strategy("t1", Integer.MAX_VALUE, "http://localhost/new.apk");
             update.clientInfo.title = "New version";
             update.clientInfo.description = "Faster typing";
             UpgradeSdk.getInstance().offerUpdateForTest(update);
@@ -78,14 +84,7 @@ public class ShiplyAppUpgradeManagerTest {
         ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(false);
         ImeSettingUtil.INSTANCE.setPrivacyInfoAccepted(true);
         int installed = (int) WxElroDex.INSTANCE.getVersionCode(RuntimeEnvironment.getApplication());
-        UpgradeStrategy update = new UpgradeStrategy();
-        update.tacticsId = "t2";
-        update.status = 1;
-        update.remindType = 1;
-        update.popTimes = 1;
-        update.apkBasicInfo.bundleId = "com.tencent.wetype";
-        update.apkBasicInfo.versionCode = installed;
-        update.apkBasicInfo.downloadUrl = "http://localhost/same.apk";
+        UpgradeStrategy update = strategy("t2", installed, "http://localhost/same.apk");
         try {
             UpgradeSdk.getInstance().offerUpdateForTest(update);
             UpgradeSdk.getInstance().checkUpdate(false, Collections.emptyMap(), new UpgradeListener() {

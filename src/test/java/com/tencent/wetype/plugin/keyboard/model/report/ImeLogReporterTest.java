@@ -29,7 +29,7 @@ public class ImeLogReporterTest {
         d.service.onDestroy();
     }
 
-    private static List<String> reports() {
+    static List<String> reports() {
         return ShadowLog.getLogsForTag("WetapBusinessApi").stream().map(l -> l.msg)
                 .filter(m -> m.startsWith("report_")).collect(Collectors.toList());
     }

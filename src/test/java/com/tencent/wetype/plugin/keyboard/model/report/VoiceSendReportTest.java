@@ -8,14 +8,12 @@ import com.tencent.wetype.ProcessRoleShadow;
 import app.beltalio.VoiceInputAction;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 /** A voice send's content report. Its own class, so its own JVM: run before ImeLogReporterTest's candidate pick in one JVM, the pick's click record was not logged. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +26,6 @@ public class VoiceSendReportTest {
         d.service.onDestroy();
     }
 
-    private static List<String> reports() {
-        return ShadowLog.getLogsForTag("WetapBusinessApi").stream().map(l -> l.msg)
-                .filter(m -> m.startsWith("report_")).collect(Collectors.toList());
-    }
-
     /** A voice send goes out as its content record (VoiceRequest), which carries fields past 40. */
     @Test
     public void voiceSendIsReported() {
@@ -41,7 +34,7 @@ public class VoiceSendReportTest {
                 "send-1", "req-1", "chat-1", 0, "今天天气很好", "今天天气很好", 6, "今天天气很好", 0,
                 ApplyStatus.NotApplied, "", 1L, false, 6, "", 0L, 1L, "", "");
         for (int i = 0; i < 4; i++) KeyboardDriver.settle();
-        List<String> all = reports();
+        List<String> all = ImeLogReporterTest.reports();
         assertTrue(all.toString(), all.stream().anyMatch(m -> m.startsWith("report_single wt_stat_voice_input_content_report")));
     }
 }
