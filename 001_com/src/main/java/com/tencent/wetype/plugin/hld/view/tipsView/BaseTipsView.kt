@@ -81,7 +81,7 @@ abstract class BaseTipsView @JvmOverloads constructor(
         verbose("startAnimation: called " + emptyArray<Any>().joinToString().truncate(50))
         val timer = ElapsedTimer()
         try {
-            // Cancelling the previous animators fires their onCancel listeners, so the interrupted
+            // Cancelling the previous animators fires their onEnd listeners, so the interrupted
             // phase still gets its end callback before the new phase starts.
             runningDisappearAnimator?.cancel()
             runningAppearAnimator?.cancel()
@@ -95,9 +95,6 @@ abstract class BaseTipsView @JvmOverloads constructor(
                 runningDisappearAnimator?.addListener(onEnd = {
                     onDisappearEnd()
                 })
-                runningDisappearAnimator?.addListener(onCancel = {
-                    onDisappearEnd()
-                })
                 runningDisappearAnimator?.start()
             }else{
                 runningAppearAnimator = getAppearAnimator()
@@ -105,9 +102,6 @@ abstract class BaseTipsView @JvmOverloads constructor(
                     onAppearStart()
                 })
                 runningAppearAnimator?.addListener(onEnd = {
-                    onAppearEnd()
-                })
-                runningAppearAnimator?.addListener(onCancel = {
                     onAppearEnd()
                 })
                 runningAppearAnimator?.start()
