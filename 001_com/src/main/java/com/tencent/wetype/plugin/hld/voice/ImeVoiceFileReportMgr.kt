@@ -246,7 +246,8 @@ object ImeVoiceFileReportMgr : TagProvider {
         var pcmUploadFinished = pcmFiles.isEmpty()
         var silkUploadSuccess = false
         var pcmUploadSuccess = false
-        // Guards all six flags and results, which are written from upload callbacks that may run
+        var reportHandled = false
+        // Guards all seven flags and results, which are written from upload callbacks that may run
         // on other threads.
         val lock = Any()
 
@@ -255,7 +256,8 @@ object ImeVoiceFileReportMgr : TagProvider {
             synchronized(lock) {
                 // Reports only after both sides have ended. A side that failed leaves its result
                 // null, and the string template prints it as the literal "null".
-                if (silkUploadFinished && pcmUploadFinished) {
+                if (silkUploadFinished && pcmUploadFinished && !reportHandled) {
+                    reportHandled = true
                     if (silkUploadSuccess || pcmUploadSuccess) {
                         warn(
                             msg = "uploadVoiceFileAndReport checkAndReport from: $from, " +
