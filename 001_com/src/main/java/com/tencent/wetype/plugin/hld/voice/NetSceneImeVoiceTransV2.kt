@@ -50,6 +50,7 @@ class NetSceneImeVoiceTransV2(
     private var pushJob: Job? = null
     private val retryErrors = mutableListOf<RetryErrorData>()
     private var requestRecord = RequestRecord(0, SystemClock.elapsedRealtime())
+    private var rewindLastPacket: (() -> Unit)? = null
     private var stopped = false
     private var language = VoiceLanguage.MANDARIN
 
@@ -181,6 +182,13 @@ class NetSceneImeVoiceTransV2(
             return
         }
         val data = info.vadVoiceData.copyOfRange(info.vadVoiceDataOffset, info.vadVoiceDataOffset + length)
+        val prevRequestEnd = info.isRequestEnd
+        rewindLastPacket = {
+            info.vadVoiceDataOffset -= length
+            info.isRequestEnd = prevRequestEnd
+            info.reqSeq -= 1
+            readOffset -= length
+        }
         info.vadVoiceDataOffset += length
         info.isRequestStart = true
         info.isRequestEnd = isLast
@@ -213,6 +221,7 @@ class NetSceneImeVoiceTransV2(
     /** An error is retried up to [maxRetryNumber] times; true once it ends the session. */
     fun handleTaskError(errorCode: Int, taskId: Int): Boolean {
         if (errorCode == 0) {
+            rewindLastPacket = null
             retryErrors.clear()
             return false
         }
@@ -221,6 +230,8 @@ class NetSceneImeVoiceTransV2(
         val error = RetryErrorData(errorCode, taskId, SystemClock.elapsedRealtime(), (last?.alreadyRetryNumber ?: 0) + 1, ByteArray(0))
         retryErrors.add(error)
         if (retryErrors.any(ThresholdFilter(this)) || TimeoutFilter(timeoutThreshold)(requestRecord)) return true
+        rewindLastPacket?.invoke()
+        rewindLastPacket = null
         scheduleNext()
         return false
     }
