@@ -3,6 +3,7 @@ package com.tencent.wetype.plugin.hld.voice
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
@@ -85,7 +86,8 @@ object VoiceInputUtil {
                     BluetoothAdapter.getDefaultAdapter()
                 }
             // A null adapter, as on a device without Bluetooth, gives false.
-            bluetoothAdapter?.isEnabled?.also {
+            bluetoothAdapter?.takeIf { it.isEnabled }?.getProfileConnectionState(BluetoothProfile.HEADSET)
+                ?.let { state -> state == BluetoothProfile.STATE_CONNECTED }?.also {
                 warnTag(TAG, "isBluetoothHeadsetConnected it = $it")
             } ?: false
         }.getOrDefault(false)
