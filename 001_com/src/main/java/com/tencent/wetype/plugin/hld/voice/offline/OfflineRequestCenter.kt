@@ -246,13 +246,13 @@ object OfflineRequestCenter : TagProvider {
         )
         if (grammarCorrectCloudResult.isFailure) {
             logError("handleLocalFusion grammar handleCorrectCloudResultByEmbedHotwords failed, grammarCorrectCloudResult = ${grammarCorrectCloudResult.exceptionOrNull()}")
-            destroy()
             callback?.startWithCallback(
                 requestId = requestId,
                 errorCode = 50013,
                 callback = RecognitionCallback(localFusionData.voiceId, ""),
                 fusionRequestData = fusionRequest
             )
+            destroy()
             return
         }
         // A successful grammar call that returns null falls back to the raw cloud text.
@@ -349,6 +349,7 @@ object OfflineRequestCenter : TagProvider {
                 when (data.step) {
                     Step.Init -> {
                         handleInit(data)
+                        handleInternalInit()
                     }
 
                     Step.InternalInit -> {
@@ -441,10 +442,10 @@ object OfflineRequestCenter : TagProvider {
             val beginResult = grammar.begin()
             if (beginResult.isFailed()) {
                 logError("startRequest grammar begin failed, beginResult = $beginResult")
-                destroy()
                 callback?.start(
                     requestId, errorCode = 50002, offlineResponseData = null, requestData = data
                 )
+                destroy()
                 return
             }
             currentVoiceId = data.voiceId
@@ -459,10 +460,10 @@ object OfflineRequestCenter : TagProvider {
             }
             if (recognizeResult.isFailed()) {
                 logError("startRequest grammar recognize failed, recognizeResult = $recognizeResult")
-                destroy()
                 callback?.start(
                     requestId, errorCode = 50003, offlineResponseData = null, requestData = data
                 )
+                destroy()
                 return
             }
         }
@@ -474,10 +475,10 @@ object OfflineRequestCenter : TagProvider {
             logVerbose("startRequest grammarData 1 = ${grammarData.text}")
             if (grammarResult.isFailed()) {
                 logError("startRequest grammar getResult failed, grammarResult = $grammarResult")
-                destroy()
                 callback?.start(
                     requestId, errorCode = 50005, offlineResponseData = null, requestData = data
                 )
+                destroy()
                 return
             }
         }
@@ -489,10 +490,10 @@ object OfflineRequestCenter : TagProvider {
             val grammarEndResult = grammar.end()
             if (grammarEndResult.isFailed()) {
                 logError("startRequest grammar end failed, endResult = $grammarEndResult")
-                destroy()
                 callback?.start(
                     requestId, errorCode = 50004, offlineResponseData = null, requestData = data
                 )
+                destroy()
                 return
             }
             voiceData.endFlag = true
@@ -502,10 +503,10 @@ object OfflineRequestCenter : TagProvider {
                 logVerbose("startRequest grammarData end = ${grammarData.text}")
                 if (grammarResultEnd.isFailed()) {
                     logError("startRequest grammar getResult failed, grammarResultEnd = $grammarResultEnd")
-                    destroy()
                     callback?.start(
                         requestId, errorCode = 50005, offlineResponseData = null, requestData = data
                     )
+                    destroy()
                     return
                 }
             }
@@ -515,10 +516,10 @@ object OfflineRequestCenter : TagProvider {
                 val transResult = postProcess.transS(processData)
                 if (transResult.isFailed()) {
                     logError("startRequest post process transS failed, transResult = $transResult")
-                    destroy()
                     callback?.start(
                         requestId, errorCode = 50009, offlineResponseData = null, requestData = data
                     )
+                    destroy()
                     return
                 }
                 grammarData.text = processData.result
@@ -526,13 +527,13 @@ object OfflineRequestCenter : TagProvider {
                 val grammarAllResultEnd = grammar.getAllResult()
                 if (grammarAllResultEnd.isFailure) {
                     logError("startRequest grammar getAllResult failed, grammarAllResultEnd = ${grammarAllResultEnd.exceptionOrNull()}")
-                    destroy()
                     callback?.start(
                         requestId,
                         errorCode = 50012,
                         offlineResponseData = null,
                         requestData = data
                     )
+                    destroy()
                     return
                 }
                 val result = grammarAllResultEnd.getOrNull() ?: emptyArray()
@@ -679,10 +680,8 @@ object OfflineRequestCenter : TagProvider {
         // Must follow resetState, which clears nameList and fusionOverrideText. Loading first
         // would be wiped out.
         loadNameList()
-        // InternalInit is queued rather than run inline, so engine init happens after anything
-        // already waiting in the channel. Those items are checked against the session that was
-        // just set.
-        internalInit()
+        // Engine init runs on the consumer right after this, before anything already waiting in
+        // the channel. Those items are checked against the session that was just set.
     }
 
     private fun logDebug(msg: String) {
@@ -766,9 +765,8 @@ object OfflineRequestCenter : TagProvider {
     }
 
     /**
-     * Clears the callback along with the session, so any callback?. call made after destroy() in
-     * the same handler reaches no one. The empty sessionId also makes the consumer skip every
-     * queued non-Init request.
+     * Clears the callback along with the session, so a handler reports its error before it calls
+     * destroy(). The empty sessionId also makes the consumer skip every queued non-Init request.
      */
     private fun destroy() {
         IntentLogger.warn(this@OfflineRequestCenter, "destroy")
