@@ -31,11 +31,11 @@ class ImeRadiusVideoView(
     /**
      * Each setter below stores its value here as well as passing it to drawHelper.
      */
-    private var lastRadius = 0
-    private var lastShadowElevation = 0
-    private var lastBorderWidth = 0f
-    private var lastBorderColor = 0
-    private var lastShadowAlpha = 1f
+    private var lastRadius = drawHelper.radius
+    private var lastShadowElevation = drawHelper.shadowElevation
+    private var lastBorderWidth = drawHelper.borderWidth
+    private var lastBorderColor = drawHelper.borderColor
+    private var lastShadowAlpha = drawHelper.shadowAlpha
 
     var radius: Int
         get() = drawHelper.radius
