@@ -104,7 +104,7 @@ enum class KeyboardType(val value: Int) {
                 HandWriteFullScreen.value -> "全屏手写键盘"
                 DoublePinT9.value -> "双拼九键"
                 DoublePinQwerty.value -> "双拼26键"
-                WuBiQwerty.value -> "笔画26键"
+                WuBiQwerty.value -> "五笔26键"
                 Stroke.value -> "笔画九键"
                 else -> "未知"
             }
