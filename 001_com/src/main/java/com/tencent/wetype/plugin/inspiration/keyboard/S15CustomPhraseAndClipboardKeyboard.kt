@@ -140,6 +140,8 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
     @SuppressLint("ResourceType")
     override fun onKeyboardOpened(args: ClipboardArgs?, savedInstanceState: Bundle?) {
         super.onKeyboardOpened(args, savedInstanceState)
+        tabContainer.clearTabs()
+        setupTabs()
         reportPageId = ImeLogReporter.generateSessionId()
         readArguments(savedInstanceState)
 
@@ -370,6 +372,7 @@ class S15CustomPhraseAndClipboardKeyboard @JvmOverloads constructor(
                         setEmptyViewVisible(true)
                         clipboardListContainer.visibility = ConstraintLayout.GONE
                     } else {
+                        setEmptyViewVisible(false)
                         // Records arrive asynchronously, and the list becomes visible only when
                         // the view-scope coroutine runs. Until then the list keeps its previous
                         // visibility and contents.
