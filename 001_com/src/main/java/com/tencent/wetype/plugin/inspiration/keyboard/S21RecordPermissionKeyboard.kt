@@ -137,8 +137,8 @@ class S21RecordPermissionKeyboard @JvmOverloads constructor(
         )
 
         buttonLayout.setScaledSize(
-            width = 96,
-            height = 324,
+            width = 324,
+            height = 96,
             scale = scale
         )
 
