@@ -159,7 +159,7 @@ class S33ImagePreviewKeyboard @JvmOverloads internal constructor(context: Contex
                     // An encrypted record stores a JSON object in localPath instead of a plain
                     // URL. Its "key" and "md5" fields drive decryption and the check after it, and
                     // "path" is the URL actually loaded.
-                    if (it.localPath.contains("version")){
+                    if (it.localPath.trimStart().startsWith("{") && it.localPath.contains("version")){
                         needDecrypt = true
                         val jsonObject = JSONObject(it.localPath)
                         decodeKey = jsonObject.getString("key")
