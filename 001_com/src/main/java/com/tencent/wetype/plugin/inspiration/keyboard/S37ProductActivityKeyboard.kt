@@ -273,8 +273,8 @@ class S37ProductActivityKeyboard(context: Context, attrs: AttributeSet? = null, 
 		mContentInfoLayout.addView(tipView, ConstraintLayout.LayoutParams(-2, -2).apply {
             wrapContent(this)
             bottomToBottom = 0
-            // applies to the keyboard view itself, not to the layout params
-            this@S37ProductActivityKeyboard.setViewMarginDp(bottom = 212)
+            // applies to the tip's layout params, not to the keyboard view itself
+            bottomMargin = dp(212)
         })
 	}
 
