@@ -178,6 +178,7 @@ class S6AlternativeWordsKeyboard(context: Context, attrs: AttributeSet? = null, 
         fusionDict.removeAlternativeFilter(wordsContainerSv.extraCandidateFilter)
         fusionDict.removeAlternativeFilter(wordsContainerSv.singleWordFilter)
         fusionDict.removeAlternativeFilter(StrokeFilterController)
+        StrokeFilterController.removeListener()
         pinyinContainerSv.detach()
         wordsContainerSv.clearFilters()
         wordsContainerSv.setCount(1)
