@@ -206,6 +206,9 @@ class TextExpansionInfoCardView @JvmOverloads constructor(context: Context) :
     private fun getRandomText(isRandom: Boolean, index: Int): String {
         val localTextRecommendationInfoList = resultInfo?.localInspirationInfoList?.toList()
             ?: emptyList<TextRecommendationInfo>()
+        if (localTextRecommendationInfoList.isEmpty()) {
+            return ""
+        }
 
         var finalIndex = if (isRandom) {
             AbstractRandom.nextInt(localTextRecommendationInfoList.size)
