@@ -317,7 +317,7 @@ abstract class FloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
             arrayListOf()
         }
         return if (holders.size > 0) {
-            holders[0]
+            holders.removeAt(0)
         } else {
             onCreateViewHolder(position)
         }
@@ -534,7 +534,7 @@ abstract class FloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
             val loc = IntArray(2)
             v.getLocationInWindow(loc)
             val hitIndex = findItemIndexAt(
-                loc[0] + ievent.safeGetX(triggerPointerIndex), loc[1] + ievent.y, slideToSelect, ievent.rawY
+                loc[0] + ievent.safeGetX(triggerPointerIndex), loc[1] + ievent.safeGetY(triggerPointerIndex), slideToSelect, ievent.rawY
             )
             if (lastSelectedPos != hitIndex) {
                 hasSelectedChanged = true
@@ -596,7 +596,9 @@ abstract class FloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
         // The view is removed on the parent's next message, while all state below is reset right
         // away.
         p.post {
-            p.removeView(this)
+            if (parentView == null) {
+                p.removeView(this)
+            }
         }
         clearContainerViews()
         var index = 0
@@ -674,6 +676,7 @@ abstract class FloatView<T, U : BaseFloatViewHolder, V: ViewGroup>(
         ll.leftMargin = startingPoint.x
         ll.topMargin = startingPoint.y
         elevation = 20f
+        (parent as? ViewGroup)?.removeView(this)
         parentView.addView(this, ll)
         setBackgroundColor(Color.TRANSPARENT)
 
