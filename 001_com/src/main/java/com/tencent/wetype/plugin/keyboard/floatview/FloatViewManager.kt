@@ -912,7 +912,7 @@ object FloatViewManager : EmptyImeEventListener(), TagProvider {
                                 itemMarginHorizontal = 0
                                 itemWidth = WxImeUIUtil.dp(92)
                             } else {
-                                WxImeUIUtil.dp(92)
+                                itemWidth = WxImeUIUtil.dp(92)
                             }
                         }
                     }
