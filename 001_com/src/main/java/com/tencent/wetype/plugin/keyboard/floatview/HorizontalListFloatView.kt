@@ -381,7 +381,7 @@ open class HorizontalListFloatView constructor(
             // time since the previous move event. The first move event in the zone only records
             // the time.
             if (lastEvent?.safeGetX(triggerPointerIndex)!! >= rightArrowPos[0] - itemMarginHorizontal()) {
-                val time = System.currentTimeMillis()
+                val time = System.currentTimeMillis().toInt()
                 if (lastScrollTime != -1) {
                     val length = (time - lastScrollTime)
                     val offset = (length * 0.001)
@@ -393,7 +393,7 @@ open class HorizontalListFloatView constructor(
                 }
                 lastScrollTime = time.toInt()
             } else if (lastEvent?.safeGetX(triggerPointerIndex)!! <= leftArrowPos[0] + leftArrowImageView.width) {
-                val time = System.currentTimeMillis()
+                val time = System.currentTimeMillis().toInt()
                 if (lastScrollTime != -1) {
                     val offset = (time - lastScrollTime) * 0.001
                     val newX = scrollContainer.scrollX - offset
