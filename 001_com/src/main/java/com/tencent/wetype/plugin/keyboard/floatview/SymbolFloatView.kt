@@ -32,10 +32,9 @@ class SymbolFloatView constructor(
     private lateinit var viewHolder: SymbolViewHolder
 
     // 上划提示文本视图的 id 为 4
-    private val tvUpperSlide by lazy {
-        // Resolved once, from whichever holder is in viewHolder on first access.
-        viewHolder.itemView.findViewById<TextView>(4)
-    }
+    // Resolved on each access, from the holder currently in viewHolder.
+    private val tvUpperSlide
+        get() = viewHolder.itemView.findViewById<TextView>(4)
 
     var isUpperSliding: Boolean = false
     var isCurrentUpperState: Boolean = false
