@@ -184,7 +184,7 @@ object ImeClickReporter : EmptyImeEventListener() {
         if (keyType == KeyType.key_type_normal) {
             scope.launch {
                 // A second event with the same id removes the stamp instead of overwriting it.
-                if (clickKeyMap.contains(uniqueId)) {
+                if (clickKeyMap.containsKey(uniqueId)) {
                     clickKeyMap.remove(uniqueId)
                     return@launch
                 } else {
@@ -196,7 +196,7 @@ object ImeClickReporter : EmptyImeEventListener() {
         if (paused) return
         scope.launch {
             // A repeated uniqueId drops the record, so that press is never reported.
-            if (clickRecordMap.contains(uniqueId)) {
+            if (clickRecordMap.containsKey(uniqueId)) {
                 clickRecordMap.remove(uniqueId)
             } else {
                 clickRecordMap[uniqueId] = ClickKeyRecord(
