@@ -22,7 +22,7 @@ internal class CallOnSendNewlineCoroutine (
         if (pair == null || ImeSettingUtil.isEnglishKeyboard() || pair.first != "\n")
             return
         // 超过10秒，不再显示提示了
-        if (pair.second - SystemClock.elapsedRealtime() > TimeUnit.SECONDS.toMillis(10)) return
+        if (SystemClock.elapsedRealtime() - pair.second > TimeUnit.SECONDS.toMillis(10)) return
 
         FunctionGuideMgr.showDefaultEnterSendGuide()
         // Clearing the result lets one newline show the guide only once.
