@@ -97,8 +97,8 @@ internal suspend fun WxHldService.commitTextImp(
                         output = "$leftSymbol${currentAroundText?.selection ?: ""}$rightSymbol"
                     }
                 } else {
-                    // A pair with no known cursor range gives a null output.
-                    output = null
+                    // A pair with no known cursor range is committed as typed.
+                    output = out
                 }
             }
         }
