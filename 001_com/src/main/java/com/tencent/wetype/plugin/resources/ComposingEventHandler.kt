@@ -201,6 +201,7 @@ class ComposingEventHandler(private val service: WxHldService) : ComplexComposin
         // the work goes to the bridge command.
         if (initTextLength >= handlePendingTextLimit) {
             fatal("handleComposingErrorCommit initTextLength($initTextLength) >= limit($handlePendingTextLimit)")
+            ic.endBatchEdit()
             service.performPrivateCommandViaBridge("handleComposingErrorCommitWithLengthLimit")
             return
         }
