@@ -19,7 +19,7 @@ object DrawableHelper : SkinTagProvider {
         } catch (e: Exception) {
             LogUtil.log(
                 this,
-                "Error in getVectorDrawable. resVector=$resVector, resName=${context.resources.getResourceName(resVector)}, error=${e.message}"
+                "Error in getVectorDrawable. resVector=$resVector, resName=${runCatching { context.resources.getResourceName(resVector) }.getOrNull()}, error=${e.message}"
             )
             null
         }
