@@ -117,21 +117,21 @@ public final class DexCodeTransformer {
         }
 
         /**
-         * The first index is always mapped as a proto and the second always as a type list,
+         * The first index is always mapped as a method and the second always as a proto,
          * whatever indexKind says.
          */
         @Override
         public void visitInvokePolymorphicInsn(int paramCount, int opcode, int index, int indexKind, int secondIndex, int[] args) {
             super.visitInvokePolymorphicInsn(paramCount, opcode,
-                    indexMapper.mapProtoIndex(index), indexKind,
-                    indexMapper.mapTypeListIndex(secondIndex), args);
+                    indexMapper.mapMethodIndex(index), indexKind,
+                    indexMapper.mapProtoIndex(secondIndex), args);
         }
 
         @Override
         public void visitInvokePolymorphicRangeInsn(int paramCount, int opcode, int index, int indexKind, int a, int registerCount, int secondIndex) {
             super.visitInvokePolymorphicRangeInsn(paramCount, opcode,
-                    indexMapper.mapProtoIndex(index), indexKind,
-                    a, registerCount, indexMapper.mapTypeListIndex(secondIndex));
+                    indexMapper.mapMethodIndex(index), indexKind,
+                    a, registerCount, indexMapper.mapProtoIndex(secondIndex));
         }
 
         @Override
