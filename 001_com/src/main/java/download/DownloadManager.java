@@ -124,11 +124,11 @@ public class DownloadManager {
      */
     public void cancelTask(String id, boolean isRestaring){
         if(tasks.get(id) != null){
-            // While the status is still the initial 4096, the runnable is removed from the
-            // executor and cancel is reported at once. Otherwise the task reports through its
-            // handler.
-            if(tasks.get(id).getStatus() == 4096){
-                DownloadExecutor.getInstance().getExecutor().remove(runnables.get(id));
+            // While the status is still the initial 4096 and the runnable is still queued, it is
+            // removed from the executor and cancel is reported at once. Otherwise the task stops
+            // its runnable and reports through its handler.
+            if(tasks.get(id).getStatus() == 4096
+                    && DownloadExecutor.getInstance().getExecutor().remove(runnables.get(id))){
                 listeners.get(id).onCancel();
             }
             else{

@@ -192,12 +192,13 @@ public class DownloadTask {
     }
 
     /**
-     * A running task cancels its runnable, and its threads then report cancel. A paused or failed
-     * task has cancel posted directly.
+     * A running task cancels its runnable, and its threads then report cancel. It may still show
+     * 4096 or 4097 while its start message waits on the handler. A paused or failed task has
+     * cancel posted directly.
      */
     public void resume(boolean isRestart){
         restarting = isRestart;
-        if(status == 4098){
+        if(status == 4096 || status == 4097 || status == 4098){
              runnable.cancel();
         }
         else if(status == 4099 || status == 4104){
