@@ -216,7 +216,7 @@ public final class ExpandTransportControl extends SessionInfo implements Downloa
         super.onTransportRemoved(sectionTransportV2);
         // directLimited is cleared first, so this runs once per limiting. The direct limit is
         // reset to 0 only when the task has no speed limit of its own, so a task limit is kept.
-        if (directLimited && anyTaskRunning()) {
+        if (directLimited && !anyTaskRunning()) {
             directLimited = false;
             if (task.getSpeedLimit() == 0) {
                 directTransport.setSpeedLimit(0);
