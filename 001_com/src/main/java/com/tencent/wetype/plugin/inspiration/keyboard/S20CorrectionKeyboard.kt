@@ -218,13 +218,13 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
                                 param.cloudGeneralSearchType = 3
                                 WxEngineMgr.requestCloudGeneralSearch(param)
                             }
-                            // If no session has arrived after 5 seconds, showCorrect(null)
+                            // If no new session has arrived after 5 seconds, showCorrect(null)
                             // replaces the loading state with the matching empty state. A session
                             // that does arrive is shown through bindView instead.
                             ViewScopes.appScope.launch {
                                 delay(5000)
-                                if (currentCorrect == null) {
-                                    showCorrect(currentCorrect)
+                                if (currentCorrect == null || currentCorrect === correct) {
+                                    showCorrect(null)
                                 }
                             }
                         }
@@ -243,8 +243,8 @@ class S20CorrectionKeyboard @JvmOverloads constructor(
                         }
                         ViewScopes.appScope.launch {
                             delay(5000)
-                            if (currentCorrect == null) {
-                                showCorrect(currentCorrect)
+                            if (currentCorrect == null || currentCorrect === correct) {
+                                showCorrect(null)
                             }
                         }
                     }
