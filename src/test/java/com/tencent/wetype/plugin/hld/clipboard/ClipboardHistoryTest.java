@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
@@ -73,5 +74,23 @@ public class ClipboardHistoryTest {
         }
         assertTrue(records().isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** The panel opened again after the keyboard was hidden while it showed still has both of its tabs. */
+    @Test
+    public void panelOpenedAgainAfterKeyboardWasHiddenShowsBothTabs() {
+        d = new KeyboardDriver().start();
+        Bundle tab = new Bundle();
+        tab.putInt("target_tab_index", 0);
+        ImeKeyboardSwitch.INSTANCE.openKeyboard(KeyboardType.CustomPhraseAndClipboard, tab);
+        KeyboardDriver.settle();
+        d.act("[back:editor]");
+        ImeKeyboardSwitch.INSTANCE.openKeyboard(KeyboardType.CustomPhraseAndClipboard, tab);
+        KeyboardDriver.settle();
+        ViewGroup tabs = d.inputView.findViewById(R.id.tab_container);
+        assertTrue(tabs.isShown());
+        assertEquals(2, tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        assertTrue(tabs.getChildAt(1).isSelected());
     }
 }
