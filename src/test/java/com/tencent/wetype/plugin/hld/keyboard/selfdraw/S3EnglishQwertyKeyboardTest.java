@@ -8,9 +8,11 @@ import android.view.MotionEvent;
 
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
+import com.tencent.wetype.plugin.resources.WxHldService;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,15 @@ public class S3EnglishQwertyKeyboardTest {
         KeyboardDriver.settle();
     }
 
+    /** The system destroys the keyboard service when it is done with it (the next test starts a new one). */
+    @After
+    public void destroyService() {
+        WxHldService service = WxHldService.getCallbackProxy();
+        if (service != null) {
+            service.onDestroy();
+        }
+    }
+
     @Test
     public void lettersGiveWordsShiftAndCapsLockGiveCapitalsSpaceCommits() {
         KeyboardDriver driver = new KeyboardDriver().start();
@@ -57,5 +68,13 @@ public class S3EnglishQwertyKeyboardTest {
         assertEquals(3, driver.keyboard().getUpperMode());
         type(driver, "o");
         assertEquals("Qu hello O", driver.editText.getText().toString());
+    }
+
+    /** A letter held a second time: its popup, shown again with its item views reused, still gives the capital. */
+    @Test
+    public void aLetterHeldAgainShowsItsAlternativesAgain() {
+        KeyboardDriver driver = new KeyboardDriver().start();
+        type(driver, "[key:chSwitch][long:S3_key_b][long:S3_key_b]");
+        assertEquals("BB", driver.editText.getText().toString());
     }
 }
