@@ -34,9 +34,9 @@ public class ThemeSettingsSaveTest {
         ((yw) screen.after(context.getString(R.string.settings_preview_key_title))).k("#12345G");
         ((nw) screen.after(context.getString(R.string.settings_save))).a();
 
-        ue1 saved = ve1.i(ve1.a(context));
-        assertEquals(0xFF112233, saved.a);
-        assertEquals(0xFFFFFFFF, (int) saved.m.get("transparent_l0"));
+        ThemeSettings saved = ve1.i(ve1.a(context));
+        assertEquals(0xFF112233, saved.lightColor);
+        assertEquals(0xFFFFFFFF, (int) saved.keyColors.get("transparent_l0"));
         assertTrue(open(context).shown.contains("#FF112233"));
     }
 }

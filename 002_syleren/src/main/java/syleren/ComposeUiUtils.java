@@ -2162,12 +2162,12 @@ public abstract class ComposeUiUtils {
             boolean settingsContextChanged = composer.f(settingsContext);
             Object cached2 = composer.L();
             if (settingsContextChanged || cached2 == empty) {
-                ue1 loaded = ve1.i(ve1.a(settingsContext));
+                ThemeSettings loaded = ve1.i(ve1.a(settingsContext));
                 // Falls back to ve1.g() when ve1.i yields no stored settings.
                 cached2 = loaded == null ? ve1.g() : loaded;
                 composer.g0(cached2);
             }
-            ue1 savedSettings = (ue1) cached2;
+            ThemeSettings savedSettings = (ThemeSettings) cached2;
             boolean settingsContextChanged1 = composer.f(settingsContext);
             Object cached3 = composer.L();
             if (settingsContextChanged1 || cached3 == empty) {

@@ -6,9 +6,9 @@ import java.util.List;
 /** Makes the list of key colours (kind 10): each known entry's stored colour, else its default. */
 public final class s6 implements nw {
     private final List<?> entries;
-    private final ue1 settings;
+    private final ThemeSettings settings;
 
-    public s6(int kind, List<?> entries, ue1 settings) {
+    public s6(int kind, List<?> entries, ThemeSettings settings) {
         this.entries = entries;
         this.settings = settings;
     }
@@ -17,7 +17,7 @@ public final class s6 implements nw {
     public Object a() {
         ArrayList<Integer> colors = new ArrayList<>();
         for (Object entry : entries) {
-            colors.add(settings.m.getOrDefault(((ce1) entry).a, ((ce1) entry).c));
+            colors.add(settings.keyColors.getOrDefault(((ce1) entry).a, ((ce1) entry).c));
         }
         return new q11(colors);
     }

@@ -18,12 +18,12 @@ public final class ve1 {
         return context.getSharedPreferences("wetypehook_settings", Context.MODE_PRIVATE);
     }
 
-    public static ue1 g() {
+    public static ThemeSettings g() {
         LinkedHashMap<String, Integer> colors = new LinkedHashMap<>();
         for (ce1 entry : de1.a) {
             colors.put(entry.a, entry.c);
         }
-        return new ue1(0xFFF5F5F7, 0xFF1F1F1F, 30, 16, false, 50, 255, 255, 100.0F, 6, 16, 255, colors, true);
+        return new ThemeSettings(0xFFF5F5F7, 0xFF1F1F1F, 30, 16, false, 50, 255, 255, 100.0F, 6, 16, 255, colors, true);
     }
 
     public static void h(Context context, int lightColor, int darkColor, int blur, int corner, boolean effect,
@@ -42,21 +42,24 @@ public final class ve1 {
     }
 
     /** The stored settings, or null when none were saved yet. */
-    public static ue1 i(SharedPreferences settings) {
+    public static ThemeSettings i(SharedPreferences settings) {
         if (!settings.contains("light_color")) {
             return null;
         }
-        ue1 defaults = g();
+        ThemeSettings defaults = g();
         LinkedHashMap<String, Integer> colors = new LinkedHashMap<>();
-        for (String name : defaults.m.keySet()) {
-            colors.put(name, settings.getInt(COLOR + name, defaults.m.get(name)));
+        for (String name : defaults.keyColors.keySet()) {
+            colors.put(name, settings.getInt(COLOR + name, defaults.keyColors.get(name)));
         }
-        return new ue1(settings.getInt("light_color", defaults.a), settings.getInt("dark_color", defaults.b),
-                settings.getInt("blur", defaults.c), settings.getInt("corner", defaults.d),
-                settings.getBoolean("effect", defaults.e), settings.getInt("effect_strength", defaults.f),
-                settings.getInt("key_alpha", defaults.g), settings.getInt("toolbar_alpha", defaults.h),
-                settings.getFloat("text_size", defaults.i), settings.getInt("key_gap", defaults.j),
-                settings.getInt("side_padding", defaults.k), settings.getInt("key_text_alpha", defaults.l), colors,
-                settings.getBoolean("floating", defaults.n));
+        return new ThemeSettings(settings.getInt("light_color", defaults.lightColor),
+                settings.getInt("dark_color", defaults.darkColor), settings.getInt("blur", defaults.blur),
+                settings.getInt("corner", defaults.corner), settings.getBoolean("effect", defaults.effect),
+                settings.getInt("effect_strength", defaults.effectStrength),
+                settings.getInt("key_alpha", defaults.keyAlpha),
+                settings.getInt("toolbar_alpha", defaults.toolbarAlpha),
+                settings.getFloat("text_size", defaults.textSize), settings.getInt("key_gap", defaults.keyGap),
+                settings.getInt("side_padding", defaults.sidePadding),
+                settings.getInt("key_text_alpha", defaults.keyTextAlpha), colors,
+                settings.getBoolean("floating", defaults.floating));
     }
 }

@@ -7,31 +7,31 @@ package syleren;
  * 3 floating keyboard.
  */
 public final class zb0 implements nw {
-    private final ue1 settings;
+    private final ThemeSettings settings;
     private final int kind;
 
-    public zb0(ue1 settings, int kind) {
+    public zb0(ThemeSettings settings, int kind) {
         this.settings = settings;
         this.kind = kind;
     }
 
     @Override
     public Object a() {
-        ue1 s = settings;
+        ThemeSettings s = settings;
         switch (kind) {
-            case 0: return hs.N(s.a);
-            case 1: return hs.N(String.valueOf(s.k));
-            case 2: return hs.N(s.l);
-            case 3: return hs.N(s.n);
-            case 4: return hs.N(s.b);
-            case 5: return hs.N(s.c);
-            case 6: return hs.N(s.d);
-            case 7: return hs.N(s.e);
-            case 8: return hs.N(s.f);
-            case 9: return hs.N(s.g);
-            case 10: return hs.N(s.h);
-            case 11: return hs.N(Math.round(s.i));
-            default: return hs.N(String.valueOf(s.j));
+            case 0: return hs.N(s.lightColor);
+            case 1: return hs.N(String.valueOf(s.sidePadding));
+            case 2: return hs.N(s.keyTextAlpha);
+            case 3: return hs.N(s.floating);
+            case 4: return hs.N(s.darkColor);
+            case 5: return hs.N(s.blur);
+            case 6: return hs.N(s.corner);
+            case 7: return hs.N(s.effect);
+            case 8: return hs.N(s.effectStrength);
+            case 9: return hs.N(s.keyAlpha);
+            case 10: return hs.N(s.toolbarAlpha);
+            case 11: return hs.N(Math.round(s.textSize));
+            default: return hs.N(String.valueOf(s.keyGap));
         }
     }
 }
