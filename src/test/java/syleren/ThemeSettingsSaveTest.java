@@ -34,7 +34,7 @@ public class ThemeSettingsSaveTest {
         ((yw) screen.after(context.getString(R.string.settings_preview_key_title))).k("#12345G");
         ((nw) screen.after(context.getString(R.string.settings_save))).a();
 
-        ThemeSettings saved = ve1.i(ve1.a(context));
+        ThemeSettings saved = ThemeSettingsStore.read(ThemeSettingsStore.prefs(context));
         assertEquals(0xFF112233, saved.lightColor);
         assertEquals(0xFFFFFFFF, (int) saved.keyColors.get("transparent_l0"));
         assertTrue(open(context).shown.contains("#FF112233"));

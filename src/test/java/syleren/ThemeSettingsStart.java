@@ -42,6 +42,6 @@ public class ThemeSettingsStart {
         ((yw) composer.after(context.getString(R.string.settings_blur_label))).k(45.0F);
         ((yw) composer.after(context.getString(R.string.settings_background_light_title))).k("#FF336699");
         ((nw) composer.after(context.getString(R.string.settings_save))).a();
-        System.out.println("settings store holds: " + ve1.i(ve1.a(context)));
+        System.out.println("settings store holds: " + ThemeSettingsStore.read(ThemeSettingsStore.prefs(context)));
     }
 }

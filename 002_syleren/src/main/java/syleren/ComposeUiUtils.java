@@ -73,13 +73,13 @@ public abstract class ComposeUiUtils {
 
     /**
      * Reads every setting state, fills defaults for the two digit fields, and writes everything in
-     * a single ve1.h call. A toast follows only when showToast is set.
+     * a single ThemeSettingsStore.save call. A toast follows only when showToast is set.
      */
     public static final void saveSettings(Context context, Context toastContext, pm0 lightColor, pm0 darkColor,
             pm0 setting5, pm0 setting6, yg0 flagSetting7, pm0 setting8, pm0 setting9, pm0 setting10,
             pm0 setting11, yg0 digitsSetting12, yg0 digitsSetting1, pm0 setting2, List entries, q11 entryColors,
             yg0 flagSetting3, boolean showToast) {
-        Object defaults = ve1.a;
+        Object defaults = ThemeSettingsStore.INSTANCE;
         int lightValue = lightColor.h();
         int darkValue = darkColor.h();
         int value5 = setting5.h();
@@ -129,7 +129,7 @@ public abstract class ComposeUiUtils {
             Integer savedColor = (Integer) colorsByName.get(key);
             resolvedColors.put(key, savedColor != null ? savedColor.intValue() : item.c);
         }
-        ve1.h(context, lightValue, darkValue, value5, value6, flag7, value8, value9, value10, value11, digits12,
+        ThemeSettingsStore.save(context, lightValue, darkValue, value5, value6, flag7, value8, value9, value10, value11, digits12,
                 digits1, value2, resolvedColors, flag3);
         if (showToast) {
             // Duration 0 is Toast.LENGTH_SHORT.
@@ -2162,9 +2162,9 @@ public abstract class ComposeUiUtils {
             boolean settingsContextChanged = composer.f(settingsContext);
             Object cached2 = composer.L();
             if (settingsContextChanged || cached2 == empty) {
-                ThemeSettings loaded = ve1.i(ve1.a(settingsContext));
-                // Falls back to ve1.g() when ve1.i yields no stored settings.
-                cached2 = loaded == null ? ve1.g() : loaded;
+                ThemeSettings loaded = ThemeSettingsStore.read(ThemeSettingsStore.prefs(settingsContext));
+                // Falls back to ThemeSettingsStore.defaults() when ThemeSettingsStore.read yields no stored settings.
+                cached2 = loaded == null ? ThemeSettingsStore.defaults() : loaded;
                 composer.g0(cached2);
             }
             ThemeSettings savedSettings = (ThemeSettings) cached2;

@@ -7,18 +7,18 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The hook module's settings store: one SharedPreferences file (a) that the settings screen writes
- * through h and reads back through i; g gives the defaults.
+ * The hook module's settings store: one SharedPreferences file (prefs) that the settings screen
+ * writes through save and reads back through read; defaults gives the defaults.
  */
-public final class ve1 {
-    public static final ve1 a = new ve1();
+public final class ThemeSettingsStore {
+    public static final ThemeSettingsStore INSTANCE = new ThemeSettingsStore();
     private static final String COLOR = "color.";
 
-    public static SharedPreferences a(Context context) {
+    public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("wetypehook_settings", Context.MODE_PRIVATE);
     }
 
-    public static ThemeSettings g() {
+    public static ThemeSettings defaults() {
         LinkedHashMap<String, Integer> colors = new LinkedHashMap<>();
         for (ce1 entry : de1.a) {
             colors.put(entry.a, entry.c);
@@ -26,10 +26,10 @@ public final class ve1 {
         return new ThemeSettings(0xFFF5F5F7, 0xFF1F1F1F, 30, 16, false, 50, 255, 255, 100.0F, 6, 16, 255, colors, true);
     }
 
-    public static void h(Context context, int lightColor, int darkColor, int blur, int corner, boolean effect,
+    public static void save(Context context, int lightColor, int darkColor, int blur, int corner, boolean effect,
             int effectStrength, int keyAlpha, int toolbarAlpha, float textSize, int keyGap, int sidePadding,
             int keyTextAlpha, Map<String, Integer> colors, boolean floating) {
-        SharedPreferences.Editor editor = a(context).edit().putInt("light_color", lightColor)
+        SharedPreferences.Editor editor = prefs(context).edit().putInt("light_color", lightColor)
                 .putInt("dark_color", darkColor).putInt("blur", blur).putInt("corner", corner)
                 .putBoolean("effect", effect).putInt("effect_strength", effectStrength).putInt("key_alpha", keyAlpha)
                 .putInt("toolbar_alpha", toolbarAlpha).putFloat("text_size", textSize).putInt("key_gap", keyGap)
@@ -42,11 +42,11 @@ public final class ve1 {
     }
 
     /** The stored settings, or null when none were saved yet. */
-    public static ThemeSettings i(SharedPreferences settings) {
+    public static ThemeSettings read(SharedPreferences settings) {
         if (!settings.contains("light_color")) {
             return null;
         }
-        ThemeSettings defaults = g();
+        ThemeSettings defaults = defaults();
         LinkedHashMap<String, Integer> colors = new LinkedHashMap<>();
         for (String name : defaults.keyColors.keySet()) {
             colors.put(name, settings.getInt(COLOR + name, defaults.keyColors.get(name)));
