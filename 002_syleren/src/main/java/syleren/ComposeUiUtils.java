@@ -108,7 +108,7 @@ public abstract class ComposeUiUtils {
                 bf.R();
                 throw null;
             }
-            String name = ((ce1) entry).a;
+            String name = ((KeyColor) entry).name;
             // entryColors is read by each entry's position. It must hold at least as many items as
             // entries, in the same order.
             Object color = entryColors.get(index);
@@ -117,17 +117,17 @@ public abstract class ComposeUiUtils {
         }
         Map colorsByName = md0.Y(pairs);
         boolean flag3 = (Boolean) flagSetting3.getValue();
-        Iterable allEntries = de1.a;
-        // Capacity comes from md0.O over the size of de1.a and is floored at 16.
+        Iterable allEntries = KeyColors.ALL;
+        // Capacity comes from md0.O over the size of KeyColors.ALL and is floored at 16.
         int capacity = md0.O(bf.s(allEntries));
         int mapCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap resolvedColors = new LinkedHashMap<>(mapCapacity);
-        // The map follows de1.a order, and every known entry gets a value. A saved color overrides
-        // item.c, and saved names absent from de1.a are dropped.
-        for (ce1 item : (Iterable<ce1>) allEntries) {
-            String key = item.a;
+        // The map follows KeyColors.ALL order, and every known entry gets a value. A saved color overrides
+        // item.defaultColor, and saved names absent from KeyColors.ALL are dropped.
+        for (KeyColor item : (Iterable<KeyColor>) allEntries) {
+            String key = item.name;
             Integer savedColor = (Integer) colorsByName.get(key);
-            resolvedColors.put(key, savedColor != null ? savedColor.intValue() : item.c);
+            resolvedColors.put(key, savedColor != null ? savedColor.intValue() : item.defaultColor);
         }
         ThemeSettingsStore.save(context, lightValue, darkValue, value5, value6, flag7, value8, value9, value10, value11, digits12,
                 digits1, value2, resolvedColors, flag3);
@@ -2178,7 +2178,7 @@ public abstract class ComposeUiUtils {
             boolean systemDark = app.ext.C(composer);
             Object cached4 = composer.L();
             if (cached4 == empty) {
-                cached4 = de1.a;
+                cached4 = KeyColors.ALL;
                 composer.g0(cached4);
             }
             List allEntries = (List) cached4;
@@ -2190,7 +2190,7 @@ public abstract class ComposeUiUtils {
                 Iterator iterator = allEntries.iterator();
                 while (iterator.hasNext()) {
                     Object entry = iterator.next();
-                    String name = ((ce1) entry).a;
+                    String name = ((KeyColor) entry).name;
                     // The two transparent entries stay in allEntries and entryColors but are left
                     // out of the visible list. findTransparentTag looks them up by these same
                     // names.
@@ -2437,8 +2437,8 @@ public abstract class ComposeUiUtils {
      */
     public static final int indexOfColor(String name, List entries) {
         int index = 0;
-        for (ce1 entry : (List<ce1>) entries) {
-            if (entry.a.equals(name)) {
+        for (KeyColor entry : (List<KeyColor>) entries) {
+            if (entry.name.equals(name)) {
                 return index;
             }
             index++;
@@ -2451,9 +2451,9 @@ public abstract class ComposeUiUtils {
      * NoSuchElementException when the list lacks it, so it needs a list that still holds both,
      * such as allEntries rather than visibleEntries.
      */
-    public static final ce1 findTransparentTag(List entries, boolean light) {
-        for (ce1 entry : (List<ce1>) entries) {
-            if (entry.a.equals(light ? "transparent_l0" : "transparent_h6")) {
+    public static final KeyColor findTransparentTag(List entries, boolean light) {
+        for (KeyColor entry : (List<KeyColor>) entries) {
+            if (entry.name.equals(light ? "transparent_l0" : "transparent_h6")) {
                 return entry;
             }
         }

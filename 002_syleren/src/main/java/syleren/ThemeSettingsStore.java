@@ -20,8 +20,8 @@ public final class ThemeSettingsStore {
 
     public static ThemeSettings defaults() {
         LinkedHashMap<String, Integer> colors = new LinkedHashMap<>();
-        for (ce1 entry : de1.a) {
-            colors.put(entry.a, entry.c);
+        for (KeyColor entry : KeyColors.ALL) {
+            colors.put(entry.name, entry.defaultColor);
         }
         return new ThemeSettings(0xFFF5F5F7, 0xFF1F1F1F, 30, 16, false, 50, 255, 255, 100.0F, 6, 16, 255, colors, true);
     }

@@ -108,8 +108,8 @@ public final class cc0 implements cx {
     public Object i(Object composer, Object unused) {
         vx c = (vx) composer;
         boolean dark = ComposeUiUtils.getBooleanValue(darkState);
-        int lightKey = colorOf(ComposeUiUtils.findTransparentTag(allEntries, true).a);
-        int darkKey = colorOf(ComposeUiUtils.findTransparentTag(allEntries, false).a);
+        int lightKey = colorOf(ComposeUiUtils.findTransparentTag(allEntries, true).name);
+        int darkKey = colorOf(ComposeUiUtils.findTransparentTag(allEntries, false).name);
         yg0 selected = (yg0) lr.J(new Object[0], () -> hs.N(0), c, 0);
         c.node(rf.a(bf.c, s1.p, c, 0), ComposeUiUtils.appendElement(e01.a, behavior), (x, y) -> {
             ComposeUiUtils.SwitchSetting(text(R.string.settings_dark_mode_title),
@@ -136,7 +136,7 @@ public final class cc0 implements cx {
             eu.d(text(R.string.settings_key_colors_title), c);
             ArrayList<String> names = new ArrayList<>();
             for (Object entry : visibleEntries) {
-                names.add(((ce1) entry).a);
+                names.add(((KeyColor) entry).name);
             }
             int index = (Integer) selected.getValue();
             ComposeUiUtils.ColorGrid(names, index, item -> {
@@ -146,7 +146,7 @@ public final class cc0 implements cx {
             String name = names.get(index);
             ComposeUiUtils.KeyColorInputSection(name, text(R.string.settings_key_color_subtitle), colorOf(name),
                     setColor(name), c, 0);
-            String previewKey = ComposeUiUtils.findTransparentTag(allEntries, !dark).a;
+            String previewKey = ComposeUiUtils.findTransparentTag(allEntries, !dark).name;
             ComposeUiUtils.KeyColorInputSection(text(R.string.settings_preview_key_title),
                     text(R.string.settings_key_color_subtitle), dark ? darkKey : lightKey, setColor(previewKey), c, 0);
             dp(R.string.settings_key_gap_title, keyGap, c);

@@ -17,7 +17,7 @@ public final class s6 implements nw {
     public Object a() {
         ArrayList<Integer> colors = new ArrayList<>();
         for (Object entry : entries) {
-            colors.add(settings.keyColors.getOrDefault(((ce1) entry).a, ((ce1) entry).c));
+            colors.add(settings.keyColors.getOrDefault(((KeyColor) entry).name, ((KeyColor) entry).defaultColor));
         }
         return new q11(colors);
     }
