@@ -495,13 +495,13 @@ public abstract class ComposeUiUtils {
     }
 
     /**
-     * True only when status.a is set and status.d is a positive time at most 4000 ms before now. A
+     * True only when status.active is set and status.checkedAt is a positive time at most 4000 ms before now. A
      * checkedAt later than now also passes, since the difference is then negative.
      */
-    public static boolean isRecentlyChecked(ze0 status) {
+    public static boolean isRecentlyChecked(ModuleStatus status) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (status.a) {
-            long checkedAt = status.d;
+        if (status.active) {
+            long checkedAt = status.checkedAt;
             if (checkedAt > 0L && currentTimeMillis - checkedAt <= 4000L) {
                 return true;
             }
@@ -1219,14 +1219,14 @@ public abstract class ComposeUiUtils {
         return 0;
     }
 
-    public static final void ModuleStatusTag(ze0 status, ue0 modifier, vx composer, int changed) {
+    public static final void ModuleStatusTag(ModuleStatus status, ue0 modifier, vx composer, int changed) {
         composer.X(-45739332);
         int dirty = changed | (composer.f(status) ? 4 : 2) | 0x30;
         ue0 usedModifier;
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
-            long background = status.a ? j3.e(4283406961L) : j3.e(4291325799L);
+            long background = status.active ? j3.e(4283406961L) : j3.e(4291325799L);
             String label;
-            if (status.a) {
+            if (status.active) {
                 composer.W(-1115519005);
                 label = fv.N(R.string.settings_module_active_tag, composer);
                 composer.p(false);
@@ -2171,7 +2171,7 @@ public abstract class ComposeUiUtils {
             boolean settingsContextChanged1 = composer.f(settingsContext);
             Object cached3 = composer.L();
             if (settingsContextChanged1 || cached3 == empty) {
-                cached3 = hs.N(af0.e(settingsContext));
+                cached3 = hs.N(ModuleStatusStore.read(settingsContext));
                 composer.g0(cached3);
             }
             yg0 statusState = (yg0) cached3;
@@ -2368,7 +2368,7 @@ public abstract class ComposeUiUtils {
                 boolean effectChanged = composer.h(settingsContext) | composer.f(statusState);
                 Object cached25 = composer.L();
                 if (effectChanged || cached25 == empty) {
-                    cached25 = new c(14, settingsContext, statusState);
+                    cached25 = new ModuleStatusListenerEffect(14, settingsContext, statusState);
                     composer.g0(cached25);
                 }
                 xl.c(settingsContext, (yw) cached25, composer);

@@ -30,7 +30,7 @@ public final class ac implements cx {
             cm0 padding = (cm0) a;
             composition.node(null, new yl0(padding.a, padding.b, padding.c, padding.d), (ah) b);
         } else {
-            ComposeUiUtils.ModuleStatusTag((ze0) a, (ue0) b, composition, changed | 1);
+            ComposeUiUtils.ModuleStatusTag((ModuleStatus) a, (ue0) b, composition, changed | 1);
         }
         return null;
     }

@@ -74,10 +74,10 @@ public final class bc0 implements cx {
             lr.d(localContext.getString(mode), ComposeUiUtils.padHV(re0.a, 8.0F, 0.0F), gf.b(textColor, 0.7F), 0L,
                     null, null, 0L, null, 0L, 0, false, 0, 0, typography.a(), c, 0, 0, 0);
             c.node(null, he1.k(re0.a, () -> {
-                statusState.setValue(af0.e(settingsContext));
+                statusState.setValue(ModuleStatusStore.read(settingsContext));
                 return null;
             }), (x1, y1) -> {
-                ComposeUiUtils.ModuleStatusTag((ze0) statusState.getValue(), re0.a, c, 0);
+                ComposeUiUtils.ModuleStatusTag((ModuleStatus) statusState.getValue(), re0.a, c, 0);
                 return null;
             });
             lr.d(localContext.getString(R.string.settings_save), he1.k(ComposeUiUtils.padHV(re0.a, 12.0F, 8.0F), () -> {

@@ -12,7 +12,7 @@ public final class uc0 implements cx {
 
     @Override
     public Object i(Object scope, Object continuation) {
-        af0.g(context);
+        ModuleStatusStore.markActive(context);
         return null;
     }
 }
