@@ -582,7 +582,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new sb0(enabled, onChange, changed, 0);
+            scope.d = new ModuleSwitchRestart(enabled, onChange, changed, 0);
         }
     }
 
@@ -664,7 +664,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new sb0(enabled, onChange, changed, 1);
+            scope.d = new ModuleSwitchRestart(enabled, onChange, changed, 1);
         }
     }
 
@@ -798,7 +798,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new qb0(title, subtitle, color, onColorChange, changed, 1);
+            scope.d = new ColorRowRestart(title, subtitle, color, onColorChange, changed, 1);
         }
     }
 
@@ -841,7 +841,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new f6(modifier, colors, content, changed, 2);
+            scope.d = new ContainerRestart(modifier, colors, content, changed, 2);
         }
     }
 
@@ -881,7 +881,7 @@ public abstract class ComposeUiUtils {
         t1 usedAlignment = alignment;
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new b7(modifier, usedAlignment, content, changed, 1);
+            scope.d = new ScrollContainerRestart(modifier, usedAlignment, content, changed, 1);
         }
     }
 
@@ -960,7 +960,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new ag(state, content, changed, 0);
+            scope.d = new ConditionalContentRestart(state, content, changed, 0);
         }
     }
 
@@ -1086,7 +1086,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new qb0(title, subtitle, color, onColorChange, changed, 0);
+            scope.d = new ColorRowRestart(title, subtitle, color, onColorChange, changed, 0);
         }
     }
 
@@ -1197,7 +1197,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new rc0(title, subtitle, checked, onCheckedChange, changed);
+            scope.d = new SwitchSettingRestart(title, subtitle, checked, onCheckedChange, changed);
         }
     }
 
@@ -1632,7 +1632,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new lc0(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha, lightKeyColor,
+            scope.d = new PreviewRestart(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha, lightKeyColor,
                     darkKeyColor, darkMode, changed, 1);
         }
     }
@@ -1694,7 +1694,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new lc0(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha, lightKeyColor,
+            scope.d = new PreviewRestart(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha, lightKeyColor,
                     darkKeyColor, darkMode, changed, 0);
         }
     }
@@ -1828,7 +1828,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new f6(modifier, provider, content, changed, 1);
+            scope.d = new ContainerRestart(modifier, provider, content, changed, 1);
         }
     }
 
@@ -1913,7 +1913,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new vb0(title, value, max, onValueChange, changed);
+            scope.d = new TitledValueRestart(title, value, max, onValueChange, changed);
         }
     }
 
@@ -1951,13 +1951,13 @@ public abstract class ComposeUiUtils {
         int dirty = (composer.g(dark) ? 4 : 2) | changed;
         boolean unchanged = false;
         xr0 scope;
-        tb0 restart;
+        DarkThemeSyncRestart restart;
         if (composer.O(dirty & 1, (dirty & 3) != 2)) {
             View view = (View) composer.j(l3.f);
             if (view.isInEditMode()) {
                 scope = composer.r();
                 if (scope != null) {
-                    restart = new tb0(changed, 0, dark);
+                    restart = new DarkThemeSyncRestart(changed, 0, dark);
                     scope.d = restart;
                     return;
                 }
@@ -1977,7 +1977,7 @@ public abstract class ComposeUiUtils {
         if (scope == null) {
             return;
         }
-        restart = new tb0(changed, 1, dark);
+        restart = new DarkThemeSyncRestart(changed, 1, dark);
         scope.d = restart;
     }
 
@@ -2053,7 +2053,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new e51(text, selected, onClick, shape, width, color, alignment, changed);
+            scope.d = new TextRowRestart(text, selected, onClick, shape, width, color, alignment, changed);
         }
     }
 
@@ -2114,7 +2114,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new b51(items, selectedIndex, onSelect, modifier, usedColors, itemWidth, itemHeight, rowHeight,
+            scope.d = new ColorGridRestart(items, selectedIndex, onSelect, modifier, usedColors, itemWidth, itemHeight, rowHeight,
                     itemSpacing, innerPadding, usedAlignment, changed);
         }
     }
@@ -2130,7 +2130,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new yb0(context, changed, 0);
+            scope.d = new ScreenRestart(context, changed, 0);
         }
     }
 
@@ -2421,7 +2421,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new yb0(context, changed, 1);
+            scope.d = new ScreenRestart(context, changed, 1);
         }
     }
 

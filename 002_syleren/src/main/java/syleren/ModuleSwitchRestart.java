@@ -1,13 +1,13 @@
 package syleren;
 
 /** Composes the module switch again with its last arguments: kind 0 its theme, 1 its panel. */
-public final class sb0 implements cx {
+public final class ModuleSwitchRestart implements cx {
     private final boolean enabled;
     private final nw onChange;
     private final int changed;
     private final int kind;
 
-    public sb0(boolean enabled, nw onChange, int changed, int kind) {
+    public ModuleSwitchRestart(boolean enabled, nw onChange, int changed, int kind) {
         this.enabled = enabled;
         this.onChange = onChange;
         this.changed = changed;

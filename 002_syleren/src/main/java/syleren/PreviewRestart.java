@@ -1,14 +1,14 @@
 package syleren;
 
 /** Composes the preview again with its last arguments: kind 0 the section, 1 the preview itself. */
-public final class lc0 implements cx {
+public final class PreviewRestart implements cx {
     private final int[] values;
     private final boolean effect;
     private final boolean darkMode;
     private final int changed;
     private final int kind;
 
-    public lc0(int backgroundColor, int blur, int corner, boolean effect, int effectValue, int keyAlpha,
+    public PreviewRestart(int backgroundColor, int blur, int corner, boolean effect, int effectValue, int keyAlpha,
             int lightKeyColor, int darkKeyColor, boolean darkMode, int changed, int kind) {
         values = new int[]{backgroundColor, blur, corner, effectValue, keyAlpha, lightKeyColor, darkKeyColor};
         this.effect = effect;

@@ -1,11 +1,11 @@
 package syleren;
 
 /** Composes the status-bar sync again with its last arguments. */
-public final class tb0 implements cx {
+public final class DarkThemeSyncRestart implements cx {
     private final int changed;
     private final boolean dark;
 
-    public tb0(int changed, int kind, boolean dark) {
+    public DarkThemeSyncRestart(int changed, int kind, boolean dark) {
         this.changed = changed;
         this.dark = dark;
     }

@@ -1,14 +1,14 @@
 package syleren;
 
 /** Composes a switch row again with its last arguments. */
-public final class rc0 implements cx {
+public final class SwitchSettingRestart implements cx {
     private final String title;
     private final String subtitle;
     private final boolean checked;
     private final yw onCheckedChange;
     private final int changed;
 
-    public rc0(String title, String subtitle, boolean checked, yw onCheckedChange, int changed) {
+    public SwitchSettingRestart(String title, String subtitle, boolean checked, yw onCheckedChange, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.checked = checked;

@@ -3,7 +3,7 @@ package syleren;
 import java.util.List;
 
 /** Composes the tab row again with its last arguments. */
-public final class b51 implements cx {
+public final class ColorGridRestart implements cx {
     private final List<?> items;
     private final int selectedIndex;
     private final yw onSelect;
@@ -13,7 +13,7 @@ public final class b51 implements cx {
     private final t1 alignment;
     private final int changed;
 
-    public b51(List<?> items, int selectedIndex, yw onSelect, ue0 modifier, y41 colors, float itemWidth,
+    public ColorGridRestart(List<?> items, int selectedIndex, yw onSelect, ue0 modifier, y41 colors, float itemWidth,
             float itemHeight, float rowHeight, float itemSpacing, float innerPadding, t1 alignment, int changed) {
         this.items = items;
         this.selectedIndex = selectedIndex;

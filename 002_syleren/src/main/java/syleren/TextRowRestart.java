@@ -1,7 +1,7 @@
 package syleren;
 
 /** Composes a tab again with its last arguments. */
-public final class e51 implements cx {
+public final class TextRowRestart implements cx {
     private final String text;
     private final boolean selected;
     private final nw onClick;
@@ -11,7 +11,7 @@ public final class e51 implements cx {
     private final t1 alignment;
     private final int changed;
 
-    public e51(String text, boolean selected, nw onClick, eu0 shape, float width, long color, t1 alignment,
+    public TextRowRestart(String text, boolean selected, nw onClick, eu0 shape, float width, long color, t1 alignment,
             int changed) {
         this.text = text;
         this.selected = selected;

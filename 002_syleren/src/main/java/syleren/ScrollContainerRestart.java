@@ -1,13 +1,13 @@
 package syleren;
 
 /** Composes the scroll container again with its last arguments. */
-public final class b7 implements cx {
+public final class ScrollContainerRestart implements cx {
     private final ue0 modifier;
     private final t1 alignment;
     private final ah content;
     private final int changed;
 
-    public b7(ue0 modifier, t1 alignment, ah content, int changed, int kind) {
+    public ScrollContainerRestart(ue0 modifier, t1 alignment, ah content, int changed, int kind) {
         this.modifier = modifier;
         this.alignment = alignment;
         this.content = content;

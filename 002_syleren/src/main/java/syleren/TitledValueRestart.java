@@ -1,14 +1,14 @@
 package syleren;
 
 /** Composes a slider row again with its last arguments. */
-public final class vb0 implements cx {
+public final class TitledValueRestart implements cx {
     private final String title;
     private final int value;
     private final int max;
     private final yw onValueChange;
     private final int changed;
 
-    public vb0(String title, int value, int max, yw onValueChange, int changed) {
+    public TitledValueRestart(String title, int value, int max, yw onValueChange, int changed) {
         this.title = title;
         this.value = value;
         this.max = max;

@@ -1,12 +1,12 @@
 package syleren;
 
 /** Composes the gesture-conditional content again with its last arguments. */
-public final class ag implements cx {
+public final class ConditionalContentRestart implements cx {
     private final z71 state;
     private final ah content;
     private final int changed;
 
-    public ag(z71 state, ah content, int changed, int kind) {
+    public ConditionalContentRestart(z71 state, ah content, int changed, int kind) {
         this.state = state;
         this.content = content;
         this.changed = changed;

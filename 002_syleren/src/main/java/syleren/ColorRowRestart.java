@@ -1,7 +1,7 @@
 package syleren;
 
 /** Composes a colour row again with its last arguments: kind 0 the key colour's, 1 the background's. */
-public final class qb0 implements cx {
+public final class ColorRowRestart implements cx {
     private final String title;
     private final String subtitle;
     private final int color;
@@ -9,7 +9,7 @@ public final class qb0 implements cx {
     private final int changed;
     private final int kind;
 
-    public qb0(String title, String subtitle, int color, yw onColorChange, int changed, int kind) {
+    public ColorRowRestart(String title, String subtitle, int color, yw onColorChange, int changed, int kind) {
         this.title = title;
         this.subtitle = subtitle;
         this.color = color;

@@ -1,14 +1,14 @@
 package syleren;
 
 /** Composes a container again with its last arguments: kind 1 the labels container, 2 the card. */
-public final class f6 implements cx {
+public final class ContainerRestart implements cx {
     private final ue0 modifier;
     private final Object second;
     private final ah content;
     private final int changed;
     private final int kind;
 
-    public f6(ue0 modifier, Object second, ah content, int changed, int kind) {
+    public ContainerRestart(ue0 modifier, Object second, ah content, int changed, int kind) {
         this.modifier = modifier;
         this.second = second;
         this.content = content;

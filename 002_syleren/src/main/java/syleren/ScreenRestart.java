@@ -3,12 +3,12 @@ package syleren;
 import android.content.Context;
 
 /** Composes a screen again with its last arguments: kind 0 the themed host, 1 the settings screen. */
-public final class yb0 implements cx {
+public final class ScreenRestart implements cx {
     private final Context context;
     private final int changed;
     private final int kind;
 
-    public yb0(Context context, int changed, int kind) {
+    public ScreenRestart(Context context, int changed, int kind) {
         this.context = context;
         this.changed = changed;
         this.kind = kind;
