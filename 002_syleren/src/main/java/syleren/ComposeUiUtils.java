@@ -575,7 +575,7 @@ public abstract class ComposeUiUtils {
         int dirty = (composer.g(enabled) ? 4 : 2) | changed | (composer.h(onChange) ? 32 : 16);
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
             boolean dark = app.ext.C(composer);
-            fv.b(dark ? qf.a() : qf.b(), null, bf.M(-2024894642, new rb0(dark, enabled, onChange), composer),
+            fv.b(dark ? qf.a() : qf.b(), null, bf.M(-2024894642, new ThemedPreviewPanel(dark, enabled, onChange), composer),
                     composer, 384);
         } else {
             composer.R();
@@ -652,11 +652,11 @@ public abstract class ComposeUiUtils {
             hs.W(uh.g, composer);
             hs.a0(materialized, uh.c, composer);
             gt fillWidth = e01.a;
-            PaddedBox(fillWidth, new cm0(0.0F, 0.0F, 0.0F, 0.0F), null, bf.M(-874811508, new wb0(enabled), composer),
+            PaddedBox(fillWidth, new cm0(0.0F, 0.0F, 0.0F, 0.0F), null, bf.M(-874811508, new ModuleStatusCard(enabled), composer),
                     composer, 10);
             fv.e(composer, e01.b(re0.a, 16.0F));
             PaddedBox(fillWidth, new cm0(0.0F, 0.0F, 0.0F, 0.0F), null,
-                    bf.M(-467536573, new xb0(enabled, onChange, requester, firstState, enabledState), composer),
+                    bf.M(-467536573, new ModuleSwitchRow(enabled, onChange, requester, firstState, enabledState), composer),
                     composer, 10);
             composer.p(true);
         } else {
@@ -1190,7 +1190,7 @@ public abstract class ComposeUiUtils {
                 composer.g0(cached);
             }
             nw onClick = (nw) cached;
-            j3.a(null, title, null, subtitle, null, bf.M(930408424, new n6(onCheckedChange, checked), composer), null,
+            j3.a(null, title, null, subtitle, null, bf.M(930408424, new SwitchToggle(onCheckedChange, checked), composer), null,
                     onClick, false, composer, dirty << 3 & 0x70 | 0x180000 | dirty << 6 & 0x1c00, 0, 32181);
         } else {
             composer.R();
@@ -1685,7 +1685,7 @@ public abstract class ComposeUiUtils {
             // Bit 8 is clear in defaults 2, so PaddedBox keeps these card colors instead of
             // substituting its own.
             PaddedBox(cardModifier, padding, vd.a(6, 2, gf.f, composer),
-                    bf.M(-385291084, new kc0(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha,
+                    bf.M(-385291084, new PreviewCardContent(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha,
                             lightKeyColor, darkKeyColor, darkMode), composer),
                     composer, 2);
             composer.p(true);
@@ -2104,7 +2104,7 @@ public abstract class ComposeUiUtils {
             // The corner radius is 5 plus the spacing, which is 13 with the defaults.
             eu0 shape = fu0.a(5.0F + itemSpacing);
             ScrollContainer(e01.b(e01.a.d(modifier), rowHeight), null,
-                    bf.M(2133193796, new a51(items, itemWidth, itemHeight, itemSpacing, innerPadding, selectedIndex,
+                    bf.M(2133193796, new ColorGridContent(items, itemWidth, itemHeight, itemSpacing, innerPadding, selectedIndex,
                             shape, usedColors, onSelectState, usedAlignment), composer),
                     composer, 3072);
         } else {
@@ -2124,7 +2124,7 @@ public abstract class ComposeUiUtils {
         int dirty = (composer.h(context) ? 4 : 2) | changed;
         if (composer.O(dirty & 1, (dirty & 3) != 2)) {
             boolean dark = app.ext.C(composer);
-            fv.b(dark ? qf.a() : qf.b(), null, bf.M(1547156478, new jk(context, dark), composer), composer, 384);
+            fv.b(dark ? qf.a() : qf.b(), null, bf.M(1547156478, new ThemedSettingsScreen(context, dark), composer), composer, 384);
         } else {
             composer.R();
         }
@@ -2403,14 +2403,14 @@ public abstract class ComposeUiUtils {
             at behavior = (at) cached28;
             eu.b(j3.m(e01.c, ((gf) ((pf) composer.j(qf.a)).E.getValue()).a, j3.e),
                     bf.M(-1894274329,
-                            new bc0(behavior, statusState, settingsContext, lightColor, darkColor, setting5, setting6,
+                            new SettingsTopBar(behavior, statusState, settingsContext, lightColor, darkColor, setting5, setting6,
                                     flagSetting7, setting8, setting9, setting10, setting11, digitsSetting12,
                                     digitsSetting1, setting2, allEntries, entryColors, flagSetting3, localContext,
                                     activeColor, darkState),
                             composer),
                     null, null, 0, null, 0, null, null, 0L, null,
                     bf.M(-1895558541,
-                            new cc0(behavior, darkState, activeColorState, darkColor, lightColor, activeColorText,
+                            new SettingsContent(behavior, darkState, activeColorState, darkColor, lightColor, activeColorText,
                                     allEntries, setting9, entryColors, flagSetting7, setting8, setting5, setting6,
                                     setting2, visibleEntries, digitsSetting12, digitsSetting1, setting10, setting11,
                                     flagSetting3, localContext, settingsContext),

@@ -3,7 +3,7 @@ package syleren;
 import java.util.List;
 
 /** The tab row's content: one tab per item, the selected one in the primary colour. */
-public final class a51 implements cx {
+public final class ColorGridContent implements cx {
     private final List<?> items;
     private final float itemWidth;
     private final float itemHeight;
@@ -15,7 +15,7 @@ public final class a51 implements cx {
     private final yg0 onSelectState;
     private final t1 alignment;
 
-    public a51(List<?> items, float itemWidth, float itemHeight, float itemSpacing, float innerPadding,
+    public ColorGridContent(List<?> items, float itemWidth, float itemHeight, float itemSpacing, float innerPadding,
             int selectedIndex, eu0 shape, y41 colors, yg0 onSelectState, t1 alignment) {
         this.items = items;
         this.itemWidth = itemWidth;

@@ -1,12 +1,12 @@
 package syleren;
 
 /** The module switch in its theme: status-bar icons for the theme, then the switch panel. */
-public final class rb0 implements cx {
+public final class ThemedPreviewPanel implements cx {
     private final boolean dark;
     private final boolean enabled;
     private final nw onChange;
 
-    public rb0(boolean dark, boolean enabled, nw onChange) {
+    public ThemedPreviewPanel(boolean dark, boolean enabled, nw onChange) {
         this.dark = dark;
         this.enabled = enabled;
         this.onChange = onChange;

@@ -1,12 +1,12 @@
 package syleren;
 
 /** Content of the preview card: the theme preview with the settings being edited. */
-public final class kc0 implements cx {
+public final class PreviewCardContent implements cx {
     private final int[] values;
     private final boolean effect;
     private final boolean darkMode;
 
-    public kc0(int backgroundColor, int blur, int corner, boolean effect, int effectValue, int keyAlpha,
+    public PreviewCardContent(int backgroundColor, int blur, int corner, boolean effect, int effectValue, int keyAlpha,
             int lightKeyColor, int darkKeyColor, boolean darkMode) {
         values = new int[]{backgroundColor, blur, corner, effectValue, keyAlpha, lightKeyColor, darkKeyColor};
         this.effect = effect;

@@ -3,10 +3,10 @@ package syleren;
 import com.xposed.wetypehook.R;
 
 /** The module panel's status card: whether the module is on. */
-public final class wb0 implements cx {
+public final class ModuleStatusCard implements cx {
     private final boolean enabled;
 
-    public wb0(boolean enabled) {
+    public ModuleStatusCard(boolean enabled) {
         this.enabled = enabled;
     }
 

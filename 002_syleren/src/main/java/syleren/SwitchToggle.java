@@ -1,11 +1,11 @@
 package syleren;
 
 /** A switch: shows whether it is on; a click hands on the opposite. */
-public final class n6 implements cx {
+public final class SwitchToggle implements cx {
     private final yw onCheckedChange;
     private final boolean checked;
 
-    public n6(yw onCheckedChange, boolean checked) {
+    public SwitchToggle(yw onCheckedChange, boolean checked) {
         this.onCheckedChange = onCheckedChange;
         this.checked = checked;
     }

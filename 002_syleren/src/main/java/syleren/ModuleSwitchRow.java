@@ -6,13 +6,13 @@ import com.xposed.wetypehook.R;
  * The module panel's switch: a toggle sets the switch state, notes that the user asked for it and
  * hands the change on.
  */
-public final class xb0 implements cx {
+public final class ModuleSwitchRow implements cx {
     private final nw onChange;
     private final zu requester;
     private final yg0 toggledState;
     private final yg0 enabledState;
 
-    public xb0(boolean enabled, nw onChange, zu requester, yg0 toggledState, yg0 enabledState) {
+    public ModuleSwitchRow(boolean enabled, nw onChange, zu requester, yg0 toggledState, yg0 enabledState) {
         this.onChange = onChange;
         this.requester = requester;
         this.toggledState = toggledState;

@@ -3,11 +3,11 @@ package syleren;
 import android.content.Context;
 
 /** The settings screen in its theme: status-bar icons for the theme, then the screen. */
-public final class jk implements cx {
+public final class ThemedSettingsScreen implements cx {
     private final Context context;
     private final boolean dark;
 
-    public jk(Context context, boolean dark) {
+    public ThemedSettingsScreen(Context context, boolean dark) {
         this.context = context;
         this.dark = dark;
     }

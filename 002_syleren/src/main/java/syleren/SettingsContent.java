@@ -13,7 +13,7 @@ import java.util.List;
  * opacity, the key colours (a tab per listed colour, then the preview's key colour), key gap,
  * side padding, toolbar opacity, key text size and opacity, and the floating keyboard.
  */
-public final class cc0 implements cx {
+public final class SettingsContent implements cx {
     private final at behavior;
     private final yg0 darkState;
     private final pm0 activeColorState;
@@ -36,7 +36,7 @@ public final class cc0 implements cx {
     private final yg0 floating;
     private final Context localContext;
 
-    public cc0(at behavior, yg0 darkState, pm0 activeColorState, pm0 darkColor, pm0 lightColor,
+    public SettingsContent(at behavior, yg0 darkState, pm0 activeColorState, pm0 darkColor, pm0 lightColor,
             yg0 activeColorText, List<?> allEntries, pm0 keyAlpha, q11 entryColors, yg0 effect, pm0 effectStrength,
             pm0 blur, pm0 corner, pm0 keyTextAlpha, List<?> visibleEntries, yg0 keyGap, yg0 sidePadding,
             pm0 toolbarAlpha, pm0 textSize, yg0 floating, Context localContext, Context settingsContext) {

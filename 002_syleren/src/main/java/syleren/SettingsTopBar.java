@@ -10,7 +10,7 @@ import java.util.List;
  * The settings screen's top bar, in the background colour being edited: the title, light or dark
  * mode, the module status (a click reads it again) and Save, which stores every setting.
  */
-public final class bc0 implements cx {
+public final class SettingsTopBar implements cx {
     private final at behavior;
     private final yg0 statusState;
     private final Context settingsContext;
@@ -33,7 +33,7 @@ public final class bc0 implements cx {
     private final int activeColor;
     private final yg0 darkState;
 
-    public bc0(at behavior, yg0 statusState, Context settingsContext, pm0 lightColor, pm0 darkColor, pm0 blur,
+    public SettingsTopBar(at behavior, yg0 statusState, Context settingsContext, pm0 lightColor, pm0 darkColor, pm0 blur,
             pm0 corner, yg0 effect, pm0 effectStrength, pm0 keyAlpha, pm0 toolbarAlpha, pm0 textSize, yg0 keyGap,
             yg0 sidePadding, pm0 keyTextAlpha, List<?> entries, q11 entryColors, yg0 floating, Context localContext,
             int activeColor, yg0 darkState) {
