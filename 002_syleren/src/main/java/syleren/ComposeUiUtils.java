@@ -608,7 +608,7 @@ public abstract class ComposeUiUtils {
             int enabledChanged = enabledBits == 4 ? 1 : 0;
             Object cached1 = composer.L();
             if (enabledChanged != 0 || cached1 == empty) {
-                cached1 = new ub0(0, enabled);
+                cached1 = new FlagStateInit(0, enabled);
                 composer.g0(cached1);
             }
             yg0 enabledState = (yg0) lr.J(noInputs1, (nw) cached1, composer, 0);
@@ -624,7 +624,7 @@ public abstract class ComposeUiUtils {
             boolean effectChanged = composer.f(enabledState) | enabledDirty | composer.f(handler);
             Object cached3 = composer.L();
             if (effectChanged || cached3 == empty) {
-                sc0 effect = new sc0(enabled, enabledState, requester, handler, null);
+                ModuleSwitchSyncEffect effect = new ModuleSwitchSyncEffect(enabled, enabledState, requester, handler, null);
                 composer.g0(effect);
                 cached3 = effect;
             }
@@ -682,7 +682,7 @@ public abstract class ComposeUiUtils {
 
     /**
      * Text state is restored per title and recreated from color whenever color changes. Edits go
-     * through pb0, together with onColorChange and that state.
+     * through ColorTextEdit, together with onColorChange and that state.
      */
     public static final void ColorSetting(String title, String subtitle, int color, yw onColorChange, vx composer,
             int changed) {
@@ -696,7 +696,7 @@ public abstract class ComposeUiUtils {
             Object cached = composer.L();
             j31 empty = bi.a;
             if (colorChanged != 0 || cached == empty) {
-                cached = new ob0(color, 1);
+                cached = new ColorTextStateInit(color, 1);
                 composer.g0(cached);
             }
             yg0 textState = (yg0) lr.J(inputs, (nw) cached, composer, 0);
@@ -704,7 +704,7 @@ public abstract class ComposeUiUtils {
             boolean effectChanged = colorBits == 256 | composer.f(textState);
             Object cached1 = composer.L();
             if (effectChanged || cached1 == empty) {
-                cached1 = new tc0(color, textState, null, 0);
+                cached1 = new ColorTextSyncEffect(color, textState, null, 0);
                 composer.g0(cached1);
             }
             xl.e(colorKey, (cx) cached1, composer);
@@ -787,7 +787,7 @@ public abstract class ComposeUiUtils {
             boolean callbackChanged = composer.f(textState) | (dirty & 0x1c00) == 2048;
             Object cached3 = composer.L();
             if (callbackChanged || cached3 == empty) {
-                cached3 = new pb0(onColorChange, textState, 1);
+                cached3 = new ColorTextEdit(onColorChange, textState, 1);
                 composer.g0(cached3);
             }
             xl.i(value, (yw) cached3, fillWidth, 0L, 0L, 0.0F, label, 0L, 0L, false, null, null, null, true, 0, 0,
@@ -1031,7 +1031,7 @@ public abstract class ComposeUiUtils {
             Object cached = composer.L();
             j31 empty = bi.a;
             if (colorChanged != 0 || cached == empty) {
-                cached = new ob0(color, 0);
+                cached = new ColorTextStateInit(color, 0);
                 composer.g0(cached);
             }
             yg0 textState = (yg0) lr.J(inputs, (nw) cached, composer, 0);
@@ -1039,7 +1039,7 @@ public abstract class ComposeUiUtils {
             boolean effectChanged = colorBits == 256 | composer.f(textState);
             Object cached1 = composer.L();
             if (effectChanged || cached1 == empty) {
-                cached1 = new tc0(color, textState, null, 1);
+                cached1 = new ColorTextSyncEffect(color, textState, null, 1);
                 composer.g0(cached1);
             }
             xl.e(colorKey, (cx) cached1, composer);
@@ -1075,7 +1075,7 @@ public abstract class ComposeUiUtils {
             boolean callbackChanged = composer.f(textState) | (dirty & 0x1c00) == 2048;
             Object cached2 = composer.L();
             if (callbackChanged || cached2 == empty) {
-                cached2 = new pb0(onColorChange, textState, 0);
+                cached2 = new ColorTextEdit(onColorChange, textState, 0);
                 composer.g0(cached2);
             }
             xl.i(value, (yw) cached2, fillWidth, 0L, 0L, 0.0F, label, 0L, 0L, false, null, null, null, true, 0, 0,
@@ -1470,7 +1470,7 @@ public abstract class ComposeUiUtils {
             boolean drawerChanged = drawChanged | backgroundChanged | composer.d(effectValue);
             Object cached2 = composer.L();
             if (drawerChanged || cached2 == empty) {
-                cached2 = new nc0(cornerPx, effectFlag, themedContext, backgroundColor, effectValue);
+                cached2 = new PreviewBackgroundPainter(cornerPx, effectFlag, themedContext, backgroundColor, effectValue);
                 composer.g0(cached2);
             }
             ue0 previewModifier = clipToShape(j3.u(sizedModifier, (yw) cached2), previewShape);
@@ -1841,7 +1841,7 @@ public abstract class ComposeUiUtils {
     }
 
     /**
-     * The slider spans 0 to max, with value converted to float. onValueChange is wrapped in gy and
+     * The slider spans 0 to max, with value converted to float. onValueChange is wrapped in RoundedSliderChange and
      * rebuilt only when that callback changes.
      */
     public static final void TitledValue(String title, int value, int max, yw onValueChange, vx composer,
@@ -1903,7 +1903,7 @@ public abstract class ComposeUiUtils {
             int callbackChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object cached = composer.L();
             if (callbackChanged != 0 || cached == bi.a) {
-                cached = new gy(onValueChange, 1);
+                cached = new RoundedSliderChange(onValueChange, 1);
                 composer.g0(cached);
             }
             s01.a(sliderValue, (yw) cached, fillWidth, false, range, 0.0F, null, 0, 0.0F, composer, 384);
@@ -2023,7 +2023,7 @@ public abstract class ComposeUiUtils {
             int selectedChanged = (dirty & 0x70) == 32 ? 1 : 0;
             Object cached = composer.L();
             if (selectedChanged != 0 || cached == bi.a) {
-                cached = new xc0(2, selected);
+                cached = new TabSemantics(2, selected);
                 composer.g0(cached);
             }
             ue0 modifier = iy0.a(clickable, (yw) cached);
@@ -2205,9 +2205,9 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged0 = composer.h(savedSettings);
             Object cached6 = composer.L();
             // Each setting state is rebuilt from savedSettings when that object changes. The int
-            // given to zb0 selects which field it reads.
+            // given to SettingStateInit selects which field it reads.
             if (settingsChanged0 || cached6 == empty) {
-                cached6 = new zb0(savedSettings, 0);
+                cached6 = new SettingStateInit(savedSettings, 0);
                 composer.g0(cached6);
             }
             pm0 lightColor = (pm0) lr.J(noInputs0, (nw) cached6, composer, 0);
@@ -2215,7 +2215,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged4 = composer.h(savedSettings);
             Object cached7 = composer.L();
             if (settingsChanged4 || cached7 == empty) {
-                cached7 = new zb0(savedSettings, 4);
+                cached7 = new SettingStateInit(savedSettings, 4);
                 composer.g0(cached7);
             }
             pm0 darkColor = (pm0) lr.J(noInputs4, (nw) cached7, composer, 0);
@@ -2223,7 +2223,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged5 = composer.h(savedSettings);
             Object cached8 = composer.L();
             if (settingsChanged5 || cached8 == empty) {
-                cached8 = new zb0(savedSettings, 5);
+                cached8 = new SettingStateInit(savedSettings, 5);
                 composer.g0(cached8);
             }
             pm0 setting5 = (pm0) lr.J(noInputs5, (nw) cached8, composer, 0);
@@ -2231,7 +2231,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged6 = composer.h(savedSettings);
             Object cached9 = composer.L();
             if (settingsChanged6 || cached9 == empty) {
-                cached9 = new zb0(savedSettings, 6);
+                cached9 = new SettingStateInit(savedSettings, 6);
                 composer.g0(cached9);
             }
             pm0 setting6 = (pm0) lr.J(noInputs6, (nw) cached9, composer, 0);
@@ -2239,7 +2239,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged7 = composer.h(savedSettings);
             Object cached10 = composer.L();
             if (settingsChanged7 || cached10 == empty) {
-                cached10 = new zb0(savedSettings, 7);
+                cached10 = new SettingStateInit(savedSettings, 7);
                 composer.g0(cached10);
             }
             yg0 flagSetting7 = (yg0) lr.J(noInputs7, (nw) cached10, composer, 0);
@@ -2247,7 +2247,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged8 = composer.h(savedSettings);
             Object cached11 = composer.L();
             if (settingsChanged8 || cached11 == empty) {
-                cached11 = new zb0(savedSettings, 8);
+                cached11 = new SettingStateInit(savedSettings, 8);
                 composer.g0(cached11);
             }
             pm0 setting8 = (pm0) lr.J(noInputs8, (nw) cached11, composer, 0);
@@ -2255,7 +2255,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged9 = composer.h(savedSettings);
             Object cached12 = composer.L();
             if (settingsChanged9 || cached12 == empty) {
-                cached12 = new zb0(savedSettings, 9);
+                cached12 = new SettingStateInit(savedSettings, 9);
                 composer.g0(cached12);
             }
             pm0 setting9 = (pm0) lr.J(noInputs9, (nw) cached12, composer, 0);
@@ -2263,7 +2263,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged10 = composer.h(savedSettings);
             Object cached13 = composer.L();
             if (settingsChanged10 || cached13 == empty) {
-                cached13 = new zb0(savedSettings, 10);
+                cached13 = new SettingStateInit(savedSettings, 10);
                 composer.g0(cached13);
             }
             pm0 setting10 = (pm0) lr.J(noInputs10, (nw) cached13, composer, 0);
@@ -2271,7 +2271,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged11 = composer.h(savedSettings);
             Object cached14 = composer.L();
             if (settingsChanged11 || cached14 == empty) {
-                cached14 = new zb0(savedSettings, 11);
+                cached14 = new SettingStateInit(savedSettings, 11);
                 composer.g0(cached14);
             }
             pm0 setting11 = (pm0) lr.J(noInputs11, (nw) cached14, composer, 0);
@@ -2279,7 +2279,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged12 = composer.h(savedSettings);
             Object cached15 = composer.L();
             if (settingsChanged12 || cached15 == empty) {
-                cached15 = new zb0(savedSettings, 12);
+                cached15 = new SettingStateInit(savedSettings, 12);
                 composer.g0(cached15);
             }
             yg0 digitsSetting12 = (yg0) lr.J(noInputs12, (nw) cached15, composer, 0);
@@ -2287,7 +2287,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged1 = composer.h(savedSettings);
             Object cached16 = composer.L();
             if (settingsChanged1 || cached16 == empty) {
-                cached16 = new zb0(savedSettings, 1);
+                cached16 = new SettingStateInit(savedSettings, 1);
                 composer.g0(cached16);
             }
             yg0 digitsSetting1 = (yg0) lr.J(noInputs1, (nw) cached16, composer, 0);
@@ -2295,7 +2295,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged2 = composer.h(savedSettings);
             Object cached17 = composer.L();
             if (settingsChanged2 || cached17 == empty) {
-                cached17 = new zb0(savedSettings, 2);
+                cached17 = new SettingStateInit(savedSettings, 2);
                 composer.g0(cached17);
             }
             pm0 setting2 = (pm0) lr.J(noInputs2, (nw) cached17, composer, 0);
@@ -2303,7 +2303,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged3 = composer.h(savedSettings);
             Object cached18 = composer.L();
             if (settingsChanged3 || cached18 == empty) {
-                cached18 = new zb0(savedSettings, 3);
+                cached18 = new SettingStateInit(savedSettings, 3);
                 composer.g0(cached18);
             }
             yg0 flagSetting3 = (yg0) lr.J(noInputs3, (nw) cached18, composer, 0);
@@ -2323,7 +2323,7 @@ public abstract class ComposeUiUtils {
             boolean listInitChanged = composer.h(allEntries) | composer.h(savedSettings);
             Object cached21 = composer.L();
             if (listInitChanged || cached21 == empty) {
-                cached21 = new s6(10, allEntries, savedSettings);
+                cached21 = new KeyColorsStateInit(10, allEntries, savedSettings);
                 composer.g0(cached21);
             }
             // Built from allEntries, not visibleEntries. saveSettings reads colors by each entry's
@@ -2333,7 +2333,7 @@ public abstract class ComposeUiUtils {
             boolean systemDarkChanged = composer.g(systemDark);
             Object cached22 = composer.L();
             if (systemDarkChanged || cached22 == empty) {
-                cached22 = new ub0(1, systemDark);
+                cached22 = new FlagStateInit(1, systemDark);
                 composer.g0(cached22);
             }
             yg0 darkState = (yg0) lr.J(darkInputs, (nw) cached22, composer, 0);
@@ -2341,7 +2341,7 @@ public abstract class ComposeUiUtils {
             boolean activeTextChanged = composer.f(darkState) | composer.f(darkColor) | composer.f(lightColor);
             Object cached23 = composer.L();
             if (activeTextChanged || cached23 == empty) {
-                cached23 = new ac0(darkState, darkColor, lightColor, 0);
+                cached23 = new BackgroundStateInit(darkState, darkColor, lightColor, 0);
                 composer.g0(cached23);
             }
             yg0 activeColorText = (yg0) lr.J(activeTextInputs, (nw) cached23, composer, 0);
@@ -2349,7 +2349,7 @@ public abstract class ComposeUiUtils {
             boolean activeColorChanged = composer.f(darkState) | composer.f(darkColor) | composer.f(lightColor);
             Object cached24 = composer.L();
             if (activeColorChanged || cached24 == empty) {
-                cached24 = new ac0(darkState, darkColor, lightColor, 1);
+                cached24 = new BackgroundStateInit(darkState, darkColor, lightColor, 1);
                 composer.g0(cached24);
             }
             pm0 activeColorState = (pm0) lr.J(activeColorInputs, (nw) cached24, composer, 0);
@@ -2358,7 +2358,7 @@ public abstract class ComposeUiUtils {
                 boolean effectChanged = composer.h(settingsContext);
                 Object cached25 = composer.L();
                 if (effectChanged || cached25 == empty) {
-                    cached25 = new uc0(settingsContext, null, 0);
+                    cached25 = new MarkHookActiveEffect(settingsContext, null, 0);
                     composer.g0(cached25);
                 }
                 xl.e(settingsContext, (cx) cached25, composer);

@@ -6,11 +6,11 @@ package syleren;
  * opacity, 11 key text size, 12 key gap and 1 side padding (as text), 2 key text opacity,
  * 3 floating keyboard.
  */
-public final class zb0 implements nw {
+public final class SettingStateInit implements nw {
     private final ThemeSettings settings;
     private final int kind;
 
-    public zb0(ThemeSettings settings, int kind) {
+    public SettingStateInit(ThemeSettings settings, int kind) {
         this.settings = settings;
         this.kind = kind;
     }

@@ -1,11 +1,11 @@
 package syleren;
 
 /** Makes the text state of a colour field: kind 0 (key colour) as hex RGB, 1 as hex ARGB. */
-public final class ob0 implements nw {
+public final class ColorTextStateInit implements nw {
     private final int color;
     private final int kind;
 
-    public ob0(int color, int kind) {
+    public ColorTextStateInit(int color, int kind) {
         this.color = color;
         this.kind = kind;
     }

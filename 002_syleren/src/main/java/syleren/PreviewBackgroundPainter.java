@@ -10,14 +10,14 @@ import android.util.TypedValue;
  * Draws the preview's background: the colour in rounded corners, and with the effect on, the
  * theme's background over it at the effect's strength (0 to 100).
  */
-public final class nc0 implements yw {
+public final class PreviewBackgroundPainter implements yw {
     private final float cornerPx;
     private final boolean effect;
     private final Context themedContext;
     private final int backgroundColor;
     private final int effectValue;
 
-    public nc0(float cornerPx, boolean effect, Context themedContext, int backgroundColor, int effectValue) {
+    public PreviewBackgroundPainter(float cornerPx, boolean effect, Context themedContext, int backgroundColor, int effectValue) {
         this.cornerPx = cornerPx;
         this.effect = effect;
         this.themedContext = themedContext;

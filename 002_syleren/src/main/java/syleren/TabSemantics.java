@@ -3,10 +3,10 @@ package syleren;
 import java.util.Map;
 
 /** A tab's semantics (kind 2): whether it is the selected one. */
-public final class xc0 implements yw {
+public final class TabSemantics implements yw {
     private final boolean selected;
 
-    public xc0(int kind, boolean selected) {
+    public TabSemantics(int kind, boolean selected) {
         this.selected = selected;
     }
 

@@ -3,10 +3,10 @@ package syleren;
 import android.content.Context;
 
 /** Effect of the settings screen shown inside the keyboard app: records that the hook runs. */
-public final class uc0 implements cx {
+public final class MarkHookActiveEffect implements cx {
     private final Context context;
 
-    public uc0(Context context, Object continuation, int kind) {
+    public MarkHookActiveEffect(Context context, Object continuation, int kind) {
         this.context = context;
     }
 

@@ -1,10 +1,10 @@
 package syleren;
 
 /** Makes a state that starts at the given flag (kind 0: the module switch, 1: dark mode). */
-public final class ub0 implements nw {
+public final class FlagStateInit implements nw {
     private final boolean value;
 
-    public ub0(int kind, boolean value) {
+    public FlagStateInit(int kind, boolean value) {
         this.value = value;
     }
 

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Makes the list of key colours (kind 10): each known entry's stored colour, else its default. */
-public final class s6 implements nw {
+public final class KeyColorsStateInit implements nw {
     private final List<?> entries;
     private final ThemeSettings settings;
 
-    public s6(int kind, List<?> entries, ThemeSettings settings) {
+    public KeyColorsStateInit(int kind, List<?> entries, ThemeSettings settings) {
         this.entries = entries;
         this.settings = settings;
     }

@@ -1,10 +1,10 @@
 package syleren;
 
 /** A slider's change (kind 1): hands on the value rounded to a whole number. */
-public final class gy implements yw {
+public final class RoundedSliderChange implements yw {
     private final yw onValueChange;
 
-    public gy(yw onValueChange, int kind) {
+    public RoundedSliderChange(yw onValueChange, int kind) {
         this.onValueChange = onValueChange;
     }
 
