@@ -73,13 +73,13 @@ public abstract class ComposeUiUtils {
 
     /**
      * Reads every setting state, fills defaults for the two digit fields, and writes everything in
-     * a single ve1.h call. A toast follows only when showToast is set.
+     * a single ThemeSettingsStore.save call. A toast follows only when showToast is set.
      */
     public static final void saveSettings(Context context, Context toastContext, pm0 lightColor, pm0 darkColor,
             pm0 setting5, pm0 setting6, yg0 flagSetting7, pm0 setting8, pm0 setting9, pm0 setting10,
             pm0 setting11, yg0 digitsSetting12, yg0 digitsSetting1, pm0 setting2, List entries, q11 entryColors,
             yg0 flagSetting3, boolean showToast) {
-        Object defaults = ve1.a;
+        Object defaults = ThemeSettingsStore.INSTANCE;
         int lightValue = lightColor.h();
         int darkValue = darkColor.h();
         int value5 = setting5.h();
@@ -108,7 +108,7 @@ public abstract class ComposeUiUtils {
                 bf.R();
                 throw null;
             }
-            String name = ((ce1) entry).a;
+            String name = ((KeyColor) entry).name;
             // entryColors is read by each entry's position. It must hold at least as many items as
             // entries, in the same order.
             Object color = entryColors.get(index);
@@ -117,19 +117,19 @@ public abstract class ComposeUiUtils {
         }
         Map colorsByName = md0.Y(pairs);
         boolean flag3 = (Boolean) flagSetting3.getValue();
-        Iterable allEntries = de1.a;
-        // Capacity comes from md0.O over the size of de1.a and is floored at 16.
+        Iterable allEntries = KeyColors.ALL;
+        // Capacity comes from md0.O over the size of KeyColors.ALL and is floored at 16.
         int capacity = md0.O(bf.s(allEntries));
         int mapCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap resolvedColors = new LinkedHashMap<>(mapCapacity);
-        // The map follows de1.a order, and every known entry gets a value. A saved color overrides
-        // item.c, and saved names absent from de1.a are dropped.
-        for (ce1 item : (Iterable<ce1>) allEntries) {
-            String key = item.a;
+        // The map follows KeyColors.ALL order, and every known entry gets a value. A saved color overrides
+        // item.defaultColor, and saved names absent from KeyColors.ALL are dropped.
+        for (KeyColor item : (Iterable<KeyColor>) allEntries) {
+            String key = item.name;
             Integer savedColor = (Integer) colorsByName.get(key);
-            resolvedColors.put(key, savedColor != null ? savedColor.intValue() : item.c);
+            resolvedColors.put(key, savedColor != null ? savedColor.intValue() : item.defaultColor);
         }
-        ve1.h(context, lightValue, darkValue, value5, value6, flag7, value8, value9, value10, value11, digits12,
+        ThemeSettingsStore.save(context, lightValue, darkValue, value5, value6, flag7, value8, value9, value10, value11, digits12,
                 digits1, value2, resolvedColors, flag3);
         if (showToast) {
             // Duration 0 is Toast.LENGTH_SHORT.
@@ -495,13 +495,13 @@ public abstract class ComposeUiUtils {
     }
 
     /**
-     * True only when status.a is set and status.d is a positive time at most 4000 ms before now. A
+     * True only when status.active is set and status.checkedAt is a positive time at most 4000 ms before now. A
      * checkedAt later than now also passes, since the difference is then negative.
      */
-    public static boolean isRecentlyChecked(ze0 status) {
+    public static boolean isRecentlyChecked(ModuleStatus status) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (status.a) {
-            long checkedAt = status.d;
+        if (status.active) {
+            long checkedAt = status.checkedAt;
             if (checkedAt > 0L && currentTimeMillis - checkedAt <= 4000L) {
                 return true;
             }
@@ -575,14 +575,14 @@ public abstract class ComposeUiUtils {
         int dirty = (composer.g(enabled) ? 4 : 2) | changed | (composer.h(onChange) ? 32 : 16);
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
             boolean dark = app.ext.C(composer);
-            fv.b(dark ? qf.a() : qf.b(), null, bf.M(-2024894642, new rb0(dark, enabled, onChange), composer),
+            fv.b(dark ? qf.a() : qf.b(), null, bf.M(-2024894642, new ThemedPreviewPanel(dark, enabled, onChange), composer),
                     composer, 384);
         } else {
             composer.R();
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new sb0(enabled, onChange, changed, 0);
+            scope.d = new ModuleSwitchRestart(enabled, onChange, changed, 0);
         }
     }
 
@@ -608,7 +608,7 @@ public abstract class ComposeUiUtils {
             int enabledChanged = enabledBits == 4 ? 1 : 0;
             Object cached1 = composer.L();
             if (enabledChanged != 0 || cached1 == empty) {
-                cached1 = new ub0(0, enabled);
+                cached1 = new FlagStateInit(0, enabled);
                 composer.g0(cached1);
             }
             yg0 enabledState = (yg0) lr.J(noInputs1, (nw) cached1, composer, 0);
@@ -624,7 +624,7 @@ public abstract class ComposeUiUtils {
             boolean effectChanged = composer.f(enabledState) | enabledDirty | composer.f(handler);
             Object cached3 = composer.L();
             if (effectChanged || cached3 == empty) {
-                sc0 effect = new sc0(enabled, enabledState, requester, handler, null);
+                ModuleSwitchSyncEffect effect = new ModuleSwitchSyncEffect(enabled, enabledState, requester, handler, null);
                 composer.g0(effect);
                 cached3 = effect;
             }
@@ -652,11 +652,11 @@ public abstract class ComposeUiUtils {
             hs.W(uh.g, composer);
             hs.a0(materialized, uh.c, composer);
             gt fillWidth = e01.a;
-            PaddedBox(fillWidth, new cm0(0.0F, 0.0F, 0.0F, 0.0F), null, bf.M(-874811508, new wb0(enabled), composer),
+            PaddedBox(fillWidth, new cm0(0.0F, 0.0F, 0.0F, 0.0F), null, bf.M(-874811508, new ModuleStatusCard(enabled), composer),
                     composer, 10);
             fv.e(composer, e01.b(re0.a, 16.0F));
             PaddedBox(fillWidth, new cm0(0.0F, 0.0F, 0.0F, 0.0F), null,
-                    bf.M(-467536573, new xb0(enabled, onChange, requester, firstState, enabledState), composer),
+                    bf.M(-467536573, new ModuleSwitchRow(enabled, onChange, requester, firstState, enabledState), composer),
                     composer, 10);
             composer.p(true);
         } else {
@@ -664,7 +664,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new sb0(enabled, onChange, changed, 1);
+            scope.d = new ModuleSwitchRestart(enabled, onChange, changed, 1);
         }
     }
 
@@ -682,7 +682,7 @@ public abstract class ComposeUiUtils {
 
     /**
      * Text state is restored per title and recreated from color whenever color changes. Edits go
-     * through pb0, together with onColorChange and that state.
+     * through ColorTextEdit, together with onColorChange and that state.
      */
     public static final void ColorSetting(String title, String subtitle, int color, yw onColorChange, vx composer,
             int changed) {
@@ -696,7 +696,7 @@ public abstract class ComposeUiUtils {
             Object cached = composer.L();
             j31 empty = bi.a;
             if (colorChanged != 0 || cached == empty) {
-                cached = new ob0(color, 1);
+                cached = new ColorTextStateInit(color, 1);
                 composer.g0(cached);
             }
             yg0 textState = (yg0) lr.J(inputs, (nw) cached, composer, 0);
@@ -704,7 +704,7 @@ public abstract class ComposeUiUtils {
             boolean effectChanged = colorBits == 256 | composer.f(textState);
             Object cached1 = composer.L();
             if (effectChanged || cached1 == empty) {
-                cached1 = new tc0(color, textState, null, 0);
+                cached1 = new ColorTextSyncEffect(color, textState, null, 0);
                 composer.g0(cached1);
             }
             xl.e(colorKey, (cx) cached1, composer);
@@ -787,7 +787,7 @@ public abstract class ComposeUiUtils {
             boolean callbackChanged = composer.f(textState) | (dirty & 0x1c00) == 2048;
             Object cached3 = composer.L();
             if (callbackChanged || cached3 == empty) {
-                cached3 = new pb0(onColorChange, textState, 1);
+                cached3 = new ColorTextEdit(onColorChange, textState, 1);
                 composer.g0(cached3);
             }
             xl.i(value, (yw) cached3, fillWidth, 0L, 0L, 0.0F, label, 0L, 0L, false, null, null, null, true, 0, 0,
@@ -798,7 +798,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new qb0(title, subtitle, color, onColorChange, changed, 1);
+            scope.d = new ColorRowRestart(title, subtitle, color, onColorChange, changed, 1);
         }
     }
 
@@ -841,7 +841,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new f6(modifier, colors, content, changed, 2);
+            scope.d = new ContainerRestart(modifier, colors, content, changed, 2);
         }
     }
 
@@ -881,7 +881,7 @@ public abstract class ComposeUiUtils {
         t1 usedAlignment = alignment;
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new b7(modifier, usedAlignment, content, changed, 1);
+            scope.d = new ScrollContainerRestart(modifier, usedAlignment, content, changed, 1);
         }
     }
 
@@ -960,7 +960,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new ag(state, content, changed, 0);
+            scope.d = new ConditionalContentRestart(state, content, changed, 0);
         }
     }
 
@@ -1031,7 +1031,7 @@ public abstract class ComposeUiUtils {
             Object cached = composer.L();
             j31 empty = bi.a;
             if (colorChanged != 0 || cached == empty) {
-                cached = new ob0(color, 0);
+                cached = new ColorTextStateInit(color, 0);
                 composer.g0(cached);
             }
             yg0 textState = (yg0) lr.J(inputs, (nw) cached, composer, 0);
@@ -1039,7 +1039,7 @@ public abstract class ComposeUiUtils {
             boolean effectChanged = colorBits == 256 | composer.f(textState);
             Object cached1 = composer.L();
             if (effectChanged || cached1 == empty) {
-                cached1 = new tc0(color, textState, null, 1);
+                cached1 = new ColorTextSyncEffect(color, textState, null, 1);
                 composer.g0(cached1);
             }
             xl.e(colorKey, (cx) cached1, composer);
@@ -1075,7 +1075,7 @@ public abstract class ComposeUiUtils {
             boolean callbackChanged = composer.f(textState) | (dirty & 0x1c00) == 2048;
             Object cached2 = composer.L();
             if (callbackChanged || cached2 == empty) {
-                cached2 = new pb0(onColorChange, textState, 0);
+                cached2 = new ColorTextEdit(onColorChange, textState, 0);
                 composer.g0(cached2);
             }
             xl.i(value, (yw) cached2, fillWidth, 0L, 0L, 0.0F, label, 0L, 0L, false, null, null, null, true, 0, 0,
@@ -1086,7 +1086,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new qb0(title, subtitle, color, onColorChange, changed, 0);
+            scope.d = new ColorRowRestart(title, subtitle, color, onColorChange, changed, 0);
         }
     }
 
@@ -1190,14 +1190,14 @@ public abstract class ComposeUiUtils {
                 composer.g0(cached);
             }
             nw onClick = (nw) cached;
-            j3.a(null, title, null, subtitle, null, bf.M(930408424, new n6(onCheckedChange, checked), composer), null,
+            j3.a(null, title, null, subtitle, null, bf.M(930408424, new SwitchToggle(onCheckedChange, checked), composer), null,
                     onClick, false, composer, dirty << 3 & 0x70 | 0x180000 | dirty << 6 & 0x1c00, 0, 32181);
         } else {
             composer.R();
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new rc0(title, subtitle, checked, onCheckedChange, changed);
+            scope.d = new SwitchSettingRestart(title, subtitle, checked, onCheckedChange, changed);
         }
     }
 
@@ -1219,14 +1219,14 @@ public abstract class ComposeUiUtils {
         return 0;
     }
 
-    public static final void ModuleStatusTag(ze0 status, ue0 modifier, vx composer, int changed) {
+    public static final void ModuleStatusTag(ModuleStatus status, ue0 modifier, vx composer, int changed) {
         composer.X(-45739332);
         int dirty = changed | (composer.f(status) ? 4 : 2) | 0x30;
         ue0 usedModifier;
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
-            long background = status.a ? j3.e(4283406961L) : j3.e(4291325799L);
+            long background = status.active ? j3.e(4283406961L) : j3.e(4291325799L);
             String label;
-            if (status.a) {
+            if (status.active) {
                 composer.W(-1115519005);
                 label = fv.N(R.string.settings_module_active_tag, composer);
                 composer.p(false);
@@ -1470,7 +1470,7 @@ public abstract class ComposeUiUtils {
             boolean drawerChanged = drawChanged | backgroundChanged | composer.d(effectValue);
             Object cached2 = composer.L();
             if (drawerChanged || cached2 == empty) {
-                cached2 = new nc0(cornerPx, effectFlag, themedContext, backgroundColor, effectValue);
+                cached2 = new PreviewBackgroundPainter(cornerPx, effectFlag, themedContext, backgroundColor, effectValue);
                 composer.g0(cached2);
             }
             ue0 previewModifier = clipToShape(j3.u(sizedModifier, (yw) cached2), previewShape);
@@ -1632,7 +1632,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new lc0(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha, lightKeyColor,
+            scope.d = new PreviewRestart(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha, lightKeyColor,
                     darkKeyColor, darkMode, changed, 1);
         }
     }
@@ -1685,7 +1685,7 @@ public abstract class ComposeUiUtils {
             // Bit 8 is clear in defaults 2, so PaddedBox keeps these card colors instead of
             // substituting its own.
             PaddedBox(cardModifier, padding, vd.a(6, 2, gf.f, composer),
-                    bf.M(-385291084, new kc0(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha,
+                    bf.M(-385291084, new PreviewCardContent(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha,
                             lightKeyColor, darkKeyColor, darkMode), composer),
                     composer, 2);
             composer.p(true);
@@ -1694,7 +1694,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new lc0(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha, lightKeyColor,
+            scope.d = new PreviewRestart(backgroundColor, blur, corner, effectFlag, effectValue, keyAlpha, lightKeyColor,
                     darkKeyColor, darkMode, changed, 0);
         }
     }
@@ -1828,7 +1828,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new f6(modifier, provider, content, changed, 1);
+            scope.d = new ContainerRestart(modifier, provider, content, changed, 1);
         }
     }
 
@@ -1841,7 +1841,7 @@ public abstract class ComposeUiUtils {
     }
 
     /**
-     * The slider spans 0 to max, with value converted to float. onValueChange is wrapped in gy and
+     * The slider spans 0 to max, with value converted to float. onValueChange is wrapped in RoundedSliderChange and
      * rebuilt only when that callback changes.
      */
     public static final void TitledValue(String title, int value, int max, yw onValueChange, vx composer,
@@ -1903,7 +1903,7 @@ public abstract class ComposeUiUtils {
             int callbackChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object cached = composer.L();
             if (callbackChanged != 0 || cached == bi.a) {
-                cached = new gy(onValueChange, 1);
+                cached = new RoundedSliderChange(onValueChange, 1);
                 composer.g0(cached);
             }
             s01.a(sliderValue, (yw) cached, fillWidth, false, range, 0.0F, null, 0, 0.0F, composer, 384);
@@ -1913,7 +1913,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new vb0(title, value, max, onValueChange, changed);
+            scope.d = new TitledValueRestart(title, value, max, onValueChange, changed);
         }
     }
 
@@ -1951,13 +1951,13 @@ public abstract class ComposeUiUtils {
         int dirty = (composer.g(dark) ? 4 : 2) | changed;
         boolean unchanged = false;
         xr0 scope;
-        tb0 restart;
+        DarkThemeSyncRestart restart;
         if (composer.O(dirty & 1, (dirty & 3) != 2)) {
             View view = (View) composer.j(l3.f);
             if (view.isInEditMode()) {
                 scope = composer.r();
                 if (scope != null) {
-                    restart = new tb0(changed, 0, dark);
+                    restart = new DarkThemeSyncRestart(changed, 0, dark);
                     scope.d = restart;
                     return;
                 }
@@ -1977,7 +1977,7 @@ public abstract class ComposeUiUtils {
         if (scope == null) {
             return;
         }
-        restart = new tb0(changed, 1, dark);
+        restart = new DarkThemeSyncRestart(changed, 1, dark);
         scope.d = restart;
     }
 
@@ -2023,7 +2023,7 @@ public abstract class ComposeUiUtils {
             int selectedChanged = (dirty & 0x70) == 32 ? 1 : 0;
             Object cached = composer.L();
             if (selectedChanged != 0 || cached == bi.a) {
-                cached = new xc0(2, selected);
+                cached = new TabSemantics(2, selected);
                 composer.g0(cached);
             }
             ue0 modifier = iy0.a(clickable, (yw) cached);
@@ -2053,7 +2053,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new e51(text, selected, onClick, shape, width, color, alignment, changed);
+            scope.d = new TextRowRestart(text, selected, onClick, shape, width, color, alignment, changed);
         }
     }
 
@@ -2104,7 +2104,7 @@ public abstract class ComposeUiUtils {
             // The corner radius is 5 plus the spacing, which is 13 with the defaults.
             eu0 shape = fu0.a(5.0F + itemSpacing);
             ScrollContainer(e01.b(e01.a.d(modifier), rowHeight), null,
-                    bf.M(2133193796, new a51(items, itemWidth, itemHeight, itemSpacing, innerPadding, selectedIndex,
+                    bf.M(2133193796, new ColorGridContent(items, itemWidth, itemHeight, itemSpacing, innerPadding, selectedIndex,
                             shape, usedColors, onSelectState, usedAlignment), composer),
                     composer, 3072);
         } else {
@@ -2114,7 +2114,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new b51(items, selectedIndex, onSelect, modifier, usedColors, itemWidth, itemHeight, rowHeight,
+            scope.d = new ColorGridRestart(items, selectedIndex, onSelect, modifier, usedColors, itemWidth, itemHeight, rowHeight,
                     itemSpacing, innerPadding, usedAlignment, changed);
         }
     }
@@ -2124,13 +2124,13 @@ public abstract class ComposeUiUtils {
         int dirty = (composer.h(context) ? 4 : 2) | changed;
         if (composer.O(dirty & 1, (dirty & 3) != 2)) {
             boolean dark = app.ext.C(composer);
-            fv.b(dark ? qf.a() : qf.b(), null, bf.M(1547156478, new jk(context, dark), composer), composer, 384);
+            fv.b(dark ? qf.a() : qf.b(), null, bf.M(1547156478, new ThemedSettingsScreen(context, dark), composer), composer, 384);
         } else {
             composer.R();
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new yb0(context, changed, 0);
+            scope.d = new ScreenRestart(context, changed, 0);
         }
     }
 
@@ -2162,23 +2162,23 @@ public abstract class ComposeUiUtils {
             boolean settingsContextChanged = composer.f(settingsContext);
             Object cached2 = composer.L();
             if (settingsContextChanged || cached2 == empty) {
-                ue1 loaded = ve1.i(ve1.a(settingsContext));
-                // Falls back to ve1.g() when ve1.i yields no stored settings.
-                cached2 = loaded == null ? ve1.g() : loaded;
+                ThemeSettings loaded = ThemeSettingsStore.read(ThemeSettingsStore.prefs(settingsContext));
+                // Falls back to ThemeSettingsStore.defaults() when ThemeSettingsStore.read yields no stored settings.
+                cached2 = loaded == null ? ThemeSettingsStore.defaults() : loaded;
                 composer.g0(cached2);
             }
-            ue1 savedSettings = (ue1) cached2;
+            ThemeSettings savedSettings = (ThemeSettings) cached2;
             boolean settingsContextChanged1 = composer.f(settingsContext);
             Object cached3 = composer.L();
             if (settingsContextChanged1 || cached3 == empty) {
-                cached3 = hs.N(af0.e(settingsContext));
+                cached3 = hs.N(ModuleStatusStore.read(settingsContext));
                 composer.g0(cached3);
             }
             yg0 statusState = (yg0) cached3;
             boolean systemDark = app.ext.C(composer);
             Object cached4 = composer.L();
             if (cached4 == empty) {
-                cached4 = de1.a;
+                cached4 = KeyColors.ALL;
                 composer.g0(cached4);
             }
             List allEntries = (List) cached4;
@@ -2190,7 +2190,7 @@ public abstract class ComposeUiUtils {
                 Iterator iterator = allEntries.iterator();
                 while (iterator.hasNext()) {
                     Object entry = iterator.next();
-                    String name = ((ce1) entry).a;
+                    String name = ((KeyColor) entry).name;
                     // The two transparent entries stay in allEntries and entryColors but are left
                     // out of the visible list. findTransparentTag looks them up by these same
                     // names.
@@ -2205,9 +2205,9 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged0 = composer.h(savedSettings);
             Object cached6 = composer.L();
             // Each setting state is rebuilt from savedSettings when that object changes. The int
-            // given to zb0 selects which field it reads.
+            // given to SettingStateInit selects which field it reads.
             if (settingsChanged0 || cached6 == empty) {
-                cached6 = new zb0(savedSettings, 0);
+                cached6 = new SettingStateInit(savedSettings, 0);
                 composer.g0(cached6);
             }
             pm0 lightColor = (pm0) lr.J(noInputs0, (nw) cached6, composer, 0);
@@ -2215,7 +2215,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged4 = composer.h(savedSettings);
             Object cached7 = composer.L();
             if (settingsChanged4 || cached7 == empty) {
-                cached7 = new zb0(savedSettings, 4);
+                cached7 = new SettingStateInit(savedSettings, 4);
                 composer.g0(cached7);
             }
             pm0 darkColor = (pm0) lr.J(noInputs4, (nw) cached7, composer, 0);
@@ -2223,7 +2223,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged5 = composer.h(savedSettings);
             Object cached8 = composer.L();
             if (settingsChanged5 || cached8 == empty) {
-                cached8 = new zb0(savedSettings, 5);
+                cached8 = new SettingStateInit(savedSettings, 5);
                 composer.g0(cached8);
             }
             pm0 setting5 = (pm0) lr.J(noInputs5, (nw) cached8, composer, 0);
@@ -2231,7 +2231,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged6 = composer.h(savedSettings);
             Object cached9 = composer.L();
             if (settingsChanged6 || cached9 == empty) {
-                cached9 = new zb0(savedSettings, 6);
+                cached9 = new SettingStateInit(savedSettings, 6);
                 composer.g0(cached9);
             }
             pm0 setting6 = (pm0) lr.J(noInputs6, (nw) cached9, composer, 0);
@@ -2239,7 +2239,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged7 = composer.h(savedSettings);
             Object cached10 = composer.L();
             if (settingsChanged7 || cached10 == empty) {
-                cached10 = new zb0(savedSettings, 7);
+                cached10 = new SettingStateInit(savedSettings, 7);
                 composer.g0(cached10);
             }
             yg0 flagSetting7 = (yg0) lr.J(noInputs7, (nw) cached10, composer, 0);
@@ -2247,7 +2247,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged8 = composer.h(savedSettings);
             Object cached11 = composer.L();
             if (settingsChanged8 || cached11 == empty) {
-                cached11 = new zb0(savedSettings, 8);
+                cached11 = new SettingStateInit(savedSettings, 8);
                 composer.g0(cached11);
             }
             pm0 setting8 = (pm0) lr.J(noInputs8, (nw) cached11, composer, 0);
@@ -2255,7 +2255,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged9 = composer.h(savedSettings);
             Object cached12 = composer.L();
             if (settingsChanged9 || cached12 == empty) {
-                cached12 = new zb0(savedSettings, 9);
+                cached12 = new SettingStateInit(savedSettings, 9);
                 composer.g0(cached12);
             }
             pm0 setting9 = (pm0) lr.J(noInputs9, (nw) cached12, composer, 0);
@@ -2263,7 +2263,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged10 = composer.h(savedSettings);
             Object cached13 = composer.L();
             if (settingsChanged10 || cached13 == empty) {
-                cached13 = new zb0(savedSettings, 10);
+                cached13 = new SettingStateInit(savedSettings, 10);
                 composer.g0(cached13);
             }
             pm0 setting10 = (pm0) lr.J(noInputs10, (nw) cached13, composer, 0);
@@ -2271,7 +2271,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged11 = composer.h(savedSettings);
             Object cached14 = composer.L();
             if (settingsChanged11 || cached14 == empty) {
-                cached14 = new zb0(savedSettings, 11);
+                cached14 = new SettingStateInit(savedSettings, 11);
                 composer.g0(cached14);
             }
             pm0 setting11 = (pm0) lr.J(noInputs11, (nw) cached14, composer, 0);
@@ -2279,7 +2279,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged12 = composer.h(savedSettings);
             Object cached15 = composer.L();
             if (settingsChanged12 || cached15 == empty) {
-                cached15 = new zb0(savedSettings, 12);
+                cached15 = new SettingStateInit(savedSettings, 12);
                 composer.g0(cached15);
             }
             yg0 digitsSetting12 = (yg0) lr.J(noInputs12, (nw) cached15, composer, 0);
@@ -2287,7 +2287,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged1 = composer.h(savedSettings);
             Object cached16 = composer.L();
             if (settingsChanged1 || cached16 == empty) {
-                cached16 = new zb0(savedSettings, 1);
+                cached16 = new SettingStateInit(savedSettings, 1);
                 composer.g0(cached16);
             }
             yg0 digitsSetting1 = (yg0) lr.J(noInputs1, (nw) cached16, composer, 0);
@@ -2295,7 +2295,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged2 = composer.h(savedSettings);
             Object cached17 = composer.L();
             if (settingsChanged2 || cached17 == empty) {
-                cached17 = new zb0(savedSettings, 2);
+                cached17 = new SettingStateInit(savedSettings, 2);
                 composer.g0(cached17);
             }
             pm0 setting2 = (pm0) lr.J(noInputs2, (nw) cached17, composer, 0);
@@ -2303,7 +2303,7 @@ public abstract class ComposeUiUtils {
             boolean settingsChanged3 = composer.h(savedSettings);
             Object cached18 = composer.L();
             if (settingsChanged3 || cached18 == empty) {
-                cached18 = new zb0(savedSettings, 3);
+                cached18 = new SettingStateInit(savedSettings, 3);
                 composer.g0(cached18);
             }
             yg0 flagSetting3 = (yg0) lr.J(noInputs3, (nw) cached18, composer, 0);
@@ -2323,7 +2323,7 @@ public abstract class ComposeUiUtils {
             boolean listInitChanged = composer.h(allEntries) | composer.h(savedSettings);
             Object cached21 = composer.L();
             if (listInitChanged || cached21 == empty) {
-                cached21 = new s6(10, allEntries, savedSettings);
+                cached21 = new KeyColorsStateInit(10, allEntries, savedSettings);
                 composer.g0(cached21);
             }
             // Built from allEntries, not visibleEntries. saveSettings reads colors by each entry's
@@ -2333,7 +2333,7 @@ public abstract class ComposeUiUtils {
             boolean systemDarkChanged = composer.g(systemDark);
             Object cached22 = composer.L();
             if (systemDarkChanged || cached22 == empty) {
-                cached22 = new ub0(1, systemDark);
+                cached22 = new FlagStateInit(1, systemDark);
                 composer.g0(cached22);
             }
             yg0 darkState = (yg0) lr.J(darkInputs, (nw) cached22, composer, 0);
@@ -2341,7 +2341,7 @@ public abstract class ComposeUiUtils {
             boolean activeTextChanged = composer.f(darkState) | composer.f(darkColor) | composer.f(lightColor);
             Object cached23 = composer.L();
             if (activeTextChanged || cached23 == empty) {
-                cached23 = new ac0(darkState, darkColor, lightColor, 0);
+                cached23 = new BackgroundStateInit(darkState, darkColor, lightColor, 0);
                 composer.g0(cached23);
             }
             yg0 activeColorText = (yg0) lr.J(activeTextInputs, (nw) cached23, composer, 0);
@@ -2349,7 +2349,7 @@ public abstract class ComposeUiUtils {
             boolean activeColorChanged = composer.f(darkState) | composer.f(darkColor) | composer.f(lightColor);
             Object cached24 = composer.L();
             if (activeColorChanged || cached24 == empty) {
-                cached24 = new ac0(darkState, darkColor, lightColor, 1);
+                cached24 = new BackgroundStateInit(darkState, darkColor, lightColor, 1);
                 composer.g0(cached24);
             }
             pm0 activeColorState = (pm0) lr.J(activeColorInputs, (nw) cached24, composer, 0);
@@ -2358,7 +2358,7 @@ public abstract class ComposeUiUtils {
                 boolean effectChanged = composer.h(settingsContext);
                 Object cached25 = composer.L();
                 if (effectChanged || cached25 == empty) {
-                    cached25 = new uc0(settingsContext, null, 0);
+                    cached25 = new MarkHookActiveEffect(settingsContext, null, 0);
                     composer.g0(cached25);
                 }
                 xl.e(settingsContext, (cx) cached25, composer);
@@ -2368,7 +2368,7 @@ public abstract class ComposeUiUtils {
                 boolean effectChanged = composer.h(settingsContext) | composer.f(statusState);
                 Object cached25 = composer.L();
                 if (effectChanged || cached25 == empty) {
-                    cached25 = new c(14, settingsContext, statusState);
+                    cached25 = new ModuleStatusListenerEffect(14, settingsContext, statusState);
                     composer.g0(cached25);
                 }
                 xl.c(settingsContext, (yw) cached25, composer);
@@ -2403,14 +2403,14 @@ public abstract class ComposeUiUtils {
             at behavior = (at) cached28;
             eu.b(j3.m(e01.c, ((gf) ((pf) composer.j(qf.a)).E.getValue()).a, j3.e),
                     bf.M(-1894274329,
-                            new bc0(behavior, statusState, settingsContext, lightColor, darkColor, setting5, setting6,
+                            new SettingsTopBar(behavior, statusState, settingsContext, lightColor, darkColor, setting5, setting6,
                                     flagSetting7, setting8, setting9, setting10, setting11, digitsSetting12,
                                     digitsSetting1, setting2, allEntries, entryColors, flagSetting3, localContext,
                                     activeColor, darkState),
                             composer),
                     null, null, 0, null, 0, null, null, 0L, null,
                     bf.M(-1895558541,
-                            new cc0(behavior, darkState, activeColorState, darkColor, lightColor, activeColorText,
+                            new SettingsContent(behavior, darkState, activeColorState, darkColor, lightColor, activeColorText,
                                     allEntries, setting9, entryColors, flagSetting7, setting8, setting5, setting6,
                                     setting2, visibleEntries, digitsSetting12, digitsSetting1, setting10, setting11,
                                     flagSetting3, localContext, settingsContext),
@@ -2421,7 +2421,7 @@ public abstract class ComposeUiUtils {
         }
         xr0 scope = composer.r();
         if (scope != null) {
-            scope.d = new yb0(context, changed, 1);
+            scope.d = new ScreenRestart(context, changed, 1);
         }
     }
 
@@ -2437,8 +2437,8 @@ public abstract class ComposeUiUtils {
      */
     public static final int indexOfColor(String name, List entries) {
         int index = 0;
-        for (ce1 entry : (List<ce1>) entries) {
-            if (entry.a.equals(name)) {
+        for (KeyColor entry : (List<KeyColor>) entries) {
+            if (entry.name.equals(name)) {
                 return index;
             }
             index++;
@@ -2451,9 +2451,9 @@ public abstract class ComposeUiUtils {
      * NoSuchElementException when the list lacks it, so it needs a list that still holds both,
      * such as allEntries rather than visibleEntries.
      */
-    public static final ce1 findTransparentTag(List entries, boolean light) {
-        for (ce1 entry : (List<ce1>) entries) {
-            if (entry.a.equals(light ? "transparent_l0" : "transparent_h6")) {
+    public static final KeyColor findTransparentTag(List entries, boolean light) {
+        for (KeyColor entry : (List<KeyColor>) entries) {
+            if (entry.name.equals(light ? "transparent_l0" : "transparent_h6")) {
                 return entry;
             }
         }
