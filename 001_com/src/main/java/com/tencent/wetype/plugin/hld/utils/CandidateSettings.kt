@@ -2852,8 +2852,8 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
     //endregion
 }
 
-// The first commit's enter-key chain (resolveEnterKey, resolveEditorAction, getSendKeyStyle,
-// getNewlineKeyInfo) names these models and calls; each stands in the build under another name.
+// The enter-key chain (resolveEnterKey, resolveEditorAction, getSendKeyStyle, getNewlineKeyInfo)
+// calls these models and members by the names below; each forwards to the member that does the work.
 /** The custom phrase editor (edit mode): its Finish is enabled once a word is typed. */
 private object EditModeModel {
     fun isEditing(): Boolean = CustomPhraseSwitch.isEditViewShown()

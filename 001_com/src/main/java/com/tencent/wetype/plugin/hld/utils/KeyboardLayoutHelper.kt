@@ -2998,7 +2998,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
             android.content.res.Configuration.UI_MODE_NIGHT_YES
 }
 
-// The first commit's resolveConfirmLabel names these members; each stands in the build under another name.
+// resolveConfirmLabel calls these members by the names below; each forwards to the member that does the work.
 private fun ImeKeyboardSwitch.isHandWriteLayout(): Boolean = isHandWriteKeyboard(currentKeyboardValue())
 private fun ImeKeyboardSwitch.isShowingKeyboard(keyboard: KeyboardType): Boolean = isCurrentKeyboard(keyboard)
 private fun HandWriteFindWordManager.isActive(): Boolean = isFindWordActive()
