@@ -137,7 +137,7 @@ public class SmileySpanHelper {
                 // bitmap is fetched directly there.
                 if (item instanceof SmileyCodePointList && asyncStats.count < maxAsyncLimit) {
                     Logger2.info("MicroMsg.EmojiHelper", "processInternal async item:%s", ((SmileyCodePointList) item).getText());
-                    Bitmap bitmap = (Bitmap) DictStore.INSTANCE.loadBitmap(((SmileyCodePointList) item).getText(), false).getFirst();
+                    Bitmap bitmap = DictStore.INSTANCE.loadBitmap(((SmileyCodePointList) item).getText(), false).getFirst();
                     drawable = new BitmapDrawable(bitmap);
                     asyncStats.count++;
                     isLoaded = false;
