@@ -145,7 +145,7 @@ object KoomBoot {
             .build()
         // hprofDir and hprofPath stay null until this point, so the dump and clear helpers depend on
         // initialization having run.
-        val oomRoot = config.rootFileInvoker.invoke("oom") as File
+        val oomRoot = config.rootFileInvoker.invoke("oom")
         hprofDir = File(oomRoot, "memory/hprof-aly")
         hprofPath = hprofDir!!.absolutePath
         MonitorManager.initCommonConfig(config)
