@@ -29,7 +29,7 @@ object WarmUpFilter :
 
   fun getWarmUpStrategy(): Int {
     // A missing value yields 0.
-    val any = ImeAbTestManager.getAbTestParam("mmkb_cli_warmup", itemType = SelectItemType.ClientItem).value as String?
+    val any = ImeAbTestManager.getAbTestParam("mmkb_cli_warmup", itemType = SelectItemType.ClientItem).value
     if (any == null) {
       warn("Params_Key_Wram_Up value is null")
       return 0

@@ -59,9 +59,8 @@ object StickerAbTestManager : TagProvider, AbTestCallback {
      */
     fun getStickerShowKey(): String {
         return try {
-            // A null value gives "", and a non-String value throws inside the try, which the catch
-            // also turns into "".
-            ImeAbTestManager.getAbTestParam("mmkb_cli_sticker_showkey", itemType = SelectItemType.ClientItem).value as String? ?: ""
+            // A null value gives "", and anything the lookup throws is caught and also turned into "".
+            ImeAbTestManager.getAbTestParam("mmkb_cli_sticker_showkey", itemType = SelectItemType.ClientItem).value ?: ""
         } catch (e: Exception) {
             Logger.error(TAG, "getAbTestItemAndValueForStickerKey error :" + e.message)
             ""
@@ -74,7 +73,7 @@ object StickerAbTestManager : TagProvider, AbTestCallback {
     fun isStickerShowEnabled(): Boolean {
         // False when the item is missing, its value is null, or the query throws.
         return try {
-            (ImeAbTestManager.getAbTestParam("mmkb_cli_sticker_ifshow", itemType = SelectItemType.ClientItem).value as String?)?.toBooleanSafe() ?: false
+            ImeAbTestManager.getAbTestParam("mmkb_cli_sticker_ifshow", itemType = SelectItemType.ClientItem).value?.toBooleanSafe() ?: false
         } catch (e: Exception) {
             Logger.error(TAG, "isShowStickerKeyWithAbTest error :" + e.message)
             false
