@@ -636,14 +636,14 @@ public class KeyboardDriver {
         return "held " + a[0] + " item " + n + " and dragged it by " + a[2] + "," + a[3];
     }
 
+    /** The private commands the editor's app received from the keyboard (action and data). */
+    public final List<String> hostReceived = new ArrayList<>();
+
     /**
      * The editor's InputConnection as the system hands it to the service: after each change it makes
      * (outside a batch edit), the service hears of the editor's selection and composing span
      * (onUpdateSelection with the last reported ones), posted to its main thread as the system's call comes.
      */
-    /** The private commands the editor's app received from the keyboard (action and data). */
-    public final List<String> hostReceived = new ArrayList<>();
-
     private InputConnection connect(EditorInfo info) {
         InputConnection ic = editText.onCreateInputConnection(info);
         WxHldService to = service;
