@@ -808,8 +808,7 @@ public class KeyboardDriver {
     private String vibrate(String arg) {
         if (arg.equals("?")) {
             android.os.Vibrator v = (android.os.Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE);
-            org.robolectric.shadows.ShadowVibrator sv = org.robolectric.Shadows.shadowOf(v);
-            return "vibrator last asked for " + sv.getMilliseconds() + " ms";
+            return "vibrator last asked for " + org.robolectric.Shadows.shadowOf(v).getMilliseconds() + " ms";
         }
         int level = Integer.parseInt(arg);
         new com.tencent.wetype.plugin.hld.reactnative.model.KeystrokeEffectInfo(false, 0, true, level, false)
@@ -1208,8 +1207,7 @@ public class KeyboardDriver {
         if (next == null || next.getComponent() == null) {
             return "DeeplinkActivity opened no screen";
         }
-        String opened = open(next.getComponent().getClassName());
-        return "DeeplinkActivity " + opened;
+        return "DeeplinkActivity " + open(next.getComponent().getClassName());
     }
 
     /**
