@@ -93,8 +93,7 @@ public class FileTransferShareEntryActivityTest {
         for (String action : com.tencent.wetype.KeyboardDriver.actions("[setting_back_iv][s10_plus_translating_while_writing][finish_bt][pc:invite,123456][intent:]")) {
             d.act(action);
         }
-        FileTransferUiState state = ImeFileTransferViewModel.Companion.getGlobalUiState().getValue();
-        assertEquals(Long.valueOf(123456), state.getPeerUin());
+        assertEquals(Long.valueOf(123456), ImeFileTransferViewModel.Companion.getGlobalUiState().getValue().getPeerUin());
         d.service.onDestroy();
     }
 }
