@@ -3,16 +3,9 @@ package com.tencent.wetype.plugin.hld.customphrase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
-import com.tencent.wetype.plugin.hld.model.HotWordTagger;
-import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
 import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
-import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import com.tencent.wetype.plugin.resources.R;
 import com.tencent.wxhld.info.UserHotWordInfo;
 import org.junit.After;

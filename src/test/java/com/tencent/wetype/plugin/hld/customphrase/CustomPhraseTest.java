@@ -1,7 +1,6 @@
 package com.tencent.wetype.plugin.hld.customphrase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;

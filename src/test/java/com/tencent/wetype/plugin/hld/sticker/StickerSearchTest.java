@@ -10,11 +10,6 @@ import com.tencent.wetype.plugin.hld.sticker.customemoji.view.ImeCustomEmojiView
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
-import com.tencent.wetype.plugin.hld.model.ImeBusinessMgr;
-import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra;
-import com.tencent.wetype.plugin.hld.candidate.StickerCandidate;
-import java.util.List;
-import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import org.junit.After;
 import org.junit.Test;
