@@ -15,8 +15,7 @@ import org.robolectric.annotation.Config;
 /**
  * The README's example (not a test: not named *Test): composes the hook module's settings screen
  * once through the stand-in composer, sets the blur and the light background through the screen's
- * own controls, taps Save and prints what the settings store then holds. A plain Application, as
- * the app's own cannot boot while HldApplicationLike is out of the build.
+ * own controls, taps Save and prints what the settings store then holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The dictionary list request describes each local dictionary as a ClientDictInfo message. A plain
- * Application: the app's own cannot boot while HldApplicationLike is out of the build.
+ * The dictionary list request describes each local dictionary as a ClientDictInfo message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
