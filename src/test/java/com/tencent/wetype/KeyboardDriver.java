@@ -636,14 +636,14 @@ public class KeyboardDriver {
         return "held " + a[0] + " item " + n + " and dragged it by " + a[2] + "," + a[3];
     }
 
+    /** The private commands the editor's app received from the keyboard (action and data). */
+    public final List<String> hostReceived = new ArrayList<>();
+
     /**
      * The editor's InputConnection as the system hands it to the service: after each change it makes
      * (outside a batch edit), the service hears of the editor's selection and composing span
      * (onUpdateSelection with the last reported ones), posted to its main thread as the system's call comes.
      */
-    /** The private commands the editor's app received from the keyboard (action and data). */
-    public final List<String> hostReceived = new ArrayList<>();
-
     private InputConnection connect(EditorInfo info) {
         InputConnection ic = editText.onCreateInputConnection(info);
         WxHldService to = service;
@@ -808,8 +808,7 @@ public class KeyboardDriver {
     private String vibrate(String arg) {
         if (arg.equals("?")) {
             android.os.Vibrator v = (android.os.Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE);
-            org.robolectric.shadows.ShadowVibrator sv = org.robolectric.Shadows.shadowOf(v);
-            return "vibrator last asked for " + sv.getMilliseconds() + " ms";
+            return "vibrator last asked for " + org.robolectric.Shadows.shadowOf(v).getMilliseconds() + " ms";
         }
         int level = Integer.parseInt(arg);
         new com.tencent.wetype.plugin.hld.reactnative.model.KeystrokeEffectInfo(false, 0, true, level, false)
@@ -1208,8 +1207,7 @@ public class KeyboardDriver {
         if (next == null || next.getComponent() == null) {
             return "DeeplinkActivity opened no screen";
         }
-        String opened = open(next.getComponent().getClassName());
-        return "DeeplinkActivity " + opened;
+        return "DeeplinkActivity " + open(next.getComponent().getClassName());
     }
 
     /**
