@@ -2,10 +2,10 @@ package app.http.headers
 
 import okhttp3.Headers
 
-import okio.BufferedSource as ByteSource
+import okio.BufferedSource
 
 class HeaderParser(
-    private val source: ByteSource,
+    private val source: BufferedSource,
 ) {
     /**
      * One byte budget shared by all header lines that this parser reads.
