@@ -1,12 +1,12 @@
 package app.merge.rules
 
 import app.fieldrules.NestedFieldRegistry
-import kotlin.reflect.KClass as ClassRef
+import kotlin.reflect.KClass
 import migration.MergeResult
 
 abstract class ObjectMergeRule<T : Any> : MergeRule<T>() {
 
-    abstract fun getSetting(): ClassRef<T>
+    abstract fun getSetting(): KClass<T>
     abstract fun prepare()
 
     /**
