@@ -1,6 +1,6 @@
 package util.scopes
 
-import kotlin.reflect.jvm.internal.impl.utils.SmartList as ItemList
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /**
@@ -25,8 +25,8 @@ internal fun <T> merge(receiver_internal: Collection<T>?, other: Collection<T>):
 /**
  * Skips null and MemberScope.Empty entries.
  */
-internal fun Iterable<MemberScope?>.nonEmptyScopes(): ItemList<MemberScope> {
-    val list = ItemList<MemberScope>()
+internal fun Iterable<MemberScope?>.nonEmptyScopes(): SmartList<MemberScope> {
+    val list = SmartList<MemberScope>()
     for (i in this) {
         if (i === null) {
             //no op
