@@ -12,7 +12,7 @@ internal fun <T> merge(receiver_internal: Collection<T>?, other: Collection<T>):
     } else if (receiver_internal == null) {
         return other
     } else if (receiver_internal is LinkedHashSet) {
-        (receiver_internal as LinkedHashSet).addAll(other)
+        receiver_internal.addAll(other)
         return receiver_internal
     } else {
         // Copies into a new set, dropping duplicates and keeping first-seen order.
