@@ -1,14 +1,12 @@
 package mention.parse
 
-import kotlin.ranges.IntRange as c_2
-
 object MentionParser {
 
     /**
      * Each range is built from the opening marker's index and the closing marker's index.
      */
-    fun findMentionRanges(text: String, useComplexPlaceholder: Boolean): List<c_2> {
-        val result = mutableListOf<c_2>()
+    fun findMentionRanges(text: String, useComplexPlaceholder: Boolean): List<IntRange> {
+        val result = mutableListOf<IntRange>()
         if (text.isEmpty()) return result
 
         if (useComplexPlaceholder) {
@@ -22,7 +20,7 @@ object MentionParser {
                         j++
                     }
                     if (j < text.length && text[j] == '\uFFF0' && j > start) {
-                        result.add(c_2(i, j))
+                        result.add(IntRange(i, j))
                         i = j + 1
                         continue
                     }
@@ -38,7 +36,7 @@ object MentionParser {
                         k--
                     }
                     if (k >= 0) {
-                        result.add(c_2(k, i))
+                        result.add(IntRange(k, i))
                     }
                 }
             }
