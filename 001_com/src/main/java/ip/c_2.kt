@@ -2,7 +2,7 @@
 
 package ip
 
-import kotlin.time.DurationUnit as d_2
+import kotlin.time.DurationUnit
 
 /**
  * Delegates to d, so the low bit of the result comes from flag.
@@ -22,13 +22,13 @@ private fun f(packedInfo: Long): Long = a_2.h(packedInfo shl 1)
 
 private fun g(packedInfo: Long): Long = packedInfo * 1000000
 
-fun h(packedInfo: Long, unit: d_2): Long {
-    val maxNanos = e_2.b(4611686018426999999L, d_2.NANOSECONDS, unit)
+fun h(packedInfo: Long, unit: DurationUnit): Long {
+    val maxNanos = e_2.b(4611686018426999999L, DurationUnit.NANOSECONDS, unit)
     // Values that fit the nanosecond range are stored as nanoseconds with the low bit clear.
     if (-maxNanos <= packedInfo && packedInfo <= maxNanos) {
-        return f(e_2.b(packedInfo, unit, d_2.NANOSECONDS))
+        return f(e_2.b(packedInfo, unit, DurationUnit.NANOSECONDS))
     }
     // Larger values are converted to milliseconds and clamped to ±4611686018427387903, so shifting
     // left and adding one still fits in a Long.
-    return e(e_2.a(packedInfo, unit, d_2.MILLISECONDS).coerceIn(-4611686018427387903L, 4611686018427387903L))
+    return e(e_2.a(packedInfo, unit, DurationUnit.MILLISECONDS).coerceIn(-4611686018427387903L, 4611686018427387903L))
 }

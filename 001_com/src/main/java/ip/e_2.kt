@@ -1,6 +1,6 @@
 package ip
 
-import kotlin.time.DurationUnit as d_2
+import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
 /**
@@ -16,7 +16,7 @@ internal object e_2 {
      * @return 转换后的值
      */
     @JvmStatic
-    fun a(value: Long, sourceUnit: d_2, targetUnit: d_2): Long {
+    fun a(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
         // Converts from sourceUnit to targetUnit; b has the identical body, so the two are
         // interchangeable.
         return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
@@ -30,7 +30,7 @@ internal object e_2 {
      * @return 转换后的值
      */
     @JvmStatic
-    fun b(value: Long, sourceUnit: d_2, targetUnit: d_2): Long {
+    fun b(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
         return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
     }
 }
