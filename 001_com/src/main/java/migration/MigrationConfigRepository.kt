@@ -4,7 +4,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.tencent.wetype.plugin.hld.model.migration.MigrationLogger
 import com.tencent.wetype.plugin.hld.model.migration.bean.MigrationConfig
-import java.io.File as ApkFile
 import java.io.File
 
 /**
@@ -25,7 +24,7 @@ class MigrationConfigRepository {
      * @param configFile 配置文件
      * @return 迁移配置对象，加载失败则返回null
      */
-    fun loadConfig(configFile: ApkFile): MigrationConfig? {
+    fun loadConfig(configFile: File): MigrationConfig? {
         return try {
             // Missing, blank and unparsable files all return null; only the log tells them apart.
             if (!configFile.exists()) {

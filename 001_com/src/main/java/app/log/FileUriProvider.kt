@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import java.io.File as ApkFile
 import be.FileUtils
 import java.io.File
 
@@ -13,7 +12,7 @@ object FileUriProvider {
     /** Itself, for callers that write FileUriProvider.instance.x. */
     val instance: FileUriProvider get() = this
 
-    fun getShareUri(context: Context, fileInfo: ApkFile): Uri? {
+    fun getShareUri(context: Context, fileInfo: File): Uri? {
         val resolvedPath = FileUtils.resolveRealPath(fileInfo.path, false)
         // Returns null when the real path cannot be resolved.
         val filePath = resolvedPath ?: return null
@@ -30,7 +29,7 @@ object FileUriProvider {
 
     fun getShareUriForPackage(
         context: Context,
-        fileInfo: ApkFile,
+        fileInfo: File,
         packageName: String
     ): Uri? {
         val uri = getShareUri(context, fileInfo) ?: return null

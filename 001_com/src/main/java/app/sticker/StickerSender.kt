@@ -8,7 +8,7 @@ import com.tencent.wetype.plugin.hld.sticker.LocalExpressionCandidate
 import com.tencent.wetype.plugin.hld.toolbar.ToolbarMgr
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 
-import java.io.File as ApkFile
+import java.io.File
 
 import app.log.Logger2
 
@@ -35,7 +35,7 @@ fun sendStickerToWx(localGeneraCandidate: LocalExpressionCandidate, context: Con
         // A null path only logs a warning and still returns true.
         val sendLocalPath = localGeneraCandidate.resolveLocalPath()
         sendLocalPath?.let {
-            val file = ApkFile(sendLocalPath)
+            val file = File(sendLocalPath)
             if (!file.exists()) {
                 Logger2.warn("WxIme.WxSender", "stickerFile:$sendLocalPath is not exists")
                 // Returns false only here and when sending is not ready.
