@@ -73,43 +73,43 @@ public final class CustomToolbarSettingBinding {
     public static CustomToolbarSettingBinding bind(android.view.View rootView) {
         // id always holds the last looked-up view, so the error names the missing one
         int id = HldResourceIds.custom_tool_below_bg_fl;
-        FrameLayout customToolBelowBgFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout customToolBelowBgFl = ViewBindings.findChildViewById(rootView, id);
         if (customToolBelowBgFl != null) {
             id = HldResourceIds.custom_tool_content_container_fl;
-            FrameLayout customToolContentContainerFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout customToolContentContainerFl = ViewBindings.findChildViewById(rootView, id);
             if (customToolContentContainerFl != null) {
                 id = HldResourceIds.custom_tool_line1;
-                LinearLayout customToolLine1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout customToolLine1 = ViewBindings.findChildViewById(rootView, id);
                 if (customToolLine1 != null) {
                     id = HldResourceIds.custom_tool_line2;
-                    LinearLayout customToolLine2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout customToolLine2 = ViewBindings.findChildViewById(rootView, id);
                     if (customToolLine2 != null) {
                         // These ids carry the custom_tool_ prefix, so they differ from
                         // setting_base_grid_view_bg and setting_base_grid_view_container used by
                         // KeyboardTypeSettingBinding.
                         id = HldResourceIds.custom_tool_setting_base_grid_view_bg;
-                        ImeRadiusLinearLayout settingBaseGridViewBg = (ImeRadiusLinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        ImeRadiusLinearLayout settingBaseGridViewBg = ViewBindings.findChildViewById(rootView, id);
                         if (settingBaseGridViewBg != null) {
                             id = HldResourceIds.custom_tool_setting_base_grid_view_container;
-                            S10CustomToolbarHorizontalScrollView settingBaseGridViewContainer = (S10CustomToolbarHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+                            S10CustomToolbarHorizontalScrollView settingBaseGridViewContainer = ViewBindings.findChildViewById(rootView, id);
                             if (settingBaseGridViewContainer != null) {
                                 id = HldResourceIds.custom_tool_setting_base_grid_view_inner_container;
-                                LinearLayout settingBaseGridViewInnerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                LinearLayout settingBaseGridViewInnerContainer = ViewBindings.findChildViewById(rootView, id);
                                 if (settingBaseGridViewInnerContainer != null) {
                                     id = HldResourceIds.custom_tool_setting_base_grid_view_out_container;
-                                    LinearLayout settingBaseGridViewOutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                    LinearLayout settingBaseGridViewOutContainer = ViewBindings.findChildViewById(rootView, id);
                                     if (settingBaseGridViewOutContainer != null) {
                                         id = HldResourceIds.custom_toolbar_index_0_iv;
-                                        ImeRadiusImageView toolbarIndex0Iv = (ImeRadiusImageView) ViewBindings.findChildViewById(rootView, id);
+                                        ImeRadiusImageView toolbarIndex0Iv = ViewBindings.findChildViewById(rootView, id);
                                         if (toolbarIndex0Iv != null) {
                                             id = HldResourceIds.custom_toolbar_index_1_iv;
-                                            ImeRadiusImageView toolbarIndex1Iv = (ImeRadiusImageView) ViewBindings.findChildViewById(rootView, id);
+                                            ImeRadiusImageView toolbarIndex1Iv = ViewBindings.findChildViewById(rootView, id);
                                             if (toolbarIndex1Iv != null) {
                                                 id = HldResourceIds.custom_toolbar_index_2_iv;
-                                                ImeRadiusImageView toolbarIndex2Iv = (ImeRadiusImageView) ViewBindings.findChildViewById(rootView, id);
+                                                ImeRadiusImageView toolbarIndex2Iv = ViewBindings.findChildViewById(rootView, id);
                                                 if (toolbarIndex2Iv != null) {
                                                     id = HldResourceIds.custom_toolbar_index_container_ll;
-                                                    LinearLayout toolbarIndexContainerLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                    LinearLayout toolbarIndexContainerLl = ViewBindings.findChildViewById(rootView, id);
                                                     if (toolbarIndexContainerLl != null) {
                                                         // The root is cast only after all twelve lookups
                                                         // succeed. A wrong root type throws

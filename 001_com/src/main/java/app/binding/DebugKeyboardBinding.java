@@ -25,7 +25,7 @@ public final class DebugKeyboardBinding {
     }
 
     public static DebugKeyboardBinding bind(android.view.View rootView) {
-        RecyclerView debugRv = (RecyclerView) ViewBindings.findChildViewById(rootView, HldResourceIds.debug_rv);
+        RecyclerView debugRv = ViewBindings.findChildViewById(rootView, HldResourceIds.debug_rv);
         if (debugRv == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(HldResourceIds.debug_rv));
         }

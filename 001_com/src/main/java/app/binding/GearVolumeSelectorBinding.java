@@ -36,7 +36,7 @@ public final class GearVolumeSelectorBinding {
     }
 
     public static GearVolumeSelectorBinding bind(android.view.View rootView) {
-        ImeSliderVolumeSelector gearSelector = (ImeSliderVolumeSelector) ViewBindings.findChildViewById(rootView, HldResourceIds.gear_selector);
+        ImeSliderVolumeSelector gearSelector = ViewBindings.findChildViewById(rootView, HldResourceIds.gear_selector);
         if (gearSelector == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(HldResourceIds.gear_selector));
         }

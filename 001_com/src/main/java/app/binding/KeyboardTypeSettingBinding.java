@@ -47,26 +47,26 @@ public final class KeyboardTypeSettingBinding {
     public static KeyboardTypeSettingBinding bind(android.view.View rootView) {
         // id always holds the last looked-up view, so the error names the missing one
         int id = HldResourceIds.below_bg_fl;
-        FrameLayout belowBgFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout belowBgFl = ViewBindings.findChildViewById(rootView, id);
         if (belowBgFl != null) {
             id = HldResourceIds.content_container_fl;
-            FrameLayout contentContainerFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout contentContainerFl = ViewBindings.findChildViewById(rootView, id);
             if (contentContainerFl != null) {
                 // line1 and line2 use the same ids as the setting page bindings. Renaming either
                 // id affects all of those layouts.
                 id = HldResourceIds.line1;
-                LinearLayout line1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout line1 = ViewBindings.findChildViewById(rootView, id);
                 if (line1 != null) {
                     id = HldResourceIds.line2;
-                    LinearLayout line2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout line2 = ViewBindings.findChildViewById(rootView, id);
                     if (line2 != null) {
                         // These are the unprefixed setting_base_grid_view ids, not the
                         // custom_tool_ ones used by CustomToolbarSettingBinding.
                         id = HldResourceIds.setting_base_grid_view_bg;
-                        ImeRadiusLinearLayout settingBaseGridViewBg = (ImeRadiusLinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        ImeRadiusLinearLayout settingBaseGridViewBg = ViewBindings.findChildViewById(rootView, id);
                         if (settingBaseGridViewBg != null) {
                             id = HldResourceIds.setting_base_grid_view_container;
-                            LinearLayout settingBaseGridViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout settingBaseGridViewContainer = ViewBindings.findChildViewById(rootView, id);
                             if (settingBaseGridViewContainer != null) {
                                 // The cast comes last, so a missing child reports a
                                 // NullPointerException before any root type check.

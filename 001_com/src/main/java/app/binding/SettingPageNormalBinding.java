@@ -26,10 +26,10 @@ public final class SettingPageNormalBinding {
     public static SettingPageNormalBinding bind(android.view.View rootView) {
         // id always holds the last looked-up view, so the error names the missing one
         int id = HldResourceIds.line1;
-        LinearLayout line1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout line1 = ViewBindings.findChildViewById(rootView, id);
         if (line1 != null) {
             id = HldResourceIds.line2;
-            LinearLayout line2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout line2 = ViewBindings.findChildViewById(rootView, id);
             if (line2 != null) {
                 // The cast comes after both lookups, so a missing line is reported before a wrong
                 // root type.

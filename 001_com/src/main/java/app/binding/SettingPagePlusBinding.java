@@ -29,13 +29,13 @@ public final class SettingPagePlusBinding {
     public static SettingPagePlusBinding bind(android.view.View rootView) {
         // id always holds the last looked-up view, so the error names the missing one
         int id = HldResourceIds.line1;
-        LinearLayout line1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout line1 = ViewBindings.findChildViewById(rootView, id);
         if (line1 != null) {
             id = HldResourceIds.line2;
-            LinearLayout line2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout line2 = ViewBindings.findChildViewById(rootView, id);
             if (line2 != null) {
                 id = HldResourceIds.plus_left;
-                LinearLayout plusLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout plusLeft = ViewBindings.findChildViewById(rootView, id);
                 if (plusLeft != null) {
                     // The root is cast only after all three lookups succeed. A missing child
                     // therefore reports as a NullPointerException before any type check on the

@@ -65,22 +65,22 @@ public final class VoiceCandidateBinding {
     public static VoiceCandidateBinding bind(android.view.View rootView) {
         // id always holds the last looked-up view, so the error names the missing one
         int id = HldResourceIds.iv_voice_loading;
-        AppCompatImageView ivVoiceLoading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView ivVoiceLoading = ViewBindings.findChildViewById(rootView, id);
         if (ivVoiceLoading != null) {
             id = HldResourceIds.iv_voice_status;
-            FrameLayout ivVoiceStatus = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout ivVoiceStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivVoiceStatus != null) {
                 id = HldResourceIds.iv_voice_status_image;
-                AppCompatImageView ivVoiceStatusImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatImageView ivVoiceStatusImage = ViewBindings.findChildViewById(rootView, id);
                 if (ivVoiceStatusImage != null) {
                     id = HldResourceIds.tv_voice_input_tips;
-                    TextView tvVoiceInputTips = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView tvVoiceInputTips = ViewBindings.findChildViewById(rootView, id);
                     if (tvVoiceInputTips != null) {
                         id = HldResourceIds.tv_voice_input_tips_secondary;
-                        TextView tvVoiceInputTipsSecondary = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView tvVoiceInputTipsSecondary = ViewBindings.findChildViewById(rootView, id);
                         if (tvVoiceInputTipsSecondary != null) {
                             id = HldResourceIds.voice_ripple_view;
-                            ImeVoiceRippleView voiceRippleView = (ImeVoiceRippleView) ViewBindings.findChildViewById(rootView, id);
+                            ImeVoiceRippleView voiceRippleView = ViewBindings.findChildViewById(rootView, id);
                             if (voiceRippleView != null) {
                                 return new VoiceCandidateBinding(rootView, ivVoiceLoading, ivVoiceStatus, ivVoiceStatusImage, tvVoiceInputTips, tvVoiceInputTipsSecondary, voiceRippleView);
                             }
