@@ -9,14 +9,14 @@ public final class DebugChecks {
 
     public static final void assertOnMainThread() {
         if (ImeConfig.isTestBuild() && !ThreadUtil.isOnMainThread()) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
     }
 
     public static final void assertOffMainThread() {
         // Throws when called on the main thread.
         if (ImeConfig.isTestBuild() && !(!ThreadUtil.isOnMainThread())) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
     }
 
@@ -32,7 +32,7 @@ public final class DebugChecks {
     /** Fails when the condition is false. */
     public static final void assertTrue(boolean condition) {
         if (ImeConfig.isTestBuild() && !condition) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
     }
 
