@@ -14,7 +14,7 @@ class SamsungUtil {
             get() {
                 return try {
                     // Any exception from the brand check is logged and treated as not Samsung.
-                    if (StringUtils.F(Build.BRAND, "samsung")) {
+                    if (StringUtils.equalsIgnoreCase(Build.BRAND, "samsung")) {
                         return true
                     } else {
                         false

@@ -57,7 +57,7 @@ object StringUtils {
 
     fun compare(a: CharSequence?, b: CharSequence?): Boolean = isEqual(a, b)
 
-    fun F(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
+    fun equalsIgnoreCase(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
 
     fun isSameChar(a: Char, b: Char): Boolean = a == b
 
