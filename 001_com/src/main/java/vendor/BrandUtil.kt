@@ -133,9 +133,9 @@ object BrandUtil {
                 key?.run {
                     // If either parse throws, miuiMajorVersion keeps its last assigned value,
                     // which is 0 if none succeeded.
-                    miuiMajorVersion = StringUtils.Y(this, MIN, MAX).toInt()
+                    miuiMajorVersion = StringUtils.substring(this, MIN, MAX).toInt()
                     if (3 <= length) {
-                        miuiMajorVersion = StringUtils.Y(this, MIN, MAX + 1).toInt()
+                        miuiMajorVersion = StringUtils.substring(this, MIN, MAX + 1).toInt()
                     }
                 }
             } catch (_: Exception) {
@@ -146,7 +146,7 @@ object BrandUtil {
             try {
                 emuiVersion?.let {
                     // A parse failure leaves emuiMajorVersion at 0.
-                    emuiMajorVersion = StringUtils.Y(it, 10, 11).toInt()
+                    emuiMajorVersion = StringUtils.substring(it, 10, 11).toInt()
                 }
             } catch (_: Exception) {
             }

@@ -80,8 +80,6 @@ object StringUtils {
     // Cutting
     fun substring(s: CharSequence?, start: Int, end: Int): String = s?.subSequence(start, end)?.toString() ?: ""
 
-    fun Y(s: String, start: Int, end: Int): String = s.substring(start, end)
-
     fun subSequence(s: CharSequence, start: Int, end: Int): CharSequence = s.subSequence(start, end)
 
     fun sub(s: CharSequence, start: Int, end: Int): CharSequence = s.subSequence(start, end)
