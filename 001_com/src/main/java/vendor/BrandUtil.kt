@@ -78,7 +78,7 @@ object BrandUtil {
         } catch (e: Exception) {
             // With no build.prop, values come from SystemProperties alone.
             loadRomInfo(null)
-            Logger2.j("WxIme.BrandUtil", "Error static{}:$e")
+            Logger2.warn("WxIme.BrandUtil", "Error static{}:$e")
         } finally {
             try {
                 // stream is null when opening failed; the resulting exception is swallowed.

@@ -20,7 +20,7 @@ class SamsungUtil {
                         false
                     }
                 } catch (e: Exception) {
-                    Logger2.j(tag, "isSamsung " + e.message)
+                    Logger2.warn(tag, "isSamsung " + e.message)
                     false
                 }
             }
@@ -30,7 +30,7 @@ class SamsungUtil {
                 return try {
                     // The property is read and logged even on non-Samsung devices.
                     val rilImpl = DimenConfig.getSystemProperty("gsm.version.ril-impl")
-                    Logger2.h(tag, rilImpl)
+                    Logger2.info(tag, rilImpl)
                     if (!isSamsung) {
                         false
                     } else {
@@ -39,7 +39,7 @@ class SamsungUtil {
                         rilImpl.equals("Samsung RIL v5.0") || rilImpl.equals("Samsung RIL v4.0")
                     }
                 } catch (e: Exception) {
-                    Logger2.j(tag, "isOneUiVersionEqualFour " + e.message)
+                    Logger2.warn(tag, "isOneUiVersionEqualFour " + e.message)
                     false
                 }
             }

@@ -167,9 +167,6 @@ object Logger2 {
     fun o(tag: String?, msg: String?) = emit(INFO, tag, msg, NO_ARGS)
 
     @JvmStatic
-    fun h(tag: String?, msg: String?) = emit(INFO, tag, msg, NO_ARGS)
-
-    @JvmStatic
     fun print(tag: String?, msg: String?) = emit(INFO, tag, msg, NO_ARGS)
 
     @JvmStatic
