@@ -25,7 +25,7 @@ public final class DebugChecks {
      */
     public static final void checkSupportedType(boolean condition) {
         if (ImeConfig.isTestBuild() && !condition) {
-            throw new IllegalStateException("不支持类型, 应该自己支持该类型".toString());
+            throw new IllegalStateException("不支持类型, 应该自己支持该类型");
         }
     }
 
@@ -38,7 +38,7 @@ public final class DebugChecks {
 
     public static final void checkArgument(boolean condition) {
         if (ImeConfig.isTestBuild() && !condition) {
-            throw new IllegalArgumentException("不合法参数".toString());
+            throw new IllegalArgumentException("不合法参数");
         }
     }
 }
