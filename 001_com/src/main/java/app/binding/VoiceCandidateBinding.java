@@ -59,7 +59,7 @@ public final class VoiceCandidateBinding {
 
     /**
      * Lookups run in the order listed, and the first null stops the chain with a
-     * NullPointerException. A child of the wrong type throws ClassCastException at its cast
+     * NullPointerException. A child of the wrong type throws ClassCastException at its lookup
      * instead.
      */
     public static VoiceCandidateBinding bind(android.view.View rootView) {
