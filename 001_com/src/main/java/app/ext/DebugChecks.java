@@ -9,14 +9,14 @@ public final class DebugChecks {
 
     public static final void assertOnMainThread() {
         if (ImeConfig.isTestBuild() && !ThreadUtil.isOnMainThread()) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
     }
 
     public static final void assertOffMainThread() {
         // Throws when called on the main thread.
         if (ImeConfig.isTestBuild() && !(!ThreadUtil.isOnMainThread())) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
     }
 
@@ -25,20 +25,20 @@ public final class DebugChecks {
      */
     public static final void checkSupportedType(boolean condition) {
         if (ImeConfig.isTestBuild() && !condition) {
-            throw new IllegalStateException("不支持类型, 应该自己支持该类型".toString());
+            throw new IllegalStateException("不支持类型, 应该自己支持该类型");
         }
     }
 
     /** Fails when the condition is false. */
     public static final void assertTrue(boolean condition) {
         if (ImeConfig.isTestBuild() && !condition) {
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
     }
 
     public static final void checkArgument(boolean condition) {
         if (ImeConfig.isTestBuild() && !condition) {
-            throw new IllegalArgumentException("不合法参数".toString());
+            throw new IllegalArgumentException("不合法参数");
         }
     }
 }

@@ -57,7 +57,7 @@ object StringUtils {
 
     fun compare(a: CharSequence?, b: CharSequence?): Boolean = isEqual(a, b)
 
-    fun F(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
+    fun equalsIgnoreCase(a: String?, b: String?): Boolean = a.equals(b, ignoreCase = true)
 
     fun isSameChar(a: Char, b: Char): Boolean = a == b
 
@@ -79,8 +79,6 @@ object StringUtils {
 
     // Cutting
     fun substring(s: CharSequence?, start: Int, end: Int): String = s?.subSequence(start, end)?.toString() ?: ""
-
-    fun Y(s: String, start: Int, end: Int): String = s.substring(start, end)
 
     fun subSequence(s: CharSequence, start: Int, end: Int): CharSequence = s.subSequence(start, end)
 
