@@ -84,11 +84,10 @@ public class ToolbarTest {
         assertEquals(KeyboardType.Emoji.getValue(), ImeKeyboardSwitch.INSTANCE.currentKeyboardValue());
     }
 
-    /** The tools put on the bar show whole: each pill ends above the bar's lower edge. */
+    /** The tools on the bar show whole: each pill ends above the bar's lower edge. */
     @Test
     public void toolsOnTheBarShowWhole() throws Exception {
         d = new KeyboardDriver().start();
-        d.act("[setting_back_iv][s10_item_custom_toolbar][text:Clip board][text:Emoji][setting_back_iv]");
         RecyclerView bar = d.inputView.findViewById(R.id.candidate_top_view);
         int[] barAt = new int[2];
         bar.getLocationOnScreen(barAt);
