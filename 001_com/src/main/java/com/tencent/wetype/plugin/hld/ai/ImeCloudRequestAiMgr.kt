@@ -342,9 +342,8 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
     var state: Int = 1
 
     fun getMaxLength(): Int {
-        // The sum of portrait height and padding is converted by DpUtil.toDp before it is
-        // returned.
-        return DpUtil.toDp(AppConfig.portraitHeight + AppConfig.portraitPadding + 0)
+        // The sum of portrait height and padding is in dp; it is returned in px.
+        return DpUtil.dimensionOf(AppConfig.portraitHeight + AppConfig.portraitPadding + 0)
     }
 
     fun onAroundTextUpdated(aroundText: ImeAroundText) {

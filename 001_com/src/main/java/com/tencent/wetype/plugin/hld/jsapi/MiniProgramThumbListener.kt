@@ -40,12 +40,12 @@ class MiniProgramThumbListener(private val api: ImeJsApi, private val callbackId
         // A detached view has no size until it is measured and laid out. 1073741824 is
         // MeasureSpec.EXACTLY, which fixes the card at 300×240 dp.
         compositeView.measure(
-            View.MeasureSpec.makeMeasureSpec(DpUtil.toDp(300), 1073741824),
-            View.MeasureSpec.makeMeasureSpec(DpUtil.toDp(240), 1073741824)
+            View.MeasureSpec.makeMeasureSpec(DpUtil.dimensionOf(300), 1073741824),
+            View.MeasureSpec.makeMeasureSpec(DpUtil.dimensionOf(240), 1073741824)
         )
         // These layout bounds must match the measured size, or the capture will crop or leave
         // blank space.
-        compositeView.layout(0, 0, DpUtil.toDp(300), DpUtil.toDp(240))
+        compositeView.layout(0, 0, DpUtil.dimensionOf(300), DpUtil.dimensionOf(240))
         val byteArray = BitmapUtils.toByteArray(KeyboardLayoutHelper.captureBitmap(compositeView))
         val s19RecommendKeyboard = S19RecommendKeyboard
         s19RecommendKeyboard.sendMiniProgram(candidate, byteArray, true)

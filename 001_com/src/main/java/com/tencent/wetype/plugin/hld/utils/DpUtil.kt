@@ -21,8 +21,8 @@ import kotlin.math.roundToInt
 /**
  * The view and size helpers of WxImeUIUtil.kt in object form, for callers that pass the view (or
  * the context) as first argument. Sizes: toPx, dpToPx and their siblings take the app's design
- * sizes (px of the 1080 px wide design) and give px at the screen's shorter side; toDp, fixedHeight
- * and dimensionOf turn dp into px at the screen density; the scale functions turn a design size into px at the keyboard's scale (scaleBySize and its
+ * sizes (px of the 1080 px wide design) and give px at the screen's shorter side; fixedHeight and
+ * dimensionOf turn dp into px at the screen density; the scale functions turn a design size into px at the keyboard's scale (scaleBySize and its
  * siblings). Colors: an attr id is resolved through the context's theme, a color id is read as a
  * resource.
  */
@@ -66,7 +66,6 @@ object DpUtil : TagProvider {
     fun dimensionOf(dp: Int): Int = (dp * density).toInt()
     fun fixedHeight(dp: Int): Int = (dp * density).toInt()
     fun minPx(dp: Int): Int = dpToPx(dp)
-    fun toDp(dp: Int): Int = (dp * density).toInt()
     @JvmStatic fun dpToPxRounded(dp: Int): Int = designToPx(dp)
 
     // px to dp

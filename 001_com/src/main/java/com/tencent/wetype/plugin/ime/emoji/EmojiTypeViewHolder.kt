@@ -31,14 +31,14 @@ class EmojiTypeViewHolder(itemView: View, private val listener: ItemClickListene
         // The container and the icon get the same square size.
         CandidateSettings.setViewSize(
             symbolContainerRl,
-            DpUtil.toDp(AppConfig.keyboardRatio),
-            DpUtil.toDp(AppConfig.keyboardRatio),
+            DpUtil.dimensionOf(AppConfig.keyboardRatio),
+            DpUtil.dimensionOf(AppConfig.keyboardRatio),
             true
         )
         CandidateSettings.setViewSize(
             keyImage,
-            DpUtil.toDp(AppConfig.keyboardRatio),
-            DpUtil.toDp(AppConfig.keyboardRatio),
+            DpUtil.dimensionOf(AppConfig.keyboardRatio),
+            DpUtil.dimensionOf(AppConfig.keyboardRatio),
             true
         )
 

@@ -22,9 +22,9 @@ open class DotLoadingView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr), SkinAware {
 
-    private val dotRadius = DpUtil.toDp(9).toFloat()
+    private val dotRadius = DpUtil.dimensionOf(9).toFloat()
     open fun getDotRadius(): Float = dotRadius
-    private val dotSpacing = DpUtil.toDp(20).toFloat()
+    private val dotSpacing = DpUtil.dimensionOf(20).toFloat()
     open fun getDotSpacing(): Float = dotSpacing
     private val dotCount = 3
     private val duration = 600L // 动画时长

@@ -25,7 +25,7 @@ class ImeSeekBar @JvmOverloads constructor(
     private val progressPoint by lazy(ProgressPointLookup(this))
     private val soundTv by lazy(SoundTextLookup(this))
 
-    private val pointSize = DpUtil.toDp(20)
+    private val pointSize = DpUtil.dimensionOf(20)
     private var minSize = 0
     private var totalSize = 100
 
@@ -33,7 +33,7 @@ class ImeSeekBar @JvmOverloads constructor(
         private set
 
     init {
-        val trackHeight = DpUtil.toDp(4)
+        val trackHeight = DpUtil.dimensionOf(4)
         addView(ImageView(context).apply {
             id = HldResourceIds.progress_bar_background
             setImageDrawable(GradientDrawable().apply { setColor(Color.rgb(0xD8, 0xD8, 0xD8)) })
@@ -49,14 +49,14 @@ class ImeSeekBar @JvmOverloads constructor(
             setImageDrawable(GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
                 setColor(Color.WHITE)
-                setStroke(DpUtil.toDp(2), Color.rgb(0x07, 0xC1, 0x60))
+                setStroke(DpUtil.dimensionOf(2), Color.rgb(0x07, 0xC1, 0x60))
             })
         }, LayoutParams(pointSize, pointSize, Gravity.CENTER_VERTICAL or Gravity.START))
         addView(TextView(context).apply {
             id = HldResourceIds.sound_tv
             setTextColor(Color.DKGRAY)
         }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
-        minimumHeight = DpUtil.toDp(48)
+        minimumHeight = DpUtil.dimensionOf(48)
     }
 
     fun setMinSize(size: Int) {

@@ -331,10 +331,10 @@ class AiChatJsApi(
             // Page coordinates are in dp and are converted to px here. A missing edge counts as 0,
             // so {"left":10} gives Rect(dpToPx(10), 0, 0, 0).
             android.graphics.Rect(
-                DpUtil.toDp(it.safeGetInt("left", 0)),
-                DpUtil.toDp(it.safeGetInt("top", 0)),
-                DpUtil.toDp(it.safeGetInt("right", 0)),
-                DpUtil.toDp(it.safeGetInt("bottom", 0))
+                DpUtil.dimensionOf(it.safeGetInt("left", 0)),
+                DpUtil.dimensionOf(it.safeGetInt("top", 0)),
+                DpUtil.dimensionOf(it.safeGetInt("right", 0)),
+                DpUtil.dimensionOf(it.safeGetInt("bottom", 0))
             )
         }
         val callbackId = jsonObject.safeGetString("callbackId", "")
