@@ -24,13 +24,13 @@ class RightStickerOutline(
     /**
      * Used along x as the pointer's depth, taken off the body's right edge.
      */
-    private val stickerHeight = CandidateSettings.getColorValue(
+    private val stickerHeight = CandidateSettings.sizeFor(
         DimenRes.ime_float_view_sticker_container_tangle_height
     ).toFloat()
     /**
      * Used along y as the length of the pointer's base.
      */
-    private val stickerWidth = CandidateSettings.getColorValue(
+    private val stickerWidth = CandidateSettings.sizeFor(
         DimenRes.ime_float_view_sticker_container_tangle_width
     )
 

@@ -21,8 +21,8 @@ class StickerBubblePath(
     dimenConfig: FloatViewDimenConfig
 ) : FloatViewShape(anchorBounds, totalHeight, dimenConfig) {
 
-    private val tangleHeight: Float = KeyboardLayoutHelper.getColorValue(DimenRes.ime_float_view_sticker_container_tangle_height).toFloat()
-    private val tangleWidth: Float = KeyboardLayoutHelper.getColorValue(DimenRes.ime_float_view_sticker_container_tangle_width).toFloat()
+    private val tangleHeight: Float = KeyboardLayoutHelper.sizeFor(DimenRes.ime_float_view_sticker_container_tangle_height).toFloat()
+    private val tangleWidth: Float = KeyboardLayoutHelper.sizeFor(DimenRes.ime_float_view_sticker_container_tangle_width).toFloat()
 
     /**
      * Centers the bubble over the anchor. Example: left 100, width 60 and direction 200 give x 30,

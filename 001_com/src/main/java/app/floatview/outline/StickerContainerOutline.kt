@@ -23,11 +23,11 @@ class StickerContainerOutline(
     /**
      * 左侧三角的高度（横向）
      */
-    private val tangleHeight =  KeyboardLayoutHelper.getColorValue(DimenRes.ime_float_view_sticker_container_tangle_height).toFloat()
+    private val tangleHeight =  KeyboardLayoutHelper.sizeFor(DimenRes.ime_float_view_sticker_container_tangle_height).toFloat()
     /**
      * 左侧三角的宽度（纵向）
      */
-    private val tangleWidth = KeyboardLayoutHelper.getColorValue(DimenRes.ime_float_view_sticker_container_tangle_width)
+    private val tangleWidth = KeyboardLayoutHelper.sizeFor(DimenRes.ime_float_view_sticker_container_tangle_width)
 
     //气泡在锚点右边，并相对锚点垂直居中
     override val arrowTip: Point

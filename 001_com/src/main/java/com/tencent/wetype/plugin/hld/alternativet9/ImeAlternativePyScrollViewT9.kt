@@ -81,7 +81,7 @@ class ImeAlternativePyScrollViewT9 : ImeScrollBaseView, SyllableViewHolder.Sylla
         // The adapter is given the syllables field list, which onSyllables refills in place.
         return ImeAlternativePyAdapterT9(
             syllables,
-            KeyboardLayoutHelper.getColorValue(DimenRes.t9_land_alternative_item_height),
+            KeyboardLayoutHelper.sizeFor(DimenRes.t9_land_alternative_item_height),
             this
         ) as RecyclerView.Adapter<RecyclerView.ViewHolder>
     }

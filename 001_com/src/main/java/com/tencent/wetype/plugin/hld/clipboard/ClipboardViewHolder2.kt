@@ -130,7 +130,7 @@ class ClipboardViewHolder2(
         // This reads the key list's visibility at call time. The fold layers include the second
         // line's height only if the list was visible when this ran.
         val line2Height = if (keyInformationList.visibility == View.VISIBLE) {
-            CandidateSettings.getColorValue(DimenRes.keyboard_clipboard_item_line2_height)
+            CandidateSettings.sizeFor(DimenRes.keyboard_clipboard_item_line2_height)
         } else {
             0
         }

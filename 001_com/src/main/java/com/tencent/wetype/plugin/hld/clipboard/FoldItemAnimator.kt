@@ -60,9 +60,9 @@ class FoldItemAnimator : BaseItemAnimator() {
         // Moves up one line height per step from the focus, then back down by the fold margin per
         // step, capped at two steps.
         holder.itemView.translationY =
-            -CandidateSettings.getColorValue(R.dimen.keyboard_custom_phrase_item_line1_height)
+            -CandidateSettings.sizeFor(R.dimen.keyboard_custom_phrase_item_line1_height)
                 .toFloat() * (currentPosition - FOCUS_POSITION) + CandidateSettings
-                .getColorValue(R.dimen.keyboard_custom_phrase_fold_margin_top_bottom_height2)
+                .sizeFor(R.dimen.keyboard_custom_phrase_fold_margin_top_bottom_height2)
                 .toFloat() * (currentPosition - FOCUS_POSITION).coerceAtMost(2)
 
         // Negative Z places folded items below the focused item.
@@ -72,16 +72,16 @@ class FoldItemAnimator : BaseItemAnimator() {
         val leftRightMarginRes = R.dimen.ime_custom_phrase_list_margin_start_end_bottom
         // List width minus one inset per side for each fold step, over the full list width. A list
         // width of 1000 and an inset of 20 give 0.96 at depth 1 and 0.92 at depth 2.
-        val foldScale = (containerWidth - CandidateSettings.getColorValue(leftRightMarginRes) * 2 - (
+        val foldScale = (containerWidth - CandidateSettings.sizeFor(leftRightMarginRes) * 2 - (
                 currentPosition - FOCUS_POSITION
                 ).coerceAtMost(2) * 2 *
-                CandidateSettings.getColorValue(
+                CandidateSettings.sizeFor(
                     R.dimen.keyboard_custom_phrase_fold_margin_left_right_width2
                 )).toFloat() / (
                 CandidateSettings
                     .getKeyboardWidth(
                         KeyboardType.CustomPhraseAndClipboard
-                    ) - CandidateSettings.getColorValue(leftRightMarginRes) * 2)
+                    ) - CandidateSettings.sizeFor(leftRightMarginRes) * 2)
         holder.itemView.scaleX = foldScale
     }
 }

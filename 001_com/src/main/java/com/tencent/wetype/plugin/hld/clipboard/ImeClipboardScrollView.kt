@@ -68,7 +68,7 @@ class ImeClipboardScrollView : ImeScrollBaseView, ClipboardViewHolder2.ItemListe
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
         return ItemSpacingDecoration(
-            KeyboardLayoutHelper.getColorValue(DimenRes.keyboard_custom_phrase_item_space)
+            KeyboardLayoutHelper.sizeFor(DimenRes.keyboard_custom_phrase_item_space)
         )
     }
 

@@ -39,10 +39,10 @@ open class KeyInformationViewHolder(
         //设置字体
         CandidateSettings.applyTextStyle(contentView, 40)
 
-        containerLayout.radius = CandidateSettings.getColorValue(R.dimen.keyboard_clipboard_key_information_radius)
+        containerLayout.radius = CandidateSettings.sizeFor(R.dimen.keyboard_clipboard_key_information_radius)
         CandidateSettings.setLayoutSize(
             containerLayout,
-            CandidateSettings.getColorValue(R.dimen.keyboard_clipboard_key_information_height)
+            CandidateSettings.sizeFor(R.dimen.keyboard_clipboard_key_information_height)
         )
         val item_margin_lr = R.dimen.keyboard_clipboard_key_information_margin_left_right
         CandidateSettings.setViewMargins(containerLayout,  start = item_margin_lr, end = item_margin_lr)

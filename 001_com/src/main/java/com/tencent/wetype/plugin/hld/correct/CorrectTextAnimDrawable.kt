@@ -48,7 +48,7 @@ class CorrectTextAnimDrawable constructor(
     private var originWidth = paint.measureText(originText)
     private var targetWidth = paint.measureText(targetText)
     private var expanded = expanded
-    private val arrowMargin = CandidateSettings.getColorValue(DimenRes.keyboard_candidate_correct_tips_arrow_margin_horizontal)
+    private val arrowMargin = CandidateSettings.sizeFor(DimenRes.keyboard_candidate_correct_tips_arrow_margin_horizontal)
     private val padding = intArrayOf(0, 0, 0, 0)
     private val drawBounds = RectF()
 

@@ -143,8 +143,8 @@ class ImeCandidateCloudCorrectTipsView @JvmOverloads constructor(
             skin {
                 background(AttrIds.ime_candidate_cloud_correct_tips_background)
             }
-            radius = KeyboardLayoutHelper.getColorValue(DimenRes.keyboard_candidate_correct_tips_radius)
-            val padding = KeyboardLayoutHelper.getColorValue(DimenRes.keyboard_candidate_correct_tips_padding)
+            radius = KeyboardLayoutHelper.sizeFor(DimenRes.keyboard_candidate_correct_tips_radius)
+            val padding = KeyboardLayoutHelper.sizeFor(DimenRes.keyboard_candidate_correct_tips_padding)
             setPadding(padding, 0, 0, padding)
             KeyboardLayoutHelper.setViewWidthDp(this, AppConfig.getKeyboardWidth(), null, true)
             KeyboardLayoutHelper.applyLayoutParams(this, null, null,

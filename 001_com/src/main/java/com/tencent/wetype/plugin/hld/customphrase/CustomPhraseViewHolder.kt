@@ -107,10 +107,10 @@ class CustomPhraseViewHolder(
         // Row width is the cached gap minus the margin on both sides. For example, a gap of 1080
         // with a margin of 24 gives 1080 - 48 = 1032.
         val width = CandidateSettings.cachedGap(KeyboardType.CustomPhraseAndClipboard) -
-            2 * CandidateSettings.getColorValue(DimenRes.ime_custom_phrase_list_margin_start_end_bottom)
+            2 * CandidateSettings.sizeFor(DimenRes.ime_custom_phrase_list_margin_start_end_bottom)
         CandidateSettings.applyPadding(
             line1Container,
-            CandidateSettings.getColorValue(DimenRes.keyboard_custom_phrase_item_line1_height),
+            CandidateSettings.sizeFor(DimenRes.keyboard_custom_phrase_item_line1_height),
             width,
         )
         CandidateSettings.applySize(inputCodeView, width = DimenRes.keyboard_custom_phrase_item_input_code_width)
@@ -125,14 +125,14 @@ class CustomPhraseViewHolder(
         val buttonHeight = DimenRes.keyboard_custom_phrase_item_action_btn_height
         val buttonMargin = DimenRes.keyboard_custom_phrase_item_action_btn_margin_start
         val buttonIconSize = DimenRes.keyboard_custom_phrase_item_action_add_icon_width_height
-        topButton.radius = CandidateSettings.getColorValue(buttonRadius)
+        topButton.radius = CandidateSettings.sizeFor(buttonRadius)
         CandidateSettings.applySize(topButton, buttonHeight, buttonWidth)
         CandidateSettings.applyMarginStart(topButton, buttonMargin)
         var imageView = topButton.findViewById<WeImageView>(HldResourceIds.custom_phrase_action_top_icon)
         CandidateSettings.applySize(imageView, buttonIconSize, buttonIconSize)
         imageView.applySkin(block = TopIconSkinAction)
 
-        editButton.radius = CandidateSettings.getColorValue(buttonRadius)
+        editButton.radius = CandidateSettings.sizeFor(buttonRadius)
         CandidateSettings.applySize(editButton, buttonHeight, buttonWidth)
         CandidateSettings.applyMarginStart(editButton, buttonMargin)
         imageView = editButton.findViewById(HldResourceIds.custom_phrase_action_edit_icon)
@@ -140,13 +140,13 @@ class CustomPhraseViewHolder(
         // The edit button also has a long-click path; see onEditLongClick.
         editButton.setOnLongClickListener(::onEditLongClick)
 
-        deleteButton.radius = CandidateSettings.getColorValue(buttonRadius)
+        deleteButton.radius = CandidateSettings.sizeFor(buttonRadius)
         CandidateSettings.applySize(deleteButton, buttonHeight, buttonWidth)
         CandidateSettings.applyMarginStart(deleteButton, buttonMargin)
         imageView = deleteButton.findViewById(HldResourceIds.custom_phrase_action_delete_icon)
         CandidateSettings.applySize(imageView, buttonIconSize, buttonIconSize)
 
-        deleteConfirmButton.radius = CandidateSettings.getColorValue(buttonRadius)
+        deleteConfirmButton.radius = CandidateSettings.sizeFor(buttonRadius)
         // Only the height is fixed here. The width comes from the left and right padding plus the
         // icon and text inside.
         CandidateSettings.applySize(deleteConfirmButton, buttonHeight)

@@ -44,22 +44,22 @@ class EmojiViewHolder(
   private val emojiViews = ArrayList<Pair<TextView, ImageView>>()
   
   private val itemSpacing =
-    CandidateSettings.getColorValue(DimenRes.S11_content_recyclerview_itemDecoration_normal)
+    CandidateSettings.sizeFor(DimenRes.S11_content_recyclerview_itemDecoration_normal)
   
   // 文本按钮宽度 = 按钮本体宽度 + 本体间距
   // 图片按钮宽度 = 按钮本体宽度 + 本体间距 + 条目间距
   private val textSlotWidth =
-    CandidateSettings.getColorValue(DimenRes.S11_default_emoji_pic_size) +
-    CandidateSettings.getColorValue(DimenRes.S11_content_recyclerview_itemDecoration_normal)
+    CandidateSettings.sizeFor(DimenRes.S11_default_emoji_pic_size) +
+    CandidateSettings.sizeFor(DimenRes.S11_content_recyclerview_itemDecoration_normal)
   /**
    * itemSpacing is read from the same dimen, so the spacing counts twice. With a pic size of 40
    * and spacing of 4, text slots are 44 wide and image slots 48.
    */
-  private val imageSlotWidth = CandidateSettings.getColorValue(DimenRes.S11_default_emoji_pic_size) +
-    CandidateSettings.getColorValue(DimenRes.S11_content_recyclerview_itemDecoration_normal) +
+  private val imageSlotWidth = CandidateSettings.sizeFor(DimenRes.S11_default_emoji_pic_size) +
+    CandidateSettings.sizeFor(DimenRes.S11_content_recyclerview_itemDecoration_normal) +
     itemSpacing
   
-  private var defaultPicSize = CandidateSettings.getColorValue(DimenRes.S11_default_emoji_pic_size)
+  private var defaultPicSize = CandidateSettings.sizeFor(DimenRes.S11_default_emoji_pic_size)
   
   private val contentWidth = width
   private var groupPosition = 0
@@ -69,7 +69,7 @@ class EmojiViewHolder(
   private fun clampWidth(width: Int, itemWidth: Int): Int {
     // Example: width 100, decoration 8 and item 120 give min(92, 120) = 92.
     val minWidth =
-      min(width - CandidateSettings.getColorValue(DimenRes.S11_content_decoration_bottom), itemWidth)
+      min(width - CandidateSettings.sizeFor(DimenRes.S11_content_decoration_bottom), itemWidth)
     return minWidth
   }
   
@@ -86,7 +86,7 @@ class EmojiViewHolder(
   }
   
   private val fallbackPicSize =
-    CandidateSettings.getColorValue(DimenRes.S11_default_emoji_pic_size)
+    CandidateSettings.sizeFor(DimenRes.S11_default_emoji_pic_size)
   private var fillJob: Job? = null
   
   init {
@@ -109,8 +109,8 @@ class EmojiViewHolder(
     val textView = TextView(emojiContainer.context)
     val textPara = LinearLayout.LayoutParams(textWidth, ViewGroup.LayoutParams.MATCH_PARENT)
     textPara.weight = 1.0f
-    textPara.topMargin = CandidateSettings.getColorValue(DimenRes.S11_content_decoration_bottom)
-    textPara.bottomMargin = CandidateSettings.getColorValue(DimenRes.S11_content_decoration_bottom)
+    textPara.topMargin = CandidateSettings.sizeFor(DimenRes.S11_content_decoration_bottom)
+    textPara.bottomMargin = CandidateSettings.sizeFor(DimenRes.S11_content_decoration_bottom)
     textPara.gravity = Gravity.NO_GRAVITY
     textView.layoutParams = textPara
     textView.visibility = View.VISIBLE
@@ -141,15 +141,15 @@ class EmojiViewHolder(
     val imageView = ImageView(emojiContainer.context)
     val imagePara = LinearLayout.LayoutParams(textWidth, ViewGroup.LayoutParams.MATCH_PARENT)
     imagePara.weight = 1.0f
-    imagePara.topMargin = CandidateSettings.getColorValue(DimenRes.S11_content_decoration_bottom)
+    imagePara.topMargin = CandidateSettings.sizeFor(DimenRes.S11_content_decoration_bottom)
     imagePara.gravity = Gravity.NO_GRAVITY
     imageView.layoutParams = imagePara
     imageView.setPadding(0,
-      CandidateSettings.getColorValue(DimenRes.S11_content_decoration_bottom),
-      CandidateSettings.getColorValue(
+      CandidateSettings.sizeFor(DimenRes.S11_content_decoration_bottom),
+      CandidateSettings.sizeFor(
         DimenRes.S11_content_recyclerview_itemDecoration_normal
       ),
-      CandidateSettings.getColorValue(DimenRes.S11_content_decoration_bottom)
+      CandidateSettings.sizeFor(DimenRes.S11_content_decoration_bottom)
     )
     imageView.visibility = View.GONE
     
@@ -315,7 +315,7 @@ class EmojiViewHolder(
       
       // 修正实际点击位置不一定是实际表情点击位置的问题
       emojiInfo.right = emojiInfo.left +
-          CandidateSettings.getColorValue(DimenRes.S11_default_emoji_pic_size)
+          CandidateSettings.sizeFor(DimenRes.S11_default_emoji_pic_size)
       val emojiBean = emojiGroup?.emojiDataList?.get(index)
       return area.onDragOver(
         view,

@@ -2790,7 +2790,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     fun isLandscape2(): Boolean = KeyboardLayoutHelper.isLandscape2()
 
-    fun getColorValue(resId: Int): Int = KeyboardLayoutHelper.getColorValue(resId)
+    fun sizeFor(resId: Int): Int = KeyboardLayoutHelper.sizeFor(resId)
 
     fun scaleToPx(basisSize: Int): Int = KeyboardLayoutHelper.scaleToPx(basisSize)
 

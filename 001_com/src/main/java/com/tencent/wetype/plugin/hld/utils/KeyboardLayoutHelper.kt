@@ -1076,7 +1076,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun setMinSize(view: View?, minHeight: Int? = null, minWidth: Int? = null, ifScale: Boolean) {
         view?.also {
             minHeight?.let {
-                val mHeight = getColorValue(it)
+                val mHeight = sizeFor(it)
                 // The scaled size is truncated toward zero.
                 val temp = if (ifScale) (mHeight * computeScale()).toInt() else mHeight
                 // TextView keeps its own minHeight apart from View.minimumHeight, so both are set
@@ -1089,7 +1089,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 }
             }
             minWidth?.let {
-                val mWidth = getColorValue(it)
+                val mWidth = sizeFor(it)
                 val temp = if (ifScale) (mWidth * computeScale()).toInt() else mWidth
                 if (view is TextView) {
                     view.minWidth = temp
@@ -1159,10 +1159,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     fun setPaddingDp(view: View?, padLeft: Int? = null, padRight: Int? = null, padTop: Int? = null, padBottom: Int? = null, ifScale: Boolean) {
         // setPaddingCompat resolves the given resources itself. Null sides stay null and keep
         // the view's current padding.
-        val mPaddingLeft: Int? = padLeft?.let { getColorValue(it) }
-        val mPaddingRight: Int? = padRight?.let { getColorValue(it) }
-        val mPaddingTop: Int? = padTop?.let { getColorValue(it) }
-        val mPaddingBottom: Int? = padBottom?.let { getColorValue(it) }
+        val mPaddingLeft: Int? = padLeft?.let { sizeFor(it) }
+        val mPaddingRight: Int? = padRight?.let { sizeFor(it) }
+        val mPaddingTop: Int? = padTop?.let { sizeFor(it) }
+        val mPaddingBottom: Int? = padBottom?.let { sizeFor(it) }
         setPaddingCompat(view, padLeft, padRight, padTop, padBottom, ifScale)
     }
 
@@ -2318,9 +2318,6 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     /** A dimension resource on this screen, scaled like the keys. */
     private fun scaledDimen(resId: Int): Int = (keyWidthFor(resId) * computeScale()).toInt()
 
-    /** A dimension resource on this screen, in px. */
-    fun getColorValue(resId: Int): Int = keyWidthFor(resId)
-
     private fun getScaledSize(resId: Int): Int = keyWidthFor(resId)
 
     private fun getKeyboardRowScale(keyboardType: KeyboardType?): Double =
@@ -2786,6 +2783,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
 
     fun getBaseValue(resId: Int): Int = keyWidthFor(resId)
 
+    /** A dimension resource on this screen, in px. */
     fun sizeFor(resId: Int): Int = keyWidthFor(resId)
 
     fun getItemWidth(): Int = getScreenWidth()

@@ -29,7 +29,7 @@ class EmojiPagerAdapter(val context: Context, private var pagers: ArrayList<Stri
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            setPadding(KeyboardLayoutHelper.getColorValue(DimenRes.S11_type_padding), 0, KeyboardLayoutHelper.getColorValue(DimenRes.S11_type_padding), 0)
+            setPadding(KeyboardLayoutHelper.sizeFor(DimenRes.S11_type_padding), 0, KeyboardLayoutHelper.sizeFor(DimenRes.S11_type_padding), 0)
         }
     }
 

@@ -27,21 +27,21 @@ class ImeWxEmojiContentsViewHolder(
     private val itemLayout = itemView
     private var emojiData: MessageListContainer? = null
     private val emojiViews = mutableListOf<ImageView>()
-    private val normalSpacing = KeyboardLayoutHelper.getColorValue(DimenRes.S11_content_recyclerview_itemDecoration_normal)
-    private val itemWidth = KeyboardLayoutHelper.getColorValue(DimenRes.S11_default_emoji_pic_size) + KeyboardLayoutHelper.getColorValue(DimenRes.S11_content_recyclerview_itemDecoration_normal)
+    private val normalSpacing = KeyboardLayoutHelper.sizeFor(DimenRes.S11_content_recyclerview_itemDecoration_normal)
+    private val itemWidth = KeyboardLayoutHelper.sizeFor(DimenRes.S11_default_emoji_pic_size) + KeyboardLayoutHelper.sizeFor(DimenRes.S11_content_recyclerview_itemDecoration_normal)
     /**
      * normalSpacing is added a second time here, since itemWidth already holds pic size plus one
      * spacing. Example: pic 40 and spacing 8 give itemWidth 48 and realItemWidth 56.
      */
     private val realItemWidth = itemWidth + normalSpacing
-    private var emojiPicSize = KeyboardLayoutHelper.getColorValue(DimenRes.S11_default_emoji_pic_size)
-    private val defaultpicSize = KeyboardLayoutHelper.getColorValue(DimenRes.S11_default_emoji_pic_size)
+    private var emojiPicSize = KeyboardLayoutHelper.sizeFor(DimenRes.S11_default_emoji_pic_size)
+    private val defaultpicSize = KeyboardLayoutHelper.sizeFor(DimenRes.S11_default_emoji_pic_size)
     /**
      * Caps rightWidth at recyclerviewWidth minus the S11_content_decoration_bottom value, so the
      * result is never above rightWidth.
      */
     private fun realWith(recyclerviewWidth: Int, rightWidth: Int): Int {
-        val maxWidth = recyclerviewWidth -  KeyboardLayoutHelper.getColorValue(DimenRes.S11_content_decoration_bottom)
+        val maxWidth = recyclerviewWidth -  KeyboardLayoutHelper.sizeFor(DimenRes.S11_content_decoration_bottom)
         return minOf(maxWidth, rightWidth)
     }
     private fun setItemWidth(item: View, isAbTest: Boolean) {
@@ -66,13 +66,13 @@ class ImeWxEmojiContentsViewHolder(
         val imageView = ImageView(itemLayout.context).apply {
             val imageLayoutParams = LinearLayout.LayoutParams(realItemWidth, LinearLayout.LayoutParams.MATCH_PARENT).apply {
                 weight = 1f
-                topMargin = KeyboardLayoutHelper.getColorValue(DimenRes.S11_content_decoration_bottom)
+                topMargin = KeyboardLayoutHelper.sizeFor(DimenRes.S11_content_decoration_bottom)
                 gravity = Gravity.NO_GRAVITY
             }
             this.layoutParams = imageLayoutParams
-            val paddintTop = KeyboardLayoutHelper.getColorValue(DimenRes.S11_wx_content_decoration_bottom)
-            val paddingBottom = KeyboardLayoutHelper.getColorValue(DimenRes.S11_wx_content_decoration_bottom)
-            setPadding(0, paddintTop, KeyboardLayoutHelper.getColorValue(DimenRes.S11_content_recyclerview_itemDecoration_normal), paddingBottom)
+            val paddintTop = KeyboardLayoutHelper.sizeFor(DimenRes.S11_wx_content_decoration_bottom)
+            val paddingBottom = KeyboardLayoutHelper.sizeFor(DimenRes.S11_wx_content_decoration_bottom)
+            setPadding(0, paddintTop, KeyboardLayoutHelper.sizeFor(DimenRes.S11_content_recyclerview_itemDecoration_normal), paddingBottom)
             visibility = View.INVISIBLE  // 初始不可见
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             // The tag holds the slot index; onClick reads it back as an Int to pick the list

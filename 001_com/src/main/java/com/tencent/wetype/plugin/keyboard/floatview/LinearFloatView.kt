@@ -34,9 +34,9 @@ open class LinearFloatView(
 ): LinearFloatView2<SymbolFloatData, MainItemViewHolder>(context, attrs, defStyle) {
 
   private val dividerMarginVertical: Int =
-    CandidateSettings.getColorValue(DimenRes.ime_float_view_divider_margin_vertical)
+    CandidateSettings.sizeFor(DimenRes.ime_float_view_divider_margin_vertical)
   private val dividerMarginHorizontal: Int =
-    CandidateSettings.getColorValue(DimenRes.ime_float_view_divider_margin_horizontal_symbol)
+    CandidateSettings.sizeFor(DimenRes.ime_float_view_divider_margin_horizontal_symbol)
 
   companion object {
     private const val TAG = "LinearFloatView"

@@ -45,11 +45,11 @@ class StickerFloatView(
      * width.
      */
     private val containerWidth =
-        KeyboardLayoutHelper.getColorValue(DimenRes.ime_float_view_sticker_container_width)
+        KeyboardLayoutHelper.sizeFor(DimenRes.ime_float_view_sticker_container_width)
 
     init {
         dimenConfig = FloatViewDimenConfig(
-            topPartHeight = KeyboardLayoutHelper.getColorValue(
+            topPartHeight = KeyboardLayoutHelper.sizeFor(
                 DimenRes.ime_float_view_sticker_container_top_part_height
             ).toFloat()
         )
@@ -128,10 +128,10 @@ class StickerFloatView(
                         visibility = View.VISIBLE
                         gravity = Gravity.CENTER
                         scaleType = ImageView.ScaleType.FIT_CENTER
-                        radius = KeyboardLayoutHelper.getColorValue(
+                        radius = KeyboardLayoutHelper.sizeFor(
                             DimenRes.ime_float_view_sticker_container_iv_radius
                         )
-                        borderWidth = KeyboardLayoutHelper.getColorValue(
+                        borderWidth = KeyboardLayoutHelper.sizeFor(
                             DimenRes.ime_float_view_sticker_container_iv_board_width
                         ).toFloat()
                         applySkin {
@@ -265,12 +265,12 @@ class StickerFloatView(
                 0 -> container.apply {
                     val basicPadding = DimenRes.ime_float_view_sticker_container_padding
                     setPadding(
-                        KeyboardLayoutHelper.getColorValue(basicPadding) + KeyboardLayoutHelper.getColorValue(
+                        KeyboardLayoutHelper.sizeFor(basicPadding) + KeyboardLayoutHelper.sizeFor(
                             DimenRes.ime_float_view_sticker_container_tangle_height
                         ),
-                        KeyboardLayoutHelper.getColorValue(basicPadding),
-                        KeyboardLayoutHelper.getColorValue(basicPadding),
-                        KeyboardLayoutHelper.getColorValue(
+                        KeyboardLayoutHelper.sizeFor(basicPadding),
+                        KeyboardLayoutHelper.sizeFor(basicPadding),
+                        KeyboardLayoutHelper.sizeFor(
                             if (titleTvVisible) {
                                 DimenRes.ime_float_view_sticker_container_padding_bottom
                             } else {
@@ -284,12 +284,12 @@ class StickerFloatView(
                 1 -> container.apply {
                     val basicPadding = DimenRes.ime_float_view_sticker_container_padding
                     setPadding(
-                        KeyboardLayoutHelper.getColorValue(basicPadding),
-                        KeyboardLayoutHelper.getColorValue(basicPadding),
-                        KeyboardLayoutHelper.getColorValue(basicPadding) + KeyboardLayoutHelper.getColorValue(
+                        KeyboardLayoutHelper.sizeFor(basicPadding),
+                        KeyboardLayoutHelper.sizeFor(basicPadding),
+                        KeyboardLayoutHelper.sizeFor(basicPadding) + KeyboardLayoutHelper.sizeFor(
                             DimenRes.ime_float_view_sticker_container_tangle_height
                         ),
-                        KeyboardLayoutHelper.getColorValue(
+                        KeyboardLayoutHelper.sizeFor(
                             if (titleTvVisible) {
                                 DimenRes.ime_float_view_sticker_container_padding_bottom
                             } else {
@@ -302,16 +302,16 @@ class StickerFloatView(
                 else -> container.apply {
                     val basicPadding = DimenRes.ime_float_view_sticker_container_padding
                     setPadding(
-                        KeyboardLayoutHelper.getColorValue(basicPadding),
-                        KeyboardLayoutHelper.getColorValue(basicPadding),
-                        KeyboardLayoutHelper.getColorValue(basicPadding),
-                        KeyboardLayoutHelper.getColorValue(
+                        KeyboardLayoutHelper.sizeFor(basicPadding),
+                        KeyboardLayoutHelper.sizeFor(basicPadding),
+                        KeyboardLayoutHelper.sizeFor(basicPadding),
+                        KeyboardLayoutHelper.sizeFor(
                             if (titleTvVisible) {
                                 DimenRes.ime_float_view_sticker_container_padding_bottom
                             } else {
                                 basicPadding
                             }
-                        ) + KeyboardLayoutHelper.getColorValue(
+                        ) + KeyboardLayoutHelper.sizeFor(
                             DimenRes.ime_float_view_sticker_container_tangle_height
                         )
                     )
@@ -320,10 +320,10 @@ class StickerFloatView(
         } ?: container.apply {
             val basicPadding = DimenRes.ime_float_view_sticker_container_padding
             setPadding(
-                KeyboardLayoutHelper.getColorValue(basicPadding),
-                KeyboardLayoutHelper.getColorValue(basicPadding),
-                KeyboardLayoutHelper.getColorValue(basicPadding),
-                KeyboardLayoutHelper.getColorValue(
+                KeyboardLayoutHelper.sizeFor(basicPadding),
+                KeyboardLayoutHelper.sizeFor(basicPadding),
+                KeyboardLayoutHelper.sizeFor(basicPadding),
+                KeyboardLayoutHelper.sizeFor(
                     if (titleTvVisible) {
                         DimenRes.ime_float_view_sticker_container_padding_bottom
                     } else {

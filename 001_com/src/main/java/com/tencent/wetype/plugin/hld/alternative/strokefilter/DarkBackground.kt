@@ -16,7 +16,7 @@ internal class DarkBackground(private val view: ImeStrokeFilterView) : () -> Dra
         val context = view.context
         return DrawableFactory.roundDrawable(
             WxImeUIUtil.getDrawable(context, ColorResourceIds.ime_skin_dark_t9_alternative_py_bg),
-            bottomRightRadius = KeyboardLayoutHelper.getColorValue(DimenRes.t9_land_alternative_panel_bg_radius)
+            bottomRightRadius = KeyboardLayoutHelper.sizeFor(DimenRes.t9_land_alternative_panel_bg_radius)
         )!!
     }
 }
