@@ -9,7 +9,7 @@ public final class KeyDimensions {
      * Gives the same value as getKeyIconSize. The mode is ignored.
      */
     public static final float getKeyHeight(int level, int mode) {
-        return (float) DpUtil.dpToPxFloat(resolveKeyIconSize(level));
+        return DpUtil.dpToPxFloat(resolveKeyIconSize(level));
     }
 
     /**
@@ -116,9 +116,9 @@ public final class KeyDimensions {
      */
     public static final float getKeyTextHeight(int level, int mode) {
         if (mode != 0) {
-            return (mode == 1 || mode != 2) ? (float) DpUtil.dpToPxFloat(resolveKeyTextHeight(level)) : (float) DpUtil.dpToPxFloat(resolveKeyTextHeight(level));
+            return (mode == 1 || mode != 2) ? DpUtil.dpToPxFloat(resolveKeyTextHeight(level)) : DpUtil.dpToPxFloat(resolveKeyTextHeight(level));
         }
-        return (float) DpUtil.dpToPxFloat(resolveKeyTextHeight(level));
+        return DpUtil.dpToPxFloat(resolveKeyTextHeight(level));
     }
 
     private static final int resolveKeyTextHeight(int level) {
@@ -145,7 +145,7 @@ public final class KeyDimensions {
     }
 
     public static final float getKeyIconSize(int level, int mode) {
-        return (float) DpUtil.dpToPxFloat(resolveKeyIconSize(level));
+        return DpUtil.dpToPxFloat(resolveKeyIconSize(level));
     }
 
     /**
@@ -158,9 +158,9 @@ public final class KeyDimensions {
 
     public static final float getKeyIconPadding(int level, int mode) {
         if (mode != 0) {
-            return (mode == 1 || mode != 2) ? (float) DpUtil.dpToPxFloat(resolveKeyIconPadding(level)) : (float) DpUtil.dpToPxFloat(resolveKeyIconPadding(level));
+            return (mode == 1 || mode != 2) ? DpUtil.dpToPxFloat(resolveKeyIconPadding(level)) : DpUtil.dpToPxFloat(resolveKeyIconPadding(level));
         }
-        return (float) DpUtil.dpToPxFloat(resolveKeyIconPadding(level));
+        return DpUtil.dpToPxFloat(resolveKeyIconPadding(level));
     }
 
     private static final int resolveKeyIconPadding(int level) {
@@ -187,9 +187,9 @@ public final class KeyDimensions {
 
     public static final float getKeyRadius(int level, int mode) {
         if (mode != 0) {
-            return (mode == 1 || mode != 2) ? (float) DpUtil.dpToPxFloat(resolveKeyRadius(level)) : (float) DpUtil.dpToPxFloat(resolveKeyRadius(level));
+            return (mode == 1 || mode != 2) ? DpUtil.dpToPxFloat(resolveKeyRadius(level)) : DpUtil.dpToPxFloat(resolveKeyRadius(level));
         }
-        return (float) DpUtil.dpToPxFloat(resolveKeyRadius(level));
+        return DpUtil.dpToPxFloat(resolveKeyRadius(level));
     }
 
     private static final int resolveKeyRadius(int level) {
@@ -215,7 +215,7 @@ public final class KeyDimensions {
     }
 
     public static final float getKeyStrokeWidth(int level, int mode) {
-        return (float) DpUtil.dpToPxFloat(resolveKeyStrokeWidth(level));
+        return DpUtil.dpToPxFloat(resolveKeyStrokeWidth(level));
     }
 
     /**
@@ -248,7 +248,7 @@ public final class KeyDimensions {
     }
 
     public static final float getKeyMarginSmall(int level, int mode) {
-        return (float) DpUtil.dpToPxFloat(resolveKeyMarginSmall(level));
+        return DpUtil.dpToPxFloat(resolveKeyMarginSmall(level));
     }
 
     private static final int resolveKeyMarginTiny(int level) {
@@ -263,11 +263,11 @@ public final class KeyDimensions {
     }
 
     public static final float getKeyMarginTiny(int level, int mode) {
-        return (float) DpUtil.dpToPxFloat(resolveKeyMarginTiny(level));
+        return DpUtil.dpToPxFloat(resolveKeyMarginTiny(level));
     }
 
     public static final float getKeyRowGap(int level, int mode) {
-        return (float) DpUtil.dpToPxFloat(resolveKeyRowGap(level));
+        return DpUtil.dpToPxFloat(resolveKeyRowGap(level));
     }
 
     private static final int resolveKeyRowGap(int level) {
@@ -284,7 +284,7 @@ public final class KeyDimensions {
     }
 
     public static final float getKeyColumnGap(int level, int mode) {
-        return (float) DpUtil.dpToPxFloat(resolveKeyColumnGap(level));
+        return DpUtil.dpToPxFloat(resolveKeyColumnGap(level));
     }
 
     private static final int resolveKeyColumnGap(int level) {
