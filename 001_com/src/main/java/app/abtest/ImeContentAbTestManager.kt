@@ -28,7 +28,7 @@ object ImeContentAbTestManager : FloatViewMarker, AbTestCallback {
      */
     fun getTextPosterName(): String {
         // A missing parameter becomes an empty string, so callers always get a non-null name.
-        var result = ImeAbTestManager.getAbTestParam("mmkb_cli_textposter_name", itemType = SelectItemType.ClientItem).value as String?
+        var result = ImeAbTestManager.getAbTestParam("mmkb_cli_textposter_name", itemType = SelectItemType.ClientItem).value
         if (result == null) {
             // The log text names a different key than the one read above.
             IntentLogger.warn(this@ImeContentAbTestManager, "Params_Key_Content_For_Pic value is null")
