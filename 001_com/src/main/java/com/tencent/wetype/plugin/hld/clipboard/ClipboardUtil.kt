@@ -15,7 +15,7 @@ import com.tencent.wetype.plugin.hld.candidate.ClipboardNotice
 import com.tencent.wetype.plugin.hld.candidate.ImeClipBoardManager
 import com.tencent.wetype.plugin.hld.feature.FeatureUtil
 import com.tencent.wetype.plugin.hld.utils.TagProvider
-import java.io.File as ApkFile
+import java.io.File
 
 object ClipboardUtil : TagProvider {
 
@@ -24,7 +24,7 @@ object ClipboardUtil : TagProvider {
     // 复制文件到剪切板
     fun copyFileToClipboard(path: String) {
         // Shares the file through a content URI rather than a raw path.
-        val uri = FileUriProvider.getShareUri(AppContext2.getContext(), ApkFile(path))
+        val uri = FileUriProvider.getShareUri(AppContext2.getContext(), File(path))
         val clip = ClipData.newUri(AppContext2.getContext().contentResolver, "URI", uri)
         val clipboard = AppContext2.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(clip)

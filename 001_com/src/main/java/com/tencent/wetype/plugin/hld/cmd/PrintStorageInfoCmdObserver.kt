@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.google.gson.reflect.TypeToken
 import app.log.StringUtils
-import files.ApkFile
 import files.FileUtils
 import app.cache.StoragePaths
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -81,7 +80,7 @@ private fun appendFileTree(
         sb.append(rootPath)
         sb.append("/ ===> ${StringUtils.formatSize(getPathSize(rootPath))}\n")
     }
-    val fileTree = ApkFile(path)
+    val fileTree = File(path)
     if (fileTree.exists()) {
         val files = fileTree.listFiles() ?: return
         files.forEach { file ->
@@ -93,7 +92,7 @@ private fun appendFileTree(
                 sb.append(buildIndent(depth))
                 // This is null when the directory cannot be listed, and then "null" is printed as
                 // the count.
-                val num = ApkFile(filePath).listFiles()?.size
+                val num = File(filePath).listFiles()?.size
                 val size = StringUtils.formatSize(FileUtils.getFileSize(filePath))
                 sb.append("[$relativePath][$num]$size\n")
                 appendFileTree(path, filePath, depth + 1, sb)

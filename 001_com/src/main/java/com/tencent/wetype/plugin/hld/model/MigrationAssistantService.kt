@@ -3,7 +3,7 @@ package com.tencent.wetype.plugin.hld.model
 import android.content.Context
 import app.ime.reactnative.HbcPages
 import app.log.AppContext2
-import java.io.File as ApkFile
+import java.io.File
 import be.FileUtils
 import camera.qrcode.QRCodeGenerator
 import com.facebook.react.bridge.ReadableMap
@@ -69,7 +69,7 @@ object MigrationAssistantService {
      * lives inside imeDataDir, so clearing that folder also removes downloaded files.
      */
     private val downloadDir: String by lazy {
-        ApkFile(imeDataDir, "download").apply {
+        File(imeDataDir, "download").apply {
             FileUtils.recreateDir(this.absolutePath)
         }.absolutePath
     }
@@ -169,7 +169,7 @@ object MigrationAssistantService {
     ) {
         downloadJob = ViewScopes.appScope.launch(Dispatchers.IO) {
             // Fixed file name, so each download overwrites the previous one.
-            val downloadZipFile = ApkFile(downloadDir, "migration_config.zip")
+            val downloadZipFile = File(downloadDir, "migration_config.zip")
             warnTag(
                 "MigrationAssistantService",
                 "downloadEngineDataFile start dataDownloadPath $dataDownloadPath downloadZipFile ${downloadZipFile.absolutePath}"
@@ -266,7 +266,7 @@ object MigrationAssistantService {
             ""
         )
         // CosClient.download takes the folder and the file name separately.
-        val file = ApkFile(localPath)
+        val file = File(localPath)
         cosClient.download(file.parent, file.name, object : CosTask() {
             override fun onFailure(clientException: Exception?, serviceException: Exception?) {
                 val errMsg = " clientException: ${clientException?.message} serviceException: ${serviceException?.message}"
@@ -425,13 +425,13 @@ object MigrationAssistantService {
             val uploadMigrationFile = migrationFileManager.getMigrationDataFile(imeDataDir, encryptKey)
             // A null, empty or missing package ends the flow with block(false) before any upload
             // starts.
-            if (uploadMigrationFile.isNullOrEmpty() || !ApkFile(uploadMigrationFile).exists()) {
+            if (uploadMigrationFile.isNullOrEmpty() || !File(uploadMigrationFile).exists()) {
                 verboseTag("MigrationAssistantService", "getMigrationDataFile migrationFile is null")
                 block(false)
                 return@launch
             }
             // The package size is reported before the upload begins.
-            reportUploadSize(ApkFile(uploadMigrationFile).length(), reportSource)
+            reportUploadSize(File(uploadMigrationFile).length(), reportSource)
             launchUploadFile(dataUploadPath, uploadMigrationFile, block)
         }
     }
@@ -446,7 +446,7 @@ object MigrationAssistantService {
             throw InvalidParameterException("migrationFile Invalid")
         }
         // Missing state throws here instead of calling block(false), so callers must handle both.
-        if (!ApkFile(migrationFile).exists()) {
+        if (!File(migrationFile).exists()) {
             throw InvalidParameterException("migrationFile $migrationFile")
         }
         launchApplyMigrationFile(activity, encryptKey, migrationFile, block)
@@ -466,7 +466,7 @@ object MigrationAssistantService {
         }
         val reportSource = params.getString("reportSource") ?: "unknown"
         launchDownloadFile(dataDownloadPath, reportSource) { migrationFile ->
-            if (migrationFile.isNullOrEmpty() || !ApkFile(migrationFile).exists()) {
+            if (migrationFile.isNullOrEmpty() || !File(migrationFile).exists()) {
                 block(false)
                 return@launchDownloadFile
             }

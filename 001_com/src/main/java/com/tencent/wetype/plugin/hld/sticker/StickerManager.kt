@@ -1,6 +1,5 @@
 package com.tencent.wetype.plugin.hld.sticker
 
-import java.io.File as ApkFile
 import app.file.FileUtils
 import app.log.Logger2
 import app.thread.ThreadPoolManager
@@ -432,12 +431,12 @@ object StickerManager : EmptyImeEventListener() {
      */
     fun checkFileSize(path: String, maxMb: Long = 5 * 1024 * 1024): Boolean {
         try {
-            val targetFile = ApkFile(path)
+            val targetFile = File(path)
             if (targetFile.exists()) {
                 val length = targetFile.length()
                 Logger2.info("WxIme.StickerUtils", "checkFileSizeAndProtect $path size:$length maxSize:$maxMb")
                 if (length > maxMb) {
-                    ApkFile(path).delete()
+                    File(path).delete()
                     val report = "sticker file size error $path size:$length maxSize:$maxMb"
                     ImeLogReporter.reportTypeEvent(
                         ExceptionType.exception_sticker_memory,

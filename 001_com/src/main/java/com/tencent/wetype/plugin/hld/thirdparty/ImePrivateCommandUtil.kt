@@ -23,7 +23,7 @@ import com.tencent.wetype.plugin.hld.utils.debug
 import com.tencent.wetype.plugin.hld.utils.verbose
 import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.hld.utils.warn
-import files.ApkFile
+import java.io.File
 import storage.FileUtils
 
 object ImePrivateCommandUtil : TagProvider {
@@ -195,7 +195,7 @@ object ImePrivateCommandUtil : TagProvider {
         // references no file.
         when (verifyType) {
             1 -> {
-                FileUriProvider.instance.getShareUriForPackage(AppContext2.getContext(), ApkFile(verifyFile), WxHldService.callbackProxy?.getSessionToken() ?: "").let {
+                FileUriProvider.instance.getShareUriForPackage(AppContext2.getContext(), File(verifyFile), WxHldService.callbackProxy?.getSessionToken() ?: "").let {
                     retBundle.putString("path", it.toString())
                 }
             }
@@ -232,9 +232,9 @@ object ImePrivateCommandUtil : TagProvider {
         // Open errors here are not caught and reach the caller. When there is no controller, the
         // share URI is built with an empty session token.
         if (ThirdPartyMgr.fileVerifyFinish()) {
-            bundle.putParcelable(pfdKey, ParcelFileDescriptor.open(ApkFile(path), ParcelFileDescriptor.MODE_READ_ONLY))
+            bundle.putParcelable(pfdKey, ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY))
         } else {
-            FileUriProvider.instance.getShareUriForPackage(AppContext2.getContext(), ApkFile(path), WxHldService.callbackProxy?.getSessionToken()
+            FileUriProvider.instance.getShareUriForPackage(AppContext2.getContext(), File(path), WxHldService.callbackProxy?.getSessionToken()
                     ?: "").let {
                 bundle.putString(pathKey, it.toString())
             }

@@ -123,7 +123,7 @@ import ime.adaptive.AdaptiveMgr
 import ime.storage.ImeKvStore
 import ipc.IpcCallback
 import ipc.IpcHandler
-import java.io.File as ApkFile
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -1861,11 +1861,11 @@ class HldDebugUI : ImeSettingsActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileUriProvider.getShareUriForPackage(
                         getHostActivity(),
-                        ApkFile(zipFile),
+                        File(zipFile),
                         WxHldService.callbackProxy?.getSessionId() ?: ""
                     )
                 } else {
-                    uri = Uri.fromFile(ApkFile(zipFile))
+                    uri = Uri.fromFile(File(zipFile))
                 }
                 val intent = Intent("android.intent.action.SEND")
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
@@ -1969,11 +1969,11 @@ class HldDebugUI : ImeSettingsActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileUriProvider.getShareUriForPackage(
                     getHostActivity(),
-                    ApkFile(memoryPath),
+                    File(memoryPath),
                     WxHldService.callbackProxy?.getSessionId() ?: ""
                 )
             } else {
-                uri = Uri.fromFile(ApkFile(memoryPath))
+                uri = Uri.fromFile(File(memoryPath))
             }
             val intent = Intent("android.intent.action.SEND")
             intent.putExtra(Intent.EXTRA_STREAM, uri)

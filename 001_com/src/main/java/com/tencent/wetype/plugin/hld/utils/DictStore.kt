@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Paint
-import java.io.File as ApkFile
+import java.io.File
 import storage.FileUtils
 import com.tencent.wetype.plugin.hld.coroutine.ioScope
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.PanelTypeChecker
@@ -201,7 +201,7 @@ object DictStore {
         }
     }
 
-    class UnzipEmojiFileCoroutine(private val output: ApkFile) {
+    class UnzipEmojiFileCoroutine(private val output: File) {
         suspend operator fun invoke(): Boolean {
             // On failure this waits one second and still returns false; the caller decides what to
             // do next.
@@ -386,12 +386,12 @@ object DictStore {
 
     /** Unpacks the emoji images of the assets' [assetDir] for loadBitmap; an update replaces the old ones. */
     private suspend fun initEmojiAssets(context: Context, assetDir: String, needUpdate: Boolean) {
-        val output = ApkFile(emojiDir(), assetDir)
+        val output = File(emojiDir(), assetDir)
         if (needUpdate && !UnzipEmojiFileCoroutine(output)()) return
         val images = context.assets.list(assetDir).orEmpty().filter { it.endsWith(".png") }
         output.mkdirs()
         images.forEach { name ->
-            context.assets.open("$assetDir/$name").use { input -> ApkFile(output, name).outputStream().use { input.copyTo(it) } }
+            context.assets.open("$assetDir/$name").use { input -> File(output, name).outputStream().use { input.copyTo(it) } }
         }
         isEnabled = images.isNotEmpty()
     }

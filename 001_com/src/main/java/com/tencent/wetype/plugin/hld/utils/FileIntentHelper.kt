@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap
 import app.ext.getFileExtension
 import app.log.AppContext2
 import app.log.FileUriProvider
-import java.io.File as ApkFile
+import java.io.File
 import com.tencent.mm.pluginsdk.permission.PermissionChecker
 import com.tencent.wetype.plugin.resources.WxHldService
 import java.util.Locale
@@ -211,7 +211,7 @@ object FileIntentHelper : TagProvider {
      */
     fun openFile(context: Context, href: String) {
         try {
-            val file = ApkFile(href)
+            val file = File(href)
             if (file.exists()) {
                 val type = getMimeType(href.getFileExtension())
                 val ctx = AppContext2.getContext()

@@ -21,7 +21,6 @@ import app.log.StringUtils
 import app.cache.StoragePaths
 import app.textinput.ClipboardArgs
 import app.textinput.CommitTextExtraParams
-import java.io.File as ApkFile
 import app.io.FileUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -477,10 +476,10 @@ class S100DebugKeyboard @JvmOverloads constructor(
         }
 
     private fun exportLastVoiceFile(){
-        val micromsgFile = ApkFile(AppContext2.getContext(true).externalCacheDir?.absolutePath + "/MicroMsg")
+        val micromsgFile = File(AppContext2.getContext(true).externalCacheDir?.absolutePath + "/MicroMsg")
         // The voice file is named after the last voice session id with an ".opus" suffix, inside
         // the "MicroMsg" folder of the external cache dir.
-        val instanceFile = ApkFile(micromsgFile, ImeConfig.getTestVoiceLastSessionId() + ".opus")
+        val instanceFile = File(micromsgFile, ImeConfig.getTestVoiceLastSessionId() + ".opus")
         if (!instanceFile.exists()) {
             showTestToast("语音文件不存在")
             return
@@ -751,11 +750,11 @@ class S100DebugKeyboard @JvmOverloads constructor(
             }
             // Android 7.0+ 通过 FileUriProvider 获取分享 URI
             val fileUri: Uri? = if (Build.VERSION.SDK_INT >= 24) {
-                val zipFile = ApkFile(zipPath)
+                val zipFile = File(zipPath)
                 val sessionId = WxHldService.callbackProxy?.sessionId ?: ""
                 FileUriProvider.getShareUriForPackage(context, zipFile, sessionId)
             } else {
-                Uri.fromFile(ApkFile(zipPath))
+                Uri.fromFile(File(zipPath))
             }
             // 使用系统分享导出
             val shareIntent = Intent(Intent.ACTION_SEND).apply {

@@ -51,7 +51,6 @@ import com.tencent.wetype.plugin.hld.utils.verboseTag
 import com.tencent.wetype.plugin.ime.view.ImePagingLinearLayoutManager
 import com.tencent.wetype.plugin.ime.view.KeyboardViewState
 import keyboard.layout.AppConfig
-import java.io.File as ApkFile
 import fileio.FileUtils
 import app.beltalio.WindowExposure
 import java.io.File
@@ -840,7 +839,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                         if (ThirdPartyMgr.fileVerifyFinish()) {
                             hashMapOf(
                                 "filePFD" to ParcelFileDescriptor.open(
-                                    ApkFile(getCover()),
+                                    File(getCover()),
                                     ParcelFileDescriptor.MODE_READ_ONLY
                                 )
                             )
@@ -864,7 +863,7 @@ open class S19RecommendKeyboard @JvmOverloads constructor(
                             if (!ThirdPartyMgr.fileVerifyFinish()) {
                                 val pkgFileUri = FileUriProvider.getShareUriForPackage(
                                     AppContext2.getContext(),
-                                    ApkFile(getCover()),
+                                    File(getCover()),
                                     WxHldService.callbackProxy?.sessionId ?: ""
                                 )
                                 hdAlbumThumbFilePath = pkgFileUri.toString()

@@ -8,7 +8,6 @@ import ipc.IpcCallback
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import java.io.File as ApkFile
 
 class MigrationEngineDataHelper {
 
@@ -20,7 +19,7 @@ class MigrationEngineDataHelper {
         // The coroutine stays suspended until onResult fires, and it must be resumed exactly once,
         // since a second resume throws.
         return suspendCoroutine<File?> { cont ->
-            val engineDataFile = ApkFile(engineDataToFile, ENGINE_DATA_FILE_NAME)
+            val engineDataFile = File(engineDataToFile, ENGINE_DATA_FILE_NAME)
 
             val bundle = Bundle()
             // Sends only the path and the key; the peer reads or writes the file at that path.
@@ -49,17 +48,17 @@ class MigrationEngineDataHelper {
     /**
      * Uses the same fixed file name as export and import, so the three agree on one location.
      */
-    fun hasEngineFile(parentDir: ApkFile): Boolean {
-        val engineDataFile = ApkFile(parentDir, ENGINE_DATA_FILE_NAME)
+    fun hasEngineFile(parentDir: File): Boolean {
+        val engineDataFile = File(parentDir, ENGINE_DATA_FILE_NAME)
         return engineDataFile.exists()
     }
 
     /**
      * 进行数据导入
      */
-    suspend fun applyEngineData(engineDataToFile: ApkFile?, encryptKey: String?): Boolean {
+    suspend fun applyEngineData(engineDataToFile: File?, encryptKey: String?): Boolean {
         return suspendCoroutine<Boolean> { cont ->
-            val engineDataFile = ApkFile(engineDataToFile, ENGINE_DATA_FILE_NAME)
+            val engineDataFile = File(engineDataToFile, ENGINE_DATA_FILE_NAME)
             // Checking the file here saves an IPC round trip when there is nothing to import.
             if (!engineDataFile.exists()) {
                 MigrationLogger

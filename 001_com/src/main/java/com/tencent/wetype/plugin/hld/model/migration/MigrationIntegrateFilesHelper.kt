@@ -1,7 +1,6 @@
 package com.tencent.wetype.plugin.hld.model.migration
 
 import android.content.Context
-import java.io.File as ApkFile
 import files.FileUtils
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.hld.model.migration.bean.MigrationConfig
@@ -41,7 +40,7 @@ class MigrationIntegrateFilesHelper {
                 "applyMigrationFile start"
             )
             // Imported files are unpacked into the "from_setting" subfolder of folderPath.
-            val targetFolder = ApkFile(folderPath, "from_setting")
+            val targetFolder = File(folderPath, "from_setting")
             progressUpdate(25, 100)
             // Emptied first so files left by an earlier import cannot satisfy the config and
             // engine checks below.
@@ -132,7 +131,7 @@ class MigrationIntegrateFilesHelper {
             return null
         }
         // Fixed name, so each call replaces the previous package.
-        val zipFile = ApkFile(XlogSetup.cacheDir, "migration_config.zip")
+        val zipFile = File(XlogSetup.cacheDir, "migration_config.zip")
         // Deleted first so the check after zipping reflects this run only.
         if (zipFile.exists()) {
             zipFile.delete()

@@ -5,7 +5,6 @@ import com.tencent.wetype.plugin.hld.model.migration.bean.MigrationConfig
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import migration.MigrationConfigRepository
 import migration.MigrationConfigService
-import java.io.File as ApkFile
 import java.io.File
 import java.io.IOException
 
@@ -69,9 +68,9 @@ class MigrationSettingHelper {
     /**
      * 导入配置文件
      */
-    fun importConfigFile(activity: Context, parentDir: ApkFile): MigrationConfig? {
+    fun importConfigFile(activity: Context, parentDir: File): MigrationConfig? {
         // Looks only for the fixed name written by exportConfigFile inside the given directory.
-        val file = ApkFile(parentDir, "migration_config.json")
+        val file = File(parentDir, "migration_config.json")
         return configFileStore.loadConfig(file)
     }
 
