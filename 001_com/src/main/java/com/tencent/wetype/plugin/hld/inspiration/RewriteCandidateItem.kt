@@ -5,7 +5,6 @@ import com.tencent.wetype.plugin.inspiration.keyboard.ExpansionType
 import com.tencent.wetype.plugin.hld.utils.ApngCache
 import com.tencent.wetype.plugin.hld.utils.TagProvider
 import com.tencent.wxhld.info.CloudTextRewriteCandidate
-import app.result.Pair2
 
 /**
  * 云智能改写候选业务模型。
@@ -44,7 +43,7 @@ class RewriteCandidateItem : CloudTextRewriteCandidate(), TagProvider {
         return CandidateWithExtra.newSceneCandidate(
             origin_text,
             rewrite_text,
-            Pair2(ApngCache.CandidateIcon.SMART_GREETING.value, null),
+            Pair(ApngCache.CandidateIcon.SMART_GREETING.value, null),
             ExpansionType.Rewrite,
             position
         )

@@ -6,7 +6,6 @@ import com.tencent.wetype.plugin.inspiration.keyboard.ExpansionType
 import com.tencent.wetype.plugin.hld.model.CloudWeReadCandidate
 import com.tencent.wetype.plugin.keyboard.model.report.ImeLogReporter
 import com.tencent.wetype.plugin.hld.utils.ApngCache
-import app.result.Pair2
 
 /**
  * 文本续写业务数据。
@@ -53,7 +52,7 @@ data class TextExpansionModel(
         return CandidateWithExtra.newSceneCandidate(
             originText,
             displayText,
-            Pair2(ApngCache.CandidateIcon.SMART_GREETING.value, null),
+            Pair(ApngCache.CandidateIcon.SMART_GREETING.value, null),
             ExpansionType.TextExpansion,
             insertPosition
         )

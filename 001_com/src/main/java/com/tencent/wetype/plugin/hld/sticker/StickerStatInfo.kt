@@ -1,6 +1,5 @@
 package com.tencent.wetype.plugin.hld.sticker
 
-import app.result.Pair2
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil
 import com.tencent.wetype.plugin.hld.utils.WxElroDex
@@ -30,7 +29,7 @@ data class StickerStatInfo(
     var reqWithoutContentId: String = "",
     var searchScene: Int = 1,
     var enterSource: Int = 0, // 入口来源
-    var preDynamicImgRes: Pair2<String, String>? = null,
+    var preDynamicImgRes: Pair<String, String>? = null,
     var bubbleText: String = "",
     var totalExposureItem: MutableSet<Int> = linkedSetOf(),
     var totalExposureSentenceItem: MutableSet<Int> = linkedSetOf(), // 只记录推荐句子的曝光
@@ -82,7 +81,7 @@ data class StickerStatInfo(
     }
 
 
-    fun updateCandidateData(enterSource: Int, preDynamicImgRes: Pair2<String, String>?, showText: String) {
+    fun updateCandidateData(enterSource: Int, preDynamicImgRes: Pair<String, String>?, showText: String) {
         this.enterSource = enterSource
         this.preDynamicImgRes =  preDynamicImgRes
         this.bubbleText = showText

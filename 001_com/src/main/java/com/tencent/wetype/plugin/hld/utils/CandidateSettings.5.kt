@@ -14,7 +14,6 @@ import com.tencent.wetype.plugin.hld.hardware.HardwareKeyboardManager
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
 import com.tencent.wetype.plugin.hld.model.KeyboardPaddingManager.KeyboardLayoutMetrics
 import app.result.ExceptionUtils
-import app.result.Pair2
 import app.log.AppContext2
 import app.log.Logger2
 import holder.Outline2
@@ -154,7 +153,7 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
 
     abstract class PairCache : PairProvider, PairCacheSource {
         @Volatile
-        private var cachedPair: Pair2<Int, Int>? = null
+        private var cachedPair: Pair<Int, Int>? = null
 
         init {
             getScreenSizeProviders().add(this)
@@ -169,14 +168,14 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
         /**
          * Null marks "not computed"; forceRefresh recomputes even when a pair is held.
          */
-        override fun get(forceRefresh: Boolean): Pair2<Int, Int> {
+        override fun get(forceRefresh: Boolean): Pair<Int, Int> {
             if (cachedPair == null || forceRefresh) {
                 cachedPair = compute()
             }
             // The field is read once into a local, so a concurrent reset() between the write and
             // the read yields (0, 0) rather than a null.
             val pair = cachedPair
-            return pair ?: Pair2(0, 0)
+            return pair ?: Pair(0, 0)
         }
     }
 
@@ -402,9 +401,9 @@ object CandidateSettings : EmptyImeEventListener(), TagProvider {
          * Reads the system resources' display metrics, which can differ from the real size used by
          * the screen width and height caches.
          */
-        override fun compute(): Pair2<Int, Int> {
+        override fun compute(): Pair<Int, Int> {
             val displayMetrics: DisplayMetrics = AppContext2.getSystemResources().displayMetrics
-            return Pair2(displayMetrics.widthPixels, displayMetrics.heightPixels)
+            return Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
         }
     }
 

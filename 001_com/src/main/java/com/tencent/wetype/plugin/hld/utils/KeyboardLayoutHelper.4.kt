@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable
 import app.log.AppBuildInfo
 import app.log.AppContext2
 import app.log.Logger2
-import app.result.Pair2
 import com.tencent.wetype.plugin.resources.EmptyImeEventListener
 import com.tencent.wetype.plugin.hld.coroutine.ViewScopes
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType
@@ -438,7 +437,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     private fun interface SizeProvider {
-        fun sizeFor(flag: Boolean): Pair2<Int, Int>
+        fun sizeFor(flag: Boolean): Pair<Int, Int>
     }
 
     private fun interface MappedIntProvider {
@@ -566,10 +565,10 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
     }
 
     private class ScreenSizeCache : PairCache() {
-        override fun getScreenSize(): Pair2<Int, Int> {
+        override fun getScreenSize(): Pair<Int, Int> {
             // Metrics are read on every call, so rotation or display changes show up immediately.
             val displayMetrics = AppContext2.getSystemResources().displayMetrics
-            return Pair2(displayMetrics.widthPixels, displayMetrics.heightPixels)
+            return Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
         }
 
         override fun isResettable(): Boolean {

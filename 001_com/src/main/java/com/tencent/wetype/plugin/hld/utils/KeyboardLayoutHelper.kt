@@ -2,7 +2,6 @@ package com.tencent.wetype.plugin.hld.utils
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.result.Pair2
 import com.tencent.wetype.plugin.resources.StringIds
 import com.tencent.wetype.plugin.hld.pendinginput.ImePendingInputMgr
 import com.tencent.wetype.plugin.hld.handwrite.HandWriteFindWordManager
@@ -465,7 +464,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
      * Returns (type, label). The defaults come back unchanged unless the action resolves to 2 and
      * every keyboard check below passes.
      */
-    internal fun resolveConfirmLabel(actionId: Int, defaultLabel: String, context: Context?, defaultType: Int): Pair2<Int, String> {
+    internal fun resolveConfirmLabel(actionId: Int, defaultLabel: String, context: Context?, defaultType: Int): Pair<Int, String> {
         var label = defaultLabel
         var type = defaultType
         if (WxEngineMgr.ActionResolver.resolve(actionId) == 2) {
@@ -486,7 +485,7 @@ object KeyboardLayoutHelper : EmptyImeEventListener(), TagProvider {
                 }
             }
         }
-        return Pair2(type, label)
+        return Pair(type, label)
     }
 
     private fun currentHeight(): Int {

@@ -2,7 +2,6 @@ package com.tencent.wetype.plugin.hld.rescenter.dict
 
 import app.log.AppContext2
 import app.log.Logger2
-import app.result.Pair2
 import com.google.gson.Gson
 import com.tencent.mm.model.ServerClock
 import com.tencent.wetype.pb.DictTypeOuterClass.DictType
@@ -348,7 +347,7 @@ object WxImeDictUtil : TagProvider {
     }
 
     // 可选词库：满足条件且文件可用的 cell 词库及其标签，以及文件存在的 new hot 词库
-    private fun getOptionalDictInfos(): Pair2<Array<ImeLocalCloudDict>, Array<WordTag>> {
+    private fun getOptionalDictInfos(): Pair<Array<ImeLocalCloudDict>, Array<WordTag>> {
         val startTime = ServerClock.now()
         val optionalDictList = mutableListOf<ImeLocalCloudDict>()
         val wordTags = mutableListOf<WordTag>()
@@ -399,7 +398,7 @@ object WxImeDictUtil : TagProvider {
             }
         }
         Logger2.v(TAG, "getWximeOptionalDictInfos size:${optionalDictList.size}, info:${optionalDictList.joinToString(",") { dict -> "(0x${dict.typeId.toString(16)},${dict.path},${dict.version},${dict.dictType},${dict.inset})" }}, time:${ServerClock.elapsedSince(startTime)}")
-        return Pair2(optionalDictList.toTypedArray(), wordTags.toTypedArray())
+        return Pair(optionalDictList.toTypedArray(), wordTags.toTypedArray())
     }
 
     private fun getBaseDictInfos(): Array<ImeLocalCloudDict> {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.util.Log
-import app.result.Pair2
 import kotlin.math.abs
 
 class ScrollLayoutHelper(context: Context) : SelfDrawScrollView.LayoutManager(context) {
@@ -240,8 +239,8 @@ class ScrollLayoutHelper(context: Context) : SelfDrawScrollView.LayoutManager(co
 		anchorInfo.valid = false
 	}
 
-	override fun computeScrollOffset(scrollX: Int, scrollY: Int): Pair2<Int, Int> {
-		return Pair2(scrollBy(scrollX, scrollY), 0)
+	override fun computeScrollOffset(scrollX: Int, scrollY: Int): Pair<Int, Int> {
+		return Pair(scrollBy(scrollX, scrollY), 0)
 	}
 
 	/**

@@ -25,7 +25,6 @@ import com.tencent.wetype.plugin.keyboard.model.report.ImeClickReporter
 import com.tencent.wetype.plugin.hld.utils.warnTag
 import app.log.AppBuildInfo
 import org.json.JSONObject
-import app.result.Pair2
 import java.util.ArrayList
 import java.util.LinkedList
 import kotlin.math.abs
@@ -727,8 +726,8 @@ class SelfDrawScrollView @JvmOverloads constructor(
      * This returns what the layout manager actually consumed. Listeners hear only about non-zero
      * movement, but the view redraws on every call.
      */
-    fun scrollByOffset(dxPixel: Int, dyPixel: Int): Pair2<Int, Int> {
-        val consumed = layoutManager?.computeScrollOffset(dxPixel, dyPixel) ?: Pair2(0, 0)
+    fun scrollByOffset(dxPixel: Int, dyPixel: Int): Pair<Int, Int> {
+        val consumed = layoutManager?.computeScrollOffset(dxPixel, dyPixel) ?: Pair(0, 0)
         val dx = consumed.first
         val dy = consumed.second
         invalidate()
@@ -758,7 +757,7 @@ class SelfDrawScrollView @JvmOverloads constructor(
         abstract fun isVerticallyScrollable(): Boolean
         abstract fun isHorizontallyScrollable(): Boolean
         abstract fun resetLayout()
-        abstract fun computeScrollOffset(dxPixel: Int, dyPixel: Int): Pair2<Int, Int>
+        abstract fun computeScrollOffset(dxPixel: Int, dyPixel: Int): Pair<Int, Int>
     }
 
     abstract class ViewHolder(val itemView: ItemView) {
