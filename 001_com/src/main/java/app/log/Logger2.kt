@@ -191,9 +191,6 @@ object Logger2 {
     @JvmStatic
     fun logWarning(tag: String?, msg: String?) = emit(WARN, tag, msg, NO_ARGS)
 
-    @JvmStatic
-    fun j(tag: String?, msg: String?) = emit(WARN, tag, msg, NO_ARGS)
-
     // error
     @JvmStatic
     fun e(tag: String?, msg: String?, vararg args: Any?) = emit(ERROR, tag, msg, args)
@@ -215,9 +212,6 @@ object Logger2 {
 
     @JvmStatic
     fun error(tag: String?, tr: Throwable?, msg: String?) = emit(ERROR, tag, tr, msg)
-
-    @JvmStatic
-    fun error2(tag: String?, msg: String?) = emit(ERROR, tag, msg, NO_ARGS)
 
     @JvmStatic
     fun errorFormat(tag: String?, format: String?, vararg args: Any?) = emit(ERROR, tag, format, args)

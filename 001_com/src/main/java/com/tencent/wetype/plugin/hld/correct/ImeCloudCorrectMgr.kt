@@ -204,7 +204,7 @@ object ImeCloudCorrectMgr : CorrectionListener {
             }
         } catch (e: Exception) {
             // Failures are logged and not rethrown.
-            Logger2.j(
+            Logger2.warn(
                 TAG, "handleAroundTextChanged ${e.javaClass.simpleName}, " +
                         "${e.message}"
             )

@@ -203,7 +203,7 @@ object ImePrivateCommandUtil : TagProvider {
                 try {
                     retBundle.putParcelable("pfd", ParcelFileDescriptor.open(java.io.File(verifyFile), ParcelFileDescriptor.MODE_READ_ONLY))
                 } catch (e: Exception) {
-                    Logger2.error2(TAG, e.message.toString())
+                    Logger2.error(TAG, e.message.toString())
                 }
             }
             else -> {
