@@ -343,7 +343,7 @@ object ImeCloudRequestAiMgr: EmptyImeEventListener(), TagProvider, CloudSearchLi
 
     fun getMaxLength(): Int {
         // The sum of portrait height and padding is in dp; it is returned in px.
-        return DpUtil.dimensionOf(AppConfig.portraitHeight + AppConfig.portraitPadding + 0)
+        return DpUtil.dimensionOf(AppConfig.portraitHeight + AppConfig.portraitPadding)
     }
 
     fun onAroundTextUpdated(aroundText: ImeAroundText) {
