@@ -201,7 +201,7 @@ object ImePrivateCommandUtil : TagProvider {
             }
             2 -> {
                 try {
-                    retBundle.putParcelable("pfd", ParcelFileDescriptor.open(java.io.File(verifyFile), ParcelFileDescriptor.MODE_READ_ONLY))
+                    retBundle.putParcelable("pfd", ParcelFileDescriptor.open(File(verifyFile), ParcelFileDescriptor.MODE_READ_ONLY))
                 } catch (e: Exception) {
                     Logger2.error(TAG, e.message.toString())
                 }
