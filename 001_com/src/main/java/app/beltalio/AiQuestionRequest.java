@@ -504,7 +504,7 @@ public final class AiQuestionRequest extends
   public static Builder newBuilder() {
     // Every builder starts as a copy of the all-defaults instance, so fields left unset keep their
     // zero or empty values.
-    return (Builder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   /**
    **基础请求**

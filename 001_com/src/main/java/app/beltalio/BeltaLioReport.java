@@ -232,7 +232,7 @@ public final class BeltaLioReport extends GeneratedMessageLite<BeltaLioReport, B
                 BeltaLioReport beltaLioReport = (BeltaLioReport) obj2;
                 // A field counts as set when it is a non-null header, a non-empty string or a
                 // nonzero number. The visitor decides which side wins for each field.
-                this.header_ = (ProductInfo) visitor.visitMessage(this.header_, beltaLioReport.header_);
+                this.header_ = visitor.visitMessage(this.header_, beltaLioReport.header_);
                 this.engineVersion_ = visitor.visitString(!this.engineVersion_.isEmpty(), this.engineVersion_, !beltaLioReport.engineVersion_.isEmpty(), beltaLioReport.engineVersion_);
                 this.deviceId_ = visitor.visitString(!this.deviceId_.isEmpty(), this.deviceId_, !beltaLioReport.deviceId_.isEmpty(), beltaLioReport.deviceId_);
                 int i = this.keyboardType_;
@@ -291,7 +291,7 @@ public final class BeltaLioReport extends GeneratedMessageLite<BeltaLioReport, B
                                 // The header is parsed on its own first. If one was already
                                 // present, it is then merged into a copy of the old one, so a
                                 // repeated field 1 merges instead of replacing.
-                                this.header_ = (ProductInfo) codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
+                                this.header_ = codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
                                 if (builder != null) {
                                     builder.mergeFrom(this.header_);
                                     // buildPartial skips the initialization check, so a merged
@@ -622,85 +622,85 @@ public final class BeltaLioReport extends GeneratedMessageLite<BeltaLioReport, B
             // copyOnWrite copies the instance before the first change after a build, so messages
             // already built stay unchanged.
             copyOnWrite();
-            BeltaLioReport.applyAppVersion((BeltaLioReport) this.instance, str);
+            BeltaLioReport.applyAppVersion(this.instance, str);
             return this;
         }
 
         public Builder setChannel(String str) {
             copyOnWrite();
-            BeltaLioReport.applyChannel((BeltaLioReport) this.instance, str);
+            BeltaLioReport.applyChannel(this.instance, str);
             return this;
         }
 
         public Builder setDeviceId(String str) {
             copyOnWrite();
-            BeltaLioReport.applyDeviceId((BeltaLioReport) this.instance, str);
+            BeltaLioReport.applyDeviceId(this.instance, str);
             return this;
         }
 
         public Builder setEmojiAction(EmojiAction emojiAction) {
             copyOnWrite();
-            BeltaLioReport.applyEmojiAction((BeltaLioReport) this.instance, emojiAction);
+            BeltaLioReport.applyEmojiAction(this.instance, emojiAction);
             return this;
         }
 
         public Builder setEngineVersion(String str) {
             copyOnWrite();
-            BeltaLioReport.applyEngineVersion((BeltaLioReport) this.instance, str);
+            BeltaLioReport.applyEngineVersion(this.instance, str);
             return this;
         }
 
         public Builder setHeader(ProductInfo productInfo) {
             copyOnWrite();
-            BeltaLioReport.applyHeader((BeltaLioReport) this.instance, productInfo);
+            BeltaLioReport.applyHeader(this.instance, productInfo);
             return this;
         }
 
         public Builder setImeVersion(String str) {
             copyOnWrite();
-            BeltaLioReport.applyImeVersion((BeltaLioReport) this.instance, str);
+            BeltaLioReport.applyImeVersion(this.instance, str);
             return this;
         }
 
         public Builder setKeyboardType(KeyboardType2 keyboardType2) {
             copyOnWrite();
-            BeltaLioReport.applyKeyboardType((BeltaLioReport) this.instance, keyboardType2);
+            BeltaLioReport.applyKeyboardType(this.instance, keyboardType2);
             return this;
         }
 
         public Builder setLanguage(String str) {
             copyOnWrite();
-            BeltaLioReport.applyLanguage((BeltaLioReport) this.instance, str);
+            BeltaLioReport.applyLanguage(this.instance, str);
             return this;
         }
 
         public Builder setModel(String str) {
             copyOnWrite();
-            BeltaLioReport.applyModel((BeltaLioReport) this.instance, str);
+            BeltaLioReport.applyModel(this.instance, str);
             return this;
         }
 
         public Builder setOsVersion(String str) {
             copyOnWrite();
-            BeltaLioReport.applyOsVersion((BeltaLioReport) this.instance, str);
+            BeltaLioReport.applyOsVersion(this.instance, str);
             return this;
         }
 
         public Builder setPackageName(String str) {
             copyOnWrite();
-            BeltaLioReport.applyPackageName((BeltaLioReport) this.instance, str);
+            BeltaLioReport.applyPackageName(this.instance, str);
             return this;
         }
 
         public Builder setRegion(String str) {
             copyOnWrite();
-            BeltaLioReport.applyRegion((BeltaLioReport) this.instance, str);
+            BeltaLioReport.applyRegion(this.instance, str);
             return this;
         }
 
         public Builder setStartTime(long j) {
             copyOnWrite();
-            BeltaLioReport.applyStartTime((BeltaLioReport) this.instance, j);
+            BeltaLioReport.applyStartTime(this.instance, j);
             return this;
         }
 

@@ -150,7 +150,7 @@ public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent,
             case VISIT:
                 Visitor visitor = (Visitor) arg0;
                 CacheStatsEvent other = (CacheStatsEvent) arg1;
-                this.header = (ProductInfo) visitor.visitMessage(this.header, other.header);
+                this.header = visitor.visitMessage(this.header, other.header);
                 this.sizeBytes = visitor.visitLong(this.sizeBytes != 0, this.sizeBytes, other.sizeBytes != 0, other.sizeBytes);
                 this.hitCount = visitor.visitLong(this.hitCount != 0, this.hitCount, other.hitCount != 0, other.hitCount);
                 this.missCount = visitor.visitLong(this.missCount != 0, this.missCount, other.missCount != 0, other.missCount);
@@ -192,14 +192,14 @@ public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent,
                                 // An already present header is merged with the one read.
                                 ProductInfo.ProductInfoBuilder subBuilder = null;
                                 if (this.header != null) {
-                                    subBuilder = (ProductInfo.ProductInfoBuilder) this.header.toBuilder();
+                                    subBuilder = this.header.toBuilder();
                                 }
                                 this.header = (ProductInfo) input.readMessage((Parser)ProductInfo.parser(), extensions);
                                 if (subBuilder == null) {
                                     break;
                                 }
                                 subBuilder.mergeFrom(this.header);
-                                this.header = (ProductInfo) subBuilder.buildPartial();
+                                this.header = subBuilder.buildPartial();
                                 break;
                             case 16:
                                 this.sizeBytes = input.readInt64();
@@ -448,67 +448,67 @@ public final class CacheStatsEvent extends GeneratedMessageLite<CacheStatsEvent,
 
         public Builder setHeader(ProductInfo value) {
             copyOnWrite();
-            ((CacheStatsEvent) this.instance).setHeader(value);
+            this.instance.setHeader(value);
             return this;
         }
 
         public Builder setContext(String value) {
             copyOnWrite();
-            ((CacheStatsEvent) this.instance).setContext(value);
+            this.instance.setContext(value);
             return this;
         }
 
         public Builder setStorageKey(String value) {
             copyOnWrite();
-            ((CacheStatsEvent) this.instance).setStorageKey(value);
+            this.instance.setStorageKey(value);
             return this;
         }
 
         public Builder setMissCount(long value) {
             copyOnWrite();
-            ((CacheStatsEvent) this.instance).setMissCount(value);
+            this.instance.setMissCount(value);
             return this;
         }
 
         public Builder setHitCount(long value) {
             copyOnWrite();
-            ((CacheStatsEvent) this.instance).setHitCount(value);
+            this.instance.setHitCount(value);
             return this;
         }
 
         public Builder setLoadMillis(long value) {
             copyOnWrite();
-            ((CacheStatsEvent) this.instance).setLoadMillis(value);
+            this.instance.setLoadMillis(value);
             return this;
         }
 
         public Builder setRetryCount(long value) {
             copyOnWrite();
-            ((CacheStatsEvent) this.instance).setRetryCount(value);
+            this.instance.setRetryCount(value);
             return this;
         }
 
         public Builder setSizeBytes(long value) {
             copyOnWrite();
-            ((CacheStatsEvent) this.instance).setSizeBytes(value);
+            this.instance.setSizeBytes(value);
             return this;
         }
 
         public Builder setEvictCount(long value) {
             copyOnWrite();
-            ((CacheStatsEvent) this.instance).setEvictCount(value);
+            this.instance.setEvictCount(value);
             return this;
         }
 
         public Builder setQueueMillis(long value) {
             copyOnWrite();
-            ((CacheStatsEvent) this.instance).setQueueMillis(value);
+            this.instance.setQueueMillis(value);
             return this;
         }
 
         public Builder setErrorMessage(String value) {
             copyOnWrite();
-            ((CacheStatsEvent) this.instance).setErrorMessage(value);
+            this.instance.setErrorMessage(value);
             return this;
         }
 

@@ -256,11 +256,11 @@ public final class CandidateRequest extends GeneratedMessageLite<CandidateReques
                             if (tag == 10) {
                                 // A repeated field 1 is merged into the existing info, not
                                 // substituted for it.
-                                ProductInfo.ProductInfoBuilder subBuilder = this.info_ != null ? (ProductInfo.ProductInfoBuilder) this.info_.toBuilder() : null;
-                                this.info_ = (ProductInfo) input.readMessage(ProductInfo.parser(), extensionRegistryLite);
+                                ProductInfo.ProductInfoBuilder subBuilder = this.info_ != null ? this.info_.toBuilder() : null;
+                                this.info_ = input.readMessage(ProductInfo.parser(), extensionRegistryLite);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.info_);
-                                    this.info_ = (ProductInfo) subBuilder.buildPartial();
+                                    this.info_ = subBuilder.buildPartial();
                                 }
                             } else if (tag == 16) {
                                 // 16 = (2 << 3) | 0 is field 2 as a varint.

@@ -79,13 +79,13 @@ public final class ClientSettings extends GeneratedMessageLite<ClientSettings, C
             // Must run before the change. Without it the write would land on the shared, frozen
             // instance.
             copyOnWrite();
-            ClientSettings.applyRetryCount((ClientSettings) this.instance, value);
+            ClientSettings.applyRetryCount(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setRevision(long value) {
             copyOnWrite();
-            ClientSettings.applyRevision((ClientSettings) this.instance, value);
+            ClientSettings.applyRevision(this.instance, value);
             return this;
         }
 
@@ -95,19 +95,19 @@ public final class ClientSettings extends GeneratedMessageLite<ClientSettings, C
          */
         public final ClientSettingsBuilder setCountryCode(String value) {
             copyOnWrite();
-            ClientSettings.applyCountryCode((ClientSettings) this.instance, value);
+            ClientSettings.applyCountryCode(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setVersion(long value) {
             copyOnWrite();
-            ClientSettings.applyVersion((ClientSettings) this.instance, value);
+            ClientSettings.applyVersion(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setApiLevel(long value) {
             copyOnWrite();
-            ClientSettings.applyApiLevel((ClientSettings) this.instance, value);
+            ClientSettings.applyApiLevel(this.instance, value);
             return this;
         }
 
@@ -117,133 +117,133 @@ public final class ClientSettings extends GeneratedMessageLite<ClientSettings, C
          */
         public final ClientSettingsBuilder setConfig(ProductInfo value) {
             copyOnWrite();
-            ClientSettings.applyConfig((ClientSettings) this.instance, value);
+            ClientSettings.applyConfig(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setAppId(String value) {
             copyOnWrite();
-            ClientSettings.applyAppId((ClientSettings) this.instance, value);
+            ClientSettings.applyAppId(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setCdnUrl(String value) {
             copyOnWrite();
-            ClientSettings.applyCdnUrl((ClientSettings) this.instance, value);
+            ClientSettings.applyCdnUrl(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setDurationMillis(long value) {
             copyOnWrite();
-            ClientSettings.applyDurationMillis((ClientSettings) this.instance, value);
+            ClientSettings.applyDurationMillis(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setSessionId(long value) {
             copyOnWrite();
-            ClientSettings.applySessionId((ClientSettings) this.instance, value);
+            ClientSettings.applySessionId(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setAppVersion(String value) {
             copyOnWrite();
-            ClientSettings.applyAppVersion((ClientSettings) this.instance, value);
+            ClientSettings.applyAppVersion(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setFlags(long value) {
             copyOnWrite();
-            ClientSettings.applyFlags((ClientSettings) this.instance, value);
+            ClientSettings.applyFlags(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setPlatform(String value) {
             copyOnWrite();
-            ClientSettings.applyPlatform((ClientSettings) this.instance, value);
+            ClientSettings.applyPlatform(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setDeviceModel(String value) {
             copyOnWrite();
-            ClientSettings.applyDeviceModel((ClientSettings) this.instance, value);
+            ClientSettings.applyDeviceModel(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setLocale(String value) {
             copyOnWrite();
-            ClientSettings.applyLocale((ClientSettings) this.instance, value);
+            ClientSettings.applyLocale(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setTimestamp(long value) {
             copyOnWrite();
-            ClientSettings.applyTimestamp((ClientSettings) this.instance, value);
+            ClientSettings.applyTimestamp(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setOffset(long value) {
             copyOnWrite();
-            ClientSettings.applyOffset((ClientSettings) this.instance, value);
+            ClientSettings.applyOffset(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setLastSeen(long value) {
             copyOnWrite();
-            ClientSettings.applyLastSeen((ClientSettings) this.instance, value);
+            ClientSettings.applyLastSeen(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setLimit(long value) {
             copyOnWrite();
-            ClientSettings.applyLimit((ClientSettings) this.instance, value);
+            ClientSettings.applyLimit(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setBucket(long value) {
             copyOnWrite();
-            ClientSettings.applyBucket((ClientSettings) this.instance, value);
+            ClientSettings.applyBucket(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setEngineVersion(String value) {
             copyOnWrite();
-            ClientSettings.applyEngineVersion((ClientSettings) this.instance, value);
+            ClientSettings.applyEngineVersion(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setExperimentGroupId(long value) {
             copyOnWrite();
-            ClientSettings.applyExperimentGroupId((ClientSettings) this.instance, value);
+            ClientSettings.applyExperimentGroupId(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setSampleRate(long value) {
             copyOnWrite();
-            ClientSettings.applySampleRate((ClientSettings) this.instance, value);
+            ClientSettings.applySampleRate(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setQuota(long value) {
             copyOnWrite();
-            ClientSettings.applyQuota((ClientSettings) this.instance, value);
+            ClientSettings.applyQuota(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setExpiry(long value) {
             copyOnWrite();
-            ClientSettings.applyExpiry((ClientSettings) this.instance, value);
+            ClientSettings.applyExpiry(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setCarrier(String value) {
             copyOnWrite();
-            ClientSettings.applyCarrier((ClientSettings) this.instance, value);
+            ClientSettings.applyCarrier(this.instance, value);
             return this;
         }
 
         public final ClientSettingsBuilder setFirstSeen(long value) {
             copyOnWrite();
-            ClientSettings.applyFirstSeen((ClientSettings) this.instance, value);
+            ClientSettings.applyFirstSeen(this.instance, value);
             return this;
         }
     }
@@ -575,7 +575,7 @@ public final class ClientSettings extends GeneratedMessageLite<ClientSettings, C
      * Builders start from the empty default, so a new builder has every field unset.
      */
     public static ClientSettingsBuilder newBuilder() {
-        return (ClientSettingsBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
@@ -604,7 +604,7 @@ public final class ClientSettings extends GeneratedMessageLite<ClientSettings, C
                 ClientSettings other = (ClientSettings) arg1;
                 // The nested message is merged by the visitor, not replaced, when both sides hold
                 // one.
-                this.config_ = (ProductInfo) visitor.visitMessage(this.config_, other.config_);
+                this.config_ = visitor.visitMessage(this.config_, other.config_);
                 this.engineVersion_ = visitor.visitString(!this.engineVersion_.isEmpty(), this.engineVersion_, !other.engineVersion_.isEmpty(), other.engineVersion_);
                 this.platform_ = visitor.visitString(!this.platform_.isEmpty(), this.platform_, !other.platform_.isEmpty(), other.platform_);
                 this.apiLevel_ = visitor.visitLong(this.apiLevel_ != 0, this.apiLevel_, other.apiLevel_ != 0, other.apiLevel_);
@@ -657,14 +657,14 @@ public final class ClientSettings extends GeneratedMessageLite<ClientSettings, C
                                 // builder and the new one is merged onto it. A second occurrence
                                 // then combines with the first instead of replacing it.
                                 if (this.config_ != null) {
-                                    subBuilder = (ProductInfo.ProductInfoBuilder) this.config_.toBuilder();
+                                    subBuilder = this.config_.toBuilder();
                                 }
-                                this.config_ = (ProductInfo) input.readMessage(ProductInfo.parser(), extensionRegistry);
+                                this.config_ = input.readMessage(ProductInfo.parser(), extensionRegistry);
                                 if (subBuilder == null) {
                                     break;
                                 }
                                 subBuilder.mergeFrom(this.config_);
-                                this.config_ = (ProductInfo) subBuilder.buildPartial();
+                                this.config_ = subBuilder.buildPartial();
                                 break;
                             case 18:
                                 // Bytes that are not valid UTF-8 raise

@@ -467,7 +467,7 @@ public final class EmojiInfo2 extends
                                 // a builder of it is kept so the new value is merged in instead of
                                 // replacing it.
                                 if (item != null) {
-                                    subBuilder = (ProductInfo.ProductInfoBuilder) item.toBuilder();
+                                    subBuilder = item.toBuilder();
                                 }
                                 item = input.readMessage(ProductInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {

@@ -196,11 +196,11 @@ public final class EmojiItem extends GeneratedMessageLite<EmojiItem, EmojiItem.E
                                 // If field 1 appears more than once, the occurrences are merged
                                 // into one message instead of the last one replacing the earlier
                                 // ones.
-                                ProductInfo.ProductInfoBuilder subBuilder = this.metadata_ != null ? (ProductInfo.ProductInfoBuilder) this.metadata_.toBuilder() : null;
-                                this.metadata_ = (ProductInfo) input.readMessage(ProductInfo.parser(), extensionRegistryLite);
+                                ProductInfo.ProductInfoBuilder subBuilder = this.metadata_ != null ? this.metadata_.toBuilder() : null;
+                                this.metadata_ = input.readMessage(ProductInfo.parser(), extensionRegistryLite);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.metadata_);
-                                    this.metadata_ = (ProductInfo) subBuilder.buildPartial();
+                                    this.metadata_ = subBuilder.buildPartial();
                                 }
                             } else if (tag == 18) {
                                 // Invalid UTF-8 throws InvalidProtocolBufferException and ends the

@@ -340,7 +340,7 @@ public final class EmojiMessage extends GeneratedMessageLite<EmojiMessage, Emoji
                 EmojiMessage other = (EmojiMessage) arg1;
                 // Presence of the sub-message is tested by null, not by a flag. The visitor
                 // decides whether to merge, replace or compare.
-                this.sourceInfo_ = (ProductInfo) visitor.visitMessage(this.sourceInfo_, other.sourceInfo_);
+                this.sourceInfo_ = visitor.visitMessage(this.sourceInfo_, other.sourceInfo_);
                 this.query_ = visitor.visitString(!this.query_.isEmpty(), this.query_, !other.query_.isEmpty(), other.query_);
                 this.action_ = visitor.visitInt(this.action_ != 0, this.action_, other.action_ != 0, other.action_);
                 this.input_ = visitor.visitString(!this.input_.isEmpty(), this.input_, !other.input_.isEmpty(), other.input_);

@@ -82,7 +82,7 @@ private void assignEventName(String value) {
 public static EngineEventBuilder newBuilder() {
   // Builders start from the frozen default instance, and each setter's copyOnWrite gives the
   // builder its own copy before the first change, so messages already built are not altered.
-  return (EngineEventBuilder) DEFAULT_INSTANCE.toBuilder();
+  return DEFAULT_INSTANCE.toBuilder();
 }
 
 /**

@@ -70,12 +70,12 @@ public final class EngineInfoConfig extends GeneratedMessageLite<EngineInfoConfi
                         } else if (tag == 10) {
                             // A repeated field 1 is merged into the existing value instead of
                             // replacing it.
-                            ProductInfo.ProductInfoBuilder subBuilder = this.engineInfo_ != null ? (ProductInfo.ProductInfoBuilder) this.engineInfo_.toBuilder() : null;
-                            ProductInfo productInfo = (ProductInfo) input.readMessage(ProductInfo.parser(), extensionRegistry);
+                            ProductInfo.ProductInfoBuilder subBuilder = this.engineInfo_ != null ? this.engineInfo_.toBuilder() : null;
+                            ProductInfo productInfo = input.readMessage(ProductInfo.parser(), extensionRegistry);
                             this.engineInfo_ = productInfo;
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(productInfo);
-                                this.engineInfo_ = (ProductInfo) subBuilder.buildPartial();
+                                this.engineInfo_ = subBuilder.buildPartial();
                             }
                         } else if (tag == 16) {
                             this.keyboardType_ = input.readEnum();

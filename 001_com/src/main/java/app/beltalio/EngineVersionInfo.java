@@ -52,7 +52,7 @@ public final class EngineVersionInfo extends GeneratedMessageLite<EngineVersionI
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
@@ -127,7 +127,7 @@ public final class EngineVersionInfo extends GeneratedMessageLite<EngineVersionI
                                 if (this.header != null) {
                                     builder = (ProductInfo.Builder) this.header.toBuilder();
                                 }
-                                this.header = (ProductInfo) input.readMessage(ProductInfo.parser(), extensionRegistryLite);
+                                this.header = input.readMessage(ProductInfo.parser(), extensionRegistryLite);
                                 if (builder != null) {
                                     builder.mergeFrom(this.header);
                                     this.header = (ProductInfo) builder.buildPartial();
@@ -259,19 +259,19 @@ public final class EngineVersionInfo extends GeneratedMessageLite<EngineVersionI
 
         public Builder setHeader(ProductInfo productInfo) {
             copyOnWrite();
-            EngineVersionInfo.setHeaderOf((EngineVersionInfo) this.instance, productInfo);
+            EngineVersionInfo.setHeaderOf(this.instance, productInfo);
             return this;
         }
 
         public Builder setEngineVersion(String str) {
             copyOnWrite();
-            EngineVersionInfo.setEngineVersionOf((EngineVersionInfo) this.instance, str);
+            EngineVersionInfo.setEngineVersionOf(this.instance, str);
             return this;
         }
 
         public Builder setDescription(String str) {
             copyOnWrite();
-            EngineVersionInfo.setDescriptionOf((EngineVersionInfo) this.instance, str);
+            EngineVersionInfo.setDescriptionOf(this.instance, str);
             return this;
         }
     }

@@ -117,7 +117,7 @@ public final class ErrorReport extends GeneratedMessageLite<ErrorReport, ErrorRe
             case VISIT:
                 Visitor visitor = (Visitor) arg0;
                 ErrorReport other = (ErrorReport) arg1;
-                this.header = (ProductInfo) visitor.visitMessage(this.header, other.header);
+                this.header = visitor.visitMessage(this.header, other.header);
                 this.errorKind = visitor.visitInt(this.errorKind != 0, this.errorKind, other.errorKind != 0, other.errorKind);
                 this.hitCount = visitor.visitLong(this.hitCount != 0, this.hitCount, other.hitCount != 0, other.hitCount);
                 this.loadMillis = visitor.visitLong(this.loadMillis != 0, this.loadMillis, other.loadMillis != 0, other.loadMillis);
@@ -148,14 +148,14 @@ public final class ErrorReport extends GeneratedMessageLite<ErrorReport, ErrorRe
                                 // An already present header is merged with the one read.
                                 ProductInfo.ProductInfoBuilder subBuilder = null;
                                 if (this.header != null) {
-                                    subBuilder = (ProductInfo.ProductInfoBuilder) this.header.toBuilder();
+                                    subBuilder = this.header.toBuilder();
                                 }
                                 this.header = (ProductInfo) input.readMessage((Parser) ProductInfo.parser(), extensions);
                                 if (subBuilder == null) {
                                     break;
                                 }
                                 subBuilder.mergeFrom(this.header);
-                                this.header = (ProductInfo) subBuilder.buildPartial();
+                                this.header = subBuilder.buildPartial();
                                 break;
                             case 16:
                                 // readEnum reads an int32 varint and does not check it against
@@ -369,37 +369,37 @@ public final class ErrorReport extends GeneratedMessageLite<ErrorReport, ErrorRe
 
         public ErrorReportBuilder setHeader(ProductInfo value) {
             copyOnWrite();
-            ((ErrorReport) this.instance).setHeader(value);
+            this.instance.setHeader(value);
             return this;
         }
 
         public ErrorReportBuilder setHitCount(long value) {
             copyOnWrite();
-            ((ErrorReport) this.instance).setHitCount(value);
+            this.instance.setHitCount(value);
             return this;
         }
 
         public ErrorReportBuilder setSizeBytes(long value) {
             copyOnWrite();
-            ((ErrorReport) this.instance).setSizeBytes(value);
+            this.instance.setSizeBytes(value);
             return this;
         }
 
         public ErrorReportBuilder setEvictCount(long value) {
             copyOnWrite();
-            ((ErrorReport) this.instance).setEvictCount(value);
+            this.instance.setEvictCount(value);
             return this;
         }
 
         public ErrorReportBuilder setErrorMessage(String value) {
             copyOnWrite();
-            ((ErrorReport) this.instance).setErrorMessage(value);
+            this.instance.setErrorMessage(value);
             return this;
         }
 
         public ErrorReportBuilder setErrorKind(ExceptionType value) {
             copyOnWrite();
-            ((ErrorReport) this.instance).setErrorKind(value);
+            this.instance.setErrorKind(value);
             return this;
         }
     }

@@ -263,11 +263,11 @@ public final class ImeConfig extends GeneratedMessageLite<ImeConfig, ImeConfig.B
                             // 10 = (1 << 3) | 2: field 1, length-delimited.
                             case 10:
                                 // An already present nested message is merged with the one read.
-                                ProductInfo.ProductInfoBuilder languageBuilder = this.languageModel != null ? (ProductInfo.ProductInfoBuilder) this.languageModel.toBuilder() : null;
+                                ProductInfo.ProductInfoBuilder languageBuilder = this.languageModel != null ? this.languageModel.toBuilder() : null;
                                 this.languageModel = input.readMessage(ProductInfo.parser(), extensions);
                                 if (languageBuilder != null) {
                                     languageBuilder.mergeFrom(this.languageModel);
-                                    this.languageModel = (ProductInfo) languageBuilder.buildPartial();
+                                    this.languageModel = languageBuilder.buildPartial();
                                 }
                                 break;
                             case 18:

@@ -429,14 +429,14 @@ public final class ImeEvent extends GeneratedMessageLite<ImeEvent, ImeEvent.Buil
                                 // If sessionInfo was already set, the new occurrence is merged
                                 // into a copy of the old one instead of replacing it.
                                 if (this.sessionInfo != null) {
-                                    builder = (ProductInfo.ProductInfoBuilder) this.sessionInfo.toBuilder();
+                                    builder = this.sessionInfo.toBuilder();
                                 } else {
                                     builder = null;
                                 }
                                 this.sessionInfo = codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
                                 if (builder != null) {
                                     builder.mergeFrom(this.sessionInfo);
-                                    this.sessionInfo = (ProductInfo) builder.buildPartial();
+                                    this.sessionInfo = builder.buildPartial();
                                     break;
                                 }
                                 break;

@@ -575,7 +575,7 @@ public final class ImeStats extends GeneratedMessageLite<ImeStats, ImeStats.Stat
                                 ProductInfo.ProductInfoBuilder subBuilder = null;
                                 ProductInfo productInfo = this.sessionInfo;
                                 if (productInfo != null) {
-                                    subBuilder = (ProductInfo.ProductInfoBuilder) productInfo.toBuilder();
+                                    subBuilder = productInfo.toBuilder();
                                 }
                                 ProductInfo productInfo2 = input.readMessage(ProductInfo.parser(), extensionRegistry);
                                 this.sessionInfo = productInfo2;
@@ -584,7 +584,7 @@ public final class ImeStats extends GeneratedMessageLite<ImeStats, ImeStats.Stat
                                 // one.
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(productInfo2);
-                                    this.sessionInfo = (ProductInfo) subBuilder.buildPartial();
+                                    this.sessionInfo = subBuilder.buildPartial();
                                 }
                                 continue;
                             case 18:

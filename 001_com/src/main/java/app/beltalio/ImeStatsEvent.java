@@ -220,7 +220,7 @@ public final class ImeStatsEvent
      * NEW_BUILDER.
      */
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
@@ -464,7 +464,7 @@ public final class ImeStatsEvent
                 ImeStatsEvent other = (ImeStatsEvent) arg1;
                 // The nested message is handed to the visitor whole; the ProductInfo visitor
                 // decides how it combines.
-                device_ = (ProductInfo) visitor.visitMessage(device_, other.device_);
+                device_ = visitor.visitMessage(device_, other.device_);
                 // Each scalar is passed as (this has value, this value, other has value, other
                 // value). "Has value" means non-empty for strings and non-zero for numbers and
                 // enums.
@@ -544,13 +544,13 @@ public final class ImeStatsEvent
                                 // instead of replacing it, as protobuf requires for repeated
                                 // singular message fields.
                                 if (device_ != null) {
-                                    productInfoBuilder = (ProductInfo.ProductInfoBuilder) device_.toBuilder();
+                                    productInfoBuilder = device_.toBuilder();
                                 }
-                                device_ = (ProductInfo) input
+                                device_ = input
                                         .readMessage(ProductInfo.parser(), extensionRegistry);
                                 if (productInfoBuilder != null) {
                                     productInfoBuilder.mergeFrom(device_);
-                                    device_ = (ProductInfo) productInfoBuilder.buildPartial();
+                                    device_ = productInfoBuilder.buildPartial();
                                 }
                                 break;
                             case 18:

@@ -119,7 +119,7 @@ public final class InputAuthRequest extends GeneratedMessageLite<InputAuthReques
                 InputAuthRequest inputAuthRequest = (InputAuthRequest) obj2;
                 // A field counts as set when it is non-null, non-empty or nonzero. The visitor
                 // picks the winning side.
-                this.header_ = (ProductInfo) visitor.visitMessage(this.header_, inputAuthRequest.header_);
+                this.header_ = visitor.visitMessage(this.header_, inputAuthRequest.header_);
                 this.appId_ = visitor.visitString(!this.appId_.isEmpty(), this.appId_, !inputAuthRequest.appId_.isEmpty(), inputAuthRequest.appId_);
                 this.userId_ = visitor.visitString(!this.userId_.isEmpty(), this.userId_, !inputAuthRequest.userId_.isEmpty(), inputAuthRequest.userId_);
                 this.sessionId_ = visitor.visitString(!this.sessionId_.isEmpty(), this.sessionId_, !inputAuthRequest.sessionId_.isEmpty(), inputAuthRequest.sessionId_);
@@ -145,7 +145,7 @@ public final class InputAuthRequest extends GeneratedMessageLite<InputAuthReques
                             GeneratedMessageLite.Builder builder = this.header_ != null ? (ProductInfo.Builder) this.header_.toBuilder() : null;
                             // A repeated field 1 is merged into the header already present rather
                             // than replacing it.
-                            this.header_ = (ProductInfo) codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
+                            this.header_ = codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
                             if (builder != null) {
                                 builder.mergeFrom(this.header_);
                                 this.header_ = (ProductInfo) builder.buildPartial();
@@ -283,37 +283,37 @@ public final class InputAuthRequest extends GeneratedMessageLite<InputAuthReques
             // copyOnWrite must precede each change, or an instance already returned by build()
             // would be modified.
             copyOnWrite();
-            InputAuthRequest.applyAppId((InputAuthRequest) this.instance, str);
+            InputAuthRequest.applyAppId(this.instance, str);
             return this;
         }
 
         public Builder setSessionId(String str) {
             copyOnWrite();
-            InputAuthRequest.applySessionId((InputAuthRequest) this.instance, str);
+            InputAuthRequest.applySessionId(this.instance, str);
             return this;
         }
 
         public Builder setTimestamp(long j) {
             copyOnWrite();
-            InputAuthRequest.applyTimestamp((InputAuthRequest) this.instance, j);
+            InputAuthRequest.applyTimestamp(this.instance, j);
             return this;
         }
 
         public Builder setHeader(ProductInfo productInfo) {
             copyOnWrite();
-            InputAuthRequest.applyHeader((InputAuthRequest) this.instance, productInfo);
+            InputAuthRequest.applyHeader(this.instance, productInfo);
             return this;
         }
 
         public Builder setToken(String str) {
             copyOnWrite();
-            InputAuthRequest.applyToken((InputAuthRequest) this.instance, str);
+            InputAuthRequest.applyToken(this.instance, str);
             return this;
         }
 
         public Builder setUserId(String str) {
             copyOnWrite();
-            InputAuthRequest.applyUserId((InputAuthRequest) this.instance, str);
+            InputAuthRequest.applyUserId(this.instance, str);
             return this;
         }
     }

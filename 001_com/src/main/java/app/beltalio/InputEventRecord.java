@@ -302,7 +302,7 @@ public final class InputEventRecord extends
                 InputEventRecord other = (InputEventRecord) arg1;
                 // Presence rules for merging: the sub-message is present when non-null, strings
                 // when non-empty, and the ints and the long when nonzero.
-                this.info_ = (ProductInfo) visitor.visitMessage(this.info_,
+                this.info_ = visitor.visitMessage(this.info_,
                         other.info_);
                 this.engineVersion_ = visitor.visitString(
                         !this.engineVersion_.isEmpty(), this.engineVersion_,
@@ -373,7 +373,7 @@ public final class InputEventRecord extends
                                     ? (ProductInfo.Builder) this.info_.toBuilder()
                                     : null;
                                 this.info_ =
-                                    (ProductInfo) input.readMessage(
+                                    input.readMessage(
                                             ProductInfo.parser(),
                                             extensionRegistry);
                                 if (subBuilder != null) {
@@ -704,118 +704,118 @@ public final class InputEventRecord extends
 
         public Builder setTraceId(String value) {
             copyOnWrite();
-            InputEventRecord.applyTraceId((InputEventRecord) this.instance,
+            InputEventRecord.applyTraceId(this.instance,
                     value);
             return this;
         }
 
         public Builder setActionType(KaomojiAction value) {
             copyOnWrite();
-            InputEventRecord.applyActionType((InputEventRecord) this.instance,
+            InputEventRecord.applyActionType(this.instance,
                     value);
             return this;
         }
 
         public Builder setSessionKey(String value) {
             copyOnWrite();
-            InputEventRecord.applySessionKey((InputEventRecord) this.instance,
+            InputEventRecord.applySessionKey(this.instance,
                     value);
             return this;
         }
 
         public Builder setInfo(ProductInfo value) {
             copyOnWrite();
-            InputEventRecord.applyInfo((InputEventRecord) this.instance, value);
+            InputEventRecord.applyInfo(this.instance, value);
             return this;
         }
 
         public Builder setPageId(String value) {
             copyOnWrite();
-            InputEventRecord.applyPageId((InputEventRecord) this.instance,
+            InputEventRecord.applyPageId(this.instance,
                     value);
             return this;
         }
 
         public Builder setInputText(String value) {
             copyOnWrite();
-            InputEventRecord.applyInputText((InputEventRecord) this.instance,
+            InputEventRecord.applyInputText(this.instance,
                     value);
             return this;
         }
 
         public Builder setEngineVersion(String value) {
             copyOnWrite();
-            InputEventRecord.applyEngineVersion((InputEventRecord)
+            InputEventRecord.applyEngineVersion(
                     this.instance, value);
             return this;
         }
 
         public Builder setSelection(String value) {
             copyOnWrite();
-            InputEventRecord.applySelection((InputEventRecord) this.instance,
+            InputEventRecord.applySelection(this.instance,
                     value);
             return this;
         }
 
         public Builder setTimestamp(long value) {
             copyOnWrite();
-            InputEventRecord.applyTimestamp((InputEventRecord) this.instance,
+            InputEventRecord.applyTimestamp(this.instance,
                     value);
             return this;
         }
 
         public Builder setAppVersion(String value) {
             copyOnWrite();
-            InputEventRecord.applyAppVersion((InputEventRecord) this.instance,
+            InputEventRecord.applyAppVersion(this.instance,
                     value);
             return this;
         }
 
         public Builder setKaomojiType(KaomojiType value) {
             copyOnWrite();
-            InputEventRecord.applyKaomojiType((InputEventRecord) this.instance,
+            InputEventRecord.applyKaomojiType(this.instance,
                     value);
             return this;
         }
 
         public Builder setKeyboardType(KeyboardType2 value) {
             copyOnWrite();
-            InputEventRecord.applyKeyboardType((InputEventRecord)
+            InputEventRecord.applyKeyboardType(
                     this.instance, value);
             return this;
         }
 
         public Builder setEmoticon(String value) {
             copyOnWrite();
-            InputEventRecord.applyEmoticon((InputEventRecord) this.instance,
+            InputEventRecord.applyEmoticon(this.instance,
                     value);
             return this;
         }
 
         public Builder setSymbol(String value) {
             copyOnWrite();
-            InputEventRecord.applySymbol((InputEventRecord) this.instance,
+            InputEventRecord.applySymbol(this.instance,
                     value);
             return this;
         }
 
         public Builder setCandidateStatus(CandidateScreenStatus value) {
             copyOnWrite();
-            InputEventRecord.applyCandidateStatus((InputEventRecord)
+            InputEventRecord.applyCandidateStatus(
                     this.instance, value);
             return this;
         }
 
         public Builder setPinyin(String value) {
             copyOnWrite();
-            InputEventRecord.applyPinyin((InputEventRecord) this.instance,
+            InputEventRecord.applyPinyin(this.instance,
                     value);
             return this;
         }
 
         public Builder setSentType(SentType value) {
             copyOnWrite();
-            InputEventRecord.applySentType((InputEventRecord) this.instance,
+            InputEventRecord.applySentType(this.instance,
                     value);
             return this;
         }

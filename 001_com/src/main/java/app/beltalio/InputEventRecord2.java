@@ -119,7 +119,7 @@ public final class InputEventRecord2 extends GeneratedMessageLite<InputEventReco
     {
         // toBuilder on the frozen default gives a builder whose first setter call copies the
         // instance before writing to it.
-        return (Builder)((Builder)defaultInstance.toBuilder());
+        return (defaultInstance.toBuilder());
     }
 
     /**
@@ -293,7 +293,7 @@ public final class InputEventRecord2 extends GeneratedMessageLite<InputEventReco
                         {
                             builder = null;
                         }
-                        commonInfo = (ProductInfo)input.readMessage(ProductInfo.parser(), registry);
+                        commonInfo = input.readMessage(ProductInfo.parser(), registry);
                         if (builder != null)
                         {
                             builder.mergeFrom(commonInfo);
@@ -590,77 +590,77 @@ public final class InputEventRecord2 extends GeneratedMessageLite<InputEventReco
         public Builder setPageUrl(String s)
         {
             copyOnWrite();
-            InputEventRecord2.setPageUrlOf((InputEventRecord2)instance, s);
+            InputEventRecord2.setPageUrlOf(instance, s);
             return this;
         }
 
         public Builder setCommonInfo(ProductInfo product)
         {
             copyOnWrite();
-            InputEventRecord2.setCommonInfoOf((InputEventRecord2)instance, product);
+            InputEventRecord2.setCommonInfoOf(instance, product);
             return this;
         }
 
         public Builder setContext3(String s)
         {
             copyOnWrite();
-            InputEventRecord2.setContextOf((InputEventRecord2)instance, s);
+            InputEventRecord2.setContextOf(instance, s);
             return this;
         }
 
         public Builder setText(String s)
         {
             copyOnWrite();
-            InputEventRecord2.setTextOf((InputEventRecord2)instance, s);
+            InputEventRecord2.setTextOf(instance, s);
             return this;
         }
 
         public Builder setCount(long l)
         {
             copyOnWrite();
-            InputEventRecord2.setCountOf((InputEventRecord2)instance, l);
+            InputEventRecord2.setCountOf(instance, l);
             return this;
         }
 
         public Builder setEndTime(long l)
         {
             copyOnWrite();
-            InputEventRecord2.setEndTimeOf((InputEventRecord2)instance, l);
+            InputEventRecord2.setEndTimeOf(instance, l);
             return this;
         }
 
         public Builder setCost(long l)
         {
             copyOnWrite();
-            InputEventRecord2.setCostOf((InputEventRecord2)instance, l);
+            InputEventRecord2.setCostOf(instance, l);
             return this;
         }
 
         public Builder setExtra(long l)
         {
             copyOnWrite();
-            InputEventRecord2.setExtraOf((InputEventRecord2)instance, l);
+            InputEventRecord2.setExtraOf(instance, l);
             return this;
         }
 
         public Builder setStartTime(long l)
         {
             copyOnWrite();
-            InputEventRecord2.setStartTimeOf((InputEventRecord2)instance, l);
+            InputEventRecord2.setStartTimeOf(instance, l);
             return this;
         }
 
         public Builder setFlags(long l)
         {
             copyOnWrite();
-            InputEventRecord2.setFlagsOf((InputEventRecord2)instance, l);
+            InputEventRecord2.setFlagsOf(instance, l);
             return this;
         }
 
         public Builder setSeq(long l)
         {
             copyOnWrite();
-            InputEventRecord2.setSeqOf((InputEventRecord2)instance, l);
+            InputEventRecord2.setSeqOf(instance, l);
             return this;
         }
 

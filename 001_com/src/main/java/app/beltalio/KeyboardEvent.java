@@ -221,13 +221,13 @@ public final class KeyboardEvent extends
                                     // rather than replacing it. The copy must be taken before
                                     // readMessage overwrites detail_.
                                     if (detail_ != null) {
-                                        subBuilder = (ProductInfo.ProductInfoBuilder) detail_.toBuilder();
+                                        subBuilder = detail_.toBuilder();
                                     }
                                     detail_ = input.readMessage(ProductInfo.parser(),
                                             extensionRegistry);
                                     if (subBuilder != null) {
                                         subBuilder.mergeFrom(detail_);
-                                        detail_ = (ProductInfo) subBuilder.buildPartial();
+                                        detail_ = subBuilder.buildPartial();
                                     }
 
                                     break;
@@ -355,7 +355,7 @@ public final class KeyboardEvent extends
     public static Builder newBuilder() {
         // Starts from the immutable default instance; the builder copies it before the first
         // write.
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static final class Builder extends

@@ -279,13 +279,13 @@ public final class KeyboardMetrics extends
                                     // instead of replacing it. The builder is made from the old
                                     // value before readMessage overwrites detail_.
                                     if (detail_ != null) {
-                                        subBuilder = (ProductInfo.ProductInfoBuilder) detail_.toBuilder();
+                                        subBuilder = detail_.toBuilder();
                                     }
                                     detail_ = input.readMessage(ProductInfo.parser(),
                                             extensionRegistry);
                                     if (subBuilder != null) {
                                         subBuilder.mergeFrom(detail_);
-                                        detail_ = (ProductInfo) subBuilder.buildPartial();
+                                        detail_ = subBuilder.buildPartial();
                                     }
 
                                     break;
@@ -509,7 +509,7 @@ public final class KeyboardMetrics extends
     public static Builder newBuilder() {
         // The builder starts from the shared immutable default and copies it before its first
         // change.
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static final class Builder extends

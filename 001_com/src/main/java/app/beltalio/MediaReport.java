@@ -163,7 +163,7 @@ public final class MediaReport extends
                 // The visitor is given "is set" flags along with both values. A scalar counts as
                 // set when it is non-zero and a string when it is non-empty, so unset fields in
                 // other do not overwrite values here.
-                this.mediaInfo = ((com.google.protobuf.GeneratedMessageLite.Visitor) visitor).visitMessage(this.mediaInfo, other.mediaInfo);
+                this.mediaInfo = visitor.visitMessage(this.mediaInfo, other.mediaInfo);
                 this.windowExposure = visitor.visitInt(this.windowExposure != 0, this.windowExposure, other.windowExposure != 0, other.windowExposure);
                 this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
                 this.time = visitor.visitLong(this.time != 0L, this.time, other.time != 0L, other.time);
@@ -210,13 +210,13 @@ public final class MediaReport extends
                                 // the earlier one instead of replacing it, which matches protobuf
                                 // rules for repeated embedded messages.
                                 if (this.mediaInfo != null) {
-                                    subBuilder = ((ProductInfo) this.mediaInfo).toBuilder();
+                                    subBuilder = this.mediaInfo.toBuilder();
                                 }
 
-                                this.mediaInfo = ((com.google.protobuf.CodedInputStream) input).readMessage(ProductInfo.parser(), (com.google.protobuf.ExtensionRegistryLite) extensionRegistry);
+                                this.mediaInfo = input.readMessage(ProductInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     ((ProductInfo.ProductInfoBuilder) subBuilder).mergeFrom(this.mediaInfo);
-                                    this.mediaInfo = (ProductInfo) ((GeneratedMessageLite.Builder) subBuilder).buildPartial();
+                                    this.mediaInfo = (ProductInfo) (subBuilder).buildPartial();
                                 }
 
                                 continue;
@@ -224,93 +224,93 @@ public final class MediaReport extends
                             // readEnum returns the raw number without checking it against
                             // WindowExposure, so out-of-range values are kept as read.
                             case 16: {
-                                this.windowExposure = ((com.google.protobuf.CodedInputStream) input).readEnum();
+                                this.windowExposure = input.readEnum();
                                 continue;
                             }
                             case 26: {
                                 // Bytes that are not valid UTF-8 make this throw
                                 // InvalidProtocolBufferException. The catch below then rethrows
                                 // it.
-                                this.name_ = ((com.google.protobuf.CodedInputStream) input).readStringRequireUtf8();
+                                this.name_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             case 32: {
                                 // For scalar fields, a later occurrence on the wire overwrites an
                                 // earlier one. A negative int64 takes ten bytes on the wire.
-                                this.time = ((com.google.protobuf.CodedInputStream) input).readInt64();
+                                this.time = input.readInt64();
                                 continue;
                             }
                             case 42: {
-                                this.engineVersion_ = ((com.google.protobuf.CodedInputStream) input).readStringRequireUtf8();
+                                this.engineVersion_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             case 50: {
-                                this.url_ = ((com.google.protobuf.CodedInputStream) input).readStringRequireUtf8();
+                                this.url_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             case 56: {
-                                this.keyboardType = ((com.google.protobuf.CodedInputStream) input).readEnum();
+                                this.keyboardType = input.readEnum();
                                 continue;
                             }
                             case 64: {
-                                this.mediaSource = ((com.google.protobuf.CodedInputStream) input).readEnum();
+                                this.mediaSource = input.readEnum();
                                 continue;
                             }
                             case 72: {
-                                this.mediaType = ((com.google.protobuf.CodedInputStream) input).readEnum();
+                                this.mediaType = input.readEnum();
                                 continue;
                             }
                             case 82: {
-                                this.title_ = ((com.google.protobuf.CodedInputStream) input).readStringRequireUtf8();
+                                this.title_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             case 90: {
-                                this.artist_ = ((com.google.protobuf.CodedInputStream) input).readStringRequireUtf8();
+                                this.artist_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             case 96: {
-                                this.position = ((com.google.protobuf.CodedInputStream) input).readInt64();
+                                this.position = input.readInt64();
                                 continue;
                             }
                             case 106: {
-                                this.author_ = ((com.google.protobuf.CodedInputStream) input).readStringRequireUtf8();
+                                this.author_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             case 114: {
-                                this.album_ = ((com.google.protobuf.CodedInputStream) input).readStringRequireUtf8();
+                                this.album_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             case 122: {
-                                this.category_ = ((com.google.protobuf.CodedInputStream) input).readStringRequireUtf8();
+                                this.category_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             // 128 is (16 << 3) | 0. From field 16 onward the tag no longer fits in
                             // one varint byte, but readTag handles that transparently.
                             case 128: {
-                                this.mediaQuery = ((com.google.protobuf.CodedInputStream) input).readEnum();
+                                this.mediaQuery = input.readEnum();
                                 continue;
                             }
                             case 138: {
-                                this.query_ = ((com.google.protobuf.CodedInputStream) input).readStringRequireUtf8();
+                                this.query_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             case 144: {
-                                this.candidateStatus = ((com.google.protobuf.CodedInputStream) input).readEnum();
+                                this.candidateStatus = input.readEnum();
                                 continue;
                             }
                             case 152: {
-                                this.gameAction = ((com.google.protobuf.CodedInputStream) input).readEnum();
+                                this.gameAction = input.readEnum();
                                 continue;
                             }
                             case 160: {
-                                this.offset = ((com.google.protobuf.CodedInputStream) input).readInt64();
+                                this.offset = input.readInt64();
                                 continue;
                             }
                             // Unknown fields are skipped and not kept, so re-serializing drops
                             // them. skipField returns false on an end-group tag, which also ends
                             // the loop.
                             default:
-                                if (!((com.google.protobuf.CodedInputStream) input).skipField(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;

@@ -374,7 +374,7 @@ public  final class OfflineStat extends
                 OfflineStat other = (OfflineStat) arg1;
                 // Presence is passed as non-null, non-empty or non-zero. A field that is unset in
                 // other therefore leaves this message's value in place.
-                info_ = (ProductInfo) visitor.visitMessage(info_, other.info_);
+                info_ = visitor.visitMessage(info_, other.info_);
                 sessionId_ = visitor.visitString(!sessionId_.isEmpty(), sessionId_,
                         !other.sessionId_.isEmpty(), other.sessionId_);
                 appVersion_ = visitor.visitString(!appVersion_.isEmpty(), appVersion_,

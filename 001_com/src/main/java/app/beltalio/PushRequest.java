@@ -106,7 +106,7 @@ public final class PushRequest extends
             case VISIT:
                 visitor = (GeneratedMessageLite.Visitor) obj;
                 pushRequest = (PushRequest) obj2;
-                this.target_ = (ProductInfo) visitor.visitMessage(this.target_, pushRequest.target_);
+                this.target_ = visitor.visitMessage(this.target_, pushRequest.target_);
                 boolean z2 = this.action_ != 0;
                 int i = this.action_;
                 if (pushRequest.action_ != 0) {

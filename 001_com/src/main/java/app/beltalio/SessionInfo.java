@@ -165,7 +165,7 @@ private void assignEndTime(long value) {
 public static SessionInfoBuilder newBuilder() {
   // Starts from the shared default instance; the builder's first setter call copies it before
   // writing.
-  return (SessionInfoBuilder) DEFAULT_INSTANCE.toBuilder();
+  return DEFAULT_INSTANCE.toBuilder();
 }
 
 /**

@@ -260,7 +260,7 @@ public  final class SpeechEvent extends
             case VISIT: {
                 Visitor visitor = (Visitor) arg0;
                 SpeechEvent other = (SpeechEvent) arg1;
-                info_ = (ProductInfo) visitor.visitMessage(info_, other.info_);
+                info_ = visitor.visitMessage(info_, other.info_);
                 // Presence is passed as non-zero or non-empty. A value that is unset in other
                 // therefore leaves this field unchanged.
                 spaceType_ = visitor.visitInt(spaceType_ != 0, spaceType_,

@@ -122,12 +122,12 @@ public final class TranslateConfig extends GeneratedMessageLite<TranslateConfig,
                                 // If field 1 occurs more than once, the later copy is merged into
                                 // the earlier one instead of replacing it. The builder must be
                                 // taken before engineInfo_ is overwritten.
-                                ProductInfo.ProductInfoBuilder subBuilder = this.engineInfo_ != null ? (ProductInfo.ProductInfoBuilder) this.engineInfo_.toBuilder() : null;
-                                ProductInfo productInfo = (ProductInfo) input.readMessage(ProductInfo.parser(), extensionRegistry);
+                                ProductInfo.ProductInfoBuilder subBuilder = this.engineInfo_ != null ? this.engineInfo_.toBuilder() : null;
+                                ProductInfo productInfo = input.readMessage(ProductInfo.parser(), extensionRegistry);
                                 this.engineInfo_ = productInfo;
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(productInfo);
-                                    this.engineInfo_ = (ProductInfo) subBuilder.buildPartial();
+                                    this.engineInfo_ = subBuilder.buildPartial();
                                 }
                                 break;
                             }

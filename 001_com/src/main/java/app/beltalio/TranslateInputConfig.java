@@ -151,7 +151,7 @@ public final class TranslateInputConfig extends GeneratedMessageLite<TranslateIn
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 TranslateInputConfig translateInputConfig = (TranslateInputConfig) arg1;
-                this.info_ = (ProductInfo) visitor.visitMessage(this.info_, translateInputConfig.info_);
+                this.info_ = visitor.visitMessage(this.info_, translateInputConfig.info_);
                 int keyboardType = this.keyboardType_;
                 boolean hasKeyboardType = keyboardType != 0;
                 int otherKeyboardType = translateInputConfig.keyboardType_;
@@ -208,13 +208,13 @@ public final class TranslateInputConfig extends GeneratedMessageLite<TranslateIn
                             // instead of replacing it. Repeated field-1 entries therefore
                             // accumulate.
                             if (this.info_ != null) {
-                                productInfoBuilder = (ProductInfo.ProductInfoBuilder) this.info_.toBuilder();
+                                productInfoBuilder = this.info_.toBuilder();
                             }
-                            ProductInfo productInfo = (ProductInfo) codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
+                            ProductInfo productInfo = codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
                             this.info_ = productInfo;
                             if (productInfoBuilder != null) {
                                 productInfoBuilder.mergeFrom(productInfo);
-                                this.info_ = (ProductInfo) productInfoBuilder.buildPartial();
+                                this.info_ = productInfoBuilder.buildPartial();
                             }
                         } else if (readTag == 16) {
                             // readEnum returns the raw number, and numbers outside the Java enum
@@ -482,7 +482,7 @@ public final class TranslateInputConfig extends GeneratedMessageLite<TranslateIn
      * Every builder starts as a copy of the frozen default instance.
      */
     public static ConfigBuilder newBuilder() {
-        return (ConfigBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
@@ -500,91 +500,91 @@ public final class TranslateInputConfig extends GeneratedMessageLite<TranslateIn
          */
         public ConfigBuilder setRequestId(String value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setRequestId(value);
+            this.instance.setRequestId(value);
             return this;
         }
 
         public ConfigBuilder setAction(TranslateInputAction value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setAction(value);
+            this.instance.setAction(value);
             return this;
         }
 
         public ConfigBuilder setInputText(String value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setInputText(value);
+            this.instance.setInputText(value);
             return this;
         }
 
         public ConfigBuilder setSource(String value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setSource(value);
+            this.instance.setSource(value);
             return this;
         }
 
         public ConfigBuilder setInfo(ProductInfo value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setInfo(value);
+            this.instance.setInfo(value);
             return this;
         }
 
         public ConfigBuilder setEngineVersion(String value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setEngineVersion(value);
+            this.instance.setEngineVersion(value);
             return this;
         }
 
         public ConfigBuilder setTimestamp(long value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setTimestamp(value);
+            this.instance.setTimestamp(value);
             return this;
         }
 
         public ConfigBuilder setKeyboardType(KeyboardType2 value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setKeyboardType(value);
+            this.instance.setKeyboardType(value);
             return this;
         }
 
         public ConfigBuilder setTraceId(String value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setTraceId(value);
+            this.instance.setTraceId(value);
             return this;
         }
 
         public ConfigBuilder setLanguageSetting(TranslateInputLanguage value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setLanguageSetting(value);
+            this.instance.setLanguageSetting(value);
             return this;
         }
 
         public ConfigBuilder setModuleType(ModuleType value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setModuleType(value);
+            this.instance.setModuleType(value);
             return this;
         }
 
         public ConfigBuilder setContext(String value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setContext(value);
+            this.instance.setContext(value);
             return this;
         }
 
         public ConfigBuilder setScene(TranslateInputScene value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setScene(value);
+            this.instance.setScene(value);
             return this;
         }
 
         public ConfigBuilder setRemark(String value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setRemark(value);
+            this.instance.setRemark(value);
             return this;
         }
 
         public ConfigBuilder setSourceLanguage(String value) {
             copyOnWrite();
-            ((TranslateInputConfig) this.instance).setSourceLanguage(value);
+            this.instance.setSourceLanguage(value);
             return this;
         }
     }

@@ -166,7 +166,7 @@ public final class UploadRequest extends GeneratedMessageLite<UploadRequest, Upl
                 // Field-by-field merge. Each scalar is considered set only when it is non-zero or
                 // non-empty, so an explicit 0 or "" in the other message cannot overwrite a value
                 // here.
-                this.header = (ProductInfo) visitor.visitMessage(this.header, other.header);
+                this.header = visitor.visitMessage(this.header, other.header);
                 this.filterAction = visitor.visitInt(this.filterAction != 0, this.filterAction, other.filterAction != 0, other.filterAction);
                 this.sessionId = visitor.visitString(!this.sessionId.isEmpty(), this.sessionId, !other.sessionId.isEmpty(), other.sessionId);
                 this.scene = visitor.visitInt(this.scene != 0, this.scene, other.scene != 0, other.scene);
@@ -197,7 +197,7 @@ public final class UploadRequest extends GeneratedMessageLite<UploadRequest, Upl
                             if (this.header != null) {
                                 subBuilder = (ProductInfo.Builder) this.header.toBuilder();
                             }
-                            this.header = (ProductInfo) input.readMessage(ProductInfo.parser(), extensionRegistry);
+                            this.header = input.readMessage(ProductInfo.parser(), extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(this.header);
                                 this.header = (ProductInfo) subBuilder.buildPartial();

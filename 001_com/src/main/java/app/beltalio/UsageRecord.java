@@ -129,7 +129,7 @@ public final class UsageRecord extends
                                 // instead of replacing it.
                                 ProductInfo.Builder subBuilder = this.info_ != null ? (ProductInfo.Builder) this.info_.toBuilder()
                                         : null;
-                                this.info_ = (ProductInfo) input.readMessage(
+                                this.info_ = input.readMessage(
                                         ProductInfo.parser(),
                                         extensionRegistryLite);
                                 if (subBuilder != null) {
@@ -232,19 +232,19 @@ public final class UsageRecord extends
         public Builder setInfo(ProductInfo value) {
             // Copies before writing so the default instance and built records stay unchanged.
             copyOnWrite();
-            UsageRecord.applyInfo((UsageRecord) this.instance, value);
+            UsageRecord.applyInfo(this.instance, value);
             return this;
         }
 
         public Builder setCount(long value) {
             copyOnWrite();
-            UsageRecord.applyCount((UsageRecord) this.instance, value);
+            UsageRecord.applyCount(this.instance, value);
             return this;
         }
 
         public Builder setTotal(long value) {
             copyOnWrite();
-            UsageRecord.applyTotal((UsageRecord) this.instance, value);
+            UsageRecord.applyTotal(this.instance, value);
             return this;
         }
     }

@@ -39,7 +39,7 @@ public final class UsageStats extends GeneratedMessageLite<UsageStats, UsageStat
     }
 
     public static UsageStatsBuilder newBuilder() {
-        return (UsageStatsBuilder) defaultInstance.toBuilder();
+        return defaultInstance.toBuilder();
     }
 
     /**
@@ -78,7 +78,7 @@ public final class UsageStats extends GeneratedMessageLite<UsageStats, UsageStat
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 UsageStats usageStats = (UsageStats) arg1;
-                this.info_ = (ProductInfo) visitor.visitMessage(this.info_, usageStats.info_);
+                this.info_ = visitor.visitMessage(this.info_, usageStats.info_);
                 long startTime = this.startTime_;
                 boolean hasStartTime = startTime != 0;
                 long otherStartTime = usageStats.startTime_;
@@ -111,12 +111,12 @@ public final class UsageStats extends GeneratedMessageLite<UsageStats, UsageStat
                         } else if (tag == 10) {
                             // An existing info is merged with the incoming one, so repeated
                             // field-1 entries accumulate.
-                            ProductInfo.ProductInfoBuilder builder = this.info_ != null ? (ProductInfo.ProductInfoBuilder) this.info_.toBuilder() : null;
-                            ProductInfo productInfo = (ProductInfo) input.readMessage(ProductInfo.parser(), extensionRegistry);
+                            ProductInfo.ProductInfoBuilder builder = this.info_ != null ? this.info_.toBuilder() : null;
+                            ProductInfo productInfo = input.readMessage(ProductInfo.parser(), extensionRegistry);
                             this.info_ = productInfo;
                             if (builder != null) {
                                 builder.mergeFrom(productInfo);
-                                this.info_ = (ProductInfo) builder.buildPartial();
+                                this.info_ = builder.buildPartial();
                             }
                         } else if (tag == 16) {
                             this.startTime_ = input.readInt64();
@@ -240,31 +240,31 @@ public final class UsageStats extends GeneratedMessageLite<UsageStats, UsageStat
 
         public UsageStatsBuilder setInfo(ProductInfo value) {
             copyOnWrite();
-            ((UsageStats) this.instance).setInfo(value);
+            this.instance.setInfo(value);
             return this;
         }
 
         public UsageStatsBuilder setStartTime(long value) {
             copyOnWrite();
-            ((UsageStats) this.instance).setLastUpdateTime(value);
+            this.instance.setLastUpdateTime(value);
             return this;
         }
 
         public UsageStatsBuilder setEndTime(long value) {
             copyOnWrite();
-            ((UsageStats) this.instance).setTotalCount(value);
+            this.instance.setTotalCount(value);
             return this;
         }
 
         public UsageStatsBuilder setLastUpdateTime(long value) {
             copyOnWrite();
-            ((UsageStats) this.instance).setEndTime(value);
+            this.instance.setEndTime(value);
             return this;
         }
 
         public UsageStatsBuilder setTotalCount(long value) {
             copyOnWrite();
-            ((UsageStats) this.instance).setStartTime(value);
+            this.instance.setStartTime(value);
             return this;
         }
     }

@@ -416,7 +416,7 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
                 VoiceRequest voiceRequest = (VoiceRequest) obj2;
                 // The nested settings message is handed to the visitor as a whole; null on either
                 // side counts as absent.
-                this.settings_ = (ProductInfo) visitor.visitMessage(this.settings_, voiceRequest.settings_);
+                this.settings_ = visitor.visitMessage(this.settings_, voiceRequest.settings_);
                 int i2 = this.keyboardType_;
                 int i3 = voiceRequest.keyboardType_;
                 this.keyboardType_ = visitor.visitInt(i2 != 0, i2, i3 != 0, i3);
@@ -559,7 +559,7 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
                             case 10:
                                 ProductInfo productInfo = this.settings_;
                                 ProductInfo.Builder builder = productInfo != null ? productInfo.toBuilder() : null;
-                                ProductInfo productInfo2 = (ProductInfo) codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
+                                ProductInfo productInfo2 = codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
                                 this.settings_ = productInfo2;
                                 if (builder != null) {
                                     builder.mergeFrom(productInfo2);
@@ -1196,103 +1196,103 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
 
         public Builder setExtraInfo(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setExtraInfo(str);
+            this.instance.setExtraInfo(str);
             return this;
         }
 
         public Builder setExtraData(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setExtraData(str);
+            this.instance.setExtraData(str);
             return this;
         }
 
         public Builder setVoicePunctuation(VoicePunctuation voicePunctuation) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setVoicePunctuation(voicePunctuation);
+            this.instance.setVoicePunctuation(voicePunctuation);
             return this;
         }
 
         public Builder setAppId(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setAppId(str);
+            this.instance.setAppId(str);
             return this;
         }
 
         public Builder setHotword(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setHotword(str);
+            this.instance.setHotword(str);
             return this;
         }
 
         public Builder setLanguage(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setLanguage(str);
+            this.instance.setLanguage(str);
             return this;
         }
 
         public Builder setVoiceSessionTag(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setVoiceSessionTag(str);
+            this.instance.setVoiceSessionTag(str);
             return this;
         }
 
         public Builder setSessionId(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setSessionId(str);
+            this.instance.setSessionId(str);
             return this;
         }
 
         public Builder setPacketCount(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setPacketCount(j);
+            this.instance.setPacketCount(j);
             return this;
         }
 
         public Builder setCorrelationId(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setCorrelationId(str);
+            this.instance.setCorrelationId(str);
             return this;
         }
 
         public Builder setDurationMs(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setDurationMs(j);
+            this.instance.setDurationMs(j);
             return this;
         }
 
         public Builder setTranscript(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setTranscript(str);
+            this.instance.setTranscript(str);
             return this;
         }
 
         public Builder setVoiceId(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setVoiceId(str);
+            this.instance.setVoiceId(str);
             return this;
         }
 
         public Builder setSequenceNo(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setSequenceNo(j);
+            this.instance.setSequenceNo(j);
             return this;
         }
 
         public Builder setOsVersion(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setOsVersion(str);
+            this.instance.setOsVersion(str);
             return this;
         }
 
         public Builder setVoiceInputAction(VoiceInputAction voiceInputAction) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setVoiceInputAction(voiceInputAction);
+            this.instance.setVoiceInputAction(voiceInputAction);
             return this;
         }
 
         public Builder setDeviceModel(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setDeviceModel(str);
+            this.instance.setDeviceModel(str);
             return this;
         }
 
@@ -1301,13 +1301,13 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
          */
         public Builder setCandidateScene(int i) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setCandidateScene(i);
+            this.instance.setCandidateScene(i);
             return this;
         }
 
         public Builder setVoiceToken(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setVoiceToken(str);
+            this.instance.setVoiceToken(str);
             return this;
         }
 
@@ -1316,109 +1316,109 @@ public final class VoiceRequest extends GeneratedMessageLite<VoiceRequest, Voice
          */
         public Builder setSettings(ProductInfo productInfo) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setSettings(productInfo);
+            this.instance.setSettings(productInfo);
             return this;
         }
 
         public Builder setClientVersion(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setClientVersion(str);
+            this.instance.setClientVersion(str);
             return this;
         }
 
         public Builder setUserId(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setUserId(str);
+            this.instance.setUserId(str);
             return this;
         }
 
         public Builder setRequestId(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setRequestId(str);
+            this.instance.setRequestId(str);
             return this;
         }
 
         public Builder setAudioBytes(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setAudioBytes(j);
+            this.instance.setAudioBytes(j);
             return this;
         }
 
         public Builder setTraceId(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setTraceId(str);
+            this.instance.setTraceId(str);
             return this;
         }
 
         public Builder setSampleRate(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setSampleRate(j);
+            this.instance.setSampleRate(j);
             return this;
         }
 
         public Builder setEngineVersion(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setEngineVersion(str);
+            this.instance.setEngineVersion(str);
             return this;
         }
 
         public Builder setFrameCount(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setFrameCount(j);
+            this.instance.setFrameCount(j);
             return this;
         }
 
         public Builder setEndTimeMs(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setEndTimeMs(j);
+            this.instance.setEndTimeMs(j);
             return this;
         }
 
         public Builder setLocale(String str) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setLocale(str);
+            this.instance.setLocale(str);
             return this;
         }
 
         public Builder setRetryCount(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setRetryCount(j);
+            this.instance.setRetryCount(j);
             return this;
         }
 
         public Builder setLatencyMs(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setLatencyMs(j);
+            this.instance.setLatencyMs(j);
             return this;
         }
 
         public Builder setPriority(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setPriority(j);
+            this.instance.setPriority(j);
             return this;
         }
 
         public Builder setTimeoutMs(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setTimeoutMs(j);
+            this.instance.setTimeoutMs(j);
             return this;
         }
 
         public Builder setStartTimeMs(long j) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setStartTimeMs(j);
+            this.instance.setStartTimeMs(j);
             return this;
         }
 
         public Builder setKeyboardType(KeyboardType2 keyboardType2) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setKeyboardType(keyboardType2);
+            this.instance.setKeyboardType(keyboardType2);
             return this;
         }
 
         public Builder setVoiceLanguage(VoiceLanguage voiceLanguage) {
             copyOnWrite();
-            ((VoiceRequest) this.instance).setVoiceLanguage(voiceLanguage);
+            this.instance.setVoiceLanguage(voiceLanguage);
             return this;
         }
 

@@ -157,7 +157,7 @@ public final class VoiceUploadRequest extends GeneratedMessageLite<VoiceUploadRe
                 VoiceUploadRequest other = (VoiceUploadRequest) obj2;
                 // Merges field by field. A field in the other message is taken only when it is
                 // non-zero or non-empty, so zeros and empty strings never overwrite set values.
-                this.header = (ProductInfo) visitor.visitMessage(this.header, other.header);
+                this.header = visitor.visitMessage(this.header, other.header);
                 this.language = visitor.visitString(!this.language.isEmpty(), this.language, !other.language.isEmpty(), other.language);
                 this.voiceId = visitor.visitString(!this.voiceId.isEmpty(), this.voiceId, !other.voiceId.isEmpty(), other.voiceId);
                 this.startTimeMs = visitor.visitLong(this.startTimeMs != 0, this.startTimeMs, other.startTimeMs != 0, other.startTimeMs);
@@ -188,7 +188,7 @@ public final class VoiceUploadRequest extends GeneratedMessageLite<VoiceUploadRe
                             if (this.header != null) {
                                 builder = (ProductInfo.Builder) this.header.toBuilder();
                             }
-                            this.header = (ProductInfo) codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
+                            this.header = codedInputStream.readMessage(ProductInfo.parser(), extensionRegistryLite);
                             if (builder != null) {
                                 builder.mergeFrom(this.header);
                                 this.header = (ProductInfo) builder.buildPartial();

@@ -227,7 +227,7 @@ public final class WriteMediaRequest extends GeneratedMessageLite<WriteMediaRequ
      * Every builder starts from the empty default, so all fields begin unset.
      */
     public static WriteMediaRequestBuilder newBuilder() {
-        return (WriteMediaRequestBuilder)((WriteMediaRequestBuilder)defaultInstance.toBuilder());
+        return (defaultInstance.toBuilder());
     }
 
     /**
@@ -249,7 +249,7 @@ public final class WriteMediaRequest extends GeneratedMessageLite<WriteMediaRequ
                 WriteMediaRequest other = (WriteMediaRequest)arg1;
                 // Each field is offered with flags telling whether each side differs from its
                 // default. Zero and "" count as unset on either side.
-                this.base = (ProductInfo)visitor.visitMessage(this.base, other.base);
+                this.base = visitor.visitMessage(this.base, other.base);
                 this.prompt = visitor.visitString(!this.prompt.isEmpty(), this.prompt, !other.prompt.isEmpty(), other.prompt);
                 this.language = visitor.visitString(!this.language.isEmpty(), this.language, !other.language.isEmpty(), other.language);
                 this.timestamp = visitor.visitLong(this.timestamp != 0L, this.timestamp, other.timestamp != 0L, other.timestamp);
@@ -282,13 +282,13 @@ public final class WriteMediaRequest extends GeneratedMessageLite<WriteMediaRequ
                                 // A repeated field 1 merges into the base already read instead of
                                 // replacing it. Scalar and string fields keep the last value seen.
                                 if (this.base != null) {
-                                    subBuilder = (ProductInfo.ProductInfoBuilder)this.base.toBuilder();
+                                    subBuilder = this.base.toBuilder();
                                 }
 
-                                this.base = (ProductInfo)input.readMessage(ProductInfo.parser(), extensionRegistry);
+                                this.base = input.readMessage(ProductInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.base);
-                                    this.base = (ProductInfo)subBuilder.buildPartial();
+                                    this.base = subBuilder.buildPartial();
                                 }
                                 break;
                             case 18:
@@ -412,61 +412,61 @@ public final class WriteMediaRequest extends GeneratedMessageLite<WriteMediaRequ
          */
         public WriteMediaRequestBuilder setPrompt(String value) {
             this.copyOnWrite();
-            WriteMediaRequest.applyPrompt((WriteMediaRequest)this.instance, value);
+            WriteMediaRequest.applyPrompt(this.instance, value);
             return this;
         }
 
         public WriteMediaRequestBuilder setLanguage(String value) {
             this.copyOnWrite();
-            WriteMediaRequest.applyLanguage((WriteMediaRequest)this.instance, value);
+            WriteMediaRequest.applyLanguage(this.instance, value);
             return this;
         }
 
         public WriteMediaRequestBuilder setTimestamp(long value) {
             this.copyOnWrite();
-            WriteMediaRequest.applyTimestamp((WriteMediaRequest)this.instance, value);
+            WriteMediaRequest.applyTimestamp(this.instance, value);
             return this;
         }
 
         public WriteMediaRequestBuilder setStyle(String value) {
             this.copyOnWrite();
-            WriteMediaRequest.applyStyle((WriteMediaRequest)this.instance, value);
+            WriteMediaRequest.applyStyle(this.instance, value);
             return this;
         }
 
         public WriteMediaRequestBuilder setErrMsg(String value) {
             this.copyOnWrite();
-            WriteMediaRequest.applyErrMsg((WriteMediaRequest)this.instance, value);
+            WriteMediaRequest.applyErrMsg(this.instance, value);
             return this;
         }
 
         public WriteMediaRequestBuilder setOffset(long value) {
             this.copyOnWrite();
-            WriteMediaRequest.applyOffset((WriteMediaRequest)this.instance, value);
+            WriteMediaRequest.applyOffset(this.instance, value);
             return this;
         }
 
         public WriteMediaRequestBuilder setToken(String value) {
             this.copyOnWrite();
-            WriteMediaRequest.applyToken((WriteMediaRequest)this.instance, value);
+            WriteMediaRequest.applyToken(this.instance, value);
             return this;
         }
 
         public WriteMediaRequestBuilder setBase(ProductInfo value) {
             this.copyOnWrite();
-            WriteMediaRequest.applyBase((WriteMediaRequest)this.instance, value);
+            WriteMediaRequest.applyBase(this.instance, value);
             return this;
         }
 
         public WriteMediaRequestBuilder setSeq(long value) {
             this.copyOnWrite();
-            WriteMediaRequest.applySeq((WriteMediaRequest)this.instance, value);
+            WriteMediaRequest.applySeq(this.instance, value);
             return this;
         }
 
         public WriteMediaRequestBuilder setLimit(long value) {
             this.copyOnWrite();
-            WriteMediaRequest.applyLimit((WriteMediaRequest)this.instance, value);
+            WriteMediaRequest.applyLimit(this.instance, value);
             return this;
         }
     }

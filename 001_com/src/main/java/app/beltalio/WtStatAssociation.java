@@ -236,7 +236,7 @@ public final class WtStatAssociation extends
      * Starts from the immutable default instance; the first setter call copies it.
      */
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static final class Builder extends
