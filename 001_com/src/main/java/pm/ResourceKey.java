@@ -572,187 +572,187 @@ public final class ResourceKey extends GeneratedMessageLite<ResourceKey, Resourc
             // copy rather than on the default instance or on a message already returned from this
             // builder.
             copyOnWrite();
-            ResourceKey.setUserId((ResourceKey) this.instance, value);
+            ResourceKey.setUserId(this.instance, value);
             return this;
         }
 
         public Builder setInputText(String value) {
             copyOnWrite();
-            ResourceKey.setInputText((ResourceKey) this.instance, value);
+            ResourceKey.setInputText(this.instance, value);
             return this;
         }
 
         public Builder setSessionKey(String value) {
             copyOnWrite();
-            ResourceKey.setSessionKey((ResourceKey) this.instance, value);
+            ResourceKey.setSessionKey(this.instance, value);
             return this;
         }
 
         public Builder setChatId(String value) {
             copyOnWrite();
-            ResourceKey.setChatId((ResourceKey) this.instance, value);
+            ResourceKey.setChatId(this.instance, value);
             return this;
         }
 
         public Builder setTitle(String value) {
             copyOnWrite();
-            ResourceKey.setTitle((ResourceKey) this.instance, value);
+            ResourceKey.setTitle(this.instance, value);
             return this;
         }
 
         public Builder setSourceType(AiQuestionSource value) {
             copyOnWrite();
-            ResourceKey.setSourceType((ResourceKey) this.instance, value);
+            ResourceKey.setSourceType(this.instance, value);
             return this;
         }
 
         public Builder setSource(String value) {
             copyOnWrite();
-            ResourceKey.setSource((ResourceKey) this.instance, value);
+            ResourceKey.setSource(this.instance, value);
             return this;
         }
 
         public Builder setErrorMessage(String value) {
             copyOnWrite();
-            ResourceKey.setErrorMessage((ResourceKey) this.instance, value);
+            ResourceKey.setErrorMessage(this.instance, value);
             return this;
         }
 
         public Builder setAnswerText(String value) {
             copyOnWrite();
-            ResourceKey.setAnswerText((ResourceKey) this.instance, value);
+            ResourceKey.setAnswerText(this.instance, value);
             return this;
         }
 
         public Builder setActionType(AiAction value) {
             copyOnWrite();
-            ResourceKey.setActionType((ResourceKey) this.instance, value);
+            ResourceKey.setActionType(this.instance, value);
             return this;
         }
 
         public Builder setPrompt(String value) {
             copyOnWrite();
-            ResourceKey.setPrompt((ResourceKey) this.instance, value);
+            ResourceKey.setPrompt(this.instance, value);
             return this;
         }
 
         public Builder setQuestionText(String value) {
             copyOnWrite();
-            ResourceKey.setQuestionText((ResourceKey) this.instance, value);
+            ResourceKey.setQuestionText(this.instance, value);
             return this;
         }
 
         public Builder setSceneId(String value) {
             copyOnWrite();
-            ResourceKey.setSceneId((ResourceKey) this.instance, value);
+            ResourceKey.setSceneId(this.instance, value);
             return this;
         }
 
         public Builder setAppId(String value) {
             copyOnWrite();
-            ResourceKey.setAppId((ResourceKey) this.instance, value);
+            ResourceKey.setAppId(this.instance, value);
             return this;
         }
 
         public Builder setCreateTime(long value) {
             copyOnWrite();
-            ResourceKey.setCreateTime((ResourceKey) this.instance, value);
+            ResourceKey.setCreateTime(this.instance, value);
             return this;
         }
 
         public Builder setSeq(long value) {
             copyOnWrite();
-            ResourceKey.setSeq((ResourceKey) this.instance, value);
+            ResourceKey.setSeq(this.instance, value);
             return this;
         }
 
         public Builder setCandidateScene(int value) {
             copyOnWrite();
-            ResourceKey.setCandidateScene((ResourceKey) this.instance, value);
+            ResourceKey.setCandidateScene(this.instance, value);
             return this;
         }
 
         public Builder setMeta(ProductInfo value) {
             copyOnWrite();
-            ResourceKey.setMeta((ResourceKey) this.instance, value);
+            ResourceKey.setMeta(this.instance, value);
             return this;
         }
 
         public Builder setSessionToken(String value) {
             copyOnWrite();
-            ResourceKey.setSessionToken((ResourceKey) this.instance, value);
+            ResourceKey.setSessionToken(this.instance, value);
             return this;
         }
 
         public Builder setRequestId(String value) {
             copyOnWrite();
-            ResourceKey.setRequestId((ResourceKey) this.instance, value);
+            ResourceKey.setRequestId(this.instance, value);
             return this;
         }
 
         public Builder setPageIndex(long value) {
             copyOnWrite();
-            ResourceKey.setPageIndex((ResourceKey) this.instance, value);
+            ResourceKey.setPageIndex(this.instance, value);
             return this;
         }
 
         public Builder setRawQuery(String value) {
             copyOnWrite();
-            ResourceKey.setRawQuery((ResourceKey) this.instance, value);
+            ResourceKey.setRawQuery(this.instance, value);
             return this;
         }
 
         public Builder setTimestamp(long value) {
             copyOnWrite();
-            ResourceKey.setTimestamp((ResourceKey) this.instance, value);
+            ResourceKey.setTimestamp(this.instance, value);
             return this;
         }
 
         public Builder setLatency(long value) {
             copyOnWrite();
-            ResourceKey.setLatency((ResourceKey) this.instance, value);
+            ResourceKey.setLatency(this.instance, value);
             return this;
         }
 
         public Builder setDeviceId(String value) {
             copyOnWrite();
-            ResourceKey.setDeviceId((ResourceKey) this.instance, value);
+            ResourceKey.setDeviceId(this.instance, value);
             return this;
         }
 
         public Builder setResultText(String value) {
             copyOnWrite();
-            ResourceKey.setResultText((ResourceKey) this.instance, value);
+            ResourceKey.setResultText(this.instance, value);
             return this;
         }
 
         public Builder setKeyboardType(KeyboardType2 value) {
             copyOnWrite();
-            ResourceKey.setKeyboardType((ResourceKey) this.instance, value);
+            ResourceKey.setKeyboardType(this.instance, value);
             return this;
         }
 
         public Builder setEndTime(long value) {
             copyOnWrite();
-            ResourceKey.setEndTime((ResourceKey) this.instance, value);
+            ResourceKey.setEndTime(this.instance, value);
             return this;
         }
 
         public Builder setDurationMs(long value) {
             copyOnWrite();
-            ResourceKey.setDurationMs((ResourceKey) this.instance, value);
+            ResourceKey.setDurationMs(this.instance, value);
             return this;
         }
 
         public Builder setStartTime(long value) {
             copyOnWrite();
-            ResourceKey.setStartTime((ResourceKey) this.instance, value);
+            ResourceKey.setStartTime(this.instance, value);
             return this;
         }
 
         public Builder setElapsedMs(long value) {
             copyOnWrite();
-            ResourceKey.setElapsedMs((ResourceKey) this.instance, value);
+            ResourceKey.setElapsedMs(this.instance, value);
             return this;
         }
     }
@@ -783,7 +783,7 @@ public final class ResourceKey extends GeneratedMessageLite<ResourceKey, Resourc
                 ResourceKey other = (ResourceKey) arg1;
                 // When both sides hold a meta, the merge visitor merges the two messages.
                 // Otherwise it keeps whichever side is non-null.
-                this.meta_ = (ProductInfo) visitor.visitMessage(this.meta_, other.meta_);
+                this.meta_ = visitor.visitMessage(this.meta_, other.meta_);
                 int i = this.keyboardType_;
                 boolean z = i != 0;
                 int i2 = other.keyboardType_;
@@ -1010,15 +1010,15 @@ public final class ResourceKey extends GeneratedMessageLite<ResourceKey, Resourc
                                 ProductInfo.ProductInfoBuilder builder = null;
                                 ProductInfo productInfo = this.meta_;
                                 if (productInfo != null) {
-                                    builder = (ProductInfo.ProductInfoBuilder) productInfo.toBuilder();
+                                    builder = productInfo.toBuilder();
                                 }
                                 // readMessage reads the length prefix of field 1 and parses
                                 // exactly that many bytes with ProductInfo's parser.
-                                ProductInfo productInfo2 = (ProductInfo) input.readMessage(ProductInfo.parser(), extensionRegistryLite);
+                                ProductInfo productInfo2 = input.readMessage(ProductInfo.parser(), extensionRegistryLite);
                                 this.meta_ = productInfo2;
                                 if (builder != null) {
                                     builder.mergeFrom(productInfo2);
-                                    this.meta_ = (ProductInfo) builder.buildPartial();
+                                    this.meta_ = builder.buildPartial();
                                     break;
                                 } else {
                                     break;
