@@ -74,7 +74,7 @@ public final class ABTestHitDetailInfoOuterClass {
       }
 
       public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item getEngineItem(int index) {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.engineItem_.get(index);
+         return this.engineItem_.get(index);
       }
 
       public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.ItemOrBuilder getEngineItemOrBuilder(int index) {
@@ -111,7 +111,7 @@ public final class ABTestHitDetailInfoOuterClass {
        */
       private void setEngineItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
          this.ensureEngineItemIsMutable();
-         this.engineItem_.set(index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)builderForValue.build());
+         this.engineItem_.set(index, builderForValue.build());
       }
 
       private void addEngineItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
@@ -137,12 +137,12 @@ public final class ABTestHitDetailInfoOuterClass {
 
       private void addEngineItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
          this.ensureEngineItemIsMutable();
-         this.engineItem_.add((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)builderForValue.build());
+         this.engineItem_.add(builderForValue.build());
       }
 
       private void addEngineItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
          this.ensureEngineItemIsMutable();
-         this.engineItem_.add(index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)builderForValue.build());
+         this.engineItem_.add(index, builderForValue.build());
       }
 
       /**
@@ -187,7 +187,7 @@ public final class ABTestHitDetailInfoOuterClass {
       }
 
       public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item getClientItem(int index) {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.clientItem_.get(index);
+         return this.clientItem_.get(index);
       }
 
       public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.ItemOrBuilder getClientItemOrBuilder(int index) {
@@ -212,7 +212,7 @@ public final class ABTestHitDetailInfoOuterClass {
 
       private void setClientItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
          this.ensureClientItemIsMutable();
-         this.clientItem_.set(index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)builderForValue.build());
+         this.clientItem_.set(index, builderForValue.build());
       }
 
       private void addClientItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
@@ -235,12 +235,12 @@ public final class ABTestHitDetailInfoOuterClass {
 
       private void addClientItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
          this.ensureClientItemIsMutable();
-         this.clientItem_.add((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)builderForValue.build());
+         this.clientItem_.add(builderForValue.build());
       }
 
       private void addClientItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
          this.ensureClientItemIsMutable();
-         this.clientItem_.add(index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)builderForValue.build());
+         this.clientItem_.add(index, builderForValue.build());
       }
 
       private void addAllClientItem(Iterable<? extends ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item> values) {
@@ -273,7 +273,7 @@ public final class ABTestHitDetailInfoOuterClass {
       }
 
       public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item getDictItem(int index) {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.dictItem_.get(index);
+         return this.dictItem_.get(index);
       }
 
       public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.ItemOrBuilder getDictItemOrBuilder(int index) {
@@ -298,7 +298,7 @@ public final class ABTestHitDetailInfoOuterClass {
 
       private void setDictItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
          this.ensureDictItemIsMutable();
-         this.dictItem_.set(index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)builderForValue.build());
+         this.dictItem_.set(index, builderForValue.build());
       }
 
       private void addDictItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
@@ -321,12 +321,12 @@ public final class ABTestHitDetailInfoOuterClass {
 
       private void addDictItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
          this.ensureDictItemIsMutable();
-         this.dictItem_.add((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)builderForValue.build());
+         this.dictItem_.add(builderForValue.build());
       }
 
       private void addDictItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
          this.ensureDictItemIsMutable();
-         this.dictItem_.add(index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)builderForValue.build());
+         this.dictItem_.add(index, builderForValue.build());
       }
 
       private void addAllDictItem(Iterable<? extends ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item> values) {
@@ -393,27 +393,27 @@ public final class ABTestHitDetailInfoOuterClass {
        * Malformed bytes throw InvalidProtocolBufferException. Unknown field numbers are skipped.
        */
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
       }
 
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
       }
 
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo parseFrom(InputStream input) throws IOException {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
       }
 
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       /**
@@ -421,19 +421,19 @@ public final class ABTestHitDetailInfoOuterClass {
        * already at its end.
        */
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo parseDelimitedFrom(InputStream input) throws IOException {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)parseDelimitedFrom(DEFAULT_INSTANCE, input);
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
       }
 
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo parseFrom(CodedInputStream input) throws IOException {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
       }
 
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       /**
@@ -441,7 +441,7 @@ public final class ABTestHitDetailInfoOuterClass {
        * stays untouched.
        */
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder newBuilder() {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder)DEFAULT_INSTANCE.toBuilder();
+         return DEFAULT_INSTANCE.toBuilder();
       }
 
       /**
@@ -449,7 +449,7 @@ public final class ABTestHitDetailInfoOuterClass {
        * holds the same items in the same order.
        */
       public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder newBuilder(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo prototype) {
-         return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder)((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder)DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+         return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
       }
 
       protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -492,7 +492,7 @@ public final class ABTestHitDetailInfoOuterClass {
                         this.engineItem_ = GeneratedMessageLite.mutableCopy(this.engineItem_);
                      }
 
-                     this.engineItem_.add((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)input.readMessage(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.parser(), extensionRegistry));
+                     this.engineItem_.add(input.readMessage(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.parser(), extensionRegistry));
                      break;
                   case 18:
                      // Same copy-then-append rule as field 1, for field 2.
@@ -500,7 +500,7 @@ public final class ABTestHitDetailInfoOuterClass {
                         this.clientItem_ = GeneratedMessageLite.mutableCopy(this.clientItem_);
                      }
 
-                     this.clientItem_.add((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)input.readMessage(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.parser(), extensionRegistry));
+                     this.clientItem_.add(input.readMessage(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.parser(), extensionRegistry));
                      break;
                   case 26:
                      // Same copy-then-append rule as field 1, for field 3.
@@ -508,7 +508,7 @@ public final class ABTestHitDetailInfoOuterClass {
                         this.dictItem_ = GeneratedMessageLite.mutableCopy(this.dictItem_);
                      }
 
-                     this.dictItem_.add((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)input.readMessage(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.parser(), extensionRegistry));
+                     this.dictItem_.add(input.readMessage(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.parser(), extensionRegistry));
                      break;
                   default:
                      // Unknown fields are skipped and dropped, so input with extra field numbers
@@ -708,200 +708,200 @@ public final class ABTestHitDetailInfoOuterClass {
           * write may swap in a copied list, and the view then no longer follows the builder.
           */
          public List<ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item> getEngineItemList() {
-            return Collections.unmodifiableList(((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance).getEngineItemList());
+            return Collections.unmodifiableList(this.instance.getEngineItemList());
          }
 
          public int getEngineItemCount() {
-            return ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance).getEngineItemCount();
+            return this.instance.getEngineItemCount();
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item getEngineItem(int index) {
-            return ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance).getEngineItem(index);
+            return this.instance.getEngineItem(index);
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder setEngineItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setEngineItem3((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)value);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setEngineItem3(this.instance, index, value);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder setEngineItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setEngineItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)builderForValue);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setEngineItem2(this.instance, index, builderForValue);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addAllEngineItem(Iterable<? extends ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item> values) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addAllEngineItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, (Iterable)values);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addAllEngineItem2(this.instance, (Iterable)values);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addEngineItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addEngineItem5((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)value);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addEngineItem5(this.instance, value);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addEngineItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addEngineItem4((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)value);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addEngineItem4(this.instance, index, value);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addEngineItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addEngineItem3((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)builderForValue);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addEngineItem3(this.instance, builderForValue);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addEngineItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addEngineItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)builderForValue);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addEngineItem2(this.instance, index, builderForValue);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder clearEngineItem() {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.clearEngineItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.clearEngineItem2(this.instance);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder removeEngineItem(int index) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.removeEngineItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.removeEngineItem2(this.instance, index);
             return this;
          }
 
          public List<ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item> getClientItemList() {
-            return Collections.unmodifiableList(((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance).getClientItemList());
+            return Collections.unmodifiableList(this.instance.getClientItemList());
          }
 
          public int getClientItemCount() {
-            return ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance).getClientItemCount();
+            return this.instance.getClientItemCount();
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item getClientItem(int index) {
-            return ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance).getClientItem(index);
+            return this.instance.getClientItem(index);
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder setClientItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setClientItem3((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)value);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setClientItem3(this.instance, index, value);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder setClientItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setClientItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)builderForValue);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setClientItem2(this.instance, index, builderForValue);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addAllClientItem(Iterable<? extends ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item> values) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addAllClientItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, (Iterable)values);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addAllClientItem2(this.instance, (Iterable)values);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addClientItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addClientItem5((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)value);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addClientItem5(this.instance, value);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addClientItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addClientItem4((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)value);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addClientItem4(this.instance, index, value);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addClientItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addClientItem3((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)builderForValue);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addClientItem3(this.instance, builderForValue);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addClientItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addClientItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)builderForValue);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addClientItem2(this.instance, index, builderForValue);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder clearClientItem() {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.clearClientItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.clearClientItem2(this.instance);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder removeClientItem(int index) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.removeClientItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.removeClientItem2(this.instance, index);
             return this;
          }
 
          public List<ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item> getDictItemList() {
-            return Collections.unmodifiableList(((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance).getDictItemList());
+            return Collections.unmodifiableList(this.instance.getDictItemList());
          }
 
          public int getDictItemCount() {
-            return ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance).getDictItemCount();
+            return this.instance.getDictItemCount();
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item getDictItem(int index) {
-            return ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance).getDictItem(index);
+            return this.instance.getDictItem(index);
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder setDictItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setDictItem3((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)value);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setDictItem3(this.instance, index, value);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder setDictItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setDictItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)builderForValue);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.setDictItem2(this.instance, index, builderForValue);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addAllDictItem(Iterable<? extends ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item> values) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addAllDictItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, (Iterable)values);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addAllDictItem2(this.instance, (Iterable)values);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addDictItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addDictItem5((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)value);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addDictItem5(this.instance, value);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addDictItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item value) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addDictItem4((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)value);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addDictItem4(this.instance, index, value);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addDictItem(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addDictItem3((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)builderForValue);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addDictItem3(this.instance, builderForValue);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder addDictItem(int index, ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder builderForValue) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addDictItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index, (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)builderForValue);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.addDictItem2(this.instance, index, builderForValue);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder clearDictItem() {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.clearDictItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.clearDictItem2(this.instance);
             return this;
          }
 
          public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder removeDictItem(int index) {
             this.copyOnWrite();
-            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.removeDictItem2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo)this.instance, index);
+            ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.removeDictItem2(this.instance, index);
             return this;
          }
       }
@@ -949,7 +949,7 @@ public final class ABTestHitDetailInfoOuterClass {
           * The builder is built now. Later edits to it are not seen here.
           */
          private void setExptInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builderForValue) {
-            this.exptInfo_ = (ABTestHitedInfoOuterClass.ABTestHitedInfo)builderForValue.build();
+            this.exptInfo_ = builderForValue.build();
          }
 
          /**
@@ -958,7 +958,7 @@ public final class ABTestHitDetailInfoOuterClass {
           */
          private void mergeExptInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo value) {
             if (this.exptInfo_ != null && this.exptInfo_ != ABTestHitedInfoOuterClass.ABTestHitedInfo.getDefaultInstance()) {
-               this.exptInfo_ = (ABTestHitedInfoOuterClass.ABTestHitedInfo)((ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder)ABTestHitedInfoOuterClass.ABTestHitedInfo.newBuilder(this.exptInfo_).mergeFrom(value)).buildPartial();
+               this.exptInfo_ = (ABTestHitedInfoOuterClass.ABTestHitedInfo.newBuilder(this.exptInfo_).mergeFrom(value)).buildPartial();
             } else {
                this.exptInfo_ = value;
             }
@@ -1024,7 +1024,7 @@ public final class ABTestHitDetailInfoOuterClass {
                throw new NullPointerException();
             } else {
                MapFieldLite<String, String> map = this.internalGetParams();
-               return map.containsKey(key) ? (String)map.get(key) : defaultValue;
+               return map.containsKey(key) ? map.get(key) : defaultValue;
             }
          }
 
@@ -1039,7 +1039,7 @@ public final class ABTestHitDetailInfoOuterClass {
                if (!map.containsKey(key)) {
                   throw new IllegalArgumentException();
                } else {
-                  return (String)map.get(key);
+                  return map.get(key);
                }
             }
          }
@@ -1091,54 +1091,54 @@ public final class ABTestHitDetailInfoOuterClass {
          }
 
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
          }
 
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
          }
 
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
          }
 
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
          }
 
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item parseFrom(InputStream input) throws IOException {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
          }
 
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
          }
 
          /**
           * Reads a varint length prefix first. Returns null when the stream is already exhausted.
           */
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item parseDelimitedFrom(InputStream input) throws IOException {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
          }
 
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
          }
 
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item parseFrom(CodedInputStream input) throws IOException {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
          }
 
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
          }
 
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder newBuilder() {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
          }
 
          public static ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder newBuilder(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item prototype) {
-            return (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder)DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
          }
 
          protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -1152,7 +1152,7 @@ public final class ABTestHitDetailInfoOuterClass {
                ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item other = (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)arg1;
                // With the merge visitor, a set sub-message of other is merged into this one rather
                // than replacing it.
-               this.exptInfo_ = (ABTestHitedInfoOuterClass.ABTestHitedInfo)visitor.visitMessage(this.exptInfo_, other.exptInfo_);
+               this.exptInfo_ = visitor.visitMessage(this.exptInfo_, other.exptInfo_);
                this.params_ = visitor.visitMap(this.params_, other.internalGetParams());
                // Presence bits are combined only when merging. Other visitors leave them alone.
                if (visitor == MergeFromVisitor.INSTANCE) {
@@ -1180,15 +1180,15 @@ public final class ABTestHitDetailInfoOuterClass {
                         // replacing it, as protobuf requires for singular message fields.
                         ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder subBuilder = null;
                         if (this.exptInfo_ != null) {
-                           subBuilder = (ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder)this.exptInfo_.toBuilder();
+                           subBuilder = this.exptInfo_.toBuilder();
                         }
 
                         // Each read yields a fresh message. When one was already present, the two
                         // are combined through subBuilder, and later scalar values win.
-                        this.exptInfo_ = (ABTestHitedInfoOuterClass.ABTestHitedInfo)input.readMessage(ABTestHitedInfoOuterClass.ABTestHitedInfo.parser(), extensionRegistry);
+                        this.exptInfo_ = input.readMessage(ABTestHitedInfoOuterClass.ABTestHitedInfo.parser(), extensionRegistry);
                         if (subBuilder != null) {
                            subBuilder.mergeFrom(this.exptInfo_);
-                           this.exptInfo_ = (ABTestHitedInfoOuterClass.ABTestHitedInfo)subBuilder.buildPartial();
+                           this.exptInfo_ = subBuilder.buildPartial();
                         }
                         break;
                      case 18:
@@ -1299,46 +1299,46 @@ public final class ABTestHitDetailInfoOuterClass {
             }
 
             public boolean hasExptInfo() {
-               return ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance).hasExptInfo();
+               return this.instance.hasExptInfo();
             }
 
             public ABTestHitedInfoOuterClass.ABTestHitedInfo getExptInfo() {
-               return ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance).getExptInfo();
+               return this.instance.getExptInfo();
             }
 
             public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder setExptInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo value) {
                this.copyOnWrite();
-               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.setExptInfo3((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance, (ABTestHitedInfoOuterClass.ABTestHitedInfo)value);
+               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.setExptInfo3(this.instance, value);
                return this;
             }
 
             public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder setExptInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builderForValue) {
                this.copyOnWrite();
-               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.setExptInfo2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance, (ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder)builderForValue);
+               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.setExptInfo2(this.instance, builderForValue);
                return this;
             }
 
             public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder mergeExptInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo value) {
                this.copyOnWrite();
-               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.mergeExptInfo2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance, (ABTestHitedInfoOuterClass.ABTestHitedInfo)value);
+               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.mergeExptInfo2(this.instance, value);
                return this;
             }
 
             public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder clearExptInfo() {
                this.copyOnWrite();
-               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.clearExptInfo2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance);
+               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.clearExptInfo2(this.instance);
                return this;
             }
 
             public int getParamsCount() {
-               return ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance).getParamsMap().size();
+               return this.instance.getParamsMap().size();
             }
 
             public boolean containsParams(String key) {
                if (key == null) {
                   throw new NullPointerException();
                } else {
-                  return ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance).getParamsMap().containsKey(key);
+                  return this.instance.getParamsMap().containsKey(key);
                }
             }
 
@@ -1346,7 +1346,7 @@ public final class ABTestHitDetailInfoOuterClass {
                this.copyOnWrite();
                // Map edits go through a mutable copy of the instance's map, taken after
                // copyOnWrite.
-               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.getMutableParamsMap2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance).clear();
+               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.getMutableParamsMap2(this.instance).clear();
                return this;
             }
 
@@ -1359,7 +1359,7 @@ public final class ABTestHitDetailInfoOuterClass {
                   throw new NullPointerException();
                } else {
                   this.copyOnWrite();
-                  ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.getMutableParamsMap2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance).remove(key);
+                  ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.getMutableParamsMap2(this.instance).remove(key);
                   return this;
                }
             }
@@ -1374,15 +1374,15 @@ public final class ABTestHitDetailInfoOuterClass {
              * need not reflect it.
              */
             public Map<String, String> getParamsMap() {
-               return Collections.unmodifiableMap(((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance).getParamsMap());
+               return Collections.unmodifiableMap(this.instance.getParamsMap());
             }
 
             public String getParamsOrDefault(String key, String defaultValue) {
                if (key == null) {
                   throw new NullPointerException();
                } else {
-                  Map<String, String> map = ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance).getParamsMap();
-                  return map.containsKey(key) ? (String)map.get(key) : defaultValue;
+                  Map<String, String> map = this.instance.getParamsMap();
+                  return map.containsKey(key) ? map.get(key) : defaultValue;
                }
             }
 
@@ -1390,11 +1390,11 @@ public final class ABTestHitDetailInfoOuterClass {
                if (key == null) {
                   throw new NullPointerException();
                } else {
-                  Map<String, String> map = ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance).getParamsMap();
+                  Map<String, String> map = this.instance.getParamsMap();
                   if (!map.containsKey(key)) {
                      throw new IllegalArgumentException();
                   } else {
-                     return (String)map.get(key);
+                     return map.get(key);
                   }
                }
             }
@@ -1410,7 +1410,7 @@ public final class ABTestHitDetailInfoOuterClass {
                   throw new NullPointerException();
                } else {
                   this.copyOnWrite();
-                  ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.getMutableParamsMap2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance).put(key, value);
+                  ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.getMutableParamsMap2(this.instance).put(key, value);
                   return this;
                }
             }
@@ -1421,7 +1421,7 @@ public final class ABTestHitDetailInfoOuterClass {
              */
             public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.Builder putAllParams(Map<String, String> values) {
                this.copyOnWrite();
-               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.getMutableParamsMap2((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item)this.instance).putAll(values);
+               ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Item.getMutableParamsMap2(this.instance).putAll(values);
                return this;
             }
          }

@@ -214,27 +214,27 @@ public final class ABTestHitedInfoOuterClass {
          * by throwing.
          */
         public static ABTestHitedInfo parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (ABTestHitedInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static ABTestHitedInfo parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ABTestHitedInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static ABTestHitedInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (ABTestHitedInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ABTestHitedInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ABTestHitedInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
         }
 
         public static ABTestHitedInfo parseFrom(InputStream inputStream) throws IOException {
-            return (ABTestHitedInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ABTestHitedInfo parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ABTestHitedInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         /**
@@ -242,19 +242,19 @@ public final class ABTestHitedInfoOuterClass {
          * end of the input.
          */
         public static ABTestHitedInfo parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (ABTestHitedInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ABTestHitedInfo parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ABTestHitedInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ABTestHitedInfo parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (ABTestHitedInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static ABTestHitedInfo parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ABTestHitedInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
@@ -285,97 +285,97 @@ public final class ABTestHitedInfoOuterClass {
 
             @Override // com.tencent.wetype.pb.ABTestHitedInfoOuterClass.ABTestHitedInfoOrBuilder
             public int getExptId() {
-                return ((ABTestHitedInfo) this.instance).getExptId();
+                return this.instance.getExptId();
             }
 
             public Builder setExptId(int value) {
                 copyOnWrite();
-                ABTestHitedInfo.setExptIdOf((ABTestHitedInfo) this.instance, value);
+                ABTestHitedInfo.setExptIdOf(this.instance, value);
                 return this;
             }
 
             public Builder clearExptId() {
                 copyOnWrite();
-                ABTestHitedInfo.clearExptIdOf((ABTestHitedInfo) this.instance);
+                ABTestHitedInfo.clearExptIdOf(this.instance);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ABTestHitedInfoOuterClass.ABTestHitedInfoOrBuilder
             public int getGroupId() {
-                return ((ABTestHitedInfo) this.instance).getGroupId();
+                return this.instance.getGroupId();
             }
 
             public Builder setGroupId(int value) {
                 copyOnWrite();
-                ABTestHitedInfo.setGroupIdOf((ABTestHitedInfo) this.instance, value);
+                ABTestHitedInfo.setGroupIdOf(this.instance, value);
                 return this;
             }
 
             public Builder clearGroupId() {
                 copyOnWrite();
-                ABTestHitedInfo.clearGroupIdOf((ABTestHitedInfo) this.instance);
+                ABTestHitedInfo.clearGroupIdOf(this.instance);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ABTestHitedInfoOuterClass.ABTestHitedInfoOrBuilder
             public int getHitTypeValue() {
-                return ((ABTestHitedInfo) this.instance).getHitTypeValue();
+                return this.instance.getHitTypeValue();
             }
 
             public Builder setHitTypeValue(int value) {
                 copyOnWrite();
-                ABTestHitedInfo.setHitTypeValueOf((ABTestHitedInfo) this.instance, value);
+                ABTestHitedInfo.setHitTypeValueOf(this.instance, value);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ABTestHitedInfoOuterClass.ABTestHitedInfoOrBuilder
             public HitType getHitType() {
-                return ((ABTestHitedInfo) this.instance).getHitType();
+                return this.instance.getHitType();
             }
 
             public Builder setHitType(HitType hitType) {
                 copyOnWrite();
-                ABTestHitedInfo.setHitTypeOf((ABTestHitedInfo) this.instance, hitType);
+                ABTestHitedInfo.setHitTypeOf(this.instance, hitType);
                 return this;
             }
 
             public Builder clearHitType() {
                 copyOnWrite();
-                ABTestHitedInfo.clearHitTypeOf((ABTestHitedInfo) this.instance);
+                ABTestHitedInfo.clearHitTypeOf(this.instance);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ABTestHitedInfoOuterClass.ABTestHitedInfoOrBuilder
             public int getLaunchLayerId() {
-                return ((ABTestHitedInfo) this.instance).getLaunchLayerId();
+                return this.instance.getLaunchLayerId();
             }
 
             public Builder setLaunchLayerId(int value) {
                 copyOnWrite();
-                ABTestHitedInfo.setLaunchLayerIdOf((ABTestHitedInfo) this.instance, value);
+                ABTestHitedInfo.setLaunchLayerIdOf(this.instance, value);
                 return this;
             }
 
             public Builder clearLaunchLayerId() {
                 copyOnWrite();
-                ABTestHitedInfo.clearLaunchLayerIdOf((ABTestHitedInfo) this.instance);
+                ABTestHitedInfo.clearLaunchLayerIdOf(this.instance);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ABTestHitedInfoOuterClass.ABTestHitedInfoOrBuilder
             public long getBucketSrc() {
-                return ((ABTestHitedInfo) this.instance).getBucketSrc();
+                return this.instance.getBucketSrc();
             }
 
             public Builder setBucketSrc(long value) {
                 copyOnWrite();
-                ABTestHitedInfo.setBucketSrcOf((ABTestHitedInfo) this.instance, value);
+                ABTestHitedInfo.setBucketSrcOf(this.instance, value);
                 return this;
             }
 
             public Builder clearBucketSrc() {
                 copyOnWrite();
-                ABTestHitedInfo.clearBucketSrcOf((ABTestHitedInfo) this.instance);
+                ABTestHitedInfo.clearBucketSrcOf(this.instance);
                 return this;
             }
         }

@@ -279,72 +279,72 @@ public final class ABTestHitedInfosOuterClass {
             public List<ABTestHitedInfoOuterClass.ABTestHitedInfo> getAbtestInfosList() {
                 // The view is read-only, so callers cannot change the list without going through
                 // copyOnWrite.
-                return Collections.unmodifiableList(((ABTestHitedInfos) this.instance).getAbtestInfosList());
+                return Collections.unmodifiableList(this.instance.getAbtestInfosList());
             }
 
             @Override // com.tencent.wetype.pb.ABTestHitedInfosOuterClass.ABTestHitedInfosOrBuilder
             public int getAbtestInfosCount() {
-                return ((ABTestHitedInfos) this.instance).getAbtestInfosCount();
+                return this.instance.getAbtestInfosCount();
             }
 
             @Override // com.tencent.wetype.pb.ABTestHitedInfosOuterClass.ABTestHitedInfosOrBuilder
             public ABTestHitedInfoOuterClass.ABTestHitedInfo getAbtestInfos(int index) {
-                return ((ABTestHitedInfos) this.instance).getAbtestInfos(index);
+                return this.instance.getAbtestInfos(index);
             }
 
             public Builder setAbtestInfos(int index, ABTestHitedInfoOuterClass.ABTestHitedInfo value) {
                 // copyOnWrite runs before every change, so a message already handed out by build()
                 // is never altered through this builder.
                 copyOnWrite();
-                ABTestHitedInfos.setAbtestInfos((ABTestHitedInfos) this.instance, index, value);
+                ABTestHitedInfos.setAbtestInfos(this.instance, index, value);
                 return this;
             }
 
             public Builder setAbtestInfos(int index, ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builderForValue) {
                 copyOnWrite();
-                ABTestHitedInfos.setAbtestInfos((ABTestHitedInfos) this.instance, index, builderForValue);
+                ABTestHitedInfos.setAbtestInfos(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addAbtestInfos(ABTestHitedInfoOuterClass.ABTestHitedInfo value) {
                 copyOnWrite();
-                ABTestHitedInfos.appendAbtestInfo((ABTestHitedInfos) this.instance, value);
+                ABTestHitedInfos.appendAbtestInfo(this.instance, value);
                 return this;
             }
 
             public Builder addAbtestInfos(int index, ABTestHitedInfoOuterClass.ABTestHitedInfo value) {
                 copyOnWrite();
-                ABTestHitedInfos.insertAbtestInfo((ABTestHitedInfos) this.instance, index, value);
+                ABTestHitedInfos.insertAbtestInfo(this.instance, index, value);
                 return this;
             }
 
             public Builder addAbtestInfos(ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builderForValue) {
                 copyOnWrite();
-                ABTestHitedInfos.appendAbtestInfoBuilder((ABTestHitedInfos) this.instance, builderForValue);
+                ABTestHitedInfos.appendAbtestInfoBuilder(this.instance, builderForValue);
                 return this;
             }
 
             public Builder addAbtestInfos(int index, ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builderForValue) {
                 copyOnWrite();
-                ABTestHitedInfos.insertAbtestInfoBuilder((ABTestHitedInfos) this.instance, index, builderForValue);
+                ABTestHitedInfos.insertAbtestInfoBuilder(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addAllAbtestInfos(Iterable<? extends ABTestHitedInfoOuterClass.ABTestHitedInfo> values) {
                 copyOnWrite();
-                ABTestHitedInfos.appendAllAbtestInfos((ABTestHitedInfos) this.instance, values);
+                ABTestHitedInfos.appendAllAbtestInfos(this.instance, values);
                 return this;
             }
 
             public Builder clearAbtestInfos() {
                 copyOnWrite();
-                ABTestHitedInfos.clearAbtestInfosOf((ABTestHitedInfos) this.instance);
+                ABTestHitedInfos.clearAbtestInfosOf(this.instance);
                 return this;
             }
 
             public Builder removeAbtestInfos(int index) {
                 copyOnWrite();
-                ABTestHitedInfos.removeAbtestInfoAt((ABTestHitedInfos) this.instance, index);
+                ABTestHitedInfos.removeAbtestInfoAt(this.instance, index);
                 return this;
             }
         }

@@ -34,52 +34,52 @@ public final class BaseResponseOuterClass {
             }
 
             public int getRet() {
-                return ((BaseResponse) this.instance).getRet();
+                return this.instance.getRet();
             }
 
             public Builder setRet(int value) {
                 // The instance is copied before each change, so messages already built from this
                 // builder keep their values.
                 copyOnWrite();
-                ((BaseResponse) this.instance).setRet(value);
+                this.instance.setRet(value);
                 return this;
             }
 
             public Builder clearRet() {
                 copyOnWrite();
-                ((BaseResponse) this.instance).clearRet();
+                this.instance.clearRet();
                 return this;
             }
 
             public boolean hasErrMsg() {
-                return ((BaseResponse) this.instance).hasErrMsg();
+                return this.instance.hasErrMsg();
             }
 
             public SKBuiltinStringT.SKBuiltinString_t getErrMsg() {
-                return ((BaseResponse) this.instance).getErrMsg();
+                return this.instance.getErrMsg();
             }
 
             public Builder setErrMsg(SKBuiltinStringT.SKBuiltinString_t value) {
                 copyOnWrite();
-                ((BaseResponse) this.instance).setErrMsg(value);
+                this.instance.setErrMsg(value);
                 return this;
             }
 
             public Builder setErrMsg(SKBuiltinStringT.SKBuiltinString_t.Builder builderForValue) {
                 copyOnWrite();
-                ((BaseResponse) this.instance).setErrMsg(builderForValue);
+                this.instance.setErrMsg(builderForValue);
                 return this;
             }
 
             public Builder mergeErrMsg(SKBuiltinStringT.SKBuiltinString_t value) {
                 copyOnWrite();
-                ((BaseResponse) this.instance).mergeErrMsg(value);
+                this.instance.mergeErrMsg(value);
                 return this;
             }
 
             public Builder clearErrMsg() {
                 copyOnWrite();
-                ((BaseResponse) this.instance).clearErrMsg();
+                this.instance.clearErrMsg();
                 return this;
             }
         }
@@ -122,7 +122,7 @@ public final class BaseResponseOuterClass {
         private void setErrMsg(SKBuiltinStringT.SKBuiltinString_t.Builder builderForValue) {
             // The builder is built at call time; later changes to that builder do not reach this
             // message.
-            this.errMsg_ = (SKBuiltinStringT.SKBuiltinString_t) builderForValue.build();
+            this.errMsg_ = builderForValue.build();
         }
 
         private void mergeErrMsg(SKBuiltinStringT.SKBuiltinString_t value) {
@@ -132,7 +132,7 @@ public final class BaseResponseOuterClass {
             if (errMsg == null || errMsg == SKBuiltinStringT.SKBuiltinString_t.getDefaultInstance()) {
                 this.errMsg_ = value;
             } else {
-                this.errMsg_ = (SKBuiltinStringT.SKBuiltinString_t) ((SKBuiltinStringT.SKBuiltinString_t.Builder) SKBuiltinStringT.SKBuiltinString_t.newBuilder(this.errMsg_).mergeFrom(value)).buildPartial();
+                this.errMsg_ = (SKBuiltinStringT.SKBuiltinString_t.newBuilder(this.errMsg_).mergeFrom(value)).buildPartial();
             }
         }
 
@@ -174,54 +174,54 @@ public final class BaseResponseOuterClass {
         }
 
         public static BaseResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (BaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static BaseResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (BaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static BaseResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (BaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static BaseResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (BaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static BaseResponse parseFrom(InputStream input) throws IOException {
-            return (BaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static BaseResponse parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (BaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         /**
          * Reads a varint length prefix first, then exactly that many bytes as the message.
          */
         public static BaseResponse parseDelimitedFrom(InputStream input) throws IOException {
-            return (BaseResponse) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static BaseResponse parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (BaseResponse) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static BaseResponse parseFrom(CodedInputStream input) throws IOException {
-            return (BaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static BaseResponse parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (BaseResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(BaseResponse prototype) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
         }
 
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -266,11 +266,11 @@ public final class BaseResponseOuterClass {
                                     // is merged, not replaced. The builder is taken before
                                     // readMessage overwrites errMsg_, so earlier sub-fields
                                     // survive unless the later copy sets them.
-                                    SKBuiltinStringT.SKBuiltinString_t.Builder subBuilder = this.errMsg_ != null ? (SKBuiltinStringT.SKBuiltinString_t.Builder) this.errMsg_.toBuilder() : null;
-                                    this.errMsg_ = (SKBuiltinStringT.SKBuiltinString_t) input.readMessage(SKBuiltinStringT.SKBuiltinString_t.parser(), extensionRegistry);
+                                    SKBuiltinStringT.SKBuiltinString_t.Builder subBuilder = this.errMsg_ != null ? this.errMsg_.toBuilder() : null;
+                                    this.errMsg_ = input.readMessage(SKBuiltinStringT.SKBuiltinString_t.parser(), extensionRegistry);
                                     if (subBuilder != null) {
                                         subBuilder.mergeFrom(this.errMsg_);
-                                        this.errMsg_ = (SKBuiltinStringT.SKBuiltinString_t) subBuilder.buildPartial();
+                                        this.errMsg_ = subBuilder.buildPartial();
                                     }
                                     continue;
                                 }

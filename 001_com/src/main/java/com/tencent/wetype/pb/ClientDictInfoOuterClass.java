@@ -400,12 +400,12 @@ public final class ClientDictInfoOuterClass {
     public static Builder newBuilder() {
       // The builder starts from the shared default instance. Its first write copies it, so the
       // default is never changed.
-      return (Builder) DEFAULT_INSTANCE.toBuilder();
+      return DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(ClientDictInfo prototype) {
       // Fields of prototype that are set replace the defaults, and the ones left at default are
       // ignored.
-      return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**

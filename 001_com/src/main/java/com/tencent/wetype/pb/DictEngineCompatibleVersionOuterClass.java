@@ -648,7 +648,7 @@ public final class DictEngineCompatibleVersionOuterClass {
         public static Builder newBuilder(DictEngineCompatibleVersion dictEngineCompatibleVersion) {
             // Every non-zero field of the given message is copied into a fresh builder; its zero
             // fields stay 0.
-            return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(dictEngineCompatibleVersion);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(dictEngineCompatibleVersion);
         }
 
         public static DictEngineCompatibleVersion getDefaultInstance() {

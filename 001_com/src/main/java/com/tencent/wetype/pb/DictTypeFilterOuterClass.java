@@ -141,54 +141,54 @@ public final class DictTypeFilterOuterClass {
         }
 
         public static DictTypeFilter parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (DictTypeFilter) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static DictTypeFilter parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (DictTypeFilter) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static DictTypeFilter parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (DictTypeFilter) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static DictTypeFilter parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (DictTypeFilter) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
         }
 
         public static DictTypeFilter parseFrom(InputStream inputStream) throws IOException {
-            return (DictTypeFilter) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static DictTypeFilter parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (DictTypeFilter) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static DictTypeFilter parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (DictTypeFilter) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static DictTypeFilter parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (DictTypeFilter) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static DictTypeFilter parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (DictTypeFilter) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static DictTypeFilter parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (DictTypeFilter) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         /**
          * Starts from the empty default and merges the given message onto it.
          */
         public static Builder newBuilder(DictTypeFilter dictTypeFilter) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(dictTypeFilter);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(dictTypeFilter);
         }
 
         /**
@@ -202,74 +202,74 @@ public final class DictTypeFilterOuterClass {
 
             @Override // com.tencent.wetype.pb.DictTypeFilterOuterClass.DictTypeFilterOrBuilder
             public int getDictTypeValue() {
-                return ((DictTypeFilter) this.instance).getDictTypeValue();
+                return this.instance.getDictTypeValue();
             }
 
             public Builder setDictTypeValue(int i) {
                 copyOnWrite();
-                ((DictTypeFilter) this.instance).setDictTypeValue(i);
+                this.instance.setDictTypeValue(i);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.DictTypeFilterOuterClass.DictTypeFilterOrBuilder
             public DictType getDictType() {
-                return ((DictTypeFilter) this.instance).getDictType();
+                return this.instance.getDictType();
             }
 
             public Builder setDictType(DictType dictType) {
                 copyOnWrite();
-                ((DictTypeFilter) this.instance).setDictType(dictType);
+                this.instance.setDictType(dictType);
                 return this;
             }
 
             public Builder clearDictType() {
                 copyOnWrite();
-                ((DictTypeFilter) this.instance).clearDictType();
+                this.instance.clearDictType();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.DictTypeFilterOuterClass.DictTypeFilterOrBuilder
             public int getCompatibleVersion() {
-                return ((DictTypeFilter) this.instance).getCompatibleVersion();
+                return this.instance.getCompatibleVersion();
             }
 
             public Builder setCompatibleVersion(int i) {
                 copyOnWrite();
-                ((DictTypeFilter) this.instance).setCompatibleVersion(i);
+                this.instance.setCompatibleVersion(i);
                 return this;
             }
 
             public Builder clearCompatibleVersion() {
                 copyOnWrite();
-                ((DictTypeFilter) this.instance).clearCompatibleVersion();
+                this.instance.clearCompatibleVersion();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.DictTypeFilterOuterClass.DictTypeFilterOrBuilder
             public String getEngineVersion() {
-                return ((DictTypeFilter) this.instance).getEngineVersion();
+                return this.instance.getEngineVersion();
             }
 
             @Override // com.tencent.wetype.pb.DictTypeFilterOuterClass.DictTypeFilterOrBuilder
             public ByteString getEngineVersionBytes() {
-                return ((DictTypeFilter) this.instance).getEngineVersionBytes();
+                return this.instance.getEngineVersionBytes();
             }
 
             public Builder setEngineVersion(String str) {
                 copyOnWrite();
-                ((DictTypeFilter) this.instance).setEngineVersion(str);
+                this.instance.setEngineVersion(str);
                 return this;
             }
 
             public Builder clearEngineVersion() {
                 copyOnWrite();
-                ((DictTypeFilter) this.instance).clearEngineVersion();
+                this.instance.clearEngineVersion();
                 return this;
             }
 
             public Builder setEngineVersionBytes(ByteString byteString) {
                 copyOnWrite();
-                ((DictTypeFilter) this.instance).setEngineVersionBytes(byteString);
+                this.instance.setEngineVersionBytes(byteString);
                 return this;
             }
         }

@@ -49,59 +49,59 @@ public final class GetWxToken {
 
             @Override
             public String getWtUid() {
-                return ((GetWxTokenReq) this.instance).getWtUid();
+                return this.instance.getWtUid();
             }
 
             @Override
             public ByteString getWtUidBytes() {
-                return ((GetWxTokenReq) this.instance).getWtUidBytes();
+                return this.instance.getWtUidBytes();
             }
 
             public Builder setWtUid(String value) {
                 // Copies the shared instance before the first change, so messages already built
                 // from this builder stay unchanged.
                 copyOnWrite();
-                ((GetWxTokenReq) this.instance).setWtUid(value);
+                this.instance.setWtUid(value);
                 return this;
             }
 
             public Builder setWtUidBytes(ByteString value) {
                 copyOnWrite();
-                ((GetWxTokenReq) this.instance).setWtUidBytes(value);
+                this.instance.setWtUidBytes(value);
                 return this;
             }
 
             public Builder clearWtUid() {
                 copyOnWrite();
-                ((GetWxTokenReq) this.instance).clearWtUid();
+                this.instance.clearWtUid();
                 return this;
             }
 
             @Override
             public String getWxUid() {
-                return ((GetWxTokenReq) this.instance).getWxUid();
+                return this.instance.getWxUid();
             }
 
             @Override
             public ByteString getWxUidBytes() {
-                return ((GetWxTokenReq) this.instance).getWxUidBytes();
+                return this.instance.getWxUidBytes();
             }
 
             public Builder setWxUid(String value) {
                 copyOnWrite();
-                ((GetWxTokenReq) this.instance).setWxUid(value);
+                this.instance.setWxUid(value);
                 return this;
             }
 
             public Builder setWxUidBytes(ByteString value) {
                 copyOnWrite();
-                ((GetWxTokenReq) this.instance).setWxUidBytes(value);
+                this.instance.setWxUidBytes(value);
                 return this;
             }
 
             public Builder clearWxUid() {
                 copyOnWrite();
-                ((GetWxTokenReq) this.instance).clearWxUid();
+                this.instance.clearWxUid();
                 return this;
             }
         }
@@ -215,43 +215,43 @@ public final class GetWxToken {
         }
 
         public static GetWxTokenReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetWxTokenReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetWxTokenReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetWxTokenReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetWxTokenReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetWxTokenReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetWxTokenReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetWxTokenReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetWxTokenReq parseFrom(InputStream input) throws IOException {
-            return (GetWxTokenReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetWxTokenReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetWxTokenReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetWxTokenReq parseDelimitedFrom(InputStream input) throws IOException {
-            return (GetWxTokenReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetWxTokenReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetWxTokenReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetWxTokenReq parseFrom(CodedInputStream input) throws IOException {
-            return (GetWxTokenReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetWxTokenReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetWxTokenReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
@@ -393,63 +393,63 @@ public final class GetWxToken {
 
             @Override
             public String getToken() {
-                return ((GetWxTokenRsp) this.instance).getToken();
+                return this.instance.getToken();
             }
 
             @Override
             public ByteString getTokenBytes() {
-                return ((GetWxTokenRsp) this.instance).getTokenBytes();
+                return this.instance.getTokenBytes();
             }
 
             public Builder setToken(String value) {
                 copyOnWrite();
-                ((GetWxTokenRsp) this.instance).setToken(value);
+                this.instance.setToken(value);
                 return this;
             }
 
             public Builder setTokenBytes(ByteString value) {
                 copyOnWrite();
-                ((GetWxTokenRsp) this.instance).setTokenBytes(value);
+                this.instance.setTokenBytes(value);
                 return this;
             }
 
             public Builder clearToken() {
                 copyOnWrite();
-                ((GetWxTokenRsp) this.instance).clearToken();
+                this.instance.clearToken();
                 return this;
             }
 
             @Override
             public long getTs() {
-                return ((GetWxTokenRsp) this.instance).getTs();
+                return this.instance.getTs();
             }
 
             public Builder setTs(long value) {
                 copyOnWrite();
-                ((GetWxTokenRsp) this.instance).setTs(value);
+                this.instance.setTs(value);
                 return this;
             }
 
             public Builder clearTs() {
                 copyOnWrite();
-                ((GetWxTokenRsp) this.instance).clearTs();
+                this.instance.clearTs();
                 return this;
             }
 
             @Override
             public long getExpire() {
-                return ((GetWxTokenRsp) this.instance).getExpire();
+                return this.instance.getExpire();
             }
 
             public Builder setExpire(long value) {
                 copyOnWrite();
-                ((GetWxTokenRsp) this.instance).setExpire(value);
+                this.instance.setExpire(value);
                 return this;
             }
 
             public Builder clearExpire() {
                 copyOnWrite();
-                ((GetWxTokenRsp) this.instance).clearExpire();
+                this.instance.clearExpire();
                 return this;
             }
         }
@@ -558,43 +558,43 @@ public final class GetWxToken {
         }
 
         public static GetWxTokenRsp parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetWxTokenRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetWxTokenRsp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetWxTokenRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetWxTokenRsp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetWxTokenRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetWxTokenRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetWxTokenRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetWxTokenRsp parseFrom(InputStream input) throws IOException {
-            return (GetWxTokenRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetWxTokenRsp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetWxTokenRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetWxTokenRsp parseDelimitedFrom(InputStream input) throws IOException {
-            return (GetWxTokenRsp) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetWxTokenRsp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetWxTokenRsp) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetWxTokenRsp parseFrom(CodedInputStream input) throws IOException {
-            return (GetWxTokenRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetWxTokenRsp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetWxTokenRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {

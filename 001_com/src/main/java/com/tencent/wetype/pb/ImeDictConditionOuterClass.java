@@ -485,10 +485,10 @@ public final class ImeDictConditionOuterClass {
     public static Builder newBuilder() {
       // Builders start from the immutable default instance; newBuilder(prototype) then merges the
       // prototype's non-default fields into it.
-      return (Builder) DEFAULT_INSTANCE.toBuilder();
+      return DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(ImeDictCondition prototype) {
-      return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**

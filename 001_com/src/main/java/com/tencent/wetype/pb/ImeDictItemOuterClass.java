@@ -110,272 +110,272 @@ public final class ImeDictItemOuterClass {
             }
 
             public String getName() {
-                return ((ImeDictItem) this.instance).getName();
+                return this.instance.getName();
             }
 
             public ByteString getNameBytes() {
-                return ((ImeDictItem) this.instance).getNameBytes();
+                return this.instance.getNameBytes();
             }
 
             public Builder setName(String str) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setName(str);
+                this.instance.setName(str);
                 return this;
             }
 
             public Builder setNameBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setNameBytes(byteString);
+                this.instance.setNameBytes(byteString);
                 return this;
             }
 
             public Builder clearName() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearName();
+                this.instance.clearName();
                 return this;
             }
 
             public int getVersion() {
-                return ((ImeDictItem) this.instance).getVersion();
+                return this.instance.getVersion();
             }
 
             public Builder setVersion(int i) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setVersion(i);
+                this.instance.setVersion(i);
                 return this;
             }
 
             public Builder clearVersion() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearVersion();
+                this.instance.clearVersion();
                 return this;
             }
 
             public int getTypeId() {
-                return ((ImeDictItem) this.instance).getTypeId();
+                return this.instance.getTypeId();
             }
 
             public Builder setTypeId(int i) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setTypeId(i);
+                this.instance.setTypeId(i);
                 return this;
             }
 
             public Builder clearTypeId() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearTypeId();
+                this.instance.clearTypeId();
                 return this;
             }
 
             public int getDictTypeValue() {
-                return ((ImeDictItem) this.instance).getDictTypeValue();
+                return this.instance.getDictTypeValue();
             }
 
             public Builder setDictTypeValue(int i) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setDictTypeValue(i);
+                this.instance.setDictTypeValue(i);
                 return this;
             }
 
             public DictTypeOuterClass.DictType getDictType() {
-                return ((ImeDictItem) this.instance).getDictType();
+                return this.instance.getDictType();
             }
 
             public Builder setDictType(DictTypeOuterClass.DictType dictType) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setDictType(dictType);
+                this.instance.setDictType(dictType);
                 return this;
             }
 
             public Builder clearDictType() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearDictType();
+                this.instance.clearDictType();
                 return this;
             }
 
             public int getTimestamp() {
-                return ((ImeDictItem) this.instance).getTimestamp();
+                return this.instance.getTimestamp();
             }
 
             public Builder setTimestamp(int i) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setTimestamp(i);
+                this.instance.setTimestamp(i);
                 return this;
             }
 
             public Builder clearTimestamp() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearTimestamp();
+                this.instance.clearTimestamp();
                 return this;
             }
 
             public String getMd5() {
-                return ((ImeDictItem) this.instance).getMd5();
+                return this.instance.getMd5();
             }
 
             public ByteString getMd5Bytes() {
-                return ((ImeDictItem) this.instance).getMd5Bytes();
+                return this.instance.getMd5Bytes();
             }
 
             public Builder setMd5(String str) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setMd5(str);
+                this.instance.setMd5(str);
                 return this;
             }
 
             public Builder setMd5Bytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setMd5Bytes(byteString);
+                this.instance.setMd5Bytes(byteString);
                 return this;
             }
 
             public Builder clearMd5() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearMd5();
+                this.instance.clearMd5();
                 return this;
             }
 
             public boolean hasFull() {
-                return ((ImeDictItem) this.instance).hasFull();
+                return this.instance.hasFull();
             }
 
             public ImeDictDownloadItemOuterClass.ImeDictDownloadItem getFull() {
-                return ((ImeDictItem) this.instance).getFull();
+                return this.instance.getFull();
             }
 
             public Builder setFull(ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setFull(imeDictDownloadItem);
+                this.instance.setFull(imeDictDownloadItem);
                 return this;
             }
 
             public Builder setFull(ImeDictDownloadItemOuterClass.ImeDictDownloadItem.Builder builder) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setFull(builder);
+                this.instance.setFull(builder);
                 return this;
             }
 
             public Builder mergeFull(ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).mergeFull(imeDictDownloadItem);
+                this.instance.mergeFull(imeDictDownloadItem);
                 return this;
             }
 
             public Builder clearFull() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearFull();
+                this.instance.clearFull();
                 return this;
             }
 
             public boolean hasPatch() {
-                return ((ImeDictItem) this.instance).hasPatch();
+                return this.instance.hasPatch();
             }
 
             public ImeDictDownloadItemOuterClass.ImeDictDownloadItem getPatch() {
-                return ((ImeDictItem) this.instance).getPatch();
+                return this.instance.getPatch();
             }
 
             public Builder setPatch(ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setPatch(imeDictDownloadItem);
+                this.instance.setPatch(imeDictDownloadItem);
                 return this;
             }
 
             public Builder setPatch(ImeDictDownloadItemOuterClass.ImeDictDownloadItem.Builder builder) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setPatch(builder);
+                this.instance.setPatch(builder);
                 return this;
             }
 
             public Builder mergePatch(ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).mergePatch(imeDictDownloadItem);
+                this.instance.mergePatch(imeDictDownloadItem);
                 return this;
             }
 
             public Builder clearPatch() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearPatch();
+                this.instance.clearPatch();
                 return this;
             }
 
             public long getExperimentGroupId() {
-                return ((ImeDictItem) this.instance).getExperimentGroupId();
+                return this.instance.getExperimentGroupId();
             }
 
             public Builder setExperimentGroupId(long j) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setExperimentGroupId(j);
+                this.instance.setExperimentGroupId(j);
                 return this;
             }
 
             public Builder clearExperimentGroupId() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearExperimentGroupId();
+                this.instance.clearExperimentGroupId();
                 return this;
             }
 
             public boolean getIsGray() {
-                return ((ImeDictItem) this.instance).getIsGray();
+                return this.instance.getIsGray();
             }
 
             public Builder setIsGray(boolean z) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setIsGray(z);
+                this.instance.setIsGray(z);
                 return this;
             }
 
             public Builder clearIsGray() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearIsGray();
+                this.instance.clearIsGray();
                 return this;
             }
 
             public boolean hasCondition() {
-                return ((ImeDictItem) this.instance).hasCondition();
+                return this.instance.hasCondition();
             }
 
             public ImeDictConditionOuterClass.ImeDictCondition getCondition() {
-                return ((ImeDictItem) this.instance).getCondition();
+                return this.instance.getCondition();
             }
 
             public Builder setCondition(ImeDictConditionOuterClass.ImeDictCondition imeDictCondition) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setCondition(imeDictCondition);
+                this.instance.setCondition(imeDictCondition);
                 return this;
             }
 
             public Builder setCondition(ImeDictConditionOuterClass.ImeDictCondition.Builder builder) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setCondition(builder);
+                this.instance.setCondition(builder);
                 return this;
             }
 
             public Builder mergeCondition(ImeDictConditionOuterClass.ImeDictCondition imeDictCondition) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).mergeCondition(imeDictCondition);
+                this.instance.mergeCondition(imeDictCondition);
                 return this;
             }
 
             public Builder clearCondition() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearCondition();
+                this.instance.clearCondition();
                 return this;
             }
 
             public boolean getDel() {
-                return ((ImeDictItem) this.instance).getDel();
+                return this.instance.getDel();
             }
 
             public Builder setDel(boolean z) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setDel(z);
+                this.instance.setDel(z);
                 return this;
             }
 
             public Builder clearDel() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearDel();
+                this.instance.clearDel();
                 return this;
             }
 
@@ -384,38 +384,38 @@ public final class ImeDictItemOuterClass {
              * callers get only a read-only view.
              */
             public List<Integer> getTagsList() {
-                return Collections.unmodifiableList(((ImeDictItem) this.instance).getTagsList());
+                return Collections.unmodifiableList(this.instance.getTagsList());
             }
 
             public int getTagsCount() {
-                return ((ImeDictItem) this.instance).getTagsCount();
+                return this.instance.getTagsCount();
             }
 
             public int getTags(int i) {
-                return ((ImeDictItem) this.instance).getTags(i);
+                return this.instance.getTags(i);
             }
 
             public Builder setTags(int i, int i2) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setTags(i, i2);
+                this.instance.setTags(i, i2);
                 return this;
             }
 
             public Builder addTags(int i) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).addTags(i);
+                this.instance.addTags(i);
                 return this;
             }
 
             public Builder addAllTags(Iterable<? extends Integer> iterable) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).addAllTags(iterable);
+                this.instance.addAllTags(iterable);
                 return this;
             }
 
             public Builder clearTags() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearTags();
+                this.instance.clearTags();
                 return this;
             }
 
@@ -423,216 +423,216 @@ public final class ImeDictItemOuterClass {
              * Read-only view, for the same reason as getTagsList.
              */
             public List<Float> getWeightList() {
-                return Collections.unmodifiableList(((ImeDictItem) this.instance).getWeightList());
+                return Collections.unmodifiableList(this.instance.getWeightList());
             }
 
             public int getWeightCount() {
-                return ((ImeDictItem) this.instance).getWeightCount();
+                return this.instance.getWeightCount();
             }
 
             public float getWeight(int i) {
-                return ((ImeDictItem) this.instance).getWeight(i);
+                return this.instance.getWeight(i);
             }
 
             public Builder setWeight(int i, float f) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setWeight(i, f);
+                this.instance.setWeight(i, f);
                 return this;
             }
 
             public Builder addWeight(float f) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).addWeight(f);
+                this.instance.addWeight(f);
                 return this;
             }
 
             public Builder addAllWeight(Iterable<? extends Float> iterable) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).addAllWeight(iterable);
+                this.instance.addAllWeight(iterable);
                 return this;
             }
 
             public Builder clearWeight() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearWeight();
+                this.instance.clearWeight();
                 return this;
             }
 
             public int getResourceTypeValue() {
-                return ((ImeDictItem) this.instance).getResourceTypeValue();
+                return this.instance.getResourceTypeValue();
             }
 
             public Builder setResourceTypeValue(int i) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setResourceTypeValue(i);
+                this.instance.setResourceTypeValue(i);
                 return this;
             }
 
             public DictResourceTypeOuterClass.DictResourceType getResourceType() {
-                return ((ImeDictItem) this.instance).getResourceType();
+                return this.instance.getResourceType();
             }
 
             public Builder setResourceType(DictResourceTypeOuterClass.DictResourceType dictResourceType) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setResourceType(dictResourceType);
+                this.instance.setResourceType(dictResourceType);
                 return this;
             }
 
             public Builder clearResourceType() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearResourceType();
+                this.instance.clearResourceType();
                 return this;
             }
 
             public int getCompatibleVersion() {
-                return ((ImeDictItem) this.instance).getCompatibleVersion();
+                return this.instance.getCompatibleVersion();
             }
 
             public Builder setCompatibleVersion(int i) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setCompatibleVersion(i);
+                this.instance.setCompatibleVersion(i);
                 return this;
             }
 
             public Builder clearCompatibleVersion() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearCompatibleVersion();
+                this.instance.clearCompatibleVersion();
                 return this;
             }
 
             public String getExtraInfo() {
-                return ((ImeDictItem) this.instance).getExtraInfo();
+                return this.instance.getExtraInfo();
             }
 
             public ByteString getExtraInfoBytes() {
-                return ((ImeDictItem) this.instance).getExtraInfoBytes();
+                return this.instance.getExtraInfoBytes();
             }
 
             public Builder setExtraInfo(String str) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setExtraInfo(str);
+                this.instance.setExtraInfo(str);
                 return this;
             }
 
             public Builder setExtraInfoBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setExtraInfoBytes(byteString);
+                this.instance.setExtraInfoBytes(byteString);
                 return this;
             }
 
             public Builder clearExtraInfo() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearExtraInfo();
+                this.instance.clearExtraInfo();
                 return this;
             }
 
             public boolean hasAbtestInfo() {
-                return ((ImeDictItem) this.instance).hasAbtestInfo();
+                return this.instance.hasAbtestInfo();
             }
 
             public ABTestHitedInfoOuterClass.ABTestHitedInfo getAbtestInfo() {
-                return ((ImeDictItem) this.instance).getAbtestInfo();
+                return this.instance.getAbtestInfo();
             }
 
             public Builder setAbtestInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setAbtestInfo(aBTestHitedInfo);
+                this.instance.setAbtestInfo(aBTestHitedInfo);
                 return this;
             }
 
             public Builder setAbtestInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builder) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setAbtestInfo(builder);
+                this.instance.setAbtestInfo(builder);
                 return this;
             }
 
             public Builder mergeAbtestInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).mergeAbtestInfo(aBTestHitedInfo);
+                this.instance.mergeAbtestInfo(aBTestHitedInfo);
                 return this;
             }
 
             public Builder clearAbtestInfo() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearAbtestInfo();
+                this.instance.clearAbtestInfo();
                 return this;
             }
 
             public int getSpecialDictSizeValue() {
-                return ((ImeDictItem) this.instance).getSpecialDictSizeValue();
+                return this.instance.getSpecialDictSizeValue();
             }
 
             public Builder setSpecialDictSizeValue(int i) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setSpecialDictSizeValue(i);
+                this.instance.setSpecialDictSizeValue(i);
                 return this;
             }
 
             public ClientDictInfoOuterClass.SpecialDictSize getSpecialDictSize() {
-                return ((ImeDictItem) this.instance).getSpecialDictSize();
+                return this.instance.getSpecialDictSize();
             }
 
             public Builder setSpecialDictSize(ClientDictInfoOuterClass.SpecialDictSize specialDictSize) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setSpecialDictSize(specialDictSize);
+                this.instance.setSpecialDictSize(specialDictSize);
                 return this;
             }
 
             public Builder clearSpecialDictSize() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearSpecialDictSize();
+                this.instance.clearSpecialDictSize();
                 return this;
             }
 
             public int getSpecialDictKindValue() {
-                return ((ImeDictItem) this.instance).getSpecialDictKindValue();
+                return this.instance.getSpecialDictKindValue();
             }
 
             public Builder setSpecialDictKindValue(int i) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setSpecialDictKindValue(i);
+                this.instance.setSpecialDictKindValue(i);
                 return this;
             }
 
             public ClientDictInfoOuterClass.SpecialDictKind getSpecialDictKind() {
-                return ((ImeDictItem) this.instance).getSpecialDictKind();
+                return this.instance.getSpecialDictKind();
             }
 
             public Builder setSpecialDictKind(ClientDictInfoOuterClass.SpecialDictKind specialDictKind) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setSpecialDictKind(specialDictKind);
+                this.instance.setSpecialDictKind(specialDictKind);
                 return this;
             }
 
             public Builder clearSpecialDictKind() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearSpecialDictKind();
+                this.instance.clearSpecialDictKind();
                 return this;
             }
 
             public String getUniqueID() {
-                return ((ImeDictItem) this.instance).getUniqueID();
+                return this.instance.getUniqueID();
             }
 
             public ByteString getUniqueIDBytes() {
-                return ((ImeDictItem) this.instance).getUniqueIDBytes();
+                return this.instance.getUniqueIDBytes();
             }
 
             public Builder setUniqueID(String str) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setUniqueID(str);
+                this.instance.setUniqueID(str);
                 return this;
             }
 
             public Builder setUniqueIDBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).setUniqueIDBytes(byteString);
+                this.instance.setUniqueIDBytes(byteString);
                 return this;
             }
 
             public Builder clearUniqueID() {
                 copyOnWrite();
-                ((ImeDictItem) this.instance).clearUniqueID();
+                this.instance.clearUniqueID();
                 return this;
             }
         }
@@ -794,7 +794,7 @@ public final class ImeDictItemOuterClass {
         private void setFull(ImeDictDownloadItemOuterClass.ImeDictDownloadItem.Builder builder) {
             // Stores what the builder builds at this moment; later edits to that builder are not
             // seen here.
-            this.full_ = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem) builder.build();
+            this.full_ = builder.build();
         }
 
         private void mergeFull(ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem) {
@@ -806,7 +806,7 @@ public final class ImeDictItemOuterClass {
                 this.full_ = imeDictDownloadItem;
                 return;
             }
-            this.full_ = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem) ((ImeDictDownloadItemOuterClass.ImeDictDownloadItem.Builder) ImeDictDownloadItemOuterClass.ImeDictDownloadItem.newBuilder(this.full_).mergeFrom(imeDictDownloadItem)).buildPartial();
+            this.full_ = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem.newBuilder(this.full_).mergeFrom(imeDictDownloadItem)).buildPartial();
         }
 
         private void clearFull() {
@@ -832,7 +832,7 @@ public final class ImeDictItemOuterClass {
         }
 
         private void setPatch(ImeDictDownloadItemOuterClass.ImeDictDownloadItem.Builder builder) {
-            this.patch_ = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem) builder.build();
+            this.patch_ = builder.build();
         }
 
         private void mergePatch(ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem) {
@@ -842,7 +842,7 @@ public final class ImeDictItemOuterClass {
                 this.patch_ = imeDictDownloadItem;
                 return;
             }
-            this.patch_ = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem) ((ImeDictDownloadItemOuterClass.ImeDictDownloadItem.Builder) ImeDictDownloadItemOuterClass.ImeDictDownloadItem.newBuilder(this.patch_).mergeFrom(imeDictDownloadItem)).buildPartial();
+            this.patch_ = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem.newBuilder(this.patch_).mergeFrom(imeDictDownloadItem)).buildPartial();
         }
 
         private void clearPatch() {
@@ -891,7 +891,7 @@ public final class ImeDictItemOuterClass {
         }
 
         private void setCondition(ImeDictConditionOuterClass.ImeDictCondition.Builder builder) {
-            this.condition_ = (ImeDictConditionOuterClass.ImeDictCondition) builder.build();
+            this.condition_ = builder.build();
         }
 
         private void mergeCondition(ImeDictConditionOuterClass.ImeDictCondition imeDictCondition) {
@@ -901,7 +901,7 @@ public final class ImeDictItemOuterClass {
                 this.condition_ = imeDictCondition;
                 return;
             }
-            this.condition_ = (ImeDictConditionOuterClass.ImeDictCondition) ((ImeDictConditionOuterClass.ImeDictCondition.Builder) ImeDictConditionOuterClass.ImeDictCondition.newBuilder(this.condition_).mergeFrom(imeDictCondition)).buildPartial();
+            this.condition_ = (ImeDictConditionOuterClass.ImeDictCondition.newBuilder(this.condition_).mergeFrom(imeDictCondition)).buildPartial();
         }
 
         private void clearCondition() {
@@ -1091,7 +1091,7 @@ public final class ImeDictItemOuterClass {
         }
 
         private void setAbtestInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builder) {
-            this.abtestInfo_ = (ABTestHitedInfoOuterClass.ABTestHitedInfo) builder.build();
+            this.abtestInfo_ = builder.build();
         }
 
         private void mergeAbtestInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo) {
@@ -1101,7 +1101,7 @@ public final class ImeDictItemOuterClass {
                 this.abtestInfo_ = aBTestHitedInfo;
                 return;
             }
-            this.abtestInfo_ = (ABTestHitedInfoOuterClass.ABTestHitedInfo) ((ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder) ABTestHitedInfoOuterClass.ABTestHitedInfo.newBuilder(this.abtestInfo_).mergeFrom(aBTestHitedInfo)).buildPartial();
+            this.abtestInfo_ = (ABTestHitedInfoOuterClass.ABTestHitedInfo.newBuilder(this.abtestInfo_).mergeFrom(aBTestHitedInfo)).buildPartial();
         }
 
         private void clearAbtestInfo() {
@@ -1192,27 +1192,27 @@ public final class ImeDictItemOuterClass {
          * invalid UTF-8 in any string field, throws InvalidProtocolBufferException.
          */
         public static ImeDictItem parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (ImeDictItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static ImeDictItem parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeDictItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static ImeDictItem parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (ImeDictItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static ImeDictItem parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeDictItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static ImeDictItem parseFrom(InputStream inputStream) throws IOException {
-            return (ImeDictItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ImeDictItem parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeDictItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         /**
@@ -1220,23 +1220,23 @@ public final class ImeDictItemOuterClass {
          * stream.
          */
         public static ImeDictItem parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (ImeDictItem) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ImeDictItem parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeDictItem) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ImeDictItem parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (ImeDictItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static ImeDictItem parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeDictItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         /**
@@ -1244,7 +1244,7 @@ public final class ImeDictItemOuterClass {
          * default, the merge rules leave a copy of each field of the argument.
          */
         public static Builder newBuilder(ImeDictItem imeDictItem) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(imeDictItem);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(imeDictItem);
         }
 
         /**
@@ -1293,8 +1293,8 @@ public final class ImeDictItemOuterClass {
                     this.md5_ = visitor.visitString(!this.md5_.isEmpty(), this.md5_, !imeDictItem.md5_.isEmpty(), imeDictItem.md5_);
                     // Nested messages are merged field by field when both sides are set. When only
                     // the other side is set, its message is taken.
-                    this.full_ = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem) visitor.visitMessage(this.full_, imeDictItem.full_);
-                    this.patch_ = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem) visitor.visitMessage(this.patch_, imeDictItem.patch_);
+                    this.full_ = visitor.visitMessage(this.full_, imeDictItem.full_);
+                    this.patch_ = visitor.visitMessage(this.patch_, imeDictItem.patch_);
                     long j = this.experimentGroupId_;
                     boolean z5 = j != 0;
                     long j2 = imeDictItem.experimentGroupId_;
@@ -1304,7 +1304,7 @@ public final class ImeDictItemOuterClass {
                     // Booleans pass their own value as the presence flag. A false isGray or del
                     // therefore never clears a true one during a merge.
                     this.isGray_ = visitor.visitBoolean(z6, z6, z7, z7);
-                    this.condition_ = (ImeDictConditionOuterClass.ImeDictCondition) visitor.visitMessage(this.condition_, imeDictItem.condition_);
+                    this.condition_ = visitor.visitMessage(this.condition_, imeDictItem.condition_);
                     boolean z8 = this.del_;
                     boolean z9 = imeDictItem.del_;
                     this.del_ = visitor.visitBoolean(z8, z8, z9, z9);
@@ -1321,7 +1321,7 @@ public final class ImeDictItemOuterClass {
                     int i12 = imeDictItem.compatibleVersion_;
                     this.compatibleVersion_ = visitor.visitInt(z11, i11, i12 != 0, i12);
                     this.extraInfo_ = visitor.visitString(!this.extraInfo_.isEmpty(), this.extraInfo_, !imeDictItem.extraInfo_.isEmpty(), imeDictItem.extraInfo_);
-                    this.abtestInfo_ = (ABTestHitedInfoOuterClass.ABTestHitedInfo) visitor.visitMessage(this.abtestInfo_, imeDictItem.abtestInfo_);
+                    this.abtestInfo_ = visitor.visitMessage(this.abtestInfo_, imeDictItem.abtestInfo_);
                     int i13 = this.specialDictSize_;
                     boolean z12 = i13 != 0;
                     int i14 = imeDictItem.specialDictSize_;
@@ -1383,17 +1383,17 @@ public final class ImeDictItemOuterClass {
                                     ImeDictDownloadItemOuterClass.ImeDictDownloadItem.Builder builder = null;
                                     ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem = this.full_;
                                     if (imeDictDownloadItem != null) {
-                                        builder = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem.Builder) imeDictDownloadItem.toBuilder();
+                                        builder = imeDictDownloadItem.toBuilder();
                                     }
                                     // A second occurrence of a message field is merged into the
                                     // first, not swapped for it. Fields set in the later copy win,
                                     // and the rest of the earlier copy stays. The first occurrence
                                     // is stored exactly as parsed.
-                                    ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem2 = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem) codedInputStream.readMessage(ImeDictDownloadItemOuterClass.ImeDictDownloadItem.parser(), extensionRegistryLite);
+                                    ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem2 = codedInputStream.readMessage(ImeDictDownloadItemOuterClass.ImeDictDownloadItem.parser(), extensionRegistryLite);
                                     this.full_ = imeDictDownloadItem2;
                                     if (builder != null) {
                                         builder.mergeFrom(imeDictDownloadItem2);
-                                        this.full_ = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem) builder.buildPartial();
+                                        this.full_ = builder.buildPartial();
                                         break;
                                     }
                                     break;
@@ -1401,13 +1401,13 @@ public final class ImeDictItemOuterClass {
                                     ImeDictDownloadItemOuterClass.ImeDictDownloadItem.Builder builder2 = null;
                                     ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem3 = this.patch_;
                                     if (imeDictDownloadItem3 != null) {
-                                        builder2 = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem.Builder) imeDictDownloadItem3.toBuilder();
+                                        builder2 = imeDictDownloadItem3.toBuilder();
                                     }
-                                    ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem4 = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem) codedInputStream.readMessage(ImeDictDownloadItemOuterClass.ImeDictDownloadItem.parser(), extensionRegistryLite);
+                                    ImeDictDownloadItemOuterClass.ImeDictDownloadItem imeDictDownloadItem4 = codedInputStream.readMessage(ImeDictDownloadItemOuterClass.ImeDictDownloadItem.parser(), extensionRegistryLite);
                                     this.patch_ = imeDictDownloadItem4;
                                     if (builder2 != null) {
                                         builder2.mergeFrom(imeDictDownloadItem4);
-                                        this.patch_ = (ImeDictDownloadItemOuterClass.ImeDictDownloadItem) builder2.buildPartial();
+                                        this.patch_ = builder2.buildPartial();
                                         break;
                                     }
                                     break;
@@ -1423,13 +1423,13 @@ public final class ImeDictItemOuterClass {
                                     ImeDictConditionOuterClass.ImeDictCondition.Builder builder3 = null;
                                     ImeDictConditionOuterClass.ImeDictCondition imeDictCondition = this.condition_;
                                     if (imeDictCondition != null) {
-                                        builder3 = (ImeDictConditionOuterClass.ImeDictCondition.Builder) imeDictCondition.toBuilder();
+                                        builder3 = imeDictCondition.toBuilder();
                                     }
-                                    ImeDictConditionOuterClass.ImeDictCondition imeDictCondition2 = (ImeDictConditionOuterClass.ImeDictCondition) codedInputStream.readMessage(ImeDictConditionOuterClass.ImeDictCondition.parser(), extensionRegistryLite);
+                                    ImeDictConditionOuterClass.ImeDictCondition imeDictCondition2 = codedInputStream.readMessage(ImeDictConditionOuterClass.ImeDictCondition.parser(), extensionRegistryLite);
                                     this.condition_ = imeDictCondition2;
                                     if (builder3 != null) {
                                         builder3.mergeFrom(imeDictCondition2);
-                                        this.condition_ = (ImeDictConditionOuterClass.ImeDictCondition) builder3.buildPartial();
+                                        this.condition_ = builder3.buildPartial();
                                         break;
                                     }
                                     break;
@@ -1495,13 +1495,13 @@ public final class ImeDictItemOuterClass {
                                     ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builder4 = null;
                                     ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo = this.abtestInfo_;
                                     if (aBTestHitedInfo != null) {
-                                        builder4 = (ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder) aBTestHitedInfo.toBuilder();
+                                        builder4 = aBTestHitedInfo.toBuilder();
                                     }
-                                    ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo2 = (ABTestHitedInfoOuterClass.ABTestHitedInfo) codedInputStream.readMessage(ABTestHitedInfoOuterClass.ABTestHitedInfo.parser(), extensionRegistryLite);
+                                    ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo2 = codedInputStream.readMessage(ABTestHitedInfoOuterClass.ABTestHitedInfo.parser(), extensionRegistryLite);
                                     this.abtestInfo_ = aBTestHitedInfo2;
                                     if (builder4 != null) {
                                         builder4.mergeFrom(aBTestHitedInfo2);
-                                        this.abtestInfo_ = (ABTestHitedInfoOuterClass.ABTestHitedInfo) builder4.buildPartial();
+                                        this.abtestInfo_ = builder4.buildPartial();
                                         break;
                                     }
                                     break;

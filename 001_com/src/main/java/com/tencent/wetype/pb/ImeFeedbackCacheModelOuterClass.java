@@ -407,11 +407,11 @@ public final class ImeFeedbackCacheModelOuterClass {
 
     public static Builder newBuilder() {
       // Builders start from the frozen default instance and copy it on the first change.
-      return (Builder) DEFAULT_INSTANCE.toBuilder();
+      return DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(ImeFeedbackCacheModel prototype) {
       // Merge rules apply, so empty or zero fields in prototype are not copied.
-      return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**
@@ -952,10 +952,10 @@ public final class ImeFeedbackCacheModelOuterClass {
     }
 
     public static Builder newBuilder() {
-      return (Builder) DEFAULT_INSTANCE.toBuilder();
+      return DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(ImeFeedbackCacheCell prototype) {
-      return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**

@@ -106,51 +106,51 @@ public final class ImeLocalCloudDictOuterClass {
         }
 
         public static WordTag parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (WordTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static WordTag parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (WordTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static WordTag parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (WordTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static WordTag parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (WordTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static WordTag parseFrom(InputStream inputStream) throws IOException {
-            return (WordTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static WordTag parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (WordTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static WordTag parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (WordTag) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static WordTag parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (WordTag) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static WordTag parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (WordTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static WordTag parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (WordTag) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(WordTag wordTag) {
-            return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(wordTag);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(wordTag);
         }
 
         @Override
@@ -244,35 +244,35 @@ public final class ImeLocalCloudDictOuterClass {
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.WordTagOrBuilder
             public int getTag() {
-                return ((WordTag) this.instance).getTag();
+                return this.instance.getTag();
             }
 
             public Builder setTag(int i) {
                 copyOnWrite();
-                ((WordTag) this.instance).setTag(i);
+                this.instance.setTag(i);
                 return this;
             }
 
             public Builder clearTag() {
                 copyOnWrite();
-                ((WordTag) this.instance).clearTag();
+                this.instance.clearTag();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.WordTagOrBuilder
             public float getWeight() {
-                return ((WordTag) this.instance).getWeight();
+                return this.instance.getWeight();
             }
 
             public Builder setWeight(float f) {
                 copyOnWrite();
-                ((WordTag) this.instance).setWeight(f);
+                this.instance.setWeight(f);
                 return this;
             }
 
             public Builder clearWeight() {
                 copyOnWrite();
-                ((WordTag) this.instance).clearWeight();
+                this.instance.clearWeight();
                 return this;
             }
         }
@@ -1006,27 +1006,27 @@ public final class ImeLocalCloudDictOuterClass {
         }
 
         public static ImeLocalCloudDict parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (ImeLocalCloudDict) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static ImeLocalCloudDict parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeLocalCloudDict) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static ImeLocalCloudDict parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (ImeLocalCloudDict) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static ImeLocalCloudDict parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeLocalCloudDict) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static ImeLocalCloudDict parseFrom(InputStream inputStream) throws IOException {
-            return (ImeLocalCloudDict) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ImeLocalCloudDict parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeLocalCloudDict) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         /**
@@ -1034,23 +1034,23 @@ public final class ImeLocalCloudDictOuterClass {
          * is already at its end.
          */
         public static ImeLocalCloudDict parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (ImeLocalCloudDict) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ImeLocalCloudDict parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeLocalCloudDict) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ImeLocalCloudDict parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (ImeLocalCloudDict) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static ImeLocalCloudDict parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeLocalCloudDict) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         /**
@@ -1058,7 +1058,7 @@ public final class ImeLocalCloudDictOuterClass {
          * apply.
          */
         public static Builder newBuilder(ImeLocalCloudDict imeLocalCloudDict) {
-            return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(imeLocalCloudDict);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(imeLocalCloudDict);
         }
 
         @Override
@@ -1173,7 +1173,7 @@ public final class ImeLocalCloudDictOuterClass {
                                     // builder, the new one is read, and then it is merged on top.
                                     // buildPartial skips the initialization check.
                                     ImeDictConditionOuterClass.ImeDictCondition imeDictCondition = this.condition_;
-                                    ImeDictConditionOuterClass.ImeDictCondition.Builder builder = imeDictCondition != null ? (ImeDictConditionOuterClass.ImeDictCondition.Builder) imeDictCondition.toBuilder() : null;
+                                    ImeDictConditionOuterClass.ImeDictCondition.Builder builder = imeDictCondition != null ? imeDictCondition.toBuilder() : null;
                                     this.condition_ = codedInputStream.readMessage(ImeDictConditionOuterClass.ImeDictCondition.parser(), extensionRegistryLite);
                                     if (builder != null) {
                                         builder.mergeFrom(this.condition_);
@@ -1205,7 +1205,7 @@ public final class ImeLocalCloudDictOuterClass {
                                     // Same merge-on-repeat rule as field 10: a later field 15 is
                                     // merged onto the earlier one.
                                     ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo = this.abtestInfo_;
-                                    ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builder2 = aBTestHitedInfo != null ? (ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder) aBTestHitedInfo.toBuilder() : null;
+                                    ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builder2 = aBTestHitedInfo != null ? aBTestHitedInfo.toBuilder() : null;
                                     this.abtestInfo_ = codedInputStream.readMessage(ABTestHitedInfoOuterClass.ABTestHitedInfo.parser(), extensionRegistryLite);
                                     if (builder2 != null) {
                                         builder2.mergeFrom(this.abtestInfo_);
@@ -1293,232 +1293,232 @@ public final class ImeLocalCloudDictOuterClass {
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public String getName() {
-                return ((ImeLocalCloudDict) this.instance).getName();
+                return this.instance.getName();
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public ByteString getNameBytes() {
-                return ((ImeLocalCloudDict) this.instance).getNameBytes();
+                return this.instance.getNameBytes();
             }
 
             public Builder setName(String str) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setName(str);
+                this.instance.setName(str);
                 return this;
             }
 
             public Builder clearName() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearName();
+                this.instance.clearName();
                 return this;
             }
 
             public Builder setNameBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setNameBytes(byteString);
+                this.instance.setNameBytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public int getVersion() {
-                return ((ImeLocalCloudDict) this.instance).getVersion();
+                return this.instance.getVersion();
             }
 
             public Builder setVersion(int i) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setVersion(i);
+                this.instance.setVersion(i);
                 return this;
             }
 
             public Builder clearVersion() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearVersion();
+                this.instance.clearVersion();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public int getTypeId() {
-                return ((ImeLocalCloudDict) this.instance).getTypeId();
+                return this.instance.getTypeId();
             }
 
             public Builder setTypeId(int i) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setTypeId(i);
+                this.instance.setTypeId(i);
                 return this;
             }
 
             public Builder clearTypeId() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearTypeId();
+                this.instance.clearTypeId();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public int getDictTypeValue() {
-                return ((ImeLocalCloudDict) this.instance).getDictTypeValue();
+                return this.instance.getDictTypeValue();
             }
 
             public Builder setDictTypeValue(int i) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setDictTypeValue(i);
+                this.instance.setDictTypeValue(i);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public DictTypeOuterClass.DictType getDictType() {
-                return ((ImeLocalCloudDict) this.instance).getDictType();
+                return this.instance.getDictType();
             }
 
             public Builder setDictType(DictTypeOuterClass.DictType dictType) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setDictType(dictType);
+                this.instance.setDictType(dictType);
                 return this;
             }
 
             public Builder clearDictType() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearDictType();
+                this.instance.clearDictType();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public int getTimestamp() {
-                return ((ImeLocalCloudDict) this.instance).getTimestamp();
+                return this.instance.getTimestamp();
             }
 
             public Builder setTimestamp(int i) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setTimestamp(i);
+                this.instance.setTimestamp(i);
                 return this;
             }
 
             public Builder clearTimestamp() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearTimestamp();
+                this.instance.clearTimestamp();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public String getMd5() {
-                return ((ImeLocalCloudDict) this.instance).getMd5();
+                return this.instance.getMd5();
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public ByteString getMd5Bytes() {
-                return ((ImeLocalCloudDict) this.instance).getMd5Bytes();
+                return this.instance.getMd5Bytes();
             }
 
             public Builder setMd5(String str) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setMd5(str);
+                this.instance.setMd5(str);
                 return this;
             }
 
             public Builder clearMd5() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearMd5();
+                this.instance.clearMd5();
                 return this;
             }
 
             public Builder setMd5Bytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setMd5Bytes(byteString);
+                this.instance.setMd5Bytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public String getPath() {
-                return ((ImeLocalCloudDict) this.instance).getPath();
+                return this.instance.getPath();
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public ByteString getPathBytes() {
-                return ((ImeLocalCloudDict) this.instance).getPathBytes();
+                return this.instance.getPathBytes();
             }
 
             public Builder setPath(String str) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setPath(str);
+                this.instance.setPath(str);
                 return this;
             }
 
             public Builder clearPath() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearPath();
+                this.instance.clearPath();
                 return this;
             }
 
             public Builder setPathBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setPathBytes(byteString);
+                this.instance.setPathBytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public int getExperimentGroupId() {
-                return ((ImeLocalCloudDict) this.instance).getExperimentGroupId();
+                return this.instance.getExperimentGroupId();
             }
 
             public Builder setExperimentGroupId(int i) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setExperimentGroupId(i);
+                this.instance.setExperimentGroupId(i);
                 return this;
             }
 
             public Builder clearExperimentGroupId() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearExperimentGroupId();
+                this.instance.clearExperimentGroupId();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public boolean getDel() {
-                return ((ImeLocalCloudDict) this.instance).getDel();
+                return this.instance.getDel();
             }
 
             public Builder setDel(boolean z) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setDel(z);
+                this.instance.setDel(z);
                 return this;
             }
 
             public Builder clearDel() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearDel();
+                this.instance.clearDel();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public boolean hasCondition() {
-                return ((ImeLocalCloudDict) this.instance).hasCondition();
+                return this.instance.hasCondition();
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public ImeDictConditionOuterClass.ImeDictCondition getCondition() {
-                return ((ImeLocalCloudDict) this.instance).getCondition();
+                return this.instance.getCondition();
             }
 
             public Builder setCondition(ImeDictConditionOuterClass.ImeDictCondition imeDictCondition) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setCondition(imeDictCondition);
+                this.instance.setCondition(imeDictCondition);
                 return this;
             }
 
             public Builder setCondition(ImeDictConditionOuterClass.ImeDictCondition.Builder builder) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setCondition(builder);
+                this.instance.setCondition(builder);
                 return this;
             }
 
             public Builder mergeCondition(ImeDictConditionOuterClass.ImeDictCondition imeDictCondition) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).mergeCondition(imeDictCondition);
+                this.instance.mergeCondition(imeDictCondition);
                 return this;
             }
 
             public Builder clearCondition() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearCondition();
+                this.instance.clearCondition();
                 return this;
             }
 
@@ -1526,250 +1526,250 @@ public final class ImeLocalCloudDictOuterClass {
             public List<WordTag> getTagsList() {
                 // Wrapped read-only so callers cannot change the builder's list without going
                 // through copyOnWrite.
-                return Collections.unmodifiableList(((ImeLocalCloudDict) this.instance).getTagsList());
+                return Collections.unmodifiableList(this.instance.getTagsList());
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public int getTagsCount() {
-                return ((ImeLocalCloudDict) this.instance).getTagsCount();
+                return this.instance.getTagsCount();
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public WordTag getTags(int i) {
-                return ((ImeLocalCloudDict) this.instance).getTags(i);
+                return this.instance.getTags(i);
             }
 
             public Builder setTags(int i, WordTag wordTag) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setTags(i, wordTag);
+                this.instance.setTags(i, wordTag);
                 return this;
             }
 
             public Builder setTags(int i, WordTag.Builder builder) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setTags(i, builder);
+                this.instance.setTags(i, builder);
                 return this;
             }
 
             public Builder addTags(WordTag wordTag) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).addTags(wordTag);
+                this.instance.addTags(wordTag);
                 return this;
             }
 
             public Builder addTags(int i, WordTag wordTag) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).addTags(i, wordTag);
+                this.instance.addTags(i, wordTag);
                 return this;
             }
 
             public Builder addTags(WordTag.Builder builder) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).addTags(builder);
+                this.instance.addTags(builder);
                 return this;
             }
 
             public Builder addTags(int i, WordTag.Builder builder) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).addTags(i, builder);
+                this.instance.addTags(i, builder);
                 return this;
             }
 
             public Builder addAllTags(Iterable<? extends WordTag> iterable) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).addAllTags(iterable);
+                this.instance.addAllTags(iterable);
                 return this;
             }
 
             public Builder clearTags() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearTags();
+                this.instance.clearTags();
                 return this;
             }
 
             public Builder removeTags(int i) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).removeTags(i);
+                this.instance.removeTags(i);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public boolean getSupportUpdate() {
-                return ((ImeLocalCloudDict) this.instance).getSupportUpdate();
+                return this.instance.getSupportUpdate();
             }
 
             public Builder setSupportUpdate(boolean z) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setSupportUpdate(z);
+                this.instance.setSupportUpdate(z);
                 return this;
             }
 
             public Builder clearSupportUpdate() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearSupportUpdate();
+                this.instance.clearSupportUpdate();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public boolean getInset() {
-                return ((ImeLocalCloudDict) this.instance).getInset();
+                return this.instance.getInset();
             }
 
             public Builder setInset(boolean z) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setInset(z);
+                this.instance.setInset(z);
                 return this;
             }
 
             public Builder clearInset() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearInset();
+                this.instance.clearInset();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public String getExtraInfo() {
-                return ((ImeLocalCloudDict) this.instance).getExtraInfo();
+                return this.instance.getExtraInfo();
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public ByteString getExtraInfoBytes() {
-                return ((ImeLocalCloudDict) this.instance).getExtraInfoBytes();
+                return this.instance.getExtraInfoBytes();
             }
 
             public Builder setExtraInfo(String str) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setExtraInfo(str);
+                this.instance.setExtraInfo(str);
                 return this;
             }
 
             public Builder clearExtraInfo() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearExtraInfo();
+                this.instance.clearExtraInfo();
                 return this;
             }
 
             public Builder setExtraInfoBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setExtraInfoBytes(byteString);
+                this.instance.setExtraInfoBytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public boolean hasAbtestInfo() {
-                return ((ImeLocalCloudDict) this.instance).hasAbtestInfo();
+                return this.instance.hasAbtestInfo();
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public ABTestHitedInfoOuterClass.ABTestHitedInfo getAbtestInfo() {
-                return ((ImeLocalCloudDict) this.instance).getAbtestInfo();
+                return this.instance.getAbtestInfo();
             }
 
             public Builder setAbtestInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setAbtestInfo(aBTestHitedInfo);
+                this.instance.setAbtestInfo(aBTestHitedInfo);
                 return this;
             }
 
             public Builder setAbtestInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builder) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setAbtestInfo(builder);
+                this.instance.setAbtestInfo(builder);
                 return this;
             }
 
             public Builder mergeAbtestInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).mergeAbtestInfo(aBTestHitedInfo);
+                this.instance.mergeAbtestInfo(aBTestHitedInfo);
                 return this;
             }
 
             public Builder clearAbtestInfo() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearAbtestInfo();
+                this.instance.clearAbtestInfo();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public int getSpecialDictSizeValue() {
-                return ((ImeLocalCloudDict) this.instance).getSpecialDictSizeValue();
+                return this.instance.getSpecialDictSizeValue();
             }
 
             public Builder setSpecialDictSizeValue(int i) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setSpecialDictSizeValue(i);
+                this.instance.setSpecialDictSizeValue(i);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public ClientDictInfoOuterClass.SpecialDictSize getSpecialDictSize() {
-                return ((ImeLocalCloudDict) this.instance).getSpecialDictSize();
+                return this.instance.getSpecialDictSize();
             }
 
             public Builder setSpecialDictSize(ClientDictInfoOuterClass.SpecialDictSize specialDictSize) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setSpecialDictSize(specialDictSize);
+                this.instance.setSpecialDictSize(specialDictSize);
                 return this;
             }
 
             public Builder clearSpecialDictSize() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearSpecialDictSize();
+                this.instance.clearSpecialDictSize();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public int getSpecialDictKindValue() {
-                return ((ImeLocalCloudDict) this.instance).getSpecialDictKindValue();
+                return this.instance.getSpecialDictKindValue();
             }
 
             public Builder setSpecialDictKindValue(int i) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setSpecialDictKindValue(i);
+                this.instance.setSpecialDictKindValue(i);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public ClientDictInfoOuterClass.SpecialDictKind getSpecialDictKind() {
-                return ((ImeLocalCloudDict) this.instance).getSpecialDictKind();
+                return this.instance.getSpecialDictKind();
             }
 
             public Builder setSpecialDictKind(ClientDictInfoOuterClass.SpecialDictKind specialDictKind) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setSpecialDictKind(specialDictKind);
+                this.instance.setSpecialDictKind(specialDictKind);
                 return this;
             }
 
             public Builder clearSpecialDictKind() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearSpecialDictKind();
+                this.instance.clearSpecialDictKind();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public String getUniqueID() {
-                return ((ImeLocalCloudDict) this.instance).getUniqueID();
+                return this.instance.getUniqueID();
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictOuterClass.ImeLocalCloudDictOrBuilder
             public ByteString getUniqueIDBytes() {
-                return ((ImeLocalCloudDict) this.instance).getUniqueIDBytes();
+                return this.instance.getUniqueIDBytes();
             }
 
             public Builder setUniqueID(String str) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setUniqueID(str);
+                this.instance.setUniqueID(str);
                 return this;
             }
 
             public Builder clearUniqueID() {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).clearUniqueID();
+                this.instance.clearUniqueID();
                 return this;
             }
 
             public Builder setUniqueIDBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeLocalCloudDict) this.instance).setUniqueIDBytes(byteString);
+                this.instance.setUniqueIDBytes(byteString);
                 return this;
             }
         }

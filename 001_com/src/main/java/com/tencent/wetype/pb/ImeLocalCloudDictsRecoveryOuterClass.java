@@ -61,53 +61,53 @@ public final class ImeLocalCloudDictsRecoveryOuterClass {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(ImeLocalCloudDictsRecovery prototype) {
             // Starts from the default instance and merges prototype in, giving a builder that
             // holds prototype's set fields.
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
         }
 
         public static ImeLocalCloudDictsRecovery parseDelimitedFrom(InputStream input) throws IOException {
-            return (ImeLocalCloudDictsRecovery) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ImeLocalCloudDictsRecovery parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ImeLocalCloudDictsRecovery) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static ImeLocalCloudDictsRecovery parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (ImeLocalCloudDictsRecovery) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ImeLocalCloudDictsRecovery parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ImeLocalCloudDictsRecovery) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static ImeLocalCloudDictsRecovery parseFrom(CodedInputStream input) throws IOException {
-            return (ImeLocalCloudDictsRecovery) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ImeLocalCloudDictsRecovery parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ImeLocalCloudDictsRecovery) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static ImeLocalCloudDictsRecovery parseFrom(InputStream input) throws IOException {
-            return (ImeLocalCloudDictsRecovery) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static ImeLocalCloudDictsRecovery parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ImeLocalCloudDictsRecovery) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static ImeLocalCloudDictsRecovery parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (ImeLocalCloudDictsRecovery) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ImeLocalCloudDictsRecovery parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ImeLocalCloudDictsRecovery) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static Parser<ImeLocalCloudDictsRecovery> parser() {
@@ -123,7 +123,7 @@ public final class ImeLocalCloudDictsRecoveryOuterClass {
         }
 
         private void setDicts(ImeLocalCloudDicts.Builder builderForValue) {
-            this.dicts_ = (ImeLocalCloudDicts) builderForValue.build();
+            this.dicts_ = builderForValue.build();
         }
 
         private void setEngineVersion(String value) {
@@ -189,7 +189,7 @@ public final class ImeLocalCloudDictsRecoveryOuterClass {
                                 // top, so fields from a later occurrence win and fields found only
                                 // in earlier occurrences survive.
                                 if (this.dicts_ != null) {
-                                    subBuilder = (ImeLocalCloudDicts.Builder) this.dicts_.toBuilder();
+                                    subBuilder = this.dicts_.toBuilder();
                                 }
                                 this.dicts_ = input.readMessage(ImeLocalCloudDicts.parser(), extensionRegistry);
                                 if (subBuilder != null) {
@@ -306,64 +306,64 @@ public final class ImeLocalCloudDictsRecoveryOuterClass {
 
             public Builder setEngineVersion(String value) {
                 copyOnWrite();
-                ((ImeLocalCloudDictsRecovery) this.instance).setEngineVersion(value);
+                this.instance.setEngineVersion(value);
                 return this;
             }
 
             public Builder setEngineVersionBytes(ByteString value) {
                 copyOnWrite();
-                ((ImeLocalCloudDictsRecovery) this.instance).setEngineVersionBytes(value);
+                this.instance.setEngineVersionBytes(value);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictsRecoveryOuterClass.ImeLocalCloudDictsRecoveryOrBuilder
             public String getEngineVersion() {
-                return ((ImeLocalCloudDictsRecovery) this.instance).getEngineVersion();
+                return this.instance.getEngineVersion();
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictsRecoveryOuterClass.ImeLocalCloudDictsRecoveryOrBuilder
             public ByteString getEngineVersionBytes() {
-                return ((ImeLocalCloudDictsRecovery) this.instance).getEngineVersionBytes();
+                return this.instance.getEngineVersionBytes();
             }
 
             public Builder setDicts(ImeLocalCloudDicts.Builder builderForValue) {
                 copyOnWrite();
-                ((ImeLocalCloudDictsRecovery) this.instance).setDicts(builderForValue);
+                this.instance.setDicts(builderForValue);
                 return this;
             }
 
             public Builder setDicts(ImeLocalCloudDicts value) {
                 copyOnWrite();
-                ((ImeLocalCloudDictsRecovery) this.instance).setDicts(value);
+                this.instance.setDicts(value);
                 return this;
             }
 
             public Builder mergeDicts(ImeLocalCloudDicts value) {
                 copyOnWrite();
-                ((ImeLocalCloudDictsRecovery) this.instance).mergeDicts(value);
+                this.instance.mergeDicts(value);
                 return this;
             }
 
             public Builder clearDicts() {
                 copyOnWrite();
-                ((ImeLocalCloudDictsRecovery) this.instance).clearDicts();
+                this.instance.clearDicts();
                 return this;
             }
 
             public Builder clearEngineVersion() {
                 copyOnWrite();
-                ((ImeLocalCloudDictsRecovery) this.instance).clearEngineVersion();
+                this.instance.clearEngineVersion();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictsRecoveryOuterClass.ImeLocalCloudDictsRecoveryOrBuilder
             public boolean hasDicts() {
-                return ((ImeLocalCloudDictsRecovery) this.instance).hasDicts();
+                return this.instance.hasDicts();
             }
 
             @Override // com.tencent.wetype.pb.ImeLocalCloudDictsRecoveryOuterClass.ImeLocalCloudDictsRecoveryOrBuilder
             public ImeLocalCloudDicts getDicts() {
-                return ((ImeLocalCloudDictsRecovery) this.instance).getDicts();
+                return this.instance.getDicts();
             }
         }
     }

@@ -36,18 +36,18 @@ public final class ImeLocalCustomToolbarConfigOuterClass {
 
             public List<Integer> getToolsList() {
                 // Read-only view, so the list cannot be changed behind copyOnWrite.
-                return Collections.unmodifiableList(((ImeLocalCustomToolbarConfig) this.instance).getToolsList());
+                return Collections.unmodifiableList(this.instance.getToolsList());
             }
 
             public Builder addTools(int value) {
                 copyOnWrite();
-                ((ImeLocalCustomToolbarConfig) this.instance).addTools(value);
+                this.instance.addTools(value);
                 return this;
             }
 
             public Builder addAllTools(Iterable<? extends Integer> values) {
                 copyOnWrite();
-                ((ImeLocalCustomToolbarConfig) this.instance).addAllTools(values);
+                this.instance.addAllTools(values);
                 return this;
             }
         }
@@ -108,11 +108,11 @@ public final class ImeLocalCustomToolbarConfigOuterClass {
         }
 
         public static ImeLocalCustomToolbarConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (ImeLocalCustomToolbarConfig) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {

@@ -281,14 +281,14 @@ public final class LocalAIEmptyDataOuterClass {
         public static Builder newBuilder() {
             // Every builder starts from the shared default instance. The first setter call copies
             // it, so the default itself stays unmodified.
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(LocalAIEmptyData
                                                  prototype) {
             // Starts from the default and merges prototype in, using the same presence rules as
             // the VISIT case.
-            return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         public static final class Builder extends

@@ -90,53 +90,53 @@ public final class PreviousMessageOuterClass {
       }
 
       public static PreviousMessageOuterClass.PreviousMessage.Builder newBuilder() {
-         return (PreviousMessageOuterClass.PreviousMessage.Builder)DEFAULT_INSTANCE.toBuilder();
+         return DEFAULT_INSTANCE.toBuilder();
       }
 
       public static PreviousMessageOuterClass.PreviousMessage.Builder newBuilder(PreviousMessageOuterClass.PreviousMessage prototype) {
          // Merges prototype into an empty builder, so the result matches prototype field for
          // field.
-         return (PreviousMessageOuterClass.PreviousMessage.Builder)((PreviousMessageOuterClass.PreviousMessage.Builder)DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+         return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
       }
 
       public static PreviousMessageOuterClass.PreviousMessage parseDelimitedFrom(InputStream input) throws IOException {
-         return (PreviousMessageOuterClass.PreviousMessage)parseDelimitedFrom(DEFAULT_INSTANCE, input);
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
       }
 
       public static PreviousMessageOuterClass.PreviousMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (PreviousMessageOuterClass.PreviousMessage)parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static PreviousMessageOuterClass.PreviousMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (PreviousMessageOuterClass.PreviousMessage)parseFrom(DEFAULT_INSTANCE, data);
+         return parseFrom(DEFAULT_INSTANCE, data);
       }
 
       public static PreviousMessageOuterClass.PreviousMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (PreviousMessageOuterClass.PreviousMessage)parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
       public static PreviousMessageOuterClass.PreviousMessage parseFrom(CodedInputStream input) throws IOException {
-         return (PreviousMessageOuterClass.PreviousMessage)parseFrom(DEFAULT_INSTANCE, input);
+         return parseFrom(DEFAULT_INSTANCE, input);
       }
 
       public static PreviousMessageOuterClass.PreviousMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (PreviousMessageOuterClass.PreviousMessage)parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static PreviousMessageOuterClass.PreviousMessage parseFrom(InputStream input) throws IOException {
-         return (PreviousMessageOuterClass.PreviousMessage)parseFrom(DEFAULT_INSTANCE, input);
+         return parseFrom(DEFAULT_INSTANCE, input);
       }
 
       public static PreviousMessageOuterClass.PreviousMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (PreviousMessageOuterClass.PreviousMessage)parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static PreviousMessageOuterClass.PreviousMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (PreviousMessageOuterClass.PreviousMessage)parseFrom(DEFAULT_INSTANCE, data);
+         return parseFrom(DEFAULT_INSTANCE, data);
       }
 
       public static PreviousMessageOuterClass.PreviousMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (PreviousMessageOuterClass.PreviousMessage)parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
       public static Parser<PreviousMessageOuterClass.PreviousMessage> parser() {
@@ -350,17 +350,17 @@ public final class PreviousMessageOuterClass {
 
          @Override
          public long getDeviceTimestampMs() {
-            return ((PreviousMessageOuterClass.PreviousMessage)this.instance).getDeviceTimestampMs();
+            return this.instance.getDeviceTimestampMs();
          }
 
          @Override
          public String getText() {
-            return ((PreviousMessageOuterClass.PreviousMessage)this.instance).getText();
+            return this.instance.getText();
          }
 
          @Override
          public ByteString getTextBytes() {
-            return ((PreviousMessageOuterClass.PreviousMessage)this.instance).getTextBytes();
+            return this.instance.getTextBytes();
          }
 
          public PreviousMessageOuterClass.PreviousMessage.Builder setDeviceTimestampMs(long value) {

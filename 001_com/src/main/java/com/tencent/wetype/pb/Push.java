@@ -176,7 +176,7 @@ public final class Push {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         /**
@@ -184,7 +184,7 @@ public final class Push {
          * stay at their defaults.
          */
         public static Builder newBuilder(PushOnBoundListChange pushOnBoundListChange) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushOnBoundListChange);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushOnBoundListChange);
         }
 
         /**
@@ -192,43 +192,43 @@ public final class Push {
          * messages to be read one after another from one stream.
          */
         public static PushOnBoundListChange parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (PushOnBoundListChange) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushOnBoundListChange parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushOnBoundListChange) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushOnBoundListChange parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (PushOnBoundListChange) parseFrom(DEFAULT_INSTANCE, byteString);
+            return parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static PushOnBoundListChange parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushOnBoundListChange) parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static PushOnBoundListChange parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (PushOnBoundListChange) parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static PushOnBoundListChange parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushOnBoundListChange) parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static PushOnBoundListChange parseFrom(InputStream inputStream) throws IOException {
-            return (PushOnBoundListChange) parseFrom(DEFAULT_INSTANCE, inputStream);
+            return parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushOnBoundListChange parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushOnBoundListChange) parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushOnBoundListChange parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (PushOnBoundListChange) parseFrom(DEFAULT_INSTANCE, bArr);
+            return parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static PushOnBoundListChange parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushOnBoundListChange) parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         /**
@@ -424,11 +424,11 @@ public final class Push {
             }
 
             public long getGroupId() {
-                return ((PushOnBoundListChange) this.instance).getGroupId();
+                return this.instance.getGroupId();
             }
 
             public int getOperate() {
-                return ((PushOnBoundListChange) this.instance).getOperate();
+                return this.instance.getOperate();
             }
 
             public Builder setGroupId(long j) {
@@ -503,51 +503,51 @@ public final class Push {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(PushGroupFuncSwitch pushGroupFuncSwitch) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushGroupFuncSwitch);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushGroupFuncSwitch);
         }
 
         public static PushGroupFuncSwitch parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (PushGroupFuncSwitch) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushGroupFuncSwitch parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushGroupFuncSwitch) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushGroupFuncSwitch parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (PushGroupFuncSwitch) parseFrom(DEFAULT_INSTANCE, byteString);
+            return parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static PushGroupFuncSwitch parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushGroupFuncSwitch) parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static PushGroupFuncSwitch parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (PushGroupFuncSwitch) parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static PushGroupFuncSwitch parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushGroupFuncSwitch) parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static PushGroupFuncSwitch parseFrom(InputStream inputStream) throws IOException {
-            return (PushGroupFuncSwitch) parseFrom(DEFAULT_INSTANCE, inputStream);
+            return parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushGroupFuncSwitch parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushGroupFuncSwitch) parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushGroupFuncSwitch parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (PushGroupFuncSwitch) parseFrom(DEFAULT_INSTANCE, bArr);
+            return parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static PushGroupFuncSwitch parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushGroupFuncSwitch) parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static Parser<PushGroupFuncSwitch> parser() {
@@ -691,11 +691,11 @@ public final class Push {
             }
 
             public long getFuncSwitch() {
-                return ((PushGroupFuncSwitch) this.instance).getFuncSwitch();
+                return this.instance.getFuncSwitch();
             }
 
             public long getGroupId() {
-                return ((PushGroupFuncSwitch) this.instance).getGroupId();
+                return this.instance.getGroupId();
             }
 
             public Builder setFuncSwitch(long j) {
@@ -752,51 +752,51 @@ public final class Push {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(PushUnBind pushUnBind) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushUnBind);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushUnBind);
         }
 
         public static PushUnBind parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (PushUnBind) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushUnBind parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushUnBind) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushUnBind parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (PushUnBind) parseFrom(DEFAULT_INSTANCE, byteString);
+            return parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static PushUnBind parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushUnBind) parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static PushUnBind parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (PushUnBind) parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static PushUnBind parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushUnBind) parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static PushUnBind parseFrom(InputStream inputStream) throws IOException {
-            return (PushUnBind) parseFrom(DEFAULT_INSTANCE, inputStream);
+            return parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushUnBind parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushUnBind) parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushUnBind parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (PushUnBind) parseFrom(DEFAULT_INSTANCE, bArr);
+            return parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static PushUnBind parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushUnBind) parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static Parser<PushUnBind> parser() {
@@ -908,7 +908,7 @@ public final class Push {
             }
 
             public long getGroupId() {
-                return ((PushUnBind) this.instance).getGroupId();
+                return this.instance.getGroupId();
             }
 
             public Builder setGroupId(long j) {
@@ -987,51 +987,51 @@ public final class Push {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(PushCommonWords pushCommonWords) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushCommonWords);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushCommonWords);
         }
 
         public static PushCommonWords parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (PushCommonWords) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushCommonWords parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushCommonWords) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushCommonWords parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (PushCommonWords) parseFrom(DEFAULT_INSTANCE, byteString);
+            return parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static PushCommonWords parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushCommonWords) parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static PushCommonWords parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (PushCommonWords) parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static PushCommonWords parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushCommonWords) parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static PushCommonWords parseFrom(InputStream inputStream) throws IOException {
-            return (PushCommonWords) parseFrom(DEFAULT_INSTANCE, inputStream);
+            return parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushCommonWords parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushCommonWords) parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushCommonWords parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (PushCommonWords) parseFrom(DEFAULT_INSTANCE, bArr);
+            return parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static PushCommonWords parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushCommonWords) parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static Parser<PushCommonWords> parser() {
@@ -1221,15 +1221,15 @@ public final class Push {
             }
 
             public ByteString getData() {
-                return ((PushCommonWords) this.instance).getData();
+                return this.instance.getData();
             }
 
             public long getGroupId() {
-                return ((PushCommonWords) this.instance).getGroupId();
+                return this.instance.getGroupId();
             }
 
             public long getVersion() {
-                return ((PushCommonWords) this.instance).getVersion();
+                return this.instance.getVersion();
             }
 
             public Builder setData(ByteString byteString) {
@@ -1331,51 +1331,51 @@ public final class Push {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(PushClipboardMsg pushClipboardMsg) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushClipboardMsg);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushClipboardMsg);
         }
 
         public static PushClipboardMsg parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (PushClipboardMsg) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushClipboardMsg parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushClipboardMsg) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushClipboardMsg parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (PushClipboardMsg) parseFrom(DEFAULT_INSTANCE, byteString);
+            return parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static PushClipboardMsg parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushClipboardMsg) parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static PushClipboardMsg parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (PushClipboardMsg) parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static PushClipboardMsg parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushClipboardMsg) parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static PushClipboardMsg parseFrom(InputStream inputStream) throws IOException {
-            return (PushClipboardMsg) parseFrom(DEFAULT_INSTANCE, inputStream);
+            return parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushClipboardMsg parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushClipboardMsg) parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushClipboardMsg parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (PushClipboardMsg) parseFrom(DEFAULT_INSTANCE, bArr);
+            return parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static PushClipboardMsg parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushClipboardMsg) parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static Parser<PushClipboardMsg> parser() {
@@ -1389,7 +1389,7 @@ public final class Push {
         private void setMsg(ClipboardMsg.Builder builder) {
             // build() on the builder fixes the nested message at this point. Later changes to that
             // builder do not reach this field.
-            this.msg_ = (GetGroupInfo.ClipboardMsg) builder.build();
+            this.msg_ = builder.build();
         }
 
         private void setMsg(ClipboardMsg clipboardMsg) {
@@ -1419,7 +1419,7 @@ public final class Push {
                     this.groupId_ = visitor.visitLong(this.groupId_ != 0, this.groupId_, pushClipboardMsg.groupId_ != 0, pushClipboardMsg.groupId_);
                     // Message fields are handed to the visitor whole. When merging, a non-null msg
                     // on the other side is combined with this one, not overwritten.
-                    this.msg_ = (GetGroupInfo.ClipboardMsg) visitor.visitMessage(this.msg_, pushClipboardMsg.msg_);
+                    this.msg_ = visitor.visitMessage(this.msg_, pushClipboardMsg.msg_);
                     com.google.protobuf.GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                     return this;
                 case MERGE_FROM_STREAM:
@@ -1451,7 +1451,7 @@ public final class Push {
                                         // The nested message is read with its own parser inside a
                                         // length limit, so it cannot consume bytes belonging to
                                         // later fields.
-                                        GetGroupInfo.ClipboardMsg clipboardMsg2 = (GetGroupInfo.ClipboardMsg) codedInputStream.readMessage(ClipboardMsg.parser(), extensionRegistryLite);
+                                        GetGroupInfo.ClipboardMsg clipboardMsg2 = codedInputStream.readMessage(ClipboardMsg.parser(), extensionRegistryLite);
                                         this.msg_ = clipboardMsg2;
                                         if (builder != null) {
                                             builder.mergeFrom(clipboardMsg2);
@@ -1568,15 +1568,15 @@ public final class Push {
             }
 
             public long getGroupId() {
-                return ((PushClipboardMsg) this.instance).getGroupId();
+                return this.instance.getGroupId();
             }
 
             public ClipboardMsg getMsg() {
-                return ((PushClipboardMsg) this.instance).getMsg();
+                return this.instance.getMsg();
             }
 
             public boolean hasMsg() {
-                return ((PushClipboardMsg) this.instance).hasMsg();
+                return this.instance.hasMsg();
             }
 
             public Builder mergeMsg(ClipboardMsg clipboardMsg) {
@@ -1722,51 +1722,51 @@ public final class Push {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(PushBindSuccess pushBindSuccess) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushBindSuccess);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(pushBindSuccess);
         }
 
         public static PushBindSuccess parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (PushBindSuccess) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushBindSuccess parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushBindSuccess) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushBindSuccess parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (PushBindSuccess) parseFrom(DEFAULT_INSTANCE, byteString);
+            return parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static PushBindSuccess parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushBindSuccess) parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static PushBindSuccess parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (PushBindSuccess) parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static PushBindSuccess parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushBindSuccess) parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static PushBindSuccess parseFrom(InputStream inputStream) throws IOException {
-            return (PushBindSuccess) parseFrom(DEFAULT_INSTANCE, inputStream);
+            return parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static PushBindSuccess parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (PushBindSuccess) parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static PushBindSuccess parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (PushBindSuccess) parseFrom(DEFAULT_INSTANCE, bArr);
+            return parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static PushBindSuccess parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (PushBindSuccess) parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static Parser<PushBindSuccess> parser() {
@@ -1798,7 +1798,7 @@ public final class Push {
         private void setBoundInfo(BoundInfo.Builder builder) {
             // build() fixes the nested BoundInfo now. Later changes to the passed builder are not
             // seen here.
-            this.boundInfo_ = (GetGroupInfo.BoundInfo) builder.build();
+            this.boundInfo_ = builder.build();
         }
 
         private void setBoundInfo(BoundInfo boundInfo) {
@@ -1834,7 +1834,7 @@ public final class Push {
                     Visitor visitor = (Visitor) obj;
                     PushBindSuccess pushBindSuccess = (PushBindSuccess) obj2;
                     this.groupId_ = visitor.visitLong(this.groupId_ != 0, this.groupId_, pushBindSuccess.groupId_ != 0, pushBindSuccess.groupId_);
-                    this.boundInfo_ = (GetGroupInfo.BoundInfo) visitor.visitMessage(this.boundInfo_, pushBindSuccess.boundInfo_);
+                    this.boundInfo_ = visitor.visitMessage(this.boundInfo_, pushBindSuccess.boundInfo_);
                     this.operate_ = visitor.visitInt(this.operate_ != 0, this.operate_, pushBindSuccess.operate_ != 0, pushBindSuccess.operate_);
                     // Presence for the string field is judged by emptiness, so during a merge a
                     // non-empty bindId on the other message replaces this one. An empty one never
@@ -1863,7 +1863,7 @@ public final class Push {
                                     }
                                     // The nested BoundInfo is parsed within its length prefix
                                     // only, so it cannot read into the fields that follow.
-                                    BoundInfo boundInfo2 = (GetGroupInfo.BoundInfo) codedInputStream.readMessage(BoundInfo.parser(), extensionRegistryLite);
+                                    BoundInfo boundInfo2 = codedInputStream.readMessage(BoundInfo.parser(), extensionRegistryLite);
                                     this.boundInfo_ = boundInfo2;
                                     if (builder != null) {
                                         builder.mergeFrom(boundInfo2);
@@ -2025,27 +2025,27 @@ public final class Push {
             }
 
             public String getBindId() {
-                return ((PushBindSuccess) this.instance).getBindId();
+                return this.instance.getBindId();
             }
 
             public ByteString getBindIdBytes() {
-                return ((PushBindSuccess) this.instance).getBindIdBytes();
+                return this.instance.getBindIdBytes();
             }
 
             public BoundInfo getBoundInfo() {
-                return ((PushBindSuccess) this.instance).getBoundInfo();
+                return this.instance.getBoundInfo();
             }
 
             public long getGroupId() {
-                return ((PushBindSuccess) this.instance).getGroupId();
+                return this.instance.getGroupId();
             }
 
             public int getOperate() {
-                return ((PushBindSuccess) this.instance).getOperate();
+                return this.instance.getOperate();
             }
 
             public boolean hasBoundInfo() {
-                return ((PushBindSuccess) this.instance).hasBoundInfo();
+                return this.instance.hasBoundInfo();
             }
 
             public Builder mergeBoundInfo(BoundInfo boundInfo) {

@@ -70,52 +70,52 @@ public final class SKBuiltinStringT {
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t.Builder newBuilder() {
-         return (SKBuiltinStringT.SKBuiltinString_t.Builder)DEFAULT_INSTANCE.toBuilder();
+         return DEFAULT_INSTANCE.toBuilder();
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t.Builder newBuilder(SKBuiltinStringT.SKBuiltinString_t prototype) {
          // Merges into an empty builder, so the result matches prototype field for field.
-         return (SKBuiltinStringT.SKBuiltinString_t.Builder)((SKBuiltinStringT.SKBuiltinString_t.Builder)DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+         return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t parseDelimitedFrom(InputStream input) throws IOException {
-         return (SKBuiltinStringT.SKBuiltinString_t)parseDelimitedFrom(DEFAULT_INSTANCE, input);
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (SKBuiltinStringT.SKBuiltinString_t)parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t parseFrom(ByteString data) throws InvalidProtocolBufferException {
-         return (SKBuiltinStringT.SKBuiltinString_t)parseFrom(DEFAULT_INSTANCE, data);
+         return parseFrom(DEFAULT_INSTANCE, data);
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (SKBuiltinStringT.SKBuiltinString_t)parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t parseFrom(CodedInputStream input) throws IOException {
-         return (SKBuiltinStringT.SKBuiltinString_t)parseFrom(DEFAULT_INSTANCE, input);
+         return parseFrom(DEFAULT_INSTANCE, input);
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (SKBuiltinStringT.SKBuiltinString_t)parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t parseFrom(InputStream input) throws IOException {
-         return (SKBuiltinStringT.SKBuiltinString_t)parseFrom(DEFAULT_INSTANCE, input);
+         return parseFrom(DEFAULT_INSTANCE, input);
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-         return (SKBuiltinStringT.SKBuiltinString_t)parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t parseFrom(byte[] data) throws InvalidProtocolBufferException {
-         return (SKBuiltinStringT.SKBuiltinString_t)parseFrom(DEFAULT_INSTANCE, data);
+         return parseFrom(DEFAULT_INSTANCE, data);
       }
 
       public static SKBuiltinStringT.SKBuiltinString_t parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         return (SKBuiltinStringT.SKBuiltinString_t)parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
 
       public static Parser<SKBuiltinStringT.SKBuiltinString_t> parser() {
@@ -282,12 +282,12 @@ public final class SKBuiltinStringT {
 
          @Override
          public String getString() {
-            return ((SKBuiltinStringT.SKBuiltinString_t)this.instance).getString();
+            return this.instance.getString();
          }
 
          @Override
          public ByteString getStringBytes() {
-            return ((SKBuiltinStringT.SKBuiltinString_t)this.instance).getStringBytes();
+            return this.instance.getStringBytes();
          }
 
          public SKBuiltinStringT.SKBuiltinString_t.Builder setString(String value) {

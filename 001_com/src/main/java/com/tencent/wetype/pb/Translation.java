@@ -220,7 +220,7 @@ public final class Translation {
             public List<Item> getLangInfoList() {
                 // Wrapped as unmodifiable so callers cannot change the list without going through
                 // copyOnWrite.
-                return Collections.unmodifiableList(((TranslateSupportLang) this.instance).getLangInfoList());
+                return Collections.unmodifiableList(this.instance.getLangInfoList());
             }
 
             public int getLangInfoCount() {

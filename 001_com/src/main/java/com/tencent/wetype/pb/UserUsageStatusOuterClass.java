@@ -63,51 +63,51 @@ public final class UserUsageStatusOuterClass {
         }
 
         public static Builder newBuilder() {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder());
+            return (DEFAULT_INSTANCE.toBuilder());
         }
 
         public static Builder newBuilder(UserUsageStatus userUsageStatus) {
-            return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(userUsageStatus);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(userUsageStatus);
         }
 
         public static UserUsageStatus parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (UserUsageStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static UserUsageStatus parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (UserUsageStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
         }
 
         public static UserUsageStatus parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (UserUsageStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static UserUsageStatus parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (UserUsageStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
         }
 
         public static UserUsageStatus parseFrom(InputStream input) throws IOException {
-            return (UserUsageStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static UserUsageStatus parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (UserUsageStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static UserUsageStatus parseDelimitedFrom(InputStream input) throws IOException {
-            return (UserUsageStatus) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static UserUsageStatus parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (UserUsageStatus) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static UserUsageStatus parseFrom(CodedInputStream input) throws IOException {
-            return (UserUsageStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static UserUsageStatus parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (UserUsageStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Parser<UserUsageStatus> parser() {
@@ -230,20 +230,20 @@ public final class UserUsageStatusOuterClass {
 
             @Override // com.tencent.wetype.pb.UserUsageStatusOuterClass.UserUsageStatusOrBuilder
             public boolean getIsInitialInstallation() {
-                return ((UserUsageStatus) this.instance).getIsInitialInstallation();
+                return this.instance.getIsInitialInstallation();
             }
 
             public Builder setIsInitialInstallation(boolean value) {
                 // The instance may be shared with a message already built; copying first keeps
                 // that message unchanged.
                 copyOnWrite();
-                ((UserUsageStatus) this.instance).setIsInitialInstallation(value);
+                this.instance.setIsInitialInstallation(value);
                 return this;
             }
 
             public Builder clearIsInitialInstallation() {
                 copyOnWrite();
-                ((UserUsageStatus) this.instance).clearIsInitialInstallation();
+                this.instance.clearIsInitialInstallation();
                 return this;
             }
         }

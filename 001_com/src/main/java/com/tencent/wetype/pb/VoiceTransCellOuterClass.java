@@ -75,62 +75,62 @@ public final class VoiceTransCellOuterClass {
         }
 
         public static Builder newBuilder() {
-            Builder builder = (Builder) DEFAULT_INSTANCE.toBuilder();
+            Builder builder = DEFAULT_INSTANCE.toBuilder();
             return builder;
         }
 
         public static Builder newBuilder(SKBuiltinBuffer_t prototype) {
-            Builder mergeFrom = ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            Builder mergeFrom = DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
             return mergeFrom;
         }
 
         public static SKBuiltinBuffer_t parseDelimitedFrom(InputStream inputStream) throws IOException {
-            SKBuiltinBuffer_t buffer = (SKBuiltinBuffer_t) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            SKBuiltinBuffer_t buffer = parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
             return buffer;
         }
 
         public static SKBuiltinBuffer_t parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            SKBuiltinBuffer_t buffer = (SKBuiltinBuffer_t) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            SKBuiltinBuffer_t buffer = parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
             return buffer;
         }
 
         public static SKBuiltinBuffer_t parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            SKBuiltinBuffer_t buffer = (SKBuiltinBuffer_t) parseFrom(DEFAULT_INSTANCE, byteString);
+            SKBuiltinBuffer_t buffer = parseFrom(DEFAULT_INSTANCE, byteString);
             return buffer;
         }
 
         public static SKBuiltinBuffer_t parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            SKBuiltinBuffer_t buffer = (SKBuiltinBuffer_t) parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            SKBuiltinBuffer_t buffer = parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
             return buffer;
         }
 
         public static SKBuiltinBuffer_t parseFrom(CodedInputStream codedInputStream) throws IOException {
-            SKBuiltinBuffer_t buffer = (SKBuiltinBuffer_t) parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            SKBuiltinBuffer_t buffer = parseFrom(DEFAULT_INSTANCE, codedInputStream);
             return buffer;
         }
 
         public static SKBuiltinBuffer_t parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            SKBuiltinBuffer_t buffer = (SKBuiltinBuffer_t) parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            SKBuiltinBuffer_t buffer = parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
             return buffer;
         }
 
         public static SKBuiltinBuffer_t parseFrom(InputStream inputStream) throws IOException {
-            SKBuiltinBuffer_t buffer = (SKBuiltinBuffer_t) parseFrom(DEFAULT_INSTANCE, inputStream);
+            SKBuiltinBuffer_t buffer = parseFrom(DEFAULT_INSTANCE, inputStream);
             return buffer;
         }
 
         public static SKBuiltinBuffer_t parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            SKBuiltinBuffer_t buffer = (SKBuiltinBuffer_t) parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            SKBuiltinBuffer_t buffer = parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
             return buffer;
         }
 
         public static SKBuiltinBuffer_t parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-            SKBuiltinBuffer_t buffer = (SKBuiltinBuffer_t) parseFrom(DEFAULT_INSTANCE, bytes);
+            SKBuiltinBuffer_t buffer = parseFrom(DEFAULT_INSTANCE, bytes);
             return buffer;
         }
 
         public static SKBuiltinBuffer_t parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            SKBuiltinBuffer_t buffer = (SKBuiltinBuffer_t) parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
+            SKBuiltinBuffer_t buffer = parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
             return buffer;
         }
 
@@ -295,35 +295,35 @@ public final class VoiceTransCellOuterClass {
 
             public final Builder clearBuffer() {
                 copyOnWrite();
-                ((SKBuiltinBuffer_t) this.instance).clearBuffer();
+                this.instance.clearBuffer();
                 return this;
             }
 
             public final Builder clearILen() {
                 copyOnWrite();
-                ((SKBuiltinBuffer_t) this.instance).clearILen();
+                this.instance.clearILen();
                 return this;
             }
 
             @Override
             public final ByteString getBuffer() {
-                return ((SKBuiltinBuffer_t) this.instance).getBuffer();
+                return this.instance.getBuffer();
             }
 
             @Override
             public final int getILen() {
-                return ((SKBuiltinBuffer_t) this.instance).getILen();
+                return this.instance.getILen();
             }
 
             public final Builder setBuffer(ByteString byteString) {
                 copyOnWrite();
-                ((SKBuiltinBuffer_t) this.instance).setBuffer(byteString);
+                this.instance.setBuffer(byteString);
                 return this;
             }
 
             public final Builder setILen(int value) {
                 copyOnWrite();
-                ((SKBuiltinBuffer_t) this.instance).setILen(value);
+                this.instance.setILen(value);
                 return this;
             }
         }
@@ -410,62 +410,62 @@ public final class VoiceTransCellOuterClass {
         }
 
         public static Builder newBuilder() {
-            Builder builder = (Builder) DEFAULT_INSTANCE.toBuilder();
+            Builder builder = DEFAULT_INSTANCE.toBuilder();
             return builder;
         }
 
         public static Builder newBuilder(VoiceTransCell voiceTransCell) {
-            Builder mergeFrom = ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(voiceTransCell);
+            Builder mergeFrom = DEFAULT_INSTANCE.toBuilder().mergeFrom(voiceTransCell);
             return mergeFrom;
         }
 
         public static VoiceTransCell parseDelimitedFrom(InputStream inputStream) throws IOException {
-            VoiceTransCell voiceTransCell = (VoiceTransCell) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            VoiceTransCell voiceTransCell = parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
             return voiceTransCell;
         }
 
         public static VoiceTransCell parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            VoiceTransCell voiceTransCell = (VoiceTransCell) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            VoiceTransCell voiceTransCell = parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
             return voiceTransCell;
         }
 
         public static VoiceTransCell parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            VoiceTransCell voiceTransCell = (VoiceTransCell) parseFrom(DEFAULT_INSTANCE, byteString);
+            VoiceTransCell voiceTransCell = parseFrom(DEFAULT_INSTANCE, byteString);
             return voiceTransCell;
         }
 
         public static VoiceTransCell parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            VoiceTransCell voiceTransCell = (VoiceTransCell) parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            VoiceTransCell voiceTransCell = parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
             return voiceTransCell;
         }
 
         public static VoiceTransCell parseFrom(CodedInputStream codedInputStream) throws IOException {
-            VoiceTransCell voiceTransCell = (VoiceTransCell) parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            VoiceTransCell voiceTransCell = parseFrom(DEFAULT_INSTANCE, codedInputStream);
             return voiceTransCell;
         }
 
         public static VoiceTransCell parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            VoiceTransCell voiceTransCell = (VoiceTransCell) parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            VoiceTransCell voiceTransCell = parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
             return voiceTransCell;
         }
 
         public static VoiceTransCell parseFrom(InputStream inputStream) throws IOException {
-            VoiceTransCell voiceTransCell = (VoiceTransCell) parseFrom(DEFAULT_INSTANCE, inputStream);
+            VoiceTransCell voiceTransCell = parseFrom(DEFAULT_INSTANCE, inputStream);
             return voiceTransCell;
         }
 
         public static VoiceTransCell parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            VoiceTransCell voiceTransCell = (VoiceTransCell) parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            VoiceTransCell voiceTransCell = parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
             return voiceTransCell;
         }
 
         public static VoiceTransCell parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-            VoiceTransCell voiceTransCell = (VoiceTransCell) parseFrom(DEFAULT_INSTANCE, bytes);
+            VoiceTransCell voiceTransCell = parseFrom(DEFAULT_INSTANCE, bytes);
             return voiceTransCell;
         }
 
         public static VoiceTransCell parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            VoiceTransCell voiceTransCell = (VoiceTransCell) parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
+            VoiceTransCell voiceTransCell = parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
             return voiceTransCell;
         }
 
@@ -485,7 +485,7 @@ public final class VoiceTransCellOuterClass {
         private void setText(SKBuiltinBuffer_t.Builder builder) {
             // The builder's current contents are built into a message and stored. Later changes to
             // that builder copy first and do not reach this message.
-            this.text_ = (SKBuiltinBuffer_t) builder.build();
+            this.text_ = builder.build();
         }
 
         private void setText(SKBuiltinBuffer_t text) {
@@ -549,12 +549,12 @@ public final class VoiceTransCellOuterClass {
                                 // The old value is captured before reading, so a second occurrence
                                 // of field 1 merges into the first instead of replacing it. The
                                 // newly read fields win where they are nonzero.
-                                SKBuiltinBuffer_t.Builder builder = this.text_ != null ? (SKBuiltinBuffer_t.Builder) this.text_.toBuilder() : null;
+                                SKBuiltinBuffer_t.Builder builder = this.text_ != null ? this.text_.toBuilder() : null;
                                 // Tag 10 is field 1 with wire type 2 (1 << 3 | 2).
-                                this.text_ = (SKBuiltinBuffer_t) codedInputStream.readMessage(SKBuiltinBuffer_t.parser(), extensionRegistryLite);
+                                this.text_ = codedInputStream.readMessage(SKBuiltinBuffer_t.parser(), extensionRegistryLite);
                                 if (builder != null) {
                                     builder.mergeFrom(this.text_);
-                                    this.text_ = (SKBuiltinBuffer_t) builder.buildPartial();
+                                    this.text_ = builder.buildPartial();
                                 }
                             } else if (readTag == 18) {
                                 // Tag 18 is field 2, length-delimited. Bytes that are not valid
@@ -683,61 +683,61 @@ public final class VoiceTransCellOuterClass {
 
             public final Builder clearEndFlag() {
                 copyOnWrite();
-                ((VoiceTransCell) this.instance).clearEndFlag();
+                this.instance.clearEndFlag();
                 return this;
             }
 
             public final Builder clearSequence() {
                 copyOnWrite();
-                ((VoiceTransCell) this.instance).clearSequence();
+                this.instance.clearSequence();
                 return this;
             }
 
             public final Builder clearText() {
                 copyOnWrite();
-                ((VoiceTransCell) this.instance).clearText();
+                this.instance.clearText();
                 return this;
             }
 
             public final Builder clearVoiceId() {
                 copyOnWrite();
-                ((VoiceTransCell) this.instance).clearVoiceId();
+                this.instance.clearVoiceId();
                 return this;
             }
 
             @Override
             public final int getEndFlag() {
-                int endFlag = ((VoiceTransCell) this.instance).getEndFlag();
+                int endFlag = this.instance.getEndFlag();
                 return endFlag;
             }
 
             @Override
             public final int getSequence() {
-                int sequence = ((VoiceTransCell) this.instance).getSequence();
+                int sequence = this.instance.getSequence();
                 return sequence;
             }
 
             @Override
             public final SKBuiltinBuffer_t getText() {
-                SKBuiltinBuffer_t text = ((VoiceTransCell) this.instance).getText();
+                SKBuiltinBuffer_t text = this.instance.getText();
                 return text;
             }
 
             @Override
             public final String getVoiceId() {
-                String voiceId = ((VoiceTransCell) this.instance).getVoiceId();
+                String voiceId = this.instance.getVoiceId();
                 return voiceId;
             }
 
             @Override
             public final ByteString getVoiceIdBytes() {
-                ByteString voiceIdBytes = ((VoiceTransCell) this.instance).getVoiceIdBytes();
+                ByteString voiceIdBytes = this.instance.getVoiceIdBytes();
                 return voiceIdBytes;
             }
 
             @Override
             public final boolean hasText() {
-                boolean hasText = ((VoiceTransCell) this.instance).hasText();
+                boolean hasText = this.instance.hasText();
                 return hasText;
             }
 
@@ -747,43 +747,43 @@ public final class VoiceTransCellOuterClass {
              */
             public final Builder mergeText(SKBuiltinBuffer_t text) {
                 copyOnWrite();
-                ((VoiceTransCell) this.instance).mergeText(text);
+                this.instance.mergeText(text);
                 return this;
             }
 
             public final Builder setEndFlag(int value) {
                 copyOnWrite();
-                ((VoiceTransCell) this.instance).setEndFlag(value);
+                this.instance.setEndFlag(value);
                 return this;
             }
 
             public final Builder setSequence(int value) {
                 copyOnWrite();
-                ((VoiceTransCell) this.instance).setSequence(value);
+                this.instance.setSequence(value);
                 return this;
             }
 
             public final Builder setText(SKBuiltinBuffer_t.Builder textBuilder) {
                 copyOnWrite();
-                ((VoiceTransCell) this.instance).setText(textBuilder);
+                this.instance.setText(textBuilder);
                 return this;
             }
 
             public final Builder setText(SKBuiltinBuffer_t text) {
                 copyOnWrite();
-                ((VoiceTransCell) this.instance).setText(text);
+                this.instance.setText(text);
                 return this;
             }
 
             public final Builder setVoiceId(String str) {
                 copyOnWrite();
-                ((VoiceTransCell) this.instance).setVoiceId(str);
+                this.instance.setVoiceId(str);
                 return this;
             }
 
             public final Builder setVoiceIdBytes(ByteString byteString) {
                 copyOnWrite();
-                ((VoiceTransCell) this.instance).setVoiceIdBytes(byteString);
+                this.instance.setVoiceIdBytes(byteString);
                 return this;
             }
         }

@@ -118,7 +118,7 @@ public final class WXKBClientVersionOuterClass {
          * The builder starts from the immutable default and copies it before its first set.
          */
         public static Builder newBuilder() {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder());
+            return (DEFAULT_INSTANCE.toBuilder());
         }
 
         /**
@@ -126,47 +126,47 @@ public final class WXKBClientVersionOuterClass {
          * the default.
          */
         public static Builder newBuilder(WXKBClientVersion wXKBClientVersion) {
-            return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(wXKBClientVersion);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(wXKBClientVersion);
         }
 
         public static WXKBClientVersion parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (WXKBClientVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static WXKBClientVersion parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (WXKBClientVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
         }
 
         public static WXKBClientVersion parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (WXKBClientVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static WXKBClientVersion parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (WXKBClientVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
         }
 
         public static WXKBClientVersion parseFrom(InputStream input) throws IOException {
-            return (WXKBClientVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static WXKBClientVersion parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (WXKBClientVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static WXKBClientVersion parseDelimitedFrom(InputStream input) throws IOException {
-            return (WXKBClientVersion) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static WXKBClientVersion parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (WXKBClientVersion) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static WXKBClientVersion parseFrom(CodedInputStream input) throws IOException {
-            return (WXKBClientVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static WXKBClientVersion parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (WXKBClientVersion) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Parser<WXKBClientVersion> parser() {
@@ -323,71 +323,71 @@ public final class WXKBClientVersionOuterClass {
 
             @Override // com.tencent.wetype.pb.WXKBClientVersionOuterClass.WXKBClientVersionOrBuilder
             public int getMajor() {
-                return ((WXKBClientVersion) this.instance).getMajor();
+                return this.instance.getMajor();
             }
 
             public Builder setMajor(int value) {
                 // The instance may be shared with a message already built; copying first keeps
                 // that message unchanged.
                 copyOnWrite();
-                ((WXKBClientVersion) this.instance).setMajor(value);
+                this.instance.setMajor(value);
                 return this;
             }
 
             public Builder clearMajor() {
                 copyOnWrite();
-                ((WXKBClientVersion) this.instance).clearMajor();
+                this.instance.clearMajor();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WXKBClientVersionOuterClass.WXKBClientVersionOrBuilder
             public int getMinor() {
-                return ((WXKBClientVersion) this.instance).getMinor();
+                return this.instance.getMinor();
             }
 
             public Builder setMinor(int value) {
                 copyOnWrite();
-                ((WXKBClientVersion) this.instance).setMinor(value);
+                this.instance.setMinor(value);
                 return this;
             }
 
             public Builder clearMinor() {
                 copyOnWrite();
-                ((WXKBClientVersion) this.instance).clearMinor();
+                this.instance.clearMinor();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WXKBClientVersionOuterClass.WXKBClientVersionOrBuilder
             public int getPatch() {
-                return ((WXKBClientVersion) this.instance).getPatch();
+                return this.instance.getPatch();
             }
 
             public Builder setPatch(int value) {
                 copyOnWrite();
-                ((WXKBClientVersion) this.instance).setPatch(value);
+                this.instance.setPatch(value);
                 return this;
             }
 
             public Builder clearPatch() {
                 copyOnWrite();
-                ((WXKBClientVersion) this.instance).clearPatch();
+                this.instance.clearPatch();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WXKBClientVersionOuterClass.WXKBClientVersionOrBuilder
             public int getFix() {
-                return ((WXKBClientVersion) this.instance).getFix();
+                return this.instance.getFix();
             }
 
             public Builder setFix(int value) {
                 copyOnWrite();
-                ((WXKBClientVersion) this.instance).setFix(value);
+                this.instance.setFix(value);
                 return this;
             }
 
             public Builder clearFix() {
                 copyOnWrite();
-                ((WXKBClientVersion) this.instance).clearFix();
+                this.instance.clearFix();
                 return this;
             }
         }

@@ -113,7 +113,7 @@ public final class WtAbTest {
             if (aBTestHitDetailInfo2 == null || aBTestHitDetailInfo2 == ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.getDefaultInstance()) {
                 this.exptInfos_ = aBTestHitDetailInfo;
             } else {
-                this.exptInfos_ = (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo) ((ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder) ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.newBuilder(this.exptInfos_).mergeFrom(aBTestHitDetailInfo)).buildPartial();
+                this.exptInfos_ = (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.newBuilder(this.exptInfos_).mergeFrom(aBTestHitDetailInfo)).buildPartial();
             }
         }
 
@@ -122,12 +122,12 @@ public final class WtAbTest {
             if (status2 == null || status2 == Status.getDefaultInstance()) {
                 this.status_ = status;
             } else {
-                this.status_ = (Status) ((Status.Builder) Status.newBuilder(this.status_).mergeFrom(status)).buildPartial();
+                this.status_ = (Status.newBuilder(this.status_).mergeFrom(status)).buildPartial();
             }
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         /**
@@ -135,7 +135,7 @@ public final class WtAbTest {
          * of the argument are carried over.
          */
         public static Builder newBuilder(AbExptQueryRsp abExptQueryRsp) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(abExptQueryRsp);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(abExptQueryRsp);
         }
 
         /**
@@ -143,43 +143,43 @@ public final class WtAbTest {
          * follow one another on one stream.
          */
         public static AbExptQueryRsp parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (AbExptQueryRsp) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static AbExptQueryRsp parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (AbExptQueryRsp) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static AbExptQueryRsp parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (AbExptQueryRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static AbExptQueryRsp parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (AbExptQueryRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static AbExptQueryRsp parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (AbExptQueryRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static AbExptQueryRsp parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (AbExptQueryRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static AbExptQueryRsp parseFrom(InputStream inputStream) throws IOException {
-            return (AbExptQueryRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static AbExptQueryRsp parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (AbExptQueryRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static AbExptQueryRsp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (AbExptQueryRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static AbExptQueryRsp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (AbExptQueryRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
         }
 
         public static Parser<AbExptQueryRsp> parser() {
@@ -188,7 +188,7 @@ public final class WtAbTest {
 
         private void setExptInfos(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder builder) {
             // build() takes a snapshot. Later edits to the same builder do not reach this message.
-            this.exptInfos_ = (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo) builder.build();
+            this.exptInfos_ = builder.build();
         }
 
         private void setExptInfos(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo aBTestHitDetailInfo) {
@@ -199,7 +199,7 @@ public final class WtAbTest {
         }
 
         private void setStatus(Status.Builder builder) {
-            this.status_ = (Status) builder.build();
+            this.status_ = builder.build();
         }
 
         private void setStatus(Status status) {
@@ -227,8 +227,8 @@ public final class WtAbTest {
                     AbExptQueryRsp abExptQueryRsp = (AbExptQueryRsp) arg1;
                     // Message fields go through the visitor with null meaning absent, so only a
                     // present field on the other side can contribute.
-                    this.status_ = (Status) visitor.visitMessage(this.status_, abExptQueryRsp.status_);
-                    this.exptInfos_ = (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo) visitor.visitMessage(this.exptInfos_, abExptQueryRsp.exptInfos_);
+                    this.status_ = visitor.visitMessage(this.status_, abExptQueryRsp.status_);
+                    this.exptInfos_ = visitor.visitMessage(this.exptInfos_, abExptQueryRsp.exptInfos_);
                     MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                     return this;
                 case MERGE_FROM_STREAM:
@@ -249,25 +249,25 @@ public final class WtAbTest {
                                     // lets a repeated field 1 merge into the earlier value instead
                                     // of dropping its subfields.
                                     if (status != null) {
-                                        builder2 = (Status.Builder) status.toBuilder();
+                                        builder2 = status.toBuilder();
                                     }
-                                    Status status2 = (Status) codedInputStream.readMessage(Status.parser(), extensionRegistryLite);
+                                    Status status2 = codedInputStream.readMessage(Status.parser(), extensionRegistryLite);
                                     this.status_ = status2;
                                     if (builder2 != null) {
                                         builder2.mergeFrom(status2);
-                                        this.status_ = (Status) builder2.buildPartial();
+                                        this.status_ = builder2.buildPartial();
                                     }
                                     continue;
                                 } else if (readTag == 18) {
                                     ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo aBTestHitDetailInfo = this.exptInfos_;
                                     if (aBTestHitDetailInfo != null) {
-                                        builder = (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.Builder) aBTestHitDetailInfo.toBuilder();
+                                        builder = aBTestHitDetailInfo.toBuilder();
                                     }
-                                    ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo aBTestHitDetailInfo2 = (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo) codedInputStream.readMessage(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.parser(), extensionRegistryLite);
+                                    ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo aBTestHitDetailInfo2 = codedInputStream.readMessage(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo.parser(), extensionRegistryLite);
                                     this.exptInfos_ = aBTestHitDetailInfo2;
                                     if (builder != null) {
                                         builder.mergeFrom(aBTestHitDetailInfo2);
-                                        this.exptInfos_ = (ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo) builder.buildPartial();
+                                        this.exptInfos_ = builder.buildPartial();
                                     }
                                     continue;
                                 } else if (codedInputStream.skipField(readTag)) {
@@ -395,19 +395,19 @@ public final class WtAbTest {
             }
 
             public ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo getExptInfos() {
-                return ((AbExptQueryRsp) this.instance).getExptInfos();
+                return this.instance.getExptInfos();
             }
 
             public Status getStatus() {
-                return ((AbExptQueryRsp) this.instance).getStatus();
+                return this.instance.getStatus();
             }
 
             public boolean hasExptInfos() {
-                return ((AbExptQueryRsp) this.instance).hasExptInfos();
+                return this.instance.hasExptInfos();
             }
 
             public boolean hasStatus() {
-                return ((AbExptQueryRsp) this.instance).hasStatus();
+                return this.instance.hasStatus();
             }
 
             public Builder mergeExptInfos(ABTestHitDetailInfoOuterClass.ABTestHitDetailInfo aBTestHitDetailInfo) {
@@ -570,7 +570,7 @@ public final class WtAbTest {
             if (wXKBClientVersion2 == null || wXKBClientVersion2 == WXKBClientVersionOuterClass.WXKBClientVersion.getDefaultInstance()) {
                 this.clientVersion_ = wXKBClientVersion;
             } else {
-                this.clientVersion_ = (WXKBClientVersionOuterClass.WXKBClientVersion) ((WXKBClientVersionOuterClass.WXKBClientVersion.Builder) WXKBClientVersionOuterClass.WXKBClientVersion.newBuilder(this.clientVersion_).mergeFrom(wXKBClientVersion)).buildPartial();
+                this.clientVersion_ = (WXKBClientVersionOuterClass.WXKBClientVersion.newBuilder(this.clientVersion_).mergeFrom(wXKBClientVersion)).buildPartial();
             }
         }
 
@@ -583,7 +583,7 @@ public final class WtAbTest {
             if (abTestDeviceInfo2 == null || abTestDeviceInfo2 == AbTestDeviceInfoOuterClass.AbTestDeviceInfo.getDefaultInstance()) {
                 this.deviceInfo_ = abTestDeviceInfo;
             } else {
-                this.deviceInfo_ = (AbTestDeviceInfoOuterClass.AbTestDeviceInfo) ((AbTestDeviceInfoOuterClass.AbTestDeviceInfo.Builder) AbTestDeviceInfoOuterClass.AbTestDeviceInfo.newBuilder(this.deviceInfo_).mergeFrom(abTestDeviceInfo)).buildPartial();
+                this.deviceInfo_ = (AbTestDeviceInfoOuterClass.AbTestDeviceInfo.newBuilder(this.deviceInfo_).mergeFrom(abTestDeviceInfo)).buildPartial();
             }
         }
 
@@ -596,56 +596,56 @@ public final class WtAbTest {
             if (userUsageStatus2 == null || userUsageStatus2 == UserUsageStatusOuterClass.UserUsageStatus.getDefaultInstance()) {
                 this.userUsageStatus_ = userUsageStatus;
             } else {
-                this.userUsageStatus_ = (UserUsageStatusOuterClass.UserUsageStatus) ((UserUsageStatusOuterClass.UserUsageStatus.Builder) UserUsageStatusOuterClass.UserUsageStatus.newBuilder(this.userUsageStatus_).mergeFrom(userUsageStatus)).buildPartial();
+                this.userUsageStatus_ = (UserUsageStatusOuterClass.UserUsageStatus.newBuilder(this.userUsageStatus_).mergeFrom(userUsageStatus)).buildPartial();
             }
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(AbExptQueryReq abExptQueryReq) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(abExptQueryReq);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(abExptQueryReq);
         }
 
         public static AbExptQueryReq parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (AbExptQueryReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static AbExptQueryReq parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (AbExptQueryReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static AbExptQueryReq parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (AbExptQueryReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static AbExptQueryReq parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (AbExptQueryReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static AbExptQueryReq parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (AbExptQueryReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static AbExptQueryReq parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (AbExptQueryReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static AbExptQueryReq parseFrom(InputStream inputStream) throws IOException {
-            return (AbExptQueryReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static AbExptQueryReq parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (AbExptQueryReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static AbExptQueryReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (AbExptQueryReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static AbExptQueryReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (AbExptQueryReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
         }
 
         public static Parser<AbExptQueryReq> parser() {
@@ -653,7 +653,7 @@ public final class WtAbTest {
         }
 
         private void setClientVersion(WXKBClientVersionOuterClass.WXKBClientVersion.Builder builder) {
-            this.clientVersion_ = (WXKBClientVersionOuterClass.WXKBClientVersion) builder.build();
+            this.clientVersion_ = builder.build();
         }
 
         private void setClientVersion(WXKBClientVersionOuterClass.WXKBClientVersion wXKBClientVersion) {
@@ -662,7 +662,7 @@ public final class WtAbTest {
         }
 
         private void setDeviceInfo(AbTestDeviceInfoOuterClass.AbTestDeviceInfo.Builder builder) {
-            this.deviceInfo_ = (AbTestDeviceInfoOuterClass.AbTestDeviceInfo) builder.build();
+            this.deviceInfo_ = builder.build();
         }
 
         private void setDeviceInfo(AbTestDeviceInfoOuterClass.AbTestDeviceInfo abTestDeviceInfo) {
@@ -699,7 +699,7 @@ public final class WtAbTest {
         }
 
         private void setUserUsageStatus(UserUsageStatusOuterClass.UserUsageStatus.Builder builder) {
-            this.userUsageStatus_ = (UserUsageStatusOuterClass.UserUsageStatus) builder.build();
+            this.userUsageStatus_ = builder.build();
         }
 
         private void setUserUsageStatus(UserUsageStatusOuterClass.UserUsageStatus userUsageStatus) {
@@ -795,13 +795,13 @@ public final class WtAbTest {
                     // A scalar counts as present when it is non-zero, and vid when it is
                     // non-empty. So an explicit 0 or empty string in the other message cannot
                     // override a value already set here.
-                    this.version_ = (int) visitor.visitInt(this.version_ != 0, this.version_, abExptQueryReq.version_ != 0, abExptQueryReq.version_);
+                    this.version_ = visitor.visitInt(this.version_ != 0, this.version_, abExptQueryReq.version_ != 0, abExptQueryReq.version_);
                     this.vid_ = visitor.visitString(!this.vid_.isEmpty(), this.vid_, !abExptQueryReq.vid_.isEmpty(), abExptQueryReq.vid_);
-                    this.osType_ = (int) visitor.visitInt(this.osType_ != 0, this.osType_, abExptQueryReq.osType_ != 0, abExptQueryReq.osType_);
-                    this.deviceInfo_ = (AbTestDeviceInfoOuterClass.AbTestDeviceInfo) visitor.visitMessage(this.deviceInfo_, abExptQueryReq.deviceInfo_);
-                    this.userUsageStatus_ = (UserUsageStatusOuterClass.UserUsageStatus) visitor.visitMessage(this.userUsageStatus_, abExptQueryReq.userUsageStatus_);
-                    this.clientVersion_ = (WXKBClientVersionOuterClass.WXKBClientVersion) visitor.visitMessage(this.clientVersion_, abExptQueryReq.clientVersion_);
-                    this.keyboardType_ = (int) visitor.visitInt(this.keyboardType_ != 0, this.keyboardType_, abExptQueryReq.keyboardType_ != 0, abExptQueryReq.keyboardType_);
+                    this.osType_ = visitor.visitInt(this.osType_ != 0, this.osType_, abExptQueryReq.osType_ != 0, abExptQueryReq.osType_);
+                    this.deviceInfo_ = visitor.visitMessage(this.deviceInfo_, abExptQueryReq.deviceInfo_);
+                    this.userUsageStatus_ = visitor.visitMessage(this.userUsageStatus_, abExptQueryReq.userUsageStatus_);
+                    this.clientVersion_ = visitor.visitMessage(this.clientVersion_, abExptQueryReq.clientVersion_);
+                    this.keyboardType_ = visitor.visitInt(this.keyboardType_ != 0, this.keyboardType_, abExptQueryReq.keyboardType_ != 0, abExptQueryReq.keyboardType_);
                     MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                     return this;
                 case MERGE_FROM_STREAM:
@@ -830,22 +830,22 @@ public final class WtAbTest {
                                     // earlier occurrence rather than replacing it.
                                     if (readTag == 42) {
                                         UserUsageStatusOuterClass.UserUsageStatus userUsageStatus = this.userUsageStatus_;
-                                        UserUsageStatusOuterClass.UserUsageStatus.Builder builder = userUsageStatus != null ? (UserUsageStatusOuterClass.UserUsageStatus.Builder) userUsageStatus.toBuilder() : null;
-                                        UserUsageStatusOuterClass.UserUsageStatus userUsageStatus2 = (UserUsageStatusOuterClass.UserUsageStatus) codedInputStream.readMessage(UserUsageStatusOuterClass.UserUsageStatus.parser(), extensionRegistryLite);
+                                        UserUsageStatusOuterClass.UserUsageStatus.Builder builder = userUsageStatus != null ? userUsageStatus.toBuilder() : null;
+                                        UserUsageStatusOuterClass.UserUsageStatus userUsageStatus2 = codedInputStream.readMessage(UserUsageStatusOuterClass.UserUsageStatus.parser(), extensionRegistryLite);
                                         this.userUsageStatus_ = userUsageStatus2;
                                         if (builder != null) {
                                             builder.mergeFrom(userUsageStatus2);
-                                            this.userUsageStatus_ = (UserUsageStatusOuterClass.UserUsageStatus) builder.buildPartial();
+                                            this.userUsageStatus_ = builder.buildPartial();
                                         }
                                         continue;
                                     } else if (readTag == 50) {
                                         WXKBClientVersionOuterClass.WXKBClientVersion wXKBClientVersion = this.clientVersion_;
-                                        WXKBClientVersionOuterClass.WXKBClientVersion.Builder builder2 = wXKBClientVersion != null ? (WXKBClientVersionOuterClass.WXKBClientVersion.Builder) wXKBClientVersion.toBuilder() : null;
-                                        WXKBClientVersionOuterClass.WXKBClientVersion wXKBClientVersion2 = (WXKBClientVersionOuterClass.WXKBClientVersion) codedInputStream.readMessage(WXKBClientVersionOuterClass.WXKBClientVersion.parser(), extensionRegistryLite);
+                                        WXKBClientVersionOuterClass.WXKBClientVersion.Builder builder2 = wXKBClientVersion != null ? wXKBClientVersion.toBuilder() : null;
+                                        WXKBClientVersionOuterClass.WXKBClientVersion wXKBClientVersion2 = codedInputStream.readMessage(WXKBClientVersionOuterClass.WXKBClientVersion.parser(), extensionRegistryLite);
                                         this.clientVersion_ = wXKBClientVersion2;
                                         if (builder2 != null) {
                                             builder2.mergeFrom(wXKBClientVersion2);
-                                            this.clientVersion_ = (WXKBClientVersionOuterClass.WXKBClientVersion) builder2.buildPartial();
+                                            this.clientVersion_ = builder2.buildPartial();
                                         }
                                         continue;
                                     } else if (readTag == 56) {
@@ -858,12 +858,12 @@ public final class WtAbTest {
                                     // Tag 34: deviceInfo, merged into any earlier occurrence like
                                     // the other message fields.
                                     AbTestDeviceInfoOuterClass.AbTestDeviceInfo abTestDeviceInfo = this.deviceInfo_;
-                                    AbTestDeviceInfoOuterClass.AbTestDeviceInfo.Builder builder3 = abTestDeviceInfo != null ? (AbTestDeviceInfoOuterClass.AbTestDeviceInfo.Builder) abTestDeviceInfo.toBuilder() : null;
-                                    AbTestDeviceInfoOuterClass.AbTestDeviceInfo abTestDeviceInfo2 = (AbTestDeviceInfoOuterClass.AbTestDeviceInfo) codedInputStream.readMessage(AbTestDeviceInfoOuterClass.AbTestDeviceInfo.parser(), extensionRegistryLite);
+                                    AbTestDeviceInfoOuterClass.AbTestDeviceInfo.Builder builder3 = abTestDeviceInfo != null ? abTestDeviceInfo.toBuilder() : null;
+                                    AbTestDeviceInfoOuterClass.AbTestDeviceInfo abTestDeviceInfo2 = codedInputStream.readMessage(AbTestDeviceInfoOuterClass.AbTestDeviceInfo.parser(), extensionRegistryLite);
                                     this.deviceInfo_ = abTestDeviceInfo2;
                                     if (builder3 != null) {
                                         builder3.mergeFrom(abTestDeviceInfo2);
-                                        this.deviceInfo_ = (AbTestDeviceInfoOuterClass.AbTestDeviceInfo) builder3.buildPartial();
+                                        this.deviceInfo_ = builder3.buildPartial();
                                     }
                                     continue;
                                 }
@@ -1073,55 +1073,55 @@ public final class WtAbTest {
             }
 
             public WXKBClientVersionOuterClass.WXKBClientVersion getClientVersion() {
-                return ((AbExptQueryReq) this.instance).getClientVersion();
+                return this.instance.getClientVersion();
             }
 
             public AbTestDeviceInfoOuterClass.AbTestDeviceInfo getDeviceInfo() {
-                return ((AbExptQueryReq) this.instance).getDeviceInfo();
+                return this.instance.getDeviceInfo();
             }
 
             public AbTestKeyboardType getKeyboardType() {
-                return ((AbExptQueryReq) this.instance).getKeyboardType();
+                return this.instance.getKeyboardType();
             }
 
             public int getKeyboardTypeValue() {
-                return ((AbExptQueryReq) this.instance).getKeyboardTypeValue();
+                return this.instance.getKeyboardTypeValue();
             }
 
             public OsType getOsType() {
-                return ((AbExptQueryReq) this.instance).getOsType();
+                return this.instance.getOsType();
             }
 
             public int getOsTypeValue() {
-                return ((AbExptQueryReq) this.instance).getOsTypeValue();
+                return this.instance.getOsTypeValue();
             }
 
             public UserUsageStatusOuterClass.UserUsageStatus getUserUsageStatus() {
-                return ((AbExptQueryReq) this.instance).getUserUsageStatus();
+                return this.instance.getUserUsageStatus();
             }
 
             public int getVersion() {
-                return ((AbExptQueryReq) this.instance).getVersion();
+                return this.instance.getVersion();
             }
 
             public String getVid() {
-                return ((AbExptQueryReq) this.instance).getVid();
+                return this.instance.getVid();
             }
 
             public ByteString getVidBytes() {
-                return ((AbExptQueryReq) this.instance).getVidBytes();
+                return this.instance.getVidBytes();
             }
 
             public boolean hasClientVersion() {
-                return ((AbExptQueryReq) this.instance).hasClientVersion();
+                return this.instance.hasClientVersion();
             }
 
             public boolean hasDeviceInfo() {
-                return ((AbExptQueryReq) this.instance).hasDeviceInfo();
+                return this.instance.hasDeviceInfo();
             }
 
             public boolean hasUserUsageStatus() {
-                return ((AbExptQueryReq) this.instance).hasUserUsageStatus();
+                return this.instance.hasUserUsageStatus();
             }
 
             public Builder mergeClientVersion(WXKBClientVersionOuterClass.WXKBClientVersion wXKBClientVersion) {
@@ -1310,53 +1310,53 @@ public final class WtAbTest {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(Status status) {
             // Copies by merging into an empty builder, so a zero code or empty message in the
             // argument leaves the default.
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(status);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(status);
         }
 
         public static Status parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (Status) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static Status parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (Status) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static Status parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (Status) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static Status parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (Status) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static Status parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (Status) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static Status parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (Status) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Status parseFrom(InputStream inputStream) throws IOException {
-            return (Status) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static Status parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (Status) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static Status parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (Status) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Status parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (Status) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
         }
 
         public static Parser<Status> parser() {
@@ -1396,7 +1396,7 @@ public final class WtAbTest {
                     int otherCode = status.code_;
                     // Code 0 counts as absent here, so a 0 from the other status never overrides a
                     // non-zero code.
-                    this.code_ = (int) visitor.visitInt(hasCode, code, otherCode != 0, otherCode);
+                    this.code_ = visitor.visitInt(hasCode, code, otherCode != 0, otherCode);
                     this.message_ = visitor.visitString(!this.message_.isEmpty(), this.message_, !status.message_.isEmpty(), status.message_);
                     MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                     return this;
@@ -1511,15 +1511,15 @@ public final class WtAbTest {
             }
 
             public int getCode() {
-                return ((Status) this.instance).getCode();
+                return this.instance.getCode();
             }
 
             public String getMessage() {
-                return ((Status) this.instance).getMessage();
+                return this.instance.getMessage();
             }
 
             public ByteString getMessageBytes() {
-                return ((Status) this.instance).getMessageBytes();
+                return this.instance.getMessageBytes();
             }
 
             public Builder setCode(int i) {

@@ -409,43 +409,43 @@ public final class WtAsrResultReport {
         }
 
         public static AsrResultReportReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (AsrResultReportReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static AsrResultReportReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (AsrResultReportReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static AsrResultReportReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (AsrResultReportReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static AsrResultReportReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (AsrResultReportReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static AsrResultReportReq parseFrom(InputStream input) throws IOException {
-            return (AsrResultReportReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static AsrResultReportReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (AsrResultReportReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static AsrResultReportReq parseDelimitedFrom(InputStream input) throws IOException {
-            return (AsrResultReportReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static AsrResultReportReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (AsrResultReportReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static AsrResultReportReq parseFrom(CodedInputStream input) throws IOException {
-            return (AsrResultReportReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static AsrResultReportReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (AsrResultReportReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
@@ -455,7 +455,7 @@ public final class WtAsrResultReport {
         public static Builder newBuilder(AsrResultReportReq prototype) {
             // The prototype is merged by the same rules as VISIT, so its empty strings and zero
             // enums do not count as set.
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
         }
 
         /**
@@ -469,57 +469,57 @@ public final class WtAsrResultReport {
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public String getOriText() {
-                return ((AsrResultReportReq) this.instance).getOriText();
+                return this.instance.getOriText();
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public ByteString getOriTextBytes() {
-                return ((AsrResultReportReq) this.instance).getOriTextBytes();
+                return this.instance.getOriTextBytes();
             }
 
             public Builder setOriText(String value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).setOriText(value);
+                this.instance.setOriText(value);
                 return this;
             }
 
             public Builder setOriTextBytes(ByteString value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).setOriTextBytes(value);
+                this.instance.setOriTextBytes(value);
                 return this;
             }
 
             public Builder clearOriText() {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).clearOriText();
+                this.instance.clearOriText();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public String getSendText() {
-                return ((AsrResultReportReq) this.instance).getSendText();
+                return this.instance.getSendText();
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public ByteString getSendTextBytes() {
-                return ((AsrResultReportReq) this.instance).getSendTextBytes();
+                return this.instance.getSendTextBytes();
             }
 
             public Builder setSendText(String value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).setSendText(value);
+                this.instance.setSendText(value);
                 return this;
             }
 
             public Builder setSendTextBytes(ByteString value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).setSendTextBytes(value);
+                this.instance.setSendTextBytes(value);
                 return this;
             }
 
             public Builder clearSendText() {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).clearSendText();
+                this.instance.clearSendText();
                 return this;
             }
 
@@ -527,135 +527,135 @@ public final class WtAsrResultReport {
             public List<String> getVoiceIdList() {
                 // Wrapped read-only so edits cannot bypass copyOnWrite and alter a message already
                 // built from this builder.
-                return Collections.unmodifiableList(((AsrResultReportReq) this.instance).getVoiceIdList());
+                return Collections.unmodifiableList(this.instance.getVoiceIdList());
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public int getVoiceIdCount() {
-                return ((AsrResultReportReq) this.instance).getVoiceIdCount();
+                return this.instance.getVoiceIdCount();
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public String getVoiceId(int index) {
-                return ((AsrResultReportReq) this.instance).getVoiceId(index);
+                return this.instance.getVoiceId(index);
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public ByteString getVoiceIdBytes(int index) {
-                return ((AsrResultReportReq) this.instance).getVoiceIdBytes(index);
+                return this.instance.getVoiceIdBytes(index);
             }
 
             public Builder setVoiceId(int index, String value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).setVoiceId(index, value);
+                this.instance.setVoiceId(index, value);
                 return this;
             }
 
             public Builder addVoiceId(String value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).addVoiceId(value);
+                this.instance.addVoiceId(value);
                 return this;
             }
 
             public Builder addAllVoiceId(Iterable<String> values) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).addAllVoiceId(values);
+                this.instance.addAllVoiceId(values);
                 return this;
             }
 
             public Builder clearVoiceId() {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).clearVoiceId();
+                this.instance.clearVoiceId();
                 return this;
             }
 
             public Builder addVoiceIdBytes(ByteString value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).addVoiceIdBytes(value);
+                this.instance.addVoiceIdBytes(value);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public int getScriptTypeValue() {
-                return ((AsrResultReportReq) this.instance).getScriptTypeValue();
+                return this.instance.getScriptTypeValue();
             }
 
             public Builder setScriptTypeValue(int value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).setScriptTypeValue(value);
+                this.instance.setScriptTypeValue(value);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public WtTextPolish.ScriptType getScriptType() {
-                return ((AsrResultReportReq) this.instance).getScriptType();
+                return this.instance.getScriptType();
             }
 
             public Builder setScriptType(WtTextPolish.ScriptType value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).setScriptType(value);
+                this.instance.setScriptType(value);
                 return this;
             }
 
             public Builder clearScriptType() {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).clearScriptType();
+                this.instance.clearScriptType();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public int getSourceTypeValue() {
-                return ((AsrResultReportReq) this.instance).getSourceTypeValue();
+                return this.instance.getSourceTypeValue();
             }
 
             public Builder setSourceTypeValue(int value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).setSourceTypeValue(value);
+                this.instance.setSourceTypeValue(value);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public SourceType getSourceType() {
-                return ((AsrResultReportReq) this.instance).getSourceType();
+                return this.instance.getSourceType();
             }
 
             public Builder setSourceType(SourceType value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).setSourceType(value);
+                this.instance.setSourceType(value);
                 return this;
             }
 
             public Builder clearSourceType() {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).clearSourceType();
+                this.instance.clearSourceType();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public String getAppName() {
-                return ((AsrResultReportReq) this.instance).getAppName();
+                return this.instance.getAppName();
             }
 
             @Override // com.tencent.wetype.pb.WtAsrResultReport.AsrResultReportReqOrBuilder
             public ByteString getAppNameBytes() {
-                return ((AsrResultReportReq) this.instance).getAppNameBytes();
+                return this.instance.getAppNameBytes();
             }
 
             public Builder setAppName(String value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).setAppName(value);
+                this.instance.setAppName(value);
                 return this;
             }
 
             public Builder setAppNameBytes(ByteString value) {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).setAppNameBytes(value);
+                this.instance.setAppNameBytes(value);
                 return this;
             }
 
             public Builder clearAppName() {
                 copyOnWrite();
-                ((AsrResultReportReq) this.instance).clearAppName();
+                this.instance.clearAppName();
                 return this;
             }
         }

@@ -45,34 +45,34 @@ public final class WtGetDeviceBenchMark {
 
             @Override
             public String getDevice() {
-                return ((GetDeviceBenchMarkRequest) this.instance).getDevice();
+                return this.instance.getDevice();
             }
 
             public Builder setDevice(String value) {
                 copyOnWrite();
-                ((GetDeviceBenchMarkRequest) this.instance).setDevice(value);
+                this.instance.setDevice(value);
                 return this;
             }
 
             @Override
             public String getDeviceModelName() {
-                return ((GetDeviceBenchMarkRequest) this.instance).getDeviceModelName();
+                return this.instance.getDeviceModelName();
             }
 
             public Builder setDeviceModelName(String value) {
                 copyOnWrite();
-                ((GetDeviceBenchMarkRequest) this.instance).setDeviceModelName(value);
+                this.instance.setDeviceModelName(value);
                 return this;
             }
 
             @Override
             public int getWechatArch() {
-                return ((GetDeviceBenchMarkRequest) this.instance).getWechatArch();
+                return this.instance.getWechatArch();
             }
 
             public Builder setWechatArch(int value) {
                 copyOnWrite();
-                ((GetDeviceBenchMarkRequest) this.instance).setWechatArch(value);
+                this.instance.setWechatArch(value);
                 return this;
             }
         }
@@ -146,7 +146,7 @@ public final class WtGetDeviceBenchMark {
         }
 
         public static GetDeviceBenchMarkRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetDeviceBenchMarkRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -257,12 +257,12 @@ public final class WtGetDeviceBenchMark {
 
             @Override
             public DeviceInfo getDeviceInfo() {
-                return ((GetDeviceBenchMarkResponse) this.instance).getDeviceInfo();
+                return this.instance.getDeviceInfo();
             }
 
             @Override
             public WevisionDeviceInfo getWevisionDeviceInfo() {
-                return ((GetDeviceBenchMarkResponse) this.instance).getWevisionDeviceInfo();
+                return this.instance.getWevisionDeviceInfo();
             }
         }
 
@@ -304,7 +304,7 @@ public final class WtGetDeviceBenchMark {
         }
 
         public static GetDeviceBenchMarkResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetDeviceBenchMarkResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -325,8 +325,8 @@ public final class WtGetDeviceBenchMark {
                 case VISIT:
                     GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     GetDeviceBenchMarkResponse other = (GetDeviceBenchMarkResponse) arg1;
-                    this.deviceInfo_ = (DeviceInfo) visitor.visitMessage(this.deviceInfo_, other.deviceInfo_);
-                    this.wevisionDeviceInfo_ = (WevisionDeviceInfo) visitor.visitMessage(this.wevisionDeviceInfo_, other.wevisionDeviceInfo_);
+                    this.deviceInfo_ = visitor.visitMessage(this.deviceInfo_, other.deviceInfo_);
+                    this.wevisionDeviceInfo_ = visitor.visitMessage(this.wevisionDeviceInfo_, other.wevisionDeviceInfo_);
                     return this;
                 case MERGE_FROM_STREAM:
                     CodedInputStream input = (CodedInputStream) arg0;
@@ -340,17 +340,17 @@ public final class WtGetDeviceBenchMark {
                             } else if (tag == 10) {
                                 // A repeated message field is merged into the earlier one.
                                 DeviceInfo.Builder subBuilder = this.deviceInfo_ != null ? this.deviceInfo_.toBuilder() : null;
-                                this.deviceInfo_ = (DeviceInfo) input.readMessage(DeviceInfo.parser(), extensionRegistry);
+                                this.deviceInfo_ = input.readMessage(DeviceInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.deviceInfo_);
-                                    this.deviceInfo_ = (DeviceInfo) subBuilder.buildPartial();
+                                    this.deviceInfo_ = subBuilder.buildPartial();
                                 }
                             } else if (tag == 18) {
                                 WevisionDeviceInfo.Builder subBuilder = this.wevisionDeviceInfo_ != null ? this.wevisionDeviceInfo_.toBuilder() : null;
-                                this.wevisionDeviceInfo_ = (WevisionDeviceInfo) input.readMessage(WevisionDeviceInfo.parser(), extensionRegistry);
+                                this.wevisionDeviceInfo_ = input.readMessage(WevisionDeviceInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.wevisionDeviceInfo_);
-                                    this.wevisionDeviceInfo_ = (WevisionDeviceInfo) subBuilder.buildPartial();
+                                    this.wevisionDeviceInfo_ = subBuilder.buildPartial();
                                 }
                             } else if (!input.skipField(tag)) {
                                 done = true;
@@ -429,27 +429,27 @@ public final class WtGetDeviceBenchMark {
 
             @Override
             public String getDisplayName() {
-                return ((DeviceInfo) this.instance).getDisplayName();
+                return this.instance.getDisplayName();
             }
 
             @Override
             public int getValue() {
-                return ((DeviceInfo) this.instance).getValue();
+                return this.instance.getValue();
             }
 
             @Override
             public int getDeviceLevel() {
-                return ((DeviceInfo) this.instance).getDeviceLevel();
+                return this.instance.getDeviceLevel();
             }
 
             @Override
             public int getModelLevel() {
-                return ((DeviceInfo) this.instance).getModelLevel();
+                return this.instance.getModelLevel();
             }
 
             @Override
             public int getBenchmarklevel() {
-                return ((DeviceInfo) this.instance).getBenchmarklevel();
+                return this.instance.getBenchmarklevel();
             }
         }
 
@@ -637,12 +637,12 @@ public final class WtGetDeviceBenchMark {
 
             @Override
             public DeviceScore getDeviceScore() {
-                return ((WevisionDeviceInfo) this.instance).getDeviceScore();
+                return this.instance.getDeviceScore();
             }
 
             @Override
             public String getNeedRunScore() {
-                return ((WevisionDeviceInfo) this.instance).getNeedRunScore();
+                return this.instance.getNeedRunScore();
             }
         }
 
@@ -697,7 +697,7 @@ public final class WtGetDeviceBenchMark {
                 case VISIT:
                     GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     WevisionDeviceInfo other = (WevisionDeviceInfo) arg1;
-                    this.deviceScore_ = (DeviceScore) visitor.visitMessage(this.deviceScore_, other.deviceScore_);
+                    this.deviceScore_ = visitor.visitMessage(this.deviceScore_, other.deviceScore_);
                     this.needRunScore_ = visitor.visitString(!this.needRunScore_.isEmpty(), this.needRunScore_, !other.needRunScore_.isEmpty(), other.needRunScore_);
                     return this;
                 case MERGE_FROM_STREAM:
@@ -711,10 +711,10 @@ public final class WtGetDeviceBenchMark {
                                 done = true;
                             } else if (tag == 10) {
                                 DeviceScore.Builder subBuilder = this.deviceScore_ != null ? this.deviceScore_.toBuilder() : null;
-                                this.deviceScore_ = (DeviceScore) input.readMessage(DeviceScore.parser(), extensionRegistry);
+                                this.deviceScore_ = input.readMessage(DeviceScore.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.deviceScore_);
-                                    this.deviceScore_ = (DeviceScore) subBuilder.buildPartial();
+                                    this.deviceScore_ = subBuilder.buildPartial();
                                 }
                             } else if (tag == 18) {
                                 this.needRunScore_ = input.readStringRequireUtf8();
@@ -787,12 +787,12 @@ public final class WtGetDeviceBenchMark {
 
             @Override
             public float getCpuScore() {
-                return ((DeviceScore) this.instance).getCpuScore();
+                return this.instance.getCpuScore();
             }
 
             @Override
             public float getGpuScore() {
-                return ((DeviceScore) this.instance).getGpuScore();
+                return this.instance.getGpuScore();
             }
         }
 

@@ -285,43 +285,43 @@ public final class WtGetImeDictListConfig {
         }
 
         public static GetImeDictListConfigResp parseDelimitedFrom(InputStream input) throws IOException {
-            return (GetImeDictListConfigResp) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeDictListConfigResp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeDictListConfigResp) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetImeDictListConfigResp parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetImeDictListConfigResp) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetImeDictListConfigResp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetImeDictListConfigResp) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetImeDictListConfigResp parseFrom(CodedInputStream input) throws IOException {
-            return (GetImeDictListConfigResp) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeDictListConfigResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeDictListConfigResp) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetImeDictListConfigResp parseFrom(InputStream input) throws IOException {
-            return (GetImeDictListConfigResp) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeDictListConfigResp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeDictListConfigResp) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetImeDictListConfigResp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetImeDictListConfigResp) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetImeDictListConfigResp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetImeDictListConfigResp) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static Parser<GetImeDictListConfigResp> parser() {
@@ -442,7 +442,7 @@ public final class WtGetImeDictListConfig {
                                     if (!this.abtestInfos_.isModifiable()) {
                                         this.abtestInfos_ = GeneratedMessageLite.mutableCopy(this.abtestInfos_);
                                     }
-                                    this.abtestInfos_.add((ABTestHitedInfoOuterClass.ABTestHitedInfo) input.readMessage(ABTestHitedInfoOuterClass.ABTestHitedInfo.parser(), extensionRegistry));
+                                    this.abtestInfos_.add(input.readMessage(ABTestHitedInfoOuterClass.ABTestHitedInfo.parser(), extensionRegistry));
                                 } else if (!input.skipField(tag)) {
                                     done = true;
                                 }
@@ -608,173 +608,173 @@ public final class WtGetImeDictListConfig {
                 // The builder's instance may hold a list that is still mutable, so the list is
                 // wrapped read-only here. The message's own getter returns its list directly,
                 // because that list is frozen by then.
-                return Collections.unmodifiableList(((GetImeDictListConfigResp) this.instance).getDictItemListList());
+                return Collections.unmodifiableList(this.instance.getDictItemListList());
             }
 
             @Override
             public int getDictItemListCount() {
-                return ((GetImeDictListConfigResp) this.instance).getDictItemListCount();
+                return this.instance.getDictItemListCount();
             }
 
             @Override
             public ImeDictItemOuterClass.ImeDictItem getDictItemList(int index) {
-                return ((GetImeDictListConfigResp) this.instance).getDictItemList(index);
+                return this.instance.getDictItemList(index);
             }
 
             public Builder setDictItemList(int index, ImeDictItemOuterClass.ImeDictItem value) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessSetDictItemList((GetImeDictListConfigResp) this.instance, index, value);
+                GetImeDictListConfigResp.accessSetDictItemList(this.instance, index, value);
                 return this;
             }
 
             public Builder setDictItemList(int index, ImeDictItemOuterClass.ImeDictItem.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessSetDictItemList((GetImeDictListConfigResp) this.instance, index, builderForValue);
+                GetImeDictListConfigResp.accessSetDictItemList(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addDictItemList(ImeDictItemOuterClass.ImeDictItem value) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessAddDictItemList((GetImeDictListConfigResp) this.instance, value);
+                GetImeDictListConfigResp.accessAddDictItemList(this.instance, value);
                 return this;
             }
 
             public Builder addDictItemList(int index, ImeDictItemOuterClass.ImeDictItem value) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessAddDictItemList((GetImeDictListConfigResp) this.instance, index, value);
+                GetImeDictListConfigResp.accessAddDictItemList(this.instance, index, value);
                 return this;
             }
 
             public Builder addDictItemList(ImeDictItemOuterClass.ImeDictItem.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessAddDictItemList((GetImeDictListConfigResp) this.instance, builderForValue);
+                GetImeDictListConfigResp.accessAddDictItemList(this.instance, builderForValue);
                 return this;
             }
 
             public Builder addDictItemList(int index, ImeDictItemOuterClass.ImeDictItem.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessAddDictItemList((GetImeDictListConfigResp) this.instance, index, builderForValue);
+                GetImeDictListConfigResp.accessAddDictItemList(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addAllDictItemList(Iterable<? extends ImeDictItemOuterClass.ImeDictItem> values) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessAddAllDictItemList((GetImeDictListConfigResp) this.instance, values);
+                GetImeDictListConfigResp.accessAddAllDictItemList(this.instance, values);
                 return this;
             }
 
             public Builder clearDictItemList() {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessClearDictItemList((GetImeDictListConfigResp) this.instance);
+                GetImeDictListConfigResp.accessClearDictItemList(this.instance);
                 return this;
             }
 
             public Builder removeDictItemList(int index) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessRemoveDictItemList((GetImeDictListConfigResp) this.instance, index);
+                GetImeDictListConfigResp.accessRemoveDictItemList(this.instance, index);
                 return this;
             }
 
             @Override
             public int getInterval() {
-                return ((GetImeDictListConfigResp) this.instance).getInterval();
+                return this.instance.getInterval();
             }
 
             public Builder setInterval(int value) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessSetInterval((GetImeDictListConfigResp) this.instance, value);
+                GetImeDictListConfigResp.accessSetInterval(this.instance, value);
                 return this;
             }
 
             public Builder clearInterval() {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessClearInterval((GetImeDictListConfigResp) this.instance);
+                GetImeDictListConfigResp.accessClearInterval(this.instance);
                 return this;
             }
 
             @Override
             public boolean getUnderExperiment() {
-                return ((GetImeDictListConfigResp) this.instance).getUnderExperiment();
+                return this.instance.getUnderExperiment();
             }
 
             public Builder setUnderExperiment(boolean value) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessSetUnderExperiment((GetImeDictListConfigResp) this.instance, value);
+                GetImeDictListConfigResp.accessSetUnderExperiment(this.instance, value);
                 return this;
             }
 
             public Builder clearUnderExperiment() {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessClearUnderExperiment((GetImeDictListConfigResp) this.instance);
+                GetImeDictListConfigResp.accessClearUnderExperiment(this.instance);
                 return this;
             }
 
             @Override
             public List<ABTestHitedInfoOuterClass.ABTestHitedInfo> getAbtestInfosList() {
-                return Collections.unmodifiableList(((GetImeDictListConfigResp) this.instance).getAbtestInfosList());
+                return Collections.unmodifiableList(this.instance.getAbtestInfosList());
             }
 
             @Override
             public int getAbtestInfosCount() {
-                return ((GetImeDictListConfigResp) this.instance).getAbtestInfosCount();
+                return this.instance.getAbtestInfosCount();
             }
 
             @Override
             public ABTestHitedInfoOuterClass.ABTestHitedInfo getAbtestInfos(int index) {
-                return ((GetImeDictListConfigResp) this.instance).getAbtestInfos(index);
+                return this.instance.getAbtestInfos(index);
             }
 
             public Builder setAbtestInfos(int index, ABTestHitedInfoOuterClass.ABTestHitedInfo value) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessSetAbtestInfos((GetImeDictListConfigResp) this.instance, index, value);
+                GetImeDictListConfigResp.accessSetAbtestInfos(this.instance, index, value);
                 return this;
             }
 
             public Builder setAbtestInfos(int index, ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessSetAbtestInfos((GetImeDictListConfigResp) this.instance, index, builderForValue);
+                GetImeDictListConfigResp.accessSetAbtestInfos(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addAbtestInfos(ABTestHitedInfoOuterClass.ABTestHitedInfo value) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessAddAbtestInfos((GetImeDictListConfigResp) this.instance, value);
+                GetImeDictListConfigResp.accessAddAbtestInfos(this.instance, value);
                 return this;
             }
 
             public Builder addAbtestInfos(int index, ABTestHitedInfoOuterClass.ABTestHitedInfo value) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessAddAbtestInfos((GetImeDictListConfigResp) this.instance, index, value);
+                GetImeDictListConfigResp.accessAddAbtestInfos(this.instance, index, value);
                 return this;
             }
 
             public Builder addAbtestInfos(ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessAddAbtestInfos((GetImeDictListConfigResp) this.instance, builderForValue);
+                GetImeDictListConfigResp.accessAddAbtestInfos(this.instance, builderForValue);
                 return this;
             }
 
             public Builder addAbtestInfos(int index, ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessAddAbtestInfos((GetImeDictListConfigResp) this.instance, index, builderForValue);
+                GetImeDictListConfigResp.accessAddAbtestInfos(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addAllAbtestInfos(Iterable<? extends ABTestHitedInfoOuterClass.ABTestHitedInfo> values) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessAddAllAbtestInfos((GetImeDictListConfigResp) this.instance, values);
+                GetImeDictListConfigResp.accessAddAllAbtestInfos(this.instance, values);
                 return this;
             }
 
             public Builder clearAbtestInfos() {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessClearAbtestInfos((GetImeDictListConfigResp) this.instance);
+                GetImeDictListConfigResp.accessClearAbtestInfos(this.instance);
                 return this;
             }
 
             public Builder removeAbtestInfos(int index) {
                 copyOnWrite();
-                GetImeDictListConfigResp.accessRemoveAbtestInfos((GetImeDictListConfigResp) this.instance, index);
+                GetImeDictListConfigResp.accessRemoveAbtestInfos(this.instance, index);
                 return this;
             }
         }
@@ -1468,43 +1468,43 @@ public final class WtGetImeDictListConfig {
         }
 
         public static GetImeDictListConfigReq parseDelimitedFrom(InputStream input) throws IOException {
-            return (GetImeDictListConfigReq) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeDictListConfigReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeDictListConfigReq) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetImeDictListConfigReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetImeDictListConfigReq) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetImeDictListConfigReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetImeDictListConfigReq) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetImeDictListConfigReq parseFrom(CodedInputStream input) throws IOException {
-            return (GetImeDictListConfigReq) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeDictListConfigReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeDictListConfigReq) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetImeDictListConfigReq parseFrom(InputStream input) throws IOException {
-            return (GetImeDictListConfigReq) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeDictListConfigReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeDictListConfigReq) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetImeDictListConfigReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetImeDictListConfigReq) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetImeDictListConfigReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetImeDictListConfigReq) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static Parser<GetImeDictListConfigReq> parser() {
@@ -1752,10 +1752,10 @@ public final class WtGetImeDictListConfig {
                     this.test_ = visitor.visitBoolean(this.test_, this.test_, other.test_, other.test_);
                     this.typeFilter_ = visitor.visitList(this.typeFilter_, other.typeFilter_);
                     this.encryptAlgorithms_ = visitor.visitIntList(this.encryptAlgorithms_, other.encryptAlgorithms_);
-                    this.deviceInfo_ = (AbTestDeviceInfoOuterClass.AbTestDeviceInfo) visitor.visitMessage(this.deviceInfo_, other.deviceInfo_);
-                    this.userUsageStatus_ = (UserUsageStatusOuterClass.UserUsageStatus) visitor.visitMessage(this.userUsageStatus_, other.userUsageStatus_);
-                    this.clientVersion_ = (WXKBClientVersionOuterClass.WXKBClientVersion) visitor.visitMessage(this.clientVersion_, other.clientVersion_);
-                    this.xnetDeviceInfo_ = (XNetDeviceInfo) visitor.visitMessage(this.xnetDeviceInfo_, other.xnetDeviceInfo_);
+                    this.deviceInfo_ = visitor.visitMessage(this.deviceInfo_, other.deviceInfo_);
+                    this.userUsageStatus_ = visitor.visitMessage(this.userUsageStatus_, other.userUsageStatus_);
+                    this.clientVersion_ = visitor.visitMessage(this.clientVersion_, other.clientVersion_);
+                    this.xnetDeviceInfo_ = visitor.visitMessage(this.xnetDeviceInfo_, other.xnetDeviceInfo_);
                     this.e2EDevicePerformance_ = visitor.visitInt(this.e2EDevicePerformance_ != 0, this.e2EDevicePerformance_, other.e2EDevicePerformance_ != 0, other.e2EDevicePerformance_);
                     this.userStorageLeftInGb_ = visitor.visitFloat(this.userStorageLeftInGb_ != 0.0f, this.userStorageLeftInGb_, other.userStorageLeftInGb_ != 0.0f, other.userStorageLeftInGb_);
                     this.offlineModeLog_ = visitor.visitByteString(this.offlineModeLog_ != emptyBytes, this.offlineModeLog_, other.offlineModeLog_ != emptyBytes, other.offlineModeLog_);
@@ -1882,7 +1882,7 @@ public final class WtGetImeDictListConfig {
                                     // of its own. The first occurrence has nothing to merge into
                                     // and is stored as parsed. buildPartial skips any
                                     // initialization check.
-                                    AbTestDeviceInfoOuterClass.AbTestDeviceInfo.Builder subBuilder = this.deviceInfo_ != null ? (AbTestDeviceInfoOuterClass.AbTestDeviceInfo.Builder) this.deviceInfo_.toBuilder() : null;
+                                    AbTestDeviceInfoOuterClass.AbTestDeviceInfo.Builder subBuilder = this.deviceInfo_ != null ? this.deviceInfo_.toBuilder() : null;
                                     this.deviceInfo_ = input.readMessage(AbTestDeviceInfoOuterClass.AbTestDeviceInfo.parser(), extensionRegistry);
                                     if (subBuilder != null) {
                                         subBuilder.mergeFrom(this.deviceInfo_);
@@ -1893,7 +1893,7 @@ public final class WtGetImeDictListConfig {
                                 case 138: {
                                     // Same rule as field 16: repeated occurrences of field 17 are
                                     // merged into one value, with later scalar fields winning.
-                                    UserUsageStatusOuterClass.UserUsageStatus.Builder subBuilder2 = this.userUsageStatus_ != null ? (UserUsageStatusOuterClass.UserUsageStatus.Builder) this.userUsageStatus_.toBuilder() : null;
+                                    UserUsageStatusOuterClass.UserUsageStatus.Builder subBuilder2 = this.userUsageStatus_ != null ? this.userUsageStatus_.toBuilder() : null;
                                     this.userUsageStatus_ = input.readMessage(UserUsageStatusOuterClass.UserUsageStatus.parser(), extensionRegistry);
                                     if (subBuilder2 != null) {
                                         subBuilder2.mergeFrom(this.userUsageStatus_);
@@ -1904,7 +1904,7 @@ public final class WtGetImeDictListConfig {
                                 case 146: {
                                     // Same rule as field 16: repeated occurrences of field 18 are
                                     // merged into one value.
-                                    WXKBClientVersionOuterClass.WXKBClientVersion.Builder subBuilder3 = this.clientVersion_ != null ? (WXKBClientVersionOuterClass.WXKBClientVersion.Builder) this.clientVersion_.toBuilder() : null;
+                                    WXKBClientVersionOuterClass.WXKBClientVersion.Builder subBuilder3 = this.clientVersion_ != null ? this.clientVersion_.toBuilder() : null;
                                     this.clientVersion_ = input.readMessage(WXKBClientVersionOuterClass.WXKBClientVersion.parser(), extensionRegistry);
                                     if (subBuilder3 != null) {
                                         subBuilder3.mergeFrom(this.clientVersion_);
@@ -1915,7 +1915,7 @@ public final class WtGetImeDictListConfig {
                                 case 154: {
                                     // Same rule as field 16: repeated occurrences of field 19 are
                                     // merged into one value.
-                                    XNetDeviceInfo.Builder subBuilder4 = this.xnetDeviceInfo_ != null ? (XNetDeviceInfo.Builder) this.xnetDeviceInfo_.toBuilder() : null;
+                                    XNetDeviceInfo.Builder subBuilder4 = this.xnetDeviceInfo_ != null ? this.xnetDeviceInfo_.toBuilder() : null;
                                     this.xnetDeviceInfo_ = input.readMessage(XNetDeviceInfo.parser(), extensionRegistry);
                                     if (subBuilder4 != null) {
                                         subBuilder4.mergeFrom(this.xnetDeviceInfo_);
@@ -2406,57 +2406,57 @@ public final class WtGetImeDictListConfig {
 
             public Builder clearExpectedDeviceType() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearExpectedDeviceType((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearExpectedDeviceType(this.instance);
                 return this;
             }
 
             @Override
             public DeviceTypeOuterClass.DeviceType getExpectedDeviceType() {
-                return ((GetImeDictListConfigReq) this.instance).getExpectedDeviceType();
+                return this.instance.getExpectedDeviceType();
             }
 
             public Builder setExpectedDeviceType(DeviceTypeOuterClass.DeviceType value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetExpectedDeviceType((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetExpectedDeviceType(this.instance, value);
                 return this;
             }
 
             @Override
             public int getExpectedDeviceTypeValue() {
-                return ((GetImeDictListConfigReq) this.instance).getExpectedDeviceTypeValue();
+                return this.instance.getExpectedDeviceTypeValue();
             }
 
             public Builder setExpectedDeviceTypeValue(int value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetExpectedDeviceTypeValue((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetExpectedDeviceTypeValue(this.instance, value);
                 return this;
             }
 
             @Override
             public String getEngineVersion() {
-                return ((GetImeDictListConfigReq) this.instance).getEngineVersion();
+                return this.instance.getEngineVersion();
             }
 
             @Override
             public ByteString getEngineVersionBytes() {
-                return ((GetImeDictListConfigReq) this.instance).getEngineVersionBytes();
+                return this.instance.getEngineVersionBytes();
             }
 
             public Builder setEngineVersion(String value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetEngineVersion((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetEngineVersion(this.instance, value);
                 return this;
             }
 
             public Builder clearEngineVersion() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearEngineVersion((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearEngineVersion(this.instance);
                 return this;
             }
 
             public Builder setEngineVersionBytes(ByteString value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetEngineVersionBytes((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetEngineVersionBytes(this.instance, value);
                 return this;
             }
 
@@ -2464,122 +2464,122 @@ public final class WtGetImeDictListConfig {
             public List<ClientDictInfoOuterClass.ClientDictInfo> getClientDictsList() {
                 // Wrapped read-only because the builder's instance may hold a mutable list. The
                 // wrapper is a view, so it reflects later changes made through this builder.
-                return Collections.unmodifiableList(((GetImeDictListConfigReq) this.instance).getClientDictsList());
+                return Collections.unmodifiableList(this.instance.getClientDictsList());
             }
 
             @Override
             public int getClientDictsCount() {
-                return ((GetImeDictListConfigReq) this.instance).getClientDictsCount();
+                return this.instance.getClientDictsCount();
             }
 
             @Override
             public ClientDictInfoOuterClass.ClientDictInfo getClientDicts(int index) {
-                return ((GetImeDictListConfigReq) this.instance).getClientDicts(index);
+                return this.instance.getClientDicts(index);
             }
 
             public Builder setClientDicts(int index, ClientDictInfoOuterClass.ClientDictInfo value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetClientDicts((GetImeDictListConfigReq) this.instance, index, value);
+                GetImeDictListConfigReq.accessSetClientDicts(this.instance, index, value);
                 return this;
             }
 
             public Builder setClientDicts(int index, ClientDictInfoOuterClass.ClientDictInfo.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetClientDicts((GetImeDictListConfigReq) this.instance, index, builderForValue);
+                GetImeDictListConfigReq.accessSetClientDicts(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addClientDicts(ClientDictInfoOuterClass.ClientDictInfo value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddClientDicts((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessAddClientDicts(this.instance, value);
                 return this;
             }
 
             public Builder addClientDicts(int index, ClientDictInfoOuterClass.ClientDictInfo value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddClientDicts((GetImeDictListConfigReq) this.instance, index, value);
+                GetImeDictListConfigReq.accessAddClientDicts(this.instance, index, value);
                 return this;
             }
 
             public Builder addClientDicts(ClientDictInfoOuterClass.ClientDictInfo.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddClientDicts((GetImeDictListConfigReq) this.instance, builderForValue);
+                GetImeDictListConfigReq.accessAddClientDicts(this.instance, builderForValue);
                 return this;
             }
 
             public Builder addClientDicts(int index, ClientDictInfoOuterClass.ClientDictInfo.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddClientDicts((GetImeDictListConfigReq) this.instance, index, builderForValue);
+                GetImeDictListConfigReq.accessAddClientDicts(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addAllClientDicts(Iterable<? extends ClientDictInfoOuterClass.ClientDictInfo> values) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddAllClientDicts((GetImeDictListConfigReq) this.instance, values);
+                GetImeDictListConfigReq.accessAddAllClientDicts(this.instance, values);
                 return this;
             }
 
             public Builder clearClientDicts() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearClientDicts((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearClientDicts(this.instance);
                 return this;
             }
 
             public Builder removeClientDicts(int index) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessRemoveClientDicts((GetImeDictListConfigReq) this.instance, index);
+                GetImeDictListConfigReq.accessRemoveClientDicts(this.instance, index);
                 return this;
             }
 
             @Override
             public String getLocationOverride() {
-                return ((GetImeDictListConfigReq) this.instance).getLocationOverride();
+                return this.instance.getLocationOverride();
             }
 
             @Override
             public ByteString getLocationOverrideBytes() {
-                return ((GetImeDictListConfigReq) this.instance).getLocationOverrideBytes();
+                return this.instance.getLocationOverrideBytes();
             }
 
             public Builder setLocationOverride(String value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetLocationOverride((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetLocationOverride(this.instance, value);
                 return this;
             }
 
             public Builder clearLocationOverride() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearLocationOverride((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearLocationOverride(this.instance);
                 return this;
             }
 
             public Builder setLocationOverrideBytes(ByteString value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetLocationOverrideBytes((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetLocationOverrideBytes(this.instance, value);
                 return this;
             }
 
             @Override
             public long getFeatureFlags() {
-                return ((GetImeDictListConfigReq) this.instance).getFeatureFlags();
+                return this.instance.getFeatureFlags();
             }
 
             public Builder setFeatureFlags(long value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetFeatureFlags((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetFeatureFlags(this.instance, value);
                 return this;
             }
 
             public Builder clearFeatureFlags() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearFeatureFlags((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearFeatureFlags(this.instance);
                 return this;
             }
 
             @Override
             @Deprecated
             public long getApiLevel() {
-                return ((GetImeDictListConfigReq) this.instance).getApiLevel();
+                return this.instance.getApiLevel();
             }
 
             /**
@@ -2588,468 +2588,468 @@ public final class WtGetImeDictListConfig {
             @Deprecated
             public Builder setApiLevel(long value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetApiLevel((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetApiLevel(this.instance, value);
                 return this;
             }
 
             @Deprecated
             public Builder clearApiLevel() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearApiLevel((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearApiLevel(this.instance);
                 return this;
             }
 
             @Override
             public int getIpv4() {
-                return ((GetImeDictListConfigReq) this.instance).getIpv4();
+                return this.instance.getIpv4();
             }
 
             public Builder setIpv4(int value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetIpv4((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetIpv4(this.instance, value);
                 return this;
             }
 
             public Builder clearIpv4() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearIpv4((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearIpv4(this.instance);
                 return this;
             }
 
             @Override
             public ByteString getIpv6() {
-                return ((GetImeDictListConfigReq) this.instance).getIpv6();
+                return this.instance.getIpv6();
             }
 
             public Builder setIpv6(ByteString value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetIpv6((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetIpv6(this.instance, value);
                 return this;
             }
 
             public Builder clearIpv6() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearIpv6((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearIpv6(this.instance);
                 return this;
             }
 
             @Override
             public boolean getTest() {
-                return ((GetImeDictListConfigReq) this.instance).getTest();
+                return this.instance.getTest();
             }
 
             public Builder setTest(boolean value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetTest((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetTest(this.instance, value);
                 return this;
             }
 
             public Builder clearTest() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearTest((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearTest(this.instance);
                 return this;
             }
 
             @Override
             public List<DictTypeFilterOuterClass.DictTypeFilter> getTypeFilterList() {
-                return Collections.unmodifiableList(((GetImeDictListConfigReq) this.instance).getTypeFilterList());
+                return Collections.unmodifiableList(this.instance.getTypeFilterList());
             }
 
             @Override
             public int getTypeFilterCount() {
-                return ((GetImeDictListConfigReq) this.instance).getTypeFilterCount();
+                return this.instance.getTypeFilterCount();
             }
 
             @Override
             public DictTypeFilterOuterClass.DictTypeFilter getTypeFilter(int index) {
-                return ((GetImeDictListConfigReq) this.instance).getTypeFilter(index);
+                return this.instance.getTypeFilter(index);
             }
 
             public Builder setTypeFilter(int index, DictTypeFilterOuterClass.DictTypeFilter value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetTypeFilter((GetImeDictListConfigReq) this.instance, index, value);
+                GetImeDictListConfigReq.accessSetTypeFilter(this.instance, index, value);
                 return this;
             }
 
             public Builder setTypeFilter(int index, DictTypeFilterOuterClass.DictTypeFilter.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetTypeFilter((GetImeDictListConfigReq) this.instance, index, builderForValue);
+                GetImeDictListConfigReq.accessSetTypeFilter(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addTypeFilter(DictTypeFilterOuterClass.DictTypeFilter value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddTypeFilter((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessAddTypeFilter(this.instance, value);
                 return this;
             }
 
             public Builder addTypeFilter(int index, DictTypeFilterOuterClass.DictTypeFilter value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddTypeFilter((GetImeDictListConfigReq) this.instance, index, value);
+                GetImeDictListConfigReq.accessAddTypeFilter(this.instance, index, value);
                 return this;
             }
 
             public Builder addTypeFilter(DictTypeFilterOuterClass.DictTypeFilter.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddTypeFilter((GetImeDictListConfigReq) this.instance, builderForValue);
+                GetImeDictListConfigReq.accessAddTypeFilter(this.instance, builderForValue);
                 return this;
             }
 
             public Builder addTypeFilter(int index, DictTypeFilterOuterClass.DictTypeFilter.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddTypeFilter((GetImeDictListConfigReq) this.instance, index, builderForValue);
+                GetImeDictListConfigReq.accessAddTypeFilter(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addAllTypeFilter(Iterable<? extends DictTypeFilterOuterClass.DictTypeFilter> values) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddAllTypeFilter((GetImeDictListConfigReq) this.instance, values);
+                GetImeDictListConfigReq.accessAddAllTypeFilter(this.instance, values);
                 return this;
             }
 
             public Builder clearTypeFilter() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearTypeFilter((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearTypeFilter(this.instance);
                 return this;
             }
 
             public Builder removeTypeFilter(int index) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessRemoveTypeFilter((GetImeDictListConfigReq) this.instance, index);
+                GetImeDictListConfigReq.accessRemoveTypeFilter(this.instance, index);
                 return this;
             }
 
             @Override
             public List<EncryptAlgorithmOuterClass.EncryptAlgorithm> getEncryptAlgorithmsList() {
-                return ((GetImeDictListConfigReq) this.instance).getEncryptAlgorithmsList();
+                return this.instance.getEncryptAlgorithmsList();
             }
 
             @Override
             public int getEncryptAlgorithmsCount() {
-                return ((GetImeDictListConfigReq) this.instance).getEncryptAlgorithmsCount();
+                return this.instance.getEncryptAlgorithmsCount();
             }
 
             @Override
             public EncryptAlgorithmOuterClass.EncryptAlgorithm getEncryptAlgorithms(int index) {
-                return ((GetImeDictListConfigReq) this.instance).getEncryptAlgorithms(index);
+                return this.instance.getEncryptAlgorithms(index);
             }
 
             public Builder setEncryptAlgorithms(int index, EncryptAlgorithmOuterClass.EncryptAlgorithm value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetEncryptAlgorithms((GetImeDictListConfigReq) this.instance, index, value);
+                GetImeDictListConfigReq.accessSetEncryptAlgorithms(this.instance, index, value);
                 return this;
             }
 
             public Builder addEncryptAlgorithms(EncryptAlgorithmOuterClass.EncryptAlgorithm value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddEncryptAlgorithms((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessAddEncryptAlgorithms(this.instance, value);
                 return this;
             }
 
             public Builder addAllEncryptAlgorithms(Iterable<? extends EncryptAlgorithmOuterClass.EncryptAlgorithm> values) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddAllEncryptAlgorithms((GetImeDictListConfigReq) this.instance, values);
+                GetImeDictListConfigReq.accessAddAllEncryptAlgorithms(this.instance, values);
                 return this;
             }
 
             public Builder clearEncryptAlgorithms() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearEncryptAlgorithms((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearEncryptAlgorithms(this.instance);
                 return this;
             }
 
             @Override
             public List<Integer> getEncryptAlgorithmsValueList() {
                 // Wrapped read-only because the builder's IntList may be mutable.
-                return Collections.unmodifiableList(((GetImeDictListConfigReq) this.instance).getEncryptAlgorithmsValueList());
+                return Collections.unmodifiableList(this.instance.getEncryptAlgorithmsValueList());
             }
 
             @Override
             public int getEncryptAlgorithmsValue(int index) {
-                return ((GetImeDictListConfigReq) this.instance).getEncryptAlgorithmsValue(index);
+                return this.instance.getEncryptAlgorithmsValue(index);
             }
 
             public Builder setEncryptAlgorithmsValue(int index, int value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetEncryptAlgorithmsValue((GetImeDictListConfigReq) this.instance, index, value);
+                GetImeDictListConfigReq.accessSetEncryptAlgorithmsValue(this.instance, index, value);
                 return this;
             }
 
             public Builder addEncryptAlgorithmsValue(int value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddEncryptAlgorithmsValue((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessAddEncryptAlgorithmsValue(this.instance, value);
                 return this;
             }
 
             public Builder addAllEncryptAlgorithmsValue(Iterable<Integer> values) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessAddAllEncryptAlgorithmsValue((GetImeDictListConfigReq) this.instance, values);
+                GetImeDictListConfigReq.accessAddAllEncryptAlgorithmsValue(this.instance, values);
                 return this;
             }
 
             @Override
             public boolean hasDeviceInfo() {
-                return ((GetImeDictListConfigReq) this.instance).hasDeviceInfo();
+                return this.instance.hasDeviceInfo();
             }
 
             @Override
             public AbTestDeviceInfoOuterClass.AbTestDeviceInfo getDeviceInfo() {
-                return ((GetImeDictListConfigReq) this.instance).getDeviceInfo();
+                return this.instance.getDeviceInfo();
             }
 
             public Builder setDeviceInfo(AbTestDeviceInfoOuterClass.AbTestDeviceInfo value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetDeviceInfo((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetDeviceInfo(this.instance, value);
                 return this;
             }
 
             public Builder setDeviceInfo(AbTestDeviceInfoOuterClass.AbTestDeviceInfo.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetDeviceInfo((GetImeDictListConfigReq) this.instance, builderForValue);
+                GetImeDictListConfigReq.accessSetDeviceInfo(this.instance, builderForValue);
                 return this;
             }
 
             public Builder mergeDeviceInfo(AbTestDeviceInfoOuterClass.AbTestDeviceInfo value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessMergeDeviceInfo((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessMergeDeviceInfo(this.instance, value);
                 return this;
             }
 
             public Builder clearDeviceInfo() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearDeviceInfo((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearDeviceInfo(this.instance);
                 return this;
             }
 
             @Override
             public boolean hasUserUsageStatus() {
-                return ((GetImeDictListConfigReq) this.instance).hasUserUsageStatus();
+                return this.instance.hasUserUsageStatus();
             }
 
             @Override
             public UserUsageStatusOuterClass.UserUsageStatus getUserUsageStatus() {
-                return ((GetImeDictListConfigReq) this.instance).getUserUsageStatus();
+                return this.instance.getUserUsageStatus();
             }
 
             public Builder setUserUsageStatus(UserUsageStatusOuterClass.UserUsageStatus value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetUserUsageStatus((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetUserUsageStatus(this.instance, value);
                 return this;
             }
 
             public Builder setUserUsageStatus(UserUsageStatusOuterClass.UserUsageStatus.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetUserUsageStatus((GetImeDictListConfigReq) this.instance, builderForValue);
+                GetImeDictListConfigReq.accessSetUserUsageStatus(this.instance, builderForValue);
                 return this;
             }
 
             public Builder mergeUserUsageStatus(UserUsageStatusOuterClass.UserUsageStatus value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessMergeUserUsageStatus((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessMergeUserUsageStatus(this.instance, value);
                 return this;
             }
 
             public Builder clearUserUsageStatus() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearUserUsageStatus((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearUserUsageStatus(this.instance);
                 return this;
             }
 
             @Override
             public boolean hasClientVersion() {
-                return ((GetImeDictListConfigReq) this.instance).hasClientVersion();
+                return this.instance.hasClientVersion();
             }
 
             @Override
             public WXKBClientVersionOuterClass.WXKBClientVersion getClientVersion() {
-                return ((GetImeDictListConfigReq) this.instance).getClientVersion();
+                return this.instance.getClientVersion();
             }
 
             public Builder setClientVersion(WXKBClientVersionOuterClass.WXKBClientVersion value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetClientVersion((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetClientVersion(this.instance, value);
                 return this;
             }
 
             public Builder setClientVersion(WXKBClientVersionOuterClass.WXKBClientVersion.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetClientVersion((GetImeDictListConfigReq) this.instance, builderForValue);
+                GetImeDictListConfigReq.accessSetClientVersion(this.instance, builderForValue);
                 return this;
             }
 
             public Builder mergeClientVersion(WXKBClientVersionOuterClass.WXKBClientVersion value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessMergeClientVersion((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessMergeClientVersion(this.instance, value);
                 return this;
             }
 
             public Builder clearClientVersion() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearClientVersion((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearClientVersion(this.instance);
                 return this;
             }
 
             @Override
             public boolean hasXnetDeviceInfo() {
-                return ((GetImeDictListConfigReq) this.instance).hasXnetDeviceInfo();
+                return this.instance.hasXnetDeviceInfo();
             }
 
             @Override
             public XNetDeviceInfo getXnetDeviceInfo() {
-                return ((GetImeDictListConfigReq) this.instance).getXnetDeviceInfo();
+                return this.instance.getXnetDeviceInfo();
             }
 
             public Builder setXnetDeviceInfo(XNetDeviceInfo value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetXnetDeviceInfo((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetXnetDeviceInfo(this.instance, value);
                 return this;
             }
 
             public Builder setXnetDeviceInfo(XNetDeviceInfo.Builder builderForValue) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetXnetDeviceInfo((GetImeDictListConfigReq) this.instance, builderForValue);
+                GetImeDictListConfigReq.accessSetXnetDeviceInfo(this.instance, builderForValue);
                 return this;
             }
 
             public Builder mergeXnetDeviceInfo(XNetDeviceInfo value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessMergeXnetDeviceInfo((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessMergeXnetDeviceInfo(this.instance, value);
                 return this;
             }
 
             public Builder clearXnetDeviceInfo() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearXnetDeviceInfo((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearXnetDeviceInfo(this.instance);
                 return this;
             }
 
             @Override
             public int getE2EDevicePerformanceValue() {
-                return ((GetImeDictListConfigReq) this.instance).getE2EDevicePerformanceValue();
+                return this.instance.getE2EDevicePerformanceValue();
             }
 
             public Builder setE2EDevicePerformanceValue(int value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetE2EDevicePerformanceValue((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetE2EDevicePerformanceValue(this.instance, value);
                 return this;
             }
 
             @Override
             public E2EDevicePerformance getE2EDevicePerformance() {
-                return ((GetImeDictListConfigReq) this.instance).getE2EDevicePerformance();
+                return this.instance.getE2EDevicePerformance();
             }
 
             public Builder setE2EDevicePerformance(E2EDevicePerformance value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetE2EDevicePerformance((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetE2EDevicePerformance(this.instance, value);
                 return this;
             }
 
             public Builder clearE2EDevicePerformance() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearE2EDevicePerformance((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearE2EDevicePerformance(this.instance);
                 return this;
             }
 
             public Builder clearCellDictCompatibleVersion() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearCellDictCompatibleVersion((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearCellDictCompatibleVersion(this.instance);
                 return this;
             }
 
             @Override
             public int getCellDictCompatibleVersion() {
-                return ((GetImeDictListConfigReq) this.instance).getCellDictCompatibleVersion();
+                return this.instance.getCellDictCompatibleVersion();
             }
 
             public Builder setCellDictCompatibleVersion(int value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetCellDictCompatibleVersion((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetCellDictCompatibleVersion(this.instance, value);
                 return this;
             }
 
             public Builder clearOfflineModeLog() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearOfflineModeLog((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearOfflineModeLog(this.instance);
                 return this;
             }
 
             @Override
             public ByteString getOfflineModeLog() {
-                return ((GetImeDictListConfigReq) this.instance).getOfflineModeLog();
+                return this.instance.getOfflineModeLog();
             }
 
             public Builder setOfflineModeLog(ByteString value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetOfflineModeLog((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetOfflineModeLog(this.instance, value);
                 return this;
             }
 
             @Override
             public String getEncryptedClientTasteId() {
-                return ((GetImeDictListConfigReq) this.instance).getEncryptedClientTasteId();
+                return this.instance.getEncryptedClientTasteId();
             }
 
             public Builder setEncryptedClientTasteId(String value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetEncryptedClientTasteId((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetEncryptedClientTasteId(this.instance, value);
                 return this;
             }
 
             public Builder clearEncryptedClientTasteId() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearEncryptedClientTasteId((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearEncryptedClientTasteId(this.instance);
                 return this;
             }
 
             @Override
             public ByteString getXNetEcdhPublicValue() {
-                return ((GetImeDictListConfigReq) this.instance).getXNetEcdhPublicValue();
+                return this.instance.getXNetEcdhPublicValue();
             }
 
             public Builder setXNetEcdhPublicValue(ByteString value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetXNetEcdhPublicValue((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetXNetEcdhPublicValue(this.instance, value);
                 return this;
             }
 
             public Builder clearXNetEcdhPublicValue() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearXNetEcdhPublicValue((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearXNetEcdhPublicValue(this.instance);
                 return this;
             }
 
             @Override
             public String getRemoteVersionInfo() {
-                return ((GetImeDictListConfigReq) this.instance).getRemoteVersionInfo();
+                return this.instance.getRemoteVersionInfo();
             }
 
             public Builder setRemoteVersionInfo(String value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetRemoteVersionInfo((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetRemoteVersionInfo(this.instance, value);
                 return this;
             }
 
             public Builder clearRemoteVersionInfo() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearRemoteVersionInfo((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearRemoteVersionInfo(this.instance);
                 return this;
             }
 
             public Builder clearUserStorageLeftInGb() {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessClearUserStorageLeftInGb((GetImeDictListConfigReq) this.instance);
+                GetImeDictListConfigReq.accessClearUserStorageLeftInGb(this.instance);
                 return this;
             }
 
             @Override
             public float getUserStorageLeftInGb() {
-                return ((GetImeDictListConfigReq) this.instance).getUserStorageLeftInGb();
+                return this.instance.getUserStorageLeftInGb();
             }
 
             public Builder setUserStorageLeftInGb(float value) {
                 copyOnWrite();
-                GetImeDictListConfigReq.accessSetUserStorageLeftInGb((GetImeDictListConfigReq) this.instance, value);
+                GetImeDictListConfigReq.accessSetUserStorageLeftInGb(this.instance, value);
                 return this;
             }
         }
@@ -3200,43 +3200,43 @@ public final class WtGetImeDictListConfig {
         }
 
         public static XNetDeviceInfo parseDelimitedFrom(InputStream input) throws IOException {
-            return (XNetDeviceInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static XNetDeviceInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (XNetDeviceInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static XNetDeviceInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (XNetDeviceInfo) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static XNetDeviceInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (XNetDeviceInfo) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static XNetDeviceInfo parseFrom(CodedInputStream input) throws IOException {
-            return (XNetDeviceInfo) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static XNetDeviceInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (XNetDeviceInfo) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static XNetDeviceInfo parseFrom(InputStream input) throws IOException {
-            return (XNetDeviceInfo) parseFrom(DEFAULT_INSTANCE, input);
+            return parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static XNetDeviceInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (XNetDeviceInfo) parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static XNetDeviceInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (XNetDeviceInfo) parseFrom(DEFAULT_INSTANCE, data);
+            return parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static XNetDeviceInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (XNetDeviceInfo) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static Parser<XNetDeviceInfo> parser() {
@@ -3372,35 +3372,35 @@ public final class WtGetImeDictListConfig {
 
             @Override
             public float getCpuScore() {
-                return ((XNetDeviceInfo) this.instance).getCpuScore();
+                return this.instance.getCpuScore();
             }
 
             public Builder setCpuScore(float value) {
                 copyOnWrite();
-                XNetDeviceInfo.accessSetCpuScore((XNetDeviceInfo) this.instance, value);
+                XNetDeviceInfo.accessSetCpuScore(this.instance, value);
                 return this;
             }
 
             public Builder clearCpuScore() {
                 copyOnWrite();
-                XNetDeviceInfo.accessClearCpuScore((XNetDeviceInfo) this.instance);
+                XNetDeviceInfo.accessClearCpuScore(this.instance);
                 return this;
             }
 
             @Override
             public float getGpuScore() {
-                return ((XNetDeviceInfo) this.instance).getGpuScore();
+                return this.instance.getGpuScore();
             }
 
             public Builder setGpuScore(float value) {
                 copyOnWrite();
-                XNetDeviceInfo.accessSetGpuScore((XNetDeviceInfo) this.instance, value);
+                XNetDeviceInfo.accessSetGpuScore(this.instance, value);
                 return this;
             }
 
             public Builder clearGpuScore() {
                 copyOnWrite();
-                XNetDeviceInfo.accessClearGpuScore((XNetDeviceInfo) this.instance);
+                XNetDeviceInfo.accessClearGpuScore(this.instance);
                 return this;
             }
         }

@@ -230,7 +230,7 @@ public final class WtGetImeNewHotDictConfig {
 
         @Override
         public ClientDictInfo getClientDicts(int index) {
-            return (ClientDictInfo) this.clientDicts_.get(index);
+            return this.clientDicts_.get(index);
         }
 
         public ClientDictInfoOrBuilder getClientDictsOrBuilder(int index) {
@@ -471,7 +471,7 @@ public final class WtGetImeNewHotDictConfig {
 
         @Override
         public DictTypeFilter getTypeFilter(int index) {
-            return (DictTypeFilter) this.typeFilter_.get(index);
+            return this.typeFilter_.get(index);
         }
 
         public DictTypeFilterOrBuilder getTypeFilterOrBuilder(int index) {
@@ -584,7 +584,7 @@ public final class WtGetImeNewHotDictConfig {
             if (abTestDeviceInfo == null || abTestDeviceInfo == AbTestDeviceInfo.getDefaultInstance()) {
                 this.deviceInfo_ = value;
             } else {
-                this.deviceInfo_ = (AbTestDeviceInfo) ((AbTestDeviceInfo.Builder) AbTestDeviceInfo.newBuilder(this.deviceInfo_).mergeFrom(value)).buildPartial();
+                this.deviceInfo_ = (AbTestDeviceInfo.newBuilder(this.deviceInfo_).mergeFrom(value)).buildPartial();
             }
         }
 
@@ -628,7 +628,7 @@ public final class WtGetImeNewHotDictConfig {
             if (userUsageStatus == null || userUsageStatus == UserUsageStatus.getDefaultInstance()) {
                 this.userUsageStatus_ = value;
             } else {
-                this.userUsageStatus_ = (UserUsageStatus) ((UserUsageStatus.Builder) UserUsageStatus.newBuilder(this.userUsageStatus_).mergeFrom(value)).buildPartial();
+                this.userUsageStatus_ = (UserUsageStatus.newBuilder(this.userUsageStatus_).mergeFrom(value)).buildPartial();
             }
         }
 
@@ -670,7 +670,7 @@ public final class WtGetImeNewHotDictConfig {
             if (clientVersion == null || clientVersion == WXKBClientVersion.getDefaultInstance()) {
                 this.clientVersion_ = value;
             } else {
-                this.clientVersion_ = (WXKBClientVersion) ((WXKBClientVersion.Builder) WXKBClientVersion.newBuilder(this.clientVersion_).mergeFrom(value)).buildPartial();
+                this.clientVersion_ = (WXKBClientVersion.newBuilder(this.clientVersion_).mergeFrom(value)).buildPartial();
             }
         }
 
@@ -820,27 +820,27 @@ public final class WtGetImeNewHotDictConfig {
          * 2 and 6.
          */
         public static GetImeNewHotDictConfigReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetImeNewHotDictConfigReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetImeNewHotDictConfigReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetImeNewHotDictConfigReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetImeNewHotDictConfigReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetImeNewHotDictConfigReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetImeNewHotDictConfigReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetImeNewHotDictConfigReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetImeNewHotDictConfigReq parseFrom(InputStream input) throws IOException {
-            return (GetImeNewHotDictConfigReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeNewHotDictConfigReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeNewHotDictConfigReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         /**
@@ -848,33 +848,33 @@ public final class WtGetImeNewHotDictConfig {
          * already at its end.
          */
         public static GetImeNewHotDictConfigReq parseDelimitedFrom(InputStream input) throws IOException {
-            return (GetImeNewHotDictConfigReq) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeNewHotDictConfigReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeNewHotDictConfigReq) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetImeNewHotDictConfigReq parseFrom(CodedInputStream input) throws IOException {
-            return (GetImeNewHotDictConfigReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeNewHotDictConfigReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeNewHotDictConfigReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         /**
          * Starts from the frozen default instance. The builder copies it before its first change.
          */
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         /**
          * Takes over every set field of prototype. Later builder changes do not reach prototype.
          */
         public static Builder newBuilder(GetImeNewHotDictConfigReq prototype) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
         }
 
         /**
@@ -888,7 +888,7 @@ public final class WtGetImeNewHotDictConfig {
 
             @Override
             public int getExpectedDeviceTypeValue() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getExpectedDeviceTypeValue();
+                return this.instance.getExpectedDeviceTypeValue();
             }
 
             /**
@@ -896,52 +896,52 @@ public final class WtGetImeNewHotDictConfig {
              */
             public Builder setExpectedDeviceTypeValue(int value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setExpectedDeviceTypeValue(value);
+                this.instance.setExpectedDeviceTypeValue(value);
                 return this;
             }
 
             @Override
             public DeviceType getExpectedDeviceType() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getExpectedDeviceType();
+                return this.instance.getExpectedDeviceType();
             }
 
             public Builder setExpectedDeviceType(DeviceType value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setExpectedDeviceType(value);
+                this.instance.setExpectedDeviceType(value);
                 return this;
             }
 
             public Builder clearExpectedDeviceType() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearExpectedDeviceType();
+                this.instance.clearExpectedDeviceType();
                 return this;
             }
 
             @Override
             public String getEngineVersion() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getEngineVersion();
+                return this.instance.getEngineVersion();
             }
 
             @Override
             public ByteString getEngineVersionBytes() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getEngineVersionBytes();
+                return this.instance.getEngineVersionBytes();
             }
 
             public Builder setEngineVersion(String value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setEngineVersion(value);
+                this.instance.setEngineVersion(value);
                 return this;
             }
 
             public Builder setEngineVersionBytes(ByteString value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setEngineVersionBytes(value);
+                this.instance.setEngineVersionBytes(value);
                 return this;
             }
 
             public Builder clearEngineVersion() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearEngineVersion();
+                this.instance.clearEngineVersion();
                 return this;
             }
 
@@ -951,139 +951,139 @@ public final class WtGetImeNewHotDictConfig {
              */
             @Override
             public List<ClientDictInfo> getClientDictsList() {
-                return Collections.unmodifiableList(((GetImeNewHotDictConfigReq) this.instance).getClientDictsList());
+                return Collections.unmodifiableList(this.instance.getClientDictsList());
             }
 
             @Override
             public int getClientDictsCount() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getClientDictsCount();
+                return this.instance.getClientDictsCount();
             }
 
             @Override
             public ClientDictInfo getClientDicts(int index) {
-                return ((GetImeNewHotDictConfigReq) this.instance).getClientDicts(index);
+                return this.instance.getClientDicts(index);
             }
 
             public Builder setClientDicts(int index, ClientDictInfo value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setClientDicts(index, value);
+                this.instance.setClientDicts(index, value);
                 return this;
             }
 
             public Builder setClientDicts(int index, ClientDictInfo.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setClientDicts(index, builderForValue);
+                this.instance.setClientDicts(index, builderForValue);
                 return this;
             }
 
             public Builder addClientDicts(ClientDictInfo value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).addClientDicts(value);
+                this.instance.addClientDicts(value);
                 return this;
             }
 
             public Builder addClientDicts(int index, ClientDictInfo value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).addClientDicts(index, value);
+                this.instance.addClientDicts(index, value);
                 return this;
             }
 
             public Builder addClientDicts(ClientDictInfo.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).addClientDicts(builderForValue);
+                this.instance.addClientDicts(builderForValue);
                 return this;
             }
 
             public Builder addClientDicts(int index, ClientDictInfo.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).addClientDicts(index, builderForValue);
+                this.instance.addClientDicts(index, builderForValue);
                 return this;
             }
 
             public Builder addAllClientDicts(Iterable<? extends ClientDictInfo> values) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).addAllClientDicts(values);
+                this.instance.addAllClientDicts(values);
                 return this;
             }
 
             public Builder clearClientDicts() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearClientDicts();
+                this.instance.clearClientDicts();
                 return this;
             }
 
             public Builder removeClientDicts(int index) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).removeClientDicts(index);
+                this.instance.removeClientDicts(index);
                 return this;
             }
 
             @Override
             public long getFeatureFlags() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getFeatureFlags();
+                return this.instance.getFeatureFlags();
             }
 
             public Builder setFeatureFlags(long value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setFeatureFlags(value);
+                this.instance.setFeatureFlags(value);
                 return this;
             }
 
             public Builder clearFeatureFlags() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearFeatureFlags();
+                this.instance.clearFeatureFlags();
                 return this;
             }
 
             @Override
             public String getLocationOverride() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getLocationOverride();
+                return this.instance.getLocationOverride();
             }
 
             @Override
             public ByteString getLocationOverrideBytes() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getLocationOverrideBytes();
+                return this.instance.getLocationOverrideBytes();
             }
 
             public Builder setLocationOverride(String value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setLocationOverride(value);
+                this.instance.setLocationOverride(value);
                 return this;
             }
 
             public Builder setLocationOverrideBytes(ByteString value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setLocationOverrideBytes(value);
+                this.instance.setLocationOverrideBytes(value);
                 return this;
             }
 
             public Builder clearLocationOverride() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearLocationOverride();
+                this.instance.clearLocationOverride();
                 return this;
             }
 
             @Override
             public int getCellDictCompatibleVersion() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getCellDictCompatibleVersion();
+                return this.instance.getCellDictCompatibleVersion();
             }
 
             public Builder setCellDictCompatibleVersion(int value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setCellDictCompatibleVersion(value);
+                this.instance.setCellDictCompatibleVersion(value);
                 return this;
             }
 
             public Builder clearCellDictCompatibleVersion() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearCellDictCompatibleVersion();
+                this.instance.clearCellDictCompatibleVersion();
                 return this;
             }
 
             @Override
             @Deprecated
             public long getApiLevel() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getApiLevel();
+                return this.instance.getApiLevel();
             }
 
             /**
@@ -1092,236 +1092,236 @@ public final class WtGetImeNewHotDictConfig {
             @Deprecated
             public Builder setApiLevel(long value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setApiLevel(value);
+                this.instance.setApiLevel(value);
                 return this;
             }
 
             @Deprecated
             public Builder clearApiLevel() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearApiLevel();
+                this.instance.clearApiLevel();
                 return this;
             }
 
             @Override
             public int getIpv4() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getIpv4();
+                return this.instance.getIpv4();
             }
 
             public Builder setIpv4(int value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setIpv4(value);
+                this.instance.setIpv4(value);
                 return this;
             }
 
             public Builder clearIpv4() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearIpv4();
+                this.instance.clearIpv4();
                 return this;
             }
 
             @Override
             public ByteString getIpv6() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getIpv6();
+                return this.instance.getIpv6();
             }
 
             public Builder setIpv6(ByteString value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setIpv6(value);
+                this.instance.setIpv6(value);
                 return this;
             }
 
             public Builder clearIpv6() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearIpv6();
+                this.instance.clearIpv6();
                 return this;
             }
 
             @Override
             public boolean getTest() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getTest();
+                return this.instance.getTest();
             }
 
             public Builder setTest(boolean value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setTest(value);
+                this.instance.setTest(value);
                 return this;
             }
 
             public Builder clearTest() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearTest();
+                this.instance.clearTest();
                 return this;
             }
 
             @Override
             public List<DictTypeFilter> getTypeFilterList() {
-                return Collections.unmodifiableList(((GetImeNewHotDictConfigReq) this.instance).getTypeFilterList());
+                return Collections.unmodifiableList(this.instance.getTypeFilterList());
             }
 
             @Override
             public int getTypeFilterCount() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getTypeFilterCount();
+                return this.instance.getTypeFilterCount();
             }
 
             @Override
             public DictTypeFilter getTypeFilter(int index) {
-                return ((GetImeNewHotDictConfigReq) this.instance).getTypeFilter(index);
+                return this.instance.getTypeFilter(index);
             }
 
             public Builder setTypeFilter(int index, DictTypeFilter value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setTypeFilter(index, value);
+                this.instance.setTypeFilter(index, value);
                 return this;
             }
 
             public Builder setTypeFilter(int index, DictTypeFilter.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setTypeFilter(index, builderForValue);
+                this.instance.setTypeFilter(index, builderForValue);
                 return this;
             }
 
             public Builder addTypeFilter(DictTypeFilter value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).addTypeFilter(value);
+                this.instance.addTypeFilter(value);
                 return this;
             }
 
             public Builder addTypeFilter(int index, DictTypeFilter value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).addTypeFilter(index, value);
+                this.instance.addTypeFilter(index, value);
                 return this;
             }
 
             public Builder addTypeFilter(DictTypeFilter.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).addTypeFilter(builderForValue);
+                this.instance.addTypeFilter(builderForValue);
                 return this;
             }
 
             public Builder addTypeFilter(int index, DictTypeFilter.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).addTypeFilter(index, builderForValue);
+                this.instance.addTypeFilter(index, builderForValue);
                 return this;
             }
 
             public Builder addAllTypeFilter(Iterable<? extends DictTypeFilter> values) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).addAllTypeFilter(values);
+                this.instance.addAllTypeFilter(values);
                 return this;
             }
 
             public Builder clearTypeFilter() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearTypeFilter();
+                this.instance.clearTypeFilter();
                 return this;
             }
 
             public Builder removeTypeFilter(int index) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).removeTypeFilter(index);
+                this.instance.removeTypeFilter(index);
                 return this;
             }
 
             @Override
             public boolean hasDeviceInfo() {
-                return ((GetImeNewHotDictConfigReq) this.instance).hasDeviceInfo();
+                return this.instance.hasDeviceInfo();
             }
 
             @Override
             public AbTestDeviceInfo getDeviceInfo() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getDeviceInfo();
+                return this.instance.getDeviceInfo();
             }
 
             public Builder setDeviceInfo(AbTestDeviceInfo value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setDeviceInfo(value);
+                this.instance.setDeviceInfo(value);
                 return this;
             }
 
             public Builder setDeviceInfo(AbTestDeviceInfo.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setDeviceInfo(builderForValue);
+                this.instance.setDeviceInfo(builderForValue);
                 return this;
             }
 
             public Builder mergeDeviceInfo(AbTestDeviceInfo value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).mergeDeviceInfo(value);
+                this.instance.mergeDeviceInfo(value);
                 return this;
             }
 
             public Builder clearDeviceInfo() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearDeviceInfo();
+                this.instance.clearDeviceInfo();
                 return this;
             }
 
             @Override
             public boolean hasUserUsageStatus() {
-                return ((GetImeNewHotDictConfigReq) this.instance).hasUserUsageStatus();
+                return this.instance.hasUserUsageStatus();
             }
 
             @Override
             public UserUsageStatus getUserUsageStatus() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getUserUsageStatus();
+                return this.instance.getUserUsageStatus();
             }
 
             public Builder setUserUsageStatus(UserUsageStatus value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setUserUsageStatus(value);
+                this.instance.setUserUsageStatus(value);
                 return this;
             }
 
             public Builder setUserUsageStatus(UserUsageStatus.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setUserUsageStatus(builderForValue);
+                this.instance.setUserUsageStatus(builderForValue);
                 return this;
             }
 
             public Builder mergeUserUsageStatus(UserUsageStatus value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).mergeUserUsageStatus(value);
+                this.instance.mergeUserUsageStatus(value);
                 return this;
             }
 
             public Builder clearUserUsageStatus() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearUserUsageStatus();
+                this.instance.clearUserUsageStatus();
                 return this;
             }
 
             @Override
             public boolean hasClientVersion() {
-                return ((GetImeNewHotDictConfigReq) this.instance).hasClientVersion();
+                return this.instance.hasClientVersion();
             }
 
             @Override
             public WXKBClientVersion getClientVersion() {
-                return ((GetImeNewHotDictConfigReq) this.instance).getClientVersion();
+                return this.instance.getClientVersion();
             }
 
             public Builder setClientVersion(WXKBClientVersion value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setClientVersion(value);
+                this.instance.setClientVersion(value);
                 return this;
             }
 
             public Builder setClientVersion(WXKBClientVersion.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).setClientVersion(builderForValue);
+                this.instance.setClientVersion(builderForValue);
                 return this;
             }
 
             public Builder mergeClientVersion(WXKBClientVersion value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).mergeClientVersion(value);
+                this.instance.mergeClientVersion(value);
                 return this;
             }
 
             public Builder clearClientVersion() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigReq) this.instance).clearClientVersion();
+                this.instance.clearClientVersion();
                 return this;
             }
         }
@@ -1366,9 +1366,9 @@ public final class WtGetImeNewHotDictConfig {
                     // overwrites a true here.
                     this.test_ = visitor.visitBoolean(this.test_, this.test_, other.test_, other.test_);
                     this.typeFilter_ = visitor.visitList(this.typeFilter_, other.typeFilter_);
-                    this.deviceInfo_ = (AbTestDeviceInfo) visitor.visitMessage(this.deviceInfo_, other.deviceInfo_);
-                    this.userUsageStatus_ = (UserUsageStatus) visitor.visitMessage(this.userUsageStatus_, other.userUsageStatus_);
-                    this.clientVersion_ = (WXKBClientVersion) visitor.visitMessage(this.clientVersion_, other.clientVersion_);
+                    this.deviceInfo_ = visitor.visitMessage(this.deviceInfo_, other.deviceInfo_);
+                    this.userUsageStatus_ = visitor.visitMessage(this.userUsageStatus_, other.userUsageStatus_);
+                    this.clientVersion_ = visitor.visitMessage(this.clientVersion_, other.clientVersion_);
                     // Presence bits are combined only for a merge; other visitors leave bitField0_
                     // as is.
                     if (visitor == MergeFromVisitor.INSTANCE) {
@@ -1427,13 +1427,13 @@ public final class WtGetImeNewHotDictConfig {
                                 AbTestDeviceInfo.Builder subBuilder = null;
                                 AbTestDeviceInfo abTestDeviceInfo = this.deviceInfo_;
                                 if (abTestDeviceInfo != null) {
-                                    subBuilder = (AbTestDeviceInfo.Builder) abTestDeviceInfo.toBuilder();
+                                    subBuilder = abTestDeviceInfo.toBuilder();
                                 }
-                                this.deviceInfo_ = (AbTestDeviceInfo) input.readMessage(AbTestDeviceInfo.parser(), extensionRegistryLite);
+                                this.deviceInfo_ = input.readMessage(AbTestDeviceInfo.parser(), extensionRegistryLite);
                                 AbTestDeviceInfo.Builder builder = subBuilder;
                                 if (builder != null) {
                                     builder.mergeFrom(this.deviceInfo_);
-                                    this.deviceInfo_ = (AbTestDeviceInfo) subBuilder.buildPartial();
+                                    this.deviceInfo_ = subBuilder.buildPartial();
                                 }
                             } else if (tag == 130) {
                                 // Same merge as field 15: a second field-16 record adds to the
@@ -1441,13 +1441,13 @@ public final class WtGetImeNewHotDictConfig {
                                 UserUsageStatus.Builder subBuilder2 = null;
                                 UserUsageStatus userUsageStatus = this.userUsageStatus_;
                                 if (userUsageStatus != null) {
-                                    subBuilder2 = (UserUsageStatus.Builder) userUsageStatus.toBuilder();
+                                    subBuilder2 = userUsageStatus.toBuilder();
                                 }
-                                this.userUsageStatus_ = (UserUsageStatus) input.readMessage(UserUsageStatus.parser(), extensionRegistryLite);
+                                this.userUsageStatus_ = input.readMessage(UserUsageStatus.parser(), extensionRegistryLite);
                                 UserUsageStatus.Builder subBuilder3 = subBuilder2;
                                 if (subBuilder3 != null) {
                                     subBuilder3.mergeFrom(this.userUsageStatus_);
-                                    this.userUsageStatus_ = (UserUsageStatus) subBuilder2.buildPartial();
+                                    this.userUsageStatus_ = subBuilder2.buildPartial();
                                 }
                             } else if (tag == 138) {
                                 // Same merge for field 17: the value just read is merged on top of
@@ -1455,13 +1455,13 @@ public final class WtGetImeNewHotDictConfig {
                                 WXKBClientVersion.Builder subBuilder4 = null;
                                 WXKBClientVersion clientVersion = this.clientVersion_;
                                 if (clientVersion != null) {
-                                    subBuilder4 = (WXKBClientVersion.Builder) clientVersion.toBuilder();
+                                    subBuilder4 = clientVersion.toBuilder();
                                 }
-                                this.clientVersion_ = (WXKBClientVersion) input.readMessage(WXKBClientVersion.parser(), extensionRegistryLite);
+                                this.clientVersion_ = input.readMessage(WXKBClientVersion.parser(), extensionRegistryLite);
                                 WXKBClientVersion.Builder builder2 = subBuilder4;
                                 if (builder2 != null) {
                                     builder2.mergeFrom(this.clientVersion_);
-                                    this.clientVersion_ = (WXKBClientVersion) subBuilder4.buildPartial();
+                                    this.clientVersion_ = subBuilder4.buildPartial();
                                 }
                             } else if (!input.skipField(tag)) {
                                 done = true;
@@ -1557,7 +1557,7 @@ public final class WtGetImeNewHotDictConfig {
 
         @Override
         public ImeDictItem getDictItem(int index) {
-            return (ImeDictItem) this.dictItem_.get(index);
+            return this.dictItem_.get(index);
         }
 
         public ImeDictItemOrBuilder getDictItemOrBuilder(int index) {
@@ -1665,7 +1665,7 @@ public final class WtGetImeNewHotDictConfig {
 
         @Override
         public ABTestHitedInfo getAbtestInfos(int index) {
-            return (ABTestHitedInfo) this.abtestInfos_.get(index);
+            return this.abtestInfos_.get(index);
         }
 
         public ABTestHitedInfoOrBuilder getAbtestInfosOrBuilder(int index) {
@@ -1777,51 +1777,51 @@ public final class WtGetImeNewHotDictConfig {
         }
 
         public static GetImeNewHotDictConfigResp parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetImeNewHotDictConfigResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetImeNewHotDictConfigResp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetImeNewHotDictConfigResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetImeNewHotDictConfigResp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetImeNewHotDictConfigResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetImeNewHotDictConfigResp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetImeNewHotDictConfigResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetImeNewHotDictConfigResp parseFrom(InputStream input) throws IOException {
-            return (GetImeNewHotDictConfigResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeNewHotDictConfigResp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeNewHotDictConfigResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetImeNewHotDictConfigResp parseDelimitedFrom(InputStream input) throws IOException {
-            return (GetImeNewHotDictConfigResp) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeNewHotDictConfigResp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeNewHotDictConfigResp) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetImeNewHotDictConfigResp parseFrom(CodedInputStream input) throws IOException {
-            return (GetImeNewHotDictConfigResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetImeNewHotDictConfigResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetImeNewHotDictConfigResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(GetImeNewHotDictConfigResp prototype) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
         }
 
         /**
@@ -1836,76 +1836,76 @@ public final class WtGetImeNewHotDictConfig {
             @Override
             public List<ImeDictItem> getDictItemList() {
                 // Unmodifiable because the builder's own list may still be mutable.
-                return Collections.unmodifiableList(((GetImeNewHotDictConfigResp) this.instance).getDictItemList());
+                return Collections.unmodifiableList(this.instance.getDictItemList());
             }
 
             @Override
             public int getDictItemCount() {
-                return ((GetImeNewHotDictConfigResp) this.instance).getDictItemCount();
+                return this.instance.getDictItemCount();
             }
 
             @Override
             public ImeDictItem getDictItem(int index) {
-                return ((GetImeNewHotDictConfigResp) this.instance).getDictItem(index);
+                return this.instance.getDictItem(index);
             }
 
             public Builder setDictItem(int index, ImeDictItem value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).setDictItem(index, value);
+                this.instance.setDictItem(index, value);
                 return this;
             }
 
             public Builder setDictItem(int index, ImeDictItem.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).setDictItem(index, builderForValue);
+                this.instance.setDictItem(index, builderForValue);
                 return this;
             }
 
             public Builder addDictItem(ImeDictItem value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).addDictItem(value);
+                this.instance.addDictItem(value);
                 return this;
             }
 
             public Builder addDictItem(int index, ImeDictItem value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).addDictItem(index, value);
+                this.instance.addDictItem(index, value);
                 return this;
             }
 
             public Builder addDictItem(ImeDictItem.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).addDictItem(builderForValue);
+                this.instance.addDictItem(builderForValue);
                 return this;
             }
 
             public Builder addDictItem(int index, ImeDictItem.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).addDictItem(index, builderForValue);
+                this.instance.addDictItem(index, builderForValue);
                 return this;
             }
 
             public Builder addAllDictItem(Iterable<? extends ImeDictItem> values) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).addAllDictItem(values);
+                this.instance.addAllDictItem(values);
                 return this;
             }
 
             public Builder clearDictItem() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).clearDictItem();
+                this.instance.clearDictItem();
                 return this;
             }
 
             public Builder removeDictItem(int index) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).removeDictItem(index);
+                this.instance.removeDictItem(index);
                 return this;
             }
 
             @Override
             public int getInterval() {
-                return ((GetImeNewHotDictConfigResp) this.instance).getInterval();
+                return this.instance.getInterval();
             }
 
             /**
@@ -1913,82 +1913,82 @@ public final class WtGetImeNewHotDictConfig {
              */
             public Builder setInterval(int value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).setInterval(value);
+                this.instance.setInterval(value);
                 return this;
             }
 
             public Builder clearInterval() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).clearInterval();
+                this.instance.clearInterval();
                 return this;
             }
 
             @Override
             public List<ABTestHitedInfo> getAbtestInfosList() {
-                return Collections.unmodifiableList(((GetImeNewHotDictConfigResp) this.instance).getAbtestInfosList());
+                return Collections.unmodifiableList(this.instance.getAbtestInfosList());
             }
 
             @Override
             public int getAbtestInfosCount() {
-                return ((GetImeNewHotDictConfigResp) this.instance).getAbtestInfosCount();
+                return this.instance.getAbtestInfosCount();
             }
 
             @Override
             public ABTestHitedInfo getAbtestInfos(int index) {
-                return ((GetImeNewHotDictConfigResp) this.instance).getAbtestInfos(index);
+                return this.instance.getAbtestInfos(index);
             }
 
             public Builder setAbtestInfos(int index, ABTestHitedInfo value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).setAbtestInfos(index, value);
+                this.instance.setAbtestInfos(index, value);
                 return this;
             }
 
             public Builder setAbtestInfos(int index, ABTestHitedInfo.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).setAbtestInfos(index, builderForValue);
+                this.instance.setAbtestInfos(index, builderForValue);
                 return this;
             }
 
             public Builder addAbtestInfos(ABTestHitedInfo value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).addAbtestInfos(value);
+                this.instance.addAbtestInfos(value);
                 return this;
             }
 
             public Builder addAbtestInfos(int index, ABTestHitedInfo value) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).addAbtestInfos(index, value);
+                this.instance.addAbtestInfos(index, value);
                 return this;
             }
 
             public Builder addAbtestInfos(ABTestHitedInfo.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).addAbtestInfos(builderForValue);
+                this.instance.addAbtestInfos(builderForValue);
                 return this;
             }
 
             public Builder addAbtestInfos(int index, ABTestHitedInfo.Builder builderForValue) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).addAbtestInfos(index, builderForValue);
+                this.instance.addAbtestInfos(index, builderForValue);
                 return this;
             }
 
             public Builder addAllAbtestInfos(Iterable<? extends ABTestHitedInfo> values) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).addAllAbtestInfos(values);
+                this.instance.addAllAbtestInfos(values);
                 return this;
             }
 
             public Builder clearAbtestInfos() {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).clearAbtestInfos();
+                this.instance.clearAbtestInfos();
                 return this;
             }
 
             public Builder removeAbtestInfos(int index) {
                 copyOnWrite();
-                ((GetImeNewHotDictConfigResp) this.instance).removeAbtestInfos(index);
+                this.instance.removeAbtestInfos(index);
                 return this;
             }
         }

@@ -277,27 +277,27 @@ public final class WtGetSearchResult {
          * malformed input throws InvalidProtocolBufferException.
          */
         public static SearchResultItemHint parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (SearchResultItemHint) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static SearchResultItemHint parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (SearchResultItemHint) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static SearchResultItemHint parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (SearchResultItemHint) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static SearchResultItemHint parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (SearchResultItemHint) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static SearchResultItemHint parseFrom(InputStream input) throws IOException {
-            return (SearchResultItemHint) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static SearchResultItemHint parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (SearchResultItemHint) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         /**
@@ -305,33 +305,33 @@ public final class WtGetSearchResult {
          * follow one another on one stream.
          */
         public static SearchResultItemHint parseDelimitedFrom(InputStream input) throws IOException {
-            return (SearchResultItemHint) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static SearchResultItemHint parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (SearchResultItemHint) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         /**
          * Reads fields until tag 0 or the end of the current limit of input.
          */
         public static SearchResultItemHint parseFrom(CodedInputStream input) throws IOException {
-            return (SearchResultItemHint) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static SearchResultItemHint parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (SearchResultItemHint) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
             // The builder starts from the frozen default and copies it on the first write.
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(SearchResultItemHint prototype) {
             // Merging into a fresh default copies every non-empty field of prototype, so the
             // builder starts equal to it.
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
         }
 
         /**
@@ -481,56 +481,56 @@ public final class WtGetSearchResult {
             }
 
             public String getText() {
-                return ((SearchResultItemHint) this.instance).getText();
+                return this.instance.getText();
             }
 
             public ByteString getTextBytes() {
-                return ((SearchResultItemHint) this.instance).getTextBytes();
+                return this.instance.getTextBytes();
             }
 
             public Builder setText(String value) {
                 // Must come before the change: once build() has handed out the instance, this
                 // copies it so the built message stays as it was.
                 copyOnWrite();
-                SearchResultItemHint.setTextFor((SearchResultItemHint) this.instance, value);
+                SearchResultItemHint.setTextFor(this.instance, value);
                 return this;
             }
 
             public Builder clearText() {
                 copyOnWrite();
-                SearchResultItemHint.clearTextFor((SearchResultItemHint) this.instance);
+                SearchResultItemHint.clearTextFor(this.instance);
                 return this;
             }
 
             public Builder setTextBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultItemHint.setTextBytesFor((SearchResultItemHint) this.instance, value);
+                SearchResultItemHint.setTextBytesFor(this.instance, value);
                 return this;
             }
 
             public String getType() {
-                return ((SearchResultItemHint) this.instance).getType();
+                return this.instance.getType();
             }
 
             public ByteString getTypeBytes() {
-                return ((SearchResultItemHint) this.instance).getTypeBytes();
+                return this.instance.getTypeBytes();
             }
 
             public Builder setType(String value) {
                 copyOnWrite();
-                SearchResultItemHint.setTypeFor((SearchResultItemHint) this.instance, value);
+                SearchResultItemHint.setTypeFor(this.instance, value);
                 return this;
             }
 
             public Builder clearType() {
                 copyOnWrite();
-                SearchResultItemHint.clearTypeFor((SearchResultItemHint) this.instance);
+                SearchResultItemHint.clearTypeFor(this.instance);
                 return this;
             }
 
             public Builder setTypeBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultItemHint.setTypeBytesFor((SearchResultItemHint) this.instance, value);
+                SearchResultItemHint.setTypeBytesFor(this.instance, value);
                 return this;
             }
         }
@@ -709,7 +709,7 @@ public final class WtGetSearchResult {
         private void setMetaInfo(com.tencent.wetype.pb.WtGetSearchResult.SearchResultMetaInfo.Builder builderForValue) {
             // The builder is built at this moment, so later edits to that builder do not reach
             // this field.
-            this.metaInfo_ = (SearchResultMetaInfo) builderForValue.build();
+            this.metaInfo_ = builderForValue.build();
         }
 
         private void mergeMetaInfo(SearchResultMetaInfo value) {
@@ -721,7 +721,7 @@ public final class WtGetSearchResult {
             } else {
                 // The merge goes through a builder, so the message already held is not changed in
                 // place. The field ends up pointing at a new instance.
-                this.metaInfo_ = (SearchResultMetaInfo) ((com.tencent.wetype.pb.WtGetSearchResult.SearchResultMetaInfo.Builder) SearchResultMetaInfo.newBuilder(this.metaInfo_).mergeFrom(value)).buildPartial();
+                this.metaInfo_ = (SearchResultMetaInfo.newBuilder(this.metaInfo_).mergeFrom(value)).buildPartial();
             }
         }
 
@@ -756,7 +756,7 @@ public final class WtGetSearchResult {
 
         private void setHint(com.tencent.wetype.pb.WtGetSearchResult.SearchResultItemHint.Builder builderForValue) {
             // The hint is built now; changes made to builderForValue afterwards are not seen here.
-            this.hint_ = (SearchResultItemHint) builderForValue.build();
+            this.hint_ = builderForValue.build();
         }
 
         private void mergeHint(SearchResultItemHint value) {
@@ -767,7 +767,7 @@ public final class WtGetSearchResult {
             } else {
                 // Builds a new merged instance rather than editing the held hint, which may be
                 // shared with other messages.
-                this.hint_ = (SearchResultItemHint) ((com.tencent.wetype.pb.WtGetSearchResult.SearchResultItemHint.Builder) SearchResultItemHint.newBuilder(this.hint_).mergeFrom(value)).buildPartial();
+                this.hint_ = (SearchResultItemHint.newBuilder(this.hint_).mergeFrom(value)).buildPartial();
             }
         }
 
@@ -876,51 +876,51 @@ public final class WtGetSearchResult {
         }
 
         public static SearchResultItemInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (SearchResultItemInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static SearchResultItemInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (SearchResultItemInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static SearchResultItemInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (SearchResultItemInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static SearchResultItemInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (SearchResultItemInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static SearchResultItemInfo parseFrom(InputStream input) throws IOException {
-            return (SearchResultItemInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static SearchResultItemInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (SearchResultItemInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static SearchResultItemInfo parseDelimitedFrom(InputStream input) throws IOException {
-            return (SearchResultItemInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static SearchResultItemInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (SearchResultItemInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static SearchResultItemInfo parseFrom(CodedInputStream input) throws IOException {
-            return (SearchResultItemInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static SearchResultItemInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (SearchResultItemInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(SearchResultItemInfo prototype) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
         }
 
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -946,8 +946,8 @@ public final class WtGetSearchResult {
                     this.wxaPath_ = visitor.visitString(!this.wxaPath_.isEmpty(), this.wxaPath_, !other.wxaPath_.isEmpty(), other.wxaPath_);
                     // When merging, nested messages combine field by field instead of being
                     // replaced whole.
-                    this.metaInfo_ = (SearchResultMetaInfo) visitor.visitMessage(this.metaInfo_, other.metaInfo_);
-                    this.hint_ = (SearchResultItemHint) visitor.visitMessage(this.hint_, other.hint_);
+                    this.metaInfo_ = visitor.visitMessage(this.metaInfo_, other.metaInfo_);
+                    this.hint_ = visitor.visitMessage(this.hint_, other.hint_);
                     this.minProgramCover_ = visitor.visitString(!this.minProgramCover_.isEmpty(), this.minProgramCover_, !other.minProgramCover_.isEmpty(), other.minProgramCover_);
                     MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
                     return this;
@@ -976,25 +976,25 @@ public final class WtGetSearchResult {
                                 // builder, the new entry is read as its own message, and the two
                                 // are then folded together. Non-empty strings from the later entry
                                 // win, and empty ones keep the earlier values.
-                                com.tencent.wetype.pb.WtGetSearchResult.SearchResultMetaInfo.Builder metaInfoBuilder = this.metaInfo_ != null ? (com.tencent.wetype.pb.WtGetSearchResult.SearchResultMetaInfo.Builder) this.metaInfo_.toBuilder() : null;
+                                com.tencent.wetype.pb.WtGetSearchResult.SearchResultMetaInfo.Builder metaInfoBuilder = this.metaInfo_ != null ? this.metaInfo_.toBuilder() : null;
                                 // Reads a length-prefixed nested message through the parser for
                                 // SearchResultMetaInfo.
-                                this.metaInfo_ = (SearchResultMetaInfo) input.readMessage(SearchResultMetaInfo.parser(), extensionRegistryLite);
+                                this.metaInfo_ = input.readMessage(SearchResultMetaInfo.parser(), extensionRegistryLite);
                                 if (metaInfoBuilder != null) {
                                     metaInfoBuilder.mergeFrom(this.metaInfo_);
                                     // buildPartial takes the merged result without an
                                     // initialization check. SearchResultMetaInfo has only string
                                     // fields, so there is nothing it could fail on.
-                                    this.metaInfo_ = (SearchResultMetaInfo) metaInfoBuilder.buildPartial();
+                                    this.metaInfo_ = metaInfoBuilder.buildPartial();
                                 }
                             } else if (tag == 50) {
                                 // Field 6 follows the same rule as field 5: repeated hint entries
                                 // collapse into one merged hint, not the last one seen.
-                                com.tencent.wetype.pb.WtGetSearchResult.SearchResultItemHint.Builder hintBuilder = this.hint_ != null ? (com.tencent.wetype.pb.WtGetSearchResult.SearchResultItemHint.Builder) this.hint_.toBuilder() : null;
-                                this.hint_ = (SearchResultItemHint) input.readMessage(SearchResultItemHint.parser(), extensionRegistryLite);
+                                com.tencent.wetype.pb.WtGetSearchResult.SearchResultItemHint.Builder hintBuilder = this.hint_ != null ? this.hint_.toBuilder() : null;
+                                this.hint_ = input.readMessage(SearchResultItemHint.parser(), extensionRegistryLite);
                                 if (hintBuilder != null) {
                                     hintBuilder.mergeFrom(this.hint_);
-                                    this.hint_ = (SearchResultItemHint) hintBuilder.buildPartial();
+                                    this.hint_ = hintBuilder.buildPartial();
                                 }
                             } else if (tag == 58) {
                                 // Field 7, minProgramCover: tag 7 * 8 + 2 = 58.
@@ -1149,127 +1149,127 @@ public final class WtGetSearchResult {
             }
 
             public String getName() {
-                return ((SearchResultItemInfo) this.instance).getName();
+                return this.instance.getName();
             }
 
             public ByteString getNameBytes() {
-                return ((SearchResultItemInfo) this.instance).getNameBytes();
+                return this.instance.getNameBytes();
             }
 
             public Builder setName(String value) {
                 copyOnWrite();
-                SearchResultItemInfo.setNameFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setNameFor(this.instance, value);
                 return this;
             }
 
             public Builder clearName() {
                 copyOnWrite();
-                SearchResultItemInfo.clearNameFor((SearchResultItemInfo) this.instance);
+                SearchResultItemInfo.clearNameFor(this.instance);
                 return this;
             }
 
             public Builder setNameBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultItemInfo.setNameBytesFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setNameBytesFor(this.instance, value);
                 return this;
             }
 
             public String getType() {
-                return ((SearchResultItemInfo) this.instance).getType();
+                return this.instance.getType();
             }
 
             public ByteString getTypeBytes() {
-                return ((SearchResultItemInfo) this.instance).getTypeBytes();
+                return this.instance.getTypeBytes();
             }
 
             public Builder setType(String value) {
                 copyOnWrite();
-                SearchResultItemInfo.setTypeFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setTypeFor(this.instance, value);
                 return this;
             }
 
             public Builder clearType() {
                 copyOnWrite();
-                SearchResultItemInfo.clearTypeFor((SearchResultItemInfo) this.instance);
+                SearchResultItemInfo.clearTypeFor(this.instance);
                 return this;
             }
 
             public Builder setTypeBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultItemInfo.setTypeBytesFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setTypeBytesFor(this.instance, value);
                 return this;
             }
 
             public String getSource() {
-                return ((SearchResultItemInfo) this.instance).getSource();
+                return this.instance.getSource();
             }
 
             public ByteString getSourceBytes() {
-                return ((SearchResultItemInfo) this.instance).getSourceBytes();
+                return this.instance.getSourceBytes();
             }
 
             public Builder setSource(String value) {
                 copyOnWrite();
-                SearchResultItemInfo.setSourceFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setSourceFor(this.instance, value);
                 return this;
             }
 
             public Builder clearSource() {
                 copyOnWrite();
-                SearchResultItemInfo.clearSourceFor((SearchResultItemInfo) this.instance);
+                SearchResultItemInfo.clearSourceFor(this.instance);
                 return this;
             }
 
             public Builder setSourceBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultItemInfo.setSourceBytesFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setSourceBytesFor(this.instance, value);
                 return this;
             }
 
             public String getWxaPath() {
-                return ((SearchResultItemInfo) this.instance).getWxaPath();
+                return this.instance.getWxaPath();
             }
 
             public ByteString getWxaPathBytes() {
-                return ((SearchResultItemInfo) this.instance).getWxaPathBytes();
+                return this.instance.getWxaPathBytes();
             }
 
             public Builder setWxaPath(String value) {
                 copyOnWrite();
-                SearchResultItemInfo.setWxaPathFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setWxaPathFor(this.instance, value);
                 return this;
             }
 
             public Builder clearWxaPath() {
                 copyOnWrite();
-                SearchResultItemInfo.clearWxaPathFor((SearchResultItemInfo) this.instance);
+                SearchResultItemInfo.clearWxaPathFor(this.instance);
                 return this;
             }
 
             public Builder setWxaPathBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultItemInfo.setWxaPathBytesFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setWxaPathBytesFor(this.instance, value);
                 return this;
             }
 
             public boolean hasMetaInfo() {
-                return ((SearchResultItemInfo) this.instance).hasMetaInfo();
+                return this.instance.hasMetaInfo();
             }
 
             public SearchResultMetaInfo getMetaInfo() {
-                return ((SearchResultItemInfo) this.instance).getMetaInfo();
+                return this.instance.getMetaInfo();
             }
 
             public Builder setMetaInfo(SearchResultMetaInfo value) {
                 // copyOnWrite first; the value is stored by reference, not copied.
                 copyOnWrite();
-                SearchResultItemInfo.setMetaInfoFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setMetaInfoFor(this.instance, value);
                 return this;
             }
 
             public Builder setMetaInfo(com.tencent.wetype.pb.WtGetSearchResult.SearchResultMetaInfo.Builder builderForValue) {
                 copyOnWrite();
-                SearchResultItemInfo.setMetaInfoBuilderFor((SearchResultItemInfo) this.instance, builderForValue);
+                SearchResultItemInfo.setMetaInfoBuilderFor(this.instance, builderForValue);
                 return this;
             }
 
@@ -1277,34 +1277,34 @@ public final class WtGetSearchResult {
                 // Merges into the copied instance; a built item sharing the old metaInfo keeps it
                 // unchanged.
                 copyOnWrite();
-                SearchResultItemInfo.mergeMetaInfoFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.mergeMetaInfoFor(this.instance, value);
                 return this;
             }
 
             public Builder clearMetaInfo() {
                 // After this, hasMetaInfo on the builder is false.
                 copyOnWrite();
-                SearchResultItemInfo.clearMetaInfoFor((SearchResultItemInfo) this.instance);
+                SearchResultItemInfo.clearMetaInfoFor(this.instance);
                 return this;
             }
 
             public boolean hasHint() {
-                return ((SearchResultItemInfo) this.instance).hasHint();
+                return this.instance.hasHint();
             }
 
             public SearchResultItemHint getHint() {
-                return ((SearchResultItemInfo) this.instance).getHint();
+                return this.instance.getHint();
             }
 
             public Builder setHint(SearchResultItemHint value) {
                 copyOnWrite();
-                SearchResultItemInfo.setHintFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setHintFor(this.instance, value);
                 return this;
             }
 
             public Builder setHint(com.tencent.wetype.pb.WtGetSearchResult.SearchResultItemHint.Builder builderForValue) {
                 copyOnWrite();
-                SearchResultItemInfo.setHintBuilderFor((SearchResultItemInfo) this.instance, builderForValue);
+                SearchResultItemInfo.setHintBuilderFor(this.instance, builderForValue);
                 return this;
             }
 
@@ -1313,39 +1313,39 @@ public final class WtGetSearchResult {
              */
             public Builder mergeHint(SearchResultItemHint value) {
                 copyOnWrite();
-                SearchResultItemInfo.mergeHintFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.mergeHintFor(this.instance, value);
                 return this;
             }
 
             public Builder clearHint() {
                 copyOnWrite();
-                SearchResultItemInfo.clearHintFor((SearchResultItemInfo) this.instance);
+                SearchResultItemInfo.clearHintFor(this.instance);
                 return this;
             }
 
             public String getMinProgramCover() {
-                return ((SearchResultItemInfo) this.instance).getMinProgramCover();
+                return this.instance.getMinProgramCover();
             }
 
             public ByteString getMinProgramCoverBytes() {
-                return ((SearchResultItemInfo) this.instance).getMinProgramCoverBytes();
+                return this.instance.getMinProgramCoverBytes();
             }
 
             public Builder setMinProgramCover(String value) {
                 copyOnWrite();
-                SearchResultItemInfo.setMinProgramCoverFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setMinProgramCoverFor(this.instance, value);
                 return this;
             }
 
             public Builder clearMinProgramCover() {
                 copyOnWrite();
-                SearchResultItemInfo.clearMinProgramCoverFor((SearchResultItemInfo) this.instance);
+                SearchResultItemInfo.clearMinProgramCoverFor(this.instance);
                 return this;
             }
 
             public Builder setMinProgramCoverBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultItemInfo.setMinProgramCoverBytesFor((SearchResultItemInfo) this.instance, value);
+                SearchResultItemInfo.setMinProgramCoverBytesFor(this.instance, value);
                 return this;
             }
         }
@@ -1719,51 +1719,51 @@ public final class WtGetSearchResult {
         }
 
         public static SearchResultMetaInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (SearchResultMetaInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static SearchResultMetaInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (SearchResultMetaInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static SearchResultMetaInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (SearchResultMetaInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static SearchResultMetaInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (SearchResultMetaInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static SearchResultMetaInfo parseFrom(InputStream input) throws IOException {
-            return (SearchResultMetaInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static SearchResultMetaInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (SearchResultMetaInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static SearchResultMetaInfo parseDelimitedFrom(InputStream input) throws IOException {
-            return (SearchResultMetaInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static SearchResultMetaInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (SearchResultMetaInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static SearchResultMetaInfo parseFrom(CodedInputStream input) throws IOException {
-            return (SearchResultMetaInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static SearchResultMetaInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (SearchResultMetaInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(SearchResultMetaInfo prototype) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
         }
 
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -1986,236 +1986,236 @@ public final class WtGetSearchResult {
             }
 
             public String getId() {
-                return ((SearchResultMetaInfo) this.instance).getId();
+                return this.instance.getId();
             }
 
             public ByteString getIdBytes() {
-                return ((SearchResultMetaInfo) this.instance).getIdBytes();
+                return this.instance.getIdBytes();
             }
 
             public Builder setId(String value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setIdFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setIdFor(this.instance, value);
                 return this;
             }
 
             public Builder clearId() {
                 copyOnWrite();
-                SearchResultMetaInfo.clearIdFor((SearchResultMetaInfo) this.instance);
+                SearchResultMetaInfo.clearIdFor(this.instance);
                 return this;
             }
 
             public Builder setIdBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setIdBytesFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setIdBytesFor(this.instance, value);
                 return this;
             }
 
             public String getTitle() {
-                return ((SearchResultMetaInfo) this.instance).getTitle();
+                return this.instance.getTitle();
             }
 
             public ByteString getTitleBytes() {
-                return ((SearchResultMetaInfo) this.instance).getTitleBytes();
+                return this.instance.getTitleBytes();
             }
 
             public Builder setTitle(String value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setTitleFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setTitleFor(this.instance, value);
                 return this;
             }
 
             public Builder clearTitle() {
                 copyOnWrite();
-                SearchResultMetaInfo.clearTitleFor((SearchResultMetaInfo) this.instance);
+                SearchResultMetaInfo.clearTitleFor(this.instance);
                 return this;
             }
 
             public Builder setTitleBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setTitleBytesFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setTitleBytesFor(this.instance, value);
                 return this;
             }
 
             public String getAuthor() {
-                return ((SearchResultMetaInfo) this.instance).getAuthor();
+                return this.instance.getAuthor();
             }
 
             public ByteString getAuthorBytes() {
-                return ((SearchResultMetaInfo) this.instance).getAuthorBytes();
+                return this.instance.getAuthorBytes();
             }
 
             public Builder setAuthor(String value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setAuthorFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setAuthorFor(this.instance, value);
                 return this;
             }
 
             public Builder clearAuthor() {
                 copyOnWrite();
-                SearchResultMetaInfo.clearAuthorFor((SearchResultMetaInfo) this.instance);
+                SearchResultMetaInfo.clearAuthorFor(this.instance);
                 return this;
             }
 
             public Builder setAuthorBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setAuthorBytesFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setAuthorBytesFor(this.instance, value);
                 return this;
             }
 
             public String getCover() {
-                return ((SearchResultMetaInfo) this.instance).getCover();
+                return this.instance.getCover();
             }
 
             public ByteString getCoverBytes() {
-                return ((SearchResultMetaInfo) this.instance).getCoverBytes();
+                return this.instance.getCoverBytes();
             }
 
             public Builder setCover(String value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setCoverFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setCoverFor(this.instance, value);
                 return this;
             }
 
             public Builder clearCover() {
                 copyOnWrite();
-                SearchResultMetaInfo.clearCoverFor((SearchResultMetaInfo) this.instance);
+                SearchResultMetaInfo.clearCoverFor(this.instance);
                 return this;
             }
 
             public Builder setCoverBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setCoverBytesFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setCoverBytesFor(this.instance, value);
                 return this;
             }
 
             public String getMovieReleaseTime() {
-                return ((SearchResultMetaInfo) this.instance).getMovieReleaseTime();
+                return this.instance.getMovieReleaseTime();
             }
 
             public ByteString getMovieReleaseTimeBytes() {
-                return ((SearchResultMetaInfo) this.instance).getMovieReleaseTimeBytes();
+                return this.instance.getMovieReleaseTimeBytes();
             }
 
             public Builder setMovieReleaseTime(String value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setMovieReleaseTimeFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setMovieReleaseTimeFor(this.instance, value);
                 return this;
             }
 
             public Builder clearMovieReleaseTime() {
                 copyOnWrite();
-                SearchResultMetaInfo.clearMovieReleaseTimeFor((SearchResultMetaInfo) this.instance);
+                SearchResultMetaInfo.clearMovieReleaseTimeFor(this.instance);
                 return this;
             }
 
             public Builder setMovieReleaseTimeBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setMovieReleaseTimeBytesFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setMovieReleaseTimeBytesFor(this.instance, value);
                 return this;
             }
 
             public String getMovieDuration() {
-                return ((SearchResultMetaInfo) this.instance).getMovieDuration();
+                return this.instance.getMovieDuration();
             }
 
             public ByteString getMovieDurationBytes() {
-                return ((SearchResultMetaInfo) this.instance).getMovieDurationBytes();
+                return this.instance.getMovieDurationBytes();
             }
 
             public Builder setMovieDuration(String value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setMovieDurationFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setMovieDurationFor(this.instance, value);
                 return this;
             }
 
             public Builder clearMovieDuration() {
                 copyOnWrite();
-                SearchResultMetaInfo.clearMovieDurationFor((SearchResultMetaInfo) this.instance);
+                SearchResultMetaInfo.clearMovieDurationFor(this.instance);
                 return this;
             }
 
             public Builder setMovieDurationBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setMovieDurationBytesFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setMovieDurationBytesFor(this.instance, value);
                 return this;
             }
 
             public String getRateScore() {
-                return ((SearchResultMetaInfo) this.instance).getRateScore();
+                return this.instance.getRateScore();
             }
 
             public ByteString getRateScoreBytes() {
-                return ((SearchResultMetaInfo) this.instance).getRateScoreBytes();
+                return this.instance.getRateScoreBytes();
             }
 
             public Builder setRateScore(String value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setRateScoreFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setRateScoreFor(this.instance, value);
                 return this;
             }
 
             public Builder clearRateScore() {
                 copyOnWrite();
-                SearchResultMetaInfo.clearRateScoreFor((SearchResultMetaInfo) this.instance);
+                SearchResultMetaInfo.clearRateScoreFor(this.instance);
                 return this;
             }
 
             public Builder setRateScoreBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setRateScoreBytesFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setRateScoreBytesFor(this.instance, value);
                 return this;
             }
 
             public String getType() {
-                return ((SearchResultMetaInfo) this.instance).getType();
+                return this.instance.getType();
             }
 
             public ByteString getTypeBytes() {
-                return ((SearchResultMetaInfo) this.instance).getTypeBytes();
+                return this.instance.getTypeBytes();
             }
 
             public Builder setType(String value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setTypeFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setTypeFor(this.instance, value);
                 return this;
             }
 
             public Builder clearType() {
                 copyOnWrite();
-                SearchResultMetaInfo.clearTypeFor((SearchResultMetaInfo) this.instance);
+                SearchResultMetaInfo.clearTypeFor(this.instance);
                 return this;
             }
 
             public Builder setTypeBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setTypeBytesFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setTypeBytesFor(this.instance, value);
                 return this;
             }
 
             public String getShortLink() {
-                return ((SearchResultMetaInfo) this.instance).getShortLink();
+                return this.instance.getShortLink();
             }
 
             public ByteString getShortLinkBytes() {
-                return ((SearchResultMetaInfo) this.instance).getShortLinkBytes();
+                return this.instance.getShortLinkBytes();
             }
 
             public Builder setShortLink(String value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setShortLinkFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setShortLinkFor(this.instance, value);
                 return this;
             }
 
             public Builder clearShortLink() {
                 copyOnWrite();
-                SearchResultMetaInfo.clearShortLinkFor((SearchResultMetaInfo) this.instance);
+                SearchResultMetaInfo.clearShortLinkFor(this.instance);
                 return this;
             }
 
             public Builder setShortLinkBytes(ByteString value) {
                 copyOnWrite();
-                SearchResultMetaInfo.setShortLinkBytesFor((SearchResultMetaInfo) this.instance, value);
+                SearchResultMetaInfo.setShortLinkBytesFor(this.instance, value);
                 return this;
             }
         }
@@ -2266,7 +2266,7 @@ public final class WtGetSearchResult {
 
         public SearchResultItemInfo getResultList(int index) {
             // An index outside 0..count-1 throws IndexOutOfBoundsException, as for any List.
-            return (SearchResultItemInfo) this.resultList_.get(index);
+            return this.resultList_.get(index);
         }
 
         public SearchResultItemInfoOrBuilder getResultListOrBuilder(int index) {
@@ -2296,7 +2296,7 @@ public final class WtGetSearchResult {
             ensureResultListIsMutable();
             // The item is built at the time of the call. A null builder fails on the build call,
             // after the list may already have been copied.
-            this.resultList_.set(index, (SearchResultItemInfo) builderForValue.build());
+            this.resultList_.set(index, builderForValue.build());
         }
 
         private void addResultList(SearchResultItemInfo value) {
@@ -2325,13 +2325,13 @@ public final class WtGetSearchResult {
             ensureResultListIsMutable();
             // Builds the item now and appends it; later edits to builderForValue do not reach the
             // list.
-            this.resultList_.add((SearchResultItemInfo) builderForValue.build());
+            this.resultList_.add(builderForValue.build());
         }
 
         private void addResultList(int index, SearchResultItemInfo.Builder builderForValue) {
             ensureResultListIsMutable();
             // Builds now and inserts at index, moving later items up.
-            this.resultList_.add(index, (SearchResultItemInfo) builderForValue.build());
+            this.resultList_.add(index, builderForValue.build());
         }
 
         private void addAllResultList(Iterable<? extends SearchResultItemInfo> values) {
@@ -2483,51 +2483,51 @@ public final class WtGetSearchResult {
         }
 
         public static GetSearchResultResp parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetSearchResultResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetSearchResultResp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSearchResultResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetSearchResultResp parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetSearchResultResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetSearchResultResp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSearchResultResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetSearchResultResp parseFrom(InputStream input) throws IOException {
-            return (GetSearchResultResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetSearchResultResp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetSearchResultResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetSearchResultResp parseDelimitedFrom(InputStream input) throws IOException {
-            return (GetSearchResultResp) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetSearchResultResp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetSearchResultResp) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetSearchResultResp parseFrom(CodedInputStream input) throws IOException {
-            return (GetSearchResultResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetSearchResultResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetSearchResultResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(GetSearchResultResp prototype) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
         }
 
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -2713,51 +2713,51 @@ public final class WtGetSearchResult {
             public List<SearchResultItemInfo> getResultListList() {
                 // Wrapped read-only so callers cannot change the builder's instance behind
                 // copyOnWrite. Changes must go through the add, set and remove methods.
-                return Collections.unmodifiableList(((GetSearchResultResp) this.instance).getResultListList());
+                return Collections.unmodifiableList(this.instance.getResultListList());
             }
 
             public int getResultListCount() {
-                return ((GetSearchResultResp) this.instance).getResultListCount();
+                return this.instance.getResultListCount();
             }
 
             public SearchResultItemInfo getResultList(int index) {
-                return ((GetSearchResultResp) this.instance).getResultList(index);
+                return this.instance.getResultList(index);
             }
 
             public Builder setResultList(int index, SearchResultItemInfo value) {
                 // copyOnWrite first, so a response already built from this builder keeps its list.
                 copyOnWrite();
-                GetSearchResultResp.setResultAt((GetSearchResultResp) this.instance, index, value);
+                GetSearchResultResp.setResultAt(this.instance, index, value);
                 return this;
             }
 
             public Builder setResultList(int index, SearchResultItemInfo.Builder builderForValue) {
                 copyOnWrite();
-                GetSearchResultResp.setResultBuilderAt((GetSearchResultResp) this.instance, index, builderForValue);
+                GetSearchResultResp.setResultBuilderAt(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addResultList(SearchResultItemInfo value) {
                 copyOnWrite();
-                GetSearchResultResp.addResult((GetSearchResultResp) this.instance, value);
+                GetSearchResultResp.addResult(this.instance, value);
                 return this;
             }
 
             public Builder addResultList(int index, SearchResultItemInfo value) {
                 copyOnWrite();
-                GetSearchResultResp.addResultAt((GetSearchResultResp) this.instance, index, value);
+                GetSearchResultResp.addResultAt(this.instance, index, value);
                 return this;
             }
 
             public Builder addResultList(SearchResultItemInfo.Builder builderForValue) {
                 copyOnWrite();
-                GetSearchResultResp.addResultBuilder((GetSearchResultResp) this.instance, builderForValue);
+                GetSearchResultResp.addResultBuilder(this.instance, builderForValue);
                 return this;
             }
 
             public Builder addResultList(int index, SearchResultItemInfo.Builder builderForValue) {
                 copyOnWrite();
-                GetSearchResultResp.addResultBuilderAt((GetSearchResultResp) this.instance, index, builderForValue);
+                GetSearchResultResp.addResultBuilderAt(this.instance, index, builderForValue);
                 return this;
             }
 
@@ -2765,7 +2765,7 @@ public final class WtGetSearchResult {
                 copyOnWrite();
                 // All items are appended in one copied instance. The raw Iterable cast only widens
                 // the type for the static bridge.
-                GetSearchResultResp.addAllResults((GetSearchResultResp) this.instance, (Iterable) values);
+                GetSearchResultResp.addAllResults(this.instance, (Iterable) values);
                 return this;
             }
 
@@ -2773,92 +2773,92 @@ public final class WtGetSearchResult {
                 // Replaces the list with the shared empty one; lists already handed out are not
                 // emptied.
                 copyOnWrite();
-                GetSearchResultResp.clearResultsFor((GetSearchResultResp) this.instance);
+                GetSearchResultResp.clearResultsFor(this.instance);
                 return this;
             }
 
             public Builder removeResultList(int index) {
                 // Later items shift down one place.
                 copyOnWrite();
-                GetSearchResultResp.removeResultAt((GetSearchResultResp) this.instance, index);
+                GetSearchResultResp.removeResultAt(this.instance, index);
                 return this;
             }
 
             public String getShowTitle() {
-                return ((GetSearchResultResp) this.instance).getShowTitle();
+                return this.instance.getShowTitle();
             }
 
             public ByteString getShowTitleBytes() {
-                return ((GetSearchResultResp) this.instance).getShowTitleBytes();
+                return this.instance.getShowTitleBytes();
             }
 
             public Builder setShowTitle(String value) {
                 copyOnWrite();
-                GetSearchResultResp.setShowTitleFor((GetSearchResultResp) this.instance, value);
+                GetSearchResultResp.setShowTitleFor(this.instance, value);
                 return this;
             }
 
             public Builder clearShowTitle() {
                 copyOnWrite();
-                GetSearchResultResp.clearShowTitleFor((GetSearchResultResp) this.instance);
+                GetSearchResultResp.clearShowTitleFor(this.instance);
                 return this;
             }
 
             public Builder setShowTitleBytes(ByteString value) {
                 copyOnWrite();
-                GetSearchResultResp.setShowTitleBytesFor((GetSearchResultResp) this.instance, value);
+                GetSearchResultResp.setShowTitleBytesFor(this.instance, value);
                 return this;
             }
 
             public String getShowType() {
-                return ((GetSearchResultResp) this.instance).getShowType();
+                return this.instance.getShowType();
             }
 
             public ByteString getShowTypeBytes() {
-                return ((GetSearchResultResp) this.instance).getShowTypeBytes();
+                return this.instance.getShowTypeBytes();
             }
 
             public Builder setShowType(String value) {
                 copyOnWrite();
-                GetSearchResultResp.setShowTypeFor((GetSearchResultResp) this.instance, value);
+                GetSearchResultResp.setShowTypeFor(this.instance, value);
                 return this;
             }
 
             public Builder clearShowType() {
                 copyOnWrite();
-                GetSearchResultResp.clearShowTypeFor((GetSearchResultResp) this.instance);
+                GetSearchResultResp.clearShowTypeFor(this.instance);
                 return this;
             }
 
             public Builder setShowTypeBytes(ByteString value) {
                 copyOnWrite();
-                GetSearchResultResp.setShowTypeBytesFor((GetSearchResultResp) this.instance, value);
+                GetSearchResultResp.setShowTypeBytesFor(this.instance, value);
                 return this;
             }
 
             public String getTraceid() {
-                return ((GetSearchResultResp) this.instance).getTraceid();
+                return this.instance.getTraceid();
             }
 
             public ByteString getTraceidBytes() {
-                return ((GetSearchResultResp) this.instance).getTraceidBytes();
+                return this.instance.getTraceidBytes();
             }
 
             public Builder setTraceid(String value) {
                 copyOnWrite();
-                GetSearchResultResp.setTraceidFor((GetSearchResultResp) this.instance, value);
+                GetSearchResultResp.setTraceidFor(this.instance, value);
                 return this;
             }
 
             public Builder clearTraceid() {
                 copyOnWrite();
-                GetSearchResultResp.clearTraceidFor((GetSearchResultResp) this.instance);
+                GetSearchResultResp.clearTraceidFor(this.instance);
                 return this;
             }
 
             public Builder setTraceidBytes(ByteString value) {
                 copyOnWrite();
-                GetSearchResultResp.setTraceidBytesFor((GetSearchResultResp) this.instance, value);
+                GetSearchResultResp.setTraceidBytesFor(this.instance, value);
                 return this;
             }
         }
@@ -2929,51 +2929,51 @@ public final class WtGetSearchResult {
         }
 
         public static GetSearchResultReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetSearchResultReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetSearchResultReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSearchResultReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetSearchResultReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetSearchResultReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static GetSearchResultReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSearchResultReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetSearchResultReq parseFrom(InputStream input) throws IOException {
-            return (GetSearchResultReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetSearchResultReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetSearchResultReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetSearchResultReq parseDelimitedFrom(InputStream input) throws IOException {
-            return (GetSearchResultReq) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetSearchResultReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetSearchResultReq) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetSearchResultReq parseFrom(CodedInputStream input) throws IOException {
-            return (GetSearchResultReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static GetSearchResultReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetSearchResultReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(GetSearchResultReq prototype) {
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
         }
 
         protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -3073,28 +3073,28 @@ public final class WtGetSearchResult {
             }
 
             public String getContent() {
-                return ((GetSearchResultReq) this.instance).getContent();
+                return this.instance.getContent();
             }
 
             public ByteString getContentBytes() {
-                return ((GetSearchResultReq) this.instance).getContentBytes();
+                return this.instance.getContentBytes();
             }
 
             public Builder setContent(String value) {
                 copyOnWrite();
-                GetSearchResultReq.setContentFor((GetSearchResultReq) this.instance, value);
+                GetSearchResultReq.setContentFor(this.instance, value);
                 return this;
             }
 
             public Builder clearContent() {
                 copyOnWrite();
-                GetSearchResultReq.clearContentFor((GetSearchResultReq) this.instance);
+                GetSearchResultReq.clearContentFor(this.instance);
                 return this;
             }
 
             public Builder setContentBytes(ByteString value) {
                 copyOnWrite();
-                GetSearchResultReq.setContentBytesFor((GetSearchResultReq) this.instance, value);
+                GetSearchResultReq.setContentBytesFor(this.instance, value);
                 return this;
             }
         }

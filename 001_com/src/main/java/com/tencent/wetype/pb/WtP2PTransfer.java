@@ -207,14 +207,14 @@ public final class WtP2PTransfer {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         /**
          * The given message is merged onto a fresh default, so its nonzero fields are copied.
          */
         public static Builder newBuilder(P2PTransferControlEnvelope p2PTransferControlEnvelope) {
-            return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(p2PTransferControlEnvelope);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(p2PTransferControlEnvelope);
         }
 
         /**
@@ -459,7 +459,7 @@ public final class WtP2PTransfer {
 
             @Override // com.tencent.wetype.pb.WtP2PTransfer.FlurryPeerMessageOrBuilder
             public MessageCase getMessageCase() {
-                return ((FlurryPeerMessage) this.instance).getMessageCase();
+                return this.instance.getMessageCase();
             }
 
             /**
@@ -468,36 +468,36 @@ public final class WtP2PTransfer {
              */
             public Builder clearMessage() {
                 copyOnWrite();
-                FlurryPeerMessage.accessClearMessage((FlurryPeerMessage) this.instance);
+                FlurryPeerMessage.accessClearMessage(this.instance);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtP2PTransfer.FlurryPeerMessageOrBuilder
             public FlurryPeerPermissionCheckMessage getPermissionCheck() {
-                return ((FlurryPeerMessage) this.instance).getPermissionCheck();
+                return this.instance.getPermissionCheck();
             }
 
             public Builder setPermissionCheck(FlurryPeerPermissionCheckMessage value) {
                 copyOnWrite();
-                FlurryPeerMessage.accessSetPermissionCheck((FlurryPeerMessage) this.instance, value);
+                FlurryPeerMessage.accessSetPermissionCheck(this.instance, value);
                 return this;
             }
 
             public Builder setPermissionCheck(FlurryPeerPermissionCheckMessage.Builder builderForValue) {
                 copyOnWrite();
-                FlurryPeerMessage.accessSetPermissionCheckBuilder((FlurryPeerMessage) this.instance, builderForValue);
+                FlurryPeerMessage.accessSetPermissionCheckBuilder(this.instance, builderForValue);
                 return this;
             }
 
             public Builder mergePermissionCheck(FlurryPeerPermissionCheckMessage value) {
                 copyOnWrite();
-                FlurryPeerMessage.accessMergePermissionCheck((FlurryPeerMessage) this.instance, value);
+                FlurryPeerMessage.accessMergePermissionCheck(this.instance, value);
                 return this;
             }
 
             public Builder clearPermissionCheck() {
                 copyOnWrite();
-                FlurryPeerMessage.accessClearPermissionCheck((FlurryPeerMessage) this.instance);
+                FlurryPeerMessage.accessClearPermissionCheck(this.instance);
                 return this;
             }
         }
@@ -551,7 +551,7 @@ public final class WtP2PTransfer {
                                 // When field 1 appears more than once in the input, the later copy
                                 // is merged into the earlier one rather than replacing it.
                                 if (this.messageCase_ == 1) {
-                                    subBuilder = (FlurryPeerPermissionCheckMessage.Builder) ((FlurryPeerPermissionCheckMessage) this.message_).toBuilder();
+                                    subBuilder = ((FlurryPeerPermissionCheckMessage) this.message_).toBuilder();
                                 }
                                 this.message_ = input.readMessage(FlurryPeerPermissionCheckMessage.parser(), extensionRegistry);
                                 if (subBuilder != null) {
@@ -632,7 +632,7 @@ public final class WtP2PTransfer {
             if (this.messageCase_ != 1 || this.message_ == FlurryPeerPermissionCheckMessage.getDefaultInstance()) {
                 this.message_ = value;
             } else {
-                this.message_ = ((FlurryPeerPermissionCheckMessage.Builder) FlurryPeerPermissionCheckMessage.newBuilder((FlurryPeerPermissionCheckMessage) this.message_).mergeFrom(value)).buildPartial();
+                this.message_ = FlurryPeerPermissionCheckMessage.newBuilder((FlurryPeerPermissionCheckMessage) this.message_).mergeFrom(value).buildPartial();
             }
             this.messageCase_ = 1;
         }
@@ -1845,7 +1845,7 @@ public final class WtP2PTransfer {
          * prototype unchanged.
          */
         public static HandleTransferCompletedReq.Builder newBuilder(HandleTransferCompletedReq prototype) {
-            return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         public static HandleTransferCompletedReq parseDelimitedFrom(InputStream input) throws IOException {
@@ -2628,12 +2628,12 @@ public final class WtP2PTransfer {
     }
 
     public static Builder newBuilder() {
-      return (Builder) DEFAULT_INSTANCE.toBuilder();
+      return DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(NotifyPeerToConnectRsp prototype) {
       // This starts from the default instance and merges the prototype's non-default fields into a
       // fresh builder.
-      return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     // Static accessors for the private field mutators.
@@ -3223,7 +3223,7 @@ public final class WtP2PTransfer {
          * present-only-if-non-default rule as VISIT.
          */
         public static Builder newBuilder(NotifyPeerToConnectReq prototype) {
-            return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**
@@ -4055,69 +4055,69 @@ public final class WtP2PTransfer {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(GetP2PTransferPeerReq prototype) {
             // Non-empty fields of prototype are merged over an empty builder.
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder())
-                    .mergeFrom((GetP2PTransferPeerReq) prototype);
+            return (DEFAULT_INSTANCE.toBuilder())
+                    .mergeFrom(prototype);
         }
 
         public static GetP2PTransferPeerReq parseDelimitedFrom(InputStream input) throws IOException {
-            return (GetP2PTransferPeerReq) GeneratedMessageLite.parseDelimitedFrom(
+            return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static GetP2PTransferPeerReq parseDelimitedFrom(InputStream input,
                 ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetP2PTransferPeerReq) GeneratedMessageLite.parseDelimitedFrom(
+            return GeneratedMessageLite.parseDelimitedFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetP2PTransferPeerReq parseFrom(ByteString data)
                 throws InvalidProtocolBufferException {
-            return (GetP2PTransferPeerReq) GeneratedMessageLite.parseFrom(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
 
         public static GetP2PTransferPeerReq parseFrom(ByteString data,
                 ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetP2PTransferPeerReq) GeneratedMessageLite.parseFrom(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetP2PTransferPeerReq parseFrom(CodedInputStream input) throws IOException {
-            return (GetP2PTransferPeerReq) GeneratedMessageLite.parseFrom(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static GetP2PTransferPeerReq parseFrom(CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetP2PTransferPeerReq) GeneratedMessageLite.parseFrom(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetP2PTransferPeerReq parseFrom(InputStream input) throws IOException {
-            return (GetP2PTransferPeerReq) GeneratedMessageLite.parseFrom(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
 
         public static GetP2PTransferPeerReq parseFrom(InputStream input,
                 ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetP2PTransferPeerReq) GeneratedMessageLite.parseFrom(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetP2PTransferPeerReq parseFrom(byte[] data)
                 throws InvalidProtocolBufferException {
-            return (GetP2PTransferPeerReq) GeneratedMessageLite.parseFrom(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
 
         public static GetP2PTransferPeerReq parseFrom(byte[] data,
                 ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetP2PTransferPeerReq) GeneratedMessageLite.parseFrom(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -4272,11 +4272,11 @@ public final class WtP2PTransfer {
             }
 
             public String getTransferCode() {
-                return ((GetP2PTransferPeerReq) this.instance).getTransferCode();
+                return this.instance.getTransferCode();
             }
 
             public ByteString getTransferCodeBytes() {
-                return ((GetP2PTransferPeerReq) this.instance).getTransferCodeBytes();
+                return this.instance.getTransferCodeBytes();
             }
 
             public com.tencent.wetype.pb.WtP2PTransfer.GetP2PTransferPeerReq.Builder setTransferCode(
@@ -4610,14 +4610,14 @@ public final class WtP2PTransfer {
         }
         
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
         /**
          * Starts from an empty builder and merges the prototype in. Set fields are copied, and
          * unset fields stay at their defaults.
          */
         public static Builder newBuilder(JoinP2PTransferRsp prototype) {
-            return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
         
         public static final class Builder extends
@@ -5027,114 +5027,114 @@ public final class WtP2PTransfer {
 
             @Override
             public String getTransferCode() {
-                return ((JoinP2PTransferReq) this.instance).getTransferCode();
+                return this.instance.getTransferCode();
             }
 
             @Override
             public ByteString getTransferCodeBytes() {
-                return ((JoinP2PTransferReq) this.instance).getTransferCodeBytes();
+                return this.instance.getTransferCodeBytes();
             }
 
             public Builder setTransferCode(String transferCode) {
                 copyOnWrite();
-                JoinP2PTransferReq.setTransferCode2((JoinP2PTransferReq) this.instance, transferCode);
+                JoinP2PTransferReq.setTransferCode2(this.instance, transferCode);
                 return this;
             }
 
             public Builder setTransferCodeBytes(ByteString value) {
                 copyOnWrite();
-                JoinP2PTransferReq.setTransferCodeBytes2((JoinP2PTransferReq) this.instance, value);
+                JoinP2PTransferReq.setTransferCodeBytes2(this.instance, value);
                 return this;
             }
 
             public Builder clearTransferCode() {
                 copyOnWrite();
-                JoinP2PTransferReq.clearTransferCode2((JoinP2PTransferReq) this.instance);
+                JoinP2PTransferReq.clearTransferCode2(this.instance);
                 return this;
             }
 
             @Override
             public ByteString getPublicCer() {
-                return ((JoinP2PTransferReq) this.instance).getPublicCer();
+                return this.instance.getPublicCer();
             }
 
             public Builder setPublicCer(ByteString value) {
                 copyOnWrite();
-                JoinP2PTransferReq.setPublicCer2((JoinP2PTransferReq) this.instance, value);
+                JoinP2PTransferReq.setPublicCer2(this.instance, value);
                 return this;
             }
 
             public Builder clearPublicCer() {
                 copyOnWrite();
-                JoinP2PTransferReq.clearPublicCer2((JoinP2PTransferReq) this.instance);
+                JoinP2PTransferReq.clearPublicCer2(this.instance);
                 return this;
             }
 
             @Override
             public ByteString getLinkNetInfo() {
-                return ((JoinP2PTransferReq) this.instance).getLinkNetInfo();
+                return this.instance.getLinkNetInfo();
             }
 
             public Builder setLinkNetInfo(ByteString value) {
                 copyOnWrite();
-                JoinP2PTransferReq.setLinkNetInfo2((JoinP2PTransferReq) this.instance, value);
+                JoinP2PTransferReq.setLinkNetInfo2(this.instance, value);
                 return this;
             }
 
             public Builder clearLinkNetInfo() {
                 copyOnWrite();
-                JoinP2PTransferReq.clearLinkNetInfo2((JoinP2PTransferReq) this.instance);
+                JoinP2PTransferReq.clearLinkNetInfo2(this.instance);
                 return this;
             }
 
             @Override
             public ByteString getGrpcNetInfo() {
-                return ((JoinP2PTransferReq) this.instance).getGrpcNetInfo();
+                return this.instance.getGrpcNetInfo();
             }
 
             public Builder setGrpcNetInfo(ByteString value) {
                 copyOnWrite();
-                JoinP2PTransferReq.setGrpcNetInfo2((JoinP2PTransferReq) this.instance, value);
+                JoinP2PTransferReq.setGrpcNetInfo2(this.instance, value);
                 return this;
             }
 
             public Builder clearGrpcNetInfo() {
                 copyOnWrite();
-                JoinP2PTransferReq.clearGrpcNetInfo2((JoinP2PTransferReq) this.instance);
+                JoinP2PTransferReq.clearGrpcNetInfo2(this.instance);
                 return this;
             }
 
             @Override
             public ByteString getDirectInfo() {
-                return ((JoinP2PTransferReq) this.instance).getDirectInfo();
+                return this.instance.getDirectInfo();
             }
 
             public Builder setDirectInfo(ByteString value) {
                 copyOnWrite();
-                JoinP2PTransferReq.setDirectInfo2((JoinP2PTransferReq) this.instance, value);
+                JoinP2PTransferReq.setDirectInfo2(this.instance, value);
                 return this;
             }
 
             public Builder clearDirectInfo() {
                 copyOnWrite();
-                JoinP2PTransferReq.clearDirectInfo2((JoinP2PTransferReq) this.instance);
+                JoinP2PTransferReq.clearDirectInfo2(this.instance);
                 return this;
             }
 
             @Override
             public int getState() {
-                return ((JoinP2PTransferReq) this.instance).getState();
+                return this.instance.getState();
             }
 
             public Builder setState(int state) {
                 copyOnWrite();
-                JoinP2PTransferReq.setState2((JoinP2PTransferReq) this.instance, state);
+                JoinP2PTransferReq.setState2(this.instance, state);
                 return this;
             }
 
             public Builder clearState() {
                 copyOnWrite();
-                JoinP2PTransferReq.clearState2((JoinP2PTransferReq) this.instance);
+                JoinP2PTransferReq.clearState2(this.instance);
                 return this;
             }
         }
@@ -5319,27 +5319,27 @@ public final class WtP2PTransfer {
          * default.
          */
         public static JoinP2PTransferReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (JoinP2PTransferReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static JoinP2PTransferReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (JoinP2PTransferReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static JoinP2PTransferReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (JoinP2PTransferReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static JoinP2PTransferReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (JoinP2PTransferReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static JoinP2PTransferReq parseFrom(InputStream input) throws IOException {
-            return (JoinP2PTransferReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static JoinP2PTransferReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (JoinP2PTransferReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         /**
@@ -5347,29 +5347,29 @@ public final class WtP2PTransfer {
          * stream is already at its end.
          */
         public static JoinP2PTransferReq parseDelimitedFrom(InputStream input) throws IOException {
-            return (JoinP2PTransferReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static JoinP2PTransferReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (JoinP2PTransferReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static JoinP2PTransferReq parseFrom(CodedInputStream input) throws IOException {
-            return (JoinP2PTransferReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static JoinP2PTransferReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (JoinP2PTransferReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(JoinP2PTransferReq prototype) {
             // Merges the prototype into a fresh builder, so only the prototype's non-default
             // fields are copied.
-            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return (DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
         }
 
         @Override
@@ -5931,7 +5931,7 @@ public final class WtP2PTransfer {
          * fields that are 0 or empty are left untouched.
          */
         public static Builder newBuilder(GenP2PTransferCodeRsp prototype) {
-            return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         @Override
@@ -6606,13 +6606,13 @@ public final class WtP2PTransfer {
 
         public static Builder newBuilder() {
             // The builder starts from the frozen default and copies it on its first write.
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(P2PPeerInfo prototype) {
             // Fields set in prototype overwrite the defaults. Fields left empty in prototype stay
             // at their defaults.
-            return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
     // Static accessors used by the builder to reach the private setters.
@@ -7644,13 +7644,13 @@ public final class WtP2PTransfer {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(GenP2PTransferCodeReq prototype) {
             // Fields set in prototype overwrite the defaults. Empty fields in prototype are not
             // copied.
-            return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**

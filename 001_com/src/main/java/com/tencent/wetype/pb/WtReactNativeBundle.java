@@ -80,7 +80,7 @@ public final class WtReactNativeBundle
 
         @Override
         public BundleItem getResult(final int index) {
-            return (BundleItem)this.result_.get(index);
+            return this.result_.get(index);
         }
 
         public BundleItemOrBuilder getResultOrBuilder(final int index) {
@@ -93,7 +93,7 @@ public final class WtReactNativeBundle
          */
         private void ensureResultIsMutable() {
             if (!this.result_.isModifiable()) {
-                this.result_ = (Internal.ProtobufList<BundleItem>)GeneratedMessageLite.mutableCopy(this.result_);
+                this.result_ = GeneratedMessageLite.mutableCopy(this.result_);
             }
         }
 
@@ -189,55 +189,55 @@ public final class WtReactNativeBundle
         }
 
         public static GetBundlesRsp parseFrom(final ByteString data) throws InvalidProtocolBufferException {
-            return (GetBundlesRsp)GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, data);
         }
 
         public static GetBundlesRsp parseFrom(final ByteString data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetBundlesRsp)GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetBundlesRsp parseFrom(final byte[] data) throws InvalidProtocolBufferException {
-            return (GetBundlesRsp)GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, data);
         }
 
         public static GetBundlesRsp parseFrom(final byte[] data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetBundlesRsp)GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetBundlesRsp parseFrom(final InputStream input) throws IOException {
-            return (GetBundlesRsp)GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, input);
         }
 
         public static GetBundlesRsp parseFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetBundlesRsp)GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetBundlesRsp parseDelimitedFrom(final InputStream input) throws IOException {
-            return (GetBundlesRsp)GeneratedMessageLite.parseDelimitedFrom(GetBundlesRsp.DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(GetBundlesRsp.DEFAULT_INSTANCE, input);
         }
 
         public static GetBundlesRsp parseDelimitedFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetBundlesRsp)GeneratedMessageLite.parseDelimitedFrom(GetBundlesRsp.DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(GetBundlesRsp.DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetBundlesRsp parseFrom(final CodedInputStream input) throws IOException {
-            return (GetBundlesRsp)GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, input);
         }
 
         public static GetBundlesRsp parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetBundlesRsp)GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(GetBundlesRsp.DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
             // Builders start from the shared default instance. copyOnWrite gives them a private
             // copy before the first change.
-            return (Builder)GetBundlesRsp.DEFAULT_INSTANCE.toBuilder();
+            return GetBundlesRsp.DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(final GetBundlesRsp prototype) {
             // Merging prototype onto the empty default copies every non-default field and all list
             // items, which gives an equal message.
-            return (Builder)GetBundlesRsp.DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return GetBundlesRsp.DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         @Override
@@ -298,7 +298,7 @@ public final class WtReactNativeBundle
                                     // A list shared with the default instance is frozen, so it is
                                     // copied before the first append.
                                     if (!this.result_.isModifiable()) {
-                                        this.result_ = (Internal.ProtobufList<BundleItem>)GeneratedMessageLite.mutableCopy(this.result_);
+                                        this.result_ = GeneratedMessageLite.mutableCopy(this.result_);
                                     }
                                     this.result_.add(input.readMessage(BundleItem.parser(), extensionRegistry));
                                     continue;
@@ -352,7 +352,7 @@ public final class WtReactNativeBundle
         }
 
         public static Parser<GetBundlesRsp> parser() {
-            return (Parser<GetBundlesRsp>)GetBundlesRsp.DEFAULT_INSTANCE.getParserForType();
+            return GetBundlesRsp.DEFAULT_INSTANCE.getParserForType();
         }
 
         static void doAddAllResult(final GetBundlesRsp message, final Iterable values) {
@@ -419,20 +419,20 @@ public final class WtReactNativeBundle
 
             @Override
             public long getSucc() {
-                return ((GetBundlesRsp)this.instance).getSucc();
+                return this.instance.getSucc();
             }
 
             public Builder setSucc(final long value) {
                 // copyOnWrite runs before every change, so a message already returned by build()
                 // is not altered.
                 this.copyOnWrite();
-                GetBundlesRsp.doSetSucc((GetBundlesRsp)this.instance, value);
+                GetBundlesRsp.doSetSucc(this.instance, value);
                 return this;
             }
 
             public Builder clearSucc() {
                 this.copyOnWrite();
-                GetBundlesRsp.doClearSucc((GetBundlesRsp)this.instance);
+                GetBundlesRsp.doClearSucc(this.instance);
                 return this;
             }
 
@@ -440,70 +440,70 @@ public final class WtReactNativeBundle
             public List<BundleItem> getResultList() {
                 // Wrapped read-only so the builder's list cannot be edited without going through
                 // copyOnWrite.
-                return (List<BundleItem>)Collections.unmodifiableList((List<? extends BundleItem>)((GetBundlesRsp)this.instance).getResultList());
+                return (List<BundleItem>)Collections.unmodifiableList((List<? extends BundleItem>)(this.instance).getResultList());
             }
 
             @Override
             public int getResultCount() {
-                return ((GetBundlesRsp)this.instance).getResultCount();
+                return this.instance.getResultCount();
             }
 
             @Override
             public BundleItem getResult(final int index) {
-                return ((GetBundlesRsp)this.instance).getResult(index);
+                return this.instance.getResult(index);
             }
 
             public Builder setResult(final int index, final BundleItem value) {
                 this.copyOnWrite();
-                GetBundlesRsp.doSetResult((GetBundlesRsp)this.instance, index, value);
+                GetBundlesRsp.doSetResult(this.instance, index, value);
                 return this;
             }
 
             public Builder setResult(final int index, final BundleItem.Builder builderForValue) {
                 this.copyOnWrite();
-                GetBundlesRsp.doSetResult((GetBundlesRsp)this.instance, index, builderForValue);
+                GetBundlesRsp.doSetResult(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addResult(final BundleItem value) {
                 this.copyOnWrite();
-                GetBundlesRsp.doAddResult((GetBundlesRsp)this.instance, value);
+                GetBundlesRsp.doAddResult(this.instance, value);
                 return this;
             }
 
             public Builder addResult(final int index, final BundleItem value) {
                 this.copyOnWrite();
-                GetBundlesRsp.doAddResult((GetBundlesRsp)this.instance, index, value);
+                GetBundlesRsp.doAddResult(this.instance, index, value);
                 return this;
             }
 
             public Builder addResult(final BundleItem.Builder builderForValue) {
                 this.copyOnWrite();
-                GetBundlesRsp.doAddResult((GetBundlesRsp)this.instance, builderForValue);
+                GetBundlesRsp.doAddResult(this.instance, builderForValue);
                 return this;
             }
 
             public Builder addResult(final int index, final BundleItem.Builder builderForValue) {
                 this.copyOnWrite();
-                GetBundlesRsp.doAddResult((GetBundlesRsp)this.instance, index, builderForValue);
+                GetBundlesRsp.doAddResult(this.instance, index, builderForValue);
                 return this;
             }
 
             public Builder addAllResult(final Iterable<? extends BundleItem> values) {
                 this.copyOnWrite();
-                GetBundlesRsp.doAddAllResult((GetBundlesRsp)this.instance, values);
+                GetBundlesRsp.doAddAllResult(this.instance, values);
                 return this;
             }
 
             public Builder removeResult(final int index) {
                 this.copyOnWrite();
-                GetBundlesRsp.doRemoveResult((GetBundlesRsp)this.instance, index);
+                GetBundlesRsp.doRemoveResult(this.instance, index);
                 return this;
             }
 
             public Builder clearResult() {
                 this.copyOnWrite();
-                GetBundlesRsp.doClearResult((GetBundlesRsp)this.instance);
+                GetBundlesRsp.doClearResult(this.instance);
                 return this;
             }
         }
@@ -762,51 +762,51 @@ public final class WtReactNativeBundle
         }
 
         public static BundleItem parseFrom(final ByteString data) throws InvalidProtocolBufferException {
-            return (BundleItem)GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, data);
         }
 
         public static BundleItem parseFrom(final ByteString data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (BundleItem)GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static BundleItem parseFrom(final byte[] data) throws InvalidProtocolBufferException {
-            return (BundleItem)GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, data);
         }
 
         public static BundleItem parseFrom(final byte[] data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (BundleItem)GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static BundleItem parseFrom(final InputStream input) throws IOException {
-            return (BundleItem)GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, input);
         }
 
         public static BundleItem parseFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (BundleItem)GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static BundleItem parseDelimitedFrom(final InputStream input) throws IOException {
-            return (BundleItem)GeneratedMessageLite.parseDelimitedFrom(BundleItem.DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(BundleItem.DEFAULT_INSTANCE, input);
         }
 
         public static BundleItem parseDelimitedFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (BundleItem)GeneratedMessageLite.parseDelimitedFrom(BundleItem.DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(BundleItem.DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static BundleItem parseFrom(final CodedInputStream input) throws IOException {
-            return (BundleItem)GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, input);
         }
 
         public static BundleItem parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (BundleItem)GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(BundleItem.DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
-            return (Builder)BundleItem.DEFAULT_INSTANCE.toBuilder();
+            return BundleItem.DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(final BundleItem prototype) {
-            return (Builder)BundleItem.DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return BundleItem.DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         @Override
@@ -957,7 +957,7 @@ public final class WtReactNativeBundle
         }
 
         public static Parser<BundleItem> parser() {
-            return (Parser<BundleItem>)BundleItem.DEFAULT_INSTANCE.getParserForType();
+            return BundleItem.DEFAULT_INSTANCE.getParserForType();
         }
 
         static void doSetKey(final BundleItem message, final String value) {
@@ -1048,159 +1048,159 @@ public final class WtReactNativeBundle
 
             @Override
             public String getKey() {
-                return ((BundleItem)this.instance).getKey();
+                return this.instance.getKey();
             }
 
             @Override
             public ByteString getKeyBytes() {
-                return ((BundleItem)this.instance).getKeyBytes();
+                return this.instance.getKeyBytes();
             }
 
             public Builder setKey(final String value) {
                 this.copyOnWrite();
-                BundleItem.doSetKey((BundleItem)this.instance, value);
+                BundleItem.doSetKey(this.instance, value);
                 return this;
             }
 
             public Builder clearKey() {
                 this.copyOnWrite();
-                BundleItem.doClearKey((BundleItem)this.instance);
+                BundleItem.doClearKey(this.instance);
                 return this;
             }
 
             public Builder setKeyBytes(final ByteString value) {
                 this.copyOnWrite();
-                BundleItem.doSetKeyBytes((BundleItem)this.instance, value);
+                BundleItem.doSetKeyBytes(this.instance, value);
                 return this;
             }
 
             @Override
             public String getBundleUrl() {
-                return ((BundleItem)this.instance).getBundleUrl();
+                return this.instance.getBundleUrl();
             }
 
             @Override
             public ByteString getBundleUrlBytes() {
-                return ((BundleItem)this.instance).getBundleUrlBytes();
+                return this.instance.getBundleUrlBytes();
             }
 
             public Builder setBundleUrl(final String value) {
                 this.copyOnWrite();
-                BundleItem.doSetBundleUrl((BundleItem)this.instance, value);
+                BundleItem.doSetBundleUrl(this.instance, value);
                 return this;
             }
 
             public Builder clearBundleUrl() {
                 this.copyOnWrite();
-                BundleItem.doClearBundleUrl((BundleItem)this.instance);
+                BundleItem.doClearBundleUrl(this.instance);
                 return this;
             }
 
             public Builder setBundleUrlBytes(final ByteString value) {
                 this.copyOnWrite();
-                BundleItem.doSetBundleUrlBytes((BundleItem)this.instance, value);
+                BundleItem.doSetBundleUrlBytes(this.instance, value);
                 return this;
             }
 
             @Override
             public long getBundleVersion() {
-                return ((BundleItem)this.instance).getBundleVersion();
+                return this.instance.getBundleVersion();
             }
 
             public Builder setBundleVersion(final long value) {
                 this.copyOnWrite();
-                BundleItem.doSetBundleVersion((BundleItem)this.instance, value);
+                BundleItem.doSetBundleVersion(this.instance, value);
                 return this;
             }
 
             public Builder clearBundleVersion() {
                 this.copyOnWrite();
-                BundleItem.doClearBundleVersion((BundleItem)this.instance);
+                BundleItem.doClearBundleVersion(this.instance);
                 return this;
             }
 
             @Override
             public String getMd5() {
-                return ((BundleItem)this.instance).getMd5();
+                return this.instance.getMd5();
             }
 
             @Override
             public ByteString getMd5Bytes() {
-                return ((BundleItem)this.instance).getMd5Bytes();
+                return this.instance.getMd5Bytes();
             }
 
             public Builder setMd5(final String value) {
                 this.copyOnWrite();
-                BundleItem.doSetMd5((BundleItem)this.instance, value);
+                BundleItem.doSetMd5(this.instance, value);
                 return this;
             }
 
             public Builder clearMd5() {
                 this.copyOnWrite();
-                BundleItem.doClearMd5((BundleItem)this.instance);
+                BundleItem.doClearMd5(this.instance);
                 return this;
             }
 
             public Builder setMd5Bytes(final ByteString value) {
                 this.copyOnWrite();
-                BundleItem.doSetMd5Bytes((BundleItem)this.instance, value);
+                BundleItem.doSetMd5Bytes(this.instance, value);
                 return this;
             }
 
             @Override
             public long getForcedPatchVersion() {
-                return ((BundleItem)this.instance).getForcedPatchVersion();
+                return this.instance.getForcedPatchVersion();
             }
 
             public Builder setForcedPatchVersion(final long value) {
                 this.copyOnWrite();
-                BundleItem.doSetForcedPatchVersion((BundleItem)this.instance, value);
+                BundleItem.doSetForcedPatchVersion(this.instance, value);
                 return this;
             }
 
             public Builder clearForcedPatchVersion() {
                 this.copyOnWrite();
-                BundleItem.doClearForcedPatchVersion((BundleItem)this.instance);
+                BundleItem.doClearForcedPatchVersion(this.instance);
                 return this;
             }
 
             @Override
             public List<Long> getRollbackList() {
                 // Wrapped read-only so the builder's list changes only through copyOnWrite.
-                return (List<Long>)Collections.unmodifiableList(((BundleItem)this.instance).getRollbackList());
+                return Collections.unmodifiableList(this.instance.getRollbackList());
             }
 
             @Override
             public int getRollbackCount() {
-                return ((BundleItem)this.instance).getRollbackCount();
+                return this.instance.getRollbackCount();
             }
 
             @Override
             public long getRollback(final int index) {
-                return ((BundleItem)this.instance).getRollback(index);
+                return this.instance.getRollback(index);
             }
 
             public Builder setRollback(final int index, final long value) {
                 this.copyOnWrite();
-                BundleItem.doSetRollback((BundleItem)this.instance, index, value);
+                BundleItem.doSetRollback(this.instance, index, value);
                 return this;
             }
 
             public Builder addRollback(final long value) {
                 this.copyOnWrite();
-                BundleItem.doAddRollback((BundleItem)this.instance, value);
+                BundleItem.doAddRollback(this.instance, value);
                 return this;
             }
 
             public Builder addAllRollback(final Iterable<? extends Long> values) {
                 this.copyOnWrite();
-                BundleItem.doAddAllRollback((BundleItem)this.instance, values);
+                BundleItem.doAddAllRollback(this.instance, values);
                 return this;
             }
 
             public Builder clearRollback() {
                 this.copyOnWrite();
-                BundleItem.doClearRollback((BundleItem)this.instance);
+                BundleItem.doClearRollback(this.instance);
                 return this;
             }
         }
@@ -1337,51 +1337,51 @@ public final class WtReactNativeBundle
         }
 
         public static GetBundlesReq parseFrom(final ByteString data) throws InvalidProtocolBufferException {
-            return (GetBundlesReq)GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, data);
         }
 
         public static GetBundlesReq parseFrom(final ByteString data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetBundlesReq)GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetBundlesReq parseFrom(final byte[] data) throws InvalidProtocolBufferException {
-            return (GetBundlesReq)GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, data);
         }
 
         public static GetBundlesReq parseFrom(final byte[] data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetBundlesReq)GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static GetBundlesReq parseFrom(final InputStream input) throws IOException {
-            return (GetBundlesReq)GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, input);
         }
 
         public static GetBundlesReq parseFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetBundlesReq)GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetBundlesReq parseDelimitedFrom(final InputStream input) throws IOException {
-            return (GetBundlesReq)GeneratedMessageLite.parseDelimitedFrom(GetBundlesReq.DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(GetBundlesReq.DEFAULT_INSTANCE, input);
         }
 
         public static GetBundlesReq parseDelimitedFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetBundlesReq)GeneratedMessageLite.parseDelimitedFrom(GetBundlesReq.DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(GetBundlesReq.DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static GetBundlesReq parseFrom(final CodedInputStream input) throws IOException {
-            return (GetBundlesReq)GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, input);
         }
 
         public static GetBundlesReq parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (GetBundlesReq)GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(GetBundlesReq.DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Builder newBuilder() {
-            return (Builder)GetBundlesReq.DEFAULT_INSTANCE.toBuilder();
+            return GetBundlesReq.DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(final GetBundlesReq prototype) {
-            return (Builder)GetBundlesReq.DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return GetBundlesReq.DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         @Override
@@ -1480,7 +1480,7 @@ public final class WtReactNativeBundle
         }
 
         public static Parser<GetBundlesReq> parser() {
-            return (Parser<GetBundlesReq>)GetBundlesReq.DEFAULT_INSTANCE.getParserForType();
+            return GetBundlesReq.DEFAULT_INSTANCE.getParserForType();
         }
 
         static void doSetVid(final GetBundlesReq message, final long value) {
@@ -1531,63 +1531,63 @@ public final class WtReactNativeBundle
 
             @Override
             public long getVid() {
-                return ((GetBundlesReq)this.instance).getVid();
+                return this.instance.getVid();
             }
 
             public Builder setVid(final long value) {
                 this.copyOnWrite();
-                GetBundlesReq.doSetVid((GetBundlesReq)this.instance, value);
+                GetBundlesReq.doSetVid(this.instance, value);
                 return this;
             }
 
             public Builder clearVid() {
                 this.copyOnWrite();
-                GetBundlesReq.doClearVid((GetBundlesReq)this.instance);
+                GetBundlesReq.doClearVid(this.instance);
                 return this;
             }
 
             @Override
             public String getAppVersion() {
-                return ((GetBundlesReq)this.instance).getAppVersion();
+                return this.instance.getAppVersion();
             }
 
             @Override
             public ByteString getAppVersionBytes() {
-                return ((GetBundlesReq)this.instance).getAppVersionBytes();
+                return this.instance.getAppVersionBytes();
             }
 
             public Builder setAppVersion(final String value) {
                 this.copyOnWrite();
-                GetBundlesReq.doSetAppVersion((GetBundlesReq)this.instance, value);
+                GetBundlesReq.doSetAppVersion(this.instance, value);
                 return this;
             }
 
             public Builder clearAppVersion() {
                 this.copyOnWrite();
-                GetBundlesReq.doClearAppVersion((GetBundlesReq)this.instance);
+                GetBundlesReq.doClearAppVersion(this.instance);
                 return this;
             }
 
             public Builder setAppVersionBytes(final ByteString value) {
                 this.copyOnWrite();
-                GetBundlesReq.doSetAppVersionBytes((GetBundlesReq)this.instance, value);
+                GetBundlesReq.doSetAppVersionBytes(this.instance, value);
                 return this;
             }
 
             @Override
             public long getPlatform() {
-                return ((GetBundlesReq)this.instance).getPlatform();
+                return this.instance.getPlatform();
             }
 
             public Builder setPlatform(final long value) {
                 this.copyOnWrite();
-                GetBundlesReq.doSetPlatform((GetBundlesReq)this.instance, value);
+                GetBundlesReq.doSetPlatform(this.instance, value);
                 return this;
             }
 
             public Builder clearPlatform() {
                 this.copyOnWrite();
-                GetBundlesReq.doClearPlatform((GetBundlesReq)this.instance);
+                GetBundlesReq.doClearPlatform(this.instance);
                 return this;
             }
         }

@@ -349,7 +349,7 @@ public final class WtRemoteCommend {
     public static Builder newBuilder(UpdateKBCommandsReq prototype) {
       // Starts empty and merges prototype: non-default scalars are copied and repeated fields
       // appended, which here yields the same contents.
-      return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**
@@ -378,20 +378,20 @@ public final class WtRemoteCommend {
       public java.util.List<Command> getCommandsList() {
         // Wrapped read-only so callers cannot change the builder's list around copyOnWrite.
         return java.util.Collections.unmodifiableList(
-            ((UpdateKBCommandsReq) instance).getCommandsList());
+            instance.getCommandsList());
       }
       /**
        * <code>repeated .com.tencent.wetype.pb.Command Commands = 1;</code>
        */
       @java.lang.Override
       public int getCommandsCount() {
-        return ((UpdateKBCommandsReq) instance).getCommandsCount();
+        return instance.getCommandsCount();
       }/**
        * <code>repeated .com.tencent.wetype.pb.Command Commands = 1;</code>
        */
       @java.lang.Override
       public Command getCommands(int index) {
-        return ((UpdateKBCommandsReq) instance).getCommands(index);
+        return instance.getCommands(index);
       }
       /**
        * <code>repeated .com.tencent.wetype.pb.Command Commands = 1;</code>
@@ -401,7 +401,7 @@ public final class WtRemoteCommend {
         // copyOnWrite copies the instance first if it was already built, so a message returned by
         // build() is never changed afterwards.
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).setCommands(index, value);
+        instance.setCommands(index, value);
         return this;
       }
       /**
@@ -410,7 +410,7 @@ public final class WtRemoteCommend {
       public Builder setCommands(
           int index, Command.Builder builderForValue) {
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).setCommands(index, builderForValue);
+        instance.setCommands(index, builderForValue);
         return this;
       }
       /**
@@ -418,7 +418,7 @@ public final class WtRemoteCommend {
        */
       public Builder addCommands(Command value) {
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).addCommands(value);
+        instance.addCommands(value);
         return this;
       }
       /**
@@ -427,7 +427,7 @@ public final class WtRemoteCommend {
       public Builder addCommands(
           int index, Command value) {
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).addCommands(index, value);
+        instance.addCommands(index, value);
         return this;
       }
       /**
@@ -436,7 +436,7 @@ public final class WtRemoteCommend {
       public Builder addCommands(
           Command.Builder builderForValue) {
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).addCommands(builderForValue);
+        instance.addCommands(builderForValue);
         return this;
       }
       /**
@@ -445,7 +445,7 @@ public final class WtRemoteCommend {
       public Builder addCommands(
           int index, Command.Builder builderForValue) {
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).addCommands(index, builderForValue);
+        instance.addCommands(index, builderForValue);
         return this;
       }
       /**
@@ -454,7 +454,7 @@ public final class WtRemoteCommend {
       public Builder addAllCommands(
           java.lang.Iterable<? extends Command> values) {
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).addAllCommands(values);
+        instance.addAllCommands(values);
         return this;
       }
       /**
@@ -462,7 +462,7 @@ public final class WtRemoteCommend {
        */
       public Builder clearCommands() {
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).clearCommands();
+        instance.clearCommands();
         return this;
       }
       /**
@@ -471,7 +471,7 @@ public final class WtRemoteCommend {
       public Builder removeCommands(
           int index) {
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).removeCommands(index);
+        instance.removeCommands(index);
         return this;
       }
 
@@ -484,7 +484,7 @@ public final class WtRemoteCommend {
        */
       @java.lang.Override
       public java.lang.String getEnv() {
-        return ((UpdateKBCommandsReq) instance).getEnv();
+        return instance.getEnv();
       }
       /**
        * <pre>
@@ -496,7 +496,7 @@ public final class WtRemoteCommend {
       @java.lang.Override
       public com.google.protobuf.ByteString
           getEnvBytes() {
-        return ((UpdateKBCommandsReq) instance).getEnvBytes();
+        return instance.getEnvBytes();
       }
       /**
        * <pre>
@@ -509,7 +509,7 @@ public final class WtRemoteCommend {
       public Builder setEnv(
           java.lang.String value) {
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).setEnv(value);
+        instance.setEnv(value);
         return this;
       }
       /**
@@ -521,7 +521,7 @@ public final class WtRemoteCommend {
        */
       public Builder clearEnv() {
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).clearEnv();
+        instance.clearEnv();
         return this;
       }
       /**
@@ -535,7 +535,7 @@ public final class WtRemoteCommend {
       public Builder setEnvBytes(
           com.google.protobuf.ByteString value) {
         copyOnWrite();
-        ((UpdateKBCommandsReq) instance).setEnvBytes(value);
+        instance.setEnvBytes(value);
         return this;
       }
 
@@ -821,7 +821,7 @@ public final class WtRemoteCommend {
       return DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(UpdateKBCommandsRsp prototype) {
-      return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**
@@ -1481,7 +1481,7 @@ public final class WtRemoteCommend {
       return DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(GetKBCommandsReq prototype) {
-      return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**
@@ -2239,7 +2239,7 @@ public final class WtRemoteCommend {
       return DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(GetKBCommandsRsp prototype) {
-      return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**
@@ -2263,20 +2263,20 @@ public final class WtRemoteCommend {
       public java.util.List<Command> getCommandsList() {
         // Read-only view of the builder's current list.
         return java.util.Collections.unmodifiableList(
-            ((GetKBCommandsRsp) instance).getCommandsList());
+            instance.getCommandsList());
       }
       /**
        * <code>repeated .com.tencent.wetype.pb.Command Commands = 1;</code>
        */
       @java.lang.Override
       public int getCommandsCount() {
-        return ((GetKBCommandsRsp) instance).getCommandsCount();
+        return instance.getCommandsCount();
       }/**
        * <code>repeated .com.tencent.wetype.pb.Command Commands = 1;</code>
        */
       @java.lang.Override
       public Command getCommands(int index) {
-        return ((GetKBCommandsRsp) instance).getCommands(index);
+        return instance.getCommands(index);
       }
       /**
        * <code>repeated .com.tencent.wetype.pb.Command Commands = 1;</code>
@@ -2284,7 +2284,7 @@ public final class WtRemoteCommend {
       public Builder setCommands(
           int index, Command value) {
         copyOnWrite();
-        ((GetKBCommandsRsp) instance).setCommands(index, value);
+        instance.setCommands(index, value);
         return this;
       }
       /**
@@ -2293,7 +2293,7 @@ public final class WtRemoteCommend {
       public Builder setCommands(
           int index, Command.Builder builderForValue) {
         copyOnWrite();
-        ((GetKBCommandsRsp) instance).setCommands(index, builderForValue);
+        instance.setCommands(index, builderForValue);
         return this;
       }
       /**
@@ -2301,7 +2301,7 @@ public final class WtRemoteCommend {
        */
       public Builder addCommands(Command value) {
         copyOnWrite();
-        ((GetKBCommandsRsp) instance).addCommands(value);
+        instance.addCommands(value);
         return this;
       }
       /**
@@ -2310,7 +2310,7 @@ public final class WtRemoteCommend {
       public Builder addCommands(
           int index, Command value) {
         copyOnWrite();
-        ((GetKBCommandsRsp) instance).addCommands(index, value);
+        instance.addCommands(index, value);
         return this;
       }
       /**
@@ -2319,7 +2319,7 @@ public final class WtRemoteCommend {
       public Builder addCommands(
           Command.Builder builderForValue) {
         copyOnWrite();
-        ((GetKBCommandsRsp) instance).addCommands(builderForValue);
+        instance.addCommands(builderForValue);
         return this;
       }
       /**
@@ -2328,7 +2328,7 @@ public final class WtRemoteCommend {
       public Builder addCommands(
           int index, Command.Builder builderForValue) {
         copyOnWrite();
-        ((GetKBCommandsRsp) instance).addCommands(index, builderForValue);
+        instance.addCommands(index, builderForValue);
         return this;
       }
       /**
@@ -2337,7 +2337,7 @@ public final class WtRemoteCommend {
       public Builder addAllCommands(
           java.lang.Iterable<? extends Command> values) {
         copyOnWrite();
-        ((GetKBCommandsRsp) instance).addAllCommands(values);
+        instance.addAllCommands(values);
         return this;
       }
       /**
@@ -2345,7 +2345,7 @@ public final class WtRemoteCommend {
        */
       public Builder clearCommands() {
         copyOnWrite();
-        ((GetKBCommandsRsp) instance).clearCommands();
+        instance.clearCommands();
         return this;
       }
       /**
@@ -2354,7 +2354,7 @@ public final class WtRemoteCommend {
       public Builder removeCommands(
           int index) {
         copyOnWrite();
-        ((GetKBCommandsRsp) instance).removeCommands(index);
+        instance.removeCommands(index);
         return this;
       }
 
@@ -3543,7 +3543,7 @@ public final class WtRemoteCommend {
       return DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(Command prototype) {
-      return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**
@@ -4782,7 +4782,7 @@ public final class WtRemoteCommend {
       return DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(ApplicableVersion prototype) {
-      return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**

@@ -281,19 +281,19 @@ public final class WtReportRatio {
          * invalid UTF-8 in a string field throws InvalidProtocolBufferException.
          */
         public static BusLogSampleInfoRsp parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static BusLogSampleInfoRsp parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoRsp parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static BusLogSampleInfoRsp parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         /**
@@ -301,11 +301,11 @@ public final class WtReportRatio {
          * to read several from the same stream.
          */
         public static BusLogSampleInfoRsp parseFrom(InputStream inputStream) throws IOException {
-            return (BusLogSampleInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static BusLogSampleInfoRsp parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         /**
@@ -313,19 +313,19 @@ public final class WtReportRatio {
          * yields null instead of a message.
          */
         public static BusLogSampleInfoRsp parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (BusLogSampleInfoRsp) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static BusLogSampleInfoRsp parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoRsp) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoRsp parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (BusLogSampleInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static BusLogSampleInfoRsp parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoRsp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
@@ -349,24 +349,24 @@ public final class WtReportRatio {
             public List<BusLogSampleInfoGroup> getSampleInfoGroupsList() {
                 // The list is wrapped so callers cannot add to the builder's list and bypass
                 // copyOnWrite.
-                return Collections.unmodifiableList(((BusLogSampleInfoRsp) this.instance).getSampleInfoGroupsList());
+                return Collections.unmodifiableList(this.instance.getSampleInfoGroupsList());
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoRspOrBuilder
             public int getSampleInfoGroupsCount() {
-                return ((BusLogSampleInfoRsp) this.instance).getSampleInfoGroupsCount();
+                return this.instance.getSampleInfoGroupsCount();
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoRspOrBuilder
             public BusLogSampleInfoGroup getSampleInfoGroups(int i) {
-                return ((BusLogSampleInfoRsp) this.instance).getSampleInfoGroups(i);
+                return this.instance.getSampleInfoGroups(i);
             }
 
             public Builder setSampleInfoGroups(int i, BusLogSampleInfoGroup busLogSampleInfoGroup) {
                 // copyOnWrite runs before each change, so a message already returned by build()
                 // keeps its state.
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).setSampleInfoGroups(i, busLogSampleInfoGroup);
+                this.instance.setSampleInfoGroups(i, busLogSampleInfoGroup);
                 return this;
             }
 
@@ -374,49 +374,49 @@ public final class WtReportRatio {
                 // The nested builder is built at this point. Later changes to that builder are not
                 // seen here.
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).setSampleInfoGroups(i, builder.build());
+                this.instance.setSampleInfoGroups(i, builder.build());
                 return this;
             }
 
             public Builder addSampleInfoGroups(BusLogSampleInfoGroup busLogSampleInfoGroup) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).addSampleInfoGroups(busLogSampleInfoGroup);
+                this.instance.addSampleInfoGroups(busLogSampleInfoGroup);
                 return this;
             }
 
             public Builder addSampleInfoGroups(int i, BusLogSampleInfoGroup busLogSampleInfoGroup) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).addSampleInfoGroups(i, busLogSampleInfoGroup);
+                this.instance.addSampleInfoGroups(i, busLogSampleInfoGroup);
                 return this;
             }
 
             public Builder addSampleInfoGroups(BusLogSampleInfoGroup.Builder builder) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).addSampleInfoGroups(builder.build());
+                this.instance.addSampleInfoGroups(builder.build());
                 return this;
             }
 
             public Builder addSampleInfoGroups(int i, BusLogSampleInfoGroup.Builder builder) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).addSampleInfoGroups(i, builder.build());
+                this.instance.addSampleInfoGroups(i, builder.build());
                 return this;
             }
 
             public Builder addAllSampleInfoGroups(Iterable<? extends BusLogSampleInfoGroup> iterable) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).addAllSampleInfoGroups(iterable);
+                this.instance.addAllSampleInfoGroups(iterable);
                 return this;
             }
 
             public Builder clearSampleInfoGroups() {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).clearSampleInfoGroups();
+                this.instance.clearSampleInfoGroups();
                 return this;
             }
 
             public Builder removeSampleInfoGroups(int i) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).removeSampleInfoGroups(i);
+                this.instance.removeSampleInfoGroups(i);
                 return this;
             }
 
@@ -424,70 +424,70 @@ public final class WtReportRatio {
             public List<BusLogSampleInfoItem> getSampleInfoItemsList() {
                 // The list is wrapped so callers cannot add to the builder's list and bypass
                 // copyOnWrite.
-                return Collections.unmodifiableList(((BusLogSampleInfoRsp) this.instance).getSampleInfoItemsList());
+                return Collections.unmodifiableList(this.instance.getSampleInfoItemsList());
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoRspOrBuilder
             public int getSampleInfoItemsCount() {
-                return ((BusLogSampleInfoRsp) this.instance).getSampleInfoItemsCount();
+                return this.instance.getSampleInfoItemsCount();
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoRspOrBuilder
             public BusLogSampleInfoItem getSampleInfoItems(int i) {
-                return ((BusLogSampleInfoRsp) this.instance).getSampleInfoItems(i);
+                return this.instance.getSampleInfoItems(i);
             }
 
             public Builder setSampleInfoItems(int i, BusLogSampleInfoItem busLogSampleInfoItem) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).setSampleInfoItems(i, busLogSampleInfoItem);
+                this.instance.setSampleInfoItems(i, busLogSampleInfoItem);
                 return this;
             }
 
             public Builder setSampleInfoItems(int i, BusLogSampleInfoItem.Builder builder) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).setSampleInfoItems(i, builder.build());
+                this.instance.setSampleInfoItems(i, builder.build());
                 return this;
             }
 
             public Builder addSampleInfoItems(BusLogSampleInfoItem busLogSampleInfoItem) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).addSampleInfoItems(busLogSampleInfoItem);
+                this.instance.addSampleInfoItems(busLogSampleInfoItem);
                 return this;
             }
 
             public Builder addSampleInfoItems(int i, BusLogSampleInfoItem busLogSampleInfoItem) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).addSampleInfoItems(i, busLogSampleInfoItem);
+                this.instance.addSampleInfoItems(i, busLogSampleInfoItem);
                 return this;
             }
 
             public Builder addSampleInfoItems(BusLogSampleInfoItem.Builder builder) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).addSampleInfoItems(builder.build());
+                this.instance.addSampleInfoItems(builder.build());
                 return this;
             }
 
             public Builder addSampleInfoItems(int i, BusLogSampleInfoItem.Builder builder) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).addSampleInfoItems(i, builder.build());
+                this.instance.addSampleInfoItems(i, builder.build());
                 return this;
             }
 
             public Builder addAllSampleInfoItems(Iterable<? extends BusLogSampleInfoItem> iterable) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).addAllSampleInfoItems(iterable);
+                this.instance.addAllSampleInfoItems(iterable);
                 return this;
             }
 
             public Builder clearSampleInfoItems() {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).clearSampleInfoItems();
+                this.instance.clearSampleInfoItems();
                 return this;
             }
 
             public Builder removeSampleInfoItems(int i) {
                 copyOnWrite();
-                ((BusLogSampleInfoRsp) this.instance).removeSampleInfoItems(i);
+                this.instance.removeSampleInfoItems(i);
                 return this;
             }
         }
@@ -820,43 +820,43 @@ public final class WtReportRatio {
         }
 
         public static BusLogSampleInfoGroup parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static BusLogSampleInfoGroup parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoGroup parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static BusLogSampleInfoGroup parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoGroup parseFrom(InputStream inputStream) throws IOException {
-            return (BusLogSampleInfoGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static BusLogSampleInfoGroup parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoGroup parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (BusLogSampleInfoGroup) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static BusLogSampleInfoGroup parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoGroup) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoGroup parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (BusLogSampleInfoGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static BusLogSampleInfoGroup parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
@@ -874,57 +874,57 @@ public final class WtReportRatio {
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoGroupOrBuilder
             public String getId() {
-                return ((BusLogSampleInfoGroup) this.instance).getId();
+                return this.instance.getId();
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoGroupOrBuilder
             public ByteString getIdBytes() {
-                return ((BusLogSampleInfoGroup) this.instance).getIdBytes();
+                return this.instance.getIdBytes();
             }
 
             public Builder setId(String str) {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).setId(str);
+                this.instance.setId(str);
                 return this;
             }
 
             public Builder clearId() {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).clearId();
+                this.instance.clearId();
                 return this;
             }
 
             public Builder setIdBytes(ByteString byteString) {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).setIdBytes(byteString);
+                this.instance.setIdBytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoGroupOrBuilder
             public String getName() {
-                return ((BusLogSampleInfoGroup) this.instance).getName();
+                return this.instance.getName();
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoGroupOrBuilder
             public ByteString getNameBytes() {
-                return ((BusLogSampleInfoGroup) this.instance).getNameBytes();
+                return this.instance.getNameBytes();
             }
 
             public Builder setName(String str) {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).setName(str);
+                this.instance.setName(str);
                 return this;
             }
 
             public Builder clearName() {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).clearName();
+                this.instance.clearName();
                 return this;
             }
 
             public Builder setNameBytes(ByteString byteString) {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).setNameBytes(byteString);
+                this.instance.setNameBytes(byteString);
                 return this;
             }
 
@@ -932,68 +932,68 @@ public final class WtReportRatio {
             public List<String> getIdsList() {
                 // The list is wrapped so callers cannot change the builder's ids and bypass
                 // copyOnWrite.
-                return Collections.unmodifiableList(((BusLogSampleInfoGroup) this.instance).getIdsList());
+                return Collections.unmodifiableList(this.instance.getIdsList());
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoGroupOrBuilder
             public int getIdsCount() {
-                return ((BusLogSampleInfoGroup) this.instance).getIdsCount();
+                return this.instance.getIdsCount();
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoGroupOrBuilder
             public String getIds(int i) {
-                return ((BusLogSampleInfoGroup) this.instance).getIds(i);
+                return this.instance.getIds(i);
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoGroupOrBuilder
             public ByteString getIdsBytes(int i) {
-                return ((BusLogSampleInfoGroup) this.instance).getIdsBytes(i);
+                return this.instance.getIdsBytes(i);
             }
 
             public Builder setIds(int i, String str) {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).setIds(i, str);
+                this.instance.setIds(i, str);
                 return this;
             }
 
             public Builder addIds(String str) {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).addIds(str);
+                this.instance.addIds(str);
                 return this;
             }
 
             public Builder addAllIds(Iterable<String> iterable) {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).addAllIds(iterable);
+                this.instance.addAllIds(iterable);
                 return this;
             }
 
             public Builder clearIds() {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).clearIds();
+                this.instance.clearIds();
                 return this;
             }
 
             public Builder addIdsBytes(ByteString byteString) {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).addIdsBytes(byteString);
+                this.instance.addIdsBytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoGroupOrBuilder
             public double getRatio() {
-                return ((BusLogSampleInfoGroup) this.instance).getRatio();
+                return this.instance.getRatio();
             }
 
             public Builder setRatio(double d) {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).setRatio(d);
+                this.instance.setRatio(d);
                 return this;
             }
 
             public Builder clearRatio() {
                 copyOnWrite();
-                ((BusLogSampleInfoGroup) this.instance).clearRatio();
+                this.instance.clearRatio();
                 return this;
             }
         }
@@ -1180,43 +1180,43 @@ public final class WtReportRatio {
         }
 
         public static BusLogSampleInfoItem parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static BusLogSampleInfoItem parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoItem parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static BusLogSampleInfoItem parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoItem parseFrom(InputStream inputStream) throws IOException {
-            return (BusLogSampleInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static BusLogSampleInfoItem parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoItem parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (BusLogSampleInfoItem) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static BusLogSampleInfoItem parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoItem) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoItem parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (BusLogSampleInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static BusLogSampleInfoItem parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoItem) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
@@ -1234,46 +1234,46 @@ public final class WtReportRatio {
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoItemOrBuilder
             public String getId() {
-                return ((BusLogSampleInfoItem) this.instance).getId();
+                return this.instance.getId();
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoItemOrBuilder
             public ByteString getIdBytes() {
-                return ((BusLogSampleInfoItem) this.instance).getIdBytes();
+                return this.instance.getIdBytes();
             }
 
             public Builder setId(String str) {
                 copyOnWrite();
-                ((BusLogSampleInfoItem) this.instance).setId(str);
+                this.instance.setId(str);
                 return this;
             }
 
             public Builder clearId() {
                 copyOnWrite();
-                ((BusLogSampleInfoItem) this.instance).clearId();
+                this.instance.clearId();
                 return this;
             }
 
             public Builder setIdBytes(ByteString byteString) {
                 copyOnWrite();
-                ((BusLogSampleInfoItem) this.instance).setIdBytes(byteString);
+                this.instance.setIdBytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoItemOrBuilder
             public double getRatio() {
-                return ((BusLogSampleInfoItem) this.instance).getRatio();
+                return this.instance.getRatio();
             }
 
             public Builder setRatio(double d) {
                 copyOnWrite();
-                ((BusLogSampleInfoItem) this.instance).setRatio(d);
+                this.instance.setRatio(d);
                 return this;
             }
 
             public Builder clearRatio() {
                 copyOnWrite();
-                ((BusLogSampleInfoItem) this.instance).clearRatio();
+                this.instance.clearRatio();
                 return this;
             }
         }
@@ -1449,43 +1449,43 @@ public final class WtReportRatio {
         }
 
         public static BusLogSampleInfoReq parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static BusLogSampleInfoReq parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoReq parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static BusLogSampleInfoReq parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (BusLogSampleInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoReq parseFrom(InputStream inputStream) throws IOException {
-            return (BusLogSampleInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static BusLogSampleInfoReq parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoReq parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (BusLogSampleInfoReq) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static BusLogSampleInfoReq parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoReq) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static BusLogSampleInfoReq parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (BusLogSampleInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static BusLogSampleInfoReq parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (BusLogSampleInfoReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
@@ -1503,46 +1503,46 @@ public final class WtReportRatio {
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoReqOrBuilder
             public int getPf() {
-                return ((BusLogSampleInfoReq) this.instance).getPf();
+                return this.instance.getPf();
             }
 
             public Builder setPf(int i) {
                 copyOnWrite();
-                ((BusLogSampleInfoReq) this.instance).setPf(i);
+                this.instance.setPf(i);
                 return this;
             }
 
             public Builder clearPf() {
                 copyOnWrite();
-                ((BusLogSampleInfoReq) this.instance).clearPf();
+                this.instance.clearPf();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoReqOrBuilder
             public String getAppver() {
-                return ((BusLogSampleInfoReq) this.instance).getAppver();
+                return this.instance.getAppver();
             }
 
             @Override // com.tencent.wetype.pb.WtReportRatio.BusLogSampleInfoReqOrBuilder
             public ByteString getAppverBytes() {
-                return ((BusLogSampleInfoReq) this.instance).getAppverBytes();
+                return this.instance.getAppverBytes();
             }
 
             public Builder setAppver(String str) {
                 copyOnWrite();
-                ((BusLogSampleInfoReq) this.instance).setAppver(str);
+                this.instance.setAppver(str);
                 return this;
             }
 
             public Builder clearAppver() {
                 copyOnWrite();
-                ((BusLogSampleInfoReq) this.instance).clearAppver();
+                this.instance.clearAppver();
                 return this;
             }
 
             public Builder setAppverBytes(ByteString byteString) {
                 copyOnWrite();
-                ((BusLogSampleInfoReq) this.instance).setAppverBytes(byteString);
+                this.instance.setAppverBytes(byteString);
                 return this;
             }
         }

@@ -548,7 +548,7 @@ public static final class TextPolishReq extends GeneratedMessageLite<
         appScene_ = visitor.visitInt(appScene_ != 0, appScene_,
             other.appScene_ != 0, other.appScene_);
         lastSends_ = visitor.visitList(lastSends_, other.lastSends_);
-        preText_ = (PreviousMessageOuterClass.PreviousMessage) visitor.visitMessage(preText_, other.preText_);
+        preText_ = visitor.visitMessage(preText_, other.preText_);
         if (visitor == MergeFromVisitor.INSTANCE) {
           bitField0_ |= other.bitField0_;
         }
@@ -1244,14 +1244,14 @@ public static final class TextPolishReq extends GeneratedMessageLite<
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   /**
    * Starts from the default and merges the prototype in. Only the prototype's non-default scalars,
    * its list elements and a set preText are carried over.
    */
   public static Builder newBuilder(TextPolishReq prototype) {
-    return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
 
@@ -1558,10 +1558,10 @@ public static final class TextPolishRsp extends GeneratedMessageLite<
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   public static Builder newBuilder(TextPolishRsp prototype) {
-    return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
 

@@ -752,13 +752,13 @@ public final class WtVoiceRecognize {
 
         public static Builder newBuilder() {
             // A new builder starts from the frozen default instance.
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(ImeVoiceRecognizeRequest prototype) {
             // The prototype is merged onto the default, so fields unset in the prototype stay at
             // their defaults.
-            return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**
@@ -1961,11 +1961,11 @@ public final class WtVoiceRecognize {
         }
 
         public static Builder newBuilder() {
-            return (Builder) DEFAULT_INSTANCE.toBuilder();
+            return DEFAULT_INSTANCE.toBuilder();
         }
 
         public static Builder newBuilder(ImeVoiceRecognizeResponse prototype) {
-            return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         /**

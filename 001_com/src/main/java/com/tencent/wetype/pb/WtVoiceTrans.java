@@ -263,19 +263,19 @@ public final class WtVoiceTrans {
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTranslateRespOrBuilder
             public ByteString getTranslateResult() {
-                return ((ImeVoiceTranslateResp) this.instance).getTranslateResult();
+                return this.instance.getTranslateResult();
             }
 
             public Builder setTranslateResult(ByteString byteString) {
                 // Null is rejected by the message's setter after the copy is made.
                 copyOnWrite();
-                ((ImeVoiceTranslateResp) this.instance).setTranslateResult(byteString);
+                this.instance.setTranslateResult(byteString);
                 return this;
             }
 
             public Builder clearTranslateResult() {
                 copyOnWrite();
-                ((ImeVoiceTranslateResp) this.instance).clearTranslateResult();
+                this.instance.clearTranslateResult();
                 return this;
             }
 
@@ -283,52 +283,52 @@ public final class WtVoiceTrans {
             public List<ABTestHitedInfoOuterClass.ABTestHitedInfo> getAbTestHitedInfoList() {
                 // Wrapped so callers cannot change the builder's list without going through
                 // copyOnWrite.
-                return Collections.unmodifiableList(((ImeVoiceTranslateResp) this.instance).getAbTestHitedInfoList());
+                return Collections.unmodifiableList(this.instance.getAbTestHitedInfoList());
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTranslateRespOrBuilder
             public int getAbTestHitedInfoCount() {
-                return ((ImeVoiceTranslateResp) this.instance).getAbTestHitedInfoCount();
+                return this.instance.getAbTestHitedInfoCount();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTranslateRespOrBuilder
             public ABTestHitedInfoOuterClass.ABTestHitedInfo getAbTestHitedInfo(int i) {
-                return ((ImeVoiceTranslateResp) this.instance).getAbTestHitedInfo(i);
+                return this.instance.getAbTestHitedInfo(i);
             }
 
             public Builder setAbTestHitedInfo(int i, ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo) {
                 copyOnWrite();
-                ((ImeVoiceTranslateResp) this.instance).setAbTestHitedInfo(i, aBTestHitedInfo);
+                this.instance.setAbTestHitedInfo(i, aBTestHitedInfo);
                 return this;
             }
 
             public Builder setAbTestHitedInfo(int i, ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builder) {
                 copyOnWrite();
-                ((ImeVoiceTranslateResp) this.instance).setAbTestHitedInfo(i, builder);
+                this.instance.setAbTestHitedInfo(i, builder);
                 return this;
             }
 
             public Builder addAbTestHitedInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo) {
                 copyOnWrite();
-                ((ImeVoiceTranslateResp) this.instance).addAbTestHitedInfo(aBTestHitedInfo);
+                this.instance.addAbTestHitedInfo(aBTestHitedInfo);
                 return this;
             }
 
             public Builder addAbTestHitedInfo(int i, ABTestHitedInfoOuterClass.ABTestHitedInfo aBTestHitedInfo) {
                 copyOnWrite();
-                ((ImeVoiceTranslateResp) this.instance).addAbTestHitedInfo(i, aBTestHitedInfo);
+                this.instance.addAbTestHitedInfo(i, aBTestHitedInfo);
                 return this;
             }
 
             public Builder addAbTestHitedInfo(ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builder) {
                 copyOnWrite();
-                ((ImeVoiceTranslateResp) this.instance).addAbTestHitedInfo(builder);
+                this.instance.addAbTestHitedInfo(builder);
                 return this;
             }
 
             public Builder addAbTestHitedInfo(int i, ABTestHitedInfoOuterClass.ABTestHitedInfo.Builder builder) {
                 copyOnWrite();
-                ((ImeVoiceTranslateResp) this.instance).addAbTestHitedInfo(i, builder);
+                this.instance.addAbTestHitedInfo(i, builder);
                 return this;
             }
 
@@ -337,20 +337,20 @@ public final class WtVoiceTrans {
              */
             public Builder addAllAbTestHitedInfo(Iterable<? extends ABTestHitedInfoOuterClass.ABTestHitedInfo> iterable) {
                 copyOnWrite();
-                ((ImeVoiceTranslateResp) this.instance).addAllAbTestHitedInfo(iterable);
+                this.instance.addAllAbTestHitedInfo(iterable);
                 return this;
             }
 
             public Builder removeAbTestHitedInfo(int i) {
                 // i must be in 0..count-1, or IndexOutOfBoundsException is thrown.
                 copyOnWrite();
-                ((ImeVoiceTranslateResp) this.instance).removeAbTestHitedInfo(i);
+                this.instance.removeAbTestHitedInfo(i);
                 return this;
             }
 
             public Builder clearAbTestHitedInfo() {
                 copyOnWrite();
-                ((ImeVoiceTranslateResp) this.instance).clearAbTestHitedInfo();
+                this.instance.clearAbTestHitedInfo();
                 return this;
             }
         }
@@ -466,45 +466,45 @@ public final class WtVoiceTrans {
         public static ImeVoiceTranslateResp parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
             // Parses the whole input as one message. Malformed input raises
             // InvalidProtocolBufferException.
-            return (ImeVoiceTranslateResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static ImeVoiceTranslateResp parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeVoiceTranslateResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static ImeVoiceTranslateResp parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (ImeVoiceTranslateResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static ImeVoiceTranslateResp parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeVoiceTranslateResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static ImeVoiceTranslateResp parseFrom(InputStream inputStream) throws IOException {
-            return (ImeVoiceTranslateResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ImeVoiceTranslateResp parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTranslateResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ImeVoiceTranslateResp parseDelimitedFrom(InputStream inputStream) throws IOException {
             // Reads a varint length prefix, then exactly that many bytes. This lets several
             // messages follow each other on one stream.
-            return (ImeVoiceTranslateResp) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ImeVoiceTranslateResp parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTranslateResp) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ImeVoiceTranslateResp parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (ImeVoiceTranslateResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static ImeVoiceTranslateResp parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTranslateResp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
@@ -609,18 +609,18 @@ public final class WtVoiceTrans {
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTranslateReqOrBuilder
             public ByteString getVoiceData() {
-                return ((ImeVoiceTranslateReq) this.instance).getVoiceData();
+                return this.instance.getVoiceData();
             }
 
             public Builder setVoiceData(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTranslateReq) this.instance).setVoiceData(byteString);
+                this.instance.setVoiceData(byteString);
                 return this;
             }
 
             public Builder clearVoiceData() {
                 copyOnWrite();
-                ((ImeVoiceTranslateReq) this.instance).clearVoiceData();
+                this.instance.clearVoiceData();
                 return this;
             }
         }
@@ -701,46 +701,46 @@ public final class WtVoiceTrans {
         }
 
         public static ImeVoiceTranslateReq parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (ImeVoiceTranslateReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static ImeVoiceTranslateReq parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeVoiceTranslateReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static ImeVoiceTranslateReq parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (ImeVoiceTranslateReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static ImeVoiceTranslateReq parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeVoiceTranslateReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static ImeVoiceTranslateReq parseFrom(InputStream inputStream) throws IOException {
-            return (ImeVoiceTranslateReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ImeVoiceTranslateReq parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTranslateReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ImeVoiceTranslateReq parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (ImeVoiceTranslateReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         /**
          * Reads a varint length prefix and then that many bytes.
          */
         public static ImeVoiceTranslateReq parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTranslateReq) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ImeVoiceTranslateReq parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (ImeVoiceTranslateReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static ImeVoiceTranslateReq parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTranslateReq) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
@@ -855,35 +855,35 @@ public final class WtVoiceTrans {
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ErrInfoOrBuilder
             public int getErrcode() {
-                return ((ErrInfo) this.instance).getErrcode();
+                return this.instance.getErrcode();
             }
 
             public Builder setErrcode(int i) {
                 copyOnWrite();
-                ((ErrInfo) this.instance).setErrcode(i);
+                this.instance.setErrcode(i);
                 return this;
             }
 
             public Builder clearErrcode() {
                 copyOnWrite();
-                ((ErrInfo) this.instance).clearErrcode();
+                this.instance.clearErrcode();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ErrInfoOrBuilder
             public ByteString getErrmsg() {
-                return ((ErrInfo) this.instance).getErrmsg();
+                return this.instance.getErrmsg();
             }
 
             public Builder setErrmsg(ByteString byteString) {
                 copyOnWrite();
-                ((ErrInfo) this.instance).setErrmsg(byteString);
+                this.instance.setErrmsg(byteString);
                 return this;
             }
 
             public Builder clearErrmsg() {
                 copyOnWrite();
-                ((ErrInfo) this.instance).clearErrmsg();
+                this.instance.clearErrmsg();
                 return this;
             }
         }
@@ -968,43 +968,43 @@ public final class WtVoiceTrans {
         }
 
         public static ErrInfo parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (ErrInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static ErrInfo parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ErrInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static ErrInfo parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (ErrInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static ErrInfo parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ErrInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static ErrInfo parseFrom(InputStream inputStream) throws IOException {
-            return (ErrInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ErrInfo parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ErrInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ErrInfo parseDelimitedFrom(InputStream inputStream) throws IOException {
-            return (ErrInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ErrInfo parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ErrInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ErrInfo parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (ErrInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static ErrInfo parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ErrInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
@@ -1646,354 +1646,354 @@ public final class WtVoiceTrans {
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public boolean hasBaseResponse() {
-                return ((ImeVoiceTransResponse) this.instance).hasBaseResponse();
+                return this.instance.hasBaseResponse();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public BaseResponseOuterClass.BaseResponse getBaseResponse() {
-                return ((ImeVoiceTransResponse) this.instance).getBaseResponse();
+                return this.instance.getBaseResponse();
             }
 
             public Builder setBaseResponse(BaseResponseOuterClass.BaseResponse baseResponse) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setBaseResponse(baseResponse);
+                this.instance.setBaseResponse(baseResponse);
                 return this;
             }
 
             public Builder setBaseResponse(BaseResponseOuterClass.BaseResponse.Builder builder) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setBaseResponse(builder);
+                this.instance.setBaseResponse(builder);
                 return this;
             }
 
             public Builder mergeBaseResponse(BaseResponseOuterClass.BaseResponse baseResponse) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).mergeBaseResponse(baseResponse);
+                this.instance.mergeBaseResponse(baseResponse);
                 return this;
             }
 
             public Builder clearBaseResponse() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearBaseResponse();
+                this.instance.clearBaseResponse();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public List<ImeVoiceTransCellOuterClass.ImeVoiceTransCell> getVtListList() {
                 // Wrapped so the builder's list cannot be changed without copyOnWrite.
-                return Collections.unmodifiableList(((ImeVoiceTransResponse) this.instance).getVtListList());
+                return Collections.unmodifiableList(this.instance.getVtListList());
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public int getVtListCount() {
-                return ((ImeVoiceTransResponse) this.instance).getVtListCount();
+                return this.instance.getVtListCount();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public ImeVoiceTransCellOuterClass.ImeVoiceTransCell getVtList(int i) {
-                return ((ImeVoiceTransResponse) this.instance).getVtList(i);
+                return this.instance.getVtList(i);
             }
 
             public Builder setVtList(int i, ImeVoiceTransCellOuterClass.ImeVoiceTransCell imeVoiceTransCell) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setVtList(i, imeVoiceTransCell);
+                this.instance.setVtList(i, imeVoiceTransCell);
                 return this;
             }
 
             public Builder setVtList(int i, ImeVoiceTransCellOuterClass.ImeVoiceTransCell.Builder builder) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setVtList(i, builder);
+                this.instance.setVtList(i, builder);
                 return this;
             }
 
             public Builder addVtList(ImeVoiceTransCellOuterClass.ImeVoiceTransCell imeVoiceTransCell) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).addVtList(imeVoiceTransCell);
+                this.instance.addVtList(imeVoiceTransCell);
                 return this;
             }
 
             public Builder addVtList(int i, ImeVoiceTransCellOuterClass.ImeVoiceTransCell imeVoiceTransCell) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).addVtList(i, imeVoiceTransCell);
+                this.instance.addVtList(i, imeVoiceTransCell);
                 return this;
             }
 
             public Builder addVtList(ImeVoiceTransCellOuterClass.ImeVoiceTransCell.Builder builder) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).addVtList(builder);
+                this.instance.addVtList(builder);
                 return this;
             }
 
             public Builder addVtList(int i, ImeVoiceTransCellOuterClass.ImeVoiceTransCell.Builder builder) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).addVtList(i, builder);
+                this.instance.addVtList(i, builder);
                 return this;
             }
 
             public Builder addAllVtList(Iterable<? extends ImeVoiceTransCellOuterClass.ImeVoiceTransCell> iterable) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).addAllVtList(iterable);
+                this.instance.addAllVtList(iterable);
                 return this;
             }
 
             public Builder removeVtList(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).removeVtList(i);
+                this.instance.removeVtList(i);
                 return this;
             }
 
             public Builder clearVtList() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearVtList();
+                this.instance.clearVtList();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public int getInterval() {
-                return ((ImeVoiceTransResponse) this.instance).getInterval();
+                return this.instance.getInterval();
             }
 
             public Builder setInterval(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setInterval(i);
+                this.instance.setInterval(i);
                 return this;
             }
 
             public Builder clearInterval() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearInterval();
+                this.instance.clearInterval();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public int getMaxPacketSize() {
-                return ((ImeVoiceTransResponse) this.instance).getMaxPacketSize();
+                return this.instance.getMaxPacketSize();
             }
 
             public Builder setMaxPacketSize(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setMaxPacketSize(i);
+                this.instance.setMaxPacketSize(i);
                 return this;
             }
 
             public Builder clearMaxPacketSize() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearMaxPacketSize();
+                this.instance.clearMaxPacketSize();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public ByteString getSessionTransText() {
-                return ((ImeVoiceTransResponse) this.instance).getSessionTransText();
+                return this.instance.getSessionTransText();
             }
 
             public Builder setSessionTransText(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setSessionTransText(byteString);
+                this.instance.setSessionTransText(byteString);
                 return this;
             }
 
             public Builder clearSessionTransText() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearSessionTransText();
+                this.instance.clearSessionTransText();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public long getSessionTransEndflag() {
-                return ((ImeVoiceTransResponse) this.instance).getSessionTransEndflag();
+                return this.instance.getSessionTransEndflag();
             }
 
             public Builder setSessionTransEndflag(long j) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setSessionTransEndflag(j);
+                this.instance.setSessionTransEndflag(j);
                 return this;
             }
 
             public Builder clearSessionTransEndflag() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearSessionTransEndflag();
+                this.instance.clearSessionTransEndflag();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public List<String> getSessionFinishedVoiceidsList() {
                 // Wrapped so the builder's list cannot be changed without copyOnWrite.
-                return Collections.unmodifiableList(((ImeVoiceTransResponse) this.instance).getSessionFinishedVoiceidsList());
+                return Collections.unmodifiableList(this.instance.getSessionFinishedVoiceidsList());
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public int getSessionFinishedVoiceidsCount() {
-                return ((ImeVoiceTransResponse) this.instance).getSessionFinishedVoiceidsCount();
+                return this.instance.getSessionFinishedVoiceidsCount();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public String getSessionFinishedVoiceids(int i) {
-                return ((ImeVoiceTransResponse) this.instance).getSessionFinishedVoiceids(i);
+                return this.instance.getSessionFinishedVoiceids(i);
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public ByteString getSessionFinishedVoiceidsBytes(int i) {
-                return ((ImeVoiceTransResponse) this.instance).getSessionFinishedVoiceidsBytes(i);
+                return this.instance.getSessionFinishedVoiceidsBytes(i);
             }
 
             public Builder setSessionFinishedVoiceids(int i, String str) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setSessionFinishedVoiceids(i, str);
+                this.instance.setSessionFinishedVoiceids(i, str);
                 return this;
             }
 
             public Builder addSessionFinishedVoiceids(String str) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).addSessionFinishedVoiceids(str);
+                this.instance.addSessionFinishedVoiceids(str);
                 return this;
             }
 
             public Builder addAllSessionFinishedVoiceids(Iterable<String> iterable) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).addAllSessionFinishedVoiceids(iterable);
+                this.instance.addAllSessionFinishedVoiceids(iterable);
                 return this;
             }
 
             public Builder addSessionFinishedVoiceidsBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).addSessionFinishedVoiceidsBytes(byteString);
+                this.instance.addSessionFinishedVoiceidsBytes(byteString);
                 return this;
             }
 
             public Builder clearSessionFinishedVoiceids() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearSessionFinishedVoiceids();
+                this.instance.clearSessionFinishedVoiceids();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public ByteString getSessionFinishedSessionText() {
-                return ((ImeVoiceTransResponse) this.instance).getSessionFinishedSessionText();
+                return this.instance.getSessionFinishedSessionText();
             }
 
             public Builder setSessionFinishedSessionText(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setSessionFinishedSessionText(byteString);
+                this.instance.setSessionFinishedSessionText(byteString);
                 return this;
             }
 
             public Builder clearSessionFinishedSessionText() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearSessionFinishedSessionText();
+                this.instance.clearSessionFinishedSessionText();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public String getLastFinishedVoiceId() {
-                return ((ImeVoiceTransResponse) this.instance).getLastFinishedVoiceId();
+                return this.instance.getLastFinishedVoiceId();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public ByteString getLastFinishedVoiceIdBytes() {
-                return ((ImeVoiceTransResponse) this.instance).getLastFinishedVoiceIdBytes();
+                return this.instance.getLastFinishedVoiceIdBytes();
             }
 
             public Builder setLastFinishedVoiceId(String str) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setLastFinishedVoiceId(str);
+                this.instance.setLastFinishedVoiceId(str);
                 return this;
             }
 
             public Builder clearLastFinishedVoiceId() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearLastFinishedVoiceId();
+                this.instance.clearLastFinishedVoiceId();
                 return this;
             }
 
             public Builder setLastFinishedVoiceIdBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setLastFinishedVoiceIdBytes(byteString);
+                this.instance.setLastFinishedVoiceIdBytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public ByteString getSessionVad1CandidateText() {
-                return ((ImeVoiceTransResponse) this.instance).getSessionVad1CandidateText();
+                return this.instance.getSessionVad1CandidateText();
             }
 
             public Builder setSessionVad1CandidateText(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setSessionVad1CandidateText(byteString);
+                this.instance.setSessionVad1CandidateText(byteString);
                 return this;
             }
 
             public Builder clearSessionVad1CandidateText() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearSessionVad1CandidateText();
+                this.instance.clearSessionVad1CandidateText();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public int getSessionVad1TextLen() {
-                return ((ImeVoiceTransResponse) this.instance).getSessionVad1TextLen();
+                return this.instance.getSessionVad1TextLen();
             }
 
             public Builder setSessionVad1TextLen(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setSessionVad1TextLen(i);
+                this.instance.setSessionVad1TextLen(i);
                 return this;
             }
 
             public Builder clearSessionVad1TextLen() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearSessionVad1TextLen();
+                this.instance.clearSessionVad1TextLen();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public boolean hasErrInfo() {
-                return ((ImeVoiceTransResponse) this.instance).hasErrInfo();
+                return this.instance.hasErrInfo();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public ErrInfo getErrInfo() {
-                return ((ImeVoiceTransResponse) this.instance).getErrInfo();
+                return this.instance.getErrInfo();
             }
 
             public Builder setErrInfo(ErrInfo errInfo) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setErrInfo(errInfo);
+                this.instance.setErrInfo(errInfo);
                 return this;
             }
 
             public Builder setErrInfo(ErrInfo.Builder builder) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setErrInfo(builder);
+                this.instance.setErrInfo(builder);
                 return this;
             }
 
             public Builder mergeErrInfo(ErrInfo errInfo) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).mergeErrInfo(errInfo);
+                this.instance.mergeErrInfo(errInfo);
                 return this;
             }
 
             public Builder clearErrInfo() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearErrInfo();
+                this.instance.clearErrInfo();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransResponseOrBuilder
             public ByteString getReportInfo() {
-                return ((ImeVoiceTransResponse) this.instance).getReportInfo();
+                return this.instance.getReportInfo();
             }
 
             public Builder setReportInfo(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).setReportInfo(byteString);
+                this.instance.setReportInfo(byteString);
                 return this;
             }
 
             public Builder clearReportInfo() {
                 copyOnWrite();
-                ((ImeVoiceTransResponse) this.instance).clearReportInfo();
+                this.instance.clearReportInfo();
                 return this;
             }
         }
@@ -2010,7 +2010,7 @@ public final class WtVoiceTrans {
                     ImeVoiceTransResponse imeVoiceTransResponse = (ImeVoiceTransResponse) obj2;
                     // visitMessage merges the two nested messages when both are set, and takes the
                     // other's when only it is set.
-                    this.baseResponse_ = (BaseResponseOuterClass.BaseResponse) visitor.visitMessage(this.baseResponse_, imeVoiceTransResponse.baseResponse_);
+                    this.baseResponse_ = visitor.visitMessage(this.baseResponse_, imeVoiceTransResponse.baseResponse_);
                     this.vtList_ = visitor.visitList(this.vtList_, imeVoiceTransResponse.vtList_);
                     this.interval_ = visitor.visitInt(this.interval_ != 0, this.interval_, imeVoiceTransResponse.interval_ != 0, imeVoiceTransResponse.interval_);
                     this.maxPacketSize_ = visitor.visitInt(this.maxPacketSize_ != 0, this.maxPacketSize_, imeVoiceTransResponse.maxPacketSize_ != 0, imeVoiceTransResponse.maxPacketSize_);
@@ -2025,7 +2025,7 @@ public final class WtVoiceTrans {
                     this.lastFinishedVoiceId_ = visitor.visitString(!this.lastFinishedVoiceId_.isEmpty(), this.lastFinishedVoiceId_, !imeVoiceTransResponse.lastFinishedVoiceId_.isEmpty(), imeVoiceTransResponse.lastFinishedVoiceId_);
                     this.sessionVad1CandidateText_ = visitor.visitByteString(this.sessionVad1CandidateText_ != ByteString.EMPTY, this.sessionVad1CandidateText_, imeVoiceTransResponse.sessionVad1CandidateText_ != ByteString.EMPTY, imeVoiceTransResponse.sessionVad1CandidateText_);
                     this.sessionVad1TextLen_ = visitor.visitInt(this.sessionVad1TextLen_ != 0, this.sessionVad1TextLen_, imeVoiceTransResponse.sessionVad1TextLen_ != 0, imeVoiceTransResponse.sessionVad1TextLen_);
-                    this.errInfo_ = (ErrInfo) visitor.visitMessage(this.errInfo_, imeVoiceTransResponse.errInfo_);
+                    this.errInfo_ = visitor.visitMessage(this.errInfo_, imeVoiceTransResponse.errInfo_);
                     this.reportInfo_ = visitor.visitByteString(this.reportInfo_ != ByteString.EMPTY, this.reportInfo_, imeVoiceTransResponse.reportInfo_ != ByteString.EMPTY, imeVoiceTransResponse.reportInfo_);
                     // bitField0_ is OR-merged only for a real merge.
                     if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
@@ -2174,44 +2174,44 @@ public final class WtVoiceTrans {
         }
 
         public static ImeVoiceTransResponse parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (ImeVoiceTransResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static ImeVoiceTransResponse parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeVoiceTransResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static ImeVoiceTransResponse parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (ImeVoiceTransResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static ImeVoiceTransResponse parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeVoiceTransResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static ImeVoiceTransResponse parseFrom(InputStream inputStream) throws IOException {
-            return (ImeVoiceTransResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ImeVoiceTransResponse parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTransResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ImeVoiceTransResponse parseDelimitedFrom(InputStream inputStream) throws IOException {
             // Reads a varint length prefix and then that many bytes.
-            return (ImeVoiceTransResponse) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ImeVoiceTransResponse parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTransResponse) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ImeVoiceTransResponse parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (ImeVoiceTransResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static ImeVoiceTransResponse parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTransResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
@@ -3016,470 +3016,470 @@ public final class WtVoiceTrans {
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public boolean hasBaseRequest() {
-                return ((ImeVoiceTransRequest) this.instance).hasBaseRequest();
+                return this.instance.hasBaseRequest();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public BaseRequestOuterClass.BaseRequest getBaseRequest() {
-                return ((ImeVoiceTransRequest) this.instance).getBaseRequest();
+                return this.instance.getBaseRequest();
             }
 
             public Builder setBaseRequest(BaseRequestOuterClass.BaseRequest baseRequest) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setBaseRequest(baseRequest);
+                this.instance.setBaseRequest(baseRequest);
                 return this;
             }
 
             public Builder setBaseRequest(BaseRequestOuterClass.BaseRequest.Builder builder) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setBaseRequest(builder);
+                this.instance.setBaseRequest(builder);
                 return this;
             }
 
             public Builder mergeBaseRequest(BaseRequestOuterClass.BaseRequest baseRequest) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).mergeBaseRequest(baseRequest);
+                this.instance.mergeBaseRequest(baseRequest);
                 return this;
             }
 
             public Builder clearBaseRequest() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearBaseRequest();
+                this.instance.clearBaseRequest();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public String getLanguage() {
-                return ((ImeVoiceTransRequest) this.instance).getLanguage();
+                return this.instance.getLanguage();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public ByteString getLanguageBytes() {
-                return ((ImeVoiceTransRequest) this.instance).getLanguageBytes();
+                return this.instance.getLanguageBytes();
             }
 
             public Builder setLanguage(String str) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setLanguage(str);
+                this.instance.setLanguage(str);
                 return this;
             }
 
             public Builder clearLanguage() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearLanguage();
+                this.instance.clearLanguage();
                 return this;
             }
 
             public Builder setLanguageBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setLanguageBytes(byteString);
+                this.instance.setLanguageBytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getLanguageType() {
-                return ((ImeVoiceTransRequest) this.instance).getLanguageType();
+                return this.instance.getLanguageType();
             }
 
             public Builder setLanguageType(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setLanguageType(i);
+                this.instance.setLanguageType(i);
                 return this;
             }
 
             public Builder clearLanguageType() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearLanguageType();
+                this.instance.clearLanguageType();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getScene() {
-                return ((ImeVoiceTransRequest) this.instance).getScene();
+                return this.instance.getScene();
             }
 
             public Builder setScene(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setScene(i);
+                this.instance.setScene(i);
                 return this;
             }
 
             public Builder clearScene() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearScene();
+                this.instance.clearScene();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public String getVoiceid() {
-                return ((ImeVoiceTransRequest) this.instance).getVoiceid();
+                return this.instance.getVoiceid();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public ByteString getVoiceidBytes() {
-                return ((ImeVoiceTransRequest) this.instance).getVoiceidBytes();
+                return this.instance.getVoiceidBytes();
             }
 
             public Builder setVoiceid(String str) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setVoiceid(str);
+                this.instance.setVoiceid(str);
                 return this;
             }
 
             public Builder clearVoiceid() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearVoiceid();
+                this.instance.clearVoiceid();
                 return this;
             }
 
             public Builder setVoiceidBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setVoiceidBytes(byteString);
+                this.instance.setVoiceidBytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public ByteString getData() {
-                return ((ImeVoiceTransRequest) this.instance).getData();
+                return this.instance.getData();
             }
 
             public Builder setData(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setData(byteString);
+                this.instance.setData(byteString);
                 return this;
             }
 
             public Builder clearData() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearData();
+                this.instance.clearData();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getSeq() {
-                return ((ImeVoiceTransRequest) this.instance).getSeq();
+                return this.instance.getSeq();
             }
 
             public Builder setSeq(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setSeq(i);
+                this.instance.setSeq(i);
                 return this;
             }
 
             public Builder clearSeq() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearSeq();
+                this.instance.clearSeq();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getEndFlag() {
-                return ((ImeVoiceTransRequest) this.instance).getEndFlag();
+                return this.instance.getEndFlag();
             }
 
             public Builder setEndFlag(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setEndFlag(i);
+                this.instance.setEndFlag(i);
                 return this;
             }
 
             public Builder clearEndFlag() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearEndFlag();
+                this.instance.clearEndFlag();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getEncodeType() {
-                return ((ImeVoiceTransRequest) this.instance).getEncodeType();
+                return this.instance.getEncodeType();
             }
 
             public Builder setEncodeType(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setEncodeType(i);
+                this.instance.setEncodeType(i);
                 return this;
             }
 
             public Builder clearEncodeType() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearEncodeType();
+                this.instance.clearEncodeType();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public ByteString getVadVersion() {
-                return ((ImeVoiceTransRequest) this.instance).getVadVersion();
+                return this.instance.getVadVersion();
             }
 
             public Builder setVadVersion(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setVadVersion(byteString);
+                this.instance.setVadVersion(byteString);
                 return this;
             }
 
             public Builder clearVadVersion() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearVadVersion();
+                this.instance.clearVadVersion();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public List<String> getFetchVoiceIdsList() {
                 // Wrapped so the builder's list cannot be changed without copyOnWrite.
-                return Collections.unmodifiableList(((ImeVoiceTransRequest) this.instance).getFetchVoiceIdsList());
+                return Collections.unmodifiableList(this.instance.getFetchVoiceIdsList());
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getFetchVoiceIdsCount() {
-                return ((ImeVoiceTransRequest) this.instance).getFetchVoiceIdsCount();
+                return this.instance.getFetchVoiceIdsCount();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public String getFetchVoiceIds(int i) {
-                return ((ImeVoiceTransRequest) this.instance).getFetchVoiceIds(i);
+                return this.instance.getFetchVoiceIds(i);
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public ByteString getFetchVoiceIdsBytes(int i) {
-                return ((ImeVoiceTransRequest) this.instance).getFetchVoiceIdsBytes(i);
+                return this.instance.getFetchVoiceIdsBytes(i);
             }
 
             public Builder setFetchVoiceIds(int i, String str) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setFetchVoiceIds(i, str);
+                this.instance.setFetchVoiceIds(i, str);
                 return this;
             }
 
             public Builder addFetchVoiceIds(String str) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).addFetchVoiceIds(str);
+                this.instance.addFetchVoiceIds(str);
                 return this;
             }
 
             public Builder addAllFetchVoiceIds(Iterable<String> iterable) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).addAllFetchVoiceIds(iterable);
+                this.instance.addAllFetchVoiceIds(iterable);
                 return this;
             }
 
             public Builder addFetchVoiceIdsBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).addFetchVoiceIdsBytes(byteString);
+                this.instance.addFetchVoiceIdsBytes(byteString);
                 return this;
             }
 
             public Builder clearFetchVoiceIds() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearFetchVoiceIds();
+                this.instance.clearFetchVoiceIds();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public boolean getChSimp2Trad() {
-                return ((ImeVoiceTransRequest) this.instance).getChSimp2Trad();
+                return this.instance.getChSimp2Trad();
             }
 
             public Builder setChSimp2Trad(boolean z) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setChSimp2Trad(z);
+                this.instance.setChSimp2Trad(z);
                 return this;
             }
 
             public Builder clearChSimp2Trad() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearChSimp2Trad();
+                this.instance.clearChSimp2Trad();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public long getImeUin() {
-                return ((ImeVoiceTransRequest) this.instance).getImeUin();
+                return this.instance.getImeUin();
             }
 
             public Builder setImeUin(long j) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setImeUin(j);
+                this.instance.setImeUin(j);
                 return this;
             }
 
             public Builder clearImeUin() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearImeUin();
+                this.instance.clearImeUin();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public String getImeClientVersion() {
-                return ((ImeVoiceTransRequest) this.instance).getImeClientVersion();
+                return this.instance.getImeClientVersion();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public ByteString getImeClientVersionBytes() {
-                return ((ImeVoiceTransRequest) this.instance).getImeClientVersionBytes();
+                return this.instance.getImeClientVersionBytes();
             }
 
             public Builder setImeClientVersion(String str) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setImeClientVersion(str);
+                this.instance.setImeClientVersion(str);
                 return this;
             }
 
             public Builder clearImeClientVersion() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearImeClientVersion();
+                this.instance.clearImeClientVersion();
                 return this;
             }
 
             public Builder setImeClientVersionBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setImeClientVersionBytes(byteString);
+                this.instance.setImeClientVersionBytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getImeClientDeviceType() {
-                return ((ImeVoiceTransRequest) this.instance).getImeClientDeviceType();
+                return this.instance.getImeClientDeviceType();
             }
 
             public Builder setImeClientDeviceType(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setImeClientDeviceType(i);
+                this.instance.setImeClientDeviceType(i);
                 return this;
             }
 
             public Builder clearImeClientDeviceType() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearImeClientDeviceType();
+                this.instance.clearImeClientDeviceType();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public String getSessionid() {
-                return ((ImeVoiceTransRequest) this.instance).getSessionid();
+                return this.instance.getSessionid();
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public ByteString getSessionidBytes() {
-                return ((ImeVoiceTransRequest) this.instance).getSessionidBytes();
+                return this.instance.getSessionidBytes();
             }
 
             public Builder setSessionid(String str) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setSessionid(str);
+                this.instance.setSessionid(str);
                 return this;
             }
 
             public Builder clearSessionid() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearSessionid();
+                this.instance.clearSessionid();
                 return this;
             }
 
             public Builder setSessionidBytes(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setSessionidBytes(byteString);
+                this.instance.setSessionidBytes(byteString);
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getSessionSeq() {
-                return ((ImeVoiceTransRequest) this.instance).getSessionSeq();
+                return this.instance.getSessionSeq();
             }
 
             public Builder setSessionSeq(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setSessionSeq(i);
+                this.instance.setSessionSeq(i);
                 return this;
             }
 
             public Builder clearSessionSeq() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearSessionSeq();
+                this.instance.clearSessionSeq();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getSessionEndflag() {
-                return ((ImeVoiceTransRequest) this.instance).getSessionEndflag();
+                return this.instance.getSessionEndflag();
             }
 
             public Builder setSessionEndflag(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setSessionEndflag(i);
+                this.instance.setSessionEndflag(i);
                 return this;
             }
 
             public Builder clearSessionEndflag() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearSessionEndflag();
+                this.instance.clearSessionEndflag();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getSessionMixmode() {
-                return ((ImeVoiceTransRequest) this.instance).getSessionMixmode();
+                return this.instance.getSessionMixmode();
             }
 
             public Builder setSessionMixmode(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setSessionMixmode(i);
+                this.instance.setSessionMixmode(i);
                 return this;
             }
 
             public Builder clearSessionMixmode() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearSessionMixmode();
+                this.instance.clearSessionMixmode();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public ByteString getClientFusionResult() {
-                return ((ImeVoiceTransRequest) this.instance).getClientFusionResult();
+                return this.instance.getClientFusionResult();
             }
 
             public Builder setClientFusionResult(ByteString byteString) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setClientFusionResult(byteString);
+                this.instance.setClientFusionResult(byteString);
                 return this;
             }
 
             public Builder clearClientFusionResult() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearClientFusionResult();
+                this.instance.clearClientFusionResult();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getClientFusionResultSeq() {
-                return ((ImeVoiceTransRequest) this.instance).getClientFusionResultSeq();
+                return this.instance.getClientFusionResultSeq();
             }
 
             public Builder setClientFusionResultSeq(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setClientFusionResultSeq(i);
+                this.instance.setClientFusionResultSeq(i);
                 return this;
             }
 
             public Builder clearClientFusionResultSeq() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearClientFusionResultSeq();
+                this.instance.clearClientFusionResultSeq();
                 return this;
             }
 
             @Override // com.tencent.wetype.pb.WtVoiceTrans.ImeVoiceTransRequestOrBuilder
             public int getExperimentLabel() {
-                return ((ImeVoiceTransRequest) this.instance).getExperimentLabel();
+                return this.instance.getExperimentLabel();
             }
 
             public Builder setExperimentLabel(int i) {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).setExperimentLabel(i);
+                this.instance.setExperimentLabel(i);
                 return this;
             }
 
             public Builder clearExperimentLabel() {
                 copyOnWrite();
-                ((ImeVoiceTransRequest) this.instance).clearExperimentLabel();
+                this.instance.clearExperimentLabel();
                 return this;
             }
         }
@@ -3496,7 +3496,7 @@ public final class WtVoiceTrans {
                     ImeVoiceTransRequest imeVoiceTransRequest = (ImeVoiceTransRequest) obj2;
                     // Merges the two BaseRequests when both are set, and takes the other's when
                     // only it is set.
-                    this.baseRequest_ = (BaseRequestOuterClass.BaseRequest) visitor.visitMessage(this.baseRequest_, imeVoiceTransRequest.baseRequest_);
+                    this.baseRequest_ = visitor.visitMessage(this.baseRequest_, imeVoiceTransRequest.baseRequest_);
                     this.language_ = visitor.visitString(!this.language_.isEmpty(), this.language_, !imeVoiceTransRequest.language_.isEmpty(), imeVoiceTransRequest.language_);
                     this.languageType_ = visitor.visitInt(this.languageType_ != 0, this.languageType_, imeVoiceTransRequest.languageType_ != 0, imeVoiceTransRequest.languageType_);
                     this.scene_ = visitor.visitInt(this.scene_ != 0, this.scene_, imeVoiceTransRequest.scene_ != 0, imeVoiceTransRequest.scene_);
@@ -3687,44 +3687,44 @@ public final class WtVoiceTrans {
         }
 
         public static ImeVoiceTransRequest parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-            return (ImeVoiceTransRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static ImeVoiceTransRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeVoiceTransRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
         }
 
         public static ImeVoiceTransRequest parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            return (ImeVoiceTransRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static ImeVoiceTransRequest parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            return (ImeVoiceTransRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
         }
 
         public static ImeVoiceTransRequest parseFrom(InputStream inputStream) throws IOException {
-            return (ImeVoiceTransRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ImeVoiceTransRequest parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTransRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ImeVoiceTransRequest parseDelimitedFrom(InputStream inputStream) throws IOException {
             // Reads a varint length prefix and then that many bytes.
-            return (ImeVoiceTransRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static ImeVoiceTransRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTransRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
         }
 
         public static ImeVoiceTransRequest parseFrom(CodedInputStream codedInputStream) throws IOException {
-            return (ImeVoiceTransRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
         }
 
         public static ImeVoiceTransRequest parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-            return (ImeVoiceTransRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
         }
 
         public static Builder newBuilder() {
