@@ -20,7 +20,7 @@ public final class SpanProvider {
     public static AlternativeSpanCalculator<CandidateWithExtra> resolveSpan(KeyboardType keyboardType, int entryFrom) {
         boolean isNormalLayout = !KeyboardLayoutHelper.INSTANCE.isFloating();
 
-        boolean isSeniorHardRow = (entryFrom == 2) || (entryFrom == -1 && ((Boolean) HardwareStateFlags.hardwareKeyboardState().getValue()).booleanValue());
+        boolean isSeniorHardRow = (entryFrom == 2) || (entryFrom == -1 && HardwareStateFlags.hardwareKeyboardState().getValue().booleanValue());
 
         // The legacy calculator wins even in floating layout.
         if (isSeniorHardRow) {
