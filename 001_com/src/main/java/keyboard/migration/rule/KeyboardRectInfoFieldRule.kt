@@ -111,8 +111,8 @@ class KeyboardRectInfoFieldRule : MergeRule<List<MigrationKeyboardRect>?>(){
 
             val imeLocalExtendKeyboardPadding = keyboardPadding.toImeLocalExtendKeyboardPadding(
                 ratio = candidateHeight * 1.0f,
-                keyboardHeight = KeyboardPaddingManager.KeyboardLayoutMetrics.getEmojiKeyboardHeight(keyboardType, fullScreen),
-                keyboardWidth = KeyboardPaddingManager.KeyboardLayoutMetrics.getCompactKeyboardHeight(keyboardType, fullScreen)
+                minHeight = KeyboardPaddingManager.KeyboardLayoutMetrics.getEmojiKeyboardHeight(keyboardType, fullScreen),
+                maxHeight = KeyboardPaddingManager.KeyboardLayoutMetrics.getCompactKeyboardHeight(keyboardType, fullScreen)
             ) ?: return@forEach
 
             // Every entry of the merged list is written, local ones included, not just the newly

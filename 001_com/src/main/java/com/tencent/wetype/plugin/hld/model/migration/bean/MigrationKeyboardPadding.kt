@@ -30,8 +30,8 @@ data class MigrationKeyboardPadding(
 
     fun toImeLocalExtendKeyboardPadding(
         ratio: Float,
-        keyboardWidth: Double,
-        keyboardHeight: Double,
+        maxHeight: Double,
+        minHeight: Double,
     ): Section? {
         // Without a height scale no Section is built at all, while any other missing scale only
         // defaults to 0.
@@ -41,9 +41,9 @@ data class MigrationKeyboardPadding(
             height = MathUtils.coerceAtMost(
                 MathUtils.coerceAtLeast(
                     toScaleInt(heightScale, ratio),
-                    keyboardHeight.toInt(),
+                    minHeight.toInt(),
                 ),
-                keyboardWidth.toInt()
+                maxHeight.toInt()
             )
             bottom = toScaleInt(bottomPaddingScale, ratio)
             portraitLeftPadding = toScaleInt(doubleLeftPaddingScale, ratio)
