@@ -75,11 +75,11 @@ object AlternativeSpanSizeImp : AlternativeSpanCalculator<CandidateWithExtra>() 
                 WxImeUIUtil.toPx(16)
             }
             val infoCount = info.candidateInfos?.filter { it.type() == 0 }?.size ?: 0
-            val extraEplight = when (info.kind) {
+            val commentSlots = when (info.kind) {
                 14, 0, 128 -> if (!info.comment.isNullOrEmpty()) 1 else 0
                 else -> 0
             }
-            val extraWidth = (infoCount + extraEplight) * 24
+            val extraWidth = (infoCount + commentSlots) * 24
 
             // The result is already in span units because itemWidth is one span. For example,
             // itemWidth 20 and width 330 give 330 / 20 + 1 = 17 spans.

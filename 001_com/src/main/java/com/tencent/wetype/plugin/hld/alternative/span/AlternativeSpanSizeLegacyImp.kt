@@ -91,13 +91,13 @@ object AlternativeSpanSizeLegacyImp : AlternativeSpanCalculator<CandidateWithExt
             val value = digitMaxWidth
             val epadding = WxImeUIUtil.toPx(20)
             val infoCount = info.candidateInfos?.filter { it.type() == 0 }?.size ?: 0
-            val extraEplight = when (info.kind) {
+            val commentSlots = when (info.kind) {
                 14, 0, 128 -> if (!info.comment.isNullOrEmpty()) 1 else 0
                 else -> 0
             }
             // 24 raw units for each type-0 info, plus one more when kinds 14, 0 or 128 carry a
             // comment. This value is not passed through toPx.
-            val extraWidth = (infoCount + extraEplight) * 24
+            val extraWidth = (infoCount + commentSlots) * 24
 
             // The +1 on each branch always rounds up, so even an exact multiple of itemWidth gets
             // one more item width.

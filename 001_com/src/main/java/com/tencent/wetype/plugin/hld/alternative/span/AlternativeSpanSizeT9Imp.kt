@@ -78,11 +78,11 @@ object AlternativeSpanSizeT9Imp : AlternativeSpanCalculator<CandidateWithExtra>(
                 WxImeUIUtil.toPx(16)
             }
             val infoCount = info.candidateInfos?.filter { it.type() == 0 }?.size ?: 0
-            val extraEplight = when (info.kind) {
+            val commentSlots = when (info.kind) {
                 14, 0, 128 -> if (!info.comment.isNullOrEmpty()) 1 else 0
                 else -> 0
             }
-            val extraWidth = (infoCount + extraEplight) * 24
+            val extraWidth = (infoCount + commentSlots) * 24
 
             val spanCount = if (index < breakIndex) {
                 if (info.hasMultipleRepeats()) {
