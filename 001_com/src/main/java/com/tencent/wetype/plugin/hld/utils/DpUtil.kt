@@ -256,14 +256,14 @@ object DpUtil : TagProvider {
         view.layoutParams = params
     }
     fun setMargins(
-        view: View, getLeft: Int? = null, getTop: Int? = null, getRight: Int? = null, getBottom: Int? = null,
+        view: View, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null,
         scale: Boolean = false,
     ) {
         val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
-        getLeft?.let { params.marginStart = size(it, scale) }
-        getTop?.let { params.topMargin = size(it, scale) }
-        getRight?.let { params.marginEnd = size(it, scale) }
-        getBottom?.let { params.bottomMargin = size(it, scale) }
+        left?.let { params.marginStart = size(it, scale) }
+        top?.let { params.topMargin = size(it, scale) }
+        right?.let { params.marginEnd = size(it, scale) }
+        bottom?.let { params.bottomMargin = size(it, scale) }
         view.layoutParams = params
     }
     fun setMarginsDp(view: View, start: Int, end: Int, scale: Number) {

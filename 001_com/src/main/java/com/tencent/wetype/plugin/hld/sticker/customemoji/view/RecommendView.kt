@@ -360,15 +360,15 @@ class RecommendView : ConstraintLayout, TagProvider {
         // Title (Try it:)
         val title = titleView
         DpUtil.setTextSize(title, 36, true)
-        DpUtil.setMargins(title, getLeft = 36, scale = true)
+        DpUtil.setMargins(title, left = 36, scale = true)
 
         // Renew
         val icon = iconView
         DpUtil.setSize(icon, 48, 48, true)
         DpUtil.setMargins(
             icon,
-            getLeft = 12,
-            getRight = 24,
+            left = 12,
+            right = 24,
             scale = true
         )
         // Runs after the title text size and margins are set, because the container width is
