@@ -311,7 +311,7 @@ object DpUtil : TagProvider {
     fun setTouchListener(view: View, listener: (View, MotionEvent) -> Boolean) = view.onTouchListenerWithAppProxy(listener)
 
     /** The elapsedRealtime of the view's last click, 0 when never clicked. */
-    fun getTagLong(view: View): Long = view.getTag(HldResourceIds.ime_click_timestamp) as? Long ?: 0L
+    fun lastClickTime(view: View): Long = view.getTag(HldResourceIds.ime_click_timestamp) as? Long ?: 0L
     /** The time since the view's last click, 0 when never clicked. */
-    fun getTagLong2(view: View): Long = view.clickTimestamp ?: 0L
+    fun timeSinceLastClick(view: View): Long = view.clickTimestamp ?: 0L
 }
