@@ -233,8 +233,6 @@ object StringUtils {
 
     fun loadBytes(url: String): ByteArray = downloadBytes(url)
 
-    fun toBytes(url: String): ByteArray = downloadBytes(url)
-
     /**
      * Downloads url into savePath; fileIsNeedCompress asks for a gzip transfer. Returns 0 on
      * success, the HTTP status for a refused request, -1 when the transfer or write fails.

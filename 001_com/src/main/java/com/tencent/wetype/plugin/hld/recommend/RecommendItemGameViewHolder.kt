@@ -217,7 +217,7 @@ class RecommendItemGameViewHolder(
                     if (gameItem.miniProgInfo.title.isNotEmpty()) {
                         //加载缩略图
                         ViewScopes.appScope.async(Dispatchers.Default) {
-                            val bytes = StringUtils.toBytes(
+                            val bytes = StringUtils.downloadBytes(
                                 gameItem.miniProgInfo.shareImage
                             )
                             listener2.onBytesRecommend(item, itemPosition, viewStartTime, bytes)
