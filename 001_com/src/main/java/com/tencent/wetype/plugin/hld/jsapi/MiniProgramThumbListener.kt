@@ -40,8 +40,8 @@ class MiniProgramThumbListener(private val api: ImeJsApi, private val callbackId
         // A detached view has no size until it is measured and laid out. 1073741824 is
         // MeasureSpec.EXACTLY, which fixes the card at 300×240 dp.
         compositeView.measure(
-            View.MeasureSpec.makeMeasureSpec(DpUtil.dimensionOf(300), 1073741824),
-            View.MeasureSpec.makeMeasureSpec(DpUtil.dimensionOf(240), 1073741824)
+            View.MeasureSpec.makeMeasureSpec(DpUtil.dimensionOf(300), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(DpUtil.dimensionOf(240), View.MeasureSpec.EXACTLY)
         )
         // These layout bounds must match the measured size, or the capture will crop or leave
         // blank space.
