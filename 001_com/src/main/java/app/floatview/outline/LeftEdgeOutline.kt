@@ -27,16 +27,15 @@ class LeftEdgeOutline(
         )
 
     /**
-     * p2.y covers the top part, the 2*cornerRadius that the stepped outlines spend on their
-     * step-in corners, and the content. p6.y therefore ends at topPartHeight + 3*cornerRadius, as
-     * in those shapes.
+     * p2.y covers the top part, the bezierPartHeight that the right curve climbs, and the content,
+     * so the bottom lies on totalHeight and the right side rises back to p9.y = cornerRadius.
      */
     override fun buildPath(path: Path) {
 
         //左边竖边的上点
         val p1 = PointF(0f, dimenConfig.cornerRadius)
         //左边竖边的下点
-        val p2 = PointF(p1.x, p1.y + dimenConfig.topPartHeight + dimenConfig.cornerRadius * 2 + contentHeight)
+        val p2 = PointF(p1.x, p1.y + dimenConfig.topPartHeight + dimenConfig.bezierPartHeight + contentHeight)
         //左下圆弧的终点
         val p3 = PointF(p2.x + dimenConfig.cornerRadiusSmall, p2.y + dimenConfig.cornerRadiusSmall)
         //右下圆弧的起点
@@ -54,9 +53,7 @@ class LeftEdgeOutline(
         val p_bezier_a4 = PointF(dimenConfig.bezierPartWidth + anchorBounds.width(), p6.y - dimenConfig.bezierPartHeight);
         //右边竖边的上点
         val p9 = PointF(p_bezier_a4.x, p_bezier_a4.y - dimenConfig.topPartHeight)
-        // p9.y = 3*cornerRadius - bezierPartHeight, so the top edge lies on y = 0 only when
-        // bezierPartHeight equals 2*cornerRadius. For example, cornerRadius 10 and
-        // bezierPartHeight 20 put p10 at y = 0.
+        // p9.y = cornerRadius, so p10 and p11 always land on y = 0.
         val p10 = PointF(p9.x - dimenConfig.cornerRadius, p9.y - dimenConfig.cornerRadius)
 
         val p11 = PointF(dimenConfig.cornerRadius, 0f)
