@@ -3927,7 +3927,7 @@ private val repeatTextlist: HashSet<String> = HashSet(50)
             val accept_text_type = param.accept_text_type
             showTestToast("[Engine_LlmSearch][is_warm_up:${is_warm_up},text:${text},accept_text_type:${accept_text_type},wechat_ability:${param.wechat_ability},accept_text_type:${accept_text_type}]")
         }
-        runOnEngine { postCloudLlmSearch(param, callback) }
+        runOnEngine { com.tencent.wetype.plugin.hld.model.postCloudLlmSearch(param, callback) }
     }
 
     fun refreshCandidates(fromUser: Boolean) {
