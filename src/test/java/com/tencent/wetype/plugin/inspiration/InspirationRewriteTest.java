@@ -1,10 +1,15 @@
 package com.tencent.wetype.plugin.inspiration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
+import com.tencent.wetype.plugin.hld.candidate.CandidateWithExtra;
+import com.tencent.wetype.plugin.hld.model.WxEngineMgr;
+import com.tencent.wetype.plugin.inspiration.keyboard.ExpansionType;
+import kotlin.Pair;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +38,16 @@ public class InspirationRewriteTest {
         int rewrite = TextPolishTest.suggestion(d, "s10_plus_text_polish", 9);
         String tap = d.act("[cand:" + rewrite + "]");
         assertEquals(tap + "\n" + d.state(), "再见朋友", d.editText.getText().toString());
+    }
+
+    /** Clearing the rewrite suggestions leaves a text expansion in the row. */
+    @Test
+    public void clearingTheRewritesKeepsATextExpansion() {
+        d = new KeyboardDriver().start();
+        CandidateWithExtra expansion = CandidateWithExtra.newSceneCandidate("zaijian", "zaijian pengyou", new Pair<>(null, null), ExpansionType.TextExpansion, 0);
+        WxEngineMgr.INSTANCE.getCloudRecommendCandidateList().add(expansion);
+        WxEngineMgr.INSTANCE.clearRewriteCloudCandidates();
+        KeyboardDriver.settle();
+        assertTrue(WxEngineMgr.INSTANCE.getCloudRecommendCandidateList().contains(expansion));
     }
 }

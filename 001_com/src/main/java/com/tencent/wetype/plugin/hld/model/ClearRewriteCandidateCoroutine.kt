@@ -10,8 +10,8 @@ fun clearRewriteCandidateCoroutine() {
         cloudRecommendCandidateList.firstOrNull { it.candidateType == 9 }
 
     // An entry of type 9 must be a RewriteCandidate, or the cast throws. It is removed only while
-    // its mode is active.
-    if (rewrite is RewriteCandidate) {
+    // its mode is Rewrite.
+    if (rewrite is RewriteCandidate && rewrite.mode.isRewrite()) {
         WxEngineMgr.warn("clearRewriteCloudRecommendCandidateList remove")
         cloudRecommendCandidateList.remove(rewrite)
         WxEngineMgr.dispatchCloudRecommend(true)
