@@ -3,6 +3,8 @@ package com.tencent.wetype.plugin.hld.aichat.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.aichat.AiChatMgr;
@@ -25,5 +27,14 @@ public class AiChatActivityTest {
         AiChatViewModel model = ReflectionHelpers.callInstanceMethod(screen, "getViewModel");
         assertEquals("Success", model.getStatus().getValue().toString());
         assertTrue(AiChatMgr.INSTANCE.getCachedAppResponse().getHtml().contains("AskCmdTypeMultiTurn"));
+    }
+
+    @Test
+    public void navigationBarShowsItsDescription() {
+        AiChatActivity screen = Robolectric.buildActivity(AiChatActivity.class).setup().get();
+        Object bar = ReflectionHelpers.getField(screen, "mAiChatNavigationBar");
+        TextView desc = ReflectionHelpers.getField(bar, "descView");
+        assertTrue(desc.getText().length() > 0);
+        assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(bar, "descContainer")).getVisibility());
     }
 }

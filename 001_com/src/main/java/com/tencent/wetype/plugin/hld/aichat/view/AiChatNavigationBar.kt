@@ -150,7 +150,7 @@ class AiChatNavigationBar(context: Context) : ConstraintLayout(context), TagProv
             }
         )
 
-        if (descView.text.isEmpty()) {
+        if (descView.text.isNotEmpty()) {
             descContainer.showView()
         } else {
             descContainer.hideView()
