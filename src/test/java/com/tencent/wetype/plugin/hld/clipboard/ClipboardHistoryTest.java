@@ -7,30 +7,40 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import com.tencent.mm.model.ServerClock;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.dao.DatabaseManager;
 import com.tencent.wetype.plugin.hld.model.ImeKeyboardSwitch;
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 import com.tencent.wetype.plugin.inspiration.keyboard.KeyboardType;
 import com.tencent.wetype.plugin.resources.R;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Clipboard history: the panel turns it on, a copy in the app lands in Room and the panel, a tap commits it, delete removes it. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the clipboard's switch and listener outlive a case in this process
 @Config(shadows = ProcessRoleShadow.Hld.class, qualifiers = "w360dp-h780dp-port-xxhdpi")
 public class ClipboardHistoryTest {
     private KeyboardDriver d;
 
 
     static List<ClipboardItem> records() throws Exception {
-        FutureTask<List<ClipboardItem>> f = new FutureTask<>(() -> DatabaseManager.INSTANCE.getRecordDao().getFavorites());
+        return onDbThread(() -> DatabaseManager.INSTANCE.getRecordDao().getFavorites());
+    }
+
+    static <T> T onDbThread(Callable<T> call) throws Exception {
+        FutureTask<T> f = new FutureTask<>(call);
         new Thread(f).start();
         return f.get();
     }
@@ -92,5 +102,33 @@ public class ClipboardHistoryTest {
         assertEquals(2, tabs.getChildCount());
         tabs.getChildAt(1).performClick();
         assertTrue(tabs.getChildAt(1).isSelected());
+    }
+
+    /** Deleting the only record older than a day takes the split row above it too. */
+    @Test
+    public void deletingTheOnlyRecordOlderThanADayTakesItsSplitRowToo() throws Exception {
+        d = new KeyboardDriver().start();
+        ImeSettingUtil.INSTANCE.setClipboardEnableState(true);
+        KeyboardDriver.settle();
+        for (long age : new long[] {2 * 24 * 3600 * 1000L, 0}) {
+            ClipboardItem item = new ClipboardItem();
+            item.setContent("clip " + age);
+            item.setCreateTime(ServerClock.now() - age);
+            onDbThread(() -> DatabaseManager.INSTANCE.getRecordDao().insert(item));
+        }
+        ImeSettingUtil.INSTANCE.setBooleanSetting("MMKV_KEY_IME_CLIPBOARD_IF_EMPTY", false); // as a saved copy does
+        Bundle tab = new Bundle();
+        tab.putInt("target_tab_index", 0);
+        ImeKeyboardSwitch.INSTANCE.openKeyboard(KeyboardType.CustomPhraseAndClipboard, tab);
+        KeyboardDriver.settle();
+        RecyclerView list = d.inputView.findViewById(R.id.t15_clipboard_list).findViewById(R.id.scroll_container_rv);
+        assertEquals(3, list.getAdapter().getItemCount());
+        for (int id : new int[] {R.id.clipboard_more_btn, R.id.clipboard_action_delete, R.id.clipboard_action_delete_confirm}) {
+            list.findViewHolderForAdapterPosition(2).itemView.findViewById(id).performClick();
+            KeyboardDriver.settle();
+        }
+        assertEquals(1, records().size());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, list.getChildCount());
     }
 }

@@ -215,8 +215,14 @@ class ClipboardListAdapter(
                 // On failure nothing is refreshed or notified; only an error is logged and a toast
                 // shown.
                 if (this@ClipboardListAdapter.listener.onDelete(dataPos, record)) {
+                    val oldCount = itemCount
                     refreshAfterChange()
-                    notifyItemRemoved(uiPos)
+                    // The split row goes with the only item older than a day; when the next older
+                    // item takes the deleted one's row, no row goes.
+                    when (oldCount - itemCount) {
+                        1 -> notifyItemRemoved(uiPos)
+                        2 -> notifyItemRangeRemoved(uiPos - 1, 2)
+                    }
                     // Later rows are rebound so their positions stay current; skipped when no
                     // items remain at or past dataPos.
                     if (clipboardList.size - dataPos > 0) {
