@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -130,5 +131,24 @@ public class ClipboardHistoryTest {
         assertEquals(1, records().size());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, list.getChildCount());
+    }
+
+    /** Resetting a record for the candidate bar, as the bar's copied-text icon does, sets its state to 0 and calls back. */
+    @Test
+    public void resetStateForCandidateResetsTheRecordAndCallsBack() throws Exception {
+        d = new KeyboardDriver().start();
+        ClipboardItem item = new ClipboardItem();
+        item.setContent("hello clip");
+        item.setState(1);
+        item.setCreateTime(ServerClock.now());
+        long id = onDbThread(() -> DatabaseManager.INSTANCE.getRecordDao().insert(item));
+        AtomicBoolean called = new AtomicBoolean();
+        ImeClipboardMgr.INSTANCE.resetStateForCandidate(id, () -> {
+            called.set(true);
+            return kotlin.Unit.INSTANCE;
+        });
+        for (int i = 0; i < 20 && !called.get(); i++) KeyboardDriver.settle();
+        assertTrue(called.get());
+        assertEquals(0, onDbThread(() -> DatabaseManager.INSTANCE.getRecordDao().getById(id)).getState());
     }
 }

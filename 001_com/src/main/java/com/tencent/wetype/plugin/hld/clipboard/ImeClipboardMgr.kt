@@ -389,7 +389,7 @@ object ImeClipboardMgr : EmptyImeEventListener() {
     fun resetStateForCandidate(clearCandidate: Long, callback: () -> Unit) {
         Logger2.info(TAG, "resetStateForCandidate")
         scope.launch {
-            resetStateForCandidate(clearCandidate, callback)
+            com.tencent.wetype.plugin.hld.clipboard.resetStateForCandidate(clearCandidate, callback)
         }
     }
 
