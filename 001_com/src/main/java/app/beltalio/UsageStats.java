@@ -246,25 +246,25 @@ public final class UsageStats extends GeneratedMessageLite<UsageStats, UsageStat
 
         public UsageStatsBuilder setStartTime(long value) {
             copyOnWrite();
-            this.instance.setLastUpdateTime(value);
+            this.instance.setStartTime(value);
             return this;
         }
 
         public UsageStatsBuilder setEndTime(long value) {
             copyOnWrite();
-            this.instance.setTotalCount(value);
+            this.instance.setEndTime(value);
             return this;
         }
 
         public UsageStatsBuilder setLastUpdateTime(long value) {
             copyOnWrite();
-            this.instance.setEndTime(value);
+            this.instance.setLastUpdateTime(value);
             return this;
         }
 
         public UsageStatsBuilder setTotalCount(long value) {
             copyOnWrite();
-            this.instance.setStartTime(value);
+            this.instance.setTotalCount(value);
             return this;
         }
     }
