@@ -101,7 +101,7 @@ public final class ImeEvent extends GeneratedMessageLite<ImeEvent, ImeEvent.Buil
 
         public Builder setSceneIdFun(String value) {
             copyOnWrite();
-            instance.setModel(value);
+            instance.setSceneId(value);
             return this;
         }
 
@@ -155,7 +155,7 @@ public final class ImeEvent extends GeneratedMessageLite<ImeEvent, ImeEvent.Buil
 
         public Builder setModel2Fun(String value) {
             copyOnWrite();
-            instance.setSceneId(value);
+            instance.setModel(value);
             return this;
         }
 
