@@ -54,13 +54,13 @@ class PerformanceCheckCmdObserver : EmptyImeEventListener(), CommandHandler, Tag
                 // A missing or unparsable num gives 0, and onWindowShown never runs a check with a
                 // count of 0.
                 remainingCount = StringUtils.parseInt(map["num"], 0)
-                RemoteCommandManager.clearCmd(WtRemoteCommend.CommandType.KillInBackground, hasToast, "\u540e\u53f0\u81ea\u6740")
+                RemoteCommandManager.clearCmd(WtRemoteCommend.CommandType.PerformanceCheck, hasToast, "\u540e\u53f0\u81ea\u6740")
             }
 
             "other" -> {
                 mode = PerformanceCheckMode.Other
                 remainingCount = StringUtils.parseInt(map["num"], 0)
-                RemoteCommandManager.clearCmd(WtRemoteCommend.CommandType.KillInBackground, hasToast, "\u540e\u53f0\u81ea\u6740")
+                RemoteCommandManager.clearCmd(WtRemoteCommend.CommandType.PerformanceCheck, hasToast, "\u540e\u53f0\u81ea\u6740")
             }
 
             else -> {
