@@ -167,8 +167,8 @@ class HldQRScannerUI : HostActivity() {
             // Only a frame that arrives in SCAN is decoded, so at most one decode is queued or
             // running, and every other frame is dropped until the state returns to SCAN.
             if (state == ScanState.SCAN) {
-                executor.execute({ decodeFrame(frame.width, frame.height, frame.bytes) })
                 state = ScanState.DECODING
+                executor.execute({ decodeFrame(frame.width, frame.height, frame.bytes) })
                 runOnUiThread {
                     // Checking on each accepted frame keeps the offline tip showing, and its hide
                     // timer restarting, for as long as the network stays down during scanning.
