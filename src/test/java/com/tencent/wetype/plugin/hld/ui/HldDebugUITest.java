@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.wetype.plugin.hld.scheme.SchemeHandler;
 import com.tencent.wetype.plugin.hld.utils.ImeConfig;
+import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 import com.tencent.wetype.plugin.hld.view.setting.SettingItemView;
 import com.tencent.wetype.plugin.resources.HldResourceIds;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The debug scheme opens the debug page; a switch on it is stored. */
@@ -66,5 +70,17 @@ public class HldDebugUITest {
         boolean before = ImeConfig.INSTANCE.isGGGGGEnabled();
         item.performClick();
         assertEquals(!before, ImeConfig.INSTANCE.isGGGGGEnabled());
+    }
+
+    /** The old uin dialog confirmed with an emptied field keeps the stored uin. */
+    @Test
+    public void oldUinDialogKeepsTheUinWhenTheFieldIsEmpty() {
+        long before = ImeSettingUtil.INSTANCE.getUin();
+        OldUinDialogBlockKt.oldUinDialogBlock(RuntimeEnvironment.getApplication());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, ImeSettingUtil.INSTANCE.getUin());
     }
 }

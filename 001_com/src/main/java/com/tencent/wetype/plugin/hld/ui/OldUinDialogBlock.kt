@@ -31,12 +31,12 @@ internal fun oldUinDialogBlock(context: Context) {
         setConfirmText("修改")
         setCallback { confirmed, _ ->
             if (confirmed) {
-                // The text must parse as a Long, because toLong() throws on anything else. The uin
-                // write and the zeroed update timestamp always happen together. The toast warns
-                // that the app must be force-stopped before the change takes effect.
+                // Text that does not parse as a Long changes nothing. The uin write and the zeroed
+                // update timestamp always happen together. The toast warns that the app must be
+                // force-stopped before the change takes effect.
                 ImeSettingUtil.setLongSetting(
                     "ime_uin",
-                    editText.text.toString().toLong()
+                    editText.text.toString().toLongOrNull() ?: return@setCallback
                 )
                 ImeSettingUtil.setUinUpdateTimestamp(0L)
                 Toast.makeText(
