@@ -142,21 +142,21 @@ constructor(context: Context) : ConstraintLayout(context), TagProvider {
     fun updatePageStatus(newStatus: Status) {
         warn("updatePageStatus status: $newStatus")
         status = newStatus
-        // Loading and Error both call hide() on this view. Any other status only calls show() and
-        // leaves the children as the previous status set them.
+        // Loading shows this view with the dots, Error with the tips and retry. Any other status
+        // only calls hide() and leaves the children as the previous status set them.
         when (newStatus) {
             Status.Loading -> {
-                hide()
-                dotLoadingView.hide()
-                tipsContainer.show()
-            }
-            Status.Error -> {
-                hide()
+                show()
                 dotLoadingView.show()
                 tipsContainer.hide()
             }
-            else -> {
+            Status.Error -> {
                 show()
+                dotLoadingView.hide()
+                tipsContainer.show()
+            }
+            else -> {
+                hide()
             }
         }
     }

@@ -9,10 +9,12 @@ import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 import com.tencent.wetype.plugin.hld.aichat.AiChatMgr;
 import com.tencent.wetype.plugin.hld.aichat.model.AiChatViewModel;
+import com.tencent.wetype.plugin.ime.view.AppEmptyView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,6 +29,21 @@ public class AiChatActivityTest {
         AiChatViewModel model = ReflectionHelpers.callInstanceMethod(screen, "getViewModel");
         assertEquals("Success", model.getStatus().getValue().toString());
         assertTrue(AiChatMgr.INSTANCE.getCachedAppResponse().getHtml().contains("AskCmdTypeMultiTurn"));
+    }
+
+    @Test
+    public void theEmptyPageShowsDotsWhileLoadingAndRetryOnError() {
+        AppEmptyView page = new AppEmptyView(RuntimeEnvironment.getApplication());
+        page.updatePageStatus(AppEmptyView.Status.Loading);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, page.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, page.getChildAt(1).getVisibility());
+        page.updatePageStatus(AppEmptyView.Status.Error);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.VISIBLE, page.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, page.getChildAt(1).getVisibility());
+        page.updatePageStatus(AppEmptyView.Status.Success);
+        assertEquals(View.GONE, page.getVisibility());
     }
 
     @Test
