@@ -1,5 +1,6 @@
 package com.tencent.wetype.plugin.inspiration;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -31,5 +32,13 @@ public class InspirationTest {
         for (String a : KeyboardDriver.actions("zaijian[key:space][setting_back_iv][s10_plus_inspiration][finish_bt]")) d.act(a);
         for (int i = 0; i < 4; i++) KeyboardDriver.settle();
         assertTrue(d.act("[js:reportPageReady,{}]").contains("emitEvent(\"AppendAskQuery\", {\n    query: \"zaijian\""));
+    }
+
+    @Test
+    public void onlyTheEnglishKeyboardIsEnglish() {
+        d = new KeyboardDriver().start();
+        assertFalse(d.keyboard().isEnglishKeyboard());
+        d.act("[key:chSwitch]");
+        assertTrue(d.keyboard().isEnglishKeyboard());
     }
 }

@@ -168,11 +168,8 @@ abstract class Keyboard @JvmOverloads constructor(
 
     abstract fun setUpperMode(us: Int)
 
-    /**
-     * Enum comparison follows declaration order, not value, so reordering KeyboardType changes
-     * this result.
-     */
-    open fun isEnglishKeyboard() = keyboardType <= KeyboardType.EnglishQwerty
+    /** Only the English 26-key keyboard is English. */
+    open fun isEnglishKeyboard() = keyboardType == KeyboardType.EnglishQwerty
 
     abstract val lastUpperMode: Int
 
