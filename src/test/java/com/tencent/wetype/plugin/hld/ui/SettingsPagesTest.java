@@ -17,9 +17,16 @@ import com.tencent.wetype.plugin.hld.scheme.SchemeHandler;
 import com.tencent.wetype.plugin.hld.ui.voice.HldVoicePunctuationSettingActivity;
 import com.tencent.wetype.plugin.hld.utils.ImeSettingUtil;
 import com.tencent.wetype.plugin.hld.view.setting.ImeSettingCustomSymbolItemView;
+import com.tencent.wetype.plugin.hld.view.setting.Section;
+import com.tencent.wetype.plugin.hld.view.setting.SettingItem;
 import com.tencent.wetype.plugin.hld.view.setting.SettingItemView;
+import com.tencent.wetype.plugin.hld.view.setting.SpinnerItem;
+import com.tencent.wetype.plugin.hld.view.setting.SpinnerType;
+import com.tencent.wetype.plugin.hld.view.setting.VolumeSelectorView;
+import com.tencent.wetype.plugin.ime.view.ImeSliderVolumeSelector;
 import com.tencent.wetype.plugin.resources.R;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -124,5 +131,13 @@ public class SettingsPagesTest {
         field.getText().append("#");
         ShadowLooper.idleMainLooper();
         assertEquals("#", field.getText().toString());
+    }
+
+    @Test
+    public void aVolumeRowDrawsTheVolumeItHolds() {
+        VolumeSelectorView row = new VolumeSelectorView(app);
+        SpinnerItem volume = new SpinnerItem(SpinnerType.CLICK_VOLUME, 30, null);
+        row.bindSection(new Section<>(Collections.<SettingItem>singletonList(volume), null, null), 0, false);
+        assertEquals(30, ((ImeSliderVolumeSelector) row.findViewById(R.id.gear_selector)).getCurValue());
     }
 }

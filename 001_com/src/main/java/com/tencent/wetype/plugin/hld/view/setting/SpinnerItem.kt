@@ -1,13 +1,13 @@
 package com.tencent.wetype.plugin.hld.view.setting
 
-class SpinnerItem protected constructor() :
+class SpinnerItem(type2: SpinnerType, index: Int, onSelected: ((Int, Int, Int) -> Unit)?) :
     SettingItem(0, null, null, null, false, false, false, null) {
 
-    var type2: SpinnerType? = null
+    var type2: SpinnerType? = type2
         private set
-    var index: Int = 0
+    var index: Int = index
         private set
-    var onSelected: ((Int, Int, Int) -> Unit)? = null
+    var onSelected: ((Int, Int, Int) -> Unit)? = onSelected
         private set
 
     /**
