@@ -89,4 +89,14 @@ public class VoiceInputTest {
         assertTrue(d.act("[res:README.md]").contains("(libimeasrdecoder.so,1) success:true"));
         assertTrue(com.tencent.wetype.plugin.hld.voice.offline.OfflineVoiceManager.INSTANCE.canApplyOfflineVoice());
     }
+
+    /** A short sentence's result is its recognised text with the "|" marks removed, formatted as voice text is. */
+    @Test
+    public void shortSentenceResultIsTheRecognisedText() {
+        d = new KeyboardDriver().start();
+        ShortSentenceContainer2 container = new ShortSentenceContainer2();
+        container.onVoiceRecognizeResponse(com.tencent.wetype.pb.WtVoiceRecognize.ImeVoiceRecognizeResponse.newBuilder()
+                .setResultText("今天|天气很好").build());
+        assertEquals(VoicePunctuationFormatter.INSTANCE.formatPunctuation("今天天气很好", true, false), container.getResult());
+    }
 }

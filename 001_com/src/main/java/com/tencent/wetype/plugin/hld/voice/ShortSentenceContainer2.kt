@@ -141,7 +141,7 @@ class ShortSentenceContainer2 : TagProvider {
     }
 
     override val TAG: String get() {
-        return TAG
+        return Companion.TAG
     }
 
     fun getVoiceCorrectReqId(): Int {
