@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.tencent.wetype.KeyboardDriver;
 import com.tencent.wetype.ProcessRoleShadow;
 
+import app.beltalio.SceneType2;
 import app.beltalio.VoiceInputAction;
 
 import java.util.List;
@@ -36,5 +37,19 @@ public class VoiceSendReportTest {
         for (int i = 0; i < 4; i++) KeyboardDriver.settle();
         List<String> all = ImeLogReporterTest.reports();
         assertTrue(all.toString(), all.stream().anyMatch(m -> m.startsWith("report_single wt_stat_voice_input_content_report")));
+    }
+
+    /** A voice input action's continuation sends its record (VoiceInputStat) when it runs. */
+    @Test
+    public void voiceInputActionContinuationIsReported() throws InterruptedException {
+        d = new KeyboardDriver().start();
+        VoiceInputActionContinuation action = new VoiceInputActionContinuation(VoiceInputAction.voice_input_action_close,
+                SceneType2.voice_input_scene_other, 1200L, 6, "send-1", "ctx", "req-1", false, "chat-1", true, 0L, false, 0,
+                0L, 0L, "", 0, 0, ApplyStatus.NotApplied, 1L, 0L, 1L);
+        kotlinx.coroutines.BuildersKt.<Object>runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> action.reportVoiceInputAction(System.currentTimeMillis(), continuation));
+        for (int i = 0; i < 4; i++) KeyboardDriver.settle();
+        List<String> all = ImeLogReporterTest.reports();
+        assertTrue(all.toString(), all.stream().anyMatch(m -> m.startsWith("report_single wt_stat_voice_input_action_report")));
     }
 }

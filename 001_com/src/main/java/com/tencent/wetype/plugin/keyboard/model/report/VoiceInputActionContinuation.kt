@@ -36,7 +36,7 @@ class VoiceInputActionContinuation (
     private val sendStatus: Long
 ) {
 
-    private suspend fun reportVoiceInputAction(timestamp: Long) {
+    suspend fun reportVoiceInputAction(timestamp: Long) {
         val id = "wt_stat_voice_input_action_report"
         // Duration is kept only for the close action and zeroed otherwise; the user dict flag is 1
         // for true and 2 for false, not 0; isDiffNew is sent as text, e.g. 3 becomes "3".
