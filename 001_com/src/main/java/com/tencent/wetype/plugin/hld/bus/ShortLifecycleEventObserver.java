@@ -26,6 +26,12 @@ public final class ShortLifecycleEventObserver<T> implements LifecycleObserver {
 
     private long subscriptionId;
 
+    public ShortLifecycleEventObserver(Class<T> eventClass, Function2<T, Continuation<? super Unit>, Object> handler, Function1<Throwable, Unit> onError) {
+        this.eventClass = eventClass;
+        this.handler = handler;
+        this.onError = onError;
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         EventBus.INSTANCE.unsubscribe(this.eventClass, this.subscriptionId);
