@@ -669,8 +669,8 @@ object FunctionGuideMgr : EmptyImeEventListener(), TagProvider {
             override fun onClick(textView: View) {
                 // The setting and the report happen only on the first effective click. Relayout,
                 // reset and the follow-up tip run on every click.
-                if (!ImeSettingUtil.isPrimaryKeyboardUsed()) {
-                    ImeSettingUtil.setPrimaryKeyboardUsed(true)
+                if (!ImeSettingUtil.isEnterActionSendEnabled()) {
+                    ImeSettingUtil.setEnableDefaultEnterActionSend(true)
                     ImeLogReporter.reportTips(
                         TipsAction.tips_action_click,
                         TipsStyle.style_tips_text_operation,
