@@ -47,8 +47,7 @@ object BundleManager : TagProvider {
 
     override val TAG = "BundleManager"
 
-    @Volatile
-    private var rollBackBundle: RNConfigBundleInfoItem? = null
+    private val rollBackBundle = mutableListOf<RNConfigBundleInfoItem>()
     @Volatile
     private var isInitialized: Boolean = false
     /**
@@ -1099,15 +1098,15 @@ object BundleManager : TagProvider {
     }
 
     /**
-     * Nothing is deleted here. The item is only recorded for deleteRollBackBundleOnBackground, and
-     * each call replaces the previous one, so only the last item is kept.
+     * Nothing is deleted here. The item is only recorded for deleteRollBackBundleOnBackground, beside
+     * the items recorded before it.
      */
     private fun deleteRollBackBundle(bundleItem: RNConfigBundleInfoItem) {
         warn("deleteRollBackBundle: called " + arrayOf<Any?>().joinToString().truncate(50))
         val cost = ElapsedTimer()
         try {
             synchronized(rollBackLock) {
-                rollBackBundle = bundleItem
+                rollBackBundle.add(bundleItem)
             }
             info("deleteRollBackBundle: run succ, cost ${ElapsedTimer().since(cost)}")
         } catch (e: Throwable) {
@@ -1141,8 +1140,8 @@ object BundleManager : TagProvider {
     }
 
     /**
-     * Deletes patch/<key>/<version> for every rollBack version of the recorded item, then clears
-     * the record. This is done under rollBackLock so lookups never pick a version that is being
+     * Deletes patch/<key>/<version> for every rollBack version of each recorded item, then clears
+     * the records. This is done under rollBackLock so lookups never pick a version that is being
      * removed.
      */
     fun deleteRollBackBundleOnBackground() {
@@ -1150,12 +1149,12 @@ object BundleManager : TagProvider {
         val cost = ElapsedTimer()
         try {
             synchronized(rollBackLock) {
-                rollBackBundle?.let { bundle ->
+                rollBackBundle.forEach { bundle ->
                     bundle.rollBack.forEach {
-                        FileUtils.deleteDir(File(patchBundleDir, "${rollBackBundle?.key}${File.separator}$it"))
+                        FileUtils.deleteDir(File(patchBundleDir, "${bundle.key}${File.separator}$it"))
                     }
                 }
-                rollBackBundle = null
+                rollBackBundle.clear()
             }
             info("deleteRollBackBundleOnBackground: run succ, cost ${ElapsedTimer().since(cost)}")
         } catch (e: Throwable) {
